@@ -48,11 +48,11 @@ public final class NotificationHelper {
    public static void scheduleNotifications(Player account) {
       Calendar creation = Calendar.getInstance();
       // Free stamina has no unlock check, so it is always queued further down.
-      long freeStaminaTime = ServerClock.toLocalTime(ServerClock.getNextRefreshTime(FortressUnlockHelper.getFreeStaminaTimes(), account));
+      long freeStaminaTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(FortressUnlockHelper.getFreeStaminaTimes(), account));
       long storeRestockTime = 0L;
       // Stays 0 until the trader is unlocked, which removes any queued restock notification.
       if(Unlockables.isUnlockedFor(Unlockable.TRADER, account)) {
-         storeRestockTime = ServerClock.toLocalTime(ServerClock.getNextRefreshTime(MerchantStats.getRestockTimes(MerchantType.NORMAL), account));
+         storeRestockTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(MerchantStats.getRestockTimes(MerchantType.NORMAL), account));
       }
 
       long staminaFullTime = getTimeUntilResourceFull(account, ResourceType.STAMINA);
@@ -67,7 +67,7 @@ public final class NotificationHelper {
          // 75,600,000 ms.
          rewardHours.add(Long.valueOf(TimeUnit.MILLISECONDS.convert(ArenaStats.getConstant(ArenaStats.ArenaConstant.DAILY_REWARD_HOUR, ArenaType.BATTLE_ARENA), TimeUnit.HOURS)));
          // warn five minutes before the daily arena rewards go out
-         arenaRewardsTime = ServerClock.toLocalTime(ServerClock.getNextDailyTime(rewardHours) - TimeUnit.MILLISECONDS.convert(5L, TimeUnit.MINUTES));
+         arenaRewardsTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmong(rewardHours) - TimeUnit.MILLISECONDS.convert(5L, TimeUnit.MINUTES));
       }
 
       long goldChestTime = getTimeUntilResourceFull(account, ResourceType.GOLD_CHEST);
@@ -82,7 +82,7 @@ public final class NotificationHelper {
          if(node == null) {
             warStaminaTime = 0L;
          } else {
-            warStaminaTime = ServerClock.toLocalTime(ServerClock.getServerTime() + QuestProgressCalc.getWarStaminaRefillTime(SupportUtils.game.getWarData(), worldMap, node));
+            warStaminaTime = TimeUtil.toLocalTime(TimeUtil.serverNow() + QuestProgressCalc.getWarStaminaRefillTime(SupportUtils.game.getWarData(), worldMap, node));
          }
       }
 
@@ -101,7 +101,7 @@ public final class NotificationHelper {
       if(!weeklyGoalReached && unclaimedRewards <= 0) {
          weeklyRewardTime = 0L;
       } else {
-         weeklyRewardTime = ServerClock.toLocalTime(ServerClock.getNextWeeklyTime(account, 2));
+         weeklyRewardTime = TimeUtil.toLocalTime(TimeUtil.getNextWeeklyTime(account, 2));
       }
 
       long questFailTime = 0L;
@@ -185,7 +185,7 @@ public final class NotificationHelper {
       notifications.queueNotification(NotificationHelper.NotificationType.FREE_STAMINA.name(), freeStaminaTime, "");
 
       // one reminder at 9:00 on each of the seven days after the account was created
-      creation.setTimeInMillis(ServerClock.toLocalTime(account.getCreationTime()));
+      creation.setTimeInMillis(TimeUtil.toLocalTime(account.getCreationTime()));
       Calendar reminder = Calendar.getInstance();
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so only the local creation
       // date is kept.
@@ -482,13 +482,13 @@ public final class NotificationHelper {
       int missing = (int) (ResourceHelper.getResourceCap(type, account) - account.getResource(type));
       long fullTime;
       if (missing > 0) {
-         long nextGrant = ServerClock.getServerTime() + ResourceHelper.getTimeToNextGeneration(type, account);
+         long nextGrant = TimeUtil.serverNow() + ResourceHelper.getTimeToNextGeneration(type, account);
          long interval = ResourceHelper.getCurrentGenerationInterval(type, account);
          // The next grant covers one missing unit and each later unit takes one interval. E.g. 5
          // missing, next grant in 2 min, interval 6 min: full at now + 2 + 4 × 6 = 26 minutes.
          --missing;
          // missing is an int but is multiplied by a long, so the product is computed in long.
-         fullTime = ServerClock.toLocalTime(missing * interval + nextGrant);
+         fullTime = TimeUtil.toLocalTime(missing * interval + nextGrant);
       } else {
          fullTime = 0L;
       }

@@ -43,6 +43,8 @@ import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.UserTutorialAct;
 import com.prirevik.voxelgo.game.objects.UserFlag;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
@@ -502,8 +504,23 @@ public class DungeonHelper {
         return 0;
     }
 
+    /** The endless depth of a player kept as an account flag, by the rule of the profile form. */
+    public static int getEndlessDepth(final Player player) {
+        final AccountFlag endlessLevelResource = getEndlessLevelResource();
+        if (endlessLevelResource != null) {
+            final int level = player.getAccountFlagValue(endlessLevelResource);
+            return (level > 0) ? level : 1;
+        }
+        return 0;
+    }
+
     public static UserFlag getEndlessLevelFlag() {
         return UserFlag.DUNGEON_LEVEL_ENDLESS;
+    }
+
+    /** The account flag that holds the endless depth on a {@link Player}. */
+    public static AccountFlag getEndlessLevelResource() {
+        return AccountFlag.DUNGEON_LEVEL_ENDLESS;
     }
 
     public static ResourceType getEndlessXpResource() {

@@ -539,7 +539,7 @@ public class BattleUnit extends GameEntity {
 
         // The rank is computed from the final clamped stats, so it must come after the HP
         // adjustment.
-        computedRank = UnitStats.computeRank(unitInfo, statValues);
+        computedRank = UnitStats.getPowerWithStats(unitInfo, statValues);
 
         PerfStats.elapsedNanos();
     }

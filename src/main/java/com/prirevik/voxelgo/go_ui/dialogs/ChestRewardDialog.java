@@ -91,7 +91,7 @@ public final class ChestRewardDialog extends BaseDialog {
    private static CharSequence getColorName(RarityTier color) {
       // Tiers map through UnitStats.getDisplayTier first, and every sub-tier of a colour shares
       // that colour's name.
-      switch(UnitStats.getDisplayTier(color)) {
+      switch(UnitStats.getCappedRarity(color)) {
          case WHITE:
             return UiResources.colorWhite;
          case BLUE:
