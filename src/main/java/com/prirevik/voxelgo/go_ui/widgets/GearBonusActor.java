@@ -54,7 +54,7 @@ final class GearBonusActor extends com.badlogic.gdx.scenes.scene2d.ui.Stack impl
         }
         else {
             // not yet available: show the required level instead
-            return UiResources.requiredLevelFormat.format(DisplayStringUtil.toDisplayString(EpicGearStats.getStarLevelReq(this.bonusType)));
+            return UiResources.requiredLevelFormat.format(DisplayStringUtil.formatInt(EpicGearStats.getStarLevelReq(this.bonusType)));
         }
     }
 

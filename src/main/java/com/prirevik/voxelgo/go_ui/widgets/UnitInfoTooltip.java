@@ -263,7 +263,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 				essenceTable.defaults().expandX().left();
 				// Tier.NONE means no essence tier, so the tier name row is left out.
 				if (essenceTier != Tier.NONE) {
-					essenceTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.tierName(essenceTier), 12));
+					essenceTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.subclassName(essenceTier), 12));
 					essenceTable.row();
 				}
 

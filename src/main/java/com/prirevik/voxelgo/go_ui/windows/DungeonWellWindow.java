@@ -79,7 +79,7 @@ public class DungeonWellWindow extends BaseWindow {
         final Table wellCountTable = new Table();
 
         // Shows the floor minus one, or 0 when there is no dungeon.
-        wellCountTable.add(WidgetFactory.createNumberLabel(DisplayStringUtil.formatNumber(dungeon != null ? dungeon.getFloor() - 1 : 0), 1))
+        wellCountTable.add(WidgetFactory.createNumberLabel(DisplayStringUtil.formatInt(dungeon != null ? dungeon.getFloor() - 1 : 0), 1))
                 .width(UiIconPaths.widthPercent(83))
                 .padTop(UiIconPaths.heightPercent(12))
                 .padBottom(UiIconPaths.heightPercent(12));
@@ -192,7 +192,7 @@ public class DungeonWellWindow extends BaseWindow {
         if (well == null) {
             effect = DungeonWellEffect.EXPLOSION;
         } else {
-            effect = DungeonHelper.getWellEffect(dungeon, well.getCount());
+            effect = DungeonHelper.getWellEffectAt(dungeon, well.getCount());
         }
         
         Image effectImage = new Image(uiContext.getDrawable(UiIconPaths.getEffectIconPath(effect)));
@@ -208,7 +208,7 @@ public class DungeonWellWindow extends BaseWindow {
         WellState wellState = getWellState(dungeon, well);
         // The hero picker replaces the effect icon only for an undrunk revive well. This also arms
         // reviveSelectable, which then requires a hero before drinking.
-        if (wellState != WellState.DRANK && DungeonHelper.getWellEffect(dungeon, well.getCount()) == DungeonWellEffect.REVIVE) {
+        if (wellState != WellState.DRANK && DungeonHelper.getWellEffectAt(dungeon, well.getCount()) == DungeonWellEffect.REVIVE) {
             reviveSelectable = true;
             
             heroSlot = new HeroPortrait(uiContext);
@@ -277,7 +277,7 @@ public class DungeonWellWindow extends BaseWindow {
         // Compares the well's actual effect, so the label can read "revive" only when the panel
         // has also armed reviveSelectable.
         boolean reviveEffect = (well == null ? DungeonWellEffect.EXPLOSION : 
-            DungeonHelper.getWellEffect(dungeon, well.getCount())) == DungeonWellEffect.REVIVE;
+            DungeonHelper.getWellEffectAt(dungeon, well.getCount())) == DungeonWellEffect.REVIVE;
         
         Table buttonTable = new Table();
         
@@ -307,7 +307,7 @@ public class DungeonWellWindow extends BaseWindow {
                     if (well == null) {
                         wellEffect = DungeonWellEffect.EXPLOSION;
                     } else {
-                        wellEffect = DungeonHelper.getWellEffect(dungeon, well.getCount());
+                        wellEffect = DungeonHelper.getWellEffectAt(dungeon, well.getCount());
                     }
                     // Drinking a revive well from the UNKNOWN view, where no hero could be chosen,
                     // first switches to KNOWN to show the picker. The effect is cleared so nothing
