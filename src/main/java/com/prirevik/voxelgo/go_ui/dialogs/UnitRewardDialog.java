@@ -75,7 +75,7 @@ public final class UnitRewardDialog extends BaseDialog {
         SlotNumber targetSlot = slot.getCraftInventory();
         // The equip button appears only when the crafted item is exactly what this unit's type and
         // rarity expect in the target slot.
-        boolean showEquipButton = UnitStats.getEquipmentForSlot(craftedUnit.getUnitType(), craftedUnit.getRarity(), targetSlot) == recipe.item;
+        boolean showEquipButton = UnitStats.getGearStat(craftedUnit.getUnitType(), craftedUnit.getRarity(), targetSlot) == recipe.item;
 
         // Add "equip" button
         StandardButtonStyle buttonStyle = craftedUnit.canEquip(recipe.item) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;

@@ -95,7 +95,7 @@ public final class UnitTierSelector extends BaseDialog {
         Table itemTable = new Table();
 
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            LootItemKind stat = UnitStats.getTierStat(unitType, tier, slot);
+            LootItemKind stat = UnitStats.getGearStat(unitType, tier, slot);
             ItemSlot2 itemSlot = new ItemSlot2(this.skin, stat);
             // Zero counts are shown only for real stats; the empty and placeholder kinds hide a
             // zero count.

@@ -30,7 +30,7 @@ public final class UnitUpgradeDialog extends BaseDialog {
         // coloured.
         descriptionLabel.setText(UiResources.UNIT_UPGRADE_DESCRIPTION.format("[" + UiIconPaths.getRarityName(nextTier) + "]" + DisplayStringUtil.unitRarityName(nextTier) + "[]"));
         DistanceFieldLabel questionLabel = WidgetFactory.contentLabelAligned(UiResources.UNIT_UPGRADE_WARNING, 14, Align.center);
-        int cost = UnitStats.getRarityCost(unit.getRarity());
+        int cost = UnitStats.getPromoteCost(unit.getRarity());
         Button upgradeButton;
         // A zero cost shows a plain button; any other cost shows a button with the gold amount.
         if (cost == 0) {

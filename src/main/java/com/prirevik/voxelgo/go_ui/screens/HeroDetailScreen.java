@@ -459,7 +459,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
         }
         showHero(this.hero, this.heroList);
         if (this.savedLoadout != null) {
-            this.equipmentPanel.setUnit(this.hero, this.savedLoadout, UnitStats.getSlotStats(this.hero.getUnitType(), this.hero.getRarity(), this.savedLoadout));
+            this.equipmentPanel.setUnit(this.hero, this.savedLoadout, UnitStats.getGearStat(this.hero.getUnitType(), this.hero.getRarity(), this.savedLoadout));
             this.equipmentPanel.setEquipment(this.savedItems);
             this.scrollPane.setScrollPercentY(this.savedScrollY);
             this.scrollPane.updateVisualScroll();

@@ -157,7 +157,7 @@ public final class UnitInfoPanel extends Table implements ItemSelectListener {
       if(this.selectedSkill != null) {
          // The item shown is worked out from type, rarity and slot, not from the gear actually
          // equipped.
-         item = UnitStats.getItemForSlot(unitData.getUnitType(), unitData.getRarity(), this.selectedSkill);
+         item = UnitStats.getGearStat(unitData.getUnitType(), unitData.getRarity(), this.selectedSkill);
       }
 
       this.statsView.setData(item, unitData, this.selectedSkill);
