@@ -668,7 +668,7 @@ public final class CommandDispatcher {
                     player.setVipLevel(Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
                 case DEBUG_SET_SIGNINS:
-                    player.setSigninCount(Integer.parseInt(params.get(ClientEventParam.INDEX)));
+                    player.setSigninIndex(Integer.parseInt(params.get(ClientEventParam.INDEX)));
                     // The streak is checked after the count is set; a zero streak resets signins.
                     if (player.getSigninStreak() == 0) {
                         player.resetSignins();

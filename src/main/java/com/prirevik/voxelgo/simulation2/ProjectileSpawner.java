@@ -424,7 +424,7 @@ public class ProjectileSpawner {
         SceneObject obj = createProjectile(caster, launchPosition, collisionListener, kind, target, facingPoint, attacker);
         if (null != obj) {
             ObjectManager manager = caster.getOwner();
-            obj.setMovement(ProjectileMovement.launch(obj, target, obj.getFacing()));
+            obj.addAction(ProjectileMovement.launch(obj, target, obj.getFacing()));
             if (kind == AttackVariant.MAGPIE_MAGE_SKILL_2) {
                 // This kind overrides the speed set by launch. It must stay after setMovement to
                 // take effect.
@@ -451,7 +451,7 @@ public class ProjectileSpawner {
             ObjectManager manager = caster.getOwner();
             ProjectileMovement movement = ProjectileMovement.launch(obj, null, obj.getFacing());
             movement.trigger(true);
-            obj.setMovement(movement);
+            obj.addAction(movement);
 
             manager.addObject(obj);
             if (null != collisionListener) {
@@ -474,7 +474,7 @@ public class ProjectileSpawner {
         if (null != obj) {
             obj.setAlive(false);
             ObjectManager manager = caster.getOwner();
-            obj.setMovement(ProjectileMovement.launch(obj, null, obj.getFacing()));
+            obj.addAction(ProjectileMovement.launch(obj, null, obj.getFacing()));
             manager.addObject(obj);
             if (null != collisionListener) {
                 collisionListener.onLaunch(obj, caster, null, null, facingPoint);

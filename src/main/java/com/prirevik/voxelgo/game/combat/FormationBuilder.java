@@ -107,7 +107,7 @@ public final class FormationBuilder {
       // Only the first enabled hero sharing the leader's unit type is compared; the loop stops
       // after one removal.
       for (int i = 0; i < heroes.size; ++i) {
-        if (!heroes.get(i).isDisabled() && heroes.get(i).getUnitType().equals(campaignLeader.getUnitType())) {
+        if (!heroes.get(i).isDormant() && heroes.get(i).getUnitType().equals(campaignLeader.getUnitType())) {
           if (heroes.get(i).getPower() < campaignLeader.getPower()) {
             heroes.removeValue(heroes.get(i), false);
           } else {

@@ -832,10 +832,10 @@ public abstract class ResourceHelper {
     public static void toggleHeroFlag(Player player, UnitType unitType) {
         Hero hero = player.getHero(unitType);
         if (hero != null) {
-            if (hero.isFlagged()) {
-                hero.setFlagged(false);
+            if (hero.isLocked()) {
+                hero.setLocked(false);
             } else {
-                hero.setFlagged(true);
+                hero.setLocked(true);
             }
         }
     }
@@ -858,7 +858,7 @@ public abstract class ResourceHelper {
     public static boolean isHeroFlagged(Player user, UnitType heroType) {
         Hero hero = user.getHero(heroType);
         if (hero != null) {
-            return hero.isFlagged() ? true : false;
+            return hero.isLocked() ? true : false;
         } else {
             // user does not even have hero
             return false;

@@ -11,11 +11,11 @@ final class UnitPriorityComparator implements Comparator<Hero> {
   @Override
   public final int compare(Hero h1, Hero h2) {
     // When both heroes are disabled, or both are enabled, they are ordered by power alone.
-    if (!h1.isDisabled() || !h2.isDisabled()) {
-      if (h1.isDisabled()) {
+    if (!h1.isDormant() || !h2.isDormant()) {
+      if (h1.isDormant()) {
         return -1;
       }
-      if (h2.isDisabled()) {
+      if (h2.isDormant()) {
         return 1;
       }
     }

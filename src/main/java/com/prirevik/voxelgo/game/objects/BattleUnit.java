@@ -102,7 +102,9 @@ public class BattleUnit extends GameEntity {
 
     // Targeting info
     private boolean        retargetable = true;
-    private UnitMovementListener currentAction = null;
+    private UnitMovementListener currentAi = null;
+    // The task the unit is running in place of its own actions (a walk, a teleport)
+    private SimulationTask<?> currentAction = null;
 
     // Whether the unit has acted
     private boolean hasActed;
@@ -136,6 +138,7 @@ public class BattleUnit extends GameEntity {
     public final void clearState() {
         super.clearState();
         statusEffects.clear();
+        currentAi = null;
         currentAction = null;
         hasActed = false;
         partner = null;
@@ -615,7 +618,7 @@ public class BattleUnit extends GameEntity {
             dupe.setEnergy(0);
             dupe.setTeam(this.getTeam());
             dupe.setVisible(false);
-            dupe.setCurrentAction(AiDispatcher.NOOP);
+            dupe.setCurrentAi(AiDispatcher.NOOP);
             dupe.setModel(getModel());
             owner.addEntity(dupe);
         }
@@ -989,12 +992,23 @@ public class BattleUnit extends GameEntity {
         }
     }
 
-    public final UnitMovementListener getCurrentAction() {
+    /** The AI that moves this unit in place of the one picked for its unit type; null for none. */
+    public final UnitMovementListener getCurrentAi() {
+        return currentAi;
+    }
+
+    public final void setCurrentAi(UnitMovementListener ai) {
+        this.currentAi = ai;
+    }
+
+    public final SimulationTask<?> getCurrentAction() {
         return currentAction;
     }
 
-    public final void setCurrentAction(UnitMovementListener action) {
+    /** Makes the task the unit's current action and starts running it with the unit's actions. */
+    public final void setCurrentAction(SimulationTask<?> action) {
         this.currentAction = action;
+        addAction(action);
     }
 
     public final void resetHasActed(boolean canAct) {

@@ -460,6 +460,19 @@ public interface Player
     void incrementTeamLevelRaw();
     long getLastMonthlySignin();
     void setLastMonthlySignin(long lastClaimTime);
+    /**
+     * The day index on the monthly sign-in track; 0 means nothing claimed in this window.
+     */
+    int getSigninIndex();
+    void setSigninIndex(int index);
+    /** Tells listeners the sign-in track changed. */
+    void markSigninChanged();
+    /**
+     * Passes counted for the premium pass with this id; negative when the player has no record.
+     */
+    int getPassCount(long passId);
+    void setPassCount(long passId, int count);
+    Map<Long, Integer> getPassCounts();
     long getLastSpecialEventCheck();
     int getIntProperty(int property);
     void setIntProperty(int property, int value);

@@ -1061,6 +1061,44 @@ public class PlayerData implements Player {
 		EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MONTHLY_SIGNIN));
 	}
 
+	/** Day index on the monthly sign-in track. */
+	private int signinIndex;
+
+	@Override
+	public int getSigninIndex() {
+		return this.signinIndex;
+	}
+
+	@Override
+	public void setSigninIndex(int index) {
+		this.signinIndex = index;
+	}
+
+	@Override
+	public void markSigninChanged() {
+		EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MONTHLY_SIGNIN));
+	}
+
+	/** Pass count per premium pass id. */
+	private final Map<Long, Integer> passCounts = new HashMap<>();
+
+	@Override
+	public int getPassCount(long passId) {
+		// No record reads as -1, so a stored 0 still counts as a record.
+		Integer count = this.passCounts.get(Long.valueOf(passId));
+		return count == null ? -1 : count.intValue();
+	}
+
+	@Override
+	public void setPassCount(long passId, int count) {
+		this.passCounts.put(Long.valueOf(passId), Integer.valueOf(count));
+	}
+
+	@Override
+	public Map<Long, Integer> getPassCounts() {
+		return this.passCounts;
+	}
+
 	@Override
 	public long getLastSpecialEventCheck() {
 		return getTimestamp(TimestampKey.LAST_SPECIAL_EVENT_CHECK);

@@ -20,6 +20,6 @@ this.player = player;
         public void changed(ChangeEvent event, Actor actor) {
             // The count comes from the game's current player, while the timestamp comes from the
             // stored player field.
-            SupportUtils.setSignIns(Math.max(0, SupportUtils.game.getUser().getMonthlySignins() - 1), this.player.getLastMonthlySignin());
+            SupportUtils.setSignIns(Math.max(0, SupportUtils.game.getUser().getSigninIndex() - 1), this.player.getLastMonthlySignin());
         }
     }

@@ -19,6 +19,6 @@ this.player = player;
 
         public void changed(ChangeEvent event, Actor actor) {
             // No upper bound is applied to the count here.
-            SupportUtils.setSignIns(this.player.getMonthlySignins() + 1, this.player.getLastMonthlySignin());
+            SupportUtils.setSignIns(this.player.getSigninIndex() + 1, this.player.getLastMonthlySignin());
         }
     }

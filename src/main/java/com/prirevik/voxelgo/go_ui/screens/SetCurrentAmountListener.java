@@ -19,6 +19,6 @@ this.player = player;
         }
 
         public void changed(ChangeEvent event, Actor actor) {
-            SupportUtils.setSignIns(this.player.getMonthlySignins(), this.player.getLastMonthlySignin());
+            SupportUtils.setSignIns(this.player.getSigninIndex(), this.player.getLastMonthlySignin());
         }
     }

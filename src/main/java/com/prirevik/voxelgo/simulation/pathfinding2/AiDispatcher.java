@@ -54,8 +54,8 @@ public abstract class AiDispatcher {
 
     private static UnitMovementListener selectAi(BattleUnit unit) {
         // A unit's current action takes priority over the ONLY_IDLE_AI flag and over the mode.
-        if (unit.getCurrentAction() != null) {
-            return unit.getCurrentAction();
+        if (unit.getCurrentAi() != null) {
+            return unit.getCurrentAi();
         }
         if (unit.getOwner().hasFlag(ObjectFlag.ONLY_IDLE_AI)) {
             return defaultAi;
