@@ -28,13 +28,13 @@ public class ExpireTargetTask extends SimulationTask<GameEntity> {
             if (om.isStopped()) {
                 return;
             }
-            om.expireUnit((BattleUnit)target, isTargetValid(), slot);
+            om.removeUnit((BattleUnit)target, isTargetValid(), slot);
         }
         else if (target instanceof SceneObject) {
-            om.removeSceneObject((SceneObject)target);
+            om.removeProjectile((SceneObject)target);
         }
         else if (target instanceof SizedObject) {
-            om.removeSizedObject((SizedObject)target);
+            om.removeMissile((SizedObject)target);
         }
         // Targets of any other type are not removed, but the task still finishes.
         finish(dt);

@@ -51,7 +51,7 @@ final class DeathFinisher implements Runnable
                 SkillInstance potential = existingAction.getSimulation().getSkill();
                 if (potential != null && potential.getOwnerUnit().getEntityId() == u.getEntityId())
                 {
-                    u.getOwner().remove(existingAction);
+                    u.getOwner().removeProjectile(existingAction);
                 }
             }
         }

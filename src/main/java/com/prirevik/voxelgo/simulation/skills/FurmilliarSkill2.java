@@ -38,9 +38,9 @@ public class FurmilliarSkill2 extends TimedSkill implements SkillMarker {
 		
 		// Team 2 takes its owner's allies, and any other team takes its owner's opponents.
 		if (this.owner.getTeam() == 2)
-		   allies = this.owner.getOwner().getAllies();
+		   allies = this.owner.getOwner().getOtherUnits();
 		else
-		   allies = this.owner.getOwner().getOpponents();
+		   allies = this.owner.getOwner().getUnits();
 		
 		for(int i = 0; i < allies.size; i++) {
 			float slowAmount = SkillStats.getStatY(this);

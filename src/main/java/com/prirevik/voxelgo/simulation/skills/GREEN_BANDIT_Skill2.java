@@ -55,10 +55,10 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 			// Team 1 scans allied units of the owning player, any other team its enemy units, so
 			// the scanned side is the one opposite the caster.
 			if (this.owner.getTeam() == 1) {
-				units = this.owner.getOwner().getAlliedUnits();
+				units = this.owner.getOwner().getOtherUnits();
 			} 
 			else {
-				units = this.owner.getOwner().getEnemyUnits();
+				units = this.owner.getOwner().getUnits();
 			}
 
 			for (int i = 0; i < units.size; i++) {

@@ -43,7 +43,7 @@ final class MotherNatureProjectileSpawner implements TweenCallback {
                 DelayedEffectTask hitTask = SimulationFactory.createTimedEvent(projectile, hitTween);
                 hitTask.disableNotify(false);
                 projectile.addQueuedAction(hitTask);
-                this.parent.owner.getOwner().addAction(projectile);
+                this.parent.owner.getOwner().addProjectile(projectile);
             }
 
         }

@@ -79,7 +79,7 @@ public class SizzlePhoenixSkill2$SizzlePhoenixOrbs extends SimpleSkillIntervalSt
       for(int i = 0; i < this.orbs.size; ++i) {
          SceneObject orb = this.orbs.get(i);
          // Orbs are queued back on their owners for cleanup when the buff ends.
-         orb.getOwner().addQueuedAction(orb);
+         orb.getOwner().addProjectile(orb);
       }
 
    }

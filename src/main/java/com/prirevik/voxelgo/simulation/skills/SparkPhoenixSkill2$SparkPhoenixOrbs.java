@@ -82,7 +82,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
       // Every orb spawned in onAdded is removed from its owner when the buff goes.
       for(int i = 0; i < this.orbs.size; ++i) {
          SceneObject orb = this.orbs.get(i);
-         orb.getOwner().remove(orb);
+         orb.getOwner().removeProjectile(orb);
       }
 
    }

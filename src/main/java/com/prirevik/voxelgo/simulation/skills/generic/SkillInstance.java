@@ -685,9 +685,9 @@ public abstract class SkillInstance
             this.finishPending = true;
             // When the manager is busy, finishing waits so it does not change state during the
             // manager's own pass.
-            if (this.owner.getOwner().isBusy())
+            if (this.owner.getOwner().isUpdating())
             {
-                this.owner.getOwner().runWhenFree(this.deferredFinish);
+                this.owner.getOwner().postRunnable(this.deferredFinish);
             }
             else
             {
