@@ -704,7 +704,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 if (stats != null) {
                     // Per-hero stats count only heroes that are tracked. The per-round totals
                     // below count every unit.
-                    stats.skillDealt += event.getAmount();
+                    stats.skillDealt += event.getDelay();
                 }
                 ObjectFloatMap<UnitData> totals;
                 if (screen.worldObject.isAttacker(unit)) {
@@ -713,13 +713,13 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                     totals = screen.currentStats().defenderSkillDealt;
                 }
                 // Absent keys read as 0, so the first event for a unit starts its total.
-                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
+                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getDelay());
             }
             if (event.getTarget() instanceof BattleUnit) {
                 BattleUnit unit = (BattleUnit) event.getTarget();
                 HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
                 if (stats != null) {
-                    stats.skillTaken += event.getAmount();
+                    stats.skillTaken += event.getDelay();
                 }
                 ObjectFloatMap<UnitData> totals;
                 if (screen.worldObject.isAttacker(unit)) {
@@ -727,7 +727,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 } else {
                     totals = screen.currentStats().defenderSkillTaken;
                 }
-                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
+                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getDelay());
             }
         }
     }
@@ -743,20 +743,20 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             }
             HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
             if (stats != null) {
-                stats.strikeDealt += event.getAmount();
+                stats.strikeDealt += event.getDelay();
             }
             if (screen.worldObject.isAttacker(unit)) {
                 ObjectFloatMap<UnitData> totals = screen.currentStats().attackerStrikeDealt;
-                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
+                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getDelay());
             } else {
                 ObjectFloatMap<UnitData> totals = screen.currentStats().defenderStrikeDealt;
-                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
+                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getDelay());
             }
         }
         if (event.getTarget() instanceof BattleUnit) {
             HeroCombatStats stats = screen.unitCombatStats.get(((BattleUnit) event.getTarget()).getUnitInfo());
             if (stats != null) {
-                stats.strikeTaken += event.getAmount();
+                stats.strikeTaken += event.getDelay();
             }
         }
     }
