@@ -55,7 +55,7 @@ public abstract class BouncingProjectileEffect extends BaseProjectileEffect {
                     // Each spawned projectile carries one bounce fewer, so the chain ends once
                     // bouncesLeft reaches zero; with maxBounces 3, at most three bounces follow.
                     newProjectile.addBuff(new BouncingProjectileEffect$BouncingProjectileStatus(status.bouncesLeft - 1), caster);
-                    caster.getOwner().addObject(newProjectile);
+                    caster.getOwner().addProjectile(newProjectile);
                 }
             }
         }

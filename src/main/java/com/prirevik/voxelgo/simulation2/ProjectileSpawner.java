@@ -432,7 +432,7 @@ public class ProjectileSpawner {
             }
 
             // The object is added before onLaunch so the listener sees a registered projectile.
-            manager.addObject(obj);
+            manager.addProjectile(obj);
             if (null != collisionListener) {
                 collisionListener.onLaunch(obj, caster, target, launchPosition, facingPoint);
             }
@@ -453,7 +453,7 @@ public class ProjectileSpawner {
             movement.trigger(true);
             obj.addAction(movement);
 
-            manager.addObject(obj);
+            manager.addProjectile(obj);
             if (null != collisionListener) {
                 // The listener receives null for the target and launch position, matching how the
                 // projectile was built.
@@ -475,7 +475,7 @@ public class ProjectileSpawner {
             obj.setAlive(false);
             ObjectManager manager = caster.getOwner();
             obj.addAction(ProjectileMovement.launch(obj, null, obj.getFacing()));
-            manager.addObject(obj);
+            manager.addProjectile(obj);
             if (null != collisionListener) {
                 collisionListener.onLaunch(obj, caster, null, null, facingPoint);
             }
@@ -504,7 +504,7 @@ public class ProjectileSpawner {
         obj.setStartPosition(position);
         obj.setFlagged(true);
         obj.setActive(true);
-        manager.addObject(obj);
+        manager.addProjectile(obj);
         return obj;
     }
 

@@ -14,16 +14,9 @@ public interface ObjectManager
 
     void addEntity (GameEntity unit);
 
-    void addObject (SceneObject obj);
 
-    EntityFactory<SceneObject> getFactory ();
 
-    boolean removeObject (SceneObject obj);
 
-    /**
-     * Queues the runnable for later, as the name says.
-     */
-    void postTask (Runnable run);
 
     Array<BattleUnit> getAllUnits ();
 
@@ -31,9 +24,7 @@ public interface ObjectManager
 
     Array<? extends GameEntity> getEntities ();
 
-    Array<? extends SizedObject> getSizedObjects ();
 
-    Array<? extends SceneObject> getObjects ();
 
     Array<BattleUnit> getUnits ();
 
@@ -48,7 +39,6 @@ public interface ObjectManager
 
     boolean isFinished ();
 
-    boolean isSimulating ();
 
     int getTickCount ();
 
@@ -69,7 +59,7 @@ public interface ObjectManager
 
     GameEntity getFirstEntity ();
 
-    void removeUnit (BattleUnit unit);
+    boolean removeUnitWithEvent (BattleUnit unit);
 
     void removeListener(BattleListener listener);
     int getLevel();

@@ -124,7 +124,7 @@ public class Scene3DDisplay extends Stack {
       SizedObject effect = new SizedObject(type);
       effect.setListener(this.world);
       effect.setActive(true);
-      this.world.addObject(effect);
+      this.world.addMissile(effect);
       return effect;
    }
 

@@ -56,7 +56,7 @@ public final class TagTeamSwapAction extends SimulationTask<BattleUnit> {
 		// The AI unit's skill is captured before any buffs move, so its ready state can later be
 		// copied onto the player unit's skill.
 		SkillInstance aiSkill = aiUnit.findFirstSkillOfType();
-		aiUnit.getOwner().removeUnit(playerUnit);
+		aiUnit.getOwner().removeUnitWithEvent(playerUnit);
 		aiUnit.addBuff(this.skill.stasis, aiUnit);
 
 		// Freeze both units for the duration of the tag plus however long it takes to cast alt skill

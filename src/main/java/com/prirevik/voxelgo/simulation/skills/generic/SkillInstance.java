@@ -883,9 +883,9 @@ public abstract class SkillInstance
         {
             this.owner.getOwner().getEntities().get(i).addBuff(new CastingFreeze().setDuration(buffDuration), this.owner);
         }
-        for (int i = this.owner.getOwner().getSizedObjects().size - 1; i >= 0; --i)
+        for (int i = this.owner.getOwner().getMissiles().size - 1; i >= 0; --i)
         {
-            this.owner.getOwner().getSizedObjects().get(i).addBuff(new CastingFreeze().setDuration(buffDuration), this.owner);
+            this.owner.getOwner().getMissiles().get(i).addBuff(new CastingFreeze().setDuration(buffDuration), this.owner);
         }
     }
 
