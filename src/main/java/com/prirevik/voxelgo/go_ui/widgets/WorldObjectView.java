@@ -31,7 +31,7 @@ public final class WorldObjectView extends Scene3DDisplay {
         }
         
         if( focusObject != null ) {
-            world.removeObject( focusObject );
+            world.removeMissile( focusObject );
             focusObject = null;
         }
         

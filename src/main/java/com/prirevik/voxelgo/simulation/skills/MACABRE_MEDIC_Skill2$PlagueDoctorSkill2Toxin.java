@@ -23,7 +23,7 @@ public class MACABRE_MEDIC_Skill2$PlagueDoctorSkill2Toxin extends SimpleInterval
     @Override
     protected final void onTick(GameEntity target) {
         CombatHelper.doDamage(this.skill.owner, this.skill.toxinEffect, target);
-        EventBus.send(EffectFactory.spawnEffect(getOwner(), ParticleEffect2.OldAlchemist_impact, -1, true, false, 3));
+        EventBus.send(EffectFactory.createTimingState(getOwner(), ParticleEffect2.OldAlchemist_impact, -1, true, false, 3));
     }
 
     @Override

@@ -38,7 +38,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
             // The mark is removed before the new mark is added, so a single hit never consumes the
             // mark it places itself.
             defender.removeBuff(mark);
-            EventBus.send(EffectFactory.spawnParticle(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
+            EventBus.send(EffectFactory.createTimingState(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {
                this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getStatX(this.skill.chainedSkill)), this.skill.getOwnerUnit());
             }
@@ -53,7 +53,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
             // Apply the aspect, then remove the mark and play VFX
             CombatHelper.applyAspect(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
             defender.removeBuff(mark);
-            EventBus.send(EffectFactory.spawnParticle(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
+            EventBus.send(EffectFactory.createTimingState(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {
                this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getStatX(this.skill.chainedSkill)), this.skill.getOwnerUnit());
             }

@@ -47,7 +47,7 @@ public class VALKYRIE_Skill1 extends CastingSkill {
         for (int i = 0; i < this.targets.size; i++) {
             GameEntity curTarget = this.targets.get(i);
 
-            EventBus.send(EffectFactory.attachParticle(targets.get(i), ParticleEffect2.valkyrie_skill1_shield_single, -1L, true, false, 1.0F));
+            EventBus.send(EffectFactory.createTimingState(targets.get(i), ParticleEffect2.valkyrie_skill1_shield_single, -1L, true, false, 1.0F));
 
             // The shield equals the first value plus the chained first value when a chained skill
             // exists, for example 100 + 50 = 150.

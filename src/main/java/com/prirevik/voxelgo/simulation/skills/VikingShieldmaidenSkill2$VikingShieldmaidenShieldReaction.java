@@ -63,10 +63,10 @@ public class VikingShieldmaidenSkill2$VikingShieldmaidenShieldReaction extends S
             // The pooled context is returned only after doDamage has used it.
             AttackContext.free(reflectContext);
             // add the effect
-            EventBus.send(EffectFactory.createEffectWithOption(target, ParticleEffect2.VikingShieldMaiden_Skill2_Swirl_Allies, 500L, true, false, 1f, true));
-            EventBus.send(EffectFactory.createEffectWithOption(skill.getOwnerUnit(), ParticleEffect2.VikingShieldMaiden_Skill2_Swirl_Allies, 500L, true, false, 1f, true));
-            EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.VikingShieldMaiden_Skill2_SwirlGround, -1L, true, true, 1f));
-            EventBus.send(EffectFactory.createEffect(skill.getOwnerUnit(), ParticleEffect2.VikingShieldMaiden_Skill2_SwirlGround, -1L, true, true, 1f));
+            EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.VikingShieldMaiden_Skill2_Swirl_Allies, 500L, true, false, 1f, true));
+            EventBus.send(EffectFactory.createTimingState(skill.getOwnerUnit(), ParticleEffect2.VikingShieldMaiden_Skill2_Swirl_Allies, 500L, true, false, 1f, true));
+            EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.VikingShieldMaiden_Skill2_SwirlGround, -1L, true, true, 1f));
+            EventBus.send(EffectFactory.createTimingState(skill.getOwnerUnit(), ParticleEffect2.VikingShieldMaiden_Skill2_SwirlGround, -1L, true, true, 1f));
          }
       }
    }

@@ -46,7 +46,7 @@ implements IBuff, IDeathAwareBuff, IEnergyAwareStatus, IModifyTakenDamageStage2,
             // Adding instead of assigning keeps leftover time, so bursts stay about 500 ms apart
             // even with uneven deltas.
             energyTimer += 500; // wait this long until we spawn the particles again
-            EventBus.send(EffectFactory.createEffect(skill.owner, ParticleEffect2.TurtleSamurai_skill2_cherry_blossom, 450L, false, false, 1f));
+            EventBus.send(EffectFactory.createTimingState(skill.owner, ParticleEffect2.TurtleSamurai_skill2_cherry_blossom, 450L, false, false, 1f));
          }
       }
    }

@@ -90,10 +90,10 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
 
         this.skill.owner.setThreat(0);
 
-        EventBus.send(EffectFactory.createParticleEffect(this.skill.owner, ParticleEffect2.Sorceress_Skill2_explosion, -1, false, true, 1.0f));
-        EventBus.send(EffectFactory.createParticleEffect(this.skill.owner, ParticleEffect2.Sorceress_Skill2_explosion_center, -1, false, true, 1.0f));
-        EventBus.send(EffectFactory.createParticleEffect(this.skill.owner, ParticleEffect2.Sorceress_Skill2_Circle, -1, true, true, 1.0f));
-        EventBus.send(EffectFactory.createParticleEffect(shadow, ParticleEffect2.Sorceress_Skill2_Circle, -1, true, true, 1.0f));
+        EventBus.send(EffectFactory.createTimingState(this.skill.owner, ParticleEffect2.Sorceress_Skill2_explosion, -1, false, true, 1.0f));
+        EventBus.send(EffectFactory.createTimingState(this.skill.owner, ParticleEffect2.Sorceress_Skill2_explosion_center, -1, false, true, 1.0f));
+        EventBus.send(EffectFactory.createTimingState(this.skill.owner, ParticleEffect2.Sorceress_Skill2_Circle, -1, true, true, 1.0f));
+        EventBus.send(EffectFactory.createTimingState(shadow, ParticleEffect2.Sorceress_Skill2_Circle, -1, true, true, 1.0f));
 
         EventBus.send(EffectFactory.createNamedEffect(this.skill.owner, FrameSequences.getPath("tutorial_dark_captured2")));
 

@@ -32,6 +32,6 @@ public class WarpMageSkill2$WarpMageShadowStatus extends BaseStatus implements I
         Array<BattleUnit> targets = TargetSelector.findAllies(buffedUnit, RangeCondition.ofSelfRange(this.skill.getDuration()));
         CombatHelper.doDamage(buffedUnit, this.skill.shadowTargeting, targets);
 
-        EventBus.send(EffectFactory.createSimpleParticleEffect(buffedUnit, ParticleEffect2.Sorceress_Skill2_double_smoke));
+        EventBus.send(EffectFactory.createTimingState(buffedUnit, ParticleEffect2.Sorceress_Skill2_double_smoke));
     }
 }

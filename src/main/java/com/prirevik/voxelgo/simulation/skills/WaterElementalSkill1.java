@@ -120,7 +120,7 @@ public class WaterElementalSkill1 extends CastingSkill
         center.set(centerX, 0f, centerY);
         
         // Play the cast effect
-        EventBus.send(EffectFactory.createPositionEffect(center, ParticleEffect2.WaterElemental_Skill1_swirl, 1.5f, 1f));
+        EventBus.send(EffectFactory.createOffsetConfig(center, ParticleEffect2.WaterElemental_Skill1_swirl, 1.5f, 1f));
         
         return true;
     }

@@ -68,7 +68,7 @@ public final class WaterElementalStasisRise extends SimulationTask<BattleUnit> i
             this.target.setCurrentAction(this.skill.popAction);
             this.target.setCurrentAction(this.skill.popFollowUpAction);
             
-            EventBus.send(EffectFactory.attachParticle(this.target,
+            EventBus.send(EffectFactory.createTimingState(this.target,
                     ParticleEffect2.WaterElemental_Skill2_enemy_explodebubble));
             EventBus.send(EffectFactory.playFrameSequence((GameEntity) this.target,
                     FrameSequences.getPath("water_elemental_bubble_pop")));

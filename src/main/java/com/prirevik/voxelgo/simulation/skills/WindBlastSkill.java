@@ -74,7 +74,7 @@ public class WindBlastSkill extends CastingSkill {
 
 		GdxPools.freeVector3(aliveEnemyPos);
 		TargetSelector.freeArray(aliveAllies);
-		EventBus.send(EffectFactory.createNamedEffect(this.owner, "Head_Skn_J", ParticleEffect2.AirElemental_skill1_windblast));
+		EventBus.send(EffectFactory.createTargetConfig(this.owner, "Head_Skn_J", ParticleEffect2.AirElemental_skill1_windblast));
 	}
 
 	@Override

@@ -38,8 +38,8 @@ final class WispHealingHit extends BaseProjectileEffect {
                 if (this.skill.chainedSkill != null) {
                     target.addBuff(new WispSkill2$WispHealingOrbShield(BuffSlot.SHIELD, this.skill.chainedSkill), source);
                 }
-                EventBus.send(EffectFactory.attachParticle(target, ParticleEffect2.Wisp_skill2_impact));
-                EventBus.send(EffectFactory.spawnParticle(target, ParticleEffect2.Wisp_skill2_impact_floor, -1L,
+                EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Wisp_skill2_impact));
+                EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Wisp_skill2_impact_floor, -1L,
                         true, true, 1f));
             }
             return true;

@@ -27,7 +27,7 @@ public class WispSkill1 extends CastingSkill {
     protected void applyEffect(String phaseName) {
         // The floor particle is sent from here and from WispDot.onDeath, but not from inside
         // spawnDot.
-        EventBus.send(EffectFactory.createParticleEffect(target, ParticleEffect2.Wisp_skill1_floor_enemys, -1, true, true, 1.0f));
+        EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Wisp_skill1_floor_enemys, -1, true, true, 1.0f));
         spawnDot(target);
     }
 

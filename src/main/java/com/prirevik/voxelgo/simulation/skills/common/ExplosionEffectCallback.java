@@ -20,6 +20,6 @@ final class ExplosionEffectCallback implements aurelienribon.tweenengine.TweenCa
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        EventBus.send(EffectFactory.createEffect(this.target, ParticleEffect2.MagicShrek_Death_Explosion));
+        EventBus.send(EffectFactory.createTimingState(this.target, ParticleEffect2.MagicShrek_Death_Explosion));
     }
 }

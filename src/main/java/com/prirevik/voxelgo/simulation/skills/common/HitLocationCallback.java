@@ -30,7 +30,7 @@ final class HitLocationCallback implements aurelienribon.tweenengine.TweenCallba
         Array enemies = TargetSelector.findEnemies((GameEntity) this.target);
         CombatHelper.doDamage(this.target, this.trigger, enemies);
         for (int i = 0; i < enemies.size; i++) {
-            EventBus.send(EffectFactory.createEffect((BattleUnit) enemies.get(i), "HitLocation", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 0.75f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig((BattleUnit) enemies.get(i), "HitLocation", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 0.75f, false, false));
         }
         // The array goes back to the pool, so the enemies array must not be used after this.
         TargetSelector.freeArray(enemies);

@@ -58,7 +58,7 @@ public class LastBreathSkill extends TimedSkill {
                 if (heal > 0) {
                     skill.source.createAttack().setAmount(heal);
                     CombatHelper.healFromSource(skill.getOwnerUnit(), target, skill.source, skill);
-                    EventBus.send(EffectFactory.create(target, "Joints_Grp", ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, true, false));
+                    EventBus.send(EffectFactory.createTargetConfig(target, "Joints_Grp", ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, true, false));
                 }
             }
 

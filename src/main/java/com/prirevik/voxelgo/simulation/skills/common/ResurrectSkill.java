@@ -52,6 +52,6 @@ public class ResurrectSkill extends TimedSkill {
     public static void resurrect(BattleUnit target, float healthAmount) {
         target.setHealth(healthAmount, "Resurrect");
         target.addBuff(new ResurrectedStatus(), target);
-        EventBus.send(EffectFactory.createEffect(target, "Joints_Grp", ParticleEffect2.combat_Phoenix, -1.0f, true, false));
+        EventBus.send(EffectFactory.createTargetConfig(target, "Joints_Grp", ParticleEffect2.combat_Phoenix, -1.0f, true, false));
     }
 }

@@ -39,7 +39,7 @@ final class ShieldBurstCallback implements aurelienribon.tweenengine.TweenCallba
         }
         CombatHelper.doDamage(this.target, this.trigger, enemies);
         for (int i = 0; i < enemies.size; i++) {
-            EventBus.send(EffectFactory.createEffect((BattleUnit) enemies.get(i), "HitLocation", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 0.75f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig((BattleUnit) enemies.get(i), "HitLocation", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 0.75f, false, false));
         }
         // The array goes back to TargetSelector here, so it must not be used afterwards.
         TargetSelector.freeArray(enemies);

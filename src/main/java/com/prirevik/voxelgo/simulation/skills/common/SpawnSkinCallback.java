@@ -20,6 +20,6 @@ final class SpawnSkinCallback implements aurelienribon.tweenengine.TweenCallback
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        EventBus.send(EffectFactory.createEffect(this.target, "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 1.0f, false, false));
+        EventBus.send(EffectFactory.createTargetConfig(this.target, "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 1.0f, false, false));
     }
 }

@@ -21,7 +21,7 @@ final class GoldImpactListener implements HitListener {
 	public final void onHit(GameEntity source, GameEntity target, AttackContext attackCon) {
 		// Shown only when the weapon allows tips; the damage is unaffected.
 		if (weapon.shouldShowTips()) {
-			EventBus.send(EffectFactory.createEffect(target, "HitLocation", ParticleEffect2.Cleric_attack_gold_impact, -1.0F, 2.0F, true, false));
+			EventBus.send(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.Cleric_attack_gold_impact, -1.0F, 2.0F, true, false));
 		}
 	}
 }

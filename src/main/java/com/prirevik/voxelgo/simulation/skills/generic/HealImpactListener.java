@@ -21,7 +21,7 @@ final class HealImpactListener implements HitListener {
 	public final void onHit(GameEntity source, GameEntity target, AttackContext attackCon) {
 		// Particle effects only; the heal is unaffected either way.
 		if (weapon.shouldShowTips()) {
-			EventBus.send(EffectFactory.createEffect(target, "HitLocation", ParticleEffect2.Cleric_attack_heal_impact, -1.0F, 2.0F, true, false));
+			EventBus.send(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.Cleric_attack_heal_impact, -1.0F, 2.0F, true, false));
 		}
 	}
 }
