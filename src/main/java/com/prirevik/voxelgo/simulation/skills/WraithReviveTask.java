@@ -117,7 +117,7 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
 
         corpse.addAction(task, false);
 
-        EventBus.send(EffectFactory.spawnParticleAt(corpse.getPosition(), ParticleEffect2.Wraith_Skill2_sparkle_enemy, 1f, 1f));
+        EventBus.send(EffectFactory.createOffsetConfig(corpse.getPosition(), ParticleEffect2.Wraith_Skill2_sparkle_enemy, 1f, 1f));
     }
 
     @Override
