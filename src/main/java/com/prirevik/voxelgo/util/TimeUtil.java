@@ -142,7 +142,7 @@ public class TimeUtil {
      * time zone.
      */
     public static long nextPlayerReset(Player player, long timestamp) {
-        return alignToDayBoundary(timestamp, serverNow(), player.eventTimestampA());
+        return alignToDayBoundary(timestamp, serverNow(), player.getTimeZoneOffset());
     }
 
     /**
@@ -156,7 +156,7 @@ public class TimeUtil {
      * Returns the next event time for a series of events of fixed times of day, within the context of a player's timezone.
      */
     public static long nextResetAmongForPlayer(Iterable<Long> list, Player player) {
-        return nextResetInList(list, serverNow(), player.eventTimestampA());
+        return nextResetInList(list, serverNow(), player.getTimeZoneOffset());
     }
 
     private static long nextResetInList(Iterable<Long> list, long serverTime, long offset) {
@@ -213,7 +213,7 @@ public class TimeUtil {
      * player time zone and daily reset time.
      */
     public static boolean sameDayForPlayer(Player player, long ts1, long ts2) {
-        long offset = player.eventTimestampA();
+        long offset = player.getTimeZoneOffset();
         return (ts1 + offset) / DAY_MILLIS == (ts2 + offset) / DAY_MILLIS;
     }
     
@@ -223,7 +223,7 @@ public class TimeUtil {
      * time.
      */
     public static boolean sameDayWithShift(Player player, long ts1, long ts2, long shift) {
-        long offset = player.eventTimestampA();
+        long offset = player.getTimeZoneOffset();
         // Subtracting shift moves the boundary, so a 5-hour shift makes days start at 5 AM.
         return (ts1 + offset - shift) / DAY_MILLIS == (ts2 + offset - shift) / DAY_MILLIS;
     }
@@ -256,7 +256,7 @@ public class TimeUtil {
      * Number of millis the player's timezone is offset from UTC.
      */
     public static long playerOffset(Player player) {
-        return player.eventTimestampA();
+        return player.getTimeZoneOffset();
     }
     
     public static long playerLocalTime(Player player) {
@@ -404,10 +404,10 @@ public class TimeUtil {
 
     public static long toPlayerTime(Player player, long serverTime) {
         // fromPlayerTime below reverses this conversion.
-        return serverTime + player.eventTimestampA() - resetOffsetCache.getOffset();
+        return serverTime + player.getTimeZoneOffset() - resetOffsetCache.getOffset();
     }
 
     public static long fromPlayerTime(Player player, long serverTime) {
-        return serverTime + resetOffsetCache.getOffset() - player.eventTimestampA();
+        return serverTime + resetOffsetCache.getOffset() - player.getTimeZoneOffset();
     }
 }

@@ -473,6 +473,12 @@ public interface Player
     int getPassCount(long passId);
     void setPassCount(long passId, int count);
     Map<Long, Integer> getPassCounts();
+    /**
+     * The player's chosen time zone as an offset from UTC in milliseconds.
+     */
+    int getTimeZoneOffset();
+    void setTimeZoneOffset(int offset);
+    void setTimeZoneLocation(String location);
     long getLastSpecialEventCheck();
     int getIntProperty(int property);
     void setIntProperty(int property, int value);

@@ -1099,6 +1099,25 @@ public class PlayerData implements Player {
 		return this.passCounts;
 	}
 
+	/** The time zone the player set: its offset from UTC in milliseconds and its location name. */
+	private int timeZoneOffset;
+	private String timeZoneLocation;
+
+	@Override
+	public int getTimeZoneOffset() {
+		return this.timeZoneOffset;
+	}
+
+	@Override
+	public void setTimeZoneOffset(int offset) {
+		this.timeZoneOffset = offset;
+	}
+
+	@Override
+	public void setTimeZoneLocation(String location) {
+		this.timeZoneLocation = location;
+	}
+
 	@Override
 	public long getLastSpecialEventCheck() {
 		return getTimestamp(TimestampKey.LAST_SPECIAL_EVENT_CHECK);
