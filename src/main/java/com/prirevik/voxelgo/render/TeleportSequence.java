@@ -44,7 +44,7 @@ public final class TeleportSequence {
         List<BattleUnit> validUnits = new ArrayList(units.size);
 
         for(BattleUnit unit : units) {
-            if(unit.getUnitScale() > 0.0F) {
+            if(unit.getHealth() > 0.0F) {
                 validUnits.add(unit);
             }
         }
@@ -80,7 +80,7 @@ public final class TeleportSequence {
             List<BattleUnit> validUnits = new ArrayList(this.units.size);
 
             for(BattleUnit unit : this.units) {
-                if(unit.getUnitScale() > 0.0F) {
+                if(unit.getHealth() > 0.0F) {
                     validUnits.add(unit);
                 }
             }

@@ -452,7 +452,7 @@ public class BattleControlPanel extends WidgetGroup {
                 // after it moves to the new state.
                 panel.setLocation(unit.getMaxHP() * oldPanel.getScaleRatio(), unit.getMoveSpeed(), false);
                 panel.setEnergy(oldPanel.getEnergyRatio() * 100, false);
-                panel.setLocation(unit.getUnitScale(), unit.getMoveSpeed(), true);
+                panel.setLocation(unit.getHealth(), unit.getMoveSpeed(), true);
                 panel.setEnergy(unit.getComputedRank(), true);
             }
             unitTable.add(panel).size(slotSize);

@@ -18,13 +18,13 @@ final class FrontUnitTargetSelector implements TargetPicker {
 			int i = 1;
 			BattleUnit bestMatch = candidates.get(0);
 			boolean bestMatchFront = UnitStats.getClassInfo(bestMatch.getUnitInfo().getUnitType()) == BattleSide.FRONT;
-			float bestScale = bestMatch.getUnitScale();
+			float bestScale = bestMatch.getHealth();
 
 			// Front-line units win over others; among equals the larger value wins
 			for (int size = candidates.size; i < size; ++i) {
 				BattleUnit match = candidates.get(i);
 				boolean isFront = UnitStats.getClassInfo(match.getUnitInfo().getUnitType()) == BattleSide.FRONT;
-				float matchScale = match.getUnitScale();
+				float matchScale = match.getHealth();
 				// Ties on both the front check and the scale keep the earlier candidate.
 				if (!bestMatchFront && isFront || isFront == bestMatchFront && matchScale > bestScale) {
 					bestMatch = match;

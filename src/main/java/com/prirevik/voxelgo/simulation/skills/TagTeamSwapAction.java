@@ -81,7 +81,7 @@ public final class TagTeamSwapAction extends SimulationTask<BattleUnit> {
 		// arriving during the swap cannot take hold.
 		playerUnit.addBuff(new TagTeamSkill.SlowImmune().setDuration(1000L), this.skill.owner);
 		playerUnit.removeBuffsOfType(Slow.class);
-		playerUnit.changeHealth(aiUnit.getUnitScale());
+		playerUnit.changeHealth(aiUnit.getHealth());
 		playerUnit.setHealthOverride(aiUnit.getMaxHP());
 		playerUnit.setStoredEnergy(aiUnit.getEnergy());
 		playerUnit.setThreat(aiUnit.getThreat());
