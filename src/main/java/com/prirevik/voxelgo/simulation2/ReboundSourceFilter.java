@@ -12,8 +12,8 @@ final class ReboundSourceFilter implements TargetFilter {
         BattleUnit nextAlive = target.getNextUnit();
         // A target is rejected only when its owner is also its next unit and both can rebound. A
         // missing next unit or owner lets the target pass.
-        if (nextAlive != null && target.getOwner4() != null && target.getOwner4() == nextAlive 
-                && target.getOwner4().canRebound() && target.canRebound()) {
+        if (nextAlive != null && target.getOwnerUnit() != null && target.getOwnerUnit() == nextAlive 
+                && target.getOwnerUnit().canRebound() && target.canRebound()) {
             return false;
         }
         return true;

@@ -13,8 +13,8 @@ final class TagTeamPairFilter implements TargetFilter {
         // Entities that are not BattleUnits never match.
         if (target instanceof BattleUnit) {
             final BattleUnit targetUnit = (BattleUnit) target;
-            final BattleUnit targetOwner = targetUnit.getOwner4();
-            final BattleUnit attackerOwner = attacker.getOwner4();
+            final BattleUnit targetOwner = targetUnit.getOwnerUnit();
+            final BattleUnit attackerOwner = attacker.getOwnerUnit();
 
             // One of them must own the other, the attacker must pass the partner check and be alive.
             if ((targetOwner == attacker || attackerOwner == targetUnit) && TagTeamSkill.hasGraftorcPartner(attacker.getSummonCount())
