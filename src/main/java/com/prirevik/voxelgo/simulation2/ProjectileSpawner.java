@@ -424,7 +424,7 @@ public class ProjectileSpawner {
         SceneObject obj = createProjectile(caster, launchPosition, collisionListener, kind, target, facingPoint, attacker);
         if (null != obj) {
             ObjectManager manager = caster.getOwner();
-            obj.setMovement(ProjectileMovement.launch(obj, target, obj.getFacing()));
+            obj.addAction(ProjectileMovement.launch(obj, target, obj.getFacing()));
             if (kind == AttackVariant.MAGPIE_MAGE_SKILL_2) {
                 // This kind overrides the speed set by launch. It must stay after setMovement to
                 // take effect.
@@ -432,7 +432,7 @@ public class ProjectileSpawner {
             }
 
             // The object is added before onLaunch so the listener sees a registered projectile.
-            manager.addObject(obj);
+            manager.addProjectile(obj);
             if (null != collisionListener) {
                 collisionListener.onLaunch(obj, caster, target, launchPosition, facingPoint);
             }
@@ -451,9 +451,9 @@ public class ProjectileSpawner {
             ObjectManager manager = caster.getOwner();
             ProjectileMovement movement = ProjectileMovement.launch(obj, null, obj.getFacing());
             movement.trigger(true);
-            obj.setMovement(movement);
+            obj.addAction(movement);
 
-            manager.addObject(obj);
+            manager.addProjectile(obj);
             if (null != collisionListener) {
                 // The listener receives null for the target and launch position, matching how the
                 // projectile was built.
@@ -474,8 +474,8 @@ public class ProjectileSpawner {
         if (null != obj) {
             obj.setAlive(false);
             ObjectManager manager = caster.getOwner();
-            obj.setMovement(ProjectileMovement.launch(obj, null, obj.getFacing()));
-            manager.addObject(obj);
+            obj.addAction(ProjectileMovement.launch(obj, null, obj.getFacing()));
+            manager.addProjectile(obj);
             if (null != collisionListener) {
                 collisionListener.onLaunch(obj, caster, null, null, facingPoint);
             }
@@ -504,7 +504,7 @@ public class ProjectileSpawner {
         obj.setStartPosition(position);
         obj.setFlagged(true);
         obj.setActive(true);
-        manager.addObject(obj);
+        manager.addProjectile(obj);
         return obj;
     }
 
