@@ -1,5 +1,8 @@
 package com.prirevik.common.specialevent.game;
 
+import java.util.Collection;
+
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -7,6 +10,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.RandomSeedType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimeType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
  * The signed-in player's own state as the game logic reads and changes it: resources and their
@@ -33,6 +37,11 @@ public interface PlayerProfile {
 	/** When the resource was last refilled, in server milliseconds. */
 	public long getResourceTime(ResourceType type);
 	public void setResourceTime(ResourceType type, long time);
+
+	/** The player's hero of this type, or null when the player doesn't own one. */
+	public Hero getHero(UnitType type);
+	/** Every hero the player owns. */
+	public Collection<Hero> getHeroes();
 
 	public int getItemCount(ItemType item);
 	public void removeItem(ItemType item, int amount);
