@@ -16,5 +16,7 @@ public enum BuildType {
     /** Runs without rendering: on a server or headless. */
     SERVER, HEADLESS,
     /** Renders without the alpha atlases, or without the group icons. */
-    NO_ALPHA_ATLAS, NO_GROUP_ICONS
+    NO_ALPHA_ATLAS, NO_GROUP_ICONS,
+    /** A battle replay, and the runs kept to one log level: the battle panel's logs are not read. */
+    REPLAY, INFO, WARNING, ERROR
 }

@@ -49,6 +49,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
+import com.prirevik.voxelgo.render.SceneRenderContext;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
@@ -235,6 +236,8 @@ public class GameClient implements ApplicationListener {
     /** The screens and popups. */
     public ScreenManager screenManager;
     private VoxelAssetManager assetManager;
+    /** The 3D render context over the asset manager; built on first use, once the assets exist. */
+    private SceneRenderContext renderContext;
     private SoundManager soundManager;
     private UiFontFactory fontManager;
     private FrameRateThrottle frameRateThrottle;
@@ -727,6 +730,13 @@ public class GameClient implements ApplicationListener {
 
     public VoxelAssetManager getAssetManager() {
         return this.assetManager;
+    }
+
+    public SceneRenderContext getRenderContext() {
+        if (this.renderContext == null) {
+            this.renderContext = new SceneRenderContext(this.assetManager);
+        }
+        return this.renderContext;
     }
 
     public SoundManager getSoundManager() {

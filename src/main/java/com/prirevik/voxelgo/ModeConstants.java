@@ -10,6 +10,11 @@ public final class ModeConstants {
    public static final int SECOND;
    /** Loads at once, waiting for it. */
    public static final int THIRD;
+   /**
+    * The mode pooled widget animations use: they are drawn at once and unload their atlas when
+    * released, so the atlas is loaded (and counted) right away.
+    */
+   public static final int DEFAULT;
    private static final int[] values;
 
    /**
@@ -22,6 +27,7 @@ public final class ModeConstants {
       FIRST = 1;
       SECOND = 2;
       THIRD = 3;
+      DEFAULT = THIRD;
       values = new int[]{1, 2, 3};
    }
 }

@@ -192,7 +192,7 @@ public class DungeonTrapWindow extends BaseDialog {
                 trapType = all[rand1.nextInt(all.length)];
                 log.warn("No trap provided to DungeonTrapWindow!");
             } else {
-                trapType = DungeonHelper.rollTrapEffect(SupportUtils.game.getUser(), SupportUtils.game.getTeam(), dungeon, trap);
+                trapType = DungeonHelper.rollTrapEffect(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, trap);
             }
             // NONE is named jackpot here but is shown as the plain result; the real win is
             // CombatEffectType.JACKPOT.

@@ -49,7 +49,7 @@ final class TrapChooseClickListener extends VisibleClickListener {
             this.window.trapType = all[this.random.nextInt(all.length)];
             DungeonTrapWindow.log.warn("No trap provided to DungeonTrapWindow!");
         } else {
-            window.trapType = DungeonHelper.rollTrapEffect(SupportUtils.game.getUser(), SupportUtils.game.getTeam(), this.dungeon, this.trap);
+            window.trapType = DungeonHelper.rollTrapEffect(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.dungeon, this.trap);
         }
         boolean jackpot = window.trapType == CombatEffectType.NONE;
         // For NONE the first reel is random in 0..7; otherwise all three reels show the index of

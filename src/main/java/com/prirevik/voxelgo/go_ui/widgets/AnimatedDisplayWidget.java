@@ -28,7 +28,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
       this.delay = 0.0F;
       // The animation comes from the shared pool, so it must go back through release rather than
       // being dropped.
-      this.animation = SupportUtils.game.getAnimationPool().obtain(data.atlasPath, data.regionPrefix, data.rotation, data.frameDuration, PlayMode.NORMAL, ModeConstants.DEFAULT);
+      this.animation = SupportUtils.game.getAssetManager().createAnimation(data.atlasPath, data.regionPrefix, data.rotation, data.frameDuration, PlayMode.NORMAL, ModeConstants.DEFAULT);
    }
 
    public void draw(Batch batch, float parentAlpha) {
@@ -47,7 +47,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
       // Released only on a real detach (had a stage, now none); a first setStage(null) before any
       // stage does nothing.
       if (this.releaseOnRemove && stage == null && prevStage != null) {
-         this.animation.releaseAtlas(SupportUtils.game.getAnimationPool());
+         this.animation.releaseAtlas(SupportUtils.game.getAssetManager());
       }
 
    }
