@@ -212,7 +212,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         }
 
         DifficultyModeAttack msg = MessageConverter.toVictoryMessage(getMode(), stage, rewardSource.getRewardContext(), outcome, numStars, rewards, heroes, count, this, combatId);
-        SupportUtils.game.getNetwork().sendBattleResult(msg);
+        SupportUtils.game.getNetwork().send(msg);
 
         // The parent gets the final outcome, so a retreat shows as not won.
         super.showCombatResult(outcome == CombatOutcome.WIN, particlesCopy);

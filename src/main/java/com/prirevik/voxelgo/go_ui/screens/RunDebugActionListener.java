@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.network.core.NetworkException;
+import com.prirevik.net.client.MessageRouter;
 
 import app.SupportUtils;
 
@@ -20,8 +20,8 @@ final class RunDebugActionListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         try {
-            SupportUtils.game.getNetwork().getClient().disconnect();
-        } catch (NetworkException e) {
+            SupportUtils.game.getNetwork().getConnection().close();
+        } catch (MessageRouter e) {
             e.printStackTrace();
         }
     }

@@ -47,7 +47,7 @@ public final class CalendarRewardCell extends RewardDayCell {
       }
 
       this.glow.setVisible(false);
-      SupportUtils.game.getNetwork().getScreen().getUpdater().release(this.glow);
+      SupportUtils.game.getCurrentScreen().getUpdater().killTarget(this.glow);
       this.glow.getColor().a = 1.0F;
    }
 

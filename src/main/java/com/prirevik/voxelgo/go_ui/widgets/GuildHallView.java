@@ -121,7 +121,7 @@ public final class GuildHallView extends Table {
 				// The tween repeats without end (-1), so the glow keeps pulsing until the image is
 				// cleared.
 				aurelienribon.tweenengine.Tween newTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f));
-				SupportUtils.game.getNetwork().getScreen().getTweens().add(newTween);
+				SupportUtils.game.getCurrentScreen().getUpdater().add(newTween);
 			}
 		} else {
 			// Categories with no glow art are skipped so getDrawable is never called with a null
@@ -135,7 +135,7 @@ public final class GuildHallView extends Table {
 			if(SupportUtils.game.getGuildShop().getRecordView(nextCat) != null) {
 				categoryGlow.setVisible(true);
 				aurelienribon.tweenengine.Tween newTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f));
-				SupportUtils.game.getNetwork().getScreen().getTweens().add(newTween);
+				SupportUtils.game.getCurrentScreen().getUpdater().add(newTween);
 			}
 		}
 	}

@@ -68,6 +68,6 @@ final class RestockItemListener extends VisibleClickListener {
         }
 
         // The special events refresh runs even when the tracker store is null.
-        SupportUtils.game.getNetwork().getRequests().refreshSpecialEvents();
+        com.prirevik.voxelgo.game.ServerRequests.refreshSpecialEvents();
     }
 }
