@@ -619,6 +619,13 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
+     * Forgets the last message of this type, so getLastMessage gives null until another comes.
+     */
+    public void clearMessageState(Class<? extends Message> type) {
+        this.lastMessages.remove(type);
+    }
+
+    /**
      * Runs the callback once, when a message of this type has come.
      */
     public void onReply(Class<? extends Message> type, Runnable callback) {

@@ -36,4 +36,16 @@ public enum LoadPhase
     {
         return this.dynamic;
     }
+
+    /** Audio archives are queued from the update's second index (the current region's rows). */
+    public final boolean usesSecondIndex()
+    {
+        return this.audio;
+    }
+
+    /** Text archives are queued from the update's third index (the TXT rows). */
+    public final boolean usesThirdIndex()
+    {
+        return this.text;
+    }
 }
