@@ -20,9 +20,9 @@ final class CityLoadHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       GuildInfo guildInfo = (GuildInfo)message;
-      // Replaces the wrapper before processMessage so later handling sees the new guild.
+      // Replaces the wrapper before handle so later handling sees the new guild.
       this.client.guild = new GuildWrapper(guildInfo);
       this.client.player.setGuildLevel(guildInfo.summary.level);
-      this.client.processMessage(guildInfo);
+      this.client.handle(guildInfo);
    }
 }
