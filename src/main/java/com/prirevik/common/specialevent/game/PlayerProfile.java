@@ -4,12 +4,15 @@ import java.util.Collection;
 
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UserFlag;
+import com.prirevik.voxelgo.game.objects.UserTutorialAct;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.RandomSeedType;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimeType;
+import com.prirevik.voxelgo.network.messages.TutorialActType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
@@ -42,6 +45,10 @@ public interface PlayerProfile {
 	public Hero getHero(UnitType type);
 	/** Every hero the player owns. */
 	public Collection<Hero> getHeroes();
+	/** Gives the player a new hero of this type at the rarity, stars and level given; the reasons are logged. */
+	public Hero addHero(UnitType type, Rarity rarity, int stars, int level, String... reasons);
+	/** The player's progress through this tutorial act, or null when it never started. */
+	public UserTutorialAct getTutorialAct(TutorialActType type);
 
 	public int getItemCount(ItemType item);
 	public void removeItem(ItemType item, int amount);
