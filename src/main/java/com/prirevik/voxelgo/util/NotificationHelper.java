@@ -82,7 +82,7 @@ public final class NotificationHelper {
          if(node == null) {
             warStaminaTime = 0L;
          } else {
-            warStaminaTime = ServerClock.toLocalTime(ServerClock.getServerTime() + QuestProgressCalc.getWarStaminaRefillTime(SupportUtils.game.getWarData(), worldMap, node));
+            warStaminaTime = ServerClock.toLocalTime(ServerClock.getServerTime() + QuestProgressCalc.getWarStaminaRefillTime(SupportUtils.game.getGuild(), worldMap, node));
          }
       }
 

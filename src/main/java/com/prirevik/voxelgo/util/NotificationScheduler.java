@@ -77,7 +77,7 @@ public final class NotificationScheduler {
         if (currentMatch != null) {
             UnitImpl unit = currentMatch.getParticipants().findByPlayerId(player.getId());
             if (unit != null) {
-                final long staminaChangeMillis = WarStaminaUtil.staminaRecoveryTime(SupportUtils.game.getWarData(), currentMatch, unit);
+                final long staminaChangeMillis = WarStaminaUtil.staminaRecoveryTime(SupportUtils.game.getGuild(), currentMatch, unit);
                 warStaminaRefillMillis = TimeUtil.toServerTime(
                     TimeUtil.serverNow() +
                         staminaChangeMillis);
