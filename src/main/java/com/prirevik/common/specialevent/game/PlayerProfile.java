@@ -8,6 +8,8 @@ import com.prirevik.voxelgo.game.objects.UserTutorialAct;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RandomSeedType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -47,6 +49,8 @@ public interface PlayerProfile {
 	public Collection<Hero> getHeroes();
 	/** Gives the player a new hero of this type at the rarity, stars and level given; the reasons are logged. */
 	public Hero addHero(UnitType type, Rarity rarity, int stars, int level, String... reasons);
+	/** The player's lineup of this type; an empty one where none was set. */
+	public Lineup getLineup(LineupType type);
 	/** The player's progress through this tutorial act, or null when it never started. */
 	public UserTutorialAct getTutorialAct(TutorialActType type);
 
