@@ -1058,6 +1058,23 @@ public class GameClient implements ApplicationListener {
         this.connectionHelper.connectToServer(userId, shardId, change);
     }
 
+    /**
+     * Starts the game over from the loading screen, as after a fresh launch: the connection logs
+     * out and closes, the session is forgotten, and a new connection and the loading screen come
+     * up (in asset update mode, the content is checked and downloaded again first).
+     */
+    public void restart(boolean assetUpdateMode) {
+        log.info("Restarting the game");
+        if (this.network != null) {
+            this.network.send(new Logout());
+            this.network.disconnect(true, 10000);
+        }
+        clearSession();
+        this.booted = false;
+        this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
+        this.screenManager.showScreen(new LoadingScreen(this, assetUpdateMode));
+    }
+
     public boolean isLoading() {
         return this.loading;
     }

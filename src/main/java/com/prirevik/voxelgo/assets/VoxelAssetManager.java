@@ -404,7 +404,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             preferences.putBoolean("missingAdditionalWorld", true);
             preferences.flush();
             SupportUtils.game.getPlatform().handleSilentException(t);
-            SupportUtils.game.requestRestart(true);
+            SupportUtils.game.restart(true);
         }
         else {
             SupportUtils.game.getPlatform().handleSilentException(t);
@@ -474,7 +474,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             preferences.putBoolean("missingAdditionalWorld", true);
             preferences.flush();
             VoxelAssetManager.log.error("Missing asset=" + fileName + ", forcing reboot and re-download");
-            SupportUtils.game.requestRestart(true);
+            SupportUtils.game.restart(true);
             return;
         }
         this.load(fileName, type, parameters);
