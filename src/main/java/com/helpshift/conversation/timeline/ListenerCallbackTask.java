@@ -11,10 +11,13 @@ extends Task {
     }
 
     /**
-     * Reads the bridge's listener at run time, so a task running after unregistration sees null.
+     * Reads the bridge's listener at run time, so a task running after unregistration sees null
+     * and is skipped.
      */
     @Override
     public final void run() {
-        this.host.listener.onChanged();
+        if (this.host.listener != null) {
+            this.host.listener.onChanged();
+        }
     }
 }
