@@ -886,7 +886,7 @@ public final class SocialDataManager {
             } else {
                 chatMessage.sender.basicInfo.guildName = player.getUserExtra().guildName;
                 chatMessage.sender.basicInfo.name = player.getDisplayName2();
-                chatMessage.guildInfo = SupportUtils.game.getGuildSession().currentGuild;
+                chatMessage.guildInfo = SupportUtils.game.getGuildInfo() == null ? null : SupportUtils.game.getGuildInfo().summary;
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, message.otherUserInfo.userId);
             }
         }
