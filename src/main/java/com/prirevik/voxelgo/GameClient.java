@@ -8,6 +8,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -1178,6 +1179,23 @@ public class GameClient implements ApplicationListener {
      */
     public String getActiveEnvironment() {
         return GameConfig.environment.getContentUrl();
+    }
+
+    /**
+     * @return whether a boot download from this content environment was marked as started and
+     * never cleared: the content it left is incomplete.
+     */
+    public boolean isContentBroken(String environment) {
+        return Gdx.app.getPreferences("voxelgoPrefs").getBoolean("contentBroken_" + environment, false);
+    }
+
+    /**
+     * Marks the content from this environment as incomplete; it stays marked across launches.
+     */
+    public void markContentBroken(String environment) {
+        Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
+        prefs.putBoolean("contentBroken_" + environment, true);
+        prefs.flush();
     }
 
     /**
