@@ -8,6 +8,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -49,6 +50,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
+import com.prirevik.voxelgo.render.SceneRenderContext;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
@@ -235,6 +237,8 @@ public class GameClient implements ApplicationListener {
     /** The screens and popups. */
     public ScreenManager screenManager;
     private VoxelAssetManager assetManager;
+    /** The 3D render context over the asset manager; built on first use, once the assets exist. */
+    private SceneRenderContext renderContext;
     private SoundManager soundManager;
     private UiFontFactory fontManager;
     private FrameRateThrottle frameRateThrottle;
@@ -616,6 +620,13 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
+     * Forgets the last message of this type, so getLastMessage gives null until another comes.
+     */
+    public void clearMessageState(Class<? extends Message> type) {
+        this.lastMessages.remove(type);
+    }
+
+    /**
      * Runs the callback once, when a message of this type has come.
      */
     public void onReply(Class<? extends Message> type, Runnable callback) {
@@ -727,6 +738,13 @@ public class GameClient implements ApplicationListener {
 
     public VoxelAssetManager getAssetManager() {
         return this.assetManager;
+    }
+
+    public SceneRenderContext getRenderContext() {
+        if (this.renderContext == null) {
+            this.renderContext = new SceneRenderContext(this.assetManager);
+        }
+        return this.renderContext;
     }
 
     public SoundManager getSoundManager() {
@@ -1041,6 +1059,23 @@ public class GameClient implements ApplicationListener {
         this.connectionHelper.connectToServer(userId, shardId, change);
     }
 
+    /**
+     * Starts the game over from the loading screen, as after a fresh launch: the connection logs
+     * out and closes, the session is forgotten, and a new connection and the loading screen come
+     * up (in asset update mode, the content is checked and downloaded again first).
+     */
+    public void restart(boolean assetUpdateMode) {
+        log.info("Restarting the game");
+        if (this.network != null) {
+            this.network.send(new Logout());
+            this.network.disconnect(true, 10000);
+        }
+        clearSession();
+        this.booted = false;
+        this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
+        this.screenManager.showScreen(new LoadingScreen(this, assetUpdateMode));
+    }
+
     public boolean isLoading() {
         return this.loading;
     }
@@ -1144,6 +1179,23 @@ public class GameClient implements ApplicationListener {
      */
     public String getActiveEnvironment() {
         return GameConfig.environment.getContentUrl();
+    }
+
+    /**
+     * @return whether a boot download from this content environment was marked as started and
+     * never cleared: the content it left is incomplete.
+     */
+    public boolean isContentBroken(String environment) {
+        return Gdx.app.getPreferences("voxelgoPrefs").getBoolean("contentBroken_" + environment, false);
+    }
+
+    /**
+     * Marks the content from this environment as incomplete; it stays marked across launches.
+     */
+    public void markContentBroken(String environment) {
+        Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
+        prefs.putBoolean("contentBroken_" + environment, true);
+        prefs.flush();
     }
 
     /**

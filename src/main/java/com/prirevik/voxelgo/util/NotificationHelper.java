@@ -82,7 +82,7 @@ public final class NotificationHelper {
          if(node == null) {
             warStaminaTime = 0L;
          } else {
-            warStaminaTime = TimeUtil.toLocalTime(TimeUtil.serverNow() + QuestProgressCalc.getWarStaminaRefillTime(SupportUtils.game.getWarData(), worldMap, node));
+            warStaminaTime = TimeUtil.toLocalTime(TimeUtil.serverNow() + QuestProgressCalc.getWarStaminaRefillTime(SupportUtils.game.getGuild(), worldMap, node));
          }
       }
 

@@ -1,12 +1,21 @@
 package com.prirevik.common.specialevent.game;
 
+import java.util.Collection;
+
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UserFlag;
+import com.prirevik.voxelgo.game.objects.UserTutorialAct;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RandomSeedType;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimeType;
+import com.prirevik.voxelgo.network.messages.TutorialActType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
  * The signed-in player's own state as the game logic reads and changes it: resources and their
@@ -33,6 +42,17 @@ public interface PlayerProfile {
 	/** When the resource was last refilled, in server milliseconds. */
 	public long getResourceTime(ResourceType type);
 	public void setResourceTime(ResourceType type, long time);
+
+	/** The player's hero of this type, or null when the player doesn't own one. */
+	public Hero getHero(UnitType type);
+	/** Every hero the player owns. */
+	public Collection<Hero> getHeroes();
+	/** Gives the player a new hero of this type at the rarity, stars and level given; the reasons are logged. */
+	public Hero addHero(UnitType type, Rarity rarity, int stars, int level, String... reasons);
+	/** The player's lineup of this type; an empty one where none was set. */
+	public Lineup getLineup(LineupType type);
+	/** The player's progress through this tutorial act, or null when it never started. */
+	public UserTutorialAct getTutorialAct(TutorialActType type);
 
 	public int getItemCount(ItemType item);
 	public void removeItem(ItemType item, int amount);
