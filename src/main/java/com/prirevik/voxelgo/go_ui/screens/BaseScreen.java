@@ -477,7 +477,7 @@ public abstract class BaseScreen implements Screen
     /**
      * The internal name of the screen
      */
-    public final String getScreenName() {
+    public String getScreenName() {
         return screenName;
     }
 
