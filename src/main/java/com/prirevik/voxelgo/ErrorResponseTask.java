@@ -28,7 +28,7 @@ final class ErrorResponseTask implements Runnable {
         // decision.
         if(this.response.errorType == ErrorType.DISCONNECT) {
             GameClient.setErrorState(this.handler.client, true);
-            this.handler.client.network.disconnect(true);
+            this.handler.client.network.disconnect(true, 10000);
             this.handler.client.clearSession();
         }
 

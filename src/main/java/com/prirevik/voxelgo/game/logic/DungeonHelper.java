@@ -1998,7 +1998,7 @@ public class DungeonHelper {
             }
             case EPIC_GEAR_SHARD_GAIN: {
                 final List<EpicGearType> gearTypes = new ArrayList<>();
-                for (final UnitType unit : playerProfile.getLineup(LineupType.DUNGEON_EPIC).units) {
+                for (final UnitType unit : playerProfile.getLineup(LineupType.DUNGEON_EPIC).heroes) {
                     EpicGearSlot slot = EpicGearSlot.ONE;
                     final EpicGearType gearType = EpicGearStats.getSlotTier(unit);
                     if (gearType != EpicGearType.DEFAULT) {
@@ -2705,7 +2705,7 @@ public class DungeonHelper {
 
     private static List<UnitType> getLineupUnits(final PlayerProfile playerProfile,
             final BattleMode gameMode, final UnitType unitType) {
-        return playerProfile.getLineup(getLineupType(gameMode, unitType)).units;
+        return playerProfile.getLineup(getLineupType(gameMode, unitType)).heroes;
     }
 
     /**

@@ -157,6 +157,12 @@ public class UserSaveData extends Message {
     BinaryCodec.writeInt(a_bufOutput, 42);
     BinaryCodec.writeBoolean(a_bufOutput, isStaff);
   }
+  public final boolean isModerator() {
+    return isModerator;
+  }
+  public final boolean isStaff() {
+    return isStaff;
+  }
   @Override
   public String toString() {
 		String s = "extra=" + extra;
