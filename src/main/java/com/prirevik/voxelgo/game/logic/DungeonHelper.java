@@ -1423,7 +1423,7 @@ public class DungeonHelper {
                     dungeonBoard.getMode());
             final int energy = dungeonBoard.getShrineStacks(PerkType.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(genMode,
-                    dungeonBoard.getBossType())).units) {
+                    dungeonBoard.getBossType())).heroes) {
                 final Hero hero = playerProfile.getHero(unitType);
                 if (hero != null) {
                     hero.setStatMax(dungeonBoard.getMode(), hero.getStatMax(genMode) + energy);
@@ -1503,7 +1503,7 @@ public class DungeonHelper {
                     dungeonBoard.getMode());
             final int energy = dungeonBoard.getShrineStacks(PerkType.ENERGY_GEN) * perStack;
             for (final UnitType unitType : playerProfile.getLineup(getLineupType(mode,
-                    dungeonBoard.getBossType())).units) {
+                    dungeonBoard.getBossType())).heroes) {
                 final Hero hero = playerProfile.getHero(unitType);
                 if (hero != null) {
                     hero.setStatMax(dungeonBoard.getMode(), hero.getStatMax(mode) + energy);
@@ -2084,7 +2084,7 @@ public class DungeonHelper {
             case BLESS: {
                 final List<DebuffEntry> removed = new ArrayList<>();
                 for (final UnitType unit : playerProfile.getLineup(getLineupType(dungeonBoard.getMode(),
-                        dungeonBoard.getBossType())).units) {
+                        dungeonBoard.getBossType())).heroes) {
                     if (unit != UnitType.DEFAULT) {
                         final Array<DebuffEntry> debuffs = new Array<>();
                         final Array<UnitType> affected = new Array<>();
@@ -2431,7 +2431,7 @@ public class DungeonHelper {
             // heroes is sent back to its last position.
             if (dungeonBoard.getMode() != BattleMode.DUNGEON_BOSS || !isDungeonComplete(dungeonBoard)) {
                 final Iterator<UnitType> iterator = playerProfile.getLineup(getLineupType(dungeonBoard.getMode(),
-                        dungeonBoard.getBossType())).units.iterator();
+                        dungeonBoard.getBossType())).heroes.iterator();
                 boolean allDead;
                 while (true) {
                     if (!iterator.hasNext()) {
