@@ -627,7 +627,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 request.sender.name = SupportUtils.game.getUser().getPlayerName();
                 for (UnitData unit : units) {
                     if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {
-                        request.lineup.units.add(unit.getUnitType());
+                        request.heroes.heroes.add(unit.getUnitType());
                     }
                 }
                 // Personal messages also need an approved friendship, and this is checked only
@@ -642,7 +642,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     SupportUtils.game.getNetwork().send(request);
                 } else {
                     SupportUtils.game.getNetwork().send(request);
-                    if (!request.lineup.units.isEmpty()) {
+                    if (!request.heroes.heroes.isEmpty()) {
                         QuestHelper.recordProgress(SupportUtils.game.getUser(),
                                 FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                     }
