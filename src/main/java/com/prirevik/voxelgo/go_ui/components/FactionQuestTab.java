@@ -283,13 +283,13 @@ public final class FactionQuestTab extends Table implements Refreshable {
         if (questList.size == 0 && (portalLordsData == null || !PortalLordsHelper.hasFactionEvent() || portalLordsData.getActiveTask(
                 SupportUtils.game.getUser().getId()) == null)) {
             contentArea.clearChildren();
-            contentArea.add(WidgetFactory.createText(UiResources.NO_QUESTS));
+            contentArea.add(WidgetFactory.contentLabel(UiResources.NO_QUESTS));
         }
         // The leave cooldown check runs last, so its wait message overrides the quest grid and the
         // empty-list text.
         if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), portalLordsData.getOwnerId())) {
             contentArea.clearChildren();
-            Label leaveLabel = WidgetFactory.createText(UiResources.GUILD_LEAVE_WAIT, 12, 1);
+            Label leaveLabel = WidgetFactory.contentLabelAligned(UiResources.GUILD_LEAVE_WAIT, 12, 1);
             contentArea.add(leaveLabel).width(UiIconPaths.widthPercent(90.0F));
             contentArea.row();
             contentArea.add(WidgetFactory.counterLabel(
@@ -489,7 +489,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             factionImage.setColor(new Color(0xFFFFFFAA));
             upperBox.add(factionImage).size(frameSize).padBottom(UiIconPaths.scaleDp(2.0F)).padTop(UiIconPaths.scaleDp(-2.0F)).top();
             upperBox.row();
-            upperBox.add(WidgetFactory.createText(UiResources.EMPTY_QUEST_SLOT.toString(), 12, "white", 1)).width(emptyQuestWidth).pad(
+            upperBox.add(WidgetFactory.contentLabelColoredAligned(UiResources.EMPTY_QUEST_SLOT.toString(), 12, "white", 1)).width(emptyQuestWidth).pad(
                     UiIconPaths.scaleDp(-1.0F));
             upperBox.row();
             Stack upperBoxContent = new Stack();
@@ -500,11 +500,11 @@ public final class FactionQuestTab extends Table implements Refreshable {
             // when none are left.
             if (refreshesRemaining > 0) {
                 lowerBox.add(
-                        WidgetFactory.createText(UiResources.SELECTIONS_REMAINING.format(Integer.valueOf(refreshesRemaining)),
+                        WidgetFactory.contentLabelAligned(UiResources.SELECTIONS_REMAINING.format(Integer.valueOf(refreshesRemaining)),
                                 10, 1)).minWidth(
                         refreshWidth - UiIconPaths.scaleDp(5.0F)).pad(UiIconPaths.scaleDp(-1.0F));
             } else {
-                lowerBox.add(WidgetFactory.createText(UiResources.NO_SELECTIONS_REMAINING.toString(), 10, 1)).minWidth(
+                lowerBox.add(WidgetFactory.contentLabelAligned(UiResources.NO_SELECTIONS_REMAINING.toString(), 10, 1)).minWidth(
                         refreshWidth - UiIconPaths.scaleDp(5.0F)).pad(
                         UiIconPaths.scaleDp(-1.0F)).padTop(UiIconPaths.scaleDp(5.0F));
                 lowerBox.row();

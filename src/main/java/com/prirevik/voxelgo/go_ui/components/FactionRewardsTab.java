@@ -430,12 +430,12 @@ public final class FactionRewardsTab extends Table {
         Stack spaceStack = new Stack();
         // The header is gray once a reward has been picked from this box.
         String color = (slotData.selected == null) ? "white" : "gray";
-        headerTable.add(WidgetFactory.createHeaderLabel(UiResources.TIER.toString() + " " + index, 14, color)).left().expand();
+        headerTable.add(WidgetFactory.headingLabelColored(UiResources.TIER.toString() + " " + index, 14, color)).left().expand();
         
         // Calculate how many points are required to reach the tier
         int requiredPoints = PortalLordsStats.getRequiredPoints(index - 1);
         
-        headerTable.add(WidgetFactory.createHeaderLabel(UiResources.POINTS_REQUIRED.toString() + ": " + UiIconPaths.formatFull(requiredPoints), 11, color)).right().expand();
+        headerTable.add(WidgetFactory.headingLabelColored(UiResources.POINTS_REQUIRED.toString() + ": " + UiIconPaths.formatFull(requiredPoints), 11, color)).right().expand();
                 
         
         spaceStack.add(headerTable);

@@ -314,21 +314,21 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			// For the x2 boost the countdown uses the event end time when one exists, otherwise
 			// the item boost's time left. The x3 and x4 boosts only show an event countdown.
 			CountdownLabel countDown = this.eventBonus.getFirstEntry(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventSchedules.getPlayerEndTime(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
-				: WidgetFactory.createCountdownLabel(ItemUsage.getBoostTimeLeft(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
+				WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
+				: WidgetFactory.counterLabel(ItemUsage.getBoostTimeLeft(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
 			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X2, 14, "green"));
 			buffTable.row();
 			buffTable.add(countDown);
 		} else if (hasAdvancedBoost) {
 			CountdownLabel countDown = this.eventBonus.getFirstEntry(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventSchedules.getPlayerEndTime(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
+				WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
 			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X3, 14, "green"));
 			buffTable.row();
 			if (countDown != null) buffTable.add(countDown);
 		} else if (hasBasicBoost) {
 			CountdownLabel countDown = this.eventBonus.getFirstEntry(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventSchedules.getPlayerEndTime(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
+				WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
 			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X4, 14, "green"));
 			buffTable.row();
