@@ -70,6 +70,8 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     public int addedCount;
     public int removedCount;
     private boolean isUpdating;
+    private boolean paused;
+    private final Array<BattleUnit> allUnits = new Array(BattleUnit.class);
     private EnumSet<ObjectFlag> flags;
     private ObjectIntMap<Object> counters;
     public int bonusCount;
@@ -423,6 +425,30 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         return this.unitsList;
     }
 
+    /**
+     * The active counterpart of getInactiveUnits: the team 1 units in play.
+     */
+    @Override
+    public final Array<BattleUnit> getActiveUnits() {
+        return this.unitsList;
+    }
+
+    /**
+     * Both teams' units in play, team 1 first. The returned array is refilled on every call.
+     */
+    @Override
+    public final Array<BattleUnit> getAllUnits() {
+        this.allUnits.clear();
+        this.allUnits.addAll(this.unitsList);
+        this.allUnits.addAll(this.otherUnits);
+        return this.allUnits;
+    }
+
+    @Override
+    public final Array<BattleUnit> getEntities() {
+        return getAllUnits();
+    }
+
     @Override
     public final Array<BattleUnit> getOtherUnits() {
         return this.otherUnits;
@@ -584,6 +610,15 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     @Override
     public final void postRunnable(Runnable r) {
         this.pendingActions.add(r);
+    }
+
+    @Override
+    public final boolean isPaused() {
+        return this.paused;
+    }
+
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
     @Override
