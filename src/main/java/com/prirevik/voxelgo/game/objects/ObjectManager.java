@@ -28,6 +28,8 @@ public interface ObjectManager
 
     Array<BattleUnit> getUnits ();
 
+    Array<BattleUnit> getDeadUnits ();
+
     /**
      * Shared random source for the battle.
      */
@@ -38,9 +40,24 @@ public interface ObjectManager
     boolean isFinished ();
 
 
+    int getTickCount ();
+
+    boolean isEmpty ();
+
+    boolean hasPendingChanges ();
+
+    boolean isRegistered (SizedObject obj);
+
+    /**
+     * The debug id and the record flag are passed through for the implementation to use.
+     */
+    boolean canPlaceUnit (BattleUnit unit, boolean recordResult, int debugId);
+
     boolean hasFlag (ObjectFlag flag);
 
     void addListener (BattleListener registerStaticBattleListeners);
+
+    GameEntity getFirstEntity ();
 
     boolean removeUnitWithEvent (BattleUnit unit);
 
