@@ -153,7 +153,7 @@ public final class BlacksmithAvailability
         LootItemKind shard = EpicGearStats.getShardForSlot( EpicGearStats.getSlotTier( unitType ) );
         for ( GearRank rank : GearRank.getValues() )
         {
-            if ( rank.ordinal() + 1 <= ContentHelper.getContentStats().getMaxGearRank()
+            if ( rank.ordinal() + 1 <= ContentHelper.getContentStats().getEpicStars()
                     && gear.getBonus( rank ) == BonusType.DEFAULT
                     && player.getTeamLevelRaw() >= EpicGearStats.getStarLevelReq( rank )
                     && player.getItemCount( stone ) >= EpicGearStats.getStarStoneCost( rank )

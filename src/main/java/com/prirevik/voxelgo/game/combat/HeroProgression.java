@@ -275,19 +275,19 @@ public abstract class HeroProgression {
                // existing piece is priced from its own level, and only ranks still at DEFAULT
                // bonus count.
                int startLevel = egear == null ? 60 : egear.getLevel();
-               int cost = egear == null ? EpicGearStats.getUnlockCost(0) : 0;
+               int cost = egear == null ? EpicGearStats.getPromoteGearShards(0) : 0;
                if (egear != null) {
                   for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getEpicStars(); ++rankIndex) {
-                     cost += egear.getBonus(GearRank.getValues()[rankIndex]) == BonusType.DEFAULT ? EpicGearStats.getRankCost(GearRank.getValues()[rankIndex]) : 0;
+                     cost += egear.getBonus(GearRank.getValues()[rankIndex]) == BonusType.DEFAULT ? EpicGearStats.getStarShardCost(GearRank.getValues()[rankIndex]) : 0;
                   }
                } else {
                   for (int rankIndex = 0; rankIndex < ContentHelper.getContentStats().getEpicStars(); ++rankIndex) {
-                     cost += EpicGearStats.getRankCost(GearRank.getValues()[rankIndex]);
+                     cost += EpicGearStats.getStarShardCost(GearRank.getValues()[rankIndex]);
                   }
                }
 
-               for (int level = startLevel; level < EpicGearStats.getMaxLevel(hero.getAscension()); ++level) {
-                  cost += EpicGearStats.getLevelCost(level, hero.getAscension());
+               for (int level = startLevel; level < EpicGearStats.getMaxCapacity(hero.getAscension()); ++level) {
+                  cost += EpicGearStats.getLevelUpGearShards(level, hero.getAscension());
                }
 
                // The hero is listed only when the full cost to max level is more than the shards

@@ -49,7 +49,7 @@ final class EpicGearUpgradable extends ExtraParamsBehavior {
                   GearRank rank = ranks[i];
                   // Ranks are counted from one, so with a max gear rank of 3 only the first three
                   // ranks must have bonuses set.
-                  if(rank.ordinal() + 1 <= ContentHelper.getContentStats().getMaxGearRank() && epicGear.getBonus(rank) == BonusType.DEFAULT) {
+                  if(rank.ordinal() + 1 <= ContentHelper.getContentStats().getEpicStars() && epicGear.getBonus(rank) == BonusType.DEFAULT) {
                      missingBonus = true;
                   }
                }

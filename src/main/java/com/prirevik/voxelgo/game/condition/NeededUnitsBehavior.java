@@ -73,18 +73,18 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 								// With no gear yet, the unlock cost is added and levelling is
 								// counted from 60.
 								start = 60;
-								totalEpicXP += EpicGearStats.getUnlockCost(0);
+								totalEpicXP += EpicGearStats.getPromoteHeroShards(0);
 							} else {
 								start = gear.getLevel();
 							}
 							if (gear == null || gear.getBonus(GearRank.ONE) == BonusType.DEFAULT) {
-								totalEpicXP += EpicGearStats.getRankCost(GearRank.ONE);
+								totalEpicXP += EpicGearStats.getStarStoneCost(GearRank.ONE);
 							}
 							// Sums level costs from the current level up to the rarity's max
 							// capacity, exclusive. For example, start 60 and capacity 63 sums the
 							// costs of levels 60, 61 and 62.
 							for (int lvl = start; lvl < maxCapacity; lvl++) {
-								totalEpicXP += EpicGearStats.getLevelCost(lvl, h.getRarity());
+								totalEpicXP += EpicGearStats.getLevelUpHeroShards(lvl, h.getRarity());
 							}
 							// The hero is needed only when the remaining cost is more than the
 							// team's stones for that hero.
