@@ -133,22 +133,22 @@ public final class SkillTextFormatter2 {
                         if ( flags == null ) {
                             switch ( stat ) {
                                 case x:
-                                    flags = collectFlags(SkillStats.dynamicStats.xFormulas.get(skillType));
+                                    flags = collectFlags(SkillStats.dynamicStats.statXs.get(skillType));
                                     break;
                                 case y:
-                                    flags = collectFlags(SkillStats.dynamicStats.yFormulas.get(skillType));
+                                    flags = collectFlags(SkillStats.dynamicStats.statYs.get(skillType));
                                     break;
                                 case z:
-                                    flags = collectFlags(SkillStats.dynamicStats.zFormulas.get(skillType));
+                                    flags = collectFlags(SkillStats.dynamicStats.statZs.get(skillType));
                                     break;
                                 case w:
-                                    flags = collectFlags(SkillStats.dynamicStats.wFormulas.get(skillType));
+                                    flags = collectFlags(SkillStats.dynamicStats.statWs.get(skillType));
                                     break;
                                 case duration:
-                                    flags = collectFlags(SkillStats.dynamicStats.durationFormulas.get(skillType));
+                                    flags = collectFlags(SkillStats.dynamicStats.effectDurations.get(skillType));
                                     break;
                                 case interval:
-                                    flags = collectFlags(SkillStats.dynamicStats.intervalFormulas.get(skillType));
+                                    flags = collectFlags(SkillStats.dynamicStats.tickIntervals.get(skillType));
                                     break;
                                 case cooldown:
                                     flags = EnumSet.noneOf( StatType.class );
@@ -344,22 +344,22 @@ public final class SkillTextFormatter2 {
     private static int decimalPlacesFor(AbilityValue stat, AbilityType skillType, float value) {
         switch (stat) {
             case x:
-                SkillStats.dynamicStats.xFormulas.get(skillType);
+                SkillStats.dynamicStats.statXs.get(skillType);
                 return decimalPlaces(value);
             case y:
-                SkillStats.dynamicStats.yFormulas.get(skillType);
+                SkillStats.dynamicStats.statYs.get(skillType);
                 return decimalPlaces(value);
             case z:
-                SkillStats.dynamicStats.zFormulas.get(skillType);
+                SkillStats.dynamicStats.statZs.get(skillType);
                 return decimalPlaces(value);
             case w:
-                SkillStats.dynamicStats.wFormulas.get(skillType);
+                SkillStats.dynamicStats.statWs.get(skillType);
                 return decimalPlaces(value);
             case duration:
-                SkillStats.dynamicStats.durationFormulas.get(skillType);
+                SkillStats.dynamicStats.effectDurations.get(skillType);
                 return decimalPlaces(value);
             case interval:
-                SkillStats.dynamicStats.intervalFormulas.get(skillType);
+                SkillStats.dynamicStats.tickIntervals.get(skillType);
                 return decimalPlaces(value);
         }
         return 0;

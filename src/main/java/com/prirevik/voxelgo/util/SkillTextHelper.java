@@ -175,22 +175,22 @@ public final class SkillTextHelper {
                     if (scaledBy == null) {
                         switch (p) {
                             case x:
-                                scaledBy = parseScalesOffOf(SkillStats.formulas.xFormulas.get(skillType));
+                                scaledBy = parseScalesOffOf(SkillStats.dynamicStats.statXs.get(skillType));
                                 break;
                             case y:
-                                scaledBy = parseScalesOffOf(SkillStats.formulas.yFormulas.get(skillType));
+                                scaledBy = parseScalesOffOf(SkillStats.dynamicStats.statYs.get(skillType));
                                 break;
                             case z:
-                                scaledBy = parseScalesOffOf(SkillStats.formulas.zFormulas.get(skillType));
+                                scaledBy = parseScalesOffOf(SkillStats.dynamicStats.statZs.get(skillType));
                                 break;
                             case w:
-                                scaledBy = parseScalesOffOf(SkillStats.formulas.wFormulas.get(skillType));
+                                scaledBy = parseScalesOffOf(SkillStats.dynamicStats.statWs.get(skillType));
                                 break;
                             case duration:
-                                scaledBy = parseScalesOffOf(SkillStats.formulas.durationFormulas.get(skillType));
+                                scaledBy = parseScalesOffOf(SkillStats.dynamicStats.effectDurations.get(skillType));
                                 break;
                             case interval:
-                                scaledBy = parseScalesOffOf(SkillStats.formulas.intervalFormulas.get(skillType));
+                                scaledBy = parseScalesOffOf(SkillStats.dynamicStats.tickIntervals.get(skillType));
                                 break;
                             case cooldown:
                                 scaledBy = EnumSet.noneOf(ScalesOffOf.class);
@@ -394,27 +394,27 @@ public final class SkillTextHelper {
         switch (p) {
             case x:
                 // The looked-up formula is unused, and precision depends only on the value.
-                SkillStats.formulas.xFormulas.get(skillType);
+                SkillStats.dynamicStats.statXs.get(skillType);
                 precision = precisionFor(value);
                 break;
             case y:
-                SkillStats.formulas.yFormulas.get(skillType);
+                SkillStats.dynamicStats.statYs.get(skillType);
                 precision = precisionFor(value);
                 break;
             case z:
-                SkillStats.formulas.zFormulas.get(skillType);
+                SkillStats.dynamicStats.statZs.get(skillType);
                 precision = precisionFor(value);
                 break;
             case w:
-                SkillStats.formulas.wFormulas.get(skillType);
+                SkillStats.dynamicStats.statWs.get(skillType);
                 precision = precisionFor(value);
                 break;
             case duration:
-                SkillStats.formulas.durationFormulas.get(skillType);
+                SkillStats.dynamicStats.effectDurations.get(skillType);
                 precision = precisionFor(value);
                 break;
             case interval:
-                SkillStats.formulas.intervalFormulas.get(skillType);
+                SkillStats.dynamicStats.tickIntervals.get(skillType);
                 precision = precisionFor(value);
                 break;
             default:
