@@ -30,6 +30,7 @@ import com.prirevik.voxelgo.game.specialevent.FactionEvent;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -332,6 +333,14 @@ public class PortalLordsStats {
                 return PowerType.FINESSE;
         }
         return PowerType.NONE;
+    }
+
+    /**
+     * The boss's faction from {@link #getFactionForBoss(FactionBossType)} as a hero aspect; the two
+     * enums share their constants.
+     */
+    public static HeroRace getFactionAspect(FactionBossType fb) {
+        return HeroRace.valueOf(getFactionForBoss(fb).name());
     }
 
     public static boolean hasTaskKey(FactionEventTaskType type, String tasksName, String tasksDescription, FactionEventDifficulty category){
