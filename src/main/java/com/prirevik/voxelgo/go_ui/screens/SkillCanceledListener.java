@@ -27,23 +27,23 @@ implements EventListener2 {
         // instances.
         SkillEffectState skillEffectState = (SkillEffectState)pooledEvent;
         BaseEntity baseEntity = skillEffectState.getEntity();
-        String string = skillEffectState.getEntity() + " had " + skillEffectState.getEffect().getType() + " canceled.";
+        String string = skillEffectState.getEntity() + " had " + skillEffectState.getEffect().getSkill() + " canceled.";
         if (DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
             DebugLogger.log("Entity Skill Canceled", string, this.screen.debugContext);
         }
         // Only ACTIVE-category skills touch the HUD; cancellations of other categories are logged
         // and otherwise ignored.
-        if (SkillStats.getSkillType(skillEffectState.getEffect().getType()) == SkillCategory.ACTIVE) {
+        if (SkillStats.getSkillType(skillEffectState.getEffect().getSkill()) == SkillCategory.ACTIVE) {
             // getLevel() is used as a 1-based index into the switch map, so a level of 0 throws.
             switch (BattleSwitchMaps.skillEvent[skillEffectState.getLevel() - 1]) {
                 case 1: {
                     // Clears the shown skill first, then marks channelling when the skill carries
                     // the CHANNEL modifier.
                     this.screen.hud.clearSkill(baseEntity.getEntityKey());
-                    if (SkillStats.getModifiers(skillEffectState.getEffect().getType()).contains(StatusEffectType.CHANNEL)) {
+                    if (SkillStats.getModifiers(skillEffectState.getEffect().getSkill()).contains(StatusEffectType.CHANNEL)) {
                         this.screen.hud.setChanneling(baseEntity.getEntityKey(), true);
                     }
-                    if (!SkillStats.isActiveSkill(skillEffectState.getEffect().getType()) || !(baseEntity instanceof BattleUnit)) break;
+                    if (!SkillStats.isActiveSkill(skillEffectState.getEffect().getSkill()) || !(baseEntity instanceof BattleUnit)) break;
                     // Units whose type has no summary entry are skipped rather than counted.
                     AttackUnitSummary attackUnitSummary = this.screen.unitSummaries.get(((BattleUnit)baseEntity).getUnitType());
                     if (attackUnitSummary == null) break;
@@ -54,7 +54,7 @@ implements EventListener2 {
                 case 4: {
                     // Channelling is turned off again only for skills that carry the CHANNEL
                     // modifier.
-                    if (!SkillStats.getModifiers(skillEffectState.getEffect().getType()).contains(StatusEffectType.CHANNEL)) break;
+                    if (!SkillStats.getModifiers(skillEffectState.getEffect().getSkill()).contains(StatusEffectType.CHANNEL)) break;
                     this.screen.hud.setChanneling(baseEntity.getEntityKey(), false);
                     break;
                 }

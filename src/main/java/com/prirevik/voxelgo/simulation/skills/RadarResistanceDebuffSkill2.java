@@ -68,7 +68,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
         // The target is required while the picker is null, so targeting depends on performCast
         // choosing enemies itself.
         this.primaryProfile.setTargetRequired(true);
-        this.primaryProfile.setTargetPicker( (TargetPicker)null);
+        this.primaryProfile.setPicker( (TargetPicker)null);
     }
     
     @Override

@@ -12,7 +12,7 @@ public class UnicornSkill1 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-               primaryProfile.setTargetPicker((TargetPicker) null);
+               primaryProfile.setPicker((TargetPicker) null);
     }
 
     @Override
