@@ -77,7 +77,7 @@ public class BaseProjectileEffect implements CollisionListener {
                         // A recyclable simulation heals the unit; any other simulation deals
                         // damage.
                         if (source.getSimulation().isRecyclable()) {
-                            CombatHelper.healFromSource(owner, hit, source.getSimulation(), source.getSimulation().getContext());
+                            CombatHelper.healFromSource(owner, hit, source.getSimulation(), source.getSimulation().getSkill());
                         }
                         else {
                            CombatHelper.doDamage(owner, source.getSimulation(), hit);
@@ -98,7 +98,7 @@ public class BaseProjectileEffect implements CollisionListener {
                 GdxPools.freeArray(blockers);
                 if (!blocked) {
                     if (source.getSimulation().isRecyclable()) {
-                        CombatHelper.healFromSource(owner, target, source.getSimulation(), source.getSimulation().getContext());
+                        CombatHelper.healFromSource(owner, target, source.getSimulation(), source.getSimulation().getSkill());
                     }
                     else {
                             CombatHelper.doDamage(owner, source.getSimulation(), target);

@@ -53,7 +53,7 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 		if (this.getSkillElement() == AttackVariant.NONE) {
 			CombatHelper.doDamage(owner, this.getDamageSource(), target);
 		} else {
-			ProjectileSpawner.launchProjectile(owner, null, this.projectileData, this.getSkillElement(), target, null, damageSource);
+			ProjectileSpawner.launchProjectile(owner, null, this.projectileEffect, this.getSkillElement(), target, null, damageSource);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 			if (getSkillElement() == AttackVariant.NONE) {
 				CombatHelper.healFromSource(owner, target, pacifistBuilder, this);
 			} else {
-				ProjectileSpawner.launchProjectile(owner, null, projectileData, getSkillElement(), target, null, pacifistBuilder);
+				ProjectileSpawner.launchProjectile(owner, null, projectileEffect, getSkillElement(), target, null, pacifistBuilder);
 			}
 		}
 

@@ -52,11 +52,11 @@ public class SpreadShotSkill extends BasicAttackSkill {
 			damageSource.setFlatBonus(SkillStats.getStatX(spreadShot));
 			// A duration of zero or less keeps the projectile's own duration.
 			if (this.getDuration() > 0) {
-				projectileData.setDuration(getDuration());
+				projectileEffect.setDuration(getDuration());
 			}
 
 			for (int i = 0; i < allies.size; i++) {
-				ProjectileSpawner.launchProjectile(owner, null, projectileData, SkillStats.getTargetType(skill),
+				ProjectileSpawner.launchProjectile(owner, null, projectileEffect, SkillStats.getTargetType(skill),
 					allies.get(i), getProjectileOptions(), damageSource);
 			}
 			TargetSelector.freeArray(allies);
