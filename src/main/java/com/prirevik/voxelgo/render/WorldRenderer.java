@@ -964,7 +964,7 @@ public class WorldRenderer implements BattleListener {
             AnimationPlayer player = unit.getModel();
             if (player == null) {
                 // Entities without an animation player get a fixed 10 dp lift.
-                return UiIconPaths.scaleDpHeight(10.0f);
+                return UiIconPaths.scaleDp(10.0f);
             }
             float yOffset = computeScreenOffset(unit.getPosition(), player);
             // Some unit types have their height offset scaled down. For example, 100 px at 0.9
@@ -997,7 +997,7 @@ public class WorldRenderer implements BattleListener {
         }
         AnimationPlayer player3 = entity.getModel();
         if (player3 == null) {
-            return UiIconPaths.scaleDpHeight(10.0f);
+            return UiIconPaths.scaleDp(10.0f);
         }
         return computeScreenOffset(entity.getPosition(), player3) + 0.0f;
     }

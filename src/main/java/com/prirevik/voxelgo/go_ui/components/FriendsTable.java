@@ -59,7 +59,7 @@ public final class FriendsTable extends Table
         this.listTable = new Table();
         this.sortType = FriendsSortType.ALPHEBETIZE;
         final FriendsTable self = this;
-        final WidgetGroup sortDropdown = WidgetFactory.createSortDropdown(context, new TextProvider() {
+        final WidgetGroup sortDropdown = WidgetFactory.groupWidget(context, new TextProvider() {
             private HashMap<CharSequence, FriendsSortType> sortTypes = new HashMap<>();
             
             @Override
@@ -331,13 +331,13 @@ public final class FriendsTable extends Table
                 return UnitSortOrders.byPendingName;
             }
             case GUILD: {
-                return FriendComparators.BY_GUILD;
+                return UnitSortOrders.byPendingExpiry;
             }
             case RECENT: {
                 return UnitSortOrders.byPendingDate;
             }
             case ACTIVE: {
-                return FriendComparators.BY_ACTIVE;
+                return UnitSortOrders.friendsByActivity;
             }
         }
     }
@@ -371,7 +371,7 @@ public final class FriendsTable extends Table
             }
         }
         final Table table2 = new Table();
-        table2.add(WidgetFactory.createFriendOptionsButton(this.context, friendId, SupportUtils.game.getUser(), new ChangeListener() {
+        table2.add(WidgetFactory.starDotToggleForId(this.context, friendId, SupportUtils.game.getUser(), new ChangeListener() {
             @Override
             public final void changed(final ChangeEvent changeEvent, final Actor actor) {
                 FriendsTable.this.rebuild();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -33,13 +33,13 @@ public final class MerchantPanel2 extends BaseDialog {
 		}
 
 		Image image = new Image(drawable, Scaling.fit);
-		DistanceFieldLabel titleLabel = UiIconPaths.createTitleLabel(UiResources.merchantTitle.format(DisplayStringUtil.traderName(type)), 14, 1);
-		DistanceFieldLabel captionLabel = UiIconPaths.createLabel(UiResources.infoCaption);
+		DistanceFieldLabel titleLabel = WidgetFactory.titleLabelAligned(UiResources.merchantTitle.format(DisplayStringUtil.traderName(type)), 14, 1);
+		DistanceFieldLabel captionLabel = WidgetFactory.contentLabel(UiResources.infoCaption);
 		Table infoTable = new Table();
 		infoTable.add(captionLabel).center();
 		infoTable.row();
 		infoTable.add(UiIconPaths.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), LabelStyleType.Content, 14, "white"));
-		Button button = UiIconPaths.createButton(this.skin, UiResources.spriteSlot205);
+		Button button = WidgetFactory.pillButton(this.skin, UiResources.spriteSlot205);
 		button.addListener(new MerchantOpenListener(this, type));
 		this.topTable.add(titleLabel).width(UiIconPaths.scaleDp(70.0F));
 		this.topTable.row();

@@ -49,11 +49,11 @@ public abstract class WarResultWindow
         WarResultWindow.this.close();
       }
     });
-    DistanceFieldLabel localDFLabel1 = WidgetFactory.headingLabelColored(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.yourGuild.points)), 18, "white");
+    DistanceFieldLabel localDFLabel1 = WidgetFactory.headingLabelColored(UiResources.POINTS_FORMAT.format(UiIconPaths.formatFull(paramWarResult.war.yourGuild.points)), 18, "white");
     // These tables are thrown away. The labels are added again to contentTable below, which moves
     // them into the final layout.
     new Table().add(localDFLabel1);
-    DistanceFieldLabel localDFLabel2 = WidgetFactory.headingLabelColored(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.enemyGuild.points)), 18, "white");
+    DistanceFieldLabel localDFLabel2 = WidgetFactory.headingLabelColored(UiResources.POINTS_FORMAT.format(UiIconPaths.formatFull(paramWarResult.war.enemyGuild.points)), 18, "white");
     new Table().add(localDFLabel2);
     this.contentTable.padTop(UiIconPaths.scaleDp(10.0F));
     this.contentTable.add(createGuildPanel(paramWarResult.war.yourGuild, false)).expandX().fillY().left();

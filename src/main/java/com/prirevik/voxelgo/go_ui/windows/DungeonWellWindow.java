@@ -195,7 +195,7 @@ public class DungeonWellWindow extends BaseWindow {
             effect = DungeonHelper.getWellEffectAt(dungeon, well.getCount());
         }
         
-        Image effectImage = new Image(uiContext.getDrawable(UiIconPaths.getEffectIconPath(effect)));
+        Image effectImage = new Image(uiContext.getDrawable(UiIconPaths.getBuffIconPath(effect)));
         Table labelTable = new Table();
         
         Pair<String, String> wellDesc = DisplayStringUtil.wellEffect(effect, dungeon);
