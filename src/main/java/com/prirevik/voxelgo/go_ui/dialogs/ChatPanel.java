@@ -398,7 +398,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         Table vipContent = new Table();
         int vipLevel = VIPStats.findFirstLevel(BonusType.VIP_CHAT);
         Image vipIcon = new Image(this.skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
-        DistanceFieldLabel vipLabel = WidgetFactory.wrappedLabel(UiResources.vipChatRequirement.format(Integer.valueOf(vipLevel)), 14, 1);
+        DistanceFieldLabel vipLabel = WidgetFactory.contentLabelAligned(UiResources.vipChatRequirement.format(Integer.valueOf(vipLevel)), 14, 1);
         Button vipButton = WidgetFactory.pillButton(this.skin, UiResources.vipButtonText);
         vipButton.addListener(new VipButtonListener(this));
         vipContent.add(vipIcon).size(UiIconPaths.widthPercent(20.0f)).expandX()
@@ -413,7 +413,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         chatButton.addListener(new ChatSideButtonListener(this));
         Button guildButton = WidgetFactory.chatTabButton(this.skin, true);
         guildButton.addListener(new GuildSideButtonListener(this));
-        Button eventButton = WidgetFactory.eventSideButton(this.skin);
+        Button eventButton = WidgetFactory.eventTabButton(this.skin);
         eventButton.addListener(new EventSideButtonListener(this));
         ButtonGroup<Button> group = new ButtonGroup<>();
         // Exactly one tab is checked at any time.

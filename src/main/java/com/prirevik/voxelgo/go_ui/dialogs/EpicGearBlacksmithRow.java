@@ -48,7 +48,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
             // The VIP level needed for permanent forge access is shown under the price button.
             int vipLevel = VIPStats.findFirstLevel(BonusType.EPIC_FORGE_PERM);
             button.addListener(new ForgePurchaseListener(this, keySelectDialog, vipLevel));
-            Label purchaseLabel = WidgetFactory.smallLabel(UiResources.FORGE_PURCHASE_LABEL, 14);
+            Label purchaseLabel = WidgetFactory.contentLabelSized(UiResources.FORGE_PURCHASE_LABEL, 14);
             buttonTable.add(purchaseLabel);
             buttonTable.row();
             // A negative top pad tucks the button under purchaseLabel; purchaseLabel.toFront()
@@ -70,7 +70,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
         // Temporary forge access shows when it ends
         if (BlacksmithAvailability.isTemporaryForgeActive(keySelectDialog.player)) {
             Table timerTable = new Table();
-            timerTable.add(WidgetFactory.smallLabel(UiResources.TEMPORARY_FORGE_ENDS, 14)).padRight(UiIconPaths.scaleDp(4f));
+            timerTable.add(WidgetFactory.contentLabelSized(UiResources.TEMPORARY_FORGE_ENDS, 14)).padRight(UiIconPaths.scaleDp(4f));
             timerTable.add(WidgetFactory.styledLabel(keySelectDialog.player.getTimestamp(TimestampKey.TEMPORARY_EPIC_FORGE_END), LabelStyleType.Content_shadow, 12, "white")).expandX().left();
             rowTable.row();
             // colspan(3) lets the timer span beneath both the info and button columns.

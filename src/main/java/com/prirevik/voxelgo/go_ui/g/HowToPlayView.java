@@ -85,7 +85,7 @@ public final class HowToPlayView extends BaseDialog {
          // below. The text is indented to line up under the title: 35 for a 30-wide icon plus 4
          // padding, 15 for a 10-wide dot plus 4.
          if(bullet.getTitle().length() > 0) {
-            titleLabel = WidgetFactory.createColoredWrappedLabel(bullet.getTitle(), 14, "bright_blue", 8);
+            titleLabel = WidgetFactory.contentLabelColoredAligned(bullet.getTitle(), 14, "bright_blue", 8);
             if(iconPath != null) {
                row.add(new Image(this.skin.getDrawable(iconPath), Scaling.fit)).size(UiIconPaths.scaleDp(30.0F)).padRight(UiIconPaths.scaleDp(4.0F)).padBottom(UiIconPaths.scaleDp(-15.0F));
                row.add(titleLabel).expandX().fillX();

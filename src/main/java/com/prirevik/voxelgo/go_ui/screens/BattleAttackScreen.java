@@ -262,7 +262,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // The yellow label exists only while the tutorial action is active. Code that uses it
         // elsewhere must check for null first.
         if (TutorialManager.isActive(ActionType.NEXT_WAVE_LABEL)) {
-            yellowButton = WidgetFactory.createDistanceFieldLabel(UiResources.spriteSlot065, 22, "yellow");
+            yellowButton = WidgetFactory.contentLabelColored(UiResources.spriteSlot065, 22, "yellow");
             yellowButton.setTouchable(Touchable.enabled);
             yellowButton.addListener(arrowListener);
             contentTable.add(yellowButton).right().padRight(UiIconPaths.scaleDp(5));

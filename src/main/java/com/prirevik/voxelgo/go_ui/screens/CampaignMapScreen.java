@@ -300,7 +300,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		raidTable.row();
 		// A blank label gives the raid column a second row, matching the height of the action
 		// column's info line.
-		raidTable.add(WidgetFactory.createPlainLabel(" ", 14));
+		raidTable.add(WidgetFactory.contentLabelSized(" ", 14));
 
 		// Action button
 		actionContainer = new Container<>();
@@ -410,7 +410,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		);
 		resetButton.addListener(new EliteResetClickListener(this));
 
-		Label eliteInfoMessage = WidgetFactory.createPlainLabel("", 14);
+		Label eliteInfoMessage = WidgetFactory.contentLabelSized("", 14);
 
 		// The elite attempt label shows the attempt count from getEliteResetsUsed against the
 		// daily attempt limit.

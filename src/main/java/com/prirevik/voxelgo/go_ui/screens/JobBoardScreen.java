@@ -99,7 +99,7 @@ public class JobBoardScreen extends HeaderScrollScreen {
 		Image costPref2 = new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GOLD)),
 				Scaling.fit);
 		Label costPref3 = WidgetFactory
-				.plainLabel(UiIconPaths.formatCompact((long) mercenaryGold));
+				.contentLabel(UiIconPaths.formatCompact((long) mercenaryGold));
 
 		moneyTable.add(costPref1);
 		moneyTable.add(costPref2).size(costPref3.getPrefHeight() * 1.2F).padLeft(UiIconPaths.scaleDp(5.0F));

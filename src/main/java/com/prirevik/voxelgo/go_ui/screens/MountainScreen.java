@@ -121,7 +121,7 @@ public class MountainScreen extends HeaderScrollScreen {
         // edge of the button.
         changeDifficultyTable.add(changeDifficultyLabel).expand().top().padTop((-0.6f) * changeDifficultyLabel.getPrefHeight());
         selectBtn.addActor(changeDifficultyTable);
-        WidgetFactory.addBadge(this.skin, selectBtn).setVisible(newDifficulty);
+        WidgetFactory.redDotOverlay(this.skin, selectBtn).setVisible(newDifficulty);
         Table headerTable = new Table();
         headerTable.pad(scaleDp(15.0f)).padTop(scaleDp(10.0f));
         headerTable.add(descTable).expand().top().fillX();

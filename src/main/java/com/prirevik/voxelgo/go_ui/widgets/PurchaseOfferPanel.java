@@ -109,7 +109,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         // Only "first_diamonds" products get the first-purchase ribbon, stacked over the bottom of
         // the icon.
         if (product.productId.contains("first_diamonds")) {
-            Actor badge = WidgetFactory.ribbon(context, com.prirevik.voxelgo.go_ui.resources.UiResources.firstPurchaseBadge);
+            Actor badge = WidgetFactory.saleBanner(context, com.prirevik.voxelgo.go_ui.resources.UiResources.firstPurchaseBadge);
             Table corner = new Table();
             corner.add(badge).expand().fillX().bottom().padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f)).padBottom(PurchasingScreen.ROW_HEIGHT * 0.1f);
             stack.add(corner);

@@ -399,7 +399,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiIconPaths.scaleDp(5.0f));
 
         this.emojiButton = new BounceStack();
-        this.emojiButton.add(WidgetFactory.createTintedImage(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
+        this.emojiButton.add(WidgetFactory.whiteSquare(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
         this.emojiButton.add(emojiTable);
         this.emojiButton.addListener(new VisibleClickListener() {
             @Override
@@ -668,7 +668,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             }
         });
 
-        Button factionButton = WidgetFactory.createFactionTabButton(this.skin);
+        Button factionButton = WidgetFactory.lordsTabButton(this.skin);
         factionButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
@@ -1050,7 +1050,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
      * Creates a button with a badge overlay; returns the button and the badge table
      */
     protected static Pair<Button, Table> createActionButton(AtlasSkin uiCtx, CharSequence label, ChangeListener listener, boolean ignoreChange) {
-    	Table actionTable = WidgetFactory.createBadgeTable(uiCtx);
+    	Table actionTable = WidgetFactory.redDotIcon(uiCtx);
         // Overlay table, stacked on top of the button
         final Table borderOverlay = new Table();
         borderOverlay.setFillParent(true);

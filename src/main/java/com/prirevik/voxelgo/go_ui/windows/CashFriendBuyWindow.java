@@ -338,7 +338,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
      * changes the checked state itself.
      */
     private static Button createTabButton(AtlasSkin context, CharSequence cofButtonText, ButtonGroup<Button> tabTableGroup, ChangeListener listener, float width) {
-        Button button = WidgetFactory.createToggleButton(context, cofButtonText, 14, tabTableGroup, width);
+        Button button = WidgetFactory.tabButtonFitted(context, cofButtonText, 14, tabTableGroup, width);
         button.setProgrammaticChangeEvents(true);
         button.addListener(listener);
         return button;

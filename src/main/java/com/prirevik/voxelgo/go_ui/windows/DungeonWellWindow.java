@@ -74,7 +74,7 @@ public class DungeonWellWindow extends BaseWindow {
         this.dungeon = dungeon;
         this.well = well;
         
-        Stack wellCountStack = WidgetFactory.createStack(uiContext);
+        Stack wellCountStack = WidgetFactory.sunkenPanel(uiContext);
         
         final Table wellCountTable = new Table();
 

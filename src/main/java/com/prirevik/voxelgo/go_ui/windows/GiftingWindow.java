@@ -306,7 +306,7 @@ public final class GiftingWindow extends BaseDialog {
    }
 
    private static Button createTabButton(AtlasSkin uiContext, CharSequence label, ButtonGroup<Button> group, ChangeListener listener, float width) {
-      Button button = WidgetFactory.createTabButton(uiContext, label, 14, group, width);
+      Button button = WidgetFactory.tabButtonFitted(uiContext, label, 14, group, width);
       // Lets a programmatic check within the ButtonGroup also fire the listener, which sets
       // tabType and refreshes.
       button.setProgrammaticChangeEvents(true);
