@@ -414,6 +414,11 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         return null;
     }
 
+    /** The stage the screens and popups are drawn on, given to the constructor. */
+    public final Stage getStage() {
+        return this.stage;
+    }
+
     @Override
     public void resize(int width, int height) {
         this.game.getStage().getViewport().update(width, height, true);

@@ -43,7 +43,7 @@ final class PanelOpenTask implements Runnable {
             // holds.
             UiIconPaths.runAfterDelay(this, 1.0F);
         } else {
-            SupportUtils.game.getScreenManager().addWindow(this.target);
+            SupportUtils.game.getScreenManager().showScreen(this.target);
             // onDisplayed is called only after the window has been added.
             this.target.onDisplayed();
         }

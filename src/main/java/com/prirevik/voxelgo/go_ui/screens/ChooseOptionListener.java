@@ -23,6 +23,6 @@ final class ChooseOptionListener extends VisibleClickListener {
    @Override
    public void onClick(InputEvent event) {
       // The widget and screen fields are kept, but only the callback is handed to the picker.
-      SupportUtils.game.getScreenManager().push(new JobBoardPickerScreen(this.callback));
+      SupportUtils.game.getScreenManager().showScreen(new JobBoardPickerScreen(this.callback));
    }
 }

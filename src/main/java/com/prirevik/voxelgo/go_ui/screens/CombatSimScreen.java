@@ -163,7 +163,7 @@ public class CombatSimScreen extends BaseScreen {
             this.battle.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, DebugFlags.flags.get(DebugFlag.ATTACKERS_FREEZE).booleanValue());
             this.battle.getWorldObject().setFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE, DebugFlags.flags.get(DebugFlag.DEFENDERS_FREEZE).booleanValue());
             this.gameContext.autoCombat = DebugFlags.flags.get(DebugFlag.ALWAYS_AUTO).booleanValue();
-            SupportUtils.game.getScreenManager().setActiveScreen(this.battle);
+            SupportUtils.game.getScreenManager().showScreen(this.battle);
         }
     }
 

@@ -391,7 +391,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       worldObject1.setFlag(key, freezeActives);
       nextScreen.getWorldObject().setMapType(BattleMapType.DEFAULT);
       nextScreen.setPostRunnable(new DisposeAndAdvanceRunnable(this, nextScreen));
-      SupportUtils.game.getScreenManager().setHandler(nextScreen);
+      SupportUtils.game.getScreenManager().showScreen(nextScreen);
    }
 
    private Formation createLineup(boolean isAttacker, boolean playerControlled) {

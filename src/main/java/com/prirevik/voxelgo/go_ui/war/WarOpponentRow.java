@@ -495,7 +495,7 @@ public final class WarOpponentRow extends ClickablePanel
                                     // Stage 2 heroes are passed before stage 1 heroes, matching
                                     // the order of the constructor parameters.
                                     SupportUtils.game.getScreenManager()
-                                    .pushScreen( new WarAttackScreen( owner.war.getWarId(),
+                                    .showScreen( new WarAttackScreen( owner.war.getWarId(),
                                             defenders,
                                             owner.towerType,
                                             team.memberId,
