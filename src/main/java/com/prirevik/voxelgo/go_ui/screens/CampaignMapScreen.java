@@ -276,7 +276,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 				first = replacement;
 			}
 			ItemIcon2 icon = new ItemIcon2(this.skin, AdNetwork.createDrop(first, 1));
-			icon.setMultiplier(Math.max(this.eventBonus.getRewardMultiplierForItem(this.mode, first), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus)));
+			icon.setDropCount(Math.max(this.eventBonus.getRewardMultiplierForItem(this.mode, first), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));

@@ -110,7 +110,7 @@ public final class MountainCard extends Stack {
                 image.getRewardView().setAmount(screen.playerData.computeEmberShardCount(mode, filter.modeType));
             }
             image.getRewardView().setShowCount(true);
-            image.getRewardView().setDesaturated(locked);
+            image.getRewardView().setHighlighted(locked);
 
             selections.add(image).height(UiIconPaths.widthPercent(13f)).width(UiIconPaths.widthPercent(
                     10f)).padRight(UiIconPaths.scaleDp(2.5f)).padLeft(UiIconPaths.scaleDp(2.5f)).padBottom(UiIconPaths.widthPercent(-2));

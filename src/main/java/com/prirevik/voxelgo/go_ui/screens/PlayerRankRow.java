@@ -103,7 +103,7 @@ public final class PlayerRankRow extends ClickablePanel {
         int statValue = 0;
         int rank = 0;
         this.ownMarker.setVisible(playerRow.info.userId == SupportUtils.game.getUser().getId());
-        this.portrait.setPlayerData(playerRow.info.avatar);
+        this.portrait.applyHeroInfo(playerRow.info.avatar);
         this.nameLabel.setText(playerRow.info.name);
         // Guild ids above zero mean the player is in a guild; otherwise the no-guild text is
         // shown.

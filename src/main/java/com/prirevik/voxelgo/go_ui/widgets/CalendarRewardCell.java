@@ -73,7 +73,7 @@ public final class CalendarRewardCell extends RewardDayCell {
 
    @Override
    public final InfoWidget createInfoWidget() {
-      if(!this.infoEnabled) {
+      if(!this.detailsEnabled) {
          return null;
       }
       // Day -1 gets a calendar-titled tooltip instead of a per-day one.

@@ -103,7 +103,7 @@ public class RewardDayCell extends ItemSlot2 {
          this.itemImage.setDrawable(this.context.getDrawable(UiIconPaths.getCurrencyIcon(resourceType)));
          this.aspectIcon.setVisible(false);
          this.ascensionIcon.setVisible(false);
-         this.emberShardIcon.setVisible(false);
+         this.shardIcon.setVisible(false);
          this.container.setActor(this.itemImage);
          this.container.fill();
          this.frameThin.setVisible(true);
@@ -114,7 +114,7 @@ public class RewardDayCell extends ItemSlot2 {
          this.itemImage.setDrawable(this.context.getDrawable(UiIconPaths.getEmbershardIcon(emberShardData.type)));
          this.aspectIcon.setVisible(false);
          this.ascensionIcon.setVisible(false);
-         this.emberShardIcon.setVisible(false);
+         this.shardIcon.setVisible(false);
          this.container.setActor(this.itemImage);
          this.container.fill();
          this.frameThin.setVisible(true);
@@ -225,7 +225,7 @@ public class RewardDayCell extends ItemSlot2 {
 
    @Override
    public InfoWidget createInfoWidget() {
-      if(!this.infoEnabled) {
+      if(!this.detailsEnabled) {
          return null;
       }
 
