@@ -957,7 +957,7 @@ public class WidgetFactory {
 
         // Set up button style
         float iconSize = resourceLabel.getPrefHeight() * 1.2f * stackMultiplier(resource);
-        WrappedTextButton button = new FixedWidthCell("",
+        WrappedTextButton button = new LabelCell("",
                 new TextButtonStyleEx(vc.getDrawable(
                     style.upTexturePath),
                     vc.getDrawable(style.downTexturePath),
@@ -1243,7 +1243,7 @@ public class WidgetFactory {
             StandardButtonStyle style) {
 
         WrappedTextButton button =
-            new LabelCell(reward,
+            new FixedWidthCell(reward,
                 new TextButtonStyleEx(vc.getDrawable(
                     style.upTexturePath),
                     vc.getDrawable(style.downTexturePath),
@@ -1592,7 +1592,7 @@ public class WidgetFactory {
     }
 
     public static Actor spacerActor(AtlasSkin vc) {
-        return closeButton(vc, new DefaultCloseChangeListener());
+        return closeButton(vc, new CloseButtonChangeListener());
     }
 
     public static DistanceFieldTextField inputField(AtlasSkin vc, String invitationString) {

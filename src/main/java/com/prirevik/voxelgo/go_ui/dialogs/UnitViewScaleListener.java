@@ -18,11 +18,11 @@ final class UnitViewScaleListener implements SkillSelectionHandler {
     @Override
     public final void select(HeroSkillPanel unitView, BattleUnit unit) {
         // Below 5 health counts as the low state, so the bar is refilled to move speed.
-        if(unitView.getHealth() < 5.f) {
-            unitView.setHealth(unit.getMoveSpeed(), unit.getMoveSpeed(), true);
+        if(unitView.getHealthValue() < 5.f) {
+            unitView.updateHealth(unit.getMoveSpeed(), unit.getMoveSpeed(), true);
         }
         else {
-            unitView.setHealth(1, unit.getMoveSpeed(), true);
+            unitView.updateHealth(1, unit.getMoveSpeed(), true);
         }
     }
 }

@@ -450,10 +450,10 @@ public class BattleControlPanel extends WidgetGroup {
             if (!reset && oldPanel != null) {
                 // The first, non-animated call sets the old state instantly, and the animated call
                 // after it moves to the new state.
-                panel.setLocation(unit.getMaxHP() * oldPanel.getScaleRatio(), unit.getMoveSpeed(), false);
-                panel.setEnergy(oldPanel.getEnergyRatio() * 100, false);
-                panel.setLocation(unit.getHealth(), unit.getMoveSpeed(), true);
-                panel.setEnergy(unit.getComputedRank(), true);
+                panel.updateHealth(unit.getMaxHP() * oldPanel.getScaleRatio(), unit.getMoveSpeed(), false);
+                panel.setEnergyValue(oldPanel.getEnergyRatio() * 100, false);
+                panel.updateHealth(unit.getHealth(), unit.getMoveSpeed(), true);
+                panel.setEnergyValue(unit.getComputedRank(), true);
             }
             unitTable.add(panel).size(slotSize);
 
