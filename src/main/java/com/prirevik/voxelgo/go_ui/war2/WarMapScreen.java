@@ -79,6 +79,15 @@ public class WarMapScreen extends HeaderScrollScreen {
       this.requireSounds("war_node_button");
    }
 
+   /**
+    * The war map screen on top of the screen stack, or null when another screen (or none) is
+    * showing.
+    */
+   public static WarMapScreen getCurrent() {
+      com.prirevik.voxelgo.go_ui.screens.BaseScreen top = SupportUtils.game.getScreenManager().getTopScreen();
+      return top instanceof WarMapScreen ? (WarMapScreen)top : null;
+   }
+
    @Override
    public final void buildUi() {
       super.buildUi();
