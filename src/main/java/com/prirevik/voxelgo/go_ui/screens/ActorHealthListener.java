@@ -26,7 +26,7 @@ final class ActorHealthListener implements EventListener2 {
          // Only entities whose isDetached value is above zero update their bar, using threat as
          // the current value out of 100.
          if (entity.isDetached() > 0.0F) {
-            this.host.attackPanel.updateHealthBar(key, threat, 100.0F, true);
+            this.host.attackPanel.setHeroTarget(key, threat, 100.0F, true);
          }
       }
    }

@@ -673,7 +673,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     final public boolean isPanelOpen() {
         if (this.attackPanel == null)
             return false;
-        return attackPanel.isExpanded();
+        return attackPanel.getEmailPattern();
     }
 
     final public boolean isPanelActive() {

@@ -40,7 +40,7 @@ final class BuffAddedListener implements EventListener2 {
       }
 
       // The icon is added for every buff, keyed by the receiving entity.
-      this.screen.attackPanel.addBuffIcon(entity.getEntityKey(), buff);
+      this.screen.attackPanel.addBuff(entity.getEntityKey(), buff);
       if(buff instanceof IStunBuff) {
          // A stun with no owner labels only the stunned entity.
          if(owner != null) {

@@ -20,7 +20,7 @@ final class EnergyChangeListener implements com.prirevik.voxelgo.game.effects.Ev
       // Only entities whose isDetached value is positive update the attack panel. The debug log
       // below runs regardless.
       if (entity.isDetached() > 0.0F) {
-         this.screen.attackPanel.updateEnergy(entityId, entity.getEnergy(), true);
+         this.screen.attackPanel.setHeroEnergy(entityId, entity.getEnergy(), true);
       }
 
       String logMessage = e.getEntity() + " had an energy change of " + e.getDuration() + ". New Energy: " + e.getEntity().getEnergy();

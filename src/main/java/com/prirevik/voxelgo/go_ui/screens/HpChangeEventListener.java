@@ -32,9 +32,9 @@ final class HpChangeEventListener implements com.prirevik.voxelgo.game.effects.E
             if(this.screen.paused) {
                 // While paused, shown health never drops below 20% of max HP; for example max 500
                 // and current 40 is shown as 100.
-                this.screen.attackPanel.updateHealth(entityId, Math.max(entity.getMaxHP() * 0.2F, entity.getHealth()), entity.getShield(), true);
+                this.screen.attackPanel.setHeroLocation(entityId, Math.max(entity.getMaxHP() * 0.2F, entity.getHealth()), entity.getShield(), true);
             } else {
-                this.screen.attackPanel.updateHealth(entityId, hp, shield, true);
+                this.screen.attackPanel.setHeroLocation(entityId, hp, shield, true);
             }
 
             // Event names containing "Shield" are logged as shield changes and all others as HP

@@ -503,7 +503,7 @@ public class BattleControlPanel extends WidgetGroup {
     public final void setHeroEnergy(long ownerId, float maxHP, boolean animate) {
         HeroSkillPanel heroPanel = heroPanels.get(ownerId);
         if (heroPanel != null) {
-            heroPanel.setEnergy(maxHP, true);
+            heroPanel.setEnergyValue(maxHP, true);
         }
     }
 
@@ -527,7 +527,7 @@ public class BattleControlPanel extends WidgetGroup {
     public final void setHeroLocation(long ownerId, float x, float y, boolean animate) {
         HeroSkillPanel heroPanel = heroPanels.get(ownerId);
         if (heroPanel != null) {
-            heroPanel.setLocation(x, y, true);
+            heroPanel.updateHealth(x, y, true);
         }
         
     }
@@ -535,7 +535,7 @@ public class BattleControlPanel extends WidgetGroup {
     public final void setHeroTarget(long ownerId, float x, float y, boolean animate) {
         HeroSkillPanel heroPanel = heroPanels.get(ownerId);
         if (heroPanel != null) {
-            heroPanel.setTarget(x, y, true);
+            heroPanel.setHealthValues(x, y, true);
         }
     }
 
