@@ -17,7 +17,7 @@ final class PrevChapterListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Goes through the map's screen reference rather than the stored screen field.
-        this.map.screen.roundList.goBack();
+        this.map.screen.roundList.scrollToFirstPage();
     }
 
     private ExpeditionMap map;

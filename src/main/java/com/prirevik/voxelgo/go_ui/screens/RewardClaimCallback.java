@@ -25,7 +25,7 @@ final class RewardClaimCallback implements GameCallback {
         // On failure nothing happens at all: no sound, no popup and the button keeps its style.
         boolean isEmber;
         if (success) {
-            this.owner.screen.sparkleEffect.play();
+            this.owner.screen.sparkleEffect.show();
             if (!AdNetwork.isEmberShard(this.owner.category.getReward())) {
                 isEmber = false;
             } else {

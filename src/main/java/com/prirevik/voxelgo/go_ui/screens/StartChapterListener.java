@@ -22,7 +22,7 @@ final class StartChapterListener extends VisibleClickListener {
                 this.map.secondNode.node.completed &&
                 this.map.thirdNode.node.completed &&
                 this.map.thirdNode.checkImage.isVisible()) {
-            this.map.screen.roundList.advance();
+            this.map.screen.roundList.scrollToNextPage();
         } else if (this.map.firstNode.node.completed &&
                 this.map.secondNode.node.completed &&
                 this.map.thirdNode.node.completed &&

@@ -143,7 +143,7 @@ public final class GuildWarMapView extends Table {
 			Iterator<ParticleEffectContainer> iter = actorPositions.keySet().iterator();
 			while(iter.hasNext()) {
 				ParticleEffectContainer container = iter.next();
-				container.getActor().release();
+				container.getActor().free();
 			}
 			actorPositions.clear();
 		} else {
