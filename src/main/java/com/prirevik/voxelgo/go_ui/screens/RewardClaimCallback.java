@@ -43,7 +43,7 @@ final class RewardClaimCallback implements GameCallback {
             SupportUtils.game.getSoundManager().playRandomVariant("sign_in_reward");
             // The claim status is read fresh from player data so the animation matches what the
             // server just accepted.
-            this.owner.category.animateClaim(DevotionTreeRewards.getClaimStatus(SupportUtils.game.getUser(), this.owner.screen.getEventId(), this.owner.category.getDay()), true);
+            this.owner.category.setStatus(DevotionTreeRewards.getClaimStatus(SupportUtils.game.getUser(), this.owner.screen.getEventId(), this.owner.category.getDay()), true);
             // Swapping the style drawables turns the button gray to mark the reward as claimed.
             this.owner.button.getStyle().up = this.owner.screen.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
             this.owner.button.getStyle().down = this.owner.screen.skin.getDrawable(StandardButtonStyle.GRAY.downTexturePath);

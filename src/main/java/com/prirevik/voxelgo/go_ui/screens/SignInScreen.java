@@ -158,7 +158,7 @@ public final class SignInScreen extends HeaderScrollScreen {
       // The index must be a valid cell position. An out-of-range index throws.
       RewardDayCell cell = (RewardDayCell)this.rewardsTable.getChildren().get(index);
       cell.setDetailsEnabled(true);
-      cell.applyState(DailySignin.getClaimStatus(SupportUtils.game.getUser(), index), false);
+      cell.setStatus(DailySignin.getClaimStatus(SupportUtils.game.getUser(), index), false);
       this.detailTable.clearChildren();
       Label infoLabel = WidgetFactory.contentLabelColored(UiResources.SIGN_IN_INFO, 14, "gold");
       infoLabel.setWrap(true);

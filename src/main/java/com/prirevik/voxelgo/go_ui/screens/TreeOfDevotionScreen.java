@@ -149,7 +149,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
             int currentDay = DevotionTreeRewards.countMissedDays(player, eventSource);
             dayWidget.setGlowing(dayWidget.getDay() == currentDay && !DevotionTreeRewards.hasClaimedReward(player, eventSource.getId(), dayWidget.getDay()), updater);
             dayWidget.setDetailsEnabled(true);
-            dayWidget.setClaimStatus(DevotionTreeRewards.getClaimStatus(player, eventSource.getId(), day), false);
+            dayWidget.setStatus(DevotionTreeRewards.getClaimStatus(player, eventSource.getId(), day), false);
         }
     }
 

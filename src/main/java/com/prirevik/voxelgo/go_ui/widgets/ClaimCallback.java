@@ -32,7 +32,7 @@ final class ClaimCallback implements GameCallback {
             
             // The claim status is read again from the player data rather than assumed, then the
             // button is gray or green to match.
-            panel.rewardPanel.setClaimStatus(DevotionTreeRewards.getClaimStatus(
+            panel.rewardPanel.setStatus(DevotionTreeRewards.getClaimStatus(
                     SupportUtils.game.getUser(), panel.screen.getEventId(), panel.rewardPanel.getDay()), true);
             panel.updateClaimable(panel.rewardPanel.getDay());
             

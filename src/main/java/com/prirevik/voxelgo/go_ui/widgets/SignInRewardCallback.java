@@ -63,7 +63,7 @@ final class SignInRewardCallback implements GameCallback {
       // These steps run after every successful claim, including rewards that are neither a hero
       // nor an ember shard.
       this.owner.sparkle.show();
-      this.owner.rewardIcon.setState(DailySignin.getClaimStatus(SupportUtils.game.getUser(), this.owner.rewardIcon.getDay()), true);
+      this.owner.rewardIcon.setStatus(DailySignin.getClaimStatus(SupportUtils.game.getUser(), this.owner.rewardIcon.getDay()), true);
 
       this.owner.updateButtonState(this.owner.rewardIcon.getDay());
 
