@@ -619,7 +619,7 @@ public final class HeroDetailTable extends Table {
         if (this.hero.getLevelScaled(true) != 0 && this.hero.getLevelScaled(true) < UnitStats.getGlobalMaxLevel()) {
             final int xpGain = HeroProgression.getXpGain((Player)SupportUtils.game.getUser(), (Hero)this.hero);
             final int previousLevel = this.hero.getLevel();
-            ServerRequests.addHeroExp(this.hero, new LevelUpCallback(this, xpGain, previousLevel));
+            ServerRequests.addHeroExp(this.hero, new LevelUpResultHandler(this, xpGain, previousLevel));
             this.setHero(this.hero);
         }
     }
@@ -648,7 +648,7 @@ public final class HeroDetailTable extends Table {
             return;
         }
         if (AbilityRules.isAscensionEnabled(this.hero)) {
-            ServerRequests.ascendHero(this.hero.getUnitType(), new AscendCallback(this));
+            ServerRequests.ascendHero(this.hero.getUnitType(), new HeroEquipCallback(this));
             return;
         }
         new AscensionInfoWindow(this.hero).show();
@@ -658,7 +658,7 @@ public final class HeroDetailTable extends Table {
         if (this.hero.getLevel() == 0) {
             // A hero not yet owned is unlocked once enough stones are collected
             if (getEvolveRequirement(this.hero) <= getOwnedShards(this.hero)) {
-                ServerRequests.unlockHero(this.hero.getUnitType(), new UnlockCallback(this));
+                ServerRequests.unlockHero(this.hero.getUnitType(), new UnitChangeCallback(this));
             }
             return;
         }
@@ -666,7 +666,7 @@ public final class HeroDetailTable extends Table {
         // current state the next time it runs.
         this.evolveButtonHolder.setVisible(false);
         this.ascendButtonHolder.setVisible(false);
-        ServerRequests.evolveHero(this.hero, new EvolveCallback(this));
+        ServerRequests.evolveHero(this.hero, new UnitEquipCallback(this));
     }
 
     void showXpGain(final int amount) {
