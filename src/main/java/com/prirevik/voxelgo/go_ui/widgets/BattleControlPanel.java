@@ -144,7 +144,7 @@ public class BattleControlPanel extends WidgetGroup {
             callbacks.setSelected(playerUnlockedSdk);
             fastForwardOn = playerUnlockedSdk;
         }
-        fastForwardBtn.addListener(new FastForwardListener(this));
+        fastForwardBtn.addListener(new ToggleListener2(this));
 
         boolean isAutoEnabled = canAutoBattle(false);
         boolean playerUnlockedAuto = SupportUtils.game.getUser().isAutoBattleEnabled(lineup);

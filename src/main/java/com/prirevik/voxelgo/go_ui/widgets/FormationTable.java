@@ -89,7 +89,7 @@ public abstract class FormationTable extends Table {
         this.slotHeroes = new ArrayList<>();
         // When no filter is given, a DefaultHeroFilter bound to this table is used in its place.
         if(this.heroFilter == null) {
-            this.heroFilter = new DefaultHeroFilter(this);
+            this.heroFilter = new AlwaysAcceptFilter(this);
         }
 
         for(Map.Entry<Integer, UnitData> entry : heroes.entrySet()) {
@@ -326,9 +326,9 @@ public abstract class FormationTable extends Table {
         if(type != UnitType.DEFAULT && type != UnitType.HOUSE && type != UnitType.MOTHER_NATURE && type != UnitType.ANTIHERO && TutorialManager.isActive(ActionType.HERO_SLOT_HINT)) {
             // Three callbacks on the slot, the later two each 1.3s after the previous one
             aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createSequence();
-            sequence.push(aurelienribon.tweenengine.Tween.call(new SlotTutorialStartCallback(this, portrait)));
-            sequence.push(aurelienribon.tweenengine.Tween.call(new SlotTutorialStepCallback(this, portrait)).delay(1.3f));
-            sequence.push(aurelienribon.tweenengine.Tween.call(new SlotTutorialEndCallback(this, portrait)).delay(1.3f));
+            sequence.push(aurelienribon.tweenengine.Tween.call(new FadeOutListener(this, portrait)));
+            sequence.push(aurelienribon.tweenengine.Tween.call(new FadeStepListener(this, portrait)).delay(1.3f));
+            sequence.push(aurelienribon.tweenengine.Tween.call(new TimedAlphaListener(this, portrait)).delay(1.3f));
             SupportUtils.game.getTweenManager().add(sequence);
         }
 
