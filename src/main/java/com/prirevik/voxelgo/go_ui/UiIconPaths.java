@@ -2399,9 +2399,9 @@ public final class UiIconPaths {
         Timeline anim = Timeline.createSequence();
         anim.push(anim2);
         anim.push(anim1);
-        // RewardPopupRemover receives content, which is the only actor this method adds to the
+        // TableRemoverAlt receives content, which is the only actor this method adds to the
         // stage.
-        anim.push(Tween.call(new RewardPopupRemover(content)).delay(0.5f));
+        anim.push(Tween.call(new TableRemoverAlt(content)).delay(0.5f));
 
         SupportUtils.game.getTweenManager().add(anim);
 
@@ -2481,7 +2481,7 @@ public final class UiIconPaths {
         anim.push(anim1);
         // The remover is given the outer group, not content, so the background image added to the
         // group is taken off the stage along with the rewards.
-        anim.push(Tween.call(new RewardsPopupRemover(group)).delay(0.1f));
+        anim.push(Tween.call(new TableRemoverB(group)).delay(0.1f));
 
         SupportUtils.game.getTweenManager().add(anim);
 
