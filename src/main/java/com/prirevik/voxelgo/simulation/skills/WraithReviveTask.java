@@ -49,7 +49,7 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
 
         reviver.getOwner().restoreUnit(corpse);
 
-        corpse.setHealth(Math.max(1, healthAmount), DungeonEffectKeys.shrineRevive.toString());
+        corpse.setHealth(Math.max(1, healthAmount), DungeonEffectKeys.SHRINE_REVIVE.toString());
         corpse.setThreat2(0f);
         corpse.setThreat(0f);
         corpse.setPosition(corpse.getFacingDirection());
