@@ -27,7 +27,7 @@ public final class CheckCell extends WrappedTextButton {
       owner.skin.getDrawable(StandardButtonStyle.BLUE.upTexturePath),
       owner.skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath),
       owner.skin.getDrawable(StandardButtonStyle.BLUE_FILTER.downTexturePath),
-      LocaleFlags.applyLanguage("", LabelStyleType.Button).getFont(),
+      LocaleFlags.applyLanguage("", LabelStyleType.Button).getStyleName(),
       12,
       ShaderPresets.DEFAULT
       ));

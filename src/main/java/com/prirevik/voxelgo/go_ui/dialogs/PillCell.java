@@ -31,7 +31,7 @@ public final class PillCell extends WrappedTextButton {
       owner.skin.getDrawable(StandardButtonStyle.BLUE.upTexturePath),
       owner.skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath),
       owner.skin.getDrawable(StandardButtonStyle.BLUE.downTexturePath),
-      LocaleFlags.applyLanguage("", LabelStyleType.Button).getFont(),
+      LocaleFlags.applyLanguage("", LabelStyleType.Button).getStyleName(),
       14,
       ShaderPresets.DEFAULT
       ));
