@@ -58,16 +58,16 @@ import com.prirevik.voxelgo.go_ui.dialogs.ChoicePopup;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.HeroInfo;
-import com.prirevik.voxelgo.network.messages.MercenaryInfo;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ScreenTimeInfo;
-import com.prirevik.voxelgo.network.messages.TeamResult;
-import com.prirevik.voxelgo.network.messages.UnitLine;
-import com.prirevik.voxelgo.network.messages.UnitResult;
-import com.prirevik.voxelgo.network.messages.UnitTrait;
+import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
+import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
+import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
+import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation2.BattleStats;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -120,7 +120,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	protected Array<Formation> defenderTeams;
 	protected Array<Formation> attackerTeams;
 
-	protected ObjectMap<UnitData, UnitResult> unitMessages;
+	protected ObjectMap<UnitData, AttackUnitSummary> unitMessages;
 
 	protected List<Integer> defenderSlots;
 
@@ -146,8 +146,8 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 
 	protected Array<BattleStats> battleStats = new Array<BattleStats>();
 
-	private Array<TeamResult> attackerResults;
-	private Array<TeamResult> defenderResults;
+	private Array<AttackLineupSummary> attackerResults;
+	private Array<AttackLineupSummary> defenderResults;
 	private boolean turboMode;
 
 	private boolean autoCombatUsed;
@@ -298,39 +298,39 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	public final void initResultMaps() {
-		attackerResults = new Array<TeamResult>();
-		defenderResults = new Array<TeamResult>();
-		unitMessages = new ObjectMap<UnitData, UnitResult>();
+		attackerResults = new Array<AttackLineupSummary>();
+		defenderResults = new Array<AttackLineupSummary>();
+		unitMessages = new ObjectMap<UnitData, AttackUnitSummary>();
 		for (Formation team : attackerTeams) {
-			TeamResult tl = new TeamResult();
-			tl.id = team.id;
+			AttackLineupSummary tl = new AttackLineupSummary();
+			tl.formation = team.layout;
 			attackerResults.add(tl);
 			for (IntMap.Entry<UnitData> entry : team.units) {
-				UnitResult message =  new UnitResult();
-				message.unitType = entry.value.getType();
-				message.line = team.lines.get(entry.key, UnitLine.DEFAULT);
+				AttackUnitSummary message =  new AttackUnitSummary();
+				message.type = entry.value.getType();
+				message.selectionType = team.unitModifiers.get(entry.key, LineupSelectionMode.DEFAULT);
 				tl.units.put(entry.key, message);
 				unitMessages.put(entry.value, message);
 			}
 		}
 		totalPower = 0;
 		for (Formation team : defenderTeams) {
-			TeamResult tl = new TeamResult();
-			tl.id = team.id;
+			AttackLineupSummary tl = new AttackLineupSummary();
+			tl.formation = team.layout;
 			defenderResults.add(tl);
 			for (IntMap.Entry<UnitData> entry : team.units) {
-				UnitResult message =  new UnitResult();
-				message.unitType = entry.value.getType();
-				message.line = team.lines.get(entry.key, UnitLine.DEFAULT);
+				AttackUnitSummary message =  new AttackUnitSummary();
+				message.type = entry.value.getType();
+				message.selectionType = team.unitModifiers.get(entry.key, LineupSelectionMode.DEFAULT);
 				tl.units.put(entry.key, message);
 				unitMessages.put(entry.value, message);
 				totalPower += UnitStats.getHeroPower(entry.value);
 			}
 		}
 		for (BattleUnit unit : unitGroups.first()) {
-			UnitResult message = unitMessages.get(unit.getUnitInfo());
-			message.health = unit.getHealth();
-			message.energy = unit.getEnergy();
+			AttackUnitSummary message = unitMessages.get(unit.getUnitInfo());
+			message.startingHP = unit.getHealth();
+			message.startingEnergy = unit.getEnergy();
 		}
 	}
 
@@ -359,9 +359,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		roundUnits = BattleUnitHelper.createUnits(currentDefendTeam, 2, mode, worldObject);
 		for (BattleUnit unit : roundUnits) {
 			UnitData unitInfo = unit.getUnitInfo();
-			UnitResult msg =  unitMessages.get(unitInfo);
-			msg.health = unit.getHealth();
-			msg.energy = unit.getEnergy();
+			AttackUnitSummary msg =  unitMessages.get(unitInfo);
+			msg.startingHP = unit.getHealth();
+			msg.startingEnergy = unit.getEnergy();
 			// Defenders face the opposite way to attackers, a half turn of 180 degrees.
 			unit.setRotation(180f);
 			for (RewardDrop effect : unitInfo.getDrops())
@@ -409,7 +409,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			for (int i = 0; i < objects.size; i++) {
 				if (objects.get(i) instanceof BattleUnit) {
 					BattleUnit unit5 = (BattleUnit)objects.get(i);
-					if (unit5.getUnitInfo().hasAbility(UnitTrait.IMMORTAL)) {
+					if (unit5.getUnitInfo().hasAbility(AbilityType.IMMORTAL)) {
 						// Read before restoreUnit so the search covers the first group as it was
 						// before the unit comes back.
 						int teamSize = unitGroups.get(0).size;
@@ -442,9 +442,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			Array<BattleUnit> playerUnits = BattleUnitHelper.createUnits(currentAttackTeam, 1, mode, worldObject);
 			for (BattleUnit unit2 : playerUnits) {
 				UnitData unitInfo = unit2.getUnitInfo();
-				UnitResult msg2 = unitMessages.get(unitInfo);
-				msg2.health = unit2.getHealth();
-				msg2.energy = unit2.getEnergy();
+				AttackUnitSummary msg2 = unitMessages.get(unitInfo);
+				msg2.startingHP = unit2.getHealth();
+				msg2.startingEnergy = unit2.getEnergy();
 				int level = unitInfo.getLevel();
 				if (level > maxDefenderSquadSize)
 					maxDefenderSquadSize = level;
@@ -813,16 +813,16 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		}
 	}
 
-	protected final List<UnitData> collectDeadUnits(Array<BattleUnit> allStartingUnits, List<HeroInfo> startingHeroes, boolean recordAlt, boolean recordMax, boolean recordMin) {
+	protected final List<UnitData> collectDeadUnits(Array<BattleUnit> allStartingUnits, List<HeroData> startingHeroes, boolean recordAlt, boolean recordMax, boolean recordMin) {
 		List<UnitData> deadUnits = new ArrayList<UnitData>();
 		for (BattleUnit unit : allStartingUnits) {
-			for (HeroInfo hero : startingHeroes) {
+			for (HeroData hero : startingHeroes) {
 				// Each unit matches at most one hero by type; the break stops at the first match.
-				if (hero.type == unit.getUnitInfo().getUnitType()) {
-					HeroBattleData stats = hero.modeStats.get(mode);
+				if (hero.unitType == unit.getUnitInfo().getUnitType()) {
+					HeroBattleData stats = hero.statBlocks.get(mode);
 					if (stats == null) {
 						stats = new HeroBattleData();
-						hero.modeStats.put(mode, stats);
+						hero.statBlocks.put(mode, stats);
 					}
 					if (recordMin) {
 						stats.energy = (int)Math.ceil(unit.getEnergy());
@@ -849,13 +849,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			float energy = unit.getEnergy();
 			float health = Math.max(0f, unit.getHealth());
 			if (unit.getUnitInfo().isFavorite()) {
-				MercenaryInfo merc = player.findMercenary(mode);
+				MercenaryHeroData merc = player.findMercenary(mode);
 				BattleMode gameMode = mode;
 				if (merc != null) {
-					HeroBattleData stats = merc.hero.modeStats.get(gameMode);
+					HeroBattleData stats = merc.programDataInProgram_heroData.statBlocks.get(gameMode);
 					if (stats == null) {
 						stats = new HeroBattleData();
-						merc.hero.modeStats.put(gameMode, stats);
+						merc.programDataInProgram_heroData.statBlocks.put(gameMode, stats);
 					}
 					stats.energy = (int)Math.ceil(energy);
 					stats.health = (int)Math.ceil(health);
@@ -1180,11 +1180,11 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		return autoCombatUsed;
 	}
 
-	public final Array<TeamResult> getAttackerResults() {
+	public final Array<AttackLineupSummary> getAttackerResults() {
 		return attackerResults;
 	}
 
-	public final Array<TeamResult> getDefenderResults() {
+	public final Array<AttackLineupSummary> getDefenderResults() {
 		return defenderResults;
 	}
 
