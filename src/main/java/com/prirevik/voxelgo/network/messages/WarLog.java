@@ -17,7 +17,7 @@ public class WarLog extends Message {
    public WarSummaryMessage war;
    public List<WarMemberInfo> yourGuildMembers;
    public List<WarMemberInfo> enemyGuildMembers;
-   public List<BattleInfo> battles;
+   public List<WarBattle> battles;
 
    public WarLog() {
       super("WarLog1");
@@ -126,7 +126,7 @@ public class WarLog extends Message {
          case PRESENT:
             in.setMark();
             int s = BinaryCodec.readInt((InputStream)in);
-            if(!BattleInfo.readList(in, root, (ArrayList)this.battles, s)) {
+            if(!WarBattle.readList(in, root, (ArrayList)this.battles, s)) {
                return false;
             }
 
@@ -170,7 +170,7 @@ public class WarLog extends Message {
                this.battles = new ArrayList();
 
                for(int i = 0; i < count; ++i) {
-                  BattleInfo battle = new BattleInfo();
+                  WarBattle battle = new WarBattle();
                   battle.readBody(in, false);
                   this.battles.add(battle);
                }
@@ -197,7 +197,7 @@ public class WarLog extends Message {
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.battles.size());
-      ArrayList<BattleInfo> battleList = BinaryCodec.toArrayList(this.battles);
+      ArrayList<WarBattle> battleList = BinaryCodec.toArrayList(this.battles);
       int count = battleList.size();
       out.write(16);
 
@@ -270,7 +270,7 @@ public class WarLog extends Message {
       out.write(16);
 
       for(index = 0; index < count; ++index) {
-         BinaryCodec.writeInt(out, battleList.get(index).phase.ordinal());
+         BinaryCodec.writeInt(out, battleList.get(index).slot.ordinal());
       }
 
       out.write(16);
@@ -335,7 +335,7 @@ public class WarLog extends Message {
       out.write(16);
 
       for(index = 0; index < count; ++index) {
-         BinaryCodec.writeInt(out, battleList.get(index).type.ordinal());
+         BinaryCodec.writeInt(out, battleList.get(index).buff.ordinal());
       }
 
       out.write(16);
@@ -344,7 +344,7 @@ public class WarLog extends Message {
 
       int pos;
       for(pos = 0; pos < count; ++pos) {
-         int mapSize = battleList.get(pos).damageByHero.size();
+         int mapSize = battleList.get(pos).warBonuses.size();
          index += mapSize;
          BinaryCodec.writeInt(out, mapSize);
       }
@@ -353,7 +353,7 @@ public class WarLog extends Message {
       ArrayList values = new ArrayList(index);
 
       for(pos = 0; pos < count; ++pos) {
-         BinaryCodec.mapToLists(battleList.get(pos).damageByHero, keys, values);
+         BinaryCodec.mapToLists(battleList.get(pos).warBonuses, keys, values);
       }
 
       BinaryCodec.writeEnumList(out, keys);
@@ -387,7 +387,7 @@ public class WarLog extends Message {
       items = new ArrayList();
 
       for(j = 0; j < count; ++j) {
-         ArrayList entries = BinaryCodec.toArrayList(battleList.get(j).rewards);
+         ArrayList entries = BinaryCodec.toArrayList(battleList.get(j).defenseHeroes);
          BinaryCodec.writeInt(out, entries.size());
          items.addAll(entries);
       }
@@ -430,7 +430,7 @@ public class WarLog extends Message {
       iterator = this.battles.iterator();
 
       while(iterator.hasNext()) {
-         BattleInfo battle = (BattleInfo)iterator.next();
+         WarBattle battle = (WarBattle)iterator.next();
          battle.writeNested(out);
       }
 
