@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.network.messages.WarLogEvent;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 // Keeps events in which our guild was the attacker.
-final class AttackFilter implements Predicate<WarLogEvent> {
+final class AttackFilter implements Predicate<WarBattle> {
     /**
      * Reads war through the screen, so evaluate needs war already set.
      */
@@ -15,7 +15,7 @@ final class AttackFilter implements Predicate<WarLogEvent> {
     }
 
     @Override
-    public final boolean evaluate(WarLogEvent event) {
+    public final boolean evaluate(WarBattle event) {
         // Matches on the attacker's guild id against our guild's id.
         return event.attacker.guildId == this.screen.war.war.yourGuild.guild.guildId;
     }

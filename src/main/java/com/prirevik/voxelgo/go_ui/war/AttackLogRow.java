@@ -13,11 +13,11 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
-import com.prirevik.voxelgo.network.messages.BattleReport;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 public final class AttackLogRow extends ClickablePanel {
 
-    private BattleReport report;
+    private WarBattle report;
     private AtlasSkin   context3;
 
     public AttackLogRow(AtlasSkin context, int index) {
@@ -29,7 +29,7 @@ public final class AttackLogRow extends ClickablePanel {
      * Builds one attack log row: icon, attacker-arrow-defender names, and a badge that opens the
      * report popup.
      */
-    public final void populate(final BattleReport report, boolean summary) {
+    public final void populate(final WarBattle report, boolean summary) {
         this.report = report;
 
         Table container = new Table();

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.widgets.UnitRowTable;
 import com.prirevik.voxelgo.go_ui.widgets.UnitSlotProvider;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
-import com.prirevik.voxelgo.network.messages.BattleReport;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public final class BattleReportPanel extends RotatedTabGroup {
 
-	public BattleReportPanel(AtlasSkin context, BattleReport report, boolean defense, boolean flip, boolean showTroops) {
+	public BattleReportPanel(AtlasSkin context, WarBattle report, boolean defense, boolean flip, boolean showTroops) {
 		// flip forces the mirrored layout regardless of defense.
 		super(context, flip ? true : defense);
 
@@ -109,7 +109,7 @@ public final class BattleReportPanel extends RotatedTabGroup {
 		// The list is reused. Each setUnits call is followed by clear() before refilling, so this
 		// relies on the row not keeping the list passed in.
 		List<UnitData> unitList = new ArrayList<UnitData>();
-		for (HeroSummary hero : report.attackerHeroes) {
+		for (HeroSummary hero : report.attackerItems) {
 			unitList.add(UiIconPaths.convertToGameObject(hero));
 		}
 		attackerList.setUnits(unitList, BattleMode.DEFAULT, false, cellDims, 0);
@@ -130,7 +130,7 @@ public final class BattleReportPanel extends RotatedTabGroup {
 		defenderTable.row();
 
 		unitList.clear();
-		for (HeroSummary hero : report.defenderHeroes) {
+		for (HeroSummary hero : report.defenderItems) {
 			unitList.add(UiIconPaths.convertToGameObject(hero));
 		}
 		UnitRowTable defenderList = new UnitRowTable(context, cells);

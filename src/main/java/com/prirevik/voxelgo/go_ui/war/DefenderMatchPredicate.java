@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.network.messages.WarAttackRecord;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 final class DefenderMatchPredicate implements Predicate {
 
@@ -11,7 +11,7 @@ final class DefenderMatchPredicate implements Predicate {
 
     @Override
     public final boolean evaluate(Object o) {
-        WarAttackRecord att = (WarAttackRecord) o;
+        WarBattle att = (WarBattle) o;
         // Matches attacks whose defender is this player's own guild. Throws if lastResponse is
         // still null.
         return att.defender.guildId == screen.lastResponse.war.ownSide.guild.id;

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.network.messages.WarLogEvent;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 // Keeps events in which our guild was the defender.
-final class DefenseFilter implements Predicate<WarLogEvent> {
+final class DefenseFilter implements Predicate<WarBattle> {
     /**
      * Reads war through the screen, so evaluate needs war already set.
      */
@@ -15,7 +15,7 @@ final class DefenseFilter implements Predicate<WarLogEvent> {
     }
 
     @Override
-    public final boolean evaluate(WarLogEvent event) {
+    public final boolean evaluate(WarBattle event) {
         // Matches on the defender's guild id against our guild's id.
         return event.defender.guildId == this.screen.war.war.yourGuild.guild.guildId;
     }

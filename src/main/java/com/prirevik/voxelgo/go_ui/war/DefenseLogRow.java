@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
-import com.prirevik.voxelgo.network.messages.BattleReport;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 public final class DefenseLogRow extends ClickablePanel {
 
@@ -28,7 +28,7 @@ public final class DefenseLogRow extends ClickablePanel {
      * Mirrors AttackLogRow from the defender's side: defender name on the left, attacker on the
      * right, arrow reversed.
      */
-    public final void populate(final BattleReport report, boolean summary) {
+    public final void populate(final WarBattle report, boolean summary) {
         Table container = new Table();
         container.pad(scaleDp(5));
 

@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
-import com.prirevik.voxelgo.network.messages.BattleReport;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarRankTier;
@@ -36,7 +36,7 @@ public final class EventLogRow extends ClickablePanel {
      * defense sets which side the tower icon sits on and is passed inverted to the tower label
      * lookup.
      */
-    public final void populate(final BattleReport report, boolean defense) {
+    public final void populate(final WarBattle report, boolean defense) {
         Table info = new Table();
         String logName = getTowerTooltip(report.slot,
                 report.tier);

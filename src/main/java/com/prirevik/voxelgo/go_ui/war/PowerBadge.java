@@ -15,7 +15,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
-import com.prirevik.voxelgo.network.messages.BattleReport;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 /**
@@ -24,11 +24,11 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
  */
 public class PowerBadge extends Stack {
 
-    public PowerBadge(AtlasSkin context, BattleReport report, boolean useFrontierTroops, boolean showTroops) {
+    public PowerBadge(AtlasSkin context, WarBattle report, boolean useFrontierTroops, boolean showTroops) {
         this(context, report, useFrontierTroops, false, showTroops);
     }
 
-    public PowerBadge(AtlasSkin context, BattleReport report, boolean useFrontierTroops, boolean flip,
+    public PowerBadge(AtlasSkin context, WarBattle report, boolean useFrontierTroops, boolean flip,
             boolean showTroops) {
         // Added first so the eye icon draws above the button.
         this.add(new ReportPopupActor(this, context, StandardButtonStyle.BLUE, context, report, useFrontierTroops,

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TabButton;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
-import com.prirevik.voxelgo.network.messages.BattleReport;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 /**
  * Tab button whose popup is a BattleReportPanel built from the stored report and flags.
@@ -14,13 +14,13 @@ final class ReportPopupActor extends TabButton {
 
     private PowerBadge      parent;
     private AtlasSkin       context;
-    private BattleReport    report;
+    private WarBattle    report;
     private boolean         mirrored;
     private boolean         flipped;
     private boolean         showTroops;
 
     ReportPopupActor(PowerBadge badge, AtlasSkin skin, StandardButtonStyle buttonType, AtlasSkin context,
-            BattleReport report, boolean mirrored, boolean flipped, boolean showTroops) {
+            WarBattle report, boolean mirrored, boolean flipped, boolean showTroops) {
         super(skin, buttonType);
         parent = badge;
         this.context = context;

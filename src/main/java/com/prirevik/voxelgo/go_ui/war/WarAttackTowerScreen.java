@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
-import com.prirevik.voxelgo.network.messages.WarAttackRecord;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
@@ -76,8 +76,8 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
      * Both filters read lastResponse, so they must not be evaluated before the first WarLog has
      * arrived.
      */
-    public final Predicate<WarAttackRecord> attackerFilter = new AttackerMatchPredicate(this);
-    public final Predicate<WarAttackRecord> defenderFilter = new DefenderMatchPredicate(this);
+    public final Predicate<WarBattle> attackerFilter = new AttackerMatchPredicate(this);
+    public final Predicate<WarBattle> defenderFilter = new DefenderMatchPredicate(this);
     private Table headerTable;
     private Table summaryTable;
 

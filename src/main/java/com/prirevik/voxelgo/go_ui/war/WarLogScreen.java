@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
-import com.prirevik.voxelgo.network.messages.WarLogEvent;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -39,8 +39,8 @@ public final class WarLogScreen extends HeaderScrollScreen {
     /**
      * The filters read war through this screen, so they may only run after war is set.
      */
-    private Predicate<WarLogEvent> attackFilter = new AttackFilter(this);
-    private Predicate<WarLogEvent> defenseFilter = new DefenseFilter(this);
+    private Predicate<WarBattle> attackFilter = new AttackFilter(this);
+    private Predicate<WarBattle> defenseFilter = new DefenseFilter(this);
     private Table listTable;
     WarLog war;
 
@@ -224,13 +224,13 @@ public final class WarLogScreen extends HeaderScrollScreen {
         // The event list is copied before reversing so the received order in war.events is left as
         // is; rows appear in reverse of that order.
         Array list = new Array();
-        list.addAll(this.war.events);
+        list.addAll(this.war.battles.toArray());
         list.reverse();
         int attackIndex = 0;
         Iterator events = list.select(this.attackFilter).iterator();
 
         while(events.hasNext()) {
-            WarLogEvent eventRow = (WarLogEvent)events.next();
+            WarBattle eventRow = (WarBattle)events.next();
             // An event with index 0 gets an extra summary row before its own row; both rows take a
             // running index, so for two events with the first at index 0 the indices run 0, 1, 2.
             if(eventRow.index == 0) {
@@ -260,13 +260,13 @@ public final class WarLogScreen extends HeaderScrollScreen {
     private void addDefenseRows() {
         if(this.war != null) {
             Array list = new Array();
-            list.addAll(this.war.events);
+            list.addAll(this.war.battles.toArray());
             list.reverse();
             int defenseIndex = 0;
             Iterator events = list.select(this.defenseFilter).iterator();
 
             while(events.hasNext()) {
-                WarLogEvent eventRow = (WarLogEvent)events.next();
+                WarBattle eventRow = (WarBattle)events.next();
                 if(eventRow.index == 0) {
                     EventLogRow logRow = new EventLogRow(this.skin, defenseIndex++, this.war.war.yourGuild.guild.warRankTierLastSeason);
                     logRow.populate(eventRow, false);

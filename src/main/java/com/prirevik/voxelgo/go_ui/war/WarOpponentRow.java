@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.go_ui.widgets.UnitSlotProvider;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.DefenderEntry;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.GuildMemberStatus;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -221,16 +221,16 @@ public final class WarOpponentRow extends ClickablePanel
                             // Copied before reversal so the owner's lastResponse is left
                             // untouched. After the reversal, the last match kept by the loop is
                             // the earliest entry in the original order.
-                            Array< DefenderEntry > entries = new Array< DefenderEntry >();
-                            entries.addAll( owner.lastResponse.entries );
+                            Array< WarBattle > entries = new Array< WarBattle >();
+                            entries.addAll( owner.lastResponse.battles.toArray( new WarBattle[0] ) );
                             entries.reverse();
-                            DefenderEntry defendingUnit = null;
-                            for ( DefenderEntry tmp : entries.select( owner.defenderFilter ) )
+                            WarBattle defendingUnit = null;
+                            for ( WarBattle tmp : entries.select( owner.defenderFilter ) )
                             {
                                 // A match needs the same tower and the same defender, positive
                                 // points, and an attacker whose name equals defeatedBy.
-                                if ( tmp.towerType == owner.towerType
-                                        && tmp.defender.id == team.memberId && tmp.points > 0
+                                if ( tmp.slot == owner.towerType
+                                        && tmp.defender.userId == team.memberId && tmp.points > 0
                                         && tmp.attacker.name.equals( team.defeatedBy ) )
                                 {
                                     defendingUnit = tmp;
@@ -279,16 +279,16 @@ public final class WarOpponentRow extends ClickablePanel
                     PowerBadge powerBadge = null;
                     if ( owner.lastResponse != null )
                     {
-                        Array< DefenderEntry > entries = new Array< DefenderEntry >();
-                        entries.addAll( owner.lastResponse.entries );
+                        Array< WarBattle > entries = new Array< WarBattle >();
+                        entries.addAll( owner.lastResponse.battles.toArray( new WarBattle[0] ) );
                         entries.reverse();
-                        DefenderEntry defendingUnit = null;
+                        WarBattle defendingUnit = null;
                         // The defending side filters with attackerFilter instead of
                         // defenderFilter. The match rules are otherwise the same.
-                        for ( DefenderEntry tmp : entries.select( owner.attackerFilter ) )
+                        for ( WarBattle tmp : entries.select( owner.attackerFilter ) )
                         {
-                            if ( tmp.towerType == owner.towerType
-                                    && tmp.defender.id == team.memberId && tmp.points > 0
+                            if ( tmp.slot == owner.towerType
+                                    && tmp.defender.userId == team.memberId && tmp.points > 0
                                     && tmp.attacker.name.equals( team.defeatedBy ) )
                             {
                                 defendingUnit = tmp;

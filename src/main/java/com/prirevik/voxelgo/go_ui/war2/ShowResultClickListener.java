@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.network.messages.WarBattleSummary;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 /**
  * Opens the result popup for the battle captured when the entry was built.
@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.network.messages.WarBattleSummary;
 final class ShowResultClickListener extends VisibleClickListener {
    private WarSparLogEntry entry;
    private WarSparLogScreen logScreen;
-   private WarBattleSummary battle;
+   private WarBattle battle;
 
-   ShowResultClickListener(WarSparLogEntry entry, WarSparLogScreen logScreen, WarBattleSummary battle) {
+   ShowResultClickListener(WarSparLogEntry entry, WarSparLogScreen logScreen, WarBattle battle) {
       this.entry = entry;
       this.logScreen = logScreen;
       this.battle = battle;

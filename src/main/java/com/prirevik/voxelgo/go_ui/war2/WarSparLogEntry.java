@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
-import com.prirevik.voxelgo.network.messages.WarBattleSummary;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.LocaleFlags;
@@ -38,7 +38,7 @@ import java.util.Map.Entry;
 final class WarSparLogEntry extends ClickablePanel {
    private WarSparLogScreen logScreen;
 
-   public WarSparLogEntry(WarSparLogScreen logScreen, AtlasSkin skin, int index, WarBattleSummary battle) {
+   public WarSparLogEntry(WarSparLogScreen logScreen, AtlasSkin skin, int index, WarBattle battle) {
       super(skin, index, false);
       this.logScreen = logScreen;
       Table attackerTable = new Table();

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.WarLog;
-import com.prirevik.voxelgo.network.messages.WarBattleSummary;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.net.client.Message;
 
 import java.util.Iterator;
@@ -62,9 +62,9 @@ public final class WarSparLogScreen extends HeaderScrollScreen {
 			this.overlayTable.add(WidgetFactory.buttonLabelColored(UiResources.handle389, 20, "white"));
 		} else {
 			int index = 0;
-			Iterator<WarBattleSummary> battles = this.log.battles.iterator();
+			Iterator<WarBattle> battles = this.log.battles.iterator();
 			while (battles.hasNext()) {
-				WarBattleSummary battle = (WarBattleSummary) battles.next();
+				WarBattle battle = (WarBattle) battles.next();
 				this.overlayTable.add(new WarSparLogEntry(this, this.skin, index, battle)).expandX().fillX();
 				this.overlayTable.row();
 				++index;

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
-import com.prirevik.voxelgo.network.messages.WarBattleSummary;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
@@ -28,7 +28,7 @@ import java.util.Map.Entry;
  * middle and the defender panel below.
  */
 public final class WarSparResultDialog extends BaseDialog {
-   public WarSparResultDialog(WarBattleSummary battle) {
+   public WarSparResultDialog(WarBattle battle) {
       super(UiResources.spriteSlot027);
       Stack attackerPanel = WidgetFactory.sunkenPanel(this.skin);
       Table defenseTable = new Table();

@@ -38,7 +38,7 @@ public final class WarBattle extends Message {
    public BasicUserInfo defender;
    public List<HeroSummary> attackerItems;
    public List<HeroSummary> defenderItems;
-   public List<HeroSummary> attackerSkills;
+   public List<HeroSummary> defenderSupport;
    public WarBuffType buff;
    public Map<WarBuffType, Integer> warBonuses;
    public List<ExtendedHeroSummary> attackerHeroes;
@@ -65,7 +65,7 @@ public final class WarBattle extends Message {
       this.defender = new BasicUserInfo();
       this.attackerItems = new ArrayList<HeroSummary>(0);
       this.defenderItems = new ArrayList<HeroSummary>(0);
-      this.attackerSkills = new ArrayList<HeroSummary>(0);
+      this.defenderSupport = new ArrayList<HeroSummary>(0);
       this.buff = WarBuffType.NONE;
       this.warBonuses = new EnumMap<WarBuffType, Integer>(WarBuffType.class);
       this.attackerHeroes = new ArrayList<ExtendedHeroSummary>(0);
@@ -93,7 +93,7 @@ public final class WarBattle extends Message {
       this.defender = new BasicUserInfo();
       this.attackerItems = new ArrayList<HeroSummary>(0);
       this.defenderItems = new ArrayList<HeroSummary>(0);
-      this.attackerSkills = new ArrayList<HeroSummary>(0);
+      this.defenderSupport = new ArrayList<HeroSummary>(0);
       this.buff = WarBuffType.NONE;
       this.warBonuses = new EnumMap<WarBuffType, Integer>(WarBuffType.class);
       this.attackerHeroes = new ArrayList<ExtendedHeroSummary>(0);
@@ -367,9 +367,9 @@ public final class WarBattle extends Message {
          switch (root.readFieldStatus(16, in)) {
          case PRESENT:
             in.setMark();
-            int attackerSkillsCount = checkCount(in, BinaryCodec.readInt((InputStream) in));
-            this.attackerSkills = new ArrayList<HeroSummary>(attackerSkillsCount);
-            if(!HeroSummary.readList(in, root, (ArrayList<HeroSummary>) this.attackerSkills, attackerSkillsCount)) {
+            int defenderSupportCount = checkCount(in, BinaryCodec.readInt((InputStream) in));
+            this.defenderSupport = new ArrayList<HeroSummary>(defenderSupportCount);
+            if(!HeroSummary.readList(in, root, (ArrayList<HeroSummary>) this.defenderSupport, defenderSupportCount)) {
                return false;
             }
 
@@ -790,7 +790,7 @@ public final class WarBattle extends Message {
          switch (root.readFieldStatus(16, in)) {
          case PRESENT:
             in.setMark();
-            ArrayList<HeroSummary> allattackerSkills = new ArrayList<HeroSummary>();
+            ArrayList<HeroSummary> alldefenderSupport = new ArrayList<HeroSummary>();
             // each battle's count first, then the heroes of all battles in one list
             for(int i = 0; i < size; ++i) {
                int count = checkCount(in, BinaryCodec.readInt((InputStream) in));
@@ -798,12 +798,12 @@ public final class WarBattle extends Message {
                for(int k = 0; k < count; ++k) {
                   HeroSummary hero = new HeroSummary();
                   own.add(hero);
-                  allattackerSkills.add(hero);
+                  alldefenderSupport.add(hero);
                }
-               battles.get(i).attackerSkills = own;
+               battles.get(i).defenderSupport = own;
             }
 
-            if(!HeroSummary.readListFields(in, root, allattackerSkills)) {
+            if(!HeroSummary.readListFields(in, root, alldefenderSupport)) {
                return false;
             }
 
@@ -1018,12 +1018,12 @@ public final class WarBattle extends Message {
                                                             this.defenderItems.add(hero);
                                                          }
                                                          if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
-                                                            int attackerSkillsCount = checkCount(in, BinaryCodec.readInt((InputStream) in));
-                                                            this.attackerSkills = new ArrayList<HeroSummary>(attackerSkillsCount);
-                                                            for(int i = 0; i < attackerSkillsCount; ++i) {
+                                                            int defenderSupportCount = checkCount(in, BinaryCodec.readInt((InputStream) in));
+                                                            this.defenderSupport = new ArrayList<HeroSummary>(defenderSupportCount);
+                                                            for(int i = 0; i < defenderSupportCount; ++i) {
                                                                HeroSummary hero = new HeroSummary();
                                                                hero.readTagged(in, false);
-                                                               this.attackerSkills.add(hero);
+                                                               this.defenderSupport.add(hero);
                                                             }
                                                             if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
                                                                int buffOrdinal = BinaryCodec.readInt((InputStream) in);
@@ -1132,8 +1132,8 @@ public final class WarBattle extends Message {
       out.endLengthPrefix();
       out.write(16);
       out.beginLengthPrefix();
-      BinaryCodec.writeInt(out, this.attackerSkills.size());
-      HeroSummary.writeList(out, BinaryCodec.toArrayList(this.attackerSkills));
+      BinaryCodec.writeInt(out, this.defenderSupport.size());
+      HeroSummary.writeList(out, BinaryCodec.toArrayList(this.defenderSupport));
       out.endLengthPrefix();
       out.write(16);
       BinaryCodec.writeInt(out, this.buff.ordinal());
@@ -1211,8 +1211,8 @@ public final class WarBattle extends Message {
       }
 
       BinaryCodec.writeInt(out, 42);
-      BinaryCodec.writeInt(out, this.attackerSkills.size());
-      for(HeroSummary hero : this.attackerSkills) {
+      BinaryCodec.writeInt(out, this.defenderSupport.size());
+      for(HeroSummary hero : this.defenderSupport) {
          hero.writeTagged(out);
       }
 
@@ -1249,6 +1249,6 @@ public final class WarBattle extends Message {
 
    @Override
    public final String toString() {
-      return "WarBattle [" + "battleId=" + this.battleId + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", rounds=" + this.rounds + ", outcome=" + this.outcome + ", attackerScore=" + this.attackerScore + ", defenderScore=" + this.defenderScore + ", attackerHealth=" + this.attackerHealth + ", defenderHealth=" + this.defenderHealth + ", attackerEnergy=" + this.attackerEnergy + ", defenderEnergy=" + this.defenderEnergy + ", slot=" + this.slot + ", turns=" + this.turns + ", attacker=" + this.attacker + ", defender=" + this.defender + ", attackerItems=" + this.attackerItems + ", defenderItems=" + this.defenderItems + ", attackerSkills=" + this.attackerSkills + ", buff=" + this.buff + ", warBonuses=" + this.warBonuses + ", attackerHeroes=" + this.attackerHeroes + ", defenderHeroes=" + this.defenderHeroes + ", defenseHeroes=" + this.defenseHeroes + ", index=" + this.index + "]";
+      return "WarBattle [" + "battleId=" + this.battleId + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", rounds=" + this.rounds + ", outcome=" + this.outcome + ", attackerScore=" + this.attackerScore + ", defenderScore=" + this.defenderScore + ", attackerHealth=" + this.attackerHealth + ", defenderHealth=" + this.defenderHealth + ", attackerEnergy=" + this.attackerEnergy + ", defenderEnergy=" + this.defenderEnergy + ", slot=" + this.slot + ", turns=" + this.turns + ", attacker=" + this.attacker + ", defender=" + this.defender + ", attackerItems=" + this.attackerItems + ", defenderItems=" + this.defenderItems + ", defenderSupport=" + this.defenderSupport + ", buff=" + this.buff + ", warBonuses=" + this.warBonuses + ", attackerHeroes=" + this.attackerHeroes + ", defenderHeroes=" + this.defenderHeroes + ", defenseHeroes=" + this.defenseHeroes + ", index=" + this.index + "]";
    }
 }

@@ -325,7 +325,7 @@ public class WarLog extends Message {
       items = new ArrayList();
 
       for(j = 0; j < count; ++j) {
-         ArrayList entries = BinaryCodec.toArrayList(battleList.get(j).attackerSkills);
+         ArrayList entries = BinaryCodec.toArrayList(battleList.get(j).defenderSupport);
          BinaryCodec.writeInt(out, entries.size());
          items.addAll(entries);
       }
