@@ -25,20 +25,20 @@ import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTask;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.BattleReport;
-import com.prirevik.voxelgo.network.messages.BattleResult;
+import com.prirevik.voxelgo.network.messages.AttackBase;
+import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
+import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.HeroReport;
 import com.prirevik.voxelgo.network.messages.PortalLordsEventInfo;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
-import com.prirevik.voxelgo.network.messages.TeamReport;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -74,12 +74,12 @@ public final class WarStatsTracker {
 	/**
 	 * Called when a war tower is attacked.
 	 */
-	public static void recordWarTowerAttack(Player player, WarLineupSlot slot, BattleResult attackSuccess) {
+	public static void recordWarTowerAttack(Player player, WarLineupSlot slot, CombatOutcome attackSuccess) {
 		switch (slot) {
 		case KEEP:
 			// A winning keep attack counts both as a victory and as an attack. Losses count only
 			// as an attack.
-			if (attackSuccess == BattleResult.WIN) {
+			if (attackSuccess == CombatOutcome.WIN) {
 				recordEvent(player, FactionEventTaskType.WAR_KEEP_VICTORY, "", 1);
 			}
 			recordEvent(player, FactionEventTaskType.WAR_KEEP_ATTACK, "", 1);
@@ -113,26 +113,26 @@ public final class WarStatsTracker {
 	/**
 	 * Records the faction battle stats of a battle report on the player's active task.
 	 */
-	public static void recordFactionBattleStats(com.prirevik.voxelgo.game.objects.Player player, BattleReport report) {
+	public static void recordFactionBattleStats(com.prirevik.voxelgo.game.objects.Player player, AttackBase report) {
 
 		// Damage done by each hero of the attacking teams
-		for (TeamReport s : report.attackerTeams) {
-			for (HeroReport i : s.heroReports.values()) {
+		for (AttackLineupSummary s : report.attackers) {
+			for (AttackUnitSummary i : s.units.values()) {
 				// The value is capped at Integer.MAX_VALUE before it is narrowed to int, so a very
 				// large value cannot turn into a negative amount. A negative amount would be
 				// ignored by applyQuestProgress.
 				final int modifier = (int) Math.min((long) i.damageDone, Integer.MAX_VALUE);
-				recordEvent(player, FactionEventTaskType.BATTLE_FACTION_DAMAGE_DONE, i.name, modifier);
+				recordEvent(player, FactionEventTaskType.BATTLE_FACTION_DAMAGE_DONE, i.type.name(), modifier);
 			}
 		}
 		// Attack score of each hero of the defending teams
-		for (TeamReport s : report.defenderTeams) {
-			for (HeroReport i : s.heroReports.values()) {
+		for (AttackLineupSummary s : report.defenders) {
+			for (AttackUnitSummary i : s.units.values()) {
 				// The same capped score is recorded under both attack task types. Whichever type
 				// the active task has is the one that counts.
 				final int modifier = (int) Math.min((long) i.attackScore, Integer.MAX_VALUE);
-				recordEvent(player, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, i.name, modifier);
-				recordEvent(player, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, i.name, modifier);
+				recordEvent(player, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, i.type.name(), modifier);
+				recordEvent(player, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, i.type.name(), modifier);
 			}
 		}
 	}

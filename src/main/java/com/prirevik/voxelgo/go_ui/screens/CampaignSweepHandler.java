@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
-import com.prirevik.voxelgo.network.messages.BattleResult;
-import com.prirevik.voxelgo.network.messages.LootType;
+import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.RaidCampaign;
+import com.prirevik.voxelgo.network.messages.RaidOutcome;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.SweepCampaignLevel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -123,9 +123,9 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
     * attached to individual battle results instead.
     */
    @Override
-   public final Collection<RewardDrop> buildRewards(int n, List<BattleResult> results) {
-      SweepCampaignLevel message = new SweepCampaignLevel();
-      message.gameMode = this.screen.mode;
+   public final Collection<RewardDrop> buildRewards(int n, List<RaidOutcome> results) {
+      RaidCampaign message = new RaidCampaign();
+      message.campaignType = this.screen.mode;
       message.chapter = this.screen.chapter;
       message.level = this.screen.level;
       CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getUser(), app.SupportUtils.game.getRandom(), this.screen.mode, this.screen.chapter, this.screen.level, this.screen.eventBonus);
@@ -141,49 +141,49 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
          List<RewardDrop> list = campaignLevelDrops.getRewards();
          campaignLevelDrops.applyRewardBonuses();
          AdNetwork.mergeRewards(arrayList, list);
-         BattleResult result = new BattleResult();
-         result.teamXp = max;
-         result.levelReward = campaignWindow;
-         result.rewards.addAll(list);
+         RaidOutcome result = new RaidOutcome();
+         result.expEarned = max;
+         result.goldEarned = campaignWindow;
+         result.loot.addAll(list);
          // Records whether this battle produced any positive reward. Only the last iteration's
          // value remains.
          this.screen.player.setAccountFlag(AccountFlag.NO_LOOT_LAST_BATTLE, !app.SupportUtils.hasPositiveReward(list));
          result.memoryChanges.addAll(this.screen.player.drainMemoryChanges());
-         message.results.add(result);
+         message.outcomes.add(result);
          // The result sent to the server carries memory changes. The copy given to the caller does
          // not, so the two lists must be built separately.
-         BattleResult copy = new BattleResult();
-         copy.teamXp = max;
-         copy.levelReward = campaignWindow;
-         copy.rewards.addAll(list);
+         RaidOutcome copy = new RaidOutcome();
+         copy.expEarned = max;
+         copy.goldEarned = campaignWindow;
+         copy.loot.addAll(list);
          results.add(copy);
          campaignLevelDrops.reset();
       }
 
       // Each battle should receive at most one ticket while unassigned battles remain. Picked
       // entries are removed from this working copy.
-      List<BattleResult> arrayList2 = new ArrayList<>(results);
+      List<RaidOutcome> arrayList2 = new ArrayList<>(results);
       List<RewardDrop> arrayList3 = new ArrayList<>();
       Random sharedRandom = RandomUtil.getSharedRandom();
       RewardDrop ticket = new RewardDrop();
-      ticket.itemType = ResourceType.RAID_TICKETS;
+      ticket.resourceType = ResourceType.RAID_TICKETS;
       ticket.quantity = this.screen.eventBonus.getDungeonDropCount(this.screen.mode, ResourceType.RAID_TICKETS);
 
-      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootPool(LootType.LOOT), this.screen.mode, this.screen.chapter, this.screen.level, n, arrayList, this.screen.eventBonus)) {
-         message.rewards.add(drop);
-         if(drop.itemType == ResourceType.RAID_TICKETS) {
+      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootPool(LootSource.LOOT), this.screen.mode, this.screen.chapter, this.screen.level, n, arrayList, this.screen.eventBonus)) {
+         message.bonusItems.add(drop);
+         if(drop.resourceType == ResourceType.RAID_TICKETS) {
             // Spread the raid tickets over the individual battle results
             for(int j = 0; j < drop.quantity; ++j) {
                if(!arrayList2.isEmpty()) {
                   int nextInt = sharedRandom.nextInt(arrayList2.size());
                   // Adds the shared ticket template, not the server drop, so each entry counts as
                   // one ticket.
-                  arrayList2.get(nextInt).rewards.add(ticket);
+                  arrayList2.get(nextInt).loot.add(ticket);
                   arrayList2.remove(nextInt);
                } else {
                   // Once every battle already holds a ticket, the whole drop is added to a random
                   // battle. results must be non-empty here, or nextInt throws.
-                  results.get(sharedRandom.nextInt(results.size())).rewards.add(drop);
+                  results.get(sharedRandom.nextInt(results.size())).loot.add(drop);
                }
             }
             continue;
@@ -193,7 +193,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       }
 
       // Clears the loot pool after the sweep consumed it and before the message is sent.
-      this.screen.player.resetLoot(LootType.LOOT);
+      this.screen.player.resetLoot(LootSource.LOOT);
       message.bonus.amount = this.screen.eventBonus.getDungeonDropCount(message.bonus.type);
       app.SupportUtils.game.getNetwork().sendMessage(message);
       this.screen.refresh();
