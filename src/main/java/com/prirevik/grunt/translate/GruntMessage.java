@@ -2,6 +2,9 @@ package com.prirevik.grunt.translate;
 
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.FieldStatus;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.MessageDispatcher;
+import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 
@@ -15,7 +18,7 @@ import java.io.Serializable;
 public abstract class GruntMessage implements Serializable {
     private static final long serialVersionUID = 1L;
     public static final byte[] EMPTY_BYTES = new byte[0];
-    private transient MessageHandlerRegistry handlers;
+    private transient MessageDispatcher handlers;
     private int id;
     private int flags;
     private final String typeName;
@@ -57,19 +60,19 @@ public abstract class GruntMessage implements Serializable {
         this.writeFields(gruntOutputStream);
     }
 
-    public final <M extends GruntMessage> void registerHandler(Class<M> type, IMessageHandler<M> handler) {
+    public final <M extends Message> void registerHandler(Class<M> type, MessageListener<M> handler) {
         if (this.handlers == null) {
-            this.handlers = new MessageHandlerRegistry();
+            this.handlers = new MessageDispatcher();
         }
-        this.handlers.addHandler(type, handler);
+        this.handlers.register(type, handler);
     }
 
-    public final <M extends GruntMessage> void unregisterHandler(Class<M> type) {
+    public final <M extends Message> void unregisterHandler(Class<M> type) {
         // Throws if no handler was ever registered, since the registry is created lazily.
-        this.handlers.removeHandler(type);
+        this.handlers.unregister(type);
     }
 
-    public final MessageHandlerRegistry getHandlers() {
+    public final MessageDispatcher getHandlers() {
         return this.handlers;
     }
 
