@@ -200,7 +200,7 @@ public final class ExpeditionRunData extends Message {
         for( int i = 0; i < size; i++ ) {
             arrayList2.add( ( (DefenderData) arrayList.get( i ) ).user );
         }
-        PlayerDataCodec.writeList( lengthPrefixedOutputStream, arrayList2 );
+        BasicUserInfo.writeList( lengthPrefixedOutputStream, arrayList2 );
         lengthPrefixedOutputStream.write( 16 );
         lengthPrefixedOutputStream.beginLengthPrefix();
         ArrayList arrayList3 = new ArrayList();

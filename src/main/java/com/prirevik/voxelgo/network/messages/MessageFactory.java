@@ -924,7 +924,7 @@ public final class MessageFactory implements MessageReader {
 		case 226:
 			return new Avatar(stream);
 		case 227:
-			return new PrivateUserInfo(stream);
+			return new PrivateLoginInfo(stream);
 		case 228:
 			return new UserExtra(stream);
 		case 229:

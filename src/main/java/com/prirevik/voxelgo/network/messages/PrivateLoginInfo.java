@@ -32,7 +32,7 @@ public final class PrivateLoginInfo extends Message {
    public String otherLoginId = "";
 
    public PrivateLoginInfo() {
-      super("PrivateLoginInfo1");
+      super("PrivateUserInfo1");
    }
 
    /**
@@ -40,7 +40,7 @@ public final class PrivateLoginInfo extends Message {
     * else throws.
     */
    public PrivateLoginInfo(MarkableInputStream in) throws IOException {
-      super("PrivateLoginInfo1", in);
+      super("PrivateUserInfo1", in);
       if (in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {

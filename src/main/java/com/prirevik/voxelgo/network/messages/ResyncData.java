@@ -45,7 +45,7 @@ public class ResyncData extends Message {
   
   public UserInfo userInfo = new UserInfo();
 
-  public PrivateUserInfo privateUserInfo = new PrivateUserInfo();
+  public PrivateLoginInfo privateUserInfo = new PrivateLoginInfo();
 
   public UserExtra userExtra = new UserExtra();
 
@@ -248,8 +248,8 @@ public class ResyncData extends Message {
     this.userInfo = new UserInfo();
     this.userInfo.readContents(_in, (boolean)false);
     if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
-      this.privateUserInfo = new PrivateUserInfo();
-      this.privateUserInfo.readBody(_in, (boolean)false);
+      this.privateUserInfo = new PrivateLoginInfo();
+      this.privateUserInfo.readLegacy(_in, (boolean)false);
       if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
         this.userExtra = new UserExtra();
         this.userExtra.readBody(_in, (boolean)false);
