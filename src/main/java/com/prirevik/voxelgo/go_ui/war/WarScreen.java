@@ -63,7 +63,7 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
 import com.prirevik.voxelgo.network.messages.WarEnded;
-import com.prirevik.voxelgo.network.messages.WarMemberData;
+import com.prirevik.voxelgo.network.messages.WarCastleMember;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.network.messages.WarNodePosition;
 import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
@@ -807,7 +807,7 @@ public class WarScreen extends HeaderScrollScreen {
                 public void onClick(InputEvent event) {
                     // Starts with default values. It is filled only for the current user's entry
                     // in the current war, and is passed on unfilled otherwise.
-                    WarMemberData data = new WarMemberData();
+                    WarCastleMember data = new WarCastleMember();
                     
                     if(currentWar != null) {
                         ArrayList<WarMemberInfo> infoList = new ArrayList<WarMemberInfo>();

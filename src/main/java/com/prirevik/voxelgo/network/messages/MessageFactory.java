@@ -726,7 +726,7 @@ public final class MessageFactory implements MessageReader {
 		case 130:
 			return new WarMemberInfo(stream);
 		case 131:
-			return new WarMemberData(stream);
+			return new WarCastleMember(stream);
 		case 132:
 			return new WarNodeInfo(stream);
 		case 133:
@@ -740,7 +740,7 @@ public final class MessageFactory implements MessageReader {
 		case 137:
 			return new WarResult(stream);
 		case 138:
-			return new WarSeasonResult(stream);
+			return new UnclaimedSeasonReward(stream);
 		case 139:
 			return new WarBox(stream);
 		case 140:

@@ -23,7 +23,7 @@ public final class UnclaimedSeasonReward extends Message {
    public int warBoxes = 0;
 
    public UnclaimedSeasonReward() {
-      super("UnclaimedSeasonReward1");
+      super("WarSeasonResult1");
    }
 
    /**
@@ -31,7 +31,7 @@ public final class UnclaimedSeasonReward extends Message {
     * else throws.
     */
    public UnclaimedSeasonReward(MarkableInputStream in) throws IOException {
-      super("UnclaimedSeasonReward1", in);
+      super("WarSeasonResult1", in);
       if (in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {

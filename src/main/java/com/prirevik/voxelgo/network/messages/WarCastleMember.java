@@ -31,7 +31,7 @@ public final class WarCastleMember extends Message {
    public long lastAttackTime = 0L;
 
    public WarCastleMember() {
-      super("WarCastleMember1");
+      super("WarMemberData1");
    }
 
    /**
@@ -39,7 +39,7 @@ public final class WarCastleMember extends Message {
     * else throws.
     */
    public WarCastleMember(MarkableInputStream in) throws IOException {
-      super("WarCastleMember1", in);
+      super("WarMemberData1", in);
       if (in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
