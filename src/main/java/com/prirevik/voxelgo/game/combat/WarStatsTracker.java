@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.PortalLordsEventInfo;
+import com.prirevik.voxelgo.network.messages.BasicGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
@@ -712,7 +712,7 @@ public final class WarStatsTracker {
 
 	}
 
-	public static boolean isSpecialEventActive(PortalLordsEventInfo message) {
+	public static boolean isSpecialEventActive(BasicGuildInfoMessage message) {
 		// Message does not contain an event. 
 		if (message.portalLordEventID <= 0) {
 			return false;

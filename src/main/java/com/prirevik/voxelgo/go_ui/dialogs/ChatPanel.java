@@ -58,7 +58,7 @@ import com.prirevik.voxelgo.go_ui.widgets.GuildFeed;
 import com.prirevik.voxelgo.go_ui.widgets.TeamSelectPanel;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
-import com.prirevik.voxelgo.network.messages.FriendEntry;
+import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.PMThread;
@@ -600,8 +600,8 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                             Integer.valueOf(UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES))));
                     return;
                 }
-                FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
-                if (friend == null || friend.user.teamLevel
+                Friend friend = SupportUtils.game.getChatManager().getFriend(targetId);
+                if (friend == null || friend.otherUserInfo.teamLevel
                         < UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
                     SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.DIRECT_MESSAGES_NOT_UNLOCKED);
                     return;
@@ -634,7 +634,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 // after the request is built. Lineup quest progress is recorded only for
                 // non-personal channels.
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
-                    FriendEntry friend = SupportUtils.game.getChatManager().getFriend(targetId);
+                    Friend friend = SupportUtils.game.getChatManager().getFriend(targetId);
                     if (friend == null || friend.status != FriendStatus.APPROVED) {
                         SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
                         return;
