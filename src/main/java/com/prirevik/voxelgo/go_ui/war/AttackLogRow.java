@@ -61,7 +61,7 @@ public final class AttackLogRow extends ClickablePanel {
         // A positive score counts as a hit even when the outcome is LOSS, which gets the broken
         // sword. With zero score, the two flee outcomes get flee icons and everything else falls
         // back to the broken sword.
-        if (report.score > 0) {
+        if (report.attackerScore > 0) {
             if (report.outcome == BattleOutcome.LOSS) {
                 symbol = new Image(context3.getDrawable("external_war/external_war/sword_blue_broken"));
             } else {

@@ -40,7 +40,7 @@ public final class BattleReportPanel extends RotatedTabGroup {
 
 		// Success flips with viewpoint: a defender succeeded when the attacker scored 0, an
 		// attacker when score is above 0.
-		boolean success = defense ? (report.score == 0) : (report.score > 0);
+		boolean success = defense ? (report.attackerScore == 0) : (report.attackerScore > 0);
 
 		// Fleeing outranks success: a fled battle always uses the fled title, red for penalty flee
 		// and white for grace flee.

@@ -60,7 +60,7 @@ public final class DefenseLogRow extends ClickablePanel {
         Actor symbol;
         // A zero score means the defence held, unless the attacker fled, which gets its own flee
         // icon. Any positive score shows the broken shield.
-        if (report.score == 0) {
+        if (report.attackerScore == 0) {
             if (report.outcome == BattleOutcome.GRACE_FLEE) {
                 symbol = new Image(context4.getDrawable("external_war/external_war/flee_white"));
             } else if (report.outcome == BattleOutcome.PENALTY_FLEE) {

@@ -230,7 +230,7 @@ public final class WarOpponentRow extends ClickablePanel
                                 // A match needs the same tower and the same defender, positive
                                 // points, and an attacker whose name equals defeatedBy.
                                 if ( tmp.slot == owner.towerType
-                                        && tmp.defender.userId == team.memberId && tmp.points > 0
+                                        && tmp.defender.userId == team.memberId && tmp.attackerScore > 0
                                         && tmp.attacker.name.equals( team.defeatedBy ) )
                                 {
                                     defendingUnit = tmp;
@@ -288,7 +288,7 @@ public final class WarOpponentRow extends ClickablePanel
                         for ( WarBattle tmp : entries.select( owner.attackerFilter ) )
                         {
                             if ( tmp.slot == owner.towerType
-                                    && tmp.defender.userId == team.memberId && tmp.points > 0
+                                    && tmp.defender.userId == team.memberId && tmp.attackerScore > 0
                                     && tmp.attacker.name.equals( team.defeatedBy ) )
                             {
                                 defendingUnit = tmp;

@@ -91,7 +91,7 @@ final class WarSparLogEntry extends ClickablePanel {
       Table headerTable = new Table();
       // The badge drawable is chosen from the battle score and is top-aligned next to the defender
       // guild info.
-      headerTable.add(new Image(skin.getDrawable(UiIconPaths.vipBadgePath(battle.score)))).size((float)UiIconPaths.scaleDp(30.0F)).top();
+      headerTable.add(new Image(skin.getDrawable(UiIconPaths.vipBadgePath(battle.attackerScore)))).size((float)UiIconPaths.scaleDp(30.0F)).top();
       headerTable.add(guildInfoTable).padLeft((float)UiIconPaths.scaleDp(5.0F));
       Table summaryTable = new Table();
       summaryTable.add(headerTable).left();

@@ -99,9 +99,9 @@ public final class WarSparResultDialog extends BaseDialog {
       // second heading text.
       outcomeTable.add(new Image(this.skin.getDrawable(battle.outcome == BattleOutcome.WIN?"external_war/external_war/blue_sword":"external_war/external_war/blue_shield_broken"))).size((float)UiIconPaths.scaleDp(30.0F));
       // The score is shown with two decimals in both the win and non-win headings.
-      outcomeTable.add(WidgetFactory.headingLabelSized(battle.outcome == BattleOutcome.WIN?UiResources.spriteSlot280.format(UiIconPaths.formatDecimals(battle.score, 2)):UiResources.spriteSlot268.format(UiIconPaths.formatDecimals(battle.score, 2)), 14));
+      outcomeTable.add(WidgetFactory.headingLabelSized(battle.outcome == BattleOutcome.WIN?UiResources.spriteSlot280.format(UiIconPaths.formatDecimals(battle.attackerScore, 2)):UiResources.spriteSlot268.format(UiIconPaths.formatDecimals(battle.attackerScore, 2)), 14));
       // The badge drawable is chosen from the battle score.
-      outcomeTable.add(new Image(this.skin.getDrawable(UiIconPaths.vipBadgePath(battle.score)))).size((float)UiIconPaths.scaleDp(30.0F));
+      outcomeTable.add(new Image(this.skin.getDrawable(UiIconPaths.vipBadgePath(battle.attackerScore)))).size((float)UiIconPaths.scaleDp(30.0F));
       this.topTable.add(attackerPanel);
       this.topTable.row();
       this.topTable.add(outcomeTable).space((float)UiIconPaths.scaleDp(10.0F));
