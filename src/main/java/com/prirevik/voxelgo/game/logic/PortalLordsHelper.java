@@ -98,14 +98,14 @@ public final class PortalLordsHelper {
    public static void recordAttackProgress(PlayerProfile profile, AttackBase attack) {
       // Attacker units feed damage-done tasks. Defender units feed both attack-count tasks with
       // the same attacksReceived value, so either A or B variant can advance.
-      for (AttackLineupSummary unitSummaries : attack.attackerLineups) {
+      for (AttackLineupSummary unitSummaries : attack.attackers) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
             // The damage value is cast to int, so any fraction is dropped before it is recorded.
             recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_DAMAGE_DONE, attackUnitSummary.type, (int)attackUnitSummary.damageDone);
          }
       }
 
-      for (AttackLineupSummary unitSummaries : attack.defenderLineups) {
+      for (AttackLineupSummary unitSummaries : attack.defenders) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
             recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.type, (int)attackUnitSummary.attacksReceived);
             recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.type, (int)attackUnitSummary.attacksReceived);

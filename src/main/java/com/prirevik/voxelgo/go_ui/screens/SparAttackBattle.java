@@ -95,11 +95,11 @@ public final class SparAttackBattle extends BattleAttackScreen {
       }
 
       message.base.outcome = outcome;
-      message.base.index = this.getIndex();
-      message.base.aliveCount = this.getAliveCount();
+      message.base.kills = this.getIndex();
+      message.base.heroesRemaining = this.getAliveCount();
       message.base.speedSetting = this.getSpeedSetting();
-      message.base.autoCombat = this.isAutoCombat();
-      message.base.lineupType = LineupType.SPAR_ATTACK;
+      message.base.autoEnabled = this.isAutoCombat();
+      message.base.attackLineupType = LineupType.SPAR_ATTACK;
       int stars;
       if(retreated) {
          stars = 0;
@@ -108,10 +108,10 @@ public final class SparAttackBattle extends BattleAttackScreen {
       }
 
       message.base.stars = stars;
-      message.base.attackerResults.clear();
-      message.base.attackerResults.addAll(this.getAttackerResults());
-      message.base.defenderResults.clear();
-      message.base.defenderResults.addAll(this.getDefenderResults());
+      message.base.attackers.clear();
+      message.base.attackers.addAll(this.getAttackerResults());
+      message.base.defenders.clear();
+      message.base.defenders.addAll(this.getDefenderResults());
       SupportUtils.game.getNetwork().send(message);
    }
 }
