@@ -229,7 +229,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
-                                            chat.entries.entries.add(BinaryCodec.toHeroData(hero));
+                                            chat.heroes.entries.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
                                     if (SupportUtils.game.getUser().isStaff()) {
@@ -366,7 +366,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
-                                            chat.entries.entries.add(BinaryCodec.toHeroData(hero));
+                                            chat.heroes.entries.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
                                     // The local copy carries the same staff and moderator flags
@@ -557,7 +557,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                         for (Hero hero : heroList) {
                                             if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
-                                                chat.entries.entries.add(BinaryCodec.toHeroData(hero));
+                                                chat.heroes.entries.add(BinaryCodec.toHeroData(hero));
                                             }
                                         }
                                         if (SupportUtils.game.getUser().isStaff()) {
