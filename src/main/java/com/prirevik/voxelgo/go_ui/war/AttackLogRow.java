@@ -13,11 +13,11 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
-import com.prirevik.voxelgo.network.messages.BattleReport;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 
 public final class AttackLogRow extends ClickablePanel {
 
-    private BattleReport report;
+    private WarBattle report;
     private AtlasSkin   context3;
 
     public AttackLogRow(AtlasSkin context, int index) {
@@ -29,7 +29,7 @@ public final class AttackLogRow extends ClickablePanel {
      * Builds one attack log row: icon, attacker-arrow-defender names, and a badge that opens the
      * report popup.
      */
-    public final void populate(final BattleReport report, boolean summary) {
+    public final void populate(final WarBattle report, boolean summary) {
         this.report = report;
 
         Table container = new Table();
@@ -61,7 +61,7 @@ public final class AttackLogRow extends ClickablePanel {
         // A positive score counts as a hit even when the outcome is LOSS, which gets the broken
         // sword. With zero score, the two flee outcomes get flee icons and everything else falls
         // back to the broken sword.
-        if (report.score > 0) {
+        if (report.attackerScore > 0) {
             if (report.outcome == BattleOutcome.LOSS) {
                 symbol = new Image(context3.getDrawable("external_war/external_war/sword_blue_broken"));
             } else {

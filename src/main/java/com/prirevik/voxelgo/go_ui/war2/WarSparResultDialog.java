@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
-import com.prirevik.voxelgo.network.messages.WarBattleSummary;
+import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
@@ -28,7 +28,7 @@ import java.util.Map.Entry;
  * middle and the defender panel below.
  */
 public final class WarSparResultDialog extends BaseDialog {
-   public WarSparResultDialog(WarBattleSummary battle) {
+   public WarSparResultDialog(WarBattle battle) {
       super(UiResources.spriteSlot027);
       Stack attackerPanel = WidgetFactory.sunkenPanel(this.skin);
       Table defenseTable = new Table();
@@ -99,9 +99,9 @@ public final class WarSparResultDialog extends BaseDialog {
       // second heading text.
       outcomeTable.add(new Image(this.skin.getDrawable(battle.outcome == BattleOutcome.WIN?"external_war/external_war/blue_sword":"external_war/external_war/blue_shield_broken"))).size((float)UiIconPaths.scaleDp(30.0F));
       // The score is shown with two decimals in both the win and non-win headings.
-      outcomeTable.add(WidgetFactory.headingLabelSized(battle.outcome == BattleOutcome.WIN?UiResources.spriteSlot280.format(UiIconPaths.formatDecimals(battle.score, 2)):UiResources.spriteSlot268.format(UiIconPaths.formatDecimals(battle.score, 2)), 14));
+      outcomeTable.add(WidgetFactory.headingLabelSized(battle.outcome == BattleOutcome.WIN?UiResources.spriteSlot280.format(UiIconPaths.formatDecimals(battle.attackerScore, 2)):UiResources.spriteSlot268.format(UiIconPaths.formatDecimals(battle.attackerScore, 2)), 14));
       // The badge drawable is chosen from the battle score.
-      outcomeTable.add(new Image(this.skin.getDrawable(UiIconPaths.vipBadgePath(battle.score)))).size((float)UiIconPaths.scaleDp(30.0F));
+      outcomeTable.add(new Image(this.skin.getDrawable(UiIconPaths.vipBadgePath(battle.attackerScore)))).size((float)UiIconPaths.scaleDp(30.0F));
       this.topTable.add(attackerPanel);
       this.topTable.row();
       this.topTable.add(outcomeTable).space((float)UiIconPaths.scaleDp(10.0F));

@@ -726,7 +726,7 @@ public final class MessageFactory implements MessageReader {
 		case 130:
 			return new WarMemberInfo(stream);
 		case 131:
-			return new WarMemberData(stream);
+			return new WarCastleMember(stream);
 		case 132:
 			return new WarNodeInfo(stream);
 		case 133:
@@ -740,7 +740,7 @@ public final class MessageFactory implements MessageReader {
 		case 137:
 			return new WarResult(stream);
 		case 138:
-			return new WarSeasonResult(stream);
+			return new UnclaimedSeasonReward(stream);
 		case 139:
 			return new WarBox(stream);
 		case 140:
@@ -924,7 +924,7 @@ public final class MessageFactory implements MessageReader {
 		case 226:
 			return new Avatar(stream);
 		case 227:
-			return new PrivateUserInfo(stream);
+			return new PrivateLoginInfo(stream);
 		case 228:
 			return new UserExtra(stream);
 		case 229:
