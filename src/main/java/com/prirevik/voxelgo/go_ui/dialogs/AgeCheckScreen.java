@@ -15,7 +15,7 @@ public final class AgeCheckScreen extends BaseDialog {
 	}
 
 	@Override
-	protected boolean isFullscreen() {
+	public boolean isBackgroundBlocking() {
 		return true;
 	}
 

@@ -69,7 +69,7 @@ public final class ArenaCooldownDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean blocksInput() {
+    public final boolean isBackgroundBlocking() {
         return true;
     }
 

@@ -345,7 +345,7 @@ public final class AscendPanel extends BaseDialog {
     }
 
     @Override
-    protected final boolean getCounter() {
+    public final boolean isDismissable() {
         return false;
     }
 

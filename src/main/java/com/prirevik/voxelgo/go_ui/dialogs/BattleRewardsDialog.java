@@ -371,7 +371,7 @@ public class BattleRewardsDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean isCancellable() {
+    protected final boolean hasCloseButton() {
         return false;
     }
 

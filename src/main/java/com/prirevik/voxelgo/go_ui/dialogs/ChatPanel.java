@@ -148,8 +148,8 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     }
 
     @Override
-    public final void onOpened() {
-        super.onOpened();
+    public final void onShown() {
+        super.onShown();
         // An id of 0 means no personal thread is open, so no unread clear is sent for it.
         if (this.currentChannelId > 0L) {
             ServerRequests.clearThreadUnread(this.currentChannelId);

@@ -107,7 +107,7 @@ public final class ChoicePanel extends BaseDialog {
 	}
 
 	@Override
-	protected final boolean isActionAllowed() {
+	public final boolean isDismissable() {
 		return allowAction;
 	}
 

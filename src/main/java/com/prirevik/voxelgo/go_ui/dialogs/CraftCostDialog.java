@@ -34,7 +34,7 @@ import java.util.Map;
 public final class CraftCostDialog extends BaseDialog {
 
     /**
-     * Read by shouldKeepOpen; CraftConfirmListener clears it before dismissing so the dialog
+     * Read by shouldPopOnHide; CraftConfirmListener clears it before dismissing so the dialog
      * actually closes.
      */
     boolean keepOpen = true;
@@ -244,7 +244,7 @@ public final class CraftCostDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean shouldKeepOpen() {
+    protected final boolean shouldPopOnHide() {
         return keepOpen;
     }
 }

@@ -25,7 +25,7 @@ public final class CryptSelectDialog extends BaseDialog {
     CounterWidget counter;
 
     @Override
-    protected final boolean isModal() {
+    public final boolean isBackgroundBlocking() {
         return true;
     }
 

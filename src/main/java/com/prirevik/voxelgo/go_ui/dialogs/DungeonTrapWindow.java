@@ -308,7 +308,7 @@ public class DungeonTrapWindow extends BaseDialog {
     }
 
     @Override
-    protected final boolean isResolved() {
+    protected final boolean closesOnOutsideClick() {
         return resolved;
     }
 

@@ -48,7 +48,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
      * This dialog always reports false here, whatever its state.
      */
     @Override
-    protected final boolean getCounter() {
+    public final boolean isDismissable() {
         return false;
     }
 

@@ -467,7 +467,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	}
 
 	@Override
-	protected boolean blocksInput() {
+	public boolean isBackgroundBlocking() {
 		return true;
 	}
 

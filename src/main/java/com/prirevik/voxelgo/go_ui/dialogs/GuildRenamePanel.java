@@ -107,7 +107,7 @@ public final class GuildRenamePanel extends BaseDialog {
     }
 
     @Override
-    protected final boolean isEditable() {
+    protected final boolean alignToTop() {
         return true;
     }
 }

@@ -38,7 +38,7 @@ public final class HeroListPopup extends RewardSummaryDialog {
 	}
 
 	@Override
-	protected final boolean getCounter() {
+	public final boolean isDismissable() {
 		return false;
 	}
 

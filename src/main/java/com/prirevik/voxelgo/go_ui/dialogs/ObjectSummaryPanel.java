@@ -67,7 +67,7 @@ public final class ObjectSummaryPanel extends RewardSummaryDialog {
   }
 
   @Override
-  protected final boolean getCounter() {
+  public final boolean isDismissable() {
     return false;
   }
 }

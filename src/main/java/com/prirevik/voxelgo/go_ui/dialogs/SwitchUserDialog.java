@@ -47,7 +47,7 @@ public final class SwitchUserDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean keepsAboveOtherDialogs() {
+    public final boolean isBackgroundBlocking() {
         return true;
     }
 }

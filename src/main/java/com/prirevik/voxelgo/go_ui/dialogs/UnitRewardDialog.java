@@ -206,7 +206,7 @@ public final class UnitRewardDialog extends BaseDialog {
     }
 
     @Override
-    protected final boolean shouldKeepOpen() {
+    protected final boolean shouldPopOnHide() {
         return keepOpen;
     }
 }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
  */
 public final class DungeonConfirmDialog extends com.prirevik.voxelgo.go_ui.dialogs.BaseDialog {
   @Override
-  protected final boolean allowsBackKey() {
+  protected final boolean closesOnOutsideClick() {
     return false;
   }
 

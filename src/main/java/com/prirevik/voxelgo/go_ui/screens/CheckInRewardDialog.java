@@ -108,7 +108,6 @@ final class CheckInRewardDialog extends BaseDialog {
         }
     }
 
-    @Override
     public void onConfirm() {
         // The merged totals are grouped again by resource type, so a type that appears in both
         // lists shows as one summed amount.

@@ -327,7 +327,7 @@ public class CombatSimScreen extends BaseScreen {
     }
 
     @Override
-    public final void onHide() {
+    public final void refresh() {
     }
 
     protected final void loadPreset(String key) {

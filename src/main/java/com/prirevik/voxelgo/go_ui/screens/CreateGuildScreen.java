@@ -263,7 +263,7 @@ public class CreateGuildScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void releaseAssets() {
+    public final void refresh() {
     }
 
     public boolean canEditAccess() {

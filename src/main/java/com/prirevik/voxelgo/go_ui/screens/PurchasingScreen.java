@@ -278,7 +278,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
    }
 
    @Override
-   protected final boolean isOverlayScreen() {
+   protected final boolean showsFrame() {
       return false;
    }
 

@@ -718,5 +718,5 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
    }
 
    @Override
-   public final void cleanup() {}
+   public final void refresh() {}
 }

@@ -73,7 +73,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    protected final boolean hasInfoButton() {
+    protected final boolean shouldStayActive() {
         return true;
     }
 
@@ -306,12 +306,12 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    protected final boolean hasTitleBar() {
+    protected final boolean showsFrame() {
         return false;
     }
 
     @Override
-    public final boolean hasSortButton() {
+    public final boolean allowsBackground() {
         return true;
     }
 

@@ -49,7 +49,7 @@ public class VictoryPanel extends BattleRewardsDialog {
    }
 
    @Override
-   protected final boolean allowsRetry() {
+   protected final boolean hasContinueButton() {
       return false;
    }
 

@@ -54,7 +54,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
 
     /**
      * The caller already holds the infos, so no fetch is made on init. The reason is stored after
-     * this(false), so it is set before buildButtons or show read it.
+     * this(false), so it is set before createFooter or show read it.
      */
     public ManageAccountsScreen(ExistingUserInfos userInfos, ViewReason viewReason){
         this(false);
@@ -67,7 +67,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
     }
 
     @Override
-    protected Table buildButtons(){
+    protected Table createFooter(){
         Button logoutButton = WidgetFactory.pillButton(skin, UiResources.LOG_OUT);
         final ManageAccountsScreen screen = this;
         logoutButton.addListener(new VisibleClickListener() {
