@@ -796,7 +796,7 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         if (SupportUtils.game.getCurrentScreen() == null) {
             return false;
         }
-        return SupportUtils.game.getCurrentScreen().getMode() == 2;
+        return SupportUtils.game.getCurrentScreen().getLoadMode() == 2;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.prirevik.common.distancefield.DistanceFieldShader;
 import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
@@ -146,6 +147,12 @@ public abstract class BaseScreen implements Screen
     // Basic state stuff
     protected int screenState = ScreenState.INITIAL;
     private boolean active;
+
+    /**
+     * How this screen loads its assets, one of the {@link ModeConstants} values. Battle screens load
+     * in the background (SECOND) while preparing and switch to THIRD once everything is in.
+     */
+    private int loadMode = ModeConstants.DEFAULT;
 
     /**
      * Narrator panels shown around the HUD, one per hint position
@@ -974,6 +981,17 @@ public abstract class BaseScreen implements Screen
      */
     public final int getState() {
         return screenState;
+    }
+
+    /**
+     * @return the asset loading mode last set through {@link #setMode(int)}
+     */
+    public final int getLoadMode() {
+        return loadMode;
+    }
+
+    protected final void setMode(int mode) {
+        this.loadMode = mode;
     }
 
     /**
