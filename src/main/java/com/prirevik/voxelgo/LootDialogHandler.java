@@ -3,8 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.Message;
-import com.prirevik.voxelgo.go_ui.dialogs.AccountListMode;
-import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
+import com.prirevik.voxelgo.go_ui.windows.ManageAccountsScreen;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 
 /**
@@ -20,20 +19,20 @@ final class LootDialogHandler implements MessageListener
         ExistingUserInfos msg = (ExistingUserInfos)message;
         if (this.owner.isBooted())
         {
-            int mode = AccountListMode.DEFAULT;
+            ManageAccountsScreen.ViewReason mode = ManageAccountsScreen.ViewReason.SERVER_FOUND_ACCOUNT_LATE;
             if (msg.userInitiated)
             {
-                mode = AccountListMode.USER_INITIATED;
+                mode = ManageAccountsScreen.ViewReason.USER_INITATED;
             }
             // foundAtBoot is checked last, so it overrides userInitiated when both are set.
             if (msg.foundAtBoot)
             {
-                mode = AccountListMode.FOUND_AT_BOOT;
+                mode = ManageAccountsScreen.ViewReason.SERVER_FOUND_ACCOUNT_ON_BOOT;
             }
             // Reuses an account screen already on top instead of stacking a second one.
             if (this.owner.screenManager.getTopScreen() instanceof ManageAccountsScreen)
             {
-                ((ManageAccountsScreen)this.owner.screenManager.getTopScreen()).setAccountsAndMode(msg, mode);
+                ((ManageAccountsScreen)this.owner.screenManager.getTopScreen()).setUserInfosAndReason(msg, mode);
             }
             else
             {

@@ -4,8 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.voxelgo.go_ui.dialogs.AccountMode;
-import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
+import com.prirevik.voxelgo.go_ui.windows.ManageAccountsScreen;
 import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
@@ -40,9 +39,9 @@ final class UserInfoHandler implements MessageListener {
          userInfos.userInfo.add(deviceInfo);
          // Reuses an open ManageAccountsScreen instead of stacking a second one.
          if(this.client.screenManager.getTopScreen() instanceof ManageAccountsScreen) {
-            ((ManageAccountsScreen)this.client.screenManager.getTopScreen()).setAccountsAndMode(userInfos, AccountMode.ADD);
+            ((ManageAccountsScreen)this.client.screenManager.getTopScreen()).setUserInfosAndReason(userInfos, ManageAccountsScreen.ViewReason.SERVER_FOUND_ACCOUNT_LATE);
          } else {
-            this.client.screenManager.showScreen(new ManageAccountsScreen(userInfos, AccountMode.ADD));
+            this.client.screenManager.showScreen(new ManageAccountsScreen(userInfos, ManageAccountsScreen.ViewReason.SERVER_FOUND_ACCOUNT_LATE));
          }
       }
 
