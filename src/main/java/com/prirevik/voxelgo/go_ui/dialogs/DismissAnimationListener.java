@@ -25,7 +25,7 @@ final class DismissAnimationListener extends ChangeListener {
 		Tween size = ((Tween)Tween.to(dialog.stack, 4, 0.08f).target(UiIconPaths.scaleDp(55))).repeatYoyo(-1, 0);
 		dialog.owner.animator.add(size);
 		seq.push(size);
-		dialog.owner.updateLayout();
+		dialog.owner.invalidateHierarchy();
 		dialog.display.refresh();
 		// The icon tween (type 3, to 0) starts after a 0.25s delay and lasts 0.5s.
 		Tween image = ((Tween)Tween.to(dialog.iconImage, 3, 0.5f).delay(0.25f)).target(0);

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.GearRank;
  * DismissAnimationListener, which receives this listener.
  */
 final class ShopItemClickListener extends VisibleClickListener {
-   final Updatable owner;
+   final EpicGearDialog owner;
    private AtlasSkin context;
    private UnitData player;
    final GearRank itemMessage;
@@ -24,7 +24,7 @@ final class ShopItemClickListener extends VisibleClickListener {
    final Image iconImage;
    final Image iconBackground;
 
-   ShopItemClickListener(Updatable owner, AtlasSkin context, UnitData player, GearRank itemMessage, Stack stack, ParticleEffectContainer display, Image iconImage, Image iconBackground) {
+   ShopItemClickListener(EpicGearDialog owner, AtlasSkin context, UnitData player, GearRank itemMessage, Stack stack, ParticleEffectContainer display, Image iconImage, Image iconBackground) {
       this.owner = owner;
       this.context = context;
       this.player = player;

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 final class ViewRefreshRunnable implements Runnable {
-    private Updatable view;
+    private EpicGearDialog view;
 
-    ViewRefreshRunnable(Updatable view) {
+    ViewRefreshRunnable(EpicGearDialog view) {
         this.view = view;
     }
 
