@@ -27,7 +27,7 @@ public abstract class BaseGameScreen extends BaseScreen {
     @Override
     public void prepare() {
         super.prepare();
-        this.analyticsListener = ScreenState.GAME;
+        this.screenState = ScreenState.GAME;
 
         // The render context must be set before createRenderer, which passes it to the renderer.
         renderContext = gameContext.getRenderContext();
@@ -40,7 +40,7 @@ public abstract class BaseGameScreen extends BaseScreen {
      * Overridable so a subclass can supply a different renderer; called once from prepare.
      */
     protected WorldRenderer createRenderer() {
-        return new WorldRenderer(renderContext, resources, skin);
+        return new WorldRenderer(renderContext, getRootGroup(), skin);
     }
 
     @Override

@@ -647,7 +647,7 @@ public abstract class BaseScreen implements Screen
     /**
      * Refresh layout on the screen size changing.
      */
-    public final void refreshLayout() {
+    public void refreshLayout() {
         rootGroup.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         invalidateLayouts(rootGroup);
     }
@@ -1291,6 +1291,45 @@ public abstract class BaseScreen implements Screen
 
     public final TweenManager getUpdater() {
         return updater;
+    }
+
+    /**
+     * True while nothing on this screen moves: no actions on its actors, none of its own tweens
+     * running, and every window it holds idle. The frame-rate throttle only slows rendering while
+     * this holds.
+     */
+    public boolean isIdle() {
+        if (updater.getRunningTweensCount() > 0 || updater.getRunningTimelinesCount() > 0) {
+            return false;
+        }
+        for (BaseModalWindow w : windowStack) {
+            if (!w.isIdle()) {
+                return false;
+            }
+        }
+        return !hasActions(rootGroup);
+    }
+
+    private static boolean hasActions(Actor actor) {
+        if (actor.hasActions()) {
+            return true;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (hasActions(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the throttled renderer should draw this screen often (about every 70 ms) rather than
+     * once a second: so while something on it still moves.
+     */
+    public boolean needsFastRefresh() {
+        return !isIdle();
     }
 
     /**

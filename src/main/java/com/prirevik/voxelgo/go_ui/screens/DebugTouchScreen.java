@@ -40,9 +40,9 @@ public final class DebugTouchScreen extends BaseScreen {
         HorizontalGradientImage background = new HorizontalGradientImage(new Color(0xff0000ff), new Color(0x00ff00ff));
         background.setFillParent(true);
         // Added before the input catcher so it draws behind and does not take its touches.
-        stage.addActor(background);
+        getRootGroup().addActor(background);
 
-        stage.addActor(inputCatcher);
+        getRootGroup().addActor(inputCatcher);
     }
 
     @Override

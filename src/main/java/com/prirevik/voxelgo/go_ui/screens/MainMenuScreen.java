@@ -188,7 +188,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
      */
     private void scrollToTutorialActor(TutorialTarget event, boolean disposing) {
         if (this.screenState == ScreenState.READY && this.initialScrollDone) {
-            Actor tutActor = this.screenManager.findTutorialActor(event.name());
+            Actor tutActor = this.uiManager.findTutorialActor(event.name());
             // Hidden actors, missing actors and actors outside the map are ignored; only map
             // content is scrolled to.
             if (tutActor != null && tutActor.isVisible()) {
@@ -227,6 +227,8 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
 
     @Override
     public final void refreshLayout() {
+        // The root is resized first, so the island map lays out at the new screen size.
+        super.refreshLayout();
         this.islandMap.layout();
         this.statusBar.setSession(this.lastResponse);
     }
