@@ -25,7 +25,7 @@ public abstract class TabButton extends Button implements InfoAnchor {
 	public void act(float delta) {
 		// This runs every frame, so the highlight follows whichever info widget is active without
 		// any explicit notification.
-		InfoWidget iw = SupportUtils.game.getScreenManager().getTopScreen().getActiveInfoWidget();
+		InfoWidget iw = SupportUtils.game.getScreenManager().getTopScreen().getTutorialLayer();
 		// The check is by identity: only the widget anchored to this exact button makes it show
 		// the checked drawable.
 		if (iw != null && iw.getAnchorActor() == this) {

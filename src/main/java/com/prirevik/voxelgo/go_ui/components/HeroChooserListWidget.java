@@ -130,7 +130,7 @@ public class HeroChooserListWidget extends InfoWidget {
                         }
                     }));
                 } else if (HeroChooserListWidget.this.callback.onHeroSelected(cell, cell.getHero(), sectionIndex, cell.isMercenary())) {
-                    SupportUtils.game.getScreenManager().getTopScreen().closeHeroChooser();
+                    SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
                 }
 
             }
@@ -497,7 +497,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 public void onClick(InputEvent downEvent) {
                     if (HeroChooserListWidget.this.callback.onHeroSelected(cell, HeroChooserListWidget.this.excludedHero,
                             HeroChooserListWidget.this.sectionIndex, excludedHero.isMercenary())) {
-                        SupportUtils.game.getScreenManager().getTopScreen().closeHeroChooser();
+                        SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
                     }
                 }
             });

@@ -165,7 +165,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         PlayerData player = SupportUtils.game.getUser();
         GuildData guildData = SupportUtils.game.getGuild();
 
-        int stars = this.getEarnedStars();
+        int stars = this.computeStars();
         // A draw always records zero stars and leaves read-only mode.
         if(draw) {
             if(this.gameContext.readOnlyMode == true) {
@@ -325,7 +325,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         rewards.add(influenceRreward);
 
 
-        int stars = this.getEarnedStars();
+        int stars = this.computeStars();
 
         List<RewardDrop> itemDrops = this.levelDrops.getRewards();
         Array<BattleUnit> heroes = this.unitGroups.first();

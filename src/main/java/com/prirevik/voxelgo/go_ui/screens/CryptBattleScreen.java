@@ -168,7 +168,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         for (final HeroData hd : this.unitMessages2) {
             parsedHeroes.add(MessageConverter.toBattleUnitData(hd));
         }
-        final List<UnitData> heroes = this.collectDeadUnits(this.networkManager, this.unitMessages2, true, true, false);
+        final List<UnitData> heroes = this.collectDeadUnits(this.roundUnits, this.unitMessages2, true, true, false);
         this.totalGold = this.sumGold(heroes, goldMultiplier);
         // A mercenary used in the lineup is used up
         for (final UnitType unit : this.teamSetup.heroes) {
@@ -200,7 +200,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         sb.attackerHeroes = this.teamSetup;
         // Each defender whose unit type matches a unit in networkManager is added once per
         // matching unit.
-        for (final BattleUnit u2 : this.networkManager) {
+        for (final BattleUnit u2 : this.roundUnits) {
             for (final HeroData hd2 : this.unitMessages2) {
                 if (hd2.unitType == u2.getUnitInfo().getUnitType()) {
                     sb.defenderHeroes.add(hd2);
@@ -237,7 +237,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         rd.quantity = chunkPoints;
         r.add(rd);
         // The dialog shows rounds + 1 as the next round number.
-        return new VictoryScreen(r, this.totalGold, this.audioManager.first(), rounds + 1, this.flagSet);
+        return new VictoryScreen(r, this.totalGold, this.unitGroups.first(), rounds + 1, this.flagSet);
     }
     
     @Override

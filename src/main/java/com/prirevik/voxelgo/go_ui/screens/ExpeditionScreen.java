@@ -308,8 +308,8 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         for (int index = 0; index < defenderData.lineup.size(); ++index) {
             HeroData hero = defenderData.lineup.get(index);
             if (hero.unitType != UnitType.DEFAULT) {
-                if (hero.statBlocks.containsKey(getLineupSlot())) {
-                    HeroBattleData hbd = hero.statBlocks.get(getLineupSlot());
+                if (hero.statBlocks.containsKey(getMode())) {
+                    HeroBattleData hbd = hero.statBlocks.get(getMode());
                     // a health of -1 is not treated as defeated
                     if (hbd.health <= 0 && hbd.health != -1) continue;
                 }

@@ -59,7 +59,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
    protected final BaseModalWindow createWinDialog() {
       this.sendResult(true, false);
       // A win dialog with empty reward lists; only the stars are shown.
-      BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), new ArrayList<>(), new ArrayList<>(), this.audioManager.first(), this.uiContext);
+      BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), new ArrayList<>(), new ArrayList<>(), this.unitGroups.first(), this.uiContext);
       dialog.setCloseCallback(new SparExitListener(this));
       return dialog;
    }
@@ -82,8 +82,8 @@ public final class SparAttackBattle extends BattleAttackScreen {
     * priority over won.
     */
    private void sendResult(boolean won, boolean retreated) {
-      SupportUtils.game.getUser().setAutoCombat(this.getBattleType(), this.isAutoCombat());
-      SupportUtils.game.getUser().setSpeedSetting(this.getBattleType(), this.getSpeedSetting());
+      SupportUtils.game.getUser().setAutoCombat(this.getMode(), this.isAutoCombat());
+      SupportUtils.game.getUser().setSpeedSetting(this.getMode(), this.getSpeedSetting());
       SparAttack message = new SparAttack();
       CombatOutcome outcome;
       if(retreated) {
