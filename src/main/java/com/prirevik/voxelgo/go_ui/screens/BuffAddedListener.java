@@ -54,7 +54,7 @@ final class BuffAddedListener implements EventListener2 {
       // off.
       String message = owner + " received the buff " + attachment.getBuff().getClass().getSimpleName();
       if(DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING)) {
-         DebugLogger.log("Buff Added", message, this.screen.lastTickTime);
+         DebugLogger.log("Buff Added", message, this.screen.roundTimerMs);
       }
 
    }

@@ -26,7 +26,7 @@ final class EnergyChangeListener implements com.prirevik.voxelgo.game.effects.Ev
       String logMessage = e.getEntity() + " had an energy change of " + e.getDuration() + ". New Energy: " + e.getEntity().getEnergy();
 
       if (com.prirevik.voxelgo.debug.DebugFlags.flags.get(com.prirevik.voxelgo.debug.DebugFlag.DEBUG_LOGGING).booleanValue()) {
-         com.prirevik.voxelgo.debug.DebugLogger.log("Entity Energy Change", logMessage, this.screen.debugLogTarget);
+         com.prirevik.voxelgo.debug.DebugLogger.log("Entity Energy Change", logMessage, this.screen.roundTimerMs);
       }
    }
 }

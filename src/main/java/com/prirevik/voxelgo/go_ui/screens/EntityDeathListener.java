@@ -53,7 +53,7 @@ final class EntityDeathListener implements EventListener2 {
         StringBuilder append = new StringBuilder().append(event.getEntity()).append(" died");
         // The message is built even when logging is off; only the log call itself is gated.
         if (DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
-            DebugLogger.log("Entity Death", append.toString(), this.owner.logTarget);
+            DebugLogger.log("Entity Death", append.toString(), this.owner.roundTimerMs);
         }
     }
 }

@@ -67,7 +67,7 @@ final class HpChangeEventListener implements com.prirevik.voxelgo.game.effects.E
 
             // The message is built on every event but logged only while the debug flag is set.
             if(DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
-                DebugLogger.log("Entity HP Change", message, this.screen.logTarget);
+                DebugLogger.log("Entity HP Change", message, this.screen.roundTimerMs);
             }
         }
 

@@ -29,7 +29,7 @@ implements EventListener2 {
         BaseEntity baseEntity = skillEffectState.getEntity();
         String string = skillEffectState.getEntity() + " had " + skillEffectState.getEffect().getSkill() + " canceled.";
         if (DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
-            DebugLogger.log("Entity Skill Canceled", string, this.screen.debugContext);
+            DebugLogger.log("Entity Skill Canceled", string, this.screen.roundTimerMs);
         }
         // Only ACTIVE-category skills touch the HUD; cancellations of other categories are logged
         // and otherwise ignored.
