@@ -40,7 +40,7 @@ public final class ArenaPromotePopup extends BaseDialog {
 		starBurstTable.setFillParent(true);
 		starBurstTable.add(starBurst).expand().top();
 		// Inserted at index 0 so the star burst draws behind the other header content.
-		this.labelBackground.addActorAt(0, starBurstTable);
+		this.headerStack.addActorAt(0, starBurstTable);
 		Image trophy = new Image(this.skin.getDrawable(UiIconPaths.getTrophyIconPath(rank)), Scaling.fit);
 		Image heroSelectButton = new Image(this.skin.getDrawable("common/common/hero_bg_glow"), Scaling.fit);
 		EffectAtlas confettiAtlas;

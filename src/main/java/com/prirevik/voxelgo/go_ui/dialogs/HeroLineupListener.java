@@ -182,7 +182,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                 }
                 this.lineup.locked = true;
                 this.lineup.lineupView.refresh();
-                this.lineup.attachTutorialHighlights();
+                this.lineup.refreshTutorialHighlights();
                 SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 // Team power sums every non-empty slot. For example, slots worth 100, 250 and an
                 // empty one give 350.

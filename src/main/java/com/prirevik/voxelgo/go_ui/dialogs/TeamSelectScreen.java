@@ -487,7 +487,7 @@ public final class TeamSelectScreen extends BaseDialog {
       }
 
       this.fightButton.toFront();
-      this.attachTutorialHighlights();
+      this.refreshTutorialHighlights();
       this.rootTable2.toFront();
    }
 

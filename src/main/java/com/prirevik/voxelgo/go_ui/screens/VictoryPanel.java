@@ -67,7 +67,7 @@ public class VictoryPanel extends BattleRewardsDialog {
    }
 
    final void closeScreen() {
-      this.dismissDialog();
+      this.hide();
       app.SupportUtils.game.getScreenManager().popToScreen(CampaignScreen.class);
    }
 

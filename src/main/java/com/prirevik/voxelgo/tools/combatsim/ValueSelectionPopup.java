@@ -120,7 +120,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
         populate(items, false);
         contentTable.add(listTable);
 
-        content.add(contentTable).expand().padTop(padTop).padBottom(UiIconPaths.scaleDp(50));
+        this.contentTable.add(contentTable).expand().padTop(padTop).padBottom(UiIconPaths.scaleDp(50));
 
         keyListener = new InputListener() {
             @Override
@@ -162,7 +162,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                 if (index < items.size && keycode != Input.Keys.ESCAPE && keycode != Input.Keys.DEL) {
                     // Maps index to a scroll fraction. With 30 items, index 10 gives 10 / 23.5 +
                     // 0.03, about 0.46.
-                    scrollPane.setScrollPercentY(index / (items.size - 6.5f) + 0.03f);
+                    contentScroll.setScrollPercentY(index / (items.size - 6.5f) + 0.03f);
                 }
                 return true;
             }
