@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroManagementScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
-import com.prirevik.voxelgo.go_ui.screens.TabIndex;
+import com.prirevik.voxelgo.go_ui.screens.HeroDetailMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
@@ -225,7 +225,7 @@ final class UnlockHeroStep extends TutorialStep {
                     if (this.isHeroDetailOpen()) {
                         // Points to the stats tab only when another tab is selected; the level-up
                         // button is offered either way.
-                        if (((HeroDetailScreen)this.getCurrentScreen()).getSelectedTab() != TabIndex.STATS && !this.isBlockedByModal()) {
+                        if (((HeroDetailScreen)this.getCurrentScreen()).getSelectedTab() != HeroDetailMode.STATS && !this.isBlockedByModal()) {
                             commands.add(new TutorialTrigger(TutorialTarget.HERO_DETAIL_STATS_TAB));
                         }
 
