@@ -618,7 +618,7 @@ public abstract class BaseScreen implements Screen
 
         updater.killAll();
         // This clears the shared tween manager, so tweens started by other screens stop as well.
-        SupportUtils.game.getScreenManager().getTweenManager().clear();
+        SupportUtils.game.getScreenManager().getTweenManager().killAll();
         SupportUtils.game.getAssetManager().trimDisplayCache();
         SupportUtils.game.getAssetManager().trimParticleCache();
 

@@ -23,6 +23,6 @@ final class DecrementClickListener2 extends VisibleClickListener {
       this.screen.scrollPane.layout();
       this.screen.scrollPane.setScrollX(this.screen.scrollPane.getMaxX());
       this.screen.scrollPane.updateVisualScroll();
-      this.screen.refreshState();
+      this.screen.saveScrollPosition();
    }
 }

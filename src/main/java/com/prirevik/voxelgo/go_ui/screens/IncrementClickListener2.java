@@ -27,7 +27,7 @@ final class IncrementClickListener2 extends VisibleClickListener {
       app.SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
       Player player = app.SupportUtils.game.getUser();
       BattleMode mode = this.screen.campaignType;
-      int n = this.screen.getCurrentIndex();
+      int n = this.screen.getCurrentOffset();
       boolean unlocked;
       if(!player.hasFlag(AccountFlag.CAMPAIGN_UNLOCKED) && com.prirevik.voxelgo.game.combat.CampaignManager.getStars(player, mode, n, CampaignStats.getLevelStats(mode).getLevelCount(n) - 1) <= 0) {
          unlocked = false;
@@ -38,7 +38,7 @@ final class IncrementClickListener2 extends VisibleClickListener {
       if(!unlocked) {
          this.screen.showError(UiResources.levelLockedError);
       } else {
-         int n2 = this.screen.getCurrentIndex() + 1;
+         int n2 = this.screen.getCurrentOffset() + 1;
          Unlockable feature = Unlockable.fromRequiredLevel(n2);
          if(feature != null && !Unlockables.isUnlockedForId(app.SupportUtils.game.getUser(), n2)) {
             // The shown chapter number is n2 + 1, since indices are zero-based.
@@ -50,7 +50,7 @@ final class IncrementClickListener2 extends VisibleClickListener {
             // Lays out first, then starts the new page scrolled to the left edge.
             this.screen.scrollPane.setScrollX(0.0F);
             this.screen.scrollPane.updateVisualScroll();
-            this.screen.refreshState();
+            this.screen.saveScrollPosition();
          }
       }
 

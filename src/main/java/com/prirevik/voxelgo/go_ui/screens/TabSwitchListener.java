@@ -44,8 +44,8 @@ final class TabSwitchListener extends ChangeListener {
 
         // The content table is cleared before the active panel is added, so only one panel is ever
         // shown. If no button is checked, the panel that was active before is added again.
-        screen.contentTable13.clearChildren();
-        screen.contentTable13.add(screen.activePanel).expand().fillX().top();
+        screen.contentTable.clearChildren();
+        screen.contentTable.add(screen.activePanel).expand().fillX().top();
 
         // These run after every tab change, whichever tab is selected.
         screen.updateCampaignButton();

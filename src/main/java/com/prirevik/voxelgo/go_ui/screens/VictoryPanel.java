@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
-import com.prirevik.voxelgo.game.tutorial.TutorialActor;
+import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -31,7 +31,7 @@ public class VictoryPanel extends BattleRewardsDialog {
       Button map = WidgetFactory.pillButtonStyled(this.skin, UiResources.mapLabel, StandardButtonStyle.GREEN);
       map.addListener(new CloseClickListener(this));
       Button button2 = WidgetFactory.pillButtonStyled(this.skin, UiResources.continueLabel, StandardButtonStyle.GREEN);
-      button2.setTutorialName(TutorialActor.VICTORY_CONTINUE_BUTTON.name());
+      button2.setTutorialName(TutorialTarget.VICTORY_CONTINUE_BUTTON.name());
       button2.addListener(new ContinueClickListener(this));
       Table table2 = new Table();
       boolean levelValid = CampaignManager.isValidLevel(campaignType, levelCur, levelTot);
