@@ -55,7 +55,7 @@ public final class HeroAscendedScreen extends HeaderScrollScreen {
         super.buildUi();
         // The hero is looked up again so the screen shows its current stats; if it is not found
         // the screen keeps only what the base class built.
-        UnitData ascendedUnit = SupportUtils.game.getHeroes().getHero(this.ascendedHero);
+        UnitData ascendedUnit = SupportUtils.game.getUser().getUnitData(this.ascendedHero);
         if (ascendedUnit == null) {
             return;
         }

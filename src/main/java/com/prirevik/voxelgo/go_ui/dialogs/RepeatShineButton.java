@@ -40,7 +40,7 @@ final class RepeatShineButton extends RepeatClickListener {
                 // The resource event is skipped for free additions; the server request is still
                 // sent.
                 if (!this.free)
-                    app.SupportUtils.game.getEventBus().post(EpicGearPanel.createResourceEvent(this.owner, ResourceType.EPIC_GEAR_SHINE, this.owner.gearTier));
+                    com.prirevik.voxelgo.game.effects.EventBus.send(EpicGearPanel.createResourceEvent(this.owner, ResourceType.EPIC_GEAR_SHINE, this.owner.gearTier));
                 // The amount is cast to int here, so values above Integer.MAX_VALUE would
                 // overflow.
                 ServerRequests.addResourceToEpicGearStar(this.owner.gearHolder.getUnitType(), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE, (int) this.amount);

@@ -113,7 +113,7 @@ public final class MessageCard extends RotatedTabGroup {
 
          // Friends get friend options and, outside personal messages, a direct message button;
          // non-friends get report under the same unlock and level rule.
-         if (SupportUtils.game.getFriends().isFriend(entryData.message.sender.basicInfo.userId)) {
+         if (SupportUtils.game.getChatManager().isApprovedFriend(entryData.message.sender.basicInfo.userId)) {
             buttonActions.put(UiResources.friendOptionsButton, new ShowUpgradeListener(this, entryData));
             if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
                     && entryData.message.sender.basicInfo.teamLevel >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)
