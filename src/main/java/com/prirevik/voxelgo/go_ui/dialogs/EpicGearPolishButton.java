@@ -56,7 +56,7 @@ final class EpicGearPolishButton extends RepeatClickListener {
         // Polish and shine both count toward the same bar, so the fill is their sum over
         // getMaxPolish.
         float progressPercent = (float)(polishAmount + shineAmount);
-        float maxPolish = (float)EpicGearPanel.getMaxPolish(this.owner);
+        float maxPolish = (float)this.owner.getStarCapacity();
         // If getMaxPolish returns 0 this float division yields Infinity or NaN rather than
         // throwing.
         float percentage = progressPercent / maxPolish;

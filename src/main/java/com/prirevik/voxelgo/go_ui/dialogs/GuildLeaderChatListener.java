@@ -30,15 +30,15 @@ final class GuildLeaderChatListener extends ChangeListener {
             // Re-check the tab of the channel that is still active
             switch (panel.currentChannel) {
                 case GUILD_WALL: {
-                    panel.guildWallButton.setChecked(true);
+                    panel.guildWallTabButton.setChecked(true);
                     break;
                 } 
                 case GUILD: {
-                    panel.guildButton.setChecked(true);
+                    panel.guildTabButton.setChecked(true);
                     break;
                 } 
                 case GUILD_WAR: {
-                    panel.guildWarButton.setChecked(true);
+                    panel.guildWarTabButton.setChecked(true);
                     break;
                 }
 

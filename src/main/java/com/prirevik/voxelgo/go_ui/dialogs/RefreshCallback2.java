@@ -15,6 +15,6 @@ final class RefreshCallback2 implements TweenCallback {
 
     @Override
     public final void onEvent(int index, BaseTween<?> source) {
-        DungeonChestDialog.refresh(owner);
+        owner.finishChest();
     }
 }

@@ -15,6 +15,6 @@ final class RefreshClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        DungeonChestDialog.refresh(owner);
+        owner.finishChest();
     }
 }

@@ -52,7 +52,7 @@ final class RepeatShineButton extends RepeatClickListener {
             this.owner.rebuild();
             // Fill fraction is polish plus shine over the panel's gear capacity; the meter clamps
             // it to 0..1.
-            float fillPercent = (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE)) / (float) EpicGearPanel.getGearCapacity(this.owner);
+            float fillPercent = (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE)) / (float) this.owner.getStarCapacity();
             this.owner.progressBar.animateTo(fillPercent, true, 0.5F);
             // Percent uses star capacity instead. For example, 300 stored of 1200 gives 25%.
             float percent = (float) (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE)) / (float) EpicGearStats.getStarCapacity(this.owner.gearTier) * 100.0F;
