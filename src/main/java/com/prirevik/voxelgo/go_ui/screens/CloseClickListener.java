@@ -16,7 +16,7 @@ final class CloseClickListener extends VisibleClickListener {
     */
    @Override
    public final void onClick(InputEvent event) {
-      this.panel.dismissDialog();
+      this.panel.hide();
       app.SupportUtils.game.getScreenManager().popToScreen(CampaignMapScreen.class);
    }
 }

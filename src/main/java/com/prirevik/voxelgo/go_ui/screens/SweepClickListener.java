@@ -35,14 +35,14 @@ final class SweepClickListener extends VisibleClickListener {
             if(VIPStats.findFirstLevel(BonusType.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
                (new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetUpsellText)).show();
             } else if(!this.screen.hasEliteResetsLeft()) {
-               int n = this.screen.getResetCost();
+               int n = this.screen.findNextVipLevelForElite();
                if(n <= 0) {
                   this.screen.showPersistentError(UiResources.noResetsLeftError);
                } else {
                   (new VipUpsellWindow(n, UiResources.eliteStaminaUpsellText)).show().setCloseCallback(new SweepCallback(this));
                }
             } else {
-               CampaignMapScreen.performEliteReset(this.screen);
+               this.screen.openEliteResetWindow();
             }
          } else {
             CampaignMapScreen.runSweep(this.screen);

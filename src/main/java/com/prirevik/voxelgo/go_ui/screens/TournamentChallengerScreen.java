@@ -63,7 +63,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
         requireAsset(Sounds.arena_demote.getPath(), Sound.class);
         // Any user change can alter the attack-point resource, so rows are re-checked on each such
         // event.
-        addEventListener(SlotState.class, new EventListener2() {
+        addManagedListener(SlotState.class, new EventListener2() {
             @Override
             public final void onEvent(PooledEvent event) {
                 refreshAttackPoints();
@@ -143,7 +143,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
                 if (tournamentInfo != null) {
                     new TournamentRulesWindow().open();
                 } else {
-                    showMessage(UiResources.TOURNAMENT_NOT_LOADED);
+                    SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.TOURNAMENT_NOT_LOADED);
                 }
             }
         };
