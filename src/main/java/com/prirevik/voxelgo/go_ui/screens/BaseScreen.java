@@ -26,6 +26,7 @@ import com.prirevik.common.distancefield.DistanceFieldShader;
 import com.prirevik.common.parse.UiCommand;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
@@ -146,6 +147,12 @@ public abstract class BaseScreen implements Screen
     // Basic state stuff
     protected int screenState = ScreenState.INITIAL;
     private boolean active;
+
+    /**
+     * How this screen loads its assets, one of the {@link ModeConstants} values. Battle screens load
+     * in the background (SECOND) while preparing and switch to THIRD once everything is in.
+     */
+    private int loadMode = ModeConstants.DEFAULT;
 
     /**
      * Narrator panels shown around the HUD, one per hint position
@@ -611,7 +618,7 @@ public abstract class BaseScreen implements Screen
 
         updater.killAll();
         // This clears the shared tween manager, so tweens started by other screens stop as well.
-        SupportUtils.game.getScreenManager().getTweenManager().clear();
+        SupportUtils.game.getScreenManager().getTweenManager().killAll();
         SupportUtils.game.getAssetManager().trimDisplayCache();
         SupportUtils.game.getAssetManager().trimParticleCache();
 
@@ -640,7 +647,7 @@ public abstract class BaseScreen implements Screen
     /**
      * Refresh layout on the screen size changing.
      */
-    public final void refreshLayout() {
+    public void refreshLayout() {
         rootGroup.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         invalidateLayouts(rootGroup);
     }
@@ -977,6 +984,17 @@ public abstract class BaseScreen implements Screen
     }
 
     /**
+     * @return the asset loading mode last set through {@link #setMode(int)}
+     */
+    public final int getLoadMode() {
+        return loadMode;
+    }
+
+    protected final void setMode(int mode) {
+        this.loadMode = mode;
+    }
+
+    /**
      * Called at the end of {@link #show()}, before the HUD is refreshed. Screens whose content
      * depends on data that may have changed while they were hidden override it; a screen without
      * such content has nothing to bring up to date.
@@ -1273,6 +1291,45 @@ public abstract class BaseScreen implements Screen
 
     public final TweenManager getUpdater() {
         return updater;
+    }
+
+    /**
+     * True while nothing on this screen moves: no actions on its actors, none of its own tweens
+     * running, and every window it holds idle. The frame-rate throttle only slows rendering while
+     * this holds.
+     */
+    public boolean isIdle() {
+        if (updater.getRunningTweensCount() > 0 || updater.getRunningTimelinesCount() > 0) {
+            return false;
+        }
+        for (BaseModalWindow w : windowStack) {
+            if (!w.isIdle()) {
+                return false;
+            }
+        }
+        return !hasActions(rootGroup);
+    }
+
+    private static boolean hasActions(Actor actor) {
+        if (actor.hasActions()) {
+            return true;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                if (hasActions(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the throttled renderer should draw this screen often (about every 70 ms) rather than
+     * once a second: so while something on it still moves.
+     */
+    public boolean needsFastRefresh() {
+        return !isIdle();
     }
 
     /**
