@@ -16,7 +16,7 @@ final class WarLogUpdateTask implements Runnable {
     public final void run() {
         // Finished wars open on our guild's members and running wars on our attacks.
         this.receiver.screen.war = this.response;
-        this.receiver.screen.tab = this.receiver.screen.war.war.finished ? WarLogTab.YOUR_GUILD : WarLogTab.ATTACKS;
+        this.receiver.screen.tab = this.receiver.screen.war.war.ended ? WarLogTab.YOUR_GUILD : WarLogTab.ATTACKS;
         // The panel selection is synced by title only when the detail group is a SortPanel.
         if (this.receiver.screen.detailGroup instanceof SortPanel) {
             ((SortPanel) this.receiver.screen.detailGroup).sortBy(WarLogScreen.getTabTitle(this.receiver.screen.tab));

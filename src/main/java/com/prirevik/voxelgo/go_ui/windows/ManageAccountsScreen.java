@@ -191,7 +191,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
                 try {
                     // A cached Facebook ID that does not parse as a long is dropped, and the
                     // request goes out without it.
-                    users.privateLoginInfo.facebookID = Long.valueOf(accounts.getFacebook().getCachedID());
+                    users.privateLoginInfo.facebookId = Long.valueOf(accounts.getFacebook().getCachedID());
                 }
                 catch (NumberFormatException ignored){
                     //Err... something is wrong with our facebook id.
@@ -199,15 +199,15 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
             }
 
             if (accounts.getGameCenter() != null) {
-                users.privateLoginInfo.gameCenterID = GameClient.asString((Object) accounts.getGameCenter().getCachedID());
+                users.privateLoginInfo.gameCenterId = GameClient.asString((Object) accounts.getGameCenter().getCachedID());
             }
 
             if (accounts.getGameCircle() != null) {
-                users.privateLoginInfo.gameCircleID = GameClient.asString((Object) accounts.getGameCircle().getCachedID());
+                users.privateLoginInfo.gameCircleId = GameClient.asString((Object) accounts.getGameCircle().getCachedID());
             }
 
             if (accounts.getGooglePlus() != null) {
-                users.privateLoginInfo.googlePlusID = GameClient.asString((Object) accounts.getGooglePlus().getCachedID());
+                users.privateLoginInfo.googlePlusId = GameClient.asString((Object) accounts.getGooglePlus().getCachedID());
             }
         }
         return users;
