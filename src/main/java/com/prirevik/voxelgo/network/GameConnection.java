@@ -165,7 +165,7 @@ public final class GameConnection {
     }
 
     public final void setMessagesBlocked(final boolean err) {
-        this.messagesBlocked = false;
+        this.messagesBlocked = err;
     }
 
     public final boolean isReconnecting() {
