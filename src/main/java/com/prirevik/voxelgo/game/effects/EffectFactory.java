@@ -72,7 +72,7 @@ public class EffectFactory {
 
     public static CountState createCountState(ObjectManager manager, int count) {
         CountState result = obtainFromPool(CountState.class);
-        result.manager = manager;
+        result.scene = manager;
         result.count = count;
         return result;
     }
@@ -120,13 +120,13 @@ public class EffectFactory {
 
     public static UnitEvent createUnitEvent(GameEntity owner) {
         UnitEvent result = obtainFromPool(UnitEvent.class);
-        result.setUnit(owner);
+        result.setEntity(owner);
         return result;
     }
 
     public static ItemListState createItemListState(GameEntity owner, Array<BattleUnit> tokens) {
         ItemListState result = obtainFromPool(ItemListState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         // The array is stored by reference, so later changes the caller makes to it show through
         // this state.
         result.items = tokens;
@@ -135,20 +135,20 @@ public class EffectFactory {
 
     public static HeroEvent createHeroEvent(GameEntity owner) {
         HeroEvent result = obtainFromPool(HeroEvent.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         return result;
     }
 
     public static ToggleActionEvent createToggleActionEvent(GameEntity owner, GameEntity target) {
         ToggleActionEvent result = obtainFromPool(ToggleActionEvent.class);
-        result.setOwner(owner);
+        result.setAttacker(owner);
         result.setTarget(target);
         return result;
     }
 
     public static SkillEvent createSkillEvent(GameEntity owner, GameEntity target, float delay, DamageType source, boolean active, boolean zombie, SkillInstance skill) {
         SkillEvent result = obtainFromPool(SkillEvent.class);
-        result.setOwner(owner);
+        result.setAttacker(owner);
         result.setTarget(target);
         result.setDelay(delay);
         result.setSource(source);
@@ -161,7 +161,7 @@ public class EffectFactory {
 
     public static StrikeEvent createStrikeEvent(GameEntity owner, GameEntity target, float delay, DamageType source, boolean active, SkillInstance skill) {
         StrikeEvent result = obtainFromPool(StrikeEvent.class);
-        result.setOwner(owner);
+        result.setAttacker(owner);
         result.setTarget(target);
         result.setDelay(delay);
         result.setSource(source);
@@ -172,7 +172,7 @@ public class EffectFactory {
 
     public static AimState createAimState(GameEntity owner, GameEntity target, float strength, SkillInstance skill) {
         AimState result = obtainFromPool(AimState.class);
-        result.setOwner(owner);
+        result.setAttacker(owner);
         result.setTarget(target);
         result.setRange(strength);
         result.setEffect(skill);
@@ -181,7 +181,7 @@ public class EffectFactory {
 
     public static DurationEffectState createDurationEffectState(GameEntity owner, float duration, SkillInstance skill) {
         DurationEffectState result = obtainFromPool(DurationEffectState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setEffect(skill);
         result.setDuration(duration);
         return result;
@@ -189,7 +189,7 @@ public class EffectFactory {
 
     public static DelayActionEvent createDelayActionEvent(GameEntity owner, GameEntity target, float duration) {
         DelayActionEvent result = obtainFromPool(DelayActionEvent.class);
-        result.setOwner(owner);
+        result.setAttacker(owner);
         result.setTarget(target);
         result.setDelay(duration);
         return result;
@@ -198,7 +198,7 @@ public class EffectFactory {
     public static BuffAttachment createBuffAttachment(GameEntity owner, GameEntity target, LabeledBuff buff) {
         BuffAttachment result = obtainFromPool(BuffAttachment.class);
         result.setOwner(owner);
-        result.setTarget(target);
+        result.setEntity(target);
         result.setBuff(buff);
         return result;
     }
@@ -206,7 +206,7 @@ public class EffectFactory {
     public static BuffTimer createBuffTimer(GameEntity owner, GameEntity unit, LabeledBuff spec, long id, boolean removeSkillAfterDoingDamage) {
         BuffTimer result = obtainFromPool(BuffTimer.class);
         result.setOwner(owner);
-        result.setTarget(unit);
+        result.setEntity(unit);
         result.setBuff(spec);
         // The id argument is stored as the time value.
         result.setTime(id);
@@ -216,14 +216,14 @@ public class EffectFactory {
 
     public static ReadyEntityEvent createReadyEntityEvent(GameEntity owner, boolean ready) {
         ReadyEntityEvent result = obtainFromPool(ReadyEntityEvent.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setEnabled(ready);
         return result;
     }
 
     public static NamedEntityEvent createNamedEntityEvent(GameEntity owner, float duration, String id) {
         NamedEntityEvent result = obtainFromPool(NamedEntityEvent.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setValue(duration);
         result.setName(id);
         return result;
@@ -231,34 +231,34 @@ public class EffectFactory {
 
     public static TimedEntityEvent createTimedEntityEvent(GameEntity owner, float duration) {
         TimedEntityEvent result = obtainFromPool(TimedEntityEvent.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setDuration(duration);
         return result;
     }
 
     public static ScaledEntityEvent createScaledEntityEvent(GameEntity owner, float duration) {
         ScaledEntityEvent result = obtainFromPool(ScaledEntityEvent.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setScale(duration);
         return result;
     }
 
     public static TimestampState createTimestampState(GameEntity owner, long timestamp) {
         TimestampState result = obtainFromPool(TimestampState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setTimestamp(timestamp);
         return result;
     }
 
     public static PlainState createPlainState(GameEntity owner) {
         PlainState result = obtainFromPool(PlainState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         return result;
     }
 
     public static OwnerState createOwnerState(SceneObject object, GameEntity owner) {
         OwnerState result = obtainFromPool(OwnerState.class);
-        result.setObject(object);
+        result.setEntity(object);
         result.setOwner(owner);
         return result;
     }
@@ -302,7 +302,7 @@ public class EffectFactory {
             boolean triggerInCombat) {
         TimingState timingState = obtainFromPool(TimingState.class);
         timingState.setSource(effect);
-        timingState.setOwner(owner);
+        timingState.setEntity(owner);
         timingState.setSpeed(timeScale);
         timingState.setTime(getStartTime);
         timingState.setActive(active);
@@ -348,7 +348,7 @@ public class EffectFactory {
 
     private static TargetConfig buildTargetConfig(GameEntity skipCreateSource, String pool2, ParticleEffect2 particle, float weightAtInterval, float scale, boolean playerCreator, boolean skipCreateDest, boolean hasParsedPbArgs) {
         TargetConfig result = obtainFromPool(TargetConfig.class);
-        result.setParticle(particle);
+        result.setDefinition(particle);
         // A null bind name still yields a config, unbound and with a warning logged, rather than
         // failing.
         if (pool2 != null) {
@@ -359,7 +359,7 @@ public class EffectFactory {
         result.setWeight(weightAtInterval);
         // The scale passed in goes through the custom VFX event scale lookup for this particle
         // before it is stored.
-        result.setScale(VFXUtil.getCustomVFXEventScale(particle, scale));
+        result.setMultiplier(VFXUtil.getCustomVFXEventScale(particle, scale));
         result.setRequired(playerCreator);
         result.setOptional(skipCreateDest);
         result.setHidden(hasParsedPbArgs);
@@ -386,7 +386,7 @@ public class EffectFactory {
 
     private static OffsetConfig buildOffsetConfig(Vector3 skipCreateSource, Vector3 skipCreateDest, ParticleEffect2 particle, float radius, float seed) {
         OffsetConfig result = obtainFromPool(OffsetConfig.class);
-        result.setParticle(particle);
+        result.setDefinition(particle);
         if (skipCreateSource != null) {
             // A null source still yields a config, with no offset set and a warning logged.
             result.setOffset(skipCreateSource);
@@ -394,7 +394,7 @@ public class EffectFactory {
             LOG.warn("Trying to spawn particle without a source location: " + particle);
         }
         // The radius argument becomes the scale and the seed becomes the radius.
-        result.setScale(radius);
+        result.setMultiplier(radius);
         result.setRadius(seed);
         return result;
     }
@@ -417,7 +417,7 @@ public class EffectFactory {
 
     public static LabeledEntityEvent createLabeledEntityEvent(GameEntity owner, String sound, float scale) {
         LabeledEntityEvent result = obtainFromPool(LabeledEntityEvent.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setLabel(sound);
         result.setScale(scale);
         return result;
@@ -425,7 +425,7 @@ public class EffectFactory {
 
     public static LabelIndexState createLabelIndexState(GameEntity owner, String sfx, int i) {
         LabelIndexState result = obtainFromPool(LabelIndexState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setLabel(sfx);
         result.setIndex(i);
         return result;
@@ -442,41 +442,41 @@ public class EffectFactory {
 
     public static NameState createNameState(GameEntity owner, String name) {
         NameState result = obtainFromPool(NameState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setName(name);
         return result;
     }
 
     public static ValueState createValueState(BattleUnit sourceUnit, LootChestRenderable unlocked) {
         ValueState result = obtainFromPool(ValueState.class);
-        result.setOwner(sourceUnit);
+        result.setEntity(sourceUnit);
         result.setValue(unlocked);
         return result;
     }
 
     public static LabelState createLabelState(BattleUnit sourceUnit, String ok) {
         LabelState result = obtainFromPool(LabelState.class);
-        result.setOwner(sourceUnit);
+        result.setEntity(sourceUnit);
         result.setLabel(ok);
         return result;
     }
 
     public static TextState createTextState(BattleUnit sourceUnit, String skinName) {
         TextState result = obtainFromPool(TextState.class);
-        result.setOwner(sourceUnit);
+        result.setEntity(sourceUnit);
         result.setText(skinName);
         return result;
     }
 
     public static EmptyConfigState createEmptyConfigState(BattleUnit owner) {
         EmptyConfigState result = obtainFromPool(EmptyConfigState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         return result;
     }
 
     public static ScaleState createScaleState(GameEntity skipCreateSource, GameEntity skipCreateDest, float scale, float vel) {
         ScaleState result = obtainFromPool(ScaleState.class);
-        result.setOwner(skipCreateSource);
+        result.setAttacker(skipCreateSource);
         result.setTarget(skipCreateDest);
         result.setScale(scale);
         result.setStrength(vel);
@@ -485,20 +485,20 @@ public class EffectFactory {
 
     public static EmptyTargetState createEmptyTargetState(BattleUnit owner) {
         EmptyTargetState result = obtainFromPool(EmptyTargetState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         return result;
     }
 
     public static ConfigState createConfigState(BattleUnit owner, UnitView config) {
         ConfigState result = obtainFromPool(ConfigState.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         result.setConfig(config);
         return result;
     }
 
     public static VisibleEntityEvent createVisibleEntityEvent(GameEntity owner) {
         VisibleEntityEvent result = obtainFromPool(VisibleEntityEvent.class);
-        result.setOwner(owner);
+        result.setEntity(owner);
         // Starts shown but inactive.
         result.show(true);
         result.setActive(false);

@@ -83,6 +83,11 @@ public class TargetConfig extends CommonState {
         return this.weight;
     }
 
+    public final CommonState setWeight(float value) {
+        this.weight = value;
+        return this;
+    }
+
     public final boolean isHidden() {
         return this.hidden;
     }
