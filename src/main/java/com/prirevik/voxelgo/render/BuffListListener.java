@@ -19,9 +19,9 @@ final class BuffListListener implements EventListener2 {
    public final void onEvent(PooledEvent event) {
       EmptyTargetState state = (EmptyTargetState)event;
 
-      for(int i = 0; i < state.getTarget().getBuffs().size; ++i) {
+      for(int i = 0; i < state.getEntity().getBuffs().size; ++i) {
          // Each buff is cast to LabeledBuff, so any other type throws here.
-         LabeledBuff buff = (LabeledBuff)state.getTarget().getBuffs().get(i);
+         LabeledBuff buff = (LabeledBuff)state.getEntity().getBuffs().get(i);
          this.owner.applyBuffVisuals(buff, false);
          this.owner.rebuildBuffIcons(buff, false);
       }

@@ -52,7 +52,7 @@ public class EffectFactory {
         return result;
     }
 
-    public static TimeMarkState createTimer() {
+    public static TimeMarkState createEvent() {
         TimeMarkState result = obtainFromPool(TimeMarkState.class);
         // A timer starts counting from the moment it is created, not from when it was pooled.
         result.markNow();
@@ -66,11 +66,11 @@ public class EffectFactory {
         return result;
     }
 
-    public static NoopStateA createNoopState() {
+    public static NoopStateA createGlobalEvent() {
         return obtainFromPool(NoopStateA.class);
     }
 
-    public static CountState createCountState(ObjectManager manager, int count) {
+    public static CountState createEvent(ObjectManager manager, int count) {
         CountState result = obtainFromPool(CountState.class);
         result.scene = manager;
         result.count = count;
@@ -229,14 +229,14 @@ public class EffectFactory {
         return result;
     }
 
-    public static TimedEntityEvent createTimedEntityEvent(GameEntity owner, float duration) {
+    public static TimedEntityEvent energyEvent(GameEntity owner, float duration) {
         TimedEntityEvent result = obtainFromPool(TimedEntityEvent.class);
         result.setEntity(owner);
         result.setDuration(duration);
         return result;
     }
 
-    public static ScaledEntityEvent createScaledEntityEvent(GameEntity owner, float duration) {
+    public static ScaledEntityEvent threatEvent(GameEntity owner, float duration) {
         ScaledEntityEvent result = obtainFromPool(ScaledEntityEvent.class);
         result.setEntity(owner);
         result.setScale(duration);
@@ -256,7 +256,7 @@ public class EffectFactory {
         return result;
     }
 
-    public static OwnerState createOwnerState(SceneObject object, GameEntity owner) {
+    public static OwnerState createEvent(SceneObject object, GameEntity owner) {
         OwnerState result = obtainFromPool(OwnerState.class);
         result.setEntity(object);
         result.setOwner(owner);
@@ -468,7 +468,7 @@ public class EffectFactory {
         return result;
     }
 
-    public static EmptyConfigState createEmptyConfigState(BattleUnit owner) {
+    public static EmptyConfigState viewRemoved(BattleUnit owner) {
         EmptyConfigState result = obtainFromPool(EmptyConfigState.class);
         result.setEntity(owner);
         return result;
@@ -483,7 +483,7 @@ public class EffectFactory {
         return result;
     }
 
-    public static EmptyTargetState createEmptyTargetState(BattleUnit owner) {
+    public static EmptyTargetState createRestoreEvent(BattleUnit owner) {
         EmptyTargetState result = obtainFromPool(EmptyTargetState.class);
         result.setEntity(owner);
         return result;

@@ -917,7 +917,7 @@ public class BattleUnit extends GameEntity {
         this.energy = value;
 
         if (active && prevEnergy != value) {
-            EventBus.send(EffectFactory.createEnergyChanged(this, value - prevEnergy));
+            EventBus.send(EffectFactory.energyEvent(this, value - prevEnergy));
         }
     }
 
@@ -932,7 +932,7 @@ public class BattleUnit extends GameEntity {
         this.energy = result;
         diff = result - previous;
         if (active && diff != 0) {
-            EventBus.send(EffectFactory.createEnergyChanged(this, diff));
+            EventBus.send(EffectFactory.energyEvent(this, diff));
         }
         // The next unit receives this unit's resulting energy as its value, without chaining
         // further.

@@ -599,7 +599,7 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
 
     public final void setMapType(BattleMapType mapType) {
         this.mapType = mapType;
-        TopEffect.setLayoutMode(mapType);
+        PlayArea.setLayoutMode(mapType);
     }
 
     @Override
@@ -801,7 +801,7 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
 
     @Override
     public void onEvent(EmptyConfigState event) {
-        if (event.getUnit().isInactive()) {
+        if (event.getEntity().isInactive()) {
             this.addedCount--;
         } else {
             this.removedCount--;

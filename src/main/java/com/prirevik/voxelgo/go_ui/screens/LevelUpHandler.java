@@ -18,7 +18,7 @@ final class LevelUpHandler implements TweenCallback {
 
     @Override
     public final void onEvent(int i, BaseTween<?> source) {
-        EventBus.send(EffectFactory.create(this.screen.worldObject, Constants.VALUE));
+        EventBus.send(EffectFactory.createEvent(this.screen.worldObject, Constants.VALUE));
         // Scene updates are paused around the round restart so the renderer doesn't tick a
         // half-built round.
         this.screen.sceneRenderer.pauseUpdates();
