@@ -24,6 +24,6 @@ final class ShopSyncHandler implements MessageListener {
       PowerRankings.applyStats(rankings);
       // The false flag here is what separates player rankings from guild rankings, which pass
       // true.
-      EventBus.send(EffectFactory.createRankingEvent(rankings.rankType, false));
+      EventBus.send(EffectFactory.createModeState(rankings.rankType, false));
    }
 }

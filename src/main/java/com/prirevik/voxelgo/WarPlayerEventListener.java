@@ -70,7 +70,7 @@ final class WarPlayerEventListener implements MessageListener {
 
             // The roster event is posted for any update to the current war, even when neither side
             // matched.
-            EventBus.send(EffectFactory.featureEvent(this.client.getUser(), BattleFeature.WAR_ROSTER));
+            EventBus.send(EffectFactory.createSlotState(this.client.getUser(), BattleFeature.WAR_ROSTER));
          }
 
          // A member who left is marked LEFT in both guilds of every active war, and the entries

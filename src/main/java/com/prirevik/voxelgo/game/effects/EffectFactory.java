@@ -271,13 +271,13 @@ public class EffectFactory {
         return result;
     }
 
-    public static EventState createEventState(UnitType killed) {
+    public static EventState createSlotEvent(UnitType killed) {
         EventState result = obtainFromPool(EventState.class);
         result.setEvent(killed);
         return result;
     }
 
-    public static MessageTrigger createMessageTrigger(UnitType message) {
+    public static MessageTrigger createStatsEvent(UnitType message) {
         MessageTrigger result = obtainFromPool(MessageTrigger.class);
         result.setMessage(message);
         return result;

@@ -70,7 +70,7 @@ public final class GuildWrapper implements Guild {
         // stored is not passed to the event.
         int amount = BattleFeature.getAmount(ResourceType.GUILD_INFLUENCE);
         if(amount != 0) {
-            EventBus.send(EffectFactory.obtainFromPool(SupportUtils.game.getUser(), amount));
+            EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), amount));
         }
     }
 
