@@ -29,7 +29,7 @@ final class BlockHitListener implements TweenCallback {
       // unit's y scale.
       this.owner.context.showBlockHit(this.owner.name.equalsIgnoreCase("evil")?DisplayDataUtil.EVIL_BLOCK_HIT:DisplayDataUtil.getBlockHitData(this.owner.unit.getUnitInfo().getUnitType()), unitPos, Vector3.Y, 15, this.owner.unit.getScale().y * 0.8F);
       String fx = FrameSequences.pickRandomVariant("combat_blocks_1");
-      EventBus.send(EffectFactory.createEffect(this.owner.unit, FrameSequences.getPath(fx), 0.75F));
+      EventBus.send(EffectFactory.createLabeledEntityEvent(this.owner.unit, FrameSequences.getPath(fx), 0.75F));
       GdxPools.freeVector3(unitPos);
    }
 }

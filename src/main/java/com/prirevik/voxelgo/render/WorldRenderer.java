@@ -1210,7 +1210,7 @@ public class WorldRenderer implements BattleListener {
     }
 
     public final ParticleEffectActor spawnOffsetEffect(OffsetConfig config) {
-        return spawnParticleAt(config.getParticleType(), config.getPosition(), config.getDuration(), config.getScale(), config.getRipplingScale());
+        return spawnParticleAt(config.getDefinition(), config.getOffset(), config.getDuration(), config.getScale(), config.getRipplingScale());
     }
 
     public final ParticleEffectActor spawnParticleAt(ParticleEffect2 effect, Vector3 pos, float duration, float scale, float ripplingScale) {
@@ -1289,8 +1289,8 @@ public class WorldRenderer implements BattleListener {
     public final ParticleEffectActor spawnTimedParticle(TimingState effectState) {
         // -1 ms means no time limit and stays -1. Any other value is converted to seconds, so 2500
         // ms becomes 2.5 s.
-        float duration = effectState.getDurationMs() == -1L ? -1.0f : effectState.getDurationMs() / 1000.0f;
-        return spawnParticleOnEntityWithOffset(effectState.getParticleType(), effectState.getEntity(), effectState.getOffset(), effectState.isAttached(), true, effectState.getScale(), effectState.getRipplingScale(), duration, effectState.isIgnoresFreeze());
+        float duration = effectState.getTime() == -1L ? -1.0f : effectState.getTime() / 1000.0f;
+        return spawnParticleOnEntityWithOffset(effectState.getSource(), effectState.getEntity(), effectState.getOffset(), effectState.isAttached(), true, effectState.getScale(), effectState.getRipplingScale(), duration, effectState.isIgnoresFreeze());
     }
 
     public final ParticleEffectActor spawnParticleOnEntity(ParticleEffect2 effect, GameEntity entity, Vector3 offset, boolean attached, float scale, float ripplingScale, float duration, boolean ignoreSummonTransform) {
@@ -1311,10 +1311,10 @@ public class WorldRenderer implements BattleListener {
     }
 
     public final void spawnTargetEffect(TargetConfig config) {
-        Node node = findNode(config.getEntity(), config.getBoneName());
+        Node node = findNode(config.getTarget(), config.getKey());
         // Nothing spawns when the bone cannot be found.
         if (node != null) {
-            spawnParticleOnBone(config.getParticleType(), config.getEntity(), node, config.getOffset(), config.getDuration(), config.isBillboarded(), config.isContinuous(), config.getScale(), config.getRipplingScale());
+            spawnParticleOnBone(config.getDefinition(), config.getTarget(), node, config.getOffset(), config.getDuration(), config.isBillboarded(), config.isContinuous(), config.getScale(), config.getRipplingScale());
         }
     }
 

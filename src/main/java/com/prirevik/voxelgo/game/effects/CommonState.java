@@ -50,11 +50,11 @@ public abstract class CommonState extends BaseEffect {
         return this;
     }
 
-    public final float getMultiplier() {
+    public final float getScale() {
         return this.multiplier;
     }
 
-    public final CommonState setMultiplier(float skipCount) {
+    public final CommonState setScale(float skipCount) {
         this.multiplier = skipCount;
         return this;
     }

@@ -359,7 +359,7 @@ public class EffectFactory {
         result.setWeight(weightAtInterval);
         // The scale passed in goes through the custom VFX event scale lookup for this particle
         // before it is stored.
-        result.setMultiplier(VFXUtil.getCustomVFXEventScale(particle, scale));
+        result.setScale(VFXUtil.getCustomVFXEventScale(particle, scale));
         result.setRequired(playerCreator);
         result.setOptional(skipCreateDest);
         result.setHidden(hasParsedPbArgs);
@@ -394,7 +394,7 @@ public class EffectFactory {
             LOG.warn("Trying to spawn particle without a source location: " + particle);
         }
         // The radius argument becomes the scale and the seed becomes the radius.
-        result.setMultiplier(radius);
+        result.setScale(radius);
         result.setRadius(seed);
         return result;
     }

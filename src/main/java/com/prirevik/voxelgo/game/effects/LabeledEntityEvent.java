@@ -34,7 +34,7 @@ public class LabeledEntityEvent extends EntityEvent<GameEntity> {
     }
 
     // Always sets the flag, regardless of the argument
-    public final LabeledEntityEvent withFlag(boolean flag) {
+    public final LabeledEntityEvent setLooping(boolean flag) {
         this.flagged = true;
         return this;
     }

@@ -177,7 +177,7 @@ final class IntroTutorial2 extends TutorialStep {
             tutorialBattleScreen.setGameSpeed(1.2f);
             // The swirl effect is attached to the first unit in the list. libGDX Array.first()
             // throws when the list is empty, so this relies on the battle having units.
-            EventBus.send(EffectFactory.createEffect(worldObject.unitsList.first(), FrameSequences.getPath("tutorial_dark_capture_swirl")));
+            EventBus.send(EffectFactory.createLabeledEntityEvent(worldObject.unitsList.first(), FrameSequences.getPath("tutorial_dark_capture_swirl")));
     
             Timeline parallel = Timeline.createParallel();
             for (BattleUnit unit : worldObject.unitsList) {

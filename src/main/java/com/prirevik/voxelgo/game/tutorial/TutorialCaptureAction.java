@@ -52,7 +52,7 @@ final class TutorialCaptureAction implements TweenCallback {
 		
 		// This guard keeps unknown steps from requesting a sequence path.
 		if (effectPath != null) {
-			EventBus.send(EffectFactory.createEntityEvent((GameEntity) unit, FrameSequences.getPath(effectPath)));
+			EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) unit, FrameSequences.getPath(effectPath)));
 		}
 	}
 }

@@ -57,7 +57,7 @@ final class CornSkill2Effect extends BouncingProjectileEffect
     protected final void onBounce(SceneObject sourceObject, SceneObject nextTarget, GameEntity source)
     {
         // Each bounce shows the result string effect on the skill owner, not on the unit just hit.
-        EventBus.send(EffectFactory.createStringEffect((GameEntity) owner.owner, FrameSequences.getPath("dungeon_corn_skill2_result_1")));
+        EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) owner.owner, FrameSequences.getPath("dungeon_corn_skill2_result_1")));
     }
     
     /**

@@ -52,7 +52,7 @@ final class EngineerExplosionHandler implements SoundCallback {
             EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.Engineer_Skill2_Hit));
             EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.Engineer_Skill2_Explosion));
             EventBus.send(EffectFactory.createTimingState(battleUnit, ParticleEffect2.Engineer_Skill2_ExplosionBase, -1L, false, false, 1.0f));
-            EventBus.send(EffectFactory.createFrameSequence((GameEntity) this.skill.owner, FrameSequences.getPath(FrameSequences.pickRandomVariant("engineer_skill2_impact"))));
+            EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) this.skill.owner, FrameSequences.getPath(FrameSequences.pickRandomVariant("engineer_skill2_impact"))));
             i++;
         }
         // The array is returned to its pool after the loop.

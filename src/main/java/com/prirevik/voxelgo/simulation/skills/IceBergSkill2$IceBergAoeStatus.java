@@ -48,7 +48,7 @@ public class IceBergSkill2$IceBergAoeStatus extends AoEStatus implements Labeled
         }
         if (shouldPlaySound) {
             GameEntity ownerEntity = this.skill.owner;
-            EventBus.send(EffectFactory.create(ownerEntity, FrameSequences.getPath("snow_hulk_skill2_wind_1")));
+            EventBus.send(EffectFactory.createLabeledEntityEvent(ownerEntity, FrameSequences.getPath("snow_hulk_skill2_wind_1")));
         }
 
     }

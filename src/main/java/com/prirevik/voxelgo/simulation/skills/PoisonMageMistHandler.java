@@ -46,7 +46,7 @@ final class PoisonMageMistHandler extends BaseProjectileEffect {
             opponent.addBuff((new PoisonMageSkill2$PoisonMageDotOnHit(this.skill, (byte)0)).setDuration(this.skill.getEffectDuration()), this.skill.getOwnerUnit());
          }
 
-         EventBus.send(EffectFactory.createParticle(task.getPosition(), ParticleEffect2.PoisonMage_Poison_verticalMist, -1.0F, 1.44F));
+         EventBus.send(EffectFactory.createOffsetConfig(task.getPosition(), ParticleEffect2.PoisonMage_Poison_verticalMist, -1.0F, 1.44F));
          return true;
       } else {
          return false;

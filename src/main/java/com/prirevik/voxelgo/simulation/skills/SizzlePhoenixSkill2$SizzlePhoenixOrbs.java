@@ -67,7 +67,7 @@ public class SizzlePhoenixSkill2$SizzlePhoenixOrbs extends SimpleSkillIntervalSt
       // pulseTimer is never decremented here, so after the first pulse it stays positive unless
       // the base update lowers it.
       if (this.pulseTimer <= 0L) {
-         EventBus.send(EffectFactory.createEffect(entity, FrameSequences.getPath("spark_phoenix_skill2_orbs_1300_b")).setLooping(true));
+         EventBus.send(EffectFactory.createLabeledEntityEvent(entity, FrameSequences.getPath("spark_phoenix_skill2_orbs_1300_b")).setLooping(true));
          this.effectPlayed = false;
          this.pulseTimer += 1300L;
       }

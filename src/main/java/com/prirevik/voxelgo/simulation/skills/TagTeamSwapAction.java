@@ -127,7 +127,7 @@ public final class TagTeamSwapAction extends SimulationTask<BattleUnit> {
 			skillInAiUnit.setAlwaysCastable(aiSkill.isReady());
 		}
 
-		EventBus.send(EffectFactory.createTaggedEffect(playerUnit, 0, "tagout"));
+		EventBus.send(EffectFactory.createLabelIndexState(playerUnit, "tagout", 0));
 		playerUnit.setThreat(playerUnit.getThreat());
 		float speed = playerUnit.getUnitInfo().getSpeedMultiplier();
 		playerUnit.setScaleUniform(0);

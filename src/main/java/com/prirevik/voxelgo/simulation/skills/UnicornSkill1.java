@@ -35,6 +35,6 @@ public class UnicornSkill1 extends CastingSkill {
         }
 
         // Plays the visual once, on the caster, no matter how many targets were hit.
-        EventBus.send(EffectFactory.spawnSequence((GameEntity) owner, FrameSequences.getPath("dungeon_corn_skill1_rain")));
+        EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) owner, FrameSequences.getPath("dungeon_corn_skill1_rain")));
     }
 }

@@ -45,13 +45,13 @@ public class WanderingSwordSkill2$WanderingSwordMeditationBuff extends SkillStat
         if (this.remainingTime <= 0) {
             // Add another loop
             if (this.useFirstEffect) {
-                EventBus.send(EffectFactory.createNamedEffect(buffedUnit, FrameSequences.getPath("turtle_samurai_skill2_loop_2000_a")).setLooping(
+                EventBus.send(EffectFactory.createLabeledEntityEvent(buffedUnit, FrameSequences.getPath("turtle_samurai_skill2_loop_2000_a")).setLooping(
                         true));
                 // Once set to false it stays false, so every later loop uses the "_b" sequence.
                 this.useFirstEffect = false;
                 this.remainingTime += 2000;
             } else {
-                EventBus.send(EffectFactory.createNamedEffect(buffedUnit, FrameSequences.getPath("turtle_samurai_skill2_loop_2000_b"))
+                EventBus.send(EffectFactory.createLabeledEntityEvent(buffedUnit, FrameSequences.getPath("turtle_samurai_skill2_loop_2000_b"))
                         .setLooping(true));
                 this.useFirstEffect = false;
                 this.remainingTime += 2000;

@@ -95,7 +95,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
         EventBus.send(EffectFactory.createTimingState(this.skill.owner, ParticleEffect2.Sorceress_Skill2_Circle, -1, true, true, 1.0f));
         EventBus.send(EffectFactory.createTimingState(shadow, ParticleEffect2.Sorceress_Skill2_Circle, -1, true, true, 1.0f));
 
-        EventBus.send(EffectFactory.createNamedEffect(this.skill.owner, FrameSequences.getPath("tutorial_dark_captured2")));
+        EventBus.send(EffectFactory.createLabeledEntityEvent(this.skill.owner, FrameSequences.getPath("tutorial_dark_captured2")));
 
         GdxPools.freeVector3(cachedPosition);
     }

@@ -75,7 +75,7 @@ public final class WaterElementalBubbleFall extends SimulationTask<BattleUnit> i
         this.target.setCurrentAction(this.skill.landingAction);
         this.skill.setBubbleActive(false);
         
-        EventBus.send(EffectFactory.playFrameSequence((GameEntity) this.target,
+        EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) this.target,
                 FrameSequences.getPath("water_elemental_bubble_feet")));
     }
     

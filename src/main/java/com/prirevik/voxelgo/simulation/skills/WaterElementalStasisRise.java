@@ -70,7 +70,7 @@ public final class WaterElementalStasisRise extends SimulationTask<BattleUnit> i
             
             EventBus.send(EffectFactory.createTimingState(this.target,
                     ParticleEffect2.WaterElemental_Skill2_enemy_explodebubble));
-            EventBus.send(EffectFactory.playFrameSequence((GameEntity) this.target,
+            EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) this.target,
                     FrameSequences.getPath("water_elemental_bubble_pop")));
         }
     }

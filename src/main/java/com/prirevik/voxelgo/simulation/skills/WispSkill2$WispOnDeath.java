@@ -34,8 +34,8 @@ class WispSkill2$WispOnDeath extends BaseStatus implements IDeathAwareBuff, IOth
     public void onDeath(GameEntity self, boolean wasKiller) {
         Vector3 position = self.getPosition();
 
-        EventBus.send(EffectFactory.createParticleAt(self.getPosition(), ParticleEffect2.Wisp_skill2_yellowball_create_floor, -1, 1));
-        EventBus.send(EffectFactory.createPathEffect(self, FrameSequences.getPath("wisp_skill2_cast")));
+        EventBus.send(EffectFactory.createOffsetConfig(self.getPosition(), ParticleEffect2.Wisp_skill2_yellowball_create_floor, -1, 1));
+        EventBus.send(EffectFactory.createLabeledEntityEvent(self, FrameSequences.getPath("wisp_skill2_cast")));
 
         SceneObject projectile = ProjectileSpawner.createProjectileAtPoint(skill.getOwnerUnit(), position, AttackVariant.NONE);
         // The position is captured before the delay, so the spawner uses the place of death, not

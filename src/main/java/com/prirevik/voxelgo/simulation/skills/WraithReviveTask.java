@@ -97,7 +97,7 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
             nature1.setAlwaysCastable(sourceSkill.isReady());
         }
 
-        EventBus.send(EffectFactory.playUnitEffect(corpse, 0f, "revive"));
+        EventBus.send(EffectFactory.createNamedEntityEvent(corpse, 0f, "revive"));
 
         corpse.setThreat(0f);
 

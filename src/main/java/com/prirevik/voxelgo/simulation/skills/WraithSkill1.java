@@ -60,7 +60,7 @@ public class WraithSkill1 extends CastingSkill {
             // Only the x and z of the target's facing direction are used, with y pinned to 0, so
             // the effect point sits on the ground plane.
             Vector3 v = GdxPools.obtainVector3().set(t.getFacingDirection().x, 0, t.getFacingDirection().z);
-            EventBus.send(EffectFactory.createAtPoint(v, ParticleEffect2.Wraith_Skill2_ground_enemy, -1, 1).setScale(0.8f));
+            EventBus.send(EffectFactory.createOffsetConfig(v, ParticleEffect2.Wraith_Skill2_ground_enemy, -1, 1).setScale(0.8f));
             // The pooled vector is returned only after the effect has been created from it.
             GdxPools.freeVector3(v);
         }

@@ -75,7 +75,7 @@ public class WraithSkill2 extends CastingSkill {
         Array<BattleUnit> hits = TargetSelector.findAllUnits(owner, TargetPredicates.notSelf, RangeCondition.ofPoint(at, 50));
         for (int i = 0; i < hits.size; i++)
             CombatHelper.knockback(owner, hits.get(i), at, 50);
-        EventBus.send(EffectFactory.createAtPoint(at, ParticleEffect2.Wraith_Skill2_ground_enemy, -1, 1).setScale(0.8f));
+        EventBus.send(EffectFactory.createOffsetConfig(at, ParticleEffect2.Wraith_Skill2_ground_enemy, -1, 1).setScale(0.8f));
         GdxPools.freeArray(hits);
         GdxPools.freeVector3(at);
         

@@ -113,7 +113,7 @@ public class WraithSpawnSkill extends CastingSkill {
         }
         
         // Particle effect
-        EventBus.send(EffectFactory.createAtPoint(at, ParticleEffect2.Wraith_Skill2_ground_enemy, -1, 1)
+        EventBus.send(EffectFactory.createOffsetConfig(at, ParticleEffect2.Wraith_Skill2_ground_enemy, -1, 1)
                 .setScale(0.8f));
         GdxPools.freeArray(hits);
         GdxPools.freeVector3(at);

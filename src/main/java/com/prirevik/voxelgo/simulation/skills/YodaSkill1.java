@@ -58,7 +58,7 @@ public class YodaSkill1 extends CastingSkill {
             target.addBuff( buff.setShieldAmount(healAmt).setDuration(getPowerCost()), owner );
             Vector3 v = GdxPools.obtainVector3();
             AiDispatcher.getHitLocation(target, v);
-            EventBus.send(EffectFactory.createAtPoint(v, ParticleEffect2.Yoda_Skill1_Summon, -1, 0.75f));
+            EventBus.send(EffectFactory.createOffsetConfig(v, ParticleEffect2.Yoda_Skill1_Summon, -1, 0.75f));
             GdxPools.freeVector3(v);
         }
     }
