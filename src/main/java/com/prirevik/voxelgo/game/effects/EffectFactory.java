@@ -77,7 +77,7 @@ public class EffectFactory {
         return result;
     }
 
-    public static IntState createIntState(int value) {
+    public static IntState warPointsEvent(int value) {
         IntState result = obtainFromPool(IntState.class);
         result.setValue(value);
         return result;
@@ -187,7 +187,7 @@ public class EffectFactory {
         return result;
     }
 
-    public static DelayActionEvent createDelayActionEvent(GameEntity owner, GameEntity target, float duration) {
+    public static DelayActionEvent createKnockbackEffect(GameEntity owner, GameEntity target, float duration) {
         DelayActionEvent result = obtainFromPool(DelayActionEvent.class);
         result.setAttacker(owner);
         result.setTarget(target);
@@ -474,7 +474,7 @@ public class EffectFactory {
         return result;
     }
 
-    public static ScaleState createScaleState(GameEntity skipCreateSource, GameEntity skipCreateDest, float scale, float vel) {
+    public static ScaleState createEffect(GameEntity skipCreateSource, GameEntity skipCreateDest, float scale, float vel) {
         ScaleState result = obtainFromPool(ScaleState.class);
         result.setAttacker(skipCreateSource);
         result.setTarget(skipCreateDest);

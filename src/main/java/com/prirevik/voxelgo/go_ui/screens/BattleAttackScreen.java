@@ -694,8 +694,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     static void recordSkillEvent(BattleAttackScreen screen, SkillEvent event) {
         // Totals are only recorded while unitCombatStats is present.
         if (screen.unitCombatStats != null) {
-            if (event.getSource() instanceof BattleUnit) {
-                BattleUnit unit = (BattleUnit) event.getSource();
+            if (event.getAttacker() instanceof BattleUnit) {
+                BattleUnit unit = (BattleUnit) event.getAttacker();
                 // Damage done by a summon is credited to its summoner.
                 if (unit.getOwnerUnit() != null) {
                     unit = unit.getOwnerUnit();
@@ -736,8 +736,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     static void recordStrikeEvent(BattleAttackScreen screen, StrikeEvent event) {
         // Unlike recordSkillEvent, this has no null check on unitCombatStats. Taken strikes only
         // update per-hero stats and have no per-round total.
-        if (event.getSource() instanceof BattleUnit) {
-            BattleUnit unit = (BattleUnit) event.getSource();
+        if (event.getAttacker() instanceof BattleUnit) {
+            BattleUnit unit = (BattleUnit) event.getAttacker();
             if (unit.getOwnerUnit() != null) {
                 unit = unit.getOwnerUnit();
             }
@@ -763,8 +763,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
     /** Adds a scale change to the per-round totals, split into gains and losses. */
     static void recordScaleEvent(BattleAttackScreen screen, ScaleState event) {
-        if (event.getSource() instanceof BattleUnit) {
-            BattleUnit unit = (BattleUnit) event.getSource();
+        if (event.getAttacker() instanceof BattleUnit) {
+            BattleUnit unit = (BattleUnit) event.getAttacker();
             if (unit.getOwnerUnit() != null) {
                 unit = unit.getOwnerUnit();
             }
@@ -772,8 +772,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             float amount;
             ObjectFloatMap<UnitData> totals;
             // A zero amount falls into the loss branch and adds 0 there.
-            if (event.getAmount() > 0.0F) {
-                amount = event.getAmount();
+            if (event.getStrength() > 0.0F) {
+                amount = event.getStrength();
                 if (attacker) {
                     totals = screen.currentStats().attackerScaleGainGiven;
                 } else {
@@ -781,7 +781,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 }
             } else {
                 // Losses are stored as positive sizes. For example, -3 adds 3.
-                amount = -event.getAmount();
+                amount = -event.getStrength();
                 if (attacker) {
                     totals = screen.currentStats().attackerScaleLossGiven;
                 } else {
@@ -799,15 +799,15 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             boolean attacker = screen.worldObject.isAttacker(unit);
             float amount;
             ObjectFloatMap<UnitData> totals;
-            if (event.getAmount() > 0.0F) {
-                amount = event.getAmount();
+            if (event.getStrength() > 0.0F) {
+                amount = event.getStrength();
                 if (attacker) {
                     totals = screen.currentStats().attackerScaleGainReceived;
                 } else {
                     totals = screen.currentStats().defenderScaleGainReceived;
                 }
             } else {
-                amount = -event.getAmount();
+                amount = -event.getStrength();
                 if (attacker) {
                     totals = screen.currentStats().attackerScaleLossReceived;
                 } else {

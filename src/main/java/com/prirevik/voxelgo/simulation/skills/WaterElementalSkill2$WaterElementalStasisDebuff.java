@@ -53,7 +53,7 @@ public class WaterElementalSkill2$WaterElementalStasisDebuff extends Untargetabl
         float round = (float) Math.round(this.skill.owner.setEnergy(this.skill.owner.getEnergy() + amount));
         // A zero delta is not shown.
         if (round != 0.0f) {
-            EventBus.send(EffectFactory.createDelta(target, round, ability));
+            EventBus.send(EffectFactory.createDurationEffectState(target, round, ability));
         }
         return true;
     }
