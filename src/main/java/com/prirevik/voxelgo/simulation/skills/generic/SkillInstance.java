@@ -743,7 +743,7 @@ public abstract class SkillInstance
                         owner.prepareForCast();
                         // The owner's current actions are cleared before the cast takes over.
                         owner.clearActions(false);
-                        EventBus.send(EffectFactory.createCastEvent(owner));
+                        EventBus.send(EffectFactory.createUnitEvent(owner));
                         activate(true);
                     }
                 }
