@@ -22,7 +22,7 @@ public final class SkillBuffCopyEffect extends BuffCopyEffect {
     public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
         // Only a BLOCKED result stops the copy; every other result goes on to the base effect,
         // including its damage check.
-        if (BuffHelper.getBuffResult(target, skillInstance) == BuffResult.BLOCKED) {
+        if (BuffHelper.rollBuffResult(target, skillInstance) == BuffResult.BLOCKED) {
             // The target blocks the buff, don't apply
             return;
         }

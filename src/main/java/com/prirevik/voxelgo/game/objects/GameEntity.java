@@ -912,7 +912,7 @@ public abstract class GameEntity implements BuffTarget {
     }
 
     public final boolean addBuffFromSkill(LabeledBuff buff, GameEntity source, SkillInstance skill) {
-        if (BuffHelper.checkApplicable(this, skill) != BuffResult.BLOCKED) {
+        if (BuffHelper.rollBuffResult(this, skill) != BuffResult.BLOCKED) {
             return addBuff(buff, source);
         } else {
             return false;

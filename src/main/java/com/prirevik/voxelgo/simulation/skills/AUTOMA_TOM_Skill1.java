@@ -43,7 +43,7 @@ public class AUTOMA_TOM_Skill1 extends CastingSkill {
 		// Missing health, e.g. max 1000 and current 600 gives 400; stat X at 50 then gives a 200
 		// shield.
 		float hpErosion = owner.getMaxHP() - owner.getHealth();
-		if(BuffHelper.roll(owner, this) != BuffResult.NONE) {
+		if(BuffHelper.rollUnitBuffResult(owner, this) != BuffResult.NONE) {
 			s.setShieldAmount(SkillStats.getStatX(this) * 0.01f * hpErosion);
 		}else {
 			s.setShieldAmount(SkillStats.getStatY(this) * 0.01f * hpErosion);

@@ -32,7 +32,7 @@ public class BEEP_BORP_Skill1 extends CastingSkill {
                 // X and Y are percentages: a target with 2000 max HP and X = 5 takes 100. Y
                 // replaces X when the status check is ACTIVE.
                 float damageAmount = binState.getMaxHP() * (0.01f * SkillStats.getStatX(this));
-                if (BuffHelper.checkStatus(binState, this) == BuffResult.ACTIVE) {
+                if (BuffHelper.rollUnitBuffResult(binState, this) == BuffResult.ACTIVE) {
                     damageAmount = binState.getMaxHP() * (0.01f * SkillStats.getStatY(this));
                 }
                 // Damage lands 250 ms later as a queued dual-target effect.

@@ -49,7 +49,7 @@ public class BOUNCING_BASHER_Skill2$KangarooSkill2SelfDebuffCheck extends Simple
       if (this.skill.chainedSkill != null && BOUNCING_BASHER_Skill2.isDebuffType(buff)) {
          int defaultResult = BuffResult.NONE;
          BattleUnit self = this.skill.owner;
-         int result = BuffHelper.resolveBuffResult(this.skill.owner, this.skill.chainedSkill);
+         int result = BuffHelper.rollUnitBuffResult(this.skill.owner, this.skill.chainedSkill);
          // A debuff that was resisted or made immune costs the primary amount, and any other
          // result costs the secondary amount.
          if (result != BuffResult.RESISTED && result != BuffResult.IMMUNE) {

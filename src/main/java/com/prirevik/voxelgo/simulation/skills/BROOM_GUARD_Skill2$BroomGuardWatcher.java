@@ -31,7 +31,7 @@ public class BROOM_GUARD_Skill2$BroomGuardWatcher extends BaseStatus implements 
         // For example, with StatX at 30 and max HP at 1000, it fires once HP falls below 300.
         if (this.skill.owner.getHealth() < this.skill.owner.getMaxHP() *
                 SkillInstance.percentToFraction(SkillStats.getStatX(this.skill))) {
-            BuffResult stacking = BuffHelper.checkStacking(this.skill.owner, this.skillSource);
+            int stacking = BuffHelper.rollUnitBuffResult(this.skill.owner, this.skillSource);
             // A non-NONE stacking result picks the StatY duration. Otherwise the StatZ duration is
             // used.
             if (stacking != BuffResult.NONE) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.render.ParticleEffect2;
-import com.prirevik.voxelgo.game.buff.ShieldType;
+import com.prirevik.voxelgo.game.buff.BuffKind;
 import com.prirevik.voxelgo.game.buff.SilenceDebuff;
 import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
@@ -33,7 +33,7 @@ final class BrimstoneHitHandler implements HitListener {
             // The shield branch runs on hits where the flag is true, the other half of the cycle
             // from the damage bonus.
             if( alternateHit() ) { // Shield the owner
-                skill.owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
+                skill.owner.addBuff(new SimpleShieldBuff(BuffKind.NORMAL )
                                 .setShieldAmount(skill.owner.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(pureMinionSkill)))
                                 .setDuration(pureMinionSkill.getPowerCost()),
                         skill.owner);
@@ -54,7 +54,7 @@ final class BrimstoneHitHandler implements HitListener {
                         // Skipping the owner raises the limit by one, so the owner does not use up
                         // an ally slot.
                         if( allies.get(i) == skill.owner ) { numAllies++; continue; } // Don't give yourself shield
-                        allies.get(i).addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
+                        allies.get(i).addBuff(new SimpleShieldBuff(BuffKind.NORMAL )
                                         .setShieldAmount(allies.get(i).getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(skill.chainedSkill)))
                                         .setDuration( pureMinionSkill.getPowerCost() ),
                                 skill.owner);

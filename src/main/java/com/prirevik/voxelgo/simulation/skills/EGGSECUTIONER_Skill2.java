@@ -58,7 +58,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
 
             // Decides once, at construction, which stat scales the reduction; later changes to the
             // buff state do not switch it.
-            hasEggShell = BuffHelper.resolve(owner, skill) != BuffResult.NONE;
+            hasEggShell = BuffHelper.rollUnitBuffResult(owner, skill) != BuffResult.NONE;
 
         }
 

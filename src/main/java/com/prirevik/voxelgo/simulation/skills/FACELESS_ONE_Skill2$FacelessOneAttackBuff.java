@@ -36,7 +36,7 @@ public class FACELESS_ONE_Skill2$FacelessOneAttackBuff extends StatAdditionBuff 
 
         // Uses stat X when the buff evaluation is not DEFAULT, otherwise stat W; for 200 attack
         // and 25 percent, the bonus is 50.
-        if (BuffHelper.evaluate(target, caster) != BuffResult.DEFAULT) {
+        if (BuffHelper.rollUnitBuffResult(target, caster) != BuffResult.DEFAULT) {
 
             statModifiers.put(ItemStat.ATTACK_DAMAGE, target.getStat(ItemStat.ATTACK_DAMAGE) * SkillInstance.percentToFraction(SkillStats.getStatX(owner)));
 

@@ -62,7 +62,7 @@ public class LOUD_LARRY_Skill1 extends CastingSkill
     protected final void applyEffect(final String event) {
         if (this.inspiredTarget != null) {
             // Drains stat X when the buff check result differs from default, otherwise stat Y.
-            final float amount = (BuffHelper.getResult(this.inspiredTarget, this) != BuffResult.DEFAULT) ? SkillStats.getStatX(this) : SkillStats.getStatY(this);
+            final float amount = (BuffHelper.rollUnitBuffResult(this.inspiredTarget, this) != BuffResult.DEFAULT) ? SkillStats.getStatX(this) : SkillStats.getStatY(this);
             EventBus.send(EffectFactory.createTimingState(this.inspiredTarget, ParticleEffect2.Elven_Bard_Skill1_Impact, -1L, true, false, 1.0f));
             // Targets blocked from energy changes only get the visual effect.
             if (!this.inspiredTarget.hasBuffOfType(EnergyBlockedBuff.class)) {

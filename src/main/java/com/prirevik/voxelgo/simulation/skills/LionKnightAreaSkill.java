@@ -31,7 +31,7 @@ public class LionKnightAreaSkill extends TimedSkill {
         for(int i = 0; i < targets.size; i++) {
             // Only HIT and STRONG_HIT results change energy, by stat X. Every other result leaves
             // that target untouched.
-            int effect = BuffHelper.resolveHit(targets.get(i), this);
+            int effect = BuffHelper.rollUnitBuffResult(targets.get(i), this);
 
             if(effect == BuffResult.HIT || effect == BuffResult.STRONG_HIT) {
                 CombatHelper.tryDrainEnergy(

@@ -48,6 +48,6 @@ public class LionKnightSkill1$LionKnightSkill1Buff extends AOEOT implements IBuf
     @Override
     protected final int getStackAction(LabeledBuff buff, GameEntity target) {
         if (buff instanceof LionKnightSkill1$LionKnightSkill1Buff) return BuffKind.SAME_TYPE;
-        return BuffKind.OTHER_TYPE;
+        return BuffKind.OTHER;
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.ILinkedRemovalBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.buff.StackAction;
+import com.prirevik.voxelgo.game.buff.BuffKind;
 import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.StatReductionBuff;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -49,7 +49,7 @@ public class PeskyPixieSkill1$PixieEpicDamageReduction
 
     @Override
     protected final int getStackAction(LabeledBuff labeledBuff, GameEntity gameUnit) {
-        return StackAction.REFRESH;
+        return BuffKind.REFRESH;
     }
 
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.game.buff.ShieldType;
+import com.prirevik.voxelgo.game.buff.BuffKind;
 import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
@@ -40,7 +40,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
     public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Each hit shields the owner: second value 10 on 2000 max HP gives 200, so multi-unit
         // attacks shield more than once.
-        owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
+        owner.addBuff(new SimpleShieldBuff(BuffKind.NORMAL )
                 .setShieldAmount( owner.getMaxHP() * (SkillStats.getStatY(this) * 0.01f ) )
                 .setDuration(getPowerCost()),
                 owner);

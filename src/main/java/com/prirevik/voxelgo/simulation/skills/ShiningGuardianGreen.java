@@ -28,7 +28,7 @@ public class ShiningGuardianGreen extends TimedSkill {
          int result = BuffResult.NONE;
 
          for(int i = 0; i < allies.size; ++i) {
-            result = BuffHelper.checkApply((BattleUnit)allies.get(i), this);
+            result = BuffHelper.rollUnitBuffResult((BattleUnit)allies.get(i), this);
             // Partial results still get the full heal.
             if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
                ((BattleUnit)allies.get(i)).addBuff((new ShiningGuardianGreen$ShiningGuardianHeal(this, SkillBuilder.fixedDamage(((BattleUnit)allies.get(i)).getMaxHP() * SkillStats.getStatX(this)))).setInterval(this.getInterval(), true).setDuration(this.getDuration()), this.owner);

@@ -35,7 +35,7 @@ public class ShiningGuardianWhite extends TimedSkill {
          int result = BuffResult.NONE;
 
          for(int i = 0; i < allies.size; ++i) {
-            result = BuffHelper.checkApply((BattleUnit)allies.get(i), this);
+            result = BuffHelper.rollUnitBuffResult((BattleUnit)allies.get(i), this);
             if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
                ((BattleUnit)allies.get(i)).addBuff((new BlessBuff()).setDuration(this.getMinRange()), this.owner);
             }

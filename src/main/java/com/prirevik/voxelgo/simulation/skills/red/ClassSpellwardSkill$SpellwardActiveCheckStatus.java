@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills.red;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.BuffKind;
-import com.prirevik.voxelgo.game.buff.BuffStackMode;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.ISkillActivationAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
@@ -31,7 +31,7 @@ public class ClassSpellwardSkill$SpellwardActiveCheckStatus extends SimpleDurati
 
     public final ClassSpellwardSkill$SpellwardActiveCheckStatus initWithSource(SkillInstance source) {
         // A repeat application refreshes the existing status instead of adding a second one.
-        this.setStackBehavior(BuffStackMode.REFRESH, BuffKind.DEFAULT);
+        this.setStackBehavior(BuffResult2.REFRESH, BuffKind.DEFAULT);
         this.source = source;
         return this;
     }
