@@ -263,11 +263,13 @@ public class EffectFactory {
         return result;
     }
 
-    public static SkillEffectState createSkillEffectState(GameEntity owner, SkillInstance playerSkill, int e) {
+    public static SkillEffectState createSkillEvent(GameEntity owner, SkillInstance playerSkill, SkillEventType type) {
         SkillEffectState result = obtainFromPool(SkillEffectState.class);
+        // The unit is both the event's entity, which listeners read, and its owner.
+        result.setEntity(owner);
         result.setOwner(owner);
         result.setEffect(playerSkill);
-        result.setLevel(e);
+        result.setType(type);
         return result;
     }
 

@@ -3,18 +3,18 @@ package com.prirevik.voxelgo.game.effects;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
- * Located event that carries a skill instance and its level.
+ * Located event that carries a skill instance and what happened to it.
  */
 public class SkillEffectState extends LocatedState {
     private SkillInstance effect;
-    private int level;
+    private SkillEventType type;
 
     @Override
     public void reset() {
-        // The position and owner are cleared before the skill and level.
+        // The position and owner are cleared before the skill and type.
         super.reset();
         this.effect = null;
-        this.level = 0;
+        this.type = null;
     }
 
     public final void setEffect(SkillInstance skill) {
@@ -25,11 +25,11 @@ public class SkillEffectState extends LocatedState {
         return this.effect;
     }
 
-    public final void setLevel(int newLevel) {
-        this.level = newLevel;
+    public final void setType(SkillEventType newType) {
+        this.type = newType;
     }
 
-    public final int getLevel() {
-        return this.level;
+    public final SkillEventType getType() {
+        return this.type;
     }
 }

@@ -34,8 +34,8 @@ implements EventListener2 {
         // Only ACTIVE-category skills touch the HUD; cancellations of other categories are logged
         // and otherwise ignored.
         if (SkillStats.getSkillType(skillEffectState.getEffect().getSkill()) == SkillCategory.ACTIVE) {
-            // getLevel() is used as a 1-based index into the switch map, so a level of 0 throws.
-            switch (BattleSwitchMaps.skillEvent[skillEffectState.getLevel() - 1]) {
+            // The event type's ordinal indexes the switch map.
+            switch (BattleSwitchMaps.skillEvent[skillEffectState.getType().ordinal()]) {
                 case 1: {
                     // Clears the shown skill first, then marks channelling when the skill carries
                     // the CHANNEL modifier.

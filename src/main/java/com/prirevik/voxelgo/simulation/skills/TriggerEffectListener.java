@@ -26,7 +26,7 @@ public final class TriggerEffectListener extends AnimationEventAdapter {
             }
             skill.applyCrowdControl();
             // The EFFECT_TRIGGERED event is sent only after the crowd control is applied.
-            EventBus.send(EffectFactory.createEvent(skill.owner, skill, SkillEventType.EFFECT_TRIGGERED));
+            EventBus.send(EffectFactory.createSkillEvent(skill.owner, skill, SkillEventType.EFFECT_TRIGGERED));
         }
     }
 }

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.effects.SkillEventPhase;
+import com.prirevik.voxelgo.game.effects.SkillEventType;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -652,7 +652,7 @@ public abstract class SkillInstance
             }
 
             // The STARTED event goes out after cooldown and effects are set; update() sends ENDED.
-            EventBus.send(EffectFactory.createSkillEvent(owner, this, SkillEventPhase.STARTED));
+            EventBus.send(EffectFactory.createSkillEvent(owner, this, SkillEventType.STARTED));
             castCount++;
         }
         return valid;
@@ -717,7 +717,7 @@ public abstract class SkillInstance
                 this.casting = false;
                 this.finishActivation(this.finishPending);
                 
-                EventBus.send(EffectFactory.createSkillEvent(owner, this, SkillEventPhase.ENDED));
+                EventBus.send(EffectFactory.createSkillEvent(owner, this, SkillEventType.ENDED));
             }
             // While casting, no new activation is tried in the same update.
             return;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.events.SkillEventType;
+import com.prirevik.voxelgo.game.effects.SkillEventType;
 import com.prirevik.voxelgo.animation.AnimationEventAdapter;
 
 /**
@@ -35,7 +35,7 @@ public final class TriggerEffectListener extends AnimationEventAdapter {
             }
             // Counts this trigger even when the skill was just finished above.
             skill.remainingHits++;
-            EventBus.send(EffectFactory.createEffect(skill.owner, skill, SkillEventType.EFFECT_TRIGGERED));
+            EventBus.send(EffectFactory.createSkillEvent(skill.owner, skill, SkillEventType.EFFECT_TRIGGERED));
         }
     }
 }
