@@ -82,7 +82,6 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.game.buff.Buff;
 import com.prirevik.voxelgo.game.combat.CosmeticSets;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DungeonFeatureType;
@@ -2090,7 +2089,7 @@ public final class UiIconPaths {
      * Only the old alchemist's stun-check buff has a portrait effect. Every other buff, and null,
      * gives null, so callers must handle a missing portrait.
      */
-    public static EffectAtlas getAlchemistPortraitId(Buff buff) {
+    public static EffectAtlas getAlchemistPortraitId(LabeledBuff buff) {
         return buff instanceof OldAlchemistSkill1$OldAlchemistStunCheck ? EffectAtlas.old_alchemist_skill1_redbubble_portrait : null;
     }
 

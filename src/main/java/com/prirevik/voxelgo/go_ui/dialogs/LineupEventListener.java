@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.game.effects.Event;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 
 /**
@@ -14,7 +14,7 @@ final class LineupEventListener implements EventListener2 {
     }
 
     @Override // com.prirevik.voxelgo.game.effects.EventListener2
-    public final void onEvent(Event event) {
+    public final void onEvent(PooledEvent event) {
         this.screen.lineupView.refresh();
     }
 }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
-import com.prirevik.voxelgo.game.effects.EventDispatcher;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -127,7 +127,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
      * first cleared round with an unopened chest.
      */
     private void animateNextNode() {
-        EventDispatcher.dispatch(EffectFactory.createTutorialEvent(this.gameContext.getUser(), TutorialEventType.EXPEDITION_DATA_RECEIVED));
+        EventBus.dispatch(EffectFactory.createTutorialEvent(this.gameContext.getUser(), TutorialEventType.EXPEDITION_DATA_RECEIVED));
         this.refreshHud();
         if(SupportUtils.game.autoExpedition) {
             for(int i = 0; i < this.rounds.rounds.size(); ++i) {
