@@ -19,7 +19,7 @@ public class Cursed extends SimpleDurationBuff implements ICursed, IDebuff, IMod
         if (amount > 0.0f) {
             // Cancelled heals are still zeroed, but no text is shown for them.
             if (!context.isCancelled()) {
-                EventBus.send(EffectFactory.createTextEvent(target, UiResources.CURSED_TEXT.toString(), GameConstants.CURSED_COLOR));
+                EventBus.send(EffectFactory.createTextEffect(target, UiResources.CURSED_TEXT.toString(), GameConstants.CURSED_COLOR));
             }
             return 0.0f;
         }

@@ -137,7 +137,7 @@ public abstract class CombatHelper {
 
             attack.setTiming(0.0F, true, false);
             if(!attack.isCancelled()) {
-               EventBus.send(EffectFactory.createLabel(defender, attack.getLabel() != null?attack.getLabel():UiResources.defaultLabel.toString(), GameConstants.labelColor));
+               EventBus.send(EffectFactory.createTextEffect(defender, attack.getLabel() != null?attack.getLabel():UiResources.defaultLabel.toString(), GameConstants.labelColor));
             }
 
             // The pooled array goes back on both branches; it is obtained again later because the
@@ -274,7 +274,7 @@ public abstract class CombatHelper {
             if(id != null) {
                if(id.isInvincible()) {
                   attack.setEnabled(false);
-                  EventBus.send(EffectFactory.createLabel(defender, UiResources.invincibleText.toString(), GameConstants.labelColor));
+                  EventBus.send(EffectFactory.createTextEffect(defender, UiResources.invincibleText.toString(), GameConstants.labelColor));
                }
 
                charge = 0.0F;
@@ -294,7 +294,7 @@ public abstract class CombatHelper {
             if(attack.isEnded()) {
                attack.setTiming(0.0F, true, false);
                if(!attack.isCancelled()) {
-                  EventBus.send(EffectFactory.createLabel(defender, attack.getLabel() != null?attack.getLabel():UiResources.defaultLabel.toString(), GameConstants.labelColor));
+                  EventBus.send(EffectFactory.createTextEffect(defender, attack.getLabel() != null?attack.getLabel():UiResources.defaultLabel.toString(), GameConstants.labelColor));
                }
 
                return 0.0F;
@@ -344,11 +344,11 @@ public abstract class CombatHelper {
 
                if(charge > 0.0F) {
                   if(DebugFlags.isEnabled(DebugFlag.SHOW_DAMAGE_TYPE)) {
-                     EventBus.send(EffectFactory.createLabel(defender, attack.getDamageType().toString(), GameConstants.labelColor));
+                     EventBus.send(EffectFactory.createTextEffect(defender, attack.getDamageType().toString(), GameConstants.labelColor));
                   }
 
                   if(DebugFlags.isEnabled(DebugFlag.SHOW_ASPECT_TYPE)) {
-                     EventBus.send(EffectFactory.createLabel(defender, attack.getSource() != null?attack.getSource().toString():"NULL ASPECT", GameConstants.labelColor));
+                     EventBus.send(EffectFactory.createTextEffect(defender, attack.getSource() != null?attack.getSource().toString():"NULL ASPECT", GameConstants.labelColor));
                   }
 
                   // A pinned attack still counts as landing (energy, stagger, kill hooks) but does
@@ -951,7 +951,7 @@ public abstract class CombatHelper {
             HeavyBuff heavyBuff = unit.getBuffOfType(HeavyBuff.class);
             if(heavyBuff != null && heavyBuff.heavy) {
                if(hitter == null || !hitter.isCancelled()) {
-                  EventBus.send(EffectFactory.createLabel(to, UiResources.immuneText.toString(), GameConstants.labelColor));
+                  EventBus.send(EffectFactory.createTextEffect(to, UiResources.immuneText.toString(), GameConstants.labelColor));
                }
 
                return 0.0F;
@@ -961,7 +961,7 @@ public abstract class CombatHelper {
             // attacker.
             if(heavySkill != null && heavySkill.rollHitChance(from) || heavyBuff != null && heavyBuff.getSkill().rollHitChance(from)) {
                if(hitter == null || !hitter.isCancelled()) {
-                  EventBus.send(EffectFactory.createLabel(to, UiResources.immuneText.toString(), GameConstants.labelColor));
+                  EventBus.send(EffectFactory.createTextEffect(to, UiResources.immuneText.toString(), GameConstants.labelColor));
                }
 
                return 0.0F;

@@ -463,10 +463,18 @@ public class EffectFactory {
         return result;
     }
 
-    public static TextState createTextState(BattleUnit sourceUnit, String skinName) {
+    public static TextState createAnimationEvent(BattleUnit sourceUnit, String skinName) {
         TextState result = obtainFromPool(TextState.class);
         result.setEntity(sourceUnit);
         result.setText(skinName);
+        return result;
+    }
+
+    public static FloatingTextEvent createTextEffect(GameEntity target, String text, int style) {
+        FloatingTextEvent result = obtainFromPool(FloatingTextEvent.class);
+        result.setEntity(target);
+        result.setText(text);
+        result.setStyle(style);
         return result;
     }
 

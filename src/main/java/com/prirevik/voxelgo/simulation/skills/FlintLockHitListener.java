@@ -48,7 +48,7 @@ final class FlintLockHitListener implements HitListener {
             defender.removeBuffsOfType(FLINT_LOCK_Skill2.FlintLockExecuteCheck.class);
             CombatHelper.doDamage(skill.owner, defender, executeAttack, skill.getChainedSkill());
             // The floating "EXECUTION" text is sent only on this branch.
-            EventBus.send(EffectFactory.createStringEffect(defender, "EXECUTION", GameConstants.EFFECT_DURATION));
+            EventBus.send(EffectFactory.createTextEffect(defender, "EXECUTION", GameConstants.EFFECT_DURATION));
         } else {
             CombatHelper.doDamage(skill.owner, skill.damageSource, defender);
         }

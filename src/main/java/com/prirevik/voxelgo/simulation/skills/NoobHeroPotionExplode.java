@@ -40,7 +40,7 @@ public final class NoobHeroPotionExplode extends BaseProjectileEffect {
          liquid.setHoming(true);
       }
 
-      EventBus.send(EffectFactory.createAtPosition(projectile.getPosition(), ParticleEffect2.NoobHero_Victory_Potion_Explode, -1.0F, 1.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(projectile.getPosition(), ParticleEffect2.NoobHero_Victory_Potion_Explode, -1.0F, 1.0F));
       // The array goes back to the selector here and must not be used after this line.
       TargetSelector.freeArray(targets);
       return true;

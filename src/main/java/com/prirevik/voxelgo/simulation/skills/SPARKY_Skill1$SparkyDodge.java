@@ -40,7 +40,7 @@ public class SPARKY_Skill1$SparkyDodge extends SimpleDurationBuff implements IHa
             // The dodge text shows only if the attack was not already cancelled, so one hit never
             // shows it twice.
             if(!attack.isCancelled()) {
-               EventBus.send(EffectFactory.createFloatingText(target, UiResources.DODGE_TEXT.toString(), GameConstants.statusTextColor));
+               EventBus.send(EffectFactory.createTextEffect(target, UiResources.DODGE_TEXT.toString(), GameConstants.statusTextColor));
             }
 
             attack.markCancelled(true);

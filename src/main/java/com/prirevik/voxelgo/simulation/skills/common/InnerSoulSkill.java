@@ -46,7 +46,7 @@ public class InnerSoulSkill extends TimedSkill {
                 // Spreads statY evenly over all ticks. statY 0.4 over 8 ticks gives 0.05 per tick.
                 skill.tracker.setMultiplier(SkillStats.getStatY(skill) / spawnHotBuf.getTotalTicks());
                 owner.addBuff(spawnHotBuf, skill.getOwnerUnit());
-                EventBus.send(EffectFactory.create(owner, UiResources.soulText.toString(), GameConstants.DEFAULT_COLOR));
+                EventBus.send(EffectFactory.createTextEffect(owner, UiResources.soulText.toString(), GameConstants.DEFAULT_COLOR));
             }
         }
 

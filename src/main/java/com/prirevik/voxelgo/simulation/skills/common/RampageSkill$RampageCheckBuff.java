@@ -31,7 +31,7 @@ public class RampageSkill$RampageCheckBuff extends SkillStatus<RampageSkill> imp
                 victim);
         victim.addBuff(new Rage(), victim);
         victim.addBuff(new RampageSkill$HadRampageStatus(), victim);
-        EventBus.send(EffectFactory.floatingText(victim, UiResources.RAMPAGE_TEXT.toString(), GameConstants.TEXT_STYLE));
+        EventBus.send(EffectFactory.createTextEffect(victim, UiResources.RAMPAGE_TEXT.toString(), GameConstants.TEXT_STYLE));
         // Removing itself means death is prevented only once.
         victim.removeBuff(this);
     }

@@ -33,7 +33,7 @@ public class ResiliantSkill$ResiliantBuff extends SkillStatus<SkillInstance>
 
         if (((buff instanceof ISilence) || (buff instanceof EnergyBlockedBuff) || (buff instanceof ICharmedBuff)
                 || (buff instanceof IPosessed) || (buff instanceof ICursed)) && this.skill.rollHitChance(source)) {
-            EventBus.send(EffectFactory.floatingText(affected, UiResources.RESILIANT_TEXT.toString(), GameConstants.TEXT_STYLE));
+            EventBus.send(EffectFactory.createTextEffect(affected, UiResources.RESILIANT_TEXT.toString(), GameConstants.TEXT_STYLE));
 
             return true;
         }

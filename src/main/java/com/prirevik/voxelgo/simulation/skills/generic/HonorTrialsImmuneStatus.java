@@ -63,7 +63,7 @@ public class HonorTrialsImmuneStatus extends ResistanceStatus {
       // shows the IMMUNE text.
       if(damage == 0.0F) {
          attack.setEnabled(false);
-         EventBus.send(EffectFactory.obtainFromPool(target, "IMMUNE", GameConstants.STATUS_TEXT_STYLE));
+         EventBus.send(EffectFactory.createTextEffect(target, "IMMUNE", GameConstants.STATUS_TEXT_STYLE));
       }
 
       return damage;
