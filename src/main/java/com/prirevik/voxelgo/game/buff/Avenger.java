@@ -14,7 +14,7 @@ public class Avenger extends SimpleHealOverTime implements IBuffDebugInfo, IStat
 
     @Override
     public final String getDebugInfo() {
-        return "Heal: " + stacks + " stack (" + attack.createAttack().getAmount() + "hp)";
+        return "Heal: " + stacks + " stack (" + attacker.createAttack().getAmount() + "hp)";
     }
 
     @Override
@@ -43,7 +43,7 @@ public class Avenger extends SimpleHealOverTime implements IBuffDebugInfo, IStat
      */
     public final Avenger setSkillBuilder(SkillBuilder builder) {
         this.skillBuilder = builder;
-        super.setSkillBuilder(builder);
+        super.setAttacker(builder);
         return this;
     }
 

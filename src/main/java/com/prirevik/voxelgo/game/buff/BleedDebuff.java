@@ -24,7 +24,7 @@ public class BleedDebuff extends SimpleDOT implements IDebuff, ISourceAwareBuff,
             BleedDebuff bleed = (BleedDebuff) other;
             // The existing bleed is kept only if its amount is strictly higher; ties and weaker
             // current bleeds are replaced.
-            if (this.attack.createAttack().getAmount() > bleed.attack.createAttack().getAmount()) {
+            if (this.damageSource.createAttack().getAmount() > bleed.damageSource.createAttack().getAmount()) {
                 return BuffResult2.KEEP;
             }
         }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.buff;
 
-import com.badlogic.gdx.utils.ObjectMap;
-import com.prirevik.voxelgo.game.data.item.StatType;
+import com.badlogic.gdx.utils.ObjectFloatMap;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 
 public class SimpleStatAmpBuff extends StatAmplificationBuff {
 
@@ -9,11 +9,11 @@ public class SimpleStatAmpBuff extends StatAmplificationBuff {
      * Creates the amp map on first use; a repeated type replaces its earlier amount. Returns this
      * for chaining.
      */
-    public final SimpleStatAmpBuff addStatAmp( StatType type, float amp ) {
-        if ( statAmps == null ) {
-            statAmps = new ObjectMap<>();
+    public final SimpleStatAmpBuff addStatAmp( ItemStat type, float amp ) {
+        if ( statModifiers == null ) {
+            statModifiers = new ObjectFloatMap<>();
         }
-        statAmps.put( type, amp );
+        statModifiers.put( type, amp );
         return this;
     }
 

@@ -69,7 +69,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
 
         // The heal total is Y percent of the chosen unit's max HP; Y = 10 on 5000 HP gives 500.
         SkillBuilder skillBuilder = SkillBuilder.fixedDamage(SkillStats.getStatY(this) * 0.01f * mostHealth.getMaxHP());
-        mostHealth.addBuff(new SimpleHealOverTime().setHealSource(skillBuilder).setTickInterval(getTickInterval()).setLevel((float) getActiveLevel()).setDuration(getEffectDuration()), owner);
+        mostHealth.addBuff(new SimpleHealOverTime().setAttacker(skillBuilder).setInterval(getTickInterval()).setIntensity((float) getActiveLevel()).setDuration(getEffectDuration()), owner);
 
         // Find our best mana draining target
         for (BattleUnit enemy : enemies) {

@@ -60,7 +60,7 @@ public class MagicKnightSkill1$MagicKnightDebuffStatus extends SkillStatus<Magic
             StatusEffectType debuffType = skill8.debuffPool.get(skill8.ownerLists.getRandom().nextInt(skill8.debuffPool.size));
             switch (debuffType) {
                 case BLEED: {
-                    victimUnit.addBuff(new BleedDebuff().setDamage(skill8.debuffStat).setDuration(skill8.getPowerCost()), skill8.owner);
+                    victimUnit.addBuff(new BleedDebuff().setDamageSource(skill8.debuffStat).setDuration(skill8.getPowerCost()), skill8.owner);
                     debuffEffect = ParticleEffect2.MagicKnight_skill2_bleed;
                     break;
                 }

@@ -21,7 +21,7 @@ final class WispDotTask implements Runnable {
         }
 
         WispSkill1$WispDot wispDot = new WispSkill1$WispDot(skill, (byte) 0);
-        wispDot.setDamageSource(this.skill.getDamageSource()).setTickInterval(this.skill.getTickInterval())
+        wispDot.setDamageSource(this.skill.getDamageSource()).setInterval(this.skill.getTickInterval())
                 .setDuration(this.skill.getDuration());
         this.target.addBuff(wispDot, this.skill.getOwnerUnit());
     }

@@ -40,11 +40,11 @@ public class InnerSoulSkill extends TimedSkill {
             if (owner.getHealth() <= owner.getMaxHP() * SkillStats.getStatX(skill)) {
                 // The buff is removed before the heal is added, so it triggers only once.
                 owner.removeBuff(this);
-                SimpleHealOverTime spawnHotBuf = new SimpleHealOverTime().setSource(skill.tracker);
+                SimpleHealOverTime spawnHotBuf = new SimpleHealOverTime().setAttacker(skill.tracker);
                 // The heal-over-time duration comes from getPowerCost().
                 spawnHotBuf.setDuration(skill.getPowerCost());
                 // Spreads statY evenly over all ticks. statY 0.4 over 8 ticks gives 0.05 per tick.
-                skill.tracker.setMultiplier(SkillStats.getStatY(skill) / spawnHotBuf.getTotalTicks());
+                skill.tracker.setMultiplier(SkillStats.getStatY(skill) / spawnHotBuf.getTickCount());
                 owner.addBuff(spawnHotBuf, skill.getOwnerUnit());
                 EventBus.send(EffectFactory.createTextEffect(owner, UiResources.soulText.toString(), GameConstants.DEFAULT_COLOR));
             }
