@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.buff;
 
-import com.prirevik.voxelgo.game.unit.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.DamageType;
 
@@ -13,7 +13,7 @@ public class SleepBuff extends SimpleStunBuff implements IOnHitAwareBuff {
      * Final, so subclasses keep the wake-on-physical-hit rule.
      */
     @Override
-    public final void onHit(BattleUnit attacker, BattleUnit defender, AttackContext dmg) {
+    public final void onHit(GameEntity attacker, GameEntity defender, AttackContext dmg) {
         // Break sleep if a physical attack is incoming
         if (dmg.getDamageType() == DamageType.PHYSICAL) {
             // Removes itself from the defender, ending the stun on the first physical hit; damage

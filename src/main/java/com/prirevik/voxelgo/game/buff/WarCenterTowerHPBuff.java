@@ -17,7 +17,7 @@ public class WarCenterTowerHPBuff extends SimpleDurationBuff implements IStatSet
     public final WarCenterTowerHPBuff init(BattleUnit target, float multiplier) {
         // The multiplier is stored as 1 plus the bonus. For example, 0.2 gives 1.2 times max HP.
         hpMultiplier = 1.0f + multiplier;
-        attachTo(target);
+        setOwner(target);
         return this;
     }
 

@@ -88,8 +88,8 @@ public final class WarCombatSim extends BattleRecordScreen {
             case FORTIFICATION_ENERGY: if (!bossSide) warrescueUnit.addBuff(new MageTowerFortificationAttackSpeed(val), warrescueUnit); break;
             case FORTIFICATION_REGEN: if (!bossSide) warrescueUnit.addBuff(new MageTowerFortifyRegen(val), warrescueUnit); break;
             // Center tower
-            case MIDDLE_TOWER_ATTACK_BUFF: if (!bossSide) warrescueUnit.addBuff(new WarCenterTowerAttackBuff().setAmount(val), warrescueUnit); break;
-            case MIDDLE_TOWER_HP_BUFF: if (!bossSide) warrescueUnit.addBuff(new WarCenterTowerHPBuff().setAmount(warrescueUnit, val), warrescueUnit); break;
+            case MIDDLE_TOWER_ATTACK_BUFF: if (!bossSide) warrescueUnit.addBuff(new WarCenterTowerAttackBuff().setAttackDamage(val), warrescueUnit); break;
+            case MIDDLE_TOWER_HP_BUFF: if (!bossSide) warrescueUnit.addBuff(new WarCenterTowerHPBuff().init(warrescueUnit, val), warrescueUnit); break;
             default: break;
         }
     }

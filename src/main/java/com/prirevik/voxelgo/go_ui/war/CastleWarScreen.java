@@ -307,7 +307,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             case MIDDLE_TOWER_HP_BUFF:
                 if (!attacker && com.prirevik.voxelgo.game.objects.SimulationWorld.isNewWarMode()) {
                     if (com.prirevik.voxelgo.game.combat.WarStaminaUtil.isNearCenter(unit.getPosition(), world.getCenterPosition())) {
-                        unit.addBuff(new WarCenterTowerHPBuff().setup(unit, value), unit);
+                        unit.addBuff(new WarCenterTowerHPBuff().init(unit, value), unit);
                     }
                 }
                 break;

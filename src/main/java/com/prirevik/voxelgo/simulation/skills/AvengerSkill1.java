@@ -83,7 +83,7 @@ public class AvengerSkill1 extends CastingSkill
                 Avenger avenger = new Avenger();
                 // Each buff lasts 1000 ms with a limit of -1, and its health cost comes from stat
                 // X of the Avenger skill.
-                avenger.setAmount(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setHealthCost(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
+                avenger.setAttackDamage(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setHealthCost(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
                 owner.addBuff(avenger, owner);
             }
         }

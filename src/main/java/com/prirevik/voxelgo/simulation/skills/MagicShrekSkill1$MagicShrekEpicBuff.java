@@ -60,8 +60,8 @@ class MagicShrekSkill1$MagicShrekEpicBuff extends SkillStatus<SkillInstance> imp
             if (defendingUnit.getStat(ItemStat.ATTACK_DAMAGE) > 1.0f) {
                 float health = bonus * SkillStats.getStatY(this.skill);
                 // The attacker's gain stays bonus * Y even when the defender loses less.
-                Attack atk = new Attack().setAmount(health);
-                AttackSap as = new AttackSap().setDrain(Math.min(defendingUnit.getStat(ItemStat.ATTACK_DAMAGE) - 1.0f, health), atk);
+                Attack atk = new Attack().setAttackDamage(health);
+                AttackSap as = new AttackSap().setAttackDamage(Math.min(defendingUnit.getStat(ItemStat.ATTACK_DAMAGE) - 1.0f, health), atk);
                 attackingUnit.addBuff(atk, attackingUnit);
                 defendingUnit.addBuff(as, attackingUnit);
                 // Stats are recomputed at once so the swing takes effect within this hit.

@@ -23,6 +23,6 @@ final class MaxHpReductionEffect implements HitListener {
         // HP the amount is 0.
         float missingHp = target.getMaxHP() - target.getHealth();
         // The skill owner, not the hit source, is passed as the buff's source.
-        target.addBuff(new MaxHPReductionDebuff().setAmount(missingHp).setSkill(skill).setDuration(-1L), this.skill.owner);
+        target.addBuff(new MaxHPReductionDebuff().setReduction(missingHp).setSkill(skill).setDuration(-1L), this.skill.owner);
     }
 }

@@ -68,7 +68,7 @@ public class QUEEN_BRUJA_Skill2 extends TimedSkill {
       if (this.furyCount > 0) {
          // Attack bonus is stat X per fury unit; for example stat X of 10 with 3 fury units gives
          // 30.
-         this.owner.addBuff(new Attack().setAmount(SkillStats.getStatX(this) * this.furyCount), this.owner);
+         this.owner.addBuff(new Attack().setAttackDamage(SkillStats.getStatX(this) * this.furyCount), this.owner);
       }
 
       if (this.focusCount > 0) {

@@ -19,7 +19,7 @@ public class WarCritSkill extends TimedSkill {
         stats.put(ItemStat.CRIT, SkillStats.getStatX(this));
         StatAdditionBuff buff = new WarCritSkill$WarCritBuff(this);
         buff.setDuration(this.getPowerCost());
-        buff.setStats(stats);
+        buff.setStatAdditions(stats);
         // Because the buff stacks, each refresh adds another crit bonus for power-cost time.
         buff.setStackable(true);
         owner.addBuff(buff, owner);

@@ -39,7 +39,7 @@ public class RedClassPassiveSkill extends TimedSkill {
 			owner.setEnergy(owner.getEnergy() + energyBonus);
 		}
 		if(attackSpeedBonus > 0) {
-			owner.addBuff(new AttackSpeedBuff().setPercent(attackSpeedBonus / 100f).setDuration(-1L), owner);
+			owner.addBuff(new AttackSpeedBuff().setAttackSpeedModifier(attackSpeedBonus / 100f).setDuration(-1L), owner);
 		}
 		owner.addBuff(new RedClassPassiveSkill$RedPassiveSkillStatus(this).setSkill(this), owner);
 	}
