@@ -145,7 +145,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
             BattleUnit unit = (BattleUnit)attackerIterator.next();
             // Player units are kept alive and limited to 25 active activations while tutorial
             // buffs are on.
-            unit.addBuff((new TutorialPreventActive()).setActivationsLeft(25), unit);
+            unit.addBuff((new TutorialPreventActive()).limitActivations(25), unit);
             unit.addBuff(new TutorialUnkillableBuff(), unit);
             unit.addBuff(new TutorialSturdyBuff(), unit);
          }

@@ -18,7 +18,7 @@ public class DeeperCutsSkill extends AspectDamageSkill {
       Array<BattleUnit> opponents = TargetSelector.findOpposing(this.owner);
 
       for(BattleUnit opponent : opponents) {
-         opponent.addBuff((new DeeperCutsStatus()).initFromSkill(this), this.owner);
+         opponent.addBuff((new DeeperCutsStatus()).setSkill(this), this.owner);
       }
 
       GdxPools.freeArray(opponents);
@@ -28,7 +28,7 @@ public class DeeperCutsSkill extends AspectDamageSkill {
    public final void onTargetHit(BattleUnit unit) {
       // On hit, the status is added only when the hit unit is on the owner's side.
       if(TargetSelector.areSameSide(this.owner, unit)) {
-         unit.addBuff((new DeeperCutsStatus()).initFromSkill(this), this.owner);
+         unit.addBuff((new DeeperCutsStatus()).setSkill(this), this.owner);
       }
 
    }

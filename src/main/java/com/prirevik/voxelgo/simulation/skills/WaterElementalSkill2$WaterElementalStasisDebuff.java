@@ -25,7 +25,7 @@ public class WaterElementalSkill2$WaterElementalStasisDebuff extends Untargetabl
 
     public WaterElementalSkill2$WaterElementalStasisDebuff(WaterElementalSkill2 skillIn2) {
         // ANY_TARGET_FILTER lets the debuff go onto any unit.
-        super(BlessBuff.ANY_TARGET_FILTER);
+        super(BlessBuff.ALWAYS_TARGET);
         this.skill = skillIn2;
     }
 
