@@ -23,7 +23,7 @@ final class HasUnlockable extends ConditionEvaluatorBase {
         ConditionContext context = (ConditionContext)typed;
         String[] params = evalContext.getParams();
         if(params != null && params.length > 0) {
-            UnlockFeature feature = (UnlockFeature) AdNetwork.tryValueOf(UnlockFeature.class, params[0], (Enum)null);
+            UnlockFeature feature = (UnlockFeature) AdNetwork.tryValueOf(UnlockFeature.class, params[0], (UnlockFeature) null);
             if(feature != null) {
                 return UnlockableStats.isUnlocked(feature, context.getTeam())?Outcome.PASS:Outcome.FAIL;
             }
@@ -41,7 +41,7 @@ final class HasUnlockable extends ConditionEvaluatorBase {
         }
 
         if(params.length > 0) {
-            if(AdNetwork.tryValueOf(UnlockFeature.class, params[0], (Enum)null) == null) {
+            if(AdNetwork.tryValueOf(UnlockFeature.class, params[0], (UnlockFeature) null) == null) {
                 env.log("Parameter #1 needs to be an Unlockable enumeration name.");
             }
         }

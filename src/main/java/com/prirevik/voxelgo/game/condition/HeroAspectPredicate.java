@@ -36,7 +36,7 @@ final class HeroAspectPredicate implements Predicate2 {
         }
         // Validation parses the argument as a HeroRace while evaluate parses the same argument as
         // a PowerType. An unknown value is only logged here and is not rejected.
-        HeroRace heroRace = (HeroRace) AdNetwork.tryValueOf(HeroRace.class, strArr[1], (Enum) null);
+        HeroRace heroRace = (HeroRace) AdNetwork.tryValueOf(HeroRace.class, strArr[1], (HeroRace) null);
         if (heroRace == null) {
             environment.log("Unknown HeroRace: " + strArr[1]);
         }

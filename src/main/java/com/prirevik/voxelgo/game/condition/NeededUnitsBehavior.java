@@ -60,7 +60,7 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 						possible.add(h);
 					} else {
 						int totalEpicXP = 0;
-						int maxCapacity = EpicGearStats.getMaxCapacity(h.getRarity());
+						int maxCapacity = EpicGearStats.getMaxCapacity(h.getAscension());
 						// At 5 stars, a hero counts only when epic gear is possible, meaning the
 						// rarity cap is at least ORANGE and the blacksmith supports that type.
 						// Otherwise the hero is left out.
@@ -84,7 +84,7 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 							// capacity, exclusive. For example, start 60 and capacity 63 sums the
 							// costs of levels 60, 61 and 62.
 							for (int lvl = start; lvl < maxCapacity; lvl++) {
-								totalEpicXP += EpicGearStats.getLevelUpHeroShards(lvl, h.getRarity());
+								totalEpicXP += EpicGearStats.getLevelUpHeroShards(lvl, h.getAscension());
 							}
 							// The hero is needed only when the remaining cost is more than the
 							// team's stones for that hero.
