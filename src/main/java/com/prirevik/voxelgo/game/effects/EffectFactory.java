@@ -442,7 +442,7 @@ public class EffectFactory {
         return obtainFromPool(BlankState.class);
     }
 
-    public static NameState createNameState(GameEntity owner, String name) {
+    public static NameState createLabelEffect(GameEntity owner, String name) {
         NameState result = obtainFromPool(NameState.class);
         result.setEntity(owner);
         result.setName(name);

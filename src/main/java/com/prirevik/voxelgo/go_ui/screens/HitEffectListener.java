@@ -53,7 +53,7 @@ final class HitEffectListener implements EventListener2 {
         }
 
         if (skillEvent.isActive()) {
-            EventBus.send(EffectFactory.createTagEvent(skillEvent.getAttacker(), "CRIT"));
+            EventBus.send(EffectFactory.createLabelEffect(skillEvent.getAttacker(), "CRIT"));
         }
 
         // A target without a model instance has no nodes to attach effects to, so particles and
