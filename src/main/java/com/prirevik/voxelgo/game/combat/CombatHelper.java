@@ -674,7 +674,7 @@ public abstract class CombatHelper {
             while(iterator.hasNext()) {
                IOnHealingBuff healingBuff = (IOnHealingBuff)iterator.next();
                // As with lifesteal, the last healing hook's value replaces the base amount.
-               amount = healingBuff.getHealingAmount();
+               amount = healingBuff.onHealing();
             }
 
             iterator = target.collectBuffsOfType(IOnHealedBuff.class, buffs).iterator();
@@ -789,7 +789,7 @@ public abstract class CombatHelper {
       if(target != null) {
          if(!attacker.skipsTargetAwareBuffs()) {
             Array buffs = source.getBuffsOfType(IDamageToTargetAware.class);
-            buffs.sort(IDamageToTargetAware.priorityOrder);
+            buffs.sort(IDamageToTargetAware.damageToTargetOrder);
 
             // these buffs are sorted but not notified
             for(Object buff : buffs) {
@@ -862,7 +862,7 @@ public abstract class CombatHelper {
          for(int i = 0; i < buffs.size; ++i) {
             IEnergyAwareStatus status = (IEnergyAwareStatus)buffs.get(i);
             // The first status that blocks the change stops it, and false is returned.
-            if(status.blocksEnergyChange(source, target, amount, skill, checkCanChange)) {
+            if(!status.allowsEnergyChange(source, target, amount, skill, checkCanChange)) {
                blocked = true;
                break;
             }

@@ -1072,7 +1072,7 @@ public class BattleUnit extends GameEntity {
     @Override
     public final boolean clearActions(boolean forced) {
         IUninteruptableStatus uninterruptable = getBuffOfType(IUninteruptableStatus.class);
-        if (uninterruptable != null && !uninterruptable.permitsAction(this, true, forced)) {
+        if (uninterruptable != null && !uninterruptable.onSimActionAdd(this, true, forced)) {
             return false;
         }
 

@@ -39,7 +39,7 @@ public class DumbledoreSkill1 extends CastingSkill {
     protected final void applyEffect(String targetingKey) {
         // Damage hits all targets in a single call; the loop after it only spawns beam and ground
         // effects at each target's position.
-        CombatHelper.applyBuilderDamage(owner, targets, builder, this);
+        CombatHelper.doDamage(owner, builder, targets);
         for (GameEntity target : targets) {
             EventBus.send(EffectFactory.createOffsetConfig(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, 1.0f));
             EventBus.send(EffectFactory.createOffsetConfig(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Ground, -1.0f, 1.0f));

@@ -34,7 +34,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
          if (mark != null) {
             damage += SkillStats.getStatX(this.skill);
             // Apply the aspect, then remove the mark and play VFX
-            CombatHelper.applyAspect(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
+            CombatHelper.doDamage(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
             // The mark is removed before the new mark is added, so a single hit never consumes the
             // mark it places itself.
             defender.removeBuff(mark);
@@ -51,7 +51,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
          if (mark != null) {
             damage += SkillStats.getStatX(this.skill);
             // Apply the aspect, then remove the mark and play VFX
-            CombatHelper.applyAspect(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
+            CombatHelper.doDamage(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
             defender.removeBuff(mark);
             EventBus.send(EffectFactory.createTimingState(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {

@@ -26,7 +26,7 @@ public class VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff extends S
    @Override
    public final float modifyDamage(GameEntity attacker, GameEntity target, float amount, AttackContext context, SkillInstance source) {
       if (context.isPinned() && !context.isDisabled()) {
-         CombatHelper.applyAspect(this.skill.getOwnerUnit(), attacker, this.skill.getWeaknessTracker(), this.skill);
+         CombatHelper.doDamage(this.skill.getOwnerUnit(), attacker, this.skill.getWeaknessTracker(), this.skill);
          float fixedBonus = SkillStats.getStatX(this.skill);
          // Energy is swapped only with a chained skill, a non-reverse hit, positive total damage,
          // an owner that is not blinded, and a target that is neither invincible nor dodging.

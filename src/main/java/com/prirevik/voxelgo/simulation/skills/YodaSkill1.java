@@ -92,7 +92,7 @@ public class YodaSkill1 extends CastingSkill {
             super.reduceShield(pct);
             if (this.skill.tracker != null) {
                 this.skill.tracker.setDamage(pct);
-                CombatHelper.dealTrackedDamage(this.skill.getOwnerUnit(), this.owner, this.skill.tracker, this.skill );
+                CombatHelper.doDamage(this.skill.getOwnerUnit(), this.owner, this.skill.tracker, this.skill );
             }
         }
         
