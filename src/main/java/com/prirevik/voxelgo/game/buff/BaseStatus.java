@@ -58,6 +58,14 @@ public abstract class BaseStatus implements LabeledBuff {
         this.owner = owner;
     }
 
+    /**
+     * Records the entity that applied this status; set when the status is added, before the
+     * onSourceSet callback.
+     */
+    public final void setSource(GameEntity source) {
+        this.source = source;
+    }
+
     public void onSourceSet(GameEntity source) {
         this.source = source;
     }

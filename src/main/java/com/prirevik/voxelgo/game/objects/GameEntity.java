@@ -897,7 +897,7 @@ public abstract class GameEntity implements BuffTarget {
         // callbacks can read them.
         if (buff instanceof BaseStatus) {
             BaseStatus status = (BaseStatus) buff;
-            status.setTarget(this);
+            status.setOwner(this);
             status.setSource(source);
         }
         if (buff instanceof IAddAwareBuff) {

@@ -97,8 +97,8 @@ public class BlueMageSkill1 extends CastingSkill {
 
 			// only one siphon is kept at a time
 			if (energySiphonBuff != null) {
-				if (energySiphonBuff.getBuffTarget() != null) {
-					energySiphonBuff.getBuffTarget().removeBuff(energySiphonBuff);
+				if (energySiphonBuff.getOwner() != null) {
+					energySiphonBuff.getOwner().removeBuff(energySiphonBuff);
 					energySiphonBuff = null;
 				}
 			}
