@@ -917,7 +917,7 @@ public class BattleUnit extends GameEntity {
         this.energy = value;
 
         if (active && prevEnergy != value) {
-            EventBus.send(EffectFactory.createEnergyChanged(this, value - prevEnergy));
+            EventBus.send(EffectFactory.energyEvent(this, value - prevEnergy));
         }
     }
 
@@ -932,7 +932,7 @@ public class BattleUnit extends GameEntity {
         this.energy = result;
         diff = result - previous;
         if (active && diff != 0) {
-            EventBus.send(EffectFactory.createEnergyChanged(this, diff));
+            EventBus.send(EffectFactory.energyEvent(this, diff));
         }
         // The next unit receives this unit's resulting energy as its value, without chaining
         // further.
@@ -1072,7 +1072,7 @@ public class BattleUnit extends GameEntity {
     @Override
     public final boolean clearActions(boolean forced) {
         IUninteruptableStatus uninterruptable = getBuffOfType(IUninteruptableStatus.class);
-        if (uninterruptable != null && !uninterruptable.permitsAction(this, true, forced)) {
+        if (uninterruptable != null && !uninterruptable.onSimActionAdd(this, true, forced)) {
             return false;
         }
 

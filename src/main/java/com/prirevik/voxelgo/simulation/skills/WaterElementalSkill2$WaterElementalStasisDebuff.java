@@ -25,7 +25,7 @@ public class WaterElementalSkill2$WaterElementalStasisDebuff extends Untargetabl
 
     public WaterElementalSkill2$WaterElementalStasisDebuff(WaterElementalSkill2 skillIn2) {
         // ANY_TARGET_FILTER lets the debuff go onto any unit.
-        super(BlessBuff.ANY_TARGET_FILTER);
+        super(BlessBuff.ALWAYS_TARGET);
         this.skill = skillIn2;
     }
 
@@ -53,7 +53,7 @@ public class WaterElementalSkill2$WaterElementalStasisDebuff extends Untargetabl
         float round = (float) Math.round(this.skill.owner.setEnergy(this.skill.owner.getEnergy() + amount));
         // A zero delta is not shown.
         if (round != 0.0f) {
-            EventBus.send(EffectFactory.createDelta(target, round, ability));
+            EventBus.send(EffectFactory.createDurationEffectState(target, round, ability));
         }
         return true;
     }
