@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.util;
 
-import com.prirevik.voxelgo.game.GameEvents;
+import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -130,137 +130,137 @@ final class EnumSwitchMaps {
         // This is the largest table, with 31 listed constants numbered 1 to 31. The numbers must
         // stay unique within this table, because a duplicate would make two constants
         // indistinguishable in the lookup.
-        eventObjectiveTypeMap = new int[GameEvents.EventObjectiveType.values().length];
+        eventObjectiveTypeMap = new int[EventObjectiveType.values().length];
         try {
             // RESOURCE_BURN and RESOURCE_EARN also appear as names in FactionEventTaskType below.
             // They belong to different enum types, so each gets its own, unrelated number in its
             // own table (1 and 2 here, 6 and 7 there).
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.RESOURCE_BURN.ordinal()] = 1;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.RESOURCE_BURN.ordinal()] = 1;
         } catch (NoSuchFieldError e16) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.RESOURCE_EARN.ordinal()] = 2;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.RESOURCE_EARN.ordinal()] = 2;
         } catch (NoSuchFieldError e17) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.HERO_EVOLVED.ordinal()] = 3;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.HERO_EVOLVED.ordinal()] = 3;
         } catch (NoSuchFieldError e18) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.HERO_LEVELS_GAINED.ordinal()] = 4;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.HERO_LEVELS_GAINED.ordinal()] = 4;
         } catch (NoSuchFieldError e19) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.HERO_PROMOTED.ordinal()] = 5;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.HERO_PROMOTED.ordinal()] = 5;
         } catch (NoSuchFieldError e20) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.HERO_SKILLS_LEVELED.ordinal()] = 6;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.HERO_SKILLS_LEVELED.ordinal()] = 6;
         } catch (NoSuchFieldError e21) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.RARITY_CRAFTED.ordinal()] = 7;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.RARITY_CRAFTED.ordinal()] = 7;
         } catch (NoSuchFieldError e22) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.RARITY_EARN_FULL_ITEM.ordinal()] = 8;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.RARITY_EARN_FULL_ITEM.ordinal()] = 8;
         } catch (NoSuchFieldError e23) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.RARITY_EARN_SHARD.ordinal()] = 9;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.RARITY_EARN_SHARD.ordinal()] = 9;
         } catch (NoSuchFieldError e24) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.RARITY_GEAR_EQUIP.ordinal()] = 10;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.RARITY_GEAR_EQUIP.ordinal()] = 10;
         } catch (NoSuchFieldError e25) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.ITEM_CRAFTED.ordinal()] = 11;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.ITEM_CRAFTED.ordinal()] = 11;
         } catch (NoSuchFieldError e26) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.ITEM_EARN_FULL_ITEM.ordinal()] = 12;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.ITEM_EARN_FULL_ITEM.ordinal()] = 12;
         } catch (NoSuchFieldError e27) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.ITEM_EARN_SHARD.ordinal()] = 13;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.ITEM_EARN_SHARD.ordinal()] = 13;
         } catch (NoSuchFieldError e28) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.ITEM_GEAR_EQUIP.ordinal()] = 14;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.ITEM_GEAR_EQUIP.ordinal()] = 14;
         } catch (NoSuchFieldError e29) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.ITEM_BURN.ordinal()] = 15;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.ITEM_BURN.ordinal()] = 15;
         } catch (NoSuchFieldError e30) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.DUNGEON_BOSS_BATTLE_WON.ordinal()] = 16;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.DUNGEON_BOSS_BATTLE_WON.ordinal()] = 16;
         } catch (NoSuchFieldError e31) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.DUNGEON_DISARMED_TRAP.ordinal()] = 17;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.DUNGEON_DISARMED_TRAP.ordinal()] = 17;
         } catch (NoSuchFieldError e32) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.DUNGEON_FLOORS_EXITED.ordinal()] = 18;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.DUNGEON_FLOORS_EXITED.ordinal()] = 18;
         } catch (NoSuchFieldError e33) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.DUNGEON_LOOT_FOUND.ordinal()] = 19;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.DUNGEON_LOOT_FOUND.ordinal()] = 19;
         } catch (NoSuchFieldError e34) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.DUNGEON_RESET.ordinal()] = 20;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.DUNGEON_RESET.ordinal()] = 20;
         } catch (NoSuchFieldError e35) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.DUNGEON_USED_CHEST.ordinal()] = 21;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.DUNGEON_USED_CHEST.ordinal()] = 21;
         } catch (NoSuchFieldError e36) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.DUNGEON_USED_SHRINE.ordinal()] = 22;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.DUNGEON_USED_SHRINE.ordinal()] = 22;
         } catch (NoSuchFieldError e37) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.DUNGEON_USED_WELL.ordinal()] = 23;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.DUNGEON_USED_WELL.ordinal()] = 23;
         } catch (NoSuchFieldError e38) {
         }
         try {
             // The BATTLE_* entries are not numbered next to one another. For example, BATTLE_WON
             // is 24 and BATTLE_HEROES_LEFT is 30. The numbers come from listing order, not from
             // any grouping by name.
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.BATTLE_WON.ordinal()] = 24;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.BATTLE_WON.ordinal()] = 24;
         } catch (NoSuchFieldError e39) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.ENEMY_DEFEATED.ordinal()] = 25;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.ENEMY_DEFEATED.ordinal()] = 25;
         } catch (NoSuchFieldError e40) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.BATTLE_WON_WITH_HERO_ROLE.ordinal()] = 26;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.BATTLE_WON_WITH_HERO_ROLE.ordinal()] = 26;
         } catch (NoSuchFieldError e41) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.BATTLE_WON_WITH_HERO_ASPECT.ordinal()] = 27;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.BATTLE_WON_WITH_HERO_ASPECT.ordinal()] = 27;
         } catch (NoSuchFieldError e42) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.BATTLE_POWER_DEFEATED.ordinal()] = 28;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.BATTLE_POWER_DEFEATED.ordinal()] = 28;
         } catch (NoSuchFieldError e43) {
         }
         try {
             // EXPEDITION_FINISHED is 29 here and 28 in factionEventTaskTypeMap. Values from
             // different tables must not be compared with each other.
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.EXPEDITION_FINISHED.ordinal()] = 29;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.EXPEDITION_FINISHED.ordinal()] = 29;
         } catch (NoSuchFieldError e44) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.BATTLE_HEROES_LEFT.ordinal()] = 30;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.BATTLE_HEROES_LEFT.ordinal()] = 30;
         } catch (NoSuchFieldError e45) {
         }
         try {
-            EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.BATTLE_POWER_DEFEATED_ABOVE_OWN.ordinal()] = 31;
+            EnumSwitchMaps.eventObjectiveTypeMap[EventObjectiveType.BATTLE_POWER_DEFEATED_ABOVE_OWN.ordinal()] = 31;
         } catch (NoSuchFieldError e46) {
         }
         // Only three star levels are listed. Any further ModeDifficulty constant reads back as 0.

@@ -379,11 +379,11 @@ public class VFXUtil {
             case ANTIHERO:
                 return new UnitVfxListener4(unit);
             case HAPPYPOTAMUS:
-                return new HappypotamusVfx(unit);
+                return new BabyHippoVfxListener(unit);
             case STEAM_STROLLER:
                 return new SteamStrollerVfx(unit);
             case HIPSTER_HEXER:
-                return new HipsterHexerVfx(unit);
+                return new BaristaMageVfxListener(unit);
             case FORGOTTEN_CHAMPION:
                 return new ForgottenChampionVfx(unit);
             case GREEN_BANDIT:
@@ -391,7 +391,7 @@ public class VFXUtil {
             case SPECIAL_TT_BLADE:
                 return new SpecialTtBladeVfx(unit);
             case TWIN_TRACKERS:
-                return new TwinTrackersVfx(unit);
+                return new UnitVfxListener11(unit);
             case CRIMSON_CULTIST:
                 return new UnitVfxListener12(unit);
             case BLUE_MAGE:
@@ -447,23 +447,23 @@ public class VFXUtil {
             case UNICORN:
                 return new UnitVfxListener38(unit);
             case TINKER_TOT:
-                return new TinkerTotVfx(unit);
+                return new UnitVfxListener39(unit);
             case SPROUT_PHOENIX:
-                return new SproutPhoenixVfx(unit);
+                return new UnitVfxListener40(unit);
             case ROCKTESSA:
-                return new RocktessaVfx(unit);
+                return new UnitVfxListener41(unit);
             case EGGSECUTIONER:
                 return new EggsecutionerVfxListener(unit);
             case LOUD_LARRY:
-                return new LoudLarryVfx(unit);
+                return new ElvenBardVfxListener(unit);
             case ENGINEER:
                 return new EngineerVfxListener(unit);
             case FATHER_FOREST:
-                return new FatherForestVfx(unit);
+                return new EntVfxListener(unit);
             case MISCHIEVOUS_MUSE:
-                return new MischievousMuseVfx(unit);
+                return new FaunEnchantressVfxListener(unit);
             case INFERNESSA:
-                return new InfernessaVfx(unit);
+                return new FireMageVfxListener(unit);
             case SPARKY:
                 return new SparkyVfx(unit);
             case JELLY_CUBE:
@@ -473,7 +473,7 @@ public class VFXUtil {
             case GIRL_BACK_HOME:
                 return new GirlBackHomeVfxListener(unit);
             case GANDER_RAMSAY:
-                return new GanderRamsayVfx(unit);
+                return new GooseVfxListener(unit);
             case GRANNY_GARDENER:
                 return new GrannyGardenerVfxListener(unit);
             case GRIMELDA_REAPER:
@@ -497,19 +497,19 @@ public class VFXUtil {
             case FACELESS_ONE:
                 return new FacelessOneVfx(unit);
             case BOUNCING_BASHER:
-                return new BouncingBasherVfx(unit);
+                return new KangarooVfxListener(unit);
             case KATNISS:
                 return new Katniss2VfxListener(unit);
             case LADY_KNIFE_FIGHTER:
                 return new LadyKnifeFighterVfxListener(unit);
             case SPROUT:
-                return new SproutVfx(unit);
+                return new LeafBabyVfxListener(unit);
             case SILVER_SABER:
                 return new SilverSaberVfx(unit);
             case LUMINESSA:
-                return new LuminessaVfx(unit);
+                return new LightSorceressVfxListener(unit);
             case ELECTRESSA:
-                return new ElectressaVfx(unit);
+                return new LightningMageVfxListener(unit);
             case MAGIC_KNIGHT:
                 return new MagicKnightVfxListener(unit);
             case MAGIC_SHREK:
@@ -539,23 +539,23 @@ public class VFXUtil {
             case PALADIN:
                 return new UnitVfxListener84(unit);
             case SHORT_STACK:
-                return new ShortStackVfx(unit);
+                return new UnitVfxListener85(unit);
             case TUBBY_TRAVELLER:
-                return new TubbyTravellerVfx(unit);
+                return new UnitVfxListener86(unit);
             case PANTHER_STALKER:
                 return new UnitVfxListener87(unit);
             case DAISY_JONES:
-                return new DaisyJonesVfx(unit);
+                return new UnitVfxListener88(unit);
             case PESKY_PIXIE:
                 return new UnitVfxListener89(unit);
             case MACABRE_MEDIC:
-                return new MacabreMedicVfx(unit);
+                return new UnitVfxListener90(unit);
             case PLUNGER_BOI:
-                return new PlungerBoiVfx(unit);
+                return new UnitVfxListener91(unit);
             case POISON_MAGE:
                 return new UnitVfxListener92(unit);
             case GATE_KEEPER:
-                return new GateKeeperVfx(unit);
+                return new UnitVfxListener93(unit);
             case PRINCESS_BUTTERCUP:
                 return new UnitVfxListener94(unit);
             case PROFESSOR_MCGONAGALL:
@@ -567,7 +567,7 @@ public class VFXUtil {
             case REBEL:
                 return new RebelVfxListener(unit);
             case AUTOMA_TOM:
-                return new AutomaTomVfx(unit);
+                return new RobotVfxListener(unit);
             case BAA_ZOOKA:
                 return new BaaZookaVfx(unit);
             case SCARRED_BRAWLER:
@@ -597,39 +597,39 @@ public class VFXUtil {
             case BONE_BARRON:
                 return new BoneBarronVfx(unit);
             case SNAIL:
-                return new SnailVfx(unit);
+                return new UnitVfxListener114(unit);
             case ICE_BERG:
                 return new UnitVfxListener115(unit);
             case WARP_MAGE:
                 return new UnitVfxListener116(unit);
             case SOUL_COLLECTOR:
-                return new SoulCollectorVfx(unit);
+                return new UnitVfxListener117(unit);
             case SIZZLE_PHOENIX:
                 return new SizzlePhoenixVfx(unit);
             case SPLASH_PHOENIX:
                 return new SplashPhoenixVfx(unit);
             case LIL_SQUID:
-                return new LilSquidVfx(unit);
+                return new UnitVfxListener120(unit);
             case MARVELOUS_MAGNUS:
-                return new MarvelousMagnusVfx(unit);
+                return new UnitVfxListener121(unit);
             case STOICK:
                 return new StoickVfxListener(unit);
             case SLOW_MOE:
-                return new SlowMoeVfx(unit);
+                return new SumoSlothVfxListener(unit);
             case SPARK_PHOENIX:
-                return new SparkPhoenixVfx(unit);
+                return new SurgePhoenixVfxListener(unit);
             case SWASHBUCKLER:
                 return new SwashBucklerVfxListener(unit);
             case TABBIGAIL:
                 return new TabbigailVfxListener(unit);
             case SPECIAL_TENTACLE:
-                return new SpecialTentacleVfx(unit);
+                return new TentacleVfxListener(unit);
             case ANCIENT_SIREN:
                 return new TentacleSirenVfxListener(unit);
             case NPC_TENTACLE_MELEE:
-                return new NpcTentacleMeleeVfx(unit);
+                return new TentacleNoLaserVfxListener(unit);
             case NPC_TENTACLE_RANGED:
-                return new NpcTentacleRangedVfx(unit);
+                return new TentacleAltVfxListener(unit);
             case THE_BEAST:
                 return new TheBeastVfxListener(unit);
             case THE_GRIZZ:

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.objects.CurrencyStack;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerEntryView;
-import com.prirevik.voxelgo.game.GameEvents;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.MerchantType;
@@ -322,7 +322,7 @@ public final class ItemSources {
                         player,
                         mode,
                         level,
-                        GameEvents.instance)) {
+                        EventBonusManager.instance)) {
                     if (obj.targetType != LootItemKind.NONE && objectsInType.add(obj.targetType)) {
                         List<ShopItem> val = builder.get(obj.targetType);
                         if (val == null) {
