@@ -23,33 +23,33 @@ import org.apache.commons.logging.LogFactory;
  */
 public class ConstantStats<C> extends GeneralStats {
 
-    private static com.prirevik.common.parse.TypeParser<Integer> INTEGER = new IntegerParser();
+    private static com.prirevik.common.parse.TypeParser<Integer> INTEGER = com.prirevik.common.stats.ConstantStats.INTEGER;
 
-    private static com.prirevik.common.parse.TypeParser<List> INTEGER_LIST = new IntegerListParser();
+    private static com.prirevik.common.parse.TypeParser<List> INTEGER_LIST = com.prirevik.common.stats.ConstantStats.INTEGER_LIST;
 
-    private static com.prirevik.common.parse.TypeParser<Long> LONG = new LongParser();
+    private static com.prirevik.common.parse.TypeParser<Long> LONG = com.prirevik.common.stats.ConstantStats.LONG;
 
-    private static com.prirevik.common.parse.TypeParser<List> LONG_LIST = new LongListParser();
+    private static com.prirevik.common.parse.TypeParser<List> LONG_LIST = com.prirevik.common.stats.ConstantStats.LONG_LIST;
 
-    private static com.prirevik.common.parse.TypeParser<Float> FLOAT = new FloatParser();
+    private static com.prirevik.common.parse.TypeParser<Float> FLOAT = com.prirevik.common.stats.ConstantStats.FLOAT;
 
-    private static com.prirevik.common.parse.TypeParser<List> FLOAT_LIST = new FloatListParser();
+    private static com.prirevik.common.parse.TypeParser<List> FLOAT_LIST = com.prirevik.common.stats.ConstantStats.FLOAT_LIST;
 
-    private static com.prirevik.common.parse.TypeParser<Double> DOUBLE = new DoubleParser();
+    private static com.prirevik.common.parse.TypeParser<Double> DOUBLE = com.prirevik.common.stats.ConstantStats.DOUBLE;
 
-    private static com.prirevik.common.parse.TypeParser<List> DOUBLE_LIST = new DoubleListParser();
+    private static com.prirevik.common.parse.TypeParser<List> DOUBLE_LIST = com.prirevik.common.stats.ConstantStats.DOUBLE_LIST;
 
-    private static com.prirevik.common.parse.TypeParser<Long> TIME = new TimeParser();
+    private static com.prirevik.common.parse.TypeParser<Long> TIME = com.prirevik.common.stats.ConstantStats.TIME;
 
-    private static com.prirevik.common.parse.TypeParser<List> TIME_LIST = new TimeListParser();
+    private static com.prirevik.common.parse.TypeParser<List> TIME_LIST = com.prirevik.common.stats.ConstantStats.TIME_LIST;
 
-    private static com.prirevik.common.parse.TypeParser<Short> SHORT = new ShortParser();
+    private static com.prirevik.common.parse.TypeParser<Short> SHORT = com.prirevik.common.stats.ConstantStats.SHORT;
 
-    private static com.prirevik.common.parse.TypeParser<Byte> BYTE = new ByteParser();
+    private static com.prirevik.common.parse.TypeParser<Byte> BYTE = com.prirevik.common.stats.ConstantStats.BYTE;
 
-    private static com.prirevik.common.parse.TypeParser<Boolean> BOOLEAN = new BooleanParser();
+    private static com.prirevik.common.parse.TypeParser<Boolean> BOOLEAN = com.prirevik.common.stats.ConstantStats.BOOLEAN;
 
-    private static com.prirevik.common.parse.TypeParser<List> STRING_LIST = new StringListParser();
+    private static com.prirevik.common.parse.TypeParser<List> STRING_LIST = com.prirevik.common.stats.ConstantStats.STRING_LIST;
 
     private C stats;
 
@@ -117,7 +117,7 @@ public class ConstantStats<C> extends GeneralStats {
             }
 
             // If this annotation is there, we should not load a value for this constant
-            if (field.getAnnotation(SkipLoad.class) != null) {
+            if (field.getAnnotation(com.prirevik.common.stats.IgnoredColumn.class) != null) {
                 continue;
             }
 
@@ -177,7 +177,7 @@ public class ConstantStats<C> extends GeneralStats {
                     for (Annotation annot : annotations) {
                         // A long field annotated with @TimeValue is parsed as a time rather than a
                         // plain number.
-                        if (TimeValue.class.equals(annot.annotationType())) {
+                        if (com.prirevik.common.stats.RequiredColumn.class.equals(annot.annotationType())) {
                             return TIME;
                         }
                     }
@@ -185,7 +185,7 @@ public class ConstantStats<C> extends GeneralStats {
                 parser = LONG;
             } else if (Enum.class.isAssignableFrom(clazz)) {
                 @SuppressWarnings({ "unchecked", "rawtypes" })
-                com.prirevik.common.parse.TypeParser<?> enumParser = new com.prirevik.common.collect.EnumParser(clazz);
+                com.prirevik.common.parse.TypeParser<?> enumParser = new com.prirevik.common.parse.EnumKeyMap(clazz);
                 parser = enumParser;
             } else if (String.class.equals(clazz)) {
                 parser = null;
@@ -222,7 +222,7 @@ public class ConstantStats<C> extends GeneralStats {
             if (Long.class.equals(actualTypes[0])) {
                 if (annotations != null) {
                     for (Annotation annot : annotations) {
-                        if (TimeValue.class.equals(annot.annotationType())) {
+                        if (com.prirevik.common.stats.RequiredColumn.class.equals(annot.annotationType())) {
                             return TIME_LIST;
                         }
                     }

@@ -47,8 +47,8 @@ public class SkinUtil {
      * the later call overwrites the texture.
      */
     public static void setupSkins() {
-        for (SkinMapEntry skinEntry : UnitSkinMapDataStats.getSkinEntries()) {
-            SkinUtil.addSkins(skinEntry.unitType, skinEntry.skinItem, skinEntry.textureType, skinEntry.external ? UIAssetHelper.getExternalUnitAssetPath(skinEntry.iconAsset) : UIAssetHelper.getInternalUnitAssetPath(skinEntry.iconAsset));
+        for (SkinMapEntry skinEntry : UnitSkinMapDataStats.getSkins()) {
+            SkinUtil.addSkins(skinEntry.unitType, skinEntry.itemType, skinEntry.textureType, skinEntry.isExternal ? UIAssetHelper.getExternalUnitAssetPath(skinEntry.assetName) : UIAssetHelper.getInternalUnitAssetPath(skinEntry.assetName));
         }
         SkinUtil.addSkins(UnitType.WARP_MAGE, LootItemKind.SKIN_WARP_MAGE_EVIL, UnitTextureType.EVIL, "external_unit_icons/external_unit_icons/unit_warpmage_finesse_evil",  "external_unit_icons/external_unit_icons/unit_warpmage_focus_evil", "external_unit_icons/external_unit_icons/unit_warpmage_fury_evil");
         SkinUtil.addSkins(UnitType.SPECIAL_TT_BLADE, LootItemKind.SKIN_TWIN_TRACKERS_EVIL, UnitTextureType.EVIL);
@@ -155,19 +155,19 @@ public class SkinUtil {
      */
     public static boolean isAvailableForHero(LootItemKind skinItem, UnitType unitType) {
         if (!ItemStats.isSkin(skinItem)) {
-            if (skinItem.getTypeName().contains("CARL_NIVORE")) {
+            if (skinItem.name().contains("CARL_NIVORE")) {
                 System.out.println(skinItem + "Not a skin");
             }
             return false;
         }
         if (SkinUtil.getUnitForSkin(skinItem) != unitType) {
-            if (skinItem.getTypeName().contains("CARL_NIVORE")) {
+            if (skinItem.name().contains("CARL_NIVORE")) {
                 System.out.println(skinItem + "Not the right unit");
             }
             return false;
         }
-        if (!ItemStats.isAvailableAt(skinItem, false)) {
-            if (skinItem.getTypeName().contains("CARL_NIVORE")) {
+        if (!ItemStats.isAvailable(skinItem, false)) {
+            if (skinItem.name().contains("CARL_NIVORE")) {
                 System.out.println(skinItem + "Not released");
             }
             return false;
