@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
-import com.prirevik.voxelgo.game.event.InputEventGate;
+import com.prirevik.voxelgo.game.effects.LoadingGate;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.tutorial.TransitionDataType;
 import com.prirevik.voxelgo.game.tutorial.TutorialTrigger;
@@ -173,7 +173,7 @@ public class BaseModalWindow extends Table {
             if (!eventsRegistered) {
                 if (tracksEvents()) {
                     eventsRegistered = true;
-                    InputEventGate.acquire();
+                    LoadingGate.enter();
                 }
             }
 
@@ -322,7 +322,7 @@ public class BaseModalWindow extends Table {
 
             if (eventsRegistered) {
                 eventsRegistered = false;
-                InputEventGate.release();
+                LoadingGate.exit();
             }
 
             // Puts pulled-in actors back under their old parents. The map is never cleared.
