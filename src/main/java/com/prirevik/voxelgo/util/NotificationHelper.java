@@ -112,7 +112,7 @@ public final class NotificationHelper {
             if (task != null) {
                long startTime = task.getExpiresAt();
                // warn half an hour before the quest runs out
-               questFailTime = PortalLordsStats.getQuestDuration(task) + startTime - TimeUnit.MINUTES.toMillis(30L);
+               questFailTime = PortalLordsStats.getTaskDuration(task) + startTime - TimeUnit.MINUTES.toMillis(30L);
             }
          }
       }
@@ -458,7 +458,7 @@ public final class NotificationHelper {
             if (ownTask != null) {
                long startTime = ownTask.getExpiresAt();
                // the player's own quest is still running at that time
-               if (PortalLordsStats.getQuestDuration(ownTask) + startTime > cooldownEnd) {
+               if (PortalLordsStats.getTaskDuration(ownTask) + startTime > cooldownEnd) {
                   return 0L;
                }
             }

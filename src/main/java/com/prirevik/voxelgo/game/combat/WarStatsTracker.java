@@ -218,7 +218,7 @@ public final class WarStatsTracker {
 		}
 		// Tasks bound to a faction only count events whose required faction matches. Callers that
 		// pass Faction.NONE therefore never advance such a task.
-		if (hasFactionRequirement(task, player.getShardId()) && PortalLordsStats.getPowerTypeForTask(task, player.getShardId()) != requiredFaction) {
+		if (hasFactionRequirement(task, player.getShardId()) && PortalLordsStats.getFactionForPortalTask(task, player.getShardId()) != requiredFaction) {
 			return;
 		}
 
@@ -229,7 +229,7 @@ public final class WarStatsTracker {
 	 * True when the task has a faction requirement.
 	 */
 	private static boolean hasFactionRequirement(PortalLordsTask entry, int listIndex) {
-		return PortalLordsStats.getPowerTypeForTask(entry, listIndex) != PowerType.NONE;
+		return PortalLordsStats.getFactionForPortalTask(entry, listIndex) != PowerType.NONE;
 	}
 
 	/**
@@ -456,7 +456,7 @@ public final class WarStatsTracker {
 		}
 
 		// Complete state
-		if (questTask.getProgress() >= PortalLordsStats.getTaskTarget(questTask)) {
+		if (questTask.getProgress() >= PortalLordsStats.getTaskCountOf(questTask)) {
 			if (questTask.isCompleted()) {
 				return QuestStatus.COMPLETED;
 			}
@@ -546,7 +546,7 @@ public final class WarStatsTracker {
 			e.claimedAt = entry.getReward();
 		} else {
 			long id = entry.getId();
-			int experience = PortalLordsStats.getTaskPoints(entry);
+			int experience = PortalLordsStats.getTaskRankOf(entry);
 			FactionEventTaskType type = entry.getType();
 			ObjectCategory nodeType;
 			switch (type) {
@@ -643,7 +643,7 @@ public final class WarStatsTracker {
 			e.assignment = getQuestStatus(entry);
 			// Recyling this field as the player that claimed this event.
 			e.endTime = entry.getPlayerId();
-			e.progress = PortalLordsStats.getTaskTarget(entry);
+			e.progress = PortalLordsStats.getTaskCountOf(entry);
 			// The end time is filled in only when the event id stored in the task's cost field is
 			// an active faction event. Otherwise createdAt keeps its default.
 			SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(entry.getCost(), SupportUtils.game.getUser().getShardId());

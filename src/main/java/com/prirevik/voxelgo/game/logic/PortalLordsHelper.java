@@ -279,7 +279,7 @@ public final class PortalLordsHelper {
    }
 
    public static boolean canBuyTaskSelection(PlayerProfile profile, PortalLordsDataImpl taskBoard) {
-      return taskBoard.getCounterView(profile.getId()).getLimit() < PortalLordsStats.getMaxSelectionPurchases();
+      return taskBoard.getCounterView(profile.getId()).getLimit() < PortalLordsStats.getAdditionalTasks();
    }
 
    public static void buyTaskSelection(PlayerProfile profile, PortalLordsDataImpl taskBoard) throws ClientErrorCodeException {
@@ -288,7 +288,7 @@ public final class PortalLordsHelper {
       } else if (!canBuyTaskSelection(profile, taskBoard)) {
          throw new ClientErrorCodeException(ClientErrorCode.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
       } else {
-         int cost = PortalLordsStats.getSelectionPurchaseCost();
+         int cost = PortalLordsStats.getAdditionalCost();
          // The charge is made before the selection counters change. If the charge throws, the
          // purchase count and selections stay untouched.
          ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, cost, "Buy Extra Task Selection");
@@ -379,7 +379,7 @@ public final class PortalLordsHelper {
          return task.getExpiresAt() == -2L
             ? PortalLordsHelper.TaskStatus.DISMISSED
             : (TimeUtil.serverNow() > task.getReward() ? PortalLordsHelper.TaskStatus.UNASSIGNED : PortalLordsHelper.TaskStatus.ON_COOLDOWN);
-      } else if (task.getProgress() >= PortalLordsStats.getTaskGoal(task)) {
+      } else if (task.getProgress() >= PortalLordsStats.getTaskCountOf(task)) {
          return task.isCompleted() ? PortalLordsHelper.TaskStatus.COMPLETED : PortalLordsHelper.TaskStatus.READY_TO_COMPLETE;
       } else if (task.getExpiresAt() == -1L) {
          return PortalLordsHelper.TaskStatus.ABANDONED;
@@ -542,7 +542,7 @@ public final class PortalLordsHelper {
 
          clientQuest.taskStatus = task.getStatus();
          clientQuest.assignedUserId = task.getPlayerId();
-         clientQuest.goal = PortalLordsStats.getTaskGoal(task);
+         clientQuest.goal = PortalLordsStats.getTaskCountOf(task);
          SpecialEvent<EventType> eventContext = EventSchedules.findActiveFactionEvent(task.getCost(), SupportUtils.game.getUser().getTeamLevelRaw());
          // The event end time is left unset when the task's event is not active for the current
          // user's level.
@@ -639,7 +639,7 @@ public final class PortalLordsHelper {
       // Grant the daily selections once for every day passed since the last refresh
       while (!TimeUtil.sameDay(checkedTime, currentTime) && !(checkedTime >= currentTime)) {
          // The cast keeps the count in int range for the stored selection count.
-         numSelections = (int)(numSelections + PortalLordsStats.getDailySelections());
+         numSelections = (int)(numSelections + PortalLordsStats.getSelectionsPerDay());
          checkedTime += TimeUnit.HOURS.toMillis(24L);
       }
 

@@ -120,7 +120,7 @@ public final class FactionRewardsTab extends Table {
         rewardContentTable.row();
 
         // iterrate over number of reward boxes
-        int boxCount = PortalLordsStats.getRewardBoxCount();
+        int boxCount = PortalLordsStats.getTierCount();
         // The number of boxes the server returned in rankTierBoxes counts as unlocked. A slot
         // index at or below this value is unlocked.
         int unlockedRewards = getSlotCount();
@@ -433,7 +433,7 @@ public final class FactionRewardsTab extends Table {
         headerTable.add(WidgetFactory.headingLabelColored(UiResources.TIER.toString() + " " + index, 14, color)).left().expand();
         
         // Calculate how many points are required to reach the tier
-        int requiredPoints = PortalLordsStats.getRequiredPoints(index - 1);
+        int requiredPoints = PortalLordsStats.getTierThreshold(index - 1);
         
         headerTable.add(WidgetFactory.headingLabelColored(UiResources.POINTS_REQUIRED.toString() + ": " + UiIconPaths.formatFull(requiredPoints), 11, color)).right().expand();
                 

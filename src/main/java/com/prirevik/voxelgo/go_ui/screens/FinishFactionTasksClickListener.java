@@ -41,7 +41,7 @@ final class FinishFactionTasksClickListener extends VisibleClickListener {
 		PortalLordsTask task = pdata.findActiveTask( SupportUtils.game.getUser().getId() );
 		if ( task != null ) {
 			// The progress is set to exactly the required value, never above it.
-			task.setProgress( PortalLordsStats.getRequiredProgress( task ) );
+			task.setProgress( PortalLordsStats.getTaskCountOf( task ) );
 		}
 	}
 }

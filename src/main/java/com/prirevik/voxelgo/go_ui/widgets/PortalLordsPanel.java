@@ -60,7 +60,7 @@ public final class PortalLordsPanel extends Table {
         int total = 0;
         for (PortalLordsTaskView portalLordsTaskView : data.getTasks().values()) {
             if (portalLordsTaskView.isCompleted() && portalLordsTaskView.getOwnerId() == userId) {
-                total += PortalLordsStats.getTaskPointValue(portalLordsTaskView);
+                total += PortalLordsStats.getTaskRankOf(portalLordsTaskView);
             }
         }
         add(createHeader()).top().expandX().fillX().padLeft(UiIconPaths.scaleDp(10.0f)).padRight(UiIconPaths.scaleDp(10.0f));

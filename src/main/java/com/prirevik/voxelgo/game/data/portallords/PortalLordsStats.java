@@ -67,7 +67,7 @@ public class PortalLordsStats {
 
     static Constants constants = new Constants();
     
-    private final static VGOConstantStats<Constants> constantsStats = new PortalLordConstantStats("portal_lords_constants.tab", Constants.class);
+    private final static VGOConstantStats<Constants> constantsStats = new PortalLordsConstantStats("portal_lords_constants.tab", Constants.class);
     /**
      * Each table is constructed, and so loaded, as its static field is initialised, so this list
      * only collects the already loaded tables.

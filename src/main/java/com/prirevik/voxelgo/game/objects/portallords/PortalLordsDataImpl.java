@@ -73,7 +73,7 @@ public final class PortalLordsDataImpl implements PortalLordsData {
         for (PortalLordsTaskView task : entries.values()) {
             if (WarStatsTracker.getQuestStatus(task) ==
             QuestStatus.COMPLETED)
-                totalScore += PortalLordsStats.getTaskScore(task);
+                totalScore += PortalLordsStats.getTaskRankOf(task);
         }
         return totalScore;
     }

@@ -55,7 +55,7 @@ public final class PortalLordsTaskView implements PortalLordsTask {
         // The milestone fires only when progress crosses the threshold from below, e.g. threshold
         // 10: 8 to 12 fires, 12 to 15 does not. The old progress must still be in place, so the
         // write comes last.
-        int target = PortalLordsStats.getCompletionThreshold(this);
+        int target = PortalLordsStats.getTaskCountOf(this);
         // The milestone goes out for any assignee, while the update event below is limited to the
         // active player.
         if (this.task.progress < target && progress >= target) {
