@@ -133,10 +133,10 @@ public class UnitEditPanel extends BaseDialog
         t.row();
         
         // The crystal row is built only when the content stats define at least one slot.
-        if (ContentHelper.getContentStats().getEpicCrystalSlotCount() > 0)
+        if (ContentHelper.getContentStats().getEpicStars() > 0)
         {
             Table g = new Table();
-            for (int i = 0; i < ContentHelper.getContentStats().getEpicCrystalSlotCount(); i++)
+            for (int i = 0; i < ContentHelper.getContentStats().getEpicStars(); i++)
             {
                 // The slot index is used directly as a GearRank ordinal, so the slot count must
                 // not exceed the number of GearRank values.

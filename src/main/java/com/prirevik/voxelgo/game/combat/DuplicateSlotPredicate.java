@@ -30,7 +30,7 @@ final class DuplicateSlotPredicate implements Predicate<Hero> {
         Lineup warLineup = this.battle.getLineup(lineup);
         // A missing lineup, a unit type not in it, or a unit not allowed in this lineup moves on
         // to the next defense type.
-        if (warLineup == null || !warLineup.heroes.contains(hero.getUnitType()) || !UnitStats.isAvailableInLineup(this.mode, hero.getUnitType())) continue;
+        if (warLineup == null || !warLineup.heroes.contains(hero.getUnitType()) || !UnitStats.isAvailableFor(this.mode, hero.getUnitType())) continue;
         return true;
       }
     }

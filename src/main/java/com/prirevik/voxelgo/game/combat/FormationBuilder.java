@@ -208,7 +208,7 @@ public final class FormationBuilder {
    */
   private static <T extends Hero> T pickHero(final Array<T> heroes, final Predicate<? super T> predicate, final Pair<Integer, Integer> availableSlots, final int maxUnits, final BattleMode bm) {
     for (T hero : heroes.select((Predicate<T>) predicate)) {
-      if (UnitStats.isAvailableInMode(bm, hero.getUnitType())) {
+      if (UnitStats.isAvailableForMode(bm, hero.getUnitType())) {
         BattleSide position = UnitStats.getClassInfo(hero.getUnitType());
         if (position == BattleSide.FRONT && availableSlots.getFirst() > 0) {
           heroes.removeValue(hero, false);

@@ -63,7 +63,7 @@ public final class HeroEssenceHelper {
     public static PowerType getHeroAspect(UnitType type) {
         // Fluid heroes match any aspect, so return NONE
         // for these cases
-        if (UnitStats.getRaces(type).contains(HeroRace.ASPECT_FLUID)) {
+        if (UnitStats.getAspects(type).contains(HeroRace.ASPECT_FLUID)) {
             return PowerType.NONE;
         }
 

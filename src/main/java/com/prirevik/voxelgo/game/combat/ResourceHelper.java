@@ -224,7 +224,7 @@ public abstract class ResourceHelper {
         // The gold-chest override grants the hero item for the current daily sign-in window
         // instead.
         if (item == LootItemKind.override_GOLD_CHEST) {
-            toGive = UnitStats.getHeroItem(DailySignin.getWindowKind());
+            toGive = UnitStats.getHeroCost(DailySignin.getWindowKind());
         }
         else if (item == LootItemKind.override_EPIC_GEAR_TOKENS_BY_FACTION) {
             // The faction epic-gear override rolls the epic shard drop table and grants each

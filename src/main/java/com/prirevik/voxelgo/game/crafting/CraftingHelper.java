@@ -19,6 +19,7 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.campaign.StageRank;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.item.CraftingStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -196,7 +197,7 @@ public abstract class CraftingHelper {
 		plan.item = item;
 		plan.context = bonus;
 
-		final int curLevel = ContentHelper.getContentStats().getMaxItemLevel();
+		final ContentUpdate curLevel = ContentHelper.getContentStats().getCurrentRelease();
 		if (!ItemStats.isAvailableAt(item, false, curLevel)) {
 			plan.status = CraftPlanStatus.UNAVAILABLE;
 			return finalizePlan(plan);

@@ -348,7 +348,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       }
 
       // Polish and shine columns appear only once epic alchemy has a level above zero.
-      if (ContentHelper.getContentStats().getEpicAlchemyLevel() > 0) {
+      if (ContentHelper.getContentStats().getEpicStars() > 0) {
          this.statsTable.add(polishResourceColumn);
          this.statsTable.add(shineResourceColumn);
       }

@@ -66,7 +66,7 @@ public final class GearPanel extends Table {
         if (this.screen.mode == ViewMode.EPIC) {
             // With zero star slots configured, the epic view shows a notice instead, so
             // buildStarSlots never runs with a zero count.
-            if (ContentHelper.getContentStats().getStarSlotCount() > 0) {
+            if (ContentHelper.getContentStats().getEpicStars() > 0) {
                 stack = buildEquippedView();
             }
             else {
@@ -285,7 +285,7 @@ public final class GearPanel extends Table {
         Table table = new Table();
         EpicGear epicGear = this.unit.getItem(this.screen.craftLevel);
         int n = 0;
-        while (n < ContentHelper.getContentStats().getStarSlotCount()) {
+        while (n < ContentHelper.getContentStats().getEpicStars()) {
             Table table2 = new Table();
             BounceStack bounceStack = new BounceStack();
             if (epicGear != null) {

@@ -40,7 +40,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
      */
     @Override
     public final boolean matches(HeroPortrait portrait, UnitData hero, int slot, boolean replace) {
-        if (!UnitStats.isUsableIn(this.screen.gameMode, hero.getUnitType())) {
+        if (!UnitStats.isAvailableForMode(this.screen.gameMode, hero.getUnitType())) {
             return false;
         } else {
             // Front-class heroes may only use slots below the front size of the current formation;

@@ -449,7 +449,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       Array<UnitType> types = new Array(excludedTypes);
       if(!playerControlled) {
          for(UnitType type : UnitType.heroValues()) {
-            if(!UnitStats.isPlayerHero(type)) {
+            if(!UnitStats.isPlayable(type)) {
                types.add(type);
             }
          }

@@ -558,7 +558,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         List<UnitData> managedUnit = new ArrayList<>();
         List<UnitData> all = SupportUtils.game.getUser().getAllUnits();
         for (UnitData unit : all){//Applies all prerequisite requirements for each unit
-            if(UnitStats.canJoinLineup(getChooserType(), unit.getUnitType())) {
+            if(UnitStats.isAvailableFor(getChooserType(), unit.getUnitType())) {
                 managedUnit.add(unit);
             }
         }

@@ -189,7 +189,7 @@ public final class VictoryScreen extends BaseDialog {
          HeroPortrait portrait = new HeroPortrait(this.skin, displayMode);
          portrait.setHero(unit.getUnitInfo(), battleMode, false);
          int experience = unit.getUnitInfo().getExperience();
-         int experienceForLevel = UnitStats.getExperienceForLevel(unit.getUnitInfo().getLevel(), unit.getUnitInfo().getTier());
+         int experienceForLevel = UnitStats.getExpForLevel(unit.getUnitInfo().getLevel(), unit.getUnitInfo().getTier());
          Table heroCell = new Table();
          heroCell.add(portrait).size(iconSize);
          heroCell.row();

@@ -671,7 +671,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         if (hero.getItem(BaseIndex.ONE) == null) {
             return false;
         }
-        for (int i = 0; i < ContentHelper.getContentStats().getGemSlotCount(); i++) {
+        for (int i = 0; i < ContentHelper.getContentStats().getEpicStars(); i++) {
             if (!(hero.getItem(BaseIndex.ONE).getBonus(GearRank.getValues()[i]) == null || hero.getItem(BaseIndex.ONE).getBonus(GearRank.getValues()[i]) == BonusType.DEFAULT)) {
                 return true;
             }

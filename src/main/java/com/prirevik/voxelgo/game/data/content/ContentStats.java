@@ -210,7 +210,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
         if (unit == null) {
             return false;
         }
-        if (!UnitStats.isHero(unit)) {
+        if (!UnitStats.isPlayable(unit)) {
             return true;
         }
         return getColumnOrDefault(time).availableHeroes.contains(unit);

@@ -820,7 +820,7 @@ public class UnitStats {
     public static int getGlobalMaxLevel() {
         // A content cap lower than the table's max level limits this value; getHeroLevelCap
         // ignores the content cap.
-        return Math.min(heroEXPStats.maxLevel, ContentHelper.getContentStats().getLevelCap());
+        return Math.min(heroEXPStats.maxLevel, ContentHelper.getContentStats().getMaxTL());
     }
 
     /**

@@ -637,7 +637,7 @@ public class WarStats {
             // is when its level is above 0; all other resources always pass.
             if (reward.getKey() != ResourceType.EPIC_GEAR_POLISH && reward.getKey() != ResourceType.EPIC_GEAR_SHINE ||
                     (reward.getKey() == ResourceType.EPIC_GEAR_POLISH || reward.getKey() == ResourceType.EPIC_GEAR_SHINE) 
-                        && ContentHelper.getContentStats().getEpicGearLevel() > 0) {
+                        && ContentHelper.getContentStats().getEpicStars() > 0) {
                 // The cast truncates toward zero, so a 3-item reward at multiplier 0.5 yields 1.
                 retVal.put(reward.getKey(), (int) (reward.getValue() * lootMod * rewardMultipliers.getModifier(seasonRewardTier, reward.getKey())));
             }
@@ -674,7 +674,7 @@ public class WarStats {
         for (Map.Entry<ResourceType, Integer> reward : towerRewards.getRewards(rankTier, crowns).entrySet()) {
             if (reward.getKey() != ResourceType.EPIC_GEAR_POLISH && reward.getKey() != ResourceType.EPIC_GEAR_SHINE ||
                     (reward.getKey() == ResourceType.EPIC_GEAR_POLISH || reward.getKey() == ResourceType.EPIC_GEAR_SHINE) 
-                        && ContentHelper.getContentStats().getEpicGearLevel() > 0) {
+                        && ContentHelper.getContentStats().getEpicStars() > 0) {
                 retVal.put(reward.getKey(), (int) (reward.getValue() * rewardMultipliers.getModifier(rewardTier, reward.getKey())));
             }
         }
