@@ -4,6 +4,7 @@ import app.SupportUtils;
 
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
+import com.prirevik.voxelgo.game.data.arena.ArenaConstantKey;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
@@ -52,7 +53,7 @@ public final class NotificationHelper {
       long storeRestockTime = 0L;
       // Stays 0 until the trader is unlocked, which removes any queued restock notification.
       if(Unlockables.isUnlockedFor(Unlockable.TRADER, account)) {
-         storeRestockTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(MerchantStats.getRestockTimes(MerchantType.NORMAL), account));
+         storeRestockTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(MerchantStats.getRefreshTimes(MerchantType.NORMAL), account));
       }
 
       long staminaFullTime = getTimeUntilResourceFull(account, ResourceType.STAMINA);
@@ -65,7 +66,7 @@ public final class NotificationHelper {
          // The arena reward hour is a constant in hours; converting it to milliseconds turns it
          // into an offset from the start of the day for getNextDailyTime, e.g. hour 21 gives
          // 75,600,000 ms.
-         rewardHours.add(Long.valueOf(TimeUnit.MILLISECONDS.convert(ArenaStats.getConstant(ArenaStats.ArenaConstant.DAILY_REWARD_HOUR, ArenaType.BATTLE_ARENA), TimeUnit.HOURS)));
+         rewardHours.add(Long.valueOf(TimeUnit.MILLISECONDS.convert(ArenaStats.getConstant(ArenaConstantKey.DAILY_REWARD_HOUR, ArenaType.BATTLE_ARENA), TimeUnit.HOURS)));
          // warn five minutes before the daily arena rewards go out
          arenaRewardsTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmong(rewardHours) - TimeUnit.MILLISECONDS.convert(5L, TimeUnit.MINUTES));
       }
@@ -90,7 +91,7 @@ public final class NotificationHelper {
       boolean weeklyGoalReached;
       // Tier 0 of the weekly rewards is the lowest goal; reaching it or holding unclaimed rewards
       // is enough to schedule the weekly reward notice.
-      if(FortressUnlockHelper.getWeeklyPoints(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRewardPoints(0)) {
+      if(FortressUnlockHelper.getWeeklyPoints(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRequirement(0)) {
          weeklyGoalReached = true;
       } else {
          weeklyGoalReached = false;

@@ -55,7 +55,7 @@ public final class CosmeticSets {
  }
 
  public static AbilityType getCosmeticType(LootItemKind lootItemKind) {
-  return CosmeticsStats.getAbilityType(lootItemKind);
+  return CosmeticsStats.getHeroSkinBonusType(lootItemKind);
  }
 
  /** Returns whether or not the loot item is for a portrait border of variation _B */
@@ -161,7 +161,7 @@ public final class CosmeticSets {
   for (Integer id: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.EPIC_GEAR_DROP_CHANCE)) {
    if (matchesGearType(id, heroType)) {
     if (player.getQuestCompletions(id) > 0)
-     epicBonus += CosmeticsStats.getEpicGearDropBonus();
+     epicBonus += CosmeticsStats.getEpicGearShardDropWeightIncrease();
    }
   }
   return epicBonus;

@@ -892,7 +892,7 @@ public abstract class HeroProgression {
    public static void applySkillLevels(Hero hero, boolean applyGold) {
       for (ItemRarity type : ItemRarity.getValues()) {
          if (type != ItemRarity.NONE && (applyGold || SkillStats.getTierForRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
-            hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getMaxSkillLevel(hero, type), hero.getAscension()));
+            hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getRarityBonus(hero, type), hero.getAscension()));
          }
       }
 
@@ -997,7 +997,7 @@ public abstract class HeroProgression {
       } else {
          int skillLevel = hero.getUpgradeLevel(skillType);
          // The upgrade cost is charged in gold; skill points are charged one per level.
-         int xpCost = SkillStats.getUpgradeCost(skillType, skillLevel, skillLevelsToUpgrade, hero.getAscension());
+         int xpCost = SkillStats.getTotalCost(skillType, skillLevel, skillLevelsToUpgrade, hero.getAscension());
          ResourceHelper.burnResource(player, ResourceType.GOLD, xpCost, new String[]{"upgrade skill", hero.getUnitType().name() + " " + skillType.name(), Integer.toString(skillLevel + skillLevelsToUpgrade)});
          ResourceHelper.burnResource(player, ResourceType.SKILL_POINTS, (long) skillLevelsToUpgrade, new String[0]);
          hero.setUpgradeLevel(skillType, skillLevel + skillLevelsToUpgrade);
@@ -1511,7 +1511,7 @@ public abstract class HeroProgression {
 
    public static int getSkillLevelReachable(Player player, Hero hero, ItemRarity skill) {
       int playerSkillPoints = (int) player.getResource(ResourceType.SKILL_POINTS);
-      int maxSkillLevel = SkillStats.getMaxSkillLevel(hero, skill);
+      int maxSkillLevel = SkillStats.getRarityBonus(hero, skill);
       if (AbilityRules.isAscended(hero)) {
          HeroClass officialClass = skill == ItemRarity.RARITY_RED ? hero.getFaction() : HeroEssenceHelper.getOppositeSubclass(hero.getFaction());
          maxSkillLevel = Math.min(AbilityRules.getAscendedSkillLevel(maxSkillLevel, hero.getAscension()), HeroEssenceHelper.isRarityColorSlot(skill) ? HeroEssenceHelper.getEssenceLevelCost(hero, officialClass) : AbilityRules.getAscensionMaxLevel(hero));

@@ -444,7 +444,7 @@ public abstract class ItemUsage {
     public static long getDoubleDropsRemaining( Player player, BattleMode mode, EventBonusManager eventBonuses ) {
         if( mode != BattleMode.CAMPAIGN_BASIC &&
                 mode != BattleMode.CAMPAIGN_ELITE &&
-                !DungeonStats.getDungeonModes().contains( mode ) ) {
+                !DungeonStats.getDungeonTypes().contains( mode ) ) {
             return 0L;
         }
         long endTime = player.getTimestamp( getDoubleDropsEndField( mode ) );

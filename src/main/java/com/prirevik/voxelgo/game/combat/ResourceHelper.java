@@ -421,7 +421,7 @@ public abstract class ResourceHelper {
         switch (resourceType) {
             case STAMINA:
                 if (DebugFlags.isEnabled()) {
-                    return KoreaConfigStats.getStaminaGenerationInterval();
+                    return KoreaConfigStats.getRefreshIntervalMillis();
                 }
                 long interval = UserValueStats.getLong(UserValueKey.STAMINA_GENERATION_INTERVAL);
                 // Only the strongest active boost applies, checked 4x then 3x then 2x, each
@@ -650,7 +650,7 @@ public abstract class ResourceHelper {
         }
 
         int numPurchasesMade = user.getStringCounter("buy_skillPoints");
-        int cost = SkillStats.getSkillPointPurchaseCost(numPurchasesMade);
+        int cost = SkillStats.getNextPurchaseCost(numPurchasesMade);
 
         burnResource(user, ResourceType.DIAMONDS, cost, "buy skill points", Integer.toString(numPurchasesMade+1));
         earnResource(user,

@@ -3095,8 +3095,8 @@ public class DungeonHelper {
         Integer value = bossDungeonIndexCache.get(unitType);
         if (value == null) {
             value = -1;
-            for (final int questId : QuestStats.getQuestIDs()) {
-                if (QuestStats.getQuestParam(questId, "boss", UnitType.class) == unitType) {
+            for (final int questId : QuestStats.getAllQuestIds()) {
+                if (QuestStats.getEnumData(questId, "boss", UnitType.class) == unitType) {
                     value = questId;
                     break;
                 }

@@ -42,7 +42,7 @@ public EpicGearPanel2(CharSequence action, UnitData unit, BaseIndex slot, IntCal
     super(action);
 
     // This constructor previews a single level, so costs come from the plain level-up cost map.
-    Map<LootItemKind, Integer> costMap = EpicGearStats.getLevelUpCostMap(unit, slot);
+    Map<LootItemKind, Integer> costMap = EpicGearStats.getLevelUpCosts(unit, slot);
     LootItemKind stone = ItemUsage.getStoneItem(unit.getUnitType());
     LootItemKind gear = resolveGearType(BlacksmithAvailability.getHeroType(unit.getUnitType()));
     LootItemKind shard = UnitStats.getShardCost(unit.getUnitType());
@@ -86,8 +86,8 @@ private void init(CharSequence action, UnitData unit, BaseIndex slot, int levelA
         unit.copy().setItem(slot, epic);
     }
 
-    int stoneCost_temp = EpicGearStats.getUnitShardCostMap(unit, slot).get(ItemUsage.getStoneItem(unit.getUnitType()));
-    int gearCost_temp = EpicGearStats.getUnitShardCostMap(unit, slot).get(resolveGearType(hero));
+    int stoneCost_temp = EpicGearStats.getUnitShardCosts(unit, slot).get(ItemUsage.getStoneItem(unit.getUnitType()));
+    int gearCost_temp = EpicGearStats.getUnitShardCosts(unit, slot).get(resolveGearType(hero));
 
     // An upgrade shows the given costs, otherwise the unit's own costs are shown
     stoneCost = active ? stoneCost : stoneCost_temp;

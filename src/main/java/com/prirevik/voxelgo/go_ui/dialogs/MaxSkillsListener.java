@@ -25,7 +25,7 @@ final class MaxSkillsListener extends ChangeListener {
 		for (ItemRarity rarity : ItemRarity.getValues()) {
 			// NONE is skipped, so only real rarities receive an upgrade level.
 			if (rarity != ItemRarity.NONE) {
-				((UnitData) button.getUserObject()).setUpgradeLevel(rarity, SkillStats.getUnitRarityBonus((UnitData) button.getUserObject(), rarity));
+				((UnitData) button.getUserObject()).setUpgradeLevel(rarity, SkillStats.getRarityBonus((UnitData) button.getUserObject(), rarity));
 			}
 		}
 	}

@@ -82,7 +82,7 @@ public final class SkillTooltipPanel extends BaseDialog {
         this.contentTable.add(aspectHolder).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F)).width(UiIconPaths.widthPercent(80.0F));
         // With no status effects the loop adds nothing and the tooltip goes straight to the damage
         // check.
-        Iterator modType = SkillStats.getStatusEffects(aspect).iterator();
+        Iterator modType = SkillStats.getModifiers(aspect).iterator();
 
         while (modType.hasNext()) {
             StatusEffectType status = (StatusEffectType) modType.next();

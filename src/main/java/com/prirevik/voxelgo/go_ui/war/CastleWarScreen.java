@@ -626,7 +626,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             RewardDrop heroXpDrop = new RewardDrop();
             heroXpDrop.itemType = ResourceType.HERO_XP;
             heroXpDrop.quantity = ArenaStats
-                    .getHeroXp(gameContext.getUser().getTeamLevelRaw()) * unitGroups.first().size;
+                    .getHeroExp(gameContext.getUser().getTeamLevelRaw()) * unitGroups.first().size;
 
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);

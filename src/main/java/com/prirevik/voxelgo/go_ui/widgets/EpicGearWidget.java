@@ -208,7 +208,7 @@ public final class EpicGearWidget extends ValueWidget {
         thickFrame.setColor(Color.ORANGE);
         
         if (unit != null) {
-            AbilityType skillType = SkillStats.getSkillByRarity(EpicGearStats.getHero(item), ItemRarity.LEGENDARY_GEAR);
+            AbilityType skillType = SkillStats.getSkillByRarity(EpicGearStats.getUnitForTier(item), ItemRarity.LEGENDARY_GEAR);
             unit.getItem(BaseIndex.ONE);
             
             

@@ -201,7 +201,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       this.content.add(heroesTableStack).expand().fillX().top();
       // Only challenge modes keep sortApplied false, so the row-specific sort in buildHeroRows
       // runs only for them. A description bar is also shown above the list.
-      if (ChallengesStats.challengeModes.contains(listType)) {
+      if (ChallengesStats.allTypes.contains(listType)) {
          Stack gameModeDescriptionBar = WidgetFactory.sunkenPanel(uiContext);
          DistanceFieldLabel gameModeDescriptionLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.gameModeDescription(listType), 14);
          Table gmdlTable = new Table();
