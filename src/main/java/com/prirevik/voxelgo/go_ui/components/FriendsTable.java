@@ -352,7 +352,7 @@ public final class FriendsTable extends Table
         final Image arrowImage = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);
         int count = 0;
         // With no PM room for this user, the unread count stays 0 and no badge is drawn.
-        final PMRoomSummary pmRoomSummary = (PMRoomSummary) SupportUtils.game.getChatManager().getPMRooms().get(basicUserInfo.userId);
+        final PMRoomSummary pmRoomSummary = (PMRoomSummary) SupportUtils.game.getChatManager().getPmRooms().get(basicUserInfo.userId);
         if (pmRoomSummary != null) {
             count = pmRoomSummary.unreadCount;
         }

@@ -681,7 +681,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     message.sender = sender;
                     // The local copy is stamped with server time, while the request is stamped
                     // with TimeUtil.serverNow().
-                    message.time = new Date(SupportUtils.game.getChatManager().serverTime());
+                    message.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                     PlayerData owner = SupportUtils.game.getUser();
                     // A set keeps each bonus id once when several units share it.
                     Set bonuses = new HashSet<>();

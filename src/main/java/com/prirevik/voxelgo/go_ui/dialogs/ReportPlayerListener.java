@@ -46,7 +46,7 @@ final class ReportPlayerListener implements IntCallback {
                             ChatChannel chatType = target.message.room;
                             Map<String, String> meta = SupportUtils.buildUserReportParams(SupportUtils.game.getUser());
                             meta.put("ReportedUserID", String.valueOf(targetPlayerId));
-                            List<GuildEntry> previousMessages = SupportUtils.game.getChatManager().getMessages(chatType);
+                            List<GuildEntry> previousMessages = SupportUtils.game.getChatManager().getRecentMessages(chatType);
 
                             StringBuilder chatLog = new StringBuilder();
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);

@@ -259,7 +259,7 @@ public final class FriendsTable extends Table {
         nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5));
 
         Image messageArrow = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);
-        PMRoomSummary chatSummary = SupportUtils.game.getChatManager().getMessageRooms().get(user.userId);
+        PMRoomSummary chatSummary = SupportUtils.game.getChatManager().getPmRooms().get(user.userId);
         int chatUnreadCount = chatSummary != null ? chatSummary.unreadCount : 0;
 
         // When several entries mention this user, the last one wins. The id stays 0 if none match.

@@ -37,7 +37,7 @@ final class OptionsDialogListener extends ChangeListener {
 
         // The message depends on the current friend data, not on the row. Approved friends are
         // referred to by id, and anyone else by name.
-        Friend existingFriend = SupportUtils.game.getChatManager().findFriend(friend.userId);
+        Friend existingFriend = SupportUtils.game.getChatManager().getFriend(friend.userId);
         if ((existingFriend != null) && (existingFriend.status == FriendStatus.APPROVED)) {
             dialog.setMessage(UiResources.FRIEND_OPTIONS_BY_ID.format(Long.valueOf(friend.userId)));
         } else {

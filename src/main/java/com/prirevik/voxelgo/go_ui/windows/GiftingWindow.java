@@ -184,7 +184,7 @@ public final class GiftingWindow extends BaseDialog {
     */
    private static ArrayList<Friend> getFriends() {
       ArrayList<Friend> friends = new ArrayList<>();
-      for (Friend friend : SupportUtils.game.getChatManager().getFriendList()) {
+      for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
          if(friend.status == FriendStatus.APPROVED) {
             friends.add(friend);
          }

@@ -221,6 +221,13 @@ public class ItemStats extends VGOGeneralStats {
         return category == ItemCategory.GUILD_TROPHY || category == ItemCategory.GUILD_TROPHY_USE;
     }
 
+    /**
+     * Equipment is the EQUIP category; other gear categories do not count.
+     */
+    public static boolean isEquipment(LootItemKind item) {
+        return getCategory(item) == ItemCategory.EQUIP;
+    }
+
     public static boolean isSkin(LootItemKind item) {
         return item.name().startsWith("SKIN_");
     }
