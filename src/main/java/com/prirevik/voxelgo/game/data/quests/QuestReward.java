@@ -2,13 +2,14 @@ package com.prirevik.voxelgo.game.data.quests;
 
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
@@ -62,7 +63,7 @@ public final class QuestReward {
     private ResourceType resourceType = ResourceType.DEFAULT;
 
     /** The item type part of this reward, or default. */
-    private ItemType itemType = ItemType.DEFAULT;
+    private LootItemKind itemType = LootItemKind.DEFAULT;
 
     private RandomShardType shardType = RandomShardType.NONE;
 
@@ -81,7 +82,7 @@ public final class QuestReward {
             b.append(' ');
             b.append(resourceType);
         }
-        if (itemType != ItemType.DEFAULT) {
+        if (itemType != LootItemKind.DEFAULT) {
             b.append(' ');
             b.append(itemType);
         }
@@ -203,7 +204,7 @@ public final class QuestReward {
                         if (rt != null) {
                             current.resourceType = rt;
                         } else {
-                            ItemType it = AdNetwork.tryValueOf(ItemType.class, typeString, null);
+                            LootItemKind it = EnumParser.lookup(LootItemKind.class, typeString);
                             if (it != null) {
                                 current.itemType = it;
                             } else {
@@ -284,7 +285,7 @@ public final class QuestReward {
         }
 
         private boolean hasItem(RewardDrop drop) {
-            return drop.itemType != ItemType.DEFAULT;
+            return drop.itemType != LootItemKind.DEFAULT;
         }
     };
 
@@ -338,7 +339,7 @@ public final class QuestReward {
             }
 
             // Zero or negative quantities and drops with neither type set are dropped silently.
-            if (drop.quantity > 0 && (drop.itemType != ItemType.DEFAULT || drop.resourceType != ResourceType.DEFAULT)) {
+            if (drop.quantity > 0 && (drop.itemType != LootItemKind.DEFAULT || drop.resourceType != ResourceType.DEFAULT)) {
                 drops.add(drop);
             }
         }
