@@ -50,10 +50,10 @@ public final class UnitStatCalculator {
         float returnVal = 0;
 
         // Hero stat defs
-        returnVal += UnitStats.getStat(hero.getUnitType(), stat);
+        returnVal += UnitStats.getBaseStat(hero.getUnitType(), stat);
 
         // Calculate a baseline for the stat, prior to any scaling
-        returnVal += UnitStats.getBaseStat(stat);
+        returnVal += UnitStats.getStatValue(stat);
 
         switch (stat) {
             case MAX_HP:
@@ -81,7 +81,7 @@ public final class UnitStatCalculator {
                     float bonusBase = ascensionBase + AscensionStats.getPromotionScalar() * ascensionBase * (hero.getStars() - 1);
                     prestigeBonus = prestigeBonus * AscensionStats.getPromotionScalar() + bonusBase;
                 }
-                float starMultiplier = UnitStats.getStarScalar(hero.getRarity(), hero.getStars());
+                float starMultiplier = UnitStats.getStarScalar(hero.getStars(), hero.getAscension());
 
                 // Enchantments can affect equipment stats
                 float enchantedItemStat = sumEnchantedItemStat(hero, stat, scale);
