@@ -148,7 +148,7 @@ public class SkillStats {
             }
             if (expr.variableNames().contains("L1THP")) {
                 UnitData itemGroup = skill.getTarget().getUnitInfo();
-                expr.setVariable("L1THP", UnitStats.getLevelOneHp(itemGroup.getUnitType()));
+                expr.setVariable("L1THP", UnitStats.getMaxHpAsDouble(itemGroup.getUnitType()));
             }
         }
 
@@ -196,16 +196,16 @@ public class SkillStats {
 
         if (expr.variableNames().contains("L1ATK")) {
             UnitData itemGroup = skillUnit.getUnitInfo();
-            expr.setVariable("L1ATK", UnitStats.getLevelOneAttack(itemGroup.getUnitType()));
+            expr.setVariable("L1ATK", UnitStats.getAttackDamageAsDouble(itemGroup.getUnitType()));
         }
 
         if (expr.variableNames().contains("L1HP")) {
             UnitData itemGroup = skillUnit.getUnitInfo();
-            expr.setVariable("L1HP", UnitStats.getLevelOneHp(itemGroup.getUnitType()));
+            expr.setVariable("L1HP", UnitStats.getMaxHpAsDouble(itemGroup.getUnitType()));
         }
 
         if (expr.variableNames().contains("STAR")) {
-            expr.setVariable("STAR", UnitStats.getStarValue(skillUnit.getUnitInfo().getTier(), skillUnit.getUnitInfo().getStars()));
+            expr.setVariable("STAR", UnitStats.getStarScalar(skillUnit.getUnitInfo().getStars(), skillUnit.getUnitInfo().getTier()));
         }
     }
 
@@ -340,7 +340,7 @@ public class SkillStats {
                 expr.setVariable("ATK", unitInfo.getStat(ItemStat.ATTACK_DAMAGE));
             }
             if (expr.variableNames().contains("L1ATK")) {
-                expr.setVariable("L1ATK", UnitStats.getLevelOneAttack(unitInfo.getUnitType()));
+                expr.setVariable("L1ATK", UnitStats.getAttackDamageAsDouble(unitInfo.getUnitType()));
             }
         } else {
             // These are bound unconditionally, so any stale value left from an earlier evaluation
@@ -354,7 +354,7 @@ public class SkillStats {
                 expr.setVariable("HP", unitInfo.getStat(ItemStat.MAX_HP));
             }
             if (expr.variableNames().contains("L1HP")) {
-                expr.setVariable("L1HP", UnitStats.getLevelOneHp(unitInfo.getUnitType()));
+                expr.setVariable("L1HP", UnitStats.getMaxHpAsDouble(unitInfo.getUnitType()));
             }
         } else {
             expr.setVariable("HP", 0);
@@ -362,7 +362,7 @@ public class SkillStats {
         }
 
         if (expr.variableNames().contains("STAR")) {
-            expr.setVariable("STAR", UnitStats.getStarValue(unitInfo.getTier(), unitInfo.getStars()));
+            expr.setVariable("STAR", UnitStats.getStarScalar(unitInfo.getStars(), unitInfo.getTier()));
         }
 
         if (expr.variableNames().contains("GLVL")) {
@@ -476,7 +476,7 @@ public class SkillStats {
             return false;
         }
 
-        return isRarityUnlockedAtTier(hero.getUnitType(), hero.getTier(), rarity);
+        return isRarityUnlockedAtTier(hero.getUnitType(), hero.getRarity(), rarity);
     }
 
     /**
