@@ -111,7 +111,7 @@ public final class DisplayStringUtil {
      * threads would let one caller's mode leak into another's output. Entries are created on first
      * use and never evicted, so there is at most one per locale per thread.
      */
-    private static final ThreadLocal<Map<Locale, LocaleFormats>> formatCache = new HashMapThreadLocal();
+    private static final ThreadLocal<Map<Locale, LocaleFormats>> formatCache = new HashMapThreadLocal<>();
 
     private static final TreeMap<Integer,String> romanNumerals = new TreeMap<>();
     static {
@@ -279,7 +279,7 @@ public final class DisplayStringUtil {
 
     public static String aspectDescription(UnitData hero, AbilityType aspect) {
         String desc = resolveString("strings.skills", aspect.name() + "_DESCRIPTION", currentLocale, aspect.toString() + "_DESCRIPTION");
-        return SkillTextFormatter.format(desc, hero, aspect);
+        return SkillTextFormatter2.format(desc, hero, aspect);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class DisplayStringUtil {
      */
     public static String aspectExtra(UnitData hero, AbilityType aspect, Locale language) {
         String desc = resolveString("strings.skills", aspect.name() + "_EXTRA", language, "");
-        return SkillTextFormatter.formatSkill(desc, hero, aspect);
+        return SkillTextFormatter2.formatSkill(desc, hero, aspect);
     }
 
     public static String aspectDelta(AbilityType aspect) {
@@ -297,7 +297,7 @@ public final class DisplayStringUtil {
 
     public static String aspectBoost(UnitData hero, AbilityType aspect) {
         String desc = resolveString("strings.legendary", aspect.name() + "_SKILL_BOOST", currentLocale, aspect.toString() + "_SKILL_BOOST");
-        return SkillTextFormatter.formatDescription(desc, hero, aspect);
+        return SkillTextFormatter2.formatDescription(desc, hero, aspect);
     }
 
     /*
@@ -1283,7 +1283,7 @@ public final class DisplayStringUtil {
         case MIDDLE_TOWER_HP_BUFF:
             // Fall through to attack buff
         case MIDDLE_TOWER_ATTACK_BUFF:
-            info = PerkTextFormatter.formatTowerBonus(info, buff, variation, faction);
+            info = SkillTextFormatter.formatTowerBonus(info, buff, variation, faction);
             break;
         case WAR_CRIT:
             // Fall through to rest of secondary buffs
@@ -1307,7 +1307,7 @@ public final class DisplayStringUtil {
             // All secondary buffs share one text pattern and are told apart only by
             // PerkTextFormatter. The buff's own "_INFO" key serves only as the fallback.
             info = resolveString("strings.guildperks", "WAR_SECONDARY_BONUS_INFO", currentLocale, descKey);
-            info = PerkTextFormatter.formatTowerBonus(info, buff, variation, faction);
+            info = SkillTextFormatter.formatTowerBonus(info, buff, variation, faction);
             break;
         default:
             // For any other buff, the text comes from its war-bonus perk at the current war level.
@@ -1364,7 +1364,7 @@ public final class DisplayStringUtil {
         case WAR_MIDDLE_TOWER_BONUS:
             if (level == 2) {
                 info = "";
-                for (WarBuffType midBuff : WarStats.getMiddleTowerBuffs()) {
+                for (WarBuffType midBuff : WarStats.getMiddleTowerPrimaryBonuses()) {
                     String line = UiIconPaths.getWarAspectLabel(midBuff) +
                             "\n" + guildPerkInfo(midBuff, variation, PowerType.NONE) + "\n\n";
                     info += line;
@@ -1409,7 +1409,7 @@ public final class DisplayStringUtil {
             break;
 
         }
-        return PerkTextFormatter.formatStat(info, perk, variation, level);
+        return SkillTextFormatter.formatStat(info, perk, level, variation);
     }
 
     public static String editGuildPerkText(GuildPerk perk, int variation, int level) {
@@ -1479,7 +1479,7 @@ public final class DisplayStringUtil {
             break;
         }
 
-        return PerkTextFormatter.formatStat(info, perk, variation, level);
+        return SkillTextFormatter.formatStat(info, perk, level, variation);
     }
 
     public static String getKeyForIndex(int index, ExpeditionLabel expeditionLabel) {
@@ -1495,12 +1495,12 @@ public final class DisplayStringUtil {
     public static String portalLordsTaskText(PortalLordsTaskView task, int factionEventId) {
         // If no matching event is found, the faction is UNKNOWN, so the task text can still be
         // built.
-        SpecialEvent factionEvent = EventSchedules.findEvent(task.getCost(), factionEventId);
+        SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(task.getCost(), factionEventId);
         FactionBossType faction;
         if (factionEvent == null) {
             faction = FactionBossType.UNKNOWN;
         } else {
-            FactionEvent fe = factionEvent.getComponent(FactionEvent.class);
+            FactionEvent fe = (FactionEvent) factionEvent.getComponent(FactionEvent.class);
             faction = fe.getPortalLord();
         }
 
@@ -2155,7 +2155,7 @@ public final class DisplayStringUtil {
 
     public static String progressionStatDescription(UnitData hero, HeroClass heroClass2) {
         String desc = resolveString("strings.red_progression", heroClass2.name() + "_STAT_DESCRIPTION", currentLocale, "");
-        return SkillTextFormatter.format(desc, hero, SkillRegistry.toSkillType(heroClass2));
+        return SkillTextFormatter2.format(desc, hero, SkillRegistry.toSkillType(heroClass2));
     }
 
     public static String progressionShortDescription(HeroClass heroClass) {
