@@ -512,7 +512,7 @@ public final class PortalLordsHelper {
          }
 
          ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getCategory());
-         String quest = DisplayStringUtil.getTaskDescription(task, SupportUtils.game.getUser().getTeamLevelRaw());
+         String quest = DisplayStringUtil.portalLordsTaskText(task, SupportUtils.game.getUser().getTeamLevelRaw());
          clientQuest = new ClientFactionQuestData(questId, expectedGold, type, difficulty, quest);
          // The end time is the start time plus the duration. This matches the boundary
          // getTaskStatus uses to decide between in progress and failed.

@@ -17,7 +17,7 @@ final class NameGeneratorListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      String displayName = DisplayStringUtil.generateName(true);
+      String displayName = DisplayStringUtil.randomName(true);
       this.dialog.nameField.setText(displayName);
       this.dialog.updateNameStatus(displayName);
    }
