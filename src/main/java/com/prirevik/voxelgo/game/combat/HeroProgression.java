@@ -129,8 +129,8 @@ public abstract class HeroProgression {
             boolean anyAvailable = false;
             // Integer.MAX_VALUE is passed as the limit so that every source is scanned; one
             // unlocked source is enough to call the item FARMABLE.
-            for (ShopItem source : ItemSources.findItemSources(default_item, player, Integer.MAX_VALUE)) {
-               if (!source.isLocked()) {
+            for (ShopItem source : ItemSources.getItemSources(default_item, player, Integer.MAX_VALUE)) {
+               if (source.isAvailable()) {
                   anyAvailable = true;
                }
             }
@@ -181,7 +181,7 @@ public abstract class HeroProgression {
             } else {
                boolean allLocked = true;
                for (ShopItem source : ItemSources.getItemSources(defaultItem, player)) {
-                  if (!source.isLocked()) {
+                  if (source.isAvailable()) {
                      allLocked = false;
                   }
                }

@@ -106,7 +106,7 @@ final class DungeonStageItemSource implements ShopItem {
             }
         }
         // We got through everything - so let's show it
-        return WidgetFactory.contentLabelColored(UiResources.DUNGEON_STAGES.format(builder.toString()), 12, isLocked() ? "gray" : "bright_blue");
+        return WidgetFactory.contentLabelColored(UiResources.DUNGEON_STAGES.format(builder.toString()), 12, !isAvailable() ? "gray" : "bright_blue");
     }
 
     @Override

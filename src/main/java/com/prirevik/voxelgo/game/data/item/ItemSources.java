@@ -48,6 +48,14 @@ public final class ItemSources {
      * Returns all the sources of the given item in the context of the given player.
      */
     public static Collection<ShopItem> getItemSources(LootItemKind item, Player player) {
+        // Campaign sources are capped at four entries; all other source kinds are unlimited.
+        return getItemSources(item, player, 4);
+    }
+
+    /**
+     * Returns all the sources of the given item, with at most campaignLimit campaign sources.
+     */
+    public static Collection<ShopItem> getItemSources(LootItemKind item, Player player, int campaignLimit) {
         // The timing is closed in finally so the early return and any exception still balance the
         // pause.
         PerfStats.markPause();
@@ -56,8 +64,7 @@ public final class ItemSources {
             if (item == null || player == null) {
                 return sources;
             }
-            // Campaign sources are capped at four entries; all other source kinds are unlimited.
-            sources.addAll(getCampaignSources(item, player, 4));
+            sources.addAll(getCampaignSources(item, player, campaignLimit));
             sources.addAll(getShardSources(item, player));
 
             return sources;
