@@ -12,8 +12,8 @@ final class BoostedUnitFirstComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       UnitData left = (UnitData)o1;
       UnitData right = (UnitData)o2;
-      boolean leftBoosted = UnitStats.isBoosted(left);
-      boolean rightBoosted = UnitStats.isBoosted(right);
+      boolean leftBoosted = left.isBoosted();
+      boolean rightBoosted = right.isBoosted();
       if (!leftBoosted || !rightBoosted) {
          if (leftBoosted) {
             return -1;

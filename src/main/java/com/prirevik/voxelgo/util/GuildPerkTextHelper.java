@@ -104,9 +104,9 @@ public final class GuildPerkTextHelper {
                         // Caps the shown difficulty at the highest crypt difficulty, converted
                         // from ordinal to level by adding 1.
                         int maxDifficulty = Math.min(GuildPerkStats.getIntValue(this.perkType, this.perkLevel), CryptStats.getMaxDifficulty().ordinal() + 1);
-                        repl.append(NumberFormatter.formatDifficulty(ModeDifficulty.fromLevel(maxDifficulty)));
+                        repl.append(DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(maxDifficulty)));
                     } else if (duration) {
-                        repl.append(NumberFormatter.formatDuration((long) val, 2));
+                        repl.append(DisplayStringUtil.durationTextLimited((long) val, 2));
                     } else if (percent) {
                         // Percent values are already scaled by 100, so two fewer decimals are
                         // needed. For example, 0.05 becomes 5 and prints as "5%".

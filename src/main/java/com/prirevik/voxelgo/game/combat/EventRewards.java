@@ -92,7 +92,7 @@ public final class EventRewards {
         if (rarityType != null) {
             final RarityTier rarity = ItemStats.getRarity(kind);
             if (rarity != RarityTier.DEFAULT) {
-                addFilteredEventProgress(player, rarityType, UnitStats.getRarityType(rarity).name(), progressToAdd);
+                addFilteredEventProgress(player, rarityType, UnitStats.getCappedRarity(rarity).name(), progressToAdd);
             }
         }
         addFilteredEventProgress(player, type, kind.getItemKey(), progressToAdd);

@@ -493,7 +493,7 @@ public class ItemSlot2 extends ValueWidget {
         if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE) {
             return UiIconPaths.getAttributeColor(HeroEssenceHelper.getEssenceAspect(item));
         }
-        return Colors.get(UiIconPaths.getRarityName(UnitStats.toUnitRarity(ItemStats.getRarity(item))));
+        return Colors.get(UiIconPaths.getRarityName(UnitStats.getCappedRarity(ItemStats.getRarity(item))));
     }
 
     /**
