@@ -50,7 +50,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import com.prirevik.voxelgo.util.LetterUtil;
+import com.prirevik.voxelgo.util.LocaleFlags;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -286,7 +286,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			float labelPad = UiIconPaths.scaleDp(5);
 			String text = UiResources.GET_MORE_CURRENCY.toString();
 			StandardButtonStyle style = StandardButtonStyle.BLUE;
-			LabelStyleType labelStyleType = LetterUtil.applyLanguage(text, LabelStyleType.Button);
+			LabelStyleType labelStyleType = LocaleFlags.applyLanguage(text, LabelStyleType.Button);
 			
 			DistanceFieldLabel refreshButtonLabel = WidgetFactory.defaultLabel(text);
 			WrappedTextButton refreshButton = new WrappedTextButton("", new TextButtonStyleEx(

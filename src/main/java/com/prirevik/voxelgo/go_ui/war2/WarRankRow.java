@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
 import com.prirevik.voxelgo.network.messages.GuildWarTierRow;
-import com.prirevik.voxelgo.util.FormatUtil;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
 /** A single guild row of the war rankings. */
@@ -41,7 +41,7 @@ public final class WarRankRow extends ClickablePanel {
                 .left();
         if (viewMode == 0) {
             // a tier rank of 0 falls back to the row position
-            trophyRecordTable.add(WidgetFactory.headingLabelSized(FormatUtil.ordinalSuffix(
+            trophyRecordTable.add(WidgetFactory.headingLabelSized(DisplayStringUtil.ordinalSuffix(
                     guildWarTierRow.tierRank == 0 ? index + 1 : guildWarTierRow.tierRank), 20));
         } else {
             // Other view modes show tiersFromState in place of the ordinal rank.

@@ -31,8 +31,8 @@ import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillRegistry;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import com.prirevik.voxelgo.util.SkillStatHelper;
-import com.prirevik.voxelgo.util.SkillStatSnapshot;
+import com.prirevik.voxelgo.util.SkillTextFormatter2;
+import com.prirevik.voxelgo.util.AbilityValues;
 import com.prirevik.voxelgo.errors.ActionError;
 
 /**
@@ -206,7 +206,7 @@ final class SkillRow extends Stack {
     static void levelUpSkill(SkillRow skillRow, AbilityType abilityType, UnitData hero, ItemRarity rarityTier, int levels) {
         // Stats are taken before the request so the callback can compare them with the stats after
         // the upgrade.
-        SkillStatSnapshot snapshot = SkillStatHelper.snapshot(abilityType, hero);
+        AbilityValues snapshot = SkillTextFormatter2.captureStats(abilityType, hero);
         ServerRequests.upgradeSkill(hero.getUnitType(), rarityTier, levels,
             new SkillUpgradeResultCallback(skillRow, abilityType, hero, snapshot));
     }
