@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
-import com.prirevik.voxelgo.game.data.misc.UnlockableType;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.effects.KindState;
 import com.prirevik.voxelgo.game.effects.SlotState;
@@ -384,7 +384,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			return false;	
 		}
 
-		UnlockableType unlockType = UnlockableStats.fromShopType(shopType);
+		UnlockFeature unlockType = UnlockableStats.fromShopType(shopType);
 		if (!UnlockableStats.isUnlocked(unlockType, SupportUtils.game.getUser())) {
 			return false;
 		}
@@ -540,7 +540,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 				// unlock level, so the arrows can step over it even though refreshContent counts it.
 				if (isShopAvailable(type)
 						&& (type != MerchantType.WAR_SHOP || player.getGuildId() >= 0L
-								&& player.getTeamLevelRaw() >= UnlockableStats.getRequiredLevel(UnlockableType.GUILD_WAR))
+								&& player.getTeamLevelRaw() >= UnlockableStats.getRequirement(UnlockFeature.GUILD_WAR))
 						&& (type != MerchantType.DIAMOND_SHOP || ContentHelper.getContentStats().isDiamondShopEnabled())) {
 					types.add(type);
 				}

@@ -13,7 +13,7 @@ import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.essence.HeroEssenceStats;
-import com.prirevik.voxelgo.game.data.misc.MiscValues;
+import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.data.misc.UserValueKey;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -67,7 +67,7 @@ public final class HeroDetailPanel2 extends Table
 
     private static boolean isAutoEssenceEnabled()
     {
-        return StringParser.parseFlag(MiscValues.getString(UserValueKey.ENABLE_AUTO_ESSENCE_EQUIP));
+        return StringParser.parseFlag(UserValueStats.getString(UserValueKey.ENABLE_AUTO_ESSENCE_EQUIP));
     }
 
     void rebuild(UnitData hero)
