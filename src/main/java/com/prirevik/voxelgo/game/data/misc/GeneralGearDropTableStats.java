@@ -78,13 +78,13 @@ public class GeneralGearDropTableStats extends VGODropTableStats<PriorityHolder>
         Rarity rarity = chestRarities.get(lootItem);
         if (rarity == null) {
             // Figure out the rarity
-            if (getTable().tallyRule("COSMETIC_COMMON", context, random).keySet().contains(lootItem.getItemType())) {
+            if (getTable().tallyRule("COSMETIC_COMMON", context, random).keySet().contains(lootItem.getItemKey())) {
                 rarity = Rarity.COMMON;
-            } else if (getTable().tallyRule("COSMETIC_UNCOMMON", context, random).keySet().contains(lootItem.getItemType())) {
+            } else if (getTable().tallyRule("COSMETIC_UNCOMMON", context, random).keySet().contains(lootItem.getItemKey())) {
                 rarity = Rarity.UNCOMMON;
-            } else if (getTable().tallyRule("COSMETIC_RARE", context, random).keySet().contains(lootItem.getItemType())) {
+            } else if (getTable().tallyRule("COSMETIC_RARE", context, random).keySet().contains(lootItem.getItemKey())) {
                 rarity = Rarity.RARE;
-            }else if (getTable().tallyRule("COSMETIC_S", context, random).keySet().contains(lootItem.getItemType())) {
+            }else if (getTable().tallyRule("COSMETIC_S", context, random).keySet().contains(lootItem.getItemKey())) {
                 rarity = Rarity.S;
             } else {
                 // Items found in no cosmetic list are cached as UNKNOWN as well, so they are not
