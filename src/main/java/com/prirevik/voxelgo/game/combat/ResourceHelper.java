@@ -224,7 +224,7 @@ public abstract class ResourceHelper {
         // The gold-chest override grants the hero item for the current daily sign-in window
         // instead.
         if (item == LootItemKind.override_GOLD_CHEST) {
-            toGive = UnitStats.getHeroItem(DailySignin.getWindowKind());
+            toGive = UnitStats.getHeroCost(DailySignin.getWindowKind());
         }
         else if (item == LootItemKind.override_EPIC_GEAR_TOKENS_BY_FACTION) {
             // The faction epic-gear override rolls the epic shard drop table and grants each
@@ -421,7 +421,7 @@ public abstract class ResourceHelper {
         switch (resourceType) {
             case STAMINA:
                 if (DebugFlags.isEnabled()) {
-                    return KoreaConfigStats.getStaminaGenerationInterval();
+                    return KoreaConfigStats.getRefreshIntervalMillis();
                 }
                 long interval = UserValueStats.getLong(UserValueKey.STAMINA_GENERATION_INTERVAL);
                 // Only the strongest active boost applies, checked 4x then 3x then 2x, each
@@ -650,7 +650,7 @@ public abstract class ResourceHelper {
         }
 
         int numPurchasesMade = user.getStringCounter("buy_skillPoints");
-        int cost = SkillStats.getSkillPointPurchaseCost(numPurchasesMade);
+        int cost = SkillStats.getNextPurchaseCost(numPurchasesMade);
 
         burnResource(user, ResourceType.DIAMONDS, cost, "buy skill points", Integer.toString(numPurchasesMade+1));
         earnResource(user,
