@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.game.objects.UserFlag;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.CryptData;
@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.RandomSeedType;
+import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -65,7 +65,7 @@ public abstract class CryptHelper {
      * Gold, attempt counts and contest progress are recorded on every outcome. Fortress points,
      * win counts, hero XP and the faction task happen only on a WIN.
      */
-    public static void resolveCryptBattle( PlayerProfile profile, ModeDifficulty modeDiff, Lineup lineup, List<Hero> defenders,
+    public static void resolveCryptBattle( Player profile, ModeDifficulty modeDiff, Lineup lineup, List<Hero> defenders,
             int heroLevelCap, EventBonusManager policy, CombatOutcome outcome, List<? extends Hero> attackTeam, int numUnlocks,
             long time, long enemyPower ) throws ClientErrorCodeException {
 
@@ -80,11 +80,11 @@ public abstract class CryptHelper {
         BattleMode gameMode = BattleMode.CRYPT;
 
         // Record attempts
-        int attempts = profile.getAttempts(gameMode);
-        profile.setAttempts(gameMode, attempts + 1);
+        int attempts = profile.getBattleCount(gameMode);
+        profile.setBattleCount(gameMode, attempts + 1);
         // This second call also writes to the attempts counter, so the value set from the
         // units-used count replaces the attempts + 1 written just before.
-        profile.setAttempts(gameMode, profile.getUnitsUsed(gameMode) + attackTeam.size());
+        profile.setBattleCount(gameMode, (int) profile.getKills(gameMode) + attackTeam.size());
         if ( outcome == CombatOutcome.WIN ) {
             int pointsFromKills = 0;
             for ( Hero unit : defenders ) {
@@ -97,9 +97,9 @@ public abstract class CryptHelper {
                    "fortress opponent defeated", Long.toString(0)
                 } );
             }
-            int wins = profile.getWins(gameMode);
+            int wins = profile.getBattlesWon(gameMode);
             // Record the win
-            profile.setWins(gameMode, wins + 1);
+            profile.setBattlesWon(gameMode, wins + 1);
 
             // Get XP based on time taken
             int numHeroes = 0;
@@ -112,7 +112,7 @@ public abstract class CryptHelper {
             int numRealHeroes = numHeroes - lineup.mercenaries.size();
             // This guard skips the division when every slot is empty or a mercenary.
             if ( numRealHeroes > 0 ) {
-                int xp = CryptHelper.calculateGoldReward( time, modeDiff, profile.getTeamLevel() ) / numRealHeroes;
+                int xp = CryptHelper.calculateGoldReward( time, modeDiff, profile.getTeamLevelRaw() ) / numRealHeroes;
                 for ( UnitType hero : lineup.heroes ) {
                     if ( hero != UnitType.DEFAULT && !lineup.mercenaries.contains(hero) ) {
                         HeroHelper.buyHeroXp(hero, xp, profile, "fortress");
@@ -156,13 +156,13 @@ public abstract class CryptHelper {
         }
     }
 
-    public static boolean hasUnviewedCryptResults( PlayerProfile profile ) {
+    public static boolean hasUnviewedCryptResults( Player profile ) {
         if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildPermissions.isInGuild(profile) ) {
             // A null result falls back to the viewed flag. A match number of 0 or lower means
             // there is nothing to show.
             CryptData cryptData = SupportUtils.game.an();
             if ( cryptData == null ) {
-                return !profile.hasFlag(UserFlag.VIEWED_CRYPT_RESULTS);
+                return !profile.hasAccountFlag(AccountFlag.VIEWED_CRYPT_RESULTS);
             } else if ( cryptData.matchNumber > 0 ) {
                 // Unviewed once the results time has passed, or while unlocked nodes are still unviewed
                 if ( TimeUtil.serverNow() > cryptData.resultsTime ) {
@@ -178,7 +178,7 @@ public abstract class CryptHelper {
         } else return false;
     }
 
-    public static void reviveFortressHero( PlayerProfile profile, UnitType heroType ) throws ClientErrorCodeException {
+    public static void reviveFortressHero( Player profile, UnitType heroType ) throws ClientErrorCodeException {
         Hero hero = profile.getHero(heroType);
         if ( hero == null ) {
             throw new ClientErrorCodeException(ClientErrorCode.MISSING_HERO);
@@ -200,11 +200,11 @@ public abstract class CryptHelper {
         return (int)Math.ceil(opponent.power * CryptStats.getRatingMultiplier(gameTier));
     }
 
-    public static List<RewardDrop> rollFortressRewards( PlayerProfile profile, ModeDifficulty difficulty, int gameTier ) {
+    public static List<RewardDrop> rollFortressRewards( Player profile, ModeDifficulty difficulty, int gameTier ) {
         // The seed is read before rolling and advanced afterwards, so each roll uses a fresh seed.
-        int seed = profile.getRandomSeed(RandomSeedType.FORTRESS_REWARDS);
+        int seed = profile.getSeedRandom(LootSource.FORTRESS_REWARDS).nextInt();
         List<RewardDrop> result = CryptStats.rollRewards(profile, seed, difficulty, gameTier);
-        profile.advanceRandomSeed(RandomSeedType.FORTRESS_REWARDS);
+        profile.returnSeed(LootSource.FORTRESS_REWARDS);
         return result;
     }
 

@@ -16,7 +16,6 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.common.cache.Choice;
-import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -41,8 +40,7 @@ import com.prirevik.voxelgo.game.objects.EnvEntityType;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Guild;
-import com.prirevik.voxelgo.game.objects.UserTutorialAct;
-import com.prirevik.voxelgo.game.objects.UserFlag;
+import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -54,6 +52,8 @@ import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkill;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
@@ -72,8 +72,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SkillSlot;
 import com.prirevik.voxelgo.network.messages.SkillType;
-import com.prirevik.voxelgo.network.messages.TimeType;
-import com.prirevik.voxelgo.network.messages.TutorialActType;
+import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -200,12 +199,12 @@ public class DungeonHelper {
      * Access comes either from owning the unlock item or from an event that currently opens the
      * mode.
      */
-    public static boolean hasEndlessDungeonAccess(final PlayerProfile playerProfile) {
+    public static boolean hasEndlessDungeonAccess(final Player playerProfile) {
         return playerProfile.getItemCount(ItemType.OPEN_MODE_DUNGEON_ENDLESS) > 0
                 || EventSchedules.getSecondaryConfig().isEnabledFor(BattleMode.DUNGEON_ENDLESS);
     }
 
-    public static boolean isModeUnlocked(final PlayerProfile playerProfile, final BattleMode gameMode) {
+    public static boolean isModeUnlocked(final Player playerProfile, final BattleMode gameMode) {
         final Unlockable forGameMode = Unlockable.forGameMode(gameMode);
         // A mode that has no unlockable entry counts as unlocked.
         return forGameMode == null || Unlockables.isUnlockedFor(forGameMode, playerProfile);
@@ -234,18 +233,18 @@ public class DungeonHelper {
         }
     }
 
-    public static int getNextTorchCost(final PlayerProfile playerProfile) {
+    public static int getNextTorchCost(final Player playerProfile) {
         // The price and amount of the next bundle depend on how many torch purchases this profile
         // has already made.
-        return DungeonStats.getTorchCost(playerProfile.getCounter("buy_torches"));
+        return DungeonStats.getTorchCost(playerProfile.getStringCounter("buy_torches"));
     }
 
-    public static int getNextTorchAmount(final PlayerProfile playerProfile) {
-        return DungeonStats.getTorchAmount(playerProfile.getCounter("buy_torches"));
+    public static int getNextTorchAmount(final Player playerProfile) {
+        return DungeonStats.getTorchAmount(playerProfile.getStringCounter("buy_torches"));
     }
 
-    public static int getModeResourceCount(final PlayerProfile playerProfile, final BattleMode gameMode) {
-        return playerProfile.getResource(getResourceForMode(gameMode));
+    public static int getModeResourceCount(final Player playerProfile, final BattleMode gameMode) {
+        return (int) playerProfile.getResource(getResourceForMode(gameMode));
     }
 
     /**
@@ -342,7 +341,7 @@ public class DungeonHelper {
      * and then whatever light is available is spent. The final spend is clamped to the balance, so
      * light never goes negative even when torches run out.
      */
-    private static void consumeTorches(final PlayerProfile playerProfile, final Guild guild,
+    private static void consumeTorches(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n, final boolean b, final String... array) {
         // A lit board makes steps free. Otherwise the cost is floor(n * multiplier). For example,
         // n=3 with a multiplier of 1.5 gives 4.
@@ -356,11 +355,11 @@ public class DungeonHelper {
                     dungeonBoard.getMode()) / 100.0f));
         }
         final ResourceType resourceForMode = getResourceForMode(dungeonBoard.getMode());
-        int torches = playerProfile.getResource(ResourceType.TORCHES);
+        int torches = (int) playerProfile.getResource(ResourceType.TORCHES);
         if (cost > playerProfile.getResource(resourceForMode)) {
             // Ceiling division gives the number of torches needed to cover the shortfall. For
             // example, a shortfall of 7 with 5 light per torch needs (7+4)/5 = 2 torches.
-            final int needed = (cost - playerProfile.getResource(resourceForMode)
+            final int needed = (cost - (int) playerProfile.getResource(resourceForMode)
                     + DungeonStats.getTorchLight(dungeonBoard.getMode(), guild) - 1)
                     / DungeonStats.getTorchLight(dungeonBoard.getMode(), guild);
             // When the player lacks enough torches, every torch they have is converted.
@@ -394,16 +393,16 @@ public class DungeonHelper {
         }
     }
 
-    private static UserFlag getMaxDepthFlag(final BattleMode gameMode) {
+    private static AccountFlag getMaxDepthFlag(final BattleMode gameMode) {
         switch (gameMode) {
             case DUNGEON_ENDLESS: {
-                return UserFlag.DUNGEON_ENDLESS_MAX_DEPTH;
+                return AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH;
             }
             case DUNGEON_BOSS: {
-                return UserFlag.DUNGEON_BOSS_MAX_DEPTH;
+                return AccountFlag.DUNGEON_BOSS_MAX_DEPTH;
             }
             case DUNGEON_EPIC: {
-                return UserFlag.DUNGEON_EPIC_MAX_DEPTH;
+                return AccountFlag.DUNGEON_EPIC_MAX_DEPTH;
             }
             default: {
                 return null;
@@ -411,16 +410,16 @@ public class DungeonHelper {
         }
     }
 
-    public static int getMaxDepth(final PlayerProfile playerProfile, final BattleMode gameMode) {
+    public static int getMaxDepth(final Player playerProfile, final BattleMode gameMode) {
         // Non-dungeon modes have no max-depth flag, so null is passed here.
-        return playerProfile.getFlag(getMaxDepthFlag(gameMode));
+        return playerProfile.getAccountFlagValue(getMaxDepthFlag(gameMode));
     }
 
-    public static int getResetCount(final PlayerProfile playerProfile, final BattleMode gameMode) {
+    public static int getResetCount(final Player playerProfile, final BattleMode gameMode) {
         return ResetCounter.getResetCount(playerProfile, getResetFlagKey(gameMode));
     }
 
-    public static int getResetsRemaining(final PlayerProfile playerProfile, final BattleMode gameMode) {
+    public static int getResetsRemaining(final Player playerProfile, final BattleMode gameMode) {
         // The epic dungeon always reports exactly one reset available.
         if (gameMode == BattleMode.DUNGEON_EPIC) {
             return 1;
@@ -468,11 +467,11 @@ public class DungeonHelper {
         return n * 100 / n2;
     }
 
-    public static int getReviveCost(final PlayerProfile playerProfile,
+    public static int getReviveCost(final Player playerProfile,
             final DungeonInstance dungeonBoard) {
         // Until DUNGEON_FREE_REVIVE is set, the revive is free. reviveAllHeroes sets that flag
         // after its first use.
-        if (playerProfile.getFlag(UserFlag.DUNGEON_FREE_REVIVE) == 0 || dungeonBoard == null) {
+        if (playerProfile.getAccountFlagValue(AccountFlag.DUNGEON_FREE_REVIVE) == 0 || dungeonBoard == null) {
             return 0;
         }
         return DungeonStats.getReviveCost(dungeonBoard.getReviveCount());
@@ -482,7 +481,7 @@ public class DungeonHelper {
         return DungeonStats.getMaxDungeonRevives(dungeonBoard.getMode());
     }
 
-    public static int getRemainingRevives(final PlayerProfile playerProfile,
+    public static int getRemainingRevives(final Player playerProfile,
             final DungeonInstance dungeonBoard) {
         if (dungeonBoard != null) {
             final BattleMode mode = dungeonBoard.getMode();
@@ -494,28 +493,18 @@ public class DungeonHelper {
         return 0;
     }
 
-    public static int getEndlessDepth(final PlayerProfile playerProfile) {
-        final UserFlag endlessLevelFlag = getEndlessLevelFlag();
+    public static int getEndlessDepth(final Player playerProfile) {
+        final AccountFlag endlessLevelFlag = getEndlessLevelFlag();
         if (endlessLevelFlag != null) {
-            final int level = playerProfile.getFlag(endlessLevelFlag);
+            final int level = playerProfile.getAccountFlagValue(endlessLevelFlag);
             // An unset or zero level is shown as depth 1.
             return (level > 0) ? level : 1;
         }
         return 0;
     }
 
-    /** The endless depth of a player kept as an account flag, by the rule of the profile form. */
-    public static int getEndlessDepth(final Player player) {
-        final AccountFlag endlessLevelResource = getEndlessLevelResource();
-        if (endlessLevelResource != null) {
-            final int level = player.getAccountFlagValue(endlessLevelResource);
-            return (level > 0) ? level : 1;
-        }
-        return 0;
-    }
-
-    public static UserFlag getEndlessLevelFlag() {
-        return UserFlag.DUNGEON_LEVEL_ENDLESS;
+    public static AccountFlag getEndlessLevelFlag() {
+        return AccountFlag.DUNGEON_LEVEL_ENDLESS;
     }
 
     /** The account flag that holds the endless depth on a {@link Player}. */
@@ -533,11 +522,11 @@ public class DungeonHelper {
      * value is that remainder minus the XP held before the call, so it is negative after a
      * level-up.
      */
-    public static int grantWithRollover(final PlayerProfile playerProfile,
+    public static int grantWithRollover(final Player playerProfile,
             final ResourceType resourceType, int amount, final String... array) {
         int remainder = 0;
         final int maxLevel = DungeonStats.getMaxDungeonLevel();
-        final int teamLevel = playerProfile.getTeamLevel();
+        final int teamLevel = playerProfile.getTeamLevelRaw();
         int levelCap = 1;
         // The level cap is the highest level below maxLevel whose team-level requirement is met,
         // and it is never less than 1.
@@ -546,7 +535,7 @@ public class DungeonHelper {
         }
         int level = getEndlessDepth(playerProfile);
         int levelXp = DungeonStats.getXpToNextLevel(level);
-        final int current = playerProfile.getResource(resourceType);
+        final int current = (int) playerProfile.getResource(resourceType);
         // At the cap, the gain is trimmed so stored XP stays one point below the level threshold.
         // For example, with a threshold of 100 and 90 held, a gain of 50 becomes 9.
         if (level >= levelCap && amount + current > levelXp) {
@@ -569,7 +558,7 @@ public class DungeonHelper {
             }
             levelXp = DungeonStats.getXpToNextLevel(level);
         }
-        playerProfile.setDungeonLevel(level);
+        playerProfile.setEndlessLevel(level);
         playerProfile.setResource(resourceType, playerProfile.getResource(resourceType) + amount);
         // This assignment replaces the value written on the line before, so the stored amount is
         // the remainder alone.
@@ -746,7 +735,7 @@ public class DungeonHelper {
     /**
      * Heroes missing from the profile are skipped. A hero with HP -1 (full) counts as alive.
      */
-    public static boolean areAllHeroesDead(final PlayerProfile playerProfile, final BattleMode gameMode,
+    public static boolean areAllHeroesDead(final Player playerProfile, final BattleMode gameMode,
             final UnitType unitType) {
         for (final UnitType unitType2 : getLineupUnits(playerProfile, gameMode, unitType)) {
             final Hero hero = playerProfile.getHero(unitType2);
@@ -817,7 +806,7 @@ public class DungeonHelper {
      * perk share (scaled by 100 and rounded), capped at 100.
      */
     private static int getDisarmChance(final DungeonInstance dungeonBoard, final Guild guild,
-            final PlayerProfile playerProfile) {
+            final Player playerProfile) {
         int n;
         if (dungeonBoard.getTrapImmunity() > 0) {
             n = 100;
@@ -840,7 +829,7 @@ public class DungeonHelper {
      * outcome. The server relies on this to check the effect the client reported. When b is true,
      * the epic-shard counter is not updated.
      */
-    public static TrapResult rollTrapChest(final PlayerProfile playerProfile, final Guild guild,
+    public static TrapResult rollTrapChest(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final boolean b,
             final boolean b2) {
         final TrapResult trapResult = new TrapResult();
@@ -876,7 +865,7 @@ public class DungeonHelper {
                 if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
                         && ItemStats.getCategory(rewardDrop.itemType) == ItemCategory.EPIC_GEAR_SHARD
                         && rewardDrop.quantity > 0) {
-                    playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
+                    playerProfile.incrementStringCounter("gear_shard_in_epic_dungeon");
                 }
             }
         }
@@ -887,7 +876,7 @@ public class DungeonHelper {
      * Deterministic for the same reason as rollTrapChest. interactWithObject rejects a client
      * whose reported effect differs from this result.
      */
-    public static CombatEffectType rollTrapEffect(final PlayerProfile playerProfile,
+    public static CombatEffectType rollTrapEffect(final Player playerProfile,
             final Guild guild, final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject) {
         assert dungeonObject.getType() == DungeonObjectType.TRAP;
         if (dungeonBoard.isTrapOutcomeFixed()) {
@@ -907,7 +896,7 @@ public class DungeonHelper {
      * Each shrine drop name is mapped to an effect. A name with no matching constant becomes NONE,
      * so the list keeps one entry per drop.
      */
-    public static List<PerkType> rollShrineEffects(final PlayerProfile playerProfile,
+    public static List<PerkType> rollShrineEffects(final Player playerProfile,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final long n,
             final int n2) {
         final List<Choice> drops = DungeonStats.rollShrineDrops(playerProfile, dungeonBoard, dungeonObject,
@@ -1061,7 +1050,7 @@ public class DungeonHelper {
      * counters and flags, and finally any consumable buffs still active.
      */
     public static void collectStatusDisplays(final DungeonInstance dungeonBoard,
-            final PlayerProfile playerProfile,
+            final Player playerProfile,
             final Array<DungeonStatusDisplay> array) {
         final EventBonusManager context = EventSchedules.getSecondaryConfig();
         addShrineStatus(dungeonBoard, PerkType.INCREASE_SIGHT,
@@ -1256,7 +1245,7 @@ public class DungeonHelper {
      * A player is out only when both the mode's light and the torches are at zero or below.
      * Torches can still be converted into light.
      */
-    public static boolean isOutOfTorches(final PlayerProfile playerProfile, final BattleMode gameMode) {
+    public static boolean isOutOfTorches(final Player playerProfile, final BattleMode gameMode) {
         return getModeResourceCount(playerProfile, gameMode) <= 0
                 && playerProfile.getResource(ResourceType.TORCHES) <= 0;
     }
@@ -1265,15 +1254,15 @@ public class DungeonHelper {
      * When b is true, the reset is system-triggered (on completing the epic dungeon or boss
      * dungeon) and does not use up a player reset.
      */
-    public static void resetDungeon(final PlayerProfile playerProfile, final BattleMode gameMode,
+    public static void resetDungeon(final Player playerProfile, final BattleMode gameMode,
             final DungeonInstance dungeonBoard, final boolean b) {
         if (!b) {
             final String resetFlagKey = getResetFlagKey(gameMode);
-            playerProfile.setCounter(resetFlagKey, playerProfile.getCounter(resetFlagKey) + 1);
+            playerProfile.setStringCounter(resetFlagKey, playerProfile.getStringCounter(resetFlagKey) + 1);
         }
         // An epic reset also ends the blacksmith timer and clears its charges.
         if (gameMode == BattleMode.DUNGEON_EPIC) {
-            playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END, 0L);
+            playerProfile.setTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END, 0L);
             playerProfile.setResource(ResourceType.CHARGES, 0);
         }
         for (final Hero hero : playerProfile.getHeroes()) {
@@ -1285,7 +1274,7 @@ public class DungeonHelper {
     /**
      * Only the boss and epic modes charge keys. The endless mode starts for free.
      */
-    public static void startDungeon(final PlayerProfile playerProfile, final BattleMode gameMode,
+    public static void startDungeon(final Player playerProfile, final BattleMode gameMode,
             final UnitType unitType, final ModeDifficulty modeDifficulty) {
         if (gameMode == BattleMode.DUNGEON_BOSS) {
             final int keyCost = DungeonStats.getBossKeyCost(unitType, modeDifficulty);
@@ -1302,7 +1291,7 @@ public class DungeonHelper {
      * Every check runs before any torches are spent, so a rejected move costs nothing.
      */
     @SneakyThrows
-    public static void moveToCell(final PlayerProfile playerProfile, final Guild guild,
+    public static void moveToCell(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n) {
         if (areAllHeroesDead(playerProfile, dungeonBoard.getMode(), dungeonBoard.getBossType())) {
             throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_ALL_HEROES_DEAD);
@@ -1311,7 +1300,7 @@ public class DungeonHelper {
             throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_TORCHES);
         }
         // The debug skip only works outside release builds.
-        if ((playerProfile.getFlag(UserFlag.DEBUG_SKIP_TRAP) == 0 || GameConfig.buildType == BuildType.RELEASE)
+        if ((playerProfile.getAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP) == 0 || GameConfig.buildType == BuildType.RELEASE)
                 && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                         unresolvedObjectFilter) != null) {
             throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_UNRESOLVED_OBJECT);
@@ -1391,16 +1380,16 @@ public class DungeonHelper {
         // A rest timestamp greater than zero means rest actions are recharging. A move pulls that
         // timestamp forward by the mode's rest bonus, but not past the point implied by the
         // recorded activity start.
-        final long restTime = playerProfile.getResourceTime(ResourceType.DUNGEON_REST);
+        final long restTime = playerProfile.getResourceTimer(ResourceType.DUNGEON_REST);
         if (restTime > 0L) {
-            final int restActions = playerProfile.getResource(ResourceType.DUNGEON_REST);
-            if (restTime != playerProfile.getResourceTime(ResourceType.DUNGEON_REST)) {
+            final int restActions = (int) playerProfile.getResource(ResourceType.DUNGEON_REST);
+            if (restTime != playerProfile.getResourceTimer(ResourceType.DUNGEON_REST)) {
                 syncActivityStart(playerProfile);
             } else {
                 final long restDuration = DungeonRestStats.getInterval(restActions);
                 final long min = Math.min(DungeonStats.getFavorTimePerTile(mode) + restTime,
-                        TimeUtil.serverNow() - restDuration + playerProfile.getTime(TimeType.DUNGEON_ACTIVITY_START));
-                playerProfile.setResourceTime(ResourceType.DUNGEON_REST, min);
+                        TimeUtil.serverNow() - restDuration + playerProfile.getTimestamp(TimestampKey.DUNGEON_ACTIVITY_START));
+                playerProfile.setResourceTimer(ResourceType.DUNGEON_REST, min);
             }
         }
         // The first visit is captured before the cell is marked explored. Logging and
@@ -1434,7 +1423,7 @@ public class DungeonHelper {
             final BossProgress runLog = dungeonBoard.getProgress();
             runLog.setDamage(getExploredPercent(dungeonBoard));
             for (final DungeonEntityView dungeonObject : dungeonBoard.getEntitiesAt(n3, n2)) {
-                runLog.setFlag(dungeonObject.getType());
+                runLog.setAccountFlagValue(dungeonObject.getType());
             }
             if (d2 == DungeonTileType.ROOM) {
                 PortalLordsHelper.recordTask(playerProfile,
@@ -1448,7 +1437,7 @@ public class DungeonHelper {
      * and enter costs over every step. Unlike moveToCell, this path does not mark cells explored
      * and ignores the debug trap skip.
      */
-    public static void backtrackTo(final PlayerProfile playerProfile, final Guild guild,
+    public static void backtrackTo(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n)
             throws ClientErrorCodeException {
         if (areAllHeroesDead(playerProfile, dungeonBoard.getMode(), dungeonBoard.getBossType())) {
@@ -1517,7 +1506,7 @@ public class DungeonHelper {
      * loses a battle.
      */
     private static void clearCellAndRefresh(final DungeonInstance dungeonBoard,
-            final PlayerProfile playerProfile, final Guild guild) {
+            final Player playerProfile, final Guild guild) {
         final int lastX = dungeonBoard.getLastX();
         final int lastY = dungeonBoard.getLastY();
         dungeonBoard.setPlayerPosition(lastX, lastY);
@@ -1530,7 +1519,7 @@ public class DungeonHelper {
      * radius 0, so only the player's own cell is revealed.
      */
     public static void refreshVisibility(final DungeonInstance dungeonBoard,
-            final PlayerProfile playerProfile,
+            final Player playerProfile,
             final Guild guild) {
         int n;
         if (dungeonBoard.isDark()) {
@@ -1567,7 +1556,7 @@ public class DungeonHelper {
             final int n4 = getShrineEffectTotal(dungeonBoard, PerkType.INCREASE_SIGHT) + n3;
             // An active enchanted torch adds 3, and the total is capped at the mode's maximum
             // sight. For example, 4 + 3 = 7 with a cap of 6 gives 6.
-            n = Math.min((playerProfile.getTime(TimeType.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
+            n = Math.min((playerProfile.getTimestamp(TimestampKey.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
                     DungeonStats.getMaxScoutDistance(dungeonBoard.getMode()));
         }
         final DistanceField distanceField = dungeonBoard.getDistanceField();
@@ -1585,7 +1574,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void applyRewards(final PlayerProfile playerProfile,
+    private static void applyRewards(final Player playerProfile,
             final DungeonInstance dungeonBoard, final List<RewardDrop> list,
             final String... array) {
         dungeonBoard.getProgress().mergeRewards(list);
@@ -1600,7 +1589,7 @@ public class DungeonHelper {
      * resolved. The return value depends on the type: revived units, drops, a disabled skill, or
      * null.
      */
-    public static Object interactWithObject(final PlayerProfile playerProfile, final Guild guild,
+    public static Object interactWithObject(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard,
             final DungeonEntityView dungeonObject, final UnitType unitType, final boolean b,
             final String s)
@@ -1648,17 +1637,17 @@ public class DungeonHelper {
                 break;
             }
             case EXIT_PORTAL: {
-                final UserFlag maxDepthFlag = getMaxDepthFlag(dungeonBoard.getMode());
+                final AccountFlag maxDepthFlag = getMaxDepthFlag(dungeonBoard.getMode());
                 if (maxDepthFlag != null) {
-                    final int maxDepth = playerProfile.getFlag(maxDepthFlag);
+                    final int maxDepth = playerProfile.getAccountFlagValue(maxDepthFlag);
                     // The stored max depth is the floor being entered, one past the current floor.
                     final int nextFloor = dungeonBoard.getDepth() + 1;
                     if (nextFloor > maxDepth) {
-                        playerProfile.setFlag(maxDepthFlag, nextFloor);
+                        playerProfile.setAccountFlagValue(maxDepthFlag, nextFloor);
                     }
                 }
                 if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
-                    playerProfile.setEndlessFloor(dungeonBoard.getDepth() + 1);
+                    playerProfile.setHighestLevelSeen(dungeonBoard.getDepth() + 1);
                 } else if (dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS) {
                     final IBossDungeonStats bossStats = dungeonBoard.getBossStats(dungeonBoard.getBossType());
                     bossStats.setProgress(bossStats.getProgress() + 1);
@@ -1696,8 +1685,8 @@ public class DungeonHelper {
                 dungeonBoard.recordShrineChoice(offered, dungeonShrineEffect);
                 dungeonObject.markActivated(true);
                 if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
-                    playerProfile.setCounter("dungeon_endless_shrine", playerProfile
-                            .getCounter("dungeon_endless_shrine") + 1);
+                    playerProfile.setStringCounter("dungeon_endless_shrine", playerProfile
+                            .getStringCounter("dungeon_endless_shrine") + 1);
                 }
                 EventRewards.onDungeonShrineUsed(playerProfile, dungeonBoard.getMode());
                 break;
@@ -1784,7 +1773,7 @@ public class DungeonHelper {
      * The player must stand on the entrance portal. The target floor may not exceed the deepest
      * floor reached, and boss dungeons cannot skip floors. Payment is in torches, not light.
      */
-    public static void skipFloors(final PlayerProfile playerProfile, final Guild guild,
+    public static void skipFloors(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n)
             throws ClientErrorCodeException {
         if (dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
@@ -1811,7 +1800,7 @@ public class DungeonHelper {
      * Applies effects without recording stacks or shrine tasks, because b is false. The board must
      * already contain an entrance portal.
      */
-    public static void applyShrineEffects(final PlayerProfile playerProfile, final Guild guild,
+    public static void applyShrineEffects(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard,
             final List<PerkType> list, final long n)
             throws ClientErrorCodeException {
@@ -1823,8 +1812,8 @@ public class DungeonHelper {
             applyShrineEffect(playerProfile, guild, dungeonBoard, random, dungeonShrineEffect,
                     false);
             if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
-                playerProfile.setCounter("dungeon_endless_shrine", playerProfile
-                        .getCounter("dungeon_endless_shrine") + 1);
+                playerProfile.setStringCounter("dungeon_endless_shrine", playerProfile
+                        .getStringCounter("dungeon_endless_shrine") + 1);
             }
             EventRewards.onDungeonShrineUsed(playerProfile, dungeonBoard.getMode());
         }
@@ -1853,7 +1842,7 @@ public class DungeonHelper {
      * When b is true, a stack is recorded and a shrine task is credited. Most passive shrines do
      * nothing here, because their effect is read from the stack count when needed.
      */
-    public static Object applyShrineEffect(final PlayerProfile playerProfile, final Guild guild,
+    public static Object applyShrineEffect(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final Random random, final PerkType dungeonShrineEffect,
             final boolean b) {
         if (b) {
@@ -2014,7 +2003,7 @@ public class DungeonHelper {
                     ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                             new String[] { "dungeon epic gear shard gain shrine" });
                     if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC) {
-                        playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
+                        playerProfile.incrementStringCounter("gear_shard_in_epic_dungeon");
                     }
                     o = BinaryCodec.createItemDrop(shardItem, value);
                     break;
@@ -2049,7 +2038,7 @@ public class DungeonHelper {
      * The well's stack count goes up before its effect is applied, so effects that read stacks
      * already see the new total.
      */
-    public static Object applyWellEffect(final PlayerProfile playerProfile, final Guild guild,
+    public static Object applyWellEffect(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final Random random, final UnitType unitType,
             final RoomEffectType dungeonWellEffect, final boolean b) {
         dungeonBoard.setWellStacks(dungeonWellEffect, dungeonBoard.getWellStacks(dungeonWellEffect) + 1);
@@ -2268,7 +2257,7 @@ public class DungeonHelper {
      * Applies a trap effect to the lineup. Only DISABLE returns a value (the disabled skill);
      * every other effect returns null.
      */
-    public static Object applyTrapEffect(final PlayerProfile playerProfile, final Guild guild,
+    public static Object applyTrapEffect(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final Random random, final CombatEffectType dungeonTrapEffect) {
         final int value = DungeonStats.getTrapEffect(dungeonTrapEffect, dungeonBoard);
         DungeonDisabledSkill skill;
@@ -2371,7 +2360,7 @@ public class DungeonHelper {
      * Rolls a chest's drops and grants them, then updates loot memory and key and shard counters.
      * Opening the chest in a boss-battle cell after the boss is beaten may end the run.
      */
-    private static ChestResult rollChestRewards(final PlayerProfile playerProfile, final Guild guild,
+    private static ChestResult rollChestRewards(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final Random random,
             final boolean b) {
         final String s = (dungeonBoard.findEntityAt(dungeonObject.getX(), dungeonObject.getY(),
@@ -2394,34 +2383,34 @@ public class DungeonHelper {
             final RewardDrop rewardDrop = entry.getKey();
             final float floatValue = entry.getValue().floatValue();
             if (AdNetwork.isItem(rewardDrop)) {
-                ItemType itemType = rewardDrop.itemType;
+                LootItemKind itemType = rewardDrop.itemType;
                 // Loot memory for every epic gear shard is kept under one generic shard type.
                 if (ItemStats.getCategory(itemType) == ItemCategory.EPIC_GEAR_SHARD) {
-                    itemType = ItemType.GENERIC_EPIC_GEAR_SHARD;
+                    itemType = LootItemKind.GENERIC_EPIC_GEAR_SHARD;
                 }
-                playerProfile.setItemLootMemory(itemType, rollDropAmount(random,
-                        playerProfile.getItemLootMemory(itemType), floatValue, rewardDrop.quantity));
+                playerProfile.addLootMemory(itemType, rollDropAmount(random,
+                        playerProfile.getLootMemory(itemType), floatValue, rewardDrop.quantity));
                 continue;
             }
             if (AdNetwork.isResource(rewardDrop)) {
                 final float memory = rollDropAmount(random,
-                        playerProfile.getResourceLootMemory(rewardDrop.resourceType), floatValue,
+                        playerProfile.getResourceFloat(rewardDrop.resourceType), floatValue,
                         rewardDrop.quantity);
-                playerProfile.setResourceLootMemory(rewardDrop.resourceType, memory);
+                playerProfile.setResourceFloat(rewardDrop.resourceType, memory);
             }
         }
         for (final RewardDrop rewardDrop : result.drops) {
             if (rewardDrop.resourceType == ResourceType.DUNGEON_BOSS_KEY && rewardDrop.quantity > 0) {
-                playerProfile.setCounter("boss_keys_obtained",
-                        playerProfile.getCounter("boss_keys_obtained") + rewardDrop.quantity);
+                playerProfile.setStringCounter("boss_keys_obtained",
+                        playerProfile.getStringCounter("boss_keys_obtained") + rewardDrop.quantity);
             } else if (rewardDrop.resourceType == ResourceType.DUNGEON_EPIC_KEY && rewardDrop.quantity > 0) {
-                playerProfile.setCounter("epic_keys_obtained",
-                        playerProfile.getCounter("epic_keys_obtained") + rewardDrop.quantity);
+                playerProfile.setStringCounter("epic_keys_obtained",
+                        playerProfile.getStringCounter("epic_keys_obtained") + rewardDrop.quantity);
             }
             if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
                     && ItemStats.getCategory(rewardDrop.itemType) == ItemCategory.EPIC_GEAR_SHARD
                     && rewardDrop.quantity > 0) {
-                playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
+                playerProfile.incrementStringCounter("gear_shard_in_epic_dungeon");
             }
         }
         final DungeonEntityView bossBattle = dungeonBoard.findEntityAt(dungeonObject.getX(), dungeonObject.getY(),
@@ -2483,10 +2472,10 @@ public class DungeonHelper {
      * priced by its own purchase index. Diamonds are spent before torches are granted, and the
      * counter moves up by n.
      */
-    public static List<Integer> buyTorches(final PlayerProfile playerProfile, final int n,
+    public static List<Integer> buyTorches(final Player playerProfile, final int n,
             final EventBonusManager eventRewardContext)
             throws ClientErrorCodeException {
-        final int purchased = playerProfile.getCounter("buy_torches");
+        final int purchased = playerProfile.getStringCounter("buy_torches");
         if (purchased + n > DungeonStats.getMaxDailyTorchBuys(BattleMode.DUNGEON_ENDLESS)) {
             throw new ClientErrorCodeException(ClientErrorCode.TORCH_PURCHASES_USED);
         }
@@ -2504,7 +2493,7 @@ public class DungeonHelper {
                 new String[] { "buy torches", Integer.toString(purchased), Integer.toString(n) });
         ResourceHelper.earnResource(playerProfile, ResourceType.TORCHES, torches, false,
                 new String[] { "buy torches", Integer.toString(purchased), Integer.toString(n) });
-        playerProfile.setCounter("buy_torches", purchased + n);
+        playerProfile.setStringCounter("buy_torches", purchased + n);
         return list;
     }
 
@@ -2512,14 +2501,14 @@ public class DungeonHelper {
      * The player must stand on a portal or shrine, except in the epic dungeon. During the revive
      * tutorial, reviving is free and does not use a revive.
      */
-    public static void reviveAllHeroes(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard)
+    public static void reviveAllHeroes(final Player playerProfile, final DungeonInstance dungeonBoard)
             throws ClientErrorCodeException {
         final BattleMode mode = dungeonBoard.getMode();
         if (mode != BattleMode.DUNGEON_EPIC && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(),
                 dungeonBoard.getPlayerY(), portalTypeFilter) == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
-        final UserTutorialAct tutorialAct = playerProfile.getTutorialAct(TutorialActType.DUNGEON_REVIVE_HEROES);
+        final TutorialProgress tutorialAct = playerProfile.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES);
         if (tutorialAct == null || tutorialAct.getStep() >= TutorialManager.getStepCount(tutorialAct)) {
             if (getRemainingRevives(playerProfile, dungeonBoard) <= 0) {
                 throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_NO_REVIVES_LEFT);
@@ -2535,7 +2524,7 @@ public class DungeonHelper {
                 hero.resetDungeonState(mode);
             }
         }
-        playerProfile.setFlag(UserFlag.DUNGEON_FREE_REVIVE, 1);
+        playerProfile.setAccountFlagValue(AccountFlag.DUNGEON_FREE_REVIVE, 1);
     }
 
     /**
@@ -2543,7 +2532,7 @@ public class DungeonHelper {
      * kills, n3 is score and n4 is tested as a count. map holds kills per enemy type, and n6 is
      * the finish time used for clear time.
      */
-    public static void completeBattle(final PlayerProfile playerProfile, final Guild guild,
+    public static void completeBattle(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final int n,
             final CombatOutcome combatOutcome, final int n2, final Map<UnitType, Integer> map, final int n3,
             final Collection<UnitType> collection, final int n4, final int n5, final long n6) {
@@ -2574,16 +2563,16 @@ public class DungeonHelper {
             }
         }
         for (final Map.Entry<UnitType, Integer> entry : map.entrySet()) {
-            final UserFlag killsFlag = AdNetwork.tryValueOf(UserFlag.class, entry.getKey().name() + "_KILLS", null);
+            final AccountFlag killsFlag = AdNetwork.tryValueOf(AccountFlag.class, entry.getKey().name() + "_KILLS", null);
             if (killsFlag != null) {
-                final int kills = playerProfile.getFlag(killsFlag);
-                playerProfile.setFlag(killsFlag, entry.getValue().intValue() + kills);
+                final int kills = playerProfile.getAccountFlagValue(killsFlag);
+                playerProfile.setAccountFlagValue(killsFlag, entry.getValue().intValue() + kills);
             }
             if (mode == BattleMode.DUNGEON_BOSS) {
                 final IBossDungeonStats bossStats = dungeonBoard.getBossStats(entry.getKey());
                 final int kills = bossStats.getKills();
                 bossStats.setKills(entry.getValue().intValue() + kills);
-                playerProfile.incrementCounter("boss_dungeon_floors");
+                playerProfile.incrementStringCounter("boss_dungeon_floors");
             }
             if (mode == BattleMode.DUNGEON_ENDLESS && combatOutcome == CombatOutcome.WIN) {
                 PortalLordsHelper.recordTask(playerProfile, FactionEventTaskType.DUNGEON_ENDLESS_BOSS_BATTLE, "", 1);
@@ -2619,9 +2608,9 @@ public class DungeonHelper {
             }
         }
         playerProfile.setBattleCount(mode, playerProfile.getBattleCount(mode) + 1);
-        playerProfile.setBattleCount(mode, playerProfile.getKillCount(mode) + n2);
+        playerProfile.setBattleCount(mode, (int) playerProfile.getKills(mode) + n2);
         if (combatOutcome == CombatOutcome.WIN) {
-            playerProfile.setWinCount(mode, playerProfile.getWinCount(mode) + 1);
+            playerProfile.setBattlesWon(mode, playerProfile.getBattlesWon(mode) + 1);
             final RewardDrop rewardDrop = new RewardDrop();
             rewardDrop.resourceType = ResourceType.DUNGEON_XP_ENDLESS;
             rewardDrop.quantity = DungeonStats.getBossDepthBattleXp(dungeonBoard.getMode(), dungeonBoard.getDepth());
@@ -2631,11 +2620,11 @@ public class DungeonHelper {
             runLog.addReward(rewardDrop);
             BinaryCodec.grantDrop(playerProfile, rewardDrop, false, mode.name(), "battle won");
             dungeonObject.markActivated(true);
-            playerProfile.incrementCounter("dungeon_attack_win");
+            playerProfile.incrementStringCounter("dungeon_attack_win");
             if (mode == BattleMode.DUNGEON_BOSS) {
                 final Integer bossKills = map.get(dungeonBoard.getBossType());
                 if (bossKills != null && bossKills.intValue() > 0 && isDungeonComplete(dungeonBoard)) {
-                    playerProfile.incrementCounter("boss_dungeon_floors");
+                    playerProfile.incrementStringCounter("boss_dungeon_floors");
                     final IBossDungeonStats bossStats = dungeonBoard.getBossStats(dungeonBoard.getBossType());
                     bossStats.setProgress(bossStats.getProgress() + 1);
                     if (dungeonBoard.getDifficulty().ordinal() + 1 == bossStats.getDifficulty().ordinal() + 1) {
@@ -2703,7 +2692,7 @@ public class DungeonHelper {
         }
     }
 
-    private static List<UnitType> getLineupUnits(final PlayerProfile playerProfile,
+    private static List<UnitType> getLineupUnits(final Player playerProfile,
             final BattleMode gameMode, final UnitType unitType) {
         return playerProfile.getLineup(getLineupType(gameMode, unitType)).heroes;
     }
@@ -2737,7 +2726,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void clearUnitEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
+    private static void clearUnitEnergy(final Player playerProfile, final DungeonInstance dungeonBoard) {
         final BattleMode mode = dungeonBoard.getMode();
         for (final Hero hero : playerProfile.getHeroes()) {
             if (hero != null) {
@@ -2746,7 +2735,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void clearCurrentCell(final PlayerProfile playerProfile, final Guild guild,
+    private static void clearCurrentCell(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard) {
         clearCellAndRefresh(dungeonBoard, playerProfile, guild);
     }
@@ -2756,7 +2745,7 @@ public class DungeonHelper {
      * HP. If several heroes tie, the first one in the lineup is chosen. If that hero was the last
      * alive, the party is sent back.
      */
-    private static UnitType killWeakestUnit(final PlayerProfile playerProfile, final Guild guild,
+    private static UnitType killWeakestUnit(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard) {
         UnitType killed = null;
         int lowestHp = Integer.MAX_VALUE;
@@ -2794,7 +2783,7 @@ public class DungeonHelper {
         return killed;
     }
 
-    private static void damageUnits(final PlayerProfile playerProfile, final Guild guild,
+    private static void damageUnits(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n) {
         final BattleMode mode = dungeonBoard.getMode();
         int survivors = 0;
@@ -2823,7 +2812,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void applyCripplingCurse(final PlayerProfile playerProfile, final Guild guild,
+    private static void applyCripplingCurse(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard) {
         final BattleMode mode = dungeonBoard.getMode();
         int survivors = 0;
@@ -2853,7 +2842,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void drainEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
+    private static void drainEnergy(final Player playerProfile, final DungeonInstance dungeonBoard) {
         final BattleMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
@@ -2863,7 +2852,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void applyDeathShield(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard) {
+    private static void applyDeathShield(final Player playerProfile, final DungeonInstance dungeonBoard) {
         final BattleMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
@@ -2877,7 +2866,7 @@ public class DungeonHelper {
         dungeonBoard.setDeathShield(unitType, false);
     }
 
-    private static void restoreEnergy(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard,
+    private static void restoreEnergy(final Player playerProfile, final DungeonInstance dungeonBoard,
             final int n) {
         final BattleMode mode = dungeonBoard.getMode();
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
@@ -2928,7 +2917,7 @@ public class DungeonHelper {
      * heroes. A gear slot qualifies only for heroes with gear. Returns null when no candidate is
      * left.
      */
-    private static DungeonDisabledSkill disableRandomSkill(final PlayerProfile playerProfile,
+    private static DungeonDisabledSkill disableRandomSkill(final Player playerProfile,
             final DungeonInstance dungeonBoard, final DungeonObjectType source, final Random random) {
         final BattleMode mode = dungeonBoard.getMode();
         final Array<DungeonDisabledSkill> candidates = new Array<>();
@@ -2996,7 +2985,7 @@ public class DungeonHelper {
      * when b is false it is set to 1. Other counters are left untouched. For example, bits 0x30 at
      * shift 4 hold level 3 and become 0x40.
      */
-    private static void applyDebuffToUnit(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard,
+    private static void applyDebuffToUnit(final Player playerProfile, final DungeonInstance dungeonBoard,
             final int n, final boolean b, final UnitType unitType) {
         final BattleMode mode = dungeonBoard.getMode();
         final Hero hero = playerProfile.getHero(unitType);
@@ -3007,7 +2996,7 @@ public class DungeonHelper {
         }
     }
 
-    private static void applyDebuffToAll(final PlayerProfile playerProfile, final DungeonInstance dungeonBoard,
+    private static void applyDebuffToAll(final Player playerProfile, final DungeonInstance dungeonBoard,
             final int n, final boolean b) {
         for (final UnitType unitType : getLineupUnits(playerProfile, dungeonBoard.getMode(),
                 dungeonBoard.getBossType())) {
@@ -3082,7 +3071,7 @@ public class DungeonHelper {
         return unlocked;
     }
 
-    public static boolean hasCompletedBossQuest(final PlayerProfile playerProfile, final UnitType unitType) {
+    public static boolean hasCompletedBossQuest(final Player playerProfile, final UnitType unitType) {
         final int bossDungeonIndex = getBossDungeonIndex(unitType);
         return bossDungeonIndex != -1 && playerProfile.getQuestCompletions(bossDungeonIndex) > 0;
     }
@@ -3131,11 +3120,11 @@ public class DungeonHelper {
         return DungeonStats.getDepthCount(gameMode);
     }
 
-    public static boolean isModeAvailable(final PlayerProfile playerProfile, final BattleMode gameMode) {
+    public static boolean isModeAvailable(final Player playerProfile, final BattleMode gameMode) {
         return getEndlessDepth(playerProfile) >= getMinBossLevel(gameMode);
     }
 
-    public static boolean isBossDungeonUnlocked(final PlayerProfile playerProfile, final UnitType unitType) {
+    public static boolean isBossDungeonUnlocked(final Player playerProfile, final UnitType unitType) {
         return getEndlessDepth(playerProfile) >= getBossRequiredLevel(unitType);
     }
 
@@ -3152,7 +3141,7 @@ public class DungeonHelper {
      * depth is enough. Boss mode also needs at least one boss dungeon, and epic mode needs a hero
      * of orange rarity or higher.
      */
-    public static boolean isModeLocked(final PlayerProfile playerProfile, final BattleMode gameMode) {
+    public static boolean isModeLocked(final Player playerProfile, final BattleMode gameMode) {
         boolean locked = true;
         if (isModeUnlocked(playerProfile, gameMode) && hasEndlessDungeonAccess(playerProfile)
                 && isModeAvailable(playerProfile, gameMode)) {
@@ -3171,7 +3160,7 @@ public class DungeonHelper {
         return locked;
     }
 
-    public static boolean hasUnlockedBossDungeon(final PlayerProfile profile) {
+    public static boolean hasUnlockedBossDungeon(final Player profile) {
         boolean b = false;
         for (final UnitType type : UnitType.getValues()) {
             if (UnitStats.isBoss(type) && !isBossDungeonLocked(profile, type)) {
@@ -3182,7 +3171,7 @@ public class DungeonHelper {
         return b;
     }
 
-    public static boolean hasOrangeHero(final PlayerProfile playerProfile) {
+    public static boolean hasOrangeHero(final Player playerProfile) {
         boolean b = false;
         for (final Hero hero : playerProfile.getHeroes()) {
             b = hero.getRarity().ordinal() >= Rarity.ORANGE.ordinal() ? true : b;
@@ -3190,7 +3179,7 @@ public class DungeonHelper {
         return b;
     }
 
-    public static boolean isBossDungeonLocked(final PlayerProfile playerProfile, final UnitType unitType) {
+    public static boolean isBossDungeonLocked(final Player playerProfile, final UnitType unitType) {
         return !isModeUnlocked(playerProfile, BattleMode.DUNGEON_BOSS) || !hasEndlessDungeonAccess(playerProfile)
                 || !hasCompletedBossQuest(playerProfile, unitType) || !isBossDungeonUnlocked(playerProfile, unitType);
     }
@@ -3273,7 +3262,7 @@ public class DungeonHelper {
     /**
      * True only for endless battles whose enemy wave includes the featured unit.
      */
-    public static boolean isTargetBattle(final PlayerProfile profile, final DungeonInstance board,
+    public static boolean isTargetBattle(final Player profile, final DungeonInstance board,
             final DungeonEntityView object) {
         if (board.getMode() != BattleMode.DUNGEON_ENDLESS || object.getType() != DungeonObjectType.BATTLE) {
             return false;
@@ -3292,14 +3281,14 @@ public class DungeonHelper {
         return false;
     }
 
-    public static int getBlacksmithChargeCount(final PlayerProfile playerProfile) {
-        return DungeonStats.getForgeCost(playerProfile.getCounter("buy_blacksmithCharges"));
+    public static int getBlacksmithChargeCount(final Player playerProfile) {
+        return DungeonStats.getForgeCost(playerProfile.getStringCounter("buy_blacksmithCharges"));
     }
 
     /**
      * A forge can be activated only once. Later calls on a resolved forge do nothing.
      */
-    public static void activateBlacksmith(final PlayerProfile playerProfile, final Guild guild,
+    public static void activateBlacksmith(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard) throws ClientErrorCodeException {
         final DungeonEntityView forge = dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.BLACKSMITH_FORGE);
@@ -3309,14 +3298,14 @@ public class DungeonHelper {
         if (!forge.isActivated()) {
             ResourceHelper.earnResource(playerProfile, ResourceType.CHARGES,
                     DungeonStats.getForgeChargesWithBonus(playerProfile, guild), true, new String[] { "activated blacksmith" });
-            playerProfile.setTime(TimeType.DUNGEON_BLACKSMITH_END,
+            playerProfile.setTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END,
                     TimeUtil.serverNow() + DungeonStats.getForgeTime());
             forge.markActivated(true);
         }
     }
 
-    public static long getBlacksmithEnd(final PlayerProfile playerProfile) {
-        return playerProfile.getTime(TimeType.DUNGEON_BLACKSMITH_END);
+    public static long getBlacksmithEnd(final Player playerProfile) {
+        return playerProfile.getTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END);
     }
 
     public static boolean isNonEpicMode(final BattleMode gameMode) {
@@ -3334,9 +3323,9 @@ public class DungeonHelper {
      * Stores the time left until the next rest action is due. This is a duration, not a timestamp,
      * and is negative when the action is already overdue.
      */
-    public static void syncActivityStart(final PlayerProfile playerProfile) {
+    public static void syncActivityStart(final Player playerProfile) {
         final long n = getNextRestTime(playerProfile) - TimeUtil.serverNow();
-        playerProfile.setTime(TimeType.DUNGEON_ACTIVITY_START, n);
+        playerProfile.setTimestamp(TimestampKey.DUNGEON_ACTIVITY_START, n);
     }
 
     /**
@@ -3344,16 +3333,16 @@ public class DungeonHelper {
      * Returns only the extra drops from the favor multiplier. For example, 5 items at x3 give a
      * bonus of 10. Afterward the favor tier moves on, wrapping back to 0.
      */
-    public static List<RewardDrop> applyDungeonActionRewards(final PlayerProfile playerProfile,
+    public static List<RewardDrop> applyDungeonActionRewards(final Player playerProfile,
             final List<RewardDrop> list, final BattleMode gameMode, final ModeDifficulty modeDifficulty) {
         double n2 = 0.0;
         final long restDuration = DungeonRestStats.getInterval(playerProfile.getResource(ResourceType.DUNGEON_REST));
         // n is the fraction of the current rest period already elapsed. It counts only when rest
         // actions are below the maximum.
         final double n = 1.0 - Math.max(0.0,
-                (double) (playerProfile.getResourceTime(ResourceType.DUNGEON_REST) + restDuration - TimeUtil.serverNow())
+                (double) (playerProfile.getResourceTimer(ResourceType.DUNGEON_REST) + restDuration - TimeUtil.serverNow())
                         / restDuration);
-        final int actions = playerProfile.getResource(ResourceType.DUNGEON_REST);
+        final int actions = (int) playerProfile.getResource(ResourceType.DUNGEON_REST);
         if (actions < DungeonRestStats.getIntervalCount()) {
             n2 = n;
         }
@@ -3362,9 +3351,9 @@ public class DungeonHelper {
         PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.FAVOR_IN_DUNGEON, gameMode.name(),
                 modeDifficulty.name(), 1);
         final long previousDuration = DungeonRestStats.getInterval(Math.max(actions - 1, 0));
-        playerProfile.setResourceTime(ResourceType.DUNGEON_REST,
+        playerProfile.setResourceTimer(ResourceType.DUNGEON_REST,
                 TimeUtil.serverNow() - Math.round(previousDuration * n2));
-        playerProfile.setTime(TimeType.DUNGEON_ACTIVITY_START, previousDuration - Math.round(n2 * previousDuration));
+        playerProfile.setTimestamp(TimestampKey.DUNGEON_ACTIVITY_START, previousDuration - Math.round(n2 * previousDuration));
         final int multiplier = DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
         final List<RewardDrop> bonusDrops = new ArrayList<>();
         for (final RewardDrop rewardDrop : list) {
@@ -3375,27 +3364,27 @@ public class DungeonHelper {
         }
         final int nextIndex = getRestIndex(playerProfile) + 1;
         final int restIndex = nextIndex >= DungeonRestStats.getMultiplierCount() ? 0 : nextIndex;
-        playerProfile.setFlag(UserFlag.DUNGEON_REST_INDEX, restIndex);
+        playerProfile.setAccountFlagValue(AccountFlag.DUNGEON_REST_INDEX, restIndex);
         return bonusDrops;
     }
 
-    public static int getRestRewardAmount(final PlayerProfile playerProfile) {
+    public static int getRestRewardAmount(final Player playerProfile) {
         return DungeonRestStats.getMultiplier(getRestIndex(playerProfile));
     }
 
-    private static int getRestIndex(final PlayerProfile playerProfile) {
-        return playerProfile.getFlag(UserFlag.DUNGEON_REST_INDEX);
+    private static int getRestIndex(final Player playerProfile) {
+        return playerProfile.getAccountFlagValue(AccountFlag.DUNGEON_REST_INDEX);
     }
 
-    public static long getNextRestTime(final PlayerProfile playerProfile) {
-        final int unspentActions = playerProfile.getResource(ResourceType.DUNGEON_REST);
+    public static long getNextRestTime(final Player playerProfile) {
+        final int unspentActions = (int) playerProfile.getResource(ResourceType.DUNGEON_REST);
         // -1 means actions are full and nothing is recharging.
         return (unspentActions >= DungeonRestStats.getIntervalCount()) ? -1L
                 : (DungeonRestStats.getInterval(unspentActions)
-                        + playerProfile.getResourceTime(ResourceType.DUNGEON_REST));
+                        + playerProfile.getResourceTimer(ResourceType.DUNGEON_REST));
     }
 
-    public static boolean isLockpickActive(final PlayerProfile playerProfile) {
+    public static boolean isLockpickActive(final Player playerProfile) {
         return ItemUsage.getRemainingItemTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
                 EventBonusManager.instance) > TimeUtil.serverNow();
     }

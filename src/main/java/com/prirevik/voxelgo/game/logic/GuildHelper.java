@@ -1,9 +1,10 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.misc.UserValue;
 import com.prirevik.voxelgo.game.data.misc.UserValues;
@@ -15,7 +16,6 @@ import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public abstract class GuildHelper {
         return UserValues.getInt(UserValue.GUILD_NAME_CHANGE_COST);
     }
 
-    public static void grantCreateGuildGold(PlayerProfile profile) {
+    public static void grantCreateGuildGold(Player profile) {
         // This is a fixed grant of 2000 gold tagged with the reason "create guild".
         ResourceHelper.burnResource(profile, ResourceType.GOLD, 2000, "create guild");
     }
 
-    public static boolean hasLeaveTimeSet(PlayerProfile profile) {
+    public static boolean hasLeaveTimeSet(Player profile) {
         // This tests guild membership, not any stored leave time. It is true exactly when the
         // guild id is positive.
         return profile.getGuildId() > 0L;
@@ -227,18 +227,18 @@ public abstract class GuildHelper {
         return rolePermissions.get(currentRole).contains(GuildPermission.EDIT_ALL) || rolePermissions.get(currentRole).contains(GuildPermission.EDIT_CRYPT_DIFFICULTY);
     }
 
-    public static boolean canLeaveGuild(PlayerProfile player) {
+    public static boolean canLeaveGuild(Player player) {
         long curTime = TimeUtil.serverNow();
-        long lastLeaveTime = player.getTime(TimeType.GUILD_LEAVE_TIME);
+        long lastLeaveTime = player.getTimestamp(TimestampKey.GUILD_LEAVE_TIME);
 
         // A stored time of 0 means the player never left. Otherwise the player must wait 24 hours
         // after the last leave.
         return lastLeaveTime == 0L || curTime > lastLeaveTime + leaveGracePeriod;
     }
 
-    public static boolean isLeaveCooldownOver(PlayerProfile player, long guildSeconds) {
+    public static boolean isLeaveCooldownOver(Player player, long guildSeconds) {
         long curTime = TimeUtil.serverNow();
-        long lastLeaveTime = player.getTime(TimeType.GUILD_LEAVE_TIME);
+        long lastLeaveTime = player.getTimestamp(TimestampKey.GUILD_LEAVE_TIME);
 
         if (lastLeaveTime == 0L) {
             return true;

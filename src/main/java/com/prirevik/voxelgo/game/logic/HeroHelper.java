@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -7,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -102,11 +103,11 @@ public abstract class HeroHelper {
         public HashMap<ItemType, Integer> itemCounts = new HashMap<>();
     }
     
-    public static GearState getGearState(PlayerProfile profile, Hero unit, SlotNumber slot, ContentUpdate content) {
+    public static GearState getGearState(Player profile, Hero unit, SlotNumber slot, ContentUpdate content) {
         return computeGearState(profile, unit, slot, content, true);
     }
 
-    private static GearState computeGearState(PlayerProfile profile, Hero unit, SlotNumber slot, ContentUpdate content, boolean includeSources) {
+    private static GearState computeGearState(Player profile, Hero unit, SlotNumber slot, ContentUpdate content, boolean includeSources) {
         PerfStats.markStart();
         try {
             // Already equipped
@@ -177,7 +178,7 @@ public abstract class HeroHelper {
      * Checks recursively, with no amount tracking, whether one copy can be had from the inventory,
      * by crafting, or from any available source.
      */
-    private static boolean canObtainItem(PlayerProfile profile, ItemType item) {
+    private static boolean canObtainItem(Player profile, ItemType item) {
         PerfStats.markStart();
         try {
             // Don't care if we have more, we just need at least one.
@@ -213,7 +214,7 @@ public abstract class HeroHelper {
         }
     }
     
-    private static boolean canObtainItemWithScratch(PlayerProfile profile, ItemType item, int desired) {
+    private static boolean canObtainItemWithScratch(Player profile, ItemType item, int desired) {
     	CraftScratch scratch = HeroHelper.scratch.get();
     	scratch.resources.clear();
     	scratch.items.clear();
@@ -227,7 +228,7 @@ public abstract class HeroHelper {
      * Returns whether requestedAmount more copies of item can be had on top of what is already
      * recorded in items and resources, reserving what it uses in those maps.
      */
-    private static boolean canObtainItemWithCounts(PlayerProfile profile, ItemType item, ObjectIntMap<ResourceType> resources, ObjectIntMap<ItemType> items, int requestedAmount) {
+    private static boolean canObtainItemWithCounts(Player profile, ItemType item, ObjectIntMap<ResourceType> resources, ObjectIntMap<ItemType> items, int requestedAmount) {
         // Need to keep track of the total in case this item is needed twice
         int desired = items.get(item, 0);
 
@@ -273,7 +274,7 @@ public abstract class HeroHelper {
      * Returns each owned hero whose missing gear is the needle item (false), and each hero whose
      * missing gear needs the needle as a crafting input (true). A hero can appear twice.
      */
-    public static List<Pair<UnitType, Boolean>> getHeroesNeedingItem(PlayerProfile profile, ItemType needleItem, ContentUpdate contentUpdate) {
+    public static List<Pair<UnitType, Boolean>> getHeroesNeedingItem(Player profile, ItemType needleItem, ContentUpdate contentUpdate) {
         final List<Pair<UnitType, Boolean>> heroesWithNeedle = new ArrayList<>();
         final Map<UnitType, List<ItemType>> haystack = new HashMap<UnitType, List<ItemType>>();
         // For each of the heroes that this player owns
@@ -318,7 +319,7 @@ public abstract class HeroHelper {
      * Adds to haystack the missing gear the hero can equip at its current level, plus the
      * uncraftable ingredients needed for that gear.
      */
-    public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
+    public static void collectMissingItems(Player profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
         final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
         for (final SlotNumber slot : SlotNumber.cachedValues()) {
             final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
@@ -341,7 +342,7 @@ public abstract class HeroHelper {
      * Appends to haystack the gear this hero can't get and then its missing ingredients; entries
      * already present before the call are kept and not expanded.
      */
-    public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
+    public static Array<ItemType> collectUnobtainableItems(Player profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
         int last = haystack.size();
         for (final SlotNumber slot : SlotNumber.cachedValues()) {
             final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
@@ -361,7 +362,7 @@ public abstract class HeroHelper {
      * Adds item when amount isn't held and it can't be crafted now, then recurses into its
      * ingredients scaled by amount. Craftable items stop the walk.
      */
-    private static void addRequiredItems(PlayerProfile profile, Collection<ItemType> stuff, ItemType item, int amount) {
+    private static void addRequiredItems(Player profile, Collection<ItemType> stuff, ItemType item, int amount) {
         if (profile.getItemCount(item) >= amount) {
             return;
         }
@@ -381,7 +382,7 @@ public abstract class HeroHelper {
         Hero unit,
         ItemType gearItem,
         SlotNumber gearSlot,
-        PlayerProfile profile) throws ClientErrorCodeException {
+        Player profile) throws ClientErrorCodeException {
 
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -421,7 +422,7 @@ public abstract class HeroHelper {
         }
     }
 
-    public static boolean canEvolveHero(UnitType unitType, PlayerProfile profile) {
+    public static boolean canEvolveHero(UnitType unitType, Player profile) {
         // this checks only resource s (gold and stones)
         // is it ok for hero to be wearing different gear?
 
@@ -443,7 +444,7 @@ public abstract class HeroHelper {
         return false;
     }
 
-    public static void evolveHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static void evolveHero(Hero unit, Player playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -532,7 +533,7 @@ public abstract class HeroHelper {
     /**
      * True only if the hero exists, can still be promoted, and every slot holds gear.
      */
-    public static boolean hasFullGear(UnitType type, PlayerProfile profile) {
+    public static boolean hasFullGear(UnitType type, Player profile) {
         Hero unit = profile.getHero(type);
         if (unit == null || !canPromoteRarity(unit)) {
             return false;
@@ -551,7 +552,7 @@ public abstract class HeroHelper {
      * Adds up the ingredients and crafting resources needed to craft the given item,
      * recursing into ingredients that must be crafted themselves.
      */
-    private static CraftResult planCraft(UnitType type, PlayerProfile profile, ItemType item, CraftResult info, SlotNumber slot, int amount) {
+    private static CraftResult planCraft(UnitType type, Player profile, ItemType item, CraftResult info, SlotNumber slot, int amount) {
         if (CraftingStats.getTier(item) > 0) {
             List<Pair<ItemType, Integer>> ingredients = new ArrayList<>();
             int ingredientCount = CraftingStats.getTier(item);
@@ -607,7 +608,7 @@ public abstract class HeroHelper {
      * Checks whether every empty gear slot of the hero can be filled from the inventory or by crafting,
      * and whether the hero can reach the level the gear requires with the available hero XP.
      */
-    public static CraftResult planGearCrafting(UnitType type, PlayerProfile profile){
+    public static CraftResult planGearCrafting(UnitType type, Player profile){
         CraftResult info = new CraftResult();
         Hero unit = profile.getHero(type);
 
@@ -670,14 +671,14 @@ public abstract class HeroHelper {
             }
             // looks like we can equip the item now
             if(unit.getLevel() < requiredLevelForPromotion){
-                if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(profile.getTeamLevel())){
+                if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(profile.getTeamLevelRaw())){
                     info.success = false;
                     info.message = "User cannot have hero at level: " + requiredLevelForPromotion;
                     return info;
                 }
 
                 // TODO: refactor so we have a calculation function
-                int xp = profile.getResource(ResourceType.HERO_XP);
+                int xp = (int) profile.getResource(ResourceType.HERO_XP);
                 int requiredXP = 0;
                 // XP needed is the sum of the per-level costs from the current level up to the
                 // target, minus the XP already earned at the current level. From level 3 holding
@@ -705,7 +706,7 @@ public abstract class HeroHelper {
      * Costs crafting resources, exp and gear items.
      * Returns the list of items equipped to the hero
      */
-    public static ItemsToEquip buyAndEquipGear(UnitType type, PlayerProfile playerProfile) throws ClientErrorCodeException{
+    public static ItemsToEquip buyAndEquipGear(UnitType type, Player playerProfile) throws ClientErrorCodeException{
         // check if we can craft all we need
         CraftResult info = planGearCrafting(type, playerProfile);
         if(!info.success){
@@ -735,7 +736,7 @@ public abstract class HeroHelper {
         // we have to buy all xp if hero level is lower
         if(heroUnit.getLevel() < requiredLevelForPromotion){
 
-            if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevel())){
+            if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevelRaw())){
                 throw new ClientErrorCodeException(ClientErrorCode.HERO_ABOVE_TEAM_LEVEL);
             }
 
@@ -782,7 +783,7 @@ public abstract class HeroHelper {
      * this does consume gear items and costs gold
      * does not do any buying
      */
-    public static SlotEntryView promoteHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static SlotEntryView promoteHero(Hero unit, Player playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -832,12 +833,12 @@ public abstract class HeroHelper {
         // RED or higher rarities grant an essence on promotion; lower ones return null.
         if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
 
-            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getHeroAspect(unit.getUnitType()), HeroEssenceHelper.getHeroRole(unit.getUnitType()), new String[] { "Promotion" });
+            return playerProfile.createEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getHeroAspect(unit.getUnitType()), HeroEssenceHelper.getHeroRole(unit.getUnitType()), new String[] { "Promotion" });
         }
         return null;
     }
 
-    public static boolean canUnlockHero(UnitType unitType, PlayerProfile playerProfile) {
+    public static boolean canUnlockHero(UnitType unitType, Player playerProfile) {
         if (playerProfile.getHero(unitType) != null) {
             return false;
         }
@@ -856,7 +857,7 @@ public abstract class HeroHelper {
     /**
      * Unlocks a unit by consuming gold and stone resources
      */
-    public static void unlockHero(UnitType unitType, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static void unlockHero(UnitType unitType, Player playerProfile) throws ClientErrorCodeException {
         if (playerProfile.getHero(unitType) != null) {
             throw new ClientErrorCodeException(ClientErrorCode.ALREADY_HAVE_HERO);
         }
@@ -880,7 +881,7 @@ public abstract class HeroHelper {
 
         // add the hero
         HeroUnlockHandler.onHeroUnlocked(playerProfile,
-                playerProfile.addHero(unitType, Rarity.WHITE, UnitStats.getStartingStars(unitType), 1, new String[] { "unlock hero" }));
+                playerProfile.createHero(unitType, RarityTier.WHITE, UnitStats.getStartingStars(unitType), 1, new String[] { "unlock hero" }));
     }
 
     public static void applySkillDefaults(Hero unit, boolean applyGlacierDefaults) {
@@ -919,7 +920,7 @@ public abstract class HeroHelper {
      * it.
      */
     @SneakyThrows
-    public static Hero upgradeSkill(Hero unit, SkillSlot slot, PlayerProfile playerProfile) {
+    public static Hero upgradeSkill(Hero unit, SkillSlot slot, Player playerProfile) {
         ClientErrorCodeException error = null;
 
         if (!Unlockables.isUnlockedFor(Unlockable.SKILL_UPGRADE, playerProfile)) {
@@ -962,26 +963,26 @@ public abstract class HeroHelper {
         }
 
         // Tutorial Consideration
-        playerProfile.triggerTutorialEvent("skill_upgrade");
+        playerProfile.incrementStringCounter("skill_upgrade");
 
         return unit;
     }
 
     
-    public static int getMaxXpGain(PlayerProfile profile, Hero gameUnit) {
+    public static int getMaxXpGain(Player profile, Hero gameUnit) {
 		int xpForLevel = UnitStats.getExpForLevel(gameUnit.getLevel());
 		int curHeroXp = gameUnit.getExperience();
 		// The gain is capped by the XP the player holds, the XP left to finish this level, and a
 		// fifth of the level's cost, but is never below 1. With a cost of 500, 450 earned and 1000
 		// held, it is min(1000, 50, 100) = 50.
-		return Math.max(1, Math.min(profile.getResource(ResourceType.HERO_XP), Math.min(xpForLevel - curHeroXp, xpForLevel / 5)));
+		return Math.max(1, Math.min((int) profile.getResource(ResourceType.HERO_XP), Math.min(xpForLevel - curHeroXp, xpForLevel / 5)));
     }
 
     public static int identity(int value) {
         return value;
     }
     
-    public static int buyAllHeroXp(UnitType unitType, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    public static int buyAllHeroXp(UnitType unitType, Player playerProfile, String playerAction) throws ClientErrorCodeException {
     	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
     		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -991,12 +992,12 @@ public abstract class HeroHelper {
 		return addHeroXp(unitType, true, amountToBuy, playerProfile, playerAction);
     }
 
-    public static int buyHeroXp(UnitType unitType, int amountToBuy, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    public static int buyHeroXp(UnitType unitType, int amountToBuy, Player playerProfile, String playerAction) throws ClientErrorCodeException {
     	return addHeroXp(unitType, false, amountToBuy, playerProfile, playerAction);
     }
     
     // Adds XP to the hero, leveling it up as far as the max level and the team level allow
-    private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, Player playerProfile, String playerAction) throws ClientErrorCodeException {
     	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
     		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1019,7 +1020,7 @@ public abstract class HeroHelper {
         	return 0;
         }
         
-        int requiredTeamLevel = TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevel());
+        int requiredTeamLevel = TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevelRaw());
         if (startingLevel > requiredTeamLevel || (startingLevel == requiredTeamLevel && unit.getExperience() >= xpPerLevel)) {
         	if (actuallyBuy) {
         		throw new ClientErrorCodeException(ClientErrorCode.MAX_HERO_FOR_TEAM_LEVEL);
@@ -1056,7 +1057,7 @@ public abstract class HeroHelper {
         if (actuallyBuy) {
             // The full xpToAdd is charged even when the cap stopped leveling early.
             ResourceHelper.burnResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
-            playerProfile.triggerTutorialEvent("train_hero");
+            playerProfile.incrementStringCounter("train_hero");
         }
         EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
         return xpApplied;
@@ -1066,7 +1067,7 @@ public abstract class HeroHelper {
         return LootStats.getXpForLevel(heroLevel);
     }
 
-    public static boolean canEquipAnyHero(PlayerProfile playerProfile, ContentUpdate contentUpdate) {
+    public static boolean canEquipAnyHero(Player playerProfile, ContentUpdate contentUpdate) {
         for (UnitType unitType : UnitType.getValues()) {
             if (!UnitStats.isPlayable(unitType)) {
                 continue;
@@ -1078,7 +1079,7 @@ public abstract class HeroHelper {
         }
         return false;
     }
-    public static boolean canEquipHero(PlayerProfile playerProfile, UnitType unitType, ContentUpdate contentUpdate) {
+    public static boolean canEquipHero(Player playerProfile, UnitType unitType, ContentUpdate contentUpdate) {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             if (canUnlockHero(unitType, playerProfile)) {
@@ -1185,7 +1186,7 @@ public abstract class HeroHelper {
         return false;
     }
 
-    public static void unlockLegendary(PlayerProfile playerProfile, UnitType unitType) throws ClientErrorCodeException {
+    public static void unlockLegendary(Player playerProfile, UnitType unitType) throws ClientErrorCodeException {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1194,7 +1195,7 @@ public abstract class HeroHelper {
         unit.setSkillLevel(SkillSlot.LEGENDARY, SkillStats.getDefaultLevel(SkillSlot.LEGENDARY));
     }
 
-    public static void setPreferredItem(PlayerProfile playerProfile, UnitType unitType, ItemType itemType) throws ClientErrorCodeException {
+    public static void setPreferredItem(Player playerProfile, UnitType unitType, ItemType itemType) throws ClientErrorCodeException {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1213,7 +1214,7 @@ public abstract class HeroHelper {
         }
     }
 
-    public static List<Hero> getHeroesInMode(PlayerProfile profile, BattleMode gameMode) {
+    public static List<Hero> getHeroesInMode(Player profile, BattleMode gameMode) {
         List<Hero> retHeroes = new ArrayList<Hero>();
 
         for (Hero hero : profile.getHeroes()) {

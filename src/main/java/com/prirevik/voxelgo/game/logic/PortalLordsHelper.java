@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -62,7 +62,7 @@ public final class PortalLordsHelper {
       PortalLordsHelper.TaskStatus.IN_PROGRESS, PortalLordsHelper.TaskStatus.READY_TO_COMPLETE
    );
 
-   public static void recordWarNodeAttack(PlayerProfile profile, WarNodePosition position, CombatOutcome outcome) {
+   public static void recordWarNodeAttack(Player profile, WarNodePosition position, CombatOutcome outcome) {
       switch (position) {
          case KEEP:
             // A keep win counts toward both the victory task and the attack task. A loss counts
@@ -95,7 +95,7 @@ public final class PortalLordsHelper {
       return activeStatuses.contains(getTaskStatus(task));
    }
 
-   public static void recordAttackProgress(PlayerProfile profile, AttackBase attack) {
+   public static void recordAttackProgress(Player profile, AttackBase attack) {
       // Attacker units feed damage-done tasks. Defender units feed both attack-count tasks with
       // the same attacksReceived value, so either A or B variant can advance.
       for (AttackLineupSummary unitSummaries : attack.attackerLineups) {
@@ -113,13 +113,13 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void recordDungeonWellUse(PlayerProfile profile, RoomEffectType well) {
+   public static void recordDungeonWellUse(Player profile, RoomEffectType well) {
       if (DungeonHelper.isBeneficialWell(well)) {
          recordTask(profile, FactionEventTaskType.DUNGEON_USE_POSITIVE_WELL, "", 1);
       }
    }
 
-   public static void recordEpicShardEarned(PlayerProfile profile, List<RewardDrop> drops) {
+   public static void recordEpicShardEarned(Player profile, List<RewardDrop> drops) {
       int amount = 0;
 
       for (RewardDrop drop : drops) {
@@ -135,32 +135,32 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void recordUnitTask(PlayerProfile profile, FactionEventTaskType eventType, UnitType unitType, int amount) {
+   public static void recordUnitTask(Player profile, FactionEventTaskType eventType, UnitType unitType, int amount) {
       String stringType = UnitStats.getTypeString(unitType);
       recordTask(profile, eventType, stringType, amount);
    }
 
-   public static void recordAspectTask(PlayerProfile profile, FactionEventTaskType eventType, HeroRace aspect, int amount) {
+   public static void recordAspectTask(Player profile, FactionEventTaskType eventType, HeroRace aspect, int amount) {
       addTaskProgress(profile, eventType, "", "", aspect, amount);
    }
 
-   public static void recordTask(PlayerProfile profile, FactionEventTaskType eventType, String stringType, int amount) {
+   public static void recordTask(Player profile, FactionEventTaskType eventType, String stringType, int amount) {
       addTaskProgress(profile, eventType, stringType, "", HeroRace.NONE, amount);
    }
 
-   public static void recordTaskForTargets(PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, int amount) {
+   public static void recordTaskForTargets(Player profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, int amount) {
       // The amount argument is ignored. Each call adds exactly 1 progress.
       addTaskProgress(profile, eventType, stringType, stringTypeTwo, HeroRace.NONE, 1);
    }
 
    private static void addTaskProgress(
-      PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, HeroRace aspect, int amount
+      Player profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, HeroRace aspect, int amount
    ) {
       // Zero or negative amounts are dropped here. Progress can only grow through this path.
       if (amount > 0) {
-         SpecialEvent<EventType> currentEvent = EventSchedules.findActiveFactionEvent(profile.getFactionEventId(), profile.getLevel());
+         SpecialEvent<EventType> currentEvent = EventSchedules.findActiveFactionEvent(profile.getPortalLordsEventId(), profile.getLevel());
          if (currentEvent != null) {
-            PortalLordsDataImpl taskBoard = profile.getTaskBoard(profile.getFactionEventId());
+            PortalLordsDataImpl taskBoard = (PortalLordsDataImpl) profile.getPortalLordsData(profile.getPortalLordsEventId());
             if (taskBoard != null) {
                PortalLordsTaskView currentTask = taskBoard.getActiveTask(profile.getId());
                if (currentTask != null) {
@@ -185,7 +185,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   private static void applyTaskProgress(PlayerProfile profile, PortalLordsDataImpl taskBoard, PortalLordsTaskView currentTask, int amount) {
+   private static void applyTaskProgress(Player profile, PortalLordsDataImpl taskBoard, PortalLordsTaskView currentTask, int amount) {
       // The sum is done in long so that adding to a progress near Integer.MAX_VALUE cannot wrap
       // negative. It is then capped at Integer.MAX_VALUE before being stored back as int.
       long newProgress = currentTask.getProgress() + amount;
@@ -204,7 +204,7 @@ public final class PortalLordsHelper {
       return false;
    }
 
-   public static void inviteGuildMemberToEvent(PlayerProfile profile, Guild guild, long eventId) throws ClientErrorCodeException {
+   public static void inviteGuildMemberToEvent(Player profile, Guild guild, long eventId) throws ClientErrorCodeException {
       if (!GuildHelper.canSelectPortalLord(profile.getGuildRole())) {
          throw new ClientErrorCodeException(ClientErrorCode.GUILD_PERMISSION_ERROR);
       } else if (guild.getMemberCount() > GuildHelper.getMaxGuildSizeFromObject(guild)) {
@@ -239,7 +239,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void dismissTask(PlayerProfile profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void dismissTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getOwnerId())) {
@@ -278,11 +278,11 @@ public final class PortalLordsHelper {
       return remainingRefreshes > 0;
    }
 
-   public static boolean canBuyTaskSelection(PlayerProfile profile, PortalLordsDataImpl taskBoard) {
+   public static boolean canBuyTaskSelection(Player profile, PortalLordsDataImpl taskBoard) {
       return taskBoard.getCounterView(profile.getId()).getLimit() < PortalLordsStats.getMaxSelectionPurchases();
    }
 
-   public static void buyTaskSelection(PlayerProfile profile, PortalLordsDataImpl taskBoard) throws ClientErrorCodeException {
+   public static void buyTaskSelection(Player profile, PortalLordsDataImpl taskBoard) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else if (!canBuyTaskSelection(profile, taskBoard)) {
@@ -300,7 +300,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void abandonTask(PlayerProfile profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void abandonTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else {
@@ -318,7 +318,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void completeTask(PlayerProfile profile, PortalLordsTaskView taskFromId) throws ClientErrorCodeException {
+   public static void completeTask(Player profile, PortalLordsTaskView taskFromId) throws ClientErrorCodeException {
       if (taskFromId == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.READY_TO_COMPLETE) {
@@ -330,7 +330,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void selectTask(PlayerProfile profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void selectTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
       if (taskBoard == null) {
          throw new ClientErrorCodeException(ClientErrorCode.ERROR);
       } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getOwnerId())) {

@@ -33,6 +33,11 @@ public final class GuildWrapper implements Guild {
         return this.proto.summary.guildID;
     }
 
+    /** The faction (portal lords) event the guild takes part in, as its summary names it. */
+    public final long getEventId() {
+        return this.proto.summary.portalLordEventID;
+    }
+
     @Override
     public final int getGuildLevel() {
         return this.proto.summary.level;

@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.Random;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.Keyed;
+import com.prirevik.common.specialevent.game.GameState;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.errors.Language;
@@ -322,6 +323,12 @@ public interface Player
 
     PortalLordsData getPortalLordsData (long specialId);
 
+    /**
+     * The id of the faction (portal lords) event the player's guild takes part in; 0 outside a
+     * guild or an event.
+     */
+    long getPortalLordsEventId ();
+
     void refreshCaches ();
 
     Map<Long, Integer> getTimerCounts ();
@@ -570,5 +577,7 @@ public interface Player
     int getDiamondCost();
     boolean isOfferAvailable(Keyed keyed);
     boolean hasProductAtLeast(int cents);
+    /** Whether the store product the game state names may be bought now. */
+    boolean canBuy(GameState state);
     long getPlayerId();
 }

@@ -9,6 +9,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.i18n.LocaleEntry;
 import com.prirevik.common.specialevent.game.Keyed;
+import com.prirevik.common.specialevent.game.GameState;
 import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
@@ -1654,6 +1655,13 @@ public class PlayerData implements Player {
 		return getPortalLords(specialId);
 	}
 
+	/** The guild's faction event, as the guild summary names it. */
+	@Override
+	public long getPortalLordsEventId() {
+		GuildWrapper guild = SupportUtils.game.getGuild();
+		return guild == null ? 0L : guild.getEventId();
+	}
+
 	public boolean hasArenaData() {
 		return this.userExtra.arenaTimer != 0L;
 	}
@@ -2169,6 +2177,13 @@ public class PlayerData implements Player {
 			}
 		}
 		return result;
+	}
+
+	/** An unknown product can't be bought; a known one while its offer is available. */
+	@Override
+	public boolean canBuy(GameState state) {
+		ProductSku sku = ProductSku.findByProductId(state.getProductId());
+		return sku != null && isOfferAvailable(sku);
 	}
 
 	@Override

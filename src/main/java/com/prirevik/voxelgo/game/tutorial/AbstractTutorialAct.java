@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.tutorial;
 import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -31,23 +31,23 @@ public abstract class AbstractTutorialAct {
     /**
      * Called when something in the game world happens.
      */
-    public abstract void onTransition(PlayerProfile profile, UserTutorialAct forMyTeam, TutorialEventType type,
+    public abstract void onTransition(Player profile, UserTutorialAct forMyTeam, TutorialEventType type,
                                       Map<TransitionDataType, Object> additionalData);
 
     /**
      * Returns whether the given tutorial flag is currently set.
      */
-    public abstract boolean checkFlag(PlayerProfile profile, UserTutorialAct forMyTeam, TutorialFlag flag);
+    public abstract boolean checkFlag(Player profile, UserTutorialAct forMyTeam, TutorialFlag flag);
 
     /**
      * Adds any pointers that should be shown.
      */
-    public abstract void getPointers(PlayerProfile profile, UserTutorialAct forMyTeam, List<TutorialPointer> toPopulate);
+    public abstract void getPointers(Player profile, UserTutorialAct forMyTeam, List<TutorialPointer> toPopulate);
 
     /**
      * Adds any narrations that should be shown.
      */
-    public abstract void getNarrations(PlayerProfile profile, UserTutorialAct forMyTeam, List<NarratorLine> toPopulate);
+    public abstract void getNarrations(Player profile, UserTutorialAct forMyTeam, List<NarratorLine> toPopulate);
 
     /**
      * Get the required value for this step.
@@ -65,7 +65,7 @@ public abstract class AbstractTutorialAct {
     /**
      * REMOVE also counts as complete, since only IN_PROG is treated as unfinished.
      */
-    public final boolean isComplete(PlayerProfile profile, UserTutorialAct forMyTeam) {
+    public final boolean isComplete(Player profile, UserTutorialAct forMyTeam) {
         return getCompletionState(forMyTeam) != TutCompletionState.IN_PROG;
     }
 
@@ -79,7 +79,7 @@ public abstract class AbstractTutorialAct {
     /**
      * The highest step only ever rises, so moving back to an earlier step keeps the old maximum.
      */
-    protected final void advanceStep(PlayerProfile profile, UserTutorialAct forMyTeam, int newStep) {
+    protected final void advanceStep(Player profile, UserTutorialAct forMyTeam, int newStep) {
         forMyTeam.setStep(newStep);
         if (newStep > forMyTeam.getMaxSteps()) {
             forMyTeam.setMaxStep(newStep);
@@ -96,7 +96,7 @@ public abstract class AbstractTutorialAct {
     /**
      * Sends nothing when the team is already on the step, so a repeated call costs no message.
      */
-    protected final void moveToStep(PlayerProfile profile, UserTutorialAct forMyTeam, int forceStep) {
+    protected final void moveToStep(Player profile, UserTutorialAct forMyTeam, int forceStep) {
         if (forMyTeam.getStep() != forceStep) {
             advanceStep(profile, forMyTeam, forceStep);
         }

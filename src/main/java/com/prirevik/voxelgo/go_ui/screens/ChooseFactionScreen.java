@@ -214,12 +214,12 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
                                     .padTop(UiIconPaths.scaleDp(5));
                         }
                     } else {
-                        if (SupportUtils.game.getGuild().getFactionEventId() == faction.eventId) {
+                        if (SupportUtils.game.getGuild().getEventId() == faction.eventId) {
                             selectedFaction = true;
                         }
                     }
                 } else {
-                    if (SupportUtils.game.getGuild().getFactionEventId() == faction.eventId) {
+                    if (SupportUtils.game.getGuild().getEventId() == faction.eventId) {
                         selectedFaction = true;
                     }
                 }
@@ -243,14 +243,14 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
                     descriptionTable.add(factionPointsActionTable).right()
                             .padTop(UiIconPaths.scaleDp(5));
                 } else {
-                    if (SupportUtils.game.getGuild().getFactionEventId() == faction.eventId) {
+                    if (SupportUtils.game.getGuild().getEventId() == faction.eventId) {
                         selectedFaction = true;
                     }
                 }
             }
 
             // Marks the guild's chosen faction with the glow regardless of role or timing.
-            if (SupportUtils.game.getGuild().getFactionEventId() == faction.eventId) {
+            if (SupportUtils.game.getGuild().getEventId() == faction.eventId) {
                 selectedFaction = true;
             }
 
@@ -307,7 +307,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         List<SpecialEvent<EventType>> events = EventSchedules
                 .getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
         for (SpecialEvent<EventType> event : events) {
-            if (event.getId() == SupportUtils.game.getGuild().getFactionEventId()) {
+            if (event.getId() == SupportUtils.game.getGuild().getEventId()) {
                 return new PortalLordsLineup(event);
             }
         }

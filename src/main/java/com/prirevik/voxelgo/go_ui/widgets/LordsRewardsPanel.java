@@ -102,7 +102,7 @@ public final class LordsRewardsPanel extends Table
 		clearChildren();
 
 		PortalLordsLineup rewardLineup = new PortalLordsLineup( WarStatsTracker.getCurrentEventType() );
-		rewardLineup.eventId = SupportUtils.game.getGuild().getCurrentEventId();
+		rewardLineup.eventId = SupportUtils.game.getGuild().getEventId();
 		SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent( rewardLineup.eventId, SupportUtils.game.getUser().getShardId() );
 
 		PortalLordsDataImpl questData = WarStatsTracker.getCurrentQuestEvent();
@@ -274,14 +274,14 @@ public final class LordsRewardsPanel extends Table
 		// active event first, otherwise from the completed guild state's portal lord.
 		if ( row.rewards.size <= 0 )
 		{
-			if ( EventSchedules.findActiveFactionEvent( SupportUtils.game.getGuild().getCurrentEventId(), SupportUtils.game.getUser().getShardId() ) != null )
+			if ( EventSchedules.findActiveFactionEvent( SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId() ) != null )
 			{
-				List<RewardDrop> newRewards = PortalLordsStats.rollRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getCurrentEventId() );
+				List<RewardDrop> newRewards = PortalLordsStats.rollRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getEventId() );
 				row.rewards.addAll( newRewards );
 			}
 			else if ( guildState != null )
 			{
-				List<RewardDrop> newRewards = PortalLordsStats.rollRankRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getCurrentEventId(), guildState.portalLord );
+				List<RewardDrop> newRewards = PortalLordsStats.rollRankRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getEventId(), guildState.portalLord );
 				row.rewards.addAll( newRewards );
 			}
 		}
@@ -301,7 +301,7 @@ public final class LordsRewardsPanel extends Table
 		// level; if an earlier unreached level already has rewards, the plain badge is used.
 		for ( int i = currentLevel + 1; i < level; i++ )
 		{
-			if ( PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getCurrentEventId(), WarStatsTracker.getCurrentEventType() ) )
+			if ( PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getEventId(), WarStatsTracker.getCurrentEventType() ) )
 				return checkBadge;
 		}
 
@@ -333,7 +333,7 @@ public final class LordsRewardsPanel extends Table
 
 	private Actor buildRewardCell( RewardRow rewardRow, int level, int currentLevel )
 	{
-		final boolean isJackpotLevel = PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getCurrentEventId(), WarStatsTracker.getCurrentEventType() );
+		final boolean isJackpotLevel = PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getEventId(), WarStatsTracker.getCurrentEventType() );
 		Stack containerStack = new Stack();
 		// A level with no options stays as an empty stack so that rewardStacks still has one cell
 		// per level.
@@ -562,7 +562,7 @@ public final class LordsRewardsPanel extends Table
 		int rewardStageCount = 0;
 		for ( int i = 0; i < level; i++ )
 		{
-			if ( PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getCurrentEventId(), currentEventType ) )
+			if ( PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getEventId(), currentEventType ) )
 				rewardStageCount += 1;
 		}
 

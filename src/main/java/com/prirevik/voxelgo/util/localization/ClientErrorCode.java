@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.util.localization;
 
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -308,7 +308,7 @@ public enum ClientErrorCode {
      * a case here falls through to the generic ERROR, so a new ResourceType needs its own case to
      * get a specific message.
      */
-    public static ClientErrorCode forInsufficientResource(PlayerProfile profile,
+    public static ClientErrorCode forInsufficientResource(Player profile,
             ResourceType resourceType) {
         switch (resourceType) {
             // Gold has two codes because the shortage message depends on whether the profile has

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.parse.EnumKeyMap;
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
@@ -122,14 +122,14 @@ public final class Unlockables extends VGOGeneralStats {
     /**
      * Checks if the given Unlockable has been "Unlocked" for the given player's profile
      */
-    public static boolean isUnlockedFor(Unlockable unlockable, PlayerProfile profile) {
+    public static boolean isUnlockedFor(Unlockable unlockable, Player profile) {
         // Boss dungeons are unlocked when the first released, accessible boss dungeon found has
         // its level-ONE requirement met; later bosses are not checked.
         if (unlockable == Unlockable.DUNGEON_BOSS) {
             for (UnitType unitType : UnitType.getValues()) {
                 if (UnitStats.isReleased(unitType) && DungeonHelper.isUnlockedBossDungeon(unitType)
                         && DungeonHelper.isBossDungeonUnlocked(profile, unitType)) {
-                    return profile.getDungeonLevel() >= DungeonStats.getBossLevelRequirement(unitType, ModeDifficulty.ONE);
+                    return DungeonHelper.getEndlessDepth(profile) >= DungeonStats.getBossLevelRequirement(unitType, ModeDifficulty.ONE);
                 }
             }
             return false;
@@ -137,13 +137,13 @@ public final class Unlockables extends VGOGeneralStats {
             return DungeonHelper.isModeUnlocked(profile, BattleMode.DUNGEON_EPIC);
         }
         // A null unlockable counts as locked.
-        return (unlockable != null) && (profile.getTeamLevel() >= getLevelRequirement(unlockable));
+        return (unlockable != null) && (profile.getTeamLevelRaw() >= getLevelRequirement(unlockable));
     }
 
     /**
      * Returns true if the unlockable with this id is unlocked for the player; id 0 is always unlocked.
      */
-    public static boolean isUnlockedForId(PlayerProfile profile, int id) {
+    public static boolean isUnlockedForId(Player profile, int id) {
         // An id with no matching unlockable counts as locked.
         boolean result;
         switch (id) {
@@ -157,7 +157,7 @@ public final class Unlockables extends VGOGeneralStats {
         return result;
     }
 
-    public static boolean isModeUnlocked(PlayerProfile profile, BattleMode mode, ModeDifficulty difficulty) {
+    public static boolean isModeUnlocked(Player profile, BattleMode mode, ModeDifficulty difficulty) {
         Unlockable merchantUnlock = Unlockable.forGameModeDifficulty(mode, difficulty);
         // Modes with no unlockable, or with a difficulty out of range, count as locked.
         return merchantUnlock == null ? false : isUnlockedFor(merchantUnlock, profile);

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.data.quests;
 
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -298,7 +299,7 @@ public final class QuestReward {
      *            List to store the resulting drops in.
      * @return Whether all drops are auto-collectable.
      */
-    public static boolean collectDrops(QuestReward[] data, List<RewardDrop> drops, PlayerProfile profile, Guild guild, Random r) {
+    public static boolean collectDrops(QuestReward[] data, List<RewardDrop> drops, Player profile, Guild guild, Random r) {
         boolean allAutomatic = true;
         for (QuestReward reward : data) {
             // Ignore guild rewards if not in a guild
@@ -354,7 +355,7 @@ public final class QuestReward {
      *            Target object to store the values in.
      * @return Whether the reward can be collected automatically.
      */
-    private static boolean computeDrop(QuestReward reward, RewardDrop out, PlayerProfile profile, Guild guild) {
+    private static boolean computeDrop(QuestReward reward, RewardDrop out, Player profile, Guild guild) {
         boolean autoCollect = true;
         out.itemType = reward.itemType;
         out.resourceType = reward.resourceType;
@@ -375,7 +376,7 @@ public final class QuestReward {
                     xpr.setVariable("L", (profile == null ? 0 : profile.getLevel()));
                 }
                 if (variables.contains("D")) {
-                    xpr.setVariable("D", (profile == null ? 0 : profile.getDungeonLevel()));
+                    xpr.setVariable("D", (profile == null ? 0 : DungeonHelper.getEndlessDepth(profile)));
                 }
                 if (variables.contains("P")) {
                     xpr.setVariable("P", (guild != null ? android.support.design.c.a.b(guild, GuildPerk.DUNGEON_EXTRA_TORCHES) : 0));
