@@ -30,7 +30,6 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.util.listeners.ItemListener;
 
 import java.util.Collection;
 import java.util.Map;
@@ -114,10 +113,6 @@ public interface Player
     void setPaidGems (int value);
 
     AvatarMessage getAvatar ();
-
-    void setAvatarLevel (AvatarType avatar, int value);
-
-    void setAvatarUnlocked (AvatarType avatar, boolean unlocked);
 
     int getStarCount ();
 
@@ -223,10 +218,8 @@ public interface Player
      */
     void setHeroClass (UnitType hero, HeroClass mode) throws ClientErrorException;
 
-    void setHeroEssence (UnitType hero, HeroClass slot, Tier index, EssenceTier tier) throws ClientErrorException;
-
     /**
-     * Like setHeroEssence, but aimed at a given slot id.
+     * Puts the stored essence with this id into the hero's slot.
      */
     void setSlotEssence (long slotId, UnitType hero, HeroClass slot, Tier index, EssenceTier tier)
         throws ClientErrorException;
@@ -272,10 +265,6 @@ public interface Player
     int getEventCount (long eventId);
 
     int getLoginCount ();
-
-    boolean isAvatarUnlocked (AvatarType avatar);
-
-    int getAvatarLevel (AvatarType avatar);
 
     void setLoginCount (int value);
 
@@ -378,8 +367,6 @@ public interface Player
     void setArenaRank (int rank);
 
     ArenaTier getArenaTier ();
-
-    ItemListener getItemListener ();
 
     /**
      * Overrides the reported gem count with the value given.

@@ -92,6 +92,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -2629,5 +2630,397 @@ public class PlayerData implements Player {
 	@Override
 	public String getRegion() {
 		return this.region;
+	}
+
+	/** Loot sources: claiming one advances its seed, clearing it replays from the stored seed. */
+	@Override
+	public void setLootSource(LootSource source) {
+		returnSeed(source);
+	}
+
+	@Override
+	public void clearLootSource(LootSource source) {
+		resetSeed(source);
+	}
+
+	/** Named levels and scores, each kept by its name; one never set reads 0. */
+	private final Map<String, Integer> namedLevels = new HashMap<>();
+	private final Map<String, Integer> namedScores = new HashMap<>();
+
+	@Override
+	public int getNamedLevel(String name) {
+		Integer level = this.namedLevels.get(name);
+		return level == null ? 0 : level.intValue();
+	}
+
+	@Override
+	public void setNamedLevel(String name, int level) {
+		this.namedLevels.put(name, Integer.valueOf(level));
+	}
+
+	@Override
+	public void removeNamedLevel(String name) {
+		this.namedLevels.remove(name);
+	}
+
+	@Override
+	public int getNamedScore(String name) {
+		Integer score = this.namedScores.get(name);
+		return score == null ? 0 : score.intValue();
+	}
+
+	@Override
+	public void setNamedScore(String name, int score) {
+		this.namedScores.put(name, Integer.valueOf(score));
+	}
+
+	@Override
+	public void clearNamedScore(String name) {
+		this.namedScores.remove(name);
+	}
+
+	/** A named total is the named counter's value. */
+	@Override
+	public void setNamedTotal(String name, int value) {
+		setNamedCounter(name, value);
+	}
+
+	/** The names of the named counters. */
+	@Override
+	public Iterable<String> getNames() {
+		return getStringCounterKeys();
+	}
+
+	/** The store products the player holds badges for. */
+	@Override
+	public Iterable<String> getTags() {
+		return this.userExtra.badges.keySet();
+	}
+
+	/** Arena points are the arena chest currency. */
+	@Override
+	public long getArenaPoints() {
+		return getResource(ResourceType.ARENACHESTCURRENCY);
+	}
+
+	private int arenaRank;
+
+	@Override
+	public int getArenaRank() {
+		return this.arenaRank;
+	}
+
+	@Override
+	public void setArenaRank(int rank) {
+		this.arenaRank = rank;
+	}
+
+	@Override
+	public void setRankValue(int value) {
+		setArenaRank(value);
+	}
+
+	/** The level event rules read is the team level. */
+	@Override
+	public void setLevelValue(int value) {
+		setTeamLevelRaw(value);
+	}
+
+	/** Score and total as the ranking payloads set them. */
+	private int scoreValue;
+	private int total;
+
+	@Override
+	public void setScoreValue(int value) {
+		this.scoreValue = value;
+	}
+
+	@Override
+	public void setTotal(int total) {
+		this.total = total;
+	}
+
+	/** Level and time stamp per battle mode; resetting a mode clears its mercenary as well. */
+	private final Map<BattleMode, Integer> modeLevels = new EnumMap<>(BattleMode.class);
+	private final Map<BattleMode, Long> modeTimestamps = new EnumMap<>(BattleMode.class);
+
+	@Override
+	public int getBattleModeLevel(BattleMode mode) {
+		Integer level = this.modeLevels.get(mode);
+		return level == null ? 0 : level.intValue();
+	}
+
+	@Override
+	public void setBattleModeLevel(BattleMode mode, int level) {
+		this.modeLevels.put(mode, Integer.valueOf(level));
+	}
+
+	@Override
+	public long getBattleModeTimestamp(BattleMode mode) {
+		Long stamp = this.modeTimestamps.get(mode);
+		return stamp == null ? 0L : stamp.longValue();
+	}
+
+	@Override
+	public void setBattleModeTimestamp(BattleMode mode, long timestamp) {
+		this.modeTimestamps.put(mode, Long.valueOf(timestamp));
+	}
+
+	@Override
+	public void resetBattleMode(BattleMode mode) {
+		this.modeLevels.remove(mode);
+		this.modeTimestamps.remove(mode);
+		clearMercenary(mode);
+	}
+
+	/** Difficulties unlocked per mode, keyed like the seen events (mode name, then difficulty). */
+	private final Set<String> unlockedModes = new HashSet<>();
+
+	@Override
+	public boolean isModeUnlocked(BattleMode type, ModeDifficulty level) {
+		return this.unlockedModes.contains(type.name() + level.name());
+	}
+
+	@Override
+	public void setModeUnlocked(BattleMode type, ModeDifficulty level) {
+		this.unlockedModes.add(type.name() + level.name());
+	}
+
+	/** Event and reward counts are kept under the event id at the long counters. */
+	@Override
+	public int getEventCount(long eventId) {
+		return getLongCounter(eventId);
+	}
+
+	@Override
+	public int getRewardCount(long value) {
+		return getLongCounter(value);
+	}
+
+	/** An item's weight is its loot memory. */
+	@Override
+	public float getItemWeight(LootItemKind item) {
+		return getLootMemory(item);
+	}
+
+	@Override
+	public void setItemWeight(LootItemKind item, float weight) {
+		addLootMemory(item, weight);
+	}
+
+	@Override
+	public void setItemLevel(LootItemKind item, int level) {
+		setItemCount(item, level);
+	}
+
+	/** Levels by unlocked id. */
+	private final Map<Integer, Integer> levelsById = new HashMap<>();
+
+	@Override
+	public Collection<Integer> getLevelIdKeys() {
+		return this.levelsById.keySet();
+	}
+
+	@Override
+	public void setLevelForId(long unlockedId, int level) {
+		this.levelsById.put(Integer.valueOf((int) unlockedId), Integer.valueOf(level));
+	}
+
+	/** Logins are counted at the LOGINS account flag; the streak is the run of days in a row. */
+	@Override
+	public int getLoginCount() {
+		return getAccountFlagValue(AccountFlag.LOGINS);
+	}
+
+	@Override
+	public void setLoginCount(int value) {
+		setAccountFlagValue(AccountFlag.LOGINS, value);
+	}
+
+	private int loginStreak;
+
+	@Override
+	public int getLoginStreak() {
+		return this.loginStreak;
+	}
+
+	@Override
+	public void setLoginStreak(int streak) {
+		this.loginStreak = streak;
+	}
+
+	/** The session starts at the last login. */
+	@Override
+	public long getSessionStart() {
+		return getLastLoginTime();
+	}
+
+	/** Long values by stat index. */
+	private final Map<Integer, Long> longValues = new HashMap<>();
+
+	@Override
+	public long getLongValue(int stat) {
+		Long value = this.longValues.get(Integer.valueOf(stat));
+		return value == null ? 0L : value.longValue();
+	}
+
+	@Override
+	public void setLongValue(int slot, long value) {
+		this.longValues.put(Integer.valueOf(slot), Long.valueOf(value));
+	}
+
+	/** Slot values are the int properties. */
+	@Override
+	public int getSlotValue(int key) {
+		return getIntProperty(key);
+	}
+
+	@Override
+	public void setSlotValue(int slot, int value) {
+		setIntProperty(slot, value);
+	}
+
+	@Override
+	public void setSlotCount(int count) {
+		this.intProperties.ensureCapacity(count);
+	}
+
+	/**
+	 * Merchant figures at the merchant record: the count is its stamina, the time stamp its
+	 * expiration, the limit its cooldown end and a slot's cost the slot's selection time.
+	 */
+	@Override
+	public int getMerchantCount(MerchantType merchant) {
+		return getMerchantStamina(merchant);
+	}
+
+	@Override
+	public void setMerchantCount(MerchantType type, int count) {
+		setMerchantDeadline(type, count);
+	}
+
+	@Override
+	public long getMerchantTimestamp(MerchantType merchant) {
+		return getMerchantExpiration(merchant);
+	}
+
+	@Override
+	public void setMerchantTimestamp(MerchantType type, long timestamp) {
+		setMerchantExpiration(type, timestamp);
+	}
+
+	@Override
+	public long getMerchantLimit(MerchantType shop) {
+		return getMerchantCooldown(shop);
+	}
+
+	@Override
+	public void setMerchantLimit(MerchantType merchant, long limit) {
+		setMerchantCooldown(merchant, limit);
+	}
+
+	@Override
+	public long getMerchantCost(MerchantType merchant, HeroSlot slot) {
+		return getSelectionTime(merchant, slot);
+	}
+
+	/** The multiplier is the float kept in the extra data. */
+	@Override
+	public float getMultiplier() {
+		return getFloatY();
+	}
+
+	@Override
+	public void setMultiplier(float value) {
+		setFloatY(value);
+	}
+
+	/** Rates per resource. */
+	private final Map<ResourceType, Float> resourceRates = new EnumMap<>(ResourceType.class);
+
+	@Override
+	public float getResourceRate(ResourceType resource) {
+		Float rate = this.resourceRates.get(resource);
+		return rate == null ? 0.0F : rate.floatValue();
+	}
+
+	@Override
+	public void setResourceRate(ResourceType resource, float rate) {
+		this.resourceRates.put(resource, Float.valueOf(rate));
+	}
+
+	/** Silver is counted in silver chests. */
+	@Override
+	public int getSilverCount() {
+		return (int) getResource(ResourceType.SILVER_CHEST);
+	}
+
+	private int tutorialStep;
+
+	@Override
+	public int getTutorialStep() {
+		return this.tutorialStep;
+	}
+
+	@Override
+	public void setTutorialStep(int step) {
+		this.tutorialStep = step;
+	}
+
+	@Override
+	public void setId(long id) {
+		setPlayerId(id);
+	}
+
+	/** Rebuilds the working copies from the extra data. */
+	@Override
+	public void reconcileState() {
+		loadFromExtra(this.userExtra, "reconcile");
+	}
+
+	/** Drops the cached seeded randoms, so the next draw starts from the stored seeds. */
+	@Override
+	public void refreshCaches() {
+		this.seedRandoms.clear();
+	}
+
+	/** Event targeting: the country code (the one the client reports), session end, event figures. */
+	@Override
+	public String getDisplayName() {
+		return Locale.getDefault().getCountry();
+	}
+
+	@Override
+	public long getEndTime() {
+		return getSessionEndTime();
+	}
+
+	/** No level history is kept: the team level, for any time since the account exists. */
+	@Override
+	public int getLevelAt(long epochTime) {
+		return isUnlockedAt(epochTime) ? getTeamLevelRaw() : 0;
+	}
+
+	@Override
+	public boolean isUnlockedAt(long epochTime) {
+		return getCreationTime() <= epochTime;
+	}
+
+	/** The team level the player had when the event started. */
+	@Override
+	public int getPointsByName(long eventId) {
+		Integer level = this.userExtra.teamLevelEventStarts.get(Long.valueOf(eventId));
+		return level == null ? 0 : level.intValue();
+	}
+
+	@Override
+	public int getTimesRewarded(long eventId) {
+		return getLongCounter(eventId);
+	}
+
+	/** Whether the event's snapshot holds the player. */
+	@Override
+	public boolean isAvailable(long eventId) {
+		return this.userExtra.snapshotEvents.contains(Long.valueOf(eventId));
 	}
 }
