@@ -78,6 +78,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserLootMemoryChange;
+import com.prirevik.voxelgo.network.messages.UserSaveData;
 import com.prirevik.voxelgo.purchase.ProductSku;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.errors.ActionError;
@@ -2618,6 +2619,23 @@ public class PlayerData implements Player {
 
 	public long getFacebookId() {
 		return this.facebookId;
+	}
+
+	/** The account's moderator and staff roles, as the user's save data carries them. */
+	private boolean moderator;
+	private boolean staff;
+
+	public void setRoles(UserSaveData saveData) {
+		this.moderator = saveData.isModerator();
+		this.staff = saveData.isStaff();
+	}
+
+	public boolean isModerator() {
+		return this.moderator;
+	}
+
+	public boolean isStaff() {
+		return this.staff;
 	}
 
 	/** The region the login payload gives; ad campaign targeting matches on it. */

@@ -84,7 +84,7 @@ public final class MessageCard extends RotatedTabGroup {
       }
 
       // The user ID row is shown only to admins and moderators.
-      if (SupportUtils.game.getUser().isAdmin() || SupportUtils.game.getUser().isModerator()) {
+      if (SupportUtils.game.getUser().isStaff() || SupportUtils.game.getUser().isModerator()) {
          DistanceFieldLabel uidLabel = WidgetFactory.contentLabel("ID: " + entryData.message.sender.basicInfo.userId);
          contentTable.add(uidLabel).expandX().left();
          contentTable.row();
@@ -130,7 +130,7 @@ public final class MessageCard extends RotatedTabGroup {
             buttonActions.put(UiResources.declineJoinRequestButton, new SetFilterOnListener(this, entryData));
          }
 
-         if (SupportUtils.game.getUser().isAdmin()) {
+         if (SupportUtils.game.getUser().isStaff()) {
             buttonActions.put(UiResources.adminProfileButton, new OpenProfileListener(this, entryData));
          }
 
