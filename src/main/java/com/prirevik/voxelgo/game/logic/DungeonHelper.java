@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.dungeon.rest.DungeonRestStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.misc.LootStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
@@ -1897,7 +1897,7 @@ public class DungeonHelper {
                 for (final Hero hero : playerProfile.getHeroes()) {
                     if (hero.getStatMin(mode) != 0) {
                         final int energy = hero.getStatMax(mode);
-                        final int maxEnergy = (int) hero.getStat(StatType.MAX_ENERGY);
+                        final int maxEnergy = (int) hero.getStat(ItemStat.MAX_ENERGY);
                         // Energy gain is a percentage of max energy, capped at max energy.
                         hero.setStatMax(mode, Math.min(maxEnergy, energy + Math.max(0, value * maxEnergy / 100)));
                     }
@@ -1972,9 +1972,9 @@ public class DungeonHelper {
                 if (dungeonBoard.getBossType() != null) {
                     final UnitType baseUnit = UnitStats.getNonBossVariant(dungeonBoard.getBossType());
                     if (baseUnit != null) {
-                        final ItemType shardItem = UnitStats.getShardCost(baseUnit);
+                        final LootItemKind shardItem = UnitStats.getShardCost(baseUnit);
                         // Nothing is granted when the boss has no shard item.
-                        if (shardItem != ItemType.DEFAULT) {
+                        if (shardItem != LootItemKind.DEFAULT) {
                             ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                                     new String[] { "dungeon shard gain shrine" });
                             o = BinaryCodec.createItemDrop(shardItem, value);
@@ -1998,7 +1998,7 @@ public class DungeonHelper {
                     final DungeonEntityView shrine = dungeonBoard.findEntity(DungeonObjectType.SHRINE);
                     // The gear choice is seeded by the first shrine on the board, so it does not
                     // change between calls. Units whose gear type is DEFAULT are not candidates.
-                    final ItemType shardItem = EpicGearStats.getGearShardItem(
+                    final LootItemKind shardItem = EpicGearStats.getGearShardItem(
                             gearTypes.get(new Random(shrine.getExpiry()).nextInt(gearTypes.size())));
                     ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                             new String[] { "dungeon epic gear shard gain shrine" });
@@ -2301,7 +2301,7 @@ public class DungeonHelper {
                     final Hero hero = playerProfile.getHero(unit);
                     if (hero != null && hero.getStatMin(mode) != 0) {
                         int energy = hero.getStatMax(mode);
-                        final int maxEnergy = (int) hero.getStat(StatType.MAX_ENERGY);
+                        final int maxEnergy = (int) hero.getStat(ItemStat.MAX_ENERGY);
                         // Unset energy (-1) counts as 0 before the drain.
                         if (energy == -1) {
                             energy = 0;
@@ -2706,7 +2706,7 @@ public class DungeonHelper {
         return (getShrineEffectTotal(dungeonBoard, PerkType.HP_UPGRADE) + 100
                 - dungeonBoard.getCripplingCurse(gameUnit2.getUnitType())
                         * DungeonStats.getWellEffectX(RoomEffectType.CRIPPLING_CURSE, dungeonBoard))
-                * (int) gameUnit2.getStat(StatType.MAX_HP) / 100;
+                * (int) gameUnit2.getStat(ItemStat.MAX_HP) / 100;
     }
 
     /**
@@ -2876,7 +2876,7 @@ public class DungeonHelper {
                 if (energy == -1) {
                     energy = 0;
                 }
-                hero.setStatMax(mode, Math.min((int) hero.getStat(StatType.MAX_ENERGY), energy + n));
+                hero.setStatMax(mode, Math.min((int) hero.getStat(ItemStat.MAX_ENERGY), energy + n));
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
 import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -16,7 +17,7 @@ import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.item.CraftingStats;
 import com.prirevik.voxelgo.game.data.item.ItemSources;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.misc.LootStats;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
@@ -36,7 +37,6 @@ import com.prirevik.voxelgo.network.messages.HeroEssenceData;
 import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.HeroSubclassType;
-import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SkillSlot;
@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -66,7 +67,7 @@ public abstract class HeroHelper {
 	
 	static final class CraftScratch {
 		public final ObjectIntMap<ResourceType> resources = new ObjectIntMap<>();
-		public final ObjectIntMap<ItemType> items = new ObjectIntMap<>();
+		public final ObjectIntMap<LootItemKind> items = new ObjectIntMap<>();
 
 		private CraftScratch() {}
 	}
@@ -93,14 +94,14 @@ public abstract class HeroHelper {
     }
 
     public static final class ItemsToEquip{
-        public List<ItemType> items;
+        public List<LootItemKind> items;
     }
 
     public static final class CraftResult {
         public boolean success = false;
         public String message = "";
         public HashMap<ResourceType, Integer> resourceCounts = new HashMap<>();
-        public HashMap<ItemType, Integer> itemCounts = new HashMap<>();
+        public HashMap<LootItemKind, Integer> itemCounts = new HashMap<>();
     }
     
     public static GearState getGearState(Player profile, Hero unit, SlotNumber slot, ContentUpdate content) {
@@ -114,13 +115,13 @@ public abstract class HeroHelper {
             if (unit.getGear(slot) != null) {
                 return GearState.EQUIPPED;
             }
-            ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+            LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (!ItemStats.isAvailableAt(gearItem, false, content)) {
                 return GearState.UNRELEASED;
             }
             // REQUIRED_LEVEL is a float stat compared against the int level, so a hero exactly at
             // the required level qualifies.
-            boolean heroLevel = unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL);
+            boolean heroLevel = unit.getLevel() >= ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL);
             boolean userHasGearItem = profile.getItemCount(gearItem) > 0;
             if (heroLevel) {
                 if (userHasGearItem) {
@@ -178,7 +179,7 @@ public abstract class HeroHelper {
      * Checks recursively, with no amount tracking, whether one copy can be had from the inventory,
      * by crafting, or from any available source.
      */
-    private static boolean canObtainItem(Player profile, ItemType item) {
+    private static boolean canObtainItem(Player profile, LootItemKind item) {
         PerfStats.markStart();
         try {
             // Don't care if we have more, we just need at least one.
@@ -189,7 +190,7 @@ public abstract class HeroHelper {
             int ingredientCount = CraftingStats.getTier(item);
             if (ingredientCount > 0) {
                 for (int i = 0; i < ingredientCount; ++i) {
-                    ItemType curIngredient = CraftingStats.getPartType(item, i);
+                    LootItemKind curIngredient = CraftingStats.getPartType(item, i);
                     // Missing ingredient
                     if (curIngredient == null) {
                         return false;
@@ -214,7 +215,7 @@ public abstract class HeroHelper {
         }
     }
     
-    private static boolean canObtainItemWithScratch(Player profile, ItemType item, int desired) {
+    private static boolean canObtainItemWithScratch(Player profile, LootItemKind item, int desired) {
     	CraftScratch scratch = HeroHelper.scratch.get();
     	scratch.resources.clear();
     	scratch.items.clear();
@@ -228,7 +229,7 @@ public abstract class HeroHelper {
      * Returns whether requestedAmount more copies of item can be had on top of what is already
      * recorded in items and resources, reserving what it uses in those maps.
      */
-    private static boolean canObtainItemWithCounts(Player profile, ItemType item, ObjectIntMap<ResourceType> resources, ObjectIntMap<ItemType> items, int requestedAmount) {
+    private static boolean canObtainItemWithCounts(Player profile, LootItemKind item, ObjectIntMap<ResourceType> resources, ObjectIntMap<LootItemKind> items, int requestedAmount) {
         // Need to keep track of the total in case this item is needed twice
         int desired = items.get(item, 0);
 
@@ -251,7 +252,7 @@ public abstract class HeroHelper {
             }
             resources.put(stoneType, totalStone);
             for (int ingredientIndex = 0; ingredientIndex < CraftingStats.getTier(item); ingredientIndex++) {
-                ItemType curIngredient = CraftingStats.getPartType(item, ingredientIndex);
+                LootItemKind curIngredient = CraftingStats.getPartType(item, ingredientIndex);
                 int curIngredientCount = CraftingStats.getPartQuantity(item, ingredientIndex) * requestedAmount;
                 if (!canObtainItemWithCounts(profile, curIngredient, resources, items, curIngredientCount)) {
                     return false;
@@ -274,19 +275,19 @@ public abstract class HeroHelper {
      * Returns each owned hero whose missing gear is the needle item (false), and each hero whose
      * missing gear needs the needle as a crafting input (true). A hero can appear twice.
      */
-    public static List<Pair<UnitType, Boolean>> getHeroesNeedingItem(Player profile, ItemType needleItem, ContentUpdate contentUpdate) {
+    public static List<Pair<UnitType, Boolean>> getHeroesNeedingItem(Player profile, LootItemKind needleItem, ContentUpdate contentUpdate) {
         final List<Pair<UnitType, Boolean>> heroesWithNeedle = new ArrayList<>();
-        final Map<UnitType, List<ItemType>> haystack = new HashMap<UnitType, List<ItemType>>();
+        final Map<UnitType, List<LootItemKind>> haystack = new HashMap<UnitType, List<LootItemKind>>();
         // For each of the heroes that this player owns
         for (final Hero unit : profile.getHeroes()) {
-            haystack.put(unit.getUnitType(), new ArrayList<ItemType>());
+            haystack.put(unit.getUnitType(), new ArrayList<LootItemKind>());
             // add all of the item types that they cannot equip
             for (final SlotNumber slot : SlotNumber.cachedValues()) {
-                final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+                final LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
                 final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
                 // Gear already held is skipped, and so is gear the hero is still too low level
                 // for.
-                if (gearState == GearState.DONT_HAVE || (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
+                if (gearState == GearState.DONT_HAVE || (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL))) {
                     haystack.get(unit.getUnitType()).add(gearItem);
                     // If we potentially match the needle, then add this to our list of heroes.
                     if (gearItem == needleItem) {
@@ -296,9 +297,9 @@ public abstract class HeroHelper {
             }
         }
         // For each hero, add any items that are crafted from the missing items
-        for (final Map.Entry<UnitType, List<ItemType>> entry : haystack.entrySet()) {
-            final Array<ItemType> allRequiredItems = new Array<ItemType>();
-            for (final ItemType notEquippedGear : entry.getValue()) {
+        for (final Map.Entry<UnitType, List<LootItemKind>> entry : haystack.entrySet()) {
+            final Array<LootItemKind> allRequiredItems = new Array<LootItemKind>();
+            for (final LootItemKind notEquippedGear : entry.getValue()) {
                 addRequiredItems(profile, allRequiredItems, notEquippedGear, 1);
             }
             // Ingredients are added to the same list that holds the gear, so the needle test below
@@ -307,7 +308,7 @@ public abstract class HeroHelper {
         }
 
         // Now see if the potential crafted items match the needle item.
-        for (final Map.Entry<UnitType, List<ItemType>> entry : haystack.entrySet()) {
+        for (final Map.Entry<UnitType, List<LootItemKind>> entry : haystack.entrySet()) {
             if (entry.getValue().contains(needleItem)) {
                 heroesWithNeedle.add(new Pair<UnitType, Boolean>(entry.getKey(), true));
             }
@@ -319,13 +320,13 @@ public abstract class HeroHelper {
      * Adds to haystack the missing gear the hero can equip at its current level, plus the
      * uncraftable ingredients needed for that gear.
      */
-    public static void collectMissingItems(Player profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
-        final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
+    public static void collectMissingItems(Player profile, ContentUpdate contentUpdate, Hero unit, Set<LootItemKind> haystack) {
+        final Set<LootItemKind> unobtainable = new HashSet<LootItemKind>();
         for (final SlotNumber slot : SlotNumber.cachedValues()) {
-            final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+            final LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
             if (gearState == GearState.DONT_HAVE ||
-                (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
+                (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL))) {
                 // Only gear newly added to the set is expanded into ingredients, so items the
                 // caller already put in haystack are not walked again.
                 if (haystack.add(gearItem)) {
@@ -333,7 +334,7 @@ public abstract class HeroHelper {
                 }
             }
         }
-        for (ItemType notEquippedGear : unobtainable) {
+        for (LootItemKind notEquippedGear : unobtainable) {
             addRequiredItems(profile, haystack, notEquippedGear, 1);
         }
     }
@@ -342,17 +343,17 @@ public abstract class HeroHelper {
      * Appends to haystack the gear this hero can't get and then its missing ingredients; entries
      * already present before the call are kept and not expanded.
      */
-    public static Array<ItemType> collectUnobtainableItems(Player profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
+    public static Array<LootItemKind> collectUnobtainableItems(Player profile, ContentUpdate contentUpdate, Hero unit, Array<LootItemKind> haystack) {
         int last = haystack.size();
         for (final SlotNumber slot : SlotNumber.cachedValues()) {
-            final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+            final LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
                 haystack.add(gearItem);
             }
         }
         // Add the crafting reqs
         for (int i = last, n = haystack.size; i < n; ++i) {
-            final ItemType gearItem = haystack.get(i);
+            final LootItemKind gearItem = haystack.get(i);
             addRequiredItems(profile, haystack, gearItem, 1);
         }
         return haystack;
@@ -362,7 +363,7 @@ public abstract class HeroHelper {
      * Adds item when amount isn't held and it can't be crafted now, then recurses into its
      * ingredients scaled by amount. Craftable items stop the walk.
      */
-    private static void addRequiredItems(Player profile, Collection<ItemType> stuff, ItemType item, int amount) {
+    private static void addRequiredItems(Player profile, Collection<LootItemKind> stuff, LootItemKind item, int amount) {
         if (profile.getItemCount(item) >= amount) {
             return;
         }
@@ -380,7 +381,7 @@ public abstract class HeroHelper {
 
     public static Hero equipItem(
         Hero unit,
-        ItemType gearItem,
+        LootItemKind gearItem,
         SlotNumber gearSlot,
         Player profile) throws ClientErrorCodeException {
 
@@ -397,7 +398,7 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.WRONG_ITEM);
         }
         // The float stat is truncated, so a required level of 12.5 becomes 12.
-        final int requiredLevel = (int) ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL);
+        final int requiredLevel = (int) ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL);
         final int heroLevel = unit.getLevel();
         if (heroLevel < requiredLevel) {
             throw new ClientErrorCodeException(ClientErrorCode.HERO_LEVEL_TOO_LOW);
@@ -414,9 +415,9 @@ public abstract class HeroHelper {
 
     /** Equips all the default gear for the given hero for its rarity */
     public static void equipDefaultGear(Hero unit) {
-        Iterable<Map.Entry<SlotNumber, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
+        Iterable<Map.Entry<SlotNumber, LootItemKind>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
         if (defaultGear != null) {
-            for (Map.Entry<SlotNumber, ItemType> entry : defaultGear) {
+            for (Map.Entry<SlotNumber, LootItemKind> entry : defaultGear) {
                 unit.setGear(entry.getKey(), entry.getValue());
             }
         }
@@ -455,7 +456,7 @@ public abstract class HeroHelper {
         }
 
         UnitType unitType = unit.getUnitType();
-        ItemType heroStoneType = UnitStats.getStoneCost(unitType);
+        LootItemKind heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
         if (playerProfile.getItemCount(heroStoneType) < requiredStones) {
@@ -499,14 +500,14 @@ public abstract class HeroHelper {
             }
 
             // check all the equipment
-            for (Map.Entry<SlotNumber, ItemType> entry : UnitStats.getGearForRarity(type, rarity)) {
+            for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getGearForRarity(type, rarity)) {
                 // it has something, mark this rarity
-                if (entry.getValue() != ItemType.DEFAULT) {
+                if (entry.getValue() != LootItemKind.DEFAULT) {
                     highestRarity = rarity;
                 }
 
                 // if the equipment is too high a level to be equipped, stop
-                if (ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL) > level) {
+                if (ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL) > level) {
                     return highestRarity;
                 }
             }
@@ -521,10 +522,10 @@ public abstract class HeroHelper {
         }
         // The level for a rarity is the highest gear level needed at the rarity before it.
         // Rarity.values()[ordinal - 1] assumes rarity is not the first enum value.
-        Iterable<Map.Entry<SlotNumber, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
+        Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
         int minimum = 1;
-        for (Map.Entry<SlotNumber, ItemType> entry : gear) {
-            float required = ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL);
+        for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
+            float required = ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL);
             minimum = (int) Math.max(minimum, required);
         }
         return minimum;
@@ -552,16 +553,16 @@ public abstract class HeroHelper {
      * Adds up the ingredients and crafting resources needed to craft the given item,
      * recursing into ingredients that must be crafted themselves.
      */
-    private static CraftResult planCraft(UnitType type, Player profile, ItemType item, CraftResult info, SlotNumber slot, int amount) {
+    private static CraftResult planCraft(UnitType type, Player profile, LootItemKind item, CraftResult info, SlotNumber slot, int amount) {
         if (CraftingStats.getTier(item) > 0) {
-            List<Pair<ItemType, Integer>> ingredients = new ArrayList<>();
+            List<Pair<LootItemKind, Integer>> ingredients = new ArrayList<>();
             int ingredientCount = CraftingStats.getTier(item);
             for (int i = 0; i < ingredientCount; i++) {
-                ingredients.add(new Pair<ItemType, Integer>(CraftingStats.getPartType(item, i),
+                ingredients.add(new Pair<LootItemKind, Integer>(CraftingStats.getPartType(item, i),
                         Integer.valueOf(CraftingStats.getPartQuantity(item, i))));
             }
-            for (Pair<ItemType, Integer> ingredient : ingredients) {
-                ItemType ingredientType = ingredient.getFirst();
+            for (Pair<LootItemKind, Integer> ingredient : ingredients) {
+                LootItemKind ingredientType = ingredient.getFirst();
                 if (info.itemCounts.containsKey(ingredientType)) {
                     int current = info.itemCounts.get(ingredientType).intValue();
                     info.itemCounts.put(ingredientType, ingredient.getSecond().intValue() * amount + current);
@@ -626,7 +627,7 @@ public abstract class HeroHelper {
             // check inventory or what we need to craft for each empty gear slot
             for(SlotNumber slot : SlotNumber.cachedValues()){
                 if(unit.getGear(slot) == null){ // if this slot is empty
-                    ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+                    LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
 
                     if(!ItemStats.isAvailableAt(gearItem, false, content)){
                         info.success = false;
@@ -634,7 +635,7 @@ public abstract class HeroHelper {
                         return info;
                     }
 
-                    requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
+                    requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL));
 
                     // check invenotry for free gear item
                     int alreadyCraftedGearCount = 0;
@@ -728,8 +729,8 @@ public abstract class HeroHelper {
         // check inventory or what we need to craft for each empty gear slot
         for(SlotNumber slot : SlotNumber.cachedValues()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
-                requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
+                LootItemKind gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
+                requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL));
             }
         }
         
@@ -757,7 +758,7 @@ public abstract class HeroHelper {
         // check inventory or what we need to craft for each empty gear slot
         for(SlotNumber slot : SlotNumber.cachedValues()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
+                LootItemKind gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
 
                 if(playerProfile.getItemCount(gearItem) > 0){
                     // we have that item, equip it
@@ -845,10 +846,10 @@ public abstract class HeroHelper {
         if (!ContentHelper.getContentStats().isHeroAvailable(unitType)) {
             return false;
         }
-        ItemType requiredStarItem = UnitStats.getStoneCost(unitType);
-        // ItemType.DEFAULT stands for no hero stone, and such heroes can't be unlocked with
+        LootItemKind requiredStarItem = UnitStats.getStoneCost(unitType);
+        // LootItemKind.DEFAULT stands for no hero stone, and such heroes can't be unlocked with
         // stones.
-        if (requiredStarItem != ItemType.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getStonesToUnlock(unitType)) {
+        if (requiredStarItem != LootItemKind.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getStonesToUnlock(unitType)) {
             return true;
         }
         return false;
@@ -863,10 +864,10 @@ public abstract class HeroHelper {
         }
 
         int requiredStones = UnitStats.getStonesToUnlock(unitType);
-        ItemType heroStoneType = UnitStats.getStoneCost(unitType);
+        LootItemKind heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
-        if ((playerProfile.getItemCount(heroStoneType) < requiredStones) || heroStoneType == ItemType.DEFAULT) {
+        if ((playerProfile.getItemCount(heroStoneType) < requiredStones) || heroStoneType == LootItemKind.DEFAULT) {
             throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_STONES);
         }
 
@@ -1102,16 +1103,16 @@ public abstract class HeroHelper {
                 for (SlotNumber slot : SlotNumber.cachedValues()) {
                     // if the slot is empty
                     if (gameUnit.getGear(slot) == null) {
-                        ItemType itemTypeInSlot = UnitStats.getGearStat(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
+                        LootItemKind itemTypeInSlot = UnitStats.getGearStat(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
 
                         // if this slot is hidden, we don't need to worry about it
-                        if (itemTypeInSlot == ItemType.DEFAULT) {
+                        if (itemTypeInSlot == LootItemKind.DEFAULT) {
                             continue;
                         }
 
                         // if this item type is beyond the hero's level, we shouldn't check this slot,
                         // because the user cannot do anything about it
-                        if (ItemStats.getStat(itemTypeInSlot, StatType.REQUIRED_LEVEL) > gameUnit.getLevel()) {
+                        if (ItemStats.getStat(itemTypeInSlot, ItemStat.REQUIRED_LEVEL) > gameUnit.getLevel()) {
                             continue;
                         }
 
@@ -1195,7 +1196,7 @@ public abstract class HeroHelper {
         unit.setSkillLevel(SkillSlot.LEGENDARY, SkillStats.getDefaultLevel(SkillSlot.LEGENDARY));
     }
 
-    public static void setPreferredItem(Player playerProfile, UnitType unitType, ItemType itemType) throws ClientErrorCodeException {
+    public static void setPreferredItem(Player playerProfile, UnitType unitType, LootItemKind itemType) throws ClientErrorCodeException {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1205,7 +1206,7 @@ public abstract class HeroHelper {
         // in the inventory.
         if (itemType != unit.getPreferredItem()) {
             // check if we can set this item
-            if (itemType != ItemType.DEFAULT && playerProfile.getItemCount(itemType) <= 0) {
+            if (itemType != LootItemKind.DEFAULT && playerProfile.getItemCount(itemType) <= 0) {
                 throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
             }
 
