@@ -30,7 +30,7 @@ final class WarJoinListener implements MessageListener {
       }
 
       // The guild queue status is updated even when no war state exists.
-      this.client.getGuild().warQueueStatus = started.queue.status;
+      this.client.getGuild().getProto().warQueueStatus = started.queue.status;
       if(this.client.warState != null) {
          this.client.warState.activeWars.add(started.war);
          // Any previous current match is replaced by the newly started war.

@@ -26,7 +26,7 @@ final class WarRosterListener implements MessageListener {
       }
 
       // These guild and HUD updates run even when warState is null.
-      this.client.getGuild().warQueueStatus = state.status;
+      this.client.getGuild().getProto().warQueueStatus = state.status;
       this.client.getGuild().setWarAutoQueue(state.warAutoQueue);
       this.client.screenManager.getTopScreen().refresh();
    }

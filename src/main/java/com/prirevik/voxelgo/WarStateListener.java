@@ -24,7 +24,7 @@ final class WarStateListener implements MessageListener {
       WarEnded ended = (WarEnded)message;
       // Updated before the null check, so the guild status follows the queue even without a war
       // state.
-      this.client.getGuild().warQueueStatus = ended.queue.status;
+      this.client.getGuild().getProto().warQueueStatus = ended.queue.status;
       if(this.client.warState != null) {
          if(this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == ended.result.war.warId) {
             this.client.currentMatch = null;

@@ -52,6 +52,7 @@ import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
@@ -67,10 +68,9 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LineupType;
-import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.SkillSlot;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.SkillType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -1193,7 +1193,7 @@ public class DungeonHelper {
                             dungeonDisabledSkill.skill);
                     // A disabled legendary-gear slot is shown by the gear's name, not a skill
                     // name.
-                    final String s = (dungeonDisabledSkill.skill != SkillSlot.LEGENDARY_GEAR)
+                    final String s = (dungeonDisabledSkill.skill != ItemRarity.LEGENDARY_GEAR)
                             ? DisplayStringUtil.getSkillName(skillType)
                             : DisplayStringUtil
                                     .epicGearName(BlacksmithAvailability.getHeroType(dungeonDisabledSkill.unit));
@@ -2924,9 +2924,9 @@ public class DungeonHelper {
         for (final UnitType unitType : getLineupUnits(playerProfile, mode, dungeonBoard.getBossType())) {
             final Hero hero = playerProfile.getHero(unitType);
             if (hero != null && hero.getStatMin(mode) != 0) {
-                for (final Map.Entry<SkillSlot, Integer> entry : hero.getSkillLevels()) {
+                for (final Map.Entry<ItemRarity, Integer> entry : hero.getUpgradeLevels()) {
                     if (entry.getValue().intValue() > 0
-                            && (entry.getKey() != SkillSlot.LEGENDARY_GEAR
+                            && (entry.getKey() != ItemRarity.LEGENDARY_GEAR
                                     || BlacksmithAvailability.isAvailable(hero.getUnitType()))) {
                         final DungeonDisabledSkill dungeonDisabledSkill = new DungeonDisabledSkill();
                         dungeonDisabledSkill.skill = entry.getKey();
@@ -3174,7 +3174,7 @@ public class DungeonHelper {
     public static boolean hasOrangeHero(final Player playerProfile) {
         boolean b = false;
         for (final Hero hero : playerProfile.getHeroes()) {
-            b = hero.getRarity().ordinal() >= Rarity.ORANGE.ordinal() ? true : b;
+            b = hero.getRarity().ordinal() >= RarityTier.ORANGE.ordinal() ? true : b;
         }
         return b;
     }

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.game.objects.GearItem;
+import com.prirevik.voxelgo.game.objects.EquipmentSlot;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
@@ -37,9 +37,8 @@ import com.prirevik.voxelgo.network.messages.HeroEssenceData;
 import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.HeroSubclassType;
-import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.SkillSlot;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.hero.HeroUnlockHandler;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
@@ -112,7 +111,7 @@ public abstract class HeroHelper {
         PerfStats.markStart();
         try {
             // Already equipped
-            if (unit.getGear(slot) != null) {
+            if (unit.findSkillSlot(slot) != null) {
                 return GearState.EQUIPPED;
             }
             LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
@@ -388,7 +387,7 @@ public abstract class HeroHelper {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
-        if (unit.getGear(gearSlot) != null) {
+        if (unit.findSkillSlot(gearSlot) != null) {
             throw new ClientErrorCodeException(ClientErrorCode.ITEM_SLOT_FULL);
         }
         if (profile.getItemCount(gearItem) <= 0) {
@@ -405,7 +404,7 @@ public abstract class HeroHelper {
         }
 
         // equip
-        unit.setGear(gearSlot, gearItem);
+        unit.equipSkill(gearSlot, gearItem);
         String[] actions = { "equip to hero", unit.getUnitType().name() };
         profile.removeItem(gearItem, 1);
         EventRewards.addItemEventProgress(profile, EventObjectiveType.ITEM_GEAR_EQUIP, gearItem, 1);
@@ -418,7 +417,7 @@ public abstract class HeroHelper {
         Iterable<Map.Entry<SlotNumber, LootItemKind>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
         if (defaultGear != null) {
             for (Map.Entry<SlotNumber, LootItemKind> entry : defaultGear) {
-                unit.setGear(entry.getKey(), entry.getValue());
+                unit.equipSkill(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -481,18 +480,18 @@ public abstract class HeroHelper {
     public static boolean canPromoteRarity(Hero unit) {
         // Promotion needs the rarity to be below both the last enum value and the content's max
         // rarity.
-        return unit.getRarity() != Rarity.getValues()[Rarity.getValues().length - 1]
+        return unit.getRarity() != RarityTier.getCachedValues()[RarityTier.getCachedValues().length - 1]
             && unit.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal();
     }
 
     /** Returns the max possible rarity for the given level */
-    public static Rarity getRarityForLevel(UnitType type, int level) {
-        Rarity highestRarity = Rarity.WHITE;
-        Rarity maxRarity = ContentHelper.getContentStats().getMaxRarity();
+    public static RarityTier getRarityForLevel(UnitType type, int level) {
+        RarityTier highestRarity = RarityTier.WHITE;
+        RarityTier maxRarity = ContentHelper.getContentStats().getMaxRarity();
 
         // for every rarity
-        for (Rarity rarity : Rarity.getValues()) {
-            if (rarity == Rarity.DEFAULT) {
+        for (RarityTier rarity : RarityTier.getCachedValues()) {
+            if (rarity == RarityTier.DEFAULT) {
                 continue;
             }
             if (rarity.ordinal() > maxRarity.ordinal()) {
@@ -516,13 +515,13 @@ public abstract class HeroHelper {
     }
 
     /** Returns the minimum level required for this hero to be at the given rarity */
-    public static int getRequiredLevelForRarity(UnitType type, Rarity rarity) {
-        if (rarity == Rarity.WHITE) {
+    public static int getRequiredLevelForRarity(UnitType type, RarityTier rarity) {
+        if (rarity == RarityTier.WHITE) {
             return 1;
         }
         // The level for a rarity is the highest gear level needed at the rarity before it.
-        // Rarity.values()[ordinal - 1] assumes rarity is not the first enum value.
-        Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
+        // RarityTier.values()[ordinal - 1] assumes rarity is not the first enum value.
+        Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getGearForRarity(type, RarityTier.values()[rarity.ordinal() - 1]);
         int minimum = 1;
         for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
             float required = ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL);
@@ -541,7 +540,7 @@ public abstract class HeroHelper {
         }
 
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            if (unit.getGear(slot) == null) {
+            if (unit.findSkillSlot(slot) == null) {
                 return false;
             }
         }
@@ -626,7 +625,7 @@ public abstract class HeroHelper {
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
             for(SlotNumber slot : SlotNumber.cachedValues()){
-                if(unit.getGear(slot) == null){ // if this slot is empty
+                if(unit.findSkillSlot(slot) == null){ // if this slot is empty
                     LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
 
                     if(!ItemStats.isAvailableAt(gearItem, false, content)){
@@ -728,7 +727,7 @@ public abstract class HeroHelper {
         int requiredLevelForPromotion = 0;
         // check inventory or what we need to craft for each empty gear slot
         for(SlotNumber slot : SlotNumber.cachedValues()){
-            if(heroUnit.getGear(slot) == null){ // if this slot is empty
+            if(heroUnit.findSkillSlot(slot) == null){ // if this slot is empty
                 LootItemKind gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
                 requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL));
             }
@@ -757,7 +756,7 @@ public abstract class HeroHelper {
 
         // check inventory or what we need to craft for each empty gear slot
         for(SlotNumber slot : SlotNumber.cachedValues()){
-            if(heroUnit.getGear(slot) == null){ // if this slot is empty
+            if(heroUnit.findSkillSlot(slot) == null){ // if this slot is empty
                 LootItemKind gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
 
                 if(playerProfile.getItemCount(gearItem) > 0){
@@ -800,19 +799,19 @@ public abstract class HeroHelper {
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
 
         // consume items
-        List<GearItem> items = new ArrayList<>(SlotNumber.cachedValues().length);
+        List<EquipmentSlot> items = new ArrayList<>(SlotNumber.cachedValues().length);
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            GearItem item = unit.getGear(slot);
+            EquipmentSlot item = unit.findSkillSlot(slot);
             if (item == null) {
                 throw new ClientErrorCodeException(ClientErrorCode.MISSING_GEAR);
             }
             items.add(item);
         }
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            unit.setGear(slot, null);
+            unit.equipSkill(slot, null);
         }
         // no more items, up the rarity
-        unit.setRarity(Rarity.getValues()[unit.getRarity().ordinal() + 1]);
+        unit.setRarity(RarityTier.getCachedValues()[unit.getRarity().ordinal() + 1]);
         UnitType unitType = unit.getUnitType();
 
         // Social Contests
@@ -822,17 +821,17 @@ public abstract class HeroHelper {
         }
 
         // Fill unlock defaults for skills the hero has that are still locked
-        for (SkillSlot slot : SkillSlot.getValues()) {
+        for (ItemRarity slot : ItemRarity.getValues()) {
             // Only skills still at level 0 get their default level, so skills already upgraded
             // keep their level.
-            if (SkillStats.hasSkill(unit, slot) && unit.getSkillLevel(slot) == 0) {
+            if (SkillStats.hasSkill(unit, slot) && unit.getUpgradeLevel(slot) == 0) {
                 // still locked, so set to default
-                unit.setSkillLevel(slot, SkillStats.getDefaultLevel(slot));
+                unit.setUpgradeLevel(slot, SkillStats.getDefaultLevel(slot));
             }
         }
 
         // RED or higher rarities grant an essence on promotion; lower ones return null.
-        if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
+        if (unit.getRarity().compareTo(RarityTier.RED) >= 0) {
 
             return playerProfile.createEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getHeroAspect(unit.getUnitType()), HeroEssenceHelper.getHeroRole(unit.getUnitType()), new String[] { "Promotion" });
         }
@@ -886,11 +885,11 @@ public abstract class HeroHelper {
     }
 
     public static void applySkillDefaults(Hero unit, boolean applyGlacierDefaults) {
-        for (SkillSlot slot : SkillSlot.getValues()) {
-            if (slot != SkillSlot.NONE
-                && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
+        for (ItemRarity slot : ItemRarity.getValues()) {
+            if (slot != ItemRarity.NONE
+                && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != RarityTier.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
-                unit.setSkillLevel(slot, SkillStats.getDefaultLevel(slot));
+                unit.setUpgradeLevel(slot, SkillStats.getDefaultLevel(slot));
             }
         }
     }
@@ -907,11 +906,11 @@ public abstract class HeroHelper {
     }
 
     public static void applySkillStats(Hero unit, boolean applyGlacierSkills) {
-        for (SkillSlot slot : SkillSlot.getValues()) {
-            if (slot != SkillSlot.NONE
-                && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
+        for (ItemRarity slot : ItemRarity.getValues()) {
+            if (slot != ItemRarity.NONE
+                && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != RarityTier.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
-                unit.setSkillLevel(slot, SkillStats.computeSkillLevel(unit, slot));
+                unit.setUpgradeLevel(slot, SkillStats.computeSkillLevel(unit, slot));
             }
         }
     }
@@ -921,7 +920,7 @@ public abstract class HeroHelper {
      * it.
      */
     @SneakyThrows
-    public static Hero upgradeSkill(Hero unit, SkillSlot slot, Player playerProfile) {
+    public static Hero upgradeSkill(Hero unit, ItemRarity slot, Player playerProfile) {
         ClientErrorCodeException error = null;
 
         if (!Unlockables.isUnlockedFor(Unlockable.SKILL_UPGRADE, playerProfile)) {
@@ -929,12 +928,12 @@ public abstract class HeroHelper {
         } else if (unit == null) {
             error = new ClientErrorCodeException(ClientErrorCode.HERO_REQUIRED);
         } else {
-            int currentSkillLevel = unit.getSkillLevel(slot);
+            int currentSkillLevel = unit.getUpgradeLevel(slot);
             if (currentSkillLevel == 0) {
                 error = new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_SKILL);
             } else if (currentSkillLevel >= unit.getLevel()) {
                 error = new ClientErrorCodeException(ClientErrorCode.SKILL_AT_HERO_LEVEL);
-            } else if (slot == SkillSlot.RARITY_RED) {
+            } else if (slot == ItemRarity.RARITY_RED) {
                 EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
                 if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
                     error = currentTier == HeroEssenceHelper.getMaxTier() ?
@@ -951,11 +950,11 @@ public abstract class HeroHelper {
             throw error;
         }
 
-        int currentSkillLevel = unit.getSkillLevel(slot);
+        int currentSkillLevel = unit.getUpgradeLevel(slot);
         int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
         ResourceHelper.burnResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
-        unit.setSkillLevel(slot, currentSkillLevel + 1);
+        unit.setUpgradeLevel(slot, currentSkillLevel + 1);
 
         // Social Contests
         EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_SKILLS_LEVELED, unit.getUnitType().name(), 1);
@@ -1102,7 +1101,7 @@ public abstract class HeroHelper {
             if (!hasEssenceToUnlock(playerProfile.getHero(unitType))) {
                 for (SlotNumber slot : SlotNumber.cachedValues()) {
                     // if the slot is empty
-                    if (gameUnit.getGear(slot) == null) {
+                    if (gameUnit.findSkillSlot(slot) == null) {
                         LootItemKind itemTypeInSlot = UnitStats.getGearStat(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
 
                         // if this slot is hidden, we don't need to worry about it
@@ -1153,11 +1152,11 @@ public abstract class HeroHelper {
 
         // check if the game unit's app hero is red or higher
         Hero hero = SupportUtils.game.getUser().getUnitData(heroUnit.getUnitType());
-        if (hero != null && hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
+        if (hero != null && hero.getRarity().ordinal() >= RarityTier.RED.ordinal()) {
 
 
             // A RED or higher hero with no subclass always counts as having something to do.
-            if (hero.getRarity().ordinal() >= Rarity.RED.ordinal() &&
+            if (hero.getRarity().ordinal() >= RarityTier.RED.ordinal() &&
                 (hero.getSubclass() == null || hero.getSubclass() == HeroSubclassType.DEFAULT)) {
 
                 return true;
@@ -1193,7 +1192,7 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         unit.setLegendary(true);
-        unit.setSkillLevel(SkillSlot.LEGENDARY, SkillStats.getDefaultLevel(SkillSlot.LEGENDARY));
+        unit.setUpgradeLevel(ItemRarity.LEGENDARY, SkillStats.getDefaultLevel(ItemRarity.LEGENDARY));
     }
 
     public static void setPreferredItem(Player playerProfile, UnitType unitType, LootItemKind itemType) throws ClientErrorCodeException {
@@ -1229,7 +1228,7 @@ public abstract class HeroHelper {
     }
 
     public static boolean isOrangeOrHigher(Hero hero) {
-        return hero.getRarity().compareTo(Rarity.ORANGE) >= 0;
+        return hero.getRarity().compareTo(RarityTier.ORANGE) >= 0;
     }
 
     public static void setSubclass(Hero hero, HeroSubclassType subclassType) {

@@ -85,7 +85,7 @@ public final class FactionRewardsTab extends Table {
         // Rebuild every child from the current state. Calling rebuild again drops all earlier rows
         // instead of appending to them.
         FactionEventInfo info = new FactionEventInfo(PortalLordsHelper.getCurrentFactionType());
-        info.serverTime = SupportUtils.game.getGuild().getServerTime();
+        info.serverTime = SupportUtils.game.getGuild().getEventId();
         SpecialEvent<SpecialEventType> specialEvent = EventSchedules.findActiveFactionEvent(info.serverTime, SupportUtils.game.getUser().getShardId());
         PortalLordsDataImpl questSet = PortalLordsHelper.getCurrentTaskBoard();
         PortalLordsEventState eventState = new PortalLordsEventState(info);
@@ -279,20 +279,20 @@ public final class FactionRewardsTab extends Table {
         // active event if there is one, otherwise those of the completed event if its data was
         // set. If neither applies, the slot stays empty.
         if (rewardSlot.drops.size <= 0) {
-            if ((EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getServerTime(), SupportUtils.game.getUser().getShardId()) != null)) {
+            if ((EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null)) {
                 // use generated data for current event
                 rewardSlot.drops.addAll(PortalLordsStats.getRewardDrops(
                         SupportUtils.game.getUser(),
                         SupportUtils.game.getGuild(),
                         i,
-                        SupportUtils.game.getGuild().getServerTime()));
+                        SupportUtils.game.getGuild().getEventId()));
             } else if (completedEventData != null) {
                 // use passed data of the completed event
                 rewardSlot.drops.addAll(PortalLordsStats.getPastRewardDrops(
                         SupportUtils.game.getUser(),
                         SupportUtils.game.getGuild(),
                         i,
-                        SupportUtils.game.getGuild().getServerTime(),
+                        SupportUtils.game.getGuild().getEventId(),
                         completedEventData.portalLord));
             }
         }
@@ -314,7 +314,7 @@ public final class FactionRewardsTab extends Table {
         // don't render any aspect icon if one of the boxes "to the left" is the gold box
         for (int i = (unlockedRewards + 1); i < index; i++) {
             if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(),
-                    SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getServerTime(), PortalLordsHelper.getCurrentFactionType())) {
+                    SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getEventId(), PortalLordsHelper.getCurrentFactionType())) {
                 return badgeRoot;
             }
         }
@@ -359,7 +359,7 @@ public final class FactionRewardsTab extends Table {
                 SupportUtils.game.getUser(),
                 SupportUtils.game.getGuild(),
                 index,
-                SupportUtils.game.getGuild().getServerTime(),
+                SupportUtils.game.getGuild().getEventId(),
                 PortalLordsHelper.getCurrentFactionType());
         
         // create a base table used for UI positioning
@@ -377,7 +377,7 @@ public final class FactionRewardsTab extends Table {
         // The tier tint is picked by counting gold boxes at indices 0 to index - 1. For example,
         // if slots 2 and 4 are gold, slot 5 counts 2 and uses COPPER.
         for (int i = 0; i < index; i++) {
-            if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getServerTime(), currentFaction)) {
+            if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getEventId(), currentFaction)) {
                 tierLevel++;
             }
         }
