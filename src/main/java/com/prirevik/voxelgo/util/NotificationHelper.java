@@ -105,8 +105,8 @@ public final class NotificationHelper {
       }
 
       long questFailTime = 0L;
-      if (EventSchedules.findActiveFactionEvent(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
-         PortalLordsDataImpl quests = account.getQuestSet(account.getPledgedLordId());
+      if (EventSchedules.findActiveFactionEvent(account.getPortalLordsEventId(), account.getShardId()) != null) {
+         PortalLordsDataImpl quests = ((PortalLordsDataImpl) account.getPortalLordsData(account.getPortalLordsEventId()));
          if (quests != null) {
             PortalLordsTaskView task = quests.getActiveTask(account.getId());
             if (task != null) {
@@ -435,8 +435,8 @@ public final class NotificationHelper {
     * pledged lord or no quest set, or while the player's own quest runs past that end.
     */
    private static long getPortalLordsCooldownEnd(Player account) {
-      if (EventSchedules.findActiveFactionEvent(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
-         PortalLordsDataImpl quests = account.getQuestSet(account.getPledgedLordId());
+      if (EventSchedules.findActiveFactionEvent(account.getPortalLordsEventId(), account.getShardId()) != null) {
+         PortalLordsDataImpl quests = ((PortalLordsDataImpl) account.getPortalLordsData(account.getPortalLordsEventId()));
          if (quests != null) {
             // With no task on cooldown this stays Long.MAX_VALUE and is returned as a positive
             // time unless the own-task check returns 0.
@@ -454,7 +454,7 @@ public final class NotificationHelper {
 
             // The quest set is fetched again here; the result is the same set checked for null
             // above.
-            PortalLordsTaskView ownTask = account.getQuestSet(account.getPledgedLordId()).getActiveTask(account.getId());
+            PortalLordsTaskView ownTask = ((PortalLordsDataImpl) account.getPortalLordsData(account.getPortalLordsEventId())).getActiveTask(account.getId());
             if (ownTask != null) {
                long startTime = ownTask.getExpiresAt();
                // the player's own quest is still running at that time

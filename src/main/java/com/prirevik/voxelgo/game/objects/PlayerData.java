@@ -79,6 +79,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserLootMemoryChange;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
+import com.prirevik.voxelgo.network.messages.WarResponseState;
 import com.prirevik.voxelgo.purchase.ProductSku;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.errors.ActionError;
@@ -2619,6 +2620,17 @@ public class PlayerData implements Player {
 
 	public long getFacebookId() {
 		return this.facebookId;
+	}
+
+	/** The player's answer to the app rating prompt; none until the prompt is answered. */
+	private WarResponseState reviewState = WarResponseState.NO_RESPONSE;
+
+	public WarResponseState getResponseState() {
+		return this.reviewState;
+	}
+
+	public void setReviewState(WarResponseState state) {
+		this.reviewState = state;
 	}
 
 	/** The account's moderator and staff roles, as the user's save data carries them. */

@@ -27,7 +27,7 @@ final class PremiumPassRow extends ClickablePanel {
   public PremiumPassRow(PremiumPassListScreen screen, AtlasSkin skin, int index, PremiumPassEventInfo pass) {
     super(skin, index, true);
     this.screen = screen;
-    int stage = screen.player.getPremiumPassProgress(pass.eventID);
+    int stage = screen.player.getPassCount(pass.eventID);
     Table textTable = new Table();
     textTable.add(WidgetFactory.headingLabelSized(pass.eventTitle, 16)).left();
     textTable.row();
@@ -49,7 +49,7 @@ final class PremiumPassRow extends ClickablePanel {
 
     // Start is offered only when the pass is unstarted and the player is eligible now; otherwise
     // the view button appears, even for ineligible unstarted passes.
-    if (screen.player.getPremiumPassProgress(pass.eventID) == -1 &&
+    if (screen.player.getPassCount(pass.eventID) == -1 &&
             EventSchedules.isEligible(screen.player, event, TimeUtil.serverNow(), true)) {
       Button boostButton = WidgetFactory.pillButtonStyled(skin, UiResources.START_PASS, StandardButtonStyle.GREEN);
       boostButton.addListener(new ClickSendListener(this, screen, pass));

@@ -54,7 +54,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
     setTitleText((CharSequence) event.eventTitle);
     // Rewards minus progress; a reward is marked claimed when its index is at most this value.
     // With 10 rewards and progress 3, caps is 7.
-    int caps = event.rewards.size() - SupportUtils.game.getUser().getPremiumPassProgress(event.eventID);
+    int caps = event.rewards.size() - SupportUtils.game.getUser().getPassCount(event.eventID);
     for (PremiumPassRewards rewards : event.rewards) {
       // Events with an empty reward list are skipped so get(0) below cannot fail.
       if (rewards.rewards.isEmpty()) {
@@ -99,7 +99,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
 
     int i = PremiumPassHelper.getRemainingPasses(this.player, event.eventID);
     // Progress -1 means no pass has been started, so the footer previews the reward at index 1.
-    if (this.player.getPremiumPassProgress(event.eventID) == -1) {
+    if (this.player.getPassCount(event.eventID) == -1) {
       i = 1;
     }
 
