@@ -149,7 +149,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             // The key is the hero's index in the response list, so the team keeps its slot
             // positions even when some entries are skipped.
-            battleInitDefenders.units.put(Integer.valueOf(i), com.prirevik.voxelgo.game.BattleHelper.toUnitData(hero));
+            battleInitDefenders.units.put(Integer.valueOf(i), com.prirevik.voxelgo.game.MessageConverter.toBattleUnitData(hero));
             empty = false;
         }
 
@@ -174,7 +174,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 }
             }
 
-            secondBattle.units.put(Integer.valueOf(i), com.prirevik.voxelgo.game.BattleHelper.toUnitData(hero));
+            secondBattle.units.put(Integer.valueOf(i), com.prirevik.voxelgo.game.MessageConverter.toBattleUnitData(hero));
         }
 
         out.add(secondBattle);
@@ -395,7 +395,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             playerWhoDid.add(state.getUnitInfo().getUnitType());
             result.lineup.heroTypes.add(state.getUnitInfo().getUnitType());
             com.prirevik.voxelgo.game.objects.UnitData data = state.getUnitInfo();
-            HeroData heroData = com.prirevik.voxelgo.game.BattleHelper.toHeroData(data);
+            HeroData heroData = com.prirevik.voxelgo.game.MessageConverter.toNetworkUnitData(data);
             HeroBattleData battleData = new HeroBattleData();
             battleData.energy = Math.round(state.getEnergy());
             battleData.health = Math.round(Math.max(0, state.getHealth()));
@@ -438,7 +438,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 if (!found) {
                     hero.setStatMin(getBattleMode(), 0);
                 }
-                result.stage2.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                result.stage2.add(com.prirevik.voxelgo.game.MessageConverter.toNetworkUnitData(hero));
             }
 
         } else {
@@ -470,7 +470,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     if (!found) {
                         hero.setStatMin(getBattleMode(), 0);
                     }
-                    result.stage1.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                    result.stage1.add(com.prirevik.voxelgo.game.MessageConverter.toNetworkUnitData(hero));
                 }
 
                 result.stage2 = warSetup.stage2;
@@ -478,7 +478,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 // Reaching the second wave means the whole first wave fell.
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
                     hero.setStatMin(getBattleMode(), 0);
-                    result.stage1.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                    result.stage1.add(com.prirevik.voxelgo.game.MessageConverter.toNetworkUnitData(hero));
                 }
 
                 for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(getDefenderTeams().size - 1).units.values()) {
@@ -508,7 +508,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     if (!found) {
                         hero.setStatMin(getBattleMode(), 0);
                     }
-                    result.stage2.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                    result.stage2.add(com.prirevik.voxelgo.game.MessageConverter.toNetworkUnitData(hero));
                 }
             }
         }
