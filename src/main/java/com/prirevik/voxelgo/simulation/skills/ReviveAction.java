@@ -45,7 +45,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
         source.getOwner().addUnit(unit);
         // Health floors at 1 so the unit does not come back at zero HP.
         unit.setHealth(Math.max(1.0f, duration2), ResourceName.REVIVE.toString());
-        unit.setThreat2(0.0f);
+        unit.setThreat(0.0f);
         unit.setThreat(0.0f);
 
         BattleUnit ring = unit;
@@ -60,7 +60,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
             next.setPhaseType(PhaseType.IDLE);
 
             next.setHealth(Math.max(1.0f, duration2), null);
-            next.setThreat2(0.0f);
+            next.setThreat(0.0f);
             next.setThreat(0.0f);
             next.setTargetable(false);
 

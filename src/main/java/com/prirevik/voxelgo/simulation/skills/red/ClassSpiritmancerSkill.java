@@ -89,7 +89,7 @@ public class ClassSpiritmancerSkill extends BaseSkill {
             unit.setSpeedOverride(100000);
             unit.changeHealth(unit.getMaxHP());
             // Zero threat on both channels keeps enemies from picking the orb as a target.
-            unit.setThreat2(0);
+            unit.setThreat(0);
             unit.setThreat(0);
             unit.setTeam(owner.getTeam());
             unit.getPosition().set(x, spawnHeight, z);
