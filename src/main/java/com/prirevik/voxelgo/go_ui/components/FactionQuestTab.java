@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.windows.TaskSelectionPurchaseWindow;
 import com.prirevik.voxelgo.network.messages.HeroRace;
-import com.prirevik.voxelgo.network.messages.TimeType;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.errors.ActionError;
 
@@ -293,7 +293,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             contentArea.add(leaveLabel).width(UiIconPaths.widthPercent(90.0F));
             contentArea.row();
             contentArea.add(WidgetFactory.counterLabel(
-                    SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.OFFSET, LabelStyleType.Content,
+                    SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.OFFSET, LabelStyleType.Content,
                     12, "white"));
         }
         this.add(scroller);

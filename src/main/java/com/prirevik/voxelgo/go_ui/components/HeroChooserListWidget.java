@@ -121,9 +121,9 @@ public class HeroChooserListWidget extends InfoWidget {
                                 // modes undamaged.
                                 Hero hero = BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).heroes);
                                 int hp = (int) hero.getStat(StatType.MAX_HP);
-                                hero.setHp(BattleMode.EXPEDITION, hp);
-                                hero.setHp(BattleMode.CRYPT, hp);
-                                hero.setHp(BattleMode.DUNGEON_ENDLESS, hp);
+                                hero.setStatMin(BattleMode.EXPEDITION, hp);
+                                hero.setStatMin(BattleMode.CRYPT, hp);
+                                hero.setStatMin(BattleMode.DUNGEON_ENDLESS, hp);
                                 // The final argument marks the selection as a mercenary.
                                 HeroChooserListWidget.this.callback.onHeroSelected(cell, hero, sectionIndex, true);
                             }
@@ -523,7 +523,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 if (hero != this.excludedHero && (!this.gameMode.equals(BattleMode.DUNGEON_EPIC) || HeroHelper.isOrangeOrHigher(hero))) {
                     // In modes that carry HP over between fights, a hero at zero HP is shown as
                     // dead and its rank is hidden.
-                    final boolean noCrystals = HeroChooser.dungeons.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
+                    final boolean noCrystals = HeroChooser.dungeons.contains(this.gameMode) && hero.getStatMin(this.gameMode) == 0;
                     final HeroPortrait cell;
                     UnitDisplayMode portraitStyle = UnitDisplayMode.modeFor(this.gameMode);
                     if (viewStyle == UnitViewStyleOverride.ALWAYS_HIDE_BARS) {
@@ -612,7 +612,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     }
                     if (this.gameMode == BattleMode.CRYPT
                             && this.gameMode == BattleMode.CRYPT
-                            && hero.getHp(this.gameMode) == 0) {
+                            && hero.getStatMin(this.gameMode) == 0) {
                         cell.setChildrenEnabled(true);
                         cell.hideBars(false);
                     }
@@ -720,7 +720,7 @@ public class HeroChooserListWidget extends InfoWidget {
         } else {
             if (HeroChooser.dungeons.contains(this.gameMode)) {
                 this.mercenaryCell.setShowRank(false);
-                this.mercenaryCell.setDead(this.leadHero.getHp(this.gameMode) == 0);
+                this.mercenaryCell.setDead(this.leadHero.getStatMin(this.gameMode) == 0);
             }
         }
 
