@@ -676,8 +676,8 @@ public final class CommandDispatcher {
                     player.setLastMonthlySignin(Long.parseLong(params.get(ClientEventParam.TIME)));
                     // The server-side timestamp mirrors the monthly signin time that was just set.
                     player.setTimestamp(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, player.getLastMonthlySignin());
-                    player.addCounter("daily_signin", 1);
-                    player.addCounter("daily_signin_vip", 1);
+                    player.incrementStringCounter("daily_signin");
+                    player.incrementStringCounter("daily_signin_vip");
                     break;
                 case DELETE_MAIL_MESSAGE:
                     HelpshiftStorageAdapter.deleteMessage(Long.parseLong(params.get(ClientEventParam.ID)), player);
@@ -764,19 +764,19 @@ public final class CommandDispatcher {
                     RewardDrop drop1 = new RewardDrop();
                     // SLOT is parsed both as an item kind and as a resource type, each with its
                     // own default. Whichever does not match keeps its DEFAULT value.
-                    drop1.itemType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.SLOT), LootItemKind.DEFAULT_ITEM);
+                    drop1.itemType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.SLOT), LootItemKind.DEFAULT);
                     drop1.resourceType = AdNetwork.tryValueOf(ResourceType.class, params.get(ClientEventParam.SLOT), ResourceType.DEFAULT);
                     GuildShopHelper.purchaseItem(player, SupportUtils.game.getGuildShop(), AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE)), drop1, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
                 case GUILD_SHOP_REMOVE_ITEM:
                     RewardDrop drop2 = new RewardDrop();
-                    drop2.itemType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.SLOT), LootItemKind.DEFAULT_ITEM);
+                    drop2.itemType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.SLOT), LootItemKind.DEFAULT);
                     drop2.resourceType = AdNetwork.tryValueOf(ResourceType.class, params.get(ClientEventParam.SLOT), ResourceType.DEFAULT);
                     GuildShopHelper.removeItem(player, SupportUtils.game.getGuildShop(), AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE)), drop2);
                     break;
                 case GUILD_SHOP_RESTOCK_ITEM:
                     RewardDrop drop3 = new RewardDrop();
-                    drop3.itemType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.SLOT), LootItemKind.DEFAULT_ITEM);
+                    drop3.itemType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.SLOT), LootItemKind.DEFAULT);
                     drop3.resourceType = AdNetwork.tryValueOf(ResourceType.class, params.get(ClientEventParam.SLOT), ResourceType.DEFAULT);
                     ResourceType restockType = AdNetwork.tryValueOf(ResourceType.class, params.get(ClientEventParam.MODE), ResourceType.DEFAULT);
                     GuildShopHelper.restockItem(player, SupportUtils.game.getGuild(), SupportUtils.game.getGuildShop(), AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE)), drop3, Integer.parseInt(params.get(ClientEventParam.COUNT)), restockType);
@@ -1038,7 +1038,7 @@ public final class CommandDispatcher {
                 case ENCHANT_ITEM:
                     int times = Integer.parseInt(params.get(ClientEventParam.COUNT));
                     SlotNumber index = AdNetwork.tryValueOf(SlotNumber.class, params.get(ClientEventParam.SLOT));
-                    LootItemKind eItem = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.USE_ITEM), LootItemKind.DEFAULT_ITEM);
+                    LootItemKind eItem = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.USE_ITEM), LootItemKind.DEFAULT);
                     // Each enchant is followed by a recalculation of the hero's stats.
                     RewardSource.enchantItem(player, player.getUnitData(myHero), index, times, eItem);
                     player.getUnitData(myHero).recalculate();
@@ -1162,7 +1162,7 @@ public final class CommandDispatcher {
                 case REFRESH_SPECIAL_EVENTS:
                     break;
                 case GUILD_SHOP_DONATE_GEAR:
-                    LootItemKind donationType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT_ITEM);
+                    LootItemKind donationType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT);
                     int donationAmount = Integer.parseInt(params.get(ClientEventParam.COUNT));
                     GuildShopHelper.donateItem(player, SupportUtils.game.getGuildShop(), donationType, donationAmount);
                     break;

@@ -307,7 +307,7 @@ public final class EpicGearPanel extends BaseDialog {
      * gear.
      */
     private LootItemKind resolveSelectedItem() {
-        return this.sourceMode == HeroType.DEFAULT ? LootItemKind.DEFAULT_ITEM
+        return this.sourceMode == HeroType.DEFAULT ? LootItemKind.DEFAULT
                 : BlacksmithAvailability.getShardItem(this.gearHolder.getItem(BaseIndex.ONE));
     }
 
