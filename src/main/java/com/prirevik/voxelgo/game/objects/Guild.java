@@ -11,6 +11,9 @@ public interface Guild
 {
     long getGuildId ();
 
+    /** The faction (portal lords) event the guild takes part in. */
+    long getEventId ();
+
     int getGuildLevel ();
 
     void setInfluence (int value);

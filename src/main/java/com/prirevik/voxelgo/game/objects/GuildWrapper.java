@@ -34,6 +34,7 @@ public final class GuildWrapper implements Guild {
     }
 
     /** The faction (portal lords) event the guild takes part in, as its summary names it. */
+    @Override
     public final long getEventId() {
         return this.proto.summary.portalLordEventID;
     }
@@ -109,6 +110,11 @@ public final class GuildWrapper implements Guild {
      */
     public final WarQueueStatus getMembers() {
         return this.proto.warQueueStatus;
+    }
+
+    /** Marks the guild queued for war, or out of the queue. */
+    public final void setWarQueued(boolean queued) {
+        this.proto.warQueueStatus = queued ? WarQueueStatus.QUEUED : WarQueueStatus.NOT_QUEUED;
     }
 
     @Override
