@@ -135,7 +135,7 @@ public abstract class CryptHelper {
         EventRewards.processCryptResults(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.sumPower(attackTeam), unitTypes);
 
         if ( outcome == CombatOutcome.WIN ) {
-            PortalLordsHelper.advanceTask(profile, FactionEventTaskType.FORTRESS_VICTORIES, "", numUnlocks);
+            PortalLordsHelper.recordTask(profile, FactionEventTaskType.FORTRESS_VICTORIES, "", numUnlocks);
         }
     }
 

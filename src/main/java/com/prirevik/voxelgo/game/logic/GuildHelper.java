@@ -71,7 +71,7 @@ public abstract class GuildHelper {
     }
 
     public static int getMaxGuildSizeFromObject(Guild guild) {
-        int perkLevel = guild.getPerkLevel(GuildPerk.MAX_SIZE);
+        int perkLevel = guild.getStat(GuildPerk.MAX_SIZE);
         return GuildPerkStats.getIntValue(GuildPerk.MAX_SIZE, perkLevel);
     }
 

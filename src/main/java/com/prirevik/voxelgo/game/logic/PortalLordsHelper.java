@@ -195,7 +195,7 @@ public final class PortalLordsHelper {
    public static boolean hasGuildEvent(Guild guild) {
       long eventId = guild.getEventId();
 
-      for (SpecialEvent<EventType> eventContext : EventSchedules.getActiveFactionEvents(guild.getLevel())) {
+      for (SpecialEvent<EventType> eventContext : EventSchedules.getActiveFactionEvents(guild.getGuildLevel())) {
          if (eventContext.getId() == eventId) {
             return true;
          }
@@ -417,8 +417,8 @@ public final class PortalLordsHelper {
       long eventId = SupportUtils.game.getGuild().getEventId();
       // An event id of 0 means the guild has no event. Null is returned both then and when the
       // board for that event is not loaded.
-      return eventId != 0L && SupportUtils.game.getUser().getLoadedTaskBoards().keySet().contains(eventId)
-         ? SupportUtils.game.getUser().getLoadedTaskBoard(eventId)
+      return eventId != 0L && SupportUtils.game.getUser().getPortalLordsMap().keySet().contains(eventId)
+         ? SupportUtils.game.getUser().getPortalLords(eventId)
          : null;
    }
 

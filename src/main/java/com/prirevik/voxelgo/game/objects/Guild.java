@@ -14,6 +14,8 @@ public interface Guild
     /** The faction (portal lords) event the guild takes part in. */
     long getEventId ();
 
+    void setEventId (long eventId);
+
     int getGuildLevel ();
 
     void setInfluence (int value);

@@ -40,6 +40,11 @@ public final class GuildWrapper implements Guild {
     }
 
     @Override
+    public final void setEventId(long eventId) {
+        this.proto.summary.portalLordEventID = eventId;
+    }
+
+    @Override
     public final int getGuildLevel() {
         return this.proto.summary.level;
     }
