@@ -297,7 +297,7 @@ public abstract class HeroHelper {
         }
         // For each hero, add any items that are crafted from the missing items
         for (final Map.Entry<UnitType, List<LootItemKind>> entry : haystack.entrySet()) {
-            final Array<LootItemKind> allRequiredItems = new Array<LootItemKind>();
+            final List<LootItemKind> allRequiredItems = new ArrayList<LootItemKind>();
             for (final LootItemKind notEquippedGear : entry.getValue()) {
                 addRequiredItems(profile, allRequiredItems, notEquippedGear, 1);
             }
@@ -343,7 +343,7 @@ public abstract class HeroHelper {
      * already present before the call are kept and not expanded.
      */
     public static Array<LootItemKind> collectUnobtainableItems(Player profile, ContentUpdate contentUpdate, Hero unit, Array<LootItemKind> haystack) {
-        int last = haystack.size();
+        int last = haystack.size;
         for (final SlotNumber slot : SlotNumber.cachedValues()) {
             final LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
@@ -1010,7 +1010,7 @@ public abstract class HeroHelper {
         int startingLevel = unit.getLevel();
         int xpPerLevel = UnitStats.getExpForLevel(startingLevel);
         
-        int maxLevel = UnitStats.getMaxLevel();
+        int maxLevel = UnitStats.getMaxLevel(unitType);
         // A hero at the cap that has already filled that level's XP can't gain more. A purchase
         // throws, while a free grant returns 0.
         if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExperience() >= xpPerLevel)) {
@@ -1041,7 +1041,7 @@ public abstract class HeroHelper {
         	
         	// When the cap is passed, the hero is held at the cap with a full XP bar. xpApplied
         	// then becomes xpToAdd minus that level's cost, not the XP actually used.
-        	if (newLevel > UnitStats.getMaxLevel() || newLevel > requiredTeamLevel) {
+        	if (newLevel > UnitStats.getMaxLevel(unitType) || newLevel > requiredTeamLevel) {
         		newLevel--;
         		int xpForEachLevel = UnitStats.getExpForLevel(newLevel);
         		remainderXp = xpForEachLevel;
