@@ -1053,7 +1053,7 @@ public abstract class HeroHelper {
         }
 
         unit.setLevel(newLevel);
-        unit.setExp(remainderXp);
+        unit.setExperience(remainderXp);
         if (actuallyBuy) {
             // The full xpToAdd is charged even when the cap stopped leveling early.
             ResourceHelper.burnResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
