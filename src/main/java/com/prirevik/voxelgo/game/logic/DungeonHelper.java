@@ -2509,7 +2509,7 @@ public class DungeonHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         final TutorialProgress tutorialAct = playerProfile.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES);
-        if (tutorialAct == null || tutorialAct.getStep() >= TutorialManager.getStepCount(tutorialAct)) {
+        if (tutorialAct == null || tutorialAct.getStep() >= TutorialManager.getStepIndex(tutorialAct)) {
             if (getRemainingRevives(playerProfile, dungeonBoard) <= 0) {
                 throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_NO_REVIVES_LEFT);
             }
