@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.game.objects;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.network.messages.GuildEmblemType;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -42,6 +43,11 @@ public final class GuildWrapper implements Guild {
     @Override
     public final void setEventId(long eventId) {
         this.proto.summary.portalLordEventID = eventId;
+    }
+
+    /** The guild's emblem, as its summary names it. */
+    public final GuildEmblemType getEmblem() {
+        return this.proto.summary.emblem;
     }
 
     @Override

@@ -30,7 +30,7 @@ final class ClearCooldownsClickListener extends VisibleClickListener {
 		event.put( ClientEventParam.ID, "clearAllCooldowns" );
 		CommandDispatcher.processPlayerCommand( Command.DEBUG_COMMAND, null, null, SupportUtils.game.getUser(), null, event, null );
 		
-		PortalLordsDataImpl pdata = SupportUtils.game.getUser().getPortalLordsData( SupportUtils.game.getUser().getActivePortalLordsEvent() );
+		PortalLordsDataImpl pdata = SupportUtils.game.getUser().getPortalLords( SupportUtils.game.getUser().getPortalLordsEventId() );
 		// Without event data only the server request takes effect.
 		if ( pdata == null ) {
 			return;

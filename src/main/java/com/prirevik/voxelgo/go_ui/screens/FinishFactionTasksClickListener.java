@@ -31,7 +31,7 @@ final class FinishFactionTasksClickListener extends VisibleClickListener {
 		event.put( ClientEventParam.ID, "finishFactionEventTasks" );
 		CommandDispatcher.processPlayerCommand( Command.DEBUG_COMMAND, null, null, SupportUtils.game.getUser(), null, event, null );
 		
-		PortalLordsDataImpl pdata = SupportUtils.game.getUser().getPortalLordsData( SupportUtils.game.getUser().getActivePortalLordsEvent() );
+		PortalLordsDataImpl pdata = SupportUtils.game.getUser().getPortalLords( SupportUtils.game.getUser().getPortalLordsEventId() );
 		// With no active event data there is nothing to mirror locally; the server command has
 		// already gone out.
 		if ( pdata == null ) {

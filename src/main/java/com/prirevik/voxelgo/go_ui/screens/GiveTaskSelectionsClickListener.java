@@ -29,7 +29,7 @@ final class GiveTaskSelectionsClickListener extends VisibleClickListener {
 		event.put( ClientEventParam.ID, "giveTaskSelections" );
 		CommandDispatcher.processPlayerCommand( Command.DEBUG_COMMAND, null, null, SupportUtils.game.getUser(), null, event, null );
 		
-		PortalLordsDataImpl pdata = SupportUtils.game.getUser().getPortalLordsData( SupportUtils.game.getUser().getActivePortalLordsEvent() );
+		PortalLordsDataImpl pdata = SupportUtils.game.getUser().getPortalLords( SupportUtils.game.getUser().getPortalLordsEventId() );
 		if ( pdata == null ) {
 			return;
 		}
