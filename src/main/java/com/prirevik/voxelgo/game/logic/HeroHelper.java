@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -7,7 +9,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -15,7 +17,7 @@ import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.item.CraftingStats;
 import com.prirevik.voxelgo.game.data.item.ItemSources;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.misc.LootStats;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
@@ -23,7 +25,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.game.objects.GearItem;
+import com.prirevik.voxelgo.game.objects.EquipmentSlot;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
@@ -35,10 +37,8 @@ import com.prirevik.voxelgo.network.messages.HeroEssenceData;
 import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.HeroSubclassType;
-import com.prirevik.voxelgo.network.messages.ItemType;
-import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.SkillSlot;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.hero.HeroUnlockHandler;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -65,7 +66,7 @@ public abstract class HeroHelper {
 	
 	static final class CraftScratch {
 		public final ObjectIntMap<ResourceType> resources = new ObjectIntMap<>();
-		public final ObjectIntMap<ItemType> items = new ObjectIntMap<>();
+		public final ObjectIntMap<LootItemKind> items = new ObjectIntMap<>();
 
 		private CraftScratch() {}
 	}
@@ -92,34 +93,34 @@ public abstract class HeroHelper {
     }
 
     public static final class ItemsToEquip{
-        public List<ItemType> items;
+        public List<LootItemKind> items;
     }
 
     public static final class CraftResult {
         public boolean success = false;
         public String message = "";
         public HashMap<ResourceType, Integer> resourceCounts = new HashMap<>();
-        public HashMap<ItemType, Integer> itemCounts = new HashMap<>();
+        public HashMap<LootItemKind, Integer> itemCounts = new HashMap<>();
     }
     
-    public static GearState getGearState(PlayerProfile profile, Hero unit, SlotNumber slot, ContentUpdate content) {
+    public static GearState getGearState(Player profile, Hero unit, SlotNumber slot, ContentUpdate content) {
         return computeGearState(profile, unit, slot, content, true);
     }
 
-    private static GearState computeGearState(PlayerProfile profile, Hero unit, SlotNumber slot, ContentUpdate content, boolean includeSources) {
+    private static GearState computeGearState(Player profile, Hero unit, SlotNumber slot, ContentUpdate content, boolean includeSources) {
         PerfStats.markStart();
         try {
             // Already equipped
-            if (unit.getGear(slot) != null) {
+            if (unit.findSkillSlot(slot) != null) {
                 return GearState.EQUIPPED;
             }
-            ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+            LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (!ItemStats.isAvailableAt(gearItem, false, content)) {
                 return GearState.UNRELEASED;
             }
             // REQUIRED_LEVEL is a float stat compared against the int level, so a hero exactly at
             // the required level qualifies.
-            boolean heroLevel = unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL);
+            boolean heroLevel = unit.getLevel() >= ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL);
             boolean userHasGearItem = profile.getItemCount(gearItem) > 0;
             if (heroLevel) {
                 if (userHasGearItem) {
@@ -177,7 +178,7 @@ public abstract class HeroHelper {
      * Checks recursively, with no amount tracking, whether one copy can be had from the inventory,
      * by crafting, or from any available source.
      */
-    private static boolean canObtainItem(PlayerProfile profile, ItemType item) {
+    private static boolean canObtainItem(Player profile, LootItemKind item) {
         PerfStats.markStart();
         try {
             // Don't care if we have more, we just need at least one.
@@ -188,7 +189,7 @@ public abstract class HeroHelper {
             int ingredientCount = CraftingStats.getTier(item);
             if (ingredientCount > 0) {
                 for (int i = 0; i < ingredientCount; ++i) {
-                    ItemType curIngredient = CraftingStats.getPartType(item, i);
+                    LootItemKind curIngredient = CraftingStats.getPartType(item, i);
                     // Missing ingredient
                     if (curIngredient == null) {
                         return false;
@@ -213,7 +214,7 @@ public abstract class HeroHelper {
         }
     }
     
-    private static boolean canObtainItemWithScratch(PlayerProfile profile, ItemType item, int desired) {
+    private static boolean canObtainItemWithScratch(Player profile, LootItemKind item, int desired) {
     	CraftScratch scratch = HeroHelper.scratch.get();
     	scratch.resources.clear();
     	scratch.items.clear();
@@ -227,7 +228,7 @@ public abstract class HeroHelper {
      * Returns whether requestedAmount more copies of item can be had on top of what is already
      * recorded in items and resources, reserving what it uses in those maps.
      */
-    private static boolean canObtainItemWithCounts(PlayerProfile profile, ItemType item, ObjectIntMap<ResourceType> resources, ObjectIntMap<ItemType> items, int requestedAmount) {
+    private static boolean canObtainItemWithCounts(Player profile, LootItemKind item, ObjectIntMap<ResourceType> resources, ObjectIntMap<LootItemKind> items, int requestedAmount) {
         // Need to keep track of the total in case this item is needed twice
         int desired = items.get(item, 0);
 
@@ -250,7 +251,7 @@ public abstract class HeroHelper {
             }
             resources.put(stoneType, totalStone);
             for (int ingredientIndex = 0; ingredientIndex < CraftingStats.getTier(item); ingredientIndex++) {
-                ItemType curIngredient = CraftingStats.getPartType(item, ingredientIndex);
+                LootItemKind curIngredient = CraftingStats.getPartType(item, ingredientIndex);
                 int curIngredientCount = CraftingStats.getPartQuantity(item, ingredientIndex) * requestedAmount;
                 if (!canObtainItemWithCounts(profile, curIngredient, resources, items, curIngredientCount)) {
                     return false;
@@ -273,19 +274,19 @@ public abstract class HeroHelper {
      * Returns each owned hero whose missing gear is the needle item (false), and each hero whose
      * missing gear needs the needle as a crafting input (true). A hero can appear twice.
      */
-    public static List<Pair<UnitType, Boolean>> getHeroesNeedingItem(PlayerProfile profile, ItemType needleItem, ContentUpdate contentUpdate) {
+    public static List<Pair<UnitType, Boolean>> getHeroesNeedingItem(Player profile, LootItemKind needleItem, ContentUpdate contentUpdate) {
         final List<Pair<UnitType, Boolean>> heroesWithNeedle = new ArrayList<>();
-        final Map<UnitType, List<ItemType>> haystack = new HashMap<UnitType, List<ItemType>>();
+        final Map<UnitType, List<LootItemKind>> haystack = new HashMap<UnitType, List<LootItemKind>>();
         // For each of the heroes that this player owns
         for (final Hero unit : profile.getHeroes()) {
-            haystack.put(unit.getUnitType(), new ArrayList<ItemType>());
+            haystack.put(unit.getUnitType(), new ArrayList<LootItemKind>());
             // add all of the item types that they cannot equip
             for (final SlotNumber slot : SlotNumber.cachedValues()) {
-                final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+                final LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
                 final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
                 // Gear already held is skipped, and so is gear the hero is still too low level
                 // for.
-                if (gearState == GearState.DONT_HAVE || (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
+                if (gearState == GearState.DONT_HAVE || (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL))) {
                     haystack.get(unit.getUnitType()).add(gearItem);
                     // If we potentially match the needle, then add this to our list of heroes.
                     if (gearItem == needleItem) {
@@ -295,9 +296,9 @@ public abstract class HeroHelper {
             }
         }
         // For each hero, add any items that are crafted from the missing items
-        for (final Map.Entry<UnitType, List<ItemType>> entry : haystack.entrySet()) {
-            final Array<ItemType> allRequiredItems = new Array<ItemType>();
-            for (final ItemType notEquippedGear : entry.getValue()) {
+        for (final Map.Entry<UnitType, List<LootItemKind>> entry : haystack.entrySet()) {
+            final List<LootItemKind> allRequiredItems = new ArrayList<LootItemKind>();
+            for (final LootItemKind notEquippedGear : entry.getValue()) {
                 addRequiredItems(profile, allRequiredItems, notEquippedGear, 1);
             }
             // Ingredients are added to the same list that holds the gear, so the needle test below
@@ -306,7 +307,7 @@ public abstract class HeroHelper {
         }
 
         // Now see if the potential crafted items match the needle item.
-        for (final Map.Entry<UnitType, List<ItemType>> entry : haystack.entrySet()) {
+        for (final Map.Entry<UnitType, List<LootItemKind>> entry : haystack.entrySet()) {
             if (entry.getValue().contains(needleItem)) {
                 heroesWithNeedle.add(new Pair<UnitType, Boolean>(entry.getKey(), true));
             }
@@ -318,13 +319,13 @@ public abstract class HeroHelper {
      * Adds to haystack the missing gear the hero can equip at its current level, plus the
      * uncraftable ingredients needed for that gear.
      */
-    public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Set<ItemType> haystack) {
-        final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
+    public static void collectMissingItems(Player profile, ContentUpdate contentUpdate, Hero unit, Set<LootItemKind> haystack) {
+        final Set<LootItemKind> unobtainable = new HashSet<LootItemKind>();
         for (final SlotNumber slot : SlotNumber.cachedValues()) {
-            final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+            final LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
             if (gearState == GearState.DONT_HAVE ||
-                (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
+                (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL))) {
                 // Only gear newly added to the set is expanded into ingredients, so items the
                 // caller already put in haystack are not walked again.
                 if (haystack.add(gearItem)) {
@@ -332,7 +333,7 @@ public abstract class HeroHelper {
                 }
             }
         }
-        for (ItemType notEquippedGear : unobtainable) {
+        for (LootItemKind notEquippedGear : unobtainable) {
             addRequiredItems(profile, haystack, notEquippedGear, 1);
         }
     }
@@ -341,17 +342,17 @@ public abstract class HeroHelper {
      * Appends to haystack the gear this hero can't get and then its missing ingredients; entries
      * already present before the call are kept and not expanded.
      */
-    public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, Hero unit, Array<ItemType> haystack) {
-        int last = haystack.size();
+    public static Array<LootItemKind> collectUnobtainableItems(Player profile, ContentUpdate contentUpdate, Hero unit, Array<LootItemKind> haystack) {
+        int last = haystack.size;
         for (final SlotNumber slot : SlotNumber.cachedValues()) {
-            final ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+            final LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
                 haystack.add(gearItem);
             }
         }
         // Add the crafting reqs
         for (int i = last, n = haystack.size; i < n; ++i) {
-            final ItemType gearItem = haystack.get(i);
+            final LootItemKind gearItem = haystack.get(i);
             addRequiredItems(profile, haystack, gearItem, 1);
         }
         return haystack;
@@ -361,7 +362,7 @@ public abstract class HeroHelper {
      * Adds item when amount isn't held and it can't be crafted now, then recurses into its
      * ingredients scaled by amount. Craftable items stop the walk.
      */
-    private static void addRequiredItems(PlayerProfile profile, Collection<ItemType> stuff, ItemType item, int amount) {
+    private static void addRequiredItems(Player profile, Collection<LootItemKind> stuff, LootItemKind item, int amount) {
         if (profile.getItemCount(item) >= amount) {
             return;
         }
@@ -379,14 +380,14 @@ public abstract class HeroHelper {
 
     public static Hero equipItem(
         Hero unit,
-        ItemType gearItem,
+        LootItemKind gearItem,
         SlotNumber gearSlot,
-        PlayerProfile profile) throws ClientErrorCodeException {
+        Player profile) throws ClientErrorCodeException {
 
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
-        if (unit.getGear(gearSlot) != null) {
+        if (unit.findSkillSlot(gearSlot) != null) {
             throw new ClientErrorCodeException(ClientErrorCode.ITEM_SLOT_FULL);
         }
         if (profile.getItemCount(gearItem) <= 0) {
@@ -396,14 +397,14 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.WRONG_ITEM);
         }
         // The float stat is truncated, so a required level of 12.5 becomes 12.
-        final int requiredLevel = (int) ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL);
+        final int requiredLevel = (int) ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL);
         final int heroLevel = unit.getLevel();
         if (heroLevel < requiredLevel) {
             throw new ClientErrorCodeException(ClientErrorCode.HERO_LEVEL_TOO_LOW);
         }
 
         // equip
-        unit.setGear(gearSlot, gearItem);
+        unit.equipSkill(gearSlot, gearItem);
         String[] actions = { "equip to hero", unit.getUnitType().name() };
         profile.removeItem(gearItem, 1);
         EventRewards.addItemEventProgress(profile, EventObjectiveType.ITEM_GEAR_EQUIP, gearItem, 1);
@@ -413,15 +414,15 @@ public abstract class HeroHelper {
 
     /** Equips all the default gear for the given hero for its rarity */
     public static void equipDefaultGear(Hero unit) {
-        Iterable<Map.Entry<SlotNumber, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
+        Iterable<Map.Entry<SlotNumber, LootItemKind>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
         if (defaultGear != null) {
-            for (Map.Entry<SlotNumber, ItemType> entry : defaultGear) {
-                unit.setGear(entry.getKey(), entry.getValue());
+            for (Map.Entry<SlotNumber, LootItemKind> entry : defaultGear) {
+                unit.equipSkill(entry.getKey(), entry.getValue());
             }
         }
     }
 
-    public static boolean canEvolveHero(UnitType unitType, PlayerProfile profile) {
+    public static boolean canEvolveHero(UnitType unitType, Player profile) {
         // this checks only resource s (gold and stones)
         // is it ok for hero to be wearing different gear?
 
@@ -443,7 +444,7 @@ public abstract class HeroHelper {
         return false;
     }
 
-    public static void evolveHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static void evolveHero(Hero unit, Player playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -454,7 +455,7 @@ public abstract class HeroHelper {
         }
 
         UnitType unitType = unit.getUnitType();
-        ItemType heroStoneType = UnitStats.getStoneCost(unitType);
+        LootItemKind heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
         if (playerProfile.getItemCount(heroStoneType) < requiredStones) {
@@ -479,18 +480,18 @@ public abstract class HeroHelper {
     public static boolean canPromoteRarity(Hero unit) {
         // Promotion needs the rarity to be below both the last enum value and the content's max
         // rarity.
-        return unit.getRarity() != Rarity.getValues()[Rarity.getValues().length - 1]
+        return unit.getRarity() != RarityTier.getCachedValues()[RarityTier.getCachedValues().length - 1]
             && unit.getRarity().ordinal() < ContentHelper.getContentStats().getMaxRarity().ordinal();
     }
 
     /** Returns the max possible rarity for the given level */
-    public static Rarity getRarityForLevel(UnitType type, int level) {
-        Rarity highestRarity = Rarity.WHITE;
-        Rarity maxRarity = ContentHelper.getContentStats().getMaxRarity();
+    public static RarityTier getRarityForLevel(UnitType type, int level) {
+        RarityTier highestRarity = RarityTier.WHITE;
+        RarityTier maxRarity = ContentHelper.getContentStats().getMaxRarity();
 
         // for every rarity
-        for (Rarity rarity : Rarity.getValues()) {
-            if (rarity == Rarity.DEFAULT) {
+        for (RarityTier rarity : RarityTier.getCachedValues()) {
+            if (rarity == RarityTier.DEFAULT) {
                 continue;
             }
             if (rarity.ordinal() > maxRarity.ordinal()) {
@@ -498,14 +499,14 @@ public abstract class HeroHelper {
             }
 
             // check all the equipment
-            for (Map.Entry<SlotNumber, ItemType> entry : UnitStats.getGearForRarity(type, rarity)) {
+            for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getGearForRarity(type, rarity)) {
                 // it has something, mark this rarity
-                if (entry.getValue() != ItemType.DEFAULT) {
+                if (entry.getValue() != LootItemKind.DEFAULT) {
                     highestRarity = rarity;
                 }
 
                 // if the equipment is too high a level to be equipped, stop
-                if (ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL) > level) {
+                if (ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL) > level) {
                     return highestRarity;
                 }
             }
@@ -514,16 +515,16 @@ public abstract class HeroHelper {
     }
 
     /** Returns the minimum level required for this hero to be at the given rarity */
-    public static int getRequiredLevelForRarity(UnitType type, Rarity rarity) {
-        if (rarity == Rarity.WHITE) {
+    public static int getRequiredLevelForRarity(UnitType type, RarityTier rarity) {
+        if (rarity == RarityTier.WHITE) {
             return 1;
         }
         // The level for a rarity is the highest gear level needed at the rarity before it.
-        // Rarity.values()[ordinal - 1] assumes rarity is not the first enum value.
-        Iterable<Map.Entry<SlotNumber, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
+        // RarityTier.values()[ordinal - 1] assumes rarity is not the first enum value.
+        Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getGearForRarity(type, RarityTier.values()[rarity.ordinal() - 1]);
         int minimum = 1;
-        for (Map.Entry<SlotNumber, ItemType> entry : gear) {
-            float required = ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL);
+        for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
+            float required = ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL);
             minimum = (int) Math.max(minimum, required);
         }
         return minimum;
@@ -532,14 +533,14 @@ public abstract class HeroHelper {
     /**
      * True only if the hero exists, can still be promoted, and every slot holds gear.
      */
-    public static boolean hasFullGear(UnitType type, PlayerProfile profile) {
+    public static boolean hasFullGear(UnitType type, Player profile) {
         Hero unit = profile.getHero(type);
         if (unit == null || !canPromoteRarity(unit)) {
             return false;
         }
 
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            if (unit.getGear(slot) == null) {
+            if (unit.findSkillSlot(slot) == null) {
                 return false;
             }
         }
@@ -551,16 +552,16 @@ public abstract class HeroHelper {
      * Adds up the ingredients and crafting resources needed to craft the given item,
      * recursing into ingredients that must be crafted themselves.
      */
-    private static CraftResult planCraft(UnitType type, PlayerProfile profile, ItemType item, CraftResult info, SlotNumber slot, int amount) {
+    private static CraftResult planCraft(UnitType type, Player profile, LootItemKind item, CraftResult info, SlotNumber slot, int amount) {
         if (CraftingStats.getTier(item) > 0) {
-            List<Pair<ItemType, Integer>> ingredients = new ArrayList<>();
+            List<Pair<LootItemKind, Integer>> ingredients = new ArrayList<>();
             int ingredientCount = CraftingStats.getTier(item);
             for (int i = 0; i < ingredientCount; i++) {
-                ingredients.add(new Pair<ItemType, Integer>(CraftingStats.getPartType(item, i),
+                ingredients.add(new Pair<LootItemKind, Integer>(CraftingStats.getPartType(item, i),
                         Integer.valueOf(CraftingStats.getPartQuantity(item, i))));
             }
-            for (Pair<ItemType, Integer> ingredient : ingredients) {
-                ItemType ingredientType = ingredient.getFirst();
+            for (Pair<LootItemKind, Integer> ingredient : ingredients) {
+                LootItemKind ingredientType = ingredient.getFirst();
                 if (info.itemCounts.containsKey(ingredientType)) {
                     int current = info.itemCounts.get(ingredientType).intValue();
                     info.itemCounts.put(ingredientType, ingredient.getSecond().intValue() * amount + current);
@@ -607,7 +608,7 @@ public abstract class HeroHelper {
      * Checks whether every empty gear slot of the hero can be filled from the inventory or by crafting,
      * and whether the hero can reach the level the gear requires with the available hero XP.
      */
-    public static CraftResult planGearCrafting(UnitType type, PlayerProfile profile){
+    public static CraftResult planGearCrafting(UnitType type, Player profile){
         CraftResult info = new CraftResult();
         Hero unit = profile.getHero(type);
 
@@ -624,8 +625,8 @@ public abstract class HeroHelper {
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
             for(SlotNumber slot : SlotNumber.cachedValues()){
-                if(unit.getGear(slot) == null){ // if this slot is empty
-                    ItemType gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
+                if(unit.findSkillSlot(slot) == null){ // if this slot is empty
+                    LootItemKind gearItem = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
 
                     if(!ItemStats.isAvailableAt(gearItem, false, content)){
                         info.success = false;
@@ -633,7 +634,7 @@ public abstract class HeroHelper {
                         return info;
                     }
 
-                    requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
+                    requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL));
 
                     // check invenotry for free gear item
                     int alreadyCraftedGearCount = 0;
@@ -670,14 +671,14 @@ public abstract class HeroHelper {
             }
             // looks like we can equip the item now
             if(unit.getLevel() < requiredLevelForPromotion){
-                if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(profile.getTeamLevel())){
+                if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(profile.getTeamLevelRaw())){
                     info.success = false;
                     info.message = "User cannot have hero at level: " + requiredLevelForPromotion;
                     return info;
                 }
 
                 // TODO: refactor so we have a calculation function
-                int xp = profile.getResource(ResourceType.HERO_XP);
+                int xp = (int) profile.getResource(ResourceType.HERO_XP);
                 int requiredXP = 0;
                 // XP needed is the sum of the per-level costs from the current level up to the
                 // target, minus the XP already earned at the current level. From level 3 holding
@@ -705,7 +706,7 @@ public abstract class HeroHelper {
      * Costs crafting resources, exp and gear items.
      * Returns the list of items equipped to the hero
      */
-    public static ItemsToEquip buyAndEquipGear(UnitType type, PlayerProfile playerProfile) throws ClientErrorCodeException{
+    public static ItemsToEquip buyAndEquipGear(UnitType type, Player playerProfile) throws ClientErrorCodeException{
         // check if we can craft all we need
         CraftResult info = planGearCrafting(type, playerProfile);
         if(!info.success){
@@ -726,16 +727,16 @@ public abstract class HeroHelper {
         int requiredLevelForPromotion = 0;
         // check inventory or what we need to craft for each empty gear slot
         for(SlotNumber slot : SlotNumber.cachedValues()){
-            if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
-                requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
+            if(heroUnit.findSkillSlot(slot) == null){ // if this slot is empty
+                LootItemKind gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
+                requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL));
             }
         }
         
         // we have to buy all xp if hero level is lower
         if(heroUnit.getLevel() < requiredLevelForPromotion){
 
-            if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevel())){
+            if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevelRaw())){
                 throw new ClientErrorCodeException(ClientErrorCode.HERO_ABOVE_TEAM_LEVEL);
             }
 
@@ -755,8 +756,8 @@ public abstract class HeroHelper {
 
         // check inventory or what we need to craft for each empty gear slot
         for(SlotNumber slot : SlotNumber.cachedValues()){
-            if(heroUnit.getGear(slot) == null){ // if this slot is empty
-                ItemType gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
+            if(heroUnit.findSkillSlot(slot) == null){ // if this slot is empty
+                LootItemKind gearItem = UnitStats.getGearStat(heroUnit.getUnitType(), heroUnit.getRarity(), slot);
 
                 if(playerProfile.getItemCount(gearItem) > 0){
                     // we have that item, equip it
@@ -782,7 +783,7 @@ public abstract class HeroHelper {
      * this does consume gear items and costs gold
      * does not do any buying
      */
-    public static SlotEntryView promoteHero(Hero unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static SlotEntryView promoteHero(Hero unit, Player playerProfile) throws ClientErrorCodeException {
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
@@ -798,19 +799,19 @@ public abstract class HeroHelper {
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
 
         // consume items
-        List<GearItem> items = new ArrayList<>(SlotNumber.cachedValues().length);
+        List<EquipmentSlot> items = new ArrayList<>(SlotNumber.cachedValues().length);
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            GearItem item = unit.getGear(slot);
+            EquipmentSlot item = unit.findSkillSlot(slot);
             if (item == null) {
                 throw new ClientErrorCodeException(ClientErrorCode.MISSING_GEAR);
             }
             items.add(item);
         }
         for (SlotNumber slot : SlotNumber.cachedValues()) {
-            unit.setGear(slot, null);
+            unit.equipSkill(slot, null);
         }
         // no more items, up the rarity
-        unit.setRarity(Rarity.getValues()[unit.getRarity().ordinal() + 1]);
+        unit.setRarity(RarityTier.getCachedValues()[unit.getRarity().ordinal() + 1]);
         UnitType unitType = unit.getUnitType();
 
         // Social Contests
@@ -820,34 +821,34 @@ public abstract class HeroHelper {
         }
 
         // Fill unlock defaults for skills the hero has that are still locked
-        for (SkillSlot slot : SkillSlot.getValues()) {
+        for (ItemRarity slot : ItemRarity.getValues()) {
             // Only skills still at level 0 get their default level, so skills already upgraded
             // keep their level.
-            if (SkillStats.hasSkill(unit, slot) && unit.getSkillLevel(slot) == 0) {
+            if (SkillStats.hasSkill(unit, slot) && unit.getUpgradeLevel(slot) == 0) {
                 // still locked, so set to default
-                unit.setSkillLevel(slot, SkillStats.getDefaultLevel(slot));
+                unit.setUpgradeLevel(slot, SkillStats.getDefaultLevel(slot));
             }
         }
 
         // RED or higher rarities grant an essence on promotion; lower ones return null.
-        if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
+        if (unit.getRarity().compareTo(RarityTier.RED) >= 0) {
 
-            return playerProfile.grantEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getHeroAspect(unit.getUnitType()), HeroEssenceHelper.getHeroRole(unit.getUnitType()), new String[] { "Promotion" });
+            return playerProfile.createEssence(unit.getUnitType(), unit.getRarity(), HeroEssenceHelper.getHeroAspect(unit.getUnitType()), HeroEssenceHelper.getHeroRole(unit.getUnitType()), new String[] { "Promotion" });
         }
         return null;
     }
 
-    public static boolean canUnlockHero(UnitType unitType, PlayerProfile playerProfile) {
+    public static boolean canUnlockHero(UnitType unitType, Player playerProfile) {
         if (playerProfile.getHero(unitType) != null) {
             return false;
         }
         if (!ContentHelper.getContentStats().isHeroAvailable(unitType)) {
             return false;
         }
-        ItemType requiredStarItem = UnitStats.getStoneCost(unitType);
-        // ItemType.DEFAULT stands for no hero stone, and such heroes can't be unlocked with
+        LootItemKind requiredStarItem = UnitStats.getStoneCost(unitType);
+        // LootItemKind.DEFAULT stands for no hero stone, and such heroes can't be unlocked with
         // stones.
-        if (requiredStarItem != ItemType.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getStonesToUnlock(unitType)) {
+        if (requiredStarItem != LootItemKind.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getStonesToUnlock(unitType)) {
             return true;
         }
         return false;
@@ -856,16 +857,16 @@ public abstract class HeroHelper {
     /**
      * Unlocks a unit by consuming gold and stone resources
      */
-    public static void unlockHero(UnitType unitType, PlayerProfile playerProfile) throws ClientErrorCodeException {
+    public static void unlockHero(UnitType unitType, Player playerProfile) throws ClientErrorCodeException {
         if (playerProfile.getHero(unitType) != null) {
             throw new ClientErrorCodeException(ClientErrorCode.ALREADY_HAVE_HERO);
         }
 
         int requiredStones = UnitStats.getStonesToUnlock(unitType);
-        ItemType heroStoneType = UnitStats.getStoneCost(unitType);
+        LootItemKind heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
-        if ((playerProfile.getItemCount(heroStoneType) < requiredStones) || heroStoneType == ItemType.DEFAULT) {
+        if ((playerProfile.getItemCount(heroStoneType) < requiredStones) || heroStoneType == LootItemKind.DEFAULT) {
             throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_STONES);
         }
 
@@ -880,15 +881,15 @@ public abstract class HeroHelper {
 
         // add the hero
         HeroUnlockHandler.onHeroUnlocked(playerProfile,
-                playerProfile.addHero(unitType, Rarity.WHITE, UnitStats.getStartingStars(unitType), 1, new String[] { "unlock hero" }));
+                playerProfile.createHero(unitType, RarityTier.WHITE, UnitStats.getStartingStars(unitType), 1, new String[] { "unlock hero" }));
     }
 
     public static void applySkillDefaults(Hero unit, boolean applyGlacierDefaults) {
-        for (SkillSlot slot : SkillSlot.getValues()) {
-            if (slot != SkillSlot.NONE
-                && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
+        for (ItemRarity slot : ItemRarity.getValues()) {
+            if (slot != ItemRarity.NONE
+                && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != RarityTier.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
-                unit.setSkillLevel(slot, SkillStats.getDefaultLevel(slot));
+                unit.setUpgradeLevel(slot, SkillStats.getDefaultLevel(slot));
             }
         }
     }
@@ -905,11 +906,11 @@ public abstract class HeroHelper {
     }
 
     public static void applySkillStats(Hero unit, boolean applyGlacierSkills) {
-        for (SkillSlot slot : SkillSlot.getValues()) {
-            if (slot != SkillSlot.NONE
-                && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
+        for (ItemRarity slot : ItemRarity.getValues()) {
+            if (slot != ItemRarity.NONE
+                && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != RarityTier.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
-                unit.setSkillLevel(slot, SkillStats.computeSkillLevel(unit, slot));
+                unit.setUpgradeLevel(slot, SkillStats.computeSkillLevel(unit, slot));
             }
         }
     }
@@ -919,7 +920,7 @@ public abstract class HeroHelper {
      * it.
      */
     @SneakyThrows
-    public static Hero upgradeSkill(Hero unit, SkillSlot slot, PlayerProfile playerProfile) {
+    public static Hero upgradeSkill(Hero unit, ItemRarity slot, Player playerProfile) {
         ClientErrorCodeException error = null;
 
         if (!Unlockables.isUnlockedFor(Unlockable.SKILL_UPGRADE, playerProfile)) {
@@ -927,12 +928,12 @@ public abstract class HeroHelper {
         } else if (unit == null) {
             error = new ClientErrorCodeException(ClientErrorCode.HERO_REQUIRED);
         } else {
-            int currentSkillLevel = unit.getSkillLevel(slot);
+            int currentSkillLevel = unit.getUpgradeLevel(slot);
             if (currentSkillLevel == 0) {
                 error = new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_SKILL);
             } else if (currentSkillLevel >= unit.getLevel()) {
                 error = new ClientErrorCodeException(ClientErrorCode.SKILL_AT_HERO_LEVEL);
-            } else if (slot == SkillSlot.RARITY_RED) {
+            } else if (slot == ItemRarity.RARITY_RED) {
                 EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
                 if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
                     error = currentTier == HeroEssenceHelper.getMaxTier() ?
@@ -949,11 +950,11 @@ public abstract class HeroHelper {
             throw error;
         }
 
-        int currentSkillLevel = unit.getSkillLevel(slot);
+        int currentSkillLevel = unit.getUpgradeLevel(slot);
         int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
         ResourceHelper.burnResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
-        unit.setSkillLevel(slot, currentSkillLevel + 1);
+        unit.setUpgradeLevel(slot, currentSkillLevel + 1);
 
         // Social Contests
         EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_SKILLS_LEVELED, unit.getUnitType().name(), 1);
@@ -962,26 +963,26 @@ public abstract class HeroHelper {
         }
 
         // Tutorial Consideration
-        playerProfile.triggerTutorialEvent("skill_upgrade");
+        playerProfile.incrementStringCounter("skill_upgrade");
 
         return unit;
     }
 
     
-    public static int getMaxXpGain(PlayerProfile profile, Hero gameUnit) {
+    public static int getMaxXpGain(Player profile, Hero gameUnit) {
 		int xpForLevel = UnitStats.getExpForLevel(gameUnit.getLevel());
 		int curHeroXp = gameUnit.getExperience();
 		// The gain is capped by the XP the player holds, the XP left to finish this level, and a
 		// fifth of the level's cost, but is never below 1. With a cost of 500, 450 earned and 1000
 		// held, it is min(1000, 50, 100) = 50.
-		return Math.max(1, Math.min(profile.getResource(ResourceType.HERO_XP), Math.min(xpForLevel - curHeroXp, xpForLevel / 5)));
+		return Math.max(1, Math.min((int) profile.getResource(ResourceType.HERO_XP), Math.min(xpForLevel - curHeroXp, xpForLevel / 5)));
     }
 
     public static int identity(int value) {
         return value;
     }
     
-    public static int buyAllHeroXp(UnitType unitType, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    public static int buyAllHeroXp(UnitType unitType, Player playerProfile, String playerAction) throws ClientErrorCodeException {
     	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
     		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -991,12 +992,12 @@ public abstract class HeroHelper {
 		return addHeroXp(unitType, true, amountToBuy, playerProfile, playerAction);
     }
 
-    public static int buyHeroXp(UnitType unitType, int amountToBuy, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    public static int buyHeroXp(UnitType unitType, int amountToBuy, Player playerProfile, String playerAction) throws ClientErrorCodeException {
     	return addHeroXp(unitType, false, amountToBuy, playerProfile, playerAction);
     }
     
     // Adds XP to the hero, leveling it up as far as the max level and the team level allow
-    private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, Player playerProfile, String playerAction) throws ClientErrorCodeException {
     	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
     		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1009,7 +1010,7 @@ public abstract class HeroHelper {
         int startingLevel = unit.getLevel();
         int xpPerLevel = UnitStats.getExpForLevel(startingLevel);
         
-        int maxLevel = UnitStats.getMaxLevel();
+        int maxLevel = UnitStats.getMaxLevel(unitType);
         // A hero at the cap that has already filled that level's XP can't gain more. A purchase
         // throws, while a free grant returns 0.
         if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExperience() >= xpPerLevel)) {
@@ -1019,7 +1020,7 @@ public abstract class HeroHelper {
         	return 0;
         }
         
-        int requiredTeamLevel = TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevel());
+        int requiredTeamLevel = TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevelRaw());
         if (startingLevel > requiredTeamLevel || (startingLevel == requiredTeamLevel && unit.getExperience() >= xpPerLevel)) {
         	if (actuallyBuy) {
         		throw new ClientErrorCodeException(ClientErrorCode.MAX_HERO_FOR_TEAM_LEVEL);
@@ -1040,7 +1041,7 @@ public abstract class HeroHelper {
         	
         	// When the cap is passed, the hero is held at the cap with a full XP bar. xpApplied
         	// then becomes xpToAdd minus that level's cost, not the XP actually used.
-        	if (newLevel > UnitStats.getMaxLevel() || newLevel > requiredTeamLevel) {
+        	if (newLevel > UnitStats.getMaxLevel(unitType) || newLevel > requiredTeamLevel) {
         		newLevel--;
         		int xpForEachLevel = UnitStats.getExpForLevel(newLevel);
         		remainderXp = xpForEachLevel;
@@ -1052,11 +1053,11 @@ public abstract class HeroHelper {
         }
 
         unit.setLevel(newLevel);
-        unit.setExp(remainderXp);
+        unit.setExperience(remainderXp);
         if (actuallyBuy) {
             // The full xpToAdd is charged even when the cap stopped leveling early.
             ResourceHelper.burnResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getUnitType().name() });
-            playerProfile.triggerTutorialEvent("train_hero");
+            playerProfile.incrementStringCounter("train_hero");
         }
         EventRewards.addFilteredEventProgress(playerProfile, EventObjectiveType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
         return xpApplied;
@@ -1066,7 +1067,7 @@ public abstract class HeroHelper {
         return LootStats.getXpForLevel(heroLevel);
     }
 
-    public static boolean canEquipAnyHero(PlayerProfile playerProfile, ContentUpdate contentUpdate) {
+    public static boolean canEquipAnyHero(Player playerProfile, ContentUpdate contentUpdate) {
         for (UnitType unitType : UnitType.getValues()) {
             if (!UnitStats.isPlayable(unitType)) {
                 continue;
@@ -1078,7 +1079,7 @@ public abstract class HeroHelper {
         }
         return false;
     }
-    public static boolean canEquipHero(PlayerProfile playerProfile, UnitType unitType, ContentUpdate contentUpdate) {
+    public static boolean canEquipHero(Player playerProfile, UnitType unitType, ContentUpdate contentUpdate) {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             if (canUnlockHero(unitType, playerProfile)) {
@@ -1100,17 +1101,17 @@ public abstract class HeroHelper {
             if (!hasEssenceToUnlock(playerProfile.getHero(unitType))) {
                 for (SlotNumber slot : SlotNumber.cachedValues()) {
                     // if the slot is empty
-                    if (gameUnit.getGear(slot) == null) {
-                        ItemType itemTypeInSlot = UnitStats.getGearStat(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
+                    if (gameUnit.findSkillSlot(slot) == null) {
+                        LootItemKind itemTypeInSlot = UnitStats.getGearStat(gameUnit.getUnitType(), gameUnit.getRarity(), slot);
 
                         // if this slot is hidden, we don't need to worry about it
-                        if (itemTypeInSlot == ItemType.DEFAULT) {
+                        if (itemTypeInSlot == LootItemKind.DEFAULT) {
                             continue;
                         }
 
                         // if this item type is beyond the hero's level, we shouldn't check this slot,
                         // because the user cannot do anything about it
-                        if (ItemStats.getStat(itemTypeInSlot, StatType.REQUIRED_LEVEL) > gameUnit.getLevel()) {
+                        if (ItemStats.getStat(itemTypeInSlot, ItemStat.REQUIRED_LEVEL) > gameUnit.getLevel()) {
                             continue;
                         }
 
@@ -1151,11 +1152,11 @@ public abstract class HeroHelper {
 
         // check if the game unit's app hero is red or higher
         Hero hero = SupportUtils.game.getUser().getUnitData(heroUnit.getUnitType());
-        if (hero != null && hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
+        if (hero != null && hero.getRarity().ordinal() >= RarityTier.RED.ordinal()) {
 
 
             // A RED or higher hero with no subclass always counts as having something to do.
-            if (hero.getRarity().ordinal() >= Rarity.RED.ordinal() &&
+            if (hero.getRarity().ordinal() >= RarityTier.RED.ordinal() &&
                 (hero.getSubclass() == null || hero.getSubclass() == HeroSubclassType.DEFAULT)) {
 
                 return true;
@@ -1185,16 +1186,16 @@ public abstract class HeroHelper {
         return false;
     }
 
-    public static void unlockLegendary(PlayerProfile playerProfile, UnitType unitType) throws ClientErrorCodeException {
+    public static void unlockLegendary(Player playerProfile, UnitType unitType) throws ClientErrorCodeException {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         unit.setLegendary(true);
-        unit.setSkillLevel(SkillSlot.LEGENDARY, SkillStats.getDefaultLevel(SkillSlot.LEGENDARY));
+        unit.setUpgradeLevel(ItemRarity.LEGENDARY, SkillStats.getDefaultLevel(ItemRarity.LEGENDARY));
     }
 
-    public static void setPreferredItem(PlayerProfile playerProfile, UnitType unitType, ItemType itemType) throws ClientErrorCodeException {
+    public static void setPreferredItem(Player playerProfile, UnitType unitType, LootItemKind itemType) throws ClientErrorCodeException {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1204,7 +1205,7 @@ public abstract class HeroHelper {
         // in the inventory.
         if (itemType != unit.getPreferredItem()) {
             // check if we can set this item
-            if (itemType != ItemType.DEFAULT && playerProfile.getItemCount(itemType) <= 0) {
+            if (itemType != LootItemKind.DEFAULT && playerProfile.getItemCount(itemType) <= 0) {
                 throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
             }
 
@@ -1213,7 +1214,7 @@ public abstract class HeroHelper {
         }
     }
 
-    public static List<Hero> getHeroesInMode(PlayerProfile profile, BattleMode gameMode) {
+    public static List<Hero> getHeroesInMode(Player profile, BattleMode gameMode) {
         List<Hero> retHeroes = new ArrayList<Hero>();
 
         for (Hero hero : profile.getHeroes()) {
@@ -1227,7 +1228,7 @@ public abstract class HeroHelper {
     }
 
     public static boolean isOrangeOrHigher(Hero hero) {
-        return hero.getRarity().compareTo(Rarity.ORANGE) >= 0;
+        return hero.getRarity().compareTo(RarityTier.ORANGE) >= 0;
     }
 
     public static void setSubclass(Hero hero, HeroSubclassType subclassType) {

@@ -11,6 +11,11 @@ public interface Guild
 {
     long getGuildId ();
 
+    /** The faction (portal lords) event the guild takes part in. */
+    long getEventId ();
+
+    void setEventId (long eventId);
+
     int getGuildLevel ();
 
     void setInfluence (int value);

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.game.objects;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.network.messages.GuildEmblemType;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -31,6 +32,22 @@ public final class GuildWrapper implements Guild {
     @Override
     public final long getGuildId() {
         return this.proto.summary.guildID;
+    }
+
+    /** The faction (portal lords) event the guild takes part in, as its summary names it. */
+    @Override
+    public final long getEventId() {
+        return this.proto.summary.portalLordEventID;
+    }
+
+    @Override
+    public final void setEventId(long eventId) {
+        this.proto.summary.portalLordEventID = eventId;
+    }
+
+    /** The guild's emblem, as its summary names it. */
+    public final GuildEmblemType getEmblem() {
+        return this.proto.summary.emblem;
     }
 
     @Override
@@ -104,6 +121,11 @@ public final class GuildWrapper implements Guild {
      */
     public final WarQueueStatus getMembers() {
         return this.proto.warQueueStatus;
+    }
+
+    /** Marks the guild queued for war, or out of the queue. */
+    public final void setWarQueued(boolean queued) {
+        this.proto.warQueueStatus = queued ? WarQueueStatus.QUEUED : WarQueueStatus.NOT_QUEUED;
     }
 
     @Override

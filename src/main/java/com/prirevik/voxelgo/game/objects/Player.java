@@ -30,13 +30,13 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.util.listeners.ItemListener;
 
 import java.util.Collection;
 import java.util.Map;
 import java.util.Random;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.Keyed;
+import com.prirevik.common.specialevent.game.GameState;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.errors.Language;
@@ -113,10 +113,6 @@ public interface Player
     void setPaidGems (int value);
 
     AvatarMessage getAvatar ();
-
-    void setAvatarLevel (AvatarType avatar, int value);
-
-    void setAvatarUnlocked (AvatarType avatar, boolean unlocked);
 
     int getStarCount ();
 
@@ -222,10 +218,8 @@ public interface Player
      */
     void setHeroClass (UnitType hero, HeroClass mode) throws ClientErrorException;
 
-    void setHeroEssence (UnitType hero, HeroClass slot, Tier index, EssenceTier tier) throws ClientErrorException;
-
     /**
-     * Like setHeroEssence, but aimed at a given slot id.
+     * Puts the stored essence with this id into the hero's slot.
      */
     void setSlotEssence (long slotId, UnitType hero, HeroClass slot, Tier index, EssenceTier tier)
         throws ClientErrorException;
@@ -272,10 +266,6 @@ public interface Player
 
     int getLoginCount ();
 
-    boolean isAvatarUnlocked (AvatarType avatar);
-
-    int getAvatarLevel (AvatarType avatar);
-
     void setLoginCount (int value);
 
     void setTutorialStep (int step);
@@ -321,6 +311,12 @@ public interface Player
     boolean hasItem (LootItemKind item);
 
     PortalLordsData getPortalLordsData (long specialId);
+
+    /**
+     * The id of the faction (portal lords) event the player's guild takes part in; 0 outside a
+     * guild or an event.
+     */
+    long getPortalLordsEventId ();
 
     void refreshCaches ();
 
@@ -371,8 +367,6 @@ public interface Player
     void setArenaRank (int rank);
 
     ArenaTier getArenaTier ();
-
-    ItemListener getItemListener ();
 
     /**
      * Overrides the reported gem count with the value given.
@@ -570,5 +564,7 @@ public interface Player
     int getDiamondCost();
     boolean isOfferAvailable(Keyed keyed);
     boolean hasProductAtLeast(int cents);
+    /** Whether the store product the game state names may be bought now. */
+    boolean canBuy(GameState state);
     long getPlayerId();
 }
