@@ -72,6 +72,8 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     private boolean isUpdating;
     private boolean paused;
     private final Array<BattleUnit> allUnits = new Array(BattleUnit.class);
+    private final Array<BattleUnit> deadUnits = new Array(BattleUnit.class);
+    private int tickCount;
     private EnumSet<ObjectFlag> flags;
     private ObjectIntMap<Object> counters;
     public int bonusCount;
@@ -249,6 +251,7 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         detectCollisions();
         PerfStats.elapsedNanos();
         PerfStats.elapsedNanos();
+        this.tickCount++;
     }
 
     /**
@@ -464,15 +467,100 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         return this.inactiveOthers;
     }
 
+    /**
+     * Both teams' units taken out of play that have no health left, team 1 first. The returned
+     * array is refilled on every call.
+     */
+    @Override
+    public final Array<BattleUnit> getDeadUnits() {
+        this.deadUnits.clear();
+        for (int i = 0; i < this.inactiveUnits.size; i++) {
+            if (this.inactiveUnits.get(i).getHealth() <= 0.0f) {
+                this.deadUnits.add(this.inactiveUnits.get(i));
+            }
+        }
+        for (int i = 0; i < this.inactiveOthers.size; i++) {
+            if (this.inactiveOthers.get(i).getHealth() <= 0.0f) {
+                this.deadUnits.add(this.inactiveOthers.get(i));
+            }
+        }
+        return this.deadUnits;
+    }
+
+    /**
+     * The number of fixed time steps updateObjects has run in this world.
+     */
+    @Override
+    public final int getTickCount() {
+        return this.tickCount;
+    }
+
+    /**
+     * True when no unit of either team, projectile or missile is in play.
+     */
+    @Override
+    public final boolean isEmpty() {
+        return this.unitsList.size == 0 && this.otherUnits.size == 0 && this.projectiles.size == 0 && this.missiles.size == 0;
+    }
+
+    /**
+     * True while the battle screen's state resets run (the hasPending bracket).
+     */
+    @Override
+    public final boolean hasPendingChanges() {
+        return this.hasPending;
+    }
+
+    /**
+     * True when the object was added with addMissile and not removed since.
+     */
+    @Override
+    public final boolean isRegistered(SizedObject obj) {
+        return this.missiles.contains(obj, true);
+    }
+
+    /**
+     * A unit can be placed where it stands when that spot is inside the arena and it overlaps no
+     * other unit of either team in play.
+     */
+    @Override
+    public final boolean canPlaceUnit(BattleUnit unit, boolean recordResult, int debugId) {
+        if (!AiDispatcher.isInArena(unit.getPosition())) {
+            return false;
+        }
+        for (int i = 0; i < this.unitsList.size; i++) {
+            BattleUnit other = this.unitsList.get(i);
+            if (other != unit && SupportUtils.isColliding(unit, other)) {
+                return false;
+            }
+        }
+        for (int i = 0; i < this.otherUnits.size; i++) {
+            BattleUnit other = this.otherUnits.get(i);
+            if (other != unit && SupportUtils.isColliding(unit, other)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The first entity added with addEntity since the last clearFrameState, or null when there is
+     * none.
+     */
+    @Override
+    public final GameEntity getFirstEntity() {
+        return this.allObjects.size > 0 ? this.allObjects.first() : null;
+    }
+
     private void notifyAdded(BuffTarget sceneObject) {
         for (BattleListener listener : this.listeners) {
-            listener.onAdded(sceneObject);
+            listener.onTargetAdded(sceneObject);
         }
     }
 
     private void notifyRemoved(BuffTarget sceneObject, boolean isFinalRemoval) {
         for (BattleListener listener : this.listeners) {
-            listener.onRemoved(sceneObject);
+            listener.onTargetRemoved(sceneObject);
         }
         EventBus.send(EffectFactory.createReadyEntityEvent((GameEntity) sceneObject, isFinalRemoval));
     }
