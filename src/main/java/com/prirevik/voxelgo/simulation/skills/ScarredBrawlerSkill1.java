@@ -54,8 +54,8 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
    }
 
    @Override
-   public final void onStart() {
-      super.onStart();
+   public final void refreshChained() {
+      super.refreshChained();
       if(this.chainedSkill != null) {
          // Computed only with the epic; without it the ratio stays 0 and no buff is added.
          this.reductionRatio = SkillStats.getStatZ(this.chainedSkill) / SkillStats.getStatY(this.chainedSkill);

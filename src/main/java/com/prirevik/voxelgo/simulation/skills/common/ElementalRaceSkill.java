@@ -21,8 +21,8 @@ public class ElementalRaceSkill extends SkillInstance {
 	}
 	
 	@Override
-	public final void onBattleStart() {
-		super.onBattleStart();
+	public final void refreshChained() {
+		super.refreshChained();
 		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
 		// The bonus is seeded before the buff is added, so the buff has a MAX_HP value from the
 		// start.

@@ -11,8 +11,8 @@ public class GiantRaceSkill extends SkillInstance {
 	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
 	
 	@Override
-	public final void onBattleStart() {
-		super.onBattleStart();
+	public final void refreshChained() {
+		super.refreshChained();
 		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
 		// The bonus is seeded before the buff is added, so it reflects the time of day at battle
 		// start.

@@ -17,8 +17,8 @@ public class HumanRaceSkill extends SkillInstance {
 	private UnitFilter raceFilter = UnitQueries.toFilter(Filters.byRace(Race.HUMAN));
 	
 	@Override
-	public final void onBattleStart() {
-		super.onBattleStart();
+	public final void refreshChained() {
+		super.refreshChained();
 		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
 		// The bonus is seeded first, so the buff exposes a MAX_HP value as soon as it is added.
 		owner.addBuff(new HumanRaceSkill$HumanHealthBuff(this).setSkill(this), owner);

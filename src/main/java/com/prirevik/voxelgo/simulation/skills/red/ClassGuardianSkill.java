@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.red;
 
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
@@ -7,12 +8,12 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
  * Marks its owner as a high-threat unit and gives it a counterattack and a damage-reduction
  * status.
  */
-public class ClassGuardianSkill extends BaseSkill {
+public class ClassGuardianSkill extends TimedSkill {
     SkillBuilder buffHelper;
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void refreshChained() {
+        super.refreshChained();
         // The builder has to exist before the ClassGuardian buff is added, because that buff's
         // onAttack uses it.
         this.buffHelper = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
@@ -23,8 +24,8 @@ public class ClassGuardianSkill extends BaseSkill {
     }
 
     @Override
-    protected final void onSetup() {
-        super.onSetup();
+    protected final void onInit() {
+        super.onInit();
         // A fixed threat of 100, set during setup so that threat-based sorting sees it from the
         // start.
         this.owner.setThreat(100.0F);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.red;
 
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.BattleSide;
@@ -8,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.BattleSide;
  * Sets up a debuff monitor on the owner and gives a one-time shield buff to eligible backline
  * allies.
  */
-public class ClassPaladinSkill extends BaseSkill {
+public class ClassPaladinSkill extends TimedSkill {
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void refreshChained() {
+        super.refreshChained();
         this.owner.addBuff((new ClassPaladinSkill$ClassPaladinDebuffMonitor(this)).withSkill(this), this.owner);
         Array<BattleUnit> allies = this.getAllies();
 

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.red;
 
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -11,12 +12,12 @@ import com.prirevik.voxelgo.util.GdxPools;
 /**
  * Puts a watcher status on every enemy that reacts when they activate skills.
  */
-public class ClassSpellwardSkill extends BaseSkill {
+public class ClassSpellwardSkill extends TimedSkill {
     protected SkillBuilder helper;
 
     @Override
-    protected final void onSetup() {
-        super.onSetup();
+    protected final void onInit() {
+        super.onInit();
         this.helper = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
         Array<BattleUnit> units = TargetSelector.findEnemies((GameEntity) this.owner);
 
@@ -30,8 +31,8 @@ public class ClassSpellwardSkill extends BaseSkill {
     }
 
     @Override
-    protected final void onDestroy() {
-        super.onDestroy();
+    protected final void clearPrimaryTargeting() {
+        super.clearPrimaryTargeting();
         // Puts the primary profile's filter back to inBounds when the skill is torn down.
         this.primaryProfile.addFilter(TargetSelector.inBounds);
     }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.red;
 
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import app.SupportUtils;
@@ -32,7 +33,7 @@ import java.util.Objects;
 /**
  * Static list shared by every instance and battle; statuses leave it only when their holder dies.
  */
-public class ClassSpiritmancerSkill extends BaseSkill {
+public class ClassSpiritmancerSkill extends TimedSkill {
     private static float spawnHeight = 30F;
     public static Array<ClassSpiritmancerSkill$SpiritMancerStatus> activeStatuses = new Array<ClassSpiritmancerSkill$SpiritMancerStatus>();
     /**
@@ -149,8 +150,8 @@ public class ClassSpiritmancerSkill extends BaseSkill {
     }
 
     @Override
-    public final void applyBuffs() {
-        super.applyBuffs();
+    public final void refreshChained() {
+        super.refreshChained();
 
         Array<BattleUnit> allies;
         // Team 1 reads the team-one list; any other team value reads the team-two list.

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.simulation.skills.red;
 
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
-public class ClassWarlockSkill extends BaseSkill {
+public class ClassWarlockSkill extends TimedSkill {
 	/**
 	 * Damage values are rebuilt on every applyBuffs; each proc sets their real fixed value before
 	 * use.
@@ -10,8 +11,8 @@ public class ClassWarlockSkill extends BaseSkill {
 	protected SkillBuilder firstHitDamage, repeatHitDamage;
 	
 	@Override
-	public final void applyBuffs() {
-		super.applyBuffs();
+	public final void refreshChained() {
+		super.refreshChained();
 		
 		firstHitDamage = SkillBuilder.fixedDamage(0);
 		repeatHitDamage = SkillBuilder.fixedDamage(0);

@@ -1,10 +1,12 @@
 package com.prirevik.voxelgo.simulation.skills.red;
 
-public class ClassWarlordSkill extends BaseSkill {
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
+
+public class ClassWarlordSkill extends TimedSkill {
 
 	@Override
-	public final void applyBuffs() {
-		super.applyBuffs();
+	public final void refreshChained() {
+		super.refreshChained();
 		// The tick interval comes from getMaxHits.
 		owner.addBuff(new ClassWarlordSkill$ClassWarlordTicker(this).bindSkill(this).setInterval(this.getMaxHits()), owner);
 	}

@@ -18,7 +18,7 @@ public class RedClassPassiveSkill extends TimedSkill {
 	float energyBonus, aspectBonus, attackSpeedBonus, hpBonus, attackBonus;
 	
 	@Override
-	public final void applyBuffs() {
+	public final void refreshChained() {
 		HeroClass heroClass = owner.getUnitInfo().getFaction();
 		energyBonus = HeroEssenceHelper.getEssenceBaseStat(owner.getUnitInfo(), heroClass, HeroRole.SUPPORT);
 		aspectBonus = HeroEssenceHelper.getEssenceLevelStat(owner.getUnitInfo(), heroClass, HeroRole.SUPPORT);
