@@ -5,19 +5,18 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.voxelgo.network.messages.Race;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.simulation.Filters;
-import com.prirevik.voxelgo.simulation.UnitFilter;
-import com.prirevik.voxelgo.simulation.UnitQueries;
-import com.prirevik.voxelgo.simulation.targeting.TargetType;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation.targeting.RaceFilter;
+import com.prirevik.voxelgo.simulation2.TargetFilter;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 
-public class ElementalRaceSkill extends SkillInstance {
+public class ElementalRaceSkill extends TimedSkill {
 
 	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
-	private UnitFilter raceFilter;
+	private TargetFilter raceFilter;
 	
 	public ElementalRaceSkill() {
-		this.raceFilter = Filters.byRace(Race.ELEMENTAL).toFilter(false);
+		this.raceFilter = RaceFilter.ofRace(Race.ELEMENTAL).setInUse(false);
 	}
 	
 	@Override
@@ -34,10 +33,10 @@ public class ElementalRaceSkill extends SkillInstance {
 	 * gives 150.
 	 */
 	final float getHealthBonus() {
-    	Array matches = UnitQueries.findUnits(owner, TargetType.ALLY, raceFilter);
+    	Array matches = TargetSelector.findAllies(owner, raceFilter);
     	int count = matches.size;
     	// Only the size is kept, because the array is not touched after it is freed.
-    	UnitQueries.freeArray(matches);
+    	TargetSelector.freeArray(matches);
         return SkillStats.getStatX(this) * count;
 	}
 }

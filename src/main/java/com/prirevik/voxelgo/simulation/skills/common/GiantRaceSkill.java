@@ -4,9 +4,9 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.voxelgo.game.world.TimeOfDay;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 
-public class GiantRaceSkill extends SkillInstance {
+public class GiantRaceSkill extends TimedSkill {
 
 	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
 	
