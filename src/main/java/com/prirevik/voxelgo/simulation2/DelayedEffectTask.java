@@ -69,7 +69,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
         // a stride of 1.5 advances it by 0.024.
         if (scalesWithSpeed && target != null && target.getModel() != null) {
             float speedScale = deltaSec * target.getStrideFactor();
-            target.getModel().advance(speedScale);
+            target.getModel().update(speedScale);
         }
 
         // finish receives 0 rather than deltaMs.
@@ -160,6 +160,28 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
     public final DelayedEffectTask disableNotify(boolean keepOriginal) {
         // The argument is not read; once disabled, notification stays off for this instance.
         this.notifiesOwner = false;
+        return this;
+    }
+
+    /**
+     * Sets whether the unit's action clears may drop this task; a task that cannot be cancelled is
+     * kept as a non-recyclable action.
+     * @param cancelable true if clearActions may remove the task
+     * @return this task for method chaining
+     */
+    public final DelayedEffectTask setCancelable(boolean cancelable) {
+        setRecyclable(cancelable);
+        return this;
+    }
+
+    /**
+     * Sets whether this task is blocking. As with InterpolatedMoveAction and PlayAnimationAction, a
+     * task is recyclable only while it is blocking.
+     * @param blocking true to make the task blocking
+     * @return this task for method chaining
+     */
+    public final DelayedEffectTask setBlocking(boolean blocking) {
+        setRecyclable(blocking);
         return this;
     }
 }

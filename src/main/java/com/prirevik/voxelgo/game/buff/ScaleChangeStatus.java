@@ -71,7 +71,7 @@ public class ScaleChangeStatus extends SkillStatus<SkillInstance> implements IAd
         super.onUpdate(entity, delta);
         // scaleTween is only set when an owner existed in onAdded. Once the tween finishes, the
         // final scale is pinned every update.
-        if (this.scaleTween.isFinished()) {
+        if (this.scaleTween.isCompleted()) {
             entity.setScale(this.scaleVector);
         }
     }

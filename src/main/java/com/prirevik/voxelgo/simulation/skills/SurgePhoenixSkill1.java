@@ -52,7 +52,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         DelayedEffectTask effect = SimulationFactory.createTimedEvent(this.owner, action);
 
         // The impact cannot be cancelled or paused once queued.
-        effect.setCancellable(false);
+        effect.setCancelable(false);
         effect.setPausable(false);
 
         this.owner.addQueuedAction(effect, false);
@@ -76,7 +76,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
 
             DelayedEffectTask effect2 = SimulationFactory.createTimedEvent(this.owner, action2);
 
-            effect2.setCancellable(false);
+            effect2.setCancelable(false);
             effect2.setPausable(false);
 
             this.owner.addQueuedAction(effect2, false);
