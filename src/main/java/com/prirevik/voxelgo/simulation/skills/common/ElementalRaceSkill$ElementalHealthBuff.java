@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.IBuff;
 import com.prirevik.voxelgo.game.buff.IRoundStartBuff;
@@ -10,14 +10,14 @@ import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 
 /**
- * Exposes the skill's bonus map and refreshes its MAX_HP entry when applyHealthBonus runs.
+ * Exposes the skill's bonus map and refreshes its MAX_HP entry when onRoundStart runs.
  */
 public class ElementalRaceSkill$ElementalHealthBuff extends BaseStatus implements IRoundStartBuff, ISoloStatus, IStatAmplificationBuff, IUnclearableBuff, IBuff {
    private ElementalRaceSkill skill;
 
    @Override
-   public final ObjectMap<ItemStat, Float> getStatBonuses() {
-      // Returns the skill's own map, so the update made in applyHealthBonus shows through here.
+   public final ObjectFloatMap<ItemStat> getAmplifiedStats() {
+      // Returns the skill's own map, so the update made in onRoundStart shows through here.
       return this.skill.statBonuses;
    }
 
@@ -27,9 +27,9 @@ public class ElementalRaceSkill$ElementalHealthBuff extends BaseStatus implement
    }
 
    @Override
-   public final void applyHealthBonus() {
+   public final void onRoundStart() {
       this.skill.statBonuses.put(ItemStat.MAX_HP, this.skill.getHealthBonus());
       // The stats are recomputed so the new MAX_HP bonus takes effect.
-      this.skill.getUnit().updateStats();
+      this.skill.getOwnerUnit().recalculateStats();
    }
 }

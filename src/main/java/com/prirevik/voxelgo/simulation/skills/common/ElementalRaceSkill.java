@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.network.messages.Race;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 
 public class ElementalRaceSkill extends TimedSkill {
 
-	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
+	public ObjectFloatMap<ItemStat> statBonuses = new ObjectFloatMap<>();
 	private TargetFilter raceFilter;
 	
 	public ElementalRaceSkill() {

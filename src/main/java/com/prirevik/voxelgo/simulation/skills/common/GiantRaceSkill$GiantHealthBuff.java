@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.IBuff;
 import com.prirevik.voxelgo.game.buff.IRoundStartBuff;
@@ -16,8 +16,8 @@ public class GiantRaceSkill$GiantHealthBuff extends BaseStatus implements IRound
    private GiantRaceSkill skill;
 
    @Override
-   public final ObjectMap<ItemStat, Float> getStatBonuses() {
-         // Returns the skill's own map rather than a copy, so values written by applyHealthBonus
+   public final ObjectFloatMap<ItemStat> getAmplifiedStats() {
+         // Returns the skill's own map rather than a copy, so values written by onRoundStart
          // are read here.
          return this.skill.statBonuses;
       }
@@ -28,9 +28,9 @@ public class GiantRaceSkill$GiantHealthBuff extends BaseStatus implements IRound
       }
 
    @Override
-   public final void applyHealthBonus() {
+   public final void onRoundStart() {
          this.skill.statBonuses.put(ItemStat.MAX_HP, this.skill.getHealthBonus());
          // The stats are recomputed so a day-or-night change in the bonus takes effect.
-         this.skill.owner.updateStats();
+         this.skill.owner.recalculateStats();
       }
 }

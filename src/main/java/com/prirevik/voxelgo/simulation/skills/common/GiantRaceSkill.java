@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import com.badlogic.gdx.utils.ObjectMap;
-import com.prirevik.voxelgo.game.world.TimeOfDay;
+import com.badlogic.gdx.utils.ObjectFloatMap;
+import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 
 public class GiantRaceSkill extends TimedSkill {
 
-	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
+	public ObjectFloatMap<ItemStat> statBonuses = new ObjectFloatMap<>();
 	
 	@Override
 	public final void refreshChained() {
@@ -25,7 +25,7 @@ public class GiantRaceSkill extends TimedSkill {
 	final float getHealthBonus() {
 		
 		// Giants only get the bonus during the day
-        if (owner.getEnvironment().hasCondition(TimeOfDay.IS_DAY)) {
+        if (owner.getOwner().hasFlag(ObjectFlag.IS_DAY)) {
         	return SkillStats.getStatX(this);
         }
         return 0.0f;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.IBuff;
 import com.prirevik.voxelgo.game.buff.IRoundStartBuff;
@@ -19,8 +19,8 @@ public class HumanRaceSkill$HumanHealthBuff extends BaseStatus implements IRound
    public HumanRaceSkill$HumanHealthBuff(HumanRaceSkill skill) {}
 
    @Override
-   public final ObjectMap<ItemStat, Float> getStatBonuses() {
-      // Returns the skill's own map, so the update made in applyHealthBonus shows through here.
+   public final ObjectFloatMap<ItemStat> getAmplifiedStats() {
+      // Returns the skill's own map, so the update made in onRoundStart shows through here.
       return this.skill.statBonuses;
    }
 
@@ -30,9 +30,9 @@ public class HumanRaceSkill$HumanHealthBuff extends BaseStatus implements IRound
    }
 
    @Override
-   public final void applyHealthBonus() {
+   public final void onRoundStart() {
       this.skill.statBonuses.put(ItemStat.MAX_HP, this.skill.getHealthBonus());
       // The stats are recomputed so the new MAX_HP bonus takes effect.
-      this.skill.getUnit().updateStats();
+      this.skill.getOwnerUnit().recalculateStats();
    }
 }
