@@ -57,7 +57,7 @@ public class CollectionCosmeticSkill extends TimedSkill {
         // checked separately, so either can be set without the other.
         if (allCosmetics.size > 0) {
 
-            switch (getSkillType()) {
+            switch (getSkill()) {
                 case COSMETIC_ATTACK: {
                     collectionCosmetic = CollectionBonusKind.COLLECTION_ATTACK;
                     break;
@@ -86,7 +86,7 @@ public class CollectionCosmeticSkill extends TimedSkill {
 
             // Each skill type maps to the SET_ bonus matching its COLLECTION_ bonus above. Keep
             // the two switches in step.
-            switch (getSkillType()) {
+            switch (getSkill()) {
                 case COSMETIC_ATTACK: {
                     setCosmetic = CollectionBonusKind.SET_ATTACK;
                     break;

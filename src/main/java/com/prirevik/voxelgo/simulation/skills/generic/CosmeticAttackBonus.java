@@ -19,16 +19,16 @@ public class CosmeticAttackBonus extends CollectionCosmeticSkill {
     @Override
     public final void onBegin() {
         super.onBegin();
-        getAspect();
+        applyCosmeticBuff();
     }
 
     @Override
-    protected final void getAspect() {
-        // Bonuses are computed before the parent's getAspect runs, so the buff already holds its
+    protected final void applyCosmeticBuff() {
+        // Bonuses are computed before the parent's applyCosmeticBuff runs, so the buff already holds its
         // stats by then.
         this.cosmeticBuff = new CosmeticAttackBonus.CosmeticAttackStatus(this).setSkill(this);
         ((CosmeticAttackBonus.CosmeticAttackStatus)this.cosmeticBuff).applyBonuses();
-        super.getAspect();
+        super.applyCosmeticBuff();
     }
 
     public class CosmeticAttackStatus extends SkillStatus<CosmeticAttackBonus> implements IStatAdditionBuff {
@@ -71,7 +71,7 @@ public class CosmeticAttackBonus extends CollectionCosmeticSkill {
         }
 
         @Override
-        public final String describe() {
+        public final String getLabel() {
             String str = "";
             if (bonusOwner.collectionCosmetic != null) {
                 str = " [" + bonusOwner.collectionCosmetic + "] ";

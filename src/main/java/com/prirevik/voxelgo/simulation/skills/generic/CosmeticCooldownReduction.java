@@ -22,6 +22,6 @@ public class CosmeticCooldownReduction extends CollectionCosmeticSkill {
       }
 
       // Runs whether or not a rarity-blue skill was found.
-      this.getAspect();
+      this.applyCosmeticBuff();
    }
 }

@@ -16,7 +16,7 @@ public class CosmeticHollowAspect$CosmeticHollowApsectStatus extends SkillStatus
    }
 
    @Override
-   public final String describe() {
+   public final String getLabel() {
       StringBuilder suffix = new StringBuilder();
       // The label shows the collection kind when one is present, and the set kind in brackets
       // otherwise.

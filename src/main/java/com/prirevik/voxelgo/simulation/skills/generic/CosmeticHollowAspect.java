@@ -10,15 +10,15 @@ public class CosmeticHollowAspect extends CollectionCosmeticSkill {
    @Override
    public final void onInit() {
       super.onInit();
-      this.getAspect();
+      this.applyCosmeticBuff();
    }
 
    @Override
-   protected final void getAspect() {
-      // cosmeticBuff is assigned and its bonus applied before super.getAspect() runs.
+   protected final void applyCosmeticBuff() {
+      // cosmeticBuff is assigned and its bonus applied before super.applyCosmeticBuff() runs.
       this.cosmeticBuff = new CosmeticHollowAspect$CosmeticHollowApsectStatus(this).setSkill(this);
       CosmeticHollowAspect$CosmeticHollowApsectStatus status = (CosmeticHollowAspect$CosmeticHollowApsectStatus)this.cosmeticBuff;
       status.applyBonus(SkillStats.getStatX(this));
-      super.getAspect();
+      super.applyCosmeticBuff();
    }
 }

@@ -17,7 +17,7 @@ public class HonorTrialsImmuneStatus extends ResistanceStatus {
    }
 
    @Override
-   public final String describe() {
+   public final String getLabel() {
       return this.type.toString() + " WEAKNESS";
    }
 

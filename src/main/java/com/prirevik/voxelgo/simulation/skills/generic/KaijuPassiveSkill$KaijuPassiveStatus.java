@@ -42,7 +42,7 @@ public class KaijuPassiveSkill$KaijuPassiveStatus extends SkillStatus<RedClassPa
    }
 
    @Override
-   public final String describe() {
+   public final String getLabel() {
       int stage = this.skill.stageCount - 1;
       String text = "KAIJU STATUS:\n";
       while(stage >= 0) {

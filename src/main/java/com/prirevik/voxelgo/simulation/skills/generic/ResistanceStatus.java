@@ -51,7 +51,7 @@ public class ResistanceStatus extends BaseStatus implements IModifyTakenDamageSt
    }
 
    @Override
-   public String describe() {
+   public String getLabel() {
       return this.type.toString() + " RESISTANCE";
    }
 
