@@ -64,8 +64,8 @@ public class CooldownReductionSkill2 extends CastingSkill {
    }
 
    @Override
-   protected final float getDurationScale() {
-      return 1.5F * super.getDurationScale();
+   protected final float getAnimationDelay() {
+      return 1.5F * super.getAnimationDelay();
    }
 
    @Override

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.CastingSkill {
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setNeedsTarget(false);
+      this.primaryProfile.setRequiresTarget(false);
    }
 
    @Override
@@ -59,9 +59,9 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
    }
 
    @Override
-   protected final float getDurationScale() {
+   protected final float getAnimationDelay() {
       // Durations last 1.5 times the base scale.
-      return super.getDurationScale() * 1.5F;
+      return super.getAnimationDelay() * 1.5F;
    }
 
    @Override

@@ -48,7 +48,7 @@ public class MassDestructionSkill2 extends CastingSkill {
 
     @Override
     protected final void applyEffect(String castID) {
-        float cooldownScale = getCooldownScale();
+        float cooldownScale = getPushDistance();
         long timeMillis = this.getPowerCost();
         // Radius is the target's hit radius plus this skill's duration value used as a distance.
         RangeCondition rangeCond = RangeCondition.ofPoint(target.getPosition(), target.getHitRadius() + this.getMinRange());

@@ -37,7 +37,7 @@ public class MultiTargetSkill extends CastingSkill {
         if (this.chainedSkill != null) {
             this.damageSource.setDamage(SkillStats.getStatX(this.chainedSkill));
             // The chained skill's cooldown scale is used as the knockback strength.
-            this.damageSource.addListener(new KnockbackEffect(this.chainedSkill.getCooldownScale()));
+            this.damageSource.addListener(new KnockbackEffect(this.chainedSkill.getPushDistance()));
         }
     }
 

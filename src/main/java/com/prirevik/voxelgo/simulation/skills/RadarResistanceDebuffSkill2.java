@@ -67,7 +67,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
         super.clearPrimaryTargeting();
         // The target is required while the picker is null, so targeting depends on performCast
         // choosing enemies itself.
-        this.primaryProfile.setTargetRequired(true);
+        this.primaryProfile.setRequiresTarget(true);
         this.primaryProfile.setPicker( (TargetPicker)null);
     }
     

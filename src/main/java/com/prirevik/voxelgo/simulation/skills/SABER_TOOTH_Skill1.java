@@ -35,7 +35,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
       super.refreshChained();
       // Knockback is added on every refresh, chained or not; the extra damage and the stun
       // listener come only with a chained skill.
-      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new KnockbackEffect(this.getPushDistance()));
       if (this.chainedSkill != null) {
          this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
          // Registering this skill as listener makes onHit run for every target hit by the damage

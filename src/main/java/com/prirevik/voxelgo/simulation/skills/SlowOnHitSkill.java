@@ -24,7 +24,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
    @Override
    public final void refreshChained() {
       super.refreshChained();
-      this.damageSource.addListener(new KnockbackEffect(this.getCooldownScale()));
+      this.damageSource.addListener(new KnockbackEffect(this.getPushDistance()));
       // These listeners are added on every refresh. This skill is itself the listener that applies
       // the slow.
       this.damageSource.addListener(this);

@@ -91,7 +91,7 @@ public class TheGrizzSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getEventNames() {
+    protected final String getAnimationName() {
         return "skill1_start,skill1_loop,skill1_end";
     }
 }

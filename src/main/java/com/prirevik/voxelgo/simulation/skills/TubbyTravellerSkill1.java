@@ -85,7 +85,7 @@ public class TubbyTravellerSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final String getEventNames() {
+    protected final String getAnimationName() {
         return "skill1";
     }
 

@@ -10,12 +10,12 @@ import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 public class VenomFistAttack extends BasicAttackSkill
 {
     @Override
-    protected final void onCreate()
+    protected final void onInit()
     {
-        super.onCreate();
+        super.onInit();
         
         // Each projectile deals half of the base amount, and two projectiles fire per attack.
-        damageSource.setAmount(0.5F);
+        damageSource.setMultiplier(0.5F);
     }
     
     @Override

@@ -51,9 +51,9 @@ public class WaterElementalSkill1 extends CastingSkill
     private Vector3 center = new Vector3();
     
     @Override
-    protected final void onCreate()
+    protected final void onInit()
     {
-        super.onCreate();
+        super.onInit();
         
         this.sorter = new AngleSorter(center);
         
@@ -112,7 +112,7 @@ public class WaterElementalSkill1 extends CastingSkill
         float durationPercent = (triggerTime / maxDuration);
         // maxDuration times durationPercent is just triggerTime, so this equals triggerTime /
         // durationScale / base speed. For example, 0.6 / 0.75 / 1 = 0.8 s.
-        moveDuration = (maxDuration * durationPercent) / getDurationScale() / CombatConstants.getBaseAnimateSpeed();
+        moveDuration = (maxDuration * durationPercent) / getAnimationDelay() / CombatConstants.getBaseAnimateSpeed();
         
         // Update center position
         float centerX = PlayArea.bounds.x + (SoundFilters.isLeftSide(owner) ? QUARTER_WIDTH : PlayArea.bounds.width - QUARTER_WIDTH);
@@ -177,10 +177,10 @@ public class WaterElementalSkill1 extends CastingSkill
     }
     
     @Override
-    protected final float getDurationScale()
+    protected final float getAnimationDelay()
     {
         // Scale the cast duration by 0.75
-        return super.getDurationScale() * 0.75f;
+        return super.getAnimationDelay() * 0.75f;
     }
     @Override
     protected final String getAnimationName()

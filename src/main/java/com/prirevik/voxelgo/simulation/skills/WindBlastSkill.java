@@ -46,8 +46,8 @@ public class WindBlastSkill extends CastingSkill {
 	}
 
 	@Override
-	protected final float getDurationScale() {
-		return super.getDurationScale();
+	protected final float getAnimationDelay() {
+		return super.getAnimationDelay();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class YodaSkill1 extends CastingSkill {
         // The target is optional, so the cast can go ahead with an empty target list and then does
         // nothing.
         this.primaryProfile.setTargetPicker( TargetSelector.selfOrEnemy);
-        this.primaryProfile.setTargetRequired(false);
+        this.primaryProfile.setRequiresTarget(false);
     }
     
     @Override
