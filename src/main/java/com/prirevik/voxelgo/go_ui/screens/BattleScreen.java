@@ -75,7 +75,7 @@ import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.skills.TagTeamSkill;
 import com.prirevik.voxelgo.simulation.skills.WraithSkill2;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillRegistry;
 import com.prirevik.voxelgo.simulation.TickListener;
 import com.prirevik.voxelgo.simulation.TickSession;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -374,7 +374,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		}
 		for (int i = 0; i < worldObject.unitsList.size; i++) {
 			BattleUnit unit2 = worldObject.unitsList.get(i);
-			SkillInstance skill = SkillFactory.createSkill(unit2, UnitStats.getAltSkill(unit2.getUnitType()), 1);
+			SkillInstance skill = SkillRegistry.createSkill(unit2, UnitStats.getAltSkill(unit2.getUnitType()), 1);
 			unit2.setScaleUniform(unit2.unitScale);
 			if (skill instanceof TagTeamSkill) {
 				BattleUnit unit3 = TagTeamSkill.findPartner(unit2);

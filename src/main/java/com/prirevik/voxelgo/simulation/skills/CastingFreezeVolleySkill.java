@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageKind;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 
 /**
  * Fires five freezing projectiles, one after another, spread round-robin over the enemy list.

@@ -245,7 +245,7 @@ import com.prirevik.voxelgo.simulation.skills.ClericSkill2;
 import com.prirevik.voxelgo.simulation.skills.StunDefenselessSkill1;
 import com.prirevik.voxelgo.simulation.skills.BrassMonkOrbSkill1;
 import com.prirevik.voxelgo.simulation.skills.BrassMonkSkill2;
-import com.prirevik.voxelgo.simulation.skills.ChannelingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.ChannelingSkill;
 import com.prirevik.voxelgo.simulation.skills.MultiTargetSkill;
 import com.prirevik.voxelgo.simulation.skills.BlessSkill2;
 import com.prirevik.voxelgo.simulation.skills.ShadowSkill;
