@@ -20,8 +20,8 @@ public class VALKYRIE_Skill1$ValkyrieBacklineShield extends SimpleShieldBuff imp
       super.breakShield();
       if (this.skill.chainedSkill != null) {
          // No energy is granted while the world has pending state.
-         if (!((SimulationWorld) this.getShieldTarget().getOwner()).hasPending) {
-            CombatHelper.tryDrainEnergy(this.getShieldTarget(), this.getShieldTarget(), SkillStats.getStatZ(this.skill.chainedSkill), false, false, false, this.shieldSource);
+         if (!((SimulationWorld) this.getOwner().getOwner()).hasPending) {
+            CombatHelper.tryDrainEnergy(this.getOwner(), this.getOwner(), SkillStats.getStatZ(this.skill.chainedSkill), false, false, false, this.shieldSource);
          }
 
       }
@@ -31,8 +31,8 @@ public class VALKYRIE_Skill1$ValkyrieBacklineShield extends SimpleShieldBuff imp
    public final void onRemove(GameEntity target) {
       // The broken and expired cases are excluded, so break and removal never both grant energy
       // for one shield.
-      if (!this.shieldBroken && this.skill.chainedSkill != null && !this.expired && !((SimulationWorld) this.getShieldTarget().getOwner()).hasPending) {
-         CombatHelper.tryDrainEnergy(this.getShieldTarget(), this.getShieldTarget(), SkillStats.getStatZ(this.skill.chainedSkill), false, false, false, this.shieldSource);
+      if (!this.shieldBroken && this.skill.chainedSkill != null && !this.expired && !((SimulationWorld) this.getOwner().getOwner()).hasPending) {
+         CombatHelper.tryDrainEnergy(this.getOwner(), this.getOwner(), SkillStats.getStatZ(this.skill.chainedSkill), false, false, false, this.shieldSource);
       }
 
    }

@@ -38,7 +38,7 @@ class ClassGuardianSkill$ClassGuardian extends SkillStatus<ClassGuardianSkill> i
             this.parentSkill.buffHelper.createAttack().setCritical(true);
             // The damage goes back to the attacker and uses the builder that was set up in the
             // skill's onStart.
-            CombatHelper.doDamage(this.getHolder(), this.parentSkill.buffHelper, attacker);
+            CombatHelper.doDamage(this.getOwner(), this.parentSkill.buffHelper, attacker);
         }
 
     }
