@@ -70,7 +70,7 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
       // The hit unit is dropped from the list so it is not debuffed or damaged a second time
       // through the spread.
       if (nearby.contains(hit, true)) {
-         nearby.remove(hit);
+         nearby.removeValue(hit, true);
       }
 
       // the spread to nearby units only happens on the first hit of a cast

@@ -21,7 +21,7 @@ public class MotherNatureSkill1 extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         // Clears inherited targeting actions, so only the in-bounds filter remains.
-        this.primaryProfile.clearActions(false);
+        this.primaryProfile.getFilters().clear();
         this.primaryProfile.addFilter(TargetSelector.inBounds);
     }
 

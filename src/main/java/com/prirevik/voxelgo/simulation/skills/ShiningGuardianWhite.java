@@ -56,7 +56,7 @@ public class ShiningGuardianWhite extends TimedSkill {
             int j = 0;
 
             while(j < ((Array)enemies).size) {
-               ((BattleUnit)((Array)enemies).get(j)).addBuff((new BlindBuff()).setDuration(this.chainedSkill.getDuration()), this.owner);
+               ((BattleUnit)((Array)enemies).get(j)).addBuff((new BlindBuff()).setDuration(this.chainedSkill.getBuffDuration()), this.owner);
                ++j;
             }
 
