@@ -306,9 +306,9 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             final Set<ParticleEffect2> typesSpawned = ParticleEffect2.getTypes(bossType);
             this.loadDisplay(unitDisplay, ModeConstants.SECOND);
             shadowData.load(this);
-            final AttackVariant[] projectilesFor = ProjectileStats.getProjectilesFor(bossType);
-            for (int length = projectilesFor.length, i = 0; i < length; ++i) {
-                this.loadDisplay(DisplayDataUtil.getProjectileDisplay(projectilesFor[i]), ModeConstants.SECOND);
+            final Array<AttackVariant> projectilesFor = ProjectileStats.getProjectilesFor(bossType);
+            for (int length = projectilesFor.size, i = 0; i < length; ++i) {
+                this.loadDisplay(DisplayDataUtil.getProjectileDisplay(projectilesFor.get(i)), ModeConstants.SECOND);
             }
             final Iterator<ParticleEffect2> iterator = typesSpawned.iterator();
             while (iterator.hasNext()) {

@@ -1250,8 +1250,8 @@ public class WorldRenderer implements BattleListener {
         // Trail assets are loaded synchronously so the trail can build its resources right away.
         state.getTrail().load(this.assetManager);
         this.assetManager.finishLoading();
-        TrailEffect trailEffect = new TrailEffect(this, state.getTrail(), state.getOwner());
-        BoneAttachedEffect attached = new BoneAttachedEffect(state.getOwner(), state.getSubtitle(), state.getSpeed());
+        TrailEffect trailEffect = new TrailEffect(this, state.getTrail(), state.getOwnerEntity());
+        BoneAttachedEffect attached = new BoneAttachedEffect(state.getOwnerEntity(), state.getSubtitle(), state.getSpeed());
         trailEffect.setListener(attached);
         trailEffect.registerListener(PlayerEvent.class, new FlashEffectListener(this, attached));
         this.entities.add(trailEffect);

@@ -132,7 +132,7 @@ public final class SimulationFactory {
 		// Height order: model bounds first, then the idle bounds for the unit type, else a fixed
 		// 50.
 		if (orbitTarget.getModel() != null) {
-			yOffset = orbitTarget.getModel().getBoundingBox().getHeight();
+			yOffset = orbitTarget.getModel().getBounds().getHeight();
 		} else if (orbitTarget instanceof BattleUnit) {
 			yOffset = DisplayDataUtil.getIdleBoundingBox(((BattleUnit)orbitTarget).getUnitType()).getHeight();
 		} else {
