@@ -79,7 +79,7 @@ public final class SimulationFactory {
 		float targetZ = target.z;
 		InterpolatedMoveAction task = obtain(InterpolatedMoveAction.class);
 		task.target = creator;
-		task.destination.set(targetX, targetY, targetZ);
+		task.targetPos.set(targetX, targetY, targetZ);
 		task.duration = time;
 		return task;
 	}
@@ -87,7 +87,7 @@ public final class SimulationFactory {
 	public static MoveWithBoundsAction createUnitMoveEffect(BattleUnit creator, float targetX, float targetY, float targetZ, boolean requireBounds) {
 		MoveWithBoundsAction task = obtain(MoveWithBoundsAction.class);
 		task.target = creator;
-		task.destination.set(targetX, targetY, targetZ);
+		task.target3.set(targetX, targetY, targetZ);
 		// The flag is inverted, so passing true stores false.
 		task.requireBounds = !requireBounds;
 		return task;
@@ -96,7 +96,7 @@ public final class SimulationFactory {
 	public static ChaseTargetAction createUnitAimEffect(BattleUnit creator, Vector3 target, float maxRange, GameEntity chaser) {
 		ChaseTargetAction task = obtain(ChaseTargetAction.class);
 		task.target = creator;
-		task.destination.set(target.x, target.y, target.z);
+		task.target3.set(target.x, target.y, target.z);
 		task.maxRange = maxRange;
 		task.chaseTarget = chaser;
 		return task;
@@ -220,14 +220,14 @@ public final class SimulationFactory {
 	
 	public static ExpiringEffect createIdleTimedEffect(GameEntity target, long lingerMS) {
 		ExpiringEffect effect = obtain(ExpiringEffect.class);
-		effect.start(target, AnimationState.idle.clipFor(target), lingerMS);
+		effect.startTimed(target, AnimationState.idle.clipFor(target), lingerMS);
 		return effect;
 	}
 	
 	public static ExpiringEffect createIdleEffect(GameEntity caster, int linger) {
 		ExpiringEffect effect = obtain(ExpiringEffect.class);
 		// The linger argument is ignored; the effect lasts Integer.MAX_VALUE.
-		effect.start(caster, AnimationState.idle.clipFor(caster), Integer.MAX_VALUE);
+		effect.startTimed(caster, AnimationState.idle.clipFor(caster), Integer.MAX_VALUE);
 		return effect;
 	}
 	
@@ -267,7 +267,7 @@ public final class SimulationFactory {
 		projectile.velocity.set(vx, vy, vz);
 		// Stores the horizontal speed of the given velocity; vx 3 and vz 4 give 5.
 		projectile.launchHeight = (float) Math.sqrt(vx * vx + vz * vz);
-		projectile.target4 = null;
+		projectile.targetEntity = null;
 		// Seconds become milliseconds; 1.5 gives 1500.
 		projectile.remainingMillis = (long) (time * 1000.0F);
 		projectile.gravity = gravity;
