@@ -41,7 +41,7 @@ public class BrutalAxeSkill2$BrutalAxeDeathState extends BlessBuff implements IB
     }
 
     @Override
-    public boolean canStartTask(SimulationTask<?> task, GameEntity entity, boolean defaultValue) {
+    public boolean onSimActionAddTarget(SimulationTask<?> task, GameEntity entity, boolean defaultValue) {
         // resurrected only becomes true in onRemove, so tasks stay blocked for as long as the
         // state is on the unit.
         if(resurrected) {
@@ -51,7 +51,7 @@ public class BrutalAxeSkill2$BrutalAxeDeathState extends BlessBuff implements IB
     }
 
     @Override
-    public boolean blocksMovement(GameEntity entity, boolean first, boolean second) {
+    public boolean onSimActionAdd(GameEntity entity, boolean first, boolean second) {
         return true;
     }
 
@@ -66,7 +66,7 @@ public class BrutalAxeSkill2$BrutalAxeDeathState extends BlessBuff implements IB
     }
 
     @Override
-    public boolean canInterruptTask(SimulationTask<?> task, GameEntity entity, boolean defaultValue) {
+    public boolean onSimActionAddSource(SimulationTask<?> task, GameEntity entity, boolean defaultValue) {
         return defaultValue;
     }
 

@@ -46,7 +46,7 @@ public class HYDRESSA_Skill1$BubbleDamageMit extends SimpleDamageMitigation
   }
   
   @Override
-  public final String getDisplayName()
+  public final String getLabel()
   {
     return "Bubble Damage Mitigation";
   }

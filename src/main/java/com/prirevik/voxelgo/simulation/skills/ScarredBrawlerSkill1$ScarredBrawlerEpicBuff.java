@@ -24,7 +24,7 @@ public class ScarredBrawlerSkill1$ScarredBrawlerEpicBuff extends SimpleDurationB
    }
 
    @Override
-   public final String getDescription() {
+   public final String getLabel() {
       return this.getClass().getSimpleName() + " [Damage Decrease: " + this.brawlerSkill.damageTakenMultiplier + "] ";
    }
 
