@@ -34,7 +34,7 @@ public final class SkillTooltipPanel extends BaseDialog {
         String subtitleDisplay;
         // A skill shows a level only if it is unlocked and the unit's level is above 0; otherwise
         // the unlock condition is shown.
-        if (SkillRegistry.isUnlocked(data, rarity) && data.getLevel() > 0) {
+        if (SkillRegistry.isSkillAvailable(data, rarity) && data.getLevel() > 0) {
             if (AbilityRules.usesTieredLevels(data)) {
                 // In tiered mode the upgrade level is shown as a display level derived from the
                 // tier, next to the raw upgrade level as the cap.

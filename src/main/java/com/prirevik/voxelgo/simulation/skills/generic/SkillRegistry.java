@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
@@ -1652,16 +1652,16 @@ public final class SkillRegistry {
             }
 
             if (info.skillClass == null) {
-                LOG.error("No class mapped for skill '" + info.abilityType + "'.");
+                LOG.error("No class mapped for skill '" + info.skillType + "'.");
                 return null;
             }
 
             SkillInstance result = info.skillClass.newInstance();
-            result.onObject(info.config);
-            result.init(unit, info.abilityType, level);
+            result.onObject(info.payload);
+            result.init(unit, info.skillType, level);
             return result;
         } catch(Exception ex) {
-            LOG.error("Error instantiating CombatSkill from class. "+ unit + " " + info.abilityType, ex);
+            LOG.error("Error instantiating CombatSkill from class. "+ unit + " " + info.skillType, ex);
             return null;
         }
     }
@@ -1671,7 +1671,7 @@ public final class SkillRegistry {
      * RARITY_RED needs essence for the hero's own class, and RARITY_GOLD needs essence for the
      * opposite subclass.
      */
-    public static boolean isSkillAvailable(Hero hero, SkillType skillType) {
+    public static boolean isSkillAvailable(Hero hero, ItemRarity skillType) {
         if (hero.getSkillUnlockOverride() > 0) {
             return SkillStats.getTierForRarity(skillType) != RarityTier.DEFAULT;
         }
