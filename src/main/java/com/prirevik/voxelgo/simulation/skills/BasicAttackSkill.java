@@ -41,7 +41,7 @@ public class BasicAttackSkill extends CastingSkill {
 
    @Override
    protected final void applyEffect(String event) {
-      ProjectileSpawner.launchProjectile(this.owner, null, this.hitListener, this.getElement(), this.target, null, this.attackSelector);
+      ProjectileSpawner.launchProjectile(this.owner, null, this.hitListener, this.getSkillElement(), this.target, null, this.attackSelector);
    }
 
    @Override

@@ -46,7 +46,7 @@ public class TheBeastSkill1 extends CountedSkill {
     protected final boolean checkCastConditions() {
         // Targeting is reset and re-run on every check, so each leap picks the farthest live
         // in-bounds unit at cast time.
-        this.resetTargeting();
+        this.resetTargets();
         this.updateTarget(false);
         if (!this.hasTarget()) {
             return false;

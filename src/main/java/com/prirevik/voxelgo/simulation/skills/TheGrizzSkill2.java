@@ -62,7 +62,7 @@ public class TheGrizzSkill2 extends SkillInstance {
 
     @Override
     protected final boolean checkCastConditions() {
-        this.resetTargeting();
+        this.resetTargets();
         this.updateTarget(true);
         if (!this.hasTarget()) {
             return false;

@@ -28,8 +28,8 @@ public class VictoryBlessSkill extends CastingSkill{
         for (int i = 0; i < units.size; ++i) {
             final BattleUnit target = units.get(i);
             // Only the owner gets the linked duration, and only when a linked skill exists.
-            target.addBuff(new BlessBuff().setDuration(linkedSkill != null && target == owner ? 
-                                                        linkedSkill.getPowerCost() : getPowerCost()), 
+            target.addBuff(new BlessBuff().setDuration(chainedSkill != null && target == owner ? 
+                                                        chainedSkill.getPowerCost() : getPowerCost()), 
                             owner);
             EventBus.dispatch(EffectFactory.createTimingState(target, ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1L, true, false, 1.2f));
 

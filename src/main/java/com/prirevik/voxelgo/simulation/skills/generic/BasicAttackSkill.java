@@ -43,7 +43,7 @@ public class BasicAttackSkill extends CastingSkill {
         applySteadfast = false;
         
         hasCleave = DropHelper.hasUnitStat(owner, AbilityType.CLEAVE);
-        piercing = SkillStats.hasModifier(this.abilityType, StatusEffectType.PIERCING);
+        piercing = SkillStats.hasModifier(this.skill, StatusEffectType.PIERCING);
         // Assigned before super.onInit, so CastingSkill keeps this builder instead of creating its
         // default one.
         this.damageSource = SkillBuilder.forSkill(this);
