@@ -1113,12 +1113,12 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			unit.clearActions(false);
 			// Each unit is given an effect that lasts until Long.MAX_VALUE, which holds it in
 			// place indefinitely.
-			unit.addAction(SimulationFactory.createUnitEffectUntil(unit, Long.MAX_VALUE));
+			unit.addAction(SimulationFactory.createDelayEffect(unit, Long.MAX_VALUE));
 		}
 		for (int i = 0; i < enemies.size; i++) {
 			BattleUnit unit = enemies.get(i);
 			unit.clearActions(false);
-			unit.addAction(SimulationFactory.createUnitEffectUntil(unit, Long.MAX_VALUE));
+			unit.addAction(SimulationFactory.createDelayEffect(unit, Long.MAX_VALUE));
 		}
 		for (int i = 0; i < units.size; i++) {
 			if (units.get(i).hasBuffOfType(IDoomStatus.class)) {
