@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.render.ParticleEffect2;
-import com.prirevik.voxelgo.assets.animation.AnimationData;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -11,14 +11,14 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PhaseType;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.go_ui.resources.ResourceName;
-import com.prirevik.voxelgo.simulation2.ActionFactory;
 import com.prirevik.voxelgo.simulation2.AnimationAction;
-import com.prirevik.voxelgo.simulation2.AnimationHelper;
-import com.prirevik.voxelgo.simulation2.TimedAction;
-import com.prirevik.voxelgo.simulation2.TweenAction;
+import com.prirevik.voxelgo.simulation2.AnimationState;
+import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.TimedEffect;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class ReviveAction extends TimedAction<BattleUnit> {
+public class ReviveAction extends TimedEffect<BattleUnit> {
     private SkillInstance skill;
     private BattleUnit source;
     private BattleUnit unit;
@@ -27,7 +27,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
     /**
      * duration drives the timed action; duration2 is the health the revived unit gets, at least 1.
      */
-    public final void init(CombatSkill skill, long duration, BattleUnit source, BattleUnit unit, float duration2) {
+    public final void init(SkillInstance skill, long duration, BattleUnit source, BattleUnit unit, float duration2) {
         super.setDuration(duration);
         this.skill = skill;
         this.source = source;
@@ -36,7 +36,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
     }
 
     @Override
-    public final void onStart() {
+    public final void getPosition() {
         // The unit stays inactive while its state is rebuilt and is reactivated once setup is
         // done.
         unit.setActive(false);
@@ -57,7 +57,7 @@ public class ReviveAction extends TimedAction<BattleUnit> {
         if (unit.getNextUnit() != null) {
             BattleUnit next = unit.getNextUnit();
 
-            next.setPhaseType(PhaseType.IDLE);
+            next.setPhase(PhaseType.STATE_IDLE);
 
             next.setHealth(Math.max(1.0f, duration2), null);
             next.setThreat2(0.0f);
@@ -67,22 +67,22 @@ public class ReviveAction extends TimedAction<BattleUnit> {
             next.addBuff(new BEEP_BORP_Skill1$BeepBorpHeroVFX()
                     .setPriority(1000)
                     .setDuration(Integer.MAX_VALUE), source);
-            next.addBuff(WraithSkill2.REVIVE_STATUS, source);
+            next.addBuff(WraithSkill2.doomStatus, source);
         }
 
         unit.setTargetable(false);
         unit.addBuff(new BEEP_BORP_Skill1$BeepBorpHeroVFX()
                 .setPriority(1000)
                 .setDuration(Integer.MAX_VALUE), source);
-        unit.addBuff(WraithSkill2.REVIVE_STATUS, source);
+        unit.addBuff(WraithSkill2.doomStatus, source);
 
         unit.addBuff(new ResurrectedStatus(), source);
         unit.setHasPendingAction(true);
 
-        String animationName = AnimationHelper.getAnimation((GameEntity) unit);
+        String animationName = AnimationState.hitClip((GameEntity) unit);
         // Animation time is capped at 50, so a longer clip is cut short.
-        final long travelTime = Math.min(50L, AnimationData.getDuration(unit, animationName));
-        AnimationAction superAction = ActionFactory.createAnimation(unit, animationName, travelTime);
+        final long travelTime = Math.min(50L, AnimationPlayer.durationMillisOf(unit, animationName));
+        AnimationAction superAction = SimulationFactory.createStringEffect(unit, animationName, travelTime);
         superAction.setSpeed(1.0f);
         unit.addAction(superAction);
 
@@ -98,22 +98,22 @@ public class ReviveAction extends TimedAction<BattleUnit> {
             generator.setLevel(skill.getLevel());
         }
 
-        EventBus.dispatch(EffectFactory.createNamedEntityEvent(unit, 0.0f, "revive"));
+        EventBus.send(EffectFactory.createNamedEntityEvent(unit, 0.0f, "revive"));
 
         unit.setThreat(0.0f);
         float facingAngle  = unit.getScale().y;
         // A scale of zero or below falls back to the default scale so the tween has a valid size.
         if (facingAngle <= 0.0f) {
-            facingAngle = unit.defaultScale;
+            facingAngle = unit.unitScale;
         }
 
         unit.setSpeed2(0.0f);
 
         aurelienribon.tweenengine.Tween t1 = aurelienribon.tweenengine.Tween.to(unit.getScale(), 7, 1.0f).target(facingAngle, facingAngle, facingAngle).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
-        TweenAction t2 =  ActionFactory.createTween(unit, t1).setTarget(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
+        DelayedEffectTask t2 =  SimulationFactory.createTimedEvent(unit, t1).setEffect(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
         unit.addAction(t2, false);
 
-        EventBus.dispatch(EffectFactory.createOffsetConfig(unit.getCenter(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
+        EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
     }
 
     @Override
