@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.CollisionListener;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
-import com.prirevik.voxelgo.simulation2.SimAction;
+import com.prirevik.voxelgo.simulation2.SimulationTask;
 
 /**
  * Pins the owner at the orb position, keeps it at zero energy, blocks healing and sim actions, and
@@ -85,12 +85,12 @@ public class SpiritmancerOrbSkill$SpiritmancerOrbStatus extends Ethereal impleme
 	}
 
 	@Override
-	public final boolean onSimActionAddTarget(SimAction<?> action, GameEntity source, boolean isDuplicate) {
+	public final boolean onSimActionAddTarget(SimulationTask<?> action, GameEntity source, boolean isDuplicate) {
 		return false;
 	}
 
 	@Override
-	public final boolean onSimActionAddSource(SimAction<?> action, GameEntity source, boolean isDuplicate) {
+	public final boolean onSimActionAddSource(SimulationTask<?> action, GameEntity source, boolean isDuplicate) {
 		return false;
 	}
 

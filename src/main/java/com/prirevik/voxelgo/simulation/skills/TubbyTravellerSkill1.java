@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
-import com.prirevik.voxelgo.simulation2.AttackLauncher;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -81,7 +81,7 @@ public class TubbyTravellerSkill1 extends CastingSkill {
     protected final void applyEffect(String flag) {
         // Resets the hit count before each launch.
         this.hitCount = 0;
-        AttackLauncher.launch(this.owner, this.target, AttackVariant.TUBBY_TRAVELLER_1, this.passiveStats);
+        ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.TUBBY_TRAVELLER_1, this.passiveStats);
     }
 
     @Override
