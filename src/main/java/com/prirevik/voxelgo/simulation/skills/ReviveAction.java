@@ -98,7 +98,7 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
             generator.setLevel(skill.getLevel());
         }
 
-        EventBus.send(EffectFactory.createNamedEntityEvent(unit, 0.0f, "revive"));
+        EventBus.dispatch(EffectFactory.createNamedEntityEvent(unit, 0.0f, "revive"));
 
         unit.setThreat(0.0f);
         float facingAngle  = unit.getScale().y;
@@ -113,7 +113,7 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
         DelayedEffectTask t2 =  SimulationFactory.createTimedEvent(unit, t1).setEffect(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
         unit.addAction(t2, false);
 
-        EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
+        EventBus.dispatch(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Alien_Skill1_Sparkles, 1.0f, 1.0f));
     }
 
     @Override

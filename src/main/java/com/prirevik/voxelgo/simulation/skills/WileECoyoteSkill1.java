@@ -18,7 +18,7 @@ public class WileECoyoteSkill1 extends CastingSkill {
         // A null picker means every in-bounds unit is kept as a target instead of one being
         // picked.
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.add((TargetPicker) null);
+        this.primaryProfile.setPicker((TargetPicker) null);
     }
 
     @Override

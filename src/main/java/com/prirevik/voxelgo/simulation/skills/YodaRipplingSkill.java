@@ -6,12 +6,12 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.simulation2.Action;
+import com.prirevik.voxelgo.simulation2.SimulationTask;
 import com.prirevik.voxelgo.simulation2.AnimationAction;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation2.TargetSorter;
+import com.prirevik.voxelgo.simulation2.TargetPicker;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.UnitFilter;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 /**
  * Gives energy to every unit except the owner; units passing the primary check get the first stat,
@@ -23,8 +23,8 @@ public class YodaRipplingSkill extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         primaryProfile.add(TargetHelper.ALL);
         // Inverted owner filter keeps the caster out of the target list.
-        primaryProfile.add(UnitFilter.of(owner).setMatch(false));
-        primaryProfile.add((TargetSorter) null);
+        primaryProfile.addFilter(TargetPredicates.notSelf);
+        primaryProfile.setPicker((TargetPicker) null);
         // Casting goes ahead even when no unit matches, so the loop may run zero times.
         primaryProfile.setRequiresTarget(false);
     }
@@ -45,7 +45,7 @@ public class YodaRipplingSkill extends CastingSkill {
     }
 
     @Override
-    protected final void queueEffect(Action<?> superAction) {
+    protected final void queueEffect(SimulationTask<?> superAction) {
         // Animation speed is doubled only when the queued action is an animation; other actions
         // pass through unchanged.
         if (superAction instanceof AnimationAction) {
