@@ -42,7 +42,7 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
     @Override
     public final void clearPrimaryTargeting() {
 
-        primaryProfile.add(sharedAura);
+        primaryProfile.addFilter(sharedAura);
         primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // Among the filtered units, the one with the lowest health ratio is chosen first.
         primaryProfile.setPicker(SortOrders.lowestHealthRatio);
