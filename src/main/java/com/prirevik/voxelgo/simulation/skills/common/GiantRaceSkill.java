@@ -1,18 +1,18 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import com.badlogic.gdx.utils.ObjectMap;
-import com.prirevik.voxelgo.game.world.TimeOfDay;
+import com.badlogic.gdx.utils.ObjectFloatMap;
+import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 
-public class GiantRaceSkill extends SkillInstance {
+public class GiantRaceSkill extends TimedSkill {
 
-	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
+	public ObjectFloatMap<ItemStat> statBonuses = new ObjectFloatMap<>();
 	
 	@Override
-	public final void onBattleStart() {
-		super.onBattleStart();
+	public final void refreshChained() {
+		super.refreshChained();
 		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
 		// The bonus is seeded before the buff is added, so it reflects the time of day at battle
 		// start.
@@ -25,7 +25,7 @@ public class GiantRaceSkill extends SkillInstance {
 	final float getHealthBonus() {
 		
 		// Giants only get the bonus during the day
-        if (owner.getEnvironment().hasCondition(TimeOfDay.IS_DAY)) {
+        if (owner.getOwner().hasFlag(ObjectFlag.IS_DAY)) {
         	return SkillStats.getStatX(this);
         }
         return 0.0f;
