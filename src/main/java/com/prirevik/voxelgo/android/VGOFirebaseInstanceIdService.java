@@ -1,11 +1,10 @@
 package com.prirevik.voxelgo.android;
 
-import android.support.design.c.a;
+import com.helpshift.Core;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.helpshift.c_2;
-import com.helpshift.support.j;
+import com.helpshift.support.Support;
 
 /**
  * Saves a refreshed push token under "push_notif_android_token" in "voxelgoPrefs" and hands it on.
@@ -16,7 +15,7 @@ public class VGOFirebaseInstanceIdService extends FirebaseInstanceIdService {
         String token = FirebaseInstanceId.a().d();
         // apply() writes asynchronously, so the token may not be on disk when the next calls run.
         this.getSharedPreferences("voxelgoPrefs", 0).edit().putString("push_notif_android_token", token).apply();
-        a.a(j.a());
-        c_2.a(this, token);
+        Core.init(Support.getInstance());
+        Core.registerDeviceToken(this, token);
     }
 }

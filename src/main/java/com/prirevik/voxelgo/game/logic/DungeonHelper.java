@@ -828,7 +828,7 @@ public class DungeonHelper {
                     + getShrineEffectTotal(dungeonBoard, PerkType.LOCK_PICK_PROFICIENCY);
             n = Math.min(100,
                     (guild != null)
-                            ? (base + Math.round(100.0f * android.support.design.c.a.a(guild,
+                            ? (base + Math.round(100.0f * SupportUtils.getPerkValue(guild,
                                     GuildPerk.DUNGEON_TRAP_DISARM_BONUS)))
                             : base);
         }
@@ -1541,15 +1541,15 @@ public class DungeonHelper {
             if (guild != null) {
                 switch (dungeonBoard.getMode()) {
                     case DUNGEON_ENDLESS: {
-                        n2 = android.support.design.c.a.b(guild, GuildPerk.ENDLESS_DUNGEON_SIGHT);
+                        n2 = SupportUtils.getPerkLevelValue(guild, GuildPerk.ENDLESS_DUNGEON_SIGHT, false);
                         break;
                     }
                     case DUNGEON_BOSS: {
-                        n2 = android.support.design.c.a.b(guild, GuildPerk.BOSS_DUNGEON_SIGHT);
+                        n2 = SupportUtils.getPerkLevelValue(guild, GuildPerk.BOSS_DUNGEON_SIGHT, false);
                         break;
                     }
                     case DUNGEON_EPIC: {
-                        n2 = android.support.design.c.a.b(guild, GuildPerk.EPIC_DUNGEON_SIGHT);
+                        n2 = SupportUtils.getPerkLevelValue(guild, GuildPerk.EPIC_DUNGEON_SIGHT, false);
                         break;
                     }
                     default: {

@@ -274,7 +274,7 @@ public final class PortalLordsHelper {
       // refreshes already used, so a used count above the perk still yields false.
       int remainingRefreshes = guild == null
          ? 0
-         : android.support.design.c.a.b(guild, GuildPerk.PORTAL_LORDS_AUTO_REFRESH) - taskBoard.getResetCount();
+         : SupportUtils.getPerkLevelValue(guild, GuildPerk.PORTAL_LORDS_AUTO_REFRESH, false) - taskBoard.getResetCount();
       return remainingRefreshes > 0;
    }
 

@@ -378,7 +378,7 @@ public final class QuestReward {
                     xpr.setVariable("D", (profile == null ? 0 : profile.getDungeonLevel()));
                 }
                 if (variables.contains("P")) {
-                    xpr.setVariable("P", (guild != null ? android.support.design.c.a.b(guild, GuildPerk.DUNGEON_EXTRA_TORCHES) : 0));
+                    xpr.setVariable("P", (guild != null ? app.SupportUtils.getPerkLevelValue(guild, GuildPerk.DUNGEON_EXTRA_TORCHES, false) : 0));
                 }
 
                 if (variables.contains("V")) {
@@ -388,7 +388,7 @@ public final class QuestReward {
                 if (variables.contains("R")) {
                     int ticketCount = profile == null ? 0 : VIPStats.getValue(profile.getVipLevel(), BonusType.RAID_TICKETS);
                     float guildMultiplier = guild == null ? 1.0F
-                            : 1.0F + android.support.design.c.a.a(guild, GuildPerk.INCREASED_RAID_TICKETS);
+                            : 1.0F + app.SupportUtils.getPerkValue(guild, GuildPerk.INCREASED_RAID_TICKETS);
                     // Rounded up, e.g. 5 tickets with a 0.3 perk gives ceil(6.5) = 7.
                     xpr.setVariable("R", (int)Math.ceil(ticketCount * guildMultiplier));
                 }
