@@ -12,6 +12,9 @@ import com.fyber.log.Logger;
 import com.fyber.request.ErrorType;
 import com.helpshift.x_2;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Holds per-app SDK state; isInitialized reports whether state has been replaced since
  * construction.
@@ -31,6 +34,9 @@ public final class FyberSdk {
     public Credentials state;
     public CredentialsBuilder config;
     public x_2 helpshiftClient;
+
+    /** Runs the SDK's requests off the calling thread, one after another. */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
      * Placeholder instance with no device info or cache; state stays EMPTY, so isInitialized is

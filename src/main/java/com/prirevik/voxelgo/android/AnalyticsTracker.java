@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.fyber.Fyber;
-import com.fyber.a_2;
 import com.fyber.core.RequestCallback;
 import com.fyber.core.DeviceInfo;
+import com.fyber.core.FyberSdk;
 import com.fyber.d.b_2;
 import com.fyber.d.d_2;
 import com.fyber.request.ErrorType;
@@ -187,10 +187,10 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
 
             final g launchTask = new g(request, activityRef);
 
-            final a_2 fyberInstance = a_2.a();
+            final FyberSdk fyberInstance = Fyber.getSdk();
 
             // The launch task runs on the Fyber instance's executor, not on the calling thread.
-            fyberInstance.e_3.execute(launchTask);
+            fyberInstance.executor.execute(launchTask);
         }
     }
 
