@@ -7,7 +7,7 @@ import com.helpshift.sync.executor.TaskExecutor;
 import com.helpshift.platform.DataSerializer;
 import com.helpshift.platform.Platform;
 import com.helpshift.upload.model.MultiValueField;
-import com.helpshift.upload.storage.FieldQueue;
+import com.helpshift.upload.queue.FieldQueue;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,12 +24,12 @@ public final class DataUploader {
 
   public DataUploader(TaskExecutor connection, Platform factory) {
     this.connection = connection;
-    pendingData = factory.getSyncManager();
+    pendingData = factory.getFieldQueue();
     serializer = factory.getSerializer();
   }
 
   public Object serializeData() {
-    ArrayList<MultiValueField> _reports = pendingData.getAll();
+    ArrayList<MultiValueField> _reports = pendingData.a();
     // Returns null when nothing is pending, so callers can skip sending.
     if (_reports == null || _reports.size() == 0) return null;
     Object _serializedData = null;

@@ -30,9 +30,9 @@ import java.util.Map;
 /**
  * Sets up battle units from formations; also keeps the stored FAQ mark states.
  */
-public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
+public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
 
-    private com.helpshift.i.e.x store;
+    private com.helpshift.platform.KeyValueStore store;
 
     /**
      * Builds one BattleUnit per occupied formation slot, plus a linked twin for any type that has
@@ -453,7 +453,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
         }
     }
 
-    public BattleUnitHelper(com.helpshift.i.e.x store) {
+    public BattleUnitHelper(com.helpshift.platform.KeyValueStore store) {
         this.store = store;
     }
 
@@ -468,7 +468,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
         // Marking false keeps the entry rather than removing it.
         HashMap<String, Boolean> marks = loadFaqMarks();
         marks.put(id, marked);
-        this.store.a("key_faq_mark_event", marks);
+        this.store.putSerializable("key_faq_mark_event", marks);
     }
 
     /**
@@ -481,7 +481,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
         // The map is written back only if the id was present.
         if (marks.containsKey(id)) {
             marks.remove(id);
-            this.store.a("key_faq_mark_event", marks);
+            this.store.putSerializable("key_faq_mark_event", marks);
         }
     }
 
@@ -501,7 +501,7 @@ public class BattleUnitHelper implements com.helpshift.q.a.a_2 {
     private synchronized HashMap<String, Boolean> loadFaqMarks() {
         HashMap<String, Boolean> marks;
 
-        Object object = this.store.b("key_faq_mark_event");
+        Object object = this.store.getObject("key_faq_mark_event");
         if (object instanceof HashMap) {
             marks = (HashMap)object;
         } else {

@@ -44,8 +44,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-public class CampaignManager implements com.helpshift.h.a.a_2 {
-    private com.helpshift.i.e.x storage;
+public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
+    private com.helpshift.platform.KeyValueStore storage;
 
     public static Collection<RewardDrop> runCampaignBattle(Player player, Random random, Guild guild, BattleMode battleMode, int areaIndex, int chapterIndex, CombatOutcome outcome, int stars, int staminaSpent, Collection<RewardDrop> prefetchRewards, Collection<UnitType> prefetchHeroes, int prefetchGemCost, int prefetchDiamondsToConvert, EventBonusManager eventBonusManager, List<UnitType> prefetchRewardPool) throws ClientErrorException {
         String levelKey = CampaignStats.getLevelKey(battleMode, areaIndex, chapterIndex);
@@ -1147,7 +1147,7 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         return BotanicalGardenNodes;
     }
 
-    public CampaignManager(com.helpshift.i.e.x storage) {
+    public CampaignManager(com.helpshift.platform.KeyValueStore storage) {
         this.storage = storage;
     }
 
@@ -1155,21 +1155,21 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
      * Returns the stored list only when the stored value is an ArrayList; any other value, or
      * none, gives null.
      */
-    @Override // com.helpshift.h.a.a_2
-    public ArrayList<com.helpshift.h.b.a_2> a() {
-        Object object = this.storage.b("key_custom_issue_field_storage");
+    @Override // com.helpshift.upload.queue.FieldQueue
+    public ArrayList<com.helpshift.upload.model.MultiValueField> a() {
+        Object object = this.storage.getObject("key_custom_issue_field_storage");
         if (object instanceof ArrayList) {
             return (ArrayList) object;
         }
         return null;
     }
 
-    @Override // com.helpshift.h.a.a_2
-    public void a(ArrayList<com.helpshift.h.b.a_2> queue) {
+    @Override // com.helpshift.upload.queue.FieldQueue
+    public void a(ArrayList<com.helpshift.upload.model.MultiValueField> queue) {
         // An empty queue is stored as null, so an empty list and no list read back the same way.
         if (queue != null && queue.size() <= 0) {
             queue = null;
         }
-        this.storage.a("key_custom_issue_field_storage", queue);
+        this.storage.putSerializable("key_custom_issue_field_storage", queue);
     }
 }

@@ -18,22 +18,22 @@ import java.util.List;
  * together with helpers for a player's mail.
  */
 public class HelpshiftStorageAdapter implements com.helpshift.d.a.a.a.b_2 {
-  private final com.helpshift.i.e.x storage;
+  private final com.helpshift.platform.KeyValueStore storage;
 
-  public HelpshiftStorageAdapter(com.helpshift.i.e.x storage) {
+  public HelpshiftStorageAdapter(com.helpshift.platform.KeyValueStore storage) {
       this.storage = storage;
   }
 
   @Override
   public boolean a(String key, Serializable object) {
       // Always reports success, because the store call's outcome is not checked.
-      storage.a(key, object);
+      storage.putSerializable(key, object);
       return true;
   }
 
   @Override
   public Object a(String key) {
-      return storage.b(key);
+      return storage.getObject(key);
   }
 
   /**

@@ -50,9 +50,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HeroRosterSync implements com.helpshift.t.a.a_2 {
+public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
 
-    private com.helpshift.i.e.x storage;
+    private com.helpshift.platform.KeyValueStore storage;
 
     public static DebugEditHeroes newHeroEntries(Player player, Collection<UnitType> units) {
         DebugEditHeroes response = new DebugEditHeroes();
@@ -449,13 +449,13 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
         }
     }
 
-    public HeroRosterSync(com.helpshift.i.e.x store) {
+    public HeroRosterSync(com.helpshift.platform.KeyValueStore store) {
         storage = store;
     }
 
     @Override
     public ArrayList<com.helpshift.t.b.a_2> a() {
-        Object trailObject = storage.b("key_bread_crumb_storage");
+        Object trailObject = storage.getObject("key_bread_crumb_storage");
         if (trailObject != null) {
             return (ArrayList<com.helpshift.t.b.a_2>) trailObject;
         }
@@ -464,12 +464,12 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
 
     @Override
     public void a(HashMap<String, Serializable> filedMetaData) {
-        storage.a("key_custom_meta_storage", filedMetaData);
+        storage.putSerializable("key_custom_meta_storage", filedMetaData);
     }
 
     @Override
     public HashMap<String, Serializable> b() {
-        Object metaDataObject = storage.b("key_custom_meta_storage");
+        Object metaDataObject = storage.getObject("key_custom_meta_storage");
         if (metaDataObject != null) {
             return (HashMap<String, Serializable>) metaDataObject;
         }
