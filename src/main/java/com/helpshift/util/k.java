@@ -1,0 +1,9 @@
+package com.helpshift.util;
+
+/**
+ * Something that can give a copy of itself, so the copy can change without changing it.
+ */
+public interface k {
+    /** A copy of this object. */
+    Object c();
+}
