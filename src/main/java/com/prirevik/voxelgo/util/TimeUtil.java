@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.util;
 
 import com.prirevik.common.logging.Logs;
-import com.prirevik.common.util.GameMode;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
@@ -265,7 +265,7 @@ public class TimeUtil {
     }
     
     public static String getShortClientTimeString(Player player, long timelessSeconds) {
-    	if (GameMode.isUnitTest()) {
+    	if (ModeHolder.isUnitTest()) {
     		LOG.warn("TimeUtil.getShortClientTimeString is not thread safe!");
     	}
         Date date = new Date(timelessSeconds);
@@ -278,7 +278,7 @@ public class TimeUtil {
     }
     
     public static String getClientTimeString(Player player, long timelessSeconds) {
-    	if (GameMode.isUnitTest()) {
+    	if (ModeHolder.isUnitTest()) {
     		LOG.warn("TimeUtil.getClientTimeString is not thread safe!");
     	}
         Date date = new Date(timelessSeconds);
@@ -293,7 +293,7 @@ public class TimeUtil {
      * Returns guild time string (24 hour format)
      */    
     public static String getGuildTime(String zoneid) {
-    	if (GameMode.isUnitTest()) {
+    	if (ModeHolder.isUnitTest()) {
     		LOG.warn("TimeUtil.getGuildTime is not thread safe!");
     	}
         // Changes the shared format's zone before each use, so concurrent callers can clash.
@@ -319,7 +319,7 @@ public class TimeUtil {
         // The cached weekday is reused while the player's last reset is on the same 5 AM-shifted
         // day as the cached one.
         long thisReset = player.getTimestamp(TimestampKey.LAST_USER_DAILY_RESET);
-        if (GameMode.isNotModeFour() && sameDayWithShift(player, cachedResetTime, thisReset, TimeUnit.MILLISECONDS.convert(5, TimeUnit.HOURS))) {
+        if (ModeHolder.isNotModeFour() && sameDayWithShift(player, cachedResetTime, thisReset, TimeUnit.MILLISECONDS.convert(5, TimeUnit.HOURS))) {
             return cachedDayOfWeek;
         }
         
@@ -331,7 +331,7 @@ public class TimeUtil {
         int day = cal.get(Calendar.DAY_OF_WEEK);
         
         // The cache is only written in the same mode where it is read.
-        if (GameMode.isNotModeFour()) {
+        if (ModeHolder.isNotModeFour()) {
             cachedResetTime = thisReset;
             cachedDayOfWeek = day;
         }
