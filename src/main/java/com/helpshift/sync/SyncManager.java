@@ -120,7 +120,7 @@ public final class SyncManager {
 
   void runSync(Set<ReportingSource> syncsToRun) {
     // Offline runs retry with error code 0 instead of trying handlers.
-    if (!config.isNetworkAvailable()) {
+    if (!config.isOnline()) {
       scheduleSync(0, syncsToRun);
       return;
     }

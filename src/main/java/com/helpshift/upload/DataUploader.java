@@ -25,7 +25,7 @@ public final class DataUploader {
   public DataUploader(TaskExecutor connection, Platform factory) {
     this.connection = connection;
     pendingData = factory.getFieldQueue();
-    serializer = factory.getSerializer();
+    serializer = factory.getDataSerializer();
   }
 
   public Object serializeData() {

@@ -41,6 +41,6 @@ final class UploadTask extends Task {
       }
     }
     // A null map stores null, clearing the pending data rather than keeping it.
-    uploader.pendingData.setAll(_reports);
+    uploader.pendingData.a(_reports);
   }
 }

@@ -87,7 +87,7 @@ public final class SyncController implements ChangeListener2, Observer {
 	public final void onStateChanged(int state) {
 		// state must lie in 1..ChatState count, or the lookup below throws
 		// ArrayIndexOutOfBoundsException. Without network, every state only resets the flags.
-		if (!this.platform.isNetworkAvailable()) {
+		if (!this.platform.isOnline()) {
 			this.reset();
 			return;
 		}
