@@ -80,7 +80,7 @@ public final class AscendPanel extends BaseDialog {
         this.infoTable = new Table();
         this.costTable = new Table();
         this.heroIcon = new ItemSlot(this.skin);
-        this.heroIcon.setEntry(this.hero);
+        this.heroIcon.setValue(this.hero);
         Stack iconStack = new Stack();
         iconStack.add(this.heroIcon);
         iconStack.add(this.swirl);

@@ -48,7 +48,7 @@ final class AscendResultCallback implements GameCallback {
                 this.listener.panel.refresh();
                 this.listener.panel.swirl.show();
                 SupportUtils.game.getAnalytics().eventOccurred("hero_level_up");
-                this.listener.panel.heroIcon.setEntry(this.listener.panel.hero);
+                this.listener.panel.heroIcon.setValue(this.listener.panel.hero);
                 UnitData uid = this.listener.panel.unit;
                 if (uid != null) {
                     this.listener.panel.buildEssenceSection(uid, this.listener.panel.ascensionData, this.listener.panel.hero, this.listener.panel.inventory, this.listener.panel.essences, this.listener.panel.callback);
