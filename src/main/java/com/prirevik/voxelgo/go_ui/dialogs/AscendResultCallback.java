@@ -37,7 +37,7 @@ final class AscendResultCallback implements GameCallback {
                 this.listener.panel.rarityBar.setCurrentValue(this.listener.panel.getRequiredEssence(), false);
                 // Animates with a 0.25 delay at the same rarity and none after a change of rarity.
                 // Fill is owned over required, as in the constructor.
-                this.listener.panel.rarityBar.getIcon().animateFill((float) this.listener.panel.hero.getCount() / this.listener.panel.getRequiredEssence(), true, this.listener.panel.hero.getStack() == this.previousTier ? 0.25f : 0.0f);
+                this.listener.panel.rarityBar.getIcon().animateTo((float) this.listener.panel.hero.getCount() / this.listener.panel.getRequiredEssence(), true, this.listener.panel.hero.getStack() == this.previousTier ? 0.25f : 0.0f);
             }
             this.listener.ascendButton.setNumber(this.listener.panel.getEssenceCost());
             // Uses clear, not clearChildren as refresh does, before adding the new XP button.

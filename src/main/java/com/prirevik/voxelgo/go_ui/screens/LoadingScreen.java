@@ -102,7 +102,7 @@ public final class LoadingScreen extends BaseScreen {
       this.mainStack.add(bg);
       this.splashProgressBar = WidgetFactory.progressBar(this.skin, "splash_orange");
       this.splashProgressBar.setProgressInstant(this.progress);
-      this.splashProgressBar.setBarPadding(0.0F, 0.0F);
+      this.splashProgressBar.setPadding2(0.0F, 0.0F);
       // German and Spanish get a 8-size status label instead of 14.
       if (LocaleFlags.currentLanguage() != Language.GERMAN && LocaleFlags.currentLanguage() != Language.SPANISH) {
          this.statusLabel = WidgetFactory.buttonLabelColored(UiResources.loadingText, 14, "white");
