@@ -321,7 +321,7 @@ public final class DungeonStatsPanel extends Table {
                 if (reward.resourceType != ResourceType.DEFAULT) {
                     ItemCard itemCard = new ItemCard(context);
 
-                    itemCard.setResourceType(reward.resourceType);
+                    itemCard.setValue(reward.resourceType);
                     itemCard.setCount(reward.quantity);
                     itemCardTable.add(itemCard).size(UiIconPaths.scaleDp(30)).pad(UiIconPaths.scaleDp(8));
                     resourceCount++;

@@ -45,7 +45,7 @@ final class GuildListResponseRunnable implements Runnable {
         // Shows at most 99 guilds, indexes 0 to 98; the index also picks the widget's color.
         for (int i = 0; i < guilds.size() && i != 99; ++i) {
             TeamLevelWidget guildWidget = new TeamLevelWidget(screen.skin, i);
-            guildWidget.setInfo(guilds.get(i).guildInfo);
+            guildWidget.setGuildInfo(guilds.get(i).guildInfo);
 
             screen.resultsTable.add(guildWidget).expandX().fillX();
             screen.resultsTable.row();

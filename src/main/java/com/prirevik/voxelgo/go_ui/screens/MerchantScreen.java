@@ -162,7 +162,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		// Set up the top of the screen
 		buyButton = new ResourceBadge2(skin, MerchantStats.getRefreshResourceType(shopType), MerchantStats.getRefreshCost(shopType, 0) , StandardButtonStyle.GREEN);
 		buyButton.getButton().getStyle().disabled = skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
-		buyButton.setLabel(UiResources.REFRESH);
+		buyButton.setCaption(UiResources.REFRESH);
 		buyButton.addListener(new PaidRefreshListener(this));
 
 		diamondsButton = WidgetFactory.pillButtonStyled(skin, UiResources.VIP_REFRESH, StandardButtonStyle.BLUE);

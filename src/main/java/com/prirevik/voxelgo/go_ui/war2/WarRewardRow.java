@@ -45,7 +45,7 @@ final class WarRewardRow extends Stack {
         // changes here must be mirrored there.
         title.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkText(buff, level, screen.info.perkValue, screen.info.perkCap), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0F)).left();
         WrappedTextButton influenceButton = WidgetFactory.pillButton(skin, UiResources.perkButtonText);
-        influenceButton.setLabelPadding(0.0F, UiIconPaths.scaleDp(30.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
+        influenceButton.setLabelHorizontalPadding(0.0F, UiIconPaths.scaleDp(30.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
         Table overlay = new Table();
         overlay.setFillParent(true);
         overlay.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE)))).expandX().padLeft(UiIconPaths.scaleDp(3.0F)).left().size(UiIconPaths.scaleDp(25.0F));

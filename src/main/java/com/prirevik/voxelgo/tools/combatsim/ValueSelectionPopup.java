@@ -212,7 +212,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
                 }
             }
             WrappedTextButton button = WidgetFactory.pillButtonSized(skin, text, 14, StandardButtonStyle.BLUE);
-            button.setWrap(true);
+            button.setLabelWrap(true);
             button.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
