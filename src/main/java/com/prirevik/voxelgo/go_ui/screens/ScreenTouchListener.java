@@ -35,7 +35,7 @@ final class ScreenTouchListener extends InputListener {
         // A touch on anything that is not an anchor with a widget only closes a dismissible open
         // widget; a widget that is not dismissible stays open and the touch is not handled.
         if (!(event.getTarget() instanceof InfoAnchor) || ((InfoAnchor)event.getTarget()).createInfoWidget() == null) {
-            if (this.screen.tutorialLayer != null && this.screen.tutorialLayer.isDismissible()) {
+            if (this.screen.tutorialLayer != null && this.screen.tutorialLayer.canDismiss()) {
                 this.screen.tutorialLayer.remove();
                 this.screen.tutorialLayer = null;
                 this.screen.refreshHud();

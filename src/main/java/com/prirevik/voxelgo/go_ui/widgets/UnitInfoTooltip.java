@@ -398,7 +398,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		// midpoint is 360, so an anchor at y 500 with height 100 has its bottom at 400 and the
 		// tooltip shows above.
 		float middle = SupportUtils.game.screenManager.getStage().getHeight() / 2;
-		return this.anchorPosition.y - this.getAnchorActor().getHeight() > middle;
+		return this.infoPosition.y - this.getAnchorActor().getHeight() > middle;
 	}
 
 	// Bonus type of each epic gear rank
