@@ -137,7 +137,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		Table contentTable = new Table();
 		contentTable.add(tabContainer).width(UiIconPaths.widthPercent(100f) - COLUMN_WIDTH).expandY().fillY();
 		contentTable.add(cardsStack).height(UiIconPaths.heightPercent(100f) - UiIconPaths.scaleDp(20f)).top().width(COLUMN_WIDTH);
-		this.content.getContentArea().add(contentTable).expand().fill();
+		this.content.getContent().add(contentTable).expand().fill();
 
 		// If the id matches no event, selectedIndex stays 0. With duplicate ids, the last match
 		// wins.

@@ -325,7 +325,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         Stack towerStack = new Stack();
         int towerStars = this.tower.getLevel2();
         Drawable towerDrawable = skin.getDrawable(UiIconPaths.getTowerLabelByPosition(tower.getHeroId(), towerStars, !defending, tower.isDead()));
-        PortraitImage towerImage = new PortraitImage(towerDrawable, Scaling.fit).setMirrored(defending);
+        PortraitImage towerImage = new PortraitImage(towerDrawable, Scaling.fit).setFlipped(defending);
         towerImage.setAlign(4);
 
         towerStack.add(towerImage);

@@ -33,7 +33,7 @@ public final class ChatPopup extends HeroPortrait implements InfoAnchor {
         boolean goUp = tCoords.y - this.getHeight() > worldY;
         Vector2 portraitPos = this.portrait.localToStageCoordinates(new Vector2());
         if (!goUp) {
-            portraitPos.y += this.portrait.getPortraitHeight() * 0.93F;
+            portraitPos.y += this.portrait.getMaxImageHeight() * 0.93F;
         }
 
         portraitPos.x += this.portrait.getWidth() / 2.0F;
