@@ -40,7 +40,7 @@ final class GuildSearchResponseRunnable implements Runnable {
         // Caps the list at 99 rows; the row index also selects the widget color.
         for (int i = 0; i < guilds.size() && i != 99; ++i) {
             TeamLevelWidget guildWidget = new TeamLevelWidget(screen.skin, i);
-            guildWidget.setInfo(guilds.get(i).guildInfo);
+            guildWidget.setGuildInfo(guilds.get(i).guildInfo);
             
             screen.resultsTable.add(guildWidget).expandX().fillX();
             screen.resultsTable.row();

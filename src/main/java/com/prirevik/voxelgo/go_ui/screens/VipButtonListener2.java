@@ -17,6 +17,6 @@ final class VipButtonListener2 extends ChangeListener {
 
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-      UiNavHelper.navigateToWithSource(ScreenId.VIP, "SignIn");
+      UiNavHelper.navigateTo(ScreenId.VIP, "SignIn");
    }
 }

@@ -36,7 +36,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
 
         // Diamonds always open the purchase screen, whatever the other flags are.
         if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.DIAMONDS) {
-            UiNavHelper.showScreen(ScreenId.PURCHASING, "DiamondMeter");
+            UiNavHelper.navigateTo(ScreenId.PURCHASING, "DiamondMeter");
         } else if (showPurchase && SupportUtils.game.getCurrentMatch() != null) {
             //If we are at War and clicked on War stamina buy/gift
 
@@ -80,14 +80,14 @@ final class ResourceBarClickListener extends VisibleClickListener {
         } else if (!showPurchase && bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game
                 .getCurrentMatch() != null) {
             if (allowMainMenu) {
-                UiNavHelper.showResourceSource(bar.resourceType, "MainMenu", null);
+                UiNavHelper.showResourcePrompt(bar.resourceType, "MainMenu", null);
             }
         } else if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game.getCurrentMatch() == null) {
             //If we are not at war and click on War stamina buy/gift icons
             SupportUtils.game.getScreenManager().getNotifier()
                     .showMessage(UiResources.noWarMessage);
         } else if (allowMainMenu) {
-            UiNavHelper.showResourceSource(bar.resourceType, "MainMenu", null);
+            UiNavHelper.showResourcePrompt(bar.resourceType, "MainMenu", null);
         }
 
     }
