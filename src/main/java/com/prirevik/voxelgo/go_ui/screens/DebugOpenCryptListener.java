@@ -19,6 +19,6 @@ final class DebugOpenCryptListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        new HowToPlayView(HowToPlayLoader.loadPage(FeatureType.CRYPT)).show();
+        new HowToPlayView(HowToPlayLoader.load(FeatureType.CRYPT)).show();
     }
 }

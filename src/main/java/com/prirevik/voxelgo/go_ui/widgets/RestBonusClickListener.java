@@ -21,6 +21,6 @@ final class RestBonusClickListener extends VisibleClickListener {
 
 	@Override
 	public void onClick(InputEvent event) {
-		new HowToPlayView(HowToPlayLoader.loadPage(FeatureType.REST_BONUS)).show();
+		new HowToPlayView(HowToPlayLoader.load(FeatureType.REST_BONUS)).show();
 	}
 }
