@@ -428,7 +428,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          while(types.hasNext()) {
             UnitType type = (UnitType)types.next();
             this.heroSlots.setHeroChecked(app.SupportUtils.game.getUser().getUnitData(type), true, false);
-            this.heroSlots.applyCheckedState(app.SupportUtils.game.getUser().getUnitData(type), true);
+            this.heroSlots.markHeroUnavailable(app.SupportUtils.game.getUser().getUnitData(type), true);
          }
       }
 

@@ -124,7 +124,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     if (SupportUtils.game.getUser().getUnitData(hero.getUnitType()) != null) {
                         // The result of indexOf is discarded; the call has no effect here.
                         this.screen.allHeroes.indexOf(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), false);
-                        this.screen.heroSlots.setInLineup(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), true, false);
+                        this.screen.heroSlots.setHeroChecked(SupportUtils.game.getUser().getUnitData(hero.getUnitType()), true, false);
                     }
                 } else if (((UnitData)this.screen.teamSlots.get(slot)).equals((Object)hero)) {
                     this.screen.teamSlots.put(slot, new UnitData());

@@ -54,7 +54,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 				// The player's own copy of the unit is marked too, since it may be a different
 				// UnitData object than data.
 				if (SupportUtils.game.getUser().getUnitData(data.getUnitType()) != null) {
-					screen.unitList.setUnitSelected(SupportUtils.game.getUser().getUnitData(data.getUnitType()), true, false);
+					screen.unitList.setHeroChecked(SupportUtils.game.getUser().getUnitData(data.getUnitType()), true, false);
 				}
 			}
 			else if (screen.unitsBySlot.get(index).equals(data)){
