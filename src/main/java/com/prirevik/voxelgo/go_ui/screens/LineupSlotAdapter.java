@@ -29,7 +29,7 @@ final class LineupSlotAdapter extends FormationTable {
         // When set is false the displayed power is updated through updatePower; when true it is
         // assigned outright with setPower.
         if(!set) {
-            this.screen.fightButton.updatePower(power);
+            this.screen.fightButton.animateTo(power);
         } else {
             this.screen.fightButton.setValue(power);
         }

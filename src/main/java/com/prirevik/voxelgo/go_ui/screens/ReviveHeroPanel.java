@@ -31,10 +31,10 @@ final class ReviveHeroPanel extends FormationTable {
 	public final void onPowerChanged(int gruntSlot, boolean enabled) {
 		// A disabled slot is removed from the fight button, and an enabled one is added.
 		if (!enabled) {
-			this.screen.fightButton.removeSlot(gruntSlot);
+			this.screen.fightButton.animateTo(gruntSlot);
 			return;
 		}
-		this.screen.fightButton.addSlot(gruntSlot);
+		this.screen.fightButton.setValue(gruntSlot);
 		
 	}
 
