@@ -131,7 +131,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
          // An occupied slot holding a different unit is overwritten; the displaced unit is
          // deselected in the adapter first.
          if(!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && !this.screen.teamSlots.get(slot).equals(unit)) {
-            this.screen.lineupAdapter.updateSlot(this.screen.teamSlots.get(Integer.valueOf(slot)), false, false);
+            this.screen.lineupAdapter.setHeroChecked(this.screen.teamSlots.get(Integer.valueOf(slot)), false, false);
             this.screen.teamSlots.put(slot, unit);
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             this.screen.lineupAdapter.setHeroChecked(unit, true, true);

@@ -124,7 +124,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
         }
         // Replace the hero occupying the slot
         else if (!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && !this.screen.teamSlots.get(slot).equals(unit)) {
-            this.screen.heroPanel.setHeroActive(this.screen.teamSlots.get(slot), false, false);
+            this.screen.heroPanel.setHeroChecked(this.screen.teamSlots.get(slot), false, false);
             this.screen.teamSlots.put(slot, unit);
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             this.screen.heroPanel.setHeroChecked(unit, true, true);
