@@ -19,6 +19,6 @@ final class EquipCompleteCallback implements TweenCallback {
         // The flying copy is removed before the panel shows the item as equipped, so it is never
         // drawn twice.
         this.flashActor.remove();
-        this.callbackOwner.outer.screen.equipmentPanel.setEquipped(this.callbackOwner.unit, this.callbackOwner.slot, this.callbackOwner.item);
+        this.callbackOwner.outer.screen.equipmentPanel.setUnit(this.callbackOwner.unit, this.callbackOwner.slot, this.callbackOwner.item);
     }
 }
