@@ -648,11 +648,11 @@ public final class FactionScreen extends HeaderScrollScreen {
             this.progressPanel.setGuildState(this.lordData);
             this.progressPanel.rebuild();
 
-            this.rewardPanel.setFaction(this.lordData);
+            this.rewardPanel.setCompletedData(this.lordData);
             updateChest();
         } 
         else if (msg instanceof PortalLordsProcessingStart) {
-            this.rewardPanel.markReady(true);
+            this.rewardPanel.markRewardsRequested(true);
             this.rewardPanel.rebuild();
         }
 

@@ -32,7 +32,7 @@ final class TabSwitchListener extends ChangeListener {
             // The progress panel is refreshed a second time only when checkUnknownTiers reports
             // true.
             if (screen.checkUnknownTiers()) {
-                screen.progressPanel.refresh();
+                screen.progressPanel.rebuild();
             }
             SupportUtils.game.getSoundManager().playRandomVariant("ui_tab_button");
             screen.activePanel = screen.progressPanel;
