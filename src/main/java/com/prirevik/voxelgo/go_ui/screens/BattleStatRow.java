@@ -32,7 +32,7 @@ final class BattleStatRow extends ClickablePanel {
         this.screen = screen;
         this.bar = new SegmentedBar(skin.getDrawable("common/common/progress_background"),
                 skin.getDrawable("common/common/progress_fill"), skin.getDrawable("common/common/progress_border"), flipLayout);
-        this.icon = new HeroPortrait(skin, UnitDisplayMode.UM_UNIT_MODE);
+        this.icon = new HeroPortrait(skin, UnitDisplayMode.UNIT_MODE);
         this.icon.setHero(unit, BattleMode.DEFAULT, flipLayout);
         // Aspect icons are shown only while the screen is displaying one of the aspect stats.
         if (this.screen.aspect == BattleSummaryStat.ASPECT_BONUS ||

@@ -154,7 +154,7 @@ public final class SegmentedBar extends WidgetGroup
             anim.setStartValue(segmentMap.get(segmentID).getFillFraction());
             anim.setEndValue(value);
             anim.setDuration(animDuration);
-            anim.setSegmentID(segmentID);
+            anim.setSegmentIndex(segmentID);
             anim.setInterpolation(Interpolation.linear);
             addAction(anim);
             animations.put(segmentID, anim);
