@@ -407,6 +407,8 @@ public final class UiIconPaths {
     public static final float dp90 = UiIconPaths.scaleDp(90.0f);
     public static final float dp40 = UiIconPaths.scaleDp(40.0f);
     public static final float dp37 = UiIconPaths.scaleDp(37.0f);
+    /** Height of the main menu's bottom button bar, without the safe inset below it (MainMenuScreen lays it out at 45 dp). */
+    public static final float bottomBarHeight = UiIconPaths.scaleDp(45.0f);
 
     // The constants above fill the wide screen cache; it is cleared so it is computed again on first use.
     static {
