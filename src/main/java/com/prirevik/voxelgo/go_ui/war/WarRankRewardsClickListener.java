@@ -30,7 +30,7 @@ final class WarRankRewardsClickListener extends VisibleClickListener {
          WarRankDetailDialog detailDialog = new WarRankDetailDialog(this.rank);
          // The caller's completion callback runs when the detail dialog closes, not now.
          detailDialog.setCloseCallback(this.callback);
-         detailDialog.isCancellationRequested();
+         detailDialog.show();
       }
 
       // The season popup closes in both branches.
