@@ -137,7 +137,9 @@ public final class HeroSkillPanel extends HeroPortrait {
          }
 
          Array<StatusEffectType> otherIcons = UiIconPaths.getBuffTypes(b);
-         alchemistBubble.addAll(otherIcons);
+         for (StatusEffectType icon : otherIcons) {
+            alchemistBubble.add(icon);
+         }
          // The type array comes from a pool and is returned right after its contents are copied.
          GdxPools.freeArray(otherIcons);
       }
