@@ -30,7 +30,7 @@ public final class FyberPanel extends ClickablePanel {
 
         Table centerTable = WidgetFactory.padded(new Image(context.getDrawable("common/common/icon_fyber"), Scaling.fit), PurchasingScreen.ROW_HEIGHT * 0.1f);
 
-        DistanceFieldLabel titleLabel = WidgetFactory.contentLabel("Fyber", 8);
+        DistanceFieldLabel titleLabel = WidgetFactory.contentLabelSized("Fyber", 8);
         DistanceFieldLabel desc = WidgetFactory.contentLabelAligned(UiResources.FYBER_DESCRIPTION, 14, 8);
 
         Button showOfferwallButton = WidgetFactory.pillButtonStyled(context, UiResources.FYBER_BUTTON, StandardButtonStyle.GREEN);

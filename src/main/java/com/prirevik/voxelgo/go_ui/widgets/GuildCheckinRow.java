@@ -140,7 +140,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
                 // player passes the check-in test for now.
                 boolean claimed = player.getClaimedCheckins().contains(checkInNum)
                         && SupportUtils.hasClaimedGuildCheckin(player, now);
-                Button button = WidgetFactory.imagePillButton(skin,
+                Button button = WidgetFactory.pillButtonStyled(skin,
                     claimed ? UiResources.CHECKIN_CLAIMED : UiResources.CHECKIN_CLAIM,
                     claimed ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
                 button.addListener(new CheckinClickListener(this, claimed, reward, checkInNum, guildEntry)); 

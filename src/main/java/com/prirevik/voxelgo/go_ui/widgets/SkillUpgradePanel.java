@@ -53,7 +53,7 @@ public final class SkillUpgradePanel extends Table {
         // Resource row
         int maxSkillPts = (int)ResourceHelper.getResourceCap(ResourceType.SKILL_POINTS, SupportUtils.game.getUser());
         // The countdown targets the next skill-point generation time, shown to two decimal places.
-        CountdownLabel cd = WidgetFactory.styledLabel(
+        CountdownLabel cd = WidgetFactory.counterLabel(
             ResourceHelper.getNextGenerationTime(ResourceType.SKILL_POINTS, SupportUtils.game.getUser()),
             LabelStyleType.Content, 14, "white");
         cd.setDecimalPlaces(2);
