@@ -72,7 +72,7 @@ public final class WarRewardsStack extends Stack {
 
         // The header label has empty text and sits beneath the rewards in the stack, which draws
         // later children on top.
-        Label headerLabel = WidgetFactory.uppercaseHeader(skin, "");
+        Stack headerLabel = WidgetFactory.uppercaseHeader(skin, "");
         add(headerLabel);
         add(invBattleRewards);
     }

@@ -794,7 +794,7 @@ public final class HeroDetailPanel2 extends Table
         // checked.
         if (subclassUnlocked)
         {
-            Button checkboxButton = WidgetFactory.checkboxLabelGrouped(this.skin, "", 18, unitData.getFaction() == heroClass,
+            Actor checkboxButton = WidgetFactory.checkboxLabelGrouped(this.skin, "", 18, unitData.getFaction() == heroClass,
                 false, buttonGroup, new UnitPurchaseCallback(this, unitData, heroClass));
             progressTable.add(checkboxButton)
                 .padBottom(UiIconPaths.scaleDp(12.0f));
