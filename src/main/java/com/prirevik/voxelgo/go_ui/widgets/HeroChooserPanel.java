@@ -133,7 +133,7 @@ public final class HeroChooserPanel extends InfoWidget {
                         BounceStack slotBounce = new BounceStack();
                         ItemSlot slot = new ItemSlot(screen);
 
-                        slot.setEntry(entry);
+                        slot.setValue(entry);
                         slotBounce.add(slot);
 
                         // Clicking an essence opens the ascend panel for that entry; it does not

@@ -17,9 +17,9 @@ final class ScreenToggleListener implements EventListener2<PooledEvent> {
    @Override
    public final void onEvent(PooledEvent event) {
       if (screen.isVisible()) {
-         screen.hide();
+         screen.setVisible(false);
       } else {
-         screen.show();
+         screen.setVisible(true);
       }
    }
 }

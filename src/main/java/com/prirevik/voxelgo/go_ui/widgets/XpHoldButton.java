@@ -70,7 +70,7 @@ final class XpHoldButton extends RepeatClickListener {
                     SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.heroMaxLevelMessage);
                     shouldContinue = false;
                 } else {
-                    HeroDetailTable.levelUpHero(this.owner);
+                    this.owner.levelUp();
                     // If XP didn't change, the level-up did nothing, so stats are redrawn and the
                     // hold stops.
                     if (startXp == this.owner.hero.getExperience()) {

@@ -127,7 +127,7 @@ public final class GiftingWindow extends BaseDialog {
             return labelFor(window.sortType);
          }
       };
-      WidgetGroup sortWidget = WidgetFactory.createSortDropdown(this.skin, friendsSortOptionsProvider, true);
+      WidgetGroup sortWidget = WidgetFactory.groupWidget(this.skin, friendsSortOptionsProvider, true);
       this.contentTable.add(sortWidget).width(UiIconPaths.widthPercent(80.0F)).expandX().fillX().top();
       this.contentTable.row();
       // Called again after the later rows are added, so the open dropdown draws above the list and
