@@ -35,7 +35,7 @@ final class ChallengeStartListener extends VisibleClickListener {
                 new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.MEGA_RAID), UiResources.megaRaidVipRequired).show();
                 return;
             }
-            SupportUtils.game.getScreenManager().getPopups().showError(actionError);
+            SupportUtils.game.getScreenManager().getNotifier().showError(actionError);
             return;
         }
 

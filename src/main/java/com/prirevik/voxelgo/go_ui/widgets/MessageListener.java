@@ -19,6 +19,6 @@ final class MessageListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         // Reads the hint text from the source at click time, not when the button was built.
-        SupportUtils.game.getScreenManager().getPopups().showHint(this.bar.source.getPendingText());
+        SupportUtils.game.getScreenManager().getNotifier().showMessage(this.bar.source.getPendingText());
     }
 }

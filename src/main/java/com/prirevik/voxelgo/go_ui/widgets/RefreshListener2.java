@@ -18,6 +18,6 @@ final class RefreshListener2 extends ChangeListener {
    @Override
    public final void changed(ChangeEvent changeEvent, Actor actor) {
       this.dialog.onRefresh();
-      SupportUtils.game.getScreenManager().getPopups().refresh();
+      SupportUtils.game.getScreenManager().refreshScreen();
    }
 }
