@@ -47,12 +47,12 @@ final class DiamondRewardClick extends VisibleClickListener {
          this.icon.setOrigin(this.icon.getWidth() / 2.0F, this.icon.getHeight() / 2.0F);
          this.icon.setScale(2.0F);
          RewardDrop reward = new RewardDrop();
-         reward.itemType = ResourceType.DIAMONDS;
+         reward.resourceType = ResourceType.DIAMONDS;
          reward.quantity = this.diamonds;
          // showRewards takes a list, so the single diamond drop is wrapped in a one-element list.
          ArrayList rewards = new ArrayList();
          rewards.add(reward);
-         UiIconPaths.showRewardsPopup(this.panel.context, rewards);
+         UiIconPaths.showRewardsPopup(this.panel.screen, rewards);
          aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.icon, 2, 0.15F).ease(Linear.INOUT).target(1.0F);
          SupportUtils.game.getTweenManager().add(tween);
          this.icon.setVisible(true);
