@@ -577,7 +577,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             List<RewardDrop> awardDrops = new ArrayList<>();
 
             RewardDrop goldDrop = new RewardDrop();
-            goldDrop.itemType = ResourceType.GOLD;
+            goldDrop.resourceType = ResourceType.GOLD;
             for (com.prirevik.voxelgo.game.objects.EntityData building : destroyedTowers) {
                 goldDrop.quantity += SupportUtils.getGoldReward(getMode(), building,
                         com.prirevik.voxelgo.game.bonus.BonusManager.instance);
@@ -620,11 +620,11 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
 
             RewardDrop warTokenDrop = new RewardDrop();
-            warTokenDrop.itemType = ResourceType.WAR_TOKENS;
+            warTokenDrop.resourceType = ResourceType.WAR_TOKENS;
             warTokenDrop.quantity = modifiedTokens.intValue() + tokenGuildBonus;
 
             RewardDrop heroXpDrop = new RewardDrop();
-            heroXpDrop.itemType = ResourceType.HERO_XP;
+            heroXpDrop.resourceType = ResourceType.HERO_XP;
             heroXpDrop.quantity = ArenaStats
                     .getHeroXp(gameContext.getUser().getTeamLevelRaw()) * unitGroups.first().size;
 
