@@ -161,8 +161,8 @@ public final class WarRankingScreen extends HeaderScrollScreen {
                         int prevRank = prevTier.tierRank <= 0 ? row - 1 : prevTier.tierRank;
                         Map<ResourceType, Integer> currDrops = WarStats.getV2BattleRewards(0, currRank, playerLevel, 0);
                         Map<ResourceType, Integer> prevDrops = WarStats.getV2BattleRewards(0, prevRank, playerLevel, 0);
-                        int currPos = WarStats.getV2BaseReward(0, currRank, 0);
-                        int prevPos = WarStats.getV2BaseReward(0, prevRank, 0);
+                        com.prirevik.voxelgo.network.messages.RewardDrop currPos = WarStats.getV2BaseReward(0, currRank, 0);
+                        com.prirevik.voxelgo.network.messages.RewardDrop prevPos = WarStats.getV2BaseReward(0, prevRank, 0);
                         // A reward header is shown when the base reward changes from the previous
                         // rank, or when any drop differs or is new. Rank 1 always gets one.
                         show = !AdNetwork.compareDrops(currPos, prevPos, true);
@@ -256,8 +256,8 @@ public final class WarRankingScreen extends HeaderScrollScreen {
                     // Unlike the ranking tab, the previous rank here is always currRank - 1, so
                     // rank 1 compares with rank 0.
                     Map<ResourceType, Integer> prevDrops = WarStats.getV2BattleRewards(0, currRank - 1, playerLevel, 0);
-                    int currPos = WarStats.getV2BaseReward(0, currRank, 0);
-                    int prevPos = WarStats.getV2BaseReward(0, currRank - 1, 0);
+                    com.prirevik.voxelgo.network.messages.RewardDrop currPos = WarStats.getV2BaseReward(0, currRank, 0);
+                    com.prirevik.voxelgo.network.messages.RewardDrop prevPos = WarStats.getV2BaseReward(0, currRank - 1, 0);
                     show = !AdNetwork.compareDrops(currPos, prevPos, true);
                     for (Map.Entry<ResourceType, Integer> drop : currDrops.entrySet()) {
                         if (currRank != 1 && prevDrops.containsKey(drop.getKey()) && prevDrops.get(drop.getKey()).intValue() == drop.getValue().intValue()) {
