@@ -37,7 +37,7 @@ final class AscendResultCallback implements GameCallback {
                 this.listener.panel.rarityBar.setCurrentValue(this.listener.panel.getRequiredEssence(), false);
                 // Animates with a 0.25 delay at the same rarity and none after a change of rarity.
                 // Fill is owned over required, as in the constructor.
-                this.listener.panel.rarityBar.getIcon().animateFill((float) this.listener.panel.hero.getCount() / this.listener.panel.getRequiredEssence(), true, this.listener.panel.hero.getStack() == this.previousTier ? 0.25f : 0.0f);
+                this.listener.panel.rarityBar.getIcon().animateTo((float) this.listener.panel.hero.getCount() / this.listener.panel.getRequiredEssence(), true, this.listener.panel.hero.getStack() == this.previousTier ? 0.25f : 0.0f);
             }
             this.listener.ascendButton.setNumber(this.listener.panel.getEssenceCost());
             // Uses clear, not clearChildren as refresh does, before adding the new XP button.
@@ -48,7 +48,7 @@ final class AscendResultCallback implements GameCallback {
                 this.listener.panel.refresh();
                 this.listener.panel.swirl.show();
                 SupportUtils.game.getAnalytics().eventOccurred("hero_level_up");
-                this.listener.panel.heroIcon.setEntry(this.listener.panel.hero);
+                this.listener.panel.heroIcon.setValue(this.listener.panel.hero);
                 UnitData uid = this.listener.panel.unit;
                 if (uid != null) {
                     this.listener.panel.buildEssenceSection(uid, this.listener.panel.ascensionData, this.listener.panel.hero, this.listener.panel.inventory, this.listener.panel.essences, this.listener.panel.callback);
