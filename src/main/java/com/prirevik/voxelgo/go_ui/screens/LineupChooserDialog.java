@@ -21,10 +21,10 @@ final class LineupChooserDialog extends BaseDialog {
             // skip slots that belong to the other side
             if ((slot.toString().contains("ATTACKER") && !attackers || slot.toString().contains("DEFENDER") && attackers) == false) {
                 // Each button is labelled with the slot's current entry and registered in
-                // lineupButtons so it can be updated later.
+                // slotButtons so it can be updated later.
                 WrappedTextButton button = WidgetFactory.pillButtonSized(super.skin, RandomCombatSimulatorScreen.lineupSlots.get(slot).toString(), 16, StandardButtonStyle.BLUE);
                 button.addListener(new LineupChoiceListener(this, slot));
-                RandomCombatSimulatorScreen.lineupButtons.put(slot, button);
+                RandomCombatSimulatorScreen.slotButtons.put(slot, button);
                 super.topTable.add(button);
                 super.topTable.row();
                 ++count;

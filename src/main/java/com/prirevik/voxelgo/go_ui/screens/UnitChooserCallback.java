@@ -19,6 +19,6 @@ final class UnitChooserCallback implements ValueCallback {
       // The choice must be a unit type, or the cast throws ClassCastException.
       UnitType unitType = (UnitType)choice;
       RandomCombatSimulatorScreen.lineupSlots.put(this.key, unitType);
-      ((WrappedTextButton)RandomCombatSimulatorScreen.slotLabels.get(this.key)).setText(((UnitType)RandomCombatSimulatorScreen.lineupSlots.get(this.key)).toString());
+      ((WrappedTextButton)RandomCombatSimulatorScreen.slotButtons.get(this.key)).setText(((UnitType)RandomCombatSimulatorScreen.lineupSlots.get(this.key)).toString());
    }
 }
