@@ -624,7 +624,7 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
         }
     }
 
-    private void scrollToNode(int node) {
+    final void scrollToNode(int node) {
         // Layout is validated first so the node positions and sizes read below are current;
         // without it a freshly built stage table could report zero coordinates.
         this.mainStack.validate();

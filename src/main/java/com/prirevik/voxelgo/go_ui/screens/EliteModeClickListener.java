@@ -45,8 +45,8 @@ final class EliteModeClickListener extends VisibleClickListener {
          this.screen.refresh();
          if(this.firstTap) {
             rewardEntry = CampaignManager.findNextLevel(this.screen.player, BattleMode.CAMPAIGN_ELITE);
-            if(this.screen.pendingLevel == -1 && this.screen.pendingAction == null && this.screen.eliteScroll.offset == rewardEntry.amount) {
-               this.screen.scrollToLevel(rewardEntry.level);
+            if(this.screen.scrollNodeId == -1 && this.screen.focusItem == null && this.screen.eliteScroll.offset == rewardEntry.amount) {
+               this.screen.scrollToNode(rewardEntry.level);
                this.firstTap = false;
             }
          }

@@ -99,8 +99,8 @@ public final class CampaignStageTable extends Table {
                 CampaignScreen campaignScreen = (CampaignScreen)screen;
                 // The screen-level focus request is consumed here, so the arrow goes to the
                 // requested stage once and later layouts fall back to the next unplayed stage.
-                campaignScreen.setFocusedStage(-1);
-                campaignScreen.setStageFocusRequested(false);
+                campaignScreen.clearSavedNodeId(-1);
+                campaignScreen.clearForceScroll(false);
             }
 
             this.arrowImage.setRotation(0.0F);
@@ -148,8 +148,8 @@ public final class CampaignStageTable extends Table {
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof CampaignScreen) {
             CampaignScreen campaignScreen = (CampaignScreen) screen;
-            boolean focusRequested = campaignScreen.isStageFocusRequested();
-            int focusIndex = campaignScreen.getFocusedStage();
+            boolean focusRequested = campaignScreen.isForceScroll();
+            int focusIndex = campaignScreen.getSavedNodeId();
             // A requested focus index of -1 means no request; indexes past the last stage are
             // ignored rather than throwing.
             if (focusIndex != -1 && focusIndex < this.stageButtons.size() && focusRequested) {
