@@ -42,7 +42,7 @@ final class AntiheroShardClickListener extends VisibleClickListener {
 		// resolve.
 		EnumParser.lookup( LootItemKind.class, "SHARD_ANTIHERO_EPIC" );
 		
-		new EpicGearDialog( screen.uiResources, unit, GearRank.ONE).show();
+		new EpicGearDialog( screen.skin, unit, GearRank.ONE).show();
 	}
 	
 }

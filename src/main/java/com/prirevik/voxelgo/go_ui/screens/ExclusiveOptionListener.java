@@ -29,7 +29,7 @@ final class ExclusiveOptionListener extends ChangeListener {
       if(button.isChecked()) {
          if(UserPreference.getFontScale() != this.option) {
             UserPreference.setFontScale(this.option);
-            SettingsScreen.onUnitSizeChanged(this.screen);
+            this.screen.clearSizeSelection();
             // Re-checks the button before the rebuild, in case the size-change handler altered its
             // state.
             button.setChecked(true);

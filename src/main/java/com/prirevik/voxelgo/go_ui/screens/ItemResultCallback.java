@@ -22,7 +22,7 @@ final class ItemResultCallback implements com.prirevik.voxelgo.game.GameCallback
       }
 
       // Refresh first so the screen shows updated counts before any dialog or message appears.
-      this.buyListener.screen.refreshAfterPurchase();
+      this.buyListener.screen.refresh();
 
       // The success check here is always true at this point. Guild trophies show the influence
       // dialog and skip the resource duration message.

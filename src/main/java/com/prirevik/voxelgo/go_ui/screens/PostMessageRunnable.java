@@ -17,6 +17,6 @@ final class PostMessageRunnable implements Runnable {
 
    @Override
    public final void run() {
-      this.handler.owner.handleResponse(this.message);
+      this.handler.owner.handleInput(this.message);
    }
 }

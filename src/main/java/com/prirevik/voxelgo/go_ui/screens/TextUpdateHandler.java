@@ -39,7 +39,7 @@ class TextUpdateHandler implements EventListener2 {
         // Cases 3 and 4 both rebuild the profile.
         case 3:
         case 4:
-            owner.updateProfile();
+            owner.refreshContent();
             break;
         }
     }

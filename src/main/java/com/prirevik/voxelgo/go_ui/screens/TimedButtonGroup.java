@@ -41,7 +41,7 @@ final class TimedButtonGroup extends com.prirevik.voxelgo.go_ui.widgets.PagedGea
 	 * Stores the entry's expiry as the selection key that getSelectedId returns.
 	 */
 	public void onItemBound(SlotEntry data) {
-		ItemsScreen.selectStack(this.screen, data);
+		this.screen.showSlotEntry(data);
 		this.screen.essenceRefreshTime = data.getExpiry();
 	}
 }
