@@ -18,7 +18,7 @@ final class ChestRevealCallback implements TweenCallback {
 
     @Override
     public final void onEvent(int index, BaseTween<?> source) {
-        screen.chestImage.setDrawable(screen.skin.getDrawable(DungeonChestDialog.getChestIndex(screen)));
+        screen.chestImage.setDrawable(screen.skin.getDrawable(screen.getOpenChestDrawable()));
         // Each call makes a new effect and replaces screen.effect, so repeated calls stack effects
         // in rewardStack.
         screen.effect = new ParticleEffectContainer(EffectAtlas.Chest_tapped, false);

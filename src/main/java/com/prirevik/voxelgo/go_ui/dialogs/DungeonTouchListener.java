@@ -21,7 +21,7 @@ final class DungeonTouchListener extends InputListener {
         if (!owner.opening) {
             owner.chestPulseSequence.kill();
             owner.chestOpenSequence.kill();
-            DungeonChestDialog.enterDungeon(owner, owner.dungeon, owner.dungeonEntry);
+            owner.grantRewards(owner.dungeon, owner.dungeonEntry);
         }
         // The tutorial event fires on every touch, even when entry is skipped.
         TutorialEvent.fireButtonPressed(event.getListenerActor());

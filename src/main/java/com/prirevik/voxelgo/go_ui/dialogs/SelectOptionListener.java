@@ -18,10 +18,10 @@ final class SelectOptionListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        this.screen.confirmButton.setDisabled(false);
+        this.screen.claimButton.setDisabled(false);
 
         // Exactly one widget ends up locked, the one matching this option by identity.
-        for (ItemIcon2 o : this.screen.optionWidgets) {
+        for (ItemIcon2 o : this.screen.rewardIcons) {
             o.setLocked(o == this.option);
         }
 
