@@ -300,7 +300,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
     @Override
     protected final void onHeroesChanged(ArrayList<UnitData> heroes) {
         for (int order = 0; order < 5; order++) {
-            Actor unitActor = heroGrid.getSlotActor(order);
+            com.prirevik.voxelgo.go_ui.widgets.HeroPortrait unitActor = heroGrid.getSlot(order);
             this.slotListener.matches(unitActor, teamSlots.get(order), order, false);
             this.slotListener.matches(unitActor, heroes.get(order), order, false);
         }
@@ -346,24 +346,24 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         if(teamIndex == 0) {
             if (heroGrid != null) {
                 team1Units.clear();
-                for (int i = 0; i < heroGrid.getSelectedUnits().size(); i++) {
-                    team1Units.add(heroGrid.getSelectedUnits().get(i));
+                for (int i = 0; i < heroGrid.getHeroList().size(); i++) {
+                    team1Units.add(heroGrid.getHeroList().get(i));
                 }
             }
         }
         else if (teamIndex == 1) {
             if (heroGrid != null) {
                 team2Units.clear();
-                for (int i = 0; i < heroGrid.getSelectedUnits().size(); i++) {
-                    team2Units.add(heroGrid.getSelectedUnits().get(i));
+                for (int i = 0; i < heroGrid.getHeroList().size(); i++) {
+                    team2Units.add(heroGrid.getHeroList().get(i));
                 }
             }
         }
         else if(teamIndex == 2) {
             if (heroGrid != null) {
                 team3Units.clear();
-                for (int i = 0; i < heroGrid.getSelectedUnits().size(); i++) {
-                    team3Units.add(heroGrid.getSelectedUnits().get(i));
+                for (int i = 0; i < heroGrid.getHeroList().size(); i++) {
+                    team3Units.add(heroGrid.getHeroList().get(i));
                 }
             }
         }
@@ -373,11 +373,11 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
                 this.lineupAdapter.setHeroChecked(team2Units.get(i), false, true);
             }
         }
-        heroGrid.updateSlots();
+        heroGrid.refresh();
         this.totalPowerLabel.setText(UiResources.totalPowerFormat.format(DisplayStringUtil.formatInt(getTotalPower())));
         // Editing is locked until the cooldown has passed since the last recorded lineup change.
         // This time is compared with server time, not device time.
-        long nextChangeTime = this.player.getTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE) + this.lineupChangeCooldown;
+        long nextChangeTime = this.player.getTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE) + HeroChooser.twelveHoursMillis;
         boolean cantEdit = TimeUtil.serverNow() < nextChangeTime;
         // While locked, the confirm button turns gray, the fight bar is disabled and the hero grid
         // ignores touches. The else branch restores all three.

@@ -286,23 +286,23 @@ public class RoyalTournamentScreen extends HeroChooser {
             if(this.heroGrid != null) {
                this.attackTeam1.clear();
 
-               for(int i = 0; i < this.heroGrid.getSelectedHeroes().size(); ++i) {
-                  this.attackTeam1.add(this.heroGrid.getSelectedHeroes().get(i));
+               for(int i = 0; i < this.heroGrid.getHeroList().size(); ++i) {
+                  this.attackTeam1.add(this.heroGrid.getHeroList().get(i));
                }
             }
          } else if(this.selectedTab2 == 1) {
             if(this.heroGrid != null) {
                this.attackTeam2.clear();
 
-               for(int i = 0; i < this.heroGrid.getSelectedHeroes().size(); ++i) {
-                  this.attackTeam2.add(this.heroGrid.getSelectedHeroes().get(i));
+               for(int i = 0; i < this.heroGrid.getHeroList().size(); ++i) {
+                  this.attackTeam2.add(this.heroGrid.getHeroList().get(i));
                }
             }
          } else if(this.selectedTab2 == 2 && this.heroGrid != null) {
             this.attackTeam3.clear();
 
-            for(int i = 0; i < this.heroGrid.getSelectedHeroes().size(); ++i) {
-               this.attackTeam3.add(this.heroGrid.getSelectedHeroes().get(i));
+            for(int i = 0; i < this.heroGrid.getHeroList().size(); ++i) {
+               this.attackTeam3.add(this.heroGrid.getHeroList().get(i));
             }
          }
 
@@ -315,7 +315,7 @@ public class RoyalTournamentScreen extends HeroChooser {
          // heroGrid is used here without a null check, unlike the branches above, so the response
          // must not arrive before the grid exists.
          this.teamPanel.refresh();
-         this.heroGrid.refreshGrid();
+         this.heroGrid.refresh();
          this.buildSortButtons();
       }
    }
