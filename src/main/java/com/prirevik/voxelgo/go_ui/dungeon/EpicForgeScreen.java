@@ -1017,7 +1017,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    static void showCraftFlash(EpicForgeScreen screen) {
       // The icon must exist under this name for the selected index. findActor returns null
       // otherwise and the next lines fail.
-      Actor icon = screen.overlayStage.findActor("epicGearIcon" + screen.gearList.indexOf(screen.selectedGear));
+      Actor icon = screen.getRootGroup().findActor("epicGearIcon" + screen.gearList.indexOf(screen.selectedGear));
       ParticleEffectWidget flash = new ParticleEffectWidget(ParticleType.Crafting_Flash);
       Vector2 position = icon.localToStageCoordinates(new Vector2(0.0F, icon.getHeight()));
       UiIconPaths.showFloatingText(UiResources.STARS_EARNED.format(AbilityRules.getStarCount(screen.selectedGear.getEquipmentLevel(EquipmentType.LEGENDARY_GEAR), screen.selectedGear.getTier())), position, icon.getWidth());

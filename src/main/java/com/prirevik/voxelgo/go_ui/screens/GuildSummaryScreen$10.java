@@ -19,8 +19,8 @@ final class GuildSummaryScreen$10 implements Comparator {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return GuildSummaryScreen.getRoleRank(screen, r2.player.info.guildRole)
-                - GuildSummaryScreen.getRoleRank(screen, r1.player.info.guildRole);
+        return com.prirevik.voxelgo.game.combat.GuildPermissions.getRoleRank(r2.player.info.guildRole)
+                - com.prirevik.voxelgo.game.combat.GuildPermissions.getRoleRank(r1.player.info.guildRole);
     }
 
 }
