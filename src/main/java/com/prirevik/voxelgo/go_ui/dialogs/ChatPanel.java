@@ -481,7 +481,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 .height(UiIconPaths.heightPercent(100.0f) - tabTable.getPrefHeight()
                 - UiIconPaths.scaleDp(30.0f)).top().width(panelWidth);
         layout.add(sideButtons).width(UiIconPaths.widthPercent(100.0f) - panelWidth).expandY().fillY();
-        this.root.getContent().add(layout).expand().fill();
+        this.content.getContent().add(layout).expand().fill();
         SupportUtils.game.getChatManager().addListener(this);
     }
 

@@ -114,8 +114,8 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		this.genericEvent = SpecialEvent.createSimple(EventType.GENERIC, UiResources.genericIconPath, UnitType.DEFAULT);
 		this.teamLevelEvent = SpecialEvent.createWithLabel(EventType.GENERIC, UiResources.spriteSlot067, "common/common/icon_team_level", UnitType.DEFAULT);
 
-		this.registerListener(NoopStateA.class, new RewardListener(this));
-		this.registerListener(TimeMarkState.class, new UpdateCounterListener(this));
+		this.addEventListener(NoopStateA.class, new RewardListener(this));
+		this.addEventListener(TimeMarkState.class, new UpdateCounterListener(this));
 
 		Image whiteBg = WidgetFactory.whiteSquareRgba(this.skin, 0, 0, 0, 0.8f);
 		this.cardsTable = new Table();

@@ -750,7 +750,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         crazyContainer.add(buttonStack).width(
                 UiIconPaths.widthPercent(100.0f) - barWidth).expandY().fillY();
 
-        frame.getContentTable().add(crazyContainer).expand().fill();
+        content.getContent().add(crazyContainer).expand().fill();
 
         // Listen for chat updates
         SupportUtils.game.getChatManager().addListener(this);
