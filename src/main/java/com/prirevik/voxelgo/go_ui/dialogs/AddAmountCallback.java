@@ -17,7 +17,7 @@ final class AddAmountCallback implements CountCallback {
         @Override
         public final void onCount(NumberInputDialog dialog, int count) {
             // The count is passed unchecked; zero or negative values are sent as is.
-            app.SupportUtils.addShine(parent.owner.gearHolder.getUnitType(), parent.owner.gearTier, count);
+            parent.owner.applyResource(com.prirevik.voxelgo.network.messages.ResourceType.EPIC_GEAR_SHINE, count);
             parent.owner.rebuild();
         }
     }

@@ -16,7 +16,7 @@ final class RemoveAmountCallback implements CountCallback {
         @Override
         public final void onCount(NumberInputDialog dialog, int count) {
             // The count is not checked before the call.
-            app.SupportUtils.addPolish(parent.owner.gearHolder.getUnitType(), parent.owner.gearTier, count);
+            parent.owner.applyResource(com.prirevik.voxelgo.network.messages.ResourceType.EPIC_GEAR_POLISH, count);
             parent.owner.rebuild();
         }
     }
