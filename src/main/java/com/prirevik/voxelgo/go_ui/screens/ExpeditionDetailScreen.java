@@ -70,7 +70,7 @@ public final class ExpeditionDetailScreen extends HeroChooser {
             UnitData u = MessageConverter.toBattleUnitData(SupportUtils.game.getExpeditionRun().defenders.get(this.roundIndex).lineup.get(i));
             // For example, a level 30 defender at an expedition level giving 5 extra levels shows
             // as level 35.
-            u.setLevel(u.getLevel() + ExpeditionStats.getExtraLevels(SupportUtils.game.getExpeditionRun().expeditionLevel));
+            u.setLevel(u.getLevel() + ExpeditionStats.getExtraLevels(SupportUtils.game.getExpeditionRun().difficulty));
             ret.add(u);
         }
 

@@ -52,7 +52,7 @@ final class ExpeditionFightCard extends InfoWidget {
                     UnitData copy = enemy.copy();
                     // Displayed level is the base level plus the world-level bonus, so a level 30
                     // unit with 2 extra levels shows as 32.
-                    copy.setLevel(enemy.getLevel() + ExpeditionStats.getExtraLevels(SupportUtils.game.getWorldState().worldLevel));
+                    copy.setLevel(enemy.getLevel() + ExpeditionStats.getExtraLevels(SupportUtils.game.getExpeditionRun().difficulty));
                     copy.setStatMax(BattleMode.EXPEDITION, enemy.getStatMax(BattleMode.EXPEDITION));
                     copy.setStatMin(BattleMode.EXPEDITION, enemy.getStatMin(BattleMode.EXPEDITION));
                     fakeUnits.add(copy);
