@@ -1,7 +1,11 @@
 package com.prirevik.voxelgo.game.combat;
 
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
 import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 
 /**
@@ -48,5 +52,64 @@ public final class AbilityRules
             }
         }
         return current;
+    }
+    /**
+     * The level a unit and its skills must reach before ascending: the team level requirement
+     * once for each tier, counting the current one, e.g. 10 at tier 2 gives 30.
+     */
+    private static int getRequiredLevel( UnitData unit )
+    {
+        return AscensionStats.getTlRequired() * ( unit.getTier() + 1 );
+    }
+
+    /**
+     * Met when the unit has at least the stars ascension asks for; unmet throws
+     * ASCENSION_STARS_REQ.
+     */
+    public static void checkStarsRequirement( UnitData unit ) throws ClientErrorException
+    {
+        if ( unit.getStars() < AscensionStats.getStarsRequired() )
+        {
+            throw new ClientErrorException( ActionError.ASCENSION_STARS_REQ );
+        }
+    }
+
+    /**
+     * Met when the unit's rarity is at least the required one; unmet throws ASCENSION_RARITY_REQ
+     * naming that rarity.
+     */
+    public static void checkRarityRequirement( UnitData unit ) throws ClientErrorException
+    {
+        RarityTier required = AscensionStats.getRarityRequired();
+        if ( unit.getRarity().ordinal() < required.ordinal() )
+        {
+            throw new ClientErrorException( ActionError.ASCENSION_RARITY_REQ, required.name() );
+        }
+    }
+
+    /**
+     * Met when the unit's level reaches the tier-scaled required level; unmet throws
+     * ASCENSION_LEVEL_REQ with that level.
+     */
+    public static void checkLevelRequirement( UnitData unit ) throws ClientErrorException
+    {
+        int required = getRequiredLevel( unit );
+        if ( unit.getLevel() < required )
+        {
+            throw new ClientErrorException( ActionError.ASCENSION_LEVEL_REQ, required );
+        }
+    }
+
+    /**
+     * Met when the unit's skill of the given rarity reaches the tier-scaled required level; unmet
+     * throws ASCENSION_SKILLS_REQ with that level and the rarity.
+     */
+    public static void checkSkillRequirement( UnitData unit, ItemRarity rarity ) throws ClientErrorException
+    {
+        int required = getRequiredLevel( unit );
+        if ( unit.getUpgradeLevel( rarity ) < required )
+        {
+            throw new ClientErrorException( ActionError.ASCENSION_SKILLS_REQ, Integer.toString( required ), rarity.name() );
+        }
     }
 }
