@@ -324,14 +324,14 @@ public class EffectFactory {
     }
 
     public static TargetConfig createTargetConfig(GameEntity attacker, ParticleEffect2 particle, float scale) {
-        // Weight -1, required, neither optional nor hidden; only the scale differs from the
+        // Duration -1, required, neither optional nor hidden; only the scale differs from the
         // two-argument form.
         return buildTargetConfig(attacker, "HitLocation", particle, -1, scale, true, false, false);
     }
 
     private static TargetConfig createTargetConfig(GameEntity skipCreateSource, String pool, ParticleEffect2 particle, boolean playerCreator, boolean skipCreateDest) {
         // The playerCreator and skipCreateDest arguments are ignored here; the result is always
-        // required, not optional and not hidden, with weight -1 and scale 1.
+        // required, not optional and not hidden, with duration -1 and scale 1.
         return buildTargetConfig(skipCreateSource, pool, particle, -1, 1f, true, false, false);
     }
 
@@ -358,7 +358,7 @@ public class EffectFactory {
         } else {
             LOG.warn("Trying to spawn particle without a follow bone: " + particle);
         }
-        result.setWeight(weightAtInterval);
+        result.setDuration(weightAtInterval);
         // The scale passed in goes through the custom VFX event scale lookup for this particle
         // before it is stored.
         result.setScale(VFXUtil.getCustomVFXEventScale(particle, scale));

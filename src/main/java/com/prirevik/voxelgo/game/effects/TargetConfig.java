@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
- * Common state that binds a particle effect to a target entity and key, with required, optional,
- * hidden and weight flags.
+ * Common state that binds a particle effect to a target entity and key, with required, optional
+ * and hidden flags and a duration.
  */
 public class TargetConfig extends CommonState {
     private GameEntity target;
@@ -16,15 +16,16 @@ public class TargetConfig extends CommonState {
 
     private boolean required = false;
     private boolean optional = false;
-    private float weight = 1;
+    /** How long the effect plays; -1 means no time limit. */
+    private float duration = 1;
     private boolean hidden = false;
 
     @Override
     public void reset() {
         super.reset();
-        // Only weight, target and key are reset here; required, optional and hidden keep their
+        // Only duration, target and key are reset here; required, optional and hidden keep their
         // last values.
-        this.weight = 1;
+        this.duration = 1;
         this.target = null;
         this.key = null;
     }
@@ -79,12 +80,12 @@ public class TargetConfig extends CommonState {
         return this.optional;
     }
 
-    public final float getWeight() {
-        return this.weight;
+    public final float getDuration() {
+        return this.duration;
     }
 
-    public final CommonState setWeight(float value) {
-        this.weight = value;
+    public final CommonState setDuration(float value) {
+        this.duration = value;
         return this;
     }
 
