@@ -315,7 +315,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			// the item boost's time left. The x3 and x4 boosts only show an event countdown.
 			CountdownLabel countDown = this.eventBonus.getFirstEntry(this.mode) != null ?
 				WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(this.eventBonus.getFirstEntry(this.mode)), LabelStyleType.Heading, 14, "green")
-				: WidgetFactory.counterLabel(ItemUsage.getBoostTimeLeft(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
+				: WidgetFactory.counterLabel(ItemUsage.getDoubleDropsRemaining(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
 			buffTable.add(WidgetFactory.contentLabelColored(UiResources.BOOST_X2, 14, "green"));
 			buffTable.row();
 			buffTable.add(countDown);
