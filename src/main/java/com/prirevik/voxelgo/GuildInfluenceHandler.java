@@ -41,7 +41,7 @@ final class GuildInfluenceHandler implements MessageListener {
       // A bonus of 0 means no effect is posted.
       int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
       if(bonus != 0) {
-         EventBus.send(EffectFactory.createInfluenceEvent(SupportUtils.game.getUser().getId(), bonus));
+         EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), bonus));
       }
 
    }

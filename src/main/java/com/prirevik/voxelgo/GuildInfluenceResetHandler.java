@@ -38,7 +38,7 @@ final class GuildInfluenceResetHandler implements MessageListener {
       // No effect is sent when the influence bonus is 0.
       int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
       if(bonus != 0) {
-         EventBus.send(EffectFactory.createInfluenceEvent(SupportUtils.game.getUser().getId(), bonus));
+         EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), bonus));
       }
 
    }

@@ -35,6 +35,6 @@ final class GuildSyncHandler implements MessageListener {
       // Runs after the maps are replaced, using the current player level.
       EventSchedules.loadEvents(update.events, this.client.player.getShardId());
       // Announces the change only after all event state is rebuilt.
-      EventBus.send(EffectFactory.createInitEvent());
+      EventBus.send(EffectFactory.createGlobalEvent());
    }
 }

@@ -31,6 +31,6 @@ final class MailSyncHandler implements MessageListener {
       }
 
       // Sent for both removals and additions, so listeners rebuild in either case.
-      EventBus.send(EffectFactory.createInitEvent());
+      EventBus.send(EffectFactory.createGlobalEvent());
    }
 }
