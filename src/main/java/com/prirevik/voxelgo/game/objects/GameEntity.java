@@ -598,7 +598,7 @@ public abstract class GameEntity implements BuffTarget {
         if (sourceName != null) {
             EventBus.send(EffectFactory.createNamedEntityEvent(this, previousHealth - health, sourceName));
             EventBus.send(
-                EffectFactory.healthChangeEvent(this, sourceName,
+                EffectFactory.createTextEffect(this, sourceName,
                     previousHealth > health ? GameConstants.HEALTH_LOST : GameConstants.HEALTH_GAINED));
         }
     }
