@@ -41,8 +41,8 @@ final class FatherForestSkill2Handler implements HitListener {
         // if percentToFraction divides by 100.
         this.owner.barkShield = SkillBuilder.fixedDamage(maxHP * SkillInstance.percentToFraction(shieldPercent + f));
         CombatHelper.applyFromSkill(this.owner.owner, this.owner.owner, this.owner.barkShield, this.skill);
-        EventBus.send(EffectFactory.createAtPosition(this.owner.owner, ParticleEffect2.Ent_Skill2_Impactground));
-        EventBus.send(EffectFactory.createAtPosition(this.owner.owner, ParticleEffect2.Ent_Skill2_Impactglow));
+        EventBus.send(EffectFactory.createTimingState(this.owner.owner, ParticleEffect2.Ent_Skill2_Impactground));
+        EventBus.send(EffectFactory.createTimingState(this.owner.owner, ParticleEffect2.Ent_Skill2_Impactglow));
         // The best target comes from the skill's own filter. It may be null, and then only the
         // owner is shielded.
         BattleUnit inBounds = TargetSelector.findBestTarget(this.owner.owner, this.owner.filter);
