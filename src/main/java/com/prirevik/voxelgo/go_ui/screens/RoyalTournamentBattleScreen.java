@@ -471,13 +471,13 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          for(int i = this.worldObject.unitsList.size - 1; i >= 0; --i) {
             BattleUnit attackerUnit = this.worldObject.unitsList.get(i);
             attackerUnit.setFrozen(true);
-            attackerUnit.setHidden(true);
+            attackerUnit.setVisible(false);
          }
 
          for(int i = this.worldObject.otherUnits.size - 1; i >= 0; --i) {
             BattleUnit defenderUnit = this.worldObject.otherUnits.get(i);
             defenderUnit.setFrozen(true);
-            defenderUnit.setHidden(true);
+            defenderUnit.setVisible(false);
          }
       }
 

@@ -53,7 +53,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
         BattleUnit shadow = TargetSelector.pickEnemyOnly(this.skill.owner, TargetPredicates.firstPicker, WarpMageSkill2.shadowGroup);
         if (shadow != null) {
             // Any earlier shadow is hidden before the new one spawns.
-            shadow.setHidden(true);
+            shadow.setVisible(false);
         }
 
         // Remember where the owner stood
