@@ -1076,9 +1076,9 @@ public class WorldRenderer implements BattleListener {
                 combatLabel.setOffsetY(UiIconPaths.scaleDp(15.0f));
                 // The newest label goes to index 0, and every label is re-spaced 17 dp apart, so
                 // older labels move up. The label at index 2 sits 34 dp above the base.
-                entity.getDamageLabels().insert(0, combatLabel);
-                for (int index = 0; index < entity.getDamageLabels().size(); index++) {
-                    entity.getDamageLabels().get(index).setOffsetX(index * UiIconPaths.scaleDp(17.0f));
+                entity.getModifiers().insert(0, combatLabel);
+                for (int index = 0; index < entity.getModifiers().size; index++) {
+                    entity.getModifiers().get(index).setOffsetX(index * UiIconPaths.scaleDp(17.0f));
                 }
             } else {
                 // Entities without an animation player show text a fixed 100 dp up.
@@ -1101,7 +1101,7 @@ public class WorldRenderer implements BattleListener {
             this.tweens.add(ab3);
             // Labels beyond the first five are faded out and removed early
             int index2 = 0;
-            Iterator<DamageLabel> it = entity.getDamageLabels().iterator();
+            Iterator<DamageLabel> it = entity.getModifiers().iterator();
             while (it.hasNext()) {
                 DamageLabel combatLabel2 = it.next();
                 if (index2 >= 5) {
