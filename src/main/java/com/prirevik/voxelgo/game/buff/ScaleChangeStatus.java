@@ -53,8 +53,8 @@ public class ScaleChangeStatus extends SkillStatus<SkillInstance> implements IAd
         this.scaleVector = new Vector3(this.scaleFactor * this.unitScale, this.scaleFactor * this.unitScale, this.scaleFactor * this.unitScale);
 
         if (this.getOwner() != null) {
-            aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.getOwner().getTweenTarget(), 7, 1.0f).target(this.scaleVector.x, this.scaleVector.y, this.scaleVector.z).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
-            this.scaleTween = SimulationFactory.createTimedEvent(this.getOwner(), tween).setEffect(this.getOwner().getTweenTarget(), 7, this.scaleFactor, this.scaleFactor, this.scaleFactor);
+            aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.getOwner().getScale(), 7, 1.0f).target(this.scaleVector.x, this.scaleVector.y, this.scaleVector.z).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
+            this.scaleTween = SimulationFactory.createTimedEvent(this.getOwner(), tween).setEffect(this.getOwner().getScale(), 7, this.scaleFactor, this.scaleFactor, this.scaleFactor);
             // Non-blocking, so the tween does not hold up other queued actions.
             this.scaleTween.setBlocking(false);
             this.getOwner().addQueuedAction(this.scaleTween, false);
@@ -82,9 +82,9 @@ public class ScaleChangeStatus extends SkillStatus<SkillInstance> implements IAd
             return;
         }
 
-        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.getOwner().getTweenTarget(), 7, 1.0F).target((float) this.unitScale, (float) this.unitScale, (float) this.unitScale).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.getOwner().getScale(), 7, 1.0F).target((float) this.unitScale, (float) this.unitScale, (float) this.unitScale).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
         DelayedEffectTask task = SimulationFactory.createTimedEvent(this.getOwner(), tween);
-        task = task.setEffect(this.getOwner().getTweenTarget(), 7, this.unitScale, this.unitScale, this.unitScale);
+        task = task.setEffect(this.getOwner().getScale(), 7, this.unitScale, this.unitScale, this.unitScale);
         task.setBlocking(false);
         this.getOwner().addQueuedAction(task, false);
     }
