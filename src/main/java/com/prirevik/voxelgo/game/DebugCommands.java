@@ -166,8 +166,8 @@ public class DebugCommands implements Network {
         // Adds one gold and one silver chest each time, on top of the daily limit reset.
         DailyLimits.resetDailyLimits(player, true);
 
-        player.addResource(ResourceType.GOLD_CHEST, 1L);
-        player.addResource(ResourceType.SILVER_CHEST, 1L);
+        player.setResource(ResourceType.GOLD_CHEST, player.getResource(ResourceType.GOLD_CHEST) + 1L);
+        player.setResource(ResourceType.SILVER_CHEST, player.getResource(ResourceType.SILVER_CHEST) + 1L);
 
         // Moving the last reward a day back ends a running cooldown.
         if (WelcomeWeek.getCooldownRemaining(player) > 0L) {
