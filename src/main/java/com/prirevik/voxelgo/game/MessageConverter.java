@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.go_ui.screens.BattleAttackScreen;
 import com.prirevik.voxelgo.network.messages.AllLoginEventData;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserInfo;
+import com.prirevik.voxelgo.network.messages.UserLootMemoryChange;
 import com.prirevik.voxelgo.network.messages.AttackBase;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -493,7 +494,7 @@ public abstract class MessageConverter {
 		result.chapter = campaignIndex;
 		result.level = level;
 		result.lootEarned.addAll(drops);
-		result.memoryChanges.addAll(player.getMemoryChanges());
+		for (UserLootMemoryChange change : player.drainLootMemoryChanges()) result.memoryChanges.add(change);
 		result.stagesCleared = stagesCleared;
 		for (UnitType type : usedHeroes) {
 			result.heroes.add(type);

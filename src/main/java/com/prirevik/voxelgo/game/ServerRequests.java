@@ -808,7 +808,7 @@ public final class ServerRequests {
 			
 			// The roll uses the player's EXPEDITION_CHEST seed, so the server can reproduce the
 			// same drops from the same seed.
-			List<RewardDrop> drops = ExpeditionStats.rollChestRewards(playerData, playerData.getSeed(LootSource.EXPEDITION_CHEST), difficulty, chestIndex, bonuses);
+			List<RewardDrop> drops = ExpeditionStats.rollChestRewards(playerData, playerData.getSeedRandom(LootSource.EXPEDITION_CHEST), difficulty, chestIndex, bonuses);
 			// The seed use is logged before the seed is advanced, so the log entry records the
 			// seed that produced these drops.
 			playerData.logSeedUse("expedition_round_" + chestIndex);
@@ -1769,7 +1769,7 @@ public final class ServerRequests {
 	 */
 	public static void attachHeroEssence(SlotEntryView entry, UnitType hero, HeroClass subclass, Tier tier, EssenceTier slot, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.ID, Long.toString(entry.getId()));
+		params.put(ClientEventParam.ID, Long.toString(entry.getExpiry()));
 		params.put(ClientEventParam.TYPE, hero.name());
 		params.put(ClientEventParam.SKILL, tier.name());
 		params.put(ClientEventParam.SLOT, slot.name());
@@ -1791,7 +1791,7 @@ public final class ServerRequests {
 	 */
 	public static void addEssenceExp(UnitData unit, SlotEntryView entry, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
-		params.put(ClientEventParam.ID, Long.toString(entry.getId()));
+		params.put(ClientEventParam.ID, Long.toString(entry.getExpiry()));
 		CommandDispatcher.processPlayerCommand(Command.ADD_ESSENCE_EXP, unit != null ? unit.getUnitType() : null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 
@@ -1904,7 +1904,7 @@ public final class ServerRequests {
 			message.hero = progress.hero.getUnitType();
 			message.subclass = progress.message;
 			for (Pair<SlotEntry, Integer> essenceLevel : progress.rewards) {
-				message.expToAdd.put(essenceLevel.getFirst().getId(), essenceLevel.getSecond().intValue());
+				message.expToAdd.put(essenceLevel.getFirst().getExpiry(), essenceLevel.getSecond().intValue());
 				// The experience is added to the message before it is applied. On an error, the
 				// message is dropped unsent, so a partly filled message never goes out.
 				HeroEssenceHelper.applyEssenceXp(essenceLevel.getFirst(), true, essenceLevel.getSecond().intValue(), SupportUtils.game.getUser(), progress.hero, "max ascend");
