@@ -527,9 +527,9 @@ public abstract class MessageConverter {
 		// trackStats controls whether the auto, 2x and 5x settings are recorded for this lineup
 		// type.
 		if (trackStats) {
-			SupportUtils.game.getUser().recordAutoEnabled(result.attackLineupType, result.autoEnabled);
-			SupportUtils.game.getUser().recordTwoXEnabled(result.attackLineupType, result.twoXEnabled);
-			SupportUtils.game.getUser().recordFiveXEnabled(result.attackLineupType, result.fiveXEnabled);
+			SupportUtils.game.getUser().setPendingSetFlag1(result.attackLineupType, result.autoEnabled);
+			SupportUtils.game.getUser().setPendingSetFlag2(result.attackLineupType, result.twoXEnabled);
+			SupportUtils.game.getUser().setPendingSetFlag3(result.attackLineupType, result.fiveXEnabled);
 		}
 		
 		// challenge and mountain battles only count toward quests when won
