@@ -797,7 +797,7 @@ public final class CommandDispatcher {
                     DailySignin.claimReward(player, Integer.parseInt(params.get(ClientEventParam.INDEX)));
                     break;
                 case CLEAR_BATTLE_ARENA_DEMOTION:
-                    player.getArenaData(ArenaType.valueOf(params.get(ClientEventParam.TYPE))).clearDemotion();
+                    player.getArenaTracker(ArenaType.valueOf(params.get(ClientEventParam.TYPE))).clearPrevAction();
                     break;
                 case DROP_EXPEDITION_DIFFICULTY:
                     ExpeditionRunData expedition = SupportUtils.game.getExpeditionRun();
