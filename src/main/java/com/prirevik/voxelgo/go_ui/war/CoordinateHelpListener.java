@@ -26,7 +26,7 @@ class CoordinateHelpListener implements ToggleListener, IntCallback {
       } else {
          // Turning it off needs no confirmation; the request is sent and the toggle is rebuilt
          // unchecked.
-         ServerRequests.setAutoDonate(SupportUtils.game.getCurrentMatch(), false);
+         ServerRequests.setWarAutoDonate(SupportUtils.game.getCurrentMatch(), false);
          this.screen.buildCommandSection(false);
       }
 
@@ -35,10 +35,10 @@ class CoordinateHelpListener implements ToggleListener, IntCallback {
    @Override
    public void accept(int result) {
       if (result == ConfirmDialogResult.SECOND) {
-         ServerRequests.setAutoDonate(SupportUtils.game.getCurrentMatch(), true);
+         ServerRequests.setWarAutoDonate(SupportUtils.game.getCurrentMatch(), true);
          this.screen.buildCommandSection(true);
       } else {
-         ServerRequests.setAutoDonate(SupportUtils.game.getCurrentMatch(), false);
+         ServerRequests.setWarAutoDonate(SupportUtils.game.getCurrentMatch(), false);
          this.screen.buildCommandSection(false);
       }
 
