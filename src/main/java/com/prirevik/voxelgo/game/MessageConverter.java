@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.go_ui.screens.BattleAttackScreen;
 import com.prirevik.voxelgo.network.messages.AllLoginEventData;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserInfo;
+import com.prirevik.voxelgo.network.messages.UserLootMemoryChange;
 import com.prirevik.voxelgo.network.messages.AttackBase;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -493,7 +494,7 @@ public abstract class MessageConverter {
 		result.chapter = campaignIndex;
 		result.level = level;
 		result.lootEarned.addAll(drops);
-		result.memoryChanges.addAll(player.getMemoryChanges());
+		for (UserLootMemoryChange change : player.drainLootMemoryChanges()) result.memoryChanges.add(change);
 		result.stagesCleared = stagesCleared;
 		for (UnitType type : usedHeroes) {
 			result.heroes.add(type);
@@ -526,9 +527,9 @@ public abstract class MessageConverter {
 		// trackStats controls whether the auto, 2x and 5x settings are recorded for this lineup
 		// type.
 		if (trackStats) {
-			SupportUtils.game.getUser().recordAutoEnabled(result.attackLineupType, result.autoEnabled);
-			SupportUtils.game.getUser().recordTwoXEnabled(result.attackLineupType, result.twoXEnabled);
-			SupportUtils.game.getUser().recordFiveXEnabled(result.attackLineupType, result.fiveXEnabled);
+			SupportUtils.game.getUser().setPendingSetFlag1(result.attackLineupType, result.autoEnabled);
+			SupportUtils.game.getUser().setPendingSetFlag2(result.attackLineupType, result.twoXEnabled);
+			SupportUtils.game.getUser().setPendingSetFlag3(result.attackLineupType, result.fiveXEnabled);
 		}
 		
 		// challenge and mountain battles only count toward quests when won
