@@ -441,7 +441,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // On ordinary screens the side buttons stack upward in steps of chatPad. Each step is
         // reduced by an extra 10dp and one bottom inset. For example, a gap of 60 with no inset
         // gives pads of 60, 110 and 160.
-        float chatPad = UiIconPaths.sideButtonGap + UiIconPaths.getBottomSafeInset();
+        float chatPad = UiIconPaths.dp50 + UiIconPaths.getBottomSafeInset();
         float guildPad = chatPad * 2.0f - UiIconPaths.scaleDp(10.0f) - UiIconPaths.getBottomSafeInset();
         float eventPad = chatPad * 3.0f - UiIconPaths.scaleDp(20.0f) - UiIconPaths.getBottomSafeInset() * 2.0f;
         BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
@@ -449,16 +449,16 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // side-button offset. Each button sits one button height plus 5dp above the one before it.
         if (currentScreen instanceof BattleAttackScreen && !(currentScreen instanceof DungeonMapScreen)) {
             chatPad = ((BattleAttackScreen) currentScreen).getSideButtonOffset();
-            guildPad = UiIconPaths.sideButtonHeight + chatPad + UiIconPaths.scaleDp(5.0f);
-            eventPad = UiIconPaths.sideButtonHeight * 2.0f + chatPad + UiIconPaths.scaleDp(10.0f);
+            guildPad = UiIconPaths.dp37 + chatPad + UiIconPaths.scaleDp(5.0f);
+            eventPad = UiIconPaths.dp37 * 2.0f + chatPad + UiIconPaths.scaleDp(10.0f);
         }
         Stack sideButtons = new Stack();
-        chatButtonTable.add(chatButton).expand().bottom().left().padBottom(chatPad).width(UiIconPaths.sideButtonWidth)
-                .height(UiIconPaths.sideButtonHeight);
-        guildButtonTable.add(guildButton).expand().bottom().left().padBottom(guildPad).width(UiIconPaths.sideButtonWidth)
-                .height(UiIconPaths.sideButtonHeight);
-        eventButtonTable.add(eventButton).expand().bottom().left().padBottom(eventPad).width(UiIconPaths.sideButtonWidth)
-                .height(UiIconPaths.sideButtonHeight);
+        chatButtonTable.add(chatButton).expand().bottom().left().padBottom(chatPad).width(UiIconPaths.dp40)
+                .height(UiIconPaths.dp37);
+        guildButtonTable.add(guildButton).expand().bottom().left().padBottom(guildPad).width(UiIconPaths.dp40)
+                .height(UiIconPaths.dp37);
+        eventButtonTable.add(eventButton).expand().bottom().left().padBottom(eventPad).width(UiIconPaths.dp40)
+                .height(UiIconPaths.dp37);
         long eventId = SupportUtils.game.getGuild().getEventId();
         SpecialEvent<EventData> event = SpecialEventHelper.findEvent(eventId,
                 SupportUtils.game.getUser().getShardId());

@@ -92,10 +92,10 @@ public final class EnchantSliderDialog extends BaseDialog {
 		slider.setValue(count);
 		slider.addListener(new SliderChangeListener(this));
 		
-		Button increment = WidgetFactory.iconButton(this.skin, UiIconPaths.iconButtonStyle, "common/common/icon_buy_plus", CircularButtonStyle.GREEN);
+		Button increment = WidgetFactory.iconButton(this.skin, UiIconPaths.dp20, "common/common/icon_buy_plus", CircularButtonStyle.GREEN);
 		increment.addListener(new IncrementClickListener(this));
 		
-		Button decrement = WidgetFactory.iconButton(this.skin, UiIconPaths.iconButtonStyle, "common/common/icon_minus", CircularButtonStyle.RED);
+		Button decrement = WidgetFactory.iconButton(this.skin, UiIconPaths.dp20, "common/common/icon_minus", CircularButtonStyle.RED);
 		decrement.addListener(new DecrementClickListener(this));
 		
 		Table bottomCell = new Table();

@@ -74,7 +74,7 @@ public abstract class TimedOverlay extends WidgetGroup {
       super.layout();
       // The trigger must be laid out first, because the overlay and content positions below are
       // read from its final bounds.
-      this.trigger.setBounds(0.0F, this.getTopOffset(), UiIconPaths.chatButtonWidth, UiIconPaths.chatButtonHeight);
+      this.trigger.setBounds(0.0F, this.getTopOffset(), UiIconPaths.dp40, UiIconPaths.dp37);
       this.trigger.layout();
       // The dot sits at 85% of the trigger's width and height, near its top-right corner.
       this.overlayTable.setPosition(this.trigger.getX() + this.trigger.getWidth() * 0.85F, this.trigger.getY() + this.trigger.getHeight() * 0.85F);

@@ -699,28 +699,28 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
         Table guildButtonTable = new Table();
         Table publicButtonTable = new Table();
 
-        float defaultPadBottom = UiIconPaths.sideButtonSpacing;
+        float defaultPadBottom = UiIconPaths.dp50;
         // Side buttons stack upward: guild sits above public, and faction sits above guild.
-        float leagueButtonPadBottom = UiIconPaths.sideButtonSpacing * 2 - UiIconPaths.scaleDp(10);
-        float factionButtonPadBottom = UiIconPaths.sideButtonSpacing * 3 - UiIconPaths.scaleDp(20);
+        float leagueButtonPadBottom = UiIconPaths.dp50 * 2 - UiIconPaths.scaleDp(10);
+        float factionButtonPadBottom = UiIconPaths.dp50 * 3 - UiIconPaths.scaleDp(20);
 
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         // On the hub, the stack starts at the hub's bottom inset and each button clears the full
         // height of the ones below.
         if (screen instanceof HubScreen) {
             defaultPadBottom = ((HubScreen) screen).getBottomInset();
-            float upperButtonHeight = UiIconPaths.sideButtonHeight + defaultPadBottom;
+            float upperButtonHeight = UiIconPaths.dp37 + defaultPadBottom;
             leagueButtonPadBottom = UiIconPaths.scaleDp(5) + upperButtonHeight;
-            factionButtonPadBottom = UiIconPaths.sideButtonHeight * 2 + defaultPadBottom + UiIconPaths.scaleDp(10);
+            factionButtonPadBottom = UiIconPaths.dp37 * 2 + defaultPadBottom + UiIconPaths.scaleDp(10);
         }
 
         Stack buttonStack = new Stack();
         publicButtonTable.add(publicButton).expand().bottom().left().padBottom(defaultPadBottom).width(
-                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
+                UiIconPaths.dp40).height(UiIconPaths.dp37);
         guildButtonTable.add(guildButton).expand().bottom().left().padBottom(leagueButtonPadBottom).width(
-                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
+                UiIconPaths.dp40).height(UiIconPaths.dp37);
         factionButtonTable.add(factionButton).expand().bottom().left().padBottom(factionButtonPadBottom).width(
-                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
+                UiIconPaths.dp40).height(UiIconPaths.dp37);
 
         long currSpecialEventStart = SupportUtils.game.getPlayerInfo().getFactionEventID();
         SpecialEvent<SpecialEventType> eventContext = EventSchedules.findActiveFactionEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
