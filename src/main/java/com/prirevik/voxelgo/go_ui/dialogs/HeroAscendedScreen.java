@@ -138,7 +138,7 @@ public final class HeroAscendedScreen extends HeaderScrollScreen {
         pinnedTable.row();
         // Bottom padding covers the bottom bar height, its inset and 5 dp more, so the stats panel
         // is not hidden under the bar.
-        pinnedTable.add(statsPanel).expandX().fillX().padLeft(scaleDp(15.0f)).padRight(scaleDp(15.0f)).padBottom(UiIconPaths.bottomBarHeight + UiIconPaths.bottomBarInset + addPadding);
+        pinnedTable.add(statsPanel).expandX().fillX().padLeft(scaleDp(15.0f)).padRight(scaleDp(15.0f)).padBottom(UiIconPaths.bottomBarHeight + UiIconPaths.getBottomSafeInset() + addPadding);
     }
 
     @Override
