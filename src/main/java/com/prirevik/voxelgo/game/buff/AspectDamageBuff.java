@@ -5,12 +5,12 @@ import com.prirevik.voxelgo.game.event.DamageBonusEvent;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.network.messages.UnitAspect;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamageDealtState2 {
-   private UnitAspect aspect;
+   private HeroRace aspect;
    private float damageBonus;
 
    @Override
@@ -32,7 +32,7 @@ public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamag
    /**
     * Setters return this so they can be chained when configuring the buff.
     */
-   public final AspectDamageBuff setAspect(UnitAspect aspect) {
+   public final AspectDamageBuff setAspect(HeroRace aspect) {
       this.aspect = aspect;
       return this;
    }

@@ -69,7 +69,7 @@ import com.prirevik.voxelgo.network.messages.EpicGearStarSlot;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BonusType;
-import com.prirevik.voxelgo.network.messages.EquipmentType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -1020,7 +1020,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       Actor icon = screen.overlayStage.findActor("epicGearIcon" + screen.gearList.indexOf(screen.selectedGear));
       ParticleEffectWidget flash = new ParticleEffectWidget(ParticleType.Crafting_Flash);
       Vector2 position = icon.localToStageCoordinates(new Vector2(0.0F, icon.getHeight()));
-      UiIconPaths.showFloatingText(UiResources.STARS_EARNED.format(AbilityRules.getStarCount(screen.selectedGear.getEquipmentLevel(EquipmentType.LEGENDARY_GEAR), screen.selectedGear.getTier())), position, icon.getWidth());
+      UiIconPaths.showFloatingText(UiResources.STARS_EARNED.format(AbilityRules.getStarCount(screen.selectedGear.getUpgradeLevel(ItemRarity.LEGENDARY_GEAR), screen.selectedGear.getTier())), position, icon.getWidth());
       flash.setX(position.x + icon.getWidth() / 2.0F);
       flash.setY(position.y - icon.getHeight() / 2.0F);
       flash.layout();

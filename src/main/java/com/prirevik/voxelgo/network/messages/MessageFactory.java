@@ -421,6 +421,9 @@ public final class MessageFactory implements MessageReader {
 		typeIdsByName.put("PremiumPassEventInfo1", 371);
 		typeIdsByName.put("ClaimDailyPremiumPass1", 372);
 		typeIdsByName.put("EmberShardData1", 373);
+		typeIdsByName.put("ServerNotice1", 374);
+		typeIdsByName.put("HeroCombatStats1", 375);
+		typeIdsByName.put("ScreenTimeInfo1", 376);
 	}
 
 	/**
@@ -1215,10 +1218,16 @@ public final class MessageFactory implements MessageReader {
 			return new PremiumPassEventInfo(stream);
 		case 372:
 			return new ClaimDailyPremiumPassMessage(stream);
-		// 373 is the highest id in the table. A new message takes the next number here and in the
+		// 376 is the highest id in the table. A new message takes the next number here and in the
 		// static block.
 		case 373:
 			return new EmberShardDataMessage(stream);
+		case 374:
+			return new ServerNotice(stream);
+		case 375:
+			return new HeroCombatStats(stream);
+		case 376:
+			return new ScreenTimeInfo(stream);
 		// No registered name reaches this branch while every id in the table has a case. If an id
 		// is added to the map without a matching case, readMessage returns null for that name, the
 		// same as for an unknown name. The name has been consumed, and the body is left unread.
