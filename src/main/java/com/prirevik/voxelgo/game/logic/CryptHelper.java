@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UserFlag;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.CryptData;
+import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -143,7 +143,7 @@ public abstract class CryptHelper {
      * BATTLE_VICTORY and any unlisted animation, including NONE, score 1. Crypt-level results
      * score 0.
      */
-    public static int getSkullScore( SkullAnimation anim, CryptData result ) {
+    public static int getSkullScore( SkullAnimation anim, BannerProgressMessage result ) {
         switch ( anim ) {
             case CRYPT_DEFEAT:
             case CRYPT_VICTORY:
@@ -160,17 +160,17 @@ public abstract class CryptHelper {
         if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildPermissions.isInGuild(profile) ) {
             // A null result falls back to the viewed flag. A match number of 0 or lower means
             // there is nothing to show.
-            CryptData cryptData = SupportUtils.game.an();
+            BannerProgressMessage cryptData = SupportUtils.game.getBannerProgress();
             if ( cryptData == null ) {
                 return !profile.hasFlag(UserFlag.VIEWED_CRYPT_RESULTS);
-            } else if ( cryptData.matchNumber > 0 ) {
+            } else if ( cryptData.roundCount > 0 ) {
                 // Unviewed once the results time has passed, or while unlocked nodes are still unviewed
-                if ( TimeUtil.serverNow() > cryptData.resultsTime ) {
+                if ( TimeUtil.serverNow() > cryptData.resultsDeadline ) {
                     return true;
                 } else {
                     // Before the results time, results count as unviewed only while nodes are
                     // unlocked, some remain unviewed, and the unlock window is still open.
-                    return cryptData.nodesUnlocked && cryptData.viewedNodes != cryptData.unlockedNodes && TimeUtil.serverNow() <= cryptData.unlockEndTime;
+                    return cryptData.active && cryptData.currentRound != cryptData.lastRound && TimeUtil.serverNow() <= cryptData.attackWindowEnd;
                 }
             } else {
                 return false;

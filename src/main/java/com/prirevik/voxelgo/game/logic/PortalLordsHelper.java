@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.AttackBase;
 import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
-import com.prirevik.voxelgo.network.messages.BasicGuildInfo;
+import com.prirevik.voxelgo.network.messages.BasicGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
@@ -605,8 +605,8 @@ public final class PortalLordsHelper {
       return PortalLordsStats.getFactionAspect(faction);
    }
 
-   public static boolean isGuildInEvent(BasicGuildInfo guild) {
-      long guildId = guild.eventId;
+   public static boolean isGuildInEvent(BasicGuildInfoMessage guild) {
+      long guildId = guild.portalLordEventID;
       // Event ids of zero or below mean the guild is not in any event.
       if (guildId <= 0L) {
          return false;

@@ -27,7 +27,7 @@ public final class ChampionInfoPanel extends BaseDialog
         // Takes the last member with the ruler role if several are listed.
         for ( PlayerGuildRow memberInfo : guildInfo.members )
         {
-            if ( memberInfo.member.guildStatus.role == GuildRole.RULER )
+            if ( memberInfo.player.info.guildRole == GuildRole.RULER )
             {
                 ruler = memberInfo;
             }

@@ -31,7 +31,7 @@ final class MemberActionListener implements MemberActionHandler {
                     // Handing over the ruler role steps the local player down
                     this.onPromoted(SupportUtils.game.getUser().getId());
                     if (memberInfo.player.info.userId == this.owner.screen.guildInfo.members.get(i).player.info.userId)
-                        this.owner.screen.guildInfo.members.get(i).profile.user.role
+                        this.owner.screen.guildInfo.members.get(i).player.info.guildRole
                                 = GuildPermissions.getNextRole(memberInfo.player.info.guildRole);
                 } else
                     memberInfo.player.info.guildRole = GuildPermissions.getNextRole(memberInfo.player.info.guildRole);

@@ -107,7 +107,7 @@ public final class PlayerRankRow extends ClickablePanel {
         this.nameLabel.setText(playerRow.info.name);
         // Guild ids above zero mean the player is in a guild; otherwise the no-guild text is
         // shown.
-        if (playerRow.guildInfo.guildId > 0) {
+        if (playerRow.guildInfo.guildID > 0) {
             this.guildLabel.setText(playerRow.guildInfo.name);
         } else {
             this.guildLabel.setText(UiResources.noGuildText);

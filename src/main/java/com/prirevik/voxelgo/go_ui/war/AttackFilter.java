@@ -17,6 +17,6 @@ final class AttackFilter implements Predicate<WarBattle> {
     @Override
     public final boolean evaluate(WarBattle event) {
         // Matches on the attacker's guild id against our guild's id.
-        return event.attacker.guildId == this.screen.war.war.yourGuild.guild.guildId;
+        return event.attacker.guildId == this.screen.war.war.yourGuild.guild.guildID;
     }
 }

@@ -13,7 +13,7 @@ final class AttackerMatchPredicate implements Predicate {
     public final boolean evaluate(Object o) {
         WarBattle att = (WarBattle) o;
         // Matches attacks made by this player's own guild. Throws if lastResponse is still null.
-        return att.attacker.guildId == screen.lastResponse.war.yourGuild.guild.guildId;
+        return att.attacker.guildId == screen.lastResponse.war.yourGuild.guild.guildID;
     }
 
 }

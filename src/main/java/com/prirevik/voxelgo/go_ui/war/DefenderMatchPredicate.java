@@ -14,7 +14,7 @@ final class DefenderMatchPredicate implements Predicate {
         WarBattle att = (WarBattle) o;
         // Matches attacks whose defender is this player's own guild. Throws if lastResponse is
         // still null.
-        return att.defender.guildId == screen.lastResponse.war.yourGuild.guild.guildId;
+        return att.defender.guildId == screen.lastResponse.war.yourGuild.guild.guildID;
     }
 
 }

@@ -17,6 +17,6 @@ final class DefenseFilter implements Predicate<WarBattle> {
     @Override
     public final boolean evaluate(WarBattle event) {
         // Matches on the defender's guild id against our guild's id.
-        return event.defender.guildId == this.screen.war.war.yourGuild.guild.guildId;
+        return event.defender.guildId == this.screen.war.war.yourGuild.guild.guildID;
     }
 }

@@ -76,7 +76,7 @@ public final class PlayerSummaryRow extends ClickablePanel {
         // Three figures in fixed order, earned / spent / bonus, e.g. "120 / 80 / 10".
         String pointLabel = formatCompact(playerInfo.data.pointsEarned) + " / " +
                 formatCompact(playerInfo.data.pointsSpent) + " / " +
-                formatCompact(playerInfo.data.pointsBonus);
+                formatCompact(playerInfo.data.bonusPoints);
 
         Table pointsTable = new Table();
         pointsTable.defaults().space(scaleDp(3));

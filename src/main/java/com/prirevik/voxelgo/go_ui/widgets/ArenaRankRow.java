@@ -273,12 +273,12 @@ public final class ArenaRankRow extends ClickablePanel {
         this.portrait.setExtraData(rowState.playerRow.info.portraitData);
         this.powerLabel.setText(UiIconPaths.formatCompact((long) power));
         if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guildInfo) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
-            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guildInfo.eventState, app.SupportUtils.game.getUser().getShardId())));
+            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guildInfo.portalLordEventID, app.SupportUtils.game.getUser().getShardId())));
         } else {
             this.portrait.setAspectIcon(false, com.prirevik.voxelgo.network.messages.PowerType.NONE);
         }
         // A guild id of 0 or below means no guild, so the label is blanked.
-        if (rowState.playerRow.guildInfo.guildId > 0L) {
+        if (rowState.playerRow.guildInfo.guildID > 0L) {
             this.bonusLabel.setText(rowState.playerRow.guildInfo.name);
         } else {
             this.bonusLabel.setText("");

@@ -287,14 +287,14 @@ public final class RoyalTournamentRow extends ClickablePanel {
         // Aspect
         if (WarStatsTracker.hasActiveGuildEvent(rankInfo.playerRow.guildInfo) && SupportUtils.game.getGuild() != null
             && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
-            FactionBossType faction = WarStatsTracker.getSpecialEventType(rankInfo.playerRow.guildInfo.event, SupportUtils.game.getUser().getShardId());
+            FactionBossType faction = WarStatsTracker.getSpecialEventType(rankInfo.playerRow.guildInfo.portalLordEventID, SupportUtils.game.getUser().getShardId());
             portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(faction));
         } else {
             portrait.setAspectIcon(false, PowerType.NONE);
         }
 
         // A guild id of 0 or less means no guild, so the status line is left blank.
-        if (rankInfo.playerRow.guildInfo.guildId > 0L) {
+        if (rankInfo.playerRow.guildInfo.guildID > 0L) {
             statusLabel.setText(rankInfo.playerRow.guildInfo.name);
         } else {
             statusLabel.setText("");

@@ -27,7 +27,7 @@ public class Chat extends Message
     public UserInfo sender = new UserInfo();
     public ChatType chatType = ChatType.NORMAL;
     public Map<ChatExtraType, String> extra = new EnumMap<ChatExtraType, String>(ChatExtraType.class);
-    public BasicGuildInfo guildInfo = new BasicGuildInfo();
+    public BasicGuildInfoMessage guildInfo = new BasicGuildInfoMessage();
     public LineupData heroes = new LineupData();
     public Date expiration = new Date(0L);
     public Chat()
@@ -392,12 +392,12 @@ public class Chat extends Message
         }
         switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
             case PRESENT:
-                final ArrayList<BasicGuildInfo> io_list_guildInfo = new ArrayList<BasicGuildInfo>(size_list);
+                final ArrayList<BasicGuildInfoMessage> io_list_guildInfo = new ArrayList<BasicGuildInfoMessage>(size_list);
                 for(int i = 0; i < size_list; ++i)
                 {
                     io_list_guildInfo.add((io_chatRe_list.get(i)).guildInfo);
                 }
-                BasicGuildInfo.readList(gruntInputStream_, gruntMessage_, io_list_guildInfo);
+                BasicGuildInfoMessage.readList(gruntInputStream_, gruntMessage_, io_list_guildInfo);
             break;
             case INVALID:
                 return false;
@@ -531,8 +531,8 @@ public class Chat extends Message
         {
             return;
         }
-        guildInfo = new BasicGuildInfo();
-        guildInfo.readBody(gruntInputStream_, false);
+        guildInfo = new BasicGuildInfoMessage();
+        guildInfo.readTagged(gruntInputStream_, false);
         if(gruntInputStream_.available() == 0)
         {
             return;
@@ -613,12 +613,12 @@ public class Chat extends Message
         BinaryCodec.writeEnumList(gruntOutputStream_, key_extra);
         BinaryCodec.writeStringList(gruntOutputStream_, value_extra);
         gruntOutputStream_.write(16);
-        final ArrayList<BasicGuildInfo> list_guildInfo = new ArrayList<BasicGuildInfo>(size_list);
+        final ArrayList<BasicGuildInfoMessage> list_guildInfo = new ArrayList<BasicGuildInfoMessage>(size_list);
         for(int i = 0; i < size_list; ++i)
         {
             list_guildInfo.add(list_.get(i).guildInfo);
         }
-        BasicGuildInfo.writeList(gruntOutputStream_, list_guildInfo);
+        BasicGuildInfoMessage.writeList(gruntOutputStream_, list_guildInfo);
         gruntOutputStream_.write(16);
         final ArrayList<LineupData> list_heroes = new ArrayList<LineupData>(size_list);
         for(int i = 0; i < size_list; ++i)

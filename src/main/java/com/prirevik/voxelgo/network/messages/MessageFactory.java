@@ -491,7 +491,7 @@ public final class MessageFactory implements MessageReader {
 		// Ids 15 to 46 are the guild messages: info, membership changes, search, perks, check-ins
 		// and faction votes. Each case must construct the class whose name maps to that number.
 		case 15:
-			return new BasicGuildInfo(stream);
+			return new BasicGuildInfoMessage(stream);
 		case 16:
 			return new GuildInfo(stream);
 		case 17:

@@ -23,7 +23,7 @@ public class PlayerRow extends Message {
     public int totalPowerRank;
     public int teamPowerRank;
     public int totalStarsRank;
-    public BasicGuildInfo guildInfo;
+    public BasicGuildInfoMessage guildInfo;
     public int dungeonDepth;
     public int dungeonDepthRank;
 
@@ -40,7 +40,7 @@ public class PlayerRow extends Message {
         this.totalPowerRank = 0;
         this.teamPowerRank = 0;
         this.totalStarsRank = 0;
-        this.guildInfo = new BasicGuildInfo();
+        this.guildInfo = new BasicGuildInfoMessage();
         this.dungeonDepth = 0;
         this.dungeonDepthRank = 0;
     }
@@ -59,7 +59,7 @@ public class PlayerRow extends Message {
         this.totalPowerRank = 0;
         this.teamPowerRank = 0;
         this.totalStarsRank = 0;
-        this.guildInfo = new BasicGuildInfo();
+        this.guildInfo = new BasicGuildInfoMessage();
         this.dungeonDepth = 0;
         this.dungeonDepthRank = 0;
 
@@ -399,11 +399,11 @@ public class PlayerRow extends Message {
                 case PRESENT:
                     // Same approach for guilds: the existing guildInfo objects are filled in place
                     // through the temporary list.
-                    ArrayList<BasicGuildInfo> tempList = new ArrayList<>(size);
+                    ArrayList<BasicGuildInfoMessage> tempList = new ArrayList<>(size);
                     for (int i = 0; i < size; i++) {
                         tempList.add(target.get(i).guildInfo);
                     }
-                    BasicGuildInfo.readList(in, message, tempList);
+                    BasicGuildInfoMessage.readList(in, message, tempList);
                     break;
                 case INVALID:
                     return false;
@@ -507,8 +507,8 @@ public class PlayerRow extends Message {
                 return;
             }
 
-            this.guildInfo = new BasicGuildInfo();
-            this.guildInfo.readBody(in, false);
+            this.guildInfo = new BasicGuildInfoMessage();
+            this.guildInfo.readTagged(in, false);
             if (in.available() == 0) {
                 return;
             }
@@ -575,11 +575,11 @@ public class PlayerRow extends Message {
             BinaryCodec.writeInt(out, list.get(i).totalStarsRank);
         }
         out.write(16);
-        ArrayList<BasicGuildInfo> guildList = new ArrayList<>(size);
+        ArrayList<BasicGuildInfoMessage> guildList = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             guildList.add(list.get(i).guildInfo);
         }
-        BasicGuildInfo.writeList(out, guildList);
+        BasicGuildInfoMessage.writeList(out, guildList);
         out.write(16);
         for (int i = 0; i < size; i++) {
             BinaryCodec.writeInt(out, list.get(i).dungeonDepth);

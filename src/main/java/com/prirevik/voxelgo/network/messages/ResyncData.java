@@ -59,7 +59,7 @@ public class ResyncData extends Message {
 
   public SpecialEventsRaw specialEvents = new SpecialEventsRaw();
 
-  private BasicGuildInfo basicGuildInfo = new BasicGuildInfo();
+  private BasicGuildInfoMessage basicGuildInfo = new BasicGuildInfoMessage();
 
   private int requestNum = 0;
 
@@ -270,8 +270,8 @@ public class ResyncData extends Message {
               this.specialEvents = new SpecialEventsRaw();
               this.specialEvents.readFields(_in, (boolean)false);
               if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
-                this.basicGuildInfo = new BasicGuildInfo();
-                this.basicGuildInfo.readBody(_in, (boolean)false);
+                this.basicGuildInfo = new BasicGuildInfoMessage();
+                this.basicGuildInfo.readTagged(_in, (boolean)false);
                 if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                   this.requestNum = BinaryCodec.readInt((InputStream) _in);
                   if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {

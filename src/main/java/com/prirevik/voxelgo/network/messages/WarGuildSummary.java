@@ -11,13 +11,13 @@ import java.util.ArrayList;
 
 /**
  * Grunt message for one side of a war: the guild, its crowns and points with their changes, its
- * keep and its casualties. Same tagged and legacy encodings as BasicGuildInfo.
+ * keep and its casualties. Same tagged and legacy encodings as BasicGuildInfoMessage.
  */
 public class WarGuildSummary
   extends Message
 {
   private static final long serialVersionUID = 1L;
-  public BasicGuildInfo guild = new BasicGuildInfo();
+  public BasicGuildInfoMessage guild = new BasicGuildInfoMessage();
   public int crowns = 0;
   public int crownChange = 0;
   public int points = 0;
@@ -193,11 +193,11 @@ public class WarGuildSummary
       switch (msg.readFieldStatus(16, in)) {
       case PRESENT:
       {
-        ArrayList<BasicGuildInfo> nested = new ArrayList<BasicGuildInfo>(size);
+        ArrayList<BasicGuildInfoMessage> nested = new ArrayList<BasicGuildInfoMessage>(size);
         for (int i = 0; i < size; i++) {
           nested.add(messages.get(i).guild);
         }
-        if (!BasicGuildInfo.readList(in, msg, nested)) {
+        if (!BasicGuildInfoMessage.readList(in, msg, nested)) {
           return false;
         }
         break;
@@ -339,8 +339,8 @@ public class WarGuildSummary
     if (!skipCheck && (in.available() == 0 || BinaryCodec.readInt(in) != 42)) {
       return;
     }
-    guild = new BasicGuildInfo();
-    guild.readBody(in, false);
+    guild = new BasicGuildInfoMessage();
+    guild.readTagged(in, false);
     if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
       return;
     }
@@ -390,11 +390,11 @@ public class WarGuildSummary
     int size = messages.size();
     out.write(16);
     {
-      ArrayList<BasicGuildInfo> nested = new ArrayList<BasicGuildInfo>(size);
+      ArrayList<BasicGuildInfoMessage> nested = new ArrayList<BasicGuildInfoMessage>(size);
       for (int i = 0; i < size; i++) {
         nested.add(messages.get(i).guild);
       }
-      BasicGuildInfo.writeList(out, nested);
+      BasicGuildInfoMessage.writeList(out, nested);
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
