@@ -142,6 +142,27 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
   public static final LootItemKind messageType4269;
   public static final LootItemKind messageType4282;
   public static final LootItemKind messageType4309;
+  // Upper slots that callers name; each aliases the slot built under its own name.
+  public static final LootItemKind SKIN_TWIN_TRACKERS_TWIN_WELDERS;
+  public static final LootItemKind SKIN_TWIN_TRACKERS_GOLDEN;
+  public static final LootItemKind HOLLOW_COSMETIC_CHEST;
+  public static final LootItemKind GOLDEN_COSMETIC_CHEST;
+  public static final LootItemKind SPECIAL_COSMETIC_CHEST;
+  public static final LootItemKind CHAT_STAMP_CHEST;
+  public static final LootItemKind GOLDEN_CHAT_STAMP_CHEST;
+  public static final LootItemKind PORTRAIT_FRAME_CHEST;
+  public static final LootItemKind COLOR_CHEST;
+  public static final LootItemKind GUARANTEED_GOLDEN_COSMETIC_CHEST;
+  public static final LootItemKind FOCUS_HEROIC_CHEST_ROLL;
+  public static final LootItemKind FINESSE_HEROIC_CHEST_ROLL;
+  public static final LootItemKind FURY_HEROIC_CHEST_ROLL;
+  public static final LootItemKind GUARANTEED_FOCUS_HOLLOW_COSMETIC_CHEST;
+  public static final LootItemKind GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST;
+  public static final LootItemKind GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST;
+  public static final LootItemKind GUARANTEED_FOCUS_SPECIAL_COSMETIC_CHEST;
+  public static final LootItemKind GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST;
+  public static final LootItemKind GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST;
+  public static final LootItemKind ASCENSION_CHEST;
   private static final LootItemKind[] sharedValues;
   private static final Map<String, LootItemKind> messageTypesByFnum;
   private static final Map<String, LootItemKind> messageTypesByName;
@@ -297,6 +318,26 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
     messageType4269 = allMessageTypes[4269];
     messageType4282 = allMessageTypes[4282];
     messageType4309 = allMessageTypes[4309];
+    SKIN_TWIN_TRACKERS_TWIN_WELDERS = allMessageTypes[3228];
+    SKIN_TWIN_TRACKERS_GOLDEN = allMessageTypes[3617];
+    HOLLOW_COSMETIC_CHEST = allMessageTypes[4136];
+    GOLDEN_COSMETIC_CHEST = allMessageTypes[4137];
+    SPECIAL_COSMETIC_CHEST = allMessageTypes[4138];
+    CHAT_STAMP_CHEST = allMessageTypes[4139];
+    GOLDEN_CHAT_STAMP_CHEST = allMessageTypes[4140];
+    PORTRAIT_FRAME_CHEST = allMessageTypes[4141];
+    COLOR_CHEST = allMessageTypes[4142];
+    GUARANTEED_GOLDEN_COSMETIC_CHEST = allMessageTypes[4260];
+    FOCUS_HEROIC_CHEST_ROLL = allMessageTypes[4261];
+    FINESSE_HEROIC_CHEST_ROLL = allMessageTypes[4262];
+    FURY_HEROIC_CHEST_ROLL = allMessageTypes[4263];
+    GUARANTEED_FOCUS_HOLLOW_COSMETIC_CHEST = allMessageTypes[4264];
+    GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST = allMessageTypes[4265];
+    GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST = allMessageTypes[4266];
+    GUARANTEED_FOCUS_SPECIAL_COSMETIC_CHEST = allMessageTypes[4267];
+    GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST = allMessageTypes[4268];
+    GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST = allMessageTypes[4269];
+    ASCENSION_CHEST = allMessageTypes[4309];
     // values() is called only after every final field above is set, so whatever it returns is
     // taken from a fully built table.
     sharedValues = values();
