@@ -27,7 +27,7 @@ public class UserExtra
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 64;
+  private static final int FIELD_COUNT = 66;
 
   public Map<String, Boolean> flagSettings = new HashMap<>(0);
   public Map<String, Integer> flagValues = new HashMap<>(0);
@@ -94,6 +94,10 @@ public class UserExtra
   public long lastEventStamp = 0L;
   public Map<String, String> timeOffsets = new HashMap<>(0);
   public String playerName = "";
+  // The guild the player's mercenary heroes were posted in, kept when the player posts them.
+  public long mercenaryGuildId = 0L;
+  // The expedition the server last sent for this player.
+  public long expeditionId = 0L;
 
   public UserExtra()
   {
@@ -797,6 +801,12 @@ public class UserExtra
     case 63:
       playerName = BinaryCodec.readString(in);
       break;
+    case 64:
+      mercenaryGuildId = BinaryCodec.readLong(in);
+      break;
+    case 65:
+      expeditionId = BinaryCodec.readLong(in);
+      break;
     default:
       break;
     }
@@ -1185,6 +1195,12 @@ public class UserExtra
     case 63:
       BinaryCodec.writeString(out, playerName);
       break;
+    case 64:
+      BinaryCodec.writeLong(out, mercenaryGuildId);
+      break;
+    case 65:
+      BinaryCodec.writeLong(out, expeditionId);
+      break;
     default:
       break;
     }
@@ -1289,6 +1305,7 @@ public class UserExtra
       + ", badgeNotices=" + badgeNotices + ", arenaTimer=" + arenaTimer + ", autoSetting=" + autoSetting
       + ", secondAutoSetting=" + secondAutoSetting + ", lastRefresh=" + lastRefresh
       + ", arenaTier=" + arenaTier + ", lastEventStamp=" + lastEventStamp + ", timeOffsets=" + timeOffsets
-      + ", playerName=" + playerName + "]";
+      + ", playerName=" + playerName + ", mercenaryGuildId=" + mercenaryGuildId
+      + ", expeditionId=" + expeditionId + "]";
   }
 }
