@@ -80,12 +80,12 @@ final class WarPlayerEventListener implements MessageListener {
 
             while(iterator.hasNext()) {
                WarInfo war = (WarInfo)iterator.next();
-               WarMemberInfo memberInfo = war.awayGuild.members.get(update.memberId);
+               WarMemberInfo memberInfo = war.enemyCastle.members.get(update.memberId);
                if(memberInfo != null) {
                   memberInfo.data.status = GuildMemberStatus.LEFT;
                }
 
-               memberInfo = war.homeGuild.members.get(update.memberId);
+               memberInfo = war.yourCastle.members.get(update.memberId);
                if(memberInfo != null) {
                   memberInfo.data.status = GuildMemberStatus.LEFT;
                }

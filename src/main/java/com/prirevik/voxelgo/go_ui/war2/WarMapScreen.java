@@ -139,7 +139,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             // against no enemy if there is none.
             if(SupportUtils.game.getGuildWarState().queue.status != WarQueueStatus.AT_WAR) {
                MatchImpl spar = null;
-               Iterator<WarInfo> mapView = SupportUtils.game.getGuildWarState().activeWars.iterator();
+               Iterator<WarInfo> mapView = SupportUtils.game.getGuildWarState().wars.iterator();
 
                // The first spar that has not ended yet is shown on the map
                while(mapView.hasNext()) {
@@ -168,7 +168,7 @@ public class WarMapScreen extends HeaderScrollScreen {
          // state exists.
          int tier = WarStats.getV2NumTiers();
          if(SupportUtils.game.getGuildWarState() != null) {
-            tier = SupportUtils.game.getGuildWarState().tier;
+            tier = SupportUtils.game.getGuildWarState().seasonTier;
          }
 
          Table guildStatsTable = new Table();
