@@ -56,49 +56,49 @@ public final class ObjectState implements ContestScore {
     @Override
     public final long getTimedProperty(int property) {
         // Missing keys read as 0 in all property getters.
-        Long val = this.state.extraData.timedValues.get(property);
+        Long val = this.state.extraData.taskCompletionCount.get(property);
         return val == null ? 0 : val.longValue();
     }
 
     @Override
     public final void setIntProperty(int property, int value) {
-        this.state.extraData.intValues.put(property, value);
+        this.state.extraData.taskPartialCount.put(property, value);
     }
 
     @Override
     public final void setTimedProperty(int property, long time) {
-        this.state.extraData.timedValues.put(property, time);
+        this.state.extraData.taskCompletionCount.put(property, time);
     }
 
     @Override
     public final int getIntProperty(int property) {
-        Integer val = this.state.extraData.intValues.get(property);
+        Integer val = this.state.extraData.taskPartialCount.get(property);
         return val == null ? 0 : val.intValue();
     }
 
     @Override
     public final void setLongProperty(int property, long value) {
-        this.state.extraData.longValues.put(property, value);
+        this.state.extraData.taskDailyCompletionCount.put(property, value);
     }
 
     @Override
     public final long getLongProperty(int property) {
-        Long val = this.state.extraData.longValues.get(property);
+        Long val = this.state.extraData.taskDailyCompletionCount.get(property);
         return val == null ? 0 : val.longValue();
     }
 
     @Override
     public final void clearLongProperties() {
-        this.state.extraData.longValues.clear();
+        this.state.extraData.taskDailyCompletionCount.clear();
     }
 
     @Override
     public final long getCounter() {
-        return this.state.extraData.counter;
+        return this.state.extraData.lastDailyResetTime;
     }
 
     @Override
     public final void setCounter(long counter) {
-        this.state.extraData.counter = counter;
+        this.state.extraData.lastDailyResetTime = counter;
     }
 }
