@@ -26,6 +26,12 @@ public class PlayerRow extends Message {
     public BasicGuildInfoMessage guildInfo;
     public int dungeonDepth;
     public int dungeonDepthRank;
+    public int cosmeticPoints;
+    public int cosmeticPointsRank;
+    public int heroStamps;
+    public int heroStampsRank;
+    public int heroesAscended;
+    public int heroesAscendedRank;
 
     /**
      * Nested info objects are created up front, so toString and the writers never see null before
@@ -43,6 +49,12 @@ public class PlayerRow extends Message {
         this.guildInfo = new BasicGuildInfoMessage();
         this.dungeonDepth = 0;
         this.dungeonDepthRank = 0;
+        this.cosmeticPoints = 0;
+        this.cosmeticPointsRank = 0;
+        this.heroStamps = 0;
+        this.heroStampsRank = 0;
+        this.heroesAscended = 0;
+        this.heroesAscendedRank = 0;
     }
 
     /**
@@ -62,6 +74,12 @@ public class PlayerRow extends Message {
         this.guildInfo = new BasicGuildInfoMessage();
         this.dungeonDepth = 0;
         this.dungeonDepthRank = 0;
+        this.cosmeticPoints = 0;
+        this.cosmeticPointsRank = 0;
+        this.heroStamps = 0;
+        this.heroStampsRank = 0;
+        this.heroesAscended = 0;
+        this.heroesAscendedRank = 0;
 
         if(in.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
@@ -85,7 +103,8 @@ public class PlayerRow extends Message {
     
     /**
      * Field order: info, totalPower, teamPower, totalStars, totalPowerRank, teamPowerRank,
-     * totalStarsRank, guildInfo, dungeonDepth, dungeonDepthRank. The order must match writeFields.
+     * totalStarsRank, guildInfo, dungeonDepth, dungeonDepthRank, then the cosmetic points, hero stamps and heroes ascended with
+     * their ranks. The order must match writeFields.
      * Reading stops at the end of the stream with the later fields at their defaults. It returns
      * false on RETURN or on a failed nested read.
      */
@@ -246,6 +265,102 @@ public class PlayerRow extends Message {
                 case PRESENT:
                 {
                     this.dungeonDepthRank = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.cosmeticPoints = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.cosmeticPointsRank = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.heroStamps = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.heroStampsRank = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.heroesAscended = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.heroesAscendedRank = BinaryCodec.readInt(in);
                     break;
                 }
                 case INVALID:
@@ -437,6 +552,84 @@ public class PlayerRow extends Message {
                     break;
             }
         }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).cosmeticPoints = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).cosmeticPointsRank = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).heroStamps = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).heroStampsRank = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).heroesAscended = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).heroesAscendedRank = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
         return true;
     }
 
@@ -525,6 +718,54 @@ public class PlayerRow extends Message {
             }
 
             this.dungeonDepthRank = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.cosmeticPoints = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.cosmeticPointsRank = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.heroStamps = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.heroStampsRank = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.heroesAscended = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.heroesAscendedRank = BinaryCodec.readInt(in);
         }
     }
 
@@ -588,10 +829,34 @@ public class PlayerRow extends Message {
         for (int i = 0; i < size; i++) {
             BinaryCodec.writeInt(out, list.get(i).dungeonDepthRank);
         }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).cosmeticPoints);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).cosmeticPointsRank);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).heroStamps);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).heroStampsRank);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).heroesAscended);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).heroesAscendedRank);
+        }
     }
 
     /**
-     * Single-row tagged layout: tag 16 before each of the ten fields, in parseFields order.
+     * Single-row tagged layout: tag 16 before each field, in parseFields order.
      */
     @Override
     public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
@@ -615,11 +880,23 @@ public class PlayerRow extends Message {
         BinaryCodec.writeInt(out, this.dungeonDepth);
         out.write(16);
         BinaryCodec.writeInt(out, this.dungeonDepthRank);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.cosmeticPoints);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.cosmeticPointsRank);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.heroStamps);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.heroStampsRank);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.heroesAscended);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.heroesAscendedRank);
     }
 
     /**
      * Older layout: 42 before the info and between every pair of fields, with no trailing 42.
-     * readFrom stops at the end of the stream after dungeonDepthRank.
+     * readFrom stops at the end of the stream after heroesAscendedRank.
      */
     @Override
     public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
@@ -652,6 +929,24 @@ public class PlayerRow extends Message {
         BinaryCodec.writeInt(out, 42);
 
         BinaryCodec.writeInt(out, this.dungeonDepthRank);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.cosmeticPoints);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.cosmeticPointsRank);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.heroStamps);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.heroStampsRank);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.heroesAscended);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.heroesAscendedRank);
     }
 
     @Override
@@ -667,6 +962,12 @@ public class PlayerRow extends Message {
         buffer.append(new StringBuilder().append(", guildInfo").append('=').append(this.guildInfo).toString());
         buffer.append(new StringBuilder().append(", dungeonDepth").append('=').append(this.dungeonDepth).toString());
         buffer.append(new StringBuilder().append(", dungeonDepthRank").append('=').append(this.dungeonDepthRank).toString());
+        buffer.append(new StringBuilder().append(", cosmeticPoints").append('=').append(this.cosmeticPoints).toString());
+        buffer.append(new StringBuilder().append(", cosmeticPointsRank").append('=').append(this.cosmeticPointsRank).toString());
+        buffer.append(new StringBuilder().append(", heroStamps").append('=').append(this.heroStamps).toString());
+        buffer.append(new StringBuilder().append(", heroStampsRank").append('=').append(this.heroStampsRank).toString());
+        buffer.append(new StringBuilder().append(", heroesAscended").append('=').append(this.heroesAscended).toString());
+        buffer.append(new StringBuilder().append(", heroesAscendedRank").append('=').append(this.heroesAscendedRank).toString());
         buffer.append(']');
         return buffer.toString();
     }
