@@ -123,7 +123,7 @@ public final class CryptSlotPanel extends ClickablePanel {
         } else if (!slot.owned) {
             btn = WidgetFactory.pillButtonSized(this.context, UiResources.CRYPT_NOT_OWNED, 12, StandardButtonStyle.GRAY);
             btn.addListener(new CryptNotOwnedListener(this));
-        } else if (slot.attackLimit > 0 && slot.attacksUsed + slot.attacksPending >= slot.attackLimit) {
+        } else if (slot.maxAttacks > 0 && slot.attacksUsed + slot.extraAttacksUsed >= slot.maxAttacks) {
             btn = WidgetFactory.pillButtonSized(this.context, UiResources.CRYPT_FULL, 12, StandardButtonStyle.GRAY);
             btn.addListener(new CryptFullListener(this));
         } else {
