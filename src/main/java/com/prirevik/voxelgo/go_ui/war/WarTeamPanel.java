@@ -125,7 +125,7 @@ public final class WarTeamPanel extends ClickablePanel {
         UnitRowTable unitRow = new UnitRowTable(skin, new TouchCellFactory(this));
         unitRow.setUnits(units, BattleMode.CASTLE_WAR, false, UiIconPaths.scaleDp(45f), UiIconPaths.scaleDp(-6f));
         unitsTable.add(unitRow).left();
-        this.detailsTable.add(WidgetFactory.headingLabelSized(member != null ? member.getData().info.name : "", 16));
+        this.detailsTable.add(WidgetFactory.headingLabelSized(member != null ? member.getData().user.name : "", 16));
         this.detailsTable.row();
         this.detailsTable.add(unitsTable).space(UiIconPaths.scaleDp(5f));
         this.detailsTable.row();

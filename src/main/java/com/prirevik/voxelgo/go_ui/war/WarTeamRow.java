@@ -101,7 +101,7 @@ public final class WarTeamRow extends ClickablePanel {
         if(showDetails) {
             // If the member is not found the heading falls back to text, which is still the empty
             // string at this point.
-            infoTable.add(WidgetFactory.headingLabel(screen.gameState.findUnit(lineup.memberId) != null ? screen.gameState.findUnit(lineup.memberId).getData().info.name : text)).padBottom(UiIconPaths.scaleDp(3f)).left().padLeft(UiIconPaths.scaleDp(3f));
+            infoTable.add(WidgetFactory.headingLabel(screen.gameState.findUnit(lineup.memberId) != null ? screen.gameState.findUnit(lineup.memberId).getData().user.name : text)).padBottom(UiIconPaths.scaleDp(3f)).left().padLeft(UiIconPaths.scaleDp(3f));
             infoTable.row();
         }
         // From here text is a single space, so a zero power label keeps its line height instead of
