@@ -119,7 +119,7 @@ public class HeroChooserListWidget extends InfoWidget {
                                 // The selected hero is a copy of the hired mercenary. HP is then
                                 // seeded to full in the modes listed, so the copy starts those
                                 // modes undamaged.
-                                Hero hero = BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).heroes);
+                                Hero hero = BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData);
                                 int hp = (int) hero.getStat(StatType.MAX_HP);
                                 hero.setHp(BattleMode.EXPEDITION, hp);
                                 hero.setHp(BattleMode.CRYPT, hp);
@@ -296,7 +296,7 @@ public class HeroChooserListWidget extends InfoWidget {
         this.heroes.sort(UnitSortOrders.byTeamPower);
         // Set here so leadHero is never null, even before buildHeroTable refreshes it on every
         // build. Without a mercenary it is a blank Hero of type DEFAULT.
-        this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).heroes) : new Hero();
+        this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData) : new Hero();
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
         this.headerTable.add(this.buildHeroTable()).expand().fill().top();

@@ -190,7 +190,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       this.heroes.sort(UnitSortOrders.byTeamPower);
       // A user with no mercenary for this mode gets an empty UnitData, so later code tests
       // getType() against DEFAULT instead of null.
-      this.selectedHero = SupportUtils.game.getUser().getMercenary(listType) != null ? MessageConverter.toUnitData(SupportUtils.game.getUser().getMercenary(listType).unit) : new UnitData();
+      this.selectedHero = SupportUtils.game.getUser().getMercenary(listType) != null ? MessageConverter.toUnitData(SupportUtils.game.getUser().getMercenary(listType).programDataInProgram_heroData) : new UnitData();
       this.heroScroll.setScrollingDisabled(true, false);
       this.heroScroll.setOverscroll(false, false);
       // The grid is built here and again by rebuildList at the end of the constructor, so the list
