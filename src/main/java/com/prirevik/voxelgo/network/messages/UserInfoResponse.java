@@ -394,9 +394,9 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, level);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
-        privateLoginInfo.writeNested(os);
+        privateLoginInfo.writeTagged(os);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
-        guildInfo.writeNested(os);
+        guildInfo.writeTagged(os);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, shardId);
     }

@@ -153,7 +153,7 @@ public final class UserPrototype extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
         com.prirevik.net.client.io.BinaryCodec.writeBoolean(os, isProtected);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
-        data.writeNested(os);
+        data.writeTagged(os);
     }
     
     @Override

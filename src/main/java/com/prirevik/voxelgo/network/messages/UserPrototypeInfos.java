@@ -132,7 +132,7 @@ public class UserPrototypeInfos extends Message {
     BinaryCodec.writeInt(a_bufOutput, 42);
     BinaryCodec.writeInt(a_bufOutput, protos.size());
     for(UserPrototypeInfo proto : protos) {
-      proto.writeNested(a_bufOutput);
+      proto.writeTagged(a_bufOutput);
     }
   }
   @Override

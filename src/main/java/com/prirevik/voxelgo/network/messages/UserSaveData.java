@@ -151,7 +151,7 @@ public class UserSaveData extends Message {
     BinaryCodec.writeInt(a_bufOutput, 42);
     extra.writeTagged(a_bufOutput);
     BinaryCodec.writeInt(a_bufOutput, 42);
-    info.writeNested(a_bufOutput);
+    info.writeTagged(a_bufOutput);
     BinaryCodec.writeInt(a_bufOutput, 42);
     BinaryCodec.writeBoolean(a_bufOutput, isModerator);
     BinaryCodec.writeInt(a_bufOutput, 42);

@@ -609,11 +609,12 @@ public final class WarCastleMember extends Message {
    }
 
    /**
-    * Writes the columnar layout that readListFields expects; callers put it inside a length
-    * prefix.
+    * Writes the columnar layout that readListFields expects, inside the length prefix that the
+    * readers' mark takes.
     */
    static void writeList(LengthPrefixedOutputStream out, ArrayList<WarCastleMember> list) throws IOException {
       final int size = list.size();
+      out.beginLengthPrefix();
       out.write(16);
       for (int index = 0; index < size; ++index) {
          BinaryCodec.writeInt(out, list.get(index).status.ordinal());
@@ -678,6 +679,7 @@ public final class WarCastleMember extends Message {
       for (int index = 0; index < size; ++index) {
          BinaryCodec.writeLong(out, list.get(index).lastAttackTime);
       }
+      out.endLengthPrefix();
    }
 
    @Override

@@ -406,14 +406,14 @@ public class WarLog extends Message {
    @Override
    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
-      this.war.writeNested(out);
+      this.war.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.yourGuildMembers.size());
       Iterator iterator = this.yourGuildMembers.iterator();
 
       while(iterator.hasNext()) {
          WarMemberInfo member = (WarMemberInfo)iterator.next();
-         member.writeNested(out);
+         member.writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);
@@ -422,7 +422,7 @@ public class WarLog extends Message {
 
       while(iterator.hasNext()) {
          WarMemberInfo member = (WarMemberInfo)iterator.next();
-         member.writeNested(out);
+         member.writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);
@@ -431,7 +431,7 @@ public class WarLog extends Message {
 
       while(iterator.hasNext()) {
          WarBattle battle = (WarBattle)iterator.next();
-         battle.writeNested(out);
+         battle.writeTagged(out);
       }
 
    }
