@@ -528,7 +528,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     playerWhoDid,
                     attackerInfo);
         } catch (ClientErrorException exc) {
-            showMessage(exc.getErrorMessage());
+            showError(exc);
         }
 
 
