@@ -410,7 +410,7 @@ public class DungeonStats {
         synchronized (lootStat) {
             // Outside debug, a chest whose count is -1 rolls a jackpot table and appends a marker
             // choice that the loop below turns into result.claimed.
-            if (GameConfig.environment.isDebug() || chest.getCount() != -1) {
+            if (!GameConfig.environment.isLive() || chest.getCount() != -1) {
                 rolls = lootStat.getTable().generate(obj, random);
             } else {
                 // Jackpot chest: JACKPOT2_LOOT with a 1 in 21 chance, JACKPOT_LOOT otherwise
