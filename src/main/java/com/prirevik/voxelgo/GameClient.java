@@ -331,6 +331,9 @@ public class GameClient implements ApplicationListener {
     /** The help desk of the platform, or null where there is no support integration. */
     private SupportBridge supportBridge;
 
+    /** The platform's offer wall, handed over by the launcher; null where the platform has none. */
+    private OfferWallCallback adWall;
+
     /** Wars of each tier, as the server last listed them. */
     public final Map<Integer, WarsInTierResponse> tierWars = new HashMap<Integer, WarsInTierResponse>();
     /** IDs of the accounts on this device that the server already told about. */
@@ -1016,6 +1019,22 @@ public class GameClient implements ApplicationListener {
 
     public void setSupportBridge(SupportBridge supportBridge) {
         this.supportBridge = supportBridge;
+    }
+
+    public OfferWallCallback getAdWall() {
+        return adWall;
+    }
+
+    public void setAdWall(OfferWallCallback adWall) {
+        this.adWall = adWall;
+    }
+
+    /**
+     * The Fyber offer wall is driven by the platform's analytics tracker, which implements the
+     * bridge on Android; null where the tracker does not.
+     */
+    public FyberOfferwallBridge getFyberBridge() {
+        return analytics instanceof FyberOfferwallBridge ? (FyberOfferwallBridge) analytics : null;
     }
 
     public Purchaser getPurchaser() {
