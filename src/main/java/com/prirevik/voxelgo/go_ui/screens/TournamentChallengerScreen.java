@@ -278,10 +278,10 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
             tournamentInfo = (RoyalTournamentInfo) gruntMessage;
             refreshContent();
             if (SupportUtils.game.getUser().getArenaStats((ArenaType) null).getHighestTier() != ArenaTier.DEFAULT
-                    && SupportUtils.game.at().get(SupportUtils.game.getUser().getId()) != null) {
+                    && SupportUtils.game.getPendingRankChanges().get(SupportUtils.game.getUser().getId()) != null) {
             }
             if (SupportUtils.game.getUser().getArenaStats((ArenaType) null).getTier() != ArenaTier.DEFAULT
-                    && SupportUtils.game.at().get(SupportUtils.game.getUser().getId()) != null) {
+                    && SupportUtils.game.getPendingRankChanges().get(SupportUtils.game.getUser().getId()) != null) {
             }
         } else if (gruntMessage instanceof RoyalTournamentResult) {
             // A tournament result leaves this screen for the main tournament screen.
