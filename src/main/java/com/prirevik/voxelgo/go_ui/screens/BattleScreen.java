@@ -674,9 +674,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			// playerWon is true when no defenders remain and the player still has living units.
 			worldObject.playerWon = hasNextWave();
 			if (worldObject.hasLivingOtherUnits()) {
-				audioSettings.playSound(getLossMusic());
+				audioSettings.playRandomVariant(getLossMusic());
 			} else {
-				audioSettings.playSound(getVictoryMusic());
+				audioSettings.playRandomVariant(getVictoryMusic());
 			}
 			audioSettings.stopCurrentMusic();
 			onRoundSetup();

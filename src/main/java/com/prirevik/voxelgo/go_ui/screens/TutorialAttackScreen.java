@@ -227,7 +227,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
 
    @Override
    public final void playBattleMusic() {
-      this.audioSettings.playMusic(FrameSequences.getPath("battle_music"), 1.0F);
+      this.audioSettings.playMusic(FrameSequences.getPath("battle_music"));
       // Fades the battle music in over 3 seconds, capped at volume 0.6.
       aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.audioSettings.getMusic(), 1, 3.0F).delay(1.0F)).target(0.6F).cast(Music.class).ease(aurelienribon.tweenengine.TweenEquations.easeInCubic);
       this.tweenManager.add(tween);
