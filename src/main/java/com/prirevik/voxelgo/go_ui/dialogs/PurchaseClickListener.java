@@ -23,7 +23,7 @@ final class PurchaseClickListener extends VisibleClickListener {
                 new StampPanel(inputCallback).show();
                 return;
             }
-            ChatPanel.showMessage(this.owner, UiResources.Du);
+            ChatPanel.showMessage(UiResources.Du);
         }
     }
 }
