@@ -105,7 +105,7 @@ public class WarScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean onMessage(Message message) {
+    public final boolean handleInput(Message message) {
         // Each handled message triggers a rebuild of the screen. Returning false lets other
         // handlers see messages this screen does not use.
         if(message instanceof GuildWarInfo) {
@@ -733,18 +733,18 @@ public class WarScreen extends HeaderScrollScreen {
     }
     
     @Override
-    public final boolean shouldBlockInput() {
+    public final boolean allowsBackground() {
         return true;
     }
 
     @Override
-    protected final boolean isClosable() {
+    public final boolean isCloseable() {
         return false;
     }
 
     /**
      * Asks for the user's guild extended info each time the screen is shown. The reply is handled
-     * in onMessage.
+     * in handleInput.
      */
     @Override
     public void show() {
@@ -757,8 +757,8 @@ public class WarScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void onLayoutChanged() {
-        super.onLayoutChanged();
+    public final void refreshLayout() {
+        super.refreshLayout();
 
         // The side overlays follow the screen's hide-UI setting.
         leftOverlay.setVisible(!isUiHidden());
@@ -880,7 +880,7 @@ public class WarScreen extends HeaderScrollScreen {
      * Returning true keeps this screen alive instead of discarding it.
      */
     @Override
-    public final boolean keepsAlive() {
+    public final boolean shouldStayActive() {
         return true;
     }
     
