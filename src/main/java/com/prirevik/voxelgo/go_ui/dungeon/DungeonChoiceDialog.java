@@ -33,7 +33,7 @@ public class DungeonChoiceDialog extends BaseDialog {
     private DungeonEventListener callback;
 
     /**
-     * The listener is optional; the second constructor leaves it null, and onOpened then does
+     * The listener is optional; the second constructor leaves it null, and onShown then does
      * nothing.
      */
     public DungeonChoiceDialog(BattleMode dungeonType, DungeonInstance dungeon, DungeonEventListener listener) {
@@ -128,7 +128,7 @@ public class DungeonChoiceDialog extends BaseDialog {
     }
 
     @Override
-    protected final void onOpened() {
+    protected final void onShown() {
         if (this.callback != null) {
             this.callback.onFinish();
         }
