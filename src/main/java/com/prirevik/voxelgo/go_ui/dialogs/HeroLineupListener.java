@@ -51,7 +51,7 @@ final class HeroLineupListener implements UnitSlotFilter {
         if (this.lineup.mode == BattleMode.EXPEDITION && data.getLevel() < 20 && !replace) {
             TeamSelectScreen.logErrorEvent(ActionError.EXPEDITION_HERO_TOO_LOW);
             return false;
-        } else if (TeamSelectScreen.skipModes.contains(this.lineup.mode) && data.getStatMin(this.lineup.mode) == 0) {
+        } else if (TeamSelectScreen.expeditionModes.contains(this.lineup.mode) && data.getStatMin(this.lineup.mode) == 0) {
             TeamSelectScreen.logErrorEvent(ActionError.EXPEDITION_HERO_DEAD);
             return false;
         } else if (this.lineup.mode == BattleMode.CRYPT && data.getStatMin(this.lineup.mode) == 0) {
