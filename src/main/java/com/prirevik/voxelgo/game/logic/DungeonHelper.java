@@ -78,8 +78,8 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
-import com.prirevik.voxelgo.util.graph.DistanceField;
-import com.prirevik.voxelgo.util.graph.DistanceNode;
+import com.prirevik.voxelgo.pathfinding.Graph;
+import com.prirevik.voxelgo.pathfinding.Node2;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.io.Serializable;
@@ -1570,13 +1570,13 @@ public class DungeonHelper {
             n = Math.min((playerProfile.getTime(TimeType.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
                     DungeonStats.getMaxScoutDistance(dungeonBoard.getMode()));
         }
-        final DistanceField distanceField = dungeonBoard.getDistanceField();
-        distanceField.computeFrom(GridPosition.indexOf(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+        final Graph distanceField = dungeonBoard.getDistanceField();
+        distanceField.computeShortestPaths(GridPosition.indexOf(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 dungeonBoard.getWidth()));
-        final DistanceNode[] nodes = distanceField.getNodes();
+        final Node2[] nodes = distanceField.getNodes();
         int index = 0;
         // Node order follows the cell index, so the running index converts back to (x, y).
-        for (final DistanceNode node : nodes) {
+        for (final Node2 node : nodes) {
             if (node.getDistance() <= n) {
                 final GridPosition cell = GridPosition.fromIndex(index, dungeonBoard.getWidth());
                 dungeonBoard.setTileWalkable(cell.x, cell.y, true);

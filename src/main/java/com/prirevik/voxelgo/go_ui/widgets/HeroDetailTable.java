@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import com.prirevik.voxelgo.util.notices.NoticeType;
+import com.prirevik.voxelgo.errors.ActionError;
 import app.SupportUtils;
 
 import java.util.Collection;
@@ -644,7 +644,7 @@ public final class HeroDetailTable extends Table {
     void ascend() {
         // Checked first, so a hero at the last tier gets a notice instead of a request.
         if (this.hero.getTier() == ContentHelper.getContentStats().getMaxAscension()) {
-            SupportUtils.game.getScreenManager().getNotices().show(NoticeType.MAX_LEVEL_HERO);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_LEVEL_HERO);
             return;
         }
         if (AbilityRules.isAscensionEnabled(this.hero)) {
