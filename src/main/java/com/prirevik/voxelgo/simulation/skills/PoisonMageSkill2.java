@@ -47,7 +47,7 @@ public class PoisonMageSkill2 extends CastingSkill {
     protected final void applyEffect(String id) {
         // Mirrors the spawn for flipped owners. With x 0 and width 100, the mist lands at 25, or
         // at 75 when flipped.
-        float spawnX = PlayArea.bounds.x + (SoundFilters.isFlipped(owner) ? PlayArea.bounds.width - spawnInset : spawnInset);
+        float spawnX = PlayArea.bounds.x + (SoundFilters.isTeamTwo(owner) ? PlayArea.bounds.width - spawnInset : spawnInset);
         // Z is the vertical centre of the play area.
         float spawnZ = PlayArea.bounds.y + PlayArea.bounds.height / 2.0f;
         Vector3 spawnPoint = GdxPools.obtainVector3().set(spawnX, 0.0f, spawnZ);

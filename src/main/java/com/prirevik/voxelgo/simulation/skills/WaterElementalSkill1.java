@@ -115,7 +115,7 @@ public class WaterElementalSkill1 extends CastingSkill
         moveDuration = (maxDuration * durationPercent) / getDurationScale() / CombatConstants.getBaseAnimateSpeed();
         
         // Update center position
-        float centerX = PlayArea.bounds.x + (SoundFilters.isLeftSide(owner) ? QUARTER_WIDTH : PlayArea.bounds.width - QUARTER_WIDTH);
+        float centerX = PlayArea.bounds.x + (SoundFilters.isTeamOne(owner) ? QUARTER_WIDTH : PlayArea.bounds.width - QUARTER_WIDTH);
         float centerY = PlayArea.bounds.y + (PlayArea.bounds.height / 2f);
         center.set(centerX, 0f, centerY);
         

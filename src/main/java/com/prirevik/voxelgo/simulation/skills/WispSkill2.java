@@ -31,7 +31,7 @@ public class WispSkill2 extends TimedSkill {
         healingHit = new WispHealingHit(this, (byte) 0);
         // The filter depends on which team the owner is on: team 1 uses ALLY and any other team
         // uses ENEMY.
-        filter = owner.getTeam() == 1 ? SoundFilters.ALLY : SoundFilters.ENEMY;
+        filter = owner.getTeam() == 1 ? SoundFilters.teamOneFilter : SoundFilters.teamTwoFilter;
         picker = new WispTargetSelector(this);
     }
 

@@ -766,14 +766,14 @@ public abstract class SkillInstance
 
             ObjectManager ownerManager = this.owner.getOwner();
             // Freezing other units depends on a per-side manager flag.
-            if (SoundFilters.isAttackerSide(this.owner))
+            if (SoundFilters.isTeamOne(this.owner))
             {
                 if (ownerManager.hasFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE))
                 {
                     applyFreezeToTargets();
                 }
             }
-            else if (SoundFilters.isDefenderSide(this.owner))
+            else if (SoundFilters.isTeamTwo(this.owner))
             {
                 if (ownerManager.hasFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE))
                 {
