@@ -5,7 +5,7 @@ import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.game.data.display.VGOUnits;
+import com.prirevik.voxelgo.game.data.display.VGOUnits$Map;
 
 /**
  * Tracks which pointers are down as a bitmask to tell single from multi-touch; drags and keys are
@@ -40,8 +40,8 @@ public final class TouchInputDetector extends GestureDetector {
 
     static {
         // Calls made for their effect only; the results are discarded.
-        VGOUnits.Map.meters(60.0F);
-        VGOUnits.Map.meters(260.0F);
+        VGOUnits$Map.meters(60.0F);
+        VGOUnits$Map.meters(260.0F);
     }
 
     @Override
