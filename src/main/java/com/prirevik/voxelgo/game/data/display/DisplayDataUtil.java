@@ -1928,7 +1928,7 @@ public class DisplayDataUtil {
                 rtn = UnitTextureType.BOSS;
             }
 
-            UnitTextureType type = UnitStats.getTextureTypeOverride(unit.getUnitType());
+            UnitTextureType type = UnitStats.getTextureType(unit.getUnitType());
             if (type != null) {
                 rtn = type;
             }
