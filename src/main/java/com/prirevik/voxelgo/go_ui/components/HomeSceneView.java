@@ -244,7 +244,7 @@ public class HomeSceneView extends WidgetGroup {
                         //too early for guildwar
                         iconView.setIconState(IconState.HIDDEN);
 
-                    } else if (WarStats.isWarActive() && ContentHelper.getContentStats().isWarEnabled()) {
+                    } else if (WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled()) {
                         if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, SupportUtils.game.getUser())) {
                             iconView.setIconState(IconState.LEVEL_TOO_LOW);
                         } else {

@@ -600,7 +600,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         player.getRank(),
                         worldPlayer.getMember(player.getId()).getAttackCount() + 1));
             } else {
-                resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(WarStats.getBaseWarTokens()));
+                resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(WarStats.getBattleVictoryTokenReward()));
             }
 
             com.prirevik.voxelgo.game.objects.Guild guild = SupportUtils.game.getGuild();
