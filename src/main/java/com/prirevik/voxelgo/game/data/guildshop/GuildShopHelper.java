@@ -306,7 +306,7 @@ public abstract class GuildShopHelper {
                     break;
 
                 case STONE:
-                    WarStatsTracker.recordEvent(player, FactionEventTaskType.GUILD_SHOP_HERO_PURCHASE, UnitStats.getUnitGroup(ItemStats.getUnitForItem(entry.getType())), value);
+                    WarStatsTracker.recordEvent(player, FactionEventTaskType.GUILD_SHOP_HERO_PURCHASE, UnitStats.getUnitGroup(ItemStats.getUnitForItem(entry.getType())).name(), value);
                     break;
             }
         }

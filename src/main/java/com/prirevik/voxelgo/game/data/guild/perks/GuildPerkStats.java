@@ -398,7 +398,7 @@ public final class GuildPerkStats {
 
         @Override
         protected void onSizes(int rows, int cols) {
-            this.influence = new EnumMap<>(LootItemKind.class);
+            this.influence = new IdMap<>(LootItemKind.class);
         }
 
         @Override

@@ -40,7 +40,7 @@ public class HasCosmeticItem extends BooleanRequirement
 		if(rawObj != null && rawObj.getClass() == LootItemKind.class)
 			parsed = (EnumLike) rawObj;
 		else if(rawObj instanceof String)
-			parsed = EnumParser.lookupOrDefault(LootItemKind.class, (String) rawObj, parsed);
+			parsed = EnumParser.lookupOrDefault(LootItemKind.class, (String) rawObj, (LootItemKind) parsed);
 		return (LootItemKind) parsed;
 	}
 	
