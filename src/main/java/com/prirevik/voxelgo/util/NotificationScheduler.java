@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
-import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTask;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -95,7 +95,7 @@ public final class NotificationScheduler {
 
         long portalLordsQuestFailMillis = 0;
         if (EventSchedules.findActiveFactionEvent(player.getGuildId(), player.getShardId()) != null) {
-            PortalLordsDataImpl pl = player.getPortalLordsData(player.getGuildId());
+            PortalLordsData pl = player.getPortalLordsData(player.getGuildId());
             if (pl != null) {
                 PortalLordsTask task = pl.findActiveTask(player.getId());
                 if (task != null) {
@@ -273,7 +273,7 @@ public final class NotificationScheduler {
     private static long getPortalLordsNewQuestMillis(PlayerData player) {
         long millis = Long.MAX_VALUE;
         if (EventSchedules.findActiveFactionEvent(player.getGuildId(), player.getShardId()) != null) {
-            PortalLordsDataImpl pl = player.getPortalLordsData(player.getGuildId());
+            PortalLordsData pl = player.getPortalLordsData(player.getGuildId());
             if (pl != null) {
                 for (PortalLordsTask task : pl.getEntries().values()) {
                     if (WarStatsTracker.getQuestStatus(task) == QuestStatus.ON_COOLDOWN) {
