@@ -70,7 +70,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 		track(poolMap.getEvent());
 
 		// Use the event pool for the given type
-		af pool = poolMap.getRewardPools().get(type);
+		af pool = (af) poolMap.getRewardPools().get(type);
 		if (pool == null) {
 			return 1;
 		}
@@ -87,7 +87,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 		List<SpecialEvent<?>> activeEvents = pool.a();
 		for (int i = 0, n = activeEvents.size(); i < n; i++) {
 			// Each active event in the pool is assumed to have a DropBonus component.
-			DropBonus bonus = activeEvents.get(i).getComponent(DropBonus.class);
+			DropBonus<?, ?, ?> bonus = activeEvents.get(i).getComponent(DropBonus.class);
 			for (String name : bonus.getStuffFilter().getUnknownKinds()) {
 				switch (name) {
 					// ALL_EMBERSHARDS applies to every shard type.
