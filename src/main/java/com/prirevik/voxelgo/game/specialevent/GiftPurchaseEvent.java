@@ -62,7 +62,7 @@ public class GiftPurchaseEvent<D extends com.google.ads.mediation.customevent.d_
     }
 
     @Override
-    public final boolean isRepeatable() {
+    public final boolean hasSharedRewards() {
         return false;
     }
 
