@@ -21,7 +21,7 @@ public final class CampaignLevelIndex {
    */
   public static Collection<RewardEntry> getLevelsDroppingItem(LootItemKind item) {
     if (ItemStats.getCategory(item) == ItemCategory.STONE) {
-      return ContentHelper.getContentStats().getDropLevels(item);
+      return ContentHelper.getContentStats().getEliteNodeSources(item);
     }
     // The index is built lazily on the first non-stone lookup and covers basic and elite campaigns
     // together; clearCache drops it so the next call rebuilds from current stats.
