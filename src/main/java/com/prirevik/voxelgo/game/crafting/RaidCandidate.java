@@ -86,7 +86,7 @@ final class RaidCandidate implements Comparable<RaidCandidate> {
 			buffer.weights[buffIdx] += dropProbability * dropCount;
 		}
 
-		for (LootItemKind item : CampaignStats.getLevelStats(campaign).getEliteDrops(worldID, levelID)) {
+		for (LootItemKind item : CampaignStats.getLevelStats(campaign).getSecondaryLoot(worldID, levelID)) {
 			final LootItemKind normalDrop = ItemStats.getShardForItem(item);
 			if (normalDrop != LootItemKind.DEFAULT) {
 				// Use the shard if possible
