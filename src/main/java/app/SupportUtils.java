@@ -6,15 +6,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.parse.ParseException;
 import com.prirevik.common.stats.IBinaryStats;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.embershards.EmberShardStats;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
@@ -29,6 +33,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -474,5 +479,38 @@ public final class SupportUtils {
 
     public static void logDebug(String tag, String message) {
         LogFactory.getLog(tag).debug(message);
+    }
+
+    /**
+     * @return true when the two entities' hit circles overlap in the x/z plane.
+     */
+    public static boolean isColliding(GameEntity a, GameEntity b) {
+        Vector2 direction = GdxPools.obtainVector2();
+        float overlap = getOverlapDistance(a, b, direction);
+        GdxPools.freeVector2(direction);
+        return overlap > 0.0f;
+    }
+
+    /**
+     * Measures how far the hit circles of two entities overlap in the x/z plane, from their
+     * collision centers.
+     *
+     * @param direction receives the x/z direction from b's center to a's center (x as x, z as y),
+     *                  the way a has to move to get clear of b.
+     * @return the sum of both hit radii minus the distance between the centers; 0 or less when
+     * they don't overlap.
+     */
+    public static float getOverlapDistance(GameEntity a, GameEntity b, Vector2 direction) {
+        Vector3 centerA = DisplayDataUtil.calculateCollisionCenter(a, GdxPools.obtainVector3());
+        Vector3 centerB = DisplayDataUtil.calculateCollisionCenter(b, GdxPools.obtainVector3());
+        direction.set(centerA.x - centerB.x, centerA.z - centerB.z);
+        GdxPools.freeVector3(centerA);
+        GdxPools.freeVector3(centerB);
+        float distance = direction.len();
+        if (distance == 0.0f) {
+            // Two units on the same spot are parted along the x axis.
+            direction.set(1.0f, 0.0f);
+        }
+        return a.getHitRadius() + b.getHitRadius() - distance;
     }
 }

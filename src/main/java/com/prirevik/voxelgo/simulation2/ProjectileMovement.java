@@ -50,14 +50,16 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
     * distance are non-zero; otherwise falls back to a straight projectile.
     */
    public static ProjectileMovement launch(SceneObject obj, GameEntity target, Vector3 aimPoint) {
-      AttackVariant attackVariant = obj.getAttackVariant();
-      if (obj.getArcParams().enabled) {
+      AttackVariant attackVariant = obj.getKind();
+      // The projectile info holds the launch angle (width), speed (height) and whether gravity
+      // arcs it (repeat).
+      if (obj.getStanceData() != null && obj.getStanceData().repeat) {
          float dx = aimPoint.x - obj.getPosition().x;
          float dz = aimPoint.z - obj.getPosition().z;
          float dy = aimPoint.y - obj.getPosition().y;
          float dist = (float)Math.sqrt((double)(dx * dx + dz * dz));
-         float angle = obj.getArcParams().angle;
-         double velocityMagnitude = (double)obj.getArcParams().speed;
+         float angle = obj.getStanceData().width;
+         double velocityMagnitude = (double)obj.getStanceData().height;
          float velocity = (float)(velocityMagnitude * Math.cos((double)angle));
          float verticalLaunch = (float)(velocityMagnitude * Math.sin((double)angle));
          // These divide by dist before the zero check, so with dist 0 they become NaN or infinite,
@@ -111,8 +113,8 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
    @Override
    public final void update(long elapsedTimeMillis) {
       // Re-aims every tick at the moving target entity unless the projectile's aim is fixed.
-      if (this.targetEntity != null && !this.target.hasFixedAim()) {
-         ProjectileSpawner.placeAtDefaultNode(this.targetEntity, this.target.getAttackVariant(), this.aimPoint);
+      if (this.targetEntity != null && !this.target.isFlagged()) {
+         ProjectileSpawner.placeAtDefaultNode(this.targetEntity, this.target.getKind(), this.aimPoint);
       }
 
       // The collision test runs before movement, so it uses the previous tick's stepOffset as the
@@ -177,8 +179,8 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
          }
       }
 
-      if (this.target.getView() != null) {
-         this.target.getView().update((float)elapsedTimeMillis / 1000.0F);
+      if (this.target.getModel() != null) {
+         this.target.getModel().update((float)elapsedTimeMillis / 1000.0F);
       }
 
       // A zero velocity normalizes to zero, which gives computeRotation a degenerate forward axis.
@@ -214,9 +216,9 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
    }
 
    private boolean collidesWithTarget() {
-      if (this.target != null && this.targetEntity != null && this.targetEntity.getView() != null) {
-         ProjectileSpawner.placeAtDefaultNode(this.targetEntity, this.target.getAttackVariant(), this.tempVector);
-         BoundingBox simBoundingBox = this.targetEntity.getView().getBoundingBox();
+      if (this.target != null && this.targetEntity != null && this.targetEntity.getModel() != null) {
+         ProjectileSpawner.placeAtDefaultNode(this.targetEntity, this.target.getKind(), this.tempVector);
+         BoundingBox simBoundingBox = this.targetEntity.getModel().getBounds();
          // Expands the target's box by range on every axis, so a near miss within range still
          // counts as a hit.
          Vector3 minCorner = GdxPools.obtainVector3().set(this.targetEntity.getPosition()).add(simBoundingBox.min).sub(this.range);
@@ -260,17 +262,17 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
             if (this.targetEntity != null) {
                // Hits on a target entity that is already dead are dropped silently. The effect
                // event and removal still happen.
-               if (this.targetEntity.isAlive()) {
-                  this.target.getLink().canCollide(this.target, this.target.getSource(), this.targetEntity, this.target.getPosition());
+               if (this.targetEntity.getHealth() > 0.0F) {
+                  this.target.getLink().canCollide(this.target, this.target.getParent(), this.targetEntity, this.target.getPosition());
                }
             } else {
-               this.target.getLink().canCollide(this.target, this.target.getSource(), this.targetEntity, this.target.getPosition());
+               this.target.getLink().canCollide(this.target, this.target.getParent(), this.targetEntity, this.target.getPosition());
             }
          }
       }
 
       EventBus.send(EffectFactory.createEvent(this.target, this.targetEntity));
-      this.target.getScene().remove(this.target);
+      this.target.getOwner().removeProjectile(this.target);
       // remainingMillis is zero or negative on timeout, so this passes the overshoot time as a
       // non-negative value.
       this.finish(-this.remainingMillis);

@@ -359,7 +359,8 @@ public class ProjectileSpawner {
         if (AttackVariant.NONE != kind) {
             ObjectManager manager = caster.getOwner();
             obj = (SceneObject) manager.getProjectileFactory().create(manager);
-            obj.setCaster(caster);
+            // The caster is the projectile's parent, the source its hits are credited to.
+            obj.setTarget(caster);
             obj.setKind(kind);
 
             SceneObject se = obj;
@@ -369,18 +370,18 @@ public class ProjectileSpawner {
             se.setScale(caster.getScale().x * scale, caster.getScale().y * scale, caster.getScale().z * scale);
 
             obj.setTeam(caster.getTeam());
-            obj.setCollisionListener(collisionListener);
+            obj.setLink(collisionListener);
             obj.setMotion(ProjectileTypeStats.getProjectileType(kind));
             // Projectile info is looked up from the motion, so the motion must be set first.
-            obj.setProjectileInfo(ProjectileStats.getProjectileInfo(obj.getMotion()));
+            obj.setStanceData(ProjectileStats.getProjectileInfo(obj.getMotion()));
             LootItemKind unitKind = LootItemKind.DEFAULT;
             if (caster instanceof BattleUnit) {
                 BattleUnit bu = (BattleUnit) caster;
                 unitKind = bu.getUnitInfo().getLootItemKind();
             }
-            obj.setLootItemKind(unitKind);
+            obj.setPhaseType(unitKind);
 
-            obj.setAttacker(attacker);
+            obj.setSimulation(attacker);
             // Without an explicit launch position, the projectile starts at the caster and is then
             // moved onto the weapon tip node when one resolves.
             if (null != launchPosition) {
@@ -391,7 +392,7 @@ public class ProjectileSpawner {
             }
             // The start position is captured after the weapon tip placement, so it records the
             // real muzzle point.
-            obj.setStartPosition(obj.getPosition());
+            obj.setPosition2(obj.getPosition());
             // An explicit facing point takes priority over the target and marks the projectile as
             // flagged. The target's hit-location node is used only when no point is given.
             if (null != facingPoint) {
@@ -501,7 +502,7 @@ public class ProjectileSpawner {
         obj.setTeam(caster.getTeam());
         obj.setKind(kind);
         obj.setPosition(position);
-        obj.setStartPosition(position);
+        obj.setPosition2(position);
         obj.setFlagged(true);
         obj.setActive(true);
         manager.addProjectile(obj);

@@ -39,6 +39,9 @@ public class SceneObject extends GameEntity
     private boolean                          flagged    = false;
     private boolean                          enabled    = true;
 
+    /** Flight pitch in degrees that ProjectileMovement sets each tick, spin included. */
+    private float                            pitch;
+
     public SceneObject (ObjectManager mgr)
     {
         super (mgr);
@@ -193,6 +196,11 @@ public class SceneObject extends GameEntity
             }
         }
         return this.facing;
+    }
+
+    public final void setPitch (float pitch)
+    {
+        this.pitch = pitch;
     }
 
     public final void setEnabled (boolean enabled)

@@ -57,7 +57,7 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
         if (unit.getNextUnit() != null) {
             BattleUnit next = unit.getNextUnit();
 
-            next.setPhase(PhaseType.STATE_IDLE);
+            next.setSummonCount(PhaseType.STATE_IDLE);
 
             next.setHealth(Math.max(1.0f, duration2), null);
             next.setThreat(0.0f);

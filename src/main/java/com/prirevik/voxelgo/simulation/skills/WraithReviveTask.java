@@ -62,7 +62,7 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
         if (corpse.getNextUnit() != null) {
             BattleUnit stateChampion = corpse.getNextUnit();
 
-            stateChampion.setPhase(PhaseType.STATE_DONE);
+            stateChampion.setSummonCount(PhaseType.STATE_DONE);
             stateChampion.setHealth(Math.max(1, healthAmount), null);
             stateChampion.setThreat(0f);
             stateChampion.setThreat(0f);

@@ -1667,12 +1667,13 @@ public final class SkillRegistry {
     }
 
     /**
-     * With an unlock override above 0, any skill type that has a rarity tier counts as available.
+     * With an ascension above 0 (the hero's skill unlock override), any skill type that has a
+     * rarity tier counts as available.
      * RARITY_RED needs essence for the hero's own class, and RARITY_GOLD needs essence for the
      * opposite subclass.
      */
     public static boolean isSkillAvailable(Hero hero, ItemRarity skillType) {
-        if (hero.getSkillUnlockOverride() > 0) {
+        if (hero.getAscension() > 0) {
             return SkillStats.getTierForRarity(skillType) != RarityTier.DEFAULT;
         }
 
