@@ -25,7 +25,7 @@ extends CastingSkill {
         super.onInit();
         this.bounceTracker = SkillBuilder.create(this, DamageType.SECONDARY);
         // Bounce projectile built once here and reused for every cast.
-        this.projectile = new CornSkill2Effect(this, (int)SkillStats.getSkillType(this));
+        this.projectile = new CornSkill2Effect(this, (int)SkillStats.getStatY(this));
     }
 
     @Override

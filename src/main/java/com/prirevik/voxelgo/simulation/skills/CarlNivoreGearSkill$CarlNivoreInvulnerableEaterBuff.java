@@ -45,7 +45,7 @@ public class CarlNivoreGearSkill$CarlNivoreInvulnerableEaterBuff implements IPre
             EventBus.send(EffectFactory.createTextEffect(skill.owner, "CHOMP!", GameConstants.COMBAT_TEXT_COLOR));
             // Duration is the chained skill's cast time in seconds converted to milliseconds, e.g.
             // a cast time of 2.5 gives a 2500 ms defenseless debuff.
-            target.addBuff(new DefenselessDebuff().setDuration((long) (1000.0F * SkillStats.getCastTime(skill.chainedSkill))), skill.owner);
+            target.addBuff(new DefenselessDebuff().setDuration((long) (1000.0F * SkillStats.getStatZ(skill.chainedSkill))), skill.owner);
         }
     }
 

@@ -37,7 +37,7 @@ public class CrimsonCultistSkill2 extends CastingSkill {
         // time.
         this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(CrimsonCultistSkill2$Contagion.class));
         // Spread distance is 400 per second of cast time, e.g. a cast time of 1.5 gives 600 units.
-        float spreadDist = 400.0F * SkillStats.getCastTime(this);
+        float spreadDist = 400.0F * SkillStats.getStatZ(this);
         // The zone start depends on the owner's side: bounds.x + spreadDist for inactive owners,
         // otherwise bounds.x + width - spreadDist.
         float start = PlayArea.bounds.x + (this.owner.isInactive() ? spreadDist : PlayArea.bounds.width - spreadDist);

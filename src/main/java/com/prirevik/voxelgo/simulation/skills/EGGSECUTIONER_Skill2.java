@@ -80,7 +80,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
             float currHpPercent = owner.getHealth() / owner.getMaxHP();
 
             // The shell breaks once HP falls below the threshold
-            if (currHpPercent < percentToFraction(SkillStats.getCooldown(skill))) {
+            if (currHpPercent < percentToFraction(SkillStats.getStatW(skill))) {
                 // Set before removeBuff so onRemove sees it broken and does not swap in the
                 // no-mitigation shell.
                 broken = true;
@@ -91,7 +91,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
 
                 if (skill.chainedSkill !=null) {
                     // Self-damage is a fixed share of max HP, for example 0.2 of 5000 gives 1000.
-                    skill.shellDamage = SkillBuilder.fixedDamage(percentToFraction(SkillStats.getSkillType(skill.chainedSkill)) * owner.getMaxHP());
+                    skill.shellDamage = SkillBuilder.fixedDamage(percentToFraction(SkillStats.getStatY(skill.chainedSkill)) * owner.getMaxHP());
 
                     CombatHelper.doDamage(owner, owner, skill.shellDamage, skill.chainedSkill);
                     // Duration -1 is used for buffs meant to last until removed; EnergyGenBoost
@@ -102,9 +102,9 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
                 if (hasEggShell) {
                     // Reduction grows with HP; for example HP 0.8, divisor stat 0.5 and scale 0.25
                     // gives 0.4, a 40% cut. Above 1 it would turn damage negative.
-                    damageReduction = (currHpPercent / percentToFraction(SkillStats.getCastTime(skill))) * percentToFraction(SkillStats.isActiveSkill(skill));
+                    damageReduction = (currHpPercent / percentToFraction(SkillStats.getStatZ(skill))) * percentToFraction(SkillStats.getStatX(skill));
                 } else {
-                    damageReduction = (currHpPercent / percentToFraction(SkillStats.getCastTime(skill))) * percentToFraction(SkillStats.getSkillType(skill));
+                    damageReduction = (currHpPercent / percentToFraction(SkillStats.getStatZ(skill))) * percentToFraction(SkillStats.getStatY(skill));
                 }
             }
 
@@ -173,7 +173,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
 
             float currHpPercent = owner.getHealth() / owner.getMaxHP();
 
-            if (currHpPercent < percentToFraction(SkillStats.getCooldown(skill))) {
+            if (currHpPercent < percentToFraction(SkillStats.getStatW(skill))) {
                 broken = true;
                 owner.removeBuff(this);
 
@@ -181,7 +181,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
                         ParticleEffect2.Eggsecutioner_Skill2_ShellBurst));
 
                 if (skill.chainedSkill !=null) {
-                    skill.shellDamage = SkillBuilder.fixedDamage(percentToFraction(SkillStats.getSkillType(skill.chainedSkill)) * owner.getMaxHP());
+                    skill.shellDamage = SkillBuilder.fixedDamage(percentToFraction(SkillStats.getStatY(skill.chainedSkill)) * owner.getMaxHP());
 
                     CombatHelper.doDamage(owner, owner, skill.shellDamage, skill.chainedSkill);
                     owner.addBuff(new EnergyGenBoost(Objects.requireNonNull(skill)).setDuration(-1), owner);
@@ -219,7 +219,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
 
             this.skill = skill;
 
-            regenStats.put(ItemStat.ENERGY_REGEN_PER_SEC, percentToFraction(SkillStats.getCastTime(skill.chainedSkill)));
+            regenStats.put(ItemStat.ENERGY_REGEN_PER_SEC, percentToFraction(SkillStats.getStatZ(skill.chainedSkill)));
             setStatAmplifications(regenStats);
         }
 

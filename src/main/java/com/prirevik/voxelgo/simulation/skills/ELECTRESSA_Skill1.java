@@ -28,7 +28,7 @@ public class ELECTRESSA_Skill1 extends CastingSkill {
     public void refreshChained() {
         super.refreshChained();
         // Built on every refresh so it follows current skill stats.
-        magicDamage = SkillBuilder.forDamageType(DamageType.MAGICAL, SkillStats.isActiveSkill(this));
+        magicDamage = SkillBuilder.forDamageType(DamageType.MAGICAL, SkillStats.getStatX(this));
     }
 
     public static class ElectressaBasicBuff extends SimpleDurationBuff {

@@ -38,8 +38,8 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
         if (chainedSkill != null) {
             // Primary strike damage comes from the chained skill's stats only when chaining
             // exists; otherwise damageSource keeps its earlier setup.
-            damageSource.setFixedValue(SkillStats.isActiveSkill(chainedSkill));
-            magicDamage = SkillBuilder.forDamageType(DamageType.MAGICAL, SkillStats.getSkillType(chainedSkill));
+            damageSource.setFixedValue(SkillStats.getStatX(chainedSkill));
+            magicDamage = SkillBuilder.forDamageType(DamageType.MAGICAL, SkillStats.getStatY(chainedSkill));
         }
     }
 
@@ -61,7 +61,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
             cooldownMs -= deltaTime;
             if (cooldownMs <= 0) {
                 // The stat is read in seconds, so 1.5 gives a 1500 ms interval.
-                cooldownMs = (long)(SkillStats.getSkillType(skill)  * 1000f);
+                cooldownMs = (long)(SkillStats.getStatY(skill)  * 1000f);
                 Array<BattleUnit> allyArray = TargetSelector.findAllies(skill.owner);
 
                 if (allyArray.isEmpty()) {
@@ -86,7 +86,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
                     }
 
                     // Fractional stat values truncate, so 2.7 chains to 2 units.
-                    int targets = (int)(SkillStats.getCastTime(skill.chainedSkill));
+                    int targets = (int)(SkillStats.getStatZ(skill.chainedSkill));
 
                     // Chain to the nearest further units, skipping the primary target
                     for (int i = 0; i < allyArray.size && targets > 0; i++) {

@@ -54,13 +54,13 @@ public class EngineerSkill1 extends CastingSkill{
     protected void applyEffect(String suffix) {
         // mod is the base multiplier and is reapplied on every cast, so a bonus from a previous
         // cast never carries over.
-        float mod = SkillStats.isActiveSkill(this);
+        float mod = SkillStats.getStatX(this);
 
         BattleUnit bUnit = target;
 
         // Debuffed targets take extra damage
         if (bUnit.hasBuffOfType(IDebuff.class)) {
-            mod = mod + SkillStats.getSkillType(this);
+            mod = mod + SkillStats.getStatY(this);
         }
 
         if (chainedSkill != null) {

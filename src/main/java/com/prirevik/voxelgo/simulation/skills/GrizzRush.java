@@ -309,7 +309,7 @@ extends SimulationTask<BattleUnit> {
         ((BattleUnit)this.target).addAction(SimulationFactory.createStringFlagEffect((GameEntity)this.target, "skill2", 0, true).setSpeed(2.0f));
         ((BattleUnit)this.target).addQueuedAction(delayedEffectTask);
         // The cooldown is only ever shortened here, never lengthened.
-        long newCooldown = (long)(this.skill.getCooldownDuration() * SkillStats.getCastTime(this.skill));
+        long newCooldown = (long)(this.skill.getCooldownDuration() * SkillStats.getStatZ(this.skill));
         if (newCooldown < this.skill.cooldown) {
             this.skill.cooldown = newCooldown;
             this.skill.owner.setTimeRemaining(newCooldown);
