@@ -39,6 +39,6 @@ public class BOUNCING_BASHER_Skill1 extends CastingSkill {
       // is not cast.
       this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
-      this.primaryProfile.setRequireTarget(true);
+      this.primaryProfile.setRequiresTarget(true);
    }
 }

@@ -50,7 +50,7 @@ public class CursedSkill extends CastingSkill {
       this.damageSource = SkillBuilder.create(this.chainedSkill, DamageType.SECONDARY)
           .addPostListener(new CursedSkillAllyHit(this));
       this.primaryProfile.setEnabled(true);
-      this.primaryProfile.setSource((TargetPicker)null);
+      this.primaryProfile.setPicker((TargetPicker) null);
     }
   }
 

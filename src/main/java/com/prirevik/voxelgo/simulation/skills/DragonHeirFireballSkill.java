@@ -49,7 +49,7 @@ public class DragonHeirFireballSkill extends CastingSkill {
   @Override
   protected void clearPrimaryTargeting() {
     super.clearPrimaryTargeting();
-    this.primaryProfile.setSource((TargetPicker) null);
+    this.primaryProfile.setPicker((TargetPicker) null);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class LionKnightSkill1 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.setTargetingEnabled(false);
+        primaryProfile.setEnabled(false);
     }
 
     @Override

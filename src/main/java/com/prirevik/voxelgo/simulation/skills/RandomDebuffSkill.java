@@ -41,7 +41,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
         this.primaryProfile.addFilter(ConeFilter.ofAngle(60.0f).setInUse(false));
         // A cone that is not required and targets that are optional let the channel start with
         // nobody in the cone.
-        this.primaryProfile.setRequireTargets(false);
+        this.primaryProfile.setRequiresTarget(false);
     }
 
     @Override
