@@ -41,7 +41,7 @@ public class CarlNivoreSkill2 extends BasicAttackSkill {
             this.damageSource.setFlatBonus(this.damageSource.getFlatBonus() + SkillStats.getStatX(this.chainedSkill));
         }
         
-        this.onTrigger(event);
+        this.applyEffect(event);
     }
 
 }

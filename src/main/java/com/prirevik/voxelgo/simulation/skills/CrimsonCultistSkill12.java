@@ -10,7 +10,7 @@ public class CrimsonCultistSkill12 extends BasicAttackSkill {
 
     @Override
     protected void applyEffect(String cue) {
-        super.onTrigger(cue);
+        super.applyEffect(cue);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SpreadShotSkill extends BasicAttackSkill {
 		if (spreadShot == null || allies.isEmpty()) {
 			// Clear the bonus so a normal shot does not carry the spread shot value.
 			damageSource.setFlatBonus(0);
-			super.onTrigger(triggerKey);
+			super.applyEffect(triggerKey);
 		} else {
 			damageSource.setFlatBonus(SkillStats.getStatX(spreadShot));
 			// A duration of zero or less keeps the projectile's own duration.
