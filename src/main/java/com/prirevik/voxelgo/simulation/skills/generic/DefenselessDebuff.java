@@ -45,7 +45,7 @@ public class DefenselessDebuff extends SimpleDurationBuff implements IDefenseles
    }
 
    @Override
-   public boolean canBeCleared() {
+   public boolean isDispellable() {
       return true;
    }
 }

@@ -166,7 +166,7 @@ public class ResistanceStatus extends BaseStatus implements IModifyTakenDamageSt
    }
 
    @Override
-   public final boolean canBeCleared() {
+   public final boolean isDispellable() {
       return false;
    }
 }
