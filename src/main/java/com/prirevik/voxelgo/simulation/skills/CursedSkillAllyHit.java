@@ -29,7 +29,7 @@ final class CursedSkillAllyHit implements HitListener {
   @Override
   public void onHit(GameEntity actor, GameEntity target, AttackContext context) {
     // The duration comes from this skill's power cost, not from the chained skill.
-    target.addBuff(new Cursed().setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit(), this.owner);
+    target.addBuffFromSkill(new Cursed().setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit(), this.owner);
 
     EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.DarkMagicalGirl_Skill2_Hit, -1.0f, 1f));
   }

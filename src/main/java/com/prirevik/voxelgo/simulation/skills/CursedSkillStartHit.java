@@ -28,7 +28,7 @@ final class CursedSkillStartHit implements HitListener {
   @Override
   public void onHit(GameEntity actor, GameEntity target, AttackContext context) {
     // The skill itself is passed along with the owner unit when the curse is added.
-    target.addBuff(new Cursed().setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit(), this.owner);
+    target.addBuffFromSkill(new Cursed().setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit(), this.owner);
 
     EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.DarkMagicalGirl_Skill2_Hit, -1.0f, 1f));
   }
