@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.simulation2.TargetQuery;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -43,7 +43,7 @@ public class SpreadShotSkill extends BasicAttackSkill {
 	@Override
 	protected final void applyEffect(String triggerKey) {
 		// The returned array is freed only on the spread path; the fallback path does not free it.
-		Array<GameEntity> allies = TargetSelector.findAllies(owner, TargetPredicates.frontRow, TargetSelector.inBounds);
+		Array<BattleUnit> allies = TargetSelector.findAllies(owner, TargetPredicates.frontRow, TargetSelector.inBounds);
 		if (spreadShot == null || allies.isEmpty()) {
 			// Clear the bonus so a normal shot does not carry the spread shot value.
 			damageSource.setFlatBonus(0);
@@ -51,13 +51,13 @@ public class SpreadShotSkill extends BasicAttackSkill {
 		} else {
 			damageSource.setFlatBonus(SkillStats.getStatX(spreadShot));
 			// A duration of zero or less keeps the projectile's own duration.
-			if (this.getDuration() > 0) {
-				projectileEffect.setDuration(getDuration());
+			if (this.getMinRange() > 0) {
+				projectileEffect.setRange(getMinRange());
 			}
 
 			for (int i = 0; i < allies.size; i++) {
 				ProjectileSpawner.launchProjectile(owner, null, projectileEffect, SkillStats.getTargetType(skill),
-					allies.get(i), getProjectileOptions(), damageSource);
+					allies.get(i), getLaunchOffset(), damageSource);
 			}
 			TargetSelector.freeArray(allies);
 		}
