@@ -65,14 +65,14 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
             next.setTargetable(false);
 
             next.addBuff(new BEEP_BORP_Skill1$BeepBorpHeroVFX()
-                    .setPriority(1000)
+                    .setInterval(1000)
                     .setDuration(Integer.MAX_VALUE), source);
             next.addBuff(WraithSkill2.doomStatus, source);
         }
 
         unit.setTargetable(false);
         unit.addBuff(new BEEP_BORP_Skill1$BeepBorpHeroVFX()
-                .setPriority(1000)
+                .setInterval(1000)
                 .setDuration(Integer.MAX_VALUE), source);
         unit.addBuff(WraithSkill2.doomStatus, source);
 
