@@ -89,7 +89,7 @@ public final class ActiveWarSummaryData extends Message {
                     break;
                 }
                 case PRESENT: {
-                    if (!this.guildInfoA.readFields(in, msg)) {
+                    if (!this.guildInfoA.readNested(in, msg)) {
                         return false;
                     }
                     break;
@@ -105,7 +105,7 @@ public final class ActiveWarSummaryData extends Message {
                     break;
                 }
                 case PRESENT: {
-                    if (!this.guildInfoB.readFields(in, msg)) {
+                    if (!this.guildInfoB.readNested(in, msg)) {
                         return false;
                     }
                     break;
@@ -344,9 +344,9 @@ public final class ActiveWarSummaryData extends Message {
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
-        this.guildInfoA.writeFields(out);
+        this.guildInfoA.writeNested(out);
         out.write(16);
-        this.guildInfoB.writeFields(out);
+        this.guildInfoB.writeNested(out);
         out.write(16);
         BinaryCodec.writeInt(out, this.crownsGuildA);
         out.write(16);

@@ -100,7 +100,9 @@ public class AllFactionEventData extends Message {
     ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(length);
     BinaryCodec.mapToLists(factionEvents, keys, values);
     BinaryCodec.writeLongList(out, keys);
+    out.beginLengthPrefix();
     FactionEventData.writeEventList(out, values);
+    out.endLengthPrefix();
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class AllFactionEventDataResponse extends Message {
 		switch (fieldParams.readFieldStatus(16, is)) {
 		case PRESENT: {
 			// A nested read that returns false stops the whole message read.
-			if (!this.yourGuildFactionEventData.readFields(is, fieldParams)) {
+			if (!this.yourGuildFactionEventData.readNested(is, fieldParams)) {
 				return false;
 			}
 			break;
@@ -333,7 +333,7 @@ public class AllFactionEventDataResponse extends Message {
 		GuildFactionEventData.writeList(os, BinaryCodec.toArrayList(this.topGuildsInfo));
 		os.endLengthPrefix();
 		os.write(16);
-		this.yourGuildFactionEventData.writeTagged(os);
+		this.yourGuildFactionEventData.writeNested(os);
 		os.write(16);
 		os.beginLengthPrefix();
 		BinaryCodec.writeInt(os, this.benchmarkRewardBoxes.size());

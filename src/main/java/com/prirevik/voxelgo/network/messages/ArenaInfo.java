@@ -127,7 +127,7 @@ public class ArenaInfo extends Message {
             case PRESENT:
                 // The row is merged into the current yourInfo instead of a new one, so fields
                 // absent from the stream keep their earlier values.
-                if (!yourInfo.readFields(in, msg))
+                if (!yourInfo.readNested(in, msg))
                     return false;
                 break;
             default:
@@ -304,7 +304,7 @@ public class ArenaInfo extends Message {
         out.endLengthPrefix();
         // yourInfo writes its own fields without a length prefix, which matches mergeFields on the
         // read side.
-        out.write(16); yourInfo.writeFields(out);
+        out.write(16); yourInfo.writeNested(out);
         out.write(16); BinaryCodec.writeInt(out, yourRank);
         out.write(16); BinaryCodec.writeInt(out, yourTier.ordinal());
         out.write(16); BinaryCodec.writeInt(out, yourDivision);

@@ -54,7 +54,7 @@ public class ArenaUpdate extends com.prirevik.net.client.Message
 			case INVALID:
 				return false;
 			case PRESENT:
-				if (!this.updateInfo.readFields(in, msg)) return false;
+				if (!this.updateInfo.readNested(in, msg)) return false;
 				break;
 		}
 		return true;

@@ -148,7 +148,7 @@ public final class BuyChests extends Message {
          case PRESENT:
             // The nested message reads from the same stream with the same parent, with no block of
             // its own.
-            if(!this.specialEvents.readFields(grunt, parent)) {
+            if(!this.specialEvents.readNested(grunt, parent)) {
                return false;
             }
             break;
@@ -252,7 +252,7 @@ public final class BuyChests extends Message {
       // match positions.
       BinaryCodec.writeInt(grunt, this.usedItem.ordinal());
       grunt.write(16);
-      this.specialEvents.writeFields(grunt);
+      this.specialEvents.writeNested(grunt);
       grunt.write(16);
       BinaryCodec.writeInt(grunt, this.usedItemQuantity);
    }

@@ -645,7 +645,7 @@ public class Chat extends Message
         gruntOutputStream_.write(16);
         BinaryCodec.writeLong(gruntOutputStream_, time.getTime());
         gruntOutputStream_.write(16);
-        sender.writeFields(gruntOutputStream_);
+        sender.writeNested(gruntOutputStream_);
         gruntOutputStream_.write(16);
         BinaryCodec.writeInt(gruntOutputStream_, chatType.ordinal());
         gruntOutputStream_.write(16);
@@ -659,9 +659,9 @@ public class Chat extends Message
         BinaryCodec.writeEnumList(gruntOutputStream_, key_extra);
         BinaryCodec.writeStringList(gruntOutputStream_, value_extra);
         gruntOutputStream_.write(16);
-        guildInfo.writeFields(gruntOutputStream_);
+        guildInfo.writeNested(gruntOutputStream_);
         gruntOutputStream_.write(16);
-        heroes.writeFields(gruntOutputStream_);
+        heroes.writeNested(gruntOutputStream_);
         gruntOutputStream_.write(16);
         BinaryCodec.writeLong(gruntOutputStream_, expiration.getTime());
     }

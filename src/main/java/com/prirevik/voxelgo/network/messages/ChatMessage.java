@@ -563,7 +563,7 @@ public class ChatMessage extends Message {
       out.write(16);
       BinaryCodec.writeLong(out, this.time.getTime());
       out.write(16);
-      this.sender.writeFields(out);
+      this.sender.writeNested(out);
       out.write(16);
       BinaryCodec.writeInt(out, this.type.ordinal());
       out.write(16);
@@ -575,9 +575,9 @@ public class ChatMessage extends Message {
       BinaryCodec.writeEnumList(out, extraKeys);
       BinaryCodec.writeStringList(out, extraValues);
       out.write(16);
-      this.guildInfo.writeFields(out);
+      this.guildInfo.writeNested(out);
       out.write(16);
-      this.heroes.writeFields(out);
+      this.heroes.writeNested(out);
       out.write(16);
       BinaryCodec.writeLong(out, this.expiration.getTime());
       out.write(16);

@@ -89,7 +89,7 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
            // than replacing it.
            switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
               case PRESENT:
-                    if (!rewardChosen.readFields(markableinputstream, startingGruntmessage))
+                    if (!rewardChosen.readNested(markableinputstream, startingGruntmessage))
                        return false;
                  break;
               case INVALID:
@@ -159,7 +159,7 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
             throws IOException{
         lengthprefixedoutputstream.write(16);
         // rewardChosen is written before the drop list; readFields expects the same order.
-        rewardChosen.writeFields(lengthprefixedoutputstream);
+        rewardChosen.writeNested(lengthprefixedoutputstream);
         lengthprefixedoutputstream.write(16);
         // The count and items are wrapped in a length prefix so the whole drop list forms one
         // field body.

@@ -103,7 +103,7 @@ public final class GuildChatExtra extends Message {
 			switch (outM.readFieldStatus(16, inS)) {
 			 case PRESENT:
 				 // A nested read that fails rejects the whole message, not just this field.
-				 if (!heroes.readFields(inS, outM)) return false;
+				 if (!heroes.readNested(inS, outM)) return false;
 				 break;
 
 			 case INVALID:
@@ -136,7 +136,7 @@ public final class GuildChatExtra extends Message {
 		if (inS.available() != 0) {
 			switch (outM.readFieldStatus(16, inS)) {
 			 case PRESENT:
-				 if (!chatData.readFields(inS, outM)) return false;
+				 if (!chatData.readNested(inS, outM)) return false;
 				 break;
 
 			 case INVALID:
@@ -185,7 +185,7 @@ public final class GuildChatExtra extends Message {
 		outS.write(16);
 		// Nested fields are written without their own length or version header; readTagged above
 		// relies on them following the tag directly.
-		heroes.writeFields(outS);
+		heroes.writeNested(outS);
 
 		outS.write(16);
 		BinaryCodec.writeBoolean(outS, sticky);
@@ -194,7 +194,7 @@ public final class GuildChatExtra extends Message {
 		BinaryCodec.writeBoolean(outS, mOTD);
 
 		outS.write(16);
-		chatData.writeFields(outS);
+		chatData.writeNested(outS);
 
 		outS.write(16);
 		BinaryCodec.writeInt(outS, guildCheckinNum);

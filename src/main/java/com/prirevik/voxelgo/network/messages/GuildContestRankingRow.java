@@ -57,7 +57,7 @@ public final class GuildContestRankingRow extends Message {
             case PRESENT:
                 // The nested row consumes its own bytes from the stream. If that fails, the whole
                 // merge fails.
-                if (!guildRow.readFields(in, msg)) return false;
+                if (!guildRow.readNested(in, msg)) return false;
                 break;
             case INVALID:
                 return false;

@@ -165,7 +165,7 @@ public class MailMessage extends Message {
                 case PRESENT:
                     // Merges into the existing extra instance instead of replacing it, and a
                     // failed merge fails the whole read.
-                    if (!extra.readFields(in, root)) {
+                    if (!extra.readNested(in, root)) {
                         return false;
                     }
                     break;

@@ -148,7 +148,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 				case PRESENT: {
 					// The nested drop merges in place into the existing item, and its failure
 					// aborts the whole message.
-					if (!this.item.readFields(input, parentMessage)) {
+					if (!this.item.readNested(input, parentMessage)) {
 						return false;
 					}
 					break;

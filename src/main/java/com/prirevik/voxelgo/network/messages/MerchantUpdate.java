@@ -90,7 +90,7 @@ public class MerchantUpdate extends com.prirevik.net.client.Message {
                 case PRESENT:
                     // data merges in place, so values from before this call persist unless the
                     // stream overwrites them.
-                    if (!this.data.readFields(input, parentMessage)) {
+                    if (!this.data.readNested(input, parentMessage)) {
                         return false;
                     }
                     break;

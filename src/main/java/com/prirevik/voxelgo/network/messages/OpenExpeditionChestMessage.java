@@ -86,7 +86,7 @@ public final class OpenExpeditionChestMessage extends Message {
 		if(in.available() != 0) {
 			FieldStatus result = message.readFieldStatus(16, in);
 			if(result == FieldStatus.PRESENT) {
-				if(!this.specialEvents.readFields(in, message)) {
+				if(!this.specialEvents.readNested(in, message)) {
 					return false;
 				}
 			} else if(result == FieldStatus.INVALID) {

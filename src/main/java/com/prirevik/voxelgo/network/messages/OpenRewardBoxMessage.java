@@ -107,7 +107,7 @@ public final class OpenRewardBoxMessage extends Message {
 			if(result == FieldStatus.PRESENT) {
 				// Merges into the existing drop object, so a preset default drop is updated rather
 				// than replaced.
-				if(!this.userSelectedDrop.readFields(in, message)) {
+				if(!this.userSelectedDrop.readNested(in, message)) {
 					return false;
 				}
 			} else if(result == FieldStatus.INVALID) {

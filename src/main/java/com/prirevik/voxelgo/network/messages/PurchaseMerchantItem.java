@@ -142,7 +142,7 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 				if (in.available() != 0) {
 					switch (msg.readFieldStatus(16, in)) {
 					case PRESENT:
-						fieldSuccess = itemToPurchase.readFields(in, msg);
+						fieldSuccess = itemToPurchase.readNested(in, msg);
 						success = fieldSuccess;
 						break;
 					case INVALID:
@@ -159,7 +159,7 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 					if (in.available() != 0) {
 						switch (msg.readFieldStatus(16, in)) {
 						case PRESENT:
-							fieldSuccess = specialEvents.readFields(in, msg);
+							fieldSuccess = specialEvents.readNested(in, msg);
 							success = fieldSuccess;
 							break;
 						case INVALID:
@@ -189,9 +189,9 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, typeIndex);
 		out.write(16);
-		itemToPurchase.writeFields(out);
+		itemToPurchase.writeNested(out);
 		out.write(16);
-		specialEvents.writeFields(out);
+		specialEvents.writeNested(out);
 	}
 
 	@Override

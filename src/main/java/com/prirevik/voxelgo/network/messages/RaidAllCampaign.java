@@ -90,7 +90,7 @@ public final class RaidAllCampaign extends com.prirevik.net.client.Message {
 			if (in.available() != 0) {
 				switch (msg.readFieldStatus(16, in)) {
 				case PRESENT:
-					fieldSuccess = specialEvents.readFields(in, msg);
+					fieldSuccess = specialEvents.readNested(in, msg);
 					success = fieldSuccess;
 					break;
 				case INVALID:
@@ -208,7 +208,7 @@ public final class RaidAllCampaign extends com.prirevik.net.client.Message {
 		}
 		out.endLengthPrefix();
 		out.write(16);
-		specialEvents.writeFields(out);
+		specialEvents.writeNested(out);
 	}
 
 	@Override

@@ -182,7 +182,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 							if (in.available() != 0) {
 								switch (msg.readFieldStatus(16, in)) {
 								case PRESENT:
-									fieldSuccess = specialEvents.readFields(in, msg);
+									fieldSuccess = specialEvents.readNested(in, msg);
 									success = fieldSuccess;
 									break;
 								case INVALID:
@@ -505,7 +505,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, campaignType.ordinal());
 		out.write(16);
-		specialEvents.writeFields(out);
+		specialEvents.writeNested(out);
 	}
 
 	@Override

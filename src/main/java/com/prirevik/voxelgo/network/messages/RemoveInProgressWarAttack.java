@@ -217,7 +217,7 @@ public class RemoveInProgressWarAttack extends Message {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
             // A failure inside the nested lineup info read fails the whole message.
-            if(!this.info.readFields(in, message)) {
+            if(!this.info.readNested(in, message)) {
                return false;
             }
             break;
@@ -255,7 +255,7 @@ public class RemoveInProgressWarAttack extends Message {
       out.write(16);
       BinaryCodec.writeInt(out, this.lineupType.ordinal());
       out.write(16);
-      this.info.writeFields(out);
+      this.info.writeNested(out);
       out.write(16);
       BinaryCodec.writeBoolean(out, this.nodeDefeated);
    }

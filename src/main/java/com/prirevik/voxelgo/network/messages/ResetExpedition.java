@@ -111,7 +111,7 @@ public final class ResetExpedition extends Message {
             switch (message.readFieldStatus(16, input)) {
                 case PRESENT: {
                     // A failed nested read aborts the whole message, just like header result 3.
-                    if(!this.specialEvents.readFields(input, message)) {
+                    if(!this.specialEvents.readNested(input, message)) {
                         return false;
                     }
     
@@ -137,7 +137,7 @@ public final class ResetExpedition extends Message {
         output.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, this.difficulty);
         output.write(16);
-        this.specialEvents.writeTagged(output);
+        this.specialEvents.writeNested(output);
     }
 
     /**

@@ -98,7 +98,7 @@ public class ResetExpeditionResponse extends Message {
             switch (message.readFieldStatus(16, input)) {
                 case PRESENT: {
                     // A failed nested run read aborts the rest, so resetsDone stays 0.
-                    if(!this.currentExpedition.readFields(input, message)) {
+                    if(!this.currentExpedition.readNested(input, message)) {
                         return false;
                     }
     
@@ -133,7 +133,7 @@ public class ResetExpeditionResponse extends Message {
         output.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeLong(output, this.expeditionID);
         output.write(16);
-        this.currentExpedition.writeTagged(output);
+        this.currentExpedition.writeNested(output);
         output.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, this.resetsDone);
     }

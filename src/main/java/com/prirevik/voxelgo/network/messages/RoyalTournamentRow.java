@@ -71,7 +71,7 @@ public final class RoyalTournamentRow extends Message {
             case PRESENT:
                 // playerRow is merged into the existing object rather than replaced, so values not
                 // present in the stream are kept.
-                if (!playerRow.readFields(__in, msg)) return false;
+                if (!playerRow.readNested(__in, msg)) return false;
                 break;
         }
 

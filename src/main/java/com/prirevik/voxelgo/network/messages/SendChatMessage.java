@@ -241,13 +241,13 @@ public final class SendChatMessage extends Message {
       out.write(16);
       BinaryCodec.writeLong(out, this.time.getTime());
       out.write(16);
-      this.sender.writeTagged(out);
+      this.sender.writeNested(out);
       out.write(16);
       BinaryCodec.writeInt(out, this.type.ordinal());
       out.write(16);
       BinaryCodec.writeInt(out, this.heroType.ordinal());
       out.write(16);
-      this.heroes.writeTagged(out);
+      this.heroes.writeNested(out);
       out.write(16);
       BinaryCodec.writeLong(out, this.toUserID);
    }

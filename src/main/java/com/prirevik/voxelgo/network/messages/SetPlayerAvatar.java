@@ -62,7 +62,7 @@ public final class SetPlayerAvatar extends Message {
 		case PRESENT: {
 			// A false result from the nested avatar read is passed up, so the caller stops at the
 			// same place.
-			if (!this.avatar.readFields(is, fieldParams)) {
+			if (!this.avatar.readNested(is, fieldParams)) {
 				return false;
 			}
 			break;
@@ -77,7 +77,7 @@ public final class SetPlayerAvatar extends Message {
 	@Override
 	public final void writeFields(final LengthPrefixedOutputStream os) throws IOException {
 		os.write(16);
-		this.avatar.writeTagged(os);
+		this.avatar.writeNested(os);
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class UpdateFactionEventMessage extends Message {
         if (in.available() != 0) {
             switch (bm.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!this.eventData.readFields(in, bm))
+                    if (!this.eventData.readNested(in, bm))
                         return false;
 
                     break;
@@ -102,7 +102,7 @@ public class UpdateFactionEventMessage extends Message {
         BinaryCodec.writeLong(out, this.eventId);
 
         out.write(16);
-        this.eventData.writeTagged(out);
+        this.eventData.writeNested(out);
     }
 
     @Override

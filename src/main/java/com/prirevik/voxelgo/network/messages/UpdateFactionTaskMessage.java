@@ -79,7 +79,7 @@ public class UpdateFactionTaskMessage extends Message {
         if (in.available() != 0) {
             switch (bm.readFieldStatus(16, in)) {
                 case PRESENT:
-                    if (!this.taskData.readFields(in, bm))
+                    if (!this.taskData.readNested(in, bm))
                         return false;
 
                     break;
@@ -99,7 +99,7 @@ public class UpdateFactionTaskMessage extends Message {
         BinaryCodec.writeLong(out, this.eventId);
 
         out.write(16);
-        this.taskData.writeTagged(out);
+        this.taskData.writeNested(out);
     }
 
     @Override

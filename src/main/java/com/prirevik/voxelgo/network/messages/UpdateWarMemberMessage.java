@@ -93,7 +93,7 @@ public class UpdateWarMemberMessage extends Message {
 		switch (bm.readFieldStatus(16, in)) {
 		case PRESENT: 
 			// A failure inside the nested info read fails the whole message.
-			if (!this.info.readFields(in, bm)) { return false; }
+			if (!this.info.readNested(in, bm)) { return false; }
 			break;
 		case INVALID: 
 			return false;
@@ -111,7 +111,7 @@ public class UpdateWarMemberMessage extends Message {
 		out.write(16);
 		BinaryCodec.writeLong(out, this.memberId);
 		out.write(16);
-		this.info.writeTagged(out);
+		this.info.writeNested(out);
 	}
 	  
 	@Override

@@ -105,7 +105,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
         if (__is.available() != 0) {
             switch (__owningMessage.readFieldStatus(16, __is)) {
                 case PRESENT:
-                    if (!userInfo.readFields(__is, __owningMessage)) {
+                    if (!userInfo.readNested(__is, __owningMessage)) {
                         return false;
                     }
                     break;
@@ -145,7 +145,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
         if (__is.available() != 0) {
             switch (__owningMessage.readFieldStatus(16, __is)) {
                 case PRESENT:
-                    if (!privateLoginInfo.readFields(__is, __owningMessage)) {
+                    if (!privateLoginInfo.readNested(__is, __owningMessage)) {
                         return false;
                     }
                     break;
@@ -158,7 +158,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
         if (__is.available() != 0) {
             switch (__owningMessage.readFieldStatus(16, __is)) {
                 case PRESENT:
-                    if (!guildInfo.readFields(__is, __owningMessage)) {
+                    if (!guildInfo.readNested(__is, __owningMessage)) {
                         return false;
                     }
                     break;

@@ -117,7 +117,7 @@ public final class UserPrototype extends com.prirevik.net.client.Message {
                 case PRESENT:
                     // Nested data parses into the existing object; a failure there aborts the
                     // whole parse.
-                    if (!data.readFields(__is, __owningMessage)) {
+                    if (!data.readNested(__is, __owningMessage)) {
                         return false;
                     }
                     break;

@@ -96,7 +96,7 @@ public final class WarAttack extends Message {
       if(in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            if(!this.base.readFields(in, message)) {
+            if(!this.base.readNested(in, message)) {
                return false;
             }
             break;
@@ -169,7 +169,7 @@ public final class WarAttack extends Message {
       if(in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            if(!this.attackerHeroes.readFields(in, message)) {
+            if(!this.attackerHeroes.readNested(in, message)) {
                return false;
             }
             break;

@@ -112,7 +112,7 @@ public final class WarLineupInfo extends Message {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
             // A nested abort in the summary stops this message as well.
-            if(!this.stage1.readFields(in, message)) {
+            if(!this.stage1.readNested(in, message)) {
                return false;
             }
             break;
@@ -124,7 +124,7 @@ public final class WarLineupInfo extends Message {
       if(in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            if(!this.stage2.readFields(in, message)) {
+            if(!this.stage2.readNested(in, message)) {
                return false;
             }
             break;

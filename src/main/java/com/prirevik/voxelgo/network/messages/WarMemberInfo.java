@@ -244,9 +244,9 @@ public final class WarMemberInfo extends Message {
    @Override
    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
-      this.user.writeTagged(out);
+      this.user.writeNested(out);
       out.write(16);
-      this.data.writeTagged(out);
+      this.data.writeNested(out);
       out.write(16);
       BinaryCodec.writeInt(out, this.heroesUnlocked);
    }

@@ -95,7 +95,7 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 			case PRESENT:
 				// Nested fields are parsed into the existing info, and a nested failure makes the
 				// whole message fail.
-				if (!info.readFields(input, message2)) {
+				if (!info.readNested(input, message2)) {
 					return false;
 				}
 				break;
@@ -112,7 +112,7 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 		output.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, node.ordinal());
 		output.write(16);
-		info.writeFields(output);
+		info.writeNested(output);
 	}
 
 	@Override

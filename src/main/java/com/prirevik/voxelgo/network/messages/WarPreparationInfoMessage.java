@@ -56,7 +56,7 @@ public class WarPreparationInfoMessage extends com.prirevik.net.client.Message {
 		}
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
-				if (!yourCastle.readFields(input, message2)) {
+				if (!yourCastle.readNested(input, message2)) {
 					return false;
 				}
 				break;
@@ -92,7 +92,7 @@ public class WarPreparationInfoMessage extends com.prirevik.net.client.Message {
 	@Override
 	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		output.write(16);
-		yourCastle.writeFields(output);
+		yourCastle.writeNested(output);
 	}
 
 	@Override

@@ -78,4 +78,25 @@ public class GetExpeditionResponseTest {
             assertEquals(3, got.difficulty);
         }
     }
+
+    /** The reset answer's run sits between its id and its count; both come back around it. */
+    @Test
+    public void resetAnswerReadsBackInBothLayouts() throws IOException {
+        for (final ProtocolVersion version : ProtocolVersion.values()) {
+            final ResetExpeditionResponse sent = new ResetExpeditionResponse();
+            sent.expeditionID = 77L;
+            sent.currentExpedition.difficulty = 4;
+            sent.resetsDone = 3;
+            sent.setVersion(version);
+
+            final LengthPrefixedOutputStream out = new LengthPrefixedOutputStream();
+            sent.write(out);
+            final MarkableInputStream in = new MarkableInputStream(out.toByteArray());
+            assertEquals("ResetExpeditionResponse1", BinaryCodec.readString(in));
+            final ResetExpeditionResponse read = new ResetExpeditionResponse(in);
+            assertEquals(77L, read.expeditionID);
+            assertEquals(4, read.currentExpedition.difficulty);
+            assertEquals(3, read.resetsDone);
+        }
+    }
 }

@@ -43,7 +43,7 @@ public abstract class ValueParseContext extends Parser {
         if (this.current == '<') {
             // A data reference resets key and value so nothing from the previous entry leaks into
             // the new one.
-            this.state = ArgumentParser.dataRefDefault;
+            this.state = ArgumentParser.dataRefStart;
             this.key = null;
             this.value = null;
             handled = true;

@@ -26,6 +26,10 @@ public class MapParserTest {
         assertEquals("a, \"b\"", map.get("name"));
         assertTrue(MapParser.parseMap("  ").isEmpty());
 
+        final KeyValue cap = (KeyValue) MapParser.parseMap("cap=<questCap|5>, n=2").get("cap");
+        assertEquals("questCap", cap.key);
+        assertEquals(Byte.valueOf((byte) 5), cap.value);
+
         assertEquals(Arrays.asList((byte) 1, "two", "three"), new ArrayList<>(ListParser.parseList("1, two, \"three\"")));
     }
 
