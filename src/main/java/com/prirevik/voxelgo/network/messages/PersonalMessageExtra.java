@@ -125,7 +125,7 @@ public final class PersonalMessageExtra extends Message {
         // This writes the 42-marker layout, but without the leading format byte and zero bytes
         // that the constructor checks.
         BinaryCodec.writeInt(out, 42);
-        this.chatData.writeFields(out);
+        this.chatData.writeTagged(out);
 
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.type.ordinal());

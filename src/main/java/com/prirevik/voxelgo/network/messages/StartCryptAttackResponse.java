@@ -169,7 +169,7 @@ public class StartCryptAttackResponse extends Message {
 
       while(heroIterator.hasNext()) {
          HeroData hero = heroIterator.next();
-         hero.writeFields(out);
+         hero.writeTagged(out);
       }
 
    }
