@@ -1,7 +1,10 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.common.ads.EntryValueComparator;
+import com.prirevik.voxelgo.game.combat.ByLevelComparator;
 import com.prirevik.voxelgo.game.data.SortOption;
+import com.prirevik.voxelgo.game.data.quests.RewardComparator;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -52,7 +55,7 @@ public abstract class UnitSortOrders {
     public static final Comparator<UnitData> byFlag;
     public static final Comparator<UnitData> byGrade;
     public static final Comparator<UnitData> byHealth;
-    public static final Comparator<UnitData> byNameOnly;
+    public static final Comparator<Hero> byNameOnly;
     public static final Comparator<UnitData> byRangeOrder;
     public static final Comparator<CryptMemberSummary> byCryptMemberOrder;
     public static final Comparator<Hero> byTeamPower;
@@ -73,13 +76,19 @@ public abstract class UnitSortOrders {
     public static final Comparator<PlayerGuildRow> byGuildMemberFavorite = new GuildMemberAffinityComparator();
     public static final Comparator<Friend> friendsByActivity = new PendingNameDateComparator();
     public static final Comparator<UnitData> byCurrentSort;
+    /** The ASPECT sort of SortOption. */
+    public static final Comparator<UnitData> bySmValue = new UnitAspectComparator();
+    /** The FAVORITE sort of SortOption. */
+    public static final Comparator<UnitData> bySmTimeout;
+    /** The ASCENSION sort of SortOption. */
+    public static final Comparator<UnitData> bySmHealth;
 
     static {
         // The comparators created here without being stored are built and then discarded; only the
         // stored instances can be reached through these fields.
         byCurrentSort = new CurrentSortComparator();
         byDefault = new UnitFullComparator();
-        new FlagComparator();
+        bySmTimeout = new FlagComparator();
         byAttack = new UnitRoleDamageFirstComparator();
         new OwnedComparator();
         new EquipmentComparator();
@@ -102,7 +111,7 @@ public abstract class UnitSortOrders {
         byElementAffinity = new ElementAffinityComparator();
         byElementAffinityName = new ElementAffinityNameComparator();
         byNameIgnoreCase = new NameIgnoreCaseComparator();
-        new ProgressComparator();
+        bySmHealth = new ProgressComparator();
         // The field names do not match the classes they hold (byPower holds UnitLevelComparator,
         // byLevel holds UnitStarComparator, and so on), so check the class before picking a field.
         byPower = new UnitLevelComparator();
@@ -117,13 +126,14 @@ public abstract class UnitSortOrders {
         byFlag = new UnitCategoryComparator();
         byGrade = new UnitStarNameComparator();
         byHealth = new UnitPrimaryFlagFirstComparator();
-        // byNameOnly holds a LevelComparator, not a name comparison.
-        byNameOnly = new LevelComparator();
+        // byNameOnly holds a level comparison (game.combat's ByLevelComparator), not a name comparison.
+        byNameOnly = new ByLevelComparator();
         byRangeOrder = new UnitSecondaryFlagFirstComparator();
         new RewardComparator();
         byCryptMemberOrder = new IndexComparator();
         byTeamPower = new UnitRoleTankFirstComparator();
-        byMapEntry = new EntryValueComparator();
+        // Entries in ascending order of their values.
+        byMapEntry = new EntryValueComparator(true);
         bySpeed = new ChallengeFinesseFirstAltComparator();
         byDisplay = new UnitDisplayComparator();
         bySelection = new UnitSelectionComparator();

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders heroes by ascending level. Heroes of equal level compare as 0.
  */
-final class ByLevelComparator implements Comparator<Hero> {
+public final class ByLevelComparator implements Comparator<Hero> {
 
     @Override
     public final int compare(Hero o1, Hero o2) {

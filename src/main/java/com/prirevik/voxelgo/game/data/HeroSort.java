@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data;
 
-import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 import java.util.Comparator;
@@ -14,21 +14,21 @@ public enum HeroSort {
      * Declaration order sets ordinals and likely the order options are listed, so reordering can
      * change both.
      */
-    ROLE(UiResources.SORT_ROLE, FriendComparators.BY_ROLE),
-    POWER(UiResources.SORT_POWER, FriendComparators.BY_POWER),
-    STARS(UiResources.SORT_STARS, FriendComparators.BY_STARS),
-    RARITY(UiResources.SORT_RARITY, FriendComparators.BY_RARITY),
-    LEVEL(UiResources.SORT_LEVEL, FriendComparators.BY_LEVEL),
-    NAME(UiResources.SORT_NAME, FriendComparators.BY_NAME),
-    ASPECT(UiResources.SORT_ASPECT, FriendComparators.BY_ASPECT),
-    POSITION(UiResources.SORT_POSITION, FriendComparators.BY_POSITION),
-    GEAR(UiResources.SORT_GEAR, FriendComparators.BY_GEAR),
-    HONOR(UiResources.SORT_HONOR, FriendComparators.BY_HONOR);
+    ROLE(UiResources.SORT_ROLE, UnitSortOrders.byRole),
+    POWER(UiResources.SORT_POWER, UnitSortOrders.byPower),
+    STARS(UiResources.SORT_STARS, UnitSortOrders.byStars),
+    RARITY(UiResources.SORT_RARITY, UnitSortOrders.byRarity),
+    LEVEL(UiResources.SORT_LEVEL, UnitSortOrders.byLevel),
+    NAME(UiResources.SORT_NAME, UnitSortOrders.byName),
+    ASPECT(UiResources.SORT_ASPECT, UnitSortOrders.bySmValue),
+    POSITION(UiResources.SORT_POSITION, UnitSortOrders.byCategory),
+    GEAR(UiResources.SORT_GEAR, UnitSortOrders.byAckValue),
+    HONOR(UiResources.SORT_HONOR, UnitSortOrders.byCurrentSort);
 
     private CharSequence label;
-    private Comparator<Hero> comparator;
+    private Comparator<UnitData> comparator;
 
-    private HeroSort(CharSequence label, Comparator<Hero> comparator) {
+    private HeroSort(CharSequence label, Comparator<UnitData> comparator) {
         this.label = label;
         this.comparator = comparator;
     }
@@ -37,7 +37,7 @@ public enum HeroSort {
         return label;
     }
 
-    public Comparator<Hero> getComparator() {
+    public Comparator<UnitData> getComparator() {
         return comparator;
     }
 }

@@ -21,7 +21,7 @@ public enum SortOption {
     * users see.
     */
    ASPECT(UiResources.sortAspect, UnitSortOrders.bySmValue),
-   POSITION(UiResources.sortPosition, UnitSortOrders.byAcuValue),
+   POSITION(UiResources.sortPosition, UnitSortOrders.byCategory),
    GEAR(UiResources.sortGear, UnitSortOrders.byAckValue),
    HONOR(UiResources.sortHonor, UnitSortOrders.byCurrentSort),
    FAVORITE(UiResources.sortFavorite, UnitSortOrders.bySmTimeout),

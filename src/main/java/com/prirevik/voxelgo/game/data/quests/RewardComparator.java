@@ -10,7 +10,7 @@ import java.util.Comparator;
  * Resources sort before items. Among resources TEAM_XP comes first, then ordinal order. Items sort
  * by their sort index.
  */
-final class RewardComparator implements Comparator<RewardDrop> {
+public final class RewardComparator implements Comparator<RewardDrop> {
 
     @Override
     public final int compare(final RewardDrop r1, final RewardDrop r2) {
