@@ -409,6 +409,9 @@ public final class UiIconPaths {
     public static final float dp37 = UiIconPaths.scaleDp(37.0f);
     /** Height of the main menu's bottom button bar, without the safe inset below it (MainMenuScreen lays it out at 45 dp). */
     public static final float bottomBarHeight = UiIconPaths.scaleDp(45.0f);
+    /** Height of the main menu's top bar (MainMenuScreen pads its map 40 dp from the top for it). */
+    public static final float topBarHeight = UiIconPaths.scaleDp(40.0f);
+    public static final float patternDp2_5 = UiIconPaths.scaleDp(2.5f);
 
     // The constants above fill the wide screen cache; it is cleared so it is computed again on first use.
     static {
