@@ -24,8 +24,8 @@ final class UnitCategoryComparator implements Comparator {
             if (released2) return 1;
         }
 
-        final HeroRole role1 = UnitStats.getPrimarySkill(data1.getUnitType());
-        final HeroRole role2 = UnitStats.getPrimarySkill(data2.getUnitType());
+        final HeroRole role1 = UnitStats.getPassive(data1.getUnitType());
+        final HeroRole role2 = UnitStats.getPassive(data2.getUnitType());
         if (role1!=role2) return role1.ordinal()-role2.ordinal();
 
         return UnitSortOrders.bySmValue.compare(arg0, arg1);

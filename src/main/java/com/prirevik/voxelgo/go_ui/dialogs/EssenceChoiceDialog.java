@@ -133,7 +133,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
             if (displayed > 0) {
                 ItemSlot2 slot = new ItemSlot2(this.uiContext);
                 slot.setItem(it);
-                slot.setHideAmount(true);
+                slot.setCountVisible(false);
                 DistanceFieldLabel counter = WidgetFactory.defaultLabel(UiIconPaths.formatCompact(displayed));
                 // Item icon with its count drawn over the bottom-right corner
                 Stack subTable = new Stack();

@@ -73,7 +73,7 @@ public final class EssenceRewardDialog extends BaseDialog {
                 slot.setItem(it);
                 // The slot's own amount is hidden because the capped count is drawn over it
                 // instead.
-                slot.setHideAmount(true);
+                slot.setCountVisible(false);
                 DistanceFieldLabel counter = WidgetFactory.defaultLabel(UiIconPaths.formatCompact(displayed));
                 // Item icon with its count drawn over the bottom-right corner
                 Stack subTable = new Stack();

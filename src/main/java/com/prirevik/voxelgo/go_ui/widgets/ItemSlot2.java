@@ -142,6 +142,14 @@ public class ItemSlot2 extends ValueWidget {
     }
 
     /**
+     * Shows or hides the count in the corner; the container is kept, so a label swapped in later
+     * follows the same visibility.
+     */
+    public final void setCountVisible(boolean visible) {
+        this.labelContainer.setVisible(visible);
+    }
+
+    /**
      * Children are added in back-to-front order: thin frame, content, stars, thick frame,
      * highlight, then the count label. The corner badges are added with addActor rather than add,
      * so the slot positions them by hand in layout.
