@@ -157,7 +157,7 @@ public final class GiftRecipientPanel extends BaseDialog {
             friendList = new ArrayList<>();
         }
         // The friend list is built and sorted even on the guild tab, where it goes unused.
-        Collections.sort(friendList, UnitSortOrders.byFriend);
+        Collections.sort(friendList, UnitSortOrders.byNameIgnoreCase);
 
         if (this.filter == ListFilter.FILTER_ALL) {
             for (Friend friend : friendList) {

@@ -185,7 +185,7 @@ public class CryptScreen extends HeaderScrollScreen {
         }
         // Replaces the startup empty text with a blank label once data has arrived.
         this.scrollPanel.setEmptyView(new Container(WidgetFactory.contentLabel("")));
-        Collections.sort(this.cryptData.members, UnitSortOrders.guildEntryOrder);
+        Collections.sort(this.cryptData.members, UnitSortOrders.byCryptMemberOrder);
         // Sorting in place reorders the shared crypt data, so adapter positions follow this order.
         Collections.sort(this.cryptData.opponents, entryComparator);
         this.scrollPanel.layoutItems();

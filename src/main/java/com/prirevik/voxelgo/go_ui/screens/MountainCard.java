@@ -109,7 +109,7 @@ public final class MountainCard extends Stack {
             } else if(filter.isModeTypeOnly()) {
                 image.getRewardView().setAmount(screen.playerData.computeEmberShardCount(mode, filter.modeType));
             }
-            image.getRewardView().setShowCount(true);
+            image.getRewardView().setCountVisible(true);
             image.getRewardView().setHighlighted(locked);
 
             selections.add(image).height(UiIconPaths.widthPercent(13f)).width(UiIconPaths.widthPercent(

@@ -119,6 +119,13 @@ public class ItemCard extends ValueWidget<ResourceType> {
       this.itemImage.setColor(Color.GRAY);
    }
 
+   /**
+    * Shows or hides the count in the corner.
+    */
+   public final void setCountVisible(boolean visible) {
+      this.countContainer.setVisible(visible);
+   }
+
    public final void setCount(long count) {
       // A count of 0 or 1 shows no text unless the card is locked.
       if ((count == 0L || count == 1L) && !this.getBounceScale()) {

@@ -98,6 +98,21 @@ public class ItemIcon2 extends BounceStack implements InfoAnchor {
 
    }
 
+   /**
+    * Shows or hides the count of the item or resource child; like the other setters it applies to
+    * the children as they are now.
+    */
+   public final void setCountVisible(boolean visible) {
+      if(this.itemWidget != null) {
+         this.itemWidget.setCountVisible(visible);
+      }
+
+      if(this.resourceWidget != null) {
+         this.resourceWidget.setCountVisible(visible);
+      }
+
+   }
+
    public final void setHighlighted(boolean highlighted) {
       if(this.itemWidget != null) {
          this.itemWidget.setGrayed(highlighted);
