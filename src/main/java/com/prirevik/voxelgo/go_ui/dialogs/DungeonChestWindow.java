@@ -657,7 +657,7 @@ public class DungeonChestWindow extends PopupWindow {
             DungeonActions.resolveTrap(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ClaimRewardsCallback(this));
         }
         else {
-            this.resultListener.onTrapResolved(this.rewardType, true, this.rewardData);
+            this.resultListener.onBattleFinished(this.rewardType, true, this.rewardData);
         }
         this.hide();
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
-import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.PerkType;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.simulation.formation.Formation;
 public interface DungeonEventListener {
   void onDungeonMessage(DungeonEntityView view, PerkType perk, Object data);
 
-  void onRewardReceived(DungeonEntityView view, RoomEffectType effect, UnitData unit);
+  void onRewardReceived(DungeonEntityView view, RoomEffectType effect, Hero unit);
 
   void onBattleFinished(CombatEffectType effect, boolean won, Object data);
 

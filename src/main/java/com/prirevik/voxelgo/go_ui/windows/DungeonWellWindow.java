@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.components.HeroChooserListWidget;
-import com.prirevik.voxelgo.go_ui.dungeon.WellResultListener;
+import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 import com.prirevik.voxelgo.go_ui.resources.DungeonMiscStrings;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
@@ -45,7 +45,7 @@ public class DungeonWellWindow extends BaseWindow {
      * Receives the well, the effect chosen by drinking (null if never drunk) and the hero picked
      * for a revive, all passed on by onConfirm.
      */
-    private WellResultListener listener;
+    private DungeonEventListener listener;
     private DungeonInstance dungeon;
     private DungeonEntity well;
     private RoomEffectType wellEffect;
@@ -67,7 +67,7 @@ public class DungeonWellWindow extends BaseWindow {
         UNKNOWN, DRANK, KNOWN
     }
     
-    public DungeonWellWindow(WellResultListener listener, DungeonInstance dungeon, DungeonEntity well) {
+    public DungeonWellWindow(DungeonEventListener listener, DungeonInstance dungeon, DungeonEntity well) {
         super(UiResources.wellWindowTitle);
         
         this.listener = listener;
@@ -354,7 +354,7 @@ public class DungeonWellWindow extends BaseWindow {
         // Reports the effect even when it is null, which happens when the window is confirmed
         // without drinking.
         if (listener != null) {
-            listener.onWellResult(well, wellEffect, selectedHero);
+            listener.onRewardReceived(well, wellEffect, selectedHero);
         }
     }
 }
