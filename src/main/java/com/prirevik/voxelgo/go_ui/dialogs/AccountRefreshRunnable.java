@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.go_ui.ToggleModes;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow.WindowState;
 import com.prirevik.voxelgo.network.messages.ServersResponse;
 
 /**
@@ -18,7 +18,7 @@ final class AccountRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Skips the update when the panel has no skin or is in the on toggle state.
-        if (this.handler.panel.skin != null && this.handler.panel.getState() != ToggleModes.on) {
+        if (this.handler.panel.skin != null && this.handler.panel.getState() != WindowState.HIDDEN) {
             this.handler.panel.showServers(this.response);
         }
     }

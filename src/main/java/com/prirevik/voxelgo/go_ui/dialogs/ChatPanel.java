@@ -295,7 +295,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             return;
         }
         if (currentScreen instanceof BattleAttackScreen) {
-            ((BattleAttackScreen) currentScreen).getTeamPanel().refresh();
+            ((BattleAttackScreen) currentScreen).getTeamPanel().refreshVisibility();
         }
     }
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
-import com.prirevik.voxelgo.go_ui.ToggleModes;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow.WindowState;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.dialogs.CollisionUtil;
 
@@ -24,7 +24,7 @@ final class PanelDragListener extends DragListener {
     @Override
     public final void drag(InputEvent event, float x, float y, int pointer) {
         // Drags do nothing while the state is on.
-        if (this.panel.state != ToggleModes.on) {
+        if (this.panel.state != WindowState.HIDDEN) {
             if (this.side == CollisionUtil.Side.LEFT) {
                 // The drag must pass 7% of the screen width toward the panel's side. For example,
                 // on a 1000-wide screen that is more than 70 units.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.go_ui.ToggleModes;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow.WindowState;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfo;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
@@ -24,9 +24,9 @@ final class PrototypeListUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         UserPrototypesDialog userPrototypesDialog = this.handler.dialog;
-        // Skips the rebuild when the skin is null or the state is ToggleModes.on, so the reply is
+        // Skips the rebuild when the skin is null or the dialog is hidden, so the reply is
         // then dropped.
-        if (userPrototypesDialog.skin != null && userPrototypesDialog.getState() != ToggleModes.on) {
+        if (userPrototypesDialog.skin != null && userPrototypesDialog.getState() != WindowState.HIDDEN) {
             userPrototypesDialog.contentTable.clearChildren();
             // The input row is added back first, since clearing the content removed it.
             userPrototypesDialog.contentTable.add(userPrototypesDialog.prototypeTable).padBottom(UiIconPaths.scaleDp(10.0f)).row();

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
-import com.prirevik.voxelgo.go_ui.ToggleModes;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow.WindowState;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -366,7 +366,7 @@ public final class MapHudGroup extends WidgetGroup {
     }
 
     /**
-     * True when a chat, events or expiring-items panel is open in the off state; the loop stops
+     * True when a chat, events or expiring-items panel is shown; the loop stops
      * early only on the chat panel, but the result is the same either way.
      */
     private static boolean hasBlockingScreen() {
@@ -375,12 +375,12 @@ public final class MapHudGroup extends WidgetGroup {
         boolean screenLockout = false;
 
         for (BaseModalWindow window : screen.getWindows()) {
-            if (window instanceof ChatPanel && window.getState() == ToggleModes.off) {
+            if (window instanceof ChatPanel && window.getState() == WindowState.SHOWN) {
                 screenLockout = true;
                 break;
-            } else if (window instanceof EventsPanel && window.getState() == ToggleModes.off) {
+            } else if (window instanceof EventsPanel && window.getState() == WindowState.SHOWN) {
                 screenLockout = true;
-            } else if (window instanceof ExpiringItemsPanel && window.getState() == ToggleModes.off) {
+            } else if (window instanceof ExpiringItemsPanel && window.getState() == WindowState.SHOWN) {
                 screenLockout = true;
             }
         }
