@@ -27,7 +27,7 @@ final class SparringPanel extends ClickablePanel {
 		super(skin, panelType, false, false, true);
 		this.screen = screen;
 		// Power is read from the opponent lineup before any widgets are built.
-		int power = screen.getLineupPower(opponent);
+		int power = TeamSelectPanel.sumUnitLevels(opponent);
 
 		Table core = new Table();
 
