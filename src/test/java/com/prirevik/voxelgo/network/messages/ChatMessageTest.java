@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo.network.messages;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.IOException;
+import java.util.Date;
+
+import org.junit.Test;
+
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+
+/**
+ * A chat message: its sender and its shown heroes, both nested records, and the expiry after them
+ * come back whole in both layouts of the grunt codec.
+ */
+public class ChatMessageTest {
+
+    @Test
+    public void senderHeroesAndExpiryReadBackInBothLayouts() throws IOException {
+        for (final ProtocolVersion version : ProtocolVersion.values()) {
+            final ChatMessage sent = new ChatMessage();
+            sent.message = "hello";
+            sent.sender.basicInfo.name = "Alpha";
+            final HeroData hero = new HeroData();
+            hero.unitType = UnitType.TEST_DUMMY;
+            hero.stars = 5;
+            sent.heroes.entries.add(hero);
+            sent.expiration = new Date(123456789L);
+            sent.setVersion(version);
+            final LengthPrefixedOutputStream out = new LengthPrefixedOutputStream();
+            sent.write(out);
+            final MarkableInputStream in = new MarkableInputStream(out.toByteArray());
+            assertEquals("Chat1", BinaryCodec.readString(in));
+
+            final ChatMessage read = new ChatMessage(in);
+            assertEquals("hello", read.message);
+            assertEquals("Alpha", read.sender.basicInfo.name);
+            assertEquals(1, read.heroes.entries.size());
+            assertEquals(UnitType.TEST_DUMMY, read.heroes.entries.get(0).unitType);
+            assertEquals(5, read.heroes.entries.get(0).stars);
+            assertEquals(123456789L, read.expiration.getTime());
+        }
+    }
+}
