@@ -105,7 +105,7 @@ final class DeviceIdSender implements Runnable {
         if (refData != null) {
             ReferralTracking track = new ReferralTracking();
             track.deviceID = SupportUtils.game.getDeviceInfo().getDeviceID();
-            track.referralData = refData;
+            track.referalData = refData;
             helper.connection.send(track);
         }
     }

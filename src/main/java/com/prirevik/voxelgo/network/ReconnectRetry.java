@@ -16,7 +16,7 @@ final class ReconnectRetry implements Runnable {
 
         if (this.starter.attempts >= 3 || this.starter.client.closing) {
             this.starter.client.networkExecutor.execute(this.starter.client.onConnected);
-            GameConnection.handleReconnectFailure(this.starter.client, true);
+            this.starter.client.setMessagesBlocked(true);
         } else {
             this.starter.client.scheduler.schedule((Runnable)this.starter.client.reconnectTask.get(), 5L, TimeUnit.SECONDS);
         }

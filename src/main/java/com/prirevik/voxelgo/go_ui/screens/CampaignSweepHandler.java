@@ -195,7 +195,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       // Clears the loot pool after the sweep consumed it and before the message is sent.
       this.screen.player.resetLoot(LootSource.LOOT);
       message.bonus.amount = this.screen.eventBonus.getDungeonDropCount(message.bonus.type);
-      app.SupportUtils.game.getNetwork().sendMessage(message);
+      app.SupportUtils.game.getNetwork().send(message);
       this.screen.refresh();
       return arrayList3;
    }
