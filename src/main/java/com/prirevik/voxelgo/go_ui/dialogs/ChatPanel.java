@@ -620,10 +620,10 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             // Otherwise nothing happens.
             if (filtered.trim().length() > 0 || !emptyLineup) {
                 SendChatMessage request = new SendChatMessage();
-                request.text = filtered;
-                request.channel = channel;
+                request.message = filtered;
+                request.room = channel;
                 request.time = new Date(TimeUtil.serverNow());
-                request.recipientId = targetId;
+                request.toUserID = targetId;
                 request.sender.name = SupportUtils.game.getUser().getPlayerName();
                 for (UnitData unit : units) {
                     if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {
