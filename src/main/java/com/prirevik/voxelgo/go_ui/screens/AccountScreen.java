@@ -306,7 +306,7 @@ public class AccountScreen extends HeaderScrollScreen {
 
         UnitData avatarData = new UnitData();
         avatarData.set(SupportUtils.game.getUser().getAvatar().unit);
-        avatarData.set(SupportUtils.game.getUser().getAvatar().skinType);
+        avatarData.set(SupportUtils.game.getUser().getAvatar().skin);
         heroView = new com.prirevik.voxelgo.go_ui.widgets.HeroPreview(skin, avatarData, 0.5f);
         // The hero model is shifted left so it does not overlap the portrait placed on the right
         // side of the banner.

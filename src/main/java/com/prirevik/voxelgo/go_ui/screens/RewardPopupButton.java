@@ -72,7 +72,7 @@ final class RewardPopupButton extends Button implements InfoAnchor {
       // Defenders carry skull counts, stored as the crypt stat maximum and minimum so the portrait
       // can show them; attackers have no such values.
       for (int i = 0; i < this.rewardData.defenders.size(); i++) {
-         HeroSummary hero = this.rewardData.defenders.get(i).user;
+         HeroSummary hero = this.rewardData.defenders.get(i).summary;
          HeroPortrait portrait = new HeroPortrait(this.screen.skin, UnitDisplayMode.HERO_MODE);
          UnitData unitData = new UnitData();
          unitData.setUnitType(hero.unitType);
