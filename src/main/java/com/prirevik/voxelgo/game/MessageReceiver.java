@@ -25,7 +25,7 @@ final class MessageReceiver implements MessageListener {
         // The cast throws ClassCastException for any other message type.
         EventGiftRecipientsResponse response = (EventGiftRecipientsResponse) message;
         // Recorded on the network thread, before the UI work is queued.
-        owner.trackResponse(response.getClass());
+        owner.removeHandler(response.getClass());
         // Queues delivery to the libGDX render thread, since the view is updated there.
         Gdx.app.postRunnable(new PostReceiveTask(this, response));
     }

@@ -34,7 +34,7 @@ final class ForumLinkClickListener extends VisibleClickListener {
         }
         request.redirect = resolvedPath;
         // The reply handler receives the saved label to reset the button once the token is back.
-        request.addListener(VanillaAuthToken.class, new ForumReplyHandler(this, text));
+        request.addHandler(VanillaAuthToken.class, new ForumReplyHandler(this, text));
         SupportUtils.game.getNetwork().send(request);
     }
 }

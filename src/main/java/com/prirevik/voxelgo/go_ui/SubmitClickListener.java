@@ -32,7 +32,7 @@ final class SubmitClickListener extends VisibleClickListener {
         request.redirect = targetUrl;
         // The reply handler gets the original label so the button can be reset when the token
         // arrives.
-        request.addListener(DiscourseAuthToken.class, new AuthReplyHandler(this, text));
+        request.addHandler(DiscourseAuthToken.class, new AuthReplyHandler(this, text));
         SupportUtils.game.getNetwork().send(request);
     }
 }

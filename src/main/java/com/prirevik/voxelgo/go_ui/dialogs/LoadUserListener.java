@@ -29,7 +29,7 @@ final class LoadUserListener extends ChangeListener {
          if(data == null) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage("File could not be loaded!");
          } else {
-            data.registerReceiver(SuccessResponse.class, new UserLoadedHandler(this));
+            data.addHandler(SuccessResponse.class, new UserLoadedHandler(this));
             SupportUtils.game.getNetwork().send(data);
          }
       }

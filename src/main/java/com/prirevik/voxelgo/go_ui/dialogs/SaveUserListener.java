@@ -25,7 +25,7 @@ final class SaveUserListener extends ChangeListener {
       String fileName = this.fileNameField.getText();
       FileHandle file = Gdx.files.local("users/" + fileName + ".user");
       GetUserSaveData request = new GetUserSaveData();
-      request.registerReceiver(UserSaveData.class, new UserReceivedHandler(this, fileName));
+      request.addHandler(UserSaveData.class, new UserReceivedHandler(this, fileName));
       if(file.exists()) {
          ChoiceDialog confirmDialog = new ChoiceDialog();
          confirmDialog.setFirstText(UiResources.cancelText);

@@ -223,7 +223,7 @@ public class CreateGuildScreen extends HeaderScrollScreen {
     public final boolean handleInput(final Message msg) {
         // Only an error for the pending request restores the button; other messages pass through
         // unhandled.
-        if (msg instanceof ErrorResponse && this.pendingRequest != null && msg.getClientId() == this.pendingRequest.getMessageId())
+        if (msg instanceof ErrorResponse && this.pendingRequest != null && msg.getClientId() == this.pendingRequest.getClientId())
         {
             SupportUtils.game.setLoading(false);
             this.pendingRequest = null;

@@ -23,6 +23,6 @@ implements MessageListener {
         // Rank 0 shows as "--"; any other rank shows with an ordinal suffix, e.g. 3 as "3rd".
         this.screen.placeholderLabel.setText(guildWarRankingResponse.rank == 0 ? "--" : DisplayStringUtil.ordinalSuffix(guildWarRankingResponse.rank));
         // Unregisters after the first reply, so the label is set only once per request.
-        this.request.removeListener(guildWarRankingResponse.getClass());
+        this.request.removeHandler(guildWarRankingResponse.getClass());
     }
 }

@@ -28,6 +28,6 @@ final class ReceivedMessageHandler implements MessageListener {
       // Network callbacks can arrive off the render thread, so UI work is posted through the
       // libGDX queue instead of run here.
       Gdx.app.postRunnable(new PostMessageRunnable(this, response));
-      this.message.acknowledge(response.getClass());
+      this.message.removeHandler(response.getClass());
    }
 }

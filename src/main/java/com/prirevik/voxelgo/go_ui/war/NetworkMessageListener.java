@@ -22,7 +22,7 @@ final class NetworkMessageListener implements MessageListener {
       // throws ClassCastException here.
       GuildWarInfo message = (GuildWarInfo)received;
       // The type is recorded on the network thread before the hand-off.
-      this.registry.noteMessageType(message.getClass());
+      this.registry.removeHandler(message.getClass());
       // scene2d is not thread-safe, so handling is posted to the libGDX render thread.
       Gdx.app.postRunnable(new SendMessageTask(this, message));
    }
