@@ -45,7 +45,7 @@ public final class GuildMemberPanel extends BaseDialog {
 			roleIcon = new Image(skin.getDrawable(UiIconPaths.getGuildRankIconPath(info.player.info.guildRole)), Scaling.fit);
 		}
 		final HeroPortrait portrait = new HeroPortrait(skin);
-		portrait.setUnitType(info.player.info.unitType);
+		portrait.setUnitType(info.player.info.avatar.unit);
 		
 		Table portraitTable = new Table();
         portraitTable.padTop(UiIconPaths.scaleDp(4)).padBottom(UiIconPaths.scaleDp(8)).padLeft(UiIconPaths.scaleDp(10));

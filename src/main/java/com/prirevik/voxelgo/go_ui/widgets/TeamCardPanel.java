@@ -80,7 +80,7 @@ public final class TeamCardPanel extends ClickablePanel
 		Table badge = this.ownBadge;
 		boolean isOwnTeam;
 		// The row counts as the player's own when its user id equals the current player's id.
-		if (info.profile.user.id == SupportUtils.game.getUser().getId())
+		if (info.playerRow.info.userId == SupportUtils.game.getUser().getId())
 		{
 			isOwnTeam = true;
 		}
@@ -90,10 +90,10 @@ public final class TeamCardPanel extends ClickablePanel
 		}
 
 		badge.setVisible(isOwnTeam);
-		this.portrait.setUnitType(info.profile.user.avatarUnit);
-		this.subtitleLabel.setText(info.profile.guild.name);
-		this.nameLabel.setText(info.profile.user.name);
-		this.levelLabel.setText(DisplayStringUtil.formatInt(info.profile.user.teamLevel));
+		this.portrait.setUnitType(info.playerRow.info.avatar.unit);
+		this.subtitleLabel.setText(info.playerRow.guildInfo.name);
+		this.nameLabel.setText(info.playerRow.info.name);
+		this.levelLabel.setText(DisplayStringUtil.formatInt(info.playerRow.info.teamLevel));
 		// The trophy table takes a quarter of the width and sits above the points label.
 		this.rewardTable.add(EventRewards.buildTrophyTable(info.rank, this.context)).width(UiIconPaths.widthPercent(25.0F));
 		this.rewardTable.row();
