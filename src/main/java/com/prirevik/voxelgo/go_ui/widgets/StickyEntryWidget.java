@@ -218,7 +218,7 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
 
         add( middleMostTableWrapper ).expandX().fillX();
         // The lineup preview goes on a new row under the text, inside the same dimension table.
-        if ( !msg.message.lineup.units.isEmpty() ) {
+        if ( !msg.message.heroes.entries.isEmpty() ) {
             LineupPreviewTable lineup = new LineupPreviewTable( resources, msg, isThisPlayer );
             msgTextDimensions.row();
             msgTextDimensions.add( lineup ).expandX().fillX().colspan( 5 );
