@@ -47,7 +47,7 @@ final class ResyncStatsHandler implements MessageListener
 		
 		// This replaces the player object, so any reference to the old player held elsewhere no
 		// longer sees updates.
-		this.owner.player = MessageConverter.buildBattleState(msg.playerInfo, msg.accountId, "resync");
+		this.owner.player = MessageConverter.buildBattleState(msg.userInfo, msg.userExtra, "resync");
 		this.owner.resyncVersion = msg.resyncVersion;
 		this.owner.player.applyState(msg.stateData);
 
@@ -56,8 +56,8 @@ final class ResyncStatsHandler implements MessageListener
 		this.owner.refreshView();
 
 		MessageConverter.mergeItems(this.owner.player.getItemMap(), msg.itemMap);
-		MessageConverter.mergeCharacters(this.owner.player.getObjectStates(), msg.characterMap);
-		MessageConverter.mergeHeroes(this.owner.player.getPortalLordsMap(), msg.heroMap);
+		MessageConverter.mergeCharacters(this.owner.player.getObjectStates(), msg.allContests);
+		MessageConverter.mergeHeroes(this.owner.player.getPortalLordsMap(), msg.allFactionEvents);
 
 		EventSchedules.initialize(msg.eventConfigs, this.owner.player.getShardId());
 		DailySignin.resetSigninIfExpired(this.owner.player);

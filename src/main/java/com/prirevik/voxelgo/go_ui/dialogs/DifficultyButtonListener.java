@@ -27,7 +27,7 @@ final class DifficultyButtonListener extends VisibleClickListener {
         SupportUtils.game.getGuildInfo().cryptDifficulty = this.difficulty.ordinal() + 1;
         SupportUtils.game.getGuildInfo().cryptMaxAttacks = this.owner.counter.value;
         EditGuildCryptSettingsMessage message = new EditGuildCryptSettingsMessage();
-        message.guildId = SupportUtils.game.getGuildInfo().guild.id;
+        message.guildId = SupportUtils.game.getGuildInfo().summary.guildID;
         message.cryptDifficulty = this.difficulty.ordinal() + 1;
         message.cryptMaxAttacks = this.owner.counter.value;
         SupportUtils.game.getNetwork().send(message);

@@ -67,7 +67,7 @@ public class ResyncData extends Message {
   
   public List<RoyalTournamentResult> royalTournamentResults = new ArrayList<RoyalTournamentResult>(0);
   
-  public AllFactionEventData allFactionEvents = new AllFactionEventData();
+  public AllFactionEventDataMessage allFactionEvents = new AllFactionEventDataMessage();
 
   private HeroRace fluidAspect = HeroRace.NONE;
 
@@ -288,8 +288,8 @@ public class ResyncData extends Message {
                         this.royalTournamentResults.add(newResult);
                       }
                       if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
-                        this.allFactionEvents = new AllFactionEventData();
-                        this.allFactionEvents.readFactionEvents(_in, (boolean)false);
+                        this.allFactionEvents = new AllFactionEventDataMessage();
+                        this.allFactionEvents.readEvents(_in, (boolean)false);
                         if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                           int newOrdinal = BinaryCodec.readInt((InputStream) _in);
                           // An out-of-range ordinal becomes NONE here too.
