@@ -129,7 +129,7 @@ public class CryptTeamScreen extends HeroChooser
             return;
         }
         // The opponent is marked attacked before the request is sent, and rank is 1-based here.
-        SupportUtils.game.getBannerProgress().opponents.get(this.rank - 1).attacked = true;
+        SupportUtils.game.getBannerProgress().opponents.get(this.rank - 1).attackInProgress = true;
         final StartCryptAttackRequest req = new StartCryptAttackRequest();
         req.attackingHeroes = MessageConverter.toSummaryList(this.selectedHeroes2);
         req.rankToAttack = this.rank;

@@ -25,7 +25,7 @@ final class RewardClaimListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       SupportUtils.game.getChatManager().unblockUser(this.top.info.userId);
       // The entry is removed locally so the list updates without waiting for a fresh block list.
-      this.row.owner.blockedUsers.entries.remove(this.top);
+      this.row.owner.blockedUsers.users.remove(this.top);
       this.row.owner.refresh();
    }
 }
