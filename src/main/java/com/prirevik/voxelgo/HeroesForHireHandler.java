@@ -23,7 +23,7 @@ final class HeroesForHireHandler implements MessageListener {
         this.client.heroesForHire = heroes;
         // The guild ID is taken from the message only when forJobBoard is set.
         if(heroes.forJobBoard) {
-            this.client.player.getUserExtra().guildId = heroes.guildID;
+            this.client.player.getUserExtra().mercenaryGuildId = heroes.guildID;
         }
 
         this.client.fireEvent(HeroesForHire.class);

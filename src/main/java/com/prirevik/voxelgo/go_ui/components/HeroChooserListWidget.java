@@ -435,7 +435,7 @@ public class HeroChooserListWidget extends InfoWidget {
         }
 
         heroTable.padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(20));
-        this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).heroes)
+        this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).programDataInProgram_heroData)
                 : new Hero();
         this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE
                                                                                                           : UnitDisplayMode.modeFor(this.gameMode), false, true);

@@ -299,7 +299,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       }
 
       contentTable.padTop(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(20.0F));
-      this.selectedHero = SupportUtils.game.getUser().getMercenary(this.listType) != null ? MessageConverter.toUnitData(SupportUtils.game.getUser().getMercenary(this.listType).unit) : new UnitData();
+      this.selectedHero = SupportUtils.game.getUser().getMercenary(this.listType) != null ? MessageConverter.toUnitData(SupportUtils.game.getUser().getMercenary(this.listType).programDataInProgram_heroData) : new UnitData();
       // With no mercenary, the selected card uses unit mode whatever the battle mode is.
       UnitDisplayMode displayMode = this.selectedHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE : UnitDisplayMode.modeFor(this.listType);
       this.selectedCard = new HeroPortrait(this.uiContext, displayMode, false, true);
