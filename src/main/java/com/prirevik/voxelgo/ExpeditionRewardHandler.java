@@ -23,7 +23,7 @@ final class ExpeditionRewardHandler implements MessageListener
         this.owner.currentExpedition = msg.runData;
         try
         {
-            AdNetwork.giveRewards(this.owner.player, msg.rewards, BattleMode.EXPEDITION, EventBonusManager.instance, true, false, "expedition raid", Integer.toString(msg.runData.level));
+            AdNetwork.giveRewards(this.owner.player, msg.rewards, BattleMode.EXPEDITION, EventBonusManager.instance, true, false, "expedition raid", Integer.toString(msg.runData.difficulty));
         }
         catch (ClientErrorException e)
         {

@@ -184,7 +184,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
         } else if(message instanceof RaidExpeditionResult) {
             RaidExpeditionResult resp3 = (RaidExpeditionResult)message;
             // The rewards dialog is shown before the map is rebuilt from the raid's run data.
-            VictoryDialog dlg = new VictoryDialog(resp3.rewards, SupportUtils.game.getExpeditionRun().expeditionLevel);
+            VictoryDialog dlg = new VictoryDialog(resp3.rewards, SupportUtils.game.getExpeditionRun().difficulty);
             dlg.show();
             this.rounds = this.buildRounds(resp3.runData);
             this.roundList.setCurrentPage(this.findCurrentRound(this.rounds));
