@@ -393,14 +393,14 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         for (com.prirevik.voxelgo.game.objects.BattleUnit state : unitGroups.first()) {
             playerWhoDid.add(state.getUnitInfo().getUnitType());
-            result.lineup.heroTypes.add(state.getUnitInfo().getUnitType());
+            result.attackerHeroes.heroes.add(state.getUnitInfo().getUnitType());
             com.prirevik.voxelgo.game.objects.UnitData data = state.getUnitInfo();
             HeroData heroData = com.prirevik.voxelgo.game.MessageConverter.toNetworkUnitData(data);
             HeroBattleData battleData = new HeroBattleData();
             battleData.energy = Math.round(state.getEnergy());
             battleData.health = Math.round(Math.max(0, state.getHealth()));
             heroData.statBlocks.put(BattleMode.CASTLE_WAR, battleData);
-            result.attackers.add(heroData);
+            result.attackerHeroesExtended.add(heroData);
         }
 
         // One defender team means only the second wave was built. The first-wave list is then sent
