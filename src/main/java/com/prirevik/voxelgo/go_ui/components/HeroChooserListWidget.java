@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -119,7 +119,7 @@ public class HeroChooserListWidget extends InfoWidget {
                                 // The selected hero is a copy of the hired mercenary. HP is then
                                 // seeded to full in the modes listed, so the copy starts those
                                 // modes undamaged.
-                                Hero hero = BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData);
+                                Hero hero = MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData);
                                 int hp = (int) hero.getStat(StatType.MAX_HP);
                                 hero.setStatMin(BattleMode.EXPEDITION, hp);
                                 hero.setStatMin(BattleMode.CRYPT, hp);
@@ -296,7 +296,7 @@ public class HeroChooserListWidget extends InfoWidget {
         this.heroes.sort(UnitSortOrders.byTeamPower);
         // Set here so leadHero is never null, even before buildHeroTable refreshes it on every
         // build. Without a mercenary it is a blank Hero of type DEFAULT.
-        this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData) : new Hero();
+        this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData) : new Hero();
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
         this.headerTable.add(this.buildHeroTable()).expand().fill().top();
@@ -435,7 +435,7 @@ public class HeroChooserListWidget extends InfoWidget {
         }
 
         heroTable.padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(20));
-        this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).programDataInProgram_heroData)
+        this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(this.gameMode).programDataInProgram_heroData)
                 : new Hero();
         this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE
                                                                                                           : UnitDisplayMode.modeFor(this.gameMode), false, true);
