@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.math.MathUtils;
-import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
@@ -124,7 +124,7 @@ public abstract class CryptHelper {
         RewardDrop drop = new RewardDrop();
         drop.resourceType = ResourceType.GOLD;
         drop.quantity = attack;
-        BinaryCodec.grant(profile, drop, BattleMode.CRYPT, policy, false, false, "crypt");
+        AdNetwork.giveReward(profile, drop, BattleMode.CRYPT, policy, false, false, "crypt");
 
         List<UnitType> unitTypes = new ArrayList<>(defenders.size());
         for ( Hero unit : defenders ) {

@@ -1580,7 +1580,7 @@ public class DungeonHelper {
         dungeonBoard.getProgress().mergeRewards(list);
         EventRewards.onDungeonLootFound(playerProfile, dungeonBoard.getMode(), list);
         PortalLordsHelper.recordEpicShardEarned(playerProfile, list);
-        BinaryCodec.grantDrops(playerProfile, list, false, array);
+        AdNetwork.giveRewards(playerProfile, list, false, array);
     }
 
     /**
@@ -1977,7 +1977,7 @@ public class DungeonHelper {
                         if (shardItem != LootItemKind.DEFAULT) {
                             ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                                     new String[] { "dungeon shard gain shrine" });
-                            o = BinaryCodec.createItemDrop(shardItem, value);
+                            o = AdNetwork.createDrop(shardItem, value);
                             break;
                         }
                     }
@@ -2005,7 +2005,7 @@ public class DungeonHelper {
                     if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC) {
                         playerProfile.incrementStringCounter("gear_shard_in_epic_dungeon");
                     }
-                    o = BinaryCodec.createItemDrop(shardItem, value);
+                    o = AdNetwork.createDrop(shardItem, value);
                     break;
                 }
                 o = null;
@@ -2618,7 +2618,7 @@ public class DungeonHelper {
                 rewardDrop.quantity <<= 1;
             }
             runLog.addReward(rewardDrop);
-            BinaryCodec.grantDrop(playerProfile, rewardDrop, false, mode.name(), "battle won");
+            AdNetwork.giveReward(playerProfile, rewardDrop, false, mode.name(), "battle won");
             dungeonObject.markActivated(true);
             playerProfile.incrementStringCounter("dungeon_attack_win");
             if (mode == BattleMode.DUNGEON_BOSS) {
