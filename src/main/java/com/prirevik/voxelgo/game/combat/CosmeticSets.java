@@ -61,7 +61,7 @@ public final class CosmeticSets {
  /** Returns whether or not the loot item is for a portrait border of variation _B */
  public static boolean isPortraitBorderB(LootItemKind lootItemKind) {
   if (ItemStats.getCategory(lootItemKind) == ItemCategory.PORTRAIT_BORDER) {
-   String borderId = lootItemKind.getStringId();
+   String borderId = lootItemKind.getItemKey();
    // Matching is on the string id suffix, so an id like "X_B" in another category never counts;
    // the category check comes first.
    if (borderId.endsWith("_B")) return true;
@@ -149,7 +149,7 @@ public final class CosmeticSets {
  /** Returns whether or not the loot item is for a portrait border of variation _C */
  public static boolean isPortraitBorderC(LootItemKind lootItemKind) {
   if (ItemStats.getCategory(lootItemKind) == ItemCategory.PORTRAIT_BORDER) {
-   String borderId = lootItemKind.getStringId();
+   String borderId = lootItemKind.getItemKey();
    if (borderId.endsWith("_C")) return true;
   }
   return false;
