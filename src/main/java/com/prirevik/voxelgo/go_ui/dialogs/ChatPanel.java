@@ -620,10 +620,10 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             // Otherwise nothing happens.
             if (filtered.trim().length() > 0 || !emptyLineup) {
                 SendChatMessage request = new SendChatMessage();
-                request.text = filtered;
-                request.channel = channel;
+                request.message = filtered;
+                request.room = channel;
                 request.time = new Date(TimeUtil.serverNow());
-                request.recipientId = targetId;
+                request.toUserID = targetId;
                 request.sender.name = SupportUtils.game.getUser().getPlayerName();
                 for (UnitData unit : units) {
                     if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {
@@ -691,7 +691,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                             bonuses.addAll(LineupHelper.getBonusIds(unit.getHeroId(), activeBonuses));
                             bonuses.addAll(LineupHelper.getSetBonusIds(LineupHelper.getEquippedSets(unit.getHeroId(), owner),
                                     owner));
-                            message.lineup.units.add(MessageConverter.toMessage(unit));
+                            message.heroes.entries.add(MessageConverter.toMessage(unit));
                         }
                     }
                     message.lineupBonuses.addAll(bonuses);
