@@ -81,6 +81,6 @@ public abstract class BaseEffect implements RenderItem {
         if (freeze == null) {
             return false;
         }
-        return freeze.isTransparent();
+        return freeze.isCastable();
     }
 }

@@ -92,7 +92,7 @@ public final class ParticleEffectActor implements RenderItem {
                 }
                 if (!ignoreUpdates) {
                     final CastingFreeze cb = this.owner.getBuffOfType(CastingFreeze.class);
-                    if (cb != null && cb.isFreezing()) {
+                    if (cb != null && cb.isCastable()) {
                         ignoreUpdates = true;
                     }
                 }
@@ -187,7 +187,7 @@ public final class ParticleEffectActor implements RenderItem {
             if (cb == null) {
                 return false;
             }
-            return cb.isFreezing();
+            return cb.isCastable();
         }
         return false;
     }

@@ -93,7 +93,7 @@ public class ShadowRenderable extends BaseRenderable {
         if (buff == null) {
             return false;
         }
-        return buff.isActive();
+        return buff.isCastable();
     }
 
     @Override

@@ -2,12 +2,14 @@ package com.prirevik.voxelgo.game.combat;
 
 import java.util.Map;
 
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
@@ -34,6 +36,17 @@ public final class BlacksmithAvailability
     public static HeroType getHeroType( UnitType unitType )
     {
         return EpicGearStats.getSlotTier( unitType );
+    }
+
+    /**
+     * The skill an epic gear kind grants: the skill named after the gear's unit and the first gear
+     * slot, the key DisplayStringUtil.epicGearName reads (e.g. POISON_MAGE_GEAR_1); DEFAULT when
+     * there is none.
+     */
+    public static AbilityType getAbilityType( HeroType gearType )
+    {
+        String name = EpicGearStats.getUnitForTier( gearType ).name() + "_GEAR_" + ( BaseIndex.ONE.ordinal() + 1 );
+        return AdNetwork.tryValueOf( AbilityType.class, name, AbilityType.DEFAULT );
     }
 
     /**

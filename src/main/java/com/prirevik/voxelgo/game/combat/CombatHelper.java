@@ -812,7 +812,7 @@ public abstract class CombatHelper {
    public static void stopCastingFreeze(GameEntity entity) {
       CastingFreeze castingFreeze = entity.getBuffOfType(CastingFreeze.class);
       if(castingFreeze != null) {
-         castingFreeze.setFrozen(false);
+         castingFreeze.blockCasting(false);
       }
 
    }

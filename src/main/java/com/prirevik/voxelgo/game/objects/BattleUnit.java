@@ -1130,14 +1130,14 @@ public class BattleUnit extends GameEntity {
                 // or below it, handing the lead back. On team 2, every entity is told the new
                 // leader's id.
                 if (commit > maxThreat && maxThreat >= previous) {
-                    EventBus.send(EffectFactory.createLeadChanged(target));
+                    EventBus.send(EffectFactory.createPlainState(target));
                     if (target.getTeam() == 2) {
                         for (BattleUnit unit : target.owner.getEntities()) {
                             EventBus.send(EffectFactory.createTimestampState(unit, target.getEntityId()));
                         }
                     }
                 } else if (maxUnit != null && previous > maxThreat && maxThreat >= commit) {
-                    EventBus.send(EffectFactory.createLeadChanged(maxUnit));
+                    EventBus.send(EffectFactory.createPlainState(maxUnit));
                     if (target.getTeam() == 2) {
                         for (BattleUnit unit : target.owner.getEntities()) {
                             EventBus.send(EffectFactory.createTimestampState(unit, maxUnit.getEntityId()));

@@ -72,7 +72,7 @@ final class DeathFinisher implements Runnable
         u.setEnergy(0);
         u.setThreat(0);
 
-        EventBus.send(EffectFactory.createDeathEvent(u));
+        EventBus.send(EffectFactory.createUnitEvent(u));
 
         u.setSpawnIndex(u.getOwner().getSpawnIndex());
         u.setHasPendingAction(true);

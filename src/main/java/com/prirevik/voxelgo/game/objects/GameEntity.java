@@ -671,7 +671,7 @@ public abstract class GameEntity implements BuffTarget {
                     return;
                 } else {
                     onDeath();
-                    EventBus.send(EffectFactory.deathEvent(this));
+                    EventBus.send(EffectFactory.createUnitEvent(this));
                 }
             }
             NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - deltaHealth, sourceName);
@@ -726,7 +726,7 @@ public abstract class GameEntity implements BuffTarget {
                 }
             }
             onDeath();
-            EventBus.send(EffectFactory.deathEvent(this));
+            EventBus.send(EffectFactory.createUnitEvent(this));
 
             // Kill damage events are sent disabled, and previousHealth is not updated here, so the
             // amount is based on the last recorded health change.

@@ -96,7 +96,7 @@ public final class EpicGearPanel extends Table {
         }
 
 
-        String fragDesc = DisplayStringUtil.aspectBoost(hero, BlacksmithAvailability.getAspect(itemType));
+        String fragDesc = DisplayStringUtil.aspectBoost(hero, BlacksmithAvailability.getAbilityType(itemType));
         UnitData stagedHero = hero;
         
     	// The aspect description is computed on a staged hero whose epic item is at least level
@@ -123,7 +123,7 @@ public final class EpicGearPanel extends Table {
 		}
         
 
-        fragDesc = DisplayStringUtil.aspectBoost(stagedHero, BlacksmithAvailability.getAspect(itemType));
+        fragDesc = DisplayStringUtil.aspectBoost(stagedHero, BlacksmithAvailability.getAbilityType(itemType));
 
 
         float fragSize = UiIconPaths.scaleDp(90);
@@ -431,7 +431,7 @@ public final class EpicGearPanel extends Table {
                 // bonus area of the slot empty.
                 buildBonusRow(slotForIndex(i), 12);
             } else {
-                String bonusVal = BlacksmithAvailability.getGearDelta(hero, BlacksmithAvailability.getSlotValue(slotForIndex(i), hero.getItem(BaseIndex.ONE)), slotForIndex(i));
+                String bonusVal = BlacksmithAvailability.getGearDelta(hero, BlacksmithAvailability.getBonusType(slotForIndex(i), hero.getItem(BaseIndex.ONE)), slotForIndex(i));
 
                 bonusTable.add(WidgetFactory.buttonLabelColored("+" + bonusVal, 12, getShineColor(slotForIndex(i))));
                 bonusTable.row();
@@ -478,7 +478,7 @@ public final class EpicGearPanel extends Table {
  
     private Table buildBonusRow(GearRank slot, int fontSize) {
         Table bonusTable = new Table();
-        String bonusVal = BlacksmithAvailability.getGearDelta(hero, BlacksmithAvailability.getSlotValue(slot, hero.getItem(BaseIndex.ONE)), slot);
+        String bonusVal = BlacksmithAvailability.getGearDelta(hero, BlacksmithAvailability.getBonusType(slot, hero.getItem(BaseIndex.ONE)), slot);
 
         bonusTable.add(WidgetFactory.buttonLabelColored("+" + bonusVal + UiResources.STAT_BONUS, 12, getShineColor(slot)));
         bonusTable.row();

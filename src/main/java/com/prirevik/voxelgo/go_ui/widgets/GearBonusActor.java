@@ -39,16 +39,16 @@ final class GearBonusActor extends com.badlogic.gdx.scenes.scene2d.ui.Stack impl
                 return UiResources.defaultBonusText;
             }
             if (unit.getBonus(bonusType) == EpicGearStats.getStarPurpleBonus(bonusType)) {
-                final String a = BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusValue(bonusType, unit), bonusType);
+                final String a = BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusType(bonusType, unit), bonusType);
                 // The purple tier grants one value to two stats, so the same formatted amount
                 // appears on two lines.
                 return "[bright_purple]+" + a + " " + UiResources.purpleFirstStatName + "\n+" + a + " " + UiResources.purpleSecondStatName;
             }
             if (unit.getBonus(bonusType) == EpicGearStats.getStarRedBonus(bonusType)) {
-                return "[red]+" + BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusValue(bonusType, unit), bonusType) + " " + this.owner.getShineText(bonusType);
+                return "[red]+" + BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusType(bonusType, unit), bonusType) + " " + this.owner.getShineText(bonusType);
             }
             if (unit.getBonus(bonusType) == EpicGearStats.getStarBlueBonus(bonusType)) {
-                return "[bright_blue]+" + BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusValue(bonusType, unit), bonusType) + " " + this.owner.getShineText(bonusType);
+                return "[bright_blue]+" + BlacksmithAvailability.formatBonus(this.owner.hero, BlacksmithAvailability.getBonusType(bonusType, unit), bonusType) + " " + this.owner.getShineText(bonusType);
             }
             return "";
         }

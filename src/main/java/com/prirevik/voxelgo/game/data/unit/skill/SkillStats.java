@@ -593,7 +593,7 @@ public class SkillStats {
      * opposite-subclass skill (GOLD, after the red-14 check), then the ultimate tier.
      */
     public static ItemRarity getRarityForSkill(AbilityType skillType, Hero hero) {
-        if (BlacksmithAvailability.getGearSkill(BlacksmithAvailability.getLegendaryGear(hero.getUnitType())) == skillType) {
+        if (BlacksmithAvailability.getAbilityType(BlacksmithAvailability.getHeroType(hero.getUnitType())) == skillType) {
             return ItemRarity.LEGENDARY_GEAR;
         }
 
