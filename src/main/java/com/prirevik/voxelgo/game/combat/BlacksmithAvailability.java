@@ -78,6 +78,50 @@ public final class BlacksmithAvailability
     }
 
     /**
+     * A star grade of the gear is filled once a bonus has been chosen for it (see canEnchant).
+     */
+    public static boolean isSlotFilled( EpicGear gear, GearRank rank )
+    {
+        return gear.getBonus( rank ) != BonusType.DEFAULT;
+    }
+
+    /**
+     * The gear's total bonus of one kind: the star table's bonus of that kind for each star grade
+     * that chose it. No gear gives no bonus.
+     */
+    public static float getBonus( EpicGear gear, BonusType type )
+    {
+        if ( gear == null )
+        {
+            return 0f;
+        }
+        float total = 0f;
+        for ( GearRank rank : GearRank.getValues() )
+        {
+            if ( gear.getBonus( rank ) == type )
+            {
+                total += getStarBonus( rank, type );
+            }
+        }
+        return total;
+    }
+
+    private static float getStarBonus( GearRank rank, BonusType type )
+    {
+        switch ( type )
+        {
+            case ATTACK_BONUS:
+                return EpicGearStats.getStarAttackBonus( rank );
+            case HEALTH_BONUS:
+                return EpicGearStats.getStarHealthBonus( rank );
+            case ASPECT_BONUS:
+                return EpicGearStats.getStarAspectBonus( rank );
+            default:
+                return 0f;
+        }
+    }
+
+    /**
      * Polish or shine put into one star grade. The gear keeps polish as the grade's amount and
      * shine as its cap (see ClientEpicItem); it holds no other resource, and no gear holds none.
      */

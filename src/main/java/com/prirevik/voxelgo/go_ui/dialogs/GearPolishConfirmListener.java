@@ -31,7 +31,7 @@ final class GearPolishConfirmListener extends VisibleClickListener {
         ServerRequests.scourEpicGearStar(request, unitRef);
         // If any cost is still left the dialog stays open for another try; the check reads local
         // state right after sending the request.
-        if (BlacksmithAvailability.getRemainingCost(unit, unitRef, ResourceType.EPIC_GEAR_POLISH) == 0 && BlacksmithAvailability.getRemainingCost(unit, unitRef, ResourceType.EPIC_GEAR_SHINE) == 0) {
+        if (BlacksmithAvailability.getResourceAmount(unit, unitRef, ResourceType.EPIC_GEAR_POLISH) == 0 && BlacksmithAvailability.getResourceAmount(unit, unitRef, ResourceType.EPIC_GEAR_SHINE) == 0) {
             dialog.close();
             // Called after close, with a null event and actor.
             dialog.onConfirm.changed(null, null);
