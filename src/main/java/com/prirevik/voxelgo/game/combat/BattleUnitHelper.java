@@ -61,7 +61,7 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
             BattleUnit unit = new BattleUnit(world);
             unit.setUnitInfo(unitData, ScalingType.COMBAT);
             // Example: a stat min of -1 and max HP 500 gives a spawn index of 500.
-            unit.setSpawnIndex(spawnIndex != -1 ? spawnIndex : unit.getMaxHP());
+            unit.setSpawnIndex(spawnIndex != -1 ? spawnIndex : (int) unit.getMaxHP());
             unit.setThreat(threat != -1 ? threat : 0);
             unit.setTeam(team);
             unit.setActive(true);
@@ -107,7 +107,7 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
                 UnitData twinData = unitData.copy();
                 twinData.setUnitType(twinBladeType);
                 twinUnit.setUnitInfo(twinData, ScalingType.COMBAT);
-                twinUnit.setSpawnIndex(twinSpawnIndex != -1 ? twinSpawnIndex : twinUnit.getMaxHP());
+                twinUnit.setSpawnIndex(twinSpawnIndex != -1 ? twinSpawnIndex : (int) twinUnit.getMaxHP());
                 twinUnit.setThreat(twinThreat != -1 ? twinThreat : 0);
                 // Owner and next-unit links point both ways, so parent and twin each reach the
                 // other.

@@ -361,6 +361,25 @@ public abstract class HeroProgression {
    }
 
    /**
+    * The walk of collectCraftChain below, adding to an Array (collectMissingItems' result).
+    */
+   private static void collectCraftChain(Player player, Array<LootItemKind> alreadyHave, LootItemKind itemToAdd, int numNeed) {
+      if (player.getItemCount(itemToAdd) < numNeed) {
+         if (CraftingStats.getTier(itemToAdd) <= 0) {
+            alreadyHave.add(itemToAdd);
+         } else if (!hasMaterialsFor(player, itemToAdd, 1)) {
+            alreadyHave.add(itemToAdd);
+
+            for (int componentIndex = 0; componentIndex < CraftingStats.getTier(itemToAdd); ++componentIndex) {
+               LootItemKind item2 = CraftingStats.getPartType(itemToAdd, componentIndex);
+               collectCraftChain(player, alreadyHave, item2, CraftingStats.getPartQuantity(itemToAdd, componentIndex) * numNeed);
+            }
+         }
+
+      }
+   }
+
+   /**
     * Adds itemToAdd when fewer than numNeed are owned and it cannot be crafted right now. The walk
     * goes into ingredients only when crafting is blocked, scaling their counts by numNeed.
     */
@@ -495,7 +514,7 @@ public abstract class HeroProgression {
             // The last rarity reached so far is kept even when this entry stops the walk, so the
             // result is the last rarity whose gear was partly reachable.
             for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getStatEntries(type, r)) {
-               if (entry.getValue() != LootItemKind.EMPTY) {
+               if (entry.getValue() != LootItemKind.DEFAULT) {
                   max = r;
                }
 
@@ -841,7 +860,7 @@ public abstract class HeroProgression {
          return false;
       } else {
          LootItemKind loot = UnitStats.getStoneCost(heroType);
-         return loot == LootItemKind.EMPTY ? false : player.getItemCount(loot) >= UnitStats.getUnlockStoneCount(heroType);
+         return loot == LootItemKind.DEFAULT ? false : player.getItemCount(loot) >= UnitStats.getUnlockStoneCount(heroType);
       }
    }
 
@@ -853,7 +872,7 @@ public abstract class HeroProgression {
          LootItemKind stoneLoot = UnitStats.getStoneCost(heroType);
          // The stone count is compared before EMPTY is checked; either way the result is
          // NOT_ENOUGH_STONES.
-         if (player.getItemCount(stoneLoot) < numStones || stoneLoot == LootItemKind.EMPTY) {
+         if (player.getItemCount(stoneLoot) < numStones || stoneLoot == LootItemKind.DEFAULT) {
             throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
          } else {
             ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getUnlockCost(UnitStats.getStartingStars(heroType)), new String[]{"unlock hero", heroType.name()});
@@ -1287,7 +1306,7 @@ public abstract class HeroProgression {
             LootItemKind item = UnitStats.getGearStat(hero.getUnitType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
             // deeper check.
-            if (item != LootItemKind.EMPTY && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isAvailable(item, false)) {
+            if (item != LootItemKind.DEFAULT && !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) && ItemStats.isAvailable(item, false)) {
                if (player.getItemCount(item) > 0) {
                   return true;
                }
@@ -1319,7 +1338,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.HERO_REQUIRED);
       } else if (lootKind == entity.getDisplayItem()) {
          return;
-      } else if (lootKind != LootItemKind.EMPTY && player.getItemCount(lootKind) <= 0) {
+      } else if (lootKind != LootItemKind.DEFAULT && player.getItemCount(lootKind) <= 0) {
          throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
       } else {
          entity.setDisplayItem(lootKind);
