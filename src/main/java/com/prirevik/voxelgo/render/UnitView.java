@@ -497,7 +497,7 @@ public class UnitView extends ParticleEffectGroup {
             resetBarColors();
             if (hasShield) {
                 Array<IShieldBuff> shieldBuffs = unit.getBuffsOfType(IShieldBuff.class);
-                shieldBuffs.sort(IShieldBuff.COMPARATOR);
+                shieldBuffs.sort(IShieldBuff.priorityOrder);
 
                 float totalShield = 0f;
                 float shieldOpacity = 0f;

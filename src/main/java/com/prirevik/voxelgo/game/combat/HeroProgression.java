@@ -1332,6 +1332,15 @@ public abstract class HeroProgression {
       }
    }
 
+   /**
+    * Sets or clears the legendary state as unlockLegendary and the roster sync do: the legendary
+    * skill starts at its starting level, and goes back to 0 when cleared.
+    */
+   public static void setLegendary(Hero hero, boolean legendary) {
+      hero.setLegendary(legendary);
+      hero.setUpgradeLevel(ItemRarity.LEGENDARY, legendary ? SkillStats.getStartingLevel(ItemRarity.LEGENDARY) : 0);
+   }
+
    public static void setEquippedItem(Player player, UnitType heroType, LootItemKind lootKind) throws ClientErrorException {
       Hero entity = player.getHero(heroType);
       if (entity == null) {
