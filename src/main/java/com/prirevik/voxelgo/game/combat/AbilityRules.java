@@ -3,10 +3,12 @@ package com.prirevik.voxelgo.game.combat;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.SlotNumber;
 
 /**
  * Ascension rules over a hero, read from the hero and the ascension tables.
@@ -98,6 +100,29 @@ public final class AbilityRules
         {
             throw new ClientErrorException( ActionError.ASCENSION_LEVEL_REQ, required );
         }
+    }
+
+    /**
+     * Met when every gear slot of the unit holds an item; unmet throws ASCENSION_GEAR_REQ.
+     */
+    public static void checkGearRequirement( UnitData unit ) throws ClientErrorException
+    {
+        for ( SlotNumber slot : SlotNumber.cachedValues() )
+        {
+            if ( unit.findSkillSlot( slot ) == null )
+            {
+                throw new ClientErrorException( ActionError.ASCENSION_GEAR_REQ );
+            }
+        }
+    }
+
+    /**
+     * The unit has reached the content's highest ascension tier (where ascending answers
+     * MAX_LEVEL_HERO).
+     */
+    public static boolean hasMaxAscension( UnitData unit )
+    {
+        return unit.getTier() >= ContentHelper.getContentStats().getMaxAscension();
     }
 
     /**
