@@ -78,6 +78,30 @@ public final class BlacksmithAvailability
     }
 
     /**
+     * A star grade can be used once the content has that many epic stars.
+     */
+    public static boolean isRankEnabled( GearRank rank )
+    {
+        return rank.ordinal() + 1 <= ContentHelper.getContentStats().getEpicStars();
+    }
+
+    /**
+     * The shard item of the gear's kind, spent on its star grades (see canEnchant).
+     */
+    public static LootItemKind getShardItem( EpicGear gear )
+    {
+        return EpicGearStats.getShardForSlot( gear.getKind() );
+    }
+
+    /**
+     * The hero's stone item, the other item a star grade costs (see canEnchant).
+     */
+    public static LootItemKind getEpicShardFor( Hero hero )
+    {
+        return UnitStats.getStoneCost( hero.getUnitType() );
+    }
+
+    /**
      * A star grade of the gear is filled once a bonus has been chosen for it (see canEnchant).
      */
     public static boolean isSlotFilled( EpicGear gear, GearRank rank )
@@ -181,16 +205,27 @@ public final class BlacksmithAvailability
      */
     public static boolean canUpgrade( Player player, Hero hero, BaseIndex slot )
     {
-        if ( !isAvailable( hero.getUnitType() ) )
-        {
-            return false;
-        }
+        return isCraftable( player, hero, slot ) || isUpgradable( player, hero, slot );
+    }
+
+    /**
+     * The slot holds no gear yet and the unit and gear shards of the forge cost are owned.
+     */
+    public static boolean isCraftable( Player player, Hero hero, BaseIndex slot )
+    {
+        return isAvailable( hero.getUnitType() ) && hero.getItem( slot ) == null
+                && hasItems( player, EpicGearStats.getUnitShardCosts( hero, slot ) );
+    }
+
+    /**
+     * The gear in the slot is below the level cap of the hero's ascension and its level-up cost
+     * is owned.
+     */
+    public static boolean isUpgradable( Player player, Hero hero, BaseIndex slot )
+    {
         EpicGear gear = hero.getItem( slot );
-        if ( gear == null )
-        {
-            return hasItems( player, EpicGearStats.getUnitShardCosts( hero, slot ) );
-        }
-        return gear.getLevel() < EpicGearStats.getMaxCapacity( hero.getAscension() )
+        return isAvailable( hero.getUnitType() ) && gear != null
+                && gear.getLevel() < EpicGearStats.getMaxCapacity( hero.getAscension() )
                 && hasItems( player, EpicGearStats.getLevelUpCosts( hero, slot ) );
     }
 
@@ -210,7 +245,7 @@ public final class BlacksmithAvailability
         LootItemKind shard = EpicGearStats.getShardForSlot( EpicGearStats.getSlotTier( unitType ) );
         for ( GearRank rank : GearRank.getValues() )
         {
-            if ( rank.ordinal() + 1 <= ContentHelper.getContentStats().getEpicStars()
+            if ( isRankEnabled( rank )
                     && gear.getBonus( rank ) == BonusType.DEFAULT
                     && player.getTeamLevelRaw() >= EpicGearStats.getStarLevelReq( rank )
                     && player.getItemCount( stone ) >= EpicGearStats.getStarStoneCost( rank )

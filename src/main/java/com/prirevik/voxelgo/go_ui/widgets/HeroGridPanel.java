@@ -203,7 +203,7 @@ public final class HeroGridPanel extends InfoWidget {
                               + BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_SHINE))) {
                int epicStoneCount = SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getEpicShardFor(MessageConverter
                      .toBattleUnitData(MessageConverter.toNetworkUnitData(hero))));
-               if (SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getShardCount(hero.getItem(BaseIndex.ONE))) >= EpicGearStats.getStarShardCost(r)
+               if (SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getShardItem(hero.getItem(BaseIndex.ONE))) >= EpicGearStats.getStarShardCost(r)
                      && epicStoneCount >= EpicGearStats.getStarStoneCost(r)) {
                   return true;
                }
