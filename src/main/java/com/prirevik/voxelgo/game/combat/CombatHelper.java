@@ -558,7 +558,7 @@ public abstract class CombatHelper {
     * queue.
     */
    public static void queueAttackAction(BattleUnit ws, GameEntity recentAttacker) {
-      ws.getOwner().addAction(new CastFinishTask(ws, recentAttacker));
+      ws.getOwner().postRunnable(new CastFinishTask(ws, recentAttacker));
    }
 
    /**
