@@ -19,11 +19,13 @@ public final class BuffResult {
     public static final int PARTIAL = APPLIED;
     public static final int HIT = APPLIED;
     public static final int ACTIVE = APPLIED;
+    public static final int SPECIFIED = APPLIED;
 
     /** The buff applies with its full effect, no roll needed. */
     public static final int FULL = 3;
     public static final int SUCCESS = FULL;
     public static final int STRONG_HIT = FULL;
+    public static final int DETRIMENTAL = FULL;
 
     private BuffResult() {
     }

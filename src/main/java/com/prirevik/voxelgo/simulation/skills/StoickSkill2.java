@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.buff.BuffHelper;
-import com.prirevik.voxelgo.game.buff.BuffType;
+import com.prirevik.voxelgo.game.buff.BuffResult;
 import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.buff.Slow;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
@@ -148,12 +148,12 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 				chaseTarget.setThreat(100.0f);
 			}
 
-			BuffType buffType = BuffHelper.getBuffType(chaseTarget, this);
+			int buffType = BuffHelper.rollBuffResult(chaseTarget, this);
 			// Detrimental and specified types stun; every other type slows, both for the power
 			// cost duration.
 			switch (buffType) {
-				case DETRIMENTAL:
-				case SPECIFIED:
+				case BuffResult.DETRIMENTAL:
+				case BuffResult.SPECIFIED:
 					chaseTarget.addBuff(new SimpleStunBuff().setDuration(getPowerCost()), owner);
 					break;
 				default:
