@@ -23,7 +23,7 @@ final class FloatingTextListener implements EventListener2 {
         AimState aimStateEvent = (AimState) event;
         int range = (int)aimStateEvent.getRange();
         if (range != 0) {
-            owner.sceneRenderer.showIndicator(aimStateEvent.getSource(), UiIconPaths.scaleDp(range), GameConstants.INDICATOR_STYLE, false);
+            owner.sceneRenderer.showIndicator(aimStateEvent.getAttacker(), UiIconPaths.scaleDp(range), GameConstants.INDICATOR_STYLE, false);
         }
     }
 }

@@ -26,7 +26,7 @@ final class WispHealingHit extends BaseProjectileEffect {
      */
     @Override
     public final boolean canCollide(SceneObject projectile, GameEntity source, GameEntity target, Vector3 hitLocation) {
-        if (!CombatHelper.isAlive(skill.owner)) {
+        if (!skill.owner.isAlive()) {
             return false;
         }
         

@@ -54,7 +54,7 @@ public class WraithMinionSpawnTask extends TimedEffect<BattleUnit> {
         minionUnitData.setLevel(caster.getUnitInfo().getLevel());
         minionUnitData.setStars(caster.getUnitInfo().getStars());
     
-        HeroProgression.applyProgression(minionUnitData, false);
+        HeroProgression.applyBaseSkills(minionUnitData, false);
 
         BattleUnit minion = new BattleUnit(caster.getOwner());
         minion.setUnitInfo(minionUnitData, ScalingType.COMBAT);

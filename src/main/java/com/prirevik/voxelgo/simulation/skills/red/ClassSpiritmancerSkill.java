@@ -80,7 +80,7 @@ public class ClassSpiritmancerSkill extends TimedSkill {
             ud.setStars(owner.getUnitInfo().getStars());
             // Level and stars are set before the defaults are applied, so the orb scales with the
             // spawning hero.
-            HeroProgression.applyUnitDefaults(ud, false);
+            HeroProgression.applyBaseSkills(ud, false);
             BattleUnit unit = new BattleUnit(owner.getOwner());
             unit.setUnitInfo(ud, ScalingType.COMBAT);
             unit.setElite(true);
