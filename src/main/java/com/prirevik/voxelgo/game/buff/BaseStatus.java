@@ -10,6 +10,7 @@ public abstract class BaseStatus implements LabeledBuff {
 
     private boolean transferableByDefault = false;
     private boolean blocking = false;
+    private boolean removable = true;
 
     /**
      * The label defaults to the simple class name, so every instance of a class shares one label.
@@ -48,6 +49,19 @@ public abstract class BaseStatus implements LabeledBuff {
     public final BaseStatus setTransferableByDefault(boolean transferable) {
         this.transferableByDefault = transferable;
         return this;
+    }
+
+    /**
+     * Buffs held for a whole skill are made non-removable (see LabeledBuff.isRemovable).
+     */
+    public final BaseStatus setRemovable(boolean removable) {
+        this.removable = removable;
+        return this;
+    }
+
+    @Override
+    public boolean isRemovable() {
+        return this.removable;
     }
 
     public final GameEntity getOwner() {

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
 import com.badlogic.gdx.utils.ObjectFloatMap;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -21,7 +22,7 @@ public class WarCritSkill extends TimedSkill {
         buff.setDuration(this.getPowerCost());
         buff.setStatAdditions(stats);
         // Because the buff stacks, each refresh adds another crit bonus for power-cost time.
-        buff.setStackable(true);
+        buff.setStackOverrides(BuffResult2.INDEPENDENT, 0);
         owner.addBuff(buff, owner);
     }
 }
