@@ -25,7 +25,7 @@ final class DispatchClickListener extends VisibleClickListener {
       // changed.
       int level = this.unit.getLevel();
       RarityTier rarity = this.unit.getRarity();
-      Map<ResourceType, Integer> costs = RewardSource.getUpgradeCosts(this.unit);
+      Map<ResourceType, Integer> costs = RewardSource.getEnchantmentBonuses(this.unit);
       // The server promotes automatically; DispatchResponseCallback receives the outcome with the
       // captured values.
       ServerRequests.autoPromoteHero(this.unit, new DispatchResponseCallback(this, rarity, level, costs));

@@ -27,7 +27,7 @@ final class SelectionListener implements IntCallback {
       if(result == ConfirmDialogResult.CONFIRM) {
          // Rarity is taken from the window's hero, while costs come from the unit passed in.
          RarityTier rarity = this.window.hero.getRarity();
-         Map<ResourceType, Integer> costs = RewardSource.getUpgradeCosts(this.unit);
+         Map<ResourceType, Integer> costs = RewardSource.getEnchantmentBonuses(this.unit);
          // Unlike the other requests no level is captured; the result screen reads it later.
          ServerRequests.promoteHero(this.unit, new SelectionResponseCallback(this, rarity, costs));
       }

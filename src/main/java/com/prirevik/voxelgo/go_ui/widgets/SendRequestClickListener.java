@@ -28,7 +28,7 @@ final class SendRequestClickListener extends VisibleClickListener {
       // them with the unit's state after the upgrade.
       RarityTier rarity = this.unit.getRarity();
       int level = this.unit.getLevel();
-      Map<ResourceType, Integer> costs = RewardSource.getUpgradeCosts(this.unit);
+      Map<ResourceType, Integer> costs = RewardSource.getEnchantmentBonuses(this.unit);
       // The response is handled by SendResponseCallback, which carries the values captured above.
       ServerRequests.addEssenceExp(this.unit, this.progression.expTable, new SendResponseCallback(this, rarity, level, costs));
    }
