@@ -60,7 +60,7 @@ public final class ItemRewardPopup extends BaseDialog {
             PlayerData playerData = SupportUtils.game.getUser();
             LootItemKind lootItemKind = this.entry.getItem().itemType;
             GameClient.getInstance();
-            arrayList.addAll(HeroProgression.getUnitsForItem(playerData, lootItemKind));
+            arrayList.addAll(HeroProgression.findEquipTargets(playerData, lootItemKind));
         }
         // Items and resources have their own name lookups; every other reward falls back to the
         // unit type, so a non-item, non-resource reward must carry a unit.

@@ -280,7 +280,7 @@ public class ItemIcon2 extends BounceStack implements InfoAnchor {
             // Conditions are only filled when showQuery is true; otherwise the tooltip receives
             // whatever was stored before, possibly null.
             GameClient.prepare();
-            this.conditions = HeroProgression.getItemConditions(SupportUtils.game.getUser(), this.rewardData.itemType);
+            this.conditions = HeroProgression.findEquipTargets(SupportUtils.game.getUser(), this.rewardData.itemType);
             this.redIcon.setVisible(!this.conditions.isEmpty());
          }
       } else if(AdNetwork.isResource(this.rewardData)) {
