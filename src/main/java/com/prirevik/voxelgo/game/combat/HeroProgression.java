@@ -300,18 +300,18 @@ public abstract class HeroProgression {
          }
 
          // The plan for the hero's slots is built only when they cannot all be equipped already.
-         if (!tracker.canEquipAll(hero, false)) {
-            tracker.planAllSlots(hero, false);
+         if (!tracker.addMissingItems(hero, false)) {
+            tracker.addRankItems(hero, false);
          }
 
-         if (tracker.tryPlanItem(gear)) {
+         if (tracker.isCovered(gear)) {
             result.add(new Pair<>(hero.getUnitType(), Boolean.FALSE));
             continue;
          }
 
          // TRUE means the gear fits only once the earlier plan has been committed.
-         tracker.commitPlan();
-         if (tracker.tryPlanItem(gear)) {
+         tracker.expandTree();
+         if (tracker.isCovered(gear)) {
             result.add(new Pair<>(hero.getUnitType(), Boolean.TRUE));
          }
       }
