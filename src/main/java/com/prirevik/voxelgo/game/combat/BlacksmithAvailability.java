@@ -2,12 +2,14 @@ package com.prirevik.voxelgo.game.combat;
 
 import java.util.Map;
 
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
@@ -37,6 +39,17 @@ public final class BlacksmithAvailability
     }
 
     /**
+     * The skill an epic gear kind grants: the skill named after the gear's unit and the first gear
+     * slot, the key DisplayStringUtil.epicGearName reads (e.g. POISON_MAGE_GEAR_1); DEFAULT when
+     * there is none.
+     */
+    public static AbilityType getAbilityType( HeroType gearType )
+    {
+        String name = EpicGearStats.getUnitForTier( gearType ).name() + "_GEAR_" + ( BaseIndex.ONE.ordinal() + 1 );
+        return AdNetwork.tryValueOf( AbilityType.class, name, AbilityType.DEFAULT );
+    }
+
+    /**
      * A unit can hold epic gear when the tables give it a gear kind.
      */
     public static boolean isAvailable( UnitType unitType )
@@ -62,6 +75,74 @@ public final class BlacksmithAvailability
             return BonusType.DEFAULT;
         }
         return gear.getBonus( rank );
+    }
+
+    /**
+     * A star grade can be used once the content has that many epic stars.
+     */
+    public static boolean isRankEnabled( GearRank rank )
+    {
+        return rank.ordinal() + 1 <= ContentHelper.getContentStats().getEpicStars();
+    }
+
+    /**
+     * The shard item of the gear's kind, spent on its star grades (see canEnchant).
+     */
+    public static LootItemKind getShardItem( EpicGear gear )
+    {
+        return EpicGearStats.getShardForSlot( gear.getKind() );
+    }
+
+    /**
+     * The hero's stone item, the other item a star grade costs (see canEnchant).
+     */
+    public static LootItemKind getEpicShardFor( Hero hero )
+    {
+        return UnitStats.getStoneCost( hero.getUnitType() );
+    }
+
+    /**
+     * A star grade of the gear is filled once a bonus has been chosen for it (see canEnchant).
+     */
+    public static boolean isSlotFilled( EpicGear gear, GearRank rank )
+    {
+        return gear.getBonus( rank ) != BonusType.DEFAULT;
+    }
+
+    /**
+     * The gear's total bonus of one kind: the star table's bonus of that kind for each star grade
+     * that chose it. No gear gives no bonus.
+     */
+    public static float getBonus( EpicGear gear, BonusType type )
+    {
+        if ( gear == null )
+        {
+            return 0f;
+        }
+        float total = 0f;
+        for ( GearRank rank : GearRank.getValues() )
+        {
+            if ( gear.getBonus( rank ) == type )
+            {
+                total += getStarBonus( rank, type );
+            }
+        }
+        return total;
+    }
+
+    private static float getStarBonus( GearRank rank, BonusType type )
+    {
+        switch ( type )
+        {
+            case ATTACK_BONUS:
+                return EpicGearStats.getStarAttackBonus( rank );
+            case HEALTH_BONUS:
+                return EpicGearStats.getStarHealthBonus( rank );
+            case ASPECT_BONUS:
+                return EpicGearStats.getStarAspectBonus( rank );
+            default:
+                return 0f;
+        }
     }
 
     /**
@@ -124,16 +205,27 @@ public final class BlacksmithAvailability
      */
     public static boolean canUpgrade( Player player, Hero hero, BaseIndex slot )
     {
-        if ( !isAvailable( hero.getUnitType() ) )
-        {
-            return false;
-        }
+        return isCraftable( player, hero, slot ) || isUpgradable( player, hero, slot );
+    }
+
+    /**
+     * The slot holds no gear yet and the unit and gear shards of the forge cost are owned.
+     */
+    public static boolean isCraftable( Player player, Hero hero, BaseIndex slot )
+    {
+        return isAvailable( hero.getUnitType() ) && hero.getItem( slot ) == null
+                && hasItems( player, EpicGearStats.getUnitShardCosts( hero, slot ) );
+    }
+
+    /**
+     * The gear in the slot is below the level cap of the hero's ascension and its level-up cost
+     * is owned.
+     */
+    public static boolean isUpgradable( Player player, Hero hero, BaseIndex slot )
+    {
         EpicGear gear = hero.getItem( slot );
-        if ( gear == null )
-        {
-            return hasItems( player, EpicGearStats.getUnitShardCosts( hero, slot ) );
-        }
-        return gear.getLevel() < EpicGearStats.getMaxCapacity( hero.getAscension() )
+        return isAvailable( hero.getUnitType() ) && gear != null
+                && gear.getLevel() < EpicGearStats.getMaxCapacity( hero.getAscension() )
                 && hasItems( player, EpicGearStats.getLevelUpCosts( hero, slot ) );
     }
 
@@ -153,7 +245,7 @@ public final class BlacksmithAvailability
         LootItemKind shard = EpicGearStats.getShardForSlot( EpicGearStats.getSlotTier( unitType ) );
         for ( GearRank rank : GearRank.getValues() )
         {
-            if ( rank.ordinal() + 1 <= ContentHelper.getContentStats().getEpicStars()
+            if ( isRankEnabled( rank )
                     && gear.getBonus( rank ) == BonusType.DEFAULT
                     && player.getTeamLevelRaw() >= EpicGearStats.getStarLevelReq( rank )
                     && player.getItemCount( stone ) >= EpicGearStats.getStarStoneCost( rank )
