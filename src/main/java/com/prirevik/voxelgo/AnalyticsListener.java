@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo;
 
+import com.prirevik.voxelgo.network.messages.ScreenTimeInfo;
+
 /**
  * Platform hook that reports events, logins, purchases and screens.
  */
@@ -11,4 +13,7 @@ public interface AnalyticsListener {
    void trackPurchase(String sku, int quantity, double price, String currency);
 
    void trackScreen(String screenName);
+
+   /** Reports how long a screen was shown. */
+   void track(ScreenTimeInfo screenTime);
 }

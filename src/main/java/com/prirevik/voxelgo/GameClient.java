@@ -179,6 +179,8 @@ import com.prirevik.voxelgo.network.messages.WarVersionUpdate;
 import com.prirevik.voxelgo.network.messages.WarsInTierResponse;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.util.LocaleFlags;
 import com.prirevik.voxelgo.util.DeviceInfo;
 import com.prirevik.voxelgo.util.SessionData;
 import com.prirevik.voxelgo.util.SoundManager;
@@ -210,6 +212,8 @@ import org.apache.commons.logging.LogFactory;
 public class GameClient implements ApplicationListener {
     /** Seconds between the pings that keep the connection to the game server alive. */
     private static final float HEARTBEAT_SECONDS = 30f;
+    /** Longest wait for the device facts before the client info goes out, in milliseconds. */
+    private static final long DEVICE_INFO_WAIT_MILLIS = 5000L;
     /** Tag of the game's own lines in the platform log. */
     public static final String TAG = "GameClient";
     static final Log log = LogFactory.getLog(GameClient.class);
@@ -1196,6 +1200,38 @@ public class GameClient implements ApplicationListener {
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
         prefs.putBoolean("contentBroken_" + environment, true);
         prefs.flush();
+    }
+
+    /**
+     * Waits, on the connecting thread, until the platform has gathered the device facts that the
+     * client info carries (device and advertising IDs). After {@link #DEVICE_INFO_WAIT_MILLIS} the
+     * client info goes out with what there is.
+     */
+    public void ensureReady() {
+        final long until = System.currentTimeMillis() + DEVICE_INFO_WAIT_MILLIS;
+        while (!this.deviceInfo.isInitialized() && System.currentTimeMillis() < until) {
+            try {
+                Thread.sleep(50L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /**
+     * @return the index of the language the client runs in, among the languages the game knows.
+     */
+    public int getLocaleIndex() {
+        return LocaleFlags.currentLanguage().ordinal();
+    }
+
+    /**
+     * Shows the server status text that was fetched when the game server could not be reached, in
+     * the place of the connect error.
+     */
+    public void showServerStatus(String text) {
+        showDialog(UiResources.CONNECT_ERROR_TITLE.toString(), text, "serverStatus", UiResources.CONNECT_ERROR_BUTTON.toString(), null);
     }
 
     /**

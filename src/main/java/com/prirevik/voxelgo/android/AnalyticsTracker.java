@@ -19,6 +19,9 @@ import com.google.android.gms.analytics.Tracker;
 import com.prirevik.portalquest.R;
 import com.prirevik.voxelgo.AnalyticsListener;
 import com.prirevik.voxelgo.FyberOfferwallBridge;
+import com.prirevik.voxelgo.network.messages.ScreenTimeInfo;
+
+import app.SupportUtils;
 import com.singular.sdk.Singular;
 import com.singular.sdk.SingularConfig;
 
@@ -74,6 +77,17 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
 
         // Send a screen view.
         getDefaultGoogleAnalyticsTracker().send(new HitBuilders.ScreenViewBuilder().build());
+    }
+
+    /**
+     * Screen times go to the game server as telemetry, like the download times, once a connection
+     * exists.
+     */
+    @Override
+    public void track(ScreenTimeInfo screenTime) {
+        if (SupportUtils.game != null && SupportUtils.game.getNetwork() != null) {
+            SupportUtils.game.getNetwork().send(screenTime);
+        }
     }
 
     /**

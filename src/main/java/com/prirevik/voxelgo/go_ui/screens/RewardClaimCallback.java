@@ -38,7 +38,7 @@ final class RewardClaimCallback implements GameCallback {
                 emberReward.emberShardData.userId = SupportUtils.game.getUser().getId();
                 // A popup is shown only for ember shard rewards; other rewards just get the cell
                 // animation.
-                UiIconPaths.showRewardsPopup(this.owner.screen.skin, SupportUtils.toRewardDrops(emberReward.emberShardData, emberReward.quantity), true, true);
+                UiIconPaths.showRewardsPopup(this.owner.screen.skin, SupportUtils.getEmberShardRewards(emberReward.emberShardData, emberReward.quantity), true, true);
             }
             SupportUtils.game.getSoundManager().playRandomVariant("sign_in_reward");
             // The claim status is read fresh from player data so the animation matches what the

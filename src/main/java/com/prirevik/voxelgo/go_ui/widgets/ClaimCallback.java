@@ -25,7 +25,7 @@ final class ClaimCallback implements GameCallback {
             if (com.prirevik.common.ads.AdNetwork.isEmberShard(panel.rewardPanel.getReward())) {
                 RewardDrop reward = com.prirevik.common.ads.AdNetwork.copy(panel.rewardPanel.getReward());
                 reward.emberShardData.playerId = SupportUtils.game.getUser().getId();
-                UiIconPaths.showRewardsPopup(panel.uiContext, SupportUtils.createRewardList(reward.emberShardData, reward.quantity), true, true);
+                UiIconPaths.showRewardsPopup(panel.uiContext, SupportUtils.getEmberShardRewards(reward.emberShardData, reward.quantity), true, true);
             }
             SupportUtils.game.getScreenManager().clear("sign_in_reward");
             panel.sparkle.show();
