@@ -64,7 +64,7 @@ public abstract class SpecialEventsHelper {
         public final void run() {
             // Clears the marker first so the next getStateAndScheduleRefresh schedules again.
             scheduledRefreshAt = 0L;
-            android.support.b.a.a.i().p();
+            app.SupportUtils.game.refreshView();
         }
     };
 
@@ -202,7 +202,7 @@ public abstract class SpecialEventsHelper {
         }
         scheduledRefreshAt = 0L;
         android.support.b.a.a.j().a( refreshTask );
-        android.support.b.a.a.i().p();
+        app.SupportUtils.game.refreshView();
     }
 
     /**
@@ -259,7 +259,7 @@ public abstract class SpecialEventsHelper {
             SpecialEventState state = new SpecialEventState();
             for ( SpecialEvent event : getEventsInSchedule() ) {
                 // skip events whose conditions the current user doesn't meet
-                if ( com.prirevik.common.util.ModeHolder.isNotModeFour() && !event.meetsConditions( android.support.b.a.a.t(), now, false, false, false, false ) ) {
+                if ( com.prirevik.common.util.ModeHolder.isNotModeFour() && !event.meetsConditions( app.SupportUtils.game.getUser(), now, false, false, false, false ) ) {
                     continue;
                 }
 
@@ -400,7 +400,7 @@ public abstract class SpecialEventsHelper {
                 for ( final Map.Entry< String, Integer > entry : player.getBadges().entrySet() ) {
                     final IPurchasing.Product product = IPurchasing.Product.fromProductId( entry.getKey() );
                     if ( product != null ) {
-                        final int value = product.getValue();
+                        final int value = product.getPriceCents();
                         creditSpent += ( entry.getValue() ).intValue() * value;
                     }
                 }
@@ -414,7 +414,7 @@ public abstract class SpecialEventsHelper {
                     for ( final Map.Entry< String, Integer > entry : player.getBadges().entrySet() ) {
                         final IPurchasing.Product product = IPurchasing.Product.fromProductId( entry.getKey() );
                         if ( product != null ) {
-                            final int value = product.getValue();
+                            final int value = product.getPriceCents();
                             creditSpent += ( entry.getValue() ).intValue() * value;
                         }
                     }
