@@ -17,7 +17,12 @@ import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BonusType;
+import com.prirevik.voxelgo.network.messages.GearRank;
+import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -40,8 +45,10 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.NavigableSet;
 import java.util.Random;
 import java.util.Set;
@@ -139,6 +146,70 @@ public final class SupportUtils {
         action.extra.put(ClientEventParam.TYPE, hero.name());
         action.extra.put(ClientEventParam.SLOT, slot.name());
         action.extra.put(ClientEventParam.LEVEL, Integer.toString(level));
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Sets the enchantment stars of the hero's skill slot.
+     */
+    public static void enchantItem(UnitType hero, SlotNumber slot, int stars) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, "enchantItem");
+        action.extra.put(ClientEventParam.TYPE, hero.name());
+        action.extra.put(ClientEventParam.SLOT, slot.name());
+        action.extra.put(ClientEventParam.LEVEL, Integer.toString(stars));
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Sets the bonus that the star of this rank on the hero's epic gear gives.
+     */
+    public static void setEpicGearStarBonus(UnitType hero, GearRank rank, BonusType bonus) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, "setEpicGearStarBonus");
+        action.extra.put(ClientEventParam.TYPE, hero.name());
+        action.extra.put(ClientEventParam.SLOT, rank.name());
+        action.extra.put(ClientEventParam.MODE, bonus.name());
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Adds polish to the star of this rank on the hero's epic gear.
+     */
+    public static void addPolish(UnitType hero, GearRank rank, int amount) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, "addPolish");
+        action.extra.put(ClientEventParam.TYPE, hero.name());
+        action.extra.put(ClientEventParam.SLOT, rank.name());
+        action.extra.put(ClientEventParam.COUNT, Integer.toString(amount));
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Resets the dungeon of the mode to the floor, for the hero and difficulty.
+     *
+     * @param reason  why, for the server's log
+     * @param reason2 more on why, for the server's log
+     */
+    public static void resetDungeon(BattleMode mode, int floor, UnitType hero, ModeDifficulty difficulty, String reason, String reason2) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, "resetDungeon");
+        action.extra.put(ClientEventParam.MODE, mode.name());
+        action.extra.put(ClientEventParam.INDEX, Integer.toString(floor));
+        action.extra.put(ClientEventParam.TYPE, hero.name());
+        action.extra.put(ClientEventParam.LEVEL, difficulty.name());
+        action.extra.put(ClientEventParam.REASON, reason);
+        action.extra.put(ClientEventParam.REASON_2, reason2);
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Reveals the whole of the mode's current dungeon floor.
+     */
+    public static void revealDungeon(BattleMode mode) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, "revealDungeon");
+        action.extra.put(ClientEventParam.MODE, mode.name());
         game.getNetwork().send(action);
     }
 
@@ -338,6 +409,18 @@ public final class SupportUtils {
     }
 
     /**
+     * @return the first check-in reward level above the count, or 0 where the count has passed them
+     * all or the player is in no guild.
+     */
+    public static int getNextCheckinLevelFor(Guild guild, int checkins) {
+        if (guild == null) {
+            return 0;
+        }
+        Integer next = GuildCheckinStats.getInfluenceLevels().higher(checkins);
+        return next != null ? next : 0;
+    }
+
+    /**
      * @return the highest check-in reward level the count has reached, or 0 before the first.
      */
     public static int getPrevGuildCheckinLevel(int checkins) {
@@ -405,6 +488,19 @@ public final class SupportUtils {
      */
     public static EmberShardType getEmberShardType(int variation) {
         return EmberShardType.getAllValues()[variation];
+    }
+
+    /**
+     * @return the player's facts that go with a report or a help request to the support desk; the
+     * caller may add to the map.
+     */
+    public static Map<String, String> buildUserReportParams(Player player) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("UserID", Long.toString(player.getId()));
+        params.put("TeamLevel", Integer.toString(player.getTeamLevelRaw()));
+        params.put("VipLevel", Integer.toString(player.getVipLevel()));
+        params.put("GuildID", Long.toString(player.getGuildId()));
+        return params;
     }
 
     /**

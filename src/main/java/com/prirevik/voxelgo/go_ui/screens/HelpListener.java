@@ -28,7 +28,7 @@ final class HelpListener extends VisibleClickListener {
             if (helpshiftBridge != null) {
                 // The first argument is true only for players at level 7 or higher.
                 helpshiftBridge.showFAQ(SupportUtils.game.getUser().getTeamLevelRaw() >= 7,
-                                new ArrayList<String>(), SupportUtils.serialize(SupportUtils.game.getUser()));
+                                new ArrayList<String>(), SupportUtils.buildUserReportParams(SupportUtils.game.getUser()));
             }
         }
         else {
