@@ -17,7 +17,7 @@ final class DialogChoiceCallback implements IntCallback
 		switch (SwitchMaps.uiOrder[dialogId - 1]) {
 			case 1:
 				// Try again
-				this.owner.enterGame(0L, 0);
+				this.owner.switchServer(0L, 0, null);
 				break;
 
 			case 2:

@@ -25,7 +25,7 @@ final class ExitOrRetryListener implements IntCallback {
 			// With no error URL this is a plain retry. With a URL, the page is opened and the app
 			// then exits.
 			if (errorMessage == null) {
-				app.reconnect(0, 0);
+				app.switchServer(0L, 0, null);
 				return;
 			}
 			UiNavHelper.navigateToUrl(errorMessage, "serverDown");

@@ -17,7 +17,7 @@ final class QuitChoiceHandler implements IntCallback {
    public final void accept(int choice) {
       switch(SwitchMaps.uiOrder[choice - 1]) {
       case 1:
-         this.client.logout(0L, 0);
+         this.client.switchServer(0L, 0, null);
          return;
       case 2:
          Gdx.app.exit();

@@ -79,7 +79,7 @@ public class Scene3DDisplay extends Stack {
 
    public Scene3DDisplay(AtlasSkin screen) {
       this.screen = screen;
-      this.sceneContext = SupportUtils.game.getSceneContext();
+      this.sceneContext = SupportUtils.game.getRenderContext();
       // Fixed seed so the display world behaves the same on every creation.
       this.world = new SimulationWorld(new Random(42L));
       this.world.setMapType(BattleMapType.UI);

@@ -45,7 +45,7 @@ public final class TrapReel extends Stack {
      * strip before each full spin. A separate endless callback plays the loop sound.
      */
     public void startTrigger() {
-        aurelienribon.tweenengine.TweenManager timer = SupportUtils.game.getScreen().getStage().getTimer();
+        aurelienribon.tweenengine.TweenManager timer = SupportUtils.game.getTweenManager();
         timer.add(aurelienribon.tweenengine.Tween.to(this.reel, 1, 0.5f)
         		.ease(aurelienribon.tweenengine.TweenEquations.easeInQuart)
         		.target((float)this.reel.getImageHeight()));
@@ -71,7 +71,7 @@ public final class TrapReel extends Stack {
      * index would fail.
      */
     public void stop(int finalTrap) {
-        aurelienribon.tweenengine.TweenManager timer = SupportUtils.game.getScreen().getStage().getTimer();
+        aurelienribon.tweenengine.TweenManager timer = SupportUtils.game.getTweenManager();
         if (this.pendingAnimation != null) {
         	pendingAnimation.kill();
         }
