@@ -364,6 +364,37 @@ public final class SupportUtils {
     }
 
     /**
+     * @return how much of the influence the guild can still take: the amount, cut to the room left
+     * under the most influence its level holds; 0 without a guild.
+     */
+    public static int getInfluenceGrantable(Guild guild, int amount) {
+        if (guild == null) {
+            return 0;
+        }
+        int room = GuildPerkStats.getMaxInfluence(guild.getGuildLevel()) - guild.getInfluence();
+        return Math.max(0, Math.min(amount, room));
+    }
+
+    /**
+     * Gives the guild influence that the player earned for it; nothing without a guild.
+     *
+     * @param capped cut the amount to what the guild can still take (see
+     *               {@link #getInfluenceGrantable}); otherwise the amount is given whole
+     * @param logging why, for the log
+     */
+    public static void grantInfluence(Player player, Guild guild, long amount, boolean capped, String... logging) {
+        if (guild == null || amount <= 0L) {
+            return;
+        }
+        int given = amount > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) amount;
+        if (capped) {
+            given = getInfluenceGrantable(guild, given);
+        }
+        guild.setInfluence(guild.getInfluence() + given);
+        LogFactory.getLog(SupportUtils.class).debug("Player " + player.getId() + " gave " + given + " influence to guild " + guild.getGuildId() + ": " + java.util.Arrays.toString(logging));
+    }
+
+    /**
      * @return the daily reset (5 am, server time zone) that opened the day holding time: the
      * latest reset at or before it.
      */
