@@ -88,7 +88,7 @@ public final class NotificationScheduler {
 
         // Weekly requirement index 0 is compared with the completed count; either this or
         // unclaimed rewards is enough to schedule the weekly notification.
-        boolean allWeeklyComplete = QuestManager2.getWeeklyDailyCompleteCount(SupportUtils.game.getQuestData()) >= QuestStats.getWeeklyRequirement(0);
+        boolean allWeeklyComplete = QuestManager2.getWeeklyDailyCompleteCount(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRequirement(0);
         boolean hasWeeklyRewards = QuestManager2.getWeeklyRewardCount(player) > 0;
         long weeklyRewardAvailableMillis = (allWeeklyComplete || hasWeeklyRewards) ? TimeUtil.toServerTime(TimeUtil.mondayOfWeek(player,
             Calendar.MONDAY)) : 0;
