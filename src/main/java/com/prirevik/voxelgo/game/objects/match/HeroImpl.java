@@ -43,7 +43,7 @@ public final class HeroImpl implements Hero {
     // A negative stored value means the default from the war stats is used
     public int getLevel2() {
         // A negative stored level means the level comes from the stat tables for this slot.
-        if (node.level < 0) return SupportUtils.game.getStatValues().getInt(WarStats.getTowerLevelKey(slot));
+        if (node.level < 0) return SupportUtils.game.getGuild().getStat(WarStats.getTowerLevelKey(slot));
         else return node.level; }
 
 
@@ -55,7 +55,7 @@ public final class HeroImpl implements Hero {
     }
 
     @Override
-    public int getLevel() { if (node.bonusLevel<0) return SupportUtils.game.getStatValues().getInt(WarStats.getWarBonusKey(node.bonus));
+    public int getLevel() { if (node.bonusLevel<0) return SupportUtils.game.getGuild().getStat(WarStats.getWarBonusKey(node.bonus));
             else return node.bonusLevel;
     }
 
@@ -84,7 +84,7 @@ public final class HeroImpl implements Hero {
     public void setSelected(boolean data) {    node.marked =data;    }
 
     @Override
-    public int getBonus() {  if (node.maxLineups<0) return SupportUtils.getBooleanColumn(SupportUtils.game.getStatValues(), WarStats.getMaxLineupsKey(slot),false);
+    public int getBonus() {  if (node.maxLineups<0) return SupportUtils.getPerkLevelValue(SupportUtils.game.getGuild(), WarStats.getMaxLineupsKey(slot),false);
                                 else  return node.maxLineups;
     }
 
@@ -140,7 +140,7 @@ public final class HeroImpl implements Hero {
     public WarBuffType getBaseRole() {  return node.extraBonus;  }
 
     @Override
-    public int getBaseLevel() {  if (node.extraBonusLevel<0) return SupportUtils.game.getStatValues().getInt(WarStats.getWarBonusKey(node.extraBonus));
+    public int getBaseLevel() {  if (node.extraBonusLevel<0) return SupportUtils.game.getGuild().getStat(WarStats.getWarBonusKey(node.extraBonus));
                             else return node.extraBonusLevel;
     }
 
