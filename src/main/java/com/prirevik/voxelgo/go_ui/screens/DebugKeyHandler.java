@@ -65,7 +65,7 @@ final class DebugKeyHandler extends InputAdapter {
                 this.screen.uiManager.refreshScreen();
                 break;
             case 47:
-                SupportUtils.game.getCameraShaker().shake(2.0f, UiIconPaths.scaleDp(4.0f));
+                SupportUtils.game.getViewport().startRandomShake(2.0f, UiIconPaths.scaleDp(4.0f));
                 break;
             case 62:
                 // Resuming from pause restores the speed for the current index.

@@ -38,7 +38,7 @@ final class FallAnimation extends SimulationTask<SizedObject> {
       if(newY <= 0.0F) {
          this.fallingObject.getPosition().y = 0.0F;
          EventBus.send(EffectFactory.createOffsetConfig(this.fallingObject.getPosition(), ParticleEffect2.Setpiece_drop, -1.0F, 5.0F));
-         SupportUtils.game.getFloatingTextLayer().addEffect(1.0F, UiIconPaths.scaleDp(3.0F), 270.0F, 0.0F);
+         SupportUtils.game.getViewport().startDirectionalShake(1.0F, UiIconPaths.scaleDp(3.0F), 270.0F, 0.0F);
          this.finish(0L);
       } else {
          this.fallingObject.getPosition().y = newY;
