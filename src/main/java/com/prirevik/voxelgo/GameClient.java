@@ -334,6 +334,8 @@ public class GameClient implements ApplicationListener {
     private final SocialServiceRegistry socialServices = new SocialServiceRegistry();
     /** The help desk of the platform, or null where there is no support integration. */
     private SupportBridge supportBridge;
+    /** The offer wall of the platform, or null where there is none. */
+    private OfferWallCallback offerWall;
 
     /** Wars of each tier, as the server last listed them. */
     public final Map<Integer, WarsInTierResponse> tierWars = new HashMap<Integer, WarsInTierResponse>();
@@ -1020,6 +1022,24 @@ public class GameClient implements ApplicationListener {
 
     public void setSupportBridge(SupportBridge supportBridge) {
         this.supportBridge = supportBridge;
+    }
+
+    /**
+     * @return the offer wall the platform set, or null where there is none.
+     */
+    public OfferWallCallback getAdWall() {
+        return offerWall;
+    }
+
+    public void setOfferWall(OfferWallCallback offerWall) {
+        this.offerWall = offerWall;
+    }
+
+    /**
+     * @return the platform's analytics where they also open the Fyber offerwall, else null.
+     */
+    public FyberOfferwallBridge getFyberBridge() {
+        return analytics instanceof FyberOfferwallBridge ? (FyberOfferwallBridge) analytics : null;
     }
 
     public Purchaser getPurchaser() {

@@ -65,6 +65,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
 
         this.game = new GameClient(this, this.deviceInfo, this.analytics);
         SupportUtils.game = this.game;
+        AndroidSeldaRa offerWall = new AndroidSeldaRa();
+        offerWall.onCreate(this);
+        this.game.setOfferWall(offerWall);
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useAccelerometer = false;

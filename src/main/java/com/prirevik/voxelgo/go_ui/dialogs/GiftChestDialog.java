@@ -61,7 +61,7 @@ public final class GiftChestDialog extends BaseDialog {
       Table buttonTable = new Table();
       WrappedTextButton yesNaButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.GIFT_CHEST_BUY, StandardButtonStyle.GREEN);
       // The product id is the part after the first "/" of a direct-purchase action link.
-      yesNaButton.addListener(new DirectPurchaseListener(this, display.getAction().startsWith("prirevik-vgo:" + ScreenId.DIRECT_PURCHASE.getKey()) && SupportUtils.game.getPurchaseHandler() != null && display.getAction().split("/").length > 1 ? display.getAction().split("/")[1] : "", userInfoId, event, onPurchaseListener));
+      yesNaButton.addListener(new DirectPurchaseListener(this, display.getAction().startsWith("prirevik-vgo:" + ScreenId.DIRECT_PURCHASE.getKey()) && SupportUtils.game.getPurchaser() != null && display.getAction().split("/").length > 1 ? display.getAction().split("/")[1] : "", userInfoId, event, onPurchaseListener));
       WrappedTextButton noCancelButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.GIFT_CHEST_CANCEL, StandardButtonStyle.RED);
       // Cancel only closes the dialog; no request is sent.
       noCancelButton.addListener(new CloseDialogListener4(this));

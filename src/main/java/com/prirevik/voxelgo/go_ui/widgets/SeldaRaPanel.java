@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.AdWallProvider;
+import com.prirevik.voxelgo.OfferWallCallback;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -57,7 +57,7 @@ public final class SeldaRaPanel extends ClickablePanel {
       if(Gdx.app.getType() == ApplicationType.Desktop) {
          SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence)"Not supported on desktop");
       } else {
-         AdWallProvider adWall = SupportUtils.game.getAdWall();
+         OfferWallCallback adWall = SupportUtils.game.getAdWall();
          if(adWall != null) {
             adWall.showWall();
          } else {
