@@ -92,10 +92,10 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
                     this.buildChannel = AssetEnvironment.LIVE.name();
                 }
 
-                this.cdnRegionBeta = GameClient.getBetaCdnRegion().name();
-                this.cdnRegion = GameClient.getCdnRegion(false).name();
-                this.cdnRegionCurrent = GameClient.getBetaCdnRegion().name();
-                this.cdnRegionLive = GameClient.getCdnRegion(true).name();
+                this.cdnRegionBeta = GameClient.getDensity(false).name();
+                this.cdnRegion = GameClient.getCompression(false).name();
+                this.cdnRegionCurrent = GameClient.getDensity(true).name();
+                this.cdnRegionLive = GameClient.getCompression(true).name();
                 this.versionInfo = new Version(this.deviceInfo.getDisplayVersion());
                 this.totalBytes = 0L;
                 this.bytesDone = 0L;
