@@ -372,7 +372,7 @@ public class UnitEditPanel extends BaseDialog
         for (AbilityType skill : UnitStats.getBasicSkills(unit.unit)) skills.add(skill);
         for (DebugSkillEntry entry : unit.skills)
         {
-            skills.remove(entry.skill);
+            skills.removeValue(entry.skill, true);
         }
         return skills;
     }
