@@ -56,4 +56,12 @@ public enum ServerEnvironment {
    public final boolean isLive() {
       return this == LIVE;
    }
+
+   /**
+    * @return whether this is one of the studio's own servers (or none), where debug rules apply:
+    * every environment but the live one.
+    */
+   public final boolean isDebug() {
+      return !isLive();
+   }
 }
