@@ -1,5 +1,8 @@
 package com.prirevik.voxelgo;
 
+import app.SupportUtils;
+
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.errors.ActionError;
 
 /**
@@ -44,6 +47,13 @@ public final class ClientErrorException extends Exception {
 
       builder.append("]");
       return builder.toString();
+   }
+
+   /**
+    * @return the error's text with its arguments, in the signed-in player's language.
+    */
+   public final String getErrorMessage() {
+      return AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), this);
    }
 
    public final ActionError getErrorCode() {

@@ -27,7 +27,7 @@ final class AscendClickListener extends VisibleClickListener {
         if (HeroEssenceHelper.getMaxXpForRarity(SupportUtils.game.getUser(), this.panel.hero, ContentHelper.getContentStats().getMaxRarity(), this.panel.unit) <= 0) {
             SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.MAX_ESSENCE_RARITY);
         } else if (SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) == 0L) {
-            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.missingResource(SupportUtils.game.getUser(), ResourceType.HERO_XP));
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.missingResourceError(SupportUtils.game.getUser(), ResourceType.HERO_XP));
         } else if (!HeroEssenceHelper.isEssenceTierUnlocked(this.panel.unit, this.panel.hero)) {
             SupportUtils.game.getScreenManager().getNotifier().showError(new ClientErrorException(ActionError.ASCEND_PREVIOUS_TIER_ESSENCES));
         } else {

@@ -27,7 +27,7 @@ final class JoinGuildClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // A role without spar permission gets a permission error, and no dialog is shown.
       if(!GuildPermissions.canStartSpar(SupportUtils.game.getUser().getUserGuildRole())) {
-         SupportUtils.game.getPlatform().getDisplay().show(new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR));
+         SupportUtils.game.getScreenManager().getNotifier().showError(new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR));
       } else {
          ChoiceDialog dialog = new ChoiceDialog(UiResources.spriteSlot305);
          // The confirmation message names the enemy guild, and the WarPitCallback receives this
