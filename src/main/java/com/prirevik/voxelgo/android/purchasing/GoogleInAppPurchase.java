@@ -38,6 +38,7 @@ import com.prirevik.voxelgo.purchase.BasePurchaser;
 import com.prirevik.voxelgo.purchase.PurchaseResult;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -126,7 +127,7 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
                     return;
                 }
                 List<String> skuList = new ArrayList<>();
-                Set<String> priceSkuList = getProductIds();
+                Collection<String> priceSkuList = getProductIds();
                 for (String sku : priceSkuList) {
                     skuList.add(sku);
                 }
