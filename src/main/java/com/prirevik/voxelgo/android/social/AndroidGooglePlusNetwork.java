@@ -192,7 +192,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
     }
 
     @Override
-    public void signOut(ISocialNetwork.Listener callback) {
+    public void signOut(ISocialNetwork.SignOutListener callback) {
         this.gamesHelper.signOut();
         // The flag is cleared even though sign-out may still be in progress. The callback is
         // always told success.
