@@ -742,6 +742,13 @@ public class GameClient implements ApplicationListener {
         return this.screenManager.getTweenManager();
     }
 
+    /**
+     * @return the delayed tasks, kept in the screen manager's tween manager.
+     */
+    public TaskScheduler getScheduler() {
+        return new TaskScheduler(getTweenManager());
+    }
+
     public VoxelAssetManager getAssetManager() {
         return this.assetManager;
     }

@@ -64,7 +64,7 @@ public abstract class SpecialEventsHelper {
         public final void run() {
             // Clears the marker first so the next getStateAndScheduleRefresh schedules again.
             scheduledRefreshAt = 0L;
-            app.SupportUtils.game.refreshView();
+            app.SupportUtils.game.getScreenManager().refreshScreen();
         }
     };
 
@@ -201,8 +201,8 @@ public abstract class SpecialEventsHelper {
             return;
         }
         scheduledRefreshAt = 0L;
-        android.support.b.a.a.j().a( refreshTask );
-        app.SupportUtils.game.refreshView();
+        app.SupportUtils.game.getScheduler().cancel( refreshTask );
+        app.SupportUtils.game.getScreenManager().refreshScreen();
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class SpecialEventsHelper {
         nextCheckAt = Math.max( nextCheckAt, MIN_REFRESH_MILLIS );
         if ( nextCheckAt != scheduledRefreshAt ) {
             if ( scheduledRefreshAt != 0L ) {
-                android.support.b.a.a.j().a( refreshTask );
+                app.SupportUtils.game.getScheduler().cancel( refreshTask );
             }
             scheduledRefreshAt = nextCheckAt;
             UiIconPaths.runAfterDelay( refreshTask, nextCheckAt );
