@@ -928,7 +928,7 @@ public final class UiIconPaths {
         } else {
             // The keep level is read from global game state on every call, so the returned path
             // can change between calls for the same arguments.
-            if (SupportUtils.game.getKeepLevel() < 2) {
+            if (SupportUtils.game.getWarVersion() < 2) {
                 // The index is used directly as a WarRankTier ordinal here, so it must be within
                 // the enum's range.
                 return TowerImagePaths.getTowerSpritePath(slot, WarStats.getKeepVisualValue(WarRankTier.getValues()[index]), isRed, upgradeReturnTwo, use7Instead8);

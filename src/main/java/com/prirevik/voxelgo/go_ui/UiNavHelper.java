@@ -184,7 +184,7 @@ public abstract class UiNavHelper {
             case WAR_STAMINA: {
                 // The war session status is compared with 2 to choose between the two war stamina
                 // dialogs. It is read twice, so it has to stay non-null between the two reads.
-                if (SupportUtils.game.getWarSession() != null && SupportUtils.game.getWarSession().status == 2) {
+                if (SupportUtils.game.getWarVersion() == 2) {
                     new WarStaminaDialog(SupportUtils.game.getWarUnit()).show();
                 } else {
                     new WarStaminaDialog3().show();

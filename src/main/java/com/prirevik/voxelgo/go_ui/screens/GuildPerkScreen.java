@@ -168,7 +168,7 @@ public final class GuildPerkScreen extends HeaderScrollScreen {
             }
         }
         // Tower level perks are hidden below speed level 2.
-        if (SupportUtils.game.getSpeedLevel() < 2) {
+        if (SupportUtils.game.getWarVersion() < 2) {
             perksFiltered.removeAll(WarStats.getTowerLevelKeys());
         }
         // The comparator must match the mode: the heading logic below depends on ALL-mode sorting

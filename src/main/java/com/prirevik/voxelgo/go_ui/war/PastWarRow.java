@@ -27,7 +27,7 @@ final class PastWarRow extends ClickablePanel {
       this.setTouchable(Touchable.enabled);
       // Mode 2 gets the casualty-focused layout; every other mode gets the keep-points layout with
       // surrender handling below.
-      if (SupportUtils.game.getWorldInfo().mode == 2) {
+      if (SupportUtils.game.getWarVersion() == 2) {
          // a tie on score is decided by the points change
          boolean we_won = war.yourGuild.points > war.enemyGuild.points;
          // With equal scores, equal points deltas count as a loss, so we_won is never true on a

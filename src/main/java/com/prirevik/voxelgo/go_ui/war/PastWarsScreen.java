@@ -59,7 +59,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
    protected final Table activate() {
       // The header with stamina and hero count is built only on the hero log tab during war phase
       // 2; otherwise an empty table is returned.
-      if (this.tab == HistoryTab.HERO_LOG && app.SupportUtils.game.getWarState().phase == 2) {
+      if (this.tab == HistoryTab.HERO_LOG && app.SupportUtils.game.getWarVersion() == 2) {
          Table header = super.activate();
          header.padTop(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(3.0F));
          int stamina;

@@ -26,7 +26,7 @@ final class PastWarsTabs implements TextProvider {
         this.tabsByLabel.put(UiResources.heroLogTab, HistoryTab.HERO_LOG);
         this.tabsByLabel.put(UiResources.warHistoryTab, HistoryTab.WAR_HISTORY);
         // The spar tab is offered only when spar status is 2.
-        if (app.SupportUtils.game.getSparStatus() == 2) {
+        if (app.SupportUtils.game.getWarVersion() == 2) {
             this.tabsByLabel.put(UiResources.sparHistoryTab, HistoryTab.SPAR_HISTORY);
         }
 

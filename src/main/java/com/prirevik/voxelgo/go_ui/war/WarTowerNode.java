@@ -357,7 +357,7 @@ public final class WarTowerNode extends BounceStack {
         		
         		// Own portrait index is a guild stat: tower level when war mode is 2, otherwise
         		// the max-lineups stat.
-        		if(SupportUtils.game.getWarSettings().mode == 2) {
+        		if(SupportUtils.game.getWarVersion() == 2) {
         			formation = SupportUtils.game.getGuild().getStat(WarStats.getTowerLevelKey(slot));
         		}else {
         			formation = SupportUtils.game.getGuild().getStat(WarStats.getMaxLineupsKey(slot));
@@ -375,7 +375,7 @@ public final class WarTowerNode extends BounceStack {
         } else {
         	int formation;
         	
-    		if(SupportUtils.game.getWarSettings().mode == 2) {
+    		if(SupportUtils.game.getWarVersion() == 2) {
     			formation = SupportUtils.game.getGuild().getStat(WarStats.getTowerLevelKey(slot));
     		}else {
     			formation = SupportUtils.game.getGuild().getStat(WarStats.getMaxLineupsKey(slot));
