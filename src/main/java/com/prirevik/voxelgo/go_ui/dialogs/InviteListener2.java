@@ -16,6 +16,6 @@ final class InviteListener2 extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-            SupportUtils.game.inviteFriend(this.dialog.account.userInfo.userId);
+            com.prirevik.voxelgo.game.ServerRequests.addFriend(this.dialog.account.userInfo.userId);
     }
 }

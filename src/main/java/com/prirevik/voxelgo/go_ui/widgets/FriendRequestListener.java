@@ -17,6 +17,6 @@ extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        SupportUtils.game.sendFriendRequest(this.panel.profile.userInfo.userId);
+        com.prirevik.voxelgo.game.ServerRequests.addFriend(this.panel.profile.userInfo.userId);
     }
 }
