@@ -1269,14 +1269,14 @@ public final class CommandDispatcher {
                     new SkillPointsDialog(null).show();
                     return;
                 } else {
-                    SupportUtils.game.getErrorService().getReporter().report(error);
+                    SupportUtils.game.getScreenManager().getNotifier().showError(error);
                     return;
                 }
             case NOT_ENOUGH_TORCHES:
                 new DungeonTorchPanel(SupportUtils.game.getDungeon(BattleMode.valueOf(message.extra.get(ClientEventParam.MODE)))).show();
                 return;
             default:
-                SupportUtils.game.getErrorService().getReporter().report(error);
+                SupportUtils.game.getScreenManager().getNotifier().showError(error);
                 return;
         }
     }

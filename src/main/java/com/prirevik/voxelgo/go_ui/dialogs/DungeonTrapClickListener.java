@@ -67,7 +67,7 @@ final class DungeonTrapClickListener extends VisibleClickListener {
                 this.owner.jackpot = rewardResult.claimed;
                 this.owner.rarity = rewardResult.rarity;
             } catch (ClientErrorException e) {
-                SupportUtils.game.getServices().getClientServices().handleError(e);
+                SupportUtils.game.getScreenManager().getNotifier().showError(e);
             }
         } else {
             // With no encounter, a random reward type is chosen; nextInt(length - 1) never picks
