@@ -272,7 +272,7 @@ public final class ArenaRankRow extends ClickablePanel {
         }
         this.portrait.setExtraData(rowState.playerRow.info.portraitData);
         this.powerLabel.setText(UiIconPaths.formatCompact((long) power));
-        if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guildInfo) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
+        if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guildInfo) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuild())) {
             this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guildInfo.portalLordEventID, app.SupportUtils.game.getUser().getShardId())));
         } else {
             this.portrait.setAspectIcon(false, com.prirevik.voxelgo.network.messages.PowerType.NONE);
