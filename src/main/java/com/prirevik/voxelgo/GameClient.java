@@ -179,6 +179,8 @@ import com.prirevik.voxelgo.network.messages.WarVersionUpdate;
 import com.prirevik.voxelgo.network.messages.WarsInTierResponse;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.util.LocaleFlags;
 import com.prirevik.voxelgo.util.DeviceInfo;
 import com.prirevik.voxelgo.util.SessionData;
 import com.prirevik.voxelgo.util.SoundManager;
@@ -210,6 +212,8 @@ import org.apache.commons.logging.LogFactory;
 public class GameClient implements ApplicationListener {
     /** Seconds between the pings that keep the connection to the game server alive. */
     private static final float HEARTBEAT_SECONDS = 30f;
+    /** Longest wait for the device facts before the client info goes out, in milliseconds. */
+    private static final long DEVICE_INFO_WAIT_MILLIS = 5000L;
     /** Tag of the game's own lines in the platform log. */
     public static final String TAG = "GameClient";
     static final Log log = LogFactory.getLog(GameClient.class);
@@ -330,6 +334,8 @@ public class GameClient implements ApplicationListener {
     private final SocialServiceRegistry socialServices = new SocialServiceRegistry();
     /** The help desk of the platform, or null where there is no support integration. */
     private SupportBridge supportBridge;
+    /** The offer wall of the platform, or null where there is none. */
+    private OfferWallCallback offerWall;
 
     /** The platform's offer wall, handed over by the launcher; null where the platform has none. */
     private OfferWallCallback adWall;
@@ -739,6 +745,13 @@ public class GameClient implements ApplicationListener {
         return this.screenManager.getTweenManager();
     }
 
+    /**
+     * @return the delayed tasks, kept in the screen manager's tween manager.
+     */
+    public TaskScheduler getScheduler() {
+        return new TaskScheduler(getTweenManager());
+    }
+
     public VoxelAssetManager getAssetManager() {
         return this.assetManager;
     }
@@ -1021,17 +1034,19 @@ public class GameClient implements ApplicationListener {
         this.supportBridge = supportBridge;
     }
 
+    /**
+     * @return the offer wall the platform set, or null where there is none.
+     */
     public OfferWallCallback getAdWall() {
-        return adWall;
+        return offerWall;
     }
 
-    public void setAdWall(OfferWallCallback adWall) {
-        this.adWall = adWall;
+    public void setOfferWall(OfferWallCallback offerWall) {
+        this.offerWall = offerWall;
     }
 
     /**
-     * The Fyber offer wall is driven by the platform's analytics tracker, which implements the
-     * bridge on Android; null where the tracker does not.
+     * @return the platform's analytics where they also open the Fyber offerwall, else null.
      */
     public FyberOfferwallBridge getFyberBridge() {
         return analytics instanceof FyberOfferwallBridge ? (FyberOfferwallBridge) analytics : null;
@@ -1215,6 +1230,38 @@ public class GameClient implements ApplicationListener {
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
         prefs.putBoolean("contentBroken_" + environment, true);
         prefs.flush();
+    }
+
+    /**
+     * Waits, on the connecting thread, until the platform has gathered the device facts that the
+     * client info carries (device and advertising IDs). After {@link #DEVICE_INFO_WAIT_MILLIS} the
+     * client info goes out with what there is.
+     */
+    public void ensureReady() {
+        final long until = System.currentTimeMillis() + DEVICE_INFO_WAIT_MILLIS;
+        while (!this.deviceInfo.isInitialized() && System.currentTimeMillis() < until) {
+            try {
+                Thread.sleep(50L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /**
+     * @return the index of the language the client runs in, among the languages the game knows.
+     */
+    public int getLocaleIndex() {
+        return LocaleFlags.currentLanguage().ordinal();
+    }
+
+    /**
+     * Shows the server status text that was fetched when the game server could not be reached, in
+     * the place of the connect error.
+     */
+    public void showServerStatus(String text) {
+        showDialog(UiResources.CONNECT_ERROR_TITLE.toString(), text, "serverStatus", UiResources.CONNECT_ERROR_BUTTON.toString(), null);
     }
 
     /**
