@@ -485,14 +485,14 @@ public final class UiIconPaths {
     }
 
     public static void runAfterDelay(Runnable task, float delay) {
-        Tween timer = Tween.call(new RunnableCallback(task)).delay(delay);
+        Tween timer = Tween.call(new RunnableCallback(task)).delay(delay).setUserData(task);
         SupportUtils.game.getTweenManager().add(timer);
     }
 
     public static void runRepeating(Runnable task, float initialDelay, float interval) {
         // A repeat count of -1 repeats forever; the task keeps running at the given interval until
         // the tween is removed from the manager.
-        Tween timer = Tween.call(new RunnableNotifier(task)).delay(initialDelay).repeat(-1, interval);
+        Tween timer = Tween.call(new RunnableNotifier(task)).delay(initialDelay).repeat(-1, interval).setUserData(task);
         SupportUtils.game.getTweenManager().add(timer);
     }
 
