@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.game.crafting.CraftPlan;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
+import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.game.combat.EssenceAttachResult;
 import com.prirevik.voxelgo.game.combat.EnchantResult;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
@@ -281,6 +282,17 @@ public final class ServerRequests {
 		params.put(ClientEventParam.COUNT, Integer.toString(offsetMillis));
 		params.put(ClientEventParam.ID, timezoneId);
 		CommandDispatcher.processPlayerCommand(Command.UPDATE_TIMEZONE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
+	}
+	
+	/**
+	 * Reports a quest that an outside platform (e.g. a Google achievement) completed. The quest id
+	 * goes in the ID slot and the platform's name in the TYPE slot.
+	 */
+	public static void updateThirdPartyQuest(int questId, StorePlatform platform) {
+		Map<ClientEventParam, String> params = new HashMap<>();
+		params.put(ClientEventParam.ID, Integer.toString(questId));
+		params.put(ClientEventParam.TYPE, platform.name());
+		CommandDispatcher.processPlayerCommand(Command.THIRD_PARTY_QUEST_UPDATE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void getNewMailMessages() {

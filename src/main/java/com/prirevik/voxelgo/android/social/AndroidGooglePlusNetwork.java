@@ -23,7 +23,7 @@ import com.google.android.gms.plus.People;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
-import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.network.messages.AuthType;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.social.ISocialNetwork;
@@ -450,7 +450,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
         Games.Achievements.unlock(this.gamesHelper.getApiClient(), achievementID);
         // The unlock is always sent. The game-side report is skipped while SupportUtils.game is null.
         if (SupportUtils.game != null) {
-            DungeonLogic.reportAchievement(questID, StorePlatform.GOOGLE);
+            ServerRequests.updateThirdPartyQuest(questID, StorePlatform.GOOGLE);
         }
     }
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.recycler.RecyclerScrollPane;
 import com.prirevik.common.recycler.RecyclerAdapter;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SlotState;
@@ -222,7 +222,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
         super.show();
 
         SupportUtils.game.getSoundManager().playMusic(Sounds.main_screen_music.getPath());
-        DungeonLogic.refresh();
+        ServerRequests.getRoyalTournament();
         // hide() clears the content table and drops the list, so coming back to this screen
         // rebuilds and re-adds it here.
         if (listView == null) {

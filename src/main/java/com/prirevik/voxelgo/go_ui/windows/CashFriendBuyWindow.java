@@ -15,7 +15,8 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.common.specialevent.components.GiftLimitComponent;
-import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.go_ui.dialogs.GiftDataCallback;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
@@ -106,9 +107,9 @@ public final class CashFriendBuyWindow extends BaseDialog {
         
         // The callback may arrive after the constructor has returned, so the list is built once
         // empty at the end of the constructor and again when the response comes in.
-        DungeonLogic.requestGiftRecipients(specialEvent.getId(), new GiftResponseCallback() {
+        ServerRequests.requestWithCallback(specialEvent.getId(), new GiftDataCallback() {
             @Override
-            public void onResponse(EventGiftRecipientsResponse response) {
+            public void onGiftDataReceived(EventGiftRecipientsResponse response) {
                 window.giftResponse = response;
                 refreshList();
             }

@@ -12,7 +12,6 @@ import com.prirevik.common.ads.Pair;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -110,7 +109,7 @@ public class DungeonWellWindow extends BaseWindow {
             return WellState.DRANK;
         }
         if (dungeon.getMapReveals() > 0 && !dungeon.isRevealed()) {
-            DungeonLogic.revealCells(dungeon);
+            DungeonHelper.revealAllCells(dungeon);
         }
         if (dungeon.isRevealed()) {
             return WellState.KNOWN;
