@@ -42,7 +42,7 @@ public class CharmBuff extends StatReductionBuff implements IAddAwareBuff, IChar
     @Override
     public final void onAdded(GameEntity parent, GameEntity source) {
         // Charm effects run as a task queued on the owner rather than inside the add callback.
-        parent.getOwner().addTask(new CharmEffectTask(this, parent, source));
+        parent.getOwner().postRunnable(new CharmEffectTask(this, parent, source));
     }
 
     public final float getStrength() {
@@ -56,6 +56,6 @@ public class CharmBuff extends StatReductionBuff implements IAddAwareBuff, IChar
     @Override
     public final void onRemove(GameEntity parent) {
         // Removal is also deferred as a queued task, which keeps the order matched with onAdded.
-        parent.getOwner().addTask(new CharmRemovalTask(this, parent));
+        parent.getOwner().postRunnable(new CharmRemovalTask(this, parent));
     }
 }

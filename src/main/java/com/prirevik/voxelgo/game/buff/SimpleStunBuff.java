@@ -45,11 +45,11 @@ public class SimpleStunBuff extends SimpleDurationBuff implements IAddAwareBuff,
      */
     @Override
     public void onAdded(GameEntity target, GameEntity source) {
-        target.getOwner().dispatch(new StunApplyTask(this, target, this));
+        target.getOwner().postRunnable(new StunApplyTask(this, target, this));
     }
 
     @Override
     public void onRemove(GameEntity target) {
-        target.getOwner().dispatch(new StunRemovalTask(this, target));
+        target.getOwner().postRunnable(new StunRemovalTask(this, target));
     }
 }

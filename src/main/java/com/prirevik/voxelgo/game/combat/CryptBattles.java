@@ -97,7 +97,7 @@ public abstract class CryptBattles {
                                    int averageLevel,
                                    long timeSpent,
                                    long penaltyTime) throws ClientErrorException {
-        player.markSource("crypt");
+        player.incrementStringCounter("crypt");
 
         int gold = computeTotalGold(enemySetups, player.getVipLevel());
 
@@ -349,7 +349,7 @@ public abstract class CryptBattles {
             throw new ClientErrorException(ActionError.CRYPT_NOT_ENOUGH_POWER);
         }
 
-        player.markSource("crypt");
+        player.incrementStringCounter("crypt");
 
         player.setBattleCount(BattleMode.CRYPT, player.getBattleCount(BattleMode.CRYPT) + 1);
 

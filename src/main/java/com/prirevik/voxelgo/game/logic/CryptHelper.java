@@ -69,7 +69,7 @@ public abstract class CryptHelper {
             int heroLevelCap, EventBonusManager policy, CombatOutcome outcome, List<? extends Hero> attackTeam, int numUnlocks,
             long time, long enemyPower ) throws ClientErrorCodeException {
 
-        profile.logActivity("crypt");
+        profile.incrementStringCounter("crypt");
 
         int attack = 0;
         for ( Hero unit : attackTeam ) {

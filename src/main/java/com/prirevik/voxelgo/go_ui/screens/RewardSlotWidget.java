@@ -48,7 +48,7 @@ final class RewardSlotWidget extends Stack {
          portraitTable.add(topSlotStarsLabel).padBottom(UiIconPaths.scaleDp(5.0f));
          artifactPortrait.addListener(new ShowInfoListener(this, screen));
       } else if (this.slot.mercenary != null) {
-         UnitData mercenaryData = MessageConverter.toUnitData(this.slot.mercenary.programDataInProgram_heroData);
+         UnitData mercenaryData = MessageConverter.toBattleUnitData(this.slot.mercenary.programDataInProgram_heroData);
          mercenaryData.setFavorite(true);
 
          artifactPortrait.setHero(mercenaryData, null, false);

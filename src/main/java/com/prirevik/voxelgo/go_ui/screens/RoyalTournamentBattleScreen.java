@@ -250,7 +250,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          playerData.setBattlesWon(BattleMode.ROYAL_TOURNAMENT, playerData.getBattlesWon(BattleMode.ROYAL_TOURNAMENT) + 1);
       }
 
-      playerData.recordActivity("royal_tournament");
+      playerData.incrementStringCounter("royal_tournament");
       // Counts attacker heroes with hp above zero after their own round, summed across all rounds.
       int aliveHeroCount = 0;
 

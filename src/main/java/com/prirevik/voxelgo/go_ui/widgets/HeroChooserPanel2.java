@@ -190,7 +190,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       this.heroes.sort(UnitSortOrders.byTeamPower);
       // A user with no mercenary for this mode gets an empty UnitData, so later code tests
       // getType() against DEFAULT instead of null.
-      this.selectedHero = SupportUtils.game.getUser().getMercenary(listType) != null ? MessageConverter.toUnitData(SupportUtils.game.getUser().getMercenary(listType).programDataInProgram_heroData) : new UnitData();
+      this.selectedHero = SupportUtils.game.getUser().getMercenary(listType) != null ? MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(listType).programDataInProgram_heroData) : new UnitData();
       this.heroScroll.setScrollingDisabled(true, false);
       this.heroScroll.setOverscroll(false, false);
       // The grid is built here and again by rebuildList at the end of the constructor, so the list
@@ -299,7 +299,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       }
 
       contentTable.padTop(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(20.0F));
-      this.selectedHero = SupportUtils.game.getUser().getMercenary(this.listType) != null ? MessageConverter.toUnitData(SupportUtils.game.getUser().getMercenary(this.listType).unit) : new UnitData();
+      this.selectedHero = SupportUtils.game.getUser().getMercenary(this.listType) != null ? MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(this.listType).programDataInProgram_heroData) : new UnitData();
       // With no mercenary, the selected card uses unit mode whatever the battle mode is.
       UnitDisplayMode displayMode = this.selectedHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE : UnitDisplayMode.modeFor(this.listType);
       this.selectedCard = new HeroPortrait(this.uiContext, displayMode, false, true);
