@@ -24,7 +24,7 @@ public class UnitVectorAccessor implements TweenAccessor {
         SceneObject target = (SceneObject) obj;
 
         // Multi-axis codes pack slots in x, y, z order. XZ uses slot 0 for x and slot 1 for z.
-        Vector3 src = target.getVector();
+        Vector3 src = target.getPosition();
         switch (tweenType) {
             case X:
                 resultValues[0] = src.x;
@@ -66,28 +66,28 @@ public class UnitVectorAccessor implements TweenAccessor {
         SceneObject target = (SceneObject) obj;
         // Untouched axes are taken from the current vector, so each update is a single setVector
         // call.
-        Vector3 dest = target.getVector();
+        Vector3 dest = target.getPosition();
         switch (tweenType) {
             case X:
-                target.setVector(newValues[0], dest.y, dest.z);
+                target.getPosition().set(newValues[0], dest.y, dest.z);
                 break;
             case Y:
-                target.setVector(dest.x, newValues[0], dest.z);
+                target.getPosition().set(dest.x, newValues[0], dest.z);
                 break;
             case Z:
-                target.setVector(dest.x, dest.y, newValues[0]);
+                target.getPosition().set(dest.x, dest.y, newValues[0]);
                 break;
             case XY:
-                target.setVector(newValues[0], newValues[1], dest.z);
+                target.getPosition().set(newValues[0], newValues[1], dest.z);
                 break;
             case XZ:
-                target.setVector(newValues[0], dest.y, newValues[1]);
+                target.getPosition().set(newValues[0], dest.y, newValues[1]);
                 break;
             case YZ:
-                target.setVector(dest.x, newValues[0], newValues[1]);
+                target.getPosition().set(dest.x, newValues[0], newValues[1]);
                 break;
             case XYZ:
-                target.setVector(newValues[0], newValues[1], newValues[2]);
+                target.getPosition().set(newValues[0], newValues[1], newValues[2]);
                 break;
             case SPEED:
                 // Writing speed goes through setSpeed2, while reading uses getSpeed.

@@ -283,13 +283,13 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       super.setupTeams(attackers, defenders, random);
       // Portal effects and capture sounds are preloaded so later tutorial steps play them without
       // a load stall.
-      this.worldObject.preloadEffect(ParticleEffect2.Portal_Close);
-      this.worldObject.preloadEffect(ParticleEffect2.Portal_Looping);
-      this.worldObject.preloadEffect(ParticleEffect2.Portal_Smoke);
-      this.worldObject.preloadSound("tutorial_dark_capture_swirl");
-      this.worldObject.preloadSound("tutorial_dark_captured1");
-      this.worldObject.preloadSound("tutorial_dark_captured2");
-      this.worldObject.preloadSound("tutorial_dark_captured3");
+      this.worldObject.addEffect(ParticleEffect2.Portal_Close);
+      this.worldObject.addEffect(ParticleEffect2.Portal_Looping);
+      this.worldObject.addEffect(ParticleEffect2.Portal_Smoke);
+      this.worldObject.addName("tutorial_dark_capture_swirl");
+      this.worldObject.addName("tutorial_dark_captured1");
+      this.worldObject.addName("tutorial_dark_captured2");
+      this.worldObject.addName("tutorial_dark_captured3");
    }
 
    @Override

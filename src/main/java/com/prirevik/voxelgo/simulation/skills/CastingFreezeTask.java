@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.CastingFreeze;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
-import com.prirevik.voxelgo.game.objects.Projectile;
+import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 
@@ -21,7 +21,7 @@ final class CastingFreezeTask implements aurelienribon.tweenengine.TweenCallback
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        Projectile projectile = ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, AttackVariant.SHINY_SPINY_SKILL_1, this.skill.aura);
+        SceneObject projectile = ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, AttackVariant.SHINY_SPINY_SKILL_1, this.skill.aura);
         // Any CastingFreeze buff is removed from the new projectile itself, so the projectile is
         // not frozen too.
         if(projectile.hasBuffOfType(CastingFreeze.class)) {

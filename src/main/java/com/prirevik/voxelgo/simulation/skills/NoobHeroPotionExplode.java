@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Projectile;
+import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -28,13 +28,13 @@ public final class NoobHeroPotionExplode extends BaseProjectileEffect {
    }
 
    @Override
-   public final boolean canCollide(Projectile projectile, GameEntity source, GameEntity hitEntity, Vector3 hitPoint) {
+   public final boolean canCollide(SceneObject projectile, GameEntity source, GameEntity hitEntity, Vector3 hitPoint) {
       // The back row is looked up at impact time, so it reflects positions at that moment.
       Array targets = TargetSelector.findOpposing(this.heroSkill.owner, TargetPredicates.backRow);
 
       for(int i = 0; i < targets.size; ++i) {
          BattleUnit unit = (BattleUnit)targets.get(i);
-         Projectile liquid = ProjectileSpawner.launchProjectile(this.heroSkill.owner, projectile.getVariant(), this.heroSkill.liquidHitEffect, AttackVariant.NOOB_HERO_POTION_LIQUID, unit, null, null);
+         SceneObject liquid = ProjectileSpawner.launchProjectile(this.heroSkill.owner, projectile.getPosition(), this.heroSkill.liquidHitEffect, AttackVariant.NOOB_HERO_POTION_LIQUID, unit, null, null);
          // Slow and homing, so the liquid follows a unit that moves.
          liquid.setSpeed(5.0F);
          liquid.setHoming(true);

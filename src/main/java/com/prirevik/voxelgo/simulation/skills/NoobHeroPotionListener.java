@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.Projectile;
+import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -26,7 +26,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
    }
 
    @Override
-   public final boolean canCollide(Projectile projectile, GameEntity source, GameEntity hitEntity, Vector3 hitPoint) {
+   public final boolean canCollide(SceneObject projectile, GameEntity source, GameEntity hitEntity, Vector3 hitPoint) {
       if(hitEntity instanceof BattleUnit) {
          BattleUnit unit = (BattleUnit)hitEntity;
          // The potion's effect depends on the group of the unit it lands on
