@@ -23,7 +23,7 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
-import com.prirevik.voxelgo.game.DungeonActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
@@ -468,7 +468,7 @@ public class DungeonChestDialog extends PopupWindow {
         // Skips completion when the entry is already complete, so calling this twice does not
         // complete it twice.
         if (!this.dungeonEntry.isActivated()) {
-            DungeonActions.completeEntity(this.dungeon, this.dungeonEntry, false, null);
+            ServerRequests.enterDungeonRoom(this.dungeon, this.dungeonEntry, false, null);
         }
         hide();
     }

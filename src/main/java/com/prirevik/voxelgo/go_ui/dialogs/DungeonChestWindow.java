@@ -19,7 +19,7 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.ClientErrorException;
-import com.prirevik.voxelgo.game.DungeonActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -633,7 +633,7 @@ public class DungeonChestWindow extends PopupWindow {
         // Here the window hides before resolving the trap. Nothing is resolved if the entity is
         // already complete.
         if (!this.dungeonState.isActivated()) {
-            DungeonActions.resolveTrap(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ContinueDungeonCallback(this));
+            ServerRequests.useDungeonObject(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ContinueDungeonCallback(this));
         }
     }
 
@@ -654,7 +654,7 @@ public class DungeonChestWindow extends PopupWindow {
         // The trap is resolved through DungeonActions only while the entity is still incomplete.
         // Otherwise the listener is told directly that the trap is resolved.
         if (!this.dungeonState.isActivated()) {
-            DungeonActions.resolveTrap(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ClaimRewardsCallback(this));
+            ServerRequests.useDungeonObject(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ClaimRewardsCallback(this));
         }
         else {
             this.resultListener.onTrapResolved(this.rewardType, true, this.rewardData);
