@@ -10,6 +10,8 @@ import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -157,7 +159,7 @@ public abstract class CryptHelper {
     }
 
     public static boolean hasUnviewedCryptResults( Player profile ) {
-        if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildPermissions.isInGuild(profile) ) {
+        if ( UnlockableStats.isUnlocked(UnlockFeature.CRYPT, profile) && GuildPermissions.isInGuild(profile) ) {
             // A null result falls back to the viewed flag. A match number of 0 or lower means
             // there is nothing to show.
             BannerProgressMessage cryptData = SupportUtils.game.getBannerProgress();

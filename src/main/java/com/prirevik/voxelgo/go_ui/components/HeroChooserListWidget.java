@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.game.logic.HeroRestrictions;
 import com.prirevik.voxelgo.game.logic.MercenaryRules;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
-import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -170,7 +170,7 @@ public class HeroChooserListWidget extends InfoWidget {
         this.roleSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ROLE, UserPref.ROLE_SORT_ON.getBoolValue(), new VisibleClickListener() {
             @Override
             public void onClick(InputEvent downEvent) {
-                TutorialHooks.onTapped(roleSortTable);
+                TutorialEvent.fireButtonPressed(roleSortTable);
                 UserPref.ROLE_SORT_ON.setBoolValue(!UserPref.ROLE_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.ROLE_SORT_ON.getBoolValue();
                 // Every existing cell's icon is switched to match the new preference before the
@@ -192,7 +192,7 @@ public class HeroChooserListWidget extends InfoWidget {
         this.aspectSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ASPECT, UserPref.ASPECT_SORT_ON.getBoolValue(), new VisibleClickListener() {
             @Override
             public void onClick(InputEvent downEvent) {
-                TutorialHooks.onTapped(aspectSortTable);
+                TutorialEvent.fireButtonPressed(aspectSortTable);
                 UserPref.ASPECT_SORT_ON.setBoolValue(!UserPref.ASPECT_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.ASPECT_SORT_ON.getBoolValue();
                 for (int i = 0; i < heroCells.size; i++) {
@@ -278,7 +278,7 @@ public class HeroChooserListWidget extends InfoWidget {
         infoButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-                TutorialHooks.onTapped(infoButton);
+                TutorialEvent.fireButtonPressed(infoButton);
                 new HeroBackWindow().show();
             }
         });

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
-import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -318,7 +318,7 @@ public class DungeonWellWindow extends BaseWindow {
                         showState(WellState.DRANK);
                         // The tutorial is notified only on a real drink, not on the revive
                         // redirect or the blocked click.
-                        TutorialHooks.notifyWellDrank(drink);
+                        TutorialEvent.fireButtonPressed(drink);
                     }
                 }
             }
