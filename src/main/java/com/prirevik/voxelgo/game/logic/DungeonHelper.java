@@ -2692,6 +2692,22 @@ public class DungeonHelper {
         }
     }
 
+    /**
+     * The heroes of the mode's lineup for the boss type, in lineup order. Lineup entries the
+     * profile has no hero for are skipped.
+     */
+    public static List<Hero> getLineupHeroes(final BattleMode gameMode, final UnitType unitType,
+            final Player playerProfile) {
+        final List<Hero> heroes = new ArrayList<Hero>();
+        for (final UnitType type : getLineupUnits(playerProfile, gameMode, unitType)) {
+            final Hero hero = playerProfile.getHero(type);
+            if (hero != null) {
+                heroes.add(hero);
+            }
+        }
+        return heroes;
+    }
+
     private static List<UnitType> getLineupUnits(final Player playerProfile,
             final BattleMode gameMode, final UnitType unitType) {
         return playerProfile.getLineup(getLineupType(gameMode, unitType)).heroes;

@@ -13,7 +13,6 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
@@ -218,7 +217,7 @@ public class DungeonWellWindow extends BaseWindow {
             BattleMode mode = dungeon.getMode();
             // Epic dungeons offer the lineup heroes for the boss type, while other modes offer the
             // whole roster.
-            Iterable<Hero> heroes = mode == BattleMode.DUNGEON_EPIC ? LineupHelper.getLineupHeroes(mode, dungeon.getBossType(), 
+            Iterable<Hero> heroes = mode == BattleMode.DUNGEON_EPIC ? DungeonHelper.getLineupHeroes(mode, dungeon.getBossType(), 
                                                                                                  SupportUtils.game.getUser()) :
                                                                    SupportUtils.game.getUser().getUnits();
             Array<Hero> filteredHeroes = new Array<Hero>();
