@@ -1331,7 +1331,7 @@ public abstract class HeroProgression {
 
       for (Hero hero : player.getHeroes()) {
          // Slot 0 in the group is read as membership.
-         if (hero.getGroupSlot(group) == 0) {
+         if (hero.getStatMin(group) == 0) {
             result.add(hero);
          }
       }

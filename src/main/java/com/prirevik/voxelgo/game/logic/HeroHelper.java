@@ -1219,7 +1219,7 @@ public abstract class HeroHelper {
 
         for (Hero hero : profile.getHeroes()) {
             // Only heroes with no uses in this mode are returned.
-            if (hero.getModeUses(gameMode) == 0) {
+            if (hero.getStatMin(gameMode) == 0) {
                 retHeroes.add(hero);
             }
         }

@@ -217,13 +217,13 @@ public class DungeonWellWindow extends BaseWindow {
             BattleMode mode = dungeon.getMode();
             // Epic dungeons offer the lineup heroes for the boss type, while other modes offer the
             // whole roster.
-            Iterable<Hero> heroes = mode == BattleMode.DUNGEON_EPIC ? DungeonHelper.getLineupHeroes(mode, dungeon.getBossType(), 
+            Iterable<? extends Hero> heroes = mode == BattleMode.DUNGEON_EPIC ? DungeonHelper.getLineupHeroes(mode, dungeon.getBossType(), 
                                                                                                  SupportUtils.game.getUser()) :
-                                                                   SupportUtils.game.getUser().getUnits();
+                                                                   SupportUtils.game.getUser().getHeroes();
             Array<Hero> filteredHeroes = new Array<Hero>();
             for (Hero h : heroes) {
                 // Only heroes with lineup index 0 for this mode are offered for revival.
-                if (h != null && h.getLineupIndex(mode) == 0) {
+                if (h != null && h.getStatMin(mode) == 0) {
                     filteredHeroes.add(h);
                 }
             }
