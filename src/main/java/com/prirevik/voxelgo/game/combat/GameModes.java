@@ -420,7 +420,7 @@ public class GameModes {
 
             // Record a three-star clear
             if (scoreLabel == 3) {
-                player.markThreeStars(battleMode, starLevel);
+                player.setModeUnlocked(battleMode, starLevel);
             }
         }
 
@@ -497,7 +497,7 @@ public class GameModes {
             throw new ClientErrorException(ActionError.FEATURE_NOT_UNLOCKED);
         }
 
-        if (!player.hasThreeStars(battleMode, starLevel)) {
+        if (!player.isModeUnlocked(battleMode, starLevel)) {
             throw new ClientErrorException(ActionError.RAID_NEEDS_THREE_STARS);
         }
 
@@ -702,7 +702,7 @@ public class GameModes {
             // Availability does not depend on the tier, so any three-starred tier passes once the
             // mode is open.
             if (isAvailable(type, player, eventBonuses)) {
-                if (player.hasThreeStars(type, level)) {
+                if (player.isModeUnlocked(type, level)) {
                     threeStar = true;
                     break;
                 }
@@ -724,7 +724,7 @@ public class GameModes {
             ModeDifficulty highestTier = getHighestUnlockedTier(player, type);
             if (isAvailable(type, player, eventBonuses)) {
                 // If cleared, add the count to the pool
-                if (player.hasThreeStars(type, highestTier)) {
+                if (player.isModeUnlocked(type, highestTier)) {
                     String dailyUsesKey = getPlayCounterKey(type);
                     int remainingUses = dailyUsesKey == null ? 0 : DailyLimits.getRemainingChances(player, dailyUsesKey, eventBonuses);
                     int purchaseChancesLeft = DailyLimits.getDailyUsesLeft(player, dailyUsesKey, eventBonuses);
@@ -746,7 +746,7 @@ public class GameModes {
         // Search downward from the preferred difficulty; tiers above it are never considered.
         for (int ii = diffIndex; ii >= 0; --ii) {
             final ModeDifficulty level = ModeDifficulty.getAllValues()[ii];
-            if (player.hasThreeStars(type, level)) {
+            if (player.isModeUnlocked(type, level)) {
                 return level;
             }
         }

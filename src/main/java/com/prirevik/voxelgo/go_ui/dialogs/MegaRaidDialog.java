@@ -120,7 +120,7 @@ public final class MegaRaidDialog extends BaseDialog {
 				ModeDifficulty tier = GameModes.getHighestUnlockedTier(player, raidMode);
 				// A mode is raided only when it is available and its highest unlocked tier is
 				// unlocked; otherwise that mode gives nothing this pass.
-				if (GameModes.isAvailable(raidMode, player, eventManager) && player.isDifficultyUnlocked(raidMode, tier)) {
+				if (GameModes.isAvailable(raidMode, player, eventManager) && player.isModeUnlocked(raidMode, tier)) {
 					String limitKey = GameModes.getPlayCounterKey(raidMode);
 					List<RewardDrop> totalRewards = new ArrayList<>();
 					// A mode with no play counter key gets zero chances and is skipped.

@@ -27,7 +27,7 @@ final class ChallengeScreenCallbacks implements RaidSource {
 	public boolean hasPendingRequest() {
 		// A locked selected difficulty counts as pending, so the bar shows pending text instead of
 		// actions.
-		if (!this.screen.player.isDifficultyUnlocked(this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge))) {
+		if (!this.screen.player.isModeUnlocked(this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge))) {
 			return true;
 		}
 		final String playCounterKey = GameModes.getPlayCounterKey(this.screen.challenge);

@@ -19,7 +19,7 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
     public final boolean isFightAvailable() {
         // A locked selected difficulty disables fighting even when chances are left.
-        if (!this.screen.player.isDifficultyUnlocked(this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType))) {
+        if (!this.screen.player.isModeUnlocked(this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType))) {
             return true;
         }
         String counter = GameModes.getPlayCounterKey(this.screen.mountainType);
