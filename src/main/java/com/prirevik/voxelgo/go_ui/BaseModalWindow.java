@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.LoadingGate;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
-import com.prirevik.voxelgo.game.tutorial.TransitionDataType;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
 import com.prirevik.voxelgo.game.tutorial.TutorialTrigger;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.common.parse.UiCommand;
@@ -269,7 +269,7 @@ public class BaseModalWindow extends Table {
     public boolean remove() {
         // Notify the tutorial that this window is hidden.
         EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(),
-                TutorialEventType.MODAL_WINDOW_HIDDEN).withData(TransitionDataType.WINDOW, this));
+                TutorialEventType.MODAL_WINDOW_HIDDEN).putData(TutorialEventKey.WINDOW, this));
         for (TutorialArrow highlight : tutorialHighlights) {
             highlight.remove();
         }
@@ -461,7 +461,7 @@ public class BaseModalWindow extends Table {
      */
     protected void onShown() {
         EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(),
-                TutorialEventType.MODAL_WINDOW_SHOWN).withData(TransitionDataType.WINDOW, this));
+                TutorialEventType.MODAL_WINDOW_SHOWN).putData(TutorialEventKey.WINDOW, this));
         SupportUtils.game.getScreenManager().refreshScreen();
     }
 
