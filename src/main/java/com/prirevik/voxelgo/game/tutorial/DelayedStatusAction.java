@@ -22,6 +22,6 @@ final class DelayedStatusAction implements TweenCallback {
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
 		// Only the third argument differs from the follow-up actions.
-		owner.applyStatus(target, effect, 24);
+		owner.setProgressIfChanged(target, effect, 24);
 	}
 }

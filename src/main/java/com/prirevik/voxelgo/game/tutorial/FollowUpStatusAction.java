@@ -23,6 +23,6 @@ final class FollowUpStatusAction implements TweenCallback {
 	public final void onEvent(int id, BaseTween<?> source) {
 		// This runs first, so the status below is applied after the owner's state has moved on.
 		IntroTutorial.access$2800(owner);
-		owner.applyStatus(target, effect, 29);
+		owner.setProgressIfChanged(target, effect, 29);
 	}
 }

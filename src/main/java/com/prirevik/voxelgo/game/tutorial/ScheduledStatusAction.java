@@ -23,6 +23,6 @@ final class ScheduledStatusAction implements TweenCallback {
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
 		IntroTutorial2.access$3000(owner);
-		owner.applyStatus(target, effect, 29);
+		owner.setProgressIfChanged(target, effect, 29);
 	}
 }
