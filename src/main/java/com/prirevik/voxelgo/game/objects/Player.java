@@ -27,6 +27,7 @@ import com.prirevik.voxelgo.network.messages.PrestigeItemType;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -482,6 +483,8 @@ public interface Player
     void setLimitB(int limitB);
     void setLimitC(int limitC);
     long getTimestamp(TimestampKey key);
+    /** The event and guild times the server sends apart from the timestamps (0 when unset). */
+    long getTime(TimeType type);
     void setTimestamp(TimestampKey key, long stamp);
     int getTeamXpPool();
     void setTeamXpPool(int amount);

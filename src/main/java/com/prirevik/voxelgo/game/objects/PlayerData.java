@@ -73,6 +73,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.network.messages.Tier;
+import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -1193,6 +1194,12 @@ public class PlayerData implements Player {
 	public long getTimestamp(TimestampKey key) {
 		Long timestamp = (Long) this.userExtra.timestamps.get(key);
 		return timestamp == null ? 0L : timestamp.longValue();
+	}
+
+	@Override
+	public long getTime(TimeType type) {
+		Long time = this.userExtra.eventTimes.get(type);
+		return time == null ? 0L : time.longValue();
 	}
 
 	@Override
