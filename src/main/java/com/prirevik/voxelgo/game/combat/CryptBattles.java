@@ -105,7 +105,7 @@ public abstract class CryptBattles {
 
         // This writes the unit total through setModeCount, so it replaces the battle count set
         // just above.
-        player.setModeCount(BattleMode.CRYPT, player.getModeUnits(BattleMode.CRYPT) + enemySetups.size());
+        player.setBattleCount(BattleMode.CRYPT, (int) player.getKills(BattleMode.CRYPT) + enemySetups.size());
 
         if (outcome == CombatOutcome.WIN) {
             int fortressPoints = 0;
@@ -357,7 +357,7 @@ public abstract class CryptBattles {
 
         // This call also uses setModeCount, so it overwrites the count incremented above with the
         // unit total.
-        player.setModeCount(BattleMode.CRYPT, player.getModeUnits(BattleMode.CRYPT) + enemies.size());
+        player.setBattleCount(BattleMode.CRYPT, (int) player.getKills(BattleMode.CRYPT) + enemies.size());
 
         RewardDrop goldDrop = AdNetwork.createDrop(ResourceType.GOLD, gold);
         RewardDrop xpDrop = AdNetwork.createDrop(ResourceType.HERO_XP, heroXp);

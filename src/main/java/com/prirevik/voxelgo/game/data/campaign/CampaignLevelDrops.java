@@ -108,22 +108,22 @@ public final class CampaignLevelDrops extends BaseLootGenerator {
    */
   @Override
   protected final float getItemLevel(LootItemKind item) {
-    return gameState.getLootValue(item);
+    return gameState.getLootMemory(item);
   }
 
   @Override
   protected final float getItemRarity(LootItemKind item) {
-    return gameState.getLootValue(item);
+    return gameState.getLootMemory(item);
   }
 
   @Override
   protected final void grantItem(LootItemKind item, float color) {
-    gameState.setLootValue(item, color);
+    gameState.addLootMemory(item, color);
   }
 
   @Override
   protected final void grantSecondaryItem(LootItemKind item, float color) {
-    gameState.setLootValue(item, color);
+    gameState.addLootMemory(item, color);
   }
 
   @Override
