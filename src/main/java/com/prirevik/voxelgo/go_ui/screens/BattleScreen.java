@@ -795,7 +795,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			// Favorite units are skipped here and handled by recordSummonedUnits.
 			if (!unit.getUnitInfo().isFavorite()) {
 				BattleMode statsMode = mode;
-				UnitData hero = player.findHero(unit.getUnitInfo().getUnitType());
+				UnitData hero = player.getUnitData(unit.getUnitInfo().getUnitType());
 				if (hero != null) {
 					HeroBattleData stats = hero.getOrCreateStatBlock(statsMode);
 					if (recordMax) {
@@ -849,7 +849,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			float energy = unit.getEnergy();
 			float health = Math.max(0f, unit.getHealth());
 			if (unit.getUnitInfo().isFavorite()) {
-				MercenaryHeroData merc = player.findMercenary(mode);
+				MercenaryHeroData merc = player.getMercenary(mode);
 				BattleMode gameMode = mode;
 				if (merc != null) {
 					HeroBattleData stats = merc.programDataInProgram_heroData.statBlocks.get(gameMode);
