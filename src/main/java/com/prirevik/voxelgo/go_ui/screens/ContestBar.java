@@ -55,8 +55,8 @@ public final class ContestBar extends Table {
 
                 // A star's outline is hidden once the score reaches its threshold; an equal score
                 // counts as reached, matching the count below.
-                valMark.setVisible(((RewardTier) contestsScreen.contestEvent.getProgressRewards().get(i)).getPointsRequired() > SupportUtils.game.getUser().getContestProgress(this.screen.specialEvent.getId()).getScore());
-                if (SupportUtils.game.getUser().getContestProgress(this.screen.specialEvent.getId()).getScore() >= ((RewardTier) contestsScreen.contestEvent.getProgressRewards().get(i)).getPointsRequired()) {
+                valMark.setVisible(((RewardTier) contestsScreen.contestEvent.getProgressRewards().get(i)).getPointsRequired() > SupportUtils.game.getUser().getContestScore(this.screen.specialEvent.getId()).getTick());
+                if (SupportUtils.game.getUser().getContestScore(this.screen.specialEvent.getId()).getTick() >= ((RewardTier) contestsScreen.contestEvent.getProgressRewards().get(i)).getPointsRequired()) {
                     completedTiers++;
                 }
                 // The bar width is split into (tiers + 1) equal segments and the 35dp star width
@@ -86,7 +86,7 @@ public final class ContestBar extends Table {
         Table table2 = new Table();
 
         // A trophy is only shown once the player has a positive score.
-        if (SupportUtils.game.getUser().getContestProgress(this.screen.specialEvent.getId()).getScore() > 0) {
+        if (SupportUtils.game.getUser().getContestScore(this.screen.specialEvent.getId()).getTick() > 0) {
             Image image3 = new Image();
             // A rank of 0 or below also enters this branch; no case matches, so the empty Image
             // stays.
@@ -196,7 +196,7 @@ public final class ContestBar extends Table {
             thresholds[index] = ((RewardTier) iterator.next()).getPointsRequired();
             index++;
         }
-        long score = SupportUtils.game.getUser().getContestProgress(bar.screen.specialEvent.getId()).getScore();
+        long score = SupportUtils.game.getUser().getContestScore(bar.screen.specialEvent.getId()).getTick();
         // A zero or negative score shows an empty bar.
         if (score <= 0L) {
             return 0.0f;
