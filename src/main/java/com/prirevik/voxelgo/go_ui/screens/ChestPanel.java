@@ -138,7 +138,7 @@ final class ChestPanel extends Stack {
       boolean oneOverLimit;
       // Single buy greys out once event progress reaches the cap, e.g. cap 10 and progress 10. A
       // cap of 0 or less means no limit.
-      if(isEvent && screen.eventData.getFirstReward().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventProgress(getExtraChestTime()) >= screen.eventData.getFirstReward().getMaxBuys()) {
+      if(isEvent && screen.eventData.getFirstReward().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventCount(getExtraChestTime()) >= screen.eventData.getFirstReward().getMaxBuys()) {
          oneOverLimit = true;
       } else {
          oneOverLimit = false;
@@ -171,7 +171,7 @@ final class ChestPanel extends Stack {
       boolean countOverLimit;
       // The batch button greys out if the whole batch would pass the cap, e.g. progress 8, batch
       // 5, cap 10 gives 13 > 10.
-      if(isEvent && screen.eventData.getFirstReward().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventProgress(getExtraChestTime()) + batchSize > screen.eventData.getFirstReward().getMaxBuys()) {
+      if(isEvent && screen.eventData.getFirstReward().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventCount(getExtraChestTime()) + batchSize > screen.eventData.getFirstReward().getMaxBuys()) {
          countOverLimit = true;
       } else {
          countOverLimit = false;
@@ -259,7 +259,7 @@ final class ChestPanel extends Stack {
       String remainingText;
       if(chestEvent != null && type == RewardSource.EVENT && chestEvent.getMaxBuys() > 0) {
          // Remaining buys equal the cap minus progress; cap 10 and progress 3 shows 7 of 10.
-         remainingText = UiResources.EVENT_BUYS_REMAINING.format(DisplayStringUtil.formatInt(chestEvent.getMaxBuys() - SupportUtils.game.getUser().getEventProgress(getExtraChestTime())), DisplayStringUtil.formatInt(chestEvent.getMaxBuys()));
+         remainingText = UiResources.EVENT_BUYS_REMAINING.format(DisplayStringUtil.formatInt(chestEvent.getMaxBuys() - SupportUtils.game.getUser().getEventCount(getExtraChestTime())), DisplayStringUtil.formatInt(chestEvent.getMaxBuys()));
          content.add(WidgetFactory.buttonLabelColored(remainingText, 30, "white")).expandX().center().padTop(UiIconPaths.scaleDp(5.0F));
          content.row();
       }
