@@ -151,10 +151,10 @@ public final class DungeonCard extends Stack {
 		// An empty status map leaves out the whole action area, so costTable stays null and
 		// setCost would fail.
 		if (!statusByType.isEmpty()) {
-			EventSchedules.getContestEvents(SupportUtils.game.getUser().getEventState());
-			if (!EventSchedules.getContestEvents(SupportUtils.game.getUser().getEventState()).isEmpty()) {
+			EventSchedules.getContestEvents(SupportUtils.game.getUser());
+			if (!EventSchedules.getContestEvents(SupportUtils.game.getUser()).isEmpty()) {
 				// Only the first contest event is read for the drop bonus.
-				SpecialEvent dropBonusEvent = EventSchedules.getContestEvents(SupportUtils.game.getUser().getEventState()).get(0);
+				SpecialEvent dropBonusEvent = EventSchedules.getContestEvents(SupportUtils.game.getUser()).get(0);
 				DropBonus dropBonus = dropBonusEvent.getComponent(DropBonus.class);
 				// The bonus is floored at 2, so a bonus of 1 still shows the two-drop label;
 				// values above 4 also fall back to that label.
