@@ -1613,16 +1613,16 @@ public class WorldRenderer implements BattleListener {
             acquireParticles(ParticleEffect2.MagicShrek_Death_Explosion, ModeConstants.FIRST);
         }
         boolean hasFlyingHeroes = false;
-        for (int index = 0; index < currentBattle.heroes.size; index++) {
-            BattleUnit unit = currentBattle.heroes.get(index);
+        for (int index = 0; index < currentBattle.unitsList.size; index++) {
+            BattleUnit unit = currentBattle.unitsList.get(index);
             loadUnitDisplay(unit, currentMode, loadParticles);
             if (UnitStats.isFlying(unit.getUnitType())) {
                 hasFlyingHeroes = true;
             }
         }
         boolean hasFlyingEnemies = false;
-        for (int index2 = 0; index2 < currentBattle.enemies.size; index2++) {
-            BattleUnit unit2 = currentBattle.enemies.get(index2);
+        for (int index2 = 0; index2 < currentBattle.otherUnits.size; index2++) {
+            BattleUnit unit2 = currentBattle.otherUnits.get(index2);
             loadUnitDisplay(unit2, currentMode, loadParticles);
             if (UnitStats.isFlying(unit2.getUnitType())) {
                 hasFlyingEnemies = true;

@@ -174,7 +174,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
          // formation.
          for(IntMap.Entry entry : this.defenderTeams.get(round).units.entries()) {
             UnitData unitData = (UnitData)entry.value;
-            for(BattleUnit unit : this.worldObject.defenderUnits) {
+            for(BattleUnit unit : this.worldObject.otherUnits) {
                if(unit.getUnitInfo() == unitData) {
                   applyTutorialStats(round, false, entry.key, unit);
                   break;
@@ -183,7 +183,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
          }
       }
 
-      Iterator defenderIterator = this.worldObject.defenderUnits.iterator();
+      Iterator defenderIterator = this.worldObject.otherUnits.iterator();
 
       while(defenderIterator.hasNext()) {
          BattleUnit unit = (BattleUnit)defenderIterator.next();
