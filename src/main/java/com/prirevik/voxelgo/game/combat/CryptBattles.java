@@ -97,7 +97,7 @@ public abstract class CryptBattles {
                                    int averageLevel,
                                    long timeSpent,
                                    long penaltyTime) throws ClientErrorException {
-        player.markSource("crypt");
+        player.incrementStringCounter("crypt");
 
         int gold = computeTotalGold(enemySetups, player.getVipLevel());
 
@@ -105,7 +105,7 @@ public abstract class CryptBattles {
 
         // This writes the unit total through setModeCount, so it replaces the battle count set
         // just above.
-        player.setModeCount(BattleMode.CRYPT, player.getModeUnits(BattleMode.CRYPT) + enemySetups.size());
+        player.setBattleCount(BattleMode.CRYPT, (int) player.getKills(BattleMode.CRYPT) + enemySetups.size());
 
         if (outcome == CombatOutcome.WIN) {
             int fortressPoints = 0;
@@ -349,7 +349,7 @@ public abstract class CryptBattles {
             throw new ClientErrorException(ActionError.CRYPT_NOT_ENOUGH_POWER);
         }
 
-        player.markSource("crypt");
+        player.incrementStringCounter("crypt");
 
         player.setBattleCount(BattleMode.CRYPT, player.getBattleCount(BattleMode.CRYPT) + 1);
 
@@ -357,7 +357,7 @@ public abstract class CryptBattles {
 
         // This call also uses setModeCount, so it overwrites the count incremented above with the
         // unit total.
-        player.setModeCount(BattleMode.CRYPT, player.getModeUnits(BattleMode.CRYPT) + enemies.size());
+        player.setBattleCount(BattleMode.CRYPT, (int) player.getKills(BattleMode.CRYPT) + enemies.size());
 
         RewardDrop goldDrop = AdNetwork.createDrop(ResourceType.GOLD, gold);
         RewardDrop xpDrop = AdNetwork.createDrop(ResourceType.HERO_XP, heroXp);

@@ -174,7 +174,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
          // formation.
          for(IntMap.Entry entry : this.defenderTeams.get(round).units.entries()) {
             UnitData unitData = (UnitData)entry.value;
-            for(BattleUnit unit : this.worldObject.defenderUnits) {
+            for(BattleUnit unit : this.worldObject.otherUnits) {
                if(unit.getUnitInfo() == unitData) {
                   applyTutorialStats(round, false, entry.key, unit);
                   break;
@@ -183,7 +183,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
          }
       }
 
-      Iterator defenderIterator = this.worldObject.defenderUnits.iterator();
+      Iterator defenderIterator = this.worldObject.otherUnits.iterator();
 
       while(defenderIterator.hasNext()) {
          BattleUnit unit = (BattleUnit)defenderIterator.next();
@@ -283,13 +283,13 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       super.setupTeams(attackers, defenders, random);
       // Portal effects and capture sounds are preloaded so later tutorial steps play them without
       // a load stall.
-      this.worldObject.preloadEffect(ParticleEffect2.Portal_Close);
-      this.worldObject.preloadEffect(ParticleEffect2.Portal_Looping);
-      this.worldObject.preloadEffect(ParticleEffect2.Portal_Smoke);
-      this.worldObject.preloadSound("tutorial_dark_capture_swirl");
-      this.worldObject.preloadSound("tutorial_dark_captured1");
-      this.worldObject.preloadSound("tutorial_dark_captured2");
-      this.worldObject.preloadSound("tutorial_dark_captured3");
+      this.worldObject.addEffect(ParticleEffect2.Portal_Close);
+      this.worldObject.addEffect(ParticleEffect2.Portal_Looping);
+      this.worldObject.addEffect(ParticleEffect2.Portal_Smoke);
+      this.worldObject.addName("tutorial_dark_capture_swirl");
+      this.worldObject.addName("tutorial_dark_captured1");
+      this.worldObject.addName("tutorial_dark_captured2");
+      this.worldObject.addName("tutorial_dark_captured3");
    }
 
    @Override

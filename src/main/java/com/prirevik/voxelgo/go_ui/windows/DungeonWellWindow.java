@@ -12,13 +12,11 @@ import com.prirevik.common.ads.Pair;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
-import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -110,7 +108,7 @@ public class DungeonWellWindow extends BaseWindow {
             return WellState.DRANK;
         }
         if (dungeon.getMapReveals() > 0 && !dungeon.isRevealed()) {
-            DungeonLogic.revealCells(dungeon);
+            DungeonHelper.revealAllCells(dungeon);
         }
         if (dungeon.isRevealed()) {
             return WellState.KNOWN;
@@ -219,13 +217,13 @@ public class DungeonWellWindow extends BaseWindow {
             BattleMode mode = dungeon.getMode();
             // Epic dungeons offer the lineup heroes for the boss type, while other modes offer the
             // whole roster.
-            Iterable<Hero> heroes = mode == BattleMode.DUNGEON_EPIC ? LineupHelper.getLineupHeroes(mode, dungeon.getBossType(), 
+            Iterable<? extends Hero> heroes = mode == BattleMode.DUNGEON_EPIC ? DungeonHelper.getLineupHeroes(mode, dungeon.getBossType(), 
                                                                                                  SupportUtils.game.getUser()) :
-                                                                   SupportUtils.game.getUser().getUnits();
+                                                                   SupportUtils.game.getUser().getHeroes();
             Array<Hero> filteredHeroes = new Array<Hero>();
             for (Hero h : heroes) {
                 // Only heroes with lineup index 0 for this mode are offered for revival.
-                if (h != null && h.getLineupIndex(mode) == 0) {
+                if (h != null && h.getStatMin(mode) == 0) {
                     filteredHeroes.add(h);
                 }
             }
@@ -319,7 +317,7 @@ public class DungeonWellWindow extends BaseWindow {
                         showState(WellState.DRANK);
                         // The tutorial is notified only on a real drink, not on the revive
                         // redirect or the blocked click.
-                        TutorialHooks.notifyWellDrank(drink);
+                        TutorialEvent.fireButtonPressed(drink);
                     }
                 }
             }
