@@ -4,10 +4,10 @@ import com.badlogic.gdx.utils.Pool;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GearSlotState;
-import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
 import com.prirevik.voxelgo.network.messages.SkillSlot;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.AbilityType;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -29,12 +29,12 @@ public final class SkillTextHelper {
      * outer map gets one entry per Param up front, so get(p) never returns null. The inner maps
      * are plain EnumMaps written from any thread that formats text.
      */
-    private static final EnumMap<Param, EnumMap<SkillType, EnumSet<ScalesOffOf>>> scalesByParam;
+    private static final EnumMap<Param, EnumMap<AbilityType, EnumSet<StatType>>> scalesByParam;
 
     static {
         scalesByParam = new EnumMap<>(Param.class);
         for (Param p : Param.values()) {
-            scalesByParam.put(p, new EnumMap<SkillType, EnumSet<ScalesOffOf>>(SkillType.class));
+            scalesByParam.put(p, new EnumMap<AbilityType, EnumSet<StatType>>(AbilityType.class));
         }
     }
 
@@ -171,7 +171,7 @@ public final class SkillTextHelper {
                 if (withScaling) {
                     // The cache is filled on first use only, so a later change to the formulas is
                     // not seen for a parameter and skill type already cached.
-                    EnumSet<ScalesOffOf> scaledBy = scalesByParam.get(p).get(skillType);
+                    EnumSet<StatType> scaledBy = scalesByParam.get(p).get(skillType);
                     if (scaledBy == null) {
                         switch (p) {
                             case x:
@@ -193,13 +193,13 @@ public final class SkillTextHelper {
                                 scaledBy = parseScalesOffOf(SkillStats.dynamicStats.tickIntervals.get(skillType));
                                 break;
                             case cooldown:
-                                scaledBy = EnumSet.noneOf(ScalesOffOf.class);
+                                scaledBy = EnumSet.noneOf(StatType.class);
                                 break;
                             case lvl:
-                                scaledBy = EnumSet.of(ScalesOffOf.LEVEL);
+                                scaledBy = EnumSet.of(StatType.LEVEL);
                                 break;
                             default:
-                                scaledBy = EnumSet.noneOf(ScalesOffOf.class);
+                                scaledBy = EnumSet.noneOf(StatType.class);
                                 break;
                         }
                         scalesByParam.get(p).put(skillType, scaledBy);
@@ -211,18 +211,18 @@ public final class SkillTextHelper {
                     float baseValue = valueNum;
                     float attackValue = 0;
                     float hpValue = 0;
-                    if (scaledBy.contains(ScalesOffOf.ATTACK_DAMAGE)) {
-                        attackValue = valueNum - computeValueScaledBy(p, skillType, context, ScalesOffOf.ATTACK_DAMAGE);
+                    if (scaledBy.contains(StatType.ATTACK_DAMAGE)) {
+                        attackValue = valueNum - computeValueScaledBy(p, skillType, context, StatType.ATTACK_DAMAGE);
                         baseValue = valueNum - attackValue;
                     }
-                    if (scaledBy.contains(ScalesOffOf.HP)) {
-                        hpValue = valueNum - computeValueScaledBy(p, skillType, context, ScalesOffOf.HP);
+                    if (scaledBy.contains(StatType.HP)) {
+                        hpValue = valueNum - computeValueScaledBy(p, skillType, context, StatType.HP);
                         baseValue -= hpValue;
                     }
                     // Only the base part is coloured for level scaling, and the bracketed tags are
                     // markup colour codes. Attack and HP parts are shown only when they are
                     // positive.
-                    if (scaledBy.contains(ScalesOffOf.LEVEL)) {
+                    if (scaledBy.contains(StatType.LEVEL)) {
                         value.append("[gold]");
                         appendValue(baseValue, value, percentage, p, false);
                         value.append("[]");
@@ -271,30 +271,30 @@ public final class SkillTextHelper {
         }
     }
 
-    private static EnumSet<ScalesOffOf> parseScalesOffOf(Expression expression) {
-        EnumSet<ScalesOffOf> scalesOffOf = EnumSet.noneOf(ScalesOffOf.class);
+    private static EnumSet<StatType> parseScalesOffOf(Expression expression) {
+        EnumSet<StatType> scalesOffOf = EnumSet.noneOf(StatType.class);
         if (expression != null) {
             // The expression object is shared through SkillStats.formulas, so reading its
             // placeholder names is done under its own lock.
             synchronized (expression) {
                 Set<String> placeholderNames = expression.variableNames();
                 if (placeholderNames.contains("HP")) {
-                    scalesOffOf.add(ScalesOffOf.HP);
+                    scalesOffOf.add(StatType.HP);
                 }
                 if (placeholderNames.contains("ATK")) {
-                    scalesOffOf.add(ScalesOffOf.ATTACK_DAMAGE);
+                    scalesOffOf.add(StatType.ATTACK_DAMAGE);
                 }
                 if (placeholderNames.contains("LVL")) {
-                    scalesOffOf.add(ScalesOffOf.LEVEL);
+                    scalesOffOf.add(StatType.LEVEL);
                 }
             }
         }
         return scalesOffOf;
     }
 
-    private static float computeValue(Param p, SkillType skillType, Hero h) {
-        final Hero editedHero = h.copy();
-        final SkillSlot s = SkillStats.getSkillSlot(skillType, h.getType());
+    private static float computeValue(Param p, AbilityType skillType, UnitData h) {
+        final UnitData editedHero = h.copy();
+        final SkillSlot s = SkillStats.getSkillSlot(skillType, h.getUnitType());
         if (s != SkillSlot.NONE) {
             // Treats an unlearned skill as level 1, so the text shows a usable value rather than a
             // level 0 result.
@@ -327,7 +327,7 @@ public final class SkillTextHelper {
                 value = (float) SkillStats.getEffectDuration(skillType, editedHero, null) / 1000f;
                 break;
             case interval:
-                value = (float) SkillStats.getInterval(skillType, editedHero, null) / 1000f;
+                value = (float) SkillStats.getTickInterval(skillType, editedHero, null) / 1000f;
                 break;
             case cooldown:
                 // Cooldown depends only on the skill type and not on the hero. Millisecond values
@@ -348,10 +348,10 @@ public final class SkillTextHelper {
      * Unlike computeValue, this does not apply the legendary gear level, so for such skills the
      * difference from computeValue includes more than the given scaling.
      */
-    private static float computeValueScaledBy(Param p, SkillType skillType, Hero h, ScalesOffOf scaling) {
+    private static float computeValueScaledBy(Param p, AbilityType skillType, UnitData h, StatType scaling) {
         float value = 0f;
-        final Hero editedHero = h.copy();
-        final SkillSlot s = SkillStats.getSkillSlot(skillType, h.getType());
+        final UnitData editedHero = h.copy();
+        final SkillSlot s = SkillStats.getSkillSlot(skillType, h.getUnitType());
         if (s != SkillSlot.NONE) {
             editedHero.setSlotLevel(s, Math.max(1, editedHero.getSlotLevel(s)));
         }
@@ -372,13 +372,13 @@ public final class SkillTextHelper {
                 value = (float) SkillStats.getEffectDuration(skillType, editedHero, scaling) / 1000f;
                 break;
             case interval:
-                value = (float) SkillStats.getInterval(skillType, editedHero, scaling) / 1000f;
+                value = (float) SkillStats.getTickInterval(skillType, editedHero, scaling) / 1000f;
                 break;
             case cooldown:
                 // Cooldown never scales
                 break;
             case lvl:
-                if (scaling == ScalesOffOf.LEVEL) {
+                if (scaling == StatType.LEVEL) {
                     value = editedHero.getSkillLevel(skillType);
                 }
                 break;
@@ -389,7 +389,7 @@ public final class SkillTextHelper {
         return value;
     }
 
-    private static int decimalPlaces(Param p, SkillType skillType, float value) {
+    private static int decimalPlaces(Param p, AbilityType skillType, float value) {
         int precision = 0;
         switch (p) {
             case x:
@@ -443,7 +443,7 @@ public final class SkillTextHelper {
         return result;
     }
 
-    public static String formatSkillText(String text, Hero context, SkillType type) {
+    public static String formatSkillText(String text, UnitData context, AbilityType type) {
         final SkillTextHelper h = instances.get();
         h.withScaling = true;
         h.context = context;
@@ -455,7 +455,7 @@ public final class SkillTextHelper {
     /**
      * The behaviour is the same as formatSkillText.
      */
-    public static String formatSkillTextForDisplay(String text, Hero context, SkillType type) {
+    public static String formatSkillTextForDisplay(String text, UnitData context, AbilityType type) {
         final SkillTextHelper h = instances.get();
         h.withScaling = true;
         h.context = context;
@@ -464,7 +464,7 @@ public final class SkillTextHelper {
         return h.expandTokens(text);
     }
 
-    public static String formatWithOverrides(String text, SkillType type, Hero context, ParamValues overrides) {
+    public static String formatWithOverrides(String text, AbilityType type, UnitData context, ParamValues overrides) {
         final SkillTextHelper h = instances.get();
         // Overrides are shown as plain differences with no scaling breakdown.
         h.withScaling = false;
@@ -478,7 +478,7 @@ public final class SkillTextHelper {
      * Keeps whatever overrides this thread's instance holds from an earlier formatWithOverrides
      * call. A null override is treated as none.
      */
-    public static String formatSkillTextKeepOverrides(String text, Hero context, SkillType type) {
+    public static String formatSkillTextKeepOverrides(String text, UnitData context, AbilityType type) {
         final SkillTextHelper h = instances.get();
         h.withScaling = true;
         h.context = context;
@@ -491,7 +491,7 @@ public final class SkillTextHelper {
      * Captures a snapshot of every Param for later use as overrides. Each call takes a new or
      * reused object from the pool, and values from earlier use are overwritten.
      */
-    public static ParamValues captureValues(SkillType type, Hero h) {
+    public static ParamValues captureValues(AbilityType type, UnitData h) {
         ParamValues result = valuesPool.obtain();
         for (Param p : Param.values()) {
             result.values.put(p, computeValue(p, type, h));
@@ -503,8 +503,8 @@ public final class SkillTextHelper {
         private EnumMap<Param, Float> values = new EnumMap<>(Param.class);
     }
 
-    private Hero context;
-    private SkillType skillType;
+    private UnitData context;
+    private AbilityType skillType;
     private boolean withScaling;
     private ParamValues overrides;
 
