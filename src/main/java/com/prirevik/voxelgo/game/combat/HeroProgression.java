@@ -815,7 +815,7 @@ public abstract class HeroProgression {
          // levelled are kept.
          for (ItemRarity type : ItemRarity.getValues()) {
             if (SkillStats.hasSkill(hero, type) && hero.getUpgradeLevel(type) == 0) {
-               hero.setUpgradeLevel(type, SkillStats.getStartingLevel(type));
+               hero.setUpgradeLevel(type, SkillStats.getRarityCap(type));
             }
          }
 
@@ -869,7 +869,7 @@ public abstract class HeroProgression {
       for (ItemRarity type : ItemRarity.getValues()) {
          // applyGold false skips skills that require ORANGE. NONE is never set.
          if (type != ItemRarity.NONE && (applyGold || SkillStats.getTierForRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
-            hero.setSkillLevel(type, SkillStats.getStartingLevel(type));
+            hero.setSkillLevel(type, SkillStats.getRarityCap(type));
          }
       }
 
@@ -1309,7 +1309,7 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.ERROR);
       } else {
          hero.setLegendary(true);
-         hero.setUpgradeLevel(ItemRarity.LEGENDARY, SkillStats.getStartingLevel(ItemRarity.LEGENDARY));
+         hero.setUpgradeLevel(ItemRarity.LEGENDARY, SkillStats.getRarityCap(ItemRarity.LEGENDARY));
       }
    }
 

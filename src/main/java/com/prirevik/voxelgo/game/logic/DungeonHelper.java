@@ -62,7 +62,7 @@ import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
-import com.prirevik.voxelgo.network.messages.EpicGearType;
+import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
@@ -1986,11 +1986,11 @@ public class DungeonHelper {
                 break;
             }
             case EPIC_GEAR_SHARD_GAIN: {
-                final List<EpicGearType> gearTypes = new ArrayList<>();
+                final List<HeroType> gearTypes = new ArrayList<>();
                 for (final UnitType unit : playerProfile.getLineup(LineupType.DUNGEON_EPIC).heroes) {
                     EpicGearSlot slot = EpicGearSlot.ONE;
-                    final EpicGearType gearType = EpicGearStats.getSlotTier(unit);
-                    if (gearType != EpicGearType.DEFAULT) {
+                    final HeroType gearType = EpicGearStats.getSlotTier(unit);
+                    if (gearType != HeroType.DEFAULT) {
                         gearTypes.add(gearType);
                     }
                 }
@@ -1998,7 +1998,7 @@ public class DungeonHelper {
                     final DungeonEntityView shrine = dungeonBoard.findEntity(DungeonObjectType.SHRINE);
                     // The gear choice is seeded by the first shrine on the board, so it does not
                     // change between calls. Units whose gear type is DEFAULT are not candidates.
-                    final LootItemKind shardItem = EpicGearStats.getGearShardItem(
+                    final LootItemKind shardItem = EpicGearStats.getShardForSlot(
                             gearTypes.get(new Random(shrine.getExpiry()).nextInt(gearTypes.size())));
                     ResourceHelper.grantItem(playerProfile, shardItem, value, false,
                             new String[] { "dungeon epic gear shard gain shrine" });

@@ -414,7 +414,7 @@ public abstract class HeroHelper {
 
     /** Equips all the default gear for the given hero for its rarity */
     public static void equipDefaultGear(Hero unit) {
-        Iterable<Map.Entry<SlotNumber, LootItemKind>> defaultGear = UnitStats.getGearForRarity(unit.getUnitType(), unit.getRarity());
+        Iterable<Map.Entry<SlotNumber, LootItemKind>> defaultGear = UnitStats.getStatEntries(unit.getUnitType(), unit.getRarity());
         if (defaultGear != null) {
             for (Map.Entry<SlotNumber, LootItemKind> entry : defaultGear) {
                 unit.equipSkill(entry.getKey(), entry.getValue());
@@ -499,7 +499,7 @@ public abstract class HeroHelper {
             }
 
             // check all the equipment
-            for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getGearForRarity(type, rarity)) {
+            for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getStatEntries(type, rarity)) {
                 // it has something, mark this rarity
                 if (entry.getValue() != LootItemKind.DEFAULT) {
                     highestRarity = rarity;
@@ -521,7 +521,7 @@ public abstract class HeroHelper {
         }
         // The level for a rarity is the highest gear level needed at the rarity before it.
         // RarityTier.values()[ordinal - 1] assumes rarity is not the first enum value.
-        Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getGearForRarity(type, RarityTier.values()[rarity.ordinal() - 1]);
+        Iterable<Map.Entry<SlotNumber, LootItemKind>> gear = UnitStats.getStatEntries(type, RarityTier.values()[rarity.ordinal() - 1]);
         int minimum = 1;
         for (Map.Entry<SlotNumber, LootItemKind> entry : gear) {
             float required = ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL);
@@ -826,7 +826,7 @@ public abstract class HeroHelper {
             // keep their level.
             if (SkillStats.hasSkill(unit, slot) && unit.getUpgradeLevel(slot) == 0) {
                 // still locked, so set to default
-                unit.setUpgradeLevel(slot, SkillStats.getDefaultLevel(slot));
+                unit.setUpgradeLevel(slot, SkillStats.getRarityCap(slot));
             }
         }
 
@@ -887,9 +887,9 @@ public abstract class HeroHelper {
     public static void applySkillDefaults(Hero unit, boolean applyGlacierDefaults) {
         for (ItemRarity slot : ItemRarity.getValues()) {
             if (slot != ItemRarity.NONE
-                && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != RarityTier.ORANGE)
+                && (applyGlacierDefaults || SkillStats.getTierForRarity(slot) != RarityTier.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
-                unit.setUpgradeLevel(slot, SkillStats.getDefaultLevel(slot));
+                unit.setUpgradeLevel(slot, SkillStats.getRarityCap(slot));
             }
         }
     }
@@ -908,7 +908,7 @@ public abstract class HeroHelper {
     public static void applySkillStats(Hero unit, boolean applyGlacierSkills) {
         for (ItemRarity slot : ItemRarity.getValues()) {
             if (slot != ItemRarity.NONE
-                && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != RarityTier.ORANGE)
+                && (applyGlacierSkills || SkillStats.getTierForRarity(slot) != RarityTier.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
                 unit.setUpgradeLevel(slot, SkillStats.computeSkillLevel(unit, slot));
             }
@@ -1192,7 +1192,7 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ERROR);
         }
         unit.setLegendary(true);
-        unit.setUpgradeLevel(ItemRarity.LEGENDARY, SkillStats.getDefaultLevel(ItemRarity.LEGENDARY));
+        unit.setUpgradeLevel(ItemRarity.LEGENDARY, SkillStats.getRarityCap(ItemRarity.LEGENDARY));
     }
 
     public static void setPreferredItem(Player playerProfile, UnitType unitType, LootItemKind itemType) throws ClientErrorCodeException {

@@ -888,6 +888,14 @@ public class UnitStats {
     }
 
     /**
+     * @return the unit's aspect as the {@link HeroRace} of the same name (FINESSE, FOCUS, FURY), or
+     *         NONE for a unit without one
+     */
+    public static HeroRace getUnitAspect(final UnitType unitKind) {
+        return HeroRace.valueOf(getUnitGroup(unitKind).name());
+    }
+
+    /**
      * @return the {@link AbilityType} skill type for a given {@link UnitType}
      */
     public static AbilityType getSkillType(final UnitType unitKind) {
