@@ -58,7 +58,7 @@ public abstract class CryptHelper {
         // is cast from long to int after multiplying.
         return (int)( ( TimeUnit.SECONDS.convert(clamped, TimeUnit.MILLISECONDS)) * gameTier *
 
-        CryptStats.getTimeMultiplier(diff));
+        CryptStats.getHeroXpPerSecond(diff));
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class CryptHelper {
         for ( Hero unit : attackTeam ) {
 
             // Multiply gold mult by crypt stat multiplier
-            attack += CryptStats.getGoldReward(UnitStats.getHeroPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), BonusType.CRYPT_GOLD_MULT));
+            attack += CryptStats.computeEnemyGoldValue(UnitStats.getHeroPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVipLevel(), BonusType.CRYPT_GOLD_MULT));
         }
         BattleMode gameMode = BattleMode.CRYPT;
 
@@ -184,7 +184,7 @@ public abstract class CryptHelper {
             throw new ClientErrorCodeException(ClientErrorCode.MISSING_HERO);
         }
         // Spending happens before the revive, so if the spend throws, the hero stays down.
-        int diamondCost = CryptStats.getReviveCost();
+        int diamondCost = CryptStats.getHeroRefreshCost();
         ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, diamondCost, new String[]{
            "Revive Fortress Hero", heroType.name()
         } );
@@ -192,18 +192,18 @@ public abstract class CryptHelper {
     }
 
     public static int getCryptCapacity() {
-        return CryptStats.getCapacity();
+        return CryptStats.getRewardTierCount();
     }
 
     public static int calculateMemberRating( CryptMemberSummary opponent, int gameTier ) {
         // Rounds up, so any fractional rating counts as a full point.
-        return (int)Math.ceil(opponent.power * CryptStats.getRatingMultiplier(gameTier));
+        return (int)Math.ceil(opponent.power * CryptStats.getRewardTierMultiplier(gameTier));
     }
 
     public static List<RewardDrop> rollFortressRewards( Player profile, ModeDifficulty difficulty, int gameTier ) {
         // The seed is read before rolling and advanced afterwards, so each roll uses a fresh seed.
         int seed = profile.getSeedRandom(LootSource.FORTRESS_REWARDS).nextInt();
-        List<RewardDrop> result = CryptStats.rollRewards(profile, seed, difficulty, gameTier);
+        List<RewardDrop> result = CryptStats.generateRewards(profile, new java.util.Random(seed), difficulty, gameTier);
         profile.returnSeed(LootSource.FORTRESS_REWARDS);
         return result;
     }

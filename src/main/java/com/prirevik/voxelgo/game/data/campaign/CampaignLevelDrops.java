@@ -62,7 +62,7 @@ public final class CampaignLevelDrops extends BaseLootGenerator {
   protected final Collection<LootItemKind> getPrimaryItems() {
     Array<LootItemKind> lootItems = new Array<>();
     levelStats.fillPrimaryLoot(chapterNum, levelNum, lootItems);
-    return lootItems;
+    return java.util.Arrays.asList(lootItems.toArray(LootItemKind.class));
   }
 
   @Override

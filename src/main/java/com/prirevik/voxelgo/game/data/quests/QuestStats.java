@@ -387,13 +387,13 @@ public class QuestStats {
             IntMap<QuestData> quests;
             Collection<Integer> allIds, dailyIds, legendaryIds;
             
-            // Non-mode-four builds use the libGDX Array, and the allIds array keeps its insertion
+            // Non-mode-four builds use an array-backed list, and the allIds list keeps its insertion
             // order. Mode four uses LinkedList instead.
             if (ModeHolder.isNotModeFour()) {
                 quests = new IntMap<QuestData>();
-                allIds = new Array<Integer>(true);
-                dailyIds = new Array<Integer>();
-                legendaryIds = new Array<Integer>();                
+                allIds = new ArrayList<Integer>();
+                dailyIds = new ArrayList<Integer>();
+                legendaryIds = new ArrayList<Integer>();                
             } else {
                 quests = new IntMap<QuestData>();
                 allIds = new LinkedList<Integer>();

@@ -783,7 +783,9 @@ public class SkillStats {
     }
 
     public static Collection<StatusEffectType> getModifiers(AbilityType type) {
-        return GeneralSkillStats.getInstance().tags.get(type);
+        Array<StatusEffectType> array = GeneralSkillStats.getInstance().tags.get(type);
+        // A skill without a tag row has no modifiers.
+        return array == null ? java.util.Collections.<StatusEffectType>emptyList() : java.util.Arrays.asList(array.toArray(StatusEffectType.class));
     }
 
     public static boolean hasModifier(AbilityType type, StatusEffectType modifier) {
