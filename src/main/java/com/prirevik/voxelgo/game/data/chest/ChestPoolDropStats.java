@@ -10,7 +10,7 @@ import java.util.Random;
 /**
  * Drop table that answers whether a loot kind can appear in any rarity pool.
  */
-final class ChestPoolDropStats extends VGODropTableStats<ChestEntry> {
+final class ChestPoolDropStats extends VGODropTableStats<ChestRollContext> {
 
     private Random random;
     private Map<LootItemKind, Boolean> heroPoolCache;
@@ -30,7 +30,7 @@ final class ChestPoolDropStats extends VGODropTableStats<ChestEntry> {
      * The answer is cached per kind for the life of the loaded table, so a reload through onSizes
      * clears it.
      */
-    final boolean isDroppable(ChestEntry entry, LootItemKind kind) {
+    final boolean isDroppable(ChestRollContext entry, LootItemKind kind) {
         Boolean result = heroPoolCache.get(kind);
         if (result == null) {
             // Each rarity pool is rolled with the shared random; the check stops at the first pool

@@ -440,6 +440,16 @@ public abstract class ChestStats {
     }
 
     /**
+     * Reads the bonus row of the source's odds table (for example BONUS_ITEM_CHANCE); a row the
+     * table lacks gives 0. Every source except SILVER reads the gold odds table.
+     */
+    public static float getBonusChance(RewardSource source, ChestBonusType type) {
+        ChestOddsStats rollTable = source == RewardSource.SILVER ? silverRollTable : goldRollTable;
+        Float chance = rollTable.odds.get(type.name() + "_CHANCE");
+        return chance != null ? chance : 0f;
+    }
+
+    /**
      * The gold key carries the guild perk level, and a missing guild counts as level 0. For
      * example, a tier EPIC, category GEAR and perk level 2 give the key "EPIC_GEAR_PERK_2". The
      * silver key has no perk suffix. Missing keys and other sources return 0.

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.data.VGODropTableStats;
 /**
  * Faction chests read possible heroes and gear alongside the root drops.
  */
-final class FactionChestDropStats extends VGODropTableStats<ChestEntry> {
+final class FactionChestDropStats extends VGODropTableStats<ChestRollContext> {
 
     public FactionChestDropStats() {
         super("factionChestDrops.tab", new ChestDropColumns("ROOT", "POSSIBLE_HEROES", "POSSIBLE_GEAR"));

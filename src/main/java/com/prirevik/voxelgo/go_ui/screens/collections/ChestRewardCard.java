@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.utils.Scaling;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.chest.ChestStats;
-import com.prirevik.voxelgo.game.data.chest.GearTier;
+import com.prirevik.voxelgo.game.data.chest.Rarity;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TintedImage;
@@ -80,7 +80,7 @@ public final class ChestRewardCard extends Stack implements InfoAnchor {
         starRow.padBottom(UiIconPaths.scaleDp(5.0F));
         // The tier decides the badge: one, two or three stars for COMMON, UNCOMMON and RARE, an
         // essence icon for S, nothing otherwise.
-        GearTier tier = ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getUser(), hero);
+        Rarity tier = ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getUser(), hero);
         switch (tier) {
             case COMMON:
                 // Empty expanding cells on both sides centre the stars.
