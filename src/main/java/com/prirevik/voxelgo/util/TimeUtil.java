@@ -42,6 +42,12 @@ public class TimeUtil {
             WEEK_MILLIS = TimeUnit.DAYS.toMillis(7),
             MONTH_MILLIS = TimeUnit.DAYS.toMillis(30), // 30 days
             FIVE_MINUTES = TimeUnit.MINUTES.toMillis(5);
+
+    /**
+     * Wait after leaving a guild before another can be joined; the same 24 hours GuildPermissions
+     * enforces.
+     */
+    public static final long GUILD_REJOIN_DELAY = TimeUnit.HOURS.toMillis(24L);
     
     private static final Log LOG = Logs.forCaller();
 

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
-import com.prirevik.voxelgo.util.TimeConstants;
+import com.prirevik.voxelgo.util.TimeUtil;
 import app.SupportUtils;
 
 import java.util.Comparator;
@@ -212,7 +212,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
          content.clearChildren();
          content.add(WidgetFactory.contentLabelAligned(UiResources.notInGuildNotice, 12, 1)).width(UiIconPaths.widthPercent(90.0F));
          content.row();
-         content.add(WidgetFactory.styledLabel(SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeConstants.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
+         content.add(WidgetFactory.styledLabel(SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
       }
 
       // Added after the selector row, so it sits in the second row.
