@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.util.ChallengeNames;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.UserPreference;
 import app.SupportUtils;
@@ -126,9 +126,9 @@ public final class ItemDetailPanel extends Stack {
 		infoTable.defaults().expand().top();
 		
 		DistanceFieldLabel title = WidgetFactory.headingLabelAligned(
-				ChallengeNames.getTitle(this.item), 22, Align.left);
+				DisplayStringUtil.gameModeName(this.item), 22, Align.left);
 		DistanceFieldLabel subtitle = WidgetFactory.headingLabelColoredAligned(
-				ChallengeNames.getSubtitle(this.item), 16, "white", Align.left);
+				DisplayStringUtil.gameModeDescription(this.item), 16, "white", Align.left);
 		TintedImage displayIcon = new TintedImage(this.screen.getDrawable(UiIconPaths.getChallengeIconPath(this.item)), 
 		        Scaling.fit);
 		// Button text priority: ready, then reset purchase, then a status text from getStatusText.
