@@ -56,7 +56,7 @@ import com.prirevik.voxelgo.game.objects.match.UnitImpl;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.game.specialevent.LoginEvent;
-import com.prirevik.voxelgo.game.specialevent.glowImages;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonTorchPanel;
@@ -128,7 +128,7 @@ public final class CommandDispatcher {
      * read as strings from params. A required key that is absent yields null, and the parse or
      * valueOf call on it throws rather than falling back to a default.
      */
-    public static void processCommand(Command command, glowImages ee, UnitType type, final LootItemKind item, PlayerData player, GuildWrapper localGuild, Map<ClientEventParam, String> params, GameCallback callback) {
+    public static void processCommand(Command command, EventBonusManager ee, UnitType type, final LootItemKind item, PlayerData player, GuildWrapper localGuild, Map<ClientEventParam, String> params, GameCallback callback) {
         Object result;
         try {
             // The request is opened before any state changes so that completeRequest or

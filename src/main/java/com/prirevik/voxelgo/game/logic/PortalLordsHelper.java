@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsCounter;
-import com.prirevik.voxelgo.game.specialevent.FactionEventData;
+import com.prirevik.voxelgo.game.specialevent.FactionEvent;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.HeroRace;
@@ -400,8 +400,8 @@ public final class PortalLordsHelper {
 
       for (SpecialEvent<EventType> event : activeEvents) {
          if (event.getId() == activeEventId) {
-            FactionEventData eventData = event.getData(FactionEventData.class);
-            return eventData.getFaction();
+            FactionEvent eventData = event.getComponent(FactionEvent.class);
+            return eventData.getPortalLord();
          }
       }
 
