@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.game.data.audio.ImpactSounds;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.event.BattleEvent;
+import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.event.GameEvent;
 import com.prirevik.voxelgo.game.effects.SkillEvent;
@@ -207,7 +207,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		requireSounds("loot_item_fly");
 		addManagedListener(SkillEvent.class, new SkillEventListener(this));
 		addManagedListener(UnitEvent.class, new UnitEventListener(this));
-		addManagedListener(BattleEvent.class, new BattleEventListener(this));
+		addManagedListener(SlotState.class, new BattleEventListener(this));
 		addManagedListener(StageEvent.class, new StageEventListener(this));
 		addManagedListener(TeamEvent.class, new TeamEventListener(this));
 	}
