@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -371,7 +371,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Gold value of the item, if it can be sold ...
 
-        int sellAmount = item != null ? (int) ItemStats.getStat(item, StatType.VEND_VALUE) : 0;
+        int sellAmount = item != null ? (int) ItemStats.getStat(item, ItemStat.VEND_VALUE) : 0;
 
         // Update the header info box ...
 

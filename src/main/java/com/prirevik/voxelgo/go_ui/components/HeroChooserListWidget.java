@@ -23,7 +23,7 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
-import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.logic.ContestRules;
@@ -120,7 +120,7 @@ public class HeroChooserListWidget extends InfoWidget {
                                 // seeded to full in the modes listed, so the copy starts those
                                 // modes undamaged.
                                 Hero hero = BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData);
-                                int hp = (int) hero.getStat(StatType.MAX_HP);
+                                int hp = (int) hero.getStat(ItemStat.MAX_HP);
                                 hero.setStatMin(BattleMode.EXPEDITION, hp);
                                 hero.setStatMin(BattleMode.CRYPT, hp);
                                 hero.setStatMin(BattleMode.DUNGEON_ENDLESS, hp);

@@ -300,7 +300,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         // applied. For example, 200 damage with a value of 0.1 gives a bonus of
                         // 20.
                         unit.addBuff(new WarCenterTowerAttackBuff().setAttackBonus(
-                                unit.getStat(com.prirevik.voxelgo.game.data.item.StatType.ATTACK_DAMAGE) * value), unit);
+                                unit.getStat(com.prirevik.voxelgo.game.data.item.ItemStat.ATTACK_DAMAGE) * value), unit);
                     }
                 }
                 break;

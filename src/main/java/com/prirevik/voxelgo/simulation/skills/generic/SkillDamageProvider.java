@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
-import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -101,7 +101,7 @@ public final class SkillDamageProvider implements DamageProvider {
                 break;
 
             case ATTACK_DAMAGE:
-                damageSource.setDamage(sourceUnit.getStats().getStat(StatType.ATTACK_DAMAGE));
+                damageSource.setDamage(sourceUnit.getStats().getStat(ItemStat.ATTACK_DAMAGE));
                 break;
 
             case X:
