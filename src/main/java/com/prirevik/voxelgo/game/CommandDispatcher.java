@@ -91,7 +91,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.network.messages.Tier;
@@ -1071,7 +1071,7 @@ public final class CommandDispatcher {
                     SupportUtils.activateTimedPerk(player, localGuild, AdNetwork.tryValueOf(GuildPerk.class, params.get(ClientEventParam.TYPE)));
                     break;
                 case UPGRADE_SKILL:
-                    HeroProgression.upgradeSkill(player.getUnitData(myHero), SkillType.valueOf(params.get(ClientEventParam.SKILL)), player, Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    HeroProgression.upgradeSkill(player.getUnitData(myHero), ItemRarity.valueOf(params.get(ClientEventParam.SKILL)), player, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
                 case KOREA_REVIVE_CRYPT_HERO:
                     // These revives run only when debug flags are enabled; otherwise they fail

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroManagementScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import app.SupportUtils;
@@ -29,7 +29,7 @@ public final class LevelUpSkillTrigger extends TutorialStep {
      * Skill slot checked for level, max level and upgrade cost; every check in canLevelUpSkill
      * reads this one rarity.
      */
-    private static final SkillType skillRarity = SkillType.RARITY_WHITE;
+    private static final ItemRarity skillRarity = ItemRarity.RARITY_WHITE;
 
     @Override
     public final TutorialType getType() {

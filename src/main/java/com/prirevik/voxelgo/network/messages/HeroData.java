@@ -40,7 +40,7 @@ public final class HeroData extends Message
     public Map<HeroClass, EssenceTierContainer> factionEffects = new EnumMap<>(HeroClass.class);
     public Map<LineupType, HeroClass> subclassFactions = new EnumMap<>(LineupType.class);
     public Map<ResourceType, Long> resourceTotals = new EnumMap<>(ResourceType.class);
-    public Map<SkillType, Integer> skillLevels = new EnumMap<>(SkillType.class);
+    public Map<ItemRarity, Integer> skillLevels = new EnumMap<>(ItemRarity.class);
     public boolean legendary = false;
     public boolean forHire = false;
     public boolean hired = false;
@@ -237,7 +237,7 @@ public final class HeroData extends Message
                 final int count = checkEntryCount(in, BinaryCodec.readInt(in));
                 for (int i = 0; i < count; ++i)
                 {
-                    final SkillType key = valueAt(SkillType.values(), BinaryCodec.readInt(in), SkillType.DEFAULT);
+                    final ItemRarity key = valueAt(ItemRarity.values(), BinaryCodec.readInt(in), ItemRarity.NONE);
                     skillLevels.put(key, BinaryCodec.readInt(in));
                 }
                 return true;
@@ -360,7 +360,7 @@ public final class HeroData extends Message
                 break;
             case 20:
                 BinaryCodec.writeInt(out, skillLevels.size());
-                for (Map.Entry<SkillType, Integer> entry : skillLevels.entrySet())
+                for (Map.Entry<ItemRarity, Integer> entry : skillLevels.entrySet())
                 {
                     BinaryCodec.writeInt(out, entry.getKey().ordinal());
                     BinaryCodec.writeInt(out, entry.getValue());
