@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.ErrorPopupWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonLobbyPanel;
-import com.prirevik.voxelgo.go_ui.dialogs.DungeonScreenController;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonTrapWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.WellWindow;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonHeroLogScreen;
@@ -236,7 +236,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                     this.setProgressIfChanged(player, progress, 18);
                     return;
                 }
-                if (step == 23 && window instanceof DungeonScreenController) {
+                if (step == 23 && window instanceof DungeonTrapWindow) {
                     this.setProgressIfChanged(player, progress, 24);
                     return;
                 }
@@ -639,13 +639,13 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 24: {
-                if (this.isTopWindowOfType(DungeonScreenController.class)) {
+                if (this.isTopWindowOfType(DungeonTrapWindow.class)) {
                     this.addHint(hints, "FOUND_TRAP");
                 }
                 break;
             }
             case 25: {
-                if (this.isTopWindowOfType(DungeonScreenController.class)) {
+                if (this.isTopWindowOfType(DungeonTrapWindow.class)) {
                     this.addHint(hints, "TRAP_EFFECT");
                 }
                 break;
@@ -833,19 +833,19 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 24: {
-                if (this.isTopWindowOfType(DungeonScreenController.class)) {
+                if (this.isTopWindowOfType(DungeonTrapWindow.class)) {
                     list.add(new TutorialTrigger(TutorialTarget.DUNGEON_DISARM_BUTTON));
                 }
                 break;
             }
             case 25: {
-                if (this.isTopWindowOfType(DungeonScreenController.class)) {
+                if (this.isTopWindowOfType(DungeonTrapWindow.class)) {
                     list.add(new TutorialTrigger(TutorialTarget.DUNGEON_DISARM_BUTTON));
                 }
                 break;
             }
             case 26: {
-                if (this.isTopWindowOfType(DungeonScreenController.class)) {
+                if (this.isTopWindowOfType(DungeonTrapWindow.class)) {
                     list.add(new TutorialTrigger(TutorialTarget.DUNGEON_DISARM_BUTTON));
                 }
                 break;
