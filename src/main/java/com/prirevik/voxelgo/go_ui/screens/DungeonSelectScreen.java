@@ -192,7 +192,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
         long restPool = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST);
         // The rest bar is rebuilt rather than refreshed, so restBonusTable points to a new widget
         // after each header rebuild.
-        this.restBonusTable = WidgetFactory.dustBar(this.skin, restPool, this.getRestBarAnchor());
+        this.restBonusTable = WidgetFactory.dustBar(this.skin, restPool, this.getUpdater());
         this.restRow.add(this.restBonusTable).padTop(UiIconPaths.scaleDp(5.0F));
     }
 
@@ -273,7 +273,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
         this.progressWidget = new DungeonProgressWidget(this.skin, this.selectedMode);
         long restPool = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST);
         this.restRow = new Table();
-        this.restBonusTable = WidgetFactory.dustBar(this.skin, restPool, this.getRestBarAnchor());
+        this.restBonusTable = WidgetFactory.dustBar(this.skin, restPool, this.getUpdater());
         this.restRow.add(this.restBonusTable).padTop(UiIconPaths.scaleDp(5.0F));
         footer.add(this.progressWidget).uniformX().expandX().left();
         footer.add(this.itemRow).expandX();

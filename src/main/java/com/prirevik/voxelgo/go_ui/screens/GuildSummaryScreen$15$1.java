@@ -28,7 +28,7 @@ final class GuildSummaryScreen$15$1 implements Runnable {
             for (Iterator i$2 = warRankingsTier.rows.iterator(); i$2.hasNext();) {
                 WarRankingsRow row = (WarRankingsRow) i$2.next();
                 if (row.guild.guildID == parent.screen.guildId) {
-                    parent.screen.warRankLabel.setText(row.crownRank == 0 ? "--" : DisplayStringUtil.formatIntCompact(row.crownRank));
+                    parent.screen.placeholderLabel.setText(row.crownRank == 0 ? "--" : DisplayStringUtil.formatIntCompact(row.crownRank));
                     return;
                 }
             }
@@ -36,7 +36,7 @@ final class GuildSummaryScreen$15$1 implements Runnable {
         }
 
         // Reached only when this guild is absent from every tier.
-        parent.screen.warRankLabel.setText("--");
+        parent.screen.placeholderLabel.setText("--");
     }
 
 }
