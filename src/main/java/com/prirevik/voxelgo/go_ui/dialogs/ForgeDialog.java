@@ -307,4 +307,21 @@ public final class ForgeDialog extends BaseModalWindow {
     // onHidden runs after the 0.125 s shrink and fade have had time to finish.
     runAfterDelay(new HideFinishedRunnable(this), .225f);
   }
+
+  /**
+   * Called by ShowFinishedRunnable once the open animation has run: tells the tutorial the dialog
+   * is up.
+   */
+  @Override
+  protected void onShown() {
+    super.onShown();
+  }
+
+  /**
+   * Called by HideFinishedRunnable once the close animation has run: takes the dialog off its
+   * screen.
+   */
+  void onHidden() {
+    popWindow();
+  }
 }
