@@ -127,7 +127,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
 
         SupportUtils.game.getUser().incrementStringCounter("battle_arena");
         // Collect the unit types of the attacking team
-        Array<UnitType> battleTeam = new Array<UnitType>();
+        List<UnitType> battleTeam = new ArrayList<UnitType>();
         // Only the first team is the attacker; its unit types are used for rewards, events and the
         // result message.
         for (BattleUnit unit : unitGroups.first()) {

@@ -79,7 +79,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		
 		// The shop info is fetched only for the user's own guild once its shop is unlocked; the
 		// reply arrives through handleInput and triggers a rebuild.
-		if (guildId == SupportUtils.game.getUser().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUser())) {
+		if (guildId == SupportUtils.game.getUser().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getGuild())) {
 			ServerRequests.getGuildShopInfo();
 		}
 
@@ -221,7 +221,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 				14, "soft_blue")).align(Align.bottomRight);
 		bottomTable.row();
 		bottomTable.add(WidgetFactory.buttonLabelColored(UiResources.starRankLabel, 14, "white")).expandX().left();
-		bottomTable.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.formatInt(ModeDifficulty.fromLevel(guildInfo.guildInfo.starRank)),
+		bottomTable.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(guildInfo.guildInfo.starRank)),
 							14, "soft_blue")).align(Align.right);
 
 		// The join button is shown whenever the user's current guild is not this guild, including
@@ -308,7 +308,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		content.row();
 
 
-		if (guildId == SupportUtils.game.getUser().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUser())) {
+		if (guildId == SupportUtils.game.getUser().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getGuild())) {
 			Button openShop =  WidgetFactory.pillButtonStyled(skin, UiResources.openShopButtonText, StandardButtonStyle.GREEN);
 			openShop.addListener(new OpenShopClickListener(this));
 			Table guildMarketTable = new Table();

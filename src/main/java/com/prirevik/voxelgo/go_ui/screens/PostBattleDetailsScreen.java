@@ -44,8 +44,8 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
         boolean canDoHealing = results.getHealEvents().size > 1;
         boolean canDoDamaged = !canDoHealing && results.getDamageEvents().size > 1;
 
-        final WidgetGroup statTypeButton = WidgetFactory.tabButton(skin, new StatTypeSelector(this), true);
-        final WidgetGroup aspectButton = WidgetFactory.tabButton(skin, new AspectSelector(this), true);
+        final WidgetGroup statTypeButton = WidgetFactory.groupWidget(skin, new StatTypeSelector(this), true);
+        final WidgetGroup aspectButton = WidgetFactory.groupWidget(skin, new AspectSelector(this), true);
 
         // The team header has the form "<title>\n[color]label[]". The aspect label is appended in
         // its own color only for damage stats with a non-total aspect.
@@ -69,11 +69,11 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
             overlayTable.add(aspectButton).expandX().fillX();
             overlayTable.row();
         }
-        overlayTable.add(WidgetFactory.headingLabelColored(skin, topHeader)).expandX().fillX();
+        overlayTable.add(WidgetFactory.shadedHeader(skin, topHeader)).expandX().fillX();
         overlayTable.row();
 
         if (canDoHealing) {
-            final WidgetGroup waveButton = WidgetFactory.tabButton(skin, new WaveSelector(this), true);
+            final WidgetGroup waveButton = WidgetFactory.groupWidget(skin, new WaveSelector(this), true);
             overlayTable.add(waveButton).expandX().fillX();
         }
 
@@ -191,11 +191,11 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
 
 
         // Bottom formation
-        overlayTable.add(WidgetFactory.headingLabelColored(skin, bottomHeader)).expandX().fillX();
+        overlayTable.add(WidgetFactory.shadedHeader(skin, bottomHeader)).expandX().fillX();
         overlayTable.row();
 
         if (canDoDamaged) {
-            final WidgetGroup compareWaveButton = WidgetFactory.tabButton(skin, new WaveChoiceModel(this), true);
+            final WidgetGroup compareWaveButton = WidgetFactory.groupWidget(skin, new WaveChoiceModel(this), true);
             overlayTable.add(compareWaveButton).expandX().fillX();
         }
 
@@ -294,7 +294,7 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
      * Sums one stat across every BattleStats entry, truncating each term into a long.
      * SURVIVING_HEROES returns on the first entry, so with an empty list it returns 0.
      */
-    private static float sumStat(BattleStatsSource results, Collection<BattleStats> statsList, UnitData unit, CombatStat type,
+    private static float sumStat(BattleStatsSource results, Iterable<BattleStats> statsList, UnitData unit, CombatStat type,
             BattleSummaryStat stat) {
         long ret = 0;
         for (final BattleStats stats : statsList) {
