@@ -79,7 +79,7 @@ public class DungeonLobbyPanel extends PopupWindow {
         Table nameTable = new Table();
         DungeonInstance dungeonInstance = this.dungeon;
         // Token count minus one picks the name; with no dungeon the first name is used.
-        nameTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.shrineNameFor(dungeonInstance == null ? 0 : dungeonInstance.getTokenCount() - 1), 14, 1)).width(UiIconPaths.widthPercent(83.0f)).padTop(UiIconPaths.scaleDp(12.0f)).padBottom(UiIconPaths.scaleDp(12.0f));
+        nameTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.shrineNameFor(dungeonInstance == null ? 0 : dungeonInstance.getDepth() - 1), 14, 1)).width(UiIconPaths.widthPercent(83.0f)).padTop(UiIconPaths.scaleDp(12.0f)).padBottom(UiIconPaths.scaleDp(12.0f));
         nameOverlay.add(nameTable);
         this.contentTable.add(nameOverlay).width(UiIconPaths.widthPercent(85.0f)).top().expand();
         this.contentTable.row();

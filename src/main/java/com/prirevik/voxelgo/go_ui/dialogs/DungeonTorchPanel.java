@@ -59,7 +59,7 @@ public final class DungeonTorchPanel extends BaseDialog {
 
         Table tokenTable = new Table();
         tokenTable.add(new Image(this.skin.getDrawable("external_dungeon/external_dungeon/stairs"))).size(UiIconPaths.scaleDp(25));
-        tokenTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) this.dungeon.getTokenCount()), 16));
+        tokenTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) this.dungeon.getDepth()), 16));
 
         Table tInfoTable = new Table();
         tInfoTable.add(WidgetFactory.contentLabelSized(UiResources.dungeonTokens, 16));

@@ -22,7 +22,7 @@ final class RefreshListener extends VisibleClickListener {
         // the game mode.
         if (panel.getRefreshCount() > 0) {
             // The callback closes this panel when the dialog is dismissed.
-            new DungeonInfoDialog(this.panel.dungeon.getConfig(), this.panel.dungeon.getBossType(), this.panel.dungeon.getTokenCount(), new RefreshCallback(this)).show();
+            new DungeonInfoDialog(this.panel.dungeon.getConfig(), this.panel.dungeon.getBossType(), this.panel.dungeon.getDepth(), new RefreshCallback(this)).show();
         } else {
             BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
             LocalizedText message = UiResources.handle371;

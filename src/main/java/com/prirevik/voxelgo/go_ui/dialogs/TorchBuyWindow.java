@@ -22,11 +22,11 @@ public final class TorchBuyWindow extends BaseDialog {
     public TorchBuyWindow(DungeonInstance dungeon, DungeonEventListener floorTypeTarget, int floorType) {
         super(UiResources.spriteSlot012);
         // Floor reached after buying, e.g. token count 4 and floorType 3 give 7.
-        int nextFloor = dungeon.getTokenCount() + floorType;
+        int nextFloor = dungeon.getDepth() + floorType;
         long currentTorches = SupportUtils.game.getUser().getResource(ResourceType.TORCHES);
         // The same cost drives the button label, the "after" torch count and the affordability
         // check in TorchBuyListener, so all three stay consistent.
-        long cost = DungeonHelper.computeTorchCost(dungeon.getConfig(), SupportUtils.game.getPerks(), dungeon.getTokenCount(), floorType);
+        long cost = DungeonHelper.computeTorchCost(dungeon.getConfig(), SupportUtils.game.getPerks(), dungeon.getDepth(), floorType);
         Button cancelButton = WidgetFactory.pillButton(this.skin, UiResources.cancelLabel);
         cancelButton.addListener(new TorchBuyCloseListener(this));
         Button buyButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.spriteSlot012, ResourceType.TORCHES, cost, StandardButtonStyle.GREEN);
@@ -35,7 +35,7 @@ public final class TorchBuyWindow extends BaseDialog {
         buttonTable.add(cancelButton).minWidth(UiIconPaths.scaleDp(100.0f)).space(UiIconPaths.scaleDp(20.0f));
         buttonTable.add(buyButton).minWidth(UiIconPaths.scaleDp(100.0f));
         Table torchTable = new Table();
-        torchTable.add(buildAmountCell(dungeon.getTokenCount(), currentTorches));
+        torchTable.add(buildAmountCell(dungeon.getDepth(), currentTorches));
         torchTable.add(new Image(this.skin.getDrawable("common/common/arrow_right_white"))).size(UiIconPaths.scaleDp(35.0f)).space(UiIconPaths.scaleDp(15.0f));
         // The "after" amount can be negative when the player cannot afford it; it is shown as is,
         // and the buy click refuses instead.

@@ -74,7 +74,7 @@ public class WellWindow extends PopupWindow {
 		// Passes the token count minus one, or 0 when there is no dungeon, so one token also gives
 		// 0.
 		titleTable.add(WidgetFactory.contentLabelAligned(
-				DisplayStringUtil.wellNameFor(dungeon != null ? dungeon.getTokenCount() - 1 : 0), 14, Align.center))
+				DisplayStringUtil.wellNameFor(dungeon != null ? dungeon.getDepth() - 1 : 0), 14, Align.center))
 				.width(UiIconPaths.widthPercent(83)).padTop(UiIconPaths.scaleDp(12)).padBottom(UiIconPaths.scaleDp(12));
 
 		titleBox.add(titleTable);

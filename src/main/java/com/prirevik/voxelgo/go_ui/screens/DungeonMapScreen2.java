@@ -114,7 +114,7 @@ public class DungeonMapScreen2 extends BaseModalWindow implements ScrollListener
                 .getConfig());
         
         Table stairs = WidgetFactory.stairsCounter(skin, this.dungeon
-                .getTokenCount());
+                .getDepth());
         
         // Top padding uses the safe inset so the widgets stay clear of screen cutouts.
         topInfoBox.add(progress).uniformX().expandX().left().padTop(UiIconPaths.getTopSafeInset());

@@ -57,7 +57,7 @@ public class DungeonReviveScreen extends HeroChooser {
 	 * constructor leave it null, and the revive button reads it.
 	 */
 	public DungeonReviveScreen(DungeonInstance dungeon, ReviveListener listener) {
-		this(dungeon.getConfig(), dungeon.getBossType(), dungeon.getTokenCount(), listener, BattleMode.DEFAULT, UnitType.DEFAULT);
+		this(dungeon.getConfig(), dungeon.getBossType(), dungeon.getDepth(), listener, BattleMode.DEFAULT, UnitType.DEFAULT);
 		this.dungeon = dungeon;
 	}
 

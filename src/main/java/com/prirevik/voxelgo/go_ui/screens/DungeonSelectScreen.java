@@ -126,11 +126,11 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             // Keeps the cached depth in step with the instance so hasProgress and card costs see
             // the new token count.
             if (this.infoByMode.containsKey(dungeon.getConfig())) {
-                this.infoByMode.get(dungeon.getConfig()).depth = dungeon.getTokenCount();
+                this.infoByMode.get(dungeon.getConfig()).depth = dungeon.getDepth();
             }
             // Tokens left means a run is under way, so the map screen opens; with none, only the
             // cards are redrawn.
-            if (dungeon.getTokenCount() > 0) {
+            if (dungeon.getDepth() > 0) {
 
                 LineupType bossType = DungeonHelper.getLineupType(dungeon.getConfig(), dungeon.getBossType());
                 SupportUtils.game.getScreenManager().showScreen(new DungeonMapScreen(dungeon, bossType, buildBattleData(bossType)));
