@@ -32,7 +32,7 @@ final class DrinkListener extends VisibleClickListener {
                 //get explosion
                 this.owner.pendingType = RoomEffectType.EXPLOSION;
             } else {
-                this.owner.pendingType = DungeonHelper.getWellType(this.owner.dungeon, this.owner.well.getCount());
+                this.owner.pendingType = DungeonHelper.getWellEffectAt(this.owner.dungeon, this.owner.well.getCount());
             }
 
             //no target

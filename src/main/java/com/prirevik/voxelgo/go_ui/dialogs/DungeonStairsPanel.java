@@ -64,7 +64,7 @@ public final class DungeonStairsPanel extends BaseDialog {
       headerPanel.add(headerTable);
       bottom.add(headerPanel).expandX().fillX();
       this.bottomTable.row();
-      ModeDifficulty[] difficulties = DungeonStats.getBossDifficulties(bossType);
+      ModeDifficulty[] difficulties = DungeonStats.getBossDifficulties(bossType).toArray(new ModeDifficulty[0]);
       int index = 0;
 
       // Rows follow the order returned by getBossDifficulties, so the first entry appears at the

@@ -71,7 +71,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
         if (BlacksmithAvailability.isTemporaryForgeActive(keySelectDialog.player)) {
             Table timerTable = new Table();
             timerTable.add(WidgetFactory.contentLabelSized(UiResources.TEMPORARY_FORGE_ENDS, 14)).padRight(UiIconPaths.scaleDp(4f));
-            timerTable.add(WidgetFactory.styledLabel(keySelectDialog.player.getTimestamp(TimestampKey.TEMPORARY_EPIC_FORGE_END), LabelStyleType.Content_shadow, 12, "white")).expandX().left();
+            timerTable.add(WidgetFactory.counterLabel(keySelectDialog.player.getTimestamp(TimestampKey.TEMPORARY_EPIC_FORGE_END), LabelStyleType.Content_shadow, 12, "white")).expandX().left();
             rowTable.row();
             // colspan(3) lets the timer span beneath both the info and button columns.
             rowTable.add(timerTable).colspan(3);

@@ -289,7 +289,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	 * Rebuilds the scrolling card grid and gives each card a listener holding its position in the
 	 * list.
 	 */
-	private void populateCards(Collection<SpecialEvent<EventType>> events) {
+	private void populateCards(Iterable<SpecialEvent<EventType>> events) {
 		this.scrollStack.clearChildren();
 		Table cardTable = new Table();
 		cardTable.padTop(UiIconPaths.scaleDp(5f));

@@ -134,7 +134,7 @@ public final class GuildLevelRequest extends BaseDialog {
 			
 			Table costContainer = new Table();
 			// For timed perks the guild's long stat is passed to the countdown as its time value.
-			CountdownLabel timeLabel = WidgetFactory.styledLabel(guild.getLongStat(perk), LabelStyleType.Content_shadow, 14, "white");
+			CountdownLabel timeLabel = WidgetFactory.counterLabel(guild.getLongStat(perk), LabelStyleType.Content_shadow, 14, "white");
 			costContainer.add(WidgetFactory.headingLabelSized(UiResources.timeRemainingLabel, 14));
 			costContainer.add(timeLabel).expandX().left().padLeft(UiIconPaths.scaleDp(10));
 			

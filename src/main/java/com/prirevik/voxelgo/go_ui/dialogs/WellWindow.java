@@ -177,7 +177,7 @@ public class WellWindow extends PopupWindow {
 	private Table buildInfoRow() {
 		Table infoBar = new Table();
 		// With no well the effect shown is EXPLOSION, the same fallback DrinkListener uses.
-		RoomEffectType type = this.well == null ? RoomEffectType.EXPLOSION : DungeonHelper.getWellType(this.dungeon, this.well.getCount());
+		RoomEffectType type = this.well == null ? RoomEffectType.EXPLOSION : DungeonHelper.getWellEffectAt(this.dungeon, this.well.getCount());
 		Image icon = new Image(skin.getDrawable(UiIconPaths.getBuffIconPath(type)));
 		Table rightSide = new Table();
 		Pair<String, String> effect = DisplayStringUtil.wellEffect(type, this.dungeon);
@@ -189,7 +189,7 @@ public class WellWindow extends PopupWindow {
 
 		// Calls getWellMode again, so it can send a new identify request when the dungeon is not
 		// open.
-		if(getWellMode(this.dungeon, this.well) != WellMode.ACTIVATED && this.well != null && DungeonHelper.getWellType(this.dungeon, this.well.getCount()) == RoomEffectType.REVIVE) {
+		if(getWellMode(this.dungeon, this.well) != WellMode.ACTIVATED && this.well != null && DungeonHelper.getWellEffectAt(this.dungeon, this.well.getCount()) == RoomEffectType.REVIVE) {
 			canRevive = true;
 			infoBar.add(buildHeroPicker(this.dungeon)).size(UiIconPaths.scaleDp(60)).padRight(UiIconPaths.scaleDp(5));
 		} else {
@@ -205,7 +205,7 @@ public class WellWindow extends PopupWindow {
 	 * Builds and returns a table containing the button to exit the window, and the button to drink/revive the hero.
 	 */
 	private Table buildActionButtons() {
-		RoomEffectType type = this.well == null ? RoomEffectType.EXPLOSION : DungeonHelper.getWellType(this.dungeon, this.well.getCount());
+		RoomEffectType type = this.well == null ? RoomEffectType.EXPLOSION : DungeonHelper.getWellEffectAt(this.dungeon, this.well.getCount());
 		boolean reviveMode = type == RoomEffectType.REVIVE;
 		Table actionBtnTable = new Table();
 		Button exitButton = WidgetFactory.pillButtonStyled(skin, UiResources.exitButtonLabel, StandardButtonStyle.BLUE);
