@@ -19,6 +19,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
+import com.prirevik.voxelgo.network.messages.FloorLog;
 import com.prirevik.voxelgo.network.messages.DungeonHistory;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -122,7 +123,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       List<RewardDrop> rewards = new ArrayList<>();
 
       // Drops from all floors are merged into one list before icons are created.
-      for(DungeonFloorLogData floorLog : history.logs) {
+      for (FloorLog floorLog : history.logs) {
          AdNetwork.mergeRewards(rewards, floorLog.collectedItems);
       }
 
@@ -176,7 +177,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       DungeonHistory history = this.history;
       int total = 0;
       if(history != null) {
-         for(DungeonFloorLogData floorLog : history.logs) {
+         for (FloorLog floorLog : history.logs) {
             total += floorLog.chestsFound;
          }
       }
@@ -188,7 +189,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       DungeonHistory history = this.history;
       int total = 0;
       if(history != null) {
-         for(DungeonFloorLogData floorLog : history.logs) {
+         for (FloorLog floorLog : history.logs) {
             total += floorLog.totalChests;
          }
       }
@@ -206,7 +207,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       }
 
       float sum = 0.0F;
-      for(DungeonFloorLogData floorLog : history.logs) {
+      for (FloorLog floorLog : history.logs) {
          sum += (float)floorLog.percentCompletion;
       }
 

@@ -20,7 +20,7 @@ final class SendGiftListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Throws if the event has no EventCardDisplay component.
-        UiNavHelper.navigateTo(
+        UiNavHelper.navigateToUrl(
                 panel.event.getComponent(EventCardDisplay.class).getAction(),
                 "eventCard-gift");
         panel.hide();

@@ -19,6 +19,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
+import com.prirevik.voxelgo.network.messages.FloorLog;
 import com.prirevik.voxelgo.network.messages.DungeonHistory;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -134,7 +135,7 @@ public final class VictoryDialog2 extends BaseDialog {
         List<RewardDrop> allLoot = new ArrayList<>();
         // Rewards from all floors go into one list through mergeRewards; result and result.logs
         // must not be null here.
-        for (DungeonFloorLogData floorLog : result.logs) {
+        for (FloorLog floorLog : result.logs) {
             AdNetwork.mergeRewards(allLoot, floorLog.collectedItems);
         }
 
@@ -184,7 +185,7 @@ public final class VictoryDialog2 extends BaseDialog {
     private int getTotalGold() {
         int finalGold = 0;
         if (this.result != null) {
-            for (DungeonFloorLogData floorLog : result.logs) {
+            for (FloorLog floorLog : result.logs) {
                 finalGold += floorLog.chestsFound;
             }
         }
@@ -197,7 +198,7 @@ public final class VictoryDialog2 extends BaseDialog {
     private int getTotalGems() {
         int finalGems = 0;
         if (this.result != null) {
-            for (DungeonFloorLogData floorLog : result.logs) {
+            for (FloorLog floorLog : result.logs) {
                 finalGems += floorLog.totalChests;
             }
         }
@@ -214,7 +215,7 @@ public final class VictoryDialog2 extends BaseDialog {
             return 0;
         }
         else {
-            for (DungeonFloorLogData floorLog : result.logs) {
+            for (FloorLog floorLog : result.logs) {
                 finalPercent += (float) floorLog.percentCompletion;
             }
             return (int) Math.floor(finalPercent / result.logs.size());

@@ -40,7 +40,7 @@ final class QuestCompleteListener implements QuestClaimCallback {
             this.screen.refresh();
             return;
         }
-        UiNavHelper.navigateTo(QuestStats.getButtonAction(questId), "daily quests");
+        UiNavHelper.navigateToUrl(QuestStats.getButtonAction(questId), "daily quests");
         // Quest 4001 alone defers the refresh by 4 seconds; every other unclaimable quest
         // refreshes at once.
         if (questId == 4001) {

@@ -63,7 +63,7 @@ final class QuestSelectListener implements QuestClaimCallback {
             screen.updateXpBar(true);
             screen.refreshContent();
          } else {
-            UiNavHelper.navigateTo(QuestStats.getButtonAction(questId), "daily quests");
+            UiNavHelper.navigateToUrl(QuestStats.getButtonAction(questId), "daily quests");
          }
 
       }
