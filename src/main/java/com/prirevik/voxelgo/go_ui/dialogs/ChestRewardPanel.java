@@ -92,7 +92,7 @@ public final class ChestRewardPanel extends BaseDialog {
             }
         }
 
-        costLabel.setTextWithIcons(costText, new Drawable[]{icon});
+        costLabel.setTextWithIcons(costText.toString(), new Drawable[]{icon});
         costTable.add(costLabel).center();
         this.topTable.row();
         this.topTable.add(costTable).padTop(UiIconPaths.scaleDp(10F)).padBottom(UiIconPaths.scaleDp(10F)).center().expandX();

@@ -42,7 +42,7 @@ public final class GuildRenamePanel extends BaseDialog {
         // Build the name input field
         nameField = WidgetFactory.inputField(this.skin, currentName);
         nameField.getStyle().messageFontColor = Colors.get("white");
-        nameField.setCursorPosition(UiResources.nameFieldPrompt);
+        nameField.setMessageText(UiResources.nameFieldPrompt);
 
         // Build Cancel button
         cancelButton = WidgetFactory.pillButtonSized(this.skin, UiResources.cancelText, 16, StandardButtonStyle.BLUE);

@@ -38,7 +38,7 @@ final class UserPrototypeRow extends Stack {
         if (!userPrototypeInfo.isProtected) {
             Button protectButton = WidgetFactory.pillButton(userPrototypesDialog.skin, (CharSequence) "Protect Prototype");
             protectButton.addListener(new ProtectPrototypeListener(this));
-            Button updateButton = WidgetFactory.imagePillButton(userPrototypesDialog.skin, (CharSequence) "Update Prototype", StandardButtonStyle.ORANGE);
+            Button updateButton = WidgetFactory.pillButtonStyled(userPrototypesDialog.skin, "Update Prototype", StandardButtonStyle.ORANGE);
             updateButton.addListener(new UpdatePrototypeListener(this));
             // Update is added before protect, so it shows first on the second row.
             table.add(updateButton);
