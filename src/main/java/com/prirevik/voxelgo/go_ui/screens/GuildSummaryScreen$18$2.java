@@ -20,7 +20,7 @@ final class GuildSummaryScreen$18$2 implements DecisionListener {
     public void onDecision(DecisionResult decisionresult) {
         if (decisionresult == DecisionResult.BUTTON_1) {
             GuildSummaryScreen.leaveGuild(parent.screen);
-            parent.button.setText(UiResources.JOIN_REQUESTED);
+            parent.button.setText(UiResources.JOIN_REQUESTED.toString());
             GuildSummaryScreen.joinGuild(parent.screen, true);
         }
     }
