@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 
@@ -12,10 +12,10 @@ import com.prirevik.voxelgo.network.messages.HeroClass;
  */
 final class ClaimRewardListener extends VisibleClickListener {
    final CostPanel owner;
-   private UnitData rewardSource;
+   private Hero rewardSource;
    private HeroClass claimRequest;
 
-   ClaimRewardListener(CostPanel owner, UnitData rewardSource, HeroClass claimRequest) {
+   ClaimRewardListener(CostPanel owner, Hero rewardSource, HeroClass claimRequest) {
       this.owner = owner;
       this.rewardSource = rewardSource;
       this.claimRequest = claimRequest;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 
@@ -10,12 +10,12 @@ import com.prirevik.voxelgo.network.messages.HeroClass;
  * Click handler that sends the hero subclass reset to the server for one unit.
  */
 final class ConfirmClickListener extends VisibleClickListener {
-	private UnitData target;
+	private Hero target;
 	private HeroClass message;
 	final CostPanel owner;
 	final Callback2 callback;
 
-	ConfirmClickListener(CostPanel owner, UnitData target, HeroClass message, Callback2 callback) {
+	ConfirmClickListener(CostPanel owner, Hero target, HeroClass message, Callback2 callback) {
 		this.owner = owner;
 		this.target = target;
 		this.message = message;
@@ -24,7 +24,7 @@ final class ConfirmClickListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		UnitData localTarget = this.target;
+		Hero localTarget = this.target;
 		HeroClass localMessage = this.message;
 		// The request carries only the unit type, not the unit itself; the result is handled by a
 		// GameCallback built around this listener.
