@@ -40,9 +40,9 @@ public final class ChallengeInfoDialog extends BaseDialog {
       BattleMode[] modes;
       // Honor challenges list the damage battle modes; every other type lists the stat modes.
       if(type == ChallengeType.HONOR) {
-         modes = ChallengesStats.damageTypes;
+         modes = ChallengesStats.damageTypes.toArray(new BattleMode[0]);
       } else {
-         modes = ChallengesStats.statTypes;
+         modes = ChallengesStats.statTypes.toArray(new BattleMode[0]);
       }
 
       BattleMode[] modeArray = modes;

@@ -41,7 +41,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 	public int getTargetProgress() {
 		// With the raid-ticket perk or the free-raids VIP benefit, tickets are not counted; only
 		// remaining daily chances limit sweeps.
-		if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getUser()) || VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
+		if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) || VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
 			return DailyLimits.getRemainingChances(this.screen.player, GameModes.getPlayCounterKey(this.screen.challenge), this.screen.tracker);
 		}
 		// Otherwise it is capped by tickets held, e.g. 5 chances and 3 tickets allow 3.
@@ -56,7 +56,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 	@Override
 	public void claim(int raidLimit) throws ClientErrorException {
 		// Throws ClientErrorException when the sweep for this difficulty and count is rejected.
-		GameModes.validateRaid(SupportUtils.game.getUser(), SupportUtils.game.getUser(), this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge), raidLimit, this.screen.tracker);
+		GameModes.validateRaid(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge), raidLimit, this.screen.tracker);
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
     public final int getTargetProgress() {
         // With the ticket perk or the free-raid VIP benefit, only the daily chances limit the
         // sweep count.
-        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getUser()) || com.prirevik.voxelgo.game.combat.VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
+        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) || com.prirevik.voxelgo.game.combat.VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
             return com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(this.screen.player, GameModes.getPlayCounterKey(this.screen.mountainType), this.screen.progress);
         }
         // without free raids every sweep also costs a raid ticket
@@ -41,7 +41,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
     public final void claim(int raidCount) throws com.prirevik.voxelgo.ClientErrorException {
-        GameModes.validateRaid(SupportUtils.game.getUser(), SupportUtils.game.getUser(), this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType), raidCount, this.screen.progress);
+        GameModes.validateRaid(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType), raidCount, this.screen.progress);
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
