@@ -128,7 +128,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       message.campaignType = this.screen.mode;
       message.chapter = this.screen.chapter;
       message.level = this.screen.level;
-      CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getUser(), app.SupportUtils.game.getRandom(), this.screen.mode, this.screen.chapter, this.screen.level, this.screen.eventBonus);
+      CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getUser(), app.SupportUtils.game.getGuild(), this.screen.mode, this.screen.chapter, this.screen.level, this.screen.eventBonus);
       ArrayList<RewardDrop> arrayList = new ArrayList<>();
       // Team XP per battle is the larger of the context amount and the multiplier, times the
       // battle count. For example, max(5, 3) × 2 = 10.

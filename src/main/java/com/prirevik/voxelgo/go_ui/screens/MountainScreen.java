@@ -32,6 +32,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.UserPreference;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import app.SupportUtils;
 
@@ -148,7 +149,7 @@ public class MountainScreen extends HeaderScrollScreen {
         Table rewardTable = new Table();
         DistanceFieldLabel rewardsLabel = WidgetFactory.headingLabelSized(UiResources.REWARDS_HEADER, 20);
         Table rewardRow = new Table();
-        List<ObjectFilter> showKeys = GameModes.getRewardObjects(SupportUtils.game.getUser(), this.mountainType, difficulty, this.progress);
+        Collection<ObjectFilter> showKeys = GameModes.getRewardObjects(SupportUtils.game.getUser(), this.mountainType, difficulty, this.progress);
         for (ObjectFilter reward : showKeys) {
             RewardCountTable rewardRound = new RewardCountTable(this.skin, reward);
             if (reward.isTargetTypeOnly()) {
