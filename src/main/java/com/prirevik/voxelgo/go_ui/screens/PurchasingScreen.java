@@ -342,7 +342,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
                      // 30. This throws NumberFormatException if that text is not numeric, and the
                      // check is made on id, not productId.
                      int amount = Integer.parseInt(productId.substring(productId.indexOf("_") + 1));
-                     SupportUtils.game.getUser().setAccountFlag(AccountFlag.MONTHLY_PURCHASE, amount);
+                     SupportUtils.game.getUser().setAccountFlagValue(AccountFlag.MONTHLY_PURCHASE, amount);
                   }
 
                   return true;
