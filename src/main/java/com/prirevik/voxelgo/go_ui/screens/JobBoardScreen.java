@@ -132,7 +132,7 @@ public class JobBoardScreen extends HeaderScrollScreen {
 		// use positions 2, 3 and 4. If the user already has 4 or more postings, no empty slots are
 		// added.
 		while (openSlots < 4) {
-			int slotLimit = VIPStats.getValue(BonusType.MERCENARY_HALL_HEROES, openSlots + 1);
+			int slotLimit = VIPStats.findLevelForValue(BonusType.MERCENARY_HALL_HEROES, openSlots + 1);
 
 			MercenarySlot slot = new MercenarySlot(this, (byte) 0);
 			slot.slotLimit = slotLimit;
