@@ -146,7 +146,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
 
             // Icon
             Table enemyIconTable = new Table();
-            String enemyIconName = UiIconPaths.ensureUiLoaded(faction.info);
+            String enemyIconName = UiIconPaths.getFactionPortrait(faction.info);
 
             enemyIconTable.add(new Image(skin.getDrawable(enemyIconName)))
                     .pad(UiIconPaths.scaleDp(-5))
