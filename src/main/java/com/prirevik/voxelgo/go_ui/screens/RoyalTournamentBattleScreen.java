@@ -483,7 +483,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
       if(battle.score > 0) {
          RewardDrop reward = new RewardDrop();
-         reward.itemType = ResourceType.GOLD;
+         reward.resourceType = ResourceType.GOLD;
          // Gold is the score times the multiplier, truncated toward zero; a score of 3 at 12.5
          // gives 37.
          reward.quantity = (int)((float)battle.score * this.goldMultiplier);
