@@ -100,7 +100,7 @@ public final class ArenaPromoteScreen extends BaseDialog {
         // single row.
         if (result != null) {
             for (int i = 0; i < result.rewards.size(); i++) {
-                rewardsTable.add(new RewardCell(this, result.rewards.get(i).itemType, result.rewards.get(i).quantity)).expandX().center();
+                rewardsTable.add(new RewardCell(this, result.rewards.get(i).resourceType, result.rewards.get(i).quantity)).expandX().center();
             }
         }
 
