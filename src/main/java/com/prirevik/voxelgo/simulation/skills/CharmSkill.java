@@ -48,7 +48,7 @@ public class CharmSkill extends CastingSkill {
 
 	}
 
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 }

@@ -56,7 +56,7 @@ public class HulkShieldSkill extends CastingSkill {
 		this.owner.removeBuffsOfType(SteadfastBuff.class);
 	}
 
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 }

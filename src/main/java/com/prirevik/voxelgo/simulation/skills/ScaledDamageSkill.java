@@ -36,7 +36,7 @@ public class ScaledDamageSkill extends CastingSkill {
 		CombatHelper.doDamage(this.owner, this.damageSource, this.target);
 	}
 
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill1";
 	}
 }

@@ -56,7 +56,7 @@ public class SilenceSkill extends CastingSkill {
 		}
 	}
 
-	protected final String getSkillId() {
+	protected final String getAnimationName() {
 		return "skill2";
 	}
 }
