@@ -16,7 +16,7 @@ public class BlessSkill2 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         // The profile filters out units that fail the bless filter and units that already have a
         // debuff.
-        primaryProfile.add(BlessBuff.ALWAYS_TARGET);
+        primaryProfile.addFilter(BlessBuff.ALWAYS_TARGET);
         primaryProfile.addFilter(TargetSelector.sameSide);
         primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IDebuff.class));
         primaryProfile.setPicker(RandomSelectors.randomPicker);

@@ -22,7 +22,7 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
          // The chained skill's stats replace the damage source, which the epic buff uses for its
          // area damage.
          this.damageSource = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
-         this.primaryProfile.add(BlessBuff.ALWAYS_TARGET);
+         this.primaryProfile.addFilter(BlessBuff.ALWAYS_TARGET);
          this.primaryProfile.addFilter(TargetSelector.sameSide);
          // The caster never buffs itself in either mode.
          this.primaryProfile.setExcludeSelf(true);
