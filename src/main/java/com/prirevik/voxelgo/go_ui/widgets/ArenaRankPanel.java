@@ -84,7 +84,7 @@ public final class ArenaRankPanel extends Table {
 
          // Points but no attack yet shows the next league. Division counts down, and below 1 it
          // wraps to 5 of the next tier, so tier 2 division 1 becomes tier 3 division 5.
-         if(arenaInfo.yourInfo.points != 0L && arenaInfo.yourInfo.lastAttackTime == 0L) {
+         if(arenaInfo.yourInfo.points != 0L && arenaInfo.yourInfo.getLastAttackTime() == 0L) {
             Pair promotionTier = null;
             int promotionDivision = arenaInfo.yourDivision;
             ArenaTier promotionTier1 = arenaInfo.yourTier;
@@ -103,11 +103,11 @@ public final class ArenaRankPanel extends Table {
             promotionText1 = UiResources.nextLeagueFormat.format(new Object[]{DisplayStringUtil.guildLeagueText((ArenaTier)promotionTier.getFirst(), ((Integer)promotionTier.getSecond()).intValue()), DisplayStringUtil.ordinalSuffix(arenaInfo.promotePositions)});
          }
 
-         if(arenaInfo.yourInfo.points != 0L && arenaInfo.yourInfo.lastAttackTime != 0L) {
+         if(arenaInfo.yourInfo.points != 0L && arenaInfo.yourInfo.getLastAttackTime() != 0L) {
             double points = (double)arenaInfo.yourInfo.points;
             // The time since the last attack is scaled by losses + 1, so with 2 losses and 100
             // elapsed the value is 300, added to points.
-            double timeSinceLastAttack = (double)(TimeUtil.serverNow() - arenaInfo.yourInfo.lastAttackTime);
+            double timeSinceLastAttack = (double)(TimeUtil.serverNow() - arenaInfo.yourInfo.getLastAttackTime());
             double losses = (double)arenaInfo.yourInfo.losses;
             timeSinceLastAttack *= losses + 1.0D;
             if(points + timeSinceLastAttack < (double)ArenaRules.getCooldownEndTime(arenaInfo.yourTier, arenaInfo.yourDivision, arenaInfo.type)) {

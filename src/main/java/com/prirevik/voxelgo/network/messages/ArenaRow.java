@@ -83,6 +83,13 @@ public final class ArenaRow extends Message {
         }
     }
 
+    /**
+     * When this player last attacked in the arena, in server time; 0 until the server sends it.
+     */
+    public long getLastAttackTime() {
+        return this.lastAttackTime;
+    }
+
     // Reader methods
 
     private boolean readFields(MarkableInputStream s) throws IOException {

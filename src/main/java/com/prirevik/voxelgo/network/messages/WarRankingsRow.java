@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 public final class WarRankingsRow extends Message {
     private static final long serialVersionUID = 1;
-    private BasicGuildInfoMessage guild;
+    public BasicGuildInfoMessage guild;
     private int crowns;
-    private int crownRank;
+    public int crownRank;
     private WarRankTier crownRankTier;
     
     public WarRankingsRow() {
