@@ -24,6 +24,7 @@ import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
+import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.chat.ChatEntry;
 import com.prirevik.voxelgo.game.data.chat.ChatManager;
@@ -32,6 +33,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.logic.ChatLogic;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PlayerStatsHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
@@ -229,7 +231,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
-                                            chat.heroes.entries.add(BinaryCodec.toHeroData(hero));
+                                            chat.heroes.entries.add(MessageConverter.toNetworkUnitData((UnitData) hero));
                                         }
                                     }
                                     if (SupportUtils.game.getUser().isStaff()) {
@@ -366,7 +368,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
-                                            chat.heroes.entries.add(BinaryCodec.toHeroData(hero));
+                                            chat.heroes.entries.add(MessageConverter.toNetworkUnitData((UnitData) hero));
                                         }
                                     }
                                     // The local copy carries the same staff and moderator flags
@@ -557,7 +559,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         chat.time = new Date(SupportUtils.game.getChatManager().nextTimestamp());
                                         for (Hero hero : heroList) {
                                             if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
-                                                chat.heroes.entries.add(BinaryCodec.toHeroData(hero));
+                                                chat.heroes.entries.add(MessageConverter.toNetworkUnitData((UnitData) hero));
                                             }
                                         }
                                         if (SupportUtils.game.getUser().isStaff()) {
