@@ -22,17 +22,15 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.messages.BlockUser;
+import com.prirevik.voxelgo.network.messages.MessageFactory;
 
 /**
  * The grunt codec and the client's TCP connection, against a peer on the loopback address.
  */
 public class SocketConnectionTest {
 
-    /** Reads the one message type these tests send, as the game's message factory does. */
-    private static final MessageReader READER = stream -> {
-        final String type = BinaryCodec.readString(stream);
-        return "BlockUser1".equals(type) ? new BlockUser(stream) : null;
-    };
+    /** The game's message factory, as the connection is built with it. */
+    private static final MessageReader READER = MessageFactory.getInstance();
 
     private static byte[] written(final Message message) throws IOException {
         final LengthPrefixedOutputStream out = new LengthPrefixedOutputStream();
