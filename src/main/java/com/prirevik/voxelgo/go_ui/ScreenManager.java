@@ -14,6 +14,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -417,6 +418,33 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     /** The stage the screens and popups are drawn on, given to the constructor. */
     public final Stage getStage() {
         return this.stage;
+    }
+
+    /**
+     * Finds the actor on the stage whose tutorial name is the given one, looking at a group's own
+     * children before their descendants (as Group.findActor does by name); null when none has it.
+     */
+    public final Actor findTutorialActor(String tutorialName) {
+        return findTutorialActor(this.stage.getRoot(), tutorialName);
+    }
+
+    private static Actor findTutorialActor(Group group, String tutorialName) {
+        Array<Actor> children = group.getChildren();
+        for (int i = 0, n = children.size; i < n; i++) {
+            if (tutorialName.equals(children.get(i).getTutorialName())) {
+                return children.get(i);
+            }
+        }
+        for (int i = 0, n = children.size; i < n; i++) {
+            Actor child = children.get(i);
+            if (child instanceof Group) {
+                Actor actor = findTutorialActor((Group) child, tutorialName);
+                if (actor != null) {
+                    return actor;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -633,7 +633,7 @@ public class DungeonChestWindow extends PopupWindow {
         // Here the window hides before resolving the trap. Nothing is resolved if the entity is
         // already complete.
         if (!this.dungeonState.isActivated()) {
-            ServerRequests.useDungeonObject(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ContinueDungeonCallback(this));
+            ServerRequests.useDungeonObject(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ResultCallbackAdapter(this));
         }
     }
 
@@ -654,7 +654,7 @@ public class DungeonChestWindow extends PopupWindow {
         // The trap is resolved through DungeonActions only while the entity is still incomplete.
         // Otherwise the listener is told directly that the trap is resolved.
         if (!this.dungeonState.isActivated()) {
-            ServerRequests.useDungeonObject(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ClaimRewardsCallback(this));
+            ServerRequests.useDungeonObject(this.dungeonLevel, this.dungeonState, this.rewardType, false, new ResultCallbackAdapter(this));
         }
         else {
             this.resultListener.onBattleFinished(this.rewardType, true, this.rewardData);

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.go_ui.war.RewardSelectPanel;
 import com.prirevik.voxelgo.go_ui.war.SeasonRewardDialog;
 import com.prirevik.voxelgo.go_ui.war.WarLogBasicHeader;
 import com.prirevik.voxelgo.go_ui.war.WarLogVictoryHeader;
-import com.prirevik.voxelgo.go_ui.widgets.DungeonScreenController;
+import com.prirevik.voxelgo.go_ui.widgets.ChatChannelButton;
 import com.prirevik.voxelgo.go_ui.widgets.GuildChatButton;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
 import com.prirevik.voxelgo.go_ui.widgets.TimedOverlay;
@@ -93,7 +93,7 @@ public class WarMapScreen extends HeaderScrollScreen {
       super.buildUi();
       // Make sure we have the latest info
       SupportUtils.game.getNetwork().send(new RequestGuildWarInfo());
-      this.warHeader = new DungeonScreenController(skin, "WarMapScreen");
+      this.warHeader = new ChatChannelButton(skin, "WarMapScreen");
       this.warFooter = new GuildChatButton(skin, "WarMapScreen");
       this.bottomBar = new Table();
       // Bar height is 45dp plus the bottom safe inset, so the bar stays above system gesture

@@ -47,7 +47,9 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.GuildFeed;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
-import com.prirevik.voxelgo.go_ui.components.LineupPicker;
+import com.prirevik.voxelgo.go_ui.widgets.TeamSelectPanel;
+import com.prirevik.voxelgo.go_ui.widgets.SparringListener;
+import com.prirevik.voxelgo.go_ui.dialogs.GearSelectListener;
 import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -100,7 +102,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     private long initialTargetId;
     private Stack contentStack;
     protected Table headerTable;
-    protected LineupPicker lineupPicker;
+    protected TeamSelectPanel lineupPicker;
     protected DistanceFieldTextField inputField;
     private BounceStack emojiButton;
     protected BounceStack sparringButton;
@@ -141,9 +143,9 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
 
 
         // The sparring mode / lineup picker
-        this.lineupPicker = new LineupPicker(this.skin, new LineupPicker.Listener() {
+        this.lineupPicker = new TeamSelectPanel(this.skin, new SparringListener() {
             @Override
-            public void onLineupSelected(Lineup lineup) {
+            public void onConfirm(Lineup lineup) {
                 List<Hero> heroList = new ArrayList<>();
                 boolean notEmpty = false;
                 for (UnitType heroType : lineup.heroes) {
@@ -249,7 +251,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             }
 
             @Override
-            public void onChanged() {
+            public void onCancel() {
                 updateSendColor();
             }
         });
@@ -284,7 +286,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                     if (sparringMode) {
                         heroList = new ArrayList<>();
                     } else {
-                        heroList = lineupPicker.getHeroes();
+                        heroList = new ArrayList<Hero>(lineupPicker.getUnits());
                     }
                     // Guild rooms fall through to the send code only for guild members.
                     // Non-members skip sending but still close the keyboard, clear the text and
@@ -408,9 +410,9 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                 // picker is open.
                 if (sparringMode) {
                 // Show the emoji menu
-                EmojiSelectWindow emojiMenu = new EmojiSelectWindow(new ItemSelectWindow.Listener() {
+                EmojiSelectWindow emojiMenu = new EmojiSelectWindow(new GearSelectListener() {
                     @Override
-                    public void onItemSelected(ItemType type) {
+                    public void onSelect(ItemType type) {
                         // On emoji select, append the emoji to the input field
                         inputField.setText(inputField.getText() + " " + EmojiSelectWindow.getEmojiCode(type) + " ");
                         // Focus the field again
@@ -471,7 +473,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                     }
                 } else {
                         List<Hero> heroList;
-                        heroList = lineupPicker.getHeroes();
+                        heroList = new ArrayList<Hero>(lineupPicker.getUnits());
                         Lineup publicLineup = new Lineup();
                         boolean notEmpty = false;
                         for (Hero hero : heroList) {
@@ -801,7 +803,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             // Check if text is empty
             if (inputField.getText().isEmpty()) {
                 // Check if all lineup slots are empty
-                List<Hero> heroList = lineupPicker.getHeroes();
+                List<Hero> heroList = new ArrayList<Hero>(lineupPicker.getUnits());
                 boolean allHeroesEmpty = true;
                 for (Hero hero : heroList) {
                     allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
