@@ -40,7 +40,7 @@ final class SendLineupsClickListener extends VisibleClickListener {
                 return;
             }
             Table sendLineupTable = new Table();
-            sendLineupTable.add(owner.attachmentRow).expand().fill();
+            sendLineupTable.add(owner.teamPanel).expand().fill();
             owner.messageList.clearChildren();
             owner.messageList.add(sendLineupTable).expand().fill();
             owner.messageField.setMessageText(UiResources.lineupMessageHint);
@@ -57,7 +57,7 @@ final class SendLineupsClickListener extends VisibleClickListener {
             // A lineup counts as submitted only if at least one slot holds a unit other than
             // DEFAULT.
             boolean submitted = false;
-            List<UnitData> units = owner.attachmentRow.getUnits();
+            List<UnitData> units = owner.teamPanel.getUnits();
             Lineup lineup = new Lineup();
             for (UnitData unit : units) {
                 lineup.heroes.add(unit.getUnitType());
@@ -70,7 +70,7 @@ final class SendLineupsClickListener extends VisibleClickListener {
             }
             // Nothing is sent when there is no real unit and the text is blank or only whitespace.
             if (submitted || !owner.messageField.getText().trim().isEmpty()) {
-                owner.sendMessage(owner.messageField.getText(), owner.currentChannel, owner.currentChannelId, owner.attachmentRow.getUnits());
+                ChatPanel.sendMessage(owner, owner.messageField.getText(), owner.currentChannel, owner.currentChannelId, owner.teamPanel.getUnits());
                 owner.messageField.clear();
                 owner.openChannel(owner.currentChannel, owner.currentChannelId);
             }

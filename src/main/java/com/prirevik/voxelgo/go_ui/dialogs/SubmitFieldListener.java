@@ -35,7 +35,7 @@ final class SubmitFieldListener implements TextInputListener {
     if (character == '\r' || character == '\n') {
       // This is the return key. It means send to chat!
       ChatPanel.sendMessage(owner, owner.messageField.getText(), owner.currentChannel, owner.currentChannelId, owner.sparring ? new ArrayList<>() :
-        owner.attachmentRow.getAttachments());
+        owner.teamPanel.getUnits());
     
       owner.messageField.clearSelection();
       owner.messageField.setText("");
