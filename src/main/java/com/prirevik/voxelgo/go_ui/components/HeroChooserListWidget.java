@@ -176,7 +176,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 // Every existing cell's icon is switched to match the new preference before the
                 // list is rebuilt. The rebuild then reads the same preference for the new cells.
                 for (int i = 0; i < heroCells.size; i++) {
-                    heroCells.get(i).showRoleIcon(checked, heroCells.get(i).getHero(), true);
+                    heroCells.get(i).setRankBadgeDefault(checked, heroCells.get(i).getHero(), true, true);
                 }
                 rebuildList();
                 UserPref.ASPECT_SORT_ON.getBoolValue();
@@ -196,7 +196,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 UserPref.ASPECT_SORT_ON.setBoolValue(!UserPref.ASPECT_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.ASPECT_SORT_ON.getBoolValue();
                 for (int i = 0; i < heroCells.size; i++) {
-                    heroCells.get(i).showAspectIcon(checked, UnitStats.getUnitGroup(heroCells.get(i).getHero().getUnitType()), true);
+                    heroCells.get(i).setAspectIcon(checked, UnitStats.getUnitGroup(heroCells.get(i).getHero().getUnitType()));
                 }
                 rebuildList();
                 UserPref.ASPECT_SORT_ON.getBoolValue();
@@ -212,7 +212,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 UserPref.RESISTANCE_SORT_ON.setBoolValue(!UserPref.RESISTANCE_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.RESISTANCE_SORT_ON.getBoolValue();
                 for (int i = 0; i < heroCells.size; i++) {
-                    heroCells.get(i).showResistanceIcon(checked, heroCells.get(i).getHero().getUnitType(), true);
+                    heroCells.get(i).setTypeIcon(checked, heroCells.get(i).getHero().getUnitType());
                 }
                 rebuildList();
                 UserPref.ASPECT_SORT_ON.getBoolValue();
@@ -442,9 +442,9 @@ public class HeroChooserListWidget extends InfoWidget {
         if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
             this.mercenaryCell.setMercenary(true);
             this.mercenaryCell.setHero(this.leadHero, this.gameMode, false);
-            this.mercenaryCell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getUnitGroup(leadHero.getUnitType()), true);
-            this.mercenaryCell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), leadHero, true);
-            this.mercenaryCell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), leadHero.getUnitType(), true);
+            this.mercenaryCell.setAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getUnitGroup(leadHero.getUnitType()));
+            this.mercenaryCell.setRankBadgeDefault(UserPref.ROLE_SORT_ON.getBoolValue(), leadHero, true, true);
+            this.mercenaryCell.setTypeIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), leadHero.getUnitType());
         }
         if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() > 0L) {
             if (this.leadHero != null && this.leadHero.getUnitType() != UnitType.DEFAULT) {
@@ -644,9 +644,9 @@ public class HeroChooserListWidget extends InfoWidget {
                         this.setCellSelected(cell, false);
                     }
                     if (hero.getUnitType() != UnitType.DEFAULT) {
-                        cell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getUnitGroup(hero.getUnitType()), true);
-                        cell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), hero, true);
-                        cell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), hero.getUnitType(), true);
+                        cell.setAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getUnitGroup(hero.getUnitType()));
+                        cell.setRankBadgeDefault(UserPref.ROLE_SORT_ON.getBoolValue(), hero, true, true);
+                        cell.setTypeIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), hero.getUnitType());
                     }
                     this.cellsByUnit.put(hero.getUnitType(), cell);
 
