@@ -209,7 +209,7 @@ public class DungeonChestWindow extends PopupWindow {
                     this.jackpot = rewardResult.claimed;
                 }
                 catch (ClientErrorException ex2) {
-                    SupportUtils.game.getScreenManager().getServices().report(ex2);
+                    SupportUtils.game.getScreenManager().getNotifier().showError(ex2);
                 }
             }
             else {
