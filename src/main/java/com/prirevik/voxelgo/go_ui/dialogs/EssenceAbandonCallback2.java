@@ -19,8 +19,8 @@ final class EssenceAbandonCallback2 implements GameCallback {
         if (success) {
             // The analytics event and the success notice only happen on success.
             game.getAnalytics().eventOccurred("red_progression_essence_abandon");
-            if (dialog.owner.resultListener != null) {
-                dialog.owner.resultListener.onSuccess();
+            if (dialog.owner.listener != null) {
+                dialog.owner.listener.onComplete();
             }
         }
         // The dialog is dismissed whether the request succeeded or not.
