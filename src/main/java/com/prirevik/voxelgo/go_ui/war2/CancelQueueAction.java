@@ -18,9 +18,9 @@ final class CancelQueueAction implements DialogCallback {
     @Override
     public final void onComplete() {
         // Matches on warId rather than object identity. Only the first match is removed.
-        for (WarResult result : WarMapScreen.getWarInfo().results) {
+        for (WarResult result : WarMapScreen.getServerState().unclaimedRewards) {
             if (result.warId == entry.warId) {
-                WarMapScreen.getWarInfo().results.remove(result);
+                WarMapScreen.getServerState().unclaimedRewards.remove(result);
                 // The break is required, because removing from the list while iterating would
                 // otherwise fail on the next step.
                 break;

@@ -23,7 +23,7 @@ final class GuildWarClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Joining needs a different permission than cancelling, so the branch is chosen by the
         // current queue status first.
-        if (WarMapScreen.getWarInfo().queue.status == WarQueueStatus.NOT_QUEUED) {
+        if (WarMapScreen.getServerState().queue.status == WarQueueStatus.NOT_QUEUED) {
             if (GuildPermissions.canQueueWar(WarMapScreen.getGuildInfo().getMemberRole())) {
                 new WarReadyDialog(new QueueCallback(this)).show();
             } else {
