@@ -19,6 +19,6 @@ final class WarBuyListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // Same request as the stepper version's buy button.
       ServerRequests.requestWarStamina(this.owner.unit, WarLineupSlot.DEFAULT, 1);
-      this.owner.refreshDialog();
+      this.owner.hide();
    }
 }

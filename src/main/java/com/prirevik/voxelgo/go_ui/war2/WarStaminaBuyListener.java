@@ -19,6 +19,6 @@ final class WarStaminaBuyListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // Always asks for exactly one, whatever amount the stepper shows.
       ServerRequests.requestWarStamina(this.owner.unit, WarLineupSlot.DEFAULT, 1);
-      this.owner.refreshDialog();
+      this.owner.hide();
    }
 }

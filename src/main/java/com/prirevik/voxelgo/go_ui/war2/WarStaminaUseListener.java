@@ -22,6 +22,6 @@ final class WarStaminaUseListener extends VisibleClickListener {
          ServerRequests.donateWarStamina(this.owner.unit, SupportUtils.game.getUser().getId(), 0, this.owner.amount, false, null);
       }
 
-      this.owner.refreshDialog();
+      this.owner.hide();
    }
 }
