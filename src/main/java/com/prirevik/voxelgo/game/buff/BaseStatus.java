@@ -88,4 +88,34 @@ public abstract class BaseStatus implements LabeledBuff {
         return source;
     }
 
+    /**
+     * Statuses show on the unit by default; ones that only carry VFX or bookkeeping override this
+     * with false.
+     */
+    public boolean isVisible() {
+        return true;
+    }
+
+    /**
+     * A status that is not visible is hidden.
+     */
+    public boolean isHidden() {
+        return !this.isVisible();
+    }
+
+    /**
+     * Statuses marked with IDebuff count as debuffs unless a subclass says otherwise.
+     */
+    public boolean isDebuff() {
+        return this instanceof IDebuff;
+    }
+
+    /**
+     * Whether this status, held by target, keeps the incoming buff from being added. By default
+     * nothing is blocked; subclasses override this with their own rule.
+     */
+    public boolean blocksBuff(GameEntity source, GameEntity target, LabeledBuff buff) {
+        return false;
+    }
+
 }
