@@ -123,7 +123,10 @@ public enum ProjectileType {
 	 * Order here defines ordinal values; reordering or inserting constants changes ordinals and
 	 * the order returned by getValues.
 	 */
-	SUPPORT_ORB_PROJ(UnitType.SUPPORT_ORB);
+	SUPPORT_ORB_PROJ(UnitType.SUPPORT_ORB),
+	MARROW_KING_2(UnitType.MARROW_KING),
+	FLINT_LOCK_2_PROJ(UnitType.FLINT_LOCK),
+	FLINT_LOCK_BASIC(UnitType.FLINT_LOCK);
     /**
      * The unit type to which these projectiles are mapped.
      */
