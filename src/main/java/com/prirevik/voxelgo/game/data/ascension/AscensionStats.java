@@ -117,6 +117,20 @@ public class AscensionStats {
         return 1;
     }
 
+    /**
+     * The highest ascension level any rarity can reach; 1 when no limits are loaded, as for a
+     * missing rarity.
+     */
+    public static int getMaxLevel() {
+        int max = 1;
+        for (Integer limit : levelLimitStats.maxLevels.values()) {
+            if (limit != null && limit > max) {
+                max = limit;
+            }
+        }
+        return max;
+    }
+
     public static int getMaxHonorLevel(RarityTier rarity) {
         Integer maxHonor = levelLimitStats.maxHonorLevels.get(UnitStats.getCappedRarity(rarity));
         if (maxHonor != null) {
