@@ -305,8 +305,8 @@ public class AccountScreen extends HeaderScrollScreen {
         // ----- footer info ------
 
         UnitData avatarData = new UnitData();
-        avatarData.set(SupportUtils.game.getUser().getAvatar().unit);
-        avatarData.set(SupportUtils.game.getUser().getAvatar().skin);
+        avatarData.setUnitType(SupportUtils.game.getUser().getAvatar().unit);
+        avatarData.setEquipment(SupportUtils.game.getUser().getAvatar().skin);
         heroView = new com.prirevik.voxelgo.go_ui.widgets.HeroPreview(skin, avatarData, 0.5f);
         // The hero model is shifted left so it does not overlap the portrait placed on the right
         // side of the banner.
