@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.objects;
 
 import app.SupportUtils;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.network.messages.MailParam;
 import com.prirevik.voxelgo.network.messages.MailType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -24,6 +25,8 @@ public final class ScheduledEvent implements MailMessage {
     private long startTime;
     private boolean active;
     private boolean hidden;
+    private boolean read;
+    private boolean claimed;
     /**
      * The default is the immutable empty list, so callers must replace it through setItems rather
      * than add to it.
@@ -172,5 +175,75 @@ public final class ScheduledEvent implements MailMessage {
         // Merges into the existing map: keys already present are overwritten and keys absent from
         // the argument are kept.
         this.texts.putAll(texts);
+    }
+
+    @Override
+    public final long getId() {
+        return this.objectId;
+    }
+
+    @Override
+    public final String getSubject() {
+        return this.name;
+    }
+
+    @Override
+    public final void setSubject(String newSubject) {
+        this.name = newSubject;
+    }
+
+    /**
+     * A scheduled event is "sent" when it starts.
+     */
+    @Override
+    public final long getSentTime() {
+        return this.startTime;
+    }
+
+    @Override
+    public final boolean isExpired() {
+        return TimeUtil.serverNow() >= this.expireTime;
+    }
+
+    @Override
+    public final String getSender() {
+        return this.getText(MailParam.CUSTOM_SENDER);
+    }
+
+    @Override
+    public final String getParam(MailParam param) {
+        return this.getText(param);
+    }
+
+    @Override
+    public final String getBody() {
+        return this.description;
+    }
+
+    @Override
+    public final Collection<RewardDrop> getRewards() {
+        return this.items;
+    }
+
+    @Override
+    public final void setRead(boolean readStatus) {
+        this.read = readStatus;
+    }
+
+    public final boolean isRead() {
+        return this.read;
+    }
+
+    @Override
+    public final boolean isClaimed() {
+        return this.claimed;
+    }
+
+    /**
+     * Marks the event's rewards as taken; isClaimed reports it from then on.
+     */
+    @Override
+    public final void claim() {
+        this.claimed = true;
     }
 }
