@@ -62,7 +62,7 @@ public final class GuildMemberPanel extends BaseDialog {
 			// For the local player, the full hero is read from the player's own data; for anyone
 			// else, a UnitData is rebuilt from the summary fields.
 			if (info.player.info.userId == SupportUtils.game.getUser().getId()) {
-				heroPortrait.setHero(SupportUtils.game.getUser().getHeroById(memberHero.heroId), BattleMode.CAMPAIGN_BASIC, true);
+				heroPortrait.setHero(SupportUtils.game.getUser().getUnitData(memberHero.unitType), BattleMode.CAMPAIGN_BASIC, true);
 			} else {
 				UnitData fromId = new UnitData();
 				fromId.findEffectById(memberHero.heroId);
