@@ -691,7 +691,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                             bonuses.addAll(LineupHelper.getBonusIds(unit.getHeroId(), activeBonuses));
                             bonuses.addAll(LineupHelper.getSetBonusIds(LineupHelper.getEquippedSets(unit.getHeroId(), owner),
                                     owner));
-                            message.heroes.entries.add(MessageConverter.toMessage(unit));
+                            message.heroes.entries.add(MessageConverter.toNetworkUnitData(unit));
                         }
                     }
                     message.lineupBonuses.addAll(bonuses);
