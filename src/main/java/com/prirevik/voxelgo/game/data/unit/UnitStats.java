@@ -1136,6 +1136,13 @@ public class UnitStats {
         return summonedMinions.get(unit.getUnitType());
     }
     
+    /**
+     * A unit flies when its display puts it above the ground (see DisplayDataUtil.getFlyingHeight).
+     */
+    public static boolean isFlying(UnitType type) {
+        return DisplayDataUtil.getFlyingHeight(type) > 0f;
+    }
+
     public static boolean isNpc(UnitType type) {
         return getCategory(type) == UnitKind.NPC;
     }
