@@ -37,6 +37,15 @@ public final class AbilityRules
     }
 
     /**
+     * A skill's level once ascension is counted: each ascension level adds the levels per
+     * ascension, as the ascended level cap does.
+     */
+    public static int getAscendedSkillLevel( int skillLevel, int ascension )
+    {
+        return skillLevel + AscensionStats.getLevelsPerAscension() * ascension;
+    }
+
+    /**
      * The rarity an ascended hero must reach for a higher level cap: the first rarity above its
      * own whose ascension level limit is higher. At the highest limit the hero's own rarity is
      * returned.
