@@ -1143,6 +1143,14 @@ public class UnitStats {
         return DisplayDataUtil.getFlyingHeight(type) > 0f;
     }
 
+    /**
+     * A unit is enabled when the content makes it available (the check getUnitsByGroup skips
+     * disabled units with).
+     */
+    public static boolean isEnabled(UnitType type) {
+        return ContentHelper.getContentStats().isHeroAvailable(type);
+    }
+
     public static boolean isNpc(UnitType type) {
         return getCategory(type) == UnitKind.NPC;
     }
