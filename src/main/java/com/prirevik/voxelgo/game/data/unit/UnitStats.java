@@ -1136,6 +1136,21 @@ public class UnitStats {
         return summonedMinions.get(unit.getUnitType());
     }
     
+    /**
+     * A unit flies when its display puts it above the ground (see DisplayDataUtil.getFlyingHeight).
+     */
+    public static boolean isFlying(UnitType type) {
+        return DisplayDataUtil.getFlyingHeight(type) > 0f;
+    }
+
+    /**
+     * A unit is enabled when the content makes it available (the check getUnitsByGroup skips
+     * disabled units with).
+     */
+    public static boolean isEnabled(UnitType type) {
+        return ContentHelper.getContentStats().isHeroAvailable(type);
+    }
+
     public static boolean isNpc(UnitType type) {
         return getCategory(type) == UnitKind.NPC;
     }
