@@ -68,9 +68,9 @@ public class HOLLOW_KING_Skill1
   }
   
   @Override
-  protected final void onSetActive(boolean value)
+  protected final void finishActivation(boolean value)
   {
-    super.onSetActive(value);
+    super.finishActivation(value);
   }
   
   @Override
@@ -108,9 +108,9 @@ public class HOLLOW_KING_Skill1
   }
   
   @Override
-  protected final void onClear()
+  protected final void onTargetsChanged()
   {
-    super.onClear();
+    super.onTargetsChanged();
   }
   
   @Override

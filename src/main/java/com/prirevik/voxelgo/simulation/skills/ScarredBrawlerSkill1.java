@@ -27,7 +27,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
    }
 
    @Override
-   protected final boolean onCastStart() {
+   protected final boolean checkCastConditions() {
       // scale between Y and Z + 1 by the current energy, then spend all of it
       float fraction = MathUtils.clamp(this.owner.getEnergy() / 100.0F, 0.0F, 1.0F);
       // Example: Y of 1, Z of 2 and 50 energy give a scale of 1 + 0.5 * (3 - 1) = 2.
@@ -36,12 +36,12 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       this.damageScale = min + fraction * (max - min);
       // Energy is spent only after the scale is read from it.
       this.owner.setEnergy(0.0F);
-      return super.onCastStart();
+      return super.checkCastConditions();
    }
 
    @Override
-   protected final void init() {
-      super.init();
+   protected final void onInit() {
+      super.onInit();
    }
 
    @Override

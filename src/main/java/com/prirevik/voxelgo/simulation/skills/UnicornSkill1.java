@@ -16,7 +16,7 @@ public class UnicornSkill1 extends CastingSkill {
     }
 
     @Override
-    protected final float getCastTime() {
+    protected final float getAnimationDelay() {
         return 1.5f;
     }
 
