@@ -32,6 +32,7 @@ import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
+import com.prirevik.voxelgo.simulation.DamageSource;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.PoolableSelector;
 import com.prirevik.voxelgo.simulation2.RangeCondition;
@@ -1179,6 +1180,27 @@ public abstract class SkillInstance
      */
     public final DamageType getEffectProfile() {
         return SkillStats.getEffectRule(this.skill);
+    }
+    
+    /**
+     * Returns the skill's damage type as the type of the damage sources it builds; a skill with
+     * no damage type gives NONE.
+     */
+    public final DamageSource.DamageSourceType getDamageSourceType() {
+        final DamageType damageType = getEffectProfile();
+        if (damageType == null) {
+            return DamageSource.DamageSourceType.NONE;
+        }
+        switch (damageType) {
+            case PHYSICAL:
+                return DamageSource.DamageSourceType.PHYSICAL;
+            case MAGICAL:
+                return DamageSource.DamageSourceType.MAGICAL;
+            case TRUE:
+                return DamageSource.DamageSourceType.TRUE;
+            default:
+                return DamageSource.DamageSourceType.NONE;
+        }
     }
     
     /**
