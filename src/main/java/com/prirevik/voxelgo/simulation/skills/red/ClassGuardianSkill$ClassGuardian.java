@@ -30,8 +30,8 @@ class ClassGuardianSkill$ClassGuardian extends SkillStatus<ClassGuardianSkill> i
         // Only consumable attacks trigger the counterattack; other attacks pass through without a
         // response.
         if(context.isConsumable()) {
-            EventBus.send(EffectFactory.createEffect(this.parentSkill.owner.getPosition(), ParticleEffect2.honor_guardian_falling, this.parentSkill.getPowerCost(), 1.0F));
-            EventBus.send(EffectFactory.createEffect(this.parentSkill.owner.getPosition(), ParticleEffect2.honor_guardian_ground, this.parentSkill.getPowerCost(), 1.0F));
+            EventBus.send(EffectFactory.createOffsetConfig(this.parentSkill.owner.getPosition(), ParticleEffect2.honor_guardian_falling, this.parentSkill.getPowerCost(), 1.0F));
+            EventBus.send(EffectFactory.createOffsetConfig(this.parentSkill.owner.getPosition(), ParticleEffect2.honor_guardian_ground, this.parentSkill.getPowerCost(), 1.0F));
             // The builder's attacks are made non-consumable and critical before damage is dealt
             // with them.
             this.parentSkill.buffHelper.createAttack().setConsumable(false);

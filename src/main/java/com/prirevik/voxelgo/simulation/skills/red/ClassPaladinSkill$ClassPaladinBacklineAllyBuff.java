@@ -31,8 +31,8 @@ public class ClassPaladinSkill$ClassPaladinBacklineAllyBuff extends SimpleDurati
         // The shield equals Y converted from a percent to a fraction, times the victim's max HP.
         // For example, 20 percent of 5000 max HP gives a 1000-point shield.
         victim.addBuff((new SimpleShieldBuff(BuffSlot.PRIMARY)).setShieldAmount(SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)) * victim.getMaxHP()).setDuration(this.skill.getPowerCost()), this.skill.owner);
-        EventBus.send(EffectFactory.createEffect(victim.getPosition(), ParticleEffect2.honor_paladin_falling, this.skill.getPowerCost(), 1.0F));
-        EventBus.send(EffectFactory.createEffect(victim.getPosition(), ParticleEffect2.honor_paladin_ground, this.skill.getPowerCost(), 1.0F));
+        EventBus.send(EffectFactory.createOffsetConfig(victim.getPosition(), ParticleEffect2.honor_paladin_falling, this.skill.getPowerCost(), 1.0F));
+        EventBus.send(EffectFactory.createOffsetConfig(victim.getPosition(), ParticleEffect2.honor_paladin_ground, this.skill.getPowerCost(), 1.0F));
         // The buff removes itself, so only one shield is ever granted. The triggering hit itself
         // is not reduced.
         victim.removeBuff(this);

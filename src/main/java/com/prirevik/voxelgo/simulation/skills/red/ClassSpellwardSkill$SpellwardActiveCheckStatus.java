@@ -54,8 +54,8 @@ public class ClassSpellwardSkill$SpellwardActiveCheckStatus extends SimpleDurati
                     // Every enemy except the one that activated the skill is silenced, damaged and
                     // drained.
                     if(unit != activated.getOwnerUnit()) {
-                        EventBus.send(EffectFactory.createEffect(unit.getPosition(), ParticleEffect2.honor_spellward_falling, this.skill.getPowerCost(), 1.0F));
-                        EventBus.send(EffectFactory.createEffect(unit.getPosition(), ParticleEffect2.honor_spellward_ground, this.skill.getPowerCost(), 1.0F));
+                        EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.honor_spellward_falling, this.skill.getPowerCost(), 1.0F));
+                        EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.honor_spellward_ground, this.skill.getPowerCost(), 1.0F));
                         unit.addBuff((new ClassSpellwardSkill$SpellwardSilence(this.skill)).setPowerCost(this.skill.getPowerCost()), unit);
                         CombatHelper.doDamage(this.skill.owner, unit, this.skill.helper.createAttack(), this.source);
                         // Y is negated before it is passed to tryDrainEnergy.

@@ -45,8 +45,8 @@ public class ClassWarlockSkill$ClassWarlockSkillMonitor extends SkillStatus<Clas
 		
 		switch(rarity) {
 			case RARITY_WHITE:
-				EventBus.send(EffectFactory.createEffect(this.warlockSkill.owner.getPosition(), ParticleEffect2.honor_warlock2_falling, this.warlockSkill.getPowerCost(), 1.0F));
-				EventBus.send(EffectFactory.createEffect(this.warlockSkill.owner.getPosition(), ParticleEffect2.honor_warlock2_ground, this.warlockSkill.getPowerCost(), 1.0F));
+				EventBus.send(EffectFactory.createOffsetConfig(this.warlockSkill.owner.getPosition(), ParticleEffect2.honor_warlock2_falling, this.warlockSkill.getPowerCost(), 1.0F));
+				EventBus.send(EffectFactory.createOffsetConfig(this.warlockSkill.owner.getPosition(), ParticleEffect2.honor_warlock2_ground, this.warlockSkill.getPowerCost(), 1.0F));
 				// Off cooldown, the first hit costs W percent of the owner's max HP. For example,
 				// W of 10 and 2000 max HP gives 200 self damage.
 				if (this.warlockSkill.cooldown <= 0L) {
@@ -64,8 +64,8 @@ public class ClassWarlockSkill$ClassWarlockSkillMonitor extends SkillStatus<Clas
 				this.warlockSkill.cooldown = this.warlockSkill.getCooldownDuration();
 				break;
 			case RARITY_BLUE:
-				EventBus.send(EffectFactory.createEffect(this.warlockSkill.owner.getPosition(), ParticleEffect2.honor_warlock_falling, this.warlockSkill.getPowerCost(), 1.0F));
-				EventBus.send(EffectFactory.createEffect(this.warlockSkill.owner.getPosition(), ParticleEffect2.honor_warlock_ground, this.warlockSkill.getPowerCost(), 1.0F));
+				EventBus.send(EffectFactory.createOffsetConfig(this.warlockSkill.owner.getPosition(), ParticleEffect2.honor_warlock_falling, this.warlockSkill.getPowerCost(), 1.0F));
+				EventBus.send(EffectFactory.createOffsetConfig(this.warlockSkill.owner.getPosition(), ParticleEffect2.honor_warlock_ground, this.warlockSkill.getPowerCost(), 1.0F));
 				this.applyDamage(skillInstance);
 		}
 		

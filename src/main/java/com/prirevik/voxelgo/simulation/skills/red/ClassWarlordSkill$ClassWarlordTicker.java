@@ -23,7 +23,7 @@ class ClassWarlordSkill$ClassWarlordTicker extends SimpleSkillIntervalStatus<Cla
             return;
         }
 		owner.addBuff(new ClassWarlordSkill$ClassWarlordAttackStack((byte) 0).configure(this.warlordSkill), owner);
-		EventBus.send(EffectFactory.createEffect(owner.getPosition(), ParticleEffect2.honor_warlord_falling, this.warlordSkill.getPowerCost(), 1.0F));
-		EventBus.send(EffectFactory.createEffect(owner.getPosition(), ParticleEffect2.honor_warlord_ground, this.warlordSkill.getPowerCost(), 1.0F));
+		EventBus.send(EffectFactory.createOffsetConfig(owner.getPosition(), ParticleEffect2.honor_warlord_falling, this.warlordSkill.getPowerCost(), 1.0F));
+		EventBus.send(EffectFactory.createOffsetConfig(owner.getPosition(), ParticleEffect2.honor_warlord_ground, this.warlordSkill.getPowerCost(), 1.0F));
 	}
 }
