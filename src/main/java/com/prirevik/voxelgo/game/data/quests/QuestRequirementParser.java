@@ -14,7 +14,7 @@ import java.util.Map;
  * }</pre>
  * 
  */
-public final class QuestRequirementParser extends StateMachineParser {
+public final class QuestRequirementParser extends ParserUtil {
 
     /**
      * Fallback package searched for requirement classes by simple name, after the resolver and any
@@ -75,7 +75,7 @@ public final class QuestRequirementParser extends StateMachineParser {
         QESTRING
     }
 
-    static final class ParseContext extends ParserState {
+    static final class ParseContext extends Parser {
 
         /**
          * Requirements parsed so far within the same nesting level.
@@ -106,7 +106,7 @@ public final class QuestRequirementParser extends StateMachineParser {
         /**
          * Requirement in the process of being constructed. This can be any type of requirement.
          */
-        private Requirement current;
+        private Requirement pending;
 
         /**
          * Parameters to the current requirement.
@@ -148,7 +148,7 @@ public final class QuestRequirementParser extends StateMachineParser {
             this.resolver = resolver;
             this.defaultPackage = defaultPackage;
             this.requirements = new LinkedList<>();
-            setHandler(START_HANDLER);
+            parse(START_HANDLER);
         }
 
         /**
@@ -162,7 +162,7 @@ public final class QuestRequirementParser extends StateMachineParser {
             boolean combinatorFound = false;
             // The end marker reuses the flags already chosen, so the last requirement never
             // changes the operator of the group.
-            switch (currentChar) {
+            switch (current) {
             case '\0':
                 addRequirement(combineFlagOne, combineFlagTwo);
                 combinatorFound = true;
@@ -197,12 +197,12 @@ public final class QuestRequirementParser extends StateMachineParser {
         private final boolean parseParams() {
             // The parameter text starts after the parenthesis; the closing one is found by
             // PARAMS_HANDLER with nesting and quotes taken into account.
-            if (currentChar == '(') {
+            if (current == '(') {
                 // Opening a parameter list
-                start = end + 1;
+                start = position + 1;
                 variantState = VariantState.NORMAL;
                 nestingDepth = 0;
-                handler = PARAMS_HANDLER;
+                state = PARAMS_HANDLER;
                 return true;
             } else {
                 return false;
@@ -215,12 +215,12 @@ public final class QuestRequirementParser extends StateMachineParser {
          * Otherwise, returns false and does nothing.
          */
         private final boolean parseExtra() {
-            if (currentChar == '{') {
+            if (current == '{') {
                 // Opening an extra data block
-                start = end + 1;
+                start = position + 1;
                 variantState = VariantState.NORMAL;
                 nestingDepth = 0;
-                handler = EXTRA_HANDLER;
+                state = EXTRA_HANDLER;
                 return true;
             } else {
                 return false;
@@ -228,7 +228,7 @@ public final class QuestRequirementParser extends StateMachineParser {
         }
 
         /**
-         * Finalizes {@link #current} and adds it to the parsed requirements.
+         * Finalizes {@link #pending} and adds it to the parsed requirements.
          */
         private final void addRequirement(boolean flag1, boolean flag2) {
             // The first requirement fixes the operator; mixing operators at one level, such as
@@ -237,103 +237,103 @@ public final class QuestRequirementParser extends StateMachineParser {
                 combineFlagOne = flag1;
                 combineFlagTwo = flag2;
             } else if (flag1 != combineFlagOne) {
-                error("Requirements must be combined using the same operator!", this);
+                fail("Requirements must be combined using the same operator!", this);
             } else if (flag2 != combineFlagTwo) {
-                error("Requirements must be combined using the same operator!", this);
+                fail("Requirements must be combined using the same operator!", this);
             }
             // Only requirements with flags, params or extra data are wrapped, and the pending
             // state is reset so it cannot leak into the next requirement.
             if (negated || silenced || params != null || extraData != null) {
-                WrappedRequirement wrapper = new WrappedRequirement(current);
+                WrappedRequirement wrapper = new WrappedRequirement(pending);
                 wrapper.setNegated(negated);
                 wrapper.setSilenced(silenced);
                 wrapper.setParams(params);
                 wrapper.setExtraData(extraData);
-                current = wrapper;
+                pending = wrapper;
                 negated = false;
                 silenced = false;
                 params = null;
                 extraData = null;
             }
-            requirements.add(current);
-            current = null;
+            requirements.add(pending);
+            pending = null;
             // Returns to the start state so the next requirement can begin with its own '!' or '@'
             // flags.
-            handler = START_HANDLER;
+            state = START_HANDLER;
         }
 
     }
 
-    private static final Handler START_HANDLER = new Handler() {
+    private static final ParserState START_HANDLER = new ParserState() {
         @Override
-        public final void handle(ParserState _base) {
-            if (isWhitespace(_base.currentChar)) {
+        public final void handle(Parser _base) {
+            if (isWhitespace(_base.current)) {
                 // Whitespace? Skip.
-            } else if (isNameChar(_base.currentChar)) {
+            } else if (isIdentifierChar(_base.current)) {
                 // Requirement name character? Proceed to name mode and process this character there.
-                _base.start = _base.end;
-                _base.handler = NAME_HANDLER;
+                _base.start = _base.position;
+                _base.state = NAME_HANDLER;
             } else {
                 // Unexpected character. Handle properly.
                 ParseContext context = (ParseContext)_base;
-                switch (context.currentChar) {
+                switch (context.current) {
                 case '\0':
                     // A flag followed by end of input has no requirement to apply to.
                     if (context.negated || context.silenced) {
-                        error("Expected requirement name!", context);
+                        fail("Expected requirement name!", context);
                     }
                     break;
                 case '!':
                     if (context.negated) {
-                        error("Requirement already negated!", context);
+                        fail("Requirement already negated!", context);
                     } else {
                         context.negated = true;
                     }
                     break;
                 case '@':
                     if (context.silenced) {
-                        error("Requirement already silenced!", context);
+                        fail("Requirement already silenced!", context);
                     } else {
                         context.silenced = true;
                     }
                     break;
                 default:
-                    error("Expected requirement name!", context);
+                    fail("Expected requirement name!", context);
                     break;
                 }
             }
         }
     };
 
-    private static final Handler NAME_HANDLER = new Handler() {
+    private static final ParserState NAME_HANDLER = new ParserState() {
         @Override
-        public final void handle(ParserState _base) {
-            if (isNameChar(_base.currentChar)) {
+        public final void handle(Parser _base) {
+            if (isIdentifierChar(_base.current)) {
                 // Part of the requirement name, so continue.
-            } else if (isWhitespace(_base.currentChar)) {
+            } else if (isWhitespace(_base.current)) {
                 // A whitespace right after the name. This means that the requirement has ended.
                 // Create a requirement with the designated name and prepare for the next one.
                 ParseContext context = (ParseContext)_base;
                 // The name spans from the first name character up to, not including, the current
                 // character.
-                String name = context.input.substring(context.start, context.end);
-                context.current = context.resolver == null ? null : context.resolver.find(name);
+                String name = context.input.substring(context.start, context.position);
+                context.pending = context.resolver == null ? null : context.resolver.find(name);
                 // Lookup order: resolver, then the default package, then the requirement package;
                 // only the last failure is an error.
-                if (context.current == null) {
+                if (context.pending == null) {
                     if (context.defaultPackage != null) {
                         try {
                             // asSubclass throws ClassCastException if a class of that name exists
                             // but is not a RequirementImpl.
                             final Class<? extends RequirementImpl> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(RequirementImpl.class);
-                            context.current = new ClassRequirement(implClass);
+                            context.pending = new ClassRequirement(implClass);
                         } catch (ClassNotFoundException e) {
                         }
                     }
-                    if (context.current == null) {
+                    if (context.pending == null) {
                         try {
                             final Class<? extends RequirementImpl> implClass = Class.forName(REQUIREMENT_PACKAGE + "." + name).asSubclass(RequirementImpl.class);
-                            context.current = new ClassRequirement(implClass);
+                            context.pending = new ClassRequirement(implClass);
                         } catch (ClassNotFoundException e) {
                             throw new QuestConfigurationException(e);
                         }
@@ -342,16 +342,16 @@ public final class QuestRequirementParser extends StateMachineParser {
                 if (context.resolver != null) {
                     // Every name is registered, including names just resolved, so the resolver
                     // sees all names the parser met.
-                    context.resolver.register(name, context.current);
+                    context.resolver.register(name, context.pending);
                 }
                 // Check if a combinator, parameters or extra data follow; if so, continue in that state.
                 if (!context.parseCombinator() && !context.parseParams() && !context.parseExtra()) {
                     // No params? Check if operators follow.
-                    context.handler = OPERATOR_HANDLER;
+                    context.state = OPERATOR_HANDLER;
                 }
             } else {
                 // Unexpected character. Handle properly.
-                switch (_base.currentChar) {
+                switch (_base.current) {
                 case '/':
                 case '|':
                 case '&':
@@ -362,46 +362,46 @@ public final class QuestRequirementParser extends StateMachineParser {
                     // Same resolution as the whitespace case, for names ended directly by an
                     // operator, an opener or end of input.
                     ParseContext context = (ParseContext)_base;
-                    String name = context.input.substring(context.start, context.end);
+                    String name = context.input.substring(context.start, context.position);
 
-                    context.current = context.resolver == null ? null : context.resolver.find(name);
-                    if (context.current == null) {
+                    context.pending = context.resolver == null ? null : context.resolver.find(name);
+                    if (context.pending == null) {
                         if (context.defaultPackage != null) {
                             try {
                                 final Class<? extends RequirementImpl> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(RequirementImpl.class);
-                                context.current = new ClassRequirement(implClass);
+                                context.pending = new ClassRequirement(implClass);
                             } catch (ClassNotFoundException e) {
                             }
                         }
-                        if (context.current == null) {
+                        if (context.pending == null) {
                             try {
                                 final Class<? extends RequirementImpl> implClass = Class.forName(REQUIREMENT_PACKAGE + "." + name).asSubclass(RequirementImpl.class);
-                                context.current = new ClassRequirement(implClass);
+                                context.pending = new ClassRequirement(implClass);
                             } catch (ClassNotFoundException e) {
                                 throw new QuestConfigurationException(e);
                             }
                         }
                     }
                     if (context.resolver != null) {
-                        context.resolver.register(name, context.current);
+                        context.resolver.register(name, context.pending);
                     }
                     if (!context.parseCombinator() && !context.parseParams() && !context.parseExtra()) {
                         // No params? Check if operators follow.
-                        context.handler = OPERATOR_HANDLER;
+                        context.state = OPERATOR_HANDLER;
                     }
                     break;
                 default:
-                    error("Unexpected '" + _base.currentChar + "' in requirement name!", _base);
+                    fail("Unexpected '" + _base.current + "' in requirement name!", _base);
                 }
             }
         }
     };
 
-    private static final Handler OPERATOR_HANDLER = new Handler() {
+    private static final ParserState OPERATOR_HANDLER = new ParserState() {
         @Override
-        public final void handle(ParserState _base) {
+        public final void handle(Parser _base) {
 
-            if (isWhitespace(_base.currentChar)) {
+            if (isWhitespace(_base.current)) {
                 // Skip whitespace.
             } else {
                 ParseContext context = (ParseContext)_base;
@@ -411,7 +411,7 @@ public final class QuestRequirementParser extends StateMachineParser {
                     // Everything good.
                 } else {
                     // Illegal char.
-                    error("Expected parameter list, extra data, requirement combining operator, or end of input, but found '" + context.currentChar + "'",
+                    fail("Expected parameter list, extra data, requirement combining operator, or end of input, but found '" + context.current + "'",
                             context);
                 }
             }
@@ -419,14 +419,14 @@ public final class QuestRequirementParser extends StateMachineParser {
 
     };
 
-    private static final Handler PARAMS_HANDLER = new Handler() {
+    private static final ParserState PARAMS_HANDLER = new ParserState() {
         @Override
-        public final void handle(ParserState _base) {
+        public final void handle(Parser _base) {
 
             // Reaching end of input before the matching ')' is always an error.
-            if (_base.currentChar == '\0') {
+            if (_base.current == '\0') {
                 // Unclosed parameter list.
-                error("Unclosed parameter list!", _base);
+                fail("Unclosed parameter list!", _base);
             } else {
                 //
                 // Looking for a ).
@@ -436,31 +436,31 @@ public final class QuestRequirementParser extends StateMachineParser {
                 // ')' only.
                 if (context.variantState == VariantState.NORMAL) {
                     // Skip anything outside of quoted strings.
-                    if (context.currentChar == '(') {
+                    if (context.current == '(') {
                         // Increase nesting!
                         context.nestingDepth++;
-                    } else if (context.currentChar == ')') {
+                    } else if (context.current == ')') {
                         // Does the nesting check out?
                         if (context.nestingDepth == 0) {
                             // The end of the parameter list.
-                            context.params = ParamParser.parse(context.input.substring(context.start, context.end));
+                            context.params = ListParser.parseList(context.input.substring(context.start, context.position));
                             // After parameters only extra data or a combinator may follow, not a
                             // second parameter list.
-                            context.handler = AFTER_PARAMS_HANDLER;
+                            context.state = AFTER_PARAMS_HANDLER;
                         } else {
                             // Decrease nesting.
                             context.nestingDepth--;
                         }
-                    } else if (context.currentChar == '\"') {
+                    } else if (context.current == '\"') {
                         // Start of a string.
                         context.variantState = VariantState.QSTRING;
                     }
                 } else if (context.variantState == VariantState.QSTRING) {
                     // Anything goes, unless it's a terminating character or an escape.
-                    if (context.currentChar == '\"') {
+                    if (context.current == '\"') {
                         // Return to normal.
                         context.variantState = VariantState.NORMAL;
-                    } else if (context.currentChar == '\\') {
+                    } else if (context.current == '\\') {
                         // Escaping. We can't touch the state before the escaped character has been processed.
                         context.variantState = VariantState.QESTRING;
                     }
@@ -472,11 +472,11 @@ public final class QuestRequirementParser extends StateMachineParser {
         }
     };
 
-    private static final Handler AFTER_PARAMS_HANDLER = new Handler() {
+    private static final ParserState AFTER_PARAMS_HANDLER = new ParserState() {
         @Override
-        public final void handle(ParserState _base) {
+        public final void handle(Parser _base) {
 
-            if (isWhitespace(_base.currentChar)) {
+            if (isWhitespace(_base.current)) {
                 // Skip whitespace.
             } else {
                 ParseContext context = (ParseContext)_base;
@@ -486,21 +486,21 @@ public final class QuestRequirementParser extends StateMachineParser {
                     // Everything good.
                 } else {
                     // Illegal char.
-                    error("Expected extra data, requirement combining operator, or end of input, but found '" + context.currentChar + "'", context);
+                    fail("Expected extra data, requirement combining operator, or end of input, but found '" + context.current + "'", context);
                 }
             }
         }
 
     };
 
-    private static final Handler EXTRA_HANDLER = new Handler() {
+    private static final ParserState EXTRA_HANDLER = new ParserState() {
         @Override
-        public final void handle(ParserState _base) {
+        public final void handle(Parser _base) {
 
             // Reaching end of input before the matching '}' is always an error.
-            if (_base.currentChar == '\0') {
+            if (_base.current == '\0') {
                 // Unclosed extra data.
-                error("Unclosed extra data!", _base);
+                fail("Unclosed extra data!", _base);
             } else {
                 //
                 // Looking for a }.
@@ -508,30 +508,30 @@ public final class QuestRequirementParser extends StateMachineParser {
                 ParseContext context = (ParseContext)_base;
                 if (context.variantState == VariantState.NORMAL) {
                     // Skip anything outside of quoted strings.
-                    if (context.currentChar == '{') {
+                    if (context.current == '{') {
                         // Increase nesting!
                         context.nestingDepth++;
-                    } else if (context.currentChar == '}') {
+                    } else if (context.current == '}') {
                         // Does the nesting check out?
                         if (context.nestingDepth == 0) {
                             // The end of the extra data list.
-                            context.extraData = ExtraDataParser.parse(context.input.substring(context.start, context.end));
+                            context.extraData = MapParser.parseMap(context.input.substring(context.start, context.position));
                             // After extra data only a combinator or end of input may follow.
-                            context.handler = AFTER_EXTRA_HANDLER;
+                            context.state = AFTER_EXTRA_HANDLER;
                         } else {
                             // Decrease nesting.
                             context.nestingDepth--;
                         }
-                    } else if (context.currentChar == '\"') {
+                    } else if (context.current == '\"') {
                         // Start of a string.
                         context.variantState = VariantState.QSTRING;
                     }
                 } else if (context.variantState == VariantState.QSTRING) {
                     // Anything goes, unless it's a terminating character or an escape.
-                    if (context.currentChar == '\"') {
+                    if (context.current == '\"') {
                         // Return to normal.
                         context.variantState = VariantState.NORMAL;
-                    } else if (context.currentChar == '\\') {
+                    } else if (context.current == '\\') {
                         // Escaping. We can't touch the state before the escaped character has been processed.
                         context.variantState = VariantState.QESTRING;
                     }
@@ -543,11 +543,11 @@ public final class QuestRequirementParser extends StateMachineParser {
         }
     };
 
-    private static final Handler AFTER_EXTRA_HANDLER = new Handler() {
+    private static final ParserState AFTER_EXTRA_HANDLER = new ParserState() {
         @Override
-        public final void handle(ParserState _base) {
+        public final void handle(Parser _base) {
 
-            if (isWhitespace(_base.currentChar)) {
+            if (isWhitespace(_base.current)) {
                 // Skip whitespace.
             } else {
                 ParseContext context = (ParseContext)_base;
@@ -557,7 +557,7 @@ public final class QuestRequirementParser extends StateMachineParser {
                     // Everything good.
                 } else {
                     // Illegal char.
-                    error("Expected requirement combining operator or end of input, but found '" + context.currentChar + "'", context);
+                    fail("Expected requirement combining operator or end of input, but found '" + context.current + "'", context);
                 }
             }
         }
