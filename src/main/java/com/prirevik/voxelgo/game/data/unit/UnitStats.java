@@ -948,7 +948,7 @@ public class UnitStats {
      * @return the passive skill types for a {@link UnitType}
      */
     public static Collection<AbilityType> getPassiveSkills(UnitType type) {
-        return GeneralUnitStats.getInstance().passiveSkills.get(type);
+        return GeneralUnitStats.getInstance().gearSkills.get(type);
 
     }
 
