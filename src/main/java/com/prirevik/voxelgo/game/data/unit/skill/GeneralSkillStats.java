@@ -65,7 +65,7 @@ public class GeneralSkillStats extends VGOGeneralStats<AbilityType, SkillStat> {
     }
 
     @Override
-    protected final void applyValue(Object rowObj, Object colObj, String valueString) {
+    protected final void applyValue(AbilityType rowObj, SkillStat colObj, String valueString) {
         // Casts are sound because the constructor keys rows by AbilityType and columns by
         // SkillStat.
         final AbilityType rowEnum = (AbilityType)rowObj;
