@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.game.data.unit;
 
-import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.logging.Logs;
@@ -100,7 +99,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
             Collection<AbilityType> skillSet;
             // The list type follows the mode, matching the lists made in onSizes.
             if (ModeHolder.isNotModeFour()) {
-                skillSet = new Array<>();
+                skillSet = new ArrayList<>();
             } else {
                 skillSet = new ArrayList<>();
             }
@@ -114,7 +113,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
             break;
         case TAGS:
             String[] tagList = value.split("\\s*,\\s*");
-            Array<HeroRace> tags = new Array<>();
+            Collection<HeroRace> tags = new ArrayList<>();
             for (String t : tagList) {
                 HeroRace tag = AdNetwork.tryValueOf(HeroRace.class, t, null);
                 if (tag != null) {
@@ -152,7 +151,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
             break;
         case GEAR_SKILLS:
             String[] abilities = value.split("\\s*,\\s*");
-            Array<AbilityType> abs = new Array<>();
+            Collection<AbilityType> abs = new ArrayList<>();
             for(String ability : abilities) {
                 AbilityType ab = AdNetwork.tryValueOf(AbilityType.class, ability, null);
                 if (ab != null) {
@@ -168,7 +167,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
             break;
         case RARITY_SKILLS:
             abilities = value.split("\\s*,\\s*");
-            abs = new Array<>();
+            abs = new ArrayList<>();
             for(String ability : abilities) {
                 AbilityType ab = AdNetwork.tryValueOf(AbilityType.class, ability, null);
                 if (ab != null) {
@@ -256,11 +255,11 @@ public class GeneralUnitStats extends VGOGeneralStats {
         // Populate collections
         if (ModeHolder.isNotModeFour()) {
             for (UnitType u : UnitType.values()) {
-                tags.put(u, new Array<>());
-                innateSkills.put(u, new Array<>());
-                raritySkills.put(u, new Array<>());
-                gearSkills.put(u, new Array<>());
-                allSkills.put(u, new Array<>());
+                tags.put(u, new ArrayList<>());
+                innateSkills.put(u, new ArrayList<>());
+                raritySkills.put(u, new ArrayList<>());
+                gearSkills.put(u, new ArrayList<>());
+                allSkills.put(u, new ArrayList<>());
             }
         } else {
             for (UnitType u : UnitType.values()) {
