@@ -484,9 +484,7 @@ public class ChatMessage extends Message {
          senders.add(messages.get(senderIndex).sender);
       }
 
-      out.beginLengthPrefix();
       UserInfo.writeUserInfoList(out, senders);
-      out.endLengthPrefix();
       out.write(16);
 
       for(index = 0; index < size; ++index) {
