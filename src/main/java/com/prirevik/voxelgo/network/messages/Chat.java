@@ -625,7 +625,9 @@ public class Chat extends Message
         {
             list_heroes.add(list_.get(i).heroes);
         }
+        gruntOutputStream_.beginLengthPrefix();
         LineupData.writeList(gruntOutputStream_, list_heroes);
+        gruntOutputStream_.endLengthPrefix();
         gruntOutputStream_.write(16);
         for(int i = 0; i < size_list; ++i)
         {
