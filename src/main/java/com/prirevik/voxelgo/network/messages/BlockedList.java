@@ -159,7 +159,7 @@ public class BlockedList extends Message
 		out.write(16);
 		out.beginLengthPrefix();
 		BinaryCodec.writeInt(out, (int)this.users.size());
-			PlayerRow.writeRowList(out, BinaryCodec.toArrayList(this.users));
+			PlayerRow.writeRowFields(out, BinaryCodec.toArrayList(this.users));
 		out.endLengthPrefix();
     }
 
