@@ -116,7 +116,7 @@ public final class ClaimDailyPremiumPassMessage extends Message {
         stream.write(16);
         stream.beginLengthPrefix();
         BinaryCodec.writeInt(stream, this.rewards.size());
-        RewardDrop.writeList(stream, BinaryCodec.toArrayList(this.rewards));
+        RewardDrop.writeItemFields(stream, BinaryCodec.toArrayList(this.rewards));
         stream.endLengthPrefix();
     }
 
