@@ -193,7 +193,7 @@ public final class NodeReward extends com.prirevik.net.client.Message {
         out.write(16);
         out.beginLengthPrefix();
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.rewardDrops.size());
-        RewardDrop.writeItemFields(out, com.prirevik.net.client.io.BinaryCodec.toArrayList(this.rewardDrops));
+        RewardDrop.writeList(out, com.prirevik.net.client.io.BinaryCodec.toArrayList(this.rewardDrops));
         out.endLengthPrefix();
     }
 
