@@ -190,7 +190,7 @@ public final class RaidOutcome extends Message {
                 }
                 // The result of mergeItems is not checked, so a failed drop merge does not make
                 // this method return false.
-                RewardDrop.mergeList(markableInputStream, message2, allDrops);
+                RewardDrop.mergeItemFields(markableInputStream, message2, allDrops);
                 markableInputStream.resetToMark();
             } else {
                 return false;
