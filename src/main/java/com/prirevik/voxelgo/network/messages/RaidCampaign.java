@@ -140,7 +140,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 							in.setMark();
 
 							int bonusItems_quant = checkCount(in, (int)com.prirevik.net.client.io.BinaryCodec.readInt(in));
-							fieldSuccess = RewardDrop.mergeCountedList(in, msg, (ArrayList<RewardDrop>)bonusItems, bonusItems_quant);
+							fieldSuccess = RewardDrop.mergeNewItems(in, msg, (ArrayList<RewardDrop>)bonusItems, bonusItems_quant);
 							success = fieldSuccess;
 							if (fieldSuccess) {
 								in.resetToMark();
@@ -334,7 +334,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 							}
 							// The result of readItemFields is not used, so this step does not
 							// affect the returned flag.
-							RewardDrop.mergeList(in, msg, bonusItems_tmp);
+							RewardDrop.mergeItemFields(in, msg, bonusItems_tmp);
 							in.resetToMark();
 							break;
 						case INVALID:
