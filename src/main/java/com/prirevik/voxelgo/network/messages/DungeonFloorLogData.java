@@ -293,7 +293,7 @@ public class DungeonFloorLogData extends Message {
                         }
                     }
 
-                    RewardDrop.mergeList(in, message, allDrops);
+                    RewardDrop.mergeItemFields(in, message, allDrops);
                     in.resetToMark();
                     break;
                 }
