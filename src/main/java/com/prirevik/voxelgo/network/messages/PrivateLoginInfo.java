@@ -638,11 +638,12 @@ public final class PrivateLoginInfo extends Message {
    }
 
    /**
-    * Writes the columnar layout that readListFields expects; callers put it inside a length
-    * prefix.
+    * Writes the columnar layout that readListFields expects, inside the length prefix that
+    * readList marks.
     */
    static void writeList(LengthPrefixedOutputStream out, ArrayList<PrivateLoginInfo> list) throws IOException {
       final int size = list.size();
+      out.beginLengthPrefix();
       out.write(16);
       for (int index = 0; index < size; ++index) {
          BinaryCodec.writeString(out, list.get(index).email);
@@ -711,6 +712,7 @@ public final class PrivateLoginInfo extends Message {
       for (int index = 0; index < size; ++index) {
          BinaryCodec.writeString(out, list.get(index).otherLoginId);
       }
+      out.endLengthPrefix();
    }
 
    @Override
