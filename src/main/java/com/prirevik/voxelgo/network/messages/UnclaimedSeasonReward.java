@@ -153,10 +153,9 @@ public final class UnclaimedSeasonReward extends Message {
    }
 
    /**
-    * Reads count entries in columnar form between the stream's marks.
+    * Reads count entries in columnar form, inside the mark its caller set before the count.
     */
    static boolean readList(MarkableInputStream in, Message message, ArrayList<UnclaimedSeasonReward> list, int count) throws IOException {
-      in.setMark();
       if (count < 0 || count > in.available()) {
          throw new IOException("Invalid element count " + count);
       }
@@ -167,7 +166,6 @@ public final class UnclaimedSeasonReward extends Message {
       if (!readListFields(in, message, list)) {
          return false;
       }
-      in.resetToMark();
       return true;
    }
 
