@@ -207,7 +207,7 @@ public class GuildWarInfo extends Message {
                     // A mark is set before the count is read. After a successful list read the
                     // stream returns to that mark, which presumably lets the length-prefixed block
                     // written by writeTo be skipped as a whole.
-                    input.resetToMark();
+                    input.setMark();
                     int __size = BinaryCodec.readInt(input);
                     boolean completedList = WarInfo.readList(input, __message, (ArrayList<WarInfo>) this.wars, __size);
                     if (completedList) {
@@ -227,7 +227,7 @@ public class GuildWarInfo extends Message {
         if (input.available() != 0) {
             switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
-                    input.resetToMark();
+                    input.setMark();
                     int __size = BinaryCodec.readInt(input);
                     boolean completedList = WarResult.readList(input, __message, (ArrayList<WarResult>) this.unclaimedRewards, __size);
                     if (completedList) {
@@ -247,7 +247,7 @@ public class GuildWarInfo extends Message {
         if (input.available() != 0) {
             switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
-                    input.resetToMark();
+                    input.setMark();
                     int __size = BinaryCodec.readInt(input);
                     boolean completedList = UnclaimedSeasonReward.readList(input, __message, (ArrayList<UnclaimedSeasonReward>) this.unclaimedSeasonRewards, __size);
                     if (completedList) {
@@ -267,7 +267,7 @@ public class GuildWarInfo extends Message {
         if (input.available() != 0) {
             switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
-                    input.resetToMark();
+                    input.setMark();
                     int __size = BinaryCodec.readInt(input);
                     boolean completedList = WarBox.readList(input, __message, (ArrayList<WarBox>) this.unclaimedWarBoxes, __size);
                     if (completedList) {
