@@ -1116,7 +1116,7 @@ public abstract class HeroHelper {
                         }
 
                         // if this item has not been released, we shouldn't worry about it
-                        if (!ItemStats.isAvailableAt(itemTypeInSlot, false)) {
+                        if (!ItemStats.isAvailable(itemTypeInSlot, false)) {
                             continue;
                         }
 

@@ -1,17 +1,11 @@
 package com.prirevik.voxelgo.game.buff.war;
 
-import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.simulation.skills.generic.DefenselessDebuff;
 
 /**
  * Mage Tower variant of the defenseless debuff
  */
 public class MageTowerSurpressionDefenseless extends DefenselessDebuff implements IMageTowerBuff {
-
-    @Override
-    public void onTransfer(BuffTarget previous) {
-        // No additional transfer logic necessary
-    }
 
     @Override
     public boolean isTransferable() {
