@@ -17,7 +17,7 @@ public class BlessBuff extends SkillStatus<SkillInstance> implements IAddAwareBu
     public final void onAdded(GameEntity parent, GameEntity source) {
         // A unit holding the gear-link status gets no cleanse. Without the null check there, a
         // null parent fails at the loop below.
-        if (parent != null && parent.hasBuff(MAGPIE_MAGE_Skill1$MagpieGearLinkedNoBlessBuff.class)) {
+        if (parent != null && parent.hasBuffOfType(MAGPIE_MAGE_Skill1$MagpieGearLinkedNoBlessBuff.class)) {
             return;
         }
         // Iterates backward so removing a buff does not shift the indexes still to be visited.
