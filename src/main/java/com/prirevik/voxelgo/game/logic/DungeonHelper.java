@@ -3225,54 +3225,54 @@ public class DungeonHelper {
         return complete;
     }
 
-    public static EnvEntityType getEntranceType(final BattleMode gameMode, final boolean b) {
+    public static com.prirevik.voxelgo.game.objects.DungeonObjectType getEntranceType(final BattleMode gameMode, final boolean b) {
         switch (gameMode) {
             case DUNGEON_BOSS: {
-                return b ? EnvEntityType.BOSS_DUNGEON_PORTAL_ENTRANCE_DISABLED
-                        : EnvEntityType.BOSS_DUNGEON_PORTAL_ENTRANCE;
+                return b ? com.prirevik.voxelgo.game.objects.DungeonObjectType.BOSS_DUNGEON_PORTAL_ENTRANCE_DISABLED
+                        : com.prirevik.voxelgo.game.objects.DungeonObjectType.BOSS_DUNGEON_PORTAL_ENTRANCE;
             }
             case DUNGEON_EPIC: {
-                return b ? EnvEntityType.EPIC_DUNGEON_PORTAL_ENTRANCE_DISABLED
-                        : EnvEntityType.EPIC_DUNGEON_PORTAL_ENTRANCE;
+                return b ? com.prirevik.voxelgo.game.objects.DungeonObjectType.EPIC_DUNGEON_PORTAL_ENTRANCE_DISABLED
+                        : com.prirevik.voxelgo.game.objects.DungeonObjectType.EPIC_DUNGEON_PORTAL_ENTRANCE;
             }
             default: {
-                return b ? EnvEntityType.DUNGEON_PORTAL_ENTRANCE_DISABLED : EnvEntityType.DUNGEON_PORTAL_ENTRANCE;
+                return b ? com.prirevik.voxelgo.game.objects.DungeonObjectType.DUNGEON_PORTAL_ENTRANCE_DISABLED : com.prirevik.voxelgo.game.objects.DungeonObjectType.DUNGEON_PORTAL_ENTRANCE;
             }
         }
     }
 
-    public static EnvEntityType getExitType(final BattleMode gameMode) {
+    public static com.prirevik.voxelgo.game.objects.DungeonObjectType getExitType(final BattleMode gameMode) {
         switch (gameMode) {
             case DUNGEON_BOSS: {
-                return EnvEntityType.BOSS_DUNGEON_PORTAL_EXIT;
+                return com.prirevik.voxelgo.game.objects.DungeonObjectType.BOSS_DUNGEON_PORTAL_EXIT;
             }
             case DUNGEON_EPIC: {
-                return EnvEntityType.EPIC_DUNGEON_PORTAL_EXIT;
+                return com.prirevik.voxelgo.game.objects.DungeonObjectType.EPIC_DUNGEON_PORTAL_EXIT;
             }
             default: {
-                return EnvEntityType.DUNGEON_PORTAL_EXIT;
+                return com.prirevik.voxelgo.game.objects.DungeonObjectType.DUNGEON_PORTAL_EXIT;
             }
         }
     }
 
-    public static EnvEntityType getShrineType(final BattleMode gameMode) {
+    public static com.prirevik.voxelgo.game.objects.DungeonObjectType getShrineType(final BattleMode gameMode) {
         switch (gameMode) {
             default: {
-                return EnvEntityType.DUNGEON_SHRINE;
+                return com.prirevik.voxelgo.game.objects.DungeonObjectType.DUNGEON_SHRINE;
             }
         }
     }
 
-    public static EnvEntityType getWellType(final BattleMode gameMode) {
+    public static com.prirevik.voxelgo.game.objects.DungeonObjectType getWellType(final BattleMode gameMode) {
         switch (gameMode) {
             default: {
-                return EnvEntityType.DUNGEON_WELL;
+                return com.prirevik.voxelgo.game.objects.DungeonObjectType.DUNGEON_WELL;
             }
         }
     }
 
-    public static EnvEntityType getBlacksmithForgeType() {
-        return EnvEntityType.EPIC_DUNGEON_BLACKSMITH_FORGE;
+    public static com.prirevik.voxelgo.game.objects.DungeonObjectType getBlacksmithForgeType() {
+        return com.prirevik.voxelgo.game.objects.DungeonObjectType.EPIC_DUNGEON_BLACKSMITH_FORGE;
     }
 
     /**

@@ -133,7 +133,7 @@ public final class DungeonCard extends Stack {
 		topTable.add().expand();
 
 		Table dungeonBg = new Table();
-		dungeonBg.add(new WorldObjectView(context, DungeonHelper.getDungeonEntrancePortal(mode, bossLocked)))
+		dungeonBg.add(new WorldObjectView(context, DungeonHelper.getEntranceType(mode, bossLocked)))
 			.expand().fill()
 			.size(UiIconPaths.scaleDp(170f));
 		Stack dungeonEntrance = new Stack();
