@@ -99,7 +99,7 @@ public final class DungeonMapGroup extends WidgetGroup {
 
       // The path is computed from the current focus, not from the tapped tile; null entries are
       // skipped.
-      this.roomPath = DungeonHelper.findRoomPath(this.dungeonMap, this.focusX, this.focusY);
+      this.roomPath = DungeonHelper.getNeighborRooms(this.dungeonMap, this.focusX, this.focusY);
       GridPosition[] path = this.roomPath;
       int length = path.length;
 

@@ -164,7 +164,7 @@ public final class DungeonTileView extends Table implements TilePosition {
         if (entry.getType() == DungeonObjectType.WELL) {
           Drawable drawable = this.skin.getDrawable(UiIconPaths.minimapWellPath(entry.getVariant()));
           marker = new com.prirevik.voxelgo.go_ui.ScaledImage(drawable, Scaling.fill);
-        } else if (DungeonHelper.isRainbowEntity(SupportUtils.game.getUser(), this.floor, entry)) {
+        } else if (DungeonHelper.isTargetBattle(SupportUtils.game.getUser(), this.floor, entry)) {
           DungeonStats.ensureLoaded();
           Drawable drawable = this.skin.getDrawable(UiIconPaths.rainbowMinimapPath());
           marker = new com.prirevik.voxelgo.go_ui.ScaledImage(drawable, Scaling.fill);
@@ -266,7 +266,7 @@ public final class DungeonTileView extends Table implements TilePosition {
           showEntries = true;
         }
           
-        if (DungeonHelper.isRainbowEntity(SupportUtils.game.getUser(), this.floor, entry)) {
+        if (DungeonHelper.isTargetBattle(SupportUtils.game.getUser(), this.floor, entry)) {
           showEntries = true;
         }
       } else {
