@@ -26,8 +26,9 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.data.chat.ChatEntry;
-import com.prirevik.voxelgo.game.data.chat.ChatManager;
+import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
+import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
+import com.prirevik.voxelgo.game.data.guild2.GuildDataListener;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
@@ -59,6 +60,7 @@ import com.prirevik.voxelgo.go_ui.screens.HubScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.Chat;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraType;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
@@ -89,7 +91,7 @@ import app.SupportUtils;
 /**
  * Base sliding window for the chat rooms
  */
-public abstract class AbstractChatWindow extends SlidingPanel implements ChatManager.ChatListener {
+public abstract class AbstractChatWindow extends SlidingPanel implements GuildDataListener {
     protected boolean chatPreviews;
     protected Map<ChatRoomType, GuildFeed> roomWindows = new HashMap<>();
     private Map<Long, GuildFeed> personalWindows = new HashMap<>();
@@ -911,7 +913,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             SupportUtils.game.getChatManager();
             // The active room is set through the static ChatManager call. The getter call above it
             // has no effect on that.
-            ChatManager.setActiveRoom(roomType, targetId);
+            SocialDataManager.saveLastChatRoom(roomType, targetId);
             this.currentRoom = roomType;
             this.currentTargetId = targetId;
             // The new room is marked read only after currentRoom is updated, so unread counts for
@@ -954,22 +956,22 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     }
 
     @Override
-    public void onChatReceived(ChatEntry chat, long id) {
+    public void onEntryUpdated(GuildEntry chat, long id) {
 
-        GuildFeed chatBox = getRoomWindow(chat.chat.room, chat.chat.sender.basicInfo.userId, id);
+        GuildFeed chatBox = getRoomWindow(chat.message.room, chat.message.sender.basicInfo.userId, id);
         if (chatBox != null) {
             chatBox.addEntry(chat);
         }
     }
 
     @Override
-    public void onChatsReceived(List<ChatEntry> chats) {
+    public void onEntriesLoaded(List<GuildEntry> chats) {
         // Only the first entry's room and sender pick the box, so a batch is expected to belong to
         // one room. An empty list is ignored.
         if (chats.size() > 0) {
-            ChatEntry firstChat = chats.get(0);
+            GuildEntry firstChat = chats.get(0);
             // Get the stored message box
-            GuildFeed chatBox = getRoomWindow(firstChat.chat.room, firstChat.chat.sender.basicInfo.userId, 0);
+            GuildFeed chatBox = getRoomWindow(firstChat.message.room, firstChat.message.sender.basicInfo.userId, 0);
             if (chatBox != null) {
                 chatBox.setEntries(chats);
             }
@@ -977,7 +979,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     }
 
     @Override
-    public void onRoomUpdated(ChatRoomType chatRoom) {
+    public void onGuildMessageType(ChatChannel chatRoom) {
         GuildFeed chatBox = getRoomWindow(chatRoom, 0, 0);
         if (chatBox != null) {
             chatBox.reload(false);
@@ -985,15 +987,15 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     }
 
     @Override
-    public void onChatRemoved(ChatEntry chat) {
-        GuildFeed chatBox = getRoomWindow(chat.chat.room, 0, 0);
+    public void onChatRemoved(GuildEntry chat) {
+        GuildFeed chatBox = getRoomWindow(chat.message.room, 0, 0);
         if (chatBox != null) {
-            chatBox.removeEntry(chat.chat.chatId);
+            chatBox.removeEntry(chat.message.chatId);
         }
     }
 
     @Override
-    public void onUserRemoved(long userId) {
+    public void onGuildRemoved(long userId) {
         for (GuildFeed chatBox : this.roomWindows.values()) {
             chatBox.removeByUserId(userId);
         }
@@ -1018,7 +1020,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     }
 
     @Override
-    public void onThreadUpdated(PMThread pmThread) {
+    public void onGuildResponse(PMThread pmThread) {
         // The key is the other user's id, which matches the key getRoomWindow uses for personal
         // windows.
         GuildFeed chatBox = this.personalWindows.get(pmThread.otherUserInfo.userId);
