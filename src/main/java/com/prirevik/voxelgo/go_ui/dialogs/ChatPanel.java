@@ -68,7 +68,6 @@ import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
-import com.prirevik.voxelgo.simulation.layout.PanelSide;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.errors.ActionError;
 import app.SupportUtils;
@@ -342,7 +341,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
      * rely on widgets made later in this constructor.
      */
     public ChatPanel(ChatChannel channel, long channelId) {
-        super(PanelSide.LEFT);
+        super(CollisionUtil.Side.LEFT);
         this.initState();
         this.beginBlocking();
         // A null channel falls back to the subclass default type.
@@ -351,27 +350,27 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         this.contentStack = new Stack();
         Image background = WidgetFactory.whiteSquareRgba(this.skin, 0.0f, 0.0f, 0.0f, 0.9f);
         this.messageTable = new Table();
-        this.teamPanel = new TeamSelectPanel(this.skin, new LineupChangeCallback(this));
+        this.teamPanel = new TeamSelectPanel(this.skin, new TeamUpdateCallback(this));
         this.messageField = WidgetFactory.textField(this.skin, "", 12);
         this.messageField.setMessageText(UiResources.chatMessageHint);
         // Message text is capped at 500 characters at the field.
         this.messageField.setMaxLength(500);
-        this.messageField.setFieldListener(new MessageFieldListener(this));
+        this.messageField.setTextInputListener(new SubmitFieldListener(this));
         Table emojiIcon = new Table();
         emojiIcon.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiIconPaths.scaleDp(5.0f));
         this.emojiButton = new BounceStack();
         this.emojiButton.add(WidgetFactory.whiteSquare(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
         this.emojiButton.add(emojiIcon);
-        this.emojiButton.addListener(new EmojiButtonListener(this));
+        this.emojiButton.addListener(new PurchaseClickListener(this));
         this.sparringToggle = new BounceStack();
         // setSparring reads this.skin and sparringToggle, so the toggle has to exist before this
         // call. The emoji button's cell takes its size from the toggle's preferred size, so this
         // call must also come before that cell is sized.
         this.setSparring(true);
-        this.sparringToggle.addListener(new SparringToggleListener(this));
+        this.sparringToggle.addListener(new SendLineupsClickListener(this));
         BounceStack backButton = new BounceStack();
         backButton.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
-        backButton.addListener(new BackButtonListener(this));
+        backButton.addListener(new LineupBackClickListener(this));
         new Table().add(backButton).size(UiIconPaths.scaleDp(30.0f));
         this.channelContainer = new Container<>();
         this.inputBar = new Table();
@@ -410,7 +409,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         vipStack.add(vipContent);
         this.vipPanel.add(vipStack).expand().fillX().top();
         Button chatButton = WidgetFactory.chatTabButton(this.skin, false);
-        chatButton.addListener(new ChatSideButtonListener(this));
+        chatButton.addListener(new TabChangeListener(this));
         Button guildButton = WidgetFactory.chatTabButton(this.skin, true);
         guildButton.addListener(new GuildSideButtonListener(this));
         Button eventButton = WidgetFactory.eventTabButton(this.skin);
