@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.game.logic.BonusHelper;
 import com.prirevik.voxelgo.game.logic.ChatHelper;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.LineupHelper;
-import com.prirevik.voxelgo.game.logic.QuestHelper;
+import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.logic.ResourceHelper;
 import com.prirevik.voxelgo.game.logic.SpecialEventHelper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -642,7 +642,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 } else {
                     SupportUtils.game.getNetwork().send(request);
                     if (!request.heroes.heroes.isEmpty()) {
-                        QuestHelper.recordProgress(SupportUtils.game.getUser(),
+                        PortalLordsHelper.recordTask(SupportUtils.game.getUser(),
                                 FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                     }
                 }
