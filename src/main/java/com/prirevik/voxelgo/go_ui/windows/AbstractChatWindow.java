@@ -52,7 +52,8 @@ import com.prirevik.voxelgo.go_ui.widgets.GuildFeed;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.TeamSelectPanel;
 import com.prirevik.voxelgo.go_ui.widgets.SparringListener;
-import com.prirevik.voxelgo.go_ui.dialogs.GearSelectListener;
+import com.prirevik.voxelgo.go_ui.dialogs.StampPanel;
+import com.prirevik.voxelgo.go_ui.dialogs.StampSelectCallback;
 import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -66,7 +67,7 @@ import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
-import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.PMThread;
@@ -414,11 +415,11 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                 // picker is open.
                 if (sparringMode) {
                 // Show the emoji menu
-                EmojiSelectWindow emojiMenu = new EmojiSelectWindow(new GearSelectListener() {
+                StampPanel emojiMenu = new StampPanel(new StampSelectCallback() {
                     @Override
-                    public void onSelect(ItemType type) {
+                    public void onStampSelected(LootItemKind type) {
                         // On emoji select, append the emoji to the input field
-                        inputField.setText(inputField.getText() + " " + EmojiSelectWindow.getEmojiCode(type) + " ");
+                        inputField.setText(inputField.getText() + " " + StampPanel.keyFor(type) + " ");
                         // Focus the field again
                         SupportUtils.game.getStage().setKeyboardFocus(inputField);
                         inputField.getOnscreenKeyboard().show(true);
