@@ -48,6 +48,6 @@ final class SubmitFieldListener implements TextInputListener {
 
   @Override
   public final void onTextChanged(String text) {
-    ChatPanel.updateSendState(owner);
+    ChatPanel.refreshTint(owner);
   }
 }

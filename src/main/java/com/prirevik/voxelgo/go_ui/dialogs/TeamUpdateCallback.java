@@ -47,6 +47,6 @@ final class TeamUpdateCallback implements SparringListener {
     @Override
     public final void onCancel() {
         // Cancelling resets the panel's sparring state and sends nothing.
-        ChatPanel.resetSparring(this.screen);
+        ChatPanel.refreshTint(this.screen);
     }
 }
