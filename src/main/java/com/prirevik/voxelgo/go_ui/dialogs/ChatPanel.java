@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.game.logic.ChatHelper;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
-import com.prirevik.voxelgo.game.logic.ResourceHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.logic.SpecialEventHelper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;

@@ -33,10 +33,10 @@ import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.logic.ChatLogic;
+import com.prirevik.voxelgo.game.logic.ChatHelper;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
-import com.prirevik.voxelgo.game.logic.PlayerStatsHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -173,7 +173,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                             // Replace curly quotes with plain ones
                             rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                     "\u2019", "'").replace("\u2018", "'");
-                            String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
+                            String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
                                 allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
@@ -209,7 +209,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                 }
 
                                 // Add the message to the local chat
-                                if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                if (!ChatHelper.isServerEchoed(currentRoom)) {
                                     Chat chat = new Chat();
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
@@ -224,7 +224,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                     basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
-                                    PlayerStatsHelper.update(playerAcct);
+                                    ResourceHelper.update(playerAcct);
                                     userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                     userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                     userInfo.shardID = playerAcct.getShardId();
@@ -307,7 +307,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                             // Replace curly quotes with plain ones
                             rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                     "\u2019", "'").replace("\u2018", "'");
-                            String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
+                            String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
                                 allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
@@ -344,7 +344,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                 }
 
                                 // Add the message to the local chat
-                                if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                if (!ChatHelper.isServerEchoed(currentRoom)) {
                                     Chat chat = new Chat();
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
@@ -361,7 +361,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                     userInfo.basicInfo = basicUserInfo;
                                     // Stats are refreshed before power, stars and the other values
                                     // are read into the local sender info.
-                                    PlayerStatsHelper.update(playerAcct);
+                                    ResourceHelper.update(playerAcct);
                                     userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                     userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                     userInfo.shardID = playerAcct.getShardId();
@@ -503,7 +503,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                 // Replace curly quotes with plain ones
                                 rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                         "\u2019", "'").replace("\u2018", "'");
-                                String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
+                                String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
                                 boolean allHeroesEmpty = true;
                                 for (Hero hero : heroList) {
                                     allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
@@ -537,7 +537,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                     }
 
                                     // Add the message to the local chat
-                                    if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                    if (!ChatHelper.isServerEchoed(currentRoom)) {
                                         Chat chat = new Chat();
                                         chat.message = cleanMessage;
                                         chat.room = currentRoom;
@@ -552,7 +552,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                         basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                         basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
-                                        PlayerStatsHelper.update(playerAcct);
+                                        ResourceHelper.update(playerAcct);
                                         userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                         userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                         userInfo.shardID = playerAcct.getShardId();
