@@ -275,7 +275,7 @@ public final class FriendsTable extends Table
                                         // toast is shown only when applyRequestAction returns
                                         // true. Cancel, or a false result, leaves the row as it
                                         // is.
-                                        if (SupportUtils.game.getChatManager().applyRequestAction(otherUserInfo.userId)) {
+                                        if (SupportUtils.game.getChatManager().blockUser(otherUserInfo.userId)) {
                                             SupportUtils.game.getScreenManager().getTopScreen().refresh();
                                             stack.setTransform(true);
                                             stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);

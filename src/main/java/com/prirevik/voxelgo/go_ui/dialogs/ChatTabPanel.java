@@ -94,7 +94,7 @@ public final class ChatTabPanel extends ChatPanel {
         if (channel == ChatChannel.PERSONAL_MESSAGE) {
             // A positive id with a known conversation opens that thread; anything else falls back
             // to the friends list.
-            if (id > 0 && SupportUtils.game.getChatManager().getConversation(id) != null) {
+            if (id > 0 && SupportUtils.game.getChatManager().getPmRooms().get(id) != null) {
                 GuildFeed feed = getChannelPanel(channel, id, SupportUtils.game.getUser().getId());
                 if (feed != null) {
                     content = feed;
