@@ -784,7 +784,7 @@ public final class SocialDataManager {
         // The sticky flag is stored as the text "true" or "false", which isSticky reads back with
         // Boolean.valueOf.
         entry.message.extra.put(ChatExtraKey.STICKY, String.valueOf(sticky));
-        ServerRequests.setSticky(entry.message.chatId, entry.message.room, sticky);
+        ServerRequests.toggleChatSticky(entry.message.chatId, entry.message.room, sticky);
 
         for (GuildDataListener listener : this.listeners) {
             listener.onEntryAdded(entry);
