@@ -26,16 +26,17 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.data.chat.ChatEntry;
-import com.prirevik.voxelgo.game.data.chat.ChatManager;
+import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
+import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
+import com.prirevik.voxelgo.game.data.guild2.GuildDataListener;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.logic.ChatLogic;
+import com.prirevik.voxelgo.game.logic.ChatHelper;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
-import com.prirevik.voxelgo.game.logic.PlayerStatsHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -51,7 +52,8 @@ import com.prirevik.voxelgo.go_ui.widgets.GuildFeed;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.TeamSelectPanel;
 import com.prirevik.voxelgo.go_ui.widgets.SparringListener;
-import com.prirevik.voxelgo.go_ui.dialogs.GearSelectListener;
+import com.prirevik.voxelgo.go_ui.dialogs.StampPanel;
+import com.prirevik.voxelgo.go_ui.dialogs.StampSelectCallback;
 import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -59,12 +61,13 @@ import com.prirevik.voxelgo.go_ui.screens.HubScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.Chat;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraType;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
-import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.PMThread;
@@ -89,7 +92,7 @@ import app.SupportUtils;
 /**
  * Base sliding window for the chat rooms
  */
-public abstract class AbstractChatWindow extends SlidingPanel implements ChatManager.ChatListener {
+public abstract class AbstractChatWindow extends SlidingPanel implements GuildDataListener {
     protected boolean chatPreviews;
     protected Map<ChatRoomType, GuildFeed> roomWindows = new HashMap<>();
     private Map<Long, GuildFeed> personalWindows = new HashMap<>();
@@ -170,7 +173,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                             // Replace curly quotes with plain ones
                             rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                     "\u2019", "'").replace("\u2018", "'");
-                            String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
+                            String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
                                 allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
@@ -206,7 +209,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                 }
 
                                 // Add the message to the local chat
-                                if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                if (!ChatHelper.isServerEchoed(currentRoom)) {
                                     Chat chat = new Chat();
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
@@ -221,7 +224,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
-                                    PlayerStatsHelper.update(playerAcct);
+                                    ResourceHelper.update(playerAcct);
                                     userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                     userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                     userInfo.shardID = playerAcct.getShardId();
@@ -304,7 +307,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                             // Replace curly quotes with plain ones
                             rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                     "\u2019", "'").replace("\u2018", "'");
-                            String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
+                            String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
                                 allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
@@ -341,7 +344,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                 }
 
                                 // Add the message to the local chat
-                                if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                if (!ChatHelper.isServerEchoed(currentRoom)) {
                                     Chat chat = new Chat();
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
@@ -358,7 +361,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     userInfo.basicInfo = basicUserInfo;
                                     // Stats are refreshed before power, stars and the other values
                                     // are read into the local sender info.
-                                    PlayerStatsHelper.update(playerAcct);
+                                    ResourceHelper.update(playerAcct);
                                     userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                     userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                     userInfo.shardID = playerAcct.getShardId();
@@ -412,11 +415,11 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                 // picker is open.
                 if (sparringMode) {
                 // Show the emoji menu
-                EmojiSelectWindow emojiMenu = new EmojiSelectWindow(new GearSelectListener() {
+                StampPanel emojiMenu = new StampPanel(new StampSelectCallback() {
                     @Override
-                    public void onSelect(ItemType type) {
+                    public void onStampSelected(LootItemKind type) {
                         // On emoji select, append the emoji to the input field
-                        inputField.setText(inputField.getText() + " " + EmojiSelectWindow.getEmojiCode(type) + " ");
+                        inputField.setText(inputField.getText() + " " + StampPanel.keyFor(type) + " ");
                         // Focus the field again
                         SupportUtils.game.getStage().setKeyboardFocus(inputField);
                         inputField.getOnscreenKeyboard().show(true);
@@ -500,7 +503,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                 // Replace curly quotes with plain ones
                                 rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                         "\u2019", "'").replace("\u2018", "'");
-                                String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
+                                String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
                                 boolean allHeroesEmpty = true;
                                 for (Hero hero : heroList) {
                                     allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
@@ -534,7 +537,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                     }
 
                                     // Add the message to the local chat
-                                    if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                    if (!ChatHelper.isServerEchoed(currentRoom)) {
                                         Chat chat = new Chat();
                                         chat.message = cleanMessage;
                                         chat.room = currentRoom;
@@ -549,7 +552,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
                                         basicUserInfo.guildRole = SupportUtils.game.getUser().getUserGuildRole();
                                         basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
-                                        PlayerStatsHelper.update(playerAcct);
+                                        ResourceHelper.update(playerAcct);
                                         userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
                                         userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                         userInfo.shardID = playerAcct.getShardId();
@@ -911,7 +914,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
             SupportUtils.game.getChatManager();
             // The active room is set through the static ChatManager call. The getter call above it
             // has no effect on that.
-            ChatManager.setActiveRoom(roomType, targetId);
+            SocialDataManager.saveLastChatRoom(roomType, targetId);
             this.currentRoom = roomType;
             this.currentTargetId = targetId;
             // The new room is marked read only after currentRoom is updated, so unread counts for
@@ -954,22 +957,22 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     }
 
     @Override
-    public void onChatReceived(ChatEntry chat, long id) {
+    public void onEntryUpdated(GuildEntry chat, long id) {
 
-        GuildFeed chatBox = getRoomWindow(chat.chat.room, chat.chat.sender.basicInfo.userId, id);
+        GuildFeed chatBox = getRoomWindow(chat.message.room, chat.message.sender.basicInfo.userId, id);
         if (chatBox != null) {
             chatBox.addEntry(chat);
         }
     }
 
     @Override
-    public void onChatsReceived(List<ChatEntry> chats) {
+    public void onEntriesLoaded(List<GuildEntry> chats) {
         // Only the first entry's room and sender pick the box, so a batch is expected to belong to
         // one room. An empty list is ignored.
         if (chats.size() > 0) {
-            ChatEntry firstChat = chats.get(0);
+            GuildEntry firstChat = chats.get(0);
             // Get the stored message box
-            GuildFeed chatBox = getRoomWindow(firstChat.chat.room, firstChat.chat.sender.basicInfo.userId, 0);
+            GuildFeed chatBox = getRoomWindow(firstChat.message.room, firstChat.message.sender.basicInfo.userId, 0);
             if (chatBox != null) {
                 chatBox.setEntries(chats);
             }
@@ -977,7 +980,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     }
 
     @Override
-    public void onRoomUpdated(ChatRoomType chatRoom) {
+    public void onGuildMessageType(ChatChannel chatRoom) {
         GuildFeed chatBox = getRoomWindow(chatRoom, 0, 0);
         if (chatBox != null) {
             chatBox.reload(false);
@@ -985,15 +988,15 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     }
 
     @Override
-    public void onChatRemoved(ChatEntry chat) {
-        GuildFeed chatBox = getRoomWindow(chat.chat.room, 0, 0);
+    public void onChatRemoved(GuildEntry chat) {
+        GuildFeed chatBox = getRoomWindow(chat.message.room, 0, 0);
         if (chatBox != null) {
-            chatBox.removeEntry(chat.chat.chatId);
+            chatBox.removeEntry(chat.message.chatId);
         }
     }
 
     @Override
-    public void onUserRemoved(long userId) {
+    public void onGuildRemoved(long userId) {
         for (GuildFeed chatBox : this.roomWindows.values()) {
             chatBox.removeByUserId(userId);
         }
@@ -1018,7 +1021,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements ChatMan
     }
 
     @Override
-    public void onThreadUpdated(PMThread pmThread) {
+    public void onGuildResponse(PMThread pmThread) {
         // The key is the other user's id, which matches the key getRoomWindow uses for personal
         // windows.
         GuildFeed chatBox = this.personalWindows.get(pmThread.otherUserInfo.userId);
