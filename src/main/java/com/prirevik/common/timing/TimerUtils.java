@@ -1,6 +1,6 @@
 package com.prirevik.common.timing;
 
-import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
@@ -91,7 +91,7 @@ public abstract class TimerUtils implements DungeonEventListener {
     }
     
     @Override
-    public void onRewardReceived(DungeonEntityView entity, RoomEffectType effect, UnitData unit) {
+    public void onRewardReceived(DungeonEntityView entity, RoomEffectType effect, Hero unit) {
     }
     
     @Override

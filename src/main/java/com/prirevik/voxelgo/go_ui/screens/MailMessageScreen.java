@@ -50,7 +50,7 @@ public final class MailMessageScreen extends HeaderScrollScreen {
 
         // The rewards panel is built only when attachments exist; ClaimListener removes it as a
         // whole through the stack it is given.
-        if (!this.message.getAttachments().isEmpty()) {
+        if (!this.message.getRewards().isEmpty()) {
             Stack stack = new Stack();
             stack.add(new Image(this.skin.getDrawable("base/retheme/scrolling_panel_dark")));
             stack.add(com.prirevik.voxelgo.go_ui.WidgetFactory.bevelFrame(this.skin));
@@ -62,7 +62,7 @@ public final class MailMessageScreen extends HeaderScrollScreen {
             Table innerTable = new Table();
             // Badges are added to the current row first and the width is checked after, so every
             // row holds at least one badge even if that badge alone is wider than the limit.
-            for (RewardDrop reward : this.message.getAttachments()) {
+            for (RewardDrop reward : this.message.getRewards()) {
                 innerTable.add(new com.prirevik.voxelgo.go_ui.war.PowerBadge(this.skin, reward)).padRight(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(3));
                 // start a new line of rewards once the current one gets too wide
                 if (innerTable.getPrefWidth() > com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent(70)) {
@@ -112,10 +112,10 @@ public final class MailMessageScreen extends HeaderScrollScreen {
         
         this.overlayTable.row();
         // show the remaining time only when the message is close to expiring
-        if ((message.getExpiry() - TimeUtil.serverNow()) / TimeUtil.DAY_MILLIS <= 10) {
+        if ((message.getExpireTime() - TimeUtil.serverNow()) / TimeUtil.DAY_MILLIS <= 10) {
             // The value is still truncated before the float cast, so whole days are formatted, for
             // example 3 rather than 3.7.
-            this.overlayTable.add(WidgetFactory.contentLabel(UiResources.MAIL_EXPIRES_IN.format(DisplayStringUtil.formatFloat((float) ((message.getExpiry() - TimeUtil.serverNow()) / TimeUtil.DAY_MILLIS))))).padTop(UiIconPaths.scaleDp(10));
+            this.overlayTable.add(WidgetFactory.contentLabel(UiResources.MAIL_EXPIRES_IN.format(DisplayStringUtil.formatFloat((float) ((message.getExpireTime() - TimeUtil.serverNow()) / TimeUtil.DAY_MILLIS))))).padTop(UiIconPaths.scaleDp(10));
         }
 
         this.overlayTable.padBottom(UiIconPaths.dp30);
