@@ -40,7 +40,7 @@ final class ClimbListener extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.noAttemptsLeftMessage, false);
             return;
         }
-        if (SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mountainType)) > TimeUtil.serverNow()) {
+        if (SupportUtils.game.getUser().getCurrency(GameModes.getCooldownKey(mountainType)) > TimeUtil.serverNow()) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.mountainCooldownMessage, false);
             return;
         }

@@ -92,7 +92,7 @@ public final class MountainCard extends Stack {
         boolean disableHuntLevelUpButtons = !GameModes.isAvailable(mode, screen.player, playerData)
                 || (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mode), playerData) <= 0
                 && DailyLimits.getDailyUsesLeft(screen.player, GameModes.getPlayCounterKey(mode), playerData) > 0)
-                || SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mode)) > TimeUtil.serverNow();
+                || SupportUtils.game.getUser().getCurrency(GameModes.getCooldownKey(mode)) > TimeUtil.serverNow();
         climbButton = WidgetFactory.pillButtonStyled(skin, GameModes.isAvailable(mode, screen.player, playerData) ? UiResources.climbButtonText : UiResources.lockedButtonText, disableHuntLevelUpButtons ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         climbButton.addListener(new ClimbListener(this, screen, mode));
 
@@ -135,7 +135,7 @@ public final class MountainCard extends Stack {
         }
 
         // The cooldown end is read once here; act() polls it again to notice expiry.
-        long cooldownTimeEnd = SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mode));
+        long cooldownTimeEnd = SupportUtils.game.getUser().getCurrency(GameModes.getCooldownKey(mode));
 
 
         CountdownLabel challengeCooldown = WidgetFactory.counterLabel(cooldownTimeEnd, LabelStyleType.Content, 14, "green");
@@ -215,7 +215,7 @@ public final class MountainCard extends Stack {
     public final void act(float delta) {
         super.act(delta);
 
-        long remaining = SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mountainType)) - TimeUtil.serverNow();
+        long remaining = SupportUtils.game.getUser().getCurrency(GameModes.getCooldownKey(mountainType)) - TimeUtil.serverNow();
         // Rebuilds once, on the frame the cooldown goes from running to done, so the button and
         // counters refresh.
         if (remaining <= 0 && lastRemaining > 0) {

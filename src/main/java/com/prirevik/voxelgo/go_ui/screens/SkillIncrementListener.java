@@ -30,7 +30,7 @@ final class SkillIncrementListener extends VisibleClickListener {
 
         // Sends the whole unit, not just the changed skill level.
         DebugEditHeroes editCmd = new DebugEditHeroes();
-        editCmd.heroes.add(MessageConverter.toGameData(unit));
+        editCmd.heroes.add(MessageConverter.toNetworkUnitData(unit));
         SupportUtils.sendDebugCommand(editCmd);
     }
 }

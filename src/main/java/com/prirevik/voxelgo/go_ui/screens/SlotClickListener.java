@@ -47,7 +47,7 @@ final class SlotClickListener extends VisibleClickListener {
 
             // Sends the whole unit to the server, so every local edit above is pushed together.
             DebugEditHeroes editCmd = new DebugEditHeroes();
-            editCmd.heroes.add(MessageConverter.toGameData(unit));
+            editCmd.heroes.add(MessageConverter.toNetworkUnitData(unit));
             SupportUtils.sendDebugCommand(editCmd);
         }
     }
