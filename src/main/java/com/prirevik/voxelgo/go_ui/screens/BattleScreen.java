@@ -307,7 +307,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			attackerResults.add(tl);
 			for (IntMap.Entry<UnitData> entry : team.units) {
 				AttackUnitSummary message =  new AttackUnitSummary();
-				message.type = entry.value.getType();
+				message.type = entry.value.getUnitType();
 				message.selectionType = team.unitModifiers.get(entry.key, LineupSelectionMode.DEFAULT);
 				tl.units.put(entry.key, message);
 				unitMessages.put(entry.value, message);
@@ -320,7 +320,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			defenderResults.add(tl);
 			for (IntMap.Entry<UnitData> entry : team.units) {
 				AttackUnitSummary message =  new AttackUnitSummary();
-				message.type = entry.value.getType();
+				message.type = entry.value.getUnitType();
 				message.selectionType = team.unitModifiers.get(entry.key, LineupSelectionMode.DEFAULT);
 				tl.units.put(entry.key, message);
 				unitMessages.put(entry.value, message);
@@ -1071,7 +1071,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		setKeepAwake(false);
 		if (statsPending) {
 			ScreenTimeInfo press = new ScreenTimeInfo();
-			press.screen = getScreenType();
+			press.screen = getScreenName();
 			press.duration = System.currentTimeMillis() - sessionStartTime;
 			SupportUtils.game.getAnalytics().track(press);
 			statsPending = false;

@@ -344,7 +344,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
                     // A mercenary slot uses the hired hero only if its value for this mode is positive or -1.
                     MercenaryHeroData mData = playerData.getMercenary(this.selectedMode);
                     if (mData != null && mData.programDataInProgram_heroData.unitType == unitType) {
-                        UnitData mercHero = MessageConverter.toGameData(mData.programDataInProgram_heroData);
+                        UnitData mercHero = MessageConverter.toBattleUnitData(mData.programDataInProgram_heroData);
                         // -1 also counts as usable, besides any positive value.
                         float maxBattles = mercHero.getStatMin(this.selectedMode);
                         if (maxBattles > 0.0F || maxBattles == -1.0F) {
