@@ -189,12 +189,12 @@ public final class ExpeditionScreen extends BattleAttackScreen {
             if (unit.getUnitInfo().isMercenary()) {
                 // Mercenaries are looked up by battle mode. If none is found, that attacker is
                 // left out of the message.
-                MercenaryHeroData mercenary = playerData.findMercenary(getBattleMode());
+                MercenaryHeroData mercenary = playerData.getMercenary(getBattleMode());
                 if (mercenary != null) {
                     attackMessage.attackerHeroes.add(mercenary.programDataInProgram_heroData);
                 }
             } else {
-                UnitData unitData = playerData.getHero(unit.getUnitInfo().getUnitType());
+                UnitData unitData = playerData.getUnitData(unit.getUnitInfo().getUnitType());
                 if (unitData != null) {
                     attackMessage.attackerHeroes.add(MessageConverter.toNetworkUnitData(unitData));
                 }

@@ -72,13 +72,13 @@ public class MailboxScreen extends HeaderScrollScreen {
         this.overlayTable.top();
 
         Array<MailMessage> messages = new Array<>();
-        Iterator<MailMessage> mailMessages = playerData.getMailMessages().iterator();
+        Iterator<? extends MailMessage> mailMessages = playerData.getMailMessages().iterator();
 
         MailMessage message;
         while (mailMessages.hasNext()) {
             message = mailMessages.next();
             // Expired messages are left out of the list and out of every flag below.
-            if (message.getExpiry() < now) continue;
+            if (message.getExpireTime() < now) continue;
             messages.add(message);
         }
 
@@ -101,7 +101,7 @@ public class MailboxScreen extends HeaderScrollScreen {
                 priorityTable.add(row).expandX().fillX();
             }
 
-            if (!message.isOpened() && message.getExpiry() > TimeUtil.serverNow()) {
+            if (!message.isOpened() && message.getExpireTime() > TimeUtil.serverNow()) {
                 hasUnclaimedAttachments = true;
             }
 
