@@ -144,7 +144,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       // Claim is allowed only if the day rule passes, progress is above the first tier's
       // requirement, and the claim counter is still 0. Equal to the first requirement does not
       // count.
-      boolean canClaimWeekly = !(!isClaimDay && GameConfig.environment.isLive() || weeklyProgress <= QuestStats.getWeeklyRequirement(0) || this.player.getCounter("claim_weekly_quest_rewards") != 0);
+      boolean canClaimWeekly = !(!isClaimDay && GameConfig.environment.isLive() || weeklyProgress <= QuestStats.getWeeklyRequirement(0) || this.player.getStringCounter("claim_weekly_quest_rewards") != 0);
       int rewardStage = WeeklyProgressBar.getStageForProgress(weeklyProgress);
       Table rewardsTable;
       (rewardsTable = new Table()).add(WidgetFactory.headingLabelSized(UiResources.weeklyRewardsText + ":", 14)).padRight(UiIconPaths.scaleDp(5.0F));
