@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.protocol.base.NetworkMessage;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -61,7 +61,7 @@ public class ArenaBattleSetupScreen extends HeroChooser {
     }
 
     @Override
-    public boolean handleInput(NetworkMessage message) {
+    public boolean handleInput(Message message) {
         // Only handle arena challenge data
         if (message instanceof StartBattleArenaResponseMessage) {
             StartBattleArenaResponseMessage response = (StartBattleArenaResponseMessage) message;

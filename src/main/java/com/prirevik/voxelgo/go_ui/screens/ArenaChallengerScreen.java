@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.protocol.base.NetworkMessage;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.data.arena.ArenaRewardTable;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
@@ -80,7 +80,7 @@ public final class ArenaChallengerScreen extends HeaderScrollScreen {
     }
     
     @Override
-    public boolean handleInput(NetworkMessage message) {
+    public boolean handleInput(Message message) {
         // Only handle arena challenge data
         if (message instanceof ArenaInfo) {
             // A new ArenaInfo replaces the stored data, and the whole page is rebuilt from it.
