@@ -177,7 +177,7 @@ final class IntroTutorial extends TutorialStep {
 			Timeline seq2 = Timeline.createSequence()
 				.push(seq);
 
-			screen.getScreenTweenManager().add(seq2);
+			screen.getUpdater().add(seq2);
 		}
 	}
 
@@ -217,7 +217,7 @@ final class IntroTutorial extends TutorialStep {
 						break;
 				}
 			}
-			screen.getScreenTweenManager().add(seq);
+			screen.getUpdater().add(seq);
 		}
 
 	}
