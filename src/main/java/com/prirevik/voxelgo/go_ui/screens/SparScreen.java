@@ -46,7 +46,7 @@ public final class SparScreen extends HeroChooser {
    protected final void onChooserReady() {
       // The opponent formation is rebuilt on every start, and the panel's extra ids go to the
       // battle as well.
-      SparAttackBattle battle = new SparAttackBattle(this.getPlayerFormation(), this.buildOpponentFormation(), this.returnScreenClass, this.formationPanel.extraIds);
+      SparAttackBattle battle = new SparAttackBattle(this.buildTeamConfig(), this.buildOpponentFormation(), this.returnScreenClass, this.formationPanel.extraIds);
       this.uiManager.showScreen(battle);
    }
 
