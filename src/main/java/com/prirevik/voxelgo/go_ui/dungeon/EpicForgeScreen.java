@@ -773,7 +773,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    public final void onCraftRequested(EnchantResult result) {
       if (getCharges() >= (long)result.stars) {
          if (result.enchanted) {
-            this.showServerError(ActionError.EPIC_GEAR_MAX_LEVEL);
+            this.showError(ActionError.EPIC_GEAR_MAX_LEVEL);
          } else {
             // Dereferences the crafted item at craftLevel, so this path assumes the gear already
             // exists.
@@ -791,10 +791,10 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
                if (result.error == ActionError.NOT_ENOUGH_CHARGES) {
                   (new ForgeChargeDialog(this.dungeon)).show();
                } else {
-                  this.showServerError(result.error);
+                  this.showError(result.error);
                }
             } else {
-               this.showServerError(ActionError.EPIC_GEAR_MAX_LEVEL);
+               this.showError(ActionError.EPIC_GEAR_MAX_LEVEL);
             }
          }
       } else if (BlacksmithAvailability.canBuyCharges(player)) {
@@ -812,7 +812,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    public final void onUpgradeRequested(boolean withDialog, int cost, boolean levelCapped, boolean maxed) {
       if (getCharges() > 0L) {
          if (maxed) {
-            this.showServerError(ActionError.EPIC_GEAR_MAX_LEVEL);
+            this.showError(ActionError.EPIC_GEAR_MAX_LEVEL);
          } else if (levelCapped) {
             this.showPersistentError(UiResources.GEAR_LEVEL_CAPPED);
          } else if (cost != -1) {
@@ -822,7 +822,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
                ServerRequests.levelUpEpicGear(this.selectedGear, (GameCallback)null);
             }
          } else {
-            this.showServerError(ActionError.EPIC_GEAR_MAX_LEVEL);
+            this.showError(ActionError.EPIC_GEAR_MAX_LEVEL);
          }
       } else if (BlacksmithAvailability.canBuyCharges(player)) {
          (new ForgeChargeDialog(this.dungeon)).show();

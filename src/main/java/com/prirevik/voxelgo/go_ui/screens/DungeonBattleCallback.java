@@ -35,7 +35,7 @@ final class DungeonBattleCallback implements ReviveListener {
             ServerRequests.getDungeon(mode, this.unitType, this.starLevel);
             DungeonHelper.syncActivityStart(screen.player);
         } catch (ClientErrorException cee) {
-            screen.showServerError(cee.getErrorCode());
+            screen.showError(cee.getErrorCode());
         }
     }
 
