@@ -22,7 +22,7 @@ final class NotCheckedInListener extends VisibleClickListener {
 
    @Override
    public void onClick(InputEvent event) {
-      String errorString = AdNetwork.getErrorString(DisplayStringUtil.getLocale(), ActionError.NOT_CHECKED_IN);
+      String errorString = AdNetwork.getErrorString(DisplayStringUtil.currentLanguageCode(), ActionError.NOT_CHECKED_IN);
       SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) errorString);
    }
 }
