@@ -81,10 +81,10 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
 
 
         // Top formation
-        BarSegment fillSegment = new BarSegment((byte) 0);
+        BarSegment fillSegment = new BarSegment();
         fillSegment.color = Colors.get(statColor(statType, BattleSummaryStat.TOTAL_DAMAGE, false));
         fillSegment.fraction = 0.5f;
-        BarSegment overlaySegment = new BarSegment((byte) 0);
+        BarSegment overlaySegment = new BarSegment();
         overlaySegment.compact = true;
         overlaySegment.color = Colors.get("white");
         overlaySegment.fraction = 0.1f;

@@ -180,8 +180,8 @@ final class UnitDetailPanel extends Table {
         levelButtons.add(this.plusStarButton).fillX().expandX().colspan(2);
         levelButtons.add(this.maxStarButton).fillX().expandX();
         this.enchantTable = new Table();
-        this.skillPanel = new SkillListTable(context, (byte) 0);
-        this.itemPanel = new GearListTable(context, (byte) 0);
+        this.skillPanel = new SkillListTable(context);
+        this.itemPanel = new GearListTable(context);
         // Two-column grid. The stat pairs share columns, and the full-width sections span both
         // columns.
         defaults().pad(UiIconPaths.scaleDp(5.0f));
