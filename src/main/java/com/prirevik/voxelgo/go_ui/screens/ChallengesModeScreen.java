@@ -163,7 +163,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         
         challengeContinueButton.addActor(newTable);
         
-        Image redDot = WidgetFactory.redDotOverlay(skin, challengeContinueButton);
+        Table redDot = WidgetFactory.redDotOverlay(skin, challengeContinueButton);
         redDot.setVisible(newChallengeAvailable);
         
         Table headerContainer = new Table();

@@ -192,7 +192,7 @@ public class DungeonReviveScreen extends HeroChooser {
 
 		TorchWidget torches = new TorchWidget(skin, true, gameMode);
 		DungeonProgressWidget progress = new DungeonProgressWidget(skin, gameMode);
-		Label stairs = WidgetFactory.stairsCounter(skin, stairCount);
+		Table stairs = WidgetFactory.stairsCounter(skin, stairCount);
 
 		// uniformX on both side widgets keeps progress and torches the same width, which keeps the
 		// stairs counter centred.
