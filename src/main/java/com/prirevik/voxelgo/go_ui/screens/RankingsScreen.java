@@ -182,7 +182,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         if (this.guildRequest == null) {
             this.guildRequest = new GuildRow();
         }
-        this.guildRequest.guildInfo = SupportUtils.game.getGuild();
+        this.guildRequest.guildInfo = SupportUtils.game.getGuild().getProto();
         return this.guildRequest;
     }
 
