@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
-import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -25,7 +25,7 @@ import java.util.List;
 public class VictoryPanel extends BattleRewardsDialog {
    private BattleMode campaignType;
 
-   public VictoryPanel(int stars, List<RewardDrop> rewards, List<RewardDrop> containerRewards, Array<UnitData> heroes, int levelCur, int levelTot, BattleMode campaignType, BattleStatsSource battleStatSource) {
+   public VictoryPanel(int stars, List<RewardDrop> rewards, List<RewardDrop> containerRewards, Array<BattleUnit> heroes, int levelCur, int levelTot, BattleMode campaignType, BattleStatsSource battleStatSource) {
       super(stars, rewards, containerRewards, heroes, battleStatSource);
       this.campaignType = campaignType;
       Button map = WidgetFactory.pillButtonStyled(this.skin, UiResources.mapLabel, StandardButtonStyle.GREEN);
