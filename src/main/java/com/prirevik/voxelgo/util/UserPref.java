@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.UserFontScale;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.network.GameConnection;
-import com.prirevik.voxelgo.network.messages.ChatRoomType;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.SettingsSync;
 
@@ -343,7 +343,7 @@ public enum UserPref{
     /**
      * Returns null for room types not listed below.
      */
-    public static UserPref fromChatRoomType(ChatRoomType type) {
+    public static UserPref fromChatRoomType(ChatChannel type) {
         UserPref chatPref = null;
         switch(type){
             case GUILD:

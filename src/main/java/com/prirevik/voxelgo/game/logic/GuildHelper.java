@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.misc.UserValue;
 import com.prirevik.voxelgo.game.data.misc.UserValues;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.specialevent.EventType;
-import com.prirevik.voxelgo.network.messages.ChatRoomType;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
@@ -287,7 +287,7 @@ public abstract class GuildHelper {
         return rolePermissions.get(currentRole).contains(GuildPermission.WAR_SURRENDER);
     }
 
-    public static boolean isGuildChatRoom(ChatRoomType roomType) {
+    public static boolean isGuildChatRoom(ChatChannel roomType) {
         switch(roomType) {
             case GUILD:
             case GUILD_WALL:

@@ -60,10 +60,9 @@ import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HubScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
-import com.prirevik.voxelgo.network.messages.Chat;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
-import com.prirevik.voxelgo.network.messages.ChatExtraType;
-import com.prirevik.voxelgo.network.messages.ChatRoomType;
+import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
@@ -94,16 +93,16 @@ import app.SupportUtils;
  */
 public abstract class AbstractChatWindow extends SlidingPanel implements GuildDataListener {
     protected boolean chatPreviews;
-    protected Map<ChatRoomType, GuildFeed> roomWindows = new HashMap<>();
+    protected Map<ChatChannel, GuildFeed> roomWindows = new HashMap<>();
     private Map<Long, GuildFeed> personalWindows = new HashMap<>();
     private Image sendIconImage;
     protected Preferences prefs;
-    protected ChatRoomType currentRoom = null;
+    protected ChatChannel currentRoom = null;
     protected long currentTargetId = 0;
     boolean sparringMode = true;
     private long lastActTime = 0;
-    private Set<ChatRoomType> visibleRooms = EnumSet.of(ChatRoomType.GLOBAL, ChatRoomType.VIP, ChatRoomType.RECRUITING, ChatRoomType.PORTAL_LORDS);
-    private ChatRoomType initialRoom;
+    private Set<ChatChannel> visibleRooms = EnumSet.of(ChatChannel.GLOBAL, ChatChannel.VIP, ChatChannel.RECRUITING, ChatChannel.PORTAL_LORDS);
+    private ChatChannel initialRoom;
     private long initialTargetId;
     private Stack contentStack;
     protected Table headerTable;
@@ -129,7 +128,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         this(null, 0);
     }
 
-    public AbstractChatWindow(ChatRoomType roomType, long targetId) {
+    public AbstractChatWindow(ChatChannel roomType, long targetId) {
         super(CollisionUtil.Side.LEFT);
         this.prefs = Gdx.app.getPreferences("voxelgoPrefs");
         // initLayout and initState run before inputField, lineupPicker, sparringButton and the
@@ -191,7 +190,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                     }
                                 }
 
-                                if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
+                                if (currentRoom.equals(ChatChannel.PERSONAL_MESSAGE)) {
                                     Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
                                         SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
@@ -210,7 +209,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
 
                                 // Add the message to the local chat
                                 if (!ChatHelper.isServerEchoed(currentRoom)) {
-                                    Chat chat = new Chat();
+                                    ChatMessage chat = new ChatMessage();
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
                                     UserInfo userInfo = new UserInfo();
@@ -240,10 +239,10 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                         }
                                     }
                                     if (SupportUtils.game.getUser().isStaff()) {
-                                        chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
+                                        chat.extra.put(ChatExtraKey.PRIREVIK_STAFF, "true");
                                     }
                                     if (SupportUtils.game.getUser().isModerator()) {
-                                        chat.extra.put(ChatExtraType.MODERATOR, "true");
+                                        chat.extra.put(ChatExtraKey.MODERATOR, "true");
                                     }
                                     SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                 }
@@ -325,7 +324,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                     }
                                 }
 
-                                if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
+                                if (currentRoom.equals(ChatChannel.PERSONAL_MESSAGE)) {
                                     Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
                                         SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
@@ -345,7 +344,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
 
                                 // Add the message to the local chat
                                 if (!ChatHelper.isServerEchoed(currentRoom)) {
-                                    Chat chat = new Chat();
+                                    ChatMessage chat = new ChatMessage();
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
                                     UserInfo userInfo = new UserInfo();
@@ -379,10 +378,10 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                     // The local copy carries the same staff and moderator flags
                                     // the server would attach, so the badge shows immediately.
                                     if (SupportUtils.game.getUser().isStaff()) {
-                                        chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
+                                        chat.extra.put(ChatExtraKey.PRIREVIK_STAFF, "true");
                                     }
                                     if (SupportUtils.game.getUser().isModerator()) {
-                                        chat.extra.put(ChatExtraType.MODERATOR, "true");
+                                        chat.extra.put(ChatExtraKey.MODERATOR, "true");
                                     }
                                     SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                 }
@@ -521,7 +520,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                         }
                                     }
 
-                                    if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
+                                    if (currentRoom.equals(ChatChannel.PERSONAL_MESSAGE)) {
                                         Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                         if (friend == null || friend.status != FriendStatus.APPROVED) {
                                             SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_PM_NOT_FRIENDS);
@@ -538,7 +537,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
 
                                     // Add the message to the local chat
                                     if (!ChatHelper.isServerEchoed(currentRoom)) {
-                                        Chat chat = new Chat();
+                                        ChatMessage chat = new ChatMessage();
                                         chat.message = cleanMessage;
                                         chat.room = currentRoom;
                                         UserInfo userInfo = new UserInfo();
@@ -568,10 +567,10 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                             }
                                         }
                                         if (SupportUtils.game.getUser().isStaff()) {
-                                            chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
+                                            chat.extra.put(ChatExtraKey.PRIREVIK_STAFF, "true");
                                         }
                                         if (SupportUtils.game.getUser().isModerator()) {
-                                            chat.extra.put(ChatExtraType.MODERATOR, "true");
+                                            chat.extra.put(ChatExtraKey.MODERATOR, "true");
                                         }
                                         SupportUtils.game.getChatManager().addMessage(chat, false, true, currentTargetId);
                                     }
@@ -841,11 +840,11 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         return delta>contentStack.getRight();
     }
 
-    public void openRoom(ChatRoomType roomType, long targetId) {
+    public void openRoom(ChatChannel roomType, long targetId) {
         switchRoom(roomType, targetId, false);
     }
 
-    public void switchRoom(ChatRoomType roomType, long targetId, boolean force) {
+    public void switchRoom(ChatChannel roomType, long targetId, boolean force) {
         // A room switch is skipped only when the same room and target are already open in plain
         // chat mode, so re-opening the current room while the lineup picker is up still resets the
         // input row back to chat.
@@ -854,7 +853,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
             actorContainer.setActor(null);
             // Leaving a personal thread for the personal-message list (target 0) clears the thread
             // that was open, so it is not left pending.
-            if( roomType == ChatRoomType.PERSONAL_MESSAGE &&
+            if( roomType == ChatChannel.PERSONAL_MESSAGE &&
                 currentTargetId > 0 && targetId == 0) {
                 ServerRequests.clearThreadUnread(currentTargetId);
             }
@@ -937,9 +936,9 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         }
     }
 
-    protected final GuildFeed getRoomWindow(ChatRoomType roomType, long roomId, long rid) {
+    protected final GuildFeed getRoomWindow(ChatChannel roomType, long roomId, long rid) {
         GuildFeed returnWindow;
-        if (roomType==ChatRoomType.PERSONAL_MESSAGE) {
+        if (roomType==ChatChannel.PERSONAL_MESSAGE) {
             // Use receiver id as hash since they're the person we're talking to
             long hash = rid == SupportUtils.game.getUser().getId() ? roomId : rid;
             // A personal box is created on first use, so this never returns null for
@@ -1007,7 +1006,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
 
     @Override
     public void onPublicUserUpdated(long userId) {
-        for (ChatRoomType roomType : this.visibleRooms) {
+        for (ChatChannel roomType : this.visibleRooms) {
             GuildFeed chatBox = this.roomWindows.get(roomType);
             if (chatBox != null) {
                 chatBox.updateUser(userId);
@@ -1090,14 +1089,14 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
     /**
      * Called before currentRoom and currentTargetId change.
      */
-    public abstract void onRoomChanged(ChatRoomType roomType, long targetId);
+    public abstract void onRoomChanged(ChatChannel roomType, long targetId);
 
     public abstract void initLayout();
 
     /**
      * Used only when the constructor receives a null room.
      */
-    public abstract ChatRoomType defaultRoom();
+    public abstract ChatChannel defaultRoom();
 
     public abstract void cleanup();
 

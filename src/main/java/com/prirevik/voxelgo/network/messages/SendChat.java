@@ -16,7 +16,7 @@ import java.util.Date;
  */
 public class SendChat extends Message {
     private static final long serialVersionUID = 1L;
-    public ChatRoomType room;
+    public ChatChannel room;
     public String message;
     public Date time;
     public BasicUserInfo sender;
@@ -27,7 +27,7 @@ public class SendChat extends Message {
     
     public SendChat() {
         super("SendChat1");
-        this.room = ChatRoomType.GLOBAL;
+        this.room = ChatChannel.GLOBAL;
         this.message = "";
         this.time = new Date(0L);
         this.sender = new BasicUserInfo();
@@ -39,7 +39,7 @@ public class SendChat extends Message {
 
     public SendChat(final MarkableInputStream gruntInputStream) throws IOException {
         super("SendChat1", gruntInputStream);
-        this.room = ChatRoomType.GLOBAL;
+        this.room = ChatChannel.GLOBAL;
         this.message = "";
         this.time = new Date(0L);
         this.sender = new BasicUserInfo();
@@ -62,7 +62,7 @@ public class SendChat extends Message {
             this.setVersion(ProtocolVersion.V1);
             final int roomOrdinal = BinaryCodec.readInt(gruntInputStream);
             // An out-of-range room ordinal falls back to GLOBAL instead of throwing.
-            this.room = ((roomOrdinal >= 0 && roomOrdinal < ChatRoomType.getValues().length) ? ChatRoomType.getValues()[roomOrdinal] : ChatRoomType.GLOBAL);
+            this.room = ((roomOrdinal >= 0 && roomOrdinal < ChatChannel.getValues().length) ? ChatChannel.getValues()[roomOrdinal] : ChatChannel.GLOBAL);
             if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
@@ -122,7 +122,7 @@ public class SendChat extends Message {
                 }
                 case PRESENT: {
                     final int roomOrdinal = BinaryCodec.readInt(gruntInputStream);
-                    this.room = ((roomOrdinal >= 0 && roomOrdinal < ChatRoomType.getValues().length) ? ChatRoomType.getValues()[roomOrdinal] : ChatRoomType.GLOBAL);
+                    this.room = ((roomOrdinal >= 0 && roomOrdinal < ChatChannel.getValues().length) ? ChatChannel.getValues()[roomOrdinal] : ChatChannel.GLOBAL);
                     break;
                 }
             }
