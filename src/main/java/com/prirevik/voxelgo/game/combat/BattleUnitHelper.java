@@ -91,9 +91,6 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
 
             UnitType twinBladeType = UnitStats.getTwinBlade(unit.getUnitType());
             if (twinBladeType != UnitType.DEFAULT) {
-                // The twin's type is recorded in world.units before the twin is built.
-                world.units.add(twinBladeType);
-
                 // The twin reads the same stats from the parent's data, so it gets the same spawn
                 // index and threat rules.
                 int twinSpawnIndex = unitData.getStatMin(mode);
@@ -103,6 +100,8 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
                 }
 
                 BattleUnit twinUnit = new BattleUnit(world);
+                // The twin is recorded in world.units as soon as it is built.
+                world.units.add(twinUnit);
                 // The twin works on a copy, so retyping it leaves the parent's UnitData untouched.
                 UnitData twinData = unitData.copy();
                 twinData.setUnitType(twinBladeType);

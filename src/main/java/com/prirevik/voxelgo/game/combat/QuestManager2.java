@@ -422,7 +422,7 @@ public final class QuestManager2 {
         if (!challengeDevFlag || TimeUtil.getDayOfWeek(user) == 2) {
             // Once this counter is above zero every later claim is rejected; nothing here resets
             // it.
-            if (user.getFlagCount("claim_weekly_quest_rewards") > 0) {
+            if (user.getStringCounter("claim_weekly_quest_rewards") > 0) {
                 throw new ClientErrorException(ActionError.WEEKLY_QUEST_ALREADY_CLAIMED);
             }
             // The weekly daily-quest tally becomes a number of reward slots, and the tally is
@@ -430,7 +430,7 @@ public final class QuestManager2 {
             int rewardCount = QuestStats.getWeeklyRewardCount(user.getAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE));
             user.setAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE, 0);
             user.setAccountFlagValue(AccountFlag.WEEKLY_QUEST_REWARDS, rewardCount);
-            user.incrementFlag("claim_weekly_quest_rewards");
+            user.incrementStringCounter("claim_weekly_quest_rewards");
             return;
         }
         throw new ClientErrorException(ActionError.WEEKLY_QUEST_WRONG_DAY);

@@ -32,7 +32,7 @@ final class DungeonHelper$3 implements IndexedGraph<GridPosition> {
 
       for(int y = 0; y < this.grid.getHeight(); ++y) {
          for(int x = 0; x < this.grid.getWidth(); ++x) {
-            if(DungeonHelper.isPassableCell(this.grid.getTile(x, y)) && (!this.restricted || this.grid.isRevealed(x, y))) {
+            if(DungeonHelper.isPassableCell(this.grid.getTile(x, y)) && (!this.restricted || this.grid.isTileExplored(x, y))) {
                int index = GridPosition.indexOf(x, y, this.grid.getWidth());
                GridPosition cell = (GridPosition)cells.get(index);
                if(cell == null) {
@@ -84,7 +84,7 @@ final class DungeonHelper$3 implements IndexedGraph<GridPosition> {
    private void addConnection(Array cellConnections, IntMap cells, GridPosition from, int x, int y) {
       // Same passability and reveal test as the scan, so an edge only ever joins two cells that
       // are both nodes.
-      if(DungeonHelper.isPassableCell(this.grid.getTile(x, y)) && (!this.restricted || this.grid.isRevealed(x, y))) {
+      if(DungeonHelper.isPassableCell(this.grid.getTile(x, y)) && (!this.restricted || this.grid.isTileExplored(x, y))) {
          int index = GridPosition.indexOf(x, y, this.grid.getWidth());
          GridPosition to = (GridPosition)cells.get(index);
          if(to == null) {

@@ -425,7 +425,7 @@ public class DungeonHelper {
             return 1;
         }
         // Modes outside the limited set report zero resets.
-        if (!DungeonStats.getLimitedModes().contains(gameMode)) {
+        if (!DungeonStats.getDungeonTypes().contains(gameMode)) {
             return 0;
         }
         return ResetCounter.getResetsRemaining(playerProfile, getResetFlagKey(gameMode));
@@ -486,7 +486,7 @@ public class DungeonHelper {
         if (dungeonBoard != null) {
             final BattleMode mode = dungeonBoard.getMode();
             // Only limited modes have a revive budget. Every other mode reports zero remaining.
-            if (DungeonStats.getLimitedModes().contains(mode)) {
+            if (DungeonStats.getDungeonTypes().contains(mode)) {
                 return Math.max(0, getMaxRevives(dungeonBoard) - dungeonBoard.getReviveCount());
             }
         }

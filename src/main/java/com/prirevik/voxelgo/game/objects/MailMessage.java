@@ -35,6 +35,8 @@ public interface MailMessage
 
     void setRead (boolean readStatus);
 
+    boolean isRead ();
+
     boolean isClaimed ();
 
     void claim ();

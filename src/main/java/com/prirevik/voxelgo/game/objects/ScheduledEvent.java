@@ -230,6 +230,7 @@ public final class ScheduledEvent implements MailMessage {
         this.read = readStatus;
     }
 
+    @Override
     public final boolean isRead() {
         return this.read;
     }

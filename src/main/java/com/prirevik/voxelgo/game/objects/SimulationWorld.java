@@ -43,7 +43,7 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     public int level = 0;
     private boolean forcedFlag = false;
     public Random random;
-    public Array<UnitType> units = new Array();
+    public Array<BattleUnit> units = new Array();
     private Array<BattleListener> listeners;
     private long nextId;
     public Array<ParticleEffect2> effects = new Array();

@@ -33,7 +33,7 @@ public final class MailMessageScreen extends HeaderScrollScreen {
 
         // Only unopened mail is reported to the server, so reopening a message sends no repeat
         // request.
-        if (!message.isOpened()) {
+        if (!message.isRead()) {
             com.prirevik.voxelgo.game.ServerRequests.markMailOpened(message);
         }
     }

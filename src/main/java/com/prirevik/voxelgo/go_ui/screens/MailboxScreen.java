@@ -101,7 +101,7 @@ public class MailboxScreen extends HeaderScrollScreen {
                 priorityTable.add(row).expandX().fillX();
             }
 
-            if (!message.isOpened() && message.getExpireTime() > TimeUtil.serverNow()) {
+            if (!message.isRead() && message.getExpireTime() > TimeUtil.serverNow()) {
                 hasUnclaimedAttachments = true;
             }
 

@@ -635,11 +635,8 @@ public class ImpactSounds {
             preloadSimulationSounds(f, screen);
         }
 
-        // One UnitData is reused, and only its unit type changes on each pass.
-        UnitData unitData = new UnitData();
-        for (UnitType type : world.units) {
-            unitData.setUnitType(type);
-            preloadUnitSounds(unitData, screen);
+        for (BattleUnit unit : world.units) {
+            preloadUnitSounds(unit.getUnitInfo(), screen);
         }
 
         for (String soundName : world.names) {
