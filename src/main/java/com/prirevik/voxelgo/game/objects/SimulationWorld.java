@@ -887,6 +887,13 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         return SupportUtils.game.getCurrentScreen().getLoadMode() == 2;
     }
 
+    /**
+     * War version 2 is the new war mode, in which the mage tower levels give other buffs.
+     */
+    public static boolean isNewWarMode() {
+        return SupportUtils.game.getWarVersion() == 2;
+    }
+
     @Override
     public void onEvent(EmptyConfigState event) {
         if (event.getEntity().isInactive()) {
