@@ -312,7 +312,7 @@ public class GameModes {
      * @return Key string or null.
      */
     public static String getPlayCounterKey(BattleMode battleMode) {
-        return getStats(battleMode).getPlayCounterKey();
+        return getStats(battleMode).getTitle();
     }
 
     /**
@@ -367,7 +367,7 @@ public class GameModes {
         checkCanPlay(player, battleMode, starLevel, eventBonuses);
 
         final String resetKey = getStats(battleMode).getResetKey();
-        final String challengeAttemptKey = getStats(battleMode).getPlayCounterKey();
+        final String challengeAttemptKey = getStats(battleMode).getTitle();
         final AttackType cooldownKey = getStats(battleMode).getReward();
         // Used for stats
         String extraTrackerStrings[] = new String[] { battleMode.name(), starLevel.name() };
@@ -448,7 +448,7 @@ public class GameModes {
         EventBonusManager eventBonuses, int attemtps, Collection<RewardDrop> cards, long now) {
 
         final String resetKey = getStats(battleMode).getResetKey();
-        final String challengeAttemptKey = getStats(battleMode).getPlayCounterKey();
+        final String challengeAttemptKey = getStats(battleMode).getTitle();
         final AttackType cooldownKey = getStats(battleMode).getReward();
         // Used for stats
         String extraTrackerStrings[] = new String[] { battleMode.name(), starLevel.name() };
@@ -571,7 +571,7 @@ public class GameModes {
     public static void resetMode(Player player, BattleMode type) throws ClientErrorException {
 
         final String resetAttemptCountKey = getStats(type).getSubtitle();
-        final String challengeAttemptCountKey = getStats(type).getPlayCounterKey();
+        final String challengeAttemptCountKey = getStats(type).getTitle();
 
         // A reset needs both keys; the assert flags this in development, while the throw guards
         // production.
@@ -622,7 +622,7 @@ public class GameModes {
             if (isAvailable(type, player, eventBonuses)) {
 
                 // Check if player has enough challenge attempts for each floor.
-                String challengeAttemptsKey = score.getPlayCounterKey();
+                String challengeAttemptsKey = score.getTitle();
                 int maximumCount = DailyLimits.getRemainingChances(player, challengeAttemptsKey, eventBonuses);
                 if (maximumCount > 0) {
 
