@@ -29,14 +29,14 @@ final class AddOneListener extends VisibleClickListener {
             screen.currentItem = unit.getItem(gear);
 
         } else {
-            int currentCount = screen.currentItem.getCount();
+            int currentCount = screen.currentItem.getLevel();
             // A count of 0 is handled like a missing item: the gear is granted instead of bumped,
             // because only a positive count is raised by one.
             if (currentCount > 0) {
                 // Updates both the stored level and the cached item, so the panel shows the new
                 // count without a reload. For example, 3 becomes 4.
                 SupportUtils.setEpicGearLevel(unit.getUnitType(), gear, currentCount + 1);
-                screen.currentItem.setCount(currentCount + 1);
+                screen.currentItem.setLevel(currentCount + 1);
 
             } else {
                 SupportUtils.giveHeroEpicItem(unit.getUnitType(), gear);

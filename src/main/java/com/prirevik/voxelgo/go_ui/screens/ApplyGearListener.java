@@ -29,7 +29,7 @@ final class ApplyGearListener extends VisibleClickListener {
             SupportUtils.giveHeroEpicItem(unit.getUnitType(), gear);
 
         } else {
-            int currentCount = screen.currentItem.getCount();
+            int currentCount = screen.currentItem.getLevel();
             if (currentCount == 0) {
                 SupportUtils.giveHeroEpicItem(unit.getUnitType(), gear);
             }
@@ -39,7 +39,7 @@ final class ApplyGearListener extends VisibleClickListener {
         // item. The item is looked up again from the unit, because the cached currentItem can be
         // stale or null after a grant.
         SupportUtils.setEpicGearLevel(unit.getUnitType(), gear, EpicGearStats.getMaxCapacity(unit.getTier()));
-        unit.getItem(gear).setCount(EpicGearStats.getMaxCapacity(unit.getTier()));
+        unit.getItem(gear).setLevel(EpicGearStats.getMaxCapacity(unit.getTier()));
 
         screen.refresh(unit, gear);
     }
