@@ -388,7 +388,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         if (this.war != null && war.getKind() == WarType.SPAR) {
             WarBankWidget warBank = new WarBankWidget(skin, ResourceType.WAR_STAMINA, false, false, true, null, 18, true);
             result.add(warBank).width(UiIconPaths.widthPercent(30));
-            warBank.setValue(war.getSideOneData().getStamina());
+            warBank.setValue(war.getSideOneData().getMaxEnergy());
         }
         return result;
     }

@@ -73,7 +73,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		final QuantityStepper staminaSpinner = new QuantityStepper(skin, availableStamina, (war.getStamina() <= 0));
 		// Spinner for guild-stored stamina, limited to the stored amount and disabled when there
 		// is none.
-		final QuantityStepper countSpinner = new QuantityStepper(skin, SupportUtils.game.getCurrentMatch().getSideOneData().getStoredStamina(), SupportUtils.game.getCurrentMatch().getSideOneData().getStoredStamina() <= 0);
+		final QuantityStepper countSpinner = new QuantityStepper(skin, SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy(), SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() <= 0);
 		countSpinner.setValue(0);
 		if(canHandOutLineup) {
 			countSpinner.setValue(0);
@@ -90,7 +90,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 			// Officers pay from both their own stamina and guild storage, so the cost is the sum
 			// of both spinners.
 			disabledCount = staminaSpinner.getValue() + countSpinner.getValue();
-			int available = SupportUtils.game.getCurrentMatch().getSideOneData().getStoredStamina() + SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getStamina();
+			int available = SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() + SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getStamina();
 			staminaButton = WidgetFactory.resourceCostButton(skin, UiResources.SEND_STAMINA, ResourceType.WAR_STAMINA, disabledCount, StandardButtonStyle.GREEN,
 					16, 14, available);
 		} else {
@@ -119,7 +119,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 				labelTable.add(WidgetFactory.contentLabel(UiResources.STORED_STAMINA_LABEL));
 			}
 			labelTable.row();
-			labelTable.add(WidgetFactory.contentLabel(UiResources.STORED_STAMINA_AMOUNT.format(SupportUtils.game.getCurrentMatch().getSideOneData().getStoredStamina())));
+			labelTable.add(WidgetFactory.contentLabel(UiResources.STORED_STAMINA_AMOUNT.format(SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy())));
 			storedCenter.add(labelTable).expand().left().padRight(UiIconPaths.scaleDp(20));
 			storedCenter.add(countSpinner).right().expand();
 

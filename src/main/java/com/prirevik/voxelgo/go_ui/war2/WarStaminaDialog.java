@@ -76,7 +76,7 @@ public final class WarStaminaDialog extends BaseDialog {
             // Built with the starting amount of 0; the stepper listeners update its label
             // afterwards.
             confirmButton = WidgetFactory.resourceCostButton(skin, UiResources.spriteSlot359, ResourceType.WAR_STAMINA, amount, StandardButtonStyle.GREEN, 16,
-                    14, this.unit.getSideOneData().getStaminaPool());
+                    14, this.unit.getSideOneData().getMaxEnergy());
             confirmButton.addListener(new WarStaminaUseListener(this));
 
             Table buttonTable = new Table();
@@ -85,7 +85,7 @@ public final class WarStaminaDialog extends BaseDialog {
             buttonTable.add(confirmButton).minWidth(UiIconPaths.scaleDp(75)).expandX();
 
             topTable.defaults().space(UiIconPaths.scaleDp(8f));
-            topTable.add(WidgetFactory.contentLabelAligned(UiResources.spriteSlot362.format(this.unit.getSideOneData().getStaminaPool()), 14, Align.center))
+            topTable.add(WidgetFactory.contentLabelAligned(UiResources.spriteSlot362.format(this.unit.getSideOneData().getMaxEnergy()), 14, Align.center))
                     .width(Value.percentWidth(0.95f, topTable));
             topTable.row();
             topTable.add(stepperStack).width(Value.percentWidth(0.75f, topTable));
