@@ -34,7 +34,7 @@ final class FortifyButtonListener extends VisibleClickListener {
         this.button.setDisabled(true);
         // The mage middle slot in war type 2 uses WarMatchDialog; every other case uses
         // GuildWarDialog.
-        if (this.screen.warSide == WarLineupSlot.MAGE_MIDDLE && this.screen.gameState.getWarType() == 2) {
+        if (this.screen.warSide == WarLineupSlot.MAGE_MIDDLE && this.screen.gameState.getMorale() == 2) {
             new WarMatchDialog(this.screen.warSide, SupportUtils.game.getGuild(), this.screen.gameState.getMatchId())
                     .open().whenDone(new EnableButtonOnFinishMage(this));
         } else {

@@ -43,7 +43,7 @@ public final class FortifyPillButton extends TabButton {
         List<UnitData> defenders = new ArrayList<>();
         // Builds a preview lineup from the slot, role, war type and level with the remaining
         // arguments held fixed. Only the units' values are kept, in that map's iteration order.
-        for (UnitData defender : WarStats.createMinionLineup(this.screen.warSide, lineup.getRole(), this.screen.gameState.getWarType(), 1, 1, RarityTier.WHITE, 1, lineup.getLevel()).units.values()) {
+        for (UnitData defender : WarStats.createMinionLineup(this.screen.warSide, lineup.getRole(), this.screen.gameState.getMorale(), 1, 1, RarityTier.WHITE, 1, lineup.getLevel()).units.values()) {
             defenders.add(defender);
         }
 

@@ -45,7 +45,7 @@ public final class WarDefendersPanel extends RotatedTabGroup {
 
             Table entryTable = new Table();
             Table heroesTable = new Table();
-            DistanceFieldLabel titleLabel = WidgetFactory.headingLabelSized(UiIconPaths.getTowerTooltip(slot, SupportUtils.game.getOwnTeam().getWarType()), 14);
+            DistanceFieldLabel titleLabel = WidgetFactory.headingLabelSized(UiIconPaths.getTowerTooltip(slot, SupportUtils.game.getOwnTeam().getMorale()), 14);
             // The power value is cast to long before being formatted in compact form.
             DistanceFieldLabel powerLabel = WidgetFactory.contentLabelSized("(" + UiResources.powerFormat.format(UiIconPaths.formatCompact((long) flag.getData().team.power)) + " )", 14);
 

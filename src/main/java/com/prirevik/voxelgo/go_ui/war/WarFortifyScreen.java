@@ -77,7 +77,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         Drawable teamsIcon = this.skin.getDrawable("external_war/external_war/defensive_teams");
         countTable.add(new Image(teamsIcon)).size(UiIconPaths.scaleDp(20.0F));
         countTable.add(this.countLabel).expandX().fillX().left().padLeft(UiIconPaths.scaleDp(3.0F));
-        DistanceFieldLabel titleLabel = WidgetFactory.headingLabelAligned(UiIconPaths.getTowerTooltip(this.warSide, this.gameState.getWarType()), 18, 8);
+        DistanceFieldLabel titleLabel = WidgetFactory.headingLabelAligned(UiIconPaths.getTowerTooltip(this.warSide, this.gameState.getMorale()), 18, 8);
         Table titleTable = new Table();
         titleTable.add(titleLabel).expandX().fillX().padRight(UiIconPaths.scaleDp(2.0F)).left().padBottom(UiIconPaths.scaleDp(8.0F));
         titleTable.row();
@@ -85,7 +85,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         Table towerTable = new Table();
         // War type 2 takes the tower index from the lineup; every other type uses the ordinal of
         // the tower theme.
-        int towerIndex = this.gameState.getWarType() == 2 ? this.gameState.findHero(this.warSide).getTowerIndex() : this.gameState.getTowerTheme().ordinal();
+        int towerIndex = this.gameState.getMorale() == 2 ? this.gameState.findHero(this.warSide).getTowerIndex() : this.gameState.getTowerTheme().ordinal();
         Drawable towerIcon = this.skin.getDrawable(UiIconPaths.getTowerLabelByIndex(this.warSide, towerIndex, true, false));
         towerTable.add(new Image(towerIcon, Scaling.fit)).size(UiIconPaths.scaleDp(65.0F));
         towerTable.row();
