@@ -70,7 +70,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		}
 
 		// Reads war.getStamina() without a null check, so the user must be on the roster.
-		final QuantityStepper staminaSpinner = new QuantityStepper(skin, availableStamina, (war.getStamina() <= 0));
+		final QuantityStepper staminaSpinner = new QuantityStepper(skin, availableStamina, (war.getStars() <= 0));
 		// Spinner for guild-stored stamina, limited to the stored amount and disabled when there
 		// is none.
 		final QuantityStepper countSpinner = new QuantityStepper(skin, SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy(), SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() <= 0);
@@ -90,7 +90,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 			// Officers pay from both their own stamina and guild storage, so the cost is the sum
 			// of both spinners.
 			disabledCount = staminaSpinner.getValue() + countSpinner.getValue();
-			int available = SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() + SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getStamina();
+			int available = SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() + SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getStars();
 			staminaButton = WidgetFactory.resourceCostButton(skin, UiResources.SEND_STAMINA, ResourceType.WAR_STAMINA, disabledCount, StandardButtonStyle.GREEN,
 					16, 14, available);
 		} else {

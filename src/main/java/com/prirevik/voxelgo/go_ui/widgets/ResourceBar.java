@@ -391,7 +391,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
             } else if (SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()) != null) {
                 setDisplayedValue(
                         SupportUtils.game.getCurrentMatch().getSideOneData()
-                                .findUnit(SupportUtils.game.getUser().getId()).getStamina());
+                                .findUnit(SupportUtils.game.getUser().getId()).getStars());
             }
         } else {
             setDisplayedValue(SupportUtils.game.getUser().getResource(resourceType));
