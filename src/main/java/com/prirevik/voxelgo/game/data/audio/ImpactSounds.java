@@ -709,7 +709,7 @@ public class ImpactSounds {
             }
         }
 
-        Array<UnitType> relatedUnits = UnitStats.getRelatedUnits(unitData);
+        Array<UnitType> relatedUnits = UnitStats.getSummonedMinions(unitData);
         // A null related-unit list means there is nothing extra to load.
         if (relatedUnits != null) {
             for (int i = 0; i < relatedUnits.size; i++) {
