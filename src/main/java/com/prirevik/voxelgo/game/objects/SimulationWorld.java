@@ -43,7 +43,7 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     public int level = 0;
     private boolean forcedFlag = false;
     public Random random;
-    public Array<UnitType> units = new Array();
+    public Array<BattleUnit> units = new Array();
     private Array<BattleListener> listeners;
     private long nextId;
     public Array<ParticleEffect2> effects = new Array();
@@ -885,6 +885,13 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
             return false;
         }
         return SupportUtils.game.getCurrentScreen().getLoadMode() == 2;
+    }
+
+    /**
+     * War version 2 is the new war mode, in which the mage tower levels give other buffs.
+     */
+    public static boolean isNewWarMode() {
+        return SupportUtils.game.getWarVersion() == 2;
     }
 
     @Override
