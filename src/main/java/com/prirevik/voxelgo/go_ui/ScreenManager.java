@@ -428,7 +428,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         return findTutorialActor(this.stage.getRoot(), tutorialName);
     }
 
-    private static Actor findTutorialActor(Group group, String tutorialName) {
+    public static Actor findTutorialActor(Group group, String tutorialName) {
         Array<Actor> children = group.getChildren();
         for (int i = 0, n = children.size; i < n; i++) {
             if (tutorialName.equals(children.get(i).getTutorialName())) {

@@ -33,6 +33,7 @@ import com.prirevik.voxelgo.game.logic.HeroHelper;
 import com.prirevik.voxelgo.game.logic.HeroRestrictions;
 import com.prirevik.voxelgo.game.logic.MercenaryRules;
 import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -296,7 +297,7 @@ public class HeroChooserListWidget extends InfoWidget {
         this.heroes.sort(UnitSortOrders.byTeamPower);
         // Set here so leadHero is never null, even before buildHeroTable refreshes it on every
         // build. Without a mercenary it is a blank Hero of type DEFAULT.
-        this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData) : new Hero();
+        this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(gameMode).programDataInProgram_heroData) : new UnitData();
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
         this.headerTable.add(this.buildHeroTable()).expand().fill().top();
@@ -436,7 +437,7 @@ public class HeroChooserListWidget extends InfoWidget {
 
         heroTable.padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(20));
         this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(this.gameMode).programDataInProgram_heroData)
-                : new Hero();
+                : new UnitData();
         this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE
                                                                                                           : UnitDisplayMode.modeFor(this.gameMode), false, true);
         if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.AssetLoadType;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.logic.CryptTimeLimits;
 import com.prirevik.voxelgo.game.objects.EnvEntity;
-import com.prirevik.voxelgo.game.objects.EnvEntityType;
+import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.GameScene;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -118,7 +118,7 @@ public class Scene3DDisplay extends Stack {
       return gu;
    }
 
-   public final EnvEntity addEnvEntity(EnvEntityType envType) {
+   public final EnvEntity addEnvEntity(DungeonObjectType envType) {
       EnvEntity envEntity = new EnvEntity(envType);
       envEntity.setScene(gameScene);
       envEntity.setVisible(true);

@@ -1178,11 +1178,11 @@ public abstract class BaseScreen implements Screen
                 String hintTag = trigger.getKey();
                 // Looks in mainStack first, then in the tutorial layer if there is one. Targets
                 // that are missing or invisible get no arrow.
-                Actor target = mainStack.findTutorialActor(hintTag);
+                Actor target = ScreenManager.findTutorialActor(mainStack, hintTag);
                 if (target == null) {
                     // Try checking this group too
                     if (tutorialLayer != null) {
-                        target = tutorialLayer.findTutorialActor(hintTag);
+                        target = ScreenManager.findTutorialActor(tutorialLayer, hintTag);
                     }
                 }
 

@@ -11,7 +11,6 @@ import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -36,13 +35,15 @@ public final class UnitRowTable extends Table {
     this.slots = new ArrayList<HeroPortrait>();
   }
 
-  public final void setUnits(final Collection<UnitData> someUnits, final BattleMode app, final boolean isSelectable, final float slotSize, final float pad) {
+  public final void setUnits(final Iterable<UnitData> someUnits, final BattleMode app, final boolean isSelectable, final float slotSize, final float pad) {
     this.slotSize = slotSize;
     this.clearChildren();
     slots.clear();
 
     final List<UnitData> sortedUnits = new ArrayList<UnitData>();
-    sortedUnits.addAll(someUnits);
+    for (UnitData unit : someUnits) {
+      sortedUnits.add(unit);
+    }
     // This loop has no lasting effect; its results are discarded.
     for (UnitData unit : sortedUnits) {
       if (unit != null) {

@@ -983,7 +983,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
     public void onGuildMessageType(ChatChannel chatRoom) {
         GuildFeed chatBox = getRoomWindow(chatRoom, 0, 0);
         if (chatBox != null) {
-            chatBox.reload(false);
+            chatBox.setEmptyState(false);
         }
     }
 
@@ -1026,7 +1026,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         // windows.
         GuildFeed chatBox = this.personalWindows.get(pmThread.otherUserInfo.userId);
         if (chatBox != null) {
-            chatBox.reload(false);
+            chatBox.setEmptyState(false);
         }
     }
 
