@@ -97,7 +97,7 @@ public class HeroChooserListWidget extends InfoWidget {
     Hero                                       excludedHero;
     private boolean                            sortLocked                  = false;
     private float                              yOffset                     = 40 + 3;
-    private Hero                               leadHero;
+    private UnitData                           leadHero;
     private boolean                            sorted;
 
     private final HeroSelectListener           selectListener = new HeroSelectListener() {
