@@ -109,7 +109,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 HeroChooserListWidget.this.showTooltip(cell);
                 // A mercenary cell whose hero is type DEFAULT means nothing has been hired yet.
                 // Tapping it opens the hire window rather than selecting a hero.
-                if (cell.isMercenary() && cell.getHero() != null && cell.getHero().getUnitType().equals(UnitType.DEFAULT)) {
+                if (cell.isForceShown() && cell.getHero() != null && cell.getHero().getUnitType().equals(UnitType.DEFAULT)) {
                     SupportUtils.game.getScreenManager().showWindow(new MercenaryHireWindow(gameMode, sectionIndex, false,
                     		sectionIndex < FormationUtil.getFrontSize(formation), new MercenaryHireWindow.HireListener() {
                         @Override
@@ -130,7 +130,7 @@ public class HeroChooserListWidget extends InfoWidget {
                             }
                         }
                     }));
-                } else if (HeroChooserListWidget.this.callback.onHeroSelected(cell, cell.getHero(), sectionIndex, cell.isMercenary())) {
+                } else if (HeroChooserListWidget.this.callback.onHeroSelected(cell, cell.getHero(), sectionIndex, cell.isForceShown())) {
                     SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
                 }
 
@@ -441,7 +441,7 @@ public class HeroChooserListWidget extends InfoWidget {
         this.mercenaryCell = new HeroPortrait(this.uiContext, this.leadHero.getUnitType().equals(UnitType.DEFAULT) ? UnitDisplayMode.UNIT_MODE
                                                                                                           : UnitDisplayMode.modeFor(this.gameMode), false, true);
         if (this.leadHero != null && !this.leadHero.getUnitType().equals(UnitType.DEFAULT)) {
-            this.mercenaryCell.setMercenary(true);
+            this.mercenaryCell.setMercenaryVisible(true);
             this.mercenaryCell.setHero(this.leadHero, this.gameMode, false);
             this.mercenaryCell.setAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getUnitGroup(leadHero.getUnitType()));
             this.mercenaryCell.setRankBadgeDefault(UserPref.ROLE_SORT_ON.getBoolValue(), leadHero, true, true);
@@ -564,10 +564,10 @@ public class HeroChooserListWidget extends InfoWidget {
                         cell.setPortraitGray(warLocked);
                     }
                     if (HeroChooser.dungeons.contains(this.gameMode)) {
-                        cell.setShowRank(false);
+                        cell.rebuildHealthBar(false);
                     }
                     if (noCrystals) {
-                        cell.setDead(true);
+                        cell.hideBars(true);
                     }
                     // Unless sorting is locked, a hero whose section does not match the slot being
                     // filled is still recorded in cellsByUnit but never added to the grid. Later
@@ -720,8 +720,8 @@ public class HeroChooserListWidget extends InfoWidget {
             hireButton.add(textTable);
         } else {
             if (HeroChooser.dungeons.contains(this.gameMode)) {
-                this.mercenaryCell.setShowRank(false);
-                this.mercenaryCell.setDead(this.leadHero.getStatMin(this.gameMode) == 0);
+                this.mercenaryCell.rebuildHealthBar(false);
+                this.mercenaryCell.hideBars(this.leadHero.getStatMin(this.gameMode) == 0);
             }
         }
 
