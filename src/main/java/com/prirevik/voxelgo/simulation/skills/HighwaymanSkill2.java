@@ -57,7 +57,7 @@ public class HighwaymanSkill2 extends CastingSkill {
 
     @Override
     protected final void applyEffect(String animationName) {
-        ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getAspect(), target, null, damageSource);
+        ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), target, null, damageSource);
 
         // Records whether the target had a shield at launch, which is before the projectile hits.
         buffApplied = TargetPredicates.hasShield.matches(owner, target);

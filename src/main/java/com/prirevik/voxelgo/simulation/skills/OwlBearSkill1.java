@@ -22,7 +22,7 @@ public class OwlBearSkill1 extends CastingSkill {
 			SkillInstance behemoth = owner.findSkill(AbilityType.OWLBEAR_0);
 			if (behemoth != null) {
 				// Ends the OWLBEAR_0 skill if the owner has it, so the two do not run at once.
-				behemoth.finish();
+				behemoth.finishOrDefer();
 			}
 			return true;
 		}

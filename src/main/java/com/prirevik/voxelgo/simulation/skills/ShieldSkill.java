@@ -31,7 +31,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
     @Override
     protected final void applyEffect(String animationName) {
         // Targets come from an area sized by stat X, not from the primary profile.
-        RangeCondition area = RangeCondition.ofSelfRange(getStatX());
+        RangeCondition area = RangeCondition.ofSelfRange(SkillStats.getStatX(this));
         Array<BattleUnit> targets = TargetSelector.findAllUnits(owner, area );
         CombatHelper.doDamage(owner, damageSource, targets );
     }

@@ -1150,6 +1150,11 @@ public abstract class SkillInstance
     public float getMinRange() { return SkillStats.getMinRange(this.skill); }
     
     public float getThreshold() { return SkillStats.getThreshold(this.skill); }
+
+    /**
+     * Returns how long a cast of this skill takes, in milliseconds.
+     */
+    public long getCastTime() { return SkillStats.getCastTime(this.skill); }
     
     /**
      * Returns the duration of the buff for this skill.
