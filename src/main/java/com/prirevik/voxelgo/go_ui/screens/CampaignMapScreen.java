@@ -197,7 +197,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			// their slots.
 			mainFormation.units.put(mainFormation.units.size, unitData);
 		}
-		FormationUtil.arrange(mainFormation);
+		FormationUtil.arrangeByLine(mainFormation);
 		// Only the first line of the formation is read, and empty slots or DEFAULT units are
 		// skipped.
 		for (int i=0; i< FormationUtil.getLineSize(mainFormation.layout); i++) {

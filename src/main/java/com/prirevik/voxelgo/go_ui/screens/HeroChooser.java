@@ -886,7 +886,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
 
       for(int slot = 0; slot < 5; ++slot) {
          if((!this.teamSlots.containsKey(Integer.valueOf(slot)) || this.teamSlots.get(Integer.valueOf(slot)).getUnitType() == UnitType.DEFAULT)
-               && candidates.select(FormationUtil.getSlotType(this.formation, slot) == BattleSide.FRONT?FormationBuilder.anyPositionPredicate:FormationBuilder.backPredicate).iterator().hasNext()) {
+               && candidates.select(FormationUtil.getSlotSide(this.formation, slot) == BattleSide.FRONT?FormationBuilder.anyPositionPredicate:FormationBuilder.backPredicate).iterator().hasNext()) {
             return slot;
          }
       }

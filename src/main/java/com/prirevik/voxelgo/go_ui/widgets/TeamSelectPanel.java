@@ -278,8 +278,8 @@ public final class TeamSelectPanel extends Table {
                 for (RowLayout layoutType : FormationUtil.getAvailableLayouts()) {
                     Lineup candidate = new Lineup();
 
-                    int frontCount = FormationUtil.getFrontCount(layoutType);
-                    int backCount = FormationUtil.getBackCount(layoutType);
+                    int frontCount = FormationUtil.getFrontSize(layoutType);
+                    int backCount = FormationUtil.getBackSize(layoutType);
 
                     Array sorted = new Array();
                     for (UnitData unit : app.SupportUtils.game.getUser().getUnits()) {

@@ -91,7 +91,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         // Clears actions before queuing the grow tween so nothing runs ahead of it.
         shadow.clearActions(false);
         shadow.addAction(SimulationFactory
-                .createTweenAction(shadow,
+                .createTimedEvent(shadow,
                         aurelienribon.tweenengine.Tween.to(shadow.getScale(), 7, 0.25f).target(baseScale, baseScale, baseScale).ease(aurelienribon.tweenengine.TweenEquations.easeOutQuad))
                 .thenSet(shadow.getScale(), 7, baseScale, baseScale, baseScale));
         // The curse status owns the shadow's lifetime; when it expires, its removal handler deals

@@ -89,7 +89,7 @@ public class GATE_KEEPER_Skill2 extends CastingSkill {
         }
         for (BattleUnit target : units) {
             // Portals are staggered 150 ms apart.
-            owner.addQueuedAction(SimulationFactory.createPortalEffect(owner, target, delayMS, blockerFactory));
+            owner.addQueuedAction(SimulationFactory.createTargetedEffect(owner, target, delayMS, blockerFactory));
             // Portal delays run 0, 150, 300 ms and so on, in the order of the list after
             // filtering.
             delayMS += 150;
