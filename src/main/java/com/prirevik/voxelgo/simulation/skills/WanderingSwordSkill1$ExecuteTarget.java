@@ -33,7 +33,7 @@ public class WanderingSwordSkill1$ExecuteTarget implements IBlessImmune, IBroken
    }
 
    @Override
-   public float modifyHealing(GameEntity damageDealer, GameEntity target, float damage, AttackContext context, SkillInstance source) {
+   public float modifyDamage(GameEntity damageDealer, GameEntity target, float damage, AttackContext context, SkillInstance source) {
       // All healing on the marked unit is set to zero for as long as the mark lasts.
       return 0f;
    }
