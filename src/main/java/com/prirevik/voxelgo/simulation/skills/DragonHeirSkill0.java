@@ -443,10 +443,10 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             }
             // Launch the projectile
             ProjectileSpawner.launchProjectile(this.owner, null,
-                    this.spawnOffset,
+                    this.projectileEffect,
                     this.getSkillElement(),
                     this.target,
-                    this.getProjectileSpeed(),
+                    this.getLaunchOffset(),
                     this.damageSource);
         }
     }

@@ -18,7 +18,7 @@ public class HareRaiserSkill0
   @Override
   protected final void applyEffect(String trueTarget)
   {
-    super.onExecute(trueTarget);
+    super.applyEffect(trueTarget);
     // Checked after the base attack. The bonus needs a chained skill and a target that carries
     // either bleed or the PoisonMage DOT.
     if ((this.chainedSkill != null) && ((this.target.hasBuffOfType(BleedDebuff.class)) || (this.target.hasBuffOfType(PoisonMageSkill2$PoisonMageDOT.class)))) {

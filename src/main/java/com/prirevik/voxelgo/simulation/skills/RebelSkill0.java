@@ -30,7 +30,7 @@ public class RebelSkill0 extends BasicAttackSkill {
 
    @Override
    protected final void applyEffect(String event) {
-      ProjectileSpawner.launchProjectile(this.owner, null, this.projectileType, this.getSkillElement(), this.target, null, this.damageSource);
+      ProjectileSpawner.launchProjectile(this.owner, null, this.projectileEffect, this.getSkillElement(), this.target, null, this.damageSource);
    }
 
    @Override
