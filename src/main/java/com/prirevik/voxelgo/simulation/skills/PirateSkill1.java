@@ -99,7 +99,7 @@ public class PirateSkill1 extends CastingSkill {
             .delay(i * 0.5f);
         // Marked not recyclable, so the pooled action is not reused while launches are still
         // pending.
-        this.addAction(SimulationFactory.createTimedEvent(this.owner, action).setRecyclable(false));
+        this.queueEffect(SimulationFactory.createTimedEvent(this.owner, action).setRecyclable(false));
       }
     }
 

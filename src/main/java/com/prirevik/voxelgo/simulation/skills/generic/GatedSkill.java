@@ -48,10 +48,10 @@ public abstract class GatedSkill extends CastingSkill implements SkillStepper {
         // Skills that need a target abort when none exists or it is out of range; triggered stays
         // false, so the skill may activate again.
         if (this.primaryProfile.isTargetRequired() && (!this.hasTarget() || !this.isTargetInRange(false))) {
-            abortCast();
+            onNoTarget();
         } else {
             this.triggered = true;
-            this.onTrigger(param);
+            this.applyEffect(param);
         }
     }
 
