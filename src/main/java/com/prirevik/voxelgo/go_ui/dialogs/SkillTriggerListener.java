@@ -31,7 +31,7 @@ final class SkillTriggerListener extends ChangeListener {
         }
 
         // The skill is reset before queueing so that a cooldown in progress does not hold it back.
-        this.skill.reset();
+        this.skill.zeroCooldown();
         this.parent.screen.unit.queueSkillReplacing(this.skill.getSkill(), true);
 
         this.dialog.hide(2, true);
