@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -50,13 +51,13 @@ public class OldAlchemistSkill2 extends CastingSkill {
         } else {
             this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);   
         }
-        target = TargetSelector.pickEnemy(owner, getPrimaryProfile());
+        target = TargetSelector.pickEnemy(owner, getPrimaryProfile().getPicker());
         if(chainedSkill == null) {
             ProjectileSpawner.createProjectileAtTarget(owner, target, getSkillElement(), getDamageSource());
         } else {
             // The array comes from the selector and is handed back by freeArray after the loop, so
             // it must not be kept past this method.
-            Array<GameEntity> enemies = TargetSelector.findOpposing(owner, TargetPredicates.notSelf);
+            Array<BattleUnit> enemies = TargetSelector.findOpposing(owner, TargetPredicates.notSelf);
             for(int i = 0; i < enemies.size; ++i) {
                 ProjectileSpawner.createProjectileAtTarget(owner, enemies.get(i), getSkillElement(), getDamageSource());
             }
