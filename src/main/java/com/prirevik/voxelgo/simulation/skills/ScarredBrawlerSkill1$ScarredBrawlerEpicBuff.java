@@ -38,7 +38,7 @@ public class ScarredBrawlerSkill1$ScarredBrawlerEpicBuff extends SimpleDurationB
          // Reduction is cut to whole percents: ratio 0.5 and 73 energy give 0.365, stored as 0.36,
          // so damage is multiplied by 0.64.
          brawler.damageTakenMultiplier = 1.0F - (float)((int)(brawler.reductionRatio * brawler.energyFraction * 100.0F)) / 100.0F;
-         context.multiplyDamage(brawler.damageTakenMultiplier);
+         context.scaleAmount(brawler.damageTakenMultiplier);
       }
    }
 

@@ -72,10 +72,10 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
          BattleUnit conduitTarget = TargetSelector.findTarget(this.getOwner(), SortOrders.NEAREST, TargetPredicates.ALLIES);
          if(conduitTarget != null) {
             // part of the incoming damage is sent on to another unit as a projectile
-            float incoming = context.getDamage();
+            float incoming = context.getAmount();
             // With Y of 0.3 and 100 incoming, the holder takes 70 and each conduit projectile
             // carries 30.
-            context.setDamage((1.0F - SkillStats.getStatY(this.skill)) * incoming);
+            context.setAmount((1.0F - SkillStats.getStatY(this.skill)) * incoming);
             this.serpentSkill.conduitDamage.setDamage(incoming * SkillStats.getStatY(this.skill));
             Vector3 position = GdxPools.obtainVector3().set(target.getPosition());
             // Starts from the hit unit's position and moves to its HitLocation bone if found; this
