@@ -111,7 +111,7 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 
 		// The action's own destination object replaces moveTarget, so later updates in onTimer
 		// change where the chase ends.
-		moveTarget = chaseAction.getDestination();
+		moveTarget = chaseAction.getTarget();
 
 		queueEffect(chaseAction);
 
