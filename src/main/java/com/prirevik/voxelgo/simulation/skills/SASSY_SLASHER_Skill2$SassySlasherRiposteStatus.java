@@ -49,14 +49,14 @@ public class SASSY_SLASHER_Skill2$SassySlasherRiposteStatus implements IModifyTa
          this.skill.attackBuilder.setUnblockable(true);
          // The counter works on a pooled copy, so amplification does not change the builder's
          // context; the copy is freed after use.
-         AttackContext counter = AttackContext.obtain().copyFrom(this.skill.attackBuilder.getAttackContext());
+         AttackContext counter = AttackContext.obtain().copyFrom(this.skill.attackBuilder.createAttack());
          AspectDamageAmp amp = this.skill.owner.getBuffOfType(AspectDamageAmp.class);
          if (amp != null) {
             // Defender and attacker are passed as the original hit had them.
             amp.amplify(defender, attacker, counter, sourceSkill);
          }
 
-         CombatHelper.doDamage(this.skill.owner, attacker, counter, this.skill.attackBuilder.getSource());
+         CombatHelper.doDamage(this.skill.owner, attacker, counter, this.skill.attackBuilder.getSkill());
          AttackContext.free(counter);
          // The hit is cancelled and also returns 0, and it is left non-consumable.
          context.markCancelled(true);
