@@ -53,7 +53,7 @@ public class SASSY_SLASHER_Skill2$SassySlasherRiposteStatus implements IModifyTa
          AspectDamageAmp amp = this.skill.owner.getBuffOfType(AspectDamageAmp.class);
          if (amp != null) {
             // Defender and attacker are passed as the original hit had them.
-            amp.amplify(defender, attacker, counter, sourceSkill);
+            amp.onPreDealingDamage(defender, attacker, counter, sourceSkill);
          }
 
          CombatHelper.doDamage(this.skill.owner, attacker, counter, this.skill.attackBuilder.getSkill());
