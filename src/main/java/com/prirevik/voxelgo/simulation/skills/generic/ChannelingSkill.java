@@ -241,7 +241,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
         }
 
         // Reset the channel state once the queued actions have run
-        owner.addAction(SimulationFactory.createRunnableEvent(owner, endCallback).withRemoveOnFinish(false));
+        owner.addAction(SimulationFactory.createRunnableEvent(owner, endCallback).disableRemoveOnFinish(false));
 
         owner.getBuffOfType(ClassWarlockSkill$ClassWarlockSkillMonitor.class);
         onChannelEnd();
