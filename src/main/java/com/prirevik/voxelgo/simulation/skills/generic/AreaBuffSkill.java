@@ -23,7 +23,7 @@ public class AreaBuffSkill extends BuffBoostSkill {
             if (go == owner && !buffData.includesSelf()) {
                 continue;
             }
-            go.addBuff(createBuff(), owner);
+            go.addBuff(getAspect(), owner);
         }
 
         // The array from findEnemies goes back to the pool. Do not keep references to it after
