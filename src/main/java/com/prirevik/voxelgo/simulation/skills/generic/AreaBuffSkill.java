@@ -35,7 +35,7 @@ public class AreaBuffSkill extends BuffBoostSkill {
     public final void onTargetHit(BattleUnit target) {
         // On-hit buffs land only on opposed units and only when the buff data allows it.
         if (buffData.appliesOnHit() && TargetSelector.areOpposed((GameEntity) owner, (GameEntity) target)) {
-            target.addBuff(createBuff(), owner);
+            target.addBuff(getAspect(), owner);
         }
     }
 
