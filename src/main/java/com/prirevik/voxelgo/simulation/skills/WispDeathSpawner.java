@@ -26,19 +26,19 @@ final class WispDeathSpawner implements Runnable {
         // Both orbs start 100 units above the death position and share one pooled vector, which is
         // freed after both launches.
         Vector3 offsetPosition = GdxPools.obtainVector3().set(this.position).add(0, 100f, 0);
-        BattleUnit lowRageUnit = TargetSelector.pickUnit(this.source, this.deathStatus.skill.energyTargetOrder,
-                this.deathStatus.skill.targetScope, TargetPredicates.lowRage);
+        BattleUnit lowRageUnit = TargetSelector.pickUnit(this.source, this.deathStatus.skill.picker,
+                this.deathStatus.skill.filter, TargetPredicates.lowRage);
         if (lowRageUnit != null) {
             ProjectileSpawner.launchProjectile(this.deathStatus.skill.getOwnerUnit(), offsetPosition,
-                    this.deathStatus.skill.energyOrbHit, AttackVariant.WISP_BALL_ENERGY, lowRageUnit, null, null);
+                    this.deathStatus.skill.impactHit, AttackVariant.WISP_BALL_ENERGY, lowRageUnit, null, null);
         }
         // Picks by the leastMissing order among damaged units, using the healing payload.
         BattleUnit mostMissingUnit = TargetSelector.pickUnit(this.source, SortOrders.leastMissing,
-                this.deathStatus.skill.targetScope, TargetPredicates.damaged);
+                this.deathStatus.skill.filter, TargetPredicates.damaged);
         if (mostMissingUnit != null) {
             ProjectileSpawner.launchProjectile(this.deathStatus.skill.getOwnerUnit(), offsetPosition,
-                    this.deathStatus.skill.healingOrbHit, AttackVariant.WISP_BALL_HEALTH, mostMissingUnit, null,
-                    this.deathStatus.skill.healingPayload);
+                    this.deathStatus.skill.healingHit, AttackVariant.WISP_BALL_HEALTH, mostMissingUnit, null,
+                    this.deathStatus.skill.skillBuilder);
         }
         GdxPools.freeVector3(offsetPosition);
     }
