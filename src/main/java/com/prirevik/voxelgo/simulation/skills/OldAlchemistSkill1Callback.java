@@ -18,6 +18,6 @@ final class OldAlchemistSkill1Callback implements TweenCallback {
 
    @Override
    public final void onEvent(int value, BaseTween<?> source) {
-      ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, this.skill.getElement(), this.skill.damageSource);
+      ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, this.skill.getSkillElement(), this.skill.damageSource);
    }
 }
