@@ -27,13 +27,13 @@ final class ObjectActionHandler implements MessageListener {
         if(this.client.currentMatch != null) {
             // The flag is only updated for the war currently shown, but the message is still
             // dispatched below if the war ID differs.
-            if(this.client.currentMatch != null && this.client.currentMatch.getWarID() == attack.warID) {
+            if(this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == attack.warID) {
                 TeamImpl team = null;
                 // A guild ID matching neither side leaves team null, so no flag is touched.
-                if(this.client.currentMatch.getFirstGuildID() == attack.guildID) {
-                    team = this.client.currentMatch.getFirstTeam();
-                } else if(this.client.currentMatch.getSecondGuildID() == attack.guildID) {
-                    team = this.client.currentMatch.getSecondTeam();
+                if(this.client.currentMatch.getStartTime() == attack.guildID) {
+                    team = this.client.currentMatch.getSideOneData();
+                } else if(this.client.currentMatch.getEndTime() == attack.guildID) {
+                    team = this.client.currentMatch.getSideTwoData();
                 }
 
                 if(team != null) {

@@ -24,12 +24,12 @@ final class ObjectSyncHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         RemoveInProgressWarAttack removal = (RemoveInProgressWarAttack)message;
         if(this.client.currentMatch != null) {
-            if(this.client.currentMatch != null && this.client.currentMatch.getWarID() == removal.warID) {
+            if(this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == removal.warID) {
                 TeamImpl team = null;
-                if(this.client.currentMatch.getFirstGuildID() == removal.guildID) {
-                    team = this.client.currentMatch.getFirstTeam();
-                } else if(this.client.currentMatch.getSecondGuildID() == removal.guildID) {
-                    team = this.client.currentMatch.getSecondTeam();
+                if(this.client.currentMatch.getStartTime() == removal.guildID) {
+                    team = this.client.currentMatch.getSideOneData();
+                } else if(this.client.currentMatch.getEndTime() == removal.guildID) {
+                    team = this.client.currentMatch.getSideTwoData();
                 }
 
                 if(team != null) {

@@ -38,7 +38,7 @@ public class WalkBehavior extends SimulationTask<BattleUnit> {
 
         // Scales animation time so stride matches hallway speed: the speed divided by the unit's
         // own speed times 1000.
-        this.animSpeed = this.walkManager.pathLength / (((BattleUnit) this.target).getMoveSpeed2() * 1000.0F);
+        this.animSpeed = this.walkManager.pathLength / (((BattleUnit) this.target).getMovementSpeed() * 1000.0F);
         ((BattleUnit) this.target).getRotation().setEulerAngles(90.0F, 0.0F, 0.0F);
         // Random 1000-1999 ms timer.
         this.idleTimer = (long)(1000 + RandomUtil.getSharedRandom().nextInt(1000));

@@ -92,10 +92,10 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
             return;
         }
         (this.direction.set(this.target3).sub(this.target.getPosition())).nor();
-        final float xSpeed = this.target.getMoveSpeed2() * this.speedScale;
+        final float xSpeed = this.target.getMovementSpeed() * this.speedScale;
         // Depth speed is 1.75 times the sideways speed, so the speed depends on direction:
         // straight along z at 4 units per second gives 7, and along x gives 4.
-        final float zSpeed = this.target.getMoveSpeed2() * this.speedScale * 1.75f;
+        final float zSpeed = this.target.getMovementSpeed() * this.speedScale * 1.75f;
         this.speed = xSpeed * Math.abs(this.direction.x) + zSpeed * Math.abs(this.direction.z);
         this.direction.scl(this.speed);
         // A zero move vector means the unit is on target3 or has no speed, so the move finishes
