@@ -139,6 +139,7 @@ public abstract class MessageConverter {
 		result.setFaction(unit.faction);
 		result.setStance(unit.stance);
 		result.setDormant(unit.dormant);
+		result.setMercenary(unit.hired);
 		result.setTier(unit.tier);
 		for (Entry<HeroClass, EssenceTierContainer> factionEffect : unit.factionEffects.entrySet()) {
 			for (HeroEssenceTierData effect : factionEffect.getValue().essenceTiers) {
@@ -186,6 +187,7 @@ public abstract class MessageConverter {
 		result.faction = unit.getFaction();
 		result.stance = unit.getStance();
 		result.dormant = unit.isDormant();
+		result.hired = unit.isMercenary();
 		result.statBlocks.putAll(unit.getStatBlocks());
 		result.unitType = unit.getUnitType();
 		// A container is written for every subclass option of the unit type, even when it has no

@@ -156,6 +156,11 @@ public interface Hero
     void resetSubclassFaction(LineupType mode);
     boolean isDormant();
     void setDormant(boolean dormant);
+    /**
+     * A hired copy of another player's hero (HeroData.hired), as opposed to one of the player's own.
+     */
+    boolean isMercenary();
+    void setMercenary(boolean mercenary);
     int getTier();
     void setTier(int tier);
     int getAscension();

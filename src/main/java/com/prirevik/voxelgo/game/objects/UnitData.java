@@ -94,6 +94,7 @@ public final class UnitData implements Hero {
     private boolean legendary;
 
     private boolean dormant;
+    private boolean mercenary;
     private int tier;
     private int bonus;
 
@@ -863,6 +864,14 @@ public final class UnitData implements Hero {
     @Override
     public final void setDormant(boolean dormant) {
         this.dormant = dormant;
+    }
+    @Override
+    public final boolean isMercenary() {
+        return mercenary;
+    }
+    @Override
+    public final void setMercenary(boolean mercenary) {
+        this.mercenary = mercenary;
     }
     @Override
     public final int getTier() {
