@@ -41,7 +41,7 @@ final class ObjectActionHandler implements MessageListener {
                     if(hero != null) {
                         FlagImpl flag = hero.getFlag(attack.memberID, attack.lineupType);
                         if(flag != null) {
-                            flag.getStatus().inProgress = true;
+                            flag.getData().inProgress = true;
                         }
                     }
                 }

@@ -42,18 +42,18 @@ final class ObjectSyncHandler implements MessageListener {
                             // is cleared.
                             if(removal.info.attackID != 0L) {
                                 // Replace the flag's old results in the hero's point total with the new ones.
-                                hero.setPoints(hero.getPoints() - flag.getStatus().firstResult.points - flag.getStatus().secondResult.points + removal.info.firstResult.points + removal.info.secondResult.points);
+                                hero.setPoints(hero.getPoints() - flag.getData().firstResult.points - flag.getData().secondResult.points + removal.info.firstResult.points + removal.info.secondResult.points);
                                 // Both lineups go through the same setter, so the flag must tell
                                 // them apart from the lineup itself.
                                 flag.setLineup(removal.info.firstLineup);
                                 flag.setLineup(removal.info.secondLineup);
-                                flag.getStatus().firstResult = removal.info.firstResult;
-                                flag.getStatus().secondResult = removal.info.secondResult;
+                                flag.getData().firstResult = removal.info.firstResult;
+                                flag.getData().secondResult = removal.info.secondResult;
                             }
 
                             // Cleared whether or not results arrived, so a cancelled attack still
                             // ends the in-progress state.
-                            flag.getStatus().inProgress = false;
+                            flag.getData().inProgress = false;
                         }
 
                         // Defeat is applied even when the flag lookup returns null; it is only
