@@ -162,17 +162,17 @@ public final class ItemSources {
     }
 
     private static void addUnitSources(LootItemKind item, List<ShopItem> sources) {
-        if (SupportUtils.game.getShops() == null) {
+        if (SupportUtils.game.getGuildShop() == null) {
             return;
         }
 
         for (ShopCategory cat : ShopCategory.getValues()) {
-            if (SupportUtils.game.getShops().getShop(cat) == null) {
+            if (SupportUtils.game.getGuildShop().getRecordView(cat) == null) {
                 continue;
             }
             // No break here, so a shop listing the item several times adds one source per matching
             // entry.
-            for (TrackerEntryView i : SupportUtils.game.getShops().getShop(cat).getEntries()) {
+            for (TrackerEntryView i : SupportUtils.game.getGuildShop().getRecordView(cat).getEntries()) {
                 if (item == i.getType()) {
                     sources.add(new GuildShopSource(cat));
                 }
