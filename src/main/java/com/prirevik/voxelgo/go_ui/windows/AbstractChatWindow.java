@@ -728,7 +728,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         factionButtonTable.add(factionButton).expand().bottom().left().padBottom(factionButtonPadBottom).width(
                 UiIconPaths.dp40).height(UiIconPaths.dp37);
 
-        long currSpecialEventStart = SupportUtils.game.getPlayerInfo().getFactionEventID();
+        long currSpecialEventStart = SupportUtils.game.getUser().getPortalLordsEventId();
         SpecialEvent<SpecialEventType> eventContext = EventSchedules.findActiveFactionEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
