@@ -391,8 +391,8 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		if (rsrc == ResourceType.DIAMONDS || rsrc == ResourceType.STAMINA || rsrc == ResourceType.GOLD || rsrc == ResourceType.HERO_XP) {
 			return true;
 		}
-		if (rsrc == ResourceType.WAR_STAMINA && SupportUtils.game.getWarManager() != null) {
-			UnitImpl unit = SupportUtils.game.getWarManager().getRoster().getUnit(player.getId());
+		if (rsrc == ResourceType.WAR_STAMINA && SupportUtils.game.getOwnTeam() != null) {
+			UnitImpl unit = SupportUtils.game.getOwnTeam().getUnit(player.getId());
 			if (unit != null && unit.getUnitType() == GuildMemberStatus.ACTIVE) {
 				if (unit.getSpeed() < unit.getAttack()) {
 					return true;
