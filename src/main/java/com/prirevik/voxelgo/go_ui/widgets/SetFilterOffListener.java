@@ -19,7 +19,7 @@ final class SetFilterOffListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
-        // The false argument is the only difference from SetFilterOnListener.
-        owner.setFilter(false, unitRef);
+        // Accepts the join request; the true argument is the only difference from SetFilterOnListener.
+        MessageCard.replyToJoinRequest(owner, true, unitRef);
     }
 }

@@ -19,7 +19,7 @@ final class SetFilterOnListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
-        // The true argument is the only difference from SetFilterOffListener.
-        owner.setFilter(true, unitRef);
+        // Declines the join request; the false argument is the only difference from SetFilterOffListener.
+        MessageCard.replyToJoinRequest(owner, false, unitRef);
     }
 }
