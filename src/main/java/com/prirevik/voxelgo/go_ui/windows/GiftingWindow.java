@@ -274,7 +274,7 @@ public final class GiftingWindow extends BaseDialog {
       // Uses the first reward from the non-premium gift stats (getRewards(false)) as the icon for
       // the single-gift row.
       ItemIcon2 boxStamReward = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(false).get(0));
-      boxStamReward.setIconOnly(true);
+      boxStamReward.setCountVisible(false);
       singleRewardTable.add(boxStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // The total shown is the per-gift quantity times the number selected. For example, a
       // quantity of 5 with 3 players selected shows "x15", and no selection shows "x0".
@@ -294,7 +294,7 @@ public final class GiftingWindow extends BaseDialog {
       // The 10-gift row takes its reward from the premium stats (getRewards(true)) rather than
       // from the single row's stats.
       ItemIcon2 premiumStamReward = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(true).get(0));
-      premiumStamReward.setIconOnly(true);
+      premiumStamReward.setCountVisible(false);
       multiRewardTable.add(premiumStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // Also multiplied only by the selection count, not by 10. For example, a quantity of 5 with
       // 3 selected shows "x15".
