@@ -96,7 +96,7 @@ public final class GearPanel extends Table {
         this.screen.hintWidget = new TutorialHeroCell(this.screen.skin, UnitDisplayMode.DISABLED, false, false, RarityTier.ORANGE);
         String desc = "";
         WidgetFactory.headingLabel(desc);
-        this.screen.hintWidget.setUnit(this.unit, BattleMode.DUNGEON_EPIC, false);
+        this.screen.hintWidget.setHero(this.unit, BattleMode.DUNGEON_EPIC, false);
         DistanceFieldLabel nameLabel = WidgetFactory.headingLabel(this.unit.getDisplayName());
         // The gear grid is created once and reused across rebuilds, keeping its list and listener.
         if (this.screen.gearGrid == null) {
@@ -207,7 +207,7 @@ public final class GearPanel extends Table {
             return stack;
         }
         this.screen.hintWidget = new TutorialHeroCell(this.screen.skin, UnitDisplayMode.DISABLED, false, false, RarityTier.ORANGE);
-        this.screen.hintWidget.setUnit(this.unit, BattleMode.DUNGEON_EPIC, false);
+        this.screen.hintWidget.setHero(this.unit, BattleMode.DUNGEON_EPIC, false);
         DistanceFieldLabel label = WidgetFactory.headingLabel(this.unit.getDisplayName());
         this.screen.hintWidget.setSelectable(true);
         this.screen.hintWidget.setGrid(this.screen.gearGrid);
