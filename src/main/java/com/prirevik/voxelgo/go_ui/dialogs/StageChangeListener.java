@@ -35,12 +35,12 @@ final class StageChangeListener extends ChangeListener {
         }
         if (!this.reachable) {
             String unlockLevel = DisplayStringUtil.formatByKind(stage, ExpeditionLabel.UNLOCK_ERROR);
-            ExpeditionPanel.isEmptyText(unlockLevel);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(unlockLevel);
             return;
         }
         if (!this.resettable) {
             String resetDay = DisplayStringUtil.formatByKind(this.stage, ExpeditionLabel.ONLY_ON_RESET_ERROR);
-            ExpeditionPanel.isEmptyText(resetDay);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(resetDay);
             return;
         }
         // Editable mode asks for confirmation when switching would put tickets at or past the cap;
