@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import app.SupportUtils;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -30,6 +31,8 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * shatter animation.
  */
 public final class EpicGearDialog extends BaseDialog {
+    /** This window's tween manager, for the listeners of this package that animate its widgets. */
+    final TweenManager animator = tweenManager;
     private Table bonusTable;
     float crystalHeight;
     private Table crystalTable;
