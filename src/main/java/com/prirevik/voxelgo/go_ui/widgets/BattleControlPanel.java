@@ -266,7 +266,7 @@ public class BattleControlPanel extends WidgetGroup {
      */
     public final void isCancellationRequested() {
         HeroListPanel heroPanel = new HeroListPanel(units);
-        heroPanel.setCallback(new EmptyCallback(this));
+        heroPanel.setCloseCallback(new EmptyCallback(this));
         generateRsaKeyPair();
         heroPanel.show();
         heroPanel.toFront();
