@@ -29,7 +29,7 @@ final class ModerationActionListener extends ChangeListener {
         // The hint and hide follow right away without waiting for the server, so the hint does not
         // confirm that the request succeeded.
         ServerRequests.chatSilence(report.message.sender.basicInfo.userId, action);
-        owner.showHint(UiResources.USER_FLAGGED.format(report.message.sender.basicInfo.name, DisplayStringUtil.silenceText(action)));
+        BaseDialog.showNotice(UiResources.USER_FLAGGED.format(report.message.sender.basicInfo.name, DisplayStringUtil.silenceText(action)));
         owner.hide();
     }
 }

@@ -35,7 +35,7 @@ final class ResetEliteListener extends VisibleClickListener {
                 vipUpsellWindow.show().setCloseCallback(new ResetEliteCallback(this));
             }
             else {
-                this.dialog.showHint(UiResources.eliteResetsExhausted);
+                BaseDialog.showNotice(UiResources.eliteResetsExhausted);
             }
         }
     }
