@@ -162,6 +162,20 @@ public final class SocialAccountsDialog extends BaseDialog {
     }
 
     /**
+     * Google Plus sign-in failed: shows the message on the top screen; the dialog stays as it is.
+     */
+    static void showSignInError(SocialAccountsDialog dialog, String message) {
+        showMessage(message);
+    }
+
+    /**
+     * Google sign-in failed: shows the message on the top screen; the dialog stays as it is.
+     */
+    static void showGoogleSignInError(SocialAccountsDialog dialog, String message) {
+        showMessage(message);
+    }
+
+    /**
      * Returns an empty Stack when there is no e-mail, so the row takes no space. The Link branches
      * below are never reached, because signedIn is always true there.
      */
