@@ -15,6 +15,6 @@ final class QuantityUpClickListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      MerchantScreen.adjustQuantity(this.screen, 1);
+      this.screen.switchShop(1);
    }
 }
