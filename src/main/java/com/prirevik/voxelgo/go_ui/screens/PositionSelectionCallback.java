@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.ActionButton;
+import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.tools.combatsim.CombatSimUtils;
 
@@ -9,17 +9,17 @@ import com.prirevik.voxelgo.tools.combatsim.CombatSimUtils;
  * button.
  */
 final class PositionSelectionCallback implements CombatSimUtils.SelectionCallback {
-   private RandomCombatSimulatorScreen.UNIT_POSITION position;
+   private LineupSlot position;
 
-   PositionSelectionCallback(RandomCombatSimulatorScreen.UNIT_POSITION position) {
+   PositionSelectionCallback(LineupSlot position) {
       this.position = position;
    }
 
    @Override
    public void onSelected(Object selected) {
       UnitType unitType = (UnitType) selected;
-      RandomCombatSimulatorScreen.lineupUnits.put(this.position, unitType);
-      ((ActionButton) RandomCombatSimulatorScreen.positionButtons.get(this.position))
-            .setText(RandomCombatSimulatorScreen.lineupUnits.get(this.position).toString());
+      RandomCombatSimulatorScreen.lineupSlots.put(this.position, unitType);
+      ((WrappedTextButton) RandomCombatSimulatorScreen.slotButtons.get(this.position))
+            .setText(RandomCombatSimulatorScreen.lineupSlots.get(this.position).toString());
    }
 }
