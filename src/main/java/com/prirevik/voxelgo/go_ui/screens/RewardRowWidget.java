@@ -117,7 +117,7 @@ public final class RewardRowWidget extends Table {
         // The icon is not touchable in this layout, and refresh turns touch back on.
         this.itemIcon.setTouchable(Touchable.disabled);
         // Shrinking by 10dp and padding 5dp on each side keeps the outer cell at chestSlotSize.
-        contentHolder.add(this.itemIcon).padRight(UiIconPaths.scaleDp(5)).size(ChestScreen.chestSlotSize - UiIconPaths.scaleDp(10))
+        contentHolder.add(this.itemIcon).padRight(UiIconPaths.scaleDp(5)).size(OpenChestScreen.chestSlotSize - UiIconPaths.scaleDp(10))
                 .padLeft(UiIconPaths.scaleDp(5)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
         final Stack content = new Stack();
         content.add(contentHolder);
@@ -131,7 +131,7 @@ public final class RewardRowWidget extends Table {
     public final void refresh() {
         this.clearChildren();
         this.defaults().reset();
-        this.add(this.itemIcon).expandX().left().size(ChestScreen.chestSlotSize);
+        this.add(this.itemIcon).expandX().left().size(OpenChestScreen.chestSlotSize);
         this.itemIcon.enableTooltip(true);
         this.itemIcon.setTouchable(Touchable.enabled);
     }
