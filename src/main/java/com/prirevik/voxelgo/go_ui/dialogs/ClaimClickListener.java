@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.screens.FactionEventScreen;
+import com.prirevik.voxelgo.go_ui.screens.FactionScreen;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 import com.prirevik.voxelgo.network.messages.RewardType;
@@ -39,7 +39,7 @@ final class ClaimClickListener extends VisibleClickListener {
         if (ServerRequests.openChest(this.rewardBox, this.rewardType)) {
             // Index is 1-based here; an index of 0 would read position -1 and throw.
             this.response.rankTierBoxes.get(this.index - 1).selectedBox = this.rewardType;
-            ((FactionEventScreen) SupportUtils.game.getScreenManager().getTopScreen()).updateProgress(this.index);
+            ((FactionScreen) SupportUtils.game.getScreenManager().getTopScreen()).updateProgress(this.index);
             List backing_array = new ArrayList<>();
             backing_array.add(this.rewardBox.rewardOptions.get(this.rewardType));
             UiIconPaths.showRewardsPopup(this.parent.skin, backing_array);
