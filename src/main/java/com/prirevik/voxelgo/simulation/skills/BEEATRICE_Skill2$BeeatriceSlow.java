@@ -24,7 +24,7 @@ public class BEEATRICE_Skill2$BeeatriceSlow extends Slow {
         this.owner = owner2;
         this.target = target2;
         this.source = source2;
-        this.caster = attacker;
+        this.setSource(attacker);
     }
 
     @Override

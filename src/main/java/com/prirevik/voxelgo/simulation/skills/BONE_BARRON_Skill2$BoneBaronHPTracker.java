@@ -23,7 +23,7 @@ public class BONE_BARRON_Skill2$BoneBaronHPTracker extends SimpleDurationBuff {
    public final void advanceStack() {
       ++this.stackCount;
       if (this.skill.chainedSkill != null) {
-         this.skill.refreshChainedSkill();
+         this.skill.refreshChained();
       }
 
       if (this.isHpAboveThreshold()) {

@@ -63,7 +63,7 @@ public class BONE_BARRON_Skill2 extends CastingSkill {
             existing.setValues(attackDamage, attackSpeed);
          } else {
             BONE_BARRON_Skill2$BoneBaronAllyBuff allyBuff;
-            (allyBuff = new BONE_BARRON_Skill2$BoneBaronAllyBuff(this)).setTargetUnit((BattleUnit)allies.get(i));
+            (allyBuff = new BONE_BARRON_Skill2$BoneBaronAllyBuff(this)).setOwner((BattleUnit)allies.get(i));
             allyBuff.setValues(attackDamage, attackSpeed);
             ((BattleUnit)allies.get(i)).addBuff(allyBuff, this.owner);
          }
