@@ -51,11 +51,11 @@ public class INFERNESSA_Skill2 extends CastingSkill {
                        targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaMitigation(this).setIntensity(getPowerCost()),  owner);
                    }
                    //apply fire aura
-                   targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaFireAuraBuff(this).setSourceAndDuration(damageSource, duration).setMaxStacks(getMaxHits()).setIntensity(getPowerCost()), owner);
+                   targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaFireAuraBuff(this).setAttacker(damageSource, duration).setInterval(getMaxHits()).setIntensity(getPowerCost()), owner);
 
                } else {
                    //apply fire aura
-                   targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaFireAuraBuff(this).setSourceAndDuration(damageSource, duration).setMaxStacks(getMaxHits()).setIntensity(getPowerCost()), owner);
+                   targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaFireAuraBuff(this).setAttacker(damageSource, duration).setInterval(getMaxHits()).setIntensity(getPowerCost()), owner);
                }
            }
            numTimesTargeted--;
