@@ -63,8 +63,8 @@ public class BROOM_GUARD_Skill1 extends CastingSkill {
 		// flag loop, ends at half the cast time
 		this.owner.addAction(SimulationFactory.createStringFlagEffect(this.owner, "Skill1_Loop", Integer.MAX_VALUE, true).setDuration(this.getCastTime() / 2.0F));
 
-		// Stacks are capped at getMaxHits(), and the buff lasts for the power cost.
-		this.owner.addBuff(new BROOM_GUARD_Skill1$BroomGuardSkill1Buff(this, this).initialize(this.damageSource, duration).setMaxStacks(this.getMaxHits()).setDuration(this.getPowerCost()), this.owner);
+		// Ticks every getMaxHits() millis over the min-range radius, and the buff lasts for the power cost.
+		this.owner.addBuff(new BROOM_GUARD_Skill1$BroomGuardSkill1Buff(this, this).setAttacker(this.damageSource, duration).setInterval(this.getMaxHits()).setDuration(this.getPowerCost()), this.owner);
 	}
 
 	@Override protected final String getAnimationName() { return "Skill1_Start"; }
