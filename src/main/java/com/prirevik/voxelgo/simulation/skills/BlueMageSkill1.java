@@ -106,7 +106,7 @@ public class BlueMageSkill1 extends CastingSkill {
 			energySiphonBuff = new BlueMageSkill1$BlueMageEnergySiphon(this, mageBuff).setDuration(duration);
 			this.target.addBuff(energySiphonBuff, this.owner);
 			// The damage-over-time effect ticks every 1000 ms for the chained power-cost duration.
-			this.target.addBuff(new BlueMageSkill1$BlueMageDot().initialize(damageSource).setInterval(1000).setDuration(duration), this.owner);
+			this.target.addBuff(new BlueMageSkill1$BlueMageDot().setDamageSource(damageSource).setInterval(1000).setDuration(duration), this.owner);
 		}
 	}
 
