@@ -28,7 +28,7 @@ public class ClassPaladinSkill$ClassPaladinDebuffMonitor extends SimpleSkillInte
             if(shield != null) {
                 // An existing shield grows by X on every tick, so the total keeps building while
                 // the debuff lasts.
-                shield.addShieldAmount(SkillStats.getStatX(this.intervalSkill));
+                shield.addShieldAmount(SkillStats.getStatX(this.skill));
             } else if(this.parentSkill.owner.hasBuffOfType(IDebuff.class)) {
                 // A new shield is only created here when the skill's owner is the one carrying a
                 // debuff.
@@ -45,7 +45,7 @@ public class ClassPaladinSkill$ClassPaladinDebuffMonitor extends SimpleSkillInte
     private void ensureShield() {
         if(!this.parentSkill.owner.hasBuffOfType(ClassPaladinSkill$ClassPaladinShield.class)) {
             final ClassPaladinSkill$ClassPaladinShield shield = new ClassPaladinSkill$ClassPaladinShield(this.parentSkill, BuffSlot.SECONDARY);
-            shield.setShieldAmount(SkillStats.getStatX(this.intervalSkill));
+            shield.setShieldAmount(SkillStats.getStatX(this.skill));
             this.parentSkill.owner.addBuff(shield, this.parentSkill.owner);
         }
     }

@@ -13,7 +13,7 @@ public class ClassPaladinSkill extends TimedSkill {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        this.owner.addBuff((new ClassPaladinSkill$ClassPaladinDebuffMonitor(this)).withSkill(this), this.owner);
+        this.owner.addBuff((new ClassPaladinSkill$ClassPaladinDebuffMonitor(this)).setSkill(this), this.owner);
         Array<BattleUnit> allies = this.getAllies();
 
         for(int i = 0; i < allies.size; ++i) {

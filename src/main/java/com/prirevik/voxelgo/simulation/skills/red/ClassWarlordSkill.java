@@ -8,7 +8,7 @@ public class ClassWarlordSkill extends TimedSkill {
 	public final void refreshChained() {
 		super.refreshChained();
 		// The tick interval comes from getMaxHits.
-		owner.addBuff(new ClassWarlordSkill$ClassWarlordTicker(this).bindSkill(this).setInterval(this.getMaxHits()), owner);
+		owner.addBuff(new ClassWarlordSkill$ClassWarlordTicker(this).setSkill(this).setInterval(this.getMaxHits()), owner);
 	}
 
 }
