@@ -62,7 +62,7 @@ public final class AboutRoyalTournamentDialog extends BaseDialog {
       tiersTable.add(trophyRow).padLeft(UiIconPaths.widthPercent(-4.0F)).padRight(UiIconPaths.widthPercent(-4.0F));
       tiersTable.row();
       tiersTable.add(WidgetFactory.contentLabelColoredAligned(UiResources.descriptionText, 12, "bright_blue", 8)).expandX().fillX().padLeft(UiIconPaths.scaleDp(10.0F)).padRight(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
-      WeeklyReward weeklyReward = RoyalTournamentStats.getWeeklyReward(ArenaTier.CHALLENGER, 1, 1);
+      WeeklyReward weeklyReward = RoyalTournamentStats.getReward(ArenaTier.CHALLENGER, 1, 1);
       Table rewardsTable = new HeadingRow(this.skin, UiResources.spriteSlot126);
       rewardsTable.defaults().pad(UiIconPaths.scaleDp(4.0F)).uniformX();
       if(weeklyReward.getGoldMultiplier() > 0.0F) {
