@@ -46,22 +46,22 @@ public final class QuestRequirementParser extends ParserUtil {
      *      A requirement object that, if it is a combinator, contains the requirement
      *      objects that were parsed within it.
      */
-    public static final Requirement parse(String input) {
+    public static final RequirementFactory parse(String input) {
         // The context runs the whole parse in its constructor chain; afterwards its requirement
         // list holds only the top-level siblings.
-        ParseContext context = new ParseContext(input, QuestStats.REQUIREMENT_STATS, null);
+        ParseContext context = new ParseContext(input, QuestStats.requirementStats, null);
         // An empty or whitespace-only string yields the shared no-op requirement instead of an
         // empty combinator.
         if (context.requirements.size() == 0) {
-            return NoRequirement.INSTANCE;
+            return AlwaysFactory.INSTANCE;
         } else if (context.requirements.size() == 1) {
             // A single requirement is returned unwrapped, so the operator flags are ignored for
             // it.
             return context.requirements.get(0);
         } else if (context.combineFlagOne) {
-            return new OrRequirement(context.requirements, context.combineFlagTwo);
+            return new AnyOfFactory(context.requirements, context.combineFlagTwo);
         } else {
-            return new AndRequirement(context.requirements, context.combineFlagTwo);
+            return new AllOfFactory(context.requirements, context.combineFlagTwo);
         }
     }
 
@@ -80,7 +80,7 @@ public final class QuestRequirementParser extends ParserUtil {
         /**
          * Requirements parsed so far within the same nesting level.
          */
-        private List<Requirement> requirements;
+        private List<RequirementFactory> requirements;
 
         /**
          * Boolean false if requirements must be ANDed, or true if they must be ORed.
@@ -94,19 +94,19 @@ public final class QuestRequirementParser extends ParserUtil {
         private boolean combineFlagTwo;
 
         /**
-         * Whether the current requirement is wrapped with {@link WrappedRequirement#setNegated(boolean)} true.
+         * Whether the current requirement is wrapped with {@link RequirementModifierFactory#setNegated(boolean)} true.
          */
         private boolean negated;
 
         /**
-         * Whether the current requirement is wrapped with {@link WrappedRequirement#setSilenced(boolean)} true.
+         * Whether the current requirement is wrapped with {@link RequirementModifierFactory#setSilenced(boolean)} true.
          */
         private boolean silenced;
 
         /**
          * Requirement in the process of being constructed. This can be any type of requirement.
          */
-        private Requirement pending;
+        private RequirementFactory pending;
 
         /**
          * Parameters to the current requirement.
@@ -131,7 +131,7 @@ public final class QuestRequirementParser extends ParserUtil {
         /**
          * Used to resolve name-object mappings.
          */
-        private final RequirementResolver resolver;
+        private final QuestResolver resolver;
 
         /**
          * Package searched first for requirement classes.
@@ -143,7 +143,7 @@ public final class QuestRequirementParser extends ParserUtil {
          * The resolver may be null, which skips lookup and registration; a null default package
          * searches only the requirement package.
          */
-        public ParseContext(String input, RequirementResolver resolver, String defaultPackage) {
+        public ParseContext(String input, QuestResolver resolver, String defaultPackage) {
             super(input);
             this.resolver = resolver;
             this.defaultPackage = defaultPackage;
@@ -244,11 +244,11 @@ public final class QuestRequirementParser extends ParserUtil {
             // Only requirements with flags, params or extra data are wrapped, and the pending
             // state is reset so it cannot leak into the next requirement.
             if (negated || silenced || params != null || extraData != null) {
-                WrappedRequirement wrapper = new WrappedRequirement(pending);
+                RequirementModifierFactory wrapper = new RequirementModifierFactory(pending);
                 wrapper.setNegated(negated);
                 wrapper.setSilenced(silenced);
-                wrapper.setParams(params);
-                wrapper.setExtraData(extraData);
+                wrapper.setParameters(params);
+                wrapper.setExtra(extraData);
                 pending = wrapper;
                 negated = false;
                 silenced = false;
@@ -317,7 +317,7 @@ public final class QuestRequirementParser extends ParserUtil {
                 // The name spans from the first name character up to, not including, the current
                 // character.
                 String name = context.input.substring(context.start, context.position);
-                context.pending = context.resolver == null ? null : context.resolver.find(name);
+                context.pending = context.resolver == null ? null : context.resolver.lookup(name);
                 // Lookup order: resolver, then the default package, then the requirement package;
                 // only the last failure is an error.
                 if (context.pending == null) {
@@ -325,15 +325,15 @@ public final class QuestRequirementParser extends ParserUtil {
                         try {
                             // asSubclass throws ClassCastException if a class of that name exists
                             // but is not a RequirementImpl.
-                            final Class<? extends RequirementImpl> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(RequirementImpl.class);
-                            context.pending = new ClassRequirement(implClass);
+                            final Class<? extends Requirement> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(Requirement.class);
+                            context.pending = new ReflectiveFactory(implClass);
                         } catch (ClassNotFoundException e) {
                         }
                     }
                     if (context.pending == null) {
                         try {
-                            final Class<? extends RequirementImpl> implClass = Class.forName(REQUIREMENT_PACKAGE + "." + name).asSubclass(RequirementImpl.class);
-                            context.pending = new ClassRequirement(implClass);
+                            final Class<? extends Requirement> implClass = Class.forName(REQUIREMENT_PACKAGE + "." + name).asSubclass(Requirement.class);
+                            context.pending = new ReflectiveFactory(implClass);
                         } catch (ClassNotFoundException e) {
                             throw new QuestConfigurationException(e);
                         }
@@ -342,7 +342,7 @@ public final class QuestRequirementParser extends ParserUtil {
                 if (context.resolver != null) {
                     // Every name is registered, including names just resolved, so the resolver
                     // sees all names the parser met.
-                    context.resolver.register(name, context.pending);
+                    context.resolver.store(name, context.pending);
                 }
                 // Check if a combinator, parameters or extra data follow; if so, continue in that state.
                 if (!context.parseCombinator() && !context.parseParams() && !context.parseExtra()) {
@@ -364,26 +364,26 @@ public final class QuestRequirementParser extends ParserUtil {
                     ParseContext context = (ParseContext)_base;
                     String name = context.input.substring(context.start, context.position);
 
-                    context.pending = context.resolver == null ? null : context.resolver.find(name);
+                    context.pending = context.resolver == null ? null : context.resolver.lookup(name);
                     if (context.pending == null) {
                         if (context.defaultPackage != null) {
                             try {
-                                final Class<? extends RequirementImpl> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(RequirementImpl.class);
-                                context.pending = new ClassRequirement(implClass);
+                                final Class<? extends Requirement> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(Requirement.class);
+                                context.pending = new ReflectiveFactory(implClass);
                             } catch (ClassNotFoundException e) {
                             }
                         }
                         if (context.pending == null) {
                             try {
-                                final Class<? extends RequirementImpl> implClass = Class.forName(REQUIREMENT_PACKAGE + "." + name).asSubclass(RequirementImpl.class);
-                                context.pending = new ClassRequirement(implClass);
+                                final Class<? extends Requirement> implClass = Class.forName(REQUIREMENT_PACKAGE + "." + name).asSubclass(Requirement.class);
+                                context.pending = new ReflectiveFactory(implClass);
                             } catch (ClassNotFoundException e) {
                                 throw new QuestConfigurationException(e);
                             }
                         }
                     }
                     if (context.resolver != null) {
-                        context.resolver.register(name, context.pending);
+                        context.resolver.store(name, context.pending);
                     }
                     if (!context.parseCombinator() && !context.parseParams() && !context.parseExtra()) {
                         // No params? Check if operators follow.
