@@ -100,17 +100,17 @@ public class DebugCommands implements Network {
         EpicGear gear = h.getItem(BaseIndex.ONE);
         // The primary type puts the full rank value in the first stat, the secondary type in the
         // second, and the split type halves it across both.
-        if (EpicGearStats.getPrimaryBonusType(rank) == type) {
-            gear.setFirstStat(rank, EpicGearStats.getStatValue(rank));
+        if (EpicGearStats.getStarRedBonus(rank) == type) {
+            gear.setFirstStat(rank, EpicGearStats.getStarCapacity(rank));
             gear.setSecondStat(rank, 0L);
-        } else if (EpicGearStats.getSecondaryBonusType(rank) == type) {
+        } else if (EpicGearStats.getStarBlueBonus(rank) == type) {
             gear.setFirstStat(rank, 0L);
-            gear.setSecondStat(rank, EpicGearStats.getStatValue(rank));
-        } else if (EpicGearStats.getSplitBonusType(rank) == type) {
+            gear.setSecondStat(rank, EpicGearStats.getStarCapacity(rank));
+        } else if (EpicGearStats.getStarPurpleBonus(rank) == type) {
             // Integer division drops the remainder: a value of 7 gives 3 and 3, so the split total
             // can be one less than the full value.
-            gear.setFirstStat(rank, EpicGearStats.getStatValue(rank)/2);
-            gear.setSecondStat(rank, EpicGearStats.getStatValue(rank)/2);
+            gear.setFirstStat(rank, EpicGearStats.getStarCapacity(rank)/2);
+            gear.setSecondStat(rank, EpicGearStats.getStarCapacity(rank)/2);
         } else {
             gear.setFirstStat(rank, 0L);
             gear.setSecondStat(rank, 0L);

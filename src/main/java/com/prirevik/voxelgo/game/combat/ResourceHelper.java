@@ -684,7 +684,7 @@ public abstract class ResourceHelper {
                 // follow the same escalation as separate purchases.
                 final int purchaseCount = numPurchasesMade + i;
                 int cost = eventBonusManager.applyAlchemyDiscount(MidasStats.getCost(purchaseCount));
-                int gold = eventBonusManager.applyAlchemyBonus(MidasStats.getGoldValue(user.getTeamLevelRaw(), purchaseCount) * MidasStats.getCritMultiplier(user.getLootSourceCounter(LootSource.ALCHEMY)));
+                int gold = eventBonusManager.applyAlchemyBonus(MidasStats.getGoldValue(user.getTeamLevelRaw(), purchaseCount) * MidasStats.rollCrit(user.getSeedRandom(LootSource.ALCHEMY)));
                 goldPurchases.add(Integer.valueOf(gold));
                 totalGoldPurchased += gold;
                 totalDiamondCost += cost;
