@@ -313,7 +313,7 @@ public final class FactionRewardsTab extends Table {
         
         // don't render any aspect icon if one of the boxes "to the left" is the gold box
         for (int i = (unlockedRewards + 1); i < index; i++) {
-            if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(),
+            if (PortalLordsStats.hasRewards(SupportUtils.game.getUser(),
                     SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getEventId(), PortalLordsHelper.getCurrentFactionType())) {
                 return badgeRoot;
             }
@@ -355,7 +355,7 @@ public final class FactionRewardsTab extends Table {
     private Actor createSlotView(RewardSlot slotData, int index, int unlockedRewards) {
         
         // check whether this is a gold box
-        boolean unlocked = PortalLordsStats.isGoldBox(
+        boolean unlocked = PortalLordsStats.hasRewards(
                 SupportUtils.game.getUser(),
                 SupportUtils.game.getGuild(),
                 index,
@@ -377,7 +377,7 @@ public final class FactionRewardsTab extends Table {
         // The tier tint is picked by counting gold boxes at indices 0 to index - 1. For example,
         // if slots 2 and 4 are gold, slot 5 counts 2 and uses COPPER.
         for (int i = 0; i < index; i++) {
-            if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getEventId(), currentFaction)) {
+            if (PortalLordsStats.hasRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, SupportUtils.game.getGuild().getEventId(), currentFaction)) {
                 tierLevel++;
             }
         }

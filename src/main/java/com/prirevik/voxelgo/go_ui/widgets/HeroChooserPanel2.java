@@ -375,10 +375,10 @@ public class HeroChooserPanel2 extends InfoWidget {
                heroCell.setClickHandler(this.cellListener);
                heroCell.setSlotIndex(i);
                EventRewards.applyContestBonus(EventSchedules.getActiveContest(), hero, this.listType, this.teamData);
-               if (this.listType == BattleMode.CASTLE_WAR && WarStats.getLineupSlots().contains(this.warKey)) {
+               if (this.listType == BattleMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.warKey)) {
                   // A hero already placed in another war lineup is marked as used
                   boolean used = false;
-                  Iterator slotIterator = WarStats.getLineupSlots().iterator();
+                  Iterator slotIterator = WarStats.getCastleDefenseTypes().iterator();
 
                   while(slotIterator.hasNext()) {
                      LineupType slotType = (LineupType)slotIterator.next();
