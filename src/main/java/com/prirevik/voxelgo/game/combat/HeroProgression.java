@@ -860,7 +860,7 @@ public abstract class HeroProgression {
          return false;
       } else {
          LootItemKind loot = UnitStats.getStoneCost(heroType);
-         return loot == LootItemKind.DEFAULT ? false : player.getItemCount(loot) >= UnitStats.getUnlockStoneCount(heroType);
+         return loot == LootItemKind.DEFAULT ? false : player.getItemCount(loot) >= UnitStats.getHeroStoneTotal(heroType);
       }
    }
 
@@ -868,7 +868,7 @@ public abstract class HeroProgression {
       if (player.getHero(heroType) != null) {
          throw new ClientErrorException(ActionError.ALREADY_HAVE_HERO);
       } else {
-         int numStones = UnitStats.getUnlockStoneCount(heroType);
+         int numStones = UnitStats.getHeroStoneTotal(heroType);
          LootItemKind stoneLoot = UnitStats.getStoneCost(heroType);
          // The stone count is compared before EMPTY is checked; either way the result is
          // NOT_ENOUGH_STONES.

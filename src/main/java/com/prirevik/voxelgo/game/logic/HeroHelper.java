@@ -848,7 +848,7 @@ public abstract class HeroHelper {
         LootItemKind requiredStarItem = UnitStats.getStoneCost(unitType);
         // LootItemKind.DEFAULT stands for no hero stone, and such heroes can't be unlocked with
         // stones.
-        if (requiredStarItem != LootItemKind.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getStonesToUnlock(unitType)) {
+        if (requiredStarItem != LootItemKind.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getHeroStoneTotal(unitType)) {
             return true;
         }
         return false;
@@ -862,7 +862,7 @@ public abstract class HeroHelper {
             throw new ClientErrorCodeException(ClientErrorCode.ALREADY_HAVE_HERO);
         }
 
-        int requiredStones = UnitStats.getStonesToUnlock(unitType);
+        int requiredStones = UnitStats.getHeroStoneTotal(unitType);
         LootItemKind heroStoneType = UnitStats.getStoneCost(unitType);
 
         // not enough stones
