@@ -9,9 +9,8 @@ public class DungeonFloorEntity extends DungeonState {
    public com.prirevik.voxelgo.game.objects.dungeon.DungeonState floor;
 
    public DungeonFloorEntity(Player player, com.prirevik.voxelgo.game.objects.dungeon.DungeonState floor) {
-      // A null floor is allowed here and gives depth 0 with no boss flag; the token count is used
-      // as the depth.
-      super(player, floor == null?0:floor.getTokenCount(), floor != null?floor.isPublic():false);
+      // A null floor is allowed here and gives depth 0 with no boss flag.
+      super(player, floor == null?0:floor.getDepth(), floor != null?floor.isPublic():false);
       this.floor = floor;
    }
 

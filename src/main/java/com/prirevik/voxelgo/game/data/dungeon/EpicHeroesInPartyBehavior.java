@@ -40,7 +40,7 @@ final class EpicHeroesInPartyBehavior implements Evaluator {
     public final Outcome matches(Typed typed, EvalContext evalContext) {
         boolean found = false;
         // Does not stop at the first hit; the result is the same either way.
-        for (UnitType bossType : ((DungeonFloorEntity) typed).getPlayer().getLineup(LineupType.DUNGEON_EPIC).heroes) {
+        for (UnitType bossType : ((DungeonFloorEntity) typed).getTeam().getLineup(LineupType.DUNGEON_EPIC).heroes) {
             if (BlacksmithAvailability.getHeroType(bossType) != HeroType.DEFAULT) {
                 found = true;
             }

@@ -13,7 +13,7 @@ final class BenchmarkChoiceRewardsStats extends VGODropTableStats<PortalLordSpaw
         // Roots the index at BENCHMARK_0 so rows resolve under that benchmark.
         PortalLordsIndex result = new PortalLordsIndex("ROOT", "BENCHMARK_0");
         // Registers the general gear table as "Gear" so rows here can refer to it by that name.
-        result.addTable("Gear", GeneralGearDropTableStats.getInstance().getTable());
+        result.register("Gear", GeneralGearDropTableStats.getInstance().getTable());
         return result;
     }
 

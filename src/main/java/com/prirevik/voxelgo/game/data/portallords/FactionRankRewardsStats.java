@@ -12,7 +12,7 @@ final class FactionRankRewardsStats extends VGODropTableStats<PortalLordSpawn> {
     private static PortalLordsIndex createIndex() {
         // Default index, with the general gear table available under "Gear".
         PortalLordsIndex result = new PortalLordsIndex();
-        result.addTable("Gear", GeneralGearDropTableStats.getInstance().getTable());
+        result.register("Gear", GeneralGearDropTableStats.getInstance().getTable());
         return result;
     }
 
