@@ -22,7 +22,6 @@ import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
-import com.prirevik.voxelgo.game.data.campaign.CampaignUnitEntry;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -185,14 +184,14 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		Formation mainFormation = new Formation();
 		// The formation layout, unit entries and rarity are all read with the same argument, 2, so
 		// the shown units match one wave.
-		mainFormation.layout = levelStats.getFormationLayout(chapter, level, 2);
-		for (CampaignUnitEntry entry : levelStats.getUnitEntries(chapter, level, 2)) {
+		mainFormation.layout = levelStats.getEnemyFormation(chapter, level, 2);
+		for (com.prirevik.voxelgo.game.data.campaign.RewardEntry entry : levelStats.getStageEnemies(chapter, level, 2)) {
 			UnitData unitData = new UnitData();
 			unitData.setType(entry.reward);
 			unitData.setVisible(entry.visible);
-			unitData.setLevel(levelStats.getUnitLevel(chapter, level));
-			unitData.setRarity(levelStats.getUnitRarity(chapter, level, 2));
-			unitData.setStars(levelStats.getUnitStars(chapter, level));
+			unitData.setLevel(levelStats.getEnemyLevel(chapter, level, 2));
+			unitData.setRarity(levelStats.getEnemyRarity(chapter, level));
+			unitData.setStars(levelStats.getEnemyStars(chapter, level));
 			// Units are keyed by insertion order (0, 1, 2, ...) before arrange() moves them into
 			// their slots.
 			mainFormation.units.put(mainFormation.units.size, unitData);

@@ -29,7 +29,7 @@ final class EssenceAttachCallback implements RewardSummary {
 
    @Override
    public final CharSequence getTitle() {
-      return UiResources.MAX_ESSENCES_TITLE.format(DisplayStringUtil.unitRarityName(ContentHelper.getContentStats().getMaxEssenceRarity()));
+      return UiResources.MAX_ESSENCES_TITLE.format(DisplayStringUtil.unitRarityName(ContentHelper.getContentStats().getMaxRarity()));
    }
 
    @Override
