@@ -3,9 +3,9 @@ package com.prirevik.voxelgo.util;
 import com.badlogic.gdx.utils.Pool;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.GearSlotState;
+import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.network.messages.EpicGearSlot;
+import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.SkillSlot;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 
@@ -303,7 +303,7 @@ public final class SkillTextHelper {
         // For legendary gear, the level of epic gear slot ONE replaces the slot level, again at
         // least 1.
         if (s == SkillSlot.LEGENDARY_GEAR) {
-            GearSlotState gearSlotState = editedHero.getEpicGear(EpicGearSlot.ONE);
+            EpicGear gearSlotState = editedHero.getItem(BaseIndex.ONE);
             if (gearSlotState != null) {
                 editedHero.setSlotLevel(s, Math.max(1, gearSlotState.getLevel()));
             }

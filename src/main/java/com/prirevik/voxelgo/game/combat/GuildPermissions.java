@@ -293,12 +293,12 @@ public abstract class GuildPermissions {
       if (lastLeaveMillis == 0L) {
          return true;
       } else {
-         SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(epochSeconds, player.getId());
+         SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(epochSeconds, player.getShardId());
          // Without an active faction event the end time stays at Long.MAX_VALUE, so the first
          // branch below can never hold and only the normal 24 hour wait applies.
          long factionBlockEndTime = Long.MAX_VALUE;
          if (event != null) {
-            factionBlockEndTime = EventSchedules.getEndTime(event, player.getId());
+            factionBlockEndTime = EventSchedules.getEndTime(event, player.getShardId());
          }
 
          // If the 24 hour wait would run past the end of the faction event and that event has

@@ -385,6 +385,18 @@ public abstract class ResourceHelper {
         return currentValue;
     }
 
+    /**
+     * Brings every generated resource of the user up to now, writing the restored units and the
+     * timers back, so the amounts read next (e.g. for a chat sender's info) are current.
+     */
+    public static void update(Player user) {
+        for (ResourceType resourceType : ResourceType.values()) {
+            if (isGenerated(resourceType)) {
+                regenerateResource(resourceType, user, user.getResource(resourceType));
+            }
+        }
+    }
+
     /**Returns the time remaining in millis until the next generation, or -1 if the resource is full*/
     public static long getTimeToNextGeneration(ResourceType resourceType, Player user) {
         long amt = user.getResource(resourceType);

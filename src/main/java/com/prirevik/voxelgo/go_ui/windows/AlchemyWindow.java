@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.logic.UnitItemMapper;
-import com.prirevik.voxelgo.game.objects.GearSlotState;
+import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -393,7 +393,7 @@ public final class AlchemyWindow extends BaseDialog {
                   SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.ALCHEMY_CANNOT_AFFORD);
                } else {
                   ServerRequests.evolveEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
-                  GearSlotState epicGear = AlchemyWindow.this.gear.getItem(BaseIndex.ONE);
+                  EpicGear epicGear = AlchemyWindow.this.gear.getItem(BaseIndex.ONE);
                   GearRank slot = AlchemyWindow.this.starSlot;
                   long required = (long)EpicGearStats.getStarCapacity(slot);
                   boolean starFull;
