@@ -61,7 +61,7 @@ public class DebugCommands implements Network {
                 // Any empty slot adds gear to slot ONE only, at level 60 with count 1, so other
                 // slots stay empty however many are checked.
                 if (hero.getItem(baseIndex) == null) {
-                    hero.addGear(BaseIndex.ONE, gearSlotTier, 60, 1);
+                    hero.equipItem(BaseIndex.ONE, gearSlotTier, 60, 1);
                 }
             }
         }
@@ -96,7 +96,7 @@ public class DebugCommands implements Network {
         if (h == null) {
             return;
         }
-        h.setGearStatSource(BaseIndex.ONE, rank, type);
+        h.setItemStat(BaseIndex.ONE, rank, type);
         EpicGear gear = h.getItem(BaseIndex.ONE);
         // The primary type puts the full rank value in the first stat, the secondary type in the
         // second, and the split type halves it across both.
@@ -127,7 +127,7 @@ public class DebugCommands implements Network {
         }
         HeroType gearSlotTier = EpicGearStats.getSlotTier(h.getUnitType());
         if (gearSlotTier != HeroType.DEFAULT) {
-            h.setGearLevel(index, level);
+            h.setItemLevel(index, level);
         }
     }
 
@@ -157,7 +157,7 @@ public class DebugCommands implements Network {
             // The given slot is only checked for emptiness; the gear itself always goes into slot
             // ONE.
             if (h.getItem(index) == null) {
-                h.addGear(BaseIndex.ONE, gearSlotTier, 60, 1);
+                h.equipItem(BaseIndex.ONE, gearSlotTier, 60, 1);
             }
         }
     }

@@ -222,7 +222,7 @@ public abstract class CryptBattles {
         int cost = CryptStats.getHeroRefreshCost();
         // Diamonds are burned before the revive, so an unaffordable cost stops the revive.
         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, cost, new String[] {"Revive Fortress Hero", heroType.name()});
-        hero.revive(BattleMode.CRYPT);
+        hero.removeStat(BattleMode.CRYPT);
     }
 
     public static int getFortressCost() {

@@ -813,7 +813,7 @@ public abstract class HeroProgression {
             }
          }
 
-         hero.resetEnchantments();
+         hero.clearResourceTotals();
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
             hero.equipSkill(slot, null);
@@ -888,7 +888,7 @@ public abstract class HeroProgression {
       for (ItemRarity type : ItemRarity.getValues()) {
          // applyGold false skips skills that require ORANGE. NONE is never set.
          if (type != ItemRarity.NONE && (applyGold || SkillStats.getTierForRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
-            hero.setSkillLevel(type, SkillStats.getRarityCap(type));
+            hero.setUpgradeLevel(type, SkillStats.getRarityCap(type));
          }
       }
 
@@ -911,7 +911,7 @@ public abstract class HeroProgression {
    public static void applySkillLevels(Hero hero, boolean applyGold) {
       for (ItemRarity type : ItemRarity.getValues()) {
          if (type != ItemRarity.NONE && (applyGold || SkillStats.getTierForRarity(type) != RarityTier.ORANGE) && SkillStats.hasSkill(hero, type)) {
-            hero.setSkillLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getRarityBonus(hero, type), hero.getAscension()));
+            hero.setUpgradeLevel(type, AbilityRules.getAscendedSkillLevel(SkillStats.getRarityBonus(hero, type), hero.getAscension()));
          }
       }
 
@@ -1187,7 +1187,7 @@ public abstract class HeroProgression {
                }
 
                hero.setLevel(currentLevel);
-               hero.setExp(expPool);
+               hero.setExperience(expPool);
                if (isHeroXP) {
                   // Hero XP is taken only when isHeroXP is set, and always the full expToUse, not
                   // expToUse less expLeft.

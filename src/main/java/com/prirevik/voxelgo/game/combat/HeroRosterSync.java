@@ -429,7 +429,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
         }
         for (ItemRarity type : ItemRarity.getValues()) {
             if (SkillStats.isRarityUnlocked(hero, type) && hero.getUpgradeLevel(type) == 0) {
-                hero.setSkillLevel(type, SkillStats.getRarityCap(type));
+                hero.setUpgradeLevel(type, SkillStats.getRarityCap(type));
             }
         }
     }

@@ -81,7 +81,7 @@ public abstract class RewardSource<C extends GameContext> {
             ResourceHelper.burnResource(player, entry.getKey(), entry.getValue(),
                     new String[] { "enchant all max", hero.getUnitType().name() });
             // Recorded so getEnchantmentBonuses can refund a share of what was spent on this hero.
-            hero.addSpentResource(entry.getKey(), entry.getValue());
+            hero.addResource(entry.getKey(), entry.getValue());
         }
 
         // Set stars to max
@@ -222,7 +222,7 @@ public abstract class RewardSource<C extends GameContext> {
                 ResourceHelper.burnResource(player, entry.getKey(), entry.getValue(),
                         new String[] { "enchant", hero.getUnitType().name() + ":" + hero.getRarity().name() + ":" + slotNum.name(),
                                 Integer.toString(targetLevel) });
-                hero.addSpentResource(entry.getKey(), entry.getValue());
+                hero.addResource(entry.getKey(), entry.getValue());
             }
         }
         item.setCount(targetLevel);
@@ -234,7 +234,7 @@ public abstract class RewardSource<C extends GameContext> {
      */
     public static Map<ResourceType, Integer> getEnchantmentBonuses(Hero hero) {
         Map<ResourceType, Integer> bonuses = new EnumMap<>(ResourceType.class);
-        for (Entry<ResourceType, Long> entry : hero.getSpentResources()) {
+        for (Entry<ResourceType, Long> entry : hero.getResourceTotals()) {
             bonuses.put(entry.getKey(),
                     (int)(entry.getValue() * EnchantmentStats.getRefundPercent(entry.getKey())));
         }

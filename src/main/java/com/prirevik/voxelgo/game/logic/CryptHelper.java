@@ -190,7 +190,7 @@ public abstract class CryptHelper {
         ResourceHelper.burnResource(profile, ResourceType.DIAMONDS, diamondCost, new String[]{
            "Revive Fortress Hero", heroType.name()
         } );
-        hero.revive(BattleMode.CRYPT);
+        hero.removeStat(BattleMode.CRYPT);
     }
 
     public static int getCryptCapacity() {

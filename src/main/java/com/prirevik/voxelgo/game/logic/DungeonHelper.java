@@ -1266,7 +1266,7 @@ public class DungeonHelper {
             playerProfile.setResource(ResourceType.CHARGES, 0);
         }
         for (final Hero hero : playerProfile.getHeroes()) {
-            hero.resetDungeonState(gameMode);
+            hero.removeStat(gameMode);
         }
         EventRewards.onDungeonReset(playerProfile, gameMode);
     }
@@ -2521,7 +2521,7 @@ public class DungeonHelper {
         for (final Hero hero : playerProfile.getHeroes()) {
             // Only dead heroes (HP 0) are reset.
             if (hero.getStatMin(mode) == 0) {
-                hero.resetDungeonState(mode);
+                hero.removeStat(mode);
             }
         }
         playerProfile.setAccountFlagValue(AccountFlag.DUNGEON_FREE_REVIVE, 1);

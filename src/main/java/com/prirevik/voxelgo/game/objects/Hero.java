@@ -165,4 +165,8 @@ public interface Hero
     void setTier(int tier);
     int getAscension();
     void setAscension(int ascension);
+    /**
+     * A detached copy for previews; see UnitData.copy for what is carried over.
+     */
+    Hero copy();
 }

@@ -160,13 +160,13 @@ public final class LevelUpSkillTrigger extends TutorialStep {
         }
         
         // Hero needs the skill
-        int currentLevel = hero.getSkillLevel(skillRarity);
+        int currentLevel = hero.getUpgradeLevel(skillRarity);
         if (currentLevel == 0) {
             return false;
         }
         
         // Skill needs to be below the hero's max
-        if (currentLevel >= hero.getMaxSkillLevel()) {
+        if (currentLevel >= SkillStats.getRarityBonus(hero, skillRarity)) {
             return false;
         }
         
