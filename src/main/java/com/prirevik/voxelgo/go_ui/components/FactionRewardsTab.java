@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.objects.ClaimableReward;
 import com.prirevik.voxelgo.game.objects.FactionEventInfo;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
-import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.TextureTile;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -86,7 +86,7 @@ public final class FactionRewardsTab extends Table {
         // instead of appending to them.
         FactionEventInfo info = new FactionEventInfo(PortalLordsHelper.getCurrentFactionType());
         info.serverTime = SupportUtils.game.getGuild().getEventId();
-        SpecialEvent<SpecialEventType> specialEvent = EventSchedules.findActiveFactionEvent(info.serverTime, SupportUtils.game.getUser().getShardId());
+        SpecialEvent<EventType> specialEvent = EventSchedules.findActiveFactionEvent(info.serverTime, SupportUtils.game.getUser().getShardId());
         PortalLordsDataImpl questSet = PortalLordsHelper.getCurrentTaskBoard();
         PortalLordsEventState eventState = new PortalLordsEventState(info);
         // With no active special event, the end time is 0 and the task count is 0 when there is no

@@ -31,17 +31,16 @@ import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.events.GameEventFactory;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.logic.BonusHelper;
 import com.prirevik.voxelgo.game.logic.ChatHelper;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
-import com.prirevik.voxelgo.game.logic.SpecialEventHelper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.game.specialevent.EventData;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
@@ -172,7 +171,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // the superclass finishes closing.
         this.saveState();
         SupportUtils.game.getChatManager().removeListener(this);
-        EventBus.send(GameEventFactory.create(SupportUtils.game.getUser(), TutorialEventType.SIDE_MENU_CLOSED));
+        EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.SIDE_MENU_CLOSED));
         super.onBeforeHide();
     }
 
@@ -459,7 +458,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         eventButtonTable.add(eventButton).expand().bottom().left().padBottom(eventPad).width(UiIconPaths.dp40)
                 .height(UiIconPaths.dp37);
         long eventId = SupportUtils.game.getGuild().getEventId();
-        SpecialEvent<EventData> event = SpecialEventHelper.findEvent(eventId,
+        SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(eventId,
                 SupportUtils.game.getUser().getShardId());
         // The event button only shows while the event is still running
         if (eventId > 0L && event != null && EventSchedules.getPlayerEndTime(event) > TimeUtil.serverNow()) {

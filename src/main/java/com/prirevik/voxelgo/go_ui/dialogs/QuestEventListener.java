@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.game.effects.EventListener2;
-import com.prirevik.voxelgo.game.events.GameEvent;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.BattleFeature;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
@@ -17,7 +17,7 @@ final class QuestEventListener implements EventListener2 {
     }
 
     @Override
-    public final void onEvent(GameEvent event) {
+    public final void onEvent(PooledEvent event) {
         // Only acts while the quests tab of the portal lords channel is showing; events for other
         // features or the chat tab are ignored.
         if (((SlotState) event).getCount() == BattleFeature.PORTAL_LORDS && this.screen.currentChannelId == 1 && this.screen.currentChannel == ChatChannel.PORTAL_LORDS) {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
-import com.prirevik.voxelgo.game.events.SpecialEventData;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PortalLordProgress;
 import com.prirevik.voxelgo.game.combat.WarStatsTracker;
@@ -158,7 +158,7 @@ public final class PortalLordsPanel extends Table {
     private Table createHeader() {
         PortalLordsLineup portal = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
         portal.eventId = game.getGuild().getEventId();
-        SpecialEvent<SpecialEventData> portalEvent = EventSchedules.findEvent(portal.eventId, game.getUser().getEventContext());
+        SpecialEvent<EventType> portalEvent = EventSchedules.findActiveFactionEvent(portal.eventId, game.getUser().getShardId());
         PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();
         PortalLordProgress progress = new PortalLordProgress(portal);
         progress.lastUpdate = EventSchedules.getPlayerEndTime(portalEvent);

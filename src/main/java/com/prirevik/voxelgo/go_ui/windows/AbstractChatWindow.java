@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ScreenId;
@@ -729,7 +729,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                 UiIconPaths.dp40).height(UiIconPaths.dp37);
 
         long currSpecialEventStart = SupportUtils.game.getUser().getPortalLordsEventId();
-        SpecialEvent<SpecialEventType> eventContext = EventSchedules.findActiveFactionEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
+        SpecialEvent<EventType> eventContext = EventSchedules.findActiveFactionEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
         if ( currSpecialEventStart > 0L && eventContext != null && EventSchedules.getPlayerEndTime(eventContext) > TimeUtil.serverNow()) {

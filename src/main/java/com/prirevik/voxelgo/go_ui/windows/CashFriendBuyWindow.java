@@ -17,7 +17,7 @@ import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.common.specialevent.components.GiftLimitComponent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.dialogs.GiftDataCallback;
-import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
+import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -56,7 +56,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
      */
     Long selectedPlayerId;
     String selectedName;
-    SpecialEvent<SpecialEventType> specialEvent;
+    SpecialEvent<EventType> specialEvent;
     
     public interface GiftResponseCallback {
         public void onResponse(EventGiftRecipientsResponse response);
@@ -99,7 +99,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
         return null;
     }
     
-    public CashFriendBuyWindow(SpecialEvent<SpecialEventType> specialEvent) {
+    public CashFriendBuyWindow(SpecialEvent<EventType> specialEvent) {
         super(UiResources.CASH_FRIEND_BUY_TITLE);
         
         this.specialEvent = specialEvent;
