@@ -67,7 +67,7 @@ import com.prirevik.voxelgo.game.effects.AnimOwnerState;
 import com.prirevik.voxelgo.game.effects.Descriptor;
 import com.prirevik.voxelgo.game.effects.FrameAnimationConfig;
 import com.prirevik.voxelgo.game.effects.OffsetConfig;
-import com.prirevik.voxelgo.game.effects.PlayerEvent;
+import com.prirevik.voxelgo.game.effects.HeroEvent;
 import com.prirevik.voxelgo.game.effects.TargetConfig;
 import com.prirevik.voxelgo.game.effects.TimingState;
 import com.prirevik.voxelgo.game.effects.TrailState;
@@ -1253,7 +1253,7 @@ public class WorldRenderer implements BattleListener {
         TrailEffect trailEffect = new TrailEffect(this, state.getTrail(), state.getOwnerEntity());
         BoneAttachedEffect attached = new BoneAttachedEffect(state.getOwnerEntity(), state.getSubtitle(), state.getSpeed());
         trailEffect.setListener(attached);
-        trailEffect.registerListener(PlayerEvent.class, new FlashEffectListener(this, attached));
+        trailEffect.registerListener(HeroEvent.class, new FlashEffectListener(this, attached));
         this.entities.add(trailEffect);
         return trailEffect;
     }
@@ -1267,7 +1267,7 @@ public class WorldRenderer implements BattleListener {
         TrailEffect trailEffect = new TrailEffect(this, data, entity);
         BoneAttachedEffect attached = new BoneAttachedEffect(entity);
         trailEffect.setListener(attached);
-        trailEffect.registerListener(PlayerEvent.class, new FlashEffectListenerAlt(this, attached));
+        trailEffect.registerListener(HeroEvent.class, new FlashEffectListenerAlt(this, attached));
         this.entities.add(trailEffect);
         return trailEffect;
     }
@@ -1281,7 +1281,7 @@ public class WorldRenderer implements BattleListener {
         TrailEffect trailEffect = new TrailEffect(this, data, entity);
         OrbitingEffect attached = new OrbitingEffect(entity, 3.5f, 0.35f, 3.0f, 1.0f, 3.75f, 0.6f, 0.0f, 1.75f);
         trailEffect.setListener(attached);
-        trailEffect.registerListener(PlayerEvent.class, new FlashOrbitListener(this, attached));
+        trailEffect.registerListener(HeroEvent.class, new FlashOrbitListener(this, attached));
         this.entities.add(trailEffect);
         return trailEffect;
     }

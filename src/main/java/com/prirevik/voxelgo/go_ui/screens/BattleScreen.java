@@ -38,13 +38,13 @@ import com.prirevik.voxelgo.game.effects.SkillEvent;
 import com.prirevik.voxelgo.game.event.StageEvent;
 import com.prirevik.voxelgo.game.event.TeamEvent;
 import com.prirevik.voxelgo.game.effects.UnitEvent;
-import com.prirevik.voxelgo.game.objects.Battlefield;
+import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.PhaseType;
-import com.prirevik.voxelgo.game.objects.WorldFlag;
+import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
@@ -293,7 +293,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		worldObject.bonusCount = defenderTeams.size;
 		worldObject.collidables = defenderTeams;
 		worldObject.collidablesSnapshot = attackerTeams;
-		worldObject.setFlag(WorldFlag.DEFENDERS_GREEN_EYES, shouldTrackRewards());
+		worldObject.setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, shouldTrackRewards());
 		worldObject.setTeamIds(defenderSlots);
 	}
 
@@ -735,7 +735,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				unit.setRecyclable(true);
 			} else {
 				unit.clearActions(false);
-				float leftEdge = Battlefield.getLeft() + (Battlefield.getWidth() / 2f);
+				float leftEdge = PlayArea.getLeft() + (PlayArea.getWidth() / 2f);
 				unit.addAction(SimulationFactory.createUnitVectorEffect(unit, leftEdge, unit.getPosition().y, unit.getPosition().z).setSpeedScale(1.75f));
 			}
 		}

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.events.HeroDeselectEvent;
+import com.prirevik.voxelgo.game.effects.EventState;
 import com.prirevik.voxelgo.game.effects.MessageTrigger;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.combat.AbilityRules;
@@ -111,7 +111,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
         belowRed = ContentHelper.getContentStats().getMaxRarity().compareTo(RarityTier.RED) < 0;
 
         addManagedListener(MessageTrigger.class, new HeroEventListener(this));
-        addManagedListener(HeroDeselectEvent.class, new DeselectHeroListener(this));
+        addManagedListener(EventState.class, new DeselectHeroListener(this));
         addManagedListener(SlotState.class, new ActionEventListener(this));
 
         requireSounds("hero_equip_1");

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
-import com.prirevik.voxelgo.game.events.StatChangeEvent;
+import com.prirevik.voxelgo.game.effects.ScaleState;
 
 /**
  * Passes stat change events on to the owning battle screen.
@@ -18,9 +18,9 @@ final class StatChangeListener implements EventListener2 {
    public final void onEvent(PooledEvent event) {
       // The cast assumes only StatChangeEvent is delivered here. Any other event type throws
       // ClassCastException.
-      StatChangeEvent statChange = (StatChangeEvent) event;
+      ScaleState statChange = (ScaleState) event;
       // Zero-amount changes are ignored
-      if (statChange.getAmount() != 0.0F) {
+      if (statChange.getStrength() != 0.0F) {
          this.owner.applyStatChange(statChange);
       }
    }
