@@ -13,13 +13,13 @@ import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
-import com.prirevik.voxelgo.game.logic.QuestProgressCalc;
+import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
-import com.prirevik.voxelgo.game.objects.war.MapNode;
-import com.prirevik.voxelgo.game.objects.war.WorldMap;
+import com.prirevik.voxelgo.game.objects.match.UnitImpl;
+import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
@@ -72,18 +72,18 @@ public final class NotificationHelper {
       }
 
       long goldChestTime = getTimeUntilResourceFull(account, ResourceType.GOLD_CHEST);
-      WorldMap worldMap = SupportUtils.game.getWorldMap();
+      MatchImpl worldMap = SupportUtils.game.getCurrentMatch();
       long warStaminaTime;
       // No world map, or no node for this player, leaves war stamina at 0 so its notification is
       // removed.
       if(worldMap == null) {
          warStaminaTime = 0L;
       } else {
-         MapNode node = worldMap.getNodes().getNodeOf(account.getId());
+         UnitImpl node = worldMap.getSideOneData().findUnit(account.getId());
          if(node == null) {
             warStaminaTime = 0L;
          } else {
-            warStaminaTime = TimeUtil.toLocalTime(TimeUtil.serverNow() + QuestProgressCalc.getWarStaminaRefillTime(SupportUtils.game.getGuild(), worldMap, node));
+            warStaminaTime = TimeUtil.toLocalTime(TimeUtil.serverNow() + WarStaminaUtil.staminaRecoveryTime(SupportUtils.game.getGuild(), worldMap, node));
          }
       }
 

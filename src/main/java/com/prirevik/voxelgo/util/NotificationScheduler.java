@@ -75,7 +75,7 @@ public final class NotificationScheduler {
         // participant in it; otherwise it stays 0 and the notification is removed.
         MatchImpl currentMatch = SupportUtils.game.getCurrentMatch();
         if (currentMatch != null) {
-            UnitImpl unit = currentMatch.getParticipants().findByPlayerId(player.getId());
+            UnitImpl unit = currentMatch.getSideOneData().findUnit(player.getId());
             if (unit != null) {
                 final long staminaChangeMillis = WarStaminaUtil.staminaRecoveryTime(SupportUtils.game.getGuild(), currentMatch, unit);
                 warStaminaRefillMillis = TimeUtil.toServerTime(

@@ -525,7 +525,7 @@ public abstract class ResourceHelper {
             case WAR_STAMINA:
                 // Outside an active war, war stamina uses a fixed fallback cap.
                 if (SupportUtils.game.getCurrentMatch() != null) {
-                    return WarStaminaUtil.maxStamina(SupportUtils.game.getCurrentMatch().getParticipants().getParticipant(SupportUtils.game.getUser().getId()));
+                    return WarStaminaUtil.maxStamina(SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()));
                 } else {
                     return 20;
                 }

@@ -32,8 +32,8 @@ final class PlusButtonListener2 extends VisibleClickListener {
 		// With no guild war running this falls to the else-if, so a war-stamina button still shows
 		// the no-active-war message.
 		if (this.warCheck && SupportUtils.game.getCurrentMatch() != null) {
-			UnitImpl myPlayerUnit = SupportUtils.game.getCurrentMatch().getParticipants()
-					.findMember(SupportUtils.game.getUser().getId());
+			UnitImpl myPlayerUnit = SupportUtils.game.getCurrentMatch().getSideOneData()
+					.findUnit(SupportUtils.game.getUser().getId());
 			// The panel opens only for a listed member with stars left who did not join late.
 			if (myPlayerUnit != null && myPlayerUnit.getStars() > 0 && myPlayerUnit.getUnitType() != GuildMemberStatus.JOINED_LATE) {
 				new WarStaminaPanel().show();

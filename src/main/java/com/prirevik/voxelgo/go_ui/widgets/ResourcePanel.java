@@ -99,7 +99,7 @@ public final class ResourcePanel extends InfoWidget
             // War stamina is looked up by the player's id in the current match
             MatchImpl match = SupportUtils.game.getCurrentMatch();
             // The cast assumes every match participant keyed by player id is a UnitImpl.
-            UnitImpl unit = match != null ? (UnitImpl) match.getState().getParticipants().get(SupportUtils.game.getUser().getId()) : null;
+            UnitImpl unit = match != null ? (UnitImpl) match.getSideOneData().findUnit(SupportUtils.game.getUser().getId()) : null;
             resourceAmount = unit != null ? unit.getStars() : 0;
         }
         else
