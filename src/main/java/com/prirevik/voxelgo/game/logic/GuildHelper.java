@@ -243,10 +243,10 @@ public abstract class GuildHelper {
         if (lastLeaveTime == 0L) {
             return true;
         } else {
-            SpecialEvent<EventType> guildContext = EventSchedules.findActiveFactionEvent(guildSeconds, player.getId());
+            SpecialEvent<EventType> guildContext = EventSchedules.findActiveFactionEvent(guildSeconds, player.getShardId());
             long veryEndTime = Long.MAX_VALUE;
             if (guildContext != null) {
-                veryEndTime = EventSchedules.getEndTime(guildContext, player.getId());
+                veryEndTime = EventSchedules.getEndTime(guildContext, player.getShardId());
             }
 
             // The cooldown also ends once the event has ended, if that comes first

@@ -16,4 +16,10 @@ final class WorldRootObject extends GameEntity {
     public final float getMaxHP() {
         return Float.MAX_VALUE;
     }
+
+    @Override
+    public final float getHeightOffset() {
+        // The root has no body, so buffs sit at its base like the other non-unit objects.
+        return 0f;
+    }
 }

@@ -67,7 +67,7 @@ final class CosmeticsTutorial extends TutorialStep {
 				}
 				// On return from another screen, an account that already got the chests leaves
 				// step 10 without going through the dialog again.
-				if (stepIndex == 10 && player.hasAccountFlag(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS) == 1) {
+				if (stepIndex == 10 && player.getAccountFlagValue(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS) == 1) {
 					setProgressIfChanged(player, progress, 11);
 				}
 				return;
@@ -117,7 +117,7 @@ final class CosmeticsTutorial extends TutorialStep {
 				if (stepIndex == 9
 						&& target.equals(TutorialTarget.COSMETIC_TOGGLE_DETAIL_BUTTON.name())) {
 					// the free chests are granted only once per account
-					if (player.hasAccountFlag(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS) == 0) {
+					if (player.getAccountFlagValue(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS) == 0) {
 						// A failed grant is reported without crashing, and the flag and progress
 						// are still set, so the grant is never retried.
 						try {

@@ -69,7 +69,7 @@ public final class DungeonSkipFloorsStep extends TutorialStep {
                 // Starting needs the map screen, an active endless dungeon tutorial and the skip
                 // flag on the account.
                 if (curStep == 0 && isCurrentScreen(DungeonMapScreen.class) && TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)
-                    && player.hasFlag(AccountFlag.DUNGEON_CAN_SKIP)) {
+                    && player.hasAccountFlag(AccountFlag.DUNGEON_CAN_SKIP)) {
                     setProgressIfChanged(player, progress, 1);
                 }
                 break;
