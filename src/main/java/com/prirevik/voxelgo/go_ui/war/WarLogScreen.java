@@ -140,7 +140,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             // Rating changes appear only once the war has ended by server time; a war ending
             // exactly now counts as ended.
             if(this.war.war.endTime <= TimeUtil.serverNow()) {
-                ourTier.add(createScoreLabel(this.war.war.yourGuild.ratingChange)).padLeft(UiIconPaths.scaleDp(3.0F));
+                ourTier.add(createScoreLabel(this.war.war.yourGuild.crownChange)).padLeft(UiIconPaths.scaleDp(3.0F));
             }
 
             ourTitle.add(ourTier).left();
@@ -148,7 +148,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             enemyTitle.row();
             enemyTier.add(WidgetFactory.contentLabelSized(DisplayStringUtil.guildName(this.war.war.enemyGuild.tier), 14));
             if(this.war.war.endTime <= TimeUtil.serverNow()) {
-                enemyTier.add(createScoreLabel(this.war.war.enemyGuild.ratingChange)).padLeft(UiIconPaths.scaleDp(3.0F));
+                enemyTier.add(createScoreLabel(this.war.war.enemyGuild.crownChange)).padLeft(UiIconPaths.scaleDp(3.0F));
             }
 
             enemyTier.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(30.0F));

@@ -45,7 +45,7 @@ final class WarRecordRow extends ClickablePanel {
         Table attacksColumn = new Table();
         // Attacks show as used over total, for example "3/10".
         attacksColumn.add(UiIconPaths.createIconLabelRow(skin, "external_war/external_war/attacks",
-                WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long) summary.yourGuild.attacksUsed) + "/" + UiIconPaths.formatCompact((long) summary.yourGuild.attacksTotal), 16), false))
+                WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long) summary.yourGuild.attacksUsed) + "/" + UiIconPaths.formatCompact((long) summary.yourGuild.maxAttacks), 16), false))
                 .left().expandX().padLeft(UiIconPaths.scaleDp(5.0F));
         this.add(titleColumn);
         this.add(resultColumn);

@@ -27,6 +27,14 @@ public class WarGuildSummary
   public boolean keepDestroyed = false;
   public int casualties = 0;
   public int placement = 0;
+  public int spotDefenses = 0;
+  public int attackPoints = 0;
+  public int bonusPoints = 0;
+  public int attacksUsed = 0;
+  public int maxAttacks = 0;
+  public int defenseTeams = 0;
+  public int maxDefenseTeams = 0;
+  public boolean surrendered = false;
 
   public WarGuildSummary()
   {
@@ -170,6 +178,94 @@ public class WarGuildSummary
       switch (msg.readFieldStatus(16, in)) {
       case PRESENT:
         placement = BinaryCodec.readInt(in);
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        spotDefenses = BinaryCodec.readInt(in);
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        attackPoints = BinaryCodec.readInt(in);
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        bonusPoints = BinaryCodec.readInt(in);
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        attacksUsed = BinaryCodec.readInt(in);
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        maxAttacks = BinaryCodec.readInt(in);
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        defenseTeams = BinaryCodec.readInt(in);
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        maxDefenseTeams = BinaryCodec.readInt(in);
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        surrendered = BinaryCodec.readBoolean(in);
         break;
       case INVALID:
         return false;
@@ -325,6 +421,110 @@ public class WarGuildSummary
         break;
       }
     }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        for (int i = 0; i < size; i++) {
+          messages.get(i).spotDefenses = BinaryCodec.readInt(in);
+        }
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        for (int i = 0; i < size; i++) {
+          messages.get(i).attackPoints = BinaryCodec.readInt(in);
+        }
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        for (int i = 0; i < size; i++) {
+          messages.get(i).bonusPoints = BinaryCodec.readInt(in);
+        }
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        for (int i = 0; i < size; i++) {
+          messages.get(i).attacksUsed = BinaryCodec.readInt(in);
+        }
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        for (int i = 0; i < size; i++) {
+          messages.get(i).maxAttacks = BinaryCodec.readInt(in);
+        }
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        for (int i = 0; i < size; i++) {
+          messages.get(i).defenseTeams = BinaryCodec.readInt(in);
+        }
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        for (int i = 0; i < size; i++) {
+          messages.get(i).maxDefenseTeams = BinaryCodec.readInt(in);
+        }
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
+    if (in.available() != 0) {
+      switch (msg.readFieldStatus(16, in)) {
+      case PRESENT:
+        for (int i = 0; i < size; i++) {
+          messages.get(i).surrendered = BinaryCodec.readBoolean(in);
+        }
+        break;
+      case INVALID:
+        return false;
+      default:
+        break;
+      }
+    }
     in.resetToMark();
     return true;
   }
@@ -377,6 +577,38 @@ public class WarGuildSummary
       return;
     }
     placement = BinaryCodec.readInt(in);
+    if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
+      return;
+    }
+    spotDefenses = BinaryCodec.readInt(in);
+    if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
+      return;
+    }
+    attackPoints = BinaryCodec.readInt(in);
+    if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
+      return;
+    }
+    bonusPoints = BinaryCodec.readInt(in);
+    if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
+      return;
+    }
+    attacksUsed = BinaryCodec.readInt(in);
+    if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
+      return;
+    }
+    maxAttacks = BinaryCodec.readInt(in);
+    if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
+      return;
+    }
+    defenseTeams = BinaryCodec.readInt(in);
+    if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
+      return;
+    }
+    maxDefenseTeams = BinaryCodec.readInt(in);
+    if (in.available() == 0 || BinaryCodec.readInt(in) != 42) {
+      return;
+    }
+    surrendered = BinaryCodec.readBoolean(in);
   }
 
   /**
@@ -432,6 +664,38 @@ public class WarGuildSummary
     for (int i = 0; i < size; i++) {
       BinaryCodec.writeInt(out, messages.get(i).placement);
     }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      BinaryCodec.writeInt(out, messages.get(i).spotDefenses);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      BinaryCodec.writeInt(out, messages.get(i).attackPoints);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      BinaryCodec.writeInt(out, messages.get(i).bonusPoints);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      BinaryCodec.writeInt(out, messages.get(i).attacksUsed);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      BinaryCodec.writeInt(out, messages.get(i).maxAttacks);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      BinaryCodec.writeInt(out, messages.get(i).defenseTeams);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      BinaryCodec.writeInt(out, messages.get(i).maxDefenseTeams);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      BinaryCodec.writeBoolean(out, messages.get(i).surrendered);
+    }
     out.endLengthPrefix();
   }
 
@@ -462,6 +726,22 @@ public class WarGuildSummary
     BinaryCodec.writeInt(out, casualties);
     out.write(16);
     BinaryCodec.writeInt(out, placement);
+    out.write(16);
+    BinaryCodec.writeInt(out, spotDefenses);
+    out.write(16);
+    BinaryCodec.writeInt(out, attackPoints);
+    out.write(16);
+    BinaryCodec.writeInt(out, bonusPoints);
+    out.write(16);
+    BinaryCodec.writeInt(out, attacksUsed);
+    out.write(16);
+    BinaryCodec.writeInt(out, maxAttacks);
+    out.write(16);
+    BinaryCodec.writeInt(out, defenseTeams);
+    out.write(16);
+    BinaryCodec.writeInt(out, maxDefenseTeams);
+    out.write(16);
+    BinaryCodec.writeBoolean(out, surrendered);
   }
 
   /**
@@ -491,11 +771,27 @@ public class WarGuildSummary
     BinaryCodec.writeInt(out, casualties);
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, placement);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, spotDefenses);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, attackPoints);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, bonusPoints);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, attacksUsed);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, maxAttacks);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, defenseTeams);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, maxDefenseTeams);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeBoolean(out, surrendered);
   }
 
   @Override
   public String toString()
   {
-    return "WarGuildSummary [" + "guild=" + guild + ", " + "crowns=" + crowns + ", " + "crownChange=" + crownChange + ", " + "points=" + points + ", " + "pointChange=" + pointChange + ", " + "keepLevel=" + keepLevel + ", " + "keepPoints=" + keepPoints + ", " + "keepDestroyed=" + keepDestroyed + ", " + "casualties=" + casualties + ", " + "placement=" + placement + "]";
+    return "WarGuildSummary [" + "guild=" + guild + ", " + "crowns=" + crowns + ", " + "crownChange=" + crownChange + ", " + "points=" + points + ", " + "pointChange=" + pointChange + ", " + "keepLevel=" + keepLevel + ", " + "keepPoints=" + keepPoints + ", " + "keepDestroyed=" + keepDestroyed + ", " + "casualties=" + casualties + ", " + "placement=" + placement + ", " + "spotDefenses=" + spotDefenses + ", " + "attackPoints=" + attackPoints + ", " + "bonusPoints=" + bonusPoints + ", " + "attacksUsed=" + attacksUsed + ", " + "maxAttacks=" + maxAttacks + ", " + "defenseTeams=" + defenseTeams + ", " + "maxDefenseTeams=" + maxDefenseTeams + ", " + "surrendered=" + surrendered + "]";
   }
 }
