@@ -78,7 +78,7 @@ final class UnitRewardRow extends Table {
       // label.
       if (this.entry != summary) {
          this.entry = summary;
-         this.portrait.setUnitType(summary.user.avatarType);
+         this.portrait.setUnitType(summary.user.avatar.unit);
          this.levelLabel.setText(UiIconPaths.formatCompact((long)level));
          this.nameLabel.setText(summary.user.name);
          this.detailLabel.setText(UiResources.HEROES_REMAINING_FORMAT.format(summary.heroesLeft, summary.totalHeroes));

@@ -38,7 +38,7 @@ public final class PlayerSummaryRow extends ClickablePanel {
         Table container = new Table();
 
         HeroPortrait avatar = new HeroPortrait(context5, UnitDisplayMode.DISABLED);
-        avatar.applyHeroInfo(playerInfo.user.heroInfo);
+        avatar.applyHeroInfo(playerInfo.user.avatar);
 
         String frameName = getAvatarFramePath(playerInfo.user.avatarFrame);
         Actor frame = null;

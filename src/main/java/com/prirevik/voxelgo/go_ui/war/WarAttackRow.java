@@ -111,7 +111,7 @@ public final class WarAttackRow extends ClickablePanel {
         // The width is measured after construction so the bar gets its preferred width plus 10
         // scaled dp of slack.
         this.staminaTable.add(staminaBar).width(staminaBar.getPrefWidth() + UiIconPaths.scaleDp(10.0F));
-        this.avatar.applyHeroInfo(warMemberInfo.user.portrait);
+        this.avatar.applyHeroInfo(warMemberInfo.user.avatar);
         this.avatar.setAspectIcon(true, warMemberInfo.user.aspect);
         if (isSelf) {
             this.nameLabel.setText(UiResources.selfNameText);

@@ -90,7 +90,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         this.pin = new TintedImage();
         this.updatePin();
         this.avatar = new HeroPortrait(this.assets, UnitDisplayMode.DISABLED);
-        this.avatar.setExtraData(m.message.sender.basicInfo.appearance);
+        this.avatar.setExtraData(m.message.sender.basicInfo.avatar);
         if (GuildPermissions.isGuildChatChannel(this.message.message.room)) {
             GuildRole guildRole = m.message.sender.basicInfo.guildRole;
             // For the local player the rank comes from the live local profile rather than the role
@@ -163,13 +163,13 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             senderColor = "yellow";
         }
         DistanceFieldLabel nameLabel = WidgetFactory.contentLabelColored(sender, 12, senderColor);
-        Label heroNameLabel = WidgetFactory.contentLabelSized(CosmeticsStats.getHeroDescription(m.message.sender.basicInfo.appearance.heroType), 12);
-        heroNameLabel.setColor(UiIconPaths.getHeroPortraitColor(m.message.sender.basicInfo.appearance.borderHero));
+        Label heroNameLabel = WidgetFactory.contentLabelSized(CosmeticsStats.getHeroDescription(m.message.sender.basicInfo.avatar.skin), 12);
+        heroNameLabel.setColor(UiIconPaths.getHeroPortraitColor(m.message.sender.basicInfo.avatar.borderColor));
         CharSequence message = m.message.message;
         if (m.message.type == ChatMessageType.NORMAL) {
-            String heroName = CosmeticsStats.getHeroName(m.message.sender.basicInfo.appearance.heroType);
-            String heroTitle = CosmeticsStats.getHeroTitle(m.message.sender.basicInfo.appearance.heroType);
-            Color borderColor = UiIconPaths.getHeroPortraitColor(m.message.sender.basicInfo.appearance.borderHero);
+            String heroName = CosmeticsStats.getHeroName(m.message.sender.basicInfo.avatar.skin);
+            String heroTitle = CosmeticsStats.getHeroTitle(m.message.sender.basicInfo.avatar.skin);
+            Color borderColor = UiIconPaths.getHeroPortraitColor(m.message.sender.basicInfo.avatar.borderColor);
             // Hero name and title are wrapped in colour markup using the portrait border colour,
             // and are added only when non empty.
             if (!heroName.isEmpty()) {

@@ -342,7 +342,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         }
 
         if ( GuildPermissions.isGuildChatChannel(chat.room)) {
-            String rankIconPath = UiIconPaths.getGuildRankIconPath(chat.sender.basicInfo.guildRank);
+            String rankIconPath = UiIconPaths.getGuildRankIconPath(chat.sender.basicInfo.guildRole);
             if (rankIconPath != null) {
                 Image rankIcon = new Image(screen.getDrawable(rankIconPath), Scaling.fit);
                 contentTable.add(rankIcon).size(UiIconPaths.scaleDp(12));

@@ -57,7 +57,7 @@ public final class MessageCard extends RotatedTabGroup {
       DistanceFieldLabel lastSeen = WidgetFactory.contentLabel(
               UiResources.lastSeenFormat.format(
                       DisplayStringUtil.durationTextWithFallback(
-                              TimeUtil.serverNow() - entryData.message.sender.basicInfo.lastSeen, 1, (String)null)
+                              TimeUtil.serverNow() - entryData.message.sender.basicInfo.lastActive, 1, (String)null)
               ));
       DistanceFieldLabel timeReadLabel;
       // A read time of zero or below means the message has not been read; otherwise elapsed time
