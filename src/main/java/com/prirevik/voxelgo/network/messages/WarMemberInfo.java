@@ -10,7 +10,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Message pairing a member's user info and castle data with an unlocked-hero count.
+ * Message pairing a member's user info and castle data with an unlocked-hero count and the
+ * member's hero and attack limits.
  */
 public final class WarMemberInfo extends Message {
 
@@ -18,6 +19,8 @@ public final class WarMemberInfo extends Message {
    public BasicUserInfo user = new BasicUserInfo();
    public WarCastleMember data = new WarCastleMember();
    public int heroesUnlocked = 0;
+   public int maxHeroes = 0;
+   public int maxAttacks = 0;
 
 
    public WarMemberInfo() {
@@ -101,6 +104,26 @@ public final class WarMemberInfo extends Message {
          }
       }
 
+      if(in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
+            this.maxHeroes = BinaryCodec.readInt((InputStream)in);
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
+            this.maxAttacks = BinaryCodec.readInt((InputStream)in);
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
       return true;
    }
 
@@ -132,8 +155,8 @@ public final class WarMemberInfo extends Message {
    }
 
    /**
-    * Reads column by column: all users, then all castle data, then all hero counts, each for every
-    * member in the list.
+    * Reads column by column: all users, then all castle data, then all hero counts, then the hero
+    * and attack limits, each for every member in the list.
     */
    private static boolean readMemberFields(MarkableInputStream in, Message message, ArrayList<WarMemberInfo> members) throws IOException {
       int size = members.size();
@@ -176,8 +199,33 @@ public final class WarMemberInfo extends Message {
                members.get(index).heroesUnlocked = BinaryCodec.readInt((InputStream)in);
             }
 
-            // Returns true once hero counts are read; this is the last column.
-            return true;
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
+            for(int index = 0; index < size; ++index) {
+               members.get(index).maxHeroes = BinaryCodec.readInt((InputStream)in);
+            }
+
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
+            for(int index = 0; index < size; ++index) {
+               members.get(index).maxAttacks = BinaryCodec.readInt((InputStream)in);
+            }
+
+            break;
          case INVALID:
             return false;
          }
@@ -197,6 +245,12 @@ public final class WarMemberInfo extends Message {
             this.data.readLegacy(in, false);
             if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                this.heroesUnlocked = BinaryCodec.readInt((InputStream)in);
+               if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+                  this.maxHeroes = BinaryCodec.readInt((InputStream)in);
+                  if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+                     this.maxAttacks = BinaryCodec.readInt((InputStream)in);
+                  }
+               }
             }
          }
       }
@@ -238,6 +292,16 @@ public final class WarMemberInfo extends Message {
       for(int index = 0; index < size; ++index) {
          BinaryCodec.writeInt(out, members.get(index).heroesUnlocked);
       }
+      out.write(16);
+
+      for(int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, members.get(index).maxHeroes);
+      }
+      out.write(16);
+
+      for(int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, members.get(index).maxAttacks);
+      }
 
    }
 
@@ -249,6 +313,10 @@ public final class WarMemberInfo extends Message {
       this.data.writeNested(out);
       out.write(16);
       BinaryCodec.writeInt(out, this.heroesUnlocked);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.maxHeroes);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.maxAttacks);
    }
 
    @Override
@@ -259,6 +327,10 @@ public final class WarMemberInfo extends Message {
       this.data.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.heroesUnlocked);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.maxHeroes);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.maxAttacks);
    }
 
    @Override
@@ -266,6 +338,7 @@ public final class WarMemberInfo extends Message {
       String userPart = "user=" + this.user;
       String dataPart = ", data=" + this.data;
       String heroesPart = ", heroesUnlocked=" + this.heroesUnlocked;
-      return "WarMemberInfo [" + userPart + dataPart + heroesPart + "]";
+      String limitsPart = ", maxHeroes=" + this.maxHeroes + ", maxAttacks=" + this.maxAttacks;
+      return "WarMemberInfo [" + userPart + dataPart + heroesPart + limitsPart + "]";
    }
 }
