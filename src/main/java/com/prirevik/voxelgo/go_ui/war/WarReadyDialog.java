@@ -53,7 +53,7 @@ public final class WarReadyDialog extends BaseDialog {
          tempTable.add(temp);
          tempTable.row();
          this.blocked = true;
-      } else if (SupportUtils.game.getGuild().getMembers().memberCount > GuildPermissions.getMaxGuildSize(SupportUtils.game.getGuild())) {
+      } else if (SupportUtils.game.getGuild().getMemberCount() > GuildPermissions.getMaxGuildSize(SupportUtils.game.getGuild())) {
          Image image = new Image(this.skin.getDrawable("common/common/icon_red_x"));
          Table temp = new Table();
          DistanceFieldLabel text = WidgetFactory.contentLabelAligned(UiResources.warGuildTooLarge.format(GuildPermissions.getMaxGuildSize(SupportUtils.game.getGuild())), 14, 8);
