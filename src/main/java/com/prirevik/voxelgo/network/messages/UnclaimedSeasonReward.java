@@ -21,6 +21,12 @@ public final class UnclaimedSeasonReward extends Message {
    public int heroXp = 0;
    public int guildScrip = 0;
    public int warBoxes = 0;
+   public int season = 0;
+   public int crowns = 0;
+   public int rank = 0;
+   public int progress = 0;
+   public int progressGoal = 0;
+   public int score = 0;
 
    public UnclaimedSeasonReward() {
       super("WarSeasonResult1");
@@ -141,6 +147,78 @@ public final class UnclaimedSeasonReward extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                this.warBoxes = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.season = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.crowns = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.rank = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.progress = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.progressGoal = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.score = BinaryCodec.readInt(in);
                break;
             }
             case INVALID:
@@ -279,6 +357,84 @@ public final class UnclaimedSeasonReward extends Message {
                break;
          }
       }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).season = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).crowns = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).rank = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).progress = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).progressGoal = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).score = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
       return true;
    }
 
@@ -336,6 +492,42 @@ public final class UnclaimedSeasonReward extends Message {
       {
          this.warBoxes = BinaryCodec.readInt(in);
       }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.season = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.crowns = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.rank = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.progress = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.progressGoal = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.score = BinaryCodec.readInt(in);
+      }
    }
 
    /**
@@ -376,6 +568,30 @@ public final class UnclaimedSeasonReward extends Message {
       for (int index = 0; index < size; ++index) {
          BinaryCodec.writeInt(out, list.get(index).warBoxes);
       }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).season);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).crowns);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).rank);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).progress);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).progressGoal);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).score);
+      }
    }
 
    @Override
@@ -396,6 +612,18 @@ public final class UnclaimedSeasonReward extends Message {
       BinaryCodec.writeInt(out, this.guildScrip);
       out.write(16);
       BinaryCodec.writeInt(out, this.warBoxes);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.season);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.crowns);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.rank);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.progress);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.progressGoal);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.score);
    }
 
    @Override
@@ -416,10 +644,22 @@ public final class UnclaimedSeasonReward extends Message {
       BinaryCodec.writeInt(out, this.guildScrip);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.warBoxes);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.season);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.crowns);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.rank);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.progress);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.progressGoal);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.score);
    }
 
    @Override
    public final String toString() {
-      return "UnclaimedSeasonReward [" + "rewardId=" + this.rewardId + ", " + "rankTier=" + this.rankTier + ", " + "diamonds=" + this.diamonds + ", " + "warTokens=" + this.warTokens + ", " + "gold=" + this.gold + ", " + "heroXp=" + this.heroXp + ", " + "guildScrip=" + this.guildScrip + ", " + "warBoxes=" + this.warBoxes + "]";
+      return "UnclaimedSeasonReward [" + "rewardId=" + this.rewardId + ", " + "rankTier=" + this.rankTier + ", " + "diamonds=" + this.diamonds + ", " + "warTokens=" + this.warTokens + ", " + "gold=" + this.gold + ", " + "heroXp=" + this.heroXp + ", " + "guildScrip=" + this.guildScrip + ", " + "warBoxes=" + this.warBoxes + ", " + "season=" + this.season + ", " + "crowns=" + this.crowns + ", " + "rank=" + this.rank + ", " + "progress=" + this.progress + ", " + "progressGoal=" + this.progressGoal + ", " + "score=" + this.score + "]";
    }
 }
