@@ -44,7 +44,7 @@ public final class EventLogRow extends ClickablePanel {
         info.add(logItem);
 
         Drawable towerD = context6.getDrawable(getTowerLabelByIndex(report.slot,
-                report.slotIndex, !defense, false));
+                report.index, !defense, false));
         Image tower = new Image(towerD, Scaling.fit);
 
         // A keep shows the keep text instead of a buff line, even if a buff is set. A null or NONE
