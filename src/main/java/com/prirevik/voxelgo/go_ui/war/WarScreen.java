@@ -820,7 +820,7 @@ public class WarScreen extends HeaderScrollScreen {
                             
                             data.crownsEarned = info.data.crownsEarned;
                             data.crownsLost = info.data.crownsLost;
-                            data.attacksMade = info.data.attacksMade;
+                            data.attacksUsed = info.data.attacksUsed;
                             data.attacksWon = info.data.attacksWon;
                             data.attacksLost = info.data.attacksLost;
                             data.defensesMade = info.data.defensesMade;

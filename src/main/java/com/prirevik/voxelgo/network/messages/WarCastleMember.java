@@ -29,6 +29,21 @@ public final class WarCastleMember extends Message {
    public int staminaDonated = 0;
    public boolean autoDonate = false;
    public long lastAttackTime = 0L;
+   public int attacksMax = 0;
+   public int pointsSpent = 0;
+   public int wins = 0;
+   public int losses = 0;
+   public int score = 0;
+   public int crownsEarned = 0;
+   public int crownsLost = 0;
+   public int attacksLost = 0;
+   public int defensesMade = 0;
+   public int nodesCaptured = 0;
+   public int nodesLost = 0;
+   public int heroesDefeated = 0;
+   public int battlesFought = 0;
+   public long userId = 0L;
+   public long guildId = 0L;
 
    public WarCastleMember() {
       super("WarMemberData1");
@@ -245,6 +260,186 @@ public final class WarCastleMember extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                this.lastAttackTime = BinaryCodec.readLong(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.attacksMax = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.pointsSpent = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.wins = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.losses = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.score = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.crownsEarned = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.crownsLost = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.attacksLost = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.defensesMade = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.nodesCaptured = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.nodesLost = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.heroesDefeated = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.battlesFought = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.userId = BinaryCodec.readLong(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.guildId = BinaryCodec.readLong(in);
                break;
             }
             case INVALID:
@@ -501,6 +696,201 @@ public final class WarCastleMember extends Message {
                break;
          }
       }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).attacksMax = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).pointsSpent = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).wins = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).losses = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).score = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).crownsEarned = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).crownsLost = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).attacksLost = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).defensesMade = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).nodesCaptured = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).nodesLost = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).heroesDefeated = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).battlesFought = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).userId = BinaryCodec.readLong(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).guildId = BinaryCodec.readLong(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
       return true;
    }
 
@@ -606,6 +996,96 @@ public final class WarCastleMember extends Message {
       {
          this.lastAttackTime = BinaryCodec.readLong(in);
       }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.attacksMax = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.pointsSpent = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.wins = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.losses = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.score = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.crownsEarned = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.crownsLost = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.attacksLost = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.defensesMade = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.nodesCaptured = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.nodesLost = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.heroesDefeated = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.battlesFought = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.userId = BinaryCodec.readLong(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.guildId = BinaryCodec.readLong(in);
+      }
    }
 
    /**
@@ -679,6 +1159,66 @@ public final class WarCastleMember extends Message {
       for (int index = 0; index < size; ++index) {
          BinaryCodec.writeLong(out, list.get(index).lastAttackTime);
       }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).attacksMax);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).pointsSpent);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).wins);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).losses);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).score);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).crownsEarned);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).crownsLost);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).attacksLost);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).defensesMade);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).nodesCaptured);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).nodesLost);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).heroesDefeated);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).battlesFought);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeLong(out, list.get(index).userId);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeLong(out, list.get(index).guildId);
+      }
       out.endLengthPrefix();
    }
 
@@ -716,6 +1256,36 @@ public final class WarCastleMember extends Message {
       BinaryCodec.writeBoolean(out, this.autoDonate);
       out.write(16);
       BinaryCodec.writeLong(out, this.lastAttackTime);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.attacksMax);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.pointsSpent);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.wins);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.losses);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.score);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.crownsEarned);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.crownsLost);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.attacksLost);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.defensesMade);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.nodesCaptured);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.nodesLost);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.heroesDefeated);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.battlesFought);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.userId);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.guildId);
    }
 
    @Override
@@ -752,10 +1322,40 @@ public final class WarCastleMember extends Message {
       BinaryCodec.writeBoolean(out, this.autoDonate);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.lastAttackTime);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.attacksMax);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.pointsSpent);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.wins);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.losses);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.score);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.crownsEarned);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.crownsLost);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.attacksLost);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.defensesMade);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.nodesCaptured);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.nodesLost);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.heroesDefeated);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.battlesFought);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.userId);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.guildId);
    }
 
    @Override
    public final String toString() {
-      return "WarCastleMember [" + "status=" + this.status + ", " + "joinTime=" + this.joinTime + ", " + "attacksUsed=" + this.attacksUsed + ", " + "attacksWon=" + this.attacksWon + ", " + "defensesWon=" + this.defensesWon + ", " + "defensesLost=" + this.defensesLost + ", " + "damageDealt=" + this.damageDealt + ", " + "pointsEarned=" + this.pointsEarned + ", " + "bonusPoints=" + this.bonusPoints + ", " + "starsEarned=" + this.starsEarned + ", " + "heroesLost=" + this.heroesLost + ", " + "lineupsSet=" + this.lineupsSet + ", " + "staminaUsed=" + this.staminaUsed + ", " + "staminaDonated=" + this.staminaDonated + ", " + "autoDonate=" + this.autoDonate + ", " + "lastAttackTime=" + this.lastAttackTime + "]";
+      return "WarCastleMember [" + "status=" + this.status + ", " + "joinTime=" + this.joinTime + ", " + "attacksUsed=" + this.attacksUsed + ", " + "attacksWon=" + this.attacksWon + ", " + "defensesWon=" + this.defensesWon + ", " + "defensesLost=" + this.defensesLost + ", " + "damageDealt=" + this.damageDealt + ", " + "pointsEarned=" + this.pointsEarned + ", " + "bonusPoints=" + this.bonusPoints + ", " + "starsEarned=" + this.starsEarned + ", " + "heroesLost=" + this.heroesLost + ", " + "lineupsSet=" + this.lineupsSet + ", " + "staminaUsed=" + this.staminaUsed + ", " + "staminaDonated=" + this.staminaDonated + ", " + "autoDonate=" + this.autoDonate + ", " + "lastAttackTime=" + this.lastAttackTime + ", " + "attacksMax=" + this.attacksMax + ", " + "pointsSpent=" + this.pointsSpent + ", " + "wins=" + this.wins + ", " + "losses=" + this.losses + ", " + "score=" + this.score + ", " + "crownsEarned=" + this.crownsEarned + ", " + "crownsLost=" + this.crownsLost + ", " + "attacksLost=" + this.attacksLost + ", " + "defensesMade=" + this.defensesMade + ", " + "nodesCaptured=" + this.nodesCaptured + ", " + "nodesLost=" + this.nodesLost + ", " + "heroesDefeated=" + this.heroesDefeated + ", " + "battlesFought=" + this.battlesFought + ", " + "userId=" + this.userId + ", " + "guildId=" + this.guildId + "]";
    }
 }
