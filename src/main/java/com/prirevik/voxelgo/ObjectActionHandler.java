@@ -41,7 +41,7 @@ final class ObjectActionHandler implements MessageListener {
                     if(hero != null) {
                         FlagImpl flag = hero.getFlag(attack.memberID, attack.lineupType);
                         if(flag != null) {
-                            flag.getData().inProgress = true;
+                            flag.getData().underAttack = true;
                         }
                     }
                 }

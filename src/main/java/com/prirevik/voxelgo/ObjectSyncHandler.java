@@ -53,7 +53,7 @@ final class ObjectSyncHandler implements MessageListener {
 
                             // Cleared whether or not results arrived, so a cancelled attack still
                             // ends the in-progress state.
-                            flag.getData().inProgress = false;
+                            flag.getData().underAttack = false;
                         }
 
                         // Defeat is applied even when the flag lookup returns null; it is only
