@@ -94,7 +94,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         modifiers = new EnumMap<>(WarBuffType.class);
         // Turns each buff level from the server into its bonus value once, so every round reuses
         // the same numbers.
-        for (Map.Entry<WarBuffType, Integer> mod : warResponse.buffLevels.entrySet()) {
+        for (Map.Entry<WarBuffType, Integer> mod : warResponse.nodeBonuses.entrySet()) {
             modifiers.put(mod.getKey(), Float.valueOf(WarStats.getBonusValue(mod.getKey(), mod.getValue().intValue())));
         }
 
