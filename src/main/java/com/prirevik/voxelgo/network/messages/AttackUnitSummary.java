@@ -29,6 +29,7 @@ public final class AttackUnitSummary extends Message {
    public float healingDone = 0.0F;
    public float damageTaken = 0.0F;
    public float healingTaken = 0.0F;   
+   public int skillsCanceled = 0;
 
 
    /**
@@ -60,6 +61,8 @@ public final class AttackUnitSummary extends Message {
       BinaryCodec.writeFloat(stream, this.damageTaken);
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeFloat(stream, this.healingTaken);
+      BinaryCodec.writeInt(stream, 42);
+      BinaryCodec.writeInt(stream, this.skillsCanceled);
    }
 
    // Each field is preceded by a 42 marker; markerConsumed means the first marker was already read.
@@ -88,6 +91,9 @@ public final class AttackUnitSummary extends Message {
                               this.damageTaken = BinaryCodec.readFloat(stream);
                               if(stream.available() != 0 && BinaryCodec.readInt(stream) == 42) {
                                  this.healingTaken = BinaryCodec.readFloat(stream);
+                                 if(stream.available() != 0 && BinaryCodec.readInt(stream) == 42) {
+                                    this.skillsCanceled = BinaryCodec.readInt(stream);
+                                 }
                               }
                            }
                         }
@@ -121,11 +127,13 @@ public final class AttackUnitSummary extends Message {
       BinaryCodec.writeFloat(stream, this.damageTaken);
       stream.write(16);
       BinaryCodec.writeFloat(stream, this.healingTaken);
+      stream.write(16);
+      BinaryCodec.writeInt(stream, this.skillsCanceled);
    }
 
    @Override
    public final String toString() {
-      String pre = "type=" + this.type + ", selectionType=" + this.selectionType + ", startingHP=" + this.startingHP + ", startingEnergy=" + this.startingEnergy + ", activeSkillUses=" + this.activeSkillUses + ", damageDone=" + this.damageDone + ", healingDone=" + this.healingDone + ", damageTaken=" + this.damageTaken + ", healingTaken=" + this.healingTaken;
+      String pre = "type=" + this.type + ", selectionType=" + this.selectionType + ", startingHP=" + this.startingHP + ", startingEnergy=" + this.startingEnergy + ", activeSkillUses=" + this.activeSkillUses + ", damageDone=" + this.damageDone + ", healingDone=" + this.healingDone + ", damageTaken=" + this.damageTaken + ", healingTaken=" + this.healingTaken + ", skillsCanceled=" + this.skillsCanceled;
       return "AttackUnitSummary [" + pre + "]";
    }
 
@@ -263,6 +271,15 @@ public final class AttackUnitSummary extends Message {
             return false;
          }
       }
+      if(stream.available() != 0) {
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
+            this.skillsCanceled = BinaryCodec.readInt(stream);
+            break;
+         case INVALID:
+            return false;
+         }
+      }
       // True means every field present was either read or skipped without a stop.
       return true;
    }
@@ -315,6 +332,10 @@ public final class AttackUnitSummary extends Message {
       stream.write(16);
       for (int i = 0; i < size; ++i) {
          BinaryCodec.writeFloat(stream, list.get(i).healingTaken);
+      }
+      stream.write(16);
+      for (int i = 0; i < size; ++i) {
+         BinaryCodec.writeInt(stream, list.get(i).skillsCanceled);
       }
    }
    
@@ -466,6 +487,19 @@ public final class AttackUnitSummary extends Message {
          {
             for (int i = 0; i < size; ++i) {
                list.get(i).healingTaken = BinaryCodec.readFloat(stream);
+            }
+            break;
+         }
+         case INVALID:
+            return false;
+         }
+      }
+      if (stream.available() != 0) {
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
+         {
+            for (int i = 0; i < size; ++i) {
+               list.get(i).skillsCanceled = BinaryCodec.readInt(stream);
             }
             break;
          }
