@@ -161,7 +161,7 @@ public final class ArenaChallengerScreen extends HeaderScrollScreen {
         ArenaRankRow league = new ArenaRankRow(this.skin, this.challengeData.type, eventStage);
 
         // Now determine if this is the local player
-        boolean isLocal = data.playerRow.summary.world == SupportUtils.game.getUser().getId();
+        boolean isLocal = data.playerRow.info.userId == SupportUtils.game.getUser().getId();
         league.update(number, data, this.challengeData.topTier, this.challengeData.topDivision, isLocal, false, this.challengeData.promotePositions, false);
 
         // Now add it to the screen

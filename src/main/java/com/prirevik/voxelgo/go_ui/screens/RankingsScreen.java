@@ -155,11 +155,11 @@ public final class RankingsScreen extends HeaderScrollScreen {
             this.playerRequest.info.name = player.getPlayerName();
             this.playerRequest.info.avatar = player.getAvatar();
             this.playerRequest.info.avatarFrame = player.getAvatarFrame();
-            this.playerRequest.guildSummary = SupportUtils.game.getGuild().summary;
+            this.playerRequest.guildInfo = SupportUtils.game.getGuild().summary;
         }
         this.playerRequest.info.teamLevel = player.getTeamLevelRaw();
         this.playerRequest.title = player.getTitle();
-        this.playerRequest.vipLevel = player.getVipLevel();
+        this.playerRequest.info.vipLevel = player.getVipLevel();
         this.playerRequest.badge = player.getBadge();
         this.playerRequest.banner = player.getBanner();
         this.playerRequest.dungeonFloor = player.getDungeonFloor();
