@@ -75,7 +75,7 @@ public final class GuildRankRow extends ClickablePanel {
         // Marks the row when its guild id equals the signed-in user's guild id; the result is
         // recomputed on every bind.
         this.ownMarker.setVisible(guildRow.guildInfo.summary.guildID == SupportUtils.game.getUser().getGuildId());
-        this.icon.setItem(guildRow.guildInfo.summary.emblem.getItemType(), guildRow.guildInfo.summary.emblemBackground);
+        this.icon.setItem(guildRow.guildInfo.summary.emblem.getItemType(), guildRow.guildInfo.summary.warSeasonTier);
         this.nameLabel.setText(guildRow.guildInfo.summary.name);
         this.valueLabel.setText(UiResources.memberCountFormat.format(UiIconPaths.formatCompact((long) guildRow.guildInfo.memberCount), UiIconPaths.formatCompact((long) GuildPermissions.getMaxGuildSize(guildRow.guildInfo))));
         this.leagueLabel.setText(DisplayStringUtil.leagueText(guildRow.guildInfo.league));

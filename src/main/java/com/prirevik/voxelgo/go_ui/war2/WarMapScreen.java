@@ -217,7 +217,7 @@ public class WarMapScreen extends HeaderScrollScreen {
                enemyStatsTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(20.0F)).bottom();
             }
 
-            ItemIcon enemyIcon = new ItemIcon(this.skin, maxRecruits.getSideTwoData().getBaseData().emblem, maxRecruits.getSideTwoData().getBaseData().tier);
+            ItemIcon enemyIcon = new ItemIcon(this.skin, maxRecruits.getSideTwoData().getBaseData().emblem.getItemType(), maxRecruits.getSideTwoData().getBaseData().warSeasonTier);
             iconStack.add(enemyStatsTable).expandX().right();
             iconStack.add(enemyIcon).size(UiIconPaths.scaleDp(45.0F)).top().padLeft(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(2.0F));
             enemyIcon.setTouchable(Touchable.enabled);
@@ -258,7 +258,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             timerBar.add(WidgetFactory.headingLabelColored(UiResources.queueTimerText, 14, "green"));
             timerBar.row();
             timerBar.add(stackPos1);
-            ItemIcon iconStack2 = new ItemIcon(this.skin, spar.getSideTwoData().getBaseData().emblem, spar.getSideTwoData().getBaseData().tier);
+            ItemIcon iconStack2 = new ItemIcon(this.skin, spar.getSideTwoData().getBaseData().emblem.getItemType(), spar.getSideTwoData().getBaseData().warSeasonTier);
             iconStack2.setTouchable(Touchable.enabled);
             iconStack2.addListener(new ViewAttackerClickListener(this));
             Table iconStack3 = new Table();

@@ -85,7 +85,7 @@ public final class TeamLevelWidget extends ClickablePanel {
     public final void setGuildInfo(GuildInfo info) {
         this.data = info;
         this.levelLabel.setText(this.data.summary.name);
-        this.codexButton.setIcon(this.data.summary.icon, this.data.summary.iconVariant);
+        this.codexButton.setItem(this.data.summary.emblem.getItemType(), this.data.summary.warSeasonTier);
         this.levelValueLabel.setText(UiIconPaths.formatCompact((long) this.data.summary.level));
         this.softCurrencyLabel.setText(UiResources.currencyFormat.format(UiIconPaths.formatCompact((long) this.data.memberCount),
                 UiIconPaths.formatCompact((long) GuildPermissions.getMaxGuildSize(info)), "soft_blue"));
