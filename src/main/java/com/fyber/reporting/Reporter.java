@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import com.fyber.core.Credentials;
 import com.fyber.core.ReportRecord;
 
+import java.util.Map;
+
 /**
  * Base of the reporters: each names its report key, makes its records, supplies the credentials
  * the report is sent with and prepares the request data before sending.
@@ -15,6 +17,12 @@ public abstract class Reporter {
      */
     public static class RequestData {
         public boolean enabled;
+        /** The user the data is sent for. */
+        public String userId;
+        /** The request's signature; cleared whenever the user id or parameters change. */
+        public String signature;
+        /** The parameters sent with the data; null until some are added. */
+        public Map<String, String> params;
     }
 
     protected final String context;

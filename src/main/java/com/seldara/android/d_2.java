@@ -38,6 +38,11 @@ public final class d_2 {
         return appId.trim();
     }
 
+    /** The message the error dialog shows for an offer wall error. */
+    public static String a(com.fyber.OfferWallError error) {
+        return error.message;
+    }
+
     /** The SHA-1 of the text in lower-case hex, or "nosha1" where SHA-1 is not available. */
     public static String a(String text) {
         try {
