@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.helpshift.k.a.a.ChatMessage;
 import com.helpshift.conversations.model.messages.ScreenshotStatus;
 import com.helpshift.conversations.model.messages.ScreenshotStatusMessage;
-import com.helpshift.support.images.ImageLoader;
+import com.helpshift.support.image.ImageLoader;
 import com.helpshift.util.ThemeUtils;
 import com.prirevik.portalquest.R;
 import com.prirevik.voxelgo.util.LocaleFlags;
@@ -149,7 +149,7 @@ public final class ScreenshotStatusAdapter extends BaseMessageAdapter {
 
         // The placeholder shows until the loader finishes. The same call runs when the URL is
         // empty.
-        ImageLoader.getInstance().load(imageUrl, vh.attachmentImage,
+        ImageLoader.getInstance().loadImage(imageUrl, vh.attachmentImage,
             context.getResources().getDrawable(R.drawable.hs__placeholder_image));
 
         vh.attachmentImage.setAlpha(opacity);
