@@ -3,7 +3,7 @@ package com.helpshift.events;
 import com.helpshift.AuthUser;
 import com.helpshift.AuthUserBuilder;
 import com.helpshift.account.model.ConversationInfo;
-import com.helpshift.sync.core.TaskExecutor;
+import com.helpshift.sync.executor.TaskExecutor;
 
 import java.io.File;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.helpshift.readstate;
 
 import com.helpshift.core.executor.TaskExecutor;
 import com.helpshift.platform.Platform;
-import com.helpshift.model.conversation.ConversationInfo;
+import com.helpshift.account.model.ConversationInfo;
 
 import java.lang.ref.WeakReference;
 

@@ -1,6 +1,6 @@
 package com.helpshift.sdk;
 
-import com.helpshift.storage.KeyValueStore;
+import com.helpshift.storage.SimpleKeyValueStore;
 import com.helpshift.storage.StorageHolder;
 import com.helpshift.util.SdkContext;
 
@@ -12,7 +12,7 @@ public final class SdkComponents {
    public final SdkPreferences settings;
 
    SdkComponents() {
-      KeyValueStore kv = StorageHolder.getInstance().store;
+      SimpleKeyValueStore kv = StorageHolder.getInstance().store;
       this.client = new SdkClient(kv);
       this.settings = new SdkPreferences(kv, SdkContext.getPlatform());
    }

@@ -2,16 +2,16 @@ package com.helpshift.sdk;
 
 import com.helpshift.common.cache.CacheStore;
 import com.helpshift.platform.Platform;
-import com.helpshift.storage.KeyValueStore;
+import com.helpshift.storage.SimpleKeyValueStore;
 
 import java.util.HashMap;
 
 public final class SdkPreferences {
-   private KeyValueStore storage;
+   private SimpleKeyValueStore storage;
    private HashMap<String, String> etags;
    private CacheStore cacheStore;
 
-   protected SdkPreferences(KeyValueStore storage, Platform platform) {
+   protected SdkPreferences(SimpleKeyValueStore storage, Platform platform) {
       this.storage = storage;
       this.cacheStore = platform.getDeviceInfo();
       // When no etags map is stored, an empty map is used instead.

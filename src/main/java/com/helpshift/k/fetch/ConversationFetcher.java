@@ -1,6 +1,6 @@
 package com.helpshift.k.fetch;
 
-import com.helpshift.account.info.ConversationInfo;
+import com.helpshift.account.model.ConversationInfo;
 import com.helpshift.platform.Platform;
 
 /**

@@ -1,7 +1,7 @@
 package com.helpshift.k.fetch;
 
 import app.SupportUtils;
-import com.helpshift.account.info.ConversationInfo;
+import com.helpshift.account.model.ConversationInfo;
 import com.helpshift.chat.SearchPresenter;
 import com.helpshift.k.a.a.ChatMessage;
 import com.helpshift.chat.domain.records.MessageRecord;
@@ -30,7 +30,7 @@ public final class LocalHistoryFetcher extends HistoryFetcher {
 
     @Override
     public final List<MessageRecord> fetch(String after, String since, long maxCount) {
-        List<MessageRecord> records = store.getConversation(localStore.getConversationId()).getItems();
+        List<MessageRecord> records = store.getConversation(localStore.getId()).getItems();
         if (records.isEmpty()) {
             return new ArrayList<>();
         }

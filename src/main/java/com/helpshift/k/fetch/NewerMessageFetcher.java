@@ -1,7 +1,7 @@
 package com.helpshift.k.fetch;
 
 import app.SupportUtils;
-import com.helpshift.account.info.ConversationInfo;
+import com.helpshift.account.model.ConversationInfo;
 import com.helpshift.chat.domain.records.MessageRecord;
 import com.helpshift.platform.Platform;
 
@@ -35,7 +35,7 @@ public final class NewerMessageFetcher extends FetchStrategy {
             return true;
         }
         List<MessageRecord> items = conversation.getAnalyticsStore()
-                .getConversation(account.getConversationId()).getItems();
+                .getConversation(account.getId()).getItems();
         if (!SupportUtils.isListEmpty(items)) {
             // If the message id is not found, createdAt stays 0, no other record is older, and the
             // remote check decides.

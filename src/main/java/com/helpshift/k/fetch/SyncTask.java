@@ -1,7 +1,7 @@
 package com.helpshift.k.fetch;
 
 import app.SupportUtils;
-import com.helpshift.account.info.ConversationInfo;
+import com.helpshift.account.model.ConversationInfo;
 import com.helpshift.chat.delivery.MessageListener;
 import com.helpshift.chat.domain.EventSink;
 import com.helpshift.k.model.ListResult;
@@ -42,7 +42,7 @@ public final class SyncTask {
      * @return True if the conversation still needs a remote sync.
      */
     public final boolean isReady() {
-        return issueStorage.isSyncNeeded(account.getConversationId());
+        return issueStorage.isSyncNeeded(account.getId());
     }
 
     /**
@@ -52,7 +52,7 @@ public final class SyncTask {
         if (!isReady()) {
             return false;
         }
-        String serverId = historyStore.getServerId(account.getConversationId());
+        String serverId = historyStore.getServerId(account.getId());
         if (org.apache.commons.lang.StringUtils.isBlank(serverId)) {
             return false;
         }
@@ -68,7 +68,7 @@ public final class SyncTask {
         }
         // The has-more flag is stored before delivery, so listeners reading it see the value from
         // this download.
-        issueStorage.updateHasMore(account.getConversationId(), result.hasMore);
+        issueStorage.updateHasMore(account.getId(), result.hasMore);
         listener.deliver(result.items);
         return true;
     }
