@@ -36,7 +36,7 @@ final class FaqFetchTask extends Task {
             WelcomeWeek params = new WelcomeWeek(query);
             this.owner.applyLanguage(params, id);
             ItemGroup group = this.owner.createRequest(path).execute(params);
-            Faq faq = this.owner.readOnlyMode.getResponseParser().parseFaq(group.name);
+            FaqDM faq = this.owner.readOnlyMode.getResponseParser().parseFaq(group.name);
             this.callback.onSuccess(faq);
         } catch (ApiException e) {
             // An unchanged-content error is neither reported to the callback nor treated as
