@@ -26,4 +26,23 @@ public class BattleStats {
 	public ObjectFloatMap<UnitData> dodgeCount = new ObjectFloatMap<UnitData>();
 	public ObjectFloatMap<UnitData> blockCount = new ObjectFloatMap<UnitData>();
 	public ObjectFloatMap<UnitData> energyGained = new ObjectFloatMap<UnitData>();
+	/**
+	 * One round's totals by side, keyed by unit (a summon's share is credited to its summoner):
+	 * skill damage dealt and taken, healing given (strike), and aspect scale gains and losses given
+	 * and received. The attacker side is the player's, the defender side the enemy's.
+	 */
+	public ObjectFloatMap<UnitData> attackerSkillDealt = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> defenderSkillDealt = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> attackerSkillTaken = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> defenderSkillTaken = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> attackerStrikeDealt = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> defenderStrikeDealt = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> attackerScaleGainGiven = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> defenderScaleGainGiven = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> attackerScaleLossGiven = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> defenderScaleLossGiven = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> attackerScaleGainReceived = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> defenderScaleGainReceived = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> attackerScaleLossReceived = new ObjectFloatMap<UnitData>();
+	public ObjectFloatMap<UnitData> defenderScaleLossReceived = new ObjectFloatMap<UnitData>();
 }

@@ -302,13 +302,13 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
             case DAMAGE_DEALT:
                 switch (stat) {
                 case ASPECT_BONUS:
-                    ret += stats.allyBonusDealt.get(unit, 0f);
+                    ret += stats.attackerScaleGainGiven.get(unit, 0f);
                     break;
                 case ASPECT_LOSS:
-                    ret += stats.allyLossDealt.get(unit, 0f);
+                    ret += stats.attackerScaleLossGiven.get(unit, 0f);
                     break;
                 case TOTAL_DAMAGE:
-                    ret += stats.allyDamageDealt.get(unit, 0f);
+                    ret += stats.attackerSkillDealt.get(unit, 0f);
                     break;
                 default:
                     break;
@@ -317,20 +317,20 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
             case DAMAGE_TAKEN:
                 switch (stat) {
                 case ASPECT_BONUS:
-                    ret += stats.allyBonusTaken.get(unit, 0f);
+                    ret += stats.attackerScaleGainReceived.get(unit, 0f);
                     break;
                 case ASPECT_LOSS:
-                    ret += stats.allyLossTaken.get(unit, 0f);
+                    ret += stats.attackerScaleLossReceived.get(unit, 0f);
                     break;
                 case TOTAL_DAMAGE:
-                    ret += stats.allyDamageTaken.get(unit, 0f);
+                    ret += stats.attackerSkillTaken.get(unit, 0f);
                     break;
                 default:
                     break;
                 }
                 break;
             case HEALING:
-                ret += stats.allyHealing.get(unit, 0f);
+                ret += stats.attackerStrikeDealt.get(unit, 0f);
                 break;
             case SURVIVING_HEROES:
                 return results.getHealing(unit);
@@ -350,29 +350,29 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
             case DAMAGE_DEALT:
                 switch (stat) {
                 case ASPECT_BONUS:
-                    return results.getBattleStats().get(index).enemyBonusDealt.get(unit, 0f);
+                    return results.getBattleStats().get(index).defenderScaleGainGiven.get(unit, 0f);
                 case ASPECT_LOSS:
-                    return results.getBattleStats().get(index).enemyLossDealt.get(unit, 0f);
+                    return results.getBattleStats().get(index).defenderScaleLossGiven.get(unit, 0f);
                 case TOTAL_DAMAGE:
-                    return results.getBattleStats().get(index).enemyDamageDealt.get(unit, 0f);
+                    return results.getBattleStats().get(index).defenderSkillDealt.get(unit, 0f);
                 default:
                     // An unmatched aspect under DAMAGE_DEALT falls back to enemy healing.
-                    return results.getBattleStats().get(index).enemyHealing.get(unit, 0f);
+                    return results.getBattleStats().get(index).defenderStrikeDealt.get(unit, 0f);
                 }
             case DAMAGE_TAKEN:
                 switch (stat) {
                 case ASPECT_BONUS:
-                    return results.getBattleStats().get(index).enemyBonusTaken.get(unit, 0f);
+                    return results.getBattleStats().get(index).defenderScaleGainReceived.get(unit, 0f);
                 case ASPECT_LOSS:
-                    return results.getBattleStats().get(index).enemyLossTaken.get(unit, 0f);
+                    return results.getBattleStats().get(index).defenderScaleLossReceived.get(unit, 0f);
                 case TOTAL_DAMAGE:
-                    return results.getBattleStats().get(index).enemyDamageTaken.get(unit, 0f);
+                    return results.getBattleStats().get(index).defenderSkillTaken.get(unit, 0f);
                 default:
                     break;
                 }
                 break;
             case HEALING:
-                return results.getBattleStats().get(index).enemyHealing.get(unit, 0f);
+                return results.getBattleStats().get(index).defenderStrikeDealt.get(unit, 0f);
             case SURVIVING_HEROES:
                 // The choice between the two sources depends on whether index lies past the last
                 // stats entry.
