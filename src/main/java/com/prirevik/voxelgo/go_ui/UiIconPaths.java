@@ -48,7 +48,7 @@ import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.StatusEffectType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.simulation.skills.CrimsonCultistSkill2$Contagion;
-import com.prirevik.voxelgo.simulation.skills.FLINT_LOCK_Skill2$FlintLockEpicExecutionMark;
+import com.prirevik.voxelgo.simulation.skills.FLINT_LOCK_Skill2;
 import com.prirevik.voxelgo.simulation.skills.GREEN_BANDIT_Skill2.GreenBanditEpicExecuteTarget;
 import com.prirevik.voxelgo.simulation.skills.IPotentialExecuteTargetBuff;
 import com.prirevik.voxelgo.simulation.skills.SPARKY_Skill2$SparkySkill2DoT;
@@ -612,7 +612,7 @@ public final class UiIconPaths {
         if (buff instanceof PhysDamageIncreaseDebuff) { buffs.add(StatusEffectType.PHYSICAL_DMG_INCRASE); }
         if (buff instanceof MagicDamageIncreaseDebuff) { buffs.add(StatusEffectType.MAGIC_DMG_INCREASE); }
         if (buff instanceof GreenBanditEpicExecuteTarget) { buffs.add(StatusEffectType.EXECUTE); }
-        if (buff instanceof FLINT_LOCK_Skill2$FlintLockEpicExecutionMark) { buffs.add(StatusEffectType.EXECUTE); }
+        if (buff instanceof FLINT_LOCK_Skill2.FlintLockEpicExecutionMark) { buffs.add(StatusEffectType.EXECUTE); }
         if (buff instanceof SPARKY_Skill2$SparkySkill2DoT) { buffs.add(StatusEffectType.BLEED); }
 
         // Positives
