@@ -26,7 +26,7 @@ final class TempestTornadoSpawner extends BaseProjectileEffect implements Target
 	private Vector3 center;
 	private float range;
 
-	private TempestTornadoSpawner(TempestSkill2 skill) {
+	TempestTornadoSpawner(TempestSkill2 skill) {
 		this.skill = skill;
 	}
 
@@ -75,7 +75,7 @@ final class TempestTornadoSpawner extends BaseProjectileEffect implements Target
 		float minX = this.center.x - this.range / 2;
 		return match.getPosition().x >= minX
 				&& match.getPosition().x <= maxX
-				&& AiDispatcher.getLaneOf(this.center) == AiDispatcher.selectAi(match)
+				&& AiDispatcher.getLaneOf(this.center) == AiDispatcher.getLane(match)
                 && !this.hitUnits.contains(match, true);
 	}
 }

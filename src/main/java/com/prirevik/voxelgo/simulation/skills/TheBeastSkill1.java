@@ -104,7 +104,7 @@ public class TheBeastSkill1 extends CountedSkill {
                 final float f4 = AnimationPlayer.durationOf(this.owner, "skill1loop") / CombatConstants.getBaseAnimateSpeed();
                 final float f5 = AnimationPlayer.durationOf(this.owner, "skill1end") / CombatConstants.getBaseAnimateSpeed();
                 this.owner.clearQueuedActions(true);
-                AiDispatcher.selectAi(this.owner, this.jumpTarget).setTimeLimit(50L);
+                AiDispatcher.moveTowards(this.owner, this.jumpTarget).setTimeLimit(50L);
                 // The ethereal buff lasts through the start and loop animations. For example, 0.4
                 // s plus 0.6 s gives 1000 ms.
                 final SimpleDurationBuff buffInstance = new TheBeastSkill1$BeastJumpEthereal((byte) 0).setDuration((long) (1000.0f * (f3 + f4)));

@@ -88,7 +88,7 @@ public class TheGrizzSkill2 extends SkillInstance {
                 // example, a 1200 ms clip with a stride factor of 1.5 gives 400 ms.
                 final long n = (long) (AnimationPlayer.durationMillisOf(this.owner, "skill2") / (this.owner.getStrideFactor() * 2.0f));
                 final AnimationAction setSpeed = SimulationFactory.createStringEffect(this.owner, "skill2", n).setSpeed(2.0f);
-                final RotationAnimation ai = AiDispatcher.selectAi(this.owner, target);
+                final RotationAnimation ai = AiDispatcher.moveTowards(this.owner, target);
                 ai.setTimeLimit(n);
                 ai.init();
                 ai.setLooping(true);
