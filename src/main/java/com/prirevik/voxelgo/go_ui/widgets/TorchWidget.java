@@ -105,12 +105,12 @@ public final class TorchWidget extends Table {
                 GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugUiHidden()) {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
-            float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                    DungeonHelper.getModeForResource(waveType), SupportUtils.game.getWarVersion());
+            float burnMultiplier = lightRatio / DungeonStats.getTorchLight(
+                    DungeonHelper.getModeForResource(waveType), SupportUtils.game.getGuild());
             float totalBurn = burnMultiplier 
-                    * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion());
+                    * DungeonStats.getTorchLight(toDungeonType(waveType), SupportUtils.game.getGuild());
             lightLabel = WidgetFactory.contentLabelSized("Light: " + totalBurn + 
-                    "/" + DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion()), 14);
+                    "/" + DungeonStats.getTorchLight(toDungeonType(waveType), SupportUtils.game.getGuild()), 14);
             Table lightTable = new Table();
             lightTable.add(lightLabel).expandX().right().pad(UiIconPaths.scaleDp(5.0f)).padTop(UiIconPaths.scaleDp(15.0f));
             row();
@@ -148,8 +148,8 @@ public final class TorchWidget extends Table {
         PlayerData pData = SupportUtils.game.getUser();
         // Uses manualCapacity, not manualAmount, as the light in manual mode.
         float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
-        return Math.min(1.0f, lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                DungeonHelper.getModeForResource(waveType), SupportUtils.game.getWarVersion()));
+        return Math.min(1.0f, lightRatio / DungeonStats.getTorchLight(
+                DungeonHelper.getModeForResource(waveType), SupportUtils.game.getGuild()));
     }
 
     @Override
@@ -187,12 +187,12 @@ public final class TorchWidget extends Table {
         if (lightLabel != null && waveType != null) {
             PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
-            float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
-                    DungeonHelper.getModeForResource(waveType), SupportUtils.game.getWarVersion());
+            float burnMultiplier = lightRatio / DungeonStats.getTorchLight(
+                    DungeonHelper.getModeForResource(waveType), SupportUtils.game.getGuild());
             float totalBurn = burnMultiplier 
-                    * DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion());
+                    * DungeonStats.getTorchLight(toDungeonType(waveType), SupportUtils.game.getGuild());
             lightLabel.setText("Light: " + totalBurn + 
-                    "/" + DungeonStats.getEpicTorchBurnMultiplier(toDungeonType(waveType), SupportUtils.game.getWarVersion()));
+                    "/" + DungeonStats.getTorchLight(toDungeonType(waveType), SupportUtils.game.getGuild()));
         }
     }
 
@@ -241,8 +241,8 @@ public final class TorchWidget extends Table {
     public final void previewCost(int resourceCost) {
         long resourceType = SupportUtils.game.getUser().getResource(waveType);
         PlayerData pData = SupportUtils.game.getUser();
-        float lightRatio = DungeonStats.getEpicTorchBurnMultiplier(
-                DungeonHelper.getModeForResource(waveType), SupportUtils.game.getWarVersion());
+        float lightRatio = DungeonStats.getTorchLight(
+                DungeonHelper.getModeForResource(waveType), SupportUtils.game.getGuild());
         float currentFraction = Math.min(1.0f, pData.getResource(waveType) / lightRatio);
         float paddingFraction = MathUtils.clamp((resourceType - resourceCost) / lightRatio, 0.0f, 1.0f);
         flameBar.setPadding(paddingFraction, currentFraction);
