@@ -123,7 +123,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         // Late joiners and players with no unit never get the tutorial event. Everyone else gets
         // it only when their stars are below the stamina cost for this tower type.
         if (this.playerTeam != null && this.playerTeam.getUnitType() != GuildMemberStatus.JOINED_LATE) {
-            if (this.playerTeam.getStars() < WarStaminaUtil.staminaCost(SupportUtils.game.getUser(), this.war, towerType)) {
+            if (this.playerTeam.getStars() < WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), this.war, towerType)) {
                 EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(), TutorialEventType.WAR_ATTACK_DATA));
             }
         }

@@ -53,7 +53,7 @@ public final class WarStaminaDialog extends BaseDialog {
       // back to the guild perk interval, and without a unit it is 0.
       long nextStaminaGenerationInterval = member != null 
     		  ? SupportUtils.game.getCurrentMatch() != null ? WarStaminaUtil.staminaAtTime(member, TimeUtil.serverNow())
-        		: SupportUtils.getPerkLevelValue(SupportUtils.game.getUser(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL, false) : 0l;
+        		: SupportUtils.getPerkLevelValue(SupportUtils.game.getGuild(), GuildPerk.WAR_STAMINA_GENERATION_INTERVAL, false) : 0l;
       int currentStamina = member != null ? member.getStars() : 0;
       int maxStamina = WarStaminaUtil.maxStamina(member);
       

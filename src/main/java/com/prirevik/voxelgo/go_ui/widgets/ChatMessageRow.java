@@ -300,7 +300,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             FactionBossType bossType = WarStatsTracker.getSpecialEventType(this.message.message.eventRef.key, SupportUtils.game.getUser().getFactionCode());
             questImage.setColor(WarStatsTracker.getEventColor(bossType));
             questImage.getColor().a = 0.3f;
-            this.avatar.setMemberIcon(true, PortalLordsStats.getFactionForBoss(bossType));
+            this.avatar.setAspectIcon(true, PortalLordsStats.getFactionForBoss(bossType));
         }
         if (isLocalPlayer) {
             FactionBossType bossType = WarStatsTracker.getCurrentEventType();
@@ -309,7 +309,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getGuildId(), SupportUtils.game.getUser().getFactionCode()) != null && bossType != FactionBossType.UNKNOWN) {
                 questImage.setColor(WarStatsTracker.getEventColor(bossType));
                 questImage.getColor().a = 0.4f;
-                this.avatar.setMemberIcon(true, PortalLordsStats.getFactionForBoss(bossType));
+                this.avatar.setAspectIcon(true, PortalLordsStats.getFactionForBoss(bossType));
             }
         }
         labelStack.add(questImage);

@@ -81,7 +81,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
                 if (cosmetic) {
                 	bonusRewards.setTutorialName(TutorialTarget.COSMETIC_ONE_TIME_BONUS.name());
                 }
-                for (RewardDrop drop : CosmeticSets.getQuestRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getUser())) {
+                for (RewardDrop drop : CosmeticSets.getQuestRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getGuild())) {
                 	UnitType unit = ItemStats.getUnitForItem(drop.itemType);
                 	// Gem rewards and rewards tied to a unit whose content is not yet released
                 	// show a placeholder badge instead of the reward icon.
