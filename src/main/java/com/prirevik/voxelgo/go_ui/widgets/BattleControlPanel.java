@@ -382,9 +382,8 @@ public class BattleControlPanel extends WidgetGroup {
      * size and generic skills use the larger one.
      */
     private void addUnitButtons(BattleUnit battleUnit, AtlasSkin context, SkillSelectListener selectListener) {
-        Array<AbilityType> basicSkills = UnitStats.getBasicSkills(battleUnit.getUnitType());
-        for (int i = 0; i < basicSkills.size; i++) {
-            AbilityType basicSkill = basicSkills.get(i);
+        java.util.Collection<AbilityType> basicSkills = UnitStats.getBasicSkills(battleUnit.getUnitType());
+        for (AbilityType basicSkill : basicSkills) {
             if (KaijuSkillHelper.isKaijuActive(basicSkill)) {
                 HeroSkillButton skillButton = new HeroSkillButton(context, basicSkill, battleUnit, selectListener);
                 unitTable.add(skillButton).size(slotSize * 0.9f);

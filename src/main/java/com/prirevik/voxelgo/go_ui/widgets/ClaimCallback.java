@@ -22,8 +22,8 @@ final class ClaimCallback implements GameCallback {
         if (success) {
             // Ember shard rewards are copied and stamped with the player id before the popup, so
             // the shared reward cell's own data is not changed.
-            if (com.prirevik.common.ads.AdNetwork.isEmberShard(panel.rewardPanel.getReward())) {
-                RewardDrop reward = com.prirevik.common.ads.AdNetwork.copy(panel.rewardPanel.getReward());
+            if (com.prirevik.common.ads.AdNetwork.isEmberShard(panel.rewardPanel.getCurrentReward())) {
+                RewardDrop reward = com.prirevik.common.ads.AdNetwork.copy(panel.rewardPanel.getCurrentReward());
                 reward.emberShardData.playerId = SupportUtils.game.getUser().getId();
                 UiIconPaths.showRewardsPopup(panel.uiContext, SupportUtils.getEmberShardRewards(reward.emberShardData, reward.quantity), true, true);
             }

@@ -34,7 +34,7 @@ final class EssenceSlotClickListener extends VisibleClickListener {
       // For an empty slot the missing requirement is reported in order: first the rarity, then the
       // previous tier.
       if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) == null) {
-         if(!HeroEssenceHelper.hasAnyEssence(this.essence, this.type)) {
+         if(!HeroEssenceHelper.canReachTier(this.essence, this.type)) {
             SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence)UiResources.REQUIRED_RARITY_FORMAT.format(DisplayStringUtil.unitRarityName(HeroEssenceStats.getRarityRequired(this.type))));
             return;
          }

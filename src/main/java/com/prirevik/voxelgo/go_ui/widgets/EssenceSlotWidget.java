@@ -125,7 +125,7 @@ final class EssenceSlotWidget extends Stack implements InfoAnchor {
 
       // The glow is offered only when the slot is empty, the unit has an essence for this tier,
       // the tier is within reach, and options exist for this rarity.
-      boolean canAttach = !attached && HeroEssenceHelper.hasAnyEssence(this.essence, this.type)
+      boolean canAttach = !attached && HeroEssenceHelper.canReachTier(this.essence, this.type)
             && HeroEssenceHelper.isTierWithinReach(this.essence, this.hero, this.type)
             && HeroEssenceHelper.hasEssenceOptions(this.rarity, this.type, this.hero, this.essence);
 
@@ -259,7 +259,7 @@ final class EssenceSlotWidget extends Stack implements InfoAnchor {
    public final InfoWidget createInfoWidget() {
       // A hero chooser tooltip appears only for an empty slot the player could fill; otherwise no
       // tooltip appears.
-      if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) == null && HeroEssenceHelper.hasAnyEssence(this.essence, this.type) && HeroEssenceHelper.isTierWithinReach(this.essence, this.hero, this.type)) {
+      if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) == null && HeroEssenceHelper.canReachTier(this.essence, this.type) && HeroEssenceHelper.isTierWithinReach(this.essence, this.hero, this.type)) {
          float halfHeight = SupportUtils.game.getStage().getHeight() / 2.0F;
          Vector2 position = this.localToStageCoordinates(new Vector2());
          position.x += this.essenceStack.getWidth() / 2.0F;

@@ -207,7 +207,7 @@ public final class HeroPreview extends Scene3DDisplay {
     */
    private void spawnFromMessage(UnitType unitType, float scale) {
       if (this.hero != null) {
-         this.world.removeUnit(this.hero);
+         this.world.removeUnitWithEvent(this.hero);
          this.hero = null;
       }
 
@@ -229,7 +229,7 @@ public final class HeroPreview extends Scene3DDisplay {
 
    private void loadFromUnit(UnitData unit) {
       if (this.hero != null) {
-         this.world.removeUnit(this.hero);
+         this.world.removeUnitWithEvent(this.hero);
          this.hero = null;
       }
 

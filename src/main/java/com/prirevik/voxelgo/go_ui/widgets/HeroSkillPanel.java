@@ -265,7 +265,7 @@ public final class HeroSkillPanel extends HeroPortrait {
       // Readiness is polled each frame unless the unit is dead, has no such skill, or touch is
       // locked.
       if (this.unit.getHealth() > 0.0F && this.unit.findFirstSkillOfType() != null && this.touchLockMillis <= 0L) {
-         this.onDeselected(this.unit.findFirstSkillOfType().isReady(true) && !this.isLocked());
+         this.onDeselected(this.unit.findFirstSkillOfType().tryActivate(true) && !this.isLocked());
       }
 
    }
