@@ -414,7 +414,7 @@ public final class NodeWidget extends Stack {
             }
             // The faction towers show only while there are faction events and the node is open
             if (data.screen == ScreenId.FACTIONS && factionStack != null) {
-                boolean hasEvent = !EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getId()).isEmpty();
+                boolean hasEvent = !EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getShardId()).isEmpty();
                 // Uses the stored state, which equals newState on this path.
                 boolean shouldBeVisible = hasEvent && (this.state == NodeState.IN_CYCLE || this.state == NodeState.UNLOCKED);
                 factionStack.setVisible(shouldBeVisible);

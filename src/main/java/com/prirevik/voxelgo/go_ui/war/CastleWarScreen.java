@@ -341,7 +341,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         for (int i = getWorldObject().otherUnits.size - 1; i >= 0; --i) {
             com.prirevik.voxelgo.game.objects.BattleUnit state = getWorldObject().otherUnits.get(i);
 
-            if (state.hasBuff(IDeadAfterWave.class)) {
+            if (state.hasBuffOfType(IDeadAfterWave.class)) {
                 state.setDead(true);
             }
             else if (state.getHealth() > 0.0f) {
@@ -419,7 +419,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                     }
                     // The hp is set to zero before being read, so a unit marked dead after the
                     // wave is saved as dead.
-                    if (state.hasBuff(IDeadAfterWave.class)) {
+                    if (state.hasBuffOfType(IDeadAfterWave.class)) {
                         state.setHealth(0.0f, null);
                     }
                     found = true;
@@ -451,7 +451,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             // not the hero we're looking for
                             continue;
                         }
-                        if (state.hasBuff(IDeadAfterWave.class)) {
+                        if (state.hasBuffOfType(IDeadAfterWave.class)) {
                             state.setHealth(0.0f, null);
                         }
                         found = true;
@@ -488,7 +488,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                             // not the hero we're looking for
                             continue;
                         }
-                        if (state.hasBuff(IDeadAfterWave.class)) {
+                        if (state.hasBuffOfType(IDeadAfterWave.class)) {
                             state.setHealth(0.0f, com.prirevik.voxelgo.game.buff.IDeadAfterWave.class
                                     .getSimpleName());
                         }
