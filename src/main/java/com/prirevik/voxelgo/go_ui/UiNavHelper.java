@@ -519,7 +519,7 @@ public abstract class UiNavHelper {
                     if (id.contains("first_") && (player.getOwnedBadge(id) > 0 || "eventCard-gift".equals(source))) {
                         id = id.replace("first_", "");
                     }
-                    String iapSource1 = EventSchedules.getPrimaryConfig();
+                    com.prirevik.voxelgo.game.specialevent.EventBonusManager iapSource1 = EventSchedules.getPrimaryConfig();
                     // Each purchase attempt gets a new random UUID as its identifier.
                     PurchasingScreen.doPurchase(source, id, UUID.randomUUID().toString(), iapSource1);
                 } else {

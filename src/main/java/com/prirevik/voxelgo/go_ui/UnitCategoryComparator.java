@@ -28,6 +28,6 @@ final class UnitCategoryComparator implements Comparator {
         final HeroRole role2 = UnitStats.getPassive(data2.getUnitType());
         if (role1!=role2) return role1.ordinal()-role2.ordinal();
 
-        return UnitSortOrders.bySmValue.compare(arg0, arg1);
+        return UnitSortOrders.bySmValue.compare(data1, data2);
     }
 }

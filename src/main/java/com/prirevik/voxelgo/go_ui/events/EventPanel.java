@@ -622,7 +622,7 @@ public final class EventPanel extends Table {
 
         // Shows a hero preview for a real unit type, a mode icon for increased-chance events, and
         // the event image otherwise.
-        UnitType unitType = (UnitType)eventCardDisplay.getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getId());
+        UnitType unitType = (UnitType)eventCardDisplay.getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getTeamLevelRaw());
         WidgetGroup preview = null;
         if (unitType != null && unitType != UnitType.DEFAULT) {
             HeroPreview heroPreview = new HeroPreview(screen, unitType);

@@ -324,7 +324,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         Table towerTable = new Table();
         Stack towerStack = new Stack();
         int towerStars = this.tower.getLevel2();
-        Drawable towerDrawable = skin.getDrawable(UiIconPaths.getTowerLabelByPosition(tower.getHeroId(), towerStars, !defending, tower.isDead()));
+        Drawable towerDrawable = skin.getDrawable(UiIconPaths.getTowerLabelByIndex(tower.getHeroId(), towerStars, !defending, tower.isDead()));
         PortraitImage towerImage = new PortraitImage(towerDrawable, Scaling.fit).setFlipped(defending);
         towerImage.setAlign(4);
 

@@ -35,7 +35,7 @@ public final class WarMatchDialog extends BaseDialog {
 
         TeamImpl team = new TeamImpl(this.info);
         // Hero for this slot in a team built from the castle info.
-        HeroImpl hero = team.getHero(type);
+        com.prirevik.voxelgo.game.objects.match.Hero hero = team.getHero(type);
 
         contentTable.add(new WarRewardRow(this, skin,type, hero.getRole(), hero.getLevel(), false, true, true)).expandX()
                 .fillX();

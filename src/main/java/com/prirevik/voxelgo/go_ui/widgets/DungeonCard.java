@@ -155,7 +155,7 @@ public final class DungeonCard extends Stack {
 			if (!EventSchedules.getContestEvents(SupportUtils.game.getUser()).isEmpty()) {
 				// Only the first contest event is read for the drop bonus.
 				SpecialEvent dropBonusEvent = EventSchedules.getContestEvents(SupportUtils.game.getUser()).get(0);
-				DropBonus dropBonus = dropBonusEvent.getComponent(DropBonus.class);
+				DropBonus dropBonus = (DropBonus) dropBonusEvent.getComponent(DropBonus.class);
 				// The bonus is floored at 2, so a bonus of 1 still shows the two-drop label;
 				// values above 4 also fall back to that label.
 				int maxDrops = Math.max(2, dropBonus != null ? dropBonus.getBonus() : 2);
