@@ -26,7 +26,7 @@ final class RewardClaimCallback implements GameCallback {
         boolean isEmber;
         if (success) {
             this.owner.screen.sparkleEffect.show();
-            if (!AdNetwork.isEmberShard(this.owner.category.getReward())) {
+            if (!AdNetwork.isEmberShard(this.owner.category.getCurrentReward())) {
                 isEmber = false;
             } else {
                 isEmber = true;
@@ -34,7 +34,7 @@ final class RewardClaimCallback implements GameCallback {
             if (isEmber) {
                 // Works on a copy so that setting the user id does not change the reward the cell
                 // still holds.
-                RewardDrop emberReward = AdNetwork.copy(this.owner.category.getReward());
+                RewardDrop emberReward = AdNetwork.copy(this.owner.category.getCurrentReward());
                 emberReward.emberShardData.userId = SupportUtils.game.getUser().getId();
                 // A popup is shown only for ember shard rewards; other rewards just get the cell
                 // animation.

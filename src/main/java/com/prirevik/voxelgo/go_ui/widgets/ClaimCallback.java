@@ -27,7 +27,7 @@ final class ClaimCallback implements GameCallback {
                 reward.emberShardData.playerId = SupportUtils.game.getUser().getId();
                 UiIconPaths.showRewardsPopup(panel.uiContext, SupportUtils.getEmberShardRewards(reward.emberShardData, reward.quantity), true, true);
             }
-            SupportUtils.game.getScreenManager().clear("sign_in_reward");
+            SupportUtils.game.getSoundManager().playRandomVariant("sign_in_reward");
             panel.sparkle.show();
             
             // The claim status is read again from the player data rather than assumed, then the
