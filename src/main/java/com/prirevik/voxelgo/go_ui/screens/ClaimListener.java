@@ -23,7 +23,7 @@ final class ClaimListener extends com.prirevik.voxelgo.go_ui.VisibleClickListene
         // Attachments are cleared after the first claim, so a second click does nothing and sends
         // no second request.
         if (!this.owner.message.getRewards().isEmpty()) {
-            com.prirevik.voxelgo.go_ui.UiIconPaths.showAttachmentsPopup(this.owner.skin, this.owner.message.getRewards());
+            com.prirevik.voxelgo.go_ui.UiIconPaths.showRewardsPopup(this.owner.skin, this.owner.message.getRewards());
             // The popup is shown before the list is cleared, because it reads that same list.
             com.prirevik.voxelgo.game.ServerRequests.takeMailAttachments(this.owner.message);
             this.owner.message.getRewards().clear();
