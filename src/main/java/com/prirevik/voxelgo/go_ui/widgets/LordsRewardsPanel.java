@@ -277,12 +277,12 @@ public final class LordsRewardsPanel extends Table
 			if ( EventSchedules.findActiveFactionEvent( SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId() ) != null )
 			{
 				List<RewardDrop> newRewards = PortalLordsStats.rollRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getEventId() );
-				row.rewards.addAll( newRewards );
+				row.rewards.addAll( newRewards.toArray( new RewardDrop[0] ) );
 			}
 			else if ( guildState != null )
 			{
 				List<RewardDrop> newRewards = PortalLordsStats.rollRankRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getEventId(), guildState.portalLord );
-				row.rewards.addAll( newRewards );
+				row.rewards.addAll( newRewards.toArray( new RewardDrop[0] ) );
 			}
 		}
 		return row;

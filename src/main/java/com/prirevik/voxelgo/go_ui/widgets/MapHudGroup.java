@@ -394,7 +394,7 @@ public final class MapHudGroup extends WidgetGroup {
         // A guild id of 0 or less counts as no guild; the event must also end after the current
         // server time.
         return guildId > 0 && event != null
-                && EventSchedules.getEndTime(event) > TimeUtil.serverNow();
+                && EventSchedules.getEndTime(event, SupportUtils.game.getUser().getShardId()) > TimeUtil.serverNow();
     }
 
     public final void setTopOffset(float offset) {

@@ -212,7 +212,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
          content.clearChildren();
          content.add(WidgetFactory.contentLabelAligned(UiResources.notInGuildNotice, 12, 1)).width(UiIconPaths.widthPercent(90.0F));
          content.row();
-         content.add(WidgetFactory.styledLabel(SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
+         content.add(WidgetFactory.counterLabel(SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
       }
 
       // Added after the selector row, so it sits in the second row.
