@@ -264,7 +264,7 @@ public final class LordsRewardsPanel extends Table
 		// the server keeps an empty row.
 		if ( progress != null && progress.rankTierBoxes.size() >= level )
 		{
-			row.rewards.addAll( progress.rankTierBoxes.get( level - 1 ).rewardOptions.values() );
+			row.rewards.addAll( progress.rankTierBoxes.get( level - 1 ).rewardOptions.values().toArray( new RewardDrop[0] ) );
 			RewardType selectedBox = progress.rankTierBoxes.get( level - 1 ).selectedBox;
 			if ( selectedBox != RewardType.UNKNOWN )
 				row.selectedReward = progress.rankTierBoxes.get( level - 1 ).rewardOptions.get( selectedBox );
