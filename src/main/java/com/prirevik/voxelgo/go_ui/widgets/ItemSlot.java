@@ -174,7 +174,7 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
         final InfoWidget info = new InfoWidget(context, false);
         final DistanceFieldLabel valueText = new DistanceFieldLabel( DisplayStringUtil.statLabelWithTier(getValue()), contentStyle, SupportUtils.game.getFontManager());
         valueText.setWrap(true);
-        info.contentTable.add(new DistanceFieldLabel(DisplayStringUtil.contestTaskText(getValue()), headingStyle, SupportUtils.game.getFontManager())).left().expandX();
+        info.contentTable.add(new DistanceFieldLabel(DisplayStringUtil.statLabel(getValue()), headingStyle, SupportUtils.game.getFontManager())).left().expandX();
         info.contentTable.row();
         info.contentTable.add(WidgetFactory.contentLabel(UiResources.rarityLabelText.format(DisplayStringUtil.unitRarityName(getValue().getStack()))))
                 .left().expandX();

@@ -18,6 +18,6 @@ final class TeamLevelDetailsListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        UiNavHelper.navigateTo(this.widget.data.summary.guildID);
+        UiNavHelper.openScreenWithId(this.widget.data.summary.guildID);
     }
 }

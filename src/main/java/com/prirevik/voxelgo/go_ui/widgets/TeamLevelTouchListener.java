@@ -25,7 +25,7 @@ final class TeamLevelTouchListener extends VisibleClickListener {
 
         // Nothing happens before any guild info has been set.
         if (this.widget.data != null) {
-            UiNavHelper.navigateTo(this.widget.data.summary.guildID);
+            UiNavHelper.openScreenWithId(this.widget.data.summary.guildID);
         }
     }
 }
