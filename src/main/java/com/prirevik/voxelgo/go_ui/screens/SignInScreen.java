@@ -65,13 +65,13 @@ public final class SignInScreen extends HeaderScrollScreen {
          cell.setDetailsEnabled(true);
          cell.setDay(day++);
          this.rewardsTable.add(cell);
-         // Ascension shard, hero and stone rewards get a checkmark and suppress the hero hint. The
+         // Ascension shard, hero and stone rewards get the white frame and suppress the hero hint. The
          // switch has no breaks, so all three cases run the same code.
          switch(ItemStats.getCategory(drop.itemType)) {
          case ASCENSION_SHARD:
          case HERO:
          case STONE:
-            cell.showCheckmark();
+            cell.showFrame();
             hasHeroReward = true;
          }
 
