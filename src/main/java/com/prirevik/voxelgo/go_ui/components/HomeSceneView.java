@@ -873,7 +873,7 @@ public class HomeSceneView extends WidgetGroup {
 
 			TextureRegionDrawable imageDrawable = new TextureRegionDrawable(fullWorldImage);
 			TintedImage tile = new TintedImage(imageDrawable);
-			tile.setUiScaled(false);
+			tile.setTinted(false);
 			tile.setScaling(Scaling.fit);
 
 			buildingGroup.addActor(tile);
@@ -967,7 +967,7 @@ public class HomeSceneView extends WidgetGroup {
 					}
 
 					// UI scaling is turned off on the tile
-					tile.setUiScaled(false);
+					tile.setTinted(false);
 					tile.setScaling(Scaling.stretch);
 
 					buildingGroup.addActor(tile);

@@ -102,7 +102,7 @@ public final class ChallengeChooser extends Stack {
             TextureRegionDrawable drawable = new TextureRegionDrawable(region);
             drawable.setName(myData.atlasRegion.getAtlasPath() + ":" + myData.atlasRegion.getRegionName());
             myImg = new TintedImage(drawable, Scaling.stretch);
-            myImg.setAsBackground(true);
+            myImg.setTinted(true);
         }
         // apply it if we have created it correctly
         if (myImg != null) {

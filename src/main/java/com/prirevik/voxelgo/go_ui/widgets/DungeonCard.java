@@ -87,7 +87,7 @@ public final class DungeonCard extends Stack {
 			TextureRegionDrawable drawable = new TextureRegionDrawable(atlasRegion);
 			drawable.setName(envDisplay.atlasRegion.getAtlasPath() + ":" + envDisplay.atlasRegion.getRegionName());
 			bg = new ScaledImage(drawable, Scaling.stretch);
-			bg.setStretchToParent(true);
+			bg.setTinted(true);
 		}
 		add(bg);
 		
