@@ -505,8 +505,8 @@ public final class FactionRewardsTab extends Table {
         for (int i = 0; i < drops.size; i++) {
             ItemIcon2 icon = new ItemIcon2(skin, drops.get(i));
             
-            icon.setShowQuantity(true);
-            icon.setQuantity(drops.get(i).quantity);
+            icon.activate(true);
+            icon.setAmount(drops.get(i).quantity);
             Stack imageStack = new Stack();
             
             // After a pick, the chosen drop gets a SELECTED badge and every other drop is marked
@@ -517,11 +517,11 @@ public final class FactionRewardsTab extends Table {
                     table2.add(WidgetFactory.createBadgeLabel(UiResources.SELECTED, 10)).bottom().padBottom(UiIconPaths.scaleDp(-10)).expand();
                     imageStack.add(table2);
                 } else {
-                    icon.setUnselected();
+                    icon.release();
                 }
             }
             if (!selectable) {
-                icon.setUnavailable();
+                icon.bounce();
             } else if (!((ItemStats.isUniqueItem(drops.get(i).itemType)
                     || ItemStats.getCategory(drops.get(i).itemType) == ItemCategory.STAMP
                     || ItemStats.getCategory(drops.get(i).itemType) == ItemCategory.PORTRAIT_BORDER
@@ -571,9 +571,9 @@ public final class FactionRewardsTab extends Table {
                     imageStack.add(currencyParticle);
                 }
             } else {
-                icon.setUnavailable();
+                icon.bounce();
             }
-            icon.setShowTooltip(true);
+            icon.enableTooltip(true);
             
             // Default-type drops get a panel background, which is grayed when a different drop was
             // picked.
