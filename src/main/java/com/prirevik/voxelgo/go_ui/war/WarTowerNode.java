@@ -208,9 +208,9 @@ public final class WarTowerNode extends BounceStack {
         	ParticleEffectContainer towerEffect = new ParticleEffectContainer(EffectAtlas.tower_explosion, false);
             towerEffect.toFront();
             towerEffect.setPosition(topSprite.getX(), topSprite.getY());
-            // Random duration in [2, 3) seconds and added scale in [0.5, 1.5) so several exploding
+            // Random start delay in [2, 3) seconds and added scale in [0.5, 1.5) so several exploding
             // towers don't look identical.
-            towerEffect.getActor().setDuration(random.nextFloat()+2.0f);
+            towerEffect.getActor().setDelay(random.nextFloat()+2.0f);
             towerEffect.scaleBy(random.nextFloat()+0.5f);
             this.effects.add(towerEffect);
         }

@@ -339,6 +339,13 @@ public class HeroPortrait extends Table implements InfoAnchor {
         SupportUtils.game.getTweenManager().add(animate);
     }
 
+    /**
+     * Plays the press scale for the current pressed state; PressDownListener calls it on touch down.
+     */
+    final void scaleUp() {
+        animateScale();
+    }
+
     @Override
     public void act(float delta) {
         super.act(delta);

@@ -473,7 +473,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         }
 
         // Flash effect that PromoteEndListener resumes when the path finishes.
-        flashActor = new ParticleEffectWidget(game.getAssetManager().obtainUiParticle(EffectAtlas.UI_Chest_FLASH_Cube), false).play();
+        flashActor = new ParticleEffectWidget(game.getAssetManager().obtainUiParticle(EffectAtlas.UI_Chest_FLASH_Cube), false).pause();
         flashActor.setColor(0.6666667f, 0.972549f, 1f, 1f);
         flashActor.setPosition(widthPercent(50), heightPercent(50));
         flashActor.setScale(4f);

@@ -18,7 +18,7 @@ final class PressDownListener extends InputListener {
       if (pointer > 0) {
          return false;
       } else {
-         this.owner.resetZoom(true);
+         this.owner.pressed = true;
          this.owner.scaleUp();
          // Returning true claims the touch so this listener receives its later events.
          return true;
