@@ -243,7 +243,7 @@ public final class GuildWarMapView extends Table {
 	private void addEffect(EffectAtlas atlas, float xPos, float yPos) {
 		final ParticleEffectContainer container = new ParticleEffectContainer(atlas, true);
 		random = new Random();
-		container.setVariant(random.nextInt(2));
+		container.setDelay(random.nextInt(2));
 		actorPositions.put(container, new Vector2(xPos, yPos));
 
 		effectTable.addActor(container);
