@@ -125,7 +125,7 @@ public abstract class WarResultWindow
     localTable1.add(WidgetFactory.headingLabelSized(paramWarGuildSummary.guild.name, 20)).expandX();
     localTable1.row();
     
-    localTable1.add(UiIconPaths.createSizedLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", paramWarGuildSummary.crowns, 18, paramBoolean)).expandX().padTop(UiIconPaths.scaleDp(5.0F));
+    localTable1.add(UiIconPaths.createRatioLabelRow(this.skin, "external_war/external_war/icon_war_crown", paramWarGuildSummary.crowns, 18, paramBoolean)).expandX().padTop(UiIconPaths.scaleDp(5.0F));
     // This row clears the side padding so the tower image can reach the panel edge.
     localTable1.row().padLeft(0.0F).padRight(0.0F);
     localTable1.add(localImage).size(UiIconPaths.scaleDp(100.0F)).expandY().bottom().padTop(UiIconPaths.scaleDp(5.0F));
