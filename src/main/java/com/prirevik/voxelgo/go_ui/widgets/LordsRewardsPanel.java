@@ -264,7 +264,7 @@ public final class LordsRewardsPanel extends Table
 		// the server keeps an empty row.
 		if ( progress != null && progress.rankTierBoxes.size() >= level )
 		{
-			row.rewards.addAll( progress.rankTierBoxes.get( level - 1 ).rewardOptions.values() );
+			row.rewards.addAll( progress.rankTierBoxes.get( level - 1 ).rewardOptions.values().toArray( new RewardDrop[0] ) );
 			RewardType selectedBox = progress.rankTierBoxes.get( level - 1 ).selectedBox;
 			if ( selectedBox != RewardType.UNKNOWN )
 				row.selectedReward = progress.rankTierBoxes.get( level - 1 ).rewardOptions.get( selectedBox );
@@ -277,12 +277,12 @@ public final class LordsRewardsPanel extends Table
 			if ( EventSchedules.findActiveFactionEvent( SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId() ) != null )
 			{
 				List<RewardDrop> newRewards = PortalLordsStats.rollRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getEventId() );
-				row.rewards.addAll( newRewards );
+				row.rewards.addAll( newRewards.toArray( new RewardDrop[0] ) );
 			}
 			else if ( guildState != null )
 			{
 				List<RewardDrop> newRewards = PortalLordsStats.rollRankRewards( SupportUtils.game.getUser(), SupportUtils.game.getGuild(), level, SupportUtils.game.getGuild().getEventId(), guildState.portalLord );
-				row.rewards.addAll( newRewards );
+				row.rewards.addAll( newRewards.toArray( new RewardDrop[0] ) );
 			}
 		}
 		return row;
