@@ -162,7 +162,7 @@ public class CombatSimScreen extends BaseScreen {
             this.battle.getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
             this.battle.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, DebugFlags.flags.get(DebugFlag.ATTACKERS_FREEZE).booleanValue());
             this.battle.getWorldObject().setFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE, DebugFlags.flags.get(DebugFlag.DEFENDERS_FREEZE).booleanValue());
-            this.gameContext.autoCombat = DebugFlags.flags.get(DebugFlag.ALWAYS_AUTO).booleanValue();
+            this.gameContext.alwaysAuto = DebugFlags.flags.get(DebugFlag.ALWAYS_AUTO).booleanValue();
             SupportUtils.game.getScreenManager().showScreen(this.battle);
         }
     }

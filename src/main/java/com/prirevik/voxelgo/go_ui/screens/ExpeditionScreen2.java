@@ -214,7 +214,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
             ExpeditionRunData result = this.gameContext.getExpeditionRun();
             // Cached data goes through the normal message path, so it updates the screen like a
             // server response.
-            this.gameContext.handleMessage(result);
+            this.handleInput(result);
         }
 
     }
