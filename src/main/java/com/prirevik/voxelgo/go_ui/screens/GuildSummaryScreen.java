@@ -283,7 +283,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			checkInButton.clearChildren();
 			checkInButton.add(checkInTable).expandX().fillX();
 			WidgetFactory.redDotOverlay(skin, checkInButton).setVisible(SupportUtils.canClaimGuildCheckin(player, TimeUtil.serverNow()));
-			checkInButton.addListener(new CheckInClickListener(this));
+			checkInButton.addListener(new OpenMembersListener(this));
 
 
 			Table requestTable = new Table();
@@ -310,7 +310,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 
 		if (guildId == SupportUtils.game.getUser().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getGuild())) {
 			Button openShop =  WidgetFactory.pillButtonStyled(skin, UiResources.openShopButtonText, StandardButtonStyle.GREEN);
-			openShop.addListener(new OpenShopClickListener(this));
+			openShop.addListener(new GuildShopClickListener(this));
 			Table guildMarketTable = new Table();
 			Table guildShopLeft = new Table();
 			Table guildShopRight = new Table();
@@ -340,36 +340,36 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		Comparator comparator;
 		switch (sortType) {
 			case TEAM_POWER:
-				comparator = new TeamPowerComparator(this);
+				comparator = new GuildSummaryScreen$14(this);
 				break;
 			case RANK:
-				comparator = new RankComparator(this);
+				comparator = new GuildSummaryScreen$10(this);
 				break;
 			case LAST_ACTIVE:
-				comparator = new LastActiveComparator(this);
+				comparator = new GuildSummaryScreen$9(this);
 				break;
 			case INFLUENCE_THIS_WEEK:
-				comparator = new InfluenceThisWeekComparator(this);
+				comparator = new GuildSummaryScreen$8(this);
 				break;
 			case INFLUENCE_LAST_WEEK:
-				comparator = new InfluenceLastWeekComparator(this);
+				comparator = new GuildSummaryScreen$4(this);
 				break;
 			case INFLUENCE_LIFETIME:
-				comparator = new InfluenceLifetimeComparator(this);
+				comparator = new GuildSummaryScreen$5(this);
 				break;
 			case DAILY_CHECK_IN:
-				comparator = new DailyCheckInComparator(this);
+				comparator = new GuildSummaryScreen$7(this);
 				break;
 			case TOTAL_SHOP_XP:
-				comparator = new ShopXpComparator(this);
+				comparator = new GuildSummaryScreen$13(this);
 				break;
 			case GUILD_CONTEST_POINTS:
-				comparator = new ContestPointsComparator(this);
+				comparator = new GuildSummaryScreen$6(this);
 				break;
 			// Any sort type without its own comparator, such as TOTAL_POWER, falls back to the
 			// default member order.
 			default:
-				comparator = new DefaultMemberComparator(this);
+				comparator = new GuildSummaryScreen$11(this);
 				break;
 		}
 		// Sorts guildInfo.members in place, so the order persists in the cached reply and also

@@ -38,6 +38,7 @@ import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.FilterMenu;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserBar;
