@@ -243,7 +243,7 @@ public class CombatSimScreen extends BaseScreen {
             // editor to lineupTable.
             deactivate();
             this.randomMaxButton = WidgetFactory.pillButtonSized(this.skin, "Random (Max)", 12, StandardButtonStyle.BLUE);
-            this.randomMaxButton.addListener(new RandomMaxListener(this));
+            this.randomMaxButton.addListener(new ApplyTeamLevelListener(this));
             this.addEpicsButton = WidgetFactory.pillButtonSized(this.skin, "Add Epics", 12, StandardButtonStyle.BLUE);
             this.addEpicsButton.addListener(new AddEpicsListener(this));
             this.clearButton = WidgetFactory.pillButtonSized(this.skin, "Clear Lineups", 12, StandardButtonStyle.GREEN);
@@ -253,24 +253,24 @@ public class CombatSimScreen extends BaseScreen {
             this.exportButton = WidgetFactory.pillButton(this.skin, (CharSequence) "Export to Clipboard");
             this.exportButton.addListener(new ExportClipboardListener(this));
             this.importButton = WidgetFactory.pillButton(this.skin, (CharSequence) "Import from Clipboard");
-            this.importButton.addListener(new ImportClipboardListener(this));
+            this.importButton.addListener(new SaveNameListener(this));
             this.backButton = null;
             if (canGoBack()) {
                 this.backButton = WidgetFactory.pillButtonSized(this.skin, "Back", 12, StandardButtonStyle.BLUE);
                 this.backButton.addListener(new BackListener(this));
             }
             this.randomButton = WidgetFactory.pillButtonSized(this.skin, "Random", 12, StandardButtonStyle.BLUE);
-            this.randomButton.addListener(new RandomLineupListener(this));
+            this.randomButton.addListener(new RandomizeAllListener(this));
             this.energyButton = WidgetFactory.pillButtonSized(this.skin, DebugFlags.flags.get(DebugFlag.FULL_ENERGY).booleanValue() ? "Attacker Energy: Full" : "Attacker Energy: 0", 12, StandardButtonStyle.BLUE);
-            this.energyButton.addListener(new EnergyToggleListener(this));
+            this.energyButton.addListener(new FullEnergyToggleListener(this));
             this.debugButton = WidgetFactory.pillButtonSized(this.skin, "Debug Options", 12, StandardButtonStyle.BLUE);
             this.debugButton.addListener(new DebugOptionsListener(this));
             this.fileOpsButton = WidgetFactory.pillButtonSized(this.skin, "File Ops", 12, StandardButtonStyle.BLUE);
-            this.fileOpsButton.addListener(new FileOpsListener(this));
+            this.fileOpsButton.addListener(new OpenFileOperationsListener(this));
             this.specialOptionsButton = WidgetFactory.pillButtonSized(this.skin, "Special Options", 12, StandardButtonStyle.BLUE);
-            this.specialOptionsButton.addListener(new SpecialOptionsListener(this));
+            this.specialOptionsButton.addListener(new OpenHkDialogListener(this));
             this.advancedButton = WidgetFactory.pillButtonSized(this.skin, "Advanced", 12, StandardButtonStyle.BLUE);
-            this.advancedButton.addListener(new AdvancedListener(this));
+            this.advancedButton.addListener(new VisibilityToggleListener(this));
             Table fileButtons = new Table();
             fileButtons.add(this.exportButton);
             fileButtons.add(this.importButton);

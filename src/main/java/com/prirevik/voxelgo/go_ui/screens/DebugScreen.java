@@ -94,15 +94,15 @@ public final class DebugScreen extends HeaderScrollScreen {
       // sign-ins and prestige items.
       PlayerData playerData = SupportUtils.game.getUser();
       Button switchUser = this.makeToggle("Switch User");
-      switchUser.addListener(new SwitchUserListener(this));
+      switchUser.addListener(new SwitchUserDialogListener(this));
       Button newUser = this.makeToggle("New User");
       newUser.addListener(new NewUserListener(this));
       Button userPrototypes = this.makeToggle("User Prototypes");
-      userPrototypes.addListener(new UserPrototypesListener(this));
+      userPrototypes.addListener(new OpenUserPrototypesListener(this));
       Button saveRestore = this.makeToggle("Save/Restore");
       saveRestore.addListener(new OpenPanelListener2(this));
       Button giveItems = this.makeToggle("Give Items");
-      giveItems.addListener(new GiveItemsListener(this));
+      giveItems.addListener(new OpenGiveItemsScreenListener(this));
       Button combatSimHeroesMax = this.makeToggle("Combat Sim Heroes Max");
       combatSimHeroesMax.addListener(new SelectFilteredUnitsListener(this));
       Button addEpicSkills = this.makeToggle("Add all Epic Skills");
@@ -112,7 +112,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button addShine = this.makeToggle("Add Shine");
       addShine.addListener(new AddShineListener(this, playerData));
       Button editHeroes = this.makeToggle("Edit Heroes...");
-      editHeroes.addListener(new EditHeroesListener(this));
+      editHeroes.addListener(new OpenHeroEditorListener(this));
       Button resetVip = this.makeToggle("Reset VIP Level");
       resetVip.addListener(new ZeroAmountListener(this));
       Button vipUp = this.makeToggle("+ VIP Level");
@@ -146,13 +146,13 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button testGlobalMail = this.makeToggle("Test GlobalMail");
       testGlobalMail.addListener(new SendTestGlobalMailListener(this));
       Button combatSim = this.makeToggle("Combat Sim");
-      combatSim.addListener(new CombatSimListener(this));
+      combatSim.addListener(new OpenCombatSimListener(this));
       Button warCombatSim = this.makeToggle("War Combat Sim");
-      warCombatSim.addListener(new WarCombatSimListener(this));
+      warCombatSim.addListener(new OpenWarSimListener(this));
       Button randomCombatSim = this.makeToggle("Random Combat Sim");
-      randomCombatSim.addListener(new RandomCombatSimListener(this));
+      randomCombatSim.addListener(new OpenRandomCombatSimListener(this));
       Button experimentalCombatSim = this.makeToggle("Experimental Combat Sim");
-      experimentalCombatSim.addListener(new ExperimentalCombatSimListener(this));
+      experimentalCombatSim.addListener(new OpenPositioningListener(this));
       // The label shows BattleScreen.skipIntro, the value the listener flips, so the text stays in
       // step with the flag it toggles.
       Button extraButtons = this.makeToggle("Extra Buttons: " + BattleScreen.skipIntro);
@@ -166,7 +166,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       WrappedTextButton contentDownload = this.makeToggle(contentDownloadLabel());
       contentDownload.addListener(new ToggleFlagListener(this, contentDownload));
       Button tooltips = this.makeToggle("Tooltips");
-      tooltips.addListener(new TooltipsListener(this));
+      tooltips.addListener(new OpenTooltipTestListener(this));
       Button particleWindow = this.makeToggle("ParticleWindow");
       particleWindow.addListener(new ParticleWindowListener(this));
       Button resetStory = this.makeToggle("Reset Story");
@@ -192,7 +192,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       WrappedTextButton alwaysMaxEnergy = this.makeToggle("Always Max Energy: " + BattleScreen.cheatsEnabled);
       alwaysMaxEnergy.addListener(new AlwaysMaxEnergyToggleListener(this, alwaysMaxEnergy));
       Button connectionIssue = this.makeToggle("Connection Issue UI");
-      connectionIssue.addListener(new ConnectionIssueListener(this));
+      connectionIssue.addListener(new ConnectionErrorWindowListener(this));
       Button loadAllUnits = this.makeToggle("LoadAllUnits");
       loadAllUnits.addListener(new CacheFlushListener(this));
       Button resetLoginTime = this.makeToggle("Reset Login/out Time");
@@ -210,7 +210,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button addFightLogHour = this.makeToggle("Add 1 hr to FightLog");
       addFightLogHour.addListener(new AdvanceFightLogListener(this));
       Button unitViews = this.makeToggle("Unit Views");
-      unitViews.addListener(new UnitViewsListener(this));
+      unitViews.addListener(new UnitViewTestListener(this));
       // This button is not kept in a local because no section lists it, so it is built with its
       // listener but never placed on screen.
       this.makeToggle("Test Narrators").addListener(new EmptyListener(this));
@@ -264,11 +264,11 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button refreshInventory = this.makeToggle("Refresh Inventory");
       refreshInventory.addListener(new RefreshGuildShopClickListener(this));
       Button timeSyncInfo = this.makeToggle("Time Sync Info");
-      timeSyncInfo.addListener(new TimeSyncInfoListener(this));
+      timeSyncInfo.addListener(new OpenTimeSyncScreenListener(this));
       Button maxOutSkills = this.makeToggle("Max Out Skills");
-      maxOutSkills.addListener(new MaxOutSkillsListener(this));
+      maxOutSkills.addListener(new OpenMaxSkillsDialogListener(this));
       Button editResources = this.makeToggle("Edit Resources...");
-      editResources.addListener(new EditResourcesListener(this));
+      editResources.addListener(new OpenGiveResourceScreenListener(this));
       Button allSoulstones = this.makeToggle("All Hero Soulstones +100");
       allSoulstones.addListener(new GrantUnitsListener(this));
       Button causeCrash = this.makeToggle("Cause Crash");
@@ -298,9 +298,9 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button warResult = this.makeToggle("War result");
       warResult.addListener(new ResetFavorFlagsListener(this));
       Button gradientTest = this.makeToggle("Gradient Test");
-      gradientTest.addListener(new GradientTestListener(this));
+      gradientTest.addListener(new OpenTjDialogListener(this));
       Button resourceBarTest = this.makeToggle("ResourceBar test");
-      resourceBarTest.addListener(new ResourceBarTestListener(this));
+      resourceBarTest.addListener(new OpenDlDialogListener(this));
       Button warVictoryTest = this.makeToggle("war victory test");
       warVictoryTest.addListener(new AddHundredCoinsListener(this));
       Button warLossTest = this.makeToggle("war loss test");
@@ -318,25 +318,25 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button heroEvolve = this.makeToggle("Hero Evolve");
       heroEvolve.addListener(new DebugSelectFirstHeroListener(this));
       Button eventScreen = this.makeToggle("Event Screen");
-      eventScreen.addListener(new EventScreenListener(this));
+      eventScreen.addListener(new DebugOpenEventsPanelListener(this));
       WrappedTextButton nativeKeyboard = this.makeToggle(SupportUtils.game.isNativeKeyboardEnabled() ? "Native Keyboard: On" : "Native Keyboard: Off");
       nativeKeyboard.addListener(new NativeKeyboardToggleListener(this, nativeKeyboard));
       WrappedTextButton fakeSpeedToggle = this.makeToggle("Fake Speed: " + fakeSpeed + " mph");
       fakeSpeedToggle.addListener(new FakeSpeedToggleListener(this, fakeSpeedToggle));
       Button dailyUseChance = this.makeToggle("Set Daily Use/Chance");
-      dailyUseChance.addListener(new DailyUseChanceListener(this));
+      dailyUseChance.addListener(new DebugOpenDailyValueListener(this));
       Button cryptHowToPlay = this.makeToggle("Crypt HTP");
       cryptHowToPlay.addListener(new DebugOpenCryptListener(this));
       Button fontSizeTest = this.makeToggle("Font Size Test");
-      fontSizeTest.addListener(new FontSizeTestListener(this));
+      fontSizeTest.addListener(new DebugOpenFontTestListener(this));
       Button cryptVictoryWindow = this.makeToggle("Crypt Victory Window");
       cryptVictoryWindow.addListener(new DebugAddFiveHeroesListener(this));
       Button combatConstants = this.makeToggle("Combat Constants");
-      combatConstants.addListener(new CombatConstantsListener(this));
+      combatConstants.addListener(new DebugOpenCombatConstantsListener(this));
       Button unlockCampaign = this.makeToggle("Unlock Campaign");
       unlockCampaign.addListener(new UnlockCampaignListener(this));
       Button completeCampaign = this.makeToggle("Complete Campaign");
-      completeCampaign.addListener(new CompleteCampaignListener(this));
+      completeCampaign.addListener(new DebugOpenCompleteCampaignListener(this));
       WrappedTextButton debugUi = this.makeToggle(SupportUtils.game.isDebugUiHidden() ? "Debug UI: Hidden" : "Debug UI: Visible");
       debugUi.addListener(new DebugUiToggleListener(this, debugUi));
       WrappedTextButton maxGuildLevel = this.makeToggle("Max Guild Level");

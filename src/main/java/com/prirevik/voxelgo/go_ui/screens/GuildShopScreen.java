@@ -351,15 +351,15 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 				|| SupportUtils.game.getUser().getUserGuildRole() == GuildRole.CHAMPION) {
 			ButtonGroup tabGroup = new ButtonGroup();
 			Button shopTab = WidgetFactory.tabButton(super.skin, UiResources.SHOP_TAB, 14, tabGroup);
-			shopTab.addListener(new RulerShopTabListener(this));
+			shopTab.addListener(new ModeAClickListener(this));
 			Button donateTab = WidgetFactory.tabButton(super.skin, UiResources.DONATE_TAB, 14, tabGroup);
-			donateTab.addListener(new RulerDonateTabListener(this));
+			donateTab.addListener(new ModeBClickListener(this));
 			this.screenTable.add(shopTab).width(UiIconPaths.widthPercent(22.0F)).padRight(UiIconPaths.scaleDp(5.0F));
 			this.screenTable.add(donateTab).width(UiIconPaths.widthPercent(22.0F)).padRight(UiIconPaths.scaleDp(5.0F));
 			Button panelTab = WidgetFactory.tabButton(super.skin, UiResources.PANEL_TAB, 14, tabGroup);
-			panelTab.addListener(new RulerPanelTabListener(this));
+			panelTab.addListener(new ModeCClickListener(this));
 			Button typeListTab = WidgetFactory.tabButton(super.skin, UiResources.TYPE_LIST_TAB, 14, tabGroup);
-			typeListTab.addListener(new TypeListTabListener(this));
+			typeListTab.addListener(new ModeDClickListener(this));
 			this.screenTable.add(panelTab).width(UiIconPaths.widthPercent(22.0F)).padRight(UiIconPaths.scaleDp(5.0F));
 			this.screenTable.add(typeListTab).width(UiIconPaths.widthPercent(22.0F));
 		} else {
@@ -378,11 +378,11 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 	private void addMemberTabButtons() {
 		ButtonGroup tabGroup = new ButtonGroup();
 		Button shopTab = WidgetFactory.tabButton(super.skin, UiResources.SHOP_TAB, 14, tabGroup);
-		shopTab.addListener(new ShopTabListener(this));
+		shopTab.addListener(new ModeAAltClickListener(this));
 		Button donateTab = WidgetFactory.tabButton(super.skin, UiResources.DONATE_TAB, 14, tabGroup);
-		donateTab.addListener(new DonateTabListener(this));
+		donateTab.addListener(new ModeBAltClickListener(this));
 		Button panelTab = WidgetFactory.tabButton(super.skin, UiResources.PANEL_TAB, 14, tabGroup);
-		panelTab.addListener(new PanelTabListener(this));
+		panelTab.addListener(new ModeCAltClickListener(this));
 		this.screenTable.add(shopTab).width(UiIconPaths.widthPercent(28.0F)).padRight(UiIconPaths.scaleDp(5.0F));
 		this.screenTable.add(donateTab).width(UiIconPaths.widthPercent(28.0F)).padRight(UiIconPaths.scaleDp(5.0F));
 		this.screenTable.add(panelTab).width(UiIconPaths.widthPercent(28.0F));
