@@ -1197,7 +1197,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	@Override
 	public InputProcessor[] getInputProcessors() {
 		if(GameConfig.DEFAULT_MODE == PhaseConstants.LOW) {
-			InputProcessor inputProcessor = new BattleInputProcessor(this);
+			InputProcessor inputProcessor = new DebugKeyHandler(this);
 			if (desktopCameraEnabled && Gdx.app.getType() == ApplicationType.Desktop) {
 				return new InputProcessor[] { cameraController, inputProcessor };
 			} else {
