@@ -181,14 +181,14 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         addManagedListener(AimState.class, new FloatingTextListener(this));
         addManagedListener(BuffTimer.class, new ScreenEventListener(this));
         addManagedListener(BuffAttachment.class, new BuffAddedListener(this));
-        addManagedListener(DurationEffectState.class, new DurationEffectStateListener(this));
+        addManagedListener(DurationEffectState.class, new ExpeditionRewardListener(this));
         addManagedListener(SkillEvent.class, new HitEffectListener(this));
         addManagedListener(LabelIndexState.class, new PerkAnimationListener(this));
         addManagedListener(SkillEffectState.class, new SkillCanceledListener(this));
         addManagedListener(UnitEvent.class, new EntityDeathListener(this));
         addManagedListener(NamedEntityEvent.class, new HpChangeEventListener(this));
-        addManagedListener(TimedEntityEvent.class, new ResultEventListener(this));
-        addManagedListener(StrikeEvent.class, new StrikeEventListener(this));
+        addManagedListener(TimedEntityEvent.class, new EnergyChangeListener(this));
+        addManagedListener(StrikeEvent.class, new ResultEventListener(this));
         addManagedListener(ScaleState.class, new StatChangeListener(this));
         addManagedListener(ScaledEntityEvent.class, new ActorHealthListener(this));
         addManagedListener(ValueState.class, new ConditionalActionListener(this));

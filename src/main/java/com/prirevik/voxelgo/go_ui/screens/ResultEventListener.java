@@ -21,7 +21,7 @@ final class ResultEventListener implements EventListener2 {
       StrikeEvent se = (StrikeEvent)event;
       // Only delayed strikes are passed on to the screen.
       if (se.getDelay() != 0.0F) {
-         BattleAttackScreen.access$2900(this.screen, se);
+         BattleAttackScreen.recordStrikeEvent(this.screen, se);
       }
    }
 }
