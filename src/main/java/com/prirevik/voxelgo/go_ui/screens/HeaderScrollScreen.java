@@ -774,6 +774,13 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		refreshContent();
 	}
 
+	/**
+	 * Leaves this screen for the one under it on the screen stack, as the header's back button does.
+	 */
+	public void goBack() {
+		uiManager.popScreen();
+	}
+
 	@Override
 	public void update2(float dT) {
 		super.update2(dT);

@@ -297,7 +297,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
             SupportUtils.game.continueBoot(0, true);
         }
         else if(!result){
-            closeScreen();
+            goBack();
         }
         // Always returns true, so the back press never passes on to the next handler.
         return true;
