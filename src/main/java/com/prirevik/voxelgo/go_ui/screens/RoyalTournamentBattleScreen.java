@@ -499,7 +499,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
    public final void buildUi() {
       super.buildUi();
       this.lastTick.setEnabled(true);
-      this.goldIcon = new CountBadge(this.KillListener, "common/common/icon_gold", UiIconPaths.scaleDp(30.0F));
+      this.goldIcon = new CountBadge(this.skin, "common/common/icon_gold", UiIconPaths.scaleDp(30.0F));
       this.goldTable.add(this.goldIcon);
       this.goldTable.padBottom(UiIconPaths.heightPercent(92.0F)).padLeft(UiIconPaths.widthPercent(70.0F));
    }
@@ -517,7 +517,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          boolean battleFail = battleComplete == true && this.roundWins.get(i) == Boolean.FALSE || battleComplete == false;
          Stack stack = new Stack();
          Table stackTable = new Table();
-         TintedImage fightIcon = new TintedImage(this.KillListener.getDrawable("external_tournament/external_tournament/fight_icon"));
+         TintedImage fightIcon = new TintedImage(this.skin.getDrawable("external_tournament/external_tournament/fight_icon"));
          stack.add(fightIcon);
          stackTable.add(stack).size(UiIconPaths.scaleDp(40.0F)).padRight(UiIconPaths.scaleDp(3.0F));
          fightIcon.setDesaturated(battleFail);
@@ -532,7 +532,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
          slotTable.add(stackTable);
          Table failTable = new Table();
-         failTable.add(new Image(this.KillListener.getDrawable("common/common/red_x_thin"), Scaling.fit));
+         failTable.add(new Image(this.skin.getDrawable("common/common/red_x_thin"), Scaling.fit));
          stack.add(failTable);
          float alpha = 0.0F;
          // Only the round that just ended gets the scale-down and fade-in animation; the cross is

@@ -234,7 +234,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
          .fillY()
          .left()
          .padLeft(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(2.0F));
-      this.headerBar.add(backRow);
+      this.headerStack.add(backRow);
       return header;
    }
 }
