@@ -9,6 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 final class HeroSelectorClickListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getButtonHandler().onButtonPressed("ui_hero_selector_button");
+        SupportUtils.game.getSoundManager().play("ui_hero_selector_button");
     }
 }

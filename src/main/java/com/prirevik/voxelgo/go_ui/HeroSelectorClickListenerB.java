@@ -10,6 +10,6 @@ final class HeroSelectorClickListenerB extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getButtonHandler().onButtonPressed("ui_hero_selector_button");
+        SupportUtils.game.getSoundManager().play("ui_hero_selector_button");
     }
 }

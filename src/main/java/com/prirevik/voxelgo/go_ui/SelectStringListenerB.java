@@ -17,6 +17,6 @@ final class SelectStringListenerB extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        SupportUtils.game.getButtonHandler().onButtonPressed(value);
+        SupportUtils.game.getSoundManager().play(value);
     }
 }
