@@ -165,7 +165,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       possibleBuffs.addAll(WarBuffType.values(), 0, WarBuffType.values().length);
       possibleBuffs.removeValue(WarBuffType.MIDDLE_TOWER_ATTACK_BUFF, false);
       possibleBuffs.removeValue(WarBuffType.MIDDLE_TOWER_HP_BUFF, false);
-      possibleBuffs.removeAll(this.warBuffs.keySet());
+      for (WarBuffType owned : this.warBuffs.keySet()) possibleBuffs.removeValue(owned, true);
       int rand = random.nextInt(possibleBuffs.size);
       bType = (WarBuffType)possibleBuffs.get(rand);
       GdxPools.freeArray(possibleBuffs);
@@ -500,7 +500,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          }
 
          Set<UnitType> frontPossibilities = EnumSet.allOf(UnitType.class);
-         frontPossibilities.removeAll(types);
+         frontPossibilities.removeAll(java.util.Arrays.asList(types.toArray()));
 
          for(UnitType type : UnitType.values()) {
             // Only enabled front-line types qualify. DEFAULT and TEST_DUMMY are never picked.
@@ -527,7 +527,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          }
 
          Set<UnitType> backPossibilities = EnumSet.allOf(UnitType.class);
-         backPossibilities.removeAll(types);
+         backPossibilities.removeAll(java.util.Arrays.asList(types.toArray()));
 
          for(UnitType type2 : UnitType.values()) {
             if(type2 == UnitType.DEFAULT || type2 == UnitType.TEST_DUMMY || !UnitStats.isEnabled(type2) || UnitStats.getClassInfo(type2) != BattleSide.BACK) {

@@ -209,7 +209,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
       // Unit types from every team on the field are collected and passed to the event reward
       // processing.
-      Array<UnitType> heroTypes = new Array<>();
+      List<UnitType> heroTypes = new ArrayList<>();
       Iterator<Array<BattleUnit>> teamIterator = this.unitGroups.iterator();
 
       while(teamIterator.hasNext()) {
@@ -273,7 +273,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       } catch (ClientErrorException ignored) {
       }
 
-      SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getUser().getId());
+      SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getUser().getShardId());
       if(factionEvent != null) {
          PowerType faction = PortalLordsStats.getFactionForBoss(((FactionEvent)factionEvent.getComponent(FactionEvent.class)).getPortalLord());
          WarStatsTracker.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_A, faction, contRank);
