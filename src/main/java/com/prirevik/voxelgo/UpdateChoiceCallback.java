@@ -27,7 +27,7 @@ final class UpdateChoiceCallback implements IntCallback {
                 // Case 1 either moves to another server or opens the update link; other cases only
                 // exit.
                 if(this.canSwitchServer) {
-                    this.client.switchServer(this.serverName, true);
+                    this.client.platform.openApp(this.serverName, true);
                 } else {
                     this.client.platform.openUpdateGame(this.updateUrl);
                 }
