@@ -18,6 +18,6 @@ final class RecalcListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        this.editor.recalculateRatings();
+        this.editor.pickHonorClass();
     }
 }

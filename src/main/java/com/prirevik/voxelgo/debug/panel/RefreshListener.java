@@ -18,6 +18,6 @@ final class RefreshListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        this.editor.refresh();
+        this.editor.pickRarity();
     }
 }

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.Tier;
-import com.prirevik.voxelgo.network.messages.Rarity;
+import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillCategory;
 
@@ -331,8 +331,8 @@ public class UnitEditPanel extends BaseDialog
     void pickRarity()
     {
         Array rarities = new Array<>();
-        rarities.addAll(Rarity.getValues());
-        new UnitPicker<>("Select Rarity", rarities, new RaritySelectionCallback(this)).show();
+        rarities.addAll(RarityTier.getCachedValues());
+        new UnitPicker<>("Select Rarity", rarities, new UnitSelectCallback(this)).show();
     }
     
     /**
@@ -350,14 +350,14 @@ public class UnitEditPanel extends BaseDialog
         {
             tiers.add("Ascension " + i);
         }
-        new UnitPicker<>("Select Honor Class Tier", tiers, new HonorTierSelectionCallback(this)).show();
+        new UnitPicker<>("Select Honor Class Tier", tiers, new TierCallback(this)).show();
     }
     
     void pickHonorClass()
     {
         Array classes = new Array<>();
         classes.addAll(HeroEssenceHelper.getHonorClasses(this.hero.unit));
-        new UnitPicker<>("Select Honor Class", classes, new HonorClassSelectionCallback(this)).show();
+        new UnitPicker<>("Select Honor Class", classes, new EpicSkillCallback(this)).show();
     }
     
     void showGearPicker()
