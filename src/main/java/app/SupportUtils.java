@@ -12,7 +12,11 @@ import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.parse.ParseException;
 import com.prirevik.common.stats.IBinaryStats;
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.embershards.EmberShardStats;
 import com.prirevik.common.ads.AdNetwork;
@@ -366,6 +370,73 @@ public final class SupportUtils {
             return GuildPerkStats.getCost(perk, 1);
         }
         return GuildPerkStats.getCost(perk, guild.getStat(perk) + 1);
+    }
+
+    /**
+     * @return why the player cannot buy the perk's next level for the guild (or start the timed
+     * perk) now, or null where nothing stands in the way
+     */
+    public static ActionError getPerkUpgradeError(PlayerData player, Guild guild, GuildPerk perk) {
+        if (guild == null || player.getGuildId() == 0L) {
+            return ActionError.NOT_IN_GUILD;
+        }
+        if (!GuildPermissions.canUpgradePerk(player.getUserGuildRole())) {
+            return ActionError.GUILD_PERMISSION_ERROR;
+        }
+        int nextLevel;
+        if (GuildPerkStats.isTimedPerk(perk)) {
+            // A timed perk is bought again only once its time has run out.
+            if (guild.getLongStat(perk) > TimeUtil.serverNow()) {
+                return ActionError.TIMED_PERK_COOLDOWN;
+            }
+            nextLevel = 1;
+        } else {
+            if (hasMaxedPerk(guild, perk)) {
+                return ActionError.PERK_AT_MAX_LEVEL;
+            }
+            nextLevel = guild.getStat(perk) + 1;
+        }
+        if (guild.getGuildLevel() < GuildPerkStats.getRequiredGuildLevel(perk, nextLevel)) {
+            return ActionError.INSUFFICIENT_GUILD_LEVEL;
+        }
+        int cost = getNextPerkCost(guild, perk);
+        if (cost < 0) {
+            return ActionError.PERK_AT_MAX_LEVEL;
+        }
+        if (guild.getInfluence() < cost) {
+            return ActionError.NOT_ENOUGH_INFLUENCE;
+        }
+        return null;
+    }
+
+    /**
+     * Buys the level of the perk for the guild with the guild's influence.
+     *
+     * @return the perk's new level
+     * @throws ClientErrorException where {@link #getPerkUpgradeError} names a reason it cannot be bought
+     */
+    public static int upgradeGuildPerk(PlayerData player, Guild guild, GuildPerk perk, int level) throws ClientErrorException {
+        ActionError error = getPerkUpgradeError(player, guild, perk);
+        if (error != null) {
+            throw new ClientErrorException(error);
+        }
+        guild.setInfluence(guild.getInfluence() - GuildPerkStats.getCost(perk, level));
+        guild.setStat(perk, level);
+        return level;
+    }
+
+    /**
+     * Starts the guild's timed perk with the guild's influence; it runs for the perk's duration from now.
+     *
+     * @throws ClientErrorException where {@link #getPerkUpgradeError} names a reason it cannot be bought
+     */
+    public static void activateTimedPerk(PlayerData player, Guild guild, GuildPerk perk) throws ClientErrorException {
+        ActionError error = getPerkUpgradeError(player, guild, perk);
+        if (error != null) {
+            throw new ClientErrorException(error);
+        }
+        guild.setInfluence(guild.getInfluence() - getNextPerkCost(guild, perk));
+        guild.setLongStat(perk, TimeUtil.serverNow() + GuildPerkStats.getDuration(perk));
     }
 
     /**
