@@ -221,7 +221,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// Units in the battle
 		UnitRowTable bossesTable = new UnitRowTable(this.skin, new PanelProvider(this));
 		List<UnitData> unitList = new ArrayList<>();
-		unitList.addAll(unitsInBattle);
+		for (UnitData unit : unitsInBattle) unitList.add(unit);
 		bossesTable.setUnits(unitList, BattleMode.DEFAULT, true, pad, UiIconPaths.scaleDp(-5));
 		unitsTable.add(bossesTable).left();
 

@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
+import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -109,9 +110,9 @@ public final class SparAttackBattle extends BattleAttackScreen {
 
       message.base.stars = stars;
       message.base.attackers.clear();
-      message.base.attackers.addAll(this.getAttackerResults());
+      for (AttackLineupSummary summary : this.getAttackerResults()) message.base.attackers.add(summary);
       message.base.defenders.clear();
-      message.base.defenders.addAll(this.getDefenderResults());
+      for (AttackLineupSummary summary : this.getDefenderResults()) message.base.defenders.add(summary);
       SupportUtils.game.getNetwork().send(message);
    }
 }

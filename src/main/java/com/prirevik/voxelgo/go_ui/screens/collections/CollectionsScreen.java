@@ -82,7 +82,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         if (QuestStats.getQuestType(questID) != QuestType.SET) {
             // Only a non-set id is looked up here; if no set lists it among its collection ids,
             // the id is kept as given.
-            List<Integer> setIds = QuestManager2.getSetQuestIds();
+            java.util.Collection<Integer> setIds = QuestManager2.getSetQuestIds();
             for (int setId : setIds) {
                 // The first matching set wins, so a quest shared by several sets opens the
                 // earliest one in the order getSetQuestIds returns.
