@@ -463,7 +463,7 @@ public class DungeonChestDialog extends PopupWindow {
                 drop.quantity = GuildPerkStats.getTrophyInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
             }
             influence.add(drop);
-            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getTopScreen().getStage(), influence);
+            UiIconPaths.showRewardToast(SupportUtils.game.getStage(), influence);
         }
         // Skips completion when the entry is already complete, so calling this twice does not
         // complete it twice.

@@ -28,7 +28,7 @@ final class EssenceAddListener extends VisibleClickListener {
          (new HeroListPopup(new EssenceAddCallback(this), HeroEssenceHelper.getEssenceAttachableIds(SupportUtils.game.getUser(), this.owner.hero, this.message))).show();
       } else {
          // This branch shows a warning and makes no server call.
-         SupportUtils.game.getScreenManager().getTopScreen().showWarning(UiResources.CANNOT_ATTACH_ESSENCES);
+         SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.CANNOT_ATTACH_ESSENCES);
       }
 
    }

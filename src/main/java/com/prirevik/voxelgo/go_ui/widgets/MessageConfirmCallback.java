@@ -19,7 +19,7 @@ final class MessageConfirmCallback
 			case 1:
 			{
 				ServerRequests.removeFriend( this.listener.member.otherUserInfo.userId );
-				SupportUtils.game.getScreenManager().getTopScreen().showInfoText( UiResources.friendRemovedMessage.format( this.listener.member.otherUserInfo.name ) );
+				SupportUtils.game.getScreenManager().getTopScreen().showError( UiResources.friendRemovedMessage.format( this.listener.member.otherUserInfo.name ) );
 				UiNavHelper.openChatChannel( ChatChannel.PERSONAL_MESSAGE, 0L );
 				break;
 			}

@@ -23,7 +23,7 @@ final class OptionsDialogCallback implements IntCallback {
                 // The row is animated out and the list refreshed only if removeFriend returns
                 // true. Otherwise nothing changes.
                 if (SupportUtils.game.getChatManager().removeFriend(listener.friend.userId)) {
-                    SupportUtils.game.getScreenManager().getTopScreen().closeDialogs();
+                    SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
                     listener.row.setTransform(true);
                     listener.row.setOrigin(listener.row.getWidth() / 2, listener.row.getHeight() / 2);
                     aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(listener.row, 2, 0.2f).target(0.0f);

@@ -44,7 +44,7 @@ public final class PortalLordsPanel extends Table {
         this.skin = atlasSkin;
         // The action queue is taken from whatever screen is current when the panel is built. Glow
         // animations added later go onto that screen's queue.
-        this.actionQueue = game.getScreenManager().getTopScreen().getActionQueue();
+        this.actionQueue = game.getScreenManager().getTopScreen().getUpdater();
         refresh();
     }
 

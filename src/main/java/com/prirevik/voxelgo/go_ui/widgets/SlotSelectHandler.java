@@ -24,7 +24,7 @@ final class SlotSelectHandler implements ItemSelectListener {
     public void onItemSelected(UnitData hero, SlotNumber slotNumber) {
         // Before step 58 of the intro tutorial only slot ONE can be selected
         if (game.getUser().getTutorialProgress(TutorialType.INTRO).getStep() < 58 && slotNumber != SlotNumber.ONE) {
-            game.getScreenManager().getTopScreen().showNotice(UiResources.spriteSlot145, false);
+            game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.spriteSlot145, false);
             return;
         }
 

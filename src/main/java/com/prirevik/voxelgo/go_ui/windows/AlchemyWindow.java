@@ -87,7 +87,7 @@ public final class AlchemyWindow extends BaseDialog {
       screen.requireAsset(Sounds.epic_stars_vitality_a.getPath(), Sound.class);
       screen.requireAsset(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
       screen.requireAsset(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
-      screen.flushPendingLoads();
+      screen.unloadDynamicAssets();
       SupportUtils.game.getAssetManager().finishLoading();
       this.totalApplied = (float)(BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
