@@ -183,7 +183,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         // The badge check runs about once a second, not every frame; the timer restarts at zero
         // rather than keeping the overshoot.
         if (refreshTimer > 1f) {
-            List<Integer> setQuestIds = QuestStats.getAllQuestIds();
+            java.util.Collection<Integer> setQuestIds = QuestStats.getAllQuestIds();
             boolean hasProgressToShow = NotificationBadges.hasCollectionQuestProgress(player, setQuestIds);
             redDotOverlay.setVisible(hasProgressToShow);
             
