@@ -264,7 +264,7 @@ public class CombatSimScreen extends BaseScreen {
             this.energyButton = WidgetFactory.pillButtonSized(this.skin, DebugFlags.flags.get(DebugFlag.FULL_ENERGY).booleanValue() ? "Attacker Energy: Full" : "Attacker Energy: 0", 12, StandardButtonStyle.BLUE);
             this.energyButton.addListener(new FullEnergyToggleListener(this));
             this.debugButton = WidgetFactory.pillButtonSized(this.skin, "Debug Options", 12, StandardButtonStyle.BLUE);
-            this.debugButton.addListener(new DebugOptionsListener(this));
+            this.debugButton.addListener(new OpenDialogListener(this));
             this.fileOpsButton = WidgetFactory.pillButtonSized(this.skin, "File Ops", 12, StandardButtonStyle.BLUE);
             this.fileOpsButton.addListener(new OpenFileOperationsListener(this));
             this.specialOptionsButton = WidgetFactory.pillButtonSized(this.skin, "Special Options", 12, StandardButtonStyle.BLUE);
@@ -545,6 +545,6 @@ public class CombatSimScreen extends BaseScreen {
             names.add(mapType.name());
         }
         names.sort();
-        new SelectionPopup<>("Select Environment", names, new EnvironmentSelectListener(screen, button), 2).show();
+        new SelectionPopup<>("Select Environment", names, new ModeSelectCallback(screen, button), 2).show();
     }
 }
