@@ -248,7 +248,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
         // a valid range.
         Slider itemSelector = WidgetFactory.sliderWidget(1, Math.max(1, getMaxQuantity(itemType)), 1, this.skin);
         itemSelector.setValue(this.selectedQuantity);
-        itemSelector.addListener(new SliderChangeListener(this, itemSelector));
+        itemSelector.addListener(new QuantitySliderListener(this, itemSelector));
         Button increaseButton = WidgetFactory.iconButton(this.skin, UiIconPaths.iconScale, "common/common/icon_buy_plus", CircularButtonStyle.GREEN);
         increaseButton.addListener(new IncrementClickListener(this, increaseButton, itemSelector));
         Button decreaseButton = WidgetFactory.iconButton(this.skin, UiIconPaths.iconScale, "common/common/icon_minus", CircularButtonStyle.RED);
