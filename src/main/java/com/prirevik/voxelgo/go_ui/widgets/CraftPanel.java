@@ -234,7 +234,7 @@ public class CraftPanel extends Stack {
         patch.toBack();
 
         // In this mode, before the tutorial is complete, add a button that gives one of this item
-        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isTutorialComplete()) {
+        if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !com.prirevik.voxelgo.game.tutorial.TutorialManager.isComplete(SupportUtils.game.getUser())) {
             Button tutorialButton = WidgetFactory.pillButtonSized(skin, UiResources.unlockLabel, 12, StandardButtonStyle.BLUE);
             tutorialButton.addListener(new CraftHeroChangeListener(this, item));
             tutorialButton.setTransform(true);
