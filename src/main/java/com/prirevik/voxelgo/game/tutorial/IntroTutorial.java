@@ -538,7 +538,7 @@ final class IntroTutorial extends TutorialStep {
 					case 26: {
 						if (isCurrentScreen(TutorialAttackScreen.class)) {
 							setProgressIfChanged(player, progress, 27);
-							((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).resumeCombat();
+							((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).popPause();
 						}
 						break;
 					}
@@ -550,7 +550,7 @@ final class IntroTutorial extends TutorialStep {
 						Timeline fadeOut = Timeline.createSequence();
 						if (top instanceof TutorialAttackScreen) {
 							TutorialAttackScreen screen = (TutorialAttackScreen) top;
-							screen.stopCombat();
+							screen.pushPause();
 							if (screen.getOverlayImage() != null) {
 								screen.getOverlayImage().setColor(0f, 0f, 0f, 0f);
 							}
