@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.debug.DebugFlag;
 import com.prirevik.voxelgo.debug.DebugFlags;
 import com.prirevik.voxelgo.debug.panel.DebugState;
 import com.prirevik.voxelgo.debug.panel.DebugTeam;
-import com.prirevik.voxelgo.debug.tools.SelectionPopup;
+import com.prirevik.voxelgo.debug.panel.UnitPicker;
 import com.prirevik.voxelgo.debug.panel.SimUnit;
 import com.prirevik.voxelgo.debug.panel.TeamEditorTable;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -545,6 +545,6 @@ public class CombatSimScreen extends BaseScreen {
             names.add(mapType.name());
         }
         names.sort();
-        new SelectionPopup<>("Select Environment", names, new ModeSelectCallback(screen, button), 2).show();
+        new UnitPicker<>("Select Environment", names, new ModeSelectCallback(screen, button), 2).show();
     }
 }
