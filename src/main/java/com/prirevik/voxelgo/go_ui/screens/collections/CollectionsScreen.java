@@ -82,7 +82,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         if (QuestStats.getQuestType(questID) != QuestType.SET) {
             // Only a non-set id is looked up here; if no set lists it among its collection ids,
             // the id is kept as given.
-            List<Integer> setIds = QuestManager2.getSetQuestIds();
+            java.util.Collection<Integer> setIds = QuestManager2.getSetQuestIds();
             for (int setId : setIds) {
                 // The first matching set wins, so a quest shared by several sets opens the
                 // earliest one in the order getSetQuestIds returns.
@@ -183,7 +183,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
         // The badge check runs about once a second, not every frame; the timer restarts at zero
         // rather than keeping the overshoot.
         if (refreshTimer > 1f) {
-            List<Integer> setQuestIds = QuestStats.getAllQuestIds();
+            java.util.Collection<Integer> setQuestIds = QuestStats.getAllQuestIds();
             boolean hasProgressToShow = NotificationBadges.hasCollectionQuestProgress(player, setQuestIds);
             redDotOverlay.setVisible(hasProgressToShow);
             
