@@ -28,7 +28,7 @@ final class ConfirmClickListener extends VisibleClickListener {
 		HeroClass localMessage = this.message;
 		// The request carries only the unit type, not the unit itself; the result is handled by a
 		// GameCallback built around this listener.
-		ServerRequests.resetHeroSubclass(localTarget.getUnitType(), localMessage, new GameCallback(this));
+		ServerRequests.resetHeroSubclass(localTarget.getUnitType(), localMessage, new EssenceAbandonCallback(this));
 
 	}
 }

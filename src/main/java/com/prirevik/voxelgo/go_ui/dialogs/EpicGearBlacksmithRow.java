@@ -47,7 +47,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
             Button button = WidgetFactory.resourceButton(skin, ResourceType.DIAMONDS, EpicGearStats.getForgePrice(), StandardButtonStyle.BLUE);
             // The VIP level needed for permanent forge access is shown under the price button.
             int vipLevel = VIPStats.findFirstLevel(BonusType.EPIC_FORGE_PERM);
-            button.addListener(new ForgePurchaseListener(this, keySelectDialog, vipLevel));
+            button.addListener(new EpicPurchaseListener(this, keySelectDialog, vipLevel));
             Label purchaseLabel = WidgetFactory.contentLabelSized(UiResources.FORGE_PURCHASE_LABEL, 14);
             buttonTable.add(purchaseLabel);
             buttonTable.row();
@@ -59,7 +59,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
             purchaseLabel.toFront();
         } else {
             Button button = WidgetFactory.pillButtonStyled(skin, UiResources.OPEN_FORGE, StandardButtonStyle.GREEN);
-            button.addListener(new ForgeOpenListener(this, keySelectDialog, skin));
+            button.addListener(new EpicDungeonListener(this, keySelectDialog, skin));
             buttonTable.add(button).width(UiIconPaths.scaleDp(85f));
         }
 

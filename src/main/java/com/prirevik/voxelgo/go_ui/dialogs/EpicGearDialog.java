@@ -178,7 +178,7 @@ public final class EpicGearDialog extends BaseDialog {
     static void playShatterAnimation(EpicGearDialog dialog, Stack stack, GearRank gearRank) {
         Tween crystalTween = Tween.to(stack, 4, 1.0F).target(UiIconPaths.widthPercent(150.0F));
         dialog.tweenManager.add(crystalTween);
-        UiIconPaths.runAfterDelay(new CrystalStackTask(dialog, stack), 1.0F);
+        UiIconPaths.runAfterDelay(new RemoveStackRunnable(dialog, stack), 1.0F);
         // replacement crystal, revealed after a short delay and moved into place
         Table table = new Table();
         table.setVisible(false);

@@ -20,7 +20,7 @@ final class PurchaseRaidListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        DiamondPurchase diamondPurchase = new DiamondPurchase(this.raidInfo.getCurrentLevel(), this.raidInfo.getTotalLevels(), new PurchaseDoneCallback(this));
+        PurchaseDialog diamondPurchase = new PurchaseDialog(this.raidInfo.getCurrentLevel(), this.raidInfo.getTotalLevels(), new PurchaseDoneCallback(this));
         diamondPurchase.show();
     }
 }

@@ -215,6 +215,6 @@ public final class ShardPurchaseDialog extends BaseDialog {
         dialog.shardCountLabel.setValue(value, true, 1.0F);
         dialog.shardProgress.animateTo((target < 0) ? 1.0F : (float) value / target, true, 1.0F);
         dialog.buyButton.setDisabled(true);
-        UiIconPaths.runAfterDelay(new PurchaseAnimationDoneTask(dialog), 1.5F);
+        UiIconPaths.runAfterDelay(new CloseShardDialogRunnable(dialog), 1.5F);
     }
 }

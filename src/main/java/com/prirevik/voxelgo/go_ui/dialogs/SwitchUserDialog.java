@@ -34,7 +34,7 @@ public final class SwitchUserDialog extends BaseDialog {
         Button tempButton = WidgetFactory.pillButtonStyled(this.skin, "Temp Switch", StandardButtonStyle.GREEN);
         tempButton.addListener(new TempSwitchListener(this, userIdField));
         Button permButton = WidgetFactory.pillButton(this.skin, "Perm Switch");
-        permButton.addListener(new PermSwitchListener(this, userIdField));
+        permButton.addListener(new TeamLevelUpClickListener(this, userIdField));
         Table buttonTable = new Table();
         buttonTable.add(tempButton).expandX();
         buttonTable.add(permButton).expandX();

@@ -105,7 +105,7 @@ public final class TeamSelectScreen extends BaseDialog {
       this.rootTable2 = new Table();
       this.topTable.add(this.rootTable2);
       this.addEventListener(RequestState.class, new com.prirevik.voxelgo.go_ui.dialogs.LineupEventListener(this));
-      LineupFightListener fightListener = new LineupFightListener(this);
+      LineupInfoClickListener fightListener = new LineupInfoClickListener(this);
       String buttonStyle;
       switch(HeroTypeSwitchMap.actionCodes[mode.ordinal()]) {
       case 4:
@@ -133,7 +133,7 @@ public final class TeamSelectScreen extends BaseDialog {
          buttonStyle = "ui_pill_button";
       }
 
-      LineupAutoListener autoListener = new LineupAutoListener(this);
+      LineupAutoFillClickListener autoListener = new LineupAutoFillClickListener(this);
       this.fightButton = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserBar(this.skin, fightListener, buttonStyle, autoListener);
       // Modes with no matching case keep layout mode 2.
       int layoutMode = 2;
