@@ -12,6 +12,6 @@ final class BannerHideCallback implements aurelienribon.tweenengine.TweenCallbac
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        this.banner.generateRsaKeyPair();
+        this.banner.popWindow();
     }
 }

@@ -133,6 +133,14 @@ public final class BossFightBanner extends BaseModalWindow {
     }
 
     /**
+     * Made reachable to BannerHideCallback, which pops the banner once the close timeline ends.
+     */
+    @Override
+    protected final void popWindow() {
+        super.popWindow();
+    }
+
+    /**
      * Tweens run on the current screen's manager, so they belong to whichever screen is showing.
      */
     private static aurelienribon.tweenengine.TweenManager attachNamedActors() {

@@ -27,7 +27,7 @@ public final class ReviewPromptTask extends Task {
             UiIconPaths.runAfterDelay(this, 1.0f);
             return;
         }
-        dialog.setDebugLoggingEnabled(true);
+        dialog.show(true);
     }
 
 }
