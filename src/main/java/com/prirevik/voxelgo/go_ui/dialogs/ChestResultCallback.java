@@ -20,7 +20,7 @@ final class ChestResultCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object result) {
         if (success) {
-            DungeonChestDialog.applyChestResult(parent.owner, index, result);
+            parent.owner.applyRestRewards(index, result);
         }
     }
 }

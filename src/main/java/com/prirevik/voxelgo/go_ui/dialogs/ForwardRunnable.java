@@ -14,7 +14,7 @@ final class ForwardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EpicGearDialog.playDismissAnimation(owner.dialog.footer,
-                owner.dialog.dismissTarget, owner.dialog.dismissSource);
+        EpicGearDialog.playShatterAnimation(owner.dialog.owner,
+                owner.dialog.stack, owner.dialog.itemMessage);
     }
 }

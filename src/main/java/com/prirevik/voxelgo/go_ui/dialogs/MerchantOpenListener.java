@@ -22,7 +22,7 @@ final class MerchantOpenListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // The false flag is set before hide() and before the new screen is shown.
-        MerchantPanel2.access$2300(owner, false);
+        owner.active = false;
         owner.hide();
         SupportUtils.game.getScreenManager().showScreen(new MerchantScreen(merchantType));
     }

@@ -33,7 +33,7 @@ final class PollUntilIdleTask extends Task {
             // holds.
             Timer.schedule(this, 1.0f);
         } else {
-            owner.display(true);
+            owner.show(true);
         }
     }
 }

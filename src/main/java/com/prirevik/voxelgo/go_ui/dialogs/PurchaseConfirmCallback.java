@@ -15,7 +15,7 @@ final class PurchaseConfirmCallback implements ConfirmCallback {
     @Override // com.prirevik.voxelgo.go_ui.dialogs.SelectionCallback3
     public final void onConfirm() {
         // The call on the row's dialog comes before the unlock request is sent.
-        this.listener.row.dialog.hide();
+        this.listener.row.owner.hide();
         ServerRequests.unlockBlacksmith();
     }
 }

@@ -14,7 +14,7 @@ final class StarsExplodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.panel.dialog.stars.setVisible(true);
+        this.panel.dialog.iconBackground.setVisible(true);
         SupportUtils.game.getSoundManager().playRandomVariant("epic_stars_explode");
     }
 }

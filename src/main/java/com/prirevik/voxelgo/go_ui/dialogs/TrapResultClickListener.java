@@ -37,7 +37,7 @@ final class TrapResultClickListener extends VisibleClickListener {
             UiIconPaths.showRewardsPopup(SupportUtils.game.getServices().getClientServices().getSkin(), rewards);
         }
         // Rewards are cleared before the request, whatever its outcome.
-        this.owner.owner.owner.dismissRewards();
+        this.owner.owner.owner.hide();
         // The server is told only if the encounter is not yet activated; a null encounter fails
         // here.
         if (!this.owner.owner.encounter.isActivated()) {
