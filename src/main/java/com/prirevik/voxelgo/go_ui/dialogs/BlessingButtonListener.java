@@ -24,7 +24,7 @@ final class BlessingButtonListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // Order matters: the blessing is set before the choice animation, the tutorial hears the
         // press, and only then does the panel hide.
-        row.screen.setBlessing(blessing);
+        DungeonLobbyPanel.selectPerk(row.screen, blessing);
         row.screen.animateChoice(true);
         TutorialEvent.fireButtonPressed(button);
         row.screen.hide();

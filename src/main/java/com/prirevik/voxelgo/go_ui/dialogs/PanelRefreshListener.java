@@ -17,6 +17,6 @@ final class PanelRefreshListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        this.panel.refresh(2, true);
+        this.panel.hide(2, true);
     }
 }
