@@ -35,10 +35,10 @@ final class ChestPoolDropStats extends VGODropTableStats<ChestRollContext> {
         if (result == null) {
             // Each rarity pool is rolled with the shared random; the check stops at the first pool
             // containing the key.
-            result = getTable().getDrops("COMMON", entry, random).keySet().contains(kind.getItemKey())
-                    || getTable().getDrops("UNCOMMON", entry, random).keySet().contains(kind.getItemKey())
-                    || getTable().getDrops("RARE", entry, random).keySet().contains(kind.getItemKey())
-                    || getTable().getDrops("S", entry, random).keySet().contains(kind.getItemKey());
+            result = getTable().tallyRule("COMMON", entry, random).keySet().contains(kind.getItemKey())
+                    || getTable().tallyRule("UNCOMMON", entry, random).keySet().contains(kind.getItemKey())
+                    || getTable().tallyRule("RARE", entry, random).keySet().contains(kind.getItemKey())
+                    || getTable().tallyRule("S", entry, random).keySet().contains(kind.getItemKey());
             heroPoolCache.put(kind, result);
         }
 
