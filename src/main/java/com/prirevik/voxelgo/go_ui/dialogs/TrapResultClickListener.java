@@ -32,9 +32,9 @@ final class TrapResultClickListener extends VisibleClickListener {
             List<RewardDrop> rewards = new ArrayList<>();
             RewardDrop influenceDrop = new RewardDrop();
             influenceDrop.resourceType = ResourceType.GUILD_INFLUENCE;
-            influenceDrop.quantity = GuildPerkStats.getMaxLevel(this.owner.owner.owner.highlightType);
+            influenceDrop.quantity = GuildPerkStats.getTrophyInfluence(this.owner.owner.owner.highlightType);
             rewards.add(influenceDrop);
-            UiIconPaths.showRewardsPopup(SupportUtils.game.getServices().getClientServices().getSkin(), rewards);
+            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), rewards);
         }
         // Rewards are cleared before the request, whatever its outcome.
         this.owner.owner.owner.hide();
