@@ -51,7 +51,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TutorialType;
-import com.prirevik.voxelgo.g2d.ParticleType;
+import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.TimeUtil;
 import app.SupportUtils;
@@ -512,7 +512,7 @@ public class DungeonChestDialog extends PopupWindow {
                         actor.localToStageCoordinates(new Vector2(0f, 0f)).y), 24, "yellow", actor.getWidth());
             }
         }
-        ParticleEffectContainer confetti = new ParticleEffectContainer(ParticleType.royaltournament_confetti);
+        ParticleEffectContainer confetti = new ParticleEffectContainer(EffectAtlas.royaltournament_confetti);
         confetti.setScale(1.5f);
         Table confettiTable = new Table();
         confettiTable.setFillParent(true);

@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  */
 final class RewardCancelListener extends VisibleClickListener {
 	/** The dialog */
-	private RewardSummaryDialog2 dialog;
+	private BaseDialog dialog;
 	
 	/** Constructs the listener */
-	RewardCancelListener(RewardSummaryDialog2 dialog) {
+	RewardCancelListener(BaseDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -224,7 +224,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                     basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     ResourceHelper.update(playerAcct);
-                                    userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
+                                    userInfo.diamonds = (int) playerAcct.getResource(ResourceType.DIAMONDS);
                                     userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                     userInfo.shardID = playerAcct.getShardId();
                                     userInfo.teamPower = playerAcct.getTeamPower();
@@ -361,7 +361,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                     // Stats are refreshed before power, stars and the other values
                                     // are read into the local sender info.
                                     ResourceHelper.update(playerAcct);
-                                    userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
+                                    userInfo.diamonds = (int) playerAcct.getResource(ResourceType.DIAMONDS);
                                     userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                     userInfo.shardID = playerAcct.getShardId();
                                     userInfo.teamPower = playerAcct.getTeamPower();
@@ -552,7 +552,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                         basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
                                         ResourceHelper.update(playerAcct);
-                                        userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
+                                        userInfo.diamonds = (int) playerAcct.getResource(ResourceType.DIAMONDS);
                                         userInfo.lastLoginTime = playerAcct.getLastLoginTime();
                                         userInfo.shardID = playerAcct.getShardId();
                                         userInfo.teamPower = playerAcct.getTeamPower();
