@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.AssetLoadType;
+import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
@@ -97,7 +97,7 @@ public class HomeSceneView extends WidgetGroup {
 		// The region's atlas is fully loaded before the environment or buttons read it.
 		VoxelAssetManager assets = SupportUtils.game.getAssetManager();
 
-		assets.a(new RegionDisplayData(mainScreenRegion), AssetLoadType.FULL);
+		assets.loadBaseDisplay(new RegionDisplayData(mainScreenRegion), ModeConstants.THIRD);
 		this.atlas = assets.get(mainScreenRegion.atlasPath, TextureAtlas.class);
 
         foregroundGroup = new WidgetGroup();
