@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
-import com.prirevik.voxelgo.go_ui.windows.TaskSelectionPurchaseWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.PortalLordsOfferDialog;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -530,7 +530,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     refreshButton.addListener(new VisibleClickListener() {
                         @Override
                         public void onClick(InputEvent event) {
-                            new TaskSelectionPurchaseWindow(callback).show();
+                            new PortalLordsOfferDialog(callback).show();
                         }
                     });
                 } else {

@@ -3,7 +3,6 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionResetDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 /** 
@@ -23,7 +22,7 @@ final class RefreshListener5 extends VisibleClickListener {
         if (count == 0) {
             this.panel.screen.showError(UiResources.noResetsLeftText);
         } else {
-            new ExpeditionResetDialog(count >= 0, new RefreshCallback3(this)).show();
+            new com.prirevik.voxelgo.go_ui.dialogs.ExpeditionPanel(count >= 0, new RefreshCallback3(this)).show();
         }
     }
 

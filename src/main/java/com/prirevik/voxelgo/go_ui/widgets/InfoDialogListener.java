@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.prirevik.voxelgo.go_ui.dialogs.ArenaConfirmDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 /**
@@ -23,6 +23,6 @@ final class InfoDialogListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         // The dialog callback gets this listener, which gives it access to the widget and pager.
-        new ArenaConfirmDialog(UiResources.INFO_TITLE).setFirstText(UiResources.INFO_FIRST_TEXT).setSecondText(UiResources.INFO_SECOND_TEXT).setMessage(UiResources.INFO_MESSAGE).setCallback(new ArenaConfirmListener(this)).confirm();
+        new ChoiceDialog(UiResources.INFO_TITLE).setFirstText(UiResources.INFO_FIRST_TEXT).setSecondText(UiResources.INFO_SECOND_TEXT).setMessage(UiResources.INFO_MESSAGE).setCallback(new ArenaConfirmListener(this)).confirm();
     }
 }
