@@ -49,7 +49,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
-import com.prirevik.voxelgo.go_ui.windows.HeroBackWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.AbilityGuideScreen;
 import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -280,7 +280,7 @@ public class HeroChooserListWidget extends InfoWidget {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 TutorialEvent.fireButtonPressed(infoButton);
-                new HeroBackWindow().show();
+                new AbilityGuideScreen().show();
             }
         });
         // The info button's height comes from the aspect ratio of its drawable at a width of 40

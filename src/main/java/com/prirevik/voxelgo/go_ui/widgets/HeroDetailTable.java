@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.UnitRemovedListener;
-import com.prirevik.voxelgo.go_ui.windows.AscensionInfoWindow;
+import com.prirevik.voxelgo.go_ui.ascension.AscensionRequirements;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -651,7 +651,7 @@ public final class HeroDetailTable extends Table {
             ServerRequests.ascendHero(this.hero.getUnitType(), new HeroEquipCallback(this));
             return;
         }
-        new AscensionInfoWindow(this.hero).show();
+        new AscensionRequirements(this.hero).show();
     }
 
     void evolve() {
