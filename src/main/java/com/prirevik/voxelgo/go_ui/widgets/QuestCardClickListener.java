@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.CompleteMissionDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.ExpeditionResultDialog;
-import com.prirevik.voxelgo.go_ui.dialogs.QuestDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.MissionChoiceDialog;
 
 /**
  * Opens the dialog that fits the quest state, at most once per 0.5 second window.
@@ -44,7 +44,7 @@ final class QuestCardClickListener extends VisibleClickListener {
                     }
                     break;
                 case DEFAULT:
-                    (new QuestDialog(this.quest, this.card.parentScreen)).show();
+                    (new MissionChoiceDialog(this.quest, this.card.parentScreen)).show();
             }
 
         }
