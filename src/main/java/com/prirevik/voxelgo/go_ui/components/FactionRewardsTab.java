@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.RewardConfirmWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.ItemRewardPopup;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.RewardType;
@@ -560,7 +560,7 @@ public final class FactionRewardsTab extends Table {
                                 
                                 // save the last scroll position
                                 scrollPosition = scrollPane.getScrollY();
-                                RewardConfirmWindow modal = new RewardConfirmWindow(slotIndex, rewardBox, claim, selection, factionEventData);
+                                ItemRewardPopup modal = new ItemRewardPopup(slotIndex, rewardBox, claim, selection, factionEventData);
                                 modal.show();
                             }
                         });
