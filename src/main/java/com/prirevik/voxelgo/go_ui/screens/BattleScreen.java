@@ -53,7 +53,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialHelper;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.CostOptionPanel;
-import com.prirevik.voxelgo.go_ui.windows.DefeatWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoicePopup;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -918,8 +918,8 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	protected BaseModalWindow createLossDialog() {
-		DefeatWindow result = new DefeatWindow(uiContext);
-		result.setCallback(new LossDialogCallback(this));
+		PostgameTipsDialog result = new PostgameTipsDialog(uiContext);
+		result.setCloseCallback(new LossDialogCallback(this));
 		return result;
 	}
 
