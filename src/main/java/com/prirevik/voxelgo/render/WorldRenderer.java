@@ -156,6 +156,8 @@ public class WorldRenderer implements BattleListener {
     ObjectMap<DamageInfo, Array<DamageLabel>> textPools;
     private BlockDebrisEffect effects;
     private boolean trailsDisabled;
+    /** Set while a round is being rebuilt; update does not tick the scene meanwhile. */
+    private boolean updatesPaused;
     /** Sync'd on */
     private Object textLock;
 
@@ -209,7 +211,22 @@ public class WorldRenderer implements BattleListener {
         return MathUtils.lerp(1.0f, this.dimBrightness, this.dimProgress);
     }
 
+    /**
+     * Stops update from ticking the scene until resumeUpdates, so a round being restarted is never
+     * shown half built.
+     */
+    public final void pauseUpdates() {
+        this.updatesPaused = true;
+    }
+
+    public final void resumeUpdates() {
+        this.updatesPaused = false;
+    }
+
     public final void update(float timeEllapsed, float rawTimeEllapsed) {
+        if (this.updatesPaused) {
+            return;
+        }
         PerfStats.markStart();
         PerfStats.markStart();
         this.tweens.update(timeEllapsed);

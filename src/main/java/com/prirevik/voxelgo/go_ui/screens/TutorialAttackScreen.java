@@ -256,10 +256,10 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       // The renderer is paused while the round number goes up and the next round starts, so no
       // frame shows a half-set-up round.
       EventBus.send(EffectFactory.createEvent(this.worldObject, Constants.VALUE));
-      this.sceneRenderer.pause();
+      this.sceneRenderer.pauseUpdates();
       ++this.worldObject.roundNumber;
       this.startRound(this.worldObject.roundNumber);
-      this.sceneRenderer.resume();
+      this.sceneRenderer.resumeUpdates();
       this.onCombatEnding();
    }
 
