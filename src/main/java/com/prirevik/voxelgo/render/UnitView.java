@@ -199,7 +199,7 @@ public class UnitView extends ParticleEffectGroup {
         }
 
         // This replaces any existing animation on the unit; the warning above only logs that case.
-        inUnit.setAnimation(animation);
+        inUnit.setModel(animation);
         initialized = true;
         // The viewCreated event is sent after initialized is set, so listeners see a view that
         // unload will detach from the unit.

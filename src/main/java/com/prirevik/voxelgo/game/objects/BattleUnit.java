@@ -610,7 +610,7 @@ public class BattleUnit extends GameEntity {
             // build an immortal copy
             BattleUnit dupe = new BattleUnit();
             UnitData dupeData = this.unitInfo;
-            dupe.setEntityId(this.getEntityId());
+            dupe.setId(this.getEntityId());
             dupe.setUnitInfo(dupeData, ScalingType.COMBAT);
             // The copy's health comes from the immortal skill's X value.
             float immortalHealth = SkillStats.getStatX(immortal);

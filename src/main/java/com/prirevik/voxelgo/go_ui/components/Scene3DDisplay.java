@@ -201,14 +201,14 @@ public class Scene3DDisplay extends Stack {
       BoundingBox pooledBounds = GdxPools.obtainBoundingBox();
       bounds.inf();
       for (BattleUnit unit : gameScene.unitList) {
-         if (unit.getSceneObject() != null) {
-            unit.updateBounds(pooledBounds);
+         if (unit.getModel() != null) {
+            unit.getBounds(pooledBounds);
             bounds.ext(pooledBounds);
          }
       }
       for (BattleUnit unit : gameScene.secondaryUnitList) {
-         if (unit.getSceneObject() != null) {
-            unit.updateBounds(pooledBounds);
+         if (unit.getModel() != null) {
+            unit.getBounds(pooledBounds);
             bounds.ext(pooledBounds);
          }
       }

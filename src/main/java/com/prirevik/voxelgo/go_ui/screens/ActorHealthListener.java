@@ -25,7 +25,7 @@ final class ActorHealthListener implements EventListener2 {
          long key = entity.getEntityKey();
          // Only entities whose isDetached value is above zero update their bar, using threat as
          // the current value out of 100.
-         if (entity.isDetached() > 0.0F) {
+         if (entity.getHealth() > 0.0F) {
             this.host.attackPanel.setHeroTarget(key, threat, 100.0F, true);
          }
       }

@@ -19,7 +19,7 @@ final class EnergyChangeListener implements com.prirevik.voxelgo.game.effects.Ev
 
       // Only entities whose isDetached value is positive update the attack panel. The debug log
       // below runs regardless.
-      if (entity.isDetached() > 0.0F) {
+      if (entity.getHealth() > 0.0F) {
          this.screen.attackPanel.setHeroEnergy(entityId, entity.getEnergy(), true);
       }
 

@@ -117,7 +117,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 				AttackContext attack = this.hitBuilder.createAttack();
 				EventBus.send(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.GrimeldaReaper_Skill1_Impact));
 				CombatHelper.doDamage(this.owner, target, attack, this.getChainedSkill());
-				if (!target.isDead()) {
+				if (target.isAlive()) {
 					// Self-damage grows with the number hit so far this cast: with Y = 5 and 1000
 					// max HP, the third surviving hit costs 150.
 					this.splashBuilder = SkillBuilder.fixedDamage(this.owner.getMaxHP() * (0.01f * SkillStats.getStatY(this)) * this.affectedCount);

@@ -19,8 +19,8 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
    protected final void applyEffect(String event) {
       // Costs stat W percent of current health. With W 10 and health 500 the cost is 50, leaving
       // 450.
-      float healthCost = 0.01F * SkillStats.getStatW(this) * this.owner.getHealthValue();
-      float remainingHealth = this.owner.getHealthValue() - healthCost;
+      float healthCost = 0.01F * SkillStats.getStatW(this) * this.owner.getHealth();
+      float remainingHealth = this.owner.getHealth() - healthCost;
       // Health never drops below 1, so this skill cannot kill its caster.
       if(remainingHealth < 1.0F) {
          remainingHealth = 1.0F;

@@ -9,6 +9,6 @@ final class OwnerTargetPredicate implements TargetFilter
     @Override
     public final boolean matches(GameEntity source, BattleUnit target)
     {
-        return target.getOwnerEntity() == source;
+        return target.getOwnerUnit() == source;
     }
 }

@@ -16,7 +16,7 @@ public class PacifistVictorySkill extends PacifistWeaponSkill {
         super.refreshChained();
         // This is looked up again on every refresh. When the pacifist skill is absent, tracker
         // keeps whatever it held before.
-        this.pacifistStatus = this.owner.getSkill(AbilityType.PACIFIST);
+        this.pacifistStatus = this.owner.findSkill(AbilityType.PACIFIST);
         if(this.pacifistStatus != null) {
             this.tracker = SkillBuilder.create(this.pacifistStatus, DamageType.ATTACK_DAMAGE);
         }

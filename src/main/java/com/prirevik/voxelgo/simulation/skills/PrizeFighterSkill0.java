@@ -34,7 +34,7 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
     @Override
     public final void onInit() {
         super.onInit();
-        comboSkill = (PlaceholderSkill2) owner.getSkillByType(AbilityType.PRIZE_FIGHTER_2);
+        comboSkill = (PlaceholderSkill2) owner.findSkill(AbilityType.PRIZE_FIGHTER_2);
         // Without the combo skill, no combo buff is added and comboReady is never consumed.
         if (comboSkill != null) {
             owner.addBuff(new PrizeFighterSkill0$PrizeFighterCombo(this).setSkill(comboSkill), owner);

@@ -39,8 +39,8 @@ public class ManaHoundSkill extends TimedSkill {
                     BattleUnit asUnit = (BattleUnit) attacker;
 
                     // Without a summoner, the shadow keeps the energy as givenBy.
-                    if (asUnit.getUnitType() == UnitType.SPECIAL_WARP_MAGE_SHADOW && asUnit.getSummoner() != null) {
-                        givenBy = asUnit.getSummoner();
+                    if (asUnit.getUnitType() == UnitType.SPECIAL_WARP_MAGE_SHADOW && asUnit.getOwnerUnit() != null) {
+                        givenBy = asUnit.getOwnerUnit();
                     }
                 }
 
