@@ -309,7 +309,7 @@ public abstract class GameEntity implements BuffTarget {
         return false;
     }
 
-    public final Iterable<SimulationTask<?>> isStarted() {
+    public final Iterable<SimulationTask<?>> getQueuedActions() {
         return queuedActions;
     }
 

@@ -33,7 +33,7 @@ final class GreenBanditExecuteEffect implements HitListener {
         target.addBuff(new BlindBuff().setIntensity(this.skill.getPowerCost()), source);
         target.addBuff(new DefenselessDebuff().setIntensity(this.skill.getPowerCost()), source);
         if(this.skill.chainedSkill != null) {
-            float remainingHealth = target.getRemainingHealth();
+            float remainingHealth = target.getHealth();
             // True damage equal to the target's remaining health is enough to finish it in one
             // attack. The attack is rebuilt on each hit so it uses the current health.
             this.skill.executeBuilder = SkillBuilder.forDamageType(DamageType.TRUE, remainingHealth);

@@ -21,12 +21,12 @@ public class TeamFilter extends PoolableSelector<TargetFilter> implements Target
         for ( int i = 0; i < sources.size; i++ ) {
             GameEntity refEntity = sources.get( i );
             if ( sameTeam ) {
-                if ( target.getFaction() == refEntity.getFaction() ) {
+                if ( target.getTeam() == refEntity.getTeam() ) {
                     return false;
                 }
             }
             else {
-                if ( target.getFaction() != refEntity.getFaction() ) {
+                if ( target.getTeam() != refEntity.getTeam() ) {
                     return false;
                 }
             }
