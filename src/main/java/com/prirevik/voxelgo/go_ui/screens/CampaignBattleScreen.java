@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.game.objects.GuildData;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -163,7 +163,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
     @Override
     protected final void showCombatResult(boolean playerWon, boolean draw) {
         PlayerData player = SupportUtils.game.getUser();
-        GuildData guildData = SupportUtils.game.getGuild();
+        GuildWrapper guildData = SupportUtils.game.getGuild();
 
         int stars = this.computeStars();
         // A draw always records zero stars and leaves read-only mode.

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
-import com.prirevik.voxelgo.game.objects.BattleObject;
+import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.PerkType;
@@ -56,7 +56,7 @@ class DungeonMapScreen$DungeonBuff extends BaseStatus implements IMaxHPStatBuff,
    }
 
    @Override
-   public final void onTransfer(BattleObject target) {
+   public final void onTransfer(BuffTarget target) {
    }
 
    /**

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
-import com.prirevik.voxelgo.game.objects.ClientPlayer;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -121,7 +121,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			// the same list.
 			final List heroesNeedingHomes = new ArrayList<>();
 			if (AdNetwork.isItem(stack.getItem())) {
-				ClientPlayer player = SupportUtils.game.getUser();
+				PlayerData player = SupportUtils.game.getUser();
 				GameClient.getInstance();
 				heroesNeedingHomes.addAll(HeroProgression.getHeroesNeedingItem(player, stack.getItem().itemType));
 			}

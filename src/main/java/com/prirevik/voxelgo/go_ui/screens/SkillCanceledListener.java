@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SkillEffectState;
-import com.prirevik.voxelgo.game.objects.BaseEntity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
 import com.prirevik.voxelgo.network.messages.StatusEffectType;
@@ -26,7 +26,7 @@ implements EventListener2 {
         // The cast assumes this listener is only registered for events that are SkillEffectState
         // instances.
         SkillEffectState skillEffectState = (SkillEffectState)pooledEvent;
-        BaseEntity baseEntity = skillEffectState.getEntity();
+        GameEntity baseEntity = skillEffectState.getEntity();
         String string = skillEffectState.getEntity() + " had " + skillEffectState.getEffect().getSkill() + " canceled.";
         if (DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
             DebugLogger.log("Entity Skill Canceled", string, this.screen.roundTimerMs);
