@@ -13,7 +13,7 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
 import com.prirevik.voxelgo.assets.FrameSequences;
-import com.prirevik.voxelgo.game.EpicGearActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
@@ -359,7 +359,7 @@ public final class EpicGearPanel extends BaseDialog {
      * labels then show the amounts read back from the item.
      */
     void applyResource(ResourceType resource, int amount) {
-        EpicGearActions.addEpicResource(this.gearHolder.getUnitType(), this.gearTier, resource, amount);
+        ServerRequests.addResourceToEpicGearStar(this.gearHolder.getUnitType(), this.gearTier, resource, amount);
         switch (resource) {
             case EPIC_GEAR_POLISH:
                 this.polishAdded += (float) amount;

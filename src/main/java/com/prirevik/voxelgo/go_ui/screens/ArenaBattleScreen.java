@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.specialevent.FactionEvent;
-import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
@@ -184,9 +184,9 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         } else if (retreat) {
             tutorialOutcome = CombatOutcome.RETREAT;
         }
-        TutorialManager.fire(TutorialEventBuilder.create(gameContext.getUser(), TutorialEventType.COMBAT_OVER)
-                .put(TutorialEventKey.SCREEN, this)
-                .put(TutorialEventKey.TYPE, tutorialOutcome)
+        com.prirevik.voxelgo.game.effects.EventBus.send(EffectFactory.createTutorialEvent(gameContext.getUser(), TutorialEventType.COMBAT_OVER)
+                .putData(TutorialEventKey.SCREEN, this)
+                .putData(TutorialEventKey.TYPE, tutorialOutcome)
             );
 
         this.resetStatusEffects();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.ItemActions;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
@@ -17,6 +17,6 @@ final class RefreshListener6 extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        ItemActions.useItem(LootItemKind.REFRESH_ITEM, new RefreshCallback(this));
+        ServerRequests.useItem(LootItemKind.REFRESH_ITEM, new RefreshCallback(this));
     }
 }
