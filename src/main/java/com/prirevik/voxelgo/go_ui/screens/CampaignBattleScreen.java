@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import app.SupportUtils;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.ClientErrorException;
-import com.prirevik.voxelgo.game.CampaignMessages;
+import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
@@ -234,7 +234,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
             player.resetSeed(LootSource.COMBAT);
         }
 
-        CampaignAttack completionMsg = CampaignMessages.toCompletionMessage(player, this.levelType, chapter, level, stars, result, this, rules, lootDrops, targetsNotHitBeforeResults, previousBestStars);
+        CampaignAttack completionMsg = MessageConverter.toCompletionMessage(player, this.levelType, chapter, level, stars, result, this, rules, lootDrops, targetsNotHitBeforeResults, previousBestStars);
         SupportUtils.game.getNetwork().send(completionMsg);
 
         super.showCombatResult(result == CombatOutcome.WIN, draw);

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.effects.RequestState;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.FormationBuilder;
-import com.prirevik.voxelgo.game.logic.RarityUtil;
+import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -842,7 +842,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
                UnitData hero = player.getUnitData(type);
                // Epic dungeon takes only heroes with orange rarity. Modes in the dungeons set also
                // need a usable minimum stat.
-               if(hero != null && (!this.gameMode.equals(BattleMode.DUNGEON_EPIC) || RarityUtil.hasOrangeRarity(hero))) {
+               if(hero != null && (!this.gameMode.equals(BattleMode.DUNGEON_EPIC) || HeroProgression.hasOrangeRarity(hero))) {
                   if(!dungeons.contains(this.gameMode)) {
                      heroes.add(hero);
                      continue;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Sort;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.logic.MailHelper;
+import com.prirevik.voxelgo.game.combat.HelpshiftStorageAdapter;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -92,7 +92,7 @@ public class MailboxScreen extends HeaderScrollScreen {
             row = new com.prirevik.voxelgo.go_ui.widgets.MessageRow(this.skin, message, i);
             hasMessages = true;
             // system messages get their own table above the rest
-            if (MailHelper.isSystemType(message.getType())) {
+            if (HelpshiftStorageAdapter.isSystemType(message.getType())) {
                 this.hasPriority = true;
                 topTable.row();
                 topTable.add(row).expandX().fillX();
@@ -109,7 +109,7 @@ public class MailboxScreen extends HeaderScrollScreen {
                 playerSent = true;
             }
 
-            if (MailHelper.isPlayerMail(message)) {
+            if (HelpshiftStorageAdapter.isPlayerMail(message)) {
                 hasPlayerMail = true;
             }
         }
