@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.HeroHelper;
 import com.prirevik.voxelgo.game.logic.HeroRestrictions;
-import com.prirevik.voxelgo.game.logic.MercenaryRules;
+import com.prirevik.voxelgo.game.combat.MercenaryHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
@@ -447,7 +447,7 @@ public class HeroChooserListWidget extends InfoWidget {
             this.mercenaryCell.setRankBadgeDefault(UserPref.ROLE_SORT_ON.getBoolValue(), leadHero, true, true);
             this.mercenaryCell.setTypeIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), leadHero.getUnitType());
         }
-        if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() > 0L) {
+        if (MercenaryHelper.isExpeditionOrCrypt(this.gameMode) && SupportUtils.game.getUser().getGuildId() > 0L) {
             if (this.leadHero != null && this.leadHero.getUnitType() != UnitType.DEFAULT) {
                 // A hired mercenary is left out of the grid when its section does not match the
                 // slot being filled. The test mirrors the section filter applied to regular heroes
@@ -465,7 +465,7 @@ public class HeroChooserListWidget extends InfoWidget {
                 // acts as the hire entry point and is always shown.
                 heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5) : 0);
             }
-        } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
+        } else if (MercenaryHelper.isExpeditionOrCrypt(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
             final BounceStack likeS = new BounceStack();
             HeroPortrait cell = new HeroPortrait(this.uiContext, UnitDisplayMode.PLAIN);
             Label label = WidgetFactory.headingLabelWrapped(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
