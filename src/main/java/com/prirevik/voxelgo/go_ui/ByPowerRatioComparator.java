@@ -21,8 +21,8 @@ final class ByPowerRatioComparator implements Comparator {
         PlayerData pd = SupportUtils.game.getUser();
         // With 30 stones out of a 60 total the factor is 0.5. A total of 0 makes the factor
         // Infinity or NaN, and any comparison with NaN is false, so the tie-break decides.
-        float leftFactor = (float)pd.getStones(UnitStats.getStoneCost(left.getUnitType())) / (float)UnitStats.getHeroStoneTotal(left.getUnitType());
-        float rightFactor = (float)pd.getStones(UnitStats.getStoneCost(right.getUnitType())) / (float)UnitStats.getHeroStoneTotal(right.getUnitType());
+        float leftFactor = (float)pd.getItemCount(UnitStats.getStoneCost(left.getUnitType())) / (float)UnitStats.getHeroStoneTotal(left.getUnitType());
+        float rightFactor = (float)pd.getItemCount(UnitStats.getStoneCost(right.getUnitType())) / (float)UnitStats.getHeroStoneTotal(right.getUnitType());
 
         // Most means first, least means last.
         if (leftFactor > rightFactor)

@@ -19,7 +19,7 @@ final class BuyStaminaListener extends VisibleClickListener {
 		// label.
 		int bt = this.panel.getDiamondCost(StaminaPanel.getBuyStaminaAmount());
 		// When diamonds are short, the resource prompt opens instead of sending a request.
-		if (!d.hasEnoughResource(ResourceType.DIAMONDS, bt)) {
+		if (!d.hasResource(ResourceType.DIAMONDS, bt)) {
 			UiNavHelper.showResourcePrompt(ResourceType.DIAMONDS, "ConvertDiamondsToStamina", UiResources.NOT_ENOUGH_DIAMONDS);
 		} else {
 			ServerRequests.buyStamina(this.panel.staminaCosts, new BuyStaminaCallback(this));

@@ -296,7 +296,7 @@ public class CraftPanel extends Stack {
 
         int cost = CraftingStats.getGoldCost(item);
         ResourceType currency = CraftingStats.getCraftingCurrency();
-        if (!pd.hasEnoughResource(currency, cost)) {
+        if (!pd.hasResource(currency, cost)) {
             if (showError) {
                 SupportUtils.game.getScreenManager().getTopScreen()
                         .showErrorOrTimed(UiResources.notEnoughMessage.format(DisplayStringUtil.resourceName(currency)), false);

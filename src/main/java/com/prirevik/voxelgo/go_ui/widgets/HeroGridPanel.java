@@ -201,9 +201,9 @@ public final class HeroGridPanel extends InfoWidget {
                   + SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) >= EpicGearStats
                         .getStarCapacity(r) - (BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_POLISH)
                               + BlacksmithAvailability.getResourceAmount(hero.getItem(BaseIndex.ONE), r, ResourceType.EPIC_GEAR_SHINE))) {
-               int epicStoneCount = SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getEpicShardFor(MessageConverter
+               int epicStoneCount = SupportUtils.game.getUser().getItemCount(BlacksmithAvailability.getEpicShardFor(MessageConverter
                      .toBattleUnitData(MessageConverter.toNetworkUnitData(hero))));
-               if (SupportUtils.game.getUser().getResourceCount(BlacksmithAvailability.getShardItem(hero.getItem(BaseIndex.ONE))) >= EpicGearStats.getStarShardCost(r)
+               if (SupportUtils.game.getUser().getItemCount(BlacksmithAvailability.getShardItem(hero.getItem(BaseIndex.ONE))) >= EpicGearStats.getStarShardCost(r)
                      && epicStoneCount >= EpicGearStats.getStarStoneCost(r)) {
                   return true;
                }
