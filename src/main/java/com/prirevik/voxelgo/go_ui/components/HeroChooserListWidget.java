@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.game.logic.HeroRestrictions;
 import com.prirevik.voxelgo.game.combat.MercenaryHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
+import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
@@ -230,9 +230,9 @@ public class HeroChooserListWidget extends InfoWidget {
         }
         // The role and aspect sorts are hidden by their tutorial flags until team level passes 20.
         // At that level they show regardless of the flags.
-        this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
+        this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT)
                 || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
-        this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
+        this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT)
                 || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         resistanceSortTable.setVisible(showThirdRow);
         this.helpTable = new Table();
@@ -267,8 +267,8 @@ public class HeroChooserListWidget extends InfoWidget {
         }
         // The title is shown in the header only while both sort options are hidden by their
         // tutorial flags. updateSortVisibility removes it once either option becomes visible.
-        if (TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                && TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)) {
+        if (TutorialManager.isActive(ActionType.ASPECT_SORT)
+                && TutorialManager.isActive(ActionType.ROLE_SORT)) {
             fullCheckboxTable.add(this.titleLabel);
             fullCheckboxTable.add(leftCheckboxTable).expandX().fillX().left().padLeft(UiIconPaths.scaleDp(5));
         } else {
@@ -361,9 +361,9 @@ public class HeroChooserListWidget extends InfoWidget {
      * of leaving a gap.
      */
     public final void updateSortVisibility() {
-        this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
+        this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT)
                 || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
-        this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
+        this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT)
                 || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
         ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
@@ -389,9 +389,9 @@ public class HeroChooserListWidget extends InfoWidget {
         this.headerTable.add(this.buildHeroTable()).expandX().fillX();
         Stack buildStack = new Stack();
         buildStack.add(this.headerTable);
-        this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
+        this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT)
                 || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
-        this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
+        this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT)
                 || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.listTable = new Table();
         this.listTable.add(buildStack).expandX().fillX();

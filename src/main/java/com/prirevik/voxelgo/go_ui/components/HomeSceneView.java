@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.SignInHelper;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
+import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.TintedImage;
@@ -155,7 +155,7 @@ public class HomeSceneView extends WidgetGroup {
 
         // The tutorial counts as complete once the hide-non-tutorial flag is gone. Until then,
         // most destinations are hidden.
-        boolean isTutorialComplete = !TutorialManager.hasFlag(playerAccount, TutorialFlag.MAIN_SCREEN_HIDE_NON_TUTORIAL_OBJECTS);
+        boolean isTutorialComplete = !TutorialManager.shouldShowAct(playerAccount, ActionType.HOME_LOCATIONS_HIDDEN);
 
 
         for (MainScreenButton iconView : buttons) {
@@ -208,7 +208,7 @@ public class HomeSceneView extends WidgetGroup {
                     break;
 
                 case CHESTS:
-                    if (TutorialManager.hasFlag(playerAccount, TutorialFlag.MAIN_SCREEN_HIDE_CHESTS)) {
+                    if (TutorialManager.shouldShowAct(playerAccount, ActionType.CHESTS_HIDDEN)) {
                         iconView.setIconState(IconState.HIDDEN);
                     } else {
                         iconView.setIconState(IconState.ENABLED);
@@ -216,7 +216,7 @@ public class HomeSceneView extends WidgetGroup {
                     break;
 
                 case CAMPAIGN:
-                    if (TutorialManager.hasFlag(playerAccount, TutorialFlag.MAIN_SCREEN_HIDE_CAMPAIGN)) {
+                    if (TutorialManager.shouldShowAct(playerAccount, ActionType.CAMPAIGN_HIDDEN)) {
                         iconView.setIconState(IconState.HIDDEN);
                     } else {
                         iconView.setIconState(IconState.ENABLED);

@@ -628,7 +628,7 @@ public class HomeSceneView extends WidgetGroup {
      */
     public final void updateLocationStates() {
         PlayerData player = SupportUtils.game.getUser();
-        boolean showLocations = !TutorialManager.isTypeComplete(player, ActionType.HOME_LOCATIONS_HIDDEN);
+        boolean showLocations = !TutorialManager.shouldShowAct(player, ActionType.HOME_LOCATIONS_HIDDEN);
         for (NodeWidget node : this.nodes) {
             MoteSlot slot = node.getData();
             if (slot.screen == ScreenId.GUILD_SHOP) {
@@ -646,7 +646,7 @@ public class HomeSceneView extends WidgetGroup {
             }
             switch (slot.screen) {
                 case CHESTS:
-                    if (!TutorialManager.isTypeComplete(player, ActionType.CHESTS_HIDDEN)) {
+                    if (!TutorialManager.shouldShowAct(player, ActionType.CHESTS_HIDDEN)) {
                         node.setState(NodeState.UNLOCKED);
                         break;
                     } else {
@@ -654,7 +654,7 @@ public class HomeSceneView extends WidgetGroup {
                         break;
                     }
                 case CAMPAIGN:
-                    if (!TutorialManager.isTypeComplete(player, ActionType.CAMPAIGN_HIDDEN)) {
+                    if (!TutorialManager.shouldShowAct(player, ActionType.CAMPAIGN_HIDDEN)) {
                         node.setState(NodeState.UNLOCKED);
                         break;
                     } else {
