@@ -128,7 +128,7 @@ public final class EventRewards {
         // be capped by yesterday's completions.
         resetContestIfExpired(event, score, player.getTimeZoneOffset());
         long pointsGained = 0L;
-        final ContestRule contestRule = event.getComponent(ContestRule.class);
+        final ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule = event.getComponent(ContestRule.class);
         // A tier is counted only when points lie strictly between two thresholds; points equal to
         // a threshold or above the last one give -1.
         int previousTier = -1;
@@ -229,7 +229,7 @@ public final class EventRewards {
      * best to worst. Returns null when no tier fits.
      */
     public static RankReward<RewardDrop, LootItemKind, ResourceType, UnitType> findRewardTier(final int userRank, final int maxRank, final SpecialEvent<EventType> event) {
-        final ContestRule contestRule = event.getComponent(ContestRule.class);
+        final ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule = event.getComponent(ContestRule.class);
         // The highest fixed rank marks the end of fixed placements; percent tiers start counting
         // after it.
         int maxPlacement = 0;
@@ -261,7 +261,7 @@ public final class EventRewards {
         final int tierIndex = tier.getIndex();
         // The tier before this one in the list sets where this tier's rank range begins.
         final int priorTier = tierIndex - 1;
-        final ContestRule contestRule = event.getComponent(ContestRule.class);
+        final ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule = event.getComponent(ContestRule.class);
         return describeTierWithPrefix(tier, (priorTier >= 0 && contestRule.getRankRewards().size() > priorTier) ? contestRule.getRankRewards().get(priorTier) : null, false);
     }
 
@@ -633,7 +633,7 @@ public final class EventRewards {
     public static boolean isBattleRewardActive(final SpecialEvent<EventType> event, final UnitData unitUsed, final BattleMode battleMode, final ModeDifficulty starLevel) {
         boolean rewardActive = false;
         if (event != null) {
-            for (final ContestTask task : event.getComponent(ContestRule.class).getTasks()) {
+            for (final ContestTask task : ((ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType>) event.getComponent(ContestRule.class)).getTasks()) {
                 boolean battleWinTaskMatchesUnit = false;
                 switch ((EventObjectiveType) task.getType()) {
                     case BATTLE_WON: {
