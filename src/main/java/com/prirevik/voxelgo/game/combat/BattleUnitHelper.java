@@ -429,7 +429,7 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
     public static void resetUnitValues(Array<BattleUnit> units) {
         for (int i = 0; i < units.size; i++) {
             // Zero is written as the override for every unit.
-            units.get(i).setLifeOverride(0.0F);
+            units.get(i).setLifeOverride(0L);
         }
     }
 

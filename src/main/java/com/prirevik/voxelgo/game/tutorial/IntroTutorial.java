@@ -107,7 +107,7 @@ final class IntroTutorial extends TutorialStep {
 	 * True when the gold chest roll flag is zero or negative, meaning none are left.
 	 */
 	private static boolean hasNoGoldChestRolls(Player player) {
-		return !(player.hasAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) > 0);
+		return !(player.getAccountFlagValue(AccountFlag.GOLD_CHEST_ROLLS) > 0);
 	}
 
 	/**
@@ -278,7 +278,7 @@ final class IntroTutorial extends TutorialStep {
 				if (step >= 41 && step < 54) {
 					if (hasNoGoldChestRolls(player)) {
 						setProgressIfChanged(player, progress, 41);
-					} else if (player.hasAccountFlag(AccountFlag.SILVER_CHEST_ROLLS) <= 0) {
+					} else if (player.getAccountFlagValue(AccountFlag.SILVER_CHEST_ROLLS) <= 0) {
 						setProgressIfChanged(player, progress, 50);
 					} else {
 						setProgressIfChanged(player, progress, 54);
@@ -810,7 +810,7 @@ final class IntroTutorial extends TutorialStep {
 					// At step 27 every unit in the battle is set to half its max HP. Then a 12 s
 					// update is scheduled.
 					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).getWorldObject().units) {
-						unit.setHealth(unit.getMaxHP() * 0.5f);
+						unit.setHealth(unit.getMaxHP() * 0.5f, "tutorial");
 					}
 					TutorialManager.scheduleScreenUpdate(12.0f);
 				}

@@ -26,7 +26,7 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
          remainingHealth = 1.0F;
       }
 
-      this.owner.setHealthValue(remainingHealth);
+      this.owner.setHealth(remainingHealth, "health cost");
       CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatZ(this), false, false, true, this);
       EventBus.send(EffectFactory.createTargetConfig(this.owner, ParticleEffect2.StageMagician_Skill2_Swrill));
       EventBus.send(EffectFactory.createTargetConfig(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
