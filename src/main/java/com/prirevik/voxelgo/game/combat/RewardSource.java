@@ -165,7 +165,7 @@ public abstract class RewardSource<C extends GameContext> {
             throw new ClientErrorException(ActionError.HERO_NOT_ENCHANTING_RARITY);
         }
 
-        EquipmentSlot item = hero.getItem(slotNum);
+        EquipmentSlot item = hero.findSkillSlot(slotNum);
         if (item == null) {
             throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
         }

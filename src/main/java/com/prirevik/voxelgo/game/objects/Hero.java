@@ -19,6 +19,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
+import java.util.Collection;
 import java.util.Map;
 
 /**
@@ -40,6 +41,9 @@ public interface Hero
     void setUpgradeLevel (ItemRarity itemRarity, int level);
 
     Iterable<ClientStateData> getSkillSlots ();
+
+    /** The equipped items, one per filled skill slot. */
+    Collection<EquipmentSlot> getItems ();
 
     EquipmentSlot findSkillSlot (SlotNumber slot);
 

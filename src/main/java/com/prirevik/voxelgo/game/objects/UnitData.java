@@ -314,6 +314,13 @@ public final class UnitData implements Hero {
     public final Iterable<ClientStateData> getSkillSlots() {
         return skillSlots.values();
     }
+    /**
+     * The equipped items, one per filled skill slot, in slot order; a new list, so callers may
+     * keep it while the slots change.
+     */
+    public final Collection<EquipmentSlot> getItems() {
+        return new ArrayList<EquipmentSlot>(skillSlots.values());
+    }
     public final Map<SlotNumber, ClientStateData> getSkillSlotMap() {
         return skillSlots;
     }
