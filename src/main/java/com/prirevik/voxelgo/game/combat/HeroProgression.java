@@ -1345,12 +1345,12 @@ public abstract class HeroProgression {
       Hero entity = player.getHero(heroType);
       if (entity == null) {
          throw new ClientErrorException(ActionError.HERO_REQUIRED);
-      } else if (lootKind == entity.getDisplayItem()) {
+      } else if (lootKind == entity.getEquipment()) {
          return;
       } else if (lootKind != LootItemKind.DEFAULT && player.getItemCount(lootKind) <= 0) {
          throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
       } else {
-         entity.setDisplayItem(lootKind);
+         entity.setEquipment(lootKind);
       }
    }
 

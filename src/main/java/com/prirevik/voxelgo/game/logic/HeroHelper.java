@@ -1203,14 +1203,14 @@ public abstract class HeroHelper {
 
         // Setting the current value again is a no-op. DEFAULT clears the choice and needs no copy
         // in the inventory.
-        if (itemType != unit.getPreferredItem()) {
+        if (itemType != unit.getEquipment()) {
             // check if we can set this item
             if (itemType != LootItemKind.DEFAULT && playerProfile.getItemCount(itemType) <= 0) {
                 throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
             }
 
             // set it
-            unit.setPreferredItem(itemType);
+            unit.setEquipment(itemType);
         }
     }
 
