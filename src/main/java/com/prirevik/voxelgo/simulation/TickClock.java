@@ -62,7 +62,7 @@ public final class TickClock {
 
         // stepSize is in milliseconds, so seconds are scaled by 1000 before being added to the
         // carried remainder.
-        int tickSize = game.stepSize;
+        int tickSize = game.timeStep;
         // Casting to int drops the fraction of a millisecond each call; with stepSize 16, a 0.05 s
         // delta gives 50 ms, which runs three ticks and carries 2 ms.
         int accum = (int) (game.timeAccumulator + 1000.0f * delta);
