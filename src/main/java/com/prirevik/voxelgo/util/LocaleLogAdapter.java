@@ -20,7 +20,7 @@ final class LocaleLogAdapter implements LocalizationListener {
 
     @Override
     public final void onFormatError(String key, String formatString, Locale locale, Exception e, Object... args) {
-        DisplayStringUtil.logFormatError(key, formatString, locale, e, args);
+        DisplayStringUtil.logBadFormat(key, formatString, locale, e, args);
     }
 
 }

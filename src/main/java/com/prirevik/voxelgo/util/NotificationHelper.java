@@ -102,7 +102,7 @@ public final class NotificationHelper {
       if(!weeklyGoalReached && unclaimedRewards <= 0) {
          weeklyRewardTime = 0L;
       } else {
-         weeklyRewardTime = TimeUtil.toLocalTime(TimeUtil.getNextWeeklyTime(account, 2));
+         weeklyRewardTime = TimeUtil.toLocalTime(TimeUtil.mondayOfWeek(account, 2));
       }
 
       long questFailTime = 0L;

@@ -193,7 +193,7 @@ public final class SoundManager implements BattleListener {
         this.sfxVolume = sfxVolume;
         this.sfxEnabled = sfxVolume > 0.0F;
         if (!this.sfxEnabled) {
-            Gdx.audio.stopAllSounds();
+            stopLoadedSounds();
         } else {
             BaseScreen currentScreen = this.game.getScreenManager().getTopScreen();
             if (currentScreen != null) {
@@ -679,6 +679,18 @@ public final class SoundManager implements BattleListener {
                 this.playbackPool.free(soundToStop);
             }
 
+        }
+    }
+
+    /**
+     * Stops every playing instance of every loaded sound through the audio backend. The owner
+     * lists are left as they are.
+     */
+    final void stopLoadedSounds() {
+        Array<Sound> loaded = new Array<Sound>();
+        this.assetManager.getAll(Sound.class, loaded);
+        for (int i = 0; i < loaded.size; i++) {
+            loaded.get(i).stop();
         }
     }
 

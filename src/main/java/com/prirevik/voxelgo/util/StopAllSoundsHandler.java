@@ -16,6 +16,6 @@ final class StopAllSoundsHandler implements EventListener2 {
 
     @Override
     public final void onEvent(PooledEvent event) {
-        Gdx.audio.stopAllSounds();
+        this.soundManager.stopLoadedSounds();
     }
 }
