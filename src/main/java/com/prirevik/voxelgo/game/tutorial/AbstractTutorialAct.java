@@ -156,7 +156,7 @@ public abstract class AbstractTutorialAct {
     }
 
     public static boolean hasTutorialActor(String id) {
-        return SupportUtils.game.getStage().getRoot().findTutorialActor(id) != null;
+        return SupportUtils.game.getScreenManager().findTutorialActor(id) != null;
     }
 
     protected static BaseScreen getCurrentScreen() {

@@ -439,7 +439,7 @@ final class IntroTutorial2 extends TutorialStep {
                         // The status action runs 1.0s after the fade has reached full black.
                         this.pendingSequence.push(Tween.call(new ScheduledStatusAction(this, player, progress)).delay(1.0f));
                         Timeline sequence = this.pendingSequence;
-                        SupportUtils.game.getStage().add(sequence);
+                        SupportUtils.game.getTweenManager().add(sequence);
                     }
                 }
                 break;
@@ -1308,7 +1308,7 @@ final class IntroTutorial2 extends TutorialStep {
         BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         sequence.push(Tween.call(new ScreenSwapAction(tutorial, currentScreen)));
         sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 0.65f).target(0, 0, 0, 0).delay(1.0f));
-        SupportUtils.game.getStage().add(sequence);
+        SupportUtils.game.getTweenManager().add(sequence);
     }
 
     /** Removes the tutorial battle and shows the home screen again, fading its overlay out. */
@@ -1323,7 +1323,7 @@ final class IntroTutorial2 extends TutorialStep {
             homeScreen.getOverlayImage().setVisible(true);
             homeScreen.getOverlayImage().setColor(0, 0, 0, 1);
             Tween fade = Tween.to(homeScreen.getOverlayImage(), 7, 2.0f).target(0, 0, 0, 0);
-            SupportUtils.game.getStage().add(fade);
+            SupportUtils.game.getTweenManager().add(fade);
         }
     }
 

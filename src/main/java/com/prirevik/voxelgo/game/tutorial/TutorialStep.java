@@ -142,7 +142,7 @@ public abstract class TutorialStep {
      */
     public static boolean hasTutorialActor(String actorId) {
         // This relies on the stage root being present; a missing actor gives false.
-        return SupportUtils.game.getStage().getRoot().findTutorialActor(actorId) != null;
+        return SupportUtils.game.getScreenManager().findTutorialActor(actorId) != null;
     }
 
     /** Returns the current screen */
