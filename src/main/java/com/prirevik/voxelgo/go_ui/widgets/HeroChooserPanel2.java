@@ -352,7 +352,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          for (UnitData hero : this.heroes) {
             // The removed extra hero is skipped here because it has its own slot. In epic
             // dungeons, only epic-eligible heroes are listed.
-            if (hero != this.extraHero && UnitStats.isAvailableForMode(this.listType, hero.getUnitType()) && (!this.listType.equals(BattleMode.DUNGEON_EPIC) || HeroProgression.isEpicEligible(hero))) {
+            if (hero != this.extraHero && UnitStats.isAvailableForMode(this.listType, hero.getUnitType()) && (!this.listType.equals(BattleMode.DUNGEON_EPIC) || HeroProgression.hasOrangeRarity(hero))) {
                boolean deadExpeditionHero = HeroChooser.dungeons.contains(this.listType) && hero.getStatMin(this.listType) == 0;
                UnitDisplayMode cellDisplayMode = UnitDisplayMode.modeFor(this.listType);
                // A view variant overrides the mode's display style, and HERO_CELLS takes
