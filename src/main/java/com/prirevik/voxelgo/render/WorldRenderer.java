@@ -688,15 +688,15 @@ public class WorldRenderer implements BattleListener {
      * added.
      */
     private void addEnvironmentEntity(SizedObject obj, int currentMode) {
-        DungeonObjectType type = obj.objectType;
+        DungeonObjectType type = obj.type;
         DisplayData data = DisplayDataUtil.getEnvEntityDisplay(type);
         if (this.assetManager.loadDisplay(data, currentMode)) {
             ModelEffectGroupAlt env = new ModelEffectGroupAlt(this, obj);
             addDisplayParts(env, data);
             env.initialize();
             // A dungeon well has its colour index applied to every material of every model entry.
-            if (type == DungeonObjectType.DUNGEON_WELL && (obj.payload instanceof DungeonEntity)) {
-                int colorIndex = ((DungeonEntity) obj.payload).getColorIndex();
+            if (type == DungeonObjectType.DUNGEON_WELL && (obj.data instanceof DungeonEntity)) {
+                int colorIndex = ((DungeonEntity) obj.data).getColorIndex();
                 ColorEffectAttribute cea = new ColorEffectAttribute(ColorEffectAttribute.grayId, DungeonHelper.getCellColor(colorIndex));
                 Iterator it = env.modelEntries.iterator();
                 while (it.hasNext()) {
