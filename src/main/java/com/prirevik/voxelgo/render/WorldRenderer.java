@@ -988,8 +988,8 @@ public class WorldRenderer implements BattleListener {
         }
         if (entity instanceof SizedObject) {
             SizedObject somethingsizedWithAnAnimationPlayer = (SizedObject) entity;
-            float yOffset2 = computeScreenOffset(entity.getPosition(), somethingsizedWithAnAnimationPlayer.getAnimationPlayer());
-            switch (somethingsizedWithAnAnimationPlayer.objectType) {
+            float yOffset2 = computeScreenOffset(entity.getPosition(), somethingsizedWithAnAnimationPlayer.getModel());
+            switch (somethingsizedWithAnAnimationPlayer.type) {
                 default:
                     // Every sized object type is lowered by 100 from its model height.
                     return yOffset2 - 100.0f;
