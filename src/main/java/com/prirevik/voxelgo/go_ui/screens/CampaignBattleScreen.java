@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import app.SupportUtils;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.ClientErrorException;
-import com.prirevik.voxelgo.game.CampaignMessages;
+import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.game.objects.GuildData;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -163,7 +163,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
     @Override
     protected final void showCombatResult(boolean playerWon, boolean draw) {
         PlayerData player = SupportUtils.game.getUser();
-        GuildData guildData = SupportUtils.game.getGuild();
+        GuildWrapper guildData = SupportUtils.game.getGuild();
 
         int stars = this.computeStars();
         // A draw always records zero stars and leaves read-only mode.
@@ -234,7 +234,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
             player.resetSeed(LootSource.COMBAT);
         }
 
-        CampaignAttack completionMsg = CampaignMessages.toCompletionMessage(player, this.levelType, chapter, level, stars, result, this, rules, lootDrops, targetsNotHitBeforeResults, previousBestStars);
+        CampaignAttack completionMsg = MessageConverter.toCompletionMessage(player, this.levelType, chapter, level, stars, result, this, rules, lootDrops, targetsNotHitBeforeResults, previousBestStars);
         SupportUtils.game.getNetwork().send(completionMsg);
 
         super.showCombatResult(result == CombatOutcome.WIN, draw);

@@ -19,14 +19,14 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
    protected final void applyEffect(String event) {
       // Costs stat W percent of current health. With W 10 and health 500 the cost is 50, leaving
       // 450.
-      float healthCost = 0.01F * SkillStats.getStatW(this) * this.owner.getHealthValue();
-      float remainingHealth = this.owner.getHealthValue() - healthCost;
+      float healthCost = 0.01F * SkillStats.getStatW(this) * this.owner.getHealth();
+      float remainingHealth = this.owner.getHealth() - healthCost;
       // Health never drops below 1, so this skill cannot kill its caster.
       if(remainingHealth < 1.0F) {
          remainingHealth = 1.0F;
       }
 
-      this.owner.setHealthValue(remainingHealth);
+      this.owner.setHealth(remainingHealth, "health cost");
       CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatZ(this), false, false, true, this);
       EventBus.send(EffectFactory.createTargetConfig(this.owner, ParticleEffect2.StageMagician_Skill2_Swrill));
       EventBus.send(EffectFactory.createTargetConfig(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
