@@ -44,22 +44,28 @@ public class GeneralUnitStats extends VGOGeneralStats {
     protected Map<UnitType, Collection<AbilityType>> raritySkills;
     protected Map<UnitType, Collection<AbilityType>> gearSkills;
     protected Map<UnitType, PowerType> aspects;
-    protected Map<UnitType, AbilityType> basicSkills;
+    protected Map<UnitType, Collection<AbilityType>> basicSkills;
     protected Map<UnitType, Collection<HeroRace>> tags;
     protected Map<UnitType, Boolean> combatSim;
     protected Map<UnitType, UnitKind> tiers;
     protected Map<UnitType, Boolean> magicResist;
     protected Map<UnitType, Boolean> physicalResist;
-    protected Map<UnitType, AbilityType> specialSkills;
+    protected Map<UnitType, Collection<AbilityType>> specialSkills;
     protected Map<UnitType, Boolean> prestigeItem;
+    protected Map<UnitType, Integer> starCaps;
+    protected Map<UnitType, Integer> maxLevels;
+    protected Map<UnitType, Boolean> grantedAtStart;
+    protected Map<UnitType, Boolean> unlockedByDefault;
+    protected Map<UnitType, Boolean> hiddenFromRoster;
+    protected Map<UnitType, Boolean> freeToSummon;
+    protected Map<UnitType, AbilityType> primarySkills;
+    protected Map<UnitType, AbilityType> altSkills;
 
 
     @Override
     protected final void applyValue(Object rawRow, Object rawKey, String value) {
         UnitType row = (UnitType) rawRow;
         UnitStat key = (UnitStat) rawKey;
-
-        AbilityType specialSkill;
 
         switch(key) {
         case STARTING_STARS:
@@ -138,7 +144,16 @@ public class GeneralUnitStats extends VGOGeneralStats {
             }
             break;
         case BASIC_SKILL:
-            basicSkills.put(row, AdNetwork.tryValueOf(AbilityType.class, value, AbilityType.DEFAULT));
+            // A comma-separated list; names that are not valid abilities are dropped with a
+            // warning.
+            for (String basic : value.split("\\s*,\\s*")) {
+                AbilityType basicSkill = AdNetwork.tryValueOf(AbilityType.class, basic, null);
+                if (basicSkill != null) {
+                    basicSkills.get(row).add(basicSkill);
+                } else if (!basic.isEmpty()) {
+                    log.warn("Invalid skill: " + basic + " for unit type: " + row);
+                }
+            }
             break;
         case ASPECT:
             PowerType aspect = AdNetwork.tryValueOf(PowerType.class, value, PowerType.NONE);
@@ -173,10 +188,9 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 if (ab != null) {
                     abs.add(ab);
 
-                    // Active skills are also kept per unit type
+                    // Active skills are also kept per unit type, in the order listed.
                     if (SkillStats.isActiveSkill(ab)) {
-                        // When several active skills are listed, the last one wins.
-                        specialSkills.put(row, ab);
+                        specialSkills.get(row).add(ab);
                     }
                 } else if (!ability.isEmpty()) {
                     log.warn("Invalid skill: " + ability + " for unit type: " + row);
@@ -198,6 +212,30 @@ public class GeneralUnitStats extends VGOGeneralStats {
             break;
         case PRESTIGE_ITEM:
             prestigeItem.put(row, value.equals("TRUE"));
+            break;
+        case STAR_CAP:
+            starCaps.put(row, StringParser.parseIntOr(value, 1));
+            break;
+        case MAX_LEVEL:
+            maxLevels.put(row, StringParser.parseIntOr(value, 1));
+            break;
+        case GRANTED_AT_START:
+            grantedAtStart.put(row, value.equals("TRUE"));
+            break;
+        case UNLOCKED_BY_DEFAULT:
+            unlockedByDefault.put(row, value.equals("TRUE"));
+            break;
+        case HIDDEN_FROM_ROSTER:
+            hiddenFromRoster.put(row, value.equals("TRUE"));
+            break;
+        case FREE_TO_SUMMON:
+            freeToSummon.put(row, value.equals("TRUE"));
+            break;
+        case PRIMARY_SKILL:
+            primarySkills.put(row, AdNetwork.tryValueOf(AbilityType.class, value, AbilityType.DEFAULT));
+            break;
+        case ALT_SKILL:
+            altSkills.put(row, AdNetwork.tryValueOf(AbilityType.class, value, AbilityType.DEFAULT));
             break;
         }
     }
@@ -251,6 +289,14 @@ public class GeneralUnitStats extends VGOGeneralStats {
         physicalResist = new EnumMap<>(UnitType.class);
         specialSkills = new EnumMap<>(UnitType.class);
         prestigeItem = new EnumMap<>(UnitType.class);
+        starCaps = new EnumMap<>(UnitType.class);
+        maxLevels = new EnumMap<>(UnitType.class);
+        grantedAtStart = new EnumMap<>(UnitType.class);
+        unlockedByDefault = new EnumMap<>(UnitType.class);
+        hiddenFromRoster = new EnumMap<>(UnitType.class);
+        freeToSummon = new EnumMap<>(UnitType.class);
+        primarySkills = new EnumMap<>(UnitType.class);
+        altSkills = new EnumMap<>(UnitType.class);
 
         // Populate collections
         if (ModeHolder.isNotModeFour()) {
@@ -260,6 +306,8 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 raritySkills.put(u, new ArrayList<>());
                 gearSkills.put(u, new ArrayList<>());
                 allSkills.put(u, new ArrayList<>());
+                basicSkills.put(u, new ArrayList<>());
+                specialSkills.put(u, new ArrayList<>());
             }
         } else {
             for (UnitType u : UnitType.values()) {
@@ -268,6 +316,8 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 raritySkills.put(u, new ArrayList<>());
                 gearSkills.put(u, new ArrayList<>());
                 allSkills.put(u, new ArrayList<>());
+                basicSkills.put(u, new ArrayList<>());
+                specialSkills.put(u, new ArrayList<>());
             }
         }
 

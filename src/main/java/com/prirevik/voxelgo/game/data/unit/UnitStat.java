@@ -35,6 +35,21 @@ public enum UnitStat {
     COMBAT_SIM,
     PHYSICAL_RESIST, MAGIC_RESIST,
 
-    PRESTIGE_ITEM
+    PRESTIGE_ITEM,
+
+    /** Highest star count the unit can reach */
+    STAR_CAP,
+    /** Level cap of the unit */
+    MAX_LEVEL,
+    /** TRUE if the unit is granted at the start */
+    GRANTED_AT_START,
+    /** TRUE if the unit is unlocked by default */
+    UNLOCKED_BY_DEFAULT,
+    /** TRUE if the unit cannot be added to the roster */
+    HIDDEN_FROM_ROSTER,
+    /** TRUE if the summon for unit ascension is free */
+    FREE_TO_SUMMON,
+    PRIMARY_SKILL,
+    ALT_SKILL
 
 }

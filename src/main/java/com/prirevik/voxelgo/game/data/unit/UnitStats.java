@@ -400,7 +400,7 @@ public class UnitStats {
         // With assertions off, a mode-four call still runs. The cast can then fail if the stored
         // collection is not a gdx Array.
         assert ModeHolder.isNotModeFour();
-        return (Array<AbilityType>) GeneralUnitStats.getInstance().skills.get(unitType);
+        return (Array<AbilityType>) GeneralUnitStats.getInstance().allSkills.get(unitType);
     }
 
     /**
@@ -941,7 +941,7 @@ public class UnitStats {
      * @return the ultimate skill types for a {@link UnitType}
      */
     public static Collection<AbilityType> getUltimateSkills(UnitType type) {
-        return GeneralUnitStats.getInstance().ultimateSkills.get(type);
+        return GeneralUnitStats.getInstance().raritySkills.get(type);
     }
 
     /**
@@ -978,7 +978,7 @@ public class UnitStats {
      */
     public static Array<AbilityType> getUltimateSkillArray(UnitType type) {
         assert ModeHolder.isNotModeFour();
-        return (Array<AbilityType>) GeneralUnitStats.getInstance().ultimateSkills.get(type);
+        return (Array<AbilityType>) GeneralUnitStats.getInstance().raritySkills.get(type);
     }
 
     /**
@@ -986,18 +986,18 @@ public class UnitStats {
      */
     public static Array<AbilityType> getPassiveSkillArray(UnitType type) {
         assert ModeHolder.isNotModeFour();
-        return (Array<AbilityType>) GeneralUnitStats.getInstance().passiveSkills.get(type);
+        return (Array<AbilityType>) GeneralUnitStats.getInstance().gearSkills.get(type);
 
     }
 
     public static ArrayList<AbilityType> getUltimateSkillList(UnitType type) {
         assert ModeHolder.isModeFour();
-        return (ArrayList<AbilityType>) GeneralUnitStats.getInstance().ultimateSkills.get(type);
+        return (ArrayList<AbilityType>) GeneralUnitStats.getInstance().raritySkills.get(type);
     }
 
     public static ArrayList<AbilityType> getPassiveSkillList(UnitType type) {
         assert ModeHolder.isModeFour();
-        return (ArrayList<AbilityType>) GeneralUnitStats.getInstance().passiveSkills.get(type);
+        return (ArrayList<AbilityType>) GeneralUnitStats.getInstance().gearSkills.get(type);
 
     }
 
