@@ -1221,7 +1221,7 @@ public abstract class HeroProgression {
 
    public static boolean hasAnyHeroToEquip(Player player, ContentUpdate contentUpdate) {
       for (UnitType heroType : UnitType.getValues()) {
-         if (UnitStats.isHeroEnabled(heroType) && canEquipHero(player, heroType, contentUpdate)) {
+         if (UnitStats.isEnabled(heroType) && canEquipHero(player, heroType, contentUpdate)) {
             return true;
          }
       }

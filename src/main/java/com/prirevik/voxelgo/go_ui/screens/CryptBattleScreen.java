@@ -143,7 +143,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         final int baseGold = CryptStats.computeEnemyGoldValue(target.getUnitInfo().getPower());
 
         // Special units, elite units and STATE_ACTIVE units give no gold
-        final boolean shouldDropGold = UnitStats.getUnitKind(target.getUnitType()) != UnitKind.SPECIAL && !target.isElite() && target.getSummonCount() != PhaseType.STATE_ACTIVE;
+        final boolean shouldDropGold = UnitStats.getCategory(target.getUnitType()) != UnitKind.SPECIAL && !target.isElite() && target.getSummonCount() != PhaseType.STATE_ACTIVE;
         this.scheduleHitDelayed(target, shouldDropGold ? baseGold * goldMultiplier : 0);
     }
 

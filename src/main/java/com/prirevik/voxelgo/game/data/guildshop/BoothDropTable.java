@@ -17,7 +17,7 @@ public final class BoothDropTable extends RewardPredicates<BoothDrop>
         public BoothDropTable(ShopCategory boothType)
         {
                 this.boothType = boothType;
-                register("Gear", GeneralGearDropTableStats.getInstance().getNameSet());
+                register("Gear", GeneralGearDropTableStats.getInstance().getTable());
                 // Passes this table so the variety keys can read the booth type later.
                 register("Variety", new VarietyKeys(this));
         }

@@ -16,7 +16,7 @@ final class WeeklyRewardDropTable extends VGODropTableStats<ConditionContext> {
 	 */
 	private static TeamConditions createGearConditions() {
 		TeamConditions conditions = new TeamConditions();
-		conditions.add("Gear", GeneralGearDropTableStats.getInstance().getConditions());
+		conditions.register("Gear", GeneralGearDropTableStats.getInstance().getTable());
 		return conditions;
 	}
 }
