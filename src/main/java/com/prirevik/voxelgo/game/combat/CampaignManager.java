@@ -349,7 +349,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
         // or a nonzero area with no matching unlock feature, is locked even with CAMPAIGN_UNLOCKED
         // set. The flag then bypasses every later check. Elite mode reports why it is blocked
         // (ELITE_LOCKED, then ELITE_NEEDS_BASIC) before prerequisites are looked at.
-        if ((areaIndex != 0 && UnlockFeature.fromRequiredLevel(areaIndex) == null) || areaIndex >= ContentHelper.getContentStats().getCampaignLevelCount()) {
+        if ((areaIndex != 0 && UnlockFeature.fromRequiredLevel(areaIndex) == null) || areaIndex >= ContentHelper.getContentStats().getMaxChapter()) {
             return LevelStatus.LOCKED;
         }
         if (player.hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED)) {

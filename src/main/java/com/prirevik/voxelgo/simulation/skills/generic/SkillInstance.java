@@ -213,7 +213,7 @@ public abstract class SkillInstance
         // The initial cooldown drops by setReductionMs only when the owner's cooldown reduction
         // buff matches this skill's rarity for the unit. For example, 5000 ms with a 1000 ms
         // reduction starts at 4000 ms.
-        cooldown = SkillStats.getInitialCooldown(skill);
+        cooldown = SkillStats.getDelay(skill);
         CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
         if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForSkill(skill, this.owner.getUnitInfo()))
         {
