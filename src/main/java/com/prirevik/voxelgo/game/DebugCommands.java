@@ -199,7 +199,7 @@ public class DebugCommands implements Network {
         for (int i = 0; i < numChapters; i++) {
             // The inner bound is inclusive, so every index from 0 to the max level index is
             // visited.
-            for (int j = 0; j <= CampaignStats.getMaxLevelIndex(); j++) {
+            for (int j = 0; j <= CampaignStats.getMaxLevelCount(); j++) {
                 // Only elite mode filters by level validity; other modes touch every chapter and
                 // level index.
                 if (mode == BattleMode.CAMPAIGN_ELITE && !CampaignManager.isValidLevel(mode, i, j)) {

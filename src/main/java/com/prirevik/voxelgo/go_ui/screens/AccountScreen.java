@@ -120,7 +120,7 @@ public class AccountScreen extends HeaderScrollScreen {
 
         // +++++ team level info +++++
         Table tlTable = new Table();
-        DistanceFieldLabel tlMaxLabel = WidgetFactory.contentLabelSized(formatCompact(TeamLevelStats.getLevelCap(player.getTeamLevelRaw())), 12);
+        DistanceFieldLabel tlMaxLabel = WidgetFactory.contentLabelSized(formatCompact(TeamLevelStats.getMaxHeroLevel(player.getTeamLevelRaw())), 12);
         Table tlLabelTable = new Table();
         tlLabelTable.add(WidgetFactory.contentLabelSized("(" + UiResources.LEVEL_CAP_LABEL + ":", 12)).padRight(scaleDp(3)).right();
         tlLabelTable.add(tlMaxLabel);
@@ -138,7 +138,7 @@ public class AccountScreen extends HeaderScrollScreen {
         Stack tlXPStack = new Stack();
         int teamLevel = player.getTeamLevelRaw();
         long currentXP = player.getResource(ResourceType.TEAM_XP);
-        int maxXP = TeamLevelStats.getRequiredXp(player.getTeamLevelRaw());
+        int maxXP = TeamLevelStats.getExpToNextLevel(player.getTeamLevelRaw());
         DualBarWidget tlXPBar = WidgetFactory.progressBar(skin, "bright_purple");
         Label tlLabel = WidgetFactory.contentLabelSized("", 16);
         // At the level cap no XP threshold is read, and the bar is shown full with a max-level
@@ -201,7 +201,7 @@ public class AccountScreen extends HeaderScrollScreen {
             vipXPBar.setProgressInstant(1);
         } else {
             long currentVIP = player.getResource(ResourceType.VIP_TICKETS);
-            int maxVIP = VIPStats.getRequiredTickets(vipLevel);
+            int maxVIP = VIPStats.getTickets(vipLevel);
             vipLabel.setText(UiResources.PROGRESS_FORMAT.format(formatCompact(currentVIP), formatCompact(maxVIP), "white"));
 
             vipXPBar.setProgressInstant((float) currentVIP / (float) maxVIP);

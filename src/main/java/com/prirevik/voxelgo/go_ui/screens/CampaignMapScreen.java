@@ -130,7 +130,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		final int currentResets = VIPStats.getValue(nextLevel, BonusType.ELITE_RESET);
 		while (true) {
 			nextLevel += 1;
-			if (nextLevel >= VIPStats.getLevelCount()) {
+			if (nextLevel > VIPStats.getMaxLevel()) {
 				return -1;
 			}
 			if (VIPStats.getValue(nextLevel, BonusType.ELITE_RESET) > currentResets) {
