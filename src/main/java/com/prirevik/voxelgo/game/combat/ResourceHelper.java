@@ -499,7 +499,7 @@ public abstract class ResourceHelper {
             case TEAM_XP:
                 return TeamLevelStats.getExpToNextLevel(user.getTeamLevelRaw());
             case DUNGEON_XP_ENDLESS:
-                return DungeonStats.getMaxEndlessXp(DungeonHelper.getEndlessDepth(user));
+                return DungeonStats.getXpToNextLevel(DungeonHelper.getEndlessDepth(user));
             case RAID_BLOCKBUSTER_CRUSADE_TICKET:
             case RAID_HARD_CRUSADE_TICKET:
             case RAID_NORMAL_CRUSADE_TICKET:

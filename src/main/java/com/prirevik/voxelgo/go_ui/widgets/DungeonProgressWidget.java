@@ -57,7 +57,7 @@ public final class DungeonProgressWidget extends Table {
      * Clamped to 1, so resources beyond the threshold show a full bar; e.g. 150 of 100 gives 1.0.
      */
     final float getProgress() {
-        float nextMileStone = DungeonStats.getLevelThreshold(DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()));
+        float nextMileStone = DungeonStats.getXpToNextLevel(DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()));
         return Math.min(1f, SupportUtils.game.getUser().getResource(keyType) / nextMileStone);
     }
 

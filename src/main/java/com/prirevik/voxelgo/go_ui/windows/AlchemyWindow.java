@@ -358,8 +358,8 @@ public final class AlchemyWindow extends BaseDialog {
       // reset reach the requirement.
       boolean full = this.polishApplied + this.shineApplied + this.totalApplied >= (float)EpicGearStats.getStarCapacity(this.starSlot);
       if (full) {
-         int heroItemCost = EpicGearStats.getHeroItemCost(this.starSlot);
-         int itemCost = EpicGearStats.getItemCost(this.starSlot);
+         int heroItemCost = EpicGearStats.getStarStoneCost(this.starSlot);
+         int itemCost = EpicGearStats.getStarShardCost(this.starSlot);
          StandardButtonStyle color = StandardButtonStyle.BLUE;
          this.gear.getItem(BaseIndex.ONE);
          int heroItemCount = SupportUtils.game.getUser().getItemCount(UnitItemMapper.getItemType(this.gear.getUnitType()));
