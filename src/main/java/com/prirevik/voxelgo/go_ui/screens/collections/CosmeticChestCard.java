@@ -55,11 +55,11 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
             content.row();
             // The bonus is a fraction shown as a whole percent, and the cast truncates it: 0.155
             // becomes 15, not 16.
-            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.PORTRAIT_BORDER_B_BONUS.format((int) (CosmeticsStats.getPortraitBorderBBonus() * 100.0f)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
+            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.PORTRAIT_BORDER_B_BONUS.format((int) (CosmeticsStats.getPrestigeBorderHeroXpBonus() * 100.0f)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
         }
         if (CosmeticSets.isPortraitBorderC(chest)) {
             content.row();
-            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.PORTRAIT_BORDER_C_BONUS.format((int) (CosmeticsStats.getPortraitBorderCBonus() * 100.0f)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
+            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.PORTRAIT_BORDER_C_BONUS.format((int) (CosmeticsStats.getPrestigeBorderGoldBonus() * 100.0f)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
         }
         // Each effect line is added only when its text is non-empty, so cards have a varying
         // number of rows.
