@@ -617,7 +617,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             // gives 115. The guild perk is then added as a flat amount.
             Integer modifiedTokens = Integer.valueOf(
                     Math.round(baseTokens.intValue() * (1.0f + VIPStats.getValue(player.getVipLevel(),
-                            com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
+                            com.prirevik.voxelgo.game.data.misc.BonusType.WAR_TOKEN_BONUS) / 100.0f)));
 
             RewardDrop warTokenDrop = new RewardDrop();
             warTokenDrop.resourceType = ResourceType.WAR_TOKENS;
