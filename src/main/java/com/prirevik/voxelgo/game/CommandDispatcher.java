@@ -782,7 +782,7 @@ public final class CommandDispatcher {
                     GuildShopHelper.restockItem(player, SupportUtils.game.getGuild(), SupportUtils.game.getGuildShop(), AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE)), drop3, Integer.parseInt(params.get(ClientEventParam.COUNT)), restockType);
                     break;
                 case REFRESH_GUILD_SHOP_BOOTH:
-                    GuildShopHelper.refreshBooth(player, SupportUtils.game.getGuildShop(), AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE)));
+                    GuildShopHelper.refreshShop(player, SupportUtils.game.getGuildShop(), AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE)));
                     break;
                 case UNLOCK_BLACKSMITH:
                     BlacksmithAvailability.unlockBlacksmith(player);

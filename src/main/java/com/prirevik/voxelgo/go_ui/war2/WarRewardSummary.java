@@ -26,7 +26,7 @@ public final class WarRewardSummary extends Stack {
         Table rewardRow = new Table();
         // The rewards depend on the user's team level; the trailing 0 is passed the same way to
         // getRewardDrop below.
-        Iterator iterator = WarStats.getResourceRewards(tier, position, SupportUtils.game.getUser().getTeamLevelRaw(), 0).entrySet().iterator();
+        Iterator iterator = WarStats.getV2BattleRewards(tier, position, SupportUtils.game.getUser().getTeamLevelRaw(), 0).entrySet().iterator();
 
         while(iterator.hasNext()) {
             Entry entry = (Entry)iterator.next();
@@ -38,7 +38,7 @@ public final class WarRewardSummary extends Stack {
             }
         }
 
-        RewardDrop reward = WarStats.getRewardDrop(tier, position, 0);
+        RewardDrop reward = WarStats.getV2BaseReward(tier, position, 0);
         // A DEFAULT shard type or a zero quantity means there is no shard to show; both checks are
         // needed before an icon is added.
         if(reward.emberShardData.type != EmberShardType.DEFAULT && reward.quantity > 0) {
