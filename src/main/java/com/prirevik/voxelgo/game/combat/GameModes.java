@@ -591,7 +591,7 @@ public class GameModes {
 
         // Otherwise, charge the player for the reset and reset their play counts.
         int cost = getStats(type).getCapacity(resetAttempts);
-        ResourceHelper.burnResource(player, getStats(type).getResetResourceType(), cost, new String[] { "reset game mode", type.name() });
+        ResourceHelper.burnResource(player, getStats(type).getCurrencyType(), cost, new String[] { "reset game mode", type.name() });
 
         player.resetStringCounter(resetAttemptCountKey, 0);
         // Clearing the play counter restores the daily chances; a cooldown of 0 is always in the
@@ -618,7 +618,7 @@ public class GameModes {
 
         for (MountainStats$MountainModeStats score : MountainStats.modes) {
 
-            final BattleMode type = score.getMode();
+            final BattleMode type = score.getKey();
             if (isAvailable(type, player, eventBonuses)) {
 
                 // Check if player has enough challenge attempts for each floor.

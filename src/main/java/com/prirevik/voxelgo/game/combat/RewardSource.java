@@ -336,7 +336,7 @@ public abstract class RewardSource<C extends GameContext> {
         this.synchronizeAccess = synchronizeAccess;
 
         // Root rule set of the mode's drop table
-        this.lootTable = data.getDropTable().getRules();
+        this.lootTable = data.getDropTable().getTable();
 
         this.lootRules = lootRule;
         this.context = context;

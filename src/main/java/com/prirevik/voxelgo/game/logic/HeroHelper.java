@@ -1064,7 +1064,7 @@ public abstract class HeroHelper {
     }
 
     public static int getXpForLevel(int heroLevel) {
-        return LootStats.getXpForLevel(heroLevel);
+        return UnitStats.getExpForLevel(heroLevel);
     }
 
     public static boolean canEquipAnyHero(Player playerProfile, ContentUpdate contentUpdate) {
