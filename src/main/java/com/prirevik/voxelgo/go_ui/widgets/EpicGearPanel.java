@@ -392,7 +392,7 @@ public final class EpicGearPanel extends Table {
 
         // Indices at 4 and above all map to GearRank.FIVE, so a slot count above five repeats the
         // last slot.
-        for (int i = 0; i < ContentHelper.getConstants().getEpicGearSlotCount(); i++) {
+        for (int i = 0; i < ContentHelper.getContentStats().getEpicStars(); i++) {
             Table slotTable = new Table();
             BounceStack bounceStack = new BounceStack();
             if (epicGear != null) {

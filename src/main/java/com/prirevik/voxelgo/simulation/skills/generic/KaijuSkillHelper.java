@@ -24,7 +24,7 @@ public class KaijuSkillHelper {
 
     public static boolean isKaijuEnabled(UnitType type) {
         if (kaijuCache == null) {
-            kaijuCache = KaijuUnitStats.getInstance().getKaijuFlags();
+            kaijuCache = KaijuUnitStats.getInstance().getEnabledUnits();
         }
 
         // Unknown unit types count as disabled rather than failing on unboxing.
