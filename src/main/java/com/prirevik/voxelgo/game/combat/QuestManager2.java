@@ -332,7 +332,7 @@ public final class QuestManager2 {
         if (QuestStats.getQuestType(questId) == QuestType.SET) {
             return countCompletedSubQuests(player, questId);
         }
-        return QuestStats.getCompleteRequirement(questId).currentValue(player);
+        return QuestStats.getCompleteRequirement(questId).getMinProgress(player);
     }
 
     /**
@@ -346,7 +346,7 @@ public final class QuestManager2 {
         if (QuestStats.getQuestType(questId) == QuestType.SET) {
             return parseCollectionIds(questId).size();
         }
-        return QuestStats.getCompleteRequirement(questId).targetValue(player);
+        return QuestStats.getCompleteRequirement(questId).getMaxProgress(player);
     }
 
     /**

@@ -285,7 +285,7 @@ public final class EventPanel extends Table {
         // tier quest, the list is empty.
         for (int questId = 800; QuestStats.getQuestType(questId) == QuestType.TL_TIER; questId++) {
             int diamondReward = 0;
-            int requiredPoints = QuestStats.getCompleteRequirement(questId).getRequiredAmount(user);
+            int requiredPoints = QuestStats.getCompleteRequirement(questId).getMaxProgress(user);
             ResourceType desiredType = ResourceType.DIAMONDS;
 
             // Only diamond drops are summed for the label; other reward types for the quest are

@@ -24,6 +24,6 @@ public class HasUserFlag extends BooleanRequirement
 	@Override
 	public final boolean isMet(Player player)
 	{
-		return player.hasFlag(this.flag);
+		return player.hasAccountFlag(this.flag);
 	}
 }
