@@ -282,7 +282,7 @@ public abstract class ResourceHelper {
         }
 
         // auto-set cosmetic if player is first to get it
-        if (category == ItemCategory.STAMP && !(ChatStampStats.getStamps(toGive).isEmpty()) && count > 0 && player.getItemTimestamp(toGive) <= 0) {
+        if (category == ItemCategory.STAMP && !(ChatStampStats.getStampCode(toGive).isEmpty()) && count > 0 && player.getItemTimestamp(toGive) <= 0) {
             // Stamp cosmetic times are stored as serverNow / 100, a different scale from portrait
             // cosmetics.
             player.setItemTimestamp(toGive, TimeUtil.serverNow() / 100l);

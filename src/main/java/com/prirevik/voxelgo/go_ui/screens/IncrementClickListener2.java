@@ -29,7 +29,7 @@ final class IncrementClickListener2 extends VisibleClickListener {
       BattleMode mode = this.screen.campaignType;
       int n = this.screen.getCurrentOffset();
       boolean unlocked;
-      if(!player.hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED) && com.prirevik.voxelgo.game.combat.CampaignManager.getStars(player, mode, n, CampaignStats.getLevelStats(mode).getLevelCount(n) - 1) <= 0) {
+      if(!player.hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED) && com.prirevik.voxelgo.game.combat.CampaignManager.getStars(player, mode, n, CampaignStats.getLevelStats(mode).getStageCount(n) - 1) <= 0) {
          unlocked = false;
       } else {
          unlocked = true;

@@ -50,7 +50,7 @@ final class EssenceAttachListener extends VisibleClickListener {
 
       // This is the total XP to bring the attached essences up to the maximum rarity. Zero or less
       // means nothing can be raised.
-      int xpCost = HeroEssenceHelper.getTotalXpToRarity(this.owner.hero, this.message, ContentHelper.getContentStats().getMaxEssenceRarity());
+      int xpCost = HeroEssenceHelper.getTotalXpToRarity(this.owner.hero, this.message, ContentHelper.getContentStats().getMaxRarity());
       if(xpCost <= 0) {
          SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_ESSENCE_RARITY);
       } else if(xpCost > SupportUtils.game.getUser().getResource(ResourceType.HERO_XP)) {
