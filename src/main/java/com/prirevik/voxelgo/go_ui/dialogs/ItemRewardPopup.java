@@ -104,7 +104,7 @@ public final class ItemRewardPopup extends BaseDialog {
             // A missing unit or one with no stars means the stone still counts toward summoning;
             // otherwise it counts toward the next promotion at the unit's current rarity.
             if (unitData == null || unitData.getStars() <= 0) {
-                capacity = UnitStats.getSummonShards(unitType);
+                capacity = UnitStats.getHeroStoneTotal(unitType);
             } else {
                 capacity = UnitStats.getPromotionShards(unitData.getRarity());
             }

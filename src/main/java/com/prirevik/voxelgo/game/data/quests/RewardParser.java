@@ -250,7 +250,7 @@ public final class RewardParser {
     private static boolean fillReward(final RewardParser reward, final RewardDrop drop, final Player player, final Guild guild) {
         drop.itemType = reward.itemType;
         drop.resourceType = reward.resourceType;
-        drop.emberShardData.type = reward.type;
+        drop.emberShardData.type = reward.emberType;
         drop.emberShardData.accountLevelSnapshot = player != null ? player.getLevel() : 1;
         if (AdNetwork.isEmberShard(drop)) {
         	drop.emberShardData.type = guild == null ? EmberShardType.FRAGMENT : SupportUtils.getEmberShardType(guild.getStat(GuildPerk.IMPROVED_EMBERSHARD_REWARD));
