@@ -281,14 +281,14 @@ public final class FactionRewardsTab extends Table {
         if (rewardSlot.drops.size <= 0) {
             if ((EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null)) {
                 // use generated data for current event
-                rewardSlot.drops.addAll(PortalLordsStats.getRewardDrops(
+                rewardSlot.drops.addAll(PortalLordsStats.rollRewards(
                         SupportUtils.game.getUser(),
                         SupportUtils.game.getGuild(),
                         i,
                         SupportUtils.game.getGuild().getEventId()));
             } else if (completedEventData != null) {
                 // use passed data of the completed event
-                rewardSlot.drops.addAll(PortalLordsStats.getPastRewardDrops(
+                rewardSlot.drops.addAll(PortalLordsStats.rollBossRewards(
                         SupportUtils.game.getUser(),
                         SupportUtils.game.getGuild(),
                         i,

@@ -17,7 +17,7 @@ final class VoiceEventListener extends AnimationEventAdapter {
 
     @Override
     public final void onEvent(String eventName, String soundType) {
-        ImpactSounds.handleEvent(this.gameObject, eventName, soundType);
+        ImpactSounds.handleAnimationEvent(this.gameObject, eventName, soundType);
     }
 
 }
