@@ -843,7 +843,7 @@ public abstract class HeroProgression {
          // one that is not DEFAULT.
          if (hero.getRarity().compareTo(RarityTier.RED) >= 0) {
             toackRefunds.add(player.createEssence(hero.getUnitType(), hero.getRarity(), HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
-            RarityTier grantTier = HeroEssenceStats.getBonusRarity(hero.getRarity());
+            RarityTier grantTier = HeroEssenceStats.getSecondaryEssence(hero.getRarity());
             if (grantTier != RarityTier.DEFAULT) {
                toackRefunds.add(player.createEssence(hero.getUnitType(), grantTier, HeroEssenceHelper.getHeroAspect(hero.getUnitType()), HeroEssenceHelper.getHeroRole(hero.getUnitType()), new String[]{"Promotion"}));
             }

@@ -44,7 +44,7 @@ final class EpicGearBlacksmithRow extends ClickablePanel {
         Table buttonTable = new Table();
         // The purchase path appears only when the player cannot use the forge yet.
         if (!BlacksmithAvailability.canUseForge(keySelectDialog.player)) {
-            Button button = WidgetFactory.resourceButton(skin, ResourceType.DIAMONDS, EpicGearStats.getForgePrice(), StandardButtonStyle.BLUE);
+            Button button = WidgetFactory.resourceButton(skin, ResourceType.DIAMONDS, EpicGearStats.getPermBlacksmithCost(), StandardButtonStyle.BLUE);
             // The VIP level needed for permanent forge access is shown under the price button.
             int vipLevel = VIPStats.findFirstLevel(BonusType.EPIC_FORGE_PERM);
             button.addListener(new ForgePurchaseListener(this, keySelectDialog, vipLevel));
