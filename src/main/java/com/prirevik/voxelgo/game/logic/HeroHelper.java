@@ -951,7 +951,7 @@ public abstract class HeroHelper {
         }
 
         int currentSkillLevel = unit.getUpgradeLevel(slot);
-        int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
+        int goldCost = SkillStats.getCostForLevels(slot, currentSkillLevel, 1);
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
         ResourceHelper.burnResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
         unit.setUpgradeLevel(slot, currentSkillLevel + 1);

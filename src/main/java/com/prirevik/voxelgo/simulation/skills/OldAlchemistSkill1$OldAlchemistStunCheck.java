@@ -41,7 +41,7 @@ public class OldAlchemistSkill1$OldAlchemistStunCheck extends SimpleIntervalBuff
     @Override
     public final boolean onSkillActivation(BattleUnit actor, SkillInstance skill) {
       // Only white-rarity skills are stopped, and units holding the sturdy buff are exempt.
-      if (SkillStats.getSkillRarity(skill.getSkill(), actor.getUnitInfo()) == ItemRarity.RARITY_WHITE &&
+      if (SkillStats.getRarityForSkill(skill.getSkill(), actor.getUnitInfo()) == ItemRarity.RARITY_WHITE &&
           !actor.hasBuffOfType(SturdySkill$SturdyBuff.class))
       {
         actor.getBuffOfType(SimpleStunBuff.class);
