@@ -899,7 +899,7 @@ public class DungeonHelper {
     public static List<PerkType> rollShrineEffects(final Player playerProfile,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final long n,
             final int n2) {
-        final List<Choice> drops = DungeonStats.rollShrineDrops(playerProfile, dungeonBoard, dungeonObject,
+        final List<Choice> drops = DungeonStats.rollShrineEffects(playerProfile, dungeonBoard, dungeonObject,
                 new Random(n), n2);
         final List<PerkType> list = new ArrayList<>(drops.size());
         final Iterator<Choice> iterator = drops.iterator();
