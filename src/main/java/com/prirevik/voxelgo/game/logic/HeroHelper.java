@@ -159,8 +159,8 @@ public abstract class HeroHelper {
             if (heroLevel && includeSources) {
                 boolean canObtain = false;
                 // Integer.MAX_VALUE is passed as the limit so that every source is checked.
-                for (ItemSources.ItemSource source : ItemSources.getSources(gearItem, profile, Integer.MAX_VALUE)) {
-                    if (!source.isUnavailable()) {
+                for (com.prirevik.voxelgo.game.data.item.ShopItem source : ItemSources.getItemSources(gearItem, profile, Integer.MAX_VALUE)) {
+                    if (source.isAvailable()) {
                         canObtain = true;
                     }
                 }
@@ -203,8 +203,8 @@ public abstract class HeroHelper {
             }
             // We can't craft it, so see if any source can provide it
             boolean canObtain = false;
-            for (ItemSources.ItemSource source : ItemSources.getAllSources(item, profile)) {
-                if (!source.isUnavailable()) {
+            for (com.prirevik.voxelgo.game.data.item.ShopItem source : ItemSources.getItemSources(item, profile)) {
+                if (source.isAvailable()) {
                     canObtain = true;
                 }
             }
