@@ -266,7 +266,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		}
 
 		Array<LootItemKind> firstDrops = new Array<>();
-		CampaignStats.getLevelStats(this.mode).getItemDrops(chapter, level, firstDrops);
+		CampaignStats.getLevelStats(this.mode).fillPrimaryLoot(chapter, level, firstDrops);
 		for (LootItemKind first : firstDrops) {
 			// First-clear drops show the replacement item when one is defined, and keep the
 			// original kind when the replacement is NONE.

@@ -116,7 +116,7 @@ public final class CampaignNode extends BounceStack {
             UnitType iconUnit = UnitType.DEFAULT;
             if (campaignType == BattleMode.CAMPAIGN_ELITE) {
                 final Array<LootItemKind> drops = new Array<>();
-                CampaignStats.getLevelStats(BattleMode.CAMPAIGN_ELITE).getDrops(stage, node, drops);
+                CampaignStats.getLevelStats(BattleMode.CAMPAIGN_ELITE).fillPrimaryLoot(stage, node, drops);
                 // If several stone drops exist, the last one in the drop list decides the unit
                 // icon.
                 for (LootItemKind drop : drops) {
