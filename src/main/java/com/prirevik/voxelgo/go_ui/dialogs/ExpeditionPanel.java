@@ -52,7 +52,7 @@ public final class ExpeditionPanel extends BaseDialog {
             this.topTable.row();
         }
         // Difficulties are numbered from 1, so the loop runs up to and including the count.
-        for (int i = 1; i <= ExpeditionStats.getDifficultyCount(); i++) {
+        for (int i = 1; i <= ExpeditionStats.getMaxDifficulty(); i++) {
         	
             boolean isCurrent;
             boolean isUnlocked;
