@@ -282,7 +282,7 @@ public abstract class ResourceHelper {
         }
 
         // auto-set cosmetic if player is first to get it
-        if (category == ItemCategory.STAMP && !(ChatStampStats.getStamps(toGive).isEmpty()) && count > 0 && player.getItemTimestamp(toGive) <= 0) {
+        if (category == ItemCategory.STAMP && !(ChatStampStats.getStampCode(toGive).isEmpty()) && count > 0 && player.getItemTimestamp(toGive) <= 0) {
             // Stamp cosmetic times are stored as serverNow / 100, a different scale from portrait
             // cosmetics.
             player.setItemTimestamp(toGive, TimeUtil.serverNow() / 100l);
@@ -296,7 +296,7 @@ public abstract class ResourceHelper {
             }
         }
         if (category == ItemCategory.EPIC_GEAR_SHARD) {
-            WarStatsTracker.progressFactionTask(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getFaction(ItemStats.getHeroOrStoneUnit(toGive)), count);
+            WarStatsTracker.progressFactionTask(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getUnitGroup(ItemStats.getHeroOrStoneUnit(toGive)), count);
         }
 
         // Shards and epic gear shards count as shard progress; everything else counts as full-item
@@ -511,7 +511,7 @@ public abstract class ResourceHelper {
             case TEAM_XP:
                 return TeamLevelStats.getExpToNextLevel(user.getTeamLevelRaw());
             case DUNGEON_XP_ENDLESS:
-                return DungeonStats.getMaxEndlessXp(DungeonHelper.getEndlessDepth(user));
+                return DungeonStats.getXpToNextLevel(DungeonHelper.getEndlessDepth(user));
             case RAID_BLOCKBUSTER_CRUSADE_TICKET:
             case RAID_HARD_CRUSADE_TICKET:
             case RAID_NORMAL_CRUSADE_TICKET:

@@ -159,8 +159,8 @@ public abstract class HeroHelper {
             if (heroLevel && includeSources) {
                 boolean canObtain = false;
                 // Integer.MAX_VALUE is passed as the limit so that every source is checked.
-                for (ItemSources.ItemSource source : ItemSources.getSources(gearItem, profile, Integer.MAX_VALUE)) {
-                    if (!source.isUnavailable()) {
+                for (com.prirevik.voxelgo.game.data.item.ShopItem source : ItemSources.getItemSources(gearItem, profile, Integer.MAX_VALUE)) {
+                    if (source.isAvailable()) {
                         canObtain = true;
                     }
                 }
@@ -203,8 +203,8 @@ public abstract class HeroHelper {
             }
             // We can't craft it, so see if any source can provide it
             boolean canObtain = false;
-            for (ItemSources.ItemSource source : ItemSources.getAllSources(item, profile)) {
-                if (!source.isUnavailable()) {
+            for (com.prirevik.voxelgo.game.data.item.ShopItem source : ItemSources.getItemSources(item, profile)) {
+                if (source.isAvailable()) {
                     canObtain = true;
                 }
             }
@@ -951,7 +951,7 @@ public abstract class HeroHelper {
         }
 
         int currentSkillLevel = unit.getUpgradeLevel(slot);
-        int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
+        int goldCost = SkillStats.getCostForLevels(slot, currentSkillLevel, 1);
         ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getUnitType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
         ResourceHelper.burnResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
         unit.setUpgradeLevel(slot, currentSkillLevel + 1);
@@ -1064,7 +1064,7 @@ public abstract class HeroHelper {
     }
 
     public static int getXpForLevel(int heroLevel) {
-        return LootStats.getXpForLevel(heroLevel);
+        return UnitStats.getExpForLevel(heroLevel);
     }
 
     public static boolean canEquipAnyHero(Player playerProfile, ContentUpdate contentUpdate) {
