@@ -185,7 +185,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
                 }
             }
         }
-        for (BattleUnit unit : attackerTeams.first()) {
+        for (BattleUnit unit : unitGroups.first()) {
             if (unit.getUnitInfo().isMercenary()) {
                 // Mercenaries are looked up by battle mode. If none is found, that attacker is
                 // left out of the message.

@@ -500,7 +500,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          }
 
          Set<UnitType> frontPossibilities = EnumSet.allOf(UnitType.class);
-         frontPossibilities.removeAll(java.util.Arrays.asList(types.toArray()));
+         frontPossibilities.removeAll(java.util.Arrays.asList(types.toArray(UnitType.class)));
 
          for(UnitType type : UnitType.values()) {
             // Only enabled front-line types qualify. DEFAULT and TEST_DUMMY are never picked.
@@ -527,7 +527,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          }
 
          Set<UnitType> backPossibilities = EnumSet.allOf(UnitType.class);
-         backPossibilities.removeAll(java.util.Arrays.asList(types.toArray()));
+         backPossibilities.removeAll(java.util.Arrays.asList(types.toArray(UnitType.class)));
 
          for(UnitType type2 : UnitType.values()) {
             if(type2 == UnitType.DEFAULT || type2 == UnitType.TEST_DUMMY || !UnitStats.isEnabled(type2) || UnitStats.getClassInfo(type2) != BattleSide.BACK) {
