@@ -30,7 +30,7 @@ final class BuffAddedListener implements EventListener2 {
       BuffAttachment attachment = (BuffAttachment)event;
       LabeledBuff buff = attachment.getBuff();
       GameEntity entity = attachment.getEntity();
-      GameEntity owner = attachment.getOwner();
+      GameEntity owner = attachment.getOwnerEntity();
       // Only describable buffs show text; textConstant is read but not passed to showText, which
       // gets a fixed 3.
       if(buff instanceof BuffDescribable) {
