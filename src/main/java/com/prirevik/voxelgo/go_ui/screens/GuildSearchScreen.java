@@ -58,7 +58,7 @@ public final class GuildSearchScreen extends HeaderScrollScreen {
             DistanceFieldLabel progressValues =
                 WidgetFactory.defaultLabel(UiIconPaths.formatCompact((long) gameContext.getUser().getTeamLevelRaw()) + "/" + reqLevel);
             overlayImageProgressStack.add(overlayImageProgress);
-            overlayImageProgressStack.add(WidgetFactory.titleLabel(progressValues));
+            overlayImageProgressStack.add(WidgetFactory.titleLabel(progressValues.getText()));
 
             Table overlayFrame = new Table();
             overlayFrame.add(overlayTitle).expandX().padTop(UiIconPaths.scaleDp(5)).colspan(2);
