@@ -106,7 +106,7 @@ public class DungeonTrapWindow extends BaseDialog {
         chooseAProgressBar.getColor().a = 0;
         Tween chooseFadeIn = Tween.to(chooseAProgressBar, 3, 0.5f)
                 .target(1).delay(0.5f);
-        SupportUtils.game.getGameContext().getServices().getUpdater().add(chooseFadeIn);
+        SupportUtils.game.getTweenManager().add(chooseFadeIn);
 
         chooseAProgressBar.getStyle().disabled = skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         Button chooseAButton = chooseAProgressBar;
@@ -303,7 +303,7 @@ public class DungeonTrapWindow extends BaseDialog {
             // Scale and fade run together after a 0.2 second delay; the dust poof fires when they
             // end at 0.3 seconds.
             Timeline sequence = Timeline.createParallel().push(popIn).push(fadeIn).push(Tween.call(new TrapSettleListener(this)).delay(0.3f)).delay(0.2f);
-            SupportUtils.game.getGameContext().getServices().getUpdater().add(sequence);
+            SupportUtils.game.getTweenManager().add(sequence);
         }
     }
 

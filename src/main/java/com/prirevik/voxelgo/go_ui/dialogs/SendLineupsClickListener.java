@@ -36,7 +36,7 @@ final class SendLineupsClickListener extends VisibleClickListener {
             // Locked accounts get a message with the unlock requirement and the view stays
             // unchanged.
             if (!UnlockableStats.isUnlocked(UnlockFeature.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
-                SupportUtils.game.getGameContext().getServices().showMessage(UiResources.lineupsLockedText.format(UnlockableStats.getRequirement(UnlockFeature.SEND_CHAT_LINEUPS)));
+                com.prirevik.voxelgo.GameClient.showMessage(UiResources.lineupsLockedText.format(UnlockableStats.getRequirement(UnlockFeature.SEND_CHAT_LINEUPS)));
                 return;
             }
             Table sendLineupTable = new Table();

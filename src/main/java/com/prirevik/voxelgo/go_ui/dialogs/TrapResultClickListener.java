@@ -34,7 +34,7 @@ final class TrapResultClickListener extends VisibleClickListener {
             influenceDrop.resourceType = ResourceType.GUILD_INFLUENCE;
             influenceDrop.quantity = GuildPerkStats.getMaxLevel(this.owner.owner.owner.highlightType);
             rewards.add(influenceDrop);
-            UiIconPaths.showRewardsPopup(SupportUtils.game.getServices().getClientServices().getSkin(), rewards);
+            UiIconPaths.showRewardsPopup(SupportUtils.game.getScreenManager().getTopScreen().getSkin(), rewards);
         }
         // Rewards are cleared before the request, whatever its outcome.
         this.owner.owner.owner.dismissRewards();
