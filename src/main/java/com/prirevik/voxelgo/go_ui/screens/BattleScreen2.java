@@ -179,7 +179,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
             rewards = rewardSource.getRewards();
         }
 
-        Array<UnitType> heroes = new Array<>();
+        List<UnitType> heroes = new ArrayList<>();
         for (BattleUnit unit : unitGroups.first()) {
             heroes.add(unit.getUnitInfo().getUnitType());
         }
