@@ -182,7 +182,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 				14, "white")).align(Align.right);
 		statsT.row();
 		statsT.add(WidgetFactory.buttonLabelColored(UiResources.newMemberPolicyLabel + ":", 14, "white")).expandX().left();
-		statsT.add(WidgetFactory.buttonLabelColoredAligned(UiIconPaths.formatSigned(guildInfo.guildInfo.newMemberPolicy), 14, "soft_blue", Align.right)).right().expandX().fillX().padLeft(UiIconPaths.scaleDp(-60));
+		statsT.add(WidgetFactory.buttonLabelColoredAligned(UiIconPaths.getAccessLabel(guildInfo.guildInfo.newMemberPolicy), 14, "soft_blue", Align.right)).right().expandX().fillX().padLeft(UiIconPaths.scaleDp(-60));
 		statsT.row();
 		statsT.add(WidgetFactory.buttonLabelColored(UiResources.minLevelLabel, 14, "white")).expandX().left().padRight(UiIconPaths.scaleDp(-10));
 		statsT.add(WidgetFactory.buttonLabelColored(UiIconPaths.formatCompact(guildInfo.guildInfo.minLevel),
