@@ -12,9 +12,9 @@ import com.prirevik.voxelgo.network.messages.PlayerRow;
 final class RewardClaimListener extends VisibleClickListener {
    private PlayerRow top;
    private BlockedUserRow row;
-   private UserListView view;
+   private BlockedUsersScreen view;
 
-   RewardClaimListener(final BlockedUserRow row, final UserListView view, final PlayerRow top) {
+   RewardClaimListener(final BlockedUserRow row, final BlockedUsersScreen view, final PlayerRow top) {
       super();
       this.row = row;
       this.view = view;
