@@ -81,8 +81,8 @@ public final class DebugGiveResourceScreen extends HeaderScrollScreen {
       for(int i = 0; i < amounts.length; ++i) {
          long amount = (long)amounts[i];
          // Never offer a step that would take the balance below zero
-         if(InventoryQuery.getAmount(this.resource) + amount < 0L) {
-            amount = -InventoryQuery.getAmount(this.resource);
+         if(SupportUtils.game.getUser().getResource(this.resource) + amount < 0L) {
+            amount = -SupportUtils.game.getUser().getResource(this.resource);
          }
 
          StandardButtonStyle style = StandardButtonStyle.BLUE;
