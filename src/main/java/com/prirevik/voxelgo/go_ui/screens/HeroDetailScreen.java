@@ -203,8 +203,8 @@ public class HeroDetailScreen extends HeaderScrollScreen {
         Stack deployStack = new Stack();
 
         equipmentPanel = new UnitInfoPanel(skin, deployStack);
-        equipmentPanel.setInfoListener(new ScrollToEquipCallback(this));
-        equipmentPanel.setSelectionListener(new EquipItemCallback(this));
+        equipmentPanel.setInfoListener(new EquipItemCallback(this));
+        equipmentPanel.setSelectionListener(new ScrollToEquipCallback(this));
 
         statsPanel = new HeroDetailTable(skin, new UnitRemovedHandler(this));
 

@@ -19,6 +19,6 @@ final class JobAcceptClickListener extends VisibleClickListener {
     * sold.
     */
    public final void onClick(InputEvent event) {
-      (new ItemSellPanel(this.job)).show().setHideCallback(new JobAcceptCallback(this));
+      (new ItemSellPanel(this.job)).show().setCloseCallback(new JobAcceptCallback(this));
    }
 }
