@@ -17,7 +17,7 @@ final class JobAcceptCallback implements DialogCallback {
     */
    public final void onComplete() {
       if (SupportUtils.game.getUser().getItemCount(this.parent.job) <= 0) {
-         ItemsScreen.setSelectedItem(this.parent.screen, null);
+         this.parent.screen.selectedItemType = null;
       }
 
       this.parent.screen.refresh();
