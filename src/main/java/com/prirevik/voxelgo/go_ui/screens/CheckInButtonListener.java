@@ -21,10 +21,10 @@ final class CheckInButtonListener extends VisibleClickListener {
    public void onClick(InputEvent event) {
       // The count is read before the claim, so the displayed count can be shown as plus one.
       int totalCheckIns = this.screen.checkinData.totalCheckinsToday;
-      Array<RewardDrop> buffedRewards = new Array();
-      Array<RewardDrop> drop = new Array();
+      java.util.List<RewardDrop> buffedRewards = new java.util.ArrayList<>();
+      java.util.List<RewardDrop> drop = new java.util.ArrayList<>();
       if (ServerRequests.claimGuildCheckin(this.screen.checkinData, buffedRewards, drop)) {
-         CheckInRewardDialog dialog = new CheckInRewardDialog(this.screen, drop, buffedRewards, totalCheckIns + 1);
+         CheckInRewardDialog dialog = new CheckInRewardDialog(this.screen, new Array<>(drop.toArray(new RewardDrop[0])), new Array<>(buffedRewards.toArray(new RewardDrop[0])), totalCheckIns + 1);
          dialog.show();
          // The count goes up by one, but the bounds still come from the old count, so the bar
          // fills toward the milestone that was just reached.

@@ -23,9 +23,9 @@ final class TrailEventHandler implements EventListener2 {
         screen.sceneRenderer.spawnAnimOwnerEffect(animState);
 
         // Attach both gale strike trails to the event's owner
-        screen.sceneRenderer.addTrail(TrailDisplayDataUtil.getTrail(UnitType.MOTHER_NATURE, "vfx_skill1_galeStrike_trail"), (GameEntity)animState.getOwner(), 1.75f, 3.0f, 1.0f, 3.5f, 0.35f, 0.6f, 0.0f, 3.75f);
+        screen.sceneRenderer.addTrailWithCurve(TrailDisplayDataUtil.getTrail(UnitType.MOTHER_NATURE, "vfx_skill1_galeStrike_trail"), (GameEntity)animState.getOwner(), 1.75f, 3.0f, 1.0f, 3.5f, 0.35f, 0.6f, 0.0f, 3.75f);
 
-        screen.sceneRenderer.addTrail(TrailDisplayDataUtil.getTrail(UnitType.MOTHER_NATURE, "vfx_skill1_galeStrike_trail+"), (GameEntity)animState.getOwner(), 1.75f, 3.0f, 1.0f, 3.5f, 0.35f, 0.6f, 0.0f, 3.75f);
+        screen.sceneRenderer.addTrailWithCurve(TrailDisplayDataUtil.getTrail(UnitType.MOTHER_NATURE, "vfx_skill1_galeStrike_trail+"), (GameEntity)animState.getOwner(), 1.75f, 3.0f, 1.0f, 3.5f, 0.35f, 0.6f, 0.0f, 3.75f);
 
     }
 }
