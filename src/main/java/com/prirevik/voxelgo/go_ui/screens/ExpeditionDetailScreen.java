@@ -51,7 +51,7 @@ public final class ExpeditionDetailScreen extends HeroChooser {
         try {
             // Building the team config may throw IllegalStateException; the player then gets a
             // generic error and the screen stays open.
-            this.screenRouter.pushScreen(new ExpeditionScreen(this.buildTeamConfig(), this.roundIndex, this.bonusManager));
+            this.uiManager.showScreen(new ExpeditionScreen(this.buildTeamConfig(), this.roundIndex, this.bonusManager));
         } catch (IllegalStateException e) {
             this.showError(AdNetwork.getErrorString(DisplayStringUtil.currentLanguageCode(), ActionError.ERROR));
             return;
