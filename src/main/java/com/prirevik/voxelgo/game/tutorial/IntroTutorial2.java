@@ -1194,7 +1194,7 @@ final class IntroTutorial2 extends TutorialStep {
                 outList.add(new TutorialTrigger(TutorialTarget.BACK_BUTTON));
             }
             if (isCurrentScreen(BasicChestsScreen.class) && !isBlockedByModal()) {
-                ((BasicChestsScreen) SupportUtils.game.getScreenManager().getTopScreen()).refreshChestButtons();
+                ((BasicChestsScreen) SupportUtils.game.getScreenManager().getTopScreen()).refreshContent();
                 outList.add(new TutorialTrigger(TutorialTarget.CHESTS_BUY_ONE_SILVER));
                 outList.add(new TutorialTrigger(TutorialTarget.MAIN_SCREEN_CHESTS_BUTTON));
             }
