@@ -20,6 +20,6 @@ final class ResourceInfoClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        (new GiftingScreen(this.parentScreen.owner.data, this.parentScreen.chestType, this.resourceType)).show();
+        (new GiftingScreen(this.parentScreen.owner.response, this.parentScreen.chestType, this.resourceType)).show();
     }
 }
