@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
-import com.prirevik.voxelgo.game.tutorial.TournamentTierTutorialTarget;
+import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
@@ -140,7 +140,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       SupportUtils.game.getUser().setAccountFlag(AccountFlag.SHOW_ROYAL_TOURNAMENT_WINDOW, true);
       this.buildOpponentList();
       this.fightButton = WidgetFactory.pillButtonSized(this.skin, UiResources.fightLabel, 15, StandardButtonStyle.GRAY);
-      this.fightButton.setTutorialName(TournamentTierTutorialTarget.TOURNAMENT_SCREEN_FIGHT.name());
+      this.fightButton.setTutorialName(TutorialTarget.TOURNAMENT_SCREEN_FIGHT.name());
       this.fightButton.addListener(new FightClickListener(this));
       Table shadowTable = new Table();
       Image shadow = new Image(this.skin.getDrawable("common/common/shadow_bottom"));
