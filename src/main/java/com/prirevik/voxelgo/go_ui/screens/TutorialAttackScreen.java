@@ -59,7 +59,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       this.getWorldObject().readOnlyMode = 2;
       this.showOverlay = true;
       // Turns cheats off globally, not just for this screen.
-      DebugSettings.cheatsEnabled = false;
+      BattleScreen.cheatsEnabled = false;
       this.autoAdvanceDelay = 2.0F;
    }
 
