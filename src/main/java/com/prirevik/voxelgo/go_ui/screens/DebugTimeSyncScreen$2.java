@@ -17,7 +17,7 @@ final class DebugTimeSyncScreen$2 extends ClickListener {
    @Override
    public final void clicked(InputEvent event, float x, float y) {
       // cycle to the next auto-ping interval, wrapping back to NONE
-      this.screen.autoPing = BinaryCodec.fromOrdinal(DebugTimeSyncScreen.AutoPing.class, this.screen.autoPing.ordinal() + 1, DebugTimeSyncScreen.AutoPing.NONE);
+      this.screen.autoPing = BinaryCodec.fromOrdinal(AutoPingInterval.class, this.screen.autoPing.ordinal() + 1, AutoPingInterval.NONE);
       this.checkBox.setText("Auto-Ping" + this.screen.autoPing);
       // Button shows checked for every interval except NONE.
       this.checkBox.setChecked(this.screen.autoPing.intervalMillis > 0L);
