@@ -56,7 +56,7 @@ final class ApplyListener extends ChangeListener {
         this.editor.owner.slots.set(this.editor.index, this.editor.hero);
         this.editor.owner.setSlot(this.editor.hero, this.editor.index);
         this.editor.owner.showUnitSlot(this.editor.index);
-        this.editor.updateDisplay();
+        this.editor.hide();
     }
 
 }
