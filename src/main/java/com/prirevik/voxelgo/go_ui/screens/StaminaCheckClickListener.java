@@ -29,7 +29,7 @@ final class StaminaCheckClickListener extends VisibleClickListener {
       } else {
          TutorialEvent.fireButtonPressed(this.button);
          app.SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
-         CampaignMapScreen.startBattle(this.screen);
+         this.screen.startLevel();
       }
    }
 }

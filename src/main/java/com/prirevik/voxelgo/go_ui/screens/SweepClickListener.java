@@ -45,7 +45,7 @@ final class SweepClickListener extends VisibleClickListener {
                this.screen.openEliteResetWindow();
             }
          } else {
-            CampaignMapScreen.runSweep(this.screen);
+            com.prirevik.voxelgo.go_ui.dialogs.StartRaidWindow.openRaidWindow(new CampaignSweepHandler(this.screen));
          }
       } else {
          this.screen.showPersistentError(UiResources.sweepNoCostError);
