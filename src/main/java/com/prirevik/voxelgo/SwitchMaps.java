@@ -114,34 +114,34 @@ final class SwitchMaps {
         catch (NoSuchFieldError noSuchFieldError24) {}
         // Indexes 0 and 6 and up, apart from those set below, stay 0; for example, index 1 gets
         // case 1 and index 2 gets case 6.
-        eventOrder = new int[BuildType.values().length];
+        eventOrder = new int[DialogType.values().length];
         try {
-            int value = BuildType.SECOND;
+            int value = DialogType.SECOND;
             SwitchMaps.eventOrder[1] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError8) {}
         try {
-            int value = BuildType.FOURTH;
+            int value = DialogType.FOURTH;
             SwitchMaps.eventOrder[3] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError9) {}
         try {
-            int value = BuildType.SEVENTH;
+            int value = DialogType.UPDATE_REQUIRED;
             SwitchMaps.eventOrder[6] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError10) {}
         try {
-            int value = BuildType.SIXTH;
+            int value = DialogType.DOWNLOAD_SIZE;
             SwitchMaps.eventOrder[5] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError11) {}
         try {
-            int value = BuildType.FIFTH;
+            int value = DialogType.FIFTH;
             SwitchMaps.eventOrder[4] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError12) {}
         try {
-            int value = BuildType.THIRD;
+            int value = DialogType.THIRD;
             SwitchMaps.eventOrder[2] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError13) {}
