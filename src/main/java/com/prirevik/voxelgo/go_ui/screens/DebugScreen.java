@@ -577,7 +577,7 @@ public final class DebugScreen extends HeaderScrollScreen {
     * screen.
     */
    static void promptMinutes(DebugScreen screen) {
-      new NumberPromptDialog("Amount?", new MinutesAmountCallback(screen), "Minutes").show();
+      new NumberInputDialog("Amount?", new AdjustFavorTimerCallback(screen), "Minutes").show();
    }
 
    static Predicate enumFilter(Class type) {

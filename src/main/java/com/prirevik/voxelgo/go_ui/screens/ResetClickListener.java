@@ -15,6 +15,6 @@ final class ResetClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        DebugScreen.onResetClicked(this.screen);
+        DebugScreen.promptMinutes(this.screen);
     }
 }
