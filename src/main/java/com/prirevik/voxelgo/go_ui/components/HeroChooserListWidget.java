@@ -506,7 +506,7 @@ public class HeroChooserListWidget extends InfoWidget {
         }
 
         if (this.heroes.size == 0) {
-            Label noHeroText = WidgetFactory.createPlainLabel("ERROR: No Heroes", 1);
+            Label noHeroText = WidgetFactory.contentLabelAligned("ERROR: No Heroes", 14, 1);
             Table missingTable = new Table();
             missingTable.add(noHeroText).padBottom(UiIconPaths.scaleDp(15)).padTop(noHeroText.getPrefHeight());
             heroTable.add(missingTable).expandX().padTop(UiIconPaths.scaleDp(5));
@@ -536,9 +536,9 @@ public class HeroChooserListWidget extends InfoWidget {
                     cell = new HeroPortrait(this.uiContext, portraitStyle);
                     if (this.gameMode == BattleMode.DUNGEON_EPIC && (BlacksmithAvailability.canUpgrade(SupportUtils.game.getUser(), hero, BaseIndex.ONE)
                             || BlacksmithAvailability.canEnchant(SupportUtils.game.getUser(), hero, BaseIndex.ONE))) {
-                        cell.setEpicGearAlert(true);
+                        cell.setRedIconVisible(true);
                     }
-                    cell.setInfoEnabled(true);
+                    cell.enableScaleOnPress(true);
                     cell.setHero(hero, this.gameMode, false);
                     cell.setSelectListener(this.selectListener);
                     // Contest modifiers are applied to the hero after setHero, and the shared
@@ -560,7 +560,7 @@ public class HeroChooserListWidget extends InfoWidget {
                                 break;
                             }
                         }
-                        cell.setUsedInOtherLineup(warLocked);
+                        cell.setTowerIconVisible(warLocked);
                         cell.setPortraitGray(warLocked);
                     }
                     if (HeroChooser.dungeons.contains(this.gameMode)) {
@@ -705,7 +705,7 @@ public class HeroChooserListWidget extends InfoWidget {
     private Stack buildMercenaryCell() {
         Stack stack = new Stack();
         final BounceStack hireButton = new BounceStack();
-        Label hireLabel = WidgetFactory.createAlignedLabel(UiResources.HIRE_MERCENARY, 14, 1);
+        Label hireLabel = WidgetFactory.contentLabelAligned(UiResources.HIRE_MERCENARY, 14, 1);
         this.mercenaryCell.setSelectListener(this.selectListener);
         this.mercenaryCell.setHireable(true);
         Table textTable = new Table();
