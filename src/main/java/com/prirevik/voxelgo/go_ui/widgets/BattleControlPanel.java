@@ -449,8 +449,8 @@ public class BattleControlPanel extends WidgetGroup {
             if (!reset && oldPanel != null) {
                 // The first, non-animated call sets the old state instantly, and the animated call
                 // after it moves to the new state.
-                panel.updateHealth(unit.getMaxHP() * oldPanel.getScaleRatio(), unit.getMoveSpeed(), false);
-                panel.setEnergyValue(oldPanel.getEnergyRatio() * 100, false);
+                panel.updateHealth(unit.getMaxHP() * oldPanel.getHealthValue(), unit.getMoveSpeed(), false);
+                panel.setEnergyValue(oldPanel.getEnergyValue() * 100, false);
                 panel.updateHealth(unit.getHealth(), unit.getMoveSpeed(), true);
                 panel.setEnergyValue(unit.getComputedRank(), true);
             }
