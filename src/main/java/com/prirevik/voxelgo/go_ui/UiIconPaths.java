@@ -481,7 +481,7 @@ public final class UiIconPaths {
     // ==================== RUNNABLE + TWEEN HELPERS ====================
 
     public static float getSafeScale() {
-        return UiScaling.getScale();
+        return ScaledDrawable.getScale();
     }
 
     public static void runAfterDelay(Runnable task, float delay) {
