@@ -111,9 +111,9 @@ public final class PortalLordsPanel extends Table {
         }
 
         QuestCard questCard = new QuestCard(this.skin, entry, 1.5f, new PanelRefreshCallback(this));
-        questCard.build();
+        questCard.markDismissed();
         // The entry state is ACTIVE, but the card is drawn with COMPLETE as its display status.
-        questCard.setDisplayStatus(TaskStatus.COMPLETE);
+        questCard.setStatus(TaskStatus.COMPLETE);
         stack.add(questCard);
 
         Table completeTable = new Table();

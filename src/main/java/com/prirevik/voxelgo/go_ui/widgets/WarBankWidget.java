@@ -76,7 +76,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         // and the label shows the infinity sign.
         this.unlimited = true;
         this.itemCard = new ItemCard(skin, resourceType);
-        this.itemCard.setCompact(true);
+        this.itemCard.setDetailsEnabled(true);
         this.countLabel = WidgetFactory.headingLabelSized(" ", this.fontSize);
         this.countLabel.setAlignment(1);
         this.buttonStack = new Stack();
