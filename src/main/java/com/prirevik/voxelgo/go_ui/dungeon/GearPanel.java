@@ -104,7 +104,7 @@ public final class GearPanel extends Table {
         }
         this.screen.hintWidget.setSelectable(true);
         this.screen.hintWidget.setGrid(this.screen.gearGrid);
-        this.screen.hintWidget.setInteractive(true);
+        this.screen.hintWidget.activateTutorial(true);
         // Both views always read item ONE; craftLevel is reset here before any getItem call below
         // relies on it.
         this.screen.craftLevel = BaseIndex.ONE;
@@ -211,7 +211,7 @@ public final class GearPanel extends Table {
         DistanceFieldLabel label = WidgetFactory.headingLabel(this.unit.getDisplayName());
         this.screen.hintWidget.setSelectable(true);
         this.screen.hintWidget.setGrid(this.screen.gearGrid);
-        this.screen.hintWidget.setInteractive(true);
+        this.screen.hintWidget.activateTutorial(true);
         this.screen.craftLevel = BaseIndex.ONE;
         this.screen.gearTier = BlacksmithAvailability.getHeroType(this.unit.getUnitType());
         EpicGear epicGear = this.unit.getItem(this.screen.craftLevel);

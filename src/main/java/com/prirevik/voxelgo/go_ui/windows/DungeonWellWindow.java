@@ -257,9 +257,9 @@ public class DungeonWellWindow extends BaseWindow {
             chooser.refreshLayout();
             
             
-            heroSlot.setFormation(RowLayout.DEFAULT);
+            heroSlot.setExtraData(RowLayout.DEFAULT);
             heroSlot.setChooser(chooser);
-            heroSlot.setInteractive(true);
+            heroSlot.activateTutorial(true);
             
             wellTable.add(heroSlot).size(UiIconPaths.heightPercent(60)).padRight(UiIconPaths.heightPercent(5));;
         } else {
