@@ -707,7 +707,7 @@ public class HeroChooserListWidget extends InfoWidget {
         final BounceStack hireButton = new BounceStack();
         Label hireLabel = WidgetFactory.contentLabelAligned(UiResources.HIRE_MERCENARY, 14, 1);
         this.mercenaryCell.setSelectListener(this.selectListener);
-        this.mercenaryCell.setHireable(true);
+        this.mercenaryCell.setForceShown(true);
         Table textTable = new Table();
         textTable.add(hireLabel).width(Math.max(this.cellSize, hireLabel.getWidth() * 0.85f));
         Table heroTable = new Table();

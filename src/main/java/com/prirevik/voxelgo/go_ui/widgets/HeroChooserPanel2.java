@@ -558,7 +558,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       BounceStack stack = new BounceStack();
       Label label = WidgetFactory.contentLabelAligned(UiResources.HIRE_SLOT_LABEL, 14, 1);
       this.selectedCard.setClickHandler(this.cellListener);
-      this.selectedCard.setHireSlotStyle(true);
+      this.selectedCard.setForceShown(true);
       Table labelTable = new Table();
       labelTable.add(label).width(Math.max(this.cellSize, label.getWidth() * 0.85F));
       Table stackTable = new Table();
