@@ -691,7 +691,7 @@ public class HeroChooserListWidget extends InfoWidget {
      */
     public final String findTutorialName() {
         for (Map.Entry<UnitType, HeroPortrait> entry : this.cellsByUnit.entrySet()) {
-            if (!entry.getValue().isUnavailable() && entry.getValue().getTutorialName() != null) {
+            if (!entry.getValue().isChooserSelected() && entry.getValue().getTutorialName() != null) {
                 return entry.getValue().getTutorialName();
             }
         }
