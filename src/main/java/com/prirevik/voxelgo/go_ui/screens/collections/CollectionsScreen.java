@@ -422,7 +422,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
             if (numOwned <= 0) {
                 card.grayOut();
             }
-            card.setActive(true);
+            card.setDetailsEnabled(true);
             // Add the highlight if you're using this on the right unit.
             UnitData playerUnit = player.getHero(ItemStats.getUnitForItem(item));
             // Highlighted only if the player owns the hero and that hero has this skin equipped.
