@@ -111,7 +111,7 @@ public final class DungeonMapView extends Table implements ScrollListener {
         timerButton = WidgetFactory.counterLabel(blacksmithEnd, LabelStyleType.Button, 10, "white");
         timerCallback = new OwnerToggleListener(this);
         ((CountdownLabel)timerButton).setListener(timerCallback);
-        blacksmithButton.addListener(new BlacksmithClickListener(this, context));
+        blacksmithButton.addListener(new EpicDungeonClickListener(this, context));
         mapButton = WidgetFactory.imagePillButton(context, "external_dungeon/external_dungeon/player_map_icon", StandardButtonStyle.BLUE);
         mapButton.addListener(new PanelClickListener(this));
         mapButton.setTutorialName(TutorialTarget.RECENTER_DUNGEON_BUTTON.name());

@@ -15,6 +15,6 @@ final class OwnerToggleListener implements CountdownListener {
 
    @Override
    public final void onCountdownEnd(CountdownLabel label) {
-      this.owner.setCountdownActive(false);
+      this.owner.setButtonsVisible(false);
    }
 }
