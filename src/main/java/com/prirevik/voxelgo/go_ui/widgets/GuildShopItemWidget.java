@@ -158,7 +158,7 @@ public final class GuildShopItemWidget extends Stack {
             Table table8 = new Table();
             table8.setFillParent(true);
             Button restockButton = WidgetFactory.pillButton(atlasSkin, "restock");
-            restockButton.addListener(new RestockListener(this, categoryPager));
+            restockButton.addListener(new RestockItemListener(this, categoryPager));
             // Added with addActor and fillParent, so it overlays the whole row. The negative right
             // pad lets the button hang past the edge.
             table8.add(restockButton).expand().bottom().right().padRight(UiIconPaths.scaleDp(-10.0f));

@@ -19,14 +19,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Click handler for the debug restock action on a guild shop item widget. The state field is
- * stored but never read here; onClick uses the owner's offer and state instead.
+ * Click handler for the debug restock action on a guild shop item widget. The state is the shop's
+ * category pager; its selected category is the one restocked, the owner's entry the offer.
  */
 final class RestockItemListener extends VisibleClickListener {
     private GuildShopItemWidget owner;
-    private ShopEntry state;
+    private CategoryPager state;
 
-    RestockItemListener(GuildShopItemWidget owner, ShopEntry state) {
+    RestockItemListener(GuildShopItemWidget owner, CategoryPager state) {
         this.owner = owner;
         this.state = state;
     }
@@ -34,9 +34,9 @@ final class RestockItemListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         RewardDrop drop = new RewardDrop();
-        drop.itemType = this.owner.offer.getItemKind();
-        drop.resourceType = this.owner.offer.getResourceType();
-        ShopCategory category = this.owner.state.category;
+        drop.itemType = this.owner.trackerEntryView.getItemType();
+        drop.resourceType = this.owner.trackerEntryView.getResourceType();
+        ShopCategory category = this.state.selectedCategory;
         String mode;
         // Resource offers carry itemType NONE, so the resource name identifies them; item offers
         // use the item key instead.
