@@ -208,6 +208,6 @@ final class SkillRow extends Stack {
         // the upgrade.
         AbilityValues snapshot = SkillTextFormatter2.captureStats(abilityType, hero);
         ServerRequests.upgradeSkill(hero.getUnitType(), rarityTier, levels,
-            new SkillUpgradeResultCallback(skillRow, abilityType, hero, snapshot));
+            new SkillLevelUpCallback(skillRow, abilityType, hero, snapshot));
     }
 }
