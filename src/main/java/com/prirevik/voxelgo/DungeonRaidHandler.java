@@ -26,7 +26,7 @@ final class DungeonRaidHandler implements MessageListener {
 	public final void onReceive(Connection source, Message obj) {
 		final RaidDungeonResult result = (RaidDungeonResult) obj;
 		app.player.setResource(ResourceType.DUNGEON_BOSS_KEY, result.dungeonBossKeyMemoryValue);
-		app.dungeons.put(result.updatedFloorInfo.id, new DungeonInstance(result.updatedFloorInfo));
+		app.dungeons.put(result.updatedFloorInfo.battleMode, new DungeonInstance(result.updatedFloorInfo));
 
 		try {
 			// If rewards cannot be applied, the client asks the server for a full resync instead
