@@ -31,7 +31,7 @@ final class ResetExpeditionHandler implements MessageListener {
         // the reset.
         for (UnitData unit : client.player.getUnits()) unit.removeStat(BattleMode.EXPEDITION);
         client.player.clearMercenary(BattleMode.EXPEDITION);
-        ExpeditionHelper.setMaxDifficulty(client.player, response.currentExpedition.maxDifficulty);
+        ExpeditionHelper.setMaxDifficulty(client.player, response.currentExpedition.difficulty);
         // Handlers run last and see the fully reset account.
         client.handle(response);
     }
