@@ -45,6 +45,8 @@ public final class WarBattle extends Message {
    public List<ExtendedHeroSummary> defenderHeroes;
    public List<ExtendedHeroSummary> defenseHeroes;
    public int index;
+   public int troopsLeft;
+   public int troopsMax;
 
    public WarBattle() {
       super("WarBattle1");
@@ -72,6 +74,8 @@ public final class WarBattle extends Message {
       this.defenderHeroes = new ArrayList<ExtendedHeroSummary>(0);
       this.defenseHeroes = new ArrayList<ExtendedHeroSummary>(0);
       this.index = 0;
+      this.troopsLeft = 0;
+      this.troopsMax = 0;
    }
 
    public WarBattle(MarkableInputStream in) throws IOException {
@@ -100,6 +104,8 @@ public final class WarBattle extends Message {
       this.defenderHeroes = new ArrayList<ExtendedHeroSummary>(0);
       this.defenseHeroes = new ArrayList<ExtendedHeroSummary>(0);
       this.index = 0;
+      this.troopsLeft = 0;
+      this.troopsMax = 0;
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -473,6 +479,28 @@ public final class WarBattle extends Message {
          switch (root.readFieldStatus(16, in)) {
          case PRESENT:
             this.index = BinaryCodec.readInt((InputStream) in);
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            this.troopsLeft = BinaryCodec.readInt((InputStream) in);
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            this.troopsMax = BinaryCodec.readInt((InputStream) in);
             break;
          case INVALID:
             return false;
@@ -958,6 +986,32 @@ public final class WarBattle extends Message {
             break;
          }
       }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            for(int i = 0; i < size; ++i) {
+               battles.get(i).troopsLeft = BinaryCodec.readInt((InputStream) in);
+            }
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            for(int i = 0; i < size; ++i) {
+               battles.get(i).troopsMax = BinaryCodec.readInt((InputStream) in);
+            }
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
 
       return true;
    }
@@ -1062,6 +1116,12 @@ public final class WarBattle extends Message {
                                                                            }
                                                                            if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
                                                                               this.index = BinaryCodec.readInt((InputStream) in);
+                                                                              if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                                 this.troopsLeft = BinaryCodec.readInt((InputStream) in);
+                                                                                 if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                                    this.troopsMax = BinaryCodec.readInt((InputStream) in);
+                                                                                 }
+                                                                              }
                                                                            }
                                                                         }
                                                                      }
@@ -1161,6 +1221,10 @@ public final class WarBattle extends Message {
       out.endLengthPrefix();
       out.write(16);
       BinaryCodec.writeInt(out, this.index);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.troopsLeft);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.troopsMax);
    }
 
    /**
@@ -1245,10 +1309,14 @@ public final class WarBattle extends Message {
 
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.index);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.troopsLeft);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.troopsMax);
    }
 
    @Override
    public final String toString() {
-      return "WarBattle [" + "battleId=" + this.battleId + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", rounds=" + this.rounds + ", outcome=" + this.outcome + ", attackerScore=" + this.attackerScore + ", defenderScore=" + this.defenderScore + ", attackerHealth=" + this.attackerHealth + ", defenderHealth=" + this.defenderHealth + ", attackerEnergy=" + this.attackerEnergy + ", defenderEnergy=" + this.defenderEnergy + ", slot=" + this.slot + ", turns=" + this.turns + ", attacker=" + this.attacker + ", defender=" + this.defender + ", attackerItems=" + this.attackerItems + ", defenderItems=" + this.defenderItems + ", defenderSupport=" + this.defenderSupport + ", buff=" + this.buff + ", warBonuses=" + this.warBonuses + ", attackerHeroes=" + this.attackerHeroes + ", defenderHeroes=" + this.defenderHeroes + ", defenseHeroes=" + this.defenseHeroes + ", index=" + this.index + "]";
+      return "WarBattle [" + "battleId=" + this.battleId + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", rounds=" + this.rounds + ", outcome=" + this.outcome + ", attackerScore=" + this.attackerScore + ", defenderScore=" + this.defenderScore + ", attackerHealth=" + this.attackerHealth + ", defenderHealth=" + this.defenderHealth + ", attackerEnergy=" + this.attackerEnergy + ", defenderEnergy=" + this.defenderEnergy + ", slot=" + this.slot + ", turns=" + this.turns + ", attacker=" + this.attacker + ", defender=" + this.defender + ", attackerItems=" + this.attackerItems + ", defenderItems=" + this.defenderItems + ", defenderSupport=" + this.defenderSupport + ", buff=" + this.buff + ", warBonuses=" + this.warBonuses + ", attackerHeroes=" + this.attackerHeroes + ", defenderHeroes=" + this.defenderHeroes + ", defenseHeroes=" + this.defenseHeroes + ", index=" + this.index + ", troopsLeft=" + this.troopsLeft + ", troopsMax=" + this.troopsMax + "]";
    }
 }
