@@ -34,7 +34,7 @@ final class WarUnitListener implements MessageListener {
          }
 
          if(team != null) {
-            team.getData().points = update.currentPoints;
+            team.getData().donatedPoints = update.currentPoints;
             // The points event is posted only after the team data holds the new value.
             EventBus.send(EffectFactory.warPointsEvent(update.currentPoints));
          }
