@@ -115,7 +115,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                             && (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
                         EquippedItemData equipmentSlot = new EquippedItemData();
                         equipmentSlot.type = item;
-                        heroData.equipment.put(num, equipmentSlot);
+                        heroData.skillSlots.put(num, equipmentSlot);
                     }
                 }
                 response.heroes.add(heroData);
@@ -137,7 +137,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                 EquippedItemData equipmentSlot = new EquippedItemData();
                 equipmentSlot.type = UnitStats.getGearStat(type, heroData.rarity, num);
                 if ((int) ItemStats.getStat(equipmentSlot.type, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
-                    heroData.equipment.put(num, equipmentSlot);
+                    heroData.skillSlots.put(num, equipmentSlot);
                 }
             }
             for (ItemRarity skillType : ItemRarity.getValues()) {
@@ -275,7 +275,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
             }
             // Equipment
             for (SlotNumber num : SlotNumber.cachedValues()) {
-                EquippedItemData item = newHero.equipment.get(num);
+                EquippedItemData item = newHero.skillSlots.get(num);
                 if (item != null && item.type != LootItemKind.DEFAULT) {
                     EquipmentSlot slot = hero.findSkillSlot(num);
                     if (slot == null || slot.getKind() != item.type) {
