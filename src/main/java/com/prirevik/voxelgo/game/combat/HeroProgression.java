@@ -621,7 +621,7 @@ public abstract class HeroProgression {
          return current;
       } else {
          current.success = false;
-         current.errorMessage = "Can't craft item " + item.getDisplayName();
+         current.errorMessage = "Can't craft item " + item.name();
          return current;
       }
    }

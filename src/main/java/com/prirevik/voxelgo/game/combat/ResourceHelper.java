@@ -751,7 +751,7 @@ public abstract class ResourceHelper {
             throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
         }
         player.removeItem(item, amount);
-        earnResourceForced(player, resourceType, value * amount, false, true, "sell item", item.getLogName(), Integer.toString(amount));
+        earnResourceForced(player, resourceType, value * amount, false, true, "sell item", item.name(), Integer.toString(amount));
 
         WarStatsTracker.recordEvent(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getCappedRarity(ItemStats.getRarity(item)).name(), amount);
 

@@ -30,8 +30,8 @@ public final class RewardComparator implements Comparator<RewardDrop> {
             v1 = r1.resourceType.ordinal();
             v2 = r2.resourceType.ordinal();
         } else if (r1Item && r2Item) {
-            v1 = r1.itemType.getSortIndex();
-            v2 = r2.itemType.getSortIndex();
+            v1 = r1.itemType.ordinal();
+            v2 = r2.itemType.ordinal();
         } else if (r1Res) {
             return -1;
         } else {
