@@ -2461,6 +2461,14 @@ private static void fillUpperConstants(LootItemKind[] items) {
     }
 
     /**
+     * Looks a constant up by its number (the array slot it is stored in); a number outside the
+     * table gives null.
+     */
+    public static LootItemKind findByValue(int value) {
+        return value >= 0 && value < allMessageTypes.length ? allMessageTypes[value] : null;
+    }
+
+    /**
      * The constructor is private, so the only instances are those created inside this class. The
      * number passed in must equal the array slot the instance is stored in.
      */
