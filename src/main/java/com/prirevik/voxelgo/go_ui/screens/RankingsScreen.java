@@ -154,7 +154,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
             this.playerRequest = new PlayerRow();
             this.playerRequest.info.name = player.getPlayerName();
             this.playerRequest.info.avatar = player.getAvatar();
-            this.playerRequest.info.avatarFrame = player.getAvatarFrame();
+            this.playerRequest.info.avatar.borderType = player.getAvatarFrame();
             this.playerRequest.guildInfo = SupportUtils.game.getGuild().summary;
         }
         this.playerRequest.info.teamLevel = player.getTeamLevelRaw();

@@ -40,7 +40,7 @@ public final class PlayerSummaryRow extends ClickablePanel {
         HeroPortrait avatar = new HeroPortrait(context5, UnitDisplayMode.DISABLED);
         avatar.applyHeroInfo(playerInfo.user.avatar);
 
-        String frameName = getAvatarFramePath(playerInfo.user.avatarFrame);
+        String frameName = getAvatarFramePath(playerInfo.user.avatar.borderType);
         Actor frame = null;
         Table frameTable = new Table();
         // Without a frame path, the frame table stays empty and only the avatar shows.

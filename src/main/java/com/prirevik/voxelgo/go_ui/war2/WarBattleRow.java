@@ -28,7 +28,7 @@ public final class WarBattleRow extends ClickablePanel {
 
         HeroPortrait portrait = new HeroPortrait(skin, UnitDisplayMode.DISABLED);
         portrait.applyHeroInfo(member.user.avatar);
-        portrait.setAvatarFrame(true, member.user.avatarFrame);        
+        portrait.setAvatarFrame(true, member.user.avatar.borderType);        
 
         DistanceFieldLabel displayName = WidgetFactory.headingLabelSized(member.user.name, 16);  
         CharSequence playerLevel = UiResources.spriteSlot068.format(member.user.teamLevel);        
