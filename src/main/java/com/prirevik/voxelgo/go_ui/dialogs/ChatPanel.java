@@ -658,11 +658,11 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     info.userId = self.getPlayerId();
                     info.title = UiResources.playerTitle.toString();
                     info.teamLevel = self.getTeamLevelRaw();
-                    info.avatar.colorId = self.getAvatar().colorId;
-                    info.avatar.emblemId = self.getAvatar().emblemId;
-                    info.avatar.borderId = self.getAvatar().borderId;
-                    info.avatar.iconId = self.getAvatar().iconId;
-                    info.avatar.backgroundId = self.getAvatar().backgroundId;
+                    info.avatar.borderColor = self.getAvatar().borderColor;
+                    info.avatar.warRankTierLastSeason = self.getAvatar().warRankTierLastSeason;
+                    info.avatar.borderType = self.getAvatar().borderType;
+                    info.avatar.unit = self.getAvatar().unit;
+                    info.avatar.skin = self.getAvatar().skin;
                     info.vipLevel = self.getVipLevel();
                     info.guildTag = self.getGuildTag();
                     info.name = self.getPlayerName();

@@ -81,11 +81,11 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         // A new message is built so the player's own avatar object is not changed. Every field
         // except frame is copied from the current avatar.
         AvatarMessage newAvatar = new AvatarMessage();
-        newAvatar.badge = currentAvatar.badge;
-        newAvatar.frame = chest;
+        newAvatar.warRankTierLastSeason = currentAvatar.warRankTierLastSeason;
+        newAvatar.borderType = chest;
         newAvatar.skin = currentAvatar.skin;
         newAvatar.unit = currentAvatar.unit;
-        newAvatar.background = currentAvatar.background;
+        newAvatar.borderColor = currentAvatar.borderColor;
 
         HeroPortrait portrait = new HeroPortrait(assets, UnitDisplayMode.DISABLED);
         portrait.applyHeroInfo(newAvatar);
