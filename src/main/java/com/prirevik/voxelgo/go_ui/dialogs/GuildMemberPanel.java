@@ -172,11 +172,11 @@ public final class GuildMemberPanel extends BaseDialog {
         
 		topTable.add(createInfoRow(UiResources.uJ + ":", 
                 new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE))),
-                UiIconPaths.formatCompact(info.weeklyInfluence))).row();
+                UiIconPaths.formatCompact(info.influenceThisWeek))).row();
 		
         topTable.add(createInfoRow(UiResources.uH + ":", 
                 new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE))), 
-                UiIconPaths.formatCompact(info.totalInfluence)));
+                UiIconPaths.formatCompact(info.influenceLifetime)));
 
         Stack topStack = WidgetFactory.sunkenPanel(skin);
         topStack.add(topTable);

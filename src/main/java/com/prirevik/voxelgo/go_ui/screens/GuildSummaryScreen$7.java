@@ -20,8 +20,8 @@ final class GuildSummaryScreen$7 implements Comparator {
     public int compare(Object o1, Object o2) {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
-        boolean r1Good = r1.checkedIn;
-        boolean r2Good = r2.checkedIn;
+        boolean r1Good = r1.checkedInToday;
+        boolean r2Good = r2.checkedInToday;
         if (r1Good && r2Good) {
             return r2.checkInCount - r1.checkInCount;
         }

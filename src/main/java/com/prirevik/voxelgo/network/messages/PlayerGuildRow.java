@@ -11,8 +11,10 @@ import java.util.List;
 
 /**
  * Network message for one member of a guild as the guild's member list shows it: the player's row
- * with its guild tags and roles, rank, score and activity figures. Besides the field-by-field '+'
- * form and the '*' tagged form, ExtendedGuildInfo sends many of them together in columns.
+ * with its guild tags and roles, rank, score and activity figures, then its influence (this week,
+ * last week, lifetime), daily check-in state and count, contest points and shop XP. Besides the
+ * field-by-field '+' form and the '*' tagged form, ExtendedGuildInfo sends many of them together
+ * in columns.
  */
 public final class PlayerGuildRow extends Message
 {
@@ -31,6 +33,13 @@ public final class PlayerGuildRow extends Message
     public int flags = 0;
     public int notes = 0;
     public int status = 0;
+    public int influenceThisWeek = 0;
+    public int influenceLastWeek = 0;
+    public int influenceLifetime = 0;
+    public boolean checkedInToday = false;
+    public int checkInCount = 0;
+    public int contestPoints = 0;
+    public int shopXp = 0;
 
     public PlayerGuildRow()
     {
@@ -120,7 +129,7 @@ public final class PlayerGuildRow extends Message
     }
 
     /** Number of fields, in the order ExtendedGuildInfo writes the columns. */
-    private static final int FIELD_COUNT = 13;
+    private static final int FIELD_COUNT = 20;
 
     private boolean readValue(int index, MarkableInputStream in, Message message) throws IOException
     {
@@ -164,6 +173,27 @@ public final class PlayerGuildRow extends Message
                 return true;
             case 12:
                 status = BinaryCodec.readInt(in);
+                return true;
+            case 13:
+                influenceThisWeek = BinaryCodec.readInt(in);
+                return true;
+            case 14:
+                influenceLastWeek = BinaryCodec.readInt(in);
+                return true;
+            case 15:
+                influenceLifetime = BinaryCodec.readInt(in);
+                return true;
+            case 16:
+                checkedInToday = BinaryCodec.readBoolean(in);
+                return true;
+            case 17:
+                checkInCount = BinaryCodec.readInt(in);
+                return true;
+            case 18:
+                contestPoints = BinaryCodec.readInt(in);
+                return true;
+            case 19:
+                shopXp = BinaryCodec.readInt(in);
                 return true;
             default:
                 return true;
@@ -211,6 +241,27 @@ public final class PlayerGuildRow extends Message
                 break;
             case 12:
                 BinaryCodec.writeInt(out, status);
+                break;
+            case 13:
+                BinaryCodec.writeInt(out, influenceThisWeek);
+                break;
+            case 14:
+                BinaryCodec.writeInt(out, influenceLastWeek);
+                break;
+            case 15:
+                BinaryCodec.writeInt(out, influenceLifetime);
+                break;
+            case 16:
+                BinaryCodec.writeBoolean(out, checkedInToday);
+                break;
+            case 17:
+                BinaryCodec.writeInt(out, checkInCount);
+                break;
+            case 18:
+                BinaryCodec.writeInt(out, contestPoints);
+                break;
+            case 19:
+                BinaryCodec.writeInt(out, shopXp);
                 break;
             default:
                 break;
@@ -371,7 +422,7 @@ public final class PlayerGuildRow extends Message
     public final String toString()
     {
         return "PlayerGuildRow [player=" + player + ", tags=" + tags + ", rank=" + rank + ", roles=" + roles
-                + ", score=" + score + ", kills=" + kills + ", lastLogin=" + lastLogin + ", joinDate=" + joinDate + ", avatar=" + avatar + ", title=" + title + ", flags=" + flags + ", notes=" + notes + ", status=" + status + "]";
+                + ", score=" + score + ", kills=" + kills + ", lastLogin=" + lastLogin + ", joinDate=" + joinDate + ", avatar=" + avatar + ", title=" + title + ", flags=" + flags + ", notes=" + notes + ", status=" + status + ", influenceThisWeek=" + influenceThisWeek + ", influenceLastWeek=" + influenceLastWeek + ", influenceLifetime=" + influenceLifetime + ", checkedInToday=" + checkedInToday + ", checkInCount=" + checkInCount + ", contestPoints=" + contestPoints + ", shopXp=" + shopXp + "]";
     }
 
 }
