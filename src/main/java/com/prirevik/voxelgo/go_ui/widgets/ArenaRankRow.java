@@ -270,7 +270,7 @@ public final class ArenaRankRow extends ClickablePanel {
             this.nameLabel.setText(rowState.playerRow.info.name);
             this.nameLabel.setVisible(true);
         }
-        this.portrait.setExtraData(rowState.playerRow.info.avatar);
+        this.portrait.applyHeroInfo(rowState.playerRow.info.avatar);
         this.powerLabel.setText(UiIconPaths.formatCompact((long) power));
         if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guildInfo) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuild())) {
             this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guildInfo.portalLordEventID, app.SupportUtils.game.getUser().getShardId())));

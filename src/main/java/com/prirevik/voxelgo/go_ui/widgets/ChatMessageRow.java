@@ -90,7 +90,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         this.pin = new TintedImage();
         this.updatePin();
         this.avatar = new HeroPortrait(this.assets, UnitDisplayMode.DISABLED);
-        this.avatar.setExtraData(m.message.sender.basicInfo.avatar);
+        this.avatar.applyHeroInfo(m.message.sender.basicInfo.avatar);
         if (GuildPermissions.isGuildChatChannel(this.message.message.room)) {
             GuildRole guildRole = m.message.sender.basicInfo.guildRole;
             // For the local player the rank comes from the live local profile rather than the role

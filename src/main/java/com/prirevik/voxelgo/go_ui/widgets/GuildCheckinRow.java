@@ -66,7 +66,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
 
         final boolean isMe = guildEntry.message.sender.basicInfo.userId == SupportUtils.game.getUser().getPlayerId();
         avatar = new HeroPortrait(skin, UnitDisplayMode.PLAIN);
-        avatar.setExtraData(guildEntry.message.sender.basicInfo.avatar);
+        avatar.applyHeroInfo(guildEntry.message.sender.basicInfo.avatar);
 
         if (GuildPermissions.isGuildChatChannel(guildEntry.message.room)) {
             GuildRole role = guildEntry.message.sender.basicInfo.guildRole;

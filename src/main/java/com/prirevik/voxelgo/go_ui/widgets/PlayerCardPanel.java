@@ -138,7 +138,7 @@ extends ClickablePanel {
     long l = userInfoResponse.userInfo.userId;
     long l2 = SupportUtils.game.getUser().getId();
     boolean isSelfCard = l == l2;
-    this.heroPortrait.setExtraData(userInfoResponse.userInfo.avatar);
+    this.heroPortrait.applyHeroInfo(userInfoResponse.userInfo.avatar);
     this.nameLabel.setText(userInfoResponse.userInfo.name);
     this.teamLevelValue.setText(UiIconPaths.formatCompact(userInfoResponse.userInfo.teamLevel));
     this.vipValue.setText(UiIconPaths.formatCompact(userInfoResponse.userInfo.vipLevel));
