@@ -23,7 +23,7 @@ final class PlayerInfoHandler implements MessageListener {
         this.client.royalTournamentInfo = info;
         // Requires the player to be loaded already; the profile is dereferenced with no null
         // check.
-        this.client.player.getUserExtra().tournamentTier = info.tier;
+        this.client.player.getUserExtra().arenaTier = info.tier;
         this.client.player.getUserExtra().tournamentDivision = info.division;
         this.client.handle(info);
         this.client.fireEvent(RoyalTournamentInfo.class);

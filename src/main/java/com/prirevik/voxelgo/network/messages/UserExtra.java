@@ -27,7 +27,7 @@ public class UserExtra
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 66;
+  private static final int FIELD_COUNT = 67;
 
   public Map<String, Boolean> flagSettings = new HashMap<>(0);
   public Map<String, Integer> flagValues = new HashMap<>(0);
@@ -98,6 +98,9 @@ public class UserExtra
   public long mercenaryGuildId = 0L;
   // The expedition the server last sent for this player.
   public long expeditionId = 0L;
+
+  // The player's royal tournament division, kept with the tier in arenaTier.
+  public int tournamentDivision = 0;
 
   public UserExtra()
   {
@@ -807,6 +810,9 @@ public class UserExtra
     case 65:
       expeditionId = BinaryCodec.readLong(in);
       break;
+    case 66:
+      tournamentDivision = BinaryCodec.readInt(in);
+      break;
     default:
       break;
     }
@@ -1201,6 +1207,9 @@ public class UserExtra
     case 65:
       BinaryCodec.writeLong(out, expeditionId);
       break;
+    case 66:
+      BinaryCodec.writeInt(out, tournamentDivision);
+      break;
     default:
       break;
     }
@@ -1306,6 +1315,6 @@ public class UserExtra
       + ", secondAutoSetting=" + secondAutoSetting + ", lastRefresh=" + lastRefresh
       + ", arenaTier=" + arenaTier + ", lastEventStamp=" + lastEventStamp + ", timeOffsets=" + timeOffsets
       + ", playerName=" + playerName + ", mercenaryGuildId=" + mercenaryGuildId
-      + ", expeditionId=" + expeditionId + "]";
+      + ", expeditionId=" + expeditionId + ", tournamentDivision=" + tournamentDivision + "]";
   }
 }
