@@ -562,7 +562,7 @@ public abstract class MessageConverter {
 		
 		// With no event manager, discounted keeps whatever value it already had.
 		if (eventManager != null) {
-			result.specialEvents.discounted = eventManager.applyStaminaDiscount(result.specialEvents.amount);
+			result.specialEvents.b = eventManager.collectTrackedTimes(result.specialEvents.c);
 		}
 	}
 

@@ -67,7 +67,7 @@ public abstract class NetworkRequests {
         EventBus.flushDeferred();
         if (pendingRequest != null) {
         	if (bonusManager != null) {
-        		pendingRequest.specialEvents.bonus = bonusManager.applyStaminaDiscount(pendingRequest.specialEvents.base);
+        		pendingRequest.specialEvents.b = bonusManager.collectTrackedTimes(pendingRequest.specialEvents.c);
         	}
             SupportUtils.game.getNetwork().send(pendingRequest);
         }

@@ -458,7 +458,7 @@ public final class ServerRequests {
 			message.typeIndex = typeIndex;
 			// The bonus values are filled in for the bonus types the message declares, so the
 			// server prices the purchase with the same event bonuses.
-			message.specialEvents.bonusValues = bonuses.getBonusValues(message.specialEvents.bonusTypes);
+			message.specialEvents.b = bonuses.collectTrackedTimes(message.specialEvents.c);
 			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
@@ -836,7 +836,7 @@ public final class ServerRequests {
 
 			OpenExpeditionChestMessage message = new OpenExpeditionChestMessage();
 			message.rewardDrops = drops;
-			message.specialEvents.bonusValues = bonuses.getBonusValues(message.specialEvents.bonusTypes);
+			message.specialEvents.b = bonuses.collectTrackedTimes(message.specialEvents.c);
 			SupportUtils.game.getNetwork().send(message);
 
 			// Called only after the message is sent. If anything earlier throws, the catch block
@@ -1633,7 +1633,7 @@ public final class ServerRequests {
 			GiftGoldChests gift = new GiftGoldChests();
 			gift.isTen = isTen;
 			gift.recipients.addAll(recipients);
-			gift.specialEvents.bonusValues = bonuses.getBonusValues(gift.specialEvents.bonusTypes);
+			gift.specialEvents.b = bonuses.collectTrackedTimes(gift.specialEvents.c);
 			SupportUtils.game.getNetwork().send(gift);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);

@@ -509,7 +509,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
                 bonuses.add(drop);
             }
         }
-        raidOutcome.specialEvents.bonus = eventBonusManager.applyStaminaDiscount(raidOutcome.specialEvents.type);
+        raidOutcome.specialEvents.b = eventBonusManager.collectTrackedTimes(raidOutcome.specialEvents.c);
         return raidOutcome;
     }
 

@@ -155,7 +155,7 @@ public final class MegaRaidDialog extends BaseDialog {
 				}
 			}
 		}
-		raidMessage.specialEvents.expEarned = eventManager.applyStaminaDiscount(raidMessage.specialEvents.goldEarned);
+		raidMessage.specialEvents.b = eventManager.collectTrackedTimes(raidMessage.specialEvents.c);
 		// The message is sent only after all local item use and reward grants are done, so a
 		// validation exception stops it from being sent.
 		SupportUtils.game.getNetwork().send(raidMessage);

@@ -64,7 +64,7 @@ public final class SweepResultsScreen extends BaseDialog {
             multiSweep.results.addAll(bonusInfo);
             // The event data is looked up by the message's own special-event start time, so it
             // must be set after the message is created.
-            multiSweep.specialEvents.eventData = bonusManager.findEventData(multiSweep.specialEvents.startTime);
+            multiSweep.specialEvents.b = bonusManager.collectTrackedTimes(multiSweep.specialEvents.c);
             game.getNetwork().send(multiSweep);
         } catch (ClientErrorException e) {}
 

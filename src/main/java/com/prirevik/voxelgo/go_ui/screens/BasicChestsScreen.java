@@ -197,7 +197,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         request.usedItem = item != null ? item : LootItemKind.NONE;
         // The event list is filled from the event types already held on the outgoing message's
         // specialEvents.
-        request.specialEvents.events = eventData.getEvents(request.specialEvents.eventTypes);
+        request.specialEvents.b = eventData.collectTrackedTimes(request.specialEvents.c);
         SupportUtils.game.getNetwork().send(request);
         SupportUtils.game.getScreenManager().showScreen(new OpenChestScreen(type, rewards, eventData));
     }

@@ -194,7 +194,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
 
       // Clears the loot pool after the sweep consumed it and before the message is sent.
       this.screen.player.resetLoot(LootSource.LOOT);
-      message.bonus.amount = this.screen.eventBonus.getDungeonDropCount(message.bonus.type);
+      message.specialEvents.b = this.screen.eventBonus.collectTrackedTimes(message.specialEvents.c);
       app.SupportUtils.game.getNetwork().send(message);
       this.screen.refresh();
       return arrayList3;

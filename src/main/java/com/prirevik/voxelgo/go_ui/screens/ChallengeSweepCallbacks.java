@@ -117,7 +117,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 		final List<RewardDrop> grantRaidRewards = GameModes.grantRaidRewards(this.screen.player, this.screen.challenge, challengeDifficulty, this.screen.tracker, count, list2, raidDifficultyMode.raidTime);
 		// Clears difficulty-mode loot after the grant.
 		this.screen.player.clearLoot(LootSource.DIFFICULTY_MODE_LOOT);
-		raidDifficultyMode.specialEvents.adjustedValue = this.screen.tracker.applyStaminaDiscount(raidDifficultyMode.specialEvents.baseValue);
+		raidDifficultyMode.specialEvents.b = this.screen.tracker.collectTrackedTimes(raidDifficultyMode.specialEvents.c);
 		SupportUtils.game.getNetwork().send(raidDifficultyMode);
 		// Refreshes the button bar so remaining chances and tickets reflect the sweep.
 		this.screen.actionButton.refresh();

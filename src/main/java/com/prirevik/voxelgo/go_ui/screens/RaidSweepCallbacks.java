@@ -73,7 +73,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
         java.util.List<RewardDrop> grantedRewards = GameModes.grantRaidRewards(this.screen.player, this.screen.mountainType, difficulty, this.screen.progress, raidCount, rewards, message.raidTime);
         this.screen.player.returnSeed(LootSource.DIFFICULTY_MODE_LOOT);
         // This is only a discount applied to the message's base amount.
-        message.specialEvents.adjustedAmount = this.screen.progress.applyStaminaDiscount(message.specialEvents.baseAmount);
+        message.specialEvents.b = this.screen.progress.collectTrackedTimes(message.specialEvents.c);
         SupportUtils.game.getNetwork().send(message);
         // Counters change after granting, so the bar is refreshed before returning.
         this.screen.raidPanel.refresh();

@@ -21,7 +21,7 @@ final class RefreshCallback3 implements ExpeditionSelectionListener {
         ResetExpedition resetExpedition = new ResetExpedition();
         resetExpedition.difficulty = difficulty;
         // The environment is looked up from the id in the message's own special events field.
-        resetExpedition.specialEvents.environment = this.listener.panel.screen.expeditionStats.getEnvironment(resetExpedition.specialEvents.environmentId);
+        resetExpedition.specialEvents.b = this.listener.panel.screen.expeditionStats.collectTrackedTimes(resetExpedition.specialEvents.c);
         SupportUtils.game.getNetwork().send(resetExpedition);
         this.listener.panel.screen.roundContainer.setActor(WidgetFactory.contentLabel(UiResources.loadingText));
         this.listener.panel.screen.requestExpeditions();

@@ -98,7 +98,6 @@ public class UserExtra
   public long mercenaryGuildId = 0L;
   // The expedition the server last sent for this player.
   public long expeditionId = 0L;
-
   // The player's royal tournament division, kept with the tier in arenaTier.
   public int tournamentDivision = 0;
 
