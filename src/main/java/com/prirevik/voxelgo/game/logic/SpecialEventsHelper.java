@@ -133,7 +133,7 @@ public abstract class SpecialEventsHelper {
      * expected only from a full load.
      */
     public static void addEvent( SpecialEventRaw src, int utcOffset ) {
-        SpecialEvent add = SpecialEventParser.parseEvent( src.data, utcOffset );
+        SpecialEvent add = SpecialEventParser.parseEvent( src.jsonString, utcOffset );
         assert add.type != EventType.CONTEST;
         currentEvents.get().add( add );
         refreshState( true );
