@@ -64,7 +64,7 @@ public final class ItemRewardPopup extends BaseDialog {
         }
         // Items and resources have their own name lookups; every other reward falls back to the
         // unit type, so a non-item, non-resource reward must carry a unit.
-        String itemName = AdNetwork.isItem(this.entry.getItem()) ? DisplayStringUtil.itemName(this.entry.getItem().itemType) : AdNetwork.isResource(this.entry.getItem()) ? DisplayStringUtil.resourceName(this.entry.getItem().resourceType) : DisplayStringUtil.unitName(this.entry.getItem().unit.type);
+        String itemName = AdNetwork.isItem(this.entry.getItem()) ? DisplayStringUtil.itemName(this.entry.getItem().itemType) : AdNetwork.isResource(this.entry.getItem()) ? DisplayStringUtil.resourceName(this.entry.getItem().resourceType) : DisplayStringUtil.unitName(this.entry.getItem().prestigeItemData.unitType);
         Table table = new Table();
         table.add(WidgetFactory.headingLabelSized(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatFull(this.entry.getItem().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
         table.row();
