@@ -13,7 +13,7 @@ import com.seldara.android.internal.network.ApiClient;
 import com.seldara.android.internal.data.AdData;
 import com.seldara.android.internal.data.CachedAd;
 
-import d.j;
+import okio.BufferedSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -158,7 +158,7 @@ public class VideoCache {
 
       if (response != null && response.isSuccessful()) {
         ResponseBody body = response.body();
-        j source = body.source();
+        BufferedSource source = body.source();
         try {
           Utils.writeTo(source, targetFile);
         } catch (IOException e) {
