@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.WorkerThread;
 
-import com.a.a.ba;
+import com.squareup.moshi.Moshi;
 import com.seldara.android.internal.AdConfig;
 import com.seldara.android.internal.Logger2;
 import com.seldara.android.internal.NetworkListener;
@@ -31,7 +31,7 @@ import com.seldara.android.internal.data.BrowserAction;
 import com.seldara.android.internal.data.OfferAction;
 import com.seldara.android.internal.data.OfferCompletion;
 
-import d.k;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Random;
@@ -254,15 +254,15 @@ public class OfferWall implements ConnectivityListener, NetworkListener {
   private void handleRedirect(String rawJson) {
     String json = Uri.decode(rawJson);
 
-    String origin = k.b(json).a();
+    String origin = ByteString.decodeBase64(json).utf8();
 
     OfferAction action = null;
     try {
-      action = new ba()
-          .a(new OfferWallJsonAdapter())
-          .a()
-          .a(OfferAction.class)
-          .a(origin);
+      action = new Moshi.Builder()
+          .add(new OfferWallJsonAdapter())
+          .build()
+          .adapter(OfferAction.class)
+          .fromJson(origin);
     } catch (IOException | RuntimeException e) {
       Logger2.logException("Unable to parse " + json, e);
     }

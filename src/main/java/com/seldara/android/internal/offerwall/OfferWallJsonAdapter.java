@@ -1,10 +1,9 @@
 package com.seldara.android.internal.offerwall;
 
-import com.a.a.ad;
-import com.a.a.az;
-import com.a.a.ba;
-import com.a.a.bp;
-import com.a.a.v;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.ToJson;
 import com.seldara.android.internal.data.AppStoreAction;
 import com.seldara.android.internal.data.BrowserAction;
 import com.seldara.android.internal.data.OfferAction;
@@ -14,9 +13,9 @@ import java.util.Map;
 
 final class OfferWallJsonAdapter {
 
-  @v
+  @FromJson
   final OfferAction fromJson(Map<String, String> json) {
-    az moshi = new ba().a();
+    Moshi moshi = new Moshi.Builder().build();
 
     Class<? extends OfferAction> klass = null;
     OfferAction result = null;
@@ -36,14 +35,14 @@ final class OfferWallJsonAdapter {
     }
 
     if (klass != null) {
-      result = moshi.a(klass).a(moshi.a(Map.class).a(json));
+      result = moshi.adapter(klass).fromJsonValue(moshi.adapter(Map.class).toJsonValue(json));
     }
 
     return result;
   }
 
-  @bp
+  @ToJson
   final String toJson(OfferAction offerAction) {
-    throw new ad("Converting OfferWall to json is not supported");
+    throw new JsonDataException("Converting OfferWall to json is not supported");
   }
 }
