@@ -13,7 +13,7 @@ import java.util.Date;
  */
 public class ChatMessage {
     /** Local id of the conversation the message belongs to. */
-    public long entryId;
+    public Long entryId;
     /** Id of the stored record the message was read from. */
     public long recordId;
     public String body;
@@ -38,7 +38,7 @@ public class ChatMessage {
     }
 
     /** The text to show for the message. */
-    public CharSequence getText() {
+    public String getText() {
         return this.body;
     }
 
