@@ -6,7 +6,7 @@ import com.helpshift.common.domain.NamedThreadFactory;
 import com.helpshift.common.domain.network.ProfileRequestType;
 import com.helpshift.download.core.manager.DownloadConfigBuilder;
 import com.helpshift.download.core.manager.DownloadManager;
-import com.helpshift.download.core.manager.contracts.StorageDir;
+import com.helpshift.request.DownloadDirType;
 import com.helpshift.request.ProtocolCredentials;
 import com.helpshift.request.RequestExecutor;
 import com.helpshift.request.ResponseCallback;
@@ -60,16 +60,16 @@ public final class AttachmentDownloader implements RequestExecutor {
         // 0 throws IllegalStateException.
         switch (DownloadDirMap.downloadTypeOrdinals[type - i]) {
             case 1:
-                i = StorageDir.INTERNAL_ONLY;
+                i = DownloadDirType.INTERNAL_ONLY;
                 // Only internal-only downloads are resumable.
                 shouldResumeDownload = true;
                 break;
             case 2:
-                i = StorageDir.EXTERNAL_ONLY;
+                i = DownloadDirType.EXTERNAL_ONLY;
                 shouldResumeDownload = false;
                 break;
             case 3:
-                i = StorageDir.EXTERNAL_OR_INTERNAL;
+                i = DownloadDirType.EXTERNAL_OR_INTERNAL;
                 shouldResumeDownload = false;
                 break;
             default:
