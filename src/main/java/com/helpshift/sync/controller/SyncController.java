@@ -1,6 +1,6 @@
 package com.helpshift.sync.controller;
 
-import com.helpshift.account.ChangeListener2;
+import com.helpshift.events.ChangeListener;
 import com.helpshift.account.model.ChatState;
 import com.helpshift.account.model.Observer;
 import com.helpshift.account.model.StateMachine;
@@ -14,7 +14,7 @@ import com.helpshift.sync.data.callbacks.SyncCallback;
  * Turns state-machine changes into three flags and callback notifications. Callbacks run as tasks
  * on the dispatcher.
  */
-public final class SyncController implements ChangeListener2, Observer {
+public final class SyncController implements ChangeListener, Observer {
 	private Platform platform;
 	private StateMachine stateMachine;
 	SyncCallback        callback;
