@@ -53,7 +53,7 @@ final class FaqLoadCallback implements ResultCallback {
 
         // Not-found or unavailable means the FAQ is gone: drop the stored copy and invalidate its
         // cached path, e.g. id 42 gives "/faqs/42/".
-        if (HttpStatusCodes.CONTENT_NOT_FOUND.equals(error) || HttpStatusCodes.CONTENT_UNAVAILABLE.equals(error)) {
+        if (HttpStatusCodes.NOT_FOUND.equals(error) || HttpStatusCodes.GONE.equals(error)) {
             if (!cacheOnly) {
                 index.faqStore.delete(faqId);
             }

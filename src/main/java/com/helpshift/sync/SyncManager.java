@@ -3,7 +3,7 @@ package com.helpshift.sync;
 import com.helpshift.errors.ApiErrorType;
 import com.helpshift.errors.HelpshiftException;
 import com.helpshift.sync.executor.TaskExecutor;
-import com.helpshift.sync.executor.network.HttpStatusCodes;
+import com.helpshift.sync.network.http.HttpStatusCodes;
 import com.helpshift.platform.Platform;
 import com.helpshift.sync.retry.RetryScheduler;
 

@@ -1,9 +1,9 @@
 package com.helpshift.sync2;
 
 import com.helpshift.sync.ResultCallback;
-import com.helpshift.sync.core.network.HttpStatusCodes;
+import com.helpshift.sync.network.http.HttpStatusCodes;
 import com.helpshift.errors.ApiErrorType;
-import com.helpshift.sync.errors.ApiException;
+import com.helpshift.errors.HelpshiftException;
 import com.prirevik.common.cache.Task;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.go_ui.ItemGroup;
@@ -38,7 +38,7 @@ final class FaqFetchTask extends Task {
             ItemGroup group = this.owner.createRequest(path).execute(params);
             FaqDM faq = this.owner.readOnlyMode.getResponseParser().parseFaq(group.name);
             this.callback.onSuccess(faq);
-        } catch (ApiException e) {
+        } catch (HelpshiftException e) {
             // An unchanged-content error is neither reported to the callback nor treated as
             // failure.
             if (e.errorType != ApiErrorType.CONTENT_UNCHANGED) {
