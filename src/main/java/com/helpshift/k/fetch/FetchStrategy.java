@@ -2,7 +2,7 @@ package com.helpshift.k.fetch;
 
 import app.SupportUtils;
 import com.helpshift.chat.domain.records.MessageRecord;
-import com.helpshift.common.errors.ApiException;
+import com.helpshift.errors.HelpshiftException;
 import com.prirevik.voxelgo.debug.DebugUnitSpec;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public abstract class FetchStrategy {
             List<MessageRecord> synced = history.fetch(key.key, key.label, limit);
             updateFlags(synced);
             cb.onResult(synced, canRemote());
-        } catch (ApiException e) {
+        } catch (HelpshiftException e) {
             cb.onError();
         }
     }

@@ -8,7 +8,7 @@ import com.helpshift.k.model.ListResult;
 import com.helpshift.chat.storage.HistoryStore;
 import com.helpshift.chat.storage.IssueStorage;
 import com.helpshift.errors.ApiErrorType;
-import com.helpshift.common.errors.ApiException;
+import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.Platform;
 import com.helpshift.common.tasks.TaskExecutor;
 import remote.conversations.sync.api.client.ConversationDownloader;
@@ -59,7 +59,7 @@ public final class SyncTask {
         ListResult result;
         try {
             result = downloader.download(serverId);
-        } catch (ApiException e) {
+        } catch (HelpshiftException e) {
             // Auth errors are reported to the auth store before the exception is thrown again.
             if (e.errorType == ApiErrorType.INVALID_AUTH_TOKEN || e.errorType == ApiErrorType.AUTH_TOKEN_NOT_PROVIDED) {
                 api.getAuthStore().onAuthError(account, e.errorType);
