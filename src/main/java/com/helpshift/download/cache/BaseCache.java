@@ -1,6 +1,6 @@
 package com.helpshift.download.cache;
 
-import com.helpshift.download.data.local.store.PersistentStore;
+import com.helpshift.d.a.a.a.b_2;
 
 import java.util.HashMap;
 
@@ -8,9 +8,9 @@ import java.util.HashMap;
  * Base class for shared logic for caching objects
  */
 public abstract class BaseCache {
-    private PersistentStore store;
+    private b_2 store;
 
-    public BaseCache(PersistentStore store) {
+    public BaseCache(b_2 store) {
         this.store = store;
     }
 
@@ -21,7 +21,7 @@ public abstract class BaseCache {
      * store key yet.
      */
     public final String get(String key) {
-        HashMap<String, String> map = (HashMap<String, String>) store.get(getStoreKey());
+        HashMap<String, String> map = (HashMap<String, String>) store.a(getStoreKey());
         if (map != null) return map.get(key);
         else return null;
     }
@@ -31,20 +31,20 @@ public abstract class BaseCache {
      * other.
      */
     public final void put(String key, String data) {
-        HashMap<String, String> map = (HashMap<String, String>) store.get(getStoreKey());
+        HashMap<String, String> map = (HashMap<String, String>) store.a(getStoreKey());
         if (map == null) {
             map = new HashMap<>();
         }
         map.put(key, data);
         // Writes the map back even if it was fetched from the store, so the store sees the change.
-        store.set(getStoreKey(), map);
+        store.a(getStoreKey(), map);
     }
 
     public final void remove(String key) {
-        HashMap<String, String> map = (HashMap<String, String>) store.get(getStoreKey());
+        HashMap<String, String> map = (HashMap<String, String>) store.a(getStoreKey());
         if(map != null) {
             map.remove(key);
-            store.set(getStoreKey(), map);
+            store.a(getStoreKey(), map);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.helpshift.download.cache;
 
-import com.helpshift.download.data.local.store.PersistentStore;
+import com.helpshift.d.a.a.a.b_2;
 import com.helpshift.util.StorageKeys;
 
 /**
@@ -10,7 +10,7 @@ public final class DownloadManagerCache extends BaseCache {
 
     private StorageKeys keys;
 
-    public DownloadManagerCache(StorageKeys keys, PersistentStore store) {
+    public DownloadManagerCache(StorageKeys keys, b_2 store) {
         super(store);
         this.keys = keys;
     }

@@ -1,13 +1,13 @@
 package com.helpshift.download.cache;
 
-import com.helpshift.download.data.local.store.PersistentStore;
+import com.helpshift.d.a.a.a.b_2;
 
 /**
  * Cache whose whole map is stored under its own key, separate from other caches.
  */
 public final class HsDownloadCache extends BaseCache {
 
-    public HsDownloadCache(PersistentStore store) {
+    public HsDownloadCache(b_2 store) {
         super(store);
     }
 
