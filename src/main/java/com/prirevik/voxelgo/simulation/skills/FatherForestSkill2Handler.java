@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 
 final class FatherForestSkill2Handler implements HitListener {
     private FATHER_FOREST_Skill2 owner;
@@ -45,7 +46,7 @@ final class FatherForestSkill2Handler implements HitListener {
         EventBus.send(EffectFactory.createTimingState(this.owner.owner, ParticleEffect2.Ent_Skill2_Impactglow));
         // The best target comes from the skill's own filter. It may be null, and then only the
         // owner is shielded.
-        BattleUnit inBounds = TargetSelector.findBestTarget(this.owner.owner, this.owner.filter);
+        BattleUnit inBounds = TargetSelector.pickSameSide(this.owner.owner, SortOrders.lowestHealthRatio, this.owner.filter);
         if (inBounds != null) {
             if (this.owner.chainedSkill != null) {
                 inBounds.addBuff(new BlessBuff().setDuration(this.owner.chainedSkill.getPowerCost()), this.owner.owner);
