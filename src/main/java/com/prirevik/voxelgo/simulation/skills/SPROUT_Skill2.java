@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.AttackContext;
-import com.prirevik.voxelgo.simulation2.DelayedAction;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -66,7 +66,7 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
       // three spawns, each delayed 250 further than the last
       while(remaining > 0) {
          // Delays of 0, 250 and 500 give three spawns from one animation event.
-         this.owner.addAction(DelayedAction.create(this.owner, index * 250, new SproutSpawnTask(this)));
+         this.owner.addAction(SimulationFactory.createDelayedRunnable(this.owner, index * 250, new SproutSpawnTask(this)));
          --remaining;
          ++index;
       }
@@ -75,6 +75,6 @@ public class SPROUT_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
-      EventBus.send(EffectFactory.createParticle(target, ParticleEffect.LeafBaby_Skill2_ActiveImpact));
+      EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.LeafBaby_Skill2_ActiveImpact));
    }
 }
