@@ -11,7 +11,6 @@ import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
-import com.prirevik.voxelgo.simulation2.CollisionUtil;
 import com.prirevik.voxelgo.simulation.skills.generic.CountedSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -60,7 +59,7 @@ public class TheBeastSkill1 extends CountedSkill {
             this.owner.getStatusEffects().clear();
             // The collision result is taken before the base cast check, so it reflects the
             // positions at the moment the cast is decided.
-            final boolean flag = CollisionUtil.checkCollision(this.owner, this.jumpTarget, this.getMinRange(), false);
+            final boolean flag = AiDispatcher.distance(this.owner, this.jumpTarget) < this.getMinRange();
             if (super.checkCastConditions()) {
 
                 // The epic bonuses apply only when a chained skill is present.
@@ -83,7 +82,7 @@ public class TheBeastSkill1 extends CountedSkill {
                 if (flag) {
                     // On collision, the landing point is the owner's own position clamped to the
                     // arena.
-                    vector32 = CollisionUtil.clampToArena(this.owner, GdxPools.obtainVector3());
+                    AiDispatcher.clampToArena(vector32 = GdxPools.obtainVector3().set(this.owner.getPosition()));
                 } else {
                     // Otherwise the landing point lies on the line to the target, stopped
                     // getMinRange() short of it. For example, at a distance of 500 with a
