@@ -45,7 +45,7 @@ public class BabyMechSkill extends CastingSkill {
     protected final void applyEffect(String animationEvent) {
         // The target location is set to the spawn point before the detached projectile launches
         // there.
-        this.primaryProfile.setTargetLocation(this.spawnPoint);
+        this.primaryProfile.setOrigin(this.spawnPoint);
         this.projectile = ProjectileSpawner.launchDetachedProjectile(this.owner, null, this.collisionHandler, this.getSkillElement(), null, this.spawnPoint, this.tracker);
     }
 

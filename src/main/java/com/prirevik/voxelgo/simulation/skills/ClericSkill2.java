@@ -57,7 +57,7 @@ public class ClericSkill2 extends CastingSkill {
         }
         if (healTarget == null) { return; }
         // Moves toward whichever unit was chosen, friend or foe.
-        this.primaryProfile.setAnchor(healTarget.getPosition());
+        this.primaryProfile.setOrigin(healTarget.getPosition());
         this.moveTowardTarget();
         // Allies get healed and enemies get hit, so one cast does only one of the two.
         if (healTarget.getTeam() == this.owner.getTeam()) {

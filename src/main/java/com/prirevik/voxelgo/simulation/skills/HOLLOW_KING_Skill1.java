@@ -81,7 +81,7 @@ public class HOLLOW_KING_Skill1
     owner.clearQueuedActions(true);
     owner.removeActionsOfType(MoveToTargetAction.class);
     
-    this.primaryProfile.setTargetPosition(this.effectPosition);
+    this.primaryProfile.setOrigin(this.effectPosition);
     moveTowardTarget();
     if (this.stage == 0)
     {

@@ -42,8 +42,8 @@ public class SneakySkill extends TimedSkill implements SkillStepper {
                 for (int i = 0; i < allSkills.size; ++i) {
                     SkillInstance skill = allSkills.get(i);
                     // Only front-first presets are swapped; other presets keep their targeting.
-                    if (skill.getPrimaryProfile().getPreset() == TargetingPresets.frontFirst) {
-                        skill.getPrimaryProfile().setPreset(TargetingPresets.backFirst);
+                    if (skill.getPrimaryProfile().getPicker() == TargetingPresets.frontFirst) {
+                        skill.getPrimaryProfile().setPicker(TargetingPresets.backFirst);
                     }
                 }
 
