@@ -71,7 +71,7 @@ final class BrimstoneHitHandler implements HitListener {
                     mult += SkillStats.getStatX(skill.chainedSkill);
                 }
             }
-            skill.damageSource.setDamageMultiplier( mult );
+            skill.damageSource.setMultiplier( mult );
             // Flip the flag after each handled hit so shield and damage hits alternate.
             skill.alternate = !skill.alternate;
         }

@@ -37,7 +37,7 @@ final class FlintLockHitListener implements HitListener {
         if (skill.chainedSkill != null && defender.hasBuffOfType(FLINT_LOCK_Skill2.FlintLockEpicExecutionMark.class)) {
             skill.executeAction = SkillBuilder.forDamageType(skill.getEffectProfile(), defender.getHealth());
             skill.executeAction.setAutoCast(false);
-            skill.executeAction.setInstantCast(false);
+            skill.executeAction.setInstant(false);
             skill.executeAction.setIgnoreRange(true);
             skill.executeAction.setActivated(true).setEnded(true);
             skill.executeAction.setDamageType(DamageType.TRUE);

@@ -17,7 +17,7 @@ public class KatnissSkill1 extends CastingSkill
         this.owner.addBuff(new KatnissSkill1$KatnissActiveOnKill((byte) 0).setSkill(this), this.owner);
         this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         if (this.chainedSkill != null) {
-            this.damageSource.combine(SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY));
+            this.damageSource.chain(SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY));
             // The chained skill's power cost is used as the stun duration.
             this.damageSource.addListener(new BuffCopyEffect(new SimpleStunBuff().setDuration(this.chainedSkill.getPowerCost())));
         }

@@ -33,7 +33,7 @@ public class SimpleDotSkill extends CastingSkill {
          int dotCount = dots.size;
          if(dotCount > 0) {
             // Damage scales linearly with the stack count: with Y=0.2 and 3 dots the scale is 1.6.
-            this.damageSource.setDamageScale(SkillStats.getStatY(this) * (float)dotCount + 1.0F);
+            this.damageSource.setMultiplier(SkillStats.getStatY(this) * (float)dotCount + 1.0F);
             CombatHelper.doDamage(this.owner, this.damageSource, unit);
          }
       }

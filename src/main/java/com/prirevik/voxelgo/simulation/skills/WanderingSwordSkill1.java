@@ -211,7 +211,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
     */
    protected void dealExecuteDamage(BattleUnit target, float damage) {
       // obtain the context and deal it
-      AttackContext context = dashTimer.obtain();
+      AttackContext context = dashTimer.createAttack();
       // a dodging target takes no damage, show the dodge text instead
       if (target.hasBuffOfType(SilverSaberSkill2$SilverSaberDodge.class)) {
          EventBus.send(EffectFactory.createTextEffect(target, "DODGE", GameConstants.DODGE_TEXT_STYLE));

@@ -56,7 +56,7 @@ public class WaterElementalSkill2 extends CastingSkill {
     public void refreshChained() {
         // Without a chained skill the damage amount is left as it was.
         if (chainedSkill != null) {
-            damageSource.setAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setDamage(SkillStats.getStatX(chainedSkill));
         }
     }
 

@@ -50,7 +50,7 @@ public class WileECoyoteSkill2 extends CastingSkill {
             primaryProfile.addFilter(BuffTargetFilter.hasBuff(WileECoyoteSkill1$WileECoyoteSleep.class).setInUse(false));
         } else {
             primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
-            damageSource.setAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setDamage(SkillStats.getStatX(chainedSkill));
         }
     }
 
