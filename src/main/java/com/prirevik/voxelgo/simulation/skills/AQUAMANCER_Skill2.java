@@ -128,7 +128,7 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 			OrbitalMotion o = SimulationFactory.createOrbitEffect(orbEffect, entity, .30f, 0.7f, 0.5f, .50f, 0.333f, 1f, orbitRadius, 1000L);
 			o.setPingPong(true);
 			o.setHeightCurve(aurelienribon.tweenengine.TweenEquations.easeInOutQuad);
-			orbEffect.setMotion(o);
+			orbEffect.addAction(o);
 		}
 		@Override
 		public final void onRemove(GameEntity entity) {

@@ -47,8 +47,8 @@ public class SizzlePhoenixSkill2$SizzlePhoenixOrbs extends SimpleSkillIntervalSt
          OrbitalMotion bobbing = SimulationFactory.createOrbitEffect(orb, target, 0.5F, 0.5F, 0.5F, 0.5F, 2.0F, 0.0F, 360.0F / this.orbCount * (float)i + 90.0F, 750L);
          bobbing.setPingPong(true);
          bobbing.setHeightCurve(aurelienribon.tweenengine.TweenEquations.easeInOutQuad);
-         orb.setLink(orbit);
-         orb.setLink(bobbing);
+         orb.addAction(orbit);
+         orb.addAction(bobbing);
          this.orbs.add(orb);
       }
 

@@ -70,7 +70,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
          OrbitalMotion motion = SimulationFactory.createOrbitEffect(orb, holder, 0.3F, 0.7F, 0.5F, 0.5F, 0.333F, 2.0F, 360.0F / this.orbCount * (float)i, 5000L);
          motion.setPingPong(true);
          motion.setTarget(TweenEquations.easeInOutQuad);
-         orb.setLink(motion);
+         orb.addAction(motion);
          // Orbs are tracked so onRemove can take each one out of its scene owner.
          this.orbs.add(orb);
       }

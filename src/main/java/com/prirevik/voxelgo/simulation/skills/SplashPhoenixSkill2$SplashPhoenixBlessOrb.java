@@ -54,7 +54,7 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 		effect = SimulationFactory.createOrbitEffect(projectile, target, 0.3f, 0.7f, 0.5f, 0.5f, 0.333f, 1.0f, angleOffset, duration);
 		effect.setPingPong(true);
 		effect.setHeightCurve(TweenEquations.easeInOutQuad);
-		projectile.setMotion(effect);
+		projectile.addAction(effect);
 	}
 
 	@Override
