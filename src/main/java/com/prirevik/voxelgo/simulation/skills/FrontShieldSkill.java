@@ -100,7 +100,7 @@ public class FrontShieldSkill extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         if(this.chainedSkill != null) {
-            this.damageSource.addListener(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         }
 
     }

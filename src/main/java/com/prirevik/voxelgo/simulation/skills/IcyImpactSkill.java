@@ -29,7 +29,7 @@ public class IcyImpactSkill extends CastingSkill {
         if(this.chainedSkill != null) {
             // The effect added depends on stat X of the chained skill. With no chained skill,
             // nothing extra is added.
-            this.damageSource.addListener(SkillStats.getStatX(this.chainedSkill));
+            this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
         }
 
     }

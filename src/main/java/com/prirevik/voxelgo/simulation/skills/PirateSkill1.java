@@ -62,7 +62,7 @@ public class PirateSkill1 extends CastingSkill {
 
     // when chained, add the chained skill's X stat to the damage source
     if (this.chainedSkill != null) {
-      this.damageSource.addPostListener(SkillStats.getStatX(this.chainedSkill));
+      this.damageSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
     }
 
     // add post-damage hit listeners
