@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.targeting.SortOrders;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -69,7 +70,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
    public final void onPreDamage(GameEntity source, GameEntity target, AttackContext context, SkillInstance attackSkill) {
       // Hits from WanderingSwordSkill1 are never redirected.
       if(!this.removed && !(attackSkill instanceof WanderingSwordSkill1)) {
-         BattleUnit conduitTarget = TargetSelector.findTarget(this.getOwner(), SortOrders.NEAREST, TargetPredicates.ALLIES);
+         BattleUnit conduitTarget = TargetSelector.pickSameSide(this.getOwner(), TargeterFactory.closestTargeter, TargetPredicates.notSelf);
          if(conduitTarget != null) {
             // part of the incoming damage is sent on to another unit as a projectile
             float incoming = context.getAmount();
