@@ -381,7 +381,7 @@ import com.prirevik.voxelgo.simulation.skills.SlowSkill2;
 import com.prirevik.voxelgo.simulation.skills.SnailSlowSkill;
 import com.prirevik.voxelgo.simulation.skills.SoulHarvestSkill;
 import com.prirevik.voxelgo.simulation.skills.LeafBabyStompSkill;
-import com.prirevik.voxelgo.simulation.skills.SproutChargeSkill;
+import com.prirevik.voxelgo.simulation.skills.RandomStrikeSkill;
 import com.prirevik.voxelgo.simulation.skills.DefaultAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.SerpentKingSkill;
 import com.prirevik.voxelgo.simulation.skills.LionKnightAreaSkill;
@@ -826,7 +826,7 @@ public final class SkillRegistry {
         register(PACIFIST, EnableSkill.class);
 
         register(SPROUT_PHOENIX_0, BasicAttackSkill.class);
-        register(SPROUT_PHOENIX_1, SproutChargeSkill.class);
+        register(SPROUT_PHOENIX_1, RandomStrikeSkill.class);
         register(SPROUT_PHOENIX_2, SproutPhoenixSkill2.class);
         register(SPROUT_PHOENIX_GEAR_1, AspectDamageSkill.class);
 
