@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.simulation.formation.Formation2;
-import com.prirevik.voxelgo.simulation.formation.SimTeam;
+import com.prirevik.voxelgo.simulation.formation.Formation;
 
 import java.util.Random;
 
@@ -13,7 +13,7 @@ import java.util.Random;
 public final class CombatSimLauncher extends BattleRecordScreen {
    private Formation2 formation;
 
-   public CombatSimLauncher(SimTeam attacker, Array<SimTeam> defenders, Random rand, boolean showVisual) {
+   public CombatSimLauncher(Formation attacker, Array<Formation> defenders, Random rand, boolean showVisual) {
       super(BattleMode.COMBAT_SIM, attacker, defenders, rand, showVisual);
    }
 
