@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.simulation.lineup.LineupRules;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 import app.SupportUtils;
 
 /**
@@ -38,11 +38,11 @@ final class HeroLineupHandler implements UnitSlotFilter {
       } else {
          // slots below the front row size are front slots, the rest are back slots
          if(UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.FRONT) {
-            if(slot >= LineupRules.getFrontRowSize(this.screen.formation)) {
+            if(slot >= FormationUtil.getFrontSize(this.screen.formation)) {
                this.screen.showError(UiResources.frontRowOnly);
                return false;
             }
-         } else if(UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.BACK && slot < LineupRules.getFrontRowSize(this.screen.formation)) {
+         } else if(UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.BACK && slot < FormationUtil.getFrontSize(this.screen.formation)) {
             this.screen.showError(UiResources.backRowOnly);
             return false;
          }
