@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.network.messages.HeroSubclassType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.simulation.hero.HeroUnlockHandler;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.ArrayList;
@@ -880,7 +880,7 @@ public abstract class HeroHelper {
         ResourceHelper.burnItem(playerProfile, heroStoneType, requiredStones, new String[] { "unlock hero" });
 
         // add the hero
-        HeroUnlockHandler.onHeroUnlocked(playerProfile,
+        FormationUtil.addHeroToLineups(playerProfile,
                 playerProfile.createHero(unitType, RarityTier.WHITE, UnitStats.getStartingStars(unitType), 1, new String[] { "unlock hero" }));
     }
 
