@@ -205,7 +205,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
         for (HeroData newHero : debugEditHeroes.heroes) {
             if (newHero.level <= 0) {
                 if (player.getHero(newHero.unitType) != null) {
-                    FormationUtil.addHeroToModes(player, newHero.unitType);
+                    FormationUtil.removeUnitFromAllLineups(player, newHero.unitType);
                     player.removeHero(newHero.unitType);
                 }
                 continue;
@@ -418,7 +418,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
         }
         
         if (hero.getLevel() < 20) {
-            FormationUtil.removeHero(player, hero.getUnitType(), LineupType.EXPEDITION);
+            FormationUtil.removeUnitFromLineup(player, hero.getUnitType(), LineupType.EXPEDITION);
         }
     }
 
