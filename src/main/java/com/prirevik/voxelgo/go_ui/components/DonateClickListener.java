@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.DonateConfirmWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.ScripBuyDialog;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.errors.ActionError;
 
@@ -38,7 +38,7 @@ final class DonateClickListener extends VisibleClickListener {
         } else if(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit()) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.DONATION_LIMIT_MESSAGE);
         } else {
-            (new DonateConfirmWindow(this.item)).show().setOnHidden(new DonateConfirmCallback(this));
+            (new ScripBuyDialog(this.item)).show().setHideCallback(new DonateConfirmCallback(this));
         }
     }
 }

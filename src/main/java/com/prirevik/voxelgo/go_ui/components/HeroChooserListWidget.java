@@ -50,7 +50,8 @@ import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
 import com.prirevik.voxelgo.go_ui.dialogs.AbilityGuideScreen;
-import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.HireHeroPickerScreen;
+import com.prirevik.voxelgo.go_ui.dialogs.HirePickListener;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
@@ -110,8 +111,8 @@ public class HeroChooserListWidget extends InfoWidget {
                 // A mercenary cell whose hero is type DEFAULT means nothing has been hired yet.
                 // Tapping it opens the hire window rather than selecting a hero.
                 if (cell.isForceShown() && cell.getHero() != null && cell.getHero().getUnitType().equals(UnitType.DEFAULT)) {
-                    SupportUtils.game.getScreenManager().showWindow(new MercenaryHireWindow(gameMode, sectionIndex, false,
-                    		sectionIndex < FormationUtil.getFrontSize(formation), new MercenaryHireWindow.HireListener() {
+                    SupportUtils.game.getScreenManager().showScreen(new HireHeroPickerScreen(gameMode, sectionIndex, false,
+                    		sectionIndex < FormationUtil.getFrontSize(formation), new HirePickListener() {
                         @Override
                         public void onHired() {
                             // The mercenary is looked up again after hiring, because the hire

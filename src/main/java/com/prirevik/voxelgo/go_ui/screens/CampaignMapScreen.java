@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.go_ui.widgets.CampaignNode;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignStageTable;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitRowTable;
-import com.prirevik.voxelgo.go_ui.windows.EliteResetWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.PurchaseDialog;
 import com.prirevik.voxelgo.go_ui.windows.PromptWindow;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -500,7 +500,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	final void openEliteResetWindow() {
-		new EliteResetWindow(this.chapter, this.level).show().then(new EliteResetCallback(this));
+		new PurchaseDialog(this.chapter, this.level).show().setCloseCallback(new EliteResetCallback(this));
 	}
 
 	final void showPromptWindow() {

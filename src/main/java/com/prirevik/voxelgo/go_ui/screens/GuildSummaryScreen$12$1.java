@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.windows.GearConfirmWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.ChampionInfoPanel;
 import com.prirevik.voxelgo.go_ui.windows.GuildMenuListener;
 
 /*
@@ -28,7 +28,7 @@ final class GuildSummaryScreen$12$1 implements GuildMenuListener {
     }
 
     public void onShowDetails() {
-        new GearConfirmWindow(parent.screen.guildInfo).show();
+        new ChampionInfoPanel(parent.screen.guildInfo).show();
     }
 
 }

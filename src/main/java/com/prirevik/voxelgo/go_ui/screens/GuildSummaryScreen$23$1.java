@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.logic.GuildHelper;
-import com.prirevik.voxelgo.go_ui.windows.MemberActionListener;
+import com.prirevik.voxelgo.go_ui.dialogs.MemberActionHandler;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import app.SupportUtils;
@@ -9,7 +9,7 @@ import app.SupportUtils;
 /*
  * Applies kicks, promotions and demotions to the shown roster
  */
-final class GuildSummaryScreen$23$1 implements MemberActionListener {
+final class GuildSummaryScreen$23$1 implements MemberActionHandler {
     
     private GuildSummaryScreen$23 parent;
 
@@ -17,7 +17,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
         parent = guildsummaryscreen_23;
     }
 
-    public void onKick(long uuid) {
+    public void onTransferred(long uuid) {
         PlayerGuildRow target = null;
         for (PlayerGuildRow info : parent.screen.guildInfo.members) {
             if (info.player.info.userId == uuid) target = info;
@@ -27,7 +27,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
         parent.screen.refresh();
     }
 
-    public void onPromote(long uuid) {
+    public void onRankChanged(long uuid) {
         // The loop works on a snapshot array. onDemote can run during the loop, so the stored list
         // is read back by index.
         Object[] objects = parent.screen.guildInfo.members.toArray();
@@ -37,7 +37,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
                 // Promotion to RULER first demotes the current player, so the roster never holds
                 // two rulers.
                 if (GuildHelper.getNextRole(player.player.info.guildRole).equals(GuildRole.RULER)) {
-                    onDemote(SupportUtils.game.getUser().getId());
+                    onPromoted(SupportUtils.game.getUser().getId());
                     if (player.player.info.userId == parent.screen.guildInfo.members.get(i).player.info.userId) {
                         parent.screen.guildInfo.members.get(i).player.info.guildRole = GuildHelper.getNextRole(player.player.info.guildRole);
                     }
@@ -50,7 +50,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
         parent.screen.refresh();
     }
 
-    public void onDemote(long uuid) {
+    public void onPromoted(long uuid) {
         for (PlayerGuildRow player : parent.screen.guildInfo.members) {
             if (player.player.info.userId == uuid) {
                 player.player.info.guildRole = GuildHelper.getPreviousRole(player.player.info.guildRole);

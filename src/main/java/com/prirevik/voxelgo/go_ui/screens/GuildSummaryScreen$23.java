@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.windows.GearConfirmWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.GuildMemberPanel;
 
 /*
  * Opens member action modal to either promote/kick/etc.
@@ -17,7 +17,7 @@ final class GuildSummaryScreen$23 extends VisibleClickListener {
     @Override
     public void onClick(InputEvent inputevent) {
         GuildSummaryScreen.GuildMemberRow row = (GuildSummaryScreen.GuildMemberRow) inputevent.getTarget();
-        new GearConfirmWindow(row.rowData, new GuildSummaryScreen$23$1(this)).show();
+        new GuildMemberPanel(row.rowData, new GuildSummaryScreen$23$1(this)).show();
     }
 
 }

@@ -21,8 +21,8 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.TournamentEntryView;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
-import com.prirevik.voxelgo.go_ui.windows.TournamentRulesWindow;
-import com.prirevik.voxelgo.go_ui.windows.TournamentWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.AboutRoyalTournamentDialog;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -49,8 +49,8 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
      */
     private long lastAttackPoints = -1L;
     private TournamentSortType sortType = TournamentSortType.TEAM_POWER;
-    private TournamentWindow rewardWindow = null;
-    private TournamentWindow infoWindow = null;
+    private BaseModalWindow rewardWindow = null;
+    private BaseModalWindow infoWindow = null;
     private Set<TournamentSortType> sortTypes = EnumSet.of(TournamentSortType.TEAM_POWER, TournamentSortType.SCORE);
     private RoyalTournamentInfo tournamentInfo;
     private TournamentEntryView header;
@@ -141,7 +141,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
                 // The rules window opens only once tournament info has arrived; before that a
                 // message is shown.
                 if (tournamentInfo != null) {
-                    new TournamentRulesWindow().open();
+                    new AboutRoyalTournamentDialog().show();
                 } else {
                     SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.TOURNAMENT_NOT_LOADED);
                 }
