@@ -336,6 +336,15 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     public abstract void setTab(int tab);
 
     /**
+     * Rebuilds the channel shown, or the panel's default channel when none is shown yet; used when
+     * the panel's own side tab is tapped again.
+     */
+    public final void refresh() {
+        ChatChannel channel = this.currentChannel != null ? this.currentChannel : this.defaultChannelType();
+        this.switchChannel(channel, this.currentChannelId, true);
+    }
+
+    /**
      * initState and beginBlocking run before any field here is set. Subclass overrides must not
      * rely on widgets made later in this constructor.
      */

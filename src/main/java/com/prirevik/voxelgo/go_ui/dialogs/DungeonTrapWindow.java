@@ -247,7 +247,7 @@ public class DungeonTrapWindow extends BaseDialog {
             // This must run before the proceed button replaces the disarm button, and resolved is
             // set afterwards.
             showResult(trapType, dungeon);
-            Button proceedButton = WidgetFactory.progressBar(skin, trapType == CombatEffectType.JACKPOT || trapType == CombatEffectType.NONE ? UiResources.continueText : UiResources.continueAfterTrapText);
+            Button proceedButton = WidgetFactory.pillButton(skin, trapType == CombatEffectType.JACKPOT || trapType == CombatEffectType.NONE ? UiResources.continueText : UiResources.continueAfterTrapText);
             proceedButton.addListener(new ShowOwnerCloseListener(this));
 
             actionContainer.setActor(proceedButton);

@@ -12,17 +12,17 @@ final class TabActionMap {
         // A missing constant raises NoSuchFieldError, which is caught so that slot just stays 0
         // and maps to no action.
         try {
-            int closeValue = NotificationType.CLOSE;
+            int closeValue = NotificationType.FACTION_QUEST.ordinal();
             ordinalMap[2] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            int guildChatValue = NotificationType.GUILD_CHAT;
+            int guildChatValue = NotificationType.GUILD_CHAT.ordinal();
             ordinalMap[1] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            int chatValue = NotificationType.CHAT;
+            int chatValue = NotificationType.CHAT.ordinal();
             ordinalMap[0] = 3;
         } catch (NoSuchFieldError unused3) {
         }

@@ -17,6 +17,6 @@ final class TabChangeListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		this.owner.setTab(NotificationType.CHAT);
+		this.owner.setTab(NotificationType.CHAT.ordinal() + 1);
 	}
 }

@@ -31,7 +31,7 @@ final class TrapResultTask implements Runnable {
             }
         }
         this.window.window.showResult(this.window.window.trapType, this.window.dungeon);
-        Button proceedButton = WidgetFactory.progressBar(this.window.window.skin, this.window.window.trapType == CombatEffectType.JACKPOT || this.window.window.trapType == CombatEffectType.NONE ? UiResources.continueText : UiResources.continueAfterTrapText);
+        Button proceedButton = WidgetFactory.pillButton(this.window.window.skin, this.window.window.trapType == CombatEffectType.JACKPOT || this.window.window.trapType == CombatEffectType.NONE ? UiResources.continueText : UiResources.continueAfterTrapText);
         proceedButton.addListener(new TrapContinueClickListener(this));
         this.window.window.actionContainer.setActor(proceedButton);
 

@@ -44,7 +44,7 @@ final class TrapSettleRunnable implements Runnable {
         this.owner.owner.showRewardResult(this.owner.owner.rewardType, this.owner.dungeonRoom);
         // The reward label is used when there are items or the result is a win; otherwise the
         // no-reward label.
-        Button button = WidgetFactory.progressBar(this.owner.owner.skin, (this.owner.owner.rewards.size() > 0 || this.owner.owner.rewardType == CombatEffectType.NONE) ? UiResources.TRAP_REWARD_BUTTON : UiResources.TRAP_NO_REWARD_BUTTON);
+        Button button = WidgetFactory.pillButton(this.owner.owner.skin, (this.owner.owner.rewards.size() > 0 || this.owner.owner.rewardType == CombatEffectType.NONE) ? UiResources.TRAP_REWARD_BUTTON : UiResources.TRAP_NO_REWARD_BUTTON);
         button.addListener(new TrapResultClickListener(this));
         // A win shows the rest-button table; a trap shows the result button just built, so its
         // listener is used only then.
