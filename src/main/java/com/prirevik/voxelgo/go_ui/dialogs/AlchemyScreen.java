@@ -85,7 +85,7 @@ public final class AlchemyScreen extends BaseDialog {
         refreshRewards(rewards, false);
     }
 
-    private void refreshRewards(List<RewardDrop> rewards, boolean animate) {
+    void refreshRewards(List<RewardDrop> rewards, boolean animate) {
         this.rewards = rewards;
         // The claim button stays disabled until the player selects a reward again.
         claimButton.setDisabled(true);

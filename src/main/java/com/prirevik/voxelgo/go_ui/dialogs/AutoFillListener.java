@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Click handler for the auto-fill action: refreshes the pending item, then shows weekly quest
- * rewards if any are waiting, otherwise refreshes the screen.
+ * Click handler for the claim button: claims the selected reward, then shows the next weekly quest
+ * rewards if any are waiting, otherwise closes the dialog.
  */
 final class AutoFillListener extends VisibleClickListener {
 
@@ -19,11 +19,11 @@ final class AutoFillListener extends VisibleClickListener {
 
         @Override
         public final void onClick(InputEvent event) {
-            AlchemyScreen.refreshPendingItem(this.screen, this.screen.pendingItem);
-            // Rewards are shown in place of a plain refresh, never both.
+            AlchemyScreen.claimSelectedReward(this.screen, this.screen.rewards);
+            // The next rewards are shown in place of closing, never both.
             if (QuestManager2.getWeeklyRewardCount(app.SupportUtils.game.getUser()) > 0) {
-                AlchemyScreen.showQuestRewards(this.screen, QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()), true);
+                this.screen.refreshRewards(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()), true);
             } else
-                this.screen.refresh();
+                this.screen.close();
         }
     }

@@ -23,7 +23,7 @@ final class CompleteMissionConfirmListener extends VisibleClickListener {
         // Sends the request only while a quest event is active; the callback and closing still run
         // without one.
         if (WarStatsTracker.hasCurrentEvent()) {
-            ServerRequests.addFriend(this.info.getEntry(this.target.uid));
+            ServerRequests.completeFactionTask(this.info.getEntry(this.target.uid));
         }
         if (this.dialog.completion != null) {
             // Reports success with the event's quantity; a null callback is skipped.

@@ -186,7 +186,7 @@ public final class SegmentAnimation extends BaseDialog {
         // Only a non-maxed row shows a cost. Gray means the tier is either locked or unaffordable.
         // The listener still receives all three flags, so it can decide what to do on a press.
         if (!isMax) {
-            claim = WidgetFactory.resourceCostButton(skin, UiResources.upgradeText,
+            claim = WidgetFactory.resourceButtonLoose(skin, UiResources.upgradeText,
                     ResourceType.GUILD_INFLUENCE,
                     GuildShopStats.getInventorySlotsCost(category, guild.getCounter(category,
                             GuildShopStat.INVENTORY_SLOTS) + 1),
@@ -290,7 +290,7 @@ public final class SegmentAnimation extends BaseDialog {
                         guild.getCounter(category, GuildShopStat.STOCKING_SIZE) + 1)), 12));
         Button claim;
         if (!isMax) {
-            claim = WidgetFactory.resourceCostButton(skin, UiResources.upgradeText,
+            claim = WidgetFactory.resourceButtonLoose(skin, UiResources.upgradeText,
                     ResourceType.GUILD_INFLUENCE,
                     GuildShopStats.getStockingSizeCost(category, guild.getCounter(category,
                             GuildShopStat.STOCKING_SIZE) + 1),
@@ -422,7 +422,7 @@ public final class SegmentAnimation extends BaseDialog {
 
         Button claim;
         if (!isMax) {
-            claim = WidgetFactory.resourceCostButton(skin, UiResources.upgradeText,
+            claim = WidgetFactory.resourceButtonLoose(skin, UiResources.upgradeText,
                     ResourceType.GUILD_INFLUENCE,
                     GuildShopStats.getInventoryVarietyCost(category, guild.getCounter(category,
                             GuildShopStat.INVENTORY_VARIETY) + 1),
