@@ -76,7 +76,7 @@ public final class EventChestDialog extends BaseDialog {
       } else {
          this.rewardsButton.setVisible(true);
          this.detailsButton.setVisible(false);
-         this.topTable.add(WidgetFactory.spacerActor(UiResources.EVENT_CHEST_DETAILS_HEADER)).left().top().expandX().padLeft(UiIconPaths.scaleDp(20.0F));
+         this.topTable.add(WidgetFactory.headingLabel(UiResources.EVENT_CHEST_DETAILS_HEADER)).left().top().expandX().padLeft(UiIconPaths.scaleDp(20.0F));
          this.topTable.row();
          Table listTable = new Table();
          listTable.defaults().space(UiIconPaths.scaleDp(5.0F)).left();
