@@ -215,7 +215,7 @@ public final class GiftRecipientPanel extends BaseDialog {
         avatarTable.add(WidgetFactory.starDotToggleForId(
                 skin, row.info.userId, player, new RefreshListener3(this)));
         final HeroPortrait portrait = new HeroPortrait(skin);
-        portrait.setExtraData(row.info.avatar);
+        portrait.applyHeroInfo(row.info.avatar);
 
         DistanceFieldLabel nameLabel = WidgetFactory.buttonLabelColored(row.info.name, 14, "white");
         Table nameTable = new Table();
@@ -250,7 +250,7 @@ public final class GiftRecipientPanel extends BaseDialog {
         avatarTable.add(WidgetFactory.starDotToggleForId(
                 skin, friend.friendID, player, new MemberCheckBoxListener(this)));
         final HeroPortrait portrait = new HeroPortrait(skin);
-        portrait.setExtraData(friend.otherUserInfo.avatar);
+        portrait.applyHeroInfo(friend.otherUserInfo.avatar);
 
         DistanceFieldLabel nameLabel = WidgetFactory.buttonLabelColored(
                 friend.otherUserInfo.name, 14, "white");

@@ -261,7 +261,7 @@ public class WellWindow extends PopupWindow {
 		BattleMode mode = currentDungeon.getConfig();
 		// In DUNGEON_EPIC mode the candidates come from the boss lineup; in other modes they are
 		// all of the player's heroes.
-		Array<UnitData> allHeroes = mode==BattleMode.DUNGEON_EPIC ? GameModeLineups.getLineupUnits(mode, currentDungeon.getBossType(), SupportUtils.game.getUser()) : SupportUtils.game.getUser().getUnits();
+		Iterable<UnitData> allHeroes = mode==BattleMode.DUNGEON_EPIC ? GameModeLineups.getLineupUnits(mode, currentDungeon.getBossType(), SupportUtils.game.getUser()) : SupportUtils.game.getUser().getUnits();
         Array<UnitData> availableHeroes = GameModeLineups.filterAvailableUnits(mode, allHeroes);
         LineupType lineupMode = GameModeLineups.toLineupMode(mode, currentDungeon.getBossType());
         HeroChooserPanel2 chooser = new HeroChooserPanel2(skin, availableHeroes, new HeroSelectHandler(this), new EmptyCallback(this), mode, lineupMode, false);
