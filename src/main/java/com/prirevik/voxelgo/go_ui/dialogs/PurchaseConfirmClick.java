@@ -40,7 +40,7 @@ final class PurchaseConfirmClick extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.notEnoughResourceFormat.format(DisplayStringUtil.resourceName(ResourceType.GUILD_SCRIP)));
         } else {
             // The request is sent before the callback and before the dialog closes or finishes.
-            ServerRequests.enchantItem(this.dialog.request, this.dialog.item, this.dialog.quantity);
+            ServerRequests.guildShopBuyItem(this.dialog.request, this.dialog.item, this.dialog.quantity);
 
             PurchaseCallback callback = this.callback;
             if (callback != null) {

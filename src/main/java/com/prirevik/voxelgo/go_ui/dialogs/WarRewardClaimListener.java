@@ -42,7 +42,7 @@ final class WarRewardClaimListener extends VisibleClickListener {
             if (size == 1) {
                 warRewardDialog.finished = true;
             }
-            ServerRequests.claimWarReward(warRewardDialog.currentEntry, warRewardDialog.selectedRewardType);
+            ServerRequests.openChest(warRewardDialog.currentEntry, warRewardDialog.selectedRewardType);
             // Shows the boxes remaining after this claim, e.g. 3 entries give 2.
             warRewardDialog.countLabel.setText(UiIconPaths.formatCompact((long) (size - 1)));
             if (this.owner.entries.size() > 1) {
