@@ -107,7 +107,7 @@ public final class HireHeroPickerScreen extends HeaderScrollScreen {
 					slot.time = 0;
 				}
 				slot.item = item;
-				slot.unit = MessageConverter.toGameData(item.programDataInProgram_heroData);
+				slot.unit = MessageConverter.toBattleUnitData(item.programDataInProgram_heroData);
 				slots.add(slot);
 			}
 			Collections.sort(slots, order);
