@@ -23,7 +23,7 @@ final class ScaleRestoreCallback implements DialogCallback {
 	public final void onComplete() {
 		// Selection 1 shows the combat result; any other selection restores the saved speed and
 		// pops the pause.
-		if (this.target.getSelection() != 1) {
+		if (this.target.getHideCode() != 1) {
 			this.screen.setGameSpeed(this.savedScale);
 			this.screen.popPause();
 		}
