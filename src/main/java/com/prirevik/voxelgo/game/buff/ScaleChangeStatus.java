@@ -48,7 +48,7 @@ public class ScaleChangeStatus extends SkillStatus<SkillInstance> implements IAd
     public final void onAdded(GameEntity entity, GameEntity source) {
         BattleUnit unit = (BattleUnit) entity;
         // The base scale includes the boss bonus. The target factor is relative to this base.
-        this.unitScale = DisplayDataUtil.getUnitScale(unit.getUnitType()) + (unit.getUnitInfo().isBoss() ? CombatConstants.getBossScaling() : 0.0f);
+        this.unitScale = DisplayDataUtil.getUnitScale(unit.getUnitType()) + (unit.getUnitInfo().isBoosted() ? CombatConstants.getBossScaling() : 0.0f);
         // Example: a factor of 2 on a boss with base 1.0 and bonus 0.2 gives 2.4 on each axis.
         this.scaleVector = new Vector3(this.scaleFactor * this.unitScale, this.scaleFactor * this.unitScale, this.scaleFactor * this.unitScale);
 

@@ -376,7 +376,7 @@ public abstract class CryptBattles {
         List<UnitType> ourTypes = new ArrayList<UnitType>(ourTeam.size());
         for (Hero hero : ourTeam) {
             ourTypes.add(hero.getUnitType());
-            hero.setBattleValue(BattleMode.CRYPT, 0);
+            hero.setStatMin(BattleMode.CRYPT, 0);
             // Any dead hero on the team resets the whole crypt battle state.
             if (hero.isDead())
                 player.resetBattleState(BattleMode.CRYPT);

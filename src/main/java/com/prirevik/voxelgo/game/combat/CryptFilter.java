@@ -20,6 +20,6 @@ final class CryptFilter implements Predicate {
     @Override
     public final boolean evaluate(Object x) {
         Hero hero = (Hero)x;
-        return hero.getUsage(BattleMode.CRYPT) == 0 && UnitStats.isAvailableFor(this.mode, hero.getUnitType());
+        return hero.getStatMin(BattleMode.CRYPT) == 0 && UnitStats.isAvailableFor(this.mode, hero.getUnitType());
     }
 }

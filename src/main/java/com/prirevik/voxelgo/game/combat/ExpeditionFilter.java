@@ -18,6 +18,6 @@ final class ExpeditionFilter implements Predicate {
         Hero hero = (Hero)x;
         // && binds tighter than ||, so a hero below level 20 passes even when already used or not
         // allowed in the lineup.
-        return hero.getLevel() < 20 || hero.getUsage(BattleMode.EXPEDITION) == 0 && UnitStats.isAvailableFor(this.mode, hero.getUnitType());
+        return hero.getLevel() < 20 || hero.getStatMin(BattleMode.EXPEDITION) == 0 && UnitStats.isAvailableFor(this.mode, hero.getUnitType());
     }
 }

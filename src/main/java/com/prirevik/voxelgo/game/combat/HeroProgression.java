@@ -1286,7 +1286,7 @@ public abstract class HeroProgression {
                if (ta.ordinal() - needTier.ordinal() == 1) {
                   if (HeroEssenceStats.getRarityRequired(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getAvailableTiers().contains(ta)) {
                      for (EssenceTier et : EssenceTier.getConstants()) {
-                        if (HeroEssenceHelper.canAttachEssence(hero, heroClass, ta, et) && unitData.getEssence(heroClass, ta, et) == null && HeroEssenceHelper.hasEssenceOptions(et, ta, heroClass, unitData)) {
+                        if (HeroEssenceHelper.canAttachEssence(hero, heroClass, ta, et) && unitData.getFactionEffect(heroClass, ta, et) == null && HeroEssenceHelper.hasEssenceOptions(et, ta, heroClass, unitData)) {
                            return true;
                         }
                      }
@@ -1386,7 +1386,7 @@ public abstract class HeroProgression {
                   heroEssenceData.heroRole = att.getSecond();
                   heroEssenceData.rarity = HeroEssenceHelper.getEssenceRarity();
                   heroEssenceData.ascensionLevel = unit.getAscension();
-                  unit.setEssence(heroClass, t, et, new SlotEntryView(heroEssenceData));
+                  unit.setFactionEffect(heroClass, t, et, new SlotEntryView(heroEssenceData));
                }
             }
          }

@@ -305,7 +305,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                 for (HeroEssenceTierData essenceTierData : entry.getValue().essenceTiers) {
                     for (Map.Entry<EssenceTier, HeroEssenceData> assignmentEntry : essenceTierData.states.entrySet()) {
                         // Remove currently attached item first
-                        if (hero.getEssence(entry.getKey(), essenceTierData.tier, assignmentEntry.getKey()) != null) {
+                        if (hero.getFactionEffect(entry.getKey(), essenceTierData.tier, assignmentEntry.getKey()) != null) {
                             player.clearEssence(hero.getUnitType(), entry.getKey(), essenceTierData.tier, assignmentEntry.getKey());
                         }
 

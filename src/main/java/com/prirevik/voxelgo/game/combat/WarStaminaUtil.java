@@ -616,7 +616,7 @@ public final class WarStaminaUtil {
         
         for (UnitType heroType : heroes) {
             local.removeEquipment(heroType);
-            player.getHero(heroType).setRole(BattleMode.CASTLE_WAR);
+            player.getHero(heroType).removeStat(BattleMode.CASTLE_WAR);
         }
     }
 

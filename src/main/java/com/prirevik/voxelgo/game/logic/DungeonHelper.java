@@ -2595,7 +2595,7 @@ public class DungeonHelper {
             UnitType bossType = UnitType.DEFAULT;
             for (final Hero enemy : DungeonStats.createEnemyLineup(playerProfile, dungeonBoard, dungeonObject,
                     dungeonObject.getExpiry()).units.values()) {
-                bossType = enemy.isBoss() ? enemy.getUnitType() : bossType;
+                bossType = UnitStats.isBoss(enemy.getUnitType()) ? enemy.getUnitType() : bossType;
             }
             if (bossType == UnitType.BOSS_WRAITH) {
                 dungeonBoard.setShrineStacks(PerkType.TURN_UNDEAD, 0);

@@ -22,6 +22,17 @@ public final class DamageTypeData {
         return false;
     }
 
+    /**
+     * A separate record with the same immunity and damagedBy, so the copy's fields can change on
+     * their own.
+     */
+    public final DamageTypeData copy() {
+        DamageTypeData copy = new DamageTypeData();
+        copy.immunity = this.immunity;
+        copy.damagedBy = this.damagedBy;
+        return copy;
+    }
+
     @Override
     public final String toString() {
         String text = "DamageTypeData:\n";

@@ -56,10 +56,6 @@ public interface Hero
 
     UnitType getUnitType ();
 
-    boolean isRetired ();
-
-    boolean isInBattle ();
-
     /**
      * Each BaseIndex selects one epic gear set; the setEpicGear methods below take the same index.
      */
@@ -69,10 +65,6 @@ public interface Hero
 
     void setItemLevel (BaseIndex slot, int level);
 
-    void setBattleMode (BattleMode guild);
-
-    void setBattleModeLevel (BattleMode guild, int value);
-
     void equipSkill (SlotNumber slotNumber, LootItemKind skillId);
 
     LootItemKind getEquipment ();
@@ -80,8 +72,6 @@ public interface Hero
     PrestigeItemType getStance ();
 
     void setEquipment (LootItemKind item);
-
-    void setLineupSlot (LineupType avatar);
 
     void setStance (PrestigeItemType stance);
 
@@ -92,10 +82,6 @@ public interface Hero
     void setResource (ResourceType resource, long amount);
 
     void setStars (int value);
-
-    void clearEquipment ();
-
-    void setBattleModeXp (BattleMode guild, int value);
 
     void setItemStat (BaseIndex slot, GearRank rank, BonusType stat);
 
@@ -114,15 +100,9 @@ public interface Hero
      */
     void equipItem (BaseIndex slotNumber, HeroType heroType, int level, int xp);
 
-    void resetProgress ();
-
-    boolean isActive ();
-
     int getExperience ();
 
     Iterable<Map.Entry<ResourceType, Long>> getResourceTotals ();
-
-    int getBattleModeXp (BattleMode guild);
 
     void setExperience (int xp);
 
@@ -131,17 +111,6 @@ public interface Hero
     int getLevel ();
 
     int getPower ();
-
-    void setPower (int power);
-
-    /**
-     * The argument decides whether unflagged entries count as well.
-     */
-    int countFlagged (boolean in_includeUnflagged);
-
-    int getEvolution ();
-
-    int getBattleModeLevel (BattleMode guild);
 
     int getLevelScaled(boolean useTierScaling);
     int getStars();

@@ -169,7 +169,7 @@ public final class UnitData implements Hero {
     public final int getLevelScaled(boolean useTierScaling) {
         // With tier scaling the level goes through AbilityRules using the stored tier; toString
         // and getLevel use the raw level.
-        return (useTierScaling ? AbilityRules.getScaledLevel(level, tier) : level);
+        return (useTierScaling ? AbilityRules.getAscendedSkillLevel(level, tier) : level);
     }
     @Override
     public final void setLevel(int level) {
@@ -466,7 +466,7 @@ public final class UnitData implements Hero {
             {
                 // Effects pass through the network form and back, so the copy gets new SlotBag
                 // objects built with its own bonus, which is still 0 at this point.
-                copy.addFactionEffect(map.getKey(), MessageConverter.toNetworkEssenceTier(bag));
+                copy.addFactionEffect(map.getKey(), MessageConverter.toNetworkAbility(bag));
             }
         }
 
@@ -635,7 +635,7 @@ public final class UnitData implements Hero {
         if (ItemStats.getRarity(item).ordinal() > this.rarity.ordinal()) {
             return false;
         }
-        return !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > AbilityRules.getScaledLevel(level, tier));
+        return !(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > AbilityRules.getAscendedSkillLevel(level, tier));
     }
     @Override
     public final boolean isFavorite()

@@ -145,7 +145,7 @@ public final class CombatDebugWindow extends BaseDialog {
         }
         String gear = null;
         // Null entries in the client state list are skipped, as are entries of the DEFAULT kind.
-        for (ClientStateData item : unit.getUnitInfo().getClientStates()) {
+        for (ClientStateData item : unit.getUnitInfo().getSkillSlots()) {
             if (item != null && item.getKind() != LootItemKind.DEFAULT) {
                 // The header is created only on the first item that is non-null and not DEFAULT.
                 // If no such item exists, gear stays null and the gear section is skipped.
@@ -464,7 +464,7 @@ public final class CombatDebugWindow extends BaseDialog {
 
             Table bossTable = new Table();
             left = WidgetFactory.contentLabelColored("Boss:", 16, "gold");
-            right = WidgetFactory.contentLabelColored("" + unit.getUnitInfo().isBoss(), 16, "white");
+            right = WidgetFactory.contentLabelColored("" + unit.getUnitInfo().isBoosted(), 16, "white");
             bossTable.add(left).padRight(UiIconPaths.scaleDp(5));
             bossTable.add(right).expandX().fillX();
             nameTable.add(bossTable).expand().fill();

@@ -111,7 +111,7 @@ public class DungeonLobbyPanel extends PopupWindow {
             for (UnitType ut : player.getLineup(LineupType.DUNGEON_EPIC).heroes) {
                 // A hero counts as unstocked when it exists but has a dungeon count of zero or
                 // less; missing heroes are skipped.
-                if (!(player.getHero(ut) == null || player.getHero(ut).getDungeonCount(BattleMode.DUNGEON_EPIC) > 0)) {
+                if (!(player.getHero(ut) == null || player.getHero(ut).getStatMin(BattleMode.DUNGEON_EPIC) > 0)) {
                     unstockedEpics++;
                 }
             }

@@ -62,7 +62,7 @@ public final class DungeonLogEntryRow extends ClickablePanel {
 		DistanceFieldLabel zeroLabel = WidgetFactory.contentLabel(UiResources.zeroText);
 		// Zero progress in this mode wins over any effects, so the zero label shows even when
 		// rewards exist.
-		if (unit.getProgressFor(mode) == 0) {
+		if (unit.getStatMin(mode) == 0) {
 			statsContainer.clearChildren();
 			statsContainer.add(zeroLabel).expandX().center();
 		} else if (!unitStatsEmpty) {

@@ -113,7 +113,7 @@ public final class GearPanel extends Table {
         String epicText = DisplayStringUtil.epicGearName(this.screen.gearTier);
         // With no item the shown level is 0; otherwise it is the effective level derived from item
         // level and unit tier.
-        int tier = epicGear == null ? 0 : AbilityRules.getEffectiveLevel(epicGear.getLevel(), this.unit.getTier());
+        int tier = epicGear == null ? 0 : AbilityRules.getAscendedSkillLevel(epicGear.getLevel(), this.unit.getTier());
         // The ascended suffix reads epicGear.getLevel(), so it needs an item to be present
         // whenever the unit counts as ascended.
         desc = UiResources.levelPrefix.toString() + tier + (AbilityRules.isAscended(this.unit) ? " [ascended](" + epicGear.getLevel() + ")" : desc);

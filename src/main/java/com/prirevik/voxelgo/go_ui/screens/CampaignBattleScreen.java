@@ -88,7 +88,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
             f.layout = stats.getEnemyFormation(this.chapter, this.level, enemyTeamIndex);
             for(RewardEntry re : stats.getStageEnemies(this.chapter, this.level, enemyTeamIndex)) {
                 UnitData enemy = new UnitData();
-                enemy.setType(re.reward);
+                enemy.setUnitType(re.reward);
                 enemy.setVisible(re.visible);
                 enemy.setRarity(stats.getEnemyRarity(this.chapter, this.level));
                 enemy.setLevel(stats.getEnemyLevel(this.chapter, this.level, enemyTeamIndex));

@@ -93,7 +93,7 @@ public class CampaignLevelScreen extends HeroChooser {
         f.layout = stats.getEnemyFormation(this.chapter, this.level, teamIndex);
         for(RewardEntry re : stats.getStageEnemies(this.chapter, this.level, teamIndex)) {
             UnitData enemy = new UnitData();
-            enemy.setType(re.reward);
+            enemy.setUnitType(re.reward);
             enemy.setVisible(re.visible);
             enemy.setRarity(stats.getEnemyRarity(this.chapter, this.level));
             enemy.setLevel(stats.getEnemyLevel(this.chapter, this.level, teamIndex));

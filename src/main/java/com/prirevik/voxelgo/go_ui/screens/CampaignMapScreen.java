@@ -187,7 +187,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		mainFormation.layout = levelStats.getEnemyFormation(chapter, level, 2);
 		for (com.prirevik.voxelgo.game.data.campaign.RewardEntry entry : levelStats.getStageEnemies(chapter, level, 2)) {
 			UnitData unitData = new UnitData();
-			unitData.setType(entry.reward);
+			unitData.setUnitType(entry.reward);
 			unitData.setVisible(entry.visible);
 			unitData.setLevel(levelStats.getEnemyLevel(chapter, level, 2));
 			unitData.setRarity(levelStats.getEnemyRarity(chapter, level));

@@ -63,12 +63,12 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             }
 
             // In expedition modes a hero with zero remaining HP cannot be placed.
-            if (HeroChooser.dungeons.contains(this.screen.gameMode) && hero.getRemainingHp(this.screen.gameMode) == 0) {
+            if (HeroChooser.dungeons.contains(this.screen.gameMode) && hero.getStatMin(this.screen.gameMode) == 0) {
                 this.screen.showError(ActionError.EXPEDITION_HERO_DEAD);
                 return false;
             }
 
-            if(this.screen.gameMode == BattleMode.CRYPT && hero.getRemainingHp(this.screen.gameMode) == 0) {
+            if(this.screen.gameMode == BattleMode.CRYPT && hero.getStatMin(this.screen.gameMode) == 0) {
                 this.screen.showTimedError(UiResources.CRYPT_HERO_DEFEATED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }

@@ -307,7 +307,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          this.selectedCard.setSelectable(true);
          this.selectedCard.setHero(this.selectedHero, this.listType, false);
          this.selectedCard.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getUnitGroup(this.selectedHero.getUnitType()));
-         this.selectedCard.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), this.selectedHero, this.listType != BattleMode.EXPEDITION && !this.selectedHero.isBorrowed(), true);
+         this.selectedCard.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), this.selectedHero, this.listType != BattleMode.EXPEDITION && !this.selectedHero.isMercenary(), true);
          this.selectedCard.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), this.selectedHero.getUnitType());
       }
 
@@ -467,7 +467,7 @@ public class HeroChooserPanel2 extends InfoWidget {
 
                if (hero.getUnitType() != UnitType.DEFAULT) {
                   heroCell.setAspectIcon(UserPreference.ASPECT_SORT_ON.getBoolean(), UnitStats.getUnitGroup(hero.getUnitType()));
-                  heroCell.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), hero, this.listType != BattleMode.EXPEDITION && !hero.isBorrowed(), true);
+                  heroCell.setRankBadgeDefault(UserPreference.ROLE_SORT_ON.getBoolean(), hero, this.listType != BattleMode.EXPEDITION && !hero.isMercenary(), true);
                   heroCell.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), hero.getUnitType());
                }
 

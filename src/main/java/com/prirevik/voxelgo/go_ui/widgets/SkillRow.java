@@ -54,7 +54,7 @@ final class SkillRow extends Stack {
         if (skillUnlocked && hero.getLevel() > 0) {
             if (AbilityRules.isAscended(hero)) {
                 subtitle = UiResources.upgradeLevelFormat.format(
-                    AbilityRules.getEffectiveLevel(hero.getUpgradeLevel(rarityTier), hero.getTier()),
+                    AbilityRules.getAscendedSkillLevel(hero.getUpgradeLevel(rarityTier), hero.getTier()),
                     hero.getUpgradeLevel(rarityTier));
             } else {
                 subtitle = UiResources.skillLevelFormat.format(hero.getUpgradeLevel(rarityTier));
@@ -133,7 +133,7 @@ final class SkillRow extends Stack {
                     && hero.getLevelScaled(true) >= UnitStats.getGlobalMaxLevel();
             }
 
-            int effectiveLevel = AbilityRules.getEffectiveLevel(hero.getUpgradeLevel(rarityTier), hero.getTier());
+            int effectiveLevel = AbilityRules.getAscendedSkillLevel(hero.getUpgradeLevel(rarityTier), hero.getTier());
 
             // Single upgrade button
             Button upgradeBtn;

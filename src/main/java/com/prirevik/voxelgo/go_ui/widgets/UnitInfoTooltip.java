@@ -173,7 +173,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 				}
 				// A slot is highlighted while the unit has not reached that rarity, meaning its
 				// rarity level is zero or below.
-				epicSlot.setHighlighted(unitData.getRarityLevel(rarity) <= 0);
+				epicSlot.setHighlighted(unitData.getUpgradeLevel(rarity) <= 0);
 				skills.add(epicSlot).size(scaleDp(30)).space(scaleDp(5));
 			}
 		}
@@ -184,7 +184,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		// Every slot number gets a cell. Slots without skill info show the expected item for the
 		// unit's rarity tier, grayed out.
 		for (SlotNumber slot : SlotNumber.cachedValues()) {
-			LootItemKind item = UnitStats.getGearStat(unitData.getUnitType(), unitData.getRarityTier(), slot);
+			LootItemKind item = UnitStats.getGearStat(unitData.getUnitType(), unitData.getRarity(), slot);
 			ClientStateData skillInfo = unitData.getSkillSlot(slot);
 			ItemSlot2 itemSlot;
 			if (skillInfo == null) {
@@ -253,7 +253,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 					// badge shows the RED rarity level.
 					essenceSlot.setHighlighted(!HeroEssenceHelper.hasAnyEssence(unitData, unitData.getFaction()));
 
-					int epicLevel = unitData.getRarityLevel(ItemRarity.RARITY_RED);
+					int epicLevel = unitData.getUpgradeLevel(ItemRarity.RARITY_RED);
 					if (epicLevel > 0) {
 						essenceSlot.add(new Container(WidgetFactory.headingLabelSized(formatCompact(epicLevel), 10)).bottom().right());
 					}
@@ -284,7 +284,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 						continue;
 					}
 					for (EssenceTier essence : EssenceTier.getConstants()) {
-						if (unitData.getEssence(heroClass, tier, essence) == null) {
+						if (unitData.getFactionEffect(heroClass, tier, essence) == null) {
 							continue;
 						}
 

@@ -27,7 +27,7 @@ public class MageTowerMitigateAspect extends SimpleDurationBuff implements IModi
     public float modifyDamage(GameEntity source, GameEntity target, float normalDamage, AttackContext context, SkillInstance skill) {
         if (source instanceof BattleUnit) {
             // Only BattleUnit sources are checked; any other source takes full damage.
-            PowerType sourceClass = UnitStats.getUnitGroup(((BattleUnit)source).getUnitInfo().getUnitClass());
+            PowerType sourceClass = UnitStats.getUnitGroup(((BattleUnit)source).getUnitInfo().getUnitType());
             if (sourceClass == unitClass) {
                 // Clamped so that a mitigation above 1 gives zero damage, never negative damage.
                 return normalDamage * Math.max(0, 1 - mitigation);

@@ -115,7 +115,7 @@ public final class UnitStatCalculator {
      */
     private static float sumEnchantedItemStat(Hero hero, ItemStat stat, StatScale scale) {
         float returnVal = 0;
-        for (EquipmentSlot slot : hero.getEquippedItems()) {
+        for (EquipmentSlot slot : hero.getItems()) {
             if (slot != null) {
                 float value = ItemStats.getStat(slot.getKind(), stat);
                 value *= EnchantmentStats.getStatModifier(stat, slot.getCount());
@@ -128,7 +128,7 @@ public final class UnitStatCalculator {
     private static float sumItemStat(Hero hero, ItemStat stat, StatScale scale) {
         float returnVal = 0;
         // Null slots are unequipped and add nothing; each item value is multiplied by scale.
-        for (EquipmentSlot slot : hero.getEquippedItems()) {
+        for (EquipmentSlot slot : hero.getItems()) {
             if (slot != null) {
                 float value = ItemStats.getStat(slot.getKind(), stat);
                 returnVal += scale.scale * value;
@@ -144,11 +144,11 @@ public final class UnitStatCalculator {
     private static float getRoleBonus(Hero hero, ItemStat stat) {
         switch (stat) {
             case MAX_HP:
-                return HeroEssenceHelper.getEssenceBaseStat(hero, hero.getEssenceLevel(), HeroRole.TANK);
+                return HeroEssenceHelper.getEssenceBaseStat(hero, hero.getFaction(), HeroRole.TANK);
             case ATTACK_DAMAGE:
-                return HeroEssenceHelper.getEssenceBaseStat(hero, hero.getEssenceLevel(), HeroRole.DAMAGE);
+                return HeroEssenceHelper.getEssenceBaseStat(hero, hero.getFaction(), HeroRole.DAMAGE);
             case ATTACK_SPEED:
-                return HeroEssenceHelper.getEssenceSecondaryStat(hero, hero.getEssenceLevel(), HeroRole.SUPPORT);
+                return HeroEssenceHelper.getEssenceSecondaryStat(hero, hero.getFaction(), HeroRole.SUPPORT);
         }
         return 0f;
     }
@@ -160,9 +160,9 @@ public final class UnitStatCalculator {
     private static float getSlotBonus(Hero hero, ItemStat stat) {
         switch (stat) {
             case MAX_HP:
-                return BlacksmithAvailability.getBonus(hero.getBase(BaseIndex.ONE), BonusType.HEALTH_BONUS);
+                return BlacksmithAvailability.getBonus(hero.getItem(BaseIndex.ONE), BonusType.HEALTH_BONUS);
             case ATTACK_DAMAGE:
-                return BlacksmithAvailability.getBonus(hero.getBase(BaseIndex.ONE), BonusType.ATTACK_BONUS);
+                return BlacksmithAvailability.getBonus(hero.getItem(BaseIndex.ONE), BonusType.ATTACK_BONUS);
         }
         return 0f;
     }

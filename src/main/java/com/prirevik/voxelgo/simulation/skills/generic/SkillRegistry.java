@@ -1495,7 +1495,7 @@ public final class SkillRegistry {
     }
 
     public static void addGearSkill(BattleUnit unit, AbilityType action, Array<SkillInstance> skillsCopy) {
-        EpicGear gear = unit.getUnitInfo().getEpicGear(action);
+        EpicGear gear = unit.getUnitInfo().getSkill(action);
         if (gear != null && gear.getLevel() > 0) {
             SkillInstance skill = addSkill(unit, action, skillsCopy, gear.getLevel());
             // Only skills that implement AspectOwner receive the gear. Other passives ignore it.
