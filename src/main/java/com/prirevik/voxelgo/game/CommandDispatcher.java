@@ -337,7 +337,7 @@ public final class CommandDispatcher {
     public static boolean processDungeonCommand(Command command, DungeonState localDungeon, DungeonEntityView localEntity, PlayerData player, GuildWrapper localGuild, Map<ClientEventParam, String> params, GameCallback callback) {
         // The unit type is taken from the dungeon so that the request is tagged even when
         // localDungeon is null.
-        UnitType heroType = localDungeon == null ? null : localDungeon.getUnitType();
+        UnitType heroType = localDungeon == null ? null : localDungeon.getBossType();
         Object result;
         try {
             NetworkRequests.beginRequest(command, heroType, null, params);

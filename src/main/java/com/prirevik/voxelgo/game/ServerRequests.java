@@ -1376,7 +1376,7 @@ public final class ServerRequests {
 	 */
 	public static void placeDungeonRooms(DungeonState dungeon, int floors, List<PerkType> slotsToRefresh) {
 		try {
-			DungeonEntityView teleporter = dungeon.findObject(DungeonObjectType.ENTRANCE_PORTAL);
+			DungeonEntityView teleporter = dungeon.findEntityOfType(DungeonObjectType.ENTRANCE_PORTAL);
 			if (teleporter == null) {
 				throw new ClientErrorException(ActionError.ERROR);
 			}

@@ -101,7 +101,7 @@ public final class NotificationScheduler {
                 if (task != null) {
                     // The task counts as failed only after its grace period, so the warning is
                     // measured from expiry plus grace, not from expiry alone.
-                    long millisTaskWillFail = task.getExpiresAt() + PortalLordsStats.getGracePeriod(task);
+                    long millisTaskWillFail = task.getExpiresAt() + PortalLordsStats.getTaskDuration(task);
                     portalLordsQuestFailMillis = millisTaskWillFail - TimeUnit.MINUTES.toMillis(30); // fire notification before task fails
                 }
             }
@@ -285,7 +285,7 @@ public final class NotificationScheduler {
                 // No notification if the active task runs past the earliest cooldown end
                 PortalLordsTask activeTask = player.getPortalLordsData(player.getGuildId()).findActiveTask(player.getId());
                 if (activeTask != null) {
-                    if ((activeTask.getExpiresAt() + PortalLordsStats.getGracePeriod(activeTask)) > millis) {
+                    if ((activeTask.getExpiresAt() + PortalLordsStats.getTaskDuration(activeTask)) > millis) {
                         millis = 0;
                     }
                 }

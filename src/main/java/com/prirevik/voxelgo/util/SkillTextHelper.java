@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
-import com.prirevik.voxelgo.network.messages.SkillSlot;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 
 import java.util.EnumMap;
@@ -294,18 +294,18 @@ public final class SkillTextHelper {
 
     private static float computeValue(Param p, AbilityType skillType, UnitData h) {
         final UnitData editedHero = h.copy();
-        final SkillSlot s = SkillStats.getSkillSlot(skillType, h.getUnitType());
-        if (s != SkillSlot.NONE) {
+        final ItemRarity s = SkillStats.getRarityForSkill(skillType, h);
+        if (s != ItemRarity.NONE) {
             // Treats an unlearned skill as level 1, so the text shows a usable value rather than a
             // level 0 result.
-            editedHero.setSlotLevel(s, Math.max(1, editedHero.getSlotLevel(s)));
+            editedHero.setUpgradeLevel(s, Math.max(1, editedHero.getUpgradeLevel(s)));
         }
         // For legendary gear, the level of epic gear slot ONE replaces the slot level, again at
         // least 1.
-        if (s == SkillSlot.LEGENDARY_GEAR) {
+        if (s == ItemRarity.LEGENDARY_GEAR) {
             EpicGear gearSlotState = editedHero.getItem(BaseIndex.ONE);
             if (gearSlotState != null) {
-                editedHero.setSlotLevel(s, Math.max(1, gearSlotState.getLevel()));
+                editedHero.setUpgradeLevel(s, Math.max(1, gearSlotState.getLevel()));
             }
         }
 
@@ -351,9 +351,9 @@ public final class SkillTextHelper {
     private static float computeValueScaledBy(Param p, AbilityType skillType, UnitData h, StatType scaling) {
         float value = 0f;
         final UnitData editedHero = h.copy();
-        final SkillSlot s = SkillStats.getSkillSlot(skillType, h.getUnitType());
-        if (s != SkillSlot.NONE) {
-            editedHero.setSlotLevel(s, Math.max(1, editedHero.getSlotLevel(s)));
+        final ItemRarity s = SkillStats.getRarityForSkill(skillType, h);
+        if (s != ItemRarity.NONE) {
+            editedHero.setUpgradeLevel(s, Math.max(1, editedHero.getUpgradeLevel(s)));
         }
         switch (p) {
             case x:

@@ -356,7 +356,7 @@ public class UnitEditPanel extends BaseDialog
     void pickHonorClass()
     {
         Array classes = new Array<>();
-        classes.addAll(HeroEssenceHelper.getHonorClasses(this.hero.unit));
+        classes.addAll(HeroEssenceHelper.getSubclassOptions(this.hero.unit).toArray());
         new UnitPicker<>("Select Honor Class", classes, new EpicSkillCallback(this)).show();
     }
     

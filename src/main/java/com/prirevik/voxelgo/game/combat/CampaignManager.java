@@ -185,7 +185,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
         return goldReward;
     }
 
-    private static RewardDrop giveRaidTicketReward(Player player, Random random, BattleMode battleMode, int areaIndex, int chapterIndex, int success, EventBonusManager eventBonusManager) {
+    public static RewardDrop giveRaidTicketReward(Player player, Random random, BattleMode battleMode, int areaIndex, int chapterIndex, int success, EventBonusManager eventBonusManager) {
         RewardDrop ticketReward = new RewardDrop();
         ticketReward.resourceType = ResourceType.RAID_TICKETS;
         float ticketRemainder = player.getRaidTicketRemainder();

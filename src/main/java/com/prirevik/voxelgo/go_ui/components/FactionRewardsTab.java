@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsEventState;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
-import com.prirevik.voxelgo.game.objects.ClaimableReward;
+import com.prirevik.voxelgo.game.objects.ItemSlot;
 import com.prirevik.voxelgo.game.objects.FactionEventInfo;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
@@ -533,8 +533,8 @@ public final class FactionRewardsTab extends Table {
                 // data exists, because the claim needs the server RewardBox.
                 if ((slotData.selected == null) && (factionEventData != null)) {
                     final int slotIndex = slotData.index;
-                    final ClaimableReward claim = new ClaimableReward();
-                    claim.setDrop(drops.get(i));
+                    final ItemSlot claim = new ItemSlot();
+                    claim.setItem(drops.get(i));
                     final RewardBox rewardBox = factionEventData.rankTierBoxes.get(slotIndex - 1);
                     // Drop i maps to the BoxSelection constant at ordinal i + 1, so the first
                     // constant is never chosen here.

@@ -247,7 +247,7 @@ public class DungeonLobbyPanel extends PopupWindow {
     static void selectPerk(DungeonLobbyPanel panel, PerkType perk) {
         DungeonEntityView state = panel.dungeonState;
         if (state != null && panel.editable) {
-            ServerRequests.activateShrine(panel.dungeon, state, perk, new BlessingResultCallback(panel, perk));
+            ServerRequests.useDungeonObject(panel.dungeon, state, perk, new BlessingResultCallback(panel, perk));
             return;
         }
         panel.pendingChoice = perk;

@@ -55,7 +55,7 @@ final class GuildMemberRow extends Stack {
         statsTable.add(WidgetFactory.headingLabelSized(UiResources.LEVEL_FORMAT.format(guildLevel), 14)).padLeft(UiIconPaths.scaleDp(2.0f)).expandX().left();
         statsTable.row();
         
-        statsTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkText(this.member, guildLevel, owner.guildInfo.warVersion, owner.guildInfo.fluidAspect), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0f)).left();
+        statsTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkInfo(this.member, guildLevel, owner.guildInfo.warVersion, owner.guildInfo.fluidAspect), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0f)).left();
 
         this.infoTable.add(this.createActionButton());
 
@@ -126,7 +126,7 @@ final class GuildMemberRow extends Stack {
         this.statsTable.add(WidgetFactory.headingLabelSized(UiIconPaths.getWarAspectLabel(this.member), 14));
         this.statsTable.add(WidgetFactory.headingLabelSized(UiResources.LEVEL_FORMAT.format(guildLevel), 14)).padLeft(UiIconPaths.scaleDp(2.0f)).expandX().left();
         this.statsTable.row();
-        this.statsTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkText(this.member, guildLevel, this.owner.guildInfo.warVersion, this.owner.guildInfo.fluidAspect), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0f)).left();
+        this.statsTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkInfo(this.member, guildLevel, this.owner.guildInfo.warVersion, this.owner.guildInfo.fluidAspect), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0f)).left();
         this.statsTable.debug();
         this.infoTable.clearChildren();
         this.infoTable.add(this.createActionButton());

@@ -33,7 +33,7 @@ public final class WarRankRewardsDialog extends BaseDialog {
          rankTable.row();
          rankTable.add(WidgetFactory.contentLabelSized(UiResources.progressFormat.format(Integer.valueOf(reward.progress), Integer.valueOf(reward.progressGoal)), 16));
       } else {
-         rankTable.add(WidgetFactory.headingLabelSized(DisplayStringUtil.formatScore(reward.score), 20));
+         rankTable.add(WidgetFactory.headingLabelSized(DisplayStringUtil.formatInt(reward.score), 20));
          rankTable.row();
          // The localization key is built from the tier's enum name, so renaming an enum constant
          // needs a matching string key.

@@ -84,7 +84,7 @@ public final class EpicGearSlotWidget extends ValueWidget {
    }
 
    private String frameColorName() {
-      final RarityTier rarity = SkillStats.getRarityForSkill((AbilityType)this.getValue(), unitData.getUnitType());
+      final RarityTier rarity = SkillStats.getSkillTier((AbilityType)this.getValue(), unitData.getUnitType());
       if (primary) {
          return UiIconPaths.getRarityName(RarityTier.RED);
       }

@@ -26,7 +26,7 @@ public final class FastForwardToggle extends BattleControlPanel {
 
 	public FastForwardToggle(AtlasSkin viewContext, BaseScreen screen, boolean flag, BattleMode battleMode, LineupType lineupType, PanelControl control) {
 		super(viewContext, screen, flag, battleMode, lineupType, control);
-		this.selected = SupportUtils.game.getUser().isSuperFastForwardEnabled(lineupType);
+		this.selected = SupportUtils.game.getUser().isPendingSetFlag3(lineupType);
 		this.icon = WidgetFactory.whiteSquare(viewContext, this.selected?highlightColor:darkColor);
 		Image fastForwardImage = new Image(viewContext.getDrawable("common/common/icon_super_fast_forward"), Scaling.fit);
 		fastForwardImage.setTouchable(Touchable.enabled);

@@ -632,7 +632,7 @@ public class HomeSceneView extends WidgetGroup {
         for (NodeWidget node : this.nodes) {
             MoteSlot slot = node.getData();
             if (slot.screen == ScreenId.GUILD_SHOP) {
-                if (!GuildShopHelper.getShopLevel(SupportUtils.game.getGuildInfo())) {
+                if (!GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getGuild())) {
                     node.setVisible(false);
                     node.setInteractive(false);
                 } else {

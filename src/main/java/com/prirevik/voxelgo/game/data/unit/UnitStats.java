@@ -924,6 +924,13 @@ public class UnitStats {
     }
 
     /**
+     * @return every skill type of a {@link UnitType}: innate, aspect, gear and rarity skills
+     */
+    public static Collection<AbilityType> getAbilities(UnitType type) {
+        return GeneralUnitStats.getInstance().allSkills.get(type);
+    }
+
+    /**
      * @return the basic skill types for a {@link UnitType}
      */
     public static Collection<AbilityType> getBasicSkills(UnitType type) {

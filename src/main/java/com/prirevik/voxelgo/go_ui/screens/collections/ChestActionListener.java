@@ -26,7 +26,7 @@ final class ChestActionListener extends VisibleClickListener {
         // The request is always sent, even when the frame is not owned.
         SupportUtils.game.getNetwork().send(setPlayerAvatar);
         // Apply locally only when the item is owned
-        if (SupportUtils.game.getUser().getOwnedAmount(message.borderType) > 0) {
+        if (SupportUtils.game.getUser().getItemCount(message.borderType) > 0) {
             SupportUtils.game.getUser().setAvatar(setPlayerAvatar.avatar);
         }
         // The active screen is refreshed whether or not the avatar changed locally.
