@@ -101,19 +101,19 @@ public class DebugCommands implements Network {
         // The primary type puts the full rank value in the first stat, the secondary type in the
         // second, and the split type halves it across both.
         if (EpicGearStats.getStarRedBonus(rank) == type) {
-            gear.setFirstStat(rank, EpicGearStats.getStarCapacity(rank));
-            gear.setSecondStat(rank, 0L);
+            gear.setAmount(rank, EpicGearStats.getStarCapacity(rank));
+            gear.setCap(rank, 0L);
         } else if (EpicGearStats.getStarBlueBonus(rank) == type) {
-            gear.setFirstStat(rank, 0L);
-            gear.setSecondStat(rank, EpicGearStats.getStarCapacity(rank));
+            gear.setAmount(rank, 0L);
+            gear.setCap(rank, EpicGearStats.getStarCapacity(rank));
         } else if (EpicGearStats.getStarPurpleBonus(rank) == type) {
             // Integer division drops the remainder: a value of 7 gives 3 and 3, so the split total
             // can be one less than the full value.
-            gear.setFirstStat(rank, EpicGearStats.getStarCapacity(rank)/2);
-            gear.setSecondStat(rank, EpicGearStats.getStarCapacity(rank)/2);
+            gear.setAmount(rank, EpicGearStats.getStarCapacity(rank)/2);
+            gear.setCap(rank, EpicGearStats.getStarCapacity(rank)/2);
         } else {
-            gear.setFirstStat(rank, 0L);
-            gear.setSecondStat(rank, 0L);
+            gear.setAmount(rank, 0L);
+            gear.setCap(rank, 0L);
         }
     }
 
