@@ -515,7 +515,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
 
     public static RewardGroup buildRaidPlan(Player player, LootItemKind item) {
         RewardGroup result = new RewardGroup();
-        List<RewardEntry> levels = CampaignLevelIndex.getLevelsDroppingItem(item);
+        Collection<RewardEntry> levels = CampaignLevelIndex.getLevelsDroppingItem(item);
         for (RewardEntry level : levels) {
             if (isLevelUnlocked(player, level.type, level.amount, level.level)) {
                 BattleMode mode = level.type;

@@ -131,7 +131,7 @@ public final class DropHelper {
      * or higher.
      */
     public static boolean hasUnitStat(BattleUnit unit, AbilityType type) {
-        AbilityType[] unitAbilities = UnitStats.getBasicSkills(unit.getUnitInfo().getUnitType());
+        Collection<AbilityType> unitAbilities = UnitStats.getBasicSkills(unit.getUnitInfo().getUnitType());
         for (AbilityType skill : unitAbilities) {
             if (skill == type && unit.getUnitInfo().getSkillLevel(type) > 0) {
                 return true;

@@ -3287,7 +3287,7 @@ public class DungeonHelper {
         if (targetType == null || targetType == UnitType.DEFAULT) {
             return false;
         }
-        final Iterator<Hero> iterator = DungeonStats.createEnemyLineup(profile, board, object,
+        final Iterator<? extends Hero> iterator = DungeonStats.createEnemyLineup(profile, board, object,
                 object.getExpiry()).units.values().iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getUnitType() == targetType) {

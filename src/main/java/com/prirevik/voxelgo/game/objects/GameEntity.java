@@ -985,7 +985,7 @@ public abstract class GameEntity implements BuffTarget {
     }
 
     public final <B extends LabeledBuff> Array<B> getBuffsOfType(Class<B> buffClass) {
-        @SuppressWarnings("unchecked") Array<B> out = (Array<B>) GdxPools.obtainArray();
+        @SuppressWarnings("unchecked") Array<B> out = (Array<B>) (Array<?>) GdxPools.obtainArray();
         for (LabeledBuff buff : buffs) {
             if (buffClass.isAssignableFrom(buff.getClass())) {
                 out.add((B) buff);

@@ -50,7 +50,7 @@ final class HasOrangeHeroesBehavior implements Evaluator {
         } else {
             classInfo = BattleSide.FRONT;
         }
-        Iterator<Hero> it = dungeonFloorEntity.getTeam().getHeroes().iterator();
+        Iterator<? extends Hero> it = dungeonFloorEntity.getTeam().getHeroes().iterator();
         // Stops at the first hero that matches, and fails when the player has no heroes.
         while (true) {
             if (it.hasNext()) {
