@@ -349,7 +349,7 @@ public final class CommandDispatcher {
                         // Charges are refreshed before the cost is computed and new charges are
                         // added, so the grant builds on the current value.
                         player.refreshResource(ResourceType.CHARGES);
-                        int buyCount = player.getCounter("buy_blacksmithCharges");
+                        int buyCount = player.getStringCounter("buy_blacksmithCharges");
                         int cost = DungeonHelper.getBlacksmithChargeCount(player);
                         // The purchase is logged with the ordinal about to be made. For example,
                         // after 2 earlier purchases it is logged as "3", and the counter is

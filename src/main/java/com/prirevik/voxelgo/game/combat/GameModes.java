@@ -454,7 +454,7 @@ public class GameModes {
         String extraTrackerStrings[] = new String[] { battleMode.name(), starLevel.name() };
         // Raid hero exp
         RewardDrop heroExpRewardDrop = new RewardDrop();
-        heroExpRewardDrop.itemType = ResourceType.HERO_XP;
+        heroExpRewardDrop.resourceType = ResourceType.HERO_XP;
         // Raid exp is the per-run reward times the raided attempts. Example: 40 per run over 3
         // attempts gives 120, granted as one drop.
         heroExpRewardDrop.quantity = getRewardTotal(battleMode, starLevel) * attemtps;

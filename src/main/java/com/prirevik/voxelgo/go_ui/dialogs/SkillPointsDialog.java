@@ -173,7 +173,7 @@ public final class SkillPointsDialog extends BaseDialog {
      * raise the next price.
      */
     protected static int getPurchaseSkillPoints() {
-        return SkillStats.getNextPurchaseCost(game.getUser().getCounter("buy_skillPoints"));
+        return SkillStats.getNextPurchaseCost(game.getUser().getStringCounter("buy_skillPoints"));
     }
 
 }

@@ -154,7 +154,7 @@ public final class CampaignLevelDrops extends BaseLootGenerator {
     weights = new LinkedHashMap<>();
     List<RewardDrop> rewards = CampaignStats.rollLootRewards(gameState, dungeonMode, chapterNum, levelNum, weights, bonusManager);
     // Each roll may take a chunk out of the campaign exp pool; the amount taken is granted as hero XP
-    int pool = gameState.hasAccountFlag(AccountFlag.CAMPAIGN_EXP_POOL);
+    int pool = gameState.getAccountFlagValue(AccountFlag.CAMPAIGN_EXP_POOL);
     // Four chances are tried in order against a shrinking remainder; e.g. pool 100 with amounts 50
     // and 30 both hit leaves 20, so counter is 80.
     int rem = pool;
