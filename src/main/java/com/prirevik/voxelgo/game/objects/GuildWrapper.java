@@ -119,7 +119,7 @@ public final class GuildWrapper implements Guild {
     /**
      * Returns the war queue status.
      */
-    public final WarQueueStatus getMembers() {
+    public final WarQueueStatus getWarStatus() {
         return this.proto.warQueueStatus;
     }
 

@@ -33,7 +33,7 @@ implements InfoAnchor {
             barWidget = guildShopScreen.progressBar;
             // With no guild the bar is empty; otherwise fill = xp / required XP at the top level,
             // e.g. 250 / 1000 = 0.25.
-            f = SupportUtils.game.getGuild() == null ? 0.0f : (float)SupportUtils.game.getGuild().getXp() / (float)GuildShopStats.getXpRequired(GuildShopStats.getXpLevelCount());
+            f = SupportUtils.game.getGuild() == null ? 0.0f : (float)SupportUtils.game.getGuildShop().getVersion() / (float)GuildShopStats.getXpRequired(GuildShopStats.getXpLevelCount());
         }
         barWidget.setProgressInstant(f);
         this.add(guildShopScreen.progressBar).width(UiIconPaths.widthPercent(30.0f)).height(UiIconPaths.scaleDp(18.0f));

@@ -54,7 +54,7 @@ public final class GuildShopItemWidget extends Stack {
         setTouchable(Touchable.enabled);
         RewardDrop rewardDrop = new RewardDrop();
         rewardDrop.itemType = trackerEntryView.getItemType();
-        rewardDrop.quantity = trackerEntryView.getQuantity();
+        rewardDrop.quantity = trackerEntryView.getLevel();
         rewardDrop.resourceType = trackerEntryView.getResourceType();
         // The price is widened to long to compare with the user's scrip balance. It only colors
         // the label red and never blocks the click.
@@ -69,7 +69,7 @@ public final class GuildShopItemWidget extends Stack {
         table.add(priceLabel);
         // The quantity prefix appears only above 1, so a single item reads as a bare name, such as
         // "Sword", and five read as "5 Sword".
-        Label nameLabel = WidgetFactory.headingLabelSized((trackerEntryView.getQuantity() > 1 ? DisplayStringUtil.formatInt(trackerEntryView.getQuantity()) + " " : "") + (AdNetwork.isResource(rewardDrop) ? DisplayStringUtil.resourceName(rewardDrop.resourceType) : DisplayStringUtil.itemName(rewardDrop.itemType)), 16);
+        Label nameLabel = WidgetFactory.headingLabelSized((trackerEntryView.getLevel() > 1 ? DisplayStringUtil.formatInt(trackerEntryView.getLevel()) + " " : "") + (AdNetwork.isResource(rewardDrop) ? DisplayStringUtil.resourceName(rewardDrop.resourceType) : DisplayStringUtil.itemName(rewardDrop.itemType)), 16);
         nameLabel.setWrap(true);
         // The category is looked up even for resources. The label below replaces it with RESOURCE
         // in that case.
