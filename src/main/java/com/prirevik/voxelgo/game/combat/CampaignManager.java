@@ -252,7 +252,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
         // cut to an int. The prestige border bonus is applied and cut again. Finally the
         // double-gold multiplier is applied. Example: a sum of 1000, a 1.15 area bonus, a 0.1
         // border bonus and a multiplier of 2 give 1150, then 1265, then 2530.
-        return (int) ((int) (rewardSum * (battleMode == BattleMode.CAMPAIGN_BASIC ? CosmeticSets.getResourceBonusMultiplier(player, areaIndex + 1) : 1.0f)) * (CosmeticSets.isPortraitBorderC(player.getAccount().portraitBorder) ? 1.0f + CosmeticsStats.getPrestigeBorderGoldBonus() : 1.0f)) * ItemUsage.getDoubleGoldMultiplier(player, battleMode, eventBonusManager);
+        return (int) ((int) (rewardSum * (battleMode == BattleMode.CAMPAIGN_BASIC ? CosmeticSets.getResourceBonusMultiplier(player, areaIndex + 1) : 1.0f)) * (CosmeticSets.isPortraitBorderC(player.getAvatar().borderType) ? 1.0f + CosmeticsStats.getPrestigeBorderGoldBonus() : 1.0f)) * ItemUsage.getDoubleGoldMultiplier(player, battleMode, eventBonusManager);
     }
 
     public static int calcHeroXpForLevel(Player player, Guild playersGuild, BattleMode battleMode, int campaign, int level, EventBonusManager eventBonusManager) {
@@ -260,7 +260,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
         // of 100 with a border bonus of 0.1, an area multiplier of 1.0, a guild perk of 0.2 and
         // event and item factors of 1 gives round(132.0) = 132. With no guild the guild factor is
         // 1.
-        return Math.round(CampaignStats.getLevelStats(battleMode).getExpReward(campaign, level) * (CosmeticSets.isPortraitBorderB(player.getAccount().portraitBorder) ? 1.0f + CosmeticsStats.getPrestigeBorderHeroXpBonus() : 1.0f) * (battleMode == BattleMode.CAMPAIGN_BASIC ? CosmeticSets.getResourceBonusMultiplier(player, campaign + 1) : 1.0f) * (playersGuild != null ? GuildPerkStats.getValue(GuildPerk.BONUS_CAMPAIGN_XP, playersGuild.getStat(GuildPerk.BONUS_CAMPAIGN_XP)) + 1.0f : 1.0f) * eventBonusManager.getDungeonDropCount(battleMode, ResourceType.HERO_XP) * ItemUsage.getBonusHeroXpMultiplier(player, battleMode, eventBonusManager));
+        return Math.round(CampaignStats.getLevelStats(battleMode).getExpReward(campaign, level) * (CosmeticSets.isPortraitBorderB(player.getAvatar().borderType) ? 1.0f + CosmeticsStats.getPrestigeBorderHeroXpBonus() : 1.0f) * (battleMode == BattleMode.CAMPAIGN_BASIC ? CosmeticSets.getResourceBonusMultiplier(player, campaign + 1) : 1.0f) * (playersGuild != null ? GuildPerkStats.getValue(GuildPerk.BONUS_CAMPAIGN_XP, playersGuild.getStat(GuildPerk.BONUS_CAMPAIGN_XP)) + 1.0f : 1.0f) * eventBonusManager.getDungeonDropCount(battleMode, ResourceType.HERO_XP) * ItemUsage.getBonusHeroXpMultiplier(player, battleMode, eventBonusManager));
     }
 
     public static int performRaid(Player player, Guild guild, BattleMode campaignType, int areaIndex, int chapterIndex, int raidAttempts, EventBonusManager eventBonusManager) throws ClientErrorException {

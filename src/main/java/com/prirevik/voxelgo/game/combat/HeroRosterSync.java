@@ -169,7 +169,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                         for (EssenceTier slot : EssenceTier.getConstants()) {
                             if (HeroEssenceHelper.isValidEssenceSlot(type, heroClass, tier, slot)) {
                                 SlotEntryView giveHeroEssence = SupportUtils.giveHeroEssence(PowerType.NONE, HeroRole.NONE, heroData.rarity);
-                                tierData.states.put(slot, MessageConverter.toEssenceData(giveHeroEssence));
+                                tierData.states.put(slot, MessageConverter.toNetworkProgress(giveHeroEssence));
                             }
                         }
                     }
@@ -188,7 +188,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                         for (EssenceTier slot : EssenceTier.getConstants()) {
                             if (HeroEssenceHelper.isValidEssenceSlot(type, heroClass, tier, slot)) {
                                 SlotEntryView giveHeroEssence = SupportUtils.giveHeroEssence(PowerType.NONE, HeroRole.NONE, heroData.rarity);
-                                tierData.states.put(slot, MessageConverter.toEssenceData(giveHeroEssence));
+                                tierData.states.put(slot, MessageConverter.toNetworkProgress(giveHeroEssence));
                             }
                         }
                     }

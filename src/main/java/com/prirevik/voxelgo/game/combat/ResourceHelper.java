@@ -250,7 +250,7 @@ public abstract class ResourceHelper {
                 FormationUtil.addHeroToLineups(player, heroData);
                 if (count > 1) {
                     // Extra shard cards from getting duplicate of new hero
-                    int numExtraShards = (count-1)*HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));
+                    int numExtraShards = (count-1)*HeroProgression.getLootAmount(UnitStats.getStartingStars(hero));
                     grantItem(player, ItemStats.getStoneForHero(toGive), numExtraShards, ignoreLimits, logging);
                 }
                 QuestManager2.grantCosmeticRewards(player, null);
@@ -258,7 +258,7 @@ public abstract class ResourceHelper {
             } else {
                 // An already-owned hero is converted entirely into its stone item, count ×
                 // shardsPerDuplicate.
-                count = count * HeroProgression.getShardsPerDuplicate(UnitStats.getStartingStars(hero));
+                count = count * HeroProgression.getLootAmount(UnitStats.getStartingStars(hero));
                 player.addItem(ItemStats.getStoneForHero(toGive), count);
             }
         } else if (category == ItemCategory.HERO_ESSENCE) {
