@@ -50,7 +50,7 @@ public final class DiamondDealCard extends ClickablePanel {
       boolean owned;
       // Owned means the pass flag holds a nonzero day count; only then are the checkmark and day
       // banner stacked over the calendar.
-      if(playerData.getFlagCount(this.getDiamondFlag()) != 0) {
+      if(playerData.getAccountFlagValue(this.getDiamondFlag()) != 0) {
          owned = true;
       } else {
          owned = false;
@@ -62,7 +62,7 @@ public final class DiamondDealCard extends ClickablePanel {
       Table calendarTable = WidgetFactory.padded(calendarImage, PurchasingScreen.ROW_HEIGHT * 0.1F);
       Table checkTable = WidgetFactory.padded(checkImage, PurchasingScreen.ROW_HEIGHT * 0.3F);
       // Same flag value as the ownership test, read again here to show the remaining days.
-      int days = SupportUtils.game.getUser().getFlagCount(this.getDiamondFlag());
+      int days = SupportUtils.game.getUser().getAccountFlagValue(this.getDiamondFlag());
       int questId;
       // The quest id selects which quest's rewards supply the advertised total: 43 for mega, 1
       // otherwise.

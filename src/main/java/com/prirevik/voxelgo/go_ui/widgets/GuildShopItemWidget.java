@@ -53,9 +53,9 @@ public final class GuildShopItemWidget extends Stack {
         this.trackerEntryView = trackerEntryView;
         setTouchable(Touchable.enabled);
         RewardDrop rewardDrop = new RewardDrop();
-        rewardDrop.itemType = trackerEntryView.getItemType();
+        rewardDrop.itemType = trackerEntryView.getType();
         rewardDrop.quantity = trackerEntryView.getLevel();
-        rewardDrop.resourceType = trackerEntryView.getResourceType();
+        rewardDrop.resourceType = trackerEntryView.getCategory();
         // The price is widened to long to compare with the user's scrip balance. It only colors
         // the label red and never blocks the click.
         boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= ((long) GuildShopStats.getScripCost(rewardDrop));

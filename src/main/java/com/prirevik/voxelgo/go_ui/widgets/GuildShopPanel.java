@@ -62,14 +62,14 @@ public final class GuildShopPanel extends Table {
                 // with 8 of 8 it is white.
                 int slotCount = GuildShopHelper.getInventorySlotCount(SupportUtils.game.getGuildShop(), this.selectedType);
                 // the count is drawn in red while there are still free slots
-                boolean hasFreeSlots = slotCount - SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getInventory().size() > 0;
+                boolean hasFreeSlots = slotCount - SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getEntries().size() > 0;
                 Table header = new Table();
                 Table stockTable = new Table();
                 Table countTable = new Table();
                 stockTable.add(WidgetFactory.buttonLabelColored(UiResources.INVENTORY_HEADER, 14, "white")).colspan(2).center();
                 stockTable.row();
                 // This null check repeats the one above, so the 0 fallback is never reached.
-                countTable.add(WidgetFactory.headingLabelColored(DisplayStringUtil.formatInt(SupportUtils.game.getGuildShop().getRecordView(this.selectedType) != null ? SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getInventory().size() : 0), 14, hasFreeSlots ? "red" : "white")).center();
+                countTable.add(WidgetFactory.headingLabelColored(DisplayStringUtil.formatInt(SupportUtils.game.getGuildShop().getRecordView(this.selectedType) != null ? SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getEntries().size() : 0), 14, hasFreeSlots ? "red" : "white")).center();
                 countTable.add(WidgetFactory.headingLabelSized("/" + slotCount, 14)).center();
                 stockTable.add(countTable);
                 Label resetLabel = WidgetFactory.headingLabelSized("", 14);
