@@ -229,6 +229,13 @@ public class BattleUnit extends GameEntity {
                 getStat(ItemStat.MAX_HP);
     }
 
+    /**
+     * Max HP from the unit's stats alone, ignoring any manual override getMaxHP reports.
+     */
+    public final float getBaseMaxHP() {
+        return getStat(ItemStat.MAX_HP);
+    }
+
     public final BattleSide getUnitProfile() {
         return UnitStats.getClassInfo(unitInfo.getUnitType());
     }
