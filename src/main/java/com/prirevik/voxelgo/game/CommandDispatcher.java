@@ -337,7 +337,7 @@ public final class CommandDispatcher {
     public static boolean processDungeonCommand(Command command, DungeonState localDungeon, DungeonEntityView localEntity, PlayerData player, GuildWrapper localGuild, Map<ClientEventParam, String> params, GameCallback callback) {
         // The unit type is taken from the dungeon so that the request is tagged even when
         // localDungeon is null.
-        UnitType heroType = localDungeon == null ? null : localDungeon.getUnitType();
+        UnitType heroType = localDungeon == null ? null : localDungeon.getBossType();
         Object result;
         try {
             NetworkRequests.beginRequest(command, heroType, null, params);
@@ -349,7 +349,7 @@ public final class CommandDispatcher {
                         // Charges are refreshed before the cost is computed and new charges are
                         // added, so the grant builds on the current value.
                         player.refreshResource(ResourceType.CHARGES);
-                        int buyCount = player.getCounter("buy_blacksmithCharges");
+                        int buyCount = player.getStringCounter("buy_blacksmithCharges");
                         int cost = DungeonHelper.getBlacksmithChargeCount(player);
                         // The purchase is logged with the ordinal about to be made. For example,
                         // after 2 earlier purchases it is logged as "3", and the counter is

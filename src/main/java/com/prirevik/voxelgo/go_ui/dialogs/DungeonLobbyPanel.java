@@ -111,7 +111,7 @@ public class DungeonLobbyPanel extends PopupWindow {
             for (UnitType ut : player.getLineup(LineupType.DUNGEON_EPIC).heroes) {
                 // A hero counts as unstocked when it exists but has a dungeon count of zero or
                 // less; missing heroes are skipped.
-                if (!(player.getHero(ut) == null || player.getHero(ut).getDungeonCount(BattleMode.DUNGEON_EPIC) > 0)) {
+                if (!(player.getHero(ut) == null || player.getHero(ut).getStatMin(BattleMode.DUNGEON_EPIC) > 0)) {
                     unstockedEpics++;
                 }
             }
@@ -247,7 +247,7 @@ public class DungeonLobbyPanel extends PopupWindow {
     static void selectPerk(DungeonLobbyPanel panel, PerkType perk) {
         DungeonEntityView state = panel.dungeonState;
         if (state != null && panel.editable) {
-            ServerRequests.activateShrine(panel.dungeon, state, perk, new BlessingResultCallback(panel, perk));
+            ServerRequests.useDungeonObject(panel.dungeon, state, perk, new BlessingResultCallback(panel, perk));
             return;
         }
         panel.pendingChoice = perk;
