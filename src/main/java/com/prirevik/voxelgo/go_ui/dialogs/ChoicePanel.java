@@ -40,7 +40,7 @@ public final class ChoicePanel extends BaseDialog {
 		super(UiResources.choicePanelTitle);
 
 		this.data = data;
-		messageLabel = WidgetFactory.contentLabel(UiResources.choiceMessage.format(data.message.details.item.name));
+		messageLabel = WidgetFactory.contentLabel(UiResources.choiceMessage.format(data.message.sender.basicInfo.name));
 
 		messageLabel.setWrap(true);
 		messageLabel.setAlignment(Align.center, Align.center);
@@ -58,7 +58,7 @@ public final class ChoicePanel extends BaseDialog {
 		// In the confirmed state, the view shows the invite text with accept and decline buttons,
 		// then returns before the choice buttons are built.
 		if (confirmed) {
-			DistanceFieldLabel inviteText = WidgetFactory.contentLabelAligned(UiResources.inviteMessage.format(data.message.details.item.name), 14,
+			DistanceFieldLabel inviteText = WidgetFactory.contentLabelAligned(UiResources.inviteMessage.format(data.message.sender.basicInfo.name), 14,
 					Align.center);
 			Button acceptButton = WidgetFactory.pillButton(skin, UiResources.acceptButtonText);
 			acceptButton.addListener(new ConfirmClickListener2(this));

@@ -105,9 +105,9 @@ public final class MailMessageScreen extends HeaderScrollScreen {
         }
 
         // The footer is prefixed with a dash and right-aligned; an empty footer adds nothing.
-        if (!this.message.getFooter().isEmpty()) {
+        if (!this.message.getSender().isEmpty()) {
             this.overlayTable.row();
-            this.overlayTable.add(WidgetFactory.contentLabel("-" + this.message.getFooter())).right().padTop(UiIconPaths.scaleDp(5));
+            this.overlayTable.add(WidgetFactory.contentLabel("-" + this.message.getSender())).right().padTop(UiIconPaths.scaleDp(5));
         }
         
         this.overlayTable.row();
