@@ -123,7 +123,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       List<RewardDrop> rewards = new ArrayList<>();
 
       // Drops from all floors are merged into one list before icons are created.
-      for (FloorLog floorLog : history.logs) {
+      for (DungeonFloorLogData floorLog : history.logs) {
          AdNetwork.mergeRewards(rewards, floorLog.collectedItems);
       }
 
@@ -177,7 +177,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       DungeonHistory history = this.history;
       int total = 0;
       if(history != null) {
-         for (FloorLog floorLog : history.logs) {
+         for (DungeonFloorLogData floorLog : history.logs) {
             total += floorLog.chestsFound;
          }
       }
@@ -189,7 +189,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       DungeonHistory history = this.history;
       int total = 0;
       if(history != null) {
-         for (FloorLog floorLog : history.logs) {
+         for (DungeonFloorLogData floorLog : history.logs) {
             total += floorLog.totalChests;
          }
       }
@@ -207,7 +207,7 @@ public final class DungeonVictoryDialog extends BaseDialog {
       }
 
       float sum = 0.0F;
-      for (FloorLog floorLog : history.logs) {
+      for (DungeonFloorLogData floorLog : history.logs) {
          sum += (float)floorLog.percentCompletion;
       }
 

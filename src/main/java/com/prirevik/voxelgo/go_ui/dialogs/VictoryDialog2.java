@@ -135,7 +135,7 @@ public final class VictoryDialog2 extends BaseDialog {
         List<RewardDrop> allLoot = new ArrayList<>();
         // Rewards from all floors go into one list through mergeRewards; result and result.logs
         // must not be null here.
-        for (FloorLog floorLog : result.logs) {
+        for (DungeonFloorLogData floorLog : result.logs) {
             AdNetwork.mergeRewards(allLoot, floorLog.collectedItems);
         }
 
@@ -185,7 +185,7 @@ public final class VictoryDialog2 extends BaseDialog {
     private int getTotalGold() {
         int finalGold = 0;
         if (this.result != null) {
-            for (FloorLog floorLog : result.logs) {
+            for (DungeonFloorLogData floorLog : result.logs) {
                 finalGold += floorLog.chestsFound;
             }
         }
@@ -198,7 +198,7 @@ public final class VictoryDialog2 extends BaseDialog {
     private int getTotalGems() {
         int finalGems = 0;
         if (this.result != null) {
-            for (FloorLog floorLog : result.logs) {
+            for (DungeonFloorLogData floorLog : result.logs) {
                 finalGems += floorLog.totalChests;
             }
         }
@@ -215,7 +215,7 @@ public final class VictoryDialog2 extends BaseDialog {
             return 0;
         }
         else {
-            for (FloorLog floorLog : result.logs) {
+            for (DungeonFloorLogData floorLog : result.logs) {
                 finalPercent += (float) floorLog.percentCompletion;
             }
             return (int) Math.floor(finalPercent / result.logs.size());

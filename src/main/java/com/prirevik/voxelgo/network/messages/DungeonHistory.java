@@ -17,7 +17,7 @@ public class DungeonHistory extends Message {
 
     private static final long serialVersionUID = 1L;
 
-    public List<FloorLog> logs = new ArrayList<FloorLog>(0);
+    public List<DungeonFloorLogData> logs = new ArrayList<DungeonFloorLogData>(0);
     /**
      * Epoch zero stands for "no reset time" until a value is read. It also keeps the writers from
      * dereferencing null.
@@ -70,7 +70,7 @@ public class DungeonHistory extends Message {
             recordLength = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             // The length read here is the log count that writeTo writes first inside the prefixed
             // block. readList then reads the columns that follow.
-            if (!com.prirevik.voxelgo.network.messages.FloorLog.readList(stream, message, (ArrayList)logs, recordLength)) return false;
+            if (!com.prirevik.voxelgo.network.messages.DungeonFloorLogData.readFloorList(stream, message, (ArrayList)logs, recordLength)) return false;
             // Rewinds past the length-prefixed block of logs, so that the reset time is read next.
             stream.resetToMark();
             break;
@@ -96,10 +96,10 @@ public class DungeonHistory extends Message {
         int count = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
         // A bad count returns and keeps the empty default list and the epoch-zero reset time.
         if (count < 0 || count > stream.available()) return;
-        logs = new ArrayList<FloorLog>(count);
+        logs = new ArrayList<DungeonFloorLogData>(count);
         for (int ii = 0; ii < count; ii++) {
-            FloorLog tmpmessage = new FloorLog();
-            tmpmessage.readLegacy(stream, false);
+            DungeonFloorLogData tmpmessage = new DungeonFloorLogData();
+            tmpmessage.readLegacyFields(stream, false);
             logs.add(tmpmessage);
         }
         if (stream.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt(stream) != 42) return;
@@ -113,7 +113,7 @@ public class DungeonHistory extends Message {
         com.prirevik.net.client.io.BinaryCodec.writeInt(stream, logs.size());
         // writeList writes the columns right after the count, and both stay inside one length
         // prefix.
-        FloorLog.writeList(stream, com.prirevik.net.client.io.BinaryCodec.toArrayList(logs));
+        DungeonFloorLogData.writeFloorList(stream, com.prirevik.net.client.io.BinaryCodec.toArrayList(logs));
         stream.endLengthPrefix();
         stream.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeLong(stream, resetTime.getTime());
@@ -123,7 +123,7 @@ public class DungeonHistory extends Message {
     public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws java.io.IOException {
         com.prirevik.net.client.io.BinaryCodec.writeInt(stream, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(stream, logs.size());
-        for (Iterator<FloorLog> i = logs.iterator(); i.hasNext(); (i.next()).writeTagged(stream));
+        for (Iterator<DungeonFloorLogData> i = logs.iterator(); i.hasNext(); (i.next()).writeTagged(stream));
         com.prirevik.net.client.io.BinaryCodec.writeInt(stream, 42);
         com.prirevik.net.client.io.BinaryCodec.writeLong(stream, resetTime.getTime());
     }

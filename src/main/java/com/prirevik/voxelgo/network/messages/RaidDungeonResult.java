@@ -14,20 +14,20 @@ public class RaidDungeonResult extends Message {
 
     private static final long serialVersionUID = 1L;
 
-    public FloorLog floorLog;
+    public DungeonFloorLogData floorLog;
     public DungeonFloorInfo updatedFloorInfo;
     public float dungeonBossKeyMemoryValue;
 
 	public RaidDungeonResult() {
         super("RaidDungeonResult1");
-        floorLog = new FloorLog();
+        floorLog = new DungeonFloorLogData();
         updatedFloorInfo = new DungeonFloorInfo();
         dungeonBossKeyMemoryValue = 0f;
     }
 
     public RaidDungeonResult(MarkableInputStream in) throws IOException {
         super("RaidDungeonResult1", in);
-        floorLog = new FloorLog();
+        floorLog = new DungeonFloorLogData();
         updatedFloorInfo = new DungeonFloorInfo();
         dungeonBossKeyMemoryValue = 0f;
         // An empty body is treated as V1 with default fields.
@@ -47,8 +47,8 @@ public class RaidDungeonResult extends Message {
             setVersion(ProtocolVersion.V1);
             // Legacy path: the floor log comes first without its own 42, and each later field is
             // read only if an int 42 follows.
-            floorLog = new FloorLog();
-            floorLog.readLegacy(in, false);
+            floorLog = new DungeonFloorLogData();
+            floorLog.readLegacyFields(in, false);
             if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                 updatedFloorInfo = new DungeonFloorInfo();
                 updatedFloorInfo.readBody(in, false);
