@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.ChestType;
+import com.prirevik.voxelgo.network.messages.RewardSource;
 
 /**
  * Button handler for the bulk refill; it asks the player to confirm a fixed purchase of 100 before
@@ -16,9 +16,9 @@ final class RefillCostListener extends ChangeListener {
 
     final ChestPanel parentScreen;
     private BasicChestsScreen arenaScreen;
-    final ChestType costType;
+    final RewardSource costType;
 
-    RefillCostListener(ChestPanel parent, BasicChestsScreen arena, ChestType cost) {
+    RefillCostListener(ChestPanel parent, BasicChestsScreen arena, RewardSource cost) {
         parentScreen = parent;
         arenaScreen = arena;
         costType = cost;

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.ChestType;
+import com.prirevik.voxelgo.network.messages.RewardSource;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
@@ -48,7 +48,7 @@ public final class GiftingWindow extends BaseDialog {
    private Table friendsTable;
    private Table rewardsTable;
    private ResourceType resourceType;
-   private ChestType chestType;
+   private RewardSource chestType;
    /**
     * Kept in step with selectedNames by the toggle listeners. Ids are compared as boxed Longs, so
     * remove(Long) drops by value and not by index.
@@ -65,7 +65,7 @@ public final class GiftingWindow extends BaseDialog {
    private ExtendedGuildInfo guildInfo;
    private EventBonusManager specialEvent;
 
-   public GiftingWindow(ExtendedGuildInfo guildInfo, ChestType chestType, ResourceType resourceType) {
+   public GiftingWindow(ExtendedGuildInfo guildInfo, RewardSource chestType, ResourceType resourceType) {
       super(UiResources.GIFTING_TITLE);
       GiftingWindow window = this;
       this.guildInfo = guildInfo;
