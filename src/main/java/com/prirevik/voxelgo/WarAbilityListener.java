@@ -31,10 +31,10 @@ final class WarAbilityListener implements MessageListener {
             FlagImpl slot = hero.getSlot2(change.info.memberId, change.info.lineupType);
             // Adds only the power difference, for example a bonus of 500 with old power 100 and
             // new power 150 becomes 550.
-            hero.setBonus2(hero.getBonus2() + change.info.stats.power - slot.getData().stats.power);
+            hero.setBonus2(hero.getBonus2() + change.info.stage2.power - slot.getData().stage2.power);
             // Stats are replaced after the difference is taken, since the difference needs the old
             // power.
-            slot.getData().stats = change.info.stats;
+            slot.getData().stage2 = change.info.stage2;
          }
 
          this.client.handle(change);

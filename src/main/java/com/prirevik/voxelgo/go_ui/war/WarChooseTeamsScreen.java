@@ -91,7 +91,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         for (FlagImpl team : this.war.findHero(lineupSlot).getSlots2()) {
             // Teams with no units or with zero or negative power are skipped as empty
             // placeholders.
-            if (team.getData().team.units.isEmpty() || team.getData().team.power <= 0) {
+            if (team.getData().stage2.lineup.isEmpty() || team.getData().stage2.power <= 0) {
                 continue;
             }
             valid.add(team);

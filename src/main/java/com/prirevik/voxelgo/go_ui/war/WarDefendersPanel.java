@@ -39,7 +39,7 @@ public final class WarDefendersPanel extends RotatedTabGroup {
             FlagImpl flag;
             // Slots whose team has no units are skipped, and a skipped slot does not count toward
             // hasDefenders.
-            if ((flag = team.findHero(slot).getEntry(memberId, slotType)).getData().team.units.isEmpty()) {
+            if ((flag = team.findHero(slot).getEntry(memberId, slotType)).getData().stage2.lineup.isEmpty()) {
                 continue;
             }
 
@@ -47,13 +47,13 @@ public final class WarDefendersPanel extends RotatedTabGroup {
             Table heroesTable = new Table();
             DistanceFieldLabel titleLabel = WidgetFactory.headingLabelSized(UiIconPaths.getTowerTooltip(slot, SupportUtils.game.getOwnTeam().getMorale()), 14);
             // The power value is cast to long before being formatted in compact form.
-            DistanceFieldLabel powerLabel = WidgetFactory.contentLabelSized("(" + UiResources.powerFormat.format(UiIconPaths.formatCompact((long) flag.getData().team.power)) + " )", 14);
+            DistanceFieldLabel powerLabel = WidgetFactory.contentLabelSized("(" + UiResources.powerFormat.format(UiIconPaths.formatCompact((long) flag.getData().stage2.power)) + " )", 14);
 
             // Portraits are added left to right on a single row with no wrapping, so the entry
             // widens with the unit count.
-            for (int unitIndex = 0; unitIndex < flag.getData().team.units.size(); ++unitIndex) {
+            for (int unitIndex = 0; unitIndex < flag.getData().stage2.lineup.size(); ++unitIndex) {
                 HeroPortrait portrait;
-                (portrait = new HeroPortrait(skin)).setHero(MessageConverter.toNetworkUnitData(flag.getData().team.units.get(unitIndex).hero), BattleMode.CASTLE_WAR, false);
+                (portrait = new HeroPortrait(skin)).setHero(MessageConverter.toNetworkUnitData(flag.getData().stage2.lineup.get(unitIndex).hero), BattleMode.CASTLE_WAR, false);
                 heroesTable.add(portrait).size(UiIconPaths.scaleDp(35.0F)).padRight(UiIconPaths.scaleDp(3.0F));
             }
 

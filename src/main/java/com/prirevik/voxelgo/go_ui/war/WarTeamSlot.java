@@ -108,7 +108,7 @@ public final class WarTeamSlot extends ClickablePanel {
       // Sums the power of every hero mapped to this member's lineups; with no heroes the total is
       // 0.
       for (FlagImpl hero : (Collection<FlagImpl>) heroes.values()) {
-         totalPower += hero.getData().stats.power;
+         totalPower += hero.getData().stage2.power;
       }
 
       this.portrait.applyHeroInfo(member.user.avatar);
