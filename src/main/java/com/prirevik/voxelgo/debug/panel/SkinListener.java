@@ -26,7 +26,7 @@ final class SkinListener extends ChangeListener
         Array<LootItemKind> items = new Array<LootItemKind>();
         // DEFAULT_SKIN is added before the loop, so the list is never empty even when the unit has
         // no skins.
-        items.add(LootItemKind.DEFAULT_SKIN);
+        items.add(LootItemKind.DEFAULT);
         for (LootItemKind itemKind : LootItemKind.cachedValues())
         {
             // The unit is read when the button is pressed, so a unit change afterwards is

@@ -42,7 +42,7 @@ public final class HeroPortrait extends Stack {
         this.type = type;
         this.parentGroup = parentGroup;
         // The default skin uses the unit's plain portrait; any other skin uses its own skin icon.
-        Drawable d = skin.getDrawable( type == LootItemKind.DEFAULT_SKIN ? UiIconPaths.getUnitPortrait( baseType ) : SkinUtil.getSkinIcon( baseType, type, true ) );
+        Drawable d = skin.getDrawable( type == LootItemKind.DEFAULT ? UiIconPaths.getUnitPortrait( baseType ) : SkinUtil.getSkinIcon( baseType, type, true ) );
         icon = new TintedImage( d );
         // The highlight starts hidden and is layered above the icon by the add order below.
         highlight = new Image( skin.getDrawable( "base/hero_portrait/hero_selected" ) );

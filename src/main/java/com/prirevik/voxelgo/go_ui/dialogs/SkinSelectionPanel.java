@@ -158,7 +158,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 		// Default skin entry
 
 		Table defaultSkinTable = new Table();
-		defaultSkinTable.add(buildSkinButton(LootItemKind.DEFAULT_SKIN)).size(UiIconPaths.scaleDp(70f)).top();
+		defaultSkinTable.add(buildSkinButton(LootItemKind.DEFAULT)).size(UiIconPaths.scaleDp(70f)).top();
 		defaultSkinTable.row();
 		defaultSkinTable.add(WidgetFactory.contentLabelAligned(UiResources.DEFAULT_LABEL, 12, Align.center)).expand().fillX().top();
 
@@ -266,7 +266,7 @@ public final class SkinSelectionPanel extends BaseDialog {
 		HeroPortrait heroPortrait = new HeroPortrait(this, skin, hero, kind, this);
 		stack.add(heroPortrait);
 
-		if (kind == LootItemKind.DEFAULT_SKIN || SupportUtils.game.getUser().getItemCount(kind) > 0) {
+		if (kind == LootItemKind.DEFAULT || SupportUtils.game.getUser().getItemCount(kind) > 0) {
 			stack.addListener(new SkinSelectListener(this, heroPortrait));
 		} else {
 			heroPortrait.hideIcon(true);
