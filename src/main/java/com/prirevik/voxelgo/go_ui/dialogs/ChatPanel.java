@@ -692,7 +692,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                             message.heroes.entries.add(MessageConverter.toNetworkUnitData(unit));
                         }
                     }
-                    message.lineupBonuses.addAll(bonuses);
+                    message.relatedQuests.addAll(bonuses);
                     if (SupportUtils.game.getUser().isStaff()) {
                         message.extra.put(ChatExtraKey.PRIREVIK_STAFF, "true");
                     }

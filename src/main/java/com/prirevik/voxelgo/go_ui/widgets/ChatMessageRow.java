@@ -336,7 +336,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         msgStack.add(msgTable);
         msgStack.add(avatarTable);
         this.add(msgStack).expandX().fillX();
-        if (!m.message.attachments.items.isEmpty()) {
+        if (!m.message.heroes.entries.isEmpty()) {
             LineupPreviewTable lineup = new LineupPreviewTable(this.assets, m, isLocalPlayer);
             localContainer.row();
             localContainer.add(lineup).expandX().fillX().colspan(5);
