@@ -1,6 +1,5 @@
 package com.badlogic.gdx.graphics.g3d.particles.influencers;
 
-import com.badlogic.gdx.graphics.g3d.particles.ParallelArray$BoolChannel;
 import com.badlogic.gdx.graphics.g3d.particles.ParallelArray;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
 import com.badlogic.gdx.graphics.g3d.particles.values.AttachedValue;
@@ -16,7 +15,7 @@ public class AttachedInfluencer extends Influencer {
    private ParallelArray.FloatChannel positionChannel;
    private ParallelArray.FloatChannel rotationChannel;
    private ParallelArray.FloatChannel prevPosChannel;
-   private ParallelArray$BoolChannel dirtyChannel;
+   private ParallelArray.BoolChannel dirtyChannel;
    private Matrix4 lastTransform = null;
    public AttachedValue attachedValue = new AttachedValue();
 
@@ -39,7 +38,7 @@ public class AttachedInfluencer extends Influencer {
       this.positionChannel = (ParallelArray.FloatChannel)this.controller.particles.addChannel(ParticleChannels.Position);
       this.prevPosChannel = (ParallelArray.FloatChannel)this.controller.particles.addChannel(ParticleChannels.PreviousPosition);
       this.rotationChannel = (ParallelArray.FloatChannel)this.controller.particles.addChannel(ParticleChannels.Rotation3D);
-      this.dirtyChannel = (ParallelArray$BoolChannel)this.controller.particles.addChannel(ParticleChannels.Dirty);
+      this.dirtyChannel = (ParallelArray.BoolChannel)this.controller.particles.addChannel(ParticleChannels.Dirty);
    }
 
    /**
