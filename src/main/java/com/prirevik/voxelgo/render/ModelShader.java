@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g3d.Attributes;
 import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.attributes.IntAttribute;
 import com.badlogic.gdx.graphics.g3d.shaders.DefaultShader;
 import com.badlogic.gdx.graphics.g3d.utils.RenderContext;
 import com.prirevik.voxelgo.PerfStats;
@@ -157,7 +158,18 @@ public final class ModelShader extends DefaultShader {
     @Override
     public void render(Renderable renderable) {
         PerfStats.markPause();
+        // A material's colour mask limits the colour channels written while it draws; mask 0
+        // writes depth only.
+        IntAttribute colorMask = renderable.material == null ? null : (IntAttribute) renderable.material.get(IntAttribute.ColorMask);
+        if (colorMask != null) {
+            int mask = colorMask.value;
+            Gdx.gl.glColorMask((mask & IntAttribute.ColorMaskRed) != 0, (mask & IntAttribute.ColorMaskGreen) != 0,
+                    (mask & IntAttribute.ColorMaskBlue) != 0, (mask & IntAttribute.ColorMaskAlpha) != 0);
+        }
         super.render(renderable);
+        if (colorMask != null) {
+            Gdx.gl.glColorMask(true, true, true, true);
+        }
         PerfStats.elapsedNanos();
     }
 
