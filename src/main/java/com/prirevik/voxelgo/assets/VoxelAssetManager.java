@@ -211,7 +211,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         if (GameConfig.logLevel != BuildType.TOOLS) {
             max = Math.max(10, max);
         }
-        float n = max * UnitSize.fromTier(UserPreference.getFontScale());
+        float n = max * UnitSize.getScale(UserPreference.getFontScale());
         if (UiIconPaths.isWideScreen()) {
             switch (UiIconPaths.getDensityBucket()) {
                 case MDPI: {
