@@ -19,6 +19,6 @@ final class EndActionListener implements TweenCallback {
    public final void onEvent(int eventId, BaseTween<?> source) {
       this.owner.showHealthBar = false;
       this.owner.unit.setActive(false);
-      EventBus.send(EffectFactory.createEffect(this.owner.unit));
+      EventBus.send(EffectFactory.viewRemoved(this.owner.unit));
    }
 }

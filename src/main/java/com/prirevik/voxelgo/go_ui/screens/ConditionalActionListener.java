@@ -19,7 +19,7 @@ final class ConditionalActionListener implements EventListener2 {
         ValueState state = (ValueState) event;
         // Events that arrive before the results are shown are dropped, not queued.
         if (this.screen.resultsShown && state.getValue() != null) {
-            state.getValue().trigger();
+            state.getValue().open();
         }
 
     }
