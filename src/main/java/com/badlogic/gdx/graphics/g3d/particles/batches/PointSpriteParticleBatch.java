@@ -130,6 +130,16 @@ public class PointSpriteParticleBatch extends BufferedParticleBatch<PointSpriteC
 		renderable.material = new Material(blendingAttribute, depthTestAttribute, TextureAttribute.createDiffuse((Texture)null));
 	}
 
+	/** Patched: releases the mesh of the batch's renderable. The shader is left alone, as {@link #getShader(Renderable)} may
+	 * hand out a shared one. */
+	@Override
+	public void dispose () {
+		if (renderable.meshPart.mesh != null) {
+			renderable.meshPart.mesh.dispose();
+			renderable.meshPart.mesh = null;
+		}
+	}
+
 	public void setTexture (Texture texture) {
 		TextureAttribute attribute = (TextureAttribute)renderable.material.get(TextureAttribute.Diffuse);
 		attribute.textureDescription.texture = texture;
