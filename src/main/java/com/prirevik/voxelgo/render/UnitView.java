@@ -980,6 +980,14 @@ public class UnitView extends ParticleEffectGroup {
         }
     }
 
+    /**
+     * Plays a one-off particle effect at the unit's position for one second, as the smoke puffs
+     * of ending statuses do.
+     */
+    public final void playEffect(ParticleEffect2 effect) {
+        context.spawnParticleAt(effect, unit.getPosition(), 1f, 1f, 1f);
+    }
+
     public final void playDeathEffect(float fadeDelay, boolean isClearingLevel) {
         // A fade already in progress ignores further death calls, so drops and effects are not
         // repeated.
