@@ -12,7 +12,7 @@ final class RefreshListener4 extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Needs the screen passed at construction to be non-null.
-        screen.assetManager.clearCache();
+        screen.assetManager.runParticleTests();
     }
 
     RefreshListener4 (DebugScreen screen){
