@@ -197,6 +197,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -364,6 +365,8 @@ public class GameClient implements ApplicationListener {
 
     /** The heartbeat of the current session, or null outside one. */
     private Timer.Task heartbeat;
+    /** Names this session to the server in each client info, so a resend after a reconnect resumes it; null until asked for. */
+    private String sessionToken;
 
     /** The main menu, made once the loading screen asks for it. */
     private MainMenuScreen mainScreen;
@@ -585,6 +588,38 @@ public class GameClient implements ApplicationListener {
             this.heartbeat.cancel();
         }
         this.heartbeat = Timer.schedule(new HeartbeatTask(this), HEARTBEAT_SECONDS, HEARTBEAT_SECONDS);
+    }
+
+    /**
+     * @return the token of this session, made on first use and kept until the session is
+     * forgotten: the first client info and every resend after a reconnect carry the same one.
+     */
+    public String getSessionToken() {
+        if (this.sessionToken == null) {
+            this.sessionToken = UUID.randomUUID().toString();
+        }
+        return this.sessionToken;
+    }
+
+    /**
+     * The client info went out ahead of the queue: the messages held while reconnecting follow it.
+     */
+    public void flushClientInfo() {
+        if (this.network != null) {
+            this.network.flushPending();
+        }
+    }
+
+    /**
+     * A reconnect was scheduled: the heartbeat stops until the session starts again on the new
+     * connection ({@link #startSession()} schedules it anew), so no pings pile up meanwhile.
+     */
+    public void resumeSession() {
+        log.info("Connection lost; waiting to resume the session");
+        if (this.heartbeat != null) {
+            this.heartbeat.cancel();
+            this.heartbeat = null;
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -1284,6 +1319,7 @@ public class GameClient implements ApplicationListener {
         this.tierWars.clear();
         this.pendingUserInfos = null;
         this.lastMessages.clear();
+        this.sessionToken = null;
         if (this.heartbeat != null) {
             this.heartbeat.cancel();
             this.heartbeat = null;

@@ -29,4 +29,27 @@ public abstract class ModeHolder {
     public static boolean isNotModeFour() {
         return mode != ModeConstants.MODE_FOUR;
     }
+
+    /** Whether a JUnit runner is on the class path; looked up once. */
+    private static Boolean unitTest;
+
+    /**
+     * True when the code runs under unit tests (JUnit is on the class path), where shared helpers
+     * that are not thread safe warn of it.
+     */
+    public static boolean isUnitTest() {
+        if (unitTest == null) {
+            unitTest = isLoadable("org.junit.Test") || isLoadable("org.junit.jupiter.api.Test");
+        }
+        return unitTest;
+    }
+
+    private static boolean isLoadable(String className) {
+        try {
+            Class.forName(className, false, ModeHolder.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -75,7 +75,7 @@ public class Scene3DDisplay extends Stack {
       loadState = LoadState.PRE_LOAD;
       defaultCameraPosition = new Vector3(0, 100, 200);
       this.uiState = uiState;
-      this.renderContext = SupportUtils.game.o();
+      this.renderContext = SupportUtils.game.getRenderContext();
       // A fixed seed makes every display's scene randomness repeat the same way.
       gameScene = new GameScene(new Random(42));
       gameScene.setEnvironmentType(BattleMapType.UI);

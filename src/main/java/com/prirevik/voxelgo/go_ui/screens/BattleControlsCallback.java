@@ -35,17 +35,22 @@ final class BattleControlsCallback implements PanelControl {
 
    @Override
    public final void setLocked(boolean locked) {
-      this.screen.setLocked(locked);
+      SupportUtils.game.getScreenManager().setLocked(locked);
    }
 
    @Override
    public final void setSelected(boolean selected) {
-      this.screen.setSelected(selected);
+      this.screen.setFastMode(selected);
    }
 
    @Override
    public final void setExpanded(boolean expanded) {
-      this.screen.setExpanded(expanded);
+      this.screen.setAutoCombat(expanded);
+   }
+
+   @Override
+   public final void setSuperFastForward(boolean enabled) {
+      this.screen.setTurboMode(enabled);
    }
 
    @Override

@@ -188,13 +188,13 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 
 	BattleMode mode;
 	protected TweenManager tweenManager;
-	protected UiCallback uiContext;
+	protected BattleStatsSource uiContext;
 
 	public BattleScreen(String screenName, BattleMode mode) {
 		super(screenName);
 		this.mode = mode;
 		tweenManager = new TweenManager();
-		uiContext = new BattleUiCallback(this);
+		uiContext = new BattleStatsSource2(this);
 		if (assetManager.isFileAvailable(FrameSequences.getPath(getBattleMusic())))
 			requireAsset(FrameSequences.getPath(getBattleMusic()), Music.class);
 		requireSounds(getLossMusic());

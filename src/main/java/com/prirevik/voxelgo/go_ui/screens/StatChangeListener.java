@@ -21,7 +21,7 @@ final class StatChangeListener implements EventListener2 {
       ScaleState statChange = (ScaleState) event;
       // Zero-amount changes are ignored
       if (statChange.getStrength() != 0.0F) {
-         this.owner.applyStatChange(statChange);
+         BattleAttackScreen.recordScaleEvent(this.owner, statChange);
       }
    }
 }

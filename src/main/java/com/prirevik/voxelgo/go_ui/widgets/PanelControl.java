@@ -21,5 +21,7 @@ public interface PanelControl {
 
     void setExpanded(boolean enabled);
 
+    void setSuperFastForward(boolean enabled);
+
     boolean isExpanded();
 }

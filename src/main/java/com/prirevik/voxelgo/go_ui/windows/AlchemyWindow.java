@@ -40,7 +40,8 @@ import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
 import com.prirevik.voxelgo.go_ui.widgets.ClippedRangeImage;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
-import com.prirevik.voxelgo.go_ui.screens.DebugDialogs;
+import com.prirevik.voxelgo.go_ui.screens.EnumSelectionDialog;
+import com.prirevik.voxelgo.go_ui.screens.SelectionCallback;
 import com.prirevik.voxelgo.go_ui.screens.CountCallback;
 import com.prirevik.voxelgo.go_ui.screens.NumberInputDialog;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
@@ -464,14 +465,14 @@ public final class AlchemyWindow extends BaseDialog {
          setBonusButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               (new DebugDialogs.EnumPickerDialog(EpicGearStarBonusType.class, new Predicate() {
+               (new EnumSelectionDialog(EpicGearStarBonusType.class, new Predicate() {
                   @Override
                   public final boolean evaluate(Object option) {
                      return true;
                   }
-               }, new DebugDialogs.EnumSelectionListener() {
+               }, new SelectionCallback() {
                   @Override
-                  public final void onSelected(DebugDialogs.EnumPickerDialog dialog, Enum value) {
+                  public final void onSelect(EnumSelectionDialog dialog, Enum value) {
                      EpicGearStarBonusType bonus = (EpicGearStarBonusType)value;
                      dialog.close();
                      android.support.design.c.a.a(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, bonus);
