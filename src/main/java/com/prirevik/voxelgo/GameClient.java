@@ -1145,6 +1145,29 @@ public class GameClient implements ApplicationListener {
         this.screenManager.showScreen(new LoadingScreen(this, assetUpdateMode));
     }
 
+    /**
+     * Moves the player to another shard of the game server: the connection logs out and a new one
+     * connects there.
+     *
+     * @param existingAccount whether the player has an account on that shard already; the signed-in
+     *                        player's id goes with it then, none (a new account) otherwise
+     */
+    public void selectShard(int shardId, boolean existingAccount) {
+        final long userId = existingAccount && this.player != null ? this.player.getPlayerId() : 0L;
+        switchServer(userId, shardId, null);
+    }
+
+    /**
+     * Tells the player that this client is too old for the server: the dialog's button opens the
+     * update (the other app the server names, where it names one, else the update link) and the
+     * client exits.
+     */
+    public void showUpdateDialog(String message, String updateUrl, String updatePackage) {
+        final boolean otherApp = updatePackage != null && updatePackage.length() > 0;
+        showDialog(UiResources.NOTIFICATION_TITLE_SERVER_UPDATES.toString(), message, "updateRequired",
+                UiResources.GO_TO_STORE.toString(), new UpdateChoiceCallback(this, otherApp, updatePackage, updateUrl));
+    }
+
     public boolean isLoading() {
         return this.loading;
     }
