@@ -285,6 +285,6 @@ public abstract class AbstractTutorialAct {
      */
     protected static boolean isScreenReady() {
         // Throws if no screen is current; callers need to know that a screen exists.
-        return getCurrentScreen().getPopup() != null;
+        return getCurrentScreen().getTutorialLayer() != null;
     }
 }

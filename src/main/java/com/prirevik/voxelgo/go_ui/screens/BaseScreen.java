@@ -1044,6 +1044,14 @@ public abstract class BaseScreen implements Screen
                 .confirm();
     }
 
+    /**
+     * @return whether the screen manager is between screens: one is pending activation or the
+     * manager is locked.
+     */
+    public static boolean isTransitioning() {
+        return SupportUtils.game.getScreenManager().hasActiveScreen();
+    }
+
     public boolean allowsBackground() {
         return false;
     }

@@ -17,6 +17,6 @@ final class HeroesButtonListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        SupportUtils.game.getScreenManager().getTopScreen().handleBack();
+        SupportUtils.game.getScreenManager().getTopScreen().consumeBackKey();
     }
 }
