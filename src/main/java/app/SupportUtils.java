@@ -547,6 +547,24 @@ public final class SupportUtils {
     }
 
     /**
+     * Claims the check-in reward of one level later in the day, once enough of the guild checked
+     * in: the player must have checked in today and not have claimed that level yet.
+     *
+     * @return the reward given
+     * @throws ClientErrorException NOT_CHECKED_IN before today's check-in,
+     *                              ALREADY_CLAIMED_GUILD_CHECKIN_REWARD for a level already claimed
+     */
+    public static RewardDrop claimGuildCheckin(PlayerData player, Guild guild, int influenceLevel, long now) throws ClientErrorException {
+        if (!hasClaimedGuildCheckin(player, now)) {
+            throw new ClientErrorException(ActionError.NOT_CHECKED_IN);
+        }
+        if (!player.getClaimedCheckinRewards().add(influenceLevel)) {
+            throw new ClientErrorException(ActionError.ALREADY_CLAIMED_GUILD_CHECKIN_REWARD);
+        }
+        return giveGuildCheckinReward(player, guild, influenceLevel);
+    }
+
+    /**
      * @return the name of the binary form of a stats file: the text file's name with "b" appended.
      */
     public static String appendSuffixB(String fileName) {
