@@ -17,6 +17,7 @@ import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.embershards.EmberShardStats;
 import com.prirevik.common.ads.AdNetwork;
@@ -41,6 +42,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
+import com.prirevik.voxelgo.network.messages.PrestigeItemType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -188,6 +190,18 @@ public final class SupportUtils {
     public static void addPolish(UnitType hero, GearRank rank, int amount) {
         ActionMessage action = debugAction(Command.DEBUG_COMMAND);
         action.extra.put(ClientEventParam.ID, "addPolish");
+        action.extra.put(ClientEventParam.TYPE, hero.name());
+        action.extra.put(ClientEventParam.SLOT, rank.name());
+        action.extra.put(ClientEventParam.COUNT, Integer.toString(amount));
+        game.getNetwork().send(action);
+    }
+
+    /**
+     * Adds shine to the star of this rank on the hero's epic gear.
+     */
+    public static void addShine(UnitType hero, GearRank rank, int amount) {
+        ActionMessage action = debugAction(Command.DEBUG_COMMAND);
+        action.extra.put(ClientEventParam.ID, "addShine");
         action.extra.put(ClientEventParam.TYPE, hero.name());
         action.extra.put(ClientEventParam.SLOT, rank.name());
         action.extra.put(ClientEventParam.COUNT, Integer.toString(amount));
@@ -544,6 +558,24 @@ public final class SupportUtils {
         RewardDrop reward = GuildCheckinStats.getReward(influenceLevel, guild);
         AdNetwork.giveReward(player, reward, false, "guild checkin", Integer.toString(influenceLevel));
         return reward;
+    }
+
+    /**
+     * Unlocks the prestige item for the hero: the player owns it for that hero from now on.
+     */
+    public static void unlockPrestigeItem(PlayerData player, UnitType hero, PrestigeItemType item) {
+        player.setUnitTalent(hero, item);
+    }
+
+    /**
+     * Puts the prestige item on the hero (DEFAULT takes it off); nothing for a hero the player
+     * doesn't have.
+     */
+    public static void unlockHeroPrestige(PlayerData player, UnitType hero, PrestigeItemType item) {
+        UnitData data = player.getUnitData(hero);
+        if (data != null) {
+            data.setStance(item);
+        }
     }
 
     /**

@@ -442,7 +442,7 @@ public final class AlchemyWindow extends BaseDialog {
                (new NumberInputDialog("Amount", new CountCallback() {
                   @Override
                   public final void onCount(NumberInputDialog dialog, int value) {
-                     android.support.design.c.a.b(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, value);
+                     SupportUtils.addShine(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, value);
                      AlchemyWindow.this.refresh();
                   }
                }, "Amount?")).show();
@@ -455,7 +455,7 @@ public final class AlchemyWindow extends BaseDialog {
                (new NumberInputDialog("Amount", new CountCallback() {
                   @Override
                   public final void onCount(NumberInputDialog dialog, int value) {
-                     android.support.design.c.a.a(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, value);
+                     SupportUtils.addPolish(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, value);
                      AlchemyWindow.this.refresh();
                   }
                }, "Amount?")).show();
