@@ -214,7 +214,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         }
     }
 
-    private static int getGuildStatValue(GuildRow row, RankingListType stat) {
+    private static long getGuildStatValue(GuildRow row, RankingListType stat) {
         switch (stat) {
             case GUILD_TEAM_POWER:
                 return row.guildInfo.teamPower;
@@ -255,7 +255,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         if (SupportUtils.game.getUser().getGuildId() <= 0L) {
             return false;
         }
-        int rank = getGuildStatValue(buildGuildEntry(), this.currentStat);
+        long rank = getGuildStatValue(buildGuildEntry(), this.currentStat);
         // Pins only when the value is above 4 or not positive; values 1 to 4 are assumed already
         // visible at the top of the list.
         return rank > 4 || rank <= 0;
