@@ -1168,6 +1168,41 @@ public class GameClient implements ApplicationListener {
                 UiResources.GO_TO_STORE.toString(), new UpdateChoiceCallback(this, otherApp, updatePackage, updateUrl));
     }
 
+    /**
+     * The content to download is large and the connection should save data: the player is told
+     * the size before the download goes on (at once when the game is up, else once it is).
+     */
+    public void promptLargeDownload(long downloadSize) {
+        Gdx.app.postRunnable(new DownloadSizeRunnable(this, downloadSize));
+    }
+
+    /**
+     * Tells the player how much content is to download; the download goes on once the dialog is
+     * closed.
+     */
+    public void reportDownloadSize(long downloadSize) {
+        showDialog(UiResources.DOWNLOAD_TITLE.toString(), UiResources.DOWNLOAD_DESCRIPTION.format(SupportUtils.formatFileSize(downloadSize)),
+                "downloadSize", UiResources.OK.toString(), new DownloadContinueCallback(this));
+    }
+
+    /**
+     * Goes on with the content download that waited for the player.
+     */
+    private static final class DownloadContinueCallback implements IntCallback {
+        private final GameClient game;
+
+        DownloadContinueCallback(GameClient game) {
+            this.game = game;
+        }
+
+        @Override
+        public void accept(int result) {
+            if (this.game.updater != null) {
+                this.game.updater.pauseUpdate();
+            }
+        }
+    }
+
     public boolean isLoading() {
         return this.loading;
     }

@@ -641,7 +641,7 @@ public final class CategoryUpdater {
         // On a restricted connection with 10 MB or more pending, only the warning is shown and no
         // download starts. resumeDownloads starts the queue without this check.
         if (notificationService.shouldRestrictDataUsage() && !pendingArchives.isEmpty() && megabytes >= 10) {
-            SupportUtils.game.showDataWarning(length);
+            SupportUtils.game.promptLargeDownload(length);
         } else {
             log("Starting download of " + pendingArchives.size() + " archives...");
             downloadNextArchive();
