@@ -155,7 +155,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
             this.playerRequest.info.name = player.getPlayerName();
             this.playerRequest.info.avatar = player.getAvatar();
             this.playerRequest.info.avatar.borderType = player.getAvatarFrame();
-            this.playerRequest.guildInfo = SupportUtils.game.getGuild().summary;
+            this.playerRequest.guildInfo = SupportUtils.game.getGuild().getProto().summary;
         }
         this.playerRequest.info.teamLevel = player.getTeamLevelRaw();
         this.playerRequest.title = player.getTitle();
