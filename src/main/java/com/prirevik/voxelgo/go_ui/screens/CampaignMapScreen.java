@@ -442,7 +442,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 				&& !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED) ) actionTable.clearChildren();
 
 		// Raid button
-		boolean isVIP7 = SupportUtils.isNetworkConnected(SupportUtils.game.getNetworkState()) || VipBenefits.isVipUnlocked(this.player, BonusType.FREE_RAIDS);
+		boolean isVIP7 = SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) || VipBenefits.isVipUnlocked(this.player, BonusType.FREE_RAIDS);
 
 		int stars = CampaignManager.getStars(this.player, this.mode, this.chapter, this.level);
 

@@ -50,7 +50,7 @@ public final class RaidButtonBar extends Table {
         // Branches are checked in order, so earlier conditions win: no tickets while offline
         // without the free-raid VIP benefit beats a pending request, and so on.
         Button raidButton;
-        if (resource < 1 && !SupportUtils.isNetworkConnected(SupportUtils.game.getContext())
+        if (resource < 1 && !SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild())
                 && !VipBenefits.isVipUnlocked(this.player, BonusType.FREE_RAIDS)) {
             raidButton = WidgetFactory.pillButtonStyled(this.context, UiResources.raidLabel, StandardButtonStyle.GRAY);
             raidButton.addListener(new RefreshListener4(this));
