@@ -529,7 +529,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			return;
 		}
 		transitionStarted = true;
-		Tween wait = Tween.call(new TransitionCallback(this)).delay(getRoundDelay());
+		Tween wait = Tween.call(new RetryActionHandler(this)).delay(getRoundDelay());
 		updater.add(wait);
 	}
 

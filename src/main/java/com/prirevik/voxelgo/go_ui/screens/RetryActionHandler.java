@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Ends combat first, then clears the retry flag.
+ * The round's end transition: ends combat first, then clears the transition flag.
  */
 final class RetryActionHandler implements TweenCallback {
     private BattleScreen screen;
@@ -16,6 +16,6 @@ final class RetryActionHandler implements TweenCallback {
     @Override
     public final void onEvent(int i, BaseTween<?> source) {
         this.screen.endCombat();
-        this.screen.retryPending = false;
+        this.screen.transitionStarted = false;
     }
 }

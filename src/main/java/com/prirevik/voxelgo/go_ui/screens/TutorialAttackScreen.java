@@ -246,7 +246,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
 
    @Override
    protected final void endCombat() {
-      if(this.canEndCombat()) {
+      if(this.canContinueCombat()) {
          this.finishing = true;
          // The context skin is disposed here, before the closing tween runs after 1.25 seconds.
          if(this.gameContext.getSkin() != null) {
