@@ -43,6 +43,6 @@ final class BootTimeHandler implements MessageListener {
         UiIconPaths.runRepeating(syncTask, 60, 60);
 
         // now handle the rest of the boot data
-        app.handleBootData(data);
+        app.handle(data);
     }
 }

@@ -25,6 +25,6 @@ final class DungeonStartHandler implements MessageListener {
 		app.dungeons.put(floorInfo.battleMode, new DungeonInstance(floorInfo));
 		// Clears baseImage before handling the floor, so handlers see it reset.
 		app.baseImage.set(false);
-		app.handleDungeonFloor(floorInfo);
+		app.handle(floorInfo);
 	}
 }
