@@ -29,7 +29,7 @@ public final class SnackbarHelper {
         // A null or empty message shows nothing.
         if(message != null && message.length() != 0) {
             if(parentView != null) {
-                Snackbar snackBar = SupportUtils.makeSnackbar(parentView, message, duration);
+                Snackbar snackBar = Snackbar.make(parentView, message, duration);
                 snackBar.show();
                 snackbars.put(parentView, snackBar);
             } else {
