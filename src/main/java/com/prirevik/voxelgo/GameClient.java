@@ -197,6 +197,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -364,6 +365,8 @@ public class GameClient implements ApplicationListener {
 
     /** The heartbeat of the current session, or null outside one. */
     private Timer.Task heartbeat;
+    /** Names this session to the server in each client info, so a resend after a reconnect resumes it; null until asked for. */
+    private String sessionToken;
 
     /** The main menu, made once the loading screen asks for it. */
     private MainMenuScreen mainScreen;
@@ -585,6 +588,38 @@ public class GameClient implements ApplicationListener {
             this.heartbeat.cancel();
         }
         this.heartbeat = Timer.schedule(new HeartbeatTask(this), HEARTBEAT_SECONDS, HEARTBEAT_SECONDS);
+    }
+
+    /**
+     * @return the token of this session, made on first use and kept until the session is
+     * forgotten: the first client info and every resend after a reconnect carry the same one.
+     */
+    public String getSessionToken() {
+        if (this.sessionToken == null) {
+            this.sessionToken = UUID.randomUUID().toString();
+        }
+        return this.sessionToken;
+    }
+
+    /**
+     * The client info went out ahead of the queue: the messages held while reconnecting follow it.
+     */
+    public void flushClientInfo() {
+        if (this.network != null) {
+            this.network.flushPending();
+        }
+    }
+
+    /**
+     * A reconnect was scheduled: the heartbeat stops until the session starts again on the new
+     * connection ({@link #startSession()} schedules it anew), so no pings pile up meanwhile.
+     */
+    public void resumeSession() {
+        log.info("Connection lost; waiting to resume the session");
+        if (this.heartbeat != null) {
+            this.heartbeat.cancel();
+            this.heartbeat = null;
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -1110,6 +1145,64 @@ public class GameClient implements ApplicationListener {
         this.screenManager.showScreen(new LoadingScreen(this, assetUpdateMode));
     }
 
+    /**
+     * Moves the player to another shard of the game server: the connection logs out and a new one
+     * connects there.
+     *
+     * @param existingAccount whether the player has an account on that shard already; the signed-in
+     *                        player's id goes with it then, none (a new account) otherwise
+     */
+    public void selectShard(int shardId, boolean existingAccount) {
+        final long userId = existingAccount && this.player != null ? this.player.getPlayerId() : 0L;
+        switchServer(userId, shardId, null);
+    }
+
+    /**
+     * Tells the player that this client is too old for the server: the dialog's button opens the
+     * update (the other app the server names, where it names one, else the update link) and the
+     * client exits.
+     */
+    public void showUpdateDialog(String message, String updateUrl, String updatePackage) {
+        final boolean otherApp = updatePackage != null && updatePackage.length() > 0;
+        showDialog(UiResources.NOTIFICATION_TITLE_SERVER_UPDATES.toString(), message, "updateRequired",
+                UiResources.GO_TO_STORE.toString(), new UpdateChoiceCallback(this, otherApp, updatePackage, updateUrl));
+    }
+
+    /**
+     * The content to download is large and the connection should save data: the player is told
+     * the size before the download goes on (at once when the game is up, else once it is).
+     */
+    public void promptLargeDownload(long downloadSize) {
+        Gdx.app.postRunnable(new DownloadSizeRunnable(this, downloadSize));
+    }
+
+    /**
+     * Tells the player how much content is to download; the download goes on once the dialog is
+     * closed.
+     */
+    public void reportDownloadSize(long downloadSize) {
+        showDialog(UiResources.DOWNLOAD_TITLE.toString(), UiResources.DOWNLOAD_DESCRIPTION.format(SupportUtils.formatFileSize(downloadSize)),
+                "downloadSize", UiResources.OK.toString(), new DownloadContinueCallback(this));
+    }
+
+    /**
+     * Goes on with the content download that waited for the player.
+     */
+    private static final class DownloadContinueCallback implements IntCallback {
+        private final GameClient game;
+
+        DownloadContinueCallback(GameClient game) {
+            this.game = game;
+        }
+
+        @Override
+        public void accept(int result) {
+            if (this.game.updater != null) {
+                this.game.updater.pauseUpdate();
+            }
+        }
+    }
+
     public boolean isLoading() {
         return this.loading;
     }
@@ -1284,6 +1377,7 @@ public class GameClient implements ApplicationListener {
         this.tierWars.clear();
         this.pendingUserInfos = null;
         this.lastMessages.clear();
+        this.sessionToken = null;
         if (this.heartbeat != null) {
             this.heartbeat.cancel();
             this.heartbeat = null;
