@@ -54,6 +54,7 @@ import com.helpshift.upload.queue.FieldQueue;
 import com.helpshift.util.ApplicationUtil;
 import com.helpshift.util.HelpshiftContext;
 import com.helpshift.util.NotificationUtil;
+import com.helpshift.util.SdkContext;
 import com.helpshift.util.StringUtil;
 import com.prirevik.common.cache.Task;
 import com.prirevik.portalquest.R;
@@ -136,6 +137,9 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
         this.metrics = new MetricsStorage(settings);
 
         this.eventTracker = new HeroRosterSync(settings);
+
+        // Published last, once every eagerly built store is in place.
+        SdkContext.init(context, this);
     }
 
     @Override

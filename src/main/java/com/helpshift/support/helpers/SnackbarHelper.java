@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.helpshift.errors.ApiErrorType;
 import com.helpshift.errors.AttachmentError;
 import com.helpshift.errors.ErrorType;
-import com.helpshift.util.ContextUtil;
+import com.helpshift.util.SdkContext;
 import com.helpshift.views.CustomToast;
 import com.prirevik.portalquest.R;
 
@@ -36,7 +36,7 @@ public final class SnackbarHelper {
                 // Without a view, a toast is used instead. A duration of -1 (Snackbar's short
                 // length) maps to a short toast; any other value maps to a long one.
                 int length = duration == -1 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
-                CustomToast.makeText(ContextUtil.getContext(), message, length).show();
+                CustomToast.makeText(SdkContext.getContext(), message, length).show();
             }
 
         }
@@ -44,7 +44,7 @@ public final class SnackbarHelper {
 
     public static void showSnackbarWithResource(View parentView, int resourceId, int duration) {
         // An unknown resource id throws Resources.NotFoundException.
-        Resources resources = parentView == null ? ContextUtil.getContext().getResources() : parentView.getResources();
+        Resources resources = parentView == null ? SdkContext.getContext().getResources() : parentView.getResources();
         CharSequence message = resources.getText(resourceId);
         showSnackbar(parentView, message, duration);
     }
@@ -57,7 +57,7 @@ public final class SnackbarHelper {
 
         int messageId;
         Context context;
-        context = parentView == null ? ContextUtil.getContext() : parentView.getContext();
+        context = parentView == null ? SdkContext.getContext() : parentView.getContext();
         // Only 102 and 103 have their own messages. Every other code falls back to the generic
         // network message.
         if(errorType == 102) {
@@ -76,7 +76,7 @@ public final class SnackbarHelper {
         Context context;
         int messageId;
 
-        context = parentView == null ? ContextUtil.getContext() : parentView.getContext();
+        context = parentView == null ? SdkContext.getContext() : parentView.getContext();
         // Matches by identity against the known constants. A null or unmatched type gets the
         // generic message.
         if(errorType == ApiErrorType.NO_CONNECTION) {

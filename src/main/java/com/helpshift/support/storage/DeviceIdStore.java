@@ -3,14 +3,14 @@ package com.helpshift.support.storage;
 import app.SupportUtils;
 
 import com.helpshift.platform.KeyValueStore;
-import com.helpshift.util.AppContext;
+import com.helpshift.util.SdkContext;
 
 /**
  * Loads the support device id from the key-value store and writes it back.
  */
 public final class DeviceIdStore {
 
-    private KeyValueStore keyValueStore = AppContext.getPlatform().getKeyValueStore();
+    private KeyValueStore keyValueStore = SdkContext.getPlatform().getKeyValueStore();
 
     private String deviceId;
 
