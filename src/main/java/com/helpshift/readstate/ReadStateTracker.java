@@ -1,6 +1,6 @@
 package com.helpshift.readstate;
 
-import com.helpshift.core.executor.TaskExecutor;
+import com.helpshift.sync.executor.TaskExecutor;
 import com.helpshift.platform.Platform;
 import com.helpshift.account.model.ConversationInfo;
 

@@ -1,7 +1,7 @@
 package com.helpshift.conversation.timeline;
 
 import com.helpshift.events.ChangeListener;
-import com.helpshift.sync.core.TaskExecutor;
+import com.helpshift.sync.executor.TaskExecutor;
 
 /**
  * Registers itself with the executor's change registry on construction and forwards each change to

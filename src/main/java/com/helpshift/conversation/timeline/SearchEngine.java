@@ -3,7 +3,7 @@ package com.helpshift.conversation.timeline;
 import app.SupportUtils;
 import com.helpshift.k.a.a.SearchRequest;
 import com.helpshift.conversation.model.message.option.FaqItem;
-import com.helpshift.sync.core.TaskExecutor;
+import com.helpshift.sync.executor.TaskExecutor;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ final class SearchEngine {
         // Only the handoff to the async executor is held under the shared lock; the search itself
         // runs outside it.
         synchronized (searchLock) {
-            this.dispatcher.executeAsync(new RunSearchTask(this, arrayList));
+            this.dispatcher.runInBackground(new RunSearchTask(this, arrayList));
         }
     }
 

@@ -10,7 +10,7 @@ import com.helpshift.chat.storage.IssueStorage;
 import com.helpshift.errors.ApiErrorType;
 import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.Platform;
-import com.helpshift.common.tasks.TaskExecutor;
+import com.helpshift.sync.executor.TaskExecutor;
 import remote.conversations.sync.api.client.ConversationDownloader;
 
 /**

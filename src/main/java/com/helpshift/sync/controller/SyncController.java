@@ -4,7 +4,7 @@ import com.helpshift.events.ChangeListener;
 import com.helpshift.account.model.ChatState;
 import com.helpshift.account.model.Observer;
 import com.helpshift.account.model.StateMachine;
-import com.helpshift.core.executor.TaskExecutor;
+import com.helpshift.sync.executor.TaskExecutor;
 import com.helpshift.platform.Platform;
 import com.helpshift.flag.Flag;
 import com.helpshift.flag.ReadableFlag;

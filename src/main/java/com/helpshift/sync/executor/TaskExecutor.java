@@ -11,4 +11,10 @@ public interface TaskExecutor {
 
     /** Queues the task to run once the delay, in milliseconds, has passed. */
     void submitDelayed(Task task, long delayMillis);
+
+    /** Queues the task to run on the main (UI) thread, after what was posted there before it. */
+    void post(Task task);
+
+    /** Runs the task on a background thread of its own, beside the queued tasks. */
+    void runInBackground(Task task);
 }
