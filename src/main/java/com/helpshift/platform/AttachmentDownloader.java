@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.helpshift.common.domain.NamedThreadFactory;
 import com.helpshift.common.domain.network.ProfileRequestType;
-import com.helpshift.download.core.manager.DownloadConfigBuilder;
+import com.helpshift.d.a.a.ConfigBuilder;
 import com.helpshift.download.core.manager.DownloadManager;
 import com.helpshift.request.DownloadDirType;
 import com.helpshift.request.ProtocolCredentials;
@@ -75,7 +75,7 @@ public final class AttachmentDownloader implements RequestExecutor {
             default:
                 throw new IllegalStateException("Unsupported download Dir type");
         }
-        downloader.startDownload(keys, new DownloadConfigBuilder().setCacheEnabled(true).setResumable(shouldResumeDownload).setRetryOnFailure(true).setStorageDir(i).build(), new DownloadParamsProvider(this, provider), new DownloadProgressListener(this), new DownloadResultListener(this));
+        downloader.startDownload(keys, new ConfigBuilder().enable(true).setLogEnabled(shouldResumeDownload).setVerbose(true).setLevel(i).build(), new DownloadParamsProvider(this, provider), new DownloadProgressListener(this), new DownloadResultListener(this));
     }
 
     final void notifySuccess(String key, String value) {

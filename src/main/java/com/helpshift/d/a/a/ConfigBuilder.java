@@ -11,7 +11,7 @@ public final class ConfigBuilder {
    private String tag;
 
    public ConfigBuilder() {
-      this.level = com.helpshift.d.a.a.a.a_2.a;
+      this.level = com.helpshift.request.DownloadDirType.INTERNAL_ONLY;
       this.tag = "";
    }
 
