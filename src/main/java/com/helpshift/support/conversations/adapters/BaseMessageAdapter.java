@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -87,6 +88,11 @@ abstract class BaseMessageAdapter {
         SpannableString linked = new SpannableString(text);
         Linkify.addLinks(linked, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
         return linked;
+    }
+
+    /** Makes the link spans in the view's text open when tapped. */
+    protected final void enableLinks(TextView textView) {
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /** What a screen reader says for the message: its text and its time. */

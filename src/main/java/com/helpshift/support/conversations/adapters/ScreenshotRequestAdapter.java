@@ -70,6 +70,6 @@ public final class ScreenshotRequestAdapter extends BaseMessageAdapter {
         vh.messageLayout.setContentDescription(getContentDescription(m));
         // Text selections and cancellations in the body are routed to the adapter's listener for
         // this message.
-        setTextCallback(vh.messageText, new ScreenshotRequestCallback(this, m));
+        setLinkCallback(vh.messageText, new ScreenshotRequestCallback(this, m));
     }
 }
