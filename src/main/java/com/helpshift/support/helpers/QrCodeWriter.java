@@ -6,7 +6,9 @@ import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -15,6 +17,11 @@ import java.util.Map;
  * by a whole number and centred.
  */
 public class QrCodeWriter implements Writer {
+   @Override
+   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+      return encode(contents, format, width, height, null);
+   }
+
    @Override
    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
       // A null contents fails here with NullPointerException before the other checks run.
@@ -38,15 +45,15 @@ public class QrCodeWriter implements Writer {
             }
          }
 
-         FragmentUtil code = Encoder.encode(contents, errorCorrectionLevel, hints);
+         QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
          return renderMatrix(code, width, height, quietZone);
       } else {
          throw new IllegalArgumentException("Requested dimensions are too small: " + width + 'x' + height);
       }
    }
 
-   private static BitMatrix renderMatrix(FragmentUtil code, int width, int height, int quietZone) {
-      HeroGridBase input = code.getMatrix();
+   private static BitMatrix renderMatrix(QRCode code, int width, int height, int quietZone) {
+      ByteMatrix input = code.getMatrix();
       if (input == null) {
          throw new IllegalStateException();
       } else {

@@ -25,6 +25,11 @@ public class UpcAEncoder implements Writer {
 	}
 
 	@Override
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+		return encode(contents, format, width, height, null);
+	}
+
+	@Override
 	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
 		// Other formats throw IllegalArgumentException, not WriterException.
 		if (format != BarcodeFormat.UPC_A) {
