@@ -28,7 +28,7 @@ public class FragmentUtil {
     * -1 marks a mask pattern that has not been set.
     */
    private int maskPattern = -1;
-   private HeroGridBase matrix;
+   private com.google.zxing.qrcode.encoder.ByteMatrix matrix;
 
     public static void replaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment targetFragment, String fragmentTag, String addToBackstackName, boolean isPopBackStackImmediate, boolean removeFragments) {
         replaceFragmentTransaction(fragmentManager, containerViewId, targetFragment, fragmentTag, addToBackstackName, false, removeFragments);
@@ -155,7 +155,7 @@ public class FragmentUtil {
         return topFragment;
     }
 
-    public HeroGridBase getMatrix() {
+    public com.google.zxing.qrcode.encoder.ByteMatrix getMatrix() {
       return this.matrix;
    }
 
@@ -198,7 +198,7 @@ public class FragmentUtil {
       this.maskPattern = value;
    }
 
-   public void setMatrix(HeroGridBase value) {
+   public void setMatrix(com.google.zxing.qrcode.encoder.ByteMatrix value) {
       this.matrix = value;
    }
 }
