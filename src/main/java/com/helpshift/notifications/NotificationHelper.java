@@ -12,7 +12,7 @@ import app.SupportUtils;
 
 import com.helpshift.util.ApplicationUtil;
 import com.helpshift.util.SoundUtil;
-import com.helpshift.util.SupportContext;
+import com.helpshift.util.SdkContext;
 import com.prirevik.portalquest.R;
 
 /**
@@ -67,7 +67,7 @@ public final class NotificationHelper {
                 case NotificationType.DEFAULT: {
                     // A configured channel id takes precedence. When it is empty, the built-in
                     // default channel is used and created on demand.
-                    String channelId = SupportContext.getCoreApi().getConfigStore().getString("supportNotificationChannelId");
+                    String channelId = SdkContext.getPlatform().getKeyValueStore().getString("supportNotificationChannelId");
                     if (org.apache.commons.lang.StringUtils.isEmpty(channelId)) {
                         channelId = "helpshift_default_channel_id";
                         final NotificationManager notificationManager = ApplicationUtil.getNotificationManager(context);

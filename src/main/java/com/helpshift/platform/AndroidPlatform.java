@@ -431,12 +431,12 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
         }
 
         Bitmap icon = null;
-        Integer num = HelpshiftContext.getInstance().getConfig().getInt("notificationIconId");
+        Integer num = settings.getInt("notificationIconId", null);
         if (NotificationUtil.isValidResourceId(context, num)) {
             resourceId = num;
         }
 
-        num = HelpshiftContext.getInstance().getConfig().getInt("notificationLargeIconId");
+        num = settings.getInt("notificationLargeIconId", null);
         if (NotificationUtil.isValidResourceId(context, num)) {
             icon = BitmapFactory.decodeResource(context.getResources(), num);
         }
