@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.domain.message.MessageType;
+
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.go_ui.ItemGroup;
@@ -18,7 +20,7 @@ public class as extends y
 
     public as(final String id, final String body, final long dateMillis, final String refers)
     {
-        super(id, body, dateMillis, refers, false, z.USER_TEXT);
+        super(id, body, dateMillis, refers, false, MessageType.USER_TEXT);
     }
 
     protected as(final as text)
@@ -27,7 +29,7 @@ public class as extends y
         this.a = text.a;
     }
 
-    public as(final String id, final String body, final long dateMillis, final String refers, final z type)
+    public as(final String id, final String body, final long dateMillis, final String refers, final MessageType type)
     {
         super(id, body, dateMillis, refers, false, type);
     }

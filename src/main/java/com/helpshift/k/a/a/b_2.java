@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.domain.message.MessageType;
+
 import app.SupportUtils;
 
 /**
@@ -13,7 +15,7 @@ public final class b_2 extends m
 
     public b_2(final String origin, final String id, final String body, final long dt, final String refers, final int fileSize, final String fileName, final String downloadUrl, final String fileType, final boolean isRemote)
     {
-        super(id, body, dt, refers, fileSize, fileName, downloadUrl, fileType, true, isRemote, z.ADMIN_ATTACHMENT);
+        super(id, body, dt, refers, fileSize, fileName, downloadUrl, fileType, true, isRemote, MessageType.ADMIN_ATTACHMENT);
         this.b_4 = 0;
         this.n = origin;
         // The first state is set from whether a readable local copy already exists.

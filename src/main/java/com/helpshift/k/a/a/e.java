@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.domain.message.MessageType;
+
 /**
  * An agent bot-control message holding a bot id and a value; a() returns false for it, unlike the
  * other agent messages.
@@ -12,7 +14,7 @@ public final class e extends j
 
     public e(final String origin, final String id, final String body, final long dt, final String refers, final String botId, final String botValue)
     {
-        super(origin, id, body, dt, refers, z.ADMIN_BOT_CONTROL);
+        super(origin, id, body, dt, refers, MessageType.ADMIN_BOT_CONTROL);
         this.a = botId;
         this.c = botValue;
     }

@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.domain.message.MessageType;
+
 import app.SupportUtils;
 
 /**
@@ -13,7 +15,7 @@ public final class f extends x
 
     public f(final String origin, final String id, final String body, final long dt, final String refers, final String label, final String key, final String secret, final String filePath, final boolean isLocal, final int fileSize)
     {
-        super(id, body, dt, refers, label, key, secret, filePath, fileSize, true, isLocal, z.ADMIN_IMAGE_ATTACHMENT);
+        super(id, body, dt, refers, label, key, secret, filePath, fileSize, true, isLocal, MessageType.ADMIN_IMAGE_ATTACHMENT);
         this.n = origin;
         this.d();
     }

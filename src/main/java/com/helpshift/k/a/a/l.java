@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.domain.message.MessageType;
+
 /**
  * An agent message with text input; a is final, so a merge never changes it.
  */
@@ -10,7 +12,7 @@ public final class l extends j
 
     public l(final String origin, final String id, final String body, final long dateMillis, final String refers, final String input, final String errorText, final boolean isRequired, final String placeholder, final String skipText, final int inputType, final boolean inputOnly)
     {
-        super(origin, id, body, dateMillis, refers, z.ADMIN_TEXT_WITH_TEXT_INPUT);
+        super(origin, id, body, dateMillis, refers, MessageType.ADMIN_TEXT_WITH_TEXT_INPUT);
         this.b = new com.helpshift.k.a.a.a.e(input, isRequired, placeholder, skipText, errorText, inputType);
         this.a = inputOnly;
     }

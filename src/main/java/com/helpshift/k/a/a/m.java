@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.domain.message.MessageType;
+
 import app.SupportUtils;
 
 /**
@@ -17,7 +19,7 @@ public abstract class m extends y
     public boolean i_3;
     public boolean j;
 
-    m(final String id, final String body, final long dateMillis, final String refers, final int fileSize, final String fileName, final String downloadUrl, final String fileType, final boolean isReadOnly, final boolean isRemote, final z type)
+    m(final String id, final String body, final long dateMillis, final String refers, final int fileSize, final String fileName, final String downloadUrl, final String fileType, final boolean isReadOnly, final boolean isRemote, final MessageType type)
     {
         super(id, body, dateMillis, refers, isReadOnly, type);
         this.f_3 = fileSize;

@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.domain.message.MessageType;
+
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.requests.RequestHandler;
 import com.prirevik.voxelgo.assets.HelpshiftTimestampClient;
@@ -17,7 +19,7 @@ public abstract class n extends y
 {
     private int a;
 
-    n(final String id, final String body, final long dateMillis, final String refers, final boolean isReadOnly, final z type, final int status)
+    n(final String id, final String body, final long dateMillis, final String refers, final boolean isReadOnly, final MessageType type, final int status)
     {
         // The isReadOnly argument is ignored and false is always passed on.
         super(id, body, dateMillis, refers, false, type);
