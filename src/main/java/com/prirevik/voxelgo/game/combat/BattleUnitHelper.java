@@ -290,7 +290,7 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
 
     private static void applyFormationBonus(Array<BattleUnit> units, boolean facingRight, RowLayout layout, float rowOffset) {
         // Apply positions
-        FormationUtil.getLayoutStrategy(layout).applyLayout(units, facingRight);
+        FormationUtil.getFormationLayout(layout).layout(units, facingRight);
         // Right-facing sides shift by +rowOffset and left-facing by -rowOffset. For example,
         // rowOffset 2 moves the left side by -2 on x.
         float rowMult = facingRight ? rowOffset : -1 * rowOffset;

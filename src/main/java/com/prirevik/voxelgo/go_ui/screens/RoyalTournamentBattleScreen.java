@@ -590,7 +590,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
             }
          }
 
-         FormationUtil.initialize(fRef);
+         FormationUtil.arrangeByLine(fRef);
          formations.add(fRef);
       }
 

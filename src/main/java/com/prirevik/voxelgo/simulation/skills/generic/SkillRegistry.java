@@ -1547,7 +1547,7 @@ public final class SkillRegistry {
             // The kaiju passive is given an empty old-instance list, so it never links to a
             // previous instance.
             addSkill(unit, KAIJU_PASSIVE, new Array<SkillInstance>(), 1);
-            for (AbilityType actionId : KaijuSkillSets.getSkills(unit.getUnitType())) {
+            for (AbilityType actionId : GenericSkills.getGenericSkills(unit.getUnitType())) {
                 addSkill(unit, actionId, skillsCopy, 1);
             }
         }
