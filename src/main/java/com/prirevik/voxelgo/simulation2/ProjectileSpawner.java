@@ -351,7 +351,7 @@ public class ProjectileSpawner {
         // A null attacker or null context counts as not blockable.
         boolean isAttackingOrbCustody = attacker != null && attacker.getContext() != null ? attacker.getContext().isBlockable() : false;
         // Blockable projectiles are not created while the caster carries the portal blocker buff.
-        if (caster.hasBuff(GATE_KEEPER_Skill2$PortalProjectileBlockerBuff.class) && isAttackingOrbCustody) {
+        if (caster.hasBuffOfType(GATE_KEEPER_Skill2$PortalProjectileBlockerBuff.class) && isAttackingOrbCustody) {
             return null;
         }
 

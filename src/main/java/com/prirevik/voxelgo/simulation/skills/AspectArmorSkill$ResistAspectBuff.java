@@ -75,7 +75,7 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
                 EventBus.send(EffectFactory.createTargetConfig(victim, "Root_J", shieldEffect, -1.0f, 0.8f, true, false));
                 EventBus.send(EffectFactory.createLabeledEntityEvent(victim, FrameSequences.getPath(FrameSequences.pickRandomVariant("shield_minion_block_1"))));
             }
-            EventBus.send(EffectFactory.createEffect(victim, UiResources.RESISTED.toString(), GameConstants.COMBAT_TEXT));
+            EventBus.send(EffectFactory.createTextEffect(victim, UiResources.RESISTED.toString(), GameConstants.COMBAT_TEXT));
             damage *= SkillStats.getStatX(this.skill);
         }
         return damage;

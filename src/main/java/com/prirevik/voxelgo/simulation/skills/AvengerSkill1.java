@@ -60,7 +60,7 @@ public class AvengerSkill1 extends CastingSkill
             if(cost > 0)
             {
                 shieldBuff.setHealthCost(cost);
-                CombatHelper.rollCrit(owner, shieldBuff, owner);
+                CombatHelper.doDamage(owner, shieldBuff, owner);
             }
             
             // Scale damage ratio to damage source

@@ -29,8 +29,8 @@ public class NYX_Skill2 extends CastingSkill implements HitListener {
         // The target's max HP is scaled by the Y stat as a percent, so with Y = 12 and 5000 max HP
         // the base damage is 5000 * 0.12 = 600.
         this.damageSource.setDamage(this.target.getMaxHP() * (SkillStats.getStatY(this)*0.01F));
-        // The crit roll runs after the base damage is set, so it works on the HP-scaled amount.
-        CombatHelper.rollCrit(this.owner, this.damageSource, this.target);
+        // The hit lands after the base damage is set, so it deals the HP-scaled amount.
+        CombatHelper.doDamage(this.owner, this.damageSource, this.target);
     }
 
     @Override

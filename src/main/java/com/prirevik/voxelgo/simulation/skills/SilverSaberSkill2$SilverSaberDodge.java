@@ -39,7 +39,7 @@ public class SilverSaberSkill2$SilverSaberDodge extends BlessBuff implements IBl
          attack.markEnded(true);
          // The dodge text is shown once, even if an earlier stage already cancelled the attack.
          if (!attack.isCancelled()) {
-            EventBus.send(EffectFactory.createEffect(target, UiResources.DODGE_TEXT.toString(), GameConstants.FLOATING_TEXT_STYLE));
+            EventBus.send(EffectFactory.createTextEffect(target, UiResources.DODGE_TEXT.toString(), GameConstants.FLOATING_TEXT_STYLE));
          }
 
          attack.markCancelled(true);

@@ -64,7 +64,7 @@ public class TentacleSirenSkill1 extends CastingSkill {
                 SimpleDurationBuff durBuff = (SimpleDurationBuff) buff;
                 // Only the target's buff of the same class gets its duration synced; a missing
                 // buff is skipped.
-                SimpleDurationBuff helper = this.doomTarget.getBuffOfType((Class) durBuff.getClass());
+                SimpleDurationBuff helper = (SimpleDurationBuff) this.doomTarget.getBuffOfType((Class) durBuff.getClass());
                 if (helper != null)
                     helper.setDuration(durBuff.getDuration());
             }

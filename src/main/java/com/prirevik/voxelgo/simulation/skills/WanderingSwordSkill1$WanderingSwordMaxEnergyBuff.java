@@ -53,8 +53,8 @@ implements IBuff, IDeathAwareBuff, IEnergyAwareStatus, IModifyTakenDamageStage2,
 
    @Override
    protected void onTick(GameEntity targetHost) {
-      // The threshold does not grow while getLane fails for the owner's position.
-      if (!AiDispatcher.getLane(skill.owner.getPosition())) {
+      // The threshold does not grow while the owner stands outside the arena.
+      if (!AiDispatcher.isInArena(skill.owner.getPosition())) {
          return;
       }
       // threshold increase

@@ -72,7 +72,7 @@ public class BasicAttackSkill extends CastingSkill {
             SkillInstance bleedSkill = SkillRegistry.createSkill(owner, AbilityType.BLEED, this.activeLevel);
             SkillBuilder bleedBuilder = SkillBuilder.create(bleedSkill, DamageType.PRIMARY)
                     .setIncludeSelf(false);
-            BleedDebuff bleedDebuff = new BleedDebuff()
+            BleedDebuff bleedDebuff = (BleedDebuff) new BleedDebuff()
                     .setDamageSource(bleedBuilder)
                     .setDuration((long) SkillStats.getEffectDuration(AbilityType.BLEED, owner.getUnitInfo(), null));
             BuffCopyEffect addBleed = new BuffCopyEffect(bleedDebuff);

@@ -53,7 +53,7 @@ public class ResistanceSkill extends TimedSkill {
 			this.challengeType = BattleMode.DEFAULT;
 		}
 		
-		float resistBonus = HeroEssenceHelper.getEssenceSecondaryStat(owner.getUnitInfo(), owner.getUnitInfo().getLevel(), HeroRole.SUPPORT);
+		float resistBonus = HeroEssenceHelper.getEssenceSecondaryStat(owner.getUnitInfo(), owner.getUnitInfo().getFaction(), HeroRole.SUPPORT);
 		
 		
 		// Don't add resistance if the owner already has some

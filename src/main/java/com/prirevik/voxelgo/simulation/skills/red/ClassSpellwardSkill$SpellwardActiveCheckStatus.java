@@ -43,7 +43,7 @@ public class ClassSpellwardSkill$SpellwardActiveCheckStatus extends SimpleDurati
             return false;
         } else {
             // Only white-tier skill activations trigger the silence
-            if(SkillStats.getSkillTier(activated.getSkill(), activated.getOwnerUnit().getUnitInfo()) == ItemRarity.RARITY_WHITE) {
+            if(SkillStats.getRarityForSkill(activated.getSkill(), activated.getOwnerUnit().getUnitInfo()) == ItemRarity.RARITY_WHITE) {
                 // The cooldown resets before the effects are applied, so each enemy's status
                 // triggers once per cooldown even though every enemy carries its own status.
                 this.skill.resetCooldown();

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation.skills.generic.ChannelingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -41,7 +41,7 @@ public class ClassWarlockSkill$ClassWarlockSkillMonitor extends SkillStatus<Clas
 	 * Only white and blue rarities do anything; any other rarity falls through without effect.
 	 */
 	private void handleRarityProc(SkillInstance skillInstance) {
-		SkillType rarity = SkillStats.getRarityForSkill(skillInstance.getSkill(), this.warlockSkill.owner.getUnitInfo());
+		ItemRarity rarity = SkillStats.getRarityForSkill(skillInstance.getSkill(), this.warlockSkill.owner.getUnitInfo());
 		
 		switch(rarity) {
 			case RARITY_WHITE:
