@@ -68,7 +68,6 @@ public class HouseSkill2 extends CastingSkill {
         }
     }
 
-    @Override
     protected final void applyDefaultEffect() {
         owner.setThreat(owner.getThreat() + SkillStats.getStatY(this));
     }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.simulation.skills.ChanneledSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.PeriodicSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
  * Channelled self-buff skill. It can only be used once the owner's health fraction is at or below
  * stat Z, and while active it scales incoming damage down by stat Y.
  */
-public class WanderingSwordSkill2 extends ChanneledSkill {
+public class WanderingSwordSkill2 extends PeriodicSkill {
 
     protected float damageReduction;
 
@@ -100,7 +100,7 @@ public class WanderingSwordSkill2 extends ChanneledSkill {
     }
 
     @Override
-    protected String getAspect() {
+    protected String getEndAnimation() {
         return "skill2_end";
     }
 }
