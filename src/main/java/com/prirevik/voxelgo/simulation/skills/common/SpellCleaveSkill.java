@@ -20,7 +20,7 @@ public class SpellCleaveSkill extends TimedSkill {
         owner.addBuff(buff, owner);
         // cleaveStat is built after the buff is added, so applyCleave must not run before onInit
         // has finished, or it reads a null Attacker.
-        cleaveStat = SkillBuilder.create(this, DamageType.PRIMARY).build(false);
+        cleaveStat = SkillBuilder.create(this, DamageType.PRIMARY).setNotChainable(false);
     }
 
     /**

@@ -21,6 +21,6 @@ public class WarBleedSkill extends TimedSkill {
         ((WarBleedSkill$WarBleedOnHit) buff).setSkill(this);
         owner.addBuff(buff, owner);
         // bleedStat must exist before the first hit, since onHit reads it.
-        this.bleedStat = SkillBuilder.create(this, DamageType.PRIMARY).build(false);
+        this.bleedStat = SkillBuilder.create(this, DamageType.PRIMARY).setNotChainable(false);
     }
 }
