@@ -24,6 +24,7 @@ import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;
+import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.EventListener2;
@@ -734,6 +735,15 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             p.remove();
             popups.remove(p);
         }
+    }
+
+    /**
+     * Called when the player picks another language, before the screens on the stack are rebuilt.
+     * Only screens are rebuilt, so the popups built with the old language's strings are closed.
+     */
+    public final void onLanguageChanged(Language language) {
+        log.info("Language changed to " + language);
+        clearPopups();
     }
 
     public final void refreshScreen() {

@@ -4487,6 +4487,17 @@ public final class UiIconPaths {
 
 
     /**
+     * The frame path for an avatar's border, or null when the avatar keeps the default border and
+     * so shows no frame.
+     */
+    public static String getAvatarFramePath(LootItemKind borderType) {
+        if (borderType == null || borderType == LootItemKind.DEFAULT) {
+            return null;
+        }
+        return getHeroPortraitBorderPath(borderType);
+    }
+
+    /**
      * getExternalPortraitBorderPath returns the base frame itself on its own failure paths. The
      * null or empty check here additionally covers an empty or null path from UIAssetHelper, so
      * callers always get a non-empty path.

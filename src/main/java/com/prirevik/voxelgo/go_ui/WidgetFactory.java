@@ -936,6 +936,15 @@ public class WidgetFactory {
             SupportUtils.game.getUser().getResource(resource));
     }
 
+    /**
+     * A resource cost button at the standard sizes, against the amount the player holds (a
+     * WAR_STAMINA cost is held against the current war's stamina table).
+     */
+    public static WrappedTextButton resourceCostButton(AtlasSkin vc, CharSequence reward, ResourceType resource,
+            long cost, StandardButtonStyle style) {
+        return resourceButtonLoose(vc, reward, resource, cost, style);
+    }
+
     public static WrappedTextButton resourceCostButton(AtlasSkin vc, CharSequence reward, ResourceType resource,
             long rewardAmt, StandardButtonStyle style, int headAmt, int resourceAmt, long rAmount) {
 

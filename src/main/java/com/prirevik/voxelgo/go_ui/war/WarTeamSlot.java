@@ -112,7 +112,7 @@ public final class WarTeamSlot extends ClickablePanel {
       }
 
       this.portrait.applyHeroInfo(member.user.avatar);
-      this.portrait.setFrame(true, member.user.avatar.borderType);
+      this.portrait.setAvatarFrame(true, member.user.avatar.borderType);
       this.nameLabel.setText(member.user.name);
       // Shown as used/max, for example "3/5", where the max comes from the guild's war lineup perk
       // level.

@@ -750,6 +750,15 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     /**
+     * Shows or hides the avatar's border overlay, drawn with the given border type's frame.
+     */
+    public final void setAvatarFrame(boolean visible, LootItemKind borderType) {
+        this.secondaryIcon.setDrawable(this.assets.getDrawable(UiIconPaths.getHeroPortraitBorderPath(borderType)));
+        this.secondaryIcon.setVisible(visible);
+        this.secondaryIcon.setAlign(this.layoutMode);
+    }
+
+    /**
      * The image is only reloaded when the type changes, so setting the same type twice costs
      * nothing. It requires hero to be non-null, because the hero's type is updated too.
      */

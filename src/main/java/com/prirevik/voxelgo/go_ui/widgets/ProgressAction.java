@@ -2,9 +2,11 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.prirevik.voxelgo.go_ui.dialogs.EpicGearMeter;
+import com.prirevik.voxelgo.go_ui.windows.AlchemyWindow;
 
 /**
- * Animates a DualBarWidget's progress or an EpicGearMeter's marker from start to target.
+ * Animates a DualBarWidget's progress, an EpicGearMeter's marker or an alchemy CrystalGauge's level
+ * from start to target.
  */
 public class ProgressAction extends TemporalAction {
 
@@ -23,6 +25,9 @@ public class ProgressAction extends TemporalAction {
 		    if (this.actor instanceof EpicGearMeter) {
 		        this.startValue = ((EpicGearMeter)this.actor).getFill();
 		    }
+		    if (this.actor instanceof AlchemyWindow.CrystalGauge) {
+		        this.startValue = ((AlchemyWindow.CrystalGauge)this.actor).getLevel();
+		    }
 		}		
 	}
 
@@ -38,6 +43,10 @@ public class ProgressAction extends TemporalAction {
 	        EpicGearMeter widget= ((EpicGearMeter)this.actor);
 	        widget.setMarkerPosition((this.targetValue - this.startValue) * percent + this.startValue);
 	    }
+
+	    if (this.actor instanceof AlchemyWindow.CrystalGauge){
+	        ((AlchemyWindow.CrystalGauge)this.actor).setLevel((this.targetValue - this.startValue) * percent + this.startValue);
+	    }
 	}
 
 	@Override
@@ -49,6 +58,9 @@ public class ProgressAction extends TemporalAction {
         }
         if (this.actor instanceof EpicGearMeter){
             ((EpicGearMeter)this.actor).setLevel(targetValue);
+        }
+        if (this.actor instanceof AlchemyWindow.CrystalGauge){
+            ((AlchemyWindow.CrystalGauge)this.actor).setLevel(targetValue);
         }
 	}
 	
@@ -71,6 +83,11 @@ public class ProgressAction extends TemporalAction {
 		}
 		
 		 if (this.actor instanceof EpicGearMeter){
+	            this.startValue = -1.0F;
+                this.targetValue = 0;
+         }
+
+		 if (this.actor instanceof AlchemyWindow.CrystalGauge){
 	            this.startValue = -1.0F;
                 this.targetValue = 0;
          }

@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.RepeatClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.FillAction;
+import com.prirevik.voxelgo.go_ui.widgets.ProgressAction;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
 import com.prirevik.voxelgo.go_ui.widgets.ClippedRangeImage;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -552,7 +552,7 @@ public final class AlchemyWindow extends BaseDialog {
       private FillBar fillBar;
       private Drawable crystalDrawable;
       private ClippedRangeImage crystalOverlay;
-      private FillAction fillAction;
+      private ProgressAction fillAction;
 
       public CrystalGauge(AtlasSkin context) {
          super();
@@ -615,11 +615,11 @@ public final class AlchemyWindow extends BaseDialog {
          }
 
          if (animate) {
-            this.fillAction = Actions.action(FillAction.class);
+            this.fillAction = Actions.action(ProgressAction.class);
             // The animation starts from the bar's current fill, so repeated presses continue
             // smoothly from wherever the last animation stopped.
-            this.fillAction.setStart(this.fillBar.getFill());
-            this.fillAction.setEnd(target);
+            this.fillAction.setStartValue(this.fillBar.getFill());
+            this.fillAction.setTargetValue(target);
             this.fillAction.setDuration(duration);
             this.fillAction.setInterpolation(Interpolation.linear);
             this.addAction(this.fillAction);

@@ -237,7 +237,7 @@ public class DungeonWellWindow extends BaseWindow {
                 public boolean onHeroSelected(HeroPortrait avatar, Hero hero, int screenID, boolean removing) {
                     selectedHero = hero;
                     heroSlot.setHero(selectedHero, BattleMode.DEFAULT, false);
-                    SupportUtils.game.getScreenManager().getMessages().refreshHeroes();
+                    SupportUtils.game.getScreenManager().refreshScreen();
                     showState(WellState.KNOWN);
                     return removing;
                 }
@@ -254,7 +254,7 @@ public class DungeonWellWindow extends BaseWindow {
                     dismissCallback, mode, defaultType, false);
             chooser.lockSort(true);
             chooser.setLargeYOffset(52);
-            chooser.refreshLayout();
+            chooser.updatePosition();
             
             
             heroSlot.setExtraData(RowLayout.DEFAULT);
