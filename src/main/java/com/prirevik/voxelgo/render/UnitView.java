@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.render;
 
+import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -579,7 +580,7 @@ public class UnitView extends ParticleEffectGroup {
         buffIconStack.add(WidgetFactory.whiteSquareRgba(skin, 0, 0, 0, 0.5f));
         iconCell = root.add(buffIconStack).height(UiIconPaths.scaleDp(16)).left().padBottom(UiIconPaths.scaleDp(-16));
         buffIconStack.setVisible(false);
-        iconCell.ignore();
+        IgnoredCells.ignore(iconCell);
         root.row();
 
         // Bars are added last index first, so index 0 ends up at the bottom of the stack.
@@ -631,7 +632,7 @@ public class UnitView extends ParticleEffectGroup {
         root.row();
         iconCell = root.add(buffIconStack).height(UiIconPaths.scaleDp(16)).left().padBottom(UiIconPaths.scaleDp(-16));
         buffIconStack.setVisible(false);
-        iconCell.ignore();
+        IgnoredCells.ignore(iconCell);
         root.setTransform(true);
         // The root starts at scale zero and grows to 1 over 0.15 s; after that same delay a
         // listener resets the transform state.
@@ -905,7 +906,7 @@ public class UnitView extends ParticleEffectGroup {
         }
         buffIconStack.clearChildren();
         buffIconStack.setVisible(false);
-        iconCell.ignore();
+        IgnoredCells.ignore(iconCell);
         Table imageTable = new Table();
         imageTable.padLeft(UiIconPaths.scaleDp(2)).padRight(UiIconPaths.scaleDp(2));
         Set<StatusEffectType> usedEffects = EnumSet.noneOf(StatusEffectType.class);
@@ -935,7 +936,7 @@ public class UnitView extends ParticleEffectGroup {
                             .size(UiIconPaths.scaleDp(12)).pad(UiIconPaths.scaleDp(2));
                     
                     buffIconStack.setVisible(true);
-                    iconCell.ignore(false);
+                    IgnoredCells.ignore(iconCell, false);
                 }
             }
             // The effect type array came from the pool and goes back after each buff.

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -109,13 +110,13 @@ public final class GuildMemberRow extends ClickablePanel {
             case RANK:
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
-                this.statCell.ignore(false);
+                IgnoredCells.ignore(this.statCell, false);
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.player.teamPower));
                 break;
 
             case LAST_ACTIVE:
                 this.statLabel.setText(UiResources.lastActiveLabel);
-                this.statCell.ignore(true);
+                IgnoredCells.ignore(this.statCell, true);
                 this.statIcon.setVisible(false);
                 long lastActive = member.player.info.lastActive;
                 // A negative last-active time is shown as never active. Otherwise the elapsed time
@@ -132,13 +133,13 @@ public final class GuildMemberRow extends ClickablePanel {
             case TOTAL_POWER:
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
-                this.statCell.ignore(false);
+                IgnoredCells.ignore(this.statCell, false);
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.player.totalPower));
                 break;
 
             case INFLUENCE_THIS_WEEK:
                 this.statLabel.setText("");
-                this.statCell.ignore(false);
+                IgnoredCells.ignore(this.statCell, false);
                 this.statIcon.setVisible(true);
                 this.statIcon.setDrawable(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE)));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.influenceThisWeek));
@@ -146,7 +147,7 @@ public final class GuildMemberRow extends ClickablePanel {
 
             case INFLUENCE_LAST_WEEK:
                 this.statLabel.setText("");
-                this.statCell.ignore(false);
+                IgnoredCells.ignore(this.statCell, false);
                 this.statIcon.setVisible(true);
                 this.statIcon.setDrawable(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE)));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.influenceLastWeek));
@@ -154,7 +155,7 @@ public final class GuildMemberRow extends ClickablePanel {
 
             case INFLUENCE_LIFETIME:
                 this.statLabel.setText("");
-                this.statCell.ignore(false);
+                IgnoredCells.ignore(this.statCell, false);
                 this.statIcon.setVisible(true);
                 this.statIcon.setDrawable(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE)));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.influenceLifetime));
@@ -163,7 +164,7 @@ public final class GuildMemberRow extends ClickablePanel {
             case DAILY_CHECK_IN:
                 boolean checkedIn = member.checkedInToday;
                 this.statLabel.setText(UiResources.checkInCountText.format(member.checkInCount));
-                this.statCell.ignore(false);
+                IgnoredCells.ignore(this.statCell, false);
                 this.statIcon.setVisible(true);
                 this.statIcon.setDrawable(this.skin.getDrawable(checkedIn ? "common/common/icon_checkmark" : "common/common/icon_red_x"));
                 this.valueLabel.setText("");
@@ -172,14 +173,14 @@ public final class GuildMemberRow extends ClickablePanel {
             case GUILD_CONTEST_POINTS:
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
-                this.statCell.ignore(false);
+                IgnoredCells.ignore(this.statCell, false);
                 this.statIcon.setDrawable(this.skin.getDrawable("base/hero_portrait/hero_contest_sign_icon"));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.contestPoints));
                 break;
 
             case TOTAL_SHOP_XP:
                 this.statLabel.setText(UiResources.shopXpLabel);
-                this.statCell.ignore(true);
+                IgnoredCells.ignore(this.statCell, true);
                 this.statIcon.setVisible(false);
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.shopXp));
                 break;

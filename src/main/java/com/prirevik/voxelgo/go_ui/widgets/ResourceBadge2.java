@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -116,15 +117,15 @@ public final class ResourceBadge2 extends Stack {
       if (value == 0) {
          this.valueLabel.setText(UiResources.EMPTY_VALUE);
          this.icon.setVisible(false);
-         this.iconCell.ignore();
+         IgnoredCells.ignore(this.iconCell);
       } else if (value == -1) {
          this.valueLabel.setText(smallText);
          this.icon.setVisible(false);
-         this.iconCell.ignore();
+         IgnoredCells.ignore(this.iconCell);
       } else {
          this.valueLabel.setText(UiIconPaths.formatCompact((long)value));
          this.icon.setVisible(true);
-         this.iconCell.ignore(Boolean.FALSE);
+         IgnoredCells.ignore(this.iconCell, Boolean.FALSE);
       }
    }
 
@@ -182,7 +183,7 @@ public final class ResourceBadge2 extends Stack {
    public final void showMessage(CharSequence message) {
       this.valueLabel.setText(message);
       this.icon.setVisible(false);
-      this.iconCell.ignore();
+      IgnoredCells.ignore(this.iconCell);
       this.normalValue.setVisible(false);
       this.grayValue.setVisible(true);
    }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import app.SupportUtils;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -366,11 +367,11 @@ public final class RoyalTournamentRow extends ClickablePanel {
 
         // Assume no reward row will be shown
         rewardsView.setVisible(false);
-        rewardsCell.ignore(true);
+        IgnoredCells.ignore(rewardsCell, true);
 
         // Assume rank change warning won't be shown
         rankChangeView.setVisible(false);
-        rankCell.ignore(true);
+        IgnoredCells.ignore(rankCell, true);
 
         // Assume badges won't be shown
         greenBadge.setVisible(false);
@@ -396,12 +397,12 @@ public final class RoyalTournamentRow extends ClickablePanel {
                 // Row is at the promotion boundary
                 rankChangeView.updateRank(true, promoteTo, rowData);
                 rankChangeView.setVisible(true);
-                rankCell.ignore(false);
+                IgnoredCells.ignore(rankCell, false);
             } else if (position == rowsPerTable - relegateTo) {
                 // Row is at the relegation boundary
                 rankChangeView.updateRank(false, relegateTo, rowData);
                 rankChangeView.setVisible(true);
-                rankCell.ignore(false);
+                IgnoredCells.ignore(rankCell, false);
             }
         }
 
@@ -415,7 +416,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
                 // The player's own score is passed, not the score of this row's entry.
                 rewardsView.setRewards(reward, score);
                 rewardsView.setVisible(true);
-                rewardsCell.ignore(false);
+                IgnoredCells.ignore(rewardsCell, false);
             }
         }
     }
