@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.DonateConfirmWindow;
-import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.go_ui.dialogs.ScripBuyDialog;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.errors.ActionError;
 
 /**
@@ -18,8 +18,8 @@ import com.prirevik.voxelgo.errors.ActionError;
  */
 final class DonateClickListener extends VisibleClickListener {
     final GuildShopDonateTab tab;
-    final ItemType item;
-    DonateClickListener(GuildShopDonateTab tab, ItemType item) {
+    final LootItemKind item;
+    DonateClickListener(GuildShopDonateTab tab, LootItemKind item) {
         this.tab = tab;
         this.item = item;
     }
@@ -30,7 +30,7 @@ final class DonateClickListener extends VisibleClickListener {
         if(!GuildShopHelper.canDonateItem(SupportUtils.game.getUser(), this.item)) {
             // Stones whose unit is owned but below rank 5 get the locked hint; an unowned unit
             // falls through to the generic error.
-            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getUser().getUnit(ItemStats.getHeroOrStoneUnit(this.item)) != null && SupportUtils.game.getUser().getUnit(ItemStats.getHeroOrStoneUnit(this.item)).getRank() < 5) {
+            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getUser().getUnitData(ItemStats.getHeroOrStoneUnit(this.item)) != null && SupportUtils.game.getUser().getUnitData(ItemStats.getHeroOrStoneUnit(this.item)).getStars() < 5) {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.STONE_DONATION_LOCKED);
             } else {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
@@ -38,7 +38,7 @@ final class DonateClickListener extends VisibleClickListener {
         } else if(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit()) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.DONATION_LIMIT_MESSAGE);
         } else {
-            (new DonateConfirmWindow(this.item)).show().setOnHidden(new DonateConfirmCallback(this));
+            (new ScripBuyDialog(this.item)).show().setCloseCallback(new DonateConfirmCallback(this));
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.prirevik.voxelgo.go_ui.components;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.BaseModalWindow;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Runs when the confirm window closes, whether or not a donation happened, and resyncs the tab
  * with the account.
  */
-final class DonateConfirmCallback implements BaseModalWindow.HideCallback {
+final class DonateConfirmCallback implements DialogCallback {
     private DonateClickListener listener;
     DonateConfirmCallback(DonateClickListener listener) {
         this.listener = listener;
     }
     @Override
-    public final void onHidden() {
+    public final void onComplete() {
         // Rebuild the tab if the item ran out, otherwise keep it selected
         if(SupportUtils.game.getUser().getItemCount(this.listener.item) <= 0) {
             this.listener.tab.selectedItem = null;

@@ -1,6 +1,8 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
+import com.prirevik.voxelgo.go_ui.widgets.WidgetBinder;
+import com.prirevik.voxelgo.go_ui.widgets.WidgetPoolTable;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
@@ -21,16 +23,16 @@ import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
-import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
-import com.prirevik.voxelgo.go_ui.UiFactory;
+import com.prirevik.voxelgo.go_ui.FilterSet;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
-import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
@@ -49,16 +51,16 @@ public final class GuildShopDonateTab extends Table {
      * check; ALL must match every type or the default view hides items.
      */
     enum ItemFilter {
-        ALL(UiFactory.ALL_ITEMS),
-        STONES(UiFactory.STONE_ITEMS),
-        GEAR(UiFactory.GEAR_ITEMS),
-        SCRAPS(UiFactory.SCRAP_ITEMS),
-        SCROLLS(UiFactory.SCROLL_ITEMS),
-        MISC(UiFactory.MISC_ITEMS);
+        ALL(FilterSet.nonExcluded),
+        STONES(FilterSet.stone),
+        GEAR(FilterSet.gear),
+        SCRAPS(FilterSet.shardOrReel),
+        SCROLLS(FilterSet.reel),
+        MISC(FilterSet.miscOrTrash);
 
-        x<ItemType> predicate;
+        x<LootItemKind> predicate;
 
-        ItemFilter(x<ItemType> predicate) {
+        ItemFilter(x<LootItemKind> predicate) {
             this.predicate = predicate;
         }
     }
@@ -85,18 +87,18 @@ public final class GuildShopDonateTab extends Table {
         }
     }
     private ItemFilter filter = ItemFilter.ALL;
-    private List<ItemType> allItems;
-    private List<ItemType> visibleItems;
+    private List<LootItemKind> allItems;
+    private List<LootItemKind> visibleItems;
     private Table itemInfoRow;
-    private ItemIcon itemIcon;
+    private ItemSlot2 itemIcon;
     private Label nameLabel;
     private Label wrappedNameLabel;
     private Label descriptionLabel;
     private Table goldRow;
     private Table statsTable;
-    private ItemGrid<ItemType, ItemIcon> itemGrid;
+    private WidgetPoolTable<LootItemKind, ItemSlot2> itemGrid;
 
-    ItemType selectedItem;
+    LootItemKind selectedItem;
     private Label emptyLabel;
     private Label progressLabel;
     private DualBarWidget progressBar;
@@ -131,7 +133,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Item icon ...
 
-        itemIcon = new ItemIcon(skin);
+        itemIcon = new ItemSlot2(skin);
 
         // Item name, with a smaller fallback label for long names ...
 
@@ -172,7 +174,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Create a background for the new content ...
 
-        Stack background = WidgetFactory.createPanelBackground(skin);
+        Stack background = WidgetFactory.sunkenPanel(skin);
         background.add(itemInfoRow);
         Table arrowGroup = new Table();
         // The arrow sits in its own table added as a plain actor so it overlays the panel bottom
@@ -186,11 +188,11 @@ public final class GuildShopDonateTab extends Table {
 
         // Item grid to be contained in a scroll pane ...
 
-        this.itemGrid = new ItemGrid<>(new ItemSlotPool(this, skin), 4, new ItemGrid.ItemBinder() {
+        this.itemGrid = new WidgetPoolTable<>(new ItemSlotPool(this, skin), 4, new WidgetBinder() {
             @Override
             public void bind(Object item, Object slot) {
-                ItemType type = (ItemType)item;
-                ItemIcon icon = (ItemIcon)slot;
+                LootItemKind type = (LootItemKind)item;
+                ItemSlot2 icon = (ItemSlot2)slot;
                 icon.setCount(SupportUtils.game.getUser().getItemCount(type));
             }
         });
@@ -237,7 +239,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Create the filter selector ...
 
-        this.filterSelector = WidgetFactory.createFilterSelector(skin, new TextProvider() {
+        this.filterSelector = WidgetFactory.groupWidget(skin, new TextProvider() {
             @Override
             public void setText(CharSequence option) {
                 // The flag stays false when the chosen label is already the current filter, which
@@ -285,7 +287,7 @@ public final class GuildShopDonateTab extends Table {
         footerTable.add(this.filterSelector).expandX().fillX();
         footerTable.add(scripImageStack).padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
         Stack footerStack = new Stack();
-        footerStack.add(WidgetFactory.createColorFill(skin, 29.0F/255.0F, 34.0F/255.0F, 40.0F/255.0F, 1.0F));
+        footerStack.add(WidgetFactory.whiteSquareRgba(skin, 29.0F/255.0F, 34.0F/255.0F, 40.0F/255.0F, 1.0F));
         footerStack.add(this.footerTable);
 
         ////////////////////////
@@ -322,15 +324,15 @@ public final class GuildShopDonateTab extends Table {
      * Accepts null, which clears the info panel; DEFAULT and null both show zero quantity and
      * scrip value.
      */
-    final void selectItem(ItemType item) {
+    final void selectItem(LootItemKind item) {
         // Get the currently highlighted item icon ...
 
-        ItemIcon highlightedItemIcon = this.itemGrid.getSlot(this.selectedItem);
-        if(this.itemGrid.getSlot(item) != null) {
-            this.itemGrid.getSlot(item).setCount(SupportUtils.game.getUser().getItemCount(item));
+        ItemSlot2 highlightedItemIcon = this.itemGrid.getWidget(this.selectedItem);
+        if(this.itemGrid.getWidget(item) != null) {
+            this.itemGrid.getWidget(item).setCount(SupportUtils.game.getUser().getItemCount(item));
         }
         if(highlightedItemIcon != null) {
-            highlightedItemIcon.setSelected(false);
+            highlightedItemIcon.updateHighlight(false);
         }
 
         // Set the new current selection
@@ -343,12 +345,12 @@ public final class GuildShopDonateTab extends Table {
 
         DistanceFieldLabel selectedNumLabel = WidgetFactory.buttonLabelColored(
                 UiResources.DONATE_QUANTITY.format(
-                        DisplayStringUtil.formatInt(item != null && item != ItemType.DEFAULT ? ItemStats.getDonateQuantity(item) : 0)
+                        DisplayStringUtil.formatInt(item != null && item != LootItemKind.DEFAULT ? ItemStats.getXpValue(item) : 0)
                 ),
                 16,"white");
 
         DistanceFieldLabel goldCountLabel = WidgetFactory.buttonLabelColored(
-                DisplayStringUtil.formatInt(item != null && item != ItemType.DEFAULT ? ItemStats.getScripValue(item) : 0),
+                DisplayStringUtil.formatInt(item != null && item != LootItemKind.DEFAULT ? ItemStats.getScripValue(item) : 0),
                 16, "white");
 
         Table goldTableGroup = new Table();
@@ -385,34 +387,34 @@ public final class GuildShopDonateTab extends Table {
         this.itemInfoRow.invalidateHierarchy();
 
         if(item != null) {
-            boolean isRestrictedItem = ItemStats.isRestricted(item);
+            boolean isRestrictedItem = ItemStats.isSpecial(item);
 
             itemIcon.setVisible(true);
             itemIcon.setItem(item);
             itemIcon.setCount(SupportUtils.game.getUser().getItemCount(this.selectedItem));
 
-            nameLabel.setText(DisplayStringUtil.itemName(item));
+            nameLabel.setText(DisplayStringUtil.itemNamePlain(item));
             nameLabel.setVisible(true);
             // Names too wide for the screen minus the icon column switch to the smaller wrapped
             // label; only one of the two is visible.
             if(nameLabel.getPrefWidth() > (UiIconPaths.widthPercent(100.0F) - UiIconPaths.scaleDp(95.0F))) {
                 nameLabel.setVisible(false);
-                wrappedNameLabel.setText(DisplayStringUtil.itemName(item));
+                wrappedNameLabel.setText(DisplayStringUtil.itemNamePlain(item));
                 wrappedNameLabel.setVisible(true);
             }
             this.descriptionLabel.setVisible(true);
-            this.descriptionLabel.setText(DisplayStringUtil.getItemDescription(item));
+            this.descriptionLabel.setText(DisplayStringUtil.itemDescription(item));
             this.goldRow.setVisible(!isRestrictedItem && sellAmount > 0);
             this.goldRow.clearChildren();
             this.goldRow.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GOLD)))).size(UiIconPaths.scaleDp(28.0F));
-            this.goldRow.add(WidgetFactory.createValueLabel(DisplayStringUtil.formatInt(sellAmount))).expandX().left();
+            this.goldRow.add(WidgetFactory.headingLabel(DisplayStringUtil.formatInt(sellAmount))).expandX().left();
 
-            ItemIcon slot = this.itemGrid.getSlot(this.selectedItem);
+            ItemSlot2 slot = this.itemGrid.getWidget(this.selectedItem);
             if (slot != null) {
-                slot.setSelected(true);
+                slot.updateHighlight(true);
             }
-            if (item == ItemType.VIP5_CONSUMABLE) { SupportUtils.game.getUser().clearVipNotification();}
-            if (ItemStats.hasNotification(item)) { SupportUtils.game.getUser().clearItemNotification();}
+            if (item == LootItemKind.STAMINA) { SupportUtils.game.getUser().getStamina();}
+            ItemStats.isGuildTrophy(item);
             // Update the progress bar ...
 
             boolean isFullDonation = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit();
@@ -456,8 +458,8 @@ public final class GuildShopDonateTab extends Table {
 
         // Parse the master list and populate visible items list ...
 
-        Player acc = SupportUtils.game.getUser();
-        for(ItemType type : this.allItems) {
+        PlayerData acc = SupportUtils.game.getUser();
+        for(LootItemKind type : this.allItems) {
             if(acc.getItemCount(type) > 0) {
                 this.visibleItems.add(type);
             }
@@ -479,7 +481,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Sort the visible items list ...
 
-        Collections.sort(this.visibleItems, FriendComparators.ITEM_ORDER);
+        Collections.sort(this.visibleItems, UnitSortOrders.byPacketOrder);
 
         // Show the empty label if needed and fill the grid ...
 
@@ -512,13 +514,13 @@ public final class GuildShopDonateTab extends Table {
      * @return the donatable item types
      */
     @SuppressWarnings("unchecked")
-    private List<ItemType> getDonatableItems() {
-        List<ItemType> list = new ArrayList<>();
+    private List<LootItemKind> getDonatableItems() {
+        List<LootItemKind> list = new ArrayList<>();
 
-        for (Map.Entry entry : SupportUtils.game.getUser().getItems()) {
-            ItemType key = (ItemType) entry.getKey();
+        for (Map.Entry entry : SupportUtils.game.getUser().getItemCounts()) {
+            LootItemKind key = (LootItemKind) entry.getKey();
             if (ItemStats.getCategory(key) == ItemCategory.GEAR || ItemStats.getCategory(key) == ItemCategory.REEL || ItemStats.getCategory(key) == ItemCategory.SHARD || ItemStats.getCategory(key) == ItemCategory.STONE || ItemStats.getCategory(key) == ItemCategory.EPIC_GEAR_SHARD) {
-                list.add((ItemType) entry.getKey());
+                list.add((LootItemKind) entry.getKey());
             }
         }
         return list;
@@ -531,8 +533,8 @@ public final class GuildShopDonateTab extends Table {
     private static void refreshVisibleItems(GuildShopDonateTab tab, GuildShopDonateTab.ItemFilter option) {
         tab.visibleItems.clear();
         // Parse the master list and populate visible items list ...
-        Player acc = SupportUtils.game.getUser();
-        for(ItemType i : tab.allItems) {
+        PlayerData acc = SupportUtils.game.getUser();
+        for(LootItemKind i : tab.allItems) {
             if(acc.getItemCount(i) > 0 && option.predicate.a(i)) {
                 tab.visibleItems.add(i);
             }
@@ -568,7 +570,7 @@ public final class GuildShopDonateTab extends Table {
         } else {
             tab.itemInfoRow.setVisible(true);
         }
-        Collections.sort(tab.visibleItems, FriendComparators.ITEM_ORDER);
+        Collections.sort(tab.visibleItems, UnitSortOrders.byPacketOrder);
         tab.emptyLabel.setVisible(tab.visibleItems.isEmpty());
         tab.itemGrid.setItems(tab.visibleItems);
         if(tab.selectedItem == null) {
@@ -580,7 +582,7 @@ public final class GuildShopDonateTab extends Table {
     /**
      * @return the currently selected item, or null if none is selected
      */
-    public final ItemType getSelectedItem() {
+    public final LootItemKind getSelectedItem() {
         return this.selectedItem;
     }
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.badlogic.gdx.utils.Pool;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
@@ -16,15 +16,15 @@ final class ItemSlotPool extends Pool {
         this.skin = skin;
     }
     protected Object newObject() {
-        ItemIcon icon = new ItemIcon(this.skin);
+        ItemSlot2 icon = new ItemSlot2(this.skin);
         ItemSlotClickListener listener = new ItemSlotClickListener(this, icon);
         icon.addListener(listener);
         return icon;
     }
     protected void reset(Object object) {
-        ItemIcon icon = (ItemIcon)object;
+        ItemSlot2 icon = (ItemSlot2)object;
         // Deselect on return so a reused icon never shows a stale highlight.
         super.reset(icon);
-        icon.setSelected(false);
+        icon.updateHighlight(false);
     }
 }

@@ -376,7 +376,7 @@ public final class GuildShopDonatePanel extends Table {
      */
     private List<LootItemKind> getDonatableItems() {
         List<LootItemKind> ret = new ArrayList<>();
-        for (Map.Entry<LootItemKind, Integer> entry : SupportUtils.game.getUser().getItems()) {
+        for (Map.Entry<LootItemKind, Integer> entry : SupportUtils.game.getUser().getItemCounts()) {
             if (isDonatable(entry.getKey())) {
                 ret.add(entry.getKey());
             }

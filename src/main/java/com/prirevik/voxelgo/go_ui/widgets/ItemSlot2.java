@@ -40,7 +40,7 @@ import java.util.Set;
  * its ItemCategory. Hero-like categories show a HeroPortrait, and the other categories show a
  * framed icon with an optional count label.
  */
-public class ItemSlot2 extends ValueWidget {
+public class ItemSlot2 extends ValueWidget<LootItemKind> {
 
     /**
      * Loot kinds that get a faction aspect badge in the top-right corner. The faction comes from
@@ -77,11 +77,11 @@ public class ItemSlot2 extends ValueWidget {
     private DistanceFieldLabel label;
 
     /**
-     * Casts without checking, so any value that is not a LootItemKind throws ClassCastException.
+     * Shows the given item, as setItem does.
      */
     @Override
-    public final void setValue(Object newItem) {
-        setItem((LootItemKind) newItem);
+    public final void setValue(LootItemKind newItem) {
+        setItem(newItem);
     }
 
     /**
