@@ -2511,6 +2511,21 @@ public final class UiIconPaths {
     }
 
 
+    /**
+     * Pops the rewards up as showRewardsPopup does (quest_collect sound, no background), on the
+     * given stage.
+     */
+    public static void showRewardToast(Stage stage, Collection<RewardDrop> rewards) {
+        showRewardsPopup(BaseModalWindow.getDefaultSkin(), rewards, true, false);
+        Stage gameStage = SupportUtils.game.getStage();
+        // showRewardsPopup adds its group to the game's stage last; it moves when another stage
+        // is asked for.
+        if (stage != null && stage != gameStage && gameStage.getRoot().hasChildren()) {
+            stage.addActor(gameStage.getRoot().getChildren().peek());
+        }
+    }
+
+
     public static void animatePopIn(WidgetGroup table) {
         // The origin is the centre of the preferred size, so scaling pivots around the middle even
         // before layout has set the actual size.

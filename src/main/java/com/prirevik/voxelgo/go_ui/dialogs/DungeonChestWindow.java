@@ -627,7 +627,7 @@ public class DungeonChestWindow extends PopupWindow {
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
             influence.quantity = GuildPerkStats.getTrophyInfluence(this.highlightType);
             list.add(influence);
-            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), list);
+            UiIconPaths.showRewardToast(SupportUtils.game.getStage(), list);
         }
         this.hide();
         // Here the window hides before resolving the trap. Nothing is resolved if the entity is
@@ -649,7 +649,7 @@ public class DungeonChestWindow extends PopupWindow {
                 influence.quantity = GuildPerkStats.getTrophyInfluence(this.highlightType) * DungeonHelper.getRestRewardAmount(SupportUtils.game.getUser());
             }
             list.add(influence);
-            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), list);
+            UiIconPaths.showRewardToast(SupportUtils.game.getStage(), list);
         }
         // The trap is resolved through DungeonActions only while the entity is still incomplete.
         // Otherwise the listener is told directly that the trap is resolved.

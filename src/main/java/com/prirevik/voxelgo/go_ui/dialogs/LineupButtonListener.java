@@ -18,7 +18,7 @@ final class LineupButtonListener extends VisibleClickListener {
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
         if (TutorialManager.isActive(ActionType.S)) {
-            SupportUtils.game.getScreenManager().getPrefs().showHint(UiResources.Nn);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.Nn);
             return;
         }
         // Not allowed while the tutorial action S is active; a hint is shown instead.

@@ -17,6 +17,6 @@ final class ShowHelpListener extends VisibleClickListener {
 
         @Override
         public final void onClick(InputEvent event) {
-            app.SupportUtils.game.getScreenManager().getNotifier().showDialog(UiResources.epicGearHelp);
+            app.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.epicGearHelp);
         }
     }

@@ -19,7 +19,7 @@ final class ShowNoticeListener extends VisibleClickListener {
 
 	@Override
 	public void onClick(InputEvent event) {
-        SupportUtils.game.getScreenManager().getNavigator().navigateTo(UiResources.Bi);
+        SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.Bi);
 	}
 
 }

@@ -18,7 +18,7 @@ final class ShowTipListener extends VisibleClickListener {
 
 	@Override
 	public void onClick(InputEvent event) {
-		SupportUtils.game.getScreenManager().getNavigator().navigateTo(UiResources.Bi);
+		SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.Bi);
 	}
 
 }

@@ -34,7 +34,7 @@ final class TrapResultClickListener extends VisibleClickListener {
             influenceDrop.resourceType = ResourceType.GUILD_INFLUENCE;
             influenceDrop.quantity = GuildPerkStats.getTrophyInfluence(this.owner.owner.owner.highlightType);
             rewards.add(influenceDrop);
-            UiIconPaths.showRewardToast(SupportUtils.game.getScreenManager().getServices().getOverlayStage(), rewards);
+            UiIconPaths.showRewardToast(SupportUtils.game.getStage(), rewards);
         }
         // Rewards are cleared before the request, whatever its outcome.
         this.owner.owner.owner.hide();

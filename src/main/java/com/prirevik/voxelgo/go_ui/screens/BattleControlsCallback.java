@@ -66,7 +66,7 @@ final class BattleControlsCallback implements PanelControl {
       // Endless dungeon outside its tutorial shows the counter; castle war asks for a choice;
       // every other mode ends the battle at once.
       if(this.screen.attackType == BattleMode.DUNGEON_ENDLESS && !TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)) {
-         SupportUtils.game.getScreenManager().getCounter().show(UiResources.spriteSlot145);
+         SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.spriteSlot145);
       } else if(this.screen.attackType == BattleMode.CASTLE_WAR) {
          (new ChoiceDialog(this.screen.attackType, new CloseLineupListener(this), new RefreshListener2(this))).show();
       } else {

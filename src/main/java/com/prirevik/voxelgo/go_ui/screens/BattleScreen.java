@@ -474,7 +474,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		// Runs after prepareBattle so per-mode stat blocks are applied to the attackers of this
 		// round.
 		applyAttackerEffects();
-		SupportUtils.game.getScreenManager().getOverlay().refresh();
+		SupportUtils.game.getScreenManager().refreshScreen();
 	}
 
 	protected void applyRoundEffects(boolean allowEchoes, boolean restoreEnergy, boolean b3, float extraIdleDelay) {

@@ -16,6 +16,6 @@ final class ReloadListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      app.SupportUtils.game.getScreenManager().reload();
+      app.SupportUtils.game.getScreenManager().refreshScreen();
    }
 }

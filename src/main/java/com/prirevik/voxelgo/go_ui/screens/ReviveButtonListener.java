@@ -21,8 +21,8 @@ final class ReviveButtonListener extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		if (DungeonHelper.getRemainingRevives(screen.player, this.screen.dungeon) <= 0) {
-			SupportUtils.game.getScreenManager().getPopupManager()
-					.showErrorOrTimed(UiResources.notEnoughRevivesText, false);
+			SupportUtils.game.getScreenManager().getNotifier()
+					.showMessage(UiResources.notEnoughRevivesText, false);
 		} else {
 			// The dungeon field must be set, which only the DungeonInstance constructor does, or
 			// this throws.
