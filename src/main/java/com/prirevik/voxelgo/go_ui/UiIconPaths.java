@@ -58,6 +58,7 @@ import app.SupportUtils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
 import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Set;
@@ -261,6 +262,17 @@ public final class UiIconPaths {
             return UiResources.MILLIONS_FORMAT.format(numberFormat.format(f));
         }
         return numberFormat.format(value);
+    }
+
+    /**
+     * The value with exactly the given number of decimals, grouped in the current locale, e.g.
+     * 1234 with 2 decimals is "1,234.00" in English.
+     */
+    public static String formatDecimals(double value, int decimals) {
+        NumberFormat format = NumberFormat.getNumberInstance(LocaleFlags.currentLocale());
+        format.setMinimumFractionDigits(decimals);
+        format.setMaximumFractionDigits(decimals);
+        return format.format(value);
     }
 
     public static String formatSigned(int value) {
