@@ -23,7 +23,7 @@ public final class HeroListPopup extends RewardSummaryDialog {
 			// Each hero id is looked up in the player's roster; slots are display only, so tapping
 			// does nothing.
 			ItemSlot slot = new ItemSlot(this.skin, playerData.getHero(heroId.longValue()));
-			slot.setDisplayOnly(true);
+			slot.setDetailsEnabled(false);
 			table.add(slot).size(UiIconPaths.scaleDp(50.0F)).space(UiIconPaths.scaleDp(5.0F));
 			// five heroes per row
 			if (table.getChildren().size % 5 == 0) {

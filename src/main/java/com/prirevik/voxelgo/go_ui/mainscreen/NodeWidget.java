@@ -404,7 +404,7 @@ public final class NodeWidget extends Stack {
             // Badges are only turned on here, never off; hiding them on a repeated call is left to
             // a real state change.
             if ((newState == NodeState.UNLOCKED) && ((leftBadge != null) && !leftBadge.isVisible())) {
-                leftBadge.setVisible(!TutorialManager.isComplete(ActionType.B));
+                leftBadge.setVisible(!TutorialManager.isActive(ActionType.B));
             }
             if (newState == NodeState.UNLOCKED && rightBadge != null && !rightBadge.isVisible()) {
                 rightBadge.setVisible(isActiveEntry(data));
@@ -454,7 +454,7 @@ public final class NodeWidget extends Stack {
                 nameLabel.getStyle().fontColor = highlightColor;
                 labelBackground.setDesaturated(false);
                 if (leftBadge != null) {
-                    leftBadge.setVisible(!TutorialManager.isComplete(ActionType.B));
+                    leftBadge.setVisible(!TutorialManager.isActive(ActionType.B));
                 }
                 if (rightBadge != null) {
                     rightBadge.setVisible(isActiveEntry(data));
@@ -470,7 +470,7 @@ public final class NodeWidget extends Stack {
                     updateWarOrb();
                 }
                 if (leftBadge != null) {
-                    leftBadge.setVisible(!TutorialManager.isComplete(ActionType.B));
+                    leftBadge.setVisible(!TutorialManager.isActive(ActionType.B));
                 }
                 if (rightBadge != null) {
                     rightBadge.setVisible(isActiveEntry(data));

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.PowerType;
-import com.prirevik.voxelgo.network.messages.TimeType;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 /**
@@ -107,7 +107,7 @@ final class PortalLordSlot extends Table {
         t5.add(WidgetFactory.contentLabelAligned(UiResources.GUILD_REJOIN_WAIT, 12, 1)).width(UiIconPaths.widthPercent(50.0f)).padBottom(UiIconPaths.scaleDp(10.0f));
         t5.row();
         // The wait ends one day after the user's recorded guild leave time.
-        t5.add(WidgetFactory.counterLabel(game.getUser().getTimestamp(TimeType.GUILD_LEAVE_TIME) + TimeUtil.DAY_MILLIS, LabelStyleType.Content, 12, "white"));
+        t5.add(WidgetFactory.counterLabel(game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.DAY_MILLIS, LabelStyleType.Content, 12, "white"));
         t5.pad(UiIconPaths.scaleDp(20.0f));
         Stack stack4 = new Stack();
         stack4.add(WidgetFactory.whiteSquare(atlasSkin, Color.BLACK));

@@ -439,7 +439,7 @@ public final class RankingPanel extends Table {
          rankTable.clearChildren();
          rankTable.add(WidgetFactory.contentLabelAligned(UiResources.noPermissionText, 12, 1)).width(widthPercent(90.0F));
          rankTable.row();
-         rankTable.add(WidgetFactory.styledLabel(SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.DAY_MILLIS, LabelStyleType.Content, 12, "white"));
+         rankTable.add(WidgetFactory.counterLabel(SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.DAY_MILLIS, LabelStyleType.Content, 12, "white"));
       }
 
       scroll.toBack();

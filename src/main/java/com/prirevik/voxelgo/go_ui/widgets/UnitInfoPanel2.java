@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
  * Info row for one unit. Content can be built in the constructor or deferred until the panel first
  * comes on screen, so long scrolling lists only build rows that are shown.
  */
-public final class UnitInfoPanel2 extends com.prirevik.voxelgo.go_ui.dialogs.BaseDialog {
+public final class UnitInfoPanel2 extends ClickablePanel {
 	UnitData unit;
 	SelectionCallback callback;
 	private boolean pendingLoad = true;
@@ -58,9 +58,9 @@ public final class UnitInfoPanel2 extends com.prirevik.voxelgo.go_ui.dialogs.Bas
 		this.contentTable.clearChildren();
 		this.contentTable.padBottom(UiIconPaths.scaleDp(5.0F));
 		if (AbilityRules.isAscended(unit)) {
-			this.readOnlyMode.setColor(new Color(-768024252));
+			this.background.setColor(new Color(-768024252));
 		} else {
-			this.readOnlyMode.setColor(Color.WHITE);
+			this.background.setColor(Color.WHITE);
 		}
 
 		HeroPortrait heroPortrait = new HeroPortrait(context, UnitDisplayMode.UNIT_MODE);
@@ -193,7 +193,7 @@ public final class UnitInfoPanel2 extends com.prirevik.voxelgo.go_ui.dialogs.Bas
 	 * below the stage bottom up to the screen top, so rows just below view are built early.
 	 */
 	private boolean isOnScreen() {
-		if (!this.isEffectivelyVisible()) {
+		if (!this.ascendantsVisible()) {
 			return false;
 		} else {
 			Vector2 vector2 = GdxPools.obtainVector2();
