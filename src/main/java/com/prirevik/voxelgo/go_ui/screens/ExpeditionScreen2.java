@@ -227,14 +227,14 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
         this.roundList.clearListeners();
         // Five bullets, one per round page.
         BulletPointIndicator list = new BulletPointIndicator(this.skin, 5);
-        this.roundList.setPageIndicator(list);
+        this.roundList.setListener(list);
         this.roundList.setListener(new ExpeditionRoundSelectListener(this, list));
         Stack listWidget = new Stack();
         listWidget.add(list);
         ResourceBar tokens = new ResourceBar(this.skin, ResourceType.EXPEDITION_TOKENS, false);
         tokens.setTouchable(Touchable.enabled);
         HeroSkillDialog dlg = new HeroSkillDialog(this.skin, UiResources.expeditionTokensInfo, true);
-        tokens.setInfoDialog(dlg);
+        tokens.setValueListener(dlg);
         this.roundsTable = new Table();
         this.roundsTable.add(this.roundList).expand().fill();
         Table listContainer = new Table();

@@ -447,7 +447,7 @@ public final class FactionScreen extends HeaderScrollScreen {
     }
 
     public final void updateProgress(int points) {
-        this.progressPanel.setPoints(points);
+        this.progressPanel.refreshLevel(points);
     }
 
     public final void refreshRewards() {

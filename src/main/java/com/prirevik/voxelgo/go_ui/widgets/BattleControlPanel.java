@@ -475,6 +475,16 @@ public class BattleControlPanel extends WidgetGroup {
         }
     }
     
+    /**
+     * Takes the hero panel kept under the given unit id off the bar; its cell stays, empty.
+     */
+    public final void removeUnit(long ownerId) {
+        HeroSkillPanel panel = heroPanels.remove(ownerId);
+        if (panel != null) {
+            unitTable.removeActor(panel);
+        }
+    }
+
     public final void addBuff(long target, LabeledBuff buff) {
         HeroSkillPanel panel = heroPanels.get(target);
         if (panel != null) {
