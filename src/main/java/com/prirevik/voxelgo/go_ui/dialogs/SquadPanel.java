@@ -210,7 +210,7 @@ public final class SquadPanel extends Table {
             }
 
             result.setBattleMode(true);
-            result.setTypeIcon(HeroChooserPanel2.isAspectSortOn(),
+            result.setAspectIcon(HeroChooserPanel2.isAspectSortOn(),
                     UnitStats.getUnitGroup(buildData.getUnitType()));
 
             result.setRankBadgeDefault(

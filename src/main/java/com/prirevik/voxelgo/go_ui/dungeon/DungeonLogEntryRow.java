@@ -74,7 +74,7 @@ public final class DungeonLogEntryRow extends ClickablePanel {
 		
 		portraitWrapper.add(statsContainer).expandX();
 		// The type icon is set after the stats are laid out; it depends only on the unit type.
-		unitView.setTypeIcon(true, UnitStats.getUnitGroup(unit.getUnitType()));
+		unitView.setAspectIcon(true, UnitStats.getUnitGroup(unit.getUnitType()));
 		
 		
 		add(portraitWrapper);

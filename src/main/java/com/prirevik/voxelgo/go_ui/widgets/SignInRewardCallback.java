@@ -15,6 +15,8 @@ import com.prirevik.voxelgo.network.messages.ClaimableStatus;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
+import java.util.List;
+
 /**
  * Callback for a daily sign-in claim request; it runs the reward display and refreshes the owning
  * panel once the claim succeeds.
@@ -52,9 +54,9 @@ final class SignInRewardCallback implements GameCallback {
          // The reward is copied so that stamping the profile id does not change the drop held by
          // the icon.
          RewardDrop reward = AdNetwork.copy(this.owner.rewardIcon.getCurrentReward());
-         reward.emberShardData.value = SupportUtils.game.getUser().getId();
+         reward.emberShardData.userId = SupportUtils.game.getUser().getId();
 
-         RewardDrop[] rewards = SupportUtils.giveItem(reward.emberShardData, reward.quantity * multiplier);
+         List<RewardDrop> rewards = SupportUtils.getEmberShardRewards(reward.emberShardData, reward.quantity * multiplier);
          UiIconPaths.showRewardsPopup(this.owner.screenContext, rewards, true, true);
       }
 

@@ -90,7 +90,7 @@ public final class UnitRowTable extends Table {
    */
   public final void refreshSlots(final boolean isSelectable) {
     for (HeroPortrait slot : slots) {
-      slot.setTypeIcon(true, UnitStats.getUnitGroup(slot.getHero().getUnitType()));
+      slot.setAspectIcon(true, UnitStats.getUnitGroup(slot.getHero().getUnitType()));
     }
   }
 }
