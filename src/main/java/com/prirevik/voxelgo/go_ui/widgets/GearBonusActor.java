@@ -23,7 +23,7 @@ final class GearBonusActor extends com.badlogic.gdx.scenes.scene2d.ui.Stack impl
         this.owner = owner;
         this.unit = unit;
         this.bonusType = bonusType;
-        this.add(owner.createBonusIcon(unit, bonusType));
+        this.add(EpicGearPanel.buildCrystalImage(owner, unit, bonusType));
         this.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
     }
 

@@ -36,7 +36,7 @@ public final class GuildShopEntry extends Stack {
         Table panel = new Table();
 
         // Category icon
-        panel.add(source.createCategoryIcon(item)).size(UiIconPaths.scaleDp(58.0f))
+        panel.add(source.getCategoryIcon(item)).size(UiIconPaths.scaleDp(58.0f))
                 .padLeft(UiIconPaths.scaleDp(10.0f)).left();
 
         Table infoPanel = new Table();
@@ -103,21 +103,21 @@ public final class GuildShopEntry extends Stack {
             col1.row();
             col1.add(WidgetFactory.contentLabelSized(UiResources.slotsTitle, 12));
             col1.row();
-            col1.add(WidgetFactory.contentLabelSized(shop.getSlotsText(item), 12));
+            col1.add(WidgetFactory.contentLabelSized(shop.boothLevelText(item), 12));
 
             Image icon2 = new Image(skin.getDrawable("external_guild_shop/external_guild_shop/guildshop_count"));
             col2.add(icon2).size(UiIconPaths.scaleDp(22));
             col2.row();
             col2.add(WidgetFactory.contentLabelSized(UiResources.countTitle, 12));
             col2.row();
-            col2.add(WidgetFactory.contentLabelSized(shop.getCountText(item), 12));
+            col2.add(WidgetFactory.contentLabelSized(shop.boothMaxLevelText(item), 12));
 
             Image icon3 = new Image(skin.getDrawable("external_guild_shop/external_guild_shop/guildshop_variety"));
             col3.add(icon3).size(UiIconPaths.scaleDp(22));
             col3.row();
             col3.add(WidgetFactory.contentLabelSized(UiResources.varietyTitle, 12));
             col3.row();
-            col3.add(WidgetFactory.contentLabelSized(shop.getVarietyText(item), 12));
+            col3.add(WidgetFactory.contentLabelSized(shop.boothUnlockLevelText(item), 12));
 
             // Add the category name
             group.add(infoPanel).expandX().left().colspan(3);

@@ -123,7 +123,7 @@ public class ItemIcon2 extends BounceStack implements InfoAnchor {
       }
 
       if(this.emberWidget != null) {
-         this.emberWidget.setIconActive(highlighted);
+         this.emberWidget.setIconDesaturated(highlighted);
       }
 
       // These badges are recreated on every rebuild, and the constructor always rebuilds, so they
