@@ -57,7 +57,7 @@ public final class FastForwardToggle extends BattleControlPanel {
 		// Turning debug logging on switches this toggle off first, so the two are never on
 		// together.
 		if(enabled) {
-			this.canAutoBattle(false);
+			this.setSuperFastForward(false);
 		}
 
 		super.setDebugLoggingEnabled(enabled);
@@ -72,7 +72,7 @@ public final class FastForwardToggle extends BattleControlPanel {
 	 * Turning the toggle on disables debug logging; that call does not recurse, because it passes
 	 * false to setDebugLoggingEnabled.
 	 */
-	final void canAutoBattle(boolean selected) {
+	final void setSuperFastForward(boolean selected) {
 		if(selected) {
 			this.setDebugLoggingEnabled(false);
 		}

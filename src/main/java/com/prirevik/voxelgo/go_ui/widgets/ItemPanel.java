@@ -156,8 +156,8 @@ public abstract class ItemPanel extends InfoWidget {
         if (sellValue > 0) {
             ScoreLabel label = new ScoreLabel(context, ResourceType.GOLD, sellValue);
             // Setting highlight to normal makes the gold amount look the same in either state.
-            label.getStyle().highlight = label.getStyle().normal;
-            label.applyStyle();
+            label.getStyle().redStyle = label.getStyle().font;
+            label.markDirty();
             sellValueTable.add(label).right();
         }
         this.valueTable.add(sellValueTable).right().bottom().padBottom(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(-5));

@@ -18,6 +18,6 @@ final class ToggleClickListener extends VisibleClickListener {
       FastForwardToggle target = this.toggle;
       // The flip reads the package-private selected field directly, so the new state is always the
       // opposite of the shown state.
-      target.canAutoBattle(!target.selected);
+      target.setSuperFastForward(!target.selected);
    }
 }

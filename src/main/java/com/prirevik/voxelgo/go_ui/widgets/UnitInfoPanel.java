@@ -70,8 +70,8 @@ public final class UnitInfoPanel extends Table implements ItemSelectListener {
       this.add().expandY();
    }
 
-   public final SlotView getSlotView(SlotNumber slot) {
-      return this.controller.getSlotActor(slot);
+   public final GearSlot getGearSlot(SlotNumber slot) {
+      return this.controller.getSlot(slot);
    }
 
    public final CryptSquadTable getStatsView() {
@@ -136,7 +136,7 @@ public final class UnitInfoPanel extends Table implements ItemSelectListener {
    }
 
    public final List<LootItemKind> getEquipment() {
-      return this.statsView.getSelectedHeroes2();
+      return this.statsView.getSelectedHeroes();
    }
 
    public final void setEquipment(List<LootItemKind> items) {
