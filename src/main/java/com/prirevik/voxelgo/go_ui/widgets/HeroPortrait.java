@@ -463,6 +463,16 @@ public class HeroPortrait extends Table implements InfoAnchor {
         }
     }
 
+    /**
+     * Shows or hides the threat (aggro) bar under the portrait, as the AGGRO_UI_ENABLED setting
+     * asks.
+     */
+    public final void setAggroUiEnabled(boolean enabled) {
+        if (this.healthBar != null) {
+            this.healthBar.setThreatVisible(enabled);
+        }
+    }
+
     public final void setHealthValues(float value, float max, boolean threat) {
         if (this.healthBar != null) {
             this.healthBar.setThreat(value, max, threat);

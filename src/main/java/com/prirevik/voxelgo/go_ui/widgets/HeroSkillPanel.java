@@ -44,6 +44,8 @@ public final class HeroSkillPanel extends HeroPortrait {
    private Table iconTable;
    private boolean active;
    private long touchLockMillis;
+   /** When the unit's session ends, as last read by refresh. */
+   private long sessionEndTime;
    private List<LabeledBuff> buffs = new ArrayList<>();
 
    public HeroSkillPanel(AtlasSkin skin, BattleUnit unit, SkillSelectionHandler handler) {

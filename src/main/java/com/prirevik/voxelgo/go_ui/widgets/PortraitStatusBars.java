@@ -64,6 +64,13 @@ public final class PortraitStatusBars extends WidgetGroup {
       animateBar(this.threatBar, value, max, animate);
    }
 
+   /**
+    * Shows or hides the threat bar (the aggro UI); the health bar stays.
+    */
+   public final void setThreatVisible(boolean visible) {
+      this.threatBar.setVisible(visible);
+   }
+
    public final void setHealth(float value, float max, boolean animate) {
       animateBar(this.healthBar, value, max, animate);
    }
