@@ -20,7 +20,7 @@ final class DeselectHeroListener implements EventListener2 {
         // Only events for the hero currently shown refresh the navigator; events for other heroes
         // are ignored.
         if (ue.getEvent() == screen.hero.getUnitType()) {
-            this.screen.heroNavigator.update(screen.hero, false);
+            this.screen.heroNavigator.setHero(screen.hero, false);
         }
     }
 }

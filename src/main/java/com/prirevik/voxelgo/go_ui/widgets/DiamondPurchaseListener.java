@@ -22,7 +22,7 @@ final class DiamondPurchaseListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent arg0, Actor arg1) {
 		// A fresh random UUID is made per click, so two clicks never share an id.
-		PurchasingScreen.doPurchase("diamond purchase", this.owner.offer.productId, UUID.randomUUID().toString(), ConfigUtil.getPrimaryConfig());
+		PurchasingScreen.doPurchase("diamond purchase", this.owner.product.productId, UUID.randomUUID().toString(), ConfigUtil.getPrimaryConfig());
 	}
 
 }
