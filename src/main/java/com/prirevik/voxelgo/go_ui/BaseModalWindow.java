@@ -480,7 +480,7 @@ public class BaseModalWindow extends Table {
                 continue;
             }
             TutorialTrigger stepTarget = (TutorialTrigger) step;
-            Actor target = findTutorialActor(stepTarget.getKey());
+            Actor target = ScreenManager.findTutorialActor(this, stepTarget.getKey());
             if (target != null && target.isVisible()) {
                 TutorialArrow highlight = new TutorialArrow(skin);
                 highlight.setDirection(stepTarget.getPriority());
