@@ -172,7 +172,7 @@ public final class AscensionRequirements extends BaseDialog {
       // When the unit has an essence ascension requirement, its tier-based text replaces the
       // rarity text, but checkEssenceRarityRequirement still decides met or unmet.
       if(AbilityRules.hasEssenceAscensionRequirement(unit)) {
-         Object[] tierArgs = new Object[]{unit.getTier()};
+         String[] tierArgs = new String[]{Integer.toString(unit.getTier())};
          essenceLabel = WidgetFactory.buttonLabelColored(AdNetwork.getErrorString(SupportUtils.game.getUser().getLanguage(), new ClientErrorException(ActionError.ASCENSION_ESSENCE_ASCENSION_REQ, tierArgs)), 14, "white");
       }
 

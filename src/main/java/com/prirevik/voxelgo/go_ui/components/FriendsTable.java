@@ -399,7 +399,7 @@ public final class FriendsTable extends Table
         table3.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(final InputEvent event) {
-                SupportUtils.game.getSoundManager().playSound(Sounds.ui_no_background_button);
+                SupportUtils.game.getSoundManager().play(Sounds.ui_no_background_button);
                 UiNavHelper.openChatChannel(ChatChannel.PERSONAL_MESSAGE, basicUserInfo.userId);
             }
         });
