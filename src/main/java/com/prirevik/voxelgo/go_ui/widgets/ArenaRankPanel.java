@@ -182,7 +182,7 @@ public final class ArenaRankPanel extends Table {
             this.add(bottomRow);
          } else {
             Button bottomRow1 = WidgetFactory.resourceNameButton(this.skin, ResourceType.BATTLE_TOKENS, UiResources.tokensButtonText);
-            bottomRow1.addListener(new ShopButtonListener(this));
+            bottomRow1.addListener(new ShopButtonListener());
             this.add(bottomRow1);
          }
 

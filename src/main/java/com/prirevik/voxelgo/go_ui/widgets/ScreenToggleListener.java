@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.game.effects.EventListener2;
-import com.prirevik.voxelgo.game.effects.PooledEvent;
+import com.prirevik.voxelgo.game.effects.SlotState;
 
 /**
  * Event listener that flips the visibility of the war bank widget each time an event arrives.
  */
-final class ScreenToggleListener implements EventListener2<PooledEvent> {
+final class ScreenToggleListener implements EventListener2<SlotState> {
 
    private WarBankWidget screen;
 
@@ -15,7 +15,7 @@ final class ScreenToggleListener implements EventListener2<PooledEvent> {
    }
 
    @Override
-   public final void onEvent(PooledEvent event) {
+   public final void onEvent(SlotState event) {
       if (screen.isVisible()) {
          screen.setVisible(false);
       } else {
