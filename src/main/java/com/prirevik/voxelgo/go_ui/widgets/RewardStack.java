@@ -94,7 +94,7 @@ public final class RewardStack extends Stack {
         if (rewardData.getTokens() > 0) {
             // The trophy icon depends on the arena's world, so different arena types can show
             // different trophy art.
-            Image trophyImg = new Image(skin.getDrawable(UiIconPaths.getTrophyIconPath(config.world)), Scaling.fit);
+            Image trophyImg = new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(config.world)), Scaling.fit);
             DistanceFieldLabel trophyLabel = WidgetFactory.contentLabel(UiIconPaths.formatCompact(rewardData.getTokens()));
 
             rewardTable.add(trophyImg).size(UiIconPaths.scaleDp(20f));
