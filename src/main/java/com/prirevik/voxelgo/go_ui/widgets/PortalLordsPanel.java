@@ -170,7 +170,7 @@ public final class PortalLordsPanel extends Table {
         // A null portal falls back to Aspect.NONE, the default boss portrait and the default name.
         PowerType style = portalLordProgress.portal == null ? PowerType.NONE : portalLordProgress.portal.style;
         long endTime = portalLordProgress.lastUpdate;
-        String bossPortrait = portalLordProgress.portal == null ? UiIconPaths.getBossPortrait(UnitType.DEFAULT, false) : UiIconPaths.getUnitPortrait(WarStatsTracker.getCurrentEventType());
+        String bossPortrait = portalLordProgress.portal == null ? UiIconPaths.getBossPortrait(UnitType.DEFAULT, false) : UiIconPaths.getFactionPortrait(WarStatsTracker.getCurrentEventType());
         String pointsText = UiIconPaths.formatFull((long) portalLordProgress.getPoints());
         Table openTable = new Table();
 
@@ -260,7 +260,7 @@ public final class PortalLordsPanel extends Table {
         String progressText = UiIconPaths.formatFull((long) points) + "/" + UiIconPaths.formatFull((long) level);
 
         Image background = WidgetFactory.whiteSquare(this.skin, Color.BLACK);
-        Image fill = WidgetFactory.whiteSquare(this.skin, WarStatsTracker.getFactionColor(WarStatsTracker.getCurrentEventType()));
+        Image fill = WidgetFactory.whiteSquare(this.skin, WarStatsTracker.getFactionColor(PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType())));
         Table fillInnerCont = new Table();
         // The fill is inset by padding on every side. With width 140 and padding 2, a percent of
         // 0.25 makes the fill 34 wide.
