@@ -174,7 +174,7 @@ public class WarMapScreen extends HeaderScrollScreen {
          Table guildStatsTable = new Table();
          UiResources.rewardCountFormat.format(new Object[]{Integer.valueOf(100)});
          Table tier1 = new Table();
-         ItemIcon guildIcon = new ItemIcon(this.skin, SupportUtils.game.getGuild().getEmblem(), tier);
+         ItemIcon guildIcon = new ItemIcon(this.skin, SupportUtils.game.getGuild().getEmblem().getItemType(), tier);
          guildIcon.setTouchable(Touchable.enabled);
          guildIcon.addListener(new ViewProfileClickListener(this));
          tier1.add(guildIcon).size(UiIconPaths.scaleDp(45.0F)).top().padLeft(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(2.0F));

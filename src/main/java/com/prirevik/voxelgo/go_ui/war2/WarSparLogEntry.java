@@ -77,7 +77,7 @@ final class WarSparLogEntry extends ClickablePanel {
          // NONE buff entries are skipped, and the remaining entries need an Integer value for the
          // cast below.
          if(bonus.getKey() != WarBuffType.NONE) {
-            HeroSkillDialog tooltip = new HeroSkillDialog(skin, DisplayStringUtil.formatArgs(WarStats.getWarBonusKey((WarBuffType)bonus.getKey()), ((Integer)bonus.getValue()).intValue(), 2), false);
+            HeroSkillDialog tooltip = new HeroSkillDialog(skin, DisplayStringUtil.guildPerkDescription(WarStats.getWarBonusKey((WarBuffType)bonus.getKey()), ((Integer)bonus.getValue()).intValue(), 2), false);
             bonusTable.add(new InfoImage(skin.getDrawable(UiIconPaths.getWarAspectIconPath((WarBuffType)bonus.getKey())), tooltip)).size((float)UiIconPaths.scaleDp(30.0F)).space((float)UiIconPaths.scaleDp(5.0F));
          }
       }

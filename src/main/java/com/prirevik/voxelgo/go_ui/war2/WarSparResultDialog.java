@@ -58,9 +58,9 @@ public final class WarSparResultDialog extends BaseDialog {
       while(iterator.hasNext()) {
          Entry bonus = (Entry)iterator.next();
          if(bonus.getKey() != WarBuffType.NONE) {
-            // The bonus amount is formatted into the buff's text with 2 as the final formatArgs
+            // The bonus amount is formatted into the buff's text with 2 as the final
             // argument. The casts fail if an entry's key or value has another type.
-            HeroSkillDialog tooltip = new HeroSkillDialog(this.skin, DisplayStringUtil.formatArgs(WarStats.getWarBonusKey((WarBuffType)bonus.getKey()), ((Integer)bonus.getValue()).intValue(), 2), false);
+            HeroSkillDialog tooltip = new HeroSkillDialog(this.skin, DisplayStringUtil.guildPerkDescription(WarStats.getWarBonusKey((WarBuffType)bonus.getKey()), ((Integer)bonus.getValue()).intValue(), 2), false);
             bonusTable.add(new InfoImage(this.skin.getDrawable(UiIconPaths.getWarAspectIconPath((WarBuffType)bonus.getKey())), tooltip)).size((float)UiIconPaths.scaleDp(30.0F)).space((float)UiIconPaths.scaleDp(5.0F));
          }
       }
