@@ -638,7 +638,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             for (Map.Entry<ResourceType, Integer> entry : resFromWar.entrySet()) {
                 if (entry.getKey() != ResourceType.WAR_TOKENS) {
                     RewardDrop resourceFromWar = new RewardDrop();
-                    resourceFromWar.itemType = entry.getKey();
+                    resourceFromWar.resourceType = entry.getKey();
                     resourceFromWar.quantity = entry.getValue();
                     awardDrops.add(resourceFromWar);
                 }
