@@ -58,6 +58,7 @@ import app.SupportUtils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
 import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Set;
@@ -261,6 +262,17 @@ public final class UiIconPaths {
             return UiResources.MILLIONS_FORMAT.format(numberFormat.format(f));
         }
         return numberFormat.format(value);
+    }
+
+    /**
+     * The value with exactly the given number of decimals, grouped in the current locale, e.g.
+     * 1234 with 2 decimals is "1,234.00" in English.
+     */
+    public static String formatDecimals(double value, int decimals) {
+        NumberFormat format = NumberFormat.getNumberInstance(LocaleFlags.currentLocale());
+        format.setMinimumFractionDigits(decimals);
+        format.setMaximumFractionDigits(decimals);
+        return format.format(value);
     }
 
     public static String formatSigned(int value) {
@@ -2511,6 +2523,21 @@ public final class UiIconPaths {
     }
 
 
+    /**
+     * Pops the rewards up as showRewardsPopup does (quest_collect sound, no background), on the
+     * given stage.
+     */
+    public static void showRewardToast(Stage stage, Collection<RewardDrop> rewards) {
+        showRewardsPopup(BaseModalWindow.getDefaultSkin(), rewards, true, false);
+        Stage gameStage = SupportUtils.game.getStage();
+        // showRewardsPopup adds its group to the game's stage last; it moves when another stage
+        // is asked for.
+        if (stage != null && stage != gameStage && gameStage.getRoot().hasChildren()) {
+            stage.addActor(gameStage.getRoot().getChildren().peek());
+        }
+    }
+
+
     public static void animatePopIn(WidgetGroup table) {
         // The origin is the centre of the preferred size, so scaling pivots around the middle even
         // before layout has set the actual size.
@@ -4485,6 +4512,17 @@ public final class UiIconPaths {
         return c == null ? Color.WHITE : c;
     }
 
+
+    /**
+     * The frame path for an avatar's border, or null when the avatar keeps the default border and
+     * so shows no frame.
+     */
+    public static String getAvatarFramePath(LootItemKind borderType) {
+        if (borderType == null || borderType == LootItemKind.DEFAULT) {
+            return null;
+        }
+        return getHeroPortraitBorderPath(borderType);
+    }
 
     /**
      * getExternalPortraitBorderPath returns the base frame itself on its own failure paths. The

@@ -463,6 +463,16 @@ public class HeroPortrait extends Table implements InfoAnchor {
         }
     }
 
+    /**
+     * Shows or hides the threat (aggro) bar under the portrait, as the AGGRO_UI_ENABLED setting
+     * asks.
+     */
+    public final void setAggroUiEnabled(boolean enabled) {
+        if (this.healthBar != null) {
+            this.healthBar.setThreatVisible(enabled);
+        }
+    }
+
     public final void setHealthValues(float value, float max, boolean threat) {
         if (this.healthBar != null) {
             this.healthBar.setThreat(value, max, threat);
@@ -747,6 +757,15 @@ public class HeroPortrait extends Table implements InfoAnchor {
         this.secondaryIcon.setVisible(!(heroAvatar.borderType == LootItemKind.DEFAULT && heroAvatar.borderColor == LootItemKind.DEFAULT));
         this.secondaryIcon.setAlign(4);
         this.secondaryIcon.setColor(UiIconPaths.getHeroPortraitColor(heroAvatar.borderColor));
+    }
+
+    /**
+     * Shows or hides the avatar's border overlay, drawn with the given border type's frame.
+     */
+    public final void setAvatarFrame(boolean visible, LootItemKind borderType) {
+        this.secondaryIcon.setDrawable(this.assets.getDrawable(UiIconPaths.getHeroPortraitBorderPath(borderType)));
+        this.secondaryIcon.setVisible(visible);
+        this.secondaryIcon.setAlign(this.layoutMode);
     }
 
     /**
