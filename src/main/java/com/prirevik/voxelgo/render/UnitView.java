@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.render;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -580,7 +579,7 @@ public class UnitView extends ParticleEffectGroup {
         buffIconStack.add(WidgetFactory.whiteSquareRgba(skin, 0, 0, 0, 0.5f));
         iconCell = root.add(buffIconStack).height(UiIconPaths.scaleDp(16)).left().padBottom(UiIconPaths.scaleDp(-16));
         buffIconStack.setVisible(false);
-        IgnoredCells.ignore(iconCell);
+        iconCell.ignore();
         root.row();
 
         // Bars are added last index first, so index 0 ends up at the bottom of the stack.
@@ -632,7 +631,7 @@ public class UnitView extends ParticleEffectGroup {
         root.row();
         iconCell = root.add(buffIconStack).height(UiIconPaths.scaleDp(16)).left().padBottom(UiIconPaths.scaleDp(-16));
         buffIconStack.setVisible(false);
-        IgnoredCells.ignore(iconCell);
+        iconCell.ignore();
         root.setTransform(true);
         // The root starts at scale zero and grows to 1 over 0.15 s; after that same delay a
         // listener resets the transform state.
@@ -906,7 +905,7 @@ public class UnitView extends ParticleEffectGroup {
         }
         buffIconStack.clearChildren();
         buffIconStack.setVisible(false);
-        IgnoredCells.ignore(iconCell);
+        iconCell.ignore();
         Table imageTable = new Table();
         imageTable.padLeft(UiIconPaths.scaleDp(2)).padRight(UiIconPaths.scaleDp(2));
         Set<StatusEffectType> usedEffects = EnumSet.noneOf(StatusEffectType.class);
@@ -936,7 +935,7 @@ public class UnitView extends ParticleEffectGroup {
                             .size(UiIconPaths.scaleDp(12)).pad(UiIconPaths.scaleDp(2));
                     
                     buffIconStack.setVisible(true);
-                    IgnoredCells.ignore(iconCell, false);
+                    iconCell.ignore(false);
                 }
             }
             // The effect type array came from the pool and goes back after each buff.

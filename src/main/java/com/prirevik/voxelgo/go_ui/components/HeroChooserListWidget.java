@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
@@ -367,8 +366,8 @@ public class HeroChooserListWidget extends InfoWidget {
                 || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT)
                 || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
-        IgnoredCells.ignore(((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable), !this.roleSortTable.isVisible());
-        IgnoredCells.ignore(((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable), !this.aspectSortTable.isVisible());
+        ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
+        ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
         if (this.roleSortTable.isVisible() || this.aspectSortTable.isVisible()) {
             this.titleLabel.remove();
         }

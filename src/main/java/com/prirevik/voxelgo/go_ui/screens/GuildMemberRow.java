@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -110,13 +109,13 @@ public final class GuildMemberRow extends ClickablePanel {
             case RANK:
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
-                IgnoredCells.ignore(this.statCell, false);
+                this.statCell.ignore(false);
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.player.teamPower));
                 break;
 
             case LAST_ACTIVE:
                 this.statLabel.setText(UiResources.lastActiveLabel);
-                IgnoredCells.ignore(this.statCell, true);
+                this.statCell.ignore(true);
                 this.statIcon.setVisible(false);
                 long lastActive = member.player.info.lastActive;
                 // A negative last-active time is shown as never active. Otherwise the elapsed time
@@ -133,13 +132,13 @@ public final class GuildMemberRow extends ClickablePanel {
             case TOTAL_POWER:
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
-                IgnoredCells.ignore(this.statCell, false);
+                this.statCell.ignore(false);
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.player.totalPower));
                 break;
 
             case INFLUENCE_THIS_WEEK:
                 this.statLabel.setText("");
-                IgnoredCells.ignore(this.statCell, false);
+                this.statCell.ignore(false);
                 this.statIcon.setVisible(true);
                 this.statIcon.setDrawable(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE)));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.influenceThisWeek));
@@ -147,7 +146,7 @@ public final class GuildMemberRow extends ClickablePanel {
 
             case INFLUENCE_LAST_WEEK:
                 this.statLabel.setText("");
-                IgnoredCells.ignore(this.statCell, false);
+                this.statCell.ignore(false);
                 this.statIcon.setVisible(true);
                 this.statIcon.setDrawable(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE)));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.influenceLastWeek));
@@ -155,7 +154,7 @@ public final class GuildMemberRow extends ClickablePanel {
 
             case INFLUENCE_LIFETIME:
                 this.statLabel.setText("");
-                IgnoredCells.ignore(this.statCell, false);
+                this.statCell.ignore(false);
                 this.statIcon.setVisible(true);
                 this.statIcon.setDrawable(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE)));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.influenceLifetime));
@@ -164,7 +163,7 @@ public final class GuildMemberRow extends ClickablePanel {
             case DAILY_CHECK_IN:
                 boolean checkedIn = member.checkedInToday;
                 this.statLabel.setText(UiResources.checkInCountText.format(member.checkInCount));
-                IgnoredCells.ignore(this.statCell, false);
+                this.statCell.ignore(false);
                 this.statIcon.setVisible(true);
                 this.statIcon.setDrawable(this.skin.getDrawable(checkedIn ? "common/common/icon_checkmark" : "common/common/icon_red_x"));
                 this.valueLabel.setText("");
@@ -173,14 +172,14 @@ public final class GuildMemberRow extends ClickablePanel {
             case GUILD_CONTEST_POINTS:
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
-                IgnoredCells.ignore(this.statCell, false);
+                this.statCell.ignore(false);
                 this.statIcon.setDrawable(this.skin.getDrawable("base/hero_portrait/hero_contest_sign_icon"));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.contestPoints));
                 break;
 
             case TOTAL_SHOP_XP:
                 this.statLabel.setText(UiResources.shopXpLabel);
-                IgnoredCells.ignore(this.statCell, true);
+                this.statCell.ignore(true);
                 this.statIcon.setVisible(false);
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.shopXp));
                 break;

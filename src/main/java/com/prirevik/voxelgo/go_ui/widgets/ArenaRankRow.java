@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -374,17 +373,17 @@ public final class ArenaRankRow extends ClickablePanel {
         if (ranks.contains(rank + 1) && !rowState.provisional) {
             this.rewardsView.showRewards(ArenaStats.getRewardsForPosition(tierState, id, rank + 1, arenaData), arenaData);
             this.rewardsView.setVisible(true);
-            IgnoredCells.ignore(this.rewardsCell, false);
+            this.rewardsCell.ignore(false);
         } else if (rowState.provisional || !fullList) {
             this.rewardsView.setVisible(false);
-            IgnoredCells.ignore(this.rewardsCell, true);
+            this.rewardsCell.ignore(true);
         } else {
             for (Integer rnk : ArenaStats.getRewardIds(tierState, id, arenaData)) {
                 rnk.intValue();
             }
             this.rewardsView.showRewards(ArenaStats.getRewardsForPosition(tierState, id, rank + 1, arenaData), arenaData);
             this.rewardsView.setVisible(true);
-            IgnoredCells.ignore(this.rewardsCell, false);
+            this.rewardsCell.ignore(false);
         }
     }
 

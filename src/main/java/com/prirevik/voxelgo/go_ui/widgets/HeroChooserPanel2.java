@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -251,8 +250,8 @@ public class HeroChooserPanel2 extends InfoWidget {
    public final void refreshFilterVisibility() {
       this.roleSortTable.setVisible(!TutorialManager.isActive(ActionType.ROLE_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
       this.aspectSortTable.setVisible(!TutorialManager.isActive(ActionType.ASPECT_SORT) || SupportUtils.game.getUser().getTeamLevelRaw() > 20);
-      IgnoredCells.ignore(((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable), !this.roleSortTable.isVisible());
-      IgnoredCells.ignore(((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable), !this.aspectSortTable.isVisible());
+      ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
+      ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
       if (this.roleSortTable.isVisible() || this.aspectSortTable.isVisible()) {
          this.headerLabel.remove();
       }

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -425,13 +424,13 @@ public final class HeroDetailTable extends Table {
         if (ContentHelper.getContentStats().isAscensionHero(this.hero.getUnitType()) && AbilityRules.isSpecialCap(this.hero)) {
             this.evolveSection.setVisible(false);
             this.ascendSection.setVisible(true);
-            IgnoredCells.ignore(this.evolveCell, Boolean.TRUE);
-            IgnoredCells.ignore(this.ascendCell, Boolean.FALSE);
+            this.evolveCell.ignore(Boolean.TRUE);
+            this.ascendCell.ignore(Boolean.FALSE);
         } else {
             this.evolveSection.setVisible(true);
             this.ascendSection.setVisible(false);
-            IgnoredCells.ignore(this.evolveCell, Boolean.FALSE);
-            IgnoredCells.ignore(this.ascendCell, Boolean.TRUE);
+            this.evolveCell.ignore(Boolean.FALSE);
+            this.ascendCell.ignore(Boolean.TRUE);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -117,15 +116,15 @@ public final class ResourceBadge2 extends Stack {
       if (value == 0) {
          this.valueLabel.setText(UiResources.EMPTY_VALUE);
          this.icon.setVisible(false);
-         IgnoredCells.ignore(this.iconCell);
+         this.iconCell.ignore();
       } else if (value == -1) {
          this.valueLabel.setText(smallText);
          this.icon.setVisible(false);
-         IgnoredCells.ignore(this.iconCell);
+         this.iconCell.ignore();
       } else {
          this.valueLabel.setText(UiIconPaths.formatCompact((long)value));
          this.icon.setVisible(true);
-         IgnoredCells.ignore(this.iconCell, Boolean.FALSE);
+         this.iconCell.ignore(Boolean.FALSE);
       }
    }
 
@@ -183,7 +182,7 @@ public final class ResourceBadge2 extends Stack {
    public final void showMessage(CharSequence message) {
       this.valueLabel.setText(message);
       this.icon.setVisible(false);
-      IgnoredCells.ignore(this.iconCell);
+      this.iconCell.ignore();
       this.normalValue.setVisible(false);
       this.grayValue.setVisible(true);
    }

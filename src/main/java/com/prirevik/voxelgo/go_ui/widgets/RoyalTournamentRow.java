@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import app.SupportUtils;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -367,11 +366,11 @@ public final class RoyalTournamentRow extends ClickablePanel {
 
         // Assume no reward row will be shown
         rewardsView.setVisible(false);
-        IgnoredCells.ignore(rewardsCell, true);
+        rewardsCell.ignore(true);
 
         // Assume rank change warning won't be shown
         rankChangeView.setVisible(false);
-        IgnoredCells.ignore(rankCell, true);
+        rankCell.ignore(true);
 
         // Assume badges won't be shown
         greenBadge.setVisible(false);
@@ -397,12 +396,12 @@ public final class RoyalTournamentRow extends ClickablePanel {
                 // Row is at the promotion boundary
                 rankChangeView.updateRank(true, promoteTo, rowData);
                 rankChangeView.setVisible(true);
-                IgnoredCells.ignore(rankCell, false);
+                rankCell.ignore(false);
             } else if (position == rowsPerTable - relegateTo) {
                 // Row is at the relegation boundary
                 rankChangeView.updateRank(false, relegateTo, rowData);
                 rankChangeView.setVisible(true);
-                IgnoredCells.ignore(rankCell, false);
+                rankCell.ignore(false);
             }
         }
 
@@ -416,7 +415,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
                 // The player's own score is passed, not the score of this row's entry.
                 rewardsView.setRewards(reward, score);
                 rewardsView.setVisible(true);
-                IgnoredCells.ignore(rewardsCell, false);
+                rewardsCell.ignore(false);
             }
         }
     }

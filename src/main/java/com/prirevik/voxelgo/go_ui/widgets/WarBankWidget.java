@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.IgnoredCells;
 import app.SupportUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
@@ -147,7 +146,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         }
         this.getCell(this.labelTable).padRight(UiIconPaths.scaleDp(0.0f));
         this.buttonStack.setVisible(true);
-        IgnoredCells.ignore(this.getCell(this.buttonStack), Boolean.FALSE);
+        this.getCell(this.buttonStack).ignore(Boolean.FALSE);
         this.setTouchable(Touchable.enabled);
     }
     
