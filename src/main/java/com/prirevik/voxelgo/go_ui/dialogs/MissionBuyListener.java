@@ -22,7 +22,7 @@ final class MissionBuyListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         if (WarStatsTracker.hasCurrentEvent()) {
             // The false flag separates declining from refreshing, which sends true.
-            ServerRequests.getContestRankings(this.info.getEntry(this.target.uid), false);
+            ServerRequests.dismissFactionTask(this.info.getEntry(this.target.uid), false);
         }
         if (this.dialog.callback != null) {
             this.dialog.callback.onResult(true, null);

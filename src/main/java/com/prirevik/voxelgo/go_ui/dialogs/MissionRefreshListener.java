@@ -36,7 +36,7 @@ final class MissionRefreshListener extends VisibleClickListener {
             return;
         }
         if (WarStatsTracker.hasCurrentEvent()) {
-            ServerRequests.getContestRankings(this.info.getEntry(this.target.uid), true);
+            ServerRequests.dismissFactionTask(this.info.getEntry(this.target.uid), true);
         }
         if (this.dialog.callback != null) {
             this.dialog.callback.onResult(true, null);
