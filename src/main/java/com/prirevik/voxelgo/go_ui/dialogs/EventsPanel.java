@@ -205,7 +205,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			table.add(new Image(this.skin.getDrawable("common/common/icon_merchant"), Scaling.fit)).expand().fill();
 			return table;
 		} else {
-			UnitType unitReward = event.getComponent(EventCardDisplay.class).getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getTeamLevelRaw());
+			UnitType unitReward = (UnitType) event.getComponent(EventCardDisplay.class).getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getTeamLevelRaw());
 			if (unitReward != null && unitReward != UnitType.DEFAULT) {
 				// Show the reward whose item belongs to the featured unit
 				for (RewardDrop reward : EventSchedules.getEventRewards(event, SupportUtils.game.getUser())) {
