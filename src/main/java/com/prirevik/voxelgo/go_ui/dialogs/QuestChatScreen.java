@@ -46,7 +46,7 @@ public final class QuestChatScreen extends ChatPanel {
         // The chat tab badge only shows when badges are on, the chat tab is not the open one, and
         // the channel has a badge.
         this.chatPage.setVisible(enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 0 && NotificationBadges.hasChannelAlert(ChatChannel.PORTAL_LORDS));
-        PortalLordsDataImpl portalData = playerData.getPortalLordsData(playerData.getGuildId());
+        PortalLordsDataImpl portalData = playerData.getPortalLords(playerData.getGuildId());
         int count = portalData.getAvailableCount(playerData.getId());
         boolean claimable = WarStatsTracker.canClaim(portalData);
         boolean permitted = GuildPermissions.canParticipate(playerData, playerData.getGuildId());
