@@ -340,7 +340,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
             }
 
             // Were we using that one?
-            if (SupportUtils.game.getUser().getLoadout().selectedPortrait == item) {
+            if (SupportUtils.game.getUser().getAvatar().borderColor == item) {
                 Table highlight = new Table();
                 highlight.add(WidgetFactory.highlightBorder(skin)).expand().fill().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(-5));
                 stack.add(highlight);
@@ -524,7 +524,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
 
             BounceStack stack = new BounceStack();
             // Were we using that one?
-            if (player.getLoadout().selectedBorder == item) {
+            if (player.getAvatar().borderType == item) {
                 Table highlight = new Table();
                 highlight.add(WidgetFactory.highlightBorder(skin)).expand().fill().padTop(UiIconPaths.scaleDp(-5)).padBottom(UiIconPaths.scaleDp(-15)).padLeft(UiIconPaths.scaleDp(-5))
                     .padRight(UiIconPaths.scaleDp(-5));
