@@ -610,7 +610,7 @@ public class PlayerData implements Player {
 				for (UnitType hero : lineupInfo.heroes) {
 					Hero unit = getUnitData(hero);
 					if (unit != null)
-						unit.assignToLineup(lineupType);
+						unit.resetSubclassFaction(lineupType);
 				}
 			}
 		}
