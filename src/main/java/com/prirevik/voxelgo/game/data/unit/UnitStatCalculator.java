@@ -67,11 +67,11 @@ public final class UnitStatCalculator {
                 float roleBonus = getRoleBonus(hero, stat);
 
                 // Promotion scales base stats
-                float promoted = UnitStats.getPromotionScalar(hero.getPromotionLevel(false));
+                float promoted = UnitStats.getLevelScalar(hero.getLevelScaled(false));
 
                 // Each multiplier is centred on 1 and adds only its excess: promotion 1.2,
                 // prestige 1.1 and scaling 1.05 give 1.35, not their product.
-                float scalingPrestige = UnitStats.getScalingMultiplier(hero.getUnitType(), hero.getPromotionLevel(false), stat);
+                float scalingPrestige = UnitStats.getNpcScalingMultiplier(hero.getUnitType(), hero.getLevelScaled(false), stat);
 
                 float prestigeBonus = UnitStats.getPrestigeScalar(hero.getPrestigeLevel());
                 // Ascension replaces the prestige factor. Example: base 2, bonus scalar 0.1, 3
