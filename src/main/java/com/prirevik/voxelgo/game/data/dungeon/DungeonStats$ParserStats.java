@@ -77,7 +77,7 @@ class DungeonStats$ParserStats<C extends Enum<C>> extends VGOGeneralStats {
             // The expression keeps the variable value between set and evaluate, so calls are
             // locked per expression.
             synchronized (parser) {
-                parser.setVariable("D", dungeonState.getTokenCount());
+                parser.setVariable("D", dungeonState.getDepth());
                 return (int) parser.evaluate();
             }
         }
