@@ -601,7 +601,7 @@ public class GameModes {
         // Also clear the cooldown
         AttackType cooldownKey = getStats(type).getReward();
         if (cooldownKey != null) {
-            player.setCooldown(cooldownKey, 0);
+            player.setCurrency(cooldownKey, 0);
         }
 
     }

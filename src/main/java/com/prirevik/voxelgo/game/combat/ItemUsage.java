@@ -499,7 +499,7 @@ public abstract class ItemUsage {
     private static void resetChallengeCounters( Player player, Set<BattleMode> challengeModes ) {
         for( BattleMode mode : challengeModes ) {
             player.setDailyCount( GameModes.getStats( mode ).getTitle(), 0 );
-            player.setTimestamp( GameModes.getCooldownKey( mode ), 0L );
+            player.setCurrency( GameModes.getCooldownKey( mode ), 0L );
         }
     }
 

@@ -480,10 +480,10 @@ public final class WarStaminaUtil {
 
         BattleMode mode = BattleMode.CASTLE_WAR;
 
-        player.setAttackCount(mode, player.getAttackCount(mode) + 1);
+        player.setBattleCount(mode, player.getBattleCount(mode) + 1);
         // This stores the unit-attack total into the same counter written on the line above, so
         // the plain attack count is overwritten.
-        player.setAttackCount(mode, player.getUnitAttackCount(mode) + enemyTeam.size());
+        player.setBattleCount(mode, (int) player.getKills(mode) + enemyTeam.size());
 
         if (outcome == CombatOutcome.WIN) {
             player.incrementStringCounter("war_attack_win");
