@@ -345,7 +345,7 @@ public final class CommandDispatcher {
                 case BUY_CHARGES:
                     // When the blacksmith is unavailable, control skips the purchase and throws
                     // BLACKSMITH_NOT_AVAILABLE.
-                    if (BlacksmithAvailability.isAvailable(player)) {
+                    if (BlacksmithAvailability.canUseForge(player)) {
                         // Charges are refreshed before the cost is computed and new charges are
                         // added, so the grant builds on the current value.
                         player.refreshResource(ResourceType.CHARGES);

@@ -132,7 +132,7 @@ public abstract class ItemUsage {
             long delta = itemAmount * UserValueStats.getInt( UserValueKey.FORGE_CHARGES_CONSUMABLE );
             if( forgeCharges + delta > UserValueStats.getInt( UserValueKey.FORGE_CHARGES_CAP ) ) {
                 throw new ClientErrorException( ActionError.FORGE_CHARGES_FULL );
-            } else if( !BlacksmithAvailability.isAvailable( player ) )
+            } else if( !BlacksmithAvailability.canUseForge( player ) )
                 throw new ClientErrorException( ActionError.BLACKSMITH_NOT_AVAILABLE );
             else {
                 // The blacksmith end timestamp is set before the charges are earned, and only once
