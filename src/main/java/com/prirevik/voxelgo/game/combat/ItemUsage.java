@@ -132,7 +132,7 @@ public abstract class ItemUsage {
             long delta = itemAmount * UserValueStats.getInt( UserValueKey.FORGE_CHARGES_CONSUMABLE );
             if( forgeCharges + delta > UserValueStats.getInt( UserValueKey.FORGE_CHARGES_CAP ) ) {
                 throw new ClientErrorException( ActionError.FORGE_CHARGES_FULL );
-            } else if( !BlacksmithAvailability.isAvailable( player ) )
+            } else if( !BlacksmithAvailability.canUseForge( player ) )
                 throw new ClientErrorException( ActionError.BLACKSMITH_NOT_AVAILABLE );
             else {
                 // The blacksmith end timestamp is set before the charges are earned, and only once
@@ -499,7 +499,7 @@ public abstract class ItemUsage {
     private static void resetChallengeCounters( Player player, Set<BattleMode> challengeModes ) {
         for( BattleMode mode : challengeModes ) {
             player.setDailyCount( GameModes.getStats( mode ).getTitle(), 0 );
-            player.setTimestamp( GameModes.getCooldownKey( mode ), 0L );
+            player.setCurrency( GameModes.getCooldownKey( mode ), 0L );
         }
     }
 
