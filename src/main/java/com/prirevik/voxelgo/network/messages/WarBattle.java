@@ -47,6 +47,8 @@ public final class WarBattle extends Message {
    public int index;
    public int troopsLeft;
    public int troopsMax;
+   // The tier (1 or 2) of the tower the battle was fought at, as getTowerTooltip names it.
+   public int tier;
 
    public WarBattle() {
       super("WarBattle1");
@@ -76,6 +78,7 @@ public final class WarBattle extends Message {
       this.index = 0;
       this.troopsLeft = 0;
       this.troopsMax = 0;
+      this.tier = 0;
    }
 
    public WarBattle(MarkableInputStream in) throws IOException {
@@ -106,6 +109,7 @@ public final class WarBattle extends Message {
       this.index = 0;
       this.troopsLeft = 0;
       this.troopsMax = 0;
+      this.tier = 0;
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -501,6 +505,17 @@ public final class WarBattle extends Message {
          switch (root.readFieldStatus(16, in)) {
          case PRESENT:
             this.troopsMax = BinaryCodec.readInt((InputStream) in);
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            this.tier = BinaryCodec.readInt((InputStream) in);
             break;
          case INVALID:
             return false;
@@ -1012,6 +1027,19 @@ public final class WarBattle extends Message {
             break;
          }
       }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            for(int i = 0; i < size; ++i) {
+               battles.get(i).tier = BinaryCodec.readInt((InputStream) in);
+            }
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
 
       return true;
    }
@@ -1120,6 +1148,9 @@ public final class WarBattle extends Message {
                                                                                  this.troopsLeft = BinaryCodec.readInt((InputStream) in);
                                                                                  if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
                                                                                     this.troopsMax = BinaryCodec.readInt((InputStream) in);
+                                                                                    if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                                       this.tier = BinaryCodec.readInt((InputStream) in);
+                                                                                    }
                                                                                  }
                                                                               }
                                                                            }
@@ -1225,6 +1256,8 @@ public final class WarBattle extends Message {
       BinaryCodec.writeInt(out, this.troopsLeft);
       out.write(16);
       BinaryCodec.writeInt(out, this.troopsMax);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.tier);
    }
 
    /**
@@ -1313,10 +1346,12 @@ public final class WarBattle extends Message {
       BinaryCodec.writeInt(out, this.troopsLeft);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.troopsMax);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.tier);
    }
 
    @Override
    public final String toString() {
-      return "WarBattle [" + "battleId=" + this.battleId + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", rounds=" + this.rounds + ", outcome=" + this.outcome + ", attackerScore=" + this.attackerScore + ", defenderScore=" + this.defenderScore + ", attackerHealth=" + this.attackerHealth + ", defenderHealth=" + this.defenderHealth + ", attackerEnergy=" + this.attackerEnergy + ", defenderEnergy=" + this.defenderEnergy + ", slot=" + this.slot + ", turns=" + this.turns + ", attacker=" + this.attacker + ", defender=" + this.defender + ", attackerItems=" + this.attackerItems + ", defenderItems=" + this.defenderItems + ", defenderSupport=" + this.defenderSupport + ", buff=" + this.buff + ", warBonuses=" + this.warBonuses + ", attackerHeroes=" + this.attackerHeroes + ", defenderHeroes=" + this.defenderHeroes + ", defenseHeroes=" + this.defenseHeroes + ", index=" + this.index + ", troopsLeft=" + this.troopsLeft + ", troopsMax=" + this.troopsMax + "]";
+      return "WarBattle [" + "battleId=" + this.battleId + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", rounds=" + this.rounds + ", outcome=" + this.outcome + ", attackerScore=" + this.attackerScore + ", defenderScore=" + this.defenderScore + ", attackerHealth=" + this.attackerHealth + ", defenderHealth=" + this.defenderHealth + ", attackerEnergy=" + this.attackerEnergy + ", defenderEnergy=" + this.defenderEnergy + ", slot=" + this.slot + ", turns=" + this.turns + ", attacker=" + this.attacker + ", defender=" + this.defender + ", attackerItems=" + this.attackerItems + ", defenderItems=" + this.defenderItems + ", defenderSupport=" + this.defenderSupport + ", buff=" + this.buff + ", warBonuses=" + this.warBonuses + ", attackerHeroes=" + this.attackerHeroes + ", defenderHeroes=" + this.defenderHeroes + ", defenseHeroes=" + this.defenseHeroes + ", index=" + this.index + ", troopsLeft=" + this.troopsLeft + ", troopsMax=" + this.troopsMax + ", tier=" + this.tier + "]";
    }
 }
