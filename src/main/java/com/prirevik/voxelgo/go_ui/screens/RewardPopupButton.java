@@ -82,8 +82,8 @@ final class RewardPopupButton extends Button implements InfoAnchor {
          unitData.setTier(hero.tier);
          unitData.setStars(hero.stars);
          unitData.setFaction(hero.faction);
-         unitData.setStatMax(BattleMode.CRYPT, this.rewardData.defenders.get(i).goldSkulls);
-         unitData.setStatMin(BattleMode.CRYPT, this.rewardData.defenders.get(i).whiteSkulls);
+         unitData.setStatMax(BattleMode.CRYPT, this.rewardData.defenders.get(i).energy);
+         unitData.setStatMin(BattleMode.CRYPT, this.rewardData.defenders.get(i).health);
          portrait.setHero(unitData, BattleMode.CRYPT, true);
          // The negative padding lets neighbouring 35 dp portraits overlap slightly.
          defenderTable.add(portrait).size(UiIconPaths.scaleDp(35.0F)).pad(UiIconPaths.scaleDp(-1.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
