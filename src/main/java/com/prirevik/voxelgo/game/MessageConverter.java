@@ -397,7 +397,7 @@ public abstract class MessageConverter {
 		result.setActive(mailMessage.opened);
 		result.setHidden(mailMessage.persistent);
 		result.getText(mailMessage.extra.text);
-		result.putTexts(mailMessage.extra.texts);
+		result.putTexts(mailMessage.extra.data);
 		return result;
 	}
 
