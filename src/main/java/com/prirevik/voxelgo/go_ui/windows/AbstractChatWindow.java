@@ -1046,7 +1046,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
             ((ResultListener) screen).onResult(show);
         }
         if (screen instanceof MainMenuScreen) {
-            ((MainMenuScreen) screen).getMenuBar().refresh();
+            ((MainMenuScreen) screen).getStatusBar().refreshVisibility();
         } else if (screen instanceof HubScreen) {
             ((HubScreen) screen).getSidebar().update();
         }
