@@ -2,7 +2,7 @@ package com.helpshift.sync2;
 
 import com.helpshift.sync.ReportingSource;
 import com.helpshift.errors.ApiErrorType;
-import com.helpshift.sync.errors.ApiException;
+import com.helpshift.errors.HelpshiftException;
 import com.prirevik.common.cache.Task;
 
 final class SendRetryTask extends Task {
@@ -20,7 +20,7 @@ final class SendRetryTask extends Task {
     public final void run() {
         try {
             this.owner.send(this.sessionKey, this.forceRefresh);
-        } catch (ApiException e) {
+        } catch (HelpshiftException e) {
             // Non-retriable errors are swallowed and not queued; all other errors are queued
             // again, reported and rethrown.
             if (e.errorType != ApiErrorType.NON_RETRIABLE) {

@@ -10,7 +10,6 @@ import com.helpshift.errors.ApiErrorType;
 import com.helpshift.errors.AttachmentError;
 import com.helpshift.errors.ErrorType;
 import com.helpshift.util.SdkContext;
-import com.helpshift.views.CustomToast;
 import com.prirevik.portalquest.R;
 
 import java.util.WeakHashMap;
@@ -29,14 +28,14 @@ public final class SnackbarHelper {
         // A null or empty message shows nothing.
         if(message != null && message.length() != 0) {
             if(parentView != null) {
-                Snackbar snackBar = SupportUtils.makeSnackbar(parentView, message, duration);
+                Snackbar snackBar = Snackbar.make(parentView, message, duration);
                 snackBar.show();
                 snackbars.put(parentView, snackBar);
             } else {
                 // Without a view, a toast is used instead. A duration of -1 (Snackbar's short
                 // length) maps to a short toast; any other value maps to a long one.
                 int length = duration == -1 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
-                CustomToast.makeText(SdkContext.getContext(), message, length).show();
+                Toast.makeText(SdkContext.getContext(), message, length).show();
             }
 
         }
