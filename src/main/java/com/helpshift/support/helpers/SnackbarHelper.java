@@ -14,7 +14,6 @@ import com.prirevik.portalquest.R;
 
 import java.util.WeakHashMap;
 
-import app.SupportUtils;
 
 public final class SnackbarHelper {
 
