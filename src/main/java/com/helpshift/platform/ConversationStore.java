@@ -62,7 +62,7 @@ public final class ConversationStore implements IssueStorage {
         IssueRecord record = cache.findRecord(issueId);
         TimedKey timeKeyTuple = null;
         if (record != null) {
-            String conversationKey = record.key;
+            String conversationKey = record.conversationKey;
             long since = record.expiresAt;
             int version = record.version;
             // A record whose key is blank counts as having no key data, so null is returned.

@@ -12,13 +12,24 @@ public final class QueryBuilder {
     private String locale;
     private long limit;
     private ResponseKey source;
-    private int status;
+    private ResponseKey status;
     private String authorId;
     private String body;
     private boolean incoming;
     private String subject;
     private Boolean read;
     private Long lastId;
+    private long expiresAt;
+    private int version;
+    private String title;
+    private String subtitle;
+    private String draftText;
+    private String avatarUrl;
+    private String previewText;
+    private String authorName;
+    private boolean archived;
+    private Boolean visible;
+    private Long lastModified;
 
     /**
      * All fields except since keep their Java defaults: null, 0 or false.
@@ -44,6 +55,17 @@ public final class QueryBuilder {
         this.subject = issue.subject;
         this.read = issue.read;
         this.lastId = issue.lastId;
+        this.expiresAt = issue.expiresAt;
+        this.version = issue.version;
+        this.title = issue.title;
+        this.subtitle = issue.subtitle;
+        this.draftText = issue.draftText;
+        this.avatarUrl = issue.avatarUrl;
+        this.previewText = issue.previewText;
+        this.authorName = issue.authorName;
+        this.archived = issue.archived;
+        this.visible = issue.visible;
+        this.lastModified = issue.lastModified;
     }
 
     public QueryBuilder setConversationKey(String conversationKey) {
@@ -71,7 +93,7 @@ public final class QueryBuilder {
         return this;
     }
 
-    public QueryBuilder setStatus(int status) {
+    public QueryBuilder setStatus(ResponseKey status) {
         this.status = status;
         return this;
     }
@@ -113,6 +135,52 @@ public final class QueryBuilder {
         return this;
     }
 
+    /** When the conversation key runs out; kept apart from the value the builder was made with. */
+    public QueryBuilder setSince(long expiresAt) {
+        this.expiresAt = expiresAt;
+        return this;
+    }
+
+    public QueryBuilder setVersion(int version) {
+        this.version = version;
+        return this;
+    }
+
+    public QueryBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public QueryBuilder setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        return this;
+    }
+
+    public QueryBuilder setDraftText(String draftText) {
+        this.draftText = draftText;
+        return this;
+    }
+
+    public QueryBuilder setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+        return this;
+    }
+
+    public QueryBuilder setArchived(boolean archived) {
+        this.archived = archived;
+        return this;
+    }
+
+    public QueryBuilder setVisible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    public QueryBuilder setLastModified(long lastModified) {
+        this.lastModified = lastModified;
+        return this;
+    }
+
     /**
      * build passes subject before incoming and body, so the argument order differs from the field
      * order; keep it in step with the IssueRecord constructor.
@@ -120,7 +188,9 @@ public final class QueryBuilder {
     public IssueRecord build() {
         IssueRecord record = new IssueRecord(since, conversationKey,
                 cursor, locale, limit, source, status, authorId,
-                subject, incoming, body, read, lastId);
+                subject, incoming, body, read, lastId, expiresAt, version, title,
+                subtitle, draftText, avatarUrl, previewText, authorName, archived, visible,
+                lastModified);
         return record;
     }
 }
