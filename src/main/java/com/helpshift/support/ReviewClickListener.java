@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.helpshift.util.ServiceLocator;
+import com.helpshift.util.SdkContext;
 
 final class ReviewClickListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ final class ReviewClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Falls back to the configured reviewUrl when the dialog has none.
         if (TextUtils.isEmpty(this.dialog.reviewUrl)) {
-            this.dialog.reviewUrl = ServiceLocator.getPlatform().getConfig().getString("reviewUrl");
+            this.dialog.reviewUrl = SdkContext.getPlatform().getKeyValueStore().getString("reviewUrl");
         }
         // Throws if both the dialog and the config yield null.
         this.dialog.reviewUrl = this.dialog.reviewUrl.trim();
