@@ -11,7 +11,7 @@ import android.os.Build;
 import app.SupportUtils;
 
 import com.helpshift.util.ApplicationUtil;
-import com.helpshift.util.SoundUtil;
+import com.helpshift.util.NotificationUtil;
 import com.helpshift.util.SdkContext;
 import com.prirevik.portalquest.R;
 
@@ -80,7 +80,7 @@ public final class NotificationHelper {
                                 // sound is set only when a sound uri is available.
                                 NotificationChannel mChannel = new NotificationChannel("helpshift_default_channel_id", channelName, NotificationManager.IMPORTANCE_DEFAULT);
                                 mChannel.setDescription(channelDesc);
-                                final Uri soundUri = SoundUtil.getNotificationSoundUri();
+                                final Uri soundUri = NotificationUtil.getNotificationSoundUri();
                                 if (soundUri != null) {
                                     AudioAttributes audioAttr = new AudioAttributes.Builder().build();
                                     mChannel.setSound(soundUri, audioAttr);

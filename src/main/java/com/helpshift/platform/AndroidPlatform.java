@@ -24,8 +24,6 @@ import com.helpshift.account.dao.AndroidSettingsDAO;
 import com.helpshift.account.dao.DeviceDAO;
 import com.helpshift.account.dao.FileDAO;
 import com.helpshift.account.dao.IdentityDAO;
-import com.helpshift.channels.ChannelManager;
-import com.helpshift.channels.ChannelType;
 import com.helpshift.common.device.DeviceInfo;
 import com.helpshift.common.domain.MainThreadDispatcher;
 import com.helpshift.errors.HelpshiftException;
@@ -41,6 +39,7 @@ import com.helpshift.events.dao.EventDAO;
 import com.helpshift.media.cache.MediaCache;
 import com.helpshift.media.image.ImageLoader;
 import com.helpshift.metrics.MetricsDAO;
+import com.helpshift.notifications.NotificationHelper;
 import com.helpshift.request.RequestExecutor;
 import com.helpshift.session.SessionDAO;
 import com.helpshift.settings.CacheDAO;
@@ -487,7 +486,7 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
         Notification notification = builder.build();
         // The notification is only posted if a channel could be attached. A null result drops it
         // silently.
-        Notification channelNotification = new ChannelManager(appContext).attachChannel(notification, ChannelType.SUPPORT);
+        Notification channelNotification = new NotificationHelper(appContext).attachChannel(notification, com.helpshift.notifications.NotificationType.DEFAULT);
         if (channelNotification != null) {
             SupportUtils.logError("Helpshift_AppUtil", "Showing notification : Tag : " + tag);
             NotificationManager manager = ApplicationUtil.getNotificationManager(appContext);
