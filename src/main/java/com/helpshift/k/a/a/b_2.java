@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.model.message.AttachmentState;
+
 import com.helpshift.conversation.domain.message.MessageType;
 
 import app.SupportUtils;
@@ -44,11 +46,11 @@ public final class b_2 extends m
     {
         if (this.g() != null)
         {
-            this.a = d_2.c;
+            this.a = AttachmentState.DOWNLOADED;
         }
         else
         {
-            this.a = d_2.a;
+            this.a = AttachmentState.NOT_DOWNLOADED;
         }
     }
 
@@ -68,7 +70,7 @@ public final class b_2 extends m
 
     public final String f()
     {
-        if (this.a == d_2.b && this.b_4 > 0)
+        if (this.a == AttachmentState.DOWNLOADING && this.b_4 > 0)
         {
             // For example, 10,000 bytes at 25 percent gives 2,500; at 100 percent the value is not
             // below the size, so null is returned.
@@ -88,21 +90,21 @@ public final class b_2 extends m
     }
 
     /**
-     * A file already on disk goes straight to the callback; a new download starts only from d_2.a,
+     * A file already on disk goes straight to the callback; a new download starts only from AttachmentState.NOT_DOWNLOADED,
      * so a running download is never started twice.
      */
     public final void a(final com.helpshift.i.g.b_2 cb)
     {
-        if (this.a == d_2.c)
+        if (this.a == AttachmentState.DOWNLOADED)
         {
             if (cb != null)
             {
                 cb.a(this.g(), this.c);
             }
         }
-        else if (this.a == d_2.a)
+        else if (this.a == AttachmentState.NOT_DOWNLOADED)
         {
-            this.a(d_2.b);
+            this.a(AttachmentState.DOWNLOADING);
 
             final com.helpshift.o.a_2 credentials = new com.helpshift.o.a_2(this.e, this.d, this.c, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, this.B, this.e);
@@ -111,7 +113,7 @@ public final class b_2 extends m
     }
 
     /**
-     * A stored path that can no longer be read is cleared and the state falls back to d_2.a, so
+     * A stored path that can no longer be read is cleared and the state falls back to AttachmentState.NOT_DOWNLOADED, so
      * the next request downloads the file again.
      */
     private String g()
@@ -121,13 +123,13 @@ public final class b_2 extends m
             if (this.B != null && !this.B.d(this.g_3))
             {
                 this.g_3 = null;
-                this.a = d_2.a;
+                this.a = AttachmentState.NOT_DOWNLOADED;
             }
         }
         else if (!SupportUtils.canReadFile(this.g_3))
         {
             this.g_3 = null;
-            this.a = d_2.a;
+            this.a = AttachmentState.NOT_DOWNLOADED;
         }
         return this.g_3;
     }

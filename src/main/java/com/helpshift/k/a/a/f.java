@@ -1,5 +1,7 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.model.message.ImageAttachmentState;
+
 import com.helpshift.conversation.domain.message.MessageType;
 
 import app.SupportUtils;
@@ -44,15 +46,15 @@ public final class f extends x
     {
         if (this.h() != null)
         {
-            this.a = i.e;
+            this.a = ImageAttachmentState.IMAGE_DOWNLOADED;
         }
         else if (this.g() != null)
         {
-            this.a = i.c;
+            this.a = ImageAttachmentState.THUMBNAIL_DOWNLOADED;
         }
         else
         {
-            this.a = i.a;
+            this.a = ImageAttachmentState.NOT_DOWNLOADED;
         }
     }
 
@@ -68,7 +70,7 @@ public final class f extends x
 
     public final String f()
     {
-        if (this.a == i.d && this.C > 0)
+        if (this.a == ImageAttachmentState.IMAGE_DOWNLOADING && this.C > 0)
         {
             final double progress = (double) this.f_3 * this.C / 100.0;
             if (progress < this.f_3)
@@ -80,13 +82,13 @@ public final class f extends x
     }
 
     /**
-     * A thumbnail path that cannot be read is cleared and the state goes back to i.a.
+     * A thumbnail path that cannot be read is cleared and the state goes back to ImageAttachmentState.NOT_DOWNLOADED.
      */
     public final String g()
     {
         if (!SupportUtils.canReadFile(this.k))
         {
-            this.a = i.a;
+            this.a = ImageAttachmentState.NOT_DOWNLOADED;
             this.k = null;
         }
         return this.k;
@@ -108,10 +110,10 @@ public final class f extends x
                 this.g_3 = null;
             }
         }
-        // When the full image is gone but the thumbnail is readable, the state falls back to i.c.
+        // When the full image is gone but the thumbnail is readable, the state falls back to ImageAttachmentState.THUMBNAIL_DOWNLOADED.
         if (this.g_3 == null && this.g() != null)
         {
-            this.a = i.c;
+            this.a = ImageAttachmentState.THUMBNAIL_DOWNLOADED;
         }
         return this.g_3;
     }
@@ -124,11 +126,11 @@ public final class f extends x
 
     public final void a(final com.helpshift.i.e.y sdkLanguages)
     {
-        // A thumbnail fetch starts only from i.a, so repeated calls do not queue duplicate
+        // A thumbnail fetch starts only from ImageAttachmentState.NOT_DOWNLOADED, so repeated calls do not queue duplicate
         // downloads.
-        if (this.a == i.a)
+        if (this.a == ImageAttachmentState.NOT_DOWNLOADED)
         {
-            this.a(i.b);
+            this.a(ImageAttachmentState.THUMBNAIL_DOWNLOADING);
             final com.helpshift.o.a_2 credentials = new com.helpshift.o.a_2(this.b_4, null, null, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, sdkLanguages, this.e);
             sdkLanguages.x().a(credentials, com.helpshift.o.d_2.c, config, new g(this, sdkLanguages));
@@ -137,16 +139,16 @@ public final class f extends x
 
     public final void a(final com.helpshift.i.g.b_2 cb)
     {
-        if (this.a == i.e)
+        if (this.a == ImageAttachmentState.IMAGE_DOWNLOADED)
         {
             if (cb != null)
             {
                 cb.a(this.h(), this.c);
             }
         }
-        else if (this.a == i.a || this.a == i.b || this.a == i.c)
+        else if (this.a == ImageAttachmentState.NOT_DOWNLOADED || this.a == ImageAttachmentState.THUMBNAIL_DOWNLOADING || this.a == ImageAttachmentState.THUMBNAIL_DOWNLOADED)
         {
-            this.a(i.d);
+            this.a(ImageAttachmentState.IMAGE_DOWNLOADING);
 
             final com.helpshift.o.a_2 credentials = new com.helpshift.o.a_2(this.e, this.d, this.c, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, this.B, this.e);

@@ -1,9 +1,11 @@
 package com.helpshift.k.a.a;
 
+import com.helpshift.conversation.model.message.ImageAttachmentState;
+
 /**
- * Thumbnail callback: failure resets to i.a and success saves the path to k. Progress is ignored.
+ * Thumbnail callback: failure resets to ImageAttachmentState.NOT_DOWNLOADED and success saves the path to k. Progress is ignored.
  */
-final class g implements com.helpshift.o.b_2
+final class g implements com.helpshift.request.ResponseCallback
 {
     private f b;
     private com.helpshift.i.e.y a;
@@ -15,21 +17,21 @@ final class g implements com.helpshift.o.b_2
     }
 
     @Override
-    public final void a(final String message)
+    public final void onMessage(final String message)
     {
-        this.b.a(i.a);
+        this.b.a(ImageAttachmentState.NOT_DOWNLOADED);
     }
 
     @Override
-    public final void a(final String key, final String value)
+    public final void onKeyValue(final String key, final String value)
     {
         this.b.k = value;
         this.a.f().a(this.b);
-        this.b.a(i.c);
+        this.b.a(ImageAttachmentState.THUMBNAIL_DOWNLOADED);
     }
 
     @Override
-    public final void a(final int code)
+    public final void onStatusCode(final int code)
     {
     }
 }
