@@ -33,7 +33,7 @@ public final class b_2 extends m
     }
 
     @Override
-    public final void a(final com.helpshift.i.c.k executor, final com.helpshift.i.e.y sdkLanguages)
+    public final void a(final com.helpshift.sync.executor.TaskExecutor executor, final com.helpshift.platform.Platform sdkLanguages)
     {
         super.a(executor, sdkLanguages);
         if (a(this.g_3))
@@ -106,9 +106,9 @@ public final class b_2 extends m
         {
             this.a(AttachmentState.DOWNLOADING);
 
-            final com.helpshift.o.a_2 credentials = new com.helpshift.o.a_2(this.e, this.d, this.c, this.h);
+            final com.helpshift.request.ProtocolCredentials credentials = new com.helpshift.request.ProtocolCredentials(this.e, this.d, this.c, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, this.B, this.e);
-            this.B.x().a(credentials, com.helpshift.o.d_2.b, config, new c_2(this));
+            this.B.getRequestExecutor().execute(credentials, com.helpshift.o.d_2.b, config, new c_2(this));
         }
     }
 

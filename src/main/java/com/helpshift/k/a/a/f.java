@@ -30,7 +30,7 @@ public final class f extends x
     }
 
     @Override
-    public final void a(final com.helpshift.i.c.k executor, final com.helpshift.i.e.y sdkLanguages)
+    public final void a(final com.helpshift.sync.executor.TaskExecutor executor, final com.helpshift.platform.Platform sdkLanguages)
     {
         super.a(executor, sdkLanguages);
         if (a(this.g_3))
@@ -124,16 +124,16 @@ public final class f extends x
         this.m();
     }
 
-    public final void a(final com.helpshift.i.e.y sdkLanguages)
+    public final void a(final com.helpshift.platform.Platform sdkLanguages)
     {
         // A thumbnail fetch starts only from ImageAttachmentState.NOT_DOWNLOADED, so repeated calls do not queue duplicate
         // downloads.
         if (this.a == ImageAttachmentState.NOT_DOWNLOADED)
         {
             this.a(ImageAttachmentState.THUMBNAIL_DOWNLOADING);
-            final com.helpshift.o.a_2 credentials = new com.helpshift.o.a_2(this.b_4, null, null, this.h);
+            final com.helpshift.request.ProtocolCredentials credentials = new com.helpshift.request.ProtocolCredentials(this.b_4, null, null, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, sdkLanguages, this.e);
-            sdkLanguages.x().a(credentials, com.helpshift.o.d_2.c, config, new g(this, sdkLanguages));
+            sdkLanguages.getRequestExecutor().execute(credentials, com.helpshift.o.d_2.c, config, new g(this, sdkLanguages));
         }
     }
 
@@ -150,9 +150,9 @@ public final class f extends x
         {
             this.a(ImageAttachmentState.IMAGE_DOWNLOADING);
 
-            final com.helpshift.o.a_2 credentials = new com.helpshift.o.a_2(this.e, this.d, this.c, this.h);
+            final com.helpshift.request.ProtocolCredentials credentials = new com.helpshift.request.ProtocolCredentials(this.e, this.d, this.c, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, this.B, this.e);
-            this.B.x().a(credentials, com.helpshift.o.d_2.b, config, new h(this));
+            this.B.getRequestExecutor().execute(credentials, com.helpshift.o.d_2.b, config, new h(this));
         }
     }
 

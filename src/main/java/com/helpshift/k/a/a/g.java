@@ -8,9 +8,9 @@ import com.helpshift.conversation.model.message.ImageAttachmentState;
 final class g implements com.helpshift.request.ResponseCallback
 {
     private f b;
-    private com.helpshift.i.e.y a;
+    private com.helpshift.platform.Platform a;
 
-    g(final f message, final com.helpshift.i.e.y platform)
+    g(final f message, final com.helpshift.platform.Platform platform)
     {
         this.b = message;
         this.a = platform;

@@ -37,7 +37,7 @@ public final class l extends j
     }
 
     @Override
-    public final void a(final com.helpshift.i.c.k executor, final com.helpshift.i.e.y sdkLanguages)
+    public final void a(final com.helpshift.sync.executor.TaskExecutor executor, final com.helpshift.platform.Platform sdkLanguages)
     {
         super.a(executor, sdkLanguages);
         // The input gets the same executor after the base setup.
