@@ -58,7 +58,7 @@ final class FaqLoadCallback implements ResultCallback {
                 index.faqStore.delete(faqId);
             }
             String key = "/faqs/" + faqId + "/";
-            SdkComponents.getInstance().settings.invalidate(key);
+            SdkComponents.getInstance().settings.removeEtag(key);
         }
 
         // Every failure, including those above, replies with a map holding the raw status under
