@@ -10,12 +10,10 @@ import com.helpshift.errors.ApiErrorType;
 import com.helpshift.errors.AttachmentError;
 import com.helpshift.errors.ErrorType;
 import com.helpshift.util.SdkContext;
-import com.helpshift.views.CustomToast;
 import com.prirevik.portalquest.R;
 
 import java.util.WeakHashMap;
 
-import app.SupportUtils;
 
 public final class SnackbarHelper {
 
@@ -36,7 +34,7 @@ public final class SnackbarHelper {
                 // Without a view, a toast is used instead. A duration of -1 (Snackbar's short
                 // length) maps to a short toast; any other value maps to a long one.
                 int length = duration == -1 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
-                CustomToast.makeText(SdkContext.getContext(), message, length).show();
+                Toast.makeText(SdkContext.getContext(), message, length).show();
             }
 
         }
