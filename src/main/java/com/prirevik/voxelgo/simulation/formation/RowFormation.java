@@ -110,7 +110,7 @@ public final class RowFormation implements Formation2 {
                 if ( bossFight ) {
                     dr = -dr;
                 }
-                unit.setPosition( dr, cr );
+                unit.setPositionXZ( dr, cr );
                 // The home position is set after the position so that it picks up the new
                 // coordinates.
                 unit.setHomePosition( unit.getPosition() );

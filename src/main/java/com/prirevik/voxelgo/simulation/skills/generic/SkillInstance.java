@@ -631,7 +631,7 @@ public abstract class SkillInstance
             if (applySteadfast)
             {
                 // A new SteadfastBuff per cast, removed in finishActivation().
-                steadfastBuff = new SteadfastBuff().setDuration(SkillStats.getSteadfastDuration(skill));
+                steadfastBuff = new SteadfastBuff().setDuration(SkillStats.getSteadfastDuration());
                 owner.addBuff(steadfastBuff, owner);
             }
             
