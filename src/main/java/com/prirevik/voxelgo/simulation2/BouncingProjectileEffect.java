@@ -51,7 +51,7 @@ public abstract class BouncingProjectileEffect extends BaseProjectileEffect {
                 if (newProjectile != null) {
                     final ProjectileMovement projMovement = ProjectileMovement.launch(newProjectile, bounceTarget, newProjectile.getLaunchOffset());
                     projMovement.setSize(this.bounceSpeed);
-                    newProjectile.setMotion(projMovement);
+                    newProjectile.addAction(projMovement);
                     // Each spawned projectile carries one bounce fewer, so the chain ends once
                     // bouncesLeft reaches zero; with maxBounces 3, at most three bounces follow.
                     newProjectile.addBuff(new BouncingProjectileEffect$BouncingProjectileStatus(status.bouncesLeft - 1), caster);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
+import com.prirevik.voxelgo.simulation2.CollisionListener;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -36,7 +37,7 @@ final class BrassMonkOrbListener implements aurelienribon.tweenengine.TweenCallb
         // orb node.
         ProjectileSpawner.getNodeTransform(this.data.skill.getOwnerUnit().getModel(), at, null, orbNode.id);
         
-        BaseProjectileEffect onHit = BaseProjectileEffect.NOOP;
+        CollisionListener onHit = BaseProjectileEffect.NOOP;
         // Only the fifth orb (index 4) of the skill 1 variant carries the orb hit listener; every
         // other orb does nothing on hit.
         if ( this.orbIndex == 4 && this.orbType == AttackVariant.BRASS_MONK_SKILL_1_ORB ) {

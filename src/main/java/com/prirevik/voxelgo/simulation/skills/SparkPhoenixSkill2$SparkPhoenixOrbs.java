@@ -66,10 +66,10 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
       // Orbs are spaced evenly: with three orbs the start angles are 0, 120 and 240 degrees.
       for(int i = 0; (float)i < this.orbCount; ++i) {
          SceneObject orb = ProjectileSpawner.createProjectileAtPoint(source, holder.getPosition(), ((SparkPhoenixSkill2)this.skill).getSkillElement());
-         SimulationFactory.createOrbitEffect(orb, holder, 0.3F, 0.7F, 0.5F, 0.5F, 0.333F, 2.0F, 360.0F / this.orbCount * (float)i, 5000L).setTarget(TweenEquations.easeInOutQuad);
+         SimulationFactory.createOrbitEffect(orb, holder, 0.3F, 0.7F, 0.5F, 0.5F, 0.333F, 2.0F, 360.0F / this.orbCount * (float)i, 5000L).setHeightCurve(TweenEquations.easeInOutQuad);
          OrbitalMotion motion = SimulationFactory.createOrbitEffect(orb, holder, 0.3F, 0.7F, 0.5F, 0.5F, 0.333F, 2.0F, 360.0F / this.orbCount * (float)i, 5000L);
          motion.setPingPong(true);
-         motion.setTarget(TweenEquations.easeInOutQuad);
+         motion.setHeightCurve(TweenEquations.easeInOutQuad);
          orb.addAction(motion);
          // Orbs are tracked so onRemove can take each one out of its scene owner.
          this.orbs.add(orb);
