@@ -24,7 +24,7 @@ public class RangedAttackSkill extends KaijuActiveSkill implements AttackSkillMa
 
     @Override
     protected final void applyEffect(String event) {
-        BattleUnit target = TargetSelector.pickEnemy(owner, getPrimaryProfile());
+        BattleUnit target = TargetSelector.selectWithQuery(owner, getPrimaryProfile());
 
         CombatHelper.doDamage(owner, getDamageSource(), target);
         // The cooldown scale is passed as the strength of the status effect.
