@@ -367,7 +367,7 @@ public class ProjectileSpawner {
             float scale = DisplayDataUtil.getCustomProjectileScale(se.getKind());
             // The per-kind display scale is applied on top of the caster's own scale on each axis.
             // For example, a caster scale of 2 and a custom scale of 0.5 gives 1.
-            se.setScale(caster.getScale().x * scale, caster.getScale().y * scale, caster.getScale().z * scale);
+            se.setScaleXYZ(caster.getScale().x * scale, caster.getScale().y * scale, caster.getScale().z * scale);
 
             obj.setTeam(caster.getTeam());
             obj.setLink(collisionListener);

@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 final class BouncingBasherHitHandler implements HitListener {
     
@@ -20,7 +21,7 @@ final class BouncingBasherHitHandler implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Third stat is flat damage on every hit.
-        CombatHelper.doDamage(this.skill.owner, target, SkillStats.getStatZ(this.skill));
+        CombatHelper.doDamage(this.skill.owner, SkillBuilder.fixedDamage(SkillStats.getStatZ(this.skill)), target);
         
         // Fourth stat is cast to long before multiplying by 1000, so a fraction is dropped: 2.7
         // gives 2000.

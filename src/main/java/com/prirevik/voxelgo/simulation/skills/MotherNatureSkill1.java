@@ -35,7 +35,10 @@ public class MotherNatureSkill1 extends CastingSkill {
         if("vfx".equals(event)) {
             // Shuffled with the battle's random source so the launch order varies while staying
             // repeatable from the same seed.
-            this.targets.shuffle(this.owner.getOwner().getRandom());
+            java.util.Random random = this.owner.getOwner().getRandom();
+            for(int i = this.targets.size - 1; i > 0; --i) {
+                this.targets.swap(i, random.nextInt(i + 1));
+            }
 
             // one projectile per target, each launched after a random, index-scaled delay
             for(int i = 0; i < this.targets.size; ++i) {

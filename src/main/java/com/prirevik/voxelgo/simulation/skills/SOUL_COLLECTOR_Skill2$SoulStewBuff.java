@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 /**
  * Attack-speed bonus that loses one stack per pinned attack the holder deals, and can heal on
@@ -46,7 +47,7 @@ public class SOUL_COLLECTOR_Skill2$SoulStewBuff extends BaseStatus implements IP
 
       if(this.skill.chainedSkill != null) {
          // The heal runs on every dealt attack, pinned or not, whenever a chained skill exists.
-         CombatHelper.heal(source, source, SkillStats.getStatX(this.skill.chainedSkill), false, false, true, this.skill.chainedSkill);
+         CombatHelper.healFromSource(source, source, SkillBuilder.fixedDamage(SkillStats.getStatX(this.skill.chainedSkill)), this.skill.chainedSkill);
       }
 
    }

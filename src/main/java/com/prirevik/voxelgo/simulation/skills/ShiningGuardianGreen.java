@@ -31,7 +31,7 @@ public class ShiningGuardianGreen extends TimedSkill {
             result = BuffHelper.rollUnitBuffResult((BattleUnit)allies.get(i), this);
             // Partial results still get the full heal.
             if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
-               ((BattleUnit)allies.get(i)).addBuff((new ShiningGuardianGreen$ShiningGuardianHeal(this, SkillBuilder.fixedDamage(((BattleUnit)allies.get(i)).getMaxHP() * SkillStats.getStatX(this)))).setInterval(this.getTickInterval(), true).setDuration(this.getBuffDuration()), this.owner);
+               ((BattleUnit)allies.get(i)).addBuff((new ShiningGuardianGreen$ShiningGuardianHeal(this, SkillBuilder.fixedDamage(((BattleUnit)allies.get(i)).getMaxHP() * SkillStats.getStatX(this)))).setIntervalAndTickMode(this.getTickInterval(), true).setDuration(this.getBuffDuration()), this.owner);
             }
          }
 

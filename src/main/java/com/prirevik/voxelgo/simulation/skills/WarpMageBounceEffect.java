@@ -67,6 +67,6 @@ public final class WarpMageBounceEffect extends BouncingProjectileEffect impleme
     public final boolean matches(GameEntity source, BattleUnit target)
     {
         // Ignore targets that were hit previously
-        return !hitTargets.contains(target);
+        return !hitTargets.contains(target, true);
     }
 }

@@ -98,7 +98,7 @@ public class WraithMinionSpawnTask extends TimedEffect<BattleUnit> {
 
         // The link status is added last, after the minion is on the owner and its actions are set
         // up.
-        minion.addBuff(new WraithSkill2.WraithMinionLinkStatus((byte) 0), caster);
+        minion.addBuff(new WraithSkill2.WraithMinionLinkStatus(), caster);
         EventBus.send(EffectFactory.createOffsetConfig(minion.getPosition(), ParticleEffect2.Wraith_Skill2_sparkle_enemy, 1f, 1f));
     }
 

@@ -112,7 +112,7 @@ public class WraithSkill2 extends CastingSkill {
         }
     }
     
-    private static class WraithMinionLinkStatus extends BaseStatus implements IAddAwareBuff {
+    static class WraithMinionLinkStatus extends BaseStatus implements IAddAwareBuff {
 
         GameEntity linkedOwner;
         
