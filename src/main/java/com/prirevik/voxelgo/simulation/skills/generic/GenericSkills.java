@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.Set;
 
 /**
- * The generic skills of a kaiju unit: the skills its break generates, as read from
- * kaijubreakerskills.tab.
+ * The generic skills of a kaiju unit: the skills its break generates, and the health ratio at
+ * which it breaks, as read from kaijubreakerskills.tab.
  */
 public final class GenericSkills {
 
@@ -26,5 +26,13 @@ public final class GenericSkills {
             return NONE;
         }
         return skills.toArray(new AbilityType[skills.size()]);
+    }
+
+    /**
+     * The health ratio at or below which a stage of the kaiju breaks. Every KAIJU unit has a row
+     * in the breaker table; a unit without one throws.
+     */
+    public static float getBreakerThreshold(UnitType unitType) {
+        return KaijuBreakerSkillStats.getInstance().getBreakerThresholds(unitType);
     }
 }

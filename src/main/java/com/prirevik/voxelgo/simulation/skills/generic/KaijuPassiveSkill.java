@@ -19,14 +19,14 @@ public class KaijuPassiveSkill extends TimedSkill {
    protected final void onInit() {
       super.onInit();
       KaijuPassiveSkill$KaijuPassiveStatus status = new KaijuPassiveSkill$KaijuPassiveStatus(this);
-      this.units = SkillUtil.getStageSkills(this.owner.getUnitType());
+      this.units = GenericSkills.getGenericSkills(this.owner.getUnitType());
       // There is one more stage than stage skills. For example, 3 stage skills give 4 stages, each
       // a quarter of max HP.
       this.stageCount = this.units.length + 1;
       this.lastStage = this.units.length - 1;
       // Uses max HP as read before the health override below is applied.
       this.stageHealth = this.owner.getMaxHP() / (float)this.stageCount;
-      this.threshold = SkillUtil.getStageThreshold(this.owner.getUnitType());
+      this.threshold = GenericSkills.getBreakerThreshold(this.owner.getUnitType());
       this.owner.addBuff(status, this.owner);
       this.owner.setSpeedOverride(this.noLimit);
       this.owner.setHealthOverride(this.noLimit);

@@ -951,7 +951,7 @@ public abstract class SkillInstance
      * With ignoreTimer false the target is not refreshed, so the current target is checked as it
      * stands.
      */
-    private boolean retargetIfNeeded(boolean ignoreTimer)
+    protected boolean retargetIfNeeded(boolean ignoreTimer)
     {
         if (ignoreTimer)
         {
