@@ -763,12 +763,12 @@ public abstract class CombatHelper {
    public static float doDamage(GameEntity source, Attacker attacker, GameEntity target) {
       float damage = dealDamage(source, attacker, target);
       // Cleave triggers run after the main hit has fully resolved.
-      if(attacker.triggersSpellCleave(source)) {
-         SpellCleaveSkill$SpellCleaveBuff.trigger(source, target);
+      if(attacker.canTarget(source)) {
+         SpellCleaveSkill$SpellCleaveBuff.applyCleave(source, target);
       }
 
-      if(attacker.triggersMeleeCleave(source)) {
-         MeleeCleaveSkill$MeleeCleaveBuff.trigger(source, target);
+      if(attacker.canHit(source)) {
+         MeleeCleaveSkill$MeleeCleaveBuff.applyCleave(source, target);
       }
 
       return damage;
