@@ -42,7 +42,7 @@ public class BeamSkill extends CastingSkill {
     
     @Override
     protected final void applyEffect(String eventName) {
-        boolean finalHit = this.hitIndex == 2;
+        boolean finalHit = this.hitCount == 2;
         Vector3 position = GdxPools.obtainVector3();
         // With no model, the weapon-tip node cannot be found, so the owner's position is used
         // instead.

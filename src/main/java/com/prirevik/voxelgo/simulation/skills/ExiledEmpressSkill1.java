@@ -93,7 +93,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         shadow.addAction(SimulationFactory
                 .createTimedEvent(shadow,
                         aurelienribon.tweenengine.Tween.to(shadow.getScale(), 7, 0.25f).target(baseScale, baseScale, baseScale).ease(aurelienribon.tweenengine.TweenEquations.easeOutQuad))
-                .thenSet(shadow.getScale(), 7, baseScale, baseScale, baseScale));
+                .setEffect(shadow.getScale(), 7, baseScale, baseScale, baseScale));
         // The curse status owns the shadow's lifetime; when it expires, its removal handler deals
         // the area damage.
         shadow.addBuff(curseStatus.setDuration(getEffectDuration()), owner);

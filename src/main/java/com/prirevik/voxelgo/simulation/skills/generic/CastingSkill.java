@@ -15,6 +15,11 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 public abstract class CastingSkill extends ListedEffectSkill {
 
     public SkillBuilder damageSource;
+    /**
+     * The number of the effect trigger being applied in the current cast: 1 on the first, 2 on
+     * the second. Reset when the cast queues its animation.
+     */
+    protected int hitCount;
     protected SkillBuilder secondaryDamageSource;
     
     @Override
@@ -55,11 +60,13 @@ public abstract class CastingSkill extends ListedEffectSkill {
             }
         }
 
+        hitCount++;
         applyEffect(eventType);
     }
 
     @Override
     protected void onHit() {
+        hitCount = 0;
         final String animation = getAnimationName();
         // A missing animation is reported, and nothing is queued.
         if (animation == null) {
