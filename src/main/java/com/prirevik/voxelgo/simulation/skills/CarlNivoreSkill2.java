@@ -18,10 +18,10 @@ public class CarlNivoreSkill2 extends BasicAttackSkill {
         // worked out.
         if (this.primaryProfile.isAggressive()) {
             if (!this.hasTarget()) {
-                this.findTarget(false);
+                this.updateTarget(false);
             }
-            if (!this.hasTarget() || !this.checkTarget(false)) {
-                this.cancelActivation();
+            if (!this.hasTarget() || !this.isTargetInRange(false)) {
+                this.onNoTarget();
                 return;
             }
         }
