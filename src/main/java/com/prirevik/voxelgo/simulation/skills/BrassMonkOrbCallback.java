@@ -1,9 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.game.objects.ProjectileType;
-import com.prirevik.voxelgo.simulation.ProjectileManager;
-import com.prirevik.voxelgo.simulation.SimulationDefaults;
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 
 /**
  * Tween-engine callback that launches the orb when the tween event fires, so the projectile leaves
@@ -24,8 +23,8 @@ final class BrassMonkOrbCallback implements aurelienribon.tweenengine.TweenCallb
     public final void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         // The eventType is ignored, so every event delivered to this callback launches another
         // orb; damage is read from the skill at fire time.
-        ProjectileManager.instance.launchProjectile(skill.owner, null, SimulationDefaults.projectileSpec, ProjectileType.BRASS_MONK_ORB, target, null,
-                skill.damageSource);
+        // Brass Monk's second skill fires its orbs as BRASS_MONK_BASIC projectiles.
+        ProjectileSpawner.createProjectileAtTarget(skill.owner, target, AttackVariant.BRASS_MONK_BASIC, skill.damageSource);
     }
 
 }
