@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
-import com.prirevik.voxelgo.simulation.positioning.PositionHelper;
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -36,7 +36,7 @@ public class SerpentKingSkill2 extends CastingSkill {
    @Override
    protected final void applyEffect(String event) {
       // This point is freed below and not passed to the spawn, which takes a null start.
-      Vector3 position = PositionHelper.pointToward(this.owner, this.target, 40.0F);
+      Vector3 position = AiDispatcher.pointBetween(this.owner, this.target, 40.0F);
       ProjectileSpawner.launchProjectile(this.owner, null, BaseProjectileEffect.NOOP, AttackVariant.SERPENT_KING_FANG, this.target, null, this.fangDamage);
       GdxPools.freeVector3(position);
    }

@@ -29,7 +29,7 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 		if (pacifistTarget != null) {
 			// Heal amount is the pacifist skill's stat X, built as a non-chainable builder with no
 			// damage type.
-			pacifistBuilder = SkillBuilder.forSkillInstant(pacifistTarget, AmountSource.STAT_X);
+			pacifistBuilder = SkillBuilder.forSkillInstant(pacifistTarget, DamageType.PRIMARY);
 			pacifistBuilder.addPostListener(new HealImpactListener(this));
 		}
 		// A new listener is added on each refresh, so repeated refreshes stack gold impact effects
