@@ -721,6 +721,19 @@ public final class SupportUtils {
         LogFactory.getLog(tag).error(message, error);
     }
 
+    /**
+     * Logs the message with each extra detail appended as key=value, then the error's trace.
+     */
+    public static void logError(String tag, String message, Throwable error, com.helpshift.logging.model.LogEntry[] entries) {
+        StringBuilder text = new StringBuilder(message);
+        if (entries != null) {
+            for (com.helpshift.logging.model.LogEntry entry : entries) {
+                text.append(' ').append(entry);
+            }
+        }
+        LogFactory.getLog(tag).error(text.toString(), error);
+    }
+
     public static void logWarn(String tag, String message) {
         LogFactory.getLog(tag).warn(message);
     }

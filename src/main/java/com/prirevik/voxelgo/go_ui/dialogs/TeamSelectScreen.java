@@ -107,7 +107,7 @@ public final class TeamSelectScreen extends BaseDialog {
       this.addEventListener(RequestState.class, new com.prirevik.voxelgo.go_ui.dialogs.LineupEventListener(this));
       LineupInfoClickListener fightListener = new LineupInfoClickListener(this);
       String buttonStyle;
-      switch(HeroTypeSwitchMap.actionCodes[mode.ordinal()]) {
+      switch(com.prirevik.voxelgo.go_ui.screens.ModeSwitchMap.$SwitchMap$com$prirevik$voxelgo$network$messages$BattleMode[mode.ordinal()]) {
       case 4:
          buttonStyle = "expeditions_fight_button";
          break;
@@ -137,7 +137,7 @@ public final class TeamSelectScreen extends BaseDialog {
       this.fightButton = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserBar(this.skin, fightListener, buttonStyle, autoListener);
       // Modes with no matching case keep layout mode 2.
       int layoutMode = 2;
-      switch(HeroTypeSwitchMap.actionCodes[this.mode.ordinal()]) {
+      switch(com.prirevik.voxelgo.go_ui.screens.ModeSwitchMap.$SwitchMap$com$prirevik$voxelgo$network$messages$BattleMode[this.mode.ordinal()]) {
       case 1:
       case 2:
       case 3:

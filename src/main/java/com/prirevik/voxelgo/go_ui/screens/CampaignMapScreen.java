@@ -500,7 +500,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	final void openEliteResetWindow() {
-		new PurchaseDialog(this.chapter, this.level).show().setCloseCallback(new EliteResetCallback(this));
+		new PurchaseDialog(this.chapter, this.level).show().setCloseCallback(new RefreshCallback2(this));
 	}
 
 	final void showPromptWindow() {
