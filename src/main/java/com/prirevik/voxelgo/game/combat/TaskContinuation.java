@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.game.combat;
 
-import app.TaskResult;
+import bolts.Task;
 
 /**
  * Maps a finished task's result into the next step's result.
  */
 public interface TaskContinuation<TTaskResult, TContinuationResult> {
-	TContinuationResult then(TaskResult<TTaskResult> task);
+	TContinuationResult then(Task<TTaskResult> task);
 }

@@ -6,7 +6,7 @@ import com.prirevik.common.specialevent.rewards.EventChestData;
 import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.ClientErrorException;
-import com.prirevik.voxelgo.content.ContentDownloader;
+import com.prirevik.voxelgo.assets.HelpshiftMetaClient;
 import com.prirevik.voxelgo.game.NetworkRequests;
 import com.prirevik.voxelgo.game.data.chest.EventChestStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -169,7 +169,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
                 // download starts, the loop goes on and the result is sent at once.
                 if (ItemStats.getCategory(rd.itemType) == ItemCategory.HERO) {
                     // hero rewards may need their content downloaded before the result is shown
-                    if (ContentDownloader.tryStartDownload("InApp-ChestRoll", ItemStats.getHeroOrStoneUnit(rd.itemType), new RewardRunnable(type, count, usedItemQuantity, rewards, cost, item, eventData))) {
+                    if (HelpshiftMetaClient.tryStartDownload("InApp-ChestRoll", ItemStats.getHeroOrStoneUnit(rd.itemType), new RewardRunnable(type, count, usedItemQuantity, rewards, cost, item, eventData))) {
                         return;
                     }
                 }

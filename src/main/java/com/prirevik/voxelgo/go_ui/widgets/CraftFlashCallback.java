@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.Vector2;
-import com.prirevik.voxelgo.effects.Hud_effect_enum;
+import com.prirevik.voxelgo.hud.EffectAtlas;
 import app.SupportUtils;
 
 /**
@@ -18,7 +18,7 @@ final class CraftFlashCallback implements TweenCallback {
 
     @Override
     public final void onEvent(int arg0, BaseTween<?> source) {
-        ParticleEffectContainer flashEffect = new ParticleEffectContainer(Hud_effect_enum.Crafting_Flash);
+        ParticleEffectContainer flashEffect = new ParticleEffectContainer(EffectAtlas.Crafting_Flash);
 
         Vector2 coords = panel.heroButton.localToStageCoordinates(new Vector2(panel.heroButton.getWidth() / 2f, panel.heroButton.getHeight() / 2f));
 

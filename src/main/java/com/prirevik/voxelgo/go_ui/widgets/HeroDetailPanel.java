@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.download.AssetUpdater;
-import com.prirevik.voxelgo.content.UnitCatalog;
+import com.prirevik.voxelgo.assets.HelpshiftMetaClient;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.game.data.display.SkinUtil;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -163,7 +163,7 @@ public final class HeroDetailPanel extends Stack {
       this.heroBgTable.add(backgroundActor).expand().padBottom(UiIconPaths.heightPercent(15.0F));
       // The download hint and refresh button show only for non-core heroes while the
       // WORLD_ADDITIONAL assets are still missing.
-      this.buttonsTable.setVisible(!UnitCatalog.getCoreUnitTypes().contains(hero.getUnitType()) && AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL));
+      this.buttonsTable.setVisible(!HelpshiftMetaClient.getCoreUnitTypes().contains(hero.getUnitType()) && AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL));
       this.lockLabel.setVisible(hero.getLevel() == 0);
       this.subtitleLabel.setText(DisplayStringUtil.unitName(hero.getUnitType()));
       this.levelLabel.setText(UiResources.levelPowerFormat.format(Integer.valueOf(hero.getLevel()), UiIconPaths.formatCompact((long)hero.getPower())));
