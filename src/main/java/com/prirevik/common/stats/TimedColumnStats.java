@@ -15,7 +15,7 @@ import com.prirevik.common.logging.Logs;
  * Base class for {@link GeneralStats} types whose columns are {@link TimedColumn}s. This class tracks the columns that received values
  * and warns when there are none.
  */
-public abstract class TimedColumnStats<R, C extends TimedColumn<R>> extends VGOGeneralStats {
+public abstract class TimedColumnStats<R, C extends TimedColumn<R>> extends VGOGeneralStats<R, C> {
 	
 	private static final Log log = Logs.forCaller();
 	
@@ -27,7 +27,7 @@ public abstract class TimedColumnStats<R, C extends TimedColumn<R>> extends VGOG
 	private int rowCount;
 	private List<C> sortedColumns = Collections.emptyList();
 	
-	public TimedColumnStats(TypeParser rowKeyConverter, TypeParser colKeyConverter) {
+	public TimedColumnStats(TypeParser<R> rowKeyConverter, TypeParser<C> colKeyConverter) {
 		super(rowKeyConverter, colKeyConverter);
 	}
 	
@@ -36,13 +36,13 @@ public abstract class TimedColumnStats<R, C extends TimedColumn<R>> extends VGOG
 	}
 	
 	@Override
-	protected final void applyValue(Object row, Object column, String value) {
-		C c = (C) column;
+	protected final void applyValue(R row, C column, String value) {
+		C c = column;
 		// Records that the column received at least one value, so that afterParse keeps it.
 		if (!usedColumns.containsKey(c)) {
 			usedColumns.put(c, null);
 		}
-		c.applyValue((R) row, value);
+		c.applyValue(row, value);
 	}
 	
 	/**
