@@ -13,7 +13,8 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.combat.GameModeLineups;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
@@ -23,11 +24,12 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.go_ui.components.HeroChooserListWidget;
+import com.prirevik.voxelgo.go_ui.screens.Callback2;
+import com.prirevik.voxelgo.go_ui.screens.UnitSlotFilter;
+import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 import com.prirevik.voxelgo.go_ui.resources.DungeonMiscStrings;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RowLayout;
@@ -55,7 +57,7 @@ public class DungeonWellWindow extends BaseWindow {
     private boolean reviveSelectable = false;
     private Table contentTable;
     HeroPortrait heroSlot;
-    Hero selectedHero;
+    UnitData selectedHero;
     
     /**
      * UNKNOWN shows only the well's color and a hint, KNOWN shows the effect with drink controls,
@@ -77,7 +79,7 @@ public class DungeonWellWindow extends BaseWindow {
         final Table wellCountTable = new Table();
 
         // Shows the floor minus one, or 0 when there is no dungeon.
-        wellCountTable.add(WidgetFactory.createNumberLabel(DisplayStringUtil.formatInt(dungeon != null ? dungeon.getFloor() - 1 : 0), 1))
+        wellCountTable.add(WidgetFactory.createNumberLabel(DisplayStringUtil.formatInt(dungeon != null ? dungeon.getDepth() - 1 : 0), 1))
                 .width(UiIconPaths.widthPercent(83))
                 .padTop(UiIconPaths.heightPercent(12))
                 .padBottom(UiIconPaths.heightPercent(12));
@@ -217,11 +219,11 @@ public class DungeonWellWindow extends BaseWindow {
             BattleMode mode = dungeon.getMode();
             // Epic dungeons offer the lineup heroes for the boss type, while other modes offer the
             // whole roster.
-            Iterable<? extends Hero> heroes = mode == BattleMode.DUNGEON_EPIC ? DungeonHelper.getLineupHeroes(mode, dungeon.getBossType(), 
+            Iterable<UnitData> heroes = mode == BattleMode.DUNGEON_EPIC ? GameModeLineups.getLineupUnits(mode, dungeon.getBossType(), 
                                                                                                  SupportUtils.game.getUser()) :
-                                                                   SupportUtils.game.getUser().getHeroes();
-            Array<Hero> filteredHeroes = new Array<Hero>();
-            for (Hero h : heroes) {
+                                                                   SupportUtils.game.getUser().getUnits();
+            Array<UnitData> filteredHeroes = new Array<UnitData>();
+            for (UnitData h : heroes) {
                 // Only heroes with lineup index 0 for this mode are offered for revival.
                 if (h != null && h.getStatMin(mode) == 0) {
                     filteredHeroes.add(h);
@@ -231,10 +233,10 @@ public class DungeonWellWindow extends BaseWindow {
             LineupType defaultType = DungeonHelper.getLineupType(mode, dungeon.getBossType());
             
             // Callback for when the user selects a hero
-            UnitGridScreen.GearSelectListener selectListener = new UnitGridScreen.GearSelectListener() {
+            UnitSlotFilter selectListener = new UnitSlotFilter() {
                 
                 @Override
-                public boolean onHeroSelected(HeroPortrait avatar, Hero hero, int screenID, boolean removing) {
+                public boolean matches(HeroPortrait avatar, UnitData hero, int screenID, boolean removing) {
                     selectedHero = hero;
                     heroSlot.setHero(selectedHero, BattleMode.DEFAULT, false);
                     SupportUtils.game.getScreenManager().refreshScreen();
@@ -244,21 +246,21 @@ public class DungeonWellWindow extends BaseWindow {
             };
             
             // Callback for when the chooser re-sorts its list
-            UnitGridScreen.DismissCallback dismissCallback = new UnitGridScreen.DismissCallback() {
+            Callback2 dismissCallback = new Callback2() {
                 @Override
-                public void onSortChanged() {
+                public void onDone() {
                 }
             };
             
-            HeroChooserListWidget chooser = new HeroChooserListWidget(uiContext, filteredHeroes, selectListener, 
+            HeroChooserPanel2 chooser = new HeroChooserPanel2(uiContext, filteredHeroes, selectListener, 
                     dismissCallback, mode, defaultType, false);
-            chooser.lockSort(true);
-            chooser.setLargeYOffset(52);
+            chooser.freezeLayout(true);
+            chooser.useTallLayout(52);
             chooser.updatePosition();
             
             
             heroSlot.setExtraData(RowLayout.DEFAULT);
-            heroSlot.setChooser(chooser);
+            heroSlot.setTutorialHandler(chooser);
             heroSlot.activateTutorial(true);
             
             wellTable.add(heroSlot).size(UiIconPaths.heightPercent(60)).padRight(UiIconPaths.heightPercent(5));;
