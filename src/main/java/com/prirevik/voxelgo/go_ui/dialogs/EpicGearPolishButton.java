@@ -42,7 +42,7 @@ final class EpicGearPolishButton extends RepeatClickListener {
                 SupportUtils.game.getLocalChanges().apply(EpicGearPanel.getPolishCost(this.owner, ResourceType.EPIC_GEAR_POLISH, this.owner.gearTier));
             }
             // Send the polish request to the server
-            ServerRequests.polishEpicGear(this.owner.gearHolder.getUnitType(), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH, (int)this.polishAmount);
+            ServerRequests.addResourceToEpicGearStar(this.owner.gearHolder.getUnitType(), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH, (int)this.polishAmount);
         }
         else {
             // Not enough polish: tell the player
@@ -65,14 +65,14 @@ final class EpicGearPolishButton extends RepeatClickListener {
         // 120 gives 25.0, shown as "25%".
         float polishPct = ((float) (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH)
                                    + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE))
-                          / EpicGearStats.getSlotTier(this.owner.gearTier))
+                          / EpicGearStats.getStarCapacity(this.owner.gearTier))
                           * 100;
         // Label reads "applied/cap", for example "30/120".
         this.owner.totalLabel.setText(DisplayStringUtil.formatFloat((float) (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE))) + "/"
-                                   + DisplayStringUtil.formatInt(EpicGearStats.getSlotTier(this.owner.gearTier)));
+                                   + DisplayStringUtil.formatInt(EpicGearStats.getStarCapacity(this.owner.gearTier)));
         this.owner.percentLabel.setText(DisplayStringUtil.formatInt(Math.round(polishPct)) + "%");
         // Comparison is strict, so reaching the cap exactly ends the repeat.
-        return BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE) < EpicGearStats.getSlotTier(this.owner.gearTier);
+        return BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE) < EpicGearStats.getStarCapacity(this.owner.gearTier);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class HeroListPopup extends RewardSummaryDialog {
 		for (Long heroId : heroIds) {
 			// Each hero id is looked up in the player's roster; slots are display only, so tapping
 			// does nothing.
-			ItemSlot slot = new ItemSlot(this.skin, playerData.getHero(heroId.longValue()));
+			ItemSlot slot = new ItemSlot(this.skin, playerData.getSlotEntryView(heroId.longValue()));
 			slot.setDetailsEnabled(false);
 			table.add(slot).size(UiIconPaths.scaleDp(50.0F)).space(UiIconPaths.scaleDp(5.0F));
 			// five heroes per row
