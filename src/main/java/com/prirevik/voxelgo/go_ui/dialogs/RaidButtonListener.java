@@ -26,7 +26,7 @@ final class RaidButtonListener extends VisibleClickListener {
 	public final void onClick(InputEvent inputEvent) {
 		// A balance exactly equal to the cost is enough.
 		if (SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS) >= DungeonStats.getRaidFloorTicketCost(this.dungeon.getConfig(), SupportUtils.game.getGuild(), SupportUtils.game.getUser())) {
-			if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) >= DungeonStats.getTorchCost(this.dungeon.getConfig())) {
+			if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) >= DungeonStats.getRaidFloorTorchCost(this.dungeon.getConfig())) {
 				// The popup closes before the request is sent, and only when both checks pass.
 				this.motion.hide();
 				ServerRequests.raidDungeonFloor(this.dungeon);

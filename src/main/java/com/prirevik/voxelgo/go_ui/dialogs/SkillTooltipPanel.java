@@ -52,7 +52,7 @@ public final class SkillTooltipPanel extends BaseDialog {
                 case RARITY_GOLD:
                 // Gold and every other rarity look up their tier from the rarity.
                 default:
-                    subtitleDisplay = UiResources.SKILL_UNLOCK.format(DisplayStringUtil.subclassName(SkillStats.getTierForRarity(rarity)));
+                    subtitleDisplay = UiResources.SKILL_UNLOCK.format(DisplayStringUtil.unitRarityName(SkillStats.getTierForRarity(rarity)));
                     break;
             }
 

@@ -25,7 +25,7 @@ final class VictoryRaidListener extends VisibleClickListener {
 	@Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
 	public final void onClick(InputEvent inputEvent) {
 		if (SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS) >= DungeonStats.getRaidFloorTicketCost(this.dungeon.getConfig(), SupportUtils.game.getGuild(), SupportUtils.game.getUser())) {
-			if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) >= DungeonStats.getTorchCost(this.dungeon.getConfig())) {
+			if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) >= DungeonStats.getRaidFloorTorchCost(this.dungeon.getConfig())) {
 				// Closes the popup before sending the request for the next floor.
 				this.owner.hide();
 				ServerRequests.raidDungeonFloor(this.dungeon);
