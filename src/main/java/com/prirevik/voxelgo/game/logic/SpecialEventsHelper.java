@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
-import com.prirevik.common.util.Environment;
+import com.prirevik.common.util.ModeHolder;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.ContestEvent;
@@ -156,7 +156,7 @@ public abstract class SpecialEventsHelper {
      */
     public static boolean isAccountNew( Player player ) {
         final long createdAt = player.getCreationTime();
-        if ( Environment.isTestMode() ) {
+        if ( ModeHolder.isUnitTest() ) {
             return ( createdAt <= eventsLoadedAt );
         }
         return ( TimeUtil.serverNow() - createdAt ) >= TimeUnit.MILLISECONDS.convert( 1L, TimeUnit.DAYS );
