@@ -30,6 +30,6 @@ final class LevelCapCondition extends AbstractNameSet {
      */
     @Override
     public final String label(Object entity) {
-        return Integer.toString(ContentHelper.getShardStats().getShardCount());
+        return Integer.toString(ContentHelper.getShardStats().getShardId());
     }
 }
