@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.gdx.widgets.GradientBackground;
+import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.g2d.ParticleType;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -155,7 +155,7 @@ public final class FactionRewardsTab extends Table {
         
         // Children of a Stack are drawn in the order they are added: the gradient first, then the
         // tiled backdrop, then the reward rows on top.
-        root.add(new GradientBackground(
+        root.add(new HorizontalGradientImage(
                 new Color(625035519), new Color(944728319)
         ));
         
