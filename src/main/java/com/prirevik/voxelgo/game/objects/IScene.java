@@ -15,12 +15,12 @@ public interface IScene {
 		TAGOUT
 	}
 	
-	UnitCollection<RandomUnitPicker> getObjects();
+	EntityFactory<SceneObject> getObjects();
 	
 	void addEntity(BattleUnit entity);
 	void addComponent(GameEntity component);
 	void addTrigger(NodeKey trigger);
-	void addUnit(RandomUnitPicker unit);
+	void addUnit(SceneObject unit);
 	void postTask(Runnable task);
 	
 	boolean hasFlag(SceneFlag param);
@@ -29,7 +29,7 @@ public interface IScene {
 	 * @param cause The cause of the removal.
 	 */
 	public boolean removeEntity(BattleUnit entity, boolean sendDiff, RemoveReason cause);
-	boolean addTeam(EnvEntity team);
+	boolean addTeam(SizedObject team);
 	
 	Array<BattleUnit> getEntities();
 	
@@ -38,11 +38,11 @@ public interface IScene {
 	 */
 	void queueRemoval(BattleUnit e);
 	
-	boolean containsUnit(RandomUnitPicker obj);
+	boolean containsUnit(SceneObject obj);
 	
 	Array<BattleUnit> getActiveEntities();
-	Array<? extends RandomUnitPicker> getUnits();
-	Array<? extends EnvEntity> getTeams();
+	Array<? extends SceneObject> getUnits();
+	Array<? extends SizedObject> getTeams();
 	Array<? extends GameEntity> getComponents();
 	Array<BattleUnit> getPendingEntities();
 	Array<BattleUnit> getRemovedEntities();

@@ -26,6 +26,20 @@ public class PlayArea {
         return PlayArea.bounds.width;
     }
 
+    /**
+     * X of the edge on the inactive units' side (the left edge, as the skills place them).
+     */
+    public static float getInactiveSideX() {
+        return getLeft();
+    }
+
+    /**
+     * X of the edge on the active units' side (the right edge).
+     */
+    public static float getActiveSideX() {
+        return getRight();
+    }
+
     public static void setLayoutMode(BattleMapType mapType) {
         // Raft maps shift the play area down
         float offsetY = 0f;

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.EnchantResult;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.objects.ClientEpicItem;
-import com.prirevik.voxelgo.game.objects.Gear;
+import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.RichTextBlock;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -108,7 +108,7 @@ private void init(CharSequence action, UnitData unit, BaseIndex slot, int levelA
     if(active) {
         // Raise the item's level on a copy to compare the stats before and after
         UnitData after = unit.copy();
-        Gear temp = after.getItem(slot);
+        EpicGear temp = after.getItem(slot);
         // For example, a level 60 item with levelAdd 3 is evaluated at level 63 on the "after"
         // unit. The "before" values still come from unit.
         temp.setLevel(temp.getLevel() + levelAdd);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
-import com.prirevik.voxelgo.game.objects.BattleBounds;
+import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -28,9 +28,9 @@ public class GateKeeperSkill1 extends CastingSkill {
         // on it.
         Vector3 vel = GdxPools.obtainVector3().set(owner.getPosition());
         if (owner.isInactive()) {
-            vel.x = BattleBounds.getInactiveSideX();
+            vel.x = PlayArea.getInactiveSideX();
         } else {
-            vel.x = BattleBounds.getActiveSideX();
+            vel.x = PlayArea.getActiveSideX();
         }
 
         GdxPools.freeVector3(vel);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.game.objects.SkillSource;
+import com.prirevik.voxelgo.network.messages.SkillSource;
 
 /** Interface for skills that are given to heroes based on equipment */
 public interface EpicGearSkill {
