@@ -371,11 +371,11 @@ public class VFXUtil {
         UnitType unitType = UnitAssetRegistry.getAssetType(unit.getUnitInfo().getUnitType());
         switch (unitType) {
             case TEMPEST:
-                return new TempestVfx(unit);
+                return new VFXUtil$1(unit);
             case GAIL_FORCE:
-                return new GailForceVfx(unit);
+                return new VFXUtil$2(unit);
             case BEEP_BORP:
-                return new BeepBorpVfx(unit);
+                return new VFXUtil$3(unit);
             case ANTIHERO:
                 return new UnitVfxListener4(unit);
             case HAPPYPOTAMUS:
@@ -385,11 +385,11 @@ public class VFXUtil {
             case HIPSTER_HEXER:
                 return new BaristaMageVfxListener(unit);
             case FORGOTTEN_CHAMPION:
-                return new ForgottenChampionVfx(unit);
+                return new VFXUtil$8(unit);
             case GREEN_BANDIT:
                 return new GreenBanditVfx(unit);
             case SPECIAL_TT_BLADE:
-                return new SpecialTtBladeVfx(unit);
+                return new VFXUtil$10(unit);
             case TWIN_TRACKERS:
                 return new UnitVfxListener11(unit);
             case CRIMSON_CULTIST:
@@ -399,43 +399,43 @@ public class VFXUtil {
             case PRIZE_FIGHTER:
                 return new PrizeFighterVfx(unit);
             case BROGUE_ROWMAN:
-                return new BrogueRowmanVfx(unit);
+                return new VFXUtil$15(unit);
             case BEEATRICE:
                 return new BeeatriceVfx(unit);
             case CATAPULT_DWARF:
                 return new CatapultDwarfVfx(unit);
             case CHOSEN_ONE:
-                return new ChosenOneVfx(unit);
+                return new VFXUtil$18(unit);
             case LION_KNIGHT:
-                return new LionKnightVfx(unit);
+                return new VFXUtil$19(unit);
             case CRYSTAL_CLERIC:
-                return new CrystalClericVfx(unit);
+                return new VFXUtil$20(unit);
             case NPC_BLUE_ACOLYTE:
-                return new NpcBlueAcolyteVfx(unit);
+                return new VFXUtil$21(unit);
             case NPC_DRED_ACOLYTE:
-                return new NpcDredAcolyteVfx(unit);
+                return new VFXUtil$22(unit);
             case NPC_GREEN_ACOLYTE:
-                return new NpcGreenAcolyteVfx(unit);
+                return new VFXUtil$23(unit);
             case NPC_PURPLE_ACOLYTE:
-                return new NpcPurpleAcolyteVfx(unit);
+                return new VFXUtil$24(unit);
             case NPC_RED_ACOLYTE:
-                return new NpcRedAcolyteVfx(unit);
+                return new VFXUtil$25(unit);
             case NPC_YELLOW_ACOLYTE:
-                return new NpcYellowAcolyteVfx(unit);
+                return new VFXUtil$26(unit);
             case CYBER_STRIKE:
-                return new CyberStrikeVfx(unit);
+                return new VFXUtil$27(unit);
             case BRUTAL_AXE:
-                return new BrutalAxeVfx(unit);
+                return new VFXUtil$28(unit);
             case DARK_MAGICAL_GIRL:
-                return new DarkMagicalGirlVfx(unit);
+                return new VFXUtil$29(unit);
             case NYX:
-                return new NyxVfx(unit);
+                return new VFXUtil$30(unit);
             case FLINT_LOCK:
-                return new FlintLockVfx(unit);
+                return new VFXUtil$31(unit);
             case FURMILIAR:
-                return new FurmiliarVfx(unit);
+                return new VFXUtil$32(unit);
             case BRIMSTONE:
-                return new BrimstoneVfx(unit);
+                return new VFXUtil$33(unit);
             case DRAGON_LADY:
                 return new UnitVfxListener34(unit);
             case DRAGON_HEIR:
@@ -517,23 +517,23 @@ public class VFXUtil {
             case MAGPIE_MAGE:
                 return new MagpieMageVfxListener(unit);
             case MASS_DESTRUCTION:
-                return new MassDestructionVfx(unit);
+                return new VFXUtil$74(unit);
             case BULL_DOZER:
-                return new BullDozerVfx(unit);
+                return new VFXUtil$75(unit);
             case MOTHER_NATURE:
-                return new MotherNatureVfx(unit);
+                return new VFXUtil$76(unit);
             case SASSY_SLASHER:
-                return new SassySlasherVfx(unit);
+                return new VFXUtil$77(unit);
             case HAIL_WHALE:
-                return new HailWhaleVfx(unit);
+                return new VFXUtil$78(unit);
             case NECROMANCER:
-                return new NecromancerVfx(unit);
+                return new VFXUtil$79(unit);
             case NOOB_HERO:
-                return new NoobHeroVfx(unit);
+                return new VFXUtil$80(unit);
             case OLD_ALCHEMIST:
-                return new OldAlchemistVfx(unit);
+                return new VFXUtil$81(unit);
             case BRASS_MONK:
-                return new BrassMonkVfx(unit);
+                return new VFXUtil$82(unit);
             case OWLBEAR:
                 return new UnitVfxListener83(unit);
             case PALADIN:
@@ -571,21 +571,21 @@ public class VFXUtil {
             case BAA_ZOOKA:
                 return new BaaZookaVfx(unit);
             case SCARRED_BRAWLER:
-                return new ScarredBrawlerVfx(unit);
+                return new VFXUtil$101(unit);
             case VENOM_FIST:
-                return new VenomFistVfx(unit);
+                return new VFXUtil$102(unit);
             case SERPENT_KING:
-                return new SerpentKingVfx(unit);
+                return new VFXUtil$103(unit);
             case NPC_SLAPPY_MINION:
                 return new NpcSlappyMinionVfx(unit);
             case NPC_CLUB_MINION:
                 return new NpcClubMinionVfx(unit);
             case NPC_BOW_MINION:
-                return new NpcBowMinionVfx(unit);
+                return new VFXUtil$106(unit);
             case CARL_NIVORE:
-                return new CarlNivoreVfx(unit);
+                return new VFXUtil$107(unit);
             case FIERCE_PHARAOH:
-                return new FiercePharaohVfx(unit);
+                return new VFXUtil$108(unit);
             case NPC_RESIST_FURY:
                 return new NpcResistFuryVfx(unit);
             case NPC_RESIST_FINESSE:
@@ -633,43 +633,43 @@ public class VFXUtil {
             case THE_BEAST:
                 return new TheBeastVfxListener(unit);
             case THE_GRIZZ:
-                return new TheGrizzVfx(unit);
+                return new VFXUtil$132(unit);
             case SABER_TOOTH:
-                return new SaberToothVfx(unit);
+                return new VFXUtil$133(unit);
             case NPC_TURTLE_MINION:
-                return new NpcTurtleMinionVfx(unit);
+                return new VFXUtil$134(unit);
             case WANDERING_SWORD:
-                return new WanderingSwordVfx(unit);
+                return new VFXUtil$135(unit);
             case VALKYRIE:
-                return new ValkyrieVfx(unit);
+                return new VFXUtil$136(unit);
             case HARE_RAISER:
-                return new HareRaiserVfx(unit);
+                return new VFXUtil$137(unit);
             case VETERAN_CAPTAIN:
-                return new VeteranCaptainVfx(unit);
+                return new VFXUtil$138(unit);
             case VIKING_SHIELDMAIDEN:
-                return new VikingShieldmaidenVfx(unit);
+                return new VFXUtil$139(unit);
             case DRAGOON:
                 return new DragoonVfx(unit);
             case EXILED_EMPRESS:
-                return new ExiledEmpressVfx(unit);
+                return new VFXUtil$141(unit);
             case WATER_ELEMENTAL:
-                return new WaterElementalVfx(unit);
+                return new VFXUtil$142(unit);
             case AQUAMANCER:
-                return new AquamancerVfx(unit);
+                return new VFXUtil$143(unit);
             case HYDRESSA:
-                return new HydressaVfx(unit);
+                return new VFXUtil$144(unit);
             case WILE_E_COYOTE:
-                return new WileECoyoteVfx(unit);
+                return new VFXUtil$145(unit);
             case WISP:
-                return new WispVfx(unit);
+                return new VFXUtil$146(unit);
             case WORGEN:
-                return new WorgenVfx(unit);
+                return new VFXUtil$147(unit);
             case WRAITH:
-                return new WraithVfx(unit);
+                return new VFXUtil$148(unit);
             case FROST_BITER:
-                return new FrostBiterVfx(unit);
+                return new VFXUtil$149(unit);
             case YODA:
-                return new YodaVfx(unit);
+                return new VFXUtil$150(unit);
         }
         // Any canonical type without a case above gets null, meaning no per-unit animation VFX
         // listener. Callers of getBaseVFX receive that null and must tolerate it.
