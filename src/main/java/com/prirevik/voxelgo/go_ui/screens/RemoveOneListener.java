@@ -24,12 +24,12 @@ final class RemoveOneListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // Reads the count from the panel's cached item, so currentItem must be non-null here; a
         // null item throws before any change is made.
-        int currentCount = screen.currentItem.getCount();
+        int currentCount = screen.currentItem.getLevel();
         // The count never drops below 1, so pressing this at 1 leaves the item unchanged and only
         // refreshes the panel.
         if (currentCount > 1) {
             SupportUtils.setEpicGearLevel(unit.getUnitType(), gear, currentCount - 1);
-            screen.currentItem.setCount(currentCount - 1);
+            screen.currentItem.setLevel(currentCount - 1);
         }
         // Refreshes even when nothing changed, so the panel always redraws from unit and gear.
         screen.refresh(unit, gear);

@@ -62,7 +62,7 @@ public final class EpicGearWidget extends ValueWidget {
         HeroType item = null;
 
         if (unit.getItem(BaseIndex.ONE) != null) {
-            item = unit.getItem(BaseIndex.ONE).getType();
+            item = unit.getItem(BaseIndex.ONE).getKind();
         } else {
             item = EpicGearStats.getSlotTier(unit.getUnitType());
         }

@@ -401,8 +401,8 @@ public final class AlchemyWindow extends BaseDialog {
                   // With no epic gear in slot ONE the star is treated as not full, so the change
                   // listener is not called.
                   if (epicGear != null) {
-                     long polish = epicGear.getPolishAmount(slot);
-                     long shine = epicGear.getShineAmount(slot);
+                     long polish = epicGear.getAmount(slot);
+                     long shine = epicGear.getCap(slot);
                      starFull = polish + shine >= required;
                   } else {
                      starFull = false;

@@ -50,7 +50,7 @@ public class WraithSkill2 extends CastingSkill {
         if (s != null) {
             // Stays blocked while the linked unit is still alive; a dead or missing link gets
             // removed so the skill can fire again.
-            if (s.linkedOwner != null && s.linkedOwner.getHp() > 0f)
+            if (s.linkedOwner != null && s.linkedOwner.getHealth() > 0f)
                 return false;
             this.owner.removeBuff(s);
         }
