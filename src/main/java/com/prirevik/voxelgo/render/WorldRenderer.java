@@ -1645,22 +1645,22 @@ public class WorldRenderer implements BattleListener {
                 hasFlyingEnemies = true;
             }
         }
-        Iterator it = currentBattle.envObjects.iterator();
+        Iterator it = currentBattle.missiles.iterator();
         while (it.hasNext()) {
             SizedObject trap = (SizedObject) it.next();
             addEnvironmentEntity(trap, currentMode);
         }
-        Iterator it2 = currentBattle.reserveHeroes.iterator();
+        Iterator it2 = currentBattle.inactiveUnits.iterator();
         while (it2.hasNext()) {
             BattleUnit unit3 = (BattleUnit) it2.next();
             updateDeathState(unit3, hasFlyingHeroes);
         }
-        Iterator it3 = currentBattle.reserveEnemies.iterator();
+        Iterator it3 = currentBattle.inactiveOthers.iterator();
         while (it3.hasNext()) {
             BattleUnit unit4 = (BattleUnit) it3.next();
             updateDeathState(unit4, hasFlyingEnemies);
         }
-        for (ParticleEffect2 particleType : currentBattle.particleTypes) {
+        for (ParticleEffect2 particleType : currentBattle.effects) {
             acquireParticles(particleType, currentMode);
         }
         // The chest model is preloaded so spawnChest can fetch it, except in headless builds and

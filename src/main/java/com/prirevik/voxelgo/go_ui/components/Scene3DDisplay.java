@@ -17,12 +17,12 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.AssetLoadType;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.logic.CryptTimeLimits;
-import com.prirevik.voxelgo.game.objects.EnvEntity;
+import com.prirevik.voxelgo.game.objects.SizedObject;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
-import com.prirevik.voxelgo.game.objects.GameScene;
+import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.game.objects.SceneFlag;
+import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.g3d.RenderContext;
 import com.prirevik.voxelgo.g3d.SceneObject;
 import com.prirevik.voxelgo.g3d.ScalableSceneObject;
@@ -38,7 +38,7 @@ import java.util.Random;
 
 public class Scene3DDisplay extends Stack {
    protected SceneRenderer sceneRenderer;
-   protected GameScene     gameScene;
+   protected SimulationWorld gameScene;
 
    public enum LoadState {
       PRE_LOAD,
@@ -77,10 +77,10 @@ public class Scene3DDisplay extends Stack {
       this.uiState = uiState;
       this.renderContext = SupportUtils.game.getRenderContext();
       // A fixed seed makes every display's scene randomness repeat the same way.
-      gameScene = new GameScene(new Random(42));
-      gameScene.setEnvironmentType(BattleMapType.UI);
-      gameScene.setFlag(SceneFlag.DONT_FADE_ON_REMOVE, true);
-      gameScene.setFlag(SceneFlag.DONT_SHOW_DEATH_VFX, true);
+      gameScene = new SimulationWorld(new Random(42));
+      gameScene.setMapType(BattleMapType.UI);
+      gameScene.setFlag(ObjectFlag.DONT_FADE_ON_REMOVE, true);
+      gameScene.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
       camera = new OrthographicCamera();
       camera.setToOrtho(false);
       camera.far = 500f;
@@ -118,11 +118,11 @@ public class Scene3DDisplay extends Stack {
       return gu;
    }
 
-   public final EnvEntity addEnvEntity(DungeonObjectType envType) {
-      EnvEntity envEntity = new EnvEntity(envType);
-      envEntity.setScene(gameScene);
+   public final SizedObject addEnvEntity(DungeonObjectType envType) {
+      SizedObject envEntity = new SizedObject(envType);
+      envEntity.setOwner(gameScene);
       envEntity.setVisible(true);
-      gameScene.addEnvEntity(envEntity);
+      gameScene.addMissile(envEntity);
       return envEntity;
    }
 
@@ -139,7 +139,7 @@ public class Scene3DDisplay extends Stack {
                // Rechecked because the state may have changed between posting and running; only a
                // display still waiting in PRE_LOAD_DELAY goes on to create the renderer.
                if (loadState == LoadState.PRE_LOAD_DELAY) {
-                  if (gameScene.environmentType == BattleMapType.UI) {
+                  if (gameScene.mapType == BattleMapType.UI) {
                      setStage(SupportUtils.game.getStage());
                   }
 
@@ -160,7 +160,7 @@ public class Scene3DDisplay extends Stack {
          // is loaded again with NO_LOAD so assets already fetched are bound without another load.
          if (sceneRenderer.getLoader().update(33)) {
             sceneRenderer.load(gameScene, AssetLoadType.NO_LOAD, false);
-            gameScene.addRenderer(this.sceneRenderer);
+            gameScene.addListener(this.sceneRenderer);
             setLoadState(LoadState.FINISHED);
             this.cameraDirty = true;
             gameScene.setObjectVisible(gameScene.rootObject, true);
@@ -169,7 +169,7 @@ public class Scene3DDisplay extends Stack {
       } else if (loadState == LoadState.FINISHED) {
          // The scene tick takes milliseconds and returns milliseconds, converted back to seconds;
          // a delta of 0.016 becomes a tick of 16.
-         float elapesed = gameScene.tick((long)(delta * 1000.0F), true) / 1000.0F;
+         float elapesed = gameScene.advanceTime((long)(delta * 1000.0F), true) / 1000.0F;
          if (sceneRenderer != null) {
             sceneRenderer.update(delta, elapesed);
          }
@@ -200,20 +200,20 @@ public class Scene3DDisplay extends Stack {
       float dw = 0;
       BoundingBox pooledBounds = GdxPools.obtainBoundingBox();
       bounds.inf();
-      for (BattleUnit unit : gameScene.unitList) {
+      for (BattleUnit unit : gameScene.unitsList) {
          if (unit.getModel() != null) {
             unit.getBounds(pooledBounds);
             bounds.ext(pooledBounds);
          }
       }
-      for (BattleUnit unit : gameScene.secondaryUnitList) {
+      for (BattleUnit unit : gameScene.otherUnits) {
          if (unit.getModel() != null) {
             unit.getBounds(pooledBounds);
             bounds.ext(pooledBounds);
          }
       }
-      for (EnvEntity envEntity : gameScene.envEntityList) {
-         envEntity.updateBounds(pooledBounds);
+      for (SizedObject envEntity : gameScene.missiles) {
+         envEntity.getBounds(pooledBounds);
          bounds.ext(pooledBounds);
       }
       GdxPools.freeBoundingBox(pooledBounds);

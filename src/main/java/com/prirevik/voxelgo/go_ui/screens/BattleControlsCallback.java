@@ -94,8 +94,8 @@ final class BattleControlsCallback implements PanelControl {
       int i;
       switch(mode) {
       case 1:
-         for(i = 0; i < this.screen.worldObject.battleUnits.size; ++i) {
-            BattleUnit unit = this.screen.worldObject.battleUnits.get(i);
+         for(i = 0; i < this.screen.worldObject.unitsList.size; ++i) {
+            BattleUnit unit = this.screen.worldObject.unitsList.get(i);
             unit.setEnergy(0.0F);
             UnitData unitData = SupportUtils.game.getUser().getUnitData(unit.getUnitType());
             // Unit data can be missing for a type, so the null check guards the stat reset.
@@ -107,8 +107,8 @@ final class BattleControlsCallback implements PanelControl {
          // Return so mode 1 does not also run the mode 2 loop.
          return;
       case 2:
-         for(i = 0; i < this.screen.worldObject.entities.size; ++i) {
-            this.screen.worldObject.entities.get(i).setEnergy(0.0F);
+         for(i = 0; i < this.screen.worldObject.getEntities().size; ++i) {
+            this.screen.worldObject.getEntities().get(i).setEnergy(0.0F);
          }
       // Mode 2 falls through here and does nothing more; any other mode does nothing.
       default:
