@@ -39,7 +39,7 @@ final class GuildInfluenceHandler implements MessageListener {
       SupportUtils.applyPerkLevels((Guild)this.client.guild, (Map)null);
       this.client.handle(perkUpgraded);
       // A bonus of 0 means no effect is posted.
-      int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
+      int bonus = BattleFeature.forResource(ResourceType.GUILD_INFLUENCE);
       if(bonus != 0) {
          EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), bonus));
       }

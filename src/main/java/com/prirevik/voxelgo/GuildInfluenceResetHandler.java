@@ -36,7 +36,7 @@ final class GuildInfluenceResetHandler implements MessageListener {
       // Clears after processMessage, so processing still sees any earlier stored state.
       this.client.fireEvent(TimedGuildPerkActivatedMessage.class);
       // No effect is sent when the influence bonus is 0.
-      int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
+      int bonus = BattleFeature.forResource(ResourceType.GUILD_INFLUENCE);
       if(bonus != 0) {
          EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), bonus));
       }

@@ -171,7 +171,7 @@ public abstract class GameEntity implements BuffTarget {
         return this.speed;
     }
 
-    public final Vector3 getPosition() {
+    public Vector3 getPosition() {
         return this.position;
     }
 

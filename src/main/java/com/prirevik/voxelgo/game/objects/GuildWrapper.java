@@ -85,7 +85,7 @@ public final class GuildWrapper implements Guild {
         this.proto.influence = influence;
         // Posts an event whenever the battle feature amount is non-zero. The influence value just
         // stored is not passed to the event.
-        int amount = BattleFeature.getAmount(ResourceType.GUILD_INFLUENCE);
+        int amount = BattleFeature.forResource(ResourceType.GUILD_INFLUENCE);
         if(amount != 0) {
             EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), amount));
         }

@@ -38,7 +38,7 @@ public class SizedObject extends GameEntity {
 	public final void notifyListener() {
 		ObjectListener listener = this.listener;
 		if(listener != null) {
-			listener.onNotify();
+			listener.onChanged();
 		}
 	}
 
