@@ -659,11 +659,11 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // The round index is clamped into roundStats, and 0 is used when it is below size-1 or
         // when no world exists. For example, with 3 round stats, index 5 maps to 2 and index 1
         // maps to 0.
-        if (this.worldObject != null && this.worldObject.currentIndex >= this.battleStats.size -1) {
-            if (this.worldObject.currentIndex >= battleStats.size){
+        if (this.worldObject != null && this.worldObject.level >= this.battleStats.size -1) {
+            if (this.worldObject.level >= battleStats.size){
                 return battleStats.get(battleStats.size - 1);
             } else {
-                return battleStats.get(this.worldObject.currentIndex);
+                return battleStats.get(this.worldObject.level);
             }
         } else {
             return battleStats.get(0);

@@ -29,7 +29,7 @@ final class EntityDeathListener implements EventListener2 {
         // Skips the list work when there is no entity or no world object. The debug log below
         // still runs, and an empty entity is logged as "null died".
         if (entity != null && this.owner.getWorldObject() != null) {
-            Iterator<BattleUnit> it = this.owner.getWorldObject().enemyUnits.iterator();
+            Iterator<BattleUnit> it = this.owner.getWorldObject().otherUnits.iterator();
             while (it.hasNext()) {
                 BattleUnit enemy = it.next();
                 // Identity comparison, so only the same unit instance matches. An equal-looking
@@ -41,7 +41,7 @@ final class EntityDeathListener implements EventListener2 {
                     this.owner.selectedIndex++;
                 }
             }
-            Iterator<BattleUnit> it1 = this.owner.getWorldObject().pendingAction.iterator();
+            Iterator<BattleUnit> it1 = this.owner.getWorldObject().unitsList.iterator();
             while (it1.hasNext()) {
                 BattleUnit unit = it1.next();
                 if (unit == entity) {

@@ -264,8 +264,8 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       // frame shows a half-set-up round.
       EventBus.send(EffectFactory.createEvent(this.worldObject, Constants.VALUE));
       this.sceneRenderer.pauseUpdates();
-      ++this.worldObject.roundNumber;
-      this.startRound(this.worldObject.roundNumber);
+      ++this.worldObject.level;
+      this.startRound(this.worldObject.level);
       this.sceneRenderer.resumeUpdates();
       this.onCombatEnding();
    }
