@@ -572,7 +572,7 @@ public class BattleUnit extends GameEntity {
         addAction(SimulationFactory.createUnitTimedEffect(this, 0L).markDetached(true));
 
         // report death
-        getOwner().addFinisher(new DeathFinisher(this));
+        getOwner().postRunnable(new DeathFinisher(this));
     }
 
     /**

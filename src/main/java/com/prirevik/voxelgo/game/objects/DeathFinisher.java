@@ -43,7 +43,7 @@ final class DeathFinisher implements Runnable
 
         // Matching is by entity id on the skill's owner unit, so actions from other units' skills
         // in the same owner list survive.
-        for (SceneObject existingAction : u.getOwner().getActions())
+        for (SceneObject existingAction : u.getOwner().getProjectiles())
         {
             if (existingAction != null && existingAction.getSimulation() != null)
             {

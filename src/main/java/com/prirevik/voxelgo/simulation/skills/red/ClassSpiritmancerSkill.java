@@ -156,9 +156,9 @@ public class ClassSpiritmancerSkill extends TimedSkill {
         Array<BattleUnit> allies;
         // Team 1 reads the team-one list; any other team value reads the team-two list.
         if (owner.getTeam() == 1) {
-            allies = owner.getOwner().getTeamOneUnits();
+            allies = owner.getOwner().getUnits();
         } else {
-            allies = owner.getOwner().getTeamTwoUnits();
+            allies = owner.getOwner().getOtherUnits();
         }
         for (int i = 0; i < allies.size; i++) {
             BattleUnit unit = allies.get(i);
