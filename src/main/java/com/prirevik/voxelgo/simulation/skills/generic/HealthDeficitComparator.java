@@ -19,7 +19,7 @@ final class HealthDeficitComparator implements Comparator {
         BattleUnit e1 = (BattleUnit)o1;
         BattleUnit e2 = (BattleUnit)o2;
         return Float.compare(
-                -(e1.getMoveSpeed() - e1.getBaseMoveSpeed()),
-                -(e2.getMoveSpeed() - e2.getBaseMoveSpeed()));
+                -(e1.getMoveSpeed() - e1.getHealth()),
+                -(e2.getMoveSpeed() - e2.getHealth()));
     }
 }
