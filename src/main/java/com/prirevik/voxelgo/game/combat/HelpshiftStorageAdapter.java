@@ -97,7 +97,7 @@ public class HelpshiftStorageAdapter implements com.helpshift.d.a.a.a.b_2 {
   /** Returns true if the mail has not expired and is not a system, chat silence or global message. */
   public static boolean isPlayerMail( MailMessage mail ) {
     // Ignore messages that are too old
-    if ( mail.getExpirationTime() < TimeUtil.serverNow() ) {
+    if ( mail.getExpireTime() < TimeUtil.serverNow() ) {
       return false;
     }
 

@@ -38,7 +38,7 @@ public final class MessageRow extends ClickablePanel {
      */
     public MessageRow(AtlasSkin context, MailMessage message, int id) {
         super(context, id, true);
-        String title = message.getTitle();
+        String title = message.getSubject();
         boolean isSystemMessage = HelpshiftStorageAdapter.isSystemType(message.getType());
         boolean isRewardMessage = HelpshiftStorageAdapter.isRewardType(message.getType());
         Table detailHolder = new Table();
