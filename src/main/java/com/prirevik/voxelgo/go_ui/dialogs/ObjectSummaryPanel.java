@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
-import com.prirevik.voxelgo.game.objects.items.SlotItem;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.combat.QuestProgress;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -34,7 +34,7 @@ public final class ObjectSummaryPanel extends RewardSummaryDialog {
     // Add the items
     for (Pair<SlotEntry, Integer> reward : progress.rewards) {
       ItemSlot itemSlot =
-          new ItemSlot(skin, (SlotItem) reward.getFirst());
+          new ItemSlot(skin, (SlotEntryView) reward.getFirst());
       itemSlot.setShowQuantity(true);
       itemsTable.add(itemSlot).size(scaleDp(50.0f)).space(scaleDp(10.0f));
 
