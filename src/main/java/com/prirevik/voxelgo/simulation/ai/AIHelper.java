@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.g3d.render.RenderNodeInstanceGroup;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.GameEntity;
-import com.prirevik.voxelgo.game.objects.SceneFlag;
+import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.LaneType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -85,7 +85,7 @@ public abstract class AIHelper {
         UnitAI retVal;
         if (self.getAI() != null) {
             retVal = self.getAI();
-        } else if (self.getScene().hasFlag(SceneFlag.ONLY_IDLE_AI)) {
+        } else if (self.getOwner().hasFlag(ObjectFlag.ONLY_IDLE_AI)) {
             retVal = idleAI;
         } else {
             switch (mode) {
