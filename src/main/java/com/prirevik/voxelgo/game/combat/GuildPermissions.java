@@ -86,7 +86,7 @@ public abstract class GuildPermissions {
    }
 
    public static int getMaxGuildSize(Guild guild) {
-      int basePerkRank = guild.getPerkRank(GuildPerk.MAX_SIZE);
+      int basePerkRank = guild.getStat(GuildPerk.MAX_SIZE);
       return GuildPerkStats.getIntValue(GuildPerk.MAX_SIZE, basePerkRank);
    }
 

@@ -77,7 +77,7 @@ public final class FactionScoreTab extends Table {
         final float maxWidth = UiIconPaths.widthPercent(80.0f);
         // Live event data wins only while an event is active; otherwise completed data is shown if
         // present, and with neither the bar table stays empty.
-        if (factionEventData != null && EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getShardId()) != null) {
+        if (factionEventData != null && EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null) {
             HeroRace playerAspect = PortalLordsHelper.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
             int playerGuildRank = factionEventData.yourGuildFactionEventData.rank;
             long highFactionScore = 0L;

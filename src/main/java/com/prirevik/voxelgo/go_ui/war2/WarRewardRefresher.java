@@ -23,7 +23,7 @@ final class WarRewardRefresher implements DialogCallback {
     public final void onComplete() {
         // The level is read fresh from the guild instead of the row's constructor argument, which
         // may be out of date after the request.
-        int level = SupportUtils.game.getGuild().getPerkLevel(WarStats.getWarBonusKey(this.listener.item));
+        int level = SupportUtils.game.getGuild().getStat(WarStats.getWarBonusKey(this.listener.item));
         // Clearing first stops the labels from being added twice; the rebuild must match
         // WarRewardRow's title layout cell for cell.
         this.listener.table.clearChildren();
