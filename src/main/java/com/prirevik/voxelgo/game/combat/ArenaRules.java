@@ -154,12 +154,12 @@ public abstract class ArenaRules {
         ActionState aS = player.getActionState(arena);
         
         //Tier current player is in
-        ArenaTier tier = aS.getTier();
+        ArenaTier tier = aS.getLastAction();
         // Players still in the DEFAULT tier have no promotion to claim.
         if (tier == ArenaTier.DEFAULT) throw new ClientErrorException(conf.lineFour);
 
         //Current stage of tier.
-        int stage = aS.getStage();
+        int stage = aS.getCount();
 
         //Set true if rewards are recorded, false if need to set them.
         if ( !player.getActionState(arena).isRecorded(tier, stage)) {

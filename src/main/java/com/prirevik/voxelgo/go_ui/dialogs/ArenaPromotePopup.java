@@ -115,7 +115,7 @@ public final class ArenaPromotePopup extends BaseDialog {
 		this.topTable.add(tierTable).expandX().padTop(UiIconPaths.scaleDp(10.0F));
 		this.topTable.row();
 		// Rewards are only listed for a tier that has not been reached before
-		if (!arenaState.hasReachedTier(rank, division) && rewards != null) {
+		if (!arenaState.isRecorded(rank, division) && rewards != null) {
 			this.topTable.add(rewardRow).width(UiIconPaths.widthPercent(80.0F)).pad(UiIconPaths.scaleDp(10.0F));
 			this.topTable.row();
 		}
