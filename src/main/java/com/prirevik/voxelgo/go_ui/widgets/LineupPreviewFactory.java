@@ -16,7 +16,7 @@ final class LineupPreviewFactory implements UnitSlotProvider {
 	@Override
 	public final HeroPortrait createSlot() {
 		ChatPopup data = new ChatPopup(context, UnitDisplayMode.UNIT_MODE, table.teamData.message.relatedQuests);
-		data.setCompactMode(true);
+		data.setCompact();
 		return data;
 	}
 }

@@ -325,7 +325,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
         final CashFriendBuyWindow window = this;
         // The gift button is rebuilt with the current selection. Its listener then opens the event
         // card's URL and closes the window.
-        this.giftTable.add(WidgetFactory.createGiftButton(this.skin, this.specialEvent, this.selectedPlayerId, this.selectedName, new ChangeListener() {
+        this.giftTable.add(WidgetFactory.eventRewardStack(this.skin, this.specialEvent, this.selectedPlayerId, this.selectedName, new ChangeListener() {
 			public void changed(ChangeEvent event, Actor actor) {
 				UiNavHelper.navigateToUrl(window.specialEvent.getComponent(EventCardDisplay.class).getAction(), "eventCard-gift");
 				window.close();

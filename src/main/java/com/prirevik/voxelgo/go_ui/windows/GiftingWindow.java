@@ -262,7 +262,7 @@ public final class GiftingWindow extends BaseDialog {
       Table singleGiftTable = new Table();
       // The arguments are the cost of a 1-gift send for this chest and event, the selection lists,
       // and the current selection count.
-      singleGiftTable.add(WidgetFactory.createGiftButton(this.skin, ChestHelper.getChestCost(com.prirevik.voxelgo.network.messages.RewardSource.valueOf(this.chestType.name()), 1, this.specialEvent), 1, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
+      singleGiftTable.add(WidgetFactory.rewardStack(this.skin, ChestHelper.getChestCost(com.prirevik.voxelgo.network.messages.RewardSource.valueOf(this.chestType.name()), 1, this.specialEvent), 1, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.applySelection();
@@ -282,7 +282,7 @@ public final class GiftingWindow extends BaseDialog {
       singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       Table multiGiftTable = new Table();
       // Same as the single-gift button, but costed for 10 gifts.
-      multiGiftTable.add(WidgetFactory.createGiftButton(this.skin, ChestHelper.getChestCost(com.prirevik.voxelgo.network.messages.RewardSource.valueOf(this.chestType.name()), 10, this.specialEvent), 10, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
+      multiGiftTable.add(WidgetFactory.rewardStack(this.skin, ChestHelper.getChestCost(com.prirevik.voxelgo.network.messages.RewardSource.valueOf(this.chestType.name()), 10, this.specialEvent), 10, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.applySelection();

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoicePopup;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.components.AccountRow;
+import com.prirevik.voxelgo.go_ui.widgets.PlayerCardPanel;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
@@ -83,7 +83,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
                         continue;
                     }
 
-                    if(AccountRow.hasPendingLogin(resp.privateLoginInfo)){
+                    if(PlayerCardPanel.isUnlinked(resp.privateLoginInfo)){
                         hasPendingLogins = true;
                     }
                 }
@@ -280,8 +280,8 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
             // order.
             Collections.sort(userInfos.userInfo, ACCOUNT_ORDER);
             for(int i = 0; i < userInfos.userInfo.size(); ++i) {
-                AccountRow accountRow = new AccountRow(skin, i, this);
-                accountRow.setUserInfo(userInfos.userInfo.get(i));
+                PlayerCardPanel accountRow = new PlayerCardPanel(skin, i, this);
+                accountRow.populate(userInfos.userInfo.get(i));
                 contentTable.add(accountRow).expandX().fillX();
                 contentTable.row();
             }
