@@ -384,7 +384,7 @@ public final class AlchemyWindow extends BaseDialog {
 
          ItemIcon gearItemIcon = new ItemIcon(this.skin, gearItem);
          gearItemIcon.setShowCount(false);
-         Table costButton = WidgetFactory.createCostButton(this.skin, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
+         Table costButton = WidgetFactory.actorCostButton(this.skin, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
          confirmTable.add(costButton).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
          final boolean affordable = color != StandardButtonStyle.GRAY;
          costButton.addListener(new VisibleClickListener() {

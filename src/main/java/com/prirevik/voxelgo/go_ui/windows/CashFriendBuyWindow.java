@@ -202,7 +202,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.friendID, this.skin, new CashFriendBuyWindow$8(this)));
+                    buttonTable.add(WidgetFactory.starDotToggleForId(this.skin, item.friendID, SupportUtils.game.getUser(), new CashFriendBuyWindow$8(this)));
                     infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
                     HeroPortrait avatar = new HeroPortrait(this.skin);
@@ -275,7 +275,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.info.userId, this.skin, new CashFriendBuyWindow$6(this)));
+                    buttonTable.add(WidgetFactory.starDotToggleForId(this.skin, item.info.userId, SupportUtils.game.getUser(), new CashFriendBuyWindow$6(this)));
                     infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
                     HeroPortrait avatar = new HeroPortrait(this.skin);

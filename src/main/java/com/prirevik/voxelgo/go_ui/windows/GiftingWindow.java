@@ -321,7 +321,7 @@ public final class GiftingWindow extends BaseDialog {
       GiftingWindow window = this;
       // Toggling a favorite on a guild row always refreshes. The friend row refreshes only when
       // sorting by favorite.
-      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, row.player.info.userId, this.iconStyle, new ChangeListener() {
+      favoriteTable.add(WidgetFactory.starDotToggleForId(this.skin, row.player.info.userId, SupportUtils.game.getUser(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.refresh();
@@ -374,7 +374,7 @@ public final class GiftingWindow extends BaseDialog {
       Table favoriteTable = new Table();
       GiftingWindow window = this;
       // Favorites are set by friendId, but selection below uses userInfo.id.
-      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, friend.friendID, this.iconStyle, new ChangeListener() {
+      favoriteTable.add(WidgetFactory.starDotToggleForId(this.skin, friend.friendID, SupportUtils.game.getUser(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             // Refreshing is needed only when favorites decide the order. Under alphabetical sort,
