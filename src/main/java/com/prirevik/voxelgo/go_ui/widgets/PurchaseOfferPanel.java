@@ -242,7 +242,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
             countdown.setListener(new OfferButtonCallback(this));
             countdown.setWrap(true);
             countdown.setAlignment(8);
-            countdown.setTextFormat(com.prirevik.voxelgo.go_ui.resources.UiResources.eventOfferFormat.format(((EventCardDisplay) matchedEvent.getComponent(EventCardDisplay.class)).getTitle()));
+            countdown.setPrefix(com.prirevik.voxelgo.go_ui.resources.UiResources.eventOfferFormat.format(((EventCardDisplay) matchedEvent.getComponent(EventCardDisplay.class)).getTitle()));
             countdown.setDecimalPlaces(2);
             content.row();
             content.add(countdown).expandX().fillX();

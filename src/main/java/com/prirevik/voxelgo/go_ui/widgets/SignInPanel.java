@@ -60,7 +60,7 @@ public final class SignInPanel extends Table {
         countdownLabel = WidgetFactory.counterLabel(
                 DevotionTreeRewards.timeUntilNextDay(screen.getEventSource()) + com.prirevik.voxelgo.util.TimeUtil.serverNow(),
                 com.prirevik.voxelgo.go_ui.LabelStyleType.Heading, 14, "yellow");
-        countdownLabel.setTextFormat(com.prirevik.voxelgo.go_ui.resources.UiResources.spriteSlot092);
+        countdownLabel.setPrefix(com.prirevik.voxelgo.go_ui.resources.UiResources.spriteSlot092);
         
         rewardColumn = new Table();
         rewardColumn.add(eggStack).size(UiIconPaths.scaleDp(70.0f));
