@@ -53,7 +53,7 @@ class AscendConfirmCallback implements GameCallback, RewardSummary {
             this.clickListener.panel.refresh();
             this.clickListener.panel.swirl.show();
             SupportUtils.game.getAnalytics().eventOccurred("hero_level_up");
-            this.clickListener.panel.heroIcon.setEntry(this.clickListener.panel.hero);
+            this.clickListener.panel.heroIcon.setValue(this.clickListener.panel.hero);
             UnitData uid = this.clickListener.panel.unit;
             // The cost section exists only with a unit, so it is rebuilt only then.
             if (uid != null) {
