@@ -33,6 +33,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.widgets.Refreshable;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.dialogs.PortalLordsOfferDialog;
@@ -73,7 +74,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
      * sort header and a vertical-only scroll pane of quest tiles.
      */
     @Override
-    public void rebuild() {
+    public void refresh() {
         portalLordsData = PortalLordsHelper.getCurrentTaskBoard();
         this.clearChildren();
 
@@ -127,7 +128,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 // Rebuilding replaces this provider, so the new header reflects the chosen sort
                 // through getCurrentLabel.
                 sortType = labelToSortType.get(selectedOption);
-                rebuild();
+                refresh();
             }
 
             @Override
@@ -513,7 +514,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     @Override
                     public void onResult(boolean wasSuccess, Object data) {
                         if (wasSuccess) {
-                            rebuild();
+                            refresh();
                         }
                     }
                 };

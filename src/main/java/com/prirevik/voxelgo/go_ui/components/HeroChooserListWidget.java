@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
+import com.prirevik.voxelgo.go_ui.widgets.UnitSelectListener;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -101,9 +102,9 @@ public class HeroChooserListWidget extends InfoWidget {
     private UnitData                           leadHero;
     private boolean                            sorted;
 
-    private final HeroSelectListener           selectListener = new HeroSelectListener() {
+    private final UnitSelectListener           selectListener = new UnitSelectListener() {
         @Override
-        public void onSelected(final HeroPortrait cell) {
+        public void onUnitTapped(final HeroPortrait cell) {
             // Selection does nothing until a callback has been supplied, and the tooltip is shown
             // only in that case.
             if (HeroChooserListWidget.this.callback != null) {
@@ -541,7 +542,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     }
                     cell.enableScaleOnPress(true);
                     cell.setHero(hero, this.gameMode, false);
-                    cell.setSelectListener(this.selectListener);
+                    cell.setClickHandler(this.selectListener);
                     // Contest modifiers are applied to the hero after setHero, and the shared
                     // HeroPortrait state is reset straight afterwards.
                     ContestRules.applyModifiers(GameLogic.getInstance(), hero, this.gameMode, this.difficulty);
@@ -600,9 +601,9 @@ public class HeroChooserListWidget extends InfoWidget {
                     if (HeroRestrictions.getRestriction(this.gameMode) != null
                             && !HeroRestrictions.getRestriction(this.gameMode).allows(hero)) {
                         cell.getColor().a = 0.2f;
-                        cell.setSelectListener(new HeroSelectListener() {
+                        cell.setClickHandler(new UnitSelectListener() {
                             @Override
-                            public void onSelected(HeroPortrait cell) {
+                            public void onUnitTapped(HeroPortrait cell) {
                                 SupportUtils.game.getScreenManager().getTopScreen().showError(
                                         UiResources.HERO_NOT_ALLOWED.format(HeroRestrictions.getRestrictionName(HeroChooserListWidget.this.gameMode)));
                             }
@@ -707,7 +708,7 @@ public class HeroChooserListWidget extends InfoWidget {
         Stack stack = new Stack();
         final BounceStack hireButton = new BounceStack();
         Label hireLabel = WidgetFactory.contentLabelAligned(UiResources.HIRE_MERCENARY, 14, 1);
-        this.mercenaryCell.setSelectListener(this.selectListener);
+        this.mercenaryCell.setClickHandler(this.selectListener);
         this.mercenaryCell.setForceShown(true);
         Table textTable = new Table();
         textTable.add(hireLabel).width(Math.max(this.cellSize, hireLabel.getWidth() * 0.85f));
