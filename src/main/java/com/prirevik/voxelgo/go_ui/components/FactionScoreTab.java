@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.components;
 
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
+import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -602,7 +603,7 @@ public final class FactionScoreTab extends Table {
         ALL, ACTIVE, COMPLETED, FAILED, PLAYER, GUILD;
     }
 
-    public final class PlayerScoreRow extends ListItemWidget {
+    public final class PlayerScoreRow extends ClickablePanel {
 
     	public PlayerScoreRow(AtlasSkin uiContext, PlayerGuildRow row, int index) {
             super(uiContext, index, true);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.LoadingSpinner;
 import com.prirevik.voxelgo.game.data.display.ScalingType;
 import app.SupportUtils;
 
@@ -65,7 +66,7 @@ public class Scene3DDisplay extends Stack {
    private Vector3        defaultCameraPosition;
    private RenderContext  renderContext;
    private OrthographicCamera camera;
-   private LoadingPlaceholder loadingPlaceholder;
+   private LoadingSpinner loadingPlaceholder;
    private boolean        disposeOnDetach;
 
    public Scene3DDisplay(AtlasSkin uiState) {
@@ -85,7 +86,7 @@ public class Scene3DDisplay extends Stack {
       camera.setToOrtho(false);
       camera.far = 500f;
       refreshCamera(false);
-      loadingPlaceholder = new LoadingPlaceholder(uiState);
+      loadingPlaceholder = new LoadingSpinner(uiState);
       Table t = new Table();
       t.add(loadingPlaceholder).size(UiIconPaths.scaleDp(25)).expand();
       add(t);

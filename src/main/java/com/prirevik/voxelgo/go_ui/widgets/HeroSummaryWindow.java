@@ -44,7 +44,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.enchant.EnchantWindow;
+import com.prirevik.voxelgo.go_ui.enchant.EnchantUpgradeDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.RarityTier;
@@ -412,7 +412,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
             game.getScreenManager().getTopScreen().showError(ActionError.ALL_ITEMS_MAX_ENCHANTMENT);
             return;
         }
-        new EnchantWindow(hero).show();
+        new EnchantUpgradeDialog(hero).show();
     }
 
     /**
