@@ -9,9 +9,9 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 final class WarStaminaFetchListener extends VisibleClickListener {
    private GameCallback callback;
    private MatchImpl war;
-   private WarStaminaWindow window;
+   private WarStaminaPopup window;
 
-   WarStaminaFetchListener(WarStaminaWindow window, MatchImpl war, GameCallback callback) {
+   WarStaminaFetchListener(WarStaminaPopup window, MatchImpl war, GameCallback callback) {
       this.window = window;
       this.war = war;
       this.callback = callback;

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.go_ui.war.GuildWarMapView;
 import com.prirevik.voxelgo.go_ui.war.RewardSelectPanel;
-import com.prirevik.voxelgo.go_ui.war.SeasonRewardDialog;
+import com.prirevik.voxelgo.go_ui.war.WarRankRewardsDialog;
 import com.prirevik.voxelgo.go_ui.war.WarLogBasicHeader;
 import com.prirevik.voxelgo.go_ui.war.WarLogVictoryHeader;
 import com.prirevik.voxelgo.go_ui.widgets.ChatChannelButton;
@@ -457,7 +457,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             startBattle(activity, new CancelQueueAction(this, activity));
          } else if(SupportUtils.game.getGuildWarState().unclaimedSeasonRewards.size() > 0) {
             UnclaimedSeasonReward boss = SupportUtils.game.getGuildWarState().unclaimedSeasonRewards.get(0);
-            (new SeasonRewardDialog(boss, new RemoveWarEntryCallback(this, boss))).show(true);
+            (new WarRankRewardsDialog(boss, new RemoveWarEntryCallback(this, boss))).show(true);
          } else if(SupportUtils.game.getGuildWarState().unclaimedWarBoxes.size() > 0) {
             // Moves from -1 to 0 so the next render shows the reward panel.
             ++this.pendingStep;
