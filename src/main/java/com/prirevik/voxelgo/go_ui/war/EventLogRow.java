@@ -38,7 +38,7 @@ public final class EventLogRow extends ClickablePanel {
      */
     public final void populate(final WarBattle report, boolean defense) {
         Table info = new Table();
-        String logName = getTowerTooltip(report.slot,
+        CharSequence logName = getTowerTooltip(report.slot,
                 report.tier);
         Label logItem = headingLabelColored(UiResources.towerEventFormat.format(logName), 16, "war_log_orange");
         info.add(logItem);
