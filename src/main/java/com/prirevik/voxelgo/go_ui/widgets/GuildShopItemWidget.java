@@ -31,6 +31,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prirevik.common.ads.Pair;
 import app.SupportUtils;
 
 /**
@@ -48,7 +49,7 @@ public final class GuildShopItemWidget extends Stack {
      * The list holds the shard entries tied to this reward. An empty list shows no unit note, one
      * distinct unit type names that unit, and several show only the count of distinct types.
      */
-    public GuildShopItemWidget(CategoryPager categoryPager, AtlasSkin atlasSkin, TrackerEntryView trackerEntryView, List<UnitShardCountData> list, VisibleClickListener visibleClickListener) {
+    public GuildShopItemWidget(CategoryPager categoryPager, AtlasSkin atlasSkin, TrackerEntryView trackerEntryView, List<Pair<UnitType, Boolean>> list, VisibleClickListener visibleClickListener) {
         this.categoryPager = categoryPager;
         this.trackerEntryView = trackerEntryView;
         setTouchable(Touchable.enabled);
@@ -80,7 +81,7 @@ public final class GuildShopItemWidget extends Stack {
         table3.add(categoryLabel).left();
         if (!list.isEmpty()) {
             if (list.size() == 1) {
-                UnitType type = list.get(0).getType();
+                UnitType type = list.get(0).getFirst();
                 DistanceFieldLabel unitLabel = WidgetFactory.contentLabelColored(UiResources.SINGLE_UNIT_NOTE.format(DisplayStringUtil.unitName(type)), 14, "bright_blue");
                 table3.row();
                 table3.add(unitLabel).padLeft(UiIconPaths.scaleDp(5.0f));
@@ -90,13 +91,13 @@ public final class GuildShopItemWidget extends Stack {
                 // A linear indexOf check keeps first-seen order and drops duplicates. This is
                 // quadratic, which is fine for short shard lists.
                 for (int i = 0; i < list.size(); i++) {
-                    if (unitTypes.indexOf(list.get(i).getType()) < 0) {
-                        unitTypes.add(list.get(i).getType());
+                    if (unitTypes.indexOf(list.get(i).getFirst()) < 0) {
+                        unitTypes.add(list.get(i).getFirst());
                     }
                 }
                 if (unitTypes.size() == 1) {
                     // Every entry shares one type here, so entry 0 stands for all of them.
-                    UnitType type2 = list.get(0).getType();
+                    UnitType type2 = list.get(0).getFirst();
                     DistanceFieldLabel unitLabel = WidgetFactory.contentLabelColored(UiResources.SINGLE_UNIT_NOTE.format(DisplayStringUtil.unitName(type2)), 14, "bright_blue");
                     table3.row();
                     table3.add(unitLabel).padLeft(UiIconPaths.scaleDp(5.0f));

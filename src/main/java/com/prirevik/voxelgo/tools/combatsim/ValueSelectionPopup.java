@@ -14,7 +14,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.LineupRow;
+import com.prirevik.voxelgo.go_ui.UnitImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
@@ -208,7 +208,7 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
 
                 // Display an icon next to units
                 if (entity != UnitType.DEFAULT) {
-                    listTable.add(new LineupRow(skin, (UnitType) entity)).size(UiIconPaths.scaleDp(50));
+                    listTable.add(new UnitImage(skin, (UnitType) entity)).size(UiIconPaths.scaleDp(50));
                 }
             }
             WrappedTextButton button = WidgetFactory.pillButtonSized(skin, text, 14, StandardButtonStyle.BLUE);
