@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -272,11 +273,28 @@ public class WarScreen extends HeaderScrollScreen {
     public final class WarScrollPane extends ScrollPane {
 
         private WarScreen warScreen;
+        private boolean mouseScrollWheel = true;
 
         public WarScrollPane(Table widget) {
             super(null);
             warScreen = WarScreen.this;
             setOverscroll(false, false);
+            // While the wheel is off, scroll events are stopped in the capture phase, before the
+            // pane's own scroll listener sees them.
+            addCaptureListener(new InputListener() {
+                @Override
+                public boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
+                    if (mouseScrollWheel) {
+                        return false;
+                    }
+                    event.stop();
+                    return true;
+                }
+            });
+        }
+
+        public final void setMouseScrollWheel(boolean enabled) {
+            this.mouseScrollWheel = enabled;
         }
 
         @Override
