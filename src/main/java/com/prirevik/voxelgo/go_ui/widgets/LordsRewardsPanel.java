@@ -557,7 +557,7 @@ public final class LordsRewardsPanel extends Table
 	}
 
 	// The tier grows with the number of reward levels below the given level
-	private static int getRewardTier( int level, FactionBossType currentEventType )
+	private static RewardTier getRewardTier( int level, FactionBossType currentEventType )
 	{
 		int rewardStageCount = 0;
 		for ( int i = 0; i < level; i++ )
@@ -571,14 +571,14 @@ public final class LordsRewardsPanel extends Table
 
 	private Color getLevelColor( int level, FactionBossType currentEventType )
 	{
-		int rewardTier = getRewardTier( level, currentEventType );
+		RewardTier rewardTier = getRewardTier( level, currentEventType );
 		return getTierColor( rewardTier );
 	}
 
-	private static Color getTierColor( int tier )
+	private static Color getTierColor( RewardTier tier )
 	{
-		// Tier 0 would read index -1 and throw, so callers pass tiers of 1 or more.
-		switch ( RewardMaps.tierIndexes[ tier - 1 ] )
+		// BASIC maps to 7, which has no case and takes the default colour.
+		switch ( RewardMaps.tierIndexes[ tier.ordinal() ] )
 		{
 			case 1:
 				return new Color( 0xA99C47FF );

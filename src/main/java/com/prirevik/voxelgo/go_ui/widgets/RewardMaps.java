@@ -6,7 +6,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 final class RewardMaps {
 
 	/**
-	 * Indexed by tier - 1; slot values 1 to 6 pick a colour, and other values use the default.
+	 * Indexed by RewardTier ordinal; slot values 1 to 6 pick a colour, and other values use the default.
 	 */
 	static final int[] tierIndexes;
 
