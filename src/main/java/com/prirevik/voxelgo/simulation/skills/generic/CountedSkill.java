@@ -19,7 +19,7 @@ public abstract class CountedSkill extends SkillInstance {
       }
 
       this.primaryProfile.setInterruptible(true);
-      this.primaryProfile.setActive(true);
+      this.primaryProfile.setEnabled(true);
       this.primaryProfile.setCancellable(true);
    }
 

@@ -263,7 +263,6 @@ import com.prirevik.voxelgo.simulation.skills.WraithSpawnSkill;
 import com.prirevik.voxelgo.simulation.skills.SerpentKingSkill1;
 import com.prirevik.voxelgo.simulation.skills.StoickSkill1;
 import com.prirevik.voxelgo.simulation.skills.ScarredBrawlerSkill2;
-import com.prirevik.voxelgo.simulation.skills.BossDragonHeirSkill0;
 import com.prirevik.voxelgo.simulation.skills.SlappyMinionSkill0;
 import com.prirevik.voxelgo.simulation.skills.BlueAcolyteSkill0;
 import com.prirevik.voxelgo.simulation.skills.TwinTrackersBladeSkill0;
@@ -1297,7 +1296,7 @@ public final class SkillRegistry {
         register(NPC_WRAITH_MINION_0, BasicAttackSkill.class);
         registerMulti(UnitType.NPC_WRAITH_MINION, NPC_WRAITH_MINION_2, NpcTurtleMinionSkill2.class);
 
-        register(BOSS_DRAGON_HEIR_0, BossDragonHeirSkill0.class);
+        register(BOSS_DRAGON_HEIR_0, DragonHeirSkill0.class);
         registerMulti(UnitType.BOSS_DRAGON_HEIR, BOSS_DRAGON_HEIR_1, DragonHeirFireballSkill.class);
 
         // This fallback means createSkill finds a binding for every AbilityType value except
