@@ -154,7 +154,7 @@ public class DragonLadySkill1 extends ListedEffectSkill {
     }
 
     @Override
-    protected boolean isAreaOnly() {
+    protected boolean shouldApplyAreaEffect() {
         return false;
     }
 

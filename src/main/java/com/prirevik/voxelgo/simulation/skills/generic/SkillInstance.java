@@ -897,7 +897,7 @@ public abstract class SkillInstance
     {
         BattleUnit owner = this.owner;
         // The chained skill is the owner's skill at legendary gear rarity, and may be null.
-        chainedSkill = owner.findSkill(SkillStats.getSkillByRarity(owner.getUnitInfo(), ItemRarity.LEGENDARY_GEAR));
+        chainedSkill = owner.findSkill(SkillStats.getSkillByRarity(owner.getUnitInfo().getUnitType(), ItemRarity.LEGENDARY_GEAR));
         if (this instanceof RegisteredSkill)
         {
             // Only subclasses that implement RegisteredSkill are registered.
