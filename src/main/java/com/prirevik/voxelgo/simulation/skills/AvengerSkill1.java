@@ -28,7 +28,7 @@ public class AvengerSkill1 extends CastingSkill
     {
         primaryProfile.addFilter(TargetSelector.inBounds);
         primaryProfile.addFilter(ConeFilter.ofAngle(60f).setInUse(false));
-        primaryProfile.setFlag(true);
+        primaryProfile.finish(true);
     }
     
     @Override
