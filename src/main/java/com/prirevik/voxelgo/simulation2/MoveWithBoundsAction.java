@@ -51,7 +51,7 @@ public class MoveWithBoundsAction extends MoveToTargetAction {
         // Bounds checking is enabled only for a queued skill of hero type STOICK_2; it is left
         // unchanged when no skill is queued.
         if (this.target.pollQueuedSkill() != null) {
-            switch (this.target.pollQueuedSkill().getHeroType()) {
+            switch (this.target.pollQueuedSkill().getSkill()) {
                 case STOICK_2: {
                     this.checkBounds = true;
                     break;

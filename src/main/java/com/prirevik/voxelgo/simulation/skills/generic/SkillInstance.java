@@ -363,6 +363,13 @@ public abstract class SkillInstance
     }
 
     /**
+     * Replaces the base level that init() set; refreshLevel() makes it the active level.
+     */
+    public final void setLevel(int level) {
+        this.level = level;
+    }
+
+    /**
      * Refreshes the level of this skill based on the value set in init().
      */
     public final void refreshLevel() {
