@@ -27,7 +27,7 @@ public class MISCHIEVOUS_MUSE_Skill2 extends CastingSkill {
     public final void refreshChained() {
         super.refreshChained();
         if (chainedSkill != null) {
-            damageSource.addAmount(SkillStats.getStatX(chainedSkill));
+            damageSource.setFlatBonus(SkillStats.getStatX(chainedSkill));
         }
     }
 

@@ -64,7 +64,7 @@ public class SilenceSkill2 extends CastingSkill {
          ProjectileSpawner.launchProjectile(this.owner, null, this.targetFilter, AttackVariant.PROFESSOR_MCGONAGALL_EPIC, ally, null, this.silenceStat);
       }
 
-      this.shieldStat.setFlatAmount(amount);
+      this.shieldStat.setDamage(amount);
       ProjectileSpawner.launchProjectile(this.owner, null, this.targetFilter, this.getSkillElement(), this.target, null, this.shieldStat);
    }
 

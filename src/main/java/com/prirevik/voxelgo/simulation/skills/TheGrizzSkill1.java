@@ -57,7 +57,7 @@ public class TheGrizzSkill1 extends CastingSkill {
         }
         // The heal scales with missing HP. For example, with 400 HP missing, stat X of 0.1, two
         // stacks and a stack bonus of 0.05, the heal is 400 × 0.2 = 80.
-        this.attackBonus.setScaling((this.owner.getMaxHP() - this.owner.getHealth()) * (SkillStats.getStatX(this) + this.stacks * this.stackBonus));
+        this.attackBonus.setDamage((this.owner.getMaxHP() - this.owner.getHealth()) * (SkillStats.getStatX(this) + this.stacks * this.stackBonus));
 
         CombatHelper.doDamage(this.owner, this.owner, this.attackBonus.createAttack(), this);
 
