@@ -82,7 +82,7 @@ public class WindBlastSkill extends CastingSkill {
 		super.onInit();
 		this.hasteBuffTracker = SkillBuilder.create(this, DamageType.PRIMARY);
 		// The haste duration is taken from getPowerCost.
-		this.hasteBuffTracker.addBuffEffect(new BuffCopyEffect(new Haste().setDuration(this.getPowerCost())));
+		this.hasteBuffTracker.addListener(new BuffCopyEffect(new Haste().setDuration(this.getPowerCost())));
 		this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
 	}
 }
