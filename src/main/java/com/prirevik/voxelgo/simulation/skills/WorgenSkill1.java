@@ -36,7 +36,7 @@ public class WorgenSkill1 extends CastingSkill {
             SkillInstance jumpAttack = this.owner.findSkill(AbilityType.WORGEN_2);
             if (jumpAttack instanceof WorgenSkill2) {
                 WorgenSkill2 skill2 = (WorgenSkill2)jumpAttack;
-                skill2.addStacks(MathUtils.roundPositive(SkillStats.getStatZ(skill2)));
+                skill2.addHits(MathUtils.roundPositive(SkillStats.getStatZ(skill2)));
             }
         }
     }
