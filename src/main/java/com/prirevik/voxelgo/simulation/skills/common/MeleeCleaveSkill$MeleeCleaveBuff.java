@@ -32,7 +32,7 @@ public class MeleeCleaveSkill$MeleeCleaveBuff extends BaseStatus implements INon
             // Splash radius is the skill's duration value, measured from the struck target.
             Array<BattleUnit> others = TargetSelector.findAllies(cleaveBuff.owner.getOwnerUnit(),
                     TeamFilter.sameTeamAs(target),
-                    RangeCondition.ofObject(target, cleaveBuff.owner.getDuration()));
+                    RangeCondition.ofObject(target, cleaveBuff.owner.getMinRange()));
 
             CombatHelper.doDamage(cleaveBuff.owner.getOwnerUnit(), cleaveBuff.owner.cleave, others);
         }
