@@ -42,7 +42,7 @@ public class VictoryBlessSkill extends CastingSkill{
         GdxPools.freeArray(units);
 
         // Attack the enemies in range
-        units = getEnemiesInRange(getMinRange());
+        units = getUnitsInRange(getMinRange());
         // Enemies come from a new query with the skill radius, apart from the healed set.
         CombatHelper.doDamage(owner, damageSource, units);
         GdxPools.freeArray(units);

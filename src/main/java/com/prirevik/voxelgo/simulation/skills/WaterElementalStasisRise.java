@@ -28,7 +28,7 @@ public final class WaterElementalStasisRise extends SimulationTask<BattleUnit> i
      * rises 0.3 per ms.
      */
     public final void start(BattleUnit target) {
-        this.duration = this.skill.getDuration();
+        this.duration = this.skill.getEffectDuration();
         this.elapsed = 0;
         this.target = target;
         this.riseSpeed = 300.0f / this.duration;

@@ -22,14 +22,14 @@ final class WileCoyoteSleepHitListener extends BaseProjectileEffect {
             return false;
         }
 
-        long duration = this.skill.getDuration();
+        long duration = this.skill.getEffectDuration();
         int sleepTime = (int) SkillStats.getStatY(this.skill);
 
         // When a chained skill is present, its duration and Y stat replace this skill's values
         // instead of adding to them.
         boolean champNearby = this.skill.chainedSkill != null;
         if (champNearby) {
-            duration = this.skill.chainedSkill.getDuration();
+            duration = this.skill.chainedSkill.getEffectDuration();
             sleepTime = (int) SkillStats.getStatY(this.skill.chainedSkill);
         }
         WileECoyoteSkill1$WileECoyoteSleep sleepStatus = new WileECoyoteSkill1$WileECoyoteSleep();

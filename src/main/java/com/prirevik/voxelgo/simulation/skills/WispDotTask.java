@@ -22,7 +22,7 @@ final class WispDotTask implements Runnable {
 
         WispSkill1$WispDot wispDot = new WispSkill1$WispDot(skill, (byte) 0);
         wispDot.setDamageSource(this.skill.getDamageSource()).setInterval(this.skill.getTickInterval())
-                .setDuration(this.skill.getDuration());
+                .setDuration(this.skill.getEffectDuration());
         this.target.addBuff(wispDot, this.skill.getOwnerUnit());
     }
 }

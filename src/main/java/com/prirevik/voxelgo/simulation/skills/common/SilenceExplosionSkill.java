@@ -50,6 +50,6 @@ public class SilenceExplosionSkill extends AspectDamageSkill implements HitListe
     @Override
     public final void onHit(GameEntity gameEntity, GameEntity gameEntity2, AttackContext attackContext) {
         // The silence lasts this skill's duration and is credited to the skill's owner.
-        gameEntity2.addBuff(new SilenceDebuff().setDuration(getDuration()), this.owner);
+        gameEntity2.addBuff(new SilenceDebuff().setDuration(getEffectDuration()), this.owner);
     }
 }

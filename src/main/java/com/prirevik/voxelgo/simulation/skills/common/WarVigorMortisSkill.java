@@ -15,7 +15,7 @@ public class WarVigorMortisSkill extends TimedSkill {
     @Override
     public final void onBegin() {
         super.onBegin();
-        owner.addBuff(new WarVigorMortis().setSkill(this).setDuration(getDuration()), owner);
+        owner.addBuff(new WarVigorMortis().setSkill(this).setDuration(getEffectDuration()), owner);
     }
     
     /**
