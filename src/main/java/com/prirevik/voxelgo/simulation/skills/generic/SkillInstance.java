@@ -363,6 +363,13 @@ public abstract class SkillInstance
     }
 
     /**
+     * Replaces the base level that init() set; refreshLevel() makes it the active level.
+     */
+    public final void setLevel(int level) {
+        this.level = level;
+    }
+
+    /**
      * Refreshes the level of this skill based on the value set in init().
      */
     public final void refreshLevel() {
@@ -897,7 +904,7 @@ public abstract class SkillInstance
     {
         BattleUnit owner = this.owner;
         // The chained skill is the owner's skill at legendary gear rarity, and may be null.
-        chainedSkill = owner.findSkill(SkillStats.getSkillByRarity(owner.getUnitInfo(), ItemRarity.LEGENDARY_GEAR));
+        chainedSkill = owner.findSkill(SkillStats.getSkillByRarity(owner.getUnitInfo().getUnitType(), ItemRarity.LEGENDARY_GEAR));
         if (this instanceof RegisteredSkill)
         {
             // Only subclasses that implement RegisteredSkill are registered.
