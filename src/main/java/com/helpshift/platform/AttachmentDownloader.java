@@ -2,7 +2,7 @@ package com.helpshift.platform;
 
 import android.content.Context;
 
-import com.helpshift.common.domain.NamedThreadFactory;
+import com.prirevik.net.client.NamedThreadFactory;
 import com.helpshift.common.domain.network.ProfileRequestType;
 import com.helpshift.d.a.a.ConfigBuilder;
 import com.helpshift.download.core.manager.DownloadManager;

@@ -3,7 +3,7 @@ package com.prirevik.net.client;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class NamedThreadFactory implements ThreadFactory {
+public final class NamedThreadFactory implements ThreadFactory {
 	private ThreadGroup group;
 	private AtomicInteger poolNumber = new AtomicInteger(1);
 	private String namePrefix;
