@@ -1,6 +1,6 @@
 package com.helpshift.sdk;
 
-import com.helpshift.common.cache.CacheStore;
+import com.helpshift.common.device.DeviceInfo;
 import com.helpshift.platform.Platform;
 import com.helpshift.storage.SimpleKeyValueStore;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 public final class SdkPreferences {
    private SimpleKeyValueStore storage;
    private HashMap<String, String> etags;
-   private CacheStore cacheStore;
+   private DeviceInfo cacheStore;
 
    protected SdkPreferences(SimpleKeyValueStore storage, Platform platform) {
       this.storage = storage;

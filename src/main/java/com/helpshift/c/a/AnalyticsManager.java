@@ -3,9 +3,9 @@ package com.helpshift.c.a;
 import com.helpshift.common.core.network.Network;
 import com.helpshift.i.c.k;
 import com.helpshift.errors.HelpshiftException;
-import com.helpshift.platform.t;
+import com.helpshift.platform.NotificationType;
 import com.helpshift.platform.w;
-import com.helpshift.platform.y;
+import com.helpshift.platform.Platform;
 import com.helpshift.sync.h;
 import com.helpshift.util.b_2;
 import com.helpshift.views.c_2;
@@ -32,20 +32,20 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
    private final k taskExecutor;
    private final w serializer;
    private List<b_2> events;
-   private final y platform;
+   private final Platform platform;
    private com.helpshift.j.a.a_2 settings;
-   private final com.helpshift.c.a_2 eventStore;
+   private final com.helpshift.conversation.storage.AnalyticsEventStorage eventStore;
    /**
     * Locale.US keeps the decimal point a dot whatever the device locale; e.g. 1700000000123 ms
     * formats as "1700000000.123".
     */
    private static final DecimalFormat secondsFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
 
-   public AnalyticsManager(k taskExecutor, y platform) {
+   public AnalyticsManager(k taskExecutor, Platform platform) {
       this.taskExecutor = taskExecutor;
       this.platform = platform;
       this.serializer = platform.p();
-      this.eventStore = platform.i();
+      this.eventStore = platform.getAnalyticsEventStorage();
       this.settings = taskExecutor.e();
       // Registers this instance so the sync handler later calls a(h) to resend stored payloads.
       this.taskExecutor.o().a(h.ANALYTICS, this);
@@ -90,7 +90,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
    @Override
    public void a(h eventType) {
       if(eventType == h.ANALYTICS) {
-         Map<String, HashMap<String, String>> metrics = this.eventStore.a();
+         Map<String, HashMap<String, String>> metrics = this.eventStore.getUnsentAnalytics();
          if(metrics != null && metrics.size() > 0) {
             Network eventClient = this.createEventClient();
             Iterator<String> iterator = metrics.keySet().iterator();
@@ -103,13 +103,13 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
                try {
                   WelcomeWeek request = new WelcomeWeek(metrics.get(id));
                   eventClient.execute(request);
-                  this.eventStore.a(id);
+                  this.eventStore.removeAnalyticsEvent(id);
                } catch (HelpshiftException exception) {
                   if(exception.errorType != com.helpshift.errors.ApiErrorType.NON_RETRIABLE) {
                      throw exception;
                   }
 
-                  this.eventStore.a(id);
+                  this.eventStore.removeAnalyticsEvent(id);
                }
             }
 
@@ -133,7 +133,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
                // Each failed payload gets its own random key so it never overwrites another stored
                // payload.
                String id = UUID.randomUUID().toString();
-               this.eventStore.a(id, eventPayload);
+               this.eventStore.storeUnsentAnalyticsData(id, eventPayload);
                this.taskExecutor.o().a(h.ANALYTICS, exception.getErrorCode());
                throw exception;
             }
@@ -153,11 +153,11 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       String eventId = this.getEventId(conversationInfo);
       params.put("id", eventId);
       params.put("e", eventsString);
-      t sessionStore = this.platform.d();
-      params.put("v", sessionStore.a());
-      params.put("os", sessionStore.c());
-      params.put("av", sessionStore.d());
-      params.put("dm", sessionStore.h());
+      NotificationType sessionStore = this.platform.getNotificationType();
+      params.put("v", sessionStore.getSdkVersion());
+      params.put("os", sessionStore.getOsVersion());
+      params.put("av", sessionStore.getAppVersion());
+      params.put("dm", sessionStore.getDeviceModel());
       params.put("s", this.settings.c("sdkType"));
       String pluginVersion = this.settings.c("pluginVersion");
       String runtimeVersion = this.settings.c("runtimeVersion");
@@ -170,19 +170,19 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
          params.put("rv", runtimeVersion);
       }
 
-      params.put("rs", sessionStore.i());
-      String countryCode = sessionStore.j();
+      params.put("rs", sessionStore.getRs());
+      String countryCode = sessionStore.getCountryCode();
       if(!org.apache.commons.lang.StringUtils.isBlank(countryCode)) {
          params.put("cc", countryCode);
       }
 
-      params.put("ln", sessionStore.g());
+      params.put("ln", sessionStore.getLanguage());
       String deviceLocale = this.taskExecutor.m().e();
       if(!org.apache.commons.lang.StringUtils.isBlank(deviceLocale)) {
          params.put("dln", deviceLocale);
       }
 
-      params.put("and_id", sessionStore.x());
+      params.put("and_id", sessionStore.getAndroidId());
       return params;
    }
 
