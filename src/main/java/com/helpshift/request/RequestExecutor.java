@@ -1,6 +1,6 @@
 package com.helpshift.request;
 
-import com.helpshift.sync.core.network.ProfileRequestType;
+import com.helpshift.common.domain.network.ProfileRequestType;
 
 /**
  * Results come back through the callback instead of a return value.

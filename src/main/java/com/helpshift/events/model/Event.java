@@ -1,0 +1,7 @@
+package com.helpshift.events.model;
+
+/**
+ * An event the DataSerializer encodes as a list (encodeTypedList).
+ */
+public interface Event {
+}
