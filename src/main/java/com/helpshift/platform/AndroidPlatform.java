@@ -30,6 +30,7 @@ import com.helpshift.errors.HelpshiftException;
 import com.helpshift.common.platform.network.HttpTransport;
 import com.helpshift.common.platform.network.NetworkRequestDAO;
 import com.helpshift.common.platform.network.ResponseParser;
+import com.helpshift.common.platform.storage.EtagStore;
 import com.helpshift.conversation.inbox.dao.InboxDAO;
 import com.helpshift.k.model.ResponseKey;
 import com.helpshift.conversation.storage.AnalyticsEventStorage;
@@ -41,6 +42,7 @@ import com.helpshift.media.image.ImageLoader;
 import com.helpshift.metrics.MetricsDAO;
 import com.helpshift.notifications.NotificationHelper;
 import com.helpshift.request.RequestExecutor;
+import com.helpshift.sdk.SdkComponents;
 import com.helpshift.session.SessionDAO;
 import com.helpshift.settings.CacheDAO;
 import com.helpshift.settings.SettingsDAO;
@@ -236,6 +238,14 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     @Override
     public final KeyValueStore getKeyValueStore() {
         return settings;
+    }
+
+    /**
+     * The SDK's preferences keep the ETags, in the shared key-value storage.
+     */
+    @Override
+    public final EtagStore getProfileStore() {
+        return SdkComponents.getInstance().settings;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.helpshift.common.domain.MainThreadDispatcher;
 import com.helpshift.common.platform.network.HttpTransport;
 import com.helpshift.common.platform.network.NetworkRequestDAO;
 import com.helpshift.common.platform.network.ResponseParser;
+import com.helpshift.common.platform.storage.EtagStore;
 import com.helpshift.conversation.inbox.dao.InboxDAO;
 import com.helpshift.k.model.ResponseKey;
 import com.helpshift.conversation.storage.AnalyticsEventStorage;
@@ -90,6 +91,11 @@ public interface Platform {
     MediaCache getMediaCache();
 
     KeyValueStore getKeyValueStore();
+
+    /**
+     * The ETags kept for cached request paths.
+     */
+    EtagStore getProfileStore();
 
     DataSerializer getDataSerializer();
 

@@ -1,12 +1,13 @@
 package com.helpshift.sdk;
 
 import com.helpshift.common.device.DeviceInfo;
+import com.helpshift.common.platform.storage.EtagStore;
 import com.helpshift.platform.Platform;
 import com.helpshift.storage.SimpleKeyValueStore;
 
 import java.util.HashMap;
 
-public final class SdkPreferences {
+public final class SdkPreferences implements EtagStore {
    private SimpleKeyValueStore storage;
    private HashMap<String, String> etags;
    private DeviceInfo cacheStore;
@@ -32,6 +33,20 @@ public final class SdkPreferences {
          this.cacheStore.put("hs-synced-user-id", userId);
       }
 
+   }
+
+   @Override
+   public final String getEtag(String eTagKey) {
+      return this.etags.get(eTagKey);
+   }
+
+   /**
+    * The whole map is written back to storage, like removeEtag does.
+    */
+   @Override
+   public final void putEtag(String eTagKey, String etag) {
+      this.etags.put(eTagKey, etag);
+      this.storage.put("etags", this.etags);
    }
 
    /**
