@@ -11,7 +11,7 @@ public final class ConversationFetcher extends FetchStrategy {
     public ConversationFetcher(Platform conversation, ConversationInfo account,
             SyncTask remote, long limit) {
         // The limit argument is ignored; the page size is fixed at 100.
-        super(new LocalHistoryFetcher(account, conversation.getAnalyticsStore()),
+        super(new LocalHistoryFetcher(account, conversation.getAnalyticsStorage()),
                 remote, 100);
     }
 

@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.helpshift.chat.SearchPresenter;
 import com.helpshift.k.a.a.ChatMessage;
 import com.helpshift.chat.domain.records.MessageRecord;
-import com.helpshift.chat.storage.HistoryStore;
+import com.helpshift.conversation.storage.AnalyticsStorage;
 import com.helpshift.common.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -19,9 +19,9 @@ public abstract class HistoryFetcher {
      * fetch returns no messages.
      */
     private boolean enabled = true;
-    protected HistoryStore store;
+    protected AnalyticsStorage store;
 
-    protected HistoryFetcher(HistoryStore store) {
+    protected HistoryFetcher(AnalyticsStorage store) {
         this.store = store;
     }
 

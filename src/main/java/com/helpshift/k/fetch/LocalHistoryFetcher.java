@@ -6,7 +6,7 @@ import com.helpshift.chat.SearchPresenter;
 import com.helpshift.k.a.a.ChatMessage;
 import com.helpshift.chat.domain.records.MessageRecord;
 import com.helpshift.k.model.ResolutionStatus;
-import com.helpshift.chat.storage.HistoryStore;
+import com.helpshift.conversation.storage.AnalyticsStorage;
 import com.helpshift.common.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class LocalHistoryFetcher extends HistoryFetcher {
 
     private ConversationInfo localStore;
 
-    public LocalHistoryFetcher(ConversationInfo localStore, HistoryStore store) {
+    public LocalHistoryFetcher(ConversationInfo localStore, AnalyticsStorage store) {
         super(store);
         this.localStore = localStore;
     }

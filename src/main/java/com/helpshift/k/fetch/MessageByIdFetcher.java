@@ -2,7 +2,7 @@ package com.helpshift.k.fetch;
 
 import com.helpshift.chat.SearchPresenter;
 import com.helpshift.chat.domain.records.MessageRecord;
-import com.helpshift.chat.storage.HistoryStore;
+import com.helpshift.conversation.storage.AnalyticsStorage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.List;
 public final class MessageByIdFetcher extends HistoryFetcher {
     private Long messageId;
 
-    public MessageByIdFetcher(HistoryStore store, Long messageId) {
+    public MessageByIdFetcher(AnalyticsStorage store, Long messageId) {
         super(store);
         this.messageId = messageId;
     }

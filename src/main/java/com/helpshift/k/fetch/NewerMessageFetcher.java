@@ -19,7 +19,7 @@ public final class NewerMessageFetcher extends FetchStrategy {
     public NewerMessageFetcher(Platform conversation, ConversationInfo account,
             Long messageId, SyncTask remote, long limit) {
         // The limit argument is ignored; the page size is fixed at 100.
-        super(new MessageByIdFetcher(conversation.getAnalyticsStore(), messageId), remote, 100);
+        super(new MessageByIdFetcher(conversation.getAnalyticsStorage(), messageId), remote, 100);
         this.conversation = conversation;
         this.account = account;
         this.messageId = messageId;
@@ -34,7 +34,7 @@ public final class NewerMessageFetcher extends FetchStrategy {
         if (history.isEnabled()) {
             return true;
         }
-        List<MessageRecord> items = conversation.getAnalyticsStore()
+        List<MessageRecord> items = conversation.getAnalyticsStorage()
                 .getConversation(account.getId()).getItems();
         if (!SupportUtils.isListEmpty(items)) {
             // If the message id is not found, createdAt stays 0, no other record is older, and the

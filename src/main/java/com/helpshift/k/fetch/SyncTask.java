@@ -5,8 +5,8 @@ import com.helpshift.account.model.ConversationInfo;
 import com.helpshift.chat.delivery.MessageListener;
 import com.helpshift.chat.domain.EventSink;
 import com.helpshift.k.model.ListResult;
-import com.helpshift.chat.storage.HistoryStore;
-import com.helpshift.chat.storage.IssueStorage;
+import com.helpshift.conversation.storage.AnalyticsStorage;
+import com.helpshift.conversation.storage.IssueStorage;
 import com.helpshift.errors.ApiErrorType;
 import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.Platform;
@@ -21,7 +21,7 @@ public final class SyncTask {
     private ConversationInfo account;
     private MessageListener listener;
     private Platform conversation;
-    private HistoryStore historyStore;
+    private AnalyticsStorage historyStore;
     private IssueStorage issueStorage;
     private ConversationDownloader downloader;
     private TaskExecutor api;
@@ -32,8 +32,8 @@ public final class SyncTask {
         this.conversation = conversation;
         this.api = api;
         this.account = account;
-        this.historyStore = conversation.getAnalyticsStore();
-        this.issueStorage = conversation.getUserStore();
+        this.historyStore = conversation.getAnalyticsStorage();
+        this.issueStorage = conversation.getIssueStorage();
         this.downloader = new ConversationDownloader(conversation, api, account);
         this.listener = new MessageListener(conversation, api, account, eventSink);
     }
