@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.arena.ArenaRewardTable;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
-import com.prirevik.voxelgo.game.logic.ArenaData;
+import com.prirevik.voxelgo.game.combat.PlayerSummary;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -31,7 +31,7 @@ final class ArenaRewardPanel extends Stack {
         this.screen = screen;
        
         // Now grab the source for the rewards to display
-        ArenaData data = ArenaRules.getConfig(screen.challengeData.type);
+        PlayerSummary data = ArenaRules.getConfig(screen.challengeData.type);
         
         // Determine the trophy png path to use for the background image based on the current rank
         String trophyPng = UiIconPaths.getTrophyIconPath(screen.challengeData.topTier);

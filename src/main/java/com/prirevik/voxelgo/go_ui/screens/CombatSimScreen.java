@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.debug.panel.TeamEditorTable;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.logic.UnitDefaults;
+import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -117,7 +117,7 @@ public class CombatSimScreen extends BaseScreen {
         // A first stage with no units gets one max level test dummy in slot 0, so a battle can
         // start with only attackers set.
         if (this.lineups.get(1).toSimTeam(false).units.size == 0) {
-            this.lineups.get(1).setSlot(SimUnit.create(UnitType.TEST_DUMMY, UnitDefaults.MAX_RARITY, 5, TeamLevelStats.getMaxLevel(), 1), 0);
+            this.lineups.get(1).setSlot(SimUnit.create(UnitType.TEST_DUMMY, HeroEssenceHelper.getMaxRarity(), 5, TeamLevelStats.getMaxLevel(), 1), 0);
         }
         // Nothing happens unless both the attackers and the first stage have at least one unit
         // after the steps above.

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.logic.EpicGearRules;
-import com.prirevik.voxelgo.game.logic.UserLogic;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -294,7 +294,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     }
 
     private void refreshAttackPoints() {
-        UserLogic.update(SupportUtils.game.getUser());
+        ResourceHelper.update(SupportUtils.game.getUser());
         header.refreshPoints();
         int attackPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
         // refreshContent calls back into this method; this check is what ends that loop, because the

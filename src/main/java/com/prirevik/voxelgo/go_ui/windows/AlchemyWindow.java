@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
-import com.prirevik.voxelgo.game.logic.UnitItemMapper;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -363,7 +363,7 @@ public final class AlchemyWindow extends BaseDialog {
          int itemCost = EpicGearStats.getStarShardCost(this.starSlot);
          StandardButtonStyle color = StandardButtonStyle.BLUE;
          this.gear.getItem(BaseIndex.ONE);
-         int heroItemCount = SupportUtils.game.getUser().getItemCount(UnitItemMapper.getItemType(this.gear.getUnitType()));
+         int heroItemCount = SupportUtils.game.getUser().getItemCount(UnitStats.getStoneCost(this.gear.getUnitType()));
          int itemCount = SupportUtils.game.getUser().getItemCount(this.itemType);
          // Both the hero item and the gear item must be in stock; otherwise the button turns grey
          // and a click shows a notice instead of confirming.

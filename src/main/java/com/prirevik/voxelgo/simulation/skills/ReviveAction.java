@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.logic.UnitStateHelper;
+import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.PhaseType;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -86,7 +86,7 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
         superAction.setSpeed(1.0f);
         unit.addAction(superAction);
 
-        UnitStateHelper.updateState(unit, false);
+        BattleUnitHelper.clearUnitEffects(unit, false);
 
         unit.setActive(true);
         unit.setThreat(0.0f);
