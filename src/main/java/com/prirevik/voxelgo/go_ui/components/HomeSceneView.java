@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
-import com.prirevik.voxelgo.game.logic.SignInHelper;
+import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -230,7 +230,7 @@ public class HomeSceneView extends WidgetGroup {
                     } else {
                         // Sign-in stays ACTIVE until the player has signed in today, and then
                         // drops to ENABLED.
-                        boolean hasSignedInToday = SignInHelper.hasSignedInToday(SupportUtils.game.getUser());
+                        boolean hasSignedInToday = DailySignin.isTodayUnclaimed(SupportUtils.game.getUser());
                         if (hasSignedInToday) {
                             iconView.setIconState(IconState.ENABLED);
                         } else {

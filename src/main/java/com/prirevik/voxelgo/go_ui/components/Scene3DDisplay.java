@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.AssetLoadType;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
-import com.prirevik.voxelgo.game.logic.CryptTimeLimits;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.EnvEntity;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.GameScene;
@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.g3d.SceneRenderer;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
-import com.prirevik.voxelgo.network.messages.Rarity;
+import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.GdxPools;
 
@@ -93,7 +93,7 @@ public class Scene3DDisplay extends Stack {
 
    public final BattleUnit addUnit(UnitType unitType, float scale) {
       BattleUnit gu = new BattleUnit(gameScene);
-      Hero h = CryptTimeLimits.createHero(unitType, Rarity.WHITE, 1, 1, false);
+      Hero h = CombatHelper.createUnit(unitType, RarityTier.WHITE, 1, 1, false);
       h.setVisible(false);
       gu.setHero(h, ScalingType.BASELINE);
       gu.setLevel(1);
