@@ -14,10 +14,10 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
  */
 final class PortalEffectCallback
 implements TweenCallback {
-    private PortalStep owner;
+    private IntroTutorial owner;
     private BattleUnit target;
 
-    PortalEffectCallback(PortalStep owner, BattleUnit target) {
+    PortalEffectCallback(IntroTutorial owner, BattleUnit target) {
         this.owner = owner;
         this.target = target;
     }
