@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.effects.SourceEffect;
 import com.prirevik.voxelgo.game.combat.AbilityRules;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
-import com.prirevik.voxelgo.game.logic.HeroUpgradeQuestProgress;
+import com.prirevik.voxelgo.game.combat.QuestProgress;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
@@ -373,7 +373,7 @@ public final class HeroDetailPanel2 extends Table
 
     Button buildXpButton(final HeroClass unitClass)
     {
-        HeroUpgradeQuestProgress upgradeQuestProgress = AbilityRules.getUpgradeProgress(SupportUtils.game.getUser(), this.hero, unitClass);
+        QuestProgress upgradeQuestProgress = AbilityRules.getUpgradeProgress(SupportUtils.game.getUser(), this.hero, unitClass);
         // With no pending rewards the button shows the quest progress; otherwise it shows the
         // timestamp value.
         long startXp = upgradeQuestProgress.rewards.isEmpty() ? upgradeQuestProgress.progress : upgradeQuestProgress.timestamp;
