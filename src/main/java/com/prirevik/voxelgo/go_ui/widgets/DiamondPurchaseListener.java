@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.prirevik.voxelgo.game.config.ConfigUtil;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
 
 import java.util.UUID;
@@ -22,7 +22,7 @@ final class DiamondPurchaseListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent arg0, Actor arg1) {
 		// A fresh random UUID is made per click, so two clicks never share an id.
-		PurchasingScreen.doPurchase("diamond purchase", this.owner.product.productId, UUID.randomUUID().toString(), ConfigUtil.getPrimaryConfig());
+		PurchasingScreen.doPurchase("diamond purchase", this.owner.product.productId, UUID.randomUUID().toString(), EventSchedules.getPrimaryConfig());
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.voxelgo.game.logic.drops.TableKeys;
+import com.prirevik.voxelgo.game.condition.RewardPredicates;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
 
 public class GeneralHeroDropTableStats extends VGODropTableStats<com.prirevik.common.cache.PriorityHolder> {
@@ -17,7 +17,7 @@ public class GeneralHeroDropTableStats extends VGODropTableStats<com.prirevik.co
     private GeneralHeroDropTableStats() {
         // These keys are passed to TableKeys together with the table file.
         super("generalHeroDropTable.tab",
-                new TableKeys(
+                new RewardPredicates(
                         "1_STAR", "2_STAR", "3_STAR", "A_TIER",
                         "ALL_1_STAR", "ALL_2_STAR", "ALL_3_STAR", "ALL_A_TIER",
                         "ALL_HUMAN_RACE", "ALL_ELF_RACE", "ALL_DWARF_RACE", "ALL_GIANT_RACE", "ALL_ELEMENTAL_RACE", "ALL_BEAST_RACE",
