@@ -10,6 +10,6 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 final class OpenTilePredicate implements Predicate<DungeonEntityView> {
     @Override
     public final boolean evaluate(DungeonEntityView dungeonEntityView) {
-        return !dungeonEntityView.isActivated() && DungeonHelper.isBlockingTile(dungeonEntityView.getType());
+        return !dungeonEntityView.isActivated() && DungeonHelper.isCombatType(dungeonEntityView.getType());
     }
 }

@@ -139,7 +139,7 @@ public final class WarStatsTracker {
 
 	public static void recordDungeonWellUse(Player player, RoomEffectType type) {
 		// Only wells that DungeonHelper reports as free count toward the positive-well task.
-		if (DungeonHelper.isFreeWell(type)) {
+		if (DungeonHelper.isBeneficialWell(type)) {
 			recordEvent(player, FactionEventTaskType.DUNGEON_USE_POSITIVE_WELL, "", 1);
 		}
 	}
