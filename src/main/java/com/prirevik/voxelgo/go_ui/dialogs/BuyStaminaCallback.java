@@ -13,7 +13,7 @@ final class BuyStaminaCallback implements GameCallback {
 	@Override
 	public final void onResult(boolean result, Object context) {
 		if (this.parent.panel.callback != null) {
-			this.parent.panel.callback.onComplete(result, context);
+			this.parent.panel.callback.onResult(result, context);
 		}
 
 		// Counted only on success, so failed purchases are not tracked.

@@ -33,7 +33,7 @@ final class PurchaseResultCallback2 implements GameCallback {
   public final void onResult(boolean success, Object arg) {
     // Execute optional callback.
     if (this.listener.callback != null) {
-      this.listener.callback.onComplete(success, arg);
+      this.listener.callback.onResult(success, arg);
     }
 
     // Finally, refresh the current screen.
