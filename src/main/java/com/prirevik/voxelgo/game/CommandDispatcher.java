@@ -152,7 +152,7 @@ public final class CommandDispatcher {
                 // The event must carry a DiamondBundle component; any other event ID is rejected
                 // before a purchase is attempted.
                 case BUY_DIAMOND_BUNDLE_EVENT:
-                    SpecialEvent event = ee.getEventById(Long.parseLong(params.get(ClientEventParam.ID)));
+                    SpecialEvent event = ee.findByStartTime(Long.parseLong(params.get(ClientEventParam.ID)));
                     if (event.getComponent(DiamondBundle.class) == null) {
                         throw new ClientErrorException(ActionError.INVALID_EVENT);
                     }
@@ -169,7 +169,7 @@ public final class CommandDispatcher {
                     long loginID = Long.parseLong(params.get(ClientEventParam.TYPE));
                     // The component lookup runs on the event returned by getEventById, so only a
                     // missing LoginEvent component is turned into INVALID_EVENT here.
-                    LoginEvent logins = ee.getEventById(loginID).getComponent(LoginEvent.class);
+                    LoginEvent logins = ee.findByStartTime(loginID).getComponent(LoginEvent.class);
                     if (logins == null) {
                         throw new ClientErrorException(ActionError.INVALID_EVENT);
                     }
