@@ -425,7 +425,7 @@ public class UnitView extends ParticleEffectGroup {
         // The threat table is built lazily and only when the aggro preference is on; with it off
         // and no table yet, the call does nothing.
         if (threatTable == null) {
-            if (!UserPreference.AGGRO_UI_ENABLED.isEnabled()) {
+            if (!UserPreference.AGGRO_UI_ENABLED.getBoolean()) {
                 return;
             }
             threatTable = new Table();

@@ -29,7 +29,7 @@ public final class TimeZoneDialog extends BaseDialog {
         Table table = this.topTable;
         // Both offsets are in milliseconds, as formatOffset divides by 3,600,000.
         long accountOffset = SupportUtils.game.getUser().getTimeZoneOffset();
-        long timeZoneOffset = SupportUtils.game.getDeviceInfo().getTimeZoneOffset();
+        long timeZoneOffset = SupportUtils.game.getPlatform().getTimeZoneOffset();
         Table table2 = new Table();
         Table table3 = new Table();
         DistanceFieldLabel accountLabel = WidgetFactory.contentLabel(UiResources.uiResource88);

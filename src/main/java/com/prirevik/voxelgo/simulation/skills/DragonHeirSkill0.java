@@ -283,7 +283,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             }
             // The array from getBuffsOfType is returned to the pool. Nothing should hold it after
             // this point.
-            GdxPools.free(swornEnemiesStatuses);
+            GdxPools.freeArray(swornEnemiesStatuses);
             // While immobilized the heir cannot close distance, so melee is used only when the
             // target is already within heirSkill range. This branch never targets and never flies.
             if(this.owner.owner.hasBuffOfType(IImmobilized.class)){
