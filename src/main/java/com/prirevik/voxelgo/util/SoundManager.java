@@ -720,6 +720,13 @@ public final class SoundManager implements BattleListener {
         return this.battleMusic.get();
     }
 
+    /**
+     * The track playMusic last started; null before any music has played.
+     */
+    public final Music getMusic() {
+        return this.currentMusic.get();
+    }
+
     static {
         mainMusicStartFade = 0.1F;
         mainMusicSwitchFade = 2.0F;
