@@ -19,7 +19,7 @@ public class TargetedEffect extends TimedEffect<GameEntity> {
     public final void getPosition() {
         // The origin entity is passed to the handler. clearState clears only the handler, not
         // m_origin.
-        effectHandler.run(m_origin);
+        effectHandler.onSound(m_origin);
     }
 
     @Override
