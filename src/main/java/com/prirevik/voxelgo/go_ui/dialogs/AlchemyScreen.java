@@ -142,7 +142,7 @@ public final class AlchemyScreen extends BaseDialog {
             screen.claimable = true;
         }
         // selectedIndex must point at a valid entry. At -1 this throws.
-        ServerRequests.claimWeeklyReward(SupportUtils.game.getUser(), rewards.get(screen.selectedIndex), rewards);
+        ServerRequests.claimRewardWithBonus(SupportUtils.game.getUser(), rewards.get(screen.selectedIndex), rewards);
         screen.countLabel.setText(UiIconPaths.formatCompact(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser())));
     }
 

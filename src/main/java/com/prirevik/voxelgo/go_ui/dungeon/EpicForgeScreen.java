@@ -756,12 +756,12 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             (new EpicGearPanel2(title, this.selectedGear, this.craftLevel, new FloorReleaseWatcher(this))).show();
          } else {
             // No callback is passed; the screen relies on other updates after the request.
-            ServerRequests.craftEpicGear(this.selectedGear, (GameCallback)null);
+            ServerRequests.forgeEpicItem(this.selectedGear, (GameCallback)null);
          }
       } else if (BlacksmithAvailability.canBuyCharges(SupportUtils.game.getUser())) {
          (new ForgeChargeDialog(this.dungeon)).show();
       } else {
-         ServerRequests.requestForgeCharges((GameCallback)null);
+         ServerRequests.buyCharges((GameCallback)null);
       }
 
    }
@@ -800,7 +800,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       } else if (BlacksmithAvailability.canBuyCharges(player)) {
          (new ForgeChargeDialog(this.dungeon)).show();
       } else {
-         ServerRequests.requestForgeCharges((GameCallback)null);
+         ServerRequests.buyCharges((GameCallback)null);
       }
 
    }
@@ -819,7 +819,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             if (withDialog) {
                (new EpicGearPanel2(UiResources.LEVEL_UP, this.selectedGear, this.craftLevel, new FloorAdvanceWatcher(this))).show();
             } else {
-               ServerRequests.levelUpEpicGear(this.selectedGear, (GameCallback)null);
+               ServerRequests.levelUpEpicItem(this.selectedGear, (GameCallback)null);
             }
          } else {
             this.showError(ActionError.EPIC_GEAR_MAX_LEVEL);
@@ -827,7 +827,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       } else if (BlacksmithAvailability.canBuyCharges(player)) {
          (new ForgeChargeDialog(this.dungeon)).show();
       } else {
-         ServerRequests.requestForgeCharges((GameCallback)null);
+         ServerRequests.buyCharges((GameCallback)null);
       }
 
    }

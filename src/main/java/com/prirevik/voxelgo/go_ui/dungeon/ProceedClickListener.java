@@ -21,7 +21,7 @@ final class ProceedClickListener extends VisibleClickListener {
         }
         else {
             if (dialog.dungeon != null) {
-                ServerRequests.reviveHeroes(dialog.dungeon, new ProceedCallback(this));
+                ServerRequests.dungeonReviveAll(dialog.dungeon, new ProceedCallback(this));
             }
         }
     }

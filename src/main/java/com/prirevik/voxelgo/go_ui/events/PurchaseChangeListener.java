@@ -24,6 +24,6 @@ final class PurchaseChangeListener extends ChangeListener {
    public final void changed(ChangeEvent changeEvent, Actor actor) {
       PurchaseResultCallback callback = new PurchaseResultCallback(this);
       // The UI is not updated here. Any refresh happens later, in the callback.
-      ServerRequests.purchaseBundle(EventSchedules.getPrimaryConfig(), this.event.getId(), callback);
+      ServerRequests.buyDiamondBundleEvent(EventSchedules.getPrimaryConfig(), this.event.getId(), callback);
    }
 }

@@ -25,7 +25,7 @@ final class RewardClaimListener3 extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // The -1 argument is passed as given; all UI changes wait for RewardClaimCallback, so
         // nothing changes if the request fails.
-        ServerRequests.claimDevotionTreeReward(this.screen.rewardData, this.screen.getEventId(), -1, new RewardClaimCallback(this));
+        ServerRequests.devotionTreeClaimReward(this.screen.rewardData, this.screen.getEventId(), -1, new RewardClaimCallback(this));
     }
 
 }

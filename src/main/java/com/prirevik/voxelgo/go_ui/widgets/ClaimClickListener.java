@@ -19,6 +19,6 @@ final class ClaimClickListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // The day is read from the cell at click time, so it follows the last refreshDay call.
-        ServerRequests.claimReward(panel.screen.getRewardData(), panel.screen.getEventId(), panel.rewardPanel.getDay(), new ClaimCallback(panel));
+        ServerRequests.devotionTreeClaimReward(panel.screen.getRewardData(), panel.screen.getEventId(), panel.rewardPanel.getDay(), new ClaimCallback(panel));
     }
 }
