@@ -42,7 +42,7 @@ final class EpicGearPolishButton extends RepeatClickListener {
                 SupportUtils.game.getLocalChanges().apply(EpicGearPanel.getPolishCost(this.owner, ResourceType.EPIC_GEAR_POLISH, this.owner.gearTier));
             }
             // Send the polish request to the server
-            ServerRequests.polishEpicGear(this.owner.gearHolder.getUnitType(), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH, (int)this.polishAmount);
+            ServerRequests.addResourceToEpicGearStar(this.owner.gearHolder.getUnitType(), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH, (int)this.polishAmount);
         }
         else {
             // Not enough polish: tell the player

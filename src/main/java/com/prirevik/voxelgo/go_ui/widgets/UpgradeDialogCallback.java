@@ -20,7 +20,7 @@ final class UpgradeDialogCallback implements com.prirevik.voxelgo.go_ui.dialogs.
         case 1:
             // The block request is sent before the notice is shown, and the notice does not wait
             // for a server reply.
-            ServerRequests.blockPlayer(parent.unitRef.message.sender.basicInfo.userId);
+            app.SupportUtils.game.getChatManager().blockUser(parent.unitRef.message.sender.basicInfo.userId);
             app.SupportUtils.game.getScreenManager().getTopScreen()
                     .showError(com.prirevik.voxelgo.go_ui.resources.UiResources.playerBlockedNotice
                             .format(parent.unitRef.message.sender.basicInfo.name));
