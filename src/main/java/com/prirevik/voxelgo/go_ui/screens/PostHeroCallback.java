@@ -22,7 +22,7 @@ class PostHeroCallback implements RarityChangeListener, GameCallback {
    @Override
    public void onRarityChanged(UnitType newSelection) {
       // This object is passed as the GameCallback, so onResult below receives the server's reply.
-      CommandDispatcher.send(Command.POST_HERO, newSelection, null, this.widget.screen.gameContext.getUser(), null, null, this);
+      CommandDispatcher.processPlayerCommand(Command.POST_HERO, newSelection, null, this.widget.screen.gameContext.getUser(), null, null, this);
    }
 
    @Override

@@ -36,7 +36,7 @@ final class DebugClaimListener extends VisibleClickListener {
 
         // Sent with no callback, so the refresh below runs straight away and may not yet see the
         // server's result.
-        CommandDispatcher.send(Command.DEBUG_COMMAND,
+        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND,
             (UnitType) null,
             (LootItemKind)null, 
             SupportUtils.game.getUser(),
