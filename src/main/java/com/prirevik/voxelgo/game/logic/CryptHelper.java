@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
+import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -55,7 +56,7 @@ public abstract class CryptHelper {
      * that gives 540.
      */
     public static int calculateGoldReward( long ms, ModeDifficulty diff, int gameTier ) {
-        long clamped = MathUtils.clamp(ms, 0, CryptTimeLimits.maxTimeMillis);
+        long clamped = MathUtils.clamp(ms, 0, CombatHelper.TIMEOUT_MILLIS);
         // Converting to seconds truncates, so anything under one second adds nothing. The product
         // is cast from long to int after multiplying.
         return (int)( ( TimeUnit.SECONDS.convert(clamped, TimeUnit.MILLISECONDS)) * gameTier *
