@@ -26,7 +26,7 @@ public final class TorchBuyWindow extends BaseDialog {
         long currentTorches = SupportUtils.game.getUser().getResource(ResourceType.TORCHES);
         // The same cost drives the button label, the "after" torch count and the affordability
         // check in TorchBuyListener, so all three stay consistent.
-        long cost = DungeonHelper.computeTorchCost(dungeon.getConfig(), SupportUtils.game.getPerks(), dungeon.getDepth(), floorType);
+        long cost = DungeonHelper.getSkipFloorsCost(dungeon.getConfig(), SupportUtils.game.getGuild(), dungeon.getDepth(), floorType);
         Button cancelButton = WidgetFactory.pillButton(this.skin, UiResources.cancelLabel);
         cancelButton.addListener(new TorchBuyCloseListener(this));
         Button buyButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.spriteSlot012, ResourceType.TORCHES, cost, StandardButtonStyle.GREEN);
