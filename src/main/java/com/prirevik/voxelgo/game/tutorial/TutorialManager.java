@@ -206,7 +206,7 @@ public final class TutorialManager {
      */
     private static void registerAct(TutorialStep Act) {
         Map<Integer, TutorialStep> acts = actsByTypeAndVersion.get(Act.getType());
-        int version = Act.getVersion();
+        int version = Act.getPriority();
         TutorialStep previousAct = acts.get(version);
         if (previousAct != null) {
             log.fatal("There already exists a tutorial with the same type and version of " + Act.getClass() + " it is " + previousAct.getClass());
