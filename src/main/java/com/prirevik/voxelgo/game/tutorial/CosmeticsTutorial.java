@@ -132,8 +132,8 @@ final class CosmeticsTutorial extends TutorialStep {
 						setProgressIfChanged(player, progress, 10);
 
 						// Hiding the dialog moves the tutorial to step 11 through the callback.
-						new CosmeticsCollectionDialog(this).showPopup()
-								.setOnHidden(new CosmeticsCollectionCallback(this, player, progress));
+						new CosmeticsCollectionDialog(this).show()
+								.setCloseCallback(new CosmeticsCollectionCallback(this, player, progress));
 
 						return;
 					}
