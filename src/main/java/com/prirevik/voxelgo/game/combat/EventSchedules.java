@@ -243,7 +243,7 @@ public abstract class EventSchedules {
     }
 
     public static boolean hasNewEvents(Player player) {
-        return eventStore.hasNewEvents(player);
+        return eventStore.hasPendingReward(player);
     }
 
     /**
