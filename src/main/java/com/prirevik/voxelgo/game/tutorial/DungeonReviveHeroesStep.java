@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonLobbyPanel;
-import com.prirevik.voxelgo.go_ui.dialogs.SkipFloorsPanel;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonInfoDialog;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonChoiceDialog;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonReviveScreen;
@@ -80,7 +80,7 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
                     && hasPortalOfType(PORTAL_TYPES)) {
                     setProgressIfChanged(player, progress, 1);
                 } else if (curStep == 1
-                    && (isTopWindowOfType(DungeonLobbyPanel.class) || isTopWindowOfType(SkipFloorsPanel.class) || isTopWindowOfType(DungeonEntryPanel2.class))) {
+                    && (isTopWindowOfType(DungeonLobbyPanel.class) || isTopWindowOfType(DungeonInfoDialog.class) || isTopWindowOfType(DungeonEntryPanel2.class))) {
                     setProgressIfChanged(player, progress, 2);
                 } else if (curStep == 3 && isCurrentScreen(DungeonReviveScreen.class)) {
                     setProgressIfChanged(player, progress, 4);
@@ -155,7 +155,7 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
                 break;
             case 2:
                 if (isCurrentScreen(DungeonMapScreen.class)) {
-                    if (isTopWindowOfType(DungeonLobbyPanel.class) || isTopWindowOfType(SkipFloorsPanel.class)
+                    if (isTopWindowOfType(DungeonLobbyPanel.class) || isTopWindowOfType(DungeonInfoDialog.class)
                         || isTopWindowOfType(DungeonEntryPanel2.class)) {
                         commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.SWITCH_LINEUP_BUTTON, ""));
                     }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
-import com.prirevik.voxelgo.go_ui.dialogs.SkipFloorsPanel;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonInfoDialog;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import app.SupportUtils;
@@ -61,7 +61,7 @@ public final class DungeonSkipFloorsStep extends TutorialStep {
                 }
                 break;
             case MODAL_WINDOW_SHOWN:
-                if (curStep == 1 && isTopWindowOfType(SkipFloorsPanel.class)) {
+                if (curStep == 1 && isTopWindowOfType(DungeonInfoDialog.class)) {
                     setProgressIfChanged(player, progress, 2);
                 }
                 break;
@@ -86,7 +86,7 @@ public final class DungeonSkipFloorsStep extends TutorialStep {
                 }
                 break;
             case 2:
-                if (isTopWindowOfType(SkipFloorsPanel.class) && TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)) {
+                if (isTopWindowOfType(DungeonInfoDialog.class) && TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)) {
                     // WITH_CALLBACK attaches the skip action to this hint.
                     addHintForced(result, "SKIP_FLOOR_PROMPT", HintAlignment.WITH_CALLBACK);
                 }

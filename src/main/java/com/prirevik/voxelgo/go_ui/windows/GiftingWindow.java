@@ -265,7 +265,7 @@ public final class GiftingWindow extends BaseDialog {
       singleGiftTable.add(WidgetFactory.rewardStack(this.skin, ChestHelper.getChestCost(com.prirevik.voxelgo.network.messages.RewardSource.valueOf(this.chestType.name()), 1, this.specialEvent), 1, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
-            window.applySelection();
+            window.hide();
          }
       })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       singleGiftTable.row();
@@ -285,7 +285,7 @@ public final class GiftingWindow extends BaseDialog {
       multiGiftTable.add(WidgetFactory.rewardStack(this.skin, ChestHelper.getChestCost(com.prirevik.voxelgo.network.messages.RewardSource.valueOf(this.chestType.name()), 10, this.specialEvent), 10, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
-            window.applySelection();
+            window.hide();
          }
       })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       multiGiftTable.row();
