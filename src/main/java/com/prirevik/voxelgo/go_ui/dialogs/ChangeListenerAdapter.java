@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Forwards any change event to the chat panel as an UPDATED refresh, ignoring the event and actor.
+ * Forwards any change event to the chat panel as a refresh of the shown channel, ignoring the event and actor.
  */
 final class ChangeListenerAdapter extends ChangeListener {
     private ChatPanel owner;
@@ -15,6 +15,6 @@ final class ChangeListenerAdapter extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        this.owner.refresh(NotificationType.UPDATED);
+        this.owner.refresh();
     }
 }
