@@ -184,7 +184,7 @@ public final class AlchemyWindow extends BaseDialog {
                AlchemyWindow.this.polishCount -= (float)amount;
                // The sound plays only if the button was enabled when the row was built.
                if (!polishDisabled) {
-                  SupportUtils.game.getSoundManager().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
+                  SupportUtils.game.getSoundManager().play(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
                }
 
                ServerRequests.addResourceToEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
@@ -285,7 +285,7 @@ public final class AlchemyWindow extends BaseDialog {
                AlchemyWindow.this.shineApplied += (float)amount;
                AlchemyWindow.this.shineCount -= (float)amount;
                if (!shineDisabled) {
-                  SupportUtils.game.getSoundManager().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
+                  SupportUtils.game.getSoundManager().play(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
                }
 
                ServerRequests.addResourceToEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
