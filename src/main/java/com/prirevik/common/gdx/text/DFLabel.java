@@ -71,26 +71,26 @@ public class DFLabel extends Label {
         Color color = tempColor.set( getColor() );
         // The background is drawn with the actor color scaled by the parent alpha.
         color.mul( 1, 1, 1, parentAlpha );
-        if ( style.background != null) {
+        if ( getStyle().background != null) {
             batch.setColor( color.r, color.g, color.b, color.a);
-            style.background.draw(batch, getX(), getY(), getWidth(), getHeight());
+            getStyle().background.draw(batch, getX(), getY(), getWidth(), getHeight());
         }
-        if ( style.fontColor != null ) {
+        if ( getStyle().fontColor != null ) {
             // Alpha is multiplied by parentAlpha a second time here, so with a font color set,
             // text alpha is actor alpha × font alpha × parentAlpha².
-            color.mul( style.fontColor );
+            color.mul( getStyle().fontColor );
             color.mul( 1, 1, 1, parentAlpha );
         }
-        cache.tint( color );
-        cache.setPosition( getX(), getY() );
+        getBitmapFontCache().tint( color );
+        getBitmapFontCache().setPosition( getX(), getY() );
 
         //Do the actual drawing
-            ShaderProgram getShader = ((SpriteBatch)batch).getCustomShader();
+            ShaderProgram getShader = ((SpriteBatch)batch).getShader();
             batch.setShader( shader );
             // Smoothing shrinks as the font scale grows: smoothing 2 at scale 1 gives 0.125, at
             // scale 2 gives 0.0625.
-            shader.setSmoothing(0.25f / (smoothing * cache.getFont().getScaleX()) );
-            cache.draw( batch );
+            shader.setSmoothing(0.25f / (smoothing * getBitmapFontCache().getFont().getScaleX()) );
+            getBitmapFontCache().draw( batch );
             // Flushes while the distance field shader is bound so the queued glyphs use it, then
             // restores the shader that was active before.
             batch.flush();
@@ -168,7 +168,7 @@ public class DFLabel extends Label {
     }
 
     public final BitmapFont getFont( ) {
-        return cache.getFont();
+        return getBitmapFontCache().getFont();
     }
 
 
