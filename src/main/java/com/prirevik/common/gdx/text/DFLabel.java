@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.prirevik.common.distancefield.DistanceFieldShader;
 import com.prirevik.common.font.TextFont;
 
 public class DFLabel extends Label {
@@ -89,7 +90,7 @@ public class DFLabel extends Label {
             batch.setShader( shader );
             // Smoothing shrinks as the font scale grows: smoothing 2 at scale 1 gives 0.125, at
             // scale 2 gives 0.0625.
-            shader.setSmoothing(0.25f / (smoothing * getBitmapFontCache().getFont().getScaleX()) );
+            shader.applySmoothing(batch, 0.25f / (smoothing * getBitmapFontCache().getFont().getScaleX()) );
             getBitmapFontCache().draw( batch );
             // Flushes while the distance field shader is bound so the queued glyphs use it, then
             // restores the shader that was active before.

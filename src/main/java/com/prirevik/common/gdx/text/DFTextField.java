@@ -11,6 +11,8 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.utils.Align;
+import com.prirevik.common.distancefield.BaseTextField;
+import com.prirevik.common.distancefield.DistanceFieldShader;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -112,10 +114,10 @@ public class DFTextField extends BaseTextField implements SpanTextSource {
 
     @Override
     protected final void drawText( Batch batch, CharSequence prev, BitmapFont font, float offset, float currentY ) {
-        Color fontColor = style.fontColor;
-        ShaderProgram getShader = ((SpriteBatch)batch).getCustomShader();
+        Color fontColor = getStyle().fontColor;
+        ShaderProgram getShader = ((SpriteBatch)batch).getShader();
         batch.setShader( shader );            
-        shader.setSmoothing(0.25f / (smoothing * font.getScaleX()));
+        shader.applySmoothing(batch, 0.25f / (smoothing * font.getScaleX()));
         font.setColor( fontColor.r, fontColor.g, fontColor.b, fontColor.a );
         font.draw( batch, prev, offset, currentY, visibleTextStart, visibleTextEnd, getWidth(), Align.left, false );
         batch.flush();
@@ -124,9 +126,9 @@ public class DFTextField extends BaseTextField implements SpanTextSource {
 
     @Override
     protected final void drawSelectionText( Batch batch, CharSequence selection, BitmapFont font, float offset, float currentY ) {
-        ShaderProgram getShader = ((SpriteBatch)batch).getCustomShader();
+        ShaderProgram getShader = ((SpriteBatch)batch).getShader();
         batch.setShader( shader );            
-        shader.setSmoothing(0.25f / (smoothing * font.getScaleX()));
+        shader.applySmoothing(batch, 0.25f / (smoothing * font.getScaleX()));
         super.drawSelectionText( batch, selection, font, offset, currentY );
         batch.flush();
         batch.setShader( getShader );
