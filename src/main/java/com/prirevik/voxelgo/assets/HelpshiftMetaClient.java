@@ -313,7 +313,7 @@ public class HelpshiftMetaClient implements Network {
         }
 
         SupportUtils.game.resetAssetManager(SupportUtils.game.getAssetResolver());
-        SupportUtils.game.getAssetManager().reload();
+        SupportUtils.game.getAssetManager().loadStartupAssets();
 
         for (LoadPhase phase : LoadPhase.values()) {
             if (phase.getDynamic()) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.display;
 
-import com.prirevik.voxelgo.g3d.Particle3DType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 // Ordinal lookup tables used by the switch statements in VFXUtil.
@@ -480,14 +480,14 @@ class VFXUtilSwitchMaps {
 		// Sized from Particle3DType.values() at load time, so constants added later get a slot
 		// holding 0 and fall to the default branch instead of throwing
 		// ArrayIndexOutOfBoundsException.
-		$SwitchMap$com$prirevik$voxelgo$g3d$Particle3DType = new int[Particle3DType.values().length];
+		$SwitchMap$com$prirevik$voxelgo$g3d$Particle3DType = new int[ParticleEffect2.values().length];
 		// Same guard as for UnitType: if EarthPhoenix_Skill1_ground no longer exists, the error is
 		// swallowed and the whole array stays at 0.
 		try {
 			// This is the only Particle3DType given a case label, so every other particle type
 			// reads 0 and takes the default branch. Label 1 lives in its own array, so it does not
 			// clash with the UnitType label 1.
-			$SwitchMap$com$prirevik$voxelgo$g3d$Particle3DType[Particle3DType.EarthPhoenix_Skill1_ground.ordinal()] = 1;
+			$SwitchMap$com$prirevik$voxelgo$g3d$Particle3DType[ParticleEffect2.EarthPhoenix_Skill1_ground.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 	}
 }
