@@ -473,7 +473,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
             // The no-loot flag is overwritten on every attempt, so after the loop it reflects only
             // the last attempt.
             playerData.setAccountFlag(AccountFlag.NO_LOOT_LAST_BATTLE, !SupportUtils.hasPositiveReward(levelDrop));
-            raidLevelOutcome.memoryChanges.addAll(playerData.getMemoryChanges());
+            raidLevelOutcome.memoryChanges.addAll(playerData.drainMemoryChanges());
             raidOutcome.outcomes.add(raidLevelOutcome);
             // The caller's outcomes list gets separate copies that carry no memory changes. Ticket
             // loot added below lands only in these copies.

@@ -1006,6 +1006,15 @@ public class PlayerData implements Player {
 		return changes;
 	}
 
+	/** Drains the pending loot memory changes, as {@link #drainLootMemoryChanges()}, into a list. */
+	public List<UserLootMemoryChange> drainMemoryChanges() {
+		Array<UserLootMemoryChange> changes = drainLootMemoryChanges();
+		List<UserLootMemoryChange> list = new ArrayList<UserLootMemoryChange>(changes.size);
+		for (UserLootMemoryChange change : changes)
+			list.add(change);
+		return list;
+	}
+
 	@Override
 	public void setResourceFloat(ResourceType resourceName, float val) {
 		this.userExtra.resourceFloats.put(resourceName, Float.valueOf(val));
@@ -1200,6 +1209,10 @@ public class PlayerData implements Player {
 	public long getTime(TimeType type) {
 		Long time = this.userExtra.eventTimes.get(type);
 		return time == null ? 0L : time.longValue();
+	}
+
+	public void setTime(TimeType type, long time) {
+		this.userExtra.eventTimes.put(type, Long.valueOf(time));
 	}
 
 	@Override

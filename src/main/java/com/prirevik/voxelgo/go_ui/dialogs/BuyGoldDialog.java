@@ -255,7 +255,7 @@ public final class BuyGoldDialog extends BaseDialog {
             totalCost += dialog.costModel.applyAlchemyDiscount(MidasStats.getCost(bought + i));
         }
 
-        if (!player.hasEnough(ResourceType.DIAMONDS, totalCost)) {
+        if (!player.hasResource(ResourceType.DIAMONDS, totalCost)) {
             UiNavHelper.showResourcePrompt(ResourceType.DIAMONDS, "ConvertDiamondsToGold", "");
             return;
         }

@@ -130,7 +130,7 @@ public final class GiftingScreen extends BaseDialog {
       while(iterator.hasNext()) {
          BasicUserInfo member = (BasicUserInfo)iterator.next();
          boolean isOther;
-         if(member.userId != SupportUtils.game.getUser().getUserId()) {
+         if(member.userId != SupportUtils.game.getUser().getPlayerId()) {
             isOther = true;
          } else {
             isOther = false;

@@ -522,7 +522,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		if (MerchantManager.isTraderAvailable(player, this.shopType) &&
 			MerchantManager.isRefreshDue(this.shopType, player)) {
 			// Clear the stored items and request new ones from the server
-			SupportUtils.game.getUser().setMerchantItems(shopType, new ArrayList<CurrencyStack>());
+			SupportUtils.game.getUser().setMerchantStock(shopType, new ArrayList<CurrencyStack>());
 			ServerRequests.refreshTrader(this.shopType);
 			itemList.clearChildren();
 		}

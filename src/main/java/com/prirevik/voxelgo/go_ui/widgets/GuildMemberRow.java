@@ -72,7 +72,7 @@ public final class GuildMemberRow extends ClickablePanel {
         detailsTable.clearChildren();
 
         updateBackground(pos);
-        selfBadge.setVisible(rankingRow.guildRow.member.user.id == SupportUtils.game.getUser().getMemberId());
+        selfBadge.setVisible(rankingRow.guildRow.member.user.id == SupportUtils.game.getUser().getPlayerId());
         avatar.setItem(rankingRow.guildRow.member.user.avatar, rankingRow.guildRow.member.user.guildRole);
         nameLabel.setText(rankingRow.guildRow.member.user.name);
         detailsTable.add(EventRewards.buildTrophyTable(rankingRow.rank, context)).width(UiIconPaths.widthPercent(25));

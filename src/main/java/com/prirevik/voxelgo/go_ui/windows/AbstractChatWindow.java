@@ -729,7 +729,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                 UiIconPaths.dp40).height(UiIconPaths.dp37);
 
         long currSpecialEventStart = SupportUtils.game.getUser().getPortalLordsEventId();
-        SpecialEvent<EventType> eventContext = EventSchedules.findActiveFactionEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
+        SpecialEvent<EventType> eventContext = EventSchedules.findActiveFactionEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardId());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
         if ( currSpecialEventStart > 0L && eventContext != null && EventSchedules.getPlayerEndTime(eventContext) > TimeUtil.serverNow()) {
