@@ -236,9 +236,9 @@ public abstract class CryptBattles {
     }
 
     public static List<RewardDrop> claimFortressRewards(Player player, ModeDifficulty starLevel, int indexSelected) {
-        List<RewardDrop> drops = CryptStats.generateRewards(player, player.getLoot(LootSource.FORTRESS_REWARDS), starLevel, indexSelected);
+        List<RewardDrop> drops = CryptStats.generateRewards(player, player.getLootRandom(LootSource.FORTRESS_REWARDS), starLevel, indexSelected);
         // Loot is cleared after rewards are generated, so a second claim finds no stored loot.
-        player.clearLoot(LootSource.FORTRESS_REWARDS);
+        player.resetSeed(LootSource.FORTRESS_REWARDS);
         return drops;
     }
 

@@ -74,7 +74,7 @@ public class HelpshiftStorageAdapter implements com.helpshift.d.a.a.a.b_2 {
    */
   private static void markReadAndPrune( MailMessage mail ) {
     // Set to finished
-    mail.setFinished( true );
+    mail.setRead( true );
 
     // See if we want to prune
     boolean shouldDelete = true;

@@ -85,7 +85,7 @@ public final class LootDialog extends BaseDialog
         {
             if ( HelpshiftStorageAdapter.isPlayerMail( m ) )
             {
-                for ( RewardDrop loot : m.getLoot() )
+                for ( RewardDrop loot : m.getRewards() )
                 {
                     // Drops with the DEFAULT resource type are never merged; each gets its own
                     // entry.

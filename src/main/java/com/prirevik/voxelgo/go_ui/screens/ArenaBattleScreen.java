@@ -82,7 +82,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         defendTeams.add(teamFormation);
 
         // Grab the relic data of the player
-        this.setupTeams(attackTeams, defendTeams, SupportUtils.game.getUser().getRelicData(LootSource.BATTLE_ARENA));
+        this.setupTeams(attackTeams, defendTeams, SupportUtils.game.getUser().getLootRandom(LootSource.BATTLE_ARENA));
 
         // Setup the battle flags and battle map.
         this.getWorldObject().setBattleMap(BattleMapType.MINES_1);
@@ -162,7 +162,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         }
 
         // End tracking of the loot
-        SupportUtils.game.getUser().endLootTracking(LootSource.BATTLE_ARENA);
+        SupportUtils.game.getUser().resetSeed(LootSource.BATTLE_ARENA);
 
         // The result message carries the defender ID and the attacking unit types, then the shared
         // battle result fields.

@@ -43,7 +43,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
     public BattleScreen2(Formation playerTeam, BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager) {
         // Takes the random source from player data for combat loot, so the same random state
         // decides which enemies carry the drops.
-        this(playerTeam, mode, stage, bonusManager, SupportUtils.game.getUser().getRandomFor(LootSource.COMBAT));
+        this(playerTeam, mode, stage, bonusManager, SupportUtils.game.getUser().getLootRandom(LootSource.COMBAT));
     }
 
     @Override

@@ -169,7 +169,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       ticket.resourceType = ResourceType.RAID_TICKETS;
       ticket.quantity = this.screen.eventBonus.getDungeonDropCount(this.screen.mode, ResourceType.RAID_TICKETS);
 
-      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootPool(LootSource.LOOT), this.screen.mode, this.screen.chapter, this.screen.level, n, arrayList, this.screen.eventBonus)) {
+      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootRandom(LootSource.LOOT), this.screen.mode, this.screen.chapter, this.screen.level, n, arrayList, this.screen.eventBonus)) {
          message.bonusItems.add(drop);
          if(drop.resourceType == ResourceType.RAID_TICKETS) {
             // Spread the raid tickets over the individual battle results
@@ -193,7 +193,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       }
 
       // Clears the loot pool after the sweep consumed it and before the message is sent.
-      this.screen.player.resetLoot(LootSource.LOOT);
+      this.screen.player.resetSeed(LootSource.LOOT);
       message.specialEvents.b = this.screen.eventBonus.collectTrackedTimes(message.specialEvents.c);
       app.SupportUtils.game.getNetwork().send(message);
       this.screen.refresh();

@@ -101,7 +101,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
             }
         }
         awayFormations.add(awayTeam);
-        this.setupTeams(homeFormations, awayFormations, SupportUtils.game.getUser().getLootState(LootSource.CRYPT));
+        this.setupTeams(homeFormations, awayFormations, SupportUtils.game.getUser().getLootRandom(LootSource.CRYPT));
 
         getWorldObject().setMapType(BattleMapType.FORTRESS_1);
         getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
@@ -195,7 +195,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         catch (ClientErrorException e) {
             this.showError(e.getErrorCode());
         }
-        pd.clearLootState(LootSource.CRYPT);
+        pd.resetSeed(LootSource.CRYPT);
         final CryptAttack sb = new CryptAttack();
         sb.attackerHeroes = this.teamSetup;
         // Each defender whose unit type matches a unit in networkManager is added once per

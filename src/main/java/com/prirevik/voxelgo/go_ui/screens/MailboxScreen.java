@@ -105,7 +105,7 @@ public class MailboxScreen extends HeaderScrollScreen {
                 hasUnclaimedAttachments = true;
             }
 
-            if (message.getAttachments().size() > 0) {
+            if (message.getRewards().size() > 0) {
                 playerSent = true;
             }
 

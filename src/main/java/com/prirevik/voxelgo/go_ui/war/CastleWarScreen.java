@@ -104,7 +104,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         Array<com.prirevik.voxelgo.simulation.formation.Formation> defenderTeams = createDefenderTeams(warResponse);
         // Defender teams are built before init because init takes them as an argument.
-        init(createAttackerTeams(attackerInit), defenderTeams, SupportUtils.game.getUser().getLoot(LootSource.BATTLE_ARENA));
+        init(createAttackerTeams(attackerInit), defenderTeams, SupportUtils.game.getUser().getLootRandom(LootSource.BATTLE_ARENA));
 
         worldObject.setStatModifiers(modifiers);
         getWorldObject().setMapType(WarStats.getNodeEnvironment(attackerInfo));
