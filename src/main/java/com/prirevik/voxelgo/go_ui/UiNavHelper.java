@@ -658,7 +658,7 @@ public abstract class UiNavHelper {
                     } else {
                         // The first time chat opens, the server is told that the chat rules were
                         // viewed.
-                        if (SupportUtils.game.getUser().getIntValue("viewedGlobalChatRules") == 0) {
+                        if (SupportUtils.game.getUser().getStringCounter("viewedGlobalChatRules") == 0) {
                             ServerRequests.viewedChatRules();
                             SupportUtils.game.getUiState().markSeen();
                         }

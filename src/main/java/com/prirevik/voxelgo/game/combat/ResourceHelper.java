@@ -744,7 +744,7 @@ public abstract class ResourceHelper {
         if (cost > 0) {
             burnResource(user, ResourceType.DIAMONDS, cost, "name change");
         }
-        user.setName(newName);
+        user.setPlayerName(newName);
         user.setAccountFlagValue(AccountFlag.FREE_NAME_CHANGE, currentChanges + 1);
 
         return cost;

@@ -47,7 +47,7 @@ final class NeededUnitsBehavior extends ConditionEvaluatorBase {
 		}
 
 		Player us = ctx.getTeam();
-		List<Hero> possible = new ArrayList<Hero>(us.getHeroCount());
+		List<Hero> possible = new ArrayList<Hero>(us.getUnitCount());
 		for (Choice good : (List<Choice>)rewards) {
 			// Names that aren't units become DEFAULT and are then removed by the availability
 			// test.

@@ -339,7 +339,7 @@ public abstract class SpecialEventsHelper {
         }
 
         // purchase history conditions
-        final long accountAge = ( now - player.getAccountStartTime() );
+        final long accountAge = ( now - player.getCreationTime() );
         // A zero or negative bound means no limit for account age, level and time since purchase.
         if ( event.minAccountAge > 0L ) {
             if ( event.minAccountAge > accountAge ) {
