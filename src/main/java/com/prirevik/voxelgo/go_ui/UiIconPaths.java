@@ -2170,7 +2170,7 @@ public final class UiIconPaths {
                         // Goes from the daily sign-in reward unit to its stone item and back to a
                         // unit, so the portrait follows whichever unit the sign-in currently
                         // rewards, not a fixed one.
-                        return getUnitPortrait(ItemStats.getUnitForItem(UnitStats.getStoneForUnit(DailySignin.getWindowKind())));
+                        return getUnitPortrait(ItemStats.getUnitForItem(UnitStats.getStoneCost(DailySignin.getWindowKind())));
                     }
 
                     // The trophy checks come before the isSpecialUnit check, so a trophy kind is

@@ -106,7 +106,7 @@ public final class ItemRewardPopup extends BaseDialog {
             if (unitData == null || unitData.getStars() <= 0) {
                 capacity = UnitStats.getHeroStoneTotal(unitType);
             } else {
-                capacity = UnitStats.getPromotionShards(unitData.getRarity());
+                capacity = UnitStats.getPromoteCost(unitData.getRarity());
             }
             this.countLabel = WidgetFactory.headingLabelColored("", 16, "white");
             this.countLabel.setValueImmediate(owned);
