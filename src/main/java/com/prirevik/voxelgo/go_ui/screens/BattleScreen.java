@@ -430,7 +430,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 								j = -1;
 							}
 						}
-						unit5.setMovementListener(null);
+						unit5.setCurrentAi(null);
 						unit5.setActive(true);
 						unit5.setVisible(true);
 						unit5.clearActions(true);

@@ -206,7 +206,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             // Stats are refreshed after all buffs are added, so each buff is reflected before the
             // round runs.
-            unit.refreshStats();
+            unit.recalculateStats();
         }
 
         for (com.prirevik.voxelgo.game.objects.BattleUnit unit : world.otherUnits) {

@@ -105,7 +105,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
         // When the caster dies, all of its shadows are hidden.
         Array<BattleUnit> others = TargetSelector.findOpposing(skill.owner, WarpMageSkill2.shadowGroup);
         for (int i = 0; i < others.size; ++i) {
-            others.get(i).setHidden(true);
+            others.get(i).setVisible(false);
         }
     }
 }

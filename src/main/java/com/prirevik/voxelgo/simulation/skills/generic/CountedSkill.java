@@ -35,7 +35,7 @@ public abstract class CountedSkill extends SkillInstance {
       // skill.
       this.remainingHits = 0;
       this.finishPending = false;
-      this.owner.addAnimationListener(this.handler);
+      this.owner.attachModelPart(this.handler);
       this.onHit();
       return true;
    }
@@ -46,7 +46,7 @@ public abstract class CountedSkill extends SkillInstance {
       this.finishPending = false;
       // Removed on every finish, interrupted or not, so the listener does not outlive the
       // activation.
-      this.owner.removeAnimationListener(this.handler);
+      this.owner.detachModelPart(this.handler);
    }
 
    @Override
