@@ -297,7 +297,7 @@ public final class WarStatsTracker {
 			throw new ClientErrorException(ActionError.ERROR);
 		}
 
-		guild.setActiveEventId(newEventId);
+		guild.setEventId(newEventId);
 	}
 
 	/**

@@ -123,6 +123,11 @@ public final class GuildWrapper implements Guild {
         return this.proto.warQueueStatus;
     }
 
+    /** Whether the guild stands in the war queue. */
+    public final boolean isQueuedForWar() {
+        return this.proto.warQueueStatus == WarQueueStatus.QUEUED;
+    }
+
     /** Marks the guild queued for war, or out of the queue. */
     public final void setWarQueued(boolean queued) {
         this.proto.warQueueStatus = queued ? WarQueueStatus.QUEUED : WarQueueStatus.NOT_QUEUED;
