@@ -2630,7 +2630,7 @@ public class DungeonHelper {
                     if (dungeonBoard.getDifficulty().ordinal() + 1 == bossStats.getDifficulty().ordinal() + 1) {
                         bossStats.setDifficulty(ModeDifficulty.fromLevel(bossStats.getDifficulty().ordinal() + 1 + 1));
                     }
-                    final long clearTime = n6 - dungeonBoard.getStartTime();
+                    final long clearTime = n6 - dungeonBoard.getCreatedAt();
                     // A best time of 0 means none has been recorded yet.
                     if (clearTime < bossStats.getBestTime() || bossStats.getBestTime() == 0L) {
                         bossStats.setBestTime(clearTime);

@@ -92,7 +92,7 @@ public final class FactionRewardsTab extends Table {
         // With no active special event, the end time is 0 and the task count is 0 when there is no
         // task board.
         eventState.eventEndTime = specialEvent == null ? 0L : EventSchedules.getPlayerEndTime(specialEvent);
-        eventState.setTaskCount(questSet == null ? 0 : questSet.getTaskCount());
+        eventState.setTaskCount(questSet == null ? 0 : questSet.getEntries().size());
         
         
         // check whether one of the tasks belongs to the player, so the reward can be picked

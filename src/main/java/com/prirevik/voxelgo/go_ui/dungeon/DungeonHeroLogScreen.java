@@ -100,7 +100,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         torchHolder.add(image).size(UiIconPaths.scaleDp(30.0f));
         DungeonInstance dungeonInstance = this.dungeon;
         // A missing dungeon shows floor 0 instead of failing.
-        torchHolder.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(dungeonInstance != null ? dungeonInstance.getFloor() : 0)));
+        torchHolder.add(WidgetFactory.contentLabel(DisplayStringUtil.formatInt(dungeonInstance != null ? dungeonInstance.getDepth() : 0)));
         topBanner.add(this.statsPanel).uniformX().expandX().left();
         topBanner.add(torchHolder).expandX();
         topBanner.add(this.heroPicker).uniformX().expandX().right();

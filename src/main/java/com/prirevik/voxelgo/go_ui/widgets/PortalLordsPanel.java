@@ -58,8 +58,8 @@ public final class PortalLordsPanel extends Table {
         PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();
         // Sum the points of the completed tasks owned by this user
         int total = 0;
-        for (PortalLordsTaskView portalLordsTaskView : data.getTasks().values()) {
-            if (portalLordsTaskView.isCompleted() && portalLordsTaskView.getOwnerId() == userId) {
+        for (PortalLordsTaskView portalLordsTaskView : data.getEntries().values()) {
+            if (portalLordsTaskView.isCompleted() && portalLordsTaskView.getPlayerId() == userId) {
                 total += PortalLordsStats.getTaskRankOf(portalLordsTaskView);
             }
         }
@@ -162,7 +162,7 @@ public final class PortalLordsPanel extends Table {
         PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();
         PortalLordProgress progress = new PortalLordProgress(portal);
         progress.lastUpdate = EventSchedules.getPlayerEndTime(portalEvent);
-        progress.setPoints(data.getTotalPoints());
+        progress.setPoints(data.computeTotalScore());
         return createEntry(progress, data);
     }
 

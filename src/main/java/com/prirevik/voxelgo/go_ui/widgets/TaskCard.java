@@ -28,7 +28,7 @@ extends Table {
         PowerType powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
         // Selection count belongs to the current user; zero or below swaps the count label for the
         // buy controls.
-        int n = portalLordsPanel22.portalLord.getSelectionCount(SupportUtils.game.getUser().getId());
+        int n = portalLordsPanel22.portalLord.getCounter(SupportUtils.game.getUser().getId());
         float f = UiIconPaths.scaleDp(50.0f);
         float f2 = UiIconPaths.scaleDp(83.0f);
         float f3 = UiIconPaths.widthPercent(20.0f);
