@@ -16,7 +16,7 @@ final class WispDotTask implements Runnable {
      */
     @Override
     public final void run() {
-        if (!(this.target.getHealth() > 0) || this.target.getOwner().isComplete()) {
+        if (!(this.target.getHealth() > 0) || this.target.getOwner().isFinished()) {
             return;
         }
 

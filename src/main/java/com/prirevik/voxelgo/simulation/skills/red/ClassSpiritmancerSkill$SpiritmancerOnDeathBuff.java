@@ -30,7 +30,7 @@ public class ClassSpiritmancerSkill$SpiritmancerOnDeathBuff extends SimpleDurati
         @Override
         public void onDeath(GameEntity deadUnit, boolean buffPurge) {
             // No orbs once the battle has ended.
-            if (unit.getOwner().isOver()) {
+            if (unit.getOwner().isFinished()) {
                 return;
             }
             // A unit with a resurrected status spawns an orb only when the buff is being purged. A
