@@ -603,7 +603,7 @@ public abstract class ResourceHelper {
     }
 
     private static long addVipTickets(Player user, long amount, String... logging) {
-        int level = user.getBaseVipLevel();
+        int level = user.getVipLevel();
         int maxLevel = VIPStats.getMaxLevel();
         if (level >= maxLevel) {
             return 0L;
