@@ -498,7 +498,7 @@ public abstract class ItemUsage {
      */
     private static void resetChallengeCounters( Player player, Set<BattleMode> challengeModes ) {
         for( BattleMode mode : challengeModes ) {
-            player.setDailyCount( GameModes.getStats( mode ).getTitle(), 0 );
+            player.setStringCounter( GameModes.getStats( mode ).getTitle(), 0 );
             player.setCurrency( GameModes.getCooldownKey( mode ), 0L );
         }
     }
@@ -510,7 +510,7 @@ public abstract class ItemUsage {
     public static boolean hasResettableChallenges( Player player, Set<BattleMode> challengeModes ) {
         int total = 0;
         for( BattleMode mode : challengeModes ) {
-            total += player.getDailyCount( GameModes.getStats( mode ).getTitle() );
+            total += player.getStringCounter( GameModes.getStats( mode ).getTitle() );
         }
         return total > 0;
     }

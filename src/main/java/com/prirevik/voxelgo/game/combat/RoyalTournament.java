@@ -66,7 +66,7 @@ public final class RoyalTournament {
         int dia = RoyalTournamentStats.getResetCost(currentResets);
         // The reset count in the log entry is one-based: the first purchase logs "1".
         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, dia, "reset royal tournament", Integer.toString(currentResets + 1));
-        player.resetDaily("royal_attack_purchases");
+        player.incrementStringCounter("royal_attack_purchases");
         ResourceType attackResource = ResourceType.ROYAL_T_ATTACK_POINTS;
         long cap = ResourceHelper.getResourceCap(attackResource, player);
         // Attack points are refilled to the cap, not added to, so leftover points are not stacked.

@@ -486,6 +486,14 @@ public class PlayerData implements Player {
 		return this.units.values();
 	}
 
+	/** All of the player's units, as a new list. */
+	public List<UnitData> getAllUnits() {
+		List<UnitData> all = new ArrayList<UnitData>(this.units.size);
+		for (UnitData unit : this.units.values())
+			all.add(unit);
+		return all;
+	}
+
 	public void addUnit(UnitData unitData) {
 		this.units.put(unitData.getUnitType(), unitData);
 		if (this.loaded)

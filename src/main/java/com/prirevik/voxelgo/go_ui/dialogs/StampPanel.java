@@ -139,7 +139,7 @@ public final class StampPanel extends BaseDialog
         refreshButton.addListener( new ShowAllStampsListener( this ) );
         
         // Build your available stamps grid
-        List<LootItemKind> stamps = SupportUtils.game.getUser().getRecentStamps();
+        List<LootItemKind> stamps = SupportUtils.game.getUser().getRecentItems();
         Array<LootItemKind> displayStamps = new Array<LootItemKind>();
         
         int i = 0;
