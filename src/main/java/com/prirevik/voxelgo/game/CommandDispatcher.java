@@ -379,7 +379,7 @@ public final class CommandDispatcher {
                 case DUNGEON_REVIVE_ALL:
                     DungeonHelper.reviveHeroes(player, localDungeon);
                     // Revive advances the revive-heroes tutorial to step 5.
-                    player.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES).advance(5);
+                    player.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES).setStep(5);
                     result = null;
                     break;
                 case DUNGEON_SET_TARGET:

@@ -456,7 +456,7 @@ public final class LordsRewardsPanel extends Table
 						{
 							final int level = rewardRow.level;
 							CurrencyStack itemSlot = new ItemSlot();
-							itemSlot.setFromReward( rewards.get( i ) );
+							itemSlot.setItem( rewards.get( i ) );
 							RewardBox fineRewardBox = progress.rankTierBoxes.get( level - 1 );
 							// Assumes RewardType's order puts one non-choice constant first, so
 							// option i matches constant i + 1; this depends on the map's value
@@ -479,7 +479,7 @@ public final class LordsRewardsPanel extends Table
 					{
 						final int level = rewardRow.level;
 						CurrencyStack itemSlot = new ItemSlot();
-						itemSlot.setFromReward( rewards.get( i ) );
+						itemSlot.setItem( rewards.get( i ) );
 						RewardBox fineRewardBox = progress.rankTierBoxes.get( level - 1 );
 						final RewardType fineRewardType = RewardType.values()[ i + 1 ];
 
