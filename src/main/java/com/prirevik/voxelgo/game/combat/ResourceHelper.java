@@ -603,7 +603,7 @@ public abstract class ResourceHelper {
     }
 
     private static long addVipTickets(Player user, long amount, String... logging) {
-        int level = user.getBaseVipLevel();
+        int level = user.getVipLevel();
         int maxLevel = VIPStats.getMaxLevel();
         if (level >= maxLevel) {
             return 0L;
@@ -744,7 +744,7 @@ public abstract class ResourceHelper {
         if (cost > 0) {
             burnResource(user, ResourceType.DIAMONDS, cost, "name change");
         }
-        user.setName(newName);
+        user.setPlayerName(newName);
         user.setAccountFlagValue(AccountFlag.FREE_NAME_CHANGE, currentChanges + 1);
 
         return cost;
