@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.TimeUtil;
-import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public abstract class CryptHelper {
      */
     public static void resolveCryptBattle( Player profile, ModeDifficulty modeDiff, Lineup lineup, List<Hero> defenders,
             int heroLevelCap, EventBonusManager policy, CombatOutcome outcome, List<? extends Hero> attackTeam, int numUnlocks,
-            long time, long enemyPower ) throws ClientErrorCodeException {
+            long time, long enemyPower ) throws ClientErrorException {
 
         profile.incrementStringCounter("crypt");
 
@@ -181,10 +181,10 @@ public abstract class CryptHelper {
         } else return false;
     }
 
-    public static void reviveFortressHero( Player profile, UnitType heroType ) throws ClientErrorCodeException {
+    public static void reviveFortressHero( Player profile, UnitType heroType ) throws ClientErrorException {
         Hero hero = profile.getHero(heroType);
         if ( hero == null ) {
-            throw new ClientErrorCodeException(ClientErrorCode.MISSING_HERO);
+            throw new ClientErrorException(ActionError.MISSING_HERO);
         }
         // Spending happens before the revive, so if the spend throws, the hero stays down.
         int diamondCost = CryptStats.getHeroRefreshCost();

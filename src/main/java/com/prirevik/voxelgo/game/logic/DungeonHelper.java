@@ -20,7 +20,7 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.BuildType;
-import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -79,7 +79,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.pathfinding.Graph;
 import com.prirevik.voxelgo.pathfinding.Node2;
-import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1294,16 +1294,16 @@ public class DungeonHelper {
     public static void moveToCell(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n) {
         if (areAllHeroesDead(playerProfile, dungeonBoard.getMode(), dungeonBoard.getBossType())) {
-            throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_ALL_HEROES_DEAD);
+            throw new ClientErrorException(ActionError.DUNGEON_ALL_HEROES_DEAD);
         }
         if (isOutOfTorches(playerProfile, dungeonBoard.getMode())) {
-            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_TORCHES);
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_TORCHES);
         }
         // The debug skip only works outside release builds.
         if ((playerProfile.getAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP) == 0 || GameConfig.buildType == BuildType.RELEASE)
                 && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                         unresolvedObjectFilter) != null) {
-            throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_UNRESOLVED_OBJECT);
+            throw new ClientErrorException(ActionError.DUNGEON_UNRESOLVED_OBJECT);
         }
         // n is a cell index (y*width + x).
         final int n2 = n / dungeonBoard.getWidth();
@@ -1311,7 +1311,7 @@ public class DungeonHelper {
         final DungeonTileType d = dungeonBoard.getTile(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY());
         final DungeonTileType d2 = dungeonBoard.getTile(n3, n2);
         if (!isPassableCell(d2)) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         final int h = dungeonBoard.getPlayerX();
         final int i = dungeonBoard.getPlayerY();
@@ -1371,7 +1371,7 @@ public class DungeonHelper {
             LOG.info("Dungeon move neighbor failed: User: " + playerProfile.getId()
                     + ", currentLoc: (" + dungeonBoard.getPlayerX() + "," + dungeonBoard.getPlayerY()
                     + "), newLoc: (" + n3 + "," + n2 + ")");
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         consumeTorches(playerProfile, guild, dungeonBoard, getExitCost(dungeonBoard.getMode(), d)
                 + getEnterCost(dungeonBoard.getMode(), d2), false, "dungeon move room",
@@ -1439,21 +1439,21 @@ public class DungeonHelper {
      */
     public static void backtrackTo(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         if (areAllHeroesDead(playerProfile, dungeonBoard.getMode(), dungeonBoard.getBossType())) {
-            throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_ALL_HEROES_DEAD);
+            throw new ClientErrorException(ActionError.DUNGEON_ALL_HEROES_DEAD);
         }
         if (isOutOfTorches(playerProfile, dungeonBoard.getMode())) {
-            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_TORCHES);
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_TORCHES);
         }
         if (dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 unresolvedObjectFilter) != null) {
-            throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_UNRESOLVED_OBJECT);
+            throw new ClientErrorException(ActionError.DUNGEON_UNRESOLVED_OBJECT);
         }
         final int n2 = n / dungeonBoard.getWidth();
         final int n3 = n - dungeonBoard.getWidth() * n2;
         if (!dungeonBoard.isTileExplored(n3, n2)) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         final int h = dungeonBoard.getPlayerX();
         final int i = dungeonBoard.getPlayerY();
@@ -1466,7 +1466,7 @@ public class DungeonHelper {
         // A path with no steps means the target is unreachable or is the current cell, and both
         // cases are rejected.
         if (graphPath.getCount() == 0) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         int cost = 0;
         for (final Connection<GridPosition> connection : graphPath) {
@@ -1593,24 +1593,24 @@ public class DungeonHelper {
             final DungeonInstance dungeonBoard,
             final DungeonEntityView dungeonObject, final UnitType unitType, final boolean b,
             final String s)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         // The player can interact only with an object in the cell they stand on.
         if (dungeonBoard.getPlayerX() != dungeonObject.getX() || dungeonBoard.getPlayerY() != dungeonObject.getY()) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         Object o;
         switch (dungeonObject.getType()) {
             case TRAP: {
                 assert s != null;
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
                         CombatEffectType.class, s, null);
                 final CombatEffectType rolledTrapEffect = rollTrapEffect(playerProfile, guild,
                         dungeonBoard, dungeonObject);
                 if (rolledTrapEffect != dungeonTrapEffect) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 // One charge of trap immunity is used up whenever a trap is resolved, whatever the
                 // effect.
@@ -1666,19 +1666,19 @@ public class DungeonHelper {
             case SHRINE: {
                 assert s != null;
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 final PerkType dungeonShrineEffect = AdNetwork.tryValueOf(
                         PerkType.class, s, null);
                 if (dungeonShrineEffect == null) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 // The chosen effect must be one of the effects this shrine offers, which are
                 // rolled from its seed and the current floor.
                 final List<PerkType> offered = rollShrineEffects(playerProfile, dungeonBoard,
                         dungeonObject, dungeonObject.getExpiry(), dungeonBoard.getDepth());
                 if (!offered.contains(dungeonShrineEffect)) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 o = applyShrineEffect(playerProfile, guild, dungeonBoard, new Random(
                         dungeonObject.getExpiry()), dungeonShrineEffect, true);
@@ -1694,7 +1694,7 @@ public class DungeonHelper {
             case TRAP_CHEST: {
                 assert s != null;
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
                         CombatEffectType.class, s, null);
@@ -1702,7 +1702,7 @@ public class DungeonHelper {
                         dungeonBoard, dungeonObject, false, b);
                 final CombatEffectType effect = trapResult.effect;
                 if (effect != dungeonTrapEffect) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 if (dungeonBoard.getTrapImmunity() > 0) {
                     dungeonBoard.setTrapImmunity(dungeonBoard.getTrapImmunity() - 1);
@@ -1730,14 +1730,14 @@ public class DungeonHelper {
             case WELL: {
                 assert s != null;
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 final RoomEffectType dungeonWellEffect = AdNetwork.tryValueOf(
                         RoomEffectType.class, s, null);
                 final RoomEffectType wellEffectAt = getWellEffectAt(dungeonBoard, dungeonObject
                         .getCount());
                 if (dungeonWellEffect != wellEffectAt) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 o = applyWellEffect(playerProfile, guild, dungeonBoard, new Random(dungeonObject
                         .getExpiry()), unitType, wellEffectAt, true);
@@ -1750,7 +1750,7 @@ public class DungeonHelper {
             }
             case CHEST: {
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 o = rollChestRewards(playerProfile, guild, dungeonBoard, dungeonObject, new Random(
                         dungeonObject.getExpiry()), b);
@@ -1763,7 +1763,7 @@ public class DungeonHelper {
                 break;
             }
             default: {
-                throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                throw new ClientErrorException(ActionError.ERROR);
             }
         }
         return o;
@@ -1775,16 +1775,16 @@ public class DungeonHelper {
      */
     public static void skipFloors(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         if (dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.ENTRANCE_PORTAL) == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         if (getMaxDepth(playerProfile, dungeonBoard.getMode()) < dungeonBoard.getDepth() + n) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         if (dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS) {
-            throw new ClientErrorCodeException(ClientErrorCode.CANT_SKIP_FLOORS_IN_BOSS_DUNGEON);
+            throw new ClientErrorException(ActionError.CANT_SKIP_FLOORS_IN_BOSS_DUNGEON);
         }
         final int skipFloorsCost = getSkipFloorsCost(dungeonBoard.getMode(), guild, dungeonBoard
                 .getDepth(), n);
@@ -1803,9 +1803,9 @@ public class DungeonHelper {
     public static void applyShrineEffects(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard,
             final List<PerkType> list, final long n)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         if (dungeonBoard.findEntity(DungeonObjectType.ENTRANCE_PORTAL) == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         final Random random = new Random(n);
         for (final PerkType dungeonShrineEffect : list) {
@@ -1824,13 +1824,13 @@ public class DungeonHelper {
      * standing on a well.
      */
     public static void useIdentifyElixir(final DungeonInstance dungeonBoard)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         if (dungeonBoard.areWellsIdentified()) {
             return;
         }
         final int elixirs = dungeonBoard.getIdentifyElixirs();
         if (elixirs <= 0) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         dungeonBoard.setWellIdentified(dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.WELL).getCount(), true);
@@ -2474,10 +2474,10 @@ public class DungeonHelper {
      */
     public static List<Integer> buyTorches(final Player playerProfile, final int n,
             final EventBonusManager eventRewardContext)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         final int purchased = playerProfile.getStringCounter("buy_torches");
         if (purchased + n > DungeonStats.getMaxDailyTorchBuys(BattleMode.DUNGEON_ENDLESS)) {
-            throw new ClientErrorCodeException(ClientErrorCode.TORCH_PURCHASES_USED);
+            throw new ClientErrorException(ActionError.TORCH_PURCHASES_USED);
         }
         final List<Integer> list = new ArrayList<>(n);
         int torches = 0;
@@ -2502,16 +2502,16 @@ public class DungeonHelper {
      * tutorial, reviving is free and does not use a revive.
      */
     public static void reviveAllHeroes(final Player playerProfile, final DungeonInstance dungeonBoard)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         final BattleMode mode = dungeonBoard.getMode();
         if (mode != BattleMode.DUNGEON_EPIC && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(),
                 dungeonBoard.getPlayerY(), portalTypeFilter) == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         final TutorialProgress tutorialAct = playerProfile.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES);
         if (tutorialAct == null || tutorialAct.getStep() >= TutorialManager.getStepIndex(tutorialAct)) {
             if (getRemainingRevives(playerProfile, dungeonBoard) <= 0) {
-                throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_NO_REVIVES_LEFT);
+                throw new ClientErrorException(ActionError.DUNGEON_NO_REVIVES_LEFT);
             }
             final int cost = getReviveCost(playerProfile, dungeonBoard);
             ResourceHelper.burnResource(playerProfile, ResourceType.DIAMONDS, cost,
@@ -3305,11 +3305,11 @@ public class DungeonHelper {
      * A forge can be activated only once. Later calls on a resolved forge do nothing.
      */
     public static void activateBlacksmith(final Player playerProfile, final Guild guild,
-            final DungeonInstance dungeonBoard) throws ClientErrorCodeException {
+            final DungeonInstance dungeonBoard) throws ClientErrorException {
         final DungeonEntityView forge = dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.BLACKSMITH_FORGE);
         if (forge == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         if (!forge.isActivated()) {
             ResourceHelper.earnResource(playerProfile, ResourceType.CHARGES,

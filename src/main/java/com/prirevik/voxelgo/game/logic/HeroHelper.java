@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.content.ContentUpdate;
@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
-import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -382,25 +382,25 @@ public abstract class HeroHelper {
         Hero unit,
         LootItemKind gearItem,
         SlotNumber gearSlot,
-        Player profile) throws ClientErrorCodeException {
+        Player profile) throws ClientErrorException {
 
         if (unit == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         if (unit.findSkillSlot(gearSlot) != null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ITEM_SLOT_FULL);
+            throw new ClientErrorException(ActionError.ITEM_SLOT_FULL);
         }
         if (profile.getItemCount(gearItem) <= 0) {
-            throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
+            throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
         }
         if (UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), gearSlot) != gearItem) {
-            throw new ClientErrorCodeException(ClientErrorCode.WRONG_ITEM);
+            throw new ClientErrorException(ActionError.WRONG_ITEM);
         }
         // The float stat is truncated, so a required level of 12.5 becomes 12.
         final int requiredLevel = (int) ItemStats.getStat(gearItem, ItemStat.REQUIRED_LEVEL);
         final int heroLevel = unit.getLevel();
         if (heroLevel < requiredLevel) {
-            throw new ClientErrorCodeException(ClientErrorCode.HERO_LEVEL_TOO_LOW);
+            throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
         }
 
         // equip
@@ -444,14 +444,14 @@ public abstract class HeroHelper {
         return false;
     }
 
-    public static void evolveHero(Hero unit, Player playerProfile) throws ClientErrorCodeException {
+    public static void evolveHero(Hero unit, Player playerProfile) throws ClientErrorException {
         if (unit == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
 
         int requiredStones = UnitStats.getNextStoneCost(unit.getStars());
         if (requiredStones == -1) {
-            throw new ClientErrorCodeException(ClientErrorCode.AT_MAX_STARS);
+            throw new ClientErrorException(ActionError.AT_MAX_STARS);
         }
 
         UnitType unitType = unit.getUnitType();
@@ -459,7 +459,7 @@ public abstract class HeroHelper {
 
         // not enough stones
         if (playerProfile.getItemCount(heroStoneType) < requiredStones) {
-            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_STONES);
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
         }
 
         // gold
@@ -706,17 +706,17 @@ public abstract class HeroHelper {
      * Costs crafting resources, exp and gear items.
      * Returns the list of items equipped to the hero
      */
-    public static ItemsToEquip buyAndEquipGear(UnitType type, Player playerProfile) throws ClientErrorCodeException{
+    public static ItemsToEquip buyAndEquipGear(UnitType type, Player playerProfile) throws ClientErrorException{
         // check if we can craft all we need
         CraftResult info = planGearCrafting(type, playerProfile);
         if(!info.success){
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
 
         // All checks pass, buy the XP.
         Hero heroUnit = playerProfile.getHero(type);
         if(heroUnit == null){
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         ItemsToEquip result = new ItemsToEquip();
         result.items = new ArrayList<>();
@@ -737,7 +737,7 @@ public abstract class HeroHelper {
         if(heroUnit.getLevel() < requiredLevelForPromotion){
 
             if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevelRaw())){
-                throw new ClientErrorCodeException(ClientErrorCode.HERO_ABOVE_TEAM_LEVEL);
+                throw new ClientErrorException(ActionError.HERO_ABOVE_TEAM_LEVEL);
             }
 
             int requiredXP = 0;
@@ -783,13 +783,13 @@ public abstract class HeroHelper {
      * this does consume gear items and costs gold
      * does not do any buying
      */
-    public static SlotEntryView promoteHero(Hero unit, Player playerProfile) throws ClientErrorCodeException {
+    public static SlotEntryView promoteHero(Hero unit, Player playerProfile) throws ClientErrorException {
         if (unit == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
 
         if (!canPromoteRarity(unit)) {
-            throw new ClientErrorCodeException(ClientErrorCode.AT_MAX_RARITY);
+            throw new ClientErrorException(ActionError.AT_MAX_RARITY);
         }
 
         // costs gold
@@ -803,7 +803,7 @@ public abstract class HeroHelper {
         for (SlotNumber slot : SlotNumber.cachedValues()) {
             EquipmentSlot item = unit.findSkillSlot(slot);
             if (item == null) {
-                throw new ClientErrorCodeException(ClientErrorCode.MISSING_GEAR);
+                throw new ClientErrorException(ActionError.MISSING_GEAR);
             }
             items.add(item);
         }
@@ -857,9 +857,9 @@ public abstract class HeroHelper {
     /**
      * Unlocks a unit by consuming gold and stone resources
      */
-    public static void unlockHero(UnitType unitType, Player playerProfile) throws ClientErrorCodeException {
+    public static void unlockHero(UnitType unitType, Player playerProfile) throws ClientErrorException {
         if (playerProfile.getHero(unitType) != null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ALREADY_HAVE_HERO);
+            throw new ClientErrorException(ActionError.ALREADY_HAVE_HERO);
         }
 
         int requiredStones = UnitStats.getHeroStoneTotal(unitType);
@@ -867,7 +867,7 @@ public abstract class HeroHelper {
 
         // not enough stones
         if ((playerProfile.getItemCount(heroStoneType) < requiredStones) || heroStoneType == LootItemKind.DEFAULT) {
-            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_STONES);
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_STONES);
         }
 
         // gold
@@ -921,28 +921,28 @@ public abstract class HeroHelper {
      */
     @SneakyThrows
     public static Hero upgradeSkill(Hero unit, ItemRarity slot, Player playerProfile) {
-        ClientErrorCodeException error = null;
+        ClientErrorException error = null;
 
         if (!Unlockables.isUnlockedFor(Unlockable.SKILL_UPGRADE, playerProfile)) {
-            error = new ClientErrorCodeException(ClientErrorCode.TEAM_LEVEL_LOCK, Unlockables.getLevelRequirement(Unlockable.SKILL_UPGRADE));
+            error = new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, Unlockables.getLevelRequirement(Unlockable.SKILL_UPGRADE));
         } else if (unit == null) {
-            error = new ClientErrorCodeException(ClientErrorCode.HERO_REQUIRED);
+            error = new ClientErrorException(ActionError.HERO_REQUIRED);
         } else {
             int currentSkillLevel = unit.getUpgradeLevel(slot);
             if (currentSkillLevel == 0) {
-                error = new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_SKILL);
+                error = new ClientErrorException(ActionError.DONT_HAVE_SKILL);
             } else if (currentSkillLevel >= unit.getLevel()) {
-                error = new ClientErrorCodeException(ClientErrorCode.SKILL_AT_HERO_LEVEL);
+                error = new ClientErrorException(ActionError.SKILL_AT_HERO_LEVEL);
             } else if (slot == ItemRarity.RARITY_RED) {
                 EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
                 if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
                     error = currentTier == HeroEssenceHelper.getMaxTier() ?
-                        new ClientErrorCodeException(ClientErrorCode.AT_MAX_HONOR_TIER) : new ClientErrorCodeException(ClientErrorCode.SKILL_AT_TIER_LEVEL);
+                        new ClientErrorException(ActionError.AT_MAX_HONOR_TIER) : new ClientErrorException(ActionError.SKILL_AT_TIER_LEVEL);
                 }
             }
             if (error == null) {
                 if (playerProfile.getResource(ResourceType.SKILL_POINTS) <= 0) {
-                    error = new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_SKILL_POINTS);
+                    error = new ClientErrorException(ActionError.NOT_ENOUGH_SKILL_POINTS);
                 }
             }
         }
@@ -982,29 +982,29 @@ public abstract class HeroHelper {
         return value;
     }
     
-    public static int buyAllHeroXp(UnitType unitType, Player playerProfile, String playerAction) throws ClientErrorCodeException {
+    public static int buyAllHeroXp(UnitType unitType, Player playerProfile, String playerAction) throws ClientErrorException {
     	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
-    		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+    		throw new ClientErrorException(ActionError.ERROR);
     	}
 
 		int amountToBuy = getMaxXpGain(playerProfile, unit);
 		return addHeroXp(unitType, true, amountToBuy, playerProfile, playerAction);
     }
 
-    public static int buyHeroXp(UnitType unitType, int amountToBuy, Player playerProfile, String playerAction) throws ClientErrorCodeException {
+    public static int buyHeroXp(UnitType unitType, int amountToBuy, Player playerProfile, String playerAction) throws ClientErrorException {
     	return addHeroXp(unitType, false, amountToBuy, playerProfile, playerAction);
     }
     
     // Adds XP to the hero, leveling it up as far as the max level and the team level allow
-    private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, Player playerProfile, String playerAction) throws ClientErrorCodeException {
+    private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, Player playerProfile, String playerAction) throws ClientErrorException {
     	Hero unit = playerProfile.getHero(unitType);
     	if (unit == null) {
-    		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+    		throw new ClientErrorException(ActionError.ERROR);
     	}
 
         if (actuallyBuy && playerProfile.getResource(ResourceType.HERO_XP) < xpToAdd) {
-            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_HERO_XP);
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP);
         }
 
         int startingLevel = unit.getLevel();
@@ -1015,7 +1015,7 @@ public abstract class HeroHelper {
         // throws, while a free grant returns 0.
         if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExperience() >= xpPerLevel)) {
         	if (actuallyBuy) {
-        		throw new ClientErrorCodeException(ClientErrorCode.MAX_LEVEL_HERO);
+        		throw new ClientErrorException(ActionError.MAX_LEVEL_HERO);
         	}
         	return 0;
         }
@@ -1023,7 +1023,7 @@ public abstract class HeroHelper {
         int requiredTeamLevel = TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevelRaw());
         if (startingLevel > requiredTeamLevel || (startingLevel == requiredTeamLevel && unit.getExperience() >= xpPerLevel)) {
         	if (actuallyBuy) {
-        		throw new ClientErrorCodeException(ClientErrorCode.MAX_HERO_FOR_TEAM_LEVEL);
+        		throw new ClientErrorException(ActionError.MAX_HERO_FOR_TEAM_LEVEL);
         	}
         	return 0;
         }
@@ -1186,19 +1186,19 @@ public abstract class HeroHelper {
         return false;
     }
 
-    public static void unlockLegendary(Player playerProfile, UnitType unitType) throws ClientErrorCodeException {
+    public static void unlockLegendary(Player playerProfile, UnitType unitType) throws ClientErrorException {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         unit.setLegendary(true);
         unit.setUpgradeLevel(ItemRarity.LEGENDARY, SkillStats.getRarityCap(ItemRarity.LEGENDARY));
     }
 
-    public static void setPreferredItem(Player playerProfile, UnitType unitType, LootItemKind itemType) throws ClientErrorCodeException {
+    public static void setPreferredItem(Player playerProfile, UnitType unitType, LootItemKind itemType) throws ClientErrorException {
         Hero unit = playerProfile.getHero(unitType);
         if (unit == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
 
         // Setting the current value again is a no-op. DEFAULT clears the choice and needs no copy
@@ -1206,7 +1206,7 @@ public abstract class HeroHelper {
         if (itemType != unit.getEquipment()) {
             // check if we can set this item
             if (itemType != LootItemKind.DEFAULT && playerProfile.getItemCount(itemType) <= 0) {
-                throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
+                throw new ClientErrorException(ActionError.DONT_HAVE_ITEM);
             }
 
             // set it

@@ -7,6 +7,7 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
@@ -37,6 +38,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarNodePosition;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.Calendar;
@@ -204,13 +206,13 @@ public final class PortalLordsHelper {
       return false;
    }
 
-   public static void inviteGuildMemberToEvent(Player profile, Guild guild, long eventId) throws ClientErrorCodeException {
+   public static void inviteGuildMemberToEvent(Player profile, Guild guild, long eventId) throws ClientErrorException {
       if (!GuildHelper.canSelectPortalLord(profile.getGuildRole())) {
-         throw new ClientErrorCodeException(ClientErrorCode.GUILD_PERMISSION_ERROR);
+         throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
       } else if (guild.getMemberCount() > GuildHelper.getMaxGuildSizeFromObject(guild)) {
-         throw new ClientErrorCodeException(ClientErrorCode.TOO_MANY_GUILD_MEMBERS);
+         throw new ClientErrorException(ActionError.TOO_MANY_GUILD_MEMBERS);
       } else if (!GuildHelper.isLeaveCooldownOver(profile, eventId)) {
-         throw new ClientErrorCodeException(ClientErrorCode.GENERIC_RECENTLY_LEFT_GUILD);
+         throw new ClientErrorException(ActionError.GENERIC_RECENTLY_LEFT_GUILD);
       } else {
          long guildEventId = guild.getEventId();
          boolean guildHasEvent = false;
@@ -230,26 +232,26 @@ public final class PortalLordsHelper {
          // requested event is not active for this player's level. Only then is the guild's event
          // replaced.
          if (guildHasEvent) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
          } else if (!playerHasEvent) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
          } else {
             guild.setEventId(eventId);
          }
       }
    }
 
-   public static void dismissTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void dismissTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorException {
       if (taskBoard == null) {
-         throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+         throw new ClientErrorException(ActionError.ERROR);
       } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getOwnerId())) {
-         throw new ClientErrorCodeException(ClientErrorCode.GENERIC_RECENTLY_LEFT_GUILD);
+         throw new ClientErrorException(ActionError.GENERIC_RECENTLY_LEFT_GUILD);
       } else {
          PortalLordsTaskView taskFromId = taskBoard.getEntry(taskId);
          if (taskFromId == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
          } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.UNASSIGNED) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
          } else {
             // -2 marks the task as dismissed
             taskFromId.setExpiresAt(-2L);
@@ -282,11 +284,11 @@ public final class PortalLordsHelper {
       return taskBoard.getCounterView(profile.getId()).getLimit() < PortalLordsStats.getAdditionalTasks();
    }
 
-   public static void buyTaskSelection(Player profile, PortalLordsDataImpl taskBoard) throws ClientErrorCodeException {
+   public static void buyTaskSelection(Player profile, PortalLordsDataImpl taskBoard) throws ClientErrorException {
       if (taskBoard == null) {
-         throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+         throw new ClientErrorException(ActionError.ERROR);
       } else if (!canBuyTaskSelection(profile, taskBoard)) {
-         throw new ClientErrorCodeException(ClientErrorCode.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
+         throw new ClientErrorException(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
       } else {
          int cost = PortalLordsStats.getAdditionalCost();
          // The charge is made before the selection counters change. If the charge throws, the
@@ -300,17 +302,17 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void abandonTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void abandonTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorException {
       if (taskBoard == null) {
-         throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+         throw new ClientErrorException(ActionError.ERROR);
       } else {
          PortalLordsTaskView taskFromId = taskBoard.getEntry(taskId);
          if (taskFromId == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
          } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.IN_PROGRESS) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
          } else if (taskFromId.getPlayerId() != profile.getId()) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
          } else {
             // -1 marks the task as abandoned
             taskFromId.setExpiresAt(-1L);
@@ -318,23 +320,23 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static void completeTask(Player profile, PortalLordsTaskView taskFromId) throws ClientErrorCodeException {
+   public static void completeTask(Player profile, PortalLordsTaskView taskFromId) throws ClientErrorException {
       if (taskFromId == null) {
-         throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+         throw new ClientErrorException(ActionError.ERROR);
       } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.READY_TO_COMPLETE) {
-         throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+         throw new ClientErrorException(ActionError.ERROR);
       } else if (taskFromId.getPlayerId() != profile.getId()) {
-         throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+         throw new ClientErrorException(ActionError.ERROR);
       } else {
          taskFromId.markCompleted(true);
       }
    }
 
-   public static void selectTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorCodeException {
+   public static void selectTask(Player profile, PortalLordsDataImpl taskBoard, long taskId) throws ClientErrorException, ClientErrorCodeException {
       if (taskBoard == null) {
-         throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+         throw new ClientErrorException(ActionError.ERROR);
       } else if (!GuildHelper.isLeaveCooldownOver(profile, taskBoard.getOwnerId())) {
-         throw new ClientErrorCodeException(ClientErrorCode.GENERIC_RECENTLY_LEFT_GUILD);
+         throw new ClientErrorException(ActionError.GENERIC_RECENTLY_LEFT_GUILD);
       } else {
          PortalLordsTaskView taskFromId = taskBoard.getEntry(taskId);
          if (taskFromId == null) {
@@ -346,7 +348,7 @@ public final class PortalLordsHelper {
                   switch (getTaskStatus(task)) {
                      case IN_PROGRESS:
                      case READY_TO_COMPLETE:
-                        throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                        throw new ClientErrorException(ActionError.ERROR);
                   }
                }
             }
@@ -355,7 +357,7 @@ public final class PortalLordsHelper {
             // A selection is spent only after every check passes. A rejected select leaves the
             // count unchanged.
             if (taskSelectionState.getValue() <= 0) {
-               throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+               throw new ClientErrorException(ActionError.ERROR);
             } else if (getTaskStatus(taskFromId) != PortalLordsHelper.TaskStatus.UNASSIGNED) {
                throw new ClientErrorCodeException(ClientErrorCode.QUEST_UNAVAILABLE);
             } else {
