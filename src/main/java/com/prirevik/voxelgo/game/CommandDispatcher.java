@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game;
 
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
@@ -365,19 +366,19 @@ public final class CommandDispatcher {
                     }
                     throw new ClientErrorException(ActionError.BLACKSMITH_NOT_AVAILABLE);
                 case DUNGEON_BACKTRACK:
-                    DungeonHelper.backtrackToRoom(player, localGuild, localDungeon, Integer.parseInt(params.get(ClientEventParam.INDEX)));
+                    DungeonHelper.backtrackTo(player, localGuild, (DungeonInstance) localDungeon, Integer.parseInt(params.get(ClientEventParam.INDEX)));
                     result = null;
                     break;
                 case DUNGEON_IDENTIFY_WELL:
-                    DungeonHelper.activateWell(localDungeon);
+                    DungeonHelper.useIdentifyElixir((DungeonInstance) localDungeon);
                     result = null;
                     break;
                 case DUNGEON_MOVE:
-                    DungeonHelper.moveToRoom(player, localGuild, localDungeon, Integer.parseInt(params.get(ClientEventParam.INDEX)));
+                    DungeonHelper.moveToCell(player, localGuild, (DungeonInstance) localDungeon, Integer.parseInt(params.get(ClientEventParam.INDEX)));
                     result = null;
                     break;
                 case DUNGEON_REVIVE_ALL:
-                    DungeonHelper.reviveHeroes(player, localDungeon);
+                    DungeonHelper.reviveAllHeroes(player, (DungeonInstance) localDungeon);
                     // Revive advances the revive-heroes tutorial to step 5.
                     player.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES).advance(5);
                     result = null;
@@ -398,10 +399,10 @@ public final class CommandDispatcher {
                         throw new ClientErrorException(ActionError.ERROR);
                     }
                     // An unrecognised SKILL becomes null. SLOT is passed as the raw string.
-                    result = DungeonHelper.applyInteraction(player, localGuild, localDungeon, localEntity, AdNetwork.tryValueOf(UnitType.class, params.get(ClientEventParam.SKILL), null), Boolean.parseBoolean(params.get(ClientEventParam.USE_ITEM)), params.get(ClientEventParam.SLOT));
+                    result = DungeonHelper.interactWithObject(player, localGuild, (DungeonInstance) localDungeon, localEntity, AdNetwork.tryValueOf(UnitType.class, params.get(ClientEventParam.SKILL), null), Boolean.parseBoolean(params.get(ClientEventParam.USE_ITEM)), params.get(ClientEventParam.SLOT));
                     break;
                 case FOUND_DUNGEON_BLACKSMITH:
-                    DungeonHelper.activateBlacksmith(player, localGuild, localDungeon);
+                    DungeonHelper.activateBlacksmith(player, localGuild, (DungeonInstance) localDungeon);
                     result = null;
                     break;
                 case RAID_DUNGEON_FLOOR:

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game;
 
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -1330,7 +1331,7 @@ public final class ServerRequests {
 	 */
 	public static void enterDungeonRoom(DungeonState dungeon, DungeonEntityView trigger, boolean removeBossBuff, GameCallback callback) {
 		try {
-			Object result = DungeonHelper.openChest(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, trigger, null, removeBossBuff, "");
+			Object result = DungeonHelper.interactWithObject(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (DungeonInstance) dungeon, trigger, null, removeBossBuff, "");
 			// The result of openChest is cast to LootBundle. It is the same object that is later
 			// passed to the callback.
 			LootBundle bundle = (LootBundle) result;
@@ -1382,7 +1383,7 @@ public final class ServerRequests {
 			}
 			// Floors are skipped before the perks are applied. The perks use the portal position
 			// found before the skip.
-			DungeonHelper.skipFloors(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, floors);
+			DungeonHelper.skipFloors(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (DungeonInstance) dungeon, floors);
 			DungeonHelper.applyPerks(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, slotsToRefresh, teleporter.getPosition());
 			
 			SkipDungeonFloors message = new SkipDungeonFloors();

@@ -4,7 +4,9 @@ import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
+import com.prirevik.voxelgo.game.combat.LootBundle;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.combat.RewardResult;
 import com.badlogic.gdx.ai.pfa.Connection;
 import com.badlogic.gdx.ai.pfa.DefaultGraphPath;
 import com.badlogic.gdx.ai.pfa.GraphPath;
@@ -829,39 +831,39 @@ public class DungeonHelper {
      * outcome. The server relies on this to check the effect the client reported. When b is true,
      * the epic-shard counter is not updated.
      */
-    public static TrapResult rollTrapChest(final Player playerProfile, final Guild guild,
+    public static RewardResult rollTrapChest(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final boolean b,
             final boolean b2) {
-        final TrapResult trapResult = new TrapResult();
+        final RewardResult trapResult = new RewardResult();
         assert dungeonObject.getType() == DungeonObjectType.TRAP_CHEST;
         final Random random = new Random(dungeonObject.getExpiry());
         // Boards with fixed trap outcomes take the effect from the object's stored ordinal. No
         // drops are rolled unless that effect is NONE.
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            trapResult.effect = BinaryCodec.fromOrdinal(CombatEffectType.class,
+            trapResult.result = BinaryCodec.fromOrdinal(CombatEffectType.class,
                     dungeonObject.getCount(), CombatEffectType.NONE);
-            if (trapResult.effect == CombatEffectType.NONE) {
-                DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
+            if (trapResult.result == CombatEffectType.NONE) {
+                DungeonStats.rollLoot(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
                         true, b2);
             } else {
-                trapResult.drops = Collections.emptyList();
+                trapResult.items = Collections.emptyList();
             }
         } else {
             final int disarmChance = getDisarmChance(dungeonBoard, guild, playerProfile);
             // The trap fires when the roll exceeds the disarm chance. A fired trap yields no
             // drops.
             if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-                trapResult.effect = BinaryCodec.fromOrdinal(CombatEffectType.class,
+                trapResult.result = BinaryCodec.fromOrdinal(CombatEffectType.class,
                         dungeonObject.getCount(), CombatEffectType.NONE);
-                trapResult.drops = Collections.emptyList();
+                trapResult.items = Collections.emptyList();
                 return trapResult;
             }
-            trapResult.effect = CombatEffectType.NONE;
-            DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult, true,
+            trapResult.result = CombatEffectType.NONE;
+            DungeonStats.rollLoot(playerProfile, dungeonBoard, dungeonObject, random, trapResult, true,
                     b2);
         }
         if (!b) {
-            for (final RewardDrop rewardDrop : trapResult.drops) {
+            for (final RewardDrop rewardDrop : trapResult.items) {
                 if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
                         && ItemStats.getCategory(rewardDrop.itemType) == ItemCategory.EPIC_GEAR_SHARD
                         && rewardDrop.quantity > 0) {
@@ -1698,9 +1700,9 @@ public class DungeonHelper {
                 }
                 final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
                         CombatEffectType.class, s, null);
-                final TrapResult trapResult = rollTrapChest(playerProfile, guild,
+                final RewardResult trapResult = rollTrapChest(playerProfile, guild,
                         dungeonBoard, dungeonObject, false, b);
-                final CombatEffectType effect = trapResult.effect;
+                final CombatEffectType effect = trapResult.result;
                 if (effect != dungeonTrapEffect) {
                     throw new ClientErrorException(ActionError.ERROR);
                 }
@@ -1710,14 +1712,14 @@ public class DungeonHelper {
                 o = applyTrapEffect(playerProfile, guild, dungeonBoard, new Random(
                         dungeonObject.getExpiry()), effect);
                 // Any drops replace the trap-effect result as the return value.
-                if (!trapResult.drops.isEmpty()) {
-                    o = trapResult.drops;
-                    applyRewards(playerProfile, dungeonBoard, trapResult.drops,
+                if (!trapResult.items.isEmpty()) {
+                    o = trapResult.items;
+                    applyRewards(playerProfile, dungeonBoard, trapResult.items,
                             "dungeon trap crit", dungeonBoard.getMode().name());
                 }
                 dungeonObject.markActivated(true);
                 EventRewards.onDungeonChestUsed(playerProfile, dungeonBoard.getMode());
-                if (trapResult.effect == CombatEffectType.NONE) {
+                if (trapResult.result == CombatEffectType.NONE) {
                     PortalLordsHelper.recordTask(playerProfile,
                             FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
                 }
@@ -2360,7 +2362,7 @@ public class DungeonHelper {
      * Rolls a chest's drops and grants them, then updates loot memory and key and shard counters.
      * Opening the chest in a boss-battle cell after the boss is beaten may end the run.
      */
-    private static ChestResult rollChestRewards(final Player playerProfile, final Guild guild,
+    private static LootBundle rollChestRewards(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final Random random,
             final boolean b) {
         final String s = (dungeonBoard.findEntityAt(dungeonObject.getX(), dungeonObject.getY(),
@@ -2376,9 +2378,9 @@ public class DungeonHelper {
         final String reason = ItemUsage.getDoubleDropsRemaining(playerProfile, dungeonBoard.getMode(),
                 EventSchedules.getSecondaryConfig()) > TimeUtil.serverNow() ? str + " double scraps" : str;
         final Map<RewardDrop, Float> lootChances = new LinkedHashMap<>();
-        final ChestResult result = DungeonStats.rollChest(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
+        final LootBundle result = DungeonStats.rollRewards(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
                 playerProfile, dungeonBoard, dungeonObject, random, lootChances, true, b);
-        applyRewards(playerProfile, dungeonBoard, result.drops, s, dungeonBoard.getMode().name(), reason);
+        applyRewards(playerProfile, dungeonBoard, result.items, s, dungeonBoard.getMode().name(), reason);
         for (final Map.Entry<RewardDrop, Float> entry : lootChances.entrySet()) {
             final RewardDrop rewardDrop = entry.getKey();
             final float floatValue = entry.getValue().floatValue();
@@ -2399,7 +2401,7 @@ public class DungeonHelper {
                 playerProfile.setResourceFloat(rewardDrop.resourceType, memory);
             }
         }
-        for (final RewardDrop rewardDrop : result.drops) {
+        for (final RewardDrop rewardDrop : result.items) {
             if (rewardDrop.resourceType == ResourceType.DUNGEON_BOSS_KEY && rewardDrop.quantity > 0) {
                 playerProfile.setStringCounter("boss_keys_obtained",
                         playerProfile.getStringCounter("boss_keys_obtained") + rewardDrop.quantity);

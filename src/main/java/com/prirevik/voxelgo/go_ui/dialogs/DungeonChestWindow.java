@@ -201,7 +201,7 @@ public class DungeonChestWindow extends PopupWindow {
             RewardResult rewardResult = null;
             if (dungeonEntity != null) {
                 try {
-                    rewardResult = DungeonHelper.openTrapChest(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeonInstance, dungeonEntity, true, false);
+                    rewardResult = DungeonHelper.rollTrapChest(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeonInstance, dungeonEntity, true, false);
                     // If openTrapChest throws, the error is reported and these fields keep their
                     // earlier values.
                     this.rewardType = rewardResult.result;

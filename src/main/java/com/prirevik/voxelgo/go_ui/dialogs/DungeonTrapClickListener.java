@@ -61,7 +61,7 @@ final class DungeonTrapClickListener extends VisibleClickListener {
         // handled and the earlier window state is kept.
         if (this.encounter != null) {
             try {
-                rewardResult = DungeonHelper.openTrapChest(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.dungeonRoom, this.encounter, true, false);
+                rewardResult = DungeonHelper.rollTrapChest(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.dungeonRoom, this.encounter, true, false);
                 this.owner.rewardType = rewardResult.result;
                 this.owner.rewards = rewardResult.items;
                 this.owner.jackpot = rewardResult.claimed;
