@@ -6,6 +6,8 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.i18n.BundleLoader;
 import com.prirevik.common.i18n.LocalizationListener;
 import com.prirevik.common.i18n.LocalizedText;
+import com.prirevik.voxelgo.game.logic.DungeonStatus;
+import com.prirevik.voxelgo.network.messages.SkillType;
 import com.prirevik.common.i18n.Localizer;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.random.RandomUtil;
@@ -271,6 +273,29 @@ public final class DisplayStringUtil {
 
     public static String skillName(HeroRace skill) {
         return skill == null ? "" : resolveString("strings.skills", skill.name(), currentLocale, skill.toString());
+    }
+
+    /**
+     * The skill's name under its constant name, as skillName; a null skill gives an empty string.
+     */
+    public static String getSkillName(SkillType skill) {
+        return skill == null ? "" : resolveString("strings.skills", skill.name(), currentLocale, skill.toString());
+    }
+
+    /**
+     * A dungeon status shows three texts, each keyed by the status name in dungeoneffects: the
+     * title HL_NAME, the description HL_NAME_DESC and the tooltip HL_NAME_DURATION.
+     */
+    public static String getStatusTitle(DungeonStatus status) {
+        return resolveString("strings.dungeoneffects", "HL_" + status.name(), currentLocale, "");
+    }
+
+    public static String getStatusDescription(DungeonStatus status) {
+        return resolveString("strings.dungeoneffects", "HL_" + status.name() + "_DESC", currentLocale, "");
+    }
+
+    public static String getStatusTooltip(DungeonStatus status) {
+        return resolveString("strings.dungeoneffects", "HL_" + status.name() + "_DURATION", currentLocale, "");
     }
 
     public static String aspectName(AbilityType aspect) {
