@@ -4,7 +4,9 @@ import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
+import com.prirevik.voxelgo.game.combat.LootBundle;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.combat.RewardResult;
 import com.badlogic.gdx.ai.pfa.Connection;
 import com.badlogic.gdx.ai.pfa.DefaultGraphPath;
 import com.badlogic.gdx.ai.pfa.GraphPath;
@@ -20,7 +22,7 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.BuildType;
-import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -79,7 +81,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.pathfinding.Graph;
 import com.prirevik.voxelgo.pathfinding.Node2;
-import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ActionError;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -829,39 +831,39 @@ public class DungeonHelper {
      * outcome. The server relies on this to check the effect the client reported. When b is true,
      * the epic-shard counter is not updated.
      */
-    public static TrapResult rollTrapChest(final Player playerProfile, final Guild guild,
+    public static RewardResult rollTrapChest(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final boolean b,
             final boolean b2) {
-        final TrapResult trapResult = new TrapResult();
+        final RewardResult trapResult = new RewardResult();
         assert dungeonObject.getType() == DungeonObjectType.TRAP_CHEST;
         final Random random = new Random(dungeonObject.getExpiry());
         // Boards with fixed trap outcomes take the effect from the object's stored ordinal. No
         // drops are rolled unless that effect is NONE.
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            trapResult.effect = BinaryCodec.fromOrdinal(CombatEffectType.class,
+            trapResult.result = BinaryCodec.fromOrdinal(CombatEffectType.class,
                     dungeonObject.getCount(), CombatEffectType.NONE);
-            if (trapResult.effect == CombatEffectType.NONE) {
-                DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
+            if (trapResult.result == CombatEffectType.NONE) {
+                DungeonStats.rollLoot(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
                         true, b2);
             } else {
-                trapResult.drops = Collections.emptyList();
+                trapResult.items = Collections.emptyList();
             }
         } else {
             final int disarmChance = getDisarmChance(dungeonBoard, guild, playerProfile);
             // The trap fires when the roll exceeds the disarm chance. A fired trap yields no
             // drops.
             if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-                trapResult.effect = BinaryCodec.fromOrdinal(CombatEffectType.class,
+                trapResult.result = BinaryCodec.fromOrdinal(CombatEffectType.class,
                         dungeonObject.getCount(), CombatEffectType.NONE);
-                trapResult.drops = Collections.emptyList();
+                trapResult.items = Collections.emptyList();
                 return trapResult;
             }
-            trapResult.effect = CombatEffectType.NONE;
-            DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult, true,
+            trapResult.result = CombatEffectType.NONE;
+            DungeonStats.rollLoot(playerProfile, dungeonBoard, dungeonObject, random, trapResult, true,
                     b2);
         }
         if (!b) {
-            for (final RewardDrop rewardDrop : trapResult.drops) {
+            for (final RewardDrop rewardDrop : trapResult.items) {
                 if (dungeonBoard.getMode() == BattleMode.DUNGEON_EPIC
                         && ItemStats.getCategory(rewardDrop.itemType) == ItemCategory.EPIC_GEAR_SHARD
                         && rewardDrop.quantity > 0) {
@@ -1294,16 +1296,16 @@ public class DungeonHelper {
     public static void moveToCell(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n) {
         if (areAllHeroesDead(playerProfile, dungeonBoard.getMode(), dungeonBoard.getBossType())) {
-            throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_ALL_HEROES_DEAD);
+            throw new ClientErrorException(ActionError.DUNGEON_ALL_HEROES_DEAD);
         }
         if (isOutOfTorches(playerProfile, dungeonBoard.getMode())) {
-            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_TORCHES);
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_TORCHES);
         }
         // The debug skip only works outside release builds.
         if ((playerProfile.getAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP) == 0 || GameConfig.buildType == BuildType.RELEASE)
                 && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                         unresolvedObjectFilter) != null) {
-            throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_UNRESOLVED_OBJECT);
+            throw new ClientErrorException(ActionError.DUNGEON_UNRESOLVED_OBJECT);
         }
         // n is a cell index (y*width + x).
         final int n2 = n / dungeonBoard.getWidth();
@@ -1311,7 +1313,7 @@ public class DungeonHelper {
         final DungeonTileType d = dungeonBoard.getTile(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY());
         final DungeonTileType d2 = dungeonBoard.getTile(n3, n2);
         if (!isPassableCell(d2)) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         final int h = dungeonBoard.getPlayerX();
         final int i = dungeonBoard.getPlayerY();
@@ -1371,7 +1373,7 @@ public class DungeonHelper {
             LOG.info("Dungeon move neighbor failed: User: " + playerProfile.getId()
                     + ", currentLoc: (" + dungeonBoard.getPlayerX() + "," + dungeonBoard.getPlayerY()
                     + "), newLoc: (" + n3 + "," + n2 + ")");
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         consumeTorches(playerProfile, guild, dungeonBoard, getExitCost(dungeonBoard.getMode(), d)
                 + getEnterCost(dungeonBoard.getMode(), d2), false, "dungeon move room",
@@ -1439,21 +1441,21 @@ public class DungeonHelper {
      */
     public static void backtrackTo(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         if (areAllHeroesDead(playerProfile, dungeonBoard.getMode(), dungeonBoard.getBossType())) {
-            throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_ALL_HEROES_DEAD);
+            throw new ClientErrorException(ActionError.DUNGEON_ALL_HEROES_DEAD);
         }
         if (isOutOfTorches(playerProfile, dungeonBoard.getMode())) {
-            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_TORCHES);
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_TORCHES);
         }
         if (dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 unresolvedObjectFilter) != null) {
-            throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_UNRESOLVED_OBJECT);
+            throw new ClientErrorException(ActionError.DUNGEON_UNRESOLVED_OBJECT);
         }
         final int n2 = n / dungeonBoard.getWidth();
         final int n3 = n - dungeonBoard.getWidth() * n2;
         if (!dungeonBoard.isTileExplored(n3, n2)) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         final int h = dungeonBoard.getPlayerX();
         final int i = dungeonBoard.getPlayerY();
@@ -1466,7 +1468,7 @@ public class DungeonHelper {
         // A path with no steps means the target is unreachable or is the current cell, and both
         // cases are rejected.
         if (graphPath.getCount() == 0) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         int cost = 0;
         for (final Connection<GridPosition> connection : graphPath) {
@@ -1593,24 +1595,24 @@ public class DungeonHelper {
             final DungeonInstance dungeonBoard,
             final DungeonEntityView dungeonObject, final UnitType unitType, final boolean b,
             final String s)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         // The player can interact only with an object in the cell they stand on.
         if (dungeonBoard.getPlayerX() != dungeonObject.getX() || dungeonBoard.getPlayerY() != dungeonObject.getY()) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         Object o;
         switch (dungeonObject.getType()) {
             case TRAP: {
                 assert s != null;
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
                         CombatEffectType.class, s, null);
                 final CombatEffectType rolledTrapEffect = rollTrapEffect(playerProfile, guild,
                         dungeonBoard, dungeonObject);
                 if (rolledTrapEffect != dungeonTrapEffect) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 // One charge of trap immunity is used up whenever a trap is resolved, whatever the
                 // effect.
@@ -1666,19 +1668,19 @@ public class DungeonHelper {
             case SHRINE: {
                 assert s != null;
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 final PerkType dungeonShrineEffect = AdNetwork.tryValueOf(
                         PerkType.class, s, null);
                 if (dungeonShrineEffect == null) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 // The chosen effect must be one of the effects this shrine offers, which are
                 // rolled from its seed and the current floor.
                 final List<PerkType> offered = rollShrineEffects(playerProfile, dungeonBoard,
                         dungeonObject, dungeonObject.getExpiry(), dungeonBoard.getDepth());
                 if (!offered.contains(dungeonShrineEffect)) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 o = applyShrineEffect(playerProfile, guild, dungeonBoard, new Random(
                         dungeonObject.getExpiry()), dungeonShrineEffect, true);
@@ -1694,15 +1696,15 @@ public class DungeonHelper {
             case TRAP_CHEST: {
                 assert s != null;
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 final CombatEffectType dungeonTrapEffect = AdNetwork.tryValueOf(
                         CombatEffectType.class, s, null);
-                final TrapResult trapResult = rollTrapChest(playerProfile, guild,
+                final RewardResult trapResult = rollTrapChest(playerProfile, guild,
                         dungeonBoard, dungeonObject, false, b);
-                final CombatEffectType effect = trapResult.effect;
+                final CombatEffectType effect = trapResult.result;
                 if (effect != dungeonTrapEffect) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 if (dungeonBoard.getTrapImmunity() > 0) {
                     dungeonBoard.setTrapImmunity(dungeonBoard.getTrapImmunity() - 1);
@@ -1710,14 +1712,14 @@ public class DungeonHelper {
                 o = applyTrapEffect(playerProfile, guild, dungeonBoard, new Random(
                         dungeonObject.getExpiry()), effect);
                 // Any drops replace the trap-effect result as the return value.
-                if (!trapResult.drops.isEmpty()) {
-                    o = trapResult.drops;
-                    applyRewards(playerProfile, dungeonBoard, trapResult.drops,
+                if (!trapResult.items.isEmpty()) {
+                    o = trapResult.items;
+                    applyRewards(playerProfile, dungeonBoard, trapResult.items,
                             "dungeon trap crit", dungeonBoard.getMode().name());
                 }
                 dungeonObject.markActivated(true);
                 EventRewards.onDungeonChestUsed(playerProfile, dungeonBoard.getMode());
-                if (trapResult.effect == CombatEffectType.NONE) {
+                if (trapResult.result == CombatEffectType.NONE) {
                     PortalLordsHelper.recordTask(playerProfile,
                             FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
                 }
@@ -1730,14 +1732,14 @@ public class DungeonHelper {
             case WELL: {
                 assert s != null;
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 final RoomEffectType dungeonWellEffect = AdNetwork.tryValueOf(
                         RoomEffectType.class, s, null);
                 final RoomEffectType wellEffectAt = getWellEffectAt(dungeonBoard, dungeonObject
                         .getCount());
                 if (dungeonWellEffect != wellEffectAt) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 o = applyWellEffect(playerProfile, guild, dungeonBoard, new Random(dungeonObject
                         .getExpiry()), unitType, wellEffectAt, true);
@@ -1750,7 +1752,7 @@ public class DungeonHelper {
             }
             case CHEST: {
                 if (dungeonObject.isActivated()) {
-                    throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                    throw new ClientErrorException(ActionError.ERROR);
                 }
                 o = rollChestRewards(playerProfile, guild, dungeonBoard, dungeonObject, new Random(
                         dungeonObject.getExpiry()), b);
@@ -1763,7 +1765,7 @@ public class DungeonHelper {
                 break;
             }
             default: {
-                throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+                throw new ClientErrorException(ActionError.ERROR);
             }
         }
         return o;
@@ -1775,16 +1777,16 @@ public class DungeonHelper {
      */
     public static void skipFloors(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final int n)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         if (dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.ENTRANCE_PORTAL) == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         if (getMaxDepth(playerProfile, dungeonBoard.getMode()) < dungeonBoard.getDepth() + n) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         if (dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS) {
-            throw new ClientErrorCodeException(ClientErrorCode.CANT_SKIP_FLOORS_IN_BOSS_DUNGEON);
+            throw new ClientErrorException(ActionError.CANT_SKIP_FLOORS_IN_BOSS_DUNGEON);
         }
         final int skipFloorsCost = getSkipFloorsCost(dungeonBoard.getMode(), guild, dungeonBoard
                 .getDepth(), n);
@@ -1803,9 +1805,9 @@ public class DungeonHelper {
     public static void applyShrineEffects(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard,
             final List<PerkType> list, final long n)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         if (dungeonBoard.findEntity(DungeonObjectType.ENTRANCE_PORTAL) == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         final Random random = new Random(n);
         for (final PerkType dungeonShrineEffect : list) {
@@ -1824,13 +1826,13 @@ public class DungeonHelper {
      * standing on a well.
      */
     public static void useIdentifyElixir(final DungeonInstance dungeonBoard)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         if (dungeonBoard.areWellsIdentified()) {
             return;
         }
         final int elixirs = dungeonBoard.getIdentifyElixirs();
         if (elixirs <= 0) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         dungeonBoard.setWellIdentified(dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.WELL).getCount(), true);
@@ -2360,7 +2362,7 @@ public class DungeonHelper {
      * Rolls a chest's drops and grants them, then updates loot memory and key and shard counters.
      * Opening the chest in a boss-battle cell after the boss is beaten may end the run.
      */
-    private static ChestResult rollChestRewards(final Player playerProfile, final Guild guild,
+    private static LootBundle rollChestRewards(final Player playerProfile, final Guild guild,
             final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject, final Random random,
             final boolean b) {
         final String s = (dungeonBoard.findEntityAt(dungeonObject.getX(), dungeonObject.getY(),
@@ -2376,9 +2378,9 @@ public class DungeonHelper {
         final String reason = ItemUsage.getDoubleDropsRemaining(playerProfile, dungeonBoard.getMode(),
                 EventSchedules.getSecondaryConfig()) > TimeUtil.serverNow() ? str + " double scraps" : str;
         final Map<RewardDrop, Float> lootChances = new LinkedHashMap<>();
-        final ChestResult result = DungeonStats.rollChest(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
+        final LootBundle result = DungeonStats.rollRewards(dungeonBoard.getMode(), dungeonBoard.getDifficulty(),
                 playerProfile, dungeonBoard, dungeonObject, random, lootChances, true, b);
-        applyRewards(playerProfile, dungeonBoard, result.drops, s, dungeonBoard.getMode().name(), reason);
+        applyRewards(playerProfile, dungeonBoard, result.items, s, dungeonBoard.getMode().name(), reason);
         for (final Map.Entry<RewardDrop, Float> entry : lootChances.entrySet()) {
             final RewardDrop rewardDrop = entry.getKey();
             final float floatValue = entry.getValue().floatValue();
@@ -2399,7 +2401,7 @@ public class DungeonHelper {
                 playerProfile.setResourceFloat(rewardDrop.resourceType, memory);
             }
         }
-        for (final RewardDrop rewardDrop : result.drops) {
+        for (final RewardDrop rewardDrop : result.items) {
             if (rewardDrop.resourceType == ResourceType.DUNGEON_BOSS_KEY && rewardDrop.quantity > 0) {
                 playerProfile.setStringCounter("boss_keys_obtained",
                         playerProfile.getStringCounter("boss_keys_obtained") + rewardDrop.quantity);
@@ -2474,10 +2476,10 @@ public class DungeonHelper {
      */
     public static List<Integer> buyTorches(final Player playerProfile, final int n,
             final EventBonusManager eventRewardContext)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         final int purchased = playerProfile.getStringCounter("buy_torches");
         if (purchased + n > DungeonStats.getMaxDailyTorchBuys(BattleMode.DUNGEON_ENDLESS)) {
-            throw new ClientErrorCodeException(ClientErrorCode.TORCH_PURCHASES_USED);
+            throw new ClientErrorException(ActionError.TORCH_PURCHASES_USED);
         }
         final List<Integer> list = new ArrayList<>(n);
         int torches = 0;
@@ -2502,16 +2504,16 @@ public class DungeonHelper {
      * tutorial, reviving is free and does not use a revive.
      */
     public static void reviveAllHeroes(final Player playerProfile, final DungeonInstance dungeonBoard)
-            throws ClientErrorCodeException {
+            throws ClientErrorException {
         final BattleMode mode = dungeonBoard.getMode();
         if (mode != BattleMode.DUNGEON_EPIC && dungeonBoard.findEntityAtWith(dungeonBoard.getPlayerX(),
                 dungeonBoard.getPlayerY(), portalTypeFilter) == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         final TutorialProgress tutorialAct = playerProfile.getTutorialProgress(TutorialType.DUNGEON_REVIVE_HEROES);
         if (tutorialAct == null || tutorialAct.getStep() >= TutorialManager.getStepIndex(tutorialAct)) {
             if (getRemainingRevives(playerProfile, dungeonBoard) <= 0) {
-                throw new ClientErrorCodeException(ClientErrorCode.DUNGEON_NO_REVIVES_LEFT);
+                throw new ClientErrorException(ActionError.DUNGEON_NO_REVIVES_LEFT);
             }
             final int cost = getReviveCost(playerProfile, dungeonBoard);
             ResourceHelper.burnResource(playerProfile, ResourceType.DIAMONDS, cost,
@@ -3305,11 +3307,11 @@ public class DungeonHelper {
      * A forge can be activated only once. Later calls on a resolved forge do nothing.
      */
     public static void activateBlacksmith(final Player playerProfile, final Guild guild,
-            final DungeonInstance dungeonBoard) throws ClientErrorCodeException {
+            final DungeonInstance dungeonBoard) throws ClientErrorException {
         final DungeonEntityView forge = dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 DungeonObjectType.BLACKSMITH_FORGE);
         if (forge == null) {
-            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+            throw new ClientErrorException(ActionError.ERROR);
         }
         if (!forge.isActivated()) {
             ResourceHelper.earnResource(playerProfile, ResourceType.CHARGES,
