@@ -27,7 +27,7 @@ public class UserExtra
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 67;
+  private static final int FIELD_COUNT = 68;
 
   public Map<String, Boolean> flagSettings = new HashMap<>(0);
   public Map<String, Integer> flagValues = new HashMap<>(0);
@@ -100,6 +100,8 @@ public class UserExtra
   public long expeditionId = 0L;
   // The player's royal tournament division, kept with the tier in arenaTier.
   public int tournamentDivision = 0;
+  // Promotion state per arena kind, beside the one arenaTracker holds; PlayerData wraps each entry.
+  public Map<DefaultEnum, ArenaPromotionInfo> defaultEnums = new EnumMap<>(DefaultEnum.class);
 
   public UserExtra()
   {
@@ -812,6 +814,21 @@ public class UserExtra
     case 66:
       tournamentDivision = BinaryCodec.readInt(in);
       break;
+    case 67:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      defaultEnums = new EnumMap<>(DefaultEnum.class);
+      for (int i = 0; i < size; i++) {
+        DefaultEnum key = BinaryCodec.fromOrdinal(DefaultEnum.class, BinaryCodec.readInt(in), DefaultEnum.DEFAULT);
+        ArenaPromotionInfo value = new ArenaPromotionInfo();
+        if (!value.readNested(in, m)) {
+          return false;
+        }
+        defaultEnums.put(key, value);
+      }
+      break;
     default:
       break;
     }
@@ -1209,6 +1226,13 @@ public class UserExtra
     case 66:
       BinaryCodec.writeInt(out, tournamentDivision);
       break;
+    case 67:
+      BinaryCodec.writeInt(out, defaultEnums.size());
+      for (Map.Entry<DefaultEnum, ArenaPromotionInfo> e : defaultEnums.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        e.getValue().writeNested(out);
+      }
+      break;
     default:
       break;
     }
@@ -1314,6 +1338,7 @@ public class UserExtra
       + ", secondAutoSetting=" + secondAutoSetting + ", lastRefresh=" + lastRefresh
       + ", arenaTier=" + arenaTier + ", lastEventStamp=" + lastEventStamp + ", timeOffsets=" + timeOffsets
       + ", playerName=" + playerName + ", mercenaryGuildId=" + mercenaryGuildId
-      + ", expeditionId=" + expeditionId + ", tournamentDivision=" + tournamentDivision + "]";
+      + ", expeditionId=" + expeditionId + ", tournamentDivision=" + tournamentDivision
+      + ", defaultEnums=" + defaultEnums + "]";
   }
 }
