@@ -7,6 +7,7 @@ import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One guild member's standing in a castle war: status, join time, attack and defense counts, points, stamina and the time of the last attack.
@@ -44,6 +45,20 @@ public final class WarCastleMember extends Message {
    public int battlesFought = 0;
    public long userId = 0L;
    public long guildId = 0L;
+   // The member's war stamina state as the match's Unit view keeps it: stored stamina (level), the
+   // regen mode (maxLevel), stamina received (rank), regen base and war start times (xp, maxXp),
+   // the last regen time (totalXp), max stamina (hp), donation cap (attack) and cost.
+   public int level = 0;
+   public int maxLevel = 0;
+   public int rank = 0;
+   public long xp = 0L;
+   public long maxXp = 0L;
+   public long totalXp = 0L;
+   public int hp = 0;
+   public int attack = 0;
+   public int cost = 0;
+   // The heroes this member has used in attacks this war.
+   public List<UnitType> usedHeroes = new ArrayList<>(0);
 
    public WarCastleMember() {
       super("WarMemberData1");
@@ -440,6 +455,126 @@ public final class WarCastleMember extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                this.guildId = BinaryCodec.readLong(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.level = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.maxLevel = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.rank = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.xp = BinaryCodec.readLong(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.maxXp = BinaryCodec.readLong(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.totalXp = BinaryCodec.readLong(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.hp = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.attack = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.cost = BinaryCodec.readInt(in);
+               break;
+            }
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
+               this.usedHeroes = readHeroes(in);
                break;
             }
             case INVALID:
@@ -891,6 +1026,136 @@ public final class WarCastleMember extends Message {
                break;
          }
       }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).level = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).maxLevel = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).rank = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).xp = BinaryCodec.readLong(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).maxXp = BinaryCodec.readLong(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).totalXp = BinaryCodec.readLong(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).hp = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).attack = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).cost = BinaryCodec.readInt(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
+      if (in.available() != 0) {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
+               for (int index = 0; index < size; ++index) {
+                  list.get(index).usedHeroes = readHeroes(in);
+               }
+               break;
+            case INVALID:
+               return false;
+            default:
+               break;
+         }
+      }
       return true;
    }
 
@@ -1086,6 +1351,66 @@ public final class WarCastleMember extends Message {
       {
          this.guildId = BinaryCodec.readLong(in);
       }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.level = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.maxLevel = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.rank = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.xp = BinaryCodec.readLong(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.maxXp = BinaryCodec.readLong(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.totalXp = BinaryCodec.readLong(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.hp = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.attack = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.cost = BinaryCodec.readInt(in);
+      }
+      if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+         return;
+      }
+      {
+         this.usedHeroes = readHeroes(in);
+      }
    }
 
    /**
@@ -1219,6 +1544,46 @@ public final class WarCastleMember extends Message {
       for (int index = 0; index < size; ++index) {
          BinaryCodec.writeLong(out, list.get(index).guildId);
       }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).level);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).maxLevel);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).rank);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeLong(out, list.get(index).xp);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeLong(out, list.get(index).maxXp);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeLong(out, list.get(index).totalXp);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).hp);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).attack);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         BinaryCodec.writeInt(out, list.get(index).cost);
+      }
+      out.write(16);
+      for (int index = 0; index < size; ++index) {
+         writeHeroes(out, list.get(index).usedHeroes);
+      }
       out.endLengthPrefix();
    }
 
@@ -1286,6 +1651,26 @@ public final class WarCastleMember extends Message {
       BinaryCodec.writeLong(out, this.userId);
       out.write(16);
       BinaryCodec.writeLong(out, this.guildId);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.level);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.maxLevel);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.rank);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.xp);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.maxXp);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.totalXp);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.hp);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.attack);
+      out.write(16);
+      BinaryCodec.writeInt(out, this.cost);
+      out.write(16);
+      writeHeroes(out, this.usedHeroes);
    }
 
    @Override
@@ -1352,10 +1737,53 @@ public final class WarCastleMember extends Message {
       BinaryCodec.writeLong(out, this.userId);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.guildId);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.level);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.maxLevel);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.rank);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.xp);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.maxXp);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.totalXp);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.hp);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.attack);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.cost);
+      BinaryCodec.writeInt(out, 42);
+      writeHeroes(out, this.usedHeroes);
+   }
+
+   /**
+    * A hero list travels as its count and then each hero's ordinal; an unknown ordinal reads as
+    * DEFAULT. A count larger than the bytes left throws.
+    */
+   private static List<UnitType> readHeroes(MarkableInputStream in) throws IOException {
+      final int count = BinaryCodec.readInt(in);
+      if (count < 0 || count > in.available()) {
+         throw new IOException("Invalid element count " + count);
+      }
+      final List<UnitType> heroes = new ArrayList<>(count);
+      for (int index = 0; index < count; ++index) {
+         heroes.add(BinaryCodec.fromOrdinal(UnitType.class, BinaryCodec.readInt(in), UnitType.DEFAULT));
+      }
+      return heroes;
+   }
+
+   private static void writeHeroes(LengthPrefixedOutputStream out, List<UnitType> heroes) throws IOException {
+      BinaryCodec.writeInt(out, heroes.size());
+      for (UnitType hero : heroes) {
+         BinaryCodec.writeInt(out, hero.ordinal());
+      }
    }
 
    @Override
    public final String toString() {
-      return "WarCastleMember [" + "status=" + this.status + ", " + "joinTime=" + this.joinTime + ", " + "attacksUsed=" + this.attacksUsed + ", " + "attacksWon=" + this.attacksWon + ", " + "defensesWon=" + this.defensesWon + ", " + "defensesLost=" + this.defensesLost + ", " + "damageDealt=" + this.damageDealt + ", " + "pointsEarned=" + this.pointsEarned + ", " + "bonusPoints=" + this.bonusPoints + ", " + "starsEarned=" + this.starsEarned + ", " + "heroesLost=" + this.heroesLost + ", " + "lineupsSet=" + this.lineupsSet + ", " + "staminaUsed=" + this.staminaUsed + ", " + "staminaDonated=" + this.staminaDonated + ", " + "autoDonate=" + this.autoDonate + ", " + "lastAttackTime=" + this.lastAttackTime + ", " + "attacksMax=" + this.attacksMax + ", " + "pointsSpent=" + this.pointsSpent + ", " + "wins=" + this.wins + ", " + "losses=" + this.losses + ", " + "score=" + this.score + ", " + "crownsEarned=" + this.crownsEarned + ", " + "crownsLost=" + this.crownsLost + ", " + "attacksLost=" + this.attacksLost + ", " + "defensesMade=" + this.defensesMade + ", " + "nodesCaptured=" + this.nodesCaptured + ", " + "nodesLost=" + this.nodesLost + ", " + "heroesDefeated=" + this.heroesDefeated + ", " + "battlesFought=" + this.battlesFought + ", " + "userId=" + this.userId + ", " + "guildId=" + this.guildId + "]";
+      return "WarCastleMember [" + "status=" + this.status + ", " + "joinTime=" + this.joinTime + ", " + "attacksUsed=" + this.attacksUsed + ", " + "attacksWon=" + this.attacksWon + ", " + "defensesWon=" + this.defensesWon + ", " + "defensesLost=" + this.defensesLost + ", " + "damageDealt=" + this.damageDealt + ", " + "pointsEarned=" + this.pointsEarned + ", " + "bonusPoints=" + this.bonusPoints + ", " + "starsEarned=" + this.starsEarned + ", " + "heroesLost=" + this.heroesLost + ", " + "lineupsSet=" + this.lineupsSet + ", " + "staminaUsed=" + this.staminaUsed + ", " + "staminaDonated=" + this.staminaDonated + ", " + "autoDonate=" + this.autoDonate + ", " + "lastAttackTime=" + this.lastAttackTime + ", " + "attacksMax=" + this.attacksMax + ", " + "pointsSpent=" + this.pointsSpent + ", " + "wins=" + this.wins + ", " + "losses=" + this.losses + ", " + "score=" + this.score + ", " + "crownsEarned=" + this.crownsEarned + ", " + "crownsLost=" + this.crownsLost + ", " + "attacksLost=" + this.attacksLost + ", " + "defensesMade=" + this.defensesMade + ", " + "nodesCaptured=" + this.nodesCaptured + ", " + "nodesLost=" + this.nodesLost + ", " + "heroesDefeated=" + this.heroesDefeated + ", " + "battlesFought=" + this.battlesFought + ", " + "userId=" + this.userId + ", " + "guildId=" + this.guildId + ", " + "level=" + this.level + ", " + "maxLevel=" + this.maxLevel + ", " + "rank=" + this.rank + ", " + "xp=" + this.xp + ", " + "maxXp=" + this.maxXp + ", " + "totalXp=" + this.totalXp + ", " + "hp=" + this.hp + ", " + "attack=" + this.attack + ", " + "cost=" + this.cost + ", " + "usedHeroes=" + this.usedHeroes + "]";
    }
 }

@@ -83,9 +83,9 @@ public final class UnitImpl implements Unit {
      * Defense reads the stars field and speed reads the rank field.
      */
     @Override
-    public int getDefense() {   return member.data.stars;  }
+    public int getDefense() {   return member.data.staminaDonated;  }
     @Override
-    public void setStars(int level) {    member.data.stars=level;    }
+    public void setStars(int level) {    member.data.staminaDonated=level;    }
     @Override
     public int getSpeed() {    return member.data.rank;    }
     @Override
@@ -94,19 +94,19 @@ public final class UnitImpl implements Unit {
 
 
     @Override
-    public Collection<UnitType> getEquipment() {   return member.data.equipment;   }
+    public Collection<UnitType> getEquipment() {   return member.data.usedHeroes;   }
 
     @Override
-    public void clearEquipment() {    member.data.equipment.clear();    }
+    public void clearEquipment() {    member.data.usedHeroes.clear();    }
 
-    public boolean hasEquipment(UnitType kind) {   return member.data.equipment.contains(kind);   }
+    public boolean hasEquipment(UnitType kind) {   return member.data.usedHeroes.contains(kind);   }
     @Override
-    public void removeEquipment(UnitType kind) {   member.data.equipment.remove(kind);  }
+    public void removeEquipment(UnitType kind) {   member.data.usedHeroes.remove(kind);  }
 
     @Override
-    public boolean isLocked() {   return member.data.locked;    }
+    public boolean isLocked() {   return member.data.autoDonate;    }
 
-    public void setLocked(boolean data) {    member.data.locked=data;    }
+    public void setLocked(boolean data) {    member.data.autoDonate=data;    }
     @Override
     public int getMaxLevel() {   return member.data.maxLevel;    }
 }
