@@ -88,7 +88,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         // The button turns grey when the unit has already received its maximum, is at or over its
         // stamina cap, or has no room left below the cap. This is only computed when war info is
         // given.
-        boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.stats.staminaReceived >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), new UnitImpl(warStaminaInfo))
+        boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.data.staminaReceived >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), new UnitImpl(warStaminaInfo))
                 || new UnitImpl(warStaminaInfo).getStars() >= WarStaminaUtil.maxStamina(new UnitImpl(warStaminaInfo)) || WarStaminaUtil
                 .maxStamina(new UnitImpl(warStaminaInfo)) - new UnitImpl(warStaminaInfo).getStars() <= 0));
 
@@ -120,9 +120,9 @@ public final class ResourceBar extends Table implements InfoAnchor {
         this.addListener(new ResourceBarClickListener(this, showPlus, readOnly));
         //Initialize display value immediately rather than animating there
         if (this.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA) {
-            displayValue = warStaminaInfo != null ? warStaminaInfo.stats.stamina : 0;
+            displayValue = warStaminaInfo != null ? warStaminaInfo.data.stamina : 0;
             if (SupportUtils.game.getCurrentMatch() != null && warStaminaInfo != null) {
-                displayValue = warStaminaInfo.stats.stamina;
+                displayValue = warStaminaInfo.data.stamina;
             }
         }
         if (showMax) {
@@ -276,7 +276,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
      */
     public final void setWarStaminaInfo(WarMemberInfo warMemberInfo) {
         warStaminaInfo = warMemberInfo;
-        displayValue = warStaminaInfo.stats.stamina;
+        displayValue = warStaminaInfo.data.stamina;
     }
 
     public final void setIcon(Drawable icon) {

@@ -45,12 +45,12 @@ public final class WarCastleMember extends Message {
    public int battlesFought = 0;
    public long userId = 0L;
    public long guildId = 0L;
-   // The member's war stamina state as the match's Unit view keeps it: stored stamina (level), the
-   // regen mode (maxLevel), stamina received (rank), regen base and war start times (xp, maxXp),
+   // The member's war stamina state as the match's Unit view keeps it: stored stamina, the regen
+   // mode (maxLevel), stamina received from others, regen base and war start times (xp, maxXp),
    // the last regen time (totalXp), max stamina (hp), donation cap (attack) and cost.
-   public int level = 0;
+   public int stamina = 0;
    public int maxLevel = 0;
-   public int rank = 0;
+   public int staminaReceived = 0;
    public long xp = 0L;
    public long maxXp = 0L;
    public long totalXp = 0L;
@@ -466,7 +466,7 @@ public final class WarCastleMember extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
-               this.level = BinaryCodec.readInt(in);
+               this.stamina = BinaryCodec.readInt(in);
                break;
             }
             case INVALID:
@@ -490,7 +490,7 @@ public final class WarCastleMember extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
-               this.rank = BinaryCodec.readInt(in);
+               this.staminaReceived = BinaryCodec.readInt(in);
                break;
             }
             case INVALID:
@@ -1030,7 +1030,7 @@ public final class WarCastleMember extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT:
                for (int index = 0; index < size; ++index) {
-                  list.get(index).level = BinaryCodec.readInt(in);
+                  list.get(index).stamina = BinaryCodec.readInt(in);
                }
                break;
             case INVALID:
@@ -1056,7 +1056,7 @@ public final class WarCastleMember extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT:
                for (int index = 0; index < size; ++index) {
-                  list.get(index).rank = BinaryCodec.readInt(in);
+                  list.get(index).staminaReceived = BinaryCodec.readInt(in);
                }
                break;
             case INVALID:
@@ -1355,7 +1355,7 @@ public final class WarCastleMember extends Message {
          return;
       }
       {
-         this.level = BinaryCodec.readInt(in);
+         this.stamina = BinaryCodec.readInt(in);
       }
       if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
          return;
@@ -1367,7 +1367,7 @@ public final class WarCastleMember extends Message {
          return;
       }
       {
-         this.rank = BinaryCodec.readInt(in);
+         this.staminaReceived = BinaryCodec.readInt(in);
       }
       if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
          return;
@@ -1546,7 +1546,7 @@ public final class WarCastleMember extends Message {
       }
       out.write(16);
       for (int index = 0; index < size; ++index) {
-         BinaryCodec.writeInt(out, list.get(index).level);
+         BinaryCodec.writeInt(out, list.get(index).stamina);
       }
       out.write(16);
       for (int index = 0; index < size; ++index) {
@@ -1554,7 +1554,7 @@ public final class WarCastleMember extends Message {
       }
       out.write(16);
       for (int index = 0; index < size; ++index) {
-         BinaryCodec.writeInt(out, list.get(index).rank);
+         BinaryCodec.writeInt(out, list.get(index).staminaReceived);
       }
       out.write(16);
       for (int index = 0; index < size; ++index) {
@@ -1652,11 +1652,11 @@ public final class WarCastleMember extends Message {
       out.write(16);
       BinaryCodec.writeLong(out, this.guildId);
       out.write(16);
-      BinaryCodec.writeInt(out, this.level);
+      BinaryCodec.writeInt(out, this.stamina);
       out.write(16);
       BinaryCodec.writeInt(out, this.maxLevel);
       out.write(16);
-      BinaryCodec.writeInt(out, this.rank);
+      BinaryCodec.writeInt(out, this.staminaReceived);
       out.write(16);
       BinaryCodec.writeLong(out, this.xp);
       out.write(16);
@@ -1738,11 +1738,11 @@ public final class WarCastleMember extends Message {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.guildId);
       BinaryCodec.writeInt(out, 42);
-      BinaryCodec.writeInt(out, this.level);
+      BinaryCodec.writeInt(out, this.stamina);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.maxLevel);
       BinaryCodec.writeInt(out, 42);
-      BinaryCodec.writeInt(out, this.rank);
+      BinaryCodec.writeInt(out, this.staminaReceived);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.xp);
       BinaryCodec.writeInt(out, 42);
@@ -1784,6 +1784,6 @@ public final class WarCastleMember extends Message {
 
    @Override
    public final String toString() {
-      return "WarCastleMember [" + "status=" + this.status + ", " + "joinTime=" + this.joinTime + ", " + "attacksUsed=" + this.attacksUsed + ", " + "attacksWon=" + this.attacksWon + ", " + "defensesWon=" + this.defensesWon + ", " + "defensesLost=" + this.defensesLost + ", " + "damageDealt=" + this.damageDealt + ", " + "pointsEarned=" + this.pointsEarned + ", " + "bonusPoints=" + this.bonusPoints + ", " + "starsEarned=" + this.starsEarned + ", " + "heroesLost=" + this.heroesLost + ", " + "lineupsSet=" + this.lineupsSet + ", " + "staminaUsed=" + this.staminaUsed + ", " + "staminaDonated=" + this.staminaDonated + ", " + "autoDonate=" + this.autoDonate + ", " + "lastAttackTime=" + this.lastAttackTime + ", " + "attacksMax=" + this.attacksMax + ", " + "pointsSpent=" + this.pointsSpent + ", " + "wins=" + this.wins + ", " + "losses=" + this.losses + ", " + "score=" + this.score + ", " + "crownsEarned=" + this.crownsEarned + ", " + "crownsLost=" + this.crownsLost + ", " + "attacksLost=" + this.attacksLost + ", " + "defensesMade=" + this.defensesMade + ", " + "nodesCaptured=" + this.nodesCaptured + ", " + "nodesLost=" + this.nodesLost + ", " + "heroesDefeated=" + this.heroesDefeated + ", " + "battlesFought=" + this.battlesFought + ", " + "userId=" + this.userId + ", " + "guildId=" + this.guildId + ", " + "level=" + this.level + ", " + "maxLevel=" + this.maxLevel + ", " + "rank=" + this.rank + ", " + "xp=" + this.xp + ", " + "maxXp=" + this.maxXp + ", " + "totalXp=" + this.totalXp + ", " + "hp=" + this.hp + ", " + "attack=" + this.attack + ", " + "cost=" + this.cost + ", " + "usedHeroes=" + this.usedHeroes + "]";
+      return "WarCastleMember [" + "status=" + this.status + ", " + "joinTime=" + this.joinTime + ", " + "attacksUsed=" + this.attacksUsed + ", " + "attacksWon=" + this.attacksWon + ", " + "defensesWon=" + this.defensesWon + ", " + "defensesLost=" + this.defensesLost + ", " + "damageDealt=" + this.damageDealt + ", " + "pointsEarned=" + this.pointsEarned + ", " + "bonusPoints=" + this.bonusPoints + ", " + "starsEarned=" + this.starsEarned + ", " + "heroesLost=" + this.heroesLost + ", " + "lineupsSet=" + this.lineupsSet + ", " + "staminaUsed=" + this.staminaUsed + ", " + "staminaDonated=" + this.staminaDonated + ", " + "autoDonate=" + this.autoDonate + ", " + "lastAttackTime=" + this.lastAttackTime + ", " + "attacksMax=" + this.attacksMax + ", " + "pointsSpent=" + this.pointsSpent + ", " + "wins=" + this.wins + ", " + "losses=" + this.losses + ", " + "score=" + this.score + ", " + "crownsEarned=" + this.crownsEarned + ", " + "crownsLost=" + this.crownsLost + ", " + "attacksLost=" + this.attacksLost + ", " + "defensesMade=" + this.defensesMade + ", " + "nodesCaptured=" + this.nodesCaptured + ", " + "nodesLost=" + this.nodesLost + ", " + "heroesDefeated=" + this.heroesDefeated + ", " + "battlesFought=" + this.battlesFought + ", " + "userId=" + this.userId + ", " + "guildId=" + this.guildId + ", " + "stamina=" + this.stamina + ", " + "maxLevel=" + this.maxLevel + ", " + "staminaReceived=" + this.staminaReceived + ", " + "xp=" + this.xp + ", " + "maxXp=" + this.maxXp + ", " + "totalXp=" + this.totalXp + ", " + "hp=" + this.hp + ", " + "attack=" + this.attack + ", " + "cost=" + this.cost + ", " + "usedHeroes=" + this.usedHeroes + "]";
    }
 }

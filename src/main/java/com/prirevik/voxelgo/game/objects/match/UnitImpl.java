@@ -35,7 +35,7 @@ public final class UnitImpl implements Unit {
     public int getStars() {
         // A max level of exactly 2 returns the stored level; any other value computes stamina from
         // the current server time.
-        if (member.data.maxLevel==2) return member.data.level;
+        if (member.data.maxLevel==2) return member.data.stamina;
         return WarStaminaUtil.computeStamina(this, TimeUtil.serverNow(), true);
     }
 
@@ -52,12 +52,12 @@ public final class UnitImpl implements Unit {
 
 
     @Override
-    public int getRank() {  return member.data.level;    }
+    public int getRank() {  return member.data.stamina;    }
     /**
-     * This setter writes rank while getRank reads level, so a set is not visible through getRank.
+     * This setter writes staminaReceived while getRank reads stamina, so a set is not visible through getRank.
      */
     @Override
-    public void setRank(int level) {    member.data.rank=level;    }
+    public void setRank(int level) {    member.data.staminaReceived=level;    }
 
 
     @Override
@@ -76,18 +76,18 @@ public final class UnitImpl implements Unit {
 
 
     @Override
-    public void setLevel(int level) {  member.data.level=level;  }
+    public void setLevel(int level) {  member.data.stamina=level;  }
     @Override
     public int getAttack() {   return member.data.attack;  }
     /**
-     * Defense reads the stars field and speed reads the rank field.
+     * Defense reads the staminaDonated field and speed reads the staminaReceived field.
      */
     @Override
     public int getDefense() {   return member.data.staminaDonated;  }
     @Override
     public void setStars(int level) {    member.data.staminaDonated=level;    }
     @Override
-    public int getSpeed() {    return member.data.rank;    }
+    public int getSpeed() {    return member.data.staminaReceived;    }
     @Override
     public int getCost() {    return member.data.cost;   }
 
