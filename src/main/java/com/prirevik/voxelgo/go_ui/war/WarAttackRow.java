@@ -122,12 +122,12 @@ public final class WarAttackRow extends ClickablePanel {
         // The same prefix and detail text are rebuilt in setHighlighted, so both places must
         // change together.
         this.leaderLabel.setText(UiResources.spriteSlot071 + " " + warMemberInfo.user.detail);
-        this.attackCountLabel.setText(warMemberInfo.attack.points + "/" + warMemberInfo.attack.maxPoints);
+        this.attackCountLabel.setText(warMemberInfo.data.attacksUsed + "/" + warMemberInfo.data.attacksMax);
         this.giftCounter.setTrackedId(warMemberInfo.user.userId);
         int maxHeroes = warMemberInfo.maxHeroes;
         // Shows heroes remaining out of the maximum, for example maxHeroes 5 with 2 used gives
         // "3/5". The count can go negative if more heroes were used than the maximum.
-        this.heroCountLabel.setText("" + (maxHeroes - warMemberInfo.attack.heroesUsed.size() + "/" + maxHeroes));
+        this.heroCountLabel.setText("" + (maxHeroes - warMemberInfo.data.usedHeroes.size() + "/" + maxHeroes));
         // Background striping follows the list position passed in here, not the index given to the
         // constructor.
         this.updateBackground(index);

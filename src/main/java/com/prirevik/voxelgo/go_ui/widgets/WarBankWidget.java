@@ -114,7 +114,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         if (resourceType == ResourceType.WAR_STAMINA) {
             long stamina;
             if (this.memberInfo != null) {
-                stamina = this.memberInfo.stats.stamina;
+                stamina = this.memberInfo.data.stamina;
             }
             else {
                 // With no member info this reads stamina from the guild war directly, which
@@ -123,7 +123,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
             }
             this.currentValue = stamina;
             if (SupportUtils.game.getCurrentMatch() != null && this.memberInfo != null) {
-                this.currentValue = this.memberInfo.stats.stamina;
+                this.currentValue = this.memberInfo.data.stamina;
             }
         }
         // cap encodes the display mode: -1 means count only, Integer.MAX_VALUE means unlimited,
