@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.game.objects.roster.RosterEntry;
+import com.prirevik.voxelgo.game.objects.match.UnitImpl;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -414,10 +414,10 @@ public final class TeamSelectScreen extends BaseDialog {
          this.teamChooser.setHeroChecked(this.slotHeroes.get(Integer.valueOf(i)), true, true);
       }
 
-      if(SupportUtils.game.getRoster() != null) {
-         RosterEntry entry = SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getUser().getId());
-         if(entry != null && entry.getState().team.units.size() > 0) {
-            for(UnitType type : SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getUser().getId()).getEquipment()) {
+      if(SupportUtils.game.getOwnTeam() != null) {
+         UnitImpl entry = SupportUtils.game.getOwnTeam().getUnit(SupportUtils.game.getUser().getId());
+         if(entry != null && entry.getEquipment().size() > 0) {
+            for(UnitType type : SupportUtils.game.getOwnTeam().getUnit(SupportUtils.game.getUser().getId()).getEquipment()) {
                this.teamChooser.setHeroChecked(SupportUtils.game.getUser().getUnitData(type), true, false);
                this.teamChooser.markHeroUnavailable(SupportUtils.game.getUser().getUnitData(type), true);
             }

@@ -209,7 +209,7 @@ public class DungeonReviveScreen extends HeroChooser {
 		// Counts roster units whose getStatMin for this mode is zero. The revive button is only
 		// added when at least one exists.
 		int nonHeroes = 0;
-		for (UnitData hero : SupportUtils.game.getRoster().getUnits()) {
+		for (UnitData hero : SupportUtils.game.getUser().getUnits()) {
 			if (hero.getStatMin(gameMode) == 0) {
 				nonHeroes++;
 			}

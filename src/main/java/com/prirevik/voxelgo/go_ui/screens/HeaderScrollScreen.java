@@ -134,7 +134,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		scrollPane = new ScrollPane(scrollContent);
 		// Only vertical scrolling is allowed, and overscroll is off on both axes, so content stops
 		// hard at its edges.
-		scrollPane.setScrollingDisabled(true, false);
+		scrollPane.setScrollingDisabled(true, !isScrollEnabled());
 		scrollPane.setOverscroll(false, false);
 						
 		Stack stack = new Stack();
@@ -431,6 +431,14 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 	}
 
 	protected boolean showsFrame() {
+		return true;
+	}
+
+	/**
+	 * Returning false turns off the screen-level vertical scroll as well; the horizontal one is
+	 * always off.
+	 */
+	protected boolean isScrollEnabled() {
 		return true;
 	}
 
