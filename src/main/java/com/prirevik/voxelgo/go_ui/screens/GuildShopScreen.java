@@ -96,7 +96,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		// Every container is cleared before refilling; skipping one would duplicate its children
 		// on each refresh.
 		sectionTable.clearChildren();
-		headerTable.clearChildren();
+		overlayTable.clearChildren();
 		pinnedTable.clearChildren();
 		placementOverride.clearChildren();
 		menuTable.clearChildren();
