@@ -87,7 +87,7 @@ public class BattleRecordScreen extends BattleAttackScreen {
       super.onStop();
       PrintStream out = System.out;
       String result;
-      if(this.attackersWon()) {
+      if(this.hasNextWave()) {
          result = "Attackers won round";
       } else {
          result = "Defenders won round";
@@ -96,7 +96,7 @@ public class BattleRecordScreen extends BattleAttackScreen {
       out.println(result);
       if(DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
          String logResult;
-         if(this.attackersWon()) {
+         if(this.hasNextWave()) {
             logResult = "Attackers won round";
          } else {
             logResult = "Defenders won round";
