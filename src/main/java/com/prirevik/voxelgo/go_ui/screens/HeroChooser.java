@@ -423,8 +423,8 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       UnitImpl entry;
       // Heroes listed in the shared-state entry for this player are marked as checked and locked.
       // This only happens when that entry already has team members.
-      if(app.SupportUtils.game.getSharedState() != null && (entry = app.SupportUtils.game.getSharedState().getEntries().getEntry(app.SupportUtils.game.getUser().getId())) != null && entry.getData().team.members.size() > 0) {
-         Iterator types = app.SupportUtils.game.getSharedState().getEntries().getEntry(app.SupportUtils.game.getUser().getId()).getHeroTypes().iterator();
+      if(app.SupportUtils.game.getOwnTeam() != null && (entry = app.SupportUtils.game.getOwnTeam().getUnit(app.SupportUtils.game.getUser().getId())) != null && entry.getEquipment().size() > 0) {
+         Iterator types = app.SupportUtils.game.getOwnTeam().getUnit(app.SupportUtils.game.getUser().getId()).getEquipment().iterator();
 
          while(types.hasNext()) {
             UnitType type = (UnitType)types.next();
