@@ -1239,6 +1239,10 @@ public class GameClient implements ApplicationListener {
         this.suspended = suspended;
     }
 
+    public boolean isSuspended() {
+        return this.suspended;
+    }
+
     public void setTemporaryAccount(boolean temporaryAccount) {
         this.temporaryAccount = temporaryAccount;
     }

@@ -1096,8 +1096,8 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		BattleUnitHelper.resetUnitStates(worldObject.otherUnits);
 		BattleUnitHelper.refreshUnits(worldObject.otherUnits);
 		worldObject.hasPending = false;
-		if (SupportUtils.game.isPauseLocked()) {
-			SupportUtils.game.setPauseState(false);
+		if (SupportUtils.game.isSuspended()) {
+			SupportUtils.game.setSuspended(false);
 			Gdx.app.postRunnable(new DisposeCallback(this));
 		}
 	}
