@@ -539,7 +539,7 @@ public final class DebugScreen extends HeaderScrollScreen {
     * the setting.
     */
    static String contentDownloadLabel() {
-      return SupportUtils.game.getContentManager().isEnabled() ? "Content Download: Enabled" : "Content Download: Disabled";
+      return SupportUtils.game.getUpdater().isTestDownloadEnabled() ? "Content Download: Enabled" : "Content Download: Disabled";
    }
 
    /**

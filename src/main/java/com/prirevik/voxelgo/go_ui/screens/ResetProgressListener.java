@@ -16,6 +16,6 @@ final  class ResetProgressListener extends ChangeListener {
         }
 
         public void changed(ChangeEvent event, Actor actor) {
-            SupportUtils.game.getProgressTracker().reset();
+            SupportUtils.game.getUpdater().abortDownloads();
         }
     }
