@@ -291,6 +291,8 @@ public class GameClient implements ApplicationListener {
     public long lastCheckTime;
     /** Server time the gift window was last shown, in milliseconds. */
     public long giftShownTime;
+    /** Whether the main menu's gift button is showing a claimable gift. */
+    public boolean giftVisible;
 
     /** The player's expedition run as the server last sent it, or null. */
     public ExpeditionRunData currentExpedition;
