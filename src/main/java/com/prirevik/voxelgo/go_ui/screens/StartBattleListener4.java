@@ -19,7 +19,7 @@ final class StartBattleListener4 extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        if (SupportUtils.game.getAssetDownloader().isDownloading()) {
+        if (SupportUtils.game.getUpdater().isActive()) {
             new ChoicePopup("Assets Updatings", true).setText("There are still external assets downloading.  Try again in a bit.").setButtonText("Okay... :(").show(true);
         } else {
             this.owner.removeManagedListeners();
