@@ -213,8 +213,8 @@ public final class LocalHistoryFetcher extends HistoryFetcher {
             selected.addAll(records);
             return selected;
         }
-        Map<Long, Integer> refutations = SearchPresenter
-                .fetchRejectCounts(store, candidates);
+        Map<Long, Integer> refutations = store
+                .countMessagesById(candidates);
         for (MessageRecord record : records) {
             // Only candidates with a count of exactly zero are dropped; records missing from the
             // map are kept.
