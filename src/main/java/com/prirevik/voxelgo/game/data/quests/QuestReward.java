@@ -336,7 +336,7 @@ public final class QuestReward {
             // false.
             allAutomatic = computeDrop(reward, drop, profile, guild) && allAutomatic;
             if (drop.resourceType == ResourceType.GUILD_INFLUENCE) {
-                drop.quantity = android.support.design.c.a.a(guild, drop.quantity);
+                drop.quantity = app.SupportUtils.getInfluenceGrantable(guild, drop.quantity);
             }
 
             // Zero or negative quantities and drops with neither type set are dropped silently.
