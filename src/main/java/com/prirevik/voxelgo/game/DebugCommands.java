@@ -286,7 +286,7 @@ public class DebugCommands implements Network {
         ItemGroup group = delegate.execute(viewContext);
         // A group whose id matches that value is rejected with a precondition failure rather than
         // returned.
-        if (group.id == com.helpshift.i.c.b.g.n.intValue()) {
+        if (group.id == com.helpshift.sync.network.http.HttpStatusCodes.PRECONDITION_FAILED.intValue()) {
             throw com.helpshift.errors.HelpshiftException.wrap(null, com.helpshift.errors.ApiErrorType.USER_PRE_CONDITION_FAILED);
         }
         return group;

@@ -13,6 +13,8 @@ public final class HttpStatusCodes {
     public static final Integer NOT_FOUND = 404;
     /** The content existed but has been removed. */
     public static final Integer GONE = 410;
+    /** A condition the request set on the user does not hold. */
+    public static final Integer PRECONDITION_FAILED = 412;
 
     private HttpStatusCodes() {
     }
