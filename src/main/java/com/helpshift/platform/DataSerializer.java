@@ -7,6 +7,9 @@ import com.helpshift.logger.model.LogRecord;
 import com.helpshift.upload.model.MultiValueField;
 import com.helpshift.util.ApplicationUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
@@ -46,4 +49,21 @@ public interface DataSerializer {
     Object encodeReportList(List<MultiValueField> list);
 
     Object encodeRecordList(List<LogRecord> list);
+
+    /**
+     * The JSON object text without one key, e.g. removeKey("{\"a\":1,\"b\":2}", "b") gives
+     * "{\"a\":1}"; text that is no JSON object comes back as it is.
+     */
+    default String removeKey(String json, String key) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            object.remove(key);
+            return object.toString();
+        } catch (JSONException e) {
+            return json;
+        }
+    }
 }

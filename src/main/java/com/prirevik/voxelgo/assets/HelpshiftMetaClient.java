@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.assets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.helpshift.common.core.network.Network;
-import com.helpshift.platform.w;
-import com.helpshift.platform.y;
+import com.helpshift.platform.DataSerializer;
+import com.helpshift.platform.Platform;
 import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
@@ -38,7 +38,7 @@ import java.util.Set;
 public class HelpshiftMetaClient implements Network {
 
     private final Network parentClient;
-    private final w metaFilter;
+    private final DataSerializer metaFilter;
 
     /**
      * Builds patterns for environment assets that are fetched after install. Paths used by the
@@ -326,9 +326,9 @@ public class HelpshiftMetaClient implements Network {
         SupportUtils.game.restart(true);
     }
 
-    public HelpshiftMetaClient(Network parent, y platform) {
+    public HelpshiftMetaClient(Network parent, Platform platform) {
         parentClient = parent;
-        metaFilter = platform.p();
+        metaFilter = platform.getDataSerializer();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class HelpshiftMetaClient implements Network {
 
     private void sanitizeMeta(Map<String, String> params) {
         String meta = params.get("meta");
-        String sanitized = metaFilter.a(meta, "custom_meta");
+        String sanitized = metaFilter.removeKey(meta, "custom_meta");
         params.put("meta", sanitized);
         params.remove("custom_fields");
     }
