@@ -157,8 +157,8 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             this.skill = skill;
             // Adds the haste movement bonus on top of attack speed. For example, a haste
             // multiplier of 1.3 becomes a +0.3 modifier.
-            this.statAdditions.put(ItemStat.MOVEMENT_SPEED_MODIFIER, CombatConstants.getHasteMovement() - 1f);
-            this.setStatAdditions(this.statAdditions);
+            this.stats.put(ItemStat.MOVEMENT_SPEED_MODIFIER, CombatConstants.getHasteMovement() - 1f);
+            this.setStatAmplifications(this.stats);
         }
 
     }

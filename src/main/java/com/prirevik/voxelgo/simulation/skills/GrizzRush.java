@@ -168,14 +168,14 @@ extends SimulationTask<BattleUnit> {
                         // The push and chase cannot be cancelled or interrupted, so the impact
                         // callback is sure to fire.
                         pushTask.setCancelable(false);
-                        pushTask.setInterruptible(false);
+                        pushTask.setCancelable(false);
                         pushTask.setRecyclable(false);
                         aurelienribon.tweenengine.Timeline chaseSequence = aurelienribon.tweenengine.Timeline.createSequence();
                         chaseSequence.push(aurelienribon.tweenengine.Tween.to(this.target, 5, pushSeconds).target(wallX - offsetX, wallZ - offsetZ).ease(aurelienribon.tweenengine.equations.Linear.INOUT).build());
                         chaseSequence.push(aurelienribon.tweenengine.Tween.call(new GrizzRushImpactCallback(this, battleUnit)));
                         DelayedEffectTask chaseTask = SimulationFactory.createTimedEvent((GameEntity)this.target, chaseSequence);
                         chaseTask.setCancelable(false);
-                        chaseTask.setInterruptible(false);
+                        chaseTask.setCancelable(false);
                         chaseTask.setRecyclable(false);
                         battleUnit.setChainable(false);
                         battleUnit.setStackable(false);

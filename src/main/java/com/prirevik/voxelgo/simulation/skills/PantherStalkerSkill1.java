@@ -197,9 +197,9 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
         // Captured now so the landing acts on the unit hit, even if target changes before the
         // callback runs.
         BattleUnit currentTarget = this.target;
-        this.queueEffect(SimulationFactory.createRunnableEvent(this.owner, new PantherStalkerSkill1Landing(this, currentTarget)).setInterruptible(false));
+        this.queueEffect(SimulationFactory.createRunnableEvent(this.owner, new PantherStalkerSkill1Landing(this, currentTarget)).setRecyclable(false));
         // Both queued effects are non-interruptible, so landing and the end animation cannot be
         // cut off.
-        this.queueEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1_end", 1, false).setSpeed(this.getAnimationDelay()).setInterruptible(false));
+        this.queueEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1_end", 1, false).setSpeed(this.getAnimationDelay()).setRecyclable(false));
     }
 }

@@ -120,7 +120,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
             // Draws are made with replacement from the pending action's RNG, so one debuff can be
             // picked twice. For example, buffCount 3 could give SLOW, SLOW, BLIND.
             for (int i = 0; i < this.buffCount && !array.isEmpty(); i++) {
-                array2.add(array.get(this.pendingAction.getRandom().nextInt(array.size)));
+                array2.add(array.get(this.owner.getOwner().getRandom().nextInt(array.size)));
             }
             Iterator it = array2.iterator();
             while (it.hasNext()) {

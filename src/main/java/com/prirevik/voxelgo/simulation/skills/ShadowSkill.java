@@ -21,7 +21,7 @@ public class ShadowSkill extends CastingSkill {
   @Override
   protected void onInit() {
     super.onInit();
-    this.damageSource.addPostListener(new KnockbackEffect(this.getCooldownScale()).disableContext(false));
+    this.damageSource.addPostListener(new KnockbackEffect(this.getPushDistance()).disableContext(false));
     this.damageSource.addPostListener(new ShadowSkillHit(this));
   }
   

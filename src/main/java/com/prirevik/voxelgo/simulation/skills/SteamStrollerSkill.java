@@ -40,7 +40,7 @@ public class SteamStrollerSkill extends BasicAttackSkill {
     @Override
     protected final void applyEffect(String animationEvent) {
         // Alternate between the left and right gun on each attack.
-        HitLocation gunLocation = this.getAttackCount() % 2 == 0 ? HitLocation.STEAM_STROLLER_GUN_L : HitLocation.STEAM_STROLLER_GUN_R;
+        HitLocation gunLocation = this.castCount % 2 == 0 ? HitLocation.STEAM_STROLLER_GUN_L : HitLocation.STEAM_STROLLER_GUN_R;
         Node steamPipeBone = this.gunModel.getNode(gunLocation.getCustomBone());
         // The pooled vector starts at the owner's position and is then overwritten by the bone
         // transform.
