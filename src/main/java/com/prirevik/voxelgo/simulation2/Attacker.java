@@ -29,4 +29,7 @@ public interface Attacker {
      */
     boolean isFinished();
 
+    /** Returns the context the attacker's attacks are made from (blockable, damage type, ...). */
+    AttackContext getContext();
+
 }

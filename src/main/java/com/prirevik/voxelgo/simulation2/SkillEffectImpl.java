@@ -45,6 +45,11 @@ public final class SkillEffectImpl implements Attacker {
     }
 
     @Override
+    public final AttackContext getContext() {
+        return template;
+    }
+
+    @Override
     public final AttackContext createAttack() {
         // Each attack gets its own pooled copy of the template, so setting the amount leaves the
         // template unchanged.

@@ -402,6 +402,12 @@ public final class SkillBuilder implements Attacker {
 	      }
     }
 
+	/** The pooled context that createAttack fills and returns. */
+	@Override
+	public final AttackContext getContext() {
+		return this.modifier;
+	}
+
 	@Override
 	public final boolean isFinished() {
 		return this.finished;
