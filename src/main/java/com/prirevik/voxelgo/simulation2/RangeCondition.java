@@ -14,6 +14,10 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
 
     @Override
     public final boolean matches(GameEntity ourObject, BattleUnit otherObject) {
+        // An owner left out by setIncludeSelf(false) never matches, negated or not.
+        if (!includeSelf && otherObject == ourObject) {
+            return false;
+        }
         // Only one reference is used, checked in order: point first, then object, then the owner.
         float distance;
         if (hasTargetPoint) {
@@ -27,13 +31,15 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
         }
         // The bound is inclusive, so an object exactly at range matches; a range of 0 matches only
         // at zero distance.
-        return distance <= range;
+        return negated ? distance > range : distance <= range;
     }
 
     private boolean hasTargetPoint;
     private Vector3 targetPoint;
     private GameEntity targetObject;
     public float range;
+    private boolean includeSelf;
+    private boolean negated;
 
     RangeCondition() {
         this.hasTargetPoint = false;
@@ -42,6 +48,20 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
         this.targetPoint = new Vector3();
         this.targetObject = null;
         this.range = 0;
+        this.includeSelf = true;
+        this.negated = false;
+    }
+
+    /** Whether the filter owner itself may match; true unless set otherwise. */
+    public final RangeCondition setIncludeSelf(boolean includeSelf) {
+        this.includeSelf = includeSelf;
+        return this;
+    }
+
+    /** Whether the condition matches objects outside the range instead of inside it. */
+    public final RangeCondition setNegated(boolean negated) {
+        this.negated = negated;
+        return this;
     }
 
     public final RangeCondition setTargetPoint(Vector3 point) {
@@ -69,6 +89,8 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
         rtn.range = range;
         rtn.setTargetPoint(null);
         rtn.targetObject = object;
+        rtn.includeSelf = true;
+        rtn.negated = false;
         return rtn;
     }
 
@@ -81,6 +103,8 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
         rtn.range = range;
         rtn.setTargetPoint(point);
         rtn.targetObject = null;
+        rtn.includeSelf = true;
+        rtn.negated = false;
         return rtn;
     }
 
