@@ -39,7 +39,7 @@ public class ExiledEmpressSkill1$EmpressShadowStatus extends SimpleDurationBuff 
         if (!vanished && !((SimulationWorld)owner.owner.getOwner()).hasPending) {
             
             // Uses findAllies relative to the shadow, with the skill's effect range as the radius.
-            Array<BattleUnit> hitTargets = TargetSelector.findAllies(getOwner(), RangeCondition.ofObject(getOwner(), owner.getEffectRange()));
+            Array<BattleUnit> hitTargets = TargetSelector.findAllies(getOwner(), RangeCondition.ofObject(getOwner(), owner.getMinRange()));
             EventBus.send(EffectFactory.createTimingState(getOwner(), ParticleEffect2.VoodooPrincess_skill1_smoke, -1, true, false, 2.0F));
             
             for (BattleUnit hitEnemy : hitTargets){

@@ -14,6 +14,6 @@ final class QueenBrujaSkill2Callback implements aurelienribon.tweenengine.TweenC
 
    @Override
    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-      this.skill.finishSkill();
+      this.skill.onActivate();
    }
 }

@@ -31,7 +31,7 @@ public class ScarredBrawlerSkill1$ScarredBrawlerEpicBuff extends SimpleDurationB
    @Override
    public final void onPreDamage(GameEntity source, GameEntity target, AttackContext context, SkillInstance attackSkill) {
       // Applies only when the damaged unit belongs to the brawler.
-      if(this.brawlerSkill.isOwnUnit(target)) {
+      if(target == this.brawlerSkill.owner) {
          ScarredBrawlerSkill1 brawler = this.brawlerSkill;
          float energy = brawler.owner.getEnergy();
          brawler.energyFraction = energy / 100.0F;

@@ -77,11 +77,11 @@ public class TheGrizzSkill2 extends SkillInstance {
                 // an earlier charge cannot leak into this one.
                 this.chargeMover.reset();
                 this.chargeMover.init();
-                this.chargeMover.owner = this.owner;
+                this.chargeMover.target = this.owner;
                 this.chargeMover.skill = this;
                 this.chargeMover.speedScale = 4f;
                 this.chargeMover.contactRange = 0.1f;
-                this.chargeMover.chargeTarget = target;
+                this.chargeMover.rushTarget = target;
                 this.chargeMover.impactRange = 400;
 
                 // The charge time shortens as the stride factor grows and is also halved. For
