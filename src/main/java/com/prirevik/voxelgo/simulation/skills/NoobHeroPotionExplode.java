@@ -34,7 +34,7 @@ public final class NoobHeroPotionExplode extends BaseProjectileEffect {
 
       for(int i = 0; i < targets.size; ++i) {
          BattleUnit unit = (BattleUnit)targets.get(i);
-         SceneObject liquid = ProjectileSpawner.launchProjectile(this.heroSkill.owner, projectile.getPosition(), this.heroSkill.liquidHitEffect, AttackVariant.NOOB_HERO_POTION_LIQUID, unit, null, null);
+         SceneObject liquid = ProjectileSpawner.launchProjectile(this.heroSkill.owner, projectile.getPosition(), this.heroSkill.potionTrigger, AttackVariant.NOOB_HERO_POTION_LIQUID, unit, null, null);
          // Slow and homing, so the liquid follows a unit that moves.
          liquid.setSpeed(5.0F);
          liquid.setHoming(true);

@@ -44,7 +44,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
             float healAmount;
             // FOCUS: an instant heal of the tertiary value if the unit is the caster, otherwise
             // the quaternary value, with a 1000 ms green effect.
-            if(this.heroSkill.isCaster(hitEntity)) {
+            if(hitEntity == this.heroSkill.owner) {
                healAmount = SkillStats.getStatZ(this.heroSkill);
             } else {
                healAmount = SkillStats.getStatW(this.heroSkill);

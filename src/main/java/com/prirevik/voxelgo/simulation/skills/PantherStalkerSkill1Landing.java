@@ -49,7 +49,7 @@ final class PantherStalkerSkill1Landing implements Runnable {
       DelayedEffectTask landingTask = SimulationFactory.createTimedEvent(this.skill.owner, sequence).setEffect(this.skill.owner.getPosition(), 2, landingPoint.y);
       // The landing task is not cancelable, so the owner always finishes the arc once it has
       // started.
-      this.skill.addSkillAction(landingTask.setCancelable(false));
+      this.skill.applyEffect(landingTask.setCancelable(false));
       GdxPools.freeVector3(landingPoint);
    }
 }

@@ -53,7 +53,7 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
       aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       sequence.push(aurelienribon.tweenengine.Tween.call(new SyrupStasisExpiry(this, unit))).delay(0.1F);
       DelayedEffectTask task = SimulationFactory.createTimedEvent(this.skill.owner, sequence);
-      this.skill.addSimulationTask(task.setCancelable(false));
+      this.skill.applyEffect(task.setCancelable(false));
    }
 
    @Override
