@@ -33,7 +33,7 @@ final class OldAlchemistAttackListener implements HitListener {
       }
 
       if(blueSkill != null) {
-         blueSkill.trigger();
+         blueSkill.activate(true);
       }
 
    }

@@ -19,7 +19,7 @@ public class ROCKTESSA_Skill1$RocktessaStatReducer extends StatReductionBuff {
 
    public ROCKTESSA_Skill1$RocktessaStatReducer(ROCKTESSA_Skill1 skill) {
       this.skill = skill;
-      this.reductions.put(ItemStat.ATTACK_DAMAGE, SkillInstance.toReductionAmount(SkillStats.getStatY(skill)));
+      this.reductions.put(ItemStat.ATTACK_DAMAGE, SkillInstance.percentToFraction(SkillStats.getStatY(skill)));
       this.setStatReductions(this.reductions);
    }
 

@@ -80,7 +80,7 @@ public class TentacleSirenSkill1 extends CastingSkill {
         // The second skill fires only when a chained skill is set and the owner has
         // ANCIENT_SIREN_2.
         if (this.chainedSkill != null && siren2 != null) {
-            siren2.triggerCast();
+            siren2.activate(true);
         }
     }
 
