@@ -56,7 +56,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
     protected final void applyEffect(String event) {
         for(int i = 0; i < this.targets.size; ++i) {
             BattleUnit unit = this.targets.get(i);
-            if(this.isBuffTarget(unit)) {
+            if(this.rollHitChance(unit)) {
                 // Duration shield buffs are removed first, then every remaining buff of the shield
                 // type.
                 CombatHelper.removeDurationBuffs(unit, SimpleShieldBuff.class);

@@ -19,7 +19,7 @@ final class StunOrSlowListener implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity hit, AttackContext context) {
-      if(this.owner.isBuffTarget(hit)) {
+      if(this.owner.rollHitChance(hit)) {
          hit.addBuff((new SimpleStunBuff()).setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit());
       } else {
          hit.addBuff((new Slow()).setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit());
