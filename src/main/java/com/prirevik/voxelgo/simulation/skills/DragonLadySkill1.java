@@ -139,7 +139,7 @@ public class DragonLadySkill1 extends ListedEffectSkill {
                 }
                 // Every cast adds another DragonLadyAttack, which carries the base damage plus the
                 // epic damage.
-                target.addBuff(new DragonLadyAttack(this).setDamage(dotDamage), this.owner);
+                target.addBuff(new DragonLadyAttack(this).setAttackDamage(dotDamage), this.owner);
             }
         }
         return super.checkCastConditions();

@@ -22,7 +22,7 @@ final class DramaLlamaSkill2Hit implements HitListener {
     @Override
     public void onHit(GameEntity actor, GameEntity target, AttackContext context) {
         if (skill.chainedSkill != null) {
-            skill.owner.addBuff(new DramaLlamaSkill2.LlamaEpicAttack(skill).setStrength(SkillStats
+            skill.owner.addBuff(new DramaLlamaSkill2.LlamaEpicAttack(skill).setAttackDamage(SkillStats
                     .getStatY(this.skill.chainedSkill)).setDuration(skill.chainedSkill.getPowerCost()), skill.owner);
 
         }
