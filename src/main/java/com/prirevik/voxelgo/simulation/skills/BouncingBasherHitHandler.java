@@ -31,7 +31,7 @@ final class BouncingBasherHitHandler implements HitListener {
         // Each hit also gives the owner a trample buff for the power cost duration.
         this.skill.owner.addBuff(
                 new BOUNCING_BASHER_Skill1$KangarooTrample(this.skill)
-                        .init(this.skill.kickDamage, this.skill.getMinRange())
+                        .setAttacker(this.skill.kickDamage, this.skill.getMinRange())
                         .setMaxHits(this.skill.getMaxHits())
                         .setDuration(this.skill.getPowerCost()),
                 this.skill.owner);

@@ -45,7 +45,7 @@ public class LionKnightSkill1 extends CastingSkill {
         }
         LionKnightSkill1$LionKnightSkill1Buff skillBuff = new LionKnightSkill1$LionKnightSkill1Buff(this);
         // getMaxHits serves as the tick interval, and the power cost is the buff's lifetime.
-        skillBuff.init(damageSource, duration).setInterval(this.getMaxHits()).setDuration(getPowerCost());
+        skillBuff.setAttacker(damageSource, duration).setInterval(this.getMaxHits()).setDuration(getPowerCost());
         owner.addBuff(skillBuff, this.owner);
         LabeledBuff buff = new InvincibleBuff().setDuration(getPowerCost());
         owner.addBuff(buff, this.owner);
