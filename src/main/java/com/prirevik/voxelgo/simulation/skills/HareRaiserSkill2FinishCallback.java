@@ -33,7 +33,7 @@ final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.
 		}
 
 		// The bleed tick interval comes from getMaxHits and its duration from getPowerCost.
-		skill.charmTarget.addBuff( new HareRaiserSkill2$HareRaiserSkill2Bleed(skill).setDamage(skill.bleedBuilder).setInterval(skill.getMaxHits()).setDuration(this.skill.getPowerCost()), skill.owner);
+		skill.charmTarget.addBuff( new HareRaiserSkill2$HareRaiserSkill2Bleed(skill).setDamageSource(skill.bleedBuilder).setInterval(skill.getMaxHits()).setDuration(this.skill.getPowerCost()), skill.owner);
 		CombatHelper.doDamage(skill.owner, skill.damageSource, skill.charmTarget);
 		// Clears the flag so that a new attack can start.
 		skill.attackStarted = false;

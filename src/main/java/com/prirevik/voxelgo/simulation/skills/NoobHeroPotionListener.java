@@ -36,7 +36,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
          case FURY:
             SkillBuilder potionStats = this.heroSkill.getPotionStats();
             NoobHeroSkill2$NoobHeroPotionHealBuff healBuff = new NoobHeroSkill2$NoobHeroPotionHealBuff();
-            healBuff.setDamageSource(potionStats);
+            healBuff.setAttacker(potionStats);
             healBuff.setInterval(this.heroSkill.getTickInterval()).setDuration(this.heroSkill.getBuffDuration());
             hitEntity.addBuff(healBuff, this.heroSkill.owner);
             break;

@@ -68,7 +68,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
                 poison.setDuration(chainedSkill.getPowerCost());
                 poison.setIntensity(chainedSkill.getActiveLevel());
                 // Poison ticks when it ends, using the chained skill's max hits.
-                poison.setTickWhenDone(chainedSkill.getMaxHits());
+                poison.setIntervalAndTickMode(chainedSkill.getMaxHits(), true);
                 poison.setDamageSource(this.skillBuilder);
                 target.addBuff(poison, owner);
             }

@@ -13,7 +13,7 @@ public class ShiningGuardianGreen$ShiningGuardianHeal extends SimpleHealOverTime
 
    public ShiningGuardianGreen$ShiningGuardianHeal(ShiningGuardianGreen guardian, SkillBuilder healSource) {
       this.guardian = guardian;
-      this.setHealSource(healSource);
+      this.setAttacker(healSource);
    }
 
    @Override
