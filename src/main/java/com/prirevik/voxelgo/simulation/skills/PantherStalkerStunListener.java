@@ -27,7 +27,7 @@ final class PantherStalkerStunListener implements HitListener {
       // stun.
       if(stalkerSkill instanceof PantherStalkerSkill2 && target.hasBuffOfType(SimpleStunBuff.class)) {
          float attackSpeed = SkillStats.getStatY(stalkerSkill);
-         PantherStalkerSkill0$PantherStalkerAttackSpeedBuff buff = (PantherStalkerSkill0$PantherStalkerAttackSpeedBuff)(new PantherStalkerSkill0$PantherStalkerAttackSpeedBuff(this.skill, (byte) 0)).withAttackSpeed(attackSpeed);
+         PantherStalkerSkill0$PantherStalkerAttackSpeedBuff buff = (PantherStalkerSkill0$PantherStalkerAttackSpeedBuff)(new PantherStalkerSkill0$PantherStalkerAttackSpeedBuff(this.skill, (byte) 0)).setAttackSpeedModifier(attackSpeed);
          // A fixed 1000 ms, added again on each qualifying hit.
          buff.setDuration(1000L);
          this.skill.owner.addBuff(buff, source);
