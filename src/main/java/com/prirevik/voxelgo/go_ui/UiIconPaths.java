@@ -3024,6 +3024,22 @@ public final class UiIconPaths {
         }
     }
 
+    /**
+     * The same icons for a faction's aspect; races outside the three aspects get the generic icon.
+     */
+    public static String getAspectIconPath(com.prirevik.voxelgo.network.messages.HeroRace aspect) {
+        switch(aspect) {
+            case FURY:
+                return getAspectIconPath(PowerType.FURY);
+            case FOCUS:
+                return getAspectIconPath(PowerType.FOCUS);
+            case FINESSE:
+                return getAspectIconPath(PowerType.FINESSE);
+            default:
+                return getAspectIconPath(PowerType.NONE);
+        }
+    }
+
     /*
      * Static lookup from guild perks to icon paths, labels and descriptions. Every method reads live
      * game state through SupportUtils.game, so the results can change between calls as the guild or

@@ -82,6 +82,10 @@ public abstract class UnitSortOrders {
     public static final Comparator<UnitData> bySmTimeout;
     /** The ASCENSION sort of SortOption. */
     public static final Comparator<UnitData> bySmHealth;
+    /** Heroes the magic damage challenge accepts first, then by team power. */
+    public static final Comparator<Hero> MAGIC_DAMAGE = new ChallengeEligibleFirstComparator(BattleMode.CHALLENGES_MAGIC_DAMAGE);
+    /** Heroes the physical damage challenge accepts first, then by team power. */
+    public static final Comparator<Hero> PHYSICAL_DAMAGE = new ChallengeEligibleFirstComparator(BattleMode.CHALLENGES_PHYSICAL_DAMAGE);
 
     static {
         // The comparators created here without being stored are built and then discarded; only the

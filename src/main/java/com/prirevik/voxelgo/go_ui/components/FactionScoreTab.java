@@ -254,7 +254,7 @@ public final class FactionScoreTab extends Table {
         gradientIcon.setColor(gradientColor);
         glowIcon.setColor(glowColor);
 
-        Image aspectIcon = new Image(this.uiContext.getDrawable(UiIconPaths.aspectIconPath(aspectType)), Scaling.fit);        
+        Image aspectIcon = new Image(this.uiContext.getDrawable(UiIconPaths.getAspectIconPath(aspectType)), Scaling.fit);        
         LocalizedText aspectName;
         switch (aspectType) {
             case FOCUS: {

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import app.SupportUtils;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -70,7 +71,7 @@ public final class ItemRewardPopup extends BaseDialog {
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
-        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getItem().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatFull(SupportUtils.game.getUser().getResource(this.entry.getItem().resourceType)) : UiIconPaths.formatFull(SupportUtils.game.getUser().getItemCount(this.entry.getItem().itemType)), 14))).expandX().left();
+        table.add(WidgetFactory.contentLabelAligned(UiResources.OWNED_FORMAT.format(this.entry.getItem().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatFull(SupportUtils.game.getUser().getResource(this.entry.getItem().resourceType)) : UiIconPaths.formatFull(SupportUtils.game.getUser().getItemCount(this.entry.getItem().itemType)), 14), 14, Align.left)).expandX().left();
         ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getItem(), false);
         rewardIcon.enableTooltip(true);
         Table table2 = new Table();

@@ -21,8 +21,8 @@ final class ArenaConfirmListener implements IntCallback {
         if(result == ConfirmDialogResult.CONFIRMED) {
             RewardDrop drop = new RewardDrop();
             // Both item and resource type are copied from the owning widget's selected reward.
-            drop.itemType = this.owner.widget.selectedReward.getItemType();
-            drop.resourceType = this.owner.widget.selectedReward.getResourceType();
+            drop.itemType = this.owner.widget.trackerEntryView.getType();
+            drop.resourceType = this.owner.widget.trackerEntryView.getCategory();
             ServerRequests.send(this.owner.widget.context.network, drop);
         }
 

@@ -132,7 +132,7 @@ public final class GuildShopItemWidget extends Stack {
         boolean isStone = rewardDrop.itemType != LootItemKind.DEFAULT && ItemStats.getCategory(rewardDrop.itemType) == ItemCategory.STONE;
         // The counter shows the current stock over the maximum for the page's selected category,
         // such as "3/10".
-        table4.add(WidgetFactory.defaultLabel(trackerEntryView.getCount() + "/" + GuildShopHelper.getMaxStock(categoryPager.appView, categoryPager.selectedCategory))).pad(UiIconPaths.scaleDp(2.0f));
+        table4.add(WidgetFactory.defaultLabel(trackerEntryView.getCount() + "/" + GuildShopHelper.getMaxStock(categoryPager.inventory, categoryPager.selectedCategory))).pad(UiIconPaths.scaleDp(2.0f));
         stack2.add(table4);
         Table table5 = new Table();
         // The counter box is pinned to the text's preferred width, so the gray background hugs the
