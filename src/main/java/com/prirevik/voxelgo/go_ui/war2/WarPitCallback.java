@@ -19,7 +19,7 @@ final class WarPitCallback implements IntCallback {
    public final void accept(int result) {
       // Any result other than YES does nothing, so cancelling sends no request.
       if(result == ConfirmDialogResult.YES) {
-         ServerRequests.startWarSpar(this.owner.owner.data.id);
+         ServerRequests.startWarSpar(this.owner.row.summary.warId);
          // The screen opens right after the request is sent, without waiting for a reply.
          SupportUtils.game.getScreenManager().popToScreen(WarMapScreen.class);
       }
