@@ -23,7 +23,7 @@ final class ArenaConfirmListener implements IntCallback {
             // Both item and resource type are copied from the owning widget's selected reward.
             drop.itemType = this.owner.widget.trackerEntryView.getType();
             drop.resourceType = this.owner.widget.trackerEntryView.getCategory();
-            ServerRequests.send(this.owner.widget.context.network, drop);
+            ServerRequests.guildShopRemoveItem(this.owner.widget.categoryPager.selectedCategory, drop);
         }
 
     }
