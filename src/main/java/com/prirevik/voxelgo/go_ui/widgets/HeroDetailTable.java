@@ -434,6 +434,14 @@ public final class HeroDetailTable extends Table {
         }
     }
 
+    /**
+     * True while the table shows the hero as ready to ascend: updateStats shows the ascend
+     * button's holder exactly when the player can ascend the hero.
+     */
+    static boolean isAscendReady(HeroDetailTable table) {
+        return table.ascendButtonHolder.isVisible();
+    }
+
     final void updateAscendSection(final UnitData h, final boolean fromSameHero) {
         // The max branch needs a tier above zero, so content with no tiers never shows the max
         // state here.

@@ -27,6 +27,8 @@ public final class ItemIcon extends Stack {
     private ItemType item;
     private Image icon;
     private Label countLabel;
+    // False keeps the count off the icon whatever its tier
+    private boolean showCount = true;
 
     public ItemIcon(AtlasSkin assets) {
         this(assets, null, 0);
@@ -84,7 +86,7 @@ public final class ItemIcon extends Stack {
             // sits over both.
             this.add(iconTable);
             this.add(border);
-            if (addCount) {
+            if (addCount && this.showCount) {
                 this.add(countTable);
             }
         }
@@ -167,6 +169,14 @@ public final class ItemIcon extends Stack {
         // Alpha is always 1, whatever the alpha of the source colours.
         return new Color(innerColor.r + (outerColor.r - innerColor.r) * f, innerColor.g + (outerColor.g - innerColor.g) * f, innerColor.b +
                 (outerColor.b - innerColor.b) * f, 1.0F);
+    }
+
+    /**
+     * Shows or hides the count over the icon; the icon is rebuilt at once.
+     */
+    public final void setShowCount(boolean showCount) {
+        this.showCount = showCount;
+        this.rebuild();
     }
 
     public final void setItem(ItemType item, int level) {
