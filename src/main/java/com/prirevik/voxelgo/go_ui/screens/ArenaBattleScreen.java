@@ -85,7 +85,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         this.setupTeams(attackTeams, defendTeams, SupportUtils.game.getUser().getLootRandom(LootSource.BATTLE_ARENA));
 
         // Setup the battle flags and battle map.
-        this.getWorldObject().setBattleMap(BattleMapType.MINES_1);
+        this.getWorldObject().setMapType(BattleMapType.MINES_1);
         // Actives of both sides are frozen, matching the auto combat enabled below.
         this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
         this.getWorldObject().setFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE, true);
@@ -113,7 +113,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
     protected void showCombatResult(boolean victory, boolean retreat) {
         // Stars are computed before the world is paused; a retreat always reports zero stars.
         int stars = this.computeStars();
-        this.getWorldObject().pause();
+        this.getWorldObject().setPaused(true);
         if (retreat) {
             stars = 0;
         }
