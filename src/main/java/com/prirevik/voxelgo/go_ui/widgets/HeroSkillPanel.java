@@ -272,6 +272,13 @@ public final class HeroSkillPanel extends HeroPortrait {
 
    }
 
+   /**
+    * Turns taps on the panel on or off; a later touch lock or its count-down sets touch again.
+    */
+   public final void setInteractive(boolean interactive) {
+      this.setTouchable(interactive ? Touchable.enabled : Touchable.disabled);
+   }
+
    public final void lockTouch(float time) {
       if (this.unit.findFirstSkillOfType() != null) {
          // The time argument is unused; the lock is always 1500 ms.
