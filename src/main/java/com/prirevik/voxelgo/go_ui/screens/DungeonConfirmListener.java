@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult;
 import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 import com.prirevik.voxelgo.go_ui.dungeon.EpicForgeScreen;
@@ -33,7 +34,7 @@ final class DungeonConfirmListener implements IntCallback {
 
          // Whether or not the dungeon was left, a locked forge gives a notice and pushes no
          // screen.
-         if(EpicForgeScreen.isForgeUnlocked(this.screen.dungeon)) {
+         if(BlacksmithAvailability.canUseForge(SupportUtils.game.getUser())) {
             SupportUtils.game.getScreenManager().showScreen(new EpicForgeScreen(this.screen.skin, BattleMode.DUNGEON_EPIC, this.screen.dungeon));
          } else {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.EPIC_FORGE_LOCKED);
