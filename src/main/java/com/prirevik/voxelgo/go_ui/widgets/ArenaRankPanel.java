@@ -55,7 +55,7 @@ public final class ArenaRankPanel extends Table {
          this.leagueInfo = ArenaRules.getConfig(arenaInfo.type);
          Image trophyIcon = new Image(this.skin.getDrawable(UiIconPaths.getTrophyIconPath(arenaInfo.yourTier)), Scaling.fit);
          // Unranked players and rank 0 both show "--" instead of an ordinal.
-         String rank = arenaInfo.yourInfo.unranked?"--":(arenaInfo.yourRank == 0?"--":DisplayStringUtil.ordinalSuffix(arenaInfo.yourRank));
+         String rank = arenaInfo.yourInfo.provisional?"--":(arenaInfo.yourRank == 0?"--":DisplayStringUtil.ordinalSuffix(arenaInfo.yourRank));
          DistanceFieldLabel rankHeading = WidgetFactory.headingLabelSized(rank, 20);
          Table trophyIconContainer = new Table();
          trophyIconContainer.add(rankHeading).expand().bottom().left();
@@ -126,7 +126,7 @@ public final class ArenaRankPanel extends Table {
             }
          }
 
-         if(arenaInfo.yourInfo.unranked) {
+         if(arenaInfo.yourInfo.provisional) {
             promotionText1 = UiResources.unrankedText;
          }
 

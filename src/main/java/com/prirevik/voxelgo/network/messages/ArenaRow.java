@@ -49,6 +49,11 @@ public final class ArenaRow extends Message {
 
     private long lastAttackTime = 0L;
 
+    // The player's arena points and the losses that scale the time since the last attack.
+    public long points = 0L;
+
+    public int losses = 0;
+
     // Constructors
 
     public ArenaRow() {
@@ -293,6 +298,36 @@ public final class ArenaRow extends Message {
             switch (fieldId) {
                 case PRESENT:
             this.lastAttackTime = BinaryCodec.readLong((InputStream) s);
+            break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if (s.available() == 0) {
+            // Do nothing, used defaults
+        } else {
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
+            this.points = BinaryCodec.readLong((InputStream) s);
+            break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if (s.available() == 0) {
+            // Do nothing, used defaults
+        } else {
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
+            this.losses = BinaryCodec.readInt((InputStream) s);
             break;
                 case INVALID:
                     return false;
@@ -610,6 +645,44 @@ public final class ArenaRow extends Message {
             }
         }
 
+        if (s.available() == 0) {
+            // Do nothing, used defaults
+        } else {
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
+                int i = 0;
+                while (i < listLen) {
+                    arr.get(i).points = BinaryCodec.readLong((InputStream) s);
+                    ++i;
+                }
+                break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if (s.available() == 0) {
+            // Do nothing, used defaults
+        } else {
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
+                int i = 0;
+                while (i < listLen) {
+                    arr.get(i).losses = BinaryCodec.readInt((InputStream) s);
+                    ++i;
+                }
+                break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
         return true;
     }
 
@@ -701,6 +774,16 @@ public final class ArenaRow extends Message {
             (BinaryCodec.readInt((InputStream) s) != 0x2A)) { return; }
 
         this.lastAttackTime = BinaryCodec.readLong((InputStream) s);
+
+        if ((s.available() == 0)              ||
+            (BinaryCodec.readInt((InputStream) s) != 0x2A)) { return; }
+
+        this.points = BinaryCodec.readLong((InputStream) s);
+
+        if ((s.available() == 0)              ||
+            (BinaryCodec.readInt((InputStream) s) != 0x2A)) { return; }
+
+        this.losses = BinaryCodec.readInt((InputStream) s);
     }
 
     // Writer methods
@@ -816,6 +899,22 @@ public final class ArenaRow extends Message {
             ++i;
         }
 
+        s.write(16);
+
+        i = 0;
+        while (i < listLen) {
+            BinaryCodec.writeLong(s, arr.get(i).points);
+            ++i;
+        }
+
+        s.write(16);
+
+        i = 0;
+        while (i < listLen) {
+            BinaryCodec.writeInt(s, arr.get(i).losses);
+            ++i;
+        }
+
     }
 
 
@@ -877,6 +976,14 @@ public final class ArenaRow extends Message {
         s.write(16);
 
         BinaryCodec.writeLong(s, this.lastAttackTime);
+
+        s.write(16);
+
+        BinaryCodec.writeLong(s, this.points);
+
+        s.write(16);
+
+        BinaryCodec.writeInt(s, this.losses);
     }
 
     /**
@@ -924,6 +1031,12 @@ public final class ArenaRow extends Message {
 
         BinaryCodec.writeInt(s, 0x2A);
         BinaryCodec.writeLong(s, this.lastAttackTime);
+
+        BinaryCodec.writeInt(s, 0x2A);
+        BinaryCodec.writeLong(s, this.points);
+
+        BinaryCodec.writeInt(s, 0x2A);
+        BinaryCodec.writeInt(s, this.losses);
     }
 
     // ToString method
@@ -978,6 +1091,14 @@ public final class ArenaRow extends Message {
           sb.append("lastAttackTime");
           sb.append("=");
           sb.append(this.lastAttackTime);
+          sb.append(", ");
+          sb.append("points");
+          sb.append("=");
+          sb.append(this.points);
+          sb.append(", ");
+          sb.append("losses");
+          sb.append("=");
+          sb.append(this.losses);
           String s = sb.toString();
           return "ArenaRow [" + s + "]";
     }
