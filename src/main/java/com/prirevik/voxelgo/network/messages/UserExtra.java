@@ -27,7 +27,7 @@ public class UserExtra
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 68;
+  private static final int FIELD_COUNT = 69;
 
   public Map<String, Boolean> flagSettings = new HashMap<>(0);
   public Map<String, Integer> flagValues = new HashMap<>(0);
@@ -102,6 +102,8 @@ public class UserExtra
   public int tournamentDivision = 0;
   // Promotion state per arena kind, beside the one arenaTracker holds; PlayerData wraps each entry.
   public Map<DefaultEnum, ArenaPromotionInfo> defaultEnums = new EnumMap<>(DefaultEnum.class);
+  // The features whose how-to-play page the player has viewed.
+  public Map<FeatureType, Boolean> howToPlay = new EnumMap<>(FeatureType.class);
 
   public UserExtra()
   {
@@ -829,6 +831,18 @@ public class UserExtra
         defaultEnums.put(key, value);
       }
       break;
+    case 68:
+      size = readCount(in);
+      if (size < 0) {
+        return false;
+      }
+      howToPlay = new EnumMap<>(FeatureType.class);
+      for (int i = 0; i < size; i++) {
+        FeatureType key = BinaryCodec.fromOrdinal(FeatureType.class, BinaryCodec.readInt(in), FeatureType.DEFAULT);
+        Boolean value = Boolean.valueOf(BinaryCodec.readBoolean(in));
+        howToPlay.put(key, value);
+      }
+      break;
     default:
       break;
     }
@@ -1233,6 +1247,13 @@ public class UserExtra
         e.getValue().writeNested(out);
       }
       break;
+    case 68:
+      BinaryCodec.writeInt(out, howToPlay.size());
+      for (Map.Entry<FeatureType, Boolean> e : howToPlay.entrySet()) {
+        BinaryCodec.writeInt(out, e.getKey().ordinal());
+        BinaryCodec.writeBoolean(out, e.getValue().booleanValue());
+      }
+      break;
     default:
       break;
     }
@@ -1339,6 +1360,6 @@ public class UserExtra
       + ", arenaTier=" + arenaTier + ", lastEventStamp=" + lastEventStamp + ", timeOffsets=" + timeOffsets
       + ", playerName=" + playerName + ", mercenaryGuildId=" + mercenaryGuildId
       + ", expeditionId=" + expeditionId + ", tournamentDivision=" + tournamentDivision
-      + ", defaultEnums=" + defaultEnums + "]";
+      + ", defaultEnums=" + defaultEnums + ", howToPlay=" + howToPlay + "]";
   }
 }
