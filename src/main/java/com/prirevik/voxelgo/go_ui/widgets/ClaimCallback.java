@@ -24,7 +24,7 @@ final class ClaimCallback implements GameCallback {
             // the shared reward cell's own data is not changed.
             if (com.prirevik.common.ads.AdNetwork.isEmberShard(panel.rewardPanel.getCurrentReward())) {
                 RewardDrop reward = com.prirevik.common.ads.AdNetwork.copy(panel.rewardPanel.getCurrentReward());
-                reward.emberShardData.playerId = SupportUtils.game.getUser().getId();
+                reward.emberShardData.userId = SupportUtils.game.getUser().getId();
                 UiIconPaths.showRewardsPopup(panel.uiContext, SupportUtils.getEmberShardRewards(reward.emberShardData, reward.quantity), true, true);
             }
             SupportUtils.game.getSoundManager().playRandomVariant("sign_in_reward");
