@@ -20,6 +20,8 @@ public class PlayerRankings extends Message {
     public RankType rankType;
     public int yourRank;
     public List<PlayerRow> topPlayers;
+    // The player's own value in this ranking (its power or stars), beside its rank.
+    public int yourPlayerValue;
 
     /**
      * Defaults apply when a field is absent from the stream: the DEFAULT rank type, rank 0 and an
@@ -30,6 +32,7 @@ public class PlayerRankings extends Message {
         this.rankType = RankType.DEFAULT;
         this.yourRank = 0;
         this.topPlayers = new ArrayList<>(0);
+        this.yourPlayerValue = 0;
     }
 
     /**
@@ -41,6 +44,7 @@ public class PlayerRankings extends Message {
         this.rankType = RankType.DEFAULT;
         this.yourRank = 0;
         this.topPlayers = new ArrayList<>(0);
+        this.yourPlayerValue = 0;
 
         if(in.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
@@ -139,6 +143,22 @@ public class PlayerRankings extends Message {
             }
         }
 
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.yourPlayerValue = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
         return true;
     }
     
@@ -176,6 +196,14 @@ public class PlayerRankings extends Message {
             row.readFrom(in, false);
             this.topPlayers.add(row);
         }
+        if (in.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(in) != 42) {
+            return;
+        }
+
+        this.yourPlayerValue = BinaryCodec.readInt(in);
     }
 
     /**
@@ -193,6 +221,8 @@ public class PlayerRankings extends Message {
         BinaryCodec.writeInt(out, this.topPlayers.size());
         PlayerRow.writeRowFields(out, BinaryCodec.toArrayList(this.topPlayers));
         out.endLengthPrefix();
+        out.write(16);
+        BinaryCodec.writeInt(out, this.yourPlayerValue);
     }
     
     /**
@@ -213,6 +243,8 @@ public class PlayerRankings extends Message {
         for (PlayerRow entry : this.topPlayers) {
             entry.writeTagged(out);
         }
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.yourPlayerValue);
     }
 
     @Override
@@ -221,6 +253,7 @@ public class PlayerRankings extends Message {
         buffer.append(new StringBuilder().append("rankType").append('=').append(this.rankType).toString());
         buffer.append(new StringBuilder().append(", yourRank").append('=').append(this.yourRank).toString());
         buffer.append(new StringBuilder().append(", topPlayers").append('=').append(this.topPlayers).toString());
+        buffer.append(new StringBuilder().append(", yourPlayerValue").append('=').append(this.yourPlayerValue).toString());
         buffer.append(']');
         return buffer.toString();
     }
