@@ -64,7 +64,7 @@ public class AttackCycleSkill extends BasicAttackSkill {
    public final void onInit() {
       // The sum is masked to its low two bits before adding 1, so step is always 1 to 4; the unit
       // id spreads the choice across units sharing a random source.
-      this.step = (this.owner.getOwner().getRandom().nextInt() + this.owner.getId() & 3) + 1;
+      this.step = (this.owner.getOwner().getRandom().nextInt() + (int)this.owner.getEntityId() & 3) + 1;
    }
 
    @Override

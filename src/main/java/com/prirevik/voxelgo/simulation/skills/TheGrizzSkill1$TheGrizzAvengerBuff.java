@@ -38,7 +38,7 @@ public class TheGrizzSkill1$TheGrizzAvengerBuff extends SimpleHealOverTime imple
     }
 
     public final TheGrizzSkill1$TheGrizzAvengerBuff withSource(SkillBuilder source) {
-        super.withSource(source);
+        super.setAttacker(source);
         return this;
     }
 

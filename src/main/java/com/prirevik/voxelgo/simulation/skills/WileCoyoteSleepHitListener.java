@@ -33,7 +33,7 @@ final class WileCoyoteSleepHitListener extends BaseProjectileEffect {
             sleepTime = (int) SkillStats.getStatY(this.skill.chainedSkill);
         }
         WileECoyoteSkill1$WileECoyoteSleep sleepStatus = new WileECoyoteSkill1$WileECoyoteSleep();
-        sleepStatus.setAmount(sleepTime).setDuration(duration);
+        sleepStatus.setHitsRemaining(sleepTime).setDuration(duration);
         target.addBuff(sleepStatus, this.skill.owner);
 
         return true;

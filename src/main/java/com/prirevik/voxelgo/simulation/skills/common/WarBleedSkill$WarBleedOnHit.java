@@ -39,7 +39,7 @@ public class WarBleedSkill$WarBleedOnHit extends SimpleDurationBuff implements I
 
         WarBleedSkill$WarBleed bleedBuff = new WarBleedSkill$WarBleed(this.skill);
         // This fails if setSkill was never called, because skillRef is then null.
-        bleedBuff.setAttacker(skillRef.bleedStat);
+        bleedBuff.setDamageSource(skillRef.bleedStat);
         bleedBuff.setMaxHits(skillRef.getMaxHits());
         // The bleed length is the power cost, not this buff's own duration.
         bleedBuff.setDuration(skillRef.getPowerCost());

@@ -18,7 +18,7 @@ public class ClassSpiritmancerSkill$SpiritMancerStatus extends SimpleDurationBuf
 
         @Override
         public void onDeath(GameEntity ge, boolean buffPurge) {
-            ClassSpiritmancerSkill.activeStatuses.remove(this);
+            ClassSpiritmancerSkill.activeStatuses.removeValue(this, true);
         }
 
     }
