@@ -22,7 +22,7 @@ final class BrutalAxeAllyShardListener implements HitListener {
         // Assumes the shard status belongs to a BrutalAxeSkill2; any other skill type fails the
         // cast.
         BrutalAxeSkill2 skills2 = (BrutalAxeSkill2)this.shardStatus.skill;
-        skills2.shardsBoost.applyBoost();
+        skills2.shardsBoost.addShard();
     }
 
 }
