@@ -78,7 +78,7 @@ public class WraithMinionSpawnTask extends TimedEffect<BattleUnit> {
         
         minion.addBuff(WraithSkill2.minionVfx, caster);
         minion.addBuff(WraithSkill2.doomStatus, caster);
-        minion.addBuff(new WraithSkill2.WraithMinionCurse().setSourceSkill(ownerSkill), caster);
+        minion.addBuff(new WraithSkill2.WraithMinionCurse().setSkill(ownerSkill), caster);
 
         minion.setActive(true);
         caster.getOwner().addUnit(minion);

@@ -40,7 +40,7 @@ class ClassWarlordSkill$ClassWarlordAttackStack extends SkillStatus implements I
 	protected boolean isSameBuff(LabeledBuff labeledBuff, GameEntity target) {
 		// New stacks count as the same buff only once the target already holds W stacks. Below
 		// that they pile up; at the cap, REPLACE_EXISTING swaps one out.
-		return labeledBuff instanceof ClassWarlordSkill$ClassWarlordAttackStack && this.getTarget().countBuffsOfType(ClassWarlordSkill$ClassWarlordAttackStack.class) >= SkillStats.getStatW((ClassWarlordSkill) this.skill);
+		return labeledBuff instanceof ClassWarlordSkill$ClassWarlordAttackStack && this.getOwner().countBuffsOfType(ClassWarlordSkill$ClassWarlordAttackStack.class) >= SkillStats.getStatW((ClassWarlordSkill) this.skill);
 	}
 	
 	@Override
