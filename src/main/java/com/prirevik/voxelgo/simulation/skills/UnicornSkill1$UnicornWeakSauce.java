@@ -20,6 +20,6 @@ class UnicornSkill1$UnicornWeakSauce extends SimpleDOT implements AspectWeakness
    @Override
    public final void onTransfer(BuffTarget newTarget) {
       // Retargets the ticks to the new holder when the buff is transferred.
-      this.target = (GameEntity) newTarget;
+      this.setOwner((GameEntity) newTarget);
    }
 }
