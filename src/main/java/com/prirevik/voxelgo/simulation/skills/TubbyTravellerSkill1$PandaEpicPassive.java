@@ -31,7 +31,7 @@ public class TubbyTravellerSkill1$PandaEpicPassive extends SimpleDurationBuff im
                     // A source acting through the same skill is also silenced and takes the
                     // primary damage; other sources take only the secondary damage. Units in the
                     // BrutalAxe death state take no damage in either case.
-                    if (this.skill.chainedSkill.isSameSkill(this.getSourceSkill()) && !explicitSource.hasBuffOfType(BrutalAxeSkill2$BrutalAxeDeathState.class)) {
+                    if (this.skill.chainedSkill.isSameSkill(skillInstance) && !explicitSource.hasBuffOfType(BrutalAxeSkill2$BrutalAxeDeathState.class)) {
                         explicitSource.addBuff(new SilenceDebuff().setDuration(this.skill.chainedSkill.getEffectDuration()), this.skill.owner);
                         this.skill.primaryStats.getDamage().setActive(false);
                         CombatHelper.doDamage(this.skill.owner, this.skill.primaryStats, explicitSource);
