@@ -31,7 +31,7 @@ class MagicShrekSkill1$MagicShrekEnergyOnDeath extends BaseStatus implements IDe
             // The channel is interrupted only when death is true; otherwise only the drain and the
             // effect occur.
             if (death) {
-                this.skill.interrupt();
+                this.skill.endChanneling();
             }
         }
     }
