@@ -80,7 +80,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
     * Takes a copy, then clears, then sends; events recorded between the copy and the clear are
     * dropped without being sent.
     */
-   public void flushEvents(com.helpshift.a.b.b_2 conversationInfo) {
+   public void flushEvents(com.helpshift.account.model.ConversationInfo conversationInfo) {
       List<b_2> events = this.getEvents();
       this.clearEvents();
       this.sendEvents(events, conversationInfo);
@@ -117,7 +117,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       }
    }
 
-   private void sendEvents(List<b_2> events, com.helpshift.a.b.b_2 conversationInfo) {
+   private void sendEvents(List<b_2> events, com.helpshift.account.model.ConversationInfo conversationInfo) {
       // An empty or null list sends nothing and stores nothing.
       if(!SupportUtils.isListEmpty(events)) {
          String encodedEvents = this.serializer.b(events);
@@ -148,7 +148,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       return new EnumParser(interceptor);
    }
 
-   private HashMap<String, String> buildPayload(String eventsString, com.helpshift.a.b.b_2 conversationInfo) {
+   private HashMap<String, String> buildPayload(String eventsString, com.helpshift.account.model.ConversationInfo conversationInfo) {
       HashMap<String, String> params = SupportUtils.buildBaseParams(conversationInfo);
       String eventId = this.getEventId(conversationInfo);
       params.put("id", eventId);
@@ -186,7 +186,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       return params;
    }
 
-   private String getEventId(com.helpshift.a.b.b_2 conversationInfo) {
+   private String getEventId(com.helpshift.account.model.ConversationInfo conversationInfo) {
       String conversationId = (new com.helpshift.util.a_2(this.platform)).a(conversationInfo);
       // Falls back to conversationInfo.e() when the derived id is blank.
       return org.apache.commons.lang.StringUtils.isBlank(conversationId)?conversationInfo.e():conversationId;
@@ -210,7 +210,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       return list;
    }
 
-   public void sendAppLaunchEvent(com.helpshift.a.b.b_2 conversationInfo) {
+   public void sendAppLaunchEvent(com.helpshift.account.model.ConversationInfo conversationInfo) {
       // Sent at once, bypassing the buffer, unless the disableAppLaunchEvent setting is true.
       boolean disabled = this.settings.a("disableAppLaunchEvent");
       if(!disabled) {

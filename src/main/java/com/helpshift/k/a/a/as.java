@@ -39,7 +39,7 @@ public class as extends y
         return new HashMap<String, String>();
     }
 
-    public final void a(final com.helpshift.a.b.b_2 conv, final com.helpshift.k.a.o draft)
+    public final void a(final com.helpshift.account.model.ConversationInfo conv, final com.helpshift.k.a.o draft)
     {
         // A send runs only from a state other than at.c, at.d or at.b, so a message already in
         // flight, delivered or held cannot be posted twice.

@@ -51,7 +51,7 @@ public abstract class n extends y
         }
     }
 
-    public abstract void a(final com.helpshift.a.b.b_2 conv, final com.helpshift.k.a.o draft);
+    public abstract void a(final com.helpshift.account.model.ConversationInfo conv, final com.helpshift.k.a.o draft);
 
     public final int d()
     {
