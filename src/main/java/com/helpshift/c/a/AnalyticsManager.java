@@ -4,7 +4,7 @@ import com.helpshift.common.core.network.Network;
 import com.helpshift.i.c.k;
 import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.NotificationType;
-import com.helpshift.platform.w;
+import com.helpshift.platform.DataSerializer;
 import com.helpshift.platform.Platform;
 import com.helpshift.sync.h;
 import com.helpshift.util.b_2;
@@ -30,7 +30,7 @@ import java.util.UUID;
  */
 public final class AnalyticsManager implements com.helpshift.i.a_2 {
    private final k taskExecutor;
-   private final w serializer;
+   private final DataSerializer serializer;
    private List<b_2> events;
    private final Platform platform;
    private com.helpshift.j.a.a_2 settings;
@@ -44,7 +44,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
    public AnalyticsManager(k taskExecutor, Platform platform) {
       this.taskExecutor = taskExecutor;
       this.platform = platform;
-      this.serializer = platform.p();
+      this.serializer = platform.getDataSerializer();
       this.eventStore = platform.getAnalyticsEventStorage();
       this.settings = taskExecutor.e();
       // Registers this instance so the sync handler later calls a(h) to resend stored payloads.
