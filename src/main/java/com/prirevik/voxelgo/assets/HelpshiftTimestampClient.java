@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.helpshift.common.core.network.Network;
 import com.helpshift.i.e.a.d_2;
-import com.helpshift.platform.y;
+import com.helpshift.platform.Platform;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
@@ -43,7 +43,7 @@ public class HelpshiftTimestampClient implements Network {
         return dir;
     }
 
-    public HelpshiftTimestampClient(Network delegate, y platform) {
+    public HelpshiftTimestampClient(Network delegate, Platform platform) {
         this.delegate = delegate;
         timestampHeaders = platform.t();
     }
