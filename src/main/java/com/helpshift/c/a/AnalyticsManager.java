@@ -6,7 +6,8 @@ import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.NotificationType;
 import com.helpshift.platform.DataSerializer;
 import com.helpshift.platform.Platform;
-import com.helpshift.sync.h;
+import com.helpshift.sync.ReportingSource;
+import com.helpshift.sync.SyncHandler;
 import com.helpshift.util.b_2;
 import com.helpshift.views.c_2;
 import com.prirevik.common.collect.EnumParser;
@@ -28,7 +29,7 @@ import java.util.UUID;
  * Buffers analytics events in memory and sends them as one payload; payloads that fail with a
  * retriable error are stored and resent when the ANALYTICS sync type fires.
  */
-public final class AnalyticsManager implements com.helpshift.i.a_2 {
+public final class AnalyticsManager implements SyncHandler {
    private final k taskExecutor;
    private final DataSerializer serializer;
    private List<b_2> events;
@@ -47,8 +48,8 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       this.serializer = platform.getDataSerializer();
       this.eventStore = platform.getAnalyticsEventStorage();
       this.settings = taskExecutor.e();
-      // Registers this instance so the sync handler later calls a(h) to resend stored payloads.
-      this.taskExecutor.o().a(h.ANALYTICS, this);
+      // Registers this instance so the sync manager later calls sync to resend stored payloads.
+      this.taskExecutor.o().registerHandler(ReportingSource.ANALYTICS, this);
    }
 
    /**
@@ -88,8 +89,8 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
 
    // Resends event payloads that were stored after an earlier failed attempt.
    @Override
-   public void a(h eventType) {
-      if(eventType == h.ANALYTICS) {
+   public void sync(ReportingSource eventType) {
+      if(eventType == ReportingSource.ANALYTICS) {
          Map<String, HashMap<String, String>> metrics = this.eventStore.getUnsentAnalytics();
          if(metrics != null && metrics.size() > 0) {
             Network eventClient = this.createEventClient();
@@ -134,7 +135,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
                // payload.
                String id = UUID.randomUUID().toString();
                this.eventStore.storeUnsentAnalyticsData(id, eventPayload);
-               this.taskExecutor.o().a(h.ANALYTICS, exception.getErrorCode());
+               this.taskExecutor.o().requestSyncDelayed(ReportingSource.ANALYTICS, exception.getErrorCode());
                throw exception;
             }
          }
