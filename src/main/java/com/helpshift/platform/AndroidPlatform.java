@@ -66,6 +66,7 @@ import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.HeroRosterSync;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Android implementation of Platform that also acts as its own main-thread dispatcher. Settings,
@@ -251,6 +252,16 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     @Override
     public final boolean canOpenUri(String string) {
         return SupportUtils.canOpenUri(appContext, string);
+    }
+
+    @Override
+    public final boolean canReadUri(String uri) {
+        // Readable when the content resolver opens a stream on it; a missing or revoked URI is not.
+        try (InputStream in = appContext.getContentResolver().openInputStream(Uri.parse(uri))) {
+            return in != null;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     @Override

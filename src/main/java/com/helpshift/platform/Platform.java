@@ -70,6 +70,9 @@ public interface Platform {
 
     boolean canOpenUri(String str);
 
+    /** Whether the content at a content:// URI can still be read. */
+    boolean canReadUri(String uri);
+
     IssueStorage getIssueStorage();
 
     AnalyticsStorage getAnalyticsStorage();

@@ -120,7 +120,7 @@ public final class b_2 extends m
     {
         if (a(this.g_3))
         {
-            if (this.B != null && !this.B.d(this.g_3))
+            if (this.B != null && !this.B.canReadUri(this.g_3))
             {
                 this.g_3 = null;
                 this.a = AttachmentState.NOT_DOWNLOADED;

@@ -98,7 +98,7 @@ public final class f extends x
     {
         if (a(this.g_3))
         {
-            if (this.B != null && !this.B.d(this.g_3))
+            if (this.B != null && !this.B.canReadUri(this.g_3))
             {
                 this.g_3 = null;
             }
