@@ -4,9 +4,10 @@ import com.helpshift.common.core.network.Network;
 import com.helpshift.i.c.k;
 import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.NotificationType;
-import com.helpshift.platform.w;
+import com.helpshift.platform.DataSerializer;
 import com.helpshift.platform.Platform;
-import com.helpshift.sync.h;
+import com.helpshift.sync.ReportingSource;
+import com.helpshift.sync.SyncHandler;
 import com.helpshift.util.b_2;
 import com.helpshift.views.c_2;
 import com.prirevik.common.collect.EnumParser;
@@ -28,9 +29,9 @@ import java.util.UUID;
  * Buffers analytics events in memory and sends them as one payload; payloads that fail with a
  * retriable error are stored and resent when the ANALYTICS sync type fires.
  */
-public final class AnalyticsManager implements com.helpshift.i.a_2 {
+public final class AnalyticsManager implements SyncHandler {
    private final k taskExecutor;
-   private final w serializer;
+   private final DataSerializer serializer;
    private List<b_2> events;
    private final Platform platform;
    private com.helpshift.j.a.a_2 settings;
@@ -44,11 +45,11 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
    public AnalyticsManager(k taskExecutor, Platform platform) {
       this.taskExecutor = taskExecutor;
       this.platform = platform;
-      this.serializer = platform.p();
+      this.serializer = platform.getDataSerializer();
       this.eventStore = platform.getAnalyticsEventStorage();
       this.settings = taskExecutor.e();
-      // Registers this instance so the sync handler later calls a(h) to resend stored payloads.
-      this.taskExecutor.o().a(h.ANALYTICS, this);
+      // Registers this instance so the sync manager later calls sync to resend stored payloads.
+      this.taskExecutor.o().registerHandler(ReportingSource.ANALYTICS, this);
    }
 
    /**
@@ -80,7 +81,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
     * Takes a copy, then clears, then sends; events recorded between the copy and the clear are
     * dropped without being sent.
     */
-   public void flushEvents(com.helpshift.a.b.b_2 conversationInfo) {
+   public void flushEvents(com.helpshift.account.model.ConversationInfo conversationInfo) {
       List<b_2> events = this.getEvents();
       this.clearEvents();
       this.sendEvents(events, conversationInfo);
@@ -88,8 +89,8 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
 
    // Resends event payloads that were stored after an earlier failed attempt.
    @Override
-   public void a(h eventType) {
-      if(eventType == h.ANALYTICS) {
+   public void sync(ReportingSource eventType) {
+      if(eventType == ReportingSource.ANALYTICS) {
          Map<String, HashMap<String, String>> metrics = this.eventStore.getUnsentAnalytics();
          if(metrics != null && metrics.size() > 0) {
             Network eventClient = this.createEventClient();
@@ -117,7 +118,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       }
    }
 
-   private void sendEvents(List<b_2> events, com.helpshift.a.b.b_2 conversationInfo) {
+   private void sendEvents(List<b_2> events, com.helpshift.account.model.ConversationInfo conversationInfo) {
       // An empty or null list sends nothing and stores nothing.
       if(!SupportUtils.isListEmpty(events)) {
          String encodedEvents = this.serializer.b(events);
@@ -134,7 +135,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
                // payload.
                String id = UUID.randomUUID().toString();
                this.eventStore.storeUnsentAnalyticsData(id, eventPayload);
-               this.taskExecutor.o().a(h.ANALYTICS, exception.getErrorCode());
+               this.taskExecutor.o().requestSyncDelayed(ReportingSource.ANALYTICS, exception.getErrorCode());
                throw exception;
             }
          }
@@ -148,7 +149,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       return new EnumParser(interceptor);
    }
 
-   private HashMap<String, String> buildPayload(String eventsString, com.helpshift.a.b.b_2 conversationInfo) {
+   private HashMap<String, String> buildPayload(String eventsString, com.helpshift.account.model.ConversationInfo conversationInfo) {
       HashMap<String, String> params = SupportUtils.buildBaseParams(conversationInfo);
       String eventId = this.getEventId(conversationInfo);
       params.put("id", eventId);
@@ -186,7 +187,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       return params;
    }
 
-   private String getEventId(com.helpshift.a.b.b_2 conversationInfo) {
+   private String getEventId(com.helpshift.account.model.ConversationInfo conversationInfo) {
       String conversationId = (new com.helpshift.util.a_2(this.platform)).a(conversationInfo);
       // Falls back to conversationInfo.e() when the derived id is blank.
       return org.apache.commons.lang.StringUtils.isBlank(conversationId)?conversationInfo.e():conversationId;
@@ -210,7 +211,7 @@ public final class AnalyticsManager implements com.helpshift.i.a_2 {
       return list;
    }
 
-   public void sendAppLaunchEvent(com.helpshift.a.b.b_2 conversationInfo) {
+   public void sendAppLaunchEvent(com.helpshift.account.model.ConversationInfo conversationInfo) {
       // Sent at once, bypassing the buffer, unless the disableAppLaunchEvent setting is true.
       boolean disabled = this.settings.a("disableAppLaunchEvent");
       if(!disabled) {
