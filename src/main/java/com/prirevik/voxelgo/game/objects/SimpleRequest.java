@@ -18,6 +18,6 @@ final class SimpleRequest implements Runnable {
     @Override
     public final void run() {
         // The reply is handled by SimpleRequestCallback, which ignores it.
-        ServerRequests.useSingleItem(this.key, new SimpleRequestCallback(this));
+        ServerRequests.useItem(this.key, new SimpleRequestCallback(this));
     }
 }
