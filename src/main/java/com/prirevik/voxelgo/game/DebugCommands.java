@@ -265,7 +265,7 @@ public class DebugCommands implements Network {
                     if (floor != -1 && player.getDungeonFloorState(floor) == 0) {
                         player.setDungeonFloorState(floor, 1);
                     }
-                    if (!DungeonHelper.canBossBeFought(player, type)) {
+                    if (!DungeonHelper.isBossDungeonUnlocked(player, type)) {
                         player.setBossLimit(DungeonHelper.getBossFloorCount(type, ModeDifficulty.ONE));
                     }
                 }

@@ -59,9 +59,9 @@ final class DungeonBossSource implements ShopItem {
             // Only reached once both unlock checks pass, so the toast names a boss or floor
             // requirement rather than a feature level.
             if (!DungeonHelper.hasCompletedBossQuest(owner, bossInfo)) {
-                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.BOSS_FLOOR_REQUIRED.format(DungeonHelper.getBossFloorLabel(bossInfo)));
-            } else if (!DungeonHelper.canBossBeFought(owner, bossInfo)) {
-                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getBossFloorCount(bossInfo)));
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.BOSS_FLOOR_REQUIRED.format(DungeonHelper.getBossDisplayName(bossInfo)));
+            } else if (!DungeonHelper.isBossDungeonUnlocked(owner, bossInfo)) {
+                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getBossRequiredLevel(bossInfo)));
             }
         }
     }
