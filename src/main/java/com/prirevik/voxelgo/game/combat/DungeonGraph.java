@@ -13,14 +13,14 @@ import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
  * Four-way grid graph over the dungeon tiles, built once in the constructor. Node indexes come
  * from GridPosition.indexOf with the map width.
  */
-final class DungeonGraph implements IndexedGraph<GridPosition> {
+public final class DungeonGraph implements IndexedGraph<GridPosition> {
 
     private DungeonState map;
     private boolean optimizeView;
     private int nodeCount;
     private IntMap<Array<Connection<GridPosition>>> connections;
 
-    DungeonGraph(DungeonState map, boolean optimizeView) {
+    public DungeonGraph(DungeonState map, boolean optimizeView) {
         this.map = map;
         this.optimizeView = optimizeView;
         // Every grid cell counts toward the node count, including tiles that never get

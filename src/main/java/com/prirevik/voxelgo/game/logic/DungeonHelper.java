@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.prirevik.voxelgo.game.combat.DungeonGraph;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
