@@ -122,6 +122,11 @@ public class DungeonHelper {
      * the quest scan.
      */
     private static final Map<UnitType, Integer> bossDungeonIndexCache = new HashMap<>();
+
+    /**
+     * The shared empty connection list that DungeonGraph returns for a tile without connections.
+     */
+    public static final Array<Connection<GridPosition>> emptyConnections = new Array<Connection<GridPosition>>(0);
     public static final int[] DIR_DX;
     public static final int[] DIR_DY;
     private static int[] PREV_DIR;
