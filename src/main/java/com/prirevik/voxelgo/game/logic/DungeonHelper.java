@@ -424,7 +424,7 @@ public class DungeonHelper {
     }
 
     public static int getResetCount(final Player playerProfile, final BattleMode gameMode) {
-        return ResetCounter.getResetCount(playerProfile, getResetFlagKey(gameMode));
+        return playerProfile.getStringCounter(getResetFlagKey(gameMode));
     }
 
     public static int getResetsRemaining(final Player playerProfile, final BattleMode gameMode) {
