@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.prirevik.voxelgo.game.combat.DungeonGraph;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
@@ -121,6 +122,11 @@ public class DungeonHelper {
      * the quest scan.
      */
     private static final Map<UnitType, Integer> bossDungeonIndexCache = new HashMap<>();
+
+    /**
+     * The shared empty connection list that DungeonGraph returns for a tile without connections.
+     */
+    public static final Array<Connection<GridPosition>> emptyConnections = new Array<Connection<GridPosition>>(0);
     public static final int[] DIR_DX;
     public static final int[] DIR_DY;
     private static int[] PREV_DIR;
@@ -418,7 +424,7 @@ public class DungeonHelper {
     }
 
     public static int getResetCount(final Player playerProfile, final BattleMode gameMode) {
-        return ResetCounter.getResetCount(playerProfile, getResetFlagKey(gameMode));
+        return playerProfile.getStringCounter(getResetFlagKey(gameMode));
     }
 
     public static int getResetsRemaining(final Player playerProfile, final BattleMode gameMode) {
