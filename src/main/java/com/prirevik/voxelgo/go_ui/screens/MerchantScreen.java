@@ -123,7 +123,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			if (AdNetwork.isItem(stack.getItem())) {
 				PlayerData player = SupportUtils.game.getUser();
 				GameClient.getInstance();
-				heroesNeedingHomes.addAll(HeroProgression.getHeroesNeedingItem(player, stack.getItem().itemType));
+				heroesNeedingHomes.addAll(HeroProgression.findEquipTargets(player, stack.getItem().itemType));
 			}
 			MerchantOfferCard merchantOffer = new MerchantOfferCard(this, skin, stack, heroesNeedingHomes);
 

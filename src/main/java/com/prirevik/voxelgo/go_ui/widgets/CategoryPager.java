@@ -75,7 +75,7 @@ public final class CategoryPager extends Table {
 					PlayerData playerData = SupportUtils.game.getUser();
 					LootItemKind type = next.getType();
 					GameClient.getInstance();
-					relatedItems.addAll(HeroProgression.getRelatedItems(playerData, type));
+					relatedItems.addAll(HeroProgression.findEquipTargets(playerData, type));
 				}
 				GuildShopItemWidget listItem = new GuildShopItemWidget(this, atlas, next, relatedItems, new PurchaseClickListener(this, next, relatedItems));
 				listItem.setTouchable(Touchable.enabled);
