@@ -368,9 +368,9 @@ public final class HeroDetailTable extends Table {
         HeroRace race = UnitStats.getSecondaryAspect(hero.getUnitType());
 
         if (race != null) {
-            String label = DisplayStringUtil.raceShortLabel(race);
+            String label = DisplayStringUtil.skillName(race);
 
-			String description = DisplayStringUtil.raceText(race);
+			String description = DisplayStringUtil.skillDescription(race);
 
 			this.detailsTable.add(new LordsPortalStack(screenContext, label, description)).expandX().fillX();
 			detailsTable.row();
