@@ -312,7 +312,7 @@ public class HelpshiftMetaClient implements Network {
             SupportUtils.game.getAssetManager().dispose();
         }
 
-        SupportUtils.game.resetAssetManager(SupportUtils.game.getAssetResolver());
+        SupportUtils.game.resetAssetManager(SupportUtils.game.getAssetManager().getFileHandleResolver());
         SupportUtils.game.getAssetManager().loadStartupAssets();
 
         for (LoadPhase phase : LoadPhase.values()) {

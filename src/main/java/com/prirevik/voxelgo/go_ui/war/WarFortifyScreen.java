@@ -116,7 +116,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         // Both containers are cleared before rebuilding so repeated refreshes do not pile up
         // duplicate rows.
         this.overlayTable.clearChildren();
-        this.inputListener.clearChildren();
+        this.pinnedTable.clearChildren();
         if (this.gameState != null) {
             int slotCount = this.teamData.getSlots2().size();
             int maxSlots = this.teamData.getBonus();

@@ -41,6 +41,6 @@ final class RarityUpgradeListener extends VisibleClickListener {
         // the last tier, indexing past the end throws.
         Tier maxSubclassTier = Tier.getValues()[minSubclassTier.ordinal() + 1];
 
-        this.owner.panel.screen.setDetailMode(HeroDetailMode.RARITY, faction.name(), maxSubclassTier.name());
+        this.owner.panel.screen.showFormatted(HeroDetailMode.RARITY, faction.name(), maxSubclassTier.name());
     }
 }

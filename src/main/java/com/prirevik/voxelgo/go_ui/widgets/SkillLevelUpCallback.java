@@ -50,7 +50,7 @@ final class SkillLevelUpCallback implements GameCallback {
 
         // The screen is refreshed before the panel is rebuilt, so the rebuild reads the updated
         // unit state.
-        owner.panel.screen.refreshScreen();
+        owner.panel.screen.onCancel();
         this.owner.panel.rebuild(this.unit);
     }
 }
