@@ -64,7 +64,7 @@ public class as extends y
                 // The map from e() is filled in place, so subclasses can return extra keys and the
                 // body, type and refers keys are still added.
                 final Map<String, String> params = this.e();
-                params.putAll(SupportUtils.getBooleanOrNull(conv));
+                params.putAll(SupportUtils.buildBaseParams(conv));
                 params.put("body", this.o);
                 params.put("type", this.f());
                 params.put("refers", this.g());
