@@ -32,7 +32,7 @@ final class BouncingBasherHitHandler implements HitListener {
         this.skill.owner.addBuff(
                 new BOUNCING_BASHER_Skill1$KangarooTrample(this.skill)
                         .setAttacker(this.skill.kickDamage, this.skill.getMinRange())
-                        .setInterval(this.skill.getMaxHits())
+                        .setMaxHits(this.skill.getMaxHits())
                         .setDuration(this.skill.getPowerCost()),
                 this.skill.owner);
     }
