@@ -29,7 +29,7 @@ final class ResetConfirmDialog extends ItemGrantDialog {
 	}
 	
 	@Override
-	protected final boolean keepOpenOnConfirm() {
+	protected final boolean shouldPopOnHide() {
         return false;
     }
 }
