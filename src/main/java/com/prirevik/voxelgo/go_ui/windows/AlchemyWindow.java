@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.go_ui.screens.SelectionCallback;
 import com.prirevik.voxelgo.go_ui.screens.CountCallback;
 import com.prirevik.voxelgo.go_ui.screens.NumberInputDialog;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
-import com.prirevik.voxelgo.network.messages.EpicGearStarBonusType;
+import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -410,7 +410,7 @@ public final class AlchemyWindow extends BaseDialog {
 
                   // The listener fires only when the star is full and has a bonus other than
                   // DEFAULT, then the window closes either way.
-                  if (starFull && AlchemyWindow.this.gear.getItem(BaseIndex.ONE).getStarBonus(AlchemyWindow.this.starSlot) != EpicGearStarBonusType.DEFAULT) {
+                  if (starFull && AlchemyWindow.this.gear.getItem(BaseIndex.ONE).getStarBonus(AlchemyWindow.this.starSlot) != BonusType.DEFAULT) {
                      AlchemyWindow.this.changeListener.changed(null, null);
                   }
 
@@ -465,7 +465,7 @@ public final class AlchemyWindow extends BaseDialog {
          setBonusButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               (new EnumSelectionDialog(EpicGearStarBonusType.class, new Predicate() {
+               (new EnumSelectionDialog(BonusType.class, new Predicate() {
                   @Override
                   public final boolean evaluate(Object option) {
                      return true;
@@ -473,9 +473,9 @@ public final class AlchemyWindow extends BaseDialog {
                }, new SelectionCallback() {
                   @Override
                   public final void onSelect(EnumSelectionDialog dialog, Enum value) {
-                     EpicGearStarBonusType bonus = (EpicGearStarBonusType)value;
+                     BonusType bonus = (BonusType)value;
                      dialog.close();
-                     android.support.design.c.a.a(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, bonus);
+                     SupportUtils.setEpicGearStarBonus(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, bonus);
                      AlchemyWindow.this.refresh();
                   }
                })).show();
