@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.logic.EpicGearRules;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
