@@ -136,7 +136,7 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
             // projectile never steps past it.
             if (distanceToMove > currentDistAway || this.isOutOfBounds()) {
                if (this.target.isActive()) {
-                  this.endFlight(!this.target.isGuaranteedHit());
+                  this.endFlight(this.target.isFlagged());
                }
             } else {
                this.target.setPitch(0.0F);
@@ -167,11 +167,11 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
             this.remainingMillis -= (long)elapsedTimeMillis;
             if (this.remainingMillis <= 0L) {
                if (this.target.isActive()) {
-                  this.endFlight(!this.target.isGuaranteedHit());
+                  this.endFlight(this.target.isFlagged());
                }
             } else if (this.tempVector.set(this.aimPoint).dst2(this.target.getPosition()) < this.range * this.range || this.isOutOfBounds()) {
                if (this.target.isActive()) {
-                  this.endFlight(!this.target.isGuaranteedHit());
+                  this.endFlight(this.target.isFlagged());
                }
             } else if (this.target.getLink() != null) {
                this.target.getLink().onUpdate(this.target, lengthMoved);

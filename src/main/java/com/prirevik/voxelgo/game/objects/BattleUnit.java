@@ -916,18 +916,7 @@ public class BattleUnit extends GameEntity {
         return aiEnabled;
     }
 
-    /**
-     * Sets the energy directly and reports the change while active.
-     */
-    public final void setEnergy(float value) {
-        float prevEnergy = energy;
-        this.energy = value;
-
-        if (active && prevEnergy != value) {
-            EventBus.send(EffectFactory.energyEvent(this, value - prevEnergy));
-        }
-    }
-
+    // setEnergy is GameEntity's: it reaches applyEnergyChange below and returns the change made.
     @Override
     protected final float applyEnergyChange(float diff, boolean chain) {
         // A locked-energy buff blocks the change completely and reports a change of 0.

@@ -37,7 +37,7 @@ public final class NoobHeroPotionExplode extends BaseProjectileEffect {
          SceneObject liquid = ProjectileSpawner.launchProjectile(this.heroSkill.owner, projectile.getPosition(), this.heroSkill.potionTrigger, AttackVariant.NOOB_HERO_POTION_LIQUID, unit, null, null);
          // Slow and homing, so the liquid follows a unit that moves.
          liquid.setSpeed(5.0F);
-         liquid.setHoming(true);
+         liquid.setFlagged(false);
       }
 
       EventBus.send(EffectFactory.createOffsetConfig(projectile.getPosition(), ParticleEffect2.NoobHero_Victory_Potion_Explode, -1.0F, 1.0F));
