@@ -75,6 +75,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -1197,12 +1198,12 @@ public class DungeonHelper {
                 if (dungeonStatus == null) {
                     assert false;
                 } else {
-                    final SkillType skillType = SkillStats.getSkill(dungeonDisabledSkill.unit,
+                    final AbilityType skillType = SkillStats.getSkillByRarity(dungeonDisabledSkill.unit,
                             dungeonDisabledSkill.skill);
                     // A disabled legendary-gear slot is shown by the gear's name, not a skill
                     // name.
                     final String s = (dungeonDisabledSkill.skill != ItemRarity.LEGENDARY_GEAR)
-                            ? DisplayStringUtil.getSkillName(skillType)
+                            ? DisplayStringUtil.aspectName(skillType)
                             : DisplayStringUtil
                                     .epicGearName(BlacksmithAvailability.getHeroType(dungeonDisabledSkill.unit));
                     LocalizedText localizedText;
@@ -1406,7 +1407,7 @@ public class DungeonHelper {
         dungeonBoard.setTileExplored(n3, n2, true);
         dungeonBoard.setPlayerPosition(n3, n2);
         if (dungeonBoard.findEntityAtWith(n3, n2, portalOrShrineFilter) != null) {
-            dungeonBoard.setCheckpoint(n3, n2);
+            dungeonBoard.setLastPosition(n3, n2);
         }
         // Sight is recomputed only on entering a room, never in hallways.
         if (dungeonBoard.getTile(n3, n2) == DungeonTileType.ROOM) {
@@ -1489,7 +1490,7 @@ public class DungeonHelper {
         dungeonBoard.setPlayerPosition(n3, n2);
         dungeonBoard.setLastPosition(n3, n2);
         if (dungeonBoard.findEntityAtWith(n3, n2, portalOrShrineFilter) != null) {
-            dungeonBoard.setCheckpoint(n3, n2);
+            dungeonBoard.setLastPosition(n3, n2);
         }
         if (dungeonBoard.getTile(n3, n2) == DungeonTileType.ROOM) {
             refreshVisibility(dungeonBoard, playerProfile, guild);
