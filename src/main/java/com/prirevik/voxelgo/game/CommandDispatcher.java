@@ -360,7 +360,7 @@ public final class CommandDispatcher {
                         // every purchase. It is not extended from the old end time.
                         player.setTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getForgeTime());
                         player.incrementStringCounter("buy_blacksmithCharges");
-                        ResourceHelper.earnResource(player, ResourceType.CHARGES, DungeonStats.getBlacksmithChargeAmount(player, localGuild), false, "charges purchased");
+                        ResourceHelper.earnResource(player, ResourceType.CHARGES, DungeonStats.getForgeChargesWithBonus(player, localGuild), false, "charges purchased");
                         result = null;
                         break;
                     }
