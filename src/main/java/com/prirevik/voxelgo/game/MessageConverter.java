@@ -83,8 +83,8 @@ public abstract class MessageConverter {
 		data.setHeroCount(info.basicInfo.heroCount);
 		data.setTeamLevelRaw(info.basicInfo.teamLevel);
 		data.setVipLevel(info.basicInfo.vipLevel);
-		data.setExperience(info.basicInfo.experience);
-		data.setStamina(info.basicInfo.stamina);
+		data.setResource(ResourceType.TEAM_XP, info.basicInfo.experience);
+		data.setResource(ResourceType.STAMINA, info.basicInfo.stamina);
 		data.setFlags(info.basicInfo.flags);
 		data.setRegion(info.basicInfo.region);
 		data.setLastLoginTime(info.lastLoginTime);
