@@ -131,7 +131,7 @@ public final class AscendPanel extends BaseDialog {
         this.infoTable.add(WidgetFactory.contentLabelColored(DisplayStringUtil.unitRarityName(this.hero.getStack()), 14, UiIconPaths.getRarityName(this.hero.getStack()))).left();
         this.infoTable.row();
         // The ascension line appears only for ascended heroes and spans two columns.
-        if (AbilityRules.isAscended(this.hero)) {
+        if (this.hero.getFlags() > 0) {
             this.infoTable.add(WidgetFactory.contentLabelColored(UiResources.ascensionLevelFormat.format(Integer.valueOf(this.hero.getFlags())), 14, "ascended")).colspan(2).left();
             this.infoTable.row();
         }

@@ -56,6 +56,8 @@ public class BaseDialog extends BaseModalWindow {
     private Table titleTable;
     private FeatureType featureType;
     Container<WidgetGroup> statsContainer;
+    /** Set through setModal: a modal dialog ignores clicks outside its window. */
+    private boolean modal;
 
     public BaseDialog() {
         this("", null, null);
@@ -232,6 +234,18 @@ public class BaseDialog extends BaseModalWindow {
 
     protected boolean closesOnOutsideClick() {
         return true;
+    }
+
+    /**
+     * A modal dialog stays open when the player taps outside it; it closes only through its own
+     * buttons.
+     */
+    public final void setModal(boolean modal) {
+        this.modal = modal;
+    }
+
+    public final boolean isModal() {
+        return this.modal;
     }
 
     // True when the stage point lies left or right of the root table, or below or above the window and its header

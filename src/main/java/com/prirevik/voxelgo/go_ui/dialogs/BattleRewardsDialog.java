@@ -290,7 +290,7 @@ public class BattleRewardsDialog extends BaseDialog {
                 DistanceFieldLabel levelUpLabel = WidgetFactory.contentLabelColoredAligned(UiResources.levelUpText, levelUpFontSize, "bright_blue", Align.center);
                 // The level-up text appears only when the hero's level is lower than the XP share
                 // and the hero is below the ascension star cap.
-                if (currentLevel < xp && hero.getUnitInfo().getStars(true) < AscensionStats.getMaxStars()) {
+                if (currentLevel < xp && hero.getUnitInfo().getStars() < AscensionStats.getMaxStars()) {
                   xpTable.add(levelUpLabel).width(iconSize);
                 }
                 progress.toBack();

@@ -235,6 +235,18 @@ public class DungeonLobbyPanel extends PopupWindow {
         }
     }
 
+    /**
+     * Shows the rows in their chosen state while the panel closes: with chosen true the shrine
+     * counts as completed, the choose buttons go and the kept choice (if any) is highlighted.
+     */
+    final void animateChoice(boolean chosen) {
+        this.completed = chosen;
+        if (chosen) {
+            this.revealedMode = this.pendingChoice;
+        }
+        refreshRewards();
+    }
+
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupWindow
     protected final void onBeforeHide() {
         // Reports any kept choice as the panel hides; pendingChoice may still be null.

@@ -142,6 +142,15 @@ public final class EpicGearDialog extends BaseDialog {
     }
 
     /**
+     * Runs once the shatter animation is over: the screen below and the tutorial highlights of the
+     * open popups are brought up to date, as the gear and the footer button have changed.
+     */
+    final void refresh() {
+        this.invalidateHierarchy();
+        SupportUtils.game.getScreenManager().refreshScreen();
+    }
+
+    /**
      * Colour names for the skin, matching the crystal drawable chosen for each bonus type. White
      * is the fallback.
      */
@@ -185,7 +194,7 @@ public final class EpicGearDialog extends BaseDialog {
         // With a null rank, the bonus lookup decides the crystal image, so the image follows
         // whatever getBonusType returns for null.
         Image image = dialog.createCrystalImage(null);
-        dialog.overlayGroup.addActor(table);
+        dialog.crystalTable.addActor(table);
         table.add(image).size(dialog.crystalHeight);
         UiIconPaths.runAfterDelay(new RevealTableTask(dialog, table), 0.75F);
         // Moves the new crystal to -100% of the width almost at once. After a 0.09 s delay it

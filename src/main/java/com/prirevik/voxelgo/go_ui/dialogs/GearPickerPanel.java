@@ -128,12 +128,12 @@ public final class GearPickerPanel extends BaseDialog {
     }
 
     /**
-     * Builds the owned grid from inventory counts, sorted by ascending count.
+     * Builds the owned grid from the guild's unlocked emblems, sorted by ascending count.
      */
     final Actor buildOwnedGrid() {
         Table _table = new Table();
         _table.defaults().space(UiIconPaths.scaleDp(10.0F)).size(UiIconPaths.scaleDp(40.0F));
-        Map<ItemType, Long> _inventory = SupportUtils.game.getUser().getItemCounts();
+        Map<ItemType, Long> _inventory = SupportUtils.game.getGuild().getUnlocks();
         List<ItemType> _keys = new ArrayList<ItemType>(_inventory.keySet());
         Collections.sort(_keys, new GearCountComparator(this, _inventory));
 

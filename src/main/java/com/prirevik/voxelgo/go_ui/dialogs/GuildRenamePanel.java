@@ -32,7 +32,7 @@ public final class GuildRenamePanel extends BaseDialog {
 
     public GuildRenamePanel(DistanceFieldTextField parentTextField) {
         super(UiResources.guildRenameTitle);
-        this.setSdkEnabled(true);
+        this.setModal(true);
 
         // Get current guild name
         GuildWrapper guild = SupportUtils.game.getGuild();

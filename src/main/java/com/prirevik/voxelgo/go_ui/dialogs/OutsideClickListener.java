@@ -15,7 +15,7 @@ final class OutsideClickListener extends ClickListener {
         // The dialog closes only when the target is outside the window and the bottom table, the
         // dialog allows it, and the point falls outside the window bounds.
         if (!event.getTarget().isDescendantOf(this.dialog.windowStack) && !event.getTarget().isDescendantOf(this.dialog.bottomTable)) {
-            if (this.dialog.closesOnOutsideClick() && BaseDialog.isOutsideWindow(this.dialog, x, y)) {
+            if (this.dialog.closesOnOutsideClick() && !this.dialog.isModal() && BaseDialog.isOutsideWindow(this.dialog, x, y)) {
                 this.dialog.hide();
             }
         }

@@ -986,11 +986,17 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         }
     }
 
+    /**
+     * The data manager passes only the removed message's chat id, so it is dropped from every room
+     * and personal window that holds it.
+     */
     @Override
-    public void onChatRemoved(GuildEntry chat) {
-        GuildFeed chatBox = getRoomWindow(chat.message.room, 0, 0);
-        if (chatBox != null) {
-            chatBox.removeEntry(chat.message.chatId);
+    public void onGuildJoined(long chatId) {
+        for (GuildFeed chatBox : this.roomWindows.values()) {
+            chatBox.removeEntry(chatId);
+        }
+        for (GuildFeed chatBox : this.personalWindows.values()) {
+            chatBox.removeEntry(chatId);
         }
     }
 
@@ -1004,7 +1010,6 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         }
     }
 
-    @Override
     public void onPublicUserUpdated(long userId) {
         for (ChatChannel roomType : this.visibleRooms) {
             GuildFeed chatBox = this.roomWindows.get(roomType);

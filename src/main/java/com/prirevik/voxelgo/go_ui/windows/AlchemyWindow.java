@@ -23,7 +23,6 @@ import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.logic.EpicGearRules;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -37,7 +36,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.RepeatClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.ProgressAction;
-import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.prirevik.voxelgo.go_ui.widgets.ClippedRangeImage;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -49,14 +48,14 @@ import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
-import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
 public final class AlchemyWindow extends BaseDialog {
    private EpicGearType gearType = EpicGearType.DEFAULT;
-   private ItemType itemType = null;
+   private LootItemKind itemType = null;
    Hero gear;
    private AlchemyWindow.CrystalGauge gauge;
    private Table actionRow;
@@ -73,7 +72,7 @@ public final class AlchemyWindow extends BaseDialog {
    private ChangeListener changeListener;
    private Table percentRow;
 
-   public AlchemyWindow(AtlasSkin context, Hero hero, EpicGearType type, ItemType item, GearRank slot, ChangeListener listener) {
+   public AlchemyWindow(AtlasSkin context, Hero hero, EpicGearType type, LootItemKind item, GearRank slot, ChangeListener listener) {
       super(UiResources.ALCHEMY_TITLE);
       this.gear = hero;
       this.gearType = type;
@@ -373,18 +372,18 @@ public final class AlchemyWindow extends BaseDialog {
             color = StandardButtonStyle.GRAY;
          }
 
-         ItemIcon heroItemIcon = new ItemIcon(this.skin, EpicGearRules.rules.getHeroItemType(this.gear));
-         ItemType gearItem;
+         ItemSlot2 heroItemIcon = new ItemSlot2(this.skin, UnitStats.getStoneCost(this.gear.getUnitType()));
+         LootItemKind gearItem;
          // A DEFAULT gear type shows the DEFAULT item icon rather than asking the rules for the
          // gear's item.
          if (this.gearType == EpicGearType.DEFAULT) {
-            gearItem = ItemType.DEFAULT;
+            gearItem = LootItemKind.DEFAULT;
          } else {
-            gearItem = EpicGearRules.rules.getGearItemType(this.gear.getItem(BaseIndex.ONE));
+            gearItem = BlacksmithAvailability.getShardItem(this.gear.getItem(BaseIndex.ONE));
          }
 
-         ItemIcon gearItemIcon = new ItemIcon(this.skin, gearItem);
-         gearItemIcon.setShowCount(false);
+         ItemSlot2 gearItemIcon = new ItemSlot2(this.skin, gearItem);
+         gearItemIcon.setCountVisible(false);
          Table costButton = WidgetFactory.actorCostButton(this.skin, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
          confirmTable.add(costButton).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
          final boolean affordable = color != StandardButtonStyle.GRAY;
