@@ -708,9 +708,9 @@ public class WorldRenderer implements BattleListener {
         DungeonObjectType type = obj.type;
         DisplayData data = DisplayDataUtil.getEnvEntityDisplay(type);
         if (this.assetManager.loadDisplay(data, currentMode)) {
-            ModelEffectGroupAlt env = new ModelEffectGroupAlt(this, obj);
+            PortalModelEffect env = new PortalModelEffect(this, obj);
             addDisplayParts(env, data);
-            env.initialize();
+            env.playEffects();
             // A dungeon well has its colour index applied to every material of every model entry.
             if (type == DungeonObjectType.DUNGEON_WELL && (obj.data instanceof DungeonEntity)) {
                 int colorIndex = ((DungeonEntity) obj.data).getColorIndex();

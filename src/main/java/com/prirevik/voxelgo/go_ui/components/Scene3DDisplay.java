@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.AssetLoadType;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.objects.SizedObject;
@@ -24,10 +23,11 @@ import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
-import com.prirevik.voxelgo.g3d.RenderContext;
-import com.prirevik.voxelgo.g3d.SceneObject;
-import com.prirevik.voxelgo.g3d.ScalableSceneObject;
-import com.prirevik.voxelgo.g3d.SceneRenderer;
+import com.prirevik.voxelgo.ModeConstants;
+import com.prirevik.voxelgo.render.RenderItem;
+import com.prirevik.voxelgo.render.SceneRenderContext;
+import com.prirevik.voxelgo.render.UnitView;
+import com.prirevik.voxelgo.render.WorldRenderer;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.util.GdxPools;
 import java.util.Random;
 
 public class Scene3DDisplay extends Stack {
-   protected SceneRenderer sceneRenderer;
+   protected WorldRenderer sceneRenderer;
    protected SimulationWorld gameScene;
 
    public enum LoadState {
@@ -64,7 +64,7 @@ public class Scene3DDisplay extends Stack {
    private float          lastScaleX, lastScaleY;
    private float          lastAngle;
    private Vector3        defaultCameraPosition;
-   private RenderContext  renderContext;
+   private SceneRenderContext renderContext;
    private OrthographicCamera camera;
    private LoadingSpinner loadingPlaceholder;
    private boolean        disposeOnDetach;
@@ -147,10 +147,10 @@ public class Scene3DDisplay extends Stack {
                   if (getStage() == null) {
                      Gdx.app.log("Scene3DDisplay", "Scene3DDisplay stage is null, not loading");
                   } else {
-                     sceneRenderer = new SceneRenderer(renderContext, Scene3DDisplay.this, uiState);
-                     sceneRenderer.refreshCamera(false);
+                     sceneRenderer = new WorldRenderer(renderContext, Scene3DDisplay.this, uiState);
+                     sceneRenderer.disableLoadAnimations(false);
                      setLoadState(LoadState.LOADING);
-                     sceneRenderer.load(gameScene, AssetLoadType.LOAD_ONLY, false);
+                     sceneRenderer.loadBattle(gameScene, ModeConstants.SECOND, false);
                   }
                }
             }
@@ -159,8 +159,8 @@ public class Scene3DDisplay extends Stack {
       if (loadState == LoadState.LOADING) {
          // Steps the asset loader each frame with a budget of 33; once it reports done, the scene
          // is loaded again with NO_LOAD so assets already fetched are bound without another load.
-         if (sceneRenderer.getLoader().update(33)) {
-            sceneRenderer.load(gameScene, AssetLoadType.NO_LOAD, false);
+         if (sceneRenderer.getAssetManager().update(33)) {
+            sceneRenderer.loadBattle(gameScene, ModeConstants.THIRD, false);
             gameScene.addListener(this.sceneRenderer);
             setLoadState(LoadState.FINISHED);
             this.cameraDirty = true;
@@ -334,15 +334,14 @@ public class Scene3DDisplay extends Stack {
                cameraDirty = false;
             }
 
-            float angle = UiIconPaths.getRotation(this);
-            // Scalable scene objects are only updated when the inherited rotation differs from the
-            // previous frame's.
+            float angle = UiIconPaths.getWorldAlpha(this);
+            // Unit views get the inherited alpha only when it differs from the previous frame's.
             if (angle != lastAngle) {
-               Array<SceneObject> sceneObjects = sceneRenderer.getSceneObjects();
+               Array<RenderItem> sceneObjects = sceneRenderer.getEntities();
                for (int i = 0; i < sceneObjects.size; i++) {
-                  SceneObject obj = sceneObjects.get(i);
-                  if (obj instanceof ScalableSceneObject) {
-                     ((ScalableSceneObject)obj).setScale(angle);
+                  RenderItem obj = sceneObjects.get(i);
+                  if (obj instanceof UnitView) {
+                     ((UnitView)obj).setOpacity(angle);
                   }
                }
             }
