@@ -56,9 +56,9 @@ public class ConstantStats<C>
      *            Included because of generics' type erasure.
      */
     protected ConstantStats(Class<C> cls) {
-        // Columns are keyed by Updatable enum values; every column writes into the same single
+        // Columns are keyed by the one SingleValue constant; every column writes into the same single
         // instance.
-        super(cls, new EnumKeyMap(Updatable.class));
+        super(cls, new EnumKeyMap(SingleValue.class));
     }
 
     /**
