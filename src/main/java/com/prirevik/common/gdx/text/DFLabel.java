@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.distancefield.DistanceFieldShader;
+import com.prirevik.common.distancefield.ShaderPresets;
 import com.prirevik.common.font.TextFont;
 
 public class DFLabel extends Label {
@@ -100,7 +101,7 @@ public class DFLabel extends Label {
 
     private void applyFontStyle( FontStyle style ) {
         // The shader follows the font style, so it must be swapped together with the style.
-        shader = fontFactory.getDistanceFieldShader( style );
+        shader = fontFactory.getDistanceFieldShader( style == FontStyle.SHADOW ? ShaderPresets.SHADOWED : ShaderPresets.PLAIN );
         dirty = false;
     }
     
