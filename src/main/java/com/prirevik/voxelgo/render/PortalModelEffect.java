@@ -36,7 +36,7 @@ public class PortalModelEffect extends ModelEffectGroup {
             // Bounding box is only a scratch argument here and goes back to the pool right after.
             this.animation = new AnimationPlayer(new AnimationController(this.modelInstance), dummy, KeyframeUtil.getKeyframeEvents(null));
             // The target sends its animation events to the player made here.
-            this.target.setListener(this.animation);
+            this.target.setModel(this.animation);
             GdxPools.freeBoundingBox(dummy);
         }
 
