@@ -25,8 +25,8 @@ final class CleanupRunnable implements Runnable {
     Image overlay = WidgetFactory.whiteSquare(this.screen.skin, Color.WHITE);
     overlay.getColor().a = 0.75f;
     overlay.setVisible(false);
-    this.screen.overlayImages.add(overlay);
-    this.screen.addOverlayImage(overlay);
+    this.screen.mainStack.add(overlay);
+    EpicForgeScreen.showFlash(this.screen, overlay);
     this.stack.remove();
     this.glow.remove();
     // rebuilding is cleared before refresh so that refresh does not treat the screen as still

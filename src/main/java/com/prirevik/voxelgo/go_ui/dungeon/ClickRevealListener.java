@@ -27,8 +27,8 @@ final class ClickRevealListener extends VisibleClickListener {
   @Override
   public final void onClick(InputEvent event) {
     // The animation is started before input is unlocked, so the unlock happens after it has begun.
-    this.screen.animateReveal(this.table, this.stack, this.glow);
-    this.screen.setInputLocked(false);
+    EpicForgeScreen.playCrystalFuse(this.screen, this.table, this.stack, this.glow);
+    EpicForgeScreen.unlock(this.screen, false);
     this.screen.scrollPane2.setTouchable(Touchable.enabled);
   }
 }

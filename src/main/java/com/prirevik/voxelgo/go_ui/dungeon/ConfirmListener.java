@@ -18,7 +18,7 @@ final class ConfirmListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       EpicForgeScreen screen = this.owner;
-      DisplayStringUtil.formatInt(this.owner.gearTier);
+      DisplayStringUtil.epicGearName(this.owner.gearTier);
       EnchantResult choice = this.choice;
       // As in the other forge listeners, the formatted name is discarded, yet the selected gear
       // must be non-null when this is clicked.

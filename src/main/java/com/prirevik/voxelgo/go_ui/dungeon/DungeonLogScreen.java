@@ -93,7 +93,7 @@ public final class DungeonLogScreen extends HeaderScrollScreen {
 		final Image tokenImage = new Image(skin.getDrawable("external_dungeon/external_dungeon/stairs"), Scaling.fit);
 		tokenImageStack.add(tokenImage).size(UiIconPaths.scaleDp(30));
 		// A missing dungeon shows a token count of 0.
-		DistanceFieldLabel label = WidgetFactory.contentLabel(DisplayStringUtil.formatInt(dungeon != null ? dungeon.getTokenCount() : 0));
+		DistanceFieldLabel label = WidgetFactory.contentLabel(DisplayStringUtil.formatInt(dungeon != null ? dungeon.getDepth() : 0));
 		tokenImageStack.add(label);
 		headerContentTable.add(leftWidget).uniformX().expandX().left();
 		headerContentTable.add(tokenImageStack).expandX();

@@ -28,7 +28,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.assets.FrameSequences;
-import com.prirevik.voxelgo.g2d.ParticleType;
+import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.AbilityRules;
@@ -48,7 +48,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
-import com.prirevik.voxelgo.go_ui.ShadedImage;
+import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
@@ -63,9 +63,8 @@ import com.prirevik.voxelgo.go_ui.widgets.CurrencyRow;
 import com.prirevik.voxelgo.go_ui.widgets.HeroGridPanel;
 import com.prirevik.voxelgo.go_ui.widgets.ItemCard;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
-import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectWidget;
+import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.TutorialHeroCell;
-import com.prirevik.voxelgo.network.messages.EpicGearStarSlot;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BonusType;
@@ -234,8 +233,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    /**
     * The star slot shown in column n of the gear panel: columns follow the slots' order.
     */
-   public final EpicGearStarSlot slotAt(int n) {
-      return EpicGearStarSlot.values()[n];
+   public final GearRank slotAt(int n) {
+      return GearRank.getValues()[n];
    }
 
    @Override
@@ -1018,7 +1017,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // The icon must exist under this name for the selected index. findActor returns null
       // otherwise and the next lines fail.
       Actor icon = screen.getRootGroup().findActor("epicGearIcon" + screen.gearList.indexOf(screen.selectedGear));
-      ParticleEffectWidget flash = new ParticleEffectWidget(ParticleType.Crafting_Flash);
+      ParticleEffectContainer flash = new ParticleEffectContainer(EffectAtlas.Crafting_Flash);
       Vector2 position = icon.localToStageCoordinates(new Vector2(0.0F, icon.getHeight()));
       UiIconPaths.showFloatingText(UiResources.STARS_EARNED.format(AbilityRules.getStarCount(screen.selectedGear.getUpgradeLevel(ItemRarity.LEGENDARY_GEAR), screen.selectedGear.getTier())), position, icon.getWidth());
       flash.setX(position.x + icon.getWidth() / 2.0F);
@@ -1128,8 +1127,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    }
 
    static Image emptyCrystalImage(EpicForgeScreen screen, GearRank rank) {
-      ShadedImage image = new ShadedImage(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
-      image.setShaded(true);
+      TintedImage image = new TintedImage(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
+      image.setDesaturated(true);
       return image;
    }
 
@@ -1166,7 +1165,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       SupportUtils.game.getSoundManager().playRandomVariant("rise_to_craft");
       // Starts the crystal far below the screen so the rise tween brings it into view.
       crystalTable.padTop(heightPercent(150.0F));
-      ParticleEffectWidget flare = new ParticleEffectWidget(ParticleType.epic_alchemist_evolved_flare, true);
+      ParticleEffectContainer flare = new ParticleEffectContainer(EffectAtlas.epic_alchemist_evolved_flare, true);
       flare.setScale(1.8F);
       flare.setVisible(false);
       Stack flashStack = new Stack();
@@ -1184,7 +1183,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             .padBottom(heightPercent(60.0F));
       Table buttonTable = new Table();
       Button continueButton = WidgetFactory.pillButton(screen.skin, UiResources.CONTINUE);
-      continueButton.addListener(new RevealContinueListener(screen, crystalTable, dimmer, flare));
+      continueButton.addListener(new ClickRevealListener(screen, crystalTable, dimmer, flare));
       buttonTable.add(continueButton).expandX().center().padTop(heightPercent(80.0F));
       resultStack.add(titleTable);
       resultStack.add(buttonTable);
@@ -1215,7 +1214,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       aurelienribon.tweenengine.Timeline pulse = aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.to(crystal, 1, 0.02F).target(2.0F))
             .push(aurelienribon.tweenengine.Tween.to(crystal, 1, 0.02F).target(0.0F)).repeatYoyo(40, 0.0F).delay(0.25F);
       screen.updater.add(pulse);
-      UiIconPaths.runAfterDelay(new RevealShowTask(screen, resultStack, flash, flare, crystal), 2.0F);
+      UiIconPaths.runAfterDelay(new RevealAnimationRunnable(screen, resultStack, flash, flare, crystal), 2.0F);
    }
 
    /**
@@ -1223,7 +1222,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     * The finish task at 0.68 seconds runs just after the 0.4-second delay plus the 0.25-second
     * tweens.
     */
-   static void playCrystalFuse(EpicForgeScreen screen, Table crystalTable, Stack dimmer, ParticleEffectWidget flare) {
+   static void playCrystalFuse(EpicForgeScreen screen, Table crystalTable, Stack dimmer, ParticleEffectContainer flare) {
       // Transform must be on, or rotation and scale tweens on the table have no visible effect.
       crystalTable.setTransform(true);
       SupportUtils.game.getSoundManager().playRandomVariant("fuse_to_epic");
@@ -1236,7 +1235,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       aurelienribon.tweenengine.Tween shrink = aurelienribon.tweenengine.Tween.to(crystalTable, 2, 0.25F).delay(0.4F).target(0.5F);
       screen.updater.add(shrink);
       flare.setVisible(false);
-      UiIconPaths.runAfterDelay(new FuseFinishTask(screen, dimmer, flare), 0.68F);
+      UiIconPaths.runAfterDelay(new CleanupRunnable(screen, dimmer, flare), 0.68F);
    }
 
    static void showFlash(EpicForgeScreen screen, Image flash) {

@@ -291,9 +291,9 @@ public final class GearPanel extends Table {
             if (epicGear != null) {
                 // With no item, every slot shows an empty icon, but it still gets a click
                 // listener.
-                bounceStack.add(this.screen.createSlotIcon(epicGear, this.screen.slotAt(n), this.unit));
+                bounceStack.add(EpicForgeScreen.crystalImage(this.screen, epicGear, this.screen.slotAt(n), this.unit));
             } else {
-                bounceStack.add(this.screen.createEmptySlotIcon(this.screen.slotAt(n)));
+                bounceStack.add(EpicForgeScreen.emptyCrystalImage(this.screen, this.screen.slotAt(n)));
             }
             bounceStack.addListener(new GearSlotClickListener(this, epicGear, n));
             table2.add(bounceStack).size(UiIconPaths.widthPercent(18.0f));
@@ -306,16 +306,16 @@ public final class GearPanel extends Table {
             if (epicGear != null && BlacksmithAvailability.isSlotUnlocked(epicGear, this.screen.slotAt(n))) {
                 // Full means (points + extra) / max equals exactly 1.0 and a bonus type is set.
                 // Any other ratio falls to the upgrade branch.
-                if (epicGear != null && (epicGear.getSlotPoints(this.screen.slotAt(n)) + epicGear.getSlotExtraPoints(this.screen.slotAt(n))) / EpicGearStats.getMaxPoints(this.screen.slotAt(n)) == 1.0 && epicGear.getSlotBonusType(this.screen.slotAt(n)) != BonusType.DEFAULT) {
-                    if (this.screen.isSlotMaxed(epicGear.getSlotPoints(this.screen.slotAt(n)), epicGear.getSlotExtraPoints(this.screen.slotAt(n)), this.screen.slotAt(n))) {
-                        this.screen.addSlotBonus(this.screen.slotAt(n), 12, this.unit);
+                if (epicGear != null && (epicGear.getAmount(this.screen.slotAt(n)) + epicGear.getCap(this.screen.slotAt(n))) / EpicGearStats.getStarCapacity(this.screen.slotAt(n)) == 1.0 && epicGear.getBonus(this.screen.slotAt(n)) != BonusType.DEFAULT) {
+                    if (EpicForgeScreen.ratioInRange(this.screen, epicGear.getAmount(this.screen.slotAt(n)), epicGear.getCap(this.screen.slotAt(n)), this.screen.slotAt(n))) {
+                        table4.add(EpicForgeScreen.bonusPreview(this.screen, this.screen.slotAt(n), 12, this.unit));
                     } else {
                         StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append('+').append(BlacksmithAvailability.getStatBonus(this.unit, BlacksmithAvailability.getSlotStat(this.screen.slotAt(n), this.unit.getItem(BaseIndex.ONE)), this.screen.slotAt(n)));
-                        DistanceFieldLabel label7 = WidgetFactory.buttonLabelColored(stringBuilder.toString(), 12, this.screen.getSlotColor(this.screen.slotAt(n), this.unit));
+                        stringBuilder.append('+').append(BlacksmithAvailability.formatBonus(this.unit, BlacksmithAvailability.getBonusType(this.screen.slotAt(n), this.unit.getItem(BaseIndex.ONE)), this.screen.slotAt(n)));
+                        DistanceFieldLabel label7 = WidgetFactory.buttonLabelColored(stringBuilder.toString(), 12, EpicForgeScreen.bonusColorFor(this.screen, this.screen.slotAt(n), this.unit));
                         table4.add(label7);
                         table4.row();
-                        DistanceFieldLabel label8 = WidgetFactory.buttonLabelColored(this.screen.getSlotBonusText(this.screen.slotAt(n), this.unit), 12, this.screen.getSlotColor(this.screen.slotAt(n), this.unit));
+                        DistanceFieldLabel label8 = WidgetFactory.buttonLabelColored(EpicForgeScreen.bonusLabelFor(this.screen, this.screen.slotAt(n), this.unit), 12, EpicForgeScreen.bonusColorFor(this.screen, this.screen.slotAt(n), this.unit));
                         table4.add(label8);
                     }
                 } else {

@@ -45,7 +45,7 @@ final class GearSlotClickListener extends VisibleClickListener {
         }
         // A slot counts as full at a ratio of 1.0 or more with a bonus type set; that opens the
         // bonus dialog. Otherwise the upgrade panel opens with the done listener.
-        if ((this.gear.getSlotPoints(this.panel.screen.slotAt(this.slot)) + this.gear.getSlotExtraPoints(this.panel.screen.slotAt(this.slot))) / EpicGearStats.getMaxPoints(this.panel.screen.slotAt(this.slot)) >= 1.0 && this.gear.getSlotBonusType(this.panel.screen.slotAt(this.slot)) != BonusType.DEFAULT) {
+        if ((this.gear.getAmount(this.panel.screen.slotAt(this.slot)) + this.gear.getCap(this.panel.screen.slotAt(this.slot))) / EpicGearStats.getStarCapacity(this.panel.screen.slotAt(this.slot)) >= 1.0 && this.gear.getBonus(this.panel.screen.slotAt(this.slot)) != BonusType.DEFAULT) {
             new EpicGearDialog(this.panel.screen.skin, this.panel.unit, this.panel.screen.slotAt(this.slot)).show();
         } else {
             new EpicGearPanel(this.panel.screen.skin, this.panel.unit, this.panel.screen.gearTier, this.panel.screen.polishStat, this.panel.screen.slotAt(this.slot), new UpgradeDoneListener(this)).show();

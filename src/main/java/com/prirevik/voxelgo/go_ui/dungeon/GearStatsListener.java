@@ -28,7 +28,7 @@ final class GearStatsListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       EpicForgeScreen screen = this.owner;
       boolean flag = this.flag;
-      DisplayStringUtil.formatInt(this.owner.gearTier);
+      DisplayStringUtil.epicGearName(this.owner.gearTier);
       int slot = this.slot;
       DisplayStringUtil.formatGearName(this.owner.selectedGear, BlacksmithAvailability.getTier(BlacksmithAvailability.forGearType(this.owner.selectedGear.getUnitType())));
       // The player can afford the upgrade when the amount held is at least the cost. For example,

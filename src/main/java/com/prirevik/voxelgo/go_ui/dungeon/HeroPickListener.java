@@ -20,7 +20,7 @@ final class HeroPickListener implements UnitSlotFilter {
     // If the unit is not in gearList, indexOf gives -1 and that value is passed to selectGear as
     // is.
     this.screen.selectGear(this.screen.gearList.indexOf(unit));
-    this.screen.selectHero(portrait.getHero());
+    EpicForgeScreen.focusGear(this.screen, portrait.getHero());
     this.screen.buildCostTable();
     this.screen.buildStatsTable();
     return true;

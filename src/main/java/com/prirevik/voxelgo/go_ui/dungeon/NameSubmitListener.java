@@ -23,7 +23,7 @@ final class NameSubmitListener extends VisibleClickListener {
       EpicForgeScreen screen = this.owner;
       boolean flag = this.flag;
       // The tier string is passed on to the confirmation step.
-      String tierText = DisplayStringUtil.formatInt(this.owner.gearTier);
+      String tierText = DisplayStringUtil.epicGearName(this.owner.gearTier);
       // The result is discarded, but the call still reads the type of the selected gear, so this
       // listener needs selectedGear to be non-null.
       DisplayStringUtil.formatGearName(this.owner.selectedGear, BlacksmithAvailability.getTier(BlacksmithAvailability.forGearType(this.owner.selectedGear.getUnitType())));

@@ -27,7 +27,7 @@ final class RevealAnimationRunnable implements Runnable {
   public final void run() {
     SupportUtils.game.getSoundManager().playRandomVariant("epic_stars_sparklerays");
     this.stack.setVisible(true);
-    this.screen.addOverlayImage(this.image);
+    EpicForgeScreen.showFlash(this.screen, this.image);
     this.glow.setVisible(true);
     aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
     // Moves the image by -195 dp over 1 second; the repeat count of -1 makes it loop.

@@ -20,9 +20,9 @@ final class UpgradeDoneListener extends ChangeListener {
         // The rebuilding flag and untouchable widgets stop further taps while upgradeSlot runs;
         // whatever clears them must also restore touch.
         slotListener.panel.screen.rebuilding = true;
-        slotListener.panel.screen.contentTable.setTouchable(Touchable.disabled);
+        slotListener.panel.screen.contentTable5.setTouchable(Touchable.disabled);
         slotListener.panel.screen.hintWidget.setTouchable(Touchable.disabled);
         slotListener.panel.screen.modeTable.setTouchable(Touchable.disabled);
-        slotListener.panel.screen.upgradeSlot(slotListener.panel.screen.slotAt(slotListener.slot), slotListener.panel.unit);
+        EpicForgeScreen.playCrystalReveal(slotListener.panel.screen, slotListener.panel.screen.slotAt(slotListener.slot), slotListener.panel.unit);
     }
 }

@@ -24,7 +24,7 @@ public class DungeonEntryPanel2 extends BaseDialog {
     public DungeonEntryPanel2(DungeonInstance dungeon, DungeonEventListener callback) {
         super(UiResources.DUNGEON_ENTRY_TITLE);
         int tokensRequired = DungeonHelper.getEntryCost(dungeon);
-        String ports = UiResources.TOKEN_COUNT_FORMAT.format(UiIconPaths.formatCompact((long) dungeon.getTokenCount()));
+        String ports = UiResources.TOKEN_COUNT_FORMAT.format(UiIconPaths.formatCompact((long) dungeon.getDepth()));
         String tokens = UiResources.TOKENS_REQUIRED_FORMAT.format(Integer.valueOf(tokensRequired));
         Table table = new Table();
         table.add(WidgetFactory.contentLabelSized(ports, 14));
@@ -38,7 +38,7 @@ public class DungeonEntryPanel2 extends BaseDialog {
         if (dungeon.getConfig() != BattleMode.DUNGEON_EPIC || !DungeonHelper.isEpicUnlocked(dungeon)) {
             Image arrowImage = new Image(this.skin.getDrawable("common/common/arrow_right_white"));
             portTable.add(arrowImage).size(UiIconPaths.scaleDp(25.0f));
-            String afterPorts = UiResources.TOKEN_COUNT_FORMAT.format(UiIconPaths.formatCompact((long) (dungeon.getTokenCount() + 1)));
+            String afterPorts = UiResources.TOKEN_COUNT_FORMAT.format(UiIconPaths.formatCompact((long) (dungeon.getDepth() + 1)));
             portTable.add(WidgetFactory.contentLabelSized(afterPorts, 14)).uniformX().expandX().top();
         }
         Stack portPanel = WidgetFactory.sunkenPanel(this.skin);
