@@ -43,9 +43,9 @@ import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.GuildEmblem;
 import com.prirevik.voxelgo.go_ui.widgets.LoadingSpinner;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
-import com.prirevik.voxelgo.go_ui.components.WarLeftOverlay;
-import com.prirevik.voxelgo.go_ui.components.WarOverlay;
-import com.prirevik.voxelgo.go_ui.components.WarRightOverlay;
+import com.prirevik.voxelgo.go_ui.widgets.ChatChannelButton;
+import com.prirevik.voxelgo.go_ui.widgets.TimedOverlay;
+import com.prirevik.voxelgo.go_ui.widgets.GuildChatButton;
 import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
@@ -80,8 +80,8 @@ import app.SupportUtils;
 
 public class WarScreen extends HeaderScrollScreen {
 
-    private WarOverlay leftOverlay;
-    private WarOverlay rightOverlay;
+    private TimedOverlay leftOverlay;
+    private TimedOverlay rightOverlay;
     private WarScrollPane scrollPane;
     private WarMap warMap;
     private Table topTable;
@@ -164,19 +164,19 @@ public class WarScreen extends HeaderScrollScreen {
             // the same alive state do the loss counts break the tie.
             if (result.war.enemyGuild.keepDestroyed && !result.war.yourGuild.keepDestroyed) {
                 // Victory, your guild won
-                new WarVictoryWindow(result).show(true).setHideCallback(callback);
+                new WarLogVictoryHeader(result).show(true).setHideCallback(callback);
             } else if (!result.war.enemyGuild.keepDestroyed && result.war.yourGuild.keepDestroyed) {
                 // Defeat, enemy guild won
-                new WarDefeatWindow(result).show(true).setHideCallback(callback);
+                new WarLogBasicHeader(result).show(true).setHideCallback(callback);
             } else {
                 // Use tie breakers
                 if (result.war.enemyGuild.casualties > result.war.yourGuild.casualties) {
-                    new WarVictoryWindow(result).show(true).setHideCallback(callback);
+                    new WarLogVictoryHeader(result).show(true).setHideCallback(callback);
                 } else if (result.war.enemyGuild.casualties < result.war.yourGuild.casualties) {
-                    new WarDefeatWindow(result).show(true).setHideCallback(callback);
+                    new WarLogBasicHeader(result).show(true).setHideCallback(callback);
                 } else {
                     // A full tie counts as a defeat
-                    new WarDefeatWindow(result).show(true).setHideCallback(callback);
+                    new WarLogBasicHeader(result).show(true).setHideCallback(callback);
                 }
             }
         } else if (guildWarInfo.unclaimedSeasonRewards.size() > 0) {
@@ -251,8 +251,8 @@ public class WarScreen extends HeaderScrollScreen {
         bottomTable = new Table();
         boxTable = new Table();
 
-        leftOverlay = new WarLeftOverlay(skin, "WarScreen");
-        rightOverlay = new WarRightOverlay(skin, "WarScreen");
+        leftOverlay = new ChatChannelButton(skin, "WarScreen");
+        rightOverlay = new GuildChatButton(skin, "WarScreen");
         // The pane's widget is set later by refreshUi; until then it holds nothing.
         contentTable.add(scrollPane = new WarScrollPane(null)).expand().fill();
 
