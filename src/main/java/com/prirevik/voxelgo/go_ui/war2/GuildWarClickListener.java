@@ -24,18 +24,18 @@ final class GuildWarClickListener extends VisibleClickListener {
         // Joining needs a different permission than cancelling, so the branch is chosen by the
         // current queue status first.
         if (WarMapScreen.getServerState().queue.status == WarQueueStatus.NOT_QUEUED) {
-            if (GuildPermissions.canQueueWar(WarMapScreen.getGuildInfo().getMemberRole())) {
+            if (GuildPermissions.canQueueWar(WarMapScreen.getPlayer().getUserGuildRole())) {
                 new WarReadyDialog(new QueueCallback(this)).show();
             } else {
                 owner.showError(ActionError.GUILD_PERMISSION_ERROR);
             }
-        } else if (GuildPermissions.canManageWarQueue(WarMapScreen.getGuildInfo().getMemberRole())) {
+        } else if (GuildPermissions.canManageWarQueue(WarMapScreen.getPlayer().getUserGuildRole())) {
             ServerRequests.cancelWarQueue();
         } else {
             owner.showError(ActionError.GUILD_PERMISSION_ERROR);
         }
         // Runs on every path, including the error paths, so the menu never stays open after a
         // click.
-        owner.closeMenu();
+        owner.refreshContent();
     }
 }

@@ -17,6 +17,6 @@ final class QueueCallback implements WarReadyCallback {
     public final void onConfirm() {
         // The request is sent before the menu is closed.
         ServerRequests.enterWarQueue();
-        listener.owner.closeMenu();
+        listener.owner.refreshContent();
     }
 }

@@ -18,7 +18,7 @@ final class WarStaminaDecrementListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Clamped to the 0..pool range; at 0 the amount stays 0.
-        this.owner.amount = com.b.a.a.a_2.a(this.owner.amount - 1, 0, this.owner.unit.getSideOneData().getMaxEnergy());
+        this.owner.amount = com.badlogic.gdx.math.MathUtils.clamp(this.owner.amount - 1, 0, this.owner.unit.getSideOneData().getMaxEnergy());
         this.owner.amountLabel.setText(UiIconPaths.formatCompact(this.owner.amount));
         ((Label)this.owner.confirmButton.getUserObject()).setText(UiIconPaths.formatCompact(this.owner.amount));
     }
