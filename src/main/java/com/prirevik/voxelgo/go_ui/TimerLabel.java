@@ -80,6 +80,13 @@ public abstract class TimerLabel extends DistanceFieldLabel {
     public final void setDecimalPlaces(int decimalPlaces) {
         this.decimalPlaces = decimalPlaces;
     }
+
+    /**
+     * Marks the label for the compact time format.
+     */
+    public final void useCompactFormat() {
+        this.compact = true;
+    }
     
     // Only pass the invalidation up to the parents when the number of lines or the width changed noticeably
     @Override

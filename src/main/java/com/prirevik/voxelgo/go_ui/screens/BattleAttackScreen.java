@@ -680,7 +680,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (this.attackPanel == null) {
             return false;
         } else {
-            return attackPanel.setSelected(false);
+            return attackPanel.setSdkEnabled(false);
         }
     }
 
