@@ -26,7 +26,7 @@ final class DismissAnimationListener extends ChangeListener {
 		dialog.owner.animator.add(size);
 		seq.push(size);
 		dialog.owner.invalidateHierarchy();
-		dialog.display.refresh();
+		dialog.display.show();
 		// The icon tween (type 3, to 0) starts after a 0.25s delay and lasts 0.5s.
 		Tween image = ((Tween)Tween.to(dialog.iconImage, 3, 0.5f).delay(0.25f)).target(0);
 		dialog.owner.animator.add(image);

@@ -42,7 +42,7 @@ public final class GiftChestDialog extends BaseDialog {
       this.topTable.add(giftImg);
       Table titleTable = new Table();
       RichTextBlock chestText = WidgetFactory.contentLabelScaled("", 14, "white", UiIconPaths.widthPercent(60.0F));
-      chestText.setInsets(0, (int)UiIconPaths.scaleDp(15.0F));
+      chestText.setIconSize(0, (int)UiIconPaths.scaleDp(15.0F));
       chestText.setAlignMode(1);
       // The title is always formatted with a count of 1.
       chestText.setText(UiResources.COUNTED_ITEM_NAME.format(1, display.getTitle()));

@@ -30,7 +30,7 @@ public final class RewardIcon extends Stack implements InfoAnchor {
 		this.reward = reward;
 
 		iconTable = new Table();
-		iconTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getUpgradeIconPath(reward.feature)), Scaling.fit)).size(UiIconPaths.scaleDp(35));
+		iconTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getShrineItemIconPath(reward.feature)), Scaling.fit)).size(UiIconPaths.scaleDp(35));
 		
 		Table labelTable = new Table();
 		labelTable.setFillParent(true);
