@@ -143,7 +143,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
 
         };
 
-        WidgetGroup sortHeader = WidgetFactory.createSortHeader(parentScreen, sortProvider, true);
+        WidgetGroup sortHeader = WidgetFactory.groupWidget(parentScreen, sortProvider, true);
         add(sortHeader).expandX().fillX().top();
         // While the guild leave cooldown is running, the header stays visible but dimmed to 80%
         // alpha and cannot be touched.

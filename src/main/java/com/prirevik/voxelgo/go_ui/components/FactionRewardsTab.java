@@ -14,7 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.voxelgo.g2d.ParticleType;
+import com.prirevik.voxelgo.hud.EffectAtlas;
+import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
@@ -565,8 +566,8 @@ public final class FactionRewardsTab extends Table {
                             }
                         });
                     }
-                    ParticleActor currencyParticle = new ParticleActor(ParticleType.icon_select, true);
-                    currencyParticle.setParticleScale(1.25f);
+                    ParticleEffectContainer currencyParticle = new ParticleEffectContainer(EffectAtlas.icon_select, true);
+                    currencyParticle.playScaled(1.25f);
                     
                     imageStack.add(currencyParticle);
                 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.ArcaneCodexEntry;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.badlogic.gdx.graphics.Color;
@@ -204,7 +205,7 @@ public final class FactionScoreTab extends Table {
             }
         };
 
-        WidgetGroup filterTabs = WidgetFactory.createTabSelector(uiContext, filterOptions, true);
+        WidgetGroup filterTabs = WidgetFactory.groupWidget(uiContext, filterOptions, true);
         this.add(filterTabs).expandX().fillX().top();
         this.row();
         // Brings the tab row above the scroll pane, which is sent to the back, so the tabs stay on
@@ -428,12 +429,12 @@ public final class FactionScoreTab extends Table {
                 // ongoingEvent.
                 GuildFactionEventData guild = ongoingEvent ? this.factionEventData.yourGuildFactionEventData : this.completedData.yourGuildFactionEventData;
                 boolean ranked = true;
-                GuildEventTile myRow = null;
+                ArcaneCodexEntry myRow = null;
                 // A guild outside the shown list, or with a zero score, gets its own header and
                 // row above the top list, and no auto-scroll happens.
                 if (guild.rank > guildData.size() || guild.score == 0) {
-                	myRow = new GuildEventTile(uiContext, 0);
-                	myRow.setGuildData(guild);
+                	myRow = new ArcaneCodexEntry(uiContext, 0);
+                	myRow.update(guild);
                     content.add(WidgetFactory.titleLabelSized(UiResources.yourGuildHeader, 14)).expandX();
                     content.row();
                     content.add(myRow).expandX().fillX().width(UiIconPaths.widthPercent(100.0f)).pad(0.0f);
@@ -447,8 +448,8 @@ public final class FactionScoreTab extends Table {
                     guild = guildData.get(j);
                     // The rank shown is the position after sorting, starting at 1, not the rank
                     // field.
-                    GuildEventTile row = new GuildEventTile(uiContext, j+1);
-                    row.setGuildData(guild);
+                    ArcaneCodexEntry row = new ArcaneCodexEntry(uiContext, j+1);
+                    row.update(guild);
                     content.add(row).expandX().fillX().width(UiIconPaths.widthPercent(100.0f)).pad(0.0f);
                     content.row();
                     if (guild.basicGuildInfo.guildID == SupportUtils.game.getGuild().getGuildId()) {
@@ -614,14 +615,14 @@ public final class FactionScoreTab extends Table {
             table.add(avatar).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(-10.0f));
             
             Table columnB = new Table();
-            columnB.add(WidgetFactory.createNameLabel(row.player.info.name)).left().expand();            
+            columnB.add(WidgetFactory.headingLabel(row.player.info.name)).left().expand();            
             Table factionRow = new Table();
             String glowAddress = UiIconPaths.getGuildRankIconPath(row.player.info.guildRole);
             if (glowAddress != null) {
                 Image icon = new Image(uiContext.getDrawable(glowAddress));
                 factionRow.add(icon).size(UiIconPaths.scaleDp(20.0f));                
             }
-            factionRow.add(WidgetFactory.createSmallLabel(UiIconPaths.getGuildRankName(row.player.info.guildRole)));
+            factionRow.add(WidgetFactory.contentLabel(UiIconPaths.getGuildRankName(row.player.info.guildRole)));
             columnB.add(factionRow).right();
             columnB.row();            
             List<FactionEventTaskData> tasks = new ArrayList<>();
@@ -640,17 +641,17 @@ public final class FactionScoreTab extends Table {
                 tasks = completedData.tasks;
             }
             int[] scores = computeScores(row.player.info.userId, tasks);
-            columnB.add(WidgetFactory.createSmallLabel(UiResources.tasksCompletedFormat.format(scores[QuestValue.COMPLETED.ordinal()], scores[QuestValue.TAKEN.ordinal()]))).left().expand();
+            columnB.add(WidgetFactory.contentLabel(UiResources.tasksCompletedFormat.format(scores[QuestValue.COMPLETED.ordinal()], scores[QuestValue.TAKEN.ordinal()]))).left().expand();
             Table row3 = new Table();
             Image conversionIcon = new Image(uiContext.getDrawable("base/external_faction/portal_enlightening_currency"), Scaling.fit);
             row3.add(conversionIcon).size(UiIconPaths.scaleDp(14.0f)).padLeft(UiIconPaths.scaleDp(-5.0f));
-            row3.add(WidgetFactory.createNumberLabel(UiIconPaths.formatFull(scores[QuestValue.SCORE.ordinal()]), 12));            
+            row3.add(WidgetFactory.contentLabelSized(UiIconPaths.formatFull(scores[QuestValue.SCORE.ordinal()]), 12));            
             columnB.add(row3).right();
             table.add(columnB).expand().fillX().pad(UiIconPaths.scaleDp(10.0f));
             add(table);
             // Adds a self marker on the current user's own row.
             if (row.player.info.userId == SupportUtils.game.getUser().getId()) {
-                add(WidgetFactory.createSelfMarker(uiContext));
+                add(WidgetFactory.highlightBorder(uiContext));
             }
         }
     }
