@@ -473,7 +473,7 @@ public final class ItemDetailPanel extends Stack {
 			return null;
 		}
 		
-		SupportUtils.game.getAssetManager().load(display, ModeConstants.FIRST);
+		SupportUtils.game.getAssetManager().loadDisplay(display, ModeConstants.FIRST);
 		TextureAtlas atlas = SupportUtils.game.getAssetManager().get(
 		        display.atlasRegion.getAtlasPath(), TextureAtlas.class);
 		TextureAtlas.AtlasRegion region = atlas.findRegion(display.atlasRegion.getRegionName());

@@ -39,7 +39,7 @@ public final class UnitPortrait extends Table implements InfoAnchor {
 
     @Override
     public final InfoWidget createInfoWidget() {
-        String title = DisplayStringUtil.raceText(this.unitMessage);
+        CharSequence title = DisplayStringUtil.raceText(this.unitMessage);
         // Maps the PowerType to the AbilityType of the same enum name, and falls back to
         // AbilityType.DEFAULT when no constant has that name.
         AbilityType abilityType = AdNetwork.tryValueOf(AbilityType.class, this.unitMessage.name(), AbilityType.DEFAULT);
