@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.network.messages.RewardType;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
-import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TimeType;
@@ -578,7 +578,7 @@ public final class FactionRewardsTab extends Table {
             
             // Default-type drops get a panel background, which is grayed when a different drop was
             // picked.
-            if (drops.get(i).itemType == ItemType.DEFAULT) {
+            if (drops.get(i).itemType == LootItemKind.DEFAULT) {
                 Image pHudImg = new Image(skin.getDrawable("base/retheme/sort_panel"));
                 imageStack.add(pHudImg);
                 if (slotData.selected!= null) {
