@@ -122,7 +122,7 @@ public class Scene3DDisplay extends Stack {
 
    public final SizedObject addEffect(DungeonObjectType type) {
       SizedObject effect = new SizedObject(type);
-      effect.setListener(this.world);
+      effect.setOwner(this.world);
       effect.setActive(true);
       this.world.addMissile(effect);
       return effect;
@@ -148,7 +148,7 @@ public class Scene3DDisplay extends Stack {
             this.dirty = true;
             // Forces one object update so the units are placed before the first READY frame is
             // drawn.
-            this.world.updateObjects(this.world.currentTime, true);
+            this.world.updateObjects(this.world.timeStep, true);
             this.placeholder.remove();
          }
       } else if(this.state == LoadState.READY) {
