@@ -36,10 +36,10 @@ final class FortifyButtonListener extends VisibleClickListener {
         // GuildWarDialog.
         if (this.screen.warSide == WarLineupSlot.MAGE_MIDDLE && this.screen.gameState.getMorale() == 2) {
             new WarMatchDialog(this.screen.warSide, SupportUtils.game.getGuild(), this.screen.gameState.getMatchId())
-                    .open().whenDone(new EnableButtonOnFinishMage(this));
+                    .show().setCloseCallback(new EnableButtonOnFinishMage(this));
         } else {
             new GuildWarDialog(this.screen.warSide, SupportUtils.game.getGuild(), this.screen.gameState.getMatchId())
-                    .open().whenDone(new EnableButtonOnFinish(this));
+                    .show().setCloseCallback(new EnableButtonOnFinish(this));
         }
     }
 }

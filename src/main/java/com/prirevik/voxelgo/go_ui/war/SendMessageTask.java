@@ -23,6 +23,6 @@ final class SendMessageTask implements Runnable
     {
         // Stored first so the update callback reads the new info.
         SupportUtils.game.handle( message );
-        owner.owner.onWarInfoUpdated();
+        owner.owner.refresh();
     }
 }

@@ -249,7 +249,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
                         CountdownLabel countdown = WidgetFactory.counterLabel(endTime, LabelStyleType.Heading, 14, "yellow");
                         countdown.setDecimalPlaces(2);
                         countdown.setAlignment(8);
-                        countdown.setHideWhenDone(false);
+                        countdown.resetPrefixGate(false);
                         countdown.setPrefix(UiResources.keepPointsCountdown.format(points) + " ");
                         scoreTable.add(countdown).expandX().fillX().left();
                     }

@@ -16,7 +16,7 @@ public final class WarLogVictoryHeader extends WarResultDialog {
         Table effectTable = new Table();
         effectTable.setFillParent(true);
         effectTable.add(starBurst).expand().top();
-        this.labelBackground.addActorAt(0, effectTable);
+        this.headerStack.addActorAt(0, effectTable);
     }
 
     @Override
