@@ -38,7 +38,7 @@ class EquipAnimationCallback implements TweenCallback, GameCallback {
             final ItemSlot2 it = new ItemSlot2(outer.screen.skin, this.item);
 
             // 1: find it's origin coordinates
-            ItemSlot2 originSlot = outer.screen.equipmentPanel.getSelector().getSelectedSlot();
+            ItemSlot2 originSlot = outer.screen.equipmentPanel.getStatsView().getHeaderState();
             // Coordinates are taken in the overlay table because the flying copy is added there.
             Vector2 globalCoords = originSlot.localToAscendantCoordinates(outer.screen.overlayTable, new Vector2());
 

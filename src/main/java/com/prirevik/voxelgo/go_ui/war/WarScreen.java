@@ -46,7 +46,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
 import com.prirevik.voxelgo.go_ui.widgets.ChatChannelButton;
 import com.prirevik.voxelgo.go_ui.widgets.TimedOverlay;
 import com.prirevik.voxelgo.go_ui.widgets.GuildChatButton;
-import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayWindow;
+import com.prirevik.voxelgo.go_ui.g.HowToPlayView;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
@@ -57,7 +57,7 @@ import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildEmblemType;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
-import com.prirevik.voxelgo.network.messages.HowToPlayDeckType;
+import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
@@ -880,8 +880,8 @@ public class WarScreen extends HeaderScrollScreen {
             Stack help = createLabeledButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
-                    HowToPlayDeckType type = HowToPlayDeckType.WAR;
-                    new HowToPlayWindow(type).show();
+                    FeatureType type = FeatureType.WAR;
+                    new HowToPlayView(type).show();
                 }
             });
             help.setTutorialName(UIComponentName.WAR_HELP_BUTTON.name());
