@@ -157,7 +157,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
                   }
 
                   int nextIndex = index + 1;
-                  list.add(new WarHistoryRow(this, this.skin, index, summary)).expand().top();
+                  list.add(new PastWarRow(this, this.skin, index, summary)).expand().top();
                   index = nextIndex;
                }
 
