@@ -14,7 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.voxelgo.g2d.ParticleType;
+import com.prirevik.voxelgo.hud.EffectAtlas;
+import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
@@ -41,7 +42,7 @@ import com.prirevik.voxelgo.network.messages.RewardType;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
-import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TimeType;
@@ -565,8 +566,8 @@ public final class FactionRewardsTab extends Table {
                             }
                         });
                     }
-                    ParticleActor currencyParticle = new ParticleActor(ParticleType.icon_select, true);
-                    currencyParticle.setParticleScale(1.25f);
+                    ParticleEffectContainer currencyParticle = new ParticleEffectContainer(EffectAtlas.icon_select, true);
+                    currencyParticle.playScaled(1.25f);
                     
                     imageStack.add(currencyParticle);
                 }
@@ -577,7 +578,7 @@ public final class FactionRewardsTab extends Table {
             
             // Default-type drops get a panel background, which is grayed when a different drop was
             // picked.
-            if (drops.get(i).itemType == ItemType.DEFAULT) {
+            if (drops.get(i).itemType == LootItemKind.DEFAULT) {
                 Image pHudImg = new Image(skin.getDrawable("base/retheme/sort_panel"));
                 imageStack.add(pHudImg);
                 if (slotData.selected!= null) {

@@ -43,10 +43,10 @@ import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.components.GuildEmblem;
 import com.prirevik.voxelgo.go_ui.widgets.LoadingSpinner;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
-import com.prirevik.voxelgo.go_ui.components.WarLeftOverlay;
-import com.prirevik.voxelgo.go_ui.components.WarOverlay;
-import com.prirevik.voxelgo.go_ui.components.WarRightOverlay;
-import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayWindow;
+import com.prirevik.voxelgo.go_ui.widgets.ChatChannelButton;
+import com.prirevik.voxelgo.go_ui.widgets.TimedOverlay;
+import com.prirevik.voxelgo.go_ui.widgets.GuildChatButton;
+import com.prirevik.voxelgo.go_ui.g.HowToPlayView;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
@@ -57,7 +57,7 @@ import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildEmblemType;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
-import com.prirevik.voxelgo.network.messages.HowToPlayDeckType;
+import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
@@ -80,8 +80,8 @@ import app.SupportUtils;
 
 public class WarScreen extends HeaderScrollScreen {
 
-    private WarOverlay leftOverlay;
-    private WarOverlay rightOverlay;
+    private TimedOverlay leftOverlay;
+    private TimedOverlay rightOverlay;
     private WarScrollPane scrollPane;
     private WarMap warMap;
     private Table topTable;
@@ -164,19 +164,19 @@ public class WarScreen extends HeaderScrollScreen {
             // the same alive state do the loss counts break the tie.
             if (result.war.enemyGuild.keepDestroyed && !result.war.yourGuild.keepDestroyed) {
                 // Victory, your guild won
-                new WarVictoryWindow(result).show(true).setHideCallback(callback);
+                new WarLogVictoryHeader(result).show(true).setHideCallback(callback);
             } else if (!result.war.enemyGuild.keepDestroyed && result.war.yourGuild.keepDestroyed) {
                 // Defeat, enemy guild won
-                new WarDefeatWindow(result).show(true).setHideCallback(callback);
+                new WarLogBasicHeader(result).show(true).setHideCallback(callback);
             } else {
                 // Use tie breakers
                 if (result.war.enemyGuild.casualties > result.war.yourGuild.casualties) {
-                    new WarVictoryWindow(result).show(true).setHideCallback(callback);
+                    new WarLogVictoryHeader(result).show(true).setHideCallback(callback);
                 } else if (result.war.enemyGuild.casualties < result.war.yourGuild.casualties) {
-                    new WarDefeatWindow(result).show(true).setHideCallback(callback);
+                    new WarLogBasicHeader(result).show(true).setHideCallback(callback);
                 } else {
                     // A full tie counts as a defeat
-                    new WarDefeatWindow(result).show(true).setHideCallback(callback);
+                    new WarLogBasicHeader(result).show(true).setHideCallback(callback);
                 }
             }
         } else if (guildWarInfo.unclaimedSeasonRewards.size() > 0) {
@@ -251,8 +251,8 @@ public class WarScreen extends HeaderScrollScreen {
         bottomTable = new Table();
         boxTable = new Table();
 
-        leftOverlay = new WarLeftOverlay(skin, "WarScreen");
-        rightOverlay = new WarRightOverlay(skin, "WarScreen");
+        leftOverlay = new ChatChannelButton(skin, "WarScreen");
+        rightOverlay = new GuildChatButton(skin, "WarScreen");
         // The pane's widget is set later by refreshUi; until then it holds nothing.
         contentTable.add(scrollPane = new WarScrollPane(null)).expand().fill();
 
@@ -880,8 +880,8 @@ public class WarScreen extends HeaderScrollScreen {
             Stack help = createLabeledButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button.name(), new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
-                    HowToPlayDeckType type = HowToPlayDeckType.WAR;
-                    new HowToPlayWindow(type).show();
+                    FeatureType type = FeatureType.WAR;
+                    new HowToPlayView(type).show();
                 }
             });
             help.setTutorialName(UIComponentName.WAR_HELP_BUTTON.name());
