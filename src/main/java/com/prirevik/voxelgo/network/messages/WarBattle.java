@@ -49,6 +49,10 @@ public final class WarBattle extends Message {
    public int troopsMax;
    // The tier (1 or 2) of the tower the battle was fought at, as getTowerTooltip names it.
    public int tier;
+   // The two guilds of a spar battle and when it was fought (milliseconds), as the spar log shows them.
+   public BasicGuildInfoMessage attackerGuild;
+   public BasicGuildInfoMessage defenderGuild;
+   public long timestamp;
 
    public WarBattle() {
       super("WarBattle1");
@@ -79,6 +83,9 @@ public final class WarBattle extends Message {
       this.troopsLeft = 0;
       this.troopsMax = 0;
       this.tier = 0;
+      this.attackerGuild = new BasicGuildInfoMessage();
+      this.defenderGuild = new BasicGuildInfoMessage();
+      this.timestamp = 0L;
    }
 
    public WarBattle(MarkableInputStream in) throws IOException {
@@ -110,6 +117,9 @@ public final class WarBattle extends Message {
       this.troopsLeft = 0;
       this.troopsMax = 0;
       this.tier = 0;
+      this.attackerGuild = new BasicGuildInfoMessage();
+      this.defenderGuild = new BasicGuildInfoMessage();
+      this.timestamp = 0L;
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -516,6 +526,43 @@ public final class WarBattle extends Message {
          switch (root.readFieldStatus(16, in)) {
          case PRESENT:
             this.tier = BinaryCodec.readInt((InputStream) in);
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            if(!this.attackerGuild.readNested(in, root)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            if(!this.defenderGuild.readNested(in, root)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            this.timestamp = BinaryCodec.readLong((InputStream) in);
             break;
          case INVALID:
             return false;
@@ -1040,6 +1087,55 @@ public final class WarBattle extends Message {
             break;
          }
       }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            ArrayList<BasicGuildInfoMessage> attackerGuilds = new ArrayList<BasicGuildInfoMessage>(size);
+            for(int i = 0; i < size; ++i) {
+               attackerGuilds.add(battles.get(i).attackerGuild);
+            }
+
+            if(!BasicGuildInfoMessage.readList(in, root, attackerGuilds)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            ArrayList<BasicGuildInfoMessage> defenderGuilds = new ArrayList<BasicGuildInfoMessage>(size);
+            for(int i = 0; i < size; ++i) {
+               defenderGuilds.add(battles.get(i).defenderGuild);
+            }
+
+            if(!BasicGuildInfoMessage.readList(in, root, defenderGuilds)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
+            for(int i = 0; i < size; ++i) {
+               battles.get(i).timestamp = BinaryCodec.readLong((InputStream) in);
+            }
+            break;
+         case INVALID:
+            return false;
+         default:
+            break;
+         }
+      }
 
       return true;
    }
@@ -1150,6 +1246,17 @@ public final class WarBattle extends Message {
                                                                                     this.troopsMax = BinaryCodec.readInt((InputStream) in);
                                                                                     if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
                                                                                        this.tier = BinaryCodec.readInt((InputStream) in);
+                                                                                       if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                                          this.attackerGuild = new BasicGuildInfoMessage();
+                                                                                          this.attackerGuild.readTagged(in, false);
+                                                                                          if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                                             this.defenderGuild = new BasicGuildInfoMessage();
+                                                                                             this.defenderGuild.readTagged(in, false);
+                                                                                             if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                                                this.timestamp = BinaryCodec.readLong((InputStream) in);
+                                                                                             }
+                                                                                          }
+                                                                                       }
                                                                                     }
                                                                                  }
                                                                               }
@@ -1258,6 +1365,12 @@ public final class WarBattle extends Message {
       BinaryCodec.writeInt(out, this.troopsMax);
       out.write(16);
       BinaryCodec.writeInt(out, this.tier);
+      out.write(16);
+      this.attackerGuild.writeNested(out);
+      out.write(16);
+      this.defenderGuild.writeNested(out);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.timestamp);
    }
 
    /**
@@ -1348,10 +1461,16 @@ public final class WarBattle extends Message {
       BinaryCodec.writeInt(out, this.troopsMax);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.tier);
+      BinaryCodec.writeInt(out, 42);
+      this.attackerGuild.writeTagged(out);
+      BinaryCodec.writeInt(out, 42);
+      this.defenderGuild.writeTagged(out);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.timestamp);
    }
 
    @Override
    public final String toString() {
-      return "WarBattle [" + "battleId=" + this.battleId + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", rounds=" + this.rounds + ", outcome=" + this.outcome + ", attackerScore=" + this.attackerScore + ", defenderScore=" + this.defenderScore + ", attackerHealth=" + this.attackerHealth + ", defenderHealth=" + this.defenderHealth + ", attackerEnergy=" + this.attackerEnergy + ", defenderEnergy=" + this.defenderEnergy + ", slot=" + this.slot + ", turns=" + this.turns + ", attacker=" + this.attacker + ", defender=" + this.defender + ", attackerItems=" + this.attackerItems + ", defenderItems=" + this.defenderItems + ", defenderSupport=" + this.defenderSupport + ", buff=" + this.buff + ", warBonuses=" + this.warBonuses + ", attackerHeroes=" + this.attackerHeroes + ", defenderHeroes=" + this.defenderHeroes + ", defenseHeroes=" + this.defenseHeroes + ", index=" + this.index + ", troopsLeft=" + this.troopsLeft + ", troopsMax=" + this.troopsMax + ", tier=" + this.tier + "]";
+      return "WarBattle [" + "battleId=" + this.battleId + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", rounds=" + this.rounds + ", outcome=" + this.outcome + ", attackerScore=" + this.attackerScore + ", defenderScore=" + this.defenderScore + ", attackerHealth=" + this.attackerHealth + ", defenderHealth=" + this.defenderHealth + ", attackerEnergy=" + this.attackerEnergy + ", defenderEnergy=" + this.defenderEnergy + ", slot=" + this.slot + ", turns=" + this.turns + ", attacker=" + this.attacker + ", defender=" + this.defender + ", attackerItems=" + this.attackerItems + ", defenderItems=" + this.defenderItems + ", defenderSupport=" + this.defenderSupport + ", buff=" + this.buff + ", warBonuses=" + this.warBonuses + ", attackerHeroes=" + this.attackerHeroes + ", defenderHeroes=" + this.defenderHeroes + ", defenseHeroes=" + this.defenseHeroes + ", index=" + this.index + ", troopsLeft=" + this.troopsLeft + ", troopsMax=" + this.troopsMax + ", tier=" + this.tier + ", attackerGuild=" + this.attackerGuild + ", defenderGuild=" + this.defenderGuild + ", timestamp=" + this.timestamp + "]";
    }
 }
