@@ -209,7 +209,7 @@ public class DungeonHelper {
      * mode.
      */
     public static boolean hasEndlessDungeonAccess(final Player playerProfile) {
-        return playerProfile.getItemCount(ItemType.OPEN_MODE_DUNGEON_ENDLESS) > 0
+        return playerProfile.getItemCount(LootItemKind.OPEN_MODE_DUNGEON_ENDLESS) > 0
                 || EventSchedules.getSecondaryConfig().isEnabledFor(BattleMode.DUNGEON_ENDLESS);
     }
 
@@ -1123,17 +1123,17 @@ public class DungeonHelper {
         addStatusIf(dungeonBoard, dungeonBoard.isTrapDisarmActive(),
                 DungeonStatus.WELL_TRAP_DISARM, array);
         if (ItemUsage.getRemainingItemTime(playerProfile,
-                ItemType.BOOTS_OF_SPEED_CONSUMABLE, context) > TimeUtil.serverNow()) {
+                LootItemKind.BOOTS_OF_SPEED, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.BOOTS_OF_SPEED_ITEM,
                     1));
         }
         if (ItemUsage.getRemainingItemTime(playerProfile,
-                ItemType.ENCHANTED_TORCH_CONSUMABLE, context) > TimeUtil.serverNow()) {
+                LootItemKind.ENCHANTED_TORCH, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard, DungeonStatus.ENCHANTED_TORCH_ITEM,
                     1));
         }
         if (ItemUsage.getRemainingItemTime(playerProfile,
-                ItemType.DOUBLE_DUNGEON_GEAR_CONSUMABLE, context) > TimeUtil.serverNow()) {
+                LootItemKind.GEAR_POTION, context) > TimeUtil.serverNow()) {
             array.add(createStatusDisplay(dungeonBoard,
                     DungeonStatus.DOUBLE_GEAR_DROP_ITEM, 1));
         }
@@ -3410,7 +3410,7 @@ public class DungeonHelper {
     }
 
     public static boolean isLockpickActive(final Player playerProfile) {
-        return ItemUsage.getRemainingItemTime(playerProfile, ItemType.ENCHANTED_LOCKPICK_CONSUMABLE,
+        return ItemUsage.getRemainingItemTime(playerProfile, LootItemKind.ENCHANTED_LOCKPICK,
                 EventBonusManager.instance) > TimeUtil.serverNow();
     }
 

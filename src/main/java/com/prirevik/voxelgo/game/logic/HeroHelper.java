@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.crafting.CraftingHelper;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -766,7 +767,7 @@ public abstract class HeroHelper {
                 }else{
                     if (CraftingStats.getTier(gearItem) > 0) { // item has recipe
                         // all checks passed, we can craft all of the materials, go do it
-                        BinaryCodec.craftItem(playerProfile, gearItem);
+                        CraftingHelper.craftWithIngredients(playerProfile, gearItem);
                         result.items.add(gearItem);
                         // equip it!
                         equipItem(heroUnit, gearItem, slot, playerProfile);

@@ -46,7 +46,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
-import com.prirevik.voxelgo.network.messages.DungeonTileType;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -88,7 +88,7 @@ public class DungeonChestDialog extends PopupWindow {
         // The title is chosen before any field is set, so it checks the dungeon directly; a
         // boss-battle entity at the start tile gives the boss chest title, and a null dungeon
         // gives the plain one.
-        super(dungeon != null && dungeon.findEntityAt(dungeon.getStartX(), dungeon.getStartY(), DungeonTileType.BOSS_BATTLE) != null ?
+        super(dungeon != null && dungeon.findEntityAt(dungeon.getStartX(), dungeon.getStartY(), DungeonObjectType.BOSS_BATTLE) != null ?
                 UiResources.BOSS_CHEST_TITLE : UiResources.CHEST_TITLE);
         this.dungeon = dungeon;
         this.dungeonEntry = dungeonEntry;
