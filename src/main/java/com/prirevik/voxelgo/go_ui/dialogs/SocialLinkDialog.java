@@ -46,7 +46,7 @@ public final class SocialLinkDialog extends BaseDialog {
 
         // An id counts as linked only when non-empty; these string ids are read without a null
         // check, so they must never be null.
-        boolean playGamesSignedIn = SupportUtils.game.loginInfo.playGamesId.length() > 0;
+        boolean playGamesSignedIn = SupportUtils.game.loginInfo.googleSignInId.length() > 0;
         boolean appleSignedIn = SupportUtils.game.loginInfo.appleId.length() > 0;
         boolean googlePlusSignedIn = SupportUtils.game.loginInfo.googleId.length() > 0;
         // Facebook is read from the user rather than the linked-accounts record, and any id of

@@ -242,7 +242,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             this.screenState = ScreenState.READY;
 
             RequestExtendedGuildInfoMessage req = new RequestExtendedGuildInfoMessage();
-            req.accountId = SupportUtils.game.getUser().getId();
+            req.guildID = SupportUtils.game.getUser().getGuildId();
             SupportUtils.game.getNetwork().send(req);
             
             // A crypt is requested only when both the player and the account profile carry a

@@ -187,7 +187,7 @@ public final class TournamentEntryView extends Table {
                         if (r.playerRow.info.userId == SupportUtils.game.getUser().getId()) {
                             continue;
                         }
-                        if (r.challengeResult == -1) {
+                        if (r.yourHighScore == -1) {
                             continue;
                         }
                         challengedTeams++;
