@@ -142,7 +142,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
         // The handler is given both this screen and the request, so the reply can be routed back
         // to this screen.
-        msg.addListener(BasicGuildMemberInfoResponse.class, new ReceivedMessageHandler(this, msg));
+        msg.addHandler(BasicGuildMemberInfoResponse.class, new ReceivedMessageHandler(this, msg));
 
         SupportUtils.game.getNetwork().send(msg);
     }

@@ -57,7 +57,7 @@ final class RewardClaimListener extends VisibleClickListener {
             // rebuilt panel no longer shows it.
             ServerRequests.acknowledgeReward(nextRewardBox, RewardType.REWARD_1);
             this.owner.showGift = false;
-            this.owner.detail.pendingBoxes.remove(nextRewardBox);
+            this.owner.detail.factionWinRewardBoxes.remove(nextRewardBox);
             this.owner.rebuild();
         }
     }
