@@ -23,21 +23,21 @@ public final class RewardRow2 extends ClickablePanel {
         this.panel = panel;
         Table rowTable = new Table();
         HeroPortrait portrait = new HeroPortrait(skin);
-        portrait.setHeroInfo(memberInfo.entry.player.hero);
+        portrait.applyHeroInfo(memberInfo.player.info.avatar);
         rowTable.add(portrait).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(-10.0f));
         Table infoTable = new Table();
-        infoTable.add(WidgetFactory.headingLabel(memberInfo.entry.player.name)).left().expand();
+        infoTable.add(WidgetFactory.headingLabel(memberInfo.player.info.name)).left().expand();
         Table iconTable = new Table();
-        String iconPath = UiIconPaths.iconPath(memberInfo.entry.player.icon);
+        String iconPath = UiIconPaths.getGuildRankIconPath(memberInfo.player.info.guildRole);
         if (iconPath != null) {
             iconTable.add(new Image(skin.getDrawable(iconPath))).size(UiIconPaths.scaleDp(20.0f));
         }
-        iconTable.add(WidgetFactory.contentLabel(UiIconPaths.iconText(memberInfo.entry.player.icon)));
+        iconTable.add(WidgetFactory.contentLabel(UiIconPaths.getGuildRankName(memberInfo.player.info.guildRole)));
         infoTable.add(iconTable).right();
         infoTable.row();
         // getStats must return at least three entries; the first two fill the stats text and the
         // third is the currency amount.
-        int[] stats = RankingPanel.getStats(panel, memberInfo.entry.player.id);
+        int[] stats = panel.statsFor(memberInfo.player.info.userId);
         infoTable.add(WidgetFactory.contentLabel(UiResources.statsFormat.format(new Object[]{Integer.valueOf(stats[0]), Integer.valueOf(stats[1])}))).left().expand();
         Table currencyTable = new Table();
         // The negative left pad pulls the currency icon toward the preceding stats label.
@@ -47,7 +47,7 @@ public final class RewardRow2 extends ClickablePanel {
         rowTable.add(infoTable).expand().fillX().pad(UiIconPaths.scaleDp(10.0f));
         add(rowTable);
         // Only the row whose player id matches the local player gets the highlight border.
-        if (memberInfo.entry.player.id == SupportUtils.game.getUser().getPlayerId()) {
+        if (memberInfo.player.info.userId == SupportUtils.game.getUser().getPlayerId()) {
             add(WidgetFactory.highlightBorder(skin));
         }
     }
