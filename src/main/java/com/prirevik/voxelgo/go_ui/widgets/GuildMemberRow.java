@@ -72,9 +72,9 @@ public final class GuildMemberRow extends ClickablePanel {
         detailsTable.clearChildren();
 
         updateBackground(pos);
-        selfBadge.setVisible(rankingRow.guildRow.member.user.id == SupportUtils.game.getUser().getPlayerId());
-        avatar.setItem(rankingRow.guildRow.member.user.avatar, rankingRow.guildRow.member.user.guildRole);
-        nameLabel.setText(rankingRow.guildRow.member.user.name);
+        selfBadge.setVisible(rankingRow.guildRow.guildInfo.summary.guildID == SupportUtils.game.getUser().getGuildId());
+        avatar.setItem(rankingRow.guildRow.guildInfo.summary.emblem.getItemType(), rankingRow.guildRow.guildInfo.summary.warSeasonTier);
+        nameLabel.setText(rankingRow.guildRow.guildInfo.summary.name);
         detailsTable.add(EventRewards.buildTrophyTable(rankingRow.rank, context)).width(UiIconPaths.widthPercent(25));
         detailsTable.row();
         // Zero or negative points show NO_POINTS instead of a number.
