@@ -69,7 +69,7 @@ public final class PortalLordsDataImpl implements PortalLordsData {
      * nothing, and int overflow is not checked.
      */
     public final int computeTotalScore() {
-        int totalScore = progressData.extraData.baseScore;
+        int totalScore = progressData.extraData.freePoints;
         for (PortalLordsTaskView task : entries.values()) {
             if (WarStatsTracker.getQuestStatus(task) ==
             QuestStatus.COMPLETED)
@@ -130,11 +130,11 @@ public final class PortalLordsDataImpl implements PortalLordsData {
 
     @Override
     public final int getResetCount() {
-        return progressData.extraData.resetCount;
+        return progressData.extraData.freeDismissesUsed;
     }
 
     @Override
     public final void setResetCount(int resets) {
-        progressData.extraData.resetCount = resets;
+        progressData.extraData.freeDismissesUsed = resets;
     }
 }
