@@ -130,7 +130,7 @@ public final class WarStatsTracker {
 			for (AttackUnitSummary i : s.units.values()) {
 				// The same capped score is recorded under both attack task types. Whichever type
 				// the active task has is the one that counts.
-				final int modifier = (int) Math.min((long) i.attackScore, Integer.MAX_VALUE);
+				final int modifier = (int) Math.min((long) i.damageTaken, Integer.MAX_VALUE);
 				recordEvent(player, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, i.type.name(), modifier);
 				recordEvent(player, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, i.type.name(), modifier);
 			}

@@ -109,8 +109,8 @@ public final class PortalLordsHelper {
 
       for (AttackLineupSummary unitSummaries : attack.defenders) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
-            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.type, (int)attackUnitSummary.attacksReceived);
-            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.type, (int)attackUnitSummary.attacksReceived);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.type, (int)attackUnitSummary.damageTaken);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.type, (int)attackUnitSummary.damageTaken);
          }
       }
    }
