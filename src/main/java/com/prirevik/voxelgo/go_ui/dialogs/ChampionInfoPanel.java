@@ -36,7 +36,7 @@ public final class ChampionInfoPanel extends BaseDialog
 
         // A missing ruler gives a time of 0, which makes the elapsed time equal to the current
         // server time.
-        long rulerGainedTime = hasRuler ? ruler.member.guildStatus.roleTime : 0L;
+        long rulerGainedTime = hasRuler ? ruler.player.info.lastActive : 0L;
         long timeSinceGained = TimeUtil.serverNow() - rulerGainedTime;
 
         // Claimable when there is no ruler, or when the ruler's time is known and the elapsed time
