@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.network.messages.WarNodePosition;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.errors.ActionError;
@@ -64,7 +64,7 @@ public final class PortalLordsHelper {
       PortalLordsHelper.TaskStatus.IN_PROGRESS, PortalLordsHelper.TaskStatus.READY_TO_COMPLETE
    );
 
-   public static void recordWarNodeAttack(Player profile, WarNodePosition position, CombatOutcome outcome) {
+   public static void recordWarNodeAttack(Player profile, WarLineupSlot position, CombatOutcome outcome) {
       switch (position) {
          case KEEP:
             // A keep win counts toward both the victory task and the attack task. A loss counts

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.WarGuildSummary;
-import com.prirevik.voxelgo.network.messages.WarNodePosition;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarResult;
 
 /**
@@ -119,7 +119,7 @@ public abstract class WarResultWindow
     }
     // The icon is for the keep node. The third argument is the negation of the right-side flag, so
     // the left panel passes true.
-    Image localImage = new Image(this.skin.getDrawable(UiIconPaths.getNodeIconPath(WarNodePosition.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.keepDestroyed)), Scaling.fit);
+    Image localImage = new Image(this.skin.getDrawable(UiIconPaths.getNodeIconPath(WarLineupSlot.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.keepDestroyed)), Scaling.fit);
     localImage.setAlign(paramBoolean ? 16 : 8);
     
     localTable1.add(WidgetFactory.headingLabelSized(paramWarGuildSummary.guild.name, 20)).expandX();

@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
 import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.network.messages.WarCastleMember;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
-import com.prirevik.voxelgo.network.messages.WarNodePosition;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult;
@@ -730,7 +730,7 @@ public class WarScreen extends HeaderScrollScreen {
         // valid. LOADING and UNKNOWN leave the flag set for a later frame.
         if(needsInitialScroll && warMap != null && !warMap.needsLayout()) {
             if(state == WarScreenState.PREPPING || state == WarScreenState.QUEUED ||  state == WarScreenState.SCHEDULED) {
-                warMap.getNodePosition(WarNodePosition.TIER_1_BOTTOM, true);
+                warMap.getNodePosition(WarLineupSlot.TIER_1_BOTTOM, true);
                 // Non-active states start at the left edge of the map.
                 scrollPane.scrollTo(0, 0, Gdx.graphics.getWidth(), 0);
                 scrollPane.updateVisualScroll();

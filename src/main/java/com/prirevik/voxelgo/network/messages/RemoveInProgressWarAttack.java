@@ -15,7 +15,7 @@ public class RemoveInProgressWarAttack extends Message {
    private static final long serialVersionUID = 1L;
    public long warID;
    public long guildID;
-   public WarNodePosition node;
+   public WarLineupSlot node;
    public long memberID;
    public LineupType lineupType;
    public WarLineupInfo info;
@@ -25,7 +25,7 @@ public class RemoveInProgressWarAttack extends Message {
       super("RemoveInProgressWarAttack1");
       this.warID = 0L;
       this.guildID = 0L;
-      this.node = WarNodePosition.DEFAULT;
+      this.node = WarLineupSlot.DEFAULT;
       this.memberID = 0L;
       this.lineupType = LineupType.DEFAULT;
       this.info = new WarLineupInfo();
@@ -40,7 +40,7 @@ public class RemoveInProgressWarAttack extends Message {
       super("RemoveInProgressWarAttack1", in);
       this.warID = 0L;
       this.guildID = 0L;
-      this.node = WarNodePosition.DEFAULT;
+      this.node = WarLineupSlot.DEFAULT;
       this.memberID = 0L;
       this.lineupType = LineupType.DEFAULT;
       this.info = new WarLineupInfo();
@@ -78,12 +78,12 @@ public class RemoveInProgressWarAttack extends Message {
                      value = BinaryCodec.readInt(in);
                      if(value == 42) {
                         value = BinaryCodec.readInt(in);
-                        WarNodePosition warNode;
-                        // An out-of-range node ordinal falls back to WarNodePosition.DEFAULT.
-                        if(value >= 0 && value < WarNodePosition.getCachedValues().length) {
-                           warNode = WarNodePosition.getCachedValues()[value];
+                        WarLineupSlot warNode;
+                        // An out-of-range node ordinal falls back to WarLineupSlot.DEFAULT.
+                        if(value >= 0 && value < WarLineupSlot.getValues().length) {
+                           warNode = WarLineupSlot.getValues()[value];
                         } else {
-                           warNode = WarNodePosition.DEFAULT;
+                           warNode = WarLineupSlot.DEFAULT;
                         }
 
                         this.node = warNode;
@@ -171,11 +171,11 @@ public class RemoveInProgressWarAttack extends Message {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
             int ordinal = BinaryCodec.readInt(in);
-            WarNodePosition warNode;
-            if(ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) {
-               warNode = WarNodePosition.getCachedValues()[ordinal];
+            WarLineupSlot warNode;
+            if(ordinal >= 0 && ordinal < WarLineupSlot.getValues().length) {
+               warNode = WarLineupSlot.getValues()[ordinal];
             } else {
-               warNode = WarNodePosition.DEFAULT;
+               warNode = WarLineupSlot.DEFAULT;
             }
 
             this.node = warNode;

@@ -14,7 +14,7 @@ public class StartWarAttack extends com.prirevik.net.client.Message
     public long warId;
     
     //field ID = 2
-    public WarNodePosition node;
+    public WarLineupSlot node;
     
     //field ID = 3
     public long memberId;
@@ -31,7 +31,7 @@ public class StartWarAttack extends com.prirevik.net.client.Message
         // Defaults set here are what a reader keeps for any field the stream ends before.
         super("StartWarAttack1");
         this.warId = 0;
-        this.node = WarNodePosition.DEFAULT;
+        this.node = WarLineupSlot.DEFAULT;
         this.memberId = 0;
         this.lineupType = LineupType.DEFAULT;
         this.attackingHeroes = new Lineup();
@@ -45,7 +45,7 @@ public class StartWarAttack extends com.prirevik.net.client.Message
     {
         super("StartWarAttack1", proxy);
         this.warId = 0;
-        this.node = WarNodePosition.DEFAULT;
+        this.node = WarLineupSlot.DEFAULT;
         this.memberId = 0;
         this.lineupType = LineupType.DEFAULT;
         this.attackingHeroes = new Lineup();
@@ -76,7 +76,7 @@ public class StartWarAttack extends com.prirevik.net.client.Message
                     int index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
                     // An out-of-range ordinal, such as one sent by a peer with a longer enum,
                     // falls back to DEFAULT instead of throwing.
-                    this.node = (index >= 0 && index < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+                    this.node = (index >= 0 && index < WarLineupSlot.getValues().length) ? WarLineupSlot.getValues()[index] : WarLineupSlot.DEFAULT;
                     if (proxy.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy) != 42)
                         return;
                     this.memberId = (long)com.prirevik.net.client.io.BinaryCodec.readLong((java.io.InputStream) proxy);
@@ -122,7 +122,7 @@ public class StartWarAttack extends com.prirevik.net.client.Message
             switch (message.readFieldStatus(16, proxy)) {
                 case PRESENT:
                     int index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
-                    this.node = (index >= 0 && index < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+                    this.node = (index >= 0 && index < WarLineupSlot.getValues().length) ? WarLineupSlot.getValues()[index] : WarLineupSlot.DEFAULT;
                     break;
                 case INVALID:
                     return false;

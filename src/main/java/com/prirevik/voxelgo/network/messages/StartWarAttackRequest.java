@@ -15,14 +15,14 @@ import java.io.InputStream;
 public final class StartWarAttackRequest extends Message {
    private static final long serialVersionUID = 1L;
    public long warID = 0L;
-   public WarNodePosition node;
+   public WarLineupSlot node;
    public long memberID;
    public LineupType lineupType;
    public Lineup attackingHeroes;
 
    public StartWarAttackRequest() {
       super("StartWarAttack1");
-      this.node = WarNodePosition.DEFAULT;
+      this.node = WarLineupSlot.DEFAULT;
       this.memberID = 0L;
       this.lineupType = LineupType.DEFAULT;
       this.attackingHeroes = new Lineup();
@@ -32,7 +32,7 @@ public final class StartWarAttackRequest extends Message {
       super("StartWarAttack1", in);
       // Defaults are set before decoding because each early return keeps whatever has not yet been
       // read.
-      this.node = WarNodePosition.DEFAULT;
+      this.node = WarLineupSlot.DEFAULT;
       this.memberID = 0L;
       this.lineupType = LineupType.DEFAULT;
       this.attackingHeroes = new Lineup();
@@ -70,9 +70,9 @@ public final class StartWarAttackRequest extends Message {
 
             int nodeIndex = BinaryCodec.readInt((InputStream)in);
             // An out-of-range ordinal, for example -1 or a value equal to the length of
-            // getValues(), becomes WarNodePosition.DEFAULT instead of throwing. A stream from a newer enum
+            // getValues(), becomes WarLineupSlot.DEFAULT instead of throwing. A stream from a newer enum
             // may therefore silently map to DEFAULT.
-            this.node = nodeIndex >= 0 && nodeIndex < WarNodePosition.getCachedValues().length?WarNodePosition.getCachedValues()[nodeIndex]:WarNodePosition.DEFAULT;
+            this.node = nodeIndex >= 0 && nodeIndex < WarLineupSlot.getValues().length?WarLineupSlot.getValues()[nodeIndex]:WarLineupSlot.DEFAULT;
             if(in.available() == 0) {
                return;
             }
@@ -136,7 +136,7 @@ public final class StartWarAttackRequest extends Message {
             int nodeIndex = BinaryCodec.readInt((InputStream)in);
             // Decoding uses the same bounds check as the legacy path, so both layouts map unknown
             // ordinals the same way.
-            this.node = nodeIndex >= 0 && nodeIndex < WarNodePosition.getCachedValues().length?WarNodePosition.getCachedValues()[nodeIndex]:WarNodePosition.DEFAULT;
+            this.node = nodeIndex >= 0 && nodeIndex < WarLineupSlot.getValues().length?WarLineupSlot.getValues()[nodeIndex]:WarLineupSlot.DEFAULT;
          } else if(flag == FieldStatus.INVALID) {
             return false;
          }

@@ -17,14 +17,14 @@ public class UpdateMarkedWarNode extends Message {
     private static final long serialVersionUID = 1L;
     public long warID;
     public long guildID;
-    public WarNodePosition node;
+    public WarLineupSlot node;
     public boolean marked;
 
     public UpdateMarkedWarNode() {
         super("UpdateMarkedWarNode1");
         this.warID = 0L;
         this.guildID = 0L;
-        this.node = WarNodePosition.DEFAULT;
+        this.node = WarLineupSlot.DEFAULT;
         this.marked = false;
     }
 
@@ -32,7 +32,7 @@ public class UpdateMarkedWarNode extends Message {
         super("UpdateMarkedWarNode1", in);
         this.warID = 0L;
         this.guildID = 0L;
-        this.node = WarNodePosition.DEFAULT;
+        this.node = WarLineupSlot.DEFAULT;
         this.marked = false;
         if (in.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
@@ -67,7 +67,7 @@ public class UpdateMarkedWarNode extends Message {
                     int ordinal = BinaryCodec.readInt((InputStream)in);
                     // An out-of-range ordinal, for example a negative one or one past the enum
                     // length, falls back to DEFAULT instead of throwing.
-                    this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
+                    this.node = ((ordinal >= 0 && ordinal < WarLineupSlot.getValues().length) ? WarLineupSlot.getValues()[ordinal] : WarLineupSlot.DEFAULT);
                     if (in.available() == 0) {
                         return;
                     }
@@ -119,7 +119,7 @@ public class UpdateMarkedWarNode extends Message {
                     int ordinal = BinaryCodec.readInt((InputStream)in);
                     // Same bounds check as the legacy path, so an ordinal unknown to this build
                     // becomes DEFAULT.
-                    this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
+                    this.node = ((ordinal >= 0 && ordinal < WarLineupSlot.getValues().length) ? WarLineupSlot.getValues()[ordinal] : WarLineupSlot.DEFAULT);
                     break;
                 }
                 case INVALID: {
@@ -148,7 +148,7 @@ public class UpdateMarkedWarNode extends Message {
         out.write(16);
         BinaryCodec.writeLong(out, this.guildID);
         out.write(16);
-        // The node is sent as its ordinal, so reordering WarNodePosition constants changes what
+        // The node is sent as its ordinal, so reordering WarLineupSlot constants changes what
         // the other side decodes.
         BinaryCodec.writeInt(out, this.node.ordinal());
         out.write(16);

@@ -18,16 +18,16 @@ public class WarPrepAssignmentChanged extends Message
 
   public long memberID;
   public LineupType lineupType;
-  public WarNodePosition oldNode;
-  public WarNodePosition newNode;
+  public WarLineupSlot oldNode;
+  public WarLineupSlot newNode;
 
   public WarPrepAssignmentChanged()
   {
     super("WarPrepAssignmentChanged1");
     this.memberID = 0;
     this.lineupType = LineupType.DEFAULT;
-    this.oldNode = WarNodePosition.DEFAULT;
-    this.newNode = WarNodePosition.DEFAULT;
+    this.oldNode = WarLineupSlot.DEFAULT;
+    this.newNode = WarLineupSlot.DEFAULT;
   }
 
   public WarPrepAssignmentChanged(MarkableInputStream in) throws IOException
@@ -36,8 +36,8 @@ public class WarPrepAssignmentChanged extends Message
 
     this.memberID = 0;
     this.lineupType = LineupType.DEFAULT;
-    this.oldNode = WarNodePosition.DEFAULT;
-    this.newNode = WarNodePosition.DEFAULT;
+    this.oldNode = WarLineupSlot.DEFAULT;
+    this.newNode = WarLineupSlot.DEFAULT;
 
     if (in.available() == 0)
     {
@@ -82,8 +82,8 @@ public class WarPrepAssignmentChanged extends Message
                       index = BinaryCodec.readInt(in);
                       // Indexes past the cached values, such as those from a newer sender, decode
                       // as DEFAULT.
-                      this.oldNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index]
-                          : WarNodePosition.DEFAULT;
+                      this.oldNode = index >= 0 && index < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[index]
+                          : WarLineupSlot.DEFAULT;
 
                       if (in.available() != 0)
                       {
@@ -91,8 +91,8 @@ public class WarPrepAssignmentChanged extends Message
                         {
 
                           index = BinaryCodec.readInt(in);
-                          this.newNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index]
-                              : WarNodePosition.DEFAULT;
+                          this.newNode = index >= 0 && index < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[index]
+                              : WarLineupSlot.DEFAULT;
 
                         }
                       }
@@ -163,7 +163,7 @@ public class WarPrepAssignmentChanged extends Message
     case PRESENT:
     {
       int index = BinaryCodec.readInt(in);
-      this.oldNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+      this.oldNode = index >= 0 && index < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[index] : WarLineupSlot.DEFAULT;
       break;
     }
     case INVALID:
@@ -182,7 +182,7 @@ public class WarPrepAssignmentChanged extends Message
     case PRESENT:
     {
       int index = BinaryCodec.readInt(in);
-      this.newNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+      this.newNode = index >= 0 && index < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[index] : WarLineupSlot.DEFAULT;
       break;
     }
     case INVALID:

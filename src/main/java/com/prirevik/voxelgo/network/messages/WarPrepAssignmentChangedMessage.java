@@ -15,14 +15,14 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 
 	public long memberId;
 	public LineupType lineupType;
-	public WarNodePosition oldNode;
-	public WarNodePosition newNode;
+	public WarLineupSlot oldNode;
+	public WarLineupSlot newNode;
 
 	{
 		memberId = 0L;
 		lineupType = LineupType.DEFAULT;
-		oldNode = WarNodePosition.DEFAULT;
-		newNode = WarNodePosition.DEFAULT;
+		oldNode = WarLineupSlot.DEFAULT;
+		newNode = WarLineupSlot.DEFAULT;
 	}
 
 	public WarPrepAssignmentChangedMessage(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
@@ -76,10 +76,10 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 				return;
 			}
 			int oldNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-			if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarNodePosition.getCachedValues().length) {
-				oldNode = WarNodePosition.getCachedValues()[oldNodeOrdinal];
+			if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarLineupSlot.getValues().length) {
+				oldNode = WarLineupSlot.getValues()[oldNodeOrdinal];
 			} else {
-				oldNode = WarNodePosition.DEFAULT;
+				oldNode = WarLineupSlot.DEFAULT;
 			}
 			if (input.available() == 0) {
 				return;
@@ -89,10 +89,10 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 				return;
 			}
 			int newNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-			if (newNodeOrdinal >= 0 && newNodeOrdinal < WarNodePosition.getCachedValues().length) {
-				newNode = WarNodePosition.getCachedValues()[newNodeOrdinal];
+			if (newNodeOrdinal >= 0 && newNodeOrdinal < WarLineupSlot.getValues().length) {
+				newNode = WarLineupSlot.getValues()[newNodeOrdinal];
 			} else {
-				newNode = WarNodePosition.DEFAULT;
+				newNode = WarLineupSlot.DEFAULT;
 			}
 			return;
 		}
@@ -143,10 +143,10 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int oldNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarNodePosition.getCachedValues().length) {
-					oldNode = WarNodePosition.getCachedValues()[oldNodeOrdinal];
+				if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarLineupSlot.getValues().length) {
+					oldNode = WarLineupSlot.getValues()[oldNodeOrdinal];
 				} else {
-					oldNode = WarNodePosition.DEFAULT;
+					oldNode = WarLineupSlot.DEFAULT;
 				}
 				break;
 			case INVALID:
@@ -161,10 +161,10 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int newNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (newNodeOrdinal >= 0 && newNodeOrdinal < WarNodePosition.getCachedValues().length) {
-					newNode = WarNodePosition.getCachedValues()[newNodeOrdinal];
+				if (newNodeOrdinal >= 0 && newNodeOrdinal < WarLineupSlot.getValues().length) {
+					newNode = WarLineupSlot.getValues()[newNodeOrdinal];
 				} else {
-					newNode = WarNodePosition.DEFAULT;
+					newNode = WarLineupSlot.DEFAULT;
 				}
 				break;
 			case INVALID:
@@ -182,7 +182,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 		output.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeLong(output, memberId);
 		output.write(16);
-		// Enums go out as ordinals, so reordering LineupType or WarNodePosition constants changes the
+		// Enums go out as ordinals, so reordering LineupType or WarLineupSlot constants changes the
 		// meaning of messages already on the wire.
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, lineupType.ordinal());
 		output.write(16);

@@ -15,19 +15,19 @@ public class WarPrepBonusChanged extends Message {
 
   private static final long serialVersionUID = 1L;
 
-  public WarNodePosition node;
+  public WarLineupSlot node;
   public WarNodeBonusType bonus;
 
   public WarPrepBonusChanged() {
     super("WarPrepBonusChanged1");
-    this.node = WarNodePosition.DEFAULT;
+    this.node = WarLineupSlot.DEFAULT;
     this.bonus = WarNodeBonusType.NONE;
   }
 
   public WarPrepBonusChanged(MarkableInputStream in) throws IOException {
     super("WarPrepBonusChanged1", in);
 
-    this.node = WarNodePosition.DEFAULT;
+    this.node = WarLineupSlot.DEFAULT;
     this.bonus = WarNodeBonusType.NONE;
 
     if (in.available() == 0) {
@@ -48,7 +48,7 @@ public class WarPrepBonusChanged extends Message {
                 this.setVersion(ProtocolVersion.V1);
                 int index = BinaryCodec.readInt(in);
                 // Out-of-range ordinals decode as DEFAULT for node and NONE for bonus.
-                this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+                this.node = index >= 0 && index < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[index] : WarLineupSlot.DEFAULT;
 
                 if (in.available() != 0) {
                   if (BinaryCodec.readInt(in) == 42) {
@@ -80,7 +80,7 @@ public class WarPrepBonusChanged extends Message {
     switch (version.readFieldStatus(16, in)) {
       case PRESENT: {
         int index = BinaryCodec.readInt(in);
-        this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+        this.node = index >= 0 && index < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[index] : WarLineupSlot.DEFAULT;
         break;
       }
       case INVALID: {

@@ -13,11 +13,11 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 		super("WarPrepBonusChanged1");
 	}
 
-	public WarNodePosition node;
+	public WarLineupSlot node;
 	public WarNodeBonusType bonus;
 
 	{
-		node = WarNodePosition.DEFAULT;
+		node = WarLineupSlot.DEFAULT;
 		bonus = WarNodeBonusType.NONE;
 	}
 
@@ -44,10 +44,10 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 			int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 			// An ordinal outside the range maps to DEFAULT, so a newer server's extra nodes decode
 			// as DEFAULT.
-			if (nodeOrdinal >= 0 && nodeOrdinal < WarNodePosition.getCachedValues().length) {
-				node = WarNodePosition.getCachedValues()[nodeOrdinal];
+			if (nodeOrdinal >= 0 && nodeOrdinal < WarLineupSlot.getValues().length) {
+				node = WarLineupSlot.getValues()[nodeOrdinal];
 			} else {
-				node = WarNodePosition.DEFAULT;
+				node = WarLineupSlot.DEFAULT;
 			}
 			if (input.available() == 0) {
 				return;
@@ -80,10 +80,10 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (nodeOrdinal >= 0 && nodeOrdinal < WarNodePosition.getCachedValues().length) {
-					node = WarNodePosition.getCachedValues()[nodeOrdinal];
+				if (nodeOrdinal >= 0 && nodeOrdinal < WarLineupSlot.getValues().length) {
+					node = WarLineupSlot.getValues()[nodeOrdinal];
 				} else {
-					node = WarNodePosition.DEFAULT;
+					node = WarLineupSlot.DEFAULT;
 				}
 				break;
 			case INVALID:

@@ -15,19 +15,19 @@ public class WarPrepLineupChanged extends Message {
 
   private static final long serialVersionUID = 1L;
 
-  public WarNodePosition node;
+  public WarLineupSlot node;
   public WarLineupInfo info;
 
   public WarPrepLineupChanged() {
     super("WarPrepLineupChanged1");
-    this.node = WarNodePosition.DEFAULT;
+    this.node = WarLineupSlot.DEFAULT;
     this.info = new WarLineupInfo();
   }
 
   public WarPrepLineupChanged(MarkableInputStream in) throws IOException {
     super("WarPrepLineupChanged1", in);
 
-    this.node = WarNodePosition.DEFAULT;
+    this.node = WarLineupSlot.DEFAULT;
     // info is never null after construction, even when no lineup is in the input.
     this.info = new WarLineupInfo();
 
@@ -48,7 +48,7 @@ public class WarPrepLineupChanged extends Message {
               if (in.read() == 0) {
                 this.setVersion(ProtocolVersion.V1);
                 int index = BinaryCodec.readInt(in);
-                this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+                this.node = index >= 0 && index < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[index] : WarLineupSlot.DEFAULT;
 
                 if (in.available() != 0) {
                   if (BinaryCodec.readInt(in) == 42) {
@@ -81,7 +81,7 @@ public class WarPrepLineupChanged extends Message {
     switch (version.readFieldStatus(16, in)) {
       case PRESENT: {
         int index = BinaryCodec.readInt(in);
-        this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+        this.node = index >= 0 && index < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[index] : WarLineupSlot.DEFAULT;
         break;
       }
       case INVALID: {

@@ -13,11 +13,11 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 		super("WarPrepLineupChanged1");
 	}
 
-	public WarNodePosition node;
+	public WarLineupSlot node;
 	public WarLineupInfo info;
 
 	{
-		node = WarNodePosition.DEFAULT;
+		node = WarLineupSlot.DEFAULT;
 		info = new WarLineupInfo();
 	}
 
@@ -40,10 +40,10 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 			}
 			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-			if (nodeOrdinal >= 0 && nodeOrdinal < WarNodePosition.getCachedValues().length) {
-				node = WarNodePosition.getCachedValues()[nodeOrdinal];
+			if (nodeOrdinal >= 0 && nodeOrdinal < WarLineupSlot.getValues().length) {
+				node = WarLineupSlot.getValues()[nodeOrdinal];
 			} else {
-				node = WarNodePosition.DEFAULT;
+				node = WarLineupSlot.DEFAULT;
 			}
 			if (input.available() == 0) {
 				return;
@@ -76,10 +76,10 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (nodeOrdinal >= 0 && nodeOrdinal < WarNodePosition.getCachedValues().length) {
-					node = WarNodePosition.getCachedValues()[nodeOrdinal];
+				if (nodeOrdinal >= 0 && nodeOrdinal < WarLineupSlot.getValues().length) {
+					node = WarLineupSlot.getValues()[nodeOrdinal];
 				} else {
-					node = WarNodePosition.DEFAULT;
+					node = WarLineupSlot.DEFAULT;
 				}
 				break;
 			case INVALID:
