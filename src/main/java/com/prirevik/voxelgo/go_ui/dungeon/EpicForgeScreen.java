@@ -234,8 +234,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    /**
     * The star slot shown in column n of the gear panel: columns follow the slots' order.
     */
-   public final EpicGearStarSlot slotAt(int n) {
-      return EpicGearStarSlot.values()[n];
+   public final GearRank slotAt(int n) {
+      return GearRank.values()[n];
    }
 
    @Override

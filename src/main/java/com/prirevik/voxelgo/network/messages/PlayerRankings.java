@@ -17,7 +17,7 @@ import java.util.List;
 public class PlayerRankings extends Message {
 
     private static final long serialVersionUID = 1L;
-    public RankType rankType;
+    public RankingCategory rankType;
     public int yourRank;
     public List<PlayerRow> topPlayers;
     // The player's own value in this ranking (its power or stars), beside its rank.
@@ -29,7 +29,7 @@ public class PlayerRankings extends Message {
      */
     public PlayerRankings() {
         super("PlayerRankings1");
-        this.rankType = RankType.DEFAULT;
+        this.rankType = RankingCategory.DEFAULT;
         this.yourRank = 0;
         this.topPlayers = new ArrayList<>(0);
         this.yourPlayerValue = 0;
@@ -41,7 +41,7 @@ public class PlayerRankings extends Message {
      */
     public PlayerRankings(MarkableInputStream in) throws IOException {
         super("PlayerRankings1", in);
-        this.rankType = RankType.DEFAULT;
+        this.rankType = RankingCategory.DEFAULT;
         this.yourRank = 0;
         this.topPlayers = new ArrayList<>(0);
         this.yourPlayerValue = 0;
@@ -86,10 +86,10 @@ public class PlayerRankings extends Message {
                     index = BinaryCodec.readInt(in);
                     // An ordinal outside the enum range falls back to DEFAULT instead of throwing.
                     // For example, with 3 values, index 5 or -1 gives DEFAULT.
-                    if(index >= 0 && index < RankType.getValues().length) {
-                        this.rankType = RankType.getValues()[index];
+                    if(index >= 0 && index < RankingCategory.getCachedValues().length) {
+                        this.rankType = RankingCategory.getCachedValues()[index];
                     } else {
-                        this.rankType = RankType.DEFAULT;
+                        this.rankType = RankingCategory.DEFAULT;
                     }
                     break;
                 }
@@ -168,7 +168,7 @@ public class PlayerRankings extends Message {
      */
     private void readFrom(MarkableInputStream in, boolean hasHeading) throws IOException {
         int size = BinaryCodec.readInt(in);
-        this.rankType = ((size >= 0) && (size < RankType.getValues().length)) ? RankType.getValues()[size] : RankType.DEFAULT;
+        this.rankType = ((size >= 0) && (size < RankingCategory.getCachedValues().length)) ? RankingCategory.getCachedValues()[size] : RankingCategory.DEFAULT;
         if (in.available() == 0) {
             return;
         }
