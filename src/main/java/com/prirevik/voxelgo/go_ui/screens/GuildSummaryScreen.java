@@ -165,7 +165,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		
 		for (PlayerGuildRow rulerData : guildInfo.members) {
 			if (rulerData.player.info.guildRole == GuildRole.RULER) {
-				ruler = rulerData.member.info.name;
+				ruler = rulerData.player.info.name;
 			}
 		}
 		
