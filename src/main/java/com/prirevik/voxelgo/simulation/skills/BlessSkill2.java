@@ -23,6 +23,9 @@ public class BlessSkill2 extends CastingSkill {
         primaryProfile.setExcludeSelf(true);
         // The self target is excluded, and duplicates are allowed.
         primaryProfile.setAllowDuplicates(true);
+        // The caster doesn't turn toward the blessed unit: a profile that is not ready never moves
+        // its owner toward the target.
+        primaryProfile.setReady(shouldFaceTarget());
     }
 
     @Override
@@ -43,7 +46,6 @@ public class BlessSkill2 extends CastingSkill {
         return "skill2";
     }
 
-    @Override
     protected final boolean shouldFaceTarget() {
         return false;
     }

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.IInvincible;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.skills.generic.DamageSourceType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
@@ -38,7 +38,7 @@ public class CARL_NIVORE_Skill1 extends CastingSkill
 
         // The builder is rebuilt on each refresh, so changes to the flat bonus last only until the
         // next refresh.
-        damageSource = SkillBuilder.createBuilder(this, DamageSourceType.SKILL);
+        damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
         damageSource.addListener(new CarlNivoreSkill1Listener(this));
     }
 

@@ -95,7 +95,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		this.damageBuilder.setUnblockable(true);
 		CombatHelper.doDamage(this.owner, this.damageBuilder, this.owner);
 
-		EventBus.send(EffectFactory.createEffect(this.owner, "OH DEARIE ME", GameConstants.LABEL_STYLE));
+		EventBus.send(EffectFactory.createTextEffect(this.owner, "OH DEARIE ME", GameConstants.LABEL_STYLE));
 
 		Array<BattleUnit> affected = getEnemiesAround();
 		for (int i = 0; i < affected.size; i++) {
@@ -125,7 +125,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 				}
 			} 
 			else {
-				EventBus.send(EffectFactory.createEffect(target, "MISS!", GameConstants.LABEL_STYLE));
+				EventBus.send(EffectFactory.createTextEffect(target, "MISS!", GameConstants.LABEL_STYLE));
 			}
 		}
 		GdxPools.freeArray(affected);

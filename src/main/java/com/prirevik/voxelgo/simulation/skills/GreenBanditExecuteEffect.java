@@ -49,7 +49,7 @@ final class GreenBanditExecuteEffect implements HitListener {
                 // so the normal follow-up damage is skipped.
                 if(this.skill.chainedSkill.rollHitChance(target)) {
                     CombatHelper.doDamage(this.skill.owner, target, execution, this.skill.getChainedSkill());
-                    EventBus.send(EffectFactory.createEffect(target, "EXECUTION", GameConstants.EXECUTE_COLOR));
+                    EventBus.send(EffectFactory.createTextEffect(target, "EXECUTION", GameConstants.EXECUTE_COLOR));
                     return;
                 }
 

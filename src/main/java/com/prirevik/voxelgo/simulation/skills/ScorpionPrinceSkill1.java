@@ -65,7 +65,7 @@ public class ScorpionPrinceSkill1 extends CastingSkill implements HitListener
     public final void onHit(GameEntity source, GameEntity target, AttackContext context)
     {
         // Play an effect and create a stun buff based on activation level
-        EventBus.send(EffectFactory.createEffect(target, target.getTeam(), ParticleEffect2.ScorpionPrince_Hit));
+        EventBus.send(EffectFactory.createTargetConfig(target, target.getHitLocationType(), ParticleEffect2.ScorpionPrince_Hit));
         // Stun length in seconds equals the active level, so level 3 stuns for 3 seconds.
         target.addBuff(new SimpleStunBuff().setIntensity(getPowerCost()).setDurationSeconds((float) getActiveLevel()), owner);
     }

@@ -86,7 +86,7 @@ public class ScorpionPrinceSkill2 extends CastingSkill implements HitListener
         }
         
         // Play a dust effect
-        EventBus.send(EffectFactory.createEffect(target, target.getTeam(), ParticleEffect2.ScorpionPrince_Skill2_Dust));
+        EventBus.send(EffectFactory.createTargetConfig(target, target.getHitLocationType(), ParticleEffect2.ScorpionPrince_Skill2_Dust));
     }
     @Override
     protected final String getAnimationName()

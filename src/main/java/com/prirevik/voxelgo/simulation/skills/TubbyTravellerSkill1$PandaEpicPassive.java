@@ -33,11 +33,11 @@ public class TubbyTravellerSkill1$PandaEpicPassive extends SimpleDurationBuff im
                     // BrutalAxe death state take no damage in either case.
                     if (this.skill.chainedSkill.isSameSkill(skillInstance) && !explicitSource.hasBuffOfType(BrutalAxeSkill2$BrutalAxeDeathState.class)) {
                         explicitSource.addBuff(new SilenceDebuff().setDuration(this.skill.chainedSkill.getEffectDuration()), this.skill.owner);
-                        this.skill.primaryStats.getDamage().setActive(false);
+                        this.skill.primaryStats.getContext().setEnabled(false);
                         CombatHelper.doDamage(this.skill.owner, this.skill.primaryStats, explicitSource);
                     } else if (!explicitSource.hasBuffOfType(BrutalAxeSkill2$BrutalAxeDeathState.class)) {
                         CombatHelper.doDamage(this.skill.owner, this.skill.secondaryStats, explicitSource);
-                        this.skill.primaryStats.getDamage().setActive(false);
+                        this.skill.primaryStats.getContext().setEnabled(false);
                     }
 
                 }

@@ -47,7 +47,7 @@ public class TubbyTravellerSkill1 extends CastingSkill {
         // The hit listener and passiveStats are rebuilt on every refresh, whether or not a chained
         // skill is present.
         this.targetSelector = new TubbyChainHitListener(this, this);
-        this.passiveStats = SkillBuilder.create(this.targetSelector);
+        this.passiveStats = SkillBuilder.forHitListener(this.targetSelector);
     }
 
     /**

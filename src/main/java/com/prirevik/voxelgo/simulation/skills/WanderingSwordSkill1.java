@@ -260,7 +260,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
    }
 
    @Override
-   protected void onEffectTriggered2() {
+   protected void onTargetsChanged() {
       // remove the execute mark from the target if it is still there
       if (target != null && target.hasBuffOfType(WanderingSwordSkill1$ExecuteTarget.class)) {
          target.removeBuff(target.getBuffOfType(WanderingSwordSkill1$ExecuteTarget.class));

@@ -83,10 +83,10 @@ public class WarpMageSkill2 extends TimedSkill {
         // Actions are cleared after the unit joins the battle.
         shadow.clearActions(false);
 
-        shadow.setVelocity(SimulationFactory.createUnitEffect(shadow,
+        shadow.addAction(SimulationFactory.createTimedEvent(shadow,
                 Tween.to(shadow.getScale(), 7, 0.25F).target(oldScale, oldScale, oldScale)
                         .ease(TweenEquations.easeOutQuad))
-                .setFinalState(shadow.getScale(), 7, oldScale, oldScale, oldScale));
+                .setEffect(shadow.getScale(), 7, oldScale, oldScale, oldScale));
 
         shadow.addBuff(shadowStatus, this.owner);
         shadow.addBuff(doomBuff, this.owner);

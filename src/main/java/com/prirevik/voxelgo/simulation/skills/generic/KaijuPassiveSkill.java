@@ -34,8 +34,8 @@ public class KaijuPassiveSkill extends TimedSkill {
    }
 
    @Override
-   public final void initialize() {
-      super.initialize();
+   public final void onBegin() {
+      super.onBegin();
    }
 
    protected final void breakStage(int stage) {

@@ -348,6 +348,13 @@ public abstract class SkillInstance
     }
 
     /**
+     * @return true if the other instance is of the same skill id as this one (null never is).
+     */
+    public final boolean isSameSkill(SkillInstance other) {
+        return other != null && other.skill == this.skill;
+    }
+
+    /**
      * Returns the current level.
      * This is the level the skill is active at.
      */
@@ -1259,8 +1266,9 @@ public abstract class SkillInstance
     public final void applyAreaEffect() {
         float pushDistance = getPushDistance();
 
-        // The owner is both source and target of the modifiers, scaled by the push distance.
-        CombatHelper.applyDamageModifiers(this.owner, this.owner, pushDistance, true, true, false, this);
+        // The owner's energy changes by the skill's energy amount (the same value canCast checks
+        // against), with no text shown.
+        CombatHelper.tryDrainEnergy(this.owner, this.owner, pushDistance, true, true, false, this);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.simulation.skills.generic;
 
 import static com.prirevik.voxelgo.network.messages.AbilityType.*;
 
+import app.SupportUtils;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.voxelgo.BuildType;
@@ -1384,11 +1385,11 @@ public final class SkillRegistry {
         if (GameConfig.logLevel != BuildType.SANDBOX) {
             // The next screen is tried first because skills may be granted while the battle screen
             // is still being set up. The current screen is the fallback.
-            BattleScreen battleScreen = (BattleScreen) AppContext.instance.app.getScreenManager().getNextScreen();
+            BattleScreen battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getPendingScreen();
             BattleMode mode = null;
             if (battleScreen == null) {
                 LOG.debug("Could not get next attack screen to init war skills");
-                battleScreen = (BattleScreen) AppContext.instance.app.getScreenManager().getTopScreen();
+                battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getTopScreen();
                 if (battleScreen != null) {
                     mode = battleScreen.getMode();
                 }
