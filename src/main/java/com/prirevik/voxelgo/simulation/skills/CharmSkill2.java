@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.StrongestSorter;
+import com.prirevik.voxelgo.simulation.targeting.TargetOrders;
 import com.prirevik.voxelgo.simulation.targeting.UnitTypeFilter;
 
 /**
@@ -16,8 +16,8 @@ public class CharmSkill2 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.opposingSide);
         // Bosses are excluded, so a charm can never land on one.
-        primaryProfile.add(UnitTypeFilter.NON_BOSS);
-        primaryProfile.add(StrongestSorter.INSTANCE);
+        primaryProfile.addFilter(UnitTypeFilter.NON_BOSS);
+        primaryProfile.setPicker(TargetOrders.primaryOrdering);
 
     }
 

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.targeting.TargetPriority;
+import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 
 /**
  * Hits enemies with blocked energy and consumes the block: every such enemy with a chained skill,
@@ -26,7 +26,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
    @Override
    public final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.opposingSide);
-      this.primaryProfile.add(TargetPriority.ENERGY);
+      this.primaryProfile.setPicker(RankingOrders.quaternaryRank);
    }
 
    @Override

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetPicker;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
-import com.prirevik.voxelgo.simulation.targeting.TargetPickers;
+import com.prirevik.voxelgo.simulation.targeting.TargeterUtils;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -25,7 +25,7 @@ public class HighwaymanSkill2 extends CastingSkill {
      * Prefers shielded enemies, ordered front first. This picker is used only when a chained skill
      * exists.
      */
-    private static final TargetPicker targetFilter = TargetPickers.of(TargetPredicates.hasShield, TargetingPresets.frontFirst);
+    private static final TargetPicker targetFilter = TargeterUtils.restricted(TargetPredicates.hasShield, TargetingPresets.frontFirst);
 
     /**
      * This map is static, so every instance and every HighwaymanEpicAttackBuff shares the same

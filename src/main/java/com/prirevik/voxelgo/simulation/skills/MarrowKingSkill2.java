@@ -4,7 +4,6 @@ import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.MultiTargeter;
 
 /**
  * Fires one projectile at every unit in bounds; each hit stuns through the listener added in
@@ -15,7 +14,7 @@ public class MarrowKingSkill2 extends CastingSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.set(MultiTargeter.all);
+      this.primaryProfile.setPicker(null);
    }
 
    @Override

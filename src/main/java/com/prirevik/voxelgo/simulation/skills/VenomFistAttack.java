@@ -22,7 +22,7 @@ public class VenomFistAttack extends BasicAttackSkill
     protected final void applyEffect(String eventName)
     {
         // The first shot uses the skill element and fires immediately.
-        ProjectileSpawner.launchProjectile(owner, null, projectileParams, getSkillElement(), target, null, damageSource);
+        ProjectileSpawner.launchProjectile(owner, null, projectileEffect, getSkillElement(), target, null, damageSource);
 
         // Queue a second projectile after 100 ms
         owner.addQueuedAction(SimulationFactory.createDelayedRunnable(owner, 100L, new VenomFistBasicTask(this)));

@@ -20,6 +20,6 @@ final class VenomFistBasicTask implements Runnable
     {
         // Reads owner.target when it runs, so it hits whatever target the attack holds 100 ms
         // later.
-        ProjectileSpawner.launchProjectile(owner.owner, null, owner.projectileParams, AttackVariant.VENOM_FIST_BASIC, owner.target, null, owner.damageSource);
+        ProjectileSpawner.launchProjectile(owner.owner, null, owner.projectileEffect, AttackVariant.VENOM_FIST_BASIC, owner.target, null, owner.damageSource);
     }
 }

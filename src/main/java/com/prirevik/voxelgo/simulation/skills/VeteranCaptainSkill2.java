@@ -39,7 +39,7 @@ public class VeteranCaptainSkill2 extends CastingSkill {
         damageSource.scaleAmount(target.getMaxHits() * SkillStats.getStatY(this));
 
         // Fires at a single target, picked in ascending score order.
-        ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.DEFAULT, getSkillElement(), target, null, damageSource);
+        ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), target, null, damageSource);
 
     }
 }

@@ -11,6 +11,9 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
  * Matches only units of the given type.
  */
 public class UnitTypeFilter extends PoolableSelector<TargetFilter> implements TargetFilter {
+
+    /** Matches every unit that is not a boss. */
+    public static final TargetFilter NON_BOSS = new NotBoss();
     
     /**
      * While unitType is null, the filter matches nothing, because negated is true.
