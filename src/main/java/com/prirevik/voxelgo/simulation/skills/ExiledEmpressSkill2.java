@@ -60,7 +60,7 @@ public class ExiledEmpressSkill2 extends CastingSkill {
         }
 
         // Sorting makes the order in which targets are hit deterministic.
-        targets.sort(contentDataStore);
+        targets.sort(threatOrder);
 
         // Hits wrap around to the first target when there are fewer targets than maxTargets
         int i = 0;
@@ -71,7 +71,7 @@ public class ExiledEmpressSkill2 extends CastingSkill {
             // Cannot happen while the list is non-empty, because index wraps to 0 below.
             if (index >= targets.size) {
 
-                log.debug("Empress trying to get target " + index + " from targets (length: " + targets.size + ")");
+                LOG.debug("Empress trying to get target " + index + " from targets (length: " + targets.size + ")");
                 return;
 
             }

@@ -27,7 +27,7 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
          // The caster never buffs itself in either mode.
          this.primaryProfile.setExcludeSelf(true);
       } else {
-         this.primaryProfile.add(TargetSelector.TEAM_FILTER);
+         this.primaryProfile.addFilter(TargetSelector.sameSide);
          this.primaryProfile.setExcludeSelf(true);
       }
 

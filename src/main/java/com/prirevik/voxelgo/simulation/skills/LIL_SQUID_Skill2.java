@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 
 public class LIL_SQUID_Skill2 extends CastingSkill
 {
@@ -26,7 +26,7 @@ public class LIL_SQUID_Skill2 extends CastingSkill
     public final void clearPrimaryTargeting() {
         // Targeting is rebuilt here with an in-bounds filter ahead of the default targeter.
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.add(TargeterFactory.DEFAULT);
+        this.primaryProfile.setPicker(TargetingPresets.frontFirst);
     }
     
     @Override

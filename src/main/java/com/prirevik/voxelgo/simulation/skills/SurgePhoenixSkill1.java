@@ -35,7 +35,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.addFilter(TargetSelector.defaultTargets);
+        this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(RandomSelectors.randomPicker);
     }
 
