@@ -144,6 +144,17 @@ public class AnimationAction extends SimulationTask<GameEntity> implements SimMa
         controller = null;
     }
 
+    /**
+     * Turns the run into a timed one, as startTimed does: the clip plays until the given number of
+     * milliseconds has passed, whatever loop count it was started with. For example, a loop clip
+     * given half a 2000 ms cast time ends after 1000 ms.
+     */
+    public final AnimationAction setDuration(float durationMs) {
+        this.loops = -1;
+        this.duration = (long) durationMs;
+        return this;
+    }
+
     public final AnimationAction setLooping(boolean looping) {
         this.looping = looping;
         return this;

@@ -32,6 +32,8 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
     private long pathId;
     private DungeonFloorIsLavaDebuff lavaDebuff;
     private boolean ignoreImmobile;
+    /** A time limit for the move in milliseconds; 0 walks until target3 is reached. */
+    private long durationMs;
 
     public MoveToTargetAction() {
         super(null);
@@ -64,6 +66,7 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
         this.pathId = 0L;
         this.ignoreImmobile = false;
         this.keepAlive = false;
+        this.durationMs = 0L;
     }
 
     @Override
@@ -77,7 +80,7 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
             return;
         }
         this.animator = this.target.getModel();
-        this.walkAnim = AnimationState.walkClip(this.target.getMovementType());
+        this.walkAnim = AnimationState.walkClip(this.target.getUnitType());
         if (this.animator != null && this.walkAnim != null) {
             this.animator.playLoop(this.walkAnim, true);
         }
@@ -86,6 +89,11 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
     @Override
     public void update(final long ms) {
         this.elapsedMs += ms;
+        // A move given a duration ends once that time has passed, wherever the unit stands.
+        if (this.durationMs > 0L && this.elapsedMs >= this.durationMs) {
+            this.finish(this.elapsedMs - this.durationMs);
+            return;
+        }
         // An immobilized or unmoving unit stops here unless ignoreImmobile is set.
         if (!this.ignoreImmobile && (((BattleUnit)this.target).hasBuffOfType(IImmobilized.class) || ((BattleUnit)this.target).hasBuffOfType(IUnmovingStatus.class))) {
             this.finish(ms);
@@ -160,6 +168,15 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
 
     public final MoveToTargetAction setSpeedScale(final float scale) {
         this.speedScale = scale;
+        return this;
+    }
+
+    /**
+     * Limits the move to the given time: for example 2 seconds of walking toward a far point,
+     * after which the move finishes.
+     */
+    public final MoveToTargetAction setDurationSeconds(final float seconds) {
+        this.durationMs = (long) (seconds * 1000.0f);
         return this;
     }
 

@@ -89,7 +89,7 @@ public final class CombatDebugWindow extends BaseDialog {
             // a 1.2 s attack animation, the skill is tagged as sped up. The cast assumes every
             // BasicAttackSkill is also a CountedSkill, or this throws ClassCastException.
             if (instance instanceof BasicAttackSkill && instance.getCooldownDuration() / 1000f
-                    < ((CountedSkill) instance).getClipDuration(AnimationState.attack.getAnimation(unit), true)) {
+                    < ((CountedSkill) instance).getClipDuration(AnimationState.attack.clipFor(unit), true)) {
                 effectType = effectType + ", sped up to match cooldown";
             }
             // Each skill line shows its level and, when present, its effect profile and the

@@ -96,7 +96,7 @@ public class BROOM_GUARD_Skill1$BroomGuardSkill1Buff extends AOEOT implements IB
 				// first() is safe here because the empty-allies case already returned above.
 				this.skill.target = (BattleUnit)allies.first();
 				this.skill.owner.addQueuedAction(
-						SimulationFactory.createUnitAimEffect(this.skill.owner, this.skill.target.getPosition(), this.owner.getMinRange(), this.skill.target).build());
+						SimulationFactory.createUnitAimEffect(this.skill.owner, this.skill.target.getPosition(), this.owner.getMinRange(), this.skill.target));
 			}
     }
 
