@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.TargetQuery;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
-import com.prirevik.voxelgo.simulation.targeting.CountTargetingPresets;
+import com.prirevik.voxelgo.simulation.targeting.TargeterUtils;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 /**
@@ -58,8 +58,8 @@ public class FlintLockSkill1 extends CastingSkill {
         if (chainedSkill != null && flintLockSkill2 != null) {
             executionMarkTrigger = new TargetQuery();
             executionMarkTrigger.addFilter(TargetSelector.inBounds);
-            executionMarkTrigger.addFilter(
-                    CountTargetingPresets.debuffCountTargeter(
+            executionMarkTrigger.setPicker(
+                    TargeterUtils.restricted(
                             BuffTargetFilter.hasBuff(FLINT_LOCK_Skill2.FlintLockEpicExecutionMark.class),
                             TargeterFactory.closestTargeter
                     )
