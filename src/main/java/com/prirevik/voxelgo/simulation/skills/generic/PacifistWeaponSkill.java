@@ -63,7 +63,7 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 		if (target == null) {
 			return;
 		}
-		if (!this.healing) {
+		if (!this.targetingConfigured) {
 			this.playGoldGlow();
 			this.applyPacifistEffect();
 			return;
