@@ -27,7 +27,7 @@ public class SparkyEpicSkill extends TimedSkill implements SkillMarker {
       super.refreshChained();
       // Under fair fight no entrance checks are added and damageSource stays unset.
       if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
-         this.backUnits = this.getBattleUnits();
+         this.backUnits = this.getEnemies();
 
          for(int i = 0; i < this.backUnits.size; ++i) {
             // Only units whose profile is BattleSide.BACK get the entrance check.
