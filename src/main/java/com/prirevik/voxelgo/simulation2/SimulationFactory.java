@@ -320,7 +320,7 @@ public final class SimulationFactory {
 	
 	public static PortalArchitectPortalTask createChainSkill(GameEntity initiate, SkillInstance level, Attacker attack, SceneObject projectile, GameEntity target) {
 		PortalArchitectPortalTask task = obtain(PortalArchitectPortalTask.class);
-		task.initialize(initiate, level, attack, projectile, target);
+		task.init(initiate, level, attack, projectile, target);
 		return task;
 	}
 	
@@ -332,7 +332,7 @@ public final class SimulationFactory {
 	
 	public static ChainSpreadTask createSourceSkill(SkillInstance level, Attacker source, SceneObject projectile, GameEntity spread) {
 		ChainSpreadTask task = obtain(ChainSpreadTask.class);
-		task.initialize(level, source, projectile, spread);
+		task.init(level, source, projectile, spread);
 		return task;
 	}
 }

@@ -101,7 +101,7 @@ public final class SkillDamageProvider implements DamageProvider {
                 break;
 
             case ATTACK_DAMAGE:
-                damageSource.setDamage(sourceUnit.getStats().getStat(ItemStat.ATTACK_DAMAGE));
+                damageSource.setDamage(sourceUnit.getOwnerUnit().getStat(ItemStat.ATTACK_DAMAGE));
                 break;
 
             case X:
@@ -177,7 +177,7 @@ public final class SkillDamageProvider implements DamageProvider {
     }
 
     public SkillDamageProvider setBlockable(boolean blockable) {
-        damageSource.setBlockable(false);
+        damageSource.disableBlock(false);
         return this;
     }
 
@@ -286,11 +286,11 @@ public final class SkillDamageProvider implements DamageProvider {
         }
 
         // Cleave requires an owning skill that is not itself a SpellCleaveSkill and a Unit victim.
-        // It then depends on the Y stat for the skill and the victim's type.
+        // It then depends on the skill's rarity for the victim, as SkillBuilder.canTarget checks.
         return (sourceUnit != null &&
                 !(sourceUnit instanceof SpellCleaveSkill) &&
                 victim instanceof BattleUnit &&
-                SpellCleaveSkill.isCleaveActive(SkillStats.getYForUnitType(sourceUnit.getSkillType(), ((BattleUnit)victim).getData().getType())));
+                SpellCleaveSkill.isActive(SkillStats.getRarityForSkill(sourceUnit.getSkill(), ((BattleUnit)victim).getUnitInfo())));
     }
 
     public SkillDamageProvider disableVariance(boolean skip) {
