@@ -10,7 +10,7 @@ public class MagicShrekSkill1 extends Skill1ChannelingSkill {
     protected final void onInit() {
         super.onInit();
         // Drains energy when the channel target dies.
-        listeners.register(new MagicShrekEnergyListener(this));
+        channelDamageSource.addListener(new MagicShrekEnergyListener(this));
     }
 
     @Override

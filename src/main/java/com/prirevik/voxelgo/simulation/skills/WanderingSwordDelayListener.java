@@ -18,6 +18,6 @@ final class WanderingSwordDelayListener implements aurelienribon.tweenengine.Twe
     public final void onEvent(int value, aurelienribon.tweenengine.BaseTween<?> source)
     {
         // Move the owner to the target
-        AiDispatcher.moveTowards(this.owner.owner, this.owner.dashTarget).setLifeOverride(50L);
+        AiDispatcher.moveTowards(this.owner.owner, this.owner.dashTarget).setTimeLimit(50L);
     }
 }

@@ -16,6 +16,6 @@ final class WanderingSwordRefreshListener implements aurelienribon.tweenengine.T
     public final void onEvent(int value, aurelienribon.tweenengine.BaseTween<?> source)
     {
         // Strike the target
-        owner.dealExecuteDamage(owner.strikeTarget, owner.targetHealth);
+        owner.dealExecuteDamage(owner.dashTarget, owner.targetHealth);
     }
 }

@@ -17,7 +17,7 @@ public class SniperSkill extends TimedSkill {
         // below; only the retargeting is skipped.
         SkillInstance primarySkill = owner.findSkill(UnitStats.getPrimarySkill(owner.getUnitType()));
         if (primarySkill != null) {
-            primarySkill.getTargeters().add(TargeterFactory.farthestTargeter);
+            primarySkill.getPrimaryProfile().setPicker(TargeterFactory.farthestTargeter);
         }
 
         // The buff is added on every refresh, so repeat refreshes rely on how addBuff handles
