@@ -18,7 +18,7 @@ public class PoisonMageSkill2$PoisonMageDOT extends SimpleDOT {
         public final boolean blocksBuff(GameEntity source, GameEntity target, LabeledBuff buff) {
             // Blocks a second poison DOT only on the entity that already carries this one; other
             // buffs fall through to the default rule.
-            if ((buff instanceof PoisonMageSkill2$PoisonMageDOT) && (target == entity)) {
+            if ((buff instanceof PoisonMageSkill2$PoisonMageDOT) && (target == getOwner())) {
                 return true;
             } else {
                 return super.blocksBuff(source, target, buff);

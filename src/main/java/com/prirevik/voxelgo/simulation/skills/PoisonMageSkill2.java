@@ -31,7 +31,7 @@ public class PoisonMageSkill2 extends CastingSkill {
         // One mist handler is built at init and reused for every cast, with the duration fixed at
         // that time.
         hitBuff = new PoisonMageMistHandler(this, (byte) 0);
-        hitBuff.setEffectDuration(getMinRange());
+        hitBuff.setRange(getMinRange());
     }
 
     /**
