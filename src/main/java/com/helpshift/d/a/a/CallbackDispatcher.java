@@ -3,11 +3,11 @@ package com.helpshift.d.a.a;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-final class CallbackDispatcher implements com.helpshift.d.a.a.a.d_2 {
-   private c_2 registry;
+public final class CallbackDispatcher implements com.helpshift.d.a.a.a.d_2 {
+   private com.helpshift.download.core.manager.DownloadManager registry;
    private Config config;
 
-   CallbackDispatcher(c_2 registry, Config config) {
+   public CallbackDispatcher(com.helpshift.download.core.manager.DownloadManager registry, Config config) {
       this.registry = registry;
       this.config = config;
    }
@@ -16,12 +16,12 @@ final class CallbackDispatcher implements com.helpshift.d.a.a.a.d_2 {
    public final void a(boolean enabled, String key, Object value) {
       // value.toString() throws if value is null while enabled and verbose are both set.
       if(enabled && this.config.verbose) {
-         this.registry.e_3.a(key, value.toString());
+         this.registry.cache.put(key, value.toString());
       }
 
       // Listeners for the key are called once, then removed from both maps, so each registration
       // fires at most one time.
-      ConcurrentLinkedQueue<com.helpshift.d.a.a.a.d_2> listenerQueue = this.registry.a.get(key);
+      ConcurrentLinkedQueue<com.helpshift.d.a.a.a.d_2> listenerQueue = this.registry.resultListeners.get(key);
       if(listenerQueue != null) {
          Iterator<com.helpshift.d.a.a.a.d_2> iterator = listenerQueue.iterator();
 
@@ -32,8 +32,8 @@ final class CallbackDispatcher implements com.helpshift.d.a.a.a.d_2 {
             }
          }
 
-         this.registry.a.remove(key);
-         this.registry.b_3.remove(key);
+         this.registry.resultListeners.remove(key);
+         this.registry.progressListeners.remove(key);
       }
 
    }

@@ -9,4 +9,19 @@ public final class Config {
    boolean logEnabled;
    String tag;
    int level;
+
+   /** Whether a finished download's file path is kept in the download cache. */
+   public boolean cachesResult() {
+      return this.verbose;
+   }
+
+   /** Whether a download cut off part way carries on from the bytes already on disk. */
+   public boolean isResumable() {
+      return this.logEnabled;
+   }
+
+   /** Where the file may be stored, one of request.DownloadDirType's values. */
+   public int getDirType() {
+      return this.level;
+   }
 }
