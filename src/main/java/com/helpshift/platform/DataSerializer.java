@@ -5,7 +5,6 @@ import app.SupportUtils;
 import com.helpshift.events.model.Event;
 import com.helpshift.logger.model.LogRecord;
 import com.helpshift.upload.model.MultiValueField;
-import com.helpshift.util.ApplicationUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,9 +35,10 @@ public interface DataSerializer {
     <T> Object parseList(List<T> list);
 
     /**
-     * Encodes a list to a single string; the other encode methods return an Object.
+     * Encodes a list of analytics events to a single string; the other encode methods return an
+     * Object.
      */
-    String encodeList(List<ApplicationUtil> list);
+    String encodeList(List<com.helpshift.util.b_2> list);
 
     Object encodeTypedList(List<Event> list);
 

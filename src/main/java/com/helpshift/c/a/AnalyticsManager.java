@@ -121,7 +121,7 @@ public final class AnalyticsManager implements SyncHandler {
    private void sendEvents(List<b_2> events, com.helpshift.account.model.ConversationInfo conversationInfo) {
       // An empty or null list sends nothing and stores nothing.
       if(!SupportUtils.isListEmpty(events)) {
-         String encodedEvents = this.serializer.b(events);
+         String encodedEvents = this.serializer.encodeList(events);
          HashMap<String, String> eventPayload = this.buildPayload(encodedEvents, conversationInfo);
 
          try {
