@@ -9,7 +9,7 @@ import com.helpshift.conversations.model.messages.OptionMessage;
  */
 final class ActionClickListener implements View.OnClickListener {
 
-    private ActionAdapter adapter;
+    private BaseMessageAdapter adapter;
     private OptionMessage item;
 
     /**
@@ -18,7 +18,7 @@ final class ActionClickListener implements View.OnClickListener {
      * @param adapter the adapter for this list
      * @param item    the message that was clicked
      */
-    ActionClickListener(ActionAdapter adapter, OptionMessage item) {
+    ActionClickListener(BaseMessageAdapter adapter, OptionMessage item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -16,7 +16,7 @@ import com.prirevik.portalquest.R;
  * here, so every bind reuses already tinted drawables.
  */
 public final class AdminAttachmentViewHolder extends RecyclerView.ViewHolder {
-    private ActionAdapter adapter;
+    private BaseMessageAdapter adapter;
     final View layout;
     final TextView fileNameView;
     final TextView fileSizeView;
@@ -26,7 +26,7 @@ public final class AdminAttachmentViewHolder extends RecyclerView.ViewHolder {
     final ImageView iconView;
     final TextView dateView;
 
-    AdminAttachmentViewHolder(ActionAdapter adapter, View view) {
+    AdminAttachmentViewHolder(BaseMessageAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.layout = view.findViewById(R.id.admin_attachment_message_layout);
