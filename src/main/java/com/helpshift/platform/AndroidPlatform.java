@@ -59,9 +59,9 @@ import com.helpshift.util.SdkContext;
 import com.helpshift.util.StringUtil;
 import com.prirevik.common.cache.Task;
 import com.prirevik.portalquest.R;
-import com.prirevik.voxelgo.game.combat.AbilityRules;
+import com.helpshift.common.device.DeviceInfoCache;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
-import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.helpshift.common.platform.network.AndroidNetworkRequestDAO;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.HeroRosterSync;
 
@@ -124,7 +124,7 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
         // The key-value store is created first because the notification store, identity, metrics
         // and event stores all take it as a constructor argument.
         this.settings = new KeyValueStorage(context);
-        this.deviceInfo = new AbilityRules();
+        this.deviceInfo = new DeviceInfoCache();
         HeroGridBase store = new HeroGridBase(context, settings, deviceInfo);
         // init() runs before the store is published through getNotificationType, so callers never
         // see an uninitialized store.
@@ -287,7 +287,7 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     @Override
     public final synchronized NetworkRequestDAO getNetworkRequestDAO() {
         if (requestFactory == null) {
-            requestFactory = new BlacksmithAvailability(settings);
+            requestFactory = new AndroidNetworkRequestDAO(settings);
         }
         return requestFactory;
     }
