@@ -71,10 +71,10 @@ public abstract class n extends y
         final DebugCommands errorHandler = new DebugCommands(requestExecutor);
         final com.helpshift.views.d_2 keyValueStorage = new com.helpshift.views.d_2(errorHandler);
         final com.helpshift.views.c_2 idGenerator = new com.helpshift.views.c_2(keyValueStorage);
-        final com.helpshift.i.c.b.e executor2 = new EnumParser(idGenerator);
+        final com.helpshift.common.core.network.Network executor2 = new EnumParser(idGenerator);
         try
         {
-            return executor2.b(new WelcomeWeek(params));
+            return executor2.execute(new WelcomeWeek(params));
         }
         catch (com.helpshift.errors.HelpshiftException error)
         {
