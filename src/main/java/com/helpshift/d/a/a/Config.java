@@ -10,9 +10,12 @@ public final class Config {
    String tag;
    int level;
 
-   /** Whether a finished download's file path is kept in the download cache. */
+   /**
+    * Whether a finished download's file path is kept in the download cache (the first flag
+    * AttachmentDownloader sets, enable).
+    */
    public boolean cachesResult() {
-      return this.verbose;
+      return this.enabled;
    }
 
    /** Whether a download cut off part way carries on from the bytes already on disk. */
