@@ -108,7 +108,7 @@ public final class b_2 extends m
 
             final com.helpshift.request.ProtocolCredentials credentials = new com.helpshift.request.ProtocolCredentials(this.e, this.d, this.c, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, this.B, this.e);
-            this.B.getRequestExecutor().execute(credentials, com.helpshift.o.d_2.b, config, new c_2(this));
+            this.B.getRequestExecutor().execute(credentials, com.helpshift.request.DownloadDirType.EXTERNAL_ONLY, config, new c_2(this));
         }
     }
 

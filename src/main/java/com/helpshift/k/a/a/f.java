@@ -133,7 +133,7 @@ public final class f extends x
             this.a(ImageAttachmentState.THUMBNAIL_DOWNLOADING);
             final com.helpshift.request.ProtocolCredentials credentials = new com.helpshift.request.ProtocolCredentials(this.b_4, null, null, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, sdkLanguages, this.e);
-            sdkLanguages.getRequestExecutor().execute(credentials, com.helpshift.o.d_2.c, config, new g(this, sdkLanguages));
+            sdkLanguages.getRequestExecutor().execute(credentials, com.helpshift.request.DownloadDirType.EXTERNAL_OR_INTERNAL, config, new g(this, sdkLanguages));
         }
     }
 
@@ -152,7 +152,7 @@ public final class f extends x
 
             final com.helpshift.request.ProtocolCredentials credentials = new com.helpshift.request.ProtocolCredentials(this.e, this.d, this.c, this.h);
             final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, this.B, this.e);
-            this.B.getRequestExecutor().execute(credentials, com.helpshift.o.d_2.b, config, new h(this));
+            this.B.getRequestExecutor().execute(credentials, com.helpshift.request.DownloadDirType.EXTERNAL_ONLY, config, new h(this));
         }
     }
 
