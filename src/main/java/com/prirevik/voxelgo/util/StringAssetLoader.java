@@ -22,7 +22,7 @@ public class StringAssetLoader {
     public final boolean        enabled;
     public final long           createdAt;
     public final boolean        flagged;
-    public final com.helpshift.k.d.e helpshiftEntry;
+    public final com.helpshift.k.model.ResolutionStatus helpshiftEntry;
     private String              label;
     
     /**
@@ -64,7 +64,7 @@ public class StringAssetLoader {
         return rval;
     }
     
-    public StringAssetLoader(long timestamp, int type, String label, long createdAt, String value, boolean enabled, com.helpshift.k.d.e helpshiftEntry, boolean flagged) {
+    public StringAssetLoader(long timestamp, int type, String label, long createdAt, String value, boolean enabled, com.helpshift.k.model.ResolutionStatus helpshiftEntry, boolean flagged) {
         this.timestamp = timestamp;
         this.type = type;
         this.label = label;
