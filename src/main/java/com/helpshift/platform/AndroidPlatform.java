@@ -19,7 +19,7 @@ import com.helpshift.account.dao.AccountDatabase;
 import com.helpshift.account.dao.AndroidCacheDAO;
 import com.helpshift.account.dao.AndroidDeviceDAO;
 import com.helpshift.account.dao.AndroidFileDAO;
-import com.helpshift.account.dao.AndroidSessionDAO;
+import com.helpshift.readstate.ReadStateDatabase;
 import com.helpshift.account.dao.AndroidSettingsDAO;
 import com.helpshift.account.dao.DeviceDAO;
 import com.helpshift.account.dao.FileDAO;
@@ -389,7 +389,7 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     @Override
     public final synchronized SessionDAO getSessionDAO() {
         if (sessionCache == null) {
-            sessionCache = new AndroidSessionDAO(AccountDatabase.getInstance(appContext));
+            sessionCache = ReadStateDatabase.getInstance(appContext);
         }
         return sessionCache;
     }

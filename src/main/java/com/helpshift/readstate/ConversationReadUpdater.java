@@ -44,7 +44,7 @@ public final class ConversationReadUpdater
     private void saveState(ConversationInfo conv, int flags)
     {
         ReadState obj = new ReadState(conv.getId(), ReadStatus.PENDING, flags);
-        ReadStateStore db = database.getSessionCache();
+        ReadStateStore db = database.getSessionDAO();
 
         // Inserts or updates depending on whether a row exists, so each conversation keeps one
         // read state.

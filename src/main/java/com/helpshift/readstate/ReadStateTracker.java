@@ -23,7 +23,7 @@ public final class ReadStateTracker {
         this.queue = queue;
         this.conversation = conversation;
         listenerRef = new WeakReference<>(listener);
-        store = database.getSessionCache();
+        store = database.getSessionDAO();
     }
 
     /**

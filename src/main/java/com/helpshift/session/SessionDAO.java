@@ -1,7 +1,10 @@
 package com.helpshift.session;
 
+import com.helpshift.readstate.ReadStateStore;
+
 /**
- * The platform's store of sessions (Platform.getSessionDAO).
+ * The platform's store of sessions (Platform.getSessionDAO): the read state kept for each
+ * conversation, as ConversationReadUpdater and ReadStateTracker read and write it.
  */
-public interface SessionDAO {
+public interface SessionDAO extends ReadStateStore {
 }
