@@ -280,4 +280,18 @@ public final class ConversationStore implements IssueStorage {
         queryBuilder.setLocale(null);
         cache.save(queryBuilder.build());
     }
+
+    /**
+     * A user whose history was never fetched still needs its first sync; after that the flag the
+     * last fetch stored decides.
+     */
+    @Override
+    public final boolean isSyncNeeded(final Long userId) {
+        return this.preferences.getBoolean("history_has_more_" + userId, Boolean.TRUE);
+    }
+
+    @Override
+    public final void updateHasMore(final Long userId, final boolean hasMore) {
+        this.preferences.putBoolean("history_has_more_" + userId, hasMore);
+    }
 }

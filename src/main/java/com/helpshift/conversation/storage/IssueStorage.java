@@ -33,4 +33,8 @@ public interface IssueStorage {
     void setLastModified(long localIssueId, long lastModifiedTime);
     Long getLastModified(long localIssueId);
     void clearIssueData(long localIssueId);
+    /** Whether the user's conversation history still has more to fetch from the server. */
+    boolean isSyncNeeded(Long userId);
+    /** Keeps whether the last history fetch for the user said more is left on the server. */
+    void updateHasMore(Long userId, boolean hasMore);
 }
