@@ -34,7 +34,7 @@ public final class AnalyticsManager implements SyncHandler {
    private final DataSerializer serializer;
    private List<b_2> events;
    private final Platform platform;
-   private com.helpshift.j.a.a_2 settings;
+   private com.helpshift.platform.KeyValueStore settings;
    private final com.helpshift.conversation.storage.AnalyticsEventStorage eventStore;
    /**
     * Locale.US keeps the decimal point a dot whatever the device locale; e.g. 1700000000123 ms
@@ -47,7 +47,7 @@ public final class AnalyticsManager implements SyncHandler {
       this.platform = platform;
       this.serializer = platform.getDataSerializer();
       this.eventStore = platform.getAnalyticsEventStorage();
-      this.settings = taskExecutor.e();
+      this.settings = platform.getKeyValueStore();
       // Registers this instance so the sync manager later calls sync to resend stored payloads.
       this.taskExecutor.o().registerHandler(ReportingSource.ANALYTICS, this);
    }
@@ -159,9 +159,9 @@ public final class AnalyticsManager implements SyncHandler {
       params.put("os", sessionStore.getOsVersion());
       params.put("av", sessionStore.getAppVersion());
       params.put("dm", sessionStore.getDeviceModel());
-      params.put("s", this.settings.c("sdkType"));
-      String pluginVersion = this.settings.c("pluginVersion");
-      String runtimeVersion = this.settings.c("runtimeVersion");
+      params.put("s", this.settings.getString("sdkType"));
+      String pluginVersion = this.settings.getString("pluginVersion");
+      String runtimeVersion = this.settings.getString("runtimeVersion");
       // Optional fields are omitted when blank, not sent as empty values.
       if(!org.apache.commons.lang.StringUtils.isBlank(pluginVersion)) {
          params.put("pv", pluginVersion);
@@ -213,7 +213,7 @@ public final class AnalyticsManager implements SyncHandler {
 
    public void sendAppLaunchEvent(com.helpshift.account.model.ConversationInfo conversationInfo) {
       // Sent at once, bypassing the buffer, unless the disableAppLaunchEvent setting is true.
-      boolean disabled = this.settings.a("disableAppLaunchEvent");
+      boolean disabled = this.settings.getBoolean("disableAppLaunchEvent", Boolean.FALSE);
       if(!disabled) {
          String eventId = UUID.randomUUID().toString();
          String timeStamp = secondsFormat.format((double)System.currentTimeMillis() / 1000.0D);

@@ -161,7 +161,7 @@ public final class MessageTimeline {
         final List<ChatMessage> modified = new ArrayList<>();
 
         boolean showConversationInfoScreenForBot =
-                platform.getSettings().isFeatureEnabled("showConversationInfoScreen");
+                config.getKeyValueStore().getBoolean("showConversationInfoScreen", Boolean.FALSE);
         // A marker is forced only before the first item and only when the first sync did not come
         // from the server.
         boolean forceMarker = !first && (lastItem == null);
@@ -673,7 +673,7 @@ public final class MessageTimeline {
                         if (MessageTimeline.this.messages.size() == 0) return;
                         ChatMessage topItem = MessageTimeline.this.messages.get(0);
                         if (topItem instanceof TimelineItem) return;
-                        boolean showConversationInfoScreenForBot = MessageTimeline.this.platform.getSettings().isFeatureEnabled("showConversationInfoScreen");
+                        boolean showConversationInfoScreenForBot = MessageTimeline.this.config.getKeyValueStore().getBoolean("showConversationInfoScreen", Boolean.FALSE);
                         List<TimelineItem> items =
                                 buildItemsBetween(null, topItem, true, showConversationInfoScreenForBot);
 
