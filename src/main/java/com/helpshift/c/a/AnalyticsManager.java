@@ -1,7 +1,7 @@
 package com.helpshift.c.a;
 
 import com.helpshift.common.core.network.Network;
-import com.helpshift.i.c.k;
+import com.helpshift.sync.executor.TaskExecutor;
 import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.NotificationType;
 import com.helpshift.platform.DataSerializer;
@@ -30,7 +30,7 @@ import java.util.UUID;
  * retriable error are stored and resent when the ANALYTICS sync type fires.
  */
 public final class AnalyticsManager implements SyncHandler {
-   private final k taskExecutor;
+   private final TaskExecutor taskExecutor;
    private final DataSerializer serializer;
    private List<b_2> events;
    private final Platform platform;
@@ -42,7 +42,7 @@ public final class AnalyticsManager implements SyncHandler {
     */
    private static final DecimalFormat secondsFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
 
-   public AnalyticsManager(k taskExecutor, Platform platform) {
+   public AnalyticsManager(TaskExecutor taskExecutor, Platform platform) {
       this.taskExecutor = taskExecutor;
       this.platform = platform;
       this.serializer = platform.getDataSerializer();
