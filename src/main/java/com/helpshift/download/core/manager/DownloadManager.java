@@ -103,6 +103,14 @@ public final class DownloadManager {
         }
     }
 
+    /**
+     * Hands a download's end to its dispatcher under the lock startDownload takes, so a caller
+     * joining at that moment is either told by this dispatch or starts afresh after it.
+     */
+    private synchronized void finish(d_2 dispatcher, boolean success, String key, Object value) {
+        dispatcher.a(success, key, value);
+    }
+
     private void notifyProgress(String key, int percent) {
         ConcurrentLinkedQueue<ProgressListener> listeners = this.progressListeners.get(key);
         if (listeners != null) {
@@ -188,10 +196,10 @@ public final class DownloadManager {
             String key = this.keys.cachedFilesKey;
             try {
                 File file = download();
-                this.dispatcher.a(true, key, file.getAbsolutePath());
+                finish(this.dispatcher, true, key, file.getAbsolutePath());
             } catch (Exception e) {
                 LOG.warn("Download failed: " + key, e);
-                this.dispatcher.a(false, key, e);
+                finish(this.dispatcher, false, key, e);
             }
         }
 
