@@ -1,7 +1,7 @@
 package com.helpshift.c.a;
 
 import com.helpshift.common.core.network.Network;
-import com.helpshift.i.c.k;
+import com.helpshift.sync.executor.TaskExecutor;
 import com.helpshift.errors.HelpshiftException;
 import com.helpshift.platform.NotificationType;
 import com.helpshift.platform.DataSerializer;
@@ -30,11 +30,11 @@ import java.util.UUID;
  * retriable error are stored and resent when the ANALYTICS sync type fires.
  */
 public final class AnalyticsManager implements SyncHandler {
-   private final k taskExecutor;
+   private final TaskExecutor taskExecutor;
    private final DataSerializer serializer;
    private List<b_2> events;
    private final Platform platform;
-   private com.helpshift.j.a.a_2 settings;
+   private com.helpshift.platform.KeyValueStore settings;
    private final com.helpshift.conversation.storage.AnalyticsEventStorage eventStore;
    /**
     * Locale.US keeps the decimal point a dot whatever the device locale; e.g. 1700000000123 ms
@@ -42,12 +42,12 @@ public final class AnalyticsManager implements SyncHandler {
     */
    private static final DecimalFormat secondsFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
 
-   public AnalyticsManager(k taskExecutor, Platform platform) {
+   public AnalyticsManager(TaskExecutor taskExecutor, Platform platform) {
       this.taskExecutor = taskExecutor;
       this.platform = platform;
       this.serializer = platform.getDataSerializer();
       this.eventStore = platform.getAnalyticsEventStorage();
-      this.settings = taskExecutor.e();
+      this.settings = platform.getKeyValueStore();
       // Registers this instance so the sync manager later calls sync to resend stored payloads.
       this.taskExecutor.o().registerHandler(ReportingSource.ANALYTICS, this);
    }
@@ -121,7 +121,7 @@ public final class AnalyticsManager implements SyncHandler {
    private void sendEvents(List<b_2> events, com.helpshift.account.model.ConversationInfo conversationInfo) {
       // An empty or null list sends nothing and stores nothing.
       if(!SupportUtils.isListEmpty(events)) {
-         String encodedEvents = this.serializer.b(events);
+         String encodedEvents = this.serializer.encodeList(events);
          HashMap<String, String> eventPayload = this.buildPayload(encodedEvents, conversationInfo);
 
          try {
@@ -159,9 +159,9 @@ public final class AnalyticsManager implements SyncHandler {
       params.put("os", sessionStore.getOsVersion());
       params.put("av", sessionStore.getAppVersion());
       params.put("dm", sessionStore.getDeviceModel());
-      params.put("s", this.settings.c("sdkType"));
-      String pluginVersion = this.settings.c("pluginVersion");
-      String runtimeVersion = this.settings.c("runtimeVersion");
+      params.put("s", this.settings.getString("sdkType"));
+      String pluginVersion = this.settings.getString("pluginVersion");
+      String runtimeVersion = this.settings.getString("runtimeVersion");
       // Optional fields are omitted when blank, not sent as empty values.
       if(!org.apache.commons.lang.StringUtils.isBlank(pluginVersion)) {
          params.put("pv", pluginVersion);
@@ -213,7 +213,7 @@ public final class AnalyticsManager implements SyncHandler {
 
    public void sendAppLaunchEvent(com.helpshift.account.model.ConversationInfo conversationInfo) {
       // Sent at once, bypassing the buffer, unless the disableAppLaunchEvent setting is true.
-      boolean disabled = this.settings.a("disableAppLaunchEvent");
+      boolean disabled = this.settings.getBoolean("disableAppLaunchEvent", Boolean.FALSE);
       if(!disabled) {
          String eventId = UUID.randomUUID().toString();
          String timeStamp = secondsFormat.format((double)System.currentTimeMillis() / 1000.0D);
