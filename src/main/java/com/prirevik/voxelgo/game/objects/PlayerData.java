@@ -289,7 +289,7 @@ public class PlayerData implements Player {
 		this.arenaTypes.clear();
 		for (DefaultEnum arenaType : this.userExtra.defaultEnums.keySet()) {
 			this.arenaTypes.put(arenaType,
-					new DefaultEnumState(this.userExtra.defaultEnums.get(arenaType)));
+					new ActionTracker(this.userExtra.defaultEnums.get(arenaType)));
 		}
 		// Only items with a non-empty stamp code enter the recent list. They are inserted in
 		// comparator order so that the access-ordered map's iteration reflects that order.
@@ -1746,7 +1746,7 @@ public class PlayerData implements Player {
 	}
 
 	private Map<LootItemKind, Long> recentItems;
-	private Map<DefaultEnum, DefaultEnumState> arenaTypes;
+	private Map<DefaultEnum, ActionTracker> arenaTypes;
 
 	public boolean hasAutoSetting() {
 		return this.userExtra.autoSetting;

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
-import com.prirevik.voxelgo.game.objects.FullUnit;
+import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -116,8 +116,8 @@ public final class MerchantOfferCard extends Stack {
                ArrayList unitTypes = new ArrayList();
 
                for(int i = 0; i < units.size(); ++i) {
-                  if (unitTypes.indexOf(((FullUnit)units.get(i)).getUnitType()) < 0) {
-                     unitTypes.add(((FullUnit)units.get(i)).getUnitType());
+                  if (unitTypes.indexOf(((UnitType)((Pair)units.get(i)).getFirst())) < 0) {
+                     unitTypes.add(((UnitType)((Pair)units.get(i)).getFirst()));
                   }
                }
 
@@ -136,7 +136,7 @@ public final class MerchantOfferCard extends Stack {
 
          if (showSingleUnit != 0) {
             // Every unit has the same type here, so the first one names them all.
-            UnitType unitType = ((FullUnit)units.get(0)).getUnitType();
+            UnitType unitType = ((UnitType)((Pair)units.get(0)).getFirst());
             DistanceFieldLabel unitLabel = WidgetFactory.contentLabelColored(UiResources.usedByUnit.format(DisplayStringUtil.unitName(unitType)), 14, "bright_blue");
             detailsTable.row();
             detailsTable.add(unitLabel).padLeft(UiIconPaths.scaleDp(5.0F)).left();

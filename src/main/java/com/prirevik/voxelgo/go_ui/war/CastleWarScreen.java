@@ -559,10 +559,10 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 continue;
             }
 
-            com.prirevik.voxelgo.game.objects.EntityData post = player.getUnitData(type);
+            com.prirevik.voxelgo.game.objects.UnitData post = player.getUnitData(type);
 
             if (post != null) {
-                post.clearBattleData(BattleMode.CASTLE_WAR);
+                post.removeStat(BattleMode.CASTLE_WAR);
             }
         }
 
@@ -578,7 +578,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             RewardDrop goldDrop = new RewardDrop();
             goldDrop.resourceType = ResourceType.GOLD;
-            for (com.prirevik.voxelgo.game.objects.EntityData building : destroyedTowers) {
+            for (com.prirevik.voxelgo.game.objects.UnitData building : destroyedTowers) {
                 goldDrop.quantity += SupportUtils.getGoldReward(getMode(), building,
                         com.prirevik.voxelgo.game.bonus.BonusManager.instance);
             }
