@@ -1031,6 +1031,11 @@ public class BattleUnit extends GameEntity {
         this.partner = battleUnit;
     }
 
+    /** The tag-team partner this unit is linked to; null while none is set. */
+    public final BattleUnit getLinkedUnit() {
+        return partner;
+    }
+
     /**
      * The unit counts as busy while any detached task is running or queued. A pending action
      * counts only when attackers can be revived.

@@ -35,6 +35,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.Keyed;
 import com.prirevik.common.specialevent.game.GameState;
@@ -570,4 +571,6 @@ public interface Player
     /** Whether the store product the game state names may be bought now. */
     boolean canBuy(GameState state);
     long getPlayerId();
+    /** The guild check-in numbers whose rewards the player has claimed. */
+    Set<Integer> getClaimedCheckinRewards();
 }

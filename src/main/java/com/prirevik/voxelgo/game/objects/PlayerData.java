@@ -2631,6 +2631,7 @@ public class PlayerData implements Player {
 		this.checkinGuildId = guildId;
 	}
 
+	@Override
 	public Set<Integer> getClaimedCheckinRewards() {
 		return this.claimedCheckinRewards;
 	}

@@ -310,7 +310,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             int result = primaryComparator.compare(one, two);
 
             if (result == 0) {
-                long timeComp = (one.time - two.time);
+                long timeComp = (one.endTime - two.endTime);
                 if (timeComp == 0) {
                     result = (one.difficulty.compareTo(two.difficulty));
                 } else {
@@ -328,7 +328,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             int result = primaryComparator.compare(one, two);
 
             if (result == 0) {
-                result = (one.name.compareTo(two.name));
+                result = (one.description.compareTo(two.description));
 
                 if (result == 0) {
                     scoreComparator.compare(one, two);
@@ -361,7 +361,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             int result = primaryComparator.compare(one, two);
 
             if (result == 0) {
-                result = (two.points - one.points);
+                result = (two.slot - one.slot);
 
                 if (result == 0) {
                     result = difficultyComparator.compare(one, two);

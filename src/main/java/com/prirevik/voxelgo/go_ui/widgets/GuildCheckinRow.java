@@ -138,7 +138,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
                 long now = TimeUtil.serverNow();
                 // Shown as claimed only when this check-in is in the player's claimed set and the
                 // player passes the check-in test for now.
-                boolean claimed = player.getClaimedCheckins().contains(checkInNum)
+                boolean claimed = player.getClaimedCheckinRewards().contains(checkInNum)
                         && SupportUtils.hasClaimedGuildCheckin(player, now);
                 Button button = WidgetFactory.pillButtonStyled(skin,
                     claimed ? UiResources.CHECKIN_CLAIMED : UiResources.CHECKIN_CLAIM,
