@@ -1530,10 +1530,10 @@ public class WorldRenderer implements BattleListener {
      * Idle units return immediately; no other branch changes any state.
      */
     private static void updateDeathState(BattleUnit unit, boolean hasFlyingUnits) {
-        if (unit.getPhase() == PhaseType.STATE_IDLE) {
+        if (unit.getSummonCount() == PhaseType.STATE_IDLE) {
             return;
         }
-        if (unit.getPhase() == PhaseType.STATE_ACTIVE && !hasFlyingUnits) {
+        if (unit.getSummonCount() == PhaseType.STATE_ACTIVE && !hasFlyingUnits) {
         }
     }
 

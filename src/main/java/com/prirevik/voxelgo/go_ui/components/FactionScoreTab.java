@@ -414,7 +414,7 @@ public final class FactionScoreTab extends Table {
             List<GuildFactionEventData> guildData = null;
             // During an active event the top-guild list comes from live data; otherwise, or if
             // that is missing, it falls back to completed data.
-            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getShardId()) != null) {
+            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null) {
                 ongoingEvent = true;
                 if (this.factionEventData != null && this.factionEventData.topGuildsInfo != null) {
                     guildData = this.factionEventData.topGuildsInfo;

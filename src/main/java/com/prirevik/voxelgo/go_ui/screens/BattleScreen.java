@@ -297,7 +297,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		worldObject.collidables = defenderTeams;
 		worldObject.collidablesSnapshot = attackerTeams;
 		worldObject.setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, shouldTrackRewards());
-		worldObject.setTeamIds(defenderSlots);
+		worldObject.setPendingIds(defenderSlots);
 	}
 
 	public final void initResultMaps() {
@@ -387,10 +387,10 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				// A tag-team unit is only parked as done when its link points back at the partner,
 				// and the partner is then pulled from the inactive list with its counter reset.
 				if (unit2.getLinkedUnit() == unit3) {
-					worldObject.setPhase(unit2, true, PhaseType.STATE_DONE);
+					worldObject.removeUnit(unit2, true, PhaseType.STATE_DONE);
 					if (worldObject.inactiveUnits.contains(unit3, false)) {
 						unit3.setScaleUniform(unit3.unitScale);
-						worldObject.activateUnit(unit3);
+						worldObject.restoreUnit(unit3);
 						unit3.setCounter(0);
 					}
 				}
@@ -572,7 +572,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 					world.inactiveUnits.removeIndex(0);
 				}
 				BattleUnitHelper.prepareBattle(worldObject, currentAttackTeam, null, false, autoCombat, -100f);
-				worldObject.reviveUnits();
+				worldObject.resetUnits();
 				onBattleEnd();
 			} else {
 				getCurrentRound().sync.initialize();

@@ -45,7 +45,7 @@ implements InfoAnchor {
         GuildShopScreen guildShopScreen = this.screen;
         // Calls getGuild() without a null check, so this assumes the player has a guild when the
         // panel opens; the last argument selects the maxed text.
-        return new InfoPanelButton(guildShopScreen, guildShopScreen.skin, UiResources.GUILD_XP_PROGRESS.format(DisplayStringUtil.formatInt(SupportUtils.game.getGuild().getXp()), DisplayStringUtil.formatFloat((float)GuildShopStats.getXpRequired(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()))), "bright_blue"), true, GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getXpLevelCount());
+        return new InfoPanelButton(guildShopScreen, guildShopScreen.skin, UiResources.GUILD_XP_PROGRESS.format(DisplayStringUtil.formatInt(SupportUtils.game.getGuildShop().getVersion()), DisplayStringUtil.formatFloat((float)GuildShopStats.getXpRequired(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()))), "bright_blue"), true, GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getXpLevelCount());
     }
 
     @Override

@@ -365,8 +365,8 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       BattleRecordScreen nextScreen = new BattleRecordScreen(BattleMode.RANDOM_COMBAT_SIM, this.attackerLineup, defenderArray, otherRandom, false);
       SimulationWorld worldObject = nextScreen.worldObject;
       Random rand = new Random();
-      worldObject.setPowerType(PowerType.values()[rand.nextInt(PowerType.values().length)]);
-      nextScreen.worldObject.applyStatModifiers(this.warBuffs);
+      worldObject.setSyncState(PowerType.values()[rand.nextInt(PowerType.values().length)]);
+      nextScreen.worldObject.setStatModifiers(this.warBuffs);
       nextScreen.setAutoCombat(true);
       nextScreen.getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
       SimulationWorld worldObject1 = nextScreen.getWorldObject();

@@ -21,7 +21,7 @@ final class ResetFavorFlagsListener extends VisibleClickListener {
         WarResult warResult = new WarResult();
         // The player's own guild fills both sides, so no second guild is needed.
         warResult.war.defender.guildInfo = SupportUtils.game.getGuild().getProto();
-        warResult.war.attacker.guildInfo = SupportUtils.game.getGuild().info;
+        warResult.war.attacker.guildInfo = SupportUtils.game.getGuild().getProto();
         // Fixed outcome: the attacker wins and the defender loses.
         warResult.war.defender.won = false;
         warResult.war.attacker.won = true;
