@@ -20,6 +20,6 @@ final class LootCountComparator implements Comparator {
         LootItemKind lootItemKind1 = (LootItemKind) second;
         // Sorts ascending by stored count. A kind with no stored count throws a
         // NullPointerException when unboxed, so every compared kind must have an entry.
-        return Long.compare(this.owner.stats.counts.get(lootItemKind).longValue(), this.owner.stats.counts.get(lootItemKind1).longValue());
+        return Long.compare(this.owner.getUserExtra().items.get(lootItemKind).longValue(), this.owner.getUserExtra().items.get(lootItemKind1).longValue());
     }
 }

@@ -344,7 +344,7 @@ public class ItemSlot2 extends ValueWidget<LootItemKind> {
             }
             UnitData data = new UnitData();
             data.setUnitType(SkinUtil.getUnitForSkin(item));
-            data.setSkin(item);
+            data.setEquipment(item);
             heroPortrait.setHero(data, null, true);
             container.setActor(portraitStack);
             shardIcon.setDrawable(context.getDrawable("base/gear_state/item_skin"));

@@ -411,7 +411,7 @@ public final class AlchemyWindow extends BaseDialog {
 
                   // The listener fires only when the star is full and has a bonus other than
                   // DEFAULT, then the window closes either way.
-                  if (starFull && AlchemyWindow.this.gear.getItem(BaseIndex.ONE).getStarBonus(AlchemyWindow.this.starSlot) != BonusType.DEFAULT) {
+                  if (starFull && AlchemyWindow.this.gear.getItem(BaseIndex.ONE).getBonus(AlchemyWindow.this.starSlot) != BonusType.DEFAULT) {
                      AlchemyWindow.this.changeListener.changed(null, null);
                   }
 

@@ -38,7 +38,7 @@ public final class CampaignLevelDrops extends BaseLootGenerator {
     this.levelStats = CampaignStats.getLevelStats(dungeonMode);
     // Decided once at construction, so a later change to the stage's stamina cost does not affect
     // this generator.
-    this.noStaminaCost = gameState.getCampaignLevel(dungeonMode, chapterNum, levelNum).getStaminaCost() <= 0;
+    this.noStaminaCost = this.levelStats.getStaminaCost(chapterNum, levelNum) <= 0;
     this.guild = guild;
   }
 
@@ -144,7 +144,7 @@ public final class CampaignLevelDrops extends BaseLootGenerator {
   public final void applyRewardBonuses() {
     super.applyRewardBonuses();
     if (counter > 0) {
-      gameState.setFlag(AccountFlag.CAMPAIGN_EXP_POOL, gameState.hasAccountFlag(AccountFlag.CAMPAIGN_EXP_POOL) - counter);
+      gameState.setAccountFlagValue(AccountFlag.CAMPAIGN_EXP_POOL, gameState.getAccountFlagValue(AccountFlag.CAMPAIGN_EXP_POOL) - counter);
     }
   }
   

@@ -1505,7 +1505,7 @@ public final class SkillRegistry {
     }
 
     public static void addSkinSkill(BattleUnit unit, Array<SkillInstance> skillsCopy, SimulationWorld owner) {
-        LootItemKind skin = unit.getUnitInfo().getSkin();
+        LootItemKind skin = unit.getUnitInfo().getEquipment();
 
         // Stays null when there is no owner. applyCosmetics then receives null.
         List pendingIds = owner != null ? owner.getPendingIds() : null;

@@ -155,7 +155,7 @@ public class SkillStats {
         if (skill instanceof AspectOwner) {
             AspectOwner parent = (AspectOwner) skill;
             if (parent.getAspect() != null && expr.variableNames().contains("GSTAR")) {
-                expr.setVariable("GSTAR", parent.getAspect().getStars());
+                expr.setVariable("GSTAR", parent.getAspect().getXp());
             }
 
             // A missing gear in slot ONE binds GLVL to 0 rather than leaving it unbound.
