@@ -454,7 +454,7 @@ public class BattleUnit extends GameEntity {
 
         // Special case for comparative value stats
         ObjectFloatMap<ItemStat> comparativeBuffs = new ObjectFloatMap<>();
-        Array<LabeledBuff> compBuffs = this.collectBuffsOfType(IComparativeValueBuff.class, statBuffs);
+        Array<IComparativeValueBuff> compBuffs = this.collectBuffsOfType(IComparativeValueBuff.class, statBuffs);
         for (int i = 0; i < compBuffs.size; i++) {
             LabeledBuff compLabeledBuff = compBuffs.get(i);
             for (ItemStat stat : ItemStat.COMBAT_STATS) {

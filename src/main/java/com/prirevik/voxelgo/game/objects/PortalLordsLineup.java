@@ -75,7 +75,7 @@ public final class PortalLordsLineup
         this.eventId = event.getId ();
         info = lord;
         // Runs last, once eventId is set, and keeps the rolled rewards in shuffled order.
-        units.addAll (buildUnits (event.getId ()));
+        units.addAll (buildUnits (event.getId ()).toArray (new RewardDrop[0]));
     }
 
     // Rolls rewards for up to the six highest tiers below the tier count, in random order.

@@ -837,8 +837,8 @@ public class DungeonStats {
     public static float getShrineIncreaseSight(DungeonState dungeonState) {
         // The token count picks a tier in steps of ten floors, e.g. 25 gives TIER_3 and anything
         // over 60 gives TIER_7.
-        int floors = dungeonState.getTokenCount(); // Floor Dungeon is currently on
-        int shrineLevel = DungeonHelper.getShrineEffectTotal(dungeonState, PerkType.INCREASE_SIGHT) + getConstants(dungeonState.getConfig()).BASE_SCOUT_DISTANCE;
+        int floors = dungeonState.getDepth(); // Floor Dungeon is currently on
+        int shrineLevel = DungeonHelper.getShrineEffectTotal((com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance) dungeonState, PerkType.INCREASE_SIGHT) + getConstants(dungeonState.getConfig()).BASE_SCOUT_DISTANCE;
         DungeonTier tier = DungeonTier.TIER_1;
         // These correspond to the tiers specified in dungeon_increase_sight_stats.tab
         if (floors <= 10) {

@@ -191,7 +191,7 @@ public class QuestStats {
                 // The counter advances once per uncached call, even when the rolled result is
                 // later cached. Pass false to preview rewards without consuming a roll.
                 if (player != null && source != null && incrimentCounters) {
-                    player.incrementLootCounter(source);
+                    player.returnSeed(source);
                 }
             }
             rewards = Collections.unmodifiableList(result);
@@ -698,7 +698,7 @@ public class QuestStats {
                 return Collections.emptyList();
             }
             final ConditionContext ctx = new ConditionContext(player);
-            final Collection<Choice> chosen = rewardTable.getTable().generate(ctx, chance);
+            final List<Choice> chosen = rewardTable.getTable().generate(ctx, chance);
             return AdNetwork.convert(player, chosen, true);
         }
 	}
