@@ -117,7 +117,7 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
             if (this.lavaDebuff.value <= 0) {
                 final DungeonFloorIsLavaDebuff lavaDebuff2 = this.lavaDebuff;
                 lavaDebuff2.value += this.lavaDebuff.baseValue;
-                CombatHelper.doDamage(this.target.getOwner().getEnvironmentUnit(), this.target, this.lavaDebuff.lavaTimer, null);
+                CombatHelper.doDamage(this.target.getOwner().getRootObject(), this.target, this.lavaDebuff.lavaTimer, null);
             }
         }
         // When this frame's step would pass target3, the unit lands exactly on it and the leftover

@@ -250,7 +250,7 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
             unitSkills.get(i).refreshChained();
         }
         
-        Array<BattleUnit> allies = unit.getOwner().getTeamUnits();
+        Array<BattleUnit> allies = unit.getTeam() == 1 ? unit.getOwner().getUnits() : unit.getOwner().getOtherUnits();
         for (int i = 0; i < allies.size; i++) {
             BattleUnit ally = allies.get(i);
             if (ally != unit) {
@@ -261,7 +261,7 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
             }
         }
         
-        Array<BattleUnit> enemies = unit.getOwner().getOpposingUnits();
+        Array<BattleUnit> enemies = unit.getTeam() == 1 ? unit.getOwner().getOtherUnits() : unit.getOwner().getUnits();
         for (int i = 0; i < enemies.size; i++) {
             BattleUnit enemy = enemies.get(i);
             if (enemy != unit) {

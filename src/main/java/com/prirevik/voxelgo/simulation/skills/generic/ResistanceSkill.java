@@ -63,7 +63,7 @@ public class ResistanceSkill extends TimedSkill {
 			case CHALLENGES_PHYSICAL_DAMAGE:
 			    // The owner's own heroes get full immunity matching the challenge and no regular
 			    // resistance.
-			    if (owner.getOwner().getHeroes().contains(owner)) {
+			    if (owner.getOwner().getUnits().contains(owner, true)) {
 			       owner.addBuff(new HonorTrialsImmuneStatus(challengeType == BattleMode.CHALLENGES_MAGIC_DAMAGE ? ResistanceType.MAGICAL : ResistanceType.PHYSICAL), owner);
 			       return;    
 			    } else {

@@ -180,7 +180,7 @@ public class ClassSpiritmancerSkill extends TimedSkill {
         // The cast to BattleScreen assumes the current screen is a battle; any other screen throws
         // ClassCastException. Royal Tournament battles and battles with no units spawn no orbs at
         // start.
-        final boolean areOrbsAllowed = owner.getOwner().getUnitCount() > 0 && ((BattleScreen) SupportUtils.game.getScreenManager().getTopScreen()).getMode() != BattleMode.ROYAL_TOURNAMENT;
+        final boolean areOrbsAllowed = owner.getOwner().getAllUnits().size > 0 && ((BattleScreen) SupportUtils.game.getScreenManager().getTopScreen()).getMode() != BattleMode.ROYAL_TOURNAMENT;
         if (!areOrbsAllowed) {
             return;
         }
