@@ -18,7 +18,7 @@ final class ChatMessageHandler implements MessageListener
 	public final void onReceive(Connection connection, Message message)
 	{
 		ChatMessage msg = (ChatMessage) message;
-		long now = this.owner.player.getCurrentTime();
+		long now = com.prirevik.voxelgo.util.TimeUtil.serverNow();
 		long receiver = now;
 		
 		if (msg.extra.containsKey(ChatExtraKey.RECEIVER_ID))

@@ -1600,7 +1600,7 @@ public class WorldRenderer implements BattleListener {
             // Scene objects are shown through their projectile display.
             SceneObject trapDat = (SceneObject) e;
             int currentMode = ModeConstants.FIRST;
-            DisplayData data = DisplayDataUtil.getProjectileDisplay(trapDat.getProjectileType());
+            DisplayData data = DisplayDataUtil.getProjectileDisplay(trapDat.getKind());
             if (this.assetManager.loadDisplay(data, currentMode)) {
                 TrailedProjectileEffect trap = new TrailedProjectileEffect(this, trapDat);
                 addDisplayParts(trap, data);

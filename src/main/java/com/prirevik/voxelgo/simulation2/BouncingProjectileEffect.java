@@ -45,11 +45,11 @@ public abstract class BouncingProjectileEffect extends BaseProjectileEffect {
             if (bounceTarget != null) {
                 // The new projectile starts at the current position and keeps the kind and source
                 // attack of the one that hit.
-                final SceneObject newProjectile = ProjectileSpawner.createProjectile(caster, projectile.getPosition(), this, projectile.getKind(), bounceTarget, null, projectile.getSourceAttack());
+                final SceneObject newProjectile = ProjectileSpawner.createProjectile(caster, projectile.getPosition(), this, projectile.getKind(), bounceTarget, null, projectile.getSimulation());
                 // Runs before the null check, so overrides may receive a null new projectile.
                 this.onBounce(projectile, newProjectile, caster);
                 if (newProjectile != null) {
-                    final ProjectileMovement projMovement = ProjectileMovement.launch(newProjectile, bounceTarget, newProjectile.getLaunchOffset());
+                    final ProjectileMovement projMovement = ProjectileMovement.launch(newProjectile, bounceTarget, newProjectile.getFacing());
                     projMovement.setSize(this.bounceSpeed);
                     newProjectile.addAction(projMovement);
                     // Each spawned projectile carries one bounce fewer, so the chain ends once

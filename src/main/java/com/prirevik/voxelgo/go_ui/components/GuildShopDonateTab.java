@@ -413,7 +413,7 @@ public final class GuildShopDonateTab extends Table {
             if (slot != null) {
                 slot.updateHighlight(true);
             }
-            if (item == LootItemKind.STAMINA) { SupportUtils.game.getUser().getStamina();}
+            if (item == LootItemKind.STAMINA) { SupportUtils.game.getUser().getResource(ResourceType.STAMINA);}
             ItemStats.isGuildTrophy(item);
             // Update the progress bar ...
 

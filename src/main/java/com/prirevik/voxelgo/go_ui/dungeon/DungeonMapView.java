@@ -246,7 +246,7 @@ public final class DungeonMapView extends Table implements ScrollListener {
         int highestPower = -1;
         UnitData highestPowerUnit = null;
 
-        for (UnitType type : playerData.getUnitsOfType(DungeonHelper.getLineupType(dungeon.getConfig(), dungeon.getBossType())).units) {
+        for (UnitType type : playerData.getLineup(DungeonHelper.getLineupType(dungeon.getConfig(), dungeon.getBossType())).heroes) {
             UnitData unit = playerData.getUnitData(type);
 
             if (unit != null && unit.getStatMin(dungeon.getConfig()) != 0) {

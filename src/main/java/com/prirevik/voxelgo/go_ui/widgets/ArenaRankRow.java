@@ -208,7 +208,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.lockOverlay.setVisible(defense);
         // In defense mode the player's own saved defense lineup is shown instead of the lineup
         // sent with the row.
-        List<com.prirevik.voxelgo.network.messages.HeroSummary> lineup = defense ? app.SupportUtils.game.getUser().getLineupSummaries(com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE) : rowState.lineup;
+        List<com.prirevik.voxelgo.network.messages.HeroSummary> lineup = defense ? app.SupportUtils.game.getUser().getHeroSummaries(com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE) : rowState.lineup;
         int power = rowState.heroPower;
         // Defense power is summed from the player's current units, skipping any the user no longer
         // has, rather than taken from rowState.heroPower.

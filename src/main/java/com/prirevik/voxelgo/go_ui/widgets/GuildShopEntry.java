@@ -60,7 +60,7 @@ public final class GuildShopEntry extends Stack {
             boolean levelLocked = !(GuildShopHelper.getShopLevel(source.shopData) >= GuildShopStats.getMinShopLevel(item));
             // A level lock also counts as lacking influence, so the button turns gray whenever
             // either condition holds.
-            boolean lacksInfluence = levelLocked || GuildShopStats.getUnlockCost(item) > SupportUtils.game.getUser().getGuildInfluence();
+            boolean lacksInfluence = levelLocked || GuildShopStats.getUnlockCost(item) > SupportUtils.game.getUser().getResource(ResourceType.GUILD_INFLUENCE);
             Button button = WidgetFactory.resourceRewardButton(skin, UiResources.buyButtonText, ResourceType.GUILD_INFLUENCE, GuildShopStats.getUnlockCost(item),
                     lacksInfluence ? StandardButtonStyle.GRAY : StandardButtonStyle.GREEN);
 

@@ -32,7 +32,7 @@ final class QuestCardClickListener extends VisibleClickListener {
                 case ACTIVE:
                     // Active quests react only when endTime equals the player's server time
                     // exactly.
-                    if (this.quest.endTime == SupportUtils.game.getUser().getServerTime()) {
+                    if (this.quest.endTime == com.prirevik.voxelgo.util.TimeUtil.serverNow()) {
                         // A score that reaches progress opens the completion dialog; otherwise the
                         // result dialog opens.
                         canContribute = this.quest.score >= this.quest.progress;

@@ -52,7 +52,7 @@ final class SplashPhoenixBounceEffect extends BouncingProjectileEffect {
 
     @Override
     public final boolean canCollide(SceneObject projectile, GameEntity source, GameEntity target, Vector3 location) {
-        Attacker attacker = projectile.getAttacker();
+        Attacker attacker = projectile.getSimulation();
 
         if(attacker instanceof SkillBuilder) {
             // Damage is reset before each collision: stat X alone, or stat X of both skills when
