@@ -703,7 +703,7 @@ public final class CommandDispatcher {
                     player.markEventCardViewed(Long.parseLong(params.get(ClientEventParam.ID)));
                     break;
                 case COMPLETE_FACTION_TASK:
-                    WarStatsTracker.completeQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))).getQuestById(Long.parseLong(params.get(ClientEventParam.TYPE))));
+                    WarStatsTracker.completeQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))).getTask(Long.parseLong(params.get(ClientEventParam.TYPE))));
                     break;
                 case COMPLETE_QUEST:
                     QuestManager2.completeQuest(Integer.parseInt(params.get(ClientEventParam.ID)), player, localGuild);

@@ -24,7 +24,7 @@ final class InfluenceChangeListener extends ChangeListener {
             // The divisor is always the final level's requirement, not the next level's. With 500
             // influence and 2000 required the bar goes to 0.25 over 0.5 s.
             this.screen.progressBar.animateTo(
-                  (float) SupportUtils.game.getGuildShop().getInfluence()
+                  (float) SupportUtils.game.getGuildShop().getVersion()
                         / GuildShopStats.getXpRequired(GuildShopStats.getXpLevelCount()), true,
                   0.5F);
         }

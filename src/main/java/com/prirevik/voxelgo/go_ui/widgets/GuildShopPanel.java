@@ -99,7 +99,7 @@ public final class GuildShopPanel extends Table {
                 this.itemTable.add(header).expandX().fillX().top().padTop(UiIconPaths.scaleDp(4.0F)).padBottom(UiIconPaths.scaleDp(4.0F));
                 this.itemTable.row();
                 List<UnitData> matchingUnits = new ArrayList<>();
-                Iterator stockIterator = SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getStock().iterator();
+                Iterator stockIterator = SupportUtils.game.getGuildShop().getRecordView(this.selectedType).getRequirements().iterator();
 
                 while(stockIterator.hasNext()) {
                     RewardDrop drop = (RewardDrop)stockIterator.next();

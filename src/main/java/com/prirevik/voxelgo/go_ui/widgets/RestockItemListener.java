@@ -34,8 +34,8 @@ final class RestockItemListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         RewardDrop drop = new RewardDrop();
-        drop.itemType = this.owner.trackerEntryView.getItemType();
-        drop.resourceType = this.owner.trackerEntryView.getResourceType();
+        drop.itemType = this.owner.trackerEntryView.getType();
+        drop.resourceType = this.owner.trackerEntryView.getCategory();
         ShopCategory category = this.state.selectedCategory;
         String mode;
         // Resource offers carry itemType NONE, so the resource name identifies them; item offers

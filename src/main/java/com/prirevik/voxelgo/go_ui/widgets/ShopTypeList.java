@@ -96,14 +96,14 @@ public final class ShopTypeList extends Table {
      * store.
      */
     String boothLevelText(ShopCategory category) {
-        return UiResources.NUMBER_FORMAT.format(Integer.valueOf(GuildShopHelper.getBoothLevel(this.shopData, category)));
+        return UiResources.NUMBER_FORMAT.format(Integer.valueOf(GuildShopHelper.getInventorySlotCount(this.shopData, category)));
     }
 
     String boothMaxLevelText(ShopCategory category) {
-        return UiResources.NUMBER_FORMAT.format(Integer.valueOf(GuildShopHelper.getBoothMaxLevel(this.shopData, category)));
+        return UiResources.NUMBER_FORMAT.format(Integer.valueOf(GuildShopHelper.getMaxStock(this.shopData, category)));
     }
 
     String boothUnlockLevelText(ShopCategory category) {
-        return UiResources.NUMBER_FORMAT.format(Integer.valueOf(GuildShopHelper.getBoothUnlockLevel(this.shopData, category)));
+        return UiResources.NUMBER_FORMAT.format(Integer.valueOf(GuildShopHelper.getInventoryVarietyLevel(this.shopData, category)));
     }
 }
