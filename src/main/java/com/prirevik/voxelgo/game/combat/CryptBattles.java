@@ -78,7 +78,7 @@ public abstract class CryptBattles {
         for (Hero hero : heroes) {
             // The VIP multiplier is raised to at least 1, so a zero or negative bonus still pays
             // base gold per hero.
-            gold = gold + CryptStats.computeEnemyGoldValue(UnitStats.getHeroCategory(hero)) * Math.max(1, VIPStats.getValue(vipLevel, BonusType.CRYPT_GOLD_MULT));
+            gold = gold + CryptStats.computeEnemyGoldValue(UnitStats.getHeroPower(hero)) * Math.max(1, VIPStats.getValue(vipLevel, BonusType.CRYPT_GOLD_MULT));
         }
         return gold;
     }

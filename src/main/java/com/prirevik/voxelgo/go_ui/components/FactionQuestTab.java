@@ -477,7 +477,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
     final class EmptyQuestSlot extends Table {
         EmptyQuestSlot(AtlasSkin parent) {
             HeroRace ownedFaction = PortalLordsStats.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
-            int refreshesRemaining = portalLordsData.getRefreshesRemaining(SupportUtils.game.getUser().getId());
+            int refreshesRemaining = portalLordsData.getCounter(SupportUtils.game.getUser().getId());
 
             float frameSize = UiIconPaths.scaleDp(50.0F);
             float emptyQuestHeight = UiIconPaths.scaleDp(83.0F);

@@ -47,7 +47,7 @@ public final class QuestChatScreen extends ChatPanel {
         // the channel has a badge.
         this.chatPage.setVisible(enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 0 && NotificationBadges.hasChannelAlert(ChatChannel.PORTAL_LORDS));
         PortalLordsDataImpl portalData = playerData.getPortalLords(playerData.getGuildId());
-        int count = portalData.getAvailableCount(playerData.getId());
+        int count = portalData.getCounter(playerData.getId());
         boolean claimable = WarStatsTracker.canClaim(portalData);
         boolean permitted = GuildPermissions.canParticipate(playerData, playerData.getGuildId());
         Table table = this.questsPage;

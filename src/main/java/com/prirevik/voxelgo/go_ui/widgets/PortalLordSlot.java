@@ -38,7 +38,7 @@ final class PortalLordSlot extends Table {
         // dereference it.
         if (portalLordsData == null || GuildPermissions.isRejoinAllowed(game.getUser(), portalLordsData.getGuildId())) {
             PowerType powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
-            int remaining = portalLordsData.getRemainingSelections(game.getUser().getId());
+            int remaining = portalLordsData.getCounter(game.getUser().getId());
             // All sizes are scaled by 1.5 to match the 1.5 scale used for the quest card.
             float iconSize = UiIconPaths.scaleDp(50.0f) * 1.5f;
             float rowHeight = UiIconPaths.scaleDp(83.0f) * 1.5f;

@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.game.objects.BattleFeature;
 import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 /**
  * Task view whose setters write through to FactionEventTaskData and dispatch update events when
@@ -91,6 +92,11 @@ public final class PortalLordsTaskView implements PortalLordsTask {
     @Override
     public final long getReward() {
         return this.task.cooldownEndTime;
+    }
+
+    /** Milliseconds until the task's cooldown ends; 0 or less once it has ended. */
+    public final long getCooldownRemaining() {
+        return this.task.cooldownEndTime - TimeUtil.serverNow();
     }
 
     // Clears the reward
