@@ -442,7 +442,7 @@ public abstract class MessageConverter {
 			if (existing == null) {
 				currentCharacterMap.put(entry.getKey(), new ObjectState(entry.getKey(), entry.getValue()));
 			} else {
-				existing.load(entry.getKey(), entry.getValue());
+				existing.reset(entry.getKey(), entry.getValue());
 			}
 		}
 	}

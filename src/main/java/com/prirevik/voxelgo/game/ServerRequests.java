@@ -1862,7 +1862,7 @@ public final class ServerRequests {
 	 * Raises the enchant level by one using an ENCHANT_ITEM. For example, level 3 targets level 4.
 	 */
 	public static void enchantItem(UnitData unit, SlotNumber slot) {
-		int targetEnchantLevel = unit.getSkillSlot(slot).getEnchantLevel() + 1;
+		int targetEnchantLevel = unit.getSkillSlot(slot).getCount() + 1;
 		enchantItem(unit, slot, targetEnchantLevel, LootItemKind.ENCHANT_ITEM);
 	}
 

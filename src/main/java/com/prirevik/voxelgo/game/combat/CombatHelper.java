@@ -284,7 +284,7 @@ public abstract class CombatHelper {
             boolean isUnitTarget = defender instanceof BattleUnit;
             // The defender's unit bonuses can refuse the attack; then nothing is charged, but
             // absorbed shield damage still counts toward the total.
-            if(isUnitTarget && !((BattleUnit)defender).getUnitInfo().getBonuses().allowsDamage(attack)) {
+            if(isUnitTarget && !((BattleUnit)defender).getUnitInfo().getBonuses().appliesTo(attack)) {
                noDamage = true;
                charge = 0.0F;
             }

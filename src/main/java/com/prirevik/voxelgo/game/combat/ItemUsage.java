@@ -83,7 +83,7 @@ public abstract class ItemUsage {
             // If the player has no guild or the item maps to no emblem, nothing is unlocked but
             // the item is still burned below.
             if( guild != null && emblem != null ) {
-                guild.unlockEmblem( emblem );
+                guild.unlock( emblem );
             }
         } else if( ItemStats.getCategory( item ) == ItemCategory.HERO_ESSENCE ) {
             PowerType aspect = HeroEssenceHelper.getEssenceAspect( item );

@@ -30,7 +30,7 @@ final class HasCosmeticBehavior extends ExtraParamsBehavior {
 				case GUILD_EMBLEM_USE:
 					// Emblems belong to the guild, so a player with no guild always fails.
 					if (ctx.getGuild() != null) {
-						return Outcome.fromBoolean(ctx.getGuild().hasEmblem(ItemStats.getEmblemForItem(theItem)));
+						return Outcome.fromBoolean(ctx.getGuild().hasUnlock(ItemStats.getEmblemForItem(theItem)));
 					} else {
 						return Outcome.FAIL;
 					}

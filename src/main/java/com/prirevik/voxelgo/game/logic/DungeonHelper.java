@@ -2462,7 +2462,7 @@ public class DungeonHelper {
      */
     private static float rollDropAmount(final Random random, final float n, final float n2, final int n3) {
         final org.pelritra.math.Expression parser = new org.pelritra.math.Expression(
-                LootStats.getMemoryFormula(LootStats.LootMemoryType.SYMMETRIC));
+                LootStats.getMemoryFunction(com.prirevik.voxelgo.game.data.misc.MiscItemType.SYMMETRIC));
         if (parser.variableNames().contains("M")) {
             parser.setVariable("M", n);
         }
