@@ -101,7 +101,7 @@ public final class DevotionTreeRewards {
             }
         }
 
-        itemMap.setClaimed(day, rewardDrop);
+        itemMap.putItem(day, rewardDrop);
         AdNetwork.giveReward(player, rewardDrop, false, "Tree of Devotion", Long.toString(eventID), (day == -1) ? "bonus" : Integer.toString(day));
     }
 
