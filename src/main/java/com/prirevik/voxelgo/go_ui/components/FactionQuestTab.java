@@ -452,7 +452,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             boolean twoIsPending = two.questState == ClientFactionQuestData.QuestState.PENDING;
 
             if (oneIsPending && twoIsPending) {
-                return (int) (one.time - two.time);
+                return (int) (one.endTime - two.endTime);
             } else {
                 return pendingComparator.compare(one, two);
             }
