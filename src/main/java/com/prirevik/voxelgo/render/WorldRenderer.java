@@ -1530,10 +1530,10 @@ public class WorldRenderer implements BattleListener {
      * Idle units return immediately; no other branch changes any state.
      */
     private static void updateDeathState(BattleUnit unit, boolean hasFlyingUnits) {
-        if (unit.getPhase() == PhaseType.STATE_IDLE) {
+        if (unit.getSummonCount() == PhaseType.STATE_IDLE) {
             return;
         }
-        if (unit.getPhase() == PhaseType.STATE_ACTIVE && !hasFlyingUnits) {
+        if (unit.getSummonCount() == PhaseType.STATE_ACTIVE && !hasFlyingUnits) {
         }
     }
 
@@ -1600,7 +1600,7 @@ public class WorldRenderer implements BattleListener {
             // Scene objects are shown through their projectile display.
             SceneObject trapDat = (SceneObject) e;
             int currentMode = ModeConstants.FIRST;
-            DisplayData data = DisplayDataUtil.getProjectileDisplay(trapDat.getProjectileType());
+            DisplayData data = DisplayDataUtil.getProjectileDisplay(trapDat.getKind());
             if (this.assetManager.loadDisplay(data, currentMode)) {
                 TrailedProjectileEffect trap = new TrailedProjectileEffect(this, trapDat);
                 addDisplayParts(trap, data);

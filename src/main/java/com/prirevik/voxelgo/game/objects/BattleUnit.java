@@ -454,7 +454,7 @@ public class BattleUnit extends GameEntity {
 
         // Special case for comparative value stats
         ObjectFloatMap<ItemStat> comparativeBuffs = new ObjectFloatMap<>();
-        Array<LabeledBuff> compBuffs = this.collectBuffsOfType(IComparativeValueBuff.class, statBuffs);
+        Array<IComparativeValueBuff> compBuffs = this.collectBuffsOfType(IComparativeValueBuff.class, statBuffs);
         for (int i = 0; i < compBuffs.size; i++) {
             LabeledBuff compLabeledBuff = compBuffs.get(i);
             for (ItemStat stat : ItemStat.COMBAT_STATS) {
@@ -1029,6 +1029,11 @@ public class BattleUnit extends GameEntity {
 
     public final void setPartner(BattleUnit battleUnit) {
         this.partner = battleUnit;
+    }
+
+    /** The tag-team partner this unit is linked to; null while none is set. */
+    public final BattleUnit getLinkedUnit() {
+        return partner;
     }
 
     /**

@@ -310,7 +310,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             int result = primaryComparator.compare(one, two);
 
             if (result == 0) {
-                long timeComp = (one.time - two.time);
+                long timeComp = (one.endTime - two.endTime);
                 if (timeComp == 0) {
                     result = (one.difficulty.compareTo(two.difficulty));
                 } else {
@@ -328,7 +328,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             int result = primaryComparator.compare(one, two);
 
             if (result == 0) {
-                result = (one.name.compareTo(two.name));
+                result = (one.description.compareTo(two.description));
 
                 if (result == 0) {
                     scoreComparator.compare(one, two);
@@ -361,7 +361,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             int result = primaryComparator.compare(one, two);
 
             if (result == 0) {
-                result = (two.points - one.points);
+                result = (two.slot - one.slot);
 
                 if (result == 0) {
                     result = difficultyComparator.compare(one, two);
@@ -452,7 +452,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             boolean twoIsPending = two.questState == ClientFactionQuestData.QuestState.PENDING;
 
             if (oneIsPending && twoIsPending) {
-                return (int) (one.time - two.time);
+                return (int) (one.endTime - two.endTime);
             } else {
                 return pendingComparator.compare(one, two);
             }
@@ -477,7 +477,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
     final class EmptyQuestSlot extends Table {
         EmptyQuestSlot(AtlasSkin parent) {
             HeroRace ownedFaction = PortalLordsStats.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
-            int refreshesRemaining = portalLordsData.getRefreshesRemaining(SupportUtils.game.getUser().getId());
+            int refreshesRemaining = portalLordsData.getCounter(SupportUtils.game.getUser().getId());
 
             float frameSize = UiIconPaths.scaleDp(50.0F);
             float emptyQuestHeight = UiIconPaths.scaleDp(83.0F);
