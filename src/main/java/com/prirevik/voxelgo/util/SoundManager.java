@@ -212,6 +212,15 @@ public final class SoundManager implements BattleListener {
     }
 
     /**
+     * Tweens the sound's volume down to 0 over the duration and then stops it, as owned sounds are
+     * released (FadeOutStopAction with no owner stops it outright).
+     */
+    public final void releaseSound(PooledSound sound, float duration) {
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(sound, 1, duration).target(0.0F).setCallback(new FadeOutStopAction(this, null, sound));
+        this.tweenManager.add(tween);
+    }
+
+    /**
      * Plays a one-shot UI sound by name at full volume, picking one of its numbered variants.
      */
     public final void play(String soundName) {

@@ -2735,6 +2735,22 @@ public class DungeonHelper {
     }
 
     /**
+     * A tile holds a trap when it is a trap or a trapped chest, the two kinds a trap disarm
+     * resolves (see disarmAllTraps).
+     */
+    public static boolean isTrapTile(final DungeonObjectType type) {
+        return type == DungeonObjectType.TRAP || type == DungeonObjectType.TRAP_CHEST;
+    }
+
+    /**
+     * A tile holds a chest when it is a chest or a trapped chest (which a disarm turns into a
+     * plain chest).
+     */
+    public static boolean isChestTile(final DungeonObjectType type) {
+        return type == DungeonObjectType.CHEST || type == DungeonObjectType.TRAP_CHEST;
+    }
+
+    /**
      * Every trap becomes resolved and every trap chest becomes a plain chest. The active flag is
      * cleared at the exit portal.
      */
