@@ -2,6 +2,8 @@ package com.prirevik.voxelgo.game.combat;
 
 import java.util.Map;
 
+import app.SupportUtils;
+
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -18,6 +20,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 /**
@@ -86,6 +89,17 @@ public final class BlacksmithAvailability
     }
 
     /**
+     * A star grade of the gear is open to the local player: there is gear, the content has that
+     * many stars and the player's team level reaches the grade's level requirement (until then
+     * the UI shows the required level).
+     */
+    public static boolean isUnlocked( EpicGear gear, GearRank rank )
+    {
+        return gear != null && isRankEnabled( rank )
+                && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq( rank );
+    }
+
+    /**
      * The shard item of the gear's kind, spent on its star grades (see canEnchant).
      */
     public static LootItemKind getShardItem( EpicGear gear )
@@ -128,6 +142,22 @@ public final class BlacksmithAvailability
             }
         }
         return total;
+    }
+
+    /**
+     * The bonus one star grade of the hero's epic gear gives, formatted for display (the callers
+     * put the "+" and the stat's name around it): the star table's attack or health bonus as a
+     * whole number, its aspect bonus as a decimal. Without gear, or for a grade with no bonus,
+     * the amount is 0.
+     */
+    public static String formatBonus( Hero hero, BonusType type, GearRank rank )
+    {
+        float amount = ( hero.getItem( BaseIndex.ONE ) == null ) ? 0f : getStarBonus( rank, type );
+        if ( type == BonusType.ASPECT_BONUS )
+        {
+            return DisplayStringUtil.formatFloat( amount );
+        }
+        return DisplayStringUtil.formatInt( (int) amount );
     }
 
     private static float getStarBonus( GearRank rank, BonusType type )

@@ -81,7 +81,7 @@ public final class EpicGearDialog extends BaseDialog {
         this.bonusTable = new Table();
         content.row();
         this.bonusTable = new Table();
-        String bonusAmount = BlacksmithAvailability.formatBonusAmount(unit, BlacksmithAvailability.getBonusType(gearRank, unit.getItem(BaseIndex.ONE)), gearRank);
+        String bonusAmount = BlacksmithAvailability.formatBonus(unit, BlacksmithAvailability.getBonusType(gearRank, unit.getItem(BaseIndex.ONE)), gearRank);
         float polish = BlacksmithAvailability.getResourceAmount(unit.getItem(BaseIndex.ONE), gearRank, ResourceType.EPIC_GEAR_POLISH);
         float shine = BlacksmithAvailability.getResourceAmount(unit.getItem(BaseIndex.ONE), gearRank, ResourceType.EPIC_GEAR_SHINE);
         // The shares come from polish and shine totals. If both are zero, they divide to NaN,
@@ -92,7 +92,7 @@ public final class EpicGearDialog extends BaseDialog {
         // a share of shine or polish inside the rank's range shows two bonus rows
         if (epicShine >= EpicGearStats.getStarPurpleMin(gearRank) && epicShine <= EpicGearStats.getStarPurpleMax(gearRank) || epicPolish >= EpicGearStats.getStarPurpleMin(gearRank) && epicPolish <= EpicGearStats.getStarPurpleMax(gearRank)) {
             Table bonusRows = new Table();
-            bonusAmount = BlacksmithAvailability.formatBonusAmount(unit, BlacksmithAvailability.getBonusType(gearRank, unit.getItem(BaseIndex.ONE)), gearRank);
+            bonusAmount = BlacksmithAvailability.formatBonus(unit, BlacksmithAvailability.getBonusType(gearRank, unit.getItem(BaseIndex.ONE)), gearRank);
             bonusRows.add(WidgetFactory.buttonLabelColored("+" + bonusAmount + UiResources.EXTRA_STAT_SUFFIX, 14, EpicGearDialog.getBonusColor(BlacksmithAvailability.getBonusType(gearRank, unit.getItem(BaseIndex.ONE)))));
             bonusRows.row();
             bonusRows.add(WidgetFactory.buttonLabelColored("+" + bonusAmount + UiResources.ASPECT_STAT_SUFFIX, 14, EpicGearDialog.getBonusColor(BlacksmithAvailability.getBonusType(gearRank, unit.getItem(BaseIndex.ONE)))));

@@ -253,7 +253,7 @@ public final class EpicGearPanel extends BaseDialog {
                 costStyle = StandardButtonStyle.GRAY;
             }
             Table costButton = WidgetFactory.actorCostButton(skin, buttonText,
-                    new ItemSlot2(skin, BlacksmithAvailability.getUpgradeItem(this.gearHolder)),
+                    new ItemSlot2(skin, BlacksmithAvailability.getEpicShardFor(this.gearHolder)),
                     stoneCost, this.makeCurrentSlot(false), shardCost, costStyle, 14, 14, stoneAmt, shardAmt);
             rightAction.add(costButton).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
             // The listener is told whether the button is active, rather than the button being left

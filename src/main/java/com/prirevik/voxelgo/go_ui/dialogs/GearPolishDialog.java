@@ -42,9 +42,9 @@ public final class GearPolishDialog extends BaseDialog {
         Table shinyRequirementTable = new Table();
         polishRequirementTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.EPIC_GEAR_POLISH)))).size(UiIconPaths.scaleDp(35f));
         // Cost is looked up separately for each currency for the same gear and rank.
-        polishRequirementTable.add(WidgetFactory.defaultLabel(DisplayStringUtil.formatInt(BlacksmithAvailability.getRequiredCost(epicGear, unitRef, ResourceType.EPIC_GEAR_POLISH))));
+        polishRequirementTable.add(WidgetFactory.defaultLabel(DisplayStringUtil.formatInt(BlacksmithAvailability.getResourceAmount(epicGear, unitRef, ResourceType.EPIC_GEAR_POLISH))));
         shinyRequirementTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.EPIC_GEAR_SHINE)))).size(UiIconPaths.scaleDp(35f));
-        shinyRequirementTable.add(WidgetFactory.defaultLabel(DisplayStringUtil.formatInt(BlacksmithAvailability.getRequiredCost(epicGear, unitRef, ResourceType.EPIC_GEAR_SHINE))));
+        shinyRequirementTable.add(WidgetFactory.defaultLabel(DisplayStringUtil.formatInt(BlacksmithAvailability.getResourceAmount(epicGear, unitRef, ResourceType.EPIC_GEAR_SHINE))));
 
         Table combined = new Table();
         // The 15dp padding on each side leaves a 30dp gap between the two cost groups.

@@ -431,7 +431,7 @@ public final class EpicGearPanel extends Table {
                 // bonus area of the slot empty.
                 buildBonusRow(slotForIndex(i), 12);
             } else {
-                String bonusVal = BlacksmithAvailability.getGearDelta(hero, BlacksmithAvailability.getBonusType(slotForIndex(i), hero.getItem(BaseIndex.ONE)), slotForIndex(i));
+                String bonusVal = BlacksmithAvailability.formatBonus(hero, BlacksmithAvailability.getBonusType(slotForIndex(i), hero.getItem(BaseIndex.ONE)), slotForIndex(i));
 
                 bonusTable.add(WidgetFactory.buttonLabelColored("+" + bonusVal, 12, getShineColor(slotForIndex(i))));
                 bonusTable.row();
@@ -478,7 +478,7 @@ public final class EpicGearPanel extends Table {
  
     private Table buildBonusRow(GearRank slot, int fontSize) {
         Table bonusTable = new Table();
-        String bonusVal = BlacksmithAvailability.getGearDelta(hero, BlacksmithAvailability.getBonusType(slot, hero.getItem(BaseIndex.ONE)), slot);
+        String bonusVal = BlacksmithAvailability.formatBonus(hero, BlacksmithAvailability.getBonusType(slot, hero.getItem(BaseIndex.ONE)), slot);
 
         bonusTable.add(WidgetFactory.buttonLabelColored("+" + bonusVal + UiResources.STAT_BONUS, 12, getShineColor(slot)));
         bonusTable.row();
