@@ -46,6 +46,15 @@ public final class AbilityRules
     }
 
     /**
+     * A skill level with the ascension levels taken back out, the inverse of
+     * getAscendedSkillLevel: what an ascended hero's skill level reads at its tier.
+     */
+    public static int getUnascendedLevel( int skillLevel, int tier )
+    {
+        return skillLevel - AscensionStats.getLevelsPerAscension() * tier;
+    }
+
+    /**
      * The rarity an ascended hero must reach for a higher level cap: the first rarity above its
      * own whose ascension level limit is higher. At the highest limit the hero's own rarity is
      * returned.

@@ -35,10 +35,10 @@ public final class SkillTooltipPanel extends BaseDialog {
         // A skill shows a level only if it is unlocked and the unit's level is above 0; otherwise
         // the unlock condition is shown.
         if (SkillRegistry.isSkillAvailable(data, rarity) && data.getLevel() > 0) {
-            if (AbilityRules.usesTieredLevels(data)) {
+            if (AbilityRules.isAscended(data)) {
                 // In tiered mode the upgrade level is shown as a display level derived from the
                 // tier, next to the raw upgrade level as the cap.
-                subtitleDisplay = UiResources.SKILL_LEVEL_OF_CAP.format(AbilityRules.getDisplayLevel(data.getUpgradeLevel(rarity), data.getTier()), data.getUpgradeLevel(rarity));
+                subtitleDisplay = UiResources.SKILL_LEVEL_OF_CAP.format(AbilityRules.getUnascendedLevel(data.getUpgradeLevel(rarity), data.getTier()), data.getUpgradeLevel(rarity));
             } else {
                 subtitleDisplay = UiResources.SKILL_LEVEL.format(data.getUpgradeLevel(rarity));
             }
@@ -60,7 +60,7 @@ public final class SkillTooltipPanel extends BaseDialog {
 
         // The subtitle is white in tiered mode and orange otherwise, whether or not the skill is
         // unlocked.
-        DistanceFieldLabel subtitle = WidgetFactory.contentLabelColored(subtitleDisplay, 14, AbilityRules.usesTieredLevels(data) ? "white" : "orange");
+        DistanceFieldLabel subtitle = WidgetFactory.contentLabelColored(subtitleDisplay, 14, AbilityRules.isAscended(data) ? "white" : "orange");
         String extraText = DisplayStringUtil.aspectExtra(data, aspect, DisplayStringUtil.getLocale());
         Stack aspectHolder = WidgetFactory.sunkenPanel(this.skin);
         Table topRow = new Table();
