@@ -294,7 +294,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             contentArea.add(leaveLabel).width(UiIconPaths.widthPercent(90.0F));
             contentArea.row();
             contentArea.add(WidgetFactory.counterLabel(
-                    SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.OFFSET, LabelStyleType.Content,
+                    SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content,
                     12, "white"));
         }
         this.add(scroller);
