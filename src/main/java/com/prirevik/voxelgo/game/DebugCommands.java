@@ -190,8 +190,8 @@ public class DebugCommands implements Network {
             itemlist.add(pair);
         }
         for (Map.Entry<LootItemKind, Integer> item : itemlist) {
-            // Writes each count back unchanged under the "debug" source.
-            player.setItemCount(item.getKey(), player.getItemCount(item.getKey()), "debug");
+            // Writes each count back unchanged.
+            player.setItemCount(item.getKey(), player.getItemCount(item.getKey()));
         }
     }
 

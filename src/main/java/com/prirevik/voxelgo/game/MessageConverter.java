@@ -25,6 +25,7 @@ import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.network.messages.UserLootMemoryChange;
 import com.prirevik.voxelgo.network.messages.AttackBase;
+import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestData;
@@ -522,9 +523,9 @@ public abstract class MessageConverter {
 		// The lists are cleared first so a reused AttackBase does not build up results from an
 		// earlier battle.
 		result.attackers.clear();
-		result.attackers.addAll(screen.getAttackerResults());
+		for (AttackLineupSummary summary : screen.getAttackerResults()) result.attackers.add(summary);
 		result.defenders.clear();
-		result.defenders.addAll(screen.getDefenderResults());
+		for (AttackLineupSummary summary : screen.getDefenderResults()) result.defenders.add(summary);
 		
 		// trackStats controls whether the auto, 2x and 5x settings are recorded for this lineup
 		// type.

@@ -184,7 +184,7 @@ public abstract class ItemUsage {
             // Temporary VIP is refused once the player's VIP level is already 5 or higher, since
             // it would grant nothing.
             if( 5 <= player.getVipLevel() )
-                throw new ClientErrorException( ActionError.VIP_LEVEL_TOO_HIGH, new Object[] { 5 } );
+                throw new ClientErrorException( ActionError.VIP_LEVEL_TOO_HIGH, 5 );
 
             long expiration;
             // When the temporary VIP flag is already at 5, the new duration stacks onto whichever
