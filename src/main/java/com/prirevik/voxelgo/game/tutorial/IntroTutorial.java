@@ -713,9 +713,9 @@ final class IntroTutorial extends TutorialStep {
 
 				if (step == 63 && screen instanceof CampaignBattleScreen) {
 					CampaignBattleScreen battleScreen = (CampaignBattleScreen) screen;
-					// Only chapter 0 whose results mark returns 0 continues to 65. Any other
+					// Only chapter 0 level 0 continues to 65. Any other
 					// campaign battle finishes the tutorial at 75.
-					if (battleScreen.getChapter() == 0 && battleScreen.markResultsShown() == 0) {
+					if (battleScreen.getChapter() == 0 && battleScreen.getLevel() == 0) {
 						setProgressIfChanged(player, progress, 65);
 					} else {
 						TutorialEvent event = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);

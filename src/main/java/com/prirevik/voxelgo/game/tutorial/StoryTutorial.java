@@ -277,9 +277,9 @@ final class StoryTutorial extends TutorialStep {
 			return -1;
 		}
 		CampaignBattleScreen battleScreen = (CampaignBattleScreen) currentScreen;
-		// 19 levels per chapter, plus markResultsShown() + 1. For example, chapter 1 with 2 gives
+		// 19 levels per chapter, plus the level + 1. For example, chapter 1 with 2 gives
 		// 19 + 3 = 22.
-		int levelNumber = (battleScreen.getChapter() * 19) + (battleScreen.markResultsShown() + 1);
+		int levelNumber = (battleScreen.getChapter() * 19) + (battleScreen.getLevel() + 1);
 		return levelNumber;
 	}
 

@@ -56,7 +56,7 @@ public final class DungeonLogScreen extends HeaderScrollScreen {
 		this.dungeonLog = dungeon.getProgress();
 		// The history arrives later through handleInput; until then rebuildContent shows the
 		// no-log message.
-		ServerRequests.requestDungeonHistory(dungeon);
+		ServerRequests.getDungeonHistory(dungeon);
 	}
 	
 	// MESSAGE HANDLING
