@@ -119,7 +119,7 @@ public final class DungeonCard extends Stack {
 		if (bossLocked && dungeonType.equals(BattleMode.DUNGEON_BOSS)) {
 			Table rowTbl = new Table();
 			rowTbl.add(WidgetFactory.headingLabelSized(UiResources.bossKeyRequired, 14));
-			rowTbl.add(UiIconPaths.createRatioLabelRow(context, UiIconPaths.getCurrencyIcon(DungeonHelper.getBossUnlockCurrency()), DungeonHelper.getMinBossLevel(mode), 16, false)).padLeft(UiIconPaths.scaleDp(4f));
+			rowTbl.add(UiIconPaths.createRatioLabelRow(context, UiIconPaths.getCurrencyIcon(DungeonHelper.getEndlessXpResource()), DungeonHelper.getMinBossLevel(mode), 16, false)).padLeft(UiIconPaths.scaleDp(4f));
 			topTable.add(rowTbl);
 		} else if (bossLocked && dungeonType == BattleMode.DUNGEON_EPIC && !hasEntries()) {
 			Table rowTbl = new Table();

@@ -41,9 +41,9 @@ public final class DungeonEntryPanel extends Stack {
         details.pad(UiIconPaths.scaleDp((float)5.0f));
         details.add(WidgetFactory.headingLabelSized(UiResources.DUNGEON_HEADING, 16));
         details.row();
-        // The stairs row shows the depth and the boss key cost looked up for this boss type at the
+        // The stairs row shows the depth and the boss dungeon's floor count for this boss type at the
         // difficulty given by modeDifficulty.
-        details.add(UiIconPaths.createIconLabelRow(skin, "external_dungeon/external_dungeon/stairs", WidgetFactory.contentLabelSized(UiIconPaths.formatIntRange(info.depth, DungeonHelper.getBossKeyCost(info.bossType, ModeDifficulty.fromLevel(info.modeDifficulty)), "white"), 16), false));
+        details.add(UiIconPaths.createIconLabelRow(skin, "external_dungeon/external_dungeon/stairs", WidgetFactory.contentLabelSized(UiIconPaths.formatIntRange(info.depth, DungeonHelper.getBossFloorCount(info.bossType, ModeDifficulty.fromLevel(info.modeDifficulty)), "white"), 16), false));
         details.row();
         details.add(WidgetFactory.contentLabelSized(UiResources.BOSSES_DEFEATED.format(UiIconPaths.formatCompact((long) info.bossesDefeated)), 14));
         TintedImage portrait = new TintedImage(skin.getDrawable(UiIconPaths.getBossPortrait(info.bossType, true)));
