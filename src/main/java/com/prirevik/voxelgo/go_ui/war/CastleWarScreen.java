@@ -299,7 +299,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         // The bonus is a share of the unit's attack damage at the time the buff is
                         // applied. For example, 200 damage with a value of 0.1 gives a bonus of
                         // 20.
-                        unit.addBuff(new WarCenterTowerAttackBuff().setAttackBonus(
+                        unit.addBuff(new WarCenterTowerAttackBuff().setAttackDamage(
                                 unit.getStat(com.prirevik.voxelgo.game.data.item.ItemStat.ATTACK_DAMAGE) * value), unit);
                     }
                 }

@@ -28,7 +28,7 @@ public class BlindingSkill extends CastingSkill {
         super.onInit();
         this.damageSource.setSkillType(DamageType.PRIMARY);
         // setRequireDamage(false) applies the blind even when the hit deals no damage.
-        this.damageSource.addListener(new SkillBuffCopyEffect(new BlindBuff().setLevel(this.getActiveLevel()).setIntensity(this.getPowerCost()), this).setRequireDamage(false));
+        this.damageSource.addListener(new SkillBuffCopyEffect(new BlindBuff().withIntensity(this.getActiveLevel()).setDuration(this.getPowerCost()), this).setRequireDamage(false));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ClassSpellwardSkill$SpellwardActiveCheckStatus extends SimpleDurati
                     if(unit != activated.getOwnerUnit()) {
                         EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.honor_spellward_falling, this.skill.getPowerCost(), 1.0F));
                         EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.honor_spellward_ground, this.skill.getPowerCost(), 1.0F));
-                        unit.addBuff((new ClassSpellwardSkill$SpellwardSilence(this.skill)).setPowerCost(this.skill.getPowerCost()), unit);
+                        unit.addBuff((new ClassSpellwardSkill$SpellwardSilence(this.skill)).setDuration(this.skill.getPowerCost()), unit);
                         CombatHelper.doDamage(this.skill.owner, unit, this.skill.helper.createAttack(), this.source);
                         // Y is negated before it is passed to tryDrainEnergy.
                         CombatHelper.tryDrainEnergy(this.skill.owner, unit, SkillStats.getStatY(this.skill) * -1.0F, false, false, false, this.source);

@@ -129,11 +129,11 @@ public class ClassSpiritmancerSkill extends TimedSkill {
             unit.setActive(true);
             owner.getOwner().addUnit(unit);
 
-            // Every orb spawn gives each ally a Bless with this skill's W stat, so two orbs apply
+            // Every orb spawn gives each ally a Bless lasting this skill's W stat in seconds, so two orbs apply
             // it twice.
             Array<BattleUnit> units = getAllies();
             for (int i = 0; i < units.size; i++) {
-                units.get(i).addBuff(new BlessBuff().setAmount(SkillStats.getStatW(this)), owner);
+                units.get(i).addBuff(new BlessBuff().setDuration((long) (SkillStats.getStatW(this) * 1000L)), owner);
             }
 
         }
