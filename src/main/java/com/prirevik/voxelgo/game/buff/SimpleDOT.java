@@ -15,6 +15,9 @@ public class SimpleDOT extends SimpleIntervalBuff implements IAddAwareBuff, IDOT
 
     protected Attacker damageSource;
     private float accumulatedDamage;
+    /** Ticks the DOT may deal before it expires; 0 leaves it to its duration. */
+    private int maxHits;
+    private int hits;
 
     @Override
     public void onAdded(GameEntity target, GameEntity source) {
@@ -27,8 +30,20 @@ public class SimpleDOT extends SimpleIntervalBuff implements IAddAwareBuff, IDOT
         return this;
     }
 
+    /**
+     * Caps the ticks the DOT deals (the skill's max hit count); after the last one it expires.
+     */
+    public final SimpleDOT setMaxHits(int maxHits) {
+        this.maxHits = maxHits;
+        return this;
+    }
+
     @Override
     protected void onTick(GameEntity target) {
+        // A capped DOT deals nothing past its last hit, even where catch-up ticks remain.
+        if (this.maxHits > 0 && this.hits >= this.maxHits) {
+            return;
+        }
         SkillInstance skill = this.damageSource.getSkill();
         // Works on a pooled copy so the attacker's template attack is never changed. It is freed
         // at the end of the tick.
@@ -38,6 +53,10 @@ public class SimpleDOT extends SimpleIntervalBuff implements IAddAwareBuff, IDOT
         CombatHelper.doDamage(this.source, target, attack, skill);
         this.accumulatedDamage += attack.getDuration();
         AttackContext.free(attack);
+        this.hits++;
+        if (this.maxHits > 0 && this.hits >= this.maxHits) {
+            expire();
+        }
     }
 
     @Override
@@ -63,6 +82,8 @@ public class SimpleDOT extends SimpleIntervalBuff implements IAddAwareBuff, IDOT
         dot.damageSource = this.damageSource;
         // Carries over the running total, so a merged or copied DOT keeps it.
         dot.accumulatedDamage = this.accumulatedDamage;
+        dot.maxHits = this.maxHits;
+        dot.hits = this.hits;
     }
 
     @Override
