@@ -99,11 +99,21 @@ public final class ActionType {
     public static final int HERO_CHOOSER_FRONTLINE = 122;
     /** The hero chooser's back-line pick, at step 2 of the hero chooser tutorial. */
     public static final int HERO_CHOOSER_BACKLINE = 123;
+    /** The skip-floors entry of the dungeon, at step 1 of the dungeon skip-floors tutorial. */
+    public static final int DUNGEON_SKIP_FLOORS_ENTER = 124;
+    /** The royal tournament entry, while its tutorial runs the wave buttons (steps 1 to 8). */
+    public static final int ROYAL_TOURNAMENT_ENTRY = 125;
+    /** The royal tournament results, up to step 6 of its tutorial. */
+    public static final int ROYAL_TOURNAMENT_RESULTS = 126;
+    /** A campaign level the story tutorial has not reached yet. */
+    public static final int STORY_PRE_LEVEL = 127;
+    /** A story battle while the story tutorial is in its battle phase. */
+    public static final int STORY_BATTLE_ACTIVE = 128;
 
     private static final int[] ALL;
 
     static {
-        ALL = new int[123];
+        ALL = new int[128];
         for (int id = 1; id <= ALL.length; id++) {
             ALL[id - 1] = id;
         }

@@ -34,7 +34,7 @@ public final class DungeonSkipFloorsStep extends TutorialStep {
         // Actions start at 1, so action 1 maps to ActionType index 0; 0 or any value past the enum
         // size throws.
         switch (ActionType.values()[action - 1]) {
-            case DUNGEON_SKIP_FLOORS_ENTER:
+            case ActionType.DUNGEON_SKIP_FLOORS_ENTER:
                 return step == 1;
             default:
         }

@@ -41,7 +41,7 @@ final class StoryTutorial extends TutorialStep {
 	public boolean isStepSatisfied(Player player, TutorialProgress progress, int actionIndex) {
 		final int step = progress.getStep();
 		switch (ActionType.values()[actionIndex - 1]) {
-		case STORY_PRE_LEVEL: {
+		case ActionType.STORY_PRE_LEVEL: {
 			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 			int levelNumber = getLevelNumber(currentScreen);
 			if (levelNumber >= 0 && step < levelNumber) {
@@ -49,7 +49,7 @@ final class StoryTutorial extends TutorialStep {
 			}
 			break;
 		}
-		case STORY_BATTLE_ACTIVE: {
+		case ActionType.STORY_BATTLE_ACTIVE: {
 			if (phase <= 0 || !hints.isEmpty()) {
 				BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 				int levelNumber = getLevelNumber(currentScreen);
