@@ -60,7 +60,7 @@ public class NarratorView extends Table {
 	private Table tapHintTable;
 
 	public NarratorView(AtlasSkin skin, TutorialHint hint) {
-	    this(skin, hint.getCharacter(), hint.getPosition(), hint.getText(), hint.getState());
+	    this(skin, hint.getCharacter(), hint.getPosition(), hint.getText(), hint.getSortOrder());
 	}
 
     /**
@@ -265,7 +265,7 @@ public class NarratorView extends Table {
 	public final void dismiss() {
 	    if (state == HintAlignment.DISPLAYED) {
 	        remove();
-	        TutorialManager.skipAction.trigger();
+	        TutorialManager.skipAction.run();
 	    }
 	}
 

@@ -210,7 +210,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             SpecialEvent event = EventSchedules.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getShardId());
             if (event != null) {
                 FactionEvent fe = event.getComponent(FactionEvent.class);
-                PowerType faction = PortalLordsStats.getFactionForBoss(fe.getBoss());
+                PowerType faction = PortalLordsStats.getFactionForBoss(fe.getPortalLord());
 
                 WarStatsTracker.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_A_ARENA, faction, 1);
                 WarStatsTracker.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_B_ARENA, faction, 1);

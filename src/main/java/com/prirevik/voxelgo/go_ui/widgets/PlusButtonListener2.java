@@ -28,7 +28,7 @@ final class PlusButtonListener2 extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent arg0) {
 		SupportUtils.game.getSoundManager().playRandomVariant("ui_plus_button");
-		TutorialEvent.fire(this.sourceWidget);
+		TutorialEvent.fireButtonPressed(this.sourceWidget);
 		// With no guild war running this falls to the else-if, so a war-stamina button still shows
 		// the no-active-war message.
 		if (this.warCheck && SupportUtils.game.getCurrentMatch() != null) {

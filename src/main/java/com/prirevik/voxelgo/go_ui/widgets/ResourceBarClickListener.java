@@ -32,7 +32,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         SupportUtils.game.getSoundManager().playRandomVariant("ui_plus_button");
-        TutorialEvent.notifyTapped(bar);
+        TutorialEvent.fireButtonPressed(bar);
 
         // Diamonds always open the purchase screen, whatever the other flags are.
         if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.DIAMONDS) {

@@ -28,7 +28,7 @@ final class SlotSelectHandler implements ItemSelectListener {
             return;
         }
 
-        TutorialEvent.notifyTapped(window.slots.get(slotNumber));
+        TutorialEvent.fireButtonPressed(window.slots.get(slotNumber));
 
         for (Map.Entry<SlotNumber, GearSlot> entry : window.slots.entrySet()) {
             // Tapping a slot that is already selected deselects it, so a second tap toggles it
