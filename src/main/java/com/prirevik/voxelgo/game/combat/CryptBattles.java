@@ -37,6 +37,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 public abstract class CryptBattles {
@@ -240,6 +241,16 @@ public abstract class CryptBattles {
         // Loot is cleared after rewards are generated, so a second claim finds no stored loot.
         player.resetSeed(LootSource.FORTRESS_REWARDS);
         return drops;
+    }
+
+    /**
+     * The rewards a claim of the fortress would give, for showing before the claim: rolled from a
+     * fresh Random on the player's fortress reward seed, so the player's own loot sequence is not
+     * advanced.
+     */
+    public static List<RewardDrop> getFortressRewards(PlayerData player, ModeDifficulty starLevel, int fortress) {
+        Random preview = new Random(player.getNamedSeed(LootSource.FORTRESS_REWARDS));
+        return CryptStats.generateRewards(player, preview, starLevel, fortress);
     }
 
     /**
