@@ -460,7 +460,7 @@ public class DungeonChestDialog extends PopupWindow {
             drop.resourceType = ResourceType.GUILD_INFLUENCE;
             drop.quantity = GuildPerkStats.getTrophyInfluence(this.rewardType);
             if (this.collected) {
-                drop.quantity = GuildPerkStats.getTrophyInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
+                drop.quantity = GuildPerkStats.getTrophyInfluence(this.rewardType) * DungeonHelper.getRestRewardAmount(SupportUtils.game.getUser());
             }
             influence.add(drop);
             UiIconPaths.showRewardToast(SupportUtils.game.getStage(), influence);

@@ -38,7 +38,7 @@ class DungeonMapScreen$DungeonBuff extends BaseStatus implements IMaxHPStatBuff,
       this.statValues.clear();
       // Perk total minus token count times curse value, as a percent; e.g. perk 30, 2 tokens,
       // curse 10 gives (30 - 20) / 100 = 0.1. A negative result lowers max HP.
-      float maxHpBonus = (float)(DungeonHelper.getPerkTotal(this.dungeon, PerkType.HP_UPGRADE) - this.dungeon.getTokenCount(this.unit.getUnitInfo().getUnitType()) * DungeonStats.getRoomEffectValue(RoomEffectType.CRIPPLING_CURSE, this.dungeon)) / 100.0F;
+      float maxHpBonus = (float)(DungeonHelper.getShrineEffectTotal(this.dungeon, PerkType.HP_UPGRADE) - this.dungeon.getTokenCount(this.unit.getUnitInfo().getUnitType()) * DungeonStats.getRoomEffectValue(RoomEffectType.CRIPPLING_CURSE, this.dungeon)) / 100.0F;
       this.statValues.put(ItemStat.MAX_HP, maxHpBonus);
       return this.statValues;
    }

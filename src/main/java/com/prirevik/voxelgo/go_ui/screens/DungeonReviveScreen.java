@@ -158,7 +158,7 @@ public class DungeonReviveScreen extends HeroChooser {
 		sectionText.row();
 
 		Table iconGrid = new Table();
-		List<GuildPerk> shownUnlocks = DungeonHelper.getShownUnlocks();
+		List<GuildPerk> shownUnlocks = DungeonHelper.getDungeonGuildPerks();
 		// Perks the guild has not unlocked (level 0 or below) are skipped, so the grid can end up
 		// empty and show only its heading.
 		for (GuildPerk perk : shownUnlocks) {

@@ -50,7 +50,7 @@ final class ShrineTileVisitor extends TimerUtils {
          this.screen.dungeon.getTileMap().markTile(DungeonObjectType.SHRINE);
       }
 
-      DungeonHelper.addShrineBuff(this.screen.dungeon, perk);
+      DungeonHelper.recordShrineUse(this.screen.dungeon, perk);
       // more picks left: continue the chain, otherwise submit the collected perks
       if(this.remainingPicks.decrementAndGet() > 0) {
          // A shrine tile continues from the entrance portal, using its expiry; with no portal the

@@ -496,7 +496,7 @@ public class DungeonStats {
 
         // Rest bonuses
         if (useSecondaryBonus) {
-            List<RewardDrop> restBonusList = DungeonHelper.applyRestBonus(player, dropsToTransform, dungeonState.getConfig(), dungeonState.getDifficulty());
+            List<RewardDrop> restBonusList = DungeonHelper.applyDungeonActionRewards(player, dropsToTransform, dungeonState.getConfig(), dungeonState.getDifficulty());
             AdNetwork.mergeRewards(result.items, restBonusList);
         }
 
@@ -692,7 +692,7 @@ public class DungeonStats {
 
         // Rest bonuses
         if (useSecondaryBonus) {
-            List<RewardDrop> restBonusList = DungeonHelper.applyRestBonus(player, basicDrops, mode, difficulty);
+            List<RewardDrop> restBonusList = DungeonHelper.applyDungeonActionRewards(player, basicDrops, mode, difficulty);
             AdNetwork.mergeRewards(result, restBonusList);
         }
 
