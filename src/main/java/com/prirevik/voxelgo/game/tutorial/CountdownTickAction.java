@@ -16,6 +16,6 @@ final class CountdownTickAction implements TweenCallback {
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
 		// Nothing here checks for zero, so the count can go negative.
-		--owner.pendingCount;
+		--owner.deathSequenceCount;
 	}
 }
