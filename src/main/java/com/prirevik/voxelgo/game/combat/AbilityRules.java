@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
@@ -43,6 +44,15 @@ public final class AbilityRules
     public static int getAscendedSkillLevel( int skillLevel, int ascension )
     {
         return skillLevel + AscensionStats.getLevelsPerAscension() * ascension;
+    }
+
+    /**
+     * An essence shows a level once it carries an ascension level (the hero's ascension when it
+     * was made, which SlotEntry.getFlags reads); one without shows its rarity instead.
+     */
+    public static boolean hasLevel( SlotEntry essence )
+    {
+        return essence.getFlags() > 0;
     }
 
     /**
