@@ -41,7 +41,7 @@ final class StoryTutorial extends TutorialStep {
 	public boolean isStepSatisfied(Player player, TutorialProgress progress, int actionIndex) {
 		final int step = progress.getStep();
 		switch (ActionType.values()[actionIndex - 1]) {
-		case STORY_PRE_LEVEL: {
+		case ActionType.STORY_PRE_LEVEL: {
 			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 			int levelNumber = getLevelNumber(currentScreen);
 			if (levelNumber >= 0 && step < levelNumber) {
@@ -49,7 +49,7 @@ final class StoryTutorial extends TutorialStep {
 			}
 			break;
 		}
-		case STORY_BATTLE_ACTIVE: {
+		case ActionType.STORY_BATTLE_ACTIVE: {
 			if (phase <= 0 || !hints.isEmpty()) {
 				BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 				int levelNumber = getLevelNumber(currentScreen);
@@ -277,9 +277,9 @@ final class StoryTutorial extends TutorialStep {
 			return -1;
 		}
 		CampaignBattleScreen battleScreen = (CampaignBattleScreen) currentScreen;
-		// 19 levels per chapter, plus markResultsShown() + 1. For example, chapter 1 with 2 gives
+		// 19 levels per chapter, plus the level + 1. For example, chapter 1 with 2 gives
 		// 19 + 3 = 22.
-		int levelNumber = (battleScreen.getChapter() * 19) + (battleScreen.markResultsShown() + 1);
+		int levelNumber = (battleScreen.getChapter() * 19) + (battleScreen.getLevel() + 1);
 		return levelNumber;
 	}
 
