@@ -48,7 +48,7 @@ public class MaterialAlphaWrapper implements com.helpshift.common.core.network.N
     public ItemGroup execute(WelcomeWeek request) {
         ItemGroup response = delegate.execute(request);
         // a "user not found" status from the wrapped call is turned into an exception
-        if (response.statusCode == com.helpshift.i.c.b.g.h.intValue()) {
+        if (response.id == com.helpshift.sync.network.http.HttpStatusCodes.NOT_FOUND.intValue()) {
             throw com.helpshift.errors.HelpshiftException.wrap(null, com.helpshift.errors.ApiErrorType.USER_NOT_FOUND);
         }
         return response;

@@ -119,7 +119,7 @@ public abstract class WarResultWindow
     }
     // The icon is for the keep node. The third argument is the negation of the right-side flag, so
     // the left panel passes true.
-    Image localImage = new Image(this.skin.getDrawable(UiIconPaths.getNodeIconPath(WarLineupSlot.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.keepDestroyed)), Scaling.fit);
+    Image localImage = new Image(this.skin.getDrawable(UiIconPaths.getTowerLabelByIndex(WarLineupSlot.KEEP, paramWarGuildSummary.keepLevel, paramBoolean ^ true, paramWarGuildSummary.keepDestroyed)), Scaling.fit);
     localImage.setAlign(paramBoolean ? 16 : 8);
     
     localTable1.add(WidgetFactory.headingLabelSized(paramWarGuildSummary.guild.name, 20)).expandX();

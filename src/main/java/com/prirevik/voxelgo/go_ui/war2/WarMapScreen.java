@@ -186,7 +186,7 @@ public class WarMapScreen extends HeaderScrollScreen {
          // The crown and season points are shown only for tier 0.
          if(tier == 0) {
             guildStatsTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(20.0F)).bottom();
-            guildStatsTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long)SupportUtils.game.getGuildWarState().season.standing.points), 14)).expandX().left().padLeft(UiIconPaths.scaleDp(2.0F));
+            guildStatsTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long)SupportUtils.game.getOwnTeam().getScore()), 14)).expandX().left().padLeft(UiIconPaths.scaleDp(2.0F));
          }
 
          Table stackPos = new Table();
