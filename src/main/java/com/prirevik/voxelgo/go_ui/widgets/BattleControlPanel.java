@@ -78,6 +78,9 @@ public class BattleControlPanel extends WidgetGroup {
     boolean fastForwardOn;
     private BounceStack pauseSection;
     private BounceStack autoSection;
+    // The auto section's tint and the listener that toggles it, kept for setAutoCombat
+    private Image autoIcon;
+    private ToggleIconListener autoListener;
     private BounceStack fastForwardSection;
     protected WrappedTextButton speedButton;
 
@@ -178,7 +181,9 @@ public class BattleControlPanel extends WidgetGroup {
         } else {
             callbacks.setExpanded(false);
         }
-        autoTable.addListener(new ToggleIconListener(this, callbacks, battleType, selectedBtn));
+        autoIcon = selectedBtn;
+        autoListener = new ToggleIconListener(this, callbacks, battleType, selectedBtn);
+        autoTable.addListener(autoListener);
 
         // The debug kill buttons are created only when BattleScreen.skipIntro is set, so
         // debugButtons stays an empty table otherwise.
@@ -355,6 +360,16 @@ public class BattleControlPanel extends WidgetGroup {
         fastForwardOn = selected;
         fastForwardIcon.setColor(fastForwardOn ? highlightColor : darkColor);
         callbacks.setSelected(fastForwardOn);
+    }
+
+    /**
+     * Switches auto combat on or off from the screen, as a tap on the auto section does, but
+     * without the unlock check or the tutorial event.
+     */
+    public final void setAutoCombat(boolean on) {
+        autoListener.setSelected(on);
+        autoIcon.setColor(on ? highlightColor : darkColor);
+        callbacks.setExpanded(on);
     }
 
     public final boolean getStartIndex() {

@@ -31,6 +31,14 @@ final class ToggleIconListener extends VisibleClickListener
 		this.selected = this.counter.isExpanded();
 	}
 
+	/**
+	 * Keeps the listener in step when the panel switches auto combat itself.
+	 */
+	final void setSelected(boolean selected)
+	{
+		this.selected = selected;
+	}
+
 	@Override
 	public final void onClick(InputEvent inputEvent)
 	{
