@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.war2.WarAttackPanel;
 import app.SupportUtils;
 
 /**
- * Opens WarAttackPanel when the side-one status is 2, and otherwise the PendingUserIds flow, whose
+ * Opens WarAttackPanel when the side-one status is 2, and otherwise the WarStaminaPopup flow, whose
  * completion rebuilds the screen.
  */
 final class AttackButtonListener extends VisibleClickListener {
@@ -22,12 +22,12 @@ final class AttackButtonListener extends VisibleClickListener {
         // the current war is null.
         MatchImpl war = SupportUtils.game.getCurrentMatch();
         if (war != null) {
-                if (war.getSideOneData().getStatus() == 2) {
+                if (war.getSideOneData().getMorale() == 2) {
                     WarAttackPanel panel = new WarAttackPanel(war.getSideOneData().getUnit(screen.player.getId()));
                     panel.show();
                 } else {
                     AttackResultCallback resultCallback = new AttackResultCallback(this);
-                    PendingUserIds task = new PendingUserIds(SupportUtils.game.getCurrentMatch(), SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(SupportUtils.game.getUser().getId()), resultCallback);
+                    WarStaminaPopup task = new WarStaminaPopup(SupportUtils.game.getCurrentMatch(), SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(SupportUtils.game.getUser().getId()), resultCallback);
                     task.show();
                 }
         }

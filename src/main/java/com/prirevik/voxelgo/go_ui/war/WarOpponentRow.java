@@ -469,13 +469,13 @@ public final class WarOpponentRow extends ClickablePanel
                                             // Mode 2 uses the war2 attack panel, and all other
                                             // modes use the lineup confirm dialog, which refreshes
                                             // the owner on completion whatever the result.
-                                            if ( owner.war.getSideOneData().getMode() == 2 )
+                                            if ( owner.war.getSideOneData().getMorale() == 2 )
                                             {
                                                 new com.prirevik.voxelgo.go_ui.war2.WarAttackPanel( unit ).show();
                                             }
                                             else
                                             {
-                                                new WarLineupConfirmDialog( owner.war, unit, new GameCallback()
+                                                new WarStaminaPopup( owner.war, unit, new GameCallback()
                                                 {
                                                     @Override
                                                     public void onResult( boolean success,

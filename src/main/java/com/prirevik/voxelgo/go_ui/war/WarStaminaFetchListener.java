@@ -21,7 +21,7 @@ final class WarStaminaFetchListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The request carries the caller's callback, so the outcome is reported there and not in
       // this listener.
-      ServerRequests.dungeonReviveAll(this.war, this.callback);
+      ServerRequests.refreshWarHeroes(this.war, this.callback);
       // Runs right after the request is queued, without waiting for the server to reply.
       this.window.hide();
    }

@@ -23,12 +23,12 @@ final class ChooseUnitClickListener extends com.prirevik.voxelgo.go_ui.VisibleCl
             return;
         }
         // mode 2 opens the war attack panel instead of the regular confirm window
-        if (currentMatch.getSideOneData().getMode() == 2) {
-            final com.prirevik.voxelgo.go_ui.war2.WarAttackPanel warAttackPanel = new com.prirevik.voxelgo.go_ui.war2.WarAttackPanel(currentMatch.getSideOneData().getLineup(SupportUtils.game.getUser().getId()));
+        if (currentMatch.getSideOneData().getMorale() == 2) {
+            final com.prirevik.voxelgo.go_ui.war2.WarAttackPanel warAttackPanel = new com.prirevik.voxelgo.go_ui.war2.WarAttackPanel(currentMatch.getSideOneData().getUnit(SupportUtils.game.getUser().getId()));
             warAttackPanel.show();
         }
         else {
-            final com.prirevik.voxelgo.go_ui.war.AttackConfirmWindow attackConfirmWindow = new com.prirevik.voxelgo.go_ui.war.AttackConfirmWindow(currentMatch, currentMatch.getSideOneData().getLineup(SupportUtils.game.getUser().getId()), new ChooseUnitCallback(this));
+            final com.prirevik.voxelgo.go_ui.war.WarStaminaPopup attackConfirmWindow = new com.prirevik.voxelgo.go_ui.war.WarStaminaPopup(currentMatch, currentMatch.getSideOneData().getUnit(SupportUtils.game.getUser().getId()), new ChooseUnitCallback(this));
             attackConfirmWindow.show();
         }
     }
