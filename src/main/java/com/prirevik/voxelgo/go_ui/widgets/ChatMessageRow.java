@@ -296,7 +296,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         }
         // During an active special event the bubble of other players takes the event colour at 30%
         // alpha, and the avatar gets the boss faction icon.
-        if (!isLocalPlayer && WarStatsTracker.isSpecialEventActive(this.message.message.guildInfo) && SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuildData().guild)) {
+        if (!isLocalPlayer && WarStatsTracker.isSpecialEventActive(this.message.message.guildInfo) && SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
             FactionBossType bossType = WarStatsTracker.getSpecialEventType(this.message.message.guildInfo.portalLordEventID, SupportUtils.game.getUser().getFactionCode());
             questImage.setColor(WarStatsTracker.getEventColor(bossType));
             questImage.getColor().a = 0.3f;

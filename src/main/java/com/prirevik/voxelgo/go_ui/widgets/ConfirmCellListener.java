@@ -23,11 +23,11 @@ final class ConfirmCellListener implements HirePickListener {
    @Override
    public final void onHired() {
       // If the profile has no hero entry for this mode, the hire is ignored.
-      if (SupportUtils.game.getProfile().getHeroEntry(listener.grid.dungeonType) == null) {
+      if (SupportUtils.game.getUser().getMercenary(listener.grid.dungeonType) == null) {
          return;
       }
 
-      UnitData hire = MessageConverter.toBattleUnitData(SupportUtils.game.getProfile().getHeroEntry(listener.grid.dungeonType).unit);
+      UnitData hire = MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(listener.grid.dungeonType).programDataInProgram_heroData);
       // The stat is truncated to int; the same value is then set as the minimum for the three
       // modes listed.
       int maxHP = (int)hire.getStat(ItemStat.MAX_HP);

@@ -146,7 +146,7 @@ public final class MapHudGroup extends WidgetGroup {
 
             updateBuffsBadge();
 
-            boolean showsExclamation = SupportUtils.game.getChatData().hasUnreadMessages();
+            boolean showsExclamation = SupportUtils.game.getChatManager().hasNotification();
             // The icon is rebuilt only when the unread state flips, not on every tick.
             if (iconShowsExclamation != showsExclamation) {
                 if (showsExclamation) {
@@ -216,7 +216,7 @@ public final class MapHudGroup extends WidgetGroup {
         guildChatButton.setBounds(0, 2 * UiIconPaths.dp50 - UiIconPaths.scaleDp(10) + yOffset, UiIconPaths.dp40,
                 UiIconPaths.dp37);
         guildChatButton.layout();
-        guildChatButton.setVisible(SupportUtils.game.getGuildData().getGuildChatId() > 0);
+        guildChatButton.setVisible(SupportUtils.game.getUser().getGuildId() > 0);
 
         // The preview sits 2dp inside the button's height on each side and is at least 70% of the
         // screen width.
@@ -304,7 +304,7 @@ public final class MapHudGroup extends WidgetGroup {
 
         shouldBeVisible = !screenLockout && !tutorialLockoutChat && !TutorialManager.isActive(ActionType.LOCK_CHAT);
 
-        this.guildChatButton.setVisible(shouldBeVisible && SupportUtils.game.getGuildData().getGuildChatId() > 0);
+        this.guildChatButton.setVisible(shouldBeVisible && SupportUtils.game.getUser().getGuildId() > 0);
     }
 
     private void updateQuestBadge() {

@@ -25,10 +25,10 @@ final class UnitTapConfirmListener implements HirePickListener {
     @Override
     public final void onHired() {
         // If the roster has no unit for this list type, the hire leads to no selection.
-        if (SupportUtils.game.getUnitRoster().getUnit(listener.panel.listType) == null) {
+        if (SupportUtils.game.getUser().getMercenary(listener.panel.listType) == null) {
             return;
         }
-        UnitData data = MessageConverter.toNetworkUnitData(SupportUtils.game.getUnitRoster().getUnit(listener.panel.listType).info);
+        UnitData data = MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(listener.panel.listType).programDataInProgram_heroData);
         // The stat minimum is set to the full max HP in each mode, so the hired unit enters these
         // modes at full health.
         int hp = (int) data.getStat(ItemStat.MAX_HP);
