@@ -61,7 +61,7 @@ final class AsyncUpdateListener implements ProgressListener {
                     canUseWorld = false;
                 }
 
-                this.owner.content.getContentState().setHasWorldAdditional(canUseWorld);
+                this.owner.content.getAssetManager().setWorldAdditional(canUseWorld);
             } catch (Exception exception) {
                 this.owner.content.getPlatform().handleSilentException(exception);
             }

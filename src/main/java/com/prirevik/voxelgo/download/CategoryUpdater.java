@@ -242,7 +242,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
                         // The world stays unusable until completion re-checks its files.
                         if (category == LoadPhase.WORLD_ADDITIONAL) {
                             Gdx.app.log("CategoryUpdater", "Setting hasWorldAdditional to false during download");
-                            updater.content.getContentState().setHasWorldAdditional(false);
+                            updater.content.getAssetManager().setWorldAdditional(false);
                         }
 
                         // An unparseable Size leaves order at its default and adds nothing to the

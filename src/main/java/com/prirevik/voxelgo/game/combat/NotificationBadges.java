@@ -221,8 +221,8 @@ public abstract class NotificationBadges {
                 // player; before that the channel stays silent.
                 if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
                     // Either a positive unread count or the hasPersonalMessage flag is enough.
-                    return SupportUtils.game.getNotificationCounts().getPersonalUnreadCount() > 0 ||
-                            SupportUtils.game.getNotificationCounts().hasPersonalMessage();
+                    return SupportUtils.game.getChatManager().countPendingRequests() > 0 ||
+                            SupportUtils.game.getChatManager().hasUnreadApproved();
                 } else {
                     return false;
                 }

@@ -149,12 +149,12 @@ public class BattleArenaScreen extends HeaderScrollScreen
 
             if (SupportUtils.game.getUser().getArenaStatus((ArenaType) null).getTier() != ArenaTier.DEFAULT)
             {
-                SupportUtils.game.getPlayerCache().get(SupportUtils.game.getUser().getId());
+                SupportUtils.game.getPendingRankChanges().get(SupportUtils.game.getUser().getId());
             }
 
             if (SupportUtils.game.getUser().getArenaStatus((ArenaType) null).getPreviousTier() != ArenaTier.DEFAULT)
             {
-                SupportUtils.game.getPlayerCache().get(SupportUtils.game.getUser().getId());
+                SupportUtils.game.getPendingRankChanges().get(SupportUtils.game.getUser().getId());
             }
 
             return true;

@@ -124,8 +124,8 @@ public final class RankingsScreen3 extends HeaderScrollScreen {
             // not from the player state used for the header value; both are keyed by the task's
             // index.
             long score =
-                    SupportUtils.game.getObjectStore().getObjectState(this.eventSource.getId()).getTimedProperty(entry.getTaskIndex());
-            long numfersRunToday = SupportUtils.game.getObjectStore().getObjectState(this.eventSource.getId())
+                    SupportUtils.game.getUser().getContestScore(this.eventSource.getId()).getTimedProperty(entry.getTaskIndex());
+            long numfersRunToday = SupportUtils.game.getUser().getContestScore(this.eventSource.getId())
                     .getLongProperty(entry.getTaskIndex());
 
             String scoreFormat = UiResources.scoreFormat.format(UiIconPaths.formatCompact((long) entry.getPointsEarned()));
