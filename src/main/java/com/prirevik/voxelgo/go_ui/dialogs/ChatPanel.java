@@ -289,7 +289,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             listener.onResult(open);
         }
         if (currentScreen instanceof MainMenuScreen) {
-            ((MainMenuScreen) currentScreen).activate().refresh();
+            ((MainMenuScreen) currentScreen).getStatusBar().refreshVisibility();
             return;
         }
         if (currentScreen instanceof BattleAttackScreen) {

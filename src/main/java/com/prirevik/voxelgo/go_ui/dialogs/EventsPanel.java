@@ -353,8 +353,8 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		BaseScreen stackScreen = SupportUtils.game.getScreenManager().getTopScreen();
 		if (stackScreen instanceof MainMenuScreen) {
 			MainMenuScreen mainMenu = (MainMenuScreen)stackScreen;
-			mainMenu.removeManagedListeners().activate();
-			mainMenu.activate().activate();
+			mainMenu.getSidebar().updateVisibility();
+			mainMenu.getStatusBar().refreshVisibility();
 		}
 	}
 

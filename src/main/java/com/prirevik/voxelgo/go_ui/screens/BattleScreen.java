@@ -9,6 +9,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g3d.utils.CameraInputController;
+import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
@@ -369,7 +370,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			msg.startingHP = unit.getHealth();
 			msg.startingEnergy = unit.getEnergy();
 			// Defenders face the opposite way to attackers, a half turn of 180 degrees.
-			unit.setRotation(180f);
+			unit.setRotation(new Quaternion(Vector3.Y, 180f));
 			for (RewardDrop effect : unitInfo.getDrops())
 				unit.addEffect(effect);
 			// Despite its name, maxAttackerSquadSize holds the highest level among the defending
@@ -623,7 +624,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			hp += unit.getUnitInfo().getStat(ItemStat.HP_REGEN);
 			// applyHealthChange receives the new absolute health, current health plus the HP_REGEN
 			// stat, not a delta.
-			unit.applyHealthChange(hp, "", false);
+			unit.changeHealthWithFlag(hp, "", false);
 			float energy = unit.getUnitInfo().getStat(ItemStat.ENERGY_REGEN_PER_STAGE);
 			CombatHelper.tryDrainEnergy(unit, unit, energy, false, false, true, null);
 			Array<IRoundEndBuff> buffs = unit.getBuffsOfType(IRoundEndBuff.class);

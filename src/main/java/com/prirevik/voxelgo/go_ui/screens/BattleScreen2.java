@@ -190,9 +190,8 @@ public final class BattleScreen2 extends BattleAttackScreen {
         try {
             GameModes.finishMode(playerData, getMode(), stage, rewardSource.getRewardContext(), outcome, numStars, dragons, rewards, heroes, selectedIndex, getTotalPower(), combatId);
         } catch (ClientErrorException e) {
-            // A client error from finishMode is passed to startRound as the round number; the
-            // result is still sent below.
-            this.startRound(e.getErrorCode());
+            // A client error from finishMode is shown; the result is still sent below.
+            this.showError(e.getErrorCode());
         }
 
         int count = worldObject.count;

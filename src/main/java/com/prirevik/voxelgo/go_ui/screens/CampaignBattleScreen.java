@@ -120,12 +120,12 @@ public class CampaignBattleScreen extends BattleAttackScreen {
                 // With boosted enemies, a drop goes to a boosted one only on a roll under 0.5, so
                 // boosted enemies get about half plus their share of the rest.
                 if(allBoostedUnits.size > 0 && rng.nextFloat() < 0.5f) {
-                    allBoostedUnits.get(rng.nextInt(allBoostedUnits.size)).addDrop(drop, numToGive);
+                    allBoostedUnits.get(rng.nextInt(allBoostedUnits.size)).addDropCount(drop, numToGive);
                 }
                 else {
                     // When the level has no enemies at all, the drop is given to no one.
                     if(allUnits.size > 0) {
-                        allUnits.get(rng.nextInt(allUnits.size)).addDrop(drop, numToGive);
+                        allUnits.get(rng.nextInt(allUnits.size)).addDropCount(drop, numToGive);
                     }
                 }
             }
@@ -210,9 +210,8 @@ public class CampaignBattleScreen extends BattleAttackScreen {
             this.lootDrops = CampaignManager.runCampaignBattle(player, player.getSeedRandom(LootSource.LOOT), guildData, this.levelType, this.chapter, this.level, result, stars, this.getCombatLog(), lootDrops, targetsNotHitBeforeResults, this.getDamageReport(), this.getPlayerFormation(), rules, enemiesSeenInCombat);
         }
         catch(ClientErrorException e) {
-            // On a client error the error code is passed to startRound as the round number, and
-            // this.lootDrops keeps its earlier value.
-            this.startRound(e.getErrorCode());
+            // On a client error the error is shown, and this.lootDrops keeps its earlier value.
+            this.showError(e.getErrorCode());
         }
 
         int previousBestStars = this.worldObject.stage;

@@ -166,7 +166,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
          .padBottom(UiIconPaths.heightPercent(7.0F))
          .padTop(UiIconPaths.heightPercent(55.0F));
       Table headerTable = new Table();
-      headerTable.add(WidgetFactory.stairsCounter(UiResources.MEGA_RAID_REWARDS_HEADER, 36)).expand().top().padTop(UiIconPaths.scaleDp(20.0F));
+      headerTable.add(WidgetFactory.titleLabelSized(UiResources.MEGA_RAID_REWARDS_HEADER, 36)).expand().top().padTop(UiIconPaths.scaleDp(20.0F));
       Stack content = new Stack();
       content.add(headerTable);
       content.add(chestTable);

@@ -272,7 +272,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       this.overlayTable.clearChildren();
       if(this.response == null) {
          this.inputListener.setVisible(false);
-         this.overlayTable.add(WidgetFactory.horizontalDivider(UiResources.loadingText));
+         this.overlayTable.add(WidgetFactory.contentLabel(UiResources.loadingText));
       } else {
          this.inputListener.setVisible(true);
          super.refreshContent();
@@ -339,15 +339,15 @@ public class RoyalTournamentScreen extends HeroChooser {
    protected final void buildSortButtons() {
       // Any earlier wave-button table is removed by its stored actor id, so each rebuild leaves a
       // single row of buttons.
-      for(Actor actor : this.childScreens.getChildren()) {
+      for(Actor actor : this.headerStack.getChildren()) {
          if(actor.getActorID() == this.tableActorId) {
-            this.childScreens.removeActor(actor);
+            this.headerStack.removeActor(actor);
             break;
          }
       }
 
       Table table = new Table();
-      DistanceFieldLabel label = WidgetFactory.backButton(UiResources.wavesLabel);
+      DistanceFieldLabel label = WidgetFactory.titleLabel(UiResources.wavesLabel);
       Button btn3 = WidgetFactory.blueFilterPillButtonStyled(skin, DisplayStringUtil.formatInt(3), 15, StandardButtonStyle.ORANGE);
       btn3.setTutorialName(TutorialTarget.TOURNAMENT_WAVE_3_BUTTON.name());
       Button btn2 = WidgetFactory.blueFilterPillButtonStyled(skin, DisplayStringUtil.formatInt(2), 15, StandardButtonStyle.RED);
@@ -377,7 +377,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       Table table1 = new Table();
       table1.add(table).expandX().right().padRight(UiIconPaths.scaleDp(20.0F));
       this.tableActorId = table1.getActorID();
-      this.childScreens.add(table1);
+      this.headerStack.add(table1);
    }
 
    /**
@@ -444,7 +444,7 @@ public class RoyalTournamentScreen extends HeroChooser {
 
    @Override
    protected final void setTitleText(CharSequence text) {
-      this.assetsLoaded.setText("");
+      this.titleLabel.setText("");
    }
 
    /**
@@ -552,8 +552,8 @@ public class RoyalTournamentScreen extends HeroChooser {
    protected final void onHeroesChanged(ArrayList<UnitData> selected) {
       // Slot checks assume the grid, the team slots and selected each have at least five entries.
       for(int i = 0; i < 5; ++i) {
-         this.slotListener.matches(this.heroGrid.getCell(i), this.teamSlots.get(i), i, false);
-         this.slotListener.matches(this.heroGrid.getCell(i), selected.get(i), i, false);
+         this.slotListener.matches(this.heroGrid.getSlot(i), this.teamSlots.get(i), i, false);
+         this.slotListener.matches(this.heroGrid.getSlot(i), selected.get(i), i, false);
       }
 
       this.refreshContent();

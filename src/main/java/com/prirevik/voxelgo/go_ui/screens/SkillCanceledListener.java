@@ -39,13 +39,13 @@ implements EventListener2 {
                 case 1: {
                     // Clears the shown skill first, then marks channelling when the skill carries
                     // the CHANNEL modifier.
-                    this.screen.hud.clearSkill(baseEntity.getEntityKey());
+                    this.screen.attackPanel.resetHeroTurn(baseEntity.getEntityKey());
                     if (SkillStats.getModifiers(skillEffectState.getEffect().getSkill()).contains(StatusEffectType.CHANNEL)) {
-                        this.screen.hud.setChanneling(baseEntity.getEntityKey(), true);
+                        this.screen.attackPanel.setHeroActive(baseEntity.getEntityKey(), true);
                     }
                     if (!SkillStats.isActiveSkill(skillEffectState.getEffect().getSkill()) || !(baseEntity instanceof BattleUnit)) break;
                     // Units whose type has no summary entry are skipped rather than counted.
-                    AttackUnitSummary attackUnitSummary = this.screen.unitSummaries.get(((BattleUnit)baseEntity).getUnitType());
+                    AttackUnitSummary attackUnitSummary = this.screen.unitMessages.get(((BattleUnit)baseEntity).getUnitInfo());
                     if (attackUnitSummary == null) break;
                     ++attackUnitSummary.skillsCanceled;
                     break;
@@ -55,14 +55,14 @@ implements EventListener2 {
                     // Channelling is turned off again only for skills that carry the CHANNEL
                     // modifier.
                     if (!SkillStats.getModifiers(skillEffectState.getEffect().getSkill()).contains(StatusEffectType.CHANNEL)) break;
-                    this.screen.hud.setChanneling(baseEntity.getEntityKey(), false);
+                    this.screen.attackPanel.setHeroActive(baseEntity.getEntityKey(), false);
                     break;
                 }
             }
             // Energy is pushed to the HUD only when isDetached() is above zero, after any of the
             // branches.
             if (baseEntity.isDetached() > 0.0f) {
-                this.screen.hud.setEnergy(baseEntity.getEntityKey(), baseEntity.getEnergy(), true);
+                this.screen.attackPanel.setHeroEnergy(baseEntity.getEntityKey(), baseEntity.getEnergy(), true);
             }
         }
     }
