@@ -209,7 +209,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             // at the user's current time.
             SpecialEvent event = EventSchedules.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getShardId());
             if (event != null) {
-                FactionEvent fe = event.getComponent(FactionEvent.class);
+                FactionEvent fe = (FactionEvent) event.getComponent(FactionEvent.class);
                 PowerType faction = PortalLordsStats.getFactionForBoss(fe.getBoss());
 
                 WarStatsTracker.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_A_ARENA, faction, 1);

@@ -67,7 +67,7 @@ public class ArenaBattleSetupScreen extends HeroChooser {
             StartBattleArenaResponseMessage response = (StartBattleArenaResponseMessage) message;
 
             // Save the current lineup as submitted already
-            ServerRequests.submitRoyalTLineup(this.chooserType, MessageConverter.toNetworkStats(selectedHeroes2));
+            ServerRequests.submitRoyalTLineup(this.chooserType, MessageConverter.toSummaryList(selectedHeroes2));
 
             // Go to battle with the chosen team
             uiManager.showScreen(new ArenaBattleScreen(response, this.buildTeamConfig()));

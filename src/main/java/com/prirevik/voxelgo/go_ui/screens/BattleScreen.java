@@ -771,8 +771,8 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		onCombatEnding();
 	}
 
-	protected static Array<UnitType> extractUnitIds(Array<BattleUnit> units) {
-		Array<UnitType> ids = new Array<UnitType>();
+	protected static List<UnitType> extractUnitIds(Array<BattleUnit> units) {
+		List<UnitType> ids = new ArrayList<UnitType>();
 		for (BattleUnit unit : units) {
 			ids.add(unit.getUnitInfo().getUnitType());
 		}

@@ -169,7 +169,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       ticket.resourceType = ResourceType.RAID_TICKETS;
       ticket.quantity = this.screen.eventBonus.getDungeonDropCount(this.screen.mode, ResourceType.RAID_TICKETS);
 
-      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootRandom(LootSource.LOOT), this.screen.mode, this.screen.chapter, this.screen.level, n, arrayList, this.screen.eventBonus)) {
+      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getGuild(), this.screen.player.getLootRandom(LootSource.LOOT), this.screen.mode, this.screen.chapter, this.screen.level, n, arrayList, this.screen.eventBonus)) {
          message.bonusItems.add(drop);
          if(drop.resourceType == ResourceType.RAID_TICKETS) {
             // Spread the raid tickets over the individual battle results

@@ -120,7 +120,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         // declined result still sends the battle message.
         if (accepted) {
             Array<BattleUnit> attackers = unitGroups.first();
-            Array<UnitType> attackerTypes = extractUnitIds(attackers);
+            List<UnitType> attackerTypes = extractUnitIds(attackers);
             recordSummonedUnits(attackers, false, true, true);
             recordUnitResults(attackers, false, true, true);
             int aliveAttackers = countAliveUnits(attackers);

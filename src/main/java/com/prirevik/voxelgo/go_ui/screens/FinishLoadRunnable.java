@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
+import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.tutorial.TutorialHint;
 
 /**
- * Runs after loading: blocks until every queued asset is loaded, then starts the hint's music.
+ * Runs after loading: blocks until every queued asset is loaded, then plays the hint's voice.
  */
 final class FinishLoadRunnable implements Runnable {
     private BaseScreen screen;
@@ -23,6 +24,7 @@ final class FinishLoadRunnable implements Runnable {
             SupportUtils.game.getSoundManager().stopCurrentMusic();
         }
 
-        SupportUtils.game.getSoundManager().playMusic(this.loadRequest.getLabel(), this.loadRequest.getOffsetY(), false);
+        // The voice was queued under its sound path; the hint's Y offset is its volume.
+        SupportUtils.game.getSoundManager().playSound(FrameSequences.getPath(this.loadRequest.getLabel()), this.loadRequest.getOffsetY(), false);
     }
 }

@@ -372,12 +372,12 @@ public class HeroManagementScreen extends HeaderScrollScreen {
 
     /**
      * True if at least one unit passes all three checks: dormancy when dormantOnly is set, enough
-     * gold for its rarity's level scalar, and an affordable gear plan.
+     * gold for its rarity's promote cost, and an affordable gear plan.
      */
     private static boolean canPromoteAny(List<UnitData> units, boolean dormantOnly) {
         for (UnitData unit : units) {
             if (dormantOnly && !unit.isDormant()
-                    || UnitStats.getLevelScalar(unit.getRarity()) > SupportUtils.game.getUser().getResource(ResourceType.GOLD)
+                    || UnitStats.getPromoteCost(unit.getRarity()) > SupportUtils.game.getUser().getResource(ResourceType.GOLD)
                     || !HeroProgression.planHeroGearCost(unit.getUnitType(), SupportUtils.game.getUser()).success) {
                 continue;
             }
@@ -395,7 +395,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
         boolean promoted = false;
         for (UnitData unit : units) {
             if (dormantOnly && !unit.isDormant()
-                    || UnitStats.getLevelScalar(unit.getRarity()) > SupportUtils.game.getUser().getResource(ResourceType.GOLD)) {
+                    || UnitStats.getPromoteCost(unit.getRarity()) > SupportUtils.game.getUser().getResource(ResourceType.GOLD)) {
                 continue;
             }
             EssenceProgression plan = HeroProgression.planAscension(SupportUtils.game.getUser(), unit);

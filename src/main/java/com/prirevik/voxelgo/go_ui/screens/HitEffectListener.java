@@ -102,7 +102,7 @@ final class HitEffectListener implements EventListener2 {
                 if (loopParticleData.position == HitLocation.ROOT_BONE) {
                     owner.sceneRenderer.spawnParticleOnEntity(loopParticleData.type, skillEvent.getTarget(), Vector3.Zero, true, loopParticleData.scale, 1F, seconds, false);
                 } else if (hitLocNode != null) {
-                    owner.sceneRenderer.spawnParticleOnBone(loopParticleData.type, skillEvent.getTarget(), hitLocNode, (Node)null, (float)seconds, true, true, loopParticleData.scale, 1.0F).setFollowTarget(true);
+                    owner.sceneRenderer.spawnParticleOnBone(loopParticleData.type, skillEvent.getTarget(), hitLocNode, (Vector3)null, (float)seconds, true, true, loopParticleData.scale, 1.0F).setFollowTarget(true);
                 } else {
                     Vector3 hitPos = loopParticleData.position == HitLocation.HIT_POS_LOC ? hitLoc : skillEvent.getTarget().getPosition();
                     owner.sceneRenderer.spawnParticleAt(loopParticleData.type, hitPos, seconds, loopParticleData.scale, 1F);

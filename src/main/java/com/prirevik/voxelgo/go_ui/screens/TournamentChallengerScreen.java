@@ -296,7 +296,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
     private void refreshAttackPoints() {
         ResourceHelper.update(SupportUtils.game.getUser());
         header.refreshPoints();
-        int attackPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+        long attackPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
         // refreshContent calls back into this method; this check is what ends that loop, because the
         // second pass sees an unchanged count and stops.
         if (attackPoints != lastAttackPoints) {

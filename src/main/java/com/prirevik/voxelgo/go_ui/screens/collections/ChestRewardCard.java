@@ -80,7 +80,7 @@ public final class ChestRewardCard extends Stack implements InfoAnchor {
         starRow.padBottom(UiIconPaths.scaleDp(5.0F));
         // The tier decides the badge: one, two or three stars for COMMON, UNCOMMON and RARE, an
         // essence icon for S, nothing otherwise.
-        Rarity tier = ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getUser(), hero);
+        Rarity tier = ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), hero);
         switch (tier) {
             case COMMON:
                 // Empty expanding cells on both sides centre the stars.

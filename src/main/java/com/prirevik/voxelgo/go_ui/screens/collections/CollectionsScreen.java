@@ -424,7 +424,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
             }
             card.setDetailsEnabled(true);
             // Add the highlight if you're using this on the right unit.
-            UnitData playerUnit = player.getHero(ItemStats.getUnitForItem(item));
+            UnitData playerUnit = player.getUnitData(ItemStats.getUnitForItem(item));
             // Highlighted only if the player owns the hero and that hero has this skin equipped.
             if (playerUnit != null && playerUnit.getEquipment() == item) {
                 Table highlight = new Table();
