@@ -40,7 +40,7 @@ public final class SceneRenderContext extends RenderContext {
       // It registers itself with the asset manager, so construct it only once the manager is
       // ready.
       context.setParticleManager(this);
-      this.activeCamera = SupportUtils.game.getScene().getCamera();
+      this.activeCamera = SupportUtils.game.getStage().getCamera();
       this.gameContext = SupportUtils.game.getViewport();
    }
 

@@ -47,7 +47,7 @@ public final class GuildShopEntry extends Stack {
 
         // A category with no shop state in the guild state counts as locked and shows the unlock
         // controls instead of the stats.
-        boolean islocked = SupportUtils.game.getGuildState().getShopState(item) == null;
+        boolean islocked = SupportUtils.game.getGuildShop().getRecordView(item) == null;
 
         if (islocked) {
             Table lockPanel = new Table();
