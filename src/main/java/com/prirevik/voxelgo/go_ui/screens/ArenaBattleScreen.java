@@ -62,7 +62,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         this.battleId = battleResponse.defendingUserID;
         this.defenderInfo = battleResponse.tier;
         this.specialEventId = battleResponse.defenderFactionEventID;
-        this.completedCosmetics = battleResponse.completedCosmetics;
+        this.defenderSlots = battleResponse.completedCosmetics;
 
         // Set up teams
         Array<Formation> attackTeams = singleTeamArray(attackerForm);

@@ -15,6 +15,6 @@ final class DelayedRefreshListener implements TweenCallback {
 
 	@Override
 	public final void onEvent(int index, BaseTween<?> source) {
-		screen.refreshView();
+		screen.refreshHud();
 	}
 }

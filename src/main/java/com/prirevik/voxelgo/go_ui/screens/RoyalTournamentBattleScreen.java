@@ -112,7 +112,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       this.rewardLevel = rewardLevel;
       this.attackerCount = treasureState.tier;
       this.defenderCount = treasureState.division;
-      this.overlayStage = tournamentInfo.completedCosmetics;
+      this.defenderSlots = tournamentInfo.completedCosmetics;
       this.requireSounds("tournament_result_ui");
       this.requireSounds("tournament_result_win_a");
       this.requireSounds("tournament_result_loss_1");

@@ -16,7 +16,7 @@ public final class SparFormationPanel extends FormationTable {
    public SparFormationPanel(SparScreen screen, RowLayout rowLayout, GuildEntry guildEntry) {
       // The guild entry's unit ids are handed to the base table, so the guild entry and its
       // message must not be null.
-      super(screen, rowLayout, guildEntry.message.unitIds);
+      super(screen, rowLayout, guildEntry.message.relatedQuests);
       this.screen = screen;
    }
 

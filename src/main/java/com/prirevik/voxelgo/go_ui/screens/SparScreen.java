@@ -38,7 +38,7 @@ public final class SparScreen extends HeroChooser {
 
    @Override
    protected final FormationTable createTeamPanel() {
-      this.formationPanel = new SparFormationPanel(this, this.rowLayout, this.guildEntry);
+      this.formationPanel = new SparFormationPanel(this, this.formation, this.guildEntry);
       return this.formationPanel;
    }
 
