@@ -20,8 +20,8 @@ final class ArmyStatsHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       AllFactionEventDataMessage eventData = (AllFactionEventDataMessage)message;
-      // Merges into the live collection returned by getHeroes, so existing hero entries stay in
-      // that collection.
-      MessageConverter.mergeHeroes(this.client.player.getUnits(), eventData);
+      // Merges into the live map returned by getPortalLordsMap, so existing entries stay in that
+      // map.
+      MessageConverter.mergeHeroes(this.client.player.getPortalLordsMap(), eventData);
    }
 }

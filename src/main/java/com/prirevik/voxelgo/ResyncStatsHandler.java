@@ -55,7 +55,7 @@ final class ResyncStatsHandler implements MessageListener
 
 		this.owner.refreshView();
 
-		MessageConverter.mergeItems(this.owner.player.getItemMap(), msg.itemMap);
+		MessageConverter.mergeItems(this.owner.player.getItemMaps(), msg.itemMap);
 		MessageConverter.mergeCharacters(this.owner.player.getObjectStates(), msg.allContests);
 		MessageConverter.mergeHeroes(this.owner.player.getPortalLordsMap(), msg.allFactionEvents);
 

@@ -70,7 +70,7 @@ public class DebugUnitSpec {
                 // Every SlotNumber name must be a key in slots; a missing key gives a null that
                 // fails on unboxing.
                 if (slots.get(slotNumber.name())) {
-                    unit.setSkillSlot(
+                    unit.equipSkill(
                             slotNumber,
                             UnitStats.getGearStat(unitType, rarityTier, slotNumber));
                 }

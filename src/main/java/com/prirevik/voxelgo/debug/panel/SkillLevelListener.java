@@ -29,10 +29,10 @@ final class SkillLevelListener extends ChangeListener
     {
         Array<Integer> numbers = new Array<Integer>();
         int maxLevel = this.panel.hero.level;
-        // A subclass skill uses the value from hasAnyEssence as its cap instead of the hero level.
+        // A subclass skill uses the essence tier value as its cap instead of the hero level.
         if (this.entry.skill == SkillRegistry.toSkillType(this.panel.hero.subclass))
         {
-            maxLevel = HeroEssenceHelper.hasAnyEssence(this.panel.hero.rarity, this.panel.hero.promotion);
+            maxLevel = HeroEssenceHelper.getEssenceTierValue(this.panel.hero.rarity, this.panel.hero.promotion);
         }
         // When the cap is 0 or below, the picker list is empty.
         for (int ii = 1; ii <= maxLevel; ++ii)

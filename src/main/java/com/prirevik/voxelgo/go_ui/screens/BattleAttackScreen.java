@@ -553,7 +553,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             }
             if (unit == null) {
                 // Dead units are only checked when no living unit was hit.
-                for (BattleUnit u : this.worldObject.deadUnits) {
+                for (BattleUnit u : this.worldObject.getDeadUnits()) {
                     if (u.getModel() == null) {
                         continue;
                     }
