@@ -250,7 +250,7 @@ final class ChestPanel extends Stack {
       content.add(new Image(screen.skin.getDrawable(UiIconPaths.getChestIconPath(type, false)), Scaling.fit)).size(UiIconPaths.heightPercent(20.0F));
       content.row();
       Table nameTable = new Table();
-      nameTable.add(WidgetFactory.headingLabelAligned(BasicChestsScreen.getChestTitle(type, screen.eventData), 16, 1)).width(UiIconPaths.widthPercent(80.0F));
+      nameTable.add(WidgetFactory.headingLabelAligned(BasicChestsScreen.getChestDescription(type, screen.eventData), 16, 1)).width(UiIconPaths.widthPercent(80.0F));
       content.add(nameTable).width(UiIconPaths.widthPercent(80.0F)).padBottom(UiIconPaths.scaleDp(10.0F));
       content.row();
       content.add(rewardsHolder).expand().fill();

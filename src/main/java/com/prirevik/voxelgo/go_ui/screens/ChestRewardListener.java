@@ -24,7 +24,7 @@ class ChestRewardListener implements GameCallback, ItemGrantCallback {
    public void onResult(boolean success, Object result) {
       // Runs on both success and failure, so the panel always reflects whatever the server now
       // holds.
-      this.chestDialog.card.panel.reload();
+      this.chestDialog.card.screen.refreshContent();
    }
 
    @Override

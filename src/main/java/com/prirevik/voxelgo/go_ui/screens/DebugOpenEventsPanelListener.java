@@ -17,6 +17,6 @@ final class DebugOpenEventsPanelListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        new EventsPanel(0L, this.screen.screenData, null).show();
+        new EventsPanel(0L, DebugScreen.createTestEvents(this.screen), null).show();
     }
 }

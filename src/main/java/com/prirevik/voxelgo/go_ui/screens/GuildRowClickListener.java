@@ -19,6 +19,6 @@ final class GuildRowClickListener extends VisibleClickListener {
         // Assumes the event target is the row itself; a tap landing on a child actor makes this
         // cast fail.
         GuildRankRow row = (GuildRankRow) event.getTarget();
-        UiNavHelper.navigateTo(row.entry.guild.summary.id);
+        UiNavHelper.openScreenWithId(row.guildRow.guildInfo.summary.guildID);
     }
 }

@@ -81,7 +81,7 @@ public final class CampaignStageTable extends Table {
 
         for (CampaignNode node : this.stageButtons) {
             float nodeSize = getStageSize(this.campaignType, this.campaignLevel, index);
-            CampaignScreen.getNodePosition(this.campaignLevel, index, positionPair);
+            CampaignScreen.fillStatCurve(this.campaignLevel, index, positionPair);
             // Node positions are fractions of the table size; for example, (0.5, 0.25) on a 400 by
             // 800 table puts the node at (200, 200).
             node.setBounds(this.getWidth() * ((Float)positionPair.getFirst()), this.getHeight() * ((Float)positionPair.getSecond()), nodeSize, nodeSize);
