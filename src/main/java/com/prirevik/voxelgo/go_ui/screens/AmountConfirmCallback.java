@@ -21,6 +21,10 @@ final class AmountConfirmCallback implements CountCallback {
     @Override
     public final void onCount(NumberInputDialog numberInputDialog, int amount) {
         // The amount entered is passed as is; this code does no range check.
-        SupportUtils.addPolish(this.parent.hero, this.gearRank, amount);
+        if (this.parent.parent.parent.shine) {
+            SupportUtils.addShine(this.parent.hero, this.gearRank, amount);
+        } else {
+            SupportUtils.addPolish(this.parent.hero, this.gearRank, amount);
+        }
     }
 }

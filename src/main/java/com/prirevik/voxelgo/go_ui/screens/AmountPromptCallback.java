@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 final class AmountPromptCallback implements SelectionCallback {
 
-    private HeroPickCallback parent;
+    final HeroPickCallback parent;
 
     final UnitType hero;
 

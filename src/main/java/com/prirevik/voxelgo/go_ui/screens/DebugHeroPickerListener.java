@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
  * First step of a three-step chain: pick a hero, then a gear rank, then an amount, and finally
- * call addPolish.
+ * call addPolish (or addShine, for the Add Shine button).
  */
 final class DebugHeroPickerListener extends VisibleClickListener {
 
@@ -18,13 +18,23 @@ final class DebugHeroPickerListener extends VisibleClickListener {
      */
     final PlayerData playerData;
 
+    /**
+     * Whether the amount goes to the star's shine rather than its polish.
+     */
+    final boolean shine;
+
     @Override
     public final void onClick(InputEvent inputEvent) {
         new EnumSelectionDialog<>(UnitType.class, new HeroEnumFilter(this), new HeroPickCallback(this)).show();
     }
 
     DebugHeroPickerListener(DebugScreen debugScreen, PlayerData playerData) {
+        this(debugScreen, playerData, false);
+    }
+
+    DebugHeroPickerListener(DebugScreen debugScreen, PlayerData playerData, boolean shine) {
         this.screen = debugScreen;
         this.playerData = playerData;
+        this.shine = shine;
     }
 }

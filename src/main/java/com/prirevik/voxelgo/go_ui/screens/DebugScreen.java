@@ -110,7 +110,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button addPolish = this.makeToggle("Add Polish");
       addPolish.addListener(new DebugHeroPickerListener(this, playerData));
       Button addShine = this.makeToggle("Add Shine");
-      addShine.addListener(new AddShineListener(this, playerData));
+      addShine.addListener(new DebugHeroPickerListener(this, playerData, true));
       Button editHeroes = this.makeToggle("Edit Heroes...");
       editHeroes.addListener(new OpenHeroEditorListener(this));
       Button resetVip = this.makeToggle("Reset VIP Level");

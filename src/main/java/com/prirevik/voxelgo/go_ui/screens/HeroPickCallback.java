@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 final class HeroPickCallback implements SelectionCallback {
 
-    private DebugHeroPickerListener parent;
+    final DebugHeroPickerListener parent;
 
     HeroPickCallback(DebugHeroPickerListener debugHeroPickerListener) {
         this.parent = debugHeroPickerListener;
