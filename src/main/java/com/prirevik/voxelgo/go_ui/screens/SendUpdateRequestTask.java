@@ -16,7 +16,7 @@ final class SendUpdateRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        BattleScreen.setBattleRunning(this.screen, true);
+        this.screen.statsPending = true;
         this.screen.sessionStartTime = System.currentTimeMillis();
         ReplayKitStartedMessage replayKitStartedMessage = new ReplayKitStartedMessage();
         replayKitStartedMessage.screen = this.screen.getScreenName();
