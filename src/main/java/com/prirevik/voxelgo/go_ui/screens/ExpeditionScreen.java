@@ -249,8 +249,8 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         goldDrop.resourceType = ResourceType.GOLD;
         goldDrop.quantity = totalGold;
         goldDrops.add(goldDrop);
-        ExpeditionVictoryWindow dialog = new ExpeditionVictoryWindow(stars, goldDrops, otherDrops, totalGoldEarned, attackerTeams.first(), this, uiContext, runData.difficulty);
-        dialog.setListener(new ExpeditionRetryListener(this));
+        ExpeditionRewardsDialog dialog = new ExpeditionRewardsDialog(stars, goldDrops, otherDrops, totalGoldEarned, unitGroups.first(), this, uiContext, runData.difficulty);
+        dialog.setCloseCallback(new ExpeditionRetryListener(this));
         return dialog;
     }
 
