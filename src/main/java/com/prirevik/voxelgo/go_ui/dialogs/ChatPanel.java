@@ -455,7 +455,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // Battle screens, except the dungeon map, line the buttons up with the screen's own
         // side-button offset. Each button sits one button height plus 5dp above the one before it.
         if (currentScreen instanceof BattleAttackScreen && !(currentScreen instanceof DungeonMapScreen)) {
-            chatPad = ((BattleAttackScreen) currentScreen).getSideButtonOffset();
+            chatPad = ((BattleAttackScreen) currentScreen).getPanelHeight();
             guildPad = UiIconPaths.dp37 + chatPad + UiIconPaths.scaleDp(5.0f);
             eventPad = UiIconPaths.dp37 * 2.0f + chatPad + UiIconPaths.scaleDp(10.0f);
         }
