@@ -62,7 +62,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         this.battleId = battleResponse.defendingUserID;
         this.defenderInfo = battleResponse.tier;
         this.specialEventId = battleResponse.defenderFactionEventID;
-        this.completedCosmetics = battleResponse.completedCosmetics;
+        this.defenderSlots = battleResponse.completedCosmetics;
 
         // Set up teams
         Array<Formation> attackTeams = singleTeamArray(attackerForm);
@@ -209,7 +209,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             // at the user's current time.
             SpecialEvent event = EventSchedules.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getShardId());
             if (event != null) {
-                FactionEvent fe = event.getComponent(FactionEvent.class);
+                FactionEvent fe = (FactionEvent) event.getComponent(FactionEvent.class);
                 PowerType faction = PortalLordsStats.getFactionForBoss(fe.getPortalLord());
 
                 WarStatsTracker.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_A_ARENA, faction, 1);

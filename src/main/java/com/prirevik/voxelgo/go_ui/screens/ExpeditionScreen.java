@@ -120,7 +120,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         // declined result still sends the battle message.
         if (accepted) {
             Array<BattleUnit> attackers = unitGroups.first();
-            Array<UnitType> attackerTypes = extractUnitIds(attackers);
+            List<UnitType> attackerTypes = extractUnitIds(attackers);
             recordSummonedUnits(attackers, false, true, true);
             recordUnitResults(attackers, false, true, true);
             int aliveAttackers = countAliveUnits(attackers);
@@ -249,8 +249,8 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         goldDrop.resourceType = ResourceType.GOLD;
         goldDrop.quantity = totalGold;
         goldDrops.add(goldDrop);
-        ExpeditionVictoryWindow dialog = new ExpeditionVictoryWindow(stars, goldDrops, otherDrops, totalGoldEarned, attackerTeams.first(), this, uiContext, runData.difficulty);
-        dialog.setListener(new ExpeditionRetryListener(this));
+        ExpeditionRewardsDialog dialog = new ExpeditionRewardsDialog(stars, goldDrops, otherDrops, totalGoldEarned, unitGroups.first(), this, uiContext, runData.difficulty);
+        dialog.setCloseCallback(new ExpeditionRetryListener(this));
         return dialog;
     }
 
