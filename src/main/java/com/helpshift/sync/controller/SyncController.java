@@ -35,7 +35,7 @@ public final class SyncController implements ChangeListener, Observer {
 		this.retryFlag = new Flag();
 		this.doneFlag = new Flag();
 		this.stateMachine.addObserver(this);
-		dispatcher.getListenerRegistry().register(this);
+		dispatcher.getChangeRegistry().add(this);
 	}
 
 	public final void resume() {

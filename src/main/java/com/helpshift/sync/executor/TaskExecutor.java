@@ -1,5 +1,7 @@
 package com.helpshift.sync.executor;
 
+import com.helpshift.events.AuthStore;
+import com.helpshift.events.ChangeRegistry;
 import com.prirevik.common.cache.Task;
 
 /**
@@ -17,4 +19,10 @@ public interface TaskExecutor {
 
     /** Runs the task on a background thread of its own, beside the queued tasks. */
     void runInBackground(Task task);
+
+    /** The change listeners told when the SDK's data changes. */
+    ChangeRegistry getChangeRegistry();
+
+    /** Reports auth token errors of requests as authentication failures. */
+    AuthStore getAuthStore();
 }

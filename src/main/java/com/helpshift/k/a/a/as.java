@@ -114,7 +114,7 @@ public class as extends y
                 else
                 {
                     this.i();
-                    this.A.p().a(conv, error.errorType);
+                    this.A.getAuthStore().onAuthError(conv, error.errorType);
                 }
 
                 // Every network error is rethrown after the state change, so callers still see the
