@@ -90,6 +90,14 @@ public final class LocalizedEventText implements CharSequence {
     }
 
     /**
+     * The text as events show it: curly double and single quotes become straight ones and the
+     * ellipsis character three dots, the rule JsonLocalizedSource applies to JSON translations.
+     */
+    public static String getString(String text) {
+        return text.replace("\u201c", "\"").replace("\u201d", "\"").replace("\u2019", "'").replace("\u2018", "'").replace("\u2026", "...");
+    }
+
+    /**
      * @param pref
      */
     public static void setDefaultLanguage(String pref) {
