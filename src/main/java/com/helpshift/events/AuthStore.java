@@ -2,6 +2,7 @@ package com.helpshift.events;
 
 import com.helpshift.account.model.ConversationInfo;
 import com.helpshift.errors.ApiErrorType;
+import com.helpshift.errors.ErrorType;
 
 /**
  * Turns a request's auth token error into an authentication failure for the app's listener
@@ -14,7 +15,7 @@ public final class AuthStore {
         this.dispatcher = dispatcher;
     }
 
-    public void onAuthError(ConversationInfo info, ApiErrorType errorType) {
+    public void onAuthError(ConversationInfo info, ErrorType errorType) {
         AuthenticationFailureReason reason;
         if (errorType == ApiErrorType.AUTH_TOKEN_NOT_PROVIDED) {
             reason = AuthenticationFailureReason.AUTH_TOKEN_NOT_PROVIDED;
