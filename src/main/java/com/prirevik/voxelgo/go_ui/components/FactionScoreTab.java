@@ -497,7 +497,7 @@ public final class FactionScoreTab extends Table {
                 ++taken;
                 if (task.isCompleted) {
                     ++complete;
-                    score += PortalLordsStats.getTaskScore(task.taskType, task.rarity, task.difficulty, task.level);
+                    score += PortalLordsStats.getTaskPoints(task.taskType, task.taskData, task.extraTaskData, task.difficulty);
                 }
             }
         }
@@ -551,9 +551,9 @@ public final class FactionScoreTab extends Table {
                     eventTask.assignee = task.getPlayerId();
                     eventTask.isCompleted = task.isCompleted();
                     eventTask.taskType = task.getType();
-                    eventTask.rarity = task.getRarity();
+                    eventTask.taskData = task.getName();
                     eventTask.difficulty = task.getCategory();
-                    eventTask.level = task.getLevel();
+                    eventTask.extraTaskData = task.getDescription();
                     tasks1.add(eventTask);
                 }
             } else if (completedData != null) {
@@ -568,9 +568,9 @@ public final class FactionScoreTab extends Table {
                     eventTask.assignee = task.getPlayerId();
                     eventTask.isCompleted = task.isCompleted();
                     eventTask.taskType = task.getType();
-                    eventTask.rarity = task.getRarity();
+                    eventTask.taskData = task.getName();
                     eventTask.difficulty = task.getCategory();
-                    eventTask.level = task.getLevel();
+                    eventTask.extraTaskData = task.getDescription();
                     tasks2.add(eventTask);
                 }
             } else if (completedData != null) {
@@ -632,9 +632,9 @@ public final class FactionScoreTab extends Table {
                     eventTask.assignee = task.getPlayerId();
                     eventTask.isCompleted = task.isCompleted();
                     eventTask.taskType = task.getType();
-                    eventTask.rarity = task.getRarity();
+                    eventTask.taskData = task.getName();
                     eventTask.difficulty = task.getCategory();
-                    eventTask.level = task.getLevel();
+                    eventTask.extraTaskData = task.getDescription();
                     tasks.add(eventTask);
                 }
             } else if (completedData != null) {
