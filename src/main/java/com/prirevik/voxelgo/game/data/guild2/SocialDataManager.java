@@ -896,7 +896,7 @@ public final class SocialDataManager {
                 chatMessage.guildInfo = message.otherUserGuildInfo;
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, player.getPlayerId());
             } else {
-                chatMessage.sender.basicInfo.guildName = player.getUserExtra().guildName;
+                chatMessage.sender.basicInfo.guildId = player.getGuildId();
                 chatMessage.sender.basicInfo.name = player.getDisplayName2();
                 chatMessage.guildInfo = SupportUtils.game.getGuildInfo() == null ? null : SupportUtils.game.getGuildInfo().summary;
                 this.addMessage(chatMessage, chatMessage.extra.containsKey(ChatExtraKey.FLAG_AS_NEW), false, message.otherUserInfo.userId);
