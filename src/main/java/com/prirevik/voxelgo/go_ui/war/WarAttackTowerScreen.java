@@ -142,9 +142,9 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         if (this.playerTeam != null) {
             // With no attacks recorded, removeManagedListeners swaps in a fresh summaryTable. That
             // table is built fresh but not re-attached here.
-            if (this.playerTeam.getData().attacks.items.size() == 0) { this.removeManagedListeners(); }
+            if (this.playerTeam.getData().data.attacksUsed == 0) { this.removeManagedListeners(); }
             // For example, maxAttacks 3 with 1 attack made shows "2/3".
-            int unusedCount = this.playerTeam.getData().maxAttacks - this.playerTeam.getData().attacks.items.size();
+            int unusedCount = this.playerTeam.getData().maxAttacks - this.playerTeam.getData().data.attacksUsed;
             int availableCount = this.playerTeam.getData().maxAttacks;
             planCost.setText(unusedCount + "/" + availableCount);
         }
@@ -370,7 +370,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         summaryTable = new Table();
         // Re-adds the new summaryTable and rebuilds only when attacks exist. That keeps it from
         // recursing with updateContent, which calls back here when the attack count is zero.
-        if (playerTeam != null && playerTeam.getData().attacks.items.size() > 0) {
+        if (playerTeam != null && playerTeam.getData().data.attacksUsed > 0) {
             ((Table) bottomContainer.getActor()).add(summaryTable).expandX();
             refreshContent();
         }
