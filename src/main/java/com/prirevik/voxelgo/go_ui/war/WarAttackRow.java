@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
 import com.prirevik.voxelgo.go_ui.widgets.UnitCountLabel;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import app.SupportUtils;
@@ -112,7 +113,7 @@ public final class WarAttackRow extends ClickablePanel {
         // scaled dp of slack.
         this.staminaTable.add(staminaBar).width(staminaBar.getPrefWidth() + UiIconPaths.scaleDp(10.0F));
         this.avatar.applyHeroInfo(warMemberInfo.user.avatar);
-        this.avatar.setAspectIcon(true, warMemberInfo.user.aspect);
+        this.avatar.setAspectIcon(true, UnitStats.getUnitGroup(warMemberInfo.user.avatar.unit));
         if (isSelf) {
             this.nameLabel.setText(UiResources.selfNameText);
         } else {
@@ -121,7 +122,7 @@ public final class WarAttackRow extends ClickablePanel {
 
         // The same prefix and detail text are rebuilt in setHighlighted, so both places must
         // change together.
-        this.leaderLabel.setText(UiResources.spriteSlot071 + " " + warMemberInfo.user.detail);
+        this.leaderLabel.setText(UiResources.spriteSlot071 + " " + warMemberInfo.user.teamLevel);
         this.attackCountLabel.setText(warMemberInfo.data.attacksUsed + "/" + warMemberInfo.data.attacksMax);
         this.giftCounter.setTrackedId(warMemberInfo.user.userId);
         int maxHeroes = warMemberInfo.maxHeroes;
@@ -141,6 +142,6 @@ public final class WarAttackRow extends ClickablePanel {
         // The [green] and [] tags are libGDX color markup and only render when markup is enabled
         // on the label's font.
         String suffix = highlighted ? "  [green](" + UiResources.highlightTag + ")[]" : "";
-        this.leaderLabel.setText(UiResources.spriteSlot071 + " " + this.warInfo.user.detail + suffix);
+        this.leaderLabel.setText(UiResources.spriteSlot071 + " " + this.warInfo.user.teamLevel + suffix);
     }
 }
