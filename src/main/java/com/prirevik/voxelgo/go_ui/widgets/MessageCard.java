@@ -41,10 +41,10 @@ public final class MessageCard extends RotatedTabGroup {
    public MessageCard(AtlasSkin skin, GuildEntry entryData) {
       super(skin);
       HeroPortrait avatarPortrait = new HeroPortrait(skin);
-      avatarPortrait.setAvatarId(entryData.message.sender.basicInfo.avatarId);
+      avatarPortrait.applyHeroInfo(entryData.message.sender.basicInfo.avatar);
       DistanceFieldLabel playerName = WidgetFactory.buttonLabelColored(entryData.message.sender.basicInfo.name, 16, "white");
       Label levelLabel = WidgetFactory.defaultLabel(UiIconPaths.formatCompact((long)entryData.message.sender.basicInfo.teamLevel));
-      DistanceFieldLabel guildLabel = WidgetFactory.defaultLabel(UiResources.guildLevelFormat.format(UiIconPaths.formatCompact((long)entryData.message.sender.guildLevel)));
+      DistanceFieldLabel guildLabel = WidgetFactory.defaultLabel(UiResources.guildLevelFormat.format(UiIconPaths.formatCompact((long)entryData.message.guildInfo.level)));
       Image levelStar = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       Table nameTable = new Table();
       nameTable.add(playerName).expandX().left().colspan(2);
