@@ -53,7 +53,7 @@ public final class WarDefendersPanel extends RotatedTabGroup {
             // widens with the unit count.
             for (int unitIndex = 0; unitIndex < flag.getData().stage2.lineup.size(); ++unitIndex) {
                 HeroPortrait portrait;
-                (portrait = new HeroPortrait(skin)).setHero(MessageConverter.toNetworkUnitData(flag.getData().stage2.lineup.get(unitIndex).hero), BattleMode.CASTLE_WAR, false);
+                (portrait = new HeroPortrait(skin)).setHero(UiIconPaths.convertToGameObject(flag.getData().stage2.lineup.get(unitIndex).summary), BattleMode.CASTLE_WAR, false);
                 heroesTable.add(portrait).size(UiIconPaths.scaleDp(35.0F)).padRight(UiIconPaths.scaleDp(3.0F));
             }
 
