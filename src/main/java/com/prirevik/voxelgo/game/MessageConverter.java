@@ -396,7 +396,7 @@ public abstract class MessageConverter {
 		result.setStartTime(mailMessage.expiration);
 		result.setActive(mailMessage.opened);
 		result.setHidden(mailMessage.persistent);
-		result.getText(mailMessage.extra.text);
+		result.setItems(mailMessage.extra.attachments);
 		result.putTexts(mailMessage.extra.data);
 		return result;
 	}
