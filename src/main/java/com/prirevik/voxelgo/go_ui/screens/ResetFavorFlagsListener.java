@@ -20,11 +20,11 @@ final class ResetFavorFlagsListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         WarResult warResult = new WarResult();
         // The player's own guild fills both sides, so no second guild is needed.
-        warResult.war.defender.guildInfo = SupportUtils.game.getGuild().getProto();
-        warResult.war.attacker.guildInfo = SupportUtils.game.getGuild().getProto();
+        warResult.war.enemyGuild.guild = SupportUtils.game.getGuild().getProto().summary;
+        warResult.war.yourGuild.guild = SupportUtils.game.getGuild().getProto().summary;
         // Fixed outcome: the attacker wins and the defender loses.
-        warResult.war.defender.won = false;
-        warResult.war.attacker.won = true;
+        warResult.war.enemyGuild.keepDestroyed = true;
+        warResult.war.yourGuild.keepDestroyed = false;
         new WarLogBasicHeader(warResult).show();
     }
 }
