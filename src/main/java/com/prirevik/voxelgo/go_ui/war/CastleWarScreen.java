@@ -85,7 +85,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // Copied from the response's memberId field and sent back unchanged as WarAttack.memberID.
         timestamp = warResponse.memberId;
         attackType2 = warResponse.lineupType;
-        overlayStage = warResponse.overlayStage;
+        overlayStage = warResponse.completedCosmetics;
 
         // Captured here because the context may no longer hold war info when the result is
         // reported; showCombatResult falls back to this copy.
