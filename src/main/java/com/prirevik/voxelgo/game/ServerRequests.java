@@ -436,7 +436,7 @@ public final class ServerRequests {
 			// Readable label for the log reason. An item uses its item name, a resource uses its
 			// enum name, and an ember shard uses "type:amount" (for example "FIRE:5"). Any other
 			// drop gets an empty label.
-			String itemString = AdNetwork.isItem(drop) ? drop.itemType.name() : (AdNetwork.isResource(drop) ? drop.resourceType.name() : (AdNetwork.isEmberShard(drop) ? drop.emberShardData.type.name()+":"+drop.emberShardData.amount : ""));
+			String itemString = AdNetwork.isItem(drop) ? drop.itemType.name() : (AdNetwork.isResource(drop) ? drop.resourceType.name() : (AdNetwork.isEmberShard(drop) ? drop.emberShardData.type.name()+":"+drop.quantity : ""));
 			String[] reasonParams = new String[]{merchantType.name()+" merchant purchase", itemString, Integer.toString(boughtStack.getItem().quantity)};
 			// The cost is burned before the reward is granted. If the player cannot afford it, the
 			// exception skips the grant, the purchased flag and the message.
