@@ -136,7 +136,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             ourTitle.add(WidgetFactory.headingLabelSized(SupportUtils.game.getGuild().getName(), 16)).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F));
             ourTitle.row();
             ourTier.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(30.0F)).padLeft(UiIconPaths.scaleDp(10.0F));
-            ourTier.add(WidgetFactory.contentLabelSized(DisplayStringUtil.guildName(this.war.war.yourGuild.tier), 14));
+            ourTier.add(WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)this.war.war.yourGuild.crowns), 14));
             // Rating changes appear only once the war has ended by server time; a war ending
             // exactly now counts as ended.
             if(this.war.war.endTime <= TimeUtil.serverNow()) {
@@ -146,7 +146,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             ourTitle.add(ourTier).left();
             enemyTitle.add(WidgetFactory.headingLabelSized(this.war.war.enemyGuild.guild.name, 16)).expandX().right().padRight(UiIconPaths.scaleDp(10.0F));
             enemyTitle.row();
-            enemyTier.add(WidgetFactory.contentLabelSized(DisplayStringUtil.guildName(this.war.war.enemyGuild.tier), 14));
+            enemyTier.add(WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)this.war.war.enemyGuild.crowns), 14));
             if(this.war.war.endTime <= TimeUtil.serverNow()) {
                 enemyTier.add(createScoreLabel(this.war.war.enemyGuild.crownChange)).padLeft(UiIconPaths.scaleDp(3.0F));
             }
