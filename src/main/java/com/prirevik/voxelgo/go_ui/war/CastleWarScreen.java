@@ -674,7 +674,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         int integerReward = SupportUtils.getGoldReward(getMode(), unit.getUnitInfo(),
                 com.prirevik.voxelgo.game.bonus.BonusManager.instance);
-        awardKillGold(unit, warSetup.rewardsDisabled ? 0 : (int) integerReward);
+        awardKillGold(unit, warSetup.isSpar ? 0 : (int) integerReward);
     }
 
     @Override
