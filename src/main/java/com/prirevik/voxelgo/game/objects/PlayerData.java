@@ -2691,6 +2691,47 @@ public class PlayerData implements Player {
 		return this.region;
 	}
 
+	/**
+	 * Figures the login payload gives as they are: the hero count the server counted, the
+	 * account's flag bits, its locale code and when the account was last seen online.
+	 */
+	private int heroCount;
+	private long flags;
+	private String locale;
+	private long lastSeen;
+
+	public void setHeroCount(int heroCount) {
+		this.heroCount = heroCount;
+	}
+
+	public int getHeroCount() {
+		return this.heroCount;
+	}
+
+	public void setFlags(long flags) {
+		this.flags = flags;
+	}
+
+	public long getFlags() {
+		return this.flags;
+	}
+
+	public void setLocale(String locale) {
+		this.locale = locale;
+	}
+
+	public String getLocale() {
+		return this.locale;
+	}
+
+	public void setLastSeen(long lastSeen) {
+		this.lastSeen = lastSeen;
+	}
+
+	public long getLastSeen() {
+		return this.lastSeen;
+	}
+
 	/** Loot sources: claiming one advances its seed, clearing it replays from the stored seed. */
 	@Override
 	public void setLootSource(LootSource source) {

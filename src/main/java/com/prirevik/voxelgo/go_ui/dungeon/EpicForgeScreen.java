@@ -314,7 +314,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       Table unitShardColumn = new Table();
       // The unit shard column is built only when content enables it for this unit. It stays empty
       // otherwise and is skipped below.
-      if (ContentHelper.getContentStats().isUnitShardEnabled(this.selectedGear.getUnitType())) {
+      if (ContentHelper.getContentStats().isItemUsable(getUnitStat(this.selectedGear.getUnitType()))) {
          ItemSlot2 unitShardSlot = new ItemSlot2(this.skin, getUnitStat(this.selectedGear.getUnitType()));
          unitShardSlot.setDetailsEnabled(true);
          unitShardSlot.markFlagged(true);

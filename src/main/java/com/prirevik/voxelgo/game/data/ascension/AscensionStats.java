@@ -180,6 +180,14 @@ public class AscensionStats {
 
     public static float getPromotionScalar() { return constants.PROMOTION_SCALAR; };
 
+    /**
+     * The star cap: the power file holds one scalar row per star, so its row count is the
+     * highest star count a hero reaches.
+     */
+    public static int getMaxStars() {
+        return starStats.starScalars.length;
+    }
+
     static class EssenceAscensionCostStats extends VGOGeneralStats {
 
         EssenceAscensionCostStats() {
