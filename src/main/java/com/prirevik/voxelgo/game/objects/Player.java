@@ -473,6 +473,10 @@ public interface Player
      * The player's chosen time zone as an offset from UTC in milliseconds.
      */
     int getTimeZoneOffset();
+    /**
+     * Whole days in the player's time zone from the given server time to now: 0 on the same day.
+     */
+    int daysSince(long time);
     void setTimeZoneOffset(int offset);
     void setTimeZoneLocation(String location);
     long getLastSpecialEventCheck();

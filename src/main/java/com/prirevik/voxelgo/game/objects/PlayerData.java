@@ -1130,6 +1130,16 @@ public class PlayerData implements Player {
 		return this.timeZoneOffset;
 	}
 
+	/**
+	 * Counts day boundaries the way TimeUtil.sameDayForPlayer does: both times are shifted by the
+	 * player's offset and compared by day index.
+	 */
+	@Override
+	public int daysSince(long time) {
+		long offset = getTimeZoneOffset();
+		return (int) ((TimeUtil.serverNow() + offset) / TimeUtil.DAY_MILLIS - (time + offset) / TimeUtil.DAY_MILLIS);
+	}
+
 	@Override
 	public void setTimeZoneOffset(int offset) {
 		this.timeZoneOffset = offset;
