@@ -1159,6 +1159,15 @@ public class BattleUnit extends GameEntity {
         return unitInfo.getUnitType();
     }
 
+    /**
+     * A unit's buffs sit at its flying height above its base, the height DeathFinisher drops it
+     * from.
+     */
+    @Override
+    public final float getHeightOffset() {
+        return DisplayDataUtil.getFlyingHeight(getUnitType());
+    }
+
     public final void setElite(boolean elite) {
         this.elite = true;
     }
