@@ -1338,7 +1338,7 @@ public abstract class HeroProgression {
     */
    public static void setLegendary(Hero hero, boolean legendary) {
       hero.setLegendary(legendary);
-      hero.setUpgradeLevel(ItemRarity.LEGENDARY, legendary ? SkillStats.getStartingLevel(ItemRarity.LEGENDARY) : 0);
+      hero.setUpgradeLevel(ItemRarity.LEGENDARY, legendary ? SkillStats.getRarityCap(ItemRarity.LEGENDARY) : 0);
    }
 
    public static void setEquippedItem(Player player, UnitType heroType, LootItemKind lootKind) throws ClientErrorException {

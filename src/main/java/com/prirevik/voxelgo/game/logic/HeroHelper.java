@@ -24,6 +24,7 @@ import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.combat.AbilityRules;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.EquipmentSlot;
@@ -911,7 +912,7 @@ public abstract class HeroHelper {
             if (slot != ItemRarity.NONE
                 && (applyGlacierSkills || SkillStats.getTierForRarity(slot) != RarityTier.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
-                unit.setUpgradeLevel(slot, SkillStats.computeSkillLevel(unit, slot));
+                unit.setUpgradeLevel(slot, AbilityRules.getAscendedSkillLevel(SkillStats.getRarityBonus(unit, slot), unit.getAscension()));
             }
         }
     }
