@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
@@ -28,7 +28,7 @@ final class BrimstoneHitHandler implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext result) {
         // Does nothing unless the owner has the basic buff and the second skill.
-        BRIMSTONE_Skill2 pureMinionSkill = (BRIMSTONE_Skill2) skill.owner.getSkill(SkillType.BRIMSTONE_2);
+        BRIMSTONE_Skill2 pureMinionSkill = (BRIMSTONE_Skill2) skill.owner.findSkill(AbilityType.BRIMSTONE_2);
         if( skill.owner.hasBuffOfType(BRIMSTONE_Skill2$BrimstoneBasicBuff.class) && pureMinionSkill != null) {
             // The shield branch runs on hits where the flag is true, the other half of the cycle
             // from the damage bonus.
@@ -66,7 +66,7 @@ final class BrimstoneHitHandler implements HitListener {
             float mult = 0;
             // Bonus only on hits where the flag is false; otherwise the multiplier is 0.
             if( !skill.alternate ) {
-                mult = SkillStats.getStatX(skill.owner.getSkill(SkillType.BRIMSTONE_2));
+                mult = SkillStats.getStatX(skill.owner.findSkill(AbilityType.BRIMSTONE_2));
                 if( skill.chainedSkill != null ) {
                     mult += SkillStats.getStatX(skill.chainedSkill);
                 }

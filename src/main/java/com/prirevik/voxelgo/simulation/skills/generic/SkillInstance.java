@@ -1348,7 +1348,7 @@ public abstract class SkillInstance
         final Array<BattleUnit> teamVictims = TargetSelector.findAllUnits(projectile, TargetPredicates.notSelf, TeamFilter.sameTeamAs(owner));
         for (int i = 0; i < teamVictims.size; i++)
         {
-           teamVictims.get(i).clearEffectsFrom(projectile);
+           teamVictims.get(i).applyEffectToSkills(projectile);
         }
 
         TargetSelector.freeArray(teamVictims);
@@ -1356,7 +1356,7 @@ public abstract class SkillInstance
         final Array<BattleUnit> reverseTeamUnits = TargetSelector.findAllies(projectile, TeamFilter.sameTeamAs(owner));
         for (int i = 0; i < reverseTeamUnits.size; i++)
         {
-            reverseTeamUnits.get(i).clearEffectsFrom(projectile);
+            reverseTeamUnits.get(i).applyEffectToSkills(projectile);
         }
 
         TargetSelector.freeArray(reverseTeamUnits);
