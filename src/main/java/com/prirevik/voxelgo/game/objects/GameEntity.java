@@ -29,6 +29,7 @@ import com.prirevik.voxelgo.game.buff.IOtherBuffPostAddAware;
 import com.prirevik.voxelgo.game.buff.IOtherBuffRemoveAware;
 import com.prirevik.voxelgo.game.buff.IPaused;
 import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
+import com.prirevik.voxelgo.game.buff.IShieldBuff;
 import com.prirevik.voxelgo.game.buff.ISimActionAddAwareBuff;
 import com.prirevik.voxelgo.game.buff.ISoloStatus;
 import com.prirevik.voxelgo.game.buff.ISourceAwareBuff;
@@ -992,6 +993,20 @@ public abstract class GameEntity implements BuffTarget {
             }
         }
         return out;
+    }
+
+    /**
+     * The shield the entity holds: its shield buffs' current amounts summed, as its health bar
+     * totals them.
+     */
+    public final float getShield() {
+        float total = 0f;
+        Array<IShieldBuff> shields = getBuffsOfType(IShieldBuff.class);
+        for (int i = 0; i < shields.size; i++) {
+            total += shields.get(i).getShieldAmount();
+        }
+        GdxPools.freeArray(shields);
+        return total;
     }
 
     public final int countBuffsOfType(Class<? extends LabeledBuff> buffClass) {
