@@ -382,7 +382,7 @@ public final class WarOpponentRow extends ClickablePanel
                                     {
                                         new WarStaminaDialog( amount, owner.towerType ).show();
                                     }
-                                    else if ( GuildPermissions.canUseWarBankPoints( owner.player.getRole() ) == true
+                                    else if ( GuildPermissions.canUseWarBankPoints( owner.player.getGuildRole() ) == true
                                             && owner.war.getSideOneData().getBankPoints() > 0 )
                                     {
                                         new com.prirevik.voxelgo.go_ui.war2.WarStaminaDialog( owner.war ).show();
