@@ -477,6 +477,11 @@ public interface Player
      * Whole days in the player's time zone from the given server time to now: 0 on the same day.
      */
     int daysSince(long time);
+    /** Collection points and hero stamps earned from completed collection quests. */
+    int getCollectionPoints();
+    void setCollectionPoints(int points);
+    int getHeroStamps();
+    void setHeroStamps(int stamps);
     void setTimeZoneOffset(int offset);
     void setTimeZoneLocation(String location);
     long getLastSpecialEventCheck();

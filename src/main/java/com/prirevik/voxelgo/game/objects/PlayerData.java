@@ -1134,6 +1134,30 @@ public class PlayerData implements Player {
 	 * Counts day boundaries the way TimeUtil.sameDayForPlayer does: both times are shifted by the
 	 * player's offset and compared by day index.
 	 */
+	/** Collection points and hero stamps, raised as collection quests complete. */
+	private int collectionPoints;
+	private int heroStamps;
+
+	@Override
+	public int getCollectionPoints() {
+		return this.collectionPoints;
+	}
+
+	@Override
+	public void setCollectionPoints(int points) {
+		this.collectionPoints = points;
+	}
+
+	@Override
+	public int getHeroStamps() {
+		return this.heroStamps;
+	}
+
+	@Override
+	public void setHeroStamps(int stamps) {
+		this.heroStamps = stamps;
+	}
+
 	@Override
 	public int daysSince(long time) {
 		long offset = getTimeZoneOffset();

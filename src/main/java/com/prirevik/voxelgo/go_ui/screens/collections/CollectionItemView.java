@@ -84,7 +84,7 @@ public final class CollectionItemView extends Stack implements InfoAnchor {
       data.setStars(minimumStars);
       this.cosmeticIcon.setHero(data, BattleMode.DEFAULT, false);
       this.add(this.cosmeticIcon);
-      Hero hero = SupportUtils.game.getUser().findHero(cosmetic);
+      Hero hero = SupportUtils.game.getUser().getHero(cosmetic);
       this.labelTable = new Table();
       if (hero != null && hero.getStars() >= minimumStars) {
          this.labelTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.unitName(this.cosmetic), 12));
