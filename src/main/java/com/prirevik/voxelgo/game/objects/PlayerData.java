@@ -1130,10 +1130,6 @@ public class PlayerData implements Player {
 		return this.timeZoneOffset;
 	}
 
-	/**
-	 * Counts day boundaries the way TimeUtil.sameDayForPlayer does: both times are shifted by the
-	 * player's offset and compared by day index.
-	 */
 	/** Collection points and hero stamps, raised as collection quests complete. */
 	private int collectionPoints;
 	private int heroStamps;
@@ -1158,6 +1154,10 @@ public class PlayerData implements Player {
 		this.heroStamps = stamps;
 	}
 
+	/**
+	 * Counts day boundaries the way TimeUtil.sameDayForPlayer does: both times are shifted by the
+	 * player's offset and compared by day index.
+	 */
 	@Override
 	public int daysSince(long time) {
 		long offset = getTimeZoneOffset();
