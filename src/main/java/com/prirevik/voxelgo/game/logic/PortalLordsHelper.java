@@ -457,7 +457,7 @@ public final class PortalLordsHelper {
          clientQuest.endTime = task.getReward();
       } else {
          long questId = task.getId();
-         int expectedGold = PortalLordsStats.getTaskReward(task);
+         int expectedGold = PortalLordsStats.getTaskRankOf(task);
          ClientFactionQuestData.FactionQuestType type;
          switch (task.getType()) {
             case BATTLE_FACTION_ATTACK_A:

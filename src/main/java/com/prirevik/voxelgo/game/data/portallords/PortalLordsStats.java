@@ -343,6 +343,14 @@ public class PortalLordsStats {
         return HeroRace.valueOf(getFactionForBoss(fb).name());
     }
 
+    /**
+     * The task's faction from {@link #getFactionForPortalTask(PortalLordsTask, int)} as a hero
+     * aspect, as getFactionAspect turns a boss's faction into one; NONE for a task of no faction.
+     */
+    public static HeroRace getTaskAspect(PortalLordsTask task, int playerLevel) {
+        return HeroRace.valueOf(getFactionForPortalTask(task, playerLevel).name());
+    }
+
     public static boolean hasTaskKey(FactionEventTaskType type, String tasksName, String tasksDescription, FactionEventDifficulty category){
         return taskStats.taskEntries.containsKey(buildTaskKey(type,tasksName, tasksDescription,category));
     }
