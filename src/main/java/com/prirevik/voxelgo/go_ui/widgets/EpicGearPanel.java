@@ -86,7 +86,7 @@ public final class EpicGearPanel extends Table {
         final boolean lockedItem = isDefault || !HeroProgression.isEpicGearUnlocked(hero);
         boolean hasGear = epicGear != null;
         int essenceLevel = epicGear == null ? 0 : epicGear.getLevel();
-        int starLevel = epicGear == null ? 0 : (epicGear.getStars());
+        int starLevel = epicGear == null ? 0 : (epicGear.getXp());
         String fragTitle = DisplayStringUtil.epicGearName(itemType);
         String levelStr = UiResources.EPIC_GEAR_LEVEL.toString() + essenceLevel;
 
