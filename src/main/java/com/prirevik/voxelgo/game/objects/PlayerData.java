@@ -1130,6 +1130,40 @@ public class PlayerData implements Player {
 		return this.timeZoneOffset;
 	}
 
+	/** Collection points and hero stamps, raised as collection quests complete. */
+	private int collectionPoints;
+	private int heroStamps;
+
+	@Override
+	public int getCollectionPoints() {
+		return this.collectionPoints;
+	}
+
+	@Override
+	public void setCollectionPoints(int points) {
+		this.collectionPoints = points;
+	}
+
+	@Override
+	public int getHeroStamps() {
+		return this.heroStamps;
+	}
+
+	@Override
+	public void setHeroStamps(int stamps) {
+		this.heroStamps = stamps;
+	}
+
+	/**
+	 * Counts day boundaries the way TimeUtil.sameDayForPlayer does: both times are shifted by the
+	 * player's offset and compared by day index.
+	 */
+	@Override
+	public int daysSince(long time) {
+		long offset = getTimeZoneOffset();
+		return (int) ((TimeUtil.serverNow() + offset) / TimeUtil.DAY_MILLIS - (time + offset) / TimeUtil.DAY_MILLIS);
+	}
+
 	@Override
 	public void setTimeZoneOffset(int offset) {
 		this.timeZoneOffset = offset;
@@ -2689,6 +2723,47 @@ public class PlayerData implements Player {
 	@Override
 	public String getRegion() {
 		return this.region;
+	}
+
+	/**
+	 * Figures the login payload gives as they are: the hero count the server counted, the
+	 * account's flag bits, its locale code and when the account was last seen online.
+	 */
+	private int heroCount;
+	private long flags;
+	private String locale;
+	private long lastSeen;
+
+	public void setHeroCount(int heroCount) {
+		this.heroCount = heroCount;
+	}
+
+	public int getHeroCount() {
+		return this.heroCount;
+	}
+
+	public void setFlags(long flags) {
+		this.flags = flags;
+	}
+
+	public long getFlags() {
+		return this.flags;
+	}
+
+	public void setLocale(String locale) {
+		this.locale = locale;
+	}
+
+	public String getLocale() {
+		return this.locale;
+	}
+
+	public void setLastSeen(long lastSeen) {
+		this.lastSeen = lastSeen;
+	}
+
+	public long getLastSeen() {
+		return this.lastSeen;
 	}
 
 	/** Loot sources: claiming one advances its seed, clearing it replays from the stored seed. */
