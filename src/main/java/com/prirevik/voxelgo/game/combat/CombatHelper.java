@@ -74,6 +74,7 @@ import com.prirevik.voxelgo.simulation.skills.ExiledEmpressSkill1$EmpressEpicCur
 import com.prirevik.voxelgo.simulation.skills.common.MeleeCleaveSkill$MeleeCleaveBuff;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$RampageCheckBuff;
 import com.prirevik.voxelgo.simulation.skills.common.SpellCleaveSkill$SpellCleaveBuff;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.errors.ActionError;
@@ -643,6 +644,19 @@ public abstract class CombatHelper {
    }
 
    /**
+    * A heal of a set amount: a pooled context carries the amount and the flags (whether the heal
+    * number is shown, whether the heal is shown at all, whether it counts as critical) and is freed
+    * after the heal.
+    */
+   public static void heal(GameEntity source, GameEntity target, float amount, boolean enabled, boolean visible, boolean critical, SkillInstance skill) {
+      AttackContext attack = AttackContext.obtain().setAmount(amount).setEnabled(enabled);
+      attack.setVisible(visible);
+      attack.setCritical(critical);
+      heal(source, target, attack, skill);
+      AttackContext.free(attack);
+   }
+
+   /**
     * The attack is copied into a pooled context and freed after the heal, so the healer's own
     * attack object is never changed.
     */
@@ -783,6 +797,14 @@ public abstract class CombatHelper {
       float damage = doDamage(source, target, attack, skill);
       AttackContext.free(attack);
       return damage;
+   }
+
+   /**
+    * One hit of a set amount on target, credited to the given skill: the amount is dealt through a
+    * fixed-damage builder, so no stat scaling or cleave triggers apply.
+    */
+   public static float dealSkillDamage(GameEntity source, GameEntity target, float amount, SkillInstance skill) {
+      return doDamage(source, target, SkillBuilder.fixedDamage(amount), skill);
    }
 
    private static float dealDamage(GameEntity source, Attacker attacker, GameEntity target) {

@@ -171,6 +171,19 @@ public abstract class EventSchedules {
         return EventStore.getRewardStart(event, serverPrefix);
     }
 
+    /**
+     * Returns the start of the event's current day: whole days counted from the event start, as
+     * EventRewards.getNextResetTime counts them. Before the start it is the start itself.
+     */
+    public static long getResetTime(SpecialEvent<?> event, int timeZoneOffset) {
+        long start = getStartTime(event, timeZoneOffset);
+        long now = TimeUtil.serverNow();
+        if (now <= start) {
+            return start;
+        }
+        return start + (now - start) / TimeUtil.DAY_MILLIS * TimeUtil.DAY_MILLIS;
+    }
+
     public static long getPlayerEndTime(SpecialEvent<?> event) {
         return EventStore.getRewardEnd(event, SupportUtils.game.getUser().getShardId());
     }

@@ -21,7 +21,7 @@ final class MagnusSkillCallback implements TweenCallback {
         // The bonus equals the target's max HP times stat Y read as a percent; with 2000 max HP
         // and a stat of 5 this is 100 fixed damage, assuming percentToFraction divides by 100.
         owner.bonusBuffHolder = SkillBuilder.fixedDamage(owner.target.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(owner)));
-        CombatHelper.applyBonusDamage(owner.owner, owner.target, owner.bonusBuffHolder, owner.bonusDamage);
+        CombatHelper.doDamage(owner.owner, owner.target, owner.bonusBuffHolder, owner);
         owner.target.addBuff(new MARVELOUS_MAGNUS_Skill2$MagnusAllyBonusBasicAttack(owner), owner.owner);
         // Invincibility is granted only when a chained skill exists and the target carries a
         // cursed buff; it lasts the chained skill's power cost.

@@ -174,7 +174,7 @@ public class SkillStats {
             // Prismatic units scale levels past the starting prismatic level. For example, with a
             // start of 100, a scale of 2 and a level of 105, LVL is 100 + 5*2 = 110. Levels below
             // the start are kept as they are.
-            if (AbilityRules.isPrismatic(skillUnit.getUnitInfo())) {
+            if (AbilityRules.isAscended(skillUnit.getUnitInfo())) {
                 int startingPrismaticLevel = AscensionStats.getStartingPrismaticLevel();
                 expr.setVariable("LVL", startingPrismaticLevel
                         + Math.max(0, level - startingPrismaticLevel) * AscensionStats.getAscensionLvlSkillScalar());
@@ -324,7 +324,7 @@ public class SkillStats {
      */
     private static void fillDynamicValues(org.pelritra.math.Expression expr, AbilityType ability, UnitData unitInfo, StatType stat) {
         if (expr.variableNames().contains("LVL")) {
-            if (AbilityRules.isPrismatic(unitInfo)) {
+            if (AbilityRules.isAscended(unitInfo)) {
                 int startingPrismaticLevel = AscensionStats.getStartingPrismaticLevel();
                 int abilityLevel = unitInfo.getSkillLevel(ability);
                 expr.setVariable("LVL",
