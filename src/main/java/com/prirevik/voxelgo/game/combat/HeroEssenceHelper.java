@@ -476,6 +476,20 @@ public final class HeroEssenceHelper {
         return availableTiers;
     }
 
+    /**
+     * The highest essence tier the content makes available (see getAvailableTiers); NONE when
+     * there is none.
+     */
+    public static Tier getMaxTier() {
+        Tier maxTier = Tier.NONE;
+        for (Tier tier : getAvailableTiers()) {
+            if (tier.compareTo(maxTier) > 0) {
+                maxTier = tier;
+            }
+        }
+        return maxTier;
+    }
+
     public static boolean canAttachEssence(Hero hero, HeroClass subClass, Tier tier, EssenceTier essenceTier) {
         return isValidEssenceSlot(hero.getUnitType(), subClass, tier, essenceTier);
     }

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.objects.EquipmentSlot;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
-import com.prirevik.voxelgo.network.messages.EssenceTier;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
@@ -935,7 +935,7 @@ public abstract class HeroHelper {
             } else if (currentSkillLevel >= unit.getLevel()) {
                 error = new ClientErrorException(ActionError.SKILL_AT_HERO_LEVEL);
             } else if (slot == ItemRarity.RARITY_RED) {
-                EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
+                Tier currentTier = HeroEssenceHelper.getTier(unit);
                 if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
                     error = currentTier == HeroEssenceHelper.getMaxTier() ?
                         new ClientErrorException(ActionError.AT_MAX_HONOR_TIER) : new ClientErrorException(ActionError.SKILL_AT_TIER_LEVEL);
@@ -1162,7 +1162,7 @@ public abstract class HeroHelper {
 
                 return true;
             } else {
-                for (EssenceTier tier : EssenceTier.getConstants()) {
+                for (Tier tier : Tier.getValues()) {
                     if (HeroEssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
                         for (HeroEssenceSlot slot : HeroEssenceSlot.getSlots()) {
                             // if this tier, this slot can be used for essences...
@@ -1238,8 +1238,8 @@ public abstract class HeroHelper {
             hero.setSubclass(subclassType);
 
             // Create unlock 'ready' essences
-            for (EssenceTier tierToFill : EssenceTier.getConstants()) {
-                if (tierToFill == EssenceTier.NONE) {
+            for (Tier tierToFill : Tier.getValues()) {
+                if (tierToFill == Tier.NONE) {
                     continue;
                 }
                 if (tierToFill.ordinal() > HeroEssenceHelper.getMaxTier().ordinal()) {

@@ -22,7 +22,7 @@ final class ConfirmListener extends VisibleClickListener {
       EnchantResult choice = this.choice;
       // As in the other forge listeners, the formatted name is discarded, yet the selected gear
       // must be non-null when this is clicked.
-      DisplayStringUtil.formatGearName(this.owner.selectedGear, BlacksmithAvailability.getTier(BlacksmithAvailability.forGearType(this.owner.selectedGear.getUnitType())));
+      DisplayStringUtil.aspectDescription(this.owner.selectedGear, BlacksmithAvailability.getAbilityType(BlacksmithAvailability.getHeroType(this.owner.selectedGear.getUnitType())));
       // Only the choice fixed when this listener was built reaches the owner.
       screen.onCraftRequested(choice);
    }

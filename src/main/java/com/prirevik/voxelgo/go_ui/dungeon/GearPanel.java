@@ -132,8 +132,8 @@ public final class GearPanel extends Table {
             ud = this.unit.copy();
             ud.setItem(this.screen.craftLevel, thing);
         }
-        // Uses the tier one step above the unit's gear tier, not the current tier.
-        String description = DisplayStringUtil.roleDescription(ud, BlacksmithAvailability.getUpgradedTier(BlacksmithAvailability.getHeroType(this.unit.getUnitType())));
+        // The description of the gear skill of the unit's gear kind, read from the level-60 copy.
+        String description = DisplayStringUtil.aspectDescription(ud, BlacksmithAvailability.getAbilityType(BlacksmithAvailability.getHeroType(this.unit.getUnitType())));
         
         // build EpicGearWidget and tier text
         float f2 = UiIconPaths.scaleDp(85.0f);
@@ -303,7 +303,7 @@ public final class GearPanel extends Table {
             // The unlock-level label is built for every slot, but only locked slots, or all slots
             // when there is no item, show it.
             DistanceFieldLabel label = WidgetFactory.headingLabelColoredAligned(UiResources.unlockLevelFormat.format(DisplayStringUtil.formatInt(EpicGearStats.getStarLevelReq(this.screen.slotAt(n)))), 12, "white", 1);
-            if (epicGear != null && BlacksmithAvailability.isSlotUnlocked(epicGear, this.screen.slotAt(n))) {
+            if (epicGear != null && BlacksmithAvailability.isUnlocked(epicGear, this.screen.slotAt(n))) {
                 // Full means (points + extra) / max equals exactly 1.0 and a bonus type is set.
                 // Any other ratio falls to the upgrade branch.
                 if (epicGear != null && (epicGear.getAmount(this.screen.slotAt(n)) + epicGear.getCap(this.screen.slotAt(n))) / EpicGearStats.getStarCapacity(this.screen.slotAt(n)) == 1.0 && epicGear.getBonus(this.screen.slotAt(n)) != BonusType.DEFAULT) {
@@ -323,7 +323,7 @@ public final class GearPanel extends Table {
                     table4.add(label4).width(UiIconPaths.scaleDp(35.0f));
                     // The upgrade label is hidden until the team level reaches the slot's required
                     // level.
-                    label4.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(this.screen.slotAt(n)) && BlacksmithAvailability.isSlotUnlocked(epicGear, this.screen.slotAt(n)));
+                    label4.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(this.screen.slotAt(n)) && BlacksmithAvailability.isUnlocked(epicGear, this.screen.slotAt(n)));
                 }
             } else {
                 // Locked slot, or no item: shows the unlock level in a 50 dp cell.

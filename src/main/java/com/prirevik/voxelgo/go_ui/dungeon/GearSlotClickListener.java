@@ -39,7 +39,7 @@ final class GearSlotClickListener extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.noEpicGearText);
             return;
         }
-        if (!BlacksmithAvailability.isSlotUnlocked(this.gear, this.panel.screen.slotAt(this.slot))) {
+        if (!BlacksmithAvailability.isUnlocked(this.gear, this.panel.screen.slotAt(this.slot))) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.EPIC_GEAR_STAR_SLOT_LOCKED, EpicGearStats.getStarLevelReq(this.panel.screen.slotAt(this.slot))));
             return;
         }

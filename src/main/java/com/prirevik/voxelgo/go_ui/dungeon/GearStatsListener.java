@@ -30,7 +30,7 @@ final class GearStatsListener extends VisibleClickListener {
       boolean flag = this.flag;
       DisplayStringUtil.epicGearName(this.owner.gearTier);
       int slot = this.slot;
-      DisplayStringUtil.formatGearName(this.owner.selectedGear, BlacksmithAvailability.getTier(BlacksmithAvailability.forGearType(this.owner.selectedGear.getUnitType())));
+      DisplayStringUtil.aspectDescription(this.owner.selectedGear, BlacksmithAvailability.getAbilityType(BlacksmithAvailability.getHeroType(this.owner.selectedGear.getUnitType())));
       // The player can afford the upgrade when the amount held is at least the cost. For example,
       // holding 10 against a cost of 10 counts as enough.
       boolean hasEnough = this.gear.getAmount() >= this.owner.selectedGear.getUpgradeCost();

@@ -26,7 +26,7 @@ final class NameSubmitListener extends VisibleClickListener {
       String tierText = DisplayStringUtil.epicGearName(this.owner.gearTier);
       // The result is discarded, but the call still reads the type of the selected gear, so this
       // listener needs selectedGear to be non-null.
-      DisplayStringUtil.formatGearName(this.owner.selectedGear, BlacksmithAvailability.getTier(BlacksmithAvailability.forGearType(this.owner.selectedGear.getUnitType())));
+      DisplayStringUtil.aspectDescription(this.owner.selectedGear, BlacksmithAvailability.getAbilityType(BlacksmithAvailability.getHeroType(this.owner.selectedGear.getUnitType())));
       // The slot and index fields are stored but not used here; only the flag and the tier text
       // reach the owner.
       screen.confirmAction(flag, tierText);
