@@ -5,12 +5,16 @@ import java.util.Map;
 import app.SupportUtils;
 
 import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
+import com.prirevik.voxelgo.game.objects.ClientEpicItem;
 import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
@@ -29,6 +33,12 @@ import com.prirevik.voxelgo.util.TimeUtil;
  */
 public final class BlacksmithAvailability
 {
+    /**
+     * The level new gear is forged at: the level-up cost tables count from it (see
+     * EpicGearStats.getLevelUpCosts).
+     */
+    private static final int FORGED_LEVEL = 60;
+
     private BlacksmithAvailability()
     {
     }
@@ -285,6 +295,77 @@ public final class BlacksmithAvailability
             }
         }
         return false;
+    }
+
+    /**
+     * Forges the epic gear of the hero's gear kind into an empty slot: the unit and gear shards of
+     * the forge cost are spent and the new gear starts at the level the level-up tables count
+     * from.
+     */
+    public static void forgeEpicItem( UnitData hero, BaseIndex slot, Player player ) throws ClientErrorException
+    {
+        if ( !isAvailable( hero.getUnitType() ) || hero.getItem( slot ) != null )
+        {
+            throw new ClientErrorException( ActionError.ERROR );
+        }
+        Map<LootItemKind, Integer> costs = EpicGearStats.getUnitShardCosts( hero, slot );
+        if ( !hasItems( player, costs ) )
+        {
+            throw new ClientErrorException( ActionError.DONT_HAVE_ITEM );
+        }
+        burnItems( player, costs, "forge epic item", hero.getUnitType().name() );
+        ClientEpicItem gear = new ClientEpicItem();
+        gear.setKind( getHeroType( hero.getUnitType() ) );
+        gear.setLevel( FORGED_LEVEL );
+        hero.setItem( slot, gear );
+    }
+
+    /**
+     * Raises the gear in the slot one level, spending its level-up cost; the level cap of the
+     * hero's ascension stops it with EPIC_GEAR_MAX_LEVEL.
+     */
+    public static void levelUpEpicItem( UnitData hero, BaseIndex slot, Player player ) throws ClientErrorException
+    {
+        EpicGear gear = hero.getItem( slot );
+        if ( gear == null || !isAvailable( hero.getUnitType() ) )
+        {
+            throw new ClientErrorException( ActionError.ERROR );
+        }
+        if ( gear.getLevel() >= EpicGearStats.getMaxCapacity( hero.getAscension() ) )
+        {
+            throw new ClientErrorException( ActionError.EPIC_GEAR_MAX_LEVEL );
+        }
+        Map<LootItemKind, Integer> costs = EpicGearStats.getLevelUpCosts( hero, slot );
+        if ( !hasItems( player, costs ) )
+        {
+            throw new ClientErrorException( ActionError.DONT_HAVE_ITEM );
+        }
+        burnItems( player, costs, "level up epic item", hero.getUnitType().name() );
+        hero.setItemLevel( slot, gear.getLevel() + 1 );
+    }
+
+    /**
+     * Levels the gear in the slot up as far as the owned items and the level cap allow; the first
+     * level fails as levelUpEpicItem does.
+     */
+    public static void maxEpicGearLevel( UnitData hero, BaseIndex slot, Player player ) throws ClientErrorException
+    {
+        levelUpEpicItem( hero, slot, player );
+        while ( isUpgradable( player, hero, slot ) )
+        {
+            levelUpEpicItem( hero, slot, player );
+        }
+    }
+
+    private static void burnItems( Player player, Map<LootItemKind, Integer> costs, String reason, String unit )
+    {
+        for ( Map.Entry<LootItemKind, Integer> cost : costs.entrySet() )
+        {
+            if ( cost.getValue().intValue() > 0 )
+            {
+                ResourceHelper.burnItem( player, cost.getKey(), cost.getValue().intValue(), reason, unit );
+            }
+        }
     }
 
     private static boolean hasItems( Player player, Map<LootItemKind, Integer> costs )
