@@ -135,7 +135,7 @@ public final class AscendPanel extends BaseDialog {
             this.infoTable.add(WidgetFactory.contentLabelColored(UiResources.ascensionLevelFormat.format(Integer.valueOf(this.hero.getFlags())), 14, "ascended")).colspan(2).left();
             this.infoTable.row();
         }
-        this.infoTable.add(WidgetFactory.contentLabel(DisplayStringUtil.entryName(this.hero))).left();
+        this.infoTable.add(WidgetFactory.contentLabel(DisplayStringUtil.statLabel(this.hero))).left();
         this.buttonTable.clearChildren();
         this.buttonTable.add(createEssenceButton()).width(UiIconPaths.scaleDp(100.0f));
         this.xpTable.clearChildren();

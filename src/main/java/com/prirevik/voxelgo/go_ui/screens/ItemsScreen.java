@@ -430,10 +430,10 @@ public final class ItemsScreen extends HeaderScrollScreen {
         if (entry != null) {
             this.stackInfoView.setVisible(true);
             this.stackInfoView.setValue(entry);
-            this.nameLabel.setText(DisplayStringUtil.slotEntryName(entry));
+            this.nameLabel.setText(DisplayStringUtil.statLabel(entry));
             this.nameLabel.setVisible(true);
             this.descriptionLabel.setVisible(true);
-            this.descriptionLabel.setText(DisplayStringUtil.slotEntryDescription(entry));
+            this.descriptionLabel.setText(DisplayStringUtil.statLabelWithTier(entry));
             this.extraLabel.setVisible(true);
             this.priceTable.setVisible(true);
             this.priceTable.clearChildren();
