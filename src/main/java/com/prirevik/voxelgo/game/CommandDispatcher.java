@@ -157,7 +157,7 @@ public final class CommandDispatcher {
                     if (event.getComponent(DiamondBundle.class) == null) {
                         throw new ClientErrorException(ActionError.INVALID_EVENT);
                     }
-                    EventSchedules.purchaseBundle(player, event, ee);
+                    EventSchedules.buyBundle(player, event, ee);
                     result = null;
                     break;
                 case BUY_TORCHES:
