@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BonusType;
-import com.prirevik.voxelgo.network.messages.EpicGearType;
+import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GearRank;
@@ -919,8 +919,8 @@ public abstract class HeroProgression {
 
    public static void applyEpicGearLevel(Hero hero, int level) {
       for (BaseIndex base : BaseIndex.getValues()) {
-         EpicGearType epicType = EpicGearStats.getSlotTier(hero.getUnitType());
-         if (epicType != EpicGearType.DEFAULT) {
+         HeroType epicType = EpicGearStats.getSlotTier(hero.getUnitType());
+         if (epicType != HeroType.DEFAULT) {
             // Every base slot gets the same gear type, level and default bonus; heroes with
             // DEFAULT type get none.
             hero.setEpicGear(base, epicType, EpicGearStats.getGearLevel(level, 1), EpicGearStats.getDefaultBonus());

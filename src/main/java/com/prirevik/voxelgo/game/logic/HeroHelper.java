@@ -379,6 +379,17 @@ public abstract class HeroHelper {
         }
     }
 
+    /**
+     * The same walk into a libGDX Array: the missing items are gathered in order and appended.
+     */
+    private static void addRequiredItems(Player profile, Array<LootItemKind> stuff, LootItemKind item, int amount) {
+        List<LootItemKind> found = new ArrayList<>();
+        addRequiredItems(profile, found, item, amount);
+        for (LootItemKind foundItem : found) {
+            stuff.add(foundItem);
+        }
+    }
+
     public static Hero equipItem(
         Hero unit,
         LootItemKind gearItem,
