@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.game.objects.EquipmentSlot;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
-import com.prirevik.voxelgo.network.messages.EssenceTier;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
@@ -377,6 +377,17 @@ public abstract class HeroHelper {
         }
         for (int i = 0; i < CraftingStats.getTier(item); ++i) {
             addRequiredItems(profile, stuff, CraftingStats.getPartType(item, i), CraftingStats.getPartQuantity(item, i) * amount);
+        }
+    }
+
+    /**
+     * The same walk into a libGDX Array: the missing items are gathered in order and appended.
+     */
+    private static void addRequiredItems(Player profile, Array<LootItemKind> stuff, LootItemKind item, int amount) {
+        List<LootItemKind> found = new ArrayList<>();
+        addRequiredItems(profile, found, item, amount);
+        for (LootItemKind foundItem : found) {
+            stuff.add(foundItem);
         }
     }
 
@@ -936,7 +947,7 @@ public abstract class HeroHelper {
             } else if (currentSkillLevel >= unit.getLevel()) {
                 error = new ClientErrorException(ActionError.SKILL_AT_HERO_LEVEL);
             } else if (slot == ItemRarity.RARITY_RED) {
-                EssenceTier currentTier = HeroEssenceHelper.getTier(unit);
+                Tier currentTier = HeroEssenceHelper.getTier(unit);
                 if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
                     error = currentTier == HeroEssenceHelper.getMaxTier() ?
                         new ClientErrorException(ActionError.AT_MAX_HONOR_TIER) : new ClientErrorException(ActionError.SKILL_AT_TIER_LEVEL);
@@ -1163,7 +1174,7 @@ public abstract class HeroHelper {
 
                 return true;
             } else {
-                for (EssenceTier tier : EssenceTier.getConstants()) {
+                for (Tier tier : Tier.getValues()) {
                     if (HeroEssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
                         for (HeroEssenceSlot slot : HeroEssenceSlot.getSlots()) {
                             // if this tier, this slot can be used for essences...
@@ -1239,8 +1250,8 @@ public abstract class HeroHelper {
             hero.setSubclass(subclassType);
 
             // Create unlock 'ready' essences
-            for (EssenceTier tierToFill : EssenceTier.getConstants()) {
-                if (tierToFill == EssenceTier.NONE) {
+            for (Tier tierToFill : Tier.getValues()) {
+                if (tierToFill == Tier.NONE) {
                     continue;
                 }
                 if (tierToFill.ordinal() > HeroEssenceHelper.getMaxTier().ordinal()) {
