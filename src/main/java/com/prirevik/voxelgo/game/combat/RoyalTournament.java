@@ -124,7 +124,7 @@ public final class RoyalTournament {
         return sumPoints;
     }
 
-    public static void giveBattleGold(Player player, int baseGold, ArenaTier tier, int division, int battleIndex) {
+    public static void giveBattleGold(Player player, int baseGold, ArenaTier tier, int division, int battleIndex) throws ClientErrorException {
         // Rounded up, e.g. 100 base gold at a 0.333 multiplier gives 34. Nothing is granted when
         // the result is 0 or less.
         int goldAmount = (int) Math.ceil(baseGold * RoyalTournamentStats.getPerFightReward(tier, division, battleIndex).getValue());

@@ -18,7 +18,7 @@ public interface ChallengeSource {
     /**
      * Builds the reward drops to show for the given seen count and squad outcomes.
      */
-    Collection<RewardDrop> buildRewards(int seen, List<RaidOutcome> squads);
+    Collection<RewardDrop> buildRewards(int seen, List<RaidOutcome> squads) throws ClientErrorException;
 
     /**
      * Claims the given level; throws ClientErrorException when the claim is refused.
