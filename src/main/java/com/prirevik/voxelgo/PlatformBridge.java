@@ -60,6 +60,12 @@ public interface PlatformBridge {
 
    void removeQueuedNotification(String id);
 
+   /**
+    * Drops the soft keyboard's suggestions for the text it was editing, after a text field's text
+    * is set or cleared from code.
+    */
+   void resetKeyboardSuggestions();
+
    void scheduleNotifs();
 
    void setWakeLock(boolean enabled);

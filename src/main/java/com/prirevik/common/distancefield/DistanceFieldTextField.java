@@ -19,6 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import app.SupportUtils;
+
 public class DistanceFieldTextField extends BaseTextField implements TextRegionHost {
    private static boolean debugEnabled = false;
    private float smoothing = 2.0F;
@@ -65,7 +67,7 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
    public void setText(String text) {
       super.setText(text);
       this.setCursorPosition(text.length());
-      Gdx.app.resetKeyboardSuggestions();
+      SupportUtils.game.getPlatform().resetKeyboardSuggestions();
    }
 
    protected final void drawText(Batch batch, CharSequence text, BitmapFont font, float x, float y) {
@@ -90,7 +92,7 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
       this.updateText("");
       this.setCursorPosition(0);
       this.regions.clear();
-      Gdx.app.resetKeyboardSuggestions();
+      SupportUtils.game.getPlatform().resetKeyboardSuggestions();
    }
 
    public final int getTextLength() {

@@ -16,6 +16,7 @@ import android.util.Patterns;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -259,6 +260,23 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     @Override
     public void removeQueuedNotification(String id) {
         this.pushNotifications.removeNotification(this, id);
+    }
+
+    /**
+     * Restarts the input connection of the game's view, so the soft keyboard forgets the
+     * composing text and its suggestions.
+     */
+    @Override
+    public void resetKeyboardSuggestions() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (inputManager != null) {
+                    inputManager.restartInput(graphics.getView());
+                }
+            }
+        });
     }
 
     @Override

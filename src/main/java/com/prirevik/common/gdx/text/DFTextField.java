@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.SupportUtils;
+
 /**
  * TextField that renders with distance fields
  */
@@ -109,7 +111,7 @@ public class DFTextField extends BaseTextField implements SpanTextSource {
         setCursorPosition(text.length());
         
         //Reset the keyboard suggestions for the new text
-        Gdx.app.resetKeyboardSuggestions();
+        SupportUtils.game.getPlatform().resetKeyboardSuggestions();
     }
 
     @Override
@@ -139,7 +141,7 @@ public class DFTextField extends BaseTextField implements SpanTextSource {
         setCursorPosition(0);
         spans.clear();
         
-        Gdx.app.resetKeyboardSuggestions();
+        SupportUtils.game.getPlatform().resetKeyboardSuggestions();
     }
 
     @Override
