@@ -713,6 +713,19 @@ public final class SupportUtils {
         return Thread.currentThread().getStackTrace()[depth + 2].getClassName();
     }
 
+    /**
+     * @param offsetSeconds the server's clock lead over this device's, in seconds (as the support
+     *                      SDK keeps its "server_time_delta"); null for none.
+     * @return the current time in milliseconds on the server's clock.
+     */
+    public static long currentTimeWithOffset(Float offsetSeconds) {
+        long now = System.currentTimeMillis();
+        if (offsetSeconds != null) {
+            now += (long) (offsetSeconds.floatValue() * 1000.0f);
+        }
+        return now;
+    }
+
     public static void logError(String tag, String message) {
         LogFactory.getLog(tag).error(message);
     }

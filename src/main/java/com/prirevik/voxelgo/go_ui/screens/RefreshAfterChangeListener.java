@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Change listener that runs the simulator screen's after-change refresh.
+ * Change listener of the simulator's "Load Last Battle" button.
  */
 final class RefreshAfterChangeListener extends ChangeListener {
    private RandomCombatSimulatorScreen screen;
@@ -16,7 +16,7 @@ final class RefreshAfterChangeListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // The work is done by a static helper that takes the screen explicitly.
-      RandomCombatSimulatorScreen.refreshAfterChange(this.screen);
+      // "Load Last Battle": the saved lineup assignments and seed come back.
+      RandomCombatSimulatorScreen.loadLastBattle(this.screen);
    }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Change listener that closes the simulator screen when its actor fires a change event.
+ * Change listener of the simulator's "Remove Subclasses" button: turns random ascensions off.
  */
 final class ScreenCloseListener extends ChangeListener {
    private RandomCombatSimulatorScreen screen;
@@ -15,7 +15,7 @@ final class ScreenCloseListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-      // The close goes through a static helper that takes the screen explicitly.
-      RandomCombatSimulatorScreen.closeScreen(this.screen);
+      // "Remove Subclasses": ascensions are no longer rolled.
+      RandomCombatSimulatorScreen.clearAscensions(this.screen);
    }
 }

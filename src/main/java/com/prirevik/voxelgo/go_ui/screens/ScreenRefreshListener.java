@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Change listener that asks the simulator screen to refresh whenever the attached actor fires a
- * change event.
+ * Change listener of the simulator's "Add Subclasses" button: every class may be rolled as an
+ * ascension.
  */
 final class ScreenRefreshListener extends ChangeListener {
    private RandomCombatSimulatorScreen screen;
@@ -17,7 +17,7 @@ final class ScreenRefreshListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // The refresh is done by a static helper that takes the screen explicitly.
-      RandomCombatSimulatorScreen.refreshScreen(this.screen);
+      // "Add Subclasses": every class may be rolled as an ascension.
+      RandomCombatSimulatorScreen.allowAllAscensions(this.screen);
    }
 }

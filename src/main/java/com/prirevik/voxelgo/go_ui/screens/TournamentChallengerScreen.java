@@ -336,7 +336,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
                 listView.layoutItems();
             }
 
-            headerTable.validate();
+            header.validate();
 
             List<RoyalTournamentRow> members = tournamentInfo.members;
             Comparator<RoyalTournamentRow> comparator = null;

@@ -97,7 +97,7 @@ public class WarScreen extends HeaderScrollScreen {
 
     public WarScreen() {
         super("WarScreen", "");
-        setScreenSound(Sounds.war_node_button);
+        requireSounds(Sounds.war_node_button.name());
     }
 
     private static void requestWarInfo() {
@@ -778,9 +778,9 @@ public class WarScreen extends HeaderScrollScreen {
     public final void refreshLayout() {
         super.refreshLayout();
 
-        // The side overlays follow the screen's hide-UI setting.
-        leftOverlay.setVisible(!isUiHidden());
-        rightOverlay.setVisible(!isUiHidden());
+        // The side overlays hide while a blocking window is up, as on WarMapScreen.
+        leftOverlay.setVisible(!hasBlockingWindow());
+        rightOverlay.setVisible(!hasBlockingWindow());
     }
     
     public final class WarActionBar extends MapHudBar {
