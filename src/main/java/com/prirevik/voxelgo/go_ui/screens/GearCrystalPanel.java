@@ -56,7 +56,7 @@ final class GearCrystalPanel extends Table {
         this.add(crystalTypesTable).colspan(3).expandX().fillX();
         // Ranks that BlacksmithAvailability reports as unavailable get no button.
         for (GearRank gearRank : GearRank.getValues()) {
-            if (BlacksmithAvailability.isAvailable(gearRank)) {
+            if (BlacksmithAvailability.isRankEnabled(gearRank)) {
                 TextButton crystalButton = WidgetFactory.pillButton(screen.skin, "");
                 crystalTypesTable.add(crystalButton);
                 // The label comes from the stat at BaseIndex.ONE, whatever baseIndex this panel

@@ -33,8 +33,9 @@ final class SlotClickListener extends VisibleClickListener {
         // Units at level 0 ignore clicks entirely, and no debug command is sent for them.
         if (unit.getLevel() > 0) {
             EquipmentSlot s = unit.getSkillSlot(slot);
-            // An EMPTY kind is treated like a missing slot, so it gets filled rather than cleared.
-            if (s == null || s.getKind() == LootItemKind.EMPTY) {
+            // The DEFAULT (empty) kind, as CombatDebugWindow reads skill slots, is treated like a
+            // missing slot, so it gets filled rather than cleared.
+            if (s == null || s.getKind() == LootItemKind.DEFAULT) {
                 LootItemKind item = UnitStats.getGearStat(unit.getUnitType(), unit.getRarity(), slot);
                 // Equips only when the item's required level is at most the unit's scaled level;
                 // otherwise the slot stays empty, but the command is still sent.
