@@ -44,7 +44,7 @@ public final class ArenaDefenseScreen extends HeroChooser {
     @Override
     public boolean consumeBackKey() {
         // Ask the player before leaving the page
-        if (this.hasPendingChanges()) {
+        if (this.isReady2()) {
             ChoiceDialog dialog = new ChoiceDialog(UiResources.confirmTitle, false, false);
             dialog.setMessage(com.prirevik.voxelgo.go_ui.resources.UiResources.leaveDefenseMessage).setFirstText(com.prirevik.voxelgo.go_ui.resources.UiResources.leaveDefenseFirstButton).setSecondText(com.prirevik.voxelgo.go_ui.resources.UiResources.leaveDefenseSecondButton).setCallback(new DefenseLeaveListener(this));
             dialog.confirm();

@@ -281,7 +281,7 @@ public final class VictoryScreen extends BaseDialog {
          BaseScreen screen = (BaseScreen)screens.next();
          if (screen instanceof CryptScreen) {
             CryptScreen cryptScreen = (CryptScreen)screen;
-            cryptScreen.showBanner(this.victoryTier == 3 ? BannerType.PERFECT_VICTORY : BannerType.VICTORY);
+            cryptScreen.setPendingAnimation(this.victoryTier == 3 ? BannerType.PERFECT_VICTORY : BannerType.VICTORY);
          }
       }
 

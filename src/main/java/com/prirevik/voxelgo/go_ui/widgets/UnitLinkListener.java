@@ -6,7 +6,8 @@ import com.prirevik.voxelgo.go_ui.screens.ArenaHomeScreen;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 
 /**
- * Opens the arena screen for the linked arena's type on any change event.
+ * Button of an arena row with no chances left: opens the entry purchase flow for the linked
+ * arena's type, as ArenaChallengeCallback does.
  */
 final class UnitLinkListener extends ChangeListener {
     private ArenaInfo link;
@@ -22,6 +23,6 @@ final class UnitLinkListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        ArenaHomeScreen.openArena(this.link.type);
+        ArenaHomeScreen.showEntryPurchase(this.link.type);
     }
 }
