@@ -19,11 +19,11 @@ final class ItemEventListener implements EventListener2 {
       // Every event delivered here is cast to SlotState; any other event type throws
       // ClassCastException.
       int type = ((SlotState)event).getCount();
-      // only these two event types change what the screen shows
+      // only these two event types change what the screen shows; it refreshes as the guild shop does
       switch(type) {
          case 1:
          case 23:
-            this.screen.updateCurrencyDisplay();
+            this.screen.refresh();
          default:
       }
    }
