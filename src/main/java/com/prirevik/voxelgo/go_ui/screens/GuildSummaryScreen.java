@@ -65,7 +65,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		placeholderLabel = WidgetFactory.buttonLabelColored("--", 14, "soft_blue");
 		sortType = GuildStat.TEAM_POWER;
 		this.guildId = guildId;
-		this.setTutorialTarget("guild_shop_button");
+		this.requireSounds("guild_shop_button");
 		sortTypes = EnumSet.of(GuildStat.TEAM_POWER, GuildStat.RANK, GuildStat.LAST_ACTIVE, GuildStat.INFLUENCE_THIS_WEEK, GuildStat.INFLUENCE_LAST_WEEK, GuildStat.INFLUENCE_LIFETIME, GuildStat.DAILY_CHECK_IN, GuildStat.TOTAL_POWER, GuildStat.TOTAL_SHOP_XP);
 		
 		/* contest points can only be sorted by while a contest is running */

@@ -459,7 +459,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       if(this instanceof WarAttackScreen && this.chooserType == LineupType.CASTLE_WAR_ATTACK) {
          WarAttackScreen warScreen = (WarAttackScreen)this;
          boolean buffShown = false;
-         Iterator buffs = WarStaminaUtil.getAvailableAbilities(warScreen.getAttackSide(), warScreen.getCastle()).iterator();
+         Iterator buffs = WarStaminaUtil.getAvailableAbilities(warScreen.getMode(), warScreen.getCastle()).iterator();
 
          while(buffs.hasNext()) {
             WarBuffType buff = (WarBuffType)buffs.next();
