@@ -45,6 +45,13 @@ public class ShardStats<S extends VGOGeneralStats<?, ?>> {
 		return shardId;
 	}
 	
+	/**
+	 * The seed of the loaded shard, so each shard rolls its own values.
+	 */
+	public final long getSeed() {
+		return shardId;
+	}
+	
 	public final S getStats() {
 		return stats;
 	}

@@ -19,7 +19,7 @@ public abstract class WelcomeWeekStats {
         ConditionContext ctx = new ConditionContext(player);
         // Seeding from the player id makes the same player always get the same roll from the drop
         // table.
-        Random rand = new Random(com.prirevik.common.util.SeedUtil.toSeed(player.getId()));
+        Random rand = new Random(com.prirevik.common.hashing.Hashing.hash(player.getId()));
         return AdNetwork.convert(player, generator.getTable().generate(ctx, rand), false);
     }
 }

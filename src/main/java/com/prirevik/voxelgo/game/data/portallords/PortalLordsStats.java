@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.portallords;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.common.hash.HashUtil;
+import com.prirevik.common.hashing.Hashing;
 import com.prirevik.common.parse.EnumKeyMap;
 import com.prirevik.common.stats.ConstantStats;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -414,7 +414,7 @@ public class PortalLordsStats {
      */
     private static long rollSeed(int level, long l) {
         long shardSeed = ContentHelper.getShardStats().getSeed();
-        Random seedRand = new Random(HashUtil.combine(shardSeed, HashUtil.hash(l)));
+        Random seedRand = new Random(Hashing.combine(shardSeed, Hashing.hash(l)));
         final int SEED_ITERATION_MAX = level;
         for (int xx = 0; xx < SEED_ITERATION_MAX; xx++) {
             seedRand.nextLong();
