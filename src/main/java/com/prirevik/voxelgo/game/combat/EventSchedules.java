@@ -98,7 +98,6 @@ public abstract class EventSchedules {
         SpecialEventRegistry.registerComponent("ladderDeal", new EmptyEventFactory());
         SpecialEventRegistry.registerComponent("premiumPassData", new ProductFactory());
         SpecialEventRegistry.registerComponent("login_event", new DefaultEventFactory());
-        SpecialEventRegistry.registerComponent("giftLimit", com.prirevik.common.specialevent.components.GiftLimitComponent::new);
         // Each event type maps to the ordered list of component names it is built from, so every
         // name here must match a registerComponent key above.
         SpecialEventRegistry.setComponentOrder(EventType.CHEST_DISCOUNT, Arrays.asList("chestDiscount"));
