@@ -47,4 +47,8 @@ public interface GameStatsView {
 	/** How often the player was rewarded by the special event with this id. */
 	public int getTimesRewarded(long eventId);
 	public int getItemCount(ItemKey item);
+	/** Whether the player may buy the state's product now. */
+	public boolean canBuy(GameState state);
+	/** How many of the product with this store id the player owns. */
+	public int getOwnedBadge(String productId);
 }

@@ -8,6 +8,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.Keyed;
+import com.prirevik.common.specialevent.components.targets.PurchaseConstraint;
 import com.prirevik.common.ads.AdNetwork;
 
 import java.util.EnumSet;
@@ -18,7 +19,7 @@ import java.util.EnumSet;
  */
 public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Target2 {
     private Class<P> productClass;
-    private PurchaseStatus status;
+    private PurchaseConstraint status;
     private Keyed product;
 
     public PurchaseFilterTarget(Class<P> keyedClass) {
@@ -28,7 +29,7 @@ public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Ta
     @Override
     public final boolean matches2(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
         // Ignores originTime and flags, so the result depends only on status, product and stats.
-        return this.status.matches(this.product, stats);
+        return this.status.isSatisfied(this.product::getCode, stats);
     }
 
     public final JsonValue toJson() {
@@ -51,7 +52,7 @@ public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Ta
         SpecialEventRegistry.checkArgument(purchase.isObject(), "specialevent::target.purchase must be a JSON object");
         String statusS = purchase.getString("status");
         // An unknown status name gives null, and that is rejected on the next line.
-        this.status = AdNetwork.tryValueOf(PurchaseStatus.class, statusS, (PurchaseStatus)null);
+        this.status = AdNetwork.tryValueOf(PurchaseConstraint.class, statusS, (PurchaseConstraint)null);
         SpecialEventRegistry.checkArgument(this.status != null, "invalid specialevent::target.purchase.status: " + statusS);
         String productS = purchase.getString("product");
         // Looked up among the constants of productClass, so a name from another enum fails here.
