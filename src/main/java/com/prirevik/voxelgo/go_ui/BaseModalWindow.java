@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.common.init.Bootstrap;
+import com.prirevik.voxelgo.util.FeatureFlags;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -42,7 +42,7 @@ public class BaseModalWindow extends Table {
 
     static {
         // Runs once when the class is first loaded, before any window is built.
-        Bootstrap.ensureLoaded();
+        FeatureFlags.warmUp();
     }
 
     /**

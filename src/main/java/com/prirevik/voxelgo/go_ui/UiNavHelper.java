@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.bootstrap.Bootstrap;
+import com.prirevik.voxelgo.util.FeatureFlags;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.util.StringParser;
@@ -106,7 +106,7 @@ import java.util.UUID;
 
 public abstract class UiNavHelper {
     static {
-        Bootstrap.init();
+        FeatureFlags.warmUp();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import com.badlogic.gdx.graphics.Color;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.runtime.RuntimeCheck;
+import com.prirevik.voxelgo.util.FeatureFlags;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -61,7 +61,7 @@ public final class WarStatsTracker {
 		// Runs once, when the class is first loaded.
 		new QuestRegistryInit();
 		// Extra registry init, only when the runtime check allows it.
-		if (RuntimeCheck.isEnabled()) {
+		if (FeatureFlags.isDebugBuild()) {
 			new ConditionalRegistryInit();
 		}
 	}

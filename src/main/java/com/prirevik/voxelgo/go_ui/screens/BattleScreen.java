@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.prirevik.common.util.StaticInitializer;
+import com.prirevik.voxelgo.util.FeatureFlags;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.PhaseConstants;
@@ -99,7 +99,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	public static boolean cheatsEnabled = false;
 
 	static {
-		StaticInitializer.initialize();
+		FeatureFlags.warmUp();
 		ZOOM_LEVELS.add(0.1f);
 		ZOOM_LEVELS.add(0.2f);
 		ZOOM_LEVELS.add(0.3f);
