@@ -94,6 +94,13 @@ public final class RuleSet<C extends Typed> {
         return new ArrayList<Choice>(0);
     }
 
+    /**
+     * Rolls the ROOT rule.
+     */
+    public final List<Choice> roll(final C target, final Random r) {
+        return roll("ROOT", target, r);
+    }
+
     public final List<Choice> roll(final String name, final C target, final Random r) {
         GenerationContext<C> ctx = buildContext(target, r);
 
