@@ -10,6 +10,6 @@ final class DeferredCall implements Runnable {
     @Override
     public final void run() {
         // Defers the owner call until this runnable is run.
-        owner.getEmailPattern();
+        owner.popWindow();
     }
 }

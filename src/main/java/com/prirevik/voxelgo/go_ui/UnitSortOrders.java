@@ -82,6 +82,8 @@ public abstract class UnitSortOrders {
     public static final Comparator<UnitData> bySmTimeout;
     /** The ASCENSION sort of SortOption. */
     public static final Comparator<UnitData> bySmHealth;
+    /** The GEAR sort of SortOption. */
+    public static final Comparator<UnitData> byAckValue;
     /** Heroes the magic damage challenge accepts first, then by team power. */
     public static final Comparator<Hero> MAGIC_DAMAGE = new ChallengeEligibleFirstComparator(BattleMode.CHALLENGES_MAGIC_DAMAGE);
     /** Heroes the physical damage challenge accepts first, then by team power. */
@@ -95,7 +97,7 @@ public abstract class UnitSortOrders {
         bySmTimeout = new FlagComparator();
         byAttack = new UnitRoleDamageFirstComparator();
         new OwnedComparator();
-        new EquipmentComparator();
+        byAckValue = new EquipmentComparator();
         byEntryValue = new EntryOrderComparator();
         byPacketOrder = new ItemSortComparator();
         new ItemOrderComparator();
@@ -110,7 +112,7 @@ public abstract class UnitSortOrders {
         new MemberValueComparator();
         byMemberTeamLevel = new MemberTeamLevelComparator();
         new MemberRankComparator();
-        new FrontRowComparator();
+        new BattleUnitOrderComparator();
         new StatusComparator();
         byElementAffinity = new ElementAffinityComparator();
         byElementAffinityName = new ElementAffinityNameComparator();
@@ -129,10 +131,10 @@ public abstract class UnitSortOrders {
         byDefense = new ChallengeFinesseFirstComparator();
         byFlag = new UnitCategoryComparator();
         byGrade = new UnitStarNameComparator();
-        byHealth = new UnitPrimaryFlagFirstComparator();
+        byHealth = new BoostedUnitFirstComparator();
         // byNameOnly holds a level comparison (game.combat's ByLevelComparator), not a name comparison.
         byNameOnly = new ByLevelComparator();
-        byRangeOrder = new UnitSecondaryFlagFirstComparator();
+        byRangeOrder = new FeaturedUnitFirstComparator();
         new RewardComparator();
         byCryptMemberOrder = new IndexComparator();
         byTeamPower = new UnitRoleTankFirstComparator();
@@ -152,7 +154,7 @@ public abstract class UnitSortOrders {
         byUserInfo = new TextNameComparator();
         new ScoreComparator();
         byHeroEntry = new HealthDescendingComparator();
-        new ActivityComparator();
+        new RecentFirstComparator();
     }
 
     /**
@@ -202,6 +204,151 @@ public abstract class UnitSortOrders {
                 return 6;
             default:
                 return 20;
+        }
+    }
+
+    /**
+     * The GEAR sort: higher gear tier first, then the default order.
+     */
+    static final class EquipmentComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            if (ud1.getTier() != ud2.getTier()) return Integer.compare(ud2.getTier(), ud1.getTier());
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
+        }
+    }
+
+    /**
+     * Owned units (a positive count) first, then the default order.
+     */
+    static final class OwnedComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            boolean owned1 = FilterSet.positiveCount.a(ud1);
+            boolean owned2 = FilterSet.positiveCount.a(ud2);
+            if (owned1 != owned2) return owned1 ? -1 : 1;
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
+        }
+    }
+
+    /**
+     * Awake units first, dormant ones after, each part in the default order.
+     */
+    static final class StatusComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            if (ud1.isDormant() != ud2.isDormant()) return ud1.isDormant() ? 1 : -1;
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
+        }
+    }
+
+    /**
+     * Units by their unit type's order, then the default order.
+     */
+    static final class SortKeyComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            if (ud1.getUnitType() != ud2.getUnitType()) return ud1.getUnitType().ordinal() - ud2.getUnitType().ordinal();
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
+        }
+    }
+
+    /**
+     * Units by display name, ignoring case, then the default order.
+     */
+    static final class UnitDisplayComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            int byName = ud1.getDisplayName().compareToIgnoreCase(ud2.getDisplayName());
+            if (byName != 0) return byName;
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
+        }
+    }
+
+    /**
+     * Units that can be picked (not locked) first, then the default order.
+     */
+    static final class UnitSelectionComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            if (ud1.isLocked() != ud2.isLocked()) return ud1.isLocked() ? 1 : -1;
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
+        }
+    }
+
+    /**
+     * Units by power, highest first, then the default order.
+     */
+    static final class UnitLineupComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            if (ud1.getPower() != ud2.getPower()) return Integer.compare(ud2.getPower(), ud1.getPower());
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
+        }
+    }
+
+    /**
+     * Own units first, mercenaries after, each part in the default order.
+     */
+    static final class UnitRosterComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            if (ud1.isMercenary() != ud2.isMercenary()) return ud1.isMercenary() ? 1 : -1;
+            return UnitSortOrders.byDefault.compare(ud1, ud2);
+        }
+    }
+
+    /**
+     * Units by rarity, highest first, then by display name ignoring case.
+     */
+    static final class UnitCollectionComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            UnitData ud1 = (UnitData)arg0;
+            UnitData ud2 = (UnitData)arg1;
+            if (ud1.getRarity() != ud2.getRarity()) return ud2.getRarity().ordinal() - ud1.getRarity().ordinal();
+            return ud1.getDisplayName().compareToIgnoreCase(ud2.getDisplayName());
+        }
+    }
+
+    /**
+     * Crypt members in rank order: most enemy power defeated first (the value each member's row
+     * shows beside its rank).
+     */
+    static final class IndexComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            CryptMemberSummary left = (CryptMemberSummary)arg0;
+            CryptMemberSummary right = (CryptMemberSummary)arg1;
+            return Integer.compare(right.enemyPowerDefeated, left.enemyPowerDefeated);
+        }
+    }
+
+    /**
+     * Crypt members by score, highest first.
+     */
+    static final class ScoreComparator implements Comparator {
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            CryptMemberSummary left = (CryptMemberSummary)arg0;
+            CryptMemberSummary right = (CryptMemberSummary)arg1;
+            return Integer.compare(right.score, left.score);
         }
     }
 }

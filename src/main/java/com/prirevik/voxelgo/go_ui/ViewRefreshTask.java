@@ -10,9 +10,9 @@ final class ViewRefreshTask implements Runnable {
     
     @Override
     public final void run() {
-        // Runs the modal's generateRsaKeyPair on its own thread or by a runner that takes a
+        // Runs the modal's onShown on its own thread or by a runner that takes a
         // Runnable.
-        modal.generateRsaKeyPair();
+        modal.onShown();
     }
 
 }

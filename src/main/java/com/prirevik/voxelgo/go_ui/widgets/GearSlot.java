@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.game.combat.GearAnimation;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.SlotType;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -122,6 +123,16 @@ public final class GearSlot extends Stack {
         }
         // Added last so the selection frame draws above all other layers.
         this.add(frame);
+    }
+
+    /**
+     * PROMOTE shows the slot equipped with the default gear of the given rarity, the one the hero
+     * was promoted with, while the slots fly off.
+     */
+    public final void playAnimation(GearAnimation animation, RarityTier tier) {
+        if (animation == GearAnimation.PROMOTE) {
+            refresh(SlotType.EQUIPPED.ordinal() + 1, tier);
+        }
     }
 
     public final void setListener(ItemSelectListener listener) {

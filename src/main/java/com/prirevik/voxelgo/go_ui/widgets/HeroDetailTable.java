@@ -67,6 +67,8 @@ public final class HeroDetailTable extends Table {
     protected ResourceBadge2 levelUpButton;
     protected ResourceBadge2 ascendButton;
     protected ResourceBadge2 evolveButton;
+    // The intro tutorial's level-up badge, the stat the HIGHLIGHT_STAT step scrolls to
+    private ResourceBadge2 highlightedStat;
     Table evolveButtonHolder;
     Table ascendButtonHolder;
     ScoreCounterRow rarityBar;
@@ -284,6 +286,7 @@ public final class HeroDetailTable extends Table {
             badge.addListener(new LevelUpClickListener(this));
         }
         levelUpRow.add(badge).expandX().fillX();
+        this.highlightedStat = badge;
         // Scratch copies advanced by one level and by one star
         final UnitData nextLevelUnit = this.hero.copy();
         // Both copies are clamped, to the global max level and to 5 stars, so a capped hero is not
@@ -596,7 +599,7 @@ public final class HeroDetailTable extends Table {
             raidButton.addListener(new RaidAllListener(this, raidRewards, hasUnavailableItems));
             final StandardButtonStyle buttonStyle = (SupportUtils.game.getUser().getItemAmount(LootItemKind.J) > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
             final Button xpAdd = WidgetFactory.playerButton(this.screenContext, LootItemKind.J, UiResources.itemCountFormat.format(1, SupportUtils.game.getUser().getItemAmount(LootItemKind.J)), buttonStyle);
-            xpAdd.addListener(new ShardItemListener(this));
+            xpAdd.addListener(new RefreshListener6(this));
             // The raid and item buttons are placed only when a campaign source exists.
             if (campaignSources.size() > 0) {
                 final Table sourceButtonsTable = new Table();
@@ -616,6 +619,10 @@ public final class HeroDetailTable extends Table {
 
     public final ResourceBadge2 getEvolveButton() {
         return this.evolveButton;
+    }
+
+    public final ResourceBadge2 getHighlightedStat() {
+        return this.highlightedStat;
     }
 
     /**

@@ -323,4 +323,104 @@ public final class HeroSkillPanel extends HeroPortrait {
       this.setRingsActive(false);
       this.readyGlow.hideAll();
    }
+
+   /**
+    * Listener for the switch-off ring.
+    */
+   static final class SwitchOffCallback implements ParticleEffectListener {
+      private HeroSkillPanel owner;
+
+      SwitchOffCallback(HeroSkillPanel owner) {
+         this.owner = owner;
+      }
+
+      @Override
+      public final void onFinished() {
+      }
+
+      @Override
+      public final void onRestart() {
+         // A restart hides the effect, so it plays only once per show.
+         this.owner.switchOffRing.hide();
+      }
+
+      @Override
+      public final void onLoop() {
+      }
+   }
+
+   /**
+    * Listener for the second switch-off ring.
+    */
+   static final class SwitchOffAltCallback implements ParticleEffectListener {
+      private HeroSkillPanel owner;
+
+      SwitchOffAltCallback(HeroSkillPanel owner) {
+         this.owner = owner;
+      }
+
+      @Override
+      public final void onFinished() {
+      }
+
+      @Override
+      public final void onRestart() {
+         // A restart hides the effect, so it plays only once per show.
+         this.owner.switchOffAltRing.hide();
+      }
+
+      @Override
+      public final void onLoop() {
+      }
+   }
+
+   /**
+    * Listener for the rotate ring.
+    */
+   static final class RotateRingCallback implements ParticleEffectListener {
+      private HeroSkillPanel owner;
+
+      RotateRingCallback(HeroSkillPanel owner) {
+         this.owner = owner;
+      }
+
+      @Override
+      public final void onFinished() {
+      }
+
+      @Override
+      public final void onRestart() {
+         // A restart hides the effect, so it plays only once per show.
+         this.owner.rotateRing.hide();
+      }
+
+      @Override
+      public final void onLoop() {
+      }
+   }
+
+   /**
+    * Listener for the red bubble.
+    */
+   static final class RedBubbleCallback implements ParticleEffectListener {
+      private HeroSkillPanel owner;
+
+      RedBubbleCallback(HeroSkillPanel owner) {
+         this.owner = owner;
+      }
+
+      @Override
+      public final void onFinished() {
+      }
+
+      @Override
+      public final void onRestart() {
+         // A restart hides the effect, so it plays only once per show.
+         this.owner.redBubble.hide();
+      }
+
+      @Override
+      public final void onLoop() {
+      }
+   }
 }
