@@ -62,7 +62,7 @@ final class SkillRow extends Stack {
         } else if (HeroEssenceHelper.isRarityColorSlot(rarityTier)) {
             subtitle = UiResources.essenceUnlockFormat.format(DisplayStringUtil.subclassName(Tier.TIER_1)).toString();
         } else {
-            subtitle = UiResources.tierUnlockFormat.format(DisplayStringUtil.subclassName(SkillStats.getTierForRarity(rarityTier)));
+            subtitle = UiResources.tierUnlockFormat.format(DisplayStringUtil.unitRarityName(SkillStats.getTierForRarity(rarityTier)));
         }
 
         DistanceFieldLabel subtitleLabel = WidgetFactory.contentLabelColored(subtitle, 14,

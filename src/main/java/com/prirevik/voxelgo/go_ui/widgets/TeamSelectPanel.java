@@ -96,6 +96,13 @@ public final class TeamSelectPanel extends Table {
         this.add(this.teamContainer).expand().fill();
     }
 
+    /**
+     * Sets the attack slots; null makes the next attack-tab build fill them again from teamData.
+     */
+    public final void setSelection(Map<Integer, UnitData> slots) {
+        this.unitsBySlot = slots;
+    }
+
     public final List<UnitData> getUnits() {
         return this.teamSelector.getHeroes();
     }
