@@ -83,7 +83,7 @@ public final class WorldObjectView extends Scene3DDisplay {
     @Override
     protected void setState(int state) {
         super.setState(state);
-        if (state == ObjectState.DIRTY) {
+        if (state == LoadState.READY) {
             dirty = true;
         }
     }
