@@ -79,7 +79,7 @@ public class DungeonWellWindow extends BaseWindow {
         final Table wellCountTable = new Table();
 
         // Shows the floor minus one, or 0 when there is no dungeon.
-        wellCountTable.add(WidgetFactory.createNumberLabel(DisplayStringUtil.formatInt(dungeon != null ? dungeon.getDepth() - 1 : 0), 1))
+        wellCountTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.formatInt(dungeon != null ? dungeon.getDepth() - 1 : 0), 14, 1))
                 .width(UiIconPaths.widthPercent(83))
                 .padTop(UiIconPaths.heightPercent(12))
                 .padBottom(UiIconPaths.heightPercent(12));
