@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.g3d.render.RenderNodeInstanceGroup;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -255,21 +255,21 @@ public abstract class AIHelper {
         // fallback.
         targetLocation.set(unit.getPosition());
 
-        RenderNodeInstanceGroup renderNodeInstanceGroup = unit.getRenderGroup();
+        AnimationPlayer renderNodeInstanceGroup = unit.getModel();
         if (renderNodeInstanceGroup == null) {
             return;
         }
 
-        Node hitNode = renderNodeInstanceGroup.getInstance().getNode("HitLocation", true);
+        Node hitNode = renderNodeInstanceGroup.getModelInstance().getNode("HitLocation", true);
         if (hitNode != null) {
             Vector3 tempHitVec = GdxPools.obtainVector3();
             // Transforms are recalculated before reading globalTransform so the node's position
             // reflects the current pose.
-            renderNodeInstanceGroup.calculateTransforms();
+            renderNodeInstanceGroup.recalculateTransforms();
             hitNode.globalTransform.getTranslation(tempHitVec);
             // The node translation is in model space. Multiplying by the instance transform moves
             // it into world space.
-            tempHitVec.mul(renderNodeInstanceGroup.getInstance().transform);
+            tempHitVec.mul(renderNodeInstanceGroup.getModelInstance().transform);
             targetLocation.x = tempHitVec.x;
             targetLocation.y = tempHitVec.y;
             // This adds a small fixed z offset to the hit location.
