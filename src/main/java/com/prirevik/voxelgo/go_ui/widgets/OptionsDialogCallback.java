@@ -20,9 +20,9 @@ final class OptionsDialogCallback implements IntCallback {
     public final void accept(int btnIndex) {
         switch (btnIndex - 1) {
             case 1:
-                // The row is animated out and the list refreshed only if removeFriend returns
+                // The row is animated out and the list refreshed only if blockUser returns
                 // true. Otherwise nothing changes.
-                if (SupportUtils.game.getChatManager().removeFriend(listener.friend.userId)) {
+                if (SupportUtils.game.getChatManager().blockUser(listener.friend.userId)) {
                     SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
                     listener.row.setTransform(true);
                     listener.row.setOrigin(listener.row.getWidth() / 2, listener.row.getHeight() / 2);

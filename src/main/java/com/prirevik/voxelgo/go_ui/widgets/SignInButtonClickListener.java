@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.network.messages.ClaimableStatus;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import app.SupportUtils;
 
 final class SignInButtonClickListener extends ChangeListener {
@@ -17,9 +18,9 @@ final class SignInButtonClickListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        int itemType = ItemStats.getItemType(this.panel.rewardIcon.bounce().type);
-        // signedIn is set only when the player already holds an item of the reward's type.
-        if (SupportUtils.game.getUser().getItem(itemType) != null) this.panel.signedIn = true;
+        UnitType itemType = ItemStats.getUnitForItem(this.panel.rewardIcon.getCurrentReward().itemType);
+        // signedIn is set only when the player already has the reward's hero.
+        if (SupportUtils.game.getUser().getUnitData(itemType) != null) this.panel.signedIn = true;
         // The claim status is read before the request is sent, so the callback gets the state from
         // before the claim.
         ClaimableStatus status = DailySignin.getClaimStatus(SupportUtils.game.getUser(), panel.rewardIcon.getDay());
