@@ -32,7 +32,7 @@ final class ChatMessageHandler implements MessageListener
 
 		if(msg.room == ChatChannel.PERSONAL_MESSAGE)
 		{
-			this.owner.onPersonalMessage();
+			this.owner.refreshView();
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult;
 import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 
 /**
- * EXIT closes the app; any other choice asks the analytics tracker to retry.
+ * EXIT closes the app; any other choice asks the connection to reconnect.
  */
 final class ExitDialogListener implements IntCallback {
 
@@ -20,7 +20,7 @@ final class ExitDialogListener implements IntCallback {
 		if (value == ConfirmDialogResult.EXIT) {
 			Gdx.app.exit();
 		} else {
-			app.analyticsTracker.retry();
+			app.network.reconnect();
 		}
 	}
 }

@@ -8,7 +8,9 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
+import com.prirevik.voxelgo.network.messages.GuildContestRankings;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.InGameNotification;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -42,11 +44,11 @@ final class GuildJoinRunnable implements Runnable {
             this.handler.client.player.setLineup(defenseTypes[index], null);
          }
 
-         this.handler.client.battleState = null;
+         this.handler.client.warState = null;
          this.handler.client.clearMessageState(BannerProgressMessage.class);
-         GameClient.resetGuildCache(this.handler.client, null);
-         this.handler.client.cachedRanking = null;
-         this.handler.client.cachedEvents = null;
+         this.handler.client.trackerStore = null;
+         this.handler.client.clearMessageState(GuildContestRankings.class);
+         this.handler.client.clearMessageState(AllFactionEventDataResponse.class);
       }
 
       BaseScreen currentScreen = this.handler.client.screenManager.getTopScreen();

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
 
 /**
@@ -19,8 +20,8 @@ final class RewardHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       PossibleChestDrops chestDrops = (PossibleChestDrops)message;
-      this.client.onPossibleChestDrops(chestDrops);
-      // Runs after onPossibleChestDrops, so that callback sees the message first.
+      ChestHelper.setPendingItem(chestDrops);
+      // Runs after setPendingItem, so that callback sees the message first.
       this.client.handle((Message)chestDrops);
    }
 }

@@ -20,8 +20,8 @@ final class TurnChangeHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       WarVersionUpdate update = (WarVersionUpdate)message;
       int previousVersion = this.client.warVersion;
-      // The field is set before the callback so onWarVersionChanged reads the new value.
+      // The field is set before the refresh so the views read the new value.
       this.client.warVersion = update.warVersion;
-      this.client.onWarVersionChanged();
+      this.client.refreshView();
    }
 }
