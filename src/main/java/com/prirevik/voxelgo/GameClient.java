@@ -46,6 +46,7 @@ import com.prirevik.voxelgo.tween.UnitVectorAccessor;
 import com.prirevik.voxelgo.tween.Vector2Accessor;
 import com.prirevik.voxelgo.tween.Vector3Accessor;
 import com.prirevik.voxelgo.util.PooledSound;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
@@ -90,6 +91,7 @@ import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChangeServerMessage;
 import com.prirevik.voxelgo.network.messages.Logout;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.CryptHeroesUpdateMessage;
@@ -351,6 +353,8 @@ public class GameClient implements ApplicationListener {
     public ExistingUserInfos pendingUserInfos;
     /** Whether the dungeon's base image is up to date; dungeon messages clear it. */
     public final AtomicBoolean baseImage = new AtomicBoolean();
+    /** The chest acknowledgements the server sent; chests can be opened once one came. */
+    public int chestAcknowledgements;
     /** The server's resync counter, as the last resync gave it. */
     public int resyncVersion;
     /** A refresh of the views waits until the battle on screen is over. */
@@ -493,6 +497,7 @@ public class GameClient implements ApplicationListener {
         register(connection, CompletedFactionEventData.class, new BattleEndHandler(this));
         register(connection, BlockedList.class, new BlockedListHandler(this));
         register(connection, BootData.class, new BootTimeHandler(this));
+        register(connection, ChestAcknowledgement.class, new ChestAcknowledgementHandler(this));
         register(connection, PortalLordsProcessingStart.class, new ChallengeHandler(this));
         register(connection, FactionVoteUpdate.class, new ChatHandler(this));
         register(connection, GuildsInTierResponse.class, new ChatHistoryListener(this));
@@ -630,6 +635,24 @@ public class GameClient implements ApplicationListener {
             connection.registerHandler(type, new MainThreadListener(this, listener));
         } catch (MessageRouter e) {
             log.error("Cannot take " + type.getSimpleName() + " messages", e);
+        }
+    }
+
+    /**
+     * Counts the server's chest acknowledgements; chests can be opened once one came.
+     */
+    private static final class ChestAcknowledgementHandler implements MessageListener {
+        private final GameClient client;
+
+        ChestAcknowledgementHandler(GameClient client) {
+            this.client = client;
+        }
+
+        @Override
+        public void onReceive(Connection connection, Message message) {
+            ChestAcknowledgement acknowledgement = (ChestAcknowledgement) message;
+            this.client.chestAcknowledgements++;
+            this.client.handle(acknowledgement);
         }
     }
 

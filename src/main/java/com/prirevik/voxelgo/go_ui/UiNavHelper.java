@@ -185,7 +185,7 @@ public abstract class UiNavHelper {
                 // The war session status is compared with 2 to choose between the two war stamina
                 // dialogs. It is read twice, so it has to stay non-null between the two reads.
                 if (SupportUtils.game.getWarVersion() == 2) {
-                    new WarStaminaDialog(SupportUtils.game.getWarUnit()).show();
+                    new WarStaminaDialog(SupportUtils.game.getCurrentMatch()).show();
                 } else {
                     new WarStaminaDialog3().show();
                 }

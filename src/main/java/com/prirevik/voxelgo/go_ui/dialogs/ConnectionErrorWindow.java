@@ -87,7 +87,7 @@ public final class ConnectionErrorWindow extends BaseModalWindow {
             attachNamedActors();
         }
         // Closes itself once the monitor reports the connection is back.
-        if (!SupportUtils.game.getConnectionMonitor().isDisconnected()) {
+        if (!SupportUtils.game.getNetwork().isReconnecting()) {
             close();
         }
     }

@@ -20,7 +20,7 @@ final class SocialSignInHandler implements SignInCallback {
       this.hookup
          .screen
          .gameContext
-         .connectSocial(
+         .linkAccount(
             this.gameCenter,
             null,
             this.hookup.screen.gameContext.getUser().getId(),
