@@ -409,6 +409,7 @@ public class GameClient implements ApplicationListener {
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
         this.frameRateThrottle = new FrameRateThrottle();
         this.purchaser = this.platform.createPurchasingInterface();
+        this.purchaser.initializePreNetwork();
         Gdx.input.setInputProcessor(this.screenManager);
         this.screenManager.showScreen(new LoadingScreen(this, false));
     }
@@ -590,6 +591,8 @@ public class GameClient implements ApplicationListener {
         register(connection, StartWarAttackResponse.class, new WarSyncListener(this));
         register(connection, WarPrepBonusChangedMessage.class, new WarTargetListener(this));
         register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));
+        // The store's results come through the purchaser's own listeners on this connection.
+        this.purchaser.initializePurchasing(connection);
         connection.flushPending();
         if (this.heartbeat != null) {
             this.heartbeat.cancel();

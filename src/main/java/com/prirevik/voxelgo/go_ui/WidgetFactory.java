@@ -760,7 +760,7 @@ public class WidgetFactory {
         TextFieldStyle style = textFieldStyle(vc, size);
 
         final DistanceFieldTextField field = new GuardedTextField(message, style, SupportUtils.game.getTweenManager(),
-            SupportUtils.game.getInputFilter(), cond);
+            SupportUtils.game.getDefaultShader(), cond);
 
         // Native input is turned off by default. A native keyboard is attached only when the game
         // enables it and the input bridge provides one.

@@ -302,7 +302,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        SupportUtils.game.a(SupportUtils.game.getUser().a(), AuthType.GOOGLE_PLUS);
+                        SupportUtils.game.unlinkAccount(SupportUtils.game.getUser().getId(), com.prirevik.voxelgo.network.messages.AuthProvider.GOOGLE_PLUS);
                     }
                 });
                 return;

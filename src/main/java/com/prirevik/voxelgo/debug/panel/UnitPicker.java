@@ -79,7 +79,7 @@ public final class UnitPicker<T> extends BaseDialog
 					this.skin.getDrawable("base/panels/panel_chest_item")  //background
 					);
 			style.messageFontColor = new Color(1f, 1f, 1f, 1f);
-			FilterTextField fTextField = new FilterTextField(this, "", style, SupportUtils.game.getTweenManager(), SupportUtils.game.getDistanceFieldShader());
+			FilterTextField fTextField = new FilterTextField(this, "", style, SupportUtils.game.getTweenManager(), SupportUtils.game.getDefaultShader());
 			filterTable.add(fTextField).colspan(3).center().padBottom(UiIconPaths.scaleDp(10)).width(UiIconPaths.widthPercent(40));
 			filterTable.row();
 			

@@ -197,7 +197,7 @@ public abstract class BaseScreen implements Screen
         this.assetManager = gameContext.getAssetManager();
         this.uiManager = gameContext.getScreenManager();
         this.audioSettings = gameContext.getSoundManager();
-        this.primaryShader = gameContext.getPrimaryShader();
+        this.primaryShader = gameContext.getDefaultShader();
         this.secondaryShader = gameContext.getSecondaryShader();
 
         this.updater = new TweenManager();
