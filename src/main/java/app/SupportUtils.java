@@ -18,6 +18,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.embershards.EmberShardStats;
 import com.prirevik.common.ads.AdNetwork;
@@ -38,11 +39,15 @@ import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.HeroEssenceData;
+import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
+import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.PrestigeItemType;
+import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -576,6 +581,19 @@ public final class SupportUtils {
         if (data != null) {
             data.setStance(item);
         }
+    }
+
+    /**
+     * @return a new hero essence of this aspect, role and rarity, with no experience yet; it
+     * belongs to no player's essences.
+     */
+    public static SlotEntryView giveHeroEssence(PowerType aspect, HeroRole role, RarityTier rarity) {
+        HeroEssenceData essence = new HeroEssenceData();
+        essence.aspect = aspect;
+        essence.heroRole = role;
+        essence.rarity = rarity;
+        essence.exp = 0;
+        return new SlotEntryView(essence);
     }
 
     /**
