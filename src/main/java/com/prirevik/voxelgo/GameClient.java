@@ -678,10 +678,21 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * Keeps a message the handlers passed on, for those who read the last one of its type.
+     * Keeps a message the handlers passed on, for those who read the last one of its type, and
+     * hands it to the screens: from the top of the stack down until one takes it (its handleInput
+     * returns true), then to the main menu while the loading screen still prepares it.
      */
     public void handle(Message message) {
         this.lastMessages.put(message.getClass(), message);
+        final Array<BaseScreen> screens = this.screenManager.getScreenStack();
+        for (int i = screens.size - 1; i >= 0; i--) {
+            if (screens.get(i).handleInput(message)) {
+                return;
+            }
+        }
+        if (this.mainScreen != null && !screens.contains(this.mainScreen, true)) {
+            this.mainScreen.handleInput(message);
+        }
     }
 
     /**
