@@ -660,7 +660,7 @@ public abstract class UiNavHelper {
                         // viewed.
                         if (SupportUtils.game.getUser().getStringCounter("viewedGlobalChatRules") == 0) {
                             ServerRequests.viewedChatRules();
-                            SupportUtils.game.getUiState().markSeen();
+                            SupportUtils.game.getChatManager().sendRulesMessage();
                         }
                         // Without a channel name, the panel is built with no arguments, so the
                         // fallback to GLOBAL is not passed in.
