@@ -31,7 +31,7 @@ public final class DownloadDialog extends BaseDialog {
         phaseToDownload.add(LoadPhase.SOUND);
         phaseToDownload.add(LoadPhase.UI_DYNAMIC);
         phaseToDownload.add(LoadPhase.TEXT);
-        SupportUtils.game.getContentDownloader().download(0L, fileName, new DownloadListener(this, onDone), phaseToDownload);
+        SupportUtils.game.getUpdater().scheduleUpdate(0L, fileName, new DownloadListener(this, onDone), phaseToDownload);
     }
 
     @Override
