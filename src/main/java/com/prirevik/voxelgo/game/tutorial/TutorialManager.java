@@ -415,7 +415,7 @@ public final class TutorialManager {
             msg.type = progress.getType();
             SupportUtils.game.getNetwork().send(msg);
             GameClient client = SupportUtils.game;
-            client.reloadPlayer(client.getUser().getId(), 0);
+            client.switchServer(client.getUser().getId(), 0, null);
         }
     }
     

@@ -23,7 +23,7 @@ final class TeamLevelUpClickListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         parentScreen.hide();
-        SupportUtils.game.resetSession(false);
+        SupportUtils.game.setSwitchingUser(false);
         // Parsed only after the session reset, so the field's value is read at click time, not
         // when the listener is built.
         long unitId = Long.parseLong(unitRef.getText());

@@ -34,7 +34,7 @@ public final class ScoreLabel extends QuestLabelBox {
       if (this.style.redStyle == null) {
          return this.style.font;
       } else {
-         return !SupportUtils.game.getUnlocks().isUnlocked(this.itemType, this.count) ? this.style.redStyle : this.style.font;
+         return !SupportUtils.game.getUser().hasResource(this.itemType, this.count) ? this.style.redStyle : this.style.font;
       }
    }
 
