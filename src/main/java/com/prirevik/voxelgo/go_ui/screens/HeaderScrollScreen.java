@@ -203,7 +203,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 					// message field
 					style.messageFontColor = new Color(1f,1f,1f,1f);
 				
-					filterTable.add(new SparNameField(this, "", style, SupportUtils.game.getUser(), SupportUtils.game.getSparConfig())).center().padBottom(UiIconPaths.scaleDp(10f)).width(UiIconPaths.widthPercent(40f));
+					filterTable.add(new SparNameField(this, "", style, SupportUtils.game.getTweenManager(), SupportUtils.game.getDefaultShader())).center().padBottom(UiIconPaths.scaleDp(10f)).width(UiIconPaths.widthPercent(40f));
 					contentTable.row();
 				}
 		

@@ -22,6 +22,6 @@ final class SelectTeamListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        SupportUtils.game.getUiEvents().trigger(this.teamId);
+        SupportUtils.game.getSoundManager().play(this.teamId);
     }
 }

@@ -125,7 +125,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
       bookLabelTable.add(bookLabel);
       bookLabelTable.add(countdown).expandX().left().padLeft(UiIconPaths.scaleDp(2.0F));
       Table battleIconTable = new Table();
-      ItemIcon battleIcon = new ItemIcon(this.skin, SupportUtils.game.getGuild().getEmblem().getItemType(), SupportUtils.game.getGuildSettings().iconStyle);
+      ItemIcon battleIcon = new ItemIcon(this.skin, SupportUtils.game.getGuild().getEmblem().getItemType(), SupportUtils.game.getGuildWarState().seasonTier);
       Label guildNameLabel = WidgetFactory.headingLabelSized(SupportUtils.game.getGuild().getName(), 14);
       guildNameLabel.setEllipsis(true);
       DistanceFieldLabel damageLabel = WidgetFactory.contentLabelSized(UiResources.guildCaption, 12);

@@ -24,7 +24,7 @@ extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // The global action is handled before the delegate, so the delegate sees its effects; a
         // null delegate throws after the action has run.
-        SupportUtils.game.getActionHandler().handleAction(this.actionId);
+        SupportUtils.game.getSoundManager().play(this.actionId);
         this.delegate.onClick(event);
     }
 }
