@@ -684,7 +684,8 @@ public class GameClient implements ApplicationListener {
      */
     public void handle(Message message) {
         this.lastMessages.put(message.getClass(), message);
-        final Array<BaseScreen> screens = this.screenManager.getScreenStack();
+        // A copy: a screen that takes the message may push or pop screens.
+        final Array<BaseScreen> screens = new Array<BaseScreen>(this.screenManager.getScreenStack());
         for (int i = screens.size - 1; i >= 0; i--) {
             if (screens.get(i).handleInput(message)) {
                 return;
