@@ -46,6 +46,7 @@ import com.prirevik.voxelgo.tween.UnitVectorAccessor;
 import com.prirevik.voxelgo.tween.Vector2Accessor;
 import com.prirevik.voxelgo.tween.Vector3Accessor;
 import com.prirevik.voxelgo.util.PooledSound;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
@@ -90,6 +91,7 @@ import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChangeServerMessage;
 import com.prirevik.voxelgo.network.messages.Logout;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.CryptHeroesUpdateMessage;
@@ -351,6 +353,8 @@ public class GameClient implements ApplicationListener {
     public ExistingUserInfos pendingUserInfos;
     /** Whether the dungeon's base image is up to date; dungeon messages clear it. */
     public final AtomicBoolean baseImage = new AtomicBoolean();
+    /** The chest acknowledgements the server sent; chests can be opened once one came. */
+    public int chestAcknowledgements;
     /** The server's resync counter, as the last resync gave it. */
     public int resyncVersion;
     /** A refresh of the views waits until the battle on screen is over. */
@@ -405,6 +409,7 @@ public class GameClient implements ApplicationListener {
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
         this.frameRateThrottle = new FrameRateThrottle();
         this.purchaser = this.platform.createPurchasingInterface();
+        this.purchaser.initializePreNetwork();
         Gdx.input.setInputProcessor(this.screenManager);
         this.screenManager.showScreen(new LoadingScreen(this, false));
     }
@@ -493,6 +498,7 @@ public class GameClient implements ApplicationListener {
         register(connection, CompletedFactionEventData.class, new BattleEndHandler(this));
         register(connection, BlockedList.class, new BlockedListHandler(this));
         register(connection, BootData.class, new BootTimeHandler(this));
+        register(connection, ChestAcknowledgement.class, new ChestAcknowledgementHandler(this));
         register(connection, PortalLordsProcessingStart.class, new ChallengeHandler(this));
         register(connection, FactionVoteUpdate.class, new ChatHandler(this));
         register(connection, GuildsInTierResponse.class, new ChatHistoryListener(this));
@@ -585,6 +591,8 @@ public class GameClient implements ApplicationListener {
         register(connection, StartWarAttackResponse.class, new WarSyncListener(this));
         register(connection, WarPrepBonusChangedMessage.class, new WarTargetListener(this));
         register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));
+        // The store's results come through the purchaser's own listeners on this connection.
+        this.purchaser.initializePurchasing(connection);
         connection.flushPending();
         if (this.heartbeat != null) {
             this.heartbeat.cancel();
@@ -634,6 +642,24 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
+     * Counts the server's chest acknowledgements; chests can be opened once one came.
+     */
+    private static final class ChestAcknowledgementHandler implements MessageListener {
+        private final GameClient client;
+
+        ChestAcknowledgementHandler(GameClient client) {
+            this.client = client;
+        }
+
+        @Override
+        public void onReceive(Connection connection, Message message) {
+            ChestAcknowledgement acknowledgement = (ChestAcknowledgement) message;
+            this.client.chestAcknowledgements++;
+            this.client.handle(acknowledgement);
+        }
+    }
+
+    /**
      * Runs when the connection to the game server could not be made.
      */
     private static final class ConnectFailedTask implements Runnable {
@@ -652,10 +678,22 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * Keeps a message the handlers passed on, for those who read the last one of its type.
+     * Keeps a message the handlers passed on, for those who read the last one of its type, and
+     * hands it to the screens: from the top of the stack down until one takes it (its handleInput
+     * returns true), then to the main menu while the loading screen still prepares it.
      */
     public void handle(Message message) {
         this.lastMessages.put(message.getClass(), message);
+        // A copy: a screen that takes the message may push or pop screens.
+        final Array<BaseScreen> screens = new Array<BaseScreen>(this.screenManager.getScreenStack());
+        for (int i = screens.size - 1; i >= 0; i--) {
+            if (screens.get(i).handleInput(message)) {
+                return;
+            }
+        }
+        if (this.mainScreen != null && !screens.contains(this.mainScreen, true)) {
+            this.mainScreen.handleInput(message);
+        }
     }
 
     /**
