@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -15,7 +16,8 @@ import com.prirevik.net.client.io.MarkableInputStream;
 
 /**
  * The war preparation messages the guild's members exchange: a node's new lineup, a member moved
- * between nodes, a node marked and an attack taken back come back whole in both layouts.
+ * between nodes, a node marked, an attack's start with its defenders and node bonuses, and an
+ * attack taken back come back whole in both layouts.
  */
 public class WarPrepMessagesTest {
 
@@ -88,6 +90,43 @@ public class WarPrepMessagesTest {
             assertEquals(6L, read.guildID);
             assertEquals(WarLineupSlot.KEEP, read.node);
             assertTrue(read.marked);
+        }
+    }
+
+    @Test
+    public void attackStartCarriesBothStagesBonusesAndCosmetics() throws IOException {
+        for (final ProtocolVersion version : ProtocolVersion.values()) {
+            final StartWarAttackResponse message = new StartWarAttackResponse();
+            message.warId = 3L;
+            message.node = WarLineupSlot.TIER_1_BOTTOM;
+            message.memberId = 4L;
+            message.lineupType = LineupType.CASTLE_WAR_DEFENSE_1;
+            final HeroData first = new HeroData();
+            first.unitType = UnitType.TEST_DUMMY;
+            first.stars = 5;
+            message.stage1.add(first);
+            final HeroData second = new HeroData();
+            second.level = 60;
+            message.stage2.add(second);
+            message.nodeBonuses.put(WarBuffType.MITIGATION_FURY, 15);
+            message.nodeBonuses.put(WarBuffType.SUPPRESSION_STAMINA, 7);
+            message.completedCosmetics.add(12);
+            message.completedCosmetics.add(40);
+            message.isSpar = true;
+            final StartWarAttackResponse read =
+                    new StartWarAttackResponse(sent(message, version, "StartWarAttackResponse1"));
+            assertEquals(3L, read.warId);
+            assertEquals(WarLineupSlot.TIER_1_BOTTOM, read.node);
+            assertEquals(4L, read.memberId);
+            assertEquals(LineupType.CASTLE_WAR_DEFENSE_1, read.lineupType);
+            assertEquals(1, read.stage1.size());
+            assertEquals(UnitType.TEST_DUMMY, read.stage1.get(0).unitType);
+            assertEquals(5, read.stage1.get(0).stars);
+            assertEquals(1, read.stage2.size());
+            assertEquals(60, read.stage2.get(0).level);
+            assertEquals(message.nodeBonuses, read.nodeBonuses);
+            assertEquals(List.of(12, 40), read.completedCosmetics);
+            assertTrue(read.isSpar);
         }
     }
 
