@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.g3d.render.RenderNodeInstanceGroup;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -12,9 +12,12 @@ import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.LaneType;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import com.prirevik.voxelgo.simulation.Intent;
-import com.prirevik.voxelgo.simulation.IntentFactory;
-import com.prirevik.voxelgo.simulation.MoveAttackIntent;
+import com.prirevik.voxelgo.simulation2.SimulationTask;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.RotationAnimation;
+import com.prirevik.voxelgo.simulation.pathfinding2.IdleAi;
+import com.prirevik.voxelgo.simulation.pathfinding2.StandardAi;
+import com.prirevik.voxelgo.simulation.pathfinding2.UnitMovementListener;
 import com.prirevik.voxelgo.util.GdxPools;
 
 import java.util.EnumMap;
@@ -34,10 +37,10 @@ public abstract class AIHelper {
 
     private static AIMode mode = AIMode.COMBAT;
 
-    private static UnitAI idleAI = new IdleAI();
+    private static UnitMovementListener idleAI = new IdleAi();
 
     // This is the AI that doesn't do anything
-    public static final UnitAI NO_AI = new UnitAI() {
+    public static final UnitMovementListener NO_AI = new UnitMovementListener() {
 
         @Override
         public void update(BattleUnit self) {
@@ -45,14 +48,14 @@ public abstract class AIHelper {
         }
 
         @Override
-        public void start(BattleUnit self) {
+        public void activate(BattleUnit self) {
             // nothing
         }
 
     };
 
     // Stores the AI to run for each type of unit.
-    private static final Map<UnitType, UnitAI> unitAIs;
+    private static final Map<UnitType, UnitMovementListener> unitAIs;
     static {
         // The first pass gives every type except DEFAULT a CombatAI. The second pass gives any
         // type still without an entry NO_AI, so unitAIs.get never returns null.
@@ -62,7 +65,7 @@ public abstract class AIHelper {
                 case DEFAULT:
                     break;
                 default:
-                    unitAIs.put(type, new CombatAI());
+                    unitAIs.put(type, new StandardAi());
                     break;
 
             }
@@ -81,10 +84,10 @@ public abstract class AIHelper {
      * global mode. In COMBAT mode the lookup always finds an entry, because the static block fills
      * every unit type.
      */
-    private static UnitAI chooseAI(BattleUnit self) {
-        UnitAI retVal;
-        if (self.getAI() != null) {
-            retVal = self.getAI();
+    private static UnitMovementListener chooseAI(BattleUnit self) {
+        UnitMovementListener retVal;
+        if (self.getCurrentAi() != null) {
+            retVal = self.getCurrentAi();
         } else if (self.getOwner().hasFlag(ObjectFlag.ONLY_IDLE_AI)) {
             retVal = idleAI;
         } else {
@@ -107,7 +110,7 @@ public abstract class AIHelper {
         // Non-unit game objects are ignored and get no AI.
         if (unit instanceof BattleUnit) {
             BattleUnit abstractUnit = (BattleUnit) unit;
-            chooseAI(abstractUnit).start(abstractUnit);
+            chooseAI(abstractUnit).activate(abstractUnit);
         }
     }
 
@@ -158,45 +161,45 @@ public abstract class AIHelper {
      *
      * @param direction the direction to attack in
      */
-    private static MoveAttackIntent attackInDirection(GameEntity unit, float direction) {
+    private static RotationAnimation attackInDirection(GameEntity unit, float direction) {
         // Stop any trailing move intent
-        for (Intent intentHandler: unit.getIntents()) {
-            if (intentHandler instanceof MoveAttackIntent) {
-                unit.removeIntent(intentHandler, false);
+        for (SimulationTask intentHandler: unit.getActions()) {
+            if (intentHandler instanceof RotationAnimation) {
+                unit.removeQueuedAction(intentHandler, false);
             }
         }
 
         // Create an attack intent the unit will use to attack
-        MoveAttackIntent retVal = IntentFactory.createMoveAttack(unit, 90 - direction, 350L);
-        unit.addIntent(retVal);
+        RotationAnimation retVal = SimulationFactory.createScaledEffect(unit, 90 - direction, 350L);
+        unit.addQueuedAction(retVal);
         return retVal;
     }
 
     /**
      * Instructs the passed in unit to move in the direction specified by (xSign, zSign) and attack what it bumps into.
      */
-    public static MoveAttackIntent attackAlong(GameEntity attacker, float xSign, float zSign) {
+    public static RotationAnimation attackAlong(GameEntity attacker, float xSign, float zSign) {
         // The components only need to give a direction, so they need not be unit length. A (0,0)
         // input gives angle 0.
         Vector2 difference = GdxPools.obtainVector2().set(xSign, zSign);
 
-        MoveAttackIntent retVal = attackInDirection(attacker, difference.angle());
+        RotationAnimation retVal = attackInDirection(attacker, difference.angle());
         GdxPools.freeVector2(difference);
         return retVal;
     }
 
-    public static MoveAttackIntent attackToward(GameEntity attacker, GameEntity targetCenter) {
+    public static RotationAnimation attackToward(GameEntity attacker, GameEntity targetCenter) {
         return attackAlong(attacker, targetCenter.getPosition().x - attacker.getPosition().x, targetCenter.getPosition().z - attacker.getPosition().z);
     }
 
-    public static MoveAttackIntent attack(GameEntity attacker, GameEntity targetCenter) {
+    public static RotationAnimation attack(GameEntity attacker, GameEntity targetCenter) {
         return attackToward(attacker, targetCenter);
     }
 
     /**
      * Instructs the passed in unit to move in its default direction and attack what it bumps into.
      */
-    public static MoveAttackIntent attackForward(GameEntity attacker) {
+    public static RotationAnimation attackForward(GameEntity attacker) {
         // Team 1 heads toward angle 0, which is +x. Every other team heads toward 180.
         return attackInDirection(attacker, attacker.getTeam() == 1 ? 0.0f : 180.0f);
     }
@@ -255,21 +258,21 @@ public abstract class AIHelper {
         // fallback.
         targetLocation.set(unit.getPosition());
 
-        RenderNodeInstanceGroup renderNodeInstanceGroup = unit.getRenderGroup();
+        AnimationPlayer renderNodeInstanceGroup = unit.getModel();
         if (renderNodeInstanceGroup == null) {
             return;
         }
 
-        Node hitNode = renderNodeInstanceGroup.getInstance().getNode("HitLocation", true);
+        Node hitNode = renderNodeInstanceGroup.getModelInstance().getNode("HitLocation", true);
         if (hitNode != null) {
             Vector3 tempHitVec = GdxPools.obtainVector3();
             // Transforms are recalculated before reading globalTransform so the node's position
             // reflects the current pose.
-            renderNodeInstanceGroup.calculateTransforms();
+            renderNodeInstanceGroup.recalculateTransforms();
             hitNode.globalTransform.getTranslation(tempHitVec);
             // The node translation is in model space. Multiplying by the instance transform moves
             // it into world space.
-            tempHitVec.mul(renderNodeInstanceGroup.getInstance().transform);
+            tempHitVec.mul(renderNodeInstanceGroup.getModelInstance().transform);
             targetLocation.x = tempHitVec.x;
             targetLocation.y = tempHitVec.y;
             // This adds a small fixed z offset to the hit location.

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
  * The AI of a battle flagged ONLY_IDLE_AI: the unit does nothing but play its idle clip, which is
  * started whenever the unit has no action to run.
  */
-final class IdleAi implements UnitMovementListener {
+public final class IdleAi implements UnitMovementListener {
 
     @Override
     public final void activate(BattleUnit unit) {

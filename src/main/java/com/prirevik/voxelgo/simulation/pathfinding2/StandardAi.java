@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * drives the unit's basic attack: it is cast when ready and its target in range, otherwise the
  * unit heads for that target, or forward for its team when there is none.
  */
-final class StandardAi implements UnitMovementListener {
+public final class StandardAi implements UnitMovementListener {
 
     @Override
     public final void activate(BattleUnit unit) {
