@@ -14,10 +14,10 @@ public class AoeDamageSkill extends CastingSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       // Strict targeting, ordered by ascending score, choosing again if the target is lost.
-      this.primaryProfile.setStrict(true);
+      this.primaryProfile.setExcludeSelf(true);
       this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
-      this.primaryProfile.setRetarget(true);
+      this.primaryProfile.setAggressive(true);
    }
 
    @Override

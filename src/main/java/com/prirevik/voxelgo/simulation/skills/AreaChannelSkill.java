@@ -22,7 +22,7 @@ public class AreaChannelSkill extends ChannelingSkill {
   protected void clearPrimaryTargeting() {
     this.primaryProfile.addFilter(TargetSelector.inBounds);
 
-    this.primaryProfile.setVisible(true);
+    this.primaryProfile.setExcludeSelf(true);
   }
 
   /**

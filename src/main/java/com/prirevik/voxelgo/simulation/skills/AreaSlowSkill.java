@@ -19,7 +19,7 @@ public class AreaSlowSkill extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setRequireVisible(true);
+      this.primaryProfile.setExcludeSelf(true);
       this.primaryProfile.addFilter(TargetSelector.inBounds);
       // Units at the front are picked first.
       this.primaryProfile.setPicker(TargetingPresets.frontFirst);

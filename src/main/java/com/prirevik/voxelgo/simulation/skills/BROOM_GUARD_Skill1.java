@@ -17,7 +17,7 @@ public class BROOM_GUARD_Skill1 extends CastingSkill {
 
 	@Override
 	protected final void clearPrimaryTargeting() {
-		primaryProfile.setPrimaryTargeting(false);
+		primaryProfile.setEnabled(false);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class BasicAttackSkill extends CastingSkill {
       // Undamaged units are skipped, so when no unit is damaged there is no target.
       this.primaryProfile.addFilter(TargetPredicates.damaged);
       this.primaryProfile.setPicker(SortOrders.highestHealthRatio);
-      this.primaryProfile.setRequireVisible(true);
+      this.primaryProfile.setExcludeSelf(true);
    }
 
    @Override

@@ -45,7 +45,7 @@ public class BrutalAxeSkill2 extends PeriodicSkill
     @Override
     protected void clearPrimaryTargeting() {
         primaryProfile.setEnabled(false);
-        primaryProfile.setVisible(false);
+        primaryProfile.setExcludeSelf(false);
     }
 
     /**

@@ -31,8 +31,8 @@ public class CursedSkill extends CastingSkill {
   @Override
   protected void clearPrimaryTargeting() {
     // prefer the highest health target that is not cursed yet
-    this.primaryProfile.trigger(true);
-    this.primaryProfile.setVisible(true);
+    this.primaryProfile.finish(true);
+    this.primaryProfile.setExcludeSelf(true);
     this.primaryProfile.addFilter(TargetSelector.inBounds);
     this.primaryProfile.addFilter(BuffTargetFilter.lacksBuff(Cursed.class).setInUse(false));
     this.primaryProfile.setPicker(SortOrders.highestHealth);

@@ -41,7 +41,7 @@ public class DragonLadySkill2 extends GatedSkill implements SkillMarker {
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         primaryProfile.setEnabled(true);
-        primaryProfile.setVisible(false);
+        primaryProfile.setExcludeSelf(false);
     }
 
     static class DragonLadyShield extends SimpleShieldBuff {

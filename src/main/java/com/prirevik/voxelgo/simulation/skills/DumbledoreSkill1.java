@@ -72,9 +72,9 @@ public class DumbledoreSkill1 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         // The skill duration value sets the targeting radius, and the caster itself is excluded.
-        primaryProfile.setRange(RangeCondition.ofSelfRange(getMinRange()).setIncludeSelf(false));
+        primaryProfile.addFilter(RangeCondition.ofSelfRange(getMinRange()).setIncludeSelf(false));
         primaryProfile.setPicker(null);
-        primaryProfile.setVisible(false);
+        primaryProfile.setExcludeSelf(false);
     }
 
     @Override

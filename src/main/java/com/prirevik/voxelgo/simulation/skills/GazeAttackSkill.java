@@ -10,7 +10,7 @@ public class GazeAttackSkill extends TentacleGazeSkill {
    protected final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.setKeepTarget(true);
+      this.primaryProfile.setAggressive(false);
       // With no picker, the kept target is not replaced by a fresh pick.
       this.primaryProfile.setPicker((TargetPicker)null);
    }

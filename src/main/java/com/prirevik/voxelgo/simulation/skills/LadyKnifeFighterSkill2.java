@@ -24,7 +24,7 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
         primaryProfile.setPicker(SortOrders.lowestHealth);
         // Retargeting is off, so the threat target taken at cast time stays the unit that had the
         // lowest health.
-        primaryProfile.setRetargeting(false);
+        primaryProfile.setAggressive(false);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class MagicShrekSkill1 extends Skill1ChannelingSkill {
     protected final void clearPrimaryTargeting() {
         // Strict targeting with a front-first sort keeps the channel on the nearest front unit in
         // bounds.
-        primaryProfile.setStrict(true);
+        primaryProfile.setExcludeSelf(true);
         primaryProfile.addFilter(TargetSelector.inBounds);
         primaryProfile.setPicker(TargetingPresets.frontFirst);
     }

@@ -32,11 +32,11 @@ public class NecromancerSkill1 extends ChannelingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setRequireVisible(true);
+      this.primaryProfile.setExcludeSelf(true);
       this.primaryProfile.addFilter(TargetSelector.inBounds);
       this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
       // The same target is kept across ticks, so one channel is not split between units.
-      this.primaryProfile.setKeepTarget(true);
+      this.primaryProfile.setAggressive(false);
    }
 
    @Override

@@ -63,7 +63,7 @@ public class NoobHeroSkill1 extends PeriodicSkill {
 		this.primaryProfile.setExcludeSelf(false);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
-        this.primaryProfile.setLockTarget(true);
+        this.primaryProfile.setAggressive(false);
 	}
 	
 	/**

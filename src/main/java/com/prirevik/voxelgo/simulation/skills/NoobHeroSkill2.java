@@ -25,7 +25,7 @@ public class NoobHeroSkill2 extends CastingSkill {
         this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         this.primaryProfile.addFilter(TargetPredicates.backRow);
         this.primaryProfile.setPicker(null);
-        this.primaryProfile.setLockTarget(false);
+        this.primaryProfile.setAggressive(true);
 	}
 	
 	public final SkillBuilder getPotionStats() { return potionStats; }

@@ -13,7 +13,7 @@ public class NpcTurtleMinionSkill2 extends PeriodicSkill {
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setExcludeSelf(false);
-        this.primaryProfile.setLockTarget(false);
+        this.primaryProfile.setAggressive(true);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     @Override
     protected final void clearPrimaryTargeting() {
         // Picks the closest enemy in bounds, and range is enforced.
-        this.primaryProfile.setEnemiesOnly(true);
+        this.primaryProfile.addFilter(TargetSelector.enemyOnly);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
         this.primaryProfile.setIgnoreRange(false);

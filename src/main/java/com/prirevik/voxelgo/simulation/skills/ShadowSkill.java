@@ -29,7 +29,7 @@ public class ShadowSkill extends CastingSkill {
   protected void clearPrimaryTargeting() {
     // The cone filter's angle is skill Y; the cone is not inverted, so it selects units inside the
     // cone.
-    this.primaryProfile.trigger(true);
+    this.primaryProfile.finish(true);
     this.primaryProfile.addFilter(TargetSelector.inBounds);
     this.primaryProfile.addFilter(ConeFilter.ofAngle(SkillStats.getStatY(this)).setInUse(false));
     this.primaryProfile.setEnabled(true);

@@ -32,7 +32,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.set(true);
+        this.primaryProfile.finish(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         // Not inverted, so targeting keeps only units carrying a shield buff.
         this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IShieldBuff.class).setInUse(false));

@@ -16,7 +16,7 @@ public class ShiningGuardianGreen extends TimedSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setRequiresTarget(false);
-      this.primaryProfile.setFacesTarget(false);
+      this.primaryProfile.setReady(false);
    }
 
    @Override

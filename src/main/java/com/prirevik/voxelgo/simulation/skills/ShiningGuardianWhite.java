@@ -21,7 +21,7 @@ public class ShiningGuardianWhite extends TimedSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setRequiresTarget(false);
-      this.primaryProfile.setFacesTarget(false);
+      this.primaryProfile.setReady(false);
    }
 
    @Override

@@ -49,10 +49,10 @@ public class SilenceSkill2 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.setStrict(true);
+      this.primaryProfile.setExcludeSelf(true);
       this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
       this.primaryProfile.setPicker(SortOrders.leastMissing);
-      this.primaryProfile.setRetarget(false);
+      this.primaryProfile.setAggressive(false);
    }
 
    @Override

@@ -35,10 +35,10 @@ public class TheBeastSkill1 extends CountedSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setRequiresAlive(true);
+        this.primaryProfile.setRequiresTarget(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.farthestTargeter);
-        this.primaryProfile.setRetargetable(false);
+        this.primaryProfile.setAggressive(false);
     }
 
     @Override

@@ -53,11 +53,11 @@ public class TheGrizzSkill2 extends SkillInstance {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setRequiresAlive(true);
+        this.primaryProfile.setRequiresTarget(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(targetFilter);
         this.primaryProfile.setAllowGrounded(true);
-        this.primaryProfile.setRetargetable(false);
+        this.primaryProfile.setAggressive(false);
     }
 
     @Override

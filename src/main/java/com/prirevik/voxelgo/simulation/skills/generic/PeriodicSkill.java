@@ -24,7 +24,7 @@ public abstract class PeriodicSkill extends ListedEffectSkill {
         primaryProfile.setRequiresTarget(true);
         primaryProfile.addFilter(TargetSelector.inBounds);
         primaryProfile.setPicker(TargetingPresets.frontFirst);
-        primaryProfile.setTrackTarget(true);
+        primaryProfile.setReady(true);
     }
 
     @Override
