@@ -42,7 +42,7 @@ public class AvengerSkill1 extends CastingSkill
         {
             shieldBuff = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // The health cost resolves instantly and counts as a final hit.
-            shieldBuff.setInstant(true).setFinalHit(true);
+            shieldBuff.setInstant(true).markFinishedOnUse(true);
             
             // Cache the Avenger skill
             avengerUnit = owner.findSkill(AbilityType.AVENGER);
@@ -59,7 +59,7 @@ public class AvengerSkill1 extends CastingSkill
             // At 1 HP or below the cost is not positive, so no cost is charged.
             if(cost > 0)
             {
-                shieldBuff.setHealthCost(cost);
+                shieldBuff.setDamage(cost);
                 CombatHelper.doDamage(owner, shieldBuff, owner);
             }
             
@@ -83,7 +83,7 @@ public class AvengerSkill1 extends CastingSkill
                 Avenger avenger = new Avenger();
                 // Each buff lasts 1000 ms with a limit of -1, and its health cost comes from stat
                 // X of the Avenger skill.
-                avenger.setAttackDamage(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setHealthCost(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
+                avenger.setAttackDamage(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setDamage(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
                 owner.addBuff(avenger, owner);
             }
         }

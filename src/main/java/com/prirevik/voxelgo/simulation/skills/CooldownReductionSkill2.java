@@ -18,7 +18,7 @@ public class CooldownReductionSkill2 extends CastingSkill {
 
    @Override
    public final void refreshChained() {
-      this.damageSource.setUnavoidable(true);
+      this.damageSource.setNotStackable(true);
       if(this.chainedSkill != null) {
          // Seconds become ms, so 0.5 gives 500. Stacks go back to zero whenever the chained skill
          // is refreshed.

@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.EventState;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -119,9 +120,9 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         if (chainedSkill != null){
 
             allyCurseValue = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
-            allyCurseValue.setCanCrit(false);
-            allyCurseValue.setIgnoresArmor(true);
-            allyCurseValue.setCanMiss(false);
+            allyCurseValue.setState(EventState.INACTIVE);
+            allyCurseValue.setForceCast(true);
+            allyCurseValue.setNotStackable(true);
             Array<BattleUnit> opposingUnits = TargetSelector.findOpposing(owner);
 
             for (int i = 0; i < opposingUnits.size; i++) {

@@ -68,7 +68,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 			}
 
 			if (this.chainedSkill != null) {
-				this.damageSource.setVisible(false);
+				this.damageSource.getContext().setVisible(false);
 			}
 			// Damage is scaled by the chained skill's stat X.
 			this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));

@@ -90,9 +90,9 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		// The caster first takes an instant, unblockable, always-hitting self-cost of stat X
 		// percent of max HP.
 		this.damageBuilder = SkillBuilder.forDamageType(this.getEffectProfile(), 0.01f * SkillStats.getStatX(this) * this.owner.getMaxHP());
-		this.damageBuilder.setAlwaysHits(true);
+		this.damageBuilder.setNotStackable(true);
 		this.damageBuilder.setInstant(true);
-		this.damageBuilder.setUnblockable(true);
+		this.damageBuilder.setSkipCasting(true);
 		CombatHelper.doDamage(this.owner, this.damageBuilder, this.owner);
 
 		EventBus.send(EffectFactory.createTextEffect(this.owner, "OH DEARIE ME", GameConstants.LABEL_STYLE));
@@ -113,7 +113,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 				// affectedCount resets each cast; totalAffected keeps growing across casts.
 				this.totalAffected++;
 				this.hitBuilder = SkillBuilder.forDamageType(com.prirevik.voxelgo.simulation2.DamageType.PHYSICAL, SkillStats.getStatZ(this));
-				this.hitBuilder.setUnblockable(true);
+				this.hitBuilder.setSkipCasting(true);
 				AttackContext attack = this.hitBuilder.createAttack();
 				EventBus.send(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.GrimeldaReaper_Skill1_Impact));
 				CombatHelper.doDamage(this.owner, target, attack, this.getChainedSkill());

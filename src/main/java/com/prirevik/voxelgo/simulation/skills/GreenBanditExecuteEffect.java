@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.DamageType;
+import com.prirevik.voxelgo.simulation2.EventState;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill;
 import com.prirevik.voxelgo.simulation.skills.common.RampageSkill$HadRampageStatus;
@@ -37,11 +38,11 @@ final class GreenBanditExecuteEffect implements HitListener {
             // True damage equal to the target's remaining health is enough to finish it in one
             // attack. The attack is rebuilt on each hit so it uses the current health.
             this.skill.executeBuilder = SkillBuilder.forDamageType(DamageType.TRUE, remainingHealth);
-            this.skill.executeBuilder.setCritical(false);
-            this.skill.executeBuilder.setCanBlock(false);
+            this.skill.executeBuilder.setState(EventState.INACTIVE);
+            this.skill.executeBuilder.setSkipCasting(true);
             // Finishable, with no crit and no block, so nothing can soften the killing blow.
-            this.skill.executeBuilder.setFinishable(true);
-            this.skill.executeBuilder.setInstant(true).setSilent(true);
+            this.skill.executeBuilder.markFinishedOnUse(true);
+            this.skill.executeBuilder.setInstant(true).getContext().setVisible(false);
             AttackContext execution = this.skill.executeBuilder.createAttack();
             // only units that already came back once can be executed
             if(target.hasBuffOfType(RampageSkill$HadRampageStatus.class) || target.hasBuffOfType(ResurrectedStatus.class)) {

@@ -37,7 +37,7 @@ public class HighwaymanSkill2 extends CastingSkill {
 
     @Override
     public final void refreshChained() {
-        damageSource.setAlwaysHit(true);
+        damageSource.setNotStackable(true);
 
         if (chainedSkill != null) {
             // The attack damage bonus is the chained skill's second value. It is set only when the

@@ -25,7 +25,7 @@ public class NecromancerSkill1 extends ChannelingSkill {
    protected final void onInit() {
       super.onInit();
       // The channel damage is set to unavoidable once here, and that holds for every tick.
-      this.channelDamageSource.setUnavoidable(true);
+      this.channelDamageSource.setNotStackable(true);
       this.channelDamageSource.addListener(new OnKillHandler());
       this.selector = SkillBuilder.create(this, DamageType.PRIMARY);
    }

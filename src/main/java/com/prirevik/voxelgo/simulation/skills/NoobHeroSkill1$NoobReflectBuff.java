@@ -67,7 +67,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
         attack.createAttack().setConsumable(false);
 
         // A projectile that deals no damage is reflected with 0 fixed damage.
-        reflectHit.setDamage(attack.dealsDamage() ? attack.createAttack().getAmount() : 0.0f);
+        reflectHit.setDamage(attack.isUsable() ? attack.createAttack().getAmount() : 0.0f);
         reflectHit.setTargetType(attack.createAttack().getSource());
         reflectHit.setDamageType(attack.createAttack().getDamageType());
         // Listeners are cleared so the reflected hit does not trigger effects from the original

@@ -26,7 +26,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
         // The damage source is rebuilt on every refresh with zero damage, so listeners from an
         // earlier refresh are dropped before one is added again.
         this.damageSource = SkillBuilder.forDamage(DamageType.NONE, 0, this);
-        this.damageSource.trigger(false);
+        this.damageSource.getContext().trigger(false);
         if(chainedSkill != null) {
             this.skillBuilder = SkillBuilder.create(chainedSkill, com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY);
             // With a chained skill the cast is no longer always castable and waits on the normal

@@ -97,7 +97,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     protected final void onInit() {
         super.onInit();
         // stalkAction is the per-cycle damage and loopAction the per-cycle self-heal.
-        this.stalkAction = SkillBuilder.create(this, DamageType.PRIMARY).setPiercing(true);
+        this.stalkAction = SkillBuilder.create(this, DamageType.PRIMARY).setSkipCasting(true);
         this.loopAction = SkillBuilder.create(this, DamageType.PRIMARY);
     }
 

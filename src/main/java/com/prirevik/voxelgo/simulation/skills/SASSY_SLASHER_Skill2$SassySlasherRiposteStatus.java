@@ -45,8 +45,8 @@ public class SASSY_SLASHER_Skill2$SassySlasherRiposteStatus implements IModifyTa
          // threshold of new hits.
          this.hitCount = 0;
          this.skill.owner.addBuff(new BlessBuff().setDuration((long)this.skill.getPowerCost()), this.skill.owner);
-         this.skill.attackBuilder.setEvadable(false);
-         this.skill.attackBuilder.setUnblockable(true);
+         this.skill.attackBuilder.setNotStackable(true);
+         this.skill.attackBuilder.setSkipCasting(true);
          // The counter works on a pooled copy, so amplification does not change the builder's
          // context; the copy is freed after use.
          AttackContext counter = AttackContext.obtain().copyFrom(this.skill.attackBuilder.createAttack());

@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation2.EventState;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 public class SNAIL_Skill1 extends CastingSkill {
@@ -27,7 +28,7 @@ public class SNAIL_Skill1 extends CastingSkill {
    public final void refreshChained() {
       super.refreshChained();
       // Chained damage is fixed here: it never crits, and its style follows the owner's unit type.
-      this.damageSource.setCanCrit(false);
+      this.damageSource.setState(EventState.INACTIVE);
       this.damageSource.setSkillType(DamageType.PRIMARY);
       this.damageSource.setAttackStyle(UnitStats.getAttackStyle(this.owner.getUnitType()));
       if(this.chainedSkill != null) {

@@ -41,7 +41,7 @@ public class SPARKY_Skill2$SparkySkill2DoT extends SimpleIntervalBuff implements
    @Override
    protected final void onTick(GameEntity holder) {
       // Ticks are marked periodic with the current interval before each launch.
-      this.skill.secondaryStats.setPeriodic(true, this.getIntervalMillis());
+      this.skill.secondaryStats.setPriority(true, this.getIntervalMillis());
       CombatHelper.doDamage(this.skill.owner, this.skill.secondaryStats, this.getOwner());
    }
 

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
+import com.prirevik.voxelgo.simulation2.EventState;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -23,8 +24,8 @@ public class SerpentKingSkill2 extends CastingSkill {
       super.onInit();
       this.conduitDamage = SkillBuilder.create(this, DamageType.FIXED);
       // Redirected damage never crits or misses, so the share passed on is the share dealt.
-      this.conduitDamage.setCanCrit(false);
-      this.conduitDamage.setCanMiss(false);
+      this.conduitDamage.setState(EventState.INACTIVE);
+      this.conduitDamage.setNotStackable(true);
       this.fangDamage = SkillBuilder.create(this, DamageType.PRIMARY).addListener(new SerpentKingConduitEffect(this));
    }
 

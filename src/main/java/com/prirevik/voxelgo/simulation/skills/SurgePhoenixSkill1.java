@@ -90,7 +90,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         if(skill.chainedSkill == null) {
             CombatHelper.doDamage(skill.owner, skill.damageSource, target);
         } else {
-            skill.secondaryDamageSource2.addDamage(skill.damageSource.createAttack().getAmount());
+            skill.secondaryDamageSource2.setFlatBonus(skill.damageSource.createAttack().getAmount());
             CombatHelper.doDamage(skill.owner, skill.secondaryDamageSource2, target);
         }
 

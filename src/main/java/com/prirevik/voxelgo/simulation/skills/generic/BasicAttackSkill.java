@@ -47,7 +47,7 @@ public class BasicAttackSkill extends CastingSkill {
         // Assigned before super.onInit, so CastingSkill keeps this builder instead of creating its
         // default one.
         this.damageSource = SkillBuilder.forSkill(this);
-        this.damageSource.setPiercing(piercing);
+        this.damageSource.setSkipCasting(piercing);
         // A projectile effect set beforehand is kept; otherwise a plain one is created.
         if (projectileEffect == null) {
             projectileEffect = new BaseProjectileEffect();
