@@ -30,7 +30,7 @@ public class OldAlchemistSkill1 extends CastingSkill {
             Timeline ab = Timeline.createSequence();
             BattleUnit ally = allies.get(i);
             // Each ally is handled a little after the previous one
-            ab.push(Tween.call(new OldAlchemistAllyCallback(this, ally))).delay(i * 0.1F);
+            ab.push(Tween.call(new OldAlchemistSkill1Callback(this, ally))).delay(i * 0.1F);
             // The sequence cannot be cancelled, so every ally is reached even if the cast is
             // interrupted.
             this.applyEffect(SimulationFactory.createTimedEvent(this.owner, ab).setCancelable(false));
