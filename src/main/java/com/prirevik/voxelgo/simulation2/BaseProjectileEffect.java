@@ -74,9 +74,9 @@ public class BaseProjectileEffect implements CollisionListener {
                     }
                     GdxPools.freeArray(blockers);
                     if (!blocked) {
-                        // A recyclable simulation heals the unit; any other simulation deals
+                        // A ready simulation (instant, as the heal builders are) heals the unit; any other deals
                         // damage.
-                        if (source.getSimulation().isRecyclable()) {
+                        if (source.getSimulation().isReady()) {
                             CombatHelper.healFromSource(owner, hit, source.getSimulation(), source.getSimulation().getSkill());
                         }
                         else {
@@ -97,7 +97,7 @@ public class BaseProjectileEffect implements CollisionListener {
                 }
                 GdxPools.freeArray(blockers);
                 if (!blocked) {
-                    if (source.getSimulation().isRecyclable()) {
+                    if (source.getSimulation().isReady()) {
                         CombatHelper.healFromSource(owner, target, source.getSimulation(), source.getSimulation().getSkill());
                     }
                     else {

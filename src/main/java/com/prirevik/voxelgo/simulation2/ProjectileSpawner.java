@@ -349,7 +349,7 @@ public class ProjectileSpawner {
             CollisionListener collisionListener, AttackVariant kind, GameEntity target, Vector3 facingPoint, Attacker attacker) {
 
         // A null attacker or null context counts as not blockable.
-        boolean isAttackingOrbCustody = attacker != null && attacker.getContext() != null ? attacker.getContext().isBlockable() : false;
+        boolean isAttackingOrbCustody = attacker != null && attacker.getContext() != null ? !attacker.getContext().isLocked() : false;
         // Blockable projectiles are not created while the caster carries the portal blocker buff.
         if (caster.hasBuffOfType(GATE_KEEPER_Skill2$PortalProjectileBlockerBuff.class) && isAttackingOrbCustody) {
             return null;

@@ -809,7 +809,7 @@ public abstract class CombatHelper {
 
    private static float dealDamage(GameEntity source, Attacker attacker, GameEntity target) {
       if(target != null) {
-         if(!attacker.skipsTargetAwareBuffs()) {
+         if(!attacker.isFinished()) {
             Array buffs = source.getBuffsOfType(IDamageToTargetAware.class);
             buffs.sort(IDamageToTargetAware.damageToTargetOrder);
 

@@ -18,8 +18,8 @@ final class FrostBiterHitListener implements HitListener {
 
     @Override
     public final void onHit(GameEntity ent, GameEntity defender, AttackContext context) {
-        // Scaled by the skill's cooldown scale.
-        CombatHelper.applyOnHitBuffs(skill.owner, defender, skill.getCooldownScale());
+        // Scaled by the skill's push distance.
+        CombatHelper.applyOnHitBuffs(skill.owner, defender, skill.getPushDistance());
     }
 
 }

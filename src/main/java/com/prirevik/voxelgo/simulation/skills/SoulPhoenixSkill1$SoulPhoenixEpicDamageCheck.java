@@ -25,9 +25,9 @@ public class SoulPhoenixSkill1$SoulPhoenixEpicDamageCheck extends SkillStatus<So
          // Threshold example: max HP 2000 and W 0.3 means only hits above 600 trigger, so a hit of
          // exactly 600 does not.
          SoulPhoenixSkill1 phoenix = this.phoenixSkill;
-         // Charm scale is the chained skill's cooldown scale, value its Z, and duration this
+         // Charm scale is the chained skill's push distance, value its Z, and duration this
          // skill's power cost.
-         attacker.addBuff(new SoulPhoenixSkill1$SoulPhoenixCharm(phoenix, phoenix.chainedSkill.getCooldownScale(), SkillStats.getStatZ(this.phoenixSkill.chainedSkill), this.phoenixSkill.owner).setDuration(this.phoenixSkill.getPowerCost()), defender);
+         attacker.addBuff(new SoulPhoenixSkill1$SoulPhoenixCharm(phoenix, phoenix.chainedSkill.getPushDistance(), SkillStats.getStatZ(this.phoenixSkill.chainedSkill), this.phoenixSkill.owner).setDuration(this.phoenixSkill.getPowerCost()), defender);
          attacker.setThreat(100.0F);
          this.phoenixSkill.damageBuff.createAttack().setConsumable(false);
          this.phoenixSkill.damageBuff.createAttack().markFinished(true);

@@ -27,8 +27,8 @@ public class RangedAttackSkill extends KaijuActiveSkill implements AttackSkillMa
         BattleUnit target = TargetSelector.selectWithQuery(owner, getPrimaryProfile());
 
         CombatHelper.doDamage(owner, getDamageSource(), target);
-        // The cooldown scale is passed as the strength of the status effect.
-        CombatHelper.applyStatusEffect(owner, target, getCooldownScale(), getEffectDuration());
+        // The push distance is passed as the strength of the status effect.
+        CombatHelper.applyStatusEffect(owner, target, getPushDistance(), getEffectDuration());
     }
 
     @Override
