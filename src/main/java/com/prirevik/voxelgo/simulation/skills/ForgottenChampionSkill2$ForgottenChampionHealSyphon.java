@@ -29,7 +29,7 @@ class ForgottenChampionSkill2$ForgottenChampionHealSyphon extends SkillStatus<Sk
       // Only consumable heals are taken, which keeps the owner's redirected heal, marked
       // non-consumable, from being caught again. The range limit comes from getMinRange().
       if (context.isConsumable() && this.skill.getOwnerUnit().isAlive() && AiDispatcher.distance(this.skill.getOwnerUnit(), source) <= this.skill.getMinRange()) {
-         this.absorbed.absorb(healing);
+         this.absorbed.setDamage(healing);
          AttackContext healContext = AttackContext.obtain().copyFrom(this.absorbed.createAttack());
          healContext.setConsumable(false);
          // The pooled context is freed only after the heal and the tick finish using it.

@@ -14,7 +14,7 @@ public class AreaAttackSkill extends StatBoostSkill {
 	 */
 	@Override
 	public final void refreshChained() {
-		if (statData.checksFairFight && LionKnightSkill2$LionKnightFairFight.hasFairFight(owner)) {
+		if (statData.checkFairFight && LionKnightSkill2$LionKnightFairFight.hasFairFight(owner)) {
 			// With fair fight active, no buff is applied.
 			return;
 		}
@@ -28,7 +28,7 @@ public class AreaAttackSkill extends StatBoostSkill {
 	@Override
 	public final void onTargetHit(BattleUnit target) {
 		// Only units joining on the owner's side receive the buff on hit.
-		if (statData.appliesToJoining && TargetSelector.areSameSide(owner, target)) {
+		if (statData.enabled && TargetSelector.areSameSide(owner, target)) {
 			target.addBuff(getAspect(), owner);
 		}
 	}

@@ -20,7 +20,7 @@ public class AreaBuffSkill extends BuffBoostSkill {
 
         Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) owner);
         for (GameEntity go : enemies) {
-            if (go == owner && !buffData.includesSelf()) {
+            if (go == owner && !buffData.isAutoDisabled()) {
                 continue;
             }
             go.addBuff(getAspect(), owner);
@@ -34,7 +34,7 @@ public class AreaBuffSkill extends BuffBoostSkill {
     @Override
     public final void onTargetHit(BattleUnit target) {
         // On-hit buffs land only on opposed units and only when the buff data allows it.
-        if (buffData.appliesOnHit() && TargetSelector.areOpposed((GameEntity) owner, (GameEntity) target)) {
+        if (buffData.isNoSourceRequired() && TargetSelector.areOpposed((GameEntity) owner, (GameEntity) target)) {
             target.addBuff(getAspect(), owner);
         }
     }

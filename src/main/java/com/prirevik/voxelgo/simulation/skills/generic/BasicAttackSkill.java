@@ -71,7 +71,7 @@ public class BasicAttackSkill extends CastingSkill {
         if (owner.hasBuffOfType(PoisonTipsBuff.class)) {
             SkillInstance bleedSkill = SkillRegistry.createSkill(owner, AbilityType.BLEED, this.activeLevel);
             SkillBuilder bleedBuilder = SkillBuilder.create(bleedSkill, DamageType.PRIMARY)
-                    .setIncludeSelf(false);
+                    .setNotChainable(false);
             BleedDebuff bleedDebuff = (BleedDebuff) new BleedDebuff()
                     .setDamageSource(bleedBuilder)
                     .setDuration((long) SkillStats.getEffectDuration(AbilityType.BLEED, owner.getUnitInfo(), null));

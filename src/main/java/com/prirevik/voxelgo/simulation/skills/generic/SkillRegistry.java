@@ -1015,7 +1015,7 @@ public final class SkillRegistry {
         // instance created from it. A change made through one skill is therefore visible to all of
         // them.
         StatBoostData teamWorkBoost = new StatBoostData(ItemStat.ATTACK_DAMAGE);
-        teamWorkBoost.autoDisabled = false;
+        teamWorkBoost.enabled = false;
         teamWorkBoost.checkFairFight = true;
         register(TEAM_WORK, AreaAttackSkill.class, teamWorkBoost);
         register(TOUGH, ToughSkill.class);
