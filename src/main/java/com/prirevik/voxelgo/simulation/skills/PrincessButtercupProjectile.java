@@ -50,7 +50,7 @@ final class PrincessButtercupProjectile extends BouncingProjectileEffect {
          GdxPools.obtainVector3();
          // walk the charmed unit most of the way towards the last target
          Vector3 destination = lastTarget.getPosition().cpy().sub(nextTarget.getPosition()).scl(0.9F).add(nextTarget.getPosition());
-         nextTarget.addAction(SimulationFactory.createUnitPointEffect(nextTarget, destination).setMoveDuration(SkillStats.getStatZ(this.skill.chainedSkill)).setForced(true));
+         nextTarget.addAction(SimulationFactory.createUnitPointEffect(nextTarget, destination).setDurationSeconds(SkillStats.getStatZ(this.skill.chainedSkill)).setIgnoreImmobile(true));
          // The unit is turned to face the last target.
          nextTarget.getRotation().setFromAxis(Vector3.Y, AiDispatcher.angleBetween(nextTarget, lastTarget));
          GdxPools.freeVector3(destination);

@@ -1,5 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.buff.BuffMarker;
 import com.prirevik.voxelgo.game.buff.IHideBuffIcon;
 import com.prirevik.voxelgo.game.buff.IImmobilized;
@@ -85,5 +88,21 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
 
    @Override
    public final void onTransfer(BuffTarget object) {
+   }
+
+   static final class SyrupStasisExpiry implements TweenCallback {
+      private SHORT_STACK_Skill1$SyrupStasis stasis;
+      private GameEntity unit;
+
+      SyrupStasisExpiry(SHORT_STACK_Skill1$SyrupStasis stasis, GameEntity unit) {
+         this.stasis = stasis;
+         this.unit = unit;
+      }
+
+      @Override
+      public final void onEvent(int type, BaseTween<?> source) {
+         // When the stasis has ended, the unit it held takes the skill's primary damage.
+         CombatHelper.doDamage(this.stasis.skill.owner, this.stasis.skill.damageSource, this.unit);
+      }
    }
 }

@@ -1,5 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.AttackContext;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.buff.IUninteruptableStatus;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
@@ -46,5 +49,19 @@ public class SHORT_STACK_Skill1 extends CastingSkill {
    @Override
    protected final String getAnimationName() {
       return "skill1";
+   }
+
+   static final class SyrupStasisApplier implements HitListener {
+      private SHORT_STACK_Skill1 skill;
+
+      SyrupStasisApplier(SHORT_STACK_Skill1 skill) {
+         this.skill = skill;
+      }
+
+      @Override
+      public final void onHit(GameEntity attacker, GameEntity target, AttackContext context) {
+         // The projectile's hit puts the target in syrup stasis for the skill's power cost.
+         target.addBuff(new SHORT_STACK_Skill1$SyrupStasis(this.skill).setDuration(this.skill.getPowerCost()), this.skill.owner);
+      }
    }
 }

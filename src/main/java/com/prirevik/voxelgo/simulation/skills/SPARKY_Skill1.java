@@ -1,5 +1,9 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.AttackContext;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
@@ -40,5 +44,20 @@ public class SPARKY_Skill1 extends CastingSkill {
    public final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
       this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
+   }
+
+   static final class SparkyStunListener implements HitListener {
+
+      private SPARKY_Skill1 skill;
+
+      SparkyStunListener(SPARKY_Skill1 skill) {
+         this.skill = skill;
+      }
+
+      @Override
+      public final void onHit(GameEntity source, GameEntity target, AttackContext ctx) {
+         // The stun lasts for the skill's power cost value, as the epic's stun does.
+         target.addBuff(new SimpleStunBuff().setDuration(this.skill.getPowerCost()), this.skill.owner);
+      }
    }
 }

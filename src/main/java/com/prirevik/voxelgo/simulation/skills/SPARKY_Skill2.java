@@ -1,5 +1,8 @@
 package com.prirevik.voxelgo.simulation.skills;
 
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.AttackContext;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -33,5 +36,20 @@ public class SPARKY_Skill2 extends CastingSkill {
    public final void clearPrimaryTargeting() {
       super.clearPrimaryTargeting();
       this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
+   }
+
+   static final class SparkyFireListener implements HitListener {
+
+      private SPARKY_Skill2 skill;
+
+      SparkyFireListener(SPARKY_Skill2 skill) {
+         this.skill = skill;
+      }
+
+      @Override
+      public final void onHit(GameEntity source, GameEntity target, AttackContext ctx) {
+         // The hit sets the target burning: a tick every max-hits interval for the power cost.
+         target.addBuff(new SPARKY_Skill2$SparkySkill2DoT(this.skill).setInterval(this.skill.getMaxHits()).setDuration(this.skill.getPowerCost()), this.skill.owner);
+      }
    }
 }

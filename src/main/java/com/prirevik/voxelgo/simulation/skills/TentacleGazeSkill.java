@@ -50,7 +50,7 @@ public class TentacleGazeSkill extends CastingSkill {
         TentacleGazeSkill$TentacleImmobilized immobilized = new TentacleGazeSkill$TentacleImmobilized(this);
         this.owner.addBuff(immobilized, this.owner);
 
-        this.gazeScaling = SkillBuilder.fromLevel(skill, level);
+        this.gazeScaling = SkillBuilder.create(skill, level);
     }
 
     /**
