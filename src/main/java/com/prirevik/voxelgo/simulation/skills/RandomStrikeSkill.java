@@ -62,7 +62,7 @@ public class RandomStrikeSkill extends CastingSkill {
                 DelayedEffectTask timeout = SimulationFactory.createTimedEvent(this.owner, action);
 
                 timeout.setBlocking(false);
-                this.scheduleTask(timeout);
+                this.applyEffect(timeout);
             }
         }
 
