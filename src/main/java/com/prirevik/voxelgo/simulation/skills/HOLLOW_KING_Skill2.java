@@ -42,7 +42,7 @@ public class HOLLOW_KING_Skill2 extends TimedSkill
         this.auraBuff = new HOLLOW_KING_Skill2$HollowKingAuraBuff(this);
         this.auraBuff.setAttacker(this.auraTargeter, getMinRange());
         this.auraBuff.setDuration(-1L);
-        this.auraBuff.setMaxHits(getMaxHits());
+        this.auraBuff.setInterval(getMaxHits());
         this.owner.addBuff(this.auraBuff, this.owner);
     }
 }

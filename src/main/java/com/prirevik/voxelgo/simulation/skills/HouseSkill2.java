@@ -30,9 +30,9 @@ public class HouseSkill2 extends CastingSkill {
             // The heal amount is fixed when this runs: the chained second value times max HP at
             // that moment. For example, 0.1 with 2000 max HP heals 200.
             fixedDamageBuilder = SkillBuilder.fixedDamage(SkillStats.getStatY(chainedSkill) * owner.getMaxHP());
-            // The duration of -1 is passed to setDuration; stacks are capped by the chained
+            // The duration of -1 is passed to setDuration; the interval is the chained
             // skill's max hits.
-            owner.addBuff(new HouseSkill2$HouseEpicPassive(this).setMaxStacks(chainedSkill.getMaxHits()).setSkill(this).setDuration(-1L),  owner);
+            owner.addBuff(new HouseSkill2$HouseEpicPassive(this).setInterval(chainedSkill.getMaxHits()).setSkill(this).setDuration(-1L),  owner);
 
         }
     }

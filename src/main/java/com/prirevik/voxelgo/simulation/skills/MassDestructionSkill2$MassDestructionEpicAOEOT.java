@@ -15,7 +15,7 @@ public class MassDestructionSkill2$MassDestructionEpicAOEOT extends AOEOT implem
     public MassDestructionSkill2$MassDestructionEpicAOEOT(MassDestructionSkill2 skill) {
         this.skill = skill;
         // Throws if there is no chained skill; it is only built when one exists.
-        setMaxHits(skill.chainedSkill.getMaxHits());
+        setInterval(skill.chainedSkill.getMaxHits());
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
          // every tick.
          heal.amount = this.healBuilder;
          heal.setDuration((long)this.getPowerCost());
-         heal.setTickCount(this.getMaxHits());
+         heal.setInterval(this.getMaxHits());
          this.owner.addBuff(heal, this.owner);
          this.owner.addBuff(bless, this.owner);
       }

@@ -17,7 +17,7 @@ public class TentacleGazeSkill$TentacleGazeDamageBuff extends BleedDebuff implem
             this.skill = skill;
             // This intensity is overwritten two lines below by the power cost.
             this.setIntensity((float)skill.getActiveLevel());
-            this.setInterval(this.getMaxHits());
+            this.setInterval(skill.getMaxHits());
             this.setIntensity(skill.getPowerCost());
         }
 
