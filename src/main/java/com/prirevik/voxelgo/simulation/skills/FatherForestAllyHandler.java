@@ -29,10 +29,10 @@ final class FatherForestAllyHandler implements HitListener {
             float ownerRatio = this.owner.owner.getHealth() / this.owner.owner.getMaxHP();
             this.owner.owner.setHealth(this.owner.owner.getMaxHP() * allyRatio, null);
             battleUnit.setHealth(ownerRatio * battleUnit.getMaxHP(), null);
-            // The buff level comes from getMaxHP's sibling getMaxHits, and the duration comes from
+            // The buff interval comes from getMaxHP's sibling getMaxHits, and the duration comes from
             // getPowerCost.
-            battleUnit.addBuff(new FATHER_FOREST_Skill1$FatherForestAllyBuff(this.owner, SkillStats.getStatX(this.owner)).setLevel(this.owner.getMaxHits()).setSourceSkill(this.skill).setDuration(this.owner.getPowerCost()), this.owner.owner);
-            battleUnit.addBuff(new FATHER_FOREST_Skill1$FatherForestAllyBuffDamageMit(this.owner).setLevel(this.owner.getMaxHits()).setSourceSkill(this.skill).setDuration(this.owner.getPowerCost()), this.owner.owner);
+            battleUnit.addBuff(new FATHER_FOREST_Skill1$FatherForestAllyBuff(this.owner, SkillStats.getStatX(this.owner)).setInterval(this.owner.getMaxHits()).setSkill(this.skill).setDuration(this.owner.getPowerCost()), this.owner.owner);
+            battleUnit.addBuff(new FATHER_FOREST_Skill1$FatherForestAllyBuffDamageMit(this.owner).setInterval(this.owner.getMaxHits()).setSkill(this.skill).setDuration(this.owner.getPowerCost()), this.owner.owner);
             battleUnit.addBuff(new BlessBuff().setDuration(this.owner.getPowerCost()), this.owner.owner);
             this.owner.owner.addBuff(new BlessBuff().setDuration(this.owner.getPowerCost()), this.owner.owner);
             // gameEntity2 was already cast and used above, so this check is only reached with a

@@ -35,7 +35,7 @@ final class PantherStalkerBolaHitHandler implements HitListener {
       } else {
          context.setState(EventState.REFRESHED);
          PantherStalkerSkill2$PantherStalkerBolaStun stun = (PantherStalkerSkill2$PantherStalkerBolaStun)target.getBuffOfType(PantherStalkerSkill2$PantherStalkerBolaStun.class);
-         stun.extendDuration(this.skill.getEffectDuration());
+         stun.setDuration(stun.getDuration() + this.skill.getEffectDuration());
       }
 
    }

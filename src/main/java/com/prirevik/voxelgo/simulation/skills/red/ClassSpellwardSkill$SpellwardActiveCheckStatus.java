@@ -31,7 +31,7 @@ public class ClassSpellwardSkill$SpellwardActiveCheckStatus extends SimpleDurati
 
     public final ClassSpellwardSkill$SpellwardActiveCheckStatus initWithSource(SkillInstance source) {
         // A repeat application refreshes the existing status instead of adding a second one.
-        this.setStackBehavior(BuffResult2.REFRESH, BuffKind.DEFAULT);
+        this.setStackOverrides(BuffResult2.REFRESH, BuffKind.DEFAULT);
         this.source = source;
         return this;
     }
