@@ -423,7 +423,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
         // The shared damage source is cleared before each hit, so leftover amounts and effects
         // from the last attack do not carry over.
         this.damageSource.setDamage(0);
-        this.damageSource.reset();
+        this.damageSource.clearListeners();
         if (this.heirSkill != null && this.meleeStatus != null && this.meleeStatus.melee) {
             // In melee mode, deal the melee damage directly
             float landingDmg = SkillStats.getStatX(this.heirSkill);
@@ -439,7 +439,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
         } else {
             // Try to have the chained skill apply damage over time
             if(this.chainedSkill != null){
-                this.damageSource.setEffect(damageOverTime);
+                this.damageSource.addListener(damageOverTime);
             }
             // Launch the projectile
             ProjectileSpawner.launchProjectile(this.owner, null,

@@ -35,7 +35,7 @@ public class LUMINESSA_Skill1 extends CastingSkill implements HitListener {
         }
         // The reset and setSkill calls come after the chained base value is set, so each cast
         // starts the damage source from a known state.
-        damageSource.reset();
+        damageSource.clearListeners();
         damageSource.setSkill(this);
         // A new projectile is built on every cast, so an earlier projectile's bounce count never
         // carries over.

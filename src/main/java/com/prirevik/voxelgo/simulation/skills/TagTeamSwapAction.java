@@ -71,7 +71,7 @@ public final class TagTeamSwapAction extends SimulationTask<BattleUnit> {
 		// unit, and its skill's holder is pointed there too.
 		if (aiUnit.hasBuffOfType(LOUD_LARRY_Skill1$InspirationHolderBuff.class)) {
 			LOUD_LARRY_Skill1$InspirationHolderBuff holderBuff = aiUnit.getBuffOfType(LOUD_LARRY_Skill1$InspirationHolderBuff.class);
-			holderBuff.skill.holder = this.outgoingUnit;
+			holderBuff.skill.inspiredTarget = this.outgoingUnit;
 			this.outgoingUnit.addBuff(holderBuff, holderBuff.getSource());
 		}
 
