@@ -61,7 +61,7 @@ public class ChosenOneSkill1 extends CastingSkill {
         super.onInit();
         // The damage source is kept persistent because it is reused for every engulf hit, not
         // rebuilt per cast.
-        this.damageSource.setPersistent(true);
+        this.damageSource.disableTracking(true);
         this.damageSource.addListener(new OnKillHandler());
         // Stun duration is taken from the power cost, so changing the power cost also changes how
         // long hits stun.

@@ -31,7 +31,7 @@ public class SoulPhoenixSkill1$SoulPhoenixEpicDamageCheck extends SkillStatus<So
          attacker.setThreat(100.0F);
          this.phoenixSkill.damageBuff.createAttack().setConsumable(false);
          this.phoenixSkill.damageBuff.createAttack().markFinished(true);
-         this.phoenixSkill.damageBuff.setTriggersOnHit(false);
+         this.phoenixSkill.damageBuff.markFinishedOnUse(true);
          // The counter hit is dealt only while the incoming attack context is not finished.
          if(!context.isFinished()) {
             CombatHelper.doDamage(this.phoenixSkill.owner, this.phoenixSkill.damageBuff, attacker);
