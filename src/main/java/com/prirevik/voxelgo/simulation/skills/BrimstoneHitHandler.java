@@ -48,7 +48,7 @@ final class BrimstoneHitHandler implements HitListener {
                     Array<BattleUnit> allies = TargetSelector.findAllies(skill.owner);
                     // Ally ranking comes from the skill's comparator, so the first in order are
                     // shielded.
-                    allies.sort(skill.targetComparator);
+                    allies.sort(skill.threatOrder);
                     int numAllies = (int) SkillStats.getStatW(skill.chainedSkill);
                     for( int i = 0; i < numAllies && i < allies.size; i++ ) {
                         // Skipping the owner raises the limit by one, so the owner does not use up

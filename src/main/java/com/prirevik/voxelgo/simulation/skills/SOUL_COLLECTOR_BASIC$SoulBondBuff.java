@@ -53,8 +53,8 @@ public class SOUL_COLLECTOR_BASIC$SoulBondBuff extends SimpleDurationBuff$SoloMa
          Array opposing = TargetSelector.findOpposing(entity);
          if(!opposing.isEmpty()) {
             // The bond passes with all its stacks to the first opposing unit after sorting with
-            // the skill's targetSorter.
-            opposing.sort(this.skill.targetSorter);
+            // the skill's threatOrder.
+            opposing.sort(this.skill.threatOrder);
             this.skill.addSoulBond((GameEntity)opposing.get(0), this.stacks);
             if(((BattleUnit)opposing.get(0)).isAlive()) {
                SOUL_COLLECTOR_BASIC basic = this.skill;
