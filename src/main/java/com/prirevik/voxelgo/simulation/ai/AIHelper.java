@@ -163,7 +163,7 @@ public abstract class AIHelper {
      */
     private static RotationAnimation attackInDirection(GameEntity unit, float direction) {
         // Stop any trailing move intent
-        for (SimulationTask intentHandler: unit.getActions()) {
+        for (SimulationTask intentHandler: unit.getQueuedActions()) {
             if (intentHandler instanceof RotationAnimation) {
                 unit.removeQueuedAction(intentHandler, false);
             }
