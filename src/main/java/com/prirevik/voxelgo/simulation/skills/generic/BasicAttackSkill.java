@@ -47,7 +47,7 @@ public class BasicAttackSkill extends CastingSkill {
         // Assigned before super.onInit, so CastingSkill keeps this builder instead of creating its
         // default one.
         this.damageSource = SkillBuilder.forSkill(this);
-        this.damageSource.setPiercing(piercing);
+        this.damageSource.setSkipCasting(piercing);
         // A projectile effect set beforehand is kept; otherwise a plain one is created.
         if (projectileEffect == null) {
             projectileEffect = new BaseProjectileEffect();
@@ -71,7 +71,7 @@ public class BasicAttackSkill extends CastingSkill {
         if (owner.hasBuffOfType(PoisonTipsBuff.class)) {
             SkillInstance bleedSkill = SkillRegistry.createSkill(owner, AbilityType.BLEED, this.activeLevel);
             SkillBuilder bleedBuilder = SkillBuilder.create(bleedSkill, DamageType.PRIMARY)
-                    .setIncludeSelf(false);
+                    .setNotChainable(false);
             BleedDebuff bleedDebuff = (BleedDebuff) new BleedDebuff()
                     .setDamageSource(bleedBuilder)
                     .setDuration((long) SkillStats.getEffectDuration(AbilityType.BLEED, owner.getUnitInfo(), null));
