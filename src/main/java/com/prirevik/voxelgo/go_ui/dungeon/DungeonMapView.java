@@ -72,9 +72,13 @@ public final class DungeonMapView extends Table implements ScrollListener {
         minimapTable.setFillParent(true);
         minimapTable.addActor(minimap);
 
-        scrollPane = new ScrollPane(null);
+        scrollPane = new ScrollPane(null) {
+            @Override
+            protected void addScrollListener() {
+                // Adds no wheel listener: the wheel belongs to ZoomScrollListener.
+            }
+        };
         scrollPane.setOverscroll(true, true);
-        scrollPane.setMouseScrollWheel(false);
 
         mapView = new DungeonMapGroup(context, this.dungeon, new MapScrollHandler(this), false);
         mapView.addListener(new MapGestureListener(this));
