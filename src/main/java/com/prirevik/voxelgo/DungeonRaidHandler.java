@@ -32,7 +32,7 @@ final class DungeonRaidHandler implements MessageListener {
 			// If rewards cannot be applied, the client asks the server for a full resync instead
 			// of keeping partial state. The result is still handled afterwards.
 			AdNetwork.giveRewards(app.player, result.floorLog.collectedItems, BattleMode.DUNGEON_ENDLESS, EventBonusManager.instance, true, false, "dungeon raid");
-		} catch (ClientErrorException e) {
+		} catch (Exception e) {
 			app.network.send(new RequestResync());
 			// errorReporter may be null, so the exception is reported only when a reporter is
 			// present.

@@ -25,7 +25,7 @@ final class ExpeditionRewardHandler implements MessageListener
         {
             AdNetwork.giveRewards(this.owner.player, msg.rewards, BattleMode.EXPEDITION, EventBonusManager.instance, true, false, "expedition raid", Integer.toString(msg.runData.difficulty));
         }
-        catch (ClientErrorException e)
+        catch (Exception e)
         {
             this.owner.getNetwork().send(new RequestResync());
             // The error reporter may be null, in which case the failure is reported silently

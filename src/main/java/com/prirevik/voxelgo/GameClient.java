@@ -170,6 +170,7 @@ import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
 import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
 import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
@@ -701,6 +702,14 @@ public class GameClient implements ApplicationListener {
      */
     public <M extends Message> M getLastMessage(Class<M> type) {
         return type.cast(this.lastMessages.get(type));
+    }
+
+    /**
+     * @return the last war log the handlers passed on if it is the log of this war, or null.
+     */
+    public WarLog getBattleLog(long warId) {
+        WarLog log = getLastMessage(WarLog.class);
+        return log != null && log.war.warId == warId ? log : null;
     }
 
     /**

@@ -29,7 +29,7 @@ final class ItemGrantHandler implements MessageListener
                                          new String[] { "servTool" });
             }
         }
-        catch (ClientErrorException e)
+        catch (Exception e)
         {
             GameClient.log.error("Could not give user item!");
             e.printStackTrace();

@@ -31,7 +31,7 @@ final class ResourceGrantHandler implements MessageListener
                                             new String[] { "servTool" });
             }
         }
-        catch (ClientErrorException e)
+        catch (Exception e)
         {
             GameClient.log.error("Could not give user resource!");
             e.printStackTrace();
