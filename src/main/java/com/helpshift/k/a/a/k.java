@@ -13,7 +13,7 @@ public final class k extends j
     public com.helpshift.k.a.a.a.b_2 a;
     public int b;
 
-    public k(final String origin, final String id, final String body, final long dateMillis, final String refers, final String title, final boolean isRequired, final String errorText, final String skipText, final List<com.helpshift.k.a.a.a.c_2> optionDataList, final com.helpshift.k.a.a.a.d_2 optionConfig)
+    public k(final String origin, final String id, final String body, final long dateMillis, final String refers, final String title, final boolean isRequired, final String errorText, final String skipText, final List<com.helpshift.conversation.model.message.option.FaqItem> optionDataList, final com.helpshift.k.a.a.a.d_2 optionConfig)
     {
         super(origin, id, body, dateMillis, refers, MessageType.ADMIN_TEXT_WITH_OPTION_INPUT);
         this.a = new com.helpshift.k.a.a.a.b_2(title, isRequired, errorText, skipText, optionDataList, optionConfig);
