@@ -29,4 +29,7 @@ public interface NotificationType {
 
     /** The Android id, sent as "and_id". */
     String getAndroidId();
+
+    /** The device's time zone offset from UTC now, in milliseconds (e.g. 3600000 an hour east). */
+    long getTimeZoneOffset();
 }

@@ -56,7 +56,7 @@ public final class MessageTimeline {
         this.platform = platform;
         // Read once here, so a later offset change in the session store is not seen by day and
         // minute checks.
-        timeZoneOffset = this.config.getSessionStore().getTimeZoneOffset();
+        timeZoneOffset = this.config.getNotificationType().getTimeZoneOffset();
     }
 
     public final void refresh(List<StringAssetLoader> conversationInfos, List<ChatMessage> messages, boolean firstMessagesSyncedFromServer, final TimelineListener listener) {
