@@ -95,7 +95,7 @@ public abstract class MessageConverter {
 		data.setTeamPower(info.teamPower);
 		data.setTotalStars(info.totalStars);
 		data.setLocale(info.locale);
-		data.setLastSeen(info.lastSeen);
+		data.setLastSeen(info.basicInfo.lastActive);
 		if (extra != null) {
 			for (HeroData unit : extra.heroes.values()) {
 				data.addUnit(toBattleUnitData(unit));

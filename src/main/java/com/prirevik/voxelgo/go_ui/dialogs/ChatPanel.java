@@ -681,7 +681,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     sender.vipPoints = player.getVipPoints();
                     sender.shardID = player.getShardId();
                     sender.arenaRank = player.getArenaRank();
-                    sender.heroCount = player.getUnitCount();
+                    sender.basicInfo.heroCount = player.getUnitCount();
                     sender.campaignStage = player.getCampaignStage();
                     sender.accountAge = player.getAccountAge();
                     sender.lastLoginTime = player.getLastLoginTime();

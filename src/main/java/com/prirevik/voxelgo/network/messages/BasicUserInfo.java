@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * One user's summary, with nine fields kept in a fixed order that every reader and writer must
+ * One user's summary, with fourteen fields kept in a fixed order that every reader and writer must
  * follow.
  */
 public final class BasicUserInfo extends com.prirevik.net.client.Message {
@@ -19,6 +19,13 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
     public GuildRole   guildRole;
     public long                 creationTime;
     public AvatarMessage        avatar;
+    // The login figures PlayerData takes from the payload: hero count, team xp and stamina, the
+    // account's flag bits and its region.
+    public int                  heroCount;
+    public long                 experience;
+    public long                 stamina;
+    public long                 flags;
+    public String               region;
 
     public BasicUserInfo() {
         super( "BasicUserInfo1" );
@@ -35,6 +42,11 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         // Avatar is never null here, because readFields and readListFields fill this instance in
         // place.
         this.avatar = new AvatarMessage();
+        this.heroCount = 0;
+        this.experience = 0;
+        this.stamina = 0;
+        this.flags = 0;
+        this.region = "";
     }
 
     public BasicUserInfo( com.prirevik.net.client.io.MarkableInputStream markable ) throws IOException {
@@ -48,6 +60,11 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         this.guildRole = GuildRole.MEMBER;
         this.creationTime = 0;
         this.avatar = new AvatarMessage();
+        this.heroCount = 0;
+        this.experience = 0;
+        this.stamina = 0;
+        this.flags = 0;
+        this.region = "";
         if ( markable.available() == 0 ) {
             this.setVersion( com.prirevik.net.client.ProtocolVersion.V1 );
         } else {
@@ -84,7 +101,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
     }
 
     /**
-     * Reads up to nine tagged fields in order; a stream that ends early keeps the remaining
+     * Reads up to fourteen tagged fields in order; a stream that ends early keeps the remaining
      * defaults.
      */
     @Override
@@ -172,6 +189,51 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
                     if ( !this.avatar.readNested( markable, message ) ) {
                         return false;
                     }
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.heroCount = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.experience = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.stamina = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.flags = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.region = com.prirevik.net.client.io.BinaryCodec.readString( markable );
                     break;
                 case INVALID:
                     return false;
@@ -342,6 +404,71 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
                 }
             }
         }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).heroCount = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).experience = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).stamina = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).flags = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).region = com.prirevik.net.client.io.BinaryCodec.readString( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
         return true;
     }
 
@@ -391,6 +518,26 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         // Replaces the avatar object rather than filling it, unlike the tagged readers.
         this.avatar = new AvatarMessage();
         this.avatar.readTagged( markable, false );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.heroCount = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.experience = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.stamina = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.flags = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.region = com.prirevik.net.client.io.BinaryCodec.readString( markable );
     }
 
     /**
@@ -403,7 +550,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
     }
 
     /**
-     * Writes the nine columns in the same order that readListFields expects, each column led by
+     * Writes the fourteen columns in the same order that readListFields expects, each column led by
      * tag 16.
      */
     static void writeListFields( com.prirevik.net.client.io.LengthPrefixedOutputStream lengthPrefixed, ArrayList<BasicUserInfo> array ) throws IOException {
@@ -467,6 +614,36 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
             ++n2;
         }
         AvatarMessage.writeList( lengthPrefixed, arrayList );
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, array.get( n2).heroCount );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, array.get( n2).experience );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, array.get( n2).stamina );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, array.get( n2).flags );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, array.get( n2).region );
+            ++n2;
+        }
     }
 
     /**
@@ -493,6 +670,16 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.creationTime );
         lengthPrefixed.write( 16 );
         this.avatar.writeNested( lengthPrefixed );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, this.heroCount );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.experience );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.stamina );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.flags );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, this.region );
     }
 
     @Override
@@ -517,6 +704,16 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.creationTime );
         com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
         this.avatar.writeTagged( lengthPrefixed );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, this.heroCount );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.experience );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.stamina );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.flags );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, this.region );
     }
 
     @Override
@@ -530,6 +727,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         final String string7 = ", guildRole=" + this.guildRole;
         final String string8 = ", creationTime=" + this.creationTime;
         final String string9 = ", avatar=" + this.avatar;
-        return ( "BasicUserInfo [" + string + string2 + string3 + string4 + string5 + string6 + string7 + string8 + string9 + "]" );
+        final String string10 = ", heroCount=" + this.heroCount + ", experience=" + this.experience + ", stamina=" + this.stamina + ", flags=" + this.flags + ", region=" + this.region;
+        return ( "BasicUserInfo [" + string + string2 + string3 + string4 + string5 + string6 + string7 + string8 + string9 + string10 + "]" );
     }
 }

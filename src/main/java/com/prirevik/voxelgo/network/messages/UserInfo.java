@@ -27,6 +27,8 @@ public class UserInfo extends Message {
     private int totalStarsRank;
     public int shardID;
     public int dungeonDepth;
+    // The account's locale code as the login payload gives it; PlayerData keeps it.
+    public String locale;
 
     public UserInfo() {
         super("UserInfo1");
@@ -41,6 +43,7 @@ public class UserInfo extends Message {
         this.totalStarsRank = 0;
         this.shardID = 0;
         this.dungeonDepth = 0;
+        this.locale = "";
     }
 
     /**
@@ -60,6 +63,7 @@ public class UserInfo extends Message {
         this.totalStarsRank = 0;
         this.shardID = 0;
         this.dungeonDepth = 0;
+        this.locale = "";
         if(in.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
         } else {
@@ -210,6 +214,17 @@ public class UserInfo extends Message {
             switch (parent.readFieldStatus(16, in)) {
             case PRESENT:
                 this.dungeonDepth = BinaryCodec.readInt((InputStream) in);
+            default:
+                break;
+            case INVALID:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
+                this.locale = BinaryCodec.readString(in);
             default:
                 break;
             case INVALID:
@@ -371,6 +386,18 @@ public class UserInfo extends Message {
             }
         }
 
+        if(ok && input.available() != 0) {
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).locale = BinaryCodec.readString(input);
+                }
+                break;
+            case INVALID:
+                ok = false;
+            }
+        }
+
         // endList is only reached when every block was read or skipped without a RETURN.
         if(!ok) {
             return false;
@@ -411,6 +438,9 @@ public class UserInfo extends Message {
                                                 this.shardID = BinaryCodec.readInt((InputStream) in);
                                                 if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
                                                     this.dungeonDepth = BinaryCodec.readInt((InputStream) in);
+                                                    if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                        this.locale = BinaryCodec.readString(in);
+                                                    }
                                                 }
                                             }
                                         }
@@ -501,6 +531,12 @@ public class UserInfo extends Message {
             BinaryCodec.writeInt(out, value.get(idx).dungeonDepth);
         }
 
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            BinaryCodec.writeString(out, value.get(idx).locale);
+        }
+
         out.endLengthPrefix();
     }
 
@@ -528,6 +564,8 @@ public class UserInfo extends Message {
         BinaryCodec.writeInt(output, this.shardID);
         output.write(16);
         BinaryCodec.writeInt(output, this.dungeonDepth);
+        output.write(16);
+        BinaryCodec.writeString(output, this.locale);
     }
 
     @Override
@@ -554,6 +592,8 @@ public class UserInfo extends Message {
         BinaryCodec.writeInt(out, this.shardID);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.dungeonDepth);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeString(out, this.locale);
     }
 
     @Override
@@ -569,6 +609,7 @@ public class UserInfo extends Message {
         String totalStarsRankText = ", totalStarsRank=" + this.totalStarsRank;
         String shardIDText = ", shardID=" + this.shardID;
         String dungeonDepthText = ", dungeonDepth=" + this.dungeonDepth;
-        return "UserInfo [" + basicInfoText + diamondsText + lastLoginTimeText + totalPowerText + teamPowerText + totalStarsText + totalPowerRankText + teamPowerRankText + totalStarsRankText + shardIDText + dungeonDepthText + "]";
+        String localeText = ", locale=" + this.locale;
+        return "UserInfo [" + basicInfoText + diamondsText + lastLoginTimeText + totalPowerText + teamPowerText + totalStarsText + totalPowerRankText + teamPowerRankText + totalStarsRankText + shardIDText + dungeonDepthText + localeText + "]";
     }
 }
