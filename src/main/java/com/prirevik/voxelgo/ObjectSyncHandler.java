@@ -37,18 +37,15 @@ final class ObjectSyncHandler implements MessageListener {
                     if(hero != null) {
                         FlagImpl flag = hero.getFlag(removal.memberID, removal.lineupType);
                         if(flag != null) {
-                            // An attack ID of zero means no results were recorded, so points,
+                            // An info without a member (the default, memberId zero) means no results were recorded, so points,
                             // lineups and results stay as they were and only the in-progress state
                             // is cleared.
-                            if(removal.info.attackID != 0L) {
+                            if(removal.info.memberId != 0L) {
                                 // Replace the flag's old results in the hero's point total with the new ones.
-                                hero.setPoints(hero.getPoints() - flag.getData().firstResult.points - flag.getData().secondResult.points + removal.info.firstResult.points + removal.info.secondResult.points);
-                                // Both lineups go through the same setter, so the flag must tell
-                                // them apart from the lineup itself.
-                                flag.setLineup(removal.info.firstLineup);
-                                flag.setLineup(removal.info.secondLineup);
-                                flag.getData().firstResult = removal.info.firstResult;
-                                flag.getData().secondResult = removal.info.secondResult;
+                                hero.setBonus2(hero.getBonus2() - flag.getData().stage1.power - flag.getData().stage2.power + removal.info.stage1.power + removal.info.stage2.power);
+                                // Each stage summary carries its lineup and its power.
+                                flag.getData().stage1 = removal.info.stage1;
+                                flag.getData().stage2 = removal.info.stage2;
                             }
 
                             // Cleared whether or not results arrived, so a cancelled attack still
