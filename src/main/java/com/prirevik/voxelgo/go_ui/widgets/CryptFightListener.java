@@ -30,6 +30,6 @@ final class CryptFightListener extends ChangeListener {
 
         // Uses the same lineup index rule as CryptSlotPanel.update, with the skull count capped at
         // the third lineup, so the power passed on matches the one shown on the row.
-        app.SupportUtils.game.getScreenManager().showScreen(new CryptTeamScreen(crypt.rank, crypt.skullCount, slot.bannerId, crypt.lineups.get(crypt.skullCount<3?crypt.skullCount:crypt.skullCount-1).power));
+        app.SupportUtils.game.getScreenManager().showScreen(new CryptTeamScreen(crypt.rank, crypt.skullCount, slot.starLevel, crypt.lineups.get(crypt.skullCount<3?crypt.skullCount:crypt.skullCount-1).power));
     }
 }

@@ -111,7 +111,7 @@ public final class CryptSlotPanel extends ClickablePanel {
         if (CryptBattles.isEmptyDefense(opponent)) {
             btn = WidgetFactory.pillButtonSized(this.context, UiResources.CRYPT_LOCKED_TEAM, 12, StandardButtonStyle.GRAY);
             btn.addListener(new CryptLockedTeamListener(this));
-        } else if (slot.endTime < TimeUtil.serverNow()) {
+        } else if (slot.attackWindowEnd < TimeUtil.serverNow()) {
             btn = WidgetFactory.pillButtonSized(this.context, UiResources.CRYPT_LEVEL_REQUIRED, 12, StandardButtonStyle.GRAY);
             btn.addListener(new CryptLevelRequiredListener(this));
         } else if (slot.stamina <= 0) {
