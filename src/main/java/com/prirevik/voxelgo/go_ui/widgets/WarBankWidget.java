@@ -119,7 +119,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
             else {
                 // With no member info this reads stamina from the guild war directly, which
                 // assumes getGuildWar() is non-null at construction.
-                stamina = SupportUtils.game.getCurrentMatch().getData().getStamina();
+                stamina = SupportUtils.game.getCurrentMatch().getSideOneData().getStamina();
             }
             this.currentValue = stamina;
             if (SupportUtils.game.getCurrentMatch() != null && this.memberInfo != null) {
@@ -206,7 +206,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         long n = 0L;
         if (this.resourceType.equals(ResourceType.WAR_STAMINA)) {
             if (SupportUtils.game.getCurrentMatch() != null) {
-                n = SupportUtils.game.getCurrentMatch().getData().getStamina();
+                n = SupportUtils.game.getCurrentMatch().getSideOneData().getStamina();
             }
         }
         else {
@@ -245,13 +245,13 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         if (this.resourceType.equals(ResourceType.WAR_STAMINA)) {
             if (SupportUtils.game.getCurrentMatch() != null) {
                 if (this.memberInfo != null) {
-                    final UnitImpl member = SupportUtils.game.getCurrentMatch().getData().getMember(this.memberInfo.user.userId);
-                    // Assumes getMember finds the member; a null result here would throw.
+                    final UnitImpl member = SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(this.memberInfo.user.userId);
+                    // Assumes getUnit finds the member; a null result here would throw.
                     this.setValue(member.getStars());
                     this.rebuildButton(member.getSpeed() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), member));
                 }
-                else if (SupportUtils.game.getCurrentMatch().getData().getMember(SupportUtils.game.getUser().getId()) != null) {
-                    this.setValue(SupportUtils.game.getCurrentMatch().getData().getStamina());
+                else if (SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(SupportUtils.game.getUser().getId()) != null) {
+                    this.setValue(SupportUtils.game.getCurrentMatch().getSideOneData().getStamina());
                 }
             }
             else {
