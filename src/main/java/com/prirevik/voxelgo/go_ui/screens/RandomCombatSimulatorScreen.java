@@ -448,7 +448,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       // excluded as well.
       Array<UnitType> types = new Array(excludedTypes);
       if(!playerControlled) {
-         for(UnitType type : UnitType.heroValues()) {
+         for(UnitType type : UnitType.getValues()) {
             if(!UnitStats.isPlayable(type)) {
                types.add(type);
             }
