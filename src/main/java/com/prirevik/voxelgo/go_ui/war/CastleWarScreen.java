@@ -532,7 +532,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         }
 
 
-        com.prirevik.voxelgo.game.BattleHelper.recordBattle(result.stats, this, outcome, starCount,
+        com.prirevik.voxelgo.game.MessageConverter.fillBattleResult(result.base, this, outcome, starCount,
                 bonusMan);
 
         gameContext.getNetwork().send(result);
