@@ -111,7 +111,7 @@ final class ClientInfoSender implements Runnable {
             // Cleared only after a successful send, which allows the next startConnection.
             helper.connectionPending = false;
         }
-        catch (MessageRouter e) {
+        catch (RuntimeException e) {
             Gdx.app.error("ConnectionHelper", "Failed to send client info and setup listeners", e);
         }
     }

@@ -97,7 +97,7 @@ final class DeviceIdSender implements Runnable {
             // The pending flag is released only when the send did not throw.
             helper.connectionPending = false;
         }
-        catch (MessageRouter e) {
+        catch (RuntimeException e) {
             Gdx.app.error("ConnectionHelper", "Failed to send client info and setup listeners", e);
         }
         // Runs even if the ClientInfo send failed, and only when referral data exists.
