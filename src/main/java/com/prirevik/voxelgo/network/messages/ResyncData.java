@@ -71,6 +71,9 @@ public class ResyncData extends Message {
 
   private HeroRace fluidAspect = HeroRace.NONE;
 
+  /** The login events' states; the resync merges them into the player's item maps by event id. */
+  public AllLoginEventData itemMap = new AllLoginEventData();
+
  
   /**
    * Fields are read in a fixed order, and the first RETURN action or failed nested read ends
@@ -236,6 +239,18 @@ public class ResyncData extends Message {
       } 
     }
     
+    if (_in.available() != 0) {
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
+          if (!this.itemMap.readNested(_in, _msg)) return false; 
+          break;
+        case INVALID:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
     return true;
   }
   
@@ -294,6 +309,10 @@ public class ResyncData extends Message {
                           int newOrdinal = BinaryCodec.readInt((InputStream) _in);
                           // An out-of-range ordinal becomes NONE here too.
                           this.fluidAspect = (newOrdinal < 0 || newOrdinal >= HeroRace.values().length) ? HeroRace.NONE : HeroRace.values()[newOrdinal];
+                          if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
+                            this.itemMap = new AllLoginEventData();
+                            this.itemMap.readEvents(_in, (boolean)false);
+                          }
                         }
                       }
                     }
@@ -339,6 +358,8 @@ public class ResyncData extends Message {
     this.allFactionEvents.writeNested(_out);
     _out.write(16);
     BinaryCodec.writeInt(_out, this.fluidAspect.ordinal());
+    _out.write(16);
+    this.itemMap.writeNested(_out);
   }
   
   @Override
@@ -371,6 +392,8 @@ public class ResyncData extends Message {
     this.allFactionEvents.writeTagged(_out);
     BinaryCodec.writeInt(_out, 42);
     BinaryCodec.writeInt(_out, this.fluidAspect.ordinal());
+    BinaryCodec.writeInt(_out, 42);
+    this.itemMap.writeTagged(_out);
   }
   
   @Override
@@ -387,6 +410,7 @@ public class ResyncData extends Message {
     _ret = _ret + ", royalTournamentResults=" + this.royalTournamentResults;
     _ret = _ret + ", allFactionEvents=" + this.allFactionEvents;
     _ret = _ret + ", fluidAspect=" + this.fluidAspect;
+    _ret = _ret + ", itemMap=" + this.itemMap;
     return "ResyncData [" + _ret + "]";
   }
 }
