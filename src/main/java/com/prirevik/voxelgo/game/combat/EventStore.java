@@ -63,7 +63,7 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
         this.lastSyncTime = TimeUtil.serverNow();
         // The cache swap, sync time and extras are set before refresh so the refresh reads the new
         // state.
-        EventExtras.load(msg.extras);
+        DailySignin.setCurrentState(msg.signinRewards);
 
         // Refresh now and drop any scheduled refresh
         refresh(true);

@@ -123,7 +123,7 @@ public abstract class SpecialEventsHelper {
         SpecialEventList newList = SpecialEventParser.parseEvents( source, utcOffset );
         currentEvents.set( newList );
         eventsLoadedAt = TimeUtil.serverNow();
-        SpecialEventDataHelper.load( source.data );
+        com.prirevik.voxelgo.game.combat.DailySignin.setCurrentState( source.signinRewards );
         refreshState( true );
         scheduleRefresh();
     }
