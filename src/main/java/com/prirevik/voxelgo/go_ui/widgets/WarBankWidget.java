@@ -119,7 +119,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
             else {
                 // With no member info this reads stamina from the guild war directly, which
                 // assumes getGuildWar() is non-null at construction.
-                stamina = SupportUtils.game.getCurrentMatch().getSideOneData().getStamina();
+                stamina = SupportUtils.game.getCurrentMatch().getSideOneData().getData().donatedPoints;
             }
             this.currentValue = stamina;
             if (SupportUtils.game.getCurrentMatch() != null && this.memberInfo != null) {
@@ -206,7 +206,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         long n = 0L;
         if (this.resourceType.equals(ResourceType.WAR_STAMINA)) {
             if (SupportUtils.game.getCurrentMatch() != null) {
-                n = SupportUtils.game.getCurrentMatch().getSideOneData().getStamina();
+                n = SupportUtils.game.getCurrentMatch().getSideOneData().getData().donatedPoints;
             }
         }
         else {
@@ -251,7 +251,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
                     this.rebuildButton(member.getSpeed() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), member));
                 }
                 else if (SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(SupportUtils.game.getUser().getId()) != null) {
-                    this.setValue(SupportUtils.game.getCurrentMatch().getSideOneData().getStamina());
+                    this.setValue(SupportUtils.game.getCurrentMatch().getSideOneData().getData().donatedPoints);
                 }
             }
             else {
