@@ -73,7 +73,7 @@ final class DungeonHelper$3 implements IndexedGraph<GridPosition> {
    public final Array getConnections(GridPosition node) {
       GridPosition cell = node;
       // Cells without neighbours get either the shared empty array or a fresh one
-      return (Array)this.connections.get(cell.toIndex(this.grid.getWidth()), BinaryCodec.isCacheEnabled()?DungeonHelper.EMPTY_CONNECTIONS:new Array(0));
+      return (Array)this.connections.get(cell.toIndex(this.grid.getWidth()), com.prirevik.common.util.ModeHolder.isNotModeFour()?DungeonHelper.EMPTY_CONNECTIONS:new Array(0));
    }
 
    @Override
