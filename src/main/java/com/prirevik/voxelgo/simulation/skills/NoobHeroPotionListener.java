@@ -50,7 +50,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
                healAmount = SkillStats.getStatW(this.heroSkill);
             }
 
-            CombatHelper.heal(this.heroSkill.owner, hitEntity, healAmount, true, true, false, this.heroSkill.getVisualOnlyEffects());
+            CombatHelper.heal(this.heroSkill.owner, hitEntity, healAmount, true, true, false, this.heroSkill);
             EventBus.send(EffectFactory.createTimingState(hitEntity, ParticleEffect2.NoobHero_Victory_Buff_green, 1000L, true, false, 1.0F));
             break;
          case FINESSE:

@@ -75,7 +75,7 @@ public final class TentacleSpawner {
 		// The cast assumes the spawned unit type has a SPECIAL_TENTACLE_1 skill of type
 		// TentacleGazeSkill.
 		TentacleGazeSkill tentacleGazeSkill = (TentacleGazeSkill) ownerUnit.findSkill(AbilityType.SPECIAL_TENTACLE_1);
-		tentacleGazeSkill.applyWithLevel(this.buffSkill, DamageType.MAGICAL);
+		tentacleGazeSkill.applyWithLevel(this.buffSkill, DamageType.PRIMARY);
 		if (this.owner.chainedSkill != null) {
 			tentacleGazeSkill.applyEpicBuff(SkillStats.getStatX(this.owner.chainedSkill));
 		}

@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AnimationState;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.TargetFilter;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 
@@ -106,6 +107,23 @@ public abstract class CastingSkill extends ListedEffectSkill {
 
     protected void onNoTarget() {
         // Noop by default
+    }
+
+    /**
+     * Whether the unit is alive and still passes every filter of the primary profile, for casts
+     * that check their target again when the effect applies.
+     */
+    protected final boolean isValidTarget(BattleUnit unit) {
+        if (unit == null || !(unit.getHealth() > 0.0f)) {
+            return false;
+        }
+        Array<TargetFilter> filters = primaryProfile.getFilters();
+        for (int i = 0; i < filters.size; i++) {
+            if (!filters.get(i).matches(owner, unit)) {
+                return false;
+            }
+        }
+        return true;
     }
     
     /**
