@@ -23,8 +23,9 @@ public class BaseProjectileEffect implements CollisionListener {
     protected TargetFilter targetFilter;
     
     public BaseProjectileEffect() {
-        // The range is measured around the impact point rather than around the source.
-        motionParams.setRelativeToSource(false);
+        // Kept out of use so the selector helpers never release this long-lived condition to the
+        // pool; its range is measured around the impact point set before each query.
+        motionParams.setInUse(false);
         targetFilter = TargetSelector.inBounds;
     }
     

@@ -3,6 +3,9 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation2.AttackContext;
+import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -41,5 +44,21 @@ public class MACABRE_MEDIC_Skill2 extends CastingSkill {
     @Override
     protected final String getAnimationName() {
         return "skill2";
+    }
+
+    static final class MacabreMedicToxinListener implements HitListener {
+
+        private MACABRE_MEDIC_Skill2 skill;
+
+        MacabreMedicToxinListener(MACABRE_MEDIC_Skill2 skill) {
+            this.skill = skill;
+        }
+
+        @Override
+        public final void onHit(GameEntity source, GameEntity target, AttackContext ctx) {
+            // Every hit leaves the toxin: a tick of toxinEffect every max-hits interval for the
+            // power cost.
+            target.addBuff(new MACABRE_MEDIC_Skill2$PlagueDoctorSkill2Toxin(this.skill).setInterval(this.skill.getMaxHits()).setDuration(this.skill.getPowerCost()), this.skill.owner);
+        }
     }
 }

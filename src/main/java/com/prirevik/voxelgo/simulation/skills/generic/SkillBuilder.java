@@ -127,6 +127,12 @@ public final class SkillBuilder implements Attacker {
 		return owner;
 	}
 
+	/** Sets the skill the builder reads its stats from and reports as its skill. */
+	public final SkillBuilder setSkill(SkillInstance owner) {
+		this.owner = owner;
+		return this;
+	}
+
 	/**
 	 * Ignores its argument: it always turns recharge off and hides the context.
 	 */
