@@ -321,7 +321,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
                         SimpleDurationBuff etherial = new DragonHeirFlyEthereal().setDuration((long)(flightTime * 1000));
                         owner.owner.addBuff(etherial, this.owner.owner);
                         aurelienribon.tweenengine.Timeline actionBuilder = aurelienribon.tweenengine.Timeline.createParallel();
-                        actionBuilder.push(aurelienribon.tweenengine.Tween.call(new DelayedEffectTaskHolder(this)).delay(flightTime));
+                        actionBuilder.push(aurelienribon.tweenengine.Tween.call(new DragonHeirMeleeEndHit(this)).delay(flightTime));
                         actionBuilder.push(aurelienribon.tweenengine.Tween.to(owner.owner.getPosition(), 7, flightTime).target(retPoint.x, retPoint.y, retPoint.z).ease(aurelienribon.tweenengine.TweenEquations.easeInOutQuad));
                         DelayedEffectTask holdEtherial = SimulationFactory.createTimedEvent(this.owner.owner, actionBuilder);
 

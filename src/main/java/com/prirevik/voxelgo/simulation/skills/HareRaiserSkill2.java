@@ -53,7 +53,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         target.addBuff(new HareRaiserSkill2$HareRaiserCharm(this, stat, CombatConstants.getCharmScale(), owner).setIntensity(getPowerCost()), owner);
         // The bleed is added after the charm and before the damage, so it is already on the target
         // when the hit lands.
-        target.addBuff(new HareRaiserSkill2$HareRaiserSkill2Bleed(this).setDamageSource(bleedBuilder).setMaxStacks(getMaxHits()).setIntensity(getPowerCost()),  owner);
+        target.addBuff(new HareRaiserSkill2$HareRaiserSkill2Bleed(this).setDamageSource(bleedBuilder).setMaxHits(getMaxHits()).setIntensity(getPowerCost()),  owner);
         CombatHelper.doDamage(owner, getDamageSource(), target);
     }
 
@@ -79,7 +79,7 @@ public class HareRaiserSkill2 extends CastingSkill {
 
         Timeline actionBuilder = Timeline.createParallel();
         // The callback runs after a 0.05 second delay.
-        actionBuilder.push(Tween.call(new HareRaiserCharmCallback(this))).delay(0.05f);
+        actionBuilder.push(Tween.call(new HareRaiserSkill2FinishCallback(this))).delay(0.05f);
         DelayedEffectTask delayed = SimulationFactory.createTimedEvent(owner, actionBuilder);
         owner.addAction(delayed);
         owner.addAction(SimulationFactory.createStringCountEffect(owner, "skill2", 1));

@@ -94,7 +94,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
             CombatHelper.doDamage(skill.owner, skill.secondaryDamageSource2, target);
         }
 
-        EventBus.dispatch(VfxEvents.createAnimation((GameEntity) skill.owner, FrameSequences.getPath("surge_phoenix_skill1_impact_a")));
+        EventBus.dispatch(EffectFactory.createLabeledEntityEvent((GameEntity) skill.owner, FrameSequences.getPath("surge_phoenix_skill1_impact_a")));
         EventBus.dispatch(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
     }
 

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
@@ -21,7 +22,7 @@ public class YodaRipplingSkill extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.add(TargetHelper.ALL);
+        primaryProfile.addFilter(BlessBuff.ALWAYS_TARGET);
         // Inverted owner filter keeps the caster out of the target list.
         primaryProfile.addFilter(TargetPredicates.notSelf);
         primaryProfile.setPicker((TargetPicker) null);
