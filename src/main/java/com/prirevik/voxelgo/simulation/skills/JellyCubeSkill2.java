@@ -21,7 +21,7 @@ public class JellyCubeSkill2 extends TimedSkill {
     public final void onInit() {
         super.onInit();
         
-        this.splashSource = SkillBuilder.create(this.getSource(), SkillStats.getStatX(this));
+        this.splashSource = SkillBuilder.create(this, DamageType.PRIMARY);
         this.healthCheckSource = SkillBuilder.create(this, DamageType.SECONDARY);
         // The health check reads thresholds and thresholdIndex, which are only filled in further
         // down this method.

@@ -12,7 +12,7 @@ public class EnableSkill extends TimedSkill {
         // The cast fails with a ClassCastException if the owner's generic skill is not a
         // BasicAttackSkill.
         this.skillState = (BasicAttackSkill) this.owner.getGenericSkill();
-        this.skillState.setEnabled(true);
+        this.skillState.configureTargeting(true);
     }
 
 }
