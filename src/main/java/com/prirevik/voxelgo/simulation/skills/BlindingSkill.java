@@ -20,7 +20,7 @@ public class BlindingSkill extends CastingSkill {
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         // setMaximize(false) picks the lowest attack damage, not the highest.
         this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));
-        this.primaryProfile.setRequiresAim(true);
+        this.primaryProfile.setReady(true);
     }
 
     @Override

@@ -32,7 +32,7 @@ final class BouncingBasherHitHandler implements HitListener {
         this.skill.owner.addBuff(
                 new BOUNCING_BASHER_Skill1$KangarooTrample(this.skill)
                         .setAttacker(this.skill.kickDamage, this.skill.getMinRange())
-                        .setMaxHits(this.skill.getMaxHits())
+                        .setInterval(this.skill.getMaxHits())
                         .setDuration(this.skill.getPowerCost()),
                 this.skill.owner);
     }

@@ -38,7 +38,7 @@ public class GateKeeperSkill1 extends CastingSkill {
 
         // Projectile creation may return null, so attaching the child is guarded.
         if (portal != null) {
-            portal.addChild(SimulationFactory.createSourceSkill(this, damageSource, portal, target));
+            portal.addQueuedAction(SimulationFactory.createSourceSkill(this, damageSource, portal, target));
         }
 
     }

@@ -53,7 +53,7 @@ public class IceBergSkill2 extends TimedSkill {
         SimpleDurationBuff maxHPBuff = new IceBergSkill2$IceBergMaxHP().setStatAdditions(stats).setDuration(-1L);
         owner.addBuff(maxHPBuff, owner);
         owner.addBuff(new IceBergSkill2$IceBergAoeVFX(this).setInterval(1000).setDuration(-1L), owner);
-        owner.addBuff(new IceBergSkill2$IceBergAoeStatus(this).setQuery(primaryProfile).setMaxHits(getMaxHits()).setDuration(-1L), owner);
+        owner.addBuff(new IceBergSkill2$IceBergAoeStatus(this).setQuery(primaryProfile).setInterval(getMaxHits()).setDuration(-1L), owner);
         // Stun trackers are only handed out when a chained skill exists, because the tracker reads
         // its power cost as the stun interval.
         if (chainedSkill != null) {
