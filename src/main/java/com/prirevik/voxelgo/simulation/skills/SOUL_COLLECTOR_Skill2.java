@@ -50,7 +50,7 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
 
    @Override
    public final void clearPrimaryTargeting() {
-      this.primaryProfile.setPicker(TargetSelector.enemyTargeter);
+      this.primaryProfile.addFilter(TargetSelector.enemyOnly);
    }
 
    @Override
