@@ -19,6 +19,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
     private Object ref;
     private int code;
     private boolean notifiesOwner;
+    private boolean autoApply;
     private long elapsedMs;
 
     /**
@@ -31,6 +32,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
         this.scalesWithSpeed = false;
         // Notifications are on by default until disableNotify is called.
         this.notifiesOwner = true;
+        this.autoApply = true;
         this.elapsedMs = 0L;
     }
 
@@ -51,6 +53,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
         this.values = null;
         this.ref = null;
         this.code = 0;
+        this.autoApply = true;
     }
 
     /**
@@ -143,12 +146,23 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
      */
     private void applyEffect() {
         // With no ref or no handler for its class, attach and detach have no effect.
-        if (this.ref != null) {
+        if (this.autoApply && this.ref != null) {
             TweenAccessor handler = Tween.getRegisteredAccessor(this.ref.getClass());
             if (handler != null) {
                 handler.setValues(this.ref, this.code, this.values);
             }
         }
+    }
+
+    /**
+     * Sets whether the configured effect is applied when the task attaches and detaches; on until
+     * set otherwise.
+     * @param autoApply false to keep the effect from being applied
+     * @return this task for method chaining
+     */
+    public final DelayedEffectTask setAutoApply(boolean autoApply) {
+        this.autoApply = autoApply;
+        return this;
     }
 
     /**
