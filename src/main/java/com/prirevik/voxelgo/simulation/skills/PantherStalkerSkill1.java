@@ -131,7 +131,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
         this.primaryProfile.addFilter(TargetSelector.enemyOnly);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
-        this.primaryProfile.setIgnoreRange(false);
+        this.primaryProfile.setEnabled(true);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PantherStalkerSkill2 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         // Range is ignored and no picker is set, since targets come from findEnemies at cast time.
-        this.primaryProfile.setIgnoreRange(true);
+        this.primaryProfile.setEnabled(false);
         this.primaryProfile.setPicker((TargetPicker)null);
     }
 
