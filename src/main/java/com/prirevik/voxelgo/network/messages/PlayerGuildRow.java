@@ -200,7 +200,7 @@ public final class PlayerGuildRow extends Message
         }
     }
 
-    private void writeValue(int index, LengthPrefixedOutputStream out) throws IOException
+    void writeValue(int index, LengthPrefixedOutputStream out) throws IOException
     {
         switch (index) {
             case 0:
