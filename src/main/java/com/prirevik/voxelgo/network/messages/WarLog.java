@@ -400,6 +400,21 @@ public class WarLog extends Message {
          BinaryCodec.writeInt(out, battleList.get(index).index);
       }
 
+      // troopsLeft, troopsMax, tier, attackerGuild, defenderGuild and timestamp, the columns WarBattle.readList reads after index.
+      out.write(16);
+      for(WarBattle battle : battleList) BinaryCodec.writeInt(out, battle.troopsLeft);
+      out.write(16);
+      for(WarBattle battle : battleList) BinaryCodec.writeInt(out, battle.troopsMax);
+      out.write(16);
+      for(WarBattle battle : battleList) BinaryCodec.writeInt(out, battle.tier);
+      ArrayList<BasicGuildInfoMessage> attackerGuilds = new ArrayList<>(count), defenderGuilds = new ArrayList<>(count);
+      for(WarBattle battle : battleList) { attackerGuilds.add(battle.attackerGuild); defenderGuilds.add(battle.defenderGuild); }
+      out.write(16);
+      BasicGuildInfoMessage.writeList(out, attackerGuilds);
+      out.write(16);
+      BasicGuildInfoMessage.writeList(out, defenderGuilds);
+      out.write(16);
+      for(WarBattle battle : battleList) BinaryCodec.writeLong(out, battle.timestamp);
       out.endLengthPrefix();
    }
 

@@ -13,7 +13,8 @@ import com.prirevik.net.client.io.MarkableInputStream;
 
 /**
  * The war log: its battles, written column by column with their nested players and hero rows,
- * come back whole and in order in both layouts of the grunt codec.
+ * come back whole and in order in both layouts of the grunt codec; so do the battle report's
+ * troops, tower tier, guilds and fight time, the columns after the battle's index.
  */
 public class WarLogTest {
 
@@ -56,6 +57,40 @@ public class WarLogTest {
                 assertEquals(1, actual.attackerItems.size());
                 assertEquals(UnitType.TEST_DUMMY, actual.attackerItems.get(0).unitType);
                 assertEquals(expected.battleId, actual.attackerItems.get(0).stars);
+            }
+        }
+    }
+
+    @Test
+    public void reportTroopsTierGuildsAndTimeReadBackInBothLayouts() throws IOException {
+        for (final ProtocolVersion version : ProtocolVersion.values()) {
+            final WarLog sent = new WarLog();
+            for (int i = 1; i <= 2; i++) {
+                final WarBattle battle = battle(i, BattleOutcome.WIN, "A" + i);
+                battle.troopsLeft = i;
+                battle.troopsMax = 10 * i;
+                battle.tier = i + 2;
+                battle.attackerGuild.name = "Red" + i;
+                battle.defenderGuild.name = "Blue" + i;
+                battle.timestamp = 1_700_000_000_000L + i;
+                sent.battles.add(battle);
+            }
+            sent.setVersion(version);
+            final LengthPrefixedOutputStream out = new LengthPrefixedOutputStream();
+            sent.write(out);
+            final MarkableInputStream in = new MarkableInputStream(out.toByteArray());
+            assertEquals("WarLog1", BinaryCodec.readString(in));
+
+            final WarLog read = new WarLog(in);
+            for (int i = 0; i < 2; i++) {
+                final WarBattle expected = sent.battles.get(i);
+                final WarBattle actual = read.battles.get(i);
+                assertEquals(version + " troops left", expected.troopsLeft, actual.troopsLeft);
+                assertEquals(expected.troopsMax, actual.troopsMax);
+                assertEquals(expected.tier, actual.tier);
+                assertEquals(expected.attackerGuild.name, actual.attackerGuild.name);
+                assertEquals(expected.defenderGuild.name, actual.defenderGuild.name);
+                assertEquals(expected.timestamp, actual.timestamp);
             }
         }
     }
