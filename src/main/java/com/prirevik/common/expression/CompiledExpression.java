@@ -460,7 +460,7 @@ public final class CompiledExpression {
                     final double minmax3_arg1 = evalNode(context, expressionContext);
                     final double minmax3_arg2 = evalNode(context, expressionContext);
                     final double minmax3_arg3 = evalNode(context, expressionContext);
-                    return Math.max(Math.min(minmax3_arg1, minmax3_arg2), minmax3_arg3);
+                    return Math.min(Math.min(minmax3_arg1, minmax3_arg2), minmax3_arg3);
 
                 case 99:
                     // Median of three

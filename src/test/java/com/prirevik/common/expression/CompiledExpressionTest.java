@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * Expressions of the stats tables, compiled once and evaluated against the variables of a context.
+ * Expressions of the stats tables, compiled once and evaluated against the variables of a context:
+ * constants folded into short forms still read their value, comparisons and conditionals give 1 or
+ * 0 and pick their branch, and the list functions take their fixed forms for two and three values.
  */
 public class CompiledExpressionTest {
 
@@ -36,6 +38,38 @@ public class CompiledExpressionTest {
             } catch (final RuntimeException expected) {
                 // refused
             }
+        }
+    }
+
+    @Test
+    public void foldedConstantsAndShortFormsKeepTheirValue() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        context.put("level", 4);
+        final String[] sources = {"-5", "-100", "-200", "--200", "-1000", "-2.5", "1/level", "2^level", "level^2", "level^3", "-2^2", "3level", "e()^0", "2 - -3"};
+        final double[] values = {-5, -100, -200, 200, -1000, -2.5, 0.25, 16, 16, 64, -4, 12, 1, 5};
+        for (int i = 0; i < sources.length; i++) {
+            assertEquals(sources[i], values[i], eval(sources[i], context), 0.0);
+        }
+    }
+
+    @Test
+    public void comparisonsAndConditionalsPickTheirBranch() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        context.put("level", 4);
+        final String[] sources = {"level >= 4", "level > 4", "level <= 3", "level < 5", "level == 4", "level != 4", "level <> 3", "!level", "level > 3 ? 10 : 20", "level > 5 ? 10 : 20"};
+        final double[] values = {1, 0, 0, 1, 1, 0, 1, 0, 10, 20};
+        for (int i = 0; i < sources.length; i++) {
+            assertEquals(sources[i], values[i], eval(sources[i], context), 0.0);
+        }
+    }
+
+    @Test
+    public void listFunctionsAgreeForEveryCount() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        final String[] sources = {"min(4, 2, 3)", "min(3, 4, 2)", "min(5, 4, 3, 2)", "max(1, 5, 3)", "max(1, 2, 5, 3)", "median(3, 1, 2)", "mean(1, 2, 6)", "norm(3, 4)", "norm(1, 2, 2)", "norm(1, 1, 1, 1)", "clamp(15, 0, 10)", "clamp(5, 0, 10, 0, 100)", "lookup(2, 10, 20, 30)"};
+        final double[] values = {2, 2, 2, 5, 5, 2, 3, 5, 3, 2, 10, 50, 30};
+        for (int i = 0; i < sources.length; i++) {
+            assertEquals(sources[i], values[i], eval(sources[i], context), 0.0);
         }
     }
 }
