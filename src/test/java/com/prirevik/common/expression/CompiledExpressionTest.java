@@ -1,14 +1,19 @@
 package com.prirevik.common.expression;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import java.util.Random;
 
 import org.junit.Test;
 
 /**
  * Expressions of the stats tables, compiled once and evaluated against the variables of a context:
  * constants folded into short forms still read their value, comparisons and conditionals give 1 or
- * 0 and pick their branch, and the list functions take their fixed forms for two and three values.
+ * 0 and pick their branch, and the list functions take their fixed forms for two and three values;
+ * names fold to the case the flags ask, random functions need their flag and draw from the
+ * context's source, and a call with the wrong count is refused with its place marked.
  */
 public class CompiledExpressionTest {
 
@@ -70,6 +75,51 @@ public class CompiledExpressionTest {
         final double[] values = {2, 2, 2, 5, 5, 2, 3, 5, 3, 2, 10, 50, 30};
         for (int i = 0; i < sources.length; i++) {
             assertEquals(sources[i], values[i], eval(sources[i], context), 0.0);
+        }
+    }
+
+    @Test
+    public void namesFoldToTheCaseTheFlagsAsk() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        context.put("level", 4);
+        context.put("RANK", 3);
+        assertEquals(8.0, new CompiledExpression("LeVeL * 2", 1).evaluate(context), 0.0);
+        assertEquals(6.0, new CompiledExpression("rank * 2", 2).evaluate(context), 0.0);
+        assertEquals(0.0, new CompiledExpression("LEVEL * 2").evaluate(context), 0.0);
+    }
+
+    @Test
+    public void randomFunctionsNeedTheirFlagAndDrawFromTheContext() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        try {
+            eval("randi(6)", context);
+            fail("a random function was allowed without its flag");
+        } catch (final ExpressionParseException expected) {
+            // refused
+        }
+        final CompiledExpression roll = new CompiledExpression("randi(6) + 10 * rand(1)", 4);
+        context.setRandom(new Random(9));
+        final double first = roll.evaluate(context);
+        context.setRandom(new Random(9));
+        assertEquals(first, roll.evaluate(context), 0.0);
+        final Random expected = new Random(9);
+        assertEquals(expected.nextInt(6) + 10 * expected.nextDouble(), first, 0.0);
+    }
+
+    @Test
+    public void callsWithTheWrongCountAreRefusedWithTheirPlaceMarked() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        final String[] sources = {"sqrt(1, 2)", "clamp(1, 2)", "lookup(1, 2)", "nosuch(1)"};
+        // Marked under each source: from the first argument past a fixed count (else the first
+        // argument) to the end of the call; an unknown function's name itself.
+        final String[] marks = {"        ^^", "      ^^^^^", "       ^^^^^", "^^^^^^"};
+        for (int i = 0; i < sources.length; i++) {
+            try {
+                eval(sources[i], context);
+                fail(sources[i]);
+            } catch (final ExpressionParseException expected) {
+                assertTrue(expected.getMessage(), expected.getMessage().endsWith("\n" + sources[i] + "\n" + marks[i]));
+            }
         }
     }
 }
