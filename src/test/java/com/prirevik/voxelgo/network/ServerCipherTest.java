@@ -2,7 +2,9 @@ package com.prirevik.voxelgo.network;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Random;
@@ -11,7 +13,8 @@ import org.junit.Test;
 
 /**
  * The connection's codec: frames compressed and masked by one side come back whole on the other,
- * in order, as the deflate stream and the rolling key carry over from frame to frame.
+ * in order, as the deflate stream and the rolling key carry over from frame to frame; a frame that
+ * is not such a stream is refused.
  */
 public class ServerCipherTest {
 
@@ -30,6 +33,22 @@ public class ServerCipherTest {
             final byte[] wire = client.encode(frame.clone());
             assertFalse(Arrays.equals(frame, wire));
             assertArrayEquals(frame, server.decode(wire));
+        }
+    }
+
+    @Test
+    public void aFrameThatIsNotTheStreamIsRefused() {
+        final byte[] garbage = new byte[64];
+        new Random(5).nextBytes(garbage);
+        try {
+            new ServerCipher().decode(garbage);
+            fail("garbage was decoded");
+        } catch (final Exception e) {
+            // DeflateCodec rethrows inflater failures as IOException (sneakily), which the receive
+            // thread handles by closing the connection.
+            if (!(e instanceof IOException)) {
+                throw new AssertionError(e);
+            }
         }
     }
 }
