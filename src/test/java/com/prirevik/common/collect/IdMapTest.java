@@ -12,14 +12,17 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.AbstractMap;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.junit.Test;
 
 /**
  * The player's item counts are kept in maps keyed by item kind: a key mapped to null is a mapping,
- * the map walks its keys by ordinal, and a copy or a serialized map holds the same mappings.
+ * the map walks its keys by ordinal, a copy or a serialized map holds the same mappings, and
+ * changes made through its key, value and entry views reach the map.
  */
 public class IdMapTest {
 
@@ -70,5 +73,33 @@ public class IdMapTest {
         }
         assertEquals(counts, read);
         assertTrue(((IdMap<LootItemKind, Integer>) read).containsKey(LootItemKind.NONE));
+    }
+
+    @Test
+    public void changesThroughTheViewsReachTheMap() {
+        final IdMap<LootItemKind, Integer> counts = new IdMap<>(LootItemKind.class);
+        counts.put(LootItemKind.DEFAULT, 1);
+        counts.put(LootItemKind.messageType7, 2);
+        counts.put(LootItemKind.messageType8, 3);
+        counts.put(LootItemKind.NONE, null);
+
+        final Iterator<LootItemKind> keys = counts.keySet().iterator();
+        keys.next();
+        keys.remove();
+        assertFalse(counts.containsKey(LootItemKind.DEFAULT));
+        for (final Map.Entry<LootItemKind, Integer> entry : counts.entrySet()) {
+            if (entry.getKey() == LootItemKind.messageType7) {
+                assertEquals(Integer.valueOf(2), entry.setValue(20));
+            }
+        }
+        assertEquals(Integer.valueOf(20), counts.get(LootItemKind.messageType7));
+        assertTrue(counts.values().remove(3));
+        // An entry with a null value names the null mapping.
+        assertTrue(counts.entrySet().remove(new AbstractMap.SimpleEntry<LootItemKind, Integer>(LootItemKind.NONE, null)));
+
+        final Map<LootItemKind, Integer> expected = new HashMap<>();
+        expected.put(LootItemKind.messageType7, 20);
+        assertEquals(expected, counts);
+        assertEquals(1, counts.size());
     }
 }
