@@ -483,9 +483,10 @@ public class GameClient implements ApplicationListener {
 
     /**
      * Runs when the connection to the game server is up: the handlers of this package take the
-     * server's messages (on the render thread), and the messages queued meanwhile go out.
+     * server's messages (on the render thread), and the messages queued meanwhile go out. The
+     * connection helper's senders run it once the client info went out, on each new socket.
      */
-    void startSession() {
+    public void startSession() {
         GameConnection connection = this.network;
         setErrorState(this, false);
         register(connection, AllDungeonInfo.class, new AckHandler(this));
@@ -610,15 +611,6 @@ public class GameClient implements ApplicationListener {
             this.sessionToken = UUID.randomUUID().toString();
         }
         return this.sessionToken;
-    }
-
-    /**
-     * The client info went out ahead of the queue: the messages held while reconnecting follow it.
-     */
-    public void flushClientInfo() {
-        if (this.network != null) {
-            this.network.flushPending();
-        }
     }
 
     /**
@@ -1163,6 +1155,15 @@ public class GameClient implements ApplicationListener {
     /** The connection the network helper opened becomes the one the game speaks through. */
     public void setConnection(GameConnection connection) {
         this.network = connection;
+    }
+
+    /**
+     * The loading screen loaded the base UI, so the dialogs of a failed connection can show: the
+     * first connection to the configured game server opens, with no user yet (the server knows the
+     * device by its client info), while the rest loads. The main menu waits for its BootData.
+     */
+    public void onBaseUiLoaded() {
+        this.connectionHelper.connectToServer(0L, 0, null);
     }
 
     /**

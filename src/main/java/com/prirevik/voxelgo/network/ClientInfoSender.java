@@ -107,7 +107,7 @@ final class ClientInfoSender implements Runnable {
             // Passing true sends it immediately, even while a reconnect is queuing other messages,
             // so the handshake precedes the queued traffic.
             helper.connection.send(clientInfo, true);
-            SupportUtils.game.flushClientInfo();
+            SupportUtils.game.startSession();
             // Cleared only after a successful send, which allows the next startConnection.
             helper.connectionPending = false;
         }

@@ -93,7 +93,7 @@ final class DeviceIdSender implements Runnable {
             Gdx.app.log("ConnectionHelper", "Sending ClientInfo with shard: "+shardId+" user: "+userId);
             // Goes through normal interception, so it is queued if a reconnect is already pending.
             helper.connection.send(clientInfo, false);
-            SupportUtils.game.flushClientInfo();
+            SupportUtils.game.startSession();
             // The pending flag is released only when the send did not throw.
             helper.connectionPending = false;
         }
