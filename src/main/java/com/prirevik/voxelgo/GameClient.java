@@ -1192,6 +1192,10 @@ public class GameClient implements ApplicationListener {
         clearSession();
         this.booted = false;
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
+        if (assetUpdateMode) {
+            // This loading screen skips the base UI phase, whose onBaseUiLoaded opens the connection.
+            onBaseUiLoaded();
+        }
         this.screenManager.showScreen(new LoadingScreen(this, assetUpdateMode));
     }
 
