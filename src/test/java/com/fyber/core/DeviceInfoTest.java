@@ -66,12 +66,13 @@ public class DeviceInfoTest {
     }
 
     @Test
-    public void noAnswerTakesTheConsentOut() {
+    public void noAnswerTakesTheConsentOut() throws InterruptedException {
         SocialServices.entries.put("gdpr_privacy_consent", "0");
         final DeviceInfo info = DeviceInfo.getInstance(app);
         assertEquals(-1, KillListener.bankType);
         assertFalse(SocialServices.entries.containsKey("gdpr_privacy_consent"));
         assertFalse(SocialServices.entries.containsKey("us_privacy"));
         assertNull(info.locationProviders);
+        assertTrue(info.advertisingIdLatch.await(10, TimeUnit.SECONDS));
     }
 }
