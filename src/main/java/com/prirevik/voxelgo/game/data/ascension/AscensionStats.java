@@ -79,6 +79,7 @@ public class AscensionStats {
     public static RarityTier getEssenceRarityRequired() { return constants.ESSENCE_RARITY_REQ; }
     public static int getTlRequired() { return constants.TL_REQ; }
     public static float getAscensionLvlSkillScalar() { return constants.ASCENSION_LVL_SKILL_SCALAR; }
+    public static int getStartingPrismaticLevel() { return constants.STARTING_PRISMATIC_LEVEL; }
     /** Skill levels each ascension adds to the skill cap (the ascension level skill scalar, whole levels). */
     public static int getLevelsPerAscension() { return (int) constants.ASCENSION_LVL_SKILL_SCALAR; }
     public static Tier getEssenceTierRequired() { return constants.ESSENCE_TIER_REQ; }
@@ -314,6 +315,7 @@ public class AscensionStats {
         @SuppressWarnings("FieldCanBeLocal")
         public float ASCENSION_LVL_SKILL_SCALAR = 2;
         public RarityTier ESSENCE_RARITY_REQ = RarityTier.GOLD_14;
+        public int STARTING_PRISMATIC_LEVEL;
     }
 
     static class AscensionCostStats extends VGOGeneralStats {

@@ -381,13 +381,13 @@ public class VFXUtil {
             case HAPPYPOTAMUS:
                 return new BabyHippoVfxListener(unit);
             case STEAM_STROLLER:
-                return new SteamStrollerVfx(unit);
+                return new VFXUtilBabyMechListener(unit);
             case HIPSTER_HEXER:
                 return new BaristaMageVfxListener(unit);
             case FORGOTTEN_CHAMPION:
                 return new VFXUtil$8(unit);
             case GREEN_BANDIT:
-                return new GreenBanditVfx(unit);
+                return new UnitVfxListener9(unit);
             case SPECIAL_TT_BLADE:
                 return new VFXUtil$10(unit);
             case TWIN_TRACKERS:
@@ -397,13 +397,13 @@ public class VFXUtil {
             case BLUE_MAGE:
                 return new BlueMageVfxListener(unit);
             case PRIZE_FIGHTER:
-                return new PrizeFighterVfx(unit);
+                return new VFXUtil$14(unit);
             case BROGUE_ROWMAN:
                 return new VFXUtil$15(unit);
             case BEEATRICE:
-                return new BeeatriceVfx(unit);
+                return new VFXUtil$16(unit);
             case CATAPULT_DWARF:
-                return new CatapultDwarfVfx(unit);
+                return new VFXUtil$17(unit);
             case CHOSEN_ONE:
                 return new VFXUtil$18(unit);
             case LION_KNIGHT:
@@ -479,23 +479,23 @@ public class VFXUtil {
             case GRIMELDA_REAPER:
                 return new GrimeldaReaperVfxListener(unit);
             case GRUG:
-                return new GrugVfx(unit);
+                return new VFXUtilGrugListener(unit);
             case HARDENED_MERC:
-                return new HardenedMercVfx(unit);
+                return new VFXUtilHardenedMercListener(unit);
             case SOUL_PHOENIX:
-                return new SoulPhoenixVfx(unit);
+                return new VFXUtilHeartPhoenixListener(unit);
             case HIGHWAYMAN:
-                return new HighwaymanVfx(unit);
+                return new VFXUtilHighwaymanListener(unit);
             case HOLLOW_KING:
-                return new HollowKingVfx(unit);
+                return new VFXUtilHollowKingListener(unit);
             case HOUSE:
-                return new HouseVfx(unit);
+                return new VFXUtilHouseListener(unit);
             case HULK:
-                return new HulkVfx(unit);
+                return new VFXUtilHulkListener(unit);
             case BROOM_GUARD:
-                return new BroomGuardVfx(unit);
+                return new VFXUtilJanitorKnightListener(unit);
             case FACELESS_ONE:
-                return new FacelessOneVfx(unit);
+                return new VFXUtilJinnListener(unit);
             case BOUNCING_BASHER:
                 return new KangarooVfxListener(unit);
             case KATNISS:
@@ -569,7 +569,7 @@ public class VFXUtil {
             case AUTOMA_TOM:
                 return new RobotVfxListener(unit);
             case BAA_ZOOKA:
-                return new BaaZookaVfx(unit);
+                return new VFXUtil$100(unit);
             case SCARRED_BRAWLER:
                 return new VFXUtil$101(unit);
             case VENOM_FIST:
@@ -577,9 +577,9 @@ public class VFXUtil {
             case SERPENT_KING:
                 return new VFXUtil$103(unit);
             case NPC_SLAPPY_MINION:
-                return new NpcSlappyMinionVfx(unit);
+                return new VFXUtil$104(unit);
             case NPC_CLUB_MINION:
-                return new NpcClubMinionVfx(unit);
+                return new VFXUtil$105(unit);
             case NPC_BOW_MINION:
                 return new VFXUtil$106(unit);
             case CARL_NIVORE:
@@ -587,15 +587,15 @@ public class VFXUtil {
             case FIERCE_PHARAOH:
                 return new VFXUtil$108(unit);
             case NPC_RESIST_FURY:
-                return new NpcResistFuryVfx(unit);
+                return new VFXUtil$109(unit);
             case NPC_RESIST_FINESSE:
-                return new NpcResistFinesseVfx(unit);
+                return new UnitVfxListener110(unit);
             case NPC_RESIST_FOCUS:
-                return new NpcResistFocusVfx(unit);
+                return new UnitVfxListener111(unit);
             case MARROW_KING:
                 return new UnitVfxListener112(unit);
             case BONE_BARRON:
-                return new BoneBarronVfx(unit);
+                return new UnitVfxListener113(unit);
             case SNAIL:
                 return new UnitVfxListener114(unit);
             case ICE_BERG:
@@ -605,9 +605,9 @@ public class VFXUtil {
             case SOUL_COLLECTOR:
                 return new UnitVfxListener117(unit);
             case SIZZLE_PHOENIX:
-                return new SizzlePhoenixVfx(unit);
+                return new UnitVfxListener118(unit);
             case SPLASH_PHOENIX:
-                return new SplashPhoenixVfx(unit);
+                return new UnitVfxListener119(unit);
             case LIL_SQUID:
                 return new UnitVfxListener120(unit);
             case MARVELOUS_MAGNUS:
@@ -649,7 +649,7 @@ public class VFXUtil {
             case VIKING_SHIELDMAIDEN:
                 return new VFXUtil$139(unit);
             case DRAGOON:
-                return new DragoonVfx(unit);
+                return new VFXUtil$140(unit);
             case EXILED_EMPRESS:
                 return new VFXUtil$141(unit);
             case WATER_ELEMENTAL:
