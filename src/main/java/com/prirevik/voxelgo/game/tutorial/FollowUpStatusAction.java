@@ -22,7 +22,7 @@ final class FollowUpStatusAction implements TweenCallback {
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
 		// This runs first, so the status below is applied after the owner's state has moved on.
-		IntroTutorial.access$2800(owner);
+		owner.returnToMainScreen();
 		owner.setProgressIfChanged(target, effect, 29);
 	}
 }

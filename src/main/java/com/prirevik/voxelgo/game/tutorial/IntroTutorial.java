@@ -241,7 +241,7 @@ final class IntroTutorial extends TutorialStep {
 					for (int slot = 0; slot < FormationUtil.getLineSize(playerFormation.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.PLAYER, slot);
 						if (entry != null) {
-							playerFormation.units.put(slot, DebugUnitSpec.create(entry.unit, entry.level, entry.rarity, entry.stars, entry.skillLevel));
+							playerFormation.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
 						}
 					}
 					Formation firstEnemyWave = new Formation();
@@ -249,7 +249,7 @@ final class IntroTutorial extends TutorialStep {
 					for (int slot = 0; slot < FormationUtil.getLineSize(firstEnemyWave.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.ENEMY, slot);
 						if (entry != null) {
-							firstEnemyWave.units.put(slot, DebugUnitSpec.create(entry.unit, entry.level, entry.rarity, entry.stars, entry.skillLevel));
+							firstEnemyWave.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
 						}
 					}
 					Formation secondEnemyWave = new Formation();
@@ -257,7 +257,7 @@ final class IntroTutorial extends TutorialStep {
 					for (int slot = 0; slot < FormationUtil.getLineSize(secondEnemyWave.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnitEntry(2, TutorialSide.ENEMY, slot);
 						if (entry != null) {
-							secondEnemyWave.units.put(slot, DebugUnitSpec.create(entry.unit, entry.level, entry.rarity, entry.stars, entry.skillLevel));
+							secondEnemyWave.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
 						}
 					}
 					Array<Formation> enemyWaves = new Array<>();
@@ -556,7 +556,7 @@ final class IntroTutorial extends TutorialStep {
 							}
 							fadeOut.push(Tween.to(screen.getOverlayImage(), 7, 1.5f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
 						}
-						fadeOut.push(Tween.call(new ReturnToMainScreenCallback(this, player, progress)).delay(1.0f));
+						fadeOut.push(Tween.call(new FollowUpStatusAction(this, player, progress)).delay(1.0f));
 						SupportUtils.game.getTweenManager().add(fadeOut);
 						break;
 					}

@@ -22,7 +22,7 @@ final class ScheduledStatusAction implements TweenCallback {
 	
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
-		IntroTutorial2.access$3000(owner);
+		IntroTutorial2.restorePreviousScreen(owner);
 		owner.setProgressIfChanged(target, effect, 29);
 	}
 }
