@@ -259,7 +259,7 @@ public class DebugCommands implements Network {
         for (UnitType type : values) {
             if (UnitStats.isEnabled(type)) {
                 if (DungeonHelper.isUnlockedBossDungeon(type)) {
-                    int floor = DungeonHelper.getBossFloor(type);
+                    int floor = DungeonHelper.getBossDungeonIndex(type);
                     // A floor of -1 means the boss has no floor and only the boss limit is
                     // checked.
                     if (floor != -1 && player.getDungeonFloorState(floor) == 0) {

@@ -166,7 +166,7 @@ public abstract class ResourceHelper {
                     amount = addRaidTicket(user, resourceType, amount, logging);
                     break;
                 case DUNGEON_XP_ENDLESS:
-                    amount = DungeonHelper.addEndlessXp(user, resourceType, amount, logging);
+                    amount = DungeonHelper.grantWithRollover(user, resourceType, (int) amount, logging);
                     break;
                 case CHARGES:
                     if (overflows) {

@@ -1,10 +1,12 @@
 package com.prirevik.voxelgo.game.logic;
 
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.DungeonGraph;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
+import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.LootBundle;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.RewardResult;
@@ -437,7 +439,7 @@ public class DungeonHelper {
         if (!DungeonStats.getDungeonTypes().contains(gameMode)) {
             return 0;
         }
-        return ResetCounter.getResetsRemaining(playerProfile, getResetFlagKey(gameMode));
+        return DailyLimits.getRemainingDailyUses(playerProfile, getResetFlagKey(gameMode));
     }
 
     /**
@@ -3226,7 +3228,7 @@ public class DungeonHelper {
     }
 
     public static CharSequence getBossDisplayName(final UnitType unitType) {
-        return RandomUnitPicker.getQuestName(getBossDungeonIndex(unitType));
+        return QuestManager2.getQuestTitle(getBossDungeonIndex(unitType));
     }
 
     /**

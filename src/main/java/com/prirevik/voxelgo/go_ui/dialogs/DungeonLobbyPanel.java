@@ -73,7 +73,7 @@ public class DungeonLobbyPanel extends PopupWindow {
             this.modes = this.dungeon.getRewardTypes();
             this.revealedMode = this.dungeon.getRewardType();
         } else {
-            this.modes = DungeonHelper.rollShrineOptions(SupportUtils.game.getUser(), this.dungeon, state, seed, encounter);
+            this.modes = DungeonHelper.rollShrineEffects(SupportUtils.game.getUser(), this.dungeon, state, seed, encounter);
         }
         Stack nameOverlay = WidgetFactory.sunkenPanel(this.skin);
         Table nameTable = new Table();
