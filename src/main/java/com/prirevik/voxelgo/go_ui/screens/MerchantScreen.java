@@ -272,7 +272,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		int cost = MerchantStats.getRefreshCost(shopType, useCount);
 		// The event config can lower the base cost, which rises with the number of refreshes
 		// already used; the badge shows the discounted price.
-		int discountCost = costCalculator.applyDiscount(cost, shopType);
+		int discountCost = costCalculator.applyScale(cost, shopType);
 		buyButton.setNumber(discountCost);
 		
 		// Gold refreshes use the diamonds button

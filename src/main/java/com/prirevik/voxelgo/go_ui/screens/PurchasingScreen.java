@@ -296,7 +296,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
          Map<ClientEventParam, String> params = new HashMap<>();
          // The analytics event is sent before any setup or in-progress check, so it also records
          // attempts that fail afterwards.
-         params.put(ClientEventParam.TIME, Long.toString(eventBonusManager.lastTick));
+         params.put(ClientEventParam.TIME, Long.toString(eventBonusManager.startTime));
          params.put(ClientEventParam.ENTRY_POINT, entryPoint);
          params.put(ClientEventParam.ID, id);
          params.put(ClientEventParam.PRODUCT_ID, productId);

@@ -196,7 +196,7 @@ public final class ItemDetailPanel extends Stack {
 					remainingLabel.setText("");
 				}
 				Table attemptsTable = new Table();
-				boolean isBonusActive = EventSchedules.getPrimaryConfig().getActiveBonusKeys().contains(this.item);
+				boolean isBonusActive = EventSchedules.getPrimaryConfig().getActiveKeys().contains(this.item);
 				if (isBonusActive) {
 					Image plusIcon = new Image(this.screen.getDrawable("common/common/plus_sign"), Scaling.fit);
 					attemptsTable.add(plusIcon).size(UiIconPaths.scaleDp(15)).right().padRight(UiIconPaths.scaleDp(3));
