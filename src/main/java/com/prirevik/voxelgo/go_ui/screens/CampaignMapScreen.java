@@ -250,11 +250,11 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// goes negative and no spacers are added.
 		int rewardsRemaining = 4;
 		int rewardsBoost = 1;
-		for (ObjectFilter drop : CampaignStats.getDrops(player, mode, chapter, level, eventBonus)) {
+		for (ObjectFilter drop : CampaignStats.rollCampaignRewards(player, mode, chapter, level, eventBonus)) {
 			ItemIcon2 icon = new ItemIcon2(this.skin, drop.getDrop());
 			// Each icon uses its own drop kind for the event multiplier, so it can differ from the
 			// header's maxBoost.
-			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, drop.kind), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus)));
+			icon.setMultiplier(Math.max(this.eventBonus.getRewardMultiplierForItem(this.mode, drop.targetType), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).padRight(UiIconPaths.scaleDp(4)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));

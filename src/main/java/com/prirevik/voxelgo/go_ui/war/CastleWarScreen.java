@@ -513,7 +513,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             }
         }
 
-        com.prirevik.voxelgo.game.bonus.BonusManager bonusMan = com.prirevik.voxelgo.game.bonus.BonusManager.instance;
+        com.prirevik.voxelgo.game.specialevent.EventBonusManager bonusMan = com.prirevik.voxelgo.game.specialevent.EventBonusManager.instance;
 
         // A client error here is shown to the player, but the result is still recorded and sent
         // below.
@@ -580,7 +580,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             goldDrop.resourceType = ResourceType.GOLD;
             for (com.prirevik.voxelgo.game.objects.UnitData building : destroyedTowers) {
                 goldDrop.quantity += SupportUtils.getGoldReward(getMode(), building,
-                        com.prirevik.voxelgo.game.bonus.BonusManager.instance);
+                        com.prirevik.voxelgo.game.specialevent.EventBonusManager.instance);
             }
 
             com.prirevik.voxelgo.game.objects.match.MatchImpl worldWar = SupportUtils.game.getCurrentMatch();
@@ -673,7 +673,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         destroyedTowers.add(unit.getUnitInfo());
 
         int integerReward = SupportUtils.getGoldReward(getMode(), unit.getUnitInfo(),
-                com.prirevik.voxelgo.game.bonus.BonusManager.instance);
+                com.prirevik.voxelgo.game.specialevent.EventBonusManager.instance);
         awardKillGold(unit, warSetup.isSpar ? 0 : (int) integerReward);
     }
 
