@@ -57,6 +57,7 @@ public class CombatConstants {
     private float HASTE_MOVEMENT;
     private float RAGE_ATTACK;
     private float RAGE_MOVEMENT;
+    private float CHARM_SCALE;
     private boolean DISABLE_TRAILS_OLD_IOS;
     private boolean DISABLE_TRAILS_ALL_IOS;
 
@@ -266,6 +267,7 @@ public class CombatConstants {
     public static float getRageAttack() { return INSTANCE.RAGE_ATTACK; }
     public static float getSlowAttack() { return INSTANCE.SLOW_ATTACK; }
     public static float getSlowMovement() { return INSTANCE.SLOW_MOVEMENT; }
+    public static float getCharmScale() { return INSTANCE.CHARM_SCALE; }
 
     /**
      * Only names fully matching the iOS pattern can disable trails; null and other devices give

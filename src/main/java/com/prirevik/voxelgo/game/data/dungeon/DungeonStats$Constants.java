@@ -20,6 +20,7 @@ public class DungeonStats$Constants {
     public int LEAVE_HALLWAY_LIGHT_COST = 2;
     public int BASE_SCOUT_DISTANCE = 0;
     public int BASE_SHRINE_OPTIONS = 3;
+    public int DIVINE_INSPIRATION_BASE;
     public int COMBAT_LIGHT_PER_SECOND = 1;
     public float HALLWAY_MOVE_SPEED = 240.0F;
     @RequiredColumn

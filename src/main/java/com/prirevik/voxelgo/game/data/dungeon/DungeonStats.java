@@ -256,6 +256,10 @@ public class DungeonStats {
         return getConstants(battleMode).BASE_SHRINE_OPTIONS;
     }
 
+    public static int getDivineInspirationBase(BattleMode battleMode) {
+        return getConstants(battleMode).DIVINE_INSPIRATION_BASE;
+    }
+
     public static int getCombatLightPerSecond(BattleMode battleMode) {
         return getConstants(battleMode).COMBAT_LIGHT_PER_SECOND;
     }
