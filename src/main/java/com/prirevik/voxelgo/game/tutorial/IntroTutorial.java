@@ -883,57 +883,57 @@ final class IntroTutorial extends TutorialStep {
 	public boolean isStepSatisfied(Player player, TutorialProgress tutorialInfo, int step) {
 		int progress = tutorialInfo.getStep();
 
-		// The step argument is 1-based, so step 1 maps to the first TutorialStepType. A step of 0
+		// The step argument is 1-based, so step 1 maps to the first ActionType id. A step of 0
 		// or one past the last type would throw.
-		switch (TutorialStepType.values()[step - 1]) {
-			case QUEST_BUTTON:
+		switch (ActionType.values()[step - 1]) {
+			case ActionType.ACTION_4: // QUEST_BUTTON
 				return progress <= 32;
-			case SHOP_BUTTON:
+			case ActionType.ACTION_13: // SHOP_BUTTON
 				if (progress <= 32) {
 					return true;
 				}
 				// Types that break here fall through to the final check, which is true only up to
 				// step 32.
 				break;
-			case GUILD_BUTTON:
+			case ActionType.ACTION_9: // GUILD_BUTTON
 				break;
-			case HELP_PAGE:
+			case ActionType.ACTION_10: // HELP_PAGE
 				// Help is allowed during the opening dialog (1 to 5), the mid-battle stretch (13
 				// to 28) and the campaign dialog (66 to 71).
 				return progress > 0 && progress <= 5 || progress >= 13 && progress <= 28 || progress >= 66 && progress <= 71;
-			case WAVE:
+			case ActionType.ACTION_57: // WAVE
 				return progress >= 60;
-			case TROPHIES:
+			case ActionType.ACTION_39: // TROPHIES
 				return progress < 41;
-			case WINDOW:
+			case ActionType.ACTION_7: // WINDOW
 				return true;
-			case SCREEN:
+			case ActionType.ACTION_6: // SCREEN
 				return true;
-			case ACTIVE_HERO:
+			case ActionType.ACTION_5: // ACTIVE_HERO
 				return true;
-			case TIMER:
+			case ActionType.ACTION_14: // TIMER
 				return true;
-			case COINS:
-			case KEYS:
-			case MAIL_BUTTON:
-			case INBOX_BUTTON:
+			case ActionType.ACTION_46: // COINS
+			case ActionType.ACTION_47: // KEYS
+			case ActionType.ACTION_48: // MAIL_BUTTON
+			case ActionType.ACTION_50: // INBOX_BUTTON
 				return true;
-			case FIGHT_BUTTON:
+			case ActionType.ACTION_49: // FIGHT_BUTTON
 				return progress <= 63;
-			case SETTINGS_BUTTON:
-			case CHAT_BUTTON:
+			case ActionType.ACTION_41: // SETTINGS_BUTTON
+			case ActionType.ACTION_45: // CHAT_BUTTON
 				return true;
-			case HERO_BUTTON:
+			case ActionType.ACTION_42: // HERO_BUTTON
 				// Before 54, the hero button is allowed except on the main menu during 50 to 53.
 				// From 54 on it is never satisfied.
 				return (progress < 50 || progress > 53 || !isCurrentScreen(MainMenuScreen.class)) && progress < 54;
-			case MAP_BUTTON:
+			case ActionType.ACTION_40: // MAP_BUTTON
 				return progress < 60;
-			case CHESTS_BUTTON:
+			case ActionType.ACTION_23: // CHESTS_BUTTON
 				return progress <= 42;
-			case FRIENDS_BUTTON:
+			case ActionType.ACTION_43: // FRIENDS_BUTTON
 				return true;
-			case STONES:
+			case ActionType.ACTION_2: // STONES
 				return progress < 41;
 			default:
 				return false;
