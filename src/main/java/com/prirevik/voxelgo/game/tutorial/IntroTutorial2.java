@@ -859,8 +859,8 @@ final class IntroTutorial2 extends TutorialStep {
     public final boolean isStepSatisfied(final Player player, final TutorialProgress progress, final int step) {
         int current = progress.getStep();
         // These numbers are tutorial conditions checked against the current progress, not progress
-        // steps themselves.
-        switch (step) {
+        // steps themselves; EventSwitchMap turns the ActionType id into them.
+        switch (EventSwitchMap.ordinalMap[step - 1]) {
         case 1:
             return current <= 32;
         case 2:
