@@ -21,7 +21,8 @@ public final class TutorialTrigger extends UiCommand {
     private int priority;
 
     /**
-     * The switch has only a default branch, so every target starts at NORMAL priority.
+     * The switch has only a default branch, so every target starts with the AUTO arrow direction
+     * (the priority is read as a ButtonStyle direction).
      */
     public TutorialTrigger(int id, TutorialTarget type, String name) {
         active = true;
@@ -31,7 +32,7 @@ public final class TutorialTrigger extends UiCommand {
         this.name = name;
         switch (type) {
             default:
-                priority = TriggerPriority.NORMAL;
+                priority = ButtonStyle.AUTO;
         }
     }
 
