@@ -885,7 +885,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		if (retreated) {
 			navigateAfterRetreat();
 		} else if (attackerWon) {
-			if (TutorialHelper.isComplete(TutorialFlag.CAMPAIGN_VICTORY)) {
+			if (TutorialHelper.isComplete(TutorialFlag.SUPPRESS_CAMPAIGN_VICTORY_WINDOW)) {
 				EventBus.send(EffectFactory.createTutorialEvent(gameContext.getUser(), TutorialEventType.CAMPAIGN_VICTORY_WINDOW_SUPPRESSED).putData(TutorialEventKey.WINDOW, createWinDialog()));
 			} else {
 				createWinDialog().show();

@@ -271,7 +271,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
                 new RateAppDialog().showWhenIdle();
             }
         }
-        EventBonusManager rules = this.levelDrops.getRemainingSecondarySlots();
+        EventBonusManager rules = this.levelDrops.getBonusManager();
 
         // Compute the reward data.
         int staminaCost = CampaignStats.getLevelStats(this.levelType).getStaminaCost(this.chapter, this.level);
