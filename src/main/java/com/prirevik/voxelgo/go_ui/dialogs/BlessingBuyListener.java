@@ -20,7 +20,7 @@ final class BlessingBuyListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // Zero or negative dungeon currency stops here with a message, so the choice dialog is
         // only ever opened when at least one unit is available.
-        if (DungeonHelper.getDungeonCurrency(SupportUtils.game.getUser(), screen.dungeon) <= 0) {
+        if (DungeonHelper.getRemainingRevives(SupportUtils.game.getUser(), screen.dungeon) <= 0) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.NOT_ENOUGH_DUNGEON_CURRENCY, false);
             return;
         }
