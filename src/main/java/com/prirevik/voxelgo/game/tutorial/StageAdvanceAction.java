@@ -15,6 +15,6 @@ final class StageAdvanceAction implements TweenCallback {
 	
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
-		IntroTutorial2.access$2900(owner);
+		IntroTutorial2.fadeOutBattle(owner);
 	}
 }
