@@ -1297,7 +1297,7 @@ final class IntroTutorial2 extends TutorialStep {
         return hero.getUnitType() == IntroTutorial2.antiHero;
     }
 
-    /** Fades the tutorial battle to black, swaps screens, then fades back in. */
+    /** Fades the tutorial battle to black, advances it to its next round, then fades back in. */
     static void fadeOutBattle(IntroTutorial2 tutorial) {
         Timeline sequence = Timeline.createSequence();
         TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
@@ -1306,7 +1306,7 @@ final class IntroTutorial2 extends TutorialStep {
         }
         sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 1.0f).target(0, 0, 0, 1).delay(0));
         BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
-        sequence.push(Tween.call(new ScreenSwapAction(tutorial, currentScreen)));
+        sequence.push(Tween.call(new TutorialAttackAction(tutorial, currentScreen)));
         sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 0.65f).target(0, 0, 0, 0).delay(1.0f));
         SupportUtils.game.getTweenManager().add(sequence);
     }
