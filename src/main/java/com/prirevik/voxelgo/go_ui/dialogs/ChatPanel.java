@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.combat.MarkupUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
@@ -616,7 +617,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             }
             // Markup is stripped before filtering.
             String cleaned = UiIconPaths.stripBrackets(text);
-            String filtered = ChatHelper.filterText(SupportUtils.game.getUser(), cleaned);
+            String filtered = MarkupUtils.consumeTags(SupportUtils.game.getUser(), cleaned);
             boolean emptyLineup = true;
             for (UnitData unit : units) {
                 if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.windows;
 
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.combat.MarkupUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
@@ -172,7 +173,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                             // Replace curly quotes with plain ones
                             rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                     "\u2019", "'").replace("\u2018", "'");
-                            String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
+                            String cleanMessage = MarkupUtils.consumeTags(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
                                 allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
@@ -306,7 +307,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                             // Replace curly quotes with plain ones
                             rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                     "\u2019", "'").replace("\u2018", "'");
-                            String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
+                            String cleanMessage = MarkupUtils.consumeTags(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
                                 allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
@@ -502,7 +503,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                                 // Replace curly quotes with plain ones
                                 rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                         "\u2019", "'").replace("\u2018", "'");
-                                String cleanMessage = ChatHelper.filterText(SupportUtils.game.getUser(), rawMessage);
+                                String cleanMessage = MarkupUtils.consumeTags(SupportUtils.game.getUser(), rawMessage);
                                 boolean allHeroesEmpty = true;
                                 for (Hero hero : heroList) {
                                     allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
