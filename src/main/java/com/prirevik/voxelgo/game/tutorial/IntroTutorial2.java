@@ -224,7 +224,7 @@ final class IntroTutorial2 extends TutorialStep {
             // entry are left empty, not filled with a placeholder.
             final TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.PLAYER, i);
             if (entry != null) {
-                axisFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                axisFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
             }
         }
         final Formation alliesFormation = new Formation();
@@ -232,7 +232,7 @@ final class IntroTutorial2 extends TutorialStep {
         for (int i = 0; i < FormationUtil.getLineSize(alliesFormation.layout); i++) {
             final TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.ENEMY, i);
             if (entry != null) {
-                alliesFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                alliesFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
             }
         }
         final Formation enemyFormation = new Formation();
@@ -240,7 +240,7 @@ final class IntroTutorial2 extends TutorialStep {
         for (int i = 0; i < FormationUtil.getLineSize(enemyFormation.layout); i++) {
             final TutorialUnitEntry entry = TutorialStats.getUnitEntry(2, TutorialSide.ENEMY, i);
             if (entry != null) {
-                enemyFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
+                enemyFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
             }
         }
   
@@ -859,8 +859,8 @@ final class IntroTutorial2 extends TutorialStep {
     public final boolean isStepSatisfied(final Player player, final TutorialProgress progress, final int step) {
         int current = progress.getStep();
         // These numbers are tutorial conditions checked against the current progress, not progress
-        // steps themselves.
-        switch (step) {
+        // steps themselves; EventSwitchMap turns the ActionType id into them.
+        switch (EventSwitchMap.ordinalMap[step - 1]) {
         case 1:
             return current <= 32;
         case 2:
@@ -1297,7 +1297,7 @@ final class IntroTutorial2 extends TutorialStep {
         return hero.getUnitType() == IntroTutorial2.antiHero;
     }
 
-    /** Fades the tutorial battle to black, swaps screens, then fades back in. */
+    /** Fades the tutorial battle to black, advances it to its next round, then fades back in. */
     static void fadeOutBattle(IntroTutorial2 tutorial) {
         Timeline sequence = Timeline.createSequence();
         TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
@@ -1306,7 +1306,7 @@ final class IntroTutorial2 extends TutorialStep {
         }
         sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 1.0f).target(0, 0, 0, 1).delay(0));
         BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
-        sequence.push(Tween.call(new ScreenSwapAction(tutorial, currentScreen)));
+        sequence.push(Tween.call(new TutorialAttackAction(tutorial, currentScreen)));
         sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 0.65f).target(0, 0, 0, 0).delay(1.0f));
         SupportUtils.game.getTweenManager().add(sequence);
     }
