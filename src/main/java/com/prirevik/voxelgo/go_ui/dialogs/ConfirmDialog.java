@@ -38,6 +38,6 @@ public final class ConfirmDialog extends BaseDialog {
      */
     @Override
     public final void close() {
-        close();
+        super.close();
     }
 }

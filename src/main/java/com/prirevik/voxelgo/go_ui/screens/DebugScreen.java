@@ -96,7 +96,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button switchUser = this.makeToggle("Switch User");
       switchUser.addListener(new SwitchUserDialogListener(this));
       Button newUser = this.makeToggle("New User");
-      newUser.addListener(new NewUserListener(this));
+      newUser.addListener(new AccountDebugPanelListener(this));
       Button userPrototypes = this.makeToggle("User Prototypes");
       userPrototypes.addListener(new OpenUserPrototypesListener(this));
       Button saveRestore = this.makeToggle("Save/Restore");
@@ -168,7 +168,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button tooltips = this.makeToggle("Tooltips");
       tooltips.addListener(new OpenTooltipTestListener(this));
       Button particleWindow = this.makeToggle("ParticleWindow");
-      particleWindow.addListener(new ParticleWindowListener(this));
+      particleWindow.addListener(new ShowCarouselListener(this));
       Button resetStory = this.makeToggle("Reset Story");
       resetStory.addListener(new ZeroCooldownListener(this));
       Button finishStory = this.makeToggle("Finish Story");
@@ -569,7 +569,7 @@ public final class DebugScreen extends HeaderScrollScreen {
     * on to the given callback.
     */
    protected static void listenFor(DungeonActionCallback callback) {
-      new EnumSelectionDialog<>(BattleMode.class, new DungeonStatsFilter(), new DungeonBossCallback2(callback)).show();
+      new EnumSelectionDialog<>(BattleMode.class, new DungeonStatsPredicate(null), new DungeonBossCallback2(callback)).show();
    }
 
    /**
@@ -581,7 +581,7 @@ public final class DebugScreen extends HeaderScrollScreen {
    }
 
    static Predicate enumFilter(Class type) {
-      return new EnumValuePredicate();
+      return new AlwaysTruePredicate3();
    }
 
    // Sample special events with varied titles, descriptions and rewards for layout testing.

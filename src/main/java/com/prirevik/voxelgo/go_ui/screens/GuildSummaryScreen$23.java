@@ -16,8 +16,8 @@ final class GuildSummaryScreen$23 extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent inputevent) {
-        GuildSummaryScreen.GuildMemberRow row = (GuildSummaryScreen.GuildMemberRow) inputevent.getTarget();
-        new GuildMemberPanel(row.rowData, new GuildSummaryScreen$23$1(this)).show();
+        GuildMemberRow row = (GuildMemberRow) inputevent.getTarget();
+        new GuildMemberPanel(row.member, new GuildSummaryScreen$23$1(this)).show();
     }
 
 }

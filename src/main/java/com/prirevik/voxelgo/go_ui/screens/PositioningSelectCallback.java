@@ -26,7 +26,7 @@ final class PositioningSelectCallback implements SelectionCallback2<FormationBas
       screen.strategyTable.clearChildren();
       screen.positioningButton.setText(screen.selectedStrategy.getName());
 
-      for(TuningParameter param : screen.selectedStrategy.getParameters()) {
+      for(TuningParameter param : screen.selectedStrategy.getParams()) {
          DistanceFieldLabel title = WidgetFactory.contentLabel(param.getName());
          WrappedTextButton button = WidgetFactory.pillButton(screen.skin, (CharSequence) Float.toString(param.getValue()));
          button.addListener(new ConfigChangeListener(screen, param));
