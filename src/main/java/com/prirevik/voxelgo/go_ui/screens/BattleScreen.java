@@ -557,7 +557,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 					pushPause();
 					// The diamond cost equals the maximum team size for the mode.
 					int cost = CombatHelper.getReviveCost(mode);
-					new CostOptionPanel(new ReviveConfirmAction(this), UiResources.REVIVE_PROMPT, cost, ResourceType.DIAMONDS, UiResources.REVIVE_PROMPT)
+					new CostOptionPanel(new ChallengeDataRefresher(this), UiResources.REVIVE_PROMPT, cost, ResourceType.DIAMONDS, UiResources.REVIVE_PROMPT)
 							.setTitle(UiResources.REVIVE_PROMPT).setCallback(new ReviveDialogListener(this)).show();
 				}
 				return;
@@ -765,7 +765,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		}
 		sceneRenderer.setTransitionDuration(2.5f);
 		// The wave transition runs 2.5 s and its callback fires 1.25 s in, halfway through.
-		Tween wait = Tween.call(new EndCombatCallback(this)).delay(1.25f);
+		Tween wait = Tween.call(new LevelUpHandler(this)).delay(1.25f);
 		updater.add(wait);
 		worldObject.removeProjectiles();
 		onCombatEnding();
@@ -1099,7 +1099,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		worldObject.hasPending = false;
 		if (SupportUtils.game.isSuspended()) {
 			SupportUtils.game.setSuspended(false);
-			Gdx.app.postRunnable(new DisposeCallback(this));
+			Gdx.app.postRunnable(new SendSyncRequestTask(this));
 		}
 	}
 

@@ -16,6 +16,6 @@ final class ChallengeDataRefresher implements ConfirmCallback {
     @Override
     public final void onConfirm() {
         BattleScreen battleScreen = this.screen;
-        battleScreen.retreatRequested = ServerRequests.isModeAvailable(battleScreen.mode);
+        battleScreen.retreatRequested = ServerRequests.reviveInBattle(battleScreen.mode);
     }
 }

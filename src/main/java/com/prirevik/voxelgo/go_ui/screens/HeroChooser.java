@@ -104,7 +104,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       this.chooserType = chooserType;
       this.heroFilter = heroFilter;
       this.forceReady = false;
-      this.addManagedListener(RequestState.class, new ScreenEventListener(this));
+      this.addManagedListener(RequestState.class, new HeroGridListener(this));
       AtlasSkin skin = this.skin;
       ActorTouchListener touchHandler = new ActorTouchListener(this);
       String buttonStyle;

@@ -438,7 +438,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
             this.priceTable.setVisible(true);
             this.priceTable.clearChildren();
             Button entryButton = WidgetFactory.pillButton(this.skin, UiResources.slotEntryActionText);
-            entryButton.addListener(new SlotEntryClickListener(this));
+            entryButton.addListener(new OpenPanelClickListener(this));
             this.priceTable.add(entryButton).minWidth(UiIconPaths.scaleDp(100.0f));
         }
     }

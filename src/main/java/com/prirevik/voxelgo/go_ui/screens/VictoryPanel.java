@@ -32,7 +32,7 @@ public class VictoryPanel extends BattleRewardsDialog {
       map.addListener(new CloseClickListener(this));
       Button button2 = WidgetFactory.pillButtonStyled(this.skin, UiResources.continueLabel, StandardButtonStyle.GREEN);
       button2.setTutorialName(TutorialTarget.VICTORY_CONTINUE_BUTTON.name());
-      button2.addListener(new ContinueClickListener(this));
+      button2.addListener(new CloseClickListener2(this));
       Table table2 = new Table();
       boolean levelValid = CampaignManager.isValidLevel(campaignType, levelCur, levelTot);
       boolean tutorialFinished = TutorialManager.isActive(ActionType.I);
@@ -44,7 +44,7 @@ public class VictoryPanel extends BattleRewardsDialog {
       this.topTable.row();
       this.topTable.add(table2).expandX().fillX();
       if(app.SupportUtils.game.readOnlyMode) {
-         UiIconPaths.runAfterDelay(new AutoContinueTask(this), 0.5F);
+         UiIconPaths.runAfterDelay(new CloseTask(this), 0.5F);
       }
    }
 
