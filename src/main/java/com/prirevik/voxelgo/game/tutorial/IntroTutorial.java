@@ -267,9 +267,9 @@ final class IntroTutorial extends TutorialStep {
 					// The scripted step timings rely on that.
 					TutorialAttackScreen screen = new TutorialAttackScreen(BattleMapType.MINES_1, playerFormation, enemyWaves, new Random(42L));
 					((GameClient) Gdx.app.getApplicationListener()).getScreenManager().showScreen(screen);
-					screen.setupBattle();
-					screen.startIntro();
-					screen.setIntroDelay(3.0f);
+					screen.markResultsShown();
+					screen.enableBuffs();
+					screen.setDelay(3.0f);
 				}
 
 				// On load in the chest stretch (41 to 53), the step is chosen from the roll flags.

@@ -83,7 +83,7 @@ public class BattleRecordScreen extends BattleAttackScreen {
    public void onStop() {
       // Recorded before super.onStop(), so the result is in place before the base class
       // finishes the round.
-      this.recordUnitResult(this.unitGroups.first(), true, false, false);
+      this.recordUnitResults(this.unitGroups.first(), true, false, false);
       super.onStop();
       PrintStream out = System.out;
       String result;
@@ -141,7 +141,7 @@ public class BattleRecordScreen extends BattleAttackScreen {
       if(DebugFlags.flags.get(DebugFlag.RECORD_BATTLE).booleanValue() && Gdx.app.getType() == ApplicationType.Desktop) {
          // fixed time step while recording, independent of the real frame time
          float step = 1.0F / this.frameRate;
-         return this.getTimeline().clock.advance(step);
+         return this.getCurrentRound().clock.advance(step);
       } else {
          return super.computeAlpha(delta);
       }

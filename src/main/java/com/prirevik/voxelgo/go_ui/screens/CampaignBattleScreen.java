@@ -75,7 +75,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         this.levelDrops = new CampaignLevelDrops(this.player, SupportUtils.game.getGuild(), levelType, chapter, level, rules);
 
         Random rng = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
-        Array<Formation> playerTeams = buildPlayerTeams(p_playerTeam);
+        Array<Formation> playerTeams = singleTeamArray(p_playerTeam);
         Array<Formation> enemyTeams = new Array<Formation>();
 
         Array<UnitData> allUnits = new Array<UnitData>();
@@ -145,7 +145,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         }
 
         // Finish setting up the battle.
-        this.setupBattle(playerTeams, enemyTeams, rng);
+        this.setupTeams(playerTeams, enemyTeams, rng);
 
         this.worldObject.setMapType(CampaignStats.getLevelStats(levelType).getEnvironment(chapter, level));
         this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);

@@ -566,7 +566,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
    @Override
    protected final BaseModalWindow createWinDialog() {
-      TournamentResultScreen resultScreen = new TournamentResultScreen(this.roundResults, this.roundWins, this.rewardLevel, new WinBattleData(this));
+      TournamentResultScreen resultScreen = new TournamentResultScreen(this.roundResults, this.roundWins, this.rewardLevel, new TournamentBattleData(this));
       resultScreen.setCloseCallback(new WinContinueListener(this));
       return resultScreen;
    }

@@ -44,7 +44,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
       }
 
       // A buff level of 0 is passed for every unit.
-      super.initUnit(unit, 0);
+      super.scheduleHitDelayed(unit, 0);
    }
 
    @Override

@@ -104,7 +104,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         Array<com.prirevik.voxelgo.simulation.formation.Formation> defenderTeams = createDefenderTeams(warResponse);
         // Defender teams are built before init because init takes them as an argument.
-        init(createAttackerTeams(attackerInit), defenderTeams, SupportUtils.game.getUser().getLootRandom(LootSource.BATTLE_ARENA));
+        setupTeams(singleTeamArray(attackerInit), defenderTeams, SupportUtils.game.getUser().getLootRandom(LootSource.BATTLE_ARENA));
 
         worldObject.setStatModifiers(modifiers);
         getWorldObject().setMapType(WarStats.getNodeEnvironment(attackerInfo));
@@ -674,7 +674,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         int integerReward = SupportUtils.getGoldReward(getMode(), unit.getUnitInfo(),
                 com.prirevik.voxelgo.game.bonus.BonusManager.instance);
-        awardKillGold(unit, warSetup.isSpar ? 0 : (int) integerReward);
+        scheduleHitDelayed(unit, warSetup.isSpar ? 0 : (int) integerReward);
     }
 
     @Override
