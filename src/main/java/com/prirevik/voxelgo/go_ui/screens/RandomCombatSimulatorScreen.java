@@ -714,7 +714,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 
    static void showUnitPicker(LineupSlot slot) {
       // Picks a single unit for the given slot from the shared pool.
-      new UnitPicker<>("Select Unit", unitPool, new SlotUnitSelection(slot), 1).show();
+      new UnitPicker<>("Select Unit", unitPool, new UnitChooserCallback(slot), 1).show();
    }
 
    @Override

@@ -20,6 +20,6 @@ this.label = label;
         public void changed(ChangeEvent event, Actor actor) {
             SupportUtils.game.getUpdater().setTestDownloadEnabled(!SupportUtils.game.getUpdater().isTestDownloadEnabled());
             // The label text is read after the toggle, so it shows the new state.
-            this.label.setText(this.screen.getFlagLabelText());
+            this.label.setText(DebugScreen.contentDownloadLabel());
         }
     }
