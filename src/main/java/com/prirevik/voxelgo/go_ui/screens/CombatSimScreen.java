@@ -245,7 +245,7 @@ public class CombatSimScreen extends BaseScreen {
             this.randomMaxButton = WidgetFactory.pillButtonSized(this.skin, "Random (Max)", 12, StandardButtonStyle.BLUE);
             this.randomMaxButton.addListener(new ApplyTeamLevelListener(this));
             this.addEpicsButton = WidgetFactory.pillButtonSized(this.skin, "Add Epics", 12, StandardButtonStyle.BLUE);
-            this.addEpicsButton.addListener(new AddEpicsListener(this));
+            this.addEpicsButton.addListener(new MaxEnergyListener(this));
             this.clearButton = WidgetFactory.pillButtonSized(this.skin, "Clear Lineups", 12, StandardButtonStyle.GREEN);
             this.clearButton.addListener(new ClearLineupsListener(this));
             this.loadLastButton = WidgetFactory.pillButtonSized(this.skin, "Load Last Battle", 12, StandardButtonStyle.BLUE);
