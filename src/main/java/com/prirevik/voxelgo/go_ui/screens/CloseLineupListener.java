@@ -17,7 +17,7 @@ final class CloseLineupListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Runs before hide so the lineup is rebuilt while the screen is still showing.
-        owner.screen.createLineup(false, true);
+        owner.screen.showCombatResult(false, true);
         owner.screen.hide();
     }
 }

@@ -36,6 +36,15 @@ final class RewardPopupButton extends Button implements InfoAnchor {
       this.add(WidgetFactory.buttonLabelColored(UiResources.SHOW_TEAMS, 12, "white")).padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
    }
 
+   /**
+    * Sets the log entry the popup lists and the row it is anchored to; the popup built next reads
+    * both.
+    */
+   final void update(CryptLogData rewardData, CryptResultRow anchorActor) {
+      this.rewardData = rewardData;
+      this.anchorActor = anchorActor;
+   }
+
    @Override
    public final boolean isFloating() {
       return true;
