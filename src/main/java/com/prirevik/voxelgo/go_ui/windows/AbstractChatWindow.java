@@ -57,7 +57,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.StampSelectCallback;
 import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
-import com.prirevik.voxelgo.go_ui.screens.HubScreen;
+import com.prirevik.voxelgo.go_ui.screens.BattleAttackScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
@@ -711,10 +711,10 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         float factionButtonPadBottom = UiIconPaths.dp50 * 3 - UiIconPaths.scaleDp(20);
 
         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
-        // On the hub, the stack starts at the hub's bottom inset and each button clears the full
-        // height of the ones below.
-        if (screen instanceof HubScreen) {
-            defaultPadBottom = ((HubScreen) screen).getBottomInset();
+        // On a battle screen, the stack starts at the screen's panel height and each button clears
+        // the full height of the ones below.
+        if (screen instanceof BattleAttackScreen) {
+            defaultPadBottom = ((BattleAttackScreen) screen).getPanelHeight();
             float upperButtonHeight = UiIconPaths.dp37 + defaultPadBottom;
             leagueButtonPadBottom = UiIconPaths.scaleDp(5) + upperButtonHeight;
             factionButtonPadBottom = UiIconPaths.dp37 * 2 + defaultPadBottom + UiIconPaths.scaleDp(10);
@@ -865,7 +865,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
             lineupContent.clearChildren();
             headerTable.clearChildren();
 
-            if (SupportUtils.game.getScreenManager().getTopScreen() instanceof HubScreen) {
+            if (SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleAttackScreen) {
                 Table table = new Table();
                 DistanceFieldLabel showMyPreview = WidgetFactory.contentLabelSized(UiResources.SHOW_CHAT_PREVIEWS, 14);
                 table.add(showMyPreview).expandX().right().padRight(UiIconPaths.scaleDp(3f)).padTop(UiIconPaths.scaleDp(2.0f));
@@ -1052,8 +1052,8 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         }
         if (screen instanceof MainMenuScreen) {
             ((MainMenuScreen) screen).getStatusBar().refreshVisibility();
-        } else if (screen instanceof HubScreen) {
-            ((HubScreen) screen).getSidebar().update();
+        } else if (screen instanceof BattleAttackScreen) {
+            ((BattleAttackScreen) screen).getTeamPanel().refreshVisibility();
         }
     }
 
