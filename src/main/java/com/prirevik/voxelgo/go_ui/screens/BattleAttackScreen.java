@@ -869,4 +869,41 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 	public boolean longPress(float x, float y) {
         return false;
     }
+
+    /**
+     * Passes subtitled trail events to the scene renderer, which attaches the trail to the bone the
+     * subtitle names.
+     */
+    private static final class GameEventForwarder implements com.prirevik.voxelgo.game.effects.EventListener2 {
+        private final BattleAttackScreen screen;
+
+        GameEventForwarder(BattleAttackScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public final void onEvent(com.prirevik.voxelgo.game.effects.PooledEvent event) {
+            // Only SubtitledTrailState events may be registered here; other types fail the cast.
+            final SubtitledTrailState trailState = (SubtitledTrailState) event;
+            screen.sceneRenderer.addTrailEffect(trailState);
+        }
+    }
+
+    /**
+     * Runs the delayed end of the last round: shows the combat result, won when the last wave was
+     * cleared with player units still alive.
+     */
+    private static final class RoundEndDelayListener implements aurelienribon.tweenengine.TweenCallback {
+        private final BattleAttackScreen screen;
+
+        RoundEndDelayListener(BattleAttackScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public final void onEvent(int index, aurelienribon.tweenengine.BaseTween<?> source) {
+            // The battle ended on its own, so it never counts as a retreat.
+            screen.showCombatResult(screen.hasNextWave(), false);
+        }
+    }
 }
