@@ -246,20 +246,20 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
      * event never stacks two popups.
      */
     private boolean tryCreatePromotePopup(PlayerData context) {
-        ArenaTier tier = context.getActionState(this.arenaType).getPromotionTier();
+        ArenaTier tier = context.getActionState(this.arenaType).getLastAction();
         if (tier == ArenaTier.DEFAULT || this.pendingPromotePopup != null) {
             return false;
         }
-        this.pendingPromotePopup = new ArenaPromotePopup(tier, context.getActionState(this.arenaType).getPromotionInfo(), this.arenaType);
+        this.pendingPromotePopup = new ArenaPromotePopup(tier, context.getActionState(this.arenaType).getCount(), this.arenaType);
         return true;
     }
 
     private boolean tryCreateDemotePopup(PlayerData context) {
-        ArenaTier tier = context.getActionState(this.arenaType).getDemotionTier();
+        ArenaTier tier = context.getArenaTracker(this.arenaType).getPrevAction();
         if (tier == ArenaTier.DEFAULT || this.pendingDemotePopup != null) {
             return false;
         }
-        this.pendingDemotePopup = new ArenaDemotePopup(tier, context.getActionState(this.arenaType).getDemotionInfo(), this.arenaType);
+        this.pendingDemotePopup = new ArenaDemotePopup(tier, context.getArenaTracker(this.arenaType).getPrevCount(), this.arenaType);
         return true;
     }
 
