@@ -58,7 +58,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
         // Each raid rolls its own loot and then advances the source, so consecutive raids do not
         // repeat the same roll.
         for (int i = 0; i < raidCount; i++) {
-            java.util.List<RewardDrop> result = source.rollRewards();
+            java.util.List<RewardDrop> result = source.getRewards();
             // rewards collects the merged total that is passed to grantRaidRewards. Each outcome
             // keeps the loot from its own roll.
             com.prirevik.common.ads.AdNetwork.mergeRewards(rewards, result);
@@ -66,7 +66,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
             outcome.loot.addAll(result);
             outcomes.add(outcome);
             modeInfo.outcomes.add(outcome);
-            source.advance();
+            source.reset();
         }
         // One server timestamp is shared by the message and the grant.
         message.raidTime = com.prirevik.voxelgo.util.TimeUtil.serverNow();
