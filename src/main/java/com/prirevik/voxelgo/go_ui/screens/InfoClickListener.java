@@ -19,6 +19,6 @@ final class InfoClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        new WarRewardsDialog(true, this.hero.getWarRewards()).show();
+        new WarRewardsDialog(true, this.hero.getMode()).show();
     }
 }
