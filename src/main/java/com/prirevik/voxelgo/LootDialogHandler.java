@@ -3,7 +3,8 @@ package com.prirevik.voxelgo;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.Message;
-import com.prirevik.voxelgo.go_ui.windows.ManageAccountsScreen;
+import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsMode;
+import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 
 /**
@@ -19,20 +20,20 @@ final class LootDialogHandler implements MessageListener
         ExistingUserInfos msg = (ExistingUserInfos)message;
         if (this.owner.isBooted())
         {
-            ManageAccountsScreen.ViewReason mode = ManageAccountsScreen.ViewReason.SERVER_FOUND_ACCOUNT_LATE;
+            int mode = ManageAccountsMode.WARNING;
             if (msg.userInitiated)
             {
-                mode = ManageAccountsScreen.ViewReason.USER_INITATED;
+                mode = ManageAccountsMode.DEFAULT;
             }
             // foundAtBoot is checked last, so it overrides userInitiated when both are set.
             if (msg.foundAtBoot)
             {
-                mode = ManageAccountsScreen.ViewReason.SERVER_FOUND_ACCOUNT_ON_BOOT;
+                mode = ManageAccountsMode.INFO;
             }
             // Reuses an account screen already on top instead of stacking a second one.
             if (this.owner.screenManager.getTopScreen() instanceof ManageAccountsScreen)
             {
-                ((ManageAccountsScreen)this.owner.screenManager.getTopScreen()).setUserInfosAndReason(msg, mode);
+                ((ManageAccountsScreen)this.owner.screenManager.getTopScreen()).setAccountsAndMode(msg, mode);
             }
             else
             {

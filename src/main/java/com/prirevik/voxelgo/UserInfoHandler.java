@@ -4,7 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.voxelgo.go_ui.windows.ManageAccountsScreen;
+import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsMode;
+import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
 import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
@@ -39,9 +40,9 @@ final class UserInfoHandler implements MessageListener {
          userInfos.userInfo.add(deviceInfo);
          // Reuses an open ManageAccountsScreen instead of stacking a second one.
          if(this.client.screenManager.getTopScreen() instanceof ManageAccountsScreen) {
-            ((ManageAccountsScreen)this.client.screenManager.getTopScreen()).setUserInfosAndReason(userInfos, ManageAccountsScreen.ViewReason.SERVER_FOUND_ACCOUNT_LATE);
+            ((ManageAccountsScreen)this.client.screenManager.getTopScreen()).setAccountsAndMode(userInfos, ManageAccountsMode.WARNING);
          } else {
-            this.client.screenManager.showScreen(new ManageAccountsScreen(userInfos, ManageAccountsScreen.ViewReason.SERVER_FOUND_ACCOUNT_LATE));
+            this.client.screenManager.showScreen(new ManageAccountsScreen(userInfos, ManageAccountsMode.WARNING));
          }
       }
 
