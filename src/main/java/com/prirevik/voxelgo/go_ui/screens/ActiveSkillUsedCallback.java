@@ -68,8 +68,7 @@ final class ActiveSkillUsedCallback implements SkillSelectionHandler {
 		// Send a tutorial event for the used skill
 		EventBus.send( EffectFactory.createTutorialEvent( screen.gameContext.getUser(), TutorialEventType.ACTIVE_SKILL_USED ).putData( TutorialEventKey.UNIT, unit ) );
 		
-		// The locked unit is released only after a successful activation; every early return keeps
-		// it.
-		screen.gameContext.getScreenManager().getTopScreen().clearLockedUnit();
+		// The HUD is refreshed only after a successful activation; every early return skips it.
+		screen.gameContext.getScreenManager().getTopScreen().refreshHud();
 	}
 }
