@@ -91,7 +91,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
                     SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.LOG_OUT_BLOCKED);
                 }
                 else{
-                    new ConfirmDialog(false).show();
+                    new com.prirevik.voxelgo.go_ui.dialogs.AccountDebugPanel(false).show();
                 }
             }
 
