@@ -19,7 +19,7 @@ implements MenuCallbacks {
 
     @Override
     public final void onInvite() {
-        GuildSummaryScreen.openInvitePanel(this.listener.screen);
+        GuildSummaryScreen.showLeaveConfirm(this.listener.screen);
     }
 
     @Override

@@ -15,8 +15,8 @@ final class GuildSummaryScreen$12$1 implements GuildMenuListener {
     }
 
     public void onOpenChat() {
-        // Opens chat for the guild currently shown on the screen.
-        parent.screen.uiManager.showScreen(new GuildChatScreen(parent.screen.guildInfo.guildInfo));
+        // Opens the guild action screen for the guild currently shown on the screen.
+        parent.screen.uiManager.showScreen(new GuildActionScreen(parent.screen.guildInfo.guildInfo));
     }
 
     public void onOpenRecommendations() {
