@@ -6,8 +6,8 @@ import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.EventGiftComplete;
 
 /**
- * Listener for EventGiftComplete messages; it passes the message's productID to the gold update
- * with zero amounts.
+ * Listener for EventGiftComplete messages; it clears the player's gift target for the message's
+ * productID (the event's time offset stamp, with zero amounts, as a cleared target is stored).
  */
 final class GoldUpdateHandler implements MessageListener {
    private GameClient client;
@@ -20,6 +20,6 @@ final class GoldUpdateHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       EventGiftComplete giftComplete = (EventGiftComplete)message;
       // The three trailing amounts are always zero here, so only productID varies.
-      this.client.player.updateGold(giftComplete.productID, 0L, 0L, 0L);
+      this.client.player.setTimeOffsetStamp(giftComplete.productID, 0L, 0L, 0L);
    }
 }

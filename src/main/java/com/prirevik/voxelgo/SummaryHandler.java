@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 
 /**
- * Converts the summary message into game settings and applies them to the player.
+ * Converts the mail message into the game's mail and adds it to the player's mail.
  */
 final class SummaryHandler implements MessageListener
 {
@@ -17,7 +17,7 @@ final class SummaryHandler implements MessageListener
   public final void onReceive(Connection connection, Message message)
     {
         MailMessage msg = (MailMessage)message;
-        this.owner.player.applySettings(MessageConverter.toGameSettings(msg));
+        this.owner.player.addScheduledEvent(MessageConverter.toGameSettings(msg));
     }
 
     SummaryHandler(GameClient owner)

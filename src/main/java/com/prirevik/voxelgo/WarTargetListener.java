@@ -4,6 +4,7 @@ import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.match.HeroImpl;
+import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
 
 /**
@@ -23,7 +24,8 @@ final class WarTargetListener implements MessageListener {
          HeroImpl hero = this.client.ownTeam.findHero(change.node);
          // A node that is not found leaves everything unchanged and no listener is notified.
          if(hero != null) {
-            hero.setBonus(change.bonus);
+            // The node's bonus is its role; WarNodeBonusType numbers its bonuses as WarBuffType does.
+            hero.setRole(WarBuffType.getValues()[change.bonus.ordinal()]);
          }
       }
 
