@@ -9,6 +9,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -830,6 +831,16 @@ public class GameClient implements ApplicationListener {
 
     public VoxelAssetManager getAssetManager() {
         return this.assetManager;
+    }
+
+    /**
+     * Replaces the asset manager with a new one that finds its files through the given resolver;
+     * the caller disposes of the old one. The render context, built on the old manager, is built
+     * again on the new one when next asked for.
+     */
+    public void resetAssetManager(FileHandleResolver resolver) {
+        this.assetManager = new VoxelAssetManager(resolver);
+        this.renderContext = null;
     }
 
     public SceneRenderContext getRenderContext() {

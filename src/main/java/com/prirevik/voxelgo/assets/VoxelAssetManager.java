@@ -151,6 +151,14 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         this(new AssetFileResolver(), true);
     }
 
+    /**
+     * A manager that finds its files through the given resolver, which must be an
+     * AssetFileResolver (as the one of another manager is).
+     */
+    public VoxelAssetManager(final FileHandleResolver fileHandleResolver) {
+        this(fileHandleResolver, true);
+    }
+
     @Override
     public synchronized <T> void load(final String s, final Class<T> clazz, final AssetLoaderParameters<T> assetLoaderParameters) {
         if (s != null && !s.isEmpty()) {
