@@ -1,7 +1,7 @@
 package com.helpshift.sync.store.api;
 
 import com.helpshift.account.model.ConversationInfo;
-import com.helpshift.sync.store.model.SessionInfo;
+import com.helpshift.conversation.inbox.model.InboxRecord;
 import com.helpshift.sync.store.model.Summary;
 
 import java.util.List;
@@ -23,9 +23,9 @@ public interface SyncStore {
 
 	boolean addEntry(ConversationInfo info, long time);
 
-	boolean saveSessionInfo(ConversationInfo info, SessionInfo sessionInfo);
+	boolean saveSessionInfo(ConversationInfo info, InboxRecord sessionInfo);
 
 	Summary getSummary(long revisionId);
 
-	SessionInfo getSessionInfo(ConversationInfo conversationInfo);
+	InboxRecord getSessionInfo(ConversationInfo conversationInfo);
 }
