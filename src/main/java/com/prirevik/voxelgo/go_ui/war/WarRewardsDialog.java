@@ -25,9 +25,9 @@ public final class WarRewardsDialog extends BaseDialog {
         super(UiResources.warBonusesTitle);
         TeamImpl team;
         if(attacking) {
-            team = SupportUtils.game.getCurrentMatch().getAttackTeam();
+            team = SupportUtils.game.getCurrentMatch().getSideTwoData();
         } else if(SupportUtils.game.getCurrentMatch() != null) {
-            team = SupportUtils.game.getCurrentMatch().getDefenseTeam();
+            team = SupportUtils.game.getCurrentMatch().getSideOneData();
         } else {
             team = SupportUtils.game.getOwnTeam();
         }

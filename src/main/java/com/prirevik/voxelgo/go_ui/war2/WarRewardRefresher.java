@@ -33,6 +33,6 @@ final class WarRewardRefresher implements DialogCallback {
         }
 
         this.listener.table.row();
-        this.listener.table.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkText(this.listener.item, level, this.listener.row.screen.info.perkValue, this.listener.row.screen.info.perkCap), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0F)).left();
+        this.listener.table.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkInfo(this.listener.item, level, this.listener.row.screen.info.warVersion, this.listener.row.screen.info.fluidAspect), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0F)).left();
     }
 }

@@ -43,7 +43,7 @@ final class WarRewardRow extends Stack {
         title.row();
         // This label layout is rebuilt identically by WarRewardRefresher after a perk purchase, so
         // changes here must be mirrored there.
-        title.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkText(buff, level, screen.info.perkValue, screen.info.perkCap), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0F)).left();
+        title.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkInfo(buff, level, screen.info.warVersion, screen.info.fluidAspect), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0F)).left();
         WrappedTextButton influenceButton = WidgetFactory.pillButton(skin, UiResources.perkButtonText);
         influenceButton.setLabelHorizontalPadding(0.0F, UiIconPaths.scaleDp(30.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
         Table overlay = new Table();

@@ -36,7 +36,7 @@ final class PortalLordSlot extends Table {
         this.panel = portalLordsPanel;
         // When portalLordsData is null this branch is still taken, and later calls on it
         // dereference it.
-        if (portalLordsData == null || GuildPermissions.isRejoinAllowed(game.getUser(), portalLordsData.getGuildId())) {
+        if (portalLordsData == null || GuildPermissions.isRejoinAllowed(game.getUser(), portalLordsData.getOwnerId())) {
             PowerType powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
             int remaining = portalLordsData.getCounter(game.getUser().getId());
             // All sizes are scaled by 1.5 to match the 1.5 scale used for the quest card.
@@ -89,7 +89,7 @@ final class PortalLordSlot extends Table {
             Table t4 = new Table();
             // The red dot appears only when a selection is left, an unassigned quest exists, and
             // rejoining is allowed.
-            if (remaining > 0 && hasUnassignedQuest && GuildPermissions.isRejoinAllowed(game.getUser(), portalLordsData.getGuildId())) {
+            if (remaining > 0 && hasUnassignedQuest && GuildPermissions.isRejoinAllowed(game.getUser(), portalLordsData.getOwnerId())) {
                 t4.add(new Image(atlasSkin.getDrawable("common/common/icon_red"), Scaling.fit)).size(UiIconPaths.scaleDp(15.0f)).padRight(UiIconPaths.scaleDp(-5.0f)).padTop(UiIconPaths.scaleDp(-5.0f)).top().right().expand();
             }
             stack3.add(t4);

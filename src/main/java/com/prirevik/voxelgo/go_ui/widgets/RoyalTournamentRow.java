@@ -285,7 +285,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
         totalScoreLabel.setText(UiIconPaths.formatCompact(rankScore));
 
         // Aspect
-        if (WarStatsTracker.hasActiveGuildEvent(rankInfo.playerRow.guildInfo) && SupportUtils.game.getGuild() != null
+        if (WarStatsTracker.isSpecialEventActive(rankInfo.playerRow.guildInfo) && SupportUtils.game.getGuild() != null
             && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
             FactionBossType faction = WarStatsTracker.getSpecialEventType(rankInfo.playerRow.guildInfo.portalLordEventID, SupportUtils.game.getUser().getShardId());
             portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(faction));
