@@ -162,7 +162,7 @@ public final class DungeonTileView extends Table implements TilePosition {
         Table markerTable = new Table();
         ScaledImage marker;
         if (entry.getType() == DungeonObjectType.WELL) {
-          Drawable drawable = this.skin.getDrawable(UiIconPaths.minimapWellPath(entry.getVariant()));
+          Drawable drawable = this.skin.getDrawable(UiIconPaths.minimapWellPath(entry.getCount()));
           marker = new com.prirevik.voxelgo.go_ui.ScaledImage(drawable, Scaling.fill);
         } else if (DungeonHelper.isTargetBattle(SupportUtils.game.getUser(), this.floor, entry)) {
           DungeonStats.ensureLoaded();
