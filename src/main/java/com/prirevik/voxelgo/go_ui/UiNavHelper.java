@@ -582,7 +582,7 @@ public abstract class UiNavHelper {
                     // applies.
                     if (SupportUtils.game.getUser().getGuildId() == 0) {
                         screenManager.getTopScreen().showPersistentError(UiResources.contestNotInGuildText);
-                    } else if (!GuildPermissions.canAccessGuildContests(player)) {
+                    } else if (!GuildPermissions.isLeaveCooldownOver(player)) {
                         screenManager.getTopScreen().showPersistentError(UiResources.contestNoAccessText);
                     } else if (!UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getUser())) {
                         // This level is a fixed 10 rather than the value from

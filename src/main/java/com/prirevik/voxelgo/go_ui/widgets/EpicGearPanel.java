@@ -90,8 +90,8 @@ public final class EpicGearPanel extends Table {
         String fragTitle = DisplayStringUtil.epicGearName(itemType);
         String levelStr = UiResources.EPIC_GEAR_LEVEL.toString() + essenceLevel;
 
-        if (AbilityRules.hasEssenceLevelCap(hero)) {
-            int essenceLevelCap = AbilityRules.getEssenceLevelCap(essenceLevel, hero.getTier());
+        if (AbilityRules.isAscended(hero)) {
+            int essenceLevelCap = AbilityRules.getAscendedSkillLevel(essenceLevel, hero.getTier());
             levelStr = UiResources.EPIC_GEAR_LEVEL.toString() + " " + UiResources.LEVEL_OF_CAP.format(essenceLevelCap, essenceLevel);
         }
 
