@@ -29,9 +29,9 @@ final class WarRewardRow extends ClickablePanel {
       icon.setDesaturated(!active);
       Stack iconStack = new Stack();
       iconStack.add(icon);
-      // The power type comes from the owner of the matching war team. With no war in progress, it
-      // comes from the account owner.
-      PowerType powerType = (SupportUtils.game.getCurrentMatch() != null?(attacking?SupportUtils.game.getCurrentMatch().getAttackTeam():SupportUtils.game.getCurrentMatch().getDefenseTeam()).getOwner():SupportUtils.game.getUser().data.owner).powerType;
+      // The power type is the fluid aspect of the matching war team's castle. With no war in
+      // progress, it is the current fluid aspect the server last sent (GameClient.getPowerType).
+      PowerType powerType = (SupportUtils.game.getCurrentMatch() != null?(attacking?SupportUtils.game.getCurrentMatch().getSideTwoData():SupportUtils.game.getCurrentMatch().getSideOneData()).getData().fluidAspect:SupportUtils.game.getPowerType());
       Table textTable = new Table();
       textTable.add(WidgetFactory.headingLabelSized(UiIconPaths.getWarAspectLabel(buffType), 16)).expandX().left().padBottom(UiIconPaths.scaleDp(3.0F));
       textTable.row();
