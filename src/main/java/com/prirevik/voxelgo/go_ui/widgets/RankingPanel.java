@@ -90,10 +90,10 @@ public final class RankingPanel extends Table {
       banner.getBackground().setMinHeight(0.0F);
       banner.setColor(new Color(0.2F, 0.2F, 0.2F, 1.0F));
       float maxWidth = widthPercent(80.0F);
-      // The live chart is used only when guild data exists and the event has a start time.
+      // The live chart is used only when guild data exists and the guild's faction event is active.
       // Otherwise the finished event data is charted, and with neither source the banner stays
       // empty.
-      if(this.guildData != null && EventSchedules.getStartTime(SupportUtils.game.getGuild().getEventInfo(), SupportUtils.game.getUser().getShardId()) != null) {
+      if(this.guildData != null && EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null) {
          PowerType eventPower = WarStatsTracker.getFactionForEvent(WarStatsTracker.getCurrentEventType());
          int place = this.guildData.yourGuildFactionEventData.rank;
          // Starting from 0 keeps maxScore at 0 when every score is zero or the map is empty. The
@@ -375,7 +375,7 @@ public final class RankingPanel extends Table {
       }
 
       if(this.filter == QuestFilter.GUILD) {
-         boolean hasEvent = EventSchedules.getStartTime(SupportUtils.game.getGuild().getEventInfo(), SupportUtils.game.getUser().getShardId()) != null;
+         boolean hasEvent = EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null;
          ArcaneCodexEntry yourGuild = null;
          List topGuilds = null;
          // Live data is used during a running event, and the finished event's list otherwise. The
