@@ -78,11 +78,11 @@ public final class UnitDisplayMode {
     public boolean showStars = false;
     public boolean showIcon = false;
     /**
-     * With widthPercent(10) as the icon size, the spacing is that width minus scaleDp(6), so
+     * With widthDp(10) as the icon size, the spacing is that width minus scaleDp(6), so
      * neighbouring icons overlap slightly.
      */
-    private float iconSpacing = UiIconPaths.widthPercent(10) - UiIconPaths.scaleDp(6);
-    private float iconSize = UiIconPaths.widthPercent(10);
+    private float iconSpacing = UiIconPaths.widthDp(10) - UiIconPaths.scaleDp(6);
+    private float iconSize = UiIconPaths.widthDp(10);
     public boolean showBackground = true;
     /**
      * Defaults to true, so every mode draws a border unless a mode turns it off.
