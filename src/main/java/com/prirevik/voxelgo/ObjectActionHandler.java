@@ -37,9 +37,9 @@ final class ObjectActionHandler implements MessageListener {
                 }
 
                 if(team != null) {
-                    HeroImpl hero = team.getHero(attack.node);
+                    HeroImpl hero = team.findHero(attack.node);
                     if(hero != null) {
-                        FlagImpl flag = hero.getFlag(attack.memberID, attack.lineupType);
+                        FlagImpl flag = hero.getSlot2(attack.memberID, attack.lineupType);
                         if(flag != null) {
                             flag.getData().underAttack = true;
                         }

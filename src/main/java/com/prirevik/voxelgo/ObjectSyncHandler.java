@@ -33,9 +33,9 @@ final class ObjectSyncHandler implements MessageListener {
                 }
 
                 if(team != null) {
-                    HeroImpl hero = team.getHero(removal.node);
+                    HeroImpl hero = team.findHero(removal.node);
                     if(hero != null) {
-                        FlagImpl flag = hero.getFlag(removal.memberID, removal.lineupType);
+                        FlagImpl flag = hero.getSlot2(removal.memberID, removal.lineupType);
                         if(flag != null) {
                             // An attack ID of zero means no results were recorded, so points,
                             // lineups and results stay as they were and only the in-progress state
@@ -59,7 +59,7 @@ final class ObjectSyncHandler implements MessageListener {
                         // Defeat is applied even when the flag lookup returns null; it is only
                         // ever set to true here, never cleared.
                         if(removal.nodeDefeated) {
-                            hero.setDefeated(true);
+                            hero.setUnlocked(true);
                         }
                     }
                 }

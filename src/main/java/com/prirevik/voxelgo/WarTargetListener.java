@@ -20,7 +20,7 @@ final class WarTargetListener implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       WarPrepBonusChangedMessage change = (WarPrepBonusChangedMessage)message;
       if(this.client.warState != null) {
-         HeroImpl hero = this.client.ownTeam.findNode(change.node);
+         HeroImpl hero = this.client.ownTeam.findHero(change.node);
          // A node that is not found leaves everything unchanged and no listener is notified.
          if(hero != null) {
             hero.setBonus(change.bonus);

@@ -815,7 +815,7 @@ public final class UiIconPaths {
         if (SupportUtils.game.getCurrentMatch() == null ){
             return false;
         }else{
-            if (SupportUtils.game.getCurrentMatch().getStatus() == 1){
+            if (SupportUtils.game.getCurrentMatch().getRound() == 1){
                 return false;
             }else{
                 if (SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR){

@@ -1615,8 +1615,8 @@ public class WidgetFactory {
         long quantity = 0L;
         if (resource.equals(ResourceType.WAR_STAMINA)) {
             if (SupportUtils.game.getCurrentMatch() != null) {
-                if (SupportUtils.game.getCurrentMatch().getStaminaTable().lookup(SupportUtils.game.getUser().getId()) != null) {
-                    quantity = SupportUtils.game.getCurrentMatch().getStaminaTable().lookup(SupportUtils.game.getUser().getId()).getValue();
+                if (SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()) != null) {
+                    quantity = SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getStars();
                 } else {
                     // The quantity is -1 when a war exists but the player has no stamina entry.
                     // The amount is then drawn in red for any cost of zero or more.

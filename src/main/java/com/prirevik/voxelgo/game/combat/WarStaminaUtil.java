@@ -734,7 +734,7 @@ public final class WarStaminaUtil {
     public static boolean moveHero(TeamImpl team, long time, LineupType role, WarLineupSlot from, WarLineupSlot to) {
         HeroImpl source = (HeroImpl)findLineupSlot(team, time, role, from);
         if (source != null ) {
-            FlagImpl fromSlot = source.getLineupSlot(time, role);
+            FlagImpl fromSlot = source.getSlot2(time, role);
             HeroImpl dest = team.findHero(to);
             if (dest != null) {
                 FlagImpl toSlot = dest.getOrAddSlot(time, role);
@@ -804,7 +804,7 @@ public final class WarStaminaUtil {
     public static boolean removeHero(TeamImpl team, long time, LineupType role, WarLineupSlot pos) {
         HeroImpl source = (HeroImpl)findLineupSlot(team, time, role, pos);
         if (source != null ) {
-            FlagImpl fromSlot = source.getLineupSlot(time, role);
+            FlagImpl fromSlot = source.getSlot2(time, role);
             source.removeSlot(time, role);
             // fromSlot was fetched before removal, so its power is still available to subtract.
             source.setBonus2(source.getBonus2() - fromSlot.getData().stage1.power - fromSlot.getData().stage2.power);
@@ -961,9 +961,9 @@ public final class WarStaminaUtil {
 	public static int countActiveHeroes(TeamImpl team) {
     	int active = 0;
         HeroImpl primaryHero = team.findHero(WarLineupSlot.DEFAULT);
-        for (FlagImpl hero : primaryHero.getLineupSlots()) {
+        for (FlagImpl hero : primaryHero.getSlots2()) {
         	// A member id of 0 marks an unassigned slot and is never counted.
-        	if (hero.getMemberId() != 0 && !hero.getData().stage2.lineup.isEmpty()) {
+        	if (hero.getId() != 0 && !hero.getData().stage2.lineup.isEmpty()) {
         		++active;
         	}
         }
@@ -978,7 +978,7 @@ public final class WarStaminaUtil {
                 if (hero != null) {
                 	// Negative when a position holds more slots than its bonus, which lowers the
                 	// total.
-                	open += hero.getBonus() - hero.getLineupSlots().size();
+                	open += hero.getBonus() - hero.getSlots2().size();
                 }
             }
         }
@@ -989,8 +989,8 @@ public final class WarStaminaUtil {
     public static int countDeployedHeroes(TeamImpl team) {
     	int deployed = 0;
         HeroImpl primaryHero = team.findHero(WarLineupSlot.DEFAULT);
-        for (FlagImpl hero : primaryHero.getLineupSlots()) {
-        	if (hero.getMemberId() != 0) {
+        for (FlagImpl hero : primaryHero.getSlots2()) {
+        	if (hero.getId() != 0) {
             	boolean empty = true;
                 for (ExtendedHeroSummary unit : hero.getData().stage2.lineup) {
                     // A lineup counts as empty when every entry is DEFAULT, including a lineup
@@ -1089,7 +1089,7 @@ public final class WarStaminaUtil {
         int stamina = 0;
         int energy = 0;
         
-        for (Map.Entry<WarLineupSlot, Hero> entry : myTeam.getHeroes().entrySet()) {
+        for (Map.Entry<WarLineupSlot, ? extends Hero> entry : myTeam.getHeroes().entrySet()) {
             if (!entry.getValue().getSlots().isEmpty()) {
 	        	if (entry.getValue().isDead()) {
 	        		if (match.getRound() == 2) {

@@ -623,7 +623,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
                     // visible.
                     if (SupportUtils.game.getCurrentMatch() != null && this.gameMode == BattleMode.CASTLE_WAR
-                            && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
+                            && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getEquipment().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
                         cell.setChildrenEnabled(true);
                         cell.hideBars(false);

@@ -17,14 +17,14 @@ final class WarAttackHeader extends FormationTable {
 
     @Override
     protected final String getSubtitle() {
-        return UiIconPaths.getTowerTooltip(this.attackScreen.mode, this.attackScreen.castle.getSideIndex()).toString();
+        return UiIconPaths.getTowerTooltip(this.attackScreen.mode, this.attackScreen.castle.getMorale()).toString();
     }
 
     @Override
     public final void refresh() {
         // On side 2 the rank is the targeted node's power; otherwise the castle formation's
         // ordinal.
-        int towerRank = (this.attackScreen.castle.getSideIndex() == 2) ? this.attackScreen.castle.findHero(this.attackScreen.mode).getPower() : this.attackScreen.castle.getFormation().ordinal();
+        int towerRank = (this.attackScreen.castle.getMorale() == 2) ? this.attackScreen.castle.findHero(this.attackScreen.mode).getLevel2() : this.attackScreen.castle.getFormation().ordinal();
         
         Table table = new Table();
         Image image;
@@ -32,7 +32,7 @@ final class WarAttackHeader extends FormationTable {
         image = new Image(this.attackScreen.skin.getDrawable(UiIconPaths.getTowerLabelByIndex(this.attackScreen.mode, towerRank, false, false)), Scaling.fit);
         table.add(image).size(UiIconPaths.scaleDp(50.0f));
         
-        boolean locked = this.attackScreen.castle.findHero(this.attackScreen.mode).isLocked();
+        boolean locked = this.attackScreen.castle.findHero(this.attackScreen.mode).isInjured();
         TintedImage icon = new TintedImage(this.attackScreen.skin.getDrawable("external_war/external_war/guildtower_target"), Scaling.fit);
         // The target icon is shown desaturated when the node is not locked.
         icon.setDesaturated(!locked);

@@ -35,10 +35,10 @@ final class FortifyButtonListener extends VisibleClickListener {
         // The mage middle slot in war type 2 uses WarMatchDialog; every other case uses
         // GuildWarDialog.
         if (this.screen.warSide == WarLineupSlot.MAGE_MIDDLE && this.screen.gameState.getMorale() == 2) {
-            new WarMatchDialog(this.screen.warSide, SupportUtils.game.getGuild(), this.screen.gameState.getMatchId())
+            new WarMatchDialog(this.screen.warSide, SupportUtils.game.getGuild(), this.screen.gameState.getData())
                     .show().setCloseCallback(new EnableButtonOnFinishMage(this));
         } else {
-            new GuildWarDialog(this.screen.warSide, SupportUtils.game.getGuild(), this.screen.gameState.getMatchId())
+            new GuildWarDialog(this.screen.warSide, SupportUtils.game.getGuild(), this.screen.gameState.getData())
                     .show().setCloseCallback(new EnableButtonOnFinish(this));
         }
     }

@@ -56,7 +56,7 @@ public final class GuildWarMapView extends Table {
 		String mapPath = "external_war/external_war/GuildWarMap_V2";
 		// Map version 2 uses the V2 art unless a non-spar war is loaded, which uses the desolate
 		// art; other versions use the base map.
-		if(guildWar.getMapVersion() == 2) {
+		if(guildWar.getMorale() == 2) {
 			if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() != WarType.SPAR) {
 				mapPath = "external_war/external_war/GuildWarMap_Desolate";
 			}
@@ -77,7 +77,7 @@ public final class GuildWarMapView extends Table {
 
 		// Effects are added only when war info is loaded and the stage is not 1; in that case
 		// actorPositions stays empty and layout positions nothing.
-		if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getStage() != 1) {
+		if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getRound() != 1) {
 			if(UiIconPaths.isSparWar()) {
 				// Effect coordinates are fractions of the drawn map size, with 0 to 1 on each
 				// axis; layout multiplies them by the image size.
@@ -191,7 +191,7 @@ public final class GuildWarMapView extends Table {
 			effectPos = actorPositions.get(container).cpy();
 			// Calls getGuildWar without a null check, so this needs war info to be loaded whenever
 			// effects exist.
-			if(SupportUtils.game.getCurrentMatch().getStage() != 1) {
+			if(SupportUtils.game.getCurrentMatch().getRound() != 1) {
 				// Example: with a 1000 by 600 image, (0.5, 0.6) becomes (500, 360).
 				effectPos.x = effectPos.x * mapImage.getImageWidth();
 				effectPos.y = effectPos.y * mapImage.getImageHeight();
@@ -319,7 +319,7 @@ public final class GuildWarMapView extends Table {
 				slotPosition.y = 0.525F;
 			} else {
 				// Only a stage 2 normal war moves the rival keep to the left of its usual spot.
-				if(SupportUtils.game.getCurrentMatch().getStage() == 2 && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL) {
+				if(SupportUtils.game.getCurrentMatch().getRound() == 2 && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL) {
 					slotPosition.x = 0.800F;
 					slotPosition.y = 0.540F;
 				} else {

@@ -238,7 +238,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
                         war.getRound();
                         // Points for a fallen keep are frozen at its defeat time measured from
                         // war.getId(). A standing keep uses server time now and shows a countdown.
-                        int points = WarStats.getKeepPointsForDuration(tower.getDefeatTime() - war.getId());
+                        int points = WarStats.getKeepPointsForDuration(tower.getXp() - war.getId());
                         Label label = WidgetFactory.headingLabelColored(UiResources.pointsLabel.format(points), 14, "yellow");
                         scoreTable.add(label).expandX().left();
                     } else {

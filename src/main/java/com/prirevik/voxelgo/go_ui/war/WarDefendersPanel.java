@@ -39,7 +39,7 @@ public final class WarDefendersPanel extends RotatedTabGroup {
             FlagImpl flag;
             // Slots whose team has no units are skipped, and a skipped slot does not count toward
             // hasDefenders.
-            if ((flag = team.findHero(slot).getEntry(memberId, slotType)).getData().stage2.lineup.isEmpty()) {
+            if ((flag = team.findHero(slot).getSlot2(memberId, slotType)).getData().stage2.lineup.isEmpty()) {
                 continue;
             }
 

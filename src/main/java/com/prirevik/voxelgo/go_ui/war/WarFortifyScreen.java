@@ -85,7 +85,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
         Table towerTable = new Table();
         // War type 2 takes the tower index from the lineup; every other type uses the ordinal of
         // the tower theme.
-        int towerIndex = this.gameState.getMorale() == 2 ? this.gameState.findHero(this.warSide).getTowerIndex() : this.gameState.getTowerTheme().ordinal();
+        int towerIndex = this.gameState.getMorale() == 2 ? this.gameState.findHero(this.warSide).getLevel2() : this.gameState.getFormation().ordinal();
         Drawable towerIcon = this.skin.getDrawable(UiIconPaths.getTowerLabelByIndex(this.warSide, towerIndex, true, false));
         towerTable.add(new Image(towerIcon, Scaling.fit)).size(UiIconPaths.scaleDp(65.0F));
         towerTable.row();

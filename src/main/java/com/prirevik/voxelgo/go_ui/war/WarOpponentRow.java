@@ -250,7 +250,7 @@ public final class WarOpponentRow extends ClickablePanel
                             {
                                 // With no matching entry, the defender list is requested again.
                                 // The badge then stays absent until the row is rebuilt.
-                                owner.requestDefenders( owner.war.getWarId() );
+                                owner.requestDefenders( owner.war.getRawTeamCount() );
                             }
                         }
                         if ( powerBadge != null )
@@ -301,7 +301,7 @@ public final class WarOpponentRow extends ClickablePanel
                         }
                         else
                         {
-                            owner.requestDefenders( owner.war.getWarId() );
+                            owner.requestDefenders( owner.war.getRawTeamCount() );
                         }
                     }
                     DistanceFieldLabel defeatedLabel = WidgetFactory.headingLabelSized( UiResources.defeatedText, 16 );
@@ -356,7 +356,7 @@ public final class WarOpponentRow extends ClickablePanel
                             // The button turns gray once donations reach the maximum. It still
                             // stays clickable.
                             if ( WarStaminaUtil.maxDonation( SupportUtils.game.getGuild(),
-                                    owner.playerTeam ) <= owner.playerTeam.getDonationCount() )
+                                    owner.playerTeam ) <= owner.playerTeam.getSpeed() )
                             {
                                 style = StandardButtonStyle.GRAY;
                             }
@@ -383,7 +383,7 @@ public final class WarOpponentRow extends ClickablePanel
                                         new WarStaminaDialog( amount, owner.towerType ).show();
                                     }
                                     else if ( GuildPermissions.canUseWarBankPoints( owner.player.getGuildRole() ) == true
-                                            && owner.war.getSideOneData().getBankPoints() > 0 )
+                                            && owner.war.getSideOneData().getMaxEnergy() > 0 )
                                     {
                                         new com.prirevik.voxelgo.go_ui.war2.WarStaminaDialog( owner.war ).show();
                                     }
@@ -495,7 +495,7 @@ public final class WarOpponentRow extends ClickablePanel
                                     // Stage 2 heroes are passed before stage 1 heroes, matching
                                     // the order of the constructor parameters.
                                     SupportUtils.game.getScreenManager()
-                                    .showScreen( new WarAttackScreen( owner.war.getWarId(),
+                                    .showScreen( new WarAttackScreen( owner.war.getRawTeamCount(),
                                             defenders,
                                             owner.towerType,
                                             team.memberId,

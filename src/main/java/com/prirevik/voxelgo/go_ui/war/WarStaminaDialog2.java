@@ -66,7 +66,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		// the target's daily limit.
 		int availableStamina = 1;
 		if(war != null) {
-			availableStamina = Math.min(war.getStars(), target.getDailyLimit());
+			availableStamina = Math.min(war.getStars(), target.getAttack());
 		}
 
 		// Reads war.getStamina() without a null check, so the user must be on the roster.
@@ -145,10 +145,10 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		}
 		contentTable.row();
 		// Status 2 shows only the amount received, without the daily limit.
-		if(target.getStatus() == 2) {
-			contentTable.add(WidgetFactory.contentLabelSized(UiResources.TARGET_STAMINA_RECEIVED.format(target.getReceived()), 14));
+		if(target.getMaxLevel() == 2) {
+			contentTable.add(WidgetFactory.contentLabelSized(UiResources.TARGET_STAMINA_RECEIVED.format(target.getSpeed()), 14));
 		} else {
-			contentTable.add(WidgetFactory.contentLabelSized(UiResources.TARGET_STAMINA_RECEIVED_OF_LIMIT.format(target.getReceived(), target.getDailyLimit()), 14));
+			contentTable.add(WidgetFactory.contentLabelSized(UiResources.TARGET_STAMINA_RECEIVED_OF_LIMIT.format(target.getSpeed(), target.getAttack()), 14));
 		}
 		contentTable.row();
 		contentTable.add(buttons).expandX().padTop(UiIconPaths.scaleDp(20)).fillX().padBottom(UiIconPaths.scaleDp(10));

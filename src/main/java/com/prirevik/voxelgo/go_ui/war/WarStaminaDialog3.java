@@ -139,10 +139,10 @@ public final class WarStaminaDialog3 extends BaseDialog {
             // useMax is the smallest of the unit's hp minus stars, the side's pool, and attack
             // minus speed. With hp 10, stars 4, pool 3, attack 5 and speed 2, that is min(6,
             // min(3, 3)) = 3.
-            int useMax = Math.min(canSet.getHp() - canSet.getStars(), Math.min(SupportUtils.game.getCurrentMatch().getSideOneData().getStamina(), canSet.getAttack() - canSet.getSpeed()));
+            int useMax = Math.min(canSet.getHp() - canSet.getStars(), Math.min(SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy(), canSet.getAttack() - canSet.getSpeed()));
 
             // The stepper is created disabled when the pool is empty or speed has reached attack.
-            countSelector = new QuantityStepper(skin, useMax, SupportUtils.game.getCurrentMatch().getSideOneData().getStamina() <= 0 || canSet.getSpeed() >= canSet.getAttack());
+            countSelector = new QuantityStepper(skin, useMax, SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() <= 0 || canSet.getSpeed() >= canSet.getAttack());
             // Starts at 1, or at useMax when that is below 1, such as 0.
             countSelector.setValue(Math.min(useMax, 1));
             countSelector.setListener(new WarStaminaCountListener(this, countSelector));
@@ -174,7 +174,7 @@ public final class WarStaminaDialog3 extends BaseDialog {
             tempTable6.add(WidgetFactory.contentLabelSized(UiResources.STAMINA_POOL_LABEL, 12));
             tempTable6.row();
             // The pool text has its word "infinity" replaced with the ∞ sign.
-            tempTable6.add(WidgetFactory.contentLabelSized(UiResources.STAMINA_LIMIT_FORMAT.format(SupportUtils.game.getCurrentMatch().getSideOneData().getStamina()).replace("infinity", "\u221e"), 12));
+            tempTable6.add(WidgetFactory.contentLabelSized(UiResources.STAMINA_LIMIT_FORMAT.format(SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy()).replace("infinity", "\u221e"), 12));
 
             this.topTable.add(tempTable3).padTop(UiIconPaths.scaleDp(10.0f));
             this.topTable.row();

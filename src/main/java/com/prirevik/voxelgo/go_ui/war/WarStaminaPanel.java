@@ -55,7 +55,7 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Ba
 
       // If the user is not on the war team, the content table stays empty.
       if (member != null) {
-         int stamina = member.getStamina();
+         int stamina = member.getStars();
          // The stepper's upper bound is the member's current stamina, and it starts at 1.
          QuantityStepper stepper = new QuantityStepper(this.skin, stamina);
          stepper.setValue(1);

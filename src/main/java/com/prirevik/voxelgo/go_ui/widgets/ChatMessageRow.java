@@ -241,7 +241,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                     // The join button is live when the local player's unit has stars, or when the
                     // player may assign the lineup and side one has slots; outside a war it is
                     // always live.
-                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole()) && SupportUtils.game.getCurrentMatch().getSideOneData().getSlotCount() > 0)) {
+                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole()) && SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() > 0)) {
                         show = true;
                     }
                 }

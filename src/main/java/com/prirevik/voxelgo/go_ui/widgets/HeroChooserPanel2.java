@@ -441,7 +441,7 @@ public class HeroChooserPanel2 extends InfoWidget {
 
                // In a normal war, heroes this member has already used are grayed through
                // checkedByHero, which the gray step below reads.
-               if (SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getUnitType())) {
+               if (SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL && this.listType == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getEquipment().contains(hero.getUnitType())) {
                   this.checkedByHero.put(hero.getUnitType(), true);
                   heroCell.setChildrenEnabled(true);
                   heroCell.setIconOverlayVisible(true);

@@ -330,11 +330,11 @@ public final class ResourceBar extends Table implements InfoAnchor {
             if (SupportUtils.game.getCurrentMatch() != null) {
                 UnitImpl toCheck;
                 if (warStaminaInfo == null) {
-                    toCheck = SupportUtils.game.getCurrentMatch().getMemberList()
-                            .getMember(SupportUtils.game.getUser().getId());
+                    toCheck = SupportUtils.game.getCurrentMatch().getSideOneData()
+                            .findUnit(SupportUtils.game.getUser().getId());
                 } else {
-                    toCheck = SupportUtils.game.getCurrentMatch().getMemberList()
-                            .getMember(warStaminaInfo.user.userId);
+                    toCheck = SupportUtils.game.getCurrentMatch().getSideOneData()
+                            .findUnit(warStaminaInfo.user.userId);
                 }
                 target = toCheck != null ? toCheck.getStars() : 0;
             } else {
@@ -384,7 +384,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
                 if (toCheck != null) {
                     setDisplayedValue(toCheck.getStars());
                     // Recomputes the grey state of the button from the member's current figures.
-                    rebuildButton(toCheck.getReceivedStamina() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), toCheck) ||
+                    rebuildButton(toCheck.getSpeed() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(), toCheck) ||
                             toCheck.getStars() >= WarStaminaUtil.maxStamina(toCheck) ||
                             WarStaminaUtil.maxStamina(toCheck) - toCheck.getStars() <= 0);
                 }

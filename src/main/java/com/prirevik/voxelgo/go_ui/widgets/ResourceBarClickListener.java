@@ -49,7 +49,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
             // Donation is only considered while the player has stamina to give. The allowance
             // check comes before the recipient's storage check, so the allowance error wins when
             // both apply.
-            if (meClone != null && toGift != null && meClone.getStamina() > 0) {
+            if (meClone != null && toGift != null && meClone.getStars() > 0) {
                 //Check whether we can still donate war stamina
                 if (WarStaminaUtil.donationLimit(SupportUtils.game.getGuild(), meClone, toGift) <= 0) {
                     SupportUtils.game.getScreenManager().getNotifier()
@@ -57,8 +57,8 @@ final class ResourceBarClickListener extends VisibleClickListener {
                     return;
                 }
                 //check the recipient's storage
-                else if (toGift.getReceivedStamina() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(),
-                        new UnitImpl(meClone.getInfo()))) {
+                else if (toGift.getSpeed() >= WarStaminaUtil.maxDonation(SupportUtils.game.getGuild(),
+                        new UnitImpl(meClone.getData()))) {
                     SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.warStaminaStorageFull);
                     return;
                 } else {

@@ -68,4 +68,6 @@ public interface Unit {
     boolean isLocked();
 
     int getMaxLevel();
+
+    int getBattleCount();
 }

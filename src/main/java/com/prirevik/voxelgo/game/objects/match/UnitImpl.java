@@ -109,4 +109,6 @@ public final class UnitImpl implements Unit {
     public void setLocked(boolean data) {    member.data.autoDonate=data;    }
     @Override
     public int getMaxLevel() {   return member.data.maxLevel;    }
+    @Override
+    public int getBattleCount() {   return member.data.battlesFought;    }
 }
