@@ -25,7 +25,7 @@ public class ExpireTargetTask extends SimulationTask<GameEntity> {
         if (target instanceof BattleUnit) {
             // A stopped manager leaves the unit alone and the task unfinished, so it runs again on
             // the next update.
-            if (om.isStopped()) {
+            if (om.isPaused()) {
                 return;
             }
             om.removeUnit((BattleUnit)target, isTargetValid(), slot);

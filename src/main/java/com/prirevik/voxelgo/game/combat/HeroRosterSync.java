@@ -306,7 +306,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                     for (Map.Entry<EssenceTier, HeroEssenceData> assignmentEntry : essenceTierData.states.entrySet()) {
                         // Remove currently attached item first
                         if (hero.getFactionEffect(entry.getKey(), essenceTierData.tier, assignmentEntry.getKey()) != null) {
-                            player.clearEssence(hero.getUnitType(), entry.getKey(), essenceTierData.tier, assignmentEntry.getKey());
+                            player.removeEssence(hero.getUnitType(), entry.getKey(), essenceTierData.tier, assignmentEntry.getKey());
                         }
 
                         if (player.getSlotById(assignmentEntry.getValue().essenceID) != null) {

@@ -266,7 +266,7 @@ public abstract class ResourceHelper {
             HeroRole heroRole = HeroEssenceHelper.getEssenceRole(toGive);
             RarityTier rarityTier = HeroEssenceHelper.getEssenceRarity(toGive);
             for (int i=0; i<count; i++) {
-                player.addEssenceHero(UnitType.DEFAULT, rarityTier, powerType, heroRole, logging);
+                player.createEssence(UnitType.DEFAULT, rarityTier, powerType, heroRole, logging);
             }
             // Essence heroes are added one by one, so count is zeroed to keep the item-based
             // progress below from crediting them.

@@ -92,7 +92,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		// Ascended units show their level against the max level. Other units show only the scaled
 		// level.
 		if (AbilityRules.isAscended(unitData)) {
-			lineOne.add(WidgetFactory.defaultLabel(UiResources.ascendedPrefix + " " + UiResources.levelCapFormat.format(unitData.getLevelScaled(true), unitData.getMaxLevel()))).padRight(scaleDp(4));
+			lineOne.add(WidgetFactory.defaultLabel(UiResources.ascendedPrefix + " " + UiResources.levelCapFormat.format(unitData.getLevelScaled(true), AbilityRules.getAscensionMaxLevel(unitData)))).padRight(scaleDp(4));
 		} else {
 			lineOne.add(WidgetFactory.defaultLabel(UiResources.levelFormat.format(DisplayStringUtil.formatInt(unitData.getLevelScaled(true))))).padRight(scaleDp(4));
 		}

@@ -56,8 +56,8 @@ public class CrystalClericSkill1 extends CastingSkill {
     @Override
     protected void applyEffect(String effect) {
         Array<BattleUnit> targs = new Array();
-        targs.addAll(owner.getOwner().getBattleUnits());
-        targs.addAll(owner.getOwner().getReserveUnits());
+        targs.addAll(owner.getOwner().getActiveUnits());
+        targs.addAll(owner.getOwner().getInactiveUnits());
         for (int i = 0; i < targs.size; i++) {
             BattleUnit u = targs.get(i);
             // Battle and reserve units of the owner's side are both scanned; the team check
