@@ -70,7 +70,7 @@ import com.prirevik.voxelgo.game.effects.OffsetConfig;
 import com.prirevik.voxelgo.game.effects.HeroEvent;
 import com.prirevik.voxelgo.game.effects.TargetConfig;
 import com.prirevik.voxelgo.game.effects.TimingState;
-import com.prirevik.voxelgo.game.effects.TrailState;
+import com.prirevik.voxelgo.game.effects.SubtitledTrailState;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleListener;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -1260,7 +1260,7 @@ public class WorldRenderer implements BattleListener {
         return efr;
     }
 
-    public final TrailEffect addTrailEffect(TrailState state) {
+    public final TrailEffect addTrailEffect(SubtitledTrailState state) {
         if (this.trailsDisabled) {
             return null;
         }

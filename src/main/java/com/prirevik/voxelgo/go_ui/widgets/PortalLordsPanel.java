@@ -211,7 +211,7 @@ public final class PortalLordsPanel extends Table {
         progressCont.add(createBonusProgressBar(portalLordProgress.getPointsToNextStage(), portalLordProgress.getStageCap(), portalLordProgress.computeStage())).colspan(2).expand().padTop(UiIconPaths.scaleDp(-2.0f));
 
         progressCont.row();
-        int remaining = portalLordsDataImpl.getRemainingSelections(game.getUser().getId());
+        int remaining = portalLordsDataImpl.getCounterView(game.getUser().getId()).getValue();
         String remainingText = UiResources.TASK_SELECTIONS_LEFT.format(Integer.valueOf(remaining));
 
         Table bottomCont = new Table();

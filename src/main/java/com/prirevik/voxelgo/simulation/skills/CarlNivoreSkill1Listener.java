@@ -30,7 +30,7 @@ final class CarlNivoreSkill1Listener implements HitListener {
         BleedDebuff buff = new BleedDebuff();
         buff.setDuration(this.skill.getPowerCost());
         // One bleed stack per possible hit of the skill, with a magical damage-over-time builder.
-        buff.setStacks(this.skill.getMaxHits());
+        buff.setMaxHits(this.skill.getMaxHits());
         buff.setDamageSource(SkillBuilder.create(this.skill, DamageType.PRIMARY).setInstant(false));
         target.addBuff(buff, this.skill.owner);
     }

@@ -33,7 +33,7 @@ public class HareRaiserSkill1 extends CastingSkill {
         for (int i = 0; i < allies.size; i++) {
             // Each ally gets its own bleed instance, with stacks capped at getMaxHits and
             // intensity taken from getPowerCost.
-            allies.get(i).addBuff(new HareRaiserSkill1$HareRaiserSkill1Bleed(this).setDamageSource(bleedBuilder).setMaxStacks(getMaxHits()).setIntensity(getPowerCost()),  owner);
+            allies.get(i).addBuff(new HareRaiserSkill1$HareRaiserSkill1Bleed(this).setDamageSource(bleedBuilder).setMaxHits(getMaxHits()).setIntensity(getPowerCost()),  owner);
         }
         TargetSelector.freeArray(allies);
 

@@ -57,7 +57,7 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
             // Active level is used as the duration in seconds. Level 3 lasts 3 seconds.
             dot.setDurationSeconds((float)this.chainedSkill.getActiveLevel());
             dot.setDamageSource(damage);
-            dot.setMaxStacks(this.chainedSkill.getMaxHits());
+            dot.setMaxHits(this.chainedSkill.getMaxHits());
             target.addBuff(dot, this.owner);
         }
 

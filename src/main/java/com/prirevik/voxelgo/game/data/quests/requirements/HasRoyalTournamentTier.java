@@ -38,7 +38,7 @@ public class HasRoyalTournamentTier extends BooleanRequirement
 			return false;
 		}
 		
-		ArenaTier t = player.getRoyalTournamentTier();
+		ArenaTier t = player.getArenaTier();
 		
 		return t.ordinal() >= this.minTier.ordinal() && t.ordinal() <= this.maxTier.ordinal();
 	}
