@@ -242,8 +242,8 @@ public final class WarStatsTracker {
 	}
 
 	public static boolean hasActiveGuildEvent(Guild guild) {
-		long eventId = guild.getGuildId();
-		List<SpecialEvent<EventType>> events = EventSchedules.getActiveFactionEvents(guild.getFactionIndex());
+		long eventId = guild.getEventId();
+		List<SpecialEvent<EventType>> events = EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getShardId());
 		for (SpecialEvent<EventType> event : events) {
 			if (event.getId() == eventId) {
 				return true;
