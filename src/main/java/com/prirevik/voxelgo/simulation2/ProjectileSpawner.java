@@ -377,7 +377,7 @@ public class ProjectileSpawner {
             LootItemKind unitKind = LootItemKind.DEFAULT;
             if (caster instanceof BattleUnit) {
                 BattleUnit bu = (BattleUnit) caster;
-                unitKind = bu.getUnitInfo().getLootItemKind();
+                unitKind = bu.getUnitInfo().getEquipment();
             }
             obj.setPhaseType(unitKind);
 

@@ -46,7 +46,7 @@ final class CharmEffectTask implements Runnable {
         // Only perform the charm animation if the unit is not steadfast.
         long timeLeftAfterAnimation = 0;
         if (!charmed.hasBuffOfType(ISteadfast.class)) {
-            String clip = AnimationState.clipFor(charmed);
+            String clip = AnimationState.hit.clipFor(charmed);
             long playDuration = AnimationPlayer.durationMillisOf(charmed, clip);
             // If the clip is at least as long as the charm, it plays for exactly the charm's time.
             // Otherwise it plays once and idle covers the rest.

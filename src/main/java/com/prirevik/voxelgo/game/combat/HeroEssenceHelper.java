@@ -114,6 +114,13 @@ public final class HeroEssenceHelper {
     }
 
     /**
+     * The rarity of an essence that is not a "GOLD_" one, as getEssenceRarity gives it.
+     */
+    public static RarityTier getDefaultEssenceRarity() {
+        return RarityTier.RED;
+    }
+
+    /**
      * Gets the PowerType associated with a HeroEssence item
      * or null, if it is not a HeroEssence
      */

@@ -1384,7 +1384,7 @@ public abstract class HeroProgression {
                   HeroEssenceData heroEssenceData = new HeroEssenceData();
                   heroEssenceData.aspect = att.getFirst();
                   heroEssenceData.heroRole = att.getSecond();
-                  heroEssenceData.rarity = HeroEssenceHelper.getEssenceRarity();
+                  heroEssenceData.rarity = HeroEssenceHelper.getDefaultEssenceRarity();
                   heroEssenceData.ascensionLevel = unit.getAscension();
                   unit.setFactionEffect(heroClass, t, et, new SlotEntryView(heroEssenceData));
                }
