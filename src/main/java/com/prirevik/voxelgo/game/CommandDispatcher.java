@@ -1012,7 +1012,7 @@ public final class CommandDispatcher {
                     int slot1 = Integer.parseInt(params.get(ClientEventParam.ID));
                     StorePlatform plat = AdNetwork.tryValueOf(StorePlatform.class, params.get(ClientEventParam.TYPE));
                     if (plat != null) {
-                        player.updateThirdPartyQuest(slot1, plat);
+                        player.setOwnedStore(slot1, plat);
                         break;
                     }
                     break;

@@ -163,7 +163,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
 
         // The title and the personal quest slot appear only for a member of the board's guild;
         // they share a two-column grid with the tiles below.
-        if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getUser().getGuildInfo()) != null) {
+        if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getGuildInfo()) != null) {
             Image titleNameImage = new Image(parentScreen.getDrawable("base/external_faction/portallords_border"));
             Table titleTable = new Table();
             titleTable.add(new Image(parentScreen.getDrawable("base/external_faction/portal_lords_numberbadge"))).size(
@@ -231,14 +231,14 @@ public final class FactionQuestTab extends Table implements Refreshable {
         }
 
         final Array<ClientFactionQuestData> questList = new Array<ClientFactionQuestData>();
-        if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getUser().getGuildInfo()) != null) {
+        if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getGuildInfo()) != null) {
             for (PortalLordsTaskView currentTask : portalLordsData.getEntries().values()) {
                 ClientFactionQuestData clientQuest = PortalLordsHelper.toClientQuest(currentTask);
                 // A task is listed only if its cooldown has run out and it is unassigned or marked
                 // on cooldown.
                 if (currentTask.getCooldownRemaining() <= 0L && (currentTask.getStatus() == PortalLordsHelper.TaskStatus.UNASSIGNED || currentTask.getStatus() == PortalLordsHelper.TaskStatus.ON_COOLDOWN)) {
                     // Tasks at or above the member's maximum task level are left out.
-                    if (currentTask.getLevel() < GameLogic.getMaxTaskLevel(GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getUser().getGuildInfo()))) {
+                    if (currentTask.getLevel() < GameLogic.getMaxTaskLevel(GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getGuildInfo()))) {
                         questList.add(clientQuest);
                     }
                 }
