@@ -171,9 +171,9 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         if (accepted) {
             // The combat loot random stream is locked once the result is accepted and unlocked if
             // it is declined.
-            playerData.lockSource(LootSource.COMBAT);
+            playerData.setLootSource(LootSource.COMBAT);
         } else {
-            playerData.unlockSource(LootSource.COMBAT);
+            playerData.clearLootSource(LootSource.COMBAT);
         }
         ExpeditionAttack attackMessage = MessageConverter.toBattleResultMessage(expeditionRewards, outcome, stars, this, accepted, expeditionIndex);
         // Surviving defenders are matched to lineup entries by unit type. Duplicate types would
