@@ -913,7 +913,7 @@ public abstract class CombatHelper {
       unitData.setRarity(rarity);
       unitData.setStars(stars);
       unitData.setUnitType(unitType);
-      HeroProgression.applyDefaults(unitData, fullyUpgraded);
+      HeroProgression.applyBaseSkills(unitData, fullyUpgraded);
       unitData.setAutoRecalc(true);
       return unitData;
    }
