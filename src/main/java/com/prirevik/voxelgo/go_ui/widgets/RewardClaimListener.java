@@ -55,7 +55,7 @@ final class RewardClaimListener extends VisibleClickListener {
             }
             // The box is acknowledged and removed from the pending list before the rebuild, so the
             // rebuilt panel no longer shows it.
-            ServerRequests.acknowledgeReward(nextRewardBox, RewardType.REWARD_1);
+            ServerRequests.openChest(nextRewardBox, RewardType.REWARD_1);
             this.owner.showGift = false;
             this.owner.detail.factionWinRewardBoxes.remove(nextRewardBox);
             this.owner.rebuild();
