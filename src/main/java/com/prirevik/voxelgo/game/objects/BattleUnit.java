@@ -950,6 +950,11 @@ public class BattleUnit extends GameEntity {
         return retargetable;
     }
 
+    /** Whether other units may target this one; a revive takes the unit out of targeting. */
+    public final void setTargetable(boolean targetable) {
+        this.retargetable = targetable;
+    }
+
     public final BattleUnit getOwnerUnit() {
         return ownerUnit;
     }

@@ -64,7 +64,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
          }
 
          DelayedEffectTask delayedAttackTask = SimulationFactory.createTimedEvent(this.owner, builder);
-         this.owner.addTask(delayedAttackTask);
+         this.owner.addAction(delayedAttackTask);
       }
    }
 
