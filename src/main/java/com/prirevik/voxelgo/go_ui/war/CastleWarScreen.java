@@ -595,10 +595,10 @@ public final class CastleWarScreen extends BattleAttackScreen {
             // rounds only the base war tokens are given.
             if (worldWar.getRound() == 2) {
                 resFromWar.putAll(WarStats.getWarRewards(
-                        worldPlayer.getTier(),
+                        worldPlayer.getLives(),
                         worldPlayer.getScore(),
                         player.getRank(),
-                        worldPlayer.getMember(player.getId()).getAttackCount() + 1));
+                        worldPlayer.findUnit(player.getId()).getBattleCount() + 1));
             } else {
                 resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(WarStats.getBattleVictoryTokenReward()));
             }
@@ -630,8 +630,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);
-            awardDrops.add(WarStats.getWarRewardDrop(worldPlayer.getTier(), worldPlayer.getScore(),
-                    worldPlayer.getMember(player.getId()).getAttackCount() + 1));
+            awardDrops.add(WarStats.getWarRewardDrop(worldPlayer.getLives(), worldPlayer.getScore(),
+                    worldPlayer.findUnit(player.getId()).getBattleCount() + 1));
             awardDrops.add(heroXpDrop);
             // War tokens were already added above, so they are skipped here to avoid counting them
             // twice.
