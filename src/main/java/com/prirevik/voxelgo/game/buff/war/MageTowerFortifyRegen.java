@@ -36,7 +36,7 @@ public class MageTowerFortifyRegen extends SimpleIntervalBuff implements IAddAwa
         
         // No regen during Rampage, at zero or less HP, or on entities that are not units; the unit
         // check must come before the BattleUnit cast.
-        if (unit.hasBuffOfType(RampageSkill$RampageBuff.class) || unit.getHealth() <= 0 || !unit.isUnit()) {
+        if (unit.hasBuffOfType(RampageSkill$RampageBuff.class) || unit.getHealth() <= 0 || !(unit instanceof BattleUnit)) {
             return;
         }
         
