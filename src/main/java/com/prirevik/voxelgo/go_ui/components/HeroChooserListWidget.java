@@ -805,7 +805,7 @@ public class HeroChooserListWidget extends InfoWidget {
             // once this user has fought at least one battle.
             this.helpTable.setVisible(SupportUtils.game.getCurrentMatch() == null ? false
                     : this.gameMode == BattleMode.CASTLE_WAR
-                    && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
+                    && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getBattleCount() > 0);
         }
     }
 

@@ -51,7 +51,7 @@ public final class CoordinateDefenseScreen  extends HeaderScrollScreen {
             // The user's own row is always first, at index 0, and drawn as the current user's
             // slot.
             WarTeamSlot warTeamSlot = new WarTeamSlot(this, skin, true, 0);
-            warTeamSlot.refresh(team.getMemberSide(SupportUtils.game.getUser().getId()).getMemberInfo());
+            warTeamSlot.refresh(team.findUnit(SupportUtils.game.getUser().getId()).getData());
             scrollFiller.add(warTeamSlot).expandX().fillX();
 
             scrollFiller.row();
