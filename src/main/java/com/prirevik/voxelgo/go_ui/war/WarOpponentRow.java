@@ -78,14 +78,14 @@ public final class WarOpponentRow extends ClickablePanel
         if ( !screen.defending )
         {
             colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getSideOneData()
-                    .findUnit( team.memberId ).getProfile()
-                    .guild.name : bannerDefaultText ) );
+                    .getBaseData()
+                    .name : bannerDefaultText ) );
         }
         else
         {
             colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getSideTwoData()
-                    .findUnit( team.memberId ).getProfile()
-                    .guild.name : bannerDefaultText ) );
+                    .getBaseData()
+                    .name : bannerDefaultText ) );
         }
         colMid.row();
 
@@ -490,8 +490,8 @@ public final class WarOpponentRow extends ClickablePanel
                                     }
                                     TeamImpl defenders = owner.war.getSideTwoData();
                                     String guildName = owner.war.getSideTwoData()
-                                            .findUnit( team.memberId ).getProfile()
-                                            .guild.name;
+                                            .getBaseData()
+                                            .name;
                                     // Stage 2 heroes are passed before stage 1 heroes, matching
                                     // the order of the constructor parameters.
                                     SupportUtils.game.getScreenManager()
