@@ -1568,7 +1568,7 @@ public class DungeonHelper {
             n = Math.min((playerProfile.getTimestamp(TimestampKey.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
                     DungeonStats.getMaxScoutDistance(dungeonBoard.getMode()));
         }
-        final Graph distanceField = dungeonBoard.getDistanceField();
+        final Graph distanceField = dungeonBoard.getClientView();
         distanceField.computeShortestPaths(GridPosition.indexOf(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 dungeonBoard.getWidth()));
         final Node2[] nodes = distanceField.getNodes();
