@@ -23,7 +23,7 @@ final class RefreshHeroAction implements TweenCallback {
 	public final void onEvent(int id, BaseTween<?> source) {
 		// The idle simulation is added before the loop is removed, which matches the order used
 		// for the other unit refresh.
-		unit.addSimulation(SimulationFactory.createIndexedEffect(unit, PhaseType.STATE_IDLE));
+		unit.addAction(SimulationFactory.createIndexedEffect(unit, PhaseType.STATE_IDLE));
 		unit.removeParticleBuffs(ParticleEffect2.Portal_Looping);
 	}
 }

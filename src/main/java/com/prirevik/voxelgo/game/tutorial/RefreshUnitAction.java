@@ -23,7 +23,7 @@ final class RefreshUnitAction implements TweenCallback {
 	public final void onEvent(int id, BaseTween<?> source) {
 		// The idle simulation is queued before the loop effect is removed, so the unit never sits
 		// without any state while the portal clears.
-		unit.addSimulation(SimulationFactory.createIndexedEffect(unit, PhaseType.STATE_IDLE));
+		unit.addAction(SimulationFactory.createIndexedEffect(unit, PhaseType.STATE_IDLE));
 		unit.removeParticleBuffs(ParticleEffect2.Portal_Looping);
 	}
 }

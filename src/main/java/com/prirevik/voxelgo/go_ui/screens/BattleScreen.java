@@ -787,7 +787,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			} else {
 				// Counting also marks every unit with no health left as dormant, so calling this
 				// has a side effect.
-				unit.setDormant(true);
+				unit.getUnitInfo().setDormant(true);
 			}
 		}
 		return aliveCount;
