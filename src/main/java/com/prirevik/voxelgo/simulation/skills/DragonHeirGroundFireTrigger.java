@@ -42,7 +42,7 @@ final class DragonHeirGroundFireTrigger extends BaseProjectileEffect {
       GdxPools.freeVector3(position);
 
       // attach the periodic ground fire damage
-      groundFireEffect.setAction(SimulationFactory.createSkillAction(this.skill, this.skill.shieldTrigger, groundFireEffect));
+      groundFireEffect.addAction(SimulationFactory.createSkillAction(this.skill, this.skill.shieldTrigger, groundFireEffect));
     }
 
     return collided;

@@ -44,7 +44,7 @@ final class PortalSpawnCollision extends BaseProjectileEffect {
         // The task is tracked both as a portal child and in portalBuffs.
         PortalArchitectPortalTask task = SimulationFactory.createChainSkill(skill.owner, skill, skill.damageSource, portal, defender);
 
-        portal.addChild(task);
+        portal.addAction(task);
         skill.portalBuffs.add(task);
 
         // Always reports a collision.

@@ -29,7 +29,7 @@ final class SplashPhoenixBounceEffect extends BouncingProjectileEffect {
         super.onCollide(projectile, receiver, unit, location, projectileDirection);
         // The base collision runs first. Then the receiver is recorded on the projectile through a
         // fresh tracking status.
-        projectile.addStatus(new SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus((byte) 0), receiver);
+        projectile.addBuff(new SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus((byte) 0), receiver);
     }
 
     @Override
@@ -43,9 +43,9 @@ final class SplashPhoenixBounceEffect extends BouncingProjectileEffect {
         // The tracking status is carried to the new projectile only when a skill is chained, so
         // splash history survives bounces.
         if(this.skill.chainedSkill != null) {
-            SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus status = oldProjectile.getStatus(SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus.class);
+            SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus status = oldProjectile.getBuffOfType(SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus.class);
             if(status != null) {
-                newProjectile.addStatus(status, owner);
+                newProjectile.addBuff(status, owner);
             }
         }
     }
@@ -65,7 +65,7 @@ final class SplashPhoenixBounceEffect extends BouncingProjectileEffect {
         }
 
         if(this.skill.chainedSkill != null) {
-            SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus splashedTargets = projectile.getStatus(SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus.class);
+            SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus splashedTargets = projectile.getBuffOfType(SplashPhoenixSkill1$SplashPhoenixTargetTrackingStatus.class);
             if(splashedTargets != null) {
                 // A target already in the set is removed and stunned, while a new target is only
                 // added. Hits therefore alternate between recording and stunning the same unit.
