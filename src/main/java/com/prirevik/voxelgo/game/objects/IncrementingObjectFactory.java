@@ -13,7 +13,7 @@ final class IncrementingObjectFactory implements EntityFactory {
     @Override
     public final GameEntity create(ObjectManager manager) {
         SceneObject sceneObject = new SceneObject(manager);
-        sceneObject.setIndex(nextIndex++);
+        sceneObject.setId(nextIndex++);
         return sceneObject;
     }
 }

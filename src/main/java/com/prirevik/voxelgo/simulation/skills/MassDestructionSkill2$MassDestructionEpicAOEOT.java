@@ -22,7 +22,7 @@ public class MassDestructionSkill2$MassDestructionEpicAOEOT extends AOEOT implem
     public final void onRemove(GameEntity e) {
         // The ground fire is removed with the zone, so groundEffect must be set before the buff is
         // added.
-        this.groundEffect.getScene().removeObject(this.groundEffect);
+        this.groundEffect.getOwner().removeProjectile(this.groundEffect);
     }
 
     @Override
