@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.EventState;
@@ -30,7 +31,7 @@ final class SkillCastListener extends ChangeListener {
             context.trigger(true);
             // Half the attack power; for example, an attack power of 300 deals a base of 150
             // before any reduction.
-            context.setAmount(this.unit.getAttackPower() / 2.0f);
+            context.setAmount(this.unit.getStat(ItemStat.ATTACK_DAMAGE) / 2.0f);
             context.setChainable(true);
             context.setStackable(false);
             context.setState(EventState.DEFAULT);
