@@ -928,7 +928,7 @@ public final class CommandDispatcher {
                     result = gained;
                     break;
                 case VIEWED_CONSUMABLE_ITEM:
-                    player.markItemViewed(item);
+                    player.unlockItem(item);
                     break;
                 case SET_FAVORITE_FRIEND:
                     ResourceHelper.setFavoriteFriend(player, Long.parseLong(params.get(ClientEventParam.OTHER_USER)), Boolean.parseBoolean(params.get(ClientEventParam.FORCE)));

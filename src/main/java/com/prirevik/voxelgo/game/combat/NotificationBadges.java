@@ -68,7 +68,7 @@ public abstract class NotificationBadges {
             for(LootItemKind itemKind : QuestManager2.getRewardItems(questId)){
                 // The item must be both owned and not yet seen; owning a seen item, or seeing an
                 // unowned one, raises no badge.
-                if(!player.hasSeenItem(itemKind) && player.getItemCount(itemKind) > 0){
+                if(!player.hasUnlockedItem(itemKind) && player.getItemCount(itemKind) > 0){
                     return true;
                 }
             }

@@ -64,7 +64,7 @@ public final class CollectionItemView extends Stack implements InfoAnchor {
 
       this.setTouchable(Touchable.enabled);
       // Owned but not yet viewed items get a marker
-      if (SupportUtils.game.getUser().getItemCount(item) > 0 && !SupportUtils.game.getUser().hasViewed(item)) {
+      if (SupportUtils.game.getUser().getItemCount(item) > 0 && !SupportUtils.game.getUser().hasUnlockedItem(item)) {
          this.lockOverlay = WidgetFactory.redDotOverlay(context, this);
       }
 
@@ -113,7 +113,7 @@ public final class CollectionItemView extends Stack implements InfoAnchor {
 
    @Override
    public InfoWidget createInfoWidget() {
-      if (this.item != LootItemKind.NONE && !SupportUtils.game.getUser().hasViewed(this.item) && SupportUtils.game.getUser().getItemCount(this.item) > 0) {
+      if (this.item != LootItemKind.NONE && !SupportUtils.game.getUser().hasUnlockedItem(this.item) && SupportUtils.game.getUser().getItemCount(this.item) > 0) {
          ServerRequests.viewedConsumableItem(this.item);
          if (this.lockOverlay != null) {
             this.lockOverlay.setVisible(false);
