@@ -853,7 +853,16 @@ public abstract class ResourceHelper {
     }
 
     public static boolean hasSeenEvent(Player user, long eventId) {
-        return user.getSeenEvents().containsKey(eventId);
+        return user.getLastActionTimes().containsKey(eventId);
+    }
+
+    /** Marks or unmarks a friend as favorite; hasSeenEvent reads the mark back. */
+    public static void setFavoriteFriend(Player user, long friendId, boolean favorite) {
+        if (favorite) {
+            user.setActionTime(friendId);
+        } else {
+            user.clearActionTime(friendId);
+        }
     }
 
     /**
