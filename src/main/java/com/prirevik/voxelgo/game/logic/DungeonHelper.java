@@ -1432,7 +1432,7 @@ public class DungeonHelper {
             final BossProgress runLog = dungeonBoard.getProgress();
             runLog.setDamage(getExploredPercent(dungeonBoard));
             for (final DungeonEntityView dungeonObject : dungeonBoard.getEntitiesAt(n3, n2)) {
-                runLog.setAccountFlagValue(dungeonObject.getType());
+                runLog.setFlag(dungeonObject.getType());
             }
             if (d2 == DungeonTileType.ROOM) {
                 PortalLordsHelper.recordTask(playerProfile,
