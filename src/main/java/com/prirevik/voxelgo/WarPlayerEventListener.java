@@ -45,7 +45,7 @@ final class WarPlayerEventListener implements MessageListener {
                for(LineupType lineupType : WarStats.getCastleDefenseTypes()) {
                   // Each defense lineup type is reset to the default slot so a departed member
                   // holds no defense position.
-                  WarStaminaUtil.assignLineupSlot(this.client.ownTeam, update.memberId, lineupType, WarLineupSlot.DEFAULT);
+                  WarStaminaUtil.removeHero(this.client.ownTeam, update.memberId, lineupType, WarLineupSlot.DEFAULT);
                }
             } else {
                // Any other status adds the member or replaces the earlier entry under the same id.
