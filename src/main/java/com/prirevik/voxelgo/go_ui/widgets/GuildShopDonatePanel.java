@@ -281,7 +281,7 @@ public final class GuildShopDonatePanel extends Table {
         }
 
         if (selectedItem == LootItemKind.STAMINA) {
-            SupportUtils.game.getUser().getStamina();
+            SupportUtils.game.getUser().getResource(ResourceType.STAMINA);
         }
 
         ItemStats.isGuildTrophy(item);
