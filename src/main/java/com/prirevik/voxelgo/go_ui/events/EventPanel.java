@@ -296,7 +296,7 @@ public final class EventPanel extends Table {
                 }
             }
 
-            int playerCompleted = user.getQuestProgress(questId);
+            int playerCompleted = user.getQuestCompletions(questId);
             // Any progress above zero counts as already collected. A tier can only be claimed when
             // it is not complete and the quest manager reports it claimable.
             boolean complete = playerCompleted > 0;
