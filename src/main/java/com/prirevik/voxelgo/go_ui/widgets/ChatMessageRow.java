@@ -297,16 +297,16 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         // During an active special event the bubble of other players takes the event colour at 30%
         // alpha, and the avatar gets the boss faction icon.
         if (!isLocalPlayer && WarStatsTracker.isSpecialEventActive(this.message.message.guildInfo) && SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
-            FactionBossType bossType = WarStatsTracker.getSpecialEventType(this.message.message.guildInfo.portalLordEventID, SupportUtils.game.getUser().getFactionCode());
+            FactionBossType bossType = WarStatsTracker.getSpecialEventType(this.message.message.guildInfo.portalLordEventID, SupportUtils.game.getUser().getShardId());
             questImage.setColor(WarStatsTracker.getEventColor(bossType));
             questImage.getColor().a = 0.3f;
             this.avatar.setAspectIcon(true, PortalLordsStats.getFactionForBoss(bossType));
         }
         if (isLocalPlayer) {
             FactionBossType bossType = WarStatsTracker.getCurrentEventType();
-            // The local player's bubble uses 40% alpha; this reads the guild id, so it expects the
+            // The local player's bubble uses 40% alpha; this reads the guild's event id, so it expects the
             // player to be in a guild.
-            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getGuildId(), SupportUtils.game.getUser().getFactionCode()) != null && bossType != FactionBossType.UNKNOWN) {
+            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null && bossType != FactionBossType.UNKNOWN) {
                 questImage.setColor(WarStatsTracker.getEventColor(bossType));
                 questImage.getColor().a = 0.4f;
                 this.avatar.setAspectIcon(true, PortalLordsStats.getFactionForBoss(bossType));
