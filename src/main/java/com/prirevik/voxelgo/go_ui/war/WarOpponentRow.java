@@ -241,8 +241,8 @@ public final class WarOpponentRow extends ClickablePanel
                                 // Labels are shown during the first two wars, or once either team
                                 // has any points.
                                 boolean addLabels = SupportUtils.game.getWarCount() < 2
-                                        || owner.war.getSideOneData().getPoints() > 0
-                                        || owner.war.getSideTwoData().getPoints() > 0;
+                                        || owner.war.getSideOneData().getScore() > 0
+                                        || owner.war.getSideTwoData().getScore() > 0;
                                 boolean points = true;
                                 powerBadge = new PowerBadge( context, defendingUnit, points, true, addLabels );
                             }
