@@ -120,7 +120,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         // Teams are set up after drops are attached so the units carry their loot into the
         // simulation, and with the same random source.
         setupTeams(playerTeams, enemyTeams, random);
-        worldObject.setSession(GameModes.createSession(SupportUtils.game.getUser(), mode, this.stage));
+        worldObject.setMapType(GameModes.createSession(SupportUtils.game.getUser(), mode, this.stage));
         
         getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
