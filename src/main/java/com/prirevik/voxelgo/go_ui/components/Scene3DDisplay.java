@@ -164,7 +164,7 @@ public class Scene3DDisplay extends Stack {
             gameScene.addListener(this.sceneRenderer);
             setLoadState(LoadState.FINISHED);
             this.cameraDirty = true;
-            gameScene.setObjectVisible(gameScene.rootObject, true);
+            gameScene.getRootObject().setVisible(true);
             loadingPlaceholder.remove();
          }
       } else if (loadState == LoadState.FINISHED) {
