@@ -402,11 +402,11 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		// spawned in the else branch.
 		if (roundNumber == 0 || attackerTeams.size == 1 || roundNumber >= attackerTeams.size) {
 			BattleUnitHelper.resetUnitValues(worldObject.unitsList);
-			// Walks backwards because setPhase on a dead unit may take it out of unitsList.
+			// Walks backwards because removeUnit on a dead unit may take it out of unitsList.
 			for (int i = worldObject.unitsList.size - 1; i >= 0; i--) {
 				BattleUnit unit4 = worldObject.unitsList.get(i);
 				if (unit4.getHealth() <= 0f) {
-					worldObject.setPhase(unit4, false, PhaseType.STATE_ACTIVE);
+					worldObject.removeUnit(unit4, false, PhaseType.STATE_ACTIVE);
 				} else {
 					unit4.clearActions(true);
 				}
