@@ -112,7 +112,7 @@ public class GameModes {
     /** Returns what objects are given by the satisfied BattleMode */
     public static Collection<ObjectFilter> getRewardObjects(Player player, BattleMode battleMode, ModeDifficulty starLevel,
         EventBonusManager eventBonuses) {
-        return getStats(battleMode).createBattle(player, starLevel, eventBonuses).getObjects();
+        return getStats(battleMode).createBattle(player, starLevel, eventBonuses).getDisplayRewards();
     }
 
     /**
