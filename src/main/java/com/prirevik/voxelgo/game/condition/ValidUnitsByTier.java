@@ -38,7 +38,7 @@ final class ValidUnitsByTier extends AbstractEnumRule {
          UnitType unitType;
          // Empty slots report DEFAULT and are skipped; a unit in two slots is kept once by the
          // set.
-         if((unitType = ((ConditionContext)context.getTarget()).getTeam().getUnitInSlot(this.tier, slot)) != UnitType.DEFAULT) {
+         if((unitType = ((ConditionContext)context.getTarget()).getTeam().getMerchantSlotHero(this.tier, slot)) != UnitType.DEFAULT) {
             units.add(unitType);
          }
       }
