@@ -4,7 +4,7 @@ import com.prirevik.common.cache.AbstractNameSet;
 import com.prirevik.common.cache.Filter;
 
 /**
- * Exposes the team's owned count as a decimal string for name-set matching.
+ * Exposes the team's shard id as a decimal string for name-set matching.
  */
 final class ObjectCountValue extends AbstractNameSet {
     private TeamConditions owner;
@@ -16,6 +16,6 @@ final class ObjectCountValue extends AbstractNameSet {
 
     @Override
     public final String label(Object context) {
-        return Integer.toString(((ConditionContext)context).getTeam().getOwnedCount());
+        return Integer.toString(((ConditionContext)context).getTeam().getShardId());
     }
 }
