@@ -30,6 +30,6 @@ public class SpecialOffer {
 
     public static boolean hasEventBalance(com.prirevik.common.specialevent.game.Keyed event, Player player) {
         // Only a strictly positive flag value counts as a balance.
-        return player.getFlagValue(event.getCode()) > 0;
+        return player.getOwnedBadge(event.getCode()) > 0;
     }
 }
