@@ -390,7 +390,7 @@ public abstract class CryptBattles {
             hero.setStatMin(BattleMode.CRYPT, 0);
             // Any dead hero on the team resets the whole crypt battle state.
             if (hero.isDead())
-                player.resetBattleState(BattleMode.CRYPT);
+                player.resetBattleMode(BattleMode.CRYPT);
         }
         EventRewards.processCryptResults(player,
                 starLevel,
