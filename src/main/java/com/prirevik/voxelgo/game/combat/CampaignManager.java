@@ -188,7 +188,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
     public static RewardDrop giveRaidTicketReward(Player player, Random random, BattleMode battleMode, int areaIndex, int chapterIndex, int success, EventBonusManager eventBonusManager) {
         RewardDrop ticketReward = new RewardDrop();
         ticketReward.resourceType = ResourceType.RAID_TICKETS;
-        float ticketRemainder = player.getRaidTicketRemainder();
+        float ticketRemainder = player.getResourceFloat(ResourceType.RAID_TICKETS);
         org.pelritra.math.Expression ticketExpr = new org.pelritra.math.Expression(LootStats.getLootFunction(MiscItemType.RAID_TICKET));
         ticketExpr.setRandom(random);
         org.pelritra.math.Expression remainderExpr = new org.pelritra.math.Expression(LootStats.getMemoryFunction(MiscItemType.RAID_TICKET));
@@ -217,7 +217,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
         AdNetwork.giveReward(player, ticketReward, battleMode, eventBonusManager, false, false, battleMode.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
         // The remainder is saved only after the reward is given, so the next battle continues from
         // where the last attempt of this call left off.
-        player.setRaidTicketRemainder(ticketRemainder);
+        player.setResourceFloat(ResourceType.RAID_TICKETS, ticketRemainder);
         return ticketReward;
     }
 
