@@ -213,7 +213,7 @@ public final class FactionScoreTab extends Table {
         filterTabs.toFront();
 
         // Lock guild tabs if you're still on cooldown
-        if (this.questSet != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), this.questSet.getStartTime())) {
+        if (this.questSet != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), this.questSet.getOwnerId())) {
             // While the leave cooldown runs, the tabs are dimmed and ignore touches, and
             // buildQuestList shows the cooldown message in place of the list.
             filterTabs.getColor().a = 0.8f;
@@ -467,7 +467,7 @@ public final class FactionScoreTab extends Table {
         }
 
         // Show the leave cooldown instead of the list while you're still on cooldown
-        if (this.questSet != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), this.questSet.getStartTime())) {
+        if (this.questSet != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), this.questSet.getOwnerId())) {
             // While the leave cooldown runs, everything built above is replaced by the cooldown
             // message and end time.
             content.clearChildren();
