@@ -349,7 +349,7 @@ public final class CommandDispatcher {
                     if (BlacksmithAvailability.canUseForge(player)) {
                         // Charges are refreshed before the cost is computed and new charges are
                         // added, so the grant builds on the current value.
-                        player.refreshResource(ResourceType.CHARGES);
+                        ResourceHelper.regenerateResource(ResourceType.CHARGES, player, player.getResource(ResourceType.CHARGES));
                         int buyCount = player.getStringCounter("buy_blacksmithCharges");
                         int cost = DungeonHelper.getBlacksmithChargeCount(player);
                         // The purchase is logged with the ordinal about to be made. For example,
@@ -928,7 +928,7 @@ public final class CommandDispatcher {
                     result = gained;
                     break;
                 case VIEWED_CONSUMABLE_ITEM:
-                    player.markItemViewed(item);
+                    player.unlockItem(item);
                     break;
                 case SET_FAVORITE_FRIEND:
                     ResourceHelper.setFavoriteFriend(player, Long.parseLong(params.get(ClientEventParam.OTHER_USER)), Boolean.parseBoolean(params.get(ClientEventParam.FORCE)));
@@ -1012,7 +1012,7 @@ public final class CommandDispatcher {
                     int slot1 = Integer.parseInt(params.get(ClientEventParam.ID));
                     StorePlatform plat = AdNetwork.tryValueOf(StorePlatform.class, params.get(ClientEventParam.TYPE));
                     if (plat != null) {
-                        player.updateThirdPartyQuest(slot1, plat);
+                        player.setOwnedStore(slot1, plat);
                         break;
                     }
                     break;

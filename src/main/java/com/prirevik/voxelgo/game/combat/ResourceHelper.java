@@ -266,7 +266,7 @@ public abstract class ResourceHelper {
             HeroRole heroRole = HeroEssenceHelper.getEssenceRole(toGive);
             RarityTier rarityTier = HeroEssenceHelper.getEssenceRarity(toGive);
             for (int i=0; i<count; i++) {
-                player.addEssenceHero(UnitType.DEFAULT, rarityTier, powerType, heroRole, logging);
+                player.createEssence(UnitType.DEFAULT, rarityTier, powerType, heroRole, logging);
             }
             // Essence heroes are added one by one, so count is zeroed to keep the item-based
             // progress below from crediting them.
@@ -853,7 +853,16 @@ public abstract class ResourceHelper {
     }
 
     public static boolean hasSeenEvent(Player user, long eventId) {
-        return user.getSeenEvents().containsKey(eventId);
+        return user.getLastActionTimes().containsKey(eventId);
+    }
+
+    /** Marks or unmarks a friend as favorite; hasSeenEvent reads the mark back. */
+    public static void setFavoriteFriend(Player user, long friendId, boolean favorite) {
+        if (favorite) {
+            user.setActionTime(friendId);
+        } else {
+            user.clearActionTime(friendId);
+        }
     }
 
     /**

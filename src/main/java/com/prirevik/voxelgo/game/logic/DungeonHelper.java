@@ -1434,7 +1434,7 @@ public class DungeonHelper {
             final BossProgress runLog = dungeonBoard.getProgress();
             runLog.setDamage(getExploredPercent(dungeonBoard));
             for (final DungeonEntityView dungeonObject : dungeonBoard.getEntitiesAt(n3, n2)) {
-                runLog.setAccountFlagValue(dungeonObject.getType());
+                runLog.setFlag(dungeonObject.getType());
             }
             if (d2 == DungeonTileType.ROOM) {
                 PortalLordsHelper.recordTask(playerProfile,
@@ -1570,7 +1570,7 @@ public class DungeonHelper {
             n = Math.min((playerProfile.getTimestamp(TimestampKey.ENCHANTED_TORCH_END) > TimeUtil.serverNow() ? 3 : 0) + n4,
                     DungeonStats.getMaxScoutDistance(dungeonBoard.getMode()));
         }
-        final Graph distanceField = dungeonBoard.getDistanceField();
+        final Graph distanceField = dungeonBoard.getClientView();
         distanceField.computeShortestPaths(GridPosition.indexOf(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 dungeonBoard.getWidth()));
         final Node2[] nodes = distanceField.getNodes();

@@ -78,14 +78,14 @@ public final class WarOpponentRow extends ClickablePanel
         if ( !screen.defending )
         {
             colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getSideOneData()
-                    .findUnit( team.memberId ).getProfile()
-                    .guild.name : bannerDefaultText ) );
+                    .getBaseData()
+                    .name : bannerDefaultText ) );
         }
         else
         {
             colMid.add( WidgetFactory.headingLabel( team != null ? screen.war.getSideTwoData()
-                    .findUnit( team.memberId ).getProfile()
-                    .guild.name : bannerDefaultText ) );
+                    .getBaseData()
+                    .name : bannerDefaultText ) );
         }
         colMid.row();
 
@@ -241,8 +241,8 @@ public final class WarOpponentRow extends ClickablePanel
                                 // Labels are shown during the first two wars, or once either team
                                 // has any points.
                                 boolean addLabels = SupportUtils.game.getWarCount() < 2
-                                        || owner.war.getSideOneData().getPoints() > 0
-                                        || owner.war.getSideTwoData().getPoints() > 0;
+                                        || owner.war.getSideOneData().getScore() > 0
+                                        || owner.war.getSideTwoData().getScore() > 0;
                                 boolean points = true;
                                 powerBadge = new PowerBadge( context, defendingUnit, points, true, addLabels );
                             }
@@ -250,7 +250,7 @@ public final class WarOpponentRow extends ClickablePanel
                             {
                                 // With no matching entry, the defender list is requested again.
                                 // The badge then stays absent until the row is rebuilt.
-                                owner.requestDefenders( owner.war.getWarId() );
+                                owner.requestDefenders( owner.war.getRawTeamCount() );
                             }
                         }
                         if ( powerBadge != null )
@@ -301,7 +301,7 @@ public final class WarOpponentRow extends ClickablePanel
                         }
                         else
                         {
-                            owner.requestDefenders( owner.war.getWarId() );
+                            owner.requestDefenders( owner.war.getRawTeamCount() );
                         }
                     }
                     DistanceFieldLabel defeatedLabel = WidgetFactory.headingLabelSized( UiResources.defeatedText, 16 );
@@ -356,7 +356,7 @@ public final class WarOpponentRow extends ClickablePanel
                             // The button turns gray once donations reach the maximum. It still
                             // stays clickable.
                             if ( WarStaminaUtil.maxDonation( SupportUtils.game.getGuild(),
-                                    owner.playerTeam ) <= owner.playerTeam.getDonationCount() )
+                                    owner.playerTeam ) <= owner.playerTeam.getSpeed() )
                             {
                                 style = StandardButtonStyle.GRAY;
                             }
@@ -383,7 +383,7 @@ public final class WarOpponentRow extends ClickablePanel
                                         new WarStaminaDialog( amount, owner.towerType ).show();
                                     }
                                     else if ( GuildPermissions.canUseWarBankPoints( owner.player.getGuildRole() ) == true
-                                            && owner.war.getSideOneData().getBankPoints() > 0 )
+                                            && owner.war.getSideOneData().getMaxEnergy() > 0 )
                                     {
                                         new com.prirevik.voxelgo.go_ui.war2.WarStaminaDialog( owner.war ).show();
                                     }
@@ -490,12 +490,12 @@ public final class WarOpponentRow extends ClickablePanel
                                     }
                                     TeamImpl defenders = owner.war.getSideTwoData();
                                     String guildName = owner.war.getSideTwoData()
-                                            .findUnit( team.memberId ).getProfile()
-                                            .guild.name;
+                                            .getBaseData()
+                                            .name;
                                     // Stage 2 heroes are passed before stage 1 heroes, matching
                                     // the order of the constructor parameters.
                                     SupportUtils.game.getScreenManager()
-                                    .showScreen( new WarAttackScreen( owner.war.getWarId(),
+                                    .showScreen( new WarAttackScreen( owner.war.getRawTeamCount(),
                                             defenders,
                                             owner.towerType,
                                             team.memberId,

@@ -241,7 +241,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                     // The join button is live when the local player's unit has stars, or when the
                     // player may assign the lineup and side one has slots; outside a war it is
                     // always live.
-                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole()) && SupportUtils.game.getCurrentMatch().getSideOneData().getSlotCount() > 0)) {
+                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getUserGuildRole()) && SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() > 0)) {
                         show = true;
                     }
                 }
@@ -304,9 +304,9 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         }
         if (isLocalPlayer) {
             FactionBossType bossType = WarStatsTracker.getCurrentEventType();
-            // The local player's bubble uses 40% alpha; this reads the guild id, so it expects the
+            // The local player's bubble uses 40% alpha; this reads the guild's event id, so it expects the
             // player to be in a guild.
-            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getGuildId(), SupportUtils.game.getUser().getShardId()) != null && bossType != FactionBossType.UNKNOWN) {
+            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null && bossType != FactionBossType.UNKNOWN) {
                 questImage.setColor(WarStatsTracker.getEventColor(bossType));
                 questImage.getColor().a = 0.4f;
                 this.avatar.setAspectIcon(true, PortalLordsStats.getFactionForBoss(bossType));
