@@ -81,9 +81,9 @@ public class AvengerSkill1 extends CastingSkill
             for(int i = 0; i < SkillStats.getStatZ(chainedSkill); ++i)
             {
                 Avenger avenger = new Avenger();
-                // Each buff lasts 1000 ms with a limit of -1, and its health cost comes from stat
-                // X of the Avenger skill.
-                avenger.setAttackDamage(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setDamage(SkillStats.getStatX(avengerUnit))).setDurationMillis(1000).setLimit(-1L);
+                // Each buff ticks every 1000 ms with a duration of -1, and its health cost comes
+                // from stat X of the Avenger skill.
+                avenger.setAttackDamage(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setDamage(SkillStats.getStatX(avengerUnit))).setIntervalMillis(1000).setDuration(-1L);
                 owner.addBuff(avenger, owner);
             }
         }

@@ -29,7 +29,7 @@ final class OldAlchemistAttackListener implements HitListener {
       target.addBuff(new OldAlchemistSkill2$OldAlchemistSkill2AttackBuff(this.skill), source);
       // Extra damage equal to the buff amount is dealt only when a chained skill exists.
       if(this.skill.chainedSkill != null) {
-         CombatHelper.dealSkillDamage(source, target, this.skill.skillBuff.getAmount(), this.skill.getDamageEffects());
+         CombatHelper.dealSkillDamage(source, target, this.skill.skillBuilder.getDamage(), this.skill.chainedSkill);
       }
 
       if(blueSkill != null) {

@@ -13,7 +13,7 @@ public class WorgenSkillEnrage extends BasicAttackSkill {
         if (this.remainingHits == 1) {
             SkillInstance jumpAttack = owner.findSkill(AbilityType.WORGEN_2);
             if (jumpAttack instanceof WorgenSkill2) {
-                ((WorgenSkill2) jumpAttack).trigger();
+                ((WorgenSkill2) jumpAttack).performAttack();
             }
         }
     }

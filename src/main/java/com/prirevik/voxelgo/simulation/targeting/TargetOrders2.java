@@ -25,7 +25,7 @@ public abstract class TargetOrders2 extends TargeterUtils {
 			BattleUnit unit = units.get(i);
 			// This local variable is unused.
 			ItemRarity rarity = ItemRarity.RARITY_BLUE;
-			SkillInstance skill = unit.getSkillForCurrentRarity();
+			SkillInstance skill = unit.getRarityBlueSkill();
 			if (skill == null) {
 				continue;
 			}
