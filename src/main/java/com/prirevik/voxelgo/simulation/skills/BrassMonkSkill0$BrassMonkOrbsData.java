@@ -30,7 +30,7 @@ public class BrassMonkSkill0$BrassMonkOrbsData extends StatAdditionBuff implemen
 		this.orbLocations = new HitLocation[]{HitLocation.BRASS_MONK_ORB_1, HitLocation.BRASS_MONK_ORB_2, HitLocation.BRASS_MONK_ORB_3, HitLocation.BRASS_MONK_ORB_4, HitLocation.BRASS_MONK_ORB_5};
 		this.skill = skill;
 		this.statBonuses = new ObjectFloatMap<>();
-		this.orbModel = skill.getOwnerUnit().getDisplay().getModelInstance();
+		this.orbModel = skill.getOwnerUnit().getModel().getModelInstance();
 		this.secondarySkill = skill.getOwnerUnit().findSkill(AbilityType.BRASS_MONK_2);
 		// Both stats start at zero, so the buff adds nothing until an orb is charged and a
 		// BRASS_MONK_2 skill exists.
