@@ -33,7 +33,7 @@ public class FurmilliarSkill1$FurmilliarBlessPassive extends SkillStatus<Furmill
          if(!addedBuff.isBlocking()) {
             // Before the unit has started, the damage is stored as a cache status to apply later.
             // In that branch, no energy is drained.
-            if(!owner.start()) {
+            if(!owner.isActive()) {
                if(this.ownerSkill.chainedSkill != null) {
                   PreInitDamageCacheStatus cacheBuff = new PreInitDamageCacheStatus(this.ownerSkill.owner, owner, this.ownerSkill.damageCache);
                   owner.addBuff(cacheBuff, this.ownerSkill.owner);

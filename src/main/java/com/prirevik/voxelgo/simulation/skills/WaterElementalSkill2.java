@@ -85,11 +85,11 @@ public class WaterElementalSkill2 extends CastingSkill {
 
     @Override
     protected void applyEffect(String phaseName) {
-        // A target that gained a blessing or uninterruptible status after targeting, or that
-        // refuses start(), is left untouched and skillActive stays false.
+        // A target that gained a blessing or uninterruptible status after targeting, or that is
+        // not active, is left untouched and skillActive stays false.
         if (target.hasBuffOfType(IBlessed.class)
                 || target.hasBuffOfType(IUninteruptableStatus.class)
-                || !target.start())
+                || !target.isActive())
             return;
 
         // Current and queued actions are dropped so the scale tween and stasis actions are the
@@ -106,7 +106,7 @@ public class WaterElementalSkill2 extends CastingSkill {
         // Queue a tween that scales the target to the new scale
         aurelienribon.tweenengine.Tween tweenTemplate = aurelienribon.tweenengine.Tween.to(target.getScale(), 7, 1f).target(newUnitScale, newUnitScale, newUnitScale).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
         DelayedEffectTask scaleDownTask = SimulationFactory.createTimedEvent(target, tweenTemplate)
-                .setEffect(target.getUnitInfo().getUnitRadius(), 7, newUnitScale, newUnitScale, newUnitScale);
+                .setEffect(target.getScale(), 7, newUnitScale, newUnitScale, newUnitScale);
         target.addQueuedAction(scaleDownTask);
 
         // The same bubble instances are reused on every cast, so their position and scale are set
