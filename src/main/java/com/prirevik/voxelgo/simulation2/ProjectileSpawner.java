@@ -99,7 +99,7 @@ public class ProjectileSpawner {
             if (unit instanceof BattleUnit) {
                 BattleUnit bu = (BattleUnit)unit;
                 AnimationPlayer model = bu.getModel();
-                UnitType kindTag = UnitAssetRegistry.getUnitType(bu.getUnitInfo().getAssetKind());
+                UnitType kindTag = UnitAssetRegistry.getAssetType(bu.getUnitInfo().getUnitType());
 
                 // Unit-specific nodes are checked first, and every case returns. Units not listed
                 // fall through to the per-projectile switch below.

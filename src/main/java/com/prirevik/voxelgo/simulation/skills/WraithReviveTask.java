@@ -84,7 +84,7 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
         long ticks = Math.min(50, AnimationPlayer.durationMillisOf(corpse, hitClip));
         AnimationAction action = SimulationFactory.createStringEffect(corpse, hitClip, ticks);
         action.setSpeed(1f);
-        corpse.playAnimation(action);
+        corpse.addAction(action);
 
         BattleUnitHelper.clearUnitEffects(corpse, false);
 
