@@ -34,7 +34,7 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
       EventBus.send(EffectFactory.createSkillEvent(this.owner, this.owner, healthCost, this.getEffectProfile(), false, true, this));
       aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       sequence.push(aurelienribon.tweenengine.Tween.call(new MagnusSkillCallback(this))).delay(0.0F);
-      this.applyEffect(SimulationFactory.createTimedEvent(this.owner, sequence).stopAutoExpire(false));
+      this.applyEffect(SimulationFactory.createTimedEvent(this.owner, sequence).disableRemoveOnFinish(false));
    }
 
    @Override

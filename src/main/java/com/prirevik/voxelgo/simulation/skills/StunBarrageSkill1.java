@@ -47,7 +47,7 @@ public class StunBarrageSkill1 extends CastingSkill {
 			aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createParallel();
 					// Each projectile is delayed by 0.2 per index, staggering the three shots.
 					action.push(aurelienribon.tweenengine.Tween.call(new CatapultDwarfHitListener(this, target))).delay(index * 0.2f);
-		    this.applyEffect(SimulationFactory.createTimedEvent(this.owner, action).stopAutoExpire(false));
+		    this.applyEffect(SimulationFactory.createTimedEvent(this.owner, action).disableRemoveOnFinish(false));
 		}
 	}
 }
