@@ -30,7 +30,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
    public final boolean onSkillActivation(BattleUnit unit, SkillInstance activated) {
       // Counts only activations that are the unit's current casting skill, so other triggered
       // skills spend no charge.
-      if(activated.getOwnerUnit().getCastingSkill() == activated) {
+      if(activated.getOwnerUnit().findReadySkill() == activated) {
          --this.charges;
          if(this.charges <= 0) {
             // Reset to W before the penalties, so the next trigger needs a full W more casts.
