@@ -95,8 +95,8 @@ public class WraithSkill1 extends CastingSkill {
             dudes = this.owner.getOwner().getOtherUnits();
         for (int i = 0; i < dudes.size; i++) {
             BattleUnit u = dudes.get(i);
-            // Units that have both a next unit and a linked unit are skipped.
-            if (u.getNextUnit() != null && u.getLinkedUnit() != null)
+            // Units that have both a next unit and a secondary owner are skipped.
+            if (u.getNextUnit() != null && u.getSecondaryOwner() != null)
                 continue;
             if (u.getSummonCount() != PhaseType.STATE_ACTIVE)
                 continue;
