@@ -55,7 +55,7 @@ public class DAISY_JONES_Skill2 extends CastingSkill {
         healBuilder = SkillBuilder.fixedDamage(SkillStats.getStatZ(this) * 0.01f * owner.getMoveSpeed());
         healBuilder.addListener(new OnKillHandler());
         DaisyJonesTimeHeal buff = new DaisyJonesTimeHeal(this, healBuilder, this.owner);
-        buff.init(owner);
+        buff.onSourceSet(owner);
         buff.amount = healBuilder;
         // Tick count comes from max hits and the tick spacing from the power cost.
         buff.setInterval(getMaxHits());

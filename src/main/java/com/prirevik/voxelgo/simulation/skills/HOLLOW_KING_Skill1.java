@@ -83,7 +83,7 @@ public class HOLLOW_KING_Skill1
     
     this.primaryProfile.setOrigin(this.effectPosition);
     moveTowardTarget();
-    if (this.stage == 0)
+    if (this.remainingHits == 0)
     {
       // cpy() keeps the stored start point fixed when the target later moves.
       this.startPosition = this.target.getPosition().cpy();
