@@ -83,7 +83,7 @@ public class AvengerSkill1 extends CastingSkill
                 Avenger avenger = new Avenger();
                 // Each buff ticks every 1000 ms with a duration of -1, and its health cost comes
                 // from stat X of the Avenger skill.
-                avenger.setAttackDamage(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setDamage(SkillStats.getStatX(avengerUnit))).setIntervalMillis(1000).setDuration(-1L);
+                avenger.setAttackDamage(SkillStats.getStatY(avengerUnit)).setSkillBuilder(SkillBuilder.create(avengerUnit, DamageType.PRIMARY).setDamage(SkillStats.getStatX(avengerUnit))).setInterval(1000).setDuration(-1L);
                 owner.addBuff(avenger, owner);
             }
         }
