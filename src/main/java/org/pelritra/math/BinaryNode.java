@@ -163,9 +163,9 @@ public final class BinaryNode implements ExpressionNode {
                 }
             case '>':
             case '<':
-                // The parser allows one relational operator, and its operands bind tighter, so
-                // they print bare.
-                return false;
+                // The parser allows one relational operator unparenthesized, so only a relation
+                // operand needs parentheses: (a<b)>0 must not print as a<b>0.
+                return (childOperatorChar == '>' || childOperatorChar == '<');
             default:
                 return true;
         }

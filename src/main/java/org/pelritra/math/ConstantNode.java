@@ -44,8 +44,9 @@ public final class ConstantNode implements ExpressionNode {
     /** {@inheritDoc} */
     @Override
     public final String symbol() {
-        // Whole values print without a fraction, so 3.0 shows as "3" while 2.5 stays "2.5".
-        return (Math.floor(value) == value) ? Long.toString(Math.round(value)) : Double.toString(value);
+        // Whole values print without a fraction, so 3.0 shows as "3" while 2.5 stays "2.5"; whole
+        // values past the long range keep Double's form rather than printing as Long.MAX_VALUE.
+        return (value == (long) value) ? Long.toString((long) value) : Double.toString(value);
     }
 
     /** {@inheritDoc} */

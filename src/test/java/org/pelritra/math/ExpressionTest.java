@@ -9,7 +9,9 @@ import java.util.HashSet;
 import org.junit.Test;
 
 /**
- * The formulas that loot scoring reads from the data tables: variables, precedence, functions.
+ * The formulas that loot scoring reads from the data tables: variables, precedence, functions;
+ * power, remainder and relations bind as written, and a formula printed back (as quest rewards
+ * show their quantity) reads back to the same value.
  */
 public class ExpressionTest {
 
@@ -33,6 +35,33 @@ public class ExpressionTest {
             } catch (ExpressionException | ExpressionParseException expected) {
                 // Unknown names fail when evaluated, malformed text when parsed.
             }
+        }
+    }
+
+    @Test
+    public void powerRemainderAndRelationsBindAsWritten() {
+        assertEquals(513.0, new Expression("7 % 3 + 2 ^ 3 ^ 2").evaluate(), 1e-9);
+        assertEquals(-4.0, new Expression("-2^2").evaluate(), 1e-9);
+        assertEquals(-1.0, new Expression("-7 % 3").evaluate(), 1e-9);
+        assertEquals(1.0, new Expression("(3 > 4) + (3 < 4)").evaluate(), 1e-9);
+        final Expression implied = new Expression("2 + 3x * SQRT(16)");
+        implied.setVariable("x", 4);
+        assertEquals(50.0, implied.evaluate(), 1e-9);
+    }
+
+    @Test
+    public void printedFormulaReadsBackToTheSameValue() {
+        for (final String formula : new String[] {"a - (b - c)", "(a + b) * c", "a / (b * c)", "a / b * c",
+                "-(a + b) ^ 2", "(-a) ^ 2", "a - -b", "(a ^ b) ^ c", "(a % b) * c", "a * (b > c)",
+                "(a < b) > 0", "0.000015 * a", "100000000000000000000 + a"}) {
+            final Expression original = new Expression(formula);
+            final Expression printed = new Expression(original.toExpressionString());
+            for (final Expression expr : Arrays.asList(original, printed)) {
+                expr.setVariable("a", 5);
+                expr.setVariable("b", 3);
+                expr.setVariable("c", 2);
+            }
+            assertEquals(formula + " printed as " + original.toExpressionString(), original.evaluate(), printed.evaluate(), 0.0);
         }
     }
 }
