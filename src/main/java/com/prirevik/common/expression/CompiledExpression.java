@@ -419,12 +419,12 @@ public final class CompiledExpression {
                     final double hyp_z = evalNode(context, expressionContext);
                     return Math.sqrt(hyp_x * hyp_x + hyp_y * hyp_y + hyp_z * hyp_z);
                 case 87:
-                    // Sum of a counted number of operands
+                    // Sum of the squares of a counted number of operands (norm takes its root)
                     final int numHypotParts = code[context.count++];
                     double hypotSum = 0;
                     for (int i = 0; i < numHypotParts; i++) {
                         final double n = evalNode(context, expressionContext);
-                        hypotSum = hypotSum + n;
+                        hypotSum = hypotSum + n * n;
                     }
                     return hypotSum;
                 case 88:

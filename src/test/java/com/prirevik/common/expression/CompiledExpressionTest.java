@@ -13,7 +13,9 @@ import org.junit.Test;
  * constants folded into short forms still read their value, comparisons and conditionals give 1 or
  * 0 and pick their branch, and the list functions take their fixed forms for two and three values;
  * names fold to the case the flags ask, random functions need their flag and draw from the
- * context's source, and a call with the wrong count is refused with its place marked.
+ * context's source, and a call with the wrong count is refused with its place marked; norm of
+ * any count is the root of the sum of squares, and the named functions and constants give their
+ * values.
  */
 public class CompiledExpressionTest {
 
@@ -120,6 +122,28 @@ public class CompiledExpressionTest {
             } catch (final ExpressionParseException expected) {
                 assertTrue(expected.getMessage(), expected.getMessage().endsWith("\n" + sources[i] + "\n" + marks[i]));
             }
+        }
+    }
+
+    @Test
+    public void normOfAnyCountIsTheRootOfTheSumOfSquares() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        context.put("v", -5);
+        assertEquals(5.0, eval("norm(v)", context), 0.0);
+        assertEquals(5.0, eval("norm(1, 2, 2, 4)", context), 0.0);
+        assertEquals(10.0, eval("norm(v, 5, 4, 3, 5)", context), 0.0);
+    }
+
+    @Test
+    public void namedFunctionsAndConstantsGiveTheirValues() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        context.put("half", 0.5);
+        final String[] sources = {"todeg(pi())", "tau() / pi()", "isinf(-inf()) + isnan(nan())", "cbrt(-8)", "lerp(10, 20, 0.25)",
+            "smoothstep(0, 2, half)", "map(5, 0, 10, 100, 200)", "fpart(-3.75)", "ipart(-3.75)", "factorial(5)", "gamma(half) ^ 2 / pi()",
+            "erf(half) + erfc(half)", "hypot(3, 4)", "copysign(3, -half)", "exp2(10)", "log2(1024)", "sigmoid(0)"};
+        final double[] values = {180, 2, 2, -2, 12.5, 0.15625, 150, -0.75, -3, 120, 1, 1, 5, -3, 1024, 10, 0.5};
+        for (int i = 0; i < sources.length; i++) {
+            assertEquals(sources[i], values[i], eval(sources[i], context), 1e-12);
         }
     }
 }
