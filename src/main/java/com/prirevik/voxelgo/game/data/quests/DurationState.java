@@ -62,7 +62,7 @@ final class DurationState implements ParserState {
         // The next chunk starts after this unit letter.
         q.start = q.position + 1;
         if (p.current == ')') {
-            q.addLong(q.number);
+            q.finishLong(q.number);
         }
     }
 }

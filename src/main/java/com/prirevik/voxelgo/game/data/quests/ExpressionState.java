@@ -9,7 +9,7 @@ final class ExpressionState implements ParserState {
         // expression object.
         if (p.current == ']') {
             final ValueParseContext q = (ValueParseContext) p;
-            q.addObject(new Expression(q.input.substring(q.start, q.position)));
+            q.finishObject(new Expression(q.input.substring(q.start, q.position)));
         }
         else if (p.current == '\0') {
             ParserUtil.fail("Unterminated parser expresssion!", p);

@@ -8,7 +8,7 @@ final class QuotedStringState implements ParserState {
         // escape.
         if (p.current == '"') {
             final ValueParseContext q = (ValueParseContext) p;
-            q.addString((q.buffer != null) ? q.buffer.toString() + q.input.substring(q.start, q.position) : q.input.substring(q.start, q.position));
+            q.finishString((q.buffer != null) ? q.buffer.toString() + q.input.substring(q.start, q.position) : q.input.substring(q.start, q.position));
         }
         else if (p.current == '\\') {
             // The text up to the backslash is buffered so that EscapeState can append the decoded

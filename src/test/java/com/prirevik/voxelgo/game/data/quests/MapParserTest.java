@@ -6,12 +6,15 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.pelritra.math.Expression;
 
 /**
- * The quest table's argument cells: key=value maps and plain lists, as the quest stats read them.
+ * The quest table's argument cells: key=value maps and plain lists, as the quest stats read them;
+ * a data reference's default may be a plain value or a quoted string, a duration or a formula.
  */
 public class MapParserTest {
 
@@ -43,5 +46,21 @@ public class MapParserTest {
                 assertTrue(expected.getMessage().contains(cell));
             }
         }
+    }
+
+    @Test
+    public void dataReferenceDefaultsMayBeQuotedTimedOrComputed() {
+        final Map<String, Object> map = MapParser.parseMap("title=<questTitle|\"Slay, then rest\">, wait=<questWait|(1h 30m)>, goal=<questGoal|[2 * 3]>, n=1");
+        final KeyValue title = (KeyValue) map.get("title");
+        assertEquals("questTitle", title.key);
+        assertEquals("Slay, then rest", title.value);
+        assertEquals(Long.valueOf(5400000L), ((KeyValue) map.get("wait")).value);
+        assertEquals(6.0, ((Expression) ((KeyValue) map.get("goal")).value).evaluate(), 0.0);
+        assertEquals(Byte.valueOf((byte) 1), map.get("n"));
+
+        final List<Object> list = ListParser.parseList("<a|\"x\">, <b>, (2m)");
+        assertEquals("x", ((KeyValue) list.get(0)).value);
+        assertEquals(null, ((KeyValue) list.get(1)).value);
+        assertEquals(Long.valueOf(120000L), list.get(2));
     }
 }
