@@ -11,7 +11,8 @@ import org.junit.Test;
 /**
  * The formulas that loot scoring reads from the data tables: variables, precedence, functions;
  * power, remainder and relations bind as written, and a formula printed back (as quest rewards
- * show their quantity) reads back to the same value.
+ * show their quantity) reads back to the same value; the special functions (erf, gamma, inverse
+ * hyperbolics) give their values.
  */
 public class ExpressionTest {
 
@@ -62,6 +63,17 @@ public class ExpressionTest {
                 expr.setVariable("c", 2);
             }
             assertEquals(formula + " printed as " + original.toExpressionString(), original.evaluate(), printed.evaluate(), 0.0);
+        }
+    }
+
+    @Test
+    public void specialFunctionsGiveTheirValues() {
+        final String[] formulas = {"erf(0.5)", "erf(-0.5)", "erfc(3)", "gamma(5)", "gamma(0.5) ^ 2", "gamma(-0.5)",
+            "asinh(1)", "acosh(2)", "atanh(0.5)", "tanh(30)", "log(1000)", "ln(e)"};
+        final double[] values = {0.5204998778130465, -0.5204998778130465, 2.209049699858544E-5, 24, Math.PI, -2 * Math.sqrt(Math.PI),
+            0.881373587019543, 1.3169578969248166, 0.5493061443340549, 1, 3, 1};
+        for (int i = 0; i < formulas.length; i++) {
+            assertEquals(formulas[i], values[i], new Expression(formulas[i]).evaluate(), 1e-9 * Math.max(1, Math.abs(values[i])));
         }
     }
 }
