@@ -456,7 +456,7 @@ public final class CombatDebugWindow extends BaseDialog {
             Table parentTable = new Table();
             left = WidgetFactory.contentLabelColored("Parent: ", 16, "gold");
             // String concatenation prints "null" when the unit has no parent.
-            right = WidgetFactory.contentLabelColored("" + unit.getParent(), 16, "white");
+            right = WidgetFactory.contentLabelColored("" + unit.getOwnerUnit(), 16, "white");
             parentTable.add(left).padRight(UiIconPaths.scaleDp(5));
             parentTable.add(right).expandX().fillX();
             nameTable.add(parentTable).expand().fill();

@@ -57,7 +57,7 @@ final class HeroLineupListener implements UnitSlotFilter {
         } else if (this.lineup.mode == BattleMode.CRYPT && data.getStatMin(this.lineup.mode) == 0) {
             TeamSelectScreen.logFormatError(UiResources.cryptHeroDefeated.format(DisplayStringUtil.unitName(data.getUnitType())), 4.0f);
             return false;
-        } else if (this.lineup.mode == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).hasUsedHero(data.getUnitType())) {
+        } else if (this.lineup.mode == BattleMode.CASTLE_WAR && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).hasEquipment(data.getUnitType())) {
             TeamSelectScreen.logFormatError(UiResources.warHeroAlreadyUsed.format(DisplayStringUtil.unitName(data.getUnitType())), 4.0f);
             return false;
         } else {

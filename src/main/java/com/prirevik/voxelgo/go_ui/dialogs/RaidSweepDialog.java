@@ -222,8 +222,8 @@ public final class RaidSweepDialog extends BaseDialog {
      * for that type.
      */
     static boolean isStoneReward(RewardDrop loot) {
-        if (ItemStats.getCategory(loot.itemType).equals(ItemCategory.STONE) && game.getUser().getStoneProgress(ItemUsage.getStoneType(loot.itemType)) != null) {
-            return game.getUser().getStoneProgress(ItemUsage.getStoneType(loot.itemType)).getLevel() < 5;
+        if (ItemStats.getCategory(loot.itemType).equals(ItemCategory.STONE) && game.getUser().getUnitData(ItemUsage.getStoneType(loot.itemType)) != null) {
+            return game.getUser().getUnitData(ItemUsage.getStoneType(loot.itemType)).getStars() < 5;
         }
         else if (ItemStats.getCategory(loot.itemType).equals(ItemCategory.STONE)) {
             return true;

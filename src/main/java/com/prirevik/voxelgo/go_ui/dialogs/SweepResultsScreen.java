@@ -77,8 +77,8 @@ public final class SweepResultsScreen extends BaseDialog {
      * when the player has no progress for it yet. Every other category returns false.
      */
     static boolean isStoneReward(RewardDrop loot) {
-        if (ItemStats.getCategory(loot.itemType) == ItemCategory.STONE && game.getUser().getStoneProgress(ItemUsage.getStoneType(loot.itemType)) != null) {
-            return game.getUser().getStoneProgress(ItemUsage.getStoneType(loot.itemType)).getLevel() < 5;
+        if (ItemStats.getCategory(loot.itemType) == ItemCategory.STONE && game.getUser().getUnitData(ItemUsage.getStoneType(loot.itemType)) != null) {
+            return game.getUser().getUnitData(ItemUsage.getStoneType(loot.itemType)).getStars() < 5;
         }
         else if (ItemStats.getCategory(loot.itemType) == ItemCategory.STONE) {
                 return true;

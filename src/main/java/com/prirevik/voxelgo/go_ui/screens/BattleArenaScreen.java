@@ -147,12 +147,12 @@ public class BattleArenaScreen extends HeaderScrollScreen
             this.hasPendingUpdate = true;
             this.refreshContent();
 
-            if (SupportUtils.game.getUser().getArenaStatus((ArenaType) null).getTier() != ArenaTier.DEFAULT)
+            if (SupportUtils.game.getUser().getArenaTracker((ArenaType) null).getLastAction() != ArenaTier.DEFAULT)
             {
                 SupportUtils.game.getPendingRankChanges().get(SupportUtils.game.getUser().getId());
             }
 
-            if (SupportUtils.game.getUser().getArenaStatus((ArenaType) null).getPreviousTier() != ArenaTier.DEFAULT)
+            if (SupportUtils.game.getUser().getArenaTracker((ArenaType) null).getPrevAction() != ArenaTier.DEFAULT)
             {
                 SupportUtils.game.getPendingRankChanges().get(SupportUtils.game.getUser().getId());
             }

@@ -14,7 +14,7 @@ final class BottomBarTable extends Table {
 		this.screen = screen;
 		// The bar is 34% of screen height plus the fixed bottom bar height, and it is kept for the
 		// life of this table.
-		this.barHeight = UiIconPaths.heightPercent(34) + DungeonMapScreen.bottomBarHeight;
+		this.barHeight = UiIconPaths.heightPercent(34) + UiIconPaths.bottomBarHeight;
 	}
 
 	/**

@@ -23,7 +23,7 @@ final class ExpeditionRewardListener implements EventListener2 {
         int amount = (int)ds.getDuration();
         if(amount != 0) {
             String amountString = UiIconPaths.formatSigned(amount);
-            this.screen.combatText.showFloatingText(ds.getEntity(), amountString, GameConstants.FLOATING_TEXT_COLOR, false);
+            this.screen.sceneRenderer.showDamageText(ds.getEntity(), amountString, GameConstants.FLOATING_TEXT_COLOR, false);
         }
 
     }

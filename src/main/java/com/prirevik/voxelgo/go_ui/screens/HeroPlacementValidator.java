@@ -75,7 +75,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
 
             // In normal castle wars a hero already used by this user in the war cannot be placed
             // again; the war info null check comes first.
-            if(this.screen.gameMode == BattleMode.CASTLE_WAR  && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL && SupportUtils.game.getCurrentMatch().getHeroUsage().forUser(SupportUtils.game.getUser().getId()).isUsed(hero.getUnitType())) {
+            if(this.screen.gameMode == BattleMode.CASTLE_WAR  && SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getKind() == WarType.NORMAL && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).hasEquipment(hero.getUnitType())) {
                 this.screen.showTimedError(UiResources.WAR_HERO_ALREADY_USED.format(DisplayStringUtil.unitName(hero.getUnitType())), 4f);
                 return false;
             }

@@ -15,8 +15,8 @@ implements Comparator {
     public final int compare(Object object, Object object2) {
         PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
         PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
-        long l = guildMemberInfo.details.state.expiry;
-        long l2 = guildMemberInfo2.details.state.expiry;
+        long l = guildMemberInfo.player.info.lastActive;
+        long l2 = guildMemberInfo2.player.info.lastActive;
         // -1 sorts before every other value, the rest in descending order
         if (l == -1L) {
             if (l2 != -1L) {

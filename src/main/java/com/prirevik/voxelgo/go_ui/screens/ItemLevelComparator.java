@@ -14,6 +14,6 @@ implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         // Descending by level, with the difference truncated to int.
-        return (int)(((PlayerGuildRow)object2).level - ((PlayerGuildRow)object).level);
+        return (int)(((PlayerGuildRow)object2).influenceLifetime - ((PlayerGuildRow)object).influenceLifetime);
     }
 }

@@ -15,7 +15,7 @@ implements Comparator {
     public final int compare(Object object, Object object2) {
         PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
         PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
-        // Descending by lineup power, as computed by the screen for each member.
-        return GuildSummaryScreen.getPower(this.screen, guildMemberInfo2.details.state.lineup) - GuildSummaryScreen.getPower(this.screen, guildMemberInfo.details.state.lineup);
+        // Descending by guild role rank, as the screen's rank order (GuildSummaryScreen$10) sorts.
+        return com.prirevik.voxelgo.game.combat.GuildPermissions.getRoleRank(guildMemberInfo2.player.info.guildRole) - com.prirevik.voxelgo.game.combat.GuildPermissions.getRoleRank(guildMemberInfo.player.info.guildRole);
     }
 }

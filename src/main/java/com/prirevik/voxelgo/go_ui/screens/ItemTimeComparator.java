@@ -17,6 +17,6 @@ implements Comparator {
         PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
         // Each time is truncated to int before subtracting, so large values wrap, then the result
         // is descending.
-        return (int)guildMemberInfo2.time - (int)guildMemberInfo.time;
+        return (int)guildMemberInfo2.shopXp - (int)guildMemberInfo.shopXp;
     }
 }
