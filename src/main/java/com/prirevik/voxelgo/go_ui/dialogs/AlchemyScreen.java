@@ -125,7 +125,7 @@ public final class AlchemyScreen extends BaseDialog {
         if(!claimable) {
             return;
         }
-        SupportUtils.game.getUser().clearPendingRewards(LootSource.WEEKLY_QUEST_REWARD);
+        SupportUtils.game.getUser().clearLootSource(LootSource.WEEKLY_QUEST_REWARD);
         // If more weekly rewards are pending, a fresh dialog opens for them before this one
         // closes.
         if(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser()) > 0) {

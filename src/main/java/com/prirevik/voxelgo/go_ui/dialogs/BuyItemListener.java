@@ -46,7 +46,7 @@ final class BuyItemListener extends VisibleClickListener {
         // The cost is recomputed at click time, not taken from the dialog.
         int cost = MerchantManager.getRefreshCost(this.request, this.item, this.context);
 
-        if (!player.canAfford(this.item.getCategory(), cost)) {
+        if (!player.hasResource(this.item.getCategory(), cost)) {
             if (UiNavHelper.isPromptableResource(this.item.getCategory())) {
                 UiNavHelper.showResourcePrompt(this.item.getCategory(), "Merchant", UiResources.resourcePromptFormat
                         .format(DisplayStringUtil.resourceName(this.item.getCategory())));

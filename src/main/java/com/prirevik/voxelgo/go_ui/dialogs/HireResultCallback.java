@@ -22,7 +22,7 @@ final class HireResultCallback implements GameCallback {
             // waiting for a new roster.
             confirmListener.tapListener.entry.item.hireTimes.put(confirmListener.tapListener.screen.pickMode, TimeUtil.serverNow());
             confirmListener.tapListener.entry.item.programDataInProgram_heroData.hired = true;
-            SupportUtils.game.getUser().addHiredMercenary(confirmListener.tapListener.screen.pickMode, confirmListener.tapListener.entry.item);
+            SupportUtils.game.getUser().setMercenary(confirmListener.tapListener.screen.pickMode, confirmListener.tapListener.entry.item);
             if (confirmListener.tapListener.screen.pickListener != null) {
                 confirmListener.tapListener.screen.pickListener.onHired();
             }

@@ -614,7 +614,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 							// The keyword is matched as a substring of the attribute's string
 							// form. For example, "RED" is kept for any value whose text contains
 							// RED.
-							if(data.getUnitData().toString().contains(text)) {
+							if(data.getRarity().toString().contains(text)) {
 								continue;
 							}
 						}
@@ -635,7 +635,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 						}
 						UnitData data = SupportUtils.game.getUser().getUnitData(type);
 						if(data != null) {
-							if(data.getRowPosition().toString().contains(text)) {
+							if(data.getUnitData().toString().contains(text)) {
 								continue;
 							}
 						}
