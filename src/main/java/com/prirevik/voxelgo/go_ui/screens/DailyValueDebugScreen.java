@@ -34,7 +34,7 @@ public final class DailyValueDebugScreen extends HeaderScrollScreen {
         List<DailyValueEntry> entries = new ArrayList<>();
         Set<String> alreadyAdded = new HashSet<>();
         // Use keys go in first, so a key that is also a chance key shows its use count.
-        for (String dailyUse : this.player.getUseKeys()) {
+        for (String dailyUse : this.player.getStringCounterKeys()) {
             int count = this.player.getStringCounter(dailyUse);
             DailyValueEntry entry = new DailyValueEntry();
             entry.name = dailyUse;
@@ -42,12 +42,12 @@ public final class DailyValueDebugScreen extends HeaderScrollScreen {
             entries.add(entry);
             alreadyAdded.add(dailyUse);
         }
-        for (String dailyChance : this.player.getChanceKeys()) {
+        for (String dailyChance : this.player.getTempCounterKeys()) {
             // Skips chance keys already listed as use keys.
             if (alreadyAdded.contains(dailyChance)) {
                 continue;
             }
-            int count = this.player.getChanceCount(dailyChance);
+            int count = this.player.getTempCounter(dailyChance);
             DailyValueEntry entry = new DailyValueEntry();
             entry.name = dailyChance;
             entry.value = count;

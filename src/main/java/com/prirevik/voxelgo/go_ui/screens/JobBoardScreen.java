@@ -44,7 +44,7 @@ public class JobBoardScreen extends HeaderScrollScreen {
 
 		HeroesForHire data = this.gameContext.getCachedHeroesForHire();
 
-		boolean needToLoadData = data == null || data.guildID != this.gameContext.getUser().getGuildInfo().deviceInfo;
+		boolean needToLoadData = data == null || data.guildID != this.gameContext.getUser().getGuildId();
 
 		if (!needToLoadData) {
 			for (MercenaryHeroData candidate : data.mercenaries) {

@@ -75,9 +75,9 @@ public final class CollectionStack extends Stack {
 
         int actualCount = 0;
         for (Integer integer : collectionIds) {
-            // An item counts as collected when its quest is claimable or at least one is owned, so
+            // An item counts as collected when its quest is claimable or was completed before, so
             // each id counts at most once.
-            if (QuestManager2.isQuestClaimable(integer, profile) || profile.getOwnedCount(integer) > 0) {
+            if (QuestManager2.isQuestClaimable(integer, profile) || profile.getQuestCompletions(integer) > 0) {
                 actualCount++;
             }
         }
