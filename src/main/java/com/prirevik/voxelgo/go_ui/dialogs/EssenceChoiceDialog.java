@@ -65,7 +65,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
         Label label = WidgetFactory.contentLabelAligned("", 14, 1);
         label.setText(UiResources.ESSENCE_CHOICE_MESSAGE.format("[" + UiIconPaths.getRarityName(nextTier) + "]" + DisplayStringUtil.unitRarityName(nextTier) + "[]"));
         if(alternateEssence) {
-            RarityTier previousTier = proData.alternateRarity;
+            RarityTier previousTier = proData.targetRarity;
             // The alternate message replaces the next-tier text set just above, naming the
             // alternate rarity instead.
             label.setText(UiResources.ESSENCE_ALTERNATE_MESSAGE.format(UiIconPaths.getRarityName(previousTier), DisplayStringUtil.unitRarityName(previousTier)));
@@ -166,7 +166,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
             if (cost > 0) {
                 resourceImage = new Image(this.uiContext.getDrawable(UiIconPaths.getCurrencyIcon(type)));
                 // E.g. cost 50 with rarity bonus 10 shows 60.
-                resourceLabel.setText(UiIconPaths.formatCompact(cost + UnitStats.getRarityCostBonus(this.unit.getRarity())));
+                resourceLabel.setText(UiIconPaths.formatCompact(cost + UnitStats.getPromoteCost(this.unit.getRarity())));
                 table.add(resourceImage).size(UiIconPaths.scaleDp(30)).left();
                 table.add(resourceLabel).left().padLeft(UiIconPaths.scaleDp(3));
             }

@@ -131,7 +131,7 @@ public final class EssenceRewardDialog extends BaseDialog {
                 resourceImage = new Image(this.uiContext.getDrawable(UiIconPaths.getCurrencyIcon(type)));
                 // The displayed amount adds a bonus based on the unit's rarity, e.g. cost 100 with
                 // bonus 20 shows 120.
-                resourceLabel.setText(UiIconPaths.formatCompact(cost + UnitStats.getRarityCostBonus(this.unit.getRarity())));
+                resourceLabel.setText(UiIconPaths.formatCompact(cost + UnitStats.getPromoteCost(this.unit.getRarity())));
                 table.add(resourceImage).size(UiIconPaths.scaleDp(30)).left();
                 table.add(resourceLabel).left().padLeft(UiIconPaths.scaleDp(3));
             }

@@ -196,7 +196,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
                     if (findCurrentFaction() == null) {
                         // The faction this member already voted for gets a gray button whose
                         // listener does nothing, so re-voting is not sent.
-                        if (SupportUtils.game.getGuild().getMemberVote(SupportUtils.game.getUser().getId()) != faction.eventId) {
+                        if (SupportUtils.game.getGuild().getEntry(SupportUtils.game.getUser().getId()) != faction.eventId) {
                             voteButton = WidgetFactory.pillButtonStyled(skin, UiResources.VOTE, StandardButtonStyle.BLUE);
                             voteButton.addListener(new SelectFactionListener(this, faction));
                             factionPointsActionTable.add(voteButton)

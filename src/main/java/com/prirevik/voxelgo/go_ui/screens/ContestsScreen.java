@@ -254,7 +254,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			if (this.specialEvent != null) {
 				ObjectState objectState = SupportUtils.game.getUser().getOrCreateObjectState(this.specialEvent.getId());
 				if (objectState != null) {
-					objectState.setGuildContestData(this.specialEvent.getId(), guildRankings.guildContestData);
+					objectState.reset(this.specialEvent.getId(), guildRankings.guildContestData);
 				}
 			}
 
