@@ -40,7 +40,7 @@ final class HitEffectListener implements EventListener2 {
         // type throws ClassCastException.
         SkillEvent skillEvent = (SkillEvent) combatEvent;
         if (skillEvent.getDelay() > 0.0F) {
-            BattleAttackScreen.handleSkillDelay(owner, skillEvent);
+            BattleAttackScreen.recordSkillEvent(owner, skillEvent);
         }
 
         // The delay value is negated and truncated to an int, for example a delay of -12.7 gives

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.util.SoundManager;
 import app.SupportUtils;
 
 /**
- * Starts a simulated battle: mutes sound, enters phase 1, records the start time and removes
+ * Starts a simulated battle: mutes sound, starts the run count at 1, records the start time and removes
  * managed listeners.
  */
 final class StartBattleListener extends ChangeListener {
@@ -24,8 +24,8 @@ final class StartBattleListener extends ChangeListener {
       // Sound effects and music are both muted before the run starts.
       soundManager.setSfxVolume(0.0F);
       soundManager.setMusicVolume(0.0F);
-      RandomCombatSimulatorScreen.setPhase(this.screen, 1);
-      // The start time is recorded after the phase change.
+      RandomCombatSimulatorScreen.resetRunCount(this.screen, 1);
+      // The start time is recorded after the run count is set.
       this.screen.startTime = System.currentTimeMillis();
       System.out.println("");
       this.screen.removeManagedListeners();
