@@ -48,8 +48,8 @@ public final class QuestChatScreen extends ChatPanel {
         this.chatPage.setVisible(enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 0 && NotificationBadges.hasChannelAlert(ChatChannel.PORTAL_LORDS));
         PortalLordsDataImpl portalData = playerData.getPortalLords(playerData.getGuildId());
         int count = portalData.getCounter(playerData.getId());
-        boolean claimable = WarStatsTracker.canClaim(portalData);
-        boolean permitted = GuildPermissions.canParticipate(playerData, playerData.getGuildId());
+        boolean claimable = WarStatsTracker.hasUnassignedQuest(portalData);
+        boolean permitted = GuildPermissions.isRejoinAllowed(playerData, playerData.getGuildId());
         Table table = this.questsPage;
         // The quests badge also needs available entries for this player, something claimable and
         // guild permission.

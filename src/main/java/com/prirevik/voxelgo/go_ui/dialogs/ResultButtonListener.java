@@ -28,7 +28,7 @@ final class ResultButtonListener extends VisibleClickListener {
         if (WarStatsTracker.hasCurrentEvent()) {
             // Uses the event captured when the dialog was built, not the one current at the moment
             // of the click.
-            ServerRequests.claimEntry(item.getEntry(reward.uid));
+            ServerRequests.completeFactionTask(item.getEntry(reward.uid));
         }
         // The callback is optional; a null callback skips the report.
         if (this.parent.session != null) {

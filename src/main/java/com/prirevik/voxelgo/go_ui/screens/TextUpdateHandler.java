@@ -32,8 +32,8 @@ class TextUpdateHandler implements EventListener2 {
         case 2:
             // Update to show new hero view
             final UnitData heroData = new UnitData();
-            heroData.setUnitType(SupportUtils.game.getUser().getAvatarHero().unitType);
-            heroData.setRarity(SupportUtils.game.getUser().getAvatarHero().rarity);
+            heroData.setUnitType(SupportUtils.game.getUser().getAvatar().unit);
+            heroData.setEquipment(SupportUtils.game.getUser().getAvatar().skin);
             owner.heroView = new HeroPreview(owner.skin, heroData, 0.5f);
             break;
         // Cases 3 and 4 both rebuild the profile.
