@@ -259,7 +259,7 @@ public class BattleRewardsDialog extends BaseDialog {
             if (useDisplayMode.showStars) {
               portrait.updateHealth(hero.getHealth(), hero.getMaxHP(), false);
               portrait.setEnergyValue(hero.getEnergy(), false);
-              portrait.setHealthValues(hero.getHealthPercent(), 100f, false);
+              portrait.setHealthValues(hero.getThreat(), 100f, false);
             }
             portrait.rebuildHealthBar(false);
             portraitRow.add(portrait).size(iconSize);

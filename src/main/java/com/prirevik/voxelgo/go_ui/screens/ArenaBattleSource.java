@@ -52,7 +52,7 @@ final class ArenaBattleSource implements BattleStatsSource
         }
         while (unit.getUnitInfo() != unitData);
 
-        return unit.getTotalDamage();
+        return unit.getHealth();
     }
 
     @Override
@@ -99,7 +99,7 @@ final class ArenaBattleSource implements BattleStatsSource
 
                 if (unit.getUnitInfo() == unitData)
                 {
-                    return unit.getTotalDamage();
+                    return unit.getHealth();
                 }
             }
         }

@@ -40,7 +40,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
     public final float getDamageDealt(UnitData unitData) {
         for (BattleUnit battleUnit : this.screen.roundUnits) {
             if (battleUnit.getUnitInfo() == unitData) {
-                return battleUnit.getDamageDealt();
+                return battleUnit.getHealth();
             }
         }
         return 0.0f;
@@ -64,7 +64,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
         while (it.hasNext()) {
             for (BattleUnit battleUnit : it.next()) {
                 if (battleUnit.getUnitInfo() == unitData) {
-                    return battleUnit.getDamageDealt();
+                    return battleUnit.getHealth();
                 }
             }
         }
