@@ -46,7 +46,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
 
    @Override
    public final int getProgress() {
-      return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.mode).getBattleCount(this.screen.chapter, this.screen.level);
+      return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.mode).getStaminaCost(this.screen.chapter, this.screen.level);
    }
 
    /**
@@ -131,8 +131,8 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getUser(), app.SupportUtils.game.getGuild(), this.screen.mode, this.screen.chapter, this.screen.level, this.screen.eventBonus);
       ArrayList<RewardDrop> arrayList = new ArrayList<>();
       // Team XP per battle is the larger of the context amount and the multiplier, times the
-      // battle count. For example, max(5, 3) × 2 = 10.
-      int max = Math.max(this.screen.eventBonus.getDungeonDropCount(this.screen.mode, ResourceType.TEAM_XP), com.prirevik.voxelgo.game.combat.ItemUsage.getTeamXpMultiplier(this.screen.player, this.screen.mode, this.screen.eventBonus)) * com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.mode).getBattleCount(this.screen.chapter, this.screen.level);
+      // stamina cost. For example, max(5, 3) × 2 = 10.
+      int max = Math.max(this.screen.eventBonus.getDungeonDropCount(this.screen.mode, ResourceType.TEAM_XP), com.prirevik.voxelgo.game.combat.ItemUsage.getTeamXpMultiplier(this.screen.player, this.screen.mode, this.screen.eventBonus)) * com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.mode).getStaminaCost(this.screen.chapter, this.screen.level);
       int campaignWindow = com.prirevik.voxelgo.game.combat.CampaignManager.calcLevelReward(app.SupportUtils.game.getUser(), this.screen.mode, this.screen.chapter, this.screen.level, this.screen.eventBonus);
 
       for(int i = 0; i < n; ++i) {
