@@ -210,7 +210,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         sb.rank = this.rank;
         sb.stage = this.stage;
         sb.duration = damageDealt;
-        MessageConverter.fillBattleResultDetailed(sb.base, this, outcome, starsEarned, this.random, unitsSurvived != 0);
+        MessageConverter.fillBattleResult(sb.base, this, outcome, starsEarned, this.random, unitsSurvived != 0);
         SupportUtils.game.getNetwork().send(sb);
         super.showCombatResult(won, userSkipped);
     }
