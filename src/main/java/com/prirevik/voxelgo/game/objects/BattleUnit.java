@@ -916,6 +916,11 @@ public class BattleUnit extends GameEntity {
         return aiEnabled;
     }
 
+    /** Under manual control, as on a scripted walk, the unit's AI is switched off. */
+    public final void setManualControl(boolean manual) {
+        this.aiEnabled = !manual;
+    }
+
     // setEnergy is GameEntity's: it reaches applyEnergyChange below and returns the change made.
     @Override
     protected final float applyEnergyChange(float diff, boolean chain) {

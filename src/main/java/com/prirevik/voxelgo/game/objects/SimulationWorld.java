@@ -77,6 +77,9 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     private EnumSet<ObjectFlag> flags;
     private ObjectIntMap<Object> counters;
     public int bonusCount;
+    /** Set by the battle screen once the last round has ended, with playerWon its outcome. */
+    public boolean roundOver;
+    public boolean playerWon;
     private Array<GameEntity> collidingPairs;
     private Array<GameEntity> pushedObjects;
 

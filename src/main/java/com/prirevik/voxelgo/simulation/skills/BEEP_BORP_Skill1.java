@@ -75,7 +75,7 @@ public class BEEP_BORP_Skill1 extends CastingSkill {
         }
         for (int i = 0; i < sourceList.size; i++) {
             BattleUnit u = sourceList.get(i);
-            if ((u.getNextUnit() == null || u.getLinkedUnit() == null) && u.getSummonCount() == PhaseType.STATE_ACTIVE && u.getSpawnIndex() == u.getOwner().getCurrentSpawnIndex()) {
+            if ((u.getNextUnit() == null || u.getOwnerUnit() == null) && u.getSummonCount() == PhaseType.STATE_ACTIVE && u.getSpawnIndex() == u.getOwner().getCurrentSpawnIndex()) {
                 ret.add(u);
             }
         }

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation2.HitListener;
 
 /**
- * Listener applying the owner's on-hit buffs to the target.
+ * Listener knocking the target back by the skill's push distance.
  */
 final class FrostBiterHitListener implements HitListener {
 
@@ -19,7 +19,7 @@ final class FrostBiterHitListener implements HitListener {
     @Override
     public final void onHit(GameEntity ent, GameEntity defender, AttackContext context) {
         // Scaled by the skill's push distance.
-        CombatHelper.applyOnHitBuffs(skill.owner, defender, skill.getPushDistance());
+        CombatHelper.knockback(skill.owner, defender, skill.getPushDistance());
     }
 
 }

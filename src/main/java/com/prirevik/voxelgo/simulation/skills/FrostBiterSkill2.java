@@ -41,7 +41,7 @@ public class FrostBiterSkill2 extends CastingSkill {
 	}
 
 	/**
-	 * Adds the listener that applies on-hit buffs to each target.
+	 * Adds the listener that knocks each target back.
 	 */
 	@Override
 	public final void refreshChained() {

@@ -96,7 +96,7 @@ public class WraithSkill1 extends CastingSkill {
         for (int i = 0; i < dudes.size; i++) {
             BattleUnit u = dudes.get(i);
             // Units that have both a next unit and a secondary owner are skipped.
-            if (u.getNextUnit() != null && u.getSecondaryOwner() != null)
+            if (u.getNextUnit() != null && u.getOwnerUnit() != null)
                 continue;
             if (u.getSummonCount() != PhaseType.STATE_ACTIVE)
                 continue;

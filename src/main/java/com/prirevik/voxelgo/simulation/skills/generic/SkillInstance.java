@@ -1223,11 +1223,11 @@ public abstract class SkillInstance
     }
     
     /**
-     * @return the maximum number of enemies this skill can affect, 1000 when not set.
+     * @return the tick interval from this skill's tuning row, in milliseconds, 1000 when not set.
      */
     public final int getMaxHits() {
-        int maxHits = SkillStats.getMaxHits(skill, this.owner.getUnitInfo(), null);
-        // Zero or negative means no limit, shown here as 1000.
+        int maxHits = SkillStats.getTickInterval(skill, this.owner.getUnitInfo(), null);
+        // Zero or negative falls back to 1000.
         return maxHits <= 0 ? 1000 : maxHits;
     }
     
