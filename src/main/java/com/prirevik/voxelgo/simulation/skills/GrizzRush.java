@@ -177,8 +177,8 @@ extends SimulationTask<BattleUnit> {
                         chaseTask.setCancelable(false);
                         chaseTask.setCancelable(false);
                         chaseTask.setRecyclable(false);
-                        battleUnit.setChainable(false);
-                        battleUnit.setStackable(false);
+                        battleUnit.clearActions(false);
+                        battleUnit.clearQueuedActions(false);
                         battleUnit.addAction(SimulationFactory.createStringEffect(battleUnit, AnimationState.hitClip((GameEntity)battleUnit), pushTime), false);
                         battleUnit.addQueuedAction(pushTask, false);
                         this.target.addBuff(TheGrizzSkill2.chargeProtection, this.target);

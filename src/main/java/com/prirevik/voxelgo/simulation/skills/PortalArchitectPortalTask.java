@@ -41,9 +41,9 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
     @Override
     public final void update(long elapsedTime) {
         completed = false;
-        // When the owner is queued, the task finishes early but the countdown below still runs
+        // When the owner is paused, the task finishes early but the countdown below still runs
         // this tick.
-        if (target.getOwner().isQueued()) {
+        if (target.getOwner().isPaused()) {
             finish(remaining);
             target.getOwner().addProjectile(portal);
         }
