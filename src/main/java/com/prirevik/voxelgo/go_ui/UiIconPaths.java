@@ -85,7 +85,7 @@ import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.CosmeticSets;
 import com.prirevik.voxelgo.game.combat.DailySignin;
-import com.prirevik.voxelgo.game.combat.DungeonFeatureType;
+import com.prirevik.voxelgo.game.logic.DungeonStatus;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
 import com.prirevik.voxelgo.game.data.display.DisplayData;
@@ -4415,7 +4415,7 @@ public final class UiIconPaths {
      * only the boots and double-drop items have dedicated icons. Unlisted features return an empty
      * string, not the white square.
      */
-    public static String getShrineItemIconPath(DungeonFeatureType type) {
+    public static String getShrineItemIconPath(DungeonStatus type) {
         switch (type) {
             case SHRINE_INCREASE_SIGHT:
             case SHRINE_TRAP_SENSE:

@@ -401,7 +401,7 @@ public class MerchantManager {
         if (ContentHelper.getContentStats().getAllHeroesOverride() > 0) {
             rval.addAll(ContentHelper.getContentStats().getAvailableHeroesNewestFirst());
         } else {
-            UnitType currentHero = ContentHelper.getContentStats().getFeaturedHero(TimeUtil.serverNow());
+            UnitType currentHero = ContentHelper.getContentStats().getSigninHero(TimeUtil.serverNow());
             int numExpansionHeroes = 0;
             for (final UnitType type : ContentHelper.getContentStats().getAvailableHeroesNewestFirst()) {
                 // The current featured hero is never eligible.

@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.HeroEssenceData;
 import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.prirevik.voxelgo.network.messages.HeroRole;
-import com.prirevik.voxelgo.network.messages.HeroSubclassType;
+import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -1170,7 +1170,7 @@ public abstract class HeroHelper {
 
             // A RED or higher hero with no subclass always counts as having something to do.
             if (hero.getRarity().ordinal() >= RarityTier.RED.ordinal() &&
-                (hero.getSubclass() == null || hero.getSubclass() == HeroSubclassType.DEFAULT)) {
+                (hero.getFaction() == null || hero.getFaction() == HeroClass.DEFAULT)) {
 
                 return true;
             } else {
@@ -1244,10 +1244,10 @@ public abstract class HeroHelper {
         return hero.getRarity().compareTo(RarityTier.ORANGE) >= 0;
     }
 
-    public static void setSubclass(Hero hero, HeroSubclassType subclassType) {
+    public static void setSubclass(Hero hero, HeroClass subclassType) {
         // Null and DEFAULT are ignored, and no essences are created for them.
-        if (subclassType != null && subclassType != HeroSubclassType.DEFAULT) {
-            hero.setSubclass(subclassType);
+        if (subclassType != null && subclassType != HeroClass.DEFAULT) {
+            hero.setFaction(subclassType);
 
             // Create unlock 'ready' essences
             for (Tier tierToFill : Tier.getValues()) {

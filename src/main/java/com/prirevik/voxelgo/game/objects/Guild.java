@@ -38,6 +38,9 @@ public interface Guild
 
     void setOpen (boolean isOpen);
 
+    /** Whether the guild goes back into the war queue by itself (SET_WAR_AUTOQUEUE). */
+    void setWarAutoQueue (boolean autoQueue);
+
     long getLongStat (GuildPerk guildPerk);
 
     int getInfluence ();

@@ -133,6 +133,14 @@ public final class GuildWrapper implements Guild {
         this.proto.warQueueStatus = queued ? WarQueueStatus.QUEUED : WarQueueStatus.NOT_QUEUED;
     }
 
+    /** GuildInfo carries no auto-queue flag, so the wrapper keeps the last one set. */
+    private boolean warAutoQueue;
+
+    @Override
+    public final void setWarAutoQueue(boolean autoQueue) {
+        this.warAutoQueue = autoQueue;
+    }
+
     @Override
     public final long getLastUpdate() {
         return this.proto.lastUpdate;

@@ -33,10 +33,9 @@ import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
-import com.prirevik.voxelgo.game.logic.BonusHelper;
+import com.prirevik.voxelgo.game.combat.CosmeticSets;
 import com.prirevik.voxelgo.game.logic.ChatHelper;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
-import com.prirevik.voxelgo.game.logic.LineupHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -693,12 +692,11 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     PlayerData owner = SupportUtils.game.getUser();
                     // A set keeps each bonus id once when several units share it.
                     Set bonuses = new HashSet<>();
-                    List<Integer> activeBonuses = BonusHelper.getActiveBonusIds(owner);
                     for (UnitData unit : units) {
                         if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {
-                            bonuses.addAll(LineupHelper.getBonusIds(unit.getHeroId(), activeBonuses));
-                            bonuses.addAll(LineupHelper.getSetBonusIds(LineupHelper.getEquippedSets(unit.getHeroId(), owner),
-                                    owner));
+                            for (Integer id : CosmeticSets.getOwnedCosmeticsForItem(unit.getEquipment(), owner)) bonuses.add(id);
+                            for (Integer id : CosmeticSets.filterOwnedMatchingIds(CosmeticSets.getOwnedCosmeticsForItem(unit.getEquipment(), owner),
+                                    owner)) bonuses.add(id);
                             message.heroes.entries.add(MessageConverter.toNetworkUnitData(unit));
                         }
                     }

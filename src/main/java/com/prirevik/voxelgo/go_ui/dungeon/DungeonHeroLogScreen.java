@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import app.SupportUtils;
-import com.prirevik.voxelgo.game.combat.DungeonFeatureState;
+import com.prirevik.voxelgo.game.logic.DungeonHelper.DungeonStatusDisplay;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -104,13 +104,13 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         topBanner.add(this.statsPanel).uniformX().expandX().left();
         topBanner.add(torchHolder).expandX();
         topBanner.add(this.heroPicker).uniformX().expandX().right();
-        Array<DungeonFeatureState> blessings = new Array<>();
-        DungeonHelper.collectBlessings(this.dungeon, this.player, blessings);
+        Array<DungeonStatusDisplay> blessings = new Array<>();
+        DungeonHelper.collectStatusDisplays(this.dungeon, this.player, blessings);
         Table blessingTypes = new Table();
         boolean hasFoundBlessings = false;
         int i = 0;
         while (i < blessings.size) {
-            DungeonFeatureState dungeonBlessingEventCombatData = blessings.get(i);
+            DungeonStatusDisplay dungeonBlessingEventCombatData = blessings.get(i);
             // With a null dungeon, no icons are added and the footer shows the empty-state label.
             if (this.dungeon != null) {
                 RewardIcon temp = new RewardIcon(this, dungeonBlessingEventCombatData);

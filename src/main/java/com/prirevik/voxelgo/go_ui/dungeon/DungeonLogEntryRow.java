@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.DungeonFeatureState;
+import com.prirevik.voxelgo.game.logic.DungeonHelper.DungeonStatusDisplay;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -41,13 +41,13 @@ public final class DungeonLogEntryRow extends ClickablePanel {
 		Table statsContainer = new Table();
 		
 		// load the rewards to display
-		Array<DungeonFeatureState> unitEffects = new Array<>();
-		DungeonHelper.collectUnitEffects(screen.dungeon, unit.getUnitType(), unitEffects);
+		Array<DungeonStatusDisplay> unitEffects = new Array<>();
+		DungeonHelper.collectSkillStatusDisplays(screen.dungeon, unit.getUnitType(), unitEffects);
 		
 		Table rewardTable = new Table();
 		boolean unitStatsEmpty = true;
 		for (int i = 0; i < unitEffects.size; i++) {
-			DungeonFeatureState effect = unitEffects.get(i);
+			DungeonStatusDisplay effect = unitEffects.get(i);
 			rewardTable.add(new RewardIcon(screen, effect)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
 			// Effects wrap to a new row after every fifth icon.
 			if ((i + 1) % 5 == 0) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.game.combat.DungeonFeatureState;
+import com.prirevik.voxelgo.game.logic.DungeonHelper.DungeonStatusDisplay;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
@@ -23,23 +23,23 @@ import app.SupportUtils;
 public final class RewardIcon extends Stack implements InfoAnchor {
 	
 	private DungeonHeroLogScreen screen;
-	private DungeonFeatureState reward;
+	private DungeonStatusDisplay reward;
 	private Table iconTable;
-	public RewardIcon(DungeonHeroLogScreen screen, DungeonFeatureState reward) {
+	public RewardIcon(DungeonHeroLogScreen screen, DungeonStatusDisplay reward) {
 		this.screen = screen;
 		this.reward = reward;
 
 		iconTable = new Table();
-		iconTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getShrineItemIconPath(reward.feature)), Scaling.fit)).size(UiIconPaths.scaleDp(35));
+		iconTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getShrineItemIconPath(reward.status)), Scaling.fit)).size(UiIconPaths.scaleDp(35));
 		
 		Table labelTable = new Table();
 		labelTable.setFillParent(true);
-		labelTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.formatInt(reward.index), 16)).expand().bottom().right();
+		labelTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.formatInt(reward.amount), 16)).expand().bottom().right();
 		
 		setTouchable(Touchable.enabled);
 		add(iconTable);
 		// The count badge shows only for an index above 1, so a single reward shows the bare icon.
-		if (reward.index > 1) {
+		if (reward.amount > 1) {
 			add(labelTable);
 		}
 	}

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dungeon;
 
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.DungeonFeatureState;
+import com.prirevik.voxelgo.game.logic.DungeonHelper.DungeonStatusDisplay;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -14,13 +14,13 @@ import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 public final class RewardTooltip extends InfoWidget {
 	
 	private DungeonHeroLogScreen screen;
-	public RewardTooltip(DungeonHeroLogScreen screen, AtlasSkin c, DungeonFeatureState reward, boolean longFormat) {
+	public RewardTooltip(DungeonHeroLogScreen screen, AtlasSkin c, DungeonStatusDisplay reward, boolean longFormat) {
 		super(c, false);
 		this.screen = screen;
 		
-		DistanceFieldLabel rewardName = WidgetFactory.headingLabelSized(reward.name, 16);
+		DistanceFieldLabel rewardName = WidgetFactory.headingLabelSized(reward.title, 16);
 		DistanceFieldLabel rewardDescription = WidgetFactory.contentLabelAligned(reward.description, 12, Align.center);
-		DistanceFieldLabel iconPath = WidgetFactory.contentLabelColored(reward.iconPath, 12, "bright_blue");
+		DistanceFieldLabel iconPath = WidgetFactory.contentLabelColored(reward.tooltip, 12, "bright_blue");
 		// Defaults are set before adding rows so every row gets the same side padding and
 		// centring.
 		contentTable.defaults().padLeft(UiIconPaths.scaleDp(3)).padRight(UiIconPaths.scaleDp(3)).expandX().center();

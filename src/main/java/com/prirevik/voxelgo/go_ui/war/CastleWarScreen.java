@@ -594,7 +594,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             // In round 2, full war rewards are computed using the next attack number. In other
             // rounds only the base war tokens are given.
             if (worldWar.getRound() == 2) {
-                resFromWar.putAll(WarStats.getWarRewards(
+                resFromWar.putAll(WarStats.getV2BattleRewards(
                         worldPlayer.getLives(),
                         worldPlayer.getScore(),
                         player.getRank(),
@@ -630,7 +630,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);
-            awardDrops.add(WarStats.getWarRewardDrop(worldPlayer.getLives(), worldPlayer.getScore(),
+            awardDrops.add(WarStats.getV2BaseReward(worldPlayer.getLives(), worldPlayer.getScore(),
                     worldPlayer.findUnit(player.getId()).getBattleCount() + 1));
             awardDrops.add(heroXpDrop);
             // War tokens were already added above, so they are skipped here to avoid counting them
