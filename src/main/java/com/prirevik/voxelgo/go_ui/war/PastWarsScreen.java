@@ -86,8 +86,8 @@ public final class PastWarsScreen extends HeaderScrollScreen {
          countStack.add(new Image(this.skin.getDrawable("base/retheme/resource_panel")));
          // Free slots are the max war heroes minus the selected count; for example, a max of 5
          // with 2 selected shows 3 of 5.
-         String freeCount = com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact((long)(app.SupportUtils.game.getUser().getMaxWarHeroes() - this.selectedHeroes.size()));
-         String maxCount = com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getMaxWarHeroes());
+         String freeCount = com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact((long)(com.prirevik.voxelgo.game.data.war.WarStats.getMaxHeroesRefresh(app.SupportUtils.game.getGuild()) - this.selectedHeroes.size()));
+         String maxCount = com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact((long)com.prirevik.voxelgo.game.data.war.WarStats.getMaxHeroesRefresh(app.SupportUtils.game.getGuild()));
          Object countText = com.prirevik.voxelgo.go_ui.resources.UiResources.heroCountFormat.format(freeCount, maxCount, "white");
          int fontSize = 12;
          countStack.add(new Container(com.prirevik.voxelgo.go_ui.WidgetFactory.headingLabelSized((CharSequence)countText, fontSize)));

@@ -135,7 +135,7 @@ public class BattleControlPanel extends WidgetGroup {
         // Called with false so a locked fast-forward only greys out the button here; the "locked"
         // toast appears only when the player taps.
         boolean isSdkEnabled = setSdkEnabled(false);
-        boolean playerUnlockedSdk = SupportUtils.game.getUser().isFastForwardEnabled(lineup);
+        boolean playerUnlockedSdk = SupportUtils.game.getUser().isPendingSetFlag2(lineup);
         // Three states: disabled tint when fast-forward is locked, highlight when the lineup
         // already has it on, dark when available but off.
         fastForwardIcon = WidgetFactory.whiteSquare(context, isSdkEnabled ? (playerUnlockedSdk ? highlightColor : darkColor) : disabledColor);
@@ -150,7 +150,7 @@ public class BattleControlPanel extends WidgetGroup {
         fastForwardBtn.addListener(new ToggleListener2(this));
 
         boolean isAutoEnabled = canAutoBattle(false);
-        boolean playerUnlockedAuto = SupportUtils.game.getUser().isAutoBattleEnabled(lineup);
+        boolean playerUnlockedAuto = SupportUtils.game.getUser().isPendingSetFlag1(lineup);
         // Record screens and non-release builds treat auto battle as already on for the lineup, so
         // it starts expanded without the player turning it on.
         if (isSpecialScreen || GameConfig.logLevel == BuildType.DEVELOPER || GameConfig.logLevel == BuildType.QA

@@ -48,7 +48,7 @@ public final class DungeonPanel extends BattleControlPanel {
         setTouchable(Touchable.childrenOnly);
         // Speed selection is restored only when this call reports boots as active.
         boolean bootsActive = setSdkEnabled(false);
-        boolean lineupSet = SupportUtils.game.getUser().isSpeedUpSelected(position);
+        boolean lineupSet = SupportUtils.game.getUser().isPendingSetFlag2(position);
         if (bootsActive) {
             // Boots still running on the server clock force the selection on, whatever the lineup
             // preference.
