@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
 
 /**
- * Sends a select request for the entry's message type and id, then closes popups.
+ * Sends the delete-post request for the entry's message (its id and channel), then closes popups.
  */
 final class SelectAndRefreshListener extends ChangeListener {
     private MessageCard owner;
@@ -21,7 +21,7 @@ final class SelectAndRefreshListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The request is sent before popups close, so it does not depend on the popup still being
         // open.
-        ServerRequests.selectChatEntry(unitRef.message.type, unitRef.message.chatId);
+        ServerRequests.removeChat(unitRef.message.chatId, unitRef.message.room);
         app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
     }
 }
