@@ -38,7 +38,7 @@ public final class UnitCountLabel extends Table {
 
         // Assumes the roster returns a unit for every tracked id; a missing unit would throw on
         // the next line.
-        UnitImpl uh = SupportUtils.game.getUser().getUnitRoster().getUnit(this.trackedId);
+        UnitImpl uh = SupportUtils.game.getCurrentMatch().getSideOneData().getUnit(this.trackedId);
 
         // The text is filled from speed and attack.
         this.label.setText(String.format("%d / %d", uh.getSpeed(), uh.getAttack()));
