@@ -1143,7 +1143,7 @@ public final class WarStaminaUtil {
     	if (!locked && !GuildPermissions.canManageWarQueue(player.getGuildRole())) {
     		throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
     	}
-    	guild.setLineupLocked(locked);
+    	guild.setWarAutoQueue(locked);
     }
 
     public static int getStaminaAt(Team team, long memberId) {
