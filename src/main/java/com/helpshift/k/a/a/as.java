@@ -131,7 +131,7 @@ public class as extends y
 
     protected as a(final ItemGroup response)
     {
-        return this.B.l().a(response.name);
+        return this.B.getResponseParser().a(response.name);
     }
 
     /**
