@@ -1,7 +1,8 @@
 package com.prirevik.voxelgo.game.buff;
 
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.game.data.unit.skill.TuningStat;
+import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
 /**
@@ -26,12 +27,12 @@ public class SimpleSkillStatus<T extends SkillInstance> extends SimpleDurationBu
     /**
      * Reads from whatever skill was set; call setSkill first, as skill starts null.
      */
-    protected final float getStatX(SkillType skillType) {
-        return SkillStats.getDynamicStat(SkillStats.SkillDynamicStats.SkillDynamicStatType.STAT_X, skillType, skill);
+    protected final float getStatX(AbilityType skillType) {
+        return SkillStats.getDynamicStatFromSkill(TuningStat.STAT_X, skillType, skill);
     }
     
-    protected final float getStatY(SkillType skillType) {
-        return SkillStats.getDynamicStat(SkillStats.SkillDynamicStats.SkillDynamicStatType.STAT_Y, skillType, skill);
+    protected final float getStatY(AbilityType skillType) {
+        return SkillStats.getDynamicStatFromSkill(TuningStat.STAT_Y, skillType, skill);
     }
     
 }

@@ -200,7 +200,7 @@ public abstract class CryptHelper {
 
     public static int calculateMemberRating( CryptMemberSummary opponent, int gameTier ) {
         // Rounds up, so any fractional rating counts as a full point.
-        return (int)Math.ceil(opponent.power * CryptStats.getRewardTierMultiplier(gameTier));
+        return (int)Math.ceil(opponent.fortressPointsGoal * CryptStats.getRewardTierMultiplier(gameTier));
     }
 
     public static List<RewardDrop> rollFortressRewards( Player profile, ModeDifficulty difficulty, int gameTier ) {

@@ -465,7 +465,7 @@ public class VFXUtil {
             case INFERNESSA:
                 return new FireMageVfxListener(unit);
             case SPARKY:
-                return new SparkyVfx(unit);
+                return new EmberVfxListener(unit);
             case JELLY_CUBE:
                 return new GelatinousCubeVfxListener(unit);
             case SHINY_SPINY:
@@ -505,7 +505,7 @@ public class VFXUtil {
             case SPROUT:
                 return new LeafBabyVfxListener(unit);
             case SILVER_SABER:
-                return new SilverSaberVfx(unit);
+                return new SwordVfxListener(unit);
             case LUMINESSA:
                 return new LightSorceressVfxListener(unit);
             case ELECTRESSA:

@@ -55,7 +55,7 @@ final class DungeonBossSimpleSource implements ShopItem {
             // Entry needs a minimum floor; the toast quotes the minimum boss level for this mode.
             if (!DungeonHelper.isModeAvailable(owner, kind)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
-            } else if (!DungeonHelper.allBossesDefeated(owner)) {
+            } else if (!DungeonHelper.hasUnlockedBossDungeon(owner)) {
                 SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.ALL_BOSSES_REQUIRED);
             }
         }
