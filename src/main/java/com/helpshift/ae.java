@@ -3,7 +3,9 @@ package com.helpshift;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.EventMarker;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,5 +27,25 @@ public class ae<T extends Enum<T> & EventMarker> {
     /** Replaces the events. */
     public final void a(List<SpecialEvent<T>> newEvents) {
         this.events = newEvents;
+    }
+
+    /** Adds one event after the others; the list is copied so readers keep the one they hold. */
+    public final void a(SpecialEvent<T> event) {
+        List<SpecialEvent<T>> newEvents = new ArrayList<>(this.events);
+        newEvents.add(event);
+        this.events = newEvents;
+    }
+
+    /** Removes the event with this id; true when there was one to remove. */
+    public final boolean a(long id) {
+        List<SpecialEvent<T>> newEvents = new ArrayList<>(this.events);
+        for (Iterator<SpecialEvent<T>> it = newEvents.iterator(); it.hasNext();) {
+            if (it.next().getId() == id) {
+                it.remove();
+                this.events = newEvents;
+                return true;
+            }
+        }
+        return false;
     }
 }

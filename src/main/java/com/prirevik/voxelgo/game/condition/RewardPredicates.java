@@ -47,7 +47,7 @@ public class RewardPredicates<C extends Typed> extends BaseTable<C> implements P
 		register("ServerHasOrange", new OrangeTierRule(this, Filter.BOOLEAN));
 		register("ServerHasPurple50", new PurpleOrHigherTierCondition(this, Filter.BOOLEAN));
 		register("Korea", new GameFlagCondition(this, Filter.BOOLEAN));
-		register("Server", new ServerRewardOwner(this));
+		register("Server", new LevelCapCondition(this));
 		register("ContentUpdate", new ReleaseOptions(this));
 		register("AvailableReward", new ItemObtainableCheck(this));
 		register("CurrentReleaseItem", new ItemReleaseMatchCheck(this));

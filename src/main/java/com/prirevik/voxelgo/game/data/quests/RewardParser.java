@@ -267,7 +267,7 @@ public final class RewardParser {
                     expr.setVariable("L", (player == null) ? 0 : player.getLevel());
                 }
                 if (vars.contains("D")) {
-                    expr.setVariable("D", (player == null) ? 0 : player.getDays());
+                    expr.setVariable("D", (player == null) ? 0 : com.prirevik.voxelgo.game.logic.DungeonHelper.getEndlessDepth(player));
                 }
                 if (vars.contains("P")) {
                     expr.setVariable("P", (guild != null) ? SupportUtils.getPerkLevelValue(guild, GuildPerk.DUNGEON_EXTRA_TORCHES, false) : 0);
