@@ -127,7 +127,7 @@ final class IntroTutorial extends TutorialStep {
 	private void queueUnitFadeOut(BattleUnit unit, Timeline sequence) {
 
 		Timeline portalTween = Timeline.createParallel()
-			.push(Tween.to(unit.getActor(), 7, 1.5f).target(0.0f, 0.0f, 0.0f).ease(TweenEquations.easeInQuart))
+			.push(Tween.to(unit.getScale(), 7, 1.5f).target(0.0f, 0.0f, 0.0f).ease(TweenEquations.easeInQuart))
 			.push(Tween.call(new PortalCloseAction(this, unit)));
 
 		sequence.push(portalTween);
