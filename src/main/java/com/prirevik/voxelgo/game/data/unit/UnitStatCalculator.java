@@ -73,11 +73,11 @@ public final class UnitStatCalculator {
                 // prestige 1.1 and scaling 1.05 give 1.35, not their product.
                 float scalingPrestige = UnitStats.getNpcScalingMultiplier(hero.getUnitType(), hero.getLevelScaled(false), stat);
 
-                float prestigeBonus = UnitStats.getPrestigeScalar(hero.getPrestigeLevel());
+                float prestigeBonus = UnitStats.getPromotionScalar(hero.getRarity());
                 // Ascension replaces the prestige factor. Example: base 2, bonus scalar 0.1, 3
                 // stars, own prestige 1.5 give bonusBase 2.4 and prestigeBonus 2.55.
                 if (AbilityRules.isAscended(hero)) {
-                    float ascensionBase = UnitStats.getPrestigeScalar(AscensionStats.getPrestigeLevel());
+                    float ascensionBase = UnitStats.getPromotionScalar(AscensionStats.getRarityRequired());
                     float bonusBase = ascensionBase + AscensionStats.getPromotionScalar() * ascensionBase * (hero.getStars() - 1);
                     prestigeBonus = prestigeBonus * AscensionStats.getPromotionScalar() + bonusBase;
                 }
