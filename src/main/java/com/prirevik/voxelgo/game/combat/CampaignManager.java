@@ -65,8 +65,8 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
             }
             Counter levelCounter = player.getCounter(battleMode, areaIndex, chapterIndex);
             Collection<RewardDrop> rewards = Collections.emptyList();
-            player.setAttempts(battleMode, player.getAttempts(battleMode) + 1);
-            player.setAttempts(battleMode, player.getStaminaSpent(battleMode) + staminaSpent);
+            player.setBattleCount(battleMode, player.getBattleCount(battleMode) + 1);
+            player.setBattleCount(battleMode, (int) player.getKills(battleMode) + staminaSpent);
             if (outcome == CombatOutcome.WIN) {
                 player.setBattlesWon(battleMode, player.getBattlesWon(battleMode) + 1);
                 // The counter's level holds the best star count. Its score counts wins at that
