@@ -19,7 +19,7 @@ public interface IScene {
 	
 	void addEntity(BattleUnit entity);
 	void addComponent(GameEntity component);
-	void addTrigger(NodeKey trigger);
+	void addTrigger(BattleListener trigger);
 	void addUnit(SceneObject unit);
 	void postTask(Runnable task);
 	
