@@ -30,7 +30,7 @@ public class SNAIL_Skill1 extends CastingSkill {
       // Chained damage is fixed here: it never crits, and its style follows the owner's unit type.
       this.damageSource.setState(EventState.INACTIVE);
       this.damageSource.setSkillType(DamageType.PRIMARY);
-      this.damageSource.setAttackStyle(UnitStats.getAttackStyle(this.owner.getUnitType()));
+      this.damageSource.setTargetType(UnitStats.getUnitGroup(this.owner.getUnitType()));
       if(this.chainedSkill != null) {
          // Only a chained skill sets damage; otherwise the base damage from super.refreshChained()
          // stays.
