@@ -409,11 +409,11 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 
 		// While paid access to the shop is still active, the label counts down to its end time;
 		// otherwise it shows when the shop was last refreshed.
-		boolean showPaidAccessTimer = MerchantManager.isPaidMerchant(shopType) && !player.isPaidAccessExpired(shopType);
+		boolean showPaidAccessTimer = MerchantManager.isPaidMerchant(shopType) && player.getMerchantExpiration(shopType) > TimeUtil.serverNow();
 		if (showPaidAccessTimer) {
 			statusLabel.setText(UiResources.MERCHANT_EXPIRES_IN);
 
-			long paidAccessEndTime = player.getPaidAccessEndTime(shopType);
+			long paidAccessEndTime = player.getMerchantExpiration(shopType);
 			long remaining = paidAccessEndTime - TimeUtil.serverNow();
 			countdownLabel.setText(DisplayStringUtil.durationText(remaining));
 			return;

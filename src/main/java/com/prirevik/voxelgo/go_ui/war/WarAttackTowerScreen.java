@@ -398,7 +398,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         return type == ResourceType.WAR_STAMINA;
     }
 
-    private void requestDefenders(long warId) {
+    void requestDefenders(long warId) {
         // Returns early while a request is pending, so repeated calls send nothing until the
         // response clears the flag.
         if (requestPending.get()) {

@@ -179,7 +179,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
                 emails.addAll(accountEmails);
             }
         }
-        users.privateLoginInfo.email = GameClient.asString((Object) game.getUser().getEmail());
+        users.privateLoginInfo.email = GameClient.asString((Object) game.getDeviceInfo().getEmail());
         // The game account's email is always added to the list, even when the platform returned
         // none.
         emails.add(users.privateLoginInfo.email);
