@@ -251,10 +251,10 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		int rewardsRemaining = 4;
 		int rewardsBoost = 1;
 		for (ObjectFilter drop : CampaignStats.rollCampaignRewards(player, mode, chapter, level, eventBonus)) {
-			ItemIcon2 icon = new ItemIcon2(this.skin, drop.getDrop());
+			ItemIcon2 icon = new ItemIcon2(this.skin, drop.toMessage());
 			// Each icon uses its own drop kind for the event multiplier, so it can differ from the
 			// header's maxBoost.
-			icon.setMultiplier(Math.max(this.eventBonus.getRewardMultiplierForItem(this.mode, drop.targetType), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus)));
+			icon.setDropCount(Math.max(this.eventBonus.getRewardMultiplierForItem(this.mode, drop.targetType), ItemUsage.getDoubleDropsMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.enableTooltip(true);
 
 			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).padRight(UiIconPaths.scaleDp(4)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
