@@ -77,7 +77,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       AtlasSkin skin = this.skin;
       Table table = new Table();
       // The sound button is only added once loading is finished, or in low mode.
-      if(SupportUtils.game.loadingFinished() || GameConfig.DEFAULT_MODE == PhaseConstants.LOW) {
+      if(SupportUtils.game.isBooted() || GameConfig.DEFAULT_MODE == PhaseConstants.LOW) {
          Button button = WidgetFactory.pillButtonSized(skin, UiResources.spriteSlot014, 12, StandardButtonStyle.BLUE);
          button.addListener(new SoundPlayListener());
          table.add(button).expand().top().right().padRight(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
