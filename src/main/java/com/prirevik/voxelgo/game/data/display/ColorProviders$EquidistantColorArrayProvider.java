@@ -46,7 +46,7 @@ public class ColorProviders$EquidistantColorArrayProvider implements IColorProvi
         // pos is expected in 0 to 1. With 3 colors and pos 0.75: index0 = 1, index1 = 2, their
         // positions are 0.5 and 1.0, and alpha = 0.5, an even mix of the last two colors.
         int arrMaxIndex = colors.size - 1;
-        int index0 = (int) (pos * arrMaxIndex);
+        int index0 = Math.min((int) (pos * arrMaxIndex), Math.max(0, arrMaxIndex - 1));
         int index1 = Math.min(index0 + 1, arrMaxIndex);
         
         float index0Pos = (float) (index0) / (float) (arrMaxIndex);
