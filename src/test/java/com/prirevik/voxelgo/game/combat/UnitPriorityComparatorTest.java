@@ -1,0 +1,50 @@
+package com.prirevik.voxelgo.game.combat;
+
+import static org.junit.Assert.assertEquals;
+
+import com.prirevik.voxelgo.game.objects.Hero;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The order in which an auto formation takes heroes: dormant heroes ahead of the others, and among
+ * heroes alike in that the strongest first.
+ */
+public class UnitPriorityComparatorTest {
+
+    @Test
+    public void dormantHeroesComeFirstThenTheStrongest() {
+        final Hero weak = hero(false, 50);
+        final Hero strong = hero(false, 80);
+        final Hero dormantWeak = hero(true, 10);
+        final Hero dormantStrong = hero(true, 90);
+
+        final List<Hero> heroes = new ArrayList<>(Arrays.asList(weak, dormantWeak, strong, dormantStrong));
+        Collections.sort(heroes, new UnitPriorityComparator());
+        assertEquals(Arrays.asList(dormantStrong, dormantWeak, strong, weak), heroes);
+    }
+
+    /** The built code has no hero of its own yet (UnitData is outside the build): one answering the two questions asked. */
+    private static Hero hero(final boolean dormant, final int power) {
+        return (Hero) Proxy.newProxyInstance(Hero.class.getClassLoader(), new Class<?>[] { Hero.class }, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "isDormant":
+                    return dormant;
+                case "getPower":
+                    return power;
+                case "equals":
+                    return proxy == args[0];
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                default:
+                    throw new UnsupportedOperationException(method.getName());
+            }
+        });
+    }
+}

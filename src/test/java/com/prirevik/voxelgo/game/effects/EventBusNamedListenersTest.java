@@ -1,0 +1,87 @@
+package com.prirevik.voxelgo.game.effects;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.badlogic.gdx.utils.Pool;
+
+/**
+ * Listeners named for an event type: a second listener of the same kind replaces the first, one
+ * registered by id stays until that id is unregistered, one added while an event is delivered
+ * hears only later events, and events dropped from the deferred queue reach nobody and stay out of
+ * their pool.
+ */
+public class EventBusNamedListenersTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    @After
+    public void clear() {
+        EventBus.clearAll();
+    }
+
+    @Test
+    public void namedListenersAreReplacedAddedAndRemovedByTheirId() {
+        EventBus.register(IntState.class, listener("first"));
+        EventBus.register(IntState.class, listener("second"));
+        EventBus.registerNamed("hud", IntState.class, listener("hud"));
+        EventBus.send(new IntState());
+        assertEquals(Arrays.asList("second", "hud"), heard);
+
+        heard.clear();
+        EventBus.unregisterNamed("hud", IntState.class);
+        EventBus.dispatch(null);
+        EventBus.send(new IntState());
+        assertEquals(Arrays.asList("second"), heard);
+    }
+
+    @Test
+    public void aListenerAddedDuringDeliveryHearsOnlyLaterEvents() {
+        EventBus.registerNamed("adder", IntState.class, event -> {
+            heard.add("adder");
+            EventBus.registerNamed("late", IntState.class, listener("late"));
+        });
+        EventBus.send(new IntState());
+        assertEquals(Arrays.asList("adder"), heard);
+
+        heard.clear();
+        EventBus.send(new IntState());
+        assertEquals(Arrays.asList("adder", "late"), heard);
+    }
+
+    @Test
+    public void discardedEventsReachNobodyAndStayOutOfTheirPool() {
+        EventBus.registerNamed("hud", IntState.class, listener("hud"));
+        final Pool<IntState> pool = new Pool<IntState>() {
+            @Override
+            protected IntState newObject() {
+                return new IntState();
+            }
+        };
+        EventBus.beginDeferring();
+        final IntState queued = pool.obtain();
+        queued.setPool(pool);
+        EventBus.send(queued);
+        EventBus.discardDeferred();
+        assertEquals(0, heard.size());
+        assertEquals(0, pool.getFree());
+
+        // Deferring ended with the discard: the next event is delivered at once and goes back once.
+        final IntState next = pool.obtain();
+        next.setPool(pool);
+        EventBus.send(next);
+        next.release();
+        assertEquals(Arrays.asList("hud"), heard);
+        assertEquals(1, pool.getFree());
+    }
+
+    private EventListener2<IntState> listener(final String name) {
+        return event -> heard.add(name);
+    }
+}
