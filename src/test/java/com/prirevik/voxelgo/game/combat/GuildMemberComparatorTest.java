@@ -26,7 +26,7 @@ public class GuildMemberComparatorTest {
     public void optionsSortByScoreThenWhatIsSetThenRarityCountAndExpiry() {
         final Pair<SlotEntry, Integer> lowScore = option(PowerType.NONE, HeroRole.NONE, RarityTier.BLUE, 1, 9L, 0);
         final Pair<SlotEntry, Integer> bothSet = option(PowerType.FURY, HeroRole.TANK, RarityTier.BLUE, 1, 9L, 1);
-        final Pair<SlotEntry, Integer> noAspect = option(PowerType.NONE, HeroRole.TANK, RarityTier.WHITE, 1, 9L, 1);
+        final Pair<SlotEntry, Integer> noAspect = option(PowerType.NONE, HeroRole.TANK, RarityTier.GREEN, 1, 9L, 1);
         final Pair<SlotEntry, Integer> noRole = option(PowerType.FURY, HeroRole.NONE, RarityTier.WHITE, 1, 9L, 1);
         final Pair<SlotEntry, Integer> neither = option(PowerType.NONE, HeroRole.NONE, RarityTier.WHITE, 1, 9L, 1);
         final Pair<SlotEntry, Integer> white = option(PowerType.FOCUS, HeroRole.DAMAGE, RarityTier.WHITE, 1, 9L, 2);

@@ -30,7 +30,10 @@ public class UnitPriorityComparatorTest {
         assertEquals(Arrays.asList(dormantStrong, dormantWeak, strong, weak), heroes);
     }
 
-    /** The built code has no hero of its own yet (UnitData is outside the build): one answering the two questions asked. */
+    /**
+     * The build holds no hero of its own yet (UnitData is still outside it): one that answers the two
+     * questions the order asks.
+     */
     private static Hero hero(final boolean dormant, final int power) {
         return (Hero) Proxy.newProxyInstance(Hero.class.getClassLoader(), new Class<?>[] { Hero.class }, (proxy, method, args) -> {
             switch (method.getName()) {
@@ -42,6 +45,8 @@ public class UnitPriorityComparatorTest {
                     return proxy == args[0];
                 case "hashCode":
                     return System.identityHashCode(proxy);
+                case "toString":
+                    return (dormant ? "dormant " : "") + power;
                 default:
                     throw new UnsupportedOperationException(method.getName());
             }
