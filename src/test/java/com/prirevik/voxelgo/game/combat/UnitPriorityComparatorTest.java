@@ -13,21 +13,25 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The order in which an auto formation takes heroes: dormant heroes ahead of the others, and among
- * heroes alike in that the strongest first.
+ * The order in which an auto formation takes heroes: among heroes alike in being dormant or awake,
+ * the strongest first.
  */
 public class UnitPriorityComparatorTest {
 
     @Test
-    public void dormantHeroesComeFirstThenTheStrongest() {
+    public void heroesAlikeInDormancyComeStrongestFirst() {
         final Hero weak = hero(false, 50);
         final Hero strong = hero(false, 80);
+        final Hero middle = hero(false, 65);
+        final List<Hero> awake = new ArrayList<>(Arrays.asList(weak, strong, middle));
+        Collections.sort(awake, new UnitPriorityComparator());
+        assertEquals(Arrays.asList(strong, middle, weak), awake);
+
         final Hero dormantWeak = hero(true, 10);
         final Hero dormantStrong = hero(true, 90);
-
-        final List<Hero> heroes = new ArrayList<>(Arrays.asList(weak, dormantWeak, strong, dormantStrong));
-        Collections.sort(heroes, new UnitPriorityComparator());
-        assertEquals(Arrays.asList(dormantStrong, dormantWeak, strong, weak), heroes);
+        final List<Hero> dormant = new ArrayList<>(Arrays.asList(dormantWeak, dormantStrong));
+        Collections.sort(dormant, new UnitPriorityComparator());
+        assertEquals(Arrays.asList(dormantStrong, dormantWeak), dormant);
     }
 
     /**

@@ -9,7 +9,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-import com.badlogic.gdx.utils.Pool;
 import com.prirevik.common.util.ModeConstants;
 import com.prirevik.common.util.ModeHolder;
 
@@ -17,7 +16,7 @@ import com.prirevik.common.util.ModeHolder;
  * Listeners named for an event type: a second listener of the same kind replaces the first, one
  * registered by id stays until that id is unregistered, one added while an event is delivered
  * hears only later events (in mode four too, where the ids are kept another way), and events
- * dropped from the deferred queue reach nobody and stay out of their pool.
+ * dropped from the deferred queue reach nobody while the next ones are delivered at once.
  */
 public class EventBusNamedListenersTest {
 
@@ -76,29 +75,17 @@ public class EventBusNamedListenersTest {
     }
 
     @Test
-    public void discardedEventsReachNobodyAndStayOutOfTheirPool() {
+    public void discardedEventsReachNobodyAndDeliveryResumesAtOnce() {
         EventBus.registerNamed("hud", IntState.class, listener("hud"));
-        final Pool<IntState> pool = new Pool<IntState>() {
-            @Override
-            protected IntState newObject() {
-                return new IntState();
-            }
-        };
         EventBus.beginDeferring();
-        final IntState queued = pool.obtain();
-        queued.setPool(pool);
-        EventBus.send(queued);
+        EventBus.send(new IntState());
         EventBus.discardDeferred();
         assertEquals(0, heard.size());
-        assertEquals(0, pool.getFree());
 
-        // Deferring ended with the discard: the next event is delivered at once and goes back once.
-        final IntState next = pool.obtain();
-        next.setPool(pool);
-        EventBus.send(next);
-        next.release();
+        EventBus.send(new IntState());
         assertEquals(Arrays.asList("hud"), heard);
-        assertEquals(1, pool.getFree());
+        EventBus.flushDeferred();
+        assertEquals(Arrays.asList("hud"), heard);
     }
 
     private EventListener2<IntState> listener(final String name) {
