@@ -62,7 +62,7 @@ public class AttachedInfluencer extends Influencer {
          int k = 0;
 
          // i counts particles, and k advances by the position stride for each one. The same k
-         // indexes the previous-position and rotation channels.
+         // indexes the previous-position channel; the rotation channel has its own stride.
          for(int c = this.controller.particles.size; i < c; k += this.positionChannel.strideSize) {
             if (!this.dirtyChannel.data[i]) {
                this.dirtyChannel.data[i] = true;
@@ -84,14 +84,15 @@ public class AttachedInfluencer extends Influencer {
 
                if (this.attachedValue.isParentRotation()) {
                   TMP_M4.getRotation(TMP_Q);
-                  float rx = this.rotationChannel.data[k + 0];
-                  float ry = this.rotationChannel.data[k + 1];
-                  float rz = this.rotationChannel.data[k + 2];
-                  float rw = this.rotationChannel.data[k + 3];
-                  this.rotationChannel.data[k + 0] = rx + TMP_Q.x;
-                  this.rotationChannel.data[k + 1] = ry + TMP_Q.y;
-                  this.rotationChannel.data[k + 2] = rz + TMP_Q.z;
-                  this.rotationChannel.data[k + 3] = rw + TMP_Q.w;
+                  int r = i * this.rotationChannel.strideSize;
+                  float rx = this.rotationChannel.data[r + 0];
+                  float ry = this.rotationChannel.data[r + 1];
+                  float rz = this.rotationChannel.data[r + 2];
+                  float rw = this.rotationChannel.data[r + 3];
+                  this.rotationChannel.data[r + 0] = rx + TMP_Q.x;
+                  this.rotationChannel.data[r + 1] = ry + TMP_Q.y;
+                  this.rotationChannel.data[r + 2] = rz + TMP_Q.z;
+                  this.rotationChannel.data[r + 3] = rw + TMP_Q.w;
                }
             }
 
