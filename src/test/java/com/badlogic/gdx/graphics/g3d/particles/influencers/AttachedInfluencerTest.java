@@ -2,11 +2,13 @@ package com.badlogic.gdx.graphics.g3d.particles.influencers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g3d.particles.ParallelArray;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Json;
 
 import java.util.Arrays;
 
@@ -16,7 +18,7 @@ import org.junit.Test;
  * Particles attached to their parent: once a particle has lived through one update, each later
  * update carries it (and its previous position) along by the parent's movement since the last
  * update; while attachment is off the parent's movement is only noted, and each particle's own
- * rotation follows a turning parent.
+ * rotation follows a turning parent. An effect file keeps which of the two the particles follow.
  */
 public class AttachedInfluencerTest {
 
@@ -94,5 +96,16 @@ public class AttachedInfluencerTest {
         assertFalse(Arrays.equals(new float[]{0, 0, 0, 1}, first));
         assertArrayEquals(first, Arrays.copyOfRange(rotation, 4, 8), 1e-5f);
         assertArrayEquals(new float[]{1, 2, 3, 4, 5, 6}, positions(), 1e-5f);
+    }
+
+    @Test
+    public void aSavedInfluencerLoadsWithTheSameAttachment() {
+        influencer.attachedValue.setParentRotation(true);
+        final Json json = new Json();
+        final AttachedInfluencer loaded = json.fromJson(AttachedInfluencer.class, json.toJson(influencer));
+
+        assertTrue(loaded.attachedValue.isParentRotation());
+        assertFalse(loaded.attachedValue.isParentTranslation());
+        assertTrue(loaded.copy().attachedValue.isParentRotation());
     }
 }
