@@ -23,12 +23,11 @@ public final class SimpleExpressionContext extends ThreadState implements Expres
 
    /**
     * Returns this thread's single reused instance and clears it. That instance is shared, so a
-    * second obtain on the same thread resets the first. The instance is always set case-sensitive,
-    * whatever argument is passed.
+    * second obtain on the same thread resets the first.
     */
    public static SimpleExpressionContext obtain(boolean caseSensitive) {
       SimpleExpressionContext item = (SimpleExpressionContext)pool.get();
-      item.reset(true);
+      item.reset(caseSensitive);
       return item;
    }
 

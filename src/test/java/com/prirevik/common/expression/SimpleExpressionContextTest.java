@@ -1,0 +1,47 @@
+package com.prirevik.common.expression;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+/**
+ * The variables a stats formula reads: a name put twice keeps its last value, a name never put
+ * reads 0, the table grows past its first slots, obtaining the thread's context again empties it,
+ * and a context obtained case-insensitive finds a name in any case.
+ */
+public class SimpleExpressionContextTest {
+
+    @Test
+    public void namesKeepTheirLastValueAndTheTableGrows() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(true);
+        for (int i = 0; i < 20; i++) {
+            context.put("v" + i, i);
+        }
+        context.put("v3", 30);
+        assertEquals(30.0, context.lookupVariable("v3"), 0.0);
+        assertEquals(19.0, context.lookupVariable("v19"), 0.0);
+        assertEquals(8.0, context.lookupVariable("v8"), 0.0);
+        assertEquals(0.0, context.lookupVariable("V3"), 0.0);
+        assertEquals(0.0, context.lookupVariable("v20"), 0.0);
+
+        // The thread's one context, emptied: names put before it are gone.
+        assertSame(context, SimpleExpressionContext.obtain(true));
+        context.put("v5", 1);
+        assertEquals(1.0, context.lookupVariable("v5"), 0.0);
+        assertEquals(0.0, context.lookupVariable("v6"), 0.0);
+    }
+
+    @Test
+    public void aCaseInsensitiveContextFindsNamesInAnyCase() {
+        final SimpleExpressionContext context = SimpleExpressionContext.obtain(false);
+        context.put("Level", 4);
+        context.put("LEVEL", 6);
+        assertEquals(6.0, context.lookupVariable("level"), 0.0);
+        assertEquals("[SimpleExpressionContext ci nothrow Level:6.0]", context.toString());
+
+        final SimpleExpressionContext strict = SimpleExpressionContext.obtain(true);
+        strict.put("Level", 4);
+        assertEquals(0.0, strict.lookupVariable("level"), 0.0);
+    }
+}
