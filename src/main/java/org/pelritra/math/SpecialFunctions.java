@@ -295,8 +295,8 @@ public final class SpecialFunctions {
         if (Double.isNaN(z)) {
             s = Double.NaN;
         } else if (Double.isInfinite(z)) {
-            // Both infinities return the input itself, so cosh(-Infinity) returns -Infinity.
-            s = z;
+            // Both infinities give exp(|z|), positive infinity.
+            s = ra;
         } else {
             if (ra < 9.490626562E7) {
                 s = 0.5 * (ra + 1 / ra);

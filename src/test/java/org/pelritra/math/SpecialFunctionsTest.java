@@ -1,0 +1,63 @@
+package org.pelritra.math;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The special functions behind the loot formulas, in each of their ranges: the hyperbolic functions
+ * keep their symmetry (cosh even, sinh and tanh odd) out to the infinities, erfc reflects for
+ * negative arguments, and gamma steps and reflects to either side of its series.
+ */
+public class SpecialFunctionsTest {
+
+    private static void near(final String what, final double expected, final double actual) {
+        assertEquals(what, expected, actual, 1e-12 * Math.max(1, Math.abs(expected)));
+    }
+
+    @Test
+    public void hyperbolicFunctionsKeepTheirSymmetry() {
+        near("cosh(0.5)", 1.1276259652063807, SpecialFunctions.cosh(0.5));
+        near("cosh(-3)", 10.067661995777765, SpecialFunctions.cosh(-3));
+        near("cosh(25)", 36002449668.69294, SpecialFunctions.cosh(25));
+        assertEquals(Double.POSITIVE_INFINITY, SpecialFunctions.cosh(Double.NEGATIVE_INFINITY), 0);
+        assertEquals(Double.POSITIVE_INFINITY, SpecialFunctions.cosh(Double.POSITIVE_INFINITY), 0);
+
+        final double[] sinhAt = {1e-9, 0.5, -0.8, 3, -25};
+        final double[] sinh = {1e-09, 0.5210953054937474, -0.888105982187623, 10.017874927409903, -36002449668.69294};
+        for (int i = 0; i < sinhAt.length; i++) {
+            near("sinh(" + sinhAt[i] + ")", sinh[i], SpecialFunctions.sinh(sinhAt[i]));
+        }
+        assertEquals(Double.NEGATIVE_INFINITY, SpecialFunctions.sinh(Double.NEGATIVE_INFINITY), 0);
+
+        final double[] tanhAt = {0.5, -0.9, 3, -5};
+        final double[] tanh = {0.46211715726000974, -0.7162978701990245, 0.9950547536867305, -0.9999092042625951};
+        for (int i = 0; i < tanhAt.length; i++) {
+            near("tanh(" + tanhAt[i] + ")", tanh[i], SpecialFunctions.tanh(tanhAt[i]));
+        }
+    }
+
+    @Test
+    public void erfcReflectsForNegativeArguments() {
+        final double[] at = {0.5, -0.5, 2, -2, 5, -5, -7};
+        final double[] erfc = {0.4795001221869535, 1.5204998778130465, 0.004677734981047265, 1.9953222650189528,
+            1.5374597944280351e-12, 1.9999999999984626, 2};
+        for (int i = 0; i < at.length; i++) {
+            near("erfc(" + at[i] + ")", erfc[i], SpecialFunctions.erfc(at[i]));
+        }
+    }
+
+    @Test
+    public void gammaStepsAndReflectsOnBothSides() {
+        final double[] at = {7.5, -3.5, 12.5, -12.5};
+        final double[] gamma = {1871.2543057977882, 0.27008820585226917, 136843365.46556583, -1.8366064838592814e-09};
+        for (int i = 0; i < at.length; i++) {
+            near("gamma(" + at[i] + ")", gamma[i], SpecialFunctions.gamma(at[i]));
+        }
+        assertTrue(Double.isNaN(SpecialFunctions.gamma(-3)));
+        assertTrue(Double.isNaN(SpecialFunctions.gamma(-12)));
+        assertEquals(Double.POSITIVE_INFINITY, SpecialFunctions.gamma(200), 0);
+        assertEquals(0.0, SpecialFunctions.gamma(-200.5), 0);
+    }
+}
