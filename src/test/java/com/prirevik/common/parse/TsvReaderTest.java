@@ -26,4 +26,20 @@ public class TsvReaderTest {
         assertEquals(Arrays.asList("one", "two", "three"), left);
         assertEquals(Arrays.asList("x\ty", "a\"b", "only", "", "1", "2"), data);
     }
+
+    @Test
+    public void quotedLineBreaksStayInTheirCellAndEmptyLinesAreRows() {
+        final List<String> header = new ArrayList<>();
+        final List<String> left = new ArrayList<>();
+        final List<String> data = new ArrayList<>();
+        final String tsv = "key\t\"Hit\r\nPoints\"\tB\n"
+                + "one\t\"a\nb\"\t2\n"
+                + "\n"
+                + "two\t\"x\r\ny\"\n"
+                + "three\t\t3\n";
+        TsvReader.readTsv(new BufferedReader(new StringReader(tsv)), header, left, data);
+        assertEquals(Arrays.asList("Hit\nPoints", "B"), header);
+        assertEquals(Arrays.asList("one", "", "two", "three"), left);
+        assertEquals(Arrays.asList("a\nb", "2", "", "", "x\ny", "", "", "3"), data);
+    }
 }
