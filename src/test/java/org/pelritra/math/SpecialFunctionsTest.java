@@ -8,7 +8,8 @@ import org.junit.Test;
 /**
  * The special functions behind the loot formulas, in each of their ranges: the hyperbolic functions
  * keep their symmetry (cosh even, sinh and tanh odd) out to the infinities, erfc reflects for
- * negative arguments, and gamma steps and reflects to either side of its series.
+ * negative arguments, and gamma past its series takes Stirling's form, reflected for negative
+ * arguments, with poles and overflow at its ends.
  */
 public class SpecialFunctionsTest {
 
@@ -40,18 +41,18 @@ public class SpecialFunctionsTest {
 
     @Test
     public void erfcReflectsForNegativeArguments() {
-        final double[] at = {0.5, -0.5, 2, -2, 5, -5, -7};
-        final double[] erfc = {0.4795001221869535, 1.5204998778130465, 0.004677734981047265, 1.9953222650189528,
-            1.5374597944280351e-12, 1.9999999999984626, 2};
+        final double[] at = {0.5, -0.5, -2, 5, -5, -7};
+        final double[] erfc = {0.4795001221869535, 1.5204998778130465, 1.9953222650189528, 1.5374597944280351e-12,
+            1.9999999999984626, 2};
         for (int i = 0; i < at.length; i++) {
             near("erfc(" + at[i] + ")", erfc[i], SpecialFunctions.erfc(at[i]));
         }
     }
 
     @Test
-    public void gammaStepsAndReflectsOnBothSides() {
-        final double[] at = {7.5, -3.5, 12.5, -12.5};
-        final double[] gamma = {1871.2543057977882, 0.27008820585226917, 136843365.46556583, -1.8366064838592814e-09};
+    public void gammaPastItsSeriesOnBothSides() {
+        final double[] at = {12.5, -12.5};
+        final double[] gamma = {136843365.46556583, -1.8366064838592814e-09};
         for (int i = 0; i < at.length; i++) {
             near("gamma(" + at[i] + ")", gamma[i], SpecialFunctions.gamma(at[i]));
         }

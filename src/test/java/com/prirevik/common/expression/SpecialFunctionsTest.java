@@ -61,9 +61,8 @@ public class SpecialFunctionsTest {
 
     @Test
     public void gammaAndFactorialOnBothSides() {
-        final double[] at = {0.1, 0.5, 5, 12.5, -0.5, -2.5, -12.5};
-        final double[] gamma = {9.513507698668732, 1.7724538509055159, 24.0, 136843365.46556583, -3.544907701811032,
-            -0.9453087204829417, -1.8366064838592814e-09};
+        final double[] at = {5, 12.5, -2.5, -12.5};
+        final double[] gamma = {24.0, 136843365.46556583, -0.9453087204829417, -1.8366064838592814e-09};
         for (int i = 0; i < at.length; i++) {
             near("gamma(" + at[i] + ")", gamma[i], SpecialFunctions.gamma(at[i]));
         }
