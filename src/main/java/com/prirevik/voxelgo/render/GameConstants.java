@@ -31,6 +31,8 @@ public final class GameConstants {
     public static final int COMBAT_TEXT_COLOR = 3;
     public static final int DEFAULT_COLOR = 3;
     public static final int CURSED_COLOR = 3;
+    /** Energy gained and lost (ENERGY, the fifth type), shown signed for each energy change. */
+    public static final int FLOATING_TEXT_COLOR = 5;
 
     private GameConstants() {
     }
