@@ -215,7 +215,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 applyTowerModifier(world, unit, false, mod.getKey(), mod.getValue().floatValue());
             }
 
-            unit.refreshStats();
+            unit.recalculateStats();
         }
 
     }
@@ -342,7 +342,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             com.prirevik.voxelgo.game.objects.BattleUnit state = getWorldObject().otherUnits.get(i);
 
             if (state.hasBuffOfType(IDeadAfterWave.class)) {
-                state.setDead(true);
+                state.setRecyclable(true);
             }
             else if (state.getHealth() > 0.0f) {
                 ++deadGuys;
@@ -579,7 +579,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             RewardDrop goldDrop = new RewardDrop();
             goldDrop.resourceType = ResourceType.GOLD;
             for (com.prirevik.voxelgo.game.objects.UnitData building : destroyedTowers) {
-                goldDrop.quantity += SupportUtils.getGoldReward(getMode(), building,
+                goldDrop.quantity += SupportUtils.getDungeonGold(getMode(), building,
                         com.prirevik.voxelgo.game.specialevent.EventBonusManager.instance);
             }
 
@@ -672,7 +672,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // server has turned rewards off.
         destroyedTowers.add(unit.getUnitInfo());
 
-        int integerReward = SupportUtils.getGoldReward(getMode(), unit.getUnitInfo(),
+        int integerReward = SupportUtils.getDungeonGold(getMode(), unit.getUnitInfo(),
                 com.prirevik.voxelgo.game.specialevent.EventBonusManager.instance);
         scheduleHitDelayed(unit, warSetup.isSpar ? 0 : (int) integerReward);
     }
