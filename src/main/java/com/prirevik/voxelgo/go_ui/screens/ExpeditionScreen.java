@@ -150,7 +150,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
                 } catch (ClientErrorException err) {
                     showError(err.getErrorCode());
                 }
-                playerData.addEventTag("expedition_any");
+                playerData.incrementStringCounter("expedition_any");
                 // Reaching 15 defeated nodes unlocks the next difficulty. The check uses >=, so
                 // every win from then on repeats the unlock and the quest event.
                 if (runData.nodesDefeated >= 15) {
