@@ -72,10 +72,10 @@ public final class GuildMemberPanel extends BaseDialog {
 				fromId.setExperience(memberHero.experience);
 				fromId.setTier(memberHero.tier);
 				
-				// The summary holds only an equipped flag, so one item from BlacksmithAvailability
+				// The summary holds only a legendary gear flag, so one item from BlacksmithAvailability
 				// is put in slot ONE to stand for it.
-				if (memberHero.equipped) {
-					fromId.equipItem(BaseIndex.ONE, BlacksmithAvailability.getItemFor(memberHero.heroId), 1, 0);
+				if (memberHero.legendaryGear) {
+					fromId.equipItem(BaseIndex.ONE, BlacksmithAvailability.getHeroType(memberHero.unitType), 1, 0);
 				}
 				
 				heroPortrait.setHero(fromId, BattleMode.CAMPAIGN_BASIC, true);
