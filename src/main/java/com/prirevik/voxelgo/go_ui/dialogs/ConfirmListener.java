@@ -34,7 +34,7 @@ final class ConfirmListener extends VisibleClickListener {
          SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.nameTooShortMessage);
       } else if (nameDialog.newName.length() > 16) {
          SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.nameTooLongMessage);
-      } else if (!NameValidator.isValidName(nameDialog.newName, SupportUtils.game.getConfig().nameFilter)) {
+      } else if (!NameValidator.isValidName(nameDialog.newName, SupportUtils.game.getConfig().supportedLanguages)) {
          SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.nameInvalidMessage);
       } else if (!this.forceChange && nameDialog.newName.equals(nameDialog.player.getDisplayName2())) {
          nameDialog.hide();

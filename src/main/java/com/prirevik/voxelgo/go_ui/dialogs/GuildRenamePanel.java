@@ -99,7 +99,7 @@ public final class GuildRenamePanel extends BaseDialog {
             panel.messageLabel.setText(UiResources.nameTooLongMessage);
             return;
         }
-        if (!NameValidator.isValidName(name, SupportUtils.game.getProfile().blockedNames)) {
+        if (!NameValidator.isValidName(name, SupportUtils.game.getConfig().supportedLanguages)) {
             panel.messageLabel.setText(UiResources.invalidNameMessage);
             return;
         }

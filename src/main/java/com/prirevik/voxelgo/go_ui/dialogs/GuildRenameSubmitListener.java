@@ -39,7 +39,7 @@ final class GuildRenameSubmitListener extends VisibleClickListener {
             return;
         }
         // Character validation
-        if (!NameValidator.isValidName(newName, SupportUtils.game.getProfile().blockedNames)) {
+        if (!NameValidator.isValidName(newName, SupportUtils.game.getConfig().supportedLanguages)) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.invalidNameMessage);
             return;
         }

@@ -100,7 +100,7 @@ public class NameChangeDialog extends BaseDialog {
          this.errorLabel.setText(UiResources.nameTooShortHint);
       } else if (name.length() > 16) {
          this.errorLabel.setText(UiResources.nameTooLongHint);
-      } else if (!NameValidator.isValidName(name, SupportUtils.game.getConfig().nameFilter)) {
+      } else if (!NameValidator.isValidName(name, SupportUtils.game.getConfig().supportedLanguages)) {
          this.errorLabel.setText(UiResources.nameInvalidHint);
       } else {
          this.errorLabel.setText(UiResources.okLabel);
@@ -119,7 +119,7 @@ public class NameChangeDialog extends BaseDialog {
          UiNavHelper.showResourcePrompt(ResourceType.DIAMONDS, "NameChange", null);
       } else {
          try {
-            ResourceHelper.changeName(SupportUtils.game.getUser(), this.newName, SupportUtils.game.getConfig().nameFilter);
+            ResourceHelper.changeName(SupportUtils.game.getUser(), this.newName, SupportUtils.game.getConfig().supportedLanguages);
             // nameSaved is set only after the local change succeeds, so it never marks a rejected
             // name.
             this.nameSaved = true;

@@ -251,7 +251,7 @@ public class CreateGuildScreen extends HeaderScrollScreen {
             this.showError(UiResources.guildNameLengthText);
             return;
         }
-        if (!NameValidator.isValidName(name, SupportUtils.game.getGuildState().guildNames)) {
+        if (!NameValidator.isValidName(name, SupportUtils.game.getConfig().supportedLanguages)) {
             this.showError(UiResources.invalidGuildNameText);
             return;
         }
