@@ -513,7 +513,7 @@ public final class WarOpponentRow extends ClickablePanel
                         } );
                         cell.add( conquerButton ).width( UiIconPaths.scaleDp( 70.0F ) ).padRight( UiIconPaths.scaleDp( -5.0F ) );
                         cell.row();
-                        if ( owner.war.getBattleCount() < 2 )
+                        if ( SupportUtils.game.getWarCount() < 2 )
                         {
                             cell.add( WidgetFactory.headingLabelColored( UiResources.staminaHintText.format( 1 ),
                                     12, "yellow" ) );
