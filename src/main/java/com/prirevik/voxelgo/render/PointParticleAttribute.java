@@ -30,12 +30,9 @@ public final class PointParticleAttribute extends Attribute {
         this.pointParticle = false;
     }
 
-    /**
-     * Whatever the argument, this constructor always sets pointParticle to true.
-     */
     public PointParticleAttribute(final boolean pointParticle) {
         super(PointParticleAttribute.pointParticleType);
-        this.pointParticle = true;
+        this.pointParticle = pointParticle;
     }
 
     private PointParticleAttribute(final PointParticleAttribute other) {
