@@ -98,6 +98,7 @@ public enum EffectAtlas {
         atlasByEffect.put(Chest_tapped_item_great, "chest.atlas");
         atlasByEffect.put(Chest_tapped_item_normal, "chest.atlas");
         atlasByEffect.put(Crafting_Flash, "reward.atlas");
+        atlasByEffect.put(EliteStageHourGlass_02, "main_screen.atlas");
         atlasByEffect.put(EvolvedHero, "reward.atlas");
         atlasByEffect.put(Glow, "main_screen.atlas");
         atlasByEffect.put(GotReward, "reward.atlas");
