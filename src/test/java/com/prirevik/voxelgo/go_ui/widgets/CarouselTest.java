@@ -16,7 +16,7 @@ import org.junit.Test;
 /**
  * The endless pager: three reused page widgets over five pages, the middle slot shows the current
  * page and the outer ones its neighbours, wrapping at both ends; a swipe that settles on a side
- * slot rotates the widgets, tells the listener and scrolls back to the middle.
+ * slot rotates the widgets (either way), tells the listener and scrolls back to the middle.
  */
 public class CarouselTest {
 
@@ -84,6 +84,28 @@ public class CarouselTest {
         assertEquals(right, pages.getPage(1));
         assertEquals(2, pages.shown(2));
         assertEquals(0, pages.shown(0));
+        assertEquals(1, pages.getNearestPage());
+    }
+
+    @Test
+    public void aSwipeBackFromTheFirstPageWrapsToTheLastAndRotatesTheOtherWay() {
+        final Pages pages = new Pages();
+        pages.setSize(100f, 150f);
+        pages.validate();
+        final WidgetGroup left = pages.getPage(0);
+        final IntArray changes = new IntArray();
+        pages.setListener(changes::add);
+
+        pages.scrollToFirstPage();
+        for (int frame = 0; frame < 60; frame++) {
+            pages.act(1f / 30f);
+        }
+
+        assertEquals(4, changes.peek());
+        assertEquals(4, pages.shown(1));
+        assertEquals(left, pages.getPage(1));
+        assertEquals(3, pages.shown(0));
+        assertEquals(0, pages.shown(2));
         assertEquals(1, pages.getNearestPage());
     }
 }
