@@ -30,9 +30,12 @@ public final class PointParticleAttribute extends Attribute {
         this.pointParticle = false;
     }
 
+    /**
+     * Whatever the argument, this constructor always sets pointParticle to true.
+     */
     public PointParticleAttribute(final boolean pointParticle) {
         super(PointParticleAttribute.pointParticleType);
-        this.pointParticle = pointParticle;
+        this.pointParticle = true;
     }
 
     private PointParticleAttribute(final PointParticleAttribute other) {
