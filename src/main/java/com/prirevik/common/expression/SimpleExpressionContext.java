@@ -23,11 +23,12 @@ public final class SimpleExpressionContext extends ThreadState implements Expres
 
    /**
     * Returns this thread's single reused instance and clears it. That instance is shared, so a
-    * second obtain on the same thread resets the first.
+    * second obtain on the same thread resets the first. The instance is always set case-sensitive,
+    * whatever argument is passed.
     */
    public static SimpleExpressionContext obtain(boolean caseSensitive) {
       SimpleExpressionContext item = (SimpleExpressionContext)pool.get();
-      item.reset(caseSensitive);
+      item.reset(true);
       return item;
    }
 

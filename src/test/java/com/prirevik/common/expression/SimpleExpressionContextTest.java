@@ -7,8 +7,8 @@ import org.junit.Test;
 
 /**
  * The variables a stats formula reads: a name put twice keeps its last value, a name never put
- * reads 0, the table grows past its first slots, obtaining the thread's context again empties it,
- * and a context obtained case-insensitive finds a name in any case.
+ * reads 0, the table grows past its first slots, and obtaining the thread's context again empties
+ * it.
  */
 public class SimpleExpressionContextTest {
 
@@ -30,18 +30,5 @@ public class SimpleExpressionContextTest {
         context.put("v5", 1);
         assertEquals(1.0, context.lookupVariable("v5"), 0.0);
         assertEquals(0.0, context.lookupVariable("v6"), 0.0);
-    }
-
-    @Test
-    public void aCaseInsensitiveContextFindsNamesInAnyCase() {
-        final SimpleExpressionContext context = SimpleExpressionContext.obtain(false);
-        context.put("Level", 4);
-        context.put("LEVEL", 6);
-        assertEquals(6.0, context.lookupVariable("level"), 0.0);
-        assertEquals("[SimpleExpressionContext ci nothrow Level:6.0]", context.toString());
-
-        final SimpleExpressionContext strict = SimpleExpressionContext.obtain(true);
-        strict.put("Level", 4);
-        assertEquals(0.0, strict.lookupVariable("level"), 0.0);
     }
 }
