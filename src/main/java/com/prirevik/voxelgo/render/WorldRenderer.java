@@ -1375,7 +1375,7 @@ public class WorldRenderer implements BattleListener {
             return null;
         }
         TransformListener mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
-        RegionAnimator efr = new RegionAnimator(this, null, mvr, atlasRegion, 0, effectState.getIndexEnd(), effectState.getPlayMode(), effectState.getFrameDuration(), 0.0f);
+        RegionAnimator efr = new RegionAnimator(this, null, mvr, atlasRegion, 0, effectState.getFrameCount(), effectState.getPlayMode(), effectState.getFrameDuration(), 0.0f);
         this.entities.add(efr);
         return efr;
     }

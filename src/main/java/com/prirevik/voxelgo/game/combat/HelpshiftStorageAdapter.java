@@ -80,7 +80,7 @@ public class HelpshiftStorageAdapter implements com.helpshift.d.a.a.a.b_2 {
     boolean shouldDelete = true;
     // A stored message is always kept. Otherwise it is kept only while getRewards() still yields
     // at least one entry.
-    if ( mail.isStored() ) {
+    if ( mail.isHidden() ) {
       // The message is kept in storage, so we should not delete it
       shouldDelete = false;
     }
@@ -158,11 +158,11 @@ public class HelpshiftStorageAdapter implements com.helpshift.d.a.a.a.b_2 {
       AdNetwork.giveRewards( player, mail.getRewards(), giveRewards, reason, reasonSub1, reasonSub2 );
       // AFTER we attempt to give all the rewards, delete or mark as read
       // To be safe, we delete ONLY if the message is not marked as storage
-      if ( !mail.isStored() ) {
+      if ( !mail.isHidden() ) {
         deleteMessage( mail.getId(), player );
       }
       else {
-        (mail).setFinished( true );
+        (mail).setRead( true );
       }
   }
 

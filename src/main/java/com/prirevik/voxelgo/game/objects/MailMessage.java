@@ -52,5 +52,7 @@ public interface MailMessage
     boolean isHidden();
     Collection<RewardDrop> getItems();
     void register();
+    /** Takes this message out of the current user's messages, the reverse of register. */
+    void delete();
     String getText(MailParam param);
 }

@@ -140,6 +140,11 @@ public final class ScheduledEvent implements MailMessage {
     }
 
     @Override
+    public final void delete() {
+        SupportUtils.game.getUser().removeScheduledEvent(this);
+    }
+
+    @Override
     public final int hashCode() {
         long id = this.objectId;
         // Same fold as Long.hashCode, offset by 31, and it depends only on objectId, matching

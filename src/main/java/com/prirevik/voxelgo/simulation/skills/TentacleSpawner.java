@@ -61,7 +61,7 @@ public final class TentacleSpawner {
 
 		// Health is filled after the overrides, so the unit starts at the overridden maximum.
 		ownerUnit.changeHealth(ownerUnit.getMaxHP());
-		ownerUnit.setStoredEnergy(0);
+		ownerUnit.setEnergy(0);
 		ownerUnit.setThreat(0);
 		ownerUnit.setTeam(this.sourceUnit.getTeam());
 		ownerUnit.getPosition().set(this.posX, 0, this.posZ);
