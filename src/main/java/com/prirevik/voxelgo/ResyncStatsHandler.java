@@ -51,7 +51,7 @@ final class ResyncStatsHandler implements MessageListener
 		this.owner.resyncVersion = msg.resyncVersion;
 		this.owner.player.applyState(msg.stateData);
 
-		this.owner.chatManager.updateName(this.owner.player.getPlayerData().displayName);
+		this.owner.chatManager.updateName(this.owner.player.getDisplayName2());
 
 		this.owner.refreshView();
 
@@ -59,7 +59,7 @@ final class ResyncStatsHandler implements MessageListener
 		MessageConverter.mergeCharacters(this.owner.player.getObjectStates(), msg.allContests);
 		MessageConverter.mergeHeroes(this.owner.player.getPortalLordsMap(), msg.allFactionEvents);
 
-		EventSchedules.initialize(msg.eventConfigs, this.owner.player.getShardId());
+		EventSchedules.loadEvents(msg.specialEvents, this.owner.player.getShardId());
 		DailySignin.resetSigninIfExpired(this.owner.player);
 		EventBus.send(EffectFactory.createGlobalEvent());
 
