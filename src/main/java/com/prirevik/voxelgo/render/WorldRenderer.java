@@ -713,7 +713,7 @@ public class WorldRenderer implements BattleListener {
             env.playEffects();
             // A dungeon well has its colour index applied to every material of every model entry.
             if (type == DungeonObjectType.DUNGEON_WELL && (obj.data instanceof DungeonEntity)) {
-                int colorIndex = ((DungeonEntity) obj.data).getColorIndex();
+                int colorIndex = ((DungeonEntity) obj.data).getCount();
                 ColorEffectAttribute cea = new ColorEffectAttribute(ColorEffectAttribute.grayId, DungeonHelper.getCellColor(colorIndex));
                 Iterator it = env.modelEntries.iterator();
                 while (it.hasNext()) {
