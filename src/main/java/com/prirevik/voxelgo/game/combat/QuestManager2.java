@@ -86,7 +86,7 @@ public final class QuestManager2 {
             // The returned requirement is discarded; the call has no effect here beyond whatever
             // the lookup itself does.
             QuestStats.getCompleteRequirement(questId);
-            user.setViewedFlag(getViewedKey(questId));
+            user.setStringCounter(getViewedKey(questId), 1);
             Collection<RewardDrop> rewards = QuestStats.getRewards(questId, user, guild, false);
 
             // Collection and set quests return their rewards without granting them here; for other
