@@ -1234,7 +1234,7 @@ public abstract class SkillInstance
     /**
      * Any fraction is dropped by the cast to long.
      */
-    public final long getPowerCost() { return (long)SkillStats.getPowerCost(skill, this.owner.getUnitInfo(), null); }
+    public final long getPowerCost() { return (long)SkillStats.getEffectDuration(skill, this.owner.getUnitInfo(), null); }
 
     protected void finishActivation(boolean interrupted) {
         
