@@ -91,7 +91,7 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
         unit.setActive(true);
         unit.setThreat(0.0f);
 
-        final SkillInstance generator = unit.getMainSkill();
+        final SkillInstance generator = unit.findFirstSkillOfType();
 
         if (generator != null) {
             // The revived unit's main skill takes the reviving skill's level.
@@ -107,7 +107,7 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
             facingAngle = unit.unitScale;
         }
 
-        unit.setSpeed2(0.0f);
+        unit.setScaleUniform(0.0f);
 
         aurelienribon.tweenengine.Tween t1 = aurelienribon.tweenengine.Tween.to(unit.getScale(), 7, 1.0f).target(facingAngle, facingAngle, facingAngle).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
         DelayedEffectTask t2 =  SimulationFactory.createTimedEvent(unit, t1).setEffect(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
