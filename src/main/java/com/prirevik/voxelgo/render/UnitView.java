@@ -417,7 +417,7 @@ public class UnitView extends ParticleEffectGroup {
         // The unit's animation is cleared only if the constructor finished, so a partly built view
         // does not detach an animation it never set.
         if (initialized) {
-            unit.setAnimation(null);
+            unit.setModel(null);
         }
     }
 
