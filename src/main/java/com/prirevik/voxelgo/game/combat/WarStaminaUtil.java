@@ -232,12 +232,12 @@ public final class WarStaminaUtil {
 
             from.applyLevel(from.getStars() + amount, reason);
 
-            // The display effect is sent only in this mode and only when the cap is non-zero. It
-            // runs after the stamina is already applied.
+            // The display effect is sent only in this mode and only when the resource has a feature
+            // code (non-zero). It runs after the stamina is already applied.
             if (ModeHolder.isModeFour()) {
-                int toDisplay = BattleFeature.getFeatureCap(ResourceType.WAR_STAMINA);
+                int toDisplay = BattleFeature.forResource(ResourceType.WAR_STAMINA);
                 if (toDisplay != 0) {
-                    EventBus.send(EffectFactory.createEffect(SupportUtils.game.getGameEffectClass(), toDisplay));
+                    EventBus.send(EffectFactory.createSlotState(SupportUtils.game.getUser(), toDisplay));
                 }
             }
         } catch (Throwable e) {
