@@ -947,8 +947,8 @@ public abstract class HeroHelper {
             } else if (currentSkillLevel >= unit.getLevel()) {
                 error = new ClientErrorException(ActionError.SKILL_AT_HERO_LEVEL);
             } else if (slot == ItemRarity.RARITY_RED) {
-                Tier currentTier = HeroEssenceHelper.getTier(unit);
-                if (currentSkillLevel >= HeroEssenceHelper.getMaxSkillLevel(currentTier)) {
+                Tier currentTier = HeroEssenceHelper.getCompletedTier(unit, unit.getFaction());
+                if (currentSkillLevel >= HeroEssenceHelper.getEssenceTierValue(currentTier, unit.getAscension())) {
                     error = currentTier == HeroEssenceHelper.getMaxTier() ?
                         new ClientErrorException(ActionError.AT_MAX_HONOR_TIER) : new ClientErrorException(ActionError.SKILL_AT_TIER_LEVEL);
                 }
