@@ -600,8 +600,8 @@ public class WorldRenderer implements BattleListener {
      * Returns null when the unit has no attached display.
      */
     private static DisplayData getEntityDisplay(BattleUnit unit) {
-        return unit.getUnitInfo().hasAttachedDisplay()
-                ? DisplayDataUtil.getDisplayData(unit.getUnitInfo().getAttachedDisplay().name()) : null;
+        return unit.getUnitInfo().hasStance()
+                ? DisplayDataUtil.getDisplayData(unit.getUnitInfo().getStance().name()) : null;
     }
 
     /**
