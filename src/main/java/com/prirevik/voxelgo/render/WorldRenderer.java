@@ -600,8 +600,8 @@ public class WorldRenderer implements BattleListener {
      * Returns null when the unit has no attached display.
      */
     private static DisplayData getEntityDisplay(BattleUnit unit) {
-        return unit.getUnitInfo().hasAttachedDisplay()
-                ? DisplayDataUtil.getDisplayData(unit.getUnitInfo().getAttachedDisplay().name()) : null;
+        return unit.getUnitInfo().hasStance()
+                ? DisplayDataUtil.getDisplayData(unit.getUnitInfo().getStance().name()) : null;
     }
 
     /**
@@ -713,7 +713,7 @@ public class WorldRenderer implements BattleListener {
             env.playEffects();
             // A dungeon well has its colour index applied to every material of every model entry.
             if (type == DungeonObjectType.DUNGEON_WELL && (obj.data instanceof DungeonEntity)) {
-                int colorIndex = ((DungeonEntity) obj.data).getColorIndex();
+                int colorIndex = ((DungeonEntity) obj.data).getCount();
                 ColorEffectAttribute cea = new ColorEffectAttribute(ColorEffectAttribute.grayId, DungeonHelper.getCellColor(colorIndex));
                 Iterator it = env.modelEntries.iterator();
                 while (it.hasNext()) {
@@ -1375,7 +1375,7 @@ public class WorldRenderer implements BattleListener {
             return null;
         }
         TransformListener mvr = createTransformUpdater(0.0f, 0.0f, 0.0f, null, bone, effectState.getScale(), false, false, true, false, false);
-        RegionAnimator efr = new RegionAnimator(this, null, mvr, atlasRegion, 0, effectState.getIndexEnd(), effectState.getPlayMode(), effectState.getFrameDuration(), 0.0f);
+        RegionAnimator efr = new RegionAnimator(this, null, mvr, atlasRegion, 0, effectState.getFrameCount(), effectState.getPlayMode(), effectState.getFrameDuration(), 0.0f);
         this.entities.add(efr);
         return efr;
     }
