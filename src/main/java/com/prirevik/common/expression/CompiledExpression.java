@@ -487,7 +487,7 @@ public final class CompiledExpression {
 
                 case 100:
                     final int n_count = code[context.count++];
-                    double maxAccumulator = -Double.MAX_VALUE;
+                    double maxAccumulator = Double.NEGATIVE_INFINITY;
                     for (int i = 0; i < n_count; i++) {
                         final double n = evalNode(context, expressionContext);
                         maxAccumulator = Math.max(maxAccumulator, n);
@@ -496,7 +496,7 @@ public final class CompiledExpression {
 
                 case 101:
                     final int n_maxCount = code[context.count++];
-                    double minAccumulator = Double.MAX_VALUE;
+                    double minAccumulator = Double.POSITIVE_INFINITY;
                     for (int i = 0; i < n_maxCount; i++) {
                         final double n = evalNode(context, expressionContext);
                         minAccumulator = Math.min(minAccumulator, n);
