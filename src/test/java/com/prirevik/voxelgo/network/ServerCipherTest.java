@@ -13,8 +13,8 @@ import org.junit.Test;
 
 /**
  * The connection's codec: frames compressed and masked by one side come back whole on the other,
- * in order, as the deflate stream and the rolling key carry over from frame to frame; a frame that
- * is not such a stream is refused.
+ * in order, each frame a whole deflate stream of its own under the rolling key; a frame that is not
+ * such a stream is refused.
  */
 public class ServerCipherTest {
 
