@@ -1085,7 +1085,7 @@ public final class MessageFactory implements MessageReader {
 		case 305:
 			return new SocialHistory(stream);
 		case 306:
-			return new ChatList(stream);
+			return new ChatListMessage(stream);
 		case 307:
 			return new PMRoomSummary(stream);
 		case 308:
@@ -1165,7 +1165,7 @@ public final class MessageFactory implements MessageReader {
 		case 345:
 			return new PersonalMessageExtra(stream);
 		case 346:
-			return new ChatExtra(stream);
+			return new ChatExtraMessage(stream);
 		case 347:
 			return new GenerateDiscourseAuthToken(stream);
 		case 348:
