@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.util.Date;
@@ -14,7 +15,8 @@ import com.prirevik.net.client.io.MarkableInputStream;
 
 /**
  * A chat message: its sender and its shown heroes, both nested records, and the expiry after them
- * come back whole in both layouts of the grunt codec.
+ * come back whole in both layouts of the grunt codec; a chat list read through the message factory
+ * is the list the game's chat history uses, each chat with its related quests.
  */
 public class ChatMessageTest {
 
@@ -43,5 +45,24 @@ public class ChatMessageTest {
             assertEquals(5, read.heroes.entries.get(0).stars);
             assertEquals(123456789L, read.expiration.getTime());
         }
+    }
+
+    @Test
+    public void theFactoryReadsAChatListAsTheGamesChatList() throws IOException {
+        final ChatListMessage sent = new ChatListMessage();
+        final ChatMessage chat = new ChatMessage();
+        chat.message = "hello";
+        chat.relatedQuests.add(7);
+        sent.chats.add(chat);
+        sent.lastViewTime = 42L;
+        final LengthPrefixedOutputStream out = new LengthPrefixedOutputStream();
+        sent.write(out);
+
+        final Object read = MessageFactory.getInstance().readMessage(new MarkableInputStream(out.toByteArray()));
+        assertTrue(read instanceof ChatListMessage);
+        final ChatListMessage list = (ChatListMessage) read;
+        assertEquals(42L, list.lastViewTime);
+        assertEquals("hello", list.chats.get(0).message);
+        assertEquals(Integer.valueOf(7), list.chats.get(0).relatedQuests.get(0));
     }
 }
