@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play Billing Library's SkuDetailsParams (com.android.billingclient:billing), which no
  * registry here serves. Only the members the game calls, under the short names its calls use.
- * No purchase is ever made: every answer is "not paid" unless a test sets one through
- * BillingClient.setStandInResponseCode / BillingClient.setStandInPurchases.
+ * There is no Play Store on this machine: every call answers BILLING_UNAVAILABLE, so nothing is
+ * ever sold, bought or owned.
  */
 package com.android.billingclient.api;
 
