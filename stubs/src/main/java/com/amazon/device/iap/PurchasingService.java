@@ -30,7 +30,7 @@ public final class PurchasingService {
         RequestId id = new RequestId();
         PurchasingListener l = listener;
         if (l != null) {
-            l.onUserDataResponse(new UserDataResponse(id, UserDataResponse.RequestStatus.NOT_SUPPORTED, null));
+            l.onUserDataResponse(new UserDataResponse());
         }
         return id;
     }
@@ -39,7 +39,7 @@ public final class PurchasingService {
         RequestId id = new RequestId();
         PurchasingListener l = listener;
         if (l != null) {
-            l.onProductDataResponse(new ProductDataResponse(id, ProductDataResponse.RequestStatus.NOT_SUPPORTED, null));
+            l.onProductDataResponse(new ProductDataResponse(ProductDataResponse.RequestStatus.NOT_SUPPORTED, null));
         }
         return id;
     }
@@ -48,7 +48,7 @@ public final class PurchasingService {
         RequestId id = new RequestId();
         PurchasingListener l = listener;
         if (l != null) {
-            l.onPurchaseUpdatesResponse(new PurchaseUpdatesResponse(id, PurchaseUpdatesResponse.RequestStatus.NOT_SUPPORTED, null, null, false));
+            l.onPurchaseUpdatesResponse(new PurchaseUpdatesResponse(PurchaseUpdatesResponse.RequestStatus.NOT_SUPPORTED, null, null, false));
         }
         return id;
     }

@@ -5,21 +5,8 @@
  */
 package com.amazon.device.iap.model;
 
-public final class Product {
-    private final String sku;
-    private final String price;
-
-    public Product(String sku, String price) {
-        this.sku = sku;
-        this.price = price;
-    }
-
-    public String getSku() {
-        return sku;
-    }
-
+/** None is ever handed out here (no product data arrives): the type only carries what the game reads. */
+public interface Product {
     /** The localized price with its currency sign. */
-    public String getPrice() {
-        return price;
-    }
+    String getPrice();
 }

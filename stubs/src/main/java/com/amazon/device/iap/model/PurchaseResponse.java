@@ -8,9 +8,6 @@ package com.amazon.device.iap.model;
 public final class PurchaseResponse {
     public enum RequestStatus {
         SUCCESSFUL,
-        FAILED,
-        INVALID_SKU,
-        ALREADY_PURCHASED,
         NOT_SUPPORTED
     }
 

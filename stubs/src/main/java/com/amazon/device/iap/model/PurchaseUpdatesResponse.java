@@ -11,26 +11,19 @@ import java.util.List;
 public final class PurchaseUpdatesResponse {
     public enum RequestStatus {
         SUCCESSFUL,
-        FAILED,
         NOT_SUPPORTED
     }
 
-    private final RequestId requestId;
     private final RequestStatus requestStatus;
     private final UserData userData;
     private final List<Receipt> receipts;
     private final boolean hasMore;
 
-    public PurchaseUpdatesResponse(RequestId requestId, RequestStatus requestStatus, UserData userData, List<Receipt> receipts, boolean hasMore) {
-        this.requestId = requestId;
+    public PurchaseUpdatesResponse(RequestStatus requestStatus, UserData userData, List<Receipt> receipts, boolean hasMore) {
         this.requestStatus = requestStatus;
         this.userData = userData;
         this.receipts = receipts == null ? Collections.<Receipt>emptyList() : receipts;
         this.hasMore = hasMore;
-    }
-
-    public RequestId getRequestId() {
-        return requestId;
     }
 
     public RequestStatus getRequestStatus() {

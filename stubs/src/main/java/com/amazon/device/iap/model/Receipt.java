@@ -5,26 +5,11 @@
  */
 package com.amazon.device.iap.model;
 
-public final class Receipt {
-    private final String receiptId;
-    private final String sku;
-    private final boolean canceled;
+/** None is ever handed out here (nothing is bought): the type only carries what the game reads. */
+public interface Receipt {
+    String getReceiptId();
 
-    public Receipt(String receiptId, String sku, boolean canceled) {
-        this.receiptId = receiptId;
-        this.sku = sku;
-        this.canceled = canceled;
-    }
+    String getSku();
 
-    public String getReceiptId() {
-        return receiptId;
-    }
-
-    public String getSku() {
-        return sku;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
+    boolean isCanceled();
 }

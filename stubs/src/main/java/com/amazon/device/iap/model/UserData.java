@@ -5,14 +5,7 @@
  */
 package com.amazon.device.iap.model;
 
-public final class UserData {
-    private final String userId;
-
-    public UserData(String userId) {
-        this.userId = userId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
+/** None is ever handed out here (nothing is bought): the type only carries what the game reads. */
+public interface UserData {
+    String getUserId();
 }
