@@ -44,6 +44,6 @@ public final class Singular {
     }
 
     public static boolean revenue(String currency, double amount) {
-        return event("__iap__", "pcc", currency, "r", amount);
+        return event("revenue", currency, amount);
     }
 }

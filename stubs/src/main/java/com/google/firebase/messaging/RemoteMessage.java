@@ -4,18 +4,9 @@
  */
 package com.google.firebase.messaging;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
-public final class RemoteMessage {
-    private final Map<String, String> data;
-
-    public RemoteMessage(Map<String, String> data) {
-        this.data = Collections.unmodifiableMap(new HashMap<>(data));
-    }
-
-    public Map<String, String> getData() {
-        return data;
-    }
+/** None is ever handed out here (no push service): the type only carries what the game reads. */
+public interface RemoteMessage {
+    Map<String, String> getData();
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Analytics' CampaignTrackingReceiver (play-services-analytics), which no
- * registry here serves. The install referrer it is handed is kept, as the real receiver keeps it
- * for the next hits; nothing is sent anywhere.
+ * registry here serves. The install referrer it is handed is written to the log; nothing is sent
+ * anywhere.
  */
 package com.google.android.gms.analytics;
 
@@ -9,16 +9,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 public class CampaignTrackingReceiver extends BroadcastReceiver {
-    private static volatile String lastReferrer;
+    private static final Log LOG = LogFactory.getLog(CampaignTrackingReceiver.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        lastReferrer = intent.getStringExtra("referrer");
-    }
-
-    /** The referrer of the last install broadcast, or null before any. */
-    public static String getLastReferrer() {
-        return lastReferrer;
+        LOG.debug("install referrer " + intent.getStringExtra("referrer"));
     }
 }

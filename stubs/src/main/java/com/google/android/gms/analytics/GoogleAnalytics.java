@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Analytics for Android (play-services-analytics), which no registry here
- * serves. Only the members the game calls. Hits are kept by the tracker, never sent anywhere.
+ * serves. Only the members the game calls. The tracker writes hits to the log, never sends them.
  */
 package com.google.android.gms.analytics;
 

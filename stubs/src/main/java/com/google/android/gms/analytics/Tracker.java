@@ -1,18 +1,19 @@
 /*
  * Stand-in for Google Analytics' Tracker (play-services-analytics), which no registry here serves.
- * Only the members the game calls. Sent hits are kept in memory (screen name added), not sent.
+ * Only the members the game calls. Hits are written to the log (screen name added), not sent.
  */
 package com.google.android.gms.analytics;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 public class Tracker {
+    private static final Log LOG = LogFactory.getLog(Tracker.class);
+
     private final String trackingId;
-    private final List<Map<String, String>> sentHits = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private volatile String screenName;
 
     Tracker(String trackingId) {
@@ -25,17 +26,10 @@ public class Tracker {
 
     public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
-        hit.put("&tid", trackingId);
+        hit.put("trackingId", trackingId);
         if (screenName != null) {
-            hit.put("&cd", screenName);
+            hit.put("screen", screenName);
         }
-        sentHits.add(hit);
-    }
-
-    /** The hits sent so far, oldest first. */
-    public List<Map<String, String>> getSentHits() {
-        synchronized (sentHits) {
-            return new ArrayList<>(sentHits);
-        }
+        LOG.debug("hit " + hit);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' Games (play-services-games), which no registry here serves. Only the members
- * the game calls. There are no Play services on this machine: achievements unlocked are only kept in memory, and the achievements screen is the intent the Play Games app would answer.
+ * the game calls. There are no Play services on this machine: achievements unlocked are only written to the log, and the achievements screen is the intent the Play Games app would answer.
  */
 package com.google.android.gms.games;
 
@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 
 public final class Games {
     public static final Achievements Achievements = new Achievements();
@@ -18,7 +18,7 @@ public final class Games {
     }
 
     public static final class Achievements {
-        private final Set<String> unlocked = new CopyOnWriteArraySet<>();
+        private static final Log LOG = LogFactory.getLog(Achievements.class);
 
         Achievements() {
         }
@@ -28,11 +28,7 @@ public final class Games {
         }
 
         public void unlock(GoogleApiClient client, String id) {
-            unlocked.add(id);
-        }
-
-        public Set<String> getUnlocked() {
-            return unlocked;
+            LOG.info("achievement " + id + " unlocked (not sent: no Play services)");
         }
     }
 }

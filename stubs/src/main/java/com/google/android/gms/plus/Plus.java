@@ -21,7 +21,7 @@ public final class Plus {
 
         @Override
         public PendingResult<LoadPeopleResult> loadConnected(GoogleApiClient client) {
-            final Status status = new Status(Status.API_NOT_CONNECTED);
+            final Status status = new Status(false);
             final PersonBuffer buffer = new PersonBuffer(Collections.<Person>emptyList());
             return new PendingResult<LoadPeopleResult>(new LoadPeopleResult() {
                 @Override

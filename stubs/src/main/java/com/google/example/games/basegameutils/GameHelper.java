@@ -10,9 +10,6 @@ import android.app.Activity;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class GameHelper {
-    public static final int CLIENT_GAMES = 0x01;
-    public static final int CLIENT_PLUS = 0x02;
-
     /** Told how each sign-in attempt ends. */
     public interface GameHelperListener {
         void onSignInFailed();

@@ -17,21 +17,10 @@ public final class AdvertisingIdClient {
         throw new IOException("Google Play services are not available");
     }
 
-    public static final class Info {
-        private final String id;
-        private final boolean limitAdTrackingEnabled;
+    /** None is ever handed out here: the type only carries what the game reads (by reflection). */
+    public interface Info {
+        String getId();
 
-        public Info(String id, boolean limitAdTrackingEnabled) {
-            this.id = id;
-            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTrackingEnabled;
-        }
+        boolean isLimitAdTrackingEnabled();
     }
 }
