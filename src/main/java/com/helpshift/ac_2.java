@@ -36,11 +36,6 @@ public class ac_2<D, E, M extends Enum<M>> {
         this(null, rewards, 1, message, event);
     }
 
-    /** The moment message shown with the reward, or null. */
-    public final MomentMessage<E, M> getMoment() {
-        return this.moment;
-    }
-
     public final List<D> getRewards() {
         return this.rewards;
     }

@@ -915,10 +915,6 @@ public class GameClient implements ApplicationListener {
         return this.fluidAspect;
     }
 
-    public String getContentLocation() {
-        return this.contentLocation;
-    }
-
     public void setContentLocation(String contentLocation) {
         this.contentLocation = contentLocation;
     }

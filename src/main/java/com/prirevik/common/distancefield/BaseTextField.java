@@ -59,10 +59,6 @@ public class BaseTextField extends TextField {
       this.textListener = listener;
    }
 
-   public TextInputListener getTextInputListener() {
-      return this.textListener;
-   }
-
    /**
     * Called after the user changed the text; tells the listener the new text.
     */

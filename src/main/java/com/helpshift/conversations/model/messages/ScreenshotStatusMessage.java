@@ -30,10 +30,6 @@ public class ScreenshotStatusMessage extends ChatMessage {
         return this.attachmentUrl;
     }
 
-    public void setAttachmentUrl(final String attachmentUrl) {
-        this.attachmentUrl = attachmentUrl;
-    }
-
     /** The date and time the screenshot was sent, worded for screen readers. */
     public String getDisplayName() {
         return DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT).format(new Date(getTimestamp()));
