@@ -344,9 +344,6 @@ public class GameClient implements ApplicationListener {
     /** The offer wall of the platform, or null where there is none. */
     private OfferWallCallback offerWall;
 
-    /** The platform's offer wall, handed over by the launcher; null where the platform has none. */
-    private OfferWallCallback adWall;
-
     /** Wars of each tier, as the server last listed them. */
     public final Map<Integer, WarsInTierResponse> tierWars = new HashMap<Integer, WarsInTierResponse>();
     /** IDs of the accounts on this device that the server already told about. */

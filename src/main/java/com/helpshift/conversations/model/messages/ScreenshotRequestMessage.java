@@ -10,8 +10,6 @@ import com.helpshift.k.a.a.ChatMessage;
 public class ScreenshotRequestMessage extends ChatMessage {
     /** True once the user has sent the screenshot asked for. */
     public boolean answered;
-    /** Whether the attach button may be used now (false while another attachment is on its way). */
-    public boolean attachEnabled = true;
 
     public ScreenshotRequestMessage(final String body, final long timestamp, final MessageType type) {
         super(body, timestamp, type);
@@ -22,8 +20,8 @@ public class ScreenshotRequestMessage extends ChatMessage {
         return !this.answered;
     }
 
-    /** A click on the attach button counts only while it shows and attaching is enabled. */
+    /** A click on the attach button counts only while it shows. */
     public boolean isClickable() {
-        return !this.answered && this.attachEnabled;
+        return !this.answered;
     }
 }
