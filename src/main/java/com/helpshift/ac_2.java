@@ -40,16 +40,7 @@ public class ac_2<D, E, M extends Enum<M>> {
         return this.rewards;
     }
 
-    /** How many times the event paid out. */
-    public final int getCount() {
-        return this.count;
-    }
-
     public final MailTemplate<E, M> getMessage() {
         return this.message;
-    }
-
-    public final SpecialEvent<?> getEvent() {
-        return this.event;
     }
 }

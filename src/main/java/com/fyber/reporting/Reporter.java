@@ -31,10 +31,6 @@ public abstract class Reporter {
         this.context = context;
     }
 
-    public final String getContext() {
-        return context;
-    }
-
     public abstract ReportRecord createRecord();
 
     public abstract Credentials getSettings();

@@ -18,10 +18,6 @@ public final class TextRegion {
       this.line = line;
    }
 
-   public final TextRegionHost getHost() {
-      return this.host;
-   }
-
    public final Object getTarget() {
       return this.target;
    }

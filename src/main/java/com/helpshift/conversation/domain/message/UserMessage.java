@@ -16,8 +16,4 @@ public class UserMessage extends ChatMessage {
     public MessageState getState() {
         return this.state;
     }
-
-    public void setState(final MessageState state) {
-        this.state = state;
-    }
 }
