@@ -18,9 +18,4 @@ public final class DeviceInfoCache implements DeviceInfo {
             this.values.put(key, value);
         }
     }
-
-    /** The value kept under the key, or null. */
-    public String get(String key) {
-        return this.values.get(key);
-    }
 }
