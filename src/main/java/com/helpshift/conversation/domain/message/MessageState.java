@@ -1,10 +1,8 @@
 package com.helpshift.conversation.domain.message;
 
 /**
- * Where a message the user sends stands: on its way, delivered, or failed.
+ * Where a message the user sends stands: SENT once it is delivered.
  */
 public enum MessageState {
-    SENDING,
-    SENT,
-    FAILED
+    SENT
 }
