@@ -36,25 +36,11 @@ public class ac_2<D, E, M extends Enum<M>> {
         this(null, rewards, 1, message, event);
     }
 
-    /** The moment message shown with the reward, or null. */
-    public final MomentMessage<E, M> getMoment() {
-        return this.moment;
-    }
-
     public final List<D> getRewards() {
         return this.rewards;
     }
 
-    /** How many times the event paid out. */
-    public final int getCount() {
-        return this.count;
-    }
-
     public final MailTemplate<E, M> getMessage() {
         return this.message;
-    }
-
-    public final SpecialEvent<?> getEvent() {
-        return this.event;
     }
 }
