@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Fyber offer wall service, which no registry here serves: no offer wall is ever
+ * available.
+ */
 package com.fyber.d;
 
 import android.content.Context;
