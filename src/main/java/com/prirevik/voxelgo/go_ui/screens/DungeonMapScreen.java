@@ -66,10 +66,6 @@ public class DungeonMapScreen extends BattleAttackScreen {
         this.userInteracted = userInteracted;
     }
 
-    final boolean isUserInteracted() {
-        return this.userInteracted;
-    }
-
     final void addListener2(ScrollListener listener) {
         this.mapListeners.add(listener);
     }

@@ -28,10 +28,6 @@ public final class ArenaRewardTable {
         return this.minPos;
     }
 
-    public final int getMaxPos() {
-        return this.maxPos;
-    }
-
     public final int getDiamonds() {
         return this.diamonds;
     }
