@@ -7,15 +7,5 @@ import com.google.ads.mediation.customevent.d_2;
  * only DEFAULT.
  */
 public enum EventDisplayType implements d_2 {
-   DEFAULT;
-
-   /**
-    * Shared array from values(); callers must not write to it, since every caller sees the same
-    * instance.
-    */
-   private static final EventDisplayType[] VALUES = values();
-
-   public static EventDisplayType[] getValues() {
-      return VALUES;
-   }
+   DEFAULT
 }

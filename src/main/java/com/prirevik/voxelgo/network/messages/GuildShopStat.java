@@ -8,14 +8,5 @@ public enum GuildShopStat {
     DEFAULT,
     INVENTORY_SLOTS,
     INVENTORY_VARIETY,
-    STOCKING_SIZE;
-
-    /**
-     * Cached once, because values() returns a new array on every call; it must not be written to.
-     */
-    private static final GuildShopStat[] VALUES = values();
-
-    public static GuildShopStat[] getValues() {
-        return VALUES;
-    }
+    STOCKING_SIZE
 }
