@@ -19,10 +19,6 @@ public final class SocialServiceRegistry implements SocialProviders {
         services.put(service.getAuthType(), service);
     }
 
-    public SocialService get(AuthProvider provider) {
-        return services.get(provider);
-    }
-
     @Override
     public SocialService getGooglePlus() {
         return services.get(AuthProvider.GOOGLE_PLUS);
