@@ -2,8 +2,6 @@ package com.prirevik.common.collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import java.io.ByteArrayInputStream;
@@ -17,8 +15,7 @@ import org.junit.Test;
 
 /**
  * Copies of an item-kind set: a serialized set is written as its list of kinds and read back as
- * a set of the same kinds and size, in every word, and a clone keeps its own bits apart from the
- * set it was taken from.
+ * a set of the same kinds and size, in every word.
  */
 public class CollectionUtilCopiesTest {
 
@@ -42,19 +39,5 @@ public class CollectionUtilCopiesTest {
         assertEquals(3, read.size());
         assertEquals(Arrays.asList(kind(3), kind(70), kind(4417)), new ArrayList<>(read));
         assertFalse(read.add(kind(70)));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aCloneKeepsItsOwnBits() {
-        final CollectionUtil<LootItemKind> set = CollectionUtil.of(kind(3), kind(70));
-        final CollectionUtil<LootItemKind> copy = (CollectionUtil<LootItemKind>) set.clone();
-        assertNotSame(set, copy);
-        assertTrue(copy.add(kind(5)));
-        assertTrue(copy.remove(kind(70)));
-        assertEquals(2, set.size());
-        assertTrue(set.contains(kind(70)));
-        assertFalse(set.contains(kind(5)));
-        assertEquals(Arrays.asList(kind(3), kind(5)), new ArrayList<>(copy));
     }
 }

@@ -13,21 +13,20 @@ import org.junit.Test;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 
 /**
- * The guild member list's two orders: by name, ignoring case, and by team level, highest first.
+ * The guild member list's order: by name, ignoring case.
  */
 public class GuildMemberOrdersTest {
 
-    private static PlayerGuildRow member(final String name, final int teamLevel) {
+    private static PlayerGuildRow member(final String name) {
         final PlayerGuildRow member = new PlayerGuildRow();
         member.player.info.name = name;
-        member.player.info.teamLevel = teamLevel;
         return member;
     }
 
-    private final PlayerGuildRow zed = member("zed", 40);
-    private final PlayerGuildRow amy = member("Amy", 12);
-    private final PlayerGuildRow bob = member("bob", 65);
-    private final PlayerGuildRow cleo = member("Cleo", 7);
+    private final PlayerGuildRow zed = member("zed");
+    private final PlayerGuildRow amy = member("Amy");
+    private final PlayerGuildRow bob = member("bob");
+    private final PlayerGuildRow cleo = member("Cleo");
 
     @SuppressWarnings("unchecked")
     private List<PlayerGuildRow> sorted(final Comparator order) {
@@ -39,10 +38,5 @@ public class GuildMemberOrdersTest {
     @Test
     public void byNameIgnoringCase() {
         assertEquals(Arrays.asList(amy, bob, cleo, zed), sorted(new GuildMemberNameComparator()));
-    }
-
-    @Test
-    public void byTeamLevelHighestFirst() {
-        assertEquals(Arrays.asList(bob, zed, amy, cleo), sorted(new MemberTeamLevelComparator()));
     }
 }

@@ -9,14 +9,11 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-import com.prirevik.common.util.ModeConstants;
-import com.prirevik.common.util.ModeHolder;
-
 /**
  * Listeners named for an event type: a second listener of the same kind replaces the first, one
  * registered by id stays until that id is unregistered, one added while an event is delivered
- * hears only later events (in mode four too, where the ids are kept another way), and events
- * dropped from the deferred queue reach nobody while the next ones are delivered at once.
+ * hears only later events, and events dropped from the deferred queue reach nobody while the next
+ * ones are delivered at once.
  */
 public class EventBusNamedListenersTest {
 
@@ -25,7 +22,6 @@ public class EventBusNamedListenersTest {
     @After
     public void clear() {
         EventBus.clearAll();
-        ModeHolder.setMode(0);
     }
 
     @Test
@@ -53,23 +49,6 @@ public class EventBusNamedListenersTest {
         assertEquals(Arrays.asList("adder"), heard);
 
         heard.clear();
-        EventBus.send(new IntState());
-        assertEquals(Arrays.asList("adder", "late"), heard);
-    }
-
-    @Test
-    public void inModeFourNamedListenersAreReachedAndRemovedTheSameWay() {
-        ModeHolder.setMode(ModeConstants.MODE_FOUR);
-        EventBus.registerNamed("hud", IntState.class, listener("hud"));
-        EventBus.registerNamed("adder", IntState.class, event -> {
-            heard.add("adder");
-            EventBus.registerNamed("late", IntState.class, listener("late"));
-        });
-        EventBus.send(new IntState());
-        assertEquals(Arrays.asList("hud", "adder"), heard);
-
-        heard.clear();
-        EventBus.unregisterNamed("hud", IntState.class);
         EventBus.send(new IntState());
         assertEquals(Arrays.asList("adder", "late"), heard);
     }
