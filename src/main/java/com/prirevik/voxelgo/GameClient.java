@@ -1309,6 +1309,14 @@ public class GameClient implements ApplicationListener {
         this.factionBadgeVisible = factionBadgeVisible;
     }
 
+    /**
+     * @return whether the factions badge shows: the faction screen sets it while rewards or
+     * unknown tiers wait there.
+     */
+    public boolean isFactionBadgeVisible() {
+        return this.factionBadgeVisible;
+    }
+
     public void setRewardsAvailable(boolean rewardsAvailable) {
         this.rewardsAvailable = rewardsAvailable;
     }

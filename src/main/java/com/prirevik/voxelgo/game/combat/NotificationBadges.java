@@ -279,7 +279,7 @@ public abstract class NotificationBadges {
     }
 
     public static boolean hasNewsAlert() {
-        return SupportUtils.game.isNewsAvailable();
+        return SupportUtils.game.isFactionBadgeVisible();
     }
 
     public static boolean hasCurrencyAlert(Player player) {
