@@ -28,7 +28,7 @@ final class CountdownListener implements TweenCallback
         {
             BattleAttackScreen screen = this.target;
             // No countdown or no delay: applies the current selection immediately.
-            screen.select(screen.getSelection(), false);
+            screen.select(screen.getIndex(), false);
         }
     }
 

@@ -17,6 +17,6 @@ final class IndexSelectionListener implements TweenCallback {
 
 	@Override
 	public final void onEvent(int maxIndex, BaseTween<?> source) {
-		owner.target.setValue(owner.target.getValue(), false);
+		owner.target.setValue(owner.target.getIndex(), false);
 	}
 }
