@@ -22,6 +22,7 @@ import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.render.RenderItem;
@@ -96,11 +97,11 @@ public class Scene3DDisplay extends Stack {
       BattleUnit gu = new BattleUnit(gameScene);
       Hero h = CombatHelper.createUnit(unitType, RarityTier.WHITE, 1, 1, false);
       h.setVisible(false);
-      gu.setHero(h, ScalingType.BASELINE);
-      gu.setLevel(1);
+      gu.setUnitInfo((UnitData) h, ScalingType.BASELINE);
+      gu.getUnitInfo().setLevel(1);
       // The requested scale is a multiplier on the unit's base scale, so 1 keeps the unit's normal
       // size.
-      gu.setScale(gu.unitScale * scale);
+      gu.setScaleUniform(gu.unitScale * scale);
       gu.setVisible(true);
       gameScene.addUnit(gu);
       return gu;
@@ -112,8 +113,8 @@ public class Scene3DDisplay extends Stack {
       // instance untouched.
       hero = hero.copy();
       hero.setVisible(false);
-      gu.setHero(hero, ScalingType.BASELINE);
-      gu.setLevel(1);
+      gu.setUnitInfo((UnitData) hero, ScalingType.BASELINE);
+      gu.getUnitInfo().setLevel(1);
       gu.setVisible(true);
       gameScene.addUnit(gu);
       return gu;

@@ -194,7 +194,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
             this.showError(e.getErrorCode());
         }
 
-        int count = worldObject.count;
+        int count = worldObject.level;
         // The count sent to the server includes this battle only when it is a win.
         if (outcome == CombatOutcome.WIN) {
             count++;

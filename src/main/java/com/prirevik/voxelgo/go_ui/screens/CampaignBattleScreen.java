@@ -214,7 +214,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
             this.showError(e.getErrorCode());
         }
 
-        int previousBestStars = this.worldObject.stage;
+        int previousBestStars = this.worldObject.level;
 
         if(result == CombatOutcome.WIN) {
             // A win adds one to the value read from the world stage before it goes into the
