@@ -20,7 +20,7 @@ public class ExecuteTargetCheckBuff extends SimpleDurationBuff$SoloMaxDurationBu
     private float threshold;
 
     public ExecuteTargetCheckBuff(BattleUnit owner, float hpFraction) {
-        bindUnit(owner);
+        setSource(owner);
         // hpFraction is a fraction of max HP, for example 0.25 means 25%.
         this.threshold = hpFraction;
     }
@@ -30,7 +30,7 @@ public class ExecuteTargetCheckBuff extends SimpleDurationBuff$SoloMaxDurationBu
     public void onUpdate(GameEntity src, long deltaTime) {
 
         // Inclusive, so a unit at exactly 250 of 1000 HP with threshold 0.25 counts as below.
-        boolean belowThreshold = data.getHP() <= data.getMaxHP() * threshold;
+        boolean belowThreshold = src.getHealth() <= src.getMaxHP() * threshold;
 
         if (belowThreshold) {
             // The null check keeps a single marker per watcher rather than adding one every
@@ -57,7 +57,7 @@ public class ExecuteTargetCheckBuff extends SimpleDurationBuff$SoloMaxDurationBu
 
     @Override
     protected boolean isSameBuff(LabeledBuff otherBuff, GameEntity target) {
-        return target == getTargetEntity() && otherBuff instanceof ExecuteTargetCheckBuff;
+        return target == getSource() && otherBuff instanceof ExecuteTargetCheckBuff;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ExecuteTargetCheckBuff extends SimpleDurationBuff$SoloMaxDurationBu
     public void onRemove(GameEntity owner) {
         if (potentialBuff != null) {
             // Drops the marker together with the watcher so it cannot outlive the check.
-            getBoundUnit().removeBuff(potentialBuff);
+            owner.removeBuff(potentialBuff);
         }
     }
 }
