@@ -262,8 +262,8 @@ public class DebugCommands implements Network {
                     int floor = DungeonHelper.getBossDungeonIndex(type);
                     // A floor of -1 means the boss has no floor and only the boss limit is
                     // checked.
-                    if (floor != -1 && player.getDungeonFloorState(floor) == 0) {
-                        player.setDungeonFloorState(floor, 1);
+                    if (floor != -1 && player.getQuestCompletions(floor) == 0) {
+                        player.setQuestCompletions(floor, 1);
                     }
                     if (!DungeonHelper.isBossDungeonUnlocked(player, type)) {
                         player.setBossLimit(DungeonHelper.getBossFloorCount(type, ModeDifficulty.ONE));

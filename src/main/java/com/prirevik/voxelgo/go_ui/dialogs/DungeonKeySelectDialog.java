@@ -26,7 +26,7 @@ public final class DungeonKeySelectDialog extends BaseDialog {
         // off.
         this.bottomTable.add(new DifficultyOptionRow(this, this.skin, ModeDifficulty.ONE, 0)).expand().fillX().top();
         this.bottomTable.row();
-        if (ContentHelper.getContentStats().isDifficultyTwoEnabled()) {
+        if (ContentHelper.getContentStats().isEpicDungeonEnabled()) {
             this.bottomTable.add(new DifficultyOptionRow(this, this.skin, ModeDifficulty.TWO, 1)).expand().fillX();
         }
 

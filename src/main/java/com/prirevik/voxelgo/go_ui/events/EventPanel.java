@@ -432,7 +432,7 @@ public final class EventPanel extends Table {
         // Get rewards for each tier so we can display them.
         List<List<RewardDrop>> eventRewards = groupRewards(event);
         // The current tier decides what is claimable.
-        int currentTier = SupportUtils.game.getUser().getRewardTier(event.getId());
+        int currentTier = SupportUtils.game.getUser().getRewardCount(event.getId());
 
         rewardTable.row();
         rewardTable.add(WidgetFactory.buttonLabelColoredAligned(UiResources.tierProgressFormat.format(currentTier, eventRewards.size()), 16,

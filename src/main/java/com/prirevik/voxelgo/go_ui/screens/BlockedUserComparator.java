@@ -13,6 +13,6 @@ final class BlockedUserComparator implements Comparator<PlayerRow> {
     public final int compare(PlayerRow left, PlayerRow right) {
         // Subtraction of the two order values; it is correct only while the difference fits in an
         // int.
-        return SupportUtils.game.getUser().getBlockedOrder(right.info.userId) - SupportUtils.game.getUser().getBlockedOrder(left.info.userId);
+        return SupportUtils.game.getUser().getTimerForLong(right.info.userId) - SupportUtils.game.getUser().getTimerForLong(left.info.userId);
     }
 }

@@ -487,7 +487,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 	final int getEliteResetsUsed() {
 		final String ref = CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, this.chapter, this.level);
-		return this.player.getAttemptCount(ref);
+		return this.player.getTempCounter(ref);
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public final class SignInScreen extends HeaderScrollScreen {
       stack.add(this.tabs);
       boolean hasPass;
       // The pass button shows if a premium pass is active or any token count is positive.
-      if(EventSchedules.getActivePremiumPass(this.player.getState()) != null) {
+      if(EventSchedules.getActivePremiumPass(this.player.getShardId()) != null) {
          hasPass = true;
       } else {
          hasPass = false;
@@ -128,7 +128,7 @@ public final class SignInScreen extends HeaderScrollScreen {
       boolean showPassButton;
       if(!hasPass) {
          // With no tokens, the loop leaves showPassButton as false.
-         Iterator<Integer> counts = SupportUtils.game.getUser().getTokenCounts().values().iterator();
+         Iterator<Integer> counts = SupportUtils.game.getUser().getPassCounts().values().iterator();
 
          while(true) {
             showPassButton = hasPass;

@@ -137,9 +137,9 @@ public final class CampaignNode extends BounceStack {
 
                 // Show the level's count against its limit
                 String levelKey = CampaignStats.getLevelKey(campaignType, stage, node);
-                // This label exists only for elite levels: attempts used today against the daily
+                // This label exists only for elite levels: elite chances left today against the daily
                 // cap for this level key.
-                int beaten = SupportUtils.game.getUser().getDailyAttempts(levelKey);
+                int beaten = SupportUtils.game.getUser().getTempCounter(levelKey);
                 int max = DailyLimits.getDailyCategory(SupportUtils.game.getUser(), levelKey);
                 Label inspiredText = WidgetFactory.headingLabel(beaten + "/" + max);
                 inspiredText.setAlignment(Align.center);

@@ -182,14 +182,14 @@ public final class SocialDataManager {
         blockedTimes.put(userId, (int)(TimeUtil.serverNow() / 1000));
         friends.remove(userId);
         int maxTime = 0;
-        for (Integer blockTime : SupportUtils.game.getUser().getSocialState().blockTimes.values()) {
+        for (Integer blockTime : SupportUtils.game.getUser().getTimerCounts().values()) {
             if (blockTime > maxTime) {
                 maxTime = blockTime;
             }
         }
         // The player's social state is stamped with the same second value, so both maps agree on
         // when this user was blocked.
-        SupportUtils.game.getUser().getSocialState().blockTimes.put(userId, (int)(TimeUtil.serverNow() / 1000));
+        SupportUtils.game.getUser().getTimerCounts().put(userId, (int)(TimeUtil.serverNow() / 1000));
 
         // Messages already received from the blocked sender are purged from every channel list. An
         // iterator is used because removing through the list while looping with for-each would
