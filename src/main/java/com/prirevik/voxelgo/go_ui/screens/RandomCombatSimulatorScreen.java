@@ -82,8 +82,8 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          template.setLevel(TeamLevelStats.getMaxLevel());
          template.setStars(5);
          template.setRarity(CombatHelper.DEFAULT_CURRENCY);
-         HeroProgression.initHero((Hero)template);
-         HeroProgression.refreshStats(template);
+         HeroProgression.applyDefaultGear((Hero)template);
+         template.recalculate();
          unitTemplates.put(type, template);
       }
    }

@@ -83,7 +83,7 @@ public final class UnitInfoPanel2 extends ClickablePanel {
 			Table shardTable = new Table();
 			LootItemKind shardKind = UnitStats.getShardCost(unit.getUnitType());
 			int shardCount = SupportUtils.game.getUser().getItemCount(shardKind);
-			int shardsRequired = UnitStats.getShardsRequired(unit.getUnitType());
+			int shardsRequired = UnitStats.getHeroStoneTotal(unit.getUnitType());
 			DistanceFieldLabel sharCountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(shardCount), 16);
 			DistanceFieldLabel shardRequireLabel = WidgetFactory.contentLabelSized("/" + UiIconPaths.formatCompact(shardsRequired), 16);
 			shardTable.add(sharCountLabel).expandX().right();
