@@ -89,7 +89,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
             for(RewardEntry re : stats.getStageEnemies(this.chapter, this.level, enemyTeamIndex)) {
                 UnitData enemy = new UnitData();
                 enemy.setUnitType(re.reward);
-                enemy.setVisible(re.visible);
+                enemy.setBoosted(re.visible);
                 enemy.setRarity(stats.getEnemyRarity(this.chapter, this.level));
                 enemy.setLevel(stats.getEnemyLevel(this.chapter, this.level, enemyTeamIndex));
                 enemy.setStars(stats.getEnemyStars(chapter, level));

@@ -94,7 +94,7 @@ public class CampaignLevelScreen extends HeroChooser {
         for(RewardEntry re : stats.getStageEnemies(this.chapter, this.level, teamIndex)) {
             UnitData enemy = new UnitData();
             enemy.setUnitType(re.reward);
-            enemy.setVisible(re.visible);
+            enemy.setBoosted(re.visible);
             enemy.setRarity(stats.getEnemyRarity(this.chapter, this.level));
             enemy.setLevel(stats.getEnemyLevel(this.chapter, this.level, teamIndex));
             enemy.setStars(stats.getEnemyStars(this.chapter, this.level));

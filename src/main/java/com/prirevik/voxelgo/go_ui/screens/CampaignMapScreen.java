@@ -188,7 +188,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		for (com.prirevik.voxelgo.game.data.campaign.RewardEntry entry : levelStats.getStageEnemies(chapter, level, 2)) {
 			UnitData unitData = new UnitData();
 			unitData.setUnitType(entry.reward);
-			unitData.setVisible(entry.visible);
+			unitData.setBoosted(entry.visible);
 			unitData.setLevel(levelStats.getEnemyLevel(chapter, level, 2));
 			unitData.setRarity(levelStats.getEnemyRarity(chapter, level));
 			unitData.setStars(levelStats.getEnemyStars(chapter, level));

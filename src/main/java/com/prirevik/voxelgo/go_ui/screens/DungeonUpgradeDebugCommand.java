@@ -42,7 +42,7 @@ final class DungeonUpgradeDebugCommand implements DungeonActionCallback {
         // If no dungeon exists for this mode, the boss step is skipped and only the command is
         // sent.
         if (endlessDungeon != null) {
-            DungeonHelper.allBossesDefeated(endlessDungeon);
+            DungeonHelper.convertBattlesToBossBattles(endlessDungeon);
         }
     }
 }
