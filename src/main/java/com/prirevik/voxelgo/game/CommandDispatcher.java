@@ -700,7 +700,7 @@ public final class CommandDispatcher {
                     WarStatsTracker.assignGuildEvent(player, localGuild, Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case RECORD_EVENT_CARD_VIEW:
-                    player.markEventCardViewed(Long.parseLong(params.get(ClientEventParam.ID)));
+                    player.markFlagged(Long.parseLong(params.get(ClientEventParam.ID)));
                     break;
                 case COMPLETE_FACTION_TASK:
                     WarStatsTracker.completeQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))).getTask(Long.parseLong(params.get(ClientEventParam.TYPE))));

@@ -824,7 +824,7 @@ public final class ServerRequests {
 			List<RewardDrop> drops = ExpeditionStats.rollChestRewards(playerData, playerData.getSeedRandom(LootSource.EXPEDITION_CHEST), difficulty, chestIndex, bonuses);
 			// The seed use is logged before the seed is advanced, so the log entry records the
 			// seed that produced these drops.
-			playerData.logSeedUse("expedition_round_" + chestIndex);
+			SeedLog.logSeedChange(LootSource.EXPEDITION_CHEST, playerData.getNamedSeed(LootSource.EXPEDITION_CHEST), "expedition_round_" + chestIndex);
 			// The seed is advanced after the roll so the next chest rolls from a new seed. This
 			// must happen exactly once per chest to stay in step with the server.
 			playerData.returnSeed(LootSource.EXPEDITION_CHEST);

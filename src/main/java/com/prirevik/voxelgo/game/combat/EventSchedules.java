@@ -268,7 +268,7 @@ public abstract class EventSchedules {
         player.update();
         for (SpecialEvent<EventType> event : eventStore.getEvents()) {
             if (EventStore.isVisible(player, event, nowServer) && isEndingSoon(event)
-                    && !player.hasDismissedEvent(event.getId())) {
+                    && !player.isFlagged(event.getId())) {
                 return true;
             }
         }
