@@ -489,10 +489,10 @@ public final class CommandDispatcher {
                     ResourceHelper.buySkillPoints(player);
                     break;
                 case LIKE_HERO_WALL_POST:
-                    player.setHeroWallLike(Long.parseLong(params.get(ClientEventParam.ID)), true);
+                    player.setFlagSeen(Long.parseLong(params.get(ClientEventParam.ID)), true);
                     break;
                 case UNLIKE_HERO_WALL_POST:
-                    player.setHeroWallLike(Long.parseLong(params.get(ClientEventParam.ID)), false);
+                    player.setFlagSeen(Long.parseLong(params.get(ClientEventParam.ID)), false);
                     break;
                 case UNLOCK_MERCHANT:
                     // An unrecognised merchant TYPE is ignored without error.
@@ -700,7 +700,7 @@ public final class CommandDispatcher {
                     WarStatsTracker.assignGuildEvent(player, localGuild, Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case RECORD_EVENT_CARD_VIEW:
-                    player.markEventCardViewed(Long.parseLong(params.get(ClientEventParam.ID)));
+                    player.markFlagged(Long.parseLong(params.get(ClientEventParam.ID)));
                     break;
                 case COMPLETE_FACTION_TASK:
                     WarStatsTracker.completeQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))).getTask(Long.parseLong(params.get(ClientEventParam.TYPE))));

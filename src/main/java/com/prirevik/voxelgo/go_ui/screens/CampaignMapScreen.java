@@ -188,7 +188,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		for (com.prirevik.voxelgo.game.data.campaign.RewardEntry entry : levelStats.getStageEnemies(chapter, level, 2)) {
 			UnitData unitData = new UnitData();
 			unitData.setUnitType(entry.reward);
-			unitData.setVisible(entry.visible);
+			unitData.setBoosted(entry.visible);
 			unitData.setLevel(levelStats.getEnemyLevel(chapter, level, 2));
 			unitData.setRarity(levelStats.getEnemyRarity(chapter, level));
 			unitData.setStars(levelStats.getEnemyStars(chapter, level));
@@ -487,7 +487,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 	final int getEliteResetsUsed() {
 		final String ref = CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, this.chapter, this.level);
-		return this.player.getAttemptCount(ref);
+		return this.player.getTempCounter(ref);
 	}
 
 	@Override
