@@ -489,10 +489,10 @@ public final class CommandDispatcher {
                     ResourceHelper.buySkillPoints(player);
                     break;
                 case LIKE_HERO_WALL_POST:
-                    player.setFlagSeen(Long.parseLong(params.get(ClientEventParam.ID)), true);
+                    player.setHeroWallLike(Long.parseLong(params.get(ClientEventParam.ID)), true);
                     break;
                 case UNLIKE_HERO_WALL_POST:
-                    player.setFlagSeen(Long.parseLong(params.get(ClientEventParam.ID)), false);
+                    player.setHeroWallLike(Long.parseLong(params.get(ClientEventParam.ID)), false);
                     break;
                 case UNLOCK_MERCHANT:
                     // An unrecognised merchant TYPE is ignored without error.
