@@ -246,7 +246,7 @@ public final class SimulationFactory {
 		if (target.getKind() != null) {
 			projectile.range = ProjectileStats.getRange(target.getKind(), target.getLevel());
 		}
-		projectile.speed = target.getStanceData().projectileSpeed;
+		projectile.speed = target.getStanceData().height;
 		projectile.aimPoint.set(launchPos);
 		// The velocity points from the projectile toward the launch position, scaled to the stance
 		// projectile speed.
@@ -263,7 +263,7 @@ public final class SimulationFactory {
 		if (target.getKind() != null) {
 			projectile.range = ProjectileStats.getRange(target.getKind(), target.getLevel());
 		}
-		projectile.speed = target.getStanceData().projectileSpeed;
+		projectile.speed = target.getStanceData().height;
 		projectile.velocity.set(vx, vy, vz);
 		// Stores the horizontal speed of the given velocity; vx 3 and vz 4 give 5.
 		projectile.launchHeight = (float) Math.sqrt(vx * vx + vz * vz);
