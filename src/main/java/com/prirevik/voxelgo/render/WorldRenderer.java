@@ -510,7 +510,7 @@ public class WorldRenderer implements BattleListener {
             RenderItem er = this.entities.get(index2);
             // Each item picks its environment before it renders. Unit views always use the normal
             // one, even if they report the dimmed one.
-            if (er.usesDimmedEnvironment() && !(er instanceof UnitView)) {
+            if (er.isTransparent() && !(er instanceof UnitView)) {
                 dirty = true;
                 this.renderContext.environment = this.dimmedEnvironment;
             } else {
@@ -1307,7 +1307,7 @@ public class WorldRenderer implements BattleListener {
         // -1 ms means no time limit and stays -1. Any other value is converted to seconds, so 2500
         // ms becomes 2.5 s.
         float duration = effectState.getTime() == -1L ? -1.0f : effectState.getTime() / 1000.0f;
-        return spawnParticleOnEntityWithOffset(effectState.getSource(), effectState.getEntity(), effectState.getOffset(), effectState.isAttached(), true, effectState.getScale(), effectState.getRipplingScale(), duration, effectState.isIgnoresFreeze());
+        return spawnParticleOnEntityWithOffset(effectState.getSource(), effectState.getEntity(), effectState.getOffset(), effectState.isAttached(), true, effectState.getScale(), effectState.getSpeed(), duration, effectState.isPaused());
     }
 
     public final ParticleEffectActor spawnParticleOnEntity(ParticleEffect2 effect, GameEntity entity, Vector3 offset, boolean attached, float scale, float ripplingScale, float duration, boolean ignoreSummonTransform) {
