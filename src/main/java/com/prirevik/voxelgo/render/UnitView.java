@@ -503,7 +503,7 @@ public class UnitView extends ParticleEffectGroup {
                 float shieldOpacity = 0f;
                 for (int i = 0; i < shieldBuffs.size; i++) {
                     totalShield += shieldBuffs.get(i).getShieldAmount();
-                    shieldOpacity += shieldBuffs.get(i).getShieldAmount() * shieldBuffs.get(i).getShieldFraction();
+                    shieldOpacity += shieldBuffs.get(i).getShieldAmount() * shieldBuffs.get(i).getShieldMultiplier();
                 }
 
                 // The shield bar is at least 15% and at most 100% of the bar width; for example a
