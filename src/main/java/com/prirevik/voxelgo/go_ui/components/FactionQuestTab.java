@@ -523,7 +523,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 // The button is green, and opens the purchase window, only while the helper
                 // reports refreshes remaining; otherwise it is gray and shows an error when
                 // clicked.
-                if (PortalLordsHelper.hasRefreshesRemaining(SupportUtils.game.getUser(), portalLordsData)) {
+                if (PortalLordsHelper.canBuyTaskSelection(SupportUtils.game.getUser(), portalLordsData)) {
                     buttonColor = StandardButtonStyle.GREEN;
                 }
                 refreshButton = WidgetFactory.pillButtonSized(parent, UiResources.BUY_SELECTIONS, 11, buttonColor);

@@ -267,7 +267,7 @@ public final class FactionRewardsTab extends Table {
         // i - 1.
         if ((factionEventData != null) && (factionEventData.rankTierBoxes.size() >= i)) {
             RewardBox rewardBox = factionEventData.rankTierBoxes.get(i-1);
-            rewardSlot.drops.addAll(rewardBox.rewardOptions.values());
+            rewardSlot.drops.addAll(rewardBox.rewardOptions.values().toArray(new RewardDrop[0]));
 
             RewardType selected = factionEventData.rankTierBoxes.get(i - 1).selectedBox;
             // The selection is only resolved when it is not UNKNOWN. Otherwise selected stays
@@ -286,7 +286,7 @@ public final class FactionRewardsTab extends Table {
                         SupportUtils.game.getUser(),
                         SupportUtils.game.getGuild(),
                         i,
-                        SupportUtils.game.getGuild().getEventId()));
+                        SupportUtils.game.getGuild().getEventId()).toArray(new RewardDrop[0]));
             } else if (completedEventData != null) {
                 // use passed data of the completed event
                 rewardSlot.drops.addAll(PortalLordsStats.rollBossRewards(
@@ -294,7 +294,7 @@ public final class FactionRewardsTab extends Table {
                         SupportUtils.game.getGuild(),
                         i,
                         SupportUtils.game.getGuild().getEventId(),
-                        completedEventData.portalLord));
+                        completedEventData.portalLord).toArray(new RewardDrop[0]));
             }
         }
         return rewardSlot;

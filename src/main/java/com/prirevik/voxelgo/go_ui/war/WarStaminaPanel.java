@@ -94,7 +94,7 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Ba
                com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelSized(
                   com.prirevik.voxelgo.go_ui.resources.UiResources.remainingRefillsFormat
                      .toString()
-                     .replace("%d", com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact((long)team.getRefillLimit()))
+                     .replace("%d", com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact((long)team.getMaxEnergy()))
                      .replace("infinity", "∞"),
                   14
                )
