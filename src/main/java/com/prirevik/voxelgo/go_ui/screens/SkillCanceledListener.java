@@ -61,7 +61,7 @@ implements EventListener2 {
             }
             // Energy is pushed to the HUD only when isDetached() is above zero, after any of the
             // branches.
-            if (baseEntity.isDetached() > 0.0f) {
+            if (baseEntity.getHealth() > 0.0f) {
                 this.screen.attackPanel.setHeroEnergy(baseEntity.getEntityKey(), baseEntity.getEnergy(), true);
             }
         }
