@@ -930,7 +930,7 @@ public abstract class UiNavHelper {
                 } else if (SupportUtils.game.getGuild().getGuildId() <= 0) {
                     screenManager.getTopScreen().showError(ActionError.NOT_IN_GUILD);
                     screenManager.showScreen(new GuildSearchScreen());
-                } else if (EventSchedules.getEventById(SupportUtils.game.getUser().getPortalLordsEventId()).size() > 0) {
+                } else if (EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getShardId()).size() > 0) {
                     if (WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
                         screenManager.showScreen(new FactionScreen());
                     } else {
