@@ -37,7 +37,7 @@ public final class PurchaseDialog extends BaseDialog {
     super(UiResources.purchaseTitle);
 
     // Button that pays with diamonds
-    final int price = CampaignManager.getPurchaseCost(SupportUtils.game.getUser(), tier, quantity);
+    final int price = CampaignManager.getEliteResets(SupportUtils.game.getUser(), tier, quantity);
     final Button carriRestButton = WidgetFactory.resourceRewardButton(this.skin,
         UiResources.purchaseTitle, ResourceType.DIAMONDS, price,
         StandardButtonStyle.BLUE);
