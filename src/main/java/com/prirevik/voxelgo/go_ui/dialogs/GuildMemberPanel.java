@@ -65,7 +65,7 @@ public final class GuildMemberPanel extends BaseDialog {
 				heroPortrait.setHero(SupportUtils.game.getUser().getUnitData(memberHero.unitType), BattleMode.CAMPAIGN_BASIC, true);
 			} else {
 				UnitData fromId = new UnitData();
-				fromId.setLevel(memberHero.level);
+				fromId.findEffectById(memberHero.heroId);
 				fromId.setUnitType(memberHero.unitType);
 				fromId.setRarity(memberHero.rarity);
 				fromId.setStars(memberHero.stars);
