@@ -17,12 +17,11 @@ final class EntryOrderComparator implements Comparator {
          if (result == 0) {
             result = left.getBundle().compareTo(right.getBundle());
             if (result == 0) {
-               // Equal expiry returns 1 in both directions, so compare(a, a) is not 0.
-               if (left.getExpiry() >= right.getExpiry()) {
+               if (left.getExpiry() > right.getExpiry()) {
                   return 1;
                }
 
-               result = -1;
+               result = left.getExpiry() < right.getExpiry() ? -1 : 0;
             }
          }
       }

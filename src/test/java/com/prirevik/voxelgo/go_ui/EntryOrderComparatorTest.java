@@ -81,4 +81,18 @@ public class EntryOrderComparatorTest {
         Collections.sort(entries, new EntryOrderComparator());
         assertEquals(Arrays.asList(purple, blueTank, blueDamageFocusSoon, blueDamageFocus, blueDamageFury, white), entries);
     }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void entriesTiedOnEveryKeyCompareEqualSoALongListWithTiesSorts() {
+        final List<SlotEntry> entries = new ArrayList<SlotEntry>();
+        for (int i = 0; i < 32; i++) {
+            entries.add(entry(RarityTier.BLUE, HeroRole.TANK, PowerType.FURY, i % 2));
+        }
+        final EntryOrderComparator order = new EntryOrderComparator();
+        assertEquals(0, order.compare(entries.get(0), entries.get(2)));
+        Collections.sort(entries, order);
+        assertEquals(0L, entries.get(15).getExpiry());
+        assertEquals(1L, entries.get(16).getExpiry());
+    }
 }
