@@ -171,8 +171,7 @@ public abstract class TowerImagePaths {
                 }
             }
         } else {
-            // Fallback used only by the non-enemy normal tower branches when the level is not 2 to
-            // 5.
+            // Fallback of the desolate non-enemy normal tower when the level is not 2 to 5.
             defaultPath = "external_war/external_war/NormalTower_Desolate_Level1_Red_Tower";
             // Desolate sprites: every slot and side varies by level, and levels outside 2 to 5
             // fall to Level1.
@@ -348,21 +347,17 @@ public abstract class TowerImagePaths {
                                     return "external_war/external_war/NormalTower_Level1_Blue_Tower";
                             }
                         } else {
-                            // The intact non-enemy normal tower returns the Desolate paths, so
-                            // both intact and desolate non-enemy normal towers share the same art.
                             switch (level) {
                                 case 2:
-                                    return "external_war/external_war/NormalTower_Desolate_Level2_Red_Tower";
+                                    return "external_war/external_war/NormalTower_Level2_Red_Tower";
                                 case 3:
-                                    return "external_war/external_war/NormalTower_Desolate_Level3_Red_Tower";
+                                    return "external_war/external_war/NormalTower_Level3_Red_Tower";
                                 case 4:
-                                    return "external_war/external_war/NormalTower_Desolate_Level4_Red_Tower";
+                                    return "external_war/external_war/NormalTower_Level4_Red_Tower";
                                 case 5:
-                                    return "external_war/external_war/NormalTower_Desolate_Level5_Red_Tower";
+                                    return "external_war/external_war/NormalTower_Level5_Red_Tower";
                                 default:
-                                    // Out-of-range levels here also give the desolate Level1 Red
-                                    // path.
-                                    return defaultPath;
+                                    return "external_war/external_war/NormalTower_Level1_Red_Tower";
                             }
                         }
                 }

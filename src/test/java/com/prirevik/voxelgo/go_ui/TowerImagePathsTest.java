@@ -59,4 +59,10 @@ public class TowerImagePathsTest {
         assertEquals(DIR + "Keep_Level1_Blue_Tower", TowerImagePaths.getTowerSpritePath(WarLineupSlot.KEEP, 6, true, false, false));
         assertEquals(DIR + "MageTower_Desolate_Level1_Blue_Base", TowerImagePaths.getTowerBasePath(WarLineupSlot.MAGE_TOP, 0, true, true));
     }
+
+    @Test
+    public void anIntactNormalTowerOfOnesOwnShowsTheIntactRedArtOfItsLevel() {
+        assertEquals(DIR + "NormalTower_Level3_Red_Tower", TowerImagePaths.getTowerSpritePath(WarLineupSlot.TIER_1_TOP, 3, false, false, false));
+        assertEquals(DIR + "NormalTower_Level1_Red_Tower", TowerImagePaths.getTowerSpritePath(WarLineupSlot.TIER_1_TOP, 7, false, false, false));
+    }
 }
