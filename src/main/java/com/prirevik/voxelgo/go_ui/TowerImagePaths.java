@@ -125,9 +125,9 @@ public abstract class TowerImagePaths {
                     } else {
                         return "external_war/external_war/MageTower_Level1_Red_Base";
                     }
-                // Intact normal tower bases ignore both level and side.
+                // Intact normal tower bases ignore level, like the mage ones.
                 default:
-                    return "external_war/external_war/NormalTower_Level1_Blue_Base";
+                    return isEnemy ? "external_war/external_war/NormalTower_Level1_Blue_Base" : "external_war/external_war/NormalTower_Level1_Red_Base";
             }
         }
     }

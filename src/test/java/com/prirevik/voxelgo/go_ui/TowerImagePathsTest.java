@@ -65,4 +65,10 @@ public class TowerImagePathsTest {
         assertEquals(DIR + "NormalTower_Level3_Red_Tower", TowerImagePaths.getTowerSpritePath(WarLineupSlot.TIER_1_TOP, 3, false, false, false));
         assertEquals(DIR + "NormalTower_Level1_Red_Tower", TowerImagePaths.getTowerSpritePath(WarLineupSlot.TIER_1_TOP, 7, false, false, false));
     }
+
+    @Test
+    public void anIntactNormalTowerStandsOnTheBaseOfItsSidesColour() {
+        assertEquals(DIR + "NormalTower_Level1_Blue_Base", TowerImagePaths.getTowerBasePath(WarLineupSlot.TIER_2_TOP, 3, true, false));
+        assertEquals(DIR + "NormalTower_Level1_Red_Base", TowerImagePaths.getTowerBasePath(WarLineupSlot.TIER_2_TOP, 3, false, false));
+    }
 }
