@@ -171,8 +171,8 @@ public final class SpecialFunctions {
          double x2 = ax * ax;
          if (!(ax < 1.0D)) {
             double t;
-            if (ax <= 4.0D) {
-               // Maps |x| in [1, 4] onto t in [-1, 1]. For example, ax = 1 gives t = 1 and ax = 2
+            if (x2 <= 4.0D) {
+               // Maps |x| in [1, 2] onto t in [-1, 1]. For example, ax = 1 gives t = 1 and ax = 2
                // gives t = -1.
                t = (8.0D / x2 - 5.0D) / 3.0D;
                result = Math.exp(-x2) / ax * (chebyshevSum(t, erfcCoefficients) + 0.5D);
@@ -182,7 +182,7 @@ public final class SpecialFunctions {
                }
 
             } else {
-               // Maps |x| > 4 onto t in (-1, -0.5).
+               // Maps |x| > 2 onto t in (-1, 1).
                t = 8.0D / x2 - 1.0D;
                result = Math.exp(-x2) / ax * (chebyshevSum(t, erfcTailCoefficients) + 0.5D);
                if (x < 0.0D) {
