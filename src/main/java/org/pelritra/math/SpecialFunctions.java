@@ -430,9 +430,9 @@ public final class SpecialFunctions {
                 x = (evaluateChebyshev(2 * az2 - 1, coeffsErf) + 1) * z;
                 // The small-|z| and |z| < 1 branches both compute erf and return 1 - erf.
                 return 1 - x;
-            } else if (az <= 4) {
-                // On 1 <= |z| <= 4, (8/az^2 - 5)/3 maps the interval onto [-1, 1]. For az = 1 this
-                // gives (8 - 5)/3 = 1, and for az = 4 it gives (0.5 - 5)/3 = -1.5.
+            } else if (az2 <= 4) {
+                // On 1 <= |z| <= 2, (8/az^2 - 5)/3 maps the interval onto [-1, 1]. For az = 1 this
+                // gives (8 - 5)/3 = 1, and for az = 2 it gives (2 - 5)/3 = -1.
                 final double y = Math.exp(-az2) / az * (evaluateChebyshev((8.0 / az2 - 5.0) / 3.0, coeffsErfc) + 0.5);
                 if (z < 0) {
                     // The series gives erfc(|z|). For negative z, the reflection erfc(z) = 2 -
@@ -441,7 +441,7 @@ public final class SpecialFunctions {
                 }
                 return y;
             } else {
-                // For |z| > 4, 8/az^2 - 1 falls in [-1, -0.5), and it tends to -1 as |z| grows.
+                // For |z| > 2, 8/az^2 - 1 falls in (-1, 1), and it tends to -1 as |z| grows.
                 final double y = Math.exp(-az2) / az * (evaluateChebyshev(8.0 / az2 - 1.0, coeffsErfcTail) + 0.5);
                 if (z < 0) {
                     return 2 - y;
