@@ -19,7 +19,8 @@ public final class SpecialFunctions {
    }
 
    /**
-    * The sign is taken off first and put back at the end, so asinh(-x) is always -asinh(x).
+    * The series branches already carry the sign of x; the others work on |x|, so the sign of x is
+    * copied onto the result at the end, and asinh(-x) is always -asinh(x).
     */
    public static double asinh(double x) {
       double ax = Math.abs(x);
@@ -37,7 +38,7 @@ public final class SpecialFunctions {
          result = Math.log(ax) + 0.6931471805599453D;
       }
 
-      return x < 0.0D ? -result : result;
+      return copySign(result, x);
    }
 
    /**
