@@ -249,9 +249,9 @@ public final class SpecialFunctions {
         } else {
             s = Math.log(ra) + 6.931471805599453e-1;
         }
-        // Every branch above works on |z|, so the sign is put back here. NaN compares false and
-        // stays NaN.
-        return z < 0 ? -s : s;
+        // The series branches already carry the sign of z, the others work on |z|, so the sign of
+        // z is copied onto the result here. NaN compares false and stays NaN.
+        return copySign(s, z);
     }
 
     /**
