@@ -19,7 +19,8 @@ public final class SpecialFunctions {
    }
 
    /**
-    * The sign is taken off first and put back at the end, so asinh(-x) is always -asinh(x).
+    * The series branches already carry the sign of x; the others work on |x|, so the sign of x is
+    * copied onto the result at the end, and asinh(-x) is always -asinh(x).
     */
    public static double asinh(double x) {
       double ax = Math.abs(x);
@@ -37,7 +38,7 @@ public final class SpecialFunctions {
          result = Math.log(ax) + 0.6931471805599453D;
       }
 
-      return x < 0.0D ? -result : result;
+      return copySign(result, x);
    }
 
    /**
@@ -171,8 +172,8 @@ public final class SpecialFunctions {
          double x2 = ax * ax;
          if (!(ax < 1.0D)) {
             double t;
-            if (ax <= 4.0D) {
-               // Maps |x| in [1, 4] onto t in [-1, 1]. For example, ax = 1 gives t = 1 and ax = 2
+            if (x2 <= 4.0D) {
+               // Maps |x| in [1, 2] onto t in [-1, 1]. For example, ax = 1 gives t = 1 and ax = 2
                // gives t = -1.
                t = (8.0D / x2 - 5.0D) / 3.0D;
                result = Math.exp(-x2) / ax * (chebyshevSum(t, erfcCoefficients) + 0.5D);
@@ -182,7 +183,7 @@ public final class SpecialFunctions {
                }
 
             } else {
-               // Maps |x| > 4 onto t in (-1, -0.5).
+               // Maps |x| > 2 onto t in (-1, 1).
                t = 8.0D / x2 - 1.0D;
                result = Math.exp(-x2) / ax * (chebyshevSum(t, erfcTailCoefficients) + 0.5D);
                if (x < 0.0D) {
