@@ -594,7 +594,7 @@ public final class SpecialFunctions {
             s = z;
         } else if (az <= 1) {
             s = (evaluateChebyshev(2 * z * z - 1, coeffsTanh) + 1) * z;
-        } else if (az < 18.36840028483855) {
+        } else if (az < 7.977294885) {
             c = Math.exp(az);
             final double ec = 1 / c;
             s = (c - ec) / (c + ec);

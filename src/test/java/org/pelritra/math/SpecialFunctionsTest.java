@@ -7,9 +7,9 @@ import org.junit.Test;
 
 /**
  * The special functions behind the loot formulas, in each of their ranges: the hyperbolic functions
- * keep their symmetry (cosh even, sinh and tanh odd) out to the infinities, erfc reflects for
+ * keep their symmetry (cosh even, sinh, asinh and tanh odd) out to the infinities, erfc reflects for
  * negative arguments, and gamma past its series takes Stirling's form, reflected for negative
- * arguments, with poles and overflow at its ends.
+ * arguments, with poles and overflow at its ends; erfc past 2 takes its tail series.
  */
 public class SpecialFunctionsTest {
 
@@ -31,6 +31,8 @@ public class SpecialFunctionsTest {
             near("sinh(" + sinhAt[i] + ")", sinh[i], SpecialFunctions.sinh(sinhAt[i]));
         }
         assertEquals(Double.NEGATIVE_INFINITY, SpecialFunctions.sinh(Double.NEGATIVE_INFINITY), 0);
+        near("asinh(0.5)", 0.48121182505960347, SpecialFunctions.asinh(0.5));
+        near("asinh(-0.5)", -0.48121182505960347, SpecialFunctions.asinh(-0.5));
 
         final double[] tanhAt = {0.5, -0.9, 3, -5};
         final double[] tanh = {0.46211715726000974, -0.7162978701990245, 0.9950547536867305, -0.9999092042625951};
@@ -46,6 +48,16 @@ public class SpecialFunctionsTest {
             1.9999999999984626, 2};
         for (int i = 0; i < at.length; i++) {
             near("erfc(" + at[i] + ")", erfc[i], SpecialFunctions.erfc(at[i]));
+        }
+    }
+
+    @Test
+    public void erfcPastTwoKeepsFullPrecision() {
+        // Past |z| = 2 the tail series gives erfc; the middle one only covers [1, 2].
+        final double[] at = {2.5, 3, 3.5, 4};
+        final double[] erfc = {4.069520174449589e-4, 2.2090496998585438e-5, 7.430983723414128e-7, 1.541725790028002e-8};
+        for (int i = 0; i < at.length; i++) {
+            assertEquals("erfc(" + at[i] + ")", erfc[i], SpecialFunctions.erfc(at[i]), 1e-13 * erfc[i]);
         }
     }
 

@@ -32,12 +32,23 @@ public class SpecialFunctionsTest {
     }
 
     @Test
+    public void erfcPastTwoKeepsFullPrecision() {
+        // Past |x| = 2 the tail series gives erfc; the middle one only covers [1, 2].
+        final double[] at = {2.5, 3, 3.5, 4};
+        final double[] erfc = {4.069520174449589e-4, 2.2090496998585438e-5, 7.430983723414128e-7, 1.541725790028002e-8};
+        for (int i = 0; i < at.length; i++) {
+            assertEquals("erfc(" + at[i] + ")", erfc[i], SpecialFunctions.erfc(at[i]), 1e-13 * erfc[i]);
+        }
+    }
+
+    @Test
     public void inverseHyperbolicsInEveryRange() {
         near("acosh(2)", 1.3169578969248166, SpecialFunctions.acosh(2));
         near("acosh(1e8)", 19.11382792451231, SpecialFunctions.acosh(1e8));
         assertTrue(Double.isNaN(SpecialFunctions.acosh(0.5)));
         near("asinh(1e-9)", 1e-9, SpecialFunctions.asinh(1e-9));
         near("asinh(0.5)", 0.48121182505960347, SpecialFunctions.asinh(0.5));
+        near("asinh(-0.5)", -0.48121182505960347, SpecialFunctions.asinh(-0.5));
         near("asinh(-3)", -1.8184464592320668, SpecialFunctions.asinh(-3));
         near("asinh(1e9)", 21.416413017506354, SpecialFunctions.asinh(1e9));
         near("atanh(1e-9)", 1e-9, SpecialFunctions.atanh(1e-9));

@@ -16,7 +16,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * A chat message: its sender and its shown heroes, both nested records, and the expiry after them
  * come back whole in both layouts of the grunt codec; a chat list read through the message factory
- * is the list the game's chat history uses, each chat with its related quests.
+ * is the list the game's chat history uses, each chat with its related quests and its own extras.
  */
 public class ChatMessageTest {
 
@@ -53,7 +53,13 @@ public class ChatMessageTest {
         final ChatMessage chat = new ChatMessage();
         chat.message = "hello";
         chat.relatedQuests.add(7);
+        chat.extra.put(ChatExtraKey.OTHER_USER, "Alpha");
+        chat.extra.put(ChatExtraKey.ROLE, "OFFICER");
+        final ChatMessage checkIns = new ChatMessage();
+        checkIns.extra.put(ChatExtraKey.COUNT, "12");
         sent.chats.add(chat);
+        sent.chats.add(new ChatMessage());
+        sent.chats.add(checkIns);
         sent.lastViewTime = 42L;
         final LengthPrefixedOutputStream out = new LengthPrefixedOutputStream();
         sent.write(out);
@@ -64,5 +70,10 @@ public class ChatMessageTest {
         assertEquals(42L, list.lastViewTime);
         assertEquals("hello", list.chats.get(0).message);
         assertEquals(Integer.valueOf(7), list.chats.get(0).relatedQuests.get(0));
+        // The extras travel as shared columns; each chat gets back its own slice.
+        assertEquals(2, list.chats.get(0).extra.size());
+        assertEquals("OFFICER", list.chats.get(0).extra.get(ChatExtraKey.ROLE));
+        assertTrue(list.chats.get(1).extra.isEmpty());
+        assertEquals("12", list.chats.get(2).extra.get(ChatExtraKey.COUNT));
     }
 }
