@@ -312,13 +312,13 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
     }
 
     public static int getEliteResets(Player player, int areaIndex, int chapterIndex) {
-        return CampaignStats.getEliteResetCost(player.getTempCounter(CampaignStats.getEliteResetKey(areaIndex, chapterIndex)));
+        return CampaignStats.getEliteResetCost(player.getStringCounter(CampaignStats.getEliteResetKey(areaIndex, chapterIndex)));
     }
 
     public static void resetEliteLevel(Player player, int areaIndex, int chapterIndex) throws ClientErrorException {
         String utilityResetKey = CampaignStats.getEliteResetKey(areaIndex, chapterIndex);
         String eliteLevelKey = CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, areaIndex, chapterIndex);
-        int resets = player.getTempCounter(utilityResetKey);
+        int resets = player.getStringCounter(utilityResetKey);
         // The daily reset limit is checked before any diamonds are burned. The cost grows with the
         // resets already used today, so it is read before the increment.
         if (resets >= DailyLimits.getMaxDailyUses(player, utilityResetKey)) {
