@@ -117,7 +117,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	final boolean hasEliteResetsLeft() {
 		final Player player = this.player;
 		final String ref = CampaignStats.getEliteResetKey(chapter, level);
-		return player.getTempCounter(ref) < DailyLimits.getMaxDailyUses(player, ref);
+		return player.getStringCounter(ref) < DailyLimits.getMaxDailyUses(player, ref);
 	}
 
 	/**

@@ -50,8 +50,8 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
    }
 
    /**
-    * Elite levels are capped by the smaller of the daily category limit and the player's daily
-    * count for the level. The key is always built for elite mode, whichever mode is active. Other
+    * Elite levels are capped by the smaller of the daily category limit and the player's elite
+    * chances left for the level. The key is always built for elite mode, whichever mode is active. Other
     * modes return Integer.MAX_VALUE, meaning no cap.
     */
    @Override
@@ -59,7 +59,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       String levelKey = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelKey(com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE, this.screen.chapter, this.screen.level);
       int limit;
       if(this.screen.mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE) {
-         limit = Math.min(com.prirevik.voxelgo.game.combat.DailyLimits.getDailyCategory(this.screen.player, levelKey), this.screen.player.getStringCounter(levelKey));
+         limit = Math.min(com.prirevik.voxelgo.game.combat.DailyLimits.getDailyCategory(this.screen.player, levelKey), this.screen.player.getTempCounter(levelKey));
       } else {
          limit = Integer.MAX_VALUE;
       }
