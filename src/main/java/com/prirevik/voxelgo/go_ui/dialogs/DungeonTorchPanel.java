@@ -184,7 +184,7 @@ public final class DungeonTorchPanel extends BaseDialog {
         if (maxTorchesToBuy < 0) {
             return maxTorchesToBuy;
         }
-        int remaining = maxTorchesToBuy - playerData.getTempCounter("buy_torches");
+        int remaining = maxTorchesToBuy - playerData.getStringCounter("buy_torches");
         return remaining;
     }
 

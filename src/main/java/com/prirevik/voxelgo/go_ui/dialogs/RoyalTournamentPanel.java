@@ -184,7 +184,7 @@ public final class RoyalTournamentPanel extends BaseDialog {
         if (limit < 0) {
             return limit;
         } else {
-            return limit - data.getTempCounter("royal_attack_purchases");
+            return limit - data.getStringCounter("royal_attack_purchases");
         }
     }
 }
