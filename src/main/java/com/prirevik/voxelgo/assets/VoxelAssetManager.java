@@ -173,7 +173,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
 
     public final void loadStartupAssets() {
         for (final EffectAtlas effectAtlas : EffectAtlas.getAllValues()) {
-            if (EffectAtlas.getAtlasName(effectAtlas).equals("ui_combat.atlas")) {
+            if (EffectAtlas.getAtlasName(effectAtlas).equals("combat.atlas")) {
                 this.getUiParticlePool(effectAtlas, ModeConstants.SECOND);
             }
         }
