@@ -13,7 +13,7 @@ final class ConfirmResultMap
 		try
 		{
 			final int firstButton = ConfirmDialogResult.FIRST_BUTTON;
-			ConfirmResultMap.switchMap[1] = 1;
+			ConfirmResultMap.switchMap[firstButton - 1] = 1;
 		}
 		catch ( NoSuchFieldError e ) { }
 	}
