@@ -1116,7 +1116,7 @@ public final class CommandDispatcher {
                 case WAR_SET_NODE_BONUS:
                     WarLineupSlot bSlot = WarLineupSlot.valueOf(params.get(ClientEventParam.SLOT));
                     WarBuffType bType = WarBuffType.valueOf(params.get(ClientEventParam.TYPE));
-                    WarStaminaUtil.assignAbility(player, localGuild, SupportUtils.game.getOwnTeam(), bSlot, bType, SupportUtils.game.getGuildWarState().warVersion);
+                    WarStaminaUtil.assignAbility(player, localGuild, SupportUtils.game.getOwnTeam(), bSlot, bType, SupportUtils.game.getWarVersion());
                     break;
                 case WAR_ASSIGN_LINEUP:
                     long memberId = Long.parseLong(params.get(ClientEventParam.ID));
