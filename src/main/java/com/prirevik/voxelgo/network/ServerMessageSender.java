@@ -57,7 +57,7 @@ final class ServerMessageSender implements Runnable {
 	    if (!SupportUtils.game.getScreenManager().hasScreen(BattleScreen.class)) {
 	    	this.client.send(new RequestResync());
 	    } else {
-	    	SupportUtils.game.setReconnectedInBattle(true);
+	    	SupportUtils.game.setSuspended(true);
 	    }
 	}
 }
