@@ -450,7 +450,15 @@ public class GameClient implements ApplicationListener {
         this.viewport.advance(delta);
         this.soundManager.update(delta);
         this.screenManager.updateFrame();
+        // Behind the screen's 3D world the background stage, over it the foreground stage, then
+        // the UI stage that holds the screens and popups.
+        this.backgroundStage.act(delta);
+        this.backgroundStage.draw();
         this.screenManager.render();
+        this.foregroundStage.act(delta);
+        this.foregroundStage.draw();
+        this.stage.act(delta);
+        this.stage.draw();
     }
 
     @Override
