@@ -145,10 +145,10 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
             if (player.getTempCounter(levelKey) < amountOfAttempts) {
                 return Collections.emptyList();
             }
-            player.setTempCounter("campaign_elite_use", player.getTempCounter("campaign_elite_use") + amountOfAttempts);
+            player.setStringCounter("campaign_elite_use", player.getStringCounter("campaign_elite_use") + amountOfAttempts);
             player.setTempCounter(levelKey, player.getTempCounter(levelKey) - amountOfAttempts);
         }
-        player.setTempCounter("campaign_any_use", player.getTempCounter("campaign_any_use") + amountOfAttempts);
+        player.setStringCounter("campaign_any_use", player.getStringCounter("campaign_any_use") + amountOfAttempts);
         Counter levelCounter = player.getCounter(battleMode, areaIndex, chapterIndex);
         // A sweep adds to the score and rank but never changes the star level. It assumes the
         // level already has the stars it was swept at.

@@ -46,6 +46,6 @@ public class DailyUses extends MinMaxRequirement
 	@Override
 	protected final int currentValue(Player player)
 	{
-		return player.getTempCounter(this.type);
+		return player.getStringCounter(this.type);
 	}
 }
