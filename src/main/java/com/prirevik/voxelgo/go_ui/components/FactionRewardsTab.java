@@ -181,7 +181,7 @@ public final class FactionRewardsTab extends Table {
                 rewardContentTable.row();
                 // The rejoin time shown is the stored guild leave time plus the fixed rejoin
                 // delay.
-                rewardContentTable.add(WidgetFactory.counterLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
+                rewardContentTable.add(WidgetFactory.counterLabel(SupportUtils.game.getUser().getTimestamp(com.prirevik.voxelgo.network.messages.TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
             }
         }
         

@@ -473,7 +473,7 @@ public final class FactionScoreTab extends Table {
             content.clearChildren();
             content.add(WidgetFactory.contentLabelAligned(UiResources.leaveCooldownMessage, 12, 1)).width(UiIconPaths.widthPercent(90.0f));
             content.row();
-            content.add(WidgetFactory.counterLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
+            content.add(WidgetFactory.counterLabel(SupportUtils.game.getUser().getTimestamp(com.prirevik.voxelgo.network.messages.TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.GUILD_REJOIN_DELAY, LabelStyleType.Content, 12, "white"));
         }
         scrollPane.toBack();
         return scrollPane;

@@ -512,7 +512,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	static void leaveGuild(GuildSummaryScreen screen) {
 		SupportUtils.game.getNetwork().send(new LeaveGuild());
 		// Stores the leave time locally right away, without waiting for a server reply.
-		screen.player.setTime(TimeType.GUILD_LEAVE_TIME, TimeUtil.serverNow());
+		screen.player.setTimestamp(com.prirevik.voxelgo.network.messages.TimestampKey.GUILD_LEAVE_TIME, TimeUtil.serverNow());
 	}
 
 	/**
