@@ -278,7 +278,7 @@ public abstract class SpecialEventsHelper {
 
     public static boolean hasUnseenEvent( Player player ) {
         final long now = TimeUtil.serverNow();
-        final long stamp = player.getTime( TimeType.LAST_EVENT_VIEW_TIME );
+        final long stamp = player.getTimestamp( com.prirevik.voxelgo.network.messages.TimestampKey.LAST_EVENT_VIEW_TIME );
         for ( SpecialEvent event : getEventsInSchedule() ) {
             if ( !checkEventEligible( player, event, now, 0L, false, false, true, false, true, false ) ) {
                 continue;
