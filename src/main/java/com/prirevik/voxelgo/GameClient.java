@@ -328,7 +328,6 @@ public class GameClient implements ApplicationListener {
     private boolean booted;
     private boolean switchingUser;
     private boolean updateRequired;
-    private boolean reconnectedInBattle;
     private boolean suspended;
     private boolean temporaryAccount;
     private boolean factionBadgeVisible;
@@ -1295,10 +1294,6 @@ public class GameClient implements ApplicationListener {
 
     public void setUpdateRequired(boolean updateRequired) {
         this.updateRequired = updateRequired;
-    }
-
-    public void setReconnectedInBattle(boolean reconnectedInBattle) {
-        this.reconnectedInBattle = reconnectedInBattle;
     }
 
     public void setSuspended(boolean suspended) {
