@@ -78,13 +78,13 @@ public final class ArenaRankPanel extends Table {
          // platinum, league size, unranked and demotion win in that order of precedence.
          Object promotionText1 = null;
          boolean grayCard = false;
-         if(arenaInfo.yourInfo.points == 0L) {
+         if(arenaInfo.yourInfo.promotionEndTime == 0L) {
             promotionText1 = UiResources.promotionZoneFormat.format(new Object[]{Integer.valueOf(arenaInfo.promotePositions)});
          }
 
-         // Points but no attack yet shows the next league. Division counts down, and below 1 it
+         // A promotion running but not frozen shows the next league. Division counts down, and below 1 it
          // wraps to 5 of the next tier, so tier 2 division 1 becomes tier 3 division 5.
-         if(arenaInfo.yourInfo.points != 0L && arenaInfo.yourInfo.getLastAttackTime() == 0L) {
+         if(arenaInfo.yourInfo.promotionEndTime != 0L && arenaInfo.yourInfo.promotionFreezeTime == 0L) {
             Pair promotionTier = null;
             int promotionDivision = arenaInfo.yourDivision;
             ArenaTier promotionTier1 = arenaInfo.yourTier;
@@ -103,12 +103,12 @@ public final class ArenaRankPanel extends Table {
             promotionText1 = UiResources.nextLeagueFormat.format(new Object[]{DisplayStringUtil.guildLeagueText((ArenaTier)promotionTier.getFirst(), ((Integer)promotionTier.getSecond()).intValue()), DisplayStringUtil.ordinalSuffix(arenaInfo.promotePositions)});
          }
 
-         if(arenaInfo.yourInfo.points != 0L && arenaInfo.yourInfo.getLastAttackTime() != 0L) {
-            double points = (double)arenaInfo.yourInfo.points;
-            // The time since the last attack is scaled by losses + 1, so with 2 losses and 100
-            // elapsed the value is 300, added to points.
-            double timeSinceLastAttack = (double)(TimeUtil.serverNow() - arenaInfo.yourInfo.getLastAttackTime());
-            double losses = (double)arenaInfo.yourInfo.losses;
+         if(arenaInfo.yourInfo.promotionEndTime != 0L && arenaInfo.yourInfo.promotionFreezeTime != 0L) {
+            double points = (double)arenaInfo.yourInfo.promotionEndTime;
+            // The time since the freeze is scaled by countUpScalar + 1 (as ArenaRankRow.applyPromotion),
+            // so with a scalar of 2 and 100 elapsed the value is 300, added to the end time.
+            double timeSinceLastAttack = (double)(TimeUtil.serverNow() - arenaInfo.yourInfo.promotionFreezeTime);
+            double losses = arenaInfo.yourInfo.countUpScalar;
             timeSinceLastAttack *= losses + 1.0D;
             if(points + timeSinceLastAttack < (double)ArenaRules.getCooldownEndTime(arenaInfo.yourTier, arenaInfo.yourDivision, arenaInfo.type)) {
                promotionText1 = UiResources.promotionPendingFormat.format(new Object[]{Integer.valueOf(arenaInfo.promotePositions)});
