@@ -35,7 +35,7 @@ final class WarJoinListener implements MessageListener {
          this.client.warState.activeWars.add(started.war);
          // Any previous current match is replaced by the newly started war.
          this.client.currentMatch = new MatchImpl(started.war);
-         this.client.warState.queueState = started.queue;
+         this.client.guildWarInfo.queue = started.queue;
          this.client.handle(started);
       }
 

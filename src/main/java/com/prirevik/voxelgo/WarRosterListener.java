@@ -19,7 +19,7 @@ final class WarRosterListener implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       WarQueueStateMessage state = (WarQueueStateMessage)message;
       if(this.client.warState != null) {
-         this.client.warState.queueState = state;
+         this.client.guildWarInfo.queue = state;
          this.client.handle(state);
          // The request is completed only when a war state exists.
          this.client.fireEvent(WarQueueStateMessage.class);

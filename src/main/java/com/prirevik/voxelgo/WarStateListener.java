@@ -42,7 +42,7 @@ final class WarStateListener implements MessageListener {
             }
          }
 
-         this.client.warState.queueState = ended.queue;
+         this.client.guildWarInfo.queue = ended.queue;
          this.client.warState.lastWarSummary = ended.result.war;
          // Assumes prepInfo was set earlier; the castle score is attack plus defense, for example
          // 120 + 80 = 200.

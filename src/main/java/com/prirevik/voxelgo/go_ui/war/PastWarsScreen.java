@@ -195,7 +195,7 @@ public final class PastWarsScreen extends HeaderScrollScreen {
       // The queue button is gray while the guild or war state is already queued; clicks are still
       // handled.
       if (app.SupportUtils.game.getGuild().isQueuedForWar()
-         || app.SupportUtils.game.getWarState() != null && app.SupportUtils.game.getWarState().queueState.status == WarQueueStatus.QUEUED) {
+         || app.SupportUtils.game.getWarState() != null && app.SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.QUEUED) {
          queueDisabled = true;
       } else {
          queueDisabled = false;
