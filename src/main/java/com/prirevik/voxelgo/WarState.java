@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class WarState {
     /** Wars the guild is in; war listeners add started wars and remove ended ones. */
-    public final List<WarInfo> activeWars = new ArrayList<WarInfo>();
+    public final List<WarInfo> activeWars;
     /** Results of the wars that ended, in the order they came. */
-    public final List<WarResult> warResults = new ArrayList<WarResult>();
+    public final List<WarResult> warResults;
     public WarQueueStateMessage queueState;
     public WarPreparationInfoMessage prepInfo;
     public WarSummaryMessage lastWarSummary;
@@ -27,12 +27,9 @@ public final class WarState {
      * Starts from the guild war info the server sends on login and on guild changes.
      */
     public WarState(GuildWarInfo info) {
-        if (info.wars != null) {
-            this.activeWars.addAll(info.wars);
-        }
-        if (info.unclaimedRewards != null) {
-            this.warResults.addAll(info.unclaimedRewards);
-        }
+        // The guild war info's own lists, which the war screens read
+        this.activeWars = info.wars != null ? info.wars : new ArrayList<WarInfo>();
+        this.warResults = info.unclaimedRewards != null ? info.unclaimedRewards : new ArrayList<WarResult>();
         this.queueState = info.queue;
         this.prepInfo = info.preparations;
     }
