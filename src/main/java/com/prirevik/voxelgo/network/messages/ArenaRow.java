@@ -49,11 +49,6 @@ public final class ArenaRow extends Message {
 
     private long lastAttackTime = 0L;
 
-    // The player's arena points and the losses that scale the time since the last attack.
-    public long points = 0L;
-
-    public int losses = 0;
-
     // Constructors
 
     public ArenaRow() {
@@ -86,13 +81,6 @@ public final class ArenaRow extends Message {
                 throw new RuntimeException("Incompatable grunt version '" + ver + "'");
             }
         }
-    }
-
-    /**
-     * When this player last attacked in the arena, in server time; 0 until the server sends it.
-     */
-    public long getLastAttackTime() {
-        return this.lastAttackTime;
     }
 
     // Reader methods
@@ -298,36 +286,6 @@ public final class ArenaRow extends Message {
             switch (fieldId) {
                 case PRESENT:
             this.lastAttackTime = BinaryCodec.readLong((InputStream) s);
-            break;
-                case INVALID:
-                    return false;
-                default:
-                    break;
-            }
-        }
-
-        if (s.available() == 0) {
-            // Do nothing, used defaults
-        } else {
-            fieldId = parent.readFieldStatus(16, s);
-            switch (fieldId) {
-                case PRESENT:
-            this.points = BinaryCodec.readLong((InputStream) s);
-            break;
-                case INVALID:
-                    return false;
-                default:
-                    break;
-            }
-        }
-
-        if (s.available() == 0) {
-            // Do nothing, used defaults
-        } else {
-            fieldId = parent.readFieldStatus(16, s);
-            switch (fieldId) {
-                case PRESENT:
-            this.losses = BinaryCodec.readInt((InputStream) s);
             break;
                 case INVALID:
                     return false;
@@ -645,44 +603,6 @@ public final class ArenaRow extends Message {
             }
         }
 
-        if (s.available() == 0) {
-            // Do nothing, used defaults
-        } else {
-            fieldId = parent.readFieldStatus(16, s);
-            switch (fieldId) {
-                case PRESENT:
-                int i = 0;
-                while (i < listLen) {
-                    arr.get(i).points = BinaryCodec.readLong((InputStream) s);
-                    ++i;
-                }
-                break;
-                case INVALID:
-                    return false;
-                default:
-                    break;
-            }
-        }
-
-        if (s.available() == 0) {
-            // Do nothing, used defaults
-        } else {
-            fieldId = parent.readFieldStatus(16, s);
-            switch (fieldId) {
-                case PRESENT:
-                int i = 0;
-                while (i < listLen) {
-                    arr.get(i).losses = BinaryCodec.readInt((InputStream) s);
-                    ++i;
-                }
-                break;
-                case INVALID:
-                    return false;
-                default:
-                    break;
-            }
-        }
-
         return true;
     }
 
@@ -774,16 +694,6 @@ public final class ArenaRow extends Message {
             (BinaryCodec.readInt((InputStream) s) != 0x2A)) { return; }
 
         this.lastAttackTime = BinaryCodec.readLong((InputStream) s);
-
-        if ((s.available() == 0)              ||
-            (BinaryCodec.readInt((InputStream) s) != 0x2A)) { return; }
-
-        this.points = BinaryCodec.readLong((InputStream) s);
-
-        if ((s.available() == 0)              ||
-            (BinaryCodec.readInt((InputStream) s) != 0x2A)) { return; }
-
-        this.losses = BinaryCodec.readInt((InputStream) s);
     }
 
     // Writer methods
@@ -899,22 +809,6 @@ public final class ArenaRow extends Message {
             ++i;
         }
 
-        s.write(16);
-
-        i = 0;
-        while (i < listLen) {
-            BinaryCodec.writeLong(s, arr.get(i).points);
-            ++i;
-        }
-
-        s.write(16);
-
-        i = 0;
-        while (i < listLen) {
-            BinaryCodec.writeInt(s, arr.get(i).losses);
-            ++i;
-        }
-
     }
 
 
@@ -976,14 +870,6 @@ public final class ArenaRow extends Message {
         s.write(16);
 
         BinaryCodec.writeLong(s, this.lastAttackTime);
-
-        s.write(16);
-
-        BinaryCodec.writeLong(s, this.points);
-
-        s.write(16);
-
-        BinaryCodec.writeInt(s, this.losses);
     }
 
     /**
@@ -1031,12 +917,6 @@ public final class ArenaRow extends Message {
 
         BinaryCodec.writeInt(s, 0x2A);
         BinaryCodec.writeLong(s, this.lastAttackTime);
-
-        BinaryCodec.writeInt(s, 0x2A);
-        BinaryCodec.writeLong(s, this.points);
-
-        BinaryCodec.writeInt(s, 0x2A);
-        BinaryCodec.writeInt(s, this.losses);
     }
 
     // ToString method
@@ -1091,14 +971,6 @@ public final class ArenaRow extends Message {
           sb.append("lastAttackTime");
           sb.append("=");
           sb.append(this.lastAttackTime);
-          sb.append(", ");
-          sb.append("points");
-          sb.append("=");
-          sb.append(this.points);
-          sb.append(", ");
-          sb.append("losses");
-          sb.append("=");
-          sb.append(this.losses);
           String s = sb.toString();
           return "ArenaRow [" + s + "]";
     }
