@@ -30,15 +30,15 @@ final class EnumOrdinalMaps {
         objectTypeOrdinals = new int[BattleFeature.values().length];
         try {
             int feature = BattleFeature.TEAM_LEVEL_UP;
-            objectTypeOrdinals[5] = 1;
+            objectTypeOrdinals[feature - 1] = 1;
         } catch (NoSuchFieldError ex) {}
         try {
             int feature = BattleFeature.VIP_LEVEL_UP;
-            objectTypeOrdinals[8] = 2;
+            objectTypeOrdinals[feature - 1] = 2;
         } catch (NoSuchFieldError ex) {}
         try {
             int feature = BattleFeature.VICTORY;
-            objectTypeOrdinals[31] = 3;
+            objectTypeOrdinals[feature - 1] = 3;
         } catch (NoSuchFieldError ex) {}
     }
 }
