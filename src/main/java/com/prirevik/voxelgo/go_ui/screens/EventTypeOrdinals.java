@@ -6,42 +6,42 @@ import com.prirevik.voxelgo.game.objects.BattleFeature;
 final class EventTypeOrdinals {
    /**
     * Sized by the BattleFeature count. Each try block fills one slot, so a missing constant leaves
-    * only its own slot at 0. The slot indices are fixed and must match getCount() - 1.
+    * only its own slot at 0. Each slot is its constant's code - 1, as getCount() - 1 reads it.
     */
    static final int[] ordinals = new int[BattleFeature.values().length];
 
    static {
       try {
          int type = BattleFeature.XP_CHANGED;
-         ordinals[6] = 1;
+         ordinals[type - 1] = 1;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
          int type = BattleFeature.QUESTS_CHANGED;
-         ordinals[5] = 2;
+         ordinals[type - 1] = 2;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
          int type = BattleFeature.QUEST_PROGRESS_CHANGED;
-         ordinals[15] = 3;
+         ordinals[type - 1] = 3;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
          int type = BattleFeature.RESOURCES_CHANGED;
-         ordinals[8] = 4;
+         ordinals[type - 1] = 4;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
          int type = BattleFeature.WEEKLY_CHANGED;
-         ordinals[22] = 5;
+         ordinals[type - 1] = 5;
       } catch (NoSuchFieldError e) {
          ;
       }
