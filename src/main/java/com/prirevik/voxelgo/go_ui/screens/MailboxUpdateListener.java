@@ -15,8 +15,8 @@ final class MailboxUpdateListener implements EventListener2 {
 
     @Override
     public final void onEvent(PooledEvent event) {
-        // The event's count is compared with BattleFeature.MAILBOX; other values are ignored.
-        if (((SlotState)event).getCount() == BattleFeature.MAILBOX) {
+        // The event's count is compared with BattleFeature.MAIL; other values are ignored.
+        if (((SlotState)event).getCount() == BattleFeature.MAIL) {
             this.screen.refresh();
         }
     }
