@@ -19,7 +19,7 @@ final class SignInFilteredEventListener implements EventListener2 {
    public final void onEvent(PooledEvent event) {
       // The cast relies on the listener being registered only for SlotState.
       SlotState state = (SlotState)event;
-      if(state.getCount() == BattleFeature.DAILY_SIGN_IN) {
+      if(state.getCount() == BattleFeature.MONTHLY_SIGNIN) {
          this.screen.updateReward(0);
       }
 
