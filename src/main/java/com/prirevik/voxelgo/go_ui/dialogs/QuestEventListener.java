@@ -20,7 +20,7 @@ final class QuestEventListener implements EventListener2 {
     public final void onEvent(PooledEvent event) {
         // Only acts while the quests tab of the portal lords channel is showing; events for other
         // features or the chat tab are ignored.
-        if (((SlotState) event).getCount() == BattleFeature.PORTAL_LORDS && this.screen.currentChannelId == 1 && this.screen.currentChannel == ChatChannel.PORTAL_LORDS) {
+        if (((SlotState) event).getCount() == BattleFeature.PORTAL_LORDS_UPDATED && this.screen.currentChannelId == 1 && this.screen.currentChannel == ChatChannel.PORTAL_LORDS) {
             this.screen.switchChannel(ChatChannel.PORTAL_LORDS, 1L, true);
         }
     }
