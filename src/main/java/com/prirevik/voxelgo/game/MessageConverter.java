@@ -393,8 +393,8 @@ public abstract class MessageConverter {
 		result.setName(mailMessage.subject);
 		result.setDescription(mailMessage.fromSender);
 		result.setImagePath(mailMessage.message);
-		result.setExpireTime(mailMessage.sentDate);
-		result.setStartTime(mailMessage.expiration);
+		result.setExpireTime(mailMessage.expiration);
+		result.setStartTime(mailMessage.sentDate);
 		result.setActive(mailMessage.opened);
 		result.setHidden(mailMessage.persistent);
 		result.setItems(mailMessage.extra.attachments);

@@ -25,7 +25,6 @@ public final class ScheduledEvent implements MailMessage {
     private long startTime;
     private boolean active;
     private boolean hidden;
-    private boolean read;
     private boolean claimed;
     /**
      * The default is the immutable empty list, so callers must replace it through setItems rather
@@ -232,12 +231,12 @@ public final class ScheduledEvent implements MailMessage {
 
     @Override
     public final void setRead(boolean readStatus) {
-        this.read = readStatus;
+        this.active = readStatus;
     }
 
     @Override
     public final boolean isRead() {
-        return this.read;
+        return this.active;
     }
 
     @Override
