@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SlotState;
+import com.prirevik.voxelgo.game.objects.BattleFeature;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import app.SupportUtils;
 
@@ -15,8 +16,8 @@ final class ResourceEventListener implements EventListener2 {
 
     @Override
     public final void onEvent(PooledEvent pooledEvent) {
-        // The count is shifted by one, so case 0x5 matches a count of 6 and case 0xC a count of
-        // 13. The first refreshes the level label, the second redraws the avatar, and other counts
+        // The count is shifted by one: case 0x5 matches a count of 6, the other case AVATAR.
+        // The first refreshes the level label, the second redraws the avatar, and other counts
         // are ignored.
         SlotState slotState = (SlotState) pooledEvent;
         // Refreshes either the count or the avatar, depending on the event type
@@ -28,7 +29,7 @@ final class ResourceEventListener implements EventListener2 {
             }
         	break;
 
-        	case 0xC:
+        	case BattleFeature.AVATAR - 1:
             {
                 this.widget.bounce();
             }
