@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.BattleFeature;
 
 /**
- * Refreshes the action buttons when a PRIMARY slot event arrives.
+ * Refreshes the action buttons when a RAID slot event arrives.
  */
 final class BattleEventListener implements EventListener2 {
 	private ChallengesModeScreen screen;
@@ -20,7 +20,7 @@ final class BattleEventListener implements EventListener2 {
 	public void onEvent(final PooledEvent pooledEvent) {
 		final SlotState event = (SlotState)pooledEvent;
 		// actionButton is null before buildUi, so events arriving earlier are ignored.
-		if (event.getCount() == BattleFeature.PRIMARY && this.screen.actionButton != null) {
+		if (event.getCount() == BattleFeature.RAID && this.screen.actionButton != null) {
 			this.screen.actionButton.refresh();
 		}
 	}
