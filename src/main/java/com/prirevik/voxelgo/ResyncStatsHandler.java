@@ -31,11 +31,11 @@ final class ResyncStatsHandler implements MessageListener
 	{
 		ResyncData msg = (ResyncData) message;
 
-		// While a battle screen is on the stack the resync is not applied; the refresh is deferred
-		// and the message is dropped here.
+		// While a battle screen is on the stack the resync is not applied; the message is dropped
+		// here and BattleScreen.dispose asks for it again (suspended).
 		if (this.owner.screenManager.hasScreen(BattleScreen.class))
 		{
-			this.owner.deferRefresh(true);
+			this.owner.setSuspended(true);
 			return;
 		}
 
