@@ -224,7 +224,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 this.setProgressIfChanged(player, progress, 31);
                 return;
             }
-            case VIEW_WINDOW: {
+            case MODAL_WINDOW_SHOWN: {
                 BaseModalWindow window = (BaseModalWindow)eventData.get(TutorialEventKey.WINDOW);
                 // Error popups never count as tutorial windows, so an error never moves the step.
                 if (window instanceof ErrorPopupWindow) break;
@@ -288,7 +288,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             // Closing a window mostly rewinds a "window open" step to its "open the window" step,
             // so reopening the window shows the hint again; for example, closing the map at 15
             // goes back to 14.
-            case CLOSE_WINDOW: {
+            case MODAL_WINDOW_HIDDEN: {
                 BaseModalWindow window = (BaseModalWindow)eventData.get(TutorialEventKey.WINDOW);
                 boolean isErrorPopup = window instanceof ErrorPopupWindow;
                 if (isErrorPopup) break;

@@ -749,7 +749,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case BEFORE_SCREEN_HIDDEN: {
+			case LEAVE_SCREEN: {
 				BaseScreen screen = (BaseScreen) params.get(TutorialEventKey.SCREEN);
 				// Restores the step saved when the accounts screen was shown. Here savedStep can
 				// be at most 5.
@@ -781,7 +781,7 @@ final class IntroTutorial extends TutorialStep {
 				break;
 
 			}
-			case BEFORE_WINDOW_HIDDEN: {
+			case MODAL_WINDOW_HIDDEN: {
 				BaseModalWindow window = (BaseModalWindow) params.get(TutorialEventKey.WINDOW);
 				// At steps 5 and below, closing a window schedules an update and reapplies the
 				// current step.

@@ -751,7 +751,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case SCREEN_HIDDEN:
+        case LEAVE_SCREEN:
             {
                 final BaseScreen screen = (BaseScreen) data.get(TutorialEventKey.SCREEN);
                 if (screen instanceof ManageAccountsScreen && step <= 5) {
@@ -791,7 +791,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case CLOSE_WINDOW:
+        case MODAL_WINDOW_HIDDEN:
             {
                 final BaseModalWindow window = (BaseModalWindow) data.get(TutorialEventKey.WINDOW);
                 // During the opening dialog, closing a window re-applies the current step and
@@ -845,7 +845,7 @@ final class IntroTutorial2 extends TutorialStep {
                 setProgressIfChanged(player, progress, 55);
             }
             break;
-        case VIEW_WINDOW:
+        case MODAL_WINDOW_SHOWN:
             if (step >= 56 && step <= 57) {
                 TutorialManager.scheduleDefaultUpdate();
             }
