@@ -228,7 +228,7 @@ final class IntroTutorial extends TutorialStep {
 		// against progress that was changed earlier in the same event.
 		final int step = progress.getStep();
 		switch (type) {
-			case STATS_DATA_LOADED: {
+			case START_APP: {
 				// On any load at step 32 or lower, the intro battle is rebuilt from step 1. A
 				// fresh screen is pushed each time.
 				if (step >= 0 && step <= 32) {
@@ -614,7 +614,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case UNIT_CAST_COMPLETE: {
+			case ACTIVE_SKILL_USED: {
 				BattleUnit unit = (BattleUnit) params.get(TutorialEventKey.UNIT);
 				switch (step) {
 					case 7: {
