@@ -334,7 +334,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case CHAT_FINISHED:
+        case GENERIC_TAP_TO_CONTINUE:
             switch (step) {
             // The dialog advances only on the battle screen and only when no modal is in the way.
             // This is so the player does not miss lines hidden behind the accounts screen.
@@ -362,7 +362,7 @@ final class IntroTutorial2 extends TutorialStep {
                     if (isCurrentScreen(TutorialAttackScreen.class)) {
                         setProgressIfChanged(player, progress, 6);
                         // Clears the current target and schedules a screen update after 4s. That
-                        // update drives the SCHEDULED_CHAT event for step 6.
+                        // update drives the GENERIC_TIMER_EVENT event for step 6.
                         EventBus.send(new NullTargetState());
                         TutorialManager.scheduleScreenUpdate(4.0f);
                     }
@@ -506,7 +506,7 @@ final class IntroTutorial2 extends TutorialStep {
                 break;
             }
             break;
-        case SCHEDULED_CHAT:
+        case GENERIC_TIMER_EVENT:
             switch (step) {
             case 1:
                 // Scheduled chats at steps 6, 8 and 10 only send the hero message. The step moves
