@@ -168,7 +168,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 return;
             }
             case BEFORE_SHOW:
-            case AFTER_SHOW: {
+            case VIEW_SCREEN: {
                 if (step == 0 && EndlessDungeonTutorial.canShowTutorial(player) && this.isCurrentScreen(MainMenuScreen.class)) {
                     this.setProgressIfChanged(player, progress, 1);
                     return;
@@ -277,7 +277,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 this.setProgressIfChanged(player, progress, 12);
                 return;
             }
-            case BATTLE_COMPLETE: {
+            case COMBAT_OVER: {
                 if (step == 20) {
                     app.SupportUtils.game.getUser().setAccountFlag(AccountFlag.DUNGEON_PROGRESS_TUTORIAL, false);
                     this.setProgressIfChanged(player, progress, 21);
