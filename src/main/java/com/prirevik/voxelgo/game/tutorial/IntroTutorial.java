@@ -228,7 +228,7 @@ final class IntroTutorial extends TutorialStep {
 		// against progress that was changed earlier in the same event.
 		final int step = progress.getStep();
 		switch (type) {
-			case STATS_DATA_LOADED: {
+			case START_APP: {
 				// On any load at step 32 or lower, the intro battle is rebuilt from step 1. A
 				// fresh screen is pushed each time.
 				if (step >= 0 && step <= 32) {
@@ -614,7 +614,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case UNIT_CAST_COMPLETE: {
+			case ACTIVE_SKILL_USED: {
 				BattleUnit unit = (BattleUnit) params.get(TutorialEventKey.UNIT);
 				switch (step) {
 					case 7: {
@@ -749,7 +749,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case BEFORE_SCREEN_HIDDEN: {
+			case LEAVE_SCREEN: {
 				BaseScreen screen = (BaseScreen) params.get(TutorialEventKey.SCREEN);
 				// Restores the step saved when the accounts screen was shown. Here savedStep can
 				// be at most 5.
@@ -781,7 +781,7 @@ final class IntroTutorial extends TutorialStep {
 				break;
 
 			}
-			case BEFORE_WINDOW_HIDDEN: {
+			case MODAL_WINDOW_HIDDEN: {
 				BaseModalWindow window = (BaseModalWindow) params.get(TutorialEventKey.WINDOW);
 				// At steps 5 and below, closing a window schedules an update and reapplies the
 				// current step.
