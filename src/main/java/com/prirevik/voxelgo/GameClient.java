@@ -355,8 +355,6 @@ public class GameClient implements ApplicationListener {
     public int chestAcknowledgements;
     /** The server's resync counter, as the last resync gave it. */
     public int resyncVersion;
-    /** A refresh of the views waits until the battle on screen is over. */
-    private boolean refreshDeferred;
     /** Half the round trip of the last ping, less the server's own delay, in milliseconds. */
     public long serverClockOffset;
     /** The server's delay in answering the last ping, in milliseconds. */
@@ -961,23 +959,10 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * Redraws the screen on top from the current state, unless a battle on screen defers it.
+     * Redraws the screen on top from the current state.
      */
     public void refreshView() {
-        if (this.refreshDeferred) {
-            return;
-        }
         this.screenManager.refreshScreen();
-    }
-
-    /**
-     * While deferred, {@link #refreshView()} waits; ending the deferral refreshes at once.
-     */
-    public void deferRefresh(boolean defer) {
-        this.refreshDeferred = defer;
-        if (!defer) {
-            refreshView();
-        }
     }
 
     /**
