@@ -65,7 +65,7 @@ final class CryptUpdateHandler implements MessageListener {
                 this.client.bannerProgress.heroesLeft = update.member.heroesLeft;
                 this.client.bannerProgress.memberScore = update.member.score;
                 this.client.bannerProgress.totalHeroes = update.member.totalHeroes;
-                this.client.bannerProgress.attacksDone = update.member.attacksDone;
+                this.client.bannerProgress.attacksUsed = update.member.attacksDone;
                 this.client.bannerProgress.whiteSkulls = update.member.whiteSkulls;
                 this.client.bannerProgress.goldSkulls = update.member.goldSkulls;
             }
