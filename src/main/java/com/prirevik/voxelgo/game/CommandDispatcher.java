@@ -677,8 +677,8 @@ public final class CommandDispatcher {
                     player.setLastMonthlySignin(Long.parseLong(params.get(ClientEventParam.TIME)));
                     // The server-side timestamp mirrors the monthly signin time that was just set.
                     player.setTimestamp(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, player.getLastMonthlySignin());
-                    player.incrementStringCounter("daily_signin");
-                    player.incrementStringCounter("daily_signin_vip");
+                    player.setTempCounter("daily_signin", player.getTempCounter("daily_signin") + 1);
+                    player.setTempCounter("daily_signin_vip", player.getTempCounter("daily_signin_vip") + 1);
                     break;
                 case DELETE_MAIL_MESSAGE:
                     HelpshiftStorageAdapter.deleteMessage(Long.parseLong(params.get(ClientEventParam.ID)), player);
