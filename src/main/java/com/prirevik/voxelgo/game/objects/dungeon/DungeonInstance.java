@@ -95,12 +95,9 @@ public final class DungeonInstance implements DungeonState {
     private int playerY;
     private int lastX;
     private int lastY;
-    private Map<PerkType, Integer> shrineStacks = new HashMap<>();
-    private Map<RoomEffectType, Integer> wellStacks = new HashMap<>();
     private int trapImmunity;
     private int identifyElixirs;
     private int mapReveals;
-    private List<RoomEffectType> wellEffects = new ArrayList<>();
     private IntSet identifiedWells = new IntSet();
     private boolean wellsIdentified;
     private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
@@ -820,24 +817,22 @@ public final class DungeonInstance implements DungeonState {
      * Shrine effects never taken read as 0 stacks.
      */
     public final int getShrineStacks(PerkType effect) {
-        Integer stacks = this.shrineStacks.get(effect);
-        return stacks == null ? 0 : stacks;
+        return this.getResourceCount(effect);
     }
 
     public final void setShrineStacks(PerkType effect, int stacks) {
-        this.shrineStacks.put(effect, stacks);
+        this.setResourceCount(effect, stacks);
     }
 
     /**
      * Well effects never drunk read as 0 stacks.
      */
     public final int getWellStacks(RoomEffectType effect) {
-        Integer stacks = this.wellStacks.get(effect);
-        return stacks == null ? 0 : stacks;
+        return this.getCounter(effect);
     }
 
     public final void setWellStacks(RoomEffectType effect, int stacks) {
-        this.wellStacks.put(effect, stacks);
+        this.setCounter(effect, stacks);
     }
 
     public final int getTrapImmunity() {
@@ -865,11 +860,11 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final List<RoomEffectType> getWellEffects() {
-        return this.wellEffects;
+        return this.counterTypes;
     }
 
     public final void setWellEffects(List<RoomEffectType> effects) {
-        this.wellEffects = effects;
+        this.counterTypes = effects;
     }
 
     /**
