@@ -3,7 +3,6 @@ package com.prirevik.voxelgo.game.objects.dungeon;
 import app.SupportUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
@@ -98,7 +97,6 @@ public final class DungeonInstance implements DungeonState {
     private int trapImmunity;
     private int identifyElixirs;
     private int mapReveals;
-    private IntSet identifiedWells = new IntSet();
     private boolean wellsIdentified;
     private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
     private ObjectIntMap<UnitType> cripplingCurses = new ObjectIntMap<>();
@@ -872,9 +870,9 @@ public final class DungeonInstance implements DungeonState {
      */
     public final void setWellIdentified(int wellIndex, boolean state) {
         if (state) {
-            this.identifiedWells.add(wellIndex);
+            this.setFlag(wellIndex, true);
         } else {
-            this.identifiedWells.remove(wellIndex);
+            this.flags &= ~(1L << wellIndex);
         }
     }
 
@@ -883,11 +881,11 @@ public final class DungeonInstance implements DungeonState {
      * identify elixir).
      */
     public final boolean isWellKnown(int wellIndex) {
-        return this.identifiedWells.contains(wellIndex);
+        return this.hasFlag(wellIndex);
     }
 
     public final void clearWellIdentification() {
-        this.identifiedWells.clear();
+        this.clearFlags();
     }
 
     public final boolean areWellsIdentified() {
