@@ -3,7 +3,6 @@ package com.prirevik.voxelgo.game.objects.dungeon;
 import app.SupportUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
@@ -95,13 +94,9 @@ public final class DungeonInstance implements DungeonState {
     private int playerY;
     private int lastX;
     private int lastY;
-    private Map<PerkType, Integer> shrineStacks = new HashMap<>();
-    private Map<RoomEffectType, Integer> wellStacks = new HashMap<>();
     private int trapImmunity;
     private int identifyElixirs;
     private int mapReveals;
-    private List<RoomEffectType> wellEffects = new ArrayList<>();
-    private IntSet identifiedWells = new IntSet();
     private boolean wellsIdentified;
     private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
     private ObjectIntMap<UnitType> cripplingCurses = new ObjectIntMap<>();
@@ -820,24 +815,22 @@ public final class DungeonInstance implements DungeonState {
      * Shrine effects never taken read as 0 stacks.
      */
     public final int getShrineStacks(PerkType effect) {
-        Integer stacks = this.shrineStacks.get(effect);
-        return stacks == null ? 0 : stacks;
+        return this.getResourceCount(effect);
     }
 
     public final void setShrineStacks(PerkType effect, int stacks) {
-        this.shrineStacks.put(effect, stacks);
+        this.setResourceCount(effect, stacks);
     }
 
     /**
      * Well effects never drunk read as 0 stacks.
      */
     public final int getWellStacks(RoomEffectType effect) {
-        Integer stacks = this.wellStacks.get(effect);
-        return stacks == null ? 0 : stacks;
+        return this.getCounter(effect);
     }
 
     public final void setWellStacks(RoomEffectType effect, int stacks) {
-        this.wellStacks.put(effect, stacks);
+        this.setCounter(effect, stacks);
     }
 
     public final int getTrapImmunity() {
@@ -865,11 +858,11 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final List<RoomEffectType> getWellEffects() {
-        return this.wellEffects;
+        return this.counterTypes;
     }
 
     public final void setWellEffects(List<RoomEffectType> effects) {
-        this.wellEffects = effects;
+        this.counterTypes = effects;
     }
 
     /**
@@ -877,9 +870,9 @@ public final class DungeonInstance implements DungeonState {
      */
     public final void setWellIdentified(int wellIndex, boolean state) {
         if (state) {
-            this.identifiedWells.add(wellIndex);
+            this.setFlag(wellIndex, true);
         } else {
-            this.identifiedWells.remove(wellIndex);
+            this.flags &= ~(1L << wellIndex);
         }
     }
 
@@ -888,11 +881,11 @@ public final class DungeonInstance implements DungeonState {
      * identify elixir).
      */
     public final boolean isWellKnown(int wellIndex) {
-        return this.identifiedWells.contains(wellIndex);
+        return this.hasFlag(wellIndex);
     }
 
     public final void clearWellIdentification() {
-        this.identifiedWells.clear();
+        this.clearFlags();
     }
 
     public final boolean areWellsIdentified() {
