@@ -65,7 +65,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                 heroData.rarity = RarityTier.WHITE;
                 for (ItemRarity skillType : ItemRarity.getValues()) {
                     if (SkillStats.isRarityUnlockedAtTier(type, heroData.rarity, skillType)) {
-                        heroData.skillLevels.put(skillType, heroData.level);
+                        heroData.upgradeLevels.put(skillType, heroData.level);
                     }
                 }
                 response.heroes.add(heroData);
@@ -94,7 +94,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                 HeroData heroData = MessageConverter.toNetworkUnitData(unit);
                 for (ItemRarity skillType : ItemRarity.getValues()) {
                     if (SkillStats.isRarityUnlockedAtTier(type, heroData.rarity, skillType)) {
-                        heroData.skillLevels.put(skillType, heroData.level);
+                        heroData.upgradeLevels.put(skillType, heroData.level);
                     }
                 }
                 response.heroes.add(heroData);
@@ -142,7 +142,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
             }
             for (ItemRarity skillType : ItemRarity.getValues()) {
                 if (isSkillUnlocked(type, heroData.rarity, skillType)) {
-                    heroData.skillLevels.put(skillType, heroData.level);
+                    heroData.upgradeLevels.put(skillType, heroData.level);
                 }
             }
 
@@ -319,7 +319,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
             // Skills
             for (ItemRarity skillType : ItemRarity.getValues()) {
                 if (isSkillUnlocked(hero.getUnitType(), hero.getRarity(), skillType)) {
-                    Integer skillCap = newHero.skillLevels.get(skillType);
+                    Integer skillCap = newHero.upgradeLevels.get(skillType);
                     int newLevel = skillCap == null ? 0 : skillCap;
                     int curLevel = hero.getUpgradeLevel(skillType);
                     if (newLevel < curLevel) {
@@ -343,7 +343,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                 }
                 if (!requiredSkillUnlocked) { throw new ClientErrorException(ActionError.DONT_HAVE_SKILL); }
                 HeroProgression.unlockLegendary(player, hero.getUnitType());
-                HeroProgression.applyEpicGearLevel(hero, newHero.skillLevels.get(ItemRarity.LEGENDARY_GEAR) + newHero.skillLevels.get(ItemRarity.LEGENDARY_GEAR) * newHero.ascension);
+                HeroProgression.applyEpicGearLevel(hero, newHero.upgradeLevels.get(ItemRarity.LEGENDARY_GEAR) + newHero.upgradeLevels.get(ItemRarity.LEGENDARY_GEAR) * newHero.ascension);
                 EpicGear epicGear = hero.getItem(BaseIndex.ONE);
                 EpicGearData newEpicGear = newHero.itemSlots.get(BaseIndex.ONE);
                 if (newEpicGear != null && epicGear != null) {
