@@ -879,7 +879,7 @@ public abstract class ResourceHelper {
     public static boolean isHeroFlagged(Player user, UnitType heroType) {
         Hero hero = user.getHero(heroType);
         if (hero != null) {
-            return hero.isLocked() ? true : false;
+            return hero.isFavorite() ? true : false;
         } else {
             // user does not even have hero
             return false;
