@@ -673,7 +673,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     final public boolean isPanelOpen() {
         if (this.attackPanel == null)
             return false;
-        return attackPanel.getEmailPattern();
+        return attackPanel.getStartIndex();
     }
 
     final public boolean isPanelActive() {
