@@ -66,7 +66,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
             Counter levelCounter = player.getCounter(battleMode, areaIndex, chapterIndex);
             Collection<RewardDrop> rewards = Collections.emptyList();
             player.setBattleCount(battleMode, player.getBattleCount(battleMode) + 1);
-            player.setBattleCount(battleMode, (int) player.getKills(battleMode) + staminaSpent);
+            player.setKills(battleMode, player.getKills(battleMode) + staminaSpent);
             if (outcome == CombatOutcome.WIN) {
                 player.setBattlesWon(battleMode, player.getBattlesWon(battleMode) + 1);
                 // The counter's level holds the best star count. Its score counts wins at that

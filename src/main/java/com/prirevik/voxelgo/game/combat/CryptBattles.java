@@ -104,9 +104,7 @@ public abstract class CryptBattles {
 
         player.setBattleCount(BattleMode.CRYPT, player.getBattleCount(BattleMode.CRYPT) + 1);
 
-        // This writes the unit total through setModeCount, so it replaces the battle count set
-        // just above.
-        player.setBattleCount(BattleMode.CRYPT, (int) player.getKills(BattleMode.CRYPT) + enemySetups.size());
+        player.setKills(BattleMode.CRYPT, player.getKills(BattleMode.CRYPT) + enemySetups.size());
 
         if (outcome == CombatOutcome.WIN) {
             int fortressPoints = 0;
@@ -366,9 +364,7 @@ public abstract class CryptBattles {
 
         player.setBattlesWon(BattleMode.CRYPT, player.getBattlesWon(BattleMode.CRYPT) + 1);
 
-        // This call also uses setModeCount, so it overwrites the count incremented above with the
-        // unit total.
-        player.setBattleCount(BattleMode.CRYPT, (int) player.getKills(BattleMode.CRYPT) + enemies.size());
+        player.setKills(BattleMode.CRYPT, player.getKills(BattleMode.CRYPT) + enemies.size());
 
         RewardDrop goldDrop = AdNetwork.createDrop(ResourceType.GOLD, gold);
         RewardDrop xpDrop = AdNetwork.createDrop(ResourceType.HERO_XP, heroXp);

@@ -375,7 +375,7 @@ public class GameModes {
         // Update play count
 
         player.setBattleCount(battleMode, player.getBattleCount(battleMode) + 1);
-        player.setBattleCount(battleMode, (int) player.getKills(battleMode) + attempts);
+        player.setKills(battleMode, player.getKills(battleMode) + attempts);
 
         // If winner, award drops and increase win count
         if (battleOutcome == CombatOutcome.WIN) {

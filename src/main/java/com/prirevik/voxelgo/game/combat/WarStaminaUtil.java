@@ -481,9 +481,7 @@ public final class WarStaminaUtil {
         BattleMode mode = BattleMode.CASTLE_WAR;
 
         player.setBattleCount(mode, player.getBattleCount(mode) + 1);
-        // This stores the unit-attack total into the same counter written on the line above, so
-        // the plain attack count is overwritten.
-        player.setBattleCount(mode, (int) player.getKills(mode) + enemyTeam.size());
+        player.setKills(mode, player.getKills(mode) + enemyTeam.size());
 
         if (outcome == CombatOutcome.WIN) {
             player.incrementStringCounter("war_attack_win");
