@@ -804,29 +804,29 @@ public class PlayerData implements Player {
 		return this.userExtra.stringCounters.keySet();
 	}
 
-	/** Completion count and last completion time per quest id. */
-	private final IntIntMap questCompletions = new IntIntMap();
-	private final Map<Integer, Long> questTimestamps = new HashMap<>();
+	/**
+	 * Completion count and last completion time per quest id are the int and timed properties,
+	 * the server's intCounts and timedProperties.
+	 */
 
 	@Override
 	public int getQuestCompletions(int questId) {
-		return this.questCompletions.get(questId, 0);
+		return getIntProperty(questId);
 	}
 
 	@Override
 	public void setQuestCompletions(int questId, int count) {
-		this.questCompletions.put(questId, count);
+		setIntProperty(questId, count);
 	}
 
 	@Override
 	public long getQuestCompletionTime(int questId) {
-		Long time = this.questTimestamps.get(Integer.valueOf(questId));
-		return time == null ? 0L : time.longValue();
+		return getTimedProperty(questId);
 	}
 
 	@Override
 	public void setQuestTimestamp(int questId, long time) {
-		this.questTimestamps.put(Integer.valueOf(questId), Long.valueOf(time));
+		setTimedProperty(questId, time);
 	}
 
 	@Override
