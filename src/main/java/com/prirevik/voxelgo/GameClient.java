@@ -995,7 +995,7 @@ public class GameClient implements ApplicationListener {
                 this.loginInfo.facebookName = null;
                 break;
             case GAME_CENTER:
-                this.loginInfo.gameCenterId = null;
+                this.loginInfo.gameCenterId = "";
                 this.loginInfo.gameCenterName = null;
                 break;
             case GAME_CIRCLE:
@@ -1003,15 +1003,15 @@ public class GameClient implements ApplicationListener {
                 this.loginInfo.gameCircleName = null;
                 break;
             case GOOGLE_PLUS:
-                this.loginInfo.googlePlusId = null;
+                this.loginInfo.googlePlusId = "";
                 this.loginInfo.googlePlusName = null;
                 break;
             case GOOGLE_SIGN_IN:
-                this.loginInfo.googleSignInId = null;
+                this.loginInfo.googleSignInId = "";
                 this.loginInfo.googleSignInName = null;
                 break;
             case APPLE_SIGN_IN:
-                this.loginInfo.appleSignInId = null;
+                this.loginInfo.appleSignInId = "";
                 break;
             default:
                 break;

@@ -47,8 +47,8 @@ public final class SocialLinkDialog extends BaseDialog {
         // An id counts as linked only when non-empty; these string ids are read without a null
         // check, so they must never be null.
         boolean playGamesSignedIn = SupportUtils.game.loginInfo.googleSignInId.length() > 0;
-        boolean appleSignedIn = SupportUtils.game.loginInfo.appleId.length() > 0;
-        boolean googlePlusSignedIn = SupportUtils.game.loginInfo.googleId.length() > 0;
+        boolean appleSignedIn = SupportUtils.game.loginInfo.appleSignInId.length() > 0;
+        boolean googlePlusSignedIn = SupportUtils.game.loginInfo.googlePlusId.length() > 0;
         // Facebook is read from the user rather than the linked-accounts record, and any id of
         // zero or below means not linked.
         boolean facebookSignedIn = SupportUtils.game.getUser().getFacebookId() > 0;
@@ -84,7 +84,7 @@ public final class SocialLinkDialog extends BaseDialog {
         }
 
         // The link row hides once Play Games is linked, while the Google unlink row below keys off
-        // googleId, so both Google rows can show together.
+        // googlePlusId, so both Google rows can show together.
         if (Gdx.app.getType() != Application.ApplicationType.iOS && !playGamesSignedIn) {
             Stack googleSignRow = buildGoogleRow();
             scrollTable.add(googleSignRow).padTop(getPad(8)).expandX().fillX();
