@@ -188,6 +188,7 @@ import com.prirevik.voxelgo.util.LocaleFlags;
 import com.prirevik.voxelgo.util.DeviceInfo;
 import com.prirevik.voxelgo.util.SessionData;
 import com.prirevik.voxelgo.util.SoundManager;
+import com.prirevik.voxelgo.util.UserPreference;
 
 import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -391,6 +392,7 @@ public class GameClient implements ApplicationListener {
     @Override
     public void create() {
         log.info("Creating the game");
+        UserPreference.load(Gdx.app.getPreferences("UserPrefs"));
         this.viewport = new ShakeViewport();
         this.stage = new Stage(this.viewport);
         this.backgroundStage = new Stage(new ScreenViewport());
