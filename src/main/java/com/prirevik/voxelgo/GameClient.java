@@ -994,6 +994,7 @@ public class GameClient implements ApplicationListener {
                 break;
             case FACEBOOK:
                 this.loginInfo.facebookId = 0L;
+                this.player.setFacebookId(0L);
                 this.loginInfo.facebookName = null;
                 break;
             case GAME_CENTER:
