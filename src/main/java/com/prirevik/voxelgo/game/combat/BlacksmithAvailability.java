@@ -126,14 +126,6 @@ public final class BlacksmithAvailability
     }
 
     /**
-     * A star grade of the gear is filled once a bonus has been chosen for it (see canEnchant).
-     */
-    public static boolean isSlotFilled( EpicGear gear, GearRank rank )
-    {
-        return gear.getBonus( rank ) != BonusType.DEFAULT;
-    }
-
-    /**
      * The gear's total bonus of one kind: the star table's bonus of that kind for each star grade
      * that chose it. No gear gives no bonus.
      */

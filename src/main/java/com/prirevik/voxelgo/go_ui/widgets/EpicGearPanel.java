@@ -402,9 +402,9 @@ public final class EpicGearPanel extends Table {
             }
             DistanceFieldLabel levelText = WidgetFactory.headingLabelColoredAligned(UiResources.STAR_LEVEL_REQUIREMENT.format(
             		DisplayStringUtil.formatInt(EpicGearStats.getStarLevelReq(slotForIndex(i)))), 12, "white", Align.center);
-            // The star requirement overlay stays on the slot until it is filled, and it is shown
+            // The star requirement overlay stays on the slot until it is unlocked, and it is shown
             // on every slot when there is no gear.
-            if (epicGear == null || !BlacksmithAvailability.isSlotFilled(epicGear, slotForIndex(i))) {
+            if (epicGear == null || !BlacksmithAvailability.isUnlocked(epicGear, slotForIndex(i))) {
                 Table requirementTable = new Table();
                 requirementTable.add(levelText).width(UiIconPaths.scaleDp(50));
                 bounceStack.add(requirementTable);
@@ -423,8 +423,8 @@ public final class EpicGearPanel extends Table {
                 bonusTable.add(fillLabel).width(UiIconPaths.scaleDp(45));
 
                 // The fill label is shown only when gear exists, the team level reaches this
-                // slot's star requirement, and the slot is filled.
-                fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isSlotFilled(epicGear, slotForIndex(i)));
+                // slot's star requirement, and the slot is unlocked.
+                fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isUnlocked(epicGear, slotForIndex(i)));
                 bounceStack.add(bonusTable);
             } else if (isInPolishRange(epicGear.getAmount(slotForIndex(i)), epicGear.getCap(slotForIndex(i)), slotForIndex(i))) {
                 // The table returned here is not added to the layout, so this branch leaves the
