@@ -112,7 +112,7 @@ public class SimpleShieldBuff extends SimpleDurationBuff implements IBuff, ICopy
 
     @Override
     public final float getShieldAmount() {
-        return this.shieldMultiplier;
+        return this.shieldAmount;
     }
 
     @Override
