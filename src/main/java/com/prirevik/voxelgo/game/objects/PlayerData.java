@@ -1977,7 +1977,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public long getTotalCount() {
+	public int getSlots() {
 		int total = 0;
 		for (Integer value : this.userExtra.badges.values()) {
 			if (value != null) {
@@ -2600,7 +2600,7 @@ public class PlayerData implements Player {
 		return getTeamLevelRaw();
 	}
 
-	/** Event targeting: last login, account age, last spend, purchases, spend, last event check. */
+	/** Event targeting: last login, account age, last spend, user id, spend, last event check. */
 	@Override
 	public long getScore() {
 		return getLastLoginTime();
@@ -2622,8 +2622,8 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public int getSlots() {
-		return (int) getTotalCount();
+	public long getTotalCount() {
+		return getPlayerId();
 	}
 
 	@Override
