@@ -2633,7 +2633,7 @@ public class PlayerData implements Player {
 
 	@Override
 	public long getBalance() {
-		return getLastSpecialEventCheck();
+		return getLastEventView();
 	}
 
 	@Override
