@@ -63,7 +63,7 @@ public final class UnitImpl implements Unit {
     @Override
     public long getPower() {  return member.data.xp; }
     @Override
-    public void setXp(long data) {  member.data.xp = data;    }
+    public void setXp(long data) {  member.data.totalXp = data;    }
     @Override
     public long getMaxXp() {  return member.data.maxXp; }
     @Override
