@@ -125,7 +125,7 @@ public final class WarAttackRow extends ClickablePanel {
         this.leaderLabel.setText(UiResources.spriteSlot071 + " " + warMemberInfo.user.teamLevel);
         this.attackCountLabel.setText(warMemberInfo.data.attacksUsed + "/" + warMemberInfo.data.attacksMax);
         this.giftCounter.setTrackedId(warMemberInfo.user.userId);
-        int maxHeroes = warMemberInfo.maxHeroes;
+        int maxHeroes = warMemberInfo.heroesUnlocked;
         // Shows heroes remaining out of the maximum, for example maxHeroes 5 with 2 used gives
         // "3/5". The count can go negative if more heroes were used than the maximum.
         this.heroCountLabel.setText("" + (maxHeroes - warMemberInfo.data.usedHeroes.size() + "/" + maxHeroes));
