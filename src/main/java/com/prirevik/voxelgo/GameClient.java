@@ -747,7 +747,9 @@ public class GameClient implements ApplicationListener {
         this.guildWarInfo = info;
         this.warVersion = info.warVersion;
         this.warState = new WarState(info);
-        if (info.preparations != null) this.ownTeam = new TeamImpl(info.preparations.yourCastle);
+        if (info.preparations != null) {
+            this.ownTeam = new TeamImpl(info.preparations.yourCastle);
+        }
         handle((Message) info);
     }
 
