@@ -61,7 +61,7 @@ public abstract class SimpleIntervalBuff extends SimpleDurationBuff implements I
     }
 
     /**
-     * Sets the tick spacing in ms (skills pass their power cost, a long) and returns this buff, so
+     * Sets the tick spacing in ms and returns this buff, so
      * the call chains like the other setters.
      */
     public final SimpleIntervalBuff setIntervalMillis(long intervalMillis) {

@@ -45,10 +45,10 @@ public class AQUAMANCER_Skill1 extends CastingSkill {
 			AquamancerTimeHeal buff = new AquamancerTimeHeal(healValue,u); 
 			buff.onSourceSet(this.owner);
 			buff.healValue = healValue;
-			// The tick count comes from getMaxHits, while the interval is set to the power cost in
+			// The tick interval comes from getMaxHits, while the duration is set to the power cost in
 			// milliseconds.
 			buff.setInterval(getMaxHits());
-			buff.setIntervalMillis(this.getPowerCost());
+			buff.setDuration(this.getPowerCost());
 			// A second cast replaces any existing AquamancerTimeHeal on the unit, through
 			// getStackRule.
 			u.addBuff(buff, owner);

@@ -78,9 +78,9 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 				AquamancerBubbleHeal buff = new AquamancerBubbleHeal(this,healValue,u, (int)SkillStats.getStatW(this)); 
 				buff.onSourceSet(this.owner);
 				buff.healValue = healValue;
-				// setIntervalMillis receives the power cost and setInterval receives getMaxHits,
+				// setDuration receives the power cost and setInterval receives getMaxHits,
 				// in the reverse order from Skill1.
-				buff.setIntervalMillis(this.getPowerCost());
+				buff.setDuration(this.getPowerCost());
 				buff.setInterval(getMaxHits());
 				u.addBuff(buff, owner);
 

@@ -61,14 +61,14 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
     @Override
     public final void onHit(GameEntity attacker, GameEntity target, AttackContext context) {
         if (this.charged) {
-            // getPowerCost() is used as the tick interval in ms and the active level as the
+            // getPowerCost() is the charm's and the bleed's duration in ms and the active level the
             // intensity.
             CharmBuff charm = (CharmBuff) new CharmBuff(0.0f, 0.5f, this.owner).setDuration(getPowerCost()).setIntensity((float) getActiveLevel());
             EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Alien_Skill2_Impact, -1L, true, false, 1.0f, false));
             BEEP_BORP_Skill2$BeepBorpSkill2Bleed bleed = new BEEP_BORP_Skill2$BeepBorpSkill2Bleed(this, this);
             bleed.setDamageSource(this.damageSource);
             bleed.setInterval(getMaxHits());
-            bleed.setIntervalMillis(getPowerCost());
+            bleed.setDuration(getPowerCost());
             target.addBuff(charm, this.owner);
             target.addBuff(bleed, this.owner);
             // Cleared so later hits from the same damage source add no more charm or bleed.

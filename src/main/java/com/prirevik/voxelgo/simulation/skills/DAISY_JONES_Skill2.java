@@ -57,9 +57,9 @@ public class DAISY_JONES_Skill2 extends CastingSkill {
         DaisyJonesTimeHeal buff = new DaisyJonesTimeHeal(this, healBuilder, this.owner);
         buff.onSourceSet(owner);
         buff.amount = healBuilder;
-        // Tick count comes from max hits and the tick spacing from the power cost.
+        // Tick spacing comes from max hits and the duration from the power cost.
         buff.setInterval(getMaxHits());
-        buff.setIntervalMillis(getPowerCost());
+        buff.setDuration(getPowerCost());
         owner.addBuff(buff, owner);
     }
 

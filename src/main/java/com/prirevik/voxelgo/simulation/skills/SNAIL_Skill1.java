@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 public class SNAIL_Skill1 extends CastingSkill {
    @Override
    protected final void applyEffect(String event) {
-      // Both buffs run for getPowerCost() milliseconds as their interval, so the power cost sets
+      // Both buffs run for getPowerCost() milliseconds as their duration, so the power cost sets
       // how long threat and mitigation last.
-      this.owner.addBuff((new SNAIL_Skill1$SnailThreatBuff(this.owner, this)).setIntervalMillis(this.getPowerCost()), this.owner);
-      this.owner.addBuff((new SNAIL_Skill1$SnailDamageMit(this.owner, this)).setIntervalMillis(this.getPowerCost()), this.owner);
+      this.owner.addBuff((new SNAIL_Skill1$SnailThreatBuff(this.owner, this)).setDuration(this.getPowerCost()), this.owner);
+      this.owner.addBuff((new SNAIL_Skill1$SnailDamageMit(this.owner, this)).setDuration(this.getPowerCost()), this.owner);
       if(this.chainedSkill != null) {
          // The chained rank damages the caster itself by a share of max HP: 2000 max HP and effect
          // value 0.1 costs 200 HP.
