@@ -90,8 +90,6 @@ public final class DungeonInstance implements DungeonState {
     private Map<UnitType, BossDungeonStats> bossStats;
     private long createdAt;
     private DungeonGraph clientView;
-    private int playerX;
-    private int playerY;
     private int lastX;
     private int lastY;
     private int trapImmunity;
@@ -786,16 +784,15 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final int getPlayerX() {
-        return this.playerX;
+        return this.startPosition.x;
     }
 
     public final int getPlayerY() {
-        return this.playerY;
+        return this.startPosition.y;
     }
 
     public final void setPlayerPosition(int x, int y) {
-        this.playerX = x;
-        this.playerY = y;
+        this.startPosition.set(x, y);
     }
 
     public final int getLastX() {
