@@ -97,7 +97,6 @@ public final class DungeonInstance implements DungeonState {
     private int mapReveals;
     private boolean wellsIdentified;
     private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
-    private ObjectIntMap<UnitType> cripplingCurses = new ObjectIntMap<>();
     private ObjectIntMap<UnitType> energyDrains = new ObjectIntMap<>();
     /**
      * Per unit, the timed dungeon debuffs packed as 4-bit counters (DungeonHelper picks the shift).
@@ -906,24 +905,24 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final int getCripplingCurse(UnitType type) {
-        return this.cripplingCurses.get(type, 0);
+        return this.tokenCounts.get(type, 0);
     }
 
     public final void setCripplingCurse(UnitType type, int count) {
         if (count == 0) {
-            this.cripplingCurses.remove(type, 0);
+            this.tokenCounts.remove(type, 0);
         } else {
-            this.cripplingCurses.put(type, count);
+            this.tokenCounts.put(type, count);
         }
     }
 
     public final void clearCripplingCurses() {
-        this.cripplingCurses.clear();
+        this.tokenCounts.clear();
     }
 
     public final void getCrippledUnits(Array<UnitType> buffer) {
-        buffer.ensureCapacity(this.cripplingCurses.size);
-        Iterator it = this.cripplingCurses.keys().iterator();
+        buffer.ensureCapacity(this.tokenCounts.size);
+        Iterator it = this.tokenCounts.keys().iterator();
         while (it.hasNext()) {
             buffer.add((UnitType) it.next());
         }
