@@ -23,7 +23,7 @@ public final class BattleFeature {
     public static final int VIP_LEVEL = 14;
     public static final int VIP = VIP_LEVEL;
     public static final int TEAM_LEVEL_UP = 15;
-    public static final int VIP_LEVEL_UP = 16;
+    public static final int VIP_LEVEL_UP = VIP_LEVEL;
     public static final int VICTORY = 17;
     public static final int XP_CHANGED = 18;
     public static final int QUESTS_CHANGED = 19;
