@@ -18,12 +18,11 @@ final class ChatMessageHandler implements MessageListener
 	public final void onReceive(Connection connection, Message message)
 	{
 		ChatMessage msg = (ChatMessage) message;
-		long now = com.prirevik.voxelgo.util.TimeUtil.serverNow();
-		long receiver = now;
+		long receiver = this.owner.player.getPlayerId();
 		
 		if (msg.extra.containsKey(ChatExtraKey.RECEIVER_ID))
 		{
-			// The receiver id overrides the current time in the last argument; a non-numeric value
+			// The receiver id overrides the player's own id in the last argument; a non-numeric value
 			// throws NumberFormatException.
 			receiver = Long.parseLong(msg.extra.get(ChatExtraKey.RECEIVER_ID));
 		}

@@ -62,7 +62,7 @@ final class GuildChannelHandler implements MessageListener
                 ChatMessage chat = (ChatMessage)it.next();
                 // A chat counts as unread only if it is strictly newer than the list's last view
                 // time; an equal timestamp reads as seen.
-                this.owner.chatManager.addMessage(chat, chat.time.getTime()>chatList.lastViewTime, false, com.prirevik.voxelgo.util.TimeUtil.serverNow());
+                this.owner.chatManager.addMessage(chat, chat.time.getTime()>chatList.lastViewTime, false, this.owner.player.getPlayerId());
             }
         }
     }
