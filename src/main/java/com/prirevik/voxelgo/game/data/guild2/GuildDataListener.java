@@ -15,9 +15,9 @@ public interface GuildDataListener {
     void onEntryAdded(GuildEntry entry);
     
     /**
-     * Passes the changed entry together with a long time value.
+     * Passes the changed entry together with the id of its receiver (the partner or the player).
      */
-    void onEntryUpdated(GuildEntry entry, long time);
+    void onEntryUpdated(GuildEntry entry, long receiverId);
     
     void onGuildMessageType(ChatChannel type);
     
