@@ -52,7 +52,7 @@ final class FilterOptionModel implements TextProvider {
         List<CharSequence> result = new ArrayList<>();
         // The mode is the screen's tab.
         switch (this.mode) {
-            case CollectionTab.COLOR:
+            case CollectionTab.BORDER:
                 result.add(this.labels.get(FilterMode.ALL));
                 result.add(this.labels.get(FilterMode.PORTRAIT_GROUPS));
                 result.add(this.labels.get(FilterMode.PORTRAIT_SINGLES));
@@ -72,7 +72,7 @@ final class FilterOptionModel implements TextProvider {
                 break;
             case CollectionTab.HERO_SKIN:
             case CollectionTab.STAMP:
-            case CollectionTab.BORDER:
+            case CollectionTab.COLOR:
                 result.add(this.labels.get(FilterMode.ALL));
                 result.add(this.labels.get(FilterMode.OWNED));
                 result.add(this.labels.get(FilterMode.NOT_OWNED));
