@@ -210,6 +210,9 @@ public final class GuildPerkStats {
         if (perk == GuildPerk.WAR_MIDDLE_TOWER_BONUS) {
             return towerPerks;
         }
+        if (perk == GuildPerk.GUILD_LEVEL) {
+            return guildLevels;
+        }
         return valuePerks.get(perk);
     }
 
@@ -363,24 +366,23 @@ public final class GuildPerkStats {
     /**
      * One row per guild level: the influence it costs and the most influence it holds.
      */
-    private static final class GuildLevelStats extends RowGeneralStats<Integer, InfluencePerkField> {
-        TreeMap<Integer, Integer> cost = new TreeMap<>();
+    private static final class GuildLevelStats extends LevelTable<InfluencePerkField> {
         TreeMap<Integer, Integer> maxInfluence = new TreeMap<>();
 
         GuildLevelStats() {
-            super(TypeParser.INTEGER_PARSER, new EnumKeyMap<>(InfluencePerkField.class));
+            super(InfluencePerkField.class);
             this.loadFromSource(tableName("guild_level"), StatsManager.getSource());
         }
 
         @Override
         protected void onSizes(int rows, int cols) {
-            this.cost = new TreeMap<>();
+            super.onSizes(rows, cols);
             this.maxInfluence = new TreeMap<>();
         }
 
         @Override
         protected void fillRow(Integer level, ColumnIndex<InfluencePerkField> columns) {
-            this.cost.put(level, StringParser.parseIntOr(columns.lookup(InfluencePerkField.COST), 0));
+            this.putLevel(level, columns.lookup(InfluencePerkField.COST), null);
             this.maxInfluence.put(level, StringParser.parseIntOr(columns.lookup(InfluencePerkField.MAX_INFLUENCE), 0));
         }
     }
