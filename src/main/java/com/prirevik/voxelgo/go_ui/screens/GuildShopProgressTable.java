@@ -25,8 +25,8 @@ implements InfoAnchor {
         guildShopScreen.progressBar = WidgetFactory.progressBar(guildShopScreen.skin, "green");
         DualBarWidget barWidget;
         float f;
-        // Once daily donations reach the level count the bar shows full, whatever the XP.
-        if (SupportUtils.game.getGuild() != null && GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getXpLevelCount()) {
+        // Once the shop level reaches the level count the bar shows full, whatever the XP.
+        if (SupportUtils.game.getGuild() != null && GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()) >= GuildShopStats.getXpLevelCount()) {
             barWidget = guildShopScreen.progressBar;
             f = 1.0f;
         } else {
@@ -45,7 +45,7 @@ implements InfoAnchor {
         GuildShopScreen guildShopScreen = this.screen;
         // Calls getGuild() without a null check, so this assumes the player has a guild when the
         // panel opens; the last argument selects the maxed text.
-        return new InfoPanelButton(guildShopScreen, guildShopScreen.skin, UiResources.GUILD_XP_PROGRESS.format(DisplayStringUtil.formatInt(SupportUtils.game.getGuildShop().getVersion()), DisplayStringUtil.formatFloat((float)GuildShopStats.getXpRequired(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()))), "bright_blue"), true, GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getXpLevelCount());
+        return new InfoPanelButton(guildShopScreen, guildShopScreen.skin, UiResources.GUILD_XP_PROGRESS.format(DisplayStringUtil.formatInt(SupportUtils.game.getGuildShop().getVersion()), DisplayStringUtil.formatFloat((float)GuildShopStats.getXpRequired(GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()))), "bright_blue"), true, GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()) >= GuildShopStats.getXpLevelCount());
     }
 
     @Override
