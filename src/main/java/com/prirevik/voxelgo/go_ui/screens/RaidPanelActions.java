@@ -17,8 +17,8 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final boolean isFightAvailable() {
-        // A locked selected difficulty disables fighting even when chances are left.
+    public final boolean hasPendingRequest() {
+        // A selected difficulty not yet three-starred greys the raid button even when chances are left.
         if (!this.screen.player.isModeUnlocked(this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType))) {
             return true;
         }
@@ -31,9 +31,9 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final CharSequence getFightLabel() {
+    public final CharSequence getPendingText() {
         String counter = GameModes.getPlayCounterKey(this.screen.mountainType);
-        // Here the test is <= 0, while isFightAvailable uses == 0. So the reset countdown text can
+        // Here the test is <= 0, while hasPendingRequest uses == 0. So the reset countdown text can
         // also show when the remaining count is negative.
         if (counter != null && com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(this.screen.player, counter, this.screen.progress) <= 0) {
             // The time is measured against server time, so the countdown does not depend on the
@@ -57,12 +57,12 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final boolean hasPendingRequest() {
+    public final boolean isFightAvailable() {
         return this.screen.player.getCurrency(GameModes.getCooldownKey(this.screen.mountainType)) > com.prirevik.voxelgo.util.TimeUtil.serverNow();
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
-    public final CharSequence getPendingText() {
+    public final CharSequence getFightLabel() {
         return UiResources.ON_COOLDOWN;
     }
 
