@@ -2256,7 +2256,7 @@ public class PlayerData implements Player {
 			String[] playerIds) throws ClientErrorException {
 		// The check is made against a hero level of 1, and the unit is always created at level 1
 		// whatever level is passed in.
-		if (1 > TeamLevelStats.getMaxHeroLevel(this.dungeonRest)) {
+		if (1 > TeamLevelStats.getMaxHeroLevel(getTeamLevelRaw())) {
 			throw new ClientErrorException(ActionError.HERO_ABOVE_TEAM_LEVEL);
 		}
 		UnitData result = CombatHelper.createUnit(unitType, tier, stars, 1, false);
