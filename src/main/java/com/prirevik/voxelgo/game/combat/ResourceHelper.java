@@ -722,7 +722,7 @@ public abstract class ResourceHelper {
         if (!NameValidator.isValidName(newName, inappropriateNames)) {
             throw new ClientErrorException(ActionError.INVALID_NAME);
         }
-        if (newName.equals(user.getPlayerName())) {
+        if (newName.equals(user.getDisplayName2())) {
             // If you're trying to change to the same name, no action needed!
             return 0;
         }
@@ -744,7 +744,7 @@ public abstract class ResourceHelper {
         if (cost > 0) {
             burnResource(user, ResourceType.DIAMONDS, cost, "name change");
         }
-        user.setPlayerName(newName);
+        user.setDisplayName(newName);
         user.setAccountFlagValue(AccountFlag.FREE_NAME_CHANGE, currentChanges + 1);
 
         return cost;
