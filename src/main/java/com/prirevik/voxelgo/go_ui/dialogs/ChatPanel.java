@@ -631,7 +631,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 request.room = channel;
                 request.time = new Date(TimeUtil.serverNow());
                 request.toUserID = targetId;
-                request.sender.name = SupportUtils.game.getUser().getPlayerName();
+                request.sender.name = SupportUtils.game.getUser().getDisplayName2();
                 for (UnitData unit : units) {
                     if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {
                         request.heroes.heroes.add(unit.getUnitType());
@@ -673,7 +673,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     info.avatar.skin = self.getAvatar().skin;
                     info.vipLevel = self.getVipLevel();
                     info.guildTag = self.getGuildTag();
-                    info.name = self.getPlayerName();
+                    info.name = self.getDisplayName2();
                     sender.basicInfo = info;
                     ResourceHelper.update(player);
                     sender.diamonds = (int) player.getResource(ResourceType.DIAMONDS);

@@ -27,7 +27,7 @@ class TextUpdateHandler implements EventListener2 {
         switch (SlotStateSwitchMap.cases[state.getCount() - 1]) {
         case 1:
             // Update name label to show new name
-            owner.nameLabel.setText(SupportUtils.game.getUser().getPlayerName());
+            owner.nameLabel.setText(SupportUtils.game.getUser().getDisplayName2());
             break;
         case 2:
             // Update to show new hero view

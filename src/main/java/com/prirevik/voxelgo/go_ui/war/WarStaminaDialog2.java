@@ -104,7 +104,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		Table spinnerTable = new Table();
 		Table spinnerTableCenter = new Table();
 
-		spinnerTableCenter.add(WidgetFactory.contentLabel(SupportUtils.game.getUser().getPlayerName())).expand().left().padRight(UiIconPaths.scaleDp(20));
+		spinnerTableCenter.add(WidgetFactory.contentLabel(SupportUtils.game.getUser().getDisplayName2())).expand().left().padRight(UiIconPaths.scaleDp(20));
 		spinnerTableCenter.add(staminaSpinner).expand().right();
 		spinnerTableCenter.pad(UiIconPaths.scaleDp(5));
 		spinnerTable.add(spinnerTableCenter).expand().fillX().pad(UiIconPaths.scaleDp(5));

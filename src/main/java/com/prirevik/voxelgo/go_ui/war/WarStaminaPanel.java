@@ -70,7 +70,7 @@ public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.Ba
          this.staminaButton.addListener(new PanelActionListener(this, stepper));
          Table content = new Table();
          Table infoRow = new Table();
-         infoRow.add(com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabel(app.SupportUtils.game.getUser().getPlayerName()))
+         infoRow.add(com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabel(app.SupportUtils.game.getUser().getDisplayName2()))
             .expand()
             .left()
             .padRight(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(20.0F));
