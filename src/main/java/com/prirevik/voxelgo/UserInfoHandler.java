@@ -35,7 +35,7 @@ final class UserInfoHandler implements MessageListener {
          // Describes the current logged-in user as a device-auth entry for the choice list.
          deviceInfo.authType = AuthProvider.DEVICE;
          deviceInfo.userInfo.userId = this.client.getUser().getId();
-         deviceInfo.userInfo.name = this.client.getUser().getPlayerName();
+         deviceInfo.userInfo.name = this.client.getUser().getDisplayName2();
          deviceInfo.shardId = this.client.getUser().getShardId();
          userInfos.userInfo.add(deviceInfo);
          // Reuses an open ManageAccountsScreen instead of stacking a second one.

@@ -25,7 +25,7 @@ public final class CompleteMissionDialog extends BaseDialog {
         super(UiResources.missionCompleteTitle);
         PortalLordsDataImpl portalLordsDataImpl = WarStatsTracker.getCurrentQuestEvent();
         this.completion = callback;
-        mapEventInfo.label = SupportUtils.game.getUser().getPlayerName();
+        mapEventInfo.label = SupportUtils.game.getUser().getDisplayName2();
         QuestCard questCard = new QuestCard(this.skin, mapEventInfo);
         questCard.setStatus(TaskStatus.COMPLETE);
         // The card is display only; input goes to the confirm button alone.

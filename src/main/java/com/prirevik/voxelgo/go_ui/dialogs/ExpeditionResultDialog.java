@@ -31,7 +31,7 @@ public final class ExpeditionResultDialog extends BaseDialog {
         this.session = callback;
         // Overwrites the event's label with the user's name before the card is built, so the card
         // shows that name.
-        mapEvent.label = SupportUtils.game.getUser().getPlayerName();
+        mapEvent.label = SupportUtils.game.getUser().getDisplayName2();
         QuestCard questCard = new QuestCard(skin, mapEvent);
         questCard.setStatus(TaskStatus.COMPLETE);
         // The card is for display only; touch input is disabled so only the claim button reacts.

@@ -24,7 +24,7 @@ public final class MissionChoiceDialog extends BaseDialog {
         // The callback argument is not stored, so the null checks in both listeners always skip
         // the callback.
         this.callback = null;
-        mapEventInfo.label = SupportUtils.game.getUser().getPlayerName();
+        mapEventInfo.label = SupportUtils.game.getUser().getDisplayName2();
         QuestCard questCard = new QuestCard(this.skin, mapEventInfo);
         questCard.setTouchable(Touchable.disabled);
         this.topTable.add(questCard).pad(UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(20), UiIconPaths.scaleDp(10), UiIconPaths.scaleDp(20));

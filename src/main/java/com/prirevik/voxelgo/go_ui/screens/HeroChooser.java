@@ -438,7 +438,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       Table fightRow = new Table();
       fightRow.add(this.fightButton).expandX().fillX();
       Stack teamTitle = createTitleStack(this.skin, this.getTeamName());
-      Stack playerTitle = createTitleStack(this.skin, app.SupportUtils.game.getUser().getPlayerName());
+      Stack playerTitle = createTitleStack(this.skin, app.SupportUtils.game.getUser().getDisplayName2());
       Image aspectImage = new Image(this.skin.getDrawable("base/new_hero_chooser/aspect_diagram"));
       this.aspectButton = new BounceStack();
       this.aspectButton.add(aspectImage);

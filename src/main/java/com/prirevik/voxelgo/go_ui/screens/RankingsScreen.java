@@ -152,7 +152,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         // call so the pinned row stays current.
         if (this.playerRequest == null) {
             this.playerRequest = new PlayerRow();
-            this.playerRequest.info.name = player.getPlayerName();
+            this.playerRequest.info.name = player.getDisplayName2();
             this.playerRequest.info.avatar = player.getAvatar();
             this.playerRequest.info.avatar.borderType = player.getAvatar().borderType;
             this.playerRequest.guildInfo = SupportUtils.game.getGuild().getProto().summary;

@@ -99,7 +99,7 @@ public abstract class FormationTable extends Table {
         new HashMap<>();
         this.slots = new ArrayList<>();
         this.slotContainer = new Table();
-        DistanceFieldLabel heading = WidgetFactory.headingLabel(SupportUtils.game.getUser().getPlayerName());
+        DistanceFieldLabel heading = WidgetFactory.headingLabel(SupportUtils.game.getUser().getDisplayName2());
         Table header = new Table();
         header.add(heading).expandX().left().padLeft(UiIconPaths.scaleDp(8f)).colspan(2).padBottom(UiIconPaths.scaleDp(10f));
         header.row();
