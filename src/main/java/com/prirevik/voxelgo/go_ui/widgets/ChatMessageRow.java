@@ -163,12 +163,12 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             senderColor = "yellow";
         }
         DistanceFieldLabel nameLabel = WidgetFactory.contentLabelColored(sender, 12, senderColor);
-        Label heroNameLabel = WidgetFactory.contentLabelSized(CosmeticsStats.getHeroDescription(m.message.sender.basicInfo.avatar.skin), 12);
+        Label heroNameLabel = WidgetFactory.contentLabelSized(CosmeticsStats.getHeroDescription(m.message.sender.basicInfo.avatar.borderType), 12);
         heroNameLabel.setColor(UiIconPaths.getHeroPortraitColor(m.message.sender.basicInfo.avatar.borderColor));
         CharSequence message = m.message.message;
         if (m.message.type == ChatMessageType.NORMAL) {
-            String heroName = CosmeticsStats.getHeroName(m.message.sender.basicInfo.avatar.skin);
-            String heroTitle = CosmeticsStats.getHeroTitle(m.message.sender.basicInfo.avatar.skin);
+            String heroName = CosmeticsStats.getHeroName(m.message.sender.basicInfo.avatar.borderType);
+            String heroTitle = CosmeticsStats.getHeroTitle(m.message.sender.basicInfo.avatar.borderType);
             Color borderColor = UiIconPaths.getHeroPortraitColor(m.message.sender.basicInfo.avatar.borderColor);
             // Hero name and title are wrapped in colour markup using the portrait border colour,
             // and are added only when non empty.
