@@ -49,7 +49,7 @@ final class GuildLeaderChatListener extends ChangeListener {
             }
         } else {
             // The 0L second argument matches what the other guild tab listeners pass.
-            panel.selectChannel(ChatChannel.GUILD_LEADER, 0L);
+            panel.openChannel(ChatChannel.GUILD_LEADER, 0L);
         }
     }
 }

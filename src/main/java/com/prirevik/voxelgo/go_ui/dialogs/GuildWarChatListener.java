@@ -31,7 +31,7 @@ final class GuildWarChatListener extends ChangeListener {
         } else {
             // The 0L second argument is passed unchanged for every guild channel these tab
             // listeners select.
-            this.panel.selectChannel(ChatChannel.GUILD_WAR, 0L);
+            this.panel.openChannel(ChatChannel.GUILD_WAR, 0L);
         }
     }
 }
