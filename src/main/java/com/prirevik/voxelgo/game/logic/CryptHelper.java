@@ -85,9 +85,7 @@ public abstract class CryptHelper {
         // Record attempts
         int attempts = profile.getBattleCount(gameMode);
         profile.setBattleCount(gameMode, attempts + 1);
-        // This second call also writes to the attempts counter, so the value set from the
-        // units-used count replaces the attempts + 1 written just before.
-        profile.setBattleCount(gameMode, (int) profile.getKills(gameMode) + attackTeam.size());
+        profile.setKills(gameMode, profile.getKills(gameMode) + attackTeam.size());
         if ( outcome == CombatOutcome.WIN ) {
             int pointsFromKills = 0;
             for ( Hero unit : defenders ) {

@@ -2619,7 +2619,7 @@ public class DungeonHelper {
             }
         }
         playerProfile.setBattleCount(mode, playerProfile.getBattleCount(mode) + 1);
-        playerProfile.setBattleCount(mode, (int) playerProfile.getKills(mode) + n2);
+        playerProfile.setKills(mode, playerProfile.getKills(mode) + n2);
         if (combatOutcome == CombatOutcome.WIN) {
             playerProfile.setBattlesWon(mode, playerProfile.getBattlesWon(mode) + 1);
             final RewardDrop rewardDrop = new RewardDrop();
