@@ -21,8 +21,8 @@ final class GeodeHedgehogSlowEffect implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext attack) {
         // The same stat Y fraction is passed as both slow values.
-        target.addBuff(new GeodeHedgehogSkill2$HedgehogSlow(this.skill, SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)), SkillInstance.percentToFraction(SkillStats.getStatY(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
+        target.addBuff(new GeodeHedgehogSkill2$HedgehogSlow(this.skill, SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)), SkillInstance.percentToFraction(SkillStats.getStatY(this.skill))).setDuration(this.skill.getPowerCost()), this.skill.owner);
         // The bonus goes on the skill's owner, not on the target that was hit.
-        this.skill.owner.addBuff(new GeodeHedgehogSkill2$HedgehogAttackSpeed(this.skill).setAttackSpeedModifier(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
+        this.skill.owner.addBuff(new GeodeHedgehogSkill2$HedgehogAttackSpeed(this.skill).setAttackSpeedModifier(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill))).setDuration(this.skill.getPowerCost()), this.skill.owner);
     }
 }

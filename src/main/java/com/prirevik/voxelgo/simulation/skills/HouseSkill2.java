@@ -55,7 +55,7 @@ public class HouseSkill2 extends CastingSkill {
             CombatHelper.doDamage(owner, attackBuilder, enemies);
             CombatHelper.heal(owner, owner, fixedDamageBuilder.createAttack(), this);
             for (int i = 0; i < enemies.size; i++) {
-                enemies.get(i).addBuff(new SimpleStunBuff().setIntensity(chainedSkill.getPowerCost()),  owner);
+                enemies.get(i).addBuff(new SimpleStunBuff().setDuration(chainedSkill.getPowerCost()),  owner);
             }
             TargetSelector.freeArray(enemies);
         }

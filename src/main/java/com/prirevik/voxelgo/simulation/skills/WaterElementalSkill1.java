@@ -86,7 +86,7 @@ public class WaterElementalSkill1 extends CastingSkill
         // Slow each target
         for(int i = 0; i < targets.size; ++i)
         {
-            targets.get(i).addBuff(new Slow().setIntensity(getPowerCost()), owner);
+            targets.get(i).addBuff(new Slow().setDuration(getPowerCost()), owner);
         }
     }
     
