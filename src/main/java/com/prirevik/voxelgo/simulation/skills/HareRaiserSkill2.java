@@ -50,7 +50,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         }
         float stat = SkillStats.getStatW(this);
         // The charm takes the fourth stat as its hostility and the scale from CombatConstants.
-        target.addBuff(new HareRaiserSkill2$HareRaiserCharm(this, stat, CombatConstants.getCharmScale(), owner).setIntensity(getPowerCost()), owner);
+        target.addBuff(new HareRaiserSkill2$HareRaiserCharm(this, stat, CombatConstants.getCharmScale(), owner).setDuration(getPowerCost()), owner);
         // The bleed is added after the charm and before the damage, so it is already on the target
         // when the hit lands.
         target.addBuff(new HareRaiserSkill2$HareRaiserSkill2Bleed(this).setDamageSource(bleedBuilder).setMaxHits(getMaxHits()).setIntensity(getPowerCost()),  owner);

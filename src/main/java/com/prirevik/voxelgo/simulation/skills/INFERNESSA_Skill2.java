@@ -48,14 +48,14 @@ public class INFERNESSA_Skill2 extends CastingSkill {
                    // the damage reduction.
                    if (!haveBuff) {
                        //apply reduced damage taken
-                       targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaMitigation(this).setIntensity(getPowerCost()),  owner);
+                       targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaMitigation(this).setDuration(getPowerCost()),  owner);
                    }
                    //apply fire aura
-                   targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaFireAuraBuff(this).setAttacker(damageSource, duration).setInterval(getMaxHits()).setIntensity(getPowerCost()), owner);
+                   targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaFireAuraBuff(this).setAttacker(damageSource, duration).setInterval(getMaxHits()).setDuration(getPowerCost()), owner);
 
                } else {
                    //apply fire aura
-                   targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaFireAuraBuff(this).setAttacker(damageSource, duration).setInterval(getMaxHits()).setIntensity(getPowerCost()), owner);
+                   targets.get(baseMod).addBuff(new INFERNESSA_Skill2$InfernessaFireAuraBuff(this).setAttacker(damageSource, duration).setInterval(getMaxHits()).setDuration(getPowerCost()), owner);
                }
            }
            numTimesTargeted--;
