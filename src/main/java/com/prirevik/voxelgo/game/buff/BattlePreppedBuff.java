@@ -30,9 +30,9 @@ public class BattlePreppedBuff extends Attack implements IBlessed, IBuff, IGener
     @Override
     public final LabeledBuff withSkill(SkillInstance skill) {
         this.skillInstance = skill;
-        // Attack damage comes from the skill's stat X, and intensity comes from its power cost.
+        // Attack damage comes from the skill's stat X, and the duration from its power cost.
         setAttackDamage(SkillStats.getStatX(this.skillInstance));
-        setIntensity(this.skillInstance.getPowerCost());
+        setDuration(this.skillInstance.getPowerCost());
         return this;
     }
 

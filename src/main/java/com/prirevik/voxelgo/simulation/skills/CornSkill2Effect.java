@@ -81,13 +81,13 @@ final class CornSkill2Effect extends BouncingProjectileEffect
             switch(role)
             {
                 case DAMAGE:
-                    // Buff intensity comes from the chained skill's power cost, so it tracks that
+                    // Buff duration comes from the chained skill's power cost, so it tracks that
                     // skill rather than this one.
-                    target.addBuff(new Attack().setAttackDamage(SkillStats.getStatZ(owner.chainedSkill)).setIntensity(owner.chainedSkill.getPowerCost()), owner.owner);
-                    target.addBuff(new Rage().setIntensity(owner.chainedSkill.getPowerCost()), owner.owner);
+                    target.addBuff(new Attack().setAttackDamage(SkillStats.getStatZ(owner.chainedSkill)).setDuration(owner.chainedSkill.getPowerCost()), owner.owner);
+                    target.addBuff(new Rage().setDuration(owner.chainedSkill.getPowerCost()), owner.owner);
                     break;
                 case TANK:
-                    target.addBuff(new SimpleShieldBuff(BuffSlot.SHIELD).setShieldAmount(SkillStats.getStatX(owner.chainedSkill)).setIntensity(owner.chainedSkill.getPowerCost()), owner.owner);
+                    target.addBuff(new SimpleShieldBuff(BuffSlot.SHIELD).setShieldAmount(SkillStats.getStatX(owner.chainedSkill)).setDuration(owner.chainedSkill.getPowerCost()), owner.owner);
                     break;
                 default:
                     float energyDrain = SkillStats.getStatY(owner.chainedSkill);

@@ -35,7 +35,7 @@ public class FrontShieldSkill extends CastingSkill {
                 // The shield is a percent of max HP, adding this skill's stat Y and the chained
                 // skill's stat Y. For example, 10 plus 5 on 2000 HP gives 300.
                 float shieldAmount = unit.getMaxHP() * (SkillStats.getStatY(this) * 0.01F + (this.chainedSkill != null?SkillStats.getStatY(this.chainedSkill) * 0.01F:0.0F));
-                unit.addBuff((new SimpleShieldBuff(BuffSlot.DEFAULT)).setShieldAmount(shieldAmount).setIntensity(this.getPowerCost()), this.owner);
+                unit.addBuff((new SimpleShieldBuff(BuffSlot.DEFAULT)).setShieldAmount(shieldAmount).setDuration(this.getPowerCost()), this.owner);
             }
         }
 

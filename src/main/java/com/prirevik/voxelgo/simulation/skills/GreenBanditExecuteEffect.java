@@ -31,8 +31,8 @@ final class GreenBanditExecuteEffect implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext attack) {
         // These two debuffs are applied on every hit, whether or not an execution happens.
-        target.addBuff(new BlindBuff().setIntensity(this.skill.getPowerCost()), source);
-        target.addBuff(new DefenselessDebuff().setIntensity(this.skill.getPowerCost()), source);
+        target.addBuff(new BlindBuff().setDuration(this.skill.getPowerCost()), source);
+        target.addBuff(new DefenselessDebuff().setDuration(this.skill.getPowerCost()), source);
         if(this.skill.chainedSkill != null) {
             float remainingHealth = target.getHealth();
             // True damage equal to the target's remaining health is enough to finish it in one

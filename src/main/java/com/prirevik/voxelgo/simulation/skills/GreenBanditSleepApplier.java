@@ -19,7 +19,7 @@ final class GreenBanditSleepApplier implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext attack) {
         // Stat Y is cast to int, so any fraction is dropped. A Y of 2.7 gives 2 hits.
-        target.addBuff(new GREEN_BANDIT_Skill1.GreenBanditSleep(this.skill).setHitsRemaining((int)SkillStats.getStatY(this.skill)).setIntensity(this.skill.getPowerCost()), this.skill.owner);
+        target.addBuff(new GREEN_BANDIT_Skill1.GreenBanditSleep(this.skill).setHitsRemaining((int)SkillStats.getStatY(this.skill)).setDuration(this.skill.getPowerCost()), this.skill.owner);
     }
 
 }

@@ -32,8 +32,8 @@ public class HareRaiserSkill1 extends CastingSkill {
 
         for (int i = 0; i < allies.size; i++) {
             // Each ally gets its own bleed instance, with stacks capped at getMaxHits and
-            // intensity taken from getPowerCost.
-            allies.get(i).addBuff(new HareRaiserSkill1$HareRaiserSkill1Bleed(this).setDamageSource(bleedBuilder).setMaxHits(getMaxHits()).setIntensity(getPowerCost()),  owner);
+            // duration taken from getPowerCost.
+            allies.get(i).addBuff(new HareRaiserSkill1$HareRaiserSkill1Bleed(this).setDamageSource(bleedBuilder).setMaxHits(getMaxHits()).setDuration(getPowerCost()),  owner);
         }
         TargetSelector.freeArray(allies);
 

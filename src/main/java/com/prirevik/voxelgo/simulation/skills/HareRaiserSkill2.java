@@ -53,7 +53,7 @@ public class HareRaiserSkill2 extends CastingSkill {
         target.addBuff(new HareRaiserSkill2$HareRaiserCharm(this, stat, CombatConstants.getCharmScale(), owner).setDuration(getPowerCost()), owner);
         // The bleed is added after the charm and before the damage, so it is already on the target
         // when the hit lands.
-        target.addBuff(new HareRaiserSkill2$HareRaiserSkill2Bleed(this).setDamageSource(bleedBuilder).setMaxHits(getMaxHits()).setIntensity(getPowerCost()),  owner);
+        target.addBuff(new HareRaiserSkill2$HareRaiserSkill2Bleed(this).setDamageSource(bleedBuilder).setMaxHits(getMaxHits()).setDuration(getPowerCost()),  owner);
         CombatHelper.doDamage(owner, getDamageSource(), target);
     }
 

@@ -24,7 +24,7 @@ final class HipsterHexerEnergyEffect implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext attack) {
         // Stat Y is a percent turned into a fraction. For example, 25 becomes 0.25.
-        target.addBuff(new HIPSTER_HEXER_Skill2$HipsterHexerEnergyRegenReducer(this.skill, SkillInstance.percentToFraction(SkillStats.getStatY(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
+        target.addBuff(new HIPSTER_HEXER_Skill2$HipsterHexerEnergyRegenReducer(this.skill, SkillInstance.percentToFraction(SkillStats.getStatY(this.skill))).setDuration(this.skill.getPowerCost()), this.skill.owner);
         // The position is copied so that raising it does not move the target itself.
         Vector3 effectPosition = target.getPosition().cpy();
         // The effect is placed 50 units above the target's position.

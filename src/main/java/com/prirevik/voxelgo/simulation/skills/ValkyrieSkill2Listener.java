@@ -22,9 +22,9 @@ final class ValkyrieSkill2Listener implements HitListener
     {
         // Threat is set to a fixed 100 on every hit rather than added to.
         target.setThreat(100f);
-        // Both debuffs use the owning skill's power cost as intensity and credit source as the
+        // Both debuffs use the owning skill's power cost as duration and credit source as the
         // applier.
-        target.addBuff(new SimpleStunBuff().setIntensity(owner.getPowerCost()), source);
-        target.addBuff(new DefenselessDebuff().setIntensity(owner.getPowerCost()), source);
+        target.addBuff(new SimpleStunBuff().setDuration(owner.getPowerCost()), source);
+        target.addBuff(new DefenselessDebuff().setDuration(owner.getPowerCost()), source);
     }
 }

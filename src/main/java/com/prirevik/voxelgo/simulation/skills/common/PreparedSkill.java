@@ -56,8 +56,8 @@ public class PreparedSkill extends TimedSkill implements SkillStepper, SkillMark
         if (!target.hasBuffOfType(NotShieldableBuff.class)) {
             PreparedSkill$PreparedShield potion = new PreparedSkill$PreparedShield(BuffSlot.DEFAULT);
             potion.setShieldAmount(SkillStats.getStatX(this));
-            // The shield's intensity is the skill's power cost.
-            potion.setIntensity(this.getPowerCost());
+            // The shield's duration is the skill's power cost.
+            potion.setDuration(this.getPowerCost());
             target.addBuff(potion, this.owner);
         }
     }
