@@ -319,7 +319,7 @@ public class ChestHelper {
                 if (eventChestData == null || event == null) {
                     throw new ClientErrorException(ActionError.ERROR);
                 }
-                long nextReset = EventSchedules.getResetTime(event, player.getTimeZoneOffset());
+                long nextReset = EventSchedules.getResetTime(event, player.getShardId());
                 long lastReset = player.getTimestamp(TimestampKey.LAST_EVENT_CHEST_RESET);
                 // Once the player's stored reset time is older than the event's reset time, both
                 // event roll counters go back to 0. The new reset time is then stored, so the

@@ -19,7 +19,7 @@ public final class DevotionTreeRewards {
 
     /** Returns the event day the player is on, counting from 1. */
     public static int countMissedDays(Player player, SpecialEvent<EventType> event) {
-        long startTime = EventSchedules.getStartTime(event, player.getTimeZoneOffset());
+        long startTime = EventSchedules.getStartTime(event, player.getShardId());
         long nextDayStart = startTime + DAY_MILLIS;
         long curTime = TimeUtil.serverNow();
         int daysMissed = 1; // They always have today available

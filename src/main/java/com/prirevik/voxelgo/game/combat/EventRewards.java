@@ -119,14 +119,14 @@ public final class EventRewards {
     }
 
     private static void updateContestScore(final Player player, final SpecialEvent<EventType> event, final ContestTask task, final long progressToAdd, final ContestScore score) {
-        // Progress made while the task is inactive for the player's time zone is ignored
+        // Progress made while the task is inactive for the player's server is ignored
         // completely, and the daily counters are not rolled over.
-        if (!task.isActive(TimeUtil.serverNow(), player.getTimeZoneOffset())) {
+        if (!task.isActive(TimeUtil.serverNow(), player.getShardId())) {
             return;
         }
         // Daily counters must be rolled over before they are read below, or a new day would still
         // be capped by yesterday's completions.
-        resetContestIfExpired(event, score, player.getTimeZoneOffset());
+        resetContestIfExpired(event, score, player.getShardId());
         long pointsGained = 0L;
         final ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule = event.getComponent(ContestRule.class);
         // A tier is counted only when points lie strictly between two thresholds; points equal to
