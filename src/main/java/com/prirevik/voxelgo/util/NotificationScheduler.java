@@ -94,8 +94,8 @@ public final class NotificationScheduler {
             Calendar.MONDAY)) : 0;
 
         long portalLordsQuestFailMillis = 0;
-        if (EventSchedules.findActiveFactionEvent(player.getGuildId(), player.getShardId()) != null) {
-            PortalLordsData pl = player.getPortalLordsData(player.getGuildId());
+        if (EventSchedules.findActiveFactionEvent(player.getPortalLordsEventId(), player.getShardId()) != null) {
+            PortalLordsData pl = player.getPortalLordsData(player.getPortalLordsEventId());
             if (pl != null) {
                 PortalLordsTask task = pl.findActiveTask(player.getId());
                 if (task != null) {
@@ -272,8 +272,8 @@ public final class NotificationScheduler {
      */
     private static long getPortalLordsNewQuestMillis(PlayerData player) {
         long millis = Long.MAX_VALUE;
-        if (EventSchedules.findActiveFactionEvent(player.getGuildId(), player.getShardId()) != null) {
-            PortalLordsData pl = player.getPortalLordsData(player.getGuildId());
+        if (EventSchedules.findActiveFactionEvent(player.getPortalLordsEventId(), player.getShardId()) != null) {
+            PortalLordsData pl = player.getPortalLordsData(player.getPortalLordsEventId());
             if (pl != null) {
                 for (PortalLordsTask task : pl.getEntries().values()) {
                     if (WarStatsTracker.getQuestStatus(task) == QuestStatus.ON_COOLDOWN) {
@@ -283,7 +283,7 @@ public final class NotificationScheduler {
                 }
 
                 // No notification if the active task runs past the earliest cooldown end
-                PortalLordsTask activeTask = player.getPortalLordsData(player.getGuildId()).findActiveTask(player.getId());
+                PortalLordsTask activeTask = player.getPortalLordsData(player.getPortalLordsEventId()).findActiveTask(player.getId());
                 if (activeTask != null) {
                     if ((activeTask.getExpiresAt() + PortalLordsStats.getTaskDuration(activeTask)) > millis) {
                         millis = 0;
