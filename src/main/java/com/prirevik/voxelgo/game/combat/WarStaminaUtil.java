@@ -651,7 +651,7 @@ public final class WarStaminaUtil {
             throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
         }
         // Surrender is only allowed once the minimum duration since start has passed.
-        if (TimeUtil.serverNow() - match.getStartTime() < WarStats.getMinDurationForSurrender()) {
+        if (TimeUtil.serverNow() - match.getId() < WarStats.getMinDurationForSurrender()) {
             throw new ClientErrorException(ActionError.CANT_SURRENDER_WAR_YET);
         }
         long guildId = player.getGuildId();
@@ -1107,7 +1107,7 @@ public final class WarStaminaUtil {
         				if (hero.isDead()) {
         					// Keep points depend on how long after the match start the keep fell,
         					// taken from the hero's xp timestamp.
-        					energy += WarStats.getKeepPointsForDuration(hero.getXp() - match.getStartTime());
+        					energy += WarStats.getKeepPointsForDuration(hero.getXp() - match.getId());
         				}
         			}
         		} else {

@@ -207,7 +207,7 @@ public final class WarOpponentRow extends ClickablePanel
             if ( !owner.defending )
             {
                 // When attacking, a war that has not started overrides every other state.
-                if ( owner.war.getStartTime() > TimeUtil.serverNow() )
+                if ( owner.war.getId() > TimeUtil.serverNow() )
                 {
                     cell.add( WidgetFactory.headingLabelAligned( UiResources.warNotStartedText, 14, 1 ) ).right();
                 }
@@ -331,7 +331,7 @@ public final class WarOpponentRow extends ClickablePanel
                                 20, "red", 1 ) ).width( UiIconPaths.widthPercent( 20.0F ) )
                         .pad( UiIconPaths.scaleDp( 3.0F ) ).right();
                     }
-                    else if ( owner.war.getStartTime() > TimeUtil.serverNow() )
+                    else if ( owner.war.getId() > TimeUtil.serverNow() )
                     {
                         cell.add( WidgetFactory.headingLabelAligned( UiResources.warNotStartedText, 14, 1 ) )
                                 .width( UiIconPaths.widthPercent( 20.0F ) ).right();

@@ -305,8 +305,8 @@ public class WarMapScreen extends HeaderScrollScreen {
             heroesTable.add(new Image(this.skin.getDrawable("external_war/external_war/heroes_on_attack"))).size(UiIconPaths.scaleDp(20.0F));
             heroesTable.add(progressStack).minWidth(UiIconPaths.scaleDp(80.0F)).padLeft(UiIconPaths.scaleDp(-10.0F));
             heroesTable.add(refreshButton).size(UiIconPaths.scaleDp(20.0F)).padLeft(UiIconPaths.scaleDp(-10.0F));
-            long endTime = SupportUtils.game.getCurrentMatch().getEndTime();
-            long startTime = SupportUtils.game.getCurrentMatch().getStartTime();
+            long endTime = SupportUtils.game.getCurrentMatch().getRawXp();
+            long startTime = SupportUtils.game.getCurrentMatch().getId();
             // Before the start time the countdown targets the start; after it, the countdown
             // targets the end, and the label text changes to match.
             boolean started = TimeUtil.serverNow() > startTime;
