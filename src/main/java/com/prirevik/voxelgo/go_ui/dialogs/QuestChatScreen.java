@@ -46,10 +46,10 @@ public final class QuestChatScreen extends ChatPanel {
         // The chat tab badge only shows when badges are on, the chat tab is not the open one, and
         // the channel has a badge.
         this.chatPage.setVisible(enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 0 && NotificationBadges.hasChannelAlert(ChatChannel.PORTAL_LORDS));
-        PortalLordsDataImpl portalData = playerData.getPortalLords(playerData.getGuildId());
+        PortalLordsDataImpl portalData = playerData.getPortalLords(playerData.getPortalLordsEventId());
         int count = portalData.getCounter(playerData.getId());
         boolean claimable = WarStatsTracker.hasUnassignedQuest(portalData);
-        boolean permitted = GuildPermissions.isRejoinAllowed(playerData, playerData.getGuildId());
+        boolean permitted = GuildPermissions.isRejoinAllowed(playerData, playerData.getPortalLordsEventId());
         Table table = this.questsPage;
         // The quests badge also needs available entries for this player, something claimable and
         // guild permission.
