@@ -389,7 +389,7 @@ public final class MapHudGroup extends WidgetGroup {
 
     private static boolean hasActiveEvent() {
         long guildId = SupportUtils.game.getGuild().getGuildId();
-        SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(guildId,
+        SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(),
                 SupportUtils.game.getUser().getShardId());
         // A guild id of 0 or less counts as no guild; the event must also end after the current
         // server time.
