@@ -13,7 +13,7 @@ final class DownloadCompleteRunnable implements Runnable {
     @Override
     public final void run() {
         // Closing first means the callback runs after the dialog is gone.
-        listener.dialog.close();
+        listener.dialog.hide();
         listener.onDone.run();
     }
 }

@@ -41,7 +41,7 @@ public final class DownloadDialog extends BaseDialog {
         if (this.confirmOnClose) {
             BaseScreen.showQuitPrompt();
         } else {
-            this.close();
+            this.hide();
         }
 
     }
