@@ -1468,12 +1468,12 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * @param archive whether for the archives rather than single files; both use the device's
-     *                texture compression.
-     * @return PVRTC on iOS and ETC elsewhere.
+     * @param archive whether for the audio archives (the update's second index) rather than the
+     *                textures.
+     * @return PVRTC on iOS and ETC elsewhere; for audio MP3 on iOS and OGG elsewhere.
      */
     public static AssetCompression getCompression(boolean archive) {
-        return Gdx.app.getType() == Application.ApplicationType.iOS ? AssetCompression.PVRTC : AssetCompression.ETC;
+        return Gdx.app.getType() == Application.ApplicationType.iOS ? (archive ? AssetCompression.MP3 : AssetCompression.PVRTC) : (archive ? AssetCompression.OGG : AssetCompression.ETC);
     }
 
     /**
