@@ -408,10 +408,10 @@ public abstract class BaseScreen implements Screen
      * Loads the sounds that were held back while sound effects were disabled.
      */
     public final void loadPendingSounds() {
-        // The path is resolved through FrameSequences here, so the stored entry is the unresolved
-        // name. It is added to loadedAssets so dispose() unloads it later.
+        // The entries are the paths requireAsset was given (already resolved through
+        // FrameSequences). Each is added to loadedAssets so dispose() unloads it later.
         for(String sound : pendingSounds) {
-            assetManager.load(FrameSequences.getPath(sound), Sound.class);
+            assetManager.load(sound, Sound.class);
             loadedAssets.add(new Pair<>(sound, Sound.class));
         }
         pendingSounds.clear();
