@@ -15,6 +15,6 @@ final class ExitDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        (new ChoicePopup(UiResources.exitTitle.toString())).setText(UiResources.exitMessage).setButtonText(UiResources.exitButtonText).setCallback(new ExitDialogListener(this)).setCancelable(true);
+        (new ChoicePopup(UiResources.exitTitle.toString())).setText(UiResources.exitMessage).setButtonText(UiResources.exitButtonText).setCallback(new ExitDialogListener(this)).setCancelable(true).finishBuild();
     }
 }
