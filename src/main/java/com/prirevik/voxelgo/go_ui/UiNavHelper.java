@@ -211,9 +211,9 @@ public abstract class UiNavHelper {
      */
     public static void navigateToUrl(String url, String source) {
         if (url.startsWith("prirevik-vgo:")) {
-            // The prefix "prirevik-vgo:" is 12 characters, so the path starts right after the
+            // The path (the whole prefix cut off) starts right after the
             // colon. For example, "prirevik-vgo:vip/3" gives the path "vip/3".
-            String path = url.substring(12);
+            String path = url.substring("prirevik-vgo:".length());
             // The whole split array is passed on as params, so params[0] is always the screen key
             // and any arguments start at params[1]. Handlers that read params[1] and beyond depend
             // on this layout.

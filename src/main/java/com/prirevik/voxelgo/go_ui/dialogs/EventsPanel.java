@@ -422,8 +422,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		if (!displayInfo.getAction().isEmpty()) {
 			String action = displayInfo.getAction() + "";
 			if (action.startsWith("prirevik-vgo:")) {
-				// 12 is the length of "prirevik-vgo:".
-				String[] parts = action.substring(12).split("/");
+				String[] parts = action.substring("prirevik-vgo:".length()).split("/");
 				if (event.getComponent(PurchaseRule.class) == null && (parts.length == 0 || !parts[0].equals(ScreenId.DIRECT_PURCHASE.getKey()))) {
 					EventsPanel.showEventDialog(event);
 					return;
