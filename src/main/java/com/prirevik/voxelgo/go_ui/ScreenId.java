@@ -66,10 +66,7 @@ public enum ScreenId {
     EPIC_GEAR_SHOP("epic_gear_shop"),
     DIAMOND_SHOP("diamond_shop"),
     PREMIUM_PASS("premium_pass"),
-    TREE_OF_DEVOTION("tree_of_devotion"),
-    // Map locations that the main screen's nodes switch on to pick their battle mode.
-    ARENA("arena"),
-    CAVE("cave");
+    TREE_OF_DEVOTION("tree_of_devotion");
 
     /**
      * Assigned once in the constructor and never changed afterwards.

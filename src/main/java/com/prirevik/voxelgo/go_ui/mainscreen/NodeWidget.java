@@ -736,7 +736,7 @@ public final class NodeWidget extends Stack {
     }
 
     /**
-     * MOUNTAIN and CAVE pick the first active mode in the order checked, so when several are
+     * MOUNTAIN and CHALLENGES pick the first active mode in the order checked, so when several are
      * active the earlier one wins. MOUNTAIN with neither mode active falls to DEFAULT at the end.
      */
     private static BattleMode getBattleMode(ScreenId screenId) {
@@ -751,10 +751,10 @@ public final class NodeWidget extends Stack {
                     return BattleMode.MOUNTAIN_SUMMIT;
                 }
                 break;
-            case ARENA:
+            case BATTLE_ARENA:
                 return BattleMode.BATTLE_ARENA;
 
-            case CAVE:
+            case CHALLENGES:
                 if (EventSchedules.getPrimaryConfig().getActiveKeys().contains(BattleMode.CHALLENGES_FINESSE)) {
                     return BattleMode.CHALLENGES_FINESSE;
 
