@@ -706,22 +706,6 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         return popups;
     }
 
-    /**
-     * True while any popup window is shown.
-     */
-    public final boolean hasOpenWindow() {
-        return !popups.isEmpty();
-    }
-
-    /**
-     * Closes the newest popup window, the first one the back key would reach.
-     */
-    public final void closeTopWindow() {
-        if (!popups.isEmpty()) {
-            popups.getFirst().close();
-        }
-    }
-
     public final void clearPopups() {
         // also clear any child popups on the current screen
         if (getTopScreen() != null) getTopScreen().closeAllWindows();

@@ -679,9 +679,9 @@ public abstract class BaseScreen implements Screen
         // Takes the back key only when no widget has keyboard focus; otherwise the key is left to
         // the focused widget.
         if ((gameContext.getStage().getKeyboardFocus() == null) &&
-                gameContext.getScreenManager().hasOpenWindow()) {
-            // Close the top window instead of leaving the screen
-            gameContext.getScreenManager().closeTopWindow();
+                gameContext.getScreenManager().hasMultipleScreens()) {
+            // Leave this screen for the one under it; the bottom screen is kept
+            gameContext.getScreenManager().popScreen();
             return true;
         }
         return false;
