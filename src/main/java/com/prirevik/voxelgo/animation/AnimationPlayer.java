@@ -153,7 +153,7 @@ public class AnimationPlayer {
             anim = instance.getAnimation(resolvedAnim);
         }
         if (anim == null) {
-            if (GameConfig.logLevel != BuildType.RELEASE) {
+            if (GameConfig.buildType != BuildType.RELEASE) {
                 if (instance.nodes.size > 0)
                     log.debug("Animation " + animation + " doesn't exist on instance " + instance.nodes.get(0).id);
                 else
@@ -161,7 +161,7 @@ public class AnimationPlayer {
             }
         } else {
             // Idle is frozen only in development builds while the battle screen is showing.
-            idleOverride = anim.id.equalsIgnoreCase(AnimationState.idle.name()) && (SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleScreen) && (GameConfig.logLevel == BuildType.DEVELOPER);
+            idleOverride = anim.id.equalsIgnoreCase(AnimationState.idle.name()) && (SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleScreen) && (GameConfig.buildType == BuildType.DEVELOPER);
             // Blends over 0.1 seconds from the current animation.
             controller.animate(resolvedAnim, loopCount, listener, 0.1f);
         }

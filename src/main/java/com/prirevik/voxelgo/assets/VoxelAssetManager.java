@@ -141,7 +141,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         this.particleRegistry = new ParticleTypeRegistry();
         // These static limits are raised for every build except RELEASE, and the change affects
         // all instances once any instance is constructed.
-        if (GameConfig.logLevel != BuildType.RELEASE) {
+        if (GameConfig.buildType != BuildType.RELEASE) {
             VoxelAssetManager.maxCachedDisplays = 150;
             VoxelAssetManager.maxCachedParticleFiles = 1350;
         }

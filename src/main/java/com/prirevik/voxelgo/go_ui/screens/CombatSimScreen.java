@@ -228,7 +228,7 @@ public class CombatSimScreen extends BaseScreen {
     @Override
     public void buildUi() {
         // Release builds get an empty screen with no widgets at all.
-        if (GameConfig.logLevel != BuildType.RELEASE) {
+        if (GameConfig.buildType != BuildType.RELEASE) {
             this.rootTable = new Table();
             this.lineupTable = new Table();
             this.rootTable.setFillParent(true);

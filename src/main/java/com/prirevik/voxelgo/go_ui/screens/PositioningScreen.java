@@ -65,6 +65,6 @@ public final class PositioningScreen extends CombatSimScreen {
    @Override
    protected boolean canGoBack() {
       // Going back is allowed in every build type except RELEASE.
-      return GameConfig.logLevel != BuildType.RELEASE;
+      return GameConfig.buildType != BuildType.RELEASE;
    }
 }

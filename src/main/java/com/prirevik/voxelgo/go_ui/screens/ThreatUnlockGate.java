@@ -23,7 +23,7 @@ final class ThreatUnlockGate implements EnabledCondition {
     @Override
     public boolean isAllowed() {
         int threatUnlockLevel = UserValueStats.getInt(UserValueKey.THREAT_SETTING_UNLOCK);
-        if (SupportUtils.game.getUser().getTeamLevelRaw() < threatUnlockLevel && GameConfig.logLevel == BuildType.RELEASE) {
+        if (SupportUtils.game.getUser().getTeamLevelRaw() < threatUnlockLevel && GameConfig.buildType == BuildType.RELEASE) {
             // Blocking also shows a persistent error naming the required level, so callers get a
             // side effect as well as false.
             screen.showPersistentError(UiResources.THREAT_UI_LOCKED.format(threatUnlockLevel));

@@ -1334,7 +1334,7 @@ public class DisplayDataUtil {
     public static UnitModelDisplayData getUnitModelDisplayData(DisplayData data) {
         if (data == null || data.sortedDisplays.size == 0) {
             if (data.hasNoModel()) {
-                if (GameConfig.logLevel != BuildType.RELEASE && GameConfig.logLevel != BuildType.BETA) {
+                if (GameConfig.buildType != BuildType.RELEASE && GameConfig.buildType != BuildType.BETA) {
                     LOG.warn("Format should be a single SpineDisplayData: " + new Throwable());
                 }
                 return null;

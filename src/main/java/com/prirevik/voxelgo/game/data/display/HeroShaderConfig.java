@@ -136,7 +136,7 @@ public class HeroShaderConfig {
             DirectionalLight directionalLight = dAttrib.lights.first();
             // Direction is changed live only in dev builds. Elsewhere it keeps the direction set
             // at init.
-            if (GameConfig.logLevel == BuildType.DEVELOPER) {
+            if (GameConfig.buildType == BuildType.DEVELOPER) {
                 directionalLight.direction.x = this.directionalLight.x;
                 directionalLight.direction.y = this.directionalLight.y;
                 directionalLight.direction.z = this.directionalLight.z;

@@ -46,7 +46,7 @@ public final class SlotBag {
         HeroEssenceData entry = this.store.states.get(slot);
         if (entry != null) {
             SlotEntryView view = new SlotEntryView(entry);
-            if (GameConfig.logLevel != BuildType.RELEASE) {
+            if (GameConfig.buildType != BuildType.RELEASE) {
                 view.setFlags(this.capacity);
             }
             return view;

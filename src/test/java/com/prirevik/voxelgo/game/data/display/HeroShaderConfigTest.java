@@ -24,11 +24,11 @@ import org.junit.Test;
  */
 public class HeroShaderConfigTest {
 
-    private final BuildType build = GameConfig.logLevel;
+    private final BuildType build = GameConfig.buildType;
 
     @After
     public void restoreBuild() {
-        GameConfig.logLevel = build;
+        GameConfig.buildType = build;
     }
 
     private static void assertColor(final float r, final float g, final float b, final float a, final Color color) {
@@ -63,7 +63,7 @@ public class HeroShaderConfigTest {
         assertColor(0.8f, 0.4f, 0.2f, 1f, hero.tintColor);
         assertEquals(first, light.direction);
 
-        GameConfig.logLevel = BuildType.DEVELOPER;
+        GameConfig.buildType = BuildType.DEVELOPER;
         config.updateEnv(env, BattleMapType.UI);
         assertEquals(new Vector3(0f, 0f, -1f), light.direction);
     }
