@@ -414,7 +414,7 @@ public final class QuestManager2 {
      * only if the caller passes true.
      */
     public static void claimWeeklyQuestRewards(Player user, boolean challengeDevFlag) throws ClientErrorException {
-        if (!GameConfig.environment.isLive()) {
+        if (GameConfig.environment.isLive()) {
             challengeDevFlag = true;
         }
         // Day 2 as returned by TimeUtil.getDayOfWeek for this user is the only allowed claim day
