@@ -160,7 +160,7 @@ public final class PortalLordsHelper {
    ) {
       // Zero or negative amounts are dropped here. Progress can only grow through this path.
       if (amount > 0) {
-         SpecialEvent<EventType> currentEvent = EventSchedules.findActiveFactionEvent(profile.getPortalLordsEventId(), profile.getLevel());
+         SpecialEvent<EventType> currentEvent = EventSchedules.findActiveFactionEvent(profile.getPortalLordsEventId(), profile.getShardId());
          if (currentEvent != null) {
             PortalLordsDataImpl taskBoard = (PortalLordsDataImpl) profile.getPortalLordsData(profile.getPortalLordsEventId());
             if (taskBoard != null) {
@@ -174,8 +174,8 @@ public final class PortalLordsHelper {
                         if (stringTypeTwo.isEmpty() || currentTask.getDescription().isEmpty() || currentTask.getDescription().equals(stringTypeTwo)) {
                            // A task whose aspect resolves to NONE accepts progress from any
                            // aspect. Otherwise the reported aspect must match exactly.
-                           if (PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == HeroRace.NONE
-                              || PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == aspect) {
+                           if (PortalLordsStats.getTaskAspect(currentTask, profile.getShardId()) == HeroRace.NONE
+                              || PortalLordsStats.getTaskAspect(currentTask, profile.getShardId()) == aspect) {
                               applyTaskProgress(profile, taskBoard, currentTask, amount);
                            }
                         }
@@ -197,7 +197,7 @@ public final class PortalLordsHelper {
    public static boolean hasGuildEvent(Guild guild) {
       long eventId = guild.getEventId();
 
-      for (SpecialEvent<EventType> eventContext : EventSchedules.getActiveFactionEvents(guild.getGuildLevel())) {
+      for (SpecialEvent<EventType> eventContext : EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getShardId())) {
          if (eventContext.getId() == eventId) {
             return true;
          }
@@ -218,7 +218,7 @@ public final class PortalLordsHelper {
          boolean guildHasEvent = false;
          boolean playerHasEvent = false;
 
-         for (SpecialEvent<EventType> activeEventContext : EventSchedules.getUpcomingFactionEvents(profile.getLevel())) {
+         for (SpecialEvent<EventType> activeEventContext : EventSchedules.getUpcomingFactionEvents(profile.getShardId())) {
             if (activeEventContext.getId() == eventId) {
                playerHasEvent = true;
             }
@@ -229,7 +229,7 @@ public final class PortalLordsHelper {
          }
 
          // Inviting fails if the guild's current event is still active. It also fails if the
-         // requested event is not active for this player's level. Only then is the guild's event
+         // requested event is not active for this player's shard. Only then is the guild's event
          // replaced.
          if (guildHasEvent) {
             throw new ClientErrorException(ActionError.ERROR);
@@ -407,12 +407,12 @@ public final class PortalLordsHelper {
          }
       }
 
-      // UNKNOWN is returned when the id matches no event that is active for this level.
+      // UNKNOWN is returned when the id matches no event that is active for this shard.
       return FactionBossType.UNKNOWN;
    }
 
    public static FactionBossType getCurrentFactionType() {
-      return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw());
+      return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId());
    }
 
    public static PortalLordsDataImpl getCurrentTaskBoard() {
@@ -514,7 +514,7 @@ public final class PortalLordsHelper {
          }
 
          ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getCategory());
-         String quest = DisplayStringUtil.portalLordsTaskText(task, SupportUtils.game.getUser().getTeamLevelRaw());
+         String quest = DisplayStringUtil.portalLordsTaskText(task, SupportUtils.game.getUser().getShardId());
          clientQuest = new ClientFactionQuestData(questId, expectedGold, type, difficulty, quest);
          // The end time is the start time plus the duration. This matches the boundary
          // getTaskStatus uses to decide between in progress and failed.
@@ -545,9 +545,9 @@ public final class PortalLordsHelper {
          clientQuest.taskStatus = task.getStatus();
          clientQuest.assignedUserId = task.getPlayerId();
          clientQuest.goal = PortalLordsStats.getTaskCountOf(task);
-         SpecialEvent<EventType> eventContext = EventSchedules.findActiveFactionEvent(task.getCost(), SupportUtils.game.getUser().getTeamLevelRaw());
+         SpecialEvent<EventType> eventContext = EventSchedules.findActiveFactionEvent(task.getCost(), SupportUtils.game.getUser().getShardId());
          // The event end time is left unset when the task's event is not active for the current
-         // user's level.
+         // user's shard.
          if (eventContext != null) {
             clientQuest.eventEndTime = EventSchedules.getPlayerEndTime(eventContext);
          }
@@ -613,7 +613,7 @@ public final class PortalLordsHelper {
       if (guildId <= 0L) {
          return false;
       } else {
-         List<SpecialEvent<EventType>> eventContexts = EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getTeamLevelRaw());
+         List<SpecialEvent<EventType>> eventContexts = EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getShardId());
          if (eventContexts.isEmpty()) {
             return false;
          } else {

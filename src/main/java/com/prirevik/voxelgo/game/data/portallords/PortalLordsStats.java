@@ -399,7 +399,7 @@ public class PortalLordsStats {
      * Draws from the upcoming faction event; with none, the list is empty.
      */
     public static List<RewardDrop> rollRewards(Player player, Guild guild, int benchmarkLevel, long l) {
-        SpecialEvent upcoming = EventSchedules.findUpcomingFactionEvent(l, player.getLevel());
+        SpecialEvent upcoming = EventSchedules.findUpcomingFactionEvent(l, player.getShardId());
         if (upcoming != null) {
             FactionEvent event = (FactionEvent)upcoming.getComponent(FactionEvent.class);
             return rollBossRewards(player, guild, benchmarkLevel, l, event.getPortalLord());
