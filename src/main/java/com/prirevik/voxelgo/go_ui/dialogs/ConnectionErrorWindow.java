@@ -88,7 +88,7 @@ public final class ConnectionErrorWindow extends BaseModalWindow {
         }
         // Closes itself once the monitor reports the connection is back.
         if (!SupportUtils.game.getNetwork().isReconnecting()) {
-            close();
+            hide();
         }
     }
 
