@@ -18,7 +18,7 @@ final class CloseClickListener extends VisibleClickListener {
 	public final void onClick(InputEvent event) {
 		// The dialog is closed before the callback runs, so a callback that opens another dialog
 		// does not stack under this one.
-		this.screen.close();
+		this.screen.hide();
 		if (this.screen.closeCallback != null) {
 			this.screen.closeCallback.onResult(false);
 		}
