@@ -111,6 +111,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             VoxelAssetManager.textureExtension = ".pvr";
         }
         FrameSequences.configure(VoxelAssetManager.soundFolder, VoxelAssetManager.audioExtension);
+        Sounds.setPathFormat(VoxelAssetManager.soundFolder, VoxelAssetManager.audioExtension);
         VoxelAssetManager.log = LogFactory.getLog(VoxelAssetManager.class);
         VoxelAssetManager.maxCachedDisplays = 10;
         VoxelAssetManager.maxCachedParticleFiles = 90;
