@@ -401,6 +401,7 @@ public class GameClient implements ApplicationListener {
         this.fontManager = new UiFontFactory();
         registerTweenAccessors();
         this.soundManager = new SoundManager(this);
+        this.soundManager.setSystemInfo(this.deviceInfo);
         this.chatManager = new SocialDataManager();
         this.screenManager = new ScreenManager(this.stage);
         this.screenManager.create();
