@@ -21,7 +21,7 @@ final class HeroSelectorOneCallback implements TweenCallback {
     @Override
     public final void onEvent(int n, BaseTween<?> source) {
         // The returned handle is kept on the screen so the looping track can be stopped later.
-        this.screen.musicHandle = SupportUtils.game.getSoundManager().playSound(FrameSequences.getPath("ui_hero_selector_1"), 1.0f, true, this.firstShow ? SoundManager.FADE_DURATION : 0.0f, false);
+        this.screen.musicHandle = SupportUtils.game.getSoundManager().playSound(FrameSequences.getPath("ui_hero_selector_1"), 1.0f, true, this.firstShow ? SoundManager.MAX_VOLUME_SCALE : 0.0f, false);
         this.firstShow = false;
     }
 }
