@@ -178,7 +178,7 @@ public class SceneObject extends GameEntity
 
     /**
      * The first ProjectileMovement found in the action list supplies the position; with none
-     * running, the facing vector is returned, not position2.
+     * running, the position that setPosition stores is returned.
      */
     @Override
     public final Vector3 getPosition ()
@@ -195,7 +195,7 @@ public class SceneObject extends GameEntity
                 }
             }
         }
-        return this.facing;
+        return super.getPosition ();
     }
 
     public final void setPitch (float pitch)
