@@ -156,7 +156,7 @@ extends SimulationTask<BattleUnit> {
                         // Push time uses the charger's own run speed, so both units travel the
                         // remaining distance together; for example 600 units at speed 300 gives 2
                         // seconds, or 2000 ms.
-                        float pushSeconds = (wallDistance - along) / (this.target.getMoveSpeed() * this.speedScale);
+                        float pushSeconds = (wallDistance - along) / (this.target.getMovementSpeed() * this.speedScale);
                         pushTime = (long)(1000.0f * pushSeconds);
                         // Held immovable for the push so other effects cannot move it;
                         // GrizzRushAnimCallback removes this again at the end of the push.
@@ -215,7 +215,7 @@ extends SimulationTask<BattleUnit> {
                 this.finish(delta);
                 return;
             }
-            float speed = this.target.getMoveSpeed() * this.speedScale;
+            float speed = this.target.getMovementSpeed() * this.speedScale;
             elapsed = delta;
             float step = speed * elapsed / 1000.0f;
             float fromCenterX = dx - centerX;
@@ -303,7 +303,7 @@ extends SimulationTask<BattleUnit> {
         // Lunge length is half the "skill2" clip length at the owner's stride, matching the
         // doubled playback speed.
         float duration = AnimationPlayer.durationOf(this.target, "skill2") / (this.skill.owner.getStrideFactor() * 2.0f);
-        float distance = this.target.getMoveSpeed() * this.speedScale * duration / 6.931472f;
+        float distance = this.target.getMovementSpeed() * this.speedScale * duration / 6.931472f;
         Vector3 vector3 = this.target.getPosition();
         DelayedEffectTask delayedEffectTask = SimulationFactory.createTimedEvent((GameEntity)this.target, aurelienribon.tweenengine.Tween.to(this.target, 5, duration).target(vector3.x + this.dirX * distance, vector3.z + distance * this.dirZ).ease(aurelienribon.tweenengine.equations.Expo.OUT)).setCancelable(false);
         ((BattleUnit)this.target).addAction(SimulationFactory.createStringFlagEffect((GameEntity)this.target, "skill2", 0, true).setSpeed(2.0f));
