@@ -40,6 +40,7 @@ import com.prirevik.voxelgo.game.data.misc.SupportLinksStats;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.misc.TimeReliableMemoryStats;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
+import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.misc.WelcomeWeekStats;
@@ -130,6 +131,7 @@ public abstract class StatsLoader {
         allStats.addAll(DungeonStats.allStats);
         allStats.addAll(EpicGearStats.getAllStats());
         allStats.addAll(UnlockableStats.getUnlockables());
+        allStats.addAll(Unlockables.getAll());
         allStats.addAll(DungeonRestStats.getStats());
         allStats.addAll(PortalLordsStats.getAllStats());
         allStats.addAll(GiftingStats.getStats());
