@@ -287,7 +287,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             if (!firstShow) {
                 SupportUtils.game.getPlatform().registerForPushNotifications();
             } else {
-                final String navigationUrl = NotificationScheduler.staminaKey(this.gameContext.getPendingNotification());
+                final String navigationUrl = NotificationScheduler.getDestinationUri(this.gameContext.getPendingNotification());
                 if (navigationUrl != null) {
                     // Navigation is posted to the next frame so it happens after this show has
                     // finished.
