@@ -442,19 +442,19 @@ public final class NotificationScheduler {
         }
         switch (type) {
         case FREE_GOLD_CHEST:
-            return "sample-app:" + ScreenId.CHESTS.getKey();
+            return "prirevik-vgo:" + ScreenId.CHESTS.getKey();
         case CRYPT_ENDING:
-            return "sample-app:" + ScreenId.CRYPT.getKey();
+            return "prirevik-vgo:" + ScreenId.CRYPT.getKey();
         case BATTLE_ARENA_DEMOTION_WARNING:
         case BATTLE_ARENA_PROMOTION:
         case BATTLE_ARENA_REWARDS_WARNING:
-            return "sample-app:" + ScreenId.BATTLE_ARENA.getKey();
+            return "prirevik-vgo:" + ScreenId.BATTLE_ARENA.getKey();
         case TOURNAMENT_CHANCES_FULL:
-            return "sample-app:" + ScreenId.ROYAL_TOURNAMENT.getKey();
+            return "prirevik-vgo:" + ScreenId.ROYAL_TOURNAMENT.getKey();
         case STORE_RESTOCK:
-            return "sample-app:" + ScreenId.MERCHANT.getKey();
+            return "prirevik-vgo:" + ScreenId.MERCHANT.getKey();
         case SERVER_UPDATES:
-            return "sample-app:" + ScreenId.EVENTS.getKey();
+            return "prirevik-vgo:" + ScreenId.EVENTS.getKey();
         default:
             return null;
         }
