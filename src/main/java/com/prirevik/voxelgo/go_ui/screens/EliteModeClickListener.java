@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
-import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import com.prirevik.voxelgo.game.data.misc.Unlockable;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -31,9 +31,9 @@ final class EliteModeClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       TutorialEvent.fireButtonPressed(this.stack);
       RewardEntry rewardEntry = CampaignManager.findNextLevel(this.screen.player, BattleMode.CAMPAIGN_BASIC);
-      if(!Unlockables.isUnlockedFor(Unlockable.CAMPAIGN_ELITE, app.SupportUtils.game.getUser())) {
+      if(!UnlockableStats.isUnlocked(UnlockFeature.CAMPAIGN_ELITE, app.SupportUtils.game.getUser())) {
          String eliteName = UiResources.eliteNameText.toString();
-         this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(eliteName, Integer.valueOf(Unlockables.getLevelRequirement(Unlockable.CAMPAIGN_ELITE))));
+         this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(eliteName, Integer.valueOf(UnlockableStats.getRequirement(UnlockFeature.CAMPAIGN_ELITE))));
       } else if(rewardEntry.amount != 0 || rewardEntry.level != 0) {
          if(this.screen.campaignType == BattleMode.CAMPAIGN_BASIC) {
             this.screen.basicScroll.scale = this.screen.scrollPane.getScrollX();

@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
-import com.prirevik.voxelgo.game.data.misc.Unlockables;
-import com.prirevik.voxelgo.game.data.misc.Unlockable;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -39,10 +39,10 @@ final class IncrementClickListener2 extends VisibleClickListener {
          this.screen.showError(UiResources.levelLockedError);
       } else {
          int n2 = this.screen.getCurrentOffset() + 1;
-         Unlockable feature = Unlockable.fromRequiredLevel(n2);
-         if(feature != null && !Unlockables.isUnlockedForId(app.SupportUtils.game.getUser(), n2)) {
+         UnlockFeature feature = UnlockFeature.fromRequiredLevel(n2);
+         if(feature != null && !UnlockableStats.isUnlockedById(app.SupportUtils.game.getUser(), n2)) {
             // The shown chapter number is n2 + 1, since indices are zero-based.
-            this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(UiResources.levelNumberFormat.format(Integer.valueOf(n2 + 1)), Integer.valueOf(Unlockables.getLevelRequirement(feature))));
+            this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(UiResources.levelNumberFormat.format(Integer.valueOf(n2 + 1)), Integer.valueOf(UnlockableStats.getRequirement(feature))));
          } else {
             ++this.screen.currentScroll().offset;
             this.screen.refresh();
