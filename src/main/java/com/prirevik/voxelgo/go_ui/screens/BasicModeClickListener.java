@@ -19,9 +19,9 @@ final class BasicModeClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       if(this.screen.campaignType == BattleMode.CAMPAIGN_ELITE) {
-         this.screen.eliteScroll.scale = this.screen.scrollPane.getScrollX();
-         this.screen.scrollPane.setScrollX(this.screen.basicScroll.scale);
-         this.screen.scrollPane.updateVisualScroll();
+         this.screen.eliteScroll.scale = this.screen.stageScroll.getScrollX();
+         this.screen.stageScroll.setScrollX(this.screen.basicScroll.scale);
+         this.screen.stageScroll.updateVisualScroll();
       }
 
       this.screen.campaignType = BattleMode.CAMPAIGN_BASIC;

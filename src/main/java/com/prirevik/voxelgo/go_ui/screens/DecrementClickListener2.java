@@ -20,9 +20,9 @@ final class DecrementClickListener2 extends VisibleClickListener {
       app.SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
       --this.screen.currentScroll().offset;
       this.screen.refresh();
-      this.screen.scrollPane.layout();
-      this.screen.scrollPane.setScrollX(this.screen.scrollPane.getMaxX());
-      this.screen.scrollPane.updateVisualScroll();
+      this.screen.stageScroll.layout();
+      this.screen.stageScroll.setScrollX(this.screen.stageScroll.getMaxX());
+      this.screen.stageScroll.updateVisualScroll();
       this.screen.saveScrollPosition();
    }
 }

@@ -36,9 +36,9 @@ final class EliteModeClickListener extends VisibleClickListener {
          this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(eliteName, Integer.valueOf(UnlockableStats.getRequirement(UnlockFeature.CAMPAIGN_ELITE))));
       } else if(rewardEntry.amount != 0 || rewardEntry.level != 0) {
          if(this.screen.campaignType == BattleMode.CAMPAIGN_BASIC) {
-            this.screen.basicScroll.scale = this.screen.scrollPane.getScrollX();
-            this.screen.scrollPane.setScrollX(this.screen.eliteScroll.scale);
-            this.screen.scrollPane.updateVisualScroll();
+            this.screen.basicScroll.scale = this.screen.stageScroll.getScrollX();
+            this.screen.stageScroll.setScrollX(this.screen.eliteScroll.scale);
+            this.screen.stageScroll.updateVisualScroll();
          }
 
          this.screen.campaignType = BattleMode.CAMPAIGN_ELITE;

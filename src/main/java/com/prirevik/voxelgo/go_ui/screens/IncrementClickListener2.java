@@ -46,10 +46,10 @@ final class IncrementClickListener2 extends VisibleClickListener {
          } else {
             ++this.screen.currentScroll().offset;
             this.screen.refresh();
-            this.screen.scrollPane.layout();
+            this.screen.stageScroll.layout();
             // Lays out first, then starts the new page scrolled to the left edge.
-            this.screen.scrollPane.setScrollX(0.0F);
-            this.screen.scrollPane.updateVisualScroll();
+            this.screen.stageScroll.setScrollX(0.0F);
+            this.screen.stageScroll.updateVisualScroll();
             this.screen.saveScrollPosition();
          }
       }
