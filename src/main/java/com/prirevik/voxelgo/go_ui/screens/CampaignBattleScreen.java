@@ -166,10 +166,10 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         GuildWrapper guildData = SupportUtils.game.getGuild();
 
         int stars = this.computeStars();
-        // A draw always records zero stars and leaves read-only mode.
+        // A draw always records zero stars and leaves auto-campaign mode.
         if(draw) {
-            if(this.gameContext.readOnlyMode == true) {
-                this.gameContext.readOnlyMode = false;
+            if(this.gameContext.autoCampaign == true) {
+                this.gameContext.autoCampaign = false;
             }
             stars = 0;
         }
@@ -246,8 +246,8 @@ public class CampaignBattleScreen extends BattleAttackScreen {
 
     @Override
     protected final BaseModalWindow createLossDialog() {
-        if(this.gameContext.readOnlyMode == true) {
-            this.gameContext.readOnlyMode = false;
+        if(this.gameContext.autoCampaign == true) {
+            this.gameContext.autoCampaign = false;
         }
         return super.createLossDialog();
     }
@@ -258,10 +258,10 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         int rateLevel = UserValueStats.getInt(UserValueKey.RATE_APP_CAMPAIGN_LEVEL);
 
         // The rating prompt is only for a first clear (bestStars 0) of a basic campaign level
-        // outside read-only mode with no response recorded yet. It shows from chapter rateChapter,
+        // outside auto-campaign mode with no response recorded yet. It shows from chapter rateChapter,
         // level rateLevel on, or in any later chapter.
         if(this.levelType == BattleMode.CAMPAIGN_BASIC && 
-           this.gameContext.readOnlyMode == false && 
+           this.gameContext.autoCampaign == false && 
            this.bestStars == 0 && 
            SupportUtils.game.getUser().getResponseState() == WarResponseState.NO_RESPONSE) {
             if(this.chapter > rateChapter) {

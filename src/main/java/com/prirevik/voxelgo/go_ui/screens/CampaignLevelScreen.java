@@ -66,8 +66,8 @@ public class CampaignLevelScreen extends HeroChooser {
     @Override
     public final void buildUi() {
         super.buildUi();
-        if(SupportUtils.game.readOnlyMode == true) {
-            // In read-only mode, the battle start check runs half a second after the UI is built.
+        if(SupportUtils.game.autoCampaign == true) {
+            // In auto-campaign mode, the battle start check runs half a second after the UI is built.
             UiIconPaths.runAfterDelay(new CampaignLevelRefresher(this), 0.500f);
         }
     }

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import java.util.List;
 
 /**
- * Victory dialog for campaign battles with no retry option. In read-only mode it continues
+ * Victory dialog for campaign battles with no retry option. In auto-campaign mode it continues
  * automatically after 0.5 seconds.
  */
 public class VictoryPanel extends BattleRewardsDialog {
@@ -43,7 +43,7 @@ public class VictoryPanel extends BattleRewardsDialog {
       table2.add(button2).expandX().right();
       this.topTable.row();
       this.topTable.add(table2).expandX().fillX();
-      if(app.SupportUtils.game.readOnlyMode) {
+      if(app.SupportUtils.game.autoCampaign) {
          UiIconPaths.runAfterDelay(new CloseTask(this), 0.5F);
       }
    }

@@ -223,9 +223,9 @@ public final class CampaignNode extends BounceStack {
             // above them.
             numTable.toFront();
         }
-        // In read-only mode on the campaign screen, the node matching the next level opens by
+        // In auto-campaign mode on the campaign screen, the node matching the next level opens by
         // itself after half a second. next.amount is compared with stage and next.level with node.
-        if (SupportUtils.game.readOnlyMode) {
+        if (SupportUtils.game.autoCampaign) {
             if (SupportUtils.game.getScreenManager().getTopScreen() instanceof CampaignScreen) {
                 RewardEntry next = CampaignManager.findNextLevel(SupportUtils.game.getUser(), campaignType);
                 if ((next.amount == stage) && (next.level == node)) {

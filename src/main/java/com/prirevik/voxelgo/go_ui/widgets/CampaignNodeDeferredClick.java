@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /**
- * The automatic open scheduled by CampaignNode in read-only mode. Its branches are the same as
+ * The automatic open scheduled by CampaignNode in auto-campaign mode. Its branches are the same as
  * CampaignNodeClickListener.onClicked, so changes to one should be made in both.
  */
 final class CampaignNodeDeferredClick implements Runnable {
