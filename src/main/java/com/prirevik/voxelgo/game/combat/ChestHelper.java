@@ -61,10 +61,15 @@ public class ChestHelper {
      * Holds the latest drops set through setPendingItem. Each set replaces the earlier value, and
      * only one value is ever held.
      */
-    private static final AtomicReference<PossibleChestDrops> pendingItem = new AtomicReference<>();
+    private static final AtomicReference<PossibleChestDrops> pendingItem = new AtomicReference<>(new PossibleChestDrops());
 
     public static void setPendingItem(PossibleChestDrops drops) {
         pendingItem.set(drops);
+    }
+
+    /** The latest possible chest drops from the server; the silver chest preview lists its bronzeDrops. */
+    public static PossibleChestDrops getPendingItem() {
+        return pendingItem.get();
     }
     
     /**

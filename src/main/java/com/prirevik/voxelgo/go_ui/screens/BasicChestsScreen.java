@@ -491,7 +491,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
     static List getPossibleRewards(RewardSource type, EventBonusManager eventData) {
         switch (type) {
             case SILVER:
-                return SupportUtils.game.getSilverChestInfo().rewards;
+                return ChestHelper.getPendingItem().bronzeDrops;
             case GOLD:
                 return ChestHelper.getChestPreviewRewards();
             case EVENT:
