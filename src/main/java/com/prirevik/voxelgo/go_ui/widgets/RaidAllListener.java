@@ -39,10 +39,10 @@ final class RaidAllListener extends VisibleClickListener {
                 if (this.owner.player.getVipLevel() < VIPStats.findFirstLevel(BonusType.MULTI_RAID)) {
                     (new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.MULTI_RAID), UiResources.multiRaidVipRequired)).show();
                 } else if (this.owner.player.getResource(ResourceType.STAMINA) < this.list.total) {
-                    // Ticket shortage counts only when there are no positive pending rewards and
+                    // Ticket shortage counts only when the guild has no raid ticket perk and
                     // free raids aren't unlocked by VIP.
                     UiNavHelper.showResourcePrompt(ResourceType.STAMINA, "RaidAllButton", UiResources.raidAllStaminaPrompt.toString(), null);
-                } else if (!SupportUtils.hasPositiveReward(SupportUtils.game.getPendingRewards()) && !VipBenefits.isVipUnlocked(this.owner.player, BonusType.FREE_RAIDS) && this.owner.player.getResource(ResourceType.RAID_TICKETS) < this.list.index) {
+                } else if (!SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) && !VipBenefits.isVipUnlocked(this.owner.player, BonusType.FREE_RAIDS) && this.owner.player.getResource(ResourceType.RAID_TICKETS) < this.list.index) {
                     UiNavHelper.showStatusMessage();
                 } else {
                     (new SweepResultsScreen(this.list, EventSchedules.getPrimaryConfig())).show();
