@@ -467,7 +467,7 @@ public class BattleControlPanel extends WidgetGroup {
                 panel.updateHealth(unit.getMaxHP() * oldPanel.getHealthValue(), unit.getMoveSpeed(), false);
                 panel.setEnergyValue(oldPanel.getEnergyValue() * 100, false);
                 panel.updateHealth(unit.getHealth(), unit.getMoveSpeed(), true);
-                panel.setEnergyValue(unit.getComputedRank(), true);
+                panel.setEnergyValue(unit.getEnergy(), true);
             }
             unitTable.add(panel).size(slotSize);
 
