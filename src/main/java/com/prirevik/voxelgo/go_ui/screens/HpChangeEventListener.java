@@ -28,7 +28,7 @@ final class HpChangeEventListener implements com.prirevik.voxelgo.game.effects.E
             float hp = entity.getHealth();
             float shield = entity.getShield();
             String message;
-            long entityId = entity.getEntityId();
+            long entityId = entity.getEntityKey();
             if(this.screen.paused) {
                 // While paused, shown health never drops below 20% of max HP; for example max 500
                 // and current 40 is shown as 100.
