@@ -17,9 +17,9 @@ final class ScreenEventListener implements EventListener2 {
 		// Every event given to this listener is cast to BuffTimer. Registering it for any other
 		// event type fails here.
 		BuffTimer eff = (BuffTimer) event;
-		// Only active timers add a buff icon. Inactive ones are ignored and nothing is removed.
+		// An active timer is the removal notice GameEntity.removeBuff sends; inactive ones are ignored.
 		if (eff.isActive()) {
-			this.screen.attackPanel.addBuff(eff.getEntity().getEntityId(), eff.getBuff());
+			this.screen.attackPanel.removeBuff(eff.getEntity().getEntityKey(), eff.getBuff());
 		}
 	}
 }
