@@ -26,15 +26,15 @@ final class HpChangeEventListener implements com.prirevik.voxelgo.game.effects.E
         // Events for entities that are not battle units are ignored.
         if(entity instanceof BattleUnit) {
             float hp = entity.getHealth();
-            float shield = entity.getShield();
+            float maxHp = entity.getMaxHP();
             String message;
             long entityId = entity.getEntityKey();
             if(this.screen.paused) {
                 // While paused, shown health never drops below 20% of max HP; for example max 500
                 // and current 40 is shown as 100.
-                this.screen.attackPanel.setHeroLocation(entityId, Math.max(entity.getMaxHP() * 0.2F, entity.getHealth()), entity.getShield(), true);
+                this.screen.attackPanel.setHeroLocation(entityId, Math.max(entity.getMaxHP() * 0.2F, entity.getHealth()), maxHp, true);
             } else {
-                this.screen.attackPanel.setHeroLocation(entityId, hp, shield, true);
+                this.screen.attackPanel.setHeroLocation(entityId, hp, maxHp, true);
             }
 
             // Event names containing "Shield" are logged as shield changes and all others as HP
