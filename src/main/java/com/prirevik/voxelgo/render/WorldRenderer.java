@@ -1398,8 +1398,8 @@ public class WorldRenderer implements BattleListener {
         controlPanel.addActor(ldi);
         ldi.setZIndex(1);
         ldi.reveal();
-        Vector2 finalPos2 = controlPanel.getLootTarget();
-        // The flight target is pulled 15 dp left of the panel's loot target.
+        Vector2 finalPos2 = controlPanel.isSdkEnabled();
+        // The flight target is pulled 15 dp left of the panel's gold icon.
         finalPos2.x += UiIconPaths.scaleDp(-15.0f);
         aurelienribon.tweenengine.Timeline ab = aurelienribon.tweenengine.Timeline.createSequence();
         ab.beginParallel();
