@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Resets the control and shows its progress on the speed button.
+ * Steps the battle speed (PanelControl.hide) and shows it on the speed button.
  */
 final class CounterIncrementListener extends ChangeListener
 {
@@ -21,7 +21,7 @@ final class CounterIncrementListener extends ChangeListener
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
-		this.counter.reset();
+		this.counter.hide();
 		// Text is the progress followed by "x", e.g. 2 gives "2x".
 		this.panel.speedButton.setText(this.counter.getProgress() + "x");
 	}
