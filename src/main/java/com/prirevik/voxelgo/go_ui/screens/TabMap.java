@@ -14,6 +14,10 @@ final class TabMap {
         itemSlotOrdinals[HeroDetailMode.STATS - 1] = 4;
         itemSlotOrdinals[HeroDetailMode.ABILITY - 1] = 5;
         itemSlotOrdinals[HeroDetailMode.PROGRESSION - 1] = 6;
+        // The skills panel's rarity and skill-detail links open the progression tab on the
+        // subclass (and tier) they name, which only case 6 reads.
+        itemSlotOrdinals[HeroDetailMode.RARITY - 1] = 6;
+        itemSlotOrdinals[HeroDetailMode.SKILL_DETAIL_TAB - 1] = 6;
     }
 
     private TabMap() {
