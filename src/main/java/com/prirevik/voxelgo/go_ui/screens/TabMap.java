@@ -18,6 +18,8 @@ final class TabMap {
         // subclass (and tier) they name, which only case 6 reads.
         itemSlotOrdinals[HeroDetailMode.RARITY - 1] = 6;
         itemSlotOrdinals[HeroDetailMode.SKILL_DETAIL_TAB - 1] = 6;
+        // The hero list's ascend star opens the stats tab, which holds the ascend section.
+        itemSlotOrdinals[HeroDetailMode.ASCENSION - 1] = 4;
     }
 
     private TabMap() {
