@@ -136,7 +136,7 @@ public final class UnitInfoPanel extends Table implements ItemSelectListener {
    }
 
    public final List<LootItemKind> getEquipment() {
-      return this.statsView.getSelectedHeroes();
+      return this.statsView.getSelectedItems();
    }
 
    public final void setEquipment(List<LootItemKind> items) {
