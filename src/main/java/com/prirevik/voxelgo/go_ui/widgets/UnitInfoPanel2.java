@@ -81,7 +81,7 @@ public final class UnitInfoPanel2 extends ClickablePanel {
 		attributesTable.row();
 		if (unit.getLevel() <= 0) {
 			Table shardTable = new Table();
-			LootItemKind shardKind = UnitStats.getShardCost(unit.getUnitType());
+			LootItemKind shardKind = UnitStats.getStoneCost(unit.getUnitType());
 			int shardCount = SupportUtils.game.getUser().getItemCount(shardKind);
 			int shardsRequired = UnitStats.getHeroStoneTotal(unit.getUnitType());
 			DistanceFieldLabel sharCountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(shardCount), 16);
