@@ -229,7 +229,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
     private void showEssenceList() {
         this.essenceRefreshTime = -1;
         // Five is passed as the column count of the timed button group.
-        this.essenceList = new RecyclerScrollPane(new TimedButtonGroup(this, this.skin, SupportUtils.game.getUser().getPendingItems(), 5));
+        this.essenceList = new RecyclerScrollPane(new TimedButtonGroup(this, this.skin, SupportUtils.game.getUser().getAllEssences(), 5));
         this.pinnedTable.clearChildren();
         this.pinnedTable.add(this.essenceList).grow().padLeft(UiIconPaths.scaleDp(10.0f)).padRight(UiIconPaths.scaleDp(10.0f)).padTop(UiIconPaths.scaleDp(10.0f));
     }
