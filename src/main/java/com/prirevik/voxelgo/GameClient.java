@@ -420,6 +420,8 @@ public class GameClient implements ApplicationListener {
      * tween type codes that callers pass are those of these accessors.
      */
     private static void registerTweenAccessors() {
+        Tween.setCombinedAttributesLimit(4);
+        Tween.setWaypointsLimit(2);
         Tween.registerAccessor(Actor.class, new ActorAccessor());
         Tween.registerAccessor(DamageLabel.class, new ActorStateAccessor());
         Tween.registerAccessor(Color.class, new ColorAccessor());
