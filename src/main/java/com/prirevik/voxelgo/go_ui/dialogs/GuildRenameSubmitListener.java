@@ -71,7 +71,7 @@ final class GuildRenameSubmitListener extends VisibleClickListener {
 
         // Notify parent text field of name update
         if (callback != null) {
-            callback.removeRegion(newName);
+            callback.setText(newName);
         }
 
         // Send server request
