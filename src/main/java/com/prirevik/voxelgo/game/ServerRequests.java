@@ -1201,6 +1201,7 @@ public final class ServerRequests {
 				// Each level granted today is added to the message so the server marks the same
 				// levels as claimed.
 				message.rewardsClaimedToday.add(influenceLevel);
+				playerData.getClaimedCheckinRewards().add(influenceLevel);
 				dailyDrops.add(rewardClaim);
 			}
 			SupportUtils.game.getNetwork().send(message);
