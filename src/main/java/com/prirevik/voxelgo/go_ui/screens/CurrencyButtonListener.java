@@ -29,22 +29,22 @@ final class CurrencyButtonListener extends VisibleClickListener {
 			case DIAMONDS:
 				UiNavHelper.navigateTo(ScreenId.PURCHASING);
 				break;
-			case ARENACHESTCURRENCY:
+			case BATTLE_TOKENS:
 				UiNavHelper.navigateTo(ScreenId.BATTLE_ARENA);
 				break;
-			case SAVAGECRYPTCHESTCURRENCY:
+			case CRYPT_TOKENS:
 				UiNavHelper.navigateTo(ScreenId.CRYPT);
 				break;
-			case KEY:
+			case EXPEDITION_TOKENS:
 				UiNavHelper.navigateTo(ScreenId.EXPEDITION);
 				break;
-			case ROYALTOURNAMENTCHESTCURRENCY:
+			case ROYAL_T_TOKENS:
 				UiNavHelper.navigateTo(ScreenId.ROYAL_TOURNAMENT);
 				break;
-			case WARCHESTCURRENCY:
+			case WAR_TOKENS:
 				UiNavHelper.navigateTo(ScreenId.WAR);
 				break;
-			case HONOR:
+			case EXOTIC_TOKENS:
 				// The challenges screen is opened with extra navigation arguments, unlike the
 				// other destinations.
 				UiNavHelper.navigateTo(ScreenId.CHALLENGES, "merchant", "challenges", "honor");
