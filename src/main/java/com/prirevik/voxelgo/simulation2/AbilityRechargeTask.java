@@ -38,7 +38,7 @@ public class AbilityRechargeTask extends SimulationTask<BattleUnit> {
                 // and the skill activates, so the activation starts from a cleared action state.
                 target.updateReadySkills();
                 target.clearActions(false);
-                EventBus.send(EffectFactory.createUnitEvent(target));
+                EventBus.send(EffectFactory.createHeroEvent(target));
                 skill.activate(true);
             }
         }

@@ -32,7 +32,7 @@ final class CastFinishTask implements Runnable
             this.unit.addBuff(new SteadfastBuff().setDuration(steadfastDuration), this.source);
         }
         this.unit.clearActions(false);
-        EventBus.send(EffectFactory.createUnitEvent(this.unit));
+        EventBus.send(EffectFactory.createHeroEvent(this.unit));
         EventBus.send(EffectFactory.createEntityEvent(this.unit));
         // Queued only after clearActions, so the hit clip is the unit's sole pending action;
         // Kaiju-enabled unit types play it at 0.6 instead of 1.0.

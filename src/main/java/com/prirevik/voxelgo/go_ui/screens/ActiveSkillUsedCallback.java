@@ -60,7 +60,7 @@ final class ActiveSkillUsedCallback implements SkillSelectionHandler {
 		
 		// The unit event goes out before the skill activates, so listeners see the cleared action
 		// state first.
-		EventBus.send( EffectFactory.createUnitEvent( unit ) );
+		EventBus.send( EffectFactory.createHeroEvent( unit ) );
 		
 		// and finally activate the skill
 		skill.activate( true );

@@ -119,7 +119,7 @@ final class HitEffectListener implements EventListener2 {
         final String soundName = (String) ImpactSounds.impactSoundNames.get(skill.getSkill());
         if (soundName != null) {
             String seq = FrameSequences.pickRandomVariant(ImpactSounds.impactSoundNames.get(skill.getSkill()));
-            EventBus.send(EffectFactory.createUnitEvent(skill.getOwnerUnit()));
+            EventBus.send(EffectFactory.createHeroEvent(skill.getOwnerUnit()));
             EventBus.send(EffectFactory.createLabeledEntityEvent(skillEvent.getTarget(), FrameSequences.getPath(seq)));
         }
     }

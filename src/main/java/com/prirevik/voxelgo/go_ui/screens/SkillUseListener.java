@@ -30,7 +30,7 @@ final class SkillUseListener implements SkillSelectListener {
             // tutorial event follow.
             battleUnit.updateReadySkills();
             battleUnit.clearActions(false);
-            EventBus.send(EffectFactory.createUnitEvent(battleUnit));
+            EventBus.send(EffectFactory.createHeroEvent(battleUnit));
             si.activate(true);
             EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.ACTIVE_SKILL_USED).putData(TutorialEventKey.UNIT, battleUnit));
             this.screen.gameContext.getScreenManager().getTopScreen().refreshHud();

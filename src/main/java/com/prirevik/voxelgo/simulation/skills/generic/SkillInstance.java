@@ -758,7 +758,7 @@ public abstract class SkillInstance
                         owner.prepareForCast();
                         // The owner's current actions are cleared before the cast takes over.
                         owner.clearActions(false);
-                        EventBus.send(EffectFactory.createUnitEvent(owner));
+                        EventBus.send(EffectFactory.createHeroEvent(owner));
                         activate(true);
                     }
                 }
