@@ -908,7 +908,7 @@ public abstract class GameEntity implements BuffTarget {
             ((ISourceAwareBuff) buff).onSourceSet(source);
         }
         this.dirty = true;
-        EventBus.send(EffectFactory.createBuffAttachment(this, source, buff));
+        EventBus.send(EffectFactory.createBuffAttachment(source, this, buff));
         return true;
     }
 
