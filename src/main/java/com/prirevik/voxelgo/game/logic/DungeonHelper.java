@@ -1983,7 +1983,7 @@ public class DungeonHelper {
                 if (dungeonBoard.getBossType() != null) {
                     final UnitType baseUnit = UnitStats.getNonBossVariant(dungeonBoard.getBossType());
                     if (baseUnit != null) {
-                        final LootItemKind shardItem = UnitStats.getShardCost(baseUnit);
+                        final LootItemKind shardItem = UnitStats.getStoneCost(baseUnit);
                         // Nothing is granted when the boss has no shard item.
                         if (shardItem != LootItemKind.DEFAULT) {
                             ResourceHelper.grantItem(playerProfile, shardItem, value, false,
