@@ -103,11 +103,11 @@ public final class ItemRewardPopup extends BaseDialog {
             UnitType unitType = ItemStats.getHeroOrStoneUnit(this.entry.getItem().itemType);
             UnitData unitData = SupportUtils.game.getUser().getUnitData(unitType);
             // A missing unit or one with no stars means the stone still counts toward summoning;
-            // otherwise it counts toward the next promotion at the unit's current rarity.
+            // otherwise it counts toward the unit's next star.
             if (unitData == null || unitData.getStars() <= 0) {
                 capacity = UnitStats.getHeroStoneTotal(unitType);
             } else {
-                capacity = UnitStats.getPromoteCost(unitData.getRarity());
+                capacity = UnitStats.getNextStoneCost(unitData.getStars());
             }
             this.countLabel = WidgetFactory.headingLabelColored("", 16, "white");
             this.countLabel.setValueImmediate(owned);
