@@ -296,7 +296,7 @@ public abstract class ResourceHelper {
             }
         }
         if (category == ItemCategory.EPIC_GEAR_SHARD) {
-            WarStatsTracker.recordFactionEvent(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getUnitGroup(ItemStats.getHeroOrStoneUnit(toGive)), count);
+            WarStatsTracker.recordFactionEvent(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getUnitGroup(ItemStats.getUnitForItem(toGive)), count);
         }
 
         // Shards and epic gear shards count as shard progress; everything else counts as full-item
