@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.War.WarDetailWindow;
+import com.prirevik.voxelgo.go_ui.war.WarStaminaPopup;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
@@ -243,7 +243,7 @@ public class HeroChooserListWidget extends InfoWidget {
             @Override
             public void onClick(InputEvent event) {
                 if (SupportUtils.game.getCurrentMatch() != null) {
-                    WarDetailWindow warDetailWindow = new WarDetailWindow(SupportUtils.game.getCurrentMatch()
+                    WarStaminaPopup warDetailWindow = new WarStaminaPopup(SupportUtils.game.getCurrentMatch()
                              ,SupportUtils.game.getCurrentMatch().getSideOneData()
                             .findUnit(SupportUtils.game.getUser().getId()), new GameCallback() {
                         @Override
