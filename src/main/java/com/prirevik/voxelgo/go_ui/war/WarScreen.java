@@ -25,10 +25,11 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.QuestProgressCalc;
-import com.prirevik.voxelgo.game.objects.Wars;
+import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
@@ -90,7 +91,7 @@ public class WarScreen extends HeaderScrollScreen {
     private Table boxTable;
     private boolean showPendingDialog;
     WarScreenState state = WarScreenState.UNKNOWN;
-    Wars.War currentWar;
+    MatchImpl currentWar;
     private ExtendedGuildInfo guildInfo = null;
     private boolean needsInitialScroll = true;
     private TimerLabel overlayPrimary;
@@ -182,9 +183,9 @@ public class WarScreen extends HeaderScrollScreen {
         } else if (guildWarInfo.unclaimedSeasonRewards.size() > 0) {
             // Season results are only reached once unclaimedRewards is empty.
             final UnclaimedSeasonReward seasonResult = guildWarInfo.unclaimedSeasonRewards.get(0);
-            new WarSeasonResultWindow(seasonResult, new BaseModalWindow.HideCallback() {
+            new WarRankRewardsDialog(seasonResult, new DialogCallback() {
                 @Override
-                public void onHidden() {
+                public void onComplete() {
                     if (guildWarInfo.unclaimedSeasonRewards.remove(seasonResult)) {
                         showPendingResults();
                     }
@@ -220,7 +221,7 @@ public class WarScreen extends HeaderScrollScreen {
         // A war whose start time is still ahead is SCHEDULED. One that has started and is not
         // finished is ACTIVE. A finished war falls through to the queue check below.
         if(currentWar != null) {
-            if(currentWar.getStartTime() > TimeUtil.serverNow()) {
+            if(currentWar.getId() > TimeUtil.serverNow()) {
                 state = WarScreenState.SCHEDULED;
             } else if (!currentWar.isFinished()) {
                 state = WarScreenState.ACTIVE;
@@ -346,7 +347,7 @@ public class WarScreen extends HeaderScrollScreen {
             // A war that has started or is scheduled draws both sides. Any other state draws only
             // the guild's own side, with no enemy.
             if((state == WarScreenState.ACTIVE) || (state == WarScreenState.SCHEDULED)) {
-                warMap = new WarMap(skin, false, currentWar.getOwnSide(), currentWar.getEnemySide(), true);
+                warMap = new WarMap(skin, false, currentWar.getSideOneData(), currentWar.getSideTwoData(), true);
             } else {
                 warMap = new WarMap(skin, false, SupportUtils.game.getOwnTeam(), null, false);
             }
@@ -392,10 +393,10 @@ public class WarScreen extends HeaderScrollScreen {
         String container;
         if(state == WarScreenState.ACTIVE) {
                 container = UiResources.WAR_ENDS_IN.toString();
-                overlayPrimary = WidgetFactory.counterLabel(currentWar.getEndTime(), LabelStyleType.Heading, 14, "green");
+                overlayPrimary = WidgetFactory.counterLabel(currentWar.getRawXp(), LabelStyleType.Heading, 14, "green");
         } else if (state == WarScreenState.SCHEDULED) {
             container = UiResources.WAR_STARTS_IN.toString();
-            overlayPrimary = WidgetFactory.counterLabel(currentWar.getStartTime(), LabelStyleType.Heading, 14, "green");
+            overlayPrimary = WidgetFactory.counterLabel(currentWar.getId(), LabelStyleType.Heading, 14, "green");
         } else {
             final GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
             // A missing war info or a nextMatchTime of zero or less shows the "no match scheduled"
@@ -487,22 +488,22 @@ public class WarScreen extends HeaderScrollScreen {
             Table timeInfoTable = new Table();
             timeInfoTable.add(WidgetFactory.headingLabelSized(UiResources.WAR_PROGRESS + ":", 11));
             timeInfoTable.row();
-            timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatFull(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
+            timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatFull(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getSideOneData().getId())), 11, "yellow"));
             guildInfoTable.add(timeInfoTable).left().padLeft(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
         }
 
         Table otherGuildInfoTable = new Table();
         if(state.equals(WarScreenState.ACTIVE) || state.equals(WarScreenState.SCHEDULED)) {
             // When there is no current war, a fixed emblem type stands in for the enemy emblem.
-            final GuildEmblem otherGuildInUseInfo = new GuildEmblem(skin, currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.emblem : GuildEmblemType.ARCANE_CODEX);
+            final GuildEmblem otherGuildInUseInfo = new GuildEmblem(skin, currentWar != null ? currentWar.getSideTwoData().getBaseData().emblem : GuildEmblemType.ARCANE_CODEX);
             otherGuildInUseInfo.setTouchable(Touchable.enabled);
             otherGuildInUseInfo.addListener(new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Checked at click time because currentWar can change between the build and
                     // the click.
-                    if(currentWar != null && currentWar.getEnemySide() != null) {
-                        SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(currentWar.getEnemySide().getGuildId()));
+                    if(currentWar != null && currentWar.getSideTwoData() != null) {
+                        SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(currentWar.getSideTwoData().getId()));
                     }
                 }
             });
@@ -515,7 +516,7 @@ public class WarScreen extends HeaderScrollScreen {
             otherInfoStack.add(otherInfoBg);
 
             Table otherInfoImageHolder = new Table();
-            otherInfoImageHolder.add(WidgetFactory.headingLabelSized(currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.name : "----", 14)).expandX().right().padLeft(UiIconPaths.scaleDp(10));
+            otherInfoImageHolder.add(WidgetFactory.headingLabelSized(currentWar != null ? currentWar.getSideTwoData().getBaseData().name : "----", 14)).expandX().right().padLeft(UiIconPaths.scaleDp(10));
             otherInfoImageHolder.row();
             otherInfoHolder.add(otherInfoImageHolder);
 
@@ -524,7 +525,7 @@ public class WarScreen extends HeaderScrollScreen {
 
             otherGuildInfoTable.add(otherInfoStack).expandX().right();
             otherGuildInfoTable.row();
-            DistanceFieldLabel otherScoreLabel = WidgetFactory.contentLabelSized(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getEnemySide().getScore()) : "---", 12);
+            DistanceFieldLabel otherScoreLabel = WidgetFactory.contentLabelSized(currentWar != null ? DisplayStringUtil.formatInt(currentWar.getSideTwoData().getScore()) : "---", 12);
             Table otherScoreTable = new Table();
             otherScoreTable.add(otherScoreLabel);
             otherScoreTable.add(new Image(skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(15)).padLeft(UiIconPaths.scaleDp(3));
@@ -533,7 +534,7 @@ public class WarScreen extends HeaderScrollScreen {
                 Table timeInfoTable = new Table();
                 timeInfoTable.add(WidgetFactory.headingLabelSized(UiResources.WAR_PROGRESS + ":", 11));
                 timeInfoTable.row();
-                timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatFull(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
+                timeInfoTable.add(WidgetFactory.headingLabelColored(UiIconPaths.formatFull(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getSideTwoData().getId())), 11, "yellow"));
                 otherGuildInfoTable.add(timeInfoTable).right().padRight(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
             }
             otherInfoImageHolder.add(otherScoreTable);
@@ -546,10 +547,10 @@ public class WarScreen extends HeaderScrollScreen {
                     sendTeam.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
-                            WarQueueConfirmWindow warQueueConfirmmWindow = new WarQueueConfirmWindow(new ChangeListener() {
+                            WarReadyDialog warQueueConfirmmWindow = new WarReadyDialog(new WarReadyCallback() {
 
                                 @Override
-                                public void changed(ChangeEvent event, Actor actor) {
+                                public void onConfirm() {
                                     ServerRequests.enterWarQueue();
 
                                     // Sets QUEUED locally right after sending the join, so the
@@ -557,7 +558,7 @@ public class WarScreen extends HeaderScrollScreen {
                                     state = WarScreenState.QUEUED;
                                     refreshContent();
                                 }
-                            }, SupportUtils.game.ar());
+                            });
                             warQueueConfirmmWindow.show();
                         }
                     });
@@ -693,7 +694,7 @@ public class WarScreen extends HeaderScrollScreen {
 
         // War stamina shows only during an active war in which the user is a member of their own
         // side.
-        warEnergy.setVisible(state == WarScreenState.ACTIVE && currentWar.getOwnSide().getMember(SupportUtils.game.getUser().getId()) != null);
+        warEnergy.setVisible(state == WarScreenState.ACTIVE && currentWar.getSideOneData().getUnit(SupportUtils.game.getUser().getId()) != null);
 
         warBox = new BounceStack();
         warBox.add(new Image(skin.getDrawable("external_war/external_war/war_box")));
@@ -703,7 +704,7 @@ public class WarScreen extends HeaderScrollScreen {
             public void onClick(InputEvent event) {
                 GuildWarInfo warInfo = SupportUtils.game.getGuildWarState();
                 if (warInfo != null)   {
-                    new WarDetailWindow(warInfo.unclaimedWarBoxes).show();
+                    new RewardSelectPanel(warInfo.unclaimedWarBoxes).show();
                 }
             }
         });
@@ -722,7 +723,7 @@ public class WarScreen extends HeaderScrollScreen {
         
         // Show the pending war box notice once the war info is loaded
         if(showPendingDialog && SupportUtils.game.getGuildWarState() != null) {
-            new GuildWarNoticeWindow(SupportUtils.game.getGuildWarState().unclaimedWarBoxes).show();
+            new RewardSelectPanel(SupportUtils.game.getGuildWarState().unclaimedWarBoxes).show();
             showPendingDialog = false;
         }
 
@@ -737,7 +738,7 @@ public class WarScreen extends HeaderScrollScreen {
 
                 needsInitialScroll = false;
             } else if(state == WarScreenState.ACTIVE) {
-                Vector2 pos = warMap.getNodePosition(QuestProgressCalc.getFrontlineNode(currentWar.getEnemySide()), false);
+                Vector2 pos = warMap.getNodePosition(QuestProgressCalc.getFrontlineNode(currentWar.getSideTwoData()), false);
                 // An active war centres the view on the enemy frontline node. For example, a node
                 // at x=1500 on a 1000-pixel screen scrolls to 1000.
                 scrollPane.scrollTo(pos.x - (Gdx.graphics.getWidth() / 2), 0, Gdx.graphics.getWidth(), 0);
@@ -808,9 +809,9 @@ public class WarScreen extends HeaderScrollScreen {
                 @Override
                 public void onClick(InputEvent event) {
                     if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
-                        SupportUtils.game.getScreenManager().showScreen(new RequestWarMembers(currentWar != null ? currentWar.getOwnGuild().getGuildInfo() : null, currentWar != null ? currentWar.getWarInfo() : null));
+                        SupportUtils.game.getScreenManager().showScreen(new WarCoordinateScreen(currentWar != null ? currentWar.getSideOneData().getData() : null, currentWar != null ? currentWar.getData() : null));
                     } else if(state != WarScreen.WarScreenState.LOADING) {
-                        SupportUtils.game.getScreenManager().showScreen(new RequestWarStatus());
+                        SupportUtils.game.getScreenManager().showScreen(new CoordinateDefenseScreen());
                     }
                 }
             });
@@ -829,7 +830,7 @@ public class WarScreen extends HeaderScrollScreen {
                     
                     if(currentWar != null) {
                         ArrayList<WarMemberInfo> infoList = new ArrayList<WarMemberInfo>();
-                        infoList.addAll(currentWar.getOwnSide().getGuildInfo().members.values());
+                        infoList.addAll(currentWar.getSideOneData().getData().members.values());
                         for(WarMemberInfo info: infoList) {
                             // Skips every member except the current user.
                             if(info.user.userId != SupportUtils.game.getUser().getId()) {
