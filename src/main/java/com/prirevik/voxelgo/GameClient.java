@@ -291,7 +291,6 @@ public class GameClient implements ApplicationListener {
     public boolean alwaysAuto;
     public boolean autoCampaign;
     public boolean autoExpedition;
-    public boolean expeditionIntroPending;
     /** Server time of the last daily check, in milliseconds. */
     public long lastCheckTime;
     /** Server time the gift window was last shown, in milliseconds. */

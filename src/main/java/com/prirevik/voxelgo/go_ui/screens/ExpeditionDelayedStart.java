@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import app.SupportUtils;
 
 /**
- * Runs the delayed intro step: clears the intro flag, accepts the loss and returns to the map.
+ * Runs the delayed auto-finish: leaves auto-expedition mode, accepts the loss and returns to the map.
  */
 final class ExpeditionDelayedStart implements Runnable {
 
@@ -13,7 +13,7 @@ final class ExpeditionDelayedStart implements Runnable {
 
     @Override
     public final void run() {
-        SupportUtils.game.expeditionIntroPending = false;
+        SupportUtils.game.autoExpedition = false;
         owner.finishExpedition(false, false, true);
         owner.gameContext.getScreenManager().popToScreen(ExpeditionScreen2.class);
     }

@@ -104,8 +104,8 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         stars = computeStars();
         getWorldObject().resetRoundState();
         if (retreated) {
-            // Retreating also clears the pending intro, so the delayed auto-finish will not run.
-            if (gameContext.expeditionIntroPending) gameContext.expeditionIntroPending = false;
+            // Retreating also leaves auto-expedition mode, so the delayed auto-finish will not run.
+            if (gameContext.autoExpedition) gameContext.autoExpedition = false;
             stars = 0;
         }
         outcome = CombatOutcome.LOSS;
@@ -263,8 +263,8 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         dialog.setMessage(message);
         dialog.setSecondEnabled(false);
         dialog.setCallback(new ExpeditionChoiceListener(this, dialog));
-        // While the intro is pending, the loss is accepted automatically after 0.5 seconds.
-        if (SupportUtils.game.expeditionIntroPending) UiIconPaths.runAfterDelay(new ExpeditionDelayedStart(this), 0.5F);
+        // In auto-expedition mode, the loss is accepted automatically after 0.5 seconds.
+        if (SupportUtils.game.autoExpedition) UiIconPaths.runAfterDelay(new ExpeditionDelayedStart(this), 0.5F);
         return dialog;
     }
 
