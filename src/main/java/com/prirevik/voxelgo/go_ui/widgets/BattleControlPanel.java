@@ -617,7 +617,7 @@ public class BattleControlPanel extends WidgetGroup {
      * isInGame is true and every check fails.
      */
     boolean canAutoBattle(boolean isInGame) {
-        if (SupportUtils.game.unlockAll) return true;
+        if (SupportUtils.game.alwaysAuto) return true;
         if (isAutoAvailable(battleType)) return true;
 
         if (isSpecialScreen) return true;
@@ -639,7 +639,7 @@ public class BattleControlPanel extends WidgetGroup {
     }
 
     static boolean isAutoAvailable(BattleMode battleType) {
-        if (SupportUtils.game.unlockAll) return true;
+        if (SupportUtils.game.alwaysAuto) return true;
 
         switch(battleType) {
             //fall through for battle modes that always allow auto battle
