@@ -2,12 +2,20 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SizedObject;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonLobbyPanel;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Screen of a dungeon run: the map of the current floor with the party walking it, the fights of
@@ -90,5 +98,25 @@ public class DungeonMapScreen extends BattleAttackScreen {
             }
         }
         return null;
+    }
+
+    /**
+     * One link of a shrine chain: the shrine panel for the entity, its perks rolled from the seed
+     * at the given depth as the shrine's own roll is (DungeonHelper.rollShrineEffects with the
+     * object's expiry and the floor depth). The panel is not editable, so it keeps the pick and
+     * hands it to ShrineTileVisitor, which gathers the picks and sends them all once the last is
+     * made.
+     */
+    final void applyShrineChain(int floor, AtomicInteger remainingPicks, List chosenPerks, List newPerks, int depth, DungeonEntityView entity, long seed) {
+        new DungeonLobbyPanel(new ShrineTileVisitor(this, chosenPerks, newPerks, remainingPicks, floor, depth, seed), this.dungeon, entity, seed, depth, false).show();
+    }
+
+    /**
+     * The trap window has closed on its rolled outcome: the trap is used on the server with that
+     * outcome, as DungeonChestWindow does for a trapped chest; ItemUseCallback applies the effect,
+     * or resumes the walk if the server refuses.
+     */
+    public final void onTrapResolved(DungeonEntity trap, CombatEffectType trapType) {
+        ServerRequests.useDungeonObject(this.dungeon, trap, trapType, false, new ItemUseCallback(this, trapType));
     }
 }
