@@ -415,7 +415,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     protected void beginTransition() {
         // A skipped transition uses the base behaviour. Otherwise the continue row grows and fades
         // in over 0.2 s, and only when more waves remain.
-        if (transitionSkipped) {
+        if (autoCombat) {
             super.beginTransition();
         } else {
             if (hasMoreWaves()) {
