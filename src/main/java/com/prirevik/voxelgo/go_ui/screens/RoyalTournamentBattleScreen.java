@@ -290,8 +290,8 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
    @Override
    public final boolean canSkip() {
-      // Skipping is allowed only once the last tick has finished.
-      return this.lastTick.isDone();
+      // True while the panel's super fast forward toggle is on; sent as fiveXEnabled.
+      return this.attackPanel.getEndIndex();
    }
 
    @Override
