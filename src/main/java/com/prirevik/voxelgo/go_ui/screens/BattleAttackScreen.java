@@ -413,7 +413,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
     @Override
     protected void beginTransition() {
-        // A skipped transition uses the base behaviour. Otherwise the continue row grows and fades
+        // Under auto combat the base behaviour is used. Otherwise the continue row grows and fades
         // in over 0.2 s, and only when more waves remain.
         if (autoCombat) {
             super.beginTransition();
