@@ -155,11 +155,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             }
         }
         // Track the event results
-        try {
-            EventRewards.processArenaResults(SupportUtils.game.getUser(), cr, battleTeam, getAliveCount(), getTotalPower(), targetHeroes);
-        } catch (ClientErrorException e) {
-            // Ignored
-        }
+        EventRewards.processArenaResults(SupportUtils.game.getUser(), cr, battleTeam, getAliveCount(), getTotalPower(), targetHeroes);
 
         // End tracking of the loot
         SupportUtils.game.getUser().resetSeed(LootSource.BATTLE_ARENA);
