@@ -32,13 +32,13 @@ import com.prirevik.voxelgo.game.data.audio.ImpactSounds;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.game.effects.SlotState;
+import com.prirevik.voxelgo.game.effects.LabelState;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.event.GameEvent;
-import com.prirevik.voxelgo.game.effects.SkillEvent;
-import com.prirevik.voxelgo.game.event.StageEvent;
-import com.prirevik.voxelgo.game.event.TeamEvent;
-import com.prirevik.voxelgo.game.effects.UnitEvent;
+import com.prirevik.voxelgo.game.effects.TextState;
+import com.prirevik.voxelgo.game.effects.NullValueState;
+import com.prirevik.voxelgo.game.effects.NullTargetState;
+import com.prirevik.voxelgo.game.effects.MessageEffect;
 import com.prirevik.voxelgo.game.objects.PlayArea;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
@@ -209,11 +209,11 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		requireSounds("loot_coins_appear_1");
 		requireSounds("loot_coins_fly");
 		requireSounds("loot_item_fly");
-		addManagedListener(SkillEvent.class, new SkillEventListener(this));
-		addManagedListener(UnitEvent.class, new UnitEventListener(this));
-		addManagedListener(SlotState.class, new BattleEventListener(this));
-		addManagedListener(StageEvent.class, new StageEventListener(this));
-		addManagedListener(TeamEvent.class, new TeamEventListener(this));
+		addManagedListener(LabelState.class, new TimedEffectListener(this));
+		addManagedListener(TextState.class, new DelayedEffectListener(this));
+		addManagedListener(NullValueState.class, new BattleStartListener(this));
+		addManagedListener(NullTargetState.class, new BattleEndListener(this));
+		addManagedListener(MessageEffect.class, new TutorialBuffListener(this));
 	}
 
 	public BattleScreen(String screenName, BattleMode mode, Array<Formation> attackers, Array<Formation> defenders, Random rng) {
