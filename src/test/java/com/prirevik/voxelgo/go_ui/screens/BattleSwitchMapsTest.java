@@ -8,26 +8,16 @@ import org.junit.Test;
 
 /**
  * SkillCanceledListener reads BattleSwitchMaps.skillEvent[type.ordinal()]: a started cast reaches
- * case 1 (channel rings on), an ended or reset cast cases 3 and 4 (channel rings off), and a
- * triggered effect case 2, which has no body.
+ * case 1 (channel rings on), a triggered effect case 2 (no body), an ended or reset cast cases 3
+ * and 4 (channel rings off).
  */
 public class BattleSwitchMapsTest {
 
     @Test
-    public void startedCastTurnsTheChannelOn() {
+    public void skillEventsReachTheirCases() {
         assertEquals(1, BattleSwitchMaps.skillEvent[SkillEventType.STARTED.ordinal()]);
-    }
-
-    @Test
-    public void endedAndResetCastsTurnTheChannelOff() {
-        final int ended = BattleSwitchMaps.skillEvent[SkillEventType.ENDED.ordinal()];
-        final int reset = BattleSwitchMaps.skillEvent[SkillEventType.SKILL_RESET.ordinal()];
-        assertEquals(3, ended);
-        assertEquals(4, reset);
-    }
-
-    @Test
-    public void triggeredEffectLeavesTheChannelAlone() {
         assertEquals(2, BattleSwitchMaps.skillEvent[SkillEventType.EFFECT_TRIGGERED.ordinal()]);
+        assertEquals(3, BattleSwitchMaps.skillEvent[SkillEventType.ENDED.ordinal()]);
+        assertEquals(4, BattleSwitchMaps.skillEvent[SkillEventType.SKILL_RESET.ordinal()]);
     }
 }
