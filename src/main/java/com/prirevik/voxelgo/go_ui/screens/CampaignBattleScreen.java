@@ -95,7 +95,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
                 enemy.setStars(stats.getEnemyStars(chapter, level));
                 // Stats are recalculated after rarity, level and stars are set, so isBoosted below
                 // sees the final values.
-                HeroProgression.updateStats(enemy, false);
+                HeroProgression.applySkillLevels(enemy, false);
 
                 allUnits.add(enemy);
                 if(enemy.isBoosted()) {
