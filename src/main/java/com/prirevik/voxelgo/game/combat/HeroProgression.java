@@ -29,6 +29,7 @@ import com.prirevik.voxelgo.game.objects.EquipmentSlot;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
@@ -317,6 +318,18 @@ public abstract class HeroProgression {
       }
 
       return result;
+   }
+
+   /**
+    * The player's heroes that findEquipTargets lists for the item, as their units: the guild
+    * shop's cells read each one's unit type, as the merchant's cards read the pairs.
+    */
+   public static List<UnitData> findHeroesForItem(PlayerData player, LootItemKind item) {
+      List<UnitData> heroes = new ArrayList<>();
+      for (Pair<UnitType, Boolean> target : findEquipTargets(player, item)) {
+         heroes.add(player.getUnitData(target.getFirst()));
+      }
+      return heroes;
    }
 
    public static void collectCraftableItems(Player player, ContentUpdate contentUpdate, Hero hero, Set<LootItemKind> result) {
