@@ -83,7 +83,7 @@ public final class EpicGearPanel extends Table {
         itemType = BlacksmithAvailability.getHeroType(hero.getUnitType());
         EpicGear epicGear = hero.getItem(gearSlot);
         boolean isDefault = itemType == HeroType.DEFAULT;
-        final boolean lockedItem = isDefault || !HeroProgression.isEpicGearUnlocked(hero);
+        final boolean lockedItem = isDefault || !HeroProgression.hasOrangeRarity(hero);
         boolean hasGear = epicGear != null;
         int essenceLevel = epicGear == null ? 0 : epicGear.getLevel();
         int starLevel = epicGear == null ? 0 : (epicGear.getXp());
