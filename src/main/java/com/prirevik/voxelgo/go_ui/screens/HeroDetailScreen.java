@@ -358,7 +358,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
         if (HeroProgression.isAtLeastRarity(hero, RarityTier.RED)) {
             backgroundTable.setRound(false);
             int colorInt;
-            if (AbilityRules.isAwakened(hero)) {
+            if (AbilityRules.isAscended(hero)) {
                 // Colours are RGBA8888 ints as taken by libGDX Color(int), so each trailing FF is
                 // full alpha.
                 colorInt = 0xD238E1FF;
