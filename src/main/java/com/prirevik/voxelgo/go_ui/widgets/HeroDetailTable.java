@@ -254,7 +254,7 @@ public final class HeroDetailTable extends Table {
         // Full means the hero has reached the level cap for the player's team level and the bar is
         // full. Leveling then stops until the team level rises.
         final int xpIsFull = ((this.hero.getLevelScaled(true) >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevelRaw())) && (diff <= 0)) ? 1 : 0;
-        final int xpIsReadyToEvolve = (AbilityRules.isEvolvable(this.hero) && (this.hero.getLevelScaled(true) >= AbilityRules.getEvolveRequiredLevel(this.hero)) && (diff <= 0)) ? 1 : 0;
+        final int xpIsReadyToEvolve = (AbilityRules.isAscended(this.hero) && (this.hero.getLevelScaled(true) >= AbilityRules.getAscensionMaxLevel(this.hero)) && (diff <= 0)) ? 1 : 0;
         // The global max check comes first so a hero at the hard cap shows the max text rather
         // than the level-cap text.
         if (this.hero.getLevelScaled(true) >= UnitStats.getGlobalMaxLevel()) {
@@ -264,7 +264,7 @@ public final class HeroDetailTable extends Table {
         } else {
             this.levelUpButton.setNumber(this.getLevelUpXpCost());
         }
-        if (AbilityRules.isEvolvable(this.hero)) {
+        if (AbilityRules.isAscended(this.hero)) {
             this.levelLabel.setText(UiResources.levelFormat.format(this.hero.getLevelScaled(true), this.hero.getLevel()));
         } else {
             this.levelLabel.setText(UiIconPaths.formatCompact((long)this.hero.getLevel()));
