@@ -27,9 +27,9 @@ import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.game.logic.ContestRules;
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
-import com.prirevik.voxelgo.game.logic.GameLogic;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.HeroHelper;
 import com.prirevik.voxelgo.game.logic.HeroRestrictions;
 import com.prirevik.voxelgo.game.combat.MercenaryHelper;
@@ -545,7 +545,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     cell.setClickHandler(this.selectListener);
                     // Contest modifiers are applied to the hero after setHero, and the shared
                     // HeroPortrait state is reset straight afterwards.
-                    ContestRules.applyModifiers(GameLogic.getInstance(), hero, this.gameMode, this.difficulty);
+                    EventRewards.applyContestBonus(EventSchedules.getActiveContest(), hero, this.gameMode, this.difficulty);
                     HeroPortrait.resetSharedState();
                     // In castle war, a hero already placed in another war lineup type is marked as
                     // used and as in a lineup. The lineup type currently being edited is skipped,
