@@ -568,7 +568,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         // The battle is finished before any dialog opens; the dialog's close listener then changes
         // screens.
-        finishBattle();
+        resetStatusEffects();
 
 
         // show battle rewards dialog
