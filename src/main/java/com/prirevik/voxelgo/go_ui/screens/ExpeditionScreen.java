@@ -162,11 +162,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
             for (HeroData hero : defenderData.lineup) {
                 defenderTypes.add(hero.unitType);
             }
-            try {
-                EventRewards.processExpeditionResults(SupportUtils.game.getUser(), runData.difficulty, outcome, attackerTypes, aliveAttackers, getTotalPower(), defenderTypes);
-            } catch (ClientErrorException err) {
-                // squelch
-            }
+            EventRewards.processExpeditionResults(SupportUtils.game.getUser(), runData.difficulty, outcome, attackerTypes, aliveAttackers, getTotalPower(), defenderTypes);
         }
         if (accepted) {
             // The combat loot random stream is locked once the result is accepted and unlocked if

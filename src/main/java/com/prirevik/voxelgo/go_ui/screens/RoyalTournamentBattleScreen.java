@@ -254,24 +254,21 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       // Counts attacker heroes with hp above zero after their own round, summed across all rounds.
       int aliveHeroCount = 0;
 
-      try {
-         Iterator<RoyalTournamentBattle> battleIterator = attack.battles.iterator();
+      Iterator<RoyalTournamentBattle> battleIterator = attack.battles.iterator();
 
-         while(battleIterator.hasNext()) {
-            RoyalTournamentBattle share = battleIterator.next();
-            Iterator<HeroData> contSlot = share.attackerHeroes.iterator();
+      while(battleIterator.hasNext()) {
+         RoyalTournamentBattle share = battleIterator.next();
+         Iterator<HeroData> contSlot = share.attackerHeroes.iterator();
 
-            while(contSlot.hasNext()) {
-               HeroData ha = contSlot.next();
-               if(ha.statBlocks.get(this.getBattleMode()).health > 0) {
-                  ++aliveHeroCount;
-               }
+         while(contSlot.hasNext()) {
+            HeroData ha = contSlot.next();
+            if(ha.statBlocks.get(this.getBattleMode()).health > 0) {
+               ++aliveHeroCount;
             }
          }
-
-         EventRewards.processRoyalTournamentResults(playerData, outcome, heroTypes, this.getAliveCount(), this.getTotalPower(), aliveHeroCount);
-      } catch (ClientErrorException ignored) {
       }
+
+      EventRewards.processRoyalTournamentResults(playerData, outcome, heroTypes, this.getAliveCount(), this.getTotalPower(), aliveHeroCount);
 
       SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getUser().getShardId());
       if(factionEvent != null) {
