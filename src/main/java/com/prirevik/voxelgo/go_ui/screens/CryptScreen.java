@@ -299,7 +299,7 @@ public class CryptScreen extends HeaderScrollScreen {
             this.lastReady = this.hasResults();
         }
         
-        if(this.cryptData != null && this.cryptData.lastUpdateTime > 0L && this.cryptData.lastUpdateTime < TimeUtil.serverNow()) {
+        if(this.cryptData != null && this.cryptData.nextStartTime > 0L && this.cryptData.nextStartTime < TimeUtil.serverNow()) {
             this.requestCryptData();
         }
         
