@@ -49,6 +49,7 @@ final class ResyncStatsHandler implements MessageListener
 		// longer sees updates.
 		this.owner.player = MessageConverter.buildBattleState(msg.userInfo, msg.userExtra, "resync");
 		this.owner.resyncVersion = msg.resyncVersion;
+		this.owner.loginInfo = msg.privateUserInfo;
 		this.owner.player.applyState(msg.stateData);
 
 		this.owner.chatManager.updateName(this.owner.player.getDisplayName2());
