@@ -170,7 +170,7 @@ public final class FactionScreen extends HeaderScrollScreen {
     public final void refreshContent() {
         // The status card is rebuilt only while an event is active for this player, so a
         // finished-event card is not replaced here.
-        if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getShardId()) != null) {
+        if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPortalLordsEventId(), app.SupportUtils.game.getUser().getShardId()) != null) {
             refreshBadge();
         }
         Actor activeActor = this.activePanel;
@@ -197,9 +197,9 @@ public final class FactionScreen extends HeaderScrollScreen {
             return buildPendingStack();
         }
         PortalLordsLineup lineup = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
-        // The lineup's eventId is filled with the player id, not an event id; it is the same value
-        // passed to findActiveFactionEvent below.
-        lineup.eventId = app.SupportUtils.game.getUser().getPlayerId();
+        // The lineup's eventId is the guild's faction event id (as WarStatsTracker looks it up); it
+        // is the same value passed to findActiveFactionEvent below.
+        lineup.eventId = app.SupportUtils.game.getUser().getPortalLordsEventId();
 
         SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, app.SupportUtils.game.getUser().getShardId());
         com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl questEvent = WarStatsTracker.getCurrentQuestEvent();
@@ -241,7 +241,7 @@ public final class FactionScreen extends HeaderScrollScreen {
      */
     private Stack buildPendingStack() {
         PortalLordsLineup lineup = new PortalLordsLineup(this.lordData.portalLord);
-        lineup.eventId = app.SupportUtils.game.getUser().getPlayerId();
+        lineup.eventId = app.SupportUtils.game.getUser().getPortalLordsEventId();
 
         PortalLordProgress progress = new PortalLordProgress(lineup);
         progress.lastUpdate = 0L;
@@ -611,7 +611,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         if (msg instanceof ExtendedGuildInfo) {
             ExtendedGuildInfo guildInfo = (ExtendedGuildInfo)msg;
             this.infoPanel.setRoster(guildInfo);
-            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getShardId()) != null) {
+            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPortalLordsEventId(), app.SupportUtils.game.getUser().getShardId()) != null) {
                 refreshBadge();
             }
             consumed = true;
@@ -622,7 +622,7 @@ public final class FactionScreen extends HeaderScrollScreen {
             this.progressPanel.setProgress(this.info);
             this.rewardPanel.setDetail(this.info);
 
-            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getShardId()) != null) {
+            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPortalLordsEventId(), app.SupportUtils.game.getUser().getShardId()) != null) {
                 refreshBadge();
             }
             this.infoPanel.rebuild();
