@@ -397,7 +397,7 @@ public final class FactionScoreTab extends Table {
             ++index;
         }
         // Player scores
-        if (questFilter == QuestFilter.PLAYER && guildInfo != null && guildInfo.members.size() >= SupportUtils.game.getGuild().getRequiredMemberCount()) {
+        if (questFilter == QuestFilter.PLAYER && guildInfo != null && guildInfo.members.size() >= SupportUtils.game.getGuild().getMemberCount()) {
             // Sorts the shared members list in place by score, highest first. Each comparison
             // rebuilds the task list, so the cost grows with members × tasks.
             Collections.sort(guildInfo.members, this.playerRowOrder);
