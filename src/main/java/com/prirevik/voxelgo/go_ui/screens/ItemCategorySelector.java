@@ -22,7 +22,7 @@ final class ItemCategorySelector implements com.prirevik.voxelgo.go_ui.dialogs.T
       boolean filterRequiresUpdate = false;
 
       for (ItemCategory filter : ItemCategory.values()) {
-         if (name.equals(ItemsScreen.getFilterTitle(filter))) {
+         if (name.equals(ItemsScreen.getFilterName(filter))) {
             if (this.screen.currentFilter != filter) {
                filterRequiresUpdate = true;
                this.screen.currentFilter = filter;
@@ -45,7 +45,7 @@ final class ItemCategorySelector implements com.prirevik.voxelgo.go_ui.dialogs.T
 
       for (ItemCategory category : ItemCategory.values()) {
          if (category != ItemCategory.ASCENSION_SHARDS || ContentHelper.getContentStats().getMaxAscension() != 0) {
-            result.add(ItemsScreen.getFilterTitle(category));
+            result.add(ItemsScreen.getFilterName(category));
          }
       }
 
@@ -57,6 +57,6 @@ final class ItemCategorySelector implements com.prirevik.voxelgo.go_ui.dialogs.T
    }
 
    public final CharSequence getSubtitle() {
-      return ItemsScreen.getFilterTitle(this.screen.currentFilter);
+      return ItemsScreen.getFilterName(this.screen.currentFilter);
    }
 }
