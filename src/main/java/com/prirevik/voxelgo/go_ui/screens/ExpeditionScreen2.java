@@ -202,7 +202,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
      * and the server is asked only when nothing is cached.
      */
     final void requestExpeditions() {
-        if(!this.gameContext.getUser().hasResetExpedition()) {
+        if(this.gameContext.getUser().getUserExtra().expeditionId == 0L) {
             ResetExpedition request = new ResetExpedition();
             request.firstEverReset = true;
             request.difficulty = 1;
