@@ -593,7 +593,7 @@ public class GameModes {
         int cost = getStats(type).getCapacity(resetAttempts);
         ResourceHelper.burnResource(player, getStats(type).getCurrencyType(), cost, new String[] { "reset game mode", type.name() });
 
-        player.resetStringCounter(resetAttemptCountKey, 0);
+        player.incrementStringCounter(resetAttemptCountKey);
         // Clearing the play counter restores the daily chances; a cooldown of 0 is always in the
         // past.
         player.setStringCounter(challengeAttemptCountKey, 0);
