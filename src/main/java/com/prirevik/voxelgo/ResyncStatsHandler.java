@@ -50,6 +50,7 @@ final class ResyncStatsHandler implements MessageListener
 		this.owner.player = MessageConverter.buildBattleState(msg.userInfo, msg.userExtra, "resync");
 		this.owner.resyncVersion = msg.resyncVersion;
 		this.owner.loginInfo = msg.privateUserInfo;
+		this.owner.player.setFacebookId(msg.privateUserInfo.facebookId);
 		this.owner.player.applyState(msg.stateData);
 
 		this.owner.chatManager.updateName(this.owner.player.getDisplayName2());
