@@ -70,7 +70,7 @@ public final class SocialAccountsDialog extends BaseDialog {
         dialog.facebookLinked = account.privateLoginInfo.facebookId > 0L;
         dialog.googleLinked = account.privateLoginInfo.googlePlusId.length() > 0;
         dialog.gameCenterLinked = account.privateLoginInfo.gameCenterId.length() > 0;
-        dialog.appleLinked = account.privateLoginInfo.appleId.length() > 0;
+        dialog.appleLinked = account.privateLoginInfo.appleSignInId.length() > 0;
         dialog.gamesLinked = account.privateLoginInfo.googleSignInId.length() > 0;
         dialog.avatar = new HeroPortrait(skin);
         dialog.avatar.applyHeroInfo(dialog.account.userInfo.avatar);
