@@ -481,7 +481,7 @@ public final class RankingPanel extends Table {
             total++;
             if(task.isCompleted) {
                completed++;
-               powerTotal += PortalLordsStats.getTaskCount(task.taskType, task.taskData, task.extraTaskData, task.difficulty);
+               powerTotal += PortalLordsStats.getTaskPoints(task.taskType, task.taskData, task.extraTaskData, task.difficulty);
             }
          }
       }
