@@ -24,7 +24,7 @@ final class SignInButtonClickListener extends ChangeListener {
         // The claim status is read before the request is sent, so the callback gets the state from
         // before the claim.
         ClaimableStatus status = DailySignin.getClaimStatus(SupportUtils.game.getUser(), panel.rewardIcon.getDay());
-        ServerRequests.chooseFaction(this.panel.rewardIcon.getDay(), new SignInRewardCallback(panel, status));
+        ServerRequests.claimSigninReward(this.panel.rewardIcon.getDay(), new SignInRewardCallback(panel, status));
 
     }
 }
