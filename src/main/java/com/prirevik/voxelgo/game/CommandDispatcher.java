@@ -671,8 +671,8 @@ public final class CommandDispatcher {
                 case DEBUG_SET_SIGNINS:
                     player.setSigninIndex(Integer.parseInt(params.get(ClientEventParam.INDEX)));
                     // The streak is checked after the count is set; a zero streak resets signins.
-                    if (player.getSigninStreak() == 0) {
-                        player.resetSignins();
+                    if (player.getSigninIndex() == 0) {
+                        player.clearClaimables();
                     }
                     player.setLastMonthlySignin(Long.parseLong(params.get(ClientEventParam.TIME)));
                     // The server-side timestamp mirrors the monthly signin time that was just set.
