@@ -311,10 +311,10 @@ public class HeroChooserPanel2 extends InfoWidget {
          this.selectedCard.setTypeIcon(UserPreference.RESISTANCE_SORT_ON.getBoolean(), this.selectedHero.getUnitType());
       }
 
-      // The hire slot appears in expedition or crypt modes when the user has hires left. If a
+      // The hire slot appears in expedition or crypt modes when the user is in a guild. If a
       // mercenary is already chosen, the slot is shown only when the mercenary's side matches the
       // row being filled, where a tier below the front size means the front row.
-      if (MercenaryHelper.isExpeditionOrCrypt(this.listType) && SupportUtils.game.getUser().getMercenaryHires() > 0L) {
+      if (MercenaryHelper.isExpeditionOrCrypt(this.listType) && SupportUtils.game.getUser().getGuildId() > 0L) {
          if (this.selectedHero != null && this.selectedHero.getUnitType() != UnitType.DEFAULT) {
             if ((this.currentTier < FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getClassInfo(this.selectedHero.getUnitType()).equals(BattleSide.FRONT)) && (this.currentTier >= FormationUtil.getFrontSize(this.challengeTier) || !UnitStats.getClassInfo(this.selectedHero.getUnitType()).equals(BattleSide.BACK))) {
                contentTable.add(this.buildHireSlot()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5.0F) : 0.0F);
@@ -322,7 +322,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          } else {
             contentTable.add(this.buildHireSlot()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5.0F) : 0.0F);
          }
-      } else if (MercenaryHelper.isExpeditionOrCrypt(this.listType) && SupportUtils.game.getUser().getMercenaryHires() <= 0L) {
+      } else if (MercenaryHelper.isExpeditionOrCrypt(this.listType) && SupportUtils.game.getUser().getGuildId() <= 0L) {
          contentTable.add(this.buildEmptySlot());
       }
 
