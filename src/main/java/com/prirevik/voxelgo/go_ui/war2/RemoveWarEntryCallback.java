@@ -19,7 +19,7 @@ final class RemoveWarEntryCallback implements DialogCallback {
    public final void onComplete() {
       // Only a successful removal moves on, so a duplicate callback cannot show the same entry
       // twice.
-      if(WarMapScreen.getServerState().unclaimedRewards.remove(this.entry)) {
+      if(WarMapScreen.getServerState().unclaimedSeasonRewards.remove(this.entry)) {
          this.screen.processNextBattle();
       }
 
