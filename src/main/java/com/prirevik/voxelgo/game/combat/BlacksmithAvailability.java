@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.ClientEpicItem;
 import com.prirevik.voxelgo.game.objects.EpicGear;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -199,11 +200,11 @@ public final class BlacksmithAvailability
     }
 
     /**
-     * The epic forge is open for good once the player's VIP level grants EPIC_FORGE_PERM.
+     * The epic forge is open for good once bought (PERM_BLACKSMITH); EPIC_FORGE_PERM only gates the buy.
      */
     public static boolean hasPermanentForge( Player player )
     {
-        return VipBenefits.isVipUnlocked( player, com.prirevik.voxelgo.game.data.misc.BonusType.EPIC_FORGE_PERM );
+        return player.hasAccountFlag( AccountFlag.PERM_BLACKSMITH );
     }
 
     /**
