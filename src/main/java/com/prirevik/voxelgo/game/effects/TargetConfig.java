@@ -38,8 +38,8 @@ public class TargetConfig extends CommonState {
         this.target = sourceObject;
         this.key = userKey;
         if (target instanceof BattleUnit) {
-            // Only units whose type is not NO_SKIN have their definition switched.
-            boolean specialUnit = ((BattleUnit) target).getUnitInfo().getUnitType() != LootItemKind.NO_SKIN;
+            // Only units whose skin is not NO_SKIN have their definition switched.
+            boolean specialUnit = ((BattleUnit) target).getUnitInfo().getEquipment() != LootItemKind.NO_SKIN;
             if (specialUnit) {
                 // Use the skin-suffixed definition; the current one stays if no such constant exists
                 String optionName = "_skin" + ParticleEffect2.getBlankName();
