@@ -160,20 +160,20 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
             for (UnitData unit : team2Units) {
                 if (unit != null) {
                     if (unit.getUnitType() != UnitType.DEFAULT) {
-                        teamToSet.units.put(team1Units.indexOf(unit), unit);
+                        teamToSet.units.put(team2Units.indexOf(unit), unit);
                     }
-                    LineupSelectionMode modifier = this.slotStates.get(team1Units.indexOf(unit));
-                    teamToSet.unitModifiers.put(team1Units.indexOf(unit), modifier == null ? LineupSelectionMode.DEFAULT : modifier);
+                    LineupSelectionMode modifier = this.slotStates.get(team2Units.indexOf(unit));
+                    teamToSet.unitModifiers.put(team2Units.indexOf(unit), modifier == null ? LineupSelectionMode.DEFAULT : modifier);
                 }
             }
         } else if (teamIndex == 2) {
             for (UnitData unit : team3Units) {
                 if (unit != null) {
                     if (unit.getUnitType() != UnitType.DEFAULT) {
-                        teamToSet.units.put(team1Units.indexOf(unit), unit);
+                        teamToSet.units.put(team3Units.indexOf(unit), unit);
                     }
-                    LineupSelectionMode modifier = this.slotStates.get(team1Units.indexOf(unit));
-                    teamToSet.unitModifiers.put(team1Units.indexOf(unit), modifier == null ? LineupSelectionMode.DEFAULT : modifier);
+                    LineupSelectionMode modifier = this.slotStates.get(team3Units.indexOf(unit));
+                    teamToSet.unitModifiers.put(team3Units.indexOf(unit), modifier == null ? LineupSelectionMode.DEFAULT : modifier);
                 }
             }
         }
