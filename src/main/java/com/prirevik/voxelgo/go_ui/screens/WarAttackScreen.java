@@ -79,7 +79,7 @@ public final class WarAttackScreen extends HeroChooser {
     protected final void onChooserReady() {
         // The lineup is sent twice: once saved for the chooser type, once inside the attack
         // request.
-        Lineup lineup = MessageConverter.toSummaryList(java.util.Arrays.asList(this.selectedHeroes.toArray(UnitData.class)));
+        Lineup lineup = MessageConverter.toSummaryList(this.selectedHeroes2);
 
         // Send request
         ServerRequests.submitRoyalTLineup(this.chooserType, lineup);
