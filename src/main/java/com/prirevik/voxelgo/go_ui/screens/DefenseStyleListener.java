@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.LineupType;
 
 /**
- * Switches the edited defense team when one of the three tab buttons changes, giving each team its
+ * Switches the edited attack wave when one of the three tab buttons changes, giving each team its
  * own slot type and colour style.
  */
 final class DefenseStyleListener extends ChangeListener {
@@ -39,10 +39,10 @@ final class DefenseStyleListener extends ChangeListener {
             return;
         }
         // Buttons are checked in order, so if several were checked the first one wins.
-        if (greenButton.isChecked()) { //DEFENSE TEAM 1
+        if (greenButton.isChecked()) { //ATTACK WAVE 1
 
             screen.selectedTab2 = 0;
-            screen.chooserType = LineupType.ROYAL_T_DEFENSE_1;
+            screen.chooserType = LineupType.ROYAL_T_ATTACK_1;
             // An empty team gets its slots filled before it is loaded, so the lineup never shows
             // without slot entries.
             if (screen.attackTeam1.isEmpty()) {
@@ -54,9 +54,9 @@ final class DefenseStyleListener extends ChangeListener {
             screen.teamPanel.setValueColor("green");
             screen.fightButton.setCountColor("green");
 
-        } else if (boldRedButton.isChecked()) { //DEFENSE TEAM 2
+        } else if (boldRedButton.isChecked()) { //ATTACK WAVE 2
             screen.selectedTab2 = 1;
-            screen.chooserType = LineupType.ROYAL_T_DEFENSE_2;
+            screen.chooserType = LineupType.ROYAL_T_ATTACK_2;
             if (screen.attackTeam2.isEmpty()) {
                 screen.fillEmptySlots();
             }
@@ -66,9 +66,9 @@ final class DefenseStyleListener extends ChangeListener {
             screen.teamPanel.setValueColor("bold_red");
             screen.fightButton.setCountColor("bold_red");
 
-        } else if (orangeButton.isChecked()) { //DEFENSE TEAM 3
+        } else if (orangeButton.isChecked()) { //ATTACK WAVE 3
             screen.selectedTab2 = 2;
-            screen.chooserType = LineupType.ROYAL_T_DEFENSE_3;
+            screen.chooserType = LineupType.ROYAL_T_ATTACK_3;
             if (screen.attackTeam3.isEmpty()) {
                 screen.fillEmptySlots();
             }
