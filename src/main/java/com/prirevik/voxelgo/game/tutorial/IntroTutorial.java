@@ -571,9 +571,9 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			// When the listener is added mid-battle, steps 12 and below jump to 13, and steps 13
+			// When a wave is cleared mid-battle, steps 12 and below jump to 13, and steps 13
 			// to 25 go to 25. Later steps are left alone.
-			case TUTORIAL_LISTENER_ADDED: {
+			case COMBAT_STAGE_COMPLETED: {
 				if (step <= 12) {
 					setProgressIfChanged(player, progress, 13);
 				} else if (step <= 25) {
@@ -797,7 +797,7 @@ final class IntroTutorial extends TutorialStep {
 			case VIEW_WINDOW: {
 				break;
 			}
-			case TUTORIAL_ADVANCE_FROM_EFFECT: {
+			case NEW_COMBAT_STAGE_STARTED: {
 				BaseScreen currentScreen = (BaseScreen) params.get(TutorialEventKey.SCREEN);
 				// The unboxing assumes NEW_VALUE is always present for this event. A missing value
 				// would throw here.

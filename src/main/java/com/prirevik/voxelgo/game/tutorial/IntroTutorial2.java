@@ -539,7 +539,7 @@ final class IntroTutorial2 extends TutorialStep {
                 break;
             }
             break;
-        case WAVE_CLEARED:
+        case COMBAT_STAGE_COMPLETED:
             // Any wave cleared at step 12 or earlier jumps to 13. A wave cleared before the skill
             // steps finish also skips them.
             if (step <= 12) {
@@ -807,7 +807,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case VALUE_CHANGE:
+        case NEW_COMBAT_STAGE_STARTED:
             {
                 final BaseScreen screen = (BaseScreen) data.get(TutorialEventKey.SCREEN);
                 // NEW_VALUE is unboxed straight to an int, so this branch expects it to be an
