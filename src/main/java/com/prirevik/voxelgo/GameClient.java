@@ -404,6 +404,7 @@ public class GameClient implements ApplicationListener {
         this.chatManager = new SocialDataManager();
         this.screenManager = new ScreenManager(this.stage);
         this.screenManager.create();
+        com.prirevik.voxelgo.game.tutorial.TutorialManager.registerListeners();
         this.soundManager.setMusicVolume(UserPreference.MUSIC_LEVEL.getInt() / 100f);
         this.soundManager.setSfxVolume(UserPreference.SOUND_LEVEL.getInt() / 100f);
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
