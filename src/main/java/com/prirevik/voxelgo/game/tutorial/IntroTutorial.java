@@ -150,7 +150,7 @@ final class IntroTutorial extends TutorialStep {
 			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 			SimulationWorld world = screen.getWorldObject();
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
-			screen.setDelay(1.2f);
+			screen.setGameSpeed(1.2f);
 
 			for (BattleUnit unit : world.units) {
 				switch (unit.getUnitInfo().getUnitType()) {
@@ -193,7 +193,7 @@ final class IntroTutorial extends TutorialStep {
 			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 			SimulationWorld world = screen.getWorldObject();
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
-			screen.setDelay(1.2f);
+			screen.setGameSpeed(1.2f);
 
 			for (BattleUnit unit : world.units) {
 				switch (unit.getUnitInfo().getUnitType()) {
@@ -269,7 +269,7 @@ final class IntroTutorial extends TutorialStep {
 					((GameClient) Gdx.app.getApplicationListener()).getScreenManager().showScreen(screen);
 					screen.markResultsShown();
 					screen.enableBuffs();
-					screen.setDelay(3.0f);
+					screen.setTimer(3.0f);
 				}
 
 				// On load in the chest stretch (41 to 53), the step is chosen from the roll flags.

@@ -237,13 +237,6 @@ public class TutorialAttackScreen extends BattleAttackScreen {
       this.buffsEnabled = true;
    }
 
-   /**
-    * Sets the delay, in seconds, the battle still waits out (the scripted death effects play in it).
-    */
-   public final void setDelay(float delay) {
-      this.pendingDelay = delay;
-   }
-
    @Override
    protected final void endCombat() {
       if(this.canContinueCombat()) {
