@@ -456,7 +456,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 this.setProgressIfChanged(player, progress, 31);
                 return;
             }
-            case HERO_SIGN_N: {
+            case DUNGEON_TRAP_WINDOW_SETTLE: {
                 if (step == 24) {
                     this.setProgressIfChanged(player, progress, 25);
                     return;
