@@ -465,7 +465,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 this.setProgressIfChanged(player, progress, 27);
                 return;
             }
-            case EXIT_HERO_LOG: {
+            case DUNGEON_BLESSING_ICON_TAPPED: {
                 if (step != 33) break;
                 this.setProgressIfChanged(player, progress, 34);
                 return;
