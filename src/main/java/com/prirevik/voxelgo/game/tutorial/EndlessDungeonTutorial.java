@@ -410,7 +410,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             }
             // "Yes" on a hint only moves the step forward by one, except at 8, 22 and 32, which
             // also set the flag, scroll the map or check the screen.
-            case HERO_SIGN_Y: {
+            case GENERIC_TAP_TO_CONTINUE: {
                 if (step == 4) {
                     this.setProgressIfChanged(player, progress, 5);
                     return;
