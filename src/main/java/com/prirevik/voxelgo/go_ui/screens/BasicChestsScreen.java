@@ -521,9 +521,9 @@ public class BasicChestsScreen extends HeaderScrollScreen {
     }
 
     static boolean isChestAvailable(RewardSource type) {
-        // Both rules must hold: at least one chest of this type is owned, and the type is unlocked
-        // for the user.
-        return ChestHelper.getOwnedChestCount(SupportUtils.game.getUser(), type) > 0 && ChestHelper.isChestUnlocked(SupportUtils.game.getUser(), type);
+        // Both rules must hold, as for the chest badge (NotificationBadges.hasClaimableRewards): a
+        // stored free chest of this type, and a chest chance left for the user.
+        return ChestHelper.hasFreeChest(SupportUtils.game.getUser(), type) && ChestHelper.getChestChance(SupportUtils.game.getUser(), type) > 0;
     }
 
     /**
