@@ -279,7 +279,7 @@ public final class MapHudGroup extends WidgetGroup {
         // refreshVisibility keeps that order.
         this.buffsBadge.setVisible(this.messagesButton.isVisible() && NotificationBadges.isNotificationSuppressed()
                 && (EventSchedules.hasNewEvents(SupportUtils.game.getUser())
-                || EventSchedules.hasUnclaimedReward(SupportUtils.game.getUser())));
+                || EventSchedules.hasEventEndingSoon(SupportUtils.game.getUser())));
     }
 
     private void updateChatButton() {
