@@ -25,9 +25,9 @@ final class BlockHitListener implements TweenCallback {
       // The vector is pooled and must be freed at the end of this method.
       Vector3 unitPos = GdxPools.obtainVector3().set(this.owner.unit.getPosition());
       ProjectileSpawner.getNodeTransform(this.owner.unit.getModel(), unitPos, null, "HitLocation");
-      // A name of "evil", in any case, overrides the per-type block data. Size is 80% of the
-      // unit's y scale.
-      this.owner.context.showBlockHit(this.owner.name.equalsIgnoreCase("evil")?DisplayDataUtil.EVIL_BLOCK_HIT:DisplayDataUtil.getBlockHitData(this.owner.unit.getUnitInfo().getUnitType()), unitPos, Vector3.Y, 15, this.owner.unit.getScale().y * 0.8F);
+      // A name of "_evil" (the EVIL texture suffix), in any case, overrides the per-type block
+      // data. Size is 80% of the unit's y scale.
+      this.owner.context.showBlockHit(this.owner.name.equalsIgnoreCase("_evil")?DisplayDataUtil.EVIL_BLOCK_HIT:DisplayDataUtil.getBlockHitData(this.owner.unit.getUnitInfo().getUnitType()), unitPos, Vector3.Y, 15, this.owner.unit.getScale().y * 0.8F);
       String fx = FrameSequences.pickRandomVariant("combat_blocks_1");
       EventBus.send(EffectFactory.createLabeledEntityEvent(this.owner.unit, FrameSequences.getPath(fx), 0.75F));
       GdxPools.freeVector3(unitPos);
