@@ -558,7 +558,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 					// The diamond cost equals the maximum team size for the mode.
 					int cost = CombatHelper.getReviveCost(mode);
 					new CostOptionPanel(new ChallengeDataRefresher(this), UiResources.REVIVE_PROMPT, cost, ResourceType.DIAMONDS, UiResources.REVIVE_PROMPT)
-							.setTitle(UiResources.REVIVE_PROMPT).setCallback(new ReviveDialogListener(this)).show();
+							.setTitle(UiResources.REVIVE_PROMPT).setCloseCallback(new ScreenResetHandler(this)).show();
 				}
 				return;
 			} else if (retreatRequested) {

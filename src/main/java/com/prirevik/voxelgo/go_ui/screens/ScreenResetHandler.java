@@ -14,8 +14,8 @@ final class ScreenResetHandler implements DialogCallback {
 
     @Override
     public final void onComplete() {
-        BattleScreen.setTransitioning(this.screen, false);
-        BattleScreen.setCombatActive(this.screen, false);
+        this.screen.transitionStarted = false;
+        this.screen.autoAdvanceAllowed = false;
         this.screen.popPause();
     }
 }
