@@ -705,7 +705,7 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
 
     @Override
     public final boolean isPaused() {
-        return this.paused;
+        return this.paused || this.castingFrozen;
     }
 
     public final void setPaused(boolean paused) {
