@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.DialogCallback;
  */
 final class OpenArenaScreenAction implements DialogCallback
 {
-    OpenArenaScreenAction(ArenaBattleScreen screen)
+    OpenArenaScreenAction(RoyalTournamentBattleScreen screen)
     {
         this.screen = screen;
     }
@@ -19,5 +19,5 @@ final class OpenArenaScreenAction implements DialogCallback
         SupportUtils.game.getScreenManager().popToScreen(BattleArenaScreen.class);
     }
 
-    private ArenaBattleScreen screen;
+    private RoyalTournamentBattleScreen screen;
 }

@@ -564,7 +564,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
    @Override
    protected final BaseModalWindow createWinDialog() {
       TournamentResultScreen resultScreen = new TournamentResultScreen(this.roundResults, this.roundWins, this.rewardLevel, new TournamentBattleData(this));
-      resultScreen.setCloseCallback(new WinContinueListener(this));
+      resultScreen.setCloseCallback(new OpenArenaScreenAction(this));
       return resultScreen;
    }
 
