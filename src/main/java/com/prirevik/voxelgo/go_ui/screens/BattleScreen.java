@@ -921,12 +921,12 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	protected BaseModalWindow createWinDialog() {
-		return new ChoicePopup("You Won").setButtonText("OK").setCallback(new WinDialogCallback(this));
+		return new ChoicePopup("You Won").setButtonText("OK").setCallback(new HubRefreshHandler(this));
 	}
 
 	protected BaseModalWindow createLossDialog() {
 		PostgameTipsDialog result = new PostgameTipsDialog(uiContext);
-		result.setCloseCallback(new LossDialogCallback(this));
+		result.setCloseCallback(new ScreenCloseHandler(this));
 		return result;
 	}
 

@@ -14,6 +14,6 @@ final class ScreenCloseHandler implements DialogCallback {
 
     @Override
     public final void onComplete() {
-        BattleScreen.onCloseComplete(this.screen);
+        this.screen.navigateAfterRetreat();
     }
 }
