@@ -83,7 +83,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
     * priority over won.
     */
    private void sendResult(boolean won, boolean retreated) {
-      SupportUtils.game.getUser().setAutoCombat(this.getMode(), this.isAutoCombat());
+      SupportUtils.game.getUser().setPendingSetFlag1(this.getBattleMessage(), this.isAutoCombat());
       SupportUtils.game.getUser().setSpeedSetting(this.getMode(), this.getSpeedSetting());
       SparAttack message = new SparAttack();
       CombatOutcome outcome;
