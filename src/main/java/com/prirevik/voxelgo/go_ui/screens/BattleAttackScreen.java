@@ -70,7 +70,7 @@ import com.prirevik.voxelgo.go_ui.widgets.PanelControl;
 import com.prirevik.voxelgo.go_ui.widgets.SkillSelectListener;
 import com.prirevik.voxelgo.go_ui.widgets.SkillSelectionHandler;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.HeroCombatStats;
+import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.render.LootChestRenderable;
@@ -692,19 +692,19 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
     /** Adds a skill event's amount to the per-unit and per-round totals. */
     static void recordSkillEvent(BattleAttackScreen screen, SkillEvent event) {
-        // Totals are only recorded while unitCombatStats is present.
-        if (screen.unitCombatStats != null) {
+        // Totals are only recorded while unitMessages is present.
+        if (screen.unitMessages != null) {
             if (event.getAttacker() instanceof BattleUnit) {
                 BattleUnit unit = (BattleUnit) event.getAttacker();
                 // Damage done by a summon is credited to its summoner.
                 if (unit.getOwnerUnit() != null) {
                     unit = unit.getOwnerUnit();
                 }
-                HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
+                AttackUnitSummary stats = screen.unitMessages.get(unit.getUnitInfo());
                 if (stats != null) {
                     // Per-hero stats count only heroes that are tracked. The per-round totals
                     // below count every unit.
-                    stats.skillDealt += event.getDelay();
+                    stats.damageDone += event.getDelay();
                 }
                 ObjectFloatMap<UnitData> totals;
                 if (screen.worldObject.isAttacker(unit)) {
@@ -717,9 +717,9 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             }
             if (event.getTarget() instanceof BattleUnit) {
                 BattleUnit unit = (BattleUnit) event.getTarget();
-                HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
+                AttackUnitSummary stats = screen.unitMessages.get(unit.getUnitInfo());
                 if (stats != null) {
-                    stats.skillTaken += event.getDelay();
+                    stats.damageTaken += event.getDelay();
                 }
                 ObjectFloatMap<UnitData> totals;
                 if (screen.worldObject.isAttacker(unit)) {
@@ -734,16 +734,16 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
     /** Adds a strike event's amount to the per-unit and per-round totals. */
     static void recordStrikeEvent(BattleAttackScreen screen, StrikeEvent event) {
-        // Unlike recordSkillEvent, this has no null check on unitCombatStats. Taken strikes only
+        // Unlike recordSkillEvent, this has no null check on unitMessages. Taken strikes only
         // update per-hero stats and have no per-round total.
         if (event.getAttacker() instanceof BattleUnit) {
             BattleUnit unit = (BattleUnit) event.getAttacker();
             if (unit.getOwnerUnit() != null) {
                 unit = unit.getOwnerUnit();
             }
-            HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
+            AttackUnitSummary stats = screen.unitMessages.get(unit.getUnitInfo());
             if (stats != null) {
-                stats.strikeDealt += event.getDelay();
+                stats.healingDone += event.getDelay();
             }
             if (screen.worldObject.isAttacker(unit)) {
                 ObjectFloatMap<UnitData> totals = screen.currentStats().attackerStrikeDealt;
@@ -754,9 +754,9 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             }
         }
         if (event.getTarget() instanceof BattleUnit) {
-            HeroCombatStats stats = screen.unitCombatStats.get(((BattleUnit) event.getTarget()).getUnitInfo());
+            AttackUnitSummary stats = screen.unitMessages.get(((BattleUnit) event.getTarget()).getUnitInfo());
             if (stats != null) {
-                stats.strikeTaken += event.getDelay();
+                stats.healingTaken += event.getDelay();
             }
         }
     }

@@ -60,7 +60,6 @@ import com.prirevik.voxelgo.hud.FrameRateThrottle;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroData;
-import com.prirevik.voxelgo.network.messages.HeroCombatStats;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -123,8 +122,6 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	protected Array<Formation> attackerTeams;
 
 	protected ObjectMap<UnitData, AttackUnitSummary> unitMessages;
-	/** Each lineup hero's damage totals over the battle; summons count for their summoner. */
-	protected ObjectMap<UnitData, HeroCombatStats> unitCombatStats;
 
 	protected List<Integer> defenderSlots;
 
@@ -305,7 +302,6 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		attackerResults = new Array<AttackLineupSummary>();
 		defenderResults = new Array<AttackLineupSummary>();
 		unitMessages = new ObjectMap<UnitData, AttackUnitSummary>();
-		unitCombatStats = new ObjectMap<UnitData, HeroCombatStats>();
 		for (Formation team : attackerTeams) {
 			AttackLineupSummary tl = new AttackLineupSummary();
 			tl.formation = team.layout;
@@ -316,7 +312,6 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				message.selectionType = team.unitModifiers.get(entry.key, LineupSelectionMode.DEFAULT);
 				tl.units.put(entry.key, message);
 				unitMessages.put(entry.value, message);
-				unitCombatStats.put(entry.value, new HeroCombatStats());
 			}
 		}
 		totalPower = 0;
@@ -330,7 +325,6 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				message.selectionType = team.unitModifiers.get(entry.key, LineupSelectionMode.DEFAULT);
 				tl.units.put(entry.key, message);
 				unitMessages.put(entry.value, message);
-				unitCombatStats.put(entry.value, new HeroCombatStats());
 				totalPower += UnitStats.getHeroPower(entry.value);
 			}
 		}
