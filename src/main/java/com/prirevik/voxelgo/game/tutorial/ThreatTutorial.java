@@ -147,7 +147,7 @@ final class ThreatTutorial extends TutorialStep {
         int current = progress.getStep();
         // The action counts only while the tutorial is running. Steps 0 and 5, not yet started and
         // finished, never satisfy it.
-        return action == ActionType.THREAT_TUTORIAL_ACTION && current > 0 && current < 5;
+        return action == ActionType.ACCOUNT_SETTINGS && current > 0 && current < 5;
     }
     
     @Override
