@@ -35,7 +35,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 		// actionIndex is 1-based: 1 maps to the first ActionType constant. A value of 0 or one
 		// past the last constant throws.
 		switch (ActionType.values()[actionIndex - 1]) {
-		case ActionType.ROYAL_TOURNAMENT_ENTRY:
+		case ActionType.ROYAL_TOURNAMENT_SETUP:
 			// Entry counts as satisfied until the wave buttons are done, so up to and including
 			// step 8.
 			return step <= 8;
