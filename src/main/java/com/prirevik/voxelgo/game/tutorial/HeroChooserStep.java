@@ -95,11 +95,11 @@ extends TutorialStep {
     @Override
     public final boolean isStepSatisfied(Player player, TutorialProgress progress, int action) {
         int curStep = progress.getStep();
-        if (action == ActionType.HERO_CHOOSER_FRONTLINE) {
+        if (action == ActionType.PICK_FIRST_HERO) {
             if (this.isCurrentScreen(HeroChooser.class) && curStep == 1) {
                 return true;
             }
-        } else if (action == ActionType.HERO_CHOOSER_BACKLINE && this.isCurrentScreen(HeroChooser.class) && curStep == 2) {
+        } else if (action == ActionType.PICK_FOURTH_HERO && this.isCurrentScreen(HeroChooser.class) && curStep == 2) {
             return true;
         }
         return false;
