@@ -19,10 +19,10 @@ public final class BattleFeature {
     public static final int DUNGEON_REST = 10;
     public static final int WAR_HEROES = 11;
     public static final int BUY_GOLD = 12;
-    public static final int TEAM_LEVEL = 13;
+    public static final int TEAM_LEVEL = DUNGEON_REST;
     public static final int VIP_LEVEL = 14;
     public static final int VIP = VIP_LEVEL;
-    public static final int TEAM_LEVEL_UP = 15;
+    public static final int TEAM_LEVEL_UP = TEAM_LEVEL;
     public static final int VIP_LEVEL_UP = VIP_LEVEL;
     public static final int VICTORY = 17;
     public static final int XP_CHANGED = 18;
