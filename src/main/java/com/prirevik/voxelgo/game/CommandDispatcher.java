@@ -661,7 +661,7 @@ public final class CommandDispatcher {
                         break;
                     } else {
                         int oldLvl = player.getTeamLevelRaw();
-                        player.setTeamLevelRaw(newLevel);
+                        player.setDungeonRest(newLevel);
                         ResourceHelper.onTeamLevelChanged(player, oldLvl, player.getTeamLevelRaw());
                         break;
                     }

@@ -573,7 +573,7 @@ public abstract class ResourceHelper {
             // level's own reward.
             earnResource(user, ResourceType.STAMINA, TeamLevelStats.getStaminaGainOnLevel(level), false, "level up");
         }
-        user.setTeamLevelRaw(finalLevel);
+        user.setDungeonRest(finalLevel);
         if (newLevel != finalLevel) {
             onTeamLevelChanged(user, newLevel, finalLevel);
         }

@@ -645,8 +645,8 @@ public class PlayerData implements Player {
 		// This only runs with assertions enabled. Without them, zero or negative values are
 		// stored.
 		assert (dungeonRest > 0);
-		int prevRest = this.dungeonRest;
-		this.dungeonRest = dungeonRest;
+		int prevRest = this.userExtra.teamLevel;
+		this.userExtra.teamLevel = dungeonRest;
 		// A notification is sent only on an actual change, and carries the previous value so
 		// listeners can compute the delta.
 		if ((this.loaded) && (prevRest != dungeonRest)) {
