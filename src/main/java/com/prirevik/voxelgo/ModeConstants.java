@@ -4,11 +4,11 @@ package com.prirevik.voxelgo;
  * Mode ids numbered 1 to 3.
  */
 public final class ModeConstants {
-   /** Only gets what is loaded. */
+   /** Loads at once, waiting for it. */
    public static final int FIRST;
    /** Loads in the background. */
    public static final int SECOND;
-   /** Loads at once, waiting for it. */
+   /** Only gets what is loaded. */
    public static final int THIRD;
    /**
     * The mode pooled widget animations use: they are drawn at once and unload their atlas when
@@ -27,7 +27,7 @@ public final class ModeConstants {
       FIRST = 1;
       SECOND = 2;
       THIRD = 3;
-      DEFAULT = THIRD;
+      DEFAULT = FIRST;
       values = new int[]{1, 2, 3};
    }
 }

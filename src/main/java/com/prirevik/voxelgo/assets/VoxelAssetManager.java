@@ -497,7 +497,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             // GET_ONLY queues nothing and expects the effect to be loaded already. ASYNC queues
             // the load and returns null. SYNC blocks until every queued asset is loaded before the
             // pool is built.
-            if (n != ModeConstants.FIRST) {
+            if (n != ModeConstants.THIRD) {
                 final ParticleEffectParameter particleEffectParameter = new ParticleEffectParameter();
                 // The atlas path is resolved here because the particle loader reads this parameter
                 // directly and does not go through the overridden lookups.
@@ -507,7 +507,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             if (n == ModeConstants.SECOND) {
                 return null;
             }
-            if (n == ModeConstants.THIRD) {
+            if (n == ModeConstants.FIRST) {
                 this.finishLoading();
             }
             // The pool is added as its own asset under the atlas enum name, so isLoaded(name)
@@ -520,7 +520,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     }
 
     public final PooledEffect obtainUiParticle(final EffectAtlas effectAtlas) {
-        return this.getUiParticlePool(effectAtlas, ModeConstants.THIRD).obtain();
+        return this.getUiParticlePool(effectAtlas, ModeConstants.FIRST).obtain();
     }
 
     public final void unloadParticleType(final ParticleEffect2 particleEffect2) {
@@ -569,7 +569,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
                 VoxelAssetManager.log.error(particleEffect2 + " not found in any particles subfolders.");
                 return null;
             }
-            if (n != ModeConstants.FIRST) {
+            if (n != ModeConstants.THIRD) {
                 // Each effect type gets its own three batches: two billboard batches that differ
                 // only in blending, and one point-sprite batch. They are stored per type so
                 // unloadParticleType can later dispose exactly these.
@@ -583,7 +583,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             if (n == ModeConstants.SECOND) {
                 return null;
             }
-            if (n == ModeConstants.THIRD) {
+            if (n == ModeConstants.FIRST) {
                 this.finishLoading();
             }
             final com.badlogic.gdx.graphics.g3d.particles.ParticleEffect effect = this.get(particleFile.path(), com.badlogic.gdx.graphics.g3d.particles.ParticleEffect.class);
@@ -626,7 +626,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     public final Pooled3DEffect obtainParticleEffect(final ParticleEffect2 type) {
         // SYNC ensures the pool exists, so obtain never runs on a null pool. The effect is
         // initialised and started before it is handed out.
-        final Pooled3DEffect obtain = this.loadParticleEffect(type, ModeConstants.THIRD).obtain();
+        final Pooled3DEffect obtain = this.loadParticleEffect(type, ModeConstants.FIRST).obtain();
         obtain.init();
         obtain.start();
         return obtain;
@@ -653,7 +653,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     public final boolean loadDisplay(final DisplayData displayData, final int n) {
         // NULL_DATA and GET_ONLY skip loading. Only displays that contain a unit model are tracked
         // in the display cache.
-        if (n != ModeConstants.FIRST && displayData != DisplayDataUtil.NULL_DATA) {
+        if (n != ModeConstants.THIRD && displayData != DisplayDataUtil.NULL_DATA) {
             this.loadDisplayAssets(displayData);
             boolean b = false;
             final Iterator<BaseDisplayData> iterator = displayData.sortedDisplays.iterator();
@@ -671,20 +671,20 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         if (n == ModeConstants.SECOND) {
             return false;
         }
-        if (n == ModeConstants.THIRD) {
+        if (n == ModeConstants.FIRST) {
             this.finishLoading();
         }
         return true;
     }
 
     public final boolean loadBaseDisplay(final BaseDisplayData baseDisplayData, final int n) {
-        if (n != ModeConstants.FIRST) {
+        if (n != ModeConstants.THIRD) {
             baseDisplayData.load(this);
         }
         if (n == ModeConstants.SECOND) {
             return false;
         }
-        if (n == ModeConstants.THIRD) {
+        if (n == ModeConstants.FIRST) {
             this.finishLoading();
         }
         return true;
@@ -870,9 +870,9 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     public final AnimatedRegionActor createAnimation(final String s, final String s2, final MirrorMode mirrorMode, final float n, final PlayMode playMode, final int n2) {
         // The atlas is loaded through loadAsset so the world-additional check applies. ASYNC
         // returns null before any lookup.
-        if (n2 != ModeConstants.FIRST) {
+        if (n2 != ModeConstants.THIRD) {
             this.loadAsset(s, TextureAtlas.class, null);
-            if (n2 == ModeConstants.THIRD) {
+            if (n2 == ModeConstants.FIRST) {
                 this.finishLoading();
             }
         }

@@ -97,7 +97,7 @@ public class HomeSceneView extends WidgetGroup {
 		// The region's atlas is fully loaded before the environment or buttons read it.
 		VoxelAssetManager assets = SupportUtils.game.getAssetManager();
 
-		assets.loadBaseDisplay(new RegionDisplayData(mainScreenRegion), ModeConstants.THIRD);
+		assets.loadBaseDisplay(new RegionDisplayData(mainScreenRegion), ModeConstants.FIRST);
 		this.atlas = assets.get(mainScreenRegion.atlasPath, TextureAtlas.class);
 
         foregroundGroup = new WidgetGroup();
