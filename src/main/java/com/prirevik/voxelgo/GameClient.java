@@ -405,6 +405,7 @@ public class GameClient implements ApplicationListener {
         this.screenManager = new ScreenManager(this.stage);
         this.screenManager.create();
         com.prirevik.voxelgo.game.tutorial.TutorialManager.registerListeners();
+        com.prirevik.voxelgo.game.combat.EventSchedules.initialize(new com.prirevik.voxelgo.game.specialevent.SpecialEventProvider(), new com.prirevik.voxelgo.game.specialevent.DailyResetScheduler());
         this.soundManager.setMusicVolume(UserPreference.MUSIC_LEVEL.getInt() / 100f);
         this.soundManager.setSfxVolume(UserPreference.SOUND_LEVEL.getInt() / 100f);
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
