@@ -75,6 +75,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
         config.useCompass = false;
         config.useImmersiveMode = true;
         initialize(this.game, config);
+        this.deviceInfo.init(this);
         AndroidBug5497Workaround.assistActivity(this);
     }
 
