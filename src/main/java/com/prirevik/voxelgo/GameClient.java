@@ -392,6 +392,7 @@ public class GameClient implements ApplicationListener {
     public void create() {
         log.info("Creating the game");
         UserPreference.load(Gdx.app.getPreferences("UserPrefs"));
+        com.prirevik.voxelgo.util.DisplayStringUtil.registerProviders();
         LocaleFlags.reapplyLanguage();
         this.viewport = new ShakeViewport();
         this.stage = new Stage(this.viewport);
