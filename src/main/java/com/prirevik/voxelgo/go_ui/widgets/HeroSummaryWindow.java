@@ -492,8 +492,8 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
 
         @Override
         public final void onClick(InputEvent event) {
-            // Rebuilds the window from its current hero without changing which hero is shown.
-            this.window.setUnits(this.window.hero);
+            // Opens the enchant window for the current hero, or shows why it cannot.
+            this.window.openEnchantWindow(this.window.hero);
         }
     }
 }
