@@ -389,7 +389,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         result.memberID = timestamp;
         result.lineupType = attackType2;
 
-        Array<UnitType> playerWhoDid = new Array<>();
+        List<UnitType> playerWhoDid = new ArrayList<>();
 
         for (com.prirevik.voxelgo.game.objects.BattleUnit state : unitGroups.first()) {
             playerWhoDid.add(state.getUnitInfo().getUnitType());
@@ -518,8 +518,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
         // A client error here is shown to the player, but the result is still recorded and sent
         // below.
         try {
-            WarStaminaUtil.applyAttackResult(gameContext.getUser(),
-                    gameContext.getUser(),
+            WarStaminaUtil.rewardAttack(gameContext.getUser(),
+                    gameContext.getGuild(),
                     gameContext.getCurrentMatch() == null ? fallbackState : gameContext.getCurrentMatch(),
                     survivors,
                     bonusMan,
