@@ -683,7 +683,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
     }
 
     @Override
-    protected boolean canRestart() {
+    protected boolean shouldTrackRewards() {
         return false;
     }
 
