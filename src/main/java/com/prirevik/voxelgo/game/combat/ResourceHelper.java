@@ -536,7 +536,7 @@ public abstract class ResourceHelper {
     }
 
     private static long addTeamXp(Player user, long amount, String... logging) throws ClientErrorException {
-        int oldLevel = user.getPreviousTeamLevel();
+        int oldLevel = user.getTeamLevelRaw();
         int newLevel = user.getTeamLevelRaw();
         int finalLevel = newLevel;
 
