@@ -101,7 +101,7 @@ public abstract class MercenaryHelper {
 		if (!mercenaryAvailable) {
 			return false;
 		}
-		if(player.getAccountData().deviceInfo != 0){
+		if(player.getUserExtra().mercenaryGuildId != 0){
 			return false;
 		}
 		return true;
