@@ -24,6 +24,10 @@ public class TrailDisplayDataUtil {
     private static Logger LOGGER = Logger.getLogger(TrailDisplayDataUtil.class.toString());
     
     public static final TrailDisplayData NULL_TRAIL = new TrailDisplayData();
+
+    static {
+        init();
+    }
     
     /**
      * Unit trails must be parsed first because projectile links resolve through getTrail, which
