@@ -391,6 +391,7 @@ public class GameClient implements ApplicationListener {
     @Override
     public void create() {
         log.info("Creating the game");
+        com.prirevik.voxelgo.game.data.StatsManager.setSource(new com.prirevik.voxelgo.game.data.FileStatsSource());
         UserPreference.load(Gdx.app.getPreferences("UserPrefs"));
         com.prirevik.voxelgo.util.DisplayStringUtil.registerProviders();
         LocaleFlags.reapplyLanguage();
