@@ -340,7 +340,7 @@ public class UnitStats {
      * @return the star cap of the unit type, or 1 if none is set
      */
     public static int getStarCap(UnitType unitType) {
-        Integer starCap = GeneralUnitStats.getInstance().starCaps.get(unitType);
+        Integer starCap = GeneralUnitStats.getInstance().startingStars.get(unitType);
         return starCap == null ? 1 : starCap.intValue();
     }
 
