@@ -404,35 +404,35 @@ public class UnitStats {
     }
 
     /**
-     * @return TRUE if the unit is granted by default
+     * @return TRUE if the unit resists magic (MAGIC_RESIST)
      */
     public static boolean isGrantedAtStart(UnitType unitType) {
         // Boolean lookup where a missing entry means false. The same pattern appears in the next
         // three methods.
-        if (GeneralUnitStats.getInstance().grantedAtStart.get(unitType) == null) {
+        if (GeneralUnitStats.getInstance().magicResist.get(unitType) == null) {
             return false;
         }
-        return GeneralUnitStats.getInstance().grantedAtStart.get(unitType);
+        return GeneralUnitStats.getInstance().magicResist.get(unitType);
     }
 
     /**
-     * @return TRUE if the unit is unlocked by default
+     * @return TRUE if the unit resists physical damage (PHYSICAL_RESIST)
      */
     public static boolean isUnlockedByDefault(UnitType unitType) {
-        if (GeneralUnitStats.getInstance().unlockedByDefault.get(unitType) == null) {
+        if (GeneralUnitStats.getInstance().physicalResist.get(unitType) == null) {
             return false;
         }
-        return GeneralUnitStats.getInstance().unlockedByDefault.get(unitType);
+        return GeneralUnitStats.getInstance().physicalResist.get(unitType);
     }
 
     /**
-     * @return TRUE if the unit cannot be added to the roster
+     * @return TRUE if the unit has prestige items (PRESTIGE_ITEM)
      */
     public static boolean isHiddenFromRoster(UnitType unitType) {
-        if (GeneralUnitStats.getInstance().hiddenFromRoster.get(unitType) == null) {
+        if (GeneralUnitStats.getInstance().prestigeItem.get(unitType) == null) {
             return false;
         }
-        return GeneralUnitStats.getInstance().hiddenFromRoster.get(unitType);
+        return GeneralUnitStats.getInstance().prestigeItem.get(unitType);
     }
 
     /**
