@@ -337,7 +337,7 @@ public class UnitStats {
 
     /**
      * @param unitType the unit to get the star cap for
-     * @return the star cap of the unit type, or 1 if none is set
+     * @return the stars the unit starts with (STARTING_STARS), or 1 if none is set
      */
     public static int getStarCap(UnitType unitType) {
         Integer starCap = GeneralUnitStats.getInstance().startingStars.get(unitType);
