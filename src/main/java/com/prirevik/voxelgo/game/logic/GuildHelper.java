@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
-import com.prirevik.voxelgo.game.data.misc.UserValue;
-import com.prirevik.voxelgo.game.data.misc.UserValues;
+import com.prirevik.voxelgo.game.data.misc.UserValueKey;
+import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
@@ -46,7 +46,7 @@ public abstract class GuildHelper {
     private static List<GuildRole> roleOrder;
 
     public static int getGuildNameChangeCost() {
-        return UserValues.getInt(UserValue.GUILD_NAME_CHANGE_COST);
+        return UserValueStats.getInt(UserValueKey.GUILD_NAME_CHANGE_COST);
     }
 
     public static void grantCreateGuildGold(Player profile) {
