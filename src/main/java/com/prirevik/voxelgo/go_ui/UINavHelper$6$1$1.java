@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.data.misc.SupportLinks;
+import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
+import com.prirevik.voxelgo.game.data.misc.SupportLinksStats;
 import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
 
 import java.io.UnsupportedEncodingException;
@@ -30,7 +31,7 @@ final class UINavHelper$6$1$1 implements Runnable {
             // Both the token and the redirect are URL-encoded so reserved characters cannot break
             // the query string. UTF-8 is always supported, so the catch only satisfies the checked
             // exception.
-            String loginUrl = SupportLinks.getLinkValue(SupportLinks.SupportLink.DISCOURSE_AUTH_URL) + "?jwt="
+            String loginUrl = SupportLinksStats.getValue(SupportLinkKey.DISCOURSE_AUTH_URL) + "?jwt="
                     + URLEncoder.encode(this.token.authToken, "UTF-8") + "&redirect="
                     + URLEncoder.encode(this.token.redirect, "UTF-8");
             SupportUtils.game.getPlatform().loadURL(loginUrl);
