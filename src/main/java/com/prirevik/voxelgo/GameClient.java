@@ -1375,10 +1375,10 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * @return the content index URL of the server environment the game talks to.
+     * @return the content index URL the last server change named, else that of the configured server environment.
      */
     public String getActiveEnvironment() {
-        return GameConfig.environment.getContentUrl();
+        return this.contentLocation != null ? this.contentLocation : GameConfig.environment.getContentUrl();
     }
 
     /**
