@@ -238,9 +238,9 @@ public final class WarOpponentRow extends ClickablePanel
                             }
                             if ( defendingUnit != null )
                             {
-                                // Labels are shown during the first two wars, or once either team
+                                // Labels are shown in version 1 wars, or once either team
                                 // has any points.
-                                boolean addLabels = SupportUtils.game.getWarCount() < 2
+                                boolean addLabels = SupportUtils.game.getWarVersion() < 2
                                         || owner.war.getSideOneData().getScore() > 0
                                         || owner.war.getSideTwoData().getScore() > 0;
                                 boolean points = true;
@@ -395,7 +395,7 @@ public final class WarOpponentRow extends ClickablePanel
                             } );
                             cell.add( refillStaminaButton ).width(
                                     UiIconPaths.scaleDp( 70.0F ) ).padRight( UiIconPaths.scaleDp( -5.0F ) );
-                            if ( SupportUtils.game.getWarCount() < 2 )
+                            if ( SupportUtils.game.getWarVersion() < 2 )
                             {
                                 cell.row();
                                 cell.add( WidgetFactory.headingLabelColored( UiResources.staminaHintText.format( 1 ),
@@ -513,7 +513,7 @@ public final class WarOpponentRow extends ClickablePanel
                         } );
                         cell.add( conquerButton ).width( UiIconPaths.scaleDp( 70.0F ) ).padRight( UiIconPaths.scaleDp( -5.0F ) );
                         cell.row();
-                        if ( SupportUtils.game.getWarCount() < 2 )
+                        if ( SupportUtils.game.getWarVersion() < 2 )
                         {
                             cell.add( WidgetFactory.headingLabelColored( UiResources.staminaHintText.format( 1 ),
                                     12, "yellow" ) );
