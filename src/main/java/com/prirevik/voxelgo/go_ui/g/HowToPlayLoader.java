@@ -73,9 +73,9 @@ public abstract class HowToPlayLoader {
             return null;
          } else {
             try {
-               // Every nested class of UI is tried, and the first one holding a matching field
-               // wins.
-               Class[] groups = UI.class.getDeclaredClasses();
+               // The group tables stand as the top-level classes UI$group, so the group is found
+               // by its name; UI declares no nested classes.
+               Class[] groups = { Class.forName(UI.class.getName() + "$" + parts[1]) };
 
                for(int i = 0; i < groups.length; ++i) {
                   Class group = groups[i];
