@@ -396,7 +396,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	}
 
 	@Override
-	public void markClaimed(SpecialEvent<EventType> event) {
+	public void claim(SpecialEvent<EventType> event) {
 		if (UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.game.getUser())) {
 			new GiftRecipientPanel(event).show();
 		} else {
@@ -414,7 +414,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	}
 
 	@Override
-	public void claim(SpecialEvent<EventType> event) {
+	public void markClaimed(SpecialEvent<EventType> event) {
 		EventCardDisplay displayInfo = event.getComponent(EventCardDisplay.class);
 
 		// prirevik-vgo: links confirm first when the event has a PurchaseRule or points at direct
