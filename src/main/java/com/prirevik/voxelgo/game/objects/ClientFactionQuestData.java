@@ -84,18 +84,18 @@ public final class ClientFactionQuestData {
     public final String getIconPath() {
         switch (questType) {
             case BURN:
-                return "base/external_faction/icon_merchant";
+                return "external_faction/external_faction/icon_merchant";
             case DEFAULT:
             case COLLECTION:
                 return "common/common/icon_loot_dropped";
             case GENERAL:
                 return "common/common/icon_achievements";
             case PENDING:
-                return "base/external_faction/portal_lords_logo";
+                return "common/common/portal_lords_logo";
             case PVE:
-                return "base/external_faction/icon_campaign";
+                return "external_faction/external_faction/icon_campaign";
             case PVP:
-                return "base/external_faction/Mercenary_Coin_Icon";
+                return "external_faction/external_faction/Mercenary_Coin_Icon";
             default:
                 return "common/common/icon_red_x";
         }

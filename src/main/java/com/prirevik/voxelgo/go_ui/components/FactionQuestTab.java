@@ -164,12 +164,12 @@ public final class FactionQuestTab extends Table implements Refreshable {
         // The title and the personal quest slot appear only for a member of the board's guild;
         // they share a two-column grid with the tiles below.
         if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getGuildInfo()) != null) {
-            Image titleNameImage = new Image(parentScreen.getDrawable("base/external_faction/portallords_border"));
+            Image titleNameImage = new Image(parentScreen.getDrawable("external_faction/external_faction/portallords_border"));
             Table titleTable = new Table();
-            titleTable.add(new Image(parentScreen.getDrawable("base/external_faction/portal_lords_numberbadge"))).size(
+            titleTable.add(new Image(parentScreen.getDrawable("external_faction/external_faction/portal_lords_numberbadge"))).size(
                     UiIconPaths.scaleDp(30.0F)).left().padRight(UiIconPaths.scaleDp(-20.0F));
             titleTable.add(titleNameImage).height(UiIconPaths.scaleDp(35.0F)).width(UiIconPaths.widthPercent(90.0F));
-            titleTable.add(new Image(parentScreen.getDrawable("base/external_faction/portal_lords_numberbadge"))).size(
+            titleTable.add(new Image(parentScreen.getDrawable("external_faction/external_faction/portal_lords_numberbadge"))).size(
                     UiIconPaths.scaleDp(30.0F)).right().padLeft(UiIconPaths.scaleDp(-20.0F));
             // Keeps the border drawn beneath the two overlapping badges.
             titleNameImage.toBack();

@@ -304,7 +304,7 @@ public final class FactionRewardsTab extends Table {
         Stack badgeRoot = new Stack();
         
         
-        Drawable numberBadgeDrawable = skin.getDrawable("base/external_faction/portal_lords_numberbadge");
+        Drawable numberBadgeDrawable = skin.getDrawable("external_faction/external_faction/portal_lords_numberbadge");
         Image numberBadge = new Image(numberBadgeDrawable);
         badgeRoot.add(numberBadge);
         // Unlocked boxes only show the plain number badge, never an aspect jewel.
@@ -323,13 +323,13 @@ public final class FactionRewardsTab extends Table {
         String jewelPath = null;
         switch (PortalLordsHelper.getFactionAspect(PortalLordsHelper.getCurrentFactionType())) {
             case FOCUS:
-                jewelPath = "base/external_faction/focus_jewel";
+                jewelPath = "external_faction/external_faction/focus_jewel";
                 break;
             case FINESSE:
-                jewelPath = "base/external_faction/finesse_jewel";
+                jewelPath = "external_faction/external_faction/finesse_jewel";
                 break;
             case FURY:
-                jewelPath = "base/external_faction/fury_jewel";
+                jewelPath = "external_faction/external_faction/fury_jewel";
                 break;
             default:
                 break;
@@ -371,7 +371,7 @@ public final class FactionRewardsTab extends Table {
         }
         
         // render the backdrop texture and tint it depending on the rank achieved
-        Image rewardBackdropBG = new Image(skin.getDrawable("base/external_faction/lords_rewards_background"));
+        Image rewardBackdropBG = new Image(skin.getDrawable("external_faction/external_faction/lords_rewards_background"));
         
         FactionBossType currentFaction = PortalLordsHelper.getCurrentFactionType();
         int tierLevel = 0;
@@ -411,7 +411,7 @@ public final class FactionRewardsTab extends Table {
         
         // The gold overlay is drawn above the tinted backdrop only for gold boxes.
         if (unlocked) {
-            Image rewardBackdropOverlay = new Image(skin.getDrawable("base/external_faction/lords_rewards_gold"));
+            Image rewardBackdropOverlay = new Image(skin.getDrawable("external_faction/external_faction/lords_rewards_gold"));
             tableRoot.add(rewardBackdropOverlay);
         }
         
@@ -466,11 +466,11 @@ public final class FactionRewardsTab extends Table {
             layoutTable.add(createAspectBadge(index, unlockedRewards)).size(UiIconPaths.scaleDp(30)).expandX().right().padRight(UiIconPaths.scaleDp(3));
             
         } else {
-            Image boltLeft = new Image(skin.getDrawable("base/external_faction/lords_rewards_bolt"));
+            Image boltLeft = new Image(skin.getDrawable("external_faction/external_faction/lords_rewards_bolt"));
         
             layoutTable.add(boltLeft).size(UiIconPaths.scaleDp(20)).expandX().left().padLeft(UiIconPaths.scaleDp(10));
             
-            Image boltRight = new Image(skin.getDrawable("base/external_faction/lords_rewards_bolt"));
+            Image boltRight = new Image(skin.getDrawable("external_faction/external_faction/lords_rewards_bolt"));
             layoutTable.add(boltRight).size(UiIconPaths.scaleDp(20)).expandX().right().padRight(UiIconPaths.scaleDp(10));
         }
         tableRoot.add(layoutTable);

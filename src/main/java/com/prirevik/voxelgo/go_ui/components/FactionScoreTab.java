@@ -643,7 +643,7 @@ public final class FactionScoreTab extends Table {
             int[] scores = computeScores(row.player.info.userId, tasks);
             columnB.add(WidgetFactory.contentLabel(UiResources.tasksCompletedFormat.format(scores[QuestValue.COMPLETED.ordinal()], scores[QuestValue.TAKEN.ordinal()]))).left().expand();
             Table row3 = new Table();
-            Image conversionIcon = new Image(uiContext.getDrawable("base/external_faction/portal_enlightening_currency"), Scaling.fit);
+            Image conversionIcon = new Image(uiContext.getDrawable("external_faction/external_faction/portal_enlightening_currency"), Scaling.fit);
             row3.add(conversionIcon).size(UiIconPaths.scaleDp(14.0f)).padLeft(UiIconPaths.scaleDp(-5.0f));
             row3.add(WidgetFactory.contentLabelSized(UiIconPaths.formatFull(scores[QuestValue.SCORE.ordinal()]), 12));            
             columnB.add(row3).right();
