@@ -63,7 +63,7 @@ public final class TeleportSequence {
             offset += 200L;
             unit.clearActions(false);
             unit.clearQueuedActions(false);
-            unit.addAction(state);
+            unit.setCurrentAction(state);
         }
 
         // Phase 0 lasts until the last unit has entered at offset + 800 and finished its 200 ms
