@@ -59,7 +59,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
                 BossDungeonStatData statData2 = panel.progress.bossDungeonStats.get(boss);
                 tb.add(WidgetFactory.contentLabel(UiResources.BOSSES_DEFEATED_FORMAT.format(UiIconPaths.formatCompact(statData2 == null ? 0 : (long) statData2.allTimeBossesKilled)))).left();
             } else {
-                int floorCount = DungeonHelper.getBossFloorCount(boss, ModeDifficulty.ONE);
+                int floorCount = DungeonHelper.getBossRequiredLevel(boss);
                 CharSequence floorLabel = DungeonHelper.getBossDisplayName(boss);
                 RichTextBlock unlockText = WidgetFactory.contentLabelScaled(" ", 11, "white", UiIconPaths.scaleDp(200));
                 unlockText.setAlignMode(8);

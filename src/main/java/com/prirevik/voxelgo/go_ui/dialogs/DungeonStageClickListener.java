@@ -47,8 +47,8 @@ final class DungeonStageClickListener extends VisibleClickListener {
          // The locked message names the difficulty just below this one; it indexes ordinal minus
          // one, so it relies on the lowest difficulty always being unlocked.
          SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.PREVIOUS_DIFFICULTY_REQUIRED.format(DisplayStringUtil.difficultyLabel(ModeDifficulty.getAllValues()[this.stage.ordinal() - 1])), false);
-      } else if(DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) < DungeonHelper.getBossFloorCount(this.dungeonId, this.stage)) {
-         SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.LEVEL_REQUIRED_FORMAT.format(UiIconPaths.formatCompact((long)DungeonHelper.getBossFloorCount(this.dungeonId, this.stage))), false);
+      } else if(DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) < DungeonHelper.getBossUnlockDepth(this.dungeonId, this.stage)) {
+         SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.LEVEL_REQUIRED_FORMAT.format(UiIconPaths.formatCompact((long)DungeonHelper.getBossUnlockDepth(this.dungeonId, this.stage))), false);
       } else if(this.keyCount < DungeonStats.getBossKeyCost(this.dungeonId, this.stage)) {
          SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.NOT_ENOUGH_KEYS, false);
       } else {

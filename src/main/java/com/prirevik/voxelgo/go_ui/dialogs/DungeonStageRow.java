@@ -43,7 +43,7 @@ final class DungeonStageRow extends ClickablePanel {
       infoTable.add(divider).height(UiIconPaths.scaleDp(25.0F)).space(UiIconPaths.scaleDp(4.0F));
       label = WidgetFactory.contentLabelSized(UiResources.REQUIRED_LEVEL_LABEL, 14);
       infoTable.add(label).padRight(UiIconPaths.scaleDp(5.0F));
-      infoTable.add(UiIconPaths.createRatioLabelRow(skin, "base/dungeon/dungeon_xp", DungeonHelper.getBossFloorCount(bossType, difficulty), 14, false)).expandX().left();
+      infoTable.add(UiIconPaths.createRatioLabelRow(skin, "base/dungeon/dungeon_xp", DungeonHelper.getBossUnlockDepth(bossType, difficulty), 14, false)).expandX().left();
       // Without stats for this boss only difficulty 1 counts as unlocked.
       int highestUnlocked = 1;
       boolean notEnoughKeys;
@@ -69,7 +69,7 @@ final class DungeonStageRow extends ClickablePanel {
 
       // The button is greyed out when the stage is locked, the level is too low or keys are missing
       boolean disabled;
-      if(unlocked && DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) >= DungeonHelper.getBossFloorCount(bossType, difficulty)) {
+      if(unlocked && DungeonHelper.getEndlessDepth(SupportUtils.game.getUser()) >= DungeonHelper.getBossUnlockDepth(bossType, difficulty)) {
          disabled = notEnoughKeys;
       } else {
          disabled = true;
