@@ -266,7 +266,7 @@ public class DebugCommands implements Network {
                         player.setQuestCompletions(floor, 1);
                     }
                     if (!DungeonHelper.isBossDungeonUnlocked(player, type)) {
-                        player.setBossLimit(DungeonHelper.getBossFloorCount(type, ModeDifficulty.ONE));
+                        player.setEndlessLevel(DungeonHelper.getBossUnlockDepth(type, ModeDifficulty.ONE));
                     }
                 }
             }
