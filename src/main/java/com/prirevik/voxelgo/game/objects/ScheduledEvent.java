@@ -193,7 +193,7 @@ public final class ScheduledEvent implements MailMessage {
 
     @Override
     public final void setSubject(String newSubject) {
-        this.name = newSubject;
+        this.imagePath = newSubject;
     }
 
     /**

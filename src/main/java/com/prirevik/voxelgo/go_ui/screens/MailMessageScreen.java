@@ -23,7 +23,7 @@ public final class MailMessageScreen extends HeaderScrollScreen {
     com.prirevik.voxelgo.game.objects.MailMessage message;
 
     /**
-     * The header title is read from the subject before the subject is rewritten below.
+     * The header title is read from the subject; the body is rewritten below.
      */
     public MailMessageScreen(com.prirevik.voxelgo.game.objects.MailMessage message) {
         super("MailMessageScreen", message.getSubject());
