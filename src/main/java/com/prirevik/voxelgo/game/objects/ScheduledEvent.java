@@ -211,7 +211,7 @@ public final class ScheduledEvent implements MailMessage {
 
     @Override
     public final String getSender() {
-        return this.getText(MailParam.CUSTOM_SENDER);
+        return this.description;
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class ScheduledEvent implements MailMessage {
 
     @Override
     public final String getBody() {
-        return this.description;
+        return this.imagePath;
     }
 
     @Override
