@@ -9,14 +9,14 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.simulation.formation.Formation;
-import com.prirevik.voxelgo.simulation.pathfinding2.UnitSpawnListener;
+import com.prirevik.voxelgo.simulation.pathfinding2.UnitMovementListener;
 import java.util.Iterator;
 
 /**
  * Drives the scripted hallway walk between dungeon rooms, keeping every unit on a WalkBehavior
  * task.
  */
-public final class DungeonWalkManager implements UnitSpawnListener {
+public final class DungeonWalkManager implements UnitMovementListener {
     static {
         new Vector3(0.0F, Float.MIN_VALUE, 0.0F);
     }
@@ -60,7 +60,7 @@ public final class DungeonWalkManager implements UnitSpawnListener {
 
         while(iterator.hasNext()) {
             BattleUnit unit = (BattleUnit)iterator.next();
-            unit.setMovementListener(this);
+            unit.setCurrentAi(this);
             // Clears queued actions so the walk task is the only one running.
             unit.clearActions(true);
             unit.setManualControl(true);
@@ -88,16 +88,16 @@ public final class DungeonWalkManager implements UnitSpawnListener {
     }
 
     /**
-     * Units that join mid-walk get the same manual walk task as the starting units.
+     * As each unit's AI, puts the unit under manual control on a walk task when it is activated.
      */
     @Override
-    public final void onUnitAdded(BattleUnit unit) {
+    public final void activate(BattleUnit unit) {
         unit.clearActions(true);
         unit.setManualControl(true);
         unit.setCurrentAction(this.createState(unit));
     }
 
     @Override
-    public final void onUnitRemoved(BattleUnit unit) {
+    public final void update(BattleUnit unit) {
     }
 }

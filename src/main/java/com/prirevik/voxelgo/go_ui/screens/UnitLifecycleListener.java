@@ -2,12 +2,12 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
-import com.prirevik.voxelgo.simulation.pathfinding2.UnitSpawnListener;
+import com.prirevik.voxelgo.simulation.pathfinding2.UnitMovementListener;
 
 /**
  * Prepares units spawned onto the dungeon map and holds back their skills.
  */
-final class UnitLifecycleListener implements UnitSpawnListener {
+final class UnitLifecycleListener implements UnitMovementListener {
    private DungeonMapScreen screen;
 
    UnitLifecycleListener(DungeonMapScreen screen) {
@@ -15,7 +15,7 @@ final class UnitLifecycleListener implements UnitSpawnListener {
    }
 
    @Override
-   public final void onUnitAdded(BattleUnit unit) {
+   public final void activate(BattleUnit unit) {
       this.screen.prepareUnit(unit, true);
       // An Integer.MAX_VALUE delay keeps spawned units from using skills for as long as they are
       // on the map.
@@ -23,6 +23,6 @@ final class UnitLifecycleListener implements UnitSpawnListener {
    }
 
    @Override
-   public final void onUnitRemoved(BattleUnit unit) {
+   public final void update(BattleUnit unit) {
    }
 }
