@@ -52,7 +52,7 @@ class AscendConfirmCallback implements GameCallback, RewardSummary {
         if (succeeded) {
             this.clickListener.panel.refresh();
             this.clickListener.panel.swirl.show();
-            SupportUtils.game.getAnalytics().eventOccurred("hero_level_up");
+            SupportUtils.game.getSoundManager().playRandomVariant("hero_level_up");
             this.clickListener.panel.heroIcon.setValue(this.clickListener.panel.hero);
             UnitData uid = this.clickListener.panel.unit;
             // The cost section exists only with a unit, so it is rebuilt only then.

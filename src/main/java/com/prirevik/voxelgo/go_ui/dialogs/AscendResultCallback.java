@@ -47,7 +47,7 @@ final class AscendResultCallback implements GameCallback {
             if (this.listener.panel.hero.getStack() != this.previousTier || this.listener.panel.hero.getFlags() != this.previousLevel) {
                 this.listener.panel.refresh();
                 this.listener.panel.swirl.show();
-                SupportUtils.game.getAnalytics().eventOccurred("hero_level_up");
+                SupportUtils.game.getSoundManager().playRandomVariant("hero_level_up");
                 this.listener.panel.heroIcon.setValue(this.listener.panel.hero);
                 UnitData uid = this.listener.panel.unit;
                 if (uid != null) {

@@ -43,7 +43,7 @@ final class BuyClickListener extends VisibleClickListener {
             choiceDialog.setCallback(new ShopAffordCallback(this));
             choiceDialog.confirm();
         } else {
-            SupportUtils.game.getAnalytics().eventOccurred("guild_shop_stock");
+            SupportUtils.game.getSoundManager().playRandomVariant("guild_shop_stock");
             ServerRequests.guildShopDonateGear(this.dialog.itemId, this.dialog.quantity);
 
             RewardDrop reward = new RewardDrop();

@@ -16,9 +16,9 @@ final class BuyStaminaCallback implements GameCallback {
 			this.parent.panel.callback.onResult(result, context);
 		}
 
-		// Counted only on success, so failed purchases are not tracked.
+		// Played only on success, so failed purchases make no sound.
 		if (result) {
-			SupportUtils.game.getAnalytics().eventOccurred("buy_stamina");
+			SupportUtils.game.getSoundManager().playRandomVariant("buy_stamina");
 		}
 
 	}

@@ -29,9 +29,9 @@ final class ClaimStockingSizeListener extends VisibleClickListener {
         if (this.failed) {
             SupportUtils.game.getScreenManager().getTopScreen().showError( UiResources.upgradeUnavailableText );
         } else {
-            // The event is tracked only when the click comes from neither the tutorial nor a gift.
+            // The sound plays only when the click comes from neither the tutorial nor a gift.
             if (!this.fromTutorial && !this.fromGift) {
-                SupportUtils.game.getAnalytics().eventOccurred("sign_in_reward");
+                SupportUtils.game.getSoundManager().playRandomVariant("sign_in_reward");
             }
             ServerRequests.guildShopUpgradeBooth(this.parent.category, GuildShopStat.STOCKING_SIZE);
             // Rebuilds right after sending the request, without waiting for a reply.

@@ -25,7 +25,7 @@ final class ConfirmAffordCallback implements IntCallback {
     @Override
     public final void accept(int result) {
         if (result == ConfirmDialogResult.SECOND) {
-            SupportUtils.game.getAnalytics().eventOccurred("guild_shop_stock");
+            SupportUtils.game.getSoundManager().playRandomVariant("guild_shop_stock");
 
             RewardDrop reward = new RewardDrop();
             reward.resourceType = ResourceType.GUILD_SCRIP;

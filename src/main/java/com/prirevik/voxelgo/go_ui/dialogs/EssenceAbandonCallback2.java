@@ -17,8 +17,8 @@ final class EssenceAbandonCallback2 implements GameCallback {
     @Override
     public final void onResult(boolean success, Object data) {
         if (success) {
-            // The analytics event and the success notice only happen on success.
-            game.getAnalytics().eventOccurred("red_progression_essence_abandon");
+            // The sound and the success notice only happen on success.
+            game.getSoundManager().playRandomVariant("red_progression_essence_abandon");
             if (dialog.owner.listener != null) {
                 dialog.owner.listener.onComplete();
             }

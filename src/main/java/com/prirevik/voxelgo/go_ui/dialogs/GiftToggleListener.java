@@ -34,7 +34,7 @@ final class GiftToggleListener extends VisibleClickListener {
          this.screen.selectedNames.remove(this.member.name);
       }
 
-      SupportUtils.game.getAnalytics().eventOccurred("ui_pill_button");
+      SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
       // Rebuilding refreshes the footer reward totals for the new selection size.
       this.screen.rebuild();
    }

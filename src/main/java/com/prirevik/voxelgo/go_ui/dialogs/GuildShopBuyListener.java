@@ -23,8 +23,8 @@ final class GuildShopBuyListener extends VisibleClickListener {
 
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
-        // The event is logged on each click, before the request is sent.
-        SupportUtils.game.getAnalytics().eventOccurred("guild_shop_stock");
+        // The sound plays on each click, before the request is sent.
+        SupportUtils.game.getSoundManager().playRandomVariant("guild_shop_stock");
         RewardDrop scripDrop = new RewardDrop();
         scripDrop.resourceType = ResourceType.GUILD_SCRIP;
         // The quantity is read from the player's current count at click time, not the count shown

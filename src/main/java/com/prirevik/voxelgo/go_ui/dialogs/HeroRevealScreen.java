@@ -152,8 +152,8 @@ public class HeroRevealScreen extends HeaderScrollScreen {
 
     @Override
     public void show() {
-        // Logged on every show, not once per screen.
-        SupportUtils.game.getAnalytics().eventOccurred("new_hero_a");
+        // Played on every show, not once per screen.
+        SupportUtils.game.getSoundManager().playRandomVariant("new_hero_a");
         if (heroCard != null) {
             heroCard.setVisible(true);
         }

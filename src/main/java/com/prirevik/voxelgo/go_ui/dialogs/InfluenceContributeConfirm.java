@@ -21,7 +21,7 @@ final class InfluenceContributeConfirm implements IntCallback {
            // Only index 2 sends the request; any choice then dismisses the contribute dialog.
            case 2:
                ServerRequests.guildShopRestockItem(this.listener.dialog.itemType, this.listener.dialog.shopItem, this.listener.quantity, ResourceType.GUILD_INFLUENCE);
-               SupportUtils.game.getAnalytics().eventOccurred("guild_shop_contribute");
+               SupportUtils.game.getSoundManager().playRandomVariant("guild_shop_contribute");
        }
        this.listener.dialog.hide();
    }

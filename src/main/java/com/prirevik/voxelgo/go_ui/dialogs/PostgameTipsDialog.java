@@ -75,9 +75,9 @@ public class PostgameTipsDialog extends BaseDialog {
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
     public final BaseModalWindow show() {
-        // The event is logged before the base call runs, so it is sent every time this method is
+        // The sound starts before the base call runs, so it plays every time this method is
         // called.
-        SupportUtils.game.getAnalytics().eventOccurred("ui_defeated");
+        SupportUtils.game.getSoundManager().playRandomVariant("ui_defeated");
         return super.show();
     }
 

@@ -36,7 +36,7 @@ final class RequestToggleListener extends VisibleClickListener {
          this.screen.selectedNames.remove(this.friend.otherUserInfo.name);
       }
 
-      SupportUtils.game.getAnalytics().eventOccurred("ui_pill_button");
+      SupportUtils.game.getSoundManager().playRandomVariant("ui_pill_button");
       this.screen.rebuild();
    }
 }

@@ -24,7 +24,7 @@ final class ShopAffordCallback implements IntCallback {
     @Override
     public final void accept(int result) {
         if (result == ConfirmDialogResult.SECOND) {
-            SupportUtils.game.getAnalytics().eventOccurred("guild_shop_stock");
+            SupportUtils.game.getSoundManager().playRandomVariant("guild_shop_stock");
             // Only the scrip still left under today's limit is shown as reward
             int maxContributions = GuildShopStats.getDailyScripLimit() - GuildShopHelper.getDailyDonations(SupportUtils.game.getUser());
             ServerRequests.guildShopDonateGear(this.buyListener.dialog.itemId, this.buyListener.dialog.quantity);

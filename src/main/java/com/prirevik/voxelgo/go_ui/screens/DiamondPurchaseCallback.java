@@ -12,7 +12,7 @@ final class DiamondPurchaseCallback implements PurchaseCallback {
 
    @Override
    public final void onPurchaseComplete() {
-      app.SupportUtils.game.getAnalytics().eventOccurred("purchase_diamonds");
+      app.SupportUtils.game.getSoundManager().playRandomVariant("purchase_diamonds");
       this.clickListener.screen.refreshItems();
    }
 }

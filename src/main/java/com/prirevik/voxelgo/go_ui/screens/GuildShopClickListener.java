@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import app.SupportUtils;
 
 /**
- * Records an analytics event before opening the guild shop. This screen uses the game's screen
+ * Plays the guild shop button sound before opening the guild shop. This screen uses the game's screen
  * manager, not the summary screen's uiManager.
  */
 final class GuildShopClickListener extends VisibleClickListener {
@@ -18,7 +18,7 @@ final class GuildShopClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getAnalytics().eventOccurred("guild_shop_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("guild_shop_button");
         SupportUtils.game.getScreenManager().showScreen(new GuildShopScreen());
     }
 }

@@ -23,7 +23,7 @@ final class TowerClickListener extends VisibleClickListener {
 	 */
 	@Override
 	public final void onClick(InputEvent event) {       
-        SupportUtils.game.getAnalytics().eventOccurred("war_node_button");
+        SupportUtils.game.getSoundManager().playRandomVariant("war_node_button");
         
         int guildLevelRequired = WarStats.getRequiredGuildLevel();
         if (SupportUtils.game.getGuild().getGuildLevel() < guildLevelRequired) {            

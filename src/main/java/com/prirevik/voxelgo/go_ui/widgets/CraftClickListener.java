@@ -27,7 +27,7 @@ final class CraftClickListener extends VisibleClickListener {
             return;
         }
 
-        SupportUtils.game.getAnalytics().eventOccurred("hero_craft");
+        SupportUtils.game.getSoundManager().playRandomVariant("hero_craft");
         // Each ingredient gets a copy on the stage that tweens to the hero slot over 0.5s and is
         // removed at 0.5s.
         for (ItemSlot2 source : panel.ingredientButtons) {

@@ -19,7 +19,7 @@ extends VisibleClickListener {
     private NodeWidget panel;
 
     /**
-     * Keeps both references; the tracking key comes from the node's entry while the navigation
+     * Keeps both references; the button sound comes from the node's entry while the navigation
      * target comes from the slot, so the two can differ.
      */
     public MapButtonListener(NodeWidget locationNode, MoteSlot moteSlot) {
@@ -29,37 +29,37 @@ extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        // Fires the tutorial event before tracking and navigation, so tutorial steps see the press
+        // Fires the tutorial event before the sound and navigation, so tutorial steps see the press
         // even when navigation changes screens.
         TutorialEvent.fireButtonPressed(this.panel.touchArea);
-        // Each known screen gets its own tracking key; any other screen falls back to the generic
+        // Each known screen gets its own button sound; any other screen falls back to the generic
         // locations key.
         switch (this.panel.getData().screen) {
             case CAMPAIGN: {
-                SupportUtils.game.getAnalytics().eventOccurred("ui_campaign_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_campaign_button");
                 break;
             }
             case EXPEDITION: {
-                SupportUtils.game.getAnalytics().eventOccurred("ui_expedition_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_expedition_button");
                 break;
             }
             case MOUNTAIN: {
-                SupportUtils.game.getAnalytics().eventOccurred("ui_mountain_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_mountain_button");
                 break;
             }
             case WAR: {
-                SupportUtils.game.getAnalytics().eventOccurred("ui_war_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_war_button");
                 break;
             }
             case GUILD_SHOP: {
-                SupportUtils.game.getAnalytics().eventOccurred("guild_shop_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("guild_shop_button");
                 break;
             }
             default: {
-                SupportUtils.game.getAnalytics().eventOccurred("ui_locations_button");
+                SupportUtils.game.getSoundManager().playRandomVariant("ui_locations_button");
             }
         }
-        // Navigates to the slot's screen, not to the node entry's screen used for tracking above.
+        // Navigates to the slot's screen, not to the node entry's screen used for the sound above.
         UiNavHelper.navigateTo(this.info.screen);
     }
 

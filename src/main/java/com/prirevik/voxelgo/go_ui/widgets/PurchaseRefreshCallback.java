@@ -17,7 +17,7 @@ final class PurchaseRefreshCallback implements PurchaseCallback {
 
 	@Override
 	public final void onPurchaseComplete() {
-		SupportUtils.game.getAnalytics().eventOccurred("purchase_diamonds");
+		SupportUtils.game.getSoundManager().playRandomVariant("purchase_diamonds");
 		parent.owner.refresh();
 		parent.owner.changeListener.changed(null, null);
 	}

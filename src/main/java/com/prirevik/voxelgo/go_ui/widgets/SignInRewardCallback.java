@@ -60,7 +60,7 @@ final class SignInRewardCallback implements GameCallback {
          UiIconPaths.showRewardsPopup(this.owner.screenContext, rewards, true, true);
       }
 
-      SupportUtils.game.getAnalytics().eventOccurred("sign_in_reward");
+      SupportUtils.game.getSoundManager().playRandomVariant("sign_in_reward");
 
       // These steps run after every successful claim, including rewards that are neither a hero
       // nor an ember shard.

@@ -57,7 +57,7 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
             target.getOwner().addProjectile(portal);
 
             portal.setAlive(true);
-            SupportUtils.game.getAnalytics().eventOccurred("portal_architect_skill2_portal_impact");
+            SupportUtils.game.getSoundManager().playRandomVariant("portal_architect_skill2_portal_impact");
             ProjectileSpawner.launchProjectile(caster, pos, BaseProjectileEffect.NOOP, AttackVariant.GATE_KEEPER_2, victim, null, source);
             // Passes the overshoot: remaining -15 finishes with 15.
             finish(-remaining);
