@@ -7,8 +7,8 @@ final class BuyStaminaCallback implements GameCallback {
 	private BuyStaminaListener parent;
 
 	/**
-	 * Forwards the result to the panel's callback, if one was given, before the counter is
-	 * recorded.
+	 * Forwards the result to the panel's callback, if one was given, before the purchase sound
+	 * plays.
 	 */
 	@Override
 	public final void onResult(boolean result, Object context) {

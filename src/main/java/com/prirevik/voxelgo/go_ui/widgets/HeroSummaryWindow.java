@@ -422,7 +422,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         // Saved so PromoteFinishCallback can restore it after the slowdown below.
         savedTimeScale = game.getTimeScaler().getTimeScale();
         game.getTimeScaler().setTimeScale(0.5f, 0.3f);
-        game.getTimeScaler().setSequenceName("hero_promote_sequence");
+        game.getSoundManager().playRandomVariant("hero_promote_sequence");
         animating = true;
 
         Image overlay = whiteSquareRgba(context, 0f, 0f, 0f, 0.9f);
