@@ -25,7 +25,7 @@ final class DungeonRaidHandler implements MessageListener {
 	@Override
 	public final void onReceive(Connection source, Message obj) {
 		final RaidDungeonResult result = (RaidDungeonResult) obj;
-		app.player.setResource(ResourceType.DUNGEON_BOSS_KEY, (long) result.dungeonBossKeyMemoryValue);
+		app.player.setResourceFloat(ResourceType.DUNGEON_BOSS_KEY, result.dungeonBossKeyMemoryValue);
 		app.dungeons.put(result.updatedFloorInfo.battleMode, new DungeonInstance(result.updatedFloorInfo));
 
 		try {
