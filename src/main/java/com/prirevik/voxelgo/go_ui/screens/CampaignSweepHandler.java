@@ -31,12 +31,12 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
    }
 
    /**
-    * Grants the raid ticket reward for n sweeps of the current level, using the game's random
-    * source.
+    * Checks and pays for n sweeps of the current level (tickets, stamina, multi-raid level,
+    * elite chances, stars).
     */
    @Override
    public final void claim(int n) throws ClientErrorException {
-      com.prirevik.voxelgo.game.combat.CampaignManager.giveRaidTicketReward(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.mode, this.screen.chapter, this.screen.level, n, this.screen.eventBonus);
+      com.prirevik.voxelgo.game.combat.CampaignManager.performRaid(this.screen.player, app.SupportUtils.game.getGuild(), this.screen.mode, this.screen.chapter, this.screen.level, n, this.screen.eventBonus);
    }
 
    @Override
