@@ -583,9 +583,9 @@ public final class HeroDetailTable extends Table {
             }
             // Unavailable sources are counted and passed to the raid listener.
             final boolean hasUnavailableItems = numUnavailableItems > 0;
-            // Raid tickets are charged only when settings are present and the player lacks the
-            // free-raids VIP bonus. Otherwise the ticket cost is 0.
-            final int raidTicketCost = (!SupportUtils.isEmpty(SupportUtils.game.getSettings()) && !VipBenefits.isVipUnlocked(this.player, BonusType.FREE_RAIDS)) ? raidRewards.index : 0;
+            // Raid tickets are charged only when the guild lacks the raid ticket perk and the
+            // player lacks the free-raids VIP bonus. Otherwise the ticket cost is 0.
+            final int raidTicketCost = (!SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) && !VipBenefits.isVipUnlocked(this.player, BonusType.FREE_RAIDS)) ? raidRewards.index : 0;
             Button raidButton = WidgetFactory.twoResourceCostButtonSized(this.screenContext, UiResources.raidButtonText, ResourceType.STAMINA, raidRewards.total, ResourceType.RAID_TICKETS, raidTicketCost,
                     (raidRewards.entries.size() > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY,
                     14,
