@@ -63,7 +63,7 @@ public final class RaidButtonBar extends Table {
         } else if (this.source.isFightAvailable()) {
             raidButton = WidgetFactory.pillButtonStyled(this.context, this.source.getFightLabel(), StandardButtonStyle.GRAY);
             raidButton.addListener(new SourceListener(this));
-        } else if (bonus != null && this.player.getTeamLevelRaw() < VIPStats.findFirstLevel(bonus)) {
+        } else if (bonus != null && this.player.getVipLevel() < VIPStats.findFirstLevel(bonus)) {
             raidButton = WidgetFactory.pillButtonStyled(this.context, UiResources.raidLabel, StandardButtonStyle.GRAY);
             raidButton.addListener(new VipBuyListener(this, bonus));
         } else {
