@@ -87,7 +87,7 @@ public final class BattleFeature {
             case "HERO_XP":
                 return RESOURCE_CHANGE;
             case "VIP_TICKETS":
-                return VIP_LEVEL;
+                return RESOURCES_CHANGED;
             case "GUILD_INFLUENCE":
                 return INFLUENCE;
             case "RAID_TICKETS":
