@@ -273,7 +273,7 @@ public final class WarStatsTracker {
 			throw new ClientErrorException(ActionError.GENERIC_RECENTLY_LEFT_GUILD);
 		}
 
-		long currentEventId = guild.getGuildId();
+		long currentEventId = guild.getEventId();
 		boolean isCurrentEvent = false;
 		boolean isUpcomingEvent = false;
 
