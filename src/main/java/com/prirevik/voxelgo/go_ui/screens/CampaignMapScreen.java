@@ -269,9 +269,9 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		CampaignStats.getLevelStats(this.mode).fillPrimaryLoot(chapter, level, firstDrops);
 		for (LootItemKind first : firstDrops) {
 			// First-clear drops show the replacement item when one is defined, and keep the
-			// original kind when the replacement is NONE.
-			LootItemKind replacement = ItemStats.getReplacementItem(first);
-			if (replacement != LootItemKind.NONE) {
+			// original kind when the replacement is DEFAULT.
+			LootItemKind replacement = ItemStats.getShardForItem(first);
+			if (replacement != LootItemKind.DEFAULT) {
 				first = replacement;
 			}
 			ItemIcon2 icon = new ItemIcon2(this.skin, AdNetwork.createDrop(first, 1));
