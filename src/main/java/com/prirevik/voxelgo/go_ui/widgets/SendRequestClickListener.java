@@ -30,6 +30,6 @@ final class SendRequestClickListener extends VisibleClickListener {
       int level = this.unit.getLevel();
       Map<ResourceType, Integer> costs = RewardSource.getEnchantmentBonuses(this.unit);
       // The response is handled by SendResponseCallback, which carries the values captured above.
-      ServerRequests.addEssenceExp(this.unit, this.progression.expTable, new SendResponseCallback(this, rarity, level, costs));
+      ServerRequests.maxAutoPromoteHero(this.unit, this.progression.targetRarity, new SendResponseCallback(this, rarity, level, costs));
    }
 }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 import java.util.Map;
 
 /**
- * Holds the unit's pre-request rarity, level and costs until the server answers the essence
+ * Holds the unit's pre-request rarity, level and costs until the server answers the auto-promote
  * request.
  */
 final class SendResponseCallback implements GameCallback {
