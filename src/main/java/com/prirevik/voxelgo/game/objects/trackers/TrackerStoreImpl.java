@@ -127,13 +127,14 @@ public final class TrackerStoreImpl implements TrackerStore {
         }
 
         // Attempt to clear entry locally
-        for (TrackerEntry entry : rec.getEntries()) {
+        final java.util.List<TrackerEntryView> entries = rec.getEntries();
+        for (TrackerEntry entry : entries) {
             if (entry.getType() != LootItemKind.NONE && entry.getType() == bundle.itemType) {
-                rec.getEntries().remove(entry);
+                this.store.boothData.get(category).shopItems.remove(entries.indexOf(entry));
                 return;
             }
             if (entry.getCategory() != ResourceType.DEFAULT && entry.getCategory() == bundle.resourceType) {
-                rec.getEntries().remove(entry);
+                this.store.boothData.get(category).shopItems.remove(entries.indexOf(entry));
                 break;
             }
         }
