@@ -99,7 +99,7 @@ public final class BattleFeature {
             case "DUNGEON_LIGHT_EPIC":
                 return DUNGEON_LIGHT;
             case "DUNGEON_REST":
-                return DUNGEON_REST;
+                return RESOURCES_CHANGED;
             case "DEFAULT":
             case "ALL":
                 return 0;
