@@ -4,6 +4,7 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SlotState;
+import com.prirevik.voxelgo.game.objects.BattleFeature;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 // VGO
@@ -17,9 +18,9 @@ final class ActionEventListener implements EventListener2 {
     @Override
     public final void onEvent(PooledEvent pooledEvent) {
         SlotState le = (SlotState) pooledEvent;
-        // Cases are count minus one, so case 0 means a count of 1 and case 20 a count of 21.
+        // Cases are count minus one: the diamonds code, and case 20 a count of 21 (RESOURCES_CHANGED).
         switch (le.getCount() - 1) {
-            case 0:
+            case BattleFeature.DIAMONDS - 1:
                 // Only this branch null-checks the panel; case 20 assumes it already exists.
                 if (this.screen.abilitiesPanel != null) {
                     this.screen.abilitiesPanel.refresh(this.screen.hero);

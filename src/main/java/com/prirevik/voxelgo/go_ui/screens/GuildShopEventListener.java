@@ -3,9 +3,10 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SlotState;
+import com.prirevik.voxelgo.game.objects.BattleFeature;
 
 /**
- * Refreshes only for SlotState counts 1 and 23 and ignores every other count.
+ * Refreshes only for the diamonds and gold purchase (BUY_GOLD) codes and ignores every other count.
  */
 final class GuildShopEventListener implements EventListener2 {
     private GuildShopScreen screen;
@@ -20,8 +21,8 @@ final class GuildShopEventListener implements EventListener2 {
         SlotState slotEvent = (SlotState) event;
         // only these two event types affect the shop
         switch (slotEvent.getCount()) {
-        case 1:
-        case 23:
+        case BattleFeature.DIAMONDS:
+        case BattleFeature.BUY_GOLD:
             this.screen.refresh();
             break;
         default:

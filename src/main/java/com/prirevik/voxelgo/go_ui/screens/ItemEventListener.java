@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SlotState;
+import com.prirevik.voxelgo.game.objects.BattleFeature;
 
 /**
  * Refreshes the merchant screen's currency display when a slot state event arrives.
@@ -21,8 +22,8 @@ final class ItemEventListener implements EventListener2 {
       int type = ((SlotState)event).getCount();
       // only these two event types change what the screen shows; it refreshes as the guild shop does
       switch(type) {
-         case 1:
-         case 23:
+         case BattleFeature.DIAMONDS:
+         case BattleFeature.BUY_GOLD:
             this.screen.refresh();
          default:
       }
