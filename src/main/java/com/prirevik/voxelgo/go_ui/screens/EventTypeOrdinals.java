@@ -19,14 +19,14 @@ final class EventTypeOrdinals {
       }
 
       try {
-         int type = BattleFeature.QUESTS_CHANGED;
+         int type = BattleFeature.TEAM_LEVEL;
          ordinals[type - 1] = 2;
       } catch (NoSuchFieldError e) {
          ;
       }
 
       try {
-         int type = BattleFeature.QUEST_PROGRESS_CHANGED;
+         int type = BattleFeature.MONTHLY_DIAMONDS;
          ordinals[type - 1] = 3;
       } catch (NoSuchFieldError e) {
          ;
@@ -40,7 +40,7 @@ final class EventTypeOrdinals {
       }
 
       try {
-         int type = BattleFeature.WEEKLY_CHANGED;
+         int type = BattleFeature.BUY_GOLD;
          ordinals[type - 1] = 5;
       } catch (NoSuchFieldError e) {
          ;
