@@ -24,7 +24,7 @@ public final class BattleFeature {
     public static final int VIP = VIP_LEVEL;
     public static final int TEAM_LEVEL_UP = TEAM_LEVEL;
     public static final int VIP_LEVEL_UP = VIP_LEVEL;
-    public static final int VICTORY = 17;
+    public static final int VICTORY = BattleFeature.PORTAL_LORDS_MILESTONE;
     public static final int XP_CHANGED = 18;
     public static final int QUESTS_CHANGED = 19;
     public static final int QUEST_PROGRESS_CHANGED = 20;

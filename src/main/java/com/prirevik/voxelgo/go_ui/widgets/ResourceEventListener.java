@@ -16,14 +16,14 @@ final class ResourceEventListener implements EventListener2 {
 
     @Override
     public final void onEvent(PooledEvent pooledEvent) {
-        // The count is shifted by one: the cases are XP_CHANGED (team XP) and AVATAR.
+        // The count is shifted by one: the cases are TEAM_LEVEL and AVATAR.
         // The first refreshes the level label, the second redraws the avatar, and other counts
         // are ignored.
         SlotState slotState = (SlotState) pooledEvent;
         // Refreshes either the count or the avatar, depending on the event type
         switch (slotState.getCount() - 1)
         {
-        	case BattleFeature.XP_CHANGED - 1:
+        	case BattleFeature.TEAM_LEVEL - 1:
             {
                 this.widget.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getTeamLevelRaw()));
             }

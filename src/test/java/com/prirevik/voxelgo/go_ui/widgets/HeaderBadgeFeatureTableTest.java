@@ -8,18 +8,18 @@ import org.junit.Test;
 import com.prirevik.voxelgo.game.objects.BattleFeature;
 
 /**
- * The header's BalanceChangeListener refreshes its avatar badge (avatar and team level) at
- * FEATURE_CASES[count - 1]: an avatar change and a team XP change reach a case, a VIP level change
- * and the never-sent TEAM_LEVEL none.
+ * The header's BalanceChangeListener refreshes its avatar badge at FEATURE_CASES[count - 1]:
+ * an avatar change and a mailbox change (the first commit's slots 12 and 13, AVATAR and MAILBOX in
+ * UserProperty's order) reach a case, a VIP level or team XP change none.
  */
 public class HeaderBadgeFeatureTableTest {
 
     @Test
-    public void avatarAndTeamXpReachTheRefresh() {
+    public void avatarAndMailboxReachTheRefresh() {
         final int[] table = SlotStateSwitchMap.FEATURE_CASES;
         assertNotEquals(0, table[BattleFeature.AVATAR - 1]);
-        assertNotEquals(0, table[BattleFeature.XP_CHANGED - 1]);
+        assertNotEquals(0, table[BattleFeature.MAIL - 1]);
         assertEquals(0, table[BattleFeature.VIP_LEVEL - 1]);
-        assertEquals(0, table[BattleFeature.TEAM_LEVEL - 1]);
+        assertEquals(0, table[BattleFeature.XP_CHANGED - 1]);
     }
 }
