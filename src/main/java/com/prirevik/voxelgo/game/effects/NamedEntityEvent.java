@@ -9,7 +9,7 @@ public class NamedEntityEvent extends EntityEvent<GameEntity> {
 
     private float value;
     private String name;
-    private boolean enabled;
+    private boolean enabled = true;
     
     public final float getValue() {
         return this.value;
