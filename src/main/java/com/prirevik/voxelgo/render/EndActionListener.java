@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Ends the unit's action: hides bars, deactivates the unit and sends an effect for it.
+ * Ends the unit's fade-out: disables the view (so the renderer unloads it), deactivates the unit and sends its removal.
  */
 final class EndActionListener implements TweenCallback {
    private UnitView owner;
@@ -17,7 +17,7 @@ final class EndActionListener implements TweenCallback {
 
    @Override
    public final void onEvent(int eventId, BaseTween<?> source) {
-      this.owner.showHealthBar = false;
+      this.owner.enabled = false;
       this.owner.unit.setActive(false);
       EventBus.send(EffectFactory.viewRemoved(this.owner.unit));
    }

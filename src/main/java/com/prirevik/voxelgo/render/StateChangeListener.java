@@ -15,7 +15,7 @@ final class StateChangeListener implements EventListener2 {
    public final void onEvent(PooledEvent event) {
       TimestampState state = (TimestampState)event;
       // Icon state is left untouched while bars or the health bar are off.
-      if(this.owner.showHealthBar && this.owner.showHealthBar) {
+      if(this.owner.enabled && this.owner.showHealthBar) {
          // The threat icon shows only when the event's timestamp equals this unit's entity id.
          // Otherwise it is hidden.
          if(state.getTimestamp() == this.owner.unit.getEntityId()) {

@@ -18,7 +18,7 @@ final class TimedEventListener implements EventListener2 {
    public final void onEvent(PooledEvent event) {
       NamedEntityEvent timerEvent = (NamedEntityEvent)event;
       // Both the owner's bars and the event must be enabled, otherwise nothing changes.
-      if(this.owner.showHealthBar && timerEvent.isEnabled()) {
+      if(this.owner.enabled && timerEvent.isEnabled()) {
          this.owner.lastChangeTime = System.currentTimeMillis();
          this.owner.updateHealthBars();
       }
