@@ -270,7 +270,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			guildShopButton.clearChildren();
 			guildShopButton.add(guildShopTable).expandX().fillX();
 			WidgetFactory.redDotOverlay(skin, guildShopButton).setVisible(MercenaryHelper.isMercenaryAvailable(SupportUtils.game.getUser()));
-			guildShopButton.addListener(new GuildShopClickListener(this));
+			guildShopButton.addListener(new OpenScreenListener(this));
 
 			WrappedTextButton requestButton = WidgetFactory.pillButton(skin, UiResources.requestButtonText);
 			requestButton.addListener(new OpenConfirmClickListener(this));
