@@ -128,7 +128,7 @@ public abstract class CryptBattles {
             // heroes remain, no XP is given.
             int expeditionHeroes = activeHeroes - playerLineup.mercenaries.size();
             if (expeditionHeroes > 0) {
-                int totalHeroXp = computeRewardForTime(timeSpent, starLevel, player.getLevelBonus());
+                int totalHeroXp = computeRewardForTime(timeSpent, starLevel, player.getTeamLevelRaw());
                 // Integer division drops the remainder; for example 1000 XP over 3 heroes gives
                 // 333 each.
                 int heroXp = totalHeroXp / expeditionHeroes;
@@ -324,7 +324,7 @@ public abstract class CryptBattles {
                 combatants,
                 activeEnemies,
                 computeTotalGold(activeEnemies, player.getVipLevel()),
-                computeRewardForTime(0, starLevel, player.getLevelBonus()),
+                computeRewardForTime(0, starLevel, player.getTeamLevelRaw()),
                 maxFortressPoints,
                 0,
                 eventManager,
