@@ -150,7 +150,7 @@ public abstract class CryptHelper {
             case CRYPT_VICTORY:
                 return 0;
             case LEGION_VICTORY:
-                return result.legionSkulls;
+                return result.bonusCount;
             case BATTLE_VICTORY:
             default:
                 return 1;
