@@ -33,7 +33,7 @@ final class EventTypeOrdinals {
       }
 
       try {
-         int type = BattleFeature.RESOURCES_CHANGED;
+         int type = BattleFeature.VIP_LEVEL;
          ordinals[type - 1] = 4;
       } catch (NoSuchFieldError e) {
          ;

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.BattleFeature;
 
 /**
  * The daily quests screen's listener reads ordinals[count - 1]: team XP, team level, monthly card,
- * resource and gold purchase changes (codes that are sent) reach their cases; avatar and guild wall none.
+ * VIP level and gold purchase changes (codes that are sent) reach their cases; avatar and guild wall none.
  */
 public class QuestEventTableTest {
 
@@ -18,7 +18,7 @@ public class QuestEventTableTest {
         assertEquals(1, table[BattleFeature.XP_CHANGED - 1]);
         assertEquals(2, table[BattleFeature.TEAM_LEVEL - 1]);
         assertEquals(3, table[BattleFeature.MONTHLY_DIAMONDS - 1]);
-        assertEquals(4, table[BattleFeature.RESOURCES_CHANGED - 1]);
+        assertEquals(4, table[BattleFeature.VIP_LEVEL - 1]);
         assertEquals(5, table[BattleFeature.BUY_GOLD - 1]);
         assertEquals(0, table[BattleFeature.AVATAR - 1]);
         assertEquals(0, table[BattleFeature.GUILD_WALL - 1]);
