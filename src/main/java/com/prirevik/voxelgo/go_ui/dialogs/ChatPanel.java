@@ -265,7 +265,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // Going back returns to the default channel from construction. The call is a no-op if that
         // channel is already showing in sparring mode.
         this.switchChannel(this.defaultChannel, this.defaultChannelId, false);
-        this.messageField.removeRegion(this.getTitle());
+        this.messageField.setText(this.getTitle());
         return super.show();
     }
 
