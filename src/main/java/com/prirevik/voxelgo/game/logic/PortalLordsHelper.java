@@ -660,7 +660,7 @@ public final class PortalLordsHelper {
 
    public static boolean hasFactionEvent() {
       SpecialEvent<EventType> factionEvent = EventSchedules.findActiveFactionEvent(
-         SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getTeamLevelRaw()
+         SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()
       );
       return factionEvent != null;
    }
