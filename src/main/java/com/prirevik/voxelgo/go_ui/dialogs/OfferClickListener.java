@@ -16,7 +16,7 @@ final class OfferClickListener extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // The dialog closes right after the request goes out; any handling of the result is left
         // to the caller's callback.
-        ServerRequests.buyTaskSelection(SupportUtils.game.getTaskData().getSelectedTaskId(), this.owner.callback);
+        ServerRequests.buyTaskSelection(SupportUtils.game.getUser().getPortalLordsEventId(), this.owner.callback);
         this.owner.close();
     }
 }
