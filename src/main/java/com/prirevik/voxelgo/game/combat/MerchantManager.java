@@ -181,7 +181,7 @@ public class MerchantManager {
     }
     
     public static int getRefreshCost(final MerchantType type, final CurrencyStack cost, final EventBonusManager bonusManager) {
-        return bonusManager.getItemCost(type, cost.getItem().itemType, cost.getItem().resourceType, cost.getItem().quantity, cost.getCount());
+        return bonusManager.applyModifier(type, cost.getItem().itemType, cost.getItem().resourceType, cost.getCategory(), cost.getCount());
     }
     
     /**
