@@ -116,13 +116,13 @@ extends ClickablePanel {
     if (privateLoginInfo.gameCenterId != null && privateLoginInfo.gameCenterId.length() > 0) {
       return false;
     }
-    if (privateLoginInfo.appleId != null && privateLoginInfo.appleId.length() > 0) {
+    if (privateLoginInfo.appleSignInId != null && privateLoginInfo.appleSignInId.length() > 0) {
       return false;
     }
     if (privateLoginInfo.otherLoginId != null && privateLoginInfo.otherLoginId.length() > 0) {
       return false;
     }
-    if (privateLoginInfo.gamesControllerId != null && privateLoginInfo.gamesControllerId.length() > 0) {
+    if (privateLoginInfo.googleSignInId != null && privateLoginInfo.googleSignInId.length() > 0) {
       return false;
     }
     return true;
@@ -163,11 +163,11 @@ extends ClickablePanel {
       this.socialIcons.add(new Image(this.screen.getDrawable("base/social/facebook_icon"))).size(f);
       hasVisibleElements = true;
     }
-    if (privateLoginInfo.googleId != null && privateLoginInfo.googleId.length() > 0) {
+    if (privateLoginInfo.googlePlusId != null && privateLoginInfo.googlePlusId.length() > 0) {
       this.socialIcons.add( new Image(this.screen.getDrawable("base/social/google_icon"))).size(f);
       hasVisibleElements = true;
     }
-    if (privateLoginInfo.gamesControllerId != null && privateLoginInfo.gamesControllerId.length() > 0) {
+    if (privateLoginInfo.googleSignInId != null && privateLoginInfo.googleSignInId.length() > 0) {
       this.socialIcons.add( new Image(this.screen.getDrawable("base/social/games_controller"))).size(f);
       hasVisibleElements = true;
     }
@@ -175,7 +175,7 @@ extends ClickablePanel {
       this.socialIcons.add( new Image(this.screen.getDrawable("base/social/gamecenter_icon"))).size(f);
       hasVisibleElements = true;
     }
-    if (privateLoginInfo.appleId != null && privateLoginInfo.appleId.length() > 0) {
+    if (privateLoginInfo.appleSignInId != null && privateLoginInfo.appleSignInId.length() > 0) {
       this.socialIcons.add( new Image(this.screen.getDrawable("base/social/apple_sign_in"))).size(f);
       hasVisibleElements = true;
     }
