@@ -306,7 +306,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         Table statsTable = new Table();
         statsTable.defaults().padBottom(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(-2.0f));
 
-        Label playerNameLabel = com.prirevik.voxelgo.go_ui.WidgetFactory.titleLabelSized(app.SupportUtils.game.getUser().getPlayerName(), 20);
+        Label playerNameLabel = com.prirevik.voxelgo.go_ui.WidgetFactory.titleLabelSized(app.SupportUtils.game.getUser().getDisplayName2(), 20);
         playerNameLabel.setAlignment(16);
         statsTable.add(playerNameLabel)
                 .colspan(2)
