@@ -69,7 +69,7 @@ public final class GuildMemberPanel extends BaseDialog {
 				fromId.setUnitType(memberHero.unitType);
 				fromId.setRarity(memberHero.rarity);
 				fromId.setStars(memberHero.stars);
-				fromId.setExperience(memberHero.experience);
+				fromId.setLevel(memberHero.level);
 				fromId.setTier(memberHero.tier);
 				
 				// The summary holds only a legendary gear flag, so one item from BlacksmithAvailability
