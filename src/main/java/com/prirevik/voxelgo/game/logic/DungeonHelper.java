@@ -1693,7 +1693,7 @@ public class DungeonHelper {
                 }
                 o = applyShrineEffect(playerProfile, guild, dungeonBoard, new Random(
                         dungeonObject.getExpiry()), dungeonShrineEffect, true);
-                dungeonBoard.recordShrineChoice(offered, dungeonShrineEffect);
+                dungeonBoard.setRewards(offered, dungeonShrineEffect);
                 dungeonObject.markActivated(true);
                 if (dungeonBoard.getMode() == BattleMode.DUNGEON_ENDLESS) {
                     playerProfile.setStringCounter("dungeon_endless_shrine", playerProfile
