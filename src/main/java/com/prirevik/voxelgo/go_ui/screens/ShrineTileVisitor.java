@@ -47,7 +47,7 @@ final class ShrineTileVisitor extends TimerUtils {
       this.chosenPerks.add(perk);
       this.newPerks.add(perk);
       if(entity.getType() == DungeonObjectType.SHRINE) {
-         this.screen.dungeon.getTileMap().markTile(DungeonObjectType.SHRINE);
+         this.screen.dungeon.getProgressView().setFlag(DungeonObjectType.SHRINE);
       }
 
       DungeonHelper.recordShrineUse(this.screen.dungeon, perk);
