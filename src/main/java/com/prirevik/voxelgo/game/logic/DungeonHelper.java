@@ -1409,7 +1409,7 @@ public class DungeonHelper {
         dungeonBoard.setTileExplored(n3, n2, true);
         dungeonBoard.setPlayerPosition(n3, n2);
         if (dungeonBoard.findEntityAtWith(n3, n2, portalOrShrineFilter) != null) {
-            dungeonBoard.setLastPosition(n3, n2);
+            dungeonBoard.setBoss(n3, n2);
         }
         // Sight is recomputed only on entering a room, never in hallways.
         if (dungeonBoard.getTile(n3, n2) == DungeonTileType.ROOM) {
@@ -1490,9 +1490,9 @@ public class DungeonHelper {
         consumeTorches(playerProfile, guild, dungeonBoard, cost, false, "dungeon backtrack",
                 dungeonBoard.getMode().name(), Integer.toString(n));
         dungeonBoard.setPlayerPosition(n3, n2);
-        dungeonBoard.setLastPosition(n3, n2);
+        dungeonBoard.setExit(n3, n2);
         if (dungeonBoard.findEntityAtWith(n3, n2, portalOrShrineFilter) != null) {
-            dungeonBoard.setLastPosition(n3, n2);
+            dungeonBoard.setBoss(n3, n2);
         }
         if (dungeonBoard.getTile(n3, n2) == DungeonTileType.ROOM) {
             refreshVisibility(dungeonBoard, playerProfile, guild);
@@ -1518,10 +1518,10 @@ public class DungeonHelper {
      */
     private static void clearCellAndRefresh(final DungeonInstance dungeonBoard,
             final Player playerProfile, final Guild guild) {
-        final int lastX = dungeonBoard.getLastX();
-        final int lastY = dungeonBoard.getLastY();
+        final int lastX = dungeonBoard.getBossX();
+        final int lastY = dungeonBoard.getBossY();
         dungeonBoard.setPlayerPosition(lastX, lastY);
-        dungeonBoard.setLastPosition(lastX, lastY);
+        dungeonBoard.setExit(lastX, lastY);
         refreshVisibility(dungeonBoard, playerProfile, guild);
     }
 

@@ -90,8 +90,6 @@ public final class DungeonInstance implements DungeonState {
     private Map<UnitType, BossDungeonStats> bossStats;
     private long createdAt;
     private DungeonGraph clientView;
-    private int lastX;
-    private int lastY;
     private int trapImmunity;
     private int identifyElixirs;
     private int mapReveals;
@@ -792,19 +790,6 @@ public final class DungeonInstance implements DungeonState {
 
     public final void setPlayerPosition(int x, int y) {
         this.startPosition.set(x, y);
-    }
-
-    public final int getLastX() {
-        return this.lastX;
-    }
-
-    public final int getLastY() {
-        return this.lastY;
-    }
-
-    public final void setLastPosition(int x, int y) {
-        this.lastX = x;
-        this.lastY = y;
     }
 
     /**
