@@ -91,9 +91,7 @@ public final class DungeonInstance implements DungeonState {
     private long createdAt;
     private DungeonGraph clientView;
     private int trapImmunity;
-    private int identifyElixirs;
     private int mapReveals;
-    private boolean wellsIdentified;
     private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
     private ObjectIntMap<UnitType> energyDrains = new ObjectIntMap<>();
     /**
@@ -823,11 +821,11 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final int getIdentifyElixirs() {
-        return this.identifyElixirs;
+        return this.waveCount;
     }
 
     public final void setIdentifyElixirs(int count) {
-        this.identifyElixirs = count;
+        this.waveCount = count;
     }
 
     public final int getMapReveals() {
@@ -870,11 +868,11 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final boolean areWellsIdentified() {
-        return this.wellsIdentified;
+        return this.open;
     }
 
     public final void setWellsIdentified(boolean state) {
-        this.wellsIdentified = state;
+        this.open = state;
     }
 
     public final boolean hasDeathShield(UnitType type) {
