@@ -13,6 +13,7 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.GameModeLineups;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -91,16 +92,16 @@ public class DungeonWellWindow extends BaseWindow {
         contentTable = new Table();
         rootTable.add(contentTable);
         
-        // Finding the state can reveal dungeon cells as a side effect, so this call changes
+        // Finding the state can use an identify elixir as a side effect, so this call changes
         // dungeon data.
         WellState wellState = getWellState(dungeon, well); 
         showState(wellState);
     }
 
     /**
-     * A null well counts as UNKNOWN. Otherwise a drunk well wins first. Any pending reveals are
-     * applied before the known checks, so a reveal can turn an unknown well into KNOWN right here.
-     * This method is called again from buildEffectPanel, so reveals can run on every rebuild.
+     * A null well counts as UNKNOWN. Otherwise a drunk well wins first. A held identify elixir is
+     * used before the known checks, so it can turn an unknown well into KNOWN right here.
+     * This method is called again from buildEffectPanel, so the elixir check runs on every rebuild.
      */
     private static WellState getWellState(DungeonInstance dungeon, DungeonEntity well) {
         if (well == null) {
@@ -109,10 +110,10 @@ public class DungeonWellWindow extends BaseWindow {
         if (well.isActivated()) {
             return WellState.DRANK;
         }
-        if (dungeon.getMapReveals() > 0 && !dungeon.isRevealed()) {
-            DungeonHelper.revealAllCells(dungeon);
+        if (dungeon.getIdentifyElixirs() > 0 && !dungeon.areWellsIdentified()) {
+            ServerRequests.dungeonIdentifyWell(dungeon);
         }
-        if (dungeon.isRevealed()) {
+        if (dungeon.areWellsIdentified()) {
             return WellState.KNOWN;
         }
         if (dungeon.isWellKnown(well.getCount())) {
