@@ -92,12 +92,6 @@ public final class DungeonInstance implements DungeonState {
     private DungeonGraph clientView;
     private int trapImmunity;
     private int mapReveals;
-    private EnumSet<UnitType> deathShields = EnumSet.noneOf(UnitType.class);
-    private ObjectIntMap<UnitType> energyDrains = new ObjectIntMap<>();
-    /**
-     * Per unit, the timed dungeon debuffs packed as 4-bit counters (DungeonHelper picks the shift).
-     */
-    private ObjectIntMap<UnitType> debuffBits = new ObjectIntMap<>();
     private boolean lit;
     private boolean dark;
     private boolean doubleDrops;
@@ -876,14 +870,14 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final boolean hasDeathShield(UnitType type) {
-        return this.deathShields.contains(type);
+        return this.enabledTypes.contains(type);
     }
 
     public final void setDeathShield(UnitType type, boolean state) {
         if (state) {
-            this.deathShields.add(type);
+            this.enabledTypes.add(type);
         } else {
-            this.deathShields.remove(type);
+            this.enabledTypes.remove(type);
         }
     }
 
@@ -912,24 +906,24 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final int getEnergyDrain(UnitType type) {
-        return this.energyDrains.get(type, 0);
+        return this.keyCounts.get(type, 0);
     }
 
     public final void setEnergyDrain(UnitType type, int count) {
         if (count == 0) {
-            this.energyDrains.remove(type, 0);
+            this.keyCounts.remove(type, 0);
         } else {
-            this.energyDrains.put(type, count);
+            this.keyCounts.put(type, count);
         }
     }
 
     public final void clearEnergyDrains() {
-        this.energyDrains.clear();
+        this.keyCounts.clear();
     }
 
     public final void getDrainedUnits(Array<UnitType> buffer) {
-        buffer.ensureCapacity(this.energyDrains.size);
-        Iterator it = this.energyDrains.keys().iterator();
+        buffer.ensureCapacity(this.keyCounts.size);
+        Iterator it = this.keyCounts.keys().iterator();
         while (it.hasNext()) {
             buffer.add((UnitType) it.next());
         }
@@ -939,15 +933,15 @@ public final class DungeonInstance implements DungeonState {
      * Absent units read as 0, meaning no timed debuff.
      */
     public final int getDebuffBits(UnitType type) {
-        return this.debuffBits.get(type, 0);
+        return this.timesCleared.get(type, 0);
     }
 
     public final void setDebuffBits(UnitType type, int bits) {
         // Same zero-removal rule as the other per-unit counts.
         if (bits == 0) {
-            this.debuffBits.remove(type, 0);
+            this.timesCleared.remove(type, 0);
         } else {
-            this.debuffBits.put(type, bits);
+            this.timesCleared.put(type, bits);
         }
     }
 
