@@ -2646,7 +2646,7 @@ public class DungeonHelper {
                     if (clearTime < bossStats.getBestTime() || bossStats.getBestTime() == 0L) {
                         bossStats.setBestTime(clearTime);
                     }
-                    dungeonBoard.setCompletionTime(clearTime);
+                    dungeonBoard.setLastUpdateTime(clearTime);
                     PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.COMPLETE_BOSS_DUNGEON,
                             dungeonBoard.getBossType().name(),
                             Integer.toString(dungeonBoard.getDifficulty().ordinal() + 1), 1);
