@@ -94,7 +94,6 @@ public final class DungeonInstance implements DungeonState {
     private int mapReveals;
     private boolean lit;
     private boolean dark;
-    private boolean doubleDrops;
     private boolean heightenedTrapSense;
     private boolean trapDisarmActive;
     private int scoutCount;
@@ -965,11 +964,11 @@ public final class DungeonInstance implements DungeonState {
 
     /** Set by the double drops well. */
     public final boolean hasDoubleDrops() {
-        return this.doubleDrops;
+        return this.cleared;
     }
 
     public final void setDoubleDrops(boolean state) {
-        this.doubleDrops = state;
+        this.cleared = state;
     }
 
     /** Set by the heightened trap sense well. */
