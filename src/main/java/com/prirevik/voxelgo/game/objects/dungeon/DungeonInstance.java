@@ -94,7 +94,6 @@ public final class DungeonInstance implements DungeonState {
     private int mapReveals;
     private boolean lit;
     private boolean dark;
-    private boolean heightenedTrapSense;
     private boolean trapDisarmActive;
     private int scoutCount;
     private int reviveCount;
@@ -973,11 +972,11 @@ public final class DungeonInstance implements DungeonState {
 
     /** Set by the heightened trap sense well. */
     public final boolean hasHeightenedTrapSense() {
-        return this.heightenedTrapSense;
+        return this.revealed;
     }
 
     public final void setHeightenedTrapSense(boolean state) {
-        this.heightenedTrapSense = state;
+        this.revealed = state;
     }
 
     /** Set by the trap disarm well until the next trap is resolved. */
