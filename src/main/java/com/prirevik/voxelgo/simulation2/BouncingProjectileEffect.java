@@ -27,8 +27,8 @@ public abstract class BouncingProjectileEffect extends BaseProjectileEffect {
 
     @Override
     public void onCollide(final SceneObject projectile, final GameEntity caster, final GameEntity target, final Vector3 hitPoint, final Vector3 pushDir) {
-        // Every collision restarts the chain with the full bounce count on the projectile that
-        // hit.
+        // The spawner calls this at launch, so the launched projectile starts the chain with the
+        // full bounce count.
         projectile.addBuff(new BouncingProjectileEffect$BouncingProjectileStatus(this.maxBounces), caster);
     }
 

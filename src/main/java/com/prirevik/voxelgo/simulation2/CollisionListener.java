@@ -25,12 +25,4 @@ public interface CollisionListener {
      * and target.
      */
     boolean canCollide(SceneObject entity, GameEntity owner, GameEntity other, Vector3 worldImpact);
-
-    /**
-     * Called once the projectile carrying this listener has been launched and registered with its
-     * manager. Target and launch position are null for projectiles launched without them.
-     * Listeners that do not care about launches keep this default, which does nothing.
-     */
-    default void onLaunch(SceneObject projectile, GameEntity caster, GameEntity target, Vector3 launchPosition, Vector3 facingPoint) {
-    }
 }

@@ -432,10 +432,10 @@ public class ProjectileSpawner {
                 obj.setSpeed(2.0f);
             }
 
-            // The object is added before onLaunch so the listener sees a registered projectile.
+            // The object is added before onCollide so the listener sees a registered projectile.
             manager.addProjectile(obj);
             if (null != collisionListener) {
-                collisionListener.onLaunch(obj, caster, target, launchPosition, facingPoint);
+                collisionListener.onCollide(obj, caster, target, launchPosition, facingPoint);
             }
         }
         return obj;
@@ -458,7 +458,7 @@ public class ProjectileSpawner {
             if (null != collisionListener) {
                 // The listener receives null for the target and launch position, matching how the
                 // projectile was built.
-                collisionListener.onLaunch(obj, caster, null, null, facingPoint);
+                collisionListener.onCollide(obj, caster, null, null, facingPoint);
             }
         }
         return obj;
@@ -478,7 +478,7 @@ public class ProjectileSpawner {
             obj.addAction(ProjectileMovement.launch(obj, null, obj.getFacing()));
             manager.addProjectile(obj);
             if (null != collisionListener) {
-                collisionListener.onLaunch(obj, caster, null, null, facingPoint);
+                collisionListener.onCollide(obj, caster, null, null, facingPoint);
             }
         }
         return obj;
