@@ -675,7 +675,7 @@ public class WorldRenderer implements BattleListener {
                 // Wide particle effects are never billboarded.
                 boolean billboarded = !particle.particleType.isWide();
                 boolean concentricRing = particle.particleType.isConcentricRing();
-                TransformListener mvr = createTransformUpdater(particle.offset.x, particle.offset.y, particle.offset.z, group.getTarget(), null, particle.particleType.getScale(), true, true, billboarded, false, concentricRing);
+                TransformListener mvr = createTransformUpdater(particle.offset.x, particle.offset.y, particle.offset.z, group.getTarget(), null, particle.scale * particle.particleType.getScale(), true, true, billboarded, false, concentricRing);
                 ParticleEffectActor pe = new ParticleEffectActor(particle.particleType, effect, mvr, group.getTarget(), -1.0f, 1.0f);
                 // Effects that are not projectiles loop.
                 pe.setLooping(particle.particleType.isNotProjectile());
