@@ -39,7 +39,7 @@ public final class FormationBuilder {
       // For expeditions the leader is only added when its expedition limit is positive; every
       // other lineup always gets it.
       if (lt == LineupType.EXPEDITION) {
-        if (campaignLeader.getModeLimit(BattleMode.EXPEDITION) > 0) {
+        if (campaignLeader.getStatMin(BattleMode.EXPEDITION) > 0) {
           heroes.add(campaignLeader);
         }
       } else {
