@@ -116,7 +116,7 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
                 SupportUtils.game.getScheduler().cancel(refreshTask);
             }
             this.scheduledRefreshTime = expirationTime;
-            UiIconPaths.runAfterDelay(refreshTask, expirationTime - now);
+            UiIconPaths.runAfterDelay(refreshTask, (expirationTime - now) / 1000f);
         }
         return currentManager;
     }

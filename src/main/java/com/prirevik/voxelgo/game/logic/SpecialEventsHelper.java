@@ -219,7 +219,7 @@ public abstract class SpecialEventsHelper {
                 app.SupportUtils.game.getScheduler().cancel( refreshTask );
             }
             scheduledRefreshAt = nextCheckAt;
-            UiIconPaths.runAfterDelay( refreshTask, nextCheckAt );
+            UiIconPaths.runAfterDelay( refreshTask, nextCheckAt / 1000f );
         }
         return result;
     }
