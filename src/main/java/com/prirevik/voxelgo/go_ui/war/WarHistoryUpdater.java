@@ -16,8 +16,6 @@ final class WarHistoryUpdater implements Runnable {
 	public final void run() {
 		this.receiver.screen.history = this.response;
 		this.receiver.screen.refreshContent();
-		// Removes the listener keyed by WarSummaryMessage, while the constructor registered
-		// WarSummariesMessage.
-		this.receiver.request.removeHandler(WarSummaryMessage.class);
+		this.receiver.request.removeHandler(WarSummariesMessage.class);
 	}
 }
