@@ -38,7 +38,7 @@ final class ErrorResponseTask implements Runnable {
                 // reconnecting.
                 this.handler.client.showDialog(UiResources.errorTitle.toString(), this.response.errorMessage, "forceShowMessage", UiResources.uiResourceOk.toString(), new ErrorDialogCallback(this));
             } else {
-                this.handler.client.network.reconnect();
+                this.handler.client.switchServer(0L, 0, null);
             }
         } else {
             this.handler.client.getPlatform().systemLog(this.response.errorMessage);
