@@ -179,7 +179,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
             Table factionPointsTable = new Table();
             factionPointsTable
                     .add(WidgetFactory.buttonLabelColored(UiResources.FACTION_POINTS_FORMAT.format(DisplayStringUtil.durationText(SupportUtils.game.getGuild()
-                            .getFactionPoints(faction.eventId))), 14, "white"));
+                            .countEntries(faction.eventId))), 14, "white"));
 
             Table factionPointsActionTable = new Table();
             factionPointsActionTable.add(factionPointsTable).padRight(UiIconPaths.scaleDp(5));
