@@ -141,6 +141,11 @@ public final class GuildWrapper implements Guild {
         this.warAutoQueue = autoQueue;
     }
 
+    /** Whether the guild goes back into the war queue by itself. */
+    public final boolean isWarAutoQueue() {
+        return this.warAutoQueue;
+    }
+
     @Override
     public final long getLastUpdate() {
         return this.proto.lastUpdate;

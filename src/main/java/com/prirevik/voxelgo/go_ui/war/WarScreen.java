@@ -336,10 +336,10 @@ public class WarScreen extends HeaderScrollScreen {
             // width of about 899.8, so the map is wider than tall and scrolls horizontally.
             float width = height * 1.49962f;
             GuildWarInfo guildWarInfo = SupportUtils.game.getGuildWarState();
-            boolean isOfficer = SupportUtils.game.getGuild().isOfficer();
+            boolean isOfficer = SupportUtils.game.getGuild().isWarAutoQueue();
             
             // Forces the QUEUED state when the queue reports QUEUED, or when there is no current
-            // or unfinished war and the user is an officer. This overrides the state that
+            // or unfinished war and the guild auto-queues. This overrides the state that
             // updateWarState just computed.
             if((guildWarInfo.queue.status == WarQueueStatus.QUEUED) || (SupportUtils.game.getCurrentMatch() == null ? isOfficer : (SupportUtils.game.getCurrentMatch().isFinished() && isOfficer))) {
                 state = WarScreenState.QUEUED;
