@@ -548,7 +548,7 @@ public final class EventRewards {
                             ++killCount;
                             break;
                         }
-                        case BATTLE_WON_WITH_ENEMY: {
+                        case ENEMY_DEFEATED: {
                             final UnitType enemyType = AdNetwork.tryValueOf(UnitType.class, task.getTaskData(), UnitType.DEFAULT);
                             if (enemyType == UnitType.DEFAULT) {
                                 taskFilter = task.getTaskData2();
@@ -566,7 +566,7 @@ public final class EventRewards {
                             killCount = killersMatchingTaskFilter;
                             break;
                         }
-                        case BATTLE_WON_WITH_POWER_LESS_THAN_PERCENTAGE: {
+                        case BATTLE_POWER_DEFEATED_ABOVE_OWN: {
                             taskFilter = task.getTaskData();
                             // E.g. taskData2 "20" gives 80, so with power 1000 the HP left over
                             // 800 is the progress, floored at 0.
@@ -574,12 +574,12 @@ public final class EventRewards {
                             killCount = Math.max(0, playerTotalHp - percentage * totalPower / 100);
                             break;
                         }
-                        case BATTLE_WON_WITH_STARS: {
+                        case BATTLE_HEROES_LEFT: {
                             taskFilter = task.getTaskData();
                             killCount = stars;
                             break;
                         }
-                        case BATTLE_WON_WITH_HP_REMAINING_PERCENT: {
+                        case BATTLE_POWER_DEFEATED: {
                             taskFilter = task.getTaskData();
                             killCount = playerTotalHp;
                             break;

@@ -39,13 +39,7 @@ public enum EventObjectiveType {
     DUNGEON_DISARMED_TRAP,
     DUNGEON_LOOT_FOUND,
     DUNGEON_RESET,
-    ENEMY_DEFEATED,
-
-    /** Battle wins with a condition, as the event rewards check them. */
-    BATTLE_WON_WITH_ENEMY,
-    BATTLE_WON_WITH_POWER_LESS_THAN_PERCENTAGE,
-    BATTLE_WON_WITH_STARS,
-    BATTLE_WON_WITH_HP_REMAINING_PERCENT;
+    ENEMY_DEFEATED;
 
     static {
         // Touches the values array when the class initializes.
