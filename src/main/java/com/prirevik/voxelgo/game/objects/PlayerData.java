@@ -2907,17 +2907,15 @@ public class PlayerData implements Player {
 		clearMercenary(mode);
 	}
 
-	/** Difficulties unlocked per mode, keyed like the seen events (mode name, then difficulty). */
-	private final Set<String> unlockedModes = new HashSet<>();
-
+	/** Three-starred difficulties per mode are the loaded seen-events set (mode name, then difficulty). */
 	@Override
 	public boolean isModeUnlocked(BattleMode type, ModeDifficulty level) {
-		return this.unlockedModes.contains(type.name() + level.name());
+		return hasSeenEvent(type, level);
 	}
 
 	@Override
 	public void setModeUnlocked(BattleMode type, ModeDifficulty level) {
-		this.unlockedModes.add(type.name() + level.name());
+		markEventSeen(type, level);
 	}
 
 	/** Event and reward counts are kept under the event id at the long counters. */
