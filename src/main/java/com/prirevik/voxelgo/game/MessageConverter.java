@@ -141,6 +141,7 @@ public abstract class MessageConverter {
 		result.setStance(unit.stance);
 		result.setDormant(unit.dormant);
 		result.setMercenary(unit.hired);
+		result.setLegendary(unit.legendary);
 		result.setTier(unit.tier);
 		for (Entry<HeroClass, EssenceTierContainer> factionEffect : unit.factionEffects.entrySet()) {
 			for (HeroEssenceTierData effect : factionEffect.getValue().essenceTiers) {
@@ -189,6 +190,7 @@ public abstract class MessageConverter {
 		result.stance = unit.getStance();
 		result.dormant = unit.isDormant();
 		result.hired = unit.isMercenary();
+		result.legendary = unit.isLegendary();
 		result.statBlocks.putAll(unit.getStatBlocks());
 		result.unitType = unit.getUnitType();
 		// A container is written for every subclass option of the unit type, even when it has no
