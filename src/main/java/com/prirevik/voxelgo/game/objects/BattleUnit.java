@@ -1041,9 +1041,9 @@ public class BattleUnit extends GameEntity {
         this.partner = battleUnit;
     }
 
-    /** The tag-team partner this unit is linked to; null while none is set. */
+    /** The unit this one is linked to as its twin (its owner unit); null for a unit with none. */
     public final BattleUnit getLinkedUnit() {
-        return partner;
+        return ownerUnit;
     }
 
     /**
