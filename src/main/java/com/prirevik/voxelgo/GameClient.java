@@ -759,6 +759,9 @@ public class GameClient implements ApplicationListener {
         if (info.preparations != null) {
             this.ownTeam = new TeamImpl(info.preparations.yourCastle);
         }
+        if (info.wars != null) {
+            this.currentMatch = info.wars.isEmpty() ? null : new MatchImpl(info.wars.get(info.wars.size() - 1));
+        }
         handle((Message) info);
     }
 
