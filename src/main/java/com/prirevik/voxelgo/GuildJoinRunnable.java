@@ -45,6 +45,7 @@ final class GuildJoinRunnable implements Runnable {
          }
 
          this.handler.client.warState = null;
+         this.handler.client.guildWarInfo = null;
          this.handler.client.bannerProgress = null;
          this.handler.client.trackerStore = null;
          this.handler.client.clearMessageState(GuildContestRankings.class);
