@@ -681,44 +681,44 @@ public class CollectionsScreen extends HeaderScrollScreen {
             } else if (filterMode == FilterMode.SET_CHAPTER_BONUS) {
                 switch (CosmeticsStats.getCollectionBonusType(setQuestId)) {
                     // These are acceptable.
-                    case CHAPTER:
-                    case ELITE_CHAPTER:
+                    case NORMAL_CAMPAIGN_RESOURCE_BONUS:
+                    case ELITE_CAMPAIGN_RAID_CHANCES:
                         break;
-                    // SKIN is not listed, so skin-bonus sets fall to default and are skipped here
+                    // SKIN_BONUS is not listed, so skin-bonus sets fall to default and are skipped here
                     // too.
-                    case SHARDS:
+                    case BONUS_HERO_STONES_DROP:
                     default:
                         continue;
                 }
             } else if (filterMode == FilterMode.SET_SHARD_BONUS) {
                 switch (CosmeticsStats.getCollectionBonusType(setQuestId)) {
                     // These are acceptable.
-                    case SHARDS:
+                    case BONUS_HERO_STONES_DROP:
                         break;
-                    case CHAPTER:
-                    case ELITE_CHAPTER:
-                    case SKIN:
+                    case NORMAL_CAMPAIGN_RESOURCE_BONUS:
+                    case ELITE_CAMPAIGN_RAID_CHANCES:
+                    case SKIN_BONUS:
                     default:
                         continue;
                 }
             } else if (filterMode == FilterMode.SET_SKIN_BONUS) {
                 switch (CosmeticsStats.getCollectionBonusType(setQuestId)) {
                     // These are acceptable.
-                    case SKIN:
+                    case SKIN_BONUS:
                         break;
-                    case CHAPTER:
-                    case ELITE_CHAPTER:
-                    case SHARDS:
+                    case NORMAL_CAMPAIGN_RESOURCE_BONUS:
+                    case ELITE_CAMPAIGN_RAID_CHANCES:
+                    case BONUS_HERO_STONES_DROP:
                     default:
                         continue;
                 }
             } else if (filterMode == FilterMode.SET_OTHER_BONUS) {
                 switch (CosmeticsStats.getCollectionBonusType(setQuestId)) {
                     // These are not acceptable.
-                    case CHAPTER:
-                    case ELITE_CHAPTER:
-                    case SHARDS:
-                    case SKIN:
+                    case NORMAL_CAMPAIGN_RESOURCE_BONUS:
+                    case ELITE_CAMPAIGN_RAID_CHANCES:
+                    case BONUS_HERO_STONES_DROP:
+                    case SKIN_BONUS:
                         // Keeps only sets whose bonus type is none of the four listed here.
                         continue;
                     default:
