@@ -222,10 +222,10 @@ public class ItemStats extends VGOGeneralStats {
     }
 
     /**
-     * Equipment is the EQUIP category; other gear categories do not count.
+     * The unit equipment a loot item puts on a display unit is its skin (UnitData.equipment).
      */
     public static boolean isEquipment(LootItemKind item) {
-        return getCategory(item) == ItemCategory.EQUIP;
+        return getCategory(item) == ItemCategory.HERO_SKIN;
     }
 
     public static boolean isSkin(LootItemKind item) {
