@@ -136,7 +136,7 @@ public abstract class ChestStats {
         switch (sourceType) {
             case EPIC_DRAGON_HEIR_DUNGEON:
             case EPIC_WRAITH_DUNGEON:
-            case EPIC_DUNGEON_POISON_MAGE:
+            case EPIC_SCION_DUNGEON:
                 rollContext.epicDungeon = true;
         }
 
@@ -174,16 +174,16 @@ public abstract class ChestStats {
             case PINATA:
                 ruleSet = pinataChestDrops.getTable();
                 break;
-            case COSMETIC_SCRAP:
-            case SAVAGE:
-            case BOOT:
-            case PLUTONIAN:
-            case VELVET:
-            case EPIC_COSMETIC:
+            case COSMETIC:
+            case HOLLOW_COSMETIC_CHEST:
+            case GOLDEN_COSMETIC_CHEST:
+            case SPECIAL_COSMETIC_CHEST:
+            case PORTRAIT_FRAME_CHEST:
+            case COLOR_CHEST:
                 ruleSet = cosmeticChestDrops.getTable();
                 break;
-            case PREMIUM_TIER_UPGRADE:
-            case FIRST_PLACE_UPGRADE:
+            case GUARANTEED_COSMETIC:
+            case GUARANTEED_GOLDEN_COSMETIC_CHEST:
             case GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST:
             case GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST:
             case GUARANTEED_FOCUS_HOLLOW_COSMETIC_CHEST:
@@ -198,8 +198,8 @@ public abstract class ChestStats {
             case EPIC_DRAGON_HEIR_DUNGEON:
             case WRAITH_DUNGEON:
             case EPIC_WRAITH_DUNGEON:
-            case DUNGEON_POISON_MAGE:
-            case EPIC_DUNGEON_POISON_MAGE:
+            case SCION_DUNGEON:
+            case EPIC_SCION_DUNGEON:
                 ruleSet = dungeonBossChestDrops.getTable();
                 break;
             case EPIC_GEAR:
@@ -255,8 +255,8 @@ public abstract class ChestStats {
             case EPIC_DRAGON_HEIR_DUNGEON:
                 return UnitType.DRAGON_HEIR;
             case BOSS_POISON_MAGE:
-            case DUNGEON_POISON_MAGE:
-            case EPIC_DUNGEON_POISON_MAGE:
+            case SCION_DUNGEON:
+            case EPIC_SCION_DUNGEON:
                 return UnitType.POISON_MAGE;
             case BOSS_WRAITH:
             case WRAITH_DUNGEON:
