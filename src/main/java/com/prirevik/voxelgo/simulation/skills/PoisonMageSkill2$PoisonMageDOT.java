@@ -15,19 +15,19 @@ public class PoisonMageSkill2$PoisonMageDOT extends SimpleDOT {
         }
 
         @Override
-        public final boolean blocksBuff(GameEntity source, GameEntity target, LabeledBuff buff) {
+        public final boolean onOtherBuffAdd(GameEntity target, GameEntity source, LabeledBuff buff) {
             // Blocks a second poison DOT only on the entity that already carries this one; other
             // buffs fall through to the default rule.
             if ((buff instanceof PoisonMageSkill2$PoisonMageDOT) && (target == getOwner())) {
                 return true;
             } else {
-                return super.blocksBuff(source, target, buff);
+                return super.onOtherBuffAdd(target, source, buff);
             }
         }
 
         @Override
         protected final boolean isSameBuff(LabeledBuff newBuff, GameEntity c) {
-            // Poison DOTs never merge with each other; duplicates are kept out by blocksBuff
+            // Poison DOTs never merge with each other; duplicates are kept out by onOtherBuffAdd
             // instead.
             if (newBuff instanceof PoisonMageSkill2$PoisonMageDOT) {
                 return false;
