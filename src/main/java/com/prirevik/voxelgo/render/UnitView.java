@@ -755,7 +755,7 @@ public class UnitView extends ParticleEffectGroup {
                     }
                     break;
                 }
-                if (particleStatus.ignoresFreeze) {
+                if (particleStatus.visible) {
                     effect.setIgnoresFreeze(true);
                 }
             }

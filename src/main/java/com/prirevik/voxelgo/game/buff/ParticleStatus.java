@@ -17,8 +17,6 @@ public class ParticleStatus extends BaseStatus {
 	public final Vector3 position;
 	public float scale;
 	public boolean visible;
-	/** When set, the view keeps this status's particle running while its unit is frozen. */
-	public boolean ignoresFreeze;
 
 	public ParticleStatus(ParticleEffect2 particle, HitLocation hitLocation) {
 		this.particle = particle;
@@ -26,7 +24,7 @@ public class ParticleStatus extends BaseStatus {
 		// Each status owns its own position vector, so instances never share placement.
 		this.position = new Vector3();
 		this.scale = 1;
-		// Starts hidden at scale 1 until something sets it to visible.
+		// Starts at scale 1; visible keeps the particle running while the unit is frozen by a cast.
 		this.visible = false;
 	}
 }
