@@ -1023,7 +1023,7 @@ public abstract class HeroHelper {
         int startingLevel = unit.getLevel();
         int xpPerLevel = UnitStats.getExpForLevel(startingLevel);
         
-        int maxLevel = UnitStats.getMaxLevel(unitType);
+        int maxLevel = UnitStats.getGlobalMaxLevel();
         // A hero at the cap that has already filled that level's XP can't gain more. A purchase
         // throws, while a free grant returns 0.
         if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExperience() >= xpPerLevel)) {
@@ -1054,7 +1054,7 @@ public abstract class HeroHelper {
         	
         	// When the cap is passed, the hero is held at the cap with a full XP bar. xpApplied
         	// then becomes xpToAdd minus that level's cost, not the XP actually used.
-        	if (newLevel > UnitStats.getMaxLevel(unitType) || newLevel > requiredTeamLevel) {
+        	if (newLevel > UnitStats.getGlobalMaxLevel() || newLevel > requiredTeamLevel) {
         		newLevel--;
         		int xpForEachLevel = UnitStats.getExpForLevel(newLevel);
         		remainderXp = xpForEachLevel;
