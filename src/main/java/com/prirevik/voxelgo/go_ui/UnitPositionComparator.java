@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.Comparator;
 
 /**
- * Units of type DEFAULT sort first. Other units are ordered by battle side ordinal, then by max
- * level within the side: highest first on BACK, lowest first on FRONT.
+ * Units of type DEFAULT sort first. Other units are ordered by battle side ordinal, then by sub-section
+ * (UnitStats.getMaxLevel) within the side: highest first on BACK, lowest first on FRONT.
  */
 final class UnitPositionComparator implements Comparator {
    public final int compare(Object o1, Object o2) {

@@ -373,10 +373,10 @@ public class UnitStats {
 
     /**
      * @param unitKind for a given {@link UnitType}
-     * @return the level cap of the unit type, or 1 if none is set
+     * @return the unit type's sub-section (SUB_SECTION) within its section, or 1 if none is set
      */
     public static int getMaxLevel(final UnitType unitKind) {
-        Integer maxLevel = GeneralUnitStats.getInstance().maxLevels.get(unitKind);
+        Integer maxLevel = GeneralUnitStats.getInstance().subSections.get(unitKind);
         return (maxLevel == null) ? 1 : maxLevel.intValue();
     }
 
