@@ -175,7 +175,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         // does not reduce alpha again.
         if (shouldDisplay(entry)) {
             showLatest();
-            SupportUtils.game.getChatManager().setLastMessageTime(System.currentTimeMillis());
+            SupportUtils.game.getChatManager().setLastRead(System.currentTimeMillis());
             SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 1;
         }
@@ -389,10 +389,10 @@ public final class ChatPreview extends Stack implements GuildDataListener {
 
         if ( presence) {
             getColor().a = 0.0F;
-        } else if ( (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastMessageTime()) > TimeUnit.SECONDS.toMillis(6)) {
+        } else if ( (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastRead()) > TimeUnit.SECONDS.toMillis(6)) {
             SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 0.0F;
-        } else if ( getColor().a == 1 && (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastMessageTime()) > TimeUnit.SECONDS.toMillis(50)) {
+        } else if ( getColor().a == 1 && (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastRead()) > TimeUnit.SECONDS.toMillis(50)) {
             SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 0.99F;
             Tween fadeAndClear = Tween.to(this, 3, 1.0F).target(0.0F);

@@ -64,7 +64,6 @@ public final class SocialDataManager {
     private Set<GuildDataListener> listeners = new HashSet<GuildDataListener>();
     private long lastRead = 0;
     private long latestMessageTime = 0;
-    private long lastMessageTime = 0;
     private long nextExpiryTime = Long.MAX_VALUE;
     private List<GuildEntry> globalMessages = new LinkedList<GuildEntry>();
     private List<GuildEntry> recruitingMessages = new LinkedList<GuildEntry>();
@@ -751,17 +750,6 @@ public final class SocialDataManager {
 
     public final long getLastRead() {
         return this.lastRead;
-    }
-
-    /**
-     * When the chat preview last showed a new message, in device time; 0 before the first one.
-     */
-    public final long getLastMessageTime() {
-        return this.lastMessageTime;
-    }
-
-    public final void setLastMessageTime(long lastMessageTime) {
-        this.lastMessageTime = lastMessageTime;
     }
 
     public final void setLastRead(long lastRead) {
