@@ -52,6 +52,7 @@ final class ResyncStatsHandler implements MessageListener
 		this.owner.loginInfo = msg.privateUserInfo;
 		this.owner.player.setFacebookId(msg.privateUserInfo.facebookId);
 		this.owner.player.applyState(msg.stateData);
+		this.owner.player.setMailMessages(msg.mailMessages);
 
 		this.owner.chatManager.updateName(this.owner.player.getDisplayName2());
 
