@@ -1307,7 +1307,7 @@ public class WorldRenderer implements BattleListener {
         // -1 ms means no time limit and stays -1. Any other value is converted to seconds, so 2500
         // ms becomes 2.5 s.
         float duration = effectState.getTime() == -1L ? -1.0f : effectState.getTime() / 1000.0f;
-        return spawnParticleOnEntityWithOffset(effectState.getSource(), effectState.getEntity(), effectState.getOffset(), effectState.isAttached(), true, effectState.getScale(), effectState.getRipplingScale(), duration, effectState.isIgnoresFreeze());
+        return spawnParticleOnEntityWithOffset(effectState.getSource(), effectState.getEntity(), effectState.getOffset(), effectState.isAttached(), true, effectState.getScale(), effectState.getSpeed(), duration, effectState.isPaused());
     }
 
     public final ParticleEffectActor spawnParticleOnEntity(ParticleEffect2 effect, GameEntity entity, Vector3 offset, boolean attached, float scale, float ripplingScale, float duration, boolean ignoreSummonTransform) {
