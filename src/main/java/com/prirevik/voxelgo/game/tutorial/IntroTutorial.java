@@ -152,7 +152,7 @@ final class IntroTutorial extends TutorialStep {
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
 			screen.setGameSpeed(1.2f);
 
-			for (BattleUnit unit : world.units) {
+			for (BattleUnit unit : world.unitsList) {
 				switch (unit.getUnitInfo().getUnitType()) {
 					case HOUSE:
 						Timeline first = Timeline.createSequence().pushPause(0.25f);
@@ -195,7 +195,7 @@ final class IntroTutorial extends TutorialStep {
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
 			screen.setGameSpeed(1.2f);
 
-			for (BattleUnit unit : world.units) {
+			for (BattleUnit unit : world.unitsList) {
 				switch (unit.getUnitInfo().getUnitType()) {
 					case HOUSE:
 						Timeline first = Timeline.createSequence().pushPause(1.0f);
@@ -807,9 +807,9 @@ final class IntroTutorial extends TutorialStep {
 					TutorialManager.scheduleScreenUpdate(1.5f);
 				}
 				if (step == 27) {
-					// At step 27 every unit in the battle is set to half its max HP. Then a 12 s
+					// At step 27 every player unit in play is set to half its max HP. Then a 12 s
 					// update is scheduled.
-					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).getWorldObject().units) {
+					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).getWorldObject().unitsList) {
 						unit.setHealth(unit.getMaxHP() * 0.5f, "tutorial");
 					}
 					TutorialManager.scheduleScreenUpdate(12.0f);

@@ -532,7 +532,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             BattleUnit unit = null;
             // Living units are searched first. Units with no model are skipped, since they have
             // nothing to show.
-            dungeon: for (BattleUnit u : this.worldObject.units) {
+            dungeon: for (BattleUnit u : this.worldObject.getAllUnits()) {
                 if (u.getModel() == null) {
                     continue;
                 }
@@ -687,7 +687,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     /** Update the attack panel/units when a battle is over */
     @Override
     final protected void onBattleEnd() {
-        this.attackPanel.setUnits(this.worldObject.units, clickHandler, dismissHandler, false, true);
+        this.attackPanel.setUnits(this.worldObject.unitsList, clickHandler, dismissHandler, false, true);
     }
 
     /** Adds a skill event's amount to the per-unit and per-round totals. */

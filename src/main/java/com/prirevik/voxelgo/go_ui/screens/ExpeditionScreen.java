@@ -79,8 +79,8 @@ public final class ExpeditionScreen extends BattleAttackScreen {
     public final void onStop() {
         super.onStop();
         // Only units still alive get the round-end buff, which is built from the current run.
-        for (int j = 0; j < worldObject.units.size; ++j) {
-            BattleUnit unit = worldObject.units.get(j);
+        for (int j = 0; j < worldObject.unitsList.size; ++j) {
+            BattleUnit unit = worldObject.unitsList.get(j);
             if (unit.getHealth() > 0.0F) {
                 unit.addBuff(new ExpeditionModeRoundEndBuff(unit, SupportUtils.game.getExpeditionRun()), unit);
             }

@@ -20,7 +20,7 @@ final class TutorialBuffListener implements EventListener2 {
     @Override
     public final void onEvent(PooledEvent pooledEvent) {
         MessageEffect messageEffect = (MessageEffect) pooledEvent;
-        for (BattleUnit battleUnit : this.screen.worldObject.units) {
+        for (BattleUnit battleUnit : this.screen.worldObject.unitsList) {
             if (battleUnit.getUnitInfo().getUnitType() == messageEffect.getMessage()) {
                 battleUnit.removeBuffsOfType(TutorialPreventActive.class);
                 battleUnit.setEnergy(100.0f);
