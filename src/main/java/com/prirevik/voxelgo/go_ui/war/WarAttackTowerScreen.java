@@ -144,8 +144,8 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
             // table is built fresh but not re-attached here.
             if (this.playerTeam.getData().data.attacksUsed == 0) { this.removeManagedListeners(); }
             // For example, maxAttacks 3 with 1 attack made shows "2/3".
-            int unusedCount = this.playerTeam.getData().maxAttacks - this.playerTeam.getData().data.attacksUsed;
-            int availableCount = this.playerTeam.getData().maxAttacks;
+            int unusedCount = this.playerTeam.getData().data.attacksMax - this.playerTeam.getData().data.attacksUsed;
+            int availableCount = this.playerTeam.getData().data.attacksMax;
             planCost.setText(unusedCount + "/" + availableCount);
         }
         cost.add(new Image(skin.getDrawable("external_war/external_war/heroes_on_attack"))).size(UiIconPaths.scaleDp(23)).padRight(UiIconPaths.scaleDp(3));
