@@ -47,7 +47,7 @@ implements EventListener2 {
                     // Units whose type has no summary entry are skipped rather than counted.
                     AttackUnitSummary attackUnitSummary = this.screen.unitMessages.get(((BattleUnit)baseEntity).getUnitInfo());
                     if (attackUnitSummary == null) break;
-                    ++attackUnitSummary.skillsCanceled;
+                    ++attackUnitSummary.activeSkillUses;
                     break;
                 }
                 case 3: 
