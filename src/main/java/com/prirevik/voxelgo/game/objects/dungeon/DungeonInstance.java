@@ -95,7 +95,6 @@ public final class DungeonInstance implements DungeonState {
     private boolean lit;
     private boolean dark;
     private boolean trapDisarmActive;
-    private int scoutCount;
     private int reviveCount;
 
     @Override
@@ -623,7 +622,7 @@ public final class DungeonInstance implements DungeonState {
         boolean leveledUp = this.difficultyLevel < difficultyLevel;
         this.difficultyLevel = difficultyLevel;
         if (leveledUp) {
-            DungeonHelper.buildEffect(this, SupportUtils.game.getPendingEffect(), SupportUtils.game.getEffectLevel());
+            DungeonHelper.refreshVisibility(this, SupportUtils.game.getUser(), SupportUtils.game.getGuild());
         }
     }
 
@@ -990,11 +989,11 @@ public final class DungeonInstance implements DungeonState {
 
     /** Scout wells drunk on this floor; each adds sight. */
     public final int getScoutCount() {
-        return this.scoutCount;
+        return this.difficultyLevel;
     }
 
     public final void setScoutCount(int count) {
-        this.scoutCount = count;
+        this.setDifficultyLevel(count);
     }
 
     /** Paid revives used on this floor; the revive cost rises with it. */
