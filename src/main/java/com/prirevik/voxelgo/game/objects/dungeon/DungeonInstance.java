@@ -94,7 +94,6 @@ public final class DungeonInstance implements DungeonState {
     private int mapReveals;
     private boolean lit;
     private boolean dark;
-    private boolean trapDisarmActive;
     private int reviveCount;
 
     @Override
@@ -980,11 +979,11 @@ public final class DungeonInstance implements DungeonState {
 
     /** Set by the trap disarm well until the next trap is resolved. */
     public final boolean isTrapDisarmActive() {
-        return this.trapDisarmActive;
+        return this.locked;
     }
 
     public final void setTrapDisarmActive(boolean state) {
-        this.trapDisarmActive = state;
+        this.setLocked(state);
     }
 
     /** Scout wells drunk on this floor; each adds sight. */
