@@ -1342,9 +1342,10 @@ public class GameClient implements ApplicationListener {
         return this.guildScreenActive;
     }
 
-    /** The name of the screen last shown, as the screen manager reports it. */
+    /** The name of the screen last shown, as the screen manager reports it; the analytics track it. */
     public void setScreenName(String screenName) {
         this.screenName = screenName;
+        this.analytics.trackScreen(screenName);
     }
 
     /** The install referrer the install receiver stored, handed on at start. */
