@@ -46,8 +46,7 @@ public class MountainStats {
         summitIds.add(6);
         cavesIds.add(7);
         caves = new CavesStats(BattleMode.MOUNTAIN_CAVES, "mountain_caves", "mountain_caves_reset", LineupType.MOUNTAIN_CAVES, AttackType.MOUNTAIN_CAVES_ATTACK);
-        // Summit is passed the caves reset info id, so both modes share that id.
-        summit = new SummitStats(BattleMode.MOUNTAIN_SUMMIT, "mountain_summit", "mountain_caves_reset", LineupType.MOUNTAIN_SUMMIT, AttackType.MOUNTAIN_SUMMIT_ATTACK);
+        summit = new SummitStats(BattleMode.MOUNTAIN_SUMMIT, "mountain_summit", "mountain_summit_reset", LineupType.MOUNTAIN_SUMMIT, AttackType.MOUNTAIN_SUMMIT_ATTACK);
         // The sets must be filled before this point, and the XP and reset tables are only read
         // later, when bonus or capacity is asked for.
         modes = Collections.unmodifiableList(Arrays.asList(caves, summit));
