@@ -89,9 +89,9 @@ public class MountainScreen extends HeaderScrollScreen {
         this.progress = EventSchedules.getPrimaryConfig();
         this.pinnedTable.clearChildren();
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
-        // The stored value is one past the highest ordinal already seen, as StartRaidListener
-        // writes it. It is 0 if nothing is stored. For example, if ordinals 0 to 2 have been seen,
-        // 3 is stored, and only an ordinal of 4 or more shows the badge.
+        // The stored value is the highest ordinal already seen, as StartRaidListener writes it. It
+        // is 0 if nothing is stored. For example, if ordinals 0 to 2 have been seen, 2 is stored,
+        // and an ordinal of 3 or more shows the badge.
         int difficultyVal = prefs.contains(getHighestDifficultyKey(this.mountainType)) ? prefs.getInteger(getHighestDifficultyKey(this.mountainType)) : 0;
         // a difficulty beyond the last one the player has looked at marks the button as new
         boolean newDifficulty = false;

@@ -24,7 +24,7 @@ final class StartRaidListener extends ChangeListener {
         // remember every unlocked difficulty as seen so the badge goes away
         int highestAvailableVal = 0;
         for (ModeDifficulty r : this.screen.unlockedDifficulties) {
-            highestAvailableVal = Math.max(highestAvailableVal, r.ordinal() + 1);
+            highestAvailableVal = Math.max(highestAvailableVal, r.ordinal());
         }
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
         prefs.putInteger(MountainScreen.getHighestDifficultyKey(this.screen.mountainType), highestAvailableVal);
