@@ -132,13 +132,11 @@ public class DebugCommands implements Network {
     }
 
     /**
-     * Reduces dungeon rest by a certain amount
+     * Moves the dungeon rest (favor) timer back by amount milliseconds, so the next rest comes sooner
      */
     public static void reduceDungeonRest(Player player, long amount) {
-        // No lower bound is applied, so an amount above the current value makes the stored rest
-        // negative.
-        long dungeonRest = player.getResource(ResourceType.DUNGEON_REST);
-        player.setResource(ResourceType.DUNGEON_REST, dungeonRest - amount);
+        long dungeonRest = player.getResourceTimer(ResourceType.DUNGEON_REST);
+        player.setResourceTimer(ResourceType.DUNGEON_REST, dungeonRest - amount);
     }
 
     /**
