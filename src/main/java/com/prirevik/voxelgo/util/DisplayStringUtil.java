@@ -1434,7 +1434,7 @@ public final class DisplayStringUtil {
             break;
 
         }
-        return SkillTextFormatter.formatStat(info, perk, level, variation);
+        return SkillTextFormatter.formatStat(info, perk, variation, level);
     }
 
     public static String editGuildPerkText(GuildPerk perk, int variation, int level) {
@@ -1504,7 +1504,7 @@ public final class DisplayStringUtil {
             break;
         }
 
-        return SkillTextFormatter.formatStat(info, perk, level, variation);
+        return SkillTextFormatter.formatStat(info, perk, variation, level);
     }
 
     public static String getKeyForIndex(int index, ExpeditionLabel expeditionLabel) {
