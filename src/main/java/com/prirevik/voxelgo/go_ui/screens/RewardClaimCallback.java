@@ -32,10 +32,10 @@ final class RewardClaimCallback implements GameCallback {
                 isEmber = true;
             }
             if (isEmber) {
-                // Works on a copy so that setting the user id does not change the reward the cell
+                // Works on a copy so that setting the account level does not change the reward the cell
                 // still holds.
                 RewardDrop emberReward = AdNetwork.copy(this.owner.category.getCurrentReward());
-                emberReward.emberShardData.userId = SupportUtils.game.getUser().getId();
+                emberReward.emberShardData.accountLevelSnapshot = SupportUtils.game.getUser().getTeamLevelRaw();
                 // A popup is shown only for ember shard rewards; other rewards just get the cell
                 // animation.
                 UiIconPaths.showRewardsPopup(this.owner.screen.skin, SupportUtils.getEmberShardRewards(emberReward.emberShardData, emberReward.quantity), true, true);

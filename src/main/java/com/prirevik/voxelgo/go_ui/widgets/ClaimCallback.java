@@ -20,11 +20,11 @@ final class ClaimCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object response) {
         if (success) {
-            // Ember shard rewards are copied and stamped with the player id before the popup, so
+            // Ember shard rewards are copied and stamped with the account level before the popup, so
             // the shared reward cell's own data is not changed.
             if (com.prirevik.common.ads.AdNetwork.isEmberShard(panel.rewardPanel.getCurrentReward())) {
                 RewardDrop reward = com.prirevik.common.ads.AdNetwork.copy(panel.rewardPanel.getCurrentReward());
-                reward.emberShardData.userId = SupportUtils.game.getUser().getId();
+                reward.emberShardData.accountLevelSnapshot = SupportUtils.game.getUser().getTeamLevelRaw();
                 UiIconPaths.showRewardsPopup(panel.uiContext, SupportUtils.getEmberShardRewards(reward.emberShardData, reward.quantity), true, true);
             }
             SupportUtils.game.getSoundManager().playRandomVariant("sign_in_reward");

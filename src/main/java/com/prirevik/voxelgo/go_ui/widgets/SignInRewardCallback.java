@@ -51,10 +51,10 @@ final class SignInRewardCallback implements GameCallback {
          }
          SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(ItemStats.getUnitForItem(this.owner.rewardIcon.getCurrentReward().itemType), extraMsg));
       } else if (AdNetwork.isEmberShard(this.owner.rewardIcon.getCurrentReward())) {
-         // The reward is copied so that stamping the profile id does not change the drop held by
-         // the icon.
+         // The reward is copied so that stamping the account level does not change the drop held
+         // by the icon.
          RewardDrop reward = AdNetwork.copy(this.owner.rewardIcon.getCurrentReward());
-         reward.emberShardData.userId = SupportUtils.game.getUser().getId();
+         reward.emberShardData.accountLevelSnapshot = SupportUtils.game.getUser().getTeamLevelRaw();
 
          List<RewardDrop> rewards = SupportUtils.getEmberShardRewards(reward.emberShardData, reward.quantity * multiplier);
          UiIconPaths.showRewardsPopup(this.owner.screenContext, rewards, true, true);
