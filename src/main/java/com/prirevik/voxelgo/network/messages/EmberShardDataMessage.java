@@ -13,8 +13,6 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 	// Simple fields
 	public int accountLevelSnapshot = 0;
 	public EmberShardType type = EmberShardType.DEFAULT;
-	// The player the shard's rewards are for; reward cells stamp it on a copy before showing them.
-	public long userId = 0L;
 	
 	// End of declarations
 	public EmberShardDataMessage() { super("EmberShardData1"); }
@@ -65,15 +63,6 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 			default: break;
 			}
 		}
-		if (in.available() != 0) {
-			switch (grunt.readFieldStatus(16, in)) {
-			case PRESENT:
-				this.userId = BinaryCodec.readLong(in);
-				break;
-			case INVALID: return false;
-			default: break;
-			}
-		}
 		return true;
 	}
 	
@@ -111,17 +100,6 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 			default: break;
 			}
 		}
-		if (in.available() != 0) {
-			switch (grunt.readFieldStatus(16, in)) {
-			case PRESENT:
-				for (int i = 0; i < listSize; i++) {
-					msgList.get(i).userId = BinaryCodec.readLong(in);
-				}
-				break;
-			case INVALID: break label_enum_outer;
-			default: break;
-			}
-		}
 		break label_num_outer; }
 		return false;
 		}
@@ -143,12 +121,6 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 			int enum_ordinal = BinaryCodec.readInt(in);
 			this.type = enum_ordinal >= 0 && enum_ordinal < EmberShardType.getAllValues().length ? EmberShardType.getAllValues()[enum_ordinal] : EmberShardType.DEFAULT;
 		}
-		else
-			return;
-		if (in.available() != 0 && BinaryCodec.readInt(in) == 42)
-		{
-			this.userId = BinaryCodec.readLong(in);
-		}
 	}
 	
 	/**
@@ -166,10 +138,6 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 		for (int i = 0; i < listSize; i++) {
 			BinaryCodec.writeInt(out, msgList.get(i).type.ordinal());
 		}
-		out.write(16);
-		for (int i = 0; i < listSize; i++) {
-			BinaryCodec.writeLong(out, msgList.get(i).userId);
-		}
 		out.endLengthPrefix();
 	}
 	
@@ -179,9 +147,6 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 
 		out.write(16);
 		BinaryCodec.writeInt(out, this.type.ordinal());
-
-		out.write(16);
-		BinaryCodec.writeLong(out, this.userId);
 
 	}
 	
@@ -193,9 +158,6 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.type.ordinal());
 
-		BinaryCodec.writeInt(out, 42);
-		BinaryCodec.writeLong(out, this.userId);
-
 	}
 	
 	// To string method
@@ -203,7 +165,6 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 		String data = "";
 		data += "accountLevelSnapshot=" + this.accountLevelSnapshot;
 		data += ", type=" + this.type;
-		data += ", userId=" + this.userId;
 		return "EmberShardData [" + data + "]";
 	}
 }
