@@ -124,7 +124,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     */
    public EpicForgeScreen(AtlasSkin viewContext, BattleMode context, DungeonInstance dungeon) {
       super("EpicForgeScreen", UiResources.EPIC_FORGE_TITLE);
-      this.skin = skin;
+      this.skin = viewContext;
       this.gameContext2 = context;
       this.dungeon = dungeon;
       this.craftLevel = BaseIndex.ONE;
