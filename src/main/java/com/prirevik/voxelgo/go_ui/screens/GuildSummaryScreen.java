@@ -221,7 +221,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 				14, "soft_blue")).align(Align.bottomRight);
 		bottomTable.row();
 		bottomTable.add(WidgetFactory.buttonLabelColored(UiResources.starRankLabel, 14, "white")).expandX().left();
-		bottomTable.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(guildInfo.guildInfo.starRank)),
+		bottomTable.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(guildInfo.guildInfo.totalStarsRank)),
 							14, "soft_blue")).align(Align.right);
 
 		// The join button is shown whenever the user's current guild is not this guild, including
