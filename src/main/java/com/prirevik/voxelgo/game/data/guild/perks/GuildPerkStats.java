@@ -118,7 +118,7 @@ public final class GuildPerkStats {
      */
     public static int getMaxLevel(GuildPerk perk) {
         LevelTable<?> table = tableFor(perk);
-        if (table != null) {
+        if (table != null && !isTimedPerk(perk)) {
             return table.getMaxLevel();
         }
         return isTimedPerk(perk) ? 1 : 0;
