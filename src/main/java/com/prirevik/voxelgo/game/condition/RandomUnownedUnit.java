@@ -23,7 +23,7 @@ final class RandomUnownedUnit extends AbstractEnumRule {
 
    @Override
    public final List run(GenerationContext context) {
-      List unitTypes = ContentHelper.getContentStats().getAvailableHeroesNewestFirst();
+      List unitTypes = ContentHelper.getContentStats().getSecondGoldChestHeroes();
 
       // An empty content list would make nextInt(0) throw below.
       assert !unitTypes.isEmpty();
@@ -60,7 +60,7 @@ final class RandomUnownedUnit extends AbstractEnumRule {
 
    @Override
    public final void runInto(GenerationContext context, Map totals) {
-      List unitTypes = ContentHelper.getContentStats().getAvailableHeroesNewestFirst();
+      List unitTypes = ContentHelper.getContentStats().getSecondGoldChestHeroes();
 
       assert !unitTypes.isEmpty();
 
