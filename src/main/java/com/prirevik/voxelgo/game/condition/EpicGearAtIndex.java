@@ -62,7 +62,7 @@ final class EpicGearAtIndex extends ItemTypeOptionsBase {
          HeroType slotTier;
          if((slotTier = EpicGearStats.getSlotTier(unitType)) != HeroType.DEFAULT && unitType != UnitType.DEFAULT) {
             Tally tally;
-            (tally = new Tally()).setName(slotTier.name());
+            (tally = new Tally()).setName(EpicGearStats.getShardForSlot(slotTier).name());
             Tally.mergeInto(tally, totals);
          }
       }
