@@ -14,7 +14,7 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
 
     @Override
     public final boolean matches(GameEntity ourObject, BattleUnit otherObject) {
-        // An owner left out by setIncludeSelf(false) never matches, negated or not.
+        // An owner left out by setIncludeSelf(false) never matches.
         if (!includeSelf && otherObject == ourObject) {
             return false;
         }
@@ -31,7 +31,7 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
         }
         // The bound is inclusive, so an object exactly at range matches; a range of 0 matches only
         // at zero distance.
-        return negated ? distance > range : distance <= range;
+        return distance <= range;
     }
 
     private boolean hasTargetPoint;
@@ -39,7 +39,6 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
     private GameEntity targetObject;
     public float range;
     private boolean includeSelf;
-    private boolean negated;
 
     RangeCondition() {
         this.hasTargetPoint = false;
@@ -49,18 +48,11 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
         this.targetObject = null;
         this.range = 0;
         this.includeSelf = true;
-        this.negated = false;
     }
 
     /** Whether the filter owner itself may match; true unless set otherwise. */
     public final RangeCondition setIncludeSelf(boolean includeSelf) {
         this.includeSelf = includeSelf;
-        return this;
-    }
-
-    /** Whether the condition matches objects outside the range instead of inside it. */
-    public final RangeCondition setNegated(boolean negated) {
-        this.negated = negated;
         return this;
     }
 
@@ -90,7 +82,6 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
         rtn.setTargetPoint(null);
         rtn.targetObject = object;
         rtn.includeSelf = true;
-        rtn.negated = false;
         return rtn;
     }
 
@@ -104,7 +95,6 @@ public class RangeCondition extends PoolableSelector<TargetFilter> implements Ta
         rtn.setTargetPoint(point);
         rtn.targetObject = null;
         rtn.includeSelf = true;
-        rtn.negated = false;
         return rtn;
     }
 
