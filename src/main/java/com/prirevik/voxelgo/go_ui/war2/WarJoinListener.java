@@ -27,7 +27,7 @@ final class WarJoinListener extends VisibleClickListener {
         // Join mode opens attack coordination for the world state's current war and target;
         // otherwise defense coordination opens.
         if (joinMode) {
-        	app.SupportUtils.game.getScreenManager().showScreen(new WarCoordinateScreen(BaseScreen.getWorldState().getWar().getWarId(), BaseScreen.getWorldState().getTargetIndex()));
+        	app.SupportUtils.game.getScreenManager().showScreen(new WarCoordinateScreen(BaseScreen.getWorldState().getSideOneData().getData(), BaseScreen.getWorldState().getData()));
         } else {
         	app.SupportUtils.game.getScreenManager().showScreen(new CoordinateDefenseScreen());
         }
