@@ -212,7 +212,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             Table enemyStatsTable = new Table();
             enemyStatsTable.add(WidgetFactory.headingLabelSized(UiResources.rewardCountFormat.format(new Object[]{"[yellow]" + UiIconPaths.formatCompact((long)WarStaminaUtil.countStaminaRewards(maxRecruits, myGuild, enemyGuild1))}), 14)).left().colspan(2);
             enemyStatsTable.row();
-            if(maxRecruits.getSideTwoData().getInfo().tier == 0) {
+            if(maxRecruits.getSideTwoData().getLives() == 0) {
                enemyStatsTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long)maxRecruits.getSideTwoData().getScore()), 14)).expandX().right();
                enemyStatsTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(20.0F)).bottom();
             }
@@ -239,7 +239,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             wsVsStack.add(stackContainer);
             wsVsStack.add(stackVS);
             Table vsLayer = new Table();
-            vsLayer.add(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(SupportUtils.game.getCurrentMatch().getSideOneData().getInfo().tier), 18, "green")).padTop(UiIconPaths.getTopSafeInset() / 2.0F);
+            vsLayer.add(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(SupportUtils.game.getCurrentMatch().getSideOneData().getLives()), 18, "green")).padTop(UiIconPaths.getTopSafeInset() / 2.0F);
             vsLayer.row();
             vsLayer.add(wsVsStack);
             hudStack.add(vsLayer);
