@@ -20,6 +20,4 @@ public interface LocalizedFormatter {
 	 * Labels, titles and descriptions are formatted through separate methods.
 	 */
 	public String formatLabel(String raw, Locale locale);
-	/** The display name of the rarity with this constant name, naming content that isn't active. */
-	public String getRarityName(String rarity, Locale locale);
 }

@@ -5,7 +5,6 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.game.LocalizedFormatter;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -71,16 +70,5 @@ public final class EventTextFormatter implements LocalizedFormatter {
             return null;
         }
         return DisplayStringUtil.gameModeNameLocalized(battleMode, locale);
-    }
-
-    @Override
-    public final String getRarityName(String rarity, Locale locale) {
-        // Rarity names resolve here, and unknown names return null. The names come from the UI
-        // strings, which are in the current language.
-        RarityTier rarityTier = (RarityTier) AdNetwork.tryValueOf(RarityTier.class, rarity, null);
-        if (rarityTier == null) {
-            return null;
-        }
-        return DisplayStringUtil.unitRarityName(rarityTier);
     }
 }
