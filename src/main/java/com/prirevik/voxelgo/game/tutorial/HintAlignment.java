@@ -9,7 +9,6 @@ public final class HintAlignment {
     /** Shown without waiting for a tap. */
     public static final int DEFAULT = 1;
     public static final int NEAR_TARGET = DEFAULT;
-    public static final int ALTERNATE = DEFAULT;
 
     /** Shown and waiting for a tap; a tap dismisses it and fires the skip action. */
     public static final int DISPLAYED = 2;
@@ -17,6 +16,7 @@ public final class HintAlignment {
     public static final int LEFT = DISPLAYED;
     public static final int CENTER = DISPLAYED;
     public static final int WITH_CALLBACK = DISPLAYED;
+    public static final int ALTERNATE = DISPLAYED;
 
     /** Shown dimmed behind the current hint, without voice. */
     public static final int MUTED = 3;
