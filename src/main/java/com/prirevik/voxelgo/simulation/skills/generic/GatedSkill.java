@@ -47,7 +47,7 @@ public abstract class GatedSkill extends CastingSkill implements SkillStepper {
 
         // Skills that need a target abort when none exists or it is out of range; triggered stays
         // false, so the skill may activate again.
-        if (this.primaryProfile.isTargetRequired() && (!this.hasTarget() || !this.isTargetInRange(false))) {
+        if (this.primaryProfile.isEnabled() && (!this.hasTarget() || !this.isTargetInRange(false))) {
             onNoTarget();
         } else {
             this.triggered = true;
