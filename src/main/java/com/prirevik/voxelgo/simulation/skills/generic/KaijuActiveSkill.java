@@ -29,7 +29,7 @@ public class KaijuActiveSkill extends CastingSkill {
 
     @Override
     protected void clearPrimaryTargeting() {
-        primaryProfile.setRequiresTarget(false);
+        primaryProfile.setEnabled(false);
     }
 
     public final void activate() {

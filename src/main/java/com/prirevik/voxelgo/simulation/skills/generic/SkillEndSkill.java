@@ -21,7 +21,7 @@ public class SkillEndSkill extends KaijuActiveSkill implements AttackSkillMarker
         // lowest-health targets are chosen.
         super.clearPrimaryTargeting();
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setRequiresTarget(true);
+        primaryProfile.setEnabled(true);
         primaryProfile.setPicker(SortOrders.lowestHealth);
     }
 
