@@ -30,7 +30,7 @@ public class RandomVictorySkill extends CastingSkill {
 
     @Override
     protected void clearPrimaryTargeting() {
-        primaryProfile.setRequiresTarget(false);
+        primaryProfile.setEnabled(false);
     }
 
     @Override
