@@ -133,17 +133,17 @@ public final class GuildWrapper implements Guild {
         this.proto.warQueueStatus = queued ? WarQueueStatus.QUEUED : WarQueueStatus.NOT_QUEUED;
     }
 
-    /** GuildInfo carries no auto-queue flag, so the wrapper keeps the last one set. */
-    private boolean warAutoQueue;
-
+    /** GuildInfo carries no auto-queue flag; it is the guild war info's queue state. */
     @Override
     public final void setWarAutoQueue(boolean autoQueue) {
-        this.warAutoQueue = autoQueue;
+        if (SupportUtils.game.getGuildWarState() != null) {
+            SupportUtils.game.getGuildWarState().queue.warAutoQueue = autoQueue;
+        }
     }
 
     /** Whether the guild goes back into the war queue by itself. */
     public final boolean isWarAutoQueue() {
-        return this.warAutoQueue;
+        return SupportUtils.game.getGuildWarState() != null && SupportUtils.game.getGuildWarState().queue.warAutoQueue;
     }
 
     @Override
