@@ -336,6 +336,8 @@ public class GameClient implements ApplicationListener {
     private boolean guildScreenActive;
     private String screenName;
     private String installReferrer;
+    /** The notification type name of the notification the game was opened from, or null. */
+    private String pendingNotification;
     /** The sign-in services the platform registered, one per provider. */
     private final SocialServiceRegistry socialServices = new SocialServiceRegistry();
     /** The help desk of the platform, or null where there is no support integration. */
@@ -1329,6 +1331,18 @@ public class GameClient implements ApplicationListener {
 
     public void setMissingAdditionalContent(boolean missingAdditionalContent) {
         this.missingAdditionalContent = missingAdditionalContent;
+    }
+
+    /**
+     * @return the notification type name the launcher was opened with (a tapped notification's
+     * type extra), or null.
+     */
+    public String getPendingNotification() {
+        return this.pendingNotification;
+    }
+
+    public void setPendingNotification(String pendingNotification) {
+        this.pendingNotification = pendingNotification;
     }
 
     public void setGuildScreenActive(boolean guildScreenActive) {

@@ -66,6 +66,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
 
         this.game = new GameClient(this, this.deviceInfo, this.analytics);
         SupportUtils.game = this.game;
+        // A tapped notification opens the launcher with its type under "<package>.type".
+        this.game.setPendingNotification(getIntent().getStringExtra(getPackageName() + ".type"));
         AndroidSeldaRa offerWall = new AndroidSeldaRa();
         offerWall.onCreate(this);
         this.game.setOfferWall(offerWall);
