@@ -183,11 +183,11 @@ public abstract class NotificationBadges {
     }
 
     public static boolean hasPendingOffers(Player player) {
-        return HeroProgression.hasAnyHeroToEquip(player, com.prirevik.voxelgo.game.data.content.ContentUpdate.getMaxContentRelease());
+        return HeroProgression.hasAnyHeroToEquip(player, com.prirevik.voxelgo.game.data.content.ContentHelper.getContentStats().getCurrentRelease());
     }
 
     public static boolean hasOfferForType(Player player, UnitType hero) {
-        return HeroProgression.canEquipHero(player, hero, com.prirevik.voxelgo.game.data.content.ContentUpdate.getMaxContentRelease());
+        return HeroProgression.canEquipHero(player, hero, com.prirevik.voxelgo.game.data.content.ContentHelper.getContentStats().getCurrentRelease());
     }
 
     public static boolean hasUnreadChatChannels(Player player) {
