@@ -61,7 +61,7 @@ public final class GearSlot extends Stack {
         this.setTouchable(eligible ? Touchable.enabled : Touchable.disabled);
         ClientStateData skillSlot = unitData.getSkillSlot(gear);
         if (skillSlot != null) this.stats = skillSlot.getKind();
-        int slotStatus = HeroProgression.getSlotStatus(localPlayerData, unitData, gear, com.prirevik.voxelgo.game.data.content.ContentUpdate.getMaxContentRelease());
+        int slotStatus = HeroProgression.getSlotStatus(localPlayerData, unitData, gear, com.prirevik.voxelgo.game.data.content.ContentHelper.getContentStats().getCurrentRelease());
         if (eligible)
             addListener(new GearSlotListener(this));
         // The frame must exist before refresh, which adds it as the top layer.
