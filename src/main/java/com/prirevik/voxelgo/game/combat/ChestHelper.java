@@ -820,7 +820,7 @@ public class ChestHelper {
     private static List<LootItemKind> getPreviewItems() {
         List<LootItemKind> returnVal = new ArrayList<>();
         PlayerData playerData = SupportUtils.game.getUser();
-        ContentUpdate content = com.prirevik.voxelgo.game.data.content.ContentUpdate.getMaxContentRelease();
+        ContentUpdate content = com.prirevik.voxelgo.game.data.content.ContentHelper.getContentStats().getCurrentRelease();
         boolean deferFiltering = SupportUtils.game.getSettings().isEnabled() == false;
         List<UnitData> heroes = new ArrayList<>();
         for (UnitData unitData : playerData.getUnits()) {
