@@ -12,8 +12,8 @@ public class CosmeticCooldownReduction extends CollectionCosmeticSkill {
    private SkillInstance skin;
 
    @Override
-   public final void onInit() {
-      super.onInit();
+   public final void refreshChained() {
+      super.refreshChained();
       ItemRarity rarity = ItemRarity.RARITY_BLUE;
       this.skin = this.owner.getRarityBlueSkill();
       if (this.skin != null) {

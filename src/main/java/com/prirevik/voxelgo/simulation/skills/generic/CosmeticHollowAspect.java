@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
  */
 public class CosmeticHollowAspect extends CollectionCosmeticSkill {
    @Override
-   public final void onInit() {
-      super.onInit();
+   public final void refreshChained() {
+      super.refreshChained();
       this.applyCosmeticBuff();
    }
 

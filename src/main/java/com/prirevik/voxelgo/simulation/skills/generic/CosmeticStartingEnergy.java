@@ -10,8 +10,8 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
  */
 public class CosmeticStartingEnergy extends CollectionCosmeticSkill {
    @Override
-   public final void onInit() {
-      super.onInit();
+   public final void refreshChained() {
+      super.refreshChained();
       // Base energy comes from stat X. COLLECTION_ENERGY and SET_ENERGY add their bonuses only
       // when those kinds match, and other kinds only log.
       float energy = SkillStats.getStatX(this);
