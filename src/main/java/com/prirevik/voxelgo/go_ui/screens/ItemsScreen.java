@@ -301,9 +301,9 @@ public final class ItemsScreen extends HeaderScrollScreen {
             currentSelection.updateHighlight(true);
         }
         // Special items are locked, except the level-capped item once the player reaches level 5
-        // and guild trophies while no cooldown is running.
+        // and guild trophies while the player is in no guild.
         boolean isStoneLocked = itemType == LootItemKind.LEVEL_CAPPED_ITEM && playerData.getLevel() >= 5 ? false : isSpecial;
-        if (ItemStats.isGuildTrophy(itemType) && playerData.getCooldownEnd() == 0) {
+        if (ItemStats.isGuildTrophy(itemType) && playerData.getGuildId() == 0) {
             isStoneLocked = false;
         }
         if (isStoneLocked) {
