@@ -28,7 +28,7 @@ final class ItemResultCallback implements com.prirevik.voxelgo.game.GameCallback
       // dialog and skip the resource duration message.
       if(ItemStats.isGuildTrophy(this.buyListener.screen.selectedItemType) && success) {
          int guildInfluenceGained = GuildPerkStats.getTrophyInfluence(this.buyListener.screen.selectedItemType);
-         new GuildInfluenceDialog(this.buyListener.screen.selectedItemType, 1, guildInfluenceGained, "");
+         new GuildInfluenceDialog(this.buyListener.screen.selectedItemType, 1, guildInfluenceGained, "").show();
       return;
       }
 
