@@ -172,13 +172,13 @@ public final class FriendsTable extends Table {
             case ACTIVE:
                 return UnitSortOrders.friendsByActivity;
             case ALPHEBETIZE:
-                return UnitSortOrders.byNameIgnoreCase;
+                return UnitSortOrders.byPendingName;
             case GUILD:
                 return UnitSortOrders.byPendingExpiry;
             case RECENT:
                 return UnitSortOrders.byPendingDate;
             default:
-                return UnitSortOrders.byNameIgnoreCase;
+                return UnitSortOrders.byPendingName;
         }
     }
 
