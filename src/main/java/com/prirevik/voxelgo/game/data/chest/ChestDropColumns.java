@@ -41,7 +41,7 @@ public final class ChestDropColumns<C extends ChestRollContext> extends Cosmetic
         register("IsItemRoll", new SecondaryFlagColumn(this, Filter.BOOLEAN));
         register("ChestHeroRole", new RoleNameColumn(this));
         register("Faction", new FactionColumn(this));
-        register("UnitType", new BossTypeColumn(this));
+        register("BossType", new BossTypeColumn(this));
         // The Gear column refers to the general gear drop table itself, so that table must be
         // loadable before any chest table is built.
         register("Gear", GeneralGearDropTableStats.getInstance().getTable());
