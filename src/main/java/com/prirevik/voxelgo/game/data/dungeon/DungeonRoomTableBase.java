@@ -11,7 +11,7 @@ public class DungeonRoomTableBase<C extends DungeonFloorEntity> extends DungeonS
         super(battleMode, enumClass, extraColumns);
         register("HasDivineInspiration", new DivineInspirationText(this, Filter.BOOLEAN));
         register("IsTutorialFloor", new TutorialFloorText(this, Filter.BOOLEAN));
-        register("UnitType", new BossTypeText(this));
+        register("BossType", new BossTypeText(this));
         register("EpicHeroesInParty", new EpicHeroesInPartyBehavior(this));
         register("HasOrangeHeroes", new HasOrangeHeroesBehavior(this));
         register("CheckMaxStacks", new CheckMaxStacksBehavior(this));
