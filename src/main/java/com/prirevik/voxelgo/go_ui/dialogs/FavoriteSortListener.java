@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import app.SupportUtils;
 
 /**
- * Switches the list to guild members, but only when the wallet balance is positive.
+ * Switches the list to guild members, but only when the player is in a guild (guild id above 0).
  */
 final class FavoriteSortListener extends ChangeListener {
    private GiftingScreen screen;
@@ -18,8 +18,8 @@ final class FavoriteSortListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      // Zero or negative balance shows a toast and leaves the filter unchanged.
-      if(SupportUtils.game.getWallet().getBalance() <= 0L) {
+      // Outside a guild (guild id 0 or below) a toast shows and the filter stays unchanged.
+      if(SupportUtils.game.getUser().getGuildId() <= 0L) {
          SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.filterUnavailableToast);
       } else {
          this.screen.filterMode = FilterMode.SELECTED;
