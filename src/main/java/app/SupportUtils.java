@@ -121,9 +121,9 @@ public final class SupportUtils {
     }
 
     public static void setVipLevel(int level) {
-        ActionMessage action = debugAction(Command.DEBUG_SET_VIP_LEVEL);
-        action.extra.put(ClientEventParam.COUNT, Integer.toString(level));
-        game.getNetwork().send(action);
+        Map<ClientEventParam, String> params = new HashMap<ClientEventParam, String>();
+        params.put(ClientEventParam.COUNT, Integer.toString(level));
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_SET_VIP_LEVEL, null, null, game.getUser(), null, params, null);
     }
 
     public static void setTeamLevel(int level) {
