@@ -107,17 +107,16 @@ public final class SupportUtils {
      * Gives (positive amount) or takes (negative amount) a resource.
      */
     public static void giveResource(ResourceType resource, long amount) {
-        ActionMessage action = debugAction(Command.DEBUG_GIVE_RESOURCE);
-        action.extra.put(ClientEventParam.TYPE, resource.name());
-        action.extra.put(ClientEventParam.COUNT, Long.toString(amount));
-        game.getNetwork().send(action);
+        Map<ClientEventParam, String> params = new HashMap<ClientEventParam, String>();
+        params.put(ClientEventParam.TYPE, resource.name());
+        params.put(ClientEventParam.COUNT, Long.toString(amount));
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_GIVE_RESOURCE, null, null, game.getUser(), game.getGuild(), params, null);
     }
 
     public static void giveItem(LootItemKind item, int count) {
-        ActionMessage action = debugAction(Command.DEBUG_GIVE_ITEM);
-        action.itemType = item;
-        action.extra.put(ClientEventParam.COUNT, Integer.toString(count));
-        game.getNetwork().send(action);
+        Map<ClientEventParam, String> params = new HashMap<ClientEventParam, String>();
+        params.put(ClientEventParam.COUNT, Integer.toString(count));
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_GIVE_ITEM, null, item, game.getUser(), null, params, null);
     }
 
     public static void setVipLevel(int level) {
@@ -127,19 +126,19 @@ public final class SupportUtils {
     }
 
     public static void setTeamLevel(int level) {
-        ActionMessage action = debugAction(Command.DEBUG_SET_TEAM_LEVEL);
-        action.extra.put(ClientEventParam.COUNT, Integer.toString(level));
-        game.getNetwork().send(action);
+        Map<ClientEventParam, String> params = new HashMap<ClientEventParam, String>();
+        params.put(ClientEventParam.COUNT, Integer.toString(level));
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_SET_TEAM_LEVEL, null, null, game.getUser(), null, params, null);
     }
 
     /**
      * Sets the monthly sign-in count and the time of the last monthly sign-in.
      */
     public static void setSignIns(int count, long lastSignIn) {
-        ActionMessage action = debugAction(Command.DEBUG_SET_SIGNINS);
-        action.extra.put(ClientEventParam.INDEX, Integer.toString(count));
-        action.extra.put(ClientEventParam.TIME, Long.toString(lastSignIn));
-        game.getNetwork().send(action);
+        Map<ClientEventParam, String> params = new HashMap<ClientEventParam, String>();
+        params.put(ClientEventParam.INDEX, Integer.toString(count));
+        params.put(ClientEventParam.TIME, Long.toString(lastSignIn));
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_SET_SIGNINS, null, null, game.getUser(), null, params, null);
     }
 
     /**
