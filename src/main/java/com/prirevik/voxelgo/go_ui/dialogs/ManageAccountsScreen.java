@@ -173,7 +173,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
                         GameClient.asString((Object) social.getGameCenter().getCachedID());
             }
             if (social.getAppleSignIn() != null) {
-                requestMessage.privateLoginInfo.appleId =
+                requestMessage.privateLoginInfo.appleSignInId =
                         GameClient.asString((Object) social.getAppleSignIn().getCachedID());
             }
             if (social.getGameCircle() != null) {
