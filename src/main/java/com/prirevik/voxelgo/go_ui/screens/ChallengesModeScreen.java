@@ -205,14 +205,14 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
             // Filters with minValue of 1000 or less get the alternate background.
             boolean alternateBackground = filter.minValue <= 1000;
             final RewardCountTable rewardEntry = new RewardCountTable(skin, filter, alternateBackground);
-            // Only single-type filters get a count from the tracker; other filters keep the count
+            // Only single-type filters get a drop multiplier badge from the tracker; all keep the count
             // RewardCountTable gives them, which is still made visible.
             if (filter.isTargetTypeOnly()) {
-                rewardEntry.getRewardView().setAmount(this.tracker.getDungeonDropCount(challenge, filter.targetType));
+                rewardEntry.getRewardView().setDropCount(this.tracker.getDungeonDropCount(challenge, filter.targetType));
             } else if (filter.isTeamTypeOnly()) {
-                rewardEntry.getRewardView().setAmount(this.tracker.getDungeonDropCount(challenge, filter.teamType));
+                rewardEntry.getRewardView().setDropCount(this.tracker.getDungeonDropCount(challenge, filter.teamType));
             } else if (filter.isModeTypeOnly()) {
-                rewardEntry.getRewardView().setAmount(this.tracker.computeEmberShardCount(challenge, filter.modeType));
+                rewardEntry.getRewardView().setDropCount(this.tracker.computeEmberShardCount(challenge, filter.modeType));
             }
             rewardEntry.getRewardView().setCountVisible(true);
             rewardsTable.add(rewardEntry).height(UiIconPaths.widthPercent(13)).minWidth(UiIconPaths.widthPercent(10)).space(UiIconPaths.scaleDp(5));

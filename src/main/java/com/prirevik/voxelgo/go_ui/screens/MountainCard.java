@@ -103,11 +103,11 @@ public final class MountainCard extends Stack {
             if(filter.isTargetTypeOnly()) {
                 // Drop counts come from the target type, the team type or the mode type, whichever
                 // single field the filter uses; other filters keep their default count.
-                image.getRewardView().setAmount(screen.playerData.getDungeonDropCount(mode, filter.targetType));
+                image.getRewardView().setDropCount(screen.playerData.getDungeonDropCount(mode, filter.targetType));
             } else if(filter.isTeamTypeOnly()) {
-                image.getRewardView().setAmount(screen.playerData.getDungeonDropCount(mode, filter.teamType));
+                image.getRewardView().setDropCount(screen.playerData.getDungeonDropCount(mode, filter.teamType));
             } else if(filter.isModeTypeOnly()) {
-                image.getRewardView().setAmount(screen.playerData.computeEmberShardCount(mode, filter.modeType));
+                image.getRewardView().setDropCount(screen.playerData.computeEmberShardCount(mode, filter.modeType));
             }
             image.getRewardView().setCountVisible(true);
             image.getRewardView().setHighlighted(locked);

@@ -153,14 +153,14 @@ public class MountainScreen extends HeaderScrollScreen {
         for (ObjectFilter reward : showKeys) {
             RewardCountTable rewardRound = new RewardCountTable(this.skin, reward);
             if (reward.isTargetTypeOnly()) {
-                // Each filter type reads its count from a different progress method. A filter that
-                // matches none of the three keeps the widget's default count, but the count is
+                // Each filter type reads its drop badge from another progress method. A filter that
+                // matches none of the three shows no badge; the reward count is
                 // still made visible.
-                rewardRound.getRewardView().setAmount(this.progress.getDungeonDropCount(this.mountainType, reward.targetType));
+                rewardRound.getRewardView().setDropCount(this.progress.getDungeonDropCount(this.mountainType, reward.targetType));
             } else if (reward.isTeamTypeOnly()) {
-                rewardRound.getRewardView().setAmount(this.progress.getDungeonDropCount(this.mountainType, reward.teamType));
+                rewardRound.getRewardView().setDropCount(this.progress.getDungeonDropCount(this.mountainType, reward.teamType));
             } else if (reward.isModeTypeOnly()) {
-                rewardRound.getRewardView().setAmount(this.progress.computeEmberShardCount(this.mountainType, reward.modeType));
+                rewardRound.getRewardView().setDropCount(this.progress.computeEmberShardCount(this.mountainType, reward.modeType));
             }
             rewardRound.getRewardView().setCountVisible(true);
             rewardRow.add(rewardRound).height(widthPercent(13.0f)).width(widthPercent(10.0f)).padRight(scaleDp(5.0f));
