@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField.OnscreenKeyboard;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.android.purchasing.GoogleInAppPurchase;
+import com.prirevik.voxelgo.android.social.AndroidGooglePlusNetwork;
 import com.prirevik.voxelgo.purchase.Purchaser;
 import com.prirevik.voxelgo.util.CrashReason;
 
@@ -55,6 +56,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
     private AnalyticsTracker analytics;
     private PushNotificationManager pushNotifications;
     private GameClient game;
+    private AndroidGooglePlusNetwork googlePlus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +73,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
         AndroidSeldaRa offerWall = new AndroidSeldaRa();
         offerWall.onCreate(this);
         this.game.setOfferWall(offerWall);
+        // The sign-in screens find the platform's services in the game's registry.
+        this.googlePlus = new AndroidGooglePlusNetwork(this);
+        this.game.getSocialServices().register(this.googlePlus);
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useAccelerometer = false;
@@ -79,6 +84,24 @@ public class AndroidLauncher extends AndroidApplication implements PlatformBridg
         initialize(this.game, config);
         this.deviceInfo.init(this);
         AndroidBug5497Workaround.assistActivity(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.googlePlus.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        this.googlePlus.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.googlePlus.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -24,9 +24,13 @@ import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.network.messages.AuthType;
+import com.prirevik.voxelgo.network.messages.AuthProvider;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
-import com.prirevik.voxelgo.social.ISocialNetwork;
+import com.prirevik.voxelgo.platform.ProfileCallback;
+import com.prirevik.voxelgo.platform.ProfileField;
+import com.prirevik.voxelgo.platform.SignInCallback;
+import com.prirevik.voxelgo.platform.SignOutCallback;
+import com.prirevik.voxelgo.platform.SocialService;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AndroidGooglePlusNetwork implements com.google.example.games.basegameutils.GameHelper.GameHelperListener, ISocialNetwork {
+public class AndroidGooglePlusNetwork implements com.google.example.games.basegameutils.GameHelper.GameHelperListener, SocialService {
 
     private static final String GP_PREFS = "gPlus-session";
 
@@ -48,10 +52,10 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
 
     private static final int VIEW_ACHIEVEMENTS_REQUEST = 8234982;
 
-    private ISocialNetwork.UserInfoListener userInfoCallback;
+    private ProfileCallback userInfoCallback;
     private Map<String, Person> friends;
     private Object signInLock;
-    private List<ISocialNetwork.SignInListener> signInCallbacks;
+    private List<SignInCallback> signInCallbacks;
     private Map<String, Drawable> cachedDrawables = new HashMap<>();
     private Activity activity;
     private com.google.example.games.basegameutils.GameHelper gamesHelper;
@@ -182,7 +186,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
     }
 
     @Override
-    public void signIn(ISocialNetwork.SignInListener callback) {
+    public void signIn(SignInCallback callback) {
         // The listener list is shared with the sign-in result handlers and with achievementUpdate,
         // so every access holds signInLock.
         synchronized (this.signInLock) {
@@ -192,7 +196,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
     }
 
     @Override
-    public void signOut(ISocialNetwork.SignOutListener callback) {
+    public void signOut(SignOutCallback callback) {
         this.gamesHelper.signOut();
         // The flag is cleared even though sign-out may still be in progress. The callback is
         // always told success.
@@ -200,7 +204,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
         edit.putBoolean(GP_SIGNED_IN_KEY, false);
         edit.apply();
         if (callback != null) {
-            callback.onSignOut(true);
+            callback.onSignOutResult(true);
         }
     }
 
@@ -231,7 +235,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
     }
 
     @Override
-    public void requestUserInfo(ISocialNetwork.UserInfoListener callback) {
+    public void requestUserInfo(ProfileCallback callback) {
         this.userInfoCallback = callback;
         // The lookup runs on the UI thread and only while signed in. Otherwise the callback is
         // kept and onSignInSucceeded delivers it later.
@@ -252,8 +256,8 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
         synchronized (this.signInLock) {
             // Every waiting listener is told of the failure and the list is emptied, so each
             // listener fires at most once per signIn.
-            for (ISocialNetwork.SignInListener listener : this.signInCallbacks) {
-                listener.onSignIn(false);
+            for (SignInCallback listener : this.signInCallbacks) {
+                listener.onSignInResult(false);
             }
             this.signInCallbacks.clear();
         }
@@ -276,8 +280,8 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
             @Override
             public void run() {
                 synchronized (AndroidGooglePlusNetwork.this.signInLock) {
-                    for (ISocialNetwork.SignInListener listener : AndroidGooglePlusNetwork.this.signInCallbacks) {
-                        listener.onSignIn(true);
+                    for (SignInCallback listener : AndroidGooglePlusNetwork.this.signInCallbacks) {
+                        listener.onSignInResult(true);
                     }
                     AndroidGooglePlusNetwork.this.signInCallbacks.clear();
                 }
@@ -371,21 +375,21 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
             }
             // Every key is always present. Missing text fields hold "" and missing ages hold "0",
             // never null.
-            Map<ISocialNetwork.UserDataType, String> userInfo = new EnumMap<>(ISocialNetwork.UserDataType.class);
-            userInfo.put(ISocialNetwork.UserDataType.ID, person.getId());
-            userInfo.put(ISocialNetwork.UserDataType.DISPLAY_NAME, name);
-            userInfo.put(ISocialNetwork.UserDataType.HOMETOWN, hometown);
-            userInfo.put(ISocialNetwork.UserDataType.LOCATION, location);
-            userInfo.put(ISocialNetwork.UserDataType.LOCALE, locale);
-            userInfo.put(ISocialNetwork.UserDataType.LASTNAME, lastName);
-            userInfo.put(ISocialNetwork.UserDataType.GENDER, gender);
-            userInfo.put(ISocialNetwork.UserDataType.MINAGE, Integer.toString(min));
-            userInfo.put(ISocialNetwork.UserDataType.MAXAGE, Integer.toString(max));
-            userInfo.put(ISocialNetwork.UserDataType.BIRTHDAY, birthday);
-            userInfo.put(ISocialNetwork.UserDataType.NICKNAME, nickname);
-            userInfo.put(ISocialNetwork.UserDataType.FIRSTNAME, firstName);
+            Map<ProfileField, String> userInfo = new EnumMap<>(ProfileField.class);
+            userInfo.put(ProfileField.ID, person.getId());
+            userInfo.put(ProfileField.DISPLAY_NAME, name);
+            userInfo.put(ProfileField.HOMETOWN, hometown);
+            userInfo.put(ProfileField.LOCATION, location);
+            userInfo.put(ProfileField.LOCALE, locale);
+            userInfo.put(ProfileField.LASTNAME, lastName);
+            userInfo.put(ProfileField.GENDER, gender);
+            userInfo.put(ProfileField.MINAGE, Integer.toString(min));
+            userInfo.put(ProfileField.MAXAGE, Integer.toString(max));
+            userInfo.put(ProfileField.BIRTHDAY, birthday);
+            userInfo.put(ProfileField.NICKNAME, nickname);
+            userInfo.put(ProfileField.FIRSTNAME, firstName);
             if (this.userInfoCallback != null) {
-                this.userInfoCallback.onUserInfo(userInfo);
+                this.userInfoCallback.onProfileLoaded(userInfo);
             }
             // Cleared after delivery so a later sign-in doesn't report to the same listener again.
             this.userInfoCallback = null;
@@ -399,8 +403,8 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
     }
 
     @Override
-    public AuthType getAuthType() {
-        return AuthType.GOOGLE_PLUS;
+    public AuthProvider getAuthType() {
+        return AuthProvider.GOOGLE_PLUS;
     }
 
     @Override
@@ -471,9 +475,9 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
             achievementUpdateHelper(questID, achievementID);
         } else {
             synchronized (this.signInLock) {
-                this.signInCallbacks.add(new ISocialNetwork.SignInListener() {
+                this.signInCallbacks.add(new SignInCallback() {
                     @Override
-                    public void onSignIn(boolean success) {
+                    public void onSignInResult(boolean success) {
                         if (success) {
                             AndroidGooglePlusNetwork.this.achievementUpdateHelper(questID, achievementID);
                         }
