@@ -48,21 +48,20 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
             // Empty slots and DEFAULT-typed entries produce no unit.
             if (unitData == null || unitData.getUnitType() == UnitType.DEFAULT) continue;
             
-            // For both values, -1 means "not set": spawn index then falls back to max HP and
-            // threat to 0.
+            // The stored health and energy for this mode; -1 means "not set": the unit then starts
+            // at max HP and with 0 energy.
             int spawnIndex = unitData.getStatMin(mode);
             int threat = unitData.getStatMax(mode);
-            // Royal tournament always ignores the stored spawn index, so these units take max HP
-            // as their spawn index.
+            // Royal tournament always ignores the stored health, so these units start at max HP.
             if (mode == BattleMode.ROYAL_TOURNAMENT) {
                 spawnIndex = -1;
             }
             
             BattleUnit unit = new BattleUnit(world);
             unit.setUnitInfo(unitData, ScalingType.COMBAT);
-            // Example: a stat min of -1 and max HP 500 gives a spawn index of 500.
-            unit.setSpawnIndex(spawnIndex != -1 ? spawnIndex : (int) unit.getMaxHP());
-            unit.setThreat(threat != -1 ? threat : 0);
+            // Example: a stat min of -1 and max HP 500 gives a starting health of 500.
+            unit.setHealth(spawnIndex != -1 ? spawnIndex : unit.getMaxHP(), null);
+            unit.setEnergy(threat != -1 ? threat : 0);
             unit.setTeam(team);
             unit.setActive(true);
             
@@ -91,8 +90,8 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
 
             UnitType twinBladeType = UnitStats.getTwinBlade(unit.getUnitType());
             if (twinBladeType != UnitType.DEFAULT) {
-                // The twin reads the same stats from the parent's data, so it gets the same spawn
-                // index and threat rules.
+                // The twin reads the same stats from the parent's data, so it gets the same starting
+                // health and energy rules.
                 int twinSpawnIndex = unitData.getStatMin(mode);
                 int twinThreat = unitData.getStatMax(mode);
                 if (mode == BattleMode.ROYAL_TOURNAMENT) {
@@ -106,8 +105,8 @@ public class BattleUnitHelper implements com.helpshift.media.image.ImageLoader {
                 UnitData twinData = unitData.copy();
                 twinData.setUnitType(twinBladeType);
                 twinUnit.setUnitInfo(twinData, ScalingType.COMBAT);
-                twinUnit.setSpawnIndex(twinSpawnIndex != -1 ? twinSpawnIndex : (int) twinUnit.getMaxHP());
-                twinUnit.setThreat(twinThreat != -1 ? twinThreat : 0);
+                twinUnit.setHealth(twinSpawnIndex != -1 ? twinSpawnIndex : twinUnit.getMaxHP(), null);
+                twinUnit.setEnergy(twinThreat != -1 ? twinThreat : 0);
                 // Owner and next-unit links point both ways, so parent and twin each reach the
                 // other.
                 twinUnit.setOwner(unit);
