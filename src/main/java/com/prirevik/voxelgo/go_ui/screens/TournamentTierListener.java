@@ -36,7 +36,7 @@ final class TournamentTierListener extends ChangeListener {
             this.screen.isSelectionFull();
          }
 
-         this.screen.hasAnyUnit(this.screen.team1Units);
+         this.screen.setSelectedHeroes(this.screen.team1Units);
          this.screen.refresh();
          this.screen.fightButton.setCountColor("green");
       } else if(this.secondTeamButton.isChecked()) {
@@ -46,7 +46,7 @@ final class TournamentTierListener extends ChangeListener {
             this.screen.isSelectionFull();
          }
 
-         this.screen.hasAnyUnit(this.screen.team2Units);
+         this.screen.setSelectedHeroes(this.screen.team2Units);
          this.screen.refresh();
          this.screen.fightButton.setCountColor("bold_red");
       } else if(this.thirdTeamButton.isChecked()) {
@@ -56,7 +56,7 @@ final class TournamentTierListener extends ChangeListener {
             this.screen.isSelectionFull();
          }
 
-         this.screen.hasAnyUnit(this.screen.team3Units);
+         this.screen.setSelectedHeroes(this.screen.team3Units);
          this.screen.refresh();
          this.screen.fightButton.setCountColor("combat_meter_orange");
       }
