@@ -394,9 +394,9 @@ public final class EventPanel extends Table {
             countoff = true;
         }
         else if (rawTime > 0) {
-            // Shifts the raw time by the time since the last sync. Example: rawTime 3,600,000 with
-            // 600,000 ms since the sync gives 3,000,000, so the counter ends at now + 3,000,000.
-            long timeOffset = currentTime - SupportUtils.game.getUser().getLastSyncTime();
+            // rawTime is the user-age target's maximum age, so the counter ends at the account's
+            // creation time (getStartTime, from which UserAgeTarget counts age) plus that age.
+            long timeOffset = currentTime - SupportUtils.game.getUser().getStartTime();
             long activationTime = rawTime - timeOffset;
 
             counter.setRunning(true);
@@ -822,7 +822,7 @@ public final class EventPanel extends Table {
             counter.setDecimalPlaces(2);
         }
         else if (rawTime > 0) {
-            long timeOffset = currentTime - SupportUtils.game.getUser().getLastSyncTime();
+            long timeOffset = currentTime - SupportUtils.game.getUser().getStartTime();
             long activationTime = rawTime - timeOffset;
 
             counter.setRunning(true);
