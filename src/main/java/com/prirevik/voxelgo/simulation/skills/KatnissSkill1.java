@@ -10,8 +10,8 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 public class KatnissSkill1 extends CastingSkill
 {
     @Override
-    public final void onInit() {
-        super.onInit();
+    public final void refreshChained() {
+        super.refreshChained();
         this.primaryProfile.add(TargeterFactory.ALTERNATE);
         // The on-kill watcher is added once at initialize and lasts for the owner's lifetime.
         this.owner.addBuff(new KatnissSkill1$KatnissActiveOnKill((byte) 0).setSkill(this), this.owner);
