@@ -18,8 +18,8 @@ public class JellyCubeSkill2 extends TimedSkill {
     private SkillBuilder healthCheckSource;
 
     @Override
-    public final void onInit() {
-        super.onInit();
+    public final void refreshChained() {
+        super.refreshChained();
         
         this.splashSource = SkillBuilder.create(this, DamageType.PRIMARY);
         this.healthCheckSource = SkillBuilder.create(this, DamageType.SECONDARY);
