@@ -140,7 +140,7 @@ public class CombatSimScreen extends BaseScreen {
                 for (UnitData u : this.attackers.units.values()) {
                     // Full energy sets each attacker's energy to its MAX_ENERGY stat, truncated to
                     // int.
-                    u.setStatMax(BattleMode.DEFAULT, (int) u.getStat(ItemStat.MAX_ENERGY));
+                    u.setStatMax(BattleMode.COMBAT_SIM, (int) u.getStat(ItemStat.MAX_ENERGY));
                 }
             }
             if (DebugFlags.flags.get(DebugFlag.NORMALIZE_FORMATIONS).booleanValue()) {
