@@ -109,7 +109,7 @@ public final class WarCombatSim extends BattleRecordScreen {
                 // otherUnits supplies the hp and score.
                 if (entityData.unit == warRescueUnit.getUnitType()) {
                     entityData.hp = warRescueUnit.getHealth();
-                    entityData.simScore = (int)warRescueUnit.getThreat();
+                    entityData.simScore = (int)warRescueUnit.getEnergy();
                     dirty = !(entityData.hp > 0);
                     break;
                 }
