@@ -148,8 +148,8 @@ public final class SimUnit
 		// leave the combat-sim stats untouched.
 		if (includeHP)
 		{
-			u.setStatMax(BattleMode.COMBAT_SIM, simScore);
-			u.setStatMin(BattleMode.COMBAT_SIM, (int)hp);
+			u.setStatMax(BattleMode.WAR_COMBAT_SIM, simScore);
+			u.setStatMin(BattleMode.WAR_COMBAT_SIM, (int)hp);
 		}
 		
 		// Reset the upgrade level of every rarity
