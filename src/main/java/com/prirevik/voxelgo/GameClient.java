@@ -1350,7 +1350,7 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * @return whether the guild screen is marked active; a guild change then opens it afresh.
+     * @return whether the guild screen is marked active.
      */
     public boolean isGuildScreenActive() {
         return this.guildScreenActive;

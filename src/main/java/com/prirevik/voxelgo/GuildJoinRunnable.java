@@ -112,8 +112,8 @@ final class GuildJoinRunnable implements Runnable {
       }
 
       // Clears the flag first so the navigation below happens only once.
-      if(this.handler.client.isGuildScreenActive()) {
-         this.handler.client.setGuildScreenActive(false);
+      if(this.handler.client.isLoading()) {
+         this.handler.client.setLoading(false);
          this.handler.client.screenManager.popToScreen(MainMenuScreen.class);
          UiNavHelper.navigateTo(ScreenId.GUILDS);
       }
