@@ -25,6 +25,7 @@ public class PrincessButtercupSkill1 extends CastingSkill {
 
     @Override
     public final void onInit() {
+        super.onInit();
         // Bounces are truncated stats; Z of 3 plus a chained Y of 2 gives 5.
         int bounces = (int) SkillStats.getStatZ(this);
         if (chainedSkill != null) {
