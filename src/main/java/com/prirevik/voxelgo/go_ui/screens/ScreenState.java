@@ -18,8 +18,11 @@ public final class ScreenState {
     public static final int ACTIVE = 5;
     public static final int PERSISTENT = 6;
     public static final int UNKNOWN = 7;
-    /** A screen that shows the simulated game world. */
-    public static final int GAME = 8;
+    /**
+     * A screen that shows the simulated game world, while it loads: LOADING, so ScreenManager keeps
+     * it pending and polls getProgress until the screen sets READY itself.
+     */
+    public static final int GAME = LOADING;
 
     private ScreenState() {
     }
@@ -28,6 +31,6 @@ public final class ScreenState {
      * Every state, in state order.
      */
     public static int[] values() {
-        return new int[] {INITIAL, LOADING, READY, ERROR, ACTIVE, PERSISTENT, UNKNOWN, GAME};
+        return new int[] {INITIAL, LOADING, READY, ERROR, ACTIVE, PERSISTENT, UNKNOWN};
     }
 }
