@@ -76,7 +76,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         shadow.setElite(true);
         // Sets the shadow to its full maximum HP after scaling.
         shadow.changeHealth(shadow.getMaxHP());
-        shadow.setThreat(0.0f);
+        shadow.setEnergy(0.0f);
         shadow.setTeam(owner.getTeam());
         shadow.setThreat(100.0f);
         shadow.getPosition().set(position);

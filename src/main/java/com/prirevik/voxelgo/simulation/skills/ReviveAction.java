@@ -45,7 +45,7 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
         source.getOwner().addUnit(unit);
         // Health floors at 1 so the unit does not come back at zero HP.
         unit.setHealth(Math.max(1.0f, duration2), ResourceName.REVIVE.toString());
-        unit.setThreat(0.0f);
+        unit.setEnergy(0.0f);
         unit.setThreat(0.0f);
 
         BattleUnit ring = unit;
@@ -60,7 +60,7 @@ public class ReviveAction extends TimedEffect<BattleUnit> {
             next.setSummonCount(PhaseType.STATE_IDLE);
 
             next.setHealth(Math.max(1.0f, duration2), null);
-            next.setThreat(0.0f);
+            next.setEnergy(0.0f);
             next.setThreat(0.0f);
             next.setTargetable(false);
 

@@ -61,7 +61,7 @@ public class WarpMageSkill2 extends TimedSkill {
 
         // Spawn at full health.
         shadow.changeHealth(shadow.getMaxHP());
-        shadow.setThreat(0);
+        shadow.setEnergy(0);
         shadow.setThreat(this.owner.getThreat());
         shadow.setTeam(this.owner.getTeam());
 

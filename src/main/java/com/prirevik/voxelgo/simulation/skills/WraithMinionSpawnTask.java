@@ -67,7 +67,7 @@ public class WraithMinionSpawnTask extends TimedEffect<BattleUnit> {
         // Health is filled to max after the level override, so the override is included in the
         // maximum.
         minion.changeHealth(minion.getMaxHP());
-        minion.setThreat(0f);
+        minion.setEnergy(0f);
         minion.setThreat(0f);
 
         minion.setTeam(caster.getTeam());

@@ -50,7 +50,7 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
         reviver.getOwner().restoreUnit(corpse);
 
         corpse.setHealth(Math.max(1, healthAmount), DungeonEffectKeys.SHRINE_REVIVE.toString());
-        corpse.setThreat(0f);
+        corpse.setEnergy(0f);
         corpse.setThreat(0f);
         corpse.setPosition(corpse.getFacingDirection());
         // The facing is 90 degrees when the unit is inactive and 270 otherwise, turned about the Y
@@ -64,7 +64,7 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
 
             stateChampion.setSummonCount(PhaseType.STATE_DONE);
             stateChampion.setHealth(Math.max(1, healthAmount), null);
-            stateChampion.setThreat(0f);
+            stateChampion.setEnergy(0f);
             stateChampion.setThreat(0f);
             stateChampion.disableRemoveOnFinish(false);
             stateChampion.addBuff(WraithSkill2.heroVfx, reviver);

@@ -89,8 +89,8 @@ public class ClassSpiritmancerSkill extends TimedSkill {
             unit.setHealthOverride(100000);
             unit.setSpeedOverride(100000);
             unit.changeHealth(unit.getMaxHP());
-            // Zero threat on both channels keeps enemies from picking the orb as a target.
-            unit.setThreat(0);
+            // Zero energy, and zero threat keeps enemies from picking the orb as a target.
+            unit.setEnergy(0);
             unit.setThreat(0);
             unit.setTeam(owner.getTeam());
             unit.getPosition().set(x, spawnHeight, z);
