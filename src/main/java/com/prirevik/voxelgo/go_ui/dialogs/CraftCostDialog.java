@@ -181,7 +181,7 @@ public final class CraftCostDialog extends BaseDialog {
 
             if (resourceType == ResourceType.STAMINA) {
                 // Recipe costs stamina
-                normalCost = (int) (normalCost / (CampaignStats.getStaminaCostDivisor()));
+                normalCost = (int) (normalCost / (CampaignStats.getAutoCraftStaminaMultiplier()));
                 discount = entry.getValue() - normalCost;
             }
 
