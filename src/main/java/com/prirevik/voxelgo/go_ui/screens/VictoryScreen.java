@@ -274,14 +274,14 @@ public final class VictoryScreen extends BaseDialog {
 
    @Override
    public final void hide() {
-      // Every crypt screen on the stack gets the banner; tier 3 gives the perfect-victory banner.
+      // Every crypt screen on the stack gets the skull banner; tier 3 gives the gold skull.
       Iterator screens = app.SupportUtils.game.getScreenManager().getScreenStack().iterator();
 
       while (screens.hasNext()) {
          BaseScreen screen = (BaseScreen)screens.next();
          if (screen instanceof CryptScreen) {
             CryptScreen cryptScreen = (CryptScreen)screen;
-            cryptScreen.setPendingAnimation(this.victoryTier == 3 ? BannerType.PERFECT_VICTORY : BannerType.VICTORY);
+            cryptScreen.setPendingAnimation(this.victoryTier == 3 ? BannerType.PERFECT_VICTORY : BannerType.SKULL);
          }
       }
 
