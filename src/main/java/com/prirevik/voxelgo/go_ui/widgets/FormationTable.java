@@ -232,8 +232,8 @@ public abstract class FormationTable extends Table {
             }
         }
 
-        // The saved lineup for this mode is passed when the user has one, and null otherwise.
-        Map<Integer, UnitData> built = FormationBuilder.buildFormation(SupportUtils.game.getUser(), this.formation, this.getOwnerTeam(), candidates, SupportUtils.game.getUser().getLineup(this.getOwnerTeam()) != null ? MessageConverter.convert(SupportUtils.game.getUser().getLineup(this.getOwnerTeam()).units) : null, placeholder, null, 0);
+        // The hero hired for this mode is passed as the leader when there is one, and null otherwise.
+        Map<Integer, UnitData> built = FormationBuilder.buildFormation(SupportUtils.game.getUser(), this.formation, this.getOwnerTeam(), candidates, SupportUtils.game.getUser().getMercenary(this.mode) != null ? MessageConverter.toBattleUnitData(SupportUtils.game.getUser().getMercenary(this.mode).programDataInProgram_heroData) : null, placeholder, null, 0);
         this.heroesBySlot.putAll(built);
         // Every slot known since construction is marked AUTO, including slots the builder left out
         // of its result.
