@@ -36,7 +36,7 @@ final class CosmeticChestSource implements ShopItem {
     @Override
     public final boolean isAvailable() {
         // Lock state is read from the current player each call.
-        return !(!UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, SupportUtils.game.getUser()));
+        return !UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, SupportUtils.game.getUser());
     }
 
     @Override

@@ -39,7 +39,7 @@ final class DungeonBossSimpleSource implements ShopItem {
     @Override
     public final boolean isAvailable() {
         // Locked state is taken wholly from the dungeon check for this battle mode.
-        return !(DungeonHelper.isModeLocked(owner, kind));
+        return DungeonHelper.isModeLocked(owner, kind);
     }
 
     @Override

@@ -42,7 +42,7 @@ final class DungeonBossSource implements ShopItem {
     public final boolean isAvailable() {
         // Lock state comes from the boss check alone, while the reason below walks several
         // conditions in order.
-        return !(DungeonHelper.isBossDungeonLocked(owner, bossInfo));
+        return DungeonHelper.isBossDungeonLocked(owner, bossInfo);
     }
 
     @Override

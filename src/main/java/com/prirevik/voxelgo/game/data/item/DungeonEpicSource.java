@@ -38,7 +38,7 @@ final class DungeonEpicSource implements ShopItem {
     @Override
     public final boolean isAvailable() {
         // Lock state comes from the dungeon check for the stored battle mode.
-        return !(DungeonHelper.isModeLocked(owner, kind));
+        return DungeonHelper.isModeLocked(owner, kind);
     }
 
     @Override

@@ -49,7 +49,7 @@ final class DungeonStageItemSource implements ShopItem {
     public final boolean isAvailable() {
         // Locked if either the dungeon tier's unlock rule fails or endless mode is not yet
         // unlocked; both must pass to open.
-        return !(!UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.hasEndlessDungeonAccess(owner));
+        return !UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.hasEndlessDungeonAccess(owner);
     }
 
     @Override
@@ -106,7 +106,7 @@ final class DungeonStageItemSource implements ShopItem {
             }
         }
         // We got through everything - so let's show it
-        return WidgetFactory.contentLabelColored(UiResources.DUNGEON_STAGES.format(builder.toString()), 12, !isAvailable() ? "gray" : "bright_blue");
+        return WidgetFactory.contentLabelColored(UiResources.DUNGEON_STAGES.format(builder.toString()), 12, isAvailable() ? "gray" : "bright_blue");
     }
 
     @Override

@@ -30,7 +30,7 @@ final class EpicDungeonFixedSource implements ShopItem {
     @Override
     public final boolean isAvailable() {
         // Always checks the current player and the epic dungeon mode rather than stored fields.
-        return !(DungeonHelper.isModeLocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC));
+        return DungeonHelper.isModeLocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC);
     }
 
     @Override

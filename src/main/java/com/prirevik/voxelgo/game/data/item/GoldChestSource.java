@@ -44,7 +44,7 @@ final class GoldChestSource implements ShopItem {
      */
     @Override
     public final boolean isAvailable() {
-        return true;
+        return false;
     }
 
     @Override

@@ -56,7 +56,7 @@ final class GuildShopSource implements ShopItem {
      */
     @Override
     public final boolean isAvailable() {
-        return true;
+        return false;
     }
 
     @Override

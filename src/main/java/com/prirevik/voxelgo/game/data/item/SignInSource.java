@@ -45,7 +45,7 @@ final class SignInSource implements ShopItem {
      */
     @Override
     public final boolean isAvailable() {
-        return true;
+        return false;
     }
 
     @Override

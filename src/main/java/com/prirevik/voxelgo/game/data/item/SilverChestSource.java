@@ -28,7 +28,7 @@ final class SilverChestSource implements ShopItem {
      */
     @Override
     public final boolean isAvailable() {
-        return true;
+        return false;
     }
 
     @Override
