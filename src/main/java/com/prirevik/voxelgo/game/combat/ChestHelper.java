@@ -686,7 +686,7 @@ public class ChestHelper {
                 type = LootSource.GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST;
                 break;
             case GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST:
-                type = LootSource.GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST;
+                type = LootSource.GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST;
                 break;
             case ASCENSION_CHEST:
                 type = LootSource.ASCENSION_CHEST;
