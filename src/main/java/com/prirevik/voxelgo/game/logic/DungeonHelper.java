@@ -2563,7 +2563,7 @@ public class DungeonHelper {
                             - playerProfile.getResource(resourceForMode)), true, array);
         }
         final BossProgress runLog = dungeonBoard.getProgress();
-        runLog.setBattleScore(runLog.getBattleScore() + n3);
+        runLog.setRounds(runLog.getRounds() + n3);
         runLog.setKills(runLog.getKills() + n2);
         for (final UnitType unitType : collection) {
             final Hero hero = playerProfile.getHero(unitType);
