@@ -848,7 +848,7 @@ public class DungeonHelper {
         final Random random = new Random(dungeonObject.getExpiry());
         // Boards with fixed trap outcomes take the effect from the object's stored ordinal. No
         // drops are rolled unless that effect is NONE.
-        if (dungeonBoard.isTrapOutcomeFixed()) {
+        if (dungeonBoard.isActive()) {
             trapResult.result = BinaryCodec.fromOrdinal(CombatEffectType.class,
                     dungeonObject.getCount(), CombatEffectType.NONE);
             if (trapResult.result == CombatEffectType.NONE) {
@@ -890,7 +890,7 @@ public class DungeonHelper {
     public static CombatEffectType rollTrapEffect(final Player playerProfile,
             final Guild guild, final DungeonInstance dungeonBoard, final DungeonEntityView dungeonObject) {
         assert dungeonObject.getType() == DungeonObjectType.TRAP;
-        if (dungeonBoard.isTrapOutcomeFixed()) {
+        if (dungeonBoard.isActive()) {
             return BinaryCodec.fromOrdinal(CombatEffectType.class, dungeonObject.getCount(),
                     CombatEffectType.NONE);
         }
