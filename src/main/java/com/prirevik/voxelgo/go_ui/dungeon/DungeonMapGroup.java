@@ -54,7 +54,7 @@ public final class DungeonMapGroup extends WidgetGroup {
       // Tiles are indexed [column][row], matching the loops below.
       this.tiles = (DungeonTileView[][])Array.newInstance(DungeonTileView.class, new int[]{dungeonMap.getWidth(), dungeonMap.getHeight()});
       this.tileList = new ArrayList<>();
-      DungeonHelper.initializeDungeon(dungeonMap, SupportUtils.game.getUser(), SupportUtils.game.getGuild());
+      DungeonHelper.refreshVisibility(dungeonMap, SupportUtils.game.getUser(), SupportUtils.game.getGuild());
 
       for(int column = 0; column < this.dungeonMap.getWidth(); ++column) {
          for(int row = 0; row < this.dungeonMap.getHeight(); ++row) {
