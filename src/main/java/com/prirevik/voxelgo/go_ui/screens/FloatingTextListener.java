@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.render.GameConstants;
 
 /**
- * Shows a range indicator around the source of an AimState event; a range that truncates to 0
- * shows nothing.
+ * Shows the heal amount of an AimState event (CombatHelper's heals and lifesteal carry it as the
+ * range) as signed heal text; an amount that truncates to 0 shows nothing.
  */
 final class FloatingTextListener implements EventListener2 {
     private BattleAttackScreen owner;
@@ -23,7 +23,7 @@ final class FloatingTextListener implements EventListener2 {
         AimState aimStateEvent = (AimState) event;
         int range = (int)aimStateEvent.getRange();
         if (range != 0) {
-            owner.sceneRenderer.showIndicator(aimStateEvent.getAttacker(), UiIconPaths.scaleDp(range), GameConstants.INDICATOR_STYLE, false);
+            owner.sceneRenderer.showDamageText(aimStateEvent.getAttacker(), UiIconPaths.formatSigned(range), GameConstants.HEALTH_GAINED, false);
         }
     }
 }
