@@ -18,7 +18,7 @@ final class UnitViewScaleListener implements SkillSelectionHandler {
     @Override
     public final void select(HeroSkillPanel unitView, BattleUnit unit) {
         // Below 5 health counts as the low state, so the bar is refilled to move speed.
-        if(unitView.getHealthValue() < 5.f) {
+        if(unitView.getHpRatio() < 5.f) {
             unitView.updateHealth(unit.getMoveSpeed(), unit.getMoveSpeed(), true);
         }
         else {
