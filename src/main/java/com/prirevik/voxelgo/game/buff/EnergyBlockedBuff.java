@@ -26,8 +26,8 @@ public class EnergyBlockedBuff extends SimpleDurationBuff implements IDebuff, IE
     public final String getLabel() { return "Energy Blocked"; }
     
     /**
-     * Blocks only energy losses. A negative amount is refused, while zero and positive amounts
-     * pass.
+     * Lets only energy losses through: a negative amount returns false (not blocked), zero and
+     * positive amounts are blocked.
      */
     @Override
     public final boolean allowsEnergyChange(GameEntity owner, GameEntity caster, float initialAmount, SkillInstance skill, boolean addToOwner) {

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 public interface IEnergyAwareStatus extends LabeledBuff {
 
     /**
-     * Buff needs to be on owner
+     * Buff needs to be on owner. True blocks the change (CombatHelper stops at the first true).
      */
     public boolean allowsEnergyChange(GameEntity owner, GameEntity caster, float initialAmount, SkillInstance skill, boolean addToOwner);
 

@@ -90,7 +90,7 @@ implements IBuff, IDeathAwareBuff, IEnergyAwareStatus, IModifyTakenDamageStage2,
             skill.executeThreshold = skill.baseExecuteThreshold;
          }
       }
-      // Always returns false, so every energy change reaching this buff is refused.
+      // Always returns false, so this buff never blocks an energy change.
       return false;
    }
 

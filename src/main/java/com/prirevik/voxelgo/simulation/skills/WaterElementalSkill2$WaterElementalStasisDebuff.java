@@ -43,8 +43,8 @@ public class WaterElementalSkill2$WaterElementalStasisDebuff extends Untargetabl
 
     @Override
     public boolean allowsEnergyChange(GameEntity source, GameEntity target, float amount, SkillInstance ability, boolean isEnergyRegen) {
-        // Energy changes are refused unless a skill is chained and the amount is positive; zero or
-        // negative amounts are always blocked.
+        // The held target's change is blocked (true) only when a skill is chained and the amount is
+        // positive; zero or negative amounts pass.
         if (this.skill.chainedSkill == null || amount <= 0.0f) {
             return false;
         }
