@@ -66,9 +66,9 @@ public EpicGearPanel2(CharSequence action, UnitData unit, BaseIndex slot, Enchan
 }
 
 private void init(CharSequence action, UnitData unit, BaseIndex slot, int levelAdd, int stoneCost, int gearCost, int shardCost, IntCallback callback) {
-    // Upgrade mode is chosen only when the action text exactly matches activeLabel. Any other text
+    // Upgrade mode is chosen only when the action text exactly matches LEVEL_UP. Any other text
     // gives the preview layout.
-    boolean active = action.toString().compareTo(UiResources.activeLabel.toString()) == 0;
+    boolean active = action.toString().compareTo(UiResources.LEVEL_UP.toString()) == 0;
     String statSummary;
     String aspectText;
 
