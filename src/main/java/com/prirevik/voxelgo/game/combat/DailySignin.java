@@ -113,7 +113,7 @@ public abstract class DailySignin {
 
    public static int getCurrentDayIndex(Player player) {
       int todayIndex = player.getSigninIndex();
-      // Before today's claim the signin index already points at the next day, so step back one.
+      // After today's claim the signin index already points at the next day, so step back one.
       // The result is clamped to the last reward; an empty list gives -1.
       if(player.getTempCounter("daily_signin") == 0) {
          --todayIndex;

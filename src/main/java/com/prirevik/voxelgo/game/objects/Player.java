@@ -461,7 +461,7 @@ public interface Player
      */
     int getSigninIndex();
     void setSigninIndex(int index);
-    /** Tells listeners the sign-in track changed. */
+    /** Moves the sign-in track on by one day after a normal claim and tells listeners. */
     void markSigninChanged();
     /**
      * Passes counted for the premium pass with this id; negative when the player has no record.

@@ -1098,6 +1098,8 @@ public class PlayerData implements Player {
 
 	@Override
 	public void markSigninChanged() {
+		// A normal claim moves the track on, so the index points at the next day to claim.
+		this.signinIndex++;
 		EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MONTHLY_SIGNIN));
 	}
 
