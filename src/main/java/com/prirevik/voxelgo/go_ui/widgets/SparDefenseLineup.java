@@ -34,7 +34,7 @@ final class SparDefenseLineup extends FormationTable {
 		// The slider animates to the new power over a quarter second when animate is true.
 		slider.setValue(newValue, animate, .25f);
 		if(panel.callback != null) {
-			panel.callback.onDone();
+			panel.callback.onCancel();
 		}
 	}
 	
