@@ -52,7 +52,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
     }
 
     private BattleScreen2(Formation playerTeam, BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager, Random random) {
-        super(mode, GameModes.getNetworkType(mode), SupportUtils.game.getUser().getModeForStage(mode, stage));
+        super(mode, GameModes.getNetworkType(mode), SupportUtils.game.getUser().isModeUnlocked(mode, stage));
 
         this.stage = stage;
         this.rewardSource = GameModes.getStats(mode).createBattle(SupportUtils.game.getUser(), stage, bonusManager);
