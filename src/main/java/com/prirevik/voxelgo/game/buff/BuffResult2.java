@@ -10,6 +10,7 @@ public final class BuffResult2 {
     public static final int INDEPENDENT = 1;
     public static final int ALLOW = INDEPENDENT;
     public static final int STANDARD = INDEPENDENT;
+    public static final int NO_STACK = INDEPENDENT;
 
     /** The incoming buff takes over, combined with this one's duration; this one is removed. */
     public static final int REPLACE = 2;
@@ -26,7 +27,6 @@ public final class BuffResult2 {
     public static final int SAME_TYPE = MERGE;
     public static final int MATCHING = MERGE;
     public static final int MATCHED = MERGE;
-    public static final int NO_STACK = MERGE;
     public static final int IGNORE = MERGE;
     public static final int IGNORE_IF_EXISTS = MERGE;
     public static final int REJECT = MERGE;
