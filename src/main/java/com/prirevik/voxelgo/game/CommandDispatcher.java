@@ -349,7 +349,7 @@ public final class CommandDispatcher {
                     if (BlacksmithAvailability.canUseForge(player)) {
                         // Charges are refreshed before the cost is computed and new charges are
                         // added, so the grant builds on the current value.
-                        ResourceHelper.regenerateResource(ResourceType.CHARGES, player, player.getResource(ResourceType.CHARGES));
+                        player.getResource(ResourceType.CHARGES);
                         int buyCount = player.getStringCounter("buy_blacksmithCharges");
                         int cost = DungeonHelper.getBlacksmithChargeCount(player);
                         // The purchase is logged with the ordinal about to be made. For example,
