@@ -18,18 +18,19 @@ public final class EventState {
 
     /**
      * The states a skill gives its attack (and damage source) to mark how the hit is shown and
-     * counted. Each is a value of its own; like ACTIVE, none of them is INACTIVE.
+     * counted. None of them is INACTIVE; NORMAL and PRIMARY are ACTIVE, and CRITICAL and SECONDARY
+     * (a stunned target's hit) are COMPLETE, the state CombatHelper.rollCrit always crits on.
      */
     public static final int DEFAULT    = 4;
     public static final int DAMAGE     = 5;
-    public static final int NORMAL     = 6;
-    public static final int CRITICAL   = 7;
+    public static final int NORMAL     = ACTIVE;
+    public static final int CRITICAL   = COMPLETE;
     public static final int REGULAR    = 8;
     public static final int EMPHASIZED = 9;
     public static final int LOW_HEALTH = 10;
     public static final int PERIODIC   = 11;
-    public static final int PRIMARY    = 12;
-    public static final int SECONDARY  = 13;
+    public static final int PRIMARY    = ACTIVE;
+    public static final int SECONDARY  = COMPLETE;
     public static final int APPLIED    = 14;
     public static final int REFRESHED  = 15;
     public static final int HIT        = 16;

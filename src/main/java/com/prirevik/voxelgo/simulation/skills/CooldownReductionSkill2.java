@@ -38,7 +38,7 @@ public class CooldownReductionSkill2 extends CastingSkill {
    protected final void applyEffect(String event) {
       this.damageSource.setDamage(0.0F);
       if(this.chainedSkill != null) {
-         this.damageSource.setDamage(SkillStats.getBaseValue(this.chainedSkill.getSkill()));
+         this.damageSource.setDamage(SkillStats.getStatX(this.chainedSkill));
       }
 
       CombatHelper.doDamage(this.owner, this.damageSource, this.target);

@@ -14,11 +14,11 @@ public class DurationSkill extends BasicAttackSkill {
       // A zero buff duration means the knockback time comes from the base value as a percent.
       // Otherwise ms become seconds, so 1500 gives 1.5.
       if(this.getBuffDuration() == 0L) {
-         duration = CombatHelper.scaleToPercent(SkillStats.getBaseValue(this.skill));
+         duration = CombatHelper.scaleToPercent(SkillStats.getStatX(this));
       } else {
          duration = this.getBuffDuration() / 1000.0F;
       }
 
-      this.damageSource.addListener(new KnockbackEffect(SkillStats.getBaseValue(this.skill), duration));
+      this.damageSource.addListener(new KnockbackEffect(SkillStats.getStatX(this), duration));
    }
 }

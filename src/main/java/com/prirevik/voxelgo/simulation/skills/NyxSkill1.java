@@ -20,7 +20,7 @@ public class NyxSkill1 extends CastingSkill {
       Array<BattleUnit> units = TargetSelector.findAllies(this.owner);
       // Reset first so a value from an earlier cast never carries into this one.
       this.damageSource.setDamage(0.0F);
-      float chainedDamage = this.chainedSkill != null?SkillStats.getBaseValue(this.chainedSkill.getSkill()):0.0F;
+      float chainedDamage = this.chainedSkill != null?SkillStats.getStatX(this.chainedSkill):0.0F;
       this.damageSource.setDamage(chainedDamage + this.target.getMaxHP() * (SkillStats.getStatY(this) * 0.01F));
       ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.NYX_SKILL_1, this.damageSource);
 

@@ -1192,7 +1192,7 @@ public abstract class SkillInstance
     /**
      * Never less than -100.
      */
-    public float getPushDistance() { return Math.max(-100f, SkillStats.getPushDistance(this.skill)); }
+    public float getPushDistance() { return Math.max(-100f, SkillStats.getBaseValue(this.skill)); }
     
     /**
      * Returns the effect profile for the skill.
