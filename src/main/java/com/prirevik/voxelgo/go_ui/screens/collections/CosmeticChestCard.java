@@ -63,17 +63,17 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         }
         // Each effect line is added only when its text is non-empty, so cards have a varying
         // number of rows.
-        if (!CosmeticsStats.getFirstEffect(chest).isEmpty()) {
+        if (!CosmeticsStats.getHeroDescription(chest).isEmpty()) {
             content.row();
-            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.FIRST_EFFECT.format(CosmeticsStats.getFirstEffect(chest)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
+            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.FIRST_EFFECT.format(CosmeticsStats.getHeroDescription(chest)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
         }
-        if (!CosmeticsStats.getSecondEffect(chest).isEmpty()) {
+        if (!CosmeticsStats.getHeroName(chest).isEmpty()) {
             content.row();
-            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.SECOND_EFFECT.format(CosmeticsStats.getSecondEffect(chest)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
+            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.SECOND_EFFECT.format(CosmeticsStats.getHeroName(chest)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
         }
-        if (!CosmeticsStats.getThirdEffect(chest).isEmpty()) {
+        if (!CosmeticsStats.getHeroTitle(chest).isEmpty()) {
             content.row();
-            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.THIRD_EFFECT.format(CosmeticsStats.getThirdEffect(chest)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
+            content.add(WidgetFactory.contentLabelColoredAligned(UiResources.THIRD_EFFECT.format(CosmeticsStats.getHeroTitle(chest)), 12, "soft_blue", Align.center)).width(UiIconPaths.widthPercent(35.0f)).padTop(UiIconPaths.scaleDp(10.0f));
         }
 
         // Preview: the player's current avatar with this item as its frame
