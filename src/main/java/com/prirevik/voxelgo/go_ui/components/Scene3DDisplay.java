@@ -96,7 +96,7 @@ public class Scene3DDisplay extends Stack {
    public final BattleUnit addUnit(UnitType unitType, float scale) {
       BattleUnit gu = new BattleUnit(gameScene);
       Hero h = CombatHelper.createUnit(unitType, RarityTier.WHITE, 1, 1, false);
-      h.setVisible(false);
+      ((UnitData) h).setAutoRecalc(false);
       gu.setUnitInfo((UnitData) h, ScalingType.BASELINE);
       gu.getUnitInfo().setLevel(1);
       // The requested scale is a multiplier on the unit's base scale, so 1 keeps the unit's normal
@@ -109,10 +109,10 @@ public class Scene3DDisplay extends Stack {
 
    public final BattleUnit addUnitFromInstance(Hero hero) {
       BattleUnit gu = new BattleUnit(gameScene);
-      // The given hero is copied, so hiding it or changing it for this display leaves the caller's
+      // The given hero is copied, so changing it for this display leaves the caller's
       // instance untouched.
       hero = hero.copy();
-      hero.setVisible(false);
+      ((UnitData) hero).setAutoRecalc(false);
       gu.setUnitInfo((UnitData) hero, ScalingType.BASELINE);
       gu.getUnitInfo().setLevel(1);
       gu.setVisible(true);
