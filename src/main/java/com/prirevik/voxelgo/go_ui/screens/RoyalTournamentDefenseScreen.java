@@ -531,7 +531,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
     @Override
     protected final void onChooserReady() {
         fightButton.setFightText(UiResources.fightButtonLabel.toString());
-        this.heroGrid.updateSlots();
+        this.heroGrid.refresh();
     }
 
     @Override
