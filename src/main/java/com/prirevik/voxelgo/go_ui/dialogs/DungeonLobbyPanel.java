@@ -179,8 +179,8 @@ public class DungeonLobbyPanel extends PopupWindow {
         if (this.editable) {
             super.close();
         } else {
-            // Not editable: a flag is cleared instead of running the base behaviour.
-            SupportUtils.game.getScreenManager().getPrefs().setFlag(UiResources.eX, false);
+            // Not editable: the panel stays open and its prompt is shown as a message instead.
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.eX, false);
         }
     }
 
