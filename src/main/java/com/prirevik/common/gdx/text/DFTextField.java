@@ -83,9 +83,9 @@ public class DFTextField extends BaseTextField implements SpanTextSource {
     }
     
     @Override
-    protected final void refresh() {
+    protected final void calculateOffsets() {
         synchronized(lock){
-            super.refresh();
+            super.calculateOffsets();
         }
     }
     
@@ -98,8 +98,8 @@ public class DFTextField extends BaseTextField implements SpanTextSource {
     
     private void applyText(String text) {
         // notify the listener only when the text actually changes
-        if (!text.equals(getText()) && changeListener != null) {
-            changeListener.onTextChanged(text);
+        if (!text.equals(getText()) && textListener != null) {
+            textListener.onTextChanged(text);
         }
         super.setText(text);
     }
@@ -127,11 +127,11 @@ public class DFTextField extends BaseTextField implements SpanTextSource {
     }
 
     @Override
-    protected final void drawSelectionText( Batch batch, CharSequence selection, BitmapFont font, float offset, float currentY ) {
+    protected final void drawMessageText( Batch batch, CharSequence selection, BitmapFont font, float offset, float currentY ) {
         ShaderProgram getShader = ((SpriteBatch)batch).getShader();
         batch.setShader( shader );            
         shader.applySmoothing(batch, 0.25f / (smoothing * font.getScaleX()));
-        super.drawSelectionText( batch, selection, font, offset, currentY );
+        super.drawMessageText( batch, selection, font, offset, currentY );
         batch.flush();
         batch.setShader( getShader );
     }
