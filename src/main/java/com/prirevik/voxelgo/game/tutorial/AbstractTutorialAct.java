@@ -90,7 +90,7 @@ public abstract class AbstractTutorialAct {
         msg.step = newStep;
         msg.type = getActType();
         SupportUtils.game.getNetwork().send(msg);
-        EventBus.send(new PlayerInventory(profile));
+        EventBus.send(new TutorialContextEvent(profile));
     }
 
     /**
