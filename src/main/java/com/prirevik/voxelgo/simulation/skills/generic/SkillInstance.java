@@ -388,7 +388,7 @@ public abstract class SkillInstance
      * collectionReductionMs, a separate amount from the one init() uses.
      */
     public long getCooldownDuration() {
-        long duration = SkillStats.getCooldown(skill);
+        long duration = SkillStats.getChargeTime(skill);
         CosmeticCooldownReduction$CooldownReductionBuff cdrBuff = this.owner.getBuffOfType(CosmeticCooldownReduction$CooldownReductionBuff.class);
         if (cdrBuff != null && cdrBuff.rarity == SkillStats.getRarityForSkill(skill, this.owner.getUnitInfo())) {
             duration -= cdrBuff.collectionReductionMs;
