@@ -1173,7 +1173,7 @@ public abstract class SkillInstance
     /**
      * Returns the duration of the buff for this skill.
      */
-    public long getBuffDuration() { return SkillStats.getBuffDuration(this.skill); }
+    public long getBuffDuration() { return SkillStats.getCooldown(this.skill); }
 
     /**
      * Returns how long this skill's effects last, in milliseconds, for the owner's unit.
