@@ -83,6 +83,6 @@ public class MultiTargetSkill extends CastingSkill {
         if (this.chainedSkill != null) {
             return this.chainedSkill.getBuffDuration();
         }
-        return getEffectDuration();
+        return SkillStats.getCooldown(this.skill);
     }
 }
