@@ -31,7 +31,7 @@ public class ShiningGuardianWhite extends TimedSkill {
       // is skipped.
       this.owner.addBuff(new ShiningGuardianWhite$ShiningGuardianStatus(this), this.owner);
       if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.owner)) {
-         Array allies = TargetSelector.findAllies(this.owner);
+         Array allies = TargetSelector.findAllUnits(this.owner, TargetSelector.sameSide);
          int result = BuffResult.NONE;
 
          for(int i = 0; i < allies.size; ++i) {
