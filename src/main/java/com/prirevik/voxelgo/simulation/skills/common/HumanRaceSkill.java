@@ -28,7 +28,7 @@ public class HumanRaceSkill extends TimedSkill {
 	 * 80.
 	 */
 	final float getHealthBonus() {
-		Array matches = TargetSelector.findAllies(owner, raceFilter);
+		Array matches = TargetSelector.findAllUnits(owner, TargetSelector.sameSide, raceFilter);
     	int count = matches.size;
     	// Only the size is kept, because the array is not touched after it is freed.
     	TargetSelector.freeArray(matches);
