@@ -45,7 +45,7 @@ final class BrimstoneHitHandler implements HitListener {
                     target.addBuff(new SilenceDebuff().setDuration(skill.chainedSkill.getPowerCost()).setIntensity(skill.chainedSkill.getActiveLevel()), skill.owner);
 
                     // Give allies shields as well
-                    Array<BattleUnit> allies = TargetSelector.findAllies(skill.owner);
+                    Array<BattleUnit> allies = TargetSelector.findAllUnits(skill.owner, TargetSelector.sameSide);
                     // Ally ranking comes from the skill's comparator, so the first in order are
                     // shielded.
                     allies.sort(skill.threatOrder);
