@@ -34,7 +34,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     protected final void applyEffect(String animationName) {
         // Enemies and allies are pooled into one list so picks can land on either side.
         final Array<BattleUnit> playerEnemies = TargetSelector.findEnemies((GameEntity) owner);
-        playerEnemies.addAll(TargetSelector.findAllies(owner));
+        playerEnemies.addAll(TargetSelector.findAllUnits(owner, TargetSelector.sameSide));
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
         // so each unit is picked at most once.
@@ -47,7 +47,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
             // Random pick; removing it at the end of the loop body prevents a repeat.
             BattleUnit enemy = playerEnemies.random();
             EventBus.dispatch(EffectFactory.createTimingState(enemy, ParticleEffect2.Bumble_Bee_Skill1_Pollen));
-            if (TargetSelector.findAllies(owner).contains(enemy, true)) {
+            if (TargetSelector.findAllUnits(owner, TargetSelector.sameSide).contains(enemy, true)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
                 damage = SkillBuilder.fixedDamage(((SkillStats.getStatY(this) * 0.01f)) * enemy.getHealth()).createAttack();
@@ -68,7 +68,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     public final void onHit(GameEntity attacker, GameEntity defender, AttackContext result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (((Array) TargetSelector.findOpposing((GameEntity) owner)).contains(defender, true)) {
+        if (((Array) TargetSelector.findEnemies((GameEntity) owner)).contains(defender, true)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }
