@@ -51,7 +51,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
         } else {
             this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);   
         }
-        target = TargetSelector.pickEnemy(owner, getPrimaryProfile().getPicker());
+        target = TargetSelector.selectWithQuery(owner, getPrimaryProfile());
         if(chainedSkill == null) {
             ProjectileSpawner.createProjectileAtTarget(owner, target, getSkillElement(), getDamageSource());
         } else {
