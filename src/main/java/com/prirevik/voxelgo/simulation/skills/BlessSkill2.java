@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.targeting.RandomSelectors;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 /*
     Gives the Bless effect to the chosen target.
@@ -20,7 +21,7 @@ public class BlessSkill2 extends CastingSkill {
         primaryProfile.addFilter(TargetSelector.sameSide);
         primaryProfile.addFilter(BuffTargetFilter.lacksBuff(IDebuff.class));
         primaryProfile.setPicker(RandomSelectors.randomPicker);
-        primaryProfile.setExcludeSelf(true);
+        primaryProfile.addFilter(TargetPredicates.notSelf);
         // The self target is excluded, and duplicates are allowed.
         primaryProfile.setAllowDuplicates(true);
         // The caster doesn't turn toward the blessed unit: a profile that is not ready never moves

@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 /**
  * Buffs other units on the caster's team; with a chained skill it also blesses allies and gives
@@ -25,10 +26,10 @@ public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.g
          this.primaryProfile.addFilter(BlessBuff.ALWAYS_TARGET);
          this.primaryProfile.addFilter(TargetSelector.sameSide);
          // The caster never buffs itself in either mode.
-         this.primaryProfile.setExcludeSelf(true);
+         this.primaryProfile.addFilter(TargetPredicates.notSelf);
       } else {
          this.primaryProfile.addFilter(TargetSelector.sameSide);
-         this.primaryProfile.setExcludeSelf(true);
+         this.primaryProfile.addFilter(TargetPredicates.notSelf);
       }
 
    }
