@@ -36,11 +36,11 @@ public class FurmilliarSkill2 extends TimedSkill implements SkillMarker {
 				
 		Array<? extends BattleUnit> allies;
 		
-		// Team 2 takes its owner's allies, and any other team takes its owner's opponents.
+		// Team 2 takes the first-team list, and any other team the second-team list: the side opposite the caster.
 		if (this.owner.getTeam() == 2)
-		   allies = this.owner.getOwner().getOtherUnits();
-		else
 		   allies = this.owner.getOwner().getUnits();
+		else
+		   allies = this.owner.getOwner().getOtherUnits();
 		
 		for(int i = 0; i < allies.size; i++) {
 			float slowAmount = SkillStats.getStatY(this);
