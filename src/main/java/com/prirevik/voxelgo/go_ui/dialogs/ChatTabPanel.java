@@ -92,9 +92,9 @@ public final class ChatTabPanel extends ChatPanel {
         String contentName = "";
         boolean contentDisabled = false;
         if (channel == ChatChannel.PERSONAL_MESSAGE) {
-            // A positive id with a known conversation opens that thread; anything else falls back
+            // A positive id of a known friend opens that thread; anything else falls back
             // to the friends list.
-            if (id > 0 && SupportUtils.game.getChatManager().getPmRooms().get(id) != null) {
+            if (id > 0 && SupportUtils.game.getChatManager().getFriend(id) != null) {
                 GuildFeed feed = getChannelPanel(channel, id, SupportUtils.game.getUser().getId());
                 if (feed != null) {
                     content = feed;
