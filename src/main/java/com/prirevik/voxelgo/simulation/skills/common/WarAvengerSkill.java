@@ -24,7 +24,7 @@ public class WarAvengerSkill extends TimedSkill {
     public final void refreshChained() {
         super.refreshChained();
         // Mark each ally, stopping at the next unit or at an ally already marked by this unit or the next unit
-        for (BattleUnit ally : owner.getTeam() == 0 ? owner.getOwner().getUnits() : owner.getOwner().getOtherUnits()) {
+        for (BattleUnit ally : owner.getTeam() == 1 ? owner.getOwner().getUnits() : owner.getOwner().getOtherUnits()) {
             // nextUnit is looked up again for each ally but does not depend on the ally.
             BattleUnit nextUnit = owner.getNextUnit();
             boolean canBeAvenged = false;
