@@ -37,7 +37,7 @@ public class ShiningGuardianWhite extends TimedSkill {
          for(int i = 0; i < allies.size; ++i) {
             result = BuffHelper.rollUnitBuffResult((BattleUnit)allies.get(i), this);
             if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
-               ((BattleUnit)allies.get(i)).addBuff((new BlessBuff()).setDuration((long) this.getMinRange()), this.owner);
+               ((BattleUnit)allies.get(i)).addBuff((new BlessBuff()).setDuration(this.getBuffDuration()), this.owner);
             }
          }
 
