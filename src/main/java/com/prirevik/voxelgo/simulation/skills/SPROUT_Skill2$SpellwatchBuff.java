@@ -35,8 +35,8 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
          if(this.charges <= 0) {
             // Reset to W before the penalties, so the next trigger needs a full W more casts.
             this.charges = (int)SkillStats.getStatW(this.skill);
-            this.holder.addBuff((new SilenceDebuff()).setDuration((long) this.skill.getMinRange()), this.skill.owner);
-            this.holder.addBuff((new EnergyBlockedBuff()).setDuration((long) this.skill.getMinRange()), this.skill.owner);
+            this.holder.addBuff((new SilenceDebuff()).setDuration(this.skill.getEffectDuration()), this.skill.owner);
+            this.holder.addBuff((new EnergyBlockedBuff()).setDuration(this.skill.getEffectDuration()), this.skill.owner);
             // Base bonus is Z percent of the holder's max HP, e.g. Z of 10 on 5000 max HP gives
             // 500.
             this.skill.spellwatchDamage.setFlatBonus(this.holder.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)));
