@@ -29,7 +29,7 @@ public class TubbyTravellerSkill1 extends CastingSkill {
         this.targetCount = (int) SkillStats.getStatZ(this);
         if (this.chainedSkill != null) {
             this.primaryStats = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
-            this.secondaryStats = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
+            this.secondaryStats = SkillBuilder.create(this.chainedSkill, DamageType.SECONDARY);
             // Both epic builders start disabled and required, and are applied only through
             // PandaEpicPassive.
             this.primaryStats.setEnabled(false);
