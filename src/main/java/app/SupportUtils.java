@@ -93,7 +93,7 @@ public final class SupportUtils {
     public static void sendDebugCommand(String id) {
         ActionMessage action = debugAction(Command.DEBUG_COMMAND);
         action.extra.put(ClientEventParam.ID, id);
-        game.getNetwork().send(action);
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, game.getUser(), game.getGuild(), action.extra, null);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class SupportUtils {
         action.extra.put(ClientEventParam.ID, "giveHeroEpicItem");
         action.extra.put(ClientEventParam.TYPE, hero.name());
         action.extra.put(ClientEventParam.SLOT, slot.name());
-        game.getNetwork().send(action);
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, game.getUser(), game.getGuild(), action.extra, null);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class SupportUtils {
         action.extra.put(ClientEventParam.TYPE, hero.name());
         action.extra.put(ClientEventParam.SLOT, slot.name());
         action.extra.put(ClientEventParam.LEVEL, Integer.toString(level));
-        game.getNetwork().send(action);
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, game.getUser(), game.getGuild(), action.extra, null);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class SupportUtils {
         action.extra.put(ClientEventParam.TYPE, hero.name());
         action.extra.put(ClientEventParam.SLOT, rank.name());
         action.extra.put(ClientEventParam.MODE, bonus.name());
-        game.getNetwork().send(action);
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, hero, null, game.getUser(), game.getGuild(), action.extra, null);
     }
 
     /**
@@ -197,7 +197,7 @@ public final class SupportUtils {
         action.extra.put(ClientEventParam.TYPE, hero.name());
         action.extra.put(ClientEventParam.SLOT, rank.name());
         action.extra.put(ClientEventParam.COUNT, Integer.toString(amount));
-        game.getNetwork().send(action);
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, game.getUser(), game.getGuild(), action.extra, null);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class SupportUtils {
         action.extra.put(ClientEventParam.TYPE, hero.name());
         action.extra.put(ClientEventParam.SLOT, rank.name());
         action.extra.put(ClientEventParam.COUNT, Integer.toString(amount));
-        game.getNetwork().send(action);
+        com.prirevik.voxelgo.game.CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, game.getUser(), game.getGuild(), action.extra, null);
     }
 
     /**
