@@ -30,9 +30,9 @@ final class QuestCardClickListener extends VisibleClickListener {
             boolean canContribute;
             switch(this.quest.state) {
                 case ACTIVE:
-                    // Active quests react only when endTime equals the player's server time
-                    // exactly.
-                    if (this.quest.endTime == com.prirevik.voxelgo.util.TimeUtil.serverNow()) {
+                    // Active quests react only for the player who took them (endTime holds the
+                    // assignee's id).
+                    if (this.quest.endTime == SupportUtils.game.getUser().getId()) {
                         // A score that reaches progress opens the completion dialog; otherwise the
                         // result dialog opens.
                         canContribute = this.quest.score >= this.quest.progress;
