@@ -53,8 +53,7 @@ final class CheckInDayRow extends ClickablePanel {
       // if the user has not checked in today, green button if the tier is unclaimed, otherwise a
       // checkmark.
       if (!notCheckedIn) {
-         // This uses device time, while the screen footer uses TimeUtil.serverNow().
-         if (!SupportUtils.hasClaimedGuildCheckin(SupportUtils.game.getUser(), System.currentTimeMillis())) {
+         if (!SupportUtils.hasClaimedGuildCheckin(SupportUtils.game.getUser(), com.prirevik.voxelgo.util.TimeUtil.serverNow())) {
             Button button = WidgetFactory.pillButtonStyled(skin, UiResources.CLAIM, StandardButtonStyle.GRAY);
             button.addListener(new NotCheckedInListener(this, screen));
             buttonTable.add(button);
