@@ -230,10 +230,11 @@ public class BattleUnit extends GameEntity {
     }
 
     /**
-     * Max HP from the unit's stats alone, ignoring any manual override getMaxHP reports.
+     * Base max HP: the base override setSpeedOverride stores (getMoveSpeed), else the stat;
+     * getMaxHP's override (a max HP debuff) is not in it.
      */
     public final float getBaseMaxHP() {
-        return getStat(ItemStat.MAX_HP);
+        return getMoveSpeed();
     }
 
     public final BattleSide getUnitProfile() {

@@ -83,7 +83,7 @@ public final class TagTeamSwapAction extends SimulationTask<BattleUnit> {
 		playerUnit.removeBuffsOfType(Slow.class);
 		playerUnit.changeHealth(aiUnit.getHealth());
 		playerUnit.setHealthOverride(aiUnit.getMaxHP());
-		playerUnit.setStoredEnergy(aiUnit.getEnergy());
+		playerUnit.setEnergy(aiUnit.getEnergy());
 		playerUnit.setThreat(aiUnit.getThreat());
 		playerUnit.setEnergy(aiUnit.getEnergy());
 		playerUnit.getRotation().set(Vector3.Y, (playerUnit.isInactive() ? 90 : 270));
