@@ -114,7 +114,7 @@ public final class CryptSlotPanel extends ClickablePanel {
         } else if (slot.attackWindowEnd < TimeUtil.serverNow()) {
             btn = WidgetFactory.pillButtonSized(this.context, UiResources.CRYPT_LEVEL_REQUIRED, 12, StandardButtonStyle.GRAY);
             btn.addListener(new CryptLevelRequiredListener(this));
-        } else if (slot.stamina <= 0) {
+        } else if (slot.heroesLeft <= 0) {
             btn = WidgetFactory.pillButtonSized(this.context, UiResources.CRYPT_NO_STAMINA, 12, StandardButtonStyle.GRAY);
             btn.addListener(new CryptNoStaminaListener(this));
         } else if (opponent != null && opponent.attackInProgress) {
