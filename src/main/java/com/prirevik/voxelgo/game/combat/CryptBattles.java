@@ -109,7 +109,7 @@ public abstract class CryptBattles {
         if (outcome == CombatOutcome.WIN) {
             int fortressPoints = 0;
             for (Hero hero : enemyHeroes) {
-                fortressPoints += hero.getFortressPoints();
+                fortressPoints += hero.getPower();
             }
             if (fortressPoints > 0) {
                 ResourceHelper.earnResource(player, ResourceType.FORTRESS_POINTS, fortressPoints, false, new String[] {
