@@ -519,7 +519,7 @@ public final class WarStaminaUtil {
     			if (match.getRound() == 2) {
     				// The battle number is the member's current count plus one, so the reward is
     				// for the battle just fought.
-    				extraTokens.putAll(WarStats.getV2BattleRewards(friendlyTeam.getLives(), friendlyTeam.getCount(), player.getId(), friendlyTeam.getUnit(player.getId()).getBattleCount() + 1));
+    				extraTokens.putAll(WarStats.getV2BattleRewards(friendlyTeam.getLives(), friendlyTeam.getCount(), player.getTeamLevelRaw(), friendlyTeam.getUnit(player.getId()).getBattleCount() + 1));
     			} else {
     				extraTokens.put(ResourceType.WAR_TOKENS, WarStats.getBattleVictoryTokenReward());
     			}
