@@ -597,7 +597,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 resFromWar.putAll(WarStats.getV2BattleRewards(
                         worldPlayer.getLives(),
                         worldPlayer.getScore(),
-                        player.getRank(),
+                        player.getTeamLevelRaw(),
                         worldPlayer.findUnit(player.getId()).getBattleCount() + 1));
             } else {
                 resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(WarStats.getBattleVictoryTokenReward()));
