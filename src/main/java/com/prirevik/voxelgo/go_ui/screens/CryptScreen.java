@@ -281,7 +281,7 @@ public class CryptScreen extends HeaderScrollScreen {
             return false;
         } else if(this.cryptData.opponents.size() == 0) {
             return false;
-        } else if(this.cryptData.nextResetTime < TimeUtil.serverNow()) {
+        } else if(this.cryptData.resultsDeadline < TimeUtil.serverNow()) {
             return true;
         } else {
             return this.allEntriesFinished();
