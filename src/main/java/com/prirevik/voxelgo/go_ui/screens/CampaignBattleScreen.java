@@ -207,7 +207,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         }
 
         try {
-            this.lootDrops = CampaignManager.runCampaignBattle(player, player.getSeedRandom(LootSource.LOOT), guildData, this.levelType, this.chapter, this.level, result, stars, this.getCombatLog(), lootDrops, targetsNotHitBeforeResults, this.getDamageReport(), this.getPlayerFormation(), rules, enemiesSeenInCombat);
+            this.lootDrops = CampaignManager.runCampaignBattle(player, player.getSeedRandom(LootSource.LOOT), guildData, this.levelType, this.chapter, this.level, result, stars, this.getIndex(), lootDrops, targetsNotHitBeforeResults, this.getAliveCount(), this.getTotalPower(), rules, enemiesSeenInCombat);
         }
         catch(ClientErrorException e) {
             // On a client error the error is shown, and this.lootDrops keeps its earlier value.
