@@ -249,7 +249,7 @@ public final class AscendPanel extends BaseDialog {
 
     private Stack createMaterialCost(Tier essences, ChestResultHandler chestCallback, UnitData unit, HeroClass ascensionData, EssenceTier inventory) {
         // A blocked unit gets an empty stack, so no button or costs are shown.
-        if (AbilityRules.isEssenceBlocked(unit)) {
+        if (AbilityRules.isAscended(unit)) {
             return new Stack();
         }
         Stack alertStack = new Stack();
