@@ -393,7 +393,7 @@ public final class HeroDetailPanel2 extends Table
     {
         // A cost of zero or below means nothing is left to buy; the button then stays grey and its
         // label reads maxed.
-        int cost = HeroEssenceHelper.getSubclassXpCost(this.hero, unitClass, ContentHelper.getContentStats().getEssenceStats());
+        int cost = HeroEssenceHelper.getTotalXpToRarity(this.hero, unitClass, ContentHelper.getContentStats().getMaxRarity());
         Button xpButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.xpCostIcon, ResourceType.HERO_XP, cost,
             (cost > 0) && (SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) >= cost) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         if (cost <= 0)
