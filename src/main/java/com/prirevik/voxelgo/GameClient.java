@@ -1367,6 +1367,11 @@ public class GameClient implements ApplicationListener {
         this.installReferrer = installReferrer;
     }
 
+    /** @return the install referrer the install receiver handed on, or null while none came. */
+    public String getReferralData() {
+        return this.installReferrer;
+    }
+
     /**
      * Shows a short message over the middle of the stage; it floats up and fades by itself.
      */

@@ -101,7 +101,7 @@ final class DeviceIdSender implements Runnable {
             Gdx.app.error("ConnectionHelper", "Failed to send client info and setup listeners", e);
         }
         // Runs even if the ClientInfo send failed, and only when referral data exists.
-        String refData = SupportUtils.game.getDeviceInfo().getReferalData();
+        String refData = SupportUtils.game.getReferralData();
         if (refData != null) {
             ReferralTracking track = new ReferralTracking();
             track.deviceID = SupportUtils.game.getDeviceInfo().getDeviceID();
