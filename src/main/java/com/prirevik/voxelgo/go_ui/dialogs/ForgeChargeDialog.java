@@ -68,7 +68,7 @@ public final class ForgeChargeDialog
             // consumable and has a positive "buy_blacksmithCharges" count; otherwise it is gray.
             // Its listener is attached either way.
             StandardButtonStyle useBlacksmithChargeButtonStyle =
-                    (SupportUtils.game.getUser().getItemAmount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE) > 0
+                    (SupportUtils.game.getUser().getItemCount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE) > 0
                             && SupportUtils.game.getUser().getStringCounter("buy_blacksmithCharges") > 0)
                     ? StandardButtonStyle.GREEN
                     : StandardButtonStyle.GRAY;
@@ -78,13 +78,13 @@ public final class ForgeChargeDialog
             UiIconPaths.scaleDp(5f);
 
             Button useBlacksmithButton = WidgetFactory.playerButton(this.skin, LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE,
-                    UiResources.USE_ITEM_COUNT_FORMAT.format(1, SupportUtils.game.getUser().getItemAmount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE)),
+                    UiResources.USE_ITEM_COUNT_FORMAT.format(1, SupportUtils.game.getUser().getItemCount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE)),
                     useBlacksmithChargeButtonStyle);
 
             useBlacksmithButton.addListener(new BuyBlacksmithChargeListener(this));
 
             StandardButtonStyle buyChargesButtonStyle =
-                    (SupportUtils.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE) > 0)
+                    (SupportUtils.game.getUser().getItemCount(LootItemKind.FORGE_CHARGE_CONSUMABLE) > 0)
                     ? StandardButtonStyle.GREEN
                     : StandardButtonStyle.GRAY;
 
@@ -95,7 +95,7 @@ public final class ForgeChargeDialog
             // The style variable is reused: ten or more owned (greater than 9) turns the ten-use
             // button green.
             buyChargesButtonStyle =
-                    (SupportUtils.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE) > 9)
+                    (SupportUtils.game.getUser().getItemCount(LootItemKind.FORGE_CHARGE_CONSUMABLE) > 9)
                     ? StandardButtonStyle.GREEN
                     : StandardButtonStyle.GRAY;
 
@@ -127,7 +127,7 @@ public final class ForgeChargeDialog
 
 
 costButtons.row();
-costButtons.add(WidgetFactory.contentLabelAligned(UiResources.ITEMS_OWNED_FORMAT.format(SupportUtils.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE)), 12, Align.center)).colspan(3);
+costButtons.add(WidgetFactory.contentLabelAligned(UiResources.ITEMS_OWNED_FORMAT.format(SupportUtils.game.getUser().getItemCount(LootItemKind.FORGE_CHARGE_CONSUMABLE)), 12, Align.center)).colspan(3);
 costButtons.row();
 costButtons.add(purchaseTable);
 costButtons.add(new Image(this.skin.getDrawable("common/common/icon_arrow_right"))).size(UiIconPaths.scaleDp(25f));
