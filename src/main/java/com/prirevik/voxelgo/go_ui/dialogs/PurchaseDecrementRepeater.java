@@ -35,7 +35,7 @@ final class PurchaseDecrementRepeater extends RepeatClickListener {
         // true.
         if (this.dialog.quantity > 1) {
             --this.dialog.quantity;
-            this.dialog.quantityLabel.setText(UiResources.quantityLabelFormat.format(UiIconPaths.formatCompact(this.dialog.quantity)));
+            this.dialog.quantityLabel.setText(UiResources.PURCHASE_QUANTITY.format(UiIconPaths.formatCompact(this.dialog.quantity)));
             // Affordability uses the new quantity, e.g. cost 20 and quantity 3 needs at least 60
             // scrip.
             boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= (GuildShopStats.getScripCost(itemId) * this.dialog.quantity);
