@@ -72,8 +72,8 @@ public class WaterElementalSkill1 extends CastingSkill
     protected final void clearPrimaryTargeting()
     {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.addFilter(BuffTargetFilter.hasBuff(Ethereal.class).setInUse(false));
-        primaryProfile.addFilter(BuffTargetFilter.hasBuff(UninteruptableStatus.class).setInUse(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(Ethereal.class).setInUse(false));
+        primaryProfile.addFilter(BuffTargetFilter.lacksBuff(UninteruptableStatus.class).setInUse(false));
         // No picker and not required, so every unit that passes the filters becomes a target.
         primaryProfile.setPicker((TargetPicker)null);
         primaryProfile.setRequiresTarget(false);
