@@ -78,8 +78,8 @@ public class SizzlePhoenixSkill2$SizzlePhoenixOrbs extends SimpleSkillIntervalSt
    public final void onRemove(GameEntity entity) {
       for(int i = 0; i < this.orbs.size; ++i) {
          SceneObject orb = this.orbs.get(i);
-         // Orbs are queued back on their owners for cleanup when the buff ends.
-         orb.getOwner().addProjectile(orb);
+         // Orbs are removed from their owners when the buff ends.
+         orb.getOwner().removeProjectile(orb);
       }
 
    }

@@ -69,7 +69,7 @@ public class SpiritmancerOrbSkill$SpiritmancerOrbStatus extends Ethereal impleme
 	public final void onDeath(GameEntity owner, boolean wasKilled) {
 		// Queues the orb effect on the owner's owner for removal when the orb owner dies; this
 		// assumes activate has already set orbEffect.
-		skill.owner.getOwner().addProjectile(skill.orbEffect);
+		skill.owner.getOwner().removeProjectile(skill.orbEffect);
 	}
 
 	@Override

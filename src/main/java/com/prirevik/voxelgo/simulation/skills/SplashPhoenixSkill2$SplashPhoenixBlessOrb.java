@@ -105,7 +105,7 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 	public final void onRemove(GameEntity owner) {
 		// Removing the buff also queues the orbiting projectile for removal, whether the orb
 		// popped or was cleared.
-		this.projectile.getOwner().addProjectile(this.projectile);
+		this.projectile.getOwner().removeProjectile(this.projectile);
 	}
 
 	@Override
