@@ -70,9 +70,9 @@ public class CrystalClericSkill1 extends CastingSkill {
                     float amount = u.getMaxHP() * ((SkillStats.getStatX(this) + (chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f)) * 0.01f);
                     this.skillBuilder = SkillBuilder.fixedDamage(amount);
                     EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3.0f, false, false, true));
-                    // The heal amount is passed through doDamage as a fixed-amount builder on the
-                    // same unit.
-                    CombatHelper.doDamage(owner, u, skillBuilder.createAttack(), this);
+                    // The heal amount is a fixed-amount builder, healed as ClericSkill2 heals its
+                    // ally.
+                    CombatHelper.healFromSource(owner, u, skillBuilder, this);
                 }
             } else {
                 EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));
