@@ -63,7 +63,7 @@ public class MACABRE_MEDIC_Skill1$PlagueDoctorTonicBuff extends SimpleIntervalBu
         if (caster != target || target != this.skill.owner) {
             // Heals for stat Y percent of the damage dealt, so 20 on 500 damage gives 100; the
             // shared meter is changed on every call.
-            this.skill.secondaryMeter.setMultiplier(SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)) * amount);
+            this.skill.secondaryMeter.setDamage(SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)) * amount);
             CombatHelper.heal(this.skill.owner, this.skill.owner, skill.secondaryMeter.createAttack(), skillInstance);
         }
         // The outgoing damage itself is never changed.
