@@ -29,7 +29,7 @@ public class MACABRE_MEDIC_Skill1$PlagueDoctorTonicBuff extends SimpleIntervalBu
     protected final void onTick(GameEntity target) {
         // The self-damage per tick is stat Z as a fraction times the target's multiplier, so 10 at
         // a multiplier of 2 gives 0.2.
-        skill.primaryMeter.setBaseValue(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)) * getOwner().getMultiplier());
+        skill.primaryMeter.setDamage(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)) * getOwner().getMultiplier());
         // The owner is both source and target, so each tick is a cost paid by the owner.
         CombatHelper.doDamage(this.skill.owner, skill.primaryMeter, this.skill.owner);
     }
