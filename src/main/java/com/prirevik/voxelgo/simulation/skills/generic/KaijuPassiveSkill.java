@@ -39,7 +39,7 @@ public class KaijuPassiveSkill extends TimedSkill {
    }
 
    protected final void breakStage(int stage) {
-      ((RandomVictorySkill)this.owner.findSkill(this.units[0])).retargetIfNeeded(true);
+      ((RandomVictorySkill)this.owner.findSkill(this.units[0])).triggerVictory(true);
       this.active = false;
    }
 }

@@ -965,7 +965,7 @@ public abstract class SkillInstance
      * With ignoreTimer false the target is not refreshed, so the current target is checked as it
      * stands.
      */
-    protected boolean retargetIfNeeded(boolean ignoreTimer)
+    private boolean retargetIfNeeded(boolean ignoreTimer)
     {
         if (ignoreTimer)
         {
