@@ -723,7 +723,6 @@ public abstract class SkillInstance
                 this.pendingBuffIds.removeIndex(0);
             }
             this.onTimer(delta);
-            this.onTick();
             
             // The cast ends once no queued action remains; finishPending then becomes the
             // interrupted flag.
@@ -1452,7 +1451,7 @@ public abstract class SkillInstance
      */
     protected void onTimer(long delta) { }
 
-    /** Runs on each update while casting, after onTimer, and once more when the skill is reset. */
+    /** Runs when the skill is reset (SkillResetRunnable), before the interrupted finish. */
     protected void onTick() { }
 
     public void onSkillEvent(HeroBattleData data) { }
