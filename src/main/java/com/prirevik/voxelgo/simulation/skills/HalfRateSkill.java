@@ -11,6 +11,6 @@ extends BasicAttackSkill {
     protected final void onInit() {
         super.onInit();
         // Basic attack dealing half the normal damage amount.
-        this.damageSource.setDamage(0.5f);
+        this.damageSource.setMultiplier(0.5f);
     }
 }
