@@ -133,7 +133,7 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 		@Override
 		public final void onRemove(GameEntity entity) {
 			orbEffect.setAlive(true);
-			orbEffect.getOwner().addProjectile(orbEffect);
+			orbEffect.getOwner().removeProjectile(orbEffect);
 		}
 		@Override
 		public final ObjectFloatMap<ItemStat> getAdditiveStats()
