@@ -121,7 +121,7 @@ public abstract class AiDispatcher {
 
     private static RotationAnimation startMove(GameEntity e, float angle) {
         // Clear out any other rotations first
-        for (SimulationTask action : e.getActions()) {
+        for (SimulationTask action : e.getQueuedActions()) {
             if (action instanceof RotationAnimation) {
                 e.removeQueuedAction(action, false);
             }
