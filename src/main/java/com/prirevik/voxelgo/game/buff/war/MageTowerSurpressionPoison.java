@@ -30,7 +30,7 @@ public class MageTowerSurpressionPoison extends SimpleIntervalBuff {
         skillBuilder.setEnabled(true);
         // Recomputed on each tick from the caster's current health, so damage shrinks as the
         // caster is hurt. Example: 0.05 × 2000 = 100.
-        skillBuilder.setMultiplier(damagePerTick * caster.getHealth());
+        skillBuilder.setFixedValue(damagePerTick * caster.getHealth());
         // The target is also passed as the source of the damage.
         CombatHelper.doDamage(target, skillBuilder, target);
     }
