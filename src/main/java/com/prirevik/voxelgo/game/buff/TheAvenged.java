@@ -22,10 +22,10 @@ public class TheAvenged extends BaseStatus implements IDeathAwareBuff, IGenericS
         }
         
         Avenger buff = new Avenger();
-        // Stat Y sets the bonus and stat X scales the damage. The result ticks every 1000 ms, and
+        // Stat Y sets the bonus and stat X is the heal (as AvengerSkill1). It ticks every 1000 ms, and
         // a duration of -1 is passed.
         buff.setAttackDamage(SkillStats.getStatY(skill)).setSkillBuilder(
-                SkillBuilder.create(skill, DamageType.PRIMARY).setMultiplier(SkillStats.getStatX(skill))).setInterval(1000).setDuration(-1);
+                SkillBuilder.create(skill, DamageType.PRIMARY).setDamage(SkillStats.getStatX(skill))).setInterval(1000).setDuration(-1);
         // The dying unit is passed as the source of the new buff.
         avengedBy.addBuff(buff, dyingUnit);
     }
