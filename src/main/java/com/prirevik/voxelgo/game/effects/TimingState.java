@@ -62,6 +62,11 @@ public class TimingState extends EntityEvent<GameEntity> {
         this.active = newActive;
     }
 
+    /** The active flag: whether the effect follows the entity (WorldRenderer.spawnTimedParticle). */
+    public final boolean isAttached() {
+        return this.active;
+    }
+
     public final boolean isLoop() {
         return this.loop;
     }
