@@ -373,7 +373,7 @@ public class EffectFactory {
         Vector3 pos = GdxPools.obtainVector3();
         // The entity's hit location is computed into the borrowed vector.
         DropHelper.computeHitLocation(skipCreateSource, pos);
-        // The seed argument is dropped here; the radius is always 1 on this path.
+        // The seed argument is dropped here; the scale is always 1 on this path.
         OffsetConfig result = createOffsetConfig(pos, particle, radius, 1f);
         // The vector is freed right after the config is built, so the config must not keep a
         // reference to it.
@@ -395,8 +395,9 @@ public class EffectFactory {
         } else {
             LOG.warn("Trying to spawn particle without a source location: " + particle);
         }
-        // The radius argument becomes the scale and the seed becomes the radius.
-        result.setScale(radius);
+        // Callers pass the duration (-1 for none) and then the scale, as to createTargetConfig.
+        result.setDuration(radius);
+        result.setScale(seed);
         result.setRadius(seed);
         return result;
     }

@@ -8,11 +8,13 @@ import com.badlogic.gdx.math.Vector3;
 public class OffsetConfig extends CommonState {
     private Vector3 offset = new Vector3();
     private float radius = 1;
+    private float duration = 1;
 
     @Override
     public void reset() {
         super.reset();
         this.radius = 1f;
+        this.duration = 1;
         this.offset.setZero();
     }
 
@@ -23,6 +25,15 @@ public class OffsetConfig extends CommonState {
     public final CommonState setOffset(Vector3 newOffset) {
         // Copies the components into the owned vector; the argument must not be null.
         this.offset.set(newOffset);
+        return this;
+    }
+
+    public final float getDuration() {
+        return this.duration;
+    }
+
+    public final OffsetConfig setDuration(float value) {
+        this.duration = value;
         return this;
     }
 
