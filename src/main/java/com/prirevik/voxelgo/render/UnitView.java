@@ -440,9 +440,9 @@ public class UnitView extends ParticleEffectGroup {
             context.bindActor(unit, threatTable);
         }
 
-        // Tweens already running on the table are handed to the game tween manager before the new
-        // scale tween starts.
-        SupportUtils.game.getTweenManager().killTarget(threatTable);
+        // Tweens still running on the table are killed in the renderer's tween manager, where they
+        // were added, before the new scale tween starts.
+        context.getTweens().killTarget(threatTable);
         Tween fadeIn = Tween.to(threatTable, 2, 0.15f)
                 .target(visible ? 1.0f : 0);
         context.getTweens().add(fadeIn);
