@@ -122,7 +122,7 @@ public class MagicKnightSkill1$MagicKnightDebuffStatus extends SkillStatus<Magic
         if (skill8.chainedSkill != null) {
             // W stat is in seconds, so W = 3 gives a 3000 ms bless.
             skill8.owner.addBuff(new BlessBuff().setDuration((long) SkillStats.getStatW(skill8.chainedSkill) * 1000L), skill8.owner);
-            CombatHelper.doDamage(skill8.owner, skill8.owner, skill8.allyStat, this.skill);
+            CombatHelper.healFromSource(skill8.owner, skill8.owner, skill8.allyStat, this.skill);
             GdxPools.obtainArray();
             // Opposing units of the owner are treated as allies here.
             Array<BattleUnit> allies = TargetSelector.findOpposing(skill8.owner, TargetPredicates.notSelf);
@@ -136,7 +136,7 @@ public class MagicKnightSkill1$MagicKnightDebuffStatus extends SkillStatus<Magic
                     if (allyToBuff < allies.size) {
                         BattleUnit ally = allies.get(allyToBuff);
                         ally.addBuff(new BlessBuff().setDuration((long) SkillStats.getStatW(skill8.chainedSkill) * 1000L), ally);
-                        CombatHelper.doDamage(skill8.owner, ally, skill8.allyStat, this.skill);
+                        CombatHelper.healFromSource(skill8.owner, ally, skill8.allyStat, this.skill);
                         ally.addBuff(new MagicKnightSkill1$MagicKnightEpicAllyBuff(skill8).setAttackSpeedModifier(SkillStats.getStatZ(skill8.chainedSkill)).setDuration(skill8.chainedSkill.getPowerCost()), skill8.owner);
                     }
                     ++allyToBuff;

@@ -54,7 +54,7 @@ class MagicShrekSkill1$MagicShrekEpicBuff extends SkillStatus<SkillInstance> imp
             // The multiplier must be set before every apply, because the builder is shared between
             // hits.
             this.builder.setMultiplier(bonus);
-            CombatHelper.doDamage(attackingUnit, attackingUnit, this.builder, this.skill);
+            CombatHelper.healFromSource(attackingUnit, attackingUnit, this.builder, this.skill);
             // Steal is capped to keep the defender's attack damage above 1; at 1 or below nothing
             // is taken.
             if (defendingUnit.getStat(ItemStat.ATTACK_DAMAGE) > 1.0f) {

@@ -174,7 +174,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
       // With 500 damage and a Y stat of 0.5, the shield is 250.
       float amount = finalDamage * SkillStats.getStatY(heroSkill.chainedSkill);
       heroSkill.shieldStatus.setDamage(amount);
-      CombatHelper.doDamage(heroSkill.owner, heroSkill.owner, heroSkill.shieldStatus, skill);
+      CombatHelper.healFromSource(heroSkill.owner, heroSkill.owner, heroSkill.shieldStatus, skill);
       // Shield amounts build up for allies only while the owner is at full HP.
       if (heroSkill.owner.getHealth() == heroSkill.owner.getMaxHP()) {
         pendingDamage += amount;
