@@ -84,7 +84,7 @@ public class DAISY_JONES_Skill2 extends CastingSkill {
         @Override
         protected void onTick(GameEntity whose) {
             // Each tick applies the heal builder from the unit to itself.
-            CombatHelper.doDamage(whose, whose, this.amount.createAttack(), this.skill);
+            CombatHelper.healFromSource(whose, whose, this.amount, this.skill);
         }
 
         @Override

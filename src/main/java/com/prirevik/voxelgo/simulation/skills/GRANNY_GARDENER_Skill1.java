@@ -90,7 +90,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 
         @Override
         protected final void onTick(GameEntity entity) {
-			CombatHelper.doDamage(entity, entity, builder.createAttack(), skill);
+			CombatHelper.healFromSource(entity, entity, builder, skill);
 		}
 
         @Override

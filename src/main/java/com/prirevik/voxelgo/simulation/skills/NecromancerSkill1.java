@@ -46,7 +46,7 @@ public class NecromancerSkill1 extends ChannelingSkill {
       BattleUnit currentTarget = this.target;
       CombatHelper.doDamage(this.owner, this.channelDamageSource, currentTarget);
       // The drain builder is applied to the owner, not to the target.
-      CombatHelper.doDamage(this.owner, this.owner, this.selector.createAttack(), this);
+      CombatHelper.healFromSource(this.owner, this.owner, this.selector, this);
       EventBus.send(EffectFactory.createTargetConfig(currentTarget, "HitLocation", ParticleEffect2.Necromancer_Skill1_DOT_root));
    }
 

@@ -59,7 +59,7 @@ public class TheGrizzSkill1 extends CastingSkill {
         // stacks and a stack bonus of 0.05, the heal is 400 × 0.2 = 80.
         this.attackBonus.setDamage((this.owner.getMaxHP() - this.owner.getHealth()) * (SkillStats.getStatX(this) + this.stacks * this.stackBonus));
 
-        CombatHelper.doDamage(this.owner, this.owner, this.attackBonus.createAttack(), this);
+        CombatHelper.healFromSource(this.owner, this.owner, this.attackBonus, this);
 
         Array<BattleUnit> array = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf);
 

@@ -47,9 +47,8 @@ public class MageTowerFortifyRegen extends SimpleIntervalBuff implements IAddAwa
             return;
         }
 
-        // The heal is passed through doDamage as a self-inflicted effect, reusing one
-        // SkillEffectImpl. Example: 5000 max HP at 0.02 gives 100 per tick.
-        CombatHelper.doDamage(unit, unit, regenValue.setStrength(unit.getMaxHP() * regenPercent), null);
+        // The heal reuses one SkillEffectImpl. Example: 5000 max HP at 0.02 gives 100 per tick.
+        CombatHelper.healFromSource(unit, unit, regenValue.setStrength(unit.getMaxHP() * regenPercent), null);
     }
 
     @Override
