@@ -66,7 +66,7 @@ public class StunAreaEffect extends SimulationTask<GameEntity> {
         if(this.target != null && this.target.getOwner() != null) {
             // Clearing on attach and detach lets a reused task hit the same units again.
             this.hitTargets.clear();
-            this.target.getOwner().addProjectile(this.projectile);
+            this.target.getOwner().removeProjectile(this.projectile);
         }
 
     }
@@ -76,7 +76,7 @@ public class StunAreaEffect extends SimulationTask<GameEntity> {
         super.onDetach();
         if(this.target != null && this.target.getOwner() != null) {
             this.hitTargets.clear();
-            this.target.getOwner().addProjectile(this.projectile);
+            this.target.getOwner().removeProjectile(this.projectile);
         }
 
     }
