@@ -69,7 +69,7 @@ public final class ArenaCooldownDialog extends BaseDialog {
     }
 
     @Override
-    public final boolean isBackgroundBlocking() {
+    protected final boolean tracksEvents() {
         return true;
     }
 

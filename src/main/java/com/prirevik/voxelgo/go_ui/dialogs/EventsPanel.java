@@ -466,7 +466,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	}
 
 	@Override
-	public boolean isBackgroundBlocking() {
+	protected boolean tracksEvents() {
 		return true;
 	}
 
