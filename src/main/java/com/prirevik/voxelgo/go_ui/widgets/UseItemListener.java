@@ -27,7 +27,7 @@ final class UseItemListener extends VisibleClickListener {
         // panel itself.
         ServerRequests.setSkin(unitData.getUnitType(), panel.item);
         SupportUtils.game.getScreenManager().getTopScreen().refresh();
-        SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
+        SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
     }
 
 }
