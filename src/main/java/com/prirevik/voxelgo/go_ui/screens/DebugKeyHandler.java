@@ -62,7 +62,7 @@ final class DebugKeyHandler extends InputAdapter {
                 break;
             case 31:
                 this.screen.desktopCameraEnabled = !this.screen.desktopCameraEnabled;
-                this.screen.uiManager.refreshScreen();
+                this.screen.uiManager.refreshInputProcessor();
                 break;
             case 47:
                 SupportUtils.game.getViewport().startRandomShake(2.0f, UiIconPaths.scaleDp(4.0f));
