@@ -19,7 +19,7 @@ final class PersonalMessageListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Popups are closed first so the chat channel is not hidden behind them.
-        app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
+        app.SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
         com.prirevik.voxelgo.go_ui.UiNavHelper.openChatChannel(
                 com.prirevik.voxelgo.network.messages.ChatChannel.PERSONAL_MESSAGE,
                 unitRef.message.sender.basicInfo.userId);

@@ -21,7 +21,7 @@ final class ReportListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Popups close before the request is sent, so the menu disappears even if the report
         // fails.
-        app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
+        app.SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
         ServerRequests.reportPlayer(unitRef.message.sender.basicInfo.userId);
     }
 }

@@ -22,6 +22,6 @@ final class SelectAndRefreshListener extends ChangeListener {
         // The request is sent before popups close, so it does not depend on the popup still being
         // open.
         ServerRequests.removeChat(unitRef.message.chatId, unitRef.message.room);
-        app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
+        app.SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
     }
 }

@@ -18,7 +18,7 @@ final class SetFilterOffListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
+        app.SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
         // Accepts the join request; the true argument is the only difference from SetFilterOnListener.
         MessageCard.replyToJoinRequest(owner, true, unitRef);
     }

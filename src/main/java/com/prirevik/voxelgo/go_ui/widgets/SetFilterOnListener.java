@@ -18,7 +18,7 @@ final class SetFilterOnListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        app.SupportUtils.game.getScreenManager().getTopScreen().closeAllWindows();
+        app.SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
         // Declines the join request; the false argument is the only difference from SetFilterOffListener.
         MessageCard.replyToJoinRequest(owner, false, unitRef);
     }
