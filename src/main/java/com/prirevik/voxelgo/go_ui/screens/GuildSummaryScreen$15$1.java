@@ -28,7 +28,7 @@ final class GuildSummaryScreen$15$1 implements Runnable {
             for (Iterator i$2 = warRankingsTier.rows.iterator(); i$2.hasNext();) {
                 WarRankingsRow row = (WarRankingsRow) i$2.next();
                 if (row.guild.guildID == parent.screen.guildId) {
-                    parent.screen.placeholderLabel.setText(row.crownRank == 0 ? "--" : DisplayStringUtil.formatIntCompact(row.crownRank));
+                    parent.screen.placeholderLabel.setText(row.crownRank == 0 ? "--" : DisplayStringUtil.formatInt(row.crownRank));
                     return;
                 }
             }
