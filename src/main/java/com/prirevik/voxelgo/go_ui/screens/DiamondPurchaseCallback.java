@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 /**
- * Logs the purchase and reloads the offer list once a dialog purchase completes.
+ * Plays the purchase sound and reloads the offer list once a dialog purchase completes.
  */
 final class DiamondPurchaseCallback implements PurchaseCallback {
    private PurchaseDialogClickListener clickListener;

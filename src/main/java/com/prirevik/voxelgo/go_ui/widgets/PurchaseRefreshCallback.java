@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.screens.PurchaseCallback;
 
 /**
- * After a purchase, logs it, rebuilds the pager list and tells the change listener with null
+ * After a purchase, plays a sound, rebuilds the pager list and tells the change listener with null
  * arguments.
  */
 final class PurchaseRefreshCallback implements PurchaseCallback {
