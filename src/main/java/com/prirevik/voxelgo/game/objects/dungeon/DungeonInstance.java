@@ -92,8 +92,6 @@ public final class DungeonInstance implements DungeonState {
     private DungeonGraph clientView;
     private int trapImmunity;
     private int mapReveals;
-    private boolean lit;
-    private boolean dark;
     private int reviveCount;
 
     @Override
@@ -943,20 +941,20 @@ public final class DungeonInstance implements DungeonState {
 
     /** Set by the light well: moving into rooms costs no light. */
     public final boolean isLit() {
-        return this.lit;
+        return this.started;
     }
 
     public final void setLit(boolean state) {
-        this.lit = state;
+        this.started = state;
     }
 
     /** Set by the darkness well, which also hides every cell. */
     public final boolean isDark() {
-        return this.dark;
+        return this.completed;
     }
 
     public final void setDark(boolean state) {
-        this.dark = state;
+        this.completed = state;
     }
 
     /** Set by the double drops well. */
