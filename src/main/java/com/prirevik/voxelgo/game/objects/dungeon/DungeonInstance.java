@@ -90,7 +90,6 @@ public final class DungeonInstance implements DungeonState {
     private Map<UnitType, BossDungeonStats> bossStats;
     private long createdAt;
     private DungeonGraph clientView;
-    private int trapImmunity;
     private int mapReveals;
     private int reviveCount;
 
@@ -801,11 +800,11 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final int getTrapImmunity() {
-        return this.trapImmunity;
+        return this.roundCount;
     }
 
     public final void setTrapImmunity(int count) {
-        this.trapImmunity = count;
+        this.roundCount = count;
     }
 
     public final int getIdentifyElixirs() {
