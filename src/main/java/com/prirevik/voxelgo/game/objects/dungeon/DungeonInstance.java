@@ -90,7 +90,6 @@ public final class DungeonInstance implements DungeonState {
     private Map<UnitType, BossDungeonStats> bossStats;
     private long createdAt;
     private DungeonGraph clientView;
-    private int mapReveals;
     private int reviveCount;
 
     @Override
@@ -816,11 +815,11 @@ public final class DungeonInstance implements DungeonState {
     }
 
     public final int getMapReveals() {
-        return this.mapReveals;
+        return this.moveCount;
     }
 
     public final void setMapReveals(int count) {
-        this.mapReveals = count;
+        this.moveCount = count;
     }
 
     public final List<RoomEffectType> getWellEffects() {
