@@ -23,9 +23,9 @@ final class HeroSlotClickListener extends VisibleClickListener {
 
    @Override
    public void onClick(InputEvent event) {
-      // The top window is hidden before the callback fires, so a callback that opens a new window
-      // is not closed right away.
-      app.SupportUtils.game.getScreenManager().getTopScreen().hideTopWindow();
+      // The chooser is the screen's info widget (tutorialLayer); it is closed before the callback
+      // fires.
+      app.SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
       callback.onResponse(chooserItem.getHero().getUnitType());
    }
 }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.ChestResultHandler;
 
 /**
- * Hero portrait click used when only heroes are listed; it closes the top window and returns the
+ * Hero portrait click used when only heroes are listed; it closes the chooser panel and returns the
  * hero type.
  */
 final class HeroSlotTouchListener extends VisibleClickListener {
@@ -23,8 +23,8 @@ final class HeroSlotTouchListener extends VisibleClickListener {
 
    @Override
    public void onClick(InputEvent event) {
-      // Hiding first leaves any window opened by the callback on top.
-      app.SupportUtils.game.getScreenManager().getTopScreen().hideTopWindow();
+      // The chooser is the screen's info widget (tutorialLayer); it is closed before the callback.
+      app.SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
       callback.onResponse(chooserItem.getHero().getUnitType());
    }
 }
