@@ -25,7 +25,7 @@ public class DamageOrbSkill0 extends SpiritmancerOrbSkill {
         if (!this.active) {
             return false;
         }
-        this.damageSource.setMultiplier(this.damageScale);
+        this.damageSource.setFixedValue(this.damageScale);
         // Remaining hits go to zero before the effect so one cast fires a single shot.
         this.remainingHits = 0;
         this.applyEffect("DEFAULT");
