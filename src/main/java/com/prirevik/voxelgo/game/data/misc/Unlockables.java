@@ -127,7 +127,7 @@ public final class Unlockables extends VGOGeneralStats {
         // its level-ONE requirement met; later bosses are not checked.
         if (unlockable == Unlockable.DUNGEON_BOSS) {
             for (UnitType unitType : UnitType.getValues()) {
-                if (UnitStats.isEnabled(unitType) && DungeonHelper.isUnlockedBossDungeon(unitType)
+                if (UnitStats.isBoss(unitType) && DungeonHelper.isUnlockedBossDungeon(unitType)
                         && DungeonHelper.isBossDungeonUnlocked(profile, unitType)) {
                     return DungeonHelper.getEndlessDepth(profile) >= DungeonStats.getBossLevelRequirement(unitType, ModeDifficulty.ONE);
                 }
