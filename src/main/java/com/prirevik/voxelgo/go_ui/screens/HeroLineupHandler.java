@@ -32,7 +32,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
       int totalPower = 0;
       // The allowed-unit check runs first, so a disallowed unit is rejected before any row or slot
       // rule is looked at.
-      if(!UnitStats.isAllowed(this.screen.getAllowedUnits(), unit.getUnitType())) {
+      if(!UnitStats.isAvailableFor(this.screen.getChooserType(), unit.getUnitType())) {
          this.screen.showError(UiResources.unitNotAllowed);
          return false;
       } else {
