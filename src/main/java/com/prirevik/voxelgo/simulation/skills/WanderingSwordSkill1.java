@@ -262,8 +262,8 @@ public class WanderingSwordSkill1 extends CastingSkill {
    @Override
    protected void onTargetsChanged() {
       // remove the execute mark from the target if it is still there
-      if (target != null && target.hasBuffOfType(WanderingSwordSkill1$ExecuteTarget.class)) {
-         target.removeBuff(target.getBuffOfType(WanderingSwordSkill1$ExecuteTarget.class));
+      if (dashTarget != null && dashTarget.hasBuffOfType(WanderingSwordSkill1$ExecuteTarget.class)) {
+         dashTarget.removeBuff(dashTarget.getBuffOfType(WanderingSwordSkill1$ExecuteTarget.class));
       }
       // destroy ethereal
       if (owner.hasBuffOfType(WanderingSwordSkill1$WanderingSwordEthereal.class)) {
