@@ -45,7 +45,7 @@ public final class CoordinateDefenseScreen  extends HeaderScrollScreen {
         Table scrollFiller = new Table();
         scrollFiller.top();
 
-        TeamImpl team = SupportUtils.game.getCurrentMatch() != null ? SupportUtils.game.getCurrentMatch().getSideOneData() : null;
+        TeamImpl team = SupportUtils.game.getOwnTeam();
         // With no guild war loaded, the list stays empty and only the blank scroll area is shown.
         if (team != null) {
             // The user's own row is always first, at index 0, and drawn as the current user's
