@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Returns the editor to its reset state on any change event.
+ * Opens the editor's honor tier picker on any change event.
  */
 final class ResetListener extends ChangeListener {
 
@@ -18,6 +18,6 @@ final class ResetListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        this.editor.reset();
+        this.editor.pickHonorTier();
     }
 }
