@@ -134,7 +134,7 @@ public final class Unlockables extends VGOGeneralStats {
             }
             return false;
         } else if (unlockable == Unlockable.DUNGEON_EPIC) {
-            return DungeonHelper.isModeUnlocked(profile, BattleMode.DUNGEON_EPIC);
+            return !DungeonHelper.isModeLocked(profile, BattleMode.DUNGEON_EPIC);
         }
         // A null unlockable counts as locked.
         return (unlockable != null) && (profile.getTeamLevelRaw() >= getLevelRequirement(unlockable));
