@@ -58,7 +58,7 @@ public class ChainSpreadTask extends SimulationTask<GameEntity> {
         super.onAttach();
         if (target != null && target.getOwner() != null) {
             hitTargets.clear();
-            target.getOwner().addProjectile(portal);
+            target.getOwner().removeProjectile(portal);
         }
     }
 
@@ -67,7 +67,7 @@ public class ChainSpreadTask extends SimulationTask<GameEntity> {
         super.onDetach();
         if (target != null && target.getOwner() != null) {
             hitTargets.clear();
-            target.getOwner().addProjectile(portal);
+            target.getOwner().removeProjectile(portal);
         }
     }
 }

@@ -73,7 +73,7 @@ public class PeriodicAreaEffect extends SimulationTask<GameEntity> {
     // finish early when the owner's simulation is paused
     if (this.target.getOwner().isPaused()) {
       finish(this.durationLeft);
-      this.target.getOwner().addProjectile(this.effectPoint);
+      this.target.getOwner().removeProjectile(this.effectPoint);
     }
 
     // Both timers use the same elapsed time, so one pulse can happen on the same update in which
@@ -94,7 +94,7 @@ public class PeriodicAreaEffect extends SimulationTask<GameEntity> {
     if (this.durationLeft <= 0) {
       // Overshoot example: durationLeft of -30 passes 30 to finish.
       finish(-this.durationLeft);
-      this.target.getOwner().addProjectile(this.effectPoint);
+      this.target.getOwner().removeProjectile(this.effectPoint);
     }
   }
 
@@ -104,7 +104,7 @@ public class PeriodicAreaEffect extends SimulationTask<GameEntity> {
     // Null checks allow attach or detach before initialize has run, or when the owner has no
     // owner.
     if (this.target != null && null != this.target.getOwner()) {
-      this.target.getOwner().addProjectile(this.effectPoint);
+      this.target.getOwner().removeProjectile(this.effectPoint);
     }
   }
 
@@ -112,7 +112,7 @@ public class PeriodicAreaEffect extends SimulationTask<GameEntity> {
   public void onDetach() {
     super.onDetach();
     if (this.target != null && null != this.target.getOwner()) {
-      this.target.getOwner().addProjectile(this.effectPoint);
+      this.target.getOwner().removeProjectile(this.effectPoint);
     }
   }
 }

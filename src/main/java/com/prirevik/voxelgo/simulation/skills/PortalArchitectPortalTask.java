@@ -45,7 +45,7 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
         // this tick.
         if (target.getOwner().isPaused()) {
             finish(remaining);
-            target.getOwner().addProjectile(portal);
+            target.getOwner().removeProjectile(portal);
         }
 
         remaining -= elapsedTime;
@@ -54,7 +54,7 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
             // Copies the position before sending the portal off, so the launch point survives it.
             Vector3 pos = portal.getPosition().cpy();
 
-            target.getOwner().addProjectile(portal);
+            target.getOwner().removeProjectile(portal);
 
             portal.setAlive(true);
             SupportUtils.game.getSoundManager().playRandomVariant("portal_architect_skill2_portal_impact");
@@ -71,7 +71,7 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
     public final void onAttach() {
         super.onAttach();
         if (target != null && target.getOwner() != null) {
-            target.getOwner().addProjectile(portal);
+            target.getOwner().removeProjectile(portal);
         }
     }
 
@@ -79,7 +79,7 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
     public final void onDetach() {
         super.onDetach();
         if (target != null && target.getOwner() != null) {
-            target.getOwner().addProjectile(portal);
+            target.getOwner().removeProjectile(portal);
         }
     }
 }
