@@ -784,7 +784,7 @@ public abstract class HeroProgression {
                      equipItem(hero, item, slot, player);
                      result.items.add(item);
                   } else if (CraftingStats.getTier(item) > 0) {
-                     CraftingHelper.craft(player, item);
+                     CraftingHelper.craftWithIngredients(player, item);
                      result.items.add(item);
                      equipItem(hero, item, slot, player);
                   }
@@ -1443,7 +1443,7 @@ public abstract class HeroProgression {
                   equipItem(hero, item, slot, player);
                   result.items.add(item);
                } else if (CraftingStats.getTier(item) > 0) {
-                  CraftingHelper.craft(player, item);
+                  CraftingHelper.craftWithIngredients(player, item);
                   equipItem(hero, item, slot, player);
                   result.items.add(item);
                }
