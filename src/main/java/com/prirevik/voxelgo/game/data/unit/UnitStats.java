@@ -436,13 +436,13 @@ public class UnitStats {
     }
 
     /**
-     * @return TRUE if the summon for unit ascension is free
+     * @return TRUE if the unit is listed in the combat sim (COMBAT_SIM)
      */
     public static boolean isFreeToSummon(UnitType unitType) {
-        if (GeneralUnitStats.getInstance().freeToSummon.get(unitType) == null) {
+        if (GeneralUnitStats.getInstance().combatSim.get(unitType) == null) {
             return false;
         }
-        return GeneralUnitStats.getInstance().freeToSummon.get(unitType);
+        return GeneralUnitStats.getInstance().combatSim.get(unitType);
     }
 
     public static boolean isSpecialUnit(UnitType unitType) {
