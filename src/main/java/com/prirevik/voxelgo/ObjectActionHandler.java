@@ -24,7 +24,7 @@ final class ObjectActionHandler implements MessageListener {
     public final void onReceive(Connection connection, Message message) {
         AddInProgressWarAttack attack = (AddInProgressWarAttack)message;
         // With no war data loaded, the message is dropped entirely and nothing is dispatched.
-        if(this.client.currentMatch != null) {
+        if(this.client.warState != null) {
             // The flag is only updated for the war currently shown, but the message is still
             // dispatched below if the war ID differs.
             if(this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == attack.warID) {

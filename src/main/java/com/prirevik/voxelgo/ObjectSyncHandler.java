@@ -23,7 +23,7 @@ final class ObjectSyncHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         RemoveInProgressWarAttack removal = (RemoveInProgressWarAttack)message;
-        if(this.client.currentMatch != null) {
+        if(this.client.warState != null) {
             if(this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == removal.warID) {
                 TeamImpl team = null;
                 if(this.client.currentMatch.getStartTime() == removal.guildID) {
