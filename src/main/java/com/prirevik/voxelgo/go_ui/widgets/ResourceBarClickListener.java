@@ -69,7 +69,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                 }
             } else if (meClone == null || toGift == null
                     || !GuildPermissions.canDonateWarToMembers(SupportUtils.game.getUser().getUserGuildRole())
-                    || SupportUtils.game.getCurrentMatch().getSideOneData().getCount() <= 0) {
+                    || SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() <= 0) {
                 SupportUtils.game.getScreenManager().getNotifier()
                         .showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
                 return;
