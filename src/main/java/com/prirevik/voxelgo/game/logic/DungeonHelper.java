@@ -55,7 +55,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.game.objects.dungeon.IBossDungeonStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.resources.DungeonEffectKeys;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -1212,13 +1212,13 @@ public class DungeonHelper {
                     LocalizedText localizedText2;
                     LocalizedText localizedText3;
                     if (dungeonStatus.name().startsWith("TRAP_")) {
-                        localizedText = UiResources.trapTitle;
-                        localizedText2 = UiResources.trapDescription;
-                        localizedText3 = UiResources.trapTooltip;
+                        localizedText = DungeonEffectKeys.HL_TRAP_DISABLED_SKILL;
+                        localizedText2 = DungeonEffectKeys.HL_TRAP_DISABLED_SKILL_DESC;
+                        localizedText3 = DungeonEffectKeys.HL_TRAP_DISABLED_SKILL_DURATION;
                     } else {
-                        localizedText = UiResources.wellTitle;
-                        localizedText2 = UiResources.wellDescription;
-                        localizedText3 = UiResources.wellTooltip;
+                        localizedText = DungeonEffectKeys.HL_WELL_DISABLED_SKILL;
+                        localizedText2 = DungeonEffectKeys.HL_WELL_DISABLED_SKILL_DESC;
+                        localizedText3 = DungeonEffectKeys.HL_WELL_DISABLED_SKILL_DURATION;
                     }
                     final DungeonStatusDisplay dungeonStatusDisplay = new DungeonStatusDisplay();
                     dungeonStatusDisplay.status = dungeonStatus;
