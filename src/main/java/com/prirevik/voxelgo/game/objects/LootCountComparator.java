@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import java.util.Comparator;
 
 /**
- * Orders loot item kinds by the count the owner has stored for each.
+ * Orders loot item kinds by the timestamp the owner has stored for each, oldest first.
  */
 final class LootCountComparator implements Comparator {
     private PlayerData owner;
@@ -18,8 +18,8 @@ final class LootCountComparator implements Comparator {
     public final int compare(Object first, Object second) {
         LootItemKind lootItemKind = (LootItemKind) first;
         LootItemKind lootItemKind1 = (LootItemKind) second;
-        // Sorts ascending by stored count. A kind with no stored count throws a
+        // Sorts ascending by stored timestamp. A kind with no stored timestamp throws a
         // NullPointerException when unboxed, so every compared kind must have an entry.
-        return Long.compare(this.owner.getUserExtra().items.get(lootItemKind).longValue(), this.owner.getUserExtra().items.get(lootItemKind1).longValue());
+        return Long.compare(this.owner.getUserExtra().itemTimestamps.get(lootItemKind).longValue(), this.owner.getUserExtra().itemTimestamps.get(lootItemKind1).longValue());
     }
 }

@@ -301,7 +301,7 @@ public class PlayerData implements Player {
 				items.add(item);
 			}
 		}
-		Collections.sort(items, new RecentItemComparator(this));
+		Collections.sort(items, new LootCountComparator(this));
 		for (LootItemKind item : (List<LootItemKind>) items) {
 			this.recentItems.put(item, UserExtra.itemTimestamps.get(item));
 		}
