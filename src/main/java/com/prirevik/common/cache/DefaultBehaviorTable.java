@@ -9,7 +9,7 @@ final class DefaultBehaviorTable extends BaseTable<com.prirevik.common.cache.Typ
         // FailPredicate, so the final entry depends on how register handles duplicates.
         register("Shuffle", new ShuffleBehavior());
 
-        register("NumOfItems", new NumOfItemsBehavior());
+        register("NumOfItems", new RangeRule());
         register("NoDups", new DistinctRowsRule());
         register("NoParamDups", new UniqueParamRule());
 
