@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.voxelgo.network.messages.ScreenTimeInfo;
+import com.prirevik.voxelgo.network.messages.ReplayKitEnded;
 
 /**
  * Platform hook that reports events, logins, purchases and screens.
@@ -15,5 +15,5 @@ public interface AnalyticsListener {
    void trackScreen(String screenName);
 
    /** Reports how long a screen was shown. */
-   void track(ScreenTimeInfo screenTime);
+   void track(ReplayKitEnded screenTime);
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.prirevik.portalquest.R;
 import com.prirevik.voxelgo.AnalyticsListener;
 import com.prirevik.voxelgo.FyberOfferwallBridge;
-import com.prirevik.voxelgo.network.messages.ScreenTimeInfo;
+import com.prirevik.voxelgo.network.messages.ReplayKitEnded;
 
 import app.SupportUtils;
 import com.singular.sdk.Singular;
@@ -84,7 +84,7 @@ public class AnalyticsTracker implements AnalyticsListener, FyberOfferwallBridge
      * exists.
      */
     @Override
-    public void track(ScreenTimeInfo screenTime) {
+    public void track(ReplayKitEnded screenTime) {
         if (SupportUtils.game != null && SupportUtils.game.getNetwork() != null) {
             SupportUtils.game.getNetwork().send(screenTime);
         }

@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.ScreenTimeInfo;
+import com.prirevik.voxelgo.network.messages.ReplayKitEnded;
 import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
 import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
@@ -1071,9 +1071,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		super.hide();
 		setKeepAwake(false);
 		if (statsPending) {
-			ScreenTimeInfo press = new ScreenTimeInfo();
+			ReplayKitEnded press = new ReplayKitEnded();
 			press.screen = getScreenName();
-			press.duration = System.currentTimeMillis() - sessionStartTime;
+			press.recordingDuration = System.currentTimeMillis() - sessionStartTime;
 			SupportUtils.game.getAnalytics().track(press);
 			statsPending = false;
 		}

@@ -423,7 +423,6 @@ public final class MessageFactory implements MessageReader {
 		typeIdsByName.put("EmberShardData1", 373);
 		typeIdsByName.put("ServerNotice1", 374);
 		typeIdsByName.put("HeroCombatStats1", 375);
-		typeIdsByName.put("ScreenTimeInfo1", 376);
 	}
 
 	/**
@@ -1226,8 +1225,6 @@ public final class MessageFactory implements MessageReader {
 			return new ServerNotice(stream);
 		case 375:
 			return new HeroCombatStats(stream);
-		case 376:
-			return new ScreenTimeInfo(stream);
 		// No registered name reaches this branch while every id in the table has a case. If an id
 		// is added to the map without a matching case, readMessage returns null for that name, the
 		// same as for an unknown name. The name has been consumed, and the body is left unread.
