@@ -422,7 +422,6 @@ public final class MessageFactory implements MessageReader {
 		typeIdsByName.put("ClaimDailyPremiumPass1", 372);
 		typeIdsByName.put("EmberShardData1", 373);
 		typeIdsByName.put("ServerNotice1", 374);
-		typeIdsByName.put("HeroCombatStats1", 375);
 	}
 
 	/**
@@ -1223,8 +1222,6 @@ public final class MessageFactory implements MessageReader {
 			return new EmberShardDataMessage(stream);
 		case 374:
 			return new ServerNotice(stream);
-		case 375:
-			return new HeroCombatStats(stream);
 		// No registered name reaches this branch while every id in the table has a case. If an id
 		// is added to the map without a matching case, readMessage returns null for that name, the
 		// same as for an unknown name. The name has been consumed, and the body is left unread.
