@@ -4,8 +4,10 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
+
 /**
- * A {@link Selector} whose accepted names come either from a {@link Filter}
+ * A {@link Selector} whose accepted names come either from a {@link SimpleDTVariable$Type}
  * or from a fixed set of names, loaded lazily when none were given.
  */
 public abstract class AbstractNameSet<C extends Typed> implements Selector {
@@ -13,7 +15,7 @@ public abstract class AbstractNameSet<C extends Typed> implements Selector {
     /**
      * A filter, if present, takes precedence over the fixed names.
      */
-    private Filter source;
+    private SimpleDTVariable$Type source;
     private Set<String> names;
 
     public AbstractNameSet() {
@@ -21,7 +23,7 @@ public abstract class AbstractNameSet<C extends Typed> implements Selector {
         this.names  = null;
     }
 
-    public AbstractNameSet(Filter source_) {
+    public AbstractNameSet(SimpleDTVariable$Type source_) {
         this.source = source_;
     }
 
@@ -45,7 +47,7 @@ public abstract class AbstractNameSet<C extends Typed> implements Selector {
         if (name == null) {
             return false;
         }
-        return source.contains(name);
+        return source.isValid(name);
     }
 
     protected Set<String> loadDefaultNames() { return Collections.emptySet(); }

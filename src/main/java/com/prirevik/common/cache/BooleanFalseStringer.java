@@ -1,11 +1,13 @@
 package com.prirevik.common.cache;
 
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
+
 /**
  * Formats every value as "false".
  */
 public final class BooleanFalseStringer extends AbstractNameSet {
     public BooleanFalseStringer() {
-        super(Filter.BOOLEAN);
+        super(SimpleDTVariable$Type.BOOLEAN);
     }
 
     @Override

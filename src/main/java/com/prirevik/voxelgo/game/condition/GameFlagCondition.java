@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.game.condition;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.combat.DebugFlags;
 
 final class GameFlagCondition extends AbstractNameSet {
 
     private RewardPredicates owner;
 
-    GameFlagCondition(RewardPredicates owner, Filter filter) {
+    GameFlagCondition(RewardPredicates owner, SimpleDTVariable$Type filter) {
         super(filter);
         this.owner = owner;
     }

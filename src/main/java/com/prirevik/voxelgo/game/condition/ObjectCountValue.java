@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.condition;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * Exposes the team's shard id as a decimal string for name-set matching.
@@ -9,7 +9,7 @@ import com.prirevik.common.cache.Filter;
 final class ObjectCountValue extends AbstractNameSet {
     private TeamConditions owner;
 
-    ObjectCountValue(TeamConditions owner, Filter filter) {
+    ObjectCountValue(TeamConditions owner, SimpleDTVariable$Type filter) {
         super(filter);
         this.owner = owner;
     }

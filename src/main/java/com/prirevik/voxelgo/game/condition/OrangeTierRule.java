@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.condition;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 final class OrangeTierRule extends AbstractNameSet {
    private RewardPredicates context;
 
-   OrangeTierRule(RewardPredicates predicates, Filter filter) {
+   OrangeTierRule(RewardPredicates predicates, SimpleDTVariable$Type filter) {
       super(filter);
       this.context = predicates;
    }

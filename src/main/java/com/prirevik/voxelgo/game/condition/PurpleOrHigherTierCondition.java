@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.condition;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 
@@ -9,7 +9,7 @@ final class PurpleOrHigherTierCondition extends AbstractNameSet {
 
     private RewardPredicates owner;
 
-    PurpleOrHigherTierCondition(RewardPredicates owner, Filter filter) {
+    PurpleOrHigherTierCondition(RewardPredicates owner, SimpleDTVariable$Type filter) {
         super(filter);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import com.prirevik.common.cache.BaseTable;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Choice;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Predicate2;
 import com.prirevik.common.cache.Typed;
@@ -42,11 +42,11 @@ public class RewardPredicates<C extends Typed> extends BaseTable<C> implements P
 	public RewardPredicates(Class<? extends Enum<?>> targetEnumType, String... rewards) {
 		super(targetEnumType, rewards);
 
-		register("ServerHasGold", new ServerGoldFlag(this, Filter.BOOLEAN));
-		register("ServerHasRed", new ServerRedFlag(this, Filter.BOOLEAN));
-		register("ServerHasOrange", new OrangeTierRule(this, Filter.BOOLEAN));
-		register("ServerHasPurple50", new PurpleOrHigherTierCondition(this, Filter.BOOLEAN));
-		register("Korea", new GameFlagCondition(this, Filter.BOOLEAN));
+		register("ServerHasGold", new ServerGoldFlag(this, SimpleDTVariable$Type.BOOLEAN));
+		register("ServerHasRed", new ServerRedFlag(this, SimpleDTVariable$Type.BOOLEAN));
+		register("ServerHasOrange", new OrangeTierRule(this, SimpleDTVariable$Type.BOOLEAN));
+		register("ServerHasPurple50", new PurpleOrHigherTierCondition(this, SimpleDTVariable$Type.BOOLEAN));
+		register("Korea", new GameFlagCondition(this, SimpleDTVariable$Type.BOOLEAN));
 		register("Server", new LevelCapCondition(this));
 		register("ContentUpdate", new ReleaseOptions(this));
 		register("AvailableReward", new ItemObtainableCheck(this));

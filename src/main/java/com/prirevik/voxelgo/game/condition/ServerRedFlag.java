@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.condition;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 
@@ -12,7 +12,7 @@ final class ServerRedFlag extends AbstractNameSet {
 
 	private RewardPredicates owner;
 	
-	ServerRedFlag(RewardPredicates owner, Filter properties) {
+	ServerRedFlag(RewardPredicates owner, SimpleDTVariable$Type properties) {
 		super(properties);
 		this.owner = owner;
 	}

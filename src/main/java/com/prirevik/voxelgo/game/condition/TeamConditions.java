@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.condition;
 
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 
 public class TeamConditions <C extends ConditionContext> extends RewardPredicates<C> {
@@ -46,8 +46,8 @@ public class TeamConditions <C extends ConditionContext> extends RewardPredicate
         register("HasUnlockable", new HasUnlockable(this));
         // QuestBoxIndex accepts only the indices "0" through "4".
         register("QuestBoxIndex", new WeeklyQuestRewardIndex(this, "0", "1", "2", "3", "4"));
-        register("Shard", new ObjectCountValue(this, Filter.INTEGER));
-        register("AtMaxTeamLevel", new TeamLevelReached(this, Filter.BOOLEAN));
+        register("Shard", new ObjectCountValue(this, SimpleDTVariable$Type.INTEGER));
+        register("AtMaxTeamLevel", new TeamLevelReached(this, SimpleDTVariable$Type.BOOLEAN));
         register("WelcomeWeekRewardsClaimed", new WelcomeWeekRewards(this));
         register("SymmetricLootOdds", new SymmetricLootOdds(this));
         register("ContainsHeroYouOwn", new HeroItemOwned(this));

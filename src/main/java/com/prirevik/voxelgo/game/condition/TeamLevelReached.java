@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.condition;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 
 /**
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 final class TeamLevelReached extends AbstractNameSet {
     private TeamConditions owner;
 
-    TeamLevelReached(TeamConditions owner, Filter filter) {
+    TeamLevelReached(TeamConditions owner, SimpleDTVariable$Type filter) {
         super(filter);
         this.owner = owner;
     }

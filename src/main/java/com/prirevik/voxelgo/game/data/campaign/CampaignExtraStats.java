@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.condition.TeamConditions;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
 
@@ -16,7 +16,7 @@ public final class CampaignExtraStats extends VGODropTableStats<CampaignLevelKey
 
   private static TeamConditions<CampaignLevelKey> createConditions() {
     TeamConditions<CampaignLevelKey> conditions = new TeamConditions<>("ROOT", "DISPLAY");
-    conditions.register("Elite", new EliteColumn(Filter.BOOLEAN));
+    conditions.register("Elite", new EliteColumn(SimpleDTVariable$Type.BOOLEAN));
     conditions.register("NodeNumber", new NodeNumberColumn());
     conditions.register("ChapterNumber", new ChapterNumberColumn());
     return conditions;

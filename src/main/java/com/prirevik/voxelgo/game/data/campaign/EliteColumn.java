@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 final class EliteColumn extends AbstractNameSet {
 
-  EliteColumn(Filter filter) {
+  EliteColumn(SimpleDTVariable$Type filter) {
     super(filter);
   }
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Environment2;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.condition.CosmeticGuildConditions;
 import com.prirevik.voxelgo.game.data.misc.GeneralGearDropTableStats;
 
@@ -31,23 +31,23 @@ public final class ChestDropColumns<C extends ChestRollContext> extends Cosmetic
     private ChestDropColumns(Class<? extends Enum<?>> enumClass, String ... subcolumns) {
         super(enumClass, subcolumns);
         
-        register("UseFaction", new UseFactionColumn(this, Filter.BOOLEAN));
-        register("UseRole", new RolePresenceColumn(this, Filter.BOOLEAN));
-        register("PreviousRolls", new FirstChestTypeCountColumn(this, Filter.INTEGER));
-        register("PreviousFreeRolls", new SecondChestTypeCountColumn(this, Filter.INTEGER));
-        register("PreviousPaidRolls", new ChestTypeCountDiffColumn(this, Filter.INTEGER));
-        register("Count", new QuantityColumn(this, Filter.INTEGER));
-        register("IsPaidRoll", new PrimaryFlagColumn(this, Filter.BOOLEAN));
-        register("IsItemRoll", new SecondaryFlagColumn(this, Filter.BOOLEAN));
+        register("UseFaction", new UseFactionColumn(this, SimpleDTVariable$Type.BOOLEAN));
+        register("UseRole", new RolePresenceColumn(this, SimpleDTVariable$Type.BOOLEAN));
+        register("PreviousRolls", new FirstChestTypeCountColumn(this, SimpleDTVariable$Type.INTEGER));
+        register("PreviousFreeRolls", new SecondChestTypeCountColumn(this, SimpleDTVariable$Type.INTEGER));
+        register("PreviousPaidRolls", new ChestTypeCountDiffColumn(this, SimpleDTVariable$Type.INTEGER));
+        register("Count", new QuantityColumn(this, SimpleDTVariable$Type.INTEGER));
+        register("IsPaidRoll", new PrimaryFlagColumn(this, SimpleDTVariable$Type.BOOLEAN));
+        register("IsItemRoll", new SecondaryFlagColumn(this, SimpleDTVariable$Type.BOOLEAN));
         register("ChestHeroRole", new RoleNameColumn(this));
         register("Faction", new FactionColumn(this));
         register("BossType", new BossTypeColumn(this));
         // The Gear column refers to the general gear drop table itself, so that table must be
         // loadable before any chest table is built.
         register("Gear", GeneralGearDropTableStats.getInstance().getTable());
-        register("IsEpicDungeonChest", new IsEpicDungeonColumn(this, Filter.BOOLEAN));
-        register("isGoldRarity", new IsGoldRarityColumn(this, Filter.BOOLEAN));
-        register("isGoldStampChest", new IsGoldStampColumn(this, Filter.BOOLEAN));
+        register("IsEpicDungeonChest", new IsEpicDungeonColumn(this, SimpleDTVariable$Type.BOOLEAN));
+        register("isGoldRarity", new IsGoldRarityColumn(this, SimpleDTVariable$Type.BOOLEAN));
+        register("isGoldStampChest", new IsGoldStampColumn(this, SimpleDTVariable$Type.BOOLEAN));
         register("FilterCosmetic", new ChestFilter(this));
     }
     

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 
 /**
@@ -11,7 +11,7 @@ final class FirstChestTypeCountColumn extends AbstractNameSet {
 	
 	private ChestDropColumns owner;
 	
-	FirstChestTypeCountColumn(ChestDropColumns owner, Filter filter) {
+	FirstChestTypeCountColumn(ChestDropColumns owner, SimpleDTVariable$Type filter) {
 		super(filter);
 		this.owner = owner;
 	}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * True only for the three epic dungeon sources, as set by openChest.
@@ -10,7 +10,7 @@ final class IsEpicDungeonColumn extends AbstractNameSet {
     
     private ChestDropColumns table;
     
-    IsEpicDungeonColumn(final ChestDropColumns table, final Filter filter) {
+    IsEpicDungeonColumn(final ChestDropColumns table, final SimpleDTVariable$Type filter) {
         super(filter);
         
         this.table = table;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * True only when the chest source is GOLD_ESSENCE.
@@ -10,7 +10,7 @@ final class IsGoldRarityColumn extends AbstractNameSet {
     
     private ChestDropColumns table;
     
-    IsGoldRarityColumn(final ChestDropColumns table, final Filter filter) {
+    IsGoldRarityColumn(final ChestDropColumns table, final SimpleDTVariable$Type filter) {
         super(filter);
         
         this.table = table;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * True only when the chest source is GOLDEN_CHAT_STAMP_CHEST.
@@ -10,7 +10,7 @@ final class IsGoldStampColumn extends AbstractNameSet {
     
     private ChestDropColumns table;
     
-    IsGoldStampColumn(final ChestDropColumns table, final Filter filter) {
+    IsGoldStampColumn(final ChestDropColumns table, final SimpleDTVariable$Type filter) {
         super(filter);
         
         this.table = table;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * Exposes the roll's quantity as a decimal string for row matching.
@@ -10,7 +10,7 @@ final class QuantityColumn extends AbstractNameSet {
 	
 	private ChestDropColumns owner;
 	
-	QuantityColumn(ChestDropColumns owner, Filter filter) {
+	QuantityColumn(ChestDropColumns owner, SimpleDTVariable$Type filter) {
 		super(filter);
 		this.owner = owner;
 	}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 
 /**
@@ -11,7 +11,7 @@ final class RolePresenceColumn extends AbstractNameSet {
 	
 	private ChestDropColumns owner;
 	
-	RolePresenceColumn(ChestDropColumns owner, Filter filter) {
+	RolePresenceColumn(ChestDropColumns owner, SimpleDTVariable$Type filter) {
 		super(filter);
 		this.owner = owner;
 	}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 
 /**
@@ -12,7 +12,7 @@ final class SecondChestTypeCountColumn extends AbstractNameSet {
 	
 	private ChestDropColumns owner;
 	
-	SecondChestTypeCountColumn(ChestDropColumns owner, Filter filter) {
+	SecondChestTypeCountColumn(ChestDropColumns owner, SimpleDTVariable$Type filter) {
 		super(filter);
 		this.owner = owner;
 	}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * Exposes the roll's secondary increment (itemRoll, the IsItemRoll column) as the string "true" or "false".
@@ -10,7 +10,7 @@ final class SecondaryFlagColumn extends AbstractNameSet {
 	
 	private ChestDropColumns owner;
 	
-	SecondaryFlagColumn(ChestDropColumns owner, Filter filter) {
+	SecondaryFlagColumn(ChestDropColumns owner, SimpleDTVariable$Type filter) {
 		super(filter);
 		this.owner = owner;
 	}

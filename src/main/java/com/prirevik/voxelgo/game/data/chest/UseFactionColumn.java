@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.chest;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.network.messages.PowerType;
 
 /**
@@ -11,7 +11,7 @@ final class UseFactionColumn extends AbstractNameSet {
     
     private ChestDropColumns table;
     
-    UseFactionColumn(final ChestDropColumns table, final Filter filter) {
+    UseFactionColumn(final ChestDropColumns table, final SimpleDTVariable$Type filter) {
         super(filter);
         
         this.table = table;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * Exposes the boss-floor flag as "true" or "false".
@@ -9,7 +9,7 @@ import com.prirevik.common.cache.Filter;
 final class BossFloorStat extends AbstractNameSet {
    private DungeonStatTable table;
 
-   BossFloorStat(DungeonStatTable table, Filter filter) {
+   BossFloorStat(DungeonStatTable table, SimpleDTVariable$Type filter) {
       super(filter);
       this.table = table;
    }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * Exposes the raw depth as an integer name, with no upper limit.
@@ -9,7 +9,7 @@ import com.prirevik.common.cache.Filter;
 final class DepthStat extends AbstractNameSet {
    private DungeonStatTable table;
 
-   DepthStat(DungeonStatTable table, Filter filter) {
+   DepthStat(DungeonStatTable table, SimpleDTVariable$Type filter) {
       super(filter);
       this.table = table;
    }

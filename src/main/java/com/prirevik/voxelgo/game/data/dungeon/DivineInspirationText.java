@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.network.messages.PerkType;
 
 /**
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.PerkType;
 final class DivineInspirationText extends AbstractNameSet {
     private DungeonRoomTableBase table;
 
-    DivineInspirationText(DungeonRoomTableBase dungeonRoomTableBase, Filter filter) {
+    DivineInspirationText(DungeonRoomTableBase dungeonRoomTableBase, SimpleDTVariable$Type filter) {
         super(filter);
         this.table = dungeonRoomTableBase;
     }

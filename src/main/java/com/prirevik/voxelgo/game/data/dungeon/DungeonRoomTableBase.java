@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
@@ -9,8 +9,8 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 public class DungeonRoomTableBase<C extends DungeonFloorEntity> extends DungeonStatTable<C> {
     public DungeonRoomTableBase(BattleMode battleMode, Class<? extends Enum<?>> enumClass, String... extraColumns) {
         super(battleMode, enumClass, extraColumns);
-        register("HasDivineInspiration", new DivineInspirationText(this, Filter.BOOLEAN));
-        register("IsTutorialFloor", new TutorialFloorText(this, Filter.BOOLEAN));
+        register("HasDivineInspiration", new DivineInspirationText(this, SimpleDTVariable$Type.BOOLEAN));
+        register("IsTutorialFloor", new TutorialFloorText(this, SimpleDTVariable$Type.BOOLEAN));
         register("BossType", new BossTypeText(this));
         register("EpicHeroesInParty", new EpicHeroesInPartyBehavior(this));
         register("HasOrangeHeroes", new HasOrangeHeroesBehavior(this));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.voxelgo.game.condition.TeamConditions;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
@@ -16,11 +16,11 @@ public class DungeonStatTable<C extends DungeonState> extends TeamConditions<C> 
       this.dungeonType = dungeonType;
       // Registered names are the keys that condition data refers to, so renaming one breaks
       // existing data.
-      this.register("Depth", new DepthStat(this, Filter.INTEGER));
+      this.register("Depth", new DepthStat(this, SimpleDTVariable$Type.INTEGER));
       this.register("ClampedDepth", new ClampedDepthStat(this));
       this.register("DungeonType", new DungeonTypeStat(this));
       this.register("DepthTest", new DepthTestStat(this));
-      this.register("IsBossFloor", new BossFloorStat(this, Filter.BOOLEAN));
+      this.register("IsBossFloor", new BossFloorStat(this, SimpleDTVariable$Type.BOOLEAN));
       this.register("AtDailyCap", new DailyCapCheck(this));
    }
 }

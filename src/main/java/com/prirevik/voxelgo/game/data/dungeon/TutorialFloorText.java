@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.common.cache.Filter;
+import com.prirevik.common.droptable.SimpleDTVariable$Type;
 
 /**
  * Reports the floor's isActive() result as "true" or "false".
@@ -9,7 +9,7 @@ import com.prirevik.common.cache.Filter;
 final class TutorialFloorText extends AbstractNameSet {
     private DungeonRoomTableBase table;
 
-    TutorialFloorText(DungeonRoomTableBase dungeonRoomTableBase, Filter filter) {
+    TutorialFloorText(DungeonRoomTableBase dungeonRoomTableBase, SimpleDTVariable$Type filter) {
         super(filter);
         this.table = dungeonRoomTableBase;
     }
