@@ -180,7 +180,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button particlePerformance = this.makeToggle("Particle Performance");
       particlePerformance.addListener(new RefreshListener4(this));
       Button koreanText = this.makeToggle("Korean Text");
-      koreanText.addListener(new KoreanTextListener(this));
+      koreanText.addListener(new ArenaInfoPanelListener(this));
       WrappedTextButton alwaysAuto = this.makeToggle("Always Auto: " + this.gameContext.alwaysAuto);
       alwaysAuto.addListener(new AlwaysAutoToggleListener(this, alwaysAuto));
       WrappedTextButton autoCampaign = this.makeToggle("AutoCampaign: " + this.gameContext.autoCampaign);
