@@ -4,16 +4,16 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.common.scene.actions.ScoreGainAction;
-import com.prirevik.common.scene.actions.ValueHolder;
+import com.prirevik.common.font.anim.IntProperty;
+import com.prirevik.common.font.anim.IntTweenAction;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 
 /**
- * Label that counts up to a gained score; ScoreGainAction drives it through the ValueHolder
+ * Label that counts up to a gained score; IntTweenAction drives it through the IntProperty
  * methods.
  */
-final class ScorePopup extends Table implements ValueHolder
+final class ScorePopup extends Table implements IntProperty
 {
     public ScorePopup(BattleAttackScreen screen)
     {
@@ -45,7 +45,7 @@ final class ScorePopup extends Table implements ValueHolder
         this.label.getColor().a = 1.0F;
         // Taken from the Actions pool, so it is reset before reuse to drop state from a previous
         // run.
-        ScoreGainAction action = (ScoreGainAction)Actions.action(ScoreGainAction.class);
+        IntTweenAction action = (IntTweenAction)Actions.action(IntTweenAction.class);
         action.reset();
         action.setEndValue(amount);
         action.setDuration(1.75F);
