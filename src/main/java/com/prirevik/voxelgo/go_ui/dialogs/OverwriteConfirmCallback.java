@@ -15,7 +15,7 @@ final class OverwriteConfirmCallback implements IntCallback {
 
    @Override
    public final void accept(int result) {
-      if(result == ConfirmDialogResult.YES) {
+      if(result == ConfirmDialogResult.SECOND) {
          SupportUtils.game.getNetwork().send(this.manager);
          this.owner.dialog.close();
       }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Opens a confirmation dialog before deleting all mail; nothing is sent until the dialog returns
- * CONFIRM.
+ * SECOND (its DELETE_ALL button).
  */
 final class DeleteClickListener extends com.prirevik.voxelgo.go_ui.VisibleClickListener {
 

@@ -17,7 +17,7 @@ final class DeleteConfirmCallback implements IntCallback {
     }
 
     public final void accept(int result) {
-        if (result == ConfirmDialogResult.CONFIRM) {
+        if (result == ConfirmDialogResult.SECOND) {
             // Deletes the handle captured when the dialog opened, even if the text field has
             // changed since.
             this.handle.delete();

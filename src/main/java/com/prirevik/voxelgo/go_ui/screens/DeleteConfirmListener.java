@@ -10,8 +10,8 @@ final class DeleteConfirmListener implements com.prirevik.voxelgo.go_ui.dialogs.
 
     @Override
     public final void accept(int value) {
-        // Acts only on CONFIRM; on any other value nothing is requested.
-        if (value == com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult.CONFIRM) {
+        // Acts only on the second button (DELETE_ALL); on any other value nothing is requested.
+        if (value == com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult.SECOND) {
             // This calls the same reload as claim-all, which asks the server to take all
             // attachments and then rebuilds the list.
             this.parent.screen.reload();

@@ -15,7 +15,7 @@ final class OverwriteConfirmCallback implements IntCallback {
 
     public final void accept(int result) {
         // Cancel leaves the file untouched and the dialog open.
-        if (result == ConfirmDialogResult.CONFIRM) {
+        if (result == ConfirmDialogResult.SECOND) {
             this.parent.dialog.screen.savePreferences(this.parent.dialog.screen.getSaveKey(), this.parent.nameField.getText());
             this.parent.dialog.close();
         }
