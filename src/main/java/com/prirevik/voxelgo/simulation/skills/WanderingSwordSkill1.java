@@ -102,7 +102,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
          ExecuteTargetCheckBuff healthBuff = enemy.getBuffOfType(ExecuteTargetCheckBuff.class);
          if (healthBuff != null) {
             // if the buff is the owner's, refresh the value. otherwise add it
-            if (healthBuff.getOwner() == this.owner) {
+            if (healthBuff.getSource() == this.owner) {
                // if the owner is dead, then the buff needs to be removed
                if (this.owner.getHealth() <= 0.0F) {
                   enemy.removeBuff(healthBuff);
