@@ -255,7 +255,7 @@ public class DebugCommands implements Network {
 
         UnitType[] values = UnitType.getValues();
         for (UnitType type : values) {
-            if (UnitStats.isEnabled(type)) {
+            if (UnitStats.isBoss(type)) {
                 if (DungeonHelper.isUnlockedBossDungeon(type)) {
                     int floor = DungeonHelper.getBossDungeonIndex(type);
                     // A floor of -1 means the boss has no floor and only the boss limit is
