@@ -219,6 +219,6 @@ final class ArenaTutorial extends TutorialStep {
     HeroChooser chooser = (HeroChooser)screen;
     // A lineup holds at most 5 heroes, so 5 or more selected returns -1 without searching for a
     // slot.
-    return (chooser.getSelectedHeroes().size() >= 5) ? -1 : chooser.findFirstEmptySlot();
+    return (chooser.countSelectedHeroes() >= 5) ? -1 : chooser.findFirstEmptySlot();
   }
 }

@@ -69,7 +69,7 @@ final class CryptTutorial extends TutorialStep {
                         CampaignLevelScreen levelScreen = (CampaignLevelScreen) topScreen;
                         // Five or more selected heroes counts as a full lineup (-1), so the lineup
                         // hint is skipped.
-                        heroCount = levelScreen.getSelectedHeroes().size() >= 5 ? -1 : levelScreen.countSelectedHeroes();
+                        heroCount = levelScreen.countSelectedHeroes() >= 5 ? -1 : levelScreen.countSelectedHeroes();
                     }
                     if (heroCount < 0) {
                         setProgressIfChanged(player, progress, 6);
