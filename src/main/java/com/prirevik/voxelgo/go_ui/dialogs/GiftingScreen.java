@@ -239,12 +239,12 @@ public final class GiftingScreen extends BaseDialog {
       bulkTable.row();
       Table bulkReward = new Table();
       bulkReward.add(WidgetFactory.contentLabelSized(UiResources.rewardPrefixLabel, 14)).padRight(UiIconPaths.scaleDp(3.0F));
-      // The icon comes from the bulk rewards list (true), but the quantity label below reads the
-      // single list (false).
+      // The icon and the quantity label both come from the bulk rewards list (true), as the single
+      // block reads the single list (false) for both.
       ItemIcon2 bulkIcon = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(true).get(0));
       bulkIcon.enableTooltip(true);
       bulkReward.add(bulkIcon).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
-      bulkReward.add(WidgetFactory.contentLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
+      bulkReward.add(WidgetFactory.contentLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
       bulkTable.add(bulkReward).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       this.footerTable3.add(singleTable);
       this.footerTable3.add(bulkTable);
