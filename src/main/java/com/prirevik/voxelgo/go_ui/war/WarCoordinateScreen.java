@@ -78,6 +78,12 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
          clone.staminaUsed = orig.staminaUsed;
          clone.status = orig.status;
          clone.joinTime = orig.joinTime;
+         clone.attacksMax = orig.attacksMax;
+         clone.wins = orig.wins;
+         clone.losses = orig.losses;
+         clone.stamina = orig.stamina;
+         clone.staminaReceived = orig.staminaReceived;
+         clone.usedHeroes = orig.usedHeroes;
          WarMemberInfo warMem = new WarMemberInfo();
          warMem.data = clone;
          warMem.heroesUnlocked = mem.heroesUnlocked;
