@@ -241,7 +241,7 @@ final class IntroTutorial extends TutorialStep {
 					for (int slot = 0; slot < FormationUtil.getLineSize(playerFormation.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.PLAYER, slot);
 						if (entry != null) {
-							playerFormation.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
+							playerFormation.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
 						}
 					}
 					Formation firstEnemyWave = new Formation();
@@ -249,7 +249,7 @@ final class IntroTutorial extends TutorialStep {
 					for (int slot = 0; slot < FormationUtil.getLineSize(firstEnemyWave.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.ENEMY, slot);
 						if (entry != null) {
-							firstEnemyWave.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
+							firstEnemyWave.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
 						}
 					}
 					Formation secondEnemyWave = new Formation();
@@ -257,7 +257,7 @@ final class IntroTutorial extends TutorialStep {
 					for (int slot = 0; slot < FormationUtil.getLineSize(secondEnemyWave.layout); slot++) {
 						TutorialUnitEntry entry = TutorialStats.getUnitEntry(2, TutorialSide.ENEMY, slot);
 						if (entry != null) {
-							secondEnemyWave.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
+							secondEnemyWave.units.put(slot, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
 						}
 					}
 					Array<Formation> enemyWaves = new Array<>();

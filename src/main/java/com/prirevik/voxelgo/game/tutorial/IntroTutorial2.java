@@ -224,7 +224,7 @@ final class IntroTutorial2 extends TutorialStep {
             // entry are left empty, not filled with a placeholder.
             final TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.PLAYER, i);
             if (entry != null) {
-                axisFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
+                axisFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
             }
         }
         final Formation alliesFormation = new Formation();
@@ -232,7 +232,7 @@ final class IntroTutorial2 extends TutorialStep {
         for (int i = 0; i < FormationUtil.getLineSize(alliesFormation.layout); i++) {
             final TutorialUnitEntry entry = TutorialStats.getUnitEntry(1, TutorialSide.ENEMY, i);
             if (entry != null) {
-                alliesFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
+                alliesFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
             }
         }
         final Formation enemyFormation = new Formation();
@@ -240,7 +240,7 @@ final class IntroTutorial2 extends TutorialStep {
         for (int i = 0; i < FormationUtil.getLineSize(enemyFormation.layout); i++) {
             final TutorialUnitEntry entry = TutorialStats.getUnitEntry(2, TutorialSide.ENEMY, i);
             if (entry != null) {
-                enemyFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.level, entry.stars, entry.boss));
+                enemyFormation.units.put(i, DebugUnitSpec.createUnit(entry.unit, entry.rarity, entry.stars, entry.level, entry.boss));
             }
         }
   
