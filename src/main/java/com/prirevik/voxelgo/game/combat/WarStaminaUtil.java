@@ -772,7 +772,7 @@ public final class WarStaminaUtil {
                 	}
                 }
                 
-                Formation enemyTeam = WarStats.createMinionLineup(to, role2, morale, count, lineup.power, tier, level, optimal);            
+                Formation enemyTeam = WarStats.createMinionLineup(to, role2, morale, level, lineup.power, tier, count, optimal);            
                 for (int slot = 0; slot < FormationUtil.getLineSize(enemyTeam.layout); slot++) {
                     // Every index up to the line size gets an entry, empty ones included, so
                     // positions in the summary match formation slots.
