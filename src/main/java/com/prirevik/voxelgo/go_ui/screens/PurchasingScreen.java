@@ -337,10 +337,9 @@ public class PurchasingScreen extends HeaderScrollScreen {
                case AMAZON_SKU_UNAVAILABLE:
                   return false;
                case IAP_LAUNCH_PURCHASE_SUCCESS:
-                  if(id.contains("daily")) {
+                  if(productId.contains("daily")) {
                      // Parses the text after the first underscore as an int, e.g. "daily_30" gives
-                     // 30. This throws NumberFormatException if that text is not numeric, and the
-                     // check is made on id, not productId.
+                     // 30. This throws NumberFormatException if that text is not numeric.
                      int amount = Integer.parseInt(productId.substring(productId.indexOf("_") + 1));
                      SupportUtils.game.getUser().setAccountFlagValue(AccountFlag.MONTHLY_PURCHASE, amount);
                   }
