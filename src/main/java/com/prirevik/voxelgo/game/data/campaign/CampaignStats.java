@@ -644,7 +644,7 @@ public class CampaignStats {
         int eliteLevelCount = eliteLevels.getNumLevels();
         for (int chapter = 0; chapter < eliteLevelCount; chapter++) {
             // Elite stages are checked in steps of three.
-            for (int level = 0; level < eliteLevels.getStageCount(level) * 3; level += 3) {
+            for (int level = 0; level < eliteLevels.getStageCount(chapter) * 3; level += 3) {
                 if (eliteLevels.isMajorStage(chapter, level)) {
                     RewardEntry entry = new RewardEntry(BattleMode.CAMPAIGN_ELITE, chapter, level);
                     eliteLevels.fillPrimaryLoot(chapter, level, tmpItemArray);
