@@ -184,7 +184,7 @@ public class DragoonSkill2 extends CastingSkill {
 
         @Override
         public final void onHit(GameEntity attacker, GameEntity target, AttackContext context) {
-            CombatHelper.doDamage(this.skill.owner, attacker, this.skill.epicBuilder, this.chainedSkill);
+            CombatHelper.doDamage(this.skill.owner, target, this.skill.epicBuilder, this.chainedSkill);
         }
 
         @Override
