@@ -21,8 +21,8 @@ final class InSameRoomAsCondition extends ConditionEvaluatorBase<Typed> {
     @Override
     public final Outcome matches(Typed typed, EvalContext evalContext) {
         DungeonRoomObject dungeonRoomObject = (DungeonRoomObject) typed;
-        // findEntityAt takes Y before X. An unknown name falls back to DEFAULT.
-        return Outcome.fromBoolean(dungeonRoomObject.floor.findEntityAt(dungeonRoomObject.room.getY(), dungeonRoomObject.room.getX(), (DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, evalContext.getParams()[0], DungeonObjectType.DEFAULT)) != null);
+        // findEntityAt takes X before Y. An unknown name falls back to DEFAULT.
+        return Outcome.fromBoolean(dungeonRoomObject.floor.findEntityAt(dungeonRoomObject.room.getX(), dungeonRoomObject.room.getY(), (DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, evalContext.getParams()[0], DungeonObjectType.DEFAULT)) != null);
     }
 
     @Override

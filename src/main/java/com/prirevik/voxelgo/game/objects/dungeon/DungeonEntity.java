@@ -17,10 +17,10 @@ public final class DungeonEntity implements DungeonEntityView {
 
     public DungeonEntity(DungeonInstance floor, DungeonObjectData data) {
         this.type = data.type;
-        // Here x is location / width and y is the remainder, e.g. location 23 at width 10 gives x
-        // 2, y 3, which is the opposite of GridPosition.fromIndex.
-        this.x = data.location / floor.getWidth();
-        this.y = data.location - (this.x * floor.getWidth());
+        // Here y is location / width and x is the remainder, e.g. location 23 at width 10 gives x
+        // 3, y 2, as GridPosition.fromIndex does.
+        this.y = data.location / floor.getWidth();
+        this.x = data.location - (this.y * floor.getWidth());
         this.activated = data.disabled;
         this.count = data.subtype;
         this.expiry = data.seed;
