@@ -98,8 +98,8 @@ final class AuthResultCallback implements ProfileCallback {
 				}
 			} else if (pendingProfile != null) {
 				try {
-					// This copies the local player's facebook ID, not the one just loaded.
-					pendingProfile.facebookId = app.player.getFacebookId();
+					// The ID just loaded goes to the other account; a bad ID throws and is logged.
+					pendingProfile.facebookId = Long.parseLong(profile.get(ProfileField.ID));
 					pendingProfile.facebookName = info.firstName + " " + info.lastName;
 				} catch (final Exception e) {
 					Gdx.app.error(GameClient.TAG, "problem setting facebook ID", e);
