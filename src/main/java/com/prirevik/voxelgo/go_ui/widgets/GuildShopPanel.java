@@ -76,7 +76,7 @@ public final class GuildShopPanel extends Table {
                 Label resetTimeLabel = WidgetFactory.contentLabelSized("", 12);
                 // The reset timestamp is an absolute time, now plus the remaining time. It is
                 // compared against the player's day to pick the "today" or "tomorrow" label.
-                long nextReset = System.currentTimeMillis() + TimeUtil.timeUntilNextReset();
+                long nextReset = TimeUtil.serverNow() + TimeUtil.timeUntilNextReset();
                 if (TimeUtil.sameDayForPlayer(SupportUtils.game.getUser(), TimeUtil.serverNow(), nextReset)) {
                     resetLabel.setText(UiResources.RESTOCK_TODAY);
                 } else {
