@@ -596,7 +596,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             if (worldWar.getRound() == 2) {
                 resFromWar.putAll(WarStats.getV2BattleRewards(
                         worldPlayer.getLives(),
-                        worldPlayer.getScore(),
+                        worldPlayer.getCount(),
                         player.getTeamLevelRaw(),
                         worldPlayer.findUnit(player.getId()).getBattleCount() + 1));
             } else {
@@ -630,7 +630,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);
-            awardDrops.add(WarStats.getV2BaseReward(worldPlayer.getLives(), worldPlayer.getScore(),
+            awardDrops.add(WarStats.getV2BaseReward(worldPlayer.getLives(), worldPlayer.getCount(),
                     worldPlayer.findUnit(player.getId()).getBattleCount() + 1));
             awardDrops.add(heroXpDrop);
             // War tokens were already added above, so they are skipped here to avoid counting them
