@@ -178,7 +178,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
 
             Table factionPointsTable = new Table();
             factionPointsTable
-                    .add(WidgetFactory.buttonLabelColored(UiResources.FACTION_POINTS_FORMAT.format(DisplayStringUtil.durationText(SupportUtils.game.getGuild()
+                    .add(WidgetFactory.buttonLabelColored(UiResources.FACTION_POINTS_FORMAT.format(DisplayStringUtil.formatInt(SupportUtils.game.getGuild()
                             .countEntries(faction.eventId))), 14, "white"));
 
             Table factionPointsActionTable = new Table();
