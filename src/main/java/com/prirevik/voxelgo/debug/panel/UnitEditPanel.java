@@ -172,8 +172,8 @@ public class UnitEditPanel extends BaseDialog
         t.add(honorClassLabel).left();
         t.row();
         
-        levelField.removeRegion(new LevelFieldListener(this, owner));
-        ascensionField.removeRegion(new CountFieldListener(this, owner));
+        levelField.setTextInputListener(new LevelFieldListener(this, owner));
+        ascensionField.setTextInputListener(new CountFieldListener(this, owner));
         
         WrappedTextButton addOrEditButton = WidgetFactory.pillButtonSized(skin, "Add Hero", 14, StandardButtonStyle.GREEN);
         addOrEditButton.addListener(new ApplyListener(this, owner));
