@@ -74,8 +74,10 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
         switch(attackIndex) {
             case 1 :
                 hitEffect = ParticleEffect2.Brawler_attack1_impact;
+                break;
             case 2 :
                 hitEffect = ParticleEffect2.Brawler_attack2_impact;
+                break;
             case 3 :
                 hitEffect = ParticleEffect2.Brawler_attack3_impact;
         }
