@@ -61,12 +61,12 @@ final class CryptTutorial extends TutorialStep {
                     setProgressIfChanged(player, progress, 2);
                 }
                 if (step == 4 && screen instanceof CryptTeamScreen) {
-                    // The top screen must also be a CampaignLevelScreen. If it is not, heroCount
+                    // The top screen is the crypt team screen just shown. If it is not, heroCount
                     // stays -1 and the lineup step is skipped straight to 6.
                     BaseScreen topScreen = ((GameClient) Gdx.app.getApplicationListener()).getScreenManager().getTopScreen();
                     int heroCount = -1;
-                    if (topScreen != null && topScreen instanceof CampaignLevelScreen) {
-                        CampaignLevelScreen levelScreen = (CampaignLevelScreen) topScreen;
+                    if (topScreen != null && topScreen instanceof CryptTeamScreen) {
+                        CryptTeamScreen levelScreen = (CryptTeamScreen) topScreen;
                         // Five or more selected heroes counts as a full lineup (-1), so the lineup
                         // hint is skipped.
                         heroCount = levelScreen.countSelectedHeroes() >= 5 ? -1 : levelScreen.countSelectedHeroes();
