@@ -74,13 +74,17 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         for(int i = 0; i < 5; i++) {
             if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_1).heroes.size() <= i) {
                 team1Units.add(i, new UnitData());
-            } else if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).heroes.size() <= i) {
-                team2Units.add(i, new UnitData());
-            } else if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).heroes.size() <= i) {
-                team3Units.add(i, new UnitData());
             } else {
                 team1Units.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_1).heroes.get(i)));
+            }
+            if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).heroes.size() <= i) {
+                team2Units.add(i, new UnitData());
+            } else {
                 team2Units.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_2).heroes.get(i)));
+            }
+            if (SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).heroes.size() <= i) {
+                team3Units.add(i, new UnitData());
+            } else {
                 team3Units.add(SupportUtils.game.getUser().getUnitData(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_DEFENSE_3).heroes.get(i)));
             }
         }
