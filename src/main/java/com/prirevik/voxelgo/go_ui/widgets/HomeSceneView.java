@@ -776,12 +776,12 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(NodeState.UNLOCKED);
                         break;
                     }
-                // Guild shop ignores showLocations. A player with no guild, shown by a negative
-                // guild id, sees it as UNAVAILABLE, not LOCKED.
+                // Guild shop ignores showLocations. A player with no guild, shown by a guild id
+                // of 0, sees it as UNAVAILABLE, not LOCKED.
                 case GUILD_SHOP:
                     if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                         node.setState(NodeState.LOCKED);
-                    } else if (SupportUtils.game.getUser().getGuildId() < 0L) {
+                    } else if (SupportUtils.game.getUser().getGuildId() <= 0L) {
                         node.setState(NodeState.UNAVAILABLE);
                     } else {
                         node.setState(NodeState.UNLOCKED);
