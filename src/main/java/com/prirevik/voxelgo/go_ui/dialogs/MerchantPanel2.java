@@ -41,9 +41,9 @@ public final class MerchantPanel2 extends BaseDialog {
 		infoTable.add(UiIconPaths.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), LabelStyleType.Content, 14, "white"));
 		Button button = WidgetFactory.pillButton(this.skin, UiResources.spriteSlot205);
 		button.addListener(new MerchantOpenListener(this, type));
-		this.topTable.add(titleLabel).width(UiIconPaths.scaleDp(70.0F));
+		this.topTable.add(titleLabel).width(UiIconPaths.widthPercent(70.0F));
 		this.topTable.row();
-		this.topTable.add(image).size(UiIconPaths.scaleDp(40.0F));
+		this.topTable.add(image).size(UiIconPaths.widthPercent(40.0F));
 		this.topTable.row();
 		Cell cell = this.topTable.add(infoTable);
 		// The offset is the table's current height, taken before any layout pass, so it may still
@@ -51,7 +51,7 @@ public final class MerchantPanel2 extends BaseDialog {
 		float padding = -infoTable.getHeight();
 		cell.padTop(padding);
 		this.topTable.row();
-		this.topTable.add(button).minWidth(UiIconPaths.scaleDp(35.0F)).expandX().padTop(UiIconPaths.heightPercent(10.0F));
+		this.topTable.add(button).minWidth(UiIconPaths.widthPercent(35.0F)).expandX().padTop(UiIconPaths.heightPercent(10.0F));
 		// A pending refresh is retried after half a second rather than now, so the panel finishes
 		// building before it is updated.
 		if (SupportUtils.game.refreshPending) {
