@@ -366,7 +366,7 @@ public class GameModes {
         // untouched.
         checkCanPlay(player, battleMode, starLevel, eventBonuses);
 
-        final String resetKey = getStats(battleMode).getSubtitle();
+        final String resetKey = getStats(battleMode).getDescription();
         final String challengeAttemptKey = getStats(battleMode).getTitle();
         final AttackType cooldownKey = getStats(battleMode).getReward();
         // Used for stats
@@ -447,7 +447,7 @@ public class GameModes {
     public static List<RewardDrop> grantRaidRewards(Player player, BattleMode battleMode, ModeDifficulty starLevel,
         EventBonusManager eventBonuses, int attemtps, Collection<RewardDrop> cards, long now) {
 
-        final String resetKey = getStats(battleMode).getSubtitle();
+        final String resetKey = getStats(battleMode).getDescription();
         final String challengeAttemptKey = getStats(battleMode).getTitle();
         final AttackType cooldownKey = getStats(battleMode).getReward();
         // Used for stats
