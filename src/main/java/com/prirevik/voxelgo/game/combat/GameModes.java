@@ -402,14 +402,14 @@ public class GameModes {
 
             AdNetwork.giveRewards(player, drops, battleMode, eventBonuses, true, false, extraTrackerStrings);
 
-            // Reset attempt count! You won!
+            // Count the attempt! You won!
             if (resetKey != null) {
-                player.resetStringCounter(resetKey, 0);
+                player.incrementStringCounter(resetKey);
             }
 
-            // Reset attempt count! You won!
+            // Count the attempt! You won!
             if (challengeAttemptKey != null) {
-                player.resetStringCounter(challengeAttemptKey, 0);
+                player.incrementStringCounter(challengeAttemptKey);
             }
 
             // Set cooldown for this attack type.
@@ -463,7 +463,7 @@ public class GameModes {
         AdNetwork.giveRewards(player, cards, battleMode, eventBonuses, true, false, extraTrackerStrings);
         // Count the raided attempts
         if (resetKey != null) {
-            // Unlike finishMode, raids add to the counters instead of resetting them.
+            // As finishMode counts a won run, raids add the raided attempts to the counters.
             player.setStringCounter(resetKey, player.getStringCounter(resetKey) + attemtps);            
         }
 
