@@ -45,7 +45,7 @@ public final class QuestChatScreen extends ChatPanel {
         boolean enabled = NotificationBadges.isNotificationSuppressed();
         // The chat tab badge only shows when badges are on, the chat tab is not the open one, and
         // the channel has a badge.
-        this.chatPage.setVisible(enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 0 && NotificationBadges.hasChannelAlert(ChatChannel.PORTAL_LORDS));
+        this.chatPage.setVisible(enabled && (this.currentChannel != ChatChannel.PORTAL_LORDS || this.currentChannelId != 0) && NotificationBadges.hasChannelAlert(ChatChannel.PORTAL_LORDS));
         PortalLordsDataImpl portalData = playerData.getPortalLords(playerData.getPortalLordsEventId());
         int count = portalData.getCounter(playerData.getId());
         boolean claimable = WarStatsTracker.hasUnassignedQuest(portalData);
@@ -53,7 +53,7 @@ public final class QuestChatScreen extends ChatPanel {
         Table table = this.questsPage;
         // The quests badge also needs available entries for this player, something claimable and
         // guild permission.
-        boolean visible = enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 1 && count > 0 && claimable && permitted;
+        boolean visible = enabled && (this.currentChannel != ChatChannel.PORTAL_LORDS || this.currentChannelId != 1) && count > 0 && claimable && permitted;
         table.setVisible(visible);
     }
 
