@@ -451,7 +451,7 @@ public class MerchantManager {
             throw new ClientErrorException(ActionError.HERO_ALREADY_IN_SLOT);
         }
         if (getEquippedHeroes(player).contains(heroType)) {
-            throw new ClientErrorException(ActionError.INVALID_MERCHANT_HERO);
+            throw new ClientErrorException(ActionError.HERO_ALREADY_USED_IN_MERCHANT);
         }
         if (getSlotCooldownEnd(player, type, slot) > TimeUtil.serverNow()) {
             throw new ClientErrorException(ActionError.MERCHANT_HERO_SLOT_IS_LOCKED);
