@@ -32,7 +32,7 @@ final class LevelUpClickListener extends VisibleClickListener {
       int maxHeroLvlForTeamLvl = TeamLevelStats.getMaxHeroLevel(owner.player.getTeamLevelRaw());
       // Team level bounds hero level, so this cap is tested first and wins over the ascension cap.
       if(owner.hero.getLevelScaled(true) >= maxHeroLvlForTeamLvl) {
-         SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_LEVEL_HERO);
+         SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_HERO_FOR_TEAM_LEVEL);
       } else if(AbilityRules.isAscended(owner.hero) && owner.hero.getLevelScaled(true) >= AbilityRules.getAscensionMaxLevel(owner.hero)) {
          RarityTier rarity = AbilityRules.getNextAscensionRarity(owner.hero);
          // The rarity name is wrapped in markup brackets named after the rarity, closed by an
