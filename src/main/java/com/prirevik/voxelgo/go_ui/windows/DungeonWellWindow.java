@@ -82,8 +82,8 @@ public class DungeonWellWindow extends BaseWindow {
         // Shows the floor minus one, or 0 when there is no dungeon.
         wellCountTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.formatInt(dungeon != null ? dungeon.getDepth() - 1 : 0), 14, 1))
                 .width(UiIconPaths.widthPercent(83))
-                .padTop(UiIconPaths.heightPercent(12))
-                .padBottom(UiIconPaths.heightPercent(12));
+                .padTop(UiIconPaths.scaleDp(12))
+                .padBottom(UiIconPaths.scaleDp(12));
         wellCountStack.add(wellCountTable);
         rootTable.add(wellCountStack).width(UiIconPaths.widthPercent(85)).top().expand();
         
@@ -146,25 +146,25 @@ public class DungeonWellWindow extends BaseWindow {
             DistanceFieldLabel hintLabel = WidgetFactory.contentLabel(UiResources.wellUnknownHint);
             labelTable.add(colorLabel).left();
             labelTable.row();
-            labelTable.add(hintLabel).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
+            labelTable.add(hintLabel).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.scaleDp(5));
             
-            hintTable.add(wellImage).size(UiIconPaths.heightPercent(60)).padRight(UiIconPaths.heightPercent(5));;
+            hintTable.add(wellImage).size(UiIconPaths.scaleDp(60)).padRight(UiIconPaths.scaleDp(5));;
             hintTable.add(labelTable);
             
-            contentTable.add(hintTable).padTop(UiIconPaths.heightPercent(20)).padBottom(UiIconPaths.heightPercent(20));
+            contentTable.add(hintTable).padTop(UiIconPaths.scaleDp(20)).padBottom(UiIconPaths.scaleDp(20));
             contentTable.row();
             
             // The colspan of 2 lets the button row span under both the image and the label
             // columns.
-            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiIconPaths.heightPercent(20)).colspan(2);
+            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiIconPaths.scaleDp(20)).colspan(2);
             break;
         case KNOWN:
-            contentTable.add(buildEffectPanel()).padTop(UiIconPaths.heightPercent(20)).padBottom(UiIconPaths.heightPercent(20));
+            contentTable.add(buildEffectPanel()).padTop(UiIconPaths.scaleDp(20)).padBottom(UiIconPaths.scaleDp(20));
             contentTable.row();
-            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiIconPaths.heightPercent(20));
+            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiIconPaths.scaleDp(20));
             break;
         case DRANK:
-            contentTable.add(buildEffectPanel()).padTop(UiIconPaths.heightPercent(20)).padBottom(UiIconPaths.heightPercent(20));
+            contentTable.add(buildEffectPanel()).padTop(UiIconPaths.scaleDp(20)).padBottom(UiIconPaths.scaleDp(20));
             contentTable.row();
             
             Table closeTable = new Table();
@@ -176,7 +176,7 @@ public class DungeonWellWindow extends BaseWindow {
                 }
             });
             closeTable.add(close).width(UiIconPaths.widthPercent(27)).expandX();
-            contentTable.add(closeTable).expandX().fillX().pad(UiIconPaths.heightPercent(20));
+            contentTable.add(closeTable).expandX().fillX().pad(UiIconPaths.scaleDp(20));
             close.setTutorialName(UIComponentName.WELL_WINDOW_CLOSE.name());
             break;
         }
@@ -204,7 +204,7 @@ public class DungeonWellWindow extends BaseWindow {
         DistanceFieldLabel body = WidgetFactory.contentLabelAligned(wellDesc.getSecond(), 12, 8);
         labelTable.add(title).left();
         labelTable.row();
-        labelTable.add(body).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.heightPercent(5));
+        labelTable.add(body).width(UiIconPaths.widthPercent(60)).padTop(UiIconPaths.scaleDp(5));
         
         WellState wellState = getWellState(dungeon, well);
         // The hero picker replaces the effect icon only for an undrunk revive well. This also arms
@@ -264,10 +264,10 @@ public class DungeonWellWindow extends BaseWindow {
             heroSlot.setTutorialHandler(chooser);
             heroSlot.activateTutorial(true);
             
-            wellTable.add(heroSlot).size(UiIconPaths.heightPercent(60)).padRight(UiIconPaths.heightPercent(5));;
+            wellTable.add(heroSlot).size(UiIconPaths.scaleDp(60)).padRight(UiIconPaths.scaleDp(5));;
         } else {
             reviveSelectable = false;
-            wellTable.add(effectImage).size(UiIconPaths.heightPercent(60)).padRight(UiIconPaths.heightPercent(5));;
+            wellTable.add(effectImage).size(UiIconPaths.scaleDp(60)).padRight(UiIconPaths.scaleDp(5));;
         }
         wellTable.add(labelTable);
         
@@ -342,7 +342,7 @@ public class DungeonWellWindow extends BaseWindow {
                 super.layout();
                 // Bounds are reapplied after every layout so the oversized icon keeps its negative
                 // offset and hangs over the header's edge.
-                icon.setBounds(-25, -15, UiIconPaths.heightPercent(140), UiIconPaths.heightPercent(140));
+                icon.setBounds(-25, -15, UiIconPaths.scaleDp(140), UiIconPaths.scaleDp(140));
                 icon.layout();
             }
         };
