@@ -51,7 +51,7 @@ public final class MerchantPanel2 extends BaseDialog {
 		float padding = -infoTable.getHeight();
 		cell.padTop(padding);
 		this.topTable.row();
-		this.topTable.add(button).minWidth(UiIconPaths.widthPercent(35.0F)).expandX().padTop(UiIconPaths.heightPercent(10.0F));
+		this.topTable.add(button).minWidth(UiIconPaths.widthPercent(35.0F)).expandX().padTop(UiIconPaths.scaleDp(10.0F));
 		// A pending refresh is retried after half a second rather than now, so the panel finishes
 		// building before it is updated.
 		if (SupportUtils.game.refreshPending) {
