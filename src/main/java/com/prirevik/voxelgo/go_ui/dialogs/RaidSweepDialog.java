@@ -247,8 +247,8 @@ public final class RaidSweepDialog extends BaseDialog {
         int currentLevel = game.getUser().getVipLevel();
         int currentUses = VIPStats.getValue(currentLevel, BonusType.ELITE_RESET);
 
-        // Scans the levels from current+1 up to, but excluding, getMaxLevel().
-        for (int ii = currentLevel + 1; ii < VIPStats.getMaxLevel(); ii++) {
+        // Scans the levels from current+1 up to and including getMaxLevel(), the top VIP level.
+        for (int ii = currentLevel + 1; ii <= VIPStats.getMaxLevel(); ii++) {
             if (VIPStats.getValue(ii, BonusType.ELITE_RESET) > currentUses) {
                 return ii;
             }
