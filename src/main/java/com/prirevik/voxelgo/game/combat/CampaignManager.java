@@ -166,7 +166,7 @@ public class CampaignManager implements com.helpshift.upload.queue.FieldQueue {
         // Sweep hero XP is granted as a single HERO_XP resource total, not split across heroes. It
         // equals the per-level value times the number of attempts.
         heroXpReward.quantity = calcHeroXpForLevel(player, guild, battleMode, areaIndex, chapterIndex, eventBonusManager) * amountOfAttempts;
-        AdNetwork.giveReward(player, heroXpReward, battleMode, eventBonusManager, false, false, battleMode.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
+        AdNetwork.giveReward(player, heroXpReward, battleMode, eventBonusManager, true, false, battleMode.name(), Integer.toString(areaIndex), Integer.toString(chapterIndex));
         rewards.add(heroXpReward);
         giveLevelRewards(player, battleMode, areaIndex, chapterIndex, prefetchItemsHeroesAndGems, eventBonusManager);
         if (battleMode == BattleMode.CAMPAIGN_BASIC) {
