@@ -198,12 +198,12 @@ public final class FactionPanel extends Table {
          Iterator drops;
          RewardDrop drop;
          if(activeEvent != null) {
-            // Tiers are walked from the highest down to 0, so higher-tier drops come first in the
-            // list.
+            // Tiers are walked from the highest down, so higher-tier drops come first in the list;
+            // tier runs from the count - 1 to 0 and the rank tiers are 1 to the count.
             int tier = tierCount - 1;
 
             while(tier >= 0) {
-               drops = PortalLordsStats.rollRankRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), tier, eventId, ((FactionEvent)activeEvent.getComponent(FactionEvent.class)).getPortalLord()).iterator();
+               drops = PortalLordsStats.rollRankRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), tier + 1, eventId, ((FactionEvent)activeEvent.getComponent(FactionEvent.class)).getPortalLord()).iterator();
 
                while(true) {
                   if(!drops.hasNext()) {
@@ -224,7 +224,7 @@ public final class FactionPanel extends Table {
             int tier = tierCount - 1;
 
             while(tier >= 0) {
-               drops = PortalLordsStats.rollRankRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), tier, eventId, this.completedData.portalLord).iterator();
+               drops = PortalLordsStats.rollRankRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), tier + 1, eventId, this.completedData.portalLord).iterator();
 
                while(true) {
                   if(!drops.hasNext()) {
