@@ -418,7 +418,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         List<RewardDrop> matching = new ArrayList<>();
         List<RewardDrop> duplicates = new ArrayList<>();
         for (int i = 0, n = PortalLordsStats.getTierCount(); i < n; i++) {
-            List<RewardDrop> rewards = PortalLordsStats.rollRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, eventId);
+            List<RewardDrop> rewards = PortalLordsStats.rollRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i + 1, eventId);
             for (RewardDrop r : rewards) {
                 if (predicate.evaluate(r)) {
                     if (isAlreadyPicked(r)) {
