@@ -115,8 +115,8 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 		// The same timestamp goes in the message and the grant call, so both use one time.
 		raidDifficultyMode.raidTime = TimeUtil.serverNow();
 		final List<RewardDrop> grantRaidRewards = GameModes.grantRaidRewards(this.screen.player, this.screen.challenge, challengeDifficulty, this.screen.tracker, count, list2, raidDifficultyMode.raidTime);
-		// Clears difficulty-mode loot after the grant.
-		this.screen.player.resetSeed(LootSource.DIFFICULTY_MODE_LOOT);
+		// Advances difficulty-mode loot once after the grant.
+		this.screen.player.returnSeed(LootSource.DIFFICULTY_MODE_LOOT);
 		raidDifficultyMode.specialEvents.b = this.screen.tracker.collectTrackedTimes(raidDifficultyMode.specialEvents.c);
 		SupportUtils.game.getNetwork().send(raidDifficultyMode);
 		// Refreshes the button bar so remaining chances and tickets reflect the sweep.
