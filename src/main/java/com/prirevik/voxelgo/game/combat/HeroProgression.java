@@ -1151,7 +1151,7 @@ public abstract class HeroProgression {
             maxAmountForLevel = 0;
          }
 
-         int maxHeroLevel = UnitStats.getHeroLevelCap();
+         int maxHeroLevel = UnitStats.getGlobalMaxLevel();
          // A hero at a cap may still gain exp only while its bar is short of full; past the cap,
          // or at it with a full bar, nothing is trained.
          if (heroLevel <= maxHeroLevel && (heroLevel != maxHeroLevel || hero.getExperience() < maxAmountForLevel)) {
@@ -1186,7 +1186,7 @@ public abstract class HeroProgression {
                   expPool -= maxAmountForLevel;
                   ++heroLevel;
                   ++currentLevel;
-                  if (heroLevel <= UnitStats.getHeroLevelCap() && heroLevel <= maxTeamHeroLevel && heroLevel <= maxHeroLevel) {
+                  if (heroLevel <= UnitStats.getGlobalMaxLevel() && heroLevel <= maxTeamHeroLevel && heroLevel <= maxHeroLevel) {
                      maxAmountForLevel = UnitStats.getExpForLevel(heroLevel, hero.getAscension());
                      continue;
                   }
