@@ -336,7 +336,9 @@ public final class MapHudGroup extends WidgetGroup {
         } else if (event.getActiveTask(myId) == null
                 || WarStatsTracker.getQuestStatus(event.getActiveTask(myId)) != QuestStatus.READY_TO_COMPLETE) {
             shouldBeVisible = false;
-        } else if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), event.getOwnerId())) {
+        }
+        // Either way nothing can be done in the quest panel during the guild rejoin wait.
+        if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), event.getOwnerId())) {
             shouldBeVisible = false;
         }
 
