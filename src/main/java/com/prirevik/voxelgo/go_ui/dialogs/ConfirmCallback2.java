@@ -6,7 +6,8 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 
 /**
- * Confirm dialog result handler that runs the card's action only on confirm.
+ * Confirm dialog result handler that runs the card's action only on the second button, the one
+ * labelled with the card's purchase text (the first, confirmText, only closes the details).
  */
 final class ConfirmCallback2 implements IntCallback {
 
@@ -24,7 +25,7 @@ final class ConfirmCallback2 implements IntCallback {
 	public final void accept(int callbackState) {
 		// The action is checked again because the dialog may close long after it opened. Empty
 		// actions are never recorded or opened.
-		if (callbackState == ConfirmDialogResult.CONFIRM && !this.cardInfo.getAction().isEmpty()) {
+		if (callbackState == ConfirmDialogResult.SECOND && !this.cardInfo.getAction().isEmpty()) {
 			ServerRequests.recordEventCardAction(this.event);
 			UiNavHelper.navigateToUrl(this.cardInfo.getAction(), "eventCard");
 		}
