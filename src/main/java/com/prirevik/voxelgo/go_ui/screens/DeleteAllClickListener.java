@@ -19,8 +19,8 @@ final class DeleteAllClickListener extends com.prirevik.voxelgo.go_ui.VisibleCli
 
     @Override
     public final void onClick(InputEvent event) {
-        // The result is handled by DeleteAllConfirmListener, which acts only on a CONFIRM value;
-        // the dialog arguments are kept exactly as they stand.
+        // The result is handled by DeleteAllConfirmListener, which acts only on SECOND: CANCEL
+        // labels LootDialog's confirm button (FIRST) and CLAIM_ALL_CONFIRM its cancel button.
         new com.prirevik.voxelgo.go_ui.dialogs.LootDialog(com.prirevik.voxelgo.go_ui.resources.UiResources.MAIL_REWARDS.toString(), this.messages, true, false)
                 .setCancelText(com.prirevik.voxelgo.go_ui.resources.UiResources.CLAIM_ALL_CONFIRM).setConfirmText(com.prirevik.voxelgo.go_ui.resources.UiResources.CANCEL).setMessage(com.prirevik.voxelgo.go_ui.resources.UiResources.CLAIM_ALL_PROMPT).setListener(new DeleteAllConfirmListener(this)).showDialog();
     }

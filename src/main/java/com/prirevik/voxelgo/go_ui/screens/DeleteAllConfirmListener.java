@@ -1,7 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 /**
- * Acts only on CONFIRM; on any other value nothing is requested.
+ * Acts only on SECOND, the answer of the LootDialog button that carries CLAIM_ALL_CONFIRM; on any
+ * other value nothing is requested.
  */
 final class DeleteAllConfirmListener implements com.prirevik.voxelgo.go_ui.dialogs.IntCallback {
 
@@ -13,7 +14,7 @@ final class DeleteAllConfirmListener implements com.prirevik.voxelgo.go_ui.dialo
 
     @Override
     public final void accept(int value) {
-        if (value == com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult.CONFIRM) {
+        if (value == com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult.SECOND) {
             // reload asks the server to take all attachments, then rebuilds the list.
             this.parent.screen.reload();
         }
