@@ -100,8 +100,8 @@ public final class ScreenWithInfoButton extends HeroChooser {
     	if (this.isReady2()) {
     		ChoiceDialog dialog = new ChoiceDialog(UiResources.backConfirmTitle, false, false);
         	dialog.setMessage(UiResources.spriteSlot248)
-        		.setFirstText(UiResources.handle318)
-        		.setSecondText(UiResources.spriteSlot368)
+        		.setFirstText(UiResources.spriteSlot368)
+        		.setSecondText(UiResources.handle318)
         		.setCallback(new ConfirmNavigateCallback(this));
         	dialog.confirm();
     	} else {
