@@ -144,7 +144,7 @@ public final class FormationBuilder {
     while (availableSlots.getFirst() > 0) {
       // When no hero fits, one free front slot gets the filler hero and the count is reduced by
       // hand, which ends the loop once every front slot is used.
-      leftHero = pickHero(heroes, backPredicate, availableSlots, maxUnits, battleMode);
+      leftHero = pickHero(heroes, anyPositionPredicate, availableSlots, maxUnits, battleMode);
       if (leftHero == null) {
         for (int i = 0; i < FormationUtil.getFrontSize(row); ++i) {
           if (!heroPositions.containsKey(i)) {
@@ -159,7 +159,7 @@ public final class FormationBuilder {
       placeHero(leftHero, heroPositions, row);
     }
     while (availableSlots.getSecond() > 0) {
-      leftHero = pickHero(heroes, anyPositionPredicate, availableSlots, maxUnits, battleMode);
+      leftHero = pickHero(heroes, backPredicate, availableSlots, maxUnits, battleMode);
       if (leftHero == null) {
         // placeHero ignores a null filler, so the back slot may stay empty while its count still
         // drops.
@@ -174,7 +174,7 @@ public final class FormationBuilder {
     final int slotsInBot = FormationUtil.getFrontSize(row);
     int freeBotSlot = FormationUtil.getFrontSize(row) + FormationUtil.getBackSize(row);
 
-    leftHero = pickHero(heroes, backPredicate, nextAvailableSlots, maxUnits, battleMode);
+    leftHero = pickHero(heroes, anyPositionPredicate, nextAvailableSlots, maxUnits, battleMode);
     for (int i = 0; i < slotsInBot; ++i) {
       if (!heroPositions.containsKey(i)) {
         // Stops at the first empty slot, so later slots are never considered for replacement.
@@ -184,17 +184,17 @@ public final class FormationBuilder {
       // below 900.
       if (leftHero != null && leftHero.getPower() * 0.9f > heroPositions.get(i).getPower()) {
         heroPositions.put(i, leftHero);
-        leftHero = pickHero(heroes, backPredicate, nextAvailableSlots, maxUnits, battleMode);
+        leftHero = pickHero(heroes, anyPositionPredicate, nextAvailableSlots, maxUnits, battleMode);
       }
     }
-    leftHero = pickHero(heroes, anyPositionPredicate, nextAvailableSlots, maxUnits, battleMode);
+    leftHero = pickHero(heroes, backPredicate, nextAvailableSlots, maxUnits, battleMode);
     for (int j = slotsInBot; j < freeBotSlot; ++j) {
       if (!heroPositions.containsKey(j)) {
         break;
       }
       if (leftHero != null && leftHero.getPower() * 0.9f > heroPositions.get(j).getPower()) {
         heroPositions.put(j, leftHero);
-        leftHero = pickHero(heroes, anyPositionPredicate, nextAvailableSlots, maxUnits, battleMode);
+        leftHero = pickHero(heroes, backPredicate, nextAvailableSlots, maxUnits, battleMode);
       }
     }
     return heroPositions;
