@@ -117,8 +117,9 @@ final class ArenaRowAdapter extends RecyclerAdapter {
         }
         boolean provisional = false;
         // The next row's provisional flag is sent to row.update; the last row has no next row and
-        // passes false.
-        ArenaRow nextRow = this.screen.platinumBonus ? index + 1 < this.screen.data.challengerLeagueData.size() ? this.screen.data.challengerLeagueData.get(index + 1) : (index + 1) - this.screen.data.challengerLeagueData.size() < this.screen.data.leagueData.size() ? this.screen.data.leagueData.get((index + 1) - this.screen.data.challengerLeagueData.size()) : null : index + 1 < this.screen.data.leagueData.size() ? this.screen.data.leagueData.get(index + 1) : null;
+        // passes false. With the bonus, league row d (item challengers + 1 + d, the header between)
+        // is followed by league row d + 1 and the last challenger row by league row 0.
+        ArenaRow nextRow = this.screen.platinumBonus ? index + 1 < this.screen.data.challengerLeagueData.size() ? this.screen.data.challengerLeagueData.get(index + 1) : Math.max(index - this.screen.data.challengerLeagueData.size(), 0) < this.screen.data.leagueData.size() ? this.screen.data.leagueData.get(Math.max(index - this.screen.data.challengerLeagueData.size(), 0)) : null : index + 1 < this.screen.data.leagueData.size() ? this.screen.data.leagueData.get(index + 1) : null;
         if (nextRow != null) {
             provisional = nextRow.provisional;
         }
