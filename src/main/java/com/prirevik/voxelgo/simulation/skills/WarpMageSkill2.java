@@ -69,7 +69,7 @@ public class WarpMageSkill2 extends TimedSkill {
         shadow.setOwner(this.owner);
 
         // Set the angle to the same as the caster
-        shadow.getRotation().set(Vector3.Y, this.owner.getRotation().getAngleAroundRad(Vector3.Y));
+        shadow.getRotation().set(Vector3.Y, this.owner.getRotation().getAngleAround(Vector3.Y));
         // Animate shadow
         float oldScale = shadow.getScale().y;
         // Starts at scale 0 and grows back to the original scale through the effect below.
