@@ -81,7 +81,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         shadow.setThreat(100.0f);
         shadow.getPosition().set(position);
         shadow.setOwner(owner);
-        shadow.getRotation().set(Vector3.Y, owner.getRotation().getAngleAroundRad(Vector3.Y));
+        shadow.getRotation().set(Vector3.Y, owner.getRotation().getAngleAround(Vector3.Y));
         // Keeps the normal scale before zeroing it, so the tween can grow the shadow from 0 back
         // to this size.
         float baseScale = shadow.getScale().y;
