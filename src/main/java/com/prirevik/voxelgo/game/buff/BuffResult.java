@@ -2,15 +2,13 @@ package com.prirevik.voxelgo.game.buff;
 
 /**
  * Results of rolling whether a buff takes hold on a target, as int constants (see
- * BuffHelper.rollBuffResult). 0 is no result yet.
+ * BuffHelper.rollBuffResult).
  */
 public final class BuffResult {
-    /** Nothing rolled yet. */
-    public static final int NONE = 0;
-    public static final int DEFAULT = NONE;
-
-    /** The target resisted; the buff does not apply. */
+    /** The target resisted; the buff does not apply. Callers test a roll with != NONE for a hold. */
     public static final int RESISTED = 1;
+    public static final int NONE = RESISTED;
+    public static final int DEFAULT = RESISTED;
     public static final int IMMUNE = RESISTED;
     public static final int BLOCKED = RESISTED;
 
