@@ -60,7 +60,7 @@ public class RewardBox extends Message {
       // allocated from it.
       int optionCount = checkCount(BinaryCodec.readInt(in), in);
       // The map is replaced, not merged, so any options present before parsing are dropped.
-      this.rewardOptions = new HashMap(optionCount);
+      this.rewardOptions = new EnumMap<RewardType, RewardDrop>(RewardType.class);
 
       // Each entry is an ordinal followed by a tagged drop. A repeated type keeps only the last
       // drop read.
