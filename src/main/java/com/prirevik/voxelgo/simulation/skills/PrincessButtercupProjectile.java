@@ -52,7 +52,7 @@ final class PrincessButtercupProjectile extends BouncingProjectileEffect {
          Vector3 destination = lastTarget.getPosition().cpy().sub(nextTarget.getPosition()).scl(0.9F).add(nextTarget.getPosition());
          nextTarget.addAction(SimulationFactory.createUnitPointEffect(nextTarget, destination).setDurationSeconds(SkillStats.getStatZ(this.skill.chainedSkill)).setIgnoreImmobile(true));
          // The unit is turned to face the last target.
-         nextTarget.getRotation().setFromAxis(Vector3.Y, AiDispatcher.angleBetween(nextTarget, lastTarget));
+         nextTarget.getRotation().setFromAxis(Vector3.Y, 90 - AiDispatcher.angleBetween(nextTarget, lastTarget));
          GdxPools.freeVector3(destination);
       }
 
