@@ -175,7 +175,6 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
             float leapDelay = 0.42f * duration;
             builder.push(aurelienribon.tweenengine.Tween.to(this.owner.getPosition(), 7, duration - leapDelay).waypoint(midPoint.x, midPoint.y, midPoint.z).target(this.leapDestination.x, this.leapDestination.y, this.leapDestination.z).path(aurelienribon.tweenengine.TweenPaths.linear).delay(leapDelay));
             this.applyEffect(SimulationFactory.createTimedEvent(this.owner, builder).setEffect(this.owner.getPosition(), 2, this.leapDestination.y));
-            GdxPools.freeVector3(this.leapDestination);
             GdxPools.freeVector3(midPoint);
         }
         if (!result) {
