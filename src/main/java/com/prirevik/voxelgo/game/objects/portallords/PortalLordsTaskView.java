@@ -55,17 +55,17 @@ public final class PortalLordsTaskView implements PortalLordsTask {
     public final void setProgress(int progress) {
         // The milestone fires only when progress crosses the threshold from below, e.g. threshold
         // 10: 8 to 12 fires, 12 to 15 does not. The old progress must still be in place, so the
-        // write comes last.
+        // write comes after that check, and before the update event that redraws the task.
         int target = PortalLordsStats.getTaskCountOf(this);
         // The milestone goes out for any assignee, while the update event below is limited to the
         // active player.
         if (this.task.progress < target && progress >= target) {
             EventBus.dispatch(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_MILESTONE));
         }
+        this.task.progress = progress;
         if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
             EventBus.dispatch(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
-        this.task.progress = progress;
     }
 
     @Override
