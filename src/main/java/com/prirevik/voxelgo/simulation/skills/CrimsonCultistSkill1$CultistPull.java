@@ -37,9 +37,8 @@ public class CrimsonCultistSkill1$CultistPull extends Ethereal implements IAddAw
         target.clearActions(false);
         target.clearQueuedActions(false);
         GdxPools.obtainVector3();
-        // The destination is the owner's position times 0.6, so the move aims toward a point
-        // scaled from the origin rather than a midpoint between the two units.
-        Vector3 offset = this.skill.owner.getPosition().cpy().sub(target.getPosition()).add(target.getPosition()).scl(0.6F);
+        // The destination lies 0.6 of the way from the target to the owner.
+        Vector3 offset = this.skill.owner.getPosition().cpy().sub(target.getPosition()).scl(0.6F).add(target.getPosition());
         target.addAction(SimulationFactory.createUnitPointEffect((BattleUnit) target, offset).setSpeedScale(4.0F).setLooping(true));
         GdxPools.freeVector3(offset);
         // Threat is raised to 100 on the pulled target.
