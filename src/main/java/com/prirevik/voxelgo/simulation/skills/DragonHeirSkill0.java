@@ -317,7 +317,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
                         // Fly back to the return point while ethereal
                         float flightTime = AnimationPlayer.durationOf(this.owner.owner, "fly") / CombatConstants.getBaseAnimateSpeed() / 2.0f;
                         owner.owner.clearQueuedActions(true);
-                        AiDispatcher.moveInDirection(owner.owner, retPoint.x, retPoint.z).setDuration(50L);
+                        AiDispatcher.moveInDirection(owner.owner, retPoint.x - owner.owner.getPosition().x, retPoint.z - owner.owner.getPosition().z).setDuration(50L);
                         SimpleDurationBuff etherial = new DragonHeirFlyEthereal().setDuration((long)(flightTime * 1000));
                         owner.owner.addBuff(etherial, this.owner.owner);
                         aurelienribon.tweenengine.Timeline actionBuilder = aurelienribon.tweenengine.Timeline.createParallel();
