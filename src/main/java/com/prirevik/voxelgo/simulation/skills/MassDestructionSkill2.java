@@ -57,7 +57,7 @@ public class MassDestructionSkill2 extends CastingSkill {
 
         // remainingHits 0 is the final hit, so knockback happens once per cast.
         if (this.remainingHits == 0) {
-            CombatHelper.knockback(owner, target, target.getPosition(), cooldownScale);
+            CombatHelper.knockback(owner, target, owner.getPosition(), cooldownScale);
         } else if (this.remainingHits == 2 && this.chainedSkill != null) {
             SceneObject sceneObject = ProjectileSpawner.createProjectileAtPoint(owner, target.getPosition(), AttackVariant.DRAGON_HEIR_GROUND_FIRE);
             MassDestructionSkill2$MassDestructionEpicAOEOT aoeot = new MassDestructionSkill2$MassDestructionEpicAOEOT(this);
