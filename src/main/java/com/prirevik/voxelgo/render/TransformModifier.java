@@ -44,10 +44,9 @@ public final class TransformModifier implements TransformListener {
             Quaternion rotation = GdxPools.obtainQuaternion();
             localTransform.getRotation(rotation);
 
-            // Squared length, so dividing gives the inverse of a unit quaternion as (x, -y, -z,
-            // -w)/len.
+            // Squared length: the inverse is the conjugate divided by it, (-x, -y, -z, w)/len.
             float len = rotation.x * rotation.x + rotation.y * rotation.y + rotation.z * rotation.z + rotation.w * rotation.w;
-            rotation.set(rotation.x / len, -rotation.y / len, -rotation.z / len, -rotation.w / len);
+            rotation.set(-rotation.x / len, -rotation.y / len, -rotation.z / len, rotation.w / len);
 
             localTransform.rotate(rotation);
             GdxPools.freeQuaternion(rotation);
