@@ -1020,7 +1020,7 @@ public abstract class CombatHelper {
             // Otherwise the destination is clamped into the play area bounds.
             targetX = Math.max(Math.min(targetX, PlayArea.bounds.x + PlayArea.bounds.width), PlayArea.bounds.x);
             targetZ = Math.max(Math.min(targetZ, PlayArea.bounds.y + PlayArea.bounds.height), PlayArea.bounds.y);
-            float travelled = (float)Math.sqrt((double)Math.abs(to.getPosition().x * targetX + to.getPosition().z * targetZ));
+            float travelled = to.getPosition().dst(targetX, to.getPosition().y, targetZ);
             float knockbackTime = travelled / distance * maxDuration;
             // A zero time would give a path with no duration, so 0.05 is used as the smallest
             // time.
