@@ -261,8 +261,8 @@ extends SimulationTask<BattleUnit> {
                 float sin = MathUtils.sin(turn);
                 float cos = MathUtils.cos(turn);
                 float rotatedX = (0.0f - centerX) * cos - relZ * sin;
-                newDirX = dirX * cos - dirX * sin;
-                newDirZ = sin * dirZ + dirZ * cos;
+                newDirX = dirX * cos - dirZ * sin;
+                newDirZ = sin * dirX + dirZ * cos;
                 this.dirX = newDirX;
                 this.dirZ = newDirZ;
                 position.x += rotatedX + centerX;
