@@ -266,7 +266,7 @@ extends SimulationTask<BattleUnit> {
                 this.dirX = newDirX;
                 this.dirZ = newDirZ;
                 position.x += rotatedX + centerX;
-                position.z += rotatedX * sin + relZ * cos + centerZ;
+                position.z += (0.0f - centerX) * sin + relZ * cos + centerZ;
             }
             this.normalizeDirection();
             float angle = MathUtils.atan2(newDirX, newDirZ);
