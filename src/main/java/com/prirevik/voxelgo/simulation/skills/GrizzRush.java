@@ -235,9 +235,9 @@ extends SimulationTask<BattleUnit> {
                 float offset = Math.copySign((float)Math.sqrt(90000.0f - ratio * ratio * halfDistSq * 0.5f), cross);
                 aimX = midZ * offset / halfDist + (ratio * midX + centerX);
                 aimZ = centerZ + ratio * midZ - offset * midX / halfDist;
-                // Arc angle to the tangent point, from chord length via the law of cosines at
-                // radius 300.
-                arcLength = (float)Math.acos(1.0f - (aimX * aimX + aimZ * aimZ) * 0.5f / 90000.0f);
+                // Arc length to the tangent point: the arc angle, from chord length via the law
+                // of cosines at radius 300, times the radius.
+                arcLength = 300.0f * (float)Math.acos(1.0f - (aimX * aimX + aimZ * aimZ) * 0.5f / 90000.0f);
             }
             float newDirX;
             float newDirZ;
