@@ -65,7 +65,7 @@ public class JellyCubeSkill2$JellyCubeHealthCheck
     int h = 0;
     // A hit smaller than one threshold step can cross at most the next threshold, so only that one
     // is checked.
-    if (damage < skill7.owner.getMaxHP() * (0.01F * SkillStats.getStatY((JellyCubeSkill2)skill))) {
+    if (damage < skill7.owner.getMaxHP() * (0.01F * (skill7.chainedSkill == null ? SkillStats.getStatY((JellyCubeSkill2)skill) : SkillStats.getStatY(skill7.chainedSkill)))) {
       if (skill7.owner.getHealth() - damage <= ((JellyCubeSkill2)skill).thresholds.get(skill7.thresholdIndex).floatValue()) {
         skill7.thresholdIndex += 1;
         h++;
