@@ -12,7 +12,7 @@ final class InBoundsFilter implements TargetFilter {
     @Override
     public final boolean matches(GameEntity source, BattleUnit target) {
         float xPos = target.getPosition().x;
-        float yPos = target.getPosition().y;
+        float yPos = target.getPosition().z;
         // The position check runs first, so out-of-bounds units are rejected without evaluating
         // enemyOnly.
         if (!PlayArea.bounds.contains(xPos, yPos)) {
