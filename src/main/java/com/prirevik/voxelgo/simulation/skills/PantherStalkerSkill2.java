@@ -58,6 +58,7 @@ public class PantherStalkerSkill2 extends CastingSkill {
     @Override
     protected final void applyEffect(String string) {
         Array<BattleUnit> targetList = TargetSelector.findEnemies((GameEntity) this.owner);
+        this.targets.clear();
         // Entries are copied out before the pooled list is returned.
         this.targets.addAll(targetList);
         GdxPools.freeArray(targetList);
