@@ -62,6 +62,7 @@ public class AttackCycleSkill extends BasicAttackSkill {
 
    @Override
    public final void onInit() {
+      super.onInit();
       // The sum is masked to its low two bits before adding 1, so step is always 1 to 4; the unit
       // id spreads the choice across units sharing a random source.
       this.step = (this.owner.getOwner().getRandom().nextInt() + (int)this.owner.getEntityId() & 3) + 1;
