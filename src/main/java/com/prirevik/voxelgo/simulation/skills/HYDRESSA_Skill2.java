@@ -20,6 +20,7 @@ SkillBuilder effectTargeter;
 @Override
 public final void onInit()
 {
+  super.onInit();
   // With a chained skill statX is added as a flat bonus; without one statX becomes the fixed
   // damage.
   if (this.chainedSkill != null) {
