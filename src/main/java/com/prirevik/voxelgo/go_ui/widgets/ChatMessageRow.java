@@ -123,7 +123,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                         sender = "";
                     }
                 }
-                UiResources.ADD_FRIEND_MESSAGE.format(sender);
+                m.message.message = UiResources.ADD_FRIEND_MESSAGE.format(sender);
                 break;
             }
             case REMOVE_FRIEND: {
