@@ -246,8 +246,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       this.portraitStack = new Stack();
       this.statsTable = new Table();
       // Finds the first sortedGear entry whose epic gear type is not DEFAULT. If none qualifies,
-      // it falls back to selectedIndex, which the constructor leaves at -1. The unit found is
-      // selected at its gearList position, as HeroPickListener selects a grid pick.
+      // it falls back to selectedIndex, which the constructor leaves at -1. The result is passed
+      // to selectGear, which reads gearList.
       if (this.sortedGear.size > 0) {
          int index = 0;
 
@@ -265,7 +265,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             ++index;
          }
 
-         this.selectGear(this.gearList.indexOf(this.sortedGear.get(index)));
+         this.selectGear(index);
       }
    }
 
