@@ -48,6 +48,7 @@ public class CrimsonCultistSkill1$CultistPull extends Ethereal implements IAddAw
 
     @Override
     public final void onRemove(GameEntity target) {
+        super.onRemove(target);
         // Removing the pull also ends the linked uninterruptable status so the target can be
         // interrupted again.
         if (this.linkedBuff != null) {
