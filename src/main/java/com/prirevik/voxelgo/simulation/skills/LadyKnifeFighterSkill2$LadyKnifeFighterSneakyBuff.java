@@ -38,6 +38,7 @@ public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff extends Ethereal 
 
     @Override
     public final void onRemove(GameEntity buffTarget) {
+        super.onRemove(buffTarget);
         // Haste is removed together with this buff, and the field is cleared so it cannot be
         // removed twice.
         this.skill.getOwnerUnit().removeBuff(this.skill.haste);
