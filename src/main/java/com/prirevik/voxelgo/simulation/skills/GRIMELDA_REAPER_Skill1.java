@@ -166,10 +166,10 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 	public final void onTargetHit(BattleUnit target) {
 		// The caster, elites and resurrected units never get either watcher.
 		boolean acceptableTarget = target != this.owner && !target.isElite() && !target.hasBuffOfType(ResurrectedStatus.class);
-		if (target.getTeam() == 1 && acceptableTarget && !target.hasBuffOfType(GrimeldaReaperAllyDeathCheck.class)) {
+		if (TargetSelector.areSameSide(this.owner, target) && acceptableTarget && !target.hasBuffOfType(GrimeldaReaperAllyDeathCheck.class)) {
 			target.addBuff(new GrimeldaReaperAllyDeathCheck(this), this.owner);
 		} 
-		else if (this.chainedSkill != null && target.getTeam() != 1 && acceptableTarget && !target.hasBuffOfType(GrimeldaEpicBuff.class)) {
+		else if (this.chainedSkill != null && TargetSelector.areOpposed(this.owner, target) && acceptableTarget && !target.hasBuffOfType(GrimeldaEpicBuff.class)) {
 			target.addBuff(new GrimeldaEpicBuff(this, this.owner), this.owner);
 		}
 	}
