@@ -39,7 +39,7 @@ public class CARL_NIVORE_Skill2 extends TimedSkill
         // The owner, elites, units already resurrected and units that already have a watcher are
         // left out, which prevents duplicate watchers.
         boolean eligibleTarget = battleUnit != owner && !battleUnit.isElite() && !battleUnit.hasBuffOfType(ResurrectedStatus.class);
-        if (battleUnit.getTeam() == 1 && eligibleTarget && !battleUnit.hasBuffOfType(CARL_NIVORE_Skill2$CarlNivoreBloodBoostWatcher.class)) {
+        if (TargetSelector.areOpposed(owner, battleUnit) && eligibleTarget && !battleUnit.hasBuffOfType(CARL_NIVORE_Skill2$CarlNivoreBloodBoostWatcher.class)) {
             battleUnit.addBuff(new CARL_NIVORE_Skill2$CarlNivoreBloodBoostWatcher(this, bloodBoost), owner);
         }
     }
