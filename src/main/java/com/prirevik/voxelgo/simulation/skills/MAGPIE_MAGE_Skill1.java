@@ -157,9 +157,9 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
          eligible = true;
       }
 
-      // Watchers go only onto team-2 units that passed the check above. unit is dereferenced above
+      // Watchers go only onto units opposed to the owner that passed the check above. unit is dereferenced above
       // before this null check runs.
-      if(unit != null && this.owner != null && unit.getTeam() == 2 && eligible) {
+      if(unit != null && this.owner != null && TargetSelector.areOpposed((GameEntity)this.owner, (GameEntity)unit) && eligible) {
          MAGPIE_MAGE_Skill1$MagpieWatcher watcher = new MAGPIE_MAGE_Skill1$MagpieWatcher(this);
          unit.addBuff(watcher, this.owner);
       }
