@@ -156,9 +156,9 @@ public final class WarRankingScreen extends HeaderScrollScreen {
                     int currRank = war.tierRank <= 0 ? row + 1 : war.tierRank;
                     boolean show = true;
                     if (prevTier != null) {
-                        // The previous rank falls back to row - 1, and row is not yet incremented
-                        // here, so it is two below the current fallback rank.
-                        int prevRank = prevTier.tierRank <= 0 ? row - 1 : prevTier.tierRank;
+                        // The previous row's fallback rank is its own row + 1, which is row here,
+                        // because row is not yet incremented.
+                        int prevRank = prevTier.tierRank <= 0 ? row : prevTier.tierRank;
                         Map<ResourceType, Integer> currDrops = WarStats.getV2BattleRewards(0, currRank, playerLevel, 0);
                         Map<ResourceType, Integer> prevDrops = WarStats.getV2BattleRewards(0, prevRank, playerLevel, 0);
                         com.prirevik.voxelgo.network.messages.RewardDrop currPos = WarStats.getV2BaseReward(0, currRank, 0);
