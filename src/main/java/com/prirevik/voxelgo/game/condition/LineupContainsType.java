@@ -28,10 +28,10 @@ final class LineupContainsType extends ExtraParamsBehavior {
       ConditionContext conditionContext = (ConditionContext)target;
       String[] params;
       boolean found = false;
-      if((params = context.getParams()) != null && params.length > 0) {
+      if((params = context.getParams()) != null && params.length > index) {
          LineupType slotType;
          // An unrecognised lineup name yields null and the condition fails rather than throwing.
-         if((slotType = (LineupType)AdNetwork.tryValueOf(LineupType.class, params[0], null)) != null) {
+         if((slotType = (LineupType)AdNetwork.tryValueOf(LineupType.class, params[index], null)) != null) {
             Iterator iterator = conditionContext.getTeam().getLineup(slotType).heroes.iterator();
 
             while(iterator.hasNext()) {
