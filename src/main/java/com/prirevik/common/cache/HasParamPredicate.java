@@ -9,9 +9,8 @@ public final class HasParamPredicate implements Predicate2<Typed> {
 
     @Override
     public final Outcome evaluate(Typed c, EvalContext context, int level, Choice choice) {
-        // Reads the attribute name from params[0] no matter which level is passed, so only a
-        // single-level parameter list is looked at.
-        return Outcome.fromBoolean(choice.getAttribute((context.getParams()[0])) != null);
+        // params[0] names this predicate; the attribute name is the parameter at level.
+        return Outcome.fromBoolean(choice.getAttribute((context.getParams()[level])) != null);
     }
 
     @Override
