@@ -376,7 +376,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         boolean presence = false;
         BaseScreen curHere = SupportUtils.game.getScreenManager().getTopScreen();
         if (curHere instanceof BattleAttackScreen) {
-            presence = ((BattleAttackScreen) curHere).getTeamPanel().isChatVisible();
+            presence = !((BattleAttackScreen) curHere).getTeamPanel().isChatVisible();
 
             if (latestMessage != null && UserPreference.fromChatType(latestMessage.room).getBoolean() &&
                     Gdx.app.getPreferences("voxelgoPrefs").getBoolean("ChatPreviews", true)) {
