@@ -980,7 +980,7 @@ final class IntroTutorial2 extends TutorialStep {
             case 21:
                 if (!this.isBlockedByModal()) {
                      this.addHintForced(outList, "INTRO_COMBAT_DIALOG_3_D", HintAlignment.LEFT);
-                     this.addHintForced(outList, "INTRO_COMBAT_DIALOG_3_B", HintAlignment.RIGHT);
+                     this.addHintForced(outList, "INTRO_COMBAT_DIALOG_3_C", HintAlignment.RIGHT);
                 }
                 break;
             case 22:
