@@ -106,7 +106,7 @@ final class IntroTutorial2 extends TutorialStep {
     /**
      * Shrinks the unit to zero scale over 1.5s while the capture action for this stage runs at the
      * same time. After a 1.0s pause the hero refresh runs, then after another 0.1s the
-     * countdown-end action runs. The pauses are measured from the start of the shrink, since the
+     * countdown-end action runs. The pauses are measured from the end of the shrink, since the
      * parallel block counts as one step of the sequence.
      */
     private void playKillSequence(final BattleUnit battler, final Timeline container, final int captureStage) {
@@ -114,9 +114,9 @@ final class IntroTutorial2 extends TutorialStep {
         Timeline parallel = Timeline.createParallel().push(Tween.to(battler.getScale(), 7, 1.5f).target(0.0f, 0.0f, 0.0f).ease(TweenEquations.easeInQuart))
                                               .push(Tween.call(new TutorialCaptureAction(this, battler, captureStage)));
         container.push(parallel);
-        container.delay(1.0f);
+        container.pushPause(1.0f);
         container.push(Tween.call(new RefreshHeroAction(this, battler)));
-        container.delay(0.1f);
+        container.pushPause(0.1f);
         container.push(Tween.call(new CountdownEndAction(this)));
     }
     
