@@ -65,7 +65,7 @@ public class MultiTargetSkill extends CastingSkill {
             this.hitTargets.add(this.targets.get(i % this.targets.size));
             if (i > 0) {
                 // Hits after the first wait 0.075s each, so 5 hits span 0.3s.
-                sequence.delay(0.075f);
+                sequence.pushPause(0.075f);
             }
             sequence.push(Tween.call(new AntiheroTargetCallback(this, i)));
         }
