@@ -108,7 +108,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 }
 
             }
-            this.screen.heroGrid.clear();
+            this.screen.heroGrid.refresh();
             SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
 
             // Empty slots hold a DEFAULT unit and are skipped; for example heroes of power 500 and
