@@ -49,7 +49,7 @@ final class DefenseStyleListener extends ChangeListener {
                 screen.fillEmptySlots();
             }
             screen.setSelectedHeroes(screen.attackTeam1);
-            screen.refreshSlots();
+            screen.refreshContent();
 
             screen.teamPanel.setValueColor("green");
             screen.fightButton.setCountColor("green");
@@ -61,7 +61,7 @@ final class DefenseStyleListener extends ChangeListener {
                 screen.fillEmptySlots();
             }
             screen.setSelectedHeroes(screen.attackTeam2);
-            screen.refreshSlots();
+            screen.refreshContent();
 
             screen.teamPanel.setValueColor("bold_red");
             screen.fightButton.setCountColor("bold_red");
@@ -73,7 +73,7 @@ final class DefenseStyleListener extends ChangeListener {
                 screen.fillEmptySlots();
             }
             screen.setSelectedHeroes(screen.attackTeam3);
-            screen.refreshSlots();
+            screen.refreshContent();
             screen.teamPanel.setValueColor("combat_meter_orange");
             screen.fightButton.setCountColor("combat_meter_orange");
         }

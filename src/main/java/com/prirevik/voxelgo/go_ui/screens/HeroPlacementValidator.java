@@ -224,7 +224,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 }
 
                 this.screen.fightButton.setValue(totalPower);
-                this.screen.refreshSlots();
+                this.screen.refreshContent();
                 return true;
             } else {
                 // The hero is not yet in the team: an occupied slot with another hero is
@@ -273,7 +273,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 SupportUtils.game.getSoundManager().playRandomVariant("hero_landing");
                 EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
-                this.screen.refreshSlots();
+                this.screen.refreshContent();
                 return true;
             }
         }

@@ -119,7 +119,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                     power += heroAtSh.getPower();
             }
             this.screen.fightButton.setValue(power);
-            this.screen.refreshSlots();
+            this.screen.refreshContent();
             return true;
         }
         // Replace the hero occupying the slot
@@ -157,7 +157,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
         // Only this path reports a lineup change to the tutorial; the early return above for
         // existing lineup members does not.
         EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
-        this.screen.refreshSlots();
+        this.screen.refreshContent();
         return true;
     }
 }

@@ -17,8 +17,8 @@ final class LineupUpdateListener implements HeroSelectionListener {
     @Override
     public final void onHeroSelected(RowLayout layout) {
         HeroChooser chooser = this.screen;
-        // The formation must be set before refreshSlots, which reads it.
+        // The formation must be set before refreshContent, which reads it.
         chooser.formation = layout;
-        chooser.refreshSlots();
+        chooser.refreshContent();
     }
 }
