@@ -23,8 +23,8 @@ final class ApplyChangeAction extends VisibleClickListener {
         owner.target.changeHealth(owner.target.getMaxHP() * ((float)owner.quantity / 100.0F));
         break;
       case "giveEnergy":
-        // Sets energy to the quantity instead of adding to it.
-        owner.target.setEnergy((float)owner.quantity);
+        // Adds the quantity, as giveThreat does; the slider's maximum is the gap up to 100.
+        owner.target.setEnergy(owner.target.getEnergy() + owner.quantity);
         break;
       case "giveThreat":
         // Any other action string changes nothing before getEndIndex is called.
