@@ -111,6 +111,7 @@ public final class BuffEditorPanel extends BaseDialog {
         buffButtons.add(curseButton);
         buffButtons.add(possessButton);
         buffButtons.add(charmButton);
+        buffButtons.add(bleedOnHitButton);
         buffButtons.add(fatiguedButton);
         buffButtons.add(defenselessButton);
         buffButtons.add(magicWeakButton);
@@ -138,6 +139,7 @@ public final class BuffEditorPanel extends BaseDialog {
         visibleButtons.add(curseButton);
         visibleButtons.add(possessButton);
         visibleButtons.add(charmButton);
+        visibleButtons.add(bleedOnHitButton);
         visibleButtons.add(fatiguedButton);
         visibleButtons.add(defenselessButton);
         visibleButtons.add(magicWeakButton);
