@@ -146,9 +146,8 @@ public final class GuildMemberPanel extends BaseDialog {
 		// member's level meets the same requirement.
 		if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
 				&& UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES) <= info.player.info.teamLevel) {
-			// Only non-friends other than the player get the button, so it only ever adds a
-			// friend.
-			if (!isFriend && SupportUtils.game.getUser().getId() != info.player.info.userId) {
+			// A friend gets the button to remove, a non-friend the button to add; never the player.
+			if (isFriend && SupportUtils.game.getUser().getId() != info.player.info.userId) {
 				friendTable.add(friendButton).expand().fill();
 			}
 			if (!isFriend && SupportUtils.game.getUser().getId() != info.player.info.userId) {
