@@ -6,8 +6,8 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.HeroRosterSync;
 
 /**
- * Debug button that sends owned-hero entries for the selected heroes, read at click time, in one
- * debug command.
+ * Debug button that sends roster-hero item entries for the selected heroes, read at click time, in
+ * one debug command.
  */
 final class SendSelectedListener extends ChangeListener {
     private  UnitDetailPanel owner;
@@ -20,7 +20,7 @@ final class SendSelectedListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        // The same call as SendAllUnitsListener, but without the casts.
-        SupportUtils.sendDebugCommand(HeroRosterSync.ownedHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
+        // The same call as the Max Items button of DebugCheatTable (RemoveFromUnitListener).
+        SupportUtils.sendDebugCommand(HeroRosterSync.rosterHeroItemEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
     }
 }
