@@ -6,8 +6,8 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.HeroRosterSync;
 
 /**
- * Debug button that sends new-hero entries built from the screen's selected heroes in one debug
- * command.
+ * Debug button that sends roster-hero entries (skills at their level) built from the screen's
+ * selected heroes in one debug command.
  */
 final class SendUnitsListener extends ChangeListener {
     private UnitDetailPanel owner;
@@ -22,6 +22,6 @@ final class SendUnitsListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The selection is read at click time, so changes made after setup are included.
         SupportUtils.sendDebugCommand(
-            HeroRosterSync.newHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
+            HeroRosterSync.rosterHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
     }
 }
