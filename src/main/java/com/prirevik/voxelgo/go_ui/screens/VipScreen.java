@@ -239,7 +239,7 @@ public final class VipScreen extends HeaderScrollScreen {
             mainStack.validate();
             ((WidgetGroup)scrollPane.getWidget()).validate();
             vipScrollPane.layout();
-            Vector2 pos = actor.localToAscendantCoordinates(scrollPane.getWidget(), new Vector2());
+            Vector2 pos = actor.localToAscendantCoordinates(vipScrollPane.getWidget(), new Vector2());
             int levelsAboveCurrent = desiredLevel - SupportUtils.game.getUser().getVipLevel();
             // When the target is above the player's level, the scroll height shrinks to a tenth of
             // a card per level, for example 2 levels ahead gives 0.2 card heights; otherwise a
