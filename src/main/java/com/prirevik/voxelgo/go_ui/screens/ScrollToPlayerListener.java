@@ -28,8 +28,8 @@ final class ScrollToPlayerListener extends VisibleClickListener {
             }
         }
         if (playerRank >= 0) {
-            // The 1-based rank is passed as the item index.
-            this.owner.rankingList.scrollToItem(playerRank);
+            // Item indexes are 0-based (row i binds playerEntries.get(i)), one below the rank.
+            this.owner.rankingList.scrollToItem(playerRank - 1);
         }
     }
 }
