@@ -54,7 +54,7 @@ public class ScaleChangeStatus extends SkillStatus<SkillInstance> implements IAd
 
         if (this.getOwner() != null) {
             aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.getOwner().getScale(), 7, 1.0f).target(this.scaleVector.x, this.scaleVector.y, this.scaleVector.z).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
-            this.scaleTween = SimulationFactory.createTimedEvent(this.getOwner(), tween).setEffect(this.getOwner().getScale(), 7, this.scaleFactor, this.scaleFactor, this.scaleFactor);
+            this.scaleTween = SimulationFactory.createTimedEvent(this.getOwner(), tween).setEffect(this.getOwner().getScale(), 7, this.scaleVector.x, this.scaleVector.y, this.scaleVector.z);
             // Non-blocking, so the tween does not hold up other queued actions.
             this.scaleTween.setBlocking(false);
             this.getOwner().addQueuedAction(this.scaleTween, false);
