@@ -147,10 +147,10 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
     public boolean narrowWindow(SpecialEvent<?> owner, ad<?> window, long referenceTimestamp,
             int maxDays, GameStatsView stats) {
         // Every child is asked, with no early exit, so each one can narrow the window. The result
-        // is true if any child returned true.
-        boolean changed = false;
+        // is true only if every child returned true.
+        boolean changed = true;
         for (Target2 child : children) {
-            changed |= child.narrowWindow(owner, window, referenceTimestamp, maxDays, stats);
+            changed &= child.narrowWindow(owner, window, referenceTimestamp, maxDays, stats);
         }
         return changed;
     }
