@@ -31,8 +31,7 @@ class MountainStats$MountainResetCostStats extends VGOGeneralStats<Integer, Moun
     @Override
     protected final void applyValue(Integer numReset, MountainLocation location, String cost) {
         if (((int) numReset.intValue()) >= this.rowCount) {
-            // The log text names a different file than the one parsed in the constructor.
-            LOG.warn("Unexpected row header in challenges_reset_cost_stats.tab: " + numReset + " must be less than " + this.rowCount);
+            LOG.warn("Unexpected row header in mountain_reset_cost_stats.tab: " + numReset + " must be less than " + this.rowCount);
             return;
         }
         BattleMode type = location.getType();
