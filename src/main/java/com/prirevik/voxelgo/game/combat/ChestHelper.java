@@ -838,7 +838,7 @@ public class ChestHelper {
             // call.
             missingItems.clear();
             for (LootItemKind missing : HeroProgression.collectMissingItems(playerData, content, heroData, missingItems)) {
-                if (chestPool.contains(missing) && !returnVal.contains(missing) && deferFiltering && !UiIconPaths.isSpecialUnit(missing)) {
+                if (chestPool.contains(missing) && !returnVal.contains(missing) && (!deferFiltering || UiIconPaths.isSpecialUnit(missing))) {
                     returnVal.add(missing);
                 }
                 if (returnVal.size() == 16) {
