@@ -117,7 +117,7 @@ public final class RewardParser {
                     }
                     break;
                 case 4: // RewardParseState.BEFORE_TYPE
-                    if (c == '0') {
+                    if (c == 0) {
                         fail("Reward quantity is missing a corresponding resource or item type!", src);
                     } else if (!Character.isWhitespace(c)) {
                         start = i;
