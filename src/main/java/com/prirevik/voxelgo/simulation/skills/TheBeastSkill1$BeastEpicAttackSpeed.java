@@ -20,7 +20,7 @@ public class TheBeastSkill1$BeastEpicAttackSpeed extends AttackSpeedBuff {
     @Override
     protected final boolean isSameBuff(final LabeledBuff labeledBuff, final GameEntity gameEntity) {
         // Any earlier epic attack speed buff counts as the same buff, so REPLACE keeps a single
-        // one. Its intensity is stat Y percent as a fraction; for example, 20 gives 0.2.
+        // one. Its attack speed modifier is stat Y percent as a fraction; for example, 20 gives 0.2.
         return labeledBuff instanceof TheBeastSkill1$BeastEpicAttackSpeed;
     }
 

@@ -71,7 +71,7 @@ public class TheBeastSkill1 extends CountedSkill {
                     if (this.epicAttackCount < SkillStats.getStatW(this.chainedSkill)) {
                         ++this.epicAttackCount;
                         this.owner.addBuff(new TheBeastSkill1$BeastEpicAttack(this).setAttackDamage(SkillStats.getStatZ(this.chainedSkill)), this.owner);
-                        this.owner.addBuff(new TheBeastSkill1$BeastEpicAttackSpeed(this).setIntensity(SkillStats.getStatY(this.chainedSkill) * 0.01f), this.owner);
+                        this.owner.addBuff(new TheBeastSkill1$BeastEpicAttackSpeed(this).setAttackSpeedModifier(SkillStats.getStatY(this.chainedSkill) * 0.01f), this.owner);
                     }
                     // The damage bonus is set again on every cast, so refreshChained is not the
                     // only place that keeps it current.
