@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
@@ -32,8 +33,8 @@ public class RainDropSkill extends CastingSkill {
         // Energy is removed from the target by stat Y, so the value is negated before it is passed
         // in.
         CombatHelper.tryDrainEnergy(owner, target, -SkillStats.getStatY(this), true, true, false, this);
-        // The -1 and 1 are passed to playEffect unchanged.
-        EffectFactory.createOffsetConfig(target, ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1, 1);
+        // The -1 and 1 are passed to createOffsetConfig unchanged; the config is sent so the effect plays.
+        EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1, 1));
     }
 
     @Override
