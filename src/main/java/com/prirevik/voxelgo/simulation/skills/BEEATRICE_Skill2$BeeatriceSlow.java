@@ -29,8 +29,8 @@ public class BEEATRICE_Skill2$BeeatriceSlow extends Slow {
 
     @Override
     protected final boolean isSameBuff(LabeledBuff b, GameEntity entity) {
-        // Counts only HailWhaleSlow as the same buff, and the stack rule then replaces it.
-        return b instanceof HailWhaleSlow;
+        // Counts only another BeeatriceSlow as the same buff, and the stack rule then replaces it.
+        return b instanceof BEEATRICE_Skill2$BeeatriceSlow;
     }
 
     @Override
