@@ -18,7 +18,8 @@ public class CARL_NIVORE_Skill1 extends CastingSkill
     @Override
     protected void applyEffect(String eventKey) {
         // The invincible bonus applies only when there is a chained skill. It is added onto the
-        // builder and never reset here.
+        // builder, which is reset first so a bonus from the last cast never carries over.
+        damageSource.setFlatBonus(0);
         if(target != null && chainedSkill != null)
         {
             // Invincible targets grant extra flat damage
