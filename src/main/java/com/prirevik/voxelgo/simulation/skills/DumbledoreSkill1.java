@@ -87,10 +87,10 @@ public class DumbledoreSkill1 extends CastingSkill {
 
         @Override
         public final void onMiss(GameEntity attack, GameEntity target) {
-            // Damage applies only when the missing unit has a blind buff, and it goes to the miss
-            // target, credited to the chained skill's owner.
+            // Damage applies only when the missing unit has a blind buff, and it goes to that
+            // missing unit, credited to the chained skill's owner.
             if (this.builder != null && attack.hasBuffOfType(IBlind.class)) {
-                CombatHelper.doDamage(this.skill.getOwnerUnit(), target, this.builder, this.skill);
+                CombatHelper.doDamage(this.skill.getOwnerUnit(), attack, this.builder, this.skill);
             }
         }
     }
