@@ -21,9 +21,8 @@ public class BOUNCING_BASHER_Skill1 extends CastingSkill {
 
    @Override
    protected final void applyEffect(String eventName) {
-      // The projectile is spawned before the listener is added. Both use the same damage source.
+      // The projectile carries the damage source, whose hit listener refreshChained adds.
       ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.BOUNCING_BASHER_KICK, this.damageSource);
-      this.damageSource.addPostListener(new BouncingBasherHitHandler(this));
    }
 
    @Override
@@ -31,6 +30,7 @@ public class BOUNCING_BASHER_Skill1 extends CastingSkill {
       super.refreshChained();
       // The physical damage builder is rebuilt on every refresh so it follows current skill stats.
       this.kickDamage = SkillBuilder.create(this, DamageType.PRIMARY);
+      this.damageSource.addPostListener(new BouncingBasherHitHandler(this));
    }
 
    @Override
