@@ -37,10 +37,10 @@ public class HOLLOW_KING_Skill1$ChosenOneProtectionBuff
   @Override
   public final void onRemove(GameEntity entity)
   {
-    // On removal each chosen target loses DragoonChallengeTargetStatus, and the list is emptied so
+    // On removal each chosen target loses ChosenOneTargetStatus, and the list is emptied so
     // the next cast starts from nothing.
     for (int i = 0; i < this.skill.chosenTargets.size; i++) {
-      this.skill.chosenTargets.get(i).removeBuffsOfType(DragoonSkill2.DragoonChallengeTargetStatus.class);
+      this.skill.chosenTargets.get(i).removeBuffsOfType(HOLLOW_KING_Skill1$ChosenOneTargetStatus.class);
     }
     this.skill.chosenTargets.clear();
   }
