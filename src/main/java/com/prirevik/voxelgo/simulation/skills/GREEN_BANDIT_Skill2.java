@@ -72,7 +72,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 			}
 			// Damage is scaled by the chained skill's stat X.
 			this.damageSource.setMultiplier(SkillStats.getStatX(this.chainedSkill));
-			this.executeBuilder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
+			this.builder = SkillBuilder.create(this.chainedSkill, DamageType.PRIMARY);
 		}
 
 		this.damageSource.addPostListener(new GreenBanditExecuteEffect(this));
