@@ -22,15 +22,15 @@ public class GooseSilenceSkill extends CastingSkill {
     Array<BattleUnit> silenceTargets;
 
     public GooseSilenceSkill() {
-        // Capacity hint of two only; the list grows with every cast.
+        // Capacity hint of two only; the list grows to the number of enemies.
         silenceTargets = new Array(silenceCount);
     }
 
     @Override
     protected final void applyEffect(String msg) {
         Array<BattleUnit> potentialVictims = TargetSelector.findEnemies(owner);
-        // Enemies are added without clearing, so units left over from an earlier cast stay at the
-        // front.
+        // Units left over from an earlier cast are cleared first, so no enemy is listed twice.
+        silenceTargets.clear();
         silenceTargets.addAll(potentialVictims);
         aurelienribon.tweenengine.Timeline dTimer = aurelienribon.tweenengine.Timeline.createSequence();
 
