@@ -13,7 +13,7 @@ public final class AnyPredicate extends AbstractEvaluator<com.prirevik.common.ca
         int index,
         boolean expected)
     {
-        final com.prirevik.common.cache.Outcome evalOutcome = expected ? com.prirevik.common.cache.Outcome.PASS : com.prirevik.common.cache.Outcome.FAIL;
+        final com.prirevik.common.cache.Outcome evalOutcome = expected ? com.prirevik.common.cache.Outcome.FAIL : com.prirevik.common.cache.Outcome.PASS;
         // Passes on the first choice whose test equals the requested outcome; an empty list fails.
         for (int i = 0; i < accSet.size(); ++i) {
             // NOTE: All predicates are implicitly 1 parameter.
