@@ -22,7 +22,7 @@ public class SilenceExplosionSkill extends AspectDamageSkill implements HitListe
     @Override
     protected final void onInit() {
         this.trigger = SkillBuilder.create(this, DamageType.PRIMARY);
-        this.trigger.setSkill(this);
+        this.trigger.addListener(this);
     }
 
     @Override
