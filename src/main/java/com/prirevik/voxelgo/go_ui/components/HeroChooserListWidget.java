@@ -611,13 +611,13 @@ public class HeroChooserListWidget extends InfoWidget {
                     }
 
                     if (this.skipUnitBars) {
-                        cell.setBarsVisible(false);
+                        cell.hideBars(true);
                     }
                     if (this.gameMode == BattleMode.CRYPT
                             && this.gameMode == BattleMode.CRYPT
                             && hero.getStatMin(this.gameMode) == 0) {
                         cell.setChildrenEnabled(true);
-                        cell.setBarsVisible(true);
+                        cell.hideBars(false);
                     }
                     // Heroes that this user has already used in the current guild war are recorded
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
@@ -626,7 +626,7 @@ public class HeroChooserListWidget extends InfoWidget {
                             && SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getEquipment().contains(hero.getUnitType())) {
                         this.checkedByUnit.put(hero.getUnitType(), true);
                         cell.setChildrenEnabled(true);
-                        cell.setBarsVisible(true);
+                        cell.hideBars(false);
                     }
                     // In expedition mode, heroes below level 20 are grayed out and show their
                     // level in red.
@@ -792,7 +792,7 @@ public class HeroChooserListWidget extends InfoWidget {
             this.checkedByUnit.put(hero.getUnitType(), true);
             HeroPortrait cell = this.cellsByUnit.get(hero.getUnitType());
             cell.setChooserSelected(false);
-            cell.setBarsVisible(true);
+            cell.hideBars(false);
             this.manualCheckedByUnit.put(hero.getUnitType(), false);
         }
     }

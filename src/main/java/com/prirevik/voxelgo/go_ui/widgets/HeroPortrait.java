@@ -1173,15 +1173,6 @@ public class HeroPortrait extends Table implements InfoAnchor {
         }
     }
 
-    public final void setBarsVisible(boolean visible) {
-        if (this.energyBar != null) {
-            this.energyBar.setVisible(visible);
-        }
-        if (this.healthBar != null) {
-            this.healthBar.setVisible(visible);
-        }
-    }
-
     public final void setAspectIcon(boolean visible, PowerType type) {
         this.aspectIcon.setVisible(visible);
         if (visible) {
