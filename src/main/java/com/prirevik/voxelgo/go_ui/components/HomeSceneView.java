@@ -315,7 +315,7 @@ public class HomeSceneView extends WidgetGroup {
                     if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, SupportUtils.game.getUser())) {
                         //not high enough level to draw button
                         iconView.setIconState(IconState.LEVEL_TOO_LOW);
-                    } else if (SupportUtils.game.getUser().getGuildId() <= 0) {
+                    } else if (SupportUtils.game.getUser().getGuildId() < 0) {
                         //not in a guild
                         iconView.setIconState(IconState.DISABLED);
                     } else {
