@@ -331,7 +331,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 result = (one.description.compareTo(two.description));
 
                 if (result == 0) {
-                    result = scoreComparator.compare(one, two);
+                    scoreComparator.compare(one, two);
                 }
             }
 
