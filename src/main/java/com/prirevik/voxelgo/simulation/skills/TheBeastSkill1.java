@@ -198,12 +198,12 @@ public class TheBeastSkill1 extends CountedSkill {
 
         // The three leap animations are queued in order and followed by an aim at the landing
         // point; the normal attack comes last.
-        this.applyEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1start", 1, false));
-        this.applyEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1loop", 1, false));
-        this.applyEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1end", 1, false));
-        this.applyEffect(SimulationFactory.createUnitAimEffect(this.owner, this.targetPosition, this.getMinRange(), this.jumpTarget));
+        this.queueEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1start", 1, false));
+        this.queueEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1loop", 1, false));
+        this.queueEffect(SimulationFactory.createStringFlagEffect(this.owner, "skill1end", 1, false));
+        this.queueEffect(SimulationFactory.createUnitAimEffect(this.owner, this.targetPosition, this.getMinRange(), this.jumpTarget));
 
-        this.applyEffect(SimulationFactory.createStringFlagEffect(this.owner, "attack", 1, false));
+        this.queueEffect(SimulationFactory.createStringFlagEffect(this.owner, "attack", 1, false));
 
     }
 }
