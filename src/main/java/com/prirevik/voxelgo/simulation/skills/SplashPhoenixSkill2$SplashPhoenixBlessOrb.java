@@ -74,8 +74,8 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 	public final void onAttack(GameEntity target, GameEntity source, AttackContext context) {
 		// We pop once the damage reduction has triggered
 		if (this.triggered && !this.popped) {
-			// The pop damage uses source as both attacker and target.
-			CombatHelper.doDamage(source, source, this.skill.builder.createAttack(), this.skill);
+			// The pop damage goes from the orb's holder (source, the attacked unit) to its attacker.
+			CombatHelper.doDamage(source, target, this.skill.builder.createAttack(), this.skill);
 			// Bubble burst particle effect
 			EventBus.send(EffectFactory.createOffsetConfig(
 					this.projectile.getPosition(),
