@@ -46,13 +46,13 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
       // steps.
       Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity)this.owner);
       CombatHelper.doDamage(this.owner, this.damageSource, allies);
-      // Shared by all targets, so later targets also receive the buffs built for earlier ones.
-      ArrayList buffs = new ArrayList();
       Iterator<BattleUnit> unitIterator = allies.iterator();
 
       while(unitIterator.hasNext()) {
          BattleUnit unit = unitIterator.next();
          if(unit != null && unit.isAlive()) {
+            // One list per target, so each unit gets only the buffs built for it.
+            ArrayList buffs = new ArrayList();
             // The ground effect length is the power cost divided by 1000 with integer division.
             // For example, 2500 gives 2 and 999 gives 0.
             EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.MagpieMage_Skill1_Impact_Ground, this.getPowerCost() / 1000L, 1.0F));
@@ -102,8 +102,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
                }
             }
 
-            // Adds every entry built so far for this cast, including entries built for earlier
-            // units.
+            // Adds the entries built for this unit.
             Iterator buffIterator = buffs.iterator();
 
             while(buffIterator.hasNext()) {
