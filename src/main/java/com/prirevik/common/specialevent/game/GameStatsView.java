@@ -23,7 +23,8 @@ public interface GameStatsView {
 	public long getEndTime();
 	public long getTimestamp();
 	/**
-	 * The only mutator here; it changes what getTimestamp() returns.
+	 * The only mutator here; the event rules pass a special event's id and it counts one more
+	 * reward of that event (the count getRankAt reads).
 	 */
 	public void setTimestamp(long epochTime);
 

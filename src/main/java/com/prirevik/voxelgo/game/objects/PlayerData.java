@@ -2618,9 +2618,10 @@ public class PlayerData implements Player {
 		return getLastPurchase();
 	}
 
+	/** The event rules record one more reward of the event with this id (read by getRankAt). */
 	@Override
 	public void setTimestamp(long timestamp) {
-		setTimestamp(TimestampKey.LAST_PURCHASE, timestamp);
+		incrementLongCounter(timestamp);
 	}
 
 	@Override
