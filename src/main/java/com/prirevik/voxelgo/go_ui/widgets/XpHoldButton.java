@@ -62,7 +62,7 @@ final class XpHoldButton extends RepeatClickListener {
                 UiNavHelper.navigateToResource(ResourceType.HERO_XP);
                 shouldContinue = false;
             } else {
-                int startLevel = this.owner.hero.getLevelScaled(true);
+                int startLevel = this.owner.hero.getLevel();
                 int startXp = this.owner.hero.getExperience();
 
                 // The level check runs before leveling, so a max-level hero never spends XP.
