@@ -990,7 +990,7 @@ public abstract class HeroProgression {
                   int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
                   int maxSkillLevel = HeroEssenceHelper.getEssenceTierValue(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
-                     if (tier == HeroEssenceHelper.getMaxTier()) {
+                     if (tier == HeroEssenceHelper.getHighestTierForRarity()) {
                         return new ClientErrorException(ActionError.AT_MAX_HONOR_TIER);
                      }
 
@@ -1003,7 +1003,7 @@ public abstract class HeroProgression {
                   int skillAscensionLevel = AbilityRules.getAscendedSkillLevel(skillLevel, hero.getAscension());
                   int maxSkillLevel = HeroEssenceHelper.getEssenceTierValue(tier, hero.getAscension());
                   if (skillAscensionLevel >= maxSkillLevel) {
-                     if (tier == HeroEssenceHelper.getMaxTier()) {
+                     if (tier == HeroEssenceHelper.getHighestTierForRarity()) {
                         return new ClientErrorException(ActionError.AT_MAX_HONOR_TIER);
                      } else {
                         return new ClientErrorException(ActionError.SKILL_AT_TIER_LEVEL);
@@ -1391,7 +1391,7 @@ public abstract class HeroProgression {
          for (Tier t : Tier.getValues()) {
             // Every released tier up to the max and every essence tier gets an attachment built at
             // the unit's current ascension level.
-            if (t != Tier.NONE && t.ordinal() <= HeroEssenceHelper.getMaxTier().ordinal()) {
+            if (t != Tier.NONE && t.ordinal() <= HeroEssenceHelper.getHighestTierForRarity().ordinal()) {
                for (EssenceTier et : EssenceTier.getConstants()) {
                   Pair<PowerType, HeroRole> att = HeroEssenceHelper.getEssenceSlotRequirements(unit, heroClass, t, et);
                   HeroEssenceData heroEssenceData = new HeroEssenceData();
