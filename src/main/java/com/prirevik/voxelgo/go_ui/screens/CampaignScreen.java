@@ -561,7 +561,7 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
         }
 
         // Forget the node to scroll to if the shown level changed
-        if (this.stageTable != null && this.stageTable.getCampaignLevel() != basicScroll.offset) {
+        if (this.stageTable != null && this.stageTable.getCampaignLevel() != this.getCurrentOffset()) {
             this.scrollNodeId = -1;
         }
         this.stageTable = new CampaignStageTable(skin, true, this.campaignType, this.getCurrentOffset(), this.focusItem);
