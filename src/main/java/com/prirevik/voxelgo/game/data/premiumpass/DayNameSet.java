@@ -28,7 +28,7 @@ final class DayNameSet extends AbstractNameSet {
         PremiumPassContext ctx = (PremiumPassContext) context;
         // Counts down: with passLimit 30 and 0 days since start this gives "30", after 29 days
         // "1"; past the limit it goes to zero or below, outside the default names.
-        return Integer.toString((PremiumPassHelper.passLimit - ctx.getTeam().daysSince(ctx.getStartTime())) + 1);
+        return Integer.toString(PremiumPassHelper.passLimit - ctx.getTeam().daysSince(ctx.getStartTime()));
     }
 
     /**
