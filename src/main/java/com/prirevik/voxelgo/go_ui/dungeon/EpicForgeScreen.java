@@ -1166,7 +1166,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // Starts the crystal far below the screen so the rise tween brings it into view.
       crystalTable.padTop(heightPercent(150.0F));
       ParticleEffectContainer flare = new ParticleEffectContainer(EffectAtlas.epic_alchemist_evolved_flare, true);
-      flare.setScale(1.8F);
+      flare.setEffectScale(1.8F);
       flare.setVisible(false);
       Stack flashStack = new Stack();
       Image flash = WidgetFactory.whiteSquare(screen.skin, Color.WHITE);
