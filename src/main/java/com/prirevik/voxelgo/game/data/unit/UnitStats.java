@@ -397,10 +397,9 @@ public class UnitStats {
      * @return the skills of the unit type
      */
     public static Array<AbilityType> getSkills(UnitType unitType) {
-        // With assertions off, a mode-four call still runs. The cast can then fail if the stored
-        // collection is not a gdx Array.
+        // With assertions off, a mode-four call still runs.
         assert ModeHolder.isNotModeFour();
-        return (Array<AbilityType>) GeneralUnitStats.getInstance().allSkills.get(unitType);
+        return Array.with(GeneralUnitStats.getInstance().allSkills.get(unitType).toArray(new AbilityType[0]));
     }
 
     /**
@@ -963,9 +962,8 @@ public class UnitStats {
      * @return the secondary aspect of a unit type (can be null)
      */
     public static HeroRace getSecondaryAspect(UnitType type) {
-        // Assumes the stored collection is a gdx Array. Index 2 is read only when there are at
-        // least three aspects.
-        Array<HeroRace> aspects = (Array<HeroRace>) getAspects(type);
+        // Index 2 is read only when there are at least three aspects.
+        Array<HeroRace> aspects = Array.with(getAspects(type).toArray(new HeroRace[0]));
         if (aspects.size > 2) {
             return aspects.get(2);
         }
@@ -977,7 +975,7 @@ public class UnitStats {
      */
     public static Array<AbilityType> getBasicSkillArray(UnitType type) {
         assert ModeHolder.isNotModeFour();
-        return (Array<AbilityType>) GeneralUnitStats.getInstance().basicSkills.get(type);
+        return Array.with(GeneralUnitStats.getInstance().basicSkills.get(type).toArray(new AbilityType[0]));
     }
 
     /**
@@ -985,7 +983,7 @@ public class UnitStats {
      */
     public static Array<AbilityType> getUltimateSkillArray(UnitType type) {
         assert ModeHolder.isNotModeFour();
-        return (Array<AbilityType>) GeneralUnitStats.getInstance().raritySkills.get(type);
+        return Array.with(GeneralUnitStats.getInstance().raritySkills.get(type).toArray(new AbilityType[0]));
     }
 
     /**
@@ -993,7 +991,7 @@ public class UnitStats {
      */
     public static Array<AbilityType> getPassiveSkillArray(UnitType type) {
         assert ModeHolder.isNotModeFour();
-        return (Array<AbilityType>) GeneralUnitStats.getInstance().gearSkills.get(type);
+        return Array.with(GeneralUnitStats.getInstance().gearSkills.get(type).toArray(new AbilityType[0]));
 
     }
 
