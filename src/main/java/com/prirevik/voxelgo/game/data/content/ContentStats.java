@@ -260,8 +260,8 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
 
     public final Collection<RewardEntry> getEliteNodeSources(LootItemKind item) {
         // Empty collection rather than null when the item drops from no elite node.
-        Collection<RewardEntry> sources = (Collection<RewardEntry>) getColumnOrDefault(TimeUtil.serverNow()).eliteNodeUnits.get(item);
-        return sources == null ? Collections.<RewardEntry>emptyList() : sources;
+        Array<RewardEntry> sources = getColumnOrDefault(TimeUtil.serverNow()).eliteNodeUnits.get(item);
+        return sources == null ? Collections.<RewardEntry>emptyList() : java.util.Arrays.asList(sources.toArray(RewardEntry.class));
     }
 
     public final boolean isWarEnabled() {
