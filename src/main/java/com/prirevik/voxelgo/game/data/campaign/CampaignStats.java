@@ -527,9 +527,9 @@ public class CampaignStats {
                 cachedVersion.set(ContentHelper.getContentStats().getMaxChapter());
             }
             
-            // Returns the cached array itself, so callers must not modify it.
-            Collection<RewardEntry> res = (Collection<RewardEntry>) sourceMap.get(item);
-            return res == null ? Collections.<RewardEntry>emptyList() : res;
+            // Returns a list copied from the cached array, so the cache is not modified through it.
+            Array<RewardEntry> res = sourceMap.get(item);
+            return res == null ? Collections.<RewardEntry>emptyList() : Arrays.asList(res.toArray(RewardEntry.class));
         }
     }
 
@@ -569,7 +569,7 @@ public class CampaignStats {
                 cachedVersion.set(ContentHelper.getContentStats().getMaxChapter());
             }
             
-            Collection<RewardEntry> res = (Collection<RewardEntry>) sourceMap.get(item);
+            Array<RewardEntry> res = sourceMap.get(item);
             if (res == null) {
                 return false;
             } else {
