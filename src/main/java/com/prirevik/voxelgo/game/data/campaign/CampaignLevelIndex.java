@@ -30,10 +30,10 @@ public final class CampaignLevelIndex {
       indexCampaignLevels(BattleMode.CAMPAIGN_BASIC);
       indexCampaignLevels(BattleMode.CAMPAIGN_ELITE);
     }
-    Collection<RewardEntry> ret = (Collection<RewardEntry>) dropLevels.get(item);
+    Array<RewardEntry> ret = dropLevels.get(item);
     // Items no major stage drops get an empty list rather than null, so callers can iterate
     // without checking.
-    return ret == null ? Collections.<RewardEntry>emptyList() : ret;
+    return ret == null ? Collections.<RewardEntry>emptyList() : java.util.Arrays.asList(ret.toArray(RewardEntry.class));
   }
   
   /**
