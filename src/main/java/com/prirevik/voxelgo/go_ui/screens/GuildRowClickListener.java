@@ -16,9 +16,7 @@ final class GuildRowClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        // Assumes the event target is the row itself; a tap landing on a child actor makes this
-        // cast fail.
-        GuildRankRow row = (GuildRankRow) event.getTarget();
+        GuildRankRow row = (GuildRankRow) event.getListenerActor();
         UiNavHelper.openScreenWithId(row.guildRow.guildInfo.summary.guildID);
     }
 }

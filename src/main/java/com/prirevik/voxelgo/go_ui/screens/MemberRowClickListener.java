@@ -18,7 +18,7 @@ final class MemberRowClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        GuildMemberRow row = (GuildMemberRow) event.getTarget();
+        GuildMemberRow row = (GuildMemberRow) event.getListenerActor();
         (new GuildMemberPanel(row.member, new MemberActionListener(this))).show();
     }
 }
