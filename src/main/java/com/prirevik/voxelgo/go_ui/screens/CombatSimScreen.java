@@ -404,9 +404,10 @@ public class CombatSimScreen extends BaseScreen {
             this.seed = state.elapsed;
             // Only flags present in the saved map are overwritten. Flags missing from it keep
             // their current values.
+            // Json reads the saved map's keys back as Strings, so the flags are looked up by name.
             for (DebugFlag flag : DebugFlags.flags.keySet()) {
-                if (state.flags != null && state.flags.containsKey(flag)) {
-                    DebugFlags.flags.put(flag, state.flags.get(flag));
+                if (state.flags != null && state.flags.containsKey(flag.toString())) {
+                    DebugFlags.flags.put(flag, state.flags.get(flag.toString()));
                 }
             }
             // Debug mode is forced on if any flag is true, unless HIDE_DEBUG is set. HIDE_DEBUG
