@@ -5,8 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.GuildMemberPanel;
 
 /**
- * Opens the member panel for the clicked row. The event target must be a GuildMemberRow, or the
- * cast throws.
+ * Opens the member panel for the clicked row, the GuildMemberRow the listener is added to.
  */
 final class MemberRowClickListener extends VisibleClickListener {
 
