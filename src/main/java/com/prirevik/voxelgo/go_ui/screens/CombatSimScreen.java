@@ -349,12 +349,12 @@ public class CombatSimScreen extends BaseScreen {
 
     protected final void parseConfig(String inputStr) {
         Json json = new Json();
-        // A LootItemKind is read back from a plain integer. A non-integer value fails in asInt and
-        // lands in the caller's catch.
+        // A LootItemKind is read back by its number: a plain integer, or the ordinal field of the
+        // object serialize writes (its Json has no serializer, so it writes the ordinal and name).
         json.setSerializer(LootItemKind.class, new Json.Serializer() {
             @Override
             public final Object read(Json reader, JsonValue jsonData, Class type) {
-                return read(jsonData.asInt());
+                return read(jsonData.isNumber() ? jsonData.asInt() : jsonData.getInt("ordinal"));
             }
 
             @Override
