@@ -43,8 +43,9 @@ final class DeathFinisher implements Runnable
 
         // Matching is by entity id on the skill's owner unit, so actions from other units' skills
         // in the same owner list survive.
-        for (SceneObject existingAction : u.getOwner().getProjectiles())
+        for (int i = u.getOwner().getProjectiles().size - 1; i >= 0; --i)
         {
+            SceneObject existingAction = u.getOwner().getProjectiles().get(i);
             if (existingAction != null && existingAction.getSimulation() != null)
             {
                 // only remove actions whose skill belongs to this unit
