@@ -188,10 +188,10 @@ public final class FactionPanel extends Table {
          if(activeEvent != null) {
             List<RewardDrop> eventRewards = PortalLordsStats.rollEventRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), activeEvent);
             if(eventRewards != null) {
-               rewards.addAll(eventRewards);
+               rewards.addAll(eventRewards.toArray(new RewardDrop[0]));
             }
          } else if(this.completedData != null) {
-            rewards.addAll(PortalLordsStats.rollTaskRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.completedData.portalLord, eventId));
+            rewards.addAll(PortalLordsStats.rollTaskRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.completedData.portalLord, eventId).toArray(new RewardDrop[0]));
          }
       } else {
          int tierCount = PortalLordsStats.getTierCount();
