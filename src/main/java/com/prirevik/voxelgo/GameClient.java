@@ -12,6 +12,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -197,6 +198,7 @@ import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.purchase.Purchaser;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.HashMap;
@@ -404,6 +406,7 @@ public class GameClient implements ApplicationListener {
         this.assetManager = new VoxelAssetManager();
         this.fontManager = new UiFontFactory();
         registerTweenAccessors();
+        registerNamedColors();
         this.soundManager = new SoundManager(this);
         this.soundManager.setSystemInfo(this.deviceInfo);
         this.chatManager = new SocialDataManager();
@@ -444,6 +447,38 @@ public class GameClient implements ApplicationListener {
         Tween.registerAccessor(SceneObject.class, new UnitVectorAccessor());
         Tween.registerAccessor(Vector2.class, new Vector2Accessor());
         Tween.registerAccessor(Vector3.class, new Vector3Accessor());
+    }
+
+    /**
+     * The colour names that labels, bars and text markup ask libGDX's Colors for: its own names in
+     * lower case, and the game's names, each the libGDX colour of the hue it names.
+     */
+    private static void registerNamedColors() {
+        for (String name : Colors.getColors().keys().toArray()) {
+            Colors.put(name.toLowerCase(Locale.ROOT), Colors.get(name));
+        }
+        Colors.put("rarity_white", Color.WHITE);
+        Colors.put("rarity_green", Color.GREEN);
+        Colors.put("rarity_blue", Color.ROYAL);
+        Colors.put("rarity_purple", Color.PURPLE);
+        Colors.put("rarity_orange", Color.ORANGE);
+        Colors.put("rarity_red", Color.RED);
+        Colors.put("rarity_gold", Color.GOLD);
+        Colors.put("bright_blue", Color.SKY);
+        Colors.put("soft_blue", Color.SLATE);
+        Colors.put("torch_blue", Color.ROYAL);
+        Colors.put("button_blue", Color.BLUE);
+        Colors.put("bright_purple", Color.VIOLET);
+        Colors.put("ascended", Color.GOLDENROD);
+        Colors.put("bold_red", Color.SCARLET);
+        Colors.put("war_log_defeat_red", Color.FIREBRICK);
+        Colors.put("war_log_orange", Color.ORANGE);
+        Colors.put("combat_meter_orange", Color.ORANGE);
+        Colors.put("splash_orange", Color.ORANGE);
+        Colors.put("dark_orange", Color.BROWN);
+        Colors.put("gold_border", Color.GOLD);
+        Colors.put("chat_admin_yellow", Color.YELLOW);
+        Colors.put("evolve_bar", Color.LIME);
     }
 
     @Override
