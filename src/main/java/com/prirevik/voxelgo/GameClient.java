@@ -451,34 +451,35 @@ public class GameClient implements ApplicationListener {
 
     /**
      * The colour names that labels, bars and text markup ask libGDX's Colors for: its own names in
-     * lower case, and the game's names, each the libGDX colour of the hue it names.
+     * lower case, and the game's names, each the libGDX colour of the hue it names. Each entry is
+     * its own copy, since LabelAccessor's tint changes a label style's colour in place.
      */
     private static void registerNamedColors() {
         for (String name : Colors.getColors().keys().toArray()) {
-            Colors.put(name.toLowerCase(Locale.ROOT), Colors.get(name));
+            Colors.put(name.toLowerCase(Locale.ROOT), new Color(Colors.get(name)));
         }
-        Colors.put("rarity_white", Color.WHITE);
-        Colors.put("rarity_green", Color.GREEN);
-        Colors.put("rarity_blue", Color.ROYAL);
-        Colors.put("rarity_purple", Color.PURPLE);
-        Colors.put("rarity_orange", Color.ORANGE);
-        Colors.put("rarity_red", Color.RED);
-        Colors.put("rarity_gold", Color.GOLD);
-        Colors.put("bright_blue", Color.SKY);
-        Colors.put("soft_blue", Color.SLATE);
-        Colors.put("torch_blue", Color.ROYAL);
-        Colors.put("button_blue", Color.BLUE);
-        Colors.put("bright_purple", Color.VIOLET);
-        Colors.put("ascended", Color.GOLDENROD);
-        Colors.put("bold_red", Color.SCARLET);
-        Colors.put("war_log_defeat_red", Color.FIREBRICK);
-        Colors.put("war_log_orange", Color.ORANGE);
-        Colors.put("combat_meter_orange", Color.ORANGE);
-        Colors.put("splash_orange", Color.ORANGE);
-        Colors.put("dark_orange", Color.BROWN);
-        Colors.put("gold_border", Color.GOLD);
-        Colors.put("chat_admin_yellow", Color.YELLOW);
-        Colors.put("evolve_bar", Color.LIME);
+        Colors.put("rarity_white", new Color(Color.WHITE));
+        Colors.put("rarity_green", new Color(Color.GREEN));
+        Colors.put("rarity_blue", new Color(Color.ROYAL));
+        Colors.put("rarity_purple", new Color(Color.PURPLE));
+        Colors.put("rarity_orange", new Color(Color.ORANGE));
+        Colors.put("rarity_red", new Color(Color.RED));
+        Colors.put("rarity_gold", new Color(Color.GOLD));
+        Colors.put("bright_blue", new Color(Color.SKY));
+        Colors.put("soft_blue", new Color(Color.SLATE));
+        Colors.put("torch_blue", new Color(Color.ROYAL));
+        Colors.put("button_blue", new Color(Color.BLUE));
+        Colors.put("bright_purple", new Color(Color.VIOLET));
+        Colors.put("ascended", new Color(Color.GOLDENROD));
+        Colors.put("bold_red", new Color(Color.SCARLET));
+        Colors.put("war_log_defeat_red", new Color(Color.FIREBRICK));
+        Colors.put("war_log_orange", new Color(Color.ORANGE));
+        Colors.put("combat_meter_orange", new Color(Color.ORANGE));
+        Colors.put("splash_orange", new Color(Color.ORANGE));
+        Colors.put("dark_orange", new Color(Color.BROWN));
+        Colors.put("gold_border", new Color(Color.GOLD));
+        Colors.put("chat_admin_yellow", new Color(Color.YELLOW));
+        Colors.put("evolve_bar", new Color(Color.LIME));
     }
 
     @Override
