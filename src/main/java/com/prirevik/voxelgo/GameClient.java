@@ -8,6 +8,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.audio.Music;
@@ -421,6 +422,8 @@ public class GameClient implements ApplicationListener {
         this.purchaser = this.platform.createPurchasingInterface();
         this.purchaser.initializePreNetwork();
         Gdx.input.setInputProcessor(this.screenManager);
+        // ScreenManager.keyUp handles the Android back key (popups, screens, exit at the root).
+        Gdx.input.setCatchKey(Keys.BACK, true);
         this.screenManager.showScreen(new LoadingScreen(this, false));
     }
 
