@@ -14,6 +14,7 @@ import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Colors;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -62,6 +63,7 @@ import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
+import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
@@ -424,6 +426,12 @@ public class GameClient implements ApplicationListener {
         Gdx.input.setInputProcessor(this.screenManager);
         // ScreenManager.keyUp handles the Android back key (popups, screens, exit at the root).
         Gdx.input.setCatchKey(Keys.BACK, true);
+        // The base font of each label style, which VoxelAssetManager.loadFont returns at size 20
+        // and copies at other sizes; the loading screen's first labels already use them.
+        for (LabelStyleType style : LabelStyleType.values()) {
+            this.assetManager.load("fonts/" + style.getStyleName() + ".fnt", BitmapFont.class);
+        }
+        this.assetManager.finishLoading();
         this.screenManager.showScreen(new LoadingScreen(this, false));
     }
 
