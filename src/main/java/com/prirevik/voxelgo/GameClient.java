@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Timer;
@@ -503,6 +504,9 @@ public class GameClient implements ApplicationListener {
 
     @Override
     public void render() {
+        // Each frame starts from a cleared colour and depth buffer, which the 3D world's depth
+        // test needs.
+        ScreenUtils.clear(Color.BLACK, true);
         float delta = Gdx.graphics.getDeltaTime();
         this.viewport.advance(delta);
         this.soundManager.update(delta);
