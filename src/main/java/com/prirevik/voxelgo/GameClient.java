@@ -482,6 +482,7 @@ public class GameClient implements ApplicationListener {
         Colors.put("torch_blue", new Color(Color.ROYAL));
         Colors.put("button_blue", new Color(Color.BLUE));
         Colors.put("bright_purple", new Color(Color.VIOLET));
+        Colors.put("dark_purple", new Color(Color.PURPLE));
         Colors.put("ascended", new Color(Color.GOLDENROD));
         Colors.put("bold_red", new Color(Color.SCARLET));
         Colors.put("war_log_defeat_red", new Color(Color.FIREBRICK));
