@@ -433,6 +433,10 @@ public class GameClient implements ApplicationListener {
             this.assetManager.load("fonts/" + style.getStyleName() + ".fnt", BitmapFont.class);
         }
         this.assetManager.finishLoading();
+        // Colour tags such as [green] are read at size 20 too, as in the copies loadFont makes.
+        for (LabelStyleType style : LabelStyleType.values()) {
+            this.assetManager.get("fonts/" + style.getStyleName() + ".fnt", BitmapFont.class).getData().markupEnabled = true;
+        }
         this.screenManager.showScreen(new LoadingScreen(this, false));
     }
 
