@@ -422,6 +422,7 @@ public class GameClient implements ApplicationListener {
         this.soundManager.setSfxVolume(UserPreference.SOUND_LEVEL.getInt() / 100f);
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
         this.frameRateThrottle = new FrameRateThrottle();
+        this.frameRateThrottle.start();
         this.purchaser = this.platform.createPurchasingInterface();
         this.purchaser.initializePreNetwork();
         Gdx.input.setInputProcessor(this.screenManager);
