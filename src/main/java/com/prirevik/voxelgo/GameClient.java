@@ -542,6 +542,7 @@ public class GameClient implements ApplicationListener {
 
     @Override
     public void dispose() {
+        this.frameRateThrottle.stop(true);
         this.screenManager.dispose();
         this.network.close();
         this.assetManager.dispose();
