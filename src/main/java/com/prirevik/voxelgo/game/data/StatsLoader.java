@@ -6,6 +6,7 @@ import com.prirevik.common.stats.ShardStats;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignLevelIndex;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.chest.ChestStats;
@@ -174,6 +175,7 @@ public abstract class StatsLoader {
 
         // New versions are merged into the cache, and existing names are replaced.
         fileVersions.putAll(stats);
+        CampaignLevelIndex.clearCache();
     }
 
     /**
