@@ -1532,9 +1532,6 @@ public class GameClient implements ApplicationListener {
         this.pendingUserInfos = null;
         this.lastMessages.clear();
         this.sessionToken = null;
-        // Chat, friends and private rooms, and the guild rankings, are the signed-in account's.
-        this.chatManager.clearAll();
-        com.prirevik.voxelgo.game.combat.PowerRankings.clearAll();
         if (this.heartbeat != null) {
             this.heartbeat.cancel();
             this.heartbeat = null;
