@@ -422,7 +422,6 @@ public class GameClient implements ApplicationListener {
         this.soundManager.setSfxVolume(UserPreference.SOUND_LEVEL.getInt() / 100f);
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
         this.frameRateThrottle = new FrameRateThrottle();
-        this.frameRateThrottle.start();
         this.purchaser = this.platform.createPurchasingInterface();
         this.purchaser.initializePreNetwork();
         Gdx.input.setInputProcessor(this.screenManager);
@@ -542,7 +541,6 @@ public class GameClient implements ApplicationListener {
 
     @Override
     public void dispose() {
-        this.frameRateThrottle.stop(true);
         this.screenManager.dispose();
         this.network.close();
         this.assetManager.dispose();
