@@ -87,7 +87,8 @@ public final class SpecialFunctions {
          if (sxt == 0.0D) {
             r = Double.POSITIVE_INFINITY;
          } else if (sxt <= 1.82501E-8D) {
-            r = 1.0D / sxt;
+            // sxt is the angle in units of pi/2: cot(pi/2 * sxt) is 2/pi / sxt here.
+            r = 0.6366197723675814D / sxt;
          } else if (sxt <= 0.25D) {
             // 32s*s - 1 maps sxt in (0, 0.25] onto [-1, 1].
             r = (chebyshevSum(32.0D * sxt * sxt - 1.0D, cotPiCoefficients) + 0.5D) / sxt;

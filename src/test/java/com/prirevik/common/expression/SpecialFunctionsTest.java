@@ -61,8 +61,8 @@ public class SpecialFunctionsTest {
     @Test
     public void cotangentInEveryPartOfItsPeriod() {
         // The formulas' cot: the cotangent of an angle in radians.
-        final double[] at = {0.1, 0.3, 0.45, 0.7, 1.0, 1.25, 2.9, -0.2, 4.0};
-        final double[] cot = {9.966644423259238, 3.2327281437658275, 2.0701573613012125, 1.1872418321266793,
+        final double[] at = {1e-9, 0.1, 0.3, 0.45, 0.7, 1.0, 1.25, 2.9, -0.2, 4.0};
+        final double[] cot = {1e9, 9.966644423259238, 3.2327281437658275, 2.0701573613012125, 1.1872418321266793,
             0.6420926159343306, 0.3322734172545286, -4.058352716555265, -4.933154875586893, 0.8636911544506167};
         for (int i = 0; i < at.length; i++) {
             near("cot(" + at[i] + ")", cot[i], SpecialFunctions.cotPi(at[i]));
