@@ -71,6 +71,7 @@ public final class ParticleEffectWidget extends Widget {
         for ( int i = 0, l = emitters.size; i < l; i++ ) {
             // Sets every emitter's tint to the widget colour, replacing any gradient with a single
             // colour.
+            emitters.get( i ).getTint().setTimeline( new float[] { 0 } );
             emitters.get( i ).getTint().setColors( new float[] { r, g, b, a } );
         }
     }

@@ -1,11 +1,15 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +20,8 @@ import org.junit.Test;
 /**
  * What the particle widget does when its effect has played out: a one-shot effect hides the
  * widget, tells the listener it finished and goes back to its pool; a looping one tells the
- * listener of the loop and the restart and keeps showing, paused or not.
+ * listener of the loop and the restart and keeps showing, paused or not. Tinting the widget gives
+ * its particles the one colour, also where the effect's tint was a gradient.
  */
 public class ParticleEffectWidgetTest {
 
@@ -64,5 +69,23 @@ public class ParticleEffectWidgetTest {
         assertTrue(widget.isVisible());
         assertEquals(Arrays.asList("loop", "restart", "loop", "restart"), events);
         assertEquals(0, pool.getFree());
+    }
+
+    @Test
+    public void aTintReplacesTheEmittersGradient() {
+        final ParticleEmitter emitter = new ParticleEmitter();
+        emitter.setMaxParticleCount(1);
+        emitter.setSprites(Array.with(new Sprite()));
+        emitter.getTint().setTimeline(new float[] {0f, 1f});
+        emitter.getTint().setColors(new float[] {1f, 1f, 1f, 1f, 0.5f, 0f});
+        final ParticleEffect gradient = new ParticleEffect();
+        gradient.getEmitters().add(emitter);
+        final ParticleEffectWidget widget = new ParticleEffectWidget(new ParticleEffectPool(gradient, 1, 1).obtain(), true);
+
+        widget.setColor(0.25f, 0.5f, 0.75f, 1f);
+
+        final ParticleEmitter tinted = widget.getEffect().getEmitters().first();
+        tinted.addParticle();
+        assertArrayEquals(new float[] {0.25f, 0.5f, 0.75f}, Arrays.copyOf(tinted.getTint().getColor(0.5f), 3), 0f);
     }
 }
