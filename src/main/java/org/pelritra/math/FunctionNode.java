@@ -109,8 +109,9 @@ public final class FunctionNode implements ExpressionNode {
     @Override
     public final String toString() {
         if ("-".equals(functionNames[function])) {
-            // A binary operand is wrapped so "-(a+b)" does not print as "-a+b".
-            return (operand.kind() == 2) ? "-(" + operand + ")" : "-" + operand;
+            // A binary operand is wrapped so "-(a+b)" does not print as "-a+b", and a negation so
+            // "-(-a)" does not print as "--a", which does not parse.
+            return (operand.kind() == 2 || "-".equals(operand.symbol())) ? "-(" + operand + ")" : "-" + operand;
         }
         return functionNames[function] + "(" + operand + ")";
     }

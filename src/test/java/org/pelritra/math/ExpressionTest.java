@@ -54,7 +54,7 @@ public class ExpressionTest {
     public void printedFormulaReadsBackToTheSameValue() {
         for (final String formula : new String[] {"a - (b - c)", "(a + b) * c", "a / (b * c)", "a / b * c",
                 "-(a + b) ^ 2", "(-a) ^ 2", "a - -b", "(a ^ b) ^ c", "(a % b) * c", "a * (b > c)",
-                "(a < b) > 0", "0.000015 * a", "100000000000000000000 + a"}) {
+                "(a < b) > 0", "0.000015 * a", "100000000000000000000 + a", "-(-a)"}) {
             final Expression original = new Expression(formula);
             final Expression printed = new Expression(original.toExpressionString());
             for (final Expression expr : Arrays.asList(original, printed)) {
