@@ -36,8 +36,9 @@ public final class DayBoundaryCache {
         long now = clock.currentMillis();
         synchronized (lock) {
             cachedOffset = zone.getOffset(now);
-            // now + 1 keeps a transition at exactly now from being picked as the next boundary.
-            nextBoundary = zone.nextTransition(now + 1);
+            // nextTransition gives the first transition after now, so one at exactly now is not
+            // picked as the next boundary.
+            nextBoundary = zone.nextTransition(now);
         }
     }
 }

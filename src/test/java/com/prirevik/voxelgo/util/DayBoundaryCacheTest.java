@@ -29,4 +29,13 @@ public class DayBoundaryCacheTest {
         now[0] = transition + 30 * 24 * HOUR;
         assertEquals(-5 * HOUR, cache.getOffset());
     }
+
+    @Test
+    public void aCacheTakenOneMillisecondBeforeTheTransitionStillChangesAtIt() {
+        final long transition = 1772956800000L;
+        final long[] now = {transition - 1};
+        final DayBoundaryCache cache = new DayBoundaryCache(DateTimeZone.forID("America/Chicago"), () -> now[0]);
+        now[0] = transition;
+        assertEquals(-5 * HOUR, cache.getOffset());
+    }
 }
