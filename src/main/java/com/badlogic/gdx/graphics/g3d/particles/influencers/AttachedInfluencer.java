@@ -82,17 +82,23 @@ public class AttachedInfluencer extends Influencer {
                   this.prevPosChannel.data[k + 2] += TMP_V1.z;
                }
 
-               if (this.attachedValue.isParentRotation()) {
-                  TMP_M4.getRotation(TMP_Q);
+               // The parent's turn since the last update (its rotation now times the inverse of the
+               // last one, normalized, since an unevenly scaled transform reads a longer one) turns
+               // the particle's own rotation. A transform scaled to zero has no rotation (NaN), so
+               // that update turns nothing.
+               if (this.attachedValue.isParentRotation()
+                     && this.controller.transform.getRotation(TMP_Q, true).mul(this.lastTransform.getRotation(TMP_Q2, true).conjugate()).len2() > 0f) {
+                  TMP_Q.nor();
                   int r = i * this.rotationChannel.strideSize;
                   float rx = this.rotationChannel.data[r + 0];
                   float ry = this.rotationChannel.data[r + 1];
                   float rz = this.rotationChannel.data[r + 2];
                   float rw = this.rotationChannel.data[r + 3];
-                  this.rotationChannel.data[r + 0] = rx + TMP_Q.x;
-                  this.rotationChannel.data[r + 1] = ry + TMP_Q.y;
-                  this.rotationChannel.data[r + 2] = rz + TMP_Q.z;
-                  this.rotationChannel.data[r + 3] = rw + TMP_Q.w;
+                  TMP_Q2.set(rx, ry, rz, rw).mulLeft(TMP_Q);
+                  this.rotationChannel.data[r + 0] = TMP_Q2.x;
+                  this.rotationChannel.data[r + 1] = TMP_Q2.y;
+                  this.rotationChannel.data[r + 2] = TMP_Q2.z;
+                  this.rotationChannel.data[r + 3] = TMP_Q2.w;
                }
             }
 

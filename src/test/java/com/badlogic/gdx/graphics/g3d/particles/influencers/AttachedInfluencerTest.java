@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.graphics.g3d.particles.ParallelArray;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleChannels;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
+import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Json;
 
@@ -18,7 +19,8 @@ import org.junit.Test;
  * Particles attached to their parent: once a particle has lived through one update, each later
  * update carries it (and its previous position) along by the parent's movement since the last
  * update; while attachment is off the parent's movement is only noted, and each particle's own
- * rotation follows a turning parent. An effect file keeps which of the two the particles follow.
+ * rotation is turned by the parent's turn since the last update (a parent that doesn't turn leaves
+ * it alone, whatever its scale). An effect file keeps which of the two the particles follow.
  */
 public class AttachedInfluencerTest {
 
@@ -82,20 +84,50 @@ public class AttachedInfluencerTest {
         assertArrayEquals(new float[]{2, 2, 3, 5, 5, 6}, positions(), 1e-5f);
     }
 
+    /** Turns both particles 90 degrees about x. */
+    private float[] turnParticlesAboutX() {
+        final float[] rotation = channel(ParticleChannels.Rotation3D).data;
+        final float half = (float) Math.sqrt(0.5);
+        for (int r = 0; r < 8; r += 4) {
+            rotation[r] = half;
+            rotation[r + 3] = half;
+        }
+        return rotation;
+    }
+
     @Test
-    public void eachParticlesOwnRotationFollowsATurningParent() {
+    public void eachParticlesOwnRotationTurnsByTheParentsTurn() {
         influencer.attachedValue.setParentRotation(true);
         spawnTwo();
+        final float[] rotation = turnParticlesAboutX();
+        controller.transform.setToRotation(Vector3.Y, 90f);
+        influencer.update();
         influencer.update();
 
-        controller.transform.setToRotation(Vector3.Z, 90f);
+        // The parent turns 90 degrees about the world's z: so do the particles, after their own turn.
+        controller.transform.mulLeft(new Matrix4().setToRotation(Vector3.Z, 90f));
         influencer.update();
 
-        final float[] rotation = channel(ParticleChannels.Rotation3D).data;
-        final float[] first = Arrays.copyOfRange(rotation, 0, 4);
-        assertFalse(Arrays.equals(new float[]{0, 0, 0, 1}, first));
-        assertArrayEquals(first, Arrays.copyOfRange(rotation, 4, 8), 1e-5f);
+        assertArrayEquals(new float[]{0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f, 0.5f}, Arrays.copyOf(rotation, 8), 1e-5f);
         assertArrayEquals(new float[]{1, 2, 3, 4, 5, 6}, positions(), 1e-5f);
+    }
+
+    @Test
+    public void aParentThatDoesNotTurnLeavesTheRotationAloneAtAnyScale() {
+        influencer.attachedValue.setParentRotation(true);
+        spawnTwo();
+        final float[] rotation = turnParticlesAboutX();
+        final float[] turned = Arrays.copyOf(rotation, 8);
+        controller.transform.setToRotation(Vector3.Y, 37f).scale(1f, 2f, 3f);
+        for (int i = 0; i < 10; i++) {
+            influencer.update();
+        }
+        controller.transform.setToScaling(0f, 0f, 0f);
+        influencer.update();
+        controller.transform.idt();
+        influencer.update();
+
+        assertArrayEquals(turned, Arrays.copyOf(rotation, 8), 1e-5f);
     }
 
     @Test
