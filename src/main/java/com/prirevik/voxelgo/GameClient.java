@@ -27,6 +27,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
+import com.prirevik.common.gradient.GradientImage;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.go_ui.widgets.AggroPortrait;
@@ -547,6 +548,7 @@ public class GameClient implements ApplicationListener {
         this.stage.dispose();
         this.backgroundStage.dispose();
         this.foregroundStage.dispose();
+        GradientImage.disposeRenderer();
     }
 
     /*---------------------------------------------------------------------
