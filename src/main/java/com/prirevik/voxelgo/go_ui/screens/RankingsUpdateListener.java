@@ -79,7 +79,7 @@ final class RankingsUpdateListener implements EventListener2 {
                     this.owner.playerEntries = PowerRankings.getStatEntries(modeEvent.getMode());
                     doUpdate = true;
                 }
-                // falls through
+                break;
             case HEROES_ASCENDED:
                 if (this.owner.currentStat == RankingListType.PLAYER_ASCENDED_HEROES && !modeEvent.isEnabled()) {
                     this.owner.playerEntries = PowerRankings.getStatEntries(modeEvent.getMode());
