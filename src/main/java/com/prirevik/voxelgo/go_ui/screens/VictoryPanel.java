@@ -23,10 +23,16 @@ import java.util.List;
  * automatically after 0.5 seconds.
  */
 public class VictoryPanel extends BattleRewardsDialog {
+   /**
+    * The mode of the panel under construction: BattleRewardsDialog's constructor reads
+    * getBattleMode before this.campaignType is set.
+    */
+   private static BattleMode building;
    private BattleMode campaignType;
 
    public VictoryPanel(int stars, List<RewardDrop> rewards, List<RewardDrop> containerRewards, Array<BattleUnit> heroes, int levelCur, int levelTot, BattleMode campaignType, BattleStatsSource battleStatSource) {
-      super(stars, rewards, containerRewards, heroes, battleStatSource);
+      super(stars, rewards, containerRewards, hold(heroes, campaignType), battleStatSource);
+      building = null;
       this.campaignType = campaignType;
       Button map = WidgetFactory.pillButtonStyled(this.skin, UiResources.mapLabel, StandardButtonStyle.GREEN);
       map.addListener(new CloseClickListener(this));
@@ -53,9 +59,14 @@ public class VictoryPanel extends BattleRewardsDialog {
       return false;
    }
 
+   private static Array<BattleUnit> hold(Array<BattleUnit> heroes, BattleMode campaignType) {
+      building = campaignType;
+      return heroes;
+   }
+
    @Override
    protected final BattleMode getBattleMode() {
-      return this.campaignType;
+      return this.campaignType != null ? this.campaignType : building;
    }
 
    /**
