@@ -595,15 +595,15 @@ public class ImpactSounds {
     }
 
     /**
-     * Returns 1 when the sound has no range. Otherwise the result is range[0] + r * (range[0] -
-     * range[1]) for r in [0, 1). For example, [1.0, 0.8] yields values from 1.0 up to 1.2.
+     * Returns 1 when the sound has no range. Otherwise the result is range[0] + r * (range[1] -
+     * range[0]) for r in [0, 1), a pitch between the low and high bounds.
      */
     public static float randomVolume(String sound) {
         float[] volumeRange = VoicePitchRanges.pitchRanges.get(sound);
         if (volumeRange == null) {
             return 1f;
         } else {
-            float diff = volumeRange[0] - volumeRange[1];
+            float diff = volumeRange[1] - volumeRange[0];
             return RandomUtil.getSharedRandom().nextFloat() * diff + volumeRange[0];
         }
     }
