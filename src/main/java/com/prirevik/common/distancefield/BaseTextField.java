@@ -15,8 +15,12 @@ import com.badlogic.gdx.utils.Align;
  * hooks that are handed the text to draw.
  */
 public class BaseTextField extends TextField {
-   /** Held while drawing and while the text or cursor changes. */
-   protected final Object lock = new Object();
+   /**
+    * Held while drawing and while the text or cursor changes. One for all fields: TextField's
+    * constructor sets the text, and DistanceFieldTextField's setText takes the lock to move the
+    * cursor, before an instance field of this class would be set.
+    */
+   protected static final Object lock = new Object();
    protected final TweenManager tweenManager;
    protected TextInputListener textListener;
    private float messageMaxWidth;
