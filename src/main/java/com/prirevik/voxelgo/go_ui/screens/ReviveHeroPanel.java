@@ -18,13 +18,24 @@ import java.util.Map;
  * follows the screen's active flag.
  */
 final class ReviveHeroPanel extends FormationTable {
+	/**
+	 * The screen of the panel under construction: FormationTable's constructor makes the slots,
+	 * which read getLayoutType, before this.screen is set.
+	 */
+	private static DungeonReviveScreen building;
 	private DungeonReviveScreen screen;
 	ReviveHeroPanel(DungeonReviveScreen screen, AtlasSkin skin, Map teamSlots,
 			RowLayout strategy, BattleMode gameMode, ModeDifficulty difficulty,
 			HeroChooserPanel2 sourceSlots, List selectedList, x heroFilter) {
 		// selectedList is taken but never passed on.
-		super(skin, teamSlots, strategy, gameMode, difficulty, sourceSlots, heroFilter);
+		super(hold(screen, skin), teamSlots, strategy, gameMode, difficulty, sourceSlots, heroFilter);
+		building = null;
 		this.screen = screen;
+	}
+
+	private static AtlasSkin hold(DungeonReviveScreen screen, AtlasSkin skin) {
+		building = screen;
+		return skin;
 	}
 
 	@Override
@@ -42,7 +53,7 @@ final class ReviveHeroPanel extends FormationTable {
 	protected final UnitDisplayMode getLayoutType() {
 		// Read on every layout, so the grid switches to unit mode after deactivate even though the
 		// slot panel does not.
-		if(this.screen.active2) {
+		if((this.screen != null ? this.screen : building).active2) {
 			return UnitDisplayMode.HERO_MODE;
 		}else
 		{
