@@ -591,7 +591,9 @@ public class QuestStats {
             
             switch (col) {
                 case SPEC:
-                    final RequirementFactory fac = RequirementParser2.parseRequirement(value);
+                    // Names resolve through this table: while QuestStats builds it (the first
+                    // load), QuestStats.requirementStats, which parseRequirement passes, is null.
+                    final RequirementFactory fac = new RequirementParser(value, this, null).buildRequirement();
                     this.requirements.put(name, fac);
                     // The spec text is also registered as a key, so an identical spec can be
                     // resolved later without parsing it again. An existing entry is not
