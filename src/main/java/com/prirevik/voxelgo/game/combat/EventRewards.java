@@ -129,11 +129,11 @@ public final class EventRewards {
         resetContestIfExpired(event, score, player.getShardId());
         long pointsGained = 0L;
         final ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule = event.getComponent(ContestRule.class);
-        // A tier is counted only when points lie strictly between two thresholds; points equal to
-        // a threshold or above the last one give -1.
+        // A tier is counted from its threshold (an equal score has reached it, as ContestBar counts)
+        // up to the next one; points at or above the last one give -1.
         int previousTier = -1;
         for (int i = 0; i < contestRule.getProgressRewards().size() - 1; ++i) {
-            if (score.getTick() > contestRule.getProgressRewards().get(i).getPointsRequired() && score.getTick() < contestRule.getProgressRewards().get(i + 1).getPointsRequired()) {
+            if (score.getTick() >= contestRule.getProgressRewards().get(i).getPointsRequired() && score.getTick() < contestRule.getProgressRewards().get(i + 1).getPointsRequired()) {
                 previousTier = i;
             }
         }
@@ -175,7 +175,7 @@ public final class EventRewards {
         }
         int newTier = -1;
         for (int j = 0; j < contestRule.getProgressRewards().size() - 1; ++j) {
-            if (score.getTick() > contestRule.getProgressRewards().get(j).getPointsRequired() && score.getTick() < contestRule.getProgressRewards().get(j + 1).getPointsRequired()) {
+            if (score.getTick() >= contestRule.getProgressRewards().get(j).getPointsRequired() && score.getTick() < contestRule.getProgressRewards().get(j + 1).getPointsRequired()) {
                 newTier = j;
             }
         }
