@@ -149,14 +149,14 @@ public final class SkillBuilder implements Attacker {
 		this.modifier.setMirrored(true);
 	}
 
-	/**
-	 * These setters ignore their arguments and always apply false.
-	 */
 	public final SkillBuilder setEnabled(boolean enabled) {
-		modifier.setEnabled(false);
+		modifier.setEnabled(enabled);
 		return this;
 	}
 
+	/**
+	 * These setters ignore their arguments and always apply false.
+	 */
 	public final SkillBuilder setNotChainable(boolean chainable) {
 		modifier.setChainable(false);
 		return this;
