@@ -130,14 +130,12 @@ abstract class Reward<D extends d_2,
             // as valid.
             if (!config.isTypeValid(itemType)) {
                 if (filterOptions.isFirst() && !player.isContentValid((d_2) itemType, time)) {
-                    // "YYYY" is the week-based year in SimpleDateFormat. Dates near New Year can
-                    // print a year one off from the calendar year.
-                    SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, YYYY HH:mm");
+                    SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
                     throw new IllegalArgumentException(itemType.name() + " is not available on all specified servers at " + sdf.format(new Date(time)));
                 }
             } else {
                 if (filterOptions.isSecond() && !player.isItemAllowed(item)) {
-                    SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, YYYY HH:mm");
+                    SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
                     throw new IllegalArgumentException(item.toString() + " is not released on all specified servers at " + sdf.format(new Date(time)));
                 }
             }

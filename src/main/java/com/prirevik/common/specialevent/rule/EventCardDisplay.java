@@ -369,9 +369,8 @@ public class EventCardDisplay<U extends Enum<U> & d_2> implements EventRule {
         if (!(unitSelector instanceof MatchRewardTarget) && validIgnored.isFirst()) {
             U unit = unitSelector.resolve(gameStatsView, tries);
             if (unit != unitDefault && !((IContentStats) statsView).isContentValid(unit, time)) {
-                // "YYYY" is the week-based year in SimpleDateFormat, so dates near New Year can
-                // show the next or the previous year. The default locale and time zone apply.
-                SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, YYYY HH:mm");
+                // The default locale and time zone apply.
+                SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
                 throw new IllegalArgumentException(unit.name() + " is not available on all specified servers  " + sdf.format(new Date(time)));
             }
         }

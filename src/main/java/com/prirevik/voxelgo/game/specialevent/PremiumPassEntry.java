@@ -77,9 +77,7 @@ public class PremiumPassEntry implements EventRule {
 	public final void updateStatsForRange(IContentStats<?, ?> cd, GameStatsView view, int shardId, long bonusTime, long eventTime) {
 		ContentStats helper = (ContentStats) cd;
 		
-		// The pattern uses YYYY (week-based year), so dates near the new year can show the
-		// neighbouring year.
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, YYYY HH:mm");
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm");
 		// Each map key is a reward row; a row fails only if it has item drops and none of them is
 		// usable.
 		for (Map.Entry<Integer, List<RewardDrop>> rewardList : stats.getRewards().entrySet()) {
