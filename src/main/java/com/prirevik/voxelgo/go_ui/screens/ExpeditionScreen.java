@@ -287,7 +287,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
             goldRemaining.getAndAdd(-goldAmount);
             if (goldRemaining.get() < 0) goldAmount = 0;
         }
-        super.scheduleHitDelayed(unit, goldAmount * expeditionRewards.getDungeonDropCount(BattleMode.EXPEDITION, ResourceType.GOLD));
+        super.scheduleHitDelayed(unit, goldAmount);
     }
 
     /**
