@@ -140,7 +140,6 @@ final class RaidCandidate implements Comparable<RaidCandidate> {
 		for (int i = 0; i < drops.size; i++) {
 			final LootItemKind drop = (LootItemKind) drops.items[i];
 			final float value = drops.weights[i];
-			diamondValue += (ItemStats.getStat(drop, ItemStat.DIAMOND_PRICE) * value);
 			if (neededItems.get(drop) > 0) {
 				efficiency += value;
 			}
