@@ -46,7 +46,7 @@ public class ResourceUpdate extends Message {
         }
         else {
             // The type travels as its ordinal; an index outside the enum falls back to DEFAULT
-            // rather than throwing, e.g. -1 or 38 become DEFAULT.
+            // rather than throwing, e.g. -1 or 44 become DEFAULT.
             this.setVersion(ProtocolVersion.V1);
             read = com.prirevik.net.client.io.BinaryCodec.readInt(((InputStream)input));
             ResourceType[] types = ResourceType.getAll();
