@@ -128,8 +128,14 @@ public class CryptTeamScreen extends HeroChooser
             this.showError(ActionError.CLIENT_OUT_OF_SYNC);
             return;
         }
-        // The opponent is marked attacked before the request is sent, and rank is 1-based here.
-        SupportUtils.game.getBannerProgress().opponents.get(this.rank - 1).attackInProgress = true;
+        // The opponent is marked attacked before the request is sent. It is found by rank, since
+        // CryptScreen sorts the shared list with empty defenses last.
+        for (CryptOpponentSummary opponent : msg.opponents) {
+            if (opponent.rank == this.rank) {
+                opponent.attackInProgress = true;
+                break;
+            }
+        }
         final StartCryptAttackRequest req = new StartCryptAttackRequest();
         req.attackingHeroes = MessageConverter.toSummaryList(this.selectedHeroes2);
         req.rankToAttack = this.rank;
