@@ -111,7 +111,7 @@ public class CombatSimScreen extends BaseScreen {
         boolean isWarSim = this instanceof WarSimScreen;
         // When both the attacker and first stage lineups are empty, the last saved battle is
         // reloaded before anything is checked.
-        if (this.lineups.get(0).slots.size == 0 && this.lineups.get(1).slots.size == 0) {
+        if (this.lineups.get(0).toSimTeam(false).units.size == 0 && this.lineups.get(1).toSimTeam(false).units.size == 0) {
             loadFromPreferences(getSaveKey(), "COMBAT_SIM");
         }
         // A first stage with no units gets one max level test dummy in slot 0, so a battle can
@@ -155,6 +155,7 @@ public class CombatSimScreen extends BaseScreen {
                 copyLineup(this.config, 0);
                 copyLineup(this.config, 1);
                 copyLineup(this.config, 2);
+                copyLineup(this.config, 3);
             }
             this.config.elapsed = this.seed;
             savePreferences(getSaveKey(), "COMBAT_SIM");
