@@ -216,7 +216,7 @@ public final class DisplayStringUtil {
     public static String formatIntCompact(int value) {
         Locale under = currentLocale;
         LocaleFormats data = getFormatsFor(under);
-        data.numberFormat.setRoundingMode(RoundingMode.HALF_UP);
+        data.signedNumberFormat.setRoundingMode(RoundingMode.HALF_UP);
         float amount = value;
         if (amount >= 1_000_000_000f) {
             float b = (amount / 1_000_000_000f);
@@ -726,7 +726,7 @@ public final class DisplayStringUtil {
                 remaining -= TimeUnit.SECONDS.convert(days, TimeUnit.DAYS);
             }
             if (processed >= maxPositions) {
-                return str.toString();
+                return str.toString().trim();
             }
 
             // Check hours
@@ -738,7 +738,7 @@ public final class DisplayStringUtil {
             }
 
             if (processed >= maxPositions) {
-                return str.toString();
+                return str.toString().trim();
             }
 
             // Check minutes
@@ -750,7 +750,7 @@ public final class DisplayStringUtil {
             }
 
             if (processed >= maxPositions) {
-                return str.toString();
+                return str.toString().trim();
             }
 
             // Check seconds
@@ -763,8 +763,7 @@ public final class DisplayStringUtil {
             str.append(timeUnitText(TimeUnitType.SECONDS, under, 0));
         }
 
-        // The trim removes the space left after the last unit when the function returns before the
-        // seconds part.
+        // The trim removes the space left after the last unit when no seconds are written.
         return str.toString().trim();
     }
 
