@@ -382,7 +382,7 @@ public final class HeroEssenceHelper {
 
         tierCheckTimer.start();
         Tier highestTier = getCompletedTier(hero, subClass);
-        if (!isTierWithinReach(hero, subClass, highestTier)) {
+        if (!isTierWithinReach(hero, subClass, tier)) {
             throw new ClientErrorException(ActionError.COMPLETE_PREVIOUS_RECIPE_TIER);
         }
         tierCheckTimer.stop();
