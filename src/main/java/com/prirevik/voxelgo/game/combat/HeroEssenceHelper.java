@@ -840,7 +840,7 @@ public final class HeroEssenceHelper {
             // An ascended hero may level an essence only if its tier is no more than one ordinal
             // above the highest fully maxed tier, or if no tier is maxed yet. An essence not found
             // on the hero keeps Tier.NONE and therefore always passes.
-            return maxEssTier == Tier.NONE || maxEssTier.ordinal() - essenceTier.ordinal() <= 1;
+            return maxEssTier == Tier.NONE || essenceTier.ordinal() - maxEssTier.ordinal() <= 1;
         }
         return true;
     }
