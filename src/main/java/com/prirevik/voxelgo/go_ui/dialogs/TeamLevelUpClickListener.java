@@ -26,7 +26,7 @@ final class TeamLevelUpClickListener extends ChangeListener {
         SupportUtils.game.setSwitchingUser(false);
         // Parsed only after the session reset, so the field's value is read at click time, not
         // when the listener is built.
-        long unitId = Long.parseLong(unitRef.getText());
+        long unitId = ResourceHelper.parseResourceValue(unitRef.getText());
         SupportUtils.game.switchServer(unitId, 0, null);
     }
 
