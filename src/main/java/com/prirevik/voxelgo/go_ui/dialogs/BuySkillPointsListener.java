@@ -32,9 +32,9 @@ final class BuySkillPointsListener extends VisibleClickListener {
         if (VIPStats.getValue(pd.getVipLevel(), BonusType.BUY_SKILL_POINTS) == 0) {
             // lowest VIP level that allows buying skill points
             int vipForBuySkill = 0;
-            // Finds the lowest VIP level with the bonus. If none below the max level has it, level
-            // 0 is shown.
-            for (int i = 0; i < VIPStats.getMaxLevel(); i++) {
+            // Finds the lowest VIP level with the bonus, the top level included. If none has it,
+            // level 0 is shown.
+            for (int i = 0; i <= VIPStats.getMaxLevel(); i++) {
                 if (VIPStats.getValue(i,BonusType.BUY_SKILL_POINTS) > 0) {
                     vipForBuySkill = i;
                     break;
