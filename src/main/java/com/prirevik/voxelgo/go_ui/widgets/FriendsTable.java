@@ -78,8 +78,6 @@ public final class FriendsTable extends Table {
 
         List<Friend> friends = new ArrayList<>(SupportUtils.game.getChatManager().getFriends().size());
         for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
-            // NOT_FRIENDS entries are skipped only in this default pass. The guild and recent
-            // passes below rebuild the list without that check.
             if (friend.status == FriendStatus.NOT_FRIENDS) {
                 continue;
             }
@@ -93,12 +91,14 @@ public final class FriendsTable extends Table {
             friends.add(friend);
         }
 
-        // GUILD and RECENT replace the list built above, so only the pending filters apply in
-        // those modes.
+        // GUILD and RECENT replace the list built above with the same filters.
         if (this.sortMode == FriendsSortMode.GUILD) {
             friends = new ArrayList<>();
 
             for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
+                if (friend.status == FriendStatus.NOT_FRIENDS) {
+                    continue;
+                }
                 if (friend.status == FriendStatus.PENDING_1 && friend.userID1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
@@ -120,6 +120,9 @@ public final class FriendsTable extends Table {
             friends = new ArrayList<>();
 
             for (Friend friend : SupportUtils.game.getChatManager().getFriends()) {
+                if (friend.status == FriendStatus.NOT_FRIENDS) {
+                    continue;
+                }
                 if (friend.status == FriendStatus.PENDING_1 && friend.userID1 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
