@@ -84,9 +84,9 @@ public final class PortraitStatusBars extends WidgetGroup {
     */
    private static void animateBar(DualBarWidget bar, float cur, float total, boolean animated) {
       if (animated) {
-         // Animation time is the raw value gap capped at 0.25, so large changes never take longer
-         // than that.
-         bar.animateTo(cur / total, animated, Math.min(Math.abs(cur - bar.getProgress()), 0.25F));
+         // Animation time is the gap in progress capped at 0.25, so large changes never take
+         // longer than that.
+         bar.animateTo(cur / total, animated, Math.min(Math.abs(cur / total - bar.getProgress()), 0.25F));
       } else {
          bar.setProgressInstant(cur / total);
       }
