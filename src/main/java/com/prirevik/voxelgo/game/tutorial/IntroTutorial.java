@@ -680,8 +680,8 @@ final class IntroTutorial extends TutorialStep {
 				if (step == 55 && screen instanceof HeroDetailScreen) {
 					setProgressIfChanged(player, progress, 56);
 				}
-				// Returning to the main menu anywhere in 50 to 53 ends the chest stretch at 54.
-				if (step >= 50 && step <= 53 && screen instanceof MainMenuScreen) {
+				// Returning to the main menu anywhere in 51 to 53 ends the chest stretch at 54.
+				if (step > 50 && step <= 53 && screen instanceof MainMenuScreen) {
 					setProgressIfChanged(player, progress, 54);
 				}
 
@@ -756,7 +756,7 @@ final class IntroTutorial extends TutorialStep {
 				if (screen instanceof ManageAccountsScreen && step <= 5) {
 					setProgressIfChanged(player, progress, this.savedStep);
 				}
-				if (step >= 50 && step <= 53 && screen instanceof MainMenuScreen) {
+				if (step > 50 && step <= 53 && screen instanceof MainMenuScreen) {
 					setProgressIfChanged(player, progress, 54);
 				}
 				if (step == 44 && screen instanceof HeroRevealScreen) {
