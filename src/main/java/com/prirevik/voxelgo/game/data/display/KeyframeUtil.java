@@ -1189,7 +1189,7 @@ public class KeyframeUtil {
         events.add(new Keyframe("skill2", "trigger_effect", 1.38, ""));
         events.add(new Keyframe("skill1loop", "play_audio", 0.150, "magic_shrek_skill1_vo1"));
         events.add(new Keyframe("skill1loop", "play_audio", 0.330, "magic_shrek_skill1_slash1"));
-        events.add(new Keyframe("skill1loop", "play_audio", 0.660, "magic_shrek_slash2"));
+        events.add(new Keyframe("skill1loop", "play_audio", 0.660, "magic_shrek_skill1_slash2"));
         events.add(new Keyframe("skill1loop", "play_audio", 0.960, "magic_shrek_skill1_slash3"));
         events.add(new Keyframe("skill1loop", "play_audio", 1.260, "magic_shrek_skill1_slash4"));
         events.add(new Keyframe("skill1loop", "play_audio", 1.590, "magic_shrek_skill1_slash5"));
