@@ -52,7 +52,7 @@ final class PirateSkill1Hit implements HitListener {
     EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.Pirate_Skill1_Impact));
 
     // slow the target based on skill Y
-    Slow slow = new Slow(SkillInstance.percentToFraction(1 - SkillStats.getStatY(this.owner)), SkillInstance.percentToFraction(1 - SkillStats.getStatY(this.owner)));
+    Slow slow = new Slow(1 - SkillInstance.percentToFraction(SkillStats.getStatY(this.owner)), 1 - SkillInstance.percentToFraction(SkillStats.getStatY(this.owner)));
     // The slow lasts for the skill's power cost, the same duration that the splash slow uses.
     slow.setDuration(this.owner.getPowerCost());
     target.addBuff(slow, this.owner.owner);

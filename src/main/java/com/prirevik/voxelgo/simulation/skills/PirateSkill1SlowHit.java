@@ -27,7 +27,7 @@ final class PirateSkill1SlowHit implements HitListener {
   @Override
   public void onHit(GameEntity actor, GameEntity target, AttackContext context) {
     // slow enemies based on skill Y
-    Slow slow = new Slow(SkillInstance.percentToFraction(1 - SkillStats.getStatY(this.owner)), SkillInstance.percentToFraction(1 - SkillStats.getStatY(this.owner)));
+    Slow slow = new Slow(1 - SkillInstance.percentToFraction(SkillStats.getStatY(this.owner)), 1 - SkillInstance.percentToFraction(SkillStats.getStatY(this.owner)));
     // Same strength and duration as the main target's slow, so splash and direct hits slow alike.
     slow.setDuration(this.owner.getPowerCost());
     target.addBuff(slow, this.owner.owner);
