@@ -343,7 +343,8 @@ public final class SpecialFunctions {
         if (x == 0) {
             z2 = Double.POSITIVE_INFINITY;
         } else if (x <= 1.82501e-8) {
-            z2 = 1 / x;
+            // x is the angle in units of pi/2: cot(pi/2 * x) is 2/pi / x here.
+            z2 = 0.6366197723675814 / x;
         } else if (x <= 0.25) {
             z2 = (evaluateChebyshev(32 * x * x - 1, coeffsErfInv) + 0.5) / x;
         } else if (x <= 0.5) {

@@ -62,6 +62,15 @@ public class SpecialFunctionsTest {
     }
 
     @Test
+    public void erfInvIsTheCotangentInEveryPartOfItsPeriod() {
+        // The formulas' "erfinv" gives the cotangent of an angle in radians, near a pole too.
+        final double[] at = {1e-9, 0.1, 0.7, 1.25, 2.9, -0.2};
+        for (int i = 0; i < at.length; i++) {
+            near("erfInv(" + at[i] + ")", 1 / Math.tan(at[i]), SpecialFunctions.erfInv(at[i]));
+        }
+    }
+
+    @Test
     public void gammaPastItsSeriesOnBothSides() {
         final double[] at = {12.5, -12.5};
         final double[] gamma = {136843365.46556583, -1.8366064838592814e-09};
