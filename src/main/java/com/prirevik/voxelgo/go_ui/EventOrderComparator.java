@@ -38,8 +38,6 @@ final class EventOrderComparator implements Comparator {
             return 1;
         if (leftSort < rightSort)
             return -1;
-        // The long difference is cast to int, so start times more than about 24.8 days apart in
-        // milliseconds can wrap and flip the sign.
-        return (int)(leftStart - rightStart);
+        return Long.compare(leftStart, rightStart);
     }
 }
