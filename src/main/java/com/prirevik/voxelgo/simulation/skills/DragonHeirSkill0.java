@@ -420,9 +420,8 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
 
     @Override
     protected void applyEffect(String tag) {
-        // The shared damage source is cleared before each hit, so leftover amounts and effects
-        // from the last attack do not carry over.
-        this.damageSource.setDamage(0);
+        // The shared damage source is cleared before each hit, so leftover effects from the last
+        // attack do not carry over.
         this.damageSource.clearListeners();
         if (this.heirSkill != null && this.meleeStatus != null && this.meleeStatus.melee) {
             // In melee mode, deal the melee damage directly
@@ -432,10 +431,8 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
                 landingDmg += SkillStats.getStatX(this.chainedSkill);
             }
 
-            this.damageSource.setDamage(landingDmg);
-            CombatHelper.doDamage(this.owner, this.damageSource, this.target);
-            // The amount is reset right away so a later ranged hit cannot reuse the melee damage.
-            this.damageSource.setDamage(0);
+            // The melee hit gets its own source, so the ranged hits keep the attack damage.
+            CombatHelper.doDamage(this.owner, SkillBuilder.forSkill(this).setDamage(landingDmg), this.target);
         } else {
             // Try to have the chained skill apply damage over time
             if(this.chainedSkill != null){
