@@ -24,11 +24,10 @@ final class BeeatriceSlowHitHandler implements HitListener {
         
         BEEATRICE_Skill2 skill = this.skill;
         
-        // Both slow values come from the second stat, turned into 1 minus that value before
-        // normalizing.
+        // Both slow values come from the second stat, a percent: 1 minus its fraction.
         target.addBuff(new BEEATRICE_Skill2$BeeatriceSlow(skill,
-                SkillInstance.percentToFraction(1.0f - SkillStats.getStatY(skill)),
-                SkillInstance.percentToFraction(1.0f - SkillStats.getStatY(this.skill)),
+                1.0f - SkillInstance.percentToFraction(SkillStats.getStatY(skill)),
+                1.0f - SkillInstance.percentToFraction(SkillStats.getStatY(this.skill)),
                 target, skill, this.skill.owner).setDuration(this.skill.getPowerCost()), this.skill.owner);
         // Status particle is shown on every hit, with the slow.
         EventBus.dispatch(EffectFactory.createTargetConfig(target, ParticleEffect2.Minotaur_Skill2_Stun));
