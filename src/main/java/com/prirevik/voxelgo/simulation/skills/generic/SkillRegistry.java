@@ -36,6 +36,7 @@ import com.prirevik.voxelgo.simulation.skills.AQUAMANCER_Skill1;
 import com.prirevik.voxelgo.simulation.skills.AQUAMANCER_Skill2;
 import com.prirevik.voxelgo.simulation.skills.AUTOMA_TOM_Skill1;
 import com.prirevik.voxelgo.simulation.skills.AntiHeroSkill2;
+import com.prirevik.voxelgo.simulation.skills.AreaChannelSkill;
 import com.prirevik.voxelgo.simulation.skills.AspectArmorSkill;
 import com.prirevik.voxelgo.simulation.skills.BEEATRICE_Skill2;
 import com.prirevik.voxelgo.simulation.skills.BEEP_BORP_Skill1;
@@ -971,7 +972,7 @@ public final class SkillRegistry {
         registerMulti(UnitType.SPECIAL_TENTACLE, SPECIAL_TENTACLE_1, TentacleGazeSkill.class);
 
         register(DRAGOON_0, BasicAttackSkill.class);
-        register(DRAGOON_1, ChannelingSkill.class);
+        register(DRAGOON_1, AreaChannelSkill.class);
         register(DRAGOON_2, DragoonSkill2.class);
         register(DRAGOON_GEAR_1, AspectDamageSkill.class);
 
