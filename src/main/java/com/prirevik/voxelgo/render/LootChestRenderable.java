@@ -262,7 +262,7 @@ public final class LootChestRenderable extends ModelRenderable {
 			Timeline customRevealActions = Timeline.createSequence();
 			customRevealActions.beginParallel();
 
-			customRevealActions.push(Tween.to(rewardActor, 2, 0.25f).target(.8f)).delay(0.25f);
+			customRevealActions.push((Tween) Tween.to(rewardActor, 2, 0.25f).target(.8f).delay(0.25f));
 
 			customRevealActions.push((Tween) Tween.to(rewardActor, 2, 0.1f).target(0f).delay(.6f));
 
