@@ -1339,9 +1339,30 @@ public class GameClient implements ApplicationListener {
         this.loading = loading;
     }
 
-    /** Marks the start-up as finished. */
+    /** Marks the start-up as finished, and shows the account list that waited for it. */
     public void setBooted() {
         this.booted = true;
+        if (this.pendingUserInfos != null) {
+            new LootDialogHandler(this).onReceive(null, this.pendingUserInfos);
+            this.pendingUserInfos = null;
+        }
+    }
+
+    /**
+     * Shows the dialog that waited in sessionData while the game was loading.
+     */
+    public void showPendingDialog() {
+        final SessionData pending = this.sessionData;
+        this.sessionData = null;
+        switch (SwitchMaps.eventOrder[pending.version - 1]) {
+            case 3:
+                showUpdateDialog((String) pending.attributes.get("message"), (String) pending.attributes.get("updateURL"),
+                        (String) pending.attributes.get("updatePackage"));
+                break;
+            case 4:
+                reportDownloadSize((Long) pending.attributes.get("DownloadSize"));
+                break;
+        }
     }
 
     /**

@@ -154,6 +154,11 @@ public final class LoadingScreen extends BaseScreen {
          }
       }
 
+      // A dialog that came while the game was loading is shown once the base interface is up.
+      if (this.state != LoadingState.BASE_UI && this.gameContext.sessionData != null) {
+         this.gameContext.showPendingDialog();
+      }
+
       switch(this.state) {
          case BASE_UI:
             // update(33) gives the asset manager about 33 ms a frame, so the splash keeps drawing.
