@@ -103,7 +103,7 @@ public final class ChestRewardCard extends Stack implements InfoAnchor {
                 starRow.add().expandX();
                 break;
             case S:
-                starRow.add(ItemSlot2.createIcon(skin, "base/red_progression/essence_icon")).expandX().bottom().width(Value.percentWidth(0.43F, starRow));
+                starRow.add(ItemSlot2.createIcon(skin, "base/red_progression/essence_icon")).expandY().bottom().width(Value.percentWidth(0.43F, starRow));
                 break;
             default:
                 break;
