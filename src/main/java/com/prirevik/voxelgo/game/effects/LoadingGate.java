@@ -14,15 +14,22 @@ public final class LoadingGate {
     /** Whether the periodic posting is running */
     static boolean active = false;
 
+    /** Whether a posting chain is scheduled; it ends at its first task that finds the gate inactive. */
+    static boolean chainScheduled = false;
+
     /** Begins its effect unless it's already working. */
     public static void enter() {
         // Counted before the check, so nested calls need the same number of exit() calls.
         depth++;
         if (!active) {
             active = true;
-            // Only the first enter() schedules the task, so there is never more than one posting
-            // chain per activation.
-            UiIconPaths.runAfterDelay(new StartTask(), 1f);
+            // Only the first enter() schedules the task, and only once the last chain has ended
+            // (an exit() and enter() within a second leave it running), so there is never more
+            // than one posting chain.
+            if (!chainScheduled) {
+                chainScheduled = true;
+                UiIconPaths.runAfterDelay(new StartTask(), 1f);
+            }
         }
     }
 

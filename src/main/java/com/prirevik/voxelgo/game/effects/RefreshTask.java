@@ -14,6 +14,8 @@ final class RefreshTask implements Runnable {
             EventBus.send(EffectFactory.createEvent());
             // Keep rescheduling until exit() or clear() resets `active`.
             UiIconPaths.runAfterDelay(new RefreshTask(), 1f);
+        } else {
+            LoadingGate.chainScheduled = false;
         }
     }
 }

@@ -12,6 +12,8 @@ final class StartTask implements Runnable {
         if (LoadingGate.active) {
             EventBus.send(EffectFactory.createEvent());
             UiIconPaths.runAfterDelay(new RefreshTask(), 1f);
+        } else {
+            LoadingGate.chainScheduled = false;
         }
     }
 }
