@@ -243,7 +243,7 @@ extends SimulationTask<BattleUnit> {
             float newDirZ;
             // If this tick passes the tangent point, leave the circle and go straight at the
             // target for the leftover distance.
-            if (step >= arcLength) {
+            if (step > arcLength) {
                 float remaining = step - arcLength;
                 float toX = dx - aimX;
                 float toZ = dz - aimZ;
