@@ -19,8 +19,9 @@ public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff extends Ethereal 
     public LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff(LadyKnifeFighterSkill2 skill) {
         super();
         this.skill = skill;
-        // total time the buff can still be stretched by, not its real duration
-        this.remainingMs = Math.max(0, (int) SkillStats.getStatW(skill) - this.getDurationMillis());
+        // total time the buff can still be stretched by, not its real duration; that duration is
+        // the skill's power cost, which the skill sets only after this constructor
+        this.remainingMs = Math.max(0, (int) SkillStats.getStatW(skill) - skill.getPowerCost());
     }
 
     @Override
