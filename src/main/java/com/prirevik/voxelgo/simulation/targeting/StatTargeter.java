@@ -82,6 +82,7 @@ public class StatTargeter extends PoolableSelector<TargetPicker> implements Targ
 		StatTargeter ret = create();
 		ret.stat = showStat;
 		ret.maximize = true;
+		ret.useSpecialStat = false;
 		return ret;
 	}
 
