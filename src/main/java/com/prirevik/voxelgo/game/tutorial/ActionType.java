@@ -47,7 +47,8 @@ public final class ActionType {
     public static final int DUNGEON_LOG = 72;
     public static final int DUNGEON_MAP = 73;
     public static final int DUNGEON_TRAP_WINDOW = 74;
-    public static final int EDIT_LINEUP = 75;
+    /** 51: LineupSwitchMaps, whose slots are ids less one, keeps it in slot 50. */
+    public static final int EDIT_LINEUP = 51;
     public static final int EQUIP_STEP = 76;
     public static final int FIGHT = 77;
     public static final int FIRST_TEAM_SETUP = 78;
