@@ -70,7 +70,7 @@ public class DumbledoreSkill1 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.inBounds);
         // The skill duration value sets the targeting radius, and the caster itself is excluded.
         primaryProfile.addFilter(RangeCondition.ofSelfRange(getMinRange()).setIncludeSelf(false));
         primaryProfile.setPicker(null);
