@@ -114,7 +114,7 @@ public class WarpMageSkill1 extends BasicAttackSkill {
 
         // The damage source is marked ended up front, so hits come from the launched projectile
         // and not from this source.
-        this.damageSource.getContext().markEnded(true);
+        this.damageSource.markEnded(true);
     }
 
     protected void recordAspect() {

@@ -149,6 +149,14 @@ public final class SkillBuilder implements Attacker {
 		this.modifier.setMirrored(true);
 	}
 
+	/**
+	 * Marks the builder itself ended as a source (isFinished), for a skill whose hits come from the
+	 * projectile it launches; unlike markFinishedOnUse, the attacks it makes stay as they are.
+	 */
+	public final void markEnded(boolean ended) {
+		this.finished = ended;
+	}
+
 	public final SkillBuilder setEnabled(boolean enabled) {
 		modifier.setEnabled(enabled);
 		return this;
