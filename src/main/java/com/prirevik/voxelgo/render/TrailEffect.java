@@ -123,6 +123,8 @@ public final class TrailEffect extends LineRenderer {
          TrailPoint nextPoint = this.points.get(i - 1);
          this.totalLength += point.position.dst(nextPoint.position);
          if(this.totalLength > this.trailData.maxLength) {
+            // The segment to nextPoint goes with the points cut off below.
+            this.totalLength -= point.position.dst(nextPoint.position);
             while(true) {
                --i;
                if(i < 0) {
