@@ -571,11 +571,6 @@ public abstract class CraftingHelper {
 				// not needed.
 				player.setStringCounter("campaign_any_use", player.getStringCounter("campaign_any_use") + raidTicketsToConsume);
 
-				if (guild != null) {
-					final int staminaToUse = SupportUtils.getInfluenceGrantable(guild, staminaUsed);
-					SupportUtils.grantInfluence(player, guild, staminaToUse, false, "stamina spent");
-				}
-
 				final List<Object> adItemData = new ArrayList<>(plan.itemGains.size() + plan.resourceGains.size());
 				for (Map.Entry<ResourceType, Integer> resourceGain : plan.resourceGains.entrySet()) {
 					final ResourceType resource = resourceGain.getKey();
