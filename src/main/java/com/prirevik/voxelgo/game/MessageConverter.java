@@ -137,6 +137,8 @@ public abstract class MessageConverter {
 		result.setLocked(unit.locked);
 		result.setAscension(unit.ascension);
 		result.setEquipment(unit.equipment);
+		// The subclass map first: setting it clears the map, and setFaction fills its default slot.
+		result.setSubclassFactions(unit.subclassFactions);
 		result.setFaction(unit.faction);
 		result.setStance(unit.stance);
 		result.setDormant(unit.dormant);
@@ -148,7 +150,6 @@ public abstract class MessageConverter {
 				result.addFactionEffect(factionEffect.getKey(), effect);
 			}
 		}
-		result.setSubclassFactions(unit.subclassFactions);
 		for (Entry<ResourceType, Long> entry : unit.resourceTotals.entrySet()) {
 			result.addResource(entry.getKey(), entry.getValue());
 		}
