@@ -240,7 +240,7 @@ public class DisplayDataUtil {
         addProjectile(AttackVariant.TUBBY_TRAVELLER_1.name(), ParticleEffect2.PandaMage_skill1_prj);
         addProjectile(AttackVariant.TUBBY_TRAVELLER_2.name(), ParticleEffect2.PandaMage_skill2_newprojectile);
         addProjectile(AttackVariant.SOUL_PHOENIX_SKILL_1.name(), ParticleEffect2.HeartPhoenix_skill1_heartbeam);
-        addProjectile(AttackVariant.CRIMSON_CULTIST_BASIC.name(), ParticleEffect2.GeodeHedgehog_Attack_Projectile);
+        addProjectile(AttackVariant.CRIMSON_CULTIST_BASIC.name(), ParticleEffect2.BloodMage_AttackProjectile);
         addProjectile(AttackVariant.CRIMSON_CULTIST_2_PROJ.name(), ParticleEffect2.BloodMage_KnifeProjectile);
         addProjectile(AttackVariant.SHINY_SPINY_BASIC.name(), ParticleEffect2.GeodeHedgehog_Attack_Projectile);
         addProjectile(AttackVariant.SHINY_SPINY_SKILL_1.name(), ParticleEffect2.GeodeHedgehog_Skill01_Projectile);
@@ -310,8 +310,8 @@ public class DisplayDataUtil {
         addHero(UnitType.KATNISS, "world/units/katniss2/export/Katniss2.p3db", "base/units/unit_katniss", "Katniss2");
         addHero(UnitType.WANDERING_SWORD, "world/units/turtle_samurai/export/TurtleSamurai.p3db", "base/units/unit_turtle_samurai", "TurtleSamurai");
         addHero(UnitType.SIZZLE_PHOENIX, "world/units/spark_phoenix/export/SparkPhoenix.p3db", "base/units/unit_sizzle_phoenix", "SparkPhoenix");
-        addNpc(UnitType.NPC_TENTACLE_RANGED, "world/units/tentacle/export/Tentacle.p3db", "base/units/unit_melee_tentacle", "Tentacle");
-        addNpc(UnitType.NPC_TENTACLE_MELEE, "world/units/tentacle/export/Tentacle.p3db", "base/units/unit_npc_tentacle_ranged", "Tentacle");
+        addNpc(UnitType.NPC_TENTACLE_RANGED, "world/units/tentacle/export/Tentacle.p3db", "base/units/unit_npc_tentacle_ranged", "Tentacle");
+        addNpc(UnitType.NPC_TENTACLE_MELEE, "world/units/tentacle/export/Tentacle.p3db", "base/units/unit_melee_tentacle", "Tentacle");
         addProjectile(AttackVariant.SIZZLE_PHOENIX_BASIC.name(), ParticleEffect2.SparkPhoenix_attack_fireball_proj);
         addProjectile(AttackVariant.SIZZLE_PHOENIX_ACTIVE.name(), ParticleEffect2.SparkPhoenix_skill1_fireball_proj);
         addProjectile(AttackVariant.SIZZLE_PHOENIX_ORB.name(), ParticleEffect2.SparkPhoenix_skill2_fireball_proj);
