@@ -115,6 +115,6 @@ final class EpicGearPolishButton extends RepeatClickListener {
 
     @Override
     protected final float getFastestInterval() {
-        return 0.075f;
+        return 0.025f;
     }
 }
