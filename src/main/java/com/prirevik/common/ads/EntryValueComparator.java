@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * Compares map entries by their values, ascending or descending.
  */
-public final class EntryValueComparator implements Comparator {
+final class EntryValueComparator implements Comparator {
     private boolean ascending;
 
-    public EntryValueComparator(final boolean ascending) {
+    EntryValueComparator(final boolean ascending) {
         this.ascending = ascending;
     }
 

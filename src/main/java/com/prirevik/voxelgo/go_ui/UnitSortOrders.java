@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.common.ads.EntryValueComparator;
 import com.prirevik.voxelgo.game.combat.ByLevelComparator;
 import com.prirevik.voxelgo.game.data.SortOption;
 import com.prirevik.voxelgo.game.data.quests.RewardComparator;
@@ -138,8 +137,7 @@ public abstract class UnitSortOrders {
         new RewardComparator();
         byCryptMemberOrder = new IndexComparator();
         byTeamPower = new UnitRoleTankFirstComparator();
-        // Entries in ascending order of their values.
-        byMapEntry = new EntryValueComparator(true);
+        byMapEntry = new EntryValueComparator();
         bySpeed = new ChallengeFinesseFirstAltComparator();
         byDisplay = new UnitDisplayComparator();
         bySelection = new UnitSelectionComparator();
@@ -349,6 +347,22 @@ public abstract class UnitSortOrders {
             CryptMemberSummary left = (CryptMemberSummary)arg0;
             CryptMemberSummary right = (CryptMemberSummary)arg1;
             return Integer.compare(right.score, left.score);
+        }
+    }
+
+    /**
+     * (unit, mode) entries by the unit's energy in that mode, highest first as byPower orders
+     * power, then in the default order.
+     */
+    static final class EntryValueComparator implements Comparator<Map.Entry<UnitData, BattleMode>> {
+        @Override
+        public final int compare(Map.Entry<UnitData, BattleMode> left, Map.Entry<UnitData, BattleMode> right) {
+            final int leftEnergy = left.getKey().getStatMax(left.getValue());
+            final int rightEnergy = right.getKey().getStatMax(right.getValue());
+            if (leftEnergy != rightEnergy) {
+                return Integer.compare(rightEnergy, leftEnergy);
+            }
+            return byDefault.compare(left.getKey(), right.getKey());
         }
     }
 }
