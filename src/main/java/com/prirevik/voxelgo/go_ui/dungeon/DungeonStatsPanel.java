@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -265,9 +266,8 @@ public final class DungeonStatsPanel extends Table {
         rewardsTable.row();
 
         ArrayList<RewardDrop> rewards = new ArrayList<>();
-        // Item drops merge by item type. The first drop of a type is stored as it is and later
-        // quantities are added into that same object, so the RewardDrop inside the floor's reward
-        // list is changed too.
+        // Item drops merge by item type, into a copy of the first drop of each type, so the floor's
+        // own reward list stays as it is when the panel is built again.
         Map<LootItemKind, RewardDrop> items = new HashMap<>();
 
         for (DungeonFloorLogData data : dungeonHistory.logs) {
@@ -280,9 +280,7 @@ public final class DungeonStatsPanel extends Table {
 
                         drop.quantity += reward.quantity;
                     } else {
-                        // Drops are not copied here. A second constructor call on the same history
-                        // would sum quantities again on top of earlier totals.
-                        items.put(reward.itemType, reward);
+                        items.put(reward.itemType, AdNetwork.copy(reward));
                     }
                 }
             }
@@ -370,7 +368,7 @@ public final class DungeonStatsPanel extends Table {
 
                         existingDrop.quantity += reward.quantity;
                     } else {
-                        aggregationMap.put(reward.resourceType, reward);
+                        aggregationMap.put(reward.resourceType, AdNetwork.copy(reward));
                     }
                 }
             }
