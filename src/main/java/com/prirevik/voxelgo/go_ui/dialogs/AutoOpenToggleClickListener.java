@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
@@ -20,7 +21,7 @@ final class AutoOpenToggleClickListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        SupportUtils.game.getUser().setAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
+        ServerRequests.setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().hasAccountFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
         button.toggle();
     }
 }
