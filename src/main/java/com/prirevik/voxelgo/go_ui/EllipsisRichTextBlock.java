@@ -139,7 +139,7 @@ public final class EllipsisRichTextBlock extends RichTextBlock {
                             lastLabel.setText(temp);
                         }
                     } else {
-                        lastLabel.setText(lastLabel.getText() + temp);
+                        lastLabel.setText(lastLabel.getText() + " " + temp);
                         extraLabel.setText(extraLabel.getText());
                         painterTable.add(extraLabel);
                     }

@@ -258,7 +258,7 @@ public class RichTextBlock extends Table {
                             lastLabel.setText(temp);
                         }
                     } else {
-                        lastLabel.setText(lastLabel.getText() + temp);
+                        lastLabel.setText(lastLabel.getText() + " " + temp);
                         extraLabel.setText(extraLabel.getText());
                         painterTable.add(extraLabel);
                     }
