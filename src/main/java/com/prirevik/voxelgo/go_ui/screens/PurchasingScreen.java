@@ -200,12 +200,13 @@ public class PurchasingScreen extends HeaderScrollScreen {
                }
 
                // an offer is hidden when another product's suffix contains its suffix
-               String otherSuffix = "-";
                boolean hasDuplicate = false;
                Iterator<IapProduct> otherIterator = this.gameContext.getIapProducts().products.iterator();
 
                while(otherIterator.hasNext()) {
                   IapProduct other = otherIterator.next();
+                  // A product without the prefix has no suffix.
+                  String otherSuffix = "-";
                   if(other.productId.contains("com.prirevik.portalquest.")) {
                      otherSuffix = other.productId.split("com.prirevik.portalquest.")[1];
                   }
