@@ -180,7 +180,7 @@ public final class WarRewardDialog extends BaseDialog {
         }
         else {
             scrollPane.setSmoothScrolling(false);
-            scrollPane.scrollTo(UiIconPaths.scaleDp(150), 0, 0, 0, true, false);
+            scrollPane.scrollTo(UiIconPaths.widthPercent(150), 0, 0, 0, true, false);
             showRewards(entry);
         }
     }
