@@ -32,7 +32,7 @@ final class UserDeleteListener extends ChangeListener {
         } else {
             ChoiceDialog choiceDialog;
             (choiceDialog = new ChoiceDialog()).setFirstText(UiResources.CANCEL);
-            choiceDialog.setSecondText("Overwrite");
+            choiceDialog.setSecondText("Delete");
             choiceDialog.setMessage("Are you sure you want to delete this user?");
             // The handle is resolved now, so the confirmed delete acts on this file even if the
             // field text changes while the dialog is open.
