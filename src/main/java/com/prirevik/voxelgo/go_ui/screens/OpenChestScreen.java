@@ -125,7 +125,7 @@ public class OpenChestScreen extends HeaderScrollScreen {
       // screen with 226px slots gives 4.
       int columns = Math.min((int)((float)Gdx.graphics.getWidth() / (chestSlotSize + UiIconPaths.scaleDp(10.0F))), 5);
       // Above 10 items, five columns are forced even on narrow screens so the grid stays shorter.
-      if(this.chestResult.items.size() > 10) {
+      if(this.pendingItems.size() > 10) {
          columns = 5;
       }
 
@@ -188,7 +188,7 @@ public class OpenChestScreen extends HeaderScrollScreen {
       ChestTapListener tapListener = new ChestTapListener(this);
       chestTable.addListener(tapListener);
       // Above 20 items the grid can overflow, so a bouncing arrow is shown that scrolls down.
-      if(this.chestResult.items.size() > 20) {
+      if(this.pendingItems.size() > 20) {
          Table arrowTable = new Table();
          BounceStack scrollArrow = new BounceStack();
          scrollArrow.add(new Image(this.skin.getDrawable("base/retheme/filter_arrow"), Scaling.fit));
