@@ -179,7 +179,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
       chestTable.setTouchable(Touchable.enabled);
       chestTable.addListener(new ChestTouchListener(this));
       // Past 20 rewards the slots need more than four rows, so an arrow is offered to scroll down.
-      if(this.rewards.size() > 20) {
+      if(this.rewards.size() + this.shards.size() > 20) {
          Table arrowTable = new Table();
          BounceStack arrowButton = new BounceStack();
          arrowButton.add(new Image(this.skin.getDrawable("base/retheme/filter_arrow"), Scaling.fit));
