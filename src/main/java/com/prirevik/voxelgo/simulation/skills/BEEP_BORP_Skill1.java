@@ -30,9 +30,9 @@ public class BEEP_BORP_Skill1 extends CastingSkill {
         for (BattleUnit binState : getValidTargets()) {
             if (binState != null) {
                 // X and Y are percentages: a target with 2000 max HP and X = 5 takes 100. Y
-                // replaces X when the status check is ACTIVE.
+                // replaces X when the status check holds (applied or full).
                 float damageAmount = binState.getMaxHP() * (0.01f * SkillStats.getStatX(this));
-                if (BuffHelper.rollUnitBuffResult(binState, this) == BuffResult.ACTIVE) {
+                if (BuffHelper.rollUnitBuffResult(binState, this) != BuffResult.NONE) {
                     damageAmount = binState.getMaxHP() * (0.01f * SkillStats.getStatY(this));
                 }
                 // Damage lands 250 ms later as a queued dual-target effect.
