@@ -665,6 +665,14 @@ public final class SupportUtils {
     }
 
     /**
+     * @return the ember shard type a quest gives at the guild's ember reward perk level: a fragment
+     * below level 1, as without a guild, else the type that level stands for.
+     */
+    public static EmberShardType getEmberShardDrop(int perkLevel) {
+        return perkLevel <= 0 ? EmberShardType.FRAGMENT : getEmberShardType(perkLevel);
+    }
+
+    /**
      * @return the player's facts that go with a report or a help request to the support desk; the
      * caller may add to the map.
      */

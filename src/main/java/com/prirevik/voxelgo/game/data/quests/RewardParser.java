@@ -253,7 +253,7 @@ public final class RewardParser {
         drop.emberShardData.type = reward.emberType;
         drop.emberShardData.accountLevelSnapshot = player != null ? player.getLevel() : 1;
         if (AdNetwork.isEmberShard(drop)) {
-        	drop.emberShardData.type = guild == null ? EmberShardType.FRAGMENT : SupportUtils.getEmberShardType(guild.getStat(GuildPerk.IMPROVED_EMBERSHARD_REWARD));
+        	drop.emberShardData.type = guild == null ? EmberShardType.FRAGMENT : SupportUtils.getEmberShardDrop(guild.getStat(GuildPerk.IMPROVED_EMBERSHARD_REWARD));
         }
         drop.showCategory = reward.shardType != ShardType.NONE;
         if (reward.quantity instanceof Number) {
