@@ -312,7 +312,7 @@ public abstract class SkillInstance
     protected final Array<BattleUnit> getNearbyUnits() {
         // The obtained array is not kept; the returned array comes from TargetSelector.
         GdxPools.obtainArray();
-        return TargetSelector.findAllies(this.owner);
+        return TargetSelector.findOpposing(this.owner);
     }
 
     /**
