@@ -1310,7 +1310,7 @@ public abstract class SkillInstance
                 }
                 break;
             case ALLIES:
-                targetGroupArray = TargetSelector.findAllies(this.owner, TargetPredicates.notSelf);
+                targetGroupArray = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf);
                 addToUnits(amount, targetGroupArray);
                 break;
             case SELF:
