@@ -68,7 +68,7 @@ public abstract class ValueWidget<T> extends BounceStack implements InfoAnchor {
      */
     protected static UnitData fromItemMessage(LootItemKind itemKind) {
         UnitData ud = new UnitData();
-        UnitType unitType = ItemStats.getHeroOrStoneUnit(itemKind);
+        UnitType unitType = ItemStats.getUnitForItem(itemKind);
         int stars = ( ItemStats.getCategory(itemKind) == ItemCategory.HERO) ? UnitStats.getStartingStars(unitType) : 0;
         int level = (ItemStats.getCategory(itemKind) == ItemCategory.HERO) ? 1 : 0;
         ud.setUnitType(unitType);
