@@ -3160,7 +3160,7 @@ public class DungeonHelper {
     }
 
     public static int getModeMaxFloors(final BattleMode gameMode) {
-        return DungeonStats.getDepthCount(gameMode);
+        return DungeonStats.getDefaultFloors(gameMode);
     }
 
     public static boolean isModeAvailable(final Player playerProfile, final BattleMode gameMode) {
