@@ -54,8 +54,8 @@ final class FatherForestSkill2Handler implements HitListener {
             // The same percentage is recomputed against the target's max HP, replacing barkShield.
             this.owner.barkShield = SkillBuilder.fixedDamage(SkillInstance.percentToFraction(SkillStats.getStatY(this.owner) + (this.owner.chainedSkill != null ? SkillStats.getStatY(this.owner.chainedSkill) : 0.0f)) * inBounds.getMaxHP());
             CombatHelper.applyFromSkill(this.owner.owner, inBounds, this.owner.barkShield, this.skill);
-            EventBus.send(EffectFactory.createTargetConfig(inBounds, ParticleEffect2.Ent_Skill2_Impactground));
-            EventBus.send(EffectFactory.createTargetConfig(inBounds, ParticleEffect2.Ent_Skill2_Impactglow));
+            EventBus.send(EffectFactory.createTimingState(inBounds, ParticleEffect2.Ent_Skill2_Impactground));
+            EventBus.send(EffectFactory.createTimingState(inBounds, ParticleEffect2.Ent_Skill2_Impactglow));
         }
     }
 }
