@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.common.specialevent.SpecialEventManager;
 import com.prirevik.common.specialevent.rewards.EventChestData;
 import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.net.client.Message;
@@ -407,9 +408,9 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         boolean canUseEvent = false;
         EventChestData<ResourceType, RewardDrop, EventChestStats> chestData = this.eventData.getFirstReward();
         if (chestData != null) {
-            // The event chest is offered only when there is an event chest and purchaseBundle
-            // returns true for the current user and config.
-            canUseEvent = EventSchedules.purchaseBundle(SupportUtils.game.getUser(), chestData.getManager(), this.eventData.eventConfig);
+            // The event chest is offered only when there is an event chest and its event is active
+            // for the current user at the config's time, checked strictly as a bundle purchase is.
+            canUseEvent = SpecialEventManager.isActiveWithFilter(SupportUtils.game.getUser(), chestData.getManager(), this.eventData.startTime, true);
         }
 
         ChestPanel eventChest = null;
