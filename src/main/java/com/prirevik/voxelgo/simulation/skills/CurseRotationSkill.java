@@ -25,7 +25,7 @@ public class CurseRotationSkill extends Skill1ChannelingSkill {
 	protected final void clearPrimaryTargeting() {
 		primaryProfile.addFilter(TargetSelector.inBounds);
 		primaryProfile.addFilter(ConeFilter.ofAngle(60.0F).setInUse(false));
-		setAlwaysCastable(false);
+		primaryProfile.setRequiresTarget(true);
 	}
 
 	protected final void onInit() {

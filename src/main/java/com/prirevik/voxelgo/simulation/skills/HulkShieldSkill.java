@@ -19,7 +19,7 @@ public class HulkShieldSkill extends CastingSkill {
 	protected final void clearPrimaryTargeting() {
 		this.primaryProfile.addFilter(TargetSelector.inBounds);
 		this.primaryProfile.setPicker(TargetingPresets.frontFirst);
-		this.setAlwaysCastable(false);
+		this.primaryProfile.setRequiresTarget(true);
 	}
 
 	/**

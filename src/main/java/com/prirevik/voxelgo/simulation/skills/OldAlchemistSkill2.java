@@ -31,7 +31,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
             this.skillBuilder = SkillBuilder.create(chainedSkill, com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY);
             // With a chained skill the cast is no longer always castable and waits on the normal
             // cast conditions.
-            this.setAlwaysCastable(false);
+            this.primaryProfile.setRequiresTarget(true);
         }
         this.damageSource.addPostListener(new OldAlchemistAttackListener(this));
     }

@@ -65,7 +65,7 @@ extends TagTeamSkill {
         this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
         this.primaryProfile.setRequiresTarget(true);
         // Needs a target and cannot be cast without one.
-        this.setAlwaysCastable(false);
+        this.primaryProfile.setRequiresTarget(true);
     }
 
     @Override

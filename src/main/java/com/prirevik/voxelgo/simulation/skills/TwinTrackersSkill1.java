@@ -63,7 +63,7 @@ extends TagTeamSkill {
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(TargeterFactory.closestTargeter);
         // Unlike TagTeamTargetSkill, this can always be cast even without a target.
-        this.setAlwaysCastable(true);
+        this.primaryProfile.setRequiresTarget(false);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class VALKYRIE_Skill1 extends CastingSkill {
         primaryProfile.addFilter(TargetSelector.selfOrEnemy);
         primaryProfile.addFilter(TargetPredicates.backRow);
         // Not always castable, so the cast depends on finding a valid target.
-        setAlwaysCastable(false);
+        primaryProfile.setRequiresTarget(true);
     }
 
     @Override

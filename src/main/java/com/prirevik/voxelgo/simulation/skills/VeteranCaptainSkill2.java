@@ -24,7 +24,7 @@ public class VeteranCaptainSkill2 extends CastingSkill {
         primaryProfile.setEnabled(true);
         primaryProfile.addFilter(TargetSelector.inBounds);
         primaryProfile.setPicker(TargetingPresets.ascendingScore);
-        setAlwaysCastable(true);
+        primaryProfile.setRequiresTarget(false);
     }
 
     @Override
