@@ -553,7 +553,7 @@ public class UnitView extends ParticleEffectGroup {
     }
 
     private boolean hasMultiBar() {
-        return UnitStats.hasMultipleHealthBars(unit.getUnitType());
+        return UnitStats.usesGenericSkills(unit.getUnitType());
     }
 
     private boolean buildMultiBars() {
