@@ -54,7 +54,7 @@ public final class CalendarRewardCell extends RewardDayCell {
    @Override
    protected final RewardDrop getReward(Player player, int day) {
       // Falls back to the event's data only when the calendar has no reward for this day.
-      RewardDrop drop = (RewardDrop)player.getCalendar(this.calendarId).getRewards().get(day);
+      RewardDrop drop = (RewardDrop)player.getItemMap(this.calendarId).getItems().get(day);
       if(drop != null) {
          return drop;
       }
