@@ -280,9 +280,9 @@ public class DungeonReviveScreen extends HeroChooser {
 
 	@Override
 	public final HeroChooserPanel2 createSlotGroup() {
-		int active = StateConstants.MODE_INACTIVE;
+		int active = StateConstants.STATE_B;
 		if (active2)
-			active = StateConstants.MODE_ACTIVE;
+			active = StateConstants.STATE_C;
 		// The slot panel is built only once. Later calls return the cached heroSlots, so a change
 		// to active2 afterwards does not reach it.
 		if (this.heroSlots == null) {
