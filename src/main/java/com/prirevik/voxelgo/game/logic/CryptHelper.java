@@ -89,7 +89,7 @@ public abstract class CryptHelper {
         if ( outcome == CombatOutcome.WIN ) {
             int pointsFromKills = 0;
             for ( Hero unit : defenders ) {
-                pointsFromKills += unit.getFortressPoints();
+                pointsFromKills += unit.getPower();
             }
             // Fortress points are only granted when the defenders yield a positive total, so no
             // zero grant gets logged.
