@@ -313,10 +313,9 @@ public abstract class EventSchedules {
     }
 
     public static SpecialEvent<EventType> getActiveContest() {
-        // Looks CONTEST_LEAD_TIME ahead, so a contest can be returned before its reward window
-        // opens.
+        // A contest is still returned for one day after its end (findEventAt's buffer).
         return eventStore.findEventAt(EventType.CONTEST, SupportUtils.game.getUser().getShardId(),
-                EventRewards.CONTEST_LEAD_TIME);
+                EventRewards.ONE_DAY_MILLIS);
     }
 
     public static SpecialEvent<EventType> getActiveLoginEvent() {
