@@ -14,7 +14,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
-import com.prirevik.common.specialevent.components.GiftLimitComponent;
+import com.prirevik.common.specialevent.rule.PurchaseRule;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.dialogs.GiftDataCallback;
 import com.prirevik.voxelgo.game.specialevent.EventType;
@@ -69,8 +69,8 @@ public final class CashFriendBuyWindow extends BaseDialog {
 
     // Integer.MAX_VALUE when the event sets no gift limit
     static int getGiftLimit(SpecialEvent event) {
-        GiftLimitComponent limit = (GiftLimitComponent) event.getComponent(GiftLimitComponent.class);
-        return limit != null ? limit.getLimit() : Integer.MAX_VALUE;
+        PurchaseRule limit = (PurchaseRule) event.getComponent(PurchaseRule.class);
+        return limit != null ? limit.getMaxRewardTimes() : Integer.MAX_VALUE;
     }
 
     /**
