@@ -21,8 +21,9 @@ import org.junit.Test;
 
 /**
  * The player's item counts are kept in maps keyed by item kind: a key mapped to null is a mapping,
- * the map walks its keys by ordinal, a copy or a serialized map holds the same mappings, and
- * changes made through its key, value and entry views reach the map.
+ * the map walks its keys by ordinal, a copy or a serialized map holds the same mappings, changes
+ * made through its key, value and entry views reach the map, and an entry reads its slot's
+ * current value.
  */
 public class IdMapTest {
 
@@ -101,5 +102,31 @@ public class IdMapTest {
         expected.put(LootItemKind.messageType7, 20);
         assertEquals(expected, counts);
         assertEquals(1, counts.size());
+    }
+
+    @Test
+    public void entriesReadTheCurrentValueOfTheirSlot() {
+        // The forge cost check walks the cost map's entries and reads each count.
+        final IdMap<LootItemKind, Integer> costs = new IdMap<>(LootItemKind.class);
+        costs.put(LootItemKind.messageType7, 30);
+        costs.put(LootItemKind.messageType8, 5);
+        costs.put(LootItemKind.NONE, null);
+
+        final Map<LootItemKind, Integer> read = new HashMap<>();
+        Map.Entry<LootItemKind, Integer> stone = null;
+        for (final Map.Entry<LootItemKind, Integer> entry : costs.entrySet()) {
+            read.put(entry.getKey(), entry.getValue());
+            if (entry.getKey() == LootItemKind.messageType7) {
+                stone = entry;
+            }
+        }
+        final Map<LootItemKind, Integer> expected = new HashMap<>();
+        expected.put(LootItemKind.messageType7, 30);
+        expected.put(LootItemKind.messageType8, 5);
+        expected.put(LootItemKind.NONE, null);
+        assertEquals(expected, read);
+
+        costs.put(LootItemKind.messageType7, 40);
+        assertEquals(Integer.valueOf(40), stone.getValue());
     }
 }

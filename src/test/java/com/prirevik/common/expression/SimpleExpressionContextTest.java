@@ -7,8 +7,8 @@ import org.junit.Test;
 
 /**
  * The variables a stats formula reads: a name put twice keeps its last value, a name never put
- * reads 0, the table grows past its first slots, and obtaining the thread's context again empties
- * it.
+ * reads 0 (also when every slot is taken), the table grows past its first slots, and obtaining
+ * the thread's context again empties it.
  */
 public class SimpleExpressionContextTest {
 
@@ -30,5 +30,16 @@ public class SimpleExpressionContextTest {
         context.put("v5", 1);
         assertEquals(1.0, context.lookupVariable("v5"), 0.0);
         assertEquals(0.0, context.lookupVariable("v6"), 0.0);
+    }
+
+    @Test
+    public void aNameNeverPutReadsZeroWhenEverySlotIsTaken() {
+        // A fresh context has 8 slots; the eighth name leaves no end marker behind it.
+        final SimpleExpressionContext context = new SimpleExpressionContext();
+        for (int i = 0; i < 8; i++) {
+            context.put("v" + i, i + 1);
+        }
+        assertEquals(8.0, context.lookupVariable("v7"), 0.0);
+        assertEquals(0.0, context.lookupVariable("unbound"), 0.0);
     }
 }

@@ -13,7 +13,8 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 /**
  * Special event reward multipliers: tiers applied to the same item stack, an item is looked up
  * under the default resource, a resource under the default item, the secondary (currency) table
- * is the fallback, a missing filter means everything, and no entry means 1.
+ * is the fallback, a missing filter means everything, no entry means 1, and discounts on a
+ * resource or a currency stack as item ones do.
  */
 public class MultiplierTableTest {
 
@@ -43,5 +44,20 @@ public class MultiplierTableTest {
         assertEquals(0.9, all.getMultiplier(spray, ResourceType.DEFAULT, ResourceType.DEFAULT), 1e-9);
         assertEquals(0.9, all.getMultiplier(LootItemKind.DEFAULT, ResourceType.GOLD, ResourceType.GOLD), 1e-9);
         assertEquals(0.9, all.getMultiplier(spray, ResourceType.GOLD, ResourceType.GOLD), 1e-9);
+    }
+
+    @Test
+    public void resourceAndCurrencyMultipliersStackLikeItemOnes() {
+        // Two discount rules on the same merchant, or one registered twice, multiply in one table.
+        final LootItemKind spray = LootItemKind.cachedValues()[2500];
+        final MultiplierTable<LootItemKind, ResourceType> table =
+                new MultiplierTable<>(LootItemKind.DEFAULT, ResourceType.DEFAULT);
+        table.apply(new TierMultiplier(0.5, 1), NO_ITEMS, Collections.singleton(ResourceType.GOLD),
+                Collections.singleton(ResourceType.DIAMONDS));
+        table.apply(new TierMultiplier(0.8, 2), NO_ITEMS, Collections.singleton(ResourceType.GOLD),
+                Collections.singleton(ResourceType.DIAMONDS));
+
+        assertEquals(0.4, table.getMultiplier(LootItemKind.DEFAULT, ResourceType.GOLD, ResourceType.GOLD), 1e-9);
+        assertEquals(0.4, table.getMultiplier(spray, ResourceType.DIAMONDS, ResourceType.DIAMONDS), 1e-9);
     }
 }
