@@ -13,12 +13,14 @@ import org.junit.Test;
 
 /**
  * Vector3 tweens as the client registers them: a tween moves only the components its code names,
- * and the codes are an enumeration, so Z (3) is not X with Y.
+ * and the codes are an enumeration, so Z (3) is not X with Y. A whole-vector tween (how skills
+ * move and scale units) is half way on each axis half way through.
  */
 public class Vector3AccessorTest {
 
     private static final int Z = 3;
     private static final int XZ = 5;
+    private static final int XYZ = 7;
 
     @BeforeClass
     public static void register() {
@@ -49,5 +51,16 @@ public class Vector3AccessorTest {
         assertEquals(1f, position.x, 1e-5f);
         assertEquals(2f, position.y, 1e-5f);
         assertEquals(-4f, position.z, 1e-5f);
+    }
+
+    @Test
+    public void aWholeVectorTweenMovesEachAxisFromItsOwnValue() {
+        final Vector3 scale = new Vector3(1f, 2f, 3f);
+        final TweenManager manager = new TweenManager();
+        Tween.to(scale, XYZ, 1f).target(11f, 22f, 33f).ease(Linear.INOUT).start(manager);
+        manager.update(0.5f);
+        assertEquals(6f, scale.x, 1e-5f);
+        assertEquals(12f, scale.y, 1e-5f);
+        assertEquals(18f, scale.z, 1e-5f);
     }
 }
