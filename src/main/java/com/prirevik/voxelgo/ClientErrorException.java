@@ -6,9 +6,10 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.errors.ActionError;
 
 /**
- * Checked exception that carries an ActionError and its text arguments.
+ * Exception that carries an ActionError and its text arguments; unchecked, since the grants that
+ * throw it don't declare it while their callers catch it.
  */
-public final class ClientErrorException extends Exception {
+public final class ClientErrorException extends RuntimeException {
    private static final long serialVersionUID = 1L;
    private final ActionError errorCode;
    private final String[] args;
