@@ -115,6 +115,8 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
 
     private EventDAO eventTracker;
 
+    private final com.helpshift.i.e.a.d_2 timestampHeaders = new com.helpshift.i.e.a.d_2();
+
     public AndroidPlatform(Context context, String appId, String domain, String platformName) {
         this.appContext = context;
         this.appId = appId;
@@ -247,6 +249,11 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     @Override
     public final EtagStore getProfileStore() {
         return SdkComponents.getInstance().settings;
+    }
+
+    @Override
+    public final com.helpshift.i.e.a.d_2 t() {
+        return this.timestampHeaders;
     }
 
     @Override

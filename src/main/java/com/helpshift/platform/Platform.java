@@ -102,6 +102,11 @@ public interface Platform {
 
     DataSerializer getDataSerializer();
 
+    /**
+     * The timestamp headers that keep the server clock's offset for requests.
+     */
+    com.helpshift.i.e.a.d_2 t();
+
     IdentityDAO getIdentityDAO();
 
     DeviceDAO getDeviceDAO();

@@ -75,6 +75,19 @@ public class BaseTextField extends TextField {
    /**
     * Only digits can be typed while on.
     */
+   /**
+    * Draws the text with a copy of the style's font at the given size; as the asset manager's sized
+    * fonts, the copy is the font's file at scale size / 20.
+    */
+   public void setFontSize(float size) {
+      TextFieldStyle style = new TextFieldStyle(this.getStyle());
+      BitmapFont font = style.font;
+      style.font = new BitmapFont(new BitmapFont.BitmapFontData(font.getData().fontFile, font.getData().flipped), font.getRegions(), font.usesIntegerPositions());
+      style.font.getData().setScale(size / 20.0F);
+      style.font.getData().markupEnabled = font.getData().markupEnabled;
+      this.setStyle(style);
+   }
+
    public void setNumericOnly(boolean numericOnly) {
       this.setTextFieldFilter(numericOnly?new TextFieldFilter.DigitsOnlyFilter():null);
    }

@@ -26,6 +26,8 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
    private float smoothing = 2.0F;
    private Map<Object, TextRegion> regions = new HashMap();
    private DistanceFieldShader shader;
+   /** Whether the platform's own editor may input into this field (WidgetFactory turns it off). */
+   private boolean nativeInputEnabled = true;
 
    public DistanceFieldTextField(String text, TextFieldStyle style, TweenManager tweenManager, DistanceFieldShader shader) {
       super(text, style, tweenManager);
@@ -198,6 +200,10 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
 
    public final void clearAll() {
       this.reset();
+   }
+
+   public final void setNativeInputEnabled(boolean enabled) {
+      this.nativeInputEnabled = enabled;
    }
 
    /**

@@ -192,6 +192,11 @@ public final class UiIconPaths {
         return (float) Gdx.graphics.getHeight() * percent * 0.01f;
     }
 
+    /** A percent of the screen's shorter side, so a square stays inside the screen either way up. */
+    public static float screenPercent(float percent) {
+        return (float) Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()) * percent * 0.01f;
+    }
+
     public static float getTopSafeInset() {
         PlatformBridge bridge = SupportUtils.game.getPlatform();
         if (bridge == null) return 0f;
@@ -424,6 +429,16 @@ public final class UiIconPaths {
     /** Height of the main menu's top bar (MainMenuScreen pads its map 40 dp from the top for it). */
     public static final float topBarHeight = UiIconPaths.scaleDp(40.0f);
     public static final float patternDp2_5 = UiIconPaths.scaleDp(2.5f);
+    /** Height of a pattern strip; like dp30. */
+    public static final float patternHeight = UiIconPaths.scaleDp(30.0f);
+    /** A pearl badge's size, like iconScale. */
+    public static final float pearlSize = UiIconPaths.scaleDp(45.0f);
+    /** Spacing below a full-screen panel, like the 20 dp pads of the panels above it. */
+    public static final float defaultSpacing = UiIconPaths.scaleDp(20.0f);
+    /** Padding a chest reward screen takes off below its chest (twice this, negative). */
+    public static final float edgePadding = UiIconPaths.scaleDp(10.0f);
+    /** How far below the chest a revealed reward starts, like dp50. */
+    public static final float itemDropOffset = UiIconPaths.scaleDp(50.0f);
 
     // The constants above fill the wide screen cache; it is cleared so it is computed again on first use.
     static {

@@ -116,6 +116,11 @@ public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> &
         return resources != null && stuffFilter.matchesAnyResource(resources);
     }
 
+    /** Whether the bonus names any game mode. */
+    public final boolean hasGameModes() {
+        return !gameModeFilter.getValues().isEmpty();
+    }
+
     public final StuffFilter<I, R, ?, ?> getStuffFilter() {
         return stuffFilter;
     }

@@ -140,6 +140,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
                 AndroidGooglePlusNetwork.this.cachedDrawables.put(ProfileDownloader.this.id, drawable);
                 android.arch.lifecycle.b imgSetter = ProfileDownloader.this.callback;
                 String friendId = ProfileDownloader.this.id;
+                imgSetter.setImage(friendId, drawable);
             }
         }
 
@@ -425,7 +426,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
     public void getProfileDrawable(String friendID, android.arch.lifecycle.b callback) {
         if (callback != null) {
             if (this.cachedDrawables.containsKey(friendID)) {
-                this.cachedDrawables.get(friendID);
+                callback.setImage(friendID, this.cachedDrawables.get(friendID));
             } else {
                 Person person = this.friends.get(friendID);
                 // A download starts only for a known friend who has an image URL. Each uncached

@@ -150,7 +150,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
       chestHolder.add(this.chestStack);
       Table chestTable = new Table();
       chestTable.add(chestHolder).expand().size(UiIconPaths.widthPercent(55.0F))
-         .padBottom(-UiIconPaths.standardPad * 2.0F)
+         .padBottom(-UiIconPaths.edgePadding * 2.0F)
          .padTop(UiIconPaths.heightPercent(18.0F))
          .top();
       this.rewardLayer = new RewardLayerTable(this);
@@ -254,7 +254,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
       RewardItemCard card = new RewardItemCard(this.skin, drop, isShard);
       Vector2 chestPosition = new Vector2();
       chestPosition = this.chestImage.localToStageCoordinates(chestPosition);
-      chestPosition.y -= UiIconPaths.cardDropOffset;
+      chestPosition.y -= UiIconPaths.itemDropOffset;
       // Zero-based slot index: the first revealed card goes to slot 0.
       card.setUserObject(Integer.valueOf(this.revealedCount - 1));
       this.pendingCards.add(card);

@@ -81,8 +81,8 @@ public final class UnitDisplayMode {
      * With widthDp(10) as the icon size, the spacing is that width minus scaleDp(6), so
      * neighbouring icons overlap slightly.
      */
-    private float iconSpacing = UiIconPaths.widthDp(10) - UiIconPaths.scaleDp(6);
-    private float iconSize = UiIconPaths.widthDp(10);
+    private float iconSpacing = UiIconPaths.widthPercent(10) - UiIconPaths.scaleDp(6);
+    private float iconSize = UiIconPaths.widthPercent(10);
     public boolean showBackground = true;
     /**
      * Defaults to true, so every mode draws a border unless a mode turns it off.

@@ -73,7 +73,7 @@ public final class ItemUnlockRule {
                 // runs when that fails.
                 if (bonus.matches(phases, kinds, sources)) {
                     applies = true;
-                } else if (checkSources && bonus.getStuffFilter().hasGameModes()) {
+                } else if (checkSources && bonus.hasGameModes()) {
                     for (BattleMode source : sources) {
                         if (bonus.containsGameMode(source)) {
                             applies = true;
