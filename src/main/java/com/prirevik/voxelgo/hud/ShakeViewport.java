@@ -49,6 +49,14 @@ public final class ShakeViewport extends ScreenViewport {
 		this.angleOffset = MathUtils.PI - jitter / 2f;
 	}
 
+	/** Ends the shake at once: the offset goes back to zero and advance no longer moves it. */
+	public final void stop() {
+		elapsed = duration + 1.0f;
+		shakeX = 0;
+		shakeY = 0;
+		update(getScreenWidth(), getScreenHeight(), true);
+	}
+
 	public final void advance(float delta) {
 		// Once the duration has passed, the last shakeX/shakeY stay as they were; advance no
 		// longer changes them.

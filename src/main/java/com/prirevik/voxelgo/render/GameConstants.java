@@ -33,6 +33,14 @@ public final class GameConstants {
     public static final int CURSED_COLOR = 3;
     /** Energy gained and lost (ENERGY, the fifth type), shown signed for each energy change. */
     public static final int FLOATING_TEXT_COLOR = 5;
+    /** Debug text (DEBUG, the fourth type): the one type shown at once, without the pop-in. */
+    public static final int IMMEDIATE = 4;
+
+    /**
+     * Animation index (the loop count a LabelIndexState carries) that only a replay plays; a live
+     * fight skips it. Senders use 0 for a plain play, so 2 stands apart from them.
+     */
+    public static final int REPLAY_ONLY_INDEX = 2;
 
     private GameConstants() {
     }

@@ -33,6 +33,8 @@ public final class ParticleEffectActor implements RenderItem {
     private Vector3 tmpVector;
     private boolean ignoresFreeze;
     private float speedScale;
+    /** Whether the effect goes where its owner goes, out of the scene too. */
+    private boolean followTarget;
 
     /**
      * A duration of -1 means no time limit, so the effect runs until it completes or is
@@ -70,6 +72,15 @@ public final class ParticleEffectActor implements RenderItem {
         return this.looping;
     }
 
+    /**
+     * A following effect ends once its owner is no longer visible, rather than looping on where
+     * the owner was.
+     */
+    public final ParticleEffectActor setFollowTarget(final boolean followTarget) {
+        this.followTarget = followTarget;
+        return this;
+    }
+
     @Override
     public final void render(final SceneRenderContext context) {
         PerfStats.markPause();
@@ -84,6 +95,9 @@ public final class ParticleEffectActor implements RenderItem {
         delta *= this.speedScale;
         PerfStats.markPause();
         try {
+            if (this.followTarget && this.owner != null && !this.owner.isVisible()) {
+                this.active = false;
+            }
             // the effect pauses while its owner is not interactable or is frozen by a cast
             boolean ignoreUpdates = false;
             if (this.owner != null) {

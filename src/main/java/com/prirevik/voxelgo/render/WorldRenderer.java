@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.render;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g3d.Environment;
@@ -1511,6 +1512,54 @@ public class WorldRenderer implements BattleListener {
     public final void clearHitEffects() {
         if (this.effects != null) {
             this.effects.clear();
+        }
+    }
+
+    /**
+     * Drops what the last fight left on screen, its combat text and hit debris, so the same battle
+     * can start again; the scene objects stay.
+     */
+    public final void reset() {
+        this.entityActors.begin();
+        for (int i = 0; i < this.entityActors.size; i++) {
+            Pair<GameEntity, Actor> pair = this.entityActors.get(i);
+            if (pair.getSecond() instanceof DamageLabel) {
+                // Done as the label's own tween would have done it, once the tween is killed.
+                this.tweens.killTarget(pair.getSecond());
+                new RemoveItemOnFinish(this, pair.getFirst(), (DamageLabel) pair.getSecond()).onEvent(aurelienribon.tweenengine.TweenCallback.COMPLETE, null);
+            }
+        }
+        this.entityActors.end();
+        clearHitEffects();
+    }
+
+    /** Stops the screen shake at once, putting the view back in its place. */
+    public final void stopCamera() {
+        SupportUtils.game.getViewport().stop();
+    }
+
+    /** Stops the shake and puts the battle camera back where the battle screen sets it up. */
+    public final void resetCamera() {
+        stopCamera();
+        if (this.renderContext.camera instanceof PerspectiveCamera) {
+            BattleScreen.setupCamera((PerspectiveCamera) this.renderContext.camera);
+            this.renderContext.camera.update();
+        }
+    }
+
+    /**
+     * Plays an animation on the entity's model, if it has one: looping, or loopCount times as
+     * AnimationPlayer.animate counts them.
+     */
+    public final void playAnimation(GameEntity entity, String animation, int loopCount, boolean loop) {
+        AnimationPlayer player = entity.getModel();
+        if (player == null) {
+            return;
+        }
+        if (loop) {
+            player.playLoop(animation, true);
+        } else {
+            player.animate(animation, loopCount);
         }
     }
 

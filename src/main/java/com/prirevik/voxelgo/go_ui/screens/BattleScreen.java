@@ -757,7 +757,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		if (mode != BattleMode.ROYAL_TOURNAMENT) {
 			resetUnitsForWave();
 		}
-		sceneRenderer.setTransitionDuration(2.5f);
+		sceneRenderer.showFadeIn(2.5f);
 		// The wave transition runs 2.5 s and its callback fires 1.25 s in, halfway through.
 		Tween wait = Tween.call(new LevelUpHandler(this)).delay(1.25f);
 		updater.add(wait);
