@@ -35,7 +35,7 @@ public class OpenSLAudio implements ExtendedAudio {
 	private AssetManager assetManager;
 	private boolean usesNuPlayer;
 
-	public OpenSLAudio (Context context, AndroidApplicationConfiguration config) {
+	public OpenSLAudio (Context context, OpenSLApplicationConfiguration config) {
 		registerSound("ogg", OggSound.class);
 
 		this.assetManager = context.getAssets();
