@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.go_ui.dialogs.TeamLevelUpScreen;
 import com.prirevik.voxelgo.go_ui.dialogs.VictoryPopup2;
 import com.prirevik.voxelgo.go_ui.dialogs.VipLevelUpScreen;
-import com.prirevik.voxelgo.simulation2.CollisionUtil.VictoryType;
+import com.prirevik.voxelgo.go_ui.dialogs.CollisionUtil.VictoryType;
 
 /**
  * Opens a dialog chosen by the event's feature value; values not in the table are ignored.

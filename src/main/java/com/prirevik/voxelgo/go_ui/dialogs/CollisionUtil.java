@@ -1,7 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 /**
- * Screen-edge values for the sliding panels (SlidePanel, SlidingPanel and their subclasses).
+ * Screen-edge values for the sliding panels (SlidePanel, SlidingPanel and their subclasses), and
+ * the victory styles of VictoryPopup2.
  */
 public final class CollisionUtil {
 
@@ -16,6 +17,16 @@ public final class CollisionUtil {
         public static final int RIGHT = 1;
 
         private Side() {
+        }
+    }
+
+    /**
+     * The style of a VictoryPopup2, named by the header artwork it shows.
+     */
+    public static final class VictoryType {
+        public static final String STANDARD = "base/retheme/main_header_victory";
+
+        private VictoryType() {
         }
     }
 }

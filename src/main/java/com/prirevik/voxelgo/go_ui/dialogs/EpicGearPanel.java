@@ -16,6 +16,8 @@ import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.LabeledEntityEvent;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -348,6 +350,15 @@ public final class EpicGearPanel extends BaseDialog {
             return "epic_stars_vitality_b";
         }
         return "epic_stars_vitality_c";
+    }
+
+    /**
+     * The star sound for one press of the polish or shine button, as an event for SoundManager's
+     * handler. It belongs to no world entity, so it plays as a plain UI sound; the panel is only
+     * the caller's handle.
+     */
+    static LabeledEntityEvent createResourceEvent(EpicGearPanel panel, ResourceType resource, GearRank rank) {
+        return EffectFactory.createLabeledEntityEvent(null, FrameSequences.getPath(starSoundName(resource, rank)));
     }
 
     int getStarCapacity() {

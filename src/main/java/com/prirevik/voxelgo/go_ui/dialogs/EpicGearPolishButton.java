@@ -4,6 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.go_ui.RepeatClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -36,10 +37,10 @@ final class EpicGearPolishButton extends RepeatClickListener {
             // Tracked on the panel so it can show polish added this session, independent of the
             // server round trip.
             this.owner.polishAdded += this.polishAmount;
-            // When sendToServer is false the cost is applied to local changes immediately so the
-            // displayed balance drops before any reply.
+            // The star sound plays unless the button was built as empty, as RepeatShineButton does
+            // for shine.
             if (!sendToServer) {
-                SupportUtils.game.getLocalChanges().apply(EpicGearPanel.getPolishCost(this.owner, ResourceType.EPIC_GEAR_POLISH, this.owner.gearTier));
+                EventBus.send(EpicGearPanel.createResourceEvent(this.owner, ResourceType.EPIC_GEAR_POLISH, this.owner.gearTier));
             }
             // Send the polish request to the server
             ServerRequests.addResourceToEpicGearStar(this.owner.gearHolder.getUnitType(), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH, (int)this.polishAmount);

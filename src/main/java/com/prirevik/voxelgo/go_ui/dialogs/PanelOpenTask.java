@@ -44,8 +44,8 @@ final class PanelOpenTask implements Runnable {
             UiIconPaths.runAfterDelay(this, 1.0F);
         } else {
             SupportUtils.game.getScreenManager().showScreen(this.target);
-            // onDisplayed is called only after the window has been added.
-            this.target.onDisplayed();
+            // The HUD is refreshed only after the screen has been added, as DeferredScreenShow does.
+            this.target.refreshHud();
         }
     }
 }

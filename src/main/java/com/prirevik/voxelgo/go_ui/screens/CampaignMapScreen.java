@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.go_ui.widgets.CampaignStageTable;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitRowTable;
 import com.prirevik.voxelgo.go_ui.dialogs.PurchaseDialog;
-import com.prirevik.voxelgo.go_ui.windows.PromptWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.StaminaPanel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -505,7 +505,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 	final void showPromptWindow() {
 		PromptCallback callback = new PromptCallback(this);
-		new PromptWindow(callback).show();
+		new StaminaPanel(callback).show();
 	}
 
 	/**
