@@ -6,8 +6,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.common.ads.Pair;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.parse.ParseException;
 import com.prirevik.common.stats.IBinaryStats;
@@ -24,7 +28,12 @@ import com.prirevik.voxelgo.game.data.embershards.EmberShardStats;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.PlayArea;
+import com.prirevik.voxelgo.game.data.crypt.CryptStats;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
@@ -444,6 +453,34 @@ public final class SupportUtils {
     }
 
     /**
+     * @return the rewards each member of the player's guild gets when the guild starts the timed
+     * perk, as the timed perk table lists them; none for other perks.
+     */
+    public static List<RewardDrop> getPerkRewards(Player player, GuildPerk perk) {
+        return GuildPerkStats.getItemRewards(perk);
+    }
+
+    /**
+     * @return the rewards each member of the guild gets when it starts the timed perk.
+     */
+    public static List<RewardDrop> getPerkRewards(Guild guild, GuildPerk perk) {
+        return GuildPerkStats.getItemRewards(perk);
+    }
+
+    /**
+     * Puts the perk levels into the guild's stats (a null map brings none; the stats the guild
+     * holds stay in force) and marks the guild as changed now, for those who watch its update time.
+     */
+    public static void applyPerkLevels(Guild guild, Map<GuildPerk, Integer> levels) {
+        if (levels != null) {
+            for (Map.Entry<GuildPerk, Integer> level : levels.entrySet()) {
+                guild.setStat(level.getKey(), level.getValue());
+            }
+        }
+        guild.setLastUpdate(TimeUtil.serverNow());
+    }
+
+    /**
      * Starts the guild's timed perk with the guild's influence; it runs for the perk's duration from now.
      *
      * @throws ClientErrorException where {@link #getPerkUpgradeError} names a reason it cannot be bought
@@ -811,5 +848,249 @@ public final class SupportUtils {
             direction.set(1.0f, 0.0f);
         }
         return a.getHitRadius() + b.getHitRadius() - distance;
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Campaign map paths
+     ---------------------------------------------------------------------*/
+
+    /*
+     * The campaign map layouts without a literal table in CampaignScreen.fillStatCurve: 19 points
+     * each (x, y pairs, relative to the map), along the path in order, inside the bounds of the
+     * literal tables there.
+     */
+    private static final float[] STAT_CURVE_1 = {0.026f, 0.528f, 0.089f, 0.465f, 0.128f, 0.502f, 0.184f, 0.512f, 0.238f, 0.594f, 0.29f, 0.542f, 0.322f, 0.549f, 0.351f, 0.618f, 0.393f, 0.643f, 0.448f, 0.609f, 0.485f, 0.533f, 0.532f, 0.613f, 0.571f, 0.608f, 0.63f, 0.66f, 0.693f, 0.595f, 0.736f, 0.652f, 0.8f, 0.66f, 0.831f, 0.66f, 0.888f, 0.573f};
+    private static final float[] STAT_CURVE_2 = {0.019f, 0.471f, 0.072f, 0.546f, 0.111f, 0.514f, 0.171f, 0.483f, 0.211f, 0.557f, 0.265f, 0.571f, 0.322f, 0.53f, 0.357f, 0.442f, 0.403f, 0.488f, 0.464f, 0.46f, 0.509f, 0.454f, 0.548f, 0.413f, 0.584f, 0.437f, 0.638f, 0.478f, 0.672f, 0.444f, 0.72f, 0.368f, 0.766f, 0.455f, 0.812f, 0.529f, 0.843f, 0.443f};
+    private static final float[] STAT_CURVE_3 = {0.028f, 0.5f, 0.072f, 0.561f, 0.128f, 0.59f, 0.193f, 0.572f, 0.244f, 0.496f, 0.287f, 0.421f, 0.323f, 0.446f, 0.361f, 0.399f, 0.395f, 0.405f, 0.428f, 0.363f, 0.464f, 0.302f, 0.525f, 0.265f, 0.574f, 0.306f, 0.633f, 0.304f, 0.696f, 0.284f, 0.755f, 0.282f, 0.786f, 0.292f, 0.849f, 0.294f, 0.881f, 0.284f};
+    private static final float[] STAT_CURVE_4 = {0.048f, 0.392f, 0.084f, 0.409f, 0.124f, 0.412f, 0.159f, 0.416f, 0.2f, 0.361f, 0.228f, 0.375f, 0.283f, 0.411f, 0.332f, 0.459f, 0.375f, 0.45f, 0.436f, 0.44f, 0.476f, 0.441f, 0.525f, 0.447f, 0.587f, 0.443f, 0.635f, 0.355f, 0.685f, 0.313f, 0.726f, 0.4f, 0.791f, 0.459f, 0.846f, 0.453f, 0.885f, 0.499f};
+    private static final float[] STAT_CURVE_5 = {0.011f, 0.315f, 0.056f, 0.322f, 0.107f, 0.266f, 0.135f, 0.273f, 0.178f, 0.232f, 0.237f, 0.204f, 0.285f, 0.212f, 0.347f, 0.269f, 0.377f, 0.355f, 0.436f, 0.338f, 0.492f, 0.249f, 0.519f, 0.294f, 0.565f, 0.265f, 0.619f, 0.312f, 0.653f, 0.371f, 0.703f, 0.287f, 0.759f, 0.329f, 0.814f, 0.29f, 0.856f, 0.258f};
+    private static final float[] STAT_CURVE_6 = {0.017f, 0.498f, 0.058f, 0.435f, 0.109f, 0.446f, 0.152f, 0.386f, 0.188f, 0.392f, 0.229f, 0.359f, 0.288f, 0.414f, 0.331f, 0.482f, 0.371f, 0.564f, 0.417f, 0.548f, 0.456f, 0.569f, 0.528f, 0.509f, 0.591f, 0.547f, 0.628f, 0.597f, 0.671f, 0.584f, 0.72f, 0.552f, 0.773f, 0.598f, 0.82f, 0.643f, 0.872f, 0.66f};
+    private static final float[] STAT_CURVE_7 = {0.014f, 0.54f, 0.053f, 0.542f, 0.089f, 0.478f, 0.119f, 0.407f, 0.152f, 0.464f, 0.2f, 0.534f, 0.246f, 0.562f, 0.309f, 0.611f, 0.353f, 0.66f, 0.389f, 0.613f, 0.454f, 0.561f, 0.485f, 0.627f, 0.527f, 0.66f, 0.586f, 0.649f, 0.627f, 0.607f, 0.694f, 0.531f, 0.751f, 0.514f, 0.792f, 0.588f, 0.855f, 0.534f};
+    private static final float[] STAT_CURVE_8 = {0.016f, 0.418f, 0.064f, 0.364f, 0.093f, 0.404f, 0.145f, 0.455f, 0.19f, 0.534f, 0.233f, 0.531f, 0.27f, 0.52f, 0.308f, 0.547f, 0.368f, 0.48f, 0.429f, 0.549f, 0.484f, 0.597f, 0.519f, 0.548f, 0.554f, 0.53f, 0.594f, 0.528f, 0.653f, 0.591f, 0.715f, 0.626f, 0.751f, 0.579f, 0.801f, 0.66f, 0.842f, 0.66f};
+    private static final float[] STAT_CURVE_9 = {0.043f, 0.398f, 0.093f, 0.356f, 0.141f, 0.367f, 0.212f, 0.417f, 0.262f, 0.333f, 0.333f, 0.339f, 0.371f, 0.345f, 0.403f, 0.421f, 0.453f, 0.457f, 0.492f, 0.417f, 0.534f, 0.438f, 0.566f, 0.51f, 0.602f, 0.591f, 0.651f, 0.639f, 0.685f, 0.569f, 0.728f, 0.546f, 0.784f, 0.542f, 0.826f, 0.511f, 0.87f, 0.558f};
+    private static final float[] STAT_CURVE_10 = {0.025f, 0.559f, 0.057f, 0.488f, 0.123f, 0.415f, 0.159f, 0.411f, 0.213f, 0.377f, 0.251f, 0.403f, 0.298f, 0.367f, 0.356f, 0.337f, 0.428f, 0.25f, 0.462f, 0.176f, 0.51f, 0.16f, 0.546f, 0.16f, 0.609f, 0.228f, 0.647f, 0.234f, 0.687f, 0.203f, 0.753f, 0.195f, 0.787f, 0.243f, 0.856f, 0.31f, 0.899f, 0.236f};
+    private static final float[] STAT_CURVE_11 = {0.032f, 0.434f, 0.097f, 0.418f, 0.153f, 0.466f, 0.205f, 0.423f, 0.259f, 0.376f, 0.317f, 0.376f, 0.349f, 0.359f, 0.39f, 0.292f, 0.42f, 0.335f, 0.455f, 0.401f, 0.519f, 0.46f, 0.57f, 0.489f, 0.606f, 0.483f, 0.646f, 0.536f, 0.691f, 0.484f, 0.723f, 0.411f, 0.783f, 0.358f, 0.827f, 0.364f, 0.858f, 0.311f};
+    private static final float[] STAT_CURVE_12 = {0.022f, 0.473f, 0.077f, 0.414f, 0.115f, 0.466f, 0.15f, 0.481f, 0.18f, 0.51f, 0.212f, 0.528f, 0.253f, 0.587f, 0.311f, 0.599f, 0.375f, 0.66f, 0.42f, 0.59f, 0.452f, 0.504f, 0.505f, 0.439f, 0.573f, 0.44f, 0.604f, 0.48f, 0.659f, 0.555f, 0.729f, 0.466f, 0.772f, 0.378f, 0.826f, 0.356f, 0.889f, 0.385f};
+    private static final float[] STAT_CURVE_13 = {0.02f, 0.417f, 0.056f, 0.419f, 0.111f, 0.33f, 0.163f, 0.385f, 0.227f, 0.343f, 0.268f, 0.282f, 0.314f, 0.285f, 0.379f, 0.233f, 0.434f, 0.16f, 0.472f, 0.16f, 0.528f, 0.16f, 0.573f, 0.16f, 0.605f, 0.16f, 0.637f, 0.16f, 0.685f, 0.16f, 0.725f, 0.222f, 0.763f, 0.236f, 0.819f, 0.255f, 0.857f, 0.167f};
+    private static final float[] STAT_CURVE_14 = {0.046f, 0.538f, 0.102f, 0.602f, 0.153f, 0.66f, 0.195f, 0.628f, 0.235f, 0.58f, 0.282f, 0.572f, 0.331f, 0.631f, 0.389f, 0.658f, 0.419f, 0.66f, 0.449f, 0.66f, 0.499f, 0.609f, 0.537f, 0.621f, 0.586f, 0.608f, 0.627f, 0.66f, 0.656f, 0.626f, 0.713f, 0.634f, 0.748f, 0.658f, 0.787f, 0.66f, 0.842f, 0.66f};
+    private static final float[] STAT_CURVE_15 = {0.037f, 0.458f, 0.1f, 0.512f, 0.128f, 0.498f, 0.182f, 0.549f, 0.221f, 0.605f, 0.252f, 0.66f, 0.292f, 0.605f, 0.324f, 0.609f, 0.359f, 0.533f, 0.421f, 0.547f, 0.478f, 0.542f, 0.519f, 0.559f, 0.564f, 0.564f, 0.613f, 0.536f, 0.652f, 0.472f, 0.684f, 0.439f, 0.728f, 0.49f, 0.786f, 0.45f, 0.848f, 0.533f};
+    private static final float[] STAT_CURVE_16 = {0.042f, 0.429f, 0.089f, 0.475f, 0.151f, 0.533f, 0.18f, 0.513f, 0.24f, 0.593f, 0.286f, 0.566f, 0.342f, 0.626f, 0.372f, 0.66f, 0.428f, 0.66f, 0.459f, 0.66f, 0.5f, 0.66f, 0.554f, 0.66f, 0.609f, 0.619f, 0.653f, 0.62f, 0.692f, 0.633f, 0.736f, 0.639f, 0.778f, 0.559f, 0.816f, 0.516f, 0.856f, 0.539f};
+    private static final float[] STAT_CURVE_17 = {0.018f, 0.53f, 0.077f, 0.616f, 0.128f, 0.66f, 0.163f, 0.62f, 0.21f, 0.645f, 0.276f, 0.654f, 0.318f, 0.66f, 0.352f, 0.66f, 0.411f, 0.609f, 0.456f, 0.547f, 0.493f, 0.467f, 0.543f, 0.501f, 0.609f, 0.441f, 0.66f, 0.507f, 0.698f, 0.534f, 0.728f, 0.499f, 0.774f, 0.57f, 0.814f, 0.496f, 0.882f, 0.443f};
+    private static final float[] STAT_CURVE_18 = {0.04f, 0.385f, 0.101f, 0.442f, 0.147f, 0.386f, 0.174f, 0.419f, 0.236f, 0.471f, 0.3f, 0.488f, 0.345f, 0.468f, 0.399f, 0.512f, 0.452f, 0.443f, 0.483f, 0.402f, 0.538f, 0.467f, 0.584f, 0.416f, 0.638f, 0.372f, 0.665f, 0.307f, 0.708f, 0.313f, 0.743f, 0.39f, 0.805f, 0.326f, 0.834f, 0.328f, 0.862f, 0.399f};
+    private static final float[] STAT_CURVE_19 = {0.004f, 0.351f, 0.045f, 0.356f, 0.095f, 0.33f, 0.16f, 0.399f, 0.225f, 0.485f, 0.266f, 0.478f, 0.303f, 0.46f, 0.351f, 0.443f, 0.416f, 0.466f, 0.455f, 0.405f, 0.494f, 0.322f, 0.538f, 0.28f, 0.603f, 0.292f, 0.643f, 0.264f, 0.679f, 0.204f, 0.723f, 0.213f, 0.773f, 0.296f, 0.81f, 0.376f, 0.869f, 0.33f};
+    private static final float[] STAT_CURVE_20 = {0.01f, 0.409f, 0.068f, 0.382f, 0.099f, 0.335f, 0.144f, 0.303f, 0.183f, 0.34f, 0.244f, 0.328f, 0.305f, 0.248f, 0.341f, 0.304f, 0.402f, 0.334f, 0.434f, 0.409f, 0.47f, 0.422f, 0.531f, 0.394f, 0.57f, 0.447f, 0.632f, 0.483f, 0.679f, 0.497f, 0.729f, 0.516f, 0.789f, 0.492f, 0.842f, 0.452f, 0.881f, 0.368f};
+    private static final float[] STAT_CURVE_21 = {0.022f, 0.469f, 0.06f, 0.438f, 0.129f, 0.445f, 0.198f, 0.36f, 0.242f, 0.281f, 0.278f, 0.277f, 0.312f, 0.359f, 0.369f, 0.3f, 0.431f, 0.236f, 0.48f, 0.285f, 0.543f, 0.331f, 0.584f, 0.333f, 0.629f, 0.374f, 0.669f, 0.345f, 0.701f, 0.296f, 0.732f, 0.264f, 0.799f, 0.225f, 0.836f, 0.238f, 0.871f, 0.283f};
+    private static final float[] STAT_CURVE_22 = {0.04f, 0.305f, 0.076f, 0.289f, 0.131f, 0.341f, 0.169f, 0.405f, 0.202f, 0.453f, 0.246f, 0.392f, 0.312f, 0.365f, 0.355f, 0.285f, 0.409f, 0.265f, 0.467f, 0.309f, 0.519f, 0.266f, 0.554f, 0.351f, 0.607f, 0.308f, 0.661f, 0.307f, 0.699f, 0.315f, 0.732f, 0.319f, 0.762f, 0.357f, 0.817f, 0.358f, 0.88f, 0.414f};
+    private static final float[] STAT_CURVE_23 = {0.029f, 0.42f, 0.09f, 0.367f, 0.153f, 0.294f, 0.217f, 0.298f, 0.271f, 0.377f, 0.316f, 0.344f, 0.352f, 0.319f, 0.39f, 0.384f, 0.437f, 0.411f, 0.495f, 0.46f, 0.542f, 0.37f, 0.573f, 0.435f, 0.613f, 0.523f, 0.662f, 0.502f, 0.698f, 0.558f, 0.76f, 0.491f, 0.801f, 0.446f, 0.834f, 0.522f, 0.897f, 0.472f};
+    private static final float[] STAT_CURVE_24 = {0.019f, 0.558f, 0.051f, 0.567f, 0.11f, 0.527f, 0.139f, 0.566f, 0.2f, 0.641f, 0.239f, 0.578f, 0.289f, 0.556f, 0.327f, 0.552f, 0.365f, 0.627f, 0.413f, 0.66f, 0.472f, 0.615f, 0.522f, 0.641f, 0.556f, 0.66f, 0.604f, 0.66f, 0.655f, 0.58f, 0.717f, 0.565f, 0.757f, 0.639f, 0.816f, 0.598f, 0.859f, 0.66f};
+    private static final float[] STAT_CURVE_25 = {0.038f, 0.357f, 0.074f, 0.349f, 0.11f, 0.38f, 0.169f, 0.321f, 0.22f, 0.301f, 0.278f, 0.349f, 0.321f, 0.431f, 0.372f, 0.368f, 0.412f, 0.369f, 0.445f, 0.368f, 0.49f, 0.357f, 0.525f, 0.425f, 0.57f, 0.337f, 0.611f, 0.395f, 0.645f, 0.455f, 0.684f, 0.432f, 0.744f, 0.478f, 0.804f, 0.528f, 0.864f, 0.512f};
+    private static final float[] STAT_CURVE_26 = {0.006f, 0.335f, 0.068f, 0.259f, 0.109f, 0.25f, 0.165f, 0.212f, 0.196f, 0.208f, 0.253f, 0.205f, 0.291f, 0.233f, 0.343f, 0.172f, 0.381f, 0.25f, 0.435f, 0.174f, 0.489f, 0.228f, 0.553f, 0.212f, 0.588f, 0.205f, 0.63f, 0.22f, 0.691f, 0.201f, 0.742f, 0.196f, 0.773f, 0.281f, 0.804f, 0.298f, 0.854f, 0.307f};
+    private static final float[] STAT_CURVE_27 = {0.013f, 0.368f, 0.069f, 0.384f, 0.111f, 0.437f, 0.179f, 0.453f, 0.219f, 0.455f, 0.286f, 0.406f, 0.354f, 0.394f, 0.415f, 0.361f, 0.457f, 0.343f, 0.524f, 0.304f, 0.574f, 0.39f, 0.604f, 0.397f, 0.652f, 0.381f, 0.703f, 0.456f, 0.749f, 0.473f, 0.779f, 0.538f, 0.815f, 0.593f, 0.854f, 0.66f, 0.897f, 0.619f};
+    private static final float[] STAT_CURVE_28 = {0.033f, 0.428f, 0.075f, 0.513f, 0.135f, 0.426f, 0.165f, 0.465f, 0.195f, 0.498f, 0.23f, 0.43f, 0.269f, 0.487f, 0.305f, 0.464f, 0.342f, 0.538f, 0.389f, 0.626f, 0.438f, 0.615f, 0.476f, 0.66f, 0.536f, 0.599f, 0.599f, 0.548f, 0.662f, 0.614f, 0.716f, 0.66f, 0.778f, 0.624f, 0.832f, 0.609f, 0.894f, 0.595f};
+    private static final float[] STAT_CURVE_29 = {0.036f, 0.36f, 0.084f, 0.29f, 0.137f, 0.242f, 0.191f, 0.16f, 0.221f, 0.16f, 0.257f, 0.242f, 0.294f, 0.315f, 0.337f, 0.227f, 0.389f, 0.293f, 0.436f, 0.348f, 0.477f, 0.428f, 0.52f, 0.481f, 0.578f, 0.443f, 0.641f, 0.484f, 0.696f, 0.41f, 0.734f, 0.424f, 0.764f, 0.48f, 0.814f, 0.403f, 0.842f, 0.343f};
+    private static final float[] STAT_CURVE_30 = {0.047f, 0.324f, 0.08f, 0.365f, 0.12f, 0.402f, 0.159f, 0.446f, 0.186f, 0.427f, 0.241f, 0.424f, 0.283f, 0.475f, 0.331f, 0.41f, 0.381f, 0.385f, 0.441f, 0.313f, 0.497f, 0.336f, 0.543f, 0.298f, 0.582f, 0.344f, 0.63f, 0.26f, 0.665f, 0.333f, 0.697f, 0.332f, 0.749f, 0.318f, 0.809f, 0.242f, 0.867f, 0.205f};
+
+    /**
+     * Fills dest with the relative (x, y) of the point of the path; a point outside 0..18 gives
+     * (0, 0), as in the literal tables.
+     */
+    private static void fillStatCurve(float[] curve, int point, Pair<Float, Float> dest) {
+        if (point < 0 || point * 2 + 1 >= curve.length) {
+            dest.setFirst(0f);
+            dest.setSecond(0f);
+            return;
+        }
+        dest.setFirst(curve[point * 2]);
+        dest.setSecond(curve[point * 2 + 1]);
+    }
+
+    public static void fillStatCurve1(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_1, point, dest);
+    }
+
+    public static void fillStatCurve2(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_2, point, dest);
+    }
+
+    public static void fillStatCurve3(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_3, point, dest);
+    }
+
+    public static void fillStatCurve4(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_4, point, dest);
+    }
+
+    public static void fillStatCurve5(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_5, point, dest);
+    }
+
+    public static void fillStatCurve6(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_6, point, dest);
+    }
+
+    public static void fillStatCurve7(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_7, point, dest);
+    }
+
+    public static void fillStatCurve8(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_8, point, dest);
+    }
+
+    public static void fillStatCurve9(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_9, point, dest);
+    }
+
+    public static void fillStatCurve10(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_10, point, dest);
+    }
+
+    public static void fillStatCurve11(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_11, point, dest);
+    }
+
+    public static void fillStatCurve12(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_12, point, dest);
+    }
+
+    public static void fillStatCurve13(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_13, point, dest);
+    }
+
+    public static void fillStatCurve14(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_14, point, dest);
+    }
+
+    public static void fillStatCurve15(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_15, point, dest);
+    }
+
+    public static void fillStatCurve16(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_16, point, dest);
+    }
+
+    public static void fillStatCurve17(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_17, point, dest);
+    }
+
+    public static void fillStatCurve18(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_18, point, dest);
+    }
+
+    public static void fillStatCurve19(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_19, point, dest);
+    }
+
+    public static void fillStatCurve20(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_20, point, dest);
+    }
+
+    public static void fillStatCurve21(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_21, point, dest);
+    }
+
+    public static void fillStatCurve22(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_22, point, dest);
+    }
+
+    public static void fillStatCurve23(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_23, point, dest);
+    }
+
+    public static void fillStatCurve24(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_24, point, dest);
+    }
+
+    public static void fillStatCurve25(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_25, point, dest);
+    }
+
+    public static void fillStatCurve26(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_26, point, dest);
+    }
+
+    public static void fillStatCurve27(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_27, point, dest);
+    }
+
+    public static void fillStatCurve28(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_28, point, dest);
+    }
+
+    public static void fillStatCurve29(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_29, point, dest);
+    }
+
+    public static void fillStatCurve30(int point, Pair<Float, Float> dest) {
+        fillStatCurve(STAT_CURVE_30, point, dest);
+    }
+
+    /*---------------------------------------------------------------------
+     |                           Battle rewards and collisions
+     ---------------------------------------------------------------------*/
+
+    /**
+     * @return the gold a defeated enemy of this level gives in the mode: the enemy gold value of
+     * the level (CryptStats' formula), times the event's gold bonus for the mode; a hidden enemy
+     * gives none.
+     */
+    public static int getDungeonGoldFor(BattleMode mode, UnitType enemy, int level, boolean visible, EventBonusManager eventBonuses) {
+        if (!visible || enemy == null || enemy == UnitType.DEFAULT) {
+            return 0;
+        }
+        return CryptStats.computeEnemyGoldValue(level) * eventBonuses.getDungeonDropCount(mode, ResourceType.GOLD);
+    }
+
+    /**
+     * @return the gold the defeated hero gives in the mode, by its type and level.
+     */
+    public static int getDungeonGold(BattleMode mode, Hero hero, EventBonusManager eventBonuses) {
+        return getDungeonGoldFor(mode, hero.getUnitType(), hero.getLevel(), true, eventBonuses);
+    }
+
+    /**
+     * @param atCollisionCenter around the unit's collision center, else around its position
+     * @return an octagon of the unit's hit radius in the x/z plane (x as x, z as y)
+     */
+    public static Polygon buildCollisionPolygon(GameEntity unit, boolean atCollisionCenter) {
+        Vector3 center = GdxPools.obtainVector3();
+        if (atCollisionCenter) {
+            DisplayDataUtil.calculateCollisionCenter(unit, center);
+        } else {
+            center.set(unit.getPosition());
+        }
+        float[] vertices = new float[16];
+        for (int i = 0; i < 8; i++) {
+            float angle = i * MathUtils.PI2 / 8f;
+            vertices[i * 2] = MathUtils.cos(angle) * unit.getHitRadius();
+            vertices[i * 2 + 1] = MathUtils.sin(angle) * unit.getHitRadius();
+        }
+        Polygon polygon = new Polygon(vertices);
+        polygon.setPosition(center.x, center.z);
+        GdxPools.freeVector3(center);
+        return polygon;
+    }
+
+    /**
+     * @param units the units to test against; null for all the units of the target's battle
+     * @param insideBoundsOnly only units inside the play area count
+     * @return whether the target's hit circle overlaps that of another of the units
+     */
+    public static boolean collidesWithUnits(GameEntity target, Array<BattleUnit> units, boolean insideBoundsOnly) {
+        if (units == null) {
+            units = target.getOwner().getAllUnits();
+        }
+        for (int i = 0; i < units.size; i++) {
+            BattleUnit unit = units.get(i);
+            if (unit == target) {
+                continue;
+            }
+            if (insideBoundsOnly && !PlayArea.bounds.contains(unit.getPosition().x, unit.getPosition().z)) {
+                continue;
+            }
+            if (isColliding(target, unit)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

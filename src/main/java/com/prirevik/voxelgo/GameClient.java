@@ -15,6 +15,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -27,6 +28,13 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
+import com.prirevik.common.distancefield.DistanceFieldShader;
+import com.prirevik.voxelgo.g2d.ScreenEffect;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow;
+import com.prirevik.voxelgo.hud.EffectShaderProgram;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
+import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.common.gradient.GradientImage;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
@@ -211,6 +219,19 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.util.TimeUtil;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -229,6 +250,8 @@ public class GameClient implements ApplicationListener {
     private static final long DEVICE_INFO_WAIT_MILLIS = 5000L;
     /** Tag of the game's own lines in the platform log. */
     public static final String TAG = "GameClient";
+    /** The game's id in the client info. */
+    private static final String GAME_ID = "voxelgo";
     static final Log log = LogFactory.getLog(GameClient.class);
 
     /** The platform the game runs on (the Android launcher). */
@@ -379,6 +402,28 @@ public class GameClient implements ApplicationListener {
     /** Names this session to the server in each client info, so a resend after a reconnect resumes it; null until asked for. */
     private String sessionToken;
 
+    /** The names and languages the client accepts. */
+    private final ClientConfig config = new ClientConfig();
+    /** The distance field shaders of plain and of shadowed text; built on first use. */
+    private DistanceFieldShader defaultShader;
+    private DistanceFieldShader secondaryShader;
+    /** The UI batch's shader, whose render type images set; built on first use. */
+    private EffectShaderProgram effectShader;
+    /** The speed of the world behind the UI. */
+    private final TimeScaler timeScaler = new TimeScaler();
+    /** What the tutorial's arrows have shown. */
+    private final TutorialTracker tutorialTracker = new TutorialTracker();
+    /** The worth of loot items, for ranking them. */
+    private final LootValues lootValues = new LootValues();
+    /** The state of the downloaded content. */
+    private final ContentState contentState = new ContentState(this);
+    /** The fade between screens; made with the stage. */
+    private ScreenTransition screenTransition;
+    /** The effect playing over the whole screen, or null. */
+    private ScreenEffect screenEffect;
+    /** True once the server's boot data came in this session. */
+    private boolean connected;
+
     /** The main menu, made once the loading screen asks for it. */
     private MainMenuScreen mainScreen;
 
@@ -405,7 +450,8 @@ public class GameClient implements ApplicationListener {
         com.prirevik.voxelgo.util.DisplayStringUtil.registerProviders();
         LocaleFlags.reapplyLanguage();
         this.viewport = new ShakeViewport();
-        this.stage = new Stage(this.viewport);
+        this.stage = new Stage(this.viewport, new SpriteBatch(1000, getEffectShader()));
+        this.screenTransition = new ScreenTransition(this.stage);
         this.backgroundStage = new Stage(new ScreenViewport());
         this.foregroundStage = new Stage(new ScreenViewport());
         this.assetManager = new VoxelAssetManager();
@@ -515,14 +561,15 @@ public class GameClient implements ApplicationListener {
         ScreenUtils.clear(Color.BLACK, true);
         float delta = Gdx.graphics.getDeltaTime();
         this.viewport.advance(delta);
+        this.timeScaler.update(delta);
         this.soundManager.update(delta);
         this.screenManager.updateFrame();
         // Behind the screen's 3D world the background stage, over it the foreground stage, then
         // the UI stage that holds the screens and popups.
-        this.backgroundStage.act(delta);
+        this.backgroundStage.act(delta * this.timeScaler.getTimeScale());
         this.backgroundStage.draw();
         this.screenManager.render();
-        this.foregroundStage.act(delta);
+        this.foregroundStage.act(delta * this.timeScaler.getTimeScale());
         this.foregroundStage.draw();
         this.stage.act(delta);
         this.stage.draw();
@@ -549,6 +596,16 @@ public class GameClient implements ApplicationListener {
         this.backgroundStage.dispose();
         this.foregroundStage.dispose();
         GradientImage.disposeRenderer();
+        this.screenTransition.dispose();
+        if (this.defaultShader != null) {
+            this.defaultShader.dispose();
+        }
+        if (this.secondaryShader != null) {
+            this.secondaryShader.dispose();
+        }
+        if (this.effectShader != null) {
+            this.effectShader.dispose();
+        }
     }
 
     /*---------------------------------------------------------------------
@@ -1553,10 +1610,244 @@ public class GameClient implements ApplicationListener {
         this.pendingUserInfos = null;
         this.lastMessages.clear();
         this.sessionToken = null;
+        this.connected = false;
         if (this.heartbeat != null) {
             this.heartbeat.cancel();
             this.heartbeat = null;
         }
+    }
+
+    public ClientConfig getConfig() {
+        return this.config;
+    }
+
+    /**
+     * @return the distance field shader of plain text.
+     */
+    public DistanceFieldShader getDefaultShader() {
+        if (this.defaultShader == null) {
+            this.defaultShader = UiShaders.createDistanceFieldShader(false);
+        }
+        return this.defaultShader;
+    }
+
+    /**
+     * @return the distance field shader of text with a drop shadow.
+     */
+    public DistanceFieldShader getSecondaryShader() {
+        if (this.secondaryShader == null) {
+            this.secondaryShader = UiShaders.createDistanceFieldShader(true);
+        }
+        return this.secondaryShader;
+    }
+
+    /**
+     * @return the shader of the UI stage's batch, whose render type (desaturated and so on) images
+     * set around their own drawing.
+     */
+    public EffectShaderProgram getEffectShader() {
+        if (this.effectShader == null) {
+            this.effectShader = UiShaders.createEffectShader();
+        }
+        return this.effectShader;
+    }
+
+    /**
+     * @return the speed of the world behind the UI; the background and foreground stages run at it.
+     */
+    public TimeScaler getTimeScaler() {
+        return this.timeScaler;
+    }
+
+    public TutorialTracker getTutorialManager() {
+        return this.tutorialTracker;
+    }
+
+    /**
+     * @return whether the signed-in player is still in the intro tutorial.
+     */
+    public boolean isTutorialActive() {
+        return this.player != null && !com.prirevik.voxelgo.game.tutorial.TutorialManager.isComplete(this.player);
+    }
+
+    /**
+     * @return the window open over the combat (the top popup), or null while none is.
+     */
+    public BaseModalWindow getCombatOverlay() {
+        final java.util.List<BaseModalWindow> popups = this.screenManager.getPopups();
+        return popups.isEmpty() ? null : popups.get(popups.size() - 1);
+    }
+
+    /**
+     * @return the skin of the current screen, or null before a screen is current.
+     */
+    public AtlasSkin getSkin() {
+        return this.currentScreen == null ? null : this.currentScreen.getSkin();
+    }
+
+    public LootValues getLootValues() {
+        return this.lootValues;
+    }
+
+    public ContentState getContentState() {
+        return this.contentState;
+    }
+
+    /**
+     * @return whether the additional content (the worlds past the bundled ones) failed to load.
+     */
+    public boolean isMissingAdditionalContent() {
+        return this.missingAdditionalContent;
+    }
+
+    /**
+     * @return the effect playing over the whole screen (the screen fade while it runs), else the
+     * one set, or null.
+     */
+    public ScreenEffect getScreenEffect() {
+        if (this.screenTransition != null && this.screenTransition.isRunning()) {
+            return this.screenTransition;
+        }
+        return this.screenEffect;
+    }
+
+    public void setScreenEffect(ScreenEffect screenEffect) {
+        this.screenEffect = screenEffect;
+    }
+
+    public ScreenTransition getScreenTransition() {
+        return this.screenTransition;
+    }
+
+    /**
+     * The server's boot data came: the session is up, and messages to the server flow again.
+     */
+    public void connect() {
+        this.connected = true;
+        setErrorState(this, false);
+    }
+
+    /**
+     * @return whether the server's boot data came in this session.
+     */
+    public boolean isConnected() {
+        return this.connected;
+    }
+
+    /**
+     * Goes on loading the assets that the screen queued; the loading screen calls it each frame
+     * while the screen is loading.
+     */
+    public void loadScreen(BaseScreen screen) {
+        this.assetManager.update();
+    }
+
+    /**
+     * @return the detail the UI draws at: 1 on medium density screens, 2 on high and 3 on extra
+     * high density ones.
+     */
+    public int getDetailLevel() {
+        return getDensity(false).ordinal() + 1;
+    }
+
+    /**
+     * Pops the screens down to the main menu.
+     *
+     * @param tab unused by the main menu, which has one view
+     * @param refresh whether the main menu is redrawn from the current state
+     */
+    public void returnToMainScreen(int tab, boolean refresh) {
+        this.screenManager.popToScreen(MainMenuScreen.class);
+        if (refresh) {
+            refreshView();
+        }
+    }
+
+    /**
+     * The data that purchases wait on may all be in: once the player and the store's products
+     * came (or when forced), the screens stop waiting.
+     */
+    public void checkIfDone(boolean force) {
+        if (force || (this.player != null && this.iapProducts != null)) {
+            setLoading(false);
+        }
+    }
+
+    /**
+     * The friends changed: the screens that show them are redrawn.
+     */
+    public void saveSocial() {
+        refreshView();
+    }
+
+    /**
+     * Reports the completed quest to the analytics.
+     */
+    public void recordCompletion(int questId) {
+        this.analytics.eventOccurred("quest_complete_" + questId);
+    }
+
+    /**
+     * Reports a chest purchase to the analytics.
+     */
+    public void onChestPurchase() {
+        this.analytics.eventOccurred("chest_purchase");
+    }
+
+    /**
+     * The server gave war boxes (a debug command): the guild war info, which lists them, is asked
+     * for again.
+     */
+    public void giveWarBoxes() {
+        this.network.send(new RequestGuildWarInfo());
+    }
+
+    /**
+     * The guild's crypt ended (a debug command): its progress is forgotten and the screens redrawn.
+     */
+    public void endCrypt() {
+        this.bannerProgress = null;
+        refreshView();
+    }
+
+    /**
+     * @return the content index to try when the active one fails: that of the environment the
+     * client was configured with.
+     */
+    public static String getBackupIndexUrl() {
+        return GameConfig.defaultEnvironment.getContentUrl();
+    }
+
+    /**
+     * @return the store this client buys through: Google Play on Android, the App Store on iOS,
+     * another elsewhere.
+     */
+    public static StorePlatform getWalletCurrency() {
+        switch (Gdx.app.getType()) {
+            case Android:
+                return StorePlatform.GOOGLE;
+            case iOS:
+                return StorePlatform.IOS;
+            default:
+                return StorePlatform.OTHER;
+        }
+    }
+
+    /**
+     * Makes sure the data tables can load before lookups read them: without a game that set the
+     * stats source (a tool, a widget built early), the files' source is set here.
+     */
+    public static void prepare() {
+        if (com.prirevik.voxelgo.game.data.StatsManager.getSource() == null) {
+            com.prirevik.voxelgo.game.data.StatsManager.setSource(new com.prirevik.voxelgo.game.data.FileStatsSource());
+        }
+    }
+
+    /**
+     * @return the game's name for itself in the client info, as its packages name it.
+     */
+    public static String getGameId() {
+        return GAME_ID;
     }
 
     /*---------------------------------------------------------------------
@@ -1592,5 +1883,283 @@ public class GameClient implements ApplicationListener {
      */
     public static String asString(Object value) {
         return value == null ? null : value.toString();
+    }
+
+    /**
+     * The client's own settings that the screens check names and language choices against.
+     */
+    public static final class ClientConfig {
+        /** The codes of the languages the client offers and accepts names in (Language.getText()). */
+        public final Set<String> supportedLanguages = new HashSet<String>();
+
+        /**
+         * Starts with every language the client knows.
+         */
+        public ClientConfig() {
+            for (Language language : Language.getValues()) {
+                this.supportedLanguages.add(language.getText());
+            }
+        }
+    }
+
+    /**
+     * The speed the game world runs at: 1 for normal, below 1 for slow motion. A change eases
+     * linearly to the new scale over the given time, as the game advances it each frame.
+     */
+    public static final class TimeScaler {
+        private float timeScale = 1f;
+        private float startScale = 1f;
+        private float targetScale = 1f;
+        private float duration;
+        private float elapsed;
+
+        public float getTimeScale() {
+            return this.timeScale;
+        }
+
+        /**
+         * Eases from the current scale to the target over the duration in seconds; 0 sets it at once.
+         */
+        public void setTimeScale(float target, float duration) {
+            this.startScale = this.timeScale;
+            this.targetScale = target;
+            this.duration = duration;
+            this.elapsed = 0f;
+            if (duration <= 0f) {
+                this.timeScale = target;
+            }
+        }
+
+        /**
+         * Advances the easing by the frame's real time, in seconds.
+         */
+        public void update(float delta) {
+            if (this.timeScale == this.targetScale) {
+                return;
+            }
+            this.elapsed += delta;
+            if (this.elapsed >= this.duration) {
+                this.timeScale = this.targetScale;
+            } else {
+                this.timeScale = this.startScale + (this.targetScale - this.startScale) * (this.elapsed / this.duration);
+            }
+        }
+    }
+
+    /**
+     * What the tutorial's pointers have shown: the arrows report when they become visible.
+     */
+    public static final class TutorialTracker {
+        /** Server time the first arrow of the session became visible, or 0 before any did. */
+        private long firstArrowTime;
+        /** How many frames an arrow was visible in. */
+        private int arrowFrames;
+
+        /**
+         * An arrow pointing at a tutorial target is visible this frame.
+         */
+        public void onArrowVisible() {
+            if (this.firstArrowTime == 0L) {
+                this.firstArrowTime = TimeUtil.serverNow();
+            }
+            this.arrowFrames++;
+        }
+
+        public long getFirstArrowTime() {
+            return this.firstArrowTime;
+        }
+
+        public int getArrowFrames() {
+            return this.arrowFrames;
+        }
+    }
+
+    /**
+     * The worth of loot items, by which lists of them are ranked: the scrip value the item table
+     * gives each.
+     */
+    public static final class LootValues {
+        public int getValue(LootItemKind item) {
+            return ItemStats.getScripValue(item);
+        }
+    }
+
+    /**
+     * The state of the downloaded content: whether the additional content (the worlds beyond the
+     * bundled ones) is there, and the marks that downloads leave in the preferences.
+     */
+    public static final class ContentState {
+        private final GameClient game;
+
+        ContentState(GameClient game) {
+            this.game = game;
+        }
+
+        /**
+         * @return whether the additional content is in place, so that every item can show its own art.
+         */
+        public boolean isEnabled() {
+            return !this.game.isMissingAdditionalContent();
+        }
+
+        /**
+         * Forgets what earlier downloads left: the active environment's broken-content mark and the
+         * missing-content flag, in the preferences and in the game.
+         */
+        public void reset() {
+            Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
+            prefs.remove("contentBroken_" + this.game.getActiveEnvironment());
+            prefs.remove("missingAdditionalWorld");
+            prefs.flush();
+            this.game.setMissingAdditionalContent(false);
+        }
+    }
+
+    /**
+     * The fade between two screens: a black cover over the whole stage fades in, then out again as
+     * the next screen shows. A modal window that opens meanwhile stops it.
+     */
+    public static final class ScreenTransition implements ScreenEffect {
+        /** Seconds the cover takes to fade in, and again to fade out. */
+        private static final float FADE_SECONDS = 0.5f;
+
+        private final Stage stage;
+        private Texture texture;
+        private Image cover;
+
+        ScreenTransition(Stage stage) {
+            this.stage = stage;
+        }
+
+        /**
+         * Covers the stage and fades the cover in and out; a running fade starts over.
+         */
+        public void start() {
+            stop();
+            if (this.texture == null) {
+                Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+                pixmap.setColor(Color.WHITE);
+                pixmap.fill();
+                this.texture = new Texture(pixmap);
+                pixmap.dispose();
+            }
+            this.cover = new Image(this.texture);
+            this.cover.setColor(0f, 0f, 0f, 0f);
+            this.cover.setTouchable(Touchable.disabled);
+            this.cover.setBounds(0f, 0f, this.stage.getWidth(), this.stage.getHeight());
+            this.cover.addAction(Actions.sequence(Actions.alpha(1f, FADE_SECONDS), Actions.alpha(0f, FADE_SECONDS), Actions.removeActor()));
+            this.stage.addActor(this.cover);
+        }
+
+        /**
+         * @return whether the cover is on the stage.
+         */
+        public boolean isRunning() {
+            return this.cover != null && this.cover.hasParent();
+        }
+
+        @Override
+        public void stop() {
+            if (this.cover != null) {
+                this.cover.remove();
+                this.cover = null;
+            }
+        }
+
+        public void dispose() {
+            stop();
+            if (this.texture != null) {
+                this.texture.dispose();
+                this.texture = null;
+            }
+        }
+    }
+
+    /**
+     * The UI's shaders, built from the sources here since the content ships none: libGDX's own
+     * SpriteBatch vertex shader, its distance field font shader with the smoothing window that
+     * DistanceFieldShader sets (u_lower, u_upper), and its batch shader with the render types of
+     * EffectShaderProgram (u_renderType: normal, desaturated, brightened).
+     */
+    static final class UiShaders {
+        private static final String VERTEX = "attribute vec4 a_position;\n"
+                + "attribute vec4 a_color;\n"
+                + "attribute vec2 a_texCoord0;\n"
+                + "uniform mat4 u_projTrans;\n"
+                + "varying vec4 v_color;\n"
+                + "varying vec2 v_texCoords;\n"
+                + "void main() {\n"
+                + "   v_color = a_color;\n"
+                + "   v_color.a = v_color.a * (255.0/254.0);\n"
+                + "   v_texCoords = a_texCoord0;\n"
+                + "   gl_Position = u_projTrans * a_position;\n"
+                + "}\n";
+
+        private static final String HEADER = "#ifdef GL_ES\n"
+                + "precision mediump float;\n"
+                + "#endif\n"
+                + "uniform sampler2D u_texture;\n"
+                + "varying vec4 v_color;\n"
+                + "varying vec2 v_texCoords;\n";
+
+        private static final String DISTANCE_FIELD = HEADER
+                + "uniform float u_lower;\n"
+                + "uniform float u_upper;\n"
+                + "void main() {\n"
+                + "   float alpha = smoothstep(u_lower, u_upper, texture2D(u_texture, v_texCoords).a);\n"
+                + "   gl_FragColor = vec4(v_color.rgb, alpha * v_color.a);\n"
+                + "}\n";
+
+        /** The same text over a half-transparent black copy of itself, a little down and right. */
+        private static final String DISTANCE_FIELD_SHADOWED = HEADER
+                + "uniform float u_lower;\n"
+                + "uniform float u_upper;\n"
+                + "const vec2 shadowOffset = vec2(0.002, -0.002);\n"
+                + "void main() {\n"
+                + "   float alpha = smoothstep(u_lower, u_upper, texture2D(u_texture, v_texCoords).a);\n"
+                + "   float shadow = 0.5 * smoothstep(u_lower, u_upper, texture2D(u_texture, v_texCoords + shadowOffset).a);\n"
+                + "   vec4 color = mix(vec4(0.0, 0.0, 0.0, shadow), vec4(v_color.rgb, 1.0), alpha);\n"
+                + "   gl_FragColor = vec4(color.rgb, color.a * v_color.a);\n"
+                + "}\n";
+
+        private static final String EFFECT = HEADER
+                + "uniform float u_renderType;\n"
+                + "void main() {\n"
+                + "   vec4 color = v_color * texture2D(u_texture, v_texCoords);\n"
+                + "   if (u_renderType > 1.5) {\n"
+                + "      color.rgb = min(color.rgb * 1.5, vec3(1.0));\n"
+                + "   } else if (u_renderType > 0.5) {\n"
+                + "      color.rgb = vec3(dot(color.rgb, vec3(0.299, 0.587, 0.114)));\n"
+                + "   }\n"
+                + "   gl_FragColor = color;\n"
+                + "}\n";
+
+        private UiShaders() {
+        }
+
+        static DistanceFieldShader createDistanceFieldShader(boolean shadowed) {
+            return new DistanceFieldShader(source("distancefield.vert", VERTEX),
+                    source(shadowed ? "distancefield_shadow.frag" : "distancefield.frag", shadowed ? DISTANCE_FIELD_SHADOWED : DISTANCE_FIELD));
+        }
+
+        static EffectShaderProgram createEffectShader() {
+            EffectShaderProgram shader = new EffectShaderProgram(VERTEX, EFFECT, false);
+            if (!shader.isCompiled()) {
+                throw new RuntimeException("Shader compilation failed:\n" + shader.getLog());
+            }
+            return shader;
+        }
+
+        /**
+         * @return a file handle that reads the given text, for the shader constructors that take files.
+         */
+        private static FileHandle source(String name, final String text) {
+            return new FileHandle(name) {
+                @Override
+                public InputStream read() {
+                    return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+                }
+            };
+        }
     }
 }

@@ -821,7 +821,7 @@ public class ChestHelper {
         List<LootItemKind> returnVal = new ArrayList<>();
         PlayerData playerData = SupportUtils.game.getUser();
         ContentUpdate content = com.prirevik.voxelgo.game.data.content.ContentHelper.getContentStats().getCurrentRelease();
-        boolean deferFiltering = SupportUtils.game.getSettings().isEnabled() == false;
+        boolean deferFiltering = SupportUtils.game.getContentState().isEnabled() == false;
         List<UnitData> heroes = new ArrayList<>();
         for (UnitData unitData : playerData.getUnits()) {
             heroes.add(unitData);

@@ -129,7 +129,7 @@ public final class RoyalTournamentStats {
      * Parses a comma-separated list of TYPE:QUANTITY tokens, TYPE being a loot item kind or a
      * resource type. Tokens naming neither are dropped.
      */
-    static void parseRewards(String value, List<RewardDrop> dest) {
+    public static void parseRewards(String value, List<RewardDrop> dest) {
         for (String tok : StringParser.parseStringList(value)) {
             String[] parts = tok.trim().split(":");
             String type = parts[0].trim();

@@ -9,8 +9,10 @@ import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.RowGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 
 import java.util.ArrayList;
@@ -111,6 +113,14 @@ public final class GuildPerkStats {
     public static long getDuration(GuildPerk perk) {
         Long value = timedPerks.duration.get(perk);
         return value == null ? 0L : value;
+    }
+
+    /**
+     * The rewards that the guild's members get when the timed perk starts; none for other perks.
+     */
+    public static List<RewardDrop> getItemRewards(GuildPerk perk) {
+        List<RewardDrop> value = timedPerks.itemRewards.get(perk);
+        return value == null ? new ArrayList<RewardDrop>() : value;
     }
 
     /**
@@ -342,6 +352,7 @@ public final class GuildPerkStats {
         Map<GuildPerk, Integer> cost = new EnumMap<>(GuildPerk.class);
         Map<GuildPerk, Long> duration = new EnumMap<>(GuildPerk.class);
         Map<GuildPerk, Integer> requiredGuildLevel = new EnumMap<>(GuildPerk.class);
+        Map<GuildPerk, List<RewardDrop>> itemRewards = new EnumMap<>(GuildPerk.class);
 
         TimedPerkTable() {
             super(new EnumKeyMap<>(GuildPerk.class), new EnumKeyMap<>(TimedPerkStat.class));
@@ -353,6 +364,7 @@ public final class GuildPerkStats {
             this.cost = new EnumMap<>(GuildPerk.class);
             this.duration = new EnumMap<>(GuildPerk.class);
             this.requiredGuildLevel = new EnumMap<>(GuildPerk.class);
+            this.itemRewards = new EnumMap<>(GuildPerk.class);
         }
 
         @Override
@@ -360,6 +372,12 @@ public final class GuildPerkStats {
             this.cost.put(perk, StringParser.parseIntOr(columns.lookup(TimedPerkStat.COST), -1));
             this.duration.put(perk, StringParser.parseDuration(columns.lookup(TimedPerkStat.DURATION)));
             this.requiredGuildLevel.put(perk, StringParser.parseIntOr(columns.lookup(TimedPerkStat.GUILD_LEVEL_REQ), 0));
+            List<RewardDrop> rewards = new ArrayList<>();
+            String rewardList = columns.lookup(TimedPerkStat.ITEM_REWARDS);
+            if (rewardList != null && !rewardList.isEmpty()) {
+                RoyalTournamentStats.parseRewards(rewardList, rewards);
+            }
+            this.itemRewards.put(perk, rewards);
         }
     }
 
