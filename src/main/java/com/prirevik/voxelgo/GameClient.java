@@ -35,6 +35,11 @@ import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.hud.EffectShaderProgram;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.game.combat.MerchantManager;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.common.gradient.GradientImage;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
@@ -227,7 +232,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import com.prirevik.voxelgo.util.TimeUtil;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -423,6 +427,16 @@ public class GameClient implements ApplicationListener {
     private ScreenEffect screenEffect;
     /** True once the server's boot data came in this session. */
     private boolean connected;
+    /** The merchants' status texts. */
+    private final MerchantInfo merchantInfo = new MerchantInfo(this);
+    /** Local changes to the player that go ahead of the server's answer. */
+    private final LocalChanges localChanges = new LocalChanges(this);
+    /** The infos of players that the server sent, by user id. */
+    private final Map<Long, UserInfoResponse> infoCache = new HashMap<Long, UserInfoResponse>();
+    /** The battle about to start. */
+    private final BattleSession battleSession = new BattleSession(this);
+    /** True from a merchant refresh request until the merchant's update comes. */
+    public boolean refreshPending;
 
     /** The main menu, made once the loading screen asks for it. */
     private MainMenuScreen mainScreen;
@@ -1834,6 +1848,51 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
+     * @return the faction event's ranking settings for the player's guild.
+     */
+    public EventConfig getEventConfig() {
+        return new EventConfig(this.guild == null ? 0 : this.guild.getMemberCount());
+    }
+
+    public MerchantInfo getMerchantInfo() {
+        return this.merchantInfo;
+    }
+
+    /**
+     * @return the stage of the effects drawn over the 3D world, which a new round clears.
+     */
+    public Stage getEffectManager() {
+        return this.foregroundStage;
+    }
+
+    public LocalChanges getLocalChanges() {
+        return this.localChanges;
+    }
+
+    /**
+     * Empties the caches built from the data tables (file versions, item sources, campaign drop
+     * levels), so the next lookups build them again from the tables.
+     */
+    public void flushCache() {
+        com.prirevik.voxelgo.game.data.StatsLoader.clearCache();
+        com.prirevik.voxelgo.game.data.item.ItemSources.clearCache();
+        com.prirevik.voxelgo.game.data.campaign.CampaignStats.clearItemSourceCache();
+        com.prirevik.voxelgo.game.data.campaign.CampaignLevelIndex.clearCache();
+    }
+
+    /**
+     * @return the infos of players that the server sent, by user id; the user info handler puts
+     * each one that comes.
+     */
+    public Map<Long, UserInfoResponse> getInfoCache() {
+        return this.infoCache;
+    }
+
+    public BattleSession getBattleSession() {
+        return this.battleSession;
+    }
+
+    /**
      * Makes sure the data tables can load before lookups read them: without a game that set the
      * stats source (a tool, a widget built early), the files' source is set here.
      */
@@ -2160,6 +2219,79 @@ public class GameClient implements ApplicationListener {
                     return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
                 }
             };
+        }
+    }
+
+    /**
+     * The faction event's ranking of the guild's members: how many of the best it shows.
+     */
+    public static final class EventConfig {
+        /** The guild members the ranking lists, best first: all of them. */
+        public final int topPlayerCount;
+
+        EventConfig(int topPlayerCount) {
+            this.topPlayerCount = topPlayerCount;
+        }
+    }
+
+    /**
+     * The status line of a merchant, as the merchant screen shows it: the time left while paid
+     * access runs, else when the stock was last refreshed.
+     */
+    public static final class MerchantInfo {
+        private final GameClient game;
+
+        MerchantInfo(GameClient game) {
+            this.game = game;
+        }
+
+        public String getStatusText(MerchantType type) {
+            final PlayerData player = this.game.getUser();
+            final long now = TimeUtil.serverNow();
+            if (MerchantManager.isPaidMerchant(type) && player.getMerchantExpiration(type) > now) {
+                return UiResources.MERCHANT_EXPIRES_IN + " " + DisplayStringUtil.durationText(player.getMerchantExpiration(type) - now);
+            }
+            final long lastRefresh = player.getMerchantRefresh(type);
+            final CharSequence refreshed = TimeUtil.sameDayForPlayer(player, now, lastRefresh) ? UiResources.REFRESHED_TODAY : UiResources.REFRESHED_EARLIER;
+            return refreshed + " " + TimeUtil.getClientTimeString(player, lastRefresh);
+        }
+    }
+
+    /**
+     * Changes to the player made on the client ahead of the server's answer, so the screens show
+     * them at once.
+     */
+    public static final class LocalChanges {
+        private final GameClient game;
+
+        LocalChanges(GameClient game) {
+            this.game = game;
+        }
+
+        /**
+         * Takes the cost's amount of its resource from the player.
+         */
+        public void apply(RewardDrop cost) {
+            final PlayerData player = this.game.getUser();
+            player.setResource(cost.resourceType, player.getResource(cost.resourceType) - cost.quantity);
+        }
+    }
+
+    /**
+     * The battle a team was chosen for: the answers to earlier battle starts are forgotten, so the
+     * screens wait for the answer to this one.
+     */
+    public static final class BattleSession {
+        private final GameClient game;
+
+        BattleSession(GameClient game) {
+            this.game = game;
+        }
+
+        public void reset() {
+            this.game.clearMessageState(StartBattleArenaResponseMessage.class);
+            this.game.clearMessageState(StartCryptAttackResponse.class);
+            this.game.clearMessageState(StartWarAttackResponse.class);
         }
     }
 }

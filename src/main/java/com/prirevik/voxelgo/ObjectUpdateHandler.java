@@ -19,6 +19,7 @@ final class ObjectUpdateHandler implements MessageListener
     	MerchantUpdate msg = (MerchantUpdate)message;
     	MerchantType merchantType = msg.type;
     	this.owner.player.setMerchantStock(merchantType, msg.data);
+    	this.owner.refreshPending = false;
     }
 
     ObjectUpdateHandler(GameClient owner)

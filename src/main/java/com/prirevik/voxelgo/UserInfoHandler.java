@@ -25,6 +25,7 @@ final class UserInfoHandler implements MessageListener {
    public final void onReceive(Connection connection, Message message) {
       UserInfoResponse response = (UserInfoResponse)message;
       Gdx.app.log(GameClient.TAG, "userInfoResponse: " + response);
+      this.client.getInfoCache().put(response.userInfo.userId, response);
       // Another known account exists: offer a choice between it and this device's account
       if(response.userInfo.userId > 0L && response.userInfo.userId != this.client.getUser().getId() && !this.client.knownUserIds.contains(response.userInfo.userId)) {
          ExistingUserInfos userInfos = new ExistingUserInfos();

@@ -385,6 +385,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.REASON, refreshMode.name());
 		// No callback is attached, so the caller only learns that the request was sent.
 		CommandDispatcher.processCommand(Command.REFRESH_TRADER, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, null);
+		SupportUtils.game.refreshPending = true;
 		return true;
 	}
 	

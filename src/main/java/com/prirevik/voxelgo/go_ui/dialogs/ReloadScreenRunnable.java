@@ -15,6 +15,6 @@ final class ReloadScreenRunnable implements Runnable {
    @Override
    public final void run() {
       GameClient game = SupportUtils.game;
-      game.showScreen(game.getState().getScreenId(), 0);
+      game.restart(false);
    }
 }

@@ -79,7 +79,7 @@ public final class RankingsScreen3 extends HeaderScrollScreen {
         // The value is computed once at layout time from the current tick; two decimal places are
         // shown.
         CountdownLabel valueLabel = WidgetFactory.counterLabel(
-                EventRewards.calculateEventValue(this.eventSource, state, SupportUtils.game.getObjectStore().getCurrentTick()),
+                EventRewards.calculateEventValue(this.eventSource, state, com.prirevik.voxelgo.util.TimeUtil.serverNow()),
                 LabelStyleType.Content, 12, "green");
         valueLabel.setDecimalPlaces(2);
         Table totalTable = new Table();

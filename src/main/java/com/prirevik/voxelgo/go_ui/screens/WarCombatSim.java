@@ -47,7 +47,7 @@ public final class WarCombatSim extends BattleRecordScreen {
     public final void startRound(int idx) {
         // Game state and war buffs are set before super.startRound so the round starts with them;
         // the per-unit buffs below need the units the round creates.
-        worldObject.setGameState(SupportUtils.game.getGameState());
+        worldObject.setSyncState(SupportUtils.game.getPowerType());
         worldObject.setStatModifiers(aspectValues);
         super.startRound(idx);
 
