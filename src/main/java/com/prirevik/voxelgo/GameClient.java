@@ -433,6 +433,8 @@ public class GameClient implements ApplicationListener {
     private final LocalChanges localChanges = new LocalChanges(this);
     /** The infos of players that the server sent, by user id. */
     private final Map<Long, UserInfoResponse> infoCache = new HashMap<Long, UserInfoResponse>();
+    /** The effects over the whole screen. */
+    private final EffectManager effectManager = new EffectManager(this);
     /** The battle about to start. */
     private final BattleSession battleSession = new BattleSession(this);
     /** True from a merchant refresh request until the merchant's update comes. */
@@ -610,6 +612,7 @@ public class GameClient implements ApplicationListener {
         this.backgroundStage.dispose();
         this.foregroundStage.dispose();
         GradientImage.disposeRenderer();
+        this.stage.getBatch().dispose();
         this.screenTransition.dispose();
         if (this.defaultShader != null) {
             this.defaultShader.dispose();
@@ -1859,10 +1862,10 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * @return the stage of the effects drawn over the 3D world, which a new round clears.
+     * @return the effects that play over the whole screen, which a new round clears.
      */
-    public Stage getEffectManager() {
-        return this.foregroundStage;
+    public EffectManager getEffectManager() {
+        return this.effectManager;
     }
 
     public LocalChanges getLocalChanges() {
@@ -2274,6 +2277,28 @@ public class GameClient implements ApplicationListener {
         public void apply(RewardDrop cost) {
             final PlayerData player = this.game.getUser();
             player.setResource(cost.resourceType, player.getResource(cost.resourceType) - cost.quantity);
+        }
+    }
+
+    /**
+     * The effects that play over the whole screen: the screen fade and the effect set.
+     */
+    public static final class EffectManager {
+        private final GameClient game;
+
+        EffectManager(GameClient game) {
+            this.game = game;
+        }
+
+        /**
+         * Stops the effect playing over the screen and forgets the one set.
+         */
+        public void clear() {
+            final ScreenEffect effect = this.game.getScreenEffect();
+            if (effect != null) {
+                effect.stop();
+            }
+            this.game.setScreenEffect(null);
         }
     }
 
