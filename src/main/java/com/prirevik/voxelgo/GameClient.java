@@ -1628,6 +1628,8 @@ public class GameClient implements ApplicationListener {
         this.lastMessages.clear();
         this.sessionToken = null;
         this.connected = false;
+        this.infoCache.clear();
+        this.refreshPending = false;
         if (this.heartbeat != null) {
             this.heartbeat.cancel();
             this.heartbeat = null;
