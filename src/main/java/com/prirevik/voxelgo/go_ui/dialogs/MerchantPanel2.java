@@ -38,7 +38,7 @@ public final class MerchantPanel2 extends BaseDialog {
 		Table infoTable = new Table();
 		infoTable.add(captionLabel).center();
 		infoTable.row();
-		infoTable.add(UiIconPaths.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), LabelStyleType.Content, 14, "white"));
+		infoTable.add(WidgetFactory.contentLabelColored(SupportUtils.game.getMerchantInfo().getStatusText(type), 14, "white"));
 		Button button = WidgetFactory.pillButton(this.skin, UiResources.spriteSlot205);
 		button.addListener(new MerchantOpenListener(this, type));
 		this.topTable.add(titleLabel).width(UiIconPaths.widthPercent(70.0F));
