@@ -141,7 +141,7 @@ public final class VictoryDialog extends BaseDialog {
             Table itemTable = new Table();
             // Default item kind means a currency drop; the double-drop badge is added only when
             // the expedition coupon quantity for that resource is above 1.
-            if (drop.itemType == LootItemKind.Default) {
+            if (drop.itemType == LootItemKind.DEFAULT) {
                 if (EventSchedules.getPrimaryConfig().getDungeonDropCount(BattleMode.EXPEDITION, drop.resourceType) > 1) {
                     itemTable.add(new Image(this.skin.getDrawable("common/common/icon_double_drop")))
                              .size(UiIconPaths.scaleDp(25)).padRight(UiIconPaths.scaleDp(-6));
