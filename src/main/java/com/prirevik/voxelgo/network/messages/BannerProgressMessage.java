@@ -21,7 +21,7 @@ public class BannerProgressMessage
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 25;
+  private static final int FIELD_COUNT = 34;
 
   public BasicGuildInfoMessage guildInfo = new BasicGuildInfoMessage();
   public ArrayList<CryptMemberSummary> members = new ArrayList<>(0);
@@ -48,6 +48,16 @@ public class BannerProgressMessage
   public int whiteSkulls = 0;
   public int goldSkulls = 0;
   public ArrayList<CryptLogData> logEntries = new ArrayList<>(0);
+  // Read by the crypt card and result dialogs; appended after the log, as fields 25 to 33.
+  public int skulls = 0;
+  public int maxSkulls = 0;
+  public String name = "";
+  public int currentCount = 0;
+  public int maxCount = 0;
+  public int rewardCount = 0;
+  public int current = 0;
+  public int goal = 0;
+  public boolean owned = false;
 
   public BannerProgressMessage()
   {
@@ -200,6 +210,33 @@ public class BannerProgressMessage
         logEntries.add(entry);
       }
       break;
+    case 25:
+      skulls = BinaryCodec.readInt(in);
+      break;
+    case 26:
+      maxSkulls = BinaryCodec.readInt(in);
+      break;
+    case 27:
+      name = BinaryCodec.readString(in);
+      break;
+    case 28:
+      currentCount = BinaryCodec.readInt(in);
+      break;
+    case 29:
+      maxCount = BinaryCodec.readInt(in);
+      break;
+    case 30:
+      rewardCount = BinaryCodec.readInt(in);
+      break;
+    case 31:
+      current = BinaryCodec.readInt(in);
+      break;
+    case 32:
+      goal = BinaryCodec.readInt(in);
+      break;
+    case 33:
+      owned = BinaryCodec.readBoolean(in);
+      break;
     default:
       break;
     }
@@ -296,6 +333,33 @@ public class BannerProgressMessage
       for (CryptLogData entry : logEntries) {
         entry.writeNested(out);
       }
+      break;
+    case 25:
+      BinaryCodec.writeInt(out, skulls);
+      break;
+    case 26:
+      BinaryCodec.writeInt(out, maxSkulls);
+      break;
+    case 27:
+      BinaryCodec.writeString(out, name);
+      break;
+    case 28:
+      BinaryCodec.writeInt(out, currentCount);
+      break;
+    case 29:
+      BinaryCodec.writeInt(out, maxCount);
+      break;
+    case 30:
+      BinaryCodec.writeInt(out, rewardCount);
+      break;
+    case 31:
+      BinaryCodec.writeInt(out, current);
+      break;
+    case 32:
+      BinaryCodec.writeInt(out, goal);
+      break;
+    case 33:
+      BinaryCodec.writeBoolean(out, owned);
       break;
     default:
       break;
@@ -396,6 +460,8 @@ public class BannerProgressMessage
       + ", extraAttacksUsed=" + extraAttacksUsed + ", bonusCount=" + bonusCount + ", score=" + score
       + ", memberScore=" + memberScore + ", heroesLeft=" + heroesLeft + ", totalHeroes=" + totalHeroes
       + ", attacksDone=" + attacksDone + ", whiteSkulls=" + whiteSkulls + ", goldSkulls=" + goldSkulls
-      + ", logEntries=" + logEntries + "]";
+      + ", logEntries=" + logEntries + ", skulls=" + skulls + ", maxSkulls=" + maxSkulls + ", name=" + name
+      + ", currentCount=" + currentCount + ", maxCount=" + maxCount + ", rewardCount=" + rewardCount
+      + ", current=" + current + ", goal=" + goal + ", owned=" + owned + "]";
   }
 }

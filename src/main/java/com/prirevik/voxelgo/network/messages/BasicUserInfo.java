@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * One user's summary, with fourteen fields kept in a fixed order that every reader and writer must
+ * One user's summary, with twenty fields kept in a fixed order that every reader and writer must
  * follow.
  */
 public final class BasicUserInfo extends com.prirevik.net.client.Message {
@@ -26,6 +26,14 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
     public long                 stamina;
     public long                 flags;
     public String               region;
+    // Read by the account list (rank), the mail card (read time, attachments, the attached hero) and
+    // the chat's local sender copy (title, guild tag); appended after the region.
+    public int                  rank;
+    public long                 readTime;
+    public long                 attachmentCount;
+    public String               title;
+    public String               guildTag;
+    public UnitType             hero;
 
     public BasicUserInfo() {
         super( "BasicUserInfo1" );
@@ -47,6 +55,12 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         this.stamina = 0;
         this.flags = 0;
         this.region = "";
+        this.rank = 0;
+        this.readTime = 0;
+        this.attachmentCount = 0;
+        this.title = "";
+        this.guildTag = "";
+        this.hero = UnitType.DEFAULT;
     }
 
     public BasicUserInfo( com.prirevik.net.client.io.MarkableInputStream markable ) throws IOException {
@@ -65,6 +79,12 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         this.stamina = 0;
         this.flags = 0;
         this.region = "";
+        this.rank = 0;
+        this.readTime = 0;
+        this.attachmentCount = 0;
+        this.title = "";
+        this.guildTag = "";
+        this.hero = UnitType.DEFAULT;
         if ( markable.available() == 0 ) {
             this.setVersion( com.prirevik.net.client.ProtocolVersion.V1 );
         } else {
@@ -235,6 +255,62 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
                 case PRESENT:
                     this.region = com.prirevik.net.client.io.BinaryCodec.readString( markable );
                     break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.rank = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.readTime = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.attachmentCount = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.title = com.prirevik.net.client.io.BinaryCodec.readString( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
+                    this.guildTag = com.prirevik.net.client.io.BinaryCodec.readString( markable );
+                    break;
+                case INVALID:
+                    return false;
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+                    this.hero = ordinal >= 0 && ordinal < UnitType.getValues().length ? UnitType.getValues()[ordinal] : UnitType.DEFAULT;
+                    break;
+                }
                 case INVALID:
                     return false;
             }
@@ -469,6 +545,85 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
                 }
             }
         }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).rank = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).readTime = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).attachmentCount = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).title = com.prirevik.net.client.io.BinaryCodec.readString( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        list.get( n).guildTag = com.prirevik.net.client.io.BinaryCodec.readString( markable );
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if ( markable.available() != 0 ) {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
+                    for ( n = 0; n < i; ++n ) {
+                        int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+                        list.get( n).hero = ordinal >= 0 && ordinal < UnitType.getValues().length ? UnitType.getValues()[ordinal] : UnitType.DEFAULT;
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
         return true;
     }
 
@@ -538,6 +693,31 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
             return;
         }
         this.region = com.prirevik.net.client.io.BinaryCodec.readString( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.rank = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.readTime = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.attachmentCount = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.title = com.prirevik.net.client.io.BinaryCodec.readString( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        this.guildTag = com.prirevik.net.client.io.BinaryCodec.readString( markable );
+        if ( markable.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt( markable ) != 42 ) {
+            return;
+        }
+        int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
+        this.hero = ordinal >= 0 && ordinal < UnitType.getValues().length ? UnitType.getValues()[ordinal] : UnitType.DEFAULT;
     }
 
     /**
@@ -550,7 +730,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
     }
 
     /**
-     * Writes the fourteen columns in the same order that readListFields expects, each column led by
+     * Writes the twenty columns in the same order that readListFields expects, each column led by
      * tag 16.
      */
     static void writeListFields( com.prirevik.net.client.io.LengthPrefixedOutputStream lengthPrefixed, ArrayList<BasicUserInfo> array ) throws IOException {
@@ -644,6 +824,42 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
             com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, array.get( n2).region );
             ++n2;
         }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, array.get( n2).rank );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, array.get( n2).readTime );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, array.get( n2).attachmentCount );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, array.get( n2).title );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, array.get( n2).guildTag );
+            ++n2;
+        }
+        lengthPrefixed.write( 16 );
+        n2 = 0;
+        while ( n2 < n ) {
+            com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, array.get( n2).hero.ordinal() );
+            ++n2;
+        }
     }
 
     /**
@@ -680,6 +896,18 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.flags );
         lengthPrefixed.write( 16 );
         com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, this.region );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, this.rank );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.readTime );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.attachmentCount );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, this.title );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, this.guildTag );
+        lengthPrefixed.write( 16 );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, this.hero.ordinal() );
     }
 
     @Override
@@ -714,6 +942,18 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.flags );
         com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
         com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, this.region );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, this.rank );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.readTime );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.attachmentCount );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, this.title );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeString( lengthPrefixed, this.guildTag );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
+        com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, this.hero.ordinal() );
     }
 
     @Override
@@ -727,7 +967,8 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         final String string7 = ", guildRole=" + this.guildRole;
         final String string8 = ", creationTime=" + this.creationTime;
         final String string9 = ", avatar=" + this.avatar;
-        final String string10 = ", heroCount=" + this.heroCount + ", experience=" + this.experience + ", stamina=" + this.stamina + ", flags=" + this.flags + ", region=" + this.region;
+        final String string10 = ", heroCount=" + this.heroCount + ", experience=" + this.experience + ", stamina=" + this.stamina + ", flags=" + this.flags + ", region=" + this.region
+                + ", rank=" + this.rank + ", readTime=" + this.readTime + ", attachmentCount=" + this.attachmentCount + ", title=" + this.title + ", guildTag=" + this.guildTag + ", hero=" + this.hero;
         return ( "BasicUserInfo [" + string + string2 + string3 + string4 + string5 + string6 + string7 + string8 + string9 + string10 + "]" );
     }
 }

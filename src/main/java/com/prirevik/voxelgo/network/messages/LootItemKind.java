@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.common.collect.EnumLike;
 import com.prirevik.common.specialevent.game.ItemKey;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKey {
@@ -959,6 +960,16 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
   @Override
   public final String getItemKey() {
     return this.name();
+  }
+
+  /**
+   * The name that libGDX's Colors holds a portrait colour item's hue under: the item's name after
+   * "PORTRAIT_COLOR_", in lower case, as GameClient registers the colour names (PORTRAIT_COLOR_RED
+   * is "red"). Another item gives its whole name in lower case.
+   */
+  public final String getColorName() {
+    String name = this.name();
+    return (name.startsWith("PORTRAIT_COLOR_") ? name.substring("PORTRAIT_COLOR_".length()) : name).toLowerCase(Locale.ROOT);
   }
 
 /**

@@ -29,6 +29,11 @@ public class UserInfo extends Message {
     public int dungeonDepth;
     // The account's locale code as the login payload gives it; PlayerData keeps it.
     public String locale;
+    // Set on the chat's local sender copy from the player; appended after the locale.
+    public int vipPoints;
+    public int arenaRank;
+    public int campaignStage;
+    public long accountAge;
 
     public UserInfo() {
         super("UserInfo1");
@@ -44,6 +49,10 @@ public class UserInfo extends Message {
         this.shardID = 0;
         this.dungeonDepth = 0;
         this.locale = "";
+        this.vipPoints = 0;
+        this.arenaRank = 0;
+        this.campaignStage = 0;
+        this.accountAge = 0L;
     }
 
     /**
@@ -64,6 +73,10 @@ public class UserInfo extends Message {
         this.shardID = 0;
         this.dungeonDepth = 0;
         this.locale = "";
+        this.vipPoints = 0;
+        this.arenaRank = 0;
+        this.campaignStage = 0;
+        this.accountAge = 0L;
         if(in.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
         } else {
@@ -225,6 +238,50 @@ public class UserInfo extends Message {
             switch (parent.readFieldStatus(16, in)) {
             case PRESENT:
                 this.locale = BinaryCodec.readString(in);
+            default:
+                break;
+            case INVALID:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
+                this.vipPoints = BinaryCodec.readInt((InputStream) in);
+            default:
+                break;
+            case INVALID:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
+                this.arenaRank = BinaryCodec.readInt((InputStream) in);
+            default:
+                break;
+            case INVALID:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
+                this.campaignStage = BinaryCodec.readInt((InputStream) in);
+            default:
+                break;
+            case INVALID:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
+                this.accountAge = BinaryCodec.readLong((InputStream) in);
             default:
                 break;
             case INVALID:
@@ -398,6 +455,54 @@ public class UserInfo extends Message {
             }
         }
 
+        if(ok && input.available() != 0) {
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).vipPoints = BinaryCodec.readInt((InputStream) input);
+                }
+                break;
+            case INVALID:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).arenaRank = BinaryCodec.readInt((InputStream) input);
+                }
+                break;
+            case INVALID:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).campaignStage = BinaryCodec.readInt((InputStream) input);
+                }
+                break;
+            case INVALID:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).accountAge = BinaryCodec.readLong((InputStream) input);
+                }
+                break;
+            case INVALID:
+                ok = false;
+            }
+        }
+
         // endList is only reached when every block was read or skipped without a RETURN.
         if(!ok) {
             return false;
@@ -440,6 +545,18 @@ public class UserInfo extends Message {
                                                     this.dungeonDepth = BinaryCodec.readInt((InputStream) in);
                                                     if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
                                                         this.locale = BinaryCodec.readString(in);
+                                                        if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                            this.vipPoints = BinaryCodec.readInt((InputStream) in);
+                                                            if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                this.arenaRank = BinaryCodec.readInt((InputStream) in);
+                                                                if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                    this.campaignStage = BinaryCodec.readInt((InputStream) in);
+                                                                    if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                                        this.accountAge = BinaryCodec.readLong((InputStream) in);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
                                                     }
                                                 }
                                             }
@@ -537,6 +654,30 @@ public class UserInfo extends Message {
             BinaryCodec.writeString(out, value.get(idx).locale);
         }
 
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            BinaryCodec.writeInt(out, value.get(idx).vipPoints);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            BinaryCodec.writeInt(out, value.get(idx).arenaRank);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            BinaryCodec.writeInt(out, value.get(idx).campaignStage);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            BinaryCodec.writeLong(out, value.get(idx).accountAge);
+        }
+
         out.endLengthPrefix();
     }
 
@@ -566,6 +707,14 @@ public class UserInfo extends Message {
         BinaryCodec.writeInt(output, this.dungeonDepth);
         output.write(16);
         BinaryCodec.writeString(output, this.locale);
+        output.write(16);
+        BinaryCodec.writeInt(output, this.vipPoints);
+        output.write(16);
+        BinaryCodec.writeInt(output, this.arenaRank);
+        output.write(16);
+        BinaryCodec.writeInt(output, this.campaignStage);
+        output.write(16);
+        BinaryCodec.writeLong(output, this.accountAge);
     }
 
     @Override
@@ -594,6 +743,14 @@ public class UserInfo extends Message {
         BinaryCodec.writeInt(out, this.dungeonDepth);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeString(out, this.locale);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.vipPoints);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.arenaRank);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.campaignStage);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.accountAge);
     }
 
     @Override
@@ -609,7 +766,7 @@ public class UserInfo extends Message {
         String totalStarsRankText = ", totalStarsRank=" + this.totalStarsRank;
         String shardIDText = ", shardID=" + this.shardID;
         String dungeonDepthText = ", dungeonDepth=" + this.dungeonDepth;
-        String localeText = ", locale=" + this.locale;
+        String localeText = ", locale=" + this.locale + ", vipPoints=" + this.vipPoints + ", arenaRank=" + this.arenaRank + ", campaignStage=" + this.campaignStage + ", accountAge=" + this.accountAge;
         return "UserInfo [" + basicInfoText + diamondsText + lastLoginTimeText + totalPowerText + teamPowerText + totalStarsText + totalPowerRankText + teamPowerRankText + totalStarsRankText + shardIDText + dungeonDepthText + localeText + "]";
     }
 }

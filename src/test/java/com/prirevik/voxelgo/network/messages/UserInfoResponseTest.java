@@ -22,6 +22,8 @@ public class UserInfoResponseTest {
         for (final ProtocolVersion version : ProtocolVersion.values()) {
             final UserInfoResponse sent = new UserInfoResponse();
             sent.userInfo.name = "Alpha";
+            sent.userInfo.rank = 3;
+            sent.userInfo.hero = UnitType.getValues()[1];
             sent.privateLoginInfo.email = "alpha@example.com";
             sent.guildInfo.name = "Guild of Alpha";
             sent.shardId = 7;
@@ -33,6 +35,8 @@ public class UserInfoResponseTest {
 
             final UserInfoResponse read = new UserInfoResponse(in);
             assertEquals("Alpha", read.userInfo.name);
+            assertEquals(3, read.userInfo.rank);
+            assertEquals(UnitType.getValues()[1], read.userInfo.hero);
             assertEquals("alpha@example.com", read.privateLoginInfo.email);
             assertEquals("Guild of Alpha", read.guildInfo.name);
             assertEquals(7, read.shardId);
