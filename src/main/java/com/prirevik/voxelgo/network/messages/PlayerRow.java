@@ -32,6 +32,15 @@ public class PlayerRow extends Message {
     public int heroStampsRank;
     public int heroesAscended;
     public int heroesAscendedRank;
+    // The pinned row's title and cosmetic figures, and the line shown under a blocked user's name;
+    // appended after heroesAscendedRank.
+    public String title;
+    public int badge;
+    public int banner;
+    public int dungeonFloor;
+    public int cosmeticTier;
+    public int stampTier;
+    public Detail detail;
 
     /**
      * Nested info objects are created up front, so toString and the writers never see null before
@@ -55,6 +64,13 @@ public class PlayerRow extends Message {
         this.heroStampsRank = 0;
         this.heroesAscended = 0;
         this.heroesAscendedRank = 0;
+        this.title = "";
+        this.badge = 0;
+        this.banner = 0;
+        this.dungeonFloor = 0;
+        this.cosmeticTier = 0;
+        this.stampTier = 0;
+        this.detail = new Detail();
     }
 
     /**
@@ -80,6 +96,13 @@ public class PlayerRow extends Message {
         this.heroStampsRank = 0;
         this.heroesAscended = 0;
         this.heroesAscendedRank = 0;
+        this.title = "";
+        this.badge = 0;
+        this.banner = 0;
+        this.dungeonFloor = 0;
+        this.cosmeticTier = 0;
+        this.stampTier = 0;
+        this.detail = new Detail();
 
         if(in.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
@@ -372,6 +395,118 @@ public class PlayerRow extends Message {
             }
         }
 
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.title = BinaryCodec.readString(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.badge = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.banner = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.dungeonFloor = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.cosmeticTier = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.stampTier = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.detail.text = BinaryCodec.readString(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
         return true;
     }
 
@@ -630,6 +765,97 @@ public class PlayerRow extends Message {
                     break;
             }
         }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).title = BinaryCodec.readString(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).badge = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).banner = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).dungeonFloor = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).cosmeticTier = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).stampTier = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).detail.text = BinaryCodec.readString(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
         return true;
     }
 
@@ -766,6 +992,62 @@ public class PlayerRow extends Message {
             }
 
             this.heroesAscendedRank = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.title = BinaryCodec.readString(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.badge = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.banner = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.dungeonFloor = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.cosmeticTier = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.stampTier = BinaryCodec.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.detail.text = BinaryCodec.readString(in);
         }
     }
 
@@ -853,6 +1135,34 @@ public class PlayerRow extends Message {
         for (int i = 0; i < size; i++) {
             BinaryCodec.writeInt(out, list.get(i).heroesAscendedRank);
         }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeString(out, list.get(i).title);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).badge);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).banner);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).dungeonFloor);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).cosmeticTier);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).stampTier);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeString(out, list.get(i).detail.text);
+        }
     }
 
     /**
@@ -892,11 +1202,25 @@ public class PlayerRow extends Message {
         BinaryCodec.writeInt(out, this.heroesAscended);
         out.write(16);
         BinaryCodec.writeInt(out, this.heroesAscendedRank);
+        out.write(16);
+        BinaryCodec.writeString(out, this.title);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.badge);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.banner);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.dungeonFloor);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.cosmeticTier);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.stampTier);
+        out.write(16);
+        BinaryCodec.writeString(out, this.detail.text);
     }
 
     /**
      * Older layout: 42 before the info and between every pair of fields, with no trailing 42.
-     * readFrom stops at the end of the stream after heroesAscendedRank.
+     * readFrom stops at the end of the stream after detail.
      */
     @Override
     public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
@@ -947,6 +1271,27 @@ public class PlayerRow extends Message {
         BinaryCodec.writeInt(out, 42);
 
         BinaryCodec.writeInt(out, this.heroesAscendedRank);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeString(out, this.title);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.badge);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.banner);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.dungeonFloor);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.cosmeticTier);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.stampTier);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeString(out, this.detail.text);
     }
 
     @Override
@@ -968,7 +1313,22 @@ public class PlayerRow extends Message {
         buffer.append(new StringBuilder().append(", heroStampsRank").append('=').append(this.heroStampsRank).toString());
         buffer.append(new StringBuilder().append(", heroesAscended").append('=').append(this.heroesAscended).toString());
         buffer.append(new StringBuilder().append(", heroesAscendedRank").append('=').append(this.heroesAscendedRank).toString());
+        buffer.append(new StringBuilder().append(", title").append('=').append(this.title).toString());
+        buffer.append(new StringBuilder().append(", badge").append('=').append(this.badge).toString());
+        buffer.append(new StringBuilder().append(", banner").append('=').append(this.banner).toString());
+        buffer.append(new StringBuilder().append(", dungeonFloor").append('=').append(this.dungeonFloor).toString());
+        buffer.append(new StringBuilder().append(", cosmeticTier").append('=').append(this.cosmeticTier).toString());
+        buffer.append(new StringBuilder().append(", stampTier").append('=').append(this.stampTier).toString());
+        buffer.append(new StringBuilder().append(", detail").append('=').append(this.detail.text).toString());
         buffer.append(']');
         return buffer.toString();
+    }
+
+    /**
+     * The line a blocked user's row shows under the name; on the wire it is its text.
+     */
+    public static final class Detail implements java.io.Serializable {
+        private static final long serialVersionUID = 1L;
+        public String text = "";
     }
 }

@@ -22,6 +22,7 @@ import java.util.Map;
 //   7: PowerType              fluidAspect
 //   8: Int                    seasonTierSnapshot
 //   9: Int                    warVersion
+//  10: Int                    score
 
 public final class WarCastleInfo extends Message {
 	private static final long serialVersionUID = 1L;
@@ -36,6 +37,8 @@ public final class WarCastleInfo extends Message {
 	public PowerType fluidAspect = PowerType.NONE;
 	public int seasonTierSnapshot = 0;
 	public int warVersion = 0;
+	// The castle's score, attack plus defense once a war ends; appended after warVersion.
+	public int score = 0;
 
 	public WarCastleInfo() {
 		super("WarCastleInfo1");
@@ -213,6 +216,17 @@ public final class WarCastleInfo extends Message {
 			switch (m.readFieldStatus(16, in)) {
 				case PRESENT:
 					warVersion = BinaryCodec.readInt( in );
+					break;
+				case INVALID:
+					return false;
+				default:
+					break;
+			}
+		}
+		if ( in.available() != 0 ) {
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
+					score = BinaryCodec.readInt( in );
 					break;
 				case INVALID:
 					return false;
@@ -407,6 +421,20 @@ public final class WarCastleInfo extends Message {
 					break;
 			}
 		}
+
+		if ( in.available() != 0 ) {
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
+					for ( int _i = 0; _i < SIZE; ++_i ) {
+						d.get( _i ).score = BinaryCodec.readInt( in );
+					}
+					break;
+				case INVALID:
+					return false;
+				default:
+					break;
+			}
+		}
 		in.resetToMark();
 		return true;
 	}
@@ -474,6 +502,10 @@ public final class WarCastleInfo extends Message {
 										if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
 											// Field 9: warVersion
 											warVersion = BinaryCodec.readInt( in );
+											if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
+												// Field 10: score
+												score = BinaryCodec.readInt( in );
+											}
 										}
 									}
 								}
@@ -571,6 +603,11 @@ public final class WarCastleInfo extends Message {
 		for ( int _i = 0; _i < SIZE; ++_i ) {
 			BinaryCodec.writeInt( out, d.get( _i ).warVersion );
 		}
+		// Field 10: score
+		out.write( 16 );
+		for ( int _i = 0; _i < SIZE; ++_i ) {
+			BinaryCodec.writeInt( out, d.get( _i ).score );
+		}
 	}
 
 	@Override
@@ -619,6 +656,9 @@ public final class WarCastleInfo extends Message {
 		// Field 9: warVersion
 		out.write( 16 );
 		BinaryCodec.writeInt( out, warVersion );
+		// Field 10: score
+		out.write( 16 );
+		BinaryCodec.writeInt( out, score );
 	}
 
 	@Override
@@ -662,6 +702,9 @@ public final class WarCastleInfo extends Message {
 		// Field 9: warVersion
 		BinaryCodec.writeInt( out, 42 );
 		BinaryCodec.writeInt( out, warVersion );
+		// Field 10: score
+		BinaryCodec.writeInt( out, 42 );
+		BinaryCodec.writeInt( out, score );
 	}
 
 	@Override
@@ -687,6 +730,8 @@ public final class WarCastleInfo extends Message {
 		sb.append( this.seasonTierSnapshot );
 		sb.append( ", warVersion=" );
 		sb.append( this.warVersion );
+		sb.append( ", score=" );
+		sb.append( this.score );
 		sb.append( ']' );
 		return sb.toString();
 	}

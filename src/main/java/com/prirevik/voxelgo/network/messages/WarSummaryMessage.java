@@ -20,6 +20,9 @@ public class WarSummaryMessage extends Message {
     public boolean ended = false;
     public WarGuildSummary yourGuild = new WarGuildSummary();
     public WarGuildSummary enemyGuild = new WarGuildSummary();
+    // The war's attack and defense scores, which make the castle's score when the war ends;
+    // appended after enemyGuild.
+    public Scores scores = new Scores();
 
     /**
      * Creates an empty message.
@@ -153,6 +156,16 @@ public class WarSummaryMessage extends Message {
             case PRESENT:
                 if (!this.enemyGuild.readNested(inStream, msg))
                     return false;
+                break;
+            case INVALID:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
+                this.scores.attackScore = BinaryCodec.readInt(inStream);
+                this.scores.defenseScore = BinaryCodec.readInt(inStream);
                 break;
             case INVALID:
                 return false;
@@ -335,6 +348,18 @@ public class WarSummaryMessage extends Message {
         case INVALID:
             return false;
         }
+        if (inStream.available() == 0) return true;
+        switch (msg.readFieldStatus(16, inStream)) {
+        case PRESENT:
+            for (index = 0; index < numSubMessages; ++index) {
+                WarSummaryMessage tmp = list.get(index);
+                tmp.scores.attackScore = BinaryCodec.readInt(inStream);
+                tmp.scores.defenseScore = BinaryCodec.readInt(inStream);
+            }
+            break;
+        case INVALID:
+            return false;
+        }
         return true;
     }
 
@@ -424,6 +449,15 @@ public class WarSummaryMessage extends Message {
         }
         this.enemyGuild = new WarGuildSummary();
         this.enemyGuild.readBody(inStream, false);
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        this.scores = new Scores();
+        this.scores.attackScore = BinaryCodec.readInt(inStream);
+        this.scores.defenseScore = BinaryCodec.readInt(inStream);
     }
 
     static void writeList(LengthPrefixedOutputStream outStream, ArrayList<WarSummaryMessage> list) throws IOException {
@@ -513,6 +547,14 @@ public class WarSummaryMessage extends Message {
             ++guildIndex;
         }
         WarGuildSummary.writeList(outStream, tmpWarGuildInfoList);
+        outStream.write(16);
+        index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeInt(outStream, tmp.scores.attackScore);
+            BinaryCodec.writeInt(outStream, tmp.scores.defenseScore);
+            ++index;
+        }
     }
 
     /**
@@ -542,6 +584,9 @@ public class WarSummaryMessage extends Message {
         this.yourGuild.writeNested(outStream);
         outStream.write(16);
         this.enemyGuild.writeNested(outStream);
+        outStream.write(16);
+        BinaryCodec.writeInt(outStream, this.scores.attackScore);
+        BinaryCodec.writeInt(outStream, this.scores.defenseScore);
     }
 
     /**
@@ -570,6 +615,9 @@ public class WarSummaryMessage extends Message {
         this.yourGuild.writeTagged(outStream);
         BinaryCodec.writeInt(outStream, 42);
         this.enemyGuild.writeTagged(outStream);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeInt(outStream, this.scores.attackScore);
+        BinaryCodec.writeInt(outStream, this.scores.defenseScore);
     }
 
     @Override
@@ -585,6 +633,16 @@ public class WarSummaryMessage extends Message {
         result += ", ended=" + this.ended;
         result += ", yourGuild=" + this.yourGuild;
         result += ", enemyGuild=" + this.enemyGuild;
+        result += ", scores=" + this.scores.attackScore + "/" + this.scores.defenseScore;
         return "WarSummary [" + result + "]";
+    }
+
+    /**
+     * The war's attack and defense scores; on the wire the two ints in that order.
+     */
+    public static final class Scores implements java.io.Serializable {
+        private static final long serialVersionUID = 1L;
+        public int attackScore = 0;
+        public int defenseScore = 0;
     }
 }
