@@ -11,6 +11,6 @@ final class MemberValueComparator implements Comparator {
         PlayerGuildRow lInfo = (PlayerGuildRow)left;
         PlayerGuildRow rInfo = (PlayerGuildRow)right;
         // Sorts by descending member value.
-        return rInfo.info.value - lInfo.info.value;
+        return rInfo.player.value - lInfo.player.value;
     }
 }

@@ -11,6 +11,17 @@ import java.util.Map;
 
 public abstract class BinaryCodec {
 	/**
+	 * Whether the item grants that shared game code hands to this codec are on; PortalLordsHelper
+	 * picks its enabled provider at class load when they are. This client runs its grants itself,
+	 * so they are on.
+	 */
+	private static boolean enabled = true;
+
+	public static boolean isEnabled() {
+		return enabled;
+	}
+
+	/**
 	 * Writes a long in BinaryCodec's form to the stream.
 	 *
 	 * @param stream the stream to write to.

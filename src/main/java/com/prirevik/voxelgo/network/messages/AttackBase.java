@@ -41,6 +41,11 @@ public final class AttackBase extends Message
      */
     public SpecialEventsUsedMessage specialEvents;
     public boolean fiveXEnabled;
+    /**
+     * The battle's length, which the battle count's total duration adds up; appended after
+     * fiveXEnabled.
+     */
+    public long duration;
     
     /**
      * Starts with empty lists and default enums, so writing before any field is set still produces
@@ -60,6 +65,7 @@ public final class AttackBase extends Message
         this.defenders = new ArrayList<AttackLineupSummary>(0);
         this.specialEvents = new SpecialEventsUsedMessage();
         this.fiveXEnabled = false;
+        this.duration = 0L;
     }
     
     /**
@@ -80,6 +86,7 @@ public final class AttackBase extends Message
         this.defenders = new ArrayList<AttackLineupSummary>(0);
         this.specialEvents = new SpecialEventsUsedMessage();
         this.fiveXEnabled = false;
+        this.duration = 0L;
         // 42 followed by three zero bytes selects the tagged format, 43 the field format
         if (markableInputStream.available() != 0) {
             final int read = markableInputStream.read();
@@ -324,6 +331,20 @@ public final class AttackBase extends Message
                 }
             }
         }
+        if (markableInputStream.available() != 0) {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
+                    this.duration = BinaryCodec.readLong(markableInputStream);
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
         return true;
     }
     
@@ -438,6 +459,13 @@ public final class AttackBase extends Message
             return;
         }
         this.fiveXEnabled = BinaryCodec.readBoolean(markableInputStream);
+        if (markableInputStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt((InputStream)markableInputStream) != 42) {
+            return;
+        }
+        this.duration = BinaryCodec.readLong(markableInputStream);
     }
     
     @Override
@@ -474,6 +502,8 @@ public final class AttackBase extends Message
         this.specialEvents.writeNested(lengthPrefixedOutputStream);
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeBoolean(lengthPrefixedOutputStream, this.fiveXEnabled);
+        lengthPrefixedOutputStream.write(16);
+        BinaryCodec.writeLong(lengthPrefixedOutputStream, this.duration);
     }
     
     @Override
@@ -512,10 +542,12 @@ public final class AttackBase extends Message
         this.specialEvents.writeTagged(lengthPrefixedOutputStream);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
         BinaryCodec.writeBoolean(lengthPrefixedOutputStream, this.fiveXEnabled);
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
+        BinaryCodec.writeLong(lengthPrefixedOutputStream, this.duration);
     }
     
     @Override
     public final String toString() {
-        return "AttackBase [" + "outcome=" + this.outcome + ", stars=" + this.stars + ", kills=" + this.kills + ", heroesRemaining=" + this.heroesRemaining + ", usedAuto=" + this.usedAuto + ", autoEnabled=" + this.autoEnabled + ", twoXEnabled=" + this.twoXEnabled + ", attackLineupType=" + this.attackLineupType + ", attackers=" + this.attackers + ", defenders=" + this.defenders + ", specialEvents=" + this.specialEvents + ", fiveXEnabled=" + this.fiveXEnabled + "]";
+        return "AttackBase [" + "outcome=" + this.outcome + ", stars=" + this.stars + ", kills=" + this.kills + ", heroesRemaining=" + this.heroesRemaining + ", usedAuto=" + this.usedAuto + ", autoEnabled=" + this.autoEnabled + ", twoXEnabled=" + this.twoXEnabled + ", attackLineupType=" + this.attackLineupType + ", attackers=" + this.attackers + ", defenders=" + this.defenders + ", specialEvents=" + this.specialEvents + ", fiveXEnabled=" + this.fiveXEnabled + ", duration=" + this.duration + "]";
     }
 }

@@ -23,7 +23,7 @@ public class ClientInfo
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 44;
+  private static final int FIELD_COUNT = 45;
 
   public Platform platform = Platform.DEFAULT;
   public int buildNumber = 0;
@@ -69,6 +69,8 @@ public class ClientInfo
   public int shardId = 0;
   public int ageCheck = 0;
   public Map<String, Long> cachedFileVersions = new HashMap<>(0);
+  // The game the client logs in to, as both client-info senders set it; field 44.
+  public String gameId = "";
 
   public ClientInfo()
   {
@@ -251,6 +253,9 @@ public class ClientInfo
         cachedFileVersions.put(key, Long.valueOf(BinaryCodec.readLong(in)));
       }
       break;
+    case 44:
+      gameId = BinaryCodec.readString(in);
+      break;
     default:
       break;
     }
@@ -400,6 +405,9 @@ public class ClientInfo
         BinaryCodec.writeLong(out, e.getValue().longValue());
       }
       break;
+    case 44:
+      BinaryCodec.writeString(out, gameId);
+      break;
     default:
       break;
     }
@@ -496,6 +504,6 @@ public class ClientInfo
       + ", packageName=" + packageName + ", signature=" + signature + ", sessionToken=" + sessionToken
       + ", reconnecting=" + reconnecting + ", account=" + account + ", userLevel=" + userLevel
       + ", deviceToken=" + deviceToken + ", userId=" + userId + ", shardId=" + shardId
-      + ", ageCheck=" + ageCheck + ", cachedFileVersions=" + cachedFileVersions + "]";
+      + ", ageCheck=" + ageCheck + ", cachedFileVersions=" + cachedFileVersions + ", gameId=" + gameId + "]";
   }
 }

@@ -192,8 +192,8 @@ public class ExtendedGuildInfo extends Message {
         for( int i13 = 0; i13 < size; i13++ ) {
             BinaryCodec.writeInt( lengthPrefixedOutputStream, ( (PlayerGuildRow) arrayList.get( i13 ) ).status );
         }
-        // Stats 13-19 (influence, check-ins, contest points, shop XP), the columns PlayerGuildRow.readList reads next.
-        for( int column = 13; column < 20; column++ ) {
+        // Stats 13-20 (influence, check-ins, contest points, shop XP, heroes), the columns PlayerGuildRow.readList reads next.
+        for( int column = 13; column < 21; column++ ) {
             lengthPrefixedOutputStream.write( 16 );
             for( Object member : arrayList ) ( (PlayerGuildRow) member ).writeValue( column, lengthPrefixedOutputStream );
         }

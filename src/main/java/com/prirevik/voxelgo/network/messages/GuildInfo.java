@@ -23,7 +23,7 @@ public class GuildInfo
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 29;
+  private static final int FIELD_COUNT = 31;
 
   public BasicGuildInfoMessage summary = new BasicGuildInfoMessage();
   public String        motto = "";
@@ -54,6 +54,9 @@ public class GuildInfo
   public int           guildCoins = 0;
   public int           influenceCap = 0;
   public int           starRank = 0;
+  // The guild's league (rankings row) and its reward (team level widget); fields 29 and 30.
+  public int           league = 0;
+  public int           reward = 0;
 
   public GuildInfo()
   {
@@ -201,6 +204,12 @@ public class GuildInfo
     case 28:
       starRank = BinaryCodec.readInt(in);
       break;
+    case 29:
+      league = BinaryCodec.readInt(in);
+      break;
+    case 30:
+      reward = BinaryCodec.readInt(in);
+      break;
     default:
       break;
     }
@@ -316,6 +325,12 @@ public class GuildInfo
       break;
     case 28:
       BinaryCodec.writeInt(out, starRank);
+      break;
+    case 29:
+      BinaryCodec.writeInt(out, league);
+      break;
+    case 30:
+      BinaryCodec.writeInt(out, reward);
       break;
     default:
       break;
@@ -466,6 +481,7 @@ public class GuildInfo
       + ", perks=" + perks + ", longPerks=" + longPerks + ", unlocks=" + unlocks + ", entries=" + entries
       + ", cryptDifficulty=" + cryptDifficulty + ", cryptMaxAttacks=" + cryptMaxAttacks
       + ", dailyXp=" + dailyXp + ", averagePower=" + averagePower + ", weeklyScore=" + weeklyScore + ", warWins=" + warWins
-      + ", guildCoins=" + guildCoins + ", influenceCap=" + influenceCap + ", starRank=" + starRank + "]";
+      + ", guildCoins=" + guildCoins + ", influenceCap=" + influenceCap + ", starRank=" + starRank
+      + ", league=" + league + ", reward=" + reward + "]";
   }
 }

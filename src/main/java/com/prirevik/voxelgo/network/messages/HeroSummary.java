@@ -35,6 +35,8 @@ public final class HeroSummary extends Message
     public Map<SlotNumber, EquippedItemData> skillSlots = new EnumMap<>(SlotNumber.class);
     public List<HeroEssenceTierData> factionEffects = new ArrayList<>(0);
     public int experience = 0;
+    // The hero's id, which a guild member panel looks the hero up by; field 15.
+    public long heroId = 0L;
 
     public HeroSummary()
     {
@@ -181,13 +183,16 @@ public final class HeroSummary extends Message
             case 14:
                 experience = BinaryCodec.readInt(in);
                 return true;
+            case 15:
+                heroId = BinaryCodec.readLong(in);
+                return true;
             default:
                 return true;
         }
     }
 
     /** Number of fields; a field is appended after the last, never inserted. */
-    private static final int FIELD_COUNT = 15;
+    private static final int FIELD_COUNT = 16;
 
     /** Writes one field's value in the layout readValue reads. */
     private void writeValue(int index, LengthPrefixedOutputStream out) throws IOException
@@ -254,6 +259,9 @@ public final class HeroSummary extends Message
                 break;
             case 14:
                 BinaryCodec.writeInt(out, experience);
+                break;
+            case 15:
+                BinaryCodec.writeLong(out, heroId);
                 break;
             default:
                 break;
@@ -385,7 +393,7 @@ public final class HeroSummary extends Message
                 + ", stars=" + stars + ", locked=" + locked + ", equipment=" + equipment + ", faction=" + faction
                 + ", stance=" + stance + ", legendaryGear=" + legendaryGear + ", upgradeLevels=" + upgradeLevels
                 + ", itemStats=" + itemStats + ", skillSlots=" + skillSlots + ", factionEffects=" + factionEffects
-                + ", experience=" + experience + "]";
+                + ", experience=" + experience + ", heroId=" + heroId + "]";
     }
 
 }

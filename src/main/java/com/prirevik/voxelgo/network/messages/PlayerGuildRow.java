@@ -40,6 +40,8 @@ public final class PlayerGuildRow extends Message
     public int checkInCount = 0;
     public int contestPoints = 0;
     public int shopXp = 0;
+    // The member's heroes that the member panel shows; field 20.
+    public List<HeroSummary> heroes = new ArrayList<>(0);
 
     public PlayerGuildRow()
     {
@@ -129,7 +131,7 @@ public final class PlayerGuildRow extends Message
     }
 
     /** Number of fields, in the order ExtendedGuildInfo writes the columns. */
-    private static final int FIELD_COUNT = 20;
+    private static final int FIELD_COUNT = 21;
 
     private boolean readValue(int index, MarkableInputStream in, Message message) throws IOException
     {
@@ -195,6 +197,19 @@ public final class PlayerGuildRow extends Message
             case 19:
                 shopXp = BinaryCodec.readInt(in);
                 return true;
+            case 20:
+            {
+                final int count = checkEntryCount(in, BinaryCodec.readInt(in));
+                heroes = new ArrayList<>(count);
+                for (int i = 0; i < count; ++i)
+                {
+                    final HeroSummary hero = new HeroSummary();
+                    if (!hero.readNested(in, message))
+                        return false;
+                    heroes.add(hero);
+                }
+                return true;
+            }
             default:
                 return true;
         }
@@ -262,6 +277,11 @@ public final class PlayerGuildRow extends Message
                 break;
             case 19:
                 BinaryCodec.writeInt(out, shopXp);
+                break;
+            case 20:
+                BinaryCodec.writeInt(out, heroes.size());
+                for (HeroSummary hero : heroes)
+                    hero.writeNested(out);
                 break;
             default:
                 break;
@@ -422,7 +442,7 @@ public final class PlayerGuildRow extends Message
     public final String toString()
     {
         return "PlayerGuildRow [player=" + player + ", tags=" + tags + ", rank=" + rank + ", roles=" + roles
-                + ", score=" + score + ", kills=" + kills + ", lastLogin=" + lastLogin + ", joinDate=" + joinDate + ", avatar=" + avatar + ", title=" + title + ", flags=" + flags + ", notes=" + notes + ", status=" + status + ", influenceThisWeek=" + influenceThisWeek + ", influenceLastWeek=" + influenceLastWeek + ", influenceLifetime=" + influenceLifetime + ", checkedInToday=" + checkedInToday + ", checkInCount=" + checkInCount + ", contestPoints=" + contestPoints + ", shopXp=" + shopXp + "]";
+                + ", score=" + score + ", kills=" + kills + ", lastLogin=" + lastLogin + ", joinDate=" + joinDate + ", avatar=" + avatar + ", title=" + title + ", flags=" + flags + ", notes=" + notes + ", status=" + status + ", influenceThisWeek=" + influenceThisWeek + ", influenceLastWeek=" + influenceLastWeek + ", influenceLifetime=" + influenceLifetime + ", checkedInToday=" + checkedInToday + ", checkInCount=" + checkInCount + ", contestPoints=" + contestPoints + ", shopXp=" + shopXp + ", heroes=" + heroes + "]";
     }
 
 }

@@ -41,6 +41,8 @@ public class PlayerRow extends Message {
     public int cosmeticTier;
     public int stampTier;
     public Detail detail;
+    // The member's value that the guild's member list sorts by; appended after detail.
+    public int value;
 
     /**
      * Nested info objects are created up front, so toString and the writers never see null before
@@ -71,6 +73,7 @@ public class PlayerRow extends Message {
         this.cosmeticTier = 0;
         this.stampTier = 0;
         this.detail = new Detail();
+        this.value = 0;
     }
 
     /**
@@ -103,6 +106,7 @@ public class PlayerRow extends Message {
         this.cosmeticTier = 0;
         this.stampTier = 0;
         this.detail = new Detail();
+        this.value = 0;
 
         if(in.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
@@ -507,6 +511,22 @@ public class PlayerRow extends Message {
             }
         }
 
+        if(in.available() != 0) {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
+                {
+                    this.value = BinaryCodec.readInt(in);
+                    break;
+                }
+                case INVALID:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
         return true;
     }
 
@@ -856,6 +876,19 @@ public class PlayerRow extends Message {
                     break;
             }
         }
+        if (in.available() != 0) {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).value = BinaryCodec.readInt(in);
+                    }
+                    break;
+                case INVALID:
+                    return false;
+                default:
+                    break;
+            }
+        }
         return true;
     }
 
@@ -1048,6 +1081,14 @@ public class PlayerRow extends Message {
             }
 
             this.detail.text = BinaryCodec.readString(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.value = BinaryCodec.readInt(in);
         }
     }
 
@@ -1163,6 +1204,10 @@ public class PlayerRow extends Message {
         for (int i = 0; i < size; i++) {
             BinaryCodec.writeString(out, list.get(i).detail.text);
         }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            BinaryCodec.writeInt(out, list.get(i).value);
+        }
     }
 
     /**
@@ -1216,11 +1261,13 @@ public class PlayerRow extends Message {
         BinaryCodec.writeInt(out, this.stampTier);
         out.write(16);
         BinaryCodec.writeString(out, this.detail.text);
+        out.write(16);
+        BinaryCodec.writeInt(out, this.value);
     }
 
     /**
      * Older layout: 42 before the info and between every pair of fields, with no trailing 42.
-     * readFrom stops at the end of the stream after detail.
+     * readFrom stops at the end of the stream after value.
      */
     @Override
     public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
@@ -1292,6 +1339,9 @@ public class PlayerRow extends Message {
         BinaryCodec.writeInt(out, 42);
 
         BinaryCodec.writeString(out, this.detail.text);
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeInt(out, this.value);
     }
 
     @Override
@@ -1320,6 +1370,7 @@ public class PlayerRow extends Message {
         buffer.append(new StringBuilder().append(", cosmeticTier").append('=').append(this.cosmeticTier).toString());
         buffer.append(new StringBuilder().append(", stampTier").append('=').append(this.stampTier).toString());
         buffer.append(new StringBuilder().append(", detail").append('=').append(this.detail.text).toString());
+        buffer.append(new StringBuilder().append(", value").append('=').append(this.value).toString());
         buffer.append(']');
         return buffer.toString();
     }

@@ -9,7 +9,9 @@ import com.prirevik.net.client.io.BinaryCodec;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A full resync snapshot of user, mail, event, guild, contest and tournament state. It can be read
@@ -73,6 +75,12 @@ public class ResyncData extends Message {
 
   /** The login events' states; the resync merges them into the player's item maps by event id. */
   public AllLoginEventData itemMap = new AllLoginEventData();
+
+  /** The resync's version, which the client keeps; appended after itemMap. */
+  public int resyncVersion = 0;
+
+  /** The state values the resync applies to the new player, by key; appended after resyncVersion. */
+  public Map<String, Integer> stateData = new HashMap<String, Integer>(0);
 
  
   /**
@@ -251,6 +259,30 @@ public class ResyncData extends Message {
       } 
     }
     
+    if (_in.available() != 0) {
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
+          this.resyncVersion = BinaryCodec.readInt((InputStream) _in);
+          break;
+        case INVALID:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
+          if (!readStateData(_in)) return false;
+          break;
+        case INVALID:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
     return true;
   }
   
@@ -312,6 +344,12 @@ public class ResyncData extends Message {
                           if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                             this.itemMap = new AllLoginEventData();
                             this.itemMap.readEvents(_in, (boolean)false);
+                            if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
+                              this.resyncVersion = BinaryCodec.readInt((InputStream) _in);
+                              if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
+                                readStateData(_in);
+                              }
+                            }
                           }
                         }
                       }
@@ -360,6 +398,33 @@ public class ResyncData extends Message {
     BinaryCodec.writeInt(_out, this.fluidAspect.ordinal());
     _out.write(16);
     this.itemMap.writeNested(_out);
+    _out.write(16);
+    BinaryCodec.writeInt(_out, this.resyncVersion);
+    _out.write(16);
+    writeStateData(_out);
+  }
+
+  /**
+   * The state values as a count and then each key and value; a count beyond the bytes left
+   * fails the read.
+   */
+  private boolean readStateData(MarkableInputStream _in) throws IOException {
+    int _size = BinaryCodec.readInt((InputStream) _in);
+    if (_size < 0 || _size > _in.available()) return false;
+    this.stateData = new HashMap<String, Integer>(_size);
+    for (int i = 0; i < _size; i++) {
+      String _key = BinaryCodec.readString(_in);
+      this.stateData.put(_key, Integer.valueOf(BinaryCodec.readInt((InputStream) _in)));
+    }
+    return true;
+  }
+
+  private void writeStateData(LengthPrefixedOutputStream _out) throws IOException {
+    BinaryCodec.writeInt(_out, this.stateData.size());
+    for (Map.Entry<String, Integer> _e : this.stateData.entrySet()) {
+      BinaryCodec.writeString(_out, _e.getKey());
+      BinaryCodec.writeInt(_out, _e.getValue().intValue());
+    }
   }
   
   @Override
@@ -394,6 +459,10 @@ public class ResyncData extends Message {
     BinaryCodec.writeInt(_out, this.fluidAspect.ordinal());
     BinaryCodec.writeInt(_out, 42);
     this.itemMap.writeTagged(_out);
+    BinaryCodec.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, this.resyncVersion);
+    BinaryCodec.writeInt(_out, 42);
+    writeStateData(_out);
   }
   
   @Override
@@ -411,6 +480,7 @@ public class ResyncData extends Message {
     _ret = _ret + ", allFactionEvents=" + this.allFactionEvents;
     _ret = _ret + ", fluidAspect=" + this.fluidAspect;
     _ret = _ret + ", itemMap=" + this.itemMap;
+    _ret = _ret + ", resyncVersion=" + this.resyncVersion + ", stateData=" + this.stateData;
     return "ResyncData [" + _ret + "]";
   }
 }

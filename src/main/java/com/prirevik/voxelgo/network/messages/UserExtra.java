@@ -27,7 +27,7 @@ public class UserExtra
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 69;
+  private static final int FIELD_COUNT = 70;
 
   public Map<String, Boolean> flagSettings = new HashMap<>(0);
   public Map<String, Integer> flagValues = new HashMap<>(0);
@@ -104,6 +104,8 @@ public class UserExtra
   public Map<DefaultEnum, ArenaPromotionInfo> defaultEnums = new EnumMap<>(DefaultEnum.class);
   // The features whose how-to-play page the player has viewed.
   public Map<FeatureType, Boolean> howToPlay = new EnumMap<>(FeatureType.class);
+  // The crypt the player's guild runs, which the main menu asks for when it is set; field 69.
+  public long cryptId = 0L;
 
   public UserExtra()
   {
@@ -843,6 +845,9 @@ public class UserExtra
         howToPlay.put(key, value);
       }
       break;
+    case 69:
+      cryptId = BinaryCodec.readLong(in);
+      break;
     default:
       break;
     }
@@ -1254,6 +1259,9 @@ public class UserExtra
         BinaryCodec.writeBoolean(out, e.getValue().booleanValue());
       }
       break;
+    case 69:
+      BinaryCodec.writeLong(out, cryptId);
+      break;
     default:
       break;
     }
@@ -1360,6 +1368,6 @@ public class UserExtra
       + ", arenaTier=" + arenaTier + ", lastEventStamp=" + lastEventStamp + ", timeOffsets=" + timeOffsets
       + ", playerName=" + playerName + ", mercenaryGuildId=" + mercenaryGuildId
       + ", expeditionId=" + expeditionId + ", tournamentDivision=" + tournamentDivision
-      + ", defaultEnums=" + defaultEnums + ", howToPlay=" + howToPlay + "]";
+      + ", defaultEnums=" + defaultEnums + ", howToPlay=" + howToPlay + ", cryptId=" + cryptId + "]";
   }
 }

@@ -15,7 +15,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 
 /**
  * A guild's member list: each member's player row, tags and roles, rank and weekly stats
- * (influence, check-ins, contest points, shop XP), written column by column, and the guild info
+ * (influence, check-ins, contest points, shop XP) and heroes, written column by column, and the guild info
  * after them come back whole and per member in both layouts of the grunt codec.
  */
 public class ExtendedGuildInfoTest {
@@ -32,6 +32,9 @@ public class ExtendedGuildInfoTest {
         member.checkedInToday = n == 1;
         member.checkInCount = n + 7;
         member.shopXp = 50 * n;
+        final HeroSummary hero = new HeroSummary();
+        hero.heroId = 9000L + n;
+        member.heroes = Arrays.asList(hero);
         return member;
     }
 
@@ -64,6 +67,8 @@ public class ExtendedGuildInfoTest {
                 assertEquals(expected.checkedInToday, actual.checkedInToday);
                 assertEquals(expected.checkInCount, actual.checkInCount);
                 assertEquals(expected.shopXp, actual.shopXp);
+                assertEquals(1, actual.heroes.size());
+                assertEquals(expected.heroes.get(0).heroId, actual.heroes.get(0).heroId);
             }
             assertTrue(read.members.get(0).checkedInToday);
             assertEquals("Order", read.guildInfo.summary.name);

@@ -13,7 +13,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 
 /**
  * The resync answer, the player's whole state after a reconnect: its nested records (user, mail,
- * the faction events keyed by id) come back whole in both layouts of the grunt codec.
+ * the faction events keyed by id) and its version come back whole in both layouts of the grunt codec.
  */
 public class ResyncDataTest {
 
@@ -22,6 +22,7 @@ public class ResyncDataTest {
         for (final ProtocolVersion version : ProtocolVersion.values()) {
             final ResyncData sent = new ResyncData();
             sent.userInfo.diamonds = 321;
+            sent.resyncVersion = 4;
             final MailMessage mail = new MailMessage();
             mail.subject = "welcome back";
             sent.mailMessages.add(mail);
@@ -34,6 +35,7 @@ public class ResyncDataTest {
             assertEquals("ResyncData1", BinaryCodec.readString(in));
             final ResyncData read = new ResyncData(in);
             assertEquals(321, read.userInfo.diamonds);
+            assertEquals(4, read.resyncVersion);
             assertEquals(1, read.mailMessages.size());
             assertEquals("welcome back", read.mailMessages.get(0).subject);
             assertEquals(java.util.Collections.singleton(11L), read.allFactionEvents.factionEvents.keySet());
