@@ -139,7 +139,7 @@ public abstract class ItemUsage {
                 // the cap and availability checks have both passed.
                 player.setTimestamp( TimestampKey.DUNGEON_BLACKSMITH_END, TimeUtil.serverNow() + DungeonStats.getForgeTime() );
                 ResourceHelper.earnResource( player, ResourceType.CHARGES, delta, false, new String[] {
-                        LootItemKind.TEMPORARY_EPIC_FORGE.getName() } );
+                        LootItemKind.TEMPORARY_EPIC_FORGE.name() } );
             }
         } else if( itemAmount > 1 )
             throw new ClientErrorException( ActionError.ERROR );

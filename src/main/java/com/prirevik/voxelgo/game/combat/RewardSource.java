@@ -401,7 +401,7 @@ public abstract class RewardSource<C extends GameContext> {
             
             // A specific hero shard is displayed as the generic hero shard
             if (tally.getName().startsWith(LootItemKind.HERO_SHARD + "_")) {
-                tally.setName(LootItemKind.HERO_SHARD.getLootName());
+                tally.setName(LootItemKind.HERO_SHARD.name());
             }
         }
 
@@ -442,7 +442,7 @@ public abstract class RewardSource<C extends GameContext> {
                 // A specific hero shard is folded into the generic one so it is expanded below
                 // into epic shards.
                 if (choice.getValue().startsWith(LootItemKind.HERO_SHARD + "_")) {
-                    choice.setValue(LootItemKind.HERO_SHARD.getLootName());
+                    choice.setValue(LootItemKind.HERO_SHARD.name());
                 }
                 // Weight is scaled by the multiplier. Conversion then gets 1.0 so it is not
                 // applied twice.
