@@ -371,7 +371,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     @Override
     final protected void onRoundSetup() {
         if (animateIntro) {
-            aurelienribon.tweenengine.Tween t = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CountdownListener(this)).delay(desaturateShader);
+            aurelienribon.tweenengine.Tween t = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CountdownListener(this)).delay(autoAdvanceDelay);
             updater.add(t);
         }
     }
@@ -651,6 +651,18 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         }
     }
 
+    /**
+     * Shows (or hides) the continue row at once, without its fade, while a won wave waits for the
+     * player to go on to the next; during a fight or under auto combat it is left as it is.
+     */
+    protected final void showContinuePrompt(boolean visible) {
+        if (autoCombat || !canContinueCombat()) {
+            return;
+        }
+        contentTable.setScale(1);
+        contentTable.getColor().a = visible ? 1 : 0;
+    }
+
     final public int getIndex() {
         return selectedIndex;
     }
@@ -902,8 +914,9 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
         @Override
         public final void onEvent(int index, aurelienribon.tweenengine.BaseTween<?> source) {
-            // The battle ended on its own, so it never counts as a retreat.
-            screen.showCombatResult(screen.hasNextWave(), false);
+            // Opens the chests left on the field; the combat result follows from onRoundSetup's
+            // countdown.
+            BattleAttackScreen.markResultsShownFor(screen);
         }
     }
 }

@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Callback that applies the attack screen's current selection at once or after its countdown
- * delay.
+ * Callback that shows the attack screen's combat result at once, or after the longest animation
+ * still playing when the round-end delay was not cut to zero by the timer.
  */
 final class CountdownListener implements TweenCallback
 {
@@ -18,17 +18,17 @@ final class CountdownListener implements TweenCallback
     @Override
     public final void onEvent(int type, BaseTween<?> source)
     {
-        // With a pending countdown, the selection is applied after the delay
-        if (this.target.countdownTime != 0.0F && this.target.countdownDelay > 0.0F)
+        // With animations still playing, the result waits for them
+        if (this.target.autoAdvanceDelay != 0.0F && this.target.pendingDelay > 0.0F)
         {
-            Tween tween = (Tween)Tween.call(new IndexSelectionListener(this)).delay(this.target.countdownDelay);
+            Tween tween = (Tween)Tween.call(new IndexSelectionListener(this)).delay(this.target.pendingDelay);
             this.target.updater.add(tween);
         }
         else
         {
             BattleAttackScreen screen = this.target;
-            // No countdown or no delay: applies the current selection immediately.
-            screen.select(screen.getIndex(), false);
+            // Timed out or nothing playing: shows the result immediately.
+            screen.showCombatResult(screen.hasNextWave(), false);
         }
     }
 

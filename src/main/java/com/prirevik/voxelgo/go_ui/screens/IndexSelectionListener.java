@@ -4,8 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Callback that ignores the selected index and sets the owner's target to its current value again,
- * passing false.
+ * Callback that shows the owner's screen's combat result once the pending animations are done;
+ * the battle ended on its own, so it never counts as a retreat.
  */
 final class IndexSelectionListener implements TweenCallback {
 	
@@ -17,6 +17,6 @@ final class IndexSelectionListener implements TweenCallback {
 
 	@Override
 	public final void onEvent(int maxIndex, BaseTween<?> source) {
-		owner.target.setValue(owner.target.getIndex(), false);
+		owner.target.showCombatResult(owner.target.hasNextWave(), false);
 	}
 }

@@ -432,7 +432,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          // Until the tournament tutorial is finished, auto-continue is switched off after round
          // one and a tutorial event fires for the win or loss.
          if(!TutorialManager.isTypeComplete(SupportUtils.game.getUser(), TutorialType.ROYAL_TOURNAMENT)) {
-            this.setAutoContinue(false);
+            this.attackPanel.setAutoCombat(false);
             if(battle.outcome.equals(CombatOutcome.LOSS)) {
                EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.TOURNAMENT_ROUND_1_LOSS));
             } else {
@@ -495,7 +495,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
    @Override
    public final void buildUi() {
       super.buildUi();
-      this.lastTick.setEnabled(true);
+      this.attackPanel.setAutoCombat(true);
       this.goldIcon = new CountBadge(this.skin, "common/common/icon_gold", UiIconPaths.scaleDp(30.0F));
       this.goldTable.add(this.goldIcon);
       this.goldTable.padBottom(UiIconPaths.heightPercent(92.0F)).padLeft(UiIconPaths.widthPercent(70.0F));

@@ -271,10 +271,10 @@ public class RoyalTournamentScreen extends HeroChooser {
    public final void refreshContent() {
       this.overlayTable.clearChildren();
       if(this.response == null) {
-         this.inputListener.setVisible(false);
+         this.pinnedTable.setVisible(false);
          this.overlayTable.add(WidgetFactory.contentLabel(UiResources.loadingText));
       } else {
-         this.inputListener.setVisible(true);
+         this.pinnedTable.setVisible(true);
          super.refreshContent();
          if(this.heroPanel != null) {
             this.heroPanel.setHeroLists(this.attackTeam1, this.attackTeam2, this.attackTeam3);
