@@ -1348,6 +1348,47 @@ public abstract class BaseScreen implements Screen
         refreshHud();
     }
 
+    /**
+     * Runs once on the top screen after the screen manager was asked to start it again; brings it
+     * up to date as the end of {@link #show()} does.
+     */
+    public void start() {
+        onShow();
+        refreshHud();
+    }
+
+    /**
+     * Called on the top screen when a window that pops on hide starts hiding, so the tutorial hints
+     * that the window covered are placed again.
+     */
+    public void onModalHiding() {
+        refreshHud();
+    }
+
+    /**
+     * Called on the current screen after the player joined or changed guild; screens showing guild
+     * data rebuild it through {@link #refresh()}.
+     */
+    public void onGuildChanged() {
+        refresh();
+    }
+
+    /**
+     * Called on the top screen after the player's avatar was set; the new portrait may have another
+     * size, so the layouts are invalidated.
+     */
+    public void onAvatarChanged() {
+        refreshLayout();
+    }
+
+    /**
+     * Called on the top screen after player data it shows was changed and the screen refreshed;
+     * the layouts are invalidated for the rebuilt content.
+     */
+    public void onDataChanged() {
+        refreshLayout();
+    }
+
     public final void refreshHudPanels() {
         for (NarratorView narrator : hudPanels.values()) {
             narrator.dismiss();

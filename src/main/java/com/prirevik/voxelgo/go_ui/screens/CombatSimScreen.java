@@ -361,25 +361,9 @@ public class CombatSimScreen extends BaseScreen {
             @Override
             public final void write(Json writer, Object item, Class knownType) {
                 LootItemKind lootItem = (LootItemKind) item;
-                // A kind without a value is written as a bare integer, which the read side above
-                // accepts.
-                if (!lootItem.hasValue()) {
-                    writer.writeValue(Integer.valueOf(lootItem.ordinal()));
-                } else {
-                    writer.writeObjectStart();
-                    writer.writeType(LootItemKind.class);
-                    writer.getWriter().name(MountIap.Values.KIND);
-                    writer.writeValue(UnitDescription.getLootTypeString(lootItem.lootType));
-                    if (lootItem.lootType.needsQuantity) {
-                        writer.writeValue("quantity");
-                        writer.writeValue(Integer.valueOf(lootItem.ordinal()));
-                    }
-                    if (lootItem.lootType.needsValue) {
-                        writer.writeValue(lootItem.lootType.value1Name);
-                        writer.writeValue(Integer.valueOf(lootItem.ordinal()));
-                    }
-                    writer.writeObjectEnd();
-                }
+                // Written as its bare number, the table slot findByValue looks up, which the read
+                // side above accepts.
+                writer.writeValue(Integer.valueOf(lootItem.ordinal()));
             }
 
             private LootItemKind read(Integer unitTypeValue) {

@@ -32,6 +32,27 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.math.RandomUtils;
 import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.ArenaPromotePopup;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.go_ui.dialogs.ArenaDemotePopup;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.prirevik.voxelgo.network.messages.PrestigeItemType;
+import com.prirevik.voxelgo.FyberOfferwallBridge;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonBossListPanel;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonStageListener;
 
 public final class DebugScreen extends HeaderScrollScreen {
    /**
@@ -638,5 +659,378 @@ public final class DebugScreen extends HeaderScrollScreen {
          "These are the details on the event. You don't get anything.",
          EventDisplayType.DEFAULT, randomRewards(7), null, null, null));
       return events;
+   }
+
+   /**
+    * Debug button that grants every SHARD and REEL item, each in its own random amount from 1 to
+    * {@link #MAX_RANDOM_AMOUNT}.
+    */
+   static final class MaxRandomAmountClickListener extends VisibleClickListener {
+
+   	/** The largest amount one item can get, as many as "All Items +10" gives of each. */
+   	static final int MAX_RANDOM_AMOUNT = 10;
+
+   	private DebugScreen screen;
+
+   	MaxRandomAmountClickListener( final DebugScreen screen ) {
+   		this.screen = screen;
+   	}
+
+   	@Override
+   	public final void onClick( InputEvent event ) {
+   		for( LootItemKind item : LootItemKind.cachedValues() ) {
+   			switch( ItemStats.getCategory( item ) ) {
+   				case SHARD:
+   				case REEL:
+   					// nextInt gives 0 to MAX_RANDOM_AMOUNT - 1, so one is added.
+   					SupportUtils.giveItem( item, RandomUtils.nextInt( MAX_RANDOM_AMOUNT ) + 1 );
+   					break;
+   				default:
+   					break;
+   			}
+   		}
+   	}
+   }
+
+   /**
+    * Sends the "maxGuildInfluence" debug command.
+    */
+   static final class MaxGuildInfluenceListener extends ChangeListener {
+
+       private DebugScreen screen;
+
+       MaxGuildInfluenceListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+           SupportUtils.sendDebugCommand("maxGuildInfluence");
+       }
+   }
+
+   /**
+    * Sends the "addGuildXp" debug command.
+    */
+   static final class AddGuildXpListener extends ChangeListener {
+
+       private DebugScreen screen;
+
+       AddGuildXpListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+           SupportUtils.sendDebugCommand("addGuildXp");
+       }
+   }
+
+   /**
+    * Debug button that shows the defeat window, the post-battle tips dialog, with no battle behind
+    * it.
+    */
+   static final class ShowDebugWindowListener extends ChangeListener {
+       private DebugScreen screen;
+
+       ShowDebugWindowListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+           // No battle is behind this window, so its stats source is null, as the victory window test
+           // passes it.
+           new PostgameTipsDialog(null).show();
+       }
+   }
+
+   /**
+    * Debug button that shows the battle arena's promotion popup for a made-up GOLD tier, division 1.
+    */
+   static final class GiveBattleArenaRewardListener extends ChangeListener {
+       private DebugScreen screen;
+
+       GiveBattleArenaRewardListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+           new ArenaPromotePopup(ArenaTier.GOLD, 1, ArenaType.BATTLE_ARENA).show();
+       }
+   }
+
+   /**
+    * Debug button that shows the battle arena's demotion popup for a made-up SILVER tier, division 1.
+    */
+   static final class GiveBattleArenaTokenListener extends ChangeListener {
+       private DebugScreen screen;
+
+       GiveBattleArenaTokenListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+           new ArenaDemotePopup(ArenaTier.SILVER, 1, ArenaType.BATTLE_ARENA).show();
+       }
+   }
+
+   /**
+    * Debug button that shows the Portal Lords banner, the screen notifier's message bar with the
+    * Portal Lords title.
+    */
+   static final class PortalLordsBannerListener extends ChangeListener {
+       private DebugScreen screen;
+
+       PortalLordsBannerListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+           SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.PORTAL_LORDS);
+       }
+   }
+
+   /**
+    * Debug button that gives one of every available stamp item.
+    */
+   static final class RewardAllListener extends ChangeListener {
+       private DebugScreen screen;
+
+       RewardAllListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+           for (LootItemKind item : LootItemKind.cachedValues()) {
+               if (ItemStats.getCategory(item) == ItemCategory.STAMP && ItemStats.isAvailable(item, false)) {
+                   SupportUtils.giveItem(item, 1);
+               }
+           }
+       }
+   }
+
+   /**
+    * Debug button that gives 10 of every available hero essence, the essences that "All Items +10"
+    * leaves out.
+    */
+   static final class GiveHeroEssenceListener extends ChangeListener {
+       private DebugScreen screen;
+
+       GiveHeroEssenceListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+           for (LootItemKind item : LootItemKind.cachedValues()) {
+               if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE && ItemStats.isAvailable(item, false)) {
+                   SupportUtils.giveItem(item, 10);
+               }
+           }
+       }
+   }
+
+   /**
+    * Debug button that asks for one of the player's heroes, then for a prestige item, and unlocks the chosen prestige item for the chosen hero.
+    */
+   static final class UnlockPrestigeItemListener extends VisibleClickListener {
+
+       private DebugScreen screen;
+
+       /**
+        * The hero filter reads this to offer only heroes the player owns.
+        */
+       final PlayerData playerData;
+
+       UnlockPrestigeItemListener(DebugScreen debugScreen, PlayerData playerData) {
+           this.screen = debugScreen;
+           this.playerData = playerData;
+       }
+
+       @Override
+       public final void onClick(InputEvent inputEvent) {
+           new EnumSelectionDialog<>(UnitType.class, new PrestigeHeroCallback.OwnedHeroFilter(this.playerData), new PrestigeHeroCallback(false)).show();
+       }
+   }
+
+   /**
+    * Debug button that asks for one of the player's heroes, then for a prestige item, and sets the chosen prestige item on the chosen hero.
+    */
+   static final class EquipPrestigeItemListener extends VisibleClickListener {
+
+       private DebugScreen screen;
+
+       /**
+        * The hero filter reads this to offer only heroes the player owns.
+        */
+       final PlayerData playerData;
+
+       EquipPrestigeItemListener(DebugScreen debugScreen, PlayerData playerData) {
+           this.screen = debugScreen;
+           this.playerData = playerData;
+       }
+
+       @Override
+       public final void onClick(InputEvent inputEvent) {
+           new EnumSelectionDialog<>(UnitType.class, new PrestigeHeroCallback.OwnedHeroFilter(this.playerData), new PrestigeHeroCallback(true)).show();
+       }
+   }
+
+   /**
+    * After a hero is picked for the prestige item debug buttons, hides that dialog and opens the
+    * prestige item picker for the chosen hero.
+    */
+   static final class PrestigeHeroCallback implements SelectionCallback {
+
+       /**
+        * Whether the chosen item is set on the hero (true) or unlocked for it (false).
+        */
+       final boolean equip;
+
+       PrestigeHeroCallback(boolean equip) {
+           this.equip = equip;
+       }
+
+       @Override
+       public final void onSelect(EnumSelectionDialog enumSelectionDialog, Enum selected) {
+           UnitType hero = (UnitType) selected;
+           enumSelectionDialog.hide();
+           new EnumSelectionDialog<>(PrestigeItemType.class, DebugScreen.enumFilter(PrestigeItemType.class), new ItemCallback(this, hero)).show();
+       }
+
+       /**
+        * Hides the item picker and sends the unlock or set command for the chosen hero and item.
+        */
+       static final class ItemCallback implements SelectionCallback {
+           private final PrestigeHeroCallback parent;
+           private final UnitType hero;
+
+           ItemCallback(PrestigeHeroCallback parent, UnitType hero) {
+               this.parent = parent;
+               this.hero = hero;
+           }
+
+           @Override
+           public final void onSelect(EnumSelectionDialog enumSelectionDialog, Enum selected) {
+               PrestigeItemType item = (PrestigeItemType) selected;
+               enumSelectionDialog.hide();
+               if (this.parent.equip) {
+                   ServerRequests.setPrestigeItem(this.hero, item);
+               } else {
+                   ServerRequests.unlockPrestigeItem(this.hero, item);
+               }
+           }
+       }
+
+       /**
+        * Offers a unit type only if it is not DEFAULT, the blacksmith makes it available, and the
+        * player owns it, as the hero picker of the other hero debug buttons does.
+        */
+       static final class OwnedHeroFilter implements Predicate {
+           private final PlayerData playerData;
+
+           OwnedHeroFilter(PlayerData playerData) {
+               this.playerData = playerData;
+           }
+
+           @Override
+           public final boolean evaluate(Object obj) {
+               UnitType unitType = (UnitType) obj;
+               return unitType != UnitType.DEFAULT && BlacksmithAvailability.isAvailable(unitType) && this.playerData.getUnitData(unitType) != null;
+           }
+       }
+   }
+
+   /**
+    * Debug button that opens the Fyber offer wall, where diamonds are earned; platforms without the
+    * offer wall show an error instead.
+    */
+   static final class FyberDiamondsListener extends ChangeListener {
+       private DebugScreen screen;
+
+       FyberDiamondsListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+           FyberOfferwallBridge bridge = SupportUtils.game.getFyberBridge();
+           if (bridge == null) {
+               this.screen.showError((CharSequence) "Fyber offer wall not available");
+               return;
+           }
+           bridge.displayFyberOfferwall();
+       }
+   }
+
+   /**
+    * Debug button that shows the Portal Lords rewards, morsels and blessings in random amounts, in
+    * the battle rewards dialog.
+    */
+   static final class MorselRewardListener extends ChangeListener {
+       private DebugScreen screen;
+
+       MorselRewardListener(DebugScreen debugScreen) {
+           this.screen = debugScreen;
+       }
+
+       @Override
+       public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+           // From 1 to 5 reward drops, as many as the victory window test shows at most.
+           List<RewardDrop> rewards = new ArrayList<>();
+           for (d_2 reward : DebugScreen.randomRewards(RandomUtils.nextInt(5) + 1)) {
+               rewards.add((RewardDrop) reward);
+           }
+           // No battle is behind these rewards: three stars, no main rewards, no heroes, no stats.
+           new BattleRewardsDialog(3, new ArrayList<RewardDrop>(), rewards, new Array<BattleUnit>(), null).show();
+       }
+   }
+
+   /**
+    * Takes the dungeon mode picked in the debug screen's mode list and hands it on to the waiting
+    * command. The boss dungeon first asks for the boss and its stage in the boss list; every other
+    * mode goes on with the defaults the dungeon select screen starts it with.
+    */
+   static final class DungeonBossCallback2 implements SelectionCallback {
+       final DungeonActionCallback callback;
+
+       DungeonBossCallback2(DungeonActionCallback callback) {
+           this.callback = callback;
+       }
+
+       @Override
+       public final void onSelect(EnumSelectionDialog dialog, Enum choice) {
+           BattleMode mode = (BattleMode) choice;
+           dialog.hide();
+           if (mode == BattleMode.DUNGEON_BOSS) {
+               // No dungeon progress is at hand here; the panel then starts from an empty one.
+               new DungeonBossListPanel(null, new BossStageCallback(this, mode)).show();
+           } else {
+               this.callback.onDungeonCommand(mode, UnitType.DEFAULT, ModeDifficulty.ONE);
+           }
+       }
+
+       /**
+        * Passes the boss and stage chosen in the boss list on with the boss dungeon mode.
+        */
+       static final class BossStageCallback implements DungeonStageListener {
+           private final DungeonBossCallback2 parent;
+           private final BattleMode mode;
+
+           BossStageCallback(DungeonBossCallback2 parent, BattleMode mode) {
+               this.parent = parent;
+               this.mode = mode;
+           }
+
+           @Override
+           public final void onStageSelected(UnitType boss, ModeDifficulty stage) {
+               this.parent.callback.onDungeonCommand(this.mode, boss, stage);
+           }
+       }
    }
 }
