@@ -37,6 +37,8 @@ import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -420,6 +422,23 @@ public class AccountScreen extends HeaderScrollScreen {
 
         if (heroView != null) {
             heroView.setVisible(false);
+        }
+    }
+
+    /**
+     * Opens the beta news, the "what's new" page that the support link stats name, tagged "beta
+     * news".
+     */
+    static final class ScreenClickListener extends VisibleClickListener {
+        private AccountScreen owner;
+
+        ScreenClickListener(AccountScreen owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public final void onClick(InputEvent event) {
+            UiNavHelper.navigateToUrl(SupportLinksStats.getValue(SupportLinkKey.WHATS_NEW_URL), "beta news");
         }
     }
 }

@@ -192,7 +192,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         }
 
         // Collect the unit types of the first team.
-        Array<UnitType> targetsNotHitBeforeResults = new Array<UnitType>();
+        List<UnitType> targetsNotHitBeforeResults = new ArrayList<UnitType>();
         for(BattleUnit bu : this.unitGroups.first()) {
             targetsNotHitBeforeResults.add(bu.getUnitInfo().getUnitType());
         }

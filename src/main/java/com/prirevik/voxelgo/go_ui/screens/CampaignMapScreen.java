@@ -504,7 +504,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	final void showPromptWindow() {
-		PromptCallback callback = new PromptCallback(this);
+		RefreshCallback2 callback = new RefreshCallback2(this);
 		new PromptWindow(callback).show();
 	}
 

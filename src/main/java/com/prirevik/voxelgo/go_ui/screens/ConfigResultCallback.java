@@ -19,7 +19,7 @@ final class ConfigResultCallback implements SelectionCallback2<Float> {
       // Only the first selected item is used; the parameter keeps a primitive float.
       this.listener.setting.setValue(event.getItem().floatValue());
       event.getOwner().hide();
-      // Runs after the value is stored, so the screen acts on the new setting.
-      PositioningScreen.access$3000(this.listener.screen);
+      // Runs after the value is stored, so the rebuilt rows show the new setting.
+      this.listener.screen.refreshStrategyTable();
    }
 }

@@ -6,6 +6,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.ContestRule;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
+import com.prirevik.common.specialevent.rewards.RewardTier;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
@@ -33,6 +34,8 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 import app.SupportUtils;
+
+import java.util.List;
 
 /**
  * Main contest screen; it requests rankings in buildUi and redraws when the ranking message
@@ -268,5 +271,64 @@ public final class ContestsScreen extends HeaderScrollScreen {
 	@Override
 	protected final FeatureType getInfoData() {
 		return FeatureType.CONTESTS;
+	}
+
+	/**
+	 * Screen listing the progress reward tiers of a contest with the points each one needs; the
+	 * tiers the player's contest points (the event state's tick) have reached are highlighted.
+	 */
+	static final class ProgressScreen extends HeaderScrollScreen {
+		private final SpecialEvent<EventType> specialEvent;
+		private final List<RewardTier<RewardDrop, LootItemKind, ResourceType, UnitType>> tiers;
+
+		ProgressScreen(SpecialEvent<EventType> specialEvent, ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule) {
+			super("ProgressScreen", UiResources.progressTitle);
+			this.specialEvent = specialEvent;
+			// Taken from the rule once, as RankingsScreen4 takes the rank tiers.
+			this.tiers = contestRule.getProgressRewards();
+		}
+
+		@Override
+		protected final FeatureType getInfoData() {
+			return FeatureType.CONTESTS;
+		}
+
+		@Override
+		public final void refreshContent() {
+			// Cleared first so repeated refreshes do not stack panels.
+			this.overlayTable.clear();
+			long points = this.player.getOrCreateObjectState(this.specialEvent.getId()).getTick();
+			Stack panel = WidgetFactory.sunkenPanel(this.skin);
+			Table rowsTable = new Table();
+			Table pointsTable = new Table();
+			pointsTable.add(WidgetFactory.contentLabelColored(UiResources.POINTS_CAPTION, 12, "green"));
+			pointsTable.add(WidgetFactory.contentLabelColored(UiIconPaths.formatCompact(points), 12, "green")).padLeft(UiIconPaths.scaleDp(5.0F));
+			rowsTable.add(pointsTable).padTop(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(7.0F));
+			rowsTable.row();
+
+			for (RewardTier<RewardDrop, LootItemKind, ResourceType, UnitType> tier : this.tiers) {
+				Table rowTable = new Table();
+				rowTable.add(WidgetFactory.headingLabel(UiIconPaths.formatCompact(tier.getPointsRequired()))).left().padLeft(UiIconPaths.scaleDp(5.0F)).expandX();
+				rowTable.row();
+				Table itemsTable = new Table();
+				for (RewardDrop drop : tier.getRewardItems()) {
+					ItemIcon2 icon = new ItemIcon2(this.skin, drop);
+					icon.enableTooltip(true);
+					icon.setAmount(drop.quantity);
+					itemsTable.add(icon).pad(UiIconPaths.scaleDp(5.0F)).size(UiIconPaths.widthPercent(13.0F));
+				}
+				rowTable.add(itemsTable).padBottom(UiIconPaths.scaleDp(3.0F)).fillX();
+				Table highlight = WidgetFactory.highlightBorder(this.skin);
+				highlight.setVisible(points >= tier.getPointsRequired());
+				Stack rowStack = new Stack();
+				rowStack.add(highlight);
+				rowStack.add(rowTable);
+				rowsTable.add(rowStack);
+				rowsTable.row();
+			}
+
+			panel.add(rowsTable);
+			this.overlayTable.add(panel).padTop(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
+		}
 	}
 }

@@ -18,6 +18,7 @@ import com.prirevik.voxelgo.go_ui.EventImage;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.EventDisplayType;
@@ -1032,5 +1033,55 @@ public final class DebugScreen extends HeaderScrollScreen {
                this.parent.callback.onDungeonCommand(this.mode, boss, stage);
            }
        }
+   }
+
+   /**
+    * Debug window for the dungeon floors: the forge test resets the epic dungeon at an entered
+    * depth and reveals it, and the battle upgrade turns the battles of a picked dungeon into boss
+    * battles.
+    */
+   static final class DebugFloorsWindow extends BaseDialog {
+
+      DebugFloorsWindow() {
+         super("Debug Floors");
+         WrappedTextButton forgeTest = WidgetFactory.pillButton(this.skin, "Forge Test");
+         forgeTest.addListener(new ForgeTestListener(this));
+         WrappedTextButton upgradeBattles = WidgetFactory.pillButton(this.skin, "Upgrade Battles");
+         upgradeBattles.addListener(new UpgradeBattlesListener(this));
+         this.contentTable.add(forgeTest).row();
+         this.contentTable.add(upgradeBattles).row();
+      }
+
+      /**
+       * Asks for the depth the epic dungeon is reset at.
+       */
+      static final class ForgeTestListener extends VisibleClickListener {
+         private final DebugFloorsWindow window;
+
+         ForgeTestListener(DebugFloorsWindow window) {
+            this.window = window;
+         }
+
+         @Override
+         public final void onClick(InputEvent event) {
+            new NumberInputDialog("Depth?", new ForgeTestCallback(this.window), "Depth").show();
+         }
+      }
+
+      /**
+       * Waits for a dungeon choice, then upgrades that dungeon's battles.
+       */
+      static final class UpgradeBattlesListener extends VisibleClickListener {
+         private final DebugFloorsWindow window;
+
+         UpgradeBattlesListener(DebugFloorsWindow window) {
+            this.window = window;
+         }
+
+         @Override
+         public final void onClick(InputEvent event) {
+            DebugScreen.listenFor(new DungeonUpgradeDebugCommand(this.window));
+         }
+      }
    }
 }

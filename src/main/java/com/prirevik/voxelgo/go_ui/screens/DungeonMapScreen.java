@@ -119,4 +119,35 @@ public class DungeonMapScreen extends BattleAttackScreen {
     public final void onTrapResolved(DungeonEntity trap, CombatEffectType trapType) {
         ServerRequests.useDungeonObject(this.dungeon, trap, trapType, false, new ItemUseCallback(this, trapType));
     }
+
+    /**
+     * Scrolls the open map panels to the given cell, as the tutorials do to point at a room.
+     */
+    public final void scrollMapTo(int x, int y) {
+        for (ScrollListener listener : this.mapListeners) {
+            listener.onPositionChanged(x, y);
+        }
+    }
+
+    /**
+     * The server took the trap with its outcome, and the party's data already holds the effect
+     * (health or energy lost, a skill disabled, debuffs). The party's cell is read back from the
+     * dungeon, because a trap that downs the whole party sends it back to its last cell; then the
+     * screen is refreshed and the walk goes on.
+     */
+    final void applyCombatEffect(CombatEffectType type, Object extra) {
+        this.cellX = this.dungeon.getPlayerX();
+        this.cellY = this.dungeon.getPlayerY();
+        refresh();
+        resumeWalk();
+    }
+
+    /**
+     * Gives the walk back to the user's taps and brings the open map panels back to the party's
+     * cell.
+     */
+    final void resumeWalk() {
+        this.userInteracted = true;
+        scrollMapTo(this.cellX, this.cellY);
+    }
 }

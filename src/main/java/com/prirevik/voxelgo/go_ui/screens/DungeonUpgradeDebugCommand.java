@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.screens.DebugScreen.DebugFloorsWindow;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;

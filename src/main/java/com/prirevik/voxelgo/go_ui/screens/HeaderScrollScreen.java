@@ -418,6 +418,14 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		return null;
 	}
 
+	/**
+	 * Creates an empty row for a screen's info line (timers, counters) in the overlay table; the
+	 * caller fills it and sets its padding and background.
+	 */
+	protected Table createInfoTable() {
+		return new Table();
+	}
+
 	protected int getTitleFontSize() {
 		return 24;
 	}

@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.graphics.Color;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
@@ -875,6 +878,14 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    }
 
    protected abstract void onChooserReady();
+
+   /**
+    * A hero was moved to another slot of the lineup: the tutorials hear of the lineup change, as
+    * they do when a new hero is placed.
+    */
+   final void onHeroPlaced() {
+      EventBus.send(EffectFactory.createTutorialEvent(this.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
+   }
 
    /**
     * Candidates are roster heroes not already placed. A front slot accepts any position, and a

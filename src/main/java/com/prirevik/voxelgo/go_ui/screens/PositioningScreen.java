@@ -55,6 +55,23 @@ public final class PositioningScreen extends CombatSimScreen {
       this.getButtonTable().add(optionsTable).fillX().expandX();
    }
 
+   /**
+    * Rebuilds the selected strategy's parameter rows, so each value button shows its parameter's
+    * current value; runs after a value was picked.
+    */
+   final void refreshStrategyTable() {
+      this.strategyTable.clearChildren();
+
+      for(TuningParameter param : this.selectedStrategy.getParams()) {
+         DistanceFieldLabel title = WidgetFactory.contentLabel(param.getName());
+         WrappedTextButton button = WidgetFactory.pillButton(this.skin, (CharSequence) Float.toString(param.getValue()));
+         button.addListener(new ConfigChangeListener(this, param));
+         this.strategyTable.row();
+         this.strategyTable.add(title).expandX().right();
+         this.strategyTable.add(button).fillX().uniform();
+      }
+   }
+
    @Override
    protected BattleRecordScreen activate() {
       CombatSimLauncher launcher = new CombatSimLauncher(this.attackers, this.formations, new Random(this.seed), DebugFlags.flags.get(DebugFlag.DEBUG_TEXT));

@@ -712,6 +712,16 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       seed = setup.lastUpdate;
    }
 
+   /**
+    * Recomputes every unit template's stats after a debug button changed their tier or gear, as the
+    * templates' stats were computed when they were made.
+    */
+   final void refreshUnits() {
+      for(UnitData unit : unitTemplates.values()) {
+         unit.recalculate();
+      }
+   }
+
    static void showUnitPicker(LineupSlot slot) {
       // Picks a single unit for the given slot from the shared pool.
       new UnitPicker<>("Select Unit", unitPool, new UnitChooserCallback(slot), 1).show();
