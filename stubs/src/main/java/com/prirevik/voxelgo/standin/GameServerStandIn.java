@@ -1,0 +1,224 @@
+/*
+ * Stand-in for the game server (ServerEnvironment.LOCAL's socket, localhost:10100), which is not
+ * this project's. It speaks the client's own codec through the client's own classes: each frame
+ * is a little-endian length (BinaryCodec) and the bytes that ServerCipher (deflate, then the xor
+ * cipher with the client's key) makes of a Message written by its own writeFields, read back by
+ * MessageFactory. It answers what the boot and the main menu send and wait on: ClientInfo1 with
+ * BootData1 and the player's ResyncData1, RequestResync1 with ResyncData1, GetUpdatedStats1 with
+ * UpdateStats1 from a folder of stats/*.tab files, Ping1 with Ping1; SetPlayerName1 renames the
+ * player. Players are kept in memory while it runs; other requests are logged and left unanswered.
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.io.BufferedInputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import com.prirevik.net.client.Codec;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.voxelgo.network.ServerCipher;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.MessageFactory;
+import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.SetPlayerName;
+
+public final class GameServerStandIn implements Closeable {
+    private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
+    /** The shard the client asks for (ConnectionHelper always asks for 1) when it names none. */
+    private static final int DEFAULT_SHARD = 1;
+
+    private final ServerSocket serverSocket;
+    private final StatsFolder stats;
+    private final Map<Long, StandInPlayer> players = new ConcurrentHashMap<>();
+    private final AtomicLong lastPlayerId = new AtomicLong();
+    private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
+     * on a thread of its own until closed.
+     */
+    public GameServerStandIn(final int port, final File statsFolder) throws IOException {
+        this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        this.stats = new StatsFolder(statsFolder);
+        Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
+        acceptThread.setDaemon(true);
+        acceptThread.start();
+    }
+
+    public int getPort() {
+        return this.serverSocket.getLocalPort();
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.serverSocket.close();
+        for (Socket client : this.clients) {
+            client.close();
+        }
+    }
+
+    private void acceptClients() {
+        while (!this.serverSocket.isClosed()) {
+            try {
+                Socket socket = this.serverSocket.accept();
+                this.clients.add(socket);
+                Thread clientThread = new Thread(new ClientSession(socket), "Game server stand-in client " + socket.getPort());
+                clientThread.setDaemon(true);
+                clientThread.start();
+            } catch (IOException e) {
+                if (!this.serverSocket.isClosed()) {
+                    LOG.error("Problem accepting a client.", e);
+                }
+            }
+        }
+    }
+
+    /**
+     * The player the client names by id, else a new one: under the client's id when it holds one
+     * that this run has not seen (a client that played against an earlier run), else the next id.
+     */
+    StandInPlayer playerFor(final long userId, final int shardId) {
+        long id = userId;
+        if (id == 0L) {
+            id = this.lastPlayerId.incrementAndGet();
+            while (this.players.containsKey(id)) {
+                id = this.lastPlayerId.incrementAndGet();
+            }
+        }
+        final long playerId = id;
+        return this.players.computeIfAbsent(playerId, key -> new StandInPlayer(playerId, shardId == 0 ? DEFAULT_SHARD : shardId));
+    }
+
+    /** One client's connection: reads its frames in order and answers each on the same socket. */
+    private final class ClientSession implements Runnable {
+        private final Socket socket;
+        // One codec per connection and direction pair, as the client makes one per connection:
+        // the cipher's key streams run on across the frames.
+        private final Codec codec = new ServerCipher();
+        private final LengthPrefixedOutputStream buffer = new LengthPrefixedOutputStream();
+        private OutputStream out;
+        private StandInPlayer player;
+
+        ClientSession(final Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            try {
+                InputStream in = new BufferedInputStream(this.socket.getInputStream());
+                this.out = this.socket.getOutputStream();
+                DataInputStream frames = new DataInputStream(in);
+                while (true) {
+                    int size;
+                    try {
+                        size = BinaryCodec.readInt(in);
+                    } catch (EOFException e) {
+                        break;
+                    }
+                    if (size < 0) {
+                        throw new IOException("Invalid frame length " + size);
+                    }
+                    byte[] frame = new byte[size];
+                    frames.readFully(frame);
+                    Message request = MessageFactory.getInstance().readMessage(new MarkableInputStream(this.codec.decode(frame)));
+                    if (request == null) {
+                        LOG.warn("Unknown message type received; skipped.");
+                    } else {
+                        answer(request, System.currentTimeMillis());
+                    }
+                }
+            } catch (SocketException e) {
+                LOG.debug("Client connection closed: " + e.getMessage());
+            } catch (IOException | RuntimeException e) {
+                LOG.error("Problem in a client connection.", e);
+            } finally {
+                GameServerStandIn.this.clients.remove(this.socket);
+                this.codec.endDecode();
+                this.codec.endEncode();
+                try {
+                    this.socket.close();
+                } catch (IOException e) {
+                    LOG.error("Problem closing a client socket.", e);
+                }
+            }
+        }
+
+        private void answer(final Message request, final long receivedAt) throws IOException {
+            LOG.debug("Received " + request.getMessageType());
+            if (request instanceof ClientInfo) {
+                ClientInfo info = (ClientInfo) request;
+                this.player = playerFor(info.userId, info.shardId);
+                LOG.info("Client connected as player " + this.player.getId() + " on shard " + this.player.getShardId());
+                BootData boot = new BootData();
+                boot.serverTime = System.currentTimeMillis();
+                send(boot, request);
+                sendResync(request);
+            } else if (request instanceof RequestResync) {
+                sendResync(request);
+            } else if (request instanceof GetUpdatedStats) {
+                int shardId = this.player == null ? DEFAULT_SHARD : this.player.getShardId();
+                send(GameServerStandIn.this.stats.updateFor(((GetUpdatedStats) request).statVersions, shardId), request);
+            } else if (request instanceof Ping) {
+                Ping ping = new Ping();
+                ping.timestamp = ((Ping) request).timestamp;
+                ping.serverTime = System.currentTimeMillis();
+                ping.serverDelay = ping.serverTime - receivedAt;
+                send(ping, request);
+            } else if (request instanceof SetPlayerName && this.player != null) {
+                synchronized (this.player) {
+                    this.player.setName(((SetPlayerName) request).name);
+                }
+                LOG.info("Player " + this.player.getId() + " renamed to " + this.player.getName());
+            } else {
+                LOG.info("No answer for " + request.getMessageType() + (this.player == null ? " before ClientInfo1" : ""));
+            }
+        }
+
+        private void sendResync(final Message request) throws IOException {
+            if (this.player == null) {
+                LOG.warn(request.getMessageType() + " before ClientInfo1: no player to resync.");
+                return;
+            }
+            synchronized (this.player) {
+                send(this.player.toResync(), request);
+            }
+        }
+
+        /**
+         * Writes the reply as SocketConnection.send writes a message: the codec's bytes of the
+         * message, after their length. The reply carries the id of the message it answers.
+         */
+        private void send(final Message reply, final Message request) throws IOException {
+            reply.setClientId(request.getClientId());
+            this.buffer.reset();
+            reply.write(this.buffer);
+            byte[] encoded = this.codec.encode(this.buffer.toByteArray());
+            BinaryCodec.writeInt(this.out, encoded.length);
+            this.out.write(encoded);
+            this.out.flush();
+        }
+    }
+}

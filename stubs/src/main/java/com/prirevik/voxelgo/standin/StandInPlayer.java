@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
+ * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
+ * resources and heroes below and team level 1; requests that change it (a name change) change it
+ * here, and the next ResyncData carries the change.
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UserExtra;
+import com.prirevik.voxelgo.network.messages.UserInfo;
+
+final class StandInPlayer {
+    /** Resources a new player starts with; diamonds travel apart, in UserInfo. */
+    static final Map<ResourceType, Long> STARTING_RESOURCES = new EnumMap<>(ResourceType.class);
+    static final int STARTING_DIAMONDS = 100;
+    /** Heroes a new player starts with, each as the client creates a new hero: white, level 1. */
+    static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
+
+    static {
+        STARTING_RESOURCES.put(ResourceType.GOLD, 1000L);
+        STARTING_RESOURCES.put(ResourceType.STAMINA, 60L);
+        STARTING_RESOURCES.put(ResourceType.TEAM_XP, 0L);
+    }
+
+    final UserInfo userInfo = new UserInfo();
+    final UserExtra userExtra = new UserExtra();
+    final PrivateLoginInfo loginInfo = new PrivateLoginInfo();
+
+    StandInPlayer(final long id, final int shardId) {
+        final long now = System.currentTimeMillis();
+        this.userInfo.basicInfo.userId = id;
+        this.userInfo.basicInfo.name = "Player " + id;
+        this.userInfo.basicInfo.teamLevel = 1;
+        this.userInfo.basicInfo.creationTime = now;
+        this.userInfo.basicInfo.lastActive = now;
+        this.userInfo.basicInfo.stamina = STARTING_RESOURCES.get(ResourceType.STAMINA);
+        this.userInfo.basicInfo.experience = STARTING_RESOURCES.get(ResourceType.TEAM_XP);
+        this.userInfo.diamonds = STARTING_DIAMONDS;
+        this.userInfo.lastLoginTime = now;
+        this.userInfo.shardID = shardId;
+        this.userExtra.teamLevel = 1;
+        this.userExtra.resourceAmounts.putAll(STARTING_RESOURCES);
+        for (UnitType type : STARTING_HEROES) {
+            HeroData hero = new HeroData();
+            hero.unitType = type;
+            hero.level = 1;
+            hero.rarity = RarityTier.WHITE;
+            hero.stars = 1;
+            this.userExtra.heroes.put(type, hero);
+        }
+        this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
+    }
+
+    long getId() {
+        return this.userInfo.basicInfo.userId;
+    }
+
+    int getShardId() {
+        return this.userInfo.shardID;
+    }
+
+    String getName() {
+        return this.userInfo.basicInfo.name;
+    }
+
+    void setName(final String name) {
+        this.userInfo.basicInfo.name = name;
+    }
+
+    /** The player as a resync: its own records, written out by the message's codec. */
+    ResyncData toResync() {
+        ResyncData resync = new ResyncData();
+        resync.userInfo = this.userInfo;
+        resync.userExtra = this.userExtra;
+        resync.privateUserInfo = this.loginInfo;
+        return resync;
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Starts the stand-ins for the servers that the client's ServerEnvironment.LOCAL names: the game
+ * server (GameServerStandIn) and the content server (ContentServerStandIn), on this machine.
+ *
+ *   StandIns [gamePort [contentPort [contentFolder [statsFolder]]]]
+ *
+ * Defaults: LOCAL's own ports 10100 and 10070, the content under stubs/content and the data
+ * tables under src/main/assets/stats. It runs until the process ends.
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public final class StandIns implements Closeable {
+    private static final Log LOG = LogFactory.getLog(StandIns.class);
+    public static final int GAME_PORT = 10100;
+    public static final int CONTENT_PORT = 10070;
+    public static final String CONTENT_FOLDER = "stubs/content";
+    public static final String STATS_FOLDER = "src/main/assets/stats";
+
+    private final GameServerStandIn game;
+    private final ContentServerStandIn content;
+
+    private StandIns(final GameServerStandIn game, final ContentServerStandIn content) {
+        this.game = game;
+        this.content = content;
+    }
+
+    /**
+     * Starts both; a port of 0 takes a free one (getGamePort and getContentPort tell which).
+     */
+    public static StandIns start(final int gamePort, final int contentPort, final File contentFolder, final File statsFolder)
+            throws IOException {
+        GameServerStandIn game = new GameServerStandIn(gamePort, statsFolder);
+        try {
+            return new StandIns(game, new ContentServerStandIn(contentPort, contentFolder));
+        } catch (IOException | RuntimeException e) {
+            game.close();
+            throw e;
+        }
+    }
+
+    public int getGamePort() {
+        return this.game.getPort();
+    }
+
+    public int getContentPort() {
+        return this.content.getPort();
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.content.close();
+        this.game.close();
+    }
+
+    public static void main(final String[] args) throws IOException, InterruptedException {
+        int gamePort = args.length > 0 ? Integer.parseInt(args[0]) : GAME_PORT;
+        int contentPort = args.length > 1 ? Integer.parseInt(args[1]) : CONTENT_PORT;
+        File contentFolder = new File(args.length > 2 ? args[2] : CONTENT_FOLDER);
+        File statsFolder = new File(args.length > 3 ? args[3] : STATS_FOLDER);
+        StandIns standIns = start(gamePort, contentPort, contentFolder, statsFolder);
+        String message = "Game server stand-in on localhost:" + standIns.getGamePort() + " (tables from " + statsFolder
+                + "), content server stand-in on http://localhost:" + standIns.getContentPort()
+                + ContentServerStandIn.CONTENT_PATH + ContentServerStandIn.INDEX_NAME + " (files from " + contentFolder + ")";
+        LOG.info(message);
+        System.out.println(message);
+        // The servers' threads are daemons: this one waits for the process's end.
+        Thread.currentThread().join();
+    }
+}
