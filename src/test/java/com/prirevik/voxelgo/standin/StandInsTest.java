@@ -30,6 +30,7 @@ import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
+import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
@@ -97,6 +98,13 @@ public class StandInsTest {
             current.statVersions.putAll(update.statVersions);
             connection.send(current);
             assertTrue(((UpdateStats) received.poll(10, TimeUnit.SECONDS)).statData.isEmpty());
+
+            Ping ping = new Ping();
+            ping.timestamp = 1234L;
+            connection.send(ping);
+            Ping pong = (Ping) received.poll(10, TimeUnit.SECONDS);
+            assertEquals(1234L, pong.timestamp);
+            assertTrue(pong.serverTime > 0L);
         } finally {
             connection.close();
         }
