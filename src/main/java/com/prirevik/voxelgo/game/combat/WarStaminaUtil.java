@@ -442,6 +442,26 @@ public final class WarStaminaUtil {
         return false;
     }
 
+    /** How far from the play area's centre, on the x/z plane, a defender counts as near it. */
+    private static final float CENTER_RADIUS = 100.0f;
+
+    /**
+     * Whether a position lies within CENTER_RADIUS of the centre, on the world x/z plane; the
+     * middle tower buffs reach only the defenders standing there.
+     */
+    public static boolean isNearCenter(com.badlogic.gdx.math.Vector3 position, com.badlogic.gdx.math.Vector3 center) {
+        float dx = position.x - center.x;
+        float dz = position.z - center.z;
+        return dx * dx + dz * dz <= CENTER_RADIUS * CENTER_RADIUS;
+    }
+
+    /**
+     * The stamina a member's next attack costs, as the member's war data holds it.
+     */
+    public static int getAttackCost(Guild guild, Unit unit) {
+        return unit.getCost();
+    }
+
     // How much it costs to attack a position
     public static int staminaCost(Guild guild, Match match, WarLineupSlot node) {
         // Spars always cost 1. Morale 2 uses the v2 table with no tower surcharge.

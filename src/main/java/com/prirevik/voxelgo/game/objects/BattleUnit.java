@@ -130,6 +130,12 @@ public class BattleUnit extends GameEntity {
 
     private boolean hasPendingAction;
 
+    // Where the formation placed the unit
+    private Vector3 homePosition = new Vector3();
+
+    // Whether another unit's skill has moved this one
+    private boolean moved;
+
     /**
      * Casting skills are finished before the skill list is emptied, and stats are rebuilt
      * afterwards from the remaining state.
@@ -142,6 +148,7 @@ public class BattleUnit extends GameEntity {
         currentAction = null;
         hasActed = false;
         partner = null;
+        moved = false;
         timeRemaining = 0;
         queuedSkills.clear();
         effects.clear();
@@ -1286,6 +1293,83 @@ public class BattleUnit extends GameEntity {
 
     public final boolean isAlive() {
         return getHealth() > 0;
+    }
+
+    /**
+     * Sets the unit's level in place of its own and rebuilds its stats, so the maximum health
+     * includes it.
+     */
+    public final void setLevelOverride(int level) {
+        unitInfo.setLevel(level);
+        unitInfo.recalculate();
+        recalculateStats();
+    }
+
+    /**
+     * Sets every skill (upgrade) level of the unit to the given level and rebuilds its stats.
+     */
+    public final void setSkillLevelOverride(int level) {
+        for (ItemRarity type : ItemRarity.getValues()) {
+            unitInfo.setUpgradeLevel(type, level);
+        }
+        unitInfo.recalculate();
+        recalculateStats();
+    }
+
+    /**
+     * Sets the unit's stars in place of its own and rebuilds its stats.
+     */
+    public final void setStarOverride(int stars) {
+        unitInfo.setStars(stars);
+        unitInfo.recalculate();
+        recalculateStats();
+    }
+
+    /**
+     * A frozen unit stands still: its AI is switched off and its current actions are dropped.
+     */
+    public final void setFrozen(boolean frozen) {
+        setManualControl(frozen);
+        if (frozen) {
+            clearActions(true);
+        }
+    }
+
+    /** A unit can rebound while it is alive and may be targeted. */
+    public final boolean canRebound() {
+        return isAlive() && retargetable;
+    }
+
+    public final int getAscension() {
+        return unitInfo.getAscension();
+    }
+
+    /** The unit's facing, in degrees around the Y axis. */
+    public final float getFacingAngle() {
+        return getRotation().getAngleAround(Vector3.Y);
+    }
+
+    /** The unit's size scale, which scaled damage against it is multiplied by. */
+    public final float getScalingValue() {
+        return unitScale;
+    }
+
+    /** Marks the unit as moved by another unit's skill. */
+    public final void markMoved() {
+        this.moved = true;
+    }
+
+    public final boolean wasMoved() {
+        return moved;
+    }
+
+    /** Keeps a copy of the position the formation placed the unit at. */
+    public final void setHomePosition(Vector3 position) {
+        homePosition.set(position);
+    }
+
+    public final Vector3 getHomePosition() {
+        return homePosition;
     }
 
     // Base implementations, invoked on whichever unit of the linked chain they are called on

@@ -81,4 +81,10 @@ public interface ObjectManager
     boolean isDoneOrForced();
     void restoreUnit(BattleUnit unit);
     GameEntity getRootObject();
+    /** The spawn index of the units in play. */
+    int getCurrentSpawnIndex();
+    /** A new spawn index, past the current one, for a unit leaving play. */
+    int getSpawnIndex();
+    /** True once the battle's last round has ended. */
+    boolean isEnding();
 }

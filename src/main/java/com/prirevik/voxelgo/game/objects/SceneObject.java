@@ -42,6 +42,9 @@ public class SceneObject extends GameEntity
     /** Flight pitch in degrees that ProjectileMovement sets each tick, spin included. */
     private float                            pitch;
 
+    /** Whether the object was thrown in a high arc rather than shot straight. */
+    private boolean                          lobbed     = false;
+
     public SceneObject (ObjectManager mgr)
     {
         super (mgr);
@@ -196,6 +199,29 @@ public class SceneObject extends GameEntity
             }
         }
         return super.getPosition ();
+    }
+
+    /**
+     * The level the object acts at: its caster's unit level when the caster (the parent) is a
+     * battle unit, else the level of the battle that holds it.
+     */
+    public final int getLevel ()
+    {
+        if (this.parent instanceof BattleUnit)
+        {
+            return ( (BattleUnit) this.parent).getUnitInfo ().getLevel ();
+        }
+        return getOwner ().getLevel ();
+    }
+
+    public final void setLobbed (boolean lobbed)
+    {
+        this.lobbed = lobbed;
+    }
+
+    public final boolean isLobbed ()
+    {
+        return this.lobbed;
     }
 
     public final void setPitch (float pitch)

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.objects;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -82,6 +83,17 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     public boolean playerWon;
     private Array<GameEntity> collidingPairs;
     private Array<GameEntity> pushedObjects;
+    /** Background offset handed to the renderer's loadEnvironment for this battle's map. */
+    public float backgroundOffset;
+    /** Read-only level of a scripted battle; the tutorial attack screen sets 2. */
+    public int readOnlyMode;
+    /** Centre of the play area on the world x/z plane, refreshed by setMapType. */
+    private final Vector3 centerPosition = new Vector3();
+    /** The spawn index of the units in play, and the last index handed out by getSpawnIndex. */
+    private int currentSpawnIndex;
+    private int lastSpawnIndex;
+    /** The tick at which the current round started, for isTimedOut. */
+    private int roundStartTick;
 
     /**
      * Registers itself on the event bus right away, so the adjust events that feed addedCount and
@@ -98,6 +110,8 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         this.rootObject = new WorldRootObject(this, this);
         this.names = new Array();
         this.allObjects = new Array(GameEntity.class);
+        this.lastSpawnIndex = this.currentSpawnIndex;
+        updateCenterPosition();
         EventBus.register(EmptyConfigState.class, this);
     }
 
@@ -691,6 +705,78 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
     public final void setMapType(BattleMapType mapType) {
         this.mapType = mapType;
         PlayArea.setLayoutMode(mapType);
+        updateCenterPosition();
+    }
+
+    private void updateCenterPosition() {
+        // The play area's y and height span the world z axis.
+        this.centerPosition.set(PlayArea.bounds.x + PlayArea.bounds.width / 2.0f, 0.0f, PlayArea.bounds.y + PlayArea.bounds.height / 2.0f);
+    }
+
+    /**
+     * The centre of the play area for the current map.
+     */
+    public final Vector3 getCenterPosition() {
+        return this.centerPosition;
+    }
+
+    @Override
+    public final int getCurrentSpawnIndex() {
+        return this.currentSpawnIndex;
+    }
+
+    /**
+     * Hands out a new spawn index past the current one. DeathFinisher marks a dying unit with it,
+     * so skills that look for units of the current spawn index pass it over.
+     */
+    @Override
+    public final int getSpawnIndex() {
+        this.lastSpawnIndex++;
+        return this.lastSpawnIndex;
+    }
+
+    /**
+     * True once the last round has ended (roundOver, set by the battle screen).
+     */
+    @Override
+    public final boolean isEnding() {
+        return this.roundOver;
+    }
+
+    /**
+     * True when the current round has run for the full battle timeout of simulated time.
+     */
+    public final boolean isTimedOut() {
+        return (long) (this.tickCount - this.roundStartTick) * this.timeStep >= CombatHelper.TIMEOUT_MILLIS;
+    }
+
+    /**
+     * Starts a new round: the round's outcome flags are cleared and its timeout counts from now.
+     */
+    public final void resetRoundState() {
+        this.roundOver = false;
+        this.playerWon = false;
+        this.roundStartTick = this.tickCount;
+    }
+
+    /**
+     * Gold is still being split while defenders other than the one that just fell are alive; the
+     * last one takes the remainder.
+     */
+    public final boolean isSplitGold() {
+        return hasLivingOtherUnits();
+    }
+
+    /**
+     * Clears the skill targets of every unit in play, so they choose their targets again.
+     */
+    public final void refreshTargets() {
+        for (int i = 0; i < this.unitsList.size; i++) {
+            this.unitsList.get(i).recalculateSkillData();
+        }
+        for (int i = 0; i < this.otherUnits.size; i++) {
+            this.otherUnits.get(i).recalculateSkillData();
+        }
     }
 
     @Override

@@ -582,13 +582,13 @@ final class IntroTutorial2 extends TutorialStep {
                     if (unit.getUnitInfo().getUnitType() == house) {
                         // The house and mother nature casts add the instant-kill buff to the unit
                         // itself. The house uses variant 1; mother nature uses the default.
-                        unit.addBuff(new TutorialInstantKillBuff().setSource(unit.getBuffSource()).setVariant(1), unit);
+                        unit.addBuff(new TutorialInstantKillBuff().setSkill(unit.findReadySkill()).setHitsRemaining(1), unit);
                         setProgressIfChanged(player, progress, 10);
                         EventBus.send(new NullTargetState());
                         TutorialManager.scheduleScreenUpdate(4.5f);
                     }
                 } else if (step == 11 && unit.getUnitInfo().getUnitType() == motherNature) {
-                    unit.addBuff(new TutorialInstantKillBuff().setSource(unit.getBuffSource()), unit);
+                    unit.addBuff(new TutorialInstantKillBuff().setSkill(unit.findReadySkill()), unit);
                     setProgressIfChanged(player, progress, 12);
                     EventBus.send(new NullTargetState());
                     TutorialManager.scheduleScreenUpdate(5.5f);

@@ -386,7 +386,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 					if (worldObject.inactiveUnits.contains(unit3, false)) {
 						unit3.setScaleUniform(unit3.unitScale);
 						worldObject.restoreUnit(unit3);
-						unit3.setCounter(0);
+						unit3.setSummonCount(0);
 					}
 				}
 			}

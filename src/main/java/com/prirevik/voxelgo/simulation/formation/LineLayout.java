@@ -38,10 +38,10 @@ public final class LineLayout implements Formation2 {
             if (flipped) {
                 slot = units.size - slot - 1;
             }
-            // Spreads units of the same type a little: a unit not of variant 1 doubles the
+            // Spreads units of the same type a little: a unit not on team 1 doubles the
             // ordinal, and the product is taken mod 13, giving an offset from 0 up to under 13.
             int ordinal = frontUnit.getUnitInfo().getUnitType().ordinal();
-            if (frontUnit.getVariant() != 1) {
+            if (frontUnit.getTeam() != 1) {
                 ordinal <<= 1;
             }
             float jitter = ((float) ((frontIndex + 1) * ordinal)) % 13.0f;

@@ -27,9 +27,9 @@ public class MACABRE_MEDIC_Skill1$PlagueDoctorTonicBuff extends SimpleIntervalBu
 
     @Override
     protected final void onTick(GameEntity target) {
-        // The self-damage per tick is stat Z as a fraction times the target's multiplier, so 10 at
-        // a multiplier of 2 gives 0.2.
-        skill.primaryMeter.setDamage(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)) * getOwner().getMultiplier());
+        // The self-damage per tick is stat Z as a fraction of the owner's max HP, so 10 at 2000
+        // max HP gives 200.
+        skill.primaryMeter.setDamage(SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)) * getOwner().getMaxHP());
         // The owner is both source and target, so each tick is a cost paid by the owner.
         CombatHelper.doDamage(this.skill.owner, skill.primaryMeter, this.skill.owner);
     }

@@ -47,7 +47,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
                   this.skill.spellwatchDamage.setFlatBonus(SkillStats.getStatY(this.skill.chainedSkill) + this.skill.target.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatZ(this.skill)));
                }
 
-               SkillBuilder heal = SkillBuilder.fixedDamage(SkillInstance.percentToFraction(SkillStats.getStatW(this.skill.chainedSkill)) * this.skill.owner.getSkillPower());
+               SkillBuilder heal = SkillBuilder.fixedDamage(SkillInstance.percentToFraction(SkillStats.getStatW(this.skill.chainedSkill)) * this.skill.owner.getStat(com.prirevik.voxelgo.game.data.item.ItemStat.ATTACK_DAMAGE));
                CombatHelper.heal(this.skill.owner, this.skill.owner, heal.createAttack(), this.skill);
                CombatHelper.tryDrainEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatZ(this.skill.chainedSkill), true, true, true, this.skill.chainedSkill);
             }

@@ -754,7 +754,7 @@ public abstract class SkillInstance
 
                     if (units_alive)
                     {
-                        owner.prepareForCast();
+                        owner.getElapsed();
                         // The owner's current actions are cleared before the cast takes over.
                         owner.clearActions(false);
                         EventBus.send(EffectFactory.createHeroEvent(owner));
