@@ -260,12 +260,12 @@ public abstract class EventSchedules {
     }
 
     /**
-     * Calls player.update() before checking visibility, so dismissal and visibility use fresh
+     * Calls player.reconcileState() before checking visibility, so dismissal and visibility use fresh
      * player state.
      */
     public static boolean hasEventEndingSoon(Player player) {
         long nowServer = TimeUtil.serverNow();
-        player.update();
+        player.reconcileState();
         for (SpecialEvent<EventType> event : eventStore.getEvents()) {
             if (EventStore.isVisible(player, event, nowServer) && isEndingSoon(event)
                     && !player.isFlagged(event.getId())) {

@@ -801,6 +801,7 @@ public abstract class ResourceHelper {
         // Both time-zone change timestamps are set to the same instant.
         user.setTimestamp(TimestampKey.LAST_TIME_ZONE_CHANGE, now);
         user.setTimestamp(TimestampKey.LAST_NON_FREE_TIME_ZONE_CHANGE, now);
+        user.incrementStringCounter(com.prirevik.voxelgo.game.objects.PlayerData.TIME_ZONE_CHANGES);
     }
 
     /**Parses strings of the format #:# and returns the long value. Allows valid long strings as well*/

@@ -582,4 +582,28 @@ public interface Player
     long getPlayerId();
     /** The guild check-in numbers whose rewards the player has claimed. */
     Set<Integer> getClaimedCheckinRewards();
+
+    /** Locks the resource with the given id against spending. */
+    void lockResource(long resourceGuid);
+
+    void unlockResource(long resourceGuid);
+
+    /** The crypt token timer; zero until the crypt has been opened to the player. */
+    long getCryptTime();
+
+    /** The owned heroes of the campaign lineup. */
+    Collection<? extends Hero> getLineupHeroes();
+
+    /** The owned heroes outside the campaign lineup. */
+    Collection<? extends Hero> getBenchHeroes();
+
+    /** The names of the named counters, which a named value replaces. */
+    Iterable<String> getPrimaryNames();
+
+    /** The names of the named scores, which a named value adds to. */
+    Iterable<String> getSecondaryNames();
+
+    void setNamedValue(String name, int value);
+
+    void addNamedValue(String name, int value);
 }

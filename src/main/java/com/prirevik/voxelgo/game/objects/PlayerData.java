@@ -3158,4 +3158,150 @@ public class PlayerData implements Player {
 	public boolean isAvailable(long eventId) {
 		return this.userExtra.snapshotEvents.contains(Long.valueOf(eventId));
 	}
+
+	/** Ids of the resources locked against spending. */
+	private final Set<Long> lockedResources = new HashSet();
+
+	@Override
+	public void lockResource(long resourceGuid) {
+		this.lockedResources.add(Long.valueOf(resourceGuid));
+	}
+
+	@Override
+	public void unlockResource(long resourceGuid) {
+		this.lockedResources.remove(Long.valueOf(resourceGuid));
+	}
+
+	public boolean isResourceLocked(long resourceGuid) {
+		return this.lockedResources.contains(Long.valueOf(resourceGuid));
+	}
+
+	@Override
+	public long getCryptTime() {
+		return getResourceTimer(ResourceType.CRYPT_TOKENS);
+	}
+
+	@Override
+	public Collection<? extends Hero> getLineupHeroes() {
+		List<Hero> result = new ArrayList();
+		for (UnitType type : getLineup(LineupType.CAMPAIGN).heroes) {
+			UnitData unit = getUnitData(type);
+			if (unit != null) {
+				result.add(unit);
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Collection<? extends Hero> getBenchHeroes() {
+		List<UnitType> lineup = getLineup(LineupType.CAMPAIGN).heroes;
+		List<Hero> result = new ArrayList();
+		for (UnitData unit : getUnits()) {
+			if (lineup == null || !lineup.contains(unit.getUnitType())) {
+				result.add(unit);
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Iterable<String> getPrimaryNames() {
+		return getNames();
+	}
+
+	@Override
+	public Iterable<String> getSecondaryNames() {
+		return this.namedScores.keySet();
+	}
+
+	@Override
+	public void setNamedValue(String name, int value) {
+		setNamedCounter(name, value);
+	}
+
+	@Override
+	public void addNamedValue(String name, int value) {
+		setNamedScore(name, getNamedScore(name) + value);
+	}
+
+	/** Ids of the hero wall posts the player likes. */
+	private final Set<Long> likedWallPosts = new HashSet();
+
+	public void setHeroWallLike(long postId, boolean like) {
+		if (like) {
+			this.likedWallPosts.add(Long.valueOf(postId));
+		} else {
+			this.likedWallPosts.remove(Long.valueOf(postId));
+		}
+	}
+
+	public boolean isHeroWallLiked(long postId) {
+		return this.likedWallPosts.contains(Long.valueOf(postId));
+	}
+
+	/** The level of the player's guild, as the guild info last received gives it. */
+	private int guildLevel;
+
+	public void setGuildLevel(int level) {
+		this.guildLevel = level;
+	}
+
+	public int getGuildLevel() {
+		return this.guildLevel;
+	}
+
+	/** String counter that ResourceHelper.setTimeZone counts time zone changes in. */
+	public static final String TIME_ZONE_CHANGES = "TIME_ZONE_CHANGES";
+
+	public int getTimeZoneChangeCount() {
+		return getStringCounter(TIME_ZONE_CHANGES);
+	}
+
+	/** VIP points are the VIP tickets the player holds. */
+	public int getVipPoints() {
+		return (int) getResource(ResourceType.VIP_TICKETS);
+	}
+
+	/** The guild tag shown beside the player's name: the name of the player's guild. */
+	public String getGuildTag() {
+		return this.userExtra.guildName;
+	}
+
+	/** The number of basic campaign levels the player has won stars on. */
+	public int getCampaignStage() {
+		int stage = 0;
+		for (CounterState counter : this.campaignCounters.values()) {
+			if (counter.getSource() == BattleMode.CAMPAIGN_BASIC && counter.getLevel() > 0) {
+				stage++;
+			}
+		}
+		return stage;
+	}
+
+	/** Days since the account was created. */
+	public int getAccountAge() {
+		return daysSince(getCreationTime());
+	}
+
+	/** Total battle time per mode, summed by the battle screens. */
+	private final Map<BattleMode, Long> totalDurations = new EnumMap(BattleMode.class);
+
+	public long getTotalDuration(BattleMode mode) {
+		Long duration = this.totalDurations.get(mode);
+		return duration == null ? 0L : duration.longValue();
+	}
+
+	public void setTotalDuration(BattleMode mode, long duration) {
+		this.totalDurations.put(mode, Long.valueOf(duration));
+	}
+
+	/** Milliseconds left before the player may create or join a guild again after leaving one. */
+	public long getGuildCooldown() {
+		long leaveTime = getTimestamp(TimestampKey.GUILD_LEAVE_TIME);
+		if (leaveTime == 0L) {
+			return 0L;
+		}
+		return Math.max(0L, leaveTime + TimeUtil.GUILD_REJOIN_DELAY - TimeUtil.serverNow());
+	}
 }

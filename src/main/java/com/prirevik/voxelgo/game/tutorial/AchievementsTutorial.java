@@ -120,8 +120,8 @@ public final class AchievementsTutorial extends TutorialStep {
 
         int achievementsLevel = outcome == CombatOutcome.LOSS? tc.ACHIEVEMENTS_LEVEL : tc.ACHIEVEMENTS_FORCE_LEVEL;
 
-        return player.getCampaignLevelInfo(BattleMode.CAMPAIGN_BASIC, achievementsChapter
-            , achievementsLevel).getAttempts() > 0;
+        return player.getCounter(BattleMode.CAMPAIGN_BASIC, achievementsChapter
+            , achievementsLevel).getRank() > 0;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class AccountScreen extends HeaderScrollScreen {
         Table infoTable = new Table();
 
         infoTable.add(WidgetFactory.contentLabelSized(UiResources.PLAYER_ID_LABEL + ": " + player.getPlayerId(), 12)).expandX().left().colspan(3);
-        infoTable.add(WidgetFactory.contentLabelSized(UiResources.ACCOUNT_VALUE_LABEL + ": " + ResourceHelper.formatResourceValue(player.getAccountValue()), 12))
+        infoTable.add(WidgetFactory.contentLabelSized(UiResources.ACCOUNT_VALUE_LABEL + ": " + ResourceHelper.formatResourceValue(player.getDiamondCost()), 12))
                 .colspan(3).right();
         infoTable.row();
         // The negative bottom pad pulls the three small labels of the max-level note tighter

@@ -245,9 +245,9 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             req.guildID = SupportUtils.game.getUser().getGuildId();
             SupportUtils.game.getNetwork().send(req);
             
-            // A crypt is requested only when both the player and the account profile carry a
+            // A crypt is requested only when the player is in a guild and the account profile
             // positive crypt id.
-            if (SupportUtils.game.getUser().getCryptId() > 0 && SupportUtils.game.getUser().getUserExtra().cryptId > 0) {
+            if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getUserExtra().cryptId > 0) {
                 GetCrypt getCrypt = new GetCrypt();
                 SupportUtils.game.getNetwork().send(getCrypt);
             }

@@ -300,7 +300,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             progressStack.add(new Image(this.skin.getDrawable("base/retheme/resource_panel")));
             // Shows available heroes as max attack heroes minus the heroes returned by
             // getHeroesAt, out of the max.
-            progressStack.add(new Container<>(WidgetFactory.headingLabelSized(UiResources.heroesAvailableFormat.format(new Object[]{UiIconPaths.formatCompact((long)(SupportUtils.game.getUser().getMaxAttackHeroes() - refreshCapButton.size())), UiIconPaths.formatCompact((long)SupportUtils.game.getUser().getMaxAttackHeroes()), "white"}), 12)));
+            progressStack.add(new Container<>(WidgetFactory.headingLabelSized(UiResources.heroesAvailableFormat.format(new Object[]{UiIconPaths.formatCompact((long)(com.prirevik.voxelgo.game.data.war.WarStats.getMaxHeroesRefresh(SupportUtils.game.getGuild()) - refreshCapButton.size())), UiIconPaths.formatCompact((long)com.prirevik.voxelgo.game.data.war.WarStats.getMaxHeroesRefresh(SupportUtils.game.getGuild())), "white"}), 12)));
             Table heroesTable = new Table();
             heroesTable.add(new Image(this.skin.getDrawable("external_war/external_war/heroes_on_attack"))).size(UiIconPaths.scaleDp(20.0F));
             heroesTable.add(progressStack).minWidth(UiIconPaths.scaleDp(80.0F)).padLeft(UiIconPaths.scaleDp(-10.0F));

@@ -96,8 +96,8 @@ public final class DungeonCard extends Stack {
 
 		boolean bossLocked = true;
 		boolean orangeUnit = DungeonHelper.hasOrangeHero(SupportUtils.game.getUser());
-		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_EPIC_KEY);
-		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_BOSS_KEY);
+		SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY);
+		SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_BOSS_KEY);
 		DungeonHelper.getModeMaxFloors(BattleMode.DUNGEON_BOSS);
 		// Unlocked once the endless level reaches the mode's minimum; epic also needs an orange
 		// unit, other modes ignore that flag.

@@ -27,6 +27,11 @@ public final class CounterState implements Counter {
         this.maxValue = maxValue;
     }
 
+    /** The battle mode the counter belongs to. */
+    public final BattleMode getSource() {
+        return source;
+    }
+
     @Override
     public final int getLevel() {
         return level;
