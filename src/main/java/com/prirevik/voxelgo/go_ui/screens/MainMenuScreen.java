@@ -246,7 +246,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             SupportUtils.game.getNetwork().send(req);
             
             // A crypt is requested only when the player is in a guild and the account profile
-            // positive crypt id.
+            // carries a positive crypt id.
             if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getUserExtra().cryptId > 0) {
                 GetCrypt getCrypt = new GetCrypt();
                 SupportUtils.game.getNetwork().send(getCrypt);

@@ -230,7 +230,7 @@ public final class HeroDetailPanel2 extends Table
         Stack l1 = WidgetFactory.sunkenPanel(this.skin);
         Table table2 = new Table();
         Label label = WidgetFactory.contentLabelAligned(
-        		AbilityRules.hasClassUpgrade(unitData) ? UiResources.subclassTitleAlt : UiResources.subclassTitle, 14, 1);
+        		HeroEssenceHelper.hasSubclass(unitData) ? UiResources.subclassTitleAlt : UiResources.subclassTitle, 14, 1);
         table2.add(label)
             .width(UiIconPaths.widthPercent(80.0f))
             .expandX()
@@ -287,7 +287,7 @@ public final class HeroDetailPanel2 extends Table
         Table buttonsTable = new Table();
         // Units with a class upgrade get only the XP button; the others get auto equip, essence
         // and abandon buttons side by side.
-        if (AbilityRules.hasClassUpgrade(unitData))
+        if (HeroEssenceHelper.hasSubclass(unitData))
         {
         	buttonsTable.add(this.xpButtonContainer).width(UiIconPaths.scaleDp(100.0f)).expandX();
         }
