@@ -419,9 +419,7 @@ public final class AbilityRules
      */
     public static QuestProgress getUpgradeProgress( PlayerData player, UnitData unit, HeroClass subclass )
     {
-        QuestProgress progress = new QuestProgress();
-        progress.hero = unit;
-        progress.message = subclass;
+        QuestProgress progress = new QuestProgress( unit, subclass );
         int cost = HeroEssenceHelper.getTotalXpToRarity( unit, subclass, ContentHelper.getContentStats().getMaxRarity() );
         progress.progress = Math.max( 0, cost );
         progress.timestamp = cost > 0 ? Math.min( (long) cost, player.getResource( ResourceType.HERO_XP ) ) : 0L;

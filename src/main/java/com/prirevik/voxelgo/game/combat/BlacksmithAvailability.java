@@ -21,6 +21,7 @@ import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.HeroType;
+import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
@@ -348,6 +349,235 @@ public final class BlacksmithAvailability
         {
             levelUpEpicItem( hero, slot, player );
         }
+    }
+
+    /**
+     * The forge charge dialog offers a choice when the player holds charge consumables to spend;
+     * otherwise a charge is bought straight away.
+     */
+    public static boolean canBuyCharges( Player player )
+    {
+        return player.getItemCount( LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE ) > 0;
+    }
+
+    /**
+     * Buys the permanent epic forge for its diamond cost.
+     */
+    public static void unlockBlacksmith( Player player ) throws ClientErrorException
+    {
+        if ( hasPermanentForge( player ) )
+        {
+            throw new ClientErrorException( ActionError.ERROR );
+        }
+        int cost = EpicGearStats.getPermBlacksmithCost();
+        if ( player.getResource( ResourceType.DIAMONDS ) < cost )
+        {
+            throw new ClientErrorException( ActionError.NOT_ENOUGH_DIAMONDS );
+        }
+        ResourceHelper.burnResource( player, ResourceType.DIAMONDS, cost, "unlock blacksmith" );
+        player.setAccountFlag( AccountFlag.PERM_BLACKSMITH, true );
+    }
+
+    /**
+     * The next star grade of the gear that can take a bonus (the first of the content's grades
+     * still without one); null once every grade has its bonus.
+     */
+    private static GearRank getNextRank( EpicGear gear )
+    {
+        for ( GearRank rank : GearRank.getValues() )
+        {
+            if ( isRankEnabled( rank ) && gear.getBonus( rank ) == BonusType.DEFAULT )
+            {
+                return rank;
+            }
+        }
+        return null;
+    }
+
+    private static Map<LootItemKind, Integer> getStarCosts( UnitType unitType, GearRank rank )
+    {
+        Map<LootItemKind, Integer> costs = new java.util.HashMap<>();
+        costs.put( UnitStats.getStoneCost( unitType ), EpicGearStats.getStarStoneCost( rank ) );
+        costs.put( EpicGearStats.getShardForSlot( EpicGearStats.getSlotTier( unitType ) ), EpicGearStats.getStarShardCost( rank ) );
+        return costs;
+    }
+
+    /**
+     * What enchanting the gear in the slot would do: the next star grade to take a bonus, its
+     * stone and shard costs and the stars reached; enchanted once every grade has its bonus, and
+     * maxed when the enchant can be made now (canEnchant).
+     */
+    public static EnchantResult getEnchantResult( Player player, Hero hero, BaseIndex slot )
+    {
+        EnchantResult result = new EnchantResult();
+        EpicGear gear = hero.getItem( slot );
+        if ( gear == null )
+        {
+            result.error = ActionError.ERROR;
+            return result;
+        }
+        result.startLevel = gear.getLevel();
+        result.endLevel = gear.getLevel();
+        GearRank rank = getNextRank( gear );
+        if ( rank == null )
+        {
+            result.enchanted = true;
+            result.error = ActionError.EPIC_GEAR_MAX_LEVEL;
+            return result;
+        }
+        result.costs = getStarCosts( hero.getUnitType(), rank );
+        result.stars = rank.ordinal() + 1;
+        result.endLevel = Math.max( gear.getLevel(), EpicGearStats.getStarLevelReq( rank ) );
+        result.maxed = canEnchant( player, hero, slot );
+        if ( !result.maxed )
+        {
+            result.error = ActionError.DONT_HAVE_ITEM;
+        }
+        return result;
+    }
+
+    /**
+     * Gives the star grade of the hero's epic gear its bonus: the grade must be open, still
+     * without a bonus and its stone and shard costs owned; the bonus is drawn from the grade's
+     * red, blue and purple bonuses with the player's forge random.
+     */
+    public static void evolveEpicGearStar( Player player, UnitData hero, GearRank rank ) throws ClientErrorException
+    {
+        EpicGear gear = hero.getItem( BaseIndex.ONE );
+        if ( gear == null || !isRankEnabled( rank ) || gear.getBonus( rank ) != BonusType.DEFAULT )
+        {
+            throw new ClientErrorException( ActionError.ERROR );
+        }
+        if ( player.getTeamLevelRaw() < EpicGearStats.getStarLevelReq( rank ) )
+        {
+            throw new ClientErrorException( ActionError.EPIC_GEAR_MAX_LEVEL );
+        }
+        Map<LootItemKind, Integer> costs = getStarCosts( hero.getUnitType(), rank );
+        if ( !hasItems( player, costs ) )
+        {
+            throw new ClientErrorException( ActionError.DONT_HAVE_ITEM );
+        }
+        burnItems( player, costs, "evolve epic gear star", hero.getUnitType().name() );
+        BonusType[] choices = { EpicGearStats.getStarRedBonus( rank ), EpicGearStats.getStarBlueBonus( rank ), EpicGearStats.getStarPurpleBonus( rank ) };
+        gear.setGrade( rank, choices[player.getSeedRandom( LootSource.LOOT ).nextInt( choices.length )] );
+    }
+
+    /**
+     * Takes the bonus off a star grade and gives back its full stone and shard costs, with the
+     * polish and shine put into it.
+     */
+    public static void refundEpicGearStar( Player player, EpicGear gear, GearRank rank ) throws ClientErrorException
+    {
+        clearStar( player, gear, rank, 1f, "refund epic gear star" );
+    }
+
+    /**
+     * Scours the bonus off a star grade of the hero's epic gear: its stone and shard costs come
+     * back at the scour return rate, and the polish and shine put into it are given back.
+     */
+    public static void scourEpicGearStar( Player player, UnitData hero, GearRank rank ) throws ClientErrorException
+    {
+        clearStar( player, hero.getItem( BaseIndex.ONE ), rank, EpicGearStats.getScourReturnRate(), "scour epic gear star" );
+    }
+
+    private static void clearStar( Player player, EpicGear gear, GearRank rank, float returnRate, String reason ) throws ClientErrorException
+    {
+        if ( gear == null || gear.getBonus( rank ) == BonusType.DEFAULT )
+        {
+            throw new ClientErrorException( ActionError.ERROR );
+        }
+        UnitType unitType = EpicGearStats.getUnitForTier( gear.getKind() );
+        for ( Map.Entry<LootItemKind, Integer> cost : getStarCosts( unitType, rank ).entrySet() )
+        {
+            int amount = (int) ( cost.getValue().intValue() * returnRate );
+            if ( amount > 0 )
+            {
+                ResourceHelper.grantItem( player, cost.getKey(), amount, true, reason );
+            }
+        }
+        returnResource( player, ResourceType.EPIC_GEAR_POLISH, gear.getAmount( rank ) );
+        returnResource( player, ResourceType.EPIC_GEAR_SHINE, gear.getCap( rank ) );
+        gear.setGrade( rank, BonusType.DEFAULT );
+        gear.setAmount( rank, 0L );
+        gear.setCap( rank, 0L );
+    }
+
+    private static void returnResource( Player player, ResourceType type, long amount )
+    {
+        if ( amount > 0 )
+        {
+            player.setResource( type, player.getResource( type ) + amount );
+        }
+    }
+
+    /**
+     * Puts polish into a star grade that has its bonus; the polish held is spent when spend is
+     * set. The grade's shine is the cap of the polish it holds.
+     */
+    public static void addPolish( Player player, EpicGear gear, GearRank rank, int count, boolean spend ) throws ClientErrorException
+    {
+        if ( gear == null || gear.getBonus( rank ) == BonusType.DEFAULT || count <= 0 )
+        {
+            throw new ClientErrorException( ActionError.ERROR );
+        }
+        long amount = Math.min( gear.getAmount( rank ) + count, gear.getCap( rank ) );
+        long added = amount - gear.getAmount( rank );
+        spendResource( player, ResourceType.EPIC_GEAR_POLISH, added, spend );
+        gear.setAmount( rank, amount );
+    }
+
+    /**
+     * Puts shine into a star grade that has its bonus, raising the cap of the polish it holds;
+     * the shine held is spent when spend is set.
+     */
+    public static void addShine( Player player, EpicGear gear, GearRank rank, int count, boolean spend ) throws ClientErrorException
+    {
+        if ( gear == null || gear.getBonus( rank ) == BonusType.DEFAULT || count <= 0 )
+        {
+            throw new ClientErrorException( ActionError.ERROR );
+        }
+        spendResource( player, ResourceType.EPIC_GEAR_SHINE, count, spend );
+        gear.setCap( rank, gear.getCap( rank ) + count );
+    }
+
+    private static void spendResource( Player player, ResourceType type, long amount, boolean spend ) throws ClientErrorException
+    {
+        if ( !spend || amount <= 0 )
+        {
+            return;
+        }
+        if ( player.getResource( type ) < amount )
+        {
+            throw new ClientErrorException( ActionError.DONT_HAVE_ITEM );
+        }
+        ResourceHelper.burnResource( player, type, amount, "epic gear star" );
+    }
+
+    /**
+     * Adds one to the star grade's polish numTimes over (the debug command's gear stat), raising
+     * its shine with it where the polish would pass it.
+     */
+    public static void addGearStat( Player player, EpicGear gear, GearRank rank, int numTimes, boolean spend ) throws ClientErrorException
+    {
+        if ( gear.getAmount( rank ) + numTimes > gear.getCap( rank ) )
+        {
+            addShine( player, gear, rank, (int) ( gear.getAmount( rank ) + numTimes - gear.getCap( rank ) ), spend );
+        }
+        addPolish( player, gear, rank, numTimes, spend );
+    }
+
+    /**
+     * Takes numTimes off the star grade's polish, never below 0; what is taken is given back when
+     * spend is set.
+     */
+    public static void removeGearStat( Player player, EpicGear gear, GearRank rank, int numTimes, boolean spend )
+    {
+        long amount = Math.max( 0L, gear.getAmount( rank ) - numTimes );
+        if ( spend )
+        {
+            returnResource( player, ResourceType.EPIC_GEAR_POLISH, gear.getAmount( rank ) - amount );
+        }
+        gear.setAmount( rank, amount );
     }
 
     private static void burnItems( Player player, Map<LootItemKind, Integer> costs, String reason, String unit )

@@ -80,7 +80,7 @@ public final class LineLayout implements Formation2 {
                 slot = units.size - slot - 1;
             }
             int ordinal = backUnit.getUnitInfo().getUnitType().ordinal();
-            if (backUnit.getVariant() != 1) {
+            if (backUnit.getTeam() != 1) {
                 ordinal <<= 1;
             }
             float jitter = ((float) ((backIndex + 1) * ordinal)) % 13.0f;
