@@ -49,6 +49,7 @@ import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonState;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
@@ -3425,6 +3426,77 @@ public class DungeonHelper {
         return (unspentActions >= DungeonRestStats.getIntervalCount()) ? -1L
                 : (DungeonRestStats.getInterval(unspentActions)
                         + playerProfile.getResourceTimer(ResourceType.DUNGEON_REST));
+    }
+
+    /**
+     * An enchanted torch in use gives the extra torches of the first round.
+     */
+    public static boolean hasExtraTorchBonus(final Player playerProfile) {
+        return playerProfile.getTimestamp(TimestampKey.ENCHANTED_TORCH_END) > TimeUtil.serverNow();
+    }
+
+    /**
+     * The light it costs to go from the dungeon's floor to the next one.
+     */
+    public static int getEntryCost(final DungeonInstance dungeonBoard) {
+        return DungeonStats.getLightCostToSkip(dungeonBoard.getMode(), dungeonBoard.getDepth());
+    }
+
+    /**
+     * The epic dungeon is open to the current player.
+     */
+    public static boolean isEpicUnlocked(final DungeonInstance dungeonBoard) {
+        return isModeUnlocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC);
+    }
+
+    /**
+     * Boss dungeons carry a details page (the boss and its floors).
+     */
+    public static boolean hasDetailsButton(final DungeonInstance dungeonBoard) {
+        return dungeonBoard.getMode() == BattleMode.DUNGEON_BOSS;
+    }
+
+    /**
+     * The checks startDungeon's payment needs, made before the dungeon is requested: the mode is
+     * unlocked and the boss or epic keys it charges are owned.
+     */
+    public static void validateStart(final Player playerProfile, final BattleMode gameMode,
+            final UnitType unitType, final ModeDifficulty modeDifficulty) throws ClientErrorException {
+        if (!isModeUnlocked(playerProfile, gameMode)) {
+            throw new ClientErrorException(ActionError.GAME_MODE_LOCKED);
+        }
+        if (gameMode == BattleMode.DUNGEON_BOSS) {
+            if (playerProfile.getResource(ResourceType.DUNGEON_BOSS_KEY) < DungeonStats.getBossKeyCost(unitType, modeDifficulty)) {
+                throw new ClientErrorException(ActionError.NOT_ENOUGH_KEYS);
+            }
+        } else if (gameMode == BattleMode.DUNGEON_EPIC) {
+            if (playerProfile.getResource(ResourceType.DUNGEON_EPIC_KEY) < DungeonStats.getForgeKeyCost(modeDifficulty)) {
+                throw new ClientErrorException(ActionError.NOT_ENOUGH_KEYS);
+            }
+        }
+    }
+
+    /**
+     * Raids the dungeon's current floor: its torch and raid ticket costs are paid and the floor
+     * counts as completed.
+     */
+    public static void raidFloor(final Player playerProfile, final Guild guild, final DungeonState dungeon)
+            throws ClientErrorException {
+        final DungeonInstance dungeonBoard = (DungeonInstance) dungeon;
+        final BattleMode gameMode = dungeonBoard.getMode();
+        final int torchCost = DungeonStats.getRaidFloorTorchCost(gameMode);
+        final int ticketCost = DungeonStats.getRaidFloorTicketCost(gameMode, guild, playerProfile);
+        if (playerProfile.getResource(ResourceType.TORCHES) < torchCost) {
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_TORCHES);
+        }
+        if (playerProfile.getResource(ResourceType.RAID_TICKETS) < ticketCost) {
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_RAID_TICKETS);
+        }
+        ResourceHelper.burnResource(playerProfile, ResourceType.TORCHES, torchCost,
+                new String[] { "dungeon raid floor", gameMode.name(), Integer.toString(dungeonBoard.getDepth()) });
+        ResourceHelper.burnResource(playerProfile, ResourceType.RAID_TICKETS, ticketCost,
+                new String[] { "dungeon raid floor", gameMode.name(), Integer.toString(dungeonBoard.getDepth()) });
+        dungeonBoard.markCompleted(true);
     }
 
     public static boolean isLockpickActive(final Player playerProfile) {

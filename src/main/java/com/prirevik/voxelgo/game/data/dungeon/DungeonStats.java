@@ -908,6 +908,14 @@ public class DungeonStats {
         return 1.0f;
     }
 
+    /**
+     * Makes sure the dungeon tables are loaded before a caller reads them: the call runs the
+     * class's static loading if it has not run yet, and logs how many tables it holds.
+     */
+    public static void ensureLoaded() {
+        LOG.debug("dungeon stats loaded: " + allStats.size() + " tables");
+    }
+
     public static int getRaidFloorTorchCost(BattleMode battleMode) {
         return constants.get(battleMode).RAID_FLOOR_TORCH_COST;
     }
