@@ -260,6 +260,33 @@ public final class TutorialManager {
     /**
      * Checks the current player's data.
      */
+    /** UI action ids recorded with markAction. */
+    private static final com.badlogic.gdx.utils.IntSet markedActions = new com.badlogic.gdx.utils.IntSet();
+
+    /**
+     * Records that the UI action with the given id has happened, and has the pending hints
+     * rebuilt.
+     */
+    public static void markAction(int id) {
+        markedActions.add(id);
+        markDirty();
+    }
+
+    public static boolean isActionMarked(int id) {
+        return markedActions.contains(id);
+    }
+
+    /**
+     * Runs a UI action an act asks for: when an act reports the action's step satisfied, the
+     * action is recorded and the screen's tutorial state refreshed.
+     */
+    public static void runAction(int id) {
+        if (isActive(id)) {
+            markAction(id);
+            scheduleDefaultUpdate();
+        }
+    }
+
     public static boolean isActive(int id) {
         return shouldShowAct(SupportUtils.game.getUser(), id);
     }

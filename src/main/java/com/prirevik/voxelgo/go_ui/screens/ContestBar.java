@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import app.SupportUtils;
 import com.prirevik.common.specialevent.rewards.RewardTier;
-import com.prirevik.voxelgo.game.combat.ContestMath;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -216,7 +215,7 @@ public final class ContestBar extends Table {
                 }
             }
         } else if (score < thresholds[0]) {
-            f = (float) score / thresholds[1] * (bar.barTable.getPrefWidth() / ContestMath.getBarDivisor());
+            f = (float) score / thresholds[1] * (bar.barTable.getPrefWidth() / (thresholds.length + 1));
         }
         // Past the last tier, one extra segment spans last to 2*last. With a last tier of 400 and
         // 4 segments, a score of 400 maps to 0.75 and 800 to 1.0; higher scores go above 1.
