@@ -27,7 +27,7 @@ final class HitEffectListener implements TweenCallback {
       Vector3 unitPos = GdxPools.obtainVector3().set(this.owner.unit.getPosition());
       ProjectileSpawner.getNodeTransform(this.owner.unit.getModel(), unitPos, null, "HitLocation");
       // The chest spawns at the unit's position, not at the computed node position.
-      LootChestRenderable chest = this.owner.context.spawnChest(this.owner.unit.getPosition(), this.owner.unit.getUnitInfo().getChestType(), this.hitInfo);
+      LootChestRenderable chest = this.owner.context.spawnChest(this.owner.unit.getPosition(), this.owner.unit.unitScale, this.hitInfo);
       EventBus.send(EffectFactory.createValueState(this.owner.unit, chest));
       GdxPools.freeVector3(unitPos);
    }

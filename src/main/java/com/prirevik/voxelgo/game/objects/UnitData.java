@@ -140,6 +140,12 @@ public final class UnitData implements Hero {
         this.autoRecalc = enabled;
     }
 
+    public final float getOrder() {
+        // Front section units come before back section ones; a type without a section counts as
+        // front.
+        BattleSide side = UnitStats.getClassInfo(unitType);
+        return side == null ? 0f : side.ordinal();
+    }
     @Override
     public final UnitType getUnitType() {
         return unitType;

@@ -545,7 +545,7 @@ public class HeroChooserListWidget extends InfoWidget {
                     cell.setClickHandler(this.selectListener);
                     // Contest modifiers are applied to the hero after setHero, and the shared
                     // HeroPortrait state is reset straight afterwards.
-                    EventRewards.applyContestBonus(EventSchedules.getActiveContest(), hero, this.gameMode, this.difficulty);
+                    EventRewards.isBattleRewardActive(EventSchedules.getActiveContest(), hero, this.gameMode, this.difficulty);
                     HeroPortrait.resetSharedState();
                     // In castle war, a hero already placed in another war lineup type is marked as
                     // used and as in a lineup. The lineup type currently being edited is skipped,

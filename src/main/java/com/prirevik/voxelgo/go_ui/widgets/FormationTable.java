@@ -315,7 +315,7 @@ public abstract class FormationTable extends Table {
         portrait.setTutorialName(TutorialTarget.HERO_LIST_VIEW_HERO.name() + index);
         // The contest bonus is applied each time a slot is built, so every refresh applies it
         // again.
-        EventRewards.applyContestBonus(EventSchedules.getActiveContest(), hero, this.mode, this.levelData);
+        EventRewards.isBattleRewardActive(EventSchedules.getActiveContest(), hero, this.mode, this.levelData);
         UnitType type = hero.getUnitType();
         if(type == UnitType.DEFAULT) {
             portrait.hideBars(true);

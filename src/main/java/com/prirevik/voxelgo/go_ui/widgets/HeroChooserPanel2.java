@@ -374,7 +374,7 @@ public class HeroChooserPanel2 extends InfoWidget {
                heroCell.setHero(hero, this.listType, false);
                heroCell.setClickHandler(this.cellListener);
                heroCell.setSlotIndex(i);
-               EventRewards.applyContestBonus(EventSchedules.getActiveContest(), hero, this.listType, this.teamData);
+               EventRewards.isBattleRewardActive(EventSchedules.getActiveContest(), hero, this.listType, this.teamData);
                if (this.listType == BattleMode.CASTLE_WAR && WarStats.getCastleDefenseTypes().contains(this.warKey)) {
                   // A hero already placed in another war lineup is marked as used
                   boolean used = false;

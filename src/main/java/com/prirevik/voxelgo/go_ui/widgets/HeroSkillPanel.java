@@ -306,7 +306,7 @@ public final class HeroSkillPanel extends HeroPortrait {
    }
 
    public final void refresh() {
-      this.sessionEndTime = this.unit.getUnitInfo().getSessionEndTime();
+      this.sessionEndTime = SupportUtils.game.getUser().getSessionEndTime();
       this.portrait.setUnitData(this.unit.getUnitInfo());
       this.setEnergyValue(this.unit.getHealth() > 0.0F ? this.unit.getEnergy() : 0.0F, false);
       this.updateHealth(this.unit.getHealth(), this.unit.getMoveSpeed(), false);

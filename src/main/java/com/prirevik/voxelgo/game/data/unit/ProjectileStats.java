@@ -138,6 +138,20 @@ public class ProjectileStats extends VGOGeneralStats {
         }
     }
 
+    /** How close to its aim point a projectile ends its flight, in world units. */
+    private static final float ARRIVAL_RANGE = 10f;
+
+    /**
+     * Distance from its aim point at which a projectile of this attack variant ends its flight;
+     * the same for every variant and level for now, as getLaunchHeight is.
+     */
+    public static float getRange(AttackVariant atkVariant, int level) {
+        switch (atkVariant) {
+        default:
+            return ARRIVAL_RANGE;
+        }
+    }
+
     /**
      * Provides whether a projectile of this attack variant should arc.
      */

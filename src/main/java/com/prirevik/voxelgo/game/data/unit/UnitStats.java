@@ -357,6 +357,27 @@ public class UnitStats {
      * @param unitType the unit to get the class info for
      * @return the class info of the unit type
      */
+    /**
+     * A unit is featured while its hero belongs to the content's current release.
+     */
+    public static boolean isFeatured(UnitData unit) {
+        return ContentHelper.getContentStats().getHeroRelease(unit.getUnitType()) == ContentHelper.getContentStats().getCurrentRelease();
+    }
+
+    /**
+     * The text a task names a unit type by: the constant's name.
+     */
+    public static String getTypeString(UnitType unitType) {
+        return unitType.name();
+    }
+
+    /**
+     * The skill an ascended hero gains at the RED rarity: its skill of the RED skill rarity.
+     */
+    public static AbilityType getAscendedSkill(UnitType unitType) {
+        return SkillStats.getSkillByRarity(unitType, ItemRarity.RARITY_RED);
+    }
+
     public static BattleSide getClassInfo(UnitType unitType) {
         // Returns null when no class info is set for the type.
         return GeneralUnitStats.getInstance().sections.get(unitType);
