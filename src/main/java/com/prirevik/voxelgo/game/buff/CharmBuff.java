@@ -3,6 +3,8 @@ package com.prirevik.voxelgo.game.buff;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.skills.common.IPreventsActive;
 import com.prirevik.voxelgo.simulation.skills.common.IPreventsSkills;
 
@@ -10,6 +12,9 @@ public class CharmBuff extends StatReductionBuff implements IAddAwareBuff, IChar
     IPreventsActive, IPreventsSkills {
 
     protected GameEntity source;
+
+    /** The charmer's skill that cast the charm: the skill it is casting, else its basic attack. */
+    protected SkillInstance skill;
 
     private float intensity;
     protected float strength;
@@ -23,6 +28,10 @@ public class CharmBuff extends StatReductionBuff implements IAddAwareBuff, IChar
      */
     public CharmBuff(float minDuration, float intensity, GameEntity charmer) {
         this.source = charmer;
+        if (charmer instanceof BattleUnit) {
+            BattleUnit unit = (BattleUnit) charmer;
+            this.skill = unit.findReadySkill() != null ? unit.findReadySkill() : unit.getGenericSkill();
+        }
         this.intensity = intensity;
         this.strength = minDuration;
         this.stats.put(ItemStat.MOVEMENT_SPEED_MODIFIER, 1.0f - intensity);
@@ -36,6 +45,7 @@ public class CharmBuff extends StatReductionBuff implements IAddAwareBuff, IChar
         CharmBuff charm = (CharmBuff) target;
         charm.strength = strength;
         charm.source = source;
+        charm.skill = skill;
         charm.intensity = intensity;
     }
 

@@ -69,6 +69,6 @@ final class CharmEffectTask implements Runnable {
             charmed.addAction(SimulationFactory.createIdleTimedEffect(charmed, timeLeftAfterAnimation));
         }
 
-        EventBus.send(EffectFactory.createEventFor(charmed));
+        EventBus.send(EffectFactory.createEntityEvent(charmed));
     }
 }

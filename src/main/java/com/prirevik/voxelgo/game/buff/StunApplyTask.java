@@ -65,6 +65,6 @@ final class StunApplyTask implements Runnable {
             unit.addAction(SimulationFactory.createIdleTimedEffect(unit, stunDuration));
         }
 
-        EventBus.send(EffectFactory.createStunEffect(unit));
+        EventBus.send(EffectFactory.createEntityEvent(unit));
     }
 }

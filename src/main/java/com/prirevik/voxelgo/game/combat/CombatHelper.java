@@ -831,6 +831,36 @@ public abstract class CombatHelper {
       return 0.0F;
    }
 
+   /**
+    * Shields the target with the builder's fixed amount for the skill's power cost (its effect
+    * time), credited to the source.
+    */
+   public static void applyFromSkill(GameEntity source, GameEntity target, SkillBuilder shield, SkillInstance skill) {
+      target.addBuff(new com.prirevik.voxelgo.game.buff.SimpleShieldBuff(com.prirevik.voxelgo.game.buff.BuffKind.NORMAL).setShieldAmount(shield.getFixedValue()).setDuration(skill.getPowerCost()), source);
+   }
+
+   /**
+    * A ranged attack's status effect: the target is pushed back by strength world units over at
+    * most the effect's duration, given in milliseconds.
+    */
+   public static float applyStatusEffect(GameEntity source, GameEntity target, float strength, long durationMillis) {
+      return knockback(source, target, strength, durationMillis / 1000.0F);
+   }
+
+   /**
+    * A charmed unit finishes what it was casting and turns to face its charmer.
+    */
+   public static void beginCharm(BattleUnit charmed, BattleUnit charmer) {
+      for(int i = 0; i < charmed.getSkills().size; ++i) {
+         charmed.getSkills().get(i).finishOrDefer();
+      }
+
+      Vector3 toCharmer = GdxPools.obtainVector3().set(charmer.getPosition()).sub(charmed.getPosition());
+      toCharmer.y = 0.0F;
+      charmed.setFacingDirection(toCharmer.nor());
+      GdxPools.freeVector3(toCharmer);
+   }
+
    public static void stopCastingFreeze(GameEntity entity) {
       CastingFreeze castingFreeze = entity.getBuffOfType(CastingFreeze.class);
       if(castingFreeze != null) {

@@ -133,6 +133,17 @@ public class EffectFactory {
         return result;
     }
 
+    /**
+     * A bare entity event for the owner: its action was cut short (a cast finished early, a stun
+     * or a charm took over).
+     */
+    @SuppressWarnings("unchecked")
+    public static EntityEvent<GameEntity> createEntityEvent(GameEntity owner) {
+        EntityEvent<GameEntity> result = obtainFromPool(EntityEvent.class);
+        result.setEntity(owner);
+        return result;
+    }
+
     public static HeroEvent createHeroEvent(GameEntity owner) {
         HeroEvent result = obtainFromPool(HeroEvent.class);
         result.setEntity(owner);
