@@ -1227,7 +1227,7 @@ public class WorldRenderer implements BattleListener {
     }
 
     public final ParticleEffectActor spawnOffsetEffect(OffsetConfig config) {
-        return spawnParticleAt(config.getDefinition(), config.getOffset(), config.getDuration(), config.getScale(), config.getRipplingScale());
+        return spawnParticleAt(config.getDefinition(), config.getOffset(), config.getDuration(), config.getScale(), config.getRadius());
     }
 
     public final ParticleEffectActor spawnParticleAt(ParticleEffect2 effect, Vector3 pos, float duration, float scale, float ripplingScale) {
@@ -1248,7 +1248,7 @@ public class WorldRenderer implements BattleListener {
 
     public final ParticleEffectActor spawnAnimOwnerEffect(AnimOwnerState effectState) {
         // Zero duration, with no particle type and no transform.
-        return spawnParticleWithTransform(effectState.getOwner(), null, null, 0L / 1000.0f, effectState.getRipplingScale(), false);
+        return spawnParticleWithTransform(effectState.getEntity(), null, null, 0L / 1000.0f, effectState.getScale(), false);
     }
 
     public final ParticleEffectActor spawnParticleWithTransform(GameEntity target, ParticleEffect2 effect, TransformListener mvr, float duration, float ripplingScale, boolean ignoreSummonTransform) {
@@ -1331,7 +1331,7 @@ public class WorldRenderer implements BattleListener {
         Node node = findNode(config.getTarget(), config.getKey());
         // Nothing spawns when the bone cannot be found.
         if (node != null) {
-            spawnParticleOnBone(config.getDefinition(), config.getTarget(), node, config.getOffset(), config.getDuration(), config.isBillboarded(), config.isContinuous(), config.getScale(), config.getRipplingScale());
+            spawnParticleOnBone(config.getDefinition(), config.getTarget(), node, config.getTarget().getPosition(), config.getDuration(), config.isRequired(), config.isOptional(), config.getScale(), config.getStrength());
         }
     }
 

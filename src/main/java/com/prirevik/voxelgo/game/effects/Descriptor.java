@@ -15,9 +15,26 @@ public class Descriptor extends BaseEffect {
     private boolean visible;
     private boolean locked;
     private float scale = 1f;
+    /** The atlas and the region in it that the effect draws. */
+    private String atlasPath;
+    private String regionName;
 
     public final float getScale() {
         return this.scale;
+    }
+
+    public final String getAtlasPath() {
+        return this.atlasPath;
+    }
+
+    public final String getRegionName() {
+        return this.regionName;
+    }
+
+    public final Descriptor setRegion(String atlasPath, String regionName) {
+        this.atlasPath = atlasPath;
+        this.regionName = regionName;
+        return this;
     }
 
     public final String getName() {
@@ -40,5 +57,7 @@ public class Descriptor extends BaseEffect {
         this.owner = null;
         this.visible = false;
         this.locked = false;
+        this.atlasPath = null;
+        this.regionName = null;
     }
 }
