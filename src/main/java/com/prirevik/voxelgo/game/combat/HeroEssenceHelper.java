@@ -1304,6 +1304,16 @@ public final class HeroEssenceHelper {
         }
     }
 
+    /**
+     * A hero reaching the highest rarity opens its subclass: one without a subclass takes its
+     * type's default subclass.
+     */
+    public static void onMaxRarity(Hero hero) {
+        if (!hasSubclass(hero)) {
+            hero.setFaction(getDefaultSubclass(hero.getUnitType()));
+        }
+    }
+
     public static boolean hasSubclass(Hero hero) {
         return hero.getFaction() != HeroClass.DEFAULT;
     }

@@ -936,7 +936,7 @@ public abstract class HeroProgression {
          if (epicType != HeroType.DEFAULT) {
             // Every base slot gets the same gear type, level and default bonus; heroes with
             // DEFAULT type get none.
-            hero.setEpicGear(base, epicType, EpicGearStats.getGearLevel(level, 1), EpicGearStats.getDefaultBonus());
+            hero.equipItem(base, epicType, level, 0);
          }
       }
 
@@ -1042,6 +1042,20 @@ public abstract class HeroProgression {
 
          return hero;
       }
+   }
+
+   /**
+    * The hero XP the player holds to spend on the hero, at most Integer.MAX_VALUE.
+    */
+   public static int getTotalXp(Player player, Hero hero) {
+      return (int)Math.min(player.getResource(ResourceType.HERO_XP), 2147483647L);
+   }
+
+   /**
+    * The hero's gear tab has something to do: gear of the current release can be equipped on it.
+    */
+   public static boolean canUpgradeGear(UnitType heroType, Player player) {
+      return canEquipHero(player, heroType, ContentHelper.getContentStats().getCurrentRelease());
    }
 
    public static int getXpGain(Player player, Hero hero) {

@@ -13,8 +13,11 @@ public final class ButtonStyle {
     public static final int RIGHT = 4;
     public static final int LEFT = 5;
     public static final int CENTER = 6;
+    /** Styles of their own for a small arrow and a confirm button's arrow; no direction case. */
+    public static final int COMPACT = 7;
+    public static final int CONFIRM = 8;
 
-    private static final int[] ALL = { AUTO, TOP, BOTTOM, RIGHT, LEFT, CENTER };
+    private static final int[] ALL = { AUTO, TOP, BOTTOM, RIGHT, LEFT, CENTER, COMPACT, CONFIRM };
 
     private ButtonStyle() {
     }

@@ -657,7 +657,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
                     setEnergyValue(hero.getStatMax(battleMode), false);
                 }
             }
-            if (HeroProgression.hasEpicSlot(hero)) {
+            if (HeroProgression.hasOrangeRarity(hero)) {
                 // The epic slot marker is shown only for heroes whose unit type maps to a
                 // non-default hero type or is in the twin-blades set. It is empty when there is no
                 // item in slot ONE, a gem when any bonus on that item is set, and a plain item
