@@ -21,6 +21,7 @@ import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
+import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.HeroRole;
@@ -1312,6 +1313,43 @@ public final class HeroEssenceHelper {
         if (!hasSubclass(hero)) {
             hero.setFaction(getDefaultSubclass(hero.getUnitType()));
         }
+    }
+
+    /** The essence tier that an essence slot stands for; both are numbered ONE to FOUR. */
+    private static EssenceTier toEssenceTier(HeroEssenceSlot slot) {
+        return EssenceTier.values()[slot.ordinal()];
+    }
+
+    /**
+     * The slot of the hero's subclass at the tier takes essences and the tier is within what the
+     * hero can attach.
+     */
+    public static boolean isSlotUnlocked(Hero hero, Tier tier, HeroEssenceSlot slot) {
+        HeroClass subclass = hero.getFaction();
+        return subclass != null && subclass != HeroClass.DEFAULT
+                && isValidEssenceSlot(hero.getUnitType(), subclass, tier, toEssenceTier(slot))
+                && tier.ordinal() <= getMaxAttachableTier(hero, subclass).ordinal();
+    }
+
+    /**
+     * The aspect and role an essence must have for the slot of the hero's subclass at the tier.
+     */
+    public static Pair<PowerType, HeroRole> getAspectAndRole(Hero hero, Tier tier, HeroEssenceSlot slot) {
+        return getEssenceSlotRequirements(hero, hero.getFaction(), tier, toEssenceTier(slot));
+    }
+
+    /**
+     * The current player holds an essence whose aspect and role fit the slot of the hero's
+     * subclass at the tier.
+     */
+    public static boolean hasApplicableHero(HeroEssenceSlot slot, Tier tier, Hero hero) {
+        Pair<PowerType, HeroRole> required = getAspectAndRole(hero, tier, slot);
+        for (SlotEntryView essence : SupportUtils.game.getUser().getAllEssences()) {
+            if (matchesAspect(required.getFirst(), essence.getBundle()) && matchesRole(required.getSecond(), essence.getMeta())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean hasSubclass(Hero hero) {

@@ -31,6 +31,7 @@ import com.prirevik.voxelgo.game.objects.EquipmentSlot;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
+import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -1259,7 +1260,7 @@ public abstract class HeroHelper {
                 }
 
                 for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getSlots()) {
-                    Pair<HeroRace, HeroRole> roleAndAspect = HeroEssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
+                    Pair<PowerType, HeroRole> roleAndAspect = HeroEssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
                     HeroEssenceData essenceData = new HeroEssenceData();
                     essenceData.aspect = roleAndAspect.getFirst();
                     essenceData.heroRole = roleAndAspect.getSecond();

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.objects;
 
+import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
+import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
@@ -53,6 +55,12 @@ public interface Hero
      * Looks up the slot that matches the class, tier and essence tier given, as the name says.
      */
     SlotEntry getFactionEffect (HeroClass faction, Tier tier, EssenceTier essenceTier);
+
+    /** The essence in a slot of the hero's subclass at a tier; null when the slot is empty. */
+    SlotEntryView getEssence (Tier tier, HeroEssenceSlot slot);
+
+    /** Puts an essence into a slot of the hero's subclass at a tier. */
+    void setEssence (Tier tier, HeroEssenceSlot slot, SlotEntryView essence);
 
     UnitType getUnitType ();
 

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.objects;
 
+import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.MessageConverter;
@@ -763,6 +764,17 @@ public final class UnitData implements Hero {
             return slotEntry;
         }
         return null;
+    }
+    @Override
+    public final SlotEntryView getEssence(Tier tier, HeroEssenceSlot slot) {
+        Map<Tier, SlotBag> bag = this.factionEffects.get(getFaction());
+        SlotBag slots = bag == null ? null : bag.get(tier);
+        // The essence slots are numbered as the essence tiers are.
+        return slots == null ? null : slots.getSlot(EssenceTier.values()[slot.ordinal()]);
+    }
+    @Override
+    public final void setEssence(Tier tier, HeroEssenceSlot slot, SlotEntryView essence) {
+        setFactionEffect(getFaction(), tier, EssenceTier.values()[slot.ordinal()], essence);
     }
     public final Collection<SlotBag> getFactionEffects(HeroClass faction) {
         Map<Tier, SlotBag> bag = this.factionEffects.get(faction);
