@@ -1385,7 +1385,7 @@ public final class ServerRequests {
 			// Floors are skipped before the perks are applied. The perks use the portal position
 			// found before the skip.
 			DungeonHelper.skipFloors(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (DungeonInstance) dungeon, floors);
-			DungeonHelper.applyPerks(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, slotsToRefresh, teleporter.getPosition());
+			DungeonHelper.applyShrineEffects(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (DungeonInstance) dungeon, slotsToRefresh, GridPosition.indexOf(teleporter.getX(), teleporter.getY(), ((DungeonInstance) dungeon).getWidth()));
 			
 			SkipDungeonFloors message = new SkipDungeonFloors();
 			message.bossType = dungeon.getBossType();

@@ -252,7 +252,7 @@ public abstract class EventSchedules {
     }
 
     public static boolean isEligible(Player player, SpecialEvent<EventType> event, long time) {
-        return EventStore.isEligible(player, event, time);
+        return EventStore.isActiveStrict(player, event, time);
     }
 
     public static boolean hasNewEvents(Player player) {
@@ -267,7 +267,7 @@ public abstract class EventSchedules {
         long nowServer = TimeUtil.serverNow();
         player.reconcileState();
         for (SpecialEvent<EventType> event : eventStore.getEvents()) {
-            if (EventStore.isVisible(player, event, nowServer) && isEndingSoon(event)
+            if (EventStore.isActiveWithFilter(player, event, nowServer, true) && isEndingSoon(event)
                     && !player.isFlagged(event.getId())) {
                 return true;
             }

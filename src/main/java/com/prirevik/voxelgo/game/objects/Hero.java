@@ -56,6 +56,9 @@ public interface Hero
      */
     SlotEntry getFactionEffect (HeroClass faction, Tier tier, EssenceTier essenceTier);
 
+    /** The hero has fallen in a battle whose health it keeps (a stat block at 0 health). */
+    boolean isDead ();
+
     /** The essence in a slot of the hero's subclass at a tier; null when the slot is empty. */
     SlotEntryView getEssence (Tier tier, HeroEssenceSlot slot);
 

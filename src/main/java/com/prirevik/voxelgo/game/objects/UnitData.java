@@ -766,6 +766,16 @@ public final class UnitData implements Hero {
         return null;
     }
     @Override
+    public final boolean isDead() {
+        // A block's health of -1 means unset; 0 means the hero fell in that mode.
+        for (HeroBattleData block : statBlocks.values()) {
+            if (block.health == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
     public final SlotEntryView getEssence(Tier tier, HeroEssenceSlot slot) {
         Map<Tier, SlotBag> bag = this.factionEffects.get(getFaction());
         SlotBag slots = bag == null ? null : bag.get(tier);

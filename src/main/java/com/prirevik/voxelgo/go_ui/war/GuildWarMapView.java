@@ -156,7 +156,7 @@ public final class GuildWarMapView extends Table {
 	 */
 	private static boolean hasTokens(TeamImpl guildWar, WarLineupSlot slot) {
 		// A slot with zero tokens counts as empty.
-		return guildWar.findHero(slot).getTokenCount() > 0;
+		return guildWar.findHero(slot).getSlots().size() > 0;
 	}
 
 	@Override

@@ -196,6 +196,17 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
         return getColumnOrDefault(TimeUtil.serverNow()).bossDungeonHeroes;
     }
 
+    /**
+     * Returns the column's own list, as the other hero lists do.
+     */
+    public final List<UnitType> getExpansionHeroes() {
+        return getColumnOrDefault(TimeUtil.serverNow()).expansionHeroes;
+    }
+
+    public final int getAllHeroesOverride() {
+        return getColumnOrDefault(TimeUtil.serverNow()).allHeroesOverride;
+    }
+
     public final List<UnitType> getEndlessDungeonHeroes() {
         return getColumnOrDefault(TimeUtil.serverNow()).endlessDungeonHeroes;
     }
@@ -328,6 +339,10 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
         private List<LootItemKind> warBoxItems = new ArrayList<LootItemKind>(5);
         List<UnitType> bossDungeonHeroes = new ArrayList<UnitType>(5);
         List<UnitType> endlessDungeonHeroes = new ArrayList<UnitType>(3);
+        /** The heroes of the current expansion (EXPANSION rows). */
+        List<UnitType> expansionHeroes = new ArrayList<UnitType>(3);
+        /** A positive value makes every available hero eligible where hero lists are drawn. */
+        int allHeroesOverride = 0;
         Set<UnitType> ascensionHeroes = EnumSet.noneOf(UnitType.class);
         Set<UnitType> availableHeroes = EnumSet.noneOf(UnitType.class);
         Set<UnitType> goldChestHeroes = EnumSet.noneOf(UnitType.class);
@@ -436,6 +451,14 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
                         // Ascension heroes are not made available by this row alone.
                         this.ascensionHeroes.add(hero);
                     }
+                    return;
+                }
+                case "EXPANSION": {
+                    this.addHero(AdNetwork.tryValueOf(UnitType.class, value, null), this.expansionHeroes);
+                    return;
+                }
+                case "All Heroes Override": {
+                    this.allHeroesOverride = StringParser.parseIntOr((String)value, 0);
                     return;
                 }
                 case "Release": {

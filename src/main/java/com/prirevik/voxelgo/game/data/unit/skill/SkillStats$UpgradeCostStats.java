@@ -7,6 +7,7 @@ import com.prirevik.common.util.StringParser;
 
 public class SkillStats$UpgradeCostStats extends VGOGeneralStats {
    protected int[] costs;
+   protected int[] powers;
 
    @Override
    protected final void applyValue(Object rowKey, Object columnKey, String value) {
@@ -14,8 +15,13 @@ public class SkillStats$UpgradeCostStats extends VGOGeneralStats {
       SkillCostRow column = (SkillCostRow)columnKey;
       switch(column) {
       case COST:
-         // A cell that cannot be parsed becomes 100. The case falls through to an empty default.
+         // A cell that cannot be parsed becomes 100.
          this.costs[rowInt.intValue()] = StringParser.parseIntOr(value, 100);
+         return;
+      case POWER:
+         // A cell that cannot be parsed adds no power.
+         this.powers[rowInt.intValue()] = StringParser.parseIntOr(value, 0);
+         return;
       default:
       }
    }
@@ -33,6 +39,7 @@ public class SkillStats$UpgradeCostStats extends VGOGeneralStats {
    protected final void onSizes(int numRows, int numColumns) {
       // Sized with one slot beyond the row count, and any index without a row stays 0.
       this.costs = new int[numRows + 1];
+      this.powers = new int[numRows + 1];
    }
 
    @Override

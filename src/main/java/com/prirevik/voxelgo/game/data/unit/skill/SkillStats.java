@@ -763,6 +763,15 @@ public class SkillStats {
     /**
      * The range getters return -1 when the ability has no entry.
      */
+    /**
+     * The power a skill at the given level adds to its hero, from the upgrade table's POWER
+     * column; levels past the end of the table reuse the last row, as the costs do.
+     */
+    public static int getPowerForLevel(int level) {
+        int powerIdx = Math.min(level, upgradeCostStats.powers.length - 1);
+        return upgradeCostStats.powers[powerIdx];
+    }
+
     public static float getRange(AbilityType type) {
         Float value = GeneralSkillStats.getInstance().triggerRanges.get(type);
         return value != null ? value.floatValue() : -1;
