@@ -25,7 +25,7 @@ public final class PortalLordsIndex extends CosmeticGuildConditions<PortalLordSp
     private PortalLordsIndex(Class<? extends Enum<?>> choiceEnum, String... choices) {
         super(choiceEnum, choices);
         this.register("TierIndex", new PortalLordsTierIndex(this));
-        this.register("RankIndex", new PortalLordsRankIndex(this));
+        this.register("RankIndex", new PortalLordsTierIndex(this));
         this.register("Aspect", new PortalLordAttributeKeys(this));
     }
 }
