@@ -605,6 +605,13 @@ public final class ServerRequests {
 		CommandDispatcher.processPlayerCommand(Command.FACEBOOK_LIKED, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 
+	public static void reportPlayer(long userId) {
+		// Reports the player by id alone, the meta key the report dialog also sets.
+		com.prirevik.voxelgo.network.messages.ReportPlayerMessage message = new com.prirevik.voxelgo.network.messages.ReportPlayerMessage();
+		message.meta.put("ReportedUserID", String.valueOf(userId));
+		SupportUtils.game.getNetwork().send(message);
+	}
+
 	/**
 	 * The user id is sent in the ID slot and the flag reason by enum name in the TYPE slot.
 	 */

@@ -36,6 +36,9 @@ public class EssenceProgression {
 
     public boolean success;
 
+    /** A preview: the dialog shows the progression without anything being awarded. */
+    public boolean preview;
+
     /**
      * Empty while the plan holds; the planners stop on the first non-empty message.
      */

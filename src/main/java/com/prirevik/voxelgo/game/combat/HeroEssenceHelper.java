@@ -1352,6 +1352,13 @@ public final class HeroEssenceHelper {
         return false;
     }
 
+    /**
+     * Essences open to a hero from the RED rarity on.
+     */
+    public static boolean isEssenceUnit(Hero hero) {
+        return hero.getRarity().ordinal() >= RarityTier.RED.ordinal();
+    }
+
     public static boolean hasSubclass(Hero hero) {
         return hero.getFaction() != HeroClass.DEFAULT;
     }

@@ -198,7 +198,7 @@ final class UnlockHeroStep extends TutorialStep {
                         commands.add(new TutorialTrigger(TutorialTarget.HERO_MGMT_LOCKED_HERO).setSuffix(heroType.name()));
                     }
 
-                    commands.add(new TutorialTrigger(TutorialTarget.UNLOCK_HERO_CONFIRM_BUTTON).setSuffix(heroType.name()).setStyle(ButtonStyle.CONFIRM));
+                    commands.add(new TutorialTrigger(TutorialTarget.UNLOCK_HERO_CONFIRM_BUTTON).setSuffix(heroType.name()).setPriority(ButtonStyle.CONFIRM));
                 }
                 break;
             case 2:

@@ -78,6 +78,8 @@ public final class SocialDataManager {
     private Map<Long, PMRoomSummary> pmRooms = new HashMap<>();
     private Map<Long, Friend> friends = new HashMap<>();
     private Map<Long, String> userNames = new HashMap<>();
+    /** Set once a full chat history (not a guild-only one) has been received. */
+    private boolean loaded;
 
     /**
      * This holds every stored channel list, so block, remove and listener-load operations reach
@@ -126,6 +128,7 @@ public final class SocialDataManager {
         friends.clear();
         userNames.clear();
         portalLordsMessages.clear();
+        loaded = false;
 
         // Every listener is told about every channel, so views reload from the now-empty lists.
         // The last-read marker resets to 0 afterwards.
@@ -745,6 +748,31 @@ public final class SocialDataManager {
 
         for (GuildDataListener listener : this.listeners) {
             listener.onGuildMessageType(channel);
+        }
+    }
+
+    public final void markLoaded() {
+        this.loaded = true;
+    }
+
+    public final boolean isLoaded() {
+        return this.loaded;
+    }
+
+    /**
+     * The player's display name changed: it is kept under the player's id, and the messages the
+     * player sent show the new name.
+     */
+    public final void updateName(String name) {
+        long myId = SupportUtils.game.getUser().getId();
+        userNames.put(myId, name);
+        for (List<GuildEntry> list : allMessageLists) {
+            for (GuildEntry entry : list) {
+                if (entry.message != null && entry.message.sender != null && entry.message.sender.basicInfo != null
+                        && entry.message.sender.basicInfo.userId == myId) {
+                    entry.message.sender.basicInfo.name = name;
+                }
+            }
         }
     }
 
