@@ -515,8 +515,20 @@ public abstract class ItemUsage {
         return total > 0;
     }
 
+    /**
+     * Whether an event already gives the bonus the item would: the campaign gold, hero XP or team
+     * XP bonus for the matching items, and the dungeon drop bonus for the gear potion, as the
+     * remaining-time checks above test them.
+     */
     private static boolean isEventItemActive( Player player, LootItemKind bonusItem, EventBonusManager eventBonuses ) {
-        return ItemStats.getEventBonus( bonusItem ).isActive( player, eventBonuses, TimeUtil.serverNow() );
+        if( bonusItem == LootItemKind.DOUBLE_GOLD ) {
+            return eventBonuses.hasBonusFor( null, ResourceType.GOLD, BattleMode.CAMPAIGN_BASIC, BattleMode.CAMPAIGN_ELITE );
+        } else if( bonusItem == LootItemKind.BONUS_HERO_XP ) {
+            return eventBonuses.hasBonusFor( null, ResourceType.HERO_XP, BattleMode.CAMPAIGN_BASIC, BattleMode.CAMPAIGN_ELITE );
+        } else if( bonusItem == LootItemKind.DOUBLE_TEAM_XP ) {
+            return eventBonuses.hasBonusFor( null, ResourceType.TEAM_XP, BattleMode.CAMPAIGN_BASIC, BattleMode.CAMPAIGN_ELITE );
+        }
+        return eventBonuses.hasBonusFor( LootItemKind.DEFAULT, null, BattleMode.DUNGEON_ENDLESS );
     }
 
     /**

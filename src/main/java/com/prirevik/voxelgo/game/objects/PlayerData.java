@@ -3304,4 +3304,21 @@ public class PlayerData implements Player {
 		}
 		return Math.max(0L, leaveTime + TimeUtil.GUILD_REJOIN_DELAY - TimeUtil.serverNow());
 	}
+
+	/**
+	 * The gear slot the hero's summary selects: its first slot without gear, or null when the
+	 * player has no such hero or every slot holds gear.
+	 */
+	public com.prirevik.voxelgo.network.messages.SlotNumber getSelectedSlot(UnitType type) {
+		UnitData unit = getUnitData(type);
+		if (unit == null) {
+			return null;
+		}
+		for (com.prirevik.voxelgo.network.messages.SlotNumber slot : com.prirevik.voxelgo.network.messages.SlotNumber.cachedValues()) {
+			if (unit.findSkillSlot(slot) == null) {
+				return slot;
+			}
+		}
+		return null;
+	}
 }
