@@ -1349,6 +1349,18 @@ public class BattleUnit extends GameEntity {
         return getRotation().getAngleAround(Vector3.Y);
     }
 
+    /**
+     * The number of debuffs on the unit; damage that scales with the hits a target has taken
+     * counts these.
+     */
+    public final int getMaxHits() {
+        Array<com.prirevik.voxelgo.game.buff.IDebuff> debuffs = getBuffsOfType(com.prirevik.voxelgo.game.buff.IDebuff.class);
+        int count = debuffs.size;
+        // The array comes from the pool and goes back to it once counted.
+        GdxPools.freeArray(debuffs);
+        return count;
+    }
+
     /** The unit's size scale, which scaled damage against it is multiplied by. */
     public final float getScalingValue() {
         return unitScale;

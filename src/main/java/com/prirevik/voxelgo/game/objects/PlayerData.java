@@ -3321,4 +3321,34 @@ public class PlayerData implements Player {
 		}
 		return null;
 	}
+
+	/** The ranking row's title: the war rank tier the player's avatar shows from last season. */
+	public com.prirevik.voxelgo.network.messages.WarRankTier getTitle() {
+		return this.userExtra.avatar.warRankTierLastSeason;
+	}
+
+	/** The ranking row's badge: the border of the player's avatar. */
+	public LootItemKind getBadge() {
+		return this.userExtra.avatar.borderType;
+	}
+
+	/** The ranking row's banner: the border color of the player's avatar. */
+	public LootItemKind getBanner() {
+		return this.userExtra.avatar.borderColor;
+	}
+
+	/** The deepest endless dungeon floor the player has reached. */
+	public int getDungeonFloor() {
+		return getAccountFlagValue(AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH);
+	}
+
+	/** The player's cosmetic standing: the collection points of the cosmetics held. */
+	public int getCosmeticTier() {
+		return getCollectionPoints();
+	}
+
+	/** The player's stamp standing: the hero stamps held. */
+	public int getStampTier() {
+		return getHeroStamps();
+	}
 }

@@ -31,12 +31,12 @@ final class GearStatsListener extends VisibleClickListener {
       DisplayStringUtil.epicGearName(this.owner.gearTier);
       int slot = this.slot;
       DisplayStringUtil.aspectDescription(this.owner.selectedGear, BlacksmithAvailability.getAbilityType(BlacksmithAvailability.getHeroType(this.owner.selectedGear.getUnitType())));
-      // The player can afford the upgrade when the amount held is at least the cost. For example,
-      // holding 10 against a cost of 10 counts as enough.
-      boolean hasEnough = this.gear.getAmount() >= this.owner.selectedGear.getUpgradeCost();
-      EpicGear selected = this.owner.selectedGear;
-      // The last argument is true once the level stored for this row reaches the maximum for the
-      // rarity of the selected gear, so the owner can treat it as maxed.
-      screen.onUpgradeRequested(flag, slot, hasEnough, this.level >= EpicGearStats.getMaxLevel(selected.getRarity()));
+      // The gear is level capped once its level reaches the hero's level, as the forge screen
+      // greys the level-up button.
+      boolean hasEnough = this.gear != null && this.gear.getLevel() >= this.owner.selectedGear.getLevel();
+      com.prirevik.voxelgo.game.objects.UnitData selected = this.owner.selectedGear;
+      // The last argument is true once the stars stored for this row reach the star capacity of
+      // the selected hero's tier, so the owner can treat it as maxed.
+      screen.onUpgradeRequested(flag, slot, hasEnough, this.level >= EpicGearStats.getMaxCapacity(selected.getTier()));
    }
 }

@@ -35,7 +35,8 @@ public class VeteranCaptainSkill2 extends CastingSkill {
     @Override
     protected final void applyEffect(String action) {
       
-        // Scales the damage by target max hits times the second value, for example 3 × 40 = 120.
+        // Scales the damage by the debuffs on the target (getMaxHits) times the second value, for
+        // example 3 × 40 = 120.
         damageSource.scaleAmount(target.getMaxHits() * SkillStats.getStatY(this));
 
         // Fires at a single target, picked in ascending score order.
