@@ -28,6 +28,7 @@ import com.prirevik.voxelgo.game.combat.AbilityRules;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.EquipmentSlot;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.network.messages.HeroRace;
@@ -1180,7 +1181,7 @@ public abstract class HeroHelper {
                         for (HeroEssenceSlot slot : HeroEssenceSlot.getSlots()) {
                             // if this tier, this slot can be used for essences...
                             if (HeroEssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
-                                SlotEntryView alreadyExistingEssence = hero.getEssence(tier, slot);
+                                SlotEntry alreadyExistingEssence = hero.getEssence(tier, slot);
 
                                 // there is a free slot, we need to look for applicable heroes
                                 if (alreadyExistingEssence == null) {

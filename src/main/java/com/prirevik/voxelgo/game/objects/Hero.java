@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.game.objects;
 
-import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
@@ -60,10 +59,10 @@ public interface Hero
     boolean isDead ();
 
     /** The essence in a slot of the hero's subclass at a tier; null when the slot is empty. */
-    SlotEntryView getEssence (Tier tier, HeroEssenceSlot slot);
+    SlotEntry getEssence (Tier tier, HeroEssenceSlot slot);
 
     /** Puts an essence into a slot of the hero's subclass at a tier. */
-    void setEssence (Tier tier, HeroEssenceSlot slot, SlotEntryView essence);
+    void setEssence (Tier tier, HeroEssenceSlot slot, SlotEntry essence);
 
     UnitType getUnitType ();
 

@@ -776,15 +776,16 @@ public final class UnitData implements Hero {
         return false;
     }
     @Override
-    public final SlotEntryView getEssence(Tier tier, HeroEssenceSlot slot) {
+    public final SlotEntry getEssence(Tier tier, HeroEssenceSlot slot) {
         Map<Tier, SlotBag> bag = this.factionEffects.get(getFaction());
         SlotBag slots = bag == null ? null : bag.get(tier);
         // The essence slots are numbered as the essence tiers are.
         return slots == null ? null : slots.getSlot(EssenceTier.values()[slot.ordinal()]);
     }
     @Override
-    public final void setEssence(Tier tier, HeroEssenceSlot slot, SlotEntryView essence) {
-        setFactionEffect(getFaction(), tier, EssenceTier.values()[slot.ordinal()], essence);
+    public final void setEssence(Tier tier, HeroEssenceSlot slot, SlotEntry essence) {
+        // The bags hold essence views, the only kind of essence entry.
+        setFactionEffect(getFaction(), tier, EssenceTier.values()[slot.ordinal()], (SlotEntryView) essence);
     }
     public final Collection<SlotBag> getFactionEffects(HeroClass faction) {
         Map<Tier, SlotBag> bag = this.factionEffects.get(faction);
