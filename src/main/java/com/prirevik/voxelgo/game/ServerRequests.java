@@ -606,6 +606,13 @@ public final class ServerRequests {
 		CommandDispatcher.processPlayerCommand(Command.FACEBOOK_LIKED, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 
+	public static void reportPlayer(long userId) {
+		// Reports the player by id alone, the meta key the report dialog also sets.
+		com.prirevik.voxelgo.network.messages.ReportPlayerMessage message = new com.prirevik.voxelgo.network.messages.ReportPlayerMessage();
+		message.meta.put("ReportedUserID", String.valueOf(userId));
+		SupportUtils.game.getNetwork().send(message);
+	}
+
 	/**
 	 * The user id is sent in the ID slot and the flag reason by enum name in the TYPE slot.
 	 */
@@ -1386,7 +1393,7 @@ public final class ServerRequests {
 			// Floors are skipped before the perks are applied. The perks use the portal position
 			// found before the skip.
 			DungeonHelper.skipFloors(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (DungeonInstance) dungeon, floors);
-			DungeonHelper.applyPerks(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, slotsToRefresh, teleporter.getPosition());
+			DungeonHelper.applyShrineEffects(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (DungeonInstance) dungeon, slotsToRefresh, GridPosition.indexOf(teleporter.getX(), teleporter.getY(), ((DungeonInstance) dungeon).getWidth()));
 			
 			SkipDungeonFloors message = new SkipDungeonFloors();
 			message.bossType = dungeon.getBossType();

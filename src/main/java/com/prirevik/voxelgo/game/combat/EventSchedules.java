@@ -252,7 +252,7 @@ public abstract class EventSchedules {
     }
 
     public static boolean isEligible(Player player, SpecialEvent<EventType> event, long time) {
-        return EventStore.isEligible(player, event, time);
+        return EventStore.isActiveStrict(player, event, time);
     }
 
     public static boolean hasNewEvents(Player player) {
@@ -260,14 +260,14 @@ public abstract class EventSchedules {
     }
 
     /**
-     * Calls player.update() before checking visibility, so dismissal and visibility use fresh
+     * Calls player.reconcileState() before checking visibility, so dismissal and visibility use fresh
      * player state.
      */
     public static boolean hasEventEndingSoon(Player player) {
         long nowServer = TimeUtil.serverNow();
-        player.update();
+        player.reconcileState();
         for (SpecialEvent<EventType> event : eventStore.getEvents()) {
-            if (EventStore.isVisible(player, event, nowServer) && isEndingSoon(event)
+            if (EventStore.isActiveWithFilter(player, event, nowServer, true) && isEndingSoon(event)
                     && !player.isFlagged(event.getId())) {
                 return true;
             }

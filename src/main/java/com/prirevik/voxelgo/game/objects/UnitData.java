@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.objects;
 
+import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.MessageConverter;
@@ -140,6 +141,12 @@ public final class UnitData implements Hero {
         this.autoRecalc = enabled;
     }
 
+    public final float getOrder() {
+        // Front section units come before back section ones; a type without a section counts as
+        // front.
+        BattleSide side = UnitStats.getClassInfo(unitType);
+        return side == null ? 0f : side.ordinal();
+    }
     @Override
     public final UnitType getUnitType() {
         return unitType;
@@ -757,6 +764,28 @@ public final class UnitData implements Hero {
             return slotEntry;
         }
         return null;
+    }
+    @Override
+    public final boolean isDead() {
+        // A block's health of -1 means unset; 0 means the hero fell in that mode.
+        for (HeroBattleData block : statBlocks.values()) {
+            if (block.health == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final SlotEntry getEssence(Tier tier, HeroEssenceSlot slot) {
+        Map<Tier, SlotBag> bag = this.factionEffects.get(getFaction());
+        SlotBag slots = bag == null ? null : bag.get(tier);
+        // The essence slots are numbered as the essence tiers are.
+        return slots == null ? null : slots.getSlot(EssenceTier.values()[slot.ordinal()]);
+    }
+    @Override
+    public final void setEssence(Tier tier, HeroEssenceSlot slot, SlotEntry essence) {
+        // The bags hold essence views, the only kind of essence entry.
+        setFactionEffect(getFaction(), tier, EssenceTier.values()[slot.ordinal()], (SlotEntryView) essence);
     }
     public final Collection<SlotBag> getFactionEffects(HeroClass faction) {
         Map<Tier, SlotBag> bag = this.factionEffects.get(faction);
