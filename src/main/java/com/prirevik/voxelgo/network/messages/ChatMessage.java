@@ -27,6 +27,11 @@ public class ChatMessage extends Message {
    public LineupData heroes;
    public Date expiration;
    public List<Integer> relatedQuests;
+   // The attached item shown on the author's card, the item offered for exchange, and the
+   // message's own id beside chatId (the id a report names); appended after relatedQuests.
+   public ChatAttachment attachment;
+   public ChatDetails details;
+   public long messageId;
 
    public ChatMessage() {
       super("Chat1");
@@ -41,6 +46,9 @@ public class ChatMessage extends Message {
       this.heroes = new LineupData();
       this.expiration = new Date(0L);
       this.relatedQuests = new ArrayList(0);
+      this.attachment = new ChatAttachment();
+      this.details = new ChatDetails();
+      this.messageId = 0L;
    }
 
    public ChatMessage(MarkableInputStream in) throws IOException {
@@ -56,6 +64,9 @@ public class ChatMessage extends Message {
       this.heroes = new LineupData();
       this.expiration = new Date(0L);
       this.relatedQuests = new ArrayList(0);
+      this.attachment = new ChatAttachment();
+      this.details = new ChatDetails();
+      this.messageId = 0L;
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -209,6 +220,40 @@ public class ChatMessage extends Message {
          switch (parent.readFieldStatus(16, in)) {
          case PRESENT:
             BinaryCodec.readIntList(in, BinaryCodec.readInt(in), (ArrayList) this.relatedQuests);
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
+            if(!this.attachment.readNested(in, parent)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
+            if(!this.details.readNested(in, parent)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
+            this.messageId = BinaryCodec.readLong(in);
             break;
          case INVALID:
             return false;
@@ -387,6 +432,54 @@ public class ChatMessage extends Message {
          }
       }
 
+      if(in.available() != 0) {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
+            ArrayList<ChatAttachment> attachments = new ArrayList<>(size);
+
+            for(index = 0; index < size; ++index) {
+               attachments.add(messages.get(index).attachment);
+            }
+
+            if(!ChatAttachment.readList(in, parent, attachments)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
+            ArrayList<ChatDetails> details = new ArrayList<>(size);
+
+            for(index = 0; index < size; ++index) {
+               details.add(messages.get(index).details);
+            }
+
+            if(!ChatDetails.readList(in, parent, details)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
+            for(index = 0; index < size; ++index) {
+               messages.get(index).messageId = BinaryCodec.readLong(in);
+            }
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
       return true;
    }
 
@@ -432,6 +525,18 @@ public class ChatMessage extends Message {
                                        for(int i = 0; i < count; ++i) {
                                           Integer questId = Integer.valueOf(BinaryCodec.readInt(in));
                                           this.relatedQuests.add(questId);
+                                       }
+
+                                       if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                                          this.attachment = new ChatAttachment();
+                                          this.attachment.readTagged(in, false);
+                                          if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                                             this.details = new ChatDetails();
+                                             this.details.readTagged(in, false);
+                                             if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                                                this.messageId = BinaryCodec.readLong(in);
+                                             }
+                                          }
                                        }
                                     }
                                  }
@@ -548,6 +653,28 @@ public class ChatMessage extends Message {
          BinaryCodec.writeIntList(out, questIds);
       }
 
+      out.write(16);
+      ArrayList<ChatAttachment> attachments = new ArrayList<>(size);
+
+      for(i = 0; i < size; ++i) {
+         attachments.add(messages.get(i).attachment);
+      }
+
+      ChatAttachment.writeList(out, attachments);
+      out.write(16);
+      ArrayList<ChatDetails> details = new ArrayList<>(size);
+
+      for(i = 0; i < size; ++i) {
+         details.add(messages.get(i).details);
+      }
+
+      ChatDetails.writeList(out, details);
+      out.write(16);
+
+      for(i = 0; i < size; ++i) {
+         BinaryCodec.writeLong(out, messages.get(i).messageId);
+      }
+
    }
 
    @Override
@@ -582,6 +709,12 @@ public class ChatMessage extends Message {
       BinaryCodec.writeInt(out, this.relatedQuests.size());
       ArrayList questIds = BinaryCodec.toArrayList(this.relatedQuests);
       BinaryCodec.writeIntList(out, questIds);
+      out.write(16);
+      this.attachment.writeNested(out);
+      out.write(16);
+      this.details.writeNested(out);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.messageId);
    }
 
    @Override
@@ -624,6 +757,12 @@ public class ChatMessage extends Message {
          BinaryCodec.writeInt(out, questId.intValue());
       }
 
+      BinaryCodec.writeInt(out, 42);
+      this.attachment.writeTagged(out);
+      BinaryCodec.writeInt(out, 42);
+      this.details.writeTagged(out);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.messageId);
    }
 
    @Override
@@ -639,6 +778,7 @@ public class ChatMessage extends Message {
       String heroesPart = ", heroes=" + this.heroes;
       String expirationPart = ", expiration=" + this.expiration;
       String questsPart = ", relatedQuests=" + this.relatedQuests;
+      questsPart += ", attachment=" + this.attachment + ", details=" + this.details + ", messageId=" + this.messageId;
       return "Chat [" + idPart + roomPart + messagePart + timePart + senderPart + typePart + extraPart + guildInfoPart + heroesPart + expirationPart + questsPart + "]";
    }
 }

@@ -6,6 +6,7 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * Message describing a change of delta for one loot item kind. Type is read and written first,
@@ -101,6 +102,74 @@ extends Message {
             }
         }
         return true;
+    }
+
+    /**
+     * Fills the updates already in the list column by column, between the list's marks; the
+     * layout ChatDetails nests its item in.
+     */
+    static boolean readList(MarkableInputStream markableInputStream, Message message2, ArrayList<ItemUpdate> list) throws IOException {
+        markableInputStream.setMark();
+        int size = list.size();
+        if (markableInputStream.available() != 0) {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
+                    for (int i = 0; i < size; ++i) {
+                        int n2 = BinaryCodec.readInt(markableInputStream);
+                        list.get(i).type = n2 < 0 || n2 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[n2];
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        if (markableInputStream.available() != 0) {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
+                    for (int i = 0; i < size; ++i) {
+                        list.get(i).delta = BinaryCodec.readInt(markableInputStream);
+                    }
+                    break;
+                }
+                case INVALID: {
+                    return false;
+                }
+            }
+        }
+        markableInputStream.resetToMark();
+        return true;
+    }
+
+    /**
+     * The legacy layout nested in another message: type, then delta after a 42; the first 42 is
+     * already read when tagAlreadyRead.
+     */
+    public final void readTagged(MarkableInputStream markableInputStream, boolean tagAlreadyRead) throws IOException {
+        if (!tagAlreadyRead && (markableInputStream.available() == 0 || BinaryCodec.readInt(markableInputStream) != 42)) {
+            return;
+        }
+        int n2 = BinaryCodec.readInt(markableInputStream);
+        this.type = n2 < 0 || n2 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[n2];
+        if (markableInputStream.available() == 0 || BinaryCodec.readInt(markableInputStream) != 42) {
+            return;
+        }
+        this.delta = BinaryCodec.readInt(markableInputStream);
+    }
+
+    static void writeList(LengthPrefixedOutputStream lengthPrefixedOutputStream, ArrayList<ItemUpdate> list) throws IOException {
+        lengthPrefixedOutputStream.beginLengthPrefix();
+        int size = list.size();
+        lengthPrefixedOutputStream.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeInt(lengthPrefixedOutputStream, list.get(i).type.ordinal());
+        }
+        lengthPrefixedOutputStream.write(16);
+        for (int i = 0; i < size; ++i) {
+            BinaryCodec.writeInt(lengthPrefixedOutputStream, list.get(i).delta);
+        }
+        lengthPrefixedOutputStream.endLengthPrefix();
     }
 
     /**

@@ -31,6 +31,12 @@ public class ChatMessageTest {
             hero.stars = 5;
             sent.heroes.entries.add(hero);
             sent.expiration = new Date(123456789L);
+            sent.attachment.item = ItemType.ARCANE_CODEX;
+            sent.attachment.tier = 3;
+            sent.attachment.caption = "mine";
+            sent.details.item.type = LootItemKind.cachedValues()[2];
+            sent.details.item.delta = 4;
+            sent.messageId = 99L;
             sent.setVersion(version);
             final LengthPrefixedOutputStream out = new LengthPrefixedOutputStream();
             sent.write(out);
@@ -44,6 +50,12 @@ public class ChatMessageTest {
             assertEquals(UnitType.TEST_DUMMY, read.heroes.entries.get(0).unitType);
             assertEquals(5, read.heroes.entries.get(0).stars);
             assertEquals(123456789L, read.expiration.getTime());
+            assertEquals(ItemType.ARCANE_CODEX, read.attachment.item);
+            assertEquals(3, read.attachment.tier);
+            assertEquals("mine", read.attachment.caption);
+            assertEquals(LootItemKind.cachedValues()[2], read.details.item.type);
+            assertEquals(4, read.details.item.delta);
+            assertEquals(99L, read.messageId);
         }
     }
 
@@ -55,6 +67,9 @@ public class ChatMessageTest {
         chat.relatedQuests.add(7);
         chat.extra.put(ChatExtraKey.OTHER_USER, "Alpha");
         chat.extra.put(ChatExtraKey.ROLE, "OFFICER");
+        chat.attachment.caption = "mine";
+        chat.details.item.delta = 4;
+        chat.messageId = 99L;
         final ChatMessage checkIns = new ChatMessage();
         checkIns.extra.put(ChatExtraKey.COUNT, "12");
         sent.chats.add(chat);
@@ -75,5 +90,9 @@ public class ChatMessageTest {
         assertEquals("OFFICER", list.chats.get(0).extra.get(ChatExtraKey.ROLE));
         assertTrue(list.chats.get(1).extra.isEmpty());
         assertEquals("12", list.chats.get(2).extra.get(ChatExtraKey.COUNT));
+        assertEquals("mine", list.chats.get(0).attachment.caption);
+        assertEquals(4, list.chats.get(0).details.item.delta);
+        assertEquals(99L, list.chats.get(0).messageId);
+        assertEquals(0L, list.chats.get(1).messageId);
     }
 }
