@@ -30,8 +30,8 @@ public class BeamSkill extends CastingSkill {
         this.slowField = new KnockbackEffect(SkillStats.getStatY(this));
         this.damageSource.addListener(this.slowField);
         this.damageSource.addListener(new BuffCopyEffect(new Slow().setIntensity(this.getPowerCost()).setDurationSeconds((float)this.getActiveLevel())));
-        // Delay is one third.
-        this.damageSource.setDelay(0.33333334F);
+        // Each of the three hits deals a third.
+        this.damageSource.setMultiplier(0.33333334F);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class BlessSkill2 extends CastingSkill {
         primaryProfile.setPicker(RandomSelectors.randomPicker);
         primaryProfile.addFilter(TargetPredicates.notSelf);
         // The self target is excluded, and duplicates are allowed.
-        primaryProfile.setAllowDuplicates(true);
+        primaryProfile.setAggressive(true);
         // The caster doesn't turn toward the blessed unit: a profile that is not ready never moves
         // its owner toward the target.
         primaryProfile.setReady(shouldFaceTarget());

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.simulation.targeting.StatTargeter;
 public class BlindingSkill extends CastingSkill {
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.setDirectTargeting(true);
+        this.primaryProfile.setExcludeSelf(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         // setMaximize(false) picks the lowest attack damage, not the highest.
         this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE).setMaximize(false));

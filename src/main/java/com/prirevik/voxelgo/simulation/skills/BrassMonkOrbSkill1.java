@@ -32,7 +32,7 @@ public class BrassMonkOrbSkill1 extends CastingSkill {
         super.clearPrimaryTargeting();
         this.primaryProfile.setAggressive(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.setRandomOrder(true);
+        this.primaryProfile.setAggressive(true);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
 

@@ -34,7 +34,7 @@ public class BrassMonkSkill2 extends CastingSkill {
         super.onInit();
         this.primaryProfile.setAggressive(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.setRandomOrder(true);
+        this.primaryProfile.setAggressive(true);
         this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
     }
 

@@ -36,10 +36,10 @@ final class FlintLockHitListener implements HitListener {
         // normal damage applies.
         if (skill.chainedSkill != null && defender.hasBuffOfType(FLINT_LOCK_Skill2.FlintLockEpicExecutionMark.class)) {
             skill.executeAction = SkillBuilder.forDamageType(skill.getEffectProfile(), defender.getHealth());
-            skill.executeAction.setAutoCast(false);
+            skill.executeAction.setNotChainable(false);
             skill.executeAction.setInstant(false);
-            skill.executeAction.setIgnoreRange(true);
-            skill.executeAction.setActivated(true).setEnded(true);
+            skill.executeAction.setForceCast(true);
+            skill.executeAction.setSkipCasting(true).markFinishedOnUse(true);
             skill.executeAction.setDamageType(DamageType.TRUE);
             AttackContext executeAttack = skill.executeAction.createAttack();
             // Both mark and check buffs are removed before damage is dealt, so the damage call

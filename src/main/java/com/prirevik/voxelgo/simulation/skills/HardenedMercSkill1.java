@@ -35,7 +35,7 @@ public class HardenedMercSkill1 extends CastingSkill implements TargetPicker {
 		// retarget.
 		damageSource.addListener(new HardenedMercSkill1HitListener(this, (byte) 0));
 		if (chainedSkill != null) {
-			damageSource.setRetargetable(true);
+			damageSource.disableTracking(true);
 		}
 	}
 

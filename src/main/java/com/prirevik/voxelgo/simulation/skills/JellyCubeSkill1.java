@@ -30,7 +30,7 @@ public class JellyCubeSkill1 extends CastingSkill {
 
     @Override protected void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
-        primaryProfile.setSingleTarget(true);
+        primaryProfile.setRequiresTarget(true);
     }
 
     @Override protected void applyEffect(String animToken) {

@@ -24,7 +24,7 @@ public class MACABRE_MEDIC_Skill1 extends CastingSkill {
         // use.
         secondaryMeter = SkillBuilder.fixedDamage(0.0f);
         primaryMeter = SkillBuilder.forDamageType(getEffectProfile(), 0.0f);
-        primaryMeter.setAutoCast(true);
+        primaryMeter.setNotChainable(true);
         primaryMeter.setInstant(true);
     }
 

@@ -14,7 +14,7 @@ public class MotherNatureSkill1 extends CastingSkill {
         super.onInit();
         // Flags the damage source and adds a kill handler, so kills by this skill trigger its
         // on-kill handling.
-        this.damageSource.setFlag(true);
+        this.damageSource.getContext().trigger(true);
         this.damageSource.addListener(new OnKillHandler());
     }
 

@@ -48,7 +48,7 @@ public class MultiTargetSkill extends CastingSkill {
         this.primaryProfile.setPicker((TargetPicker) null);
         // Repeats are allowed and there is no picker, so the same unit may appear more than once
         // among the targets.
-        this.primaryProfile.setAllowRepeats(true);
+        this.primaryProfile.setAggressive(true);
     }
 
     @Override

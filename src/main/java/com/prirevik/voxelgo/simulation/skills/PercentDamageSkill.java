@@ -32,7 +32,7 @@ public class PercentDamageSkill extends CastingSkill {
     @Override
     public final void clearPrimaryTargeting() {
         // Not primary-only, so any in-bounds unit can be picked in order of highest health.
-        this.primaryProfile.setPrimaryOnly(false);
+        this.primaryProfile.setExcludeSelf(false);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(SortOrders.highestHealth);
     }

@@ -37,7 +37,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
         // Not inverted, so targeting keeps only units carrying a shield buff.
         this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IShieldBuff.class).setInUse(false));
         this.primaryProfile.setPicker((TargetPicker)null);
-        this.primaryProfile.clearActions(false);
+        this.primaryProfile.setAggressive(false);
     }
 
     @Override

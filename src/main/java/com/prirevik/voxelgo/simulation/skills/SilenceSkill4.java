@@ -28,8 +28,8 @@ public class SilenceSkill4 extends CastingSkill implements HitListener {
     public final void refreshChained() {
         super.refreshChained();
         damageSource.addListener(this);
-        // Stat X is set as the source's duration on every refresh.
-        damageSource.setDuration(SkillStats.getStatX(this));
+        // Stat X is set as the source's amount on every refresh.
+        damageSource.setDamage(SkillStats.getStatX(this));
     }
 
     @Override

@@ -58,8 +58,8 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 		this.primaryProfile.addFilter(TargetSelector.enemyOnly);
 		this.primaryProfile.setPicker(new FrontmostTargetSelector());
 		this.primaryProfile.setExcludeSelf(false);
-		this.primaryProfile.setRandomized(true);
-		this.primaryProfile.setSkipDead(true);
+		this.primaryProfile.setAggressive(true);
+		this.primaryProfile.setRequiresTarget(true);
 	}
 
 	@Override

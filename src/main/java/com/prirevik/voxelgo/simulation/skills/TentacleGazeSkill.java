@@ -119,7 +119,7 @@ public class TentacleGazeSkill extends CastingSkill {
 
         gazeBehavior = new TentacleGazeLeftFilter(this);
         this.primaryProfile.addFilter(gazeBehavior);
-        this.primaryProfile.setPreferClosest(true);
+        this.primaryProfile.setReady(true);
         this.primaryProfile.setPicker((TargetPicker) null);
     }
 

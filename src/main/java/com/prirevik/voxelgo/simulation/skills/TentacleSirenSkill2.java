@@ -40,7 +40,7 @@ public class TentacleSirenSkill2 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
         this.primaryProfile.addFilter(TargetSelector.inBounds);
-        this.primaryProfile.setPreferClosest(true);
+        this.primaryProfile.setReady(true);
         this.primaryProfile.setPicker((TargetPicker) null);
     }
 

@@ -56,7 +56,7 @@ public class TheGrizzSkill2 extends SkillInstance {
         this.primaryProfile.setRequiresTarget(true);
         this.primaryProfile.addFilter(TargetSelector.inBounds);
         this.primaryProfile.setPicker(targetFilter);
-        this.primaryProfile.setAllowGrounded(true);
+        this.primaryProfile.setExcludeSelf(false);
         this.primaryProfile.setAggressive(false);
     }
 

@@ -34,8 +34,8 @@ public class TubbyTravellerSkill1 extends CastingSkill {
             // PandaEpicPassive.
             this.primaryStats.setEnabled(false);
             this.secondaryStats.setEnabled(false);
-            this.primaryStats.setRequired(true);
-            this.secondaryStats.setRequired(true);
+            this.primaryStats.setNotStackable(true);
+            this.secondaryStats.setNotStackable(true);
             Array<BattleUnit> all = TargetSelector.findAllies(this.owner);
             for (int i = 0; i < all.size; i++) {
                 BattleUnit unit = all.get(i);

@@ -157,9 +157,9 @@ public class WanderingSwordSkill1 extends CastingSkill {
       targetHealth = dashTarget.getHealth();
       // set the builders
       dashTimer = SkillBuilder.forDamageType(getEffectProfile(), targetHealth).setInstant(false);
-      dashTimer.setChained(false);
-      dashTimer.setFixed(true);
-      dashTimer.setTargetAllies(true).setRequiresTarget(true);
+      dashTimer.setNotChainable(false);
+      dashTimer.setForceCast(true);
+      dashTimer.setSkipCasting(true).markFinishedOnUse(true);
 
       // get a vector3 that is between the center of target, and this unit
       targetOffset = GdxPools.obtainVector3().set(targets.get(0).getPosition()).sub(owner.getPosition());

@@ -104,9 +104,9 @@ public class BasicAttackSkill extends CastingSkill {
         // This is always true because the flag was just set. The secondary profile then allows
         // self, dead and damaged units, orders by least missing, and excludes rampaging units.
         if (targetingConfigured) {
-            secondaryProfile.setExclusive(false);
             secondaryProfile.setExcludeSelf(false);
-            secondaryProfile.setAllowDead(true);
+            secondaryProfile.setExcludeSelf(false);
+            secondaryProfile.setRequiresTarget(false);
             secondaryProfile.addFilter(TargetSelector.selfOrEnemy);
             secondaryProfile.addFilter(TargetSelector.damaged);
             secondaryProfile.setPicker(SortOrders.leastMissing);

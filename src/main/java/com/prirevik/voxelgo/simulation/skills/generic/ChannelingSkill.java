@@ -97,7 +97,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
         primaryProfile.setExcludeSelf(false);
         primaryProfile.addFilter(TargetSelector.inBounds);
         primaryProfile.setPicker(TargetingPresets.frontFirst);
-      primaryProfile.setAllowDead(true);
+      primaryProfile.setRequiresTarget(false);
     }
 
     /**

@@ -18,9 +18,9 @@ public abstract class CountedSkill extends SkillInstance {
          this.handler = new TriggerEffectListener(this);
       }
 
-      this.primaryProfile.setInterruptible(true);
+      this.primaryProfile.setAggressive(true);
       this.primaryProfile.setEnabled(true);
-      this.primaryProfile.setCancellable(true);
+      this.primaryProfile.setRequiresTarget(true);
    }
 
    public final int getRemainingHits() {

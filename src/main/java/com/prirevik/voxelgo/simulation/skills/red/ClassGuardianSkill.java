@@ -18,7 +18,7 @@ public class ClassGuardianSkill extends TimedSkill {
         // onAttack uses it.
         this.buffHelper = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
         // Manual mode, so the builder only attacks when the counterattack buff asks it to.
-        this.buffHelper.setAutomatic(false);
+        this.buffHelper.setInstant(false);
         this.owner.addBuff((new ClassGuardianSkill$ClassGuardian(this, (byte) 0)).setSkill(this).setDuration(this.getPowerCost()), this.owner);
         this.owner.addBuff((new ClassGuardianSkill$ClassGuardianDamageMit(this, (byte) 0)).setSkill(this).setDuration(this.getPowerCost()), this.owner);
     }
