@@ -81,10 +81,7 @@ import com.prirevik.voxelgo.simulation.skills.ExiledEmpressSkill2;
 import com.prirevik.voxelgo.simulation.skills.FACELESS_ONE_Skill2;
 import com.prirevik.voxelgo.simulation.skills.FATHER_FOREST_Skill1;
 import com.prirevik.voxelgo.simulation.skills.FATHER_FOREST_Skill2;
-import com.prirevik.voxelgo.simulation.skills.FIERCE_PHARAOH_Skill2;
 import com.prirevik.voxelgo.simulation.skills.FLINT_LOCK_Skill2;
-import com.prirevik.voxelgo.simulation.skills.FROST_BITER_Skill1;
-import com.prirevik.voxelgo.simulation.skills.ForgottenChampionSkill1;
 import com.prirevik.voxelgo.simulation.skills.ForgottenChampionSkill2;
 import com.prirevik.voxelgo.simulation.skills.FurmilliarSkill1;
 import com.prirevik.voxelgo.simulation.skills.FurmilliarSkill2;
@@ -240,7 +237,6 @@ import com.prirevik.voxelgo.simulation.skills.BaaZookaSkill2;
 import com.prirevik.voxelgo.simulation.skills.StunBarrageSkill1;
 import com.prirevik.voxelgo.simulation.skills.CatapultDwarfSkill2;
 import com.prirevik.voxelgo.simulation.skills.BlindSkill;
-import com.prirevik.voxelgo.simulation.skills.SoulPhoenixSkill0;
 import com.prirevik.voxelgo.simulation.skills.CrimsonCultistSkill12;
 import com.prirevik.voxelgo.simulation.skills.ClericWeaponGlowSkill;
 import com.prirevik.voxelgo.simulation.skills.ClericSkill2;
@@ -253,29 +249,13 @@ import com.prirevik.voxelgo.simulation.skills.BlessSkill2;
 import com.prirevik.voxelgo.simulation.skills.ShadowSkill;
 import com.prirevik.voxelgo.simulation.skills.CursedSkill;
 import com.prirevik.voxelgo.simulation.skills.BlindSkill2;
-import com.prirevik.voxelgo.simulation.skills.HighwaymanSkill1;
-import com.prirevik.voxelgo.simulation.skills.PaladinSkill2;
-import com.prirevik.voxelgo.simulation.skills.ProfessorMcgonagallSkill2;
-import com.prirevik.voxelgo.simulation.skills.RebelSkill1;
-import com.prirevik.voxelgo.simulation.skills.RebelSkill2;
-import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill1;
-import com.prirevik.voxelgo.simulation.skills.PoisonMageGearSkill;
 import com.prirevik.voxelgo.simulation.skills.DragonHeirFireballSkill;
 import com.prirevik.voxelgo.simulation.skills.WraithSpawnSkill;
-import com.prirevik.voxelgo.simulation.skills.SerpentKingSkill1;
-import com.prirevik.voxelgo.simulation.skills.StoickSkill1;
-import com.prirevik.voxelgo.simulation.skills.ScarredBrawlerSkill2;
-import com.prirevik.voxelgo.simulation.skills.SlappyMinionSkill0;
-import com.prirevik.voxelgo.simulation.skills.BlueAcolyteSkill0;
-import com.prirevik.voxelgo.simulation.skills.TwinTrackersBladeSkill0;
 import com.prirevik.voxelgo.simulation.skills.common.ArmorSkill;
 import com.prirevik.voxelgo.simulation.skills.common.AspectRelation;
 import com.prirevik.voxelgo.simulation.skills.common.AspectBonusSkill;
-import com.prirevik.voxelgo.simulation.skills.common.BEEATRICE_EPIC;
 import com.prirevik.voxelgo.simulation.skills.common.BlackBloodSkill;
 import com.prirevik.voxelgo.simulation.skills.common.BleedSkill;
-import com.prirevik.voxelgo.simulation.skills.common.CYBER_STRIKE_EPIC;
-import com.prirevik.voxelgo.simulation.skills.common.CrazedSkill;
 import com.prirevik.voxelgo.simulation.skills.common.CursedTouchSkill;
 import com.prirevik.voxelgo.simulation.skills.common.CutDownSkill;
 import com.prirevik.voxelgo.simulation.skills.common.DodgeSkill;
@@ -333,19 +313,13 @@ import com.prirevik.voxelgo.simulation.skills.HardenedMercSkill2;
 import com.prirevik.voxelgo.simulation.skills.ScaledDamageSkill;
 import com.prirevik.voxelgo.simulation.skills.HulkShieldSkill;
 import com.prirevik.voxelgo.simulation.skills.CharmSkill;
-import com.prirevik.voxelgo.simulation.skills.JellyCubeSkill12;
 import com.prirevik.voxelgo.simulation.skills.StunNearbySkill;
 import com.prirevik.voxelgo.simulation.skills.InvincibleSelfSkill;
 import com.prirevik.voxelgo.simulation.skills.SilenceBlindNearbySkill;
-import com.prirevik.voxelgo.simulation.skills.StunAllNearbySkill;
 import com.prirevik.voxelgo.simulation.skills.ImmobilizeSkill;
-import com.prirevik.voxelgo.simulation.skills.LilSquidSkill1;
-import com.prirevik.voxelgo.simulation.skills.LoudLarrySkill2;
-import com.prirevik.voxelgo.simulation.skills.LightSorceressSkill2;
-import com.prirevik.voxelgo.simulation.skills.LadyKnifeSkill1;
-import com.prirevik.voxelgo.simulation.skills.MarvelousMagnusSkill1;
 import com.prirevik.voxelgo.simulation.skills.FaunEnchantressSkill1;
 import com.prirevik.voxelgo.simulation.skills.AttackCycleSkill;
+import com.prirevik.voxelgo.simulation.skills.BasicSkill1;
 import com.prirevik.voxelgo.simulation.skills.BasicSkill2;
 import com.prirevik.voxelgo.simulation.skills.DamageSkill2;
 import com.prirevik.voxelgo.simulation.skills.MarrowKingSkill1;
@@ -377,13 +351,11 @@ import com.prirevik.voxelgo.simulation.skills.PumbaaSkill1;
 import com.prirevik.voxelgo.simulation.skills.RoleBuffSkill;
 import com.prirevik.voxelgo.simulation.skills.SilenceSkill3;
 import com.prirevik.voxelgo.simulation.skills.CountingSkill;
-import com.prirevik.voxelgo.simulation.skills.BlessSkill;
 import com.prirevik.voxelgo.simulation.skills.SlowSkill2;
-import com.prirevik.voxelgo.simulation.skills.SnailSlowSkill;
+import com.prirevik.voxelgo.simulation.skills.AreaSlowSkill;
 import com.prirevik.voxelgo.simulation.skills.SoulHarvestSkill;
 import com.prirevik.voxelgo.simulation.skills.LeafBabyStompSkill;
 import com.prirevik.voxelgo.simulation.skills.RandomStrikeSkill;
-import com.prirevik.voxelgo.simulation.skills.DefaultAttackSkill;
 import com.prirevik.voxelgo.simulation.skills.SerpentKingSkill;
 import com.prirevik.voxelgo.simulation.skills.LionKnightAreaSkill;
 import com.prirevik.voxelgo.simulation.skills.SilverSaberAttackSkill;
@@ -474,7 +446,7 @@ public final class SkillRegistry {
 
         register(LUMINESSA_0, BasicAttackSkill.class);
         register(LUMINESSA_1, LUMINESSA_Skill1.class);
-        register(LUMINESSA_2, LightSorceressSkill2.class);
+        register(LUMINESSA_2, BasicSkill2.class);
         register(LUMINESSA_GEAR_1, LUMINESSA_GEAR.class);
 
         register(NYX_0, NyxCurseSkill.class);
@@ -530,7 +502,7 @@ public final class SkillRegistry {
         register(CYBER_STRIKE_0, BasicAttackSkill.class);
         register(CYBER_STRIKE_1, CyberPunkNinjaSkill1.class);
         register(CYBER_STRIKE_2, CyberPunkNinjaSkill2.class);
-        register(CYBER_STRIKE_GEAR_1, CYBER_STRIKE_EPIC.class);
+        register(CYBER_STRIKE_GEAR_1, AspectDamageSkill.class);
 
         register(INFERNESSA_0, BasicAttackSkill.class);
         register(INFERNESSA_1, CharmSkill.class);
@@ -543,13 +515,13 @@ public final class SkillRegistry {
         register(SABER_TOOTH_GEAR_1, AspectDamageSkill.class);
 
         register(LIL_SQUID_0, BasicAttackSkill.class);
-        register(LIL_SQUID_1, LilSquidSkill1.class);
+        register(LIL_SQUID_1, BasicSkill1.class);
         register(LIL_SQUID_2, LIL_SQUID_Skill2.class);
         register(LIL_SQUID_GEAR_1, LIL_SQUID_EPIC.class);
 
         register(FIERCE_PHARAOH_0, BasicAttackSkill.class);
         register(FIERCE_PHARAOH_1, ShieldAbsorbSkill.class);
-        register(FIERCE_PHARAOH_2, FIERCE_PHARAOH_Skill2.class);
+        register(FIERCE_PHARAOH_2, BasicSkill2.class);
         register(FIERCE_PHARAOH_GEAR_1, AspectDamageSkill.class);
 
         register(SOUL_COLLECTOR_0, SOUL_COLLECTOR_BASIC.class);
@@ -580,7 +552,7 @@ public final class SkillRegistry {
         register(BEEATRICE_0, BasicAttackSkill.class);
         register(BEEATRICE_1, BumbleBeePollenSkill.class);
         register(BEEATRICE_2, BEEATRICE_Skill2.class);
-        register(BEEATRICE_GEAR_1, BEEATRICE_EPIC.class);
+        register(BEEATRICE_GEAR_1, AspectDamageSkill.class);
 
         register(DAISY_JONES_0, BasicAttackSkill.class);
         register(DAISY_JONES_1, PirateSkill1.class);
@@ -594,7 +566,7 @@ public final class SkillRegistry {
 
         register(LOUD_LARRY_0, BasicAttackSkill.class);
         register(LOUD_LARRY_1, LOUD_LARRY_Skill1.class);
-        register(LOUD_LARRY_2, LoudLarrySkill2.class);
+        register(LOUD_LARRY_2, BasicSkill2.class);
         register(LOUD_LARRY_GEAR_1, AspectDamageSkill.class);
 
         register(BULL_DOZER_0, BasicAttackSkill.class);
@@ -648,7 +620,7 @@ public final class SkillRegistry {
 
         register(SNAIL_0, BasicAttackSkill.class);
         register(SNAIL_1, SNAIL_Skill1.class);
-        register(SNAIL_2, SnailSlowSkill.class);
+        register(SNAIL_2, AreaSlowSkill.class);
         register(SNAIL_GEAR_1, AspectDamageSkill.class);
 
         register(SPARKY_0, SparkySkill0.class);
@@ -657,11 +629,11 @@ public final class SkillRegistry {
         register(SPARKY_GEAR_1, SparkyEpicSkill.class);
 
         register(MARVELOUS_MAGNUS_0, BasicAttackSkill.class);
-        register(MARVELOUS_MAGNUS_1, MarvelousMagnusSkill1.class);
+        register(MARVELOUS_MAGNUS_1, BasicSkill1.class);
         register(MARVELOUS_MAGNUS_2, MARVELOUS_MAGNUS_Skill2.class);
         register(MARVELOUS_MAGNUS_GEAR_1, AspectDamageSkill.class);
 
-        register(GRIMELDA_REAPER_0, SpecialBasicAttackSkill.class);
+        register(GRIMELDA_REAPER_0, SpreadShotSkill.class);
         register(GRIMELDA_REAPER_1, GRIMELDA_REAPER_Skill1.class);
         register(GRIMELDA_REAPER_2, PercentDamageSkill.class);
         register(GRIMELDA_REAPER_GEAR_1, AspectDamageSkill.class);
@@ -700,13 +672,13 @@ public final class SkillRegistry {
         register(BONE_BARRON_GEAR_1, AspectDamageSkill.class);
 
         register(FROST_BITER_0, BasicAttackSkill.class);
-        register(FROST_BITER_1, FROST_BITER_Skill1.class);
+        register(FROST_BITER_1, BasicSkill1.class);
         register(FROST_BITER_2, FrostBiterSkill2.class);
         register(FROST_BITER_GEAR_1, AspectDamageSkill.class);
 
         register(SHORT_STACK_0, BasicAttackSkill.class);
         register(SHORT_STACK_1, SHORT_STACK_Skill1.class);
-        register(SHORT_STACK_2, BlessSkill.class);
+        register(SHORT_STACK_2, BlessSkill2.class);
         register(SHORT_STACK_GEAR_1, AspectDamageSkill.class);
 
         register(BAA_ZOOKA_0, ChainBuffSkill.class);
@@ -746,7 +718,7 @@ public final class SkillRegistry {
 
         register(SPREAD_SHOT, StubSkill.class);
 
-        register(VALKYRIE_0, SpecialBasicAttackSkill.class);
+        register(VALKYRIE_0, SpreadShotSkill.class);
         register(VALKYRIE_1, VALKYRIE_Skill1.class);
         register(VALKYRIE_2, ValkyrieSkill2.class);
         register(VALKYRIE_GEAR_1, AspectDamageSkill.class);
@@ -778,7 +750,7 @@ public final class SkillRegistry {
         register(EXILED_EMPRESS_2, ExiledEmpressSkill2.class);
         register(EXILED_EMPRESS_GEAR_1, AspectDamageSkill.class);
 
-        register(SOUL_PHOENIX_0, SoulPhoenixSkill0.class);
+        register(SOUL_PHOENIX_0, BasicAttackSkill.class);
         register(SOUL_PHOENIX_1, SoulPhoenixSkill1.class);
         register(SOUL_PHOENIX_2, SoulPhoenixSkill2.class);
         register(SOUL_PHOENIX_GEAR_1, AspectDamageSkill.class);
@@ -803,7 +775,7 @@ public final class SkillRegistry {
         register(CRIMSON_CULTIST_2, CrimsonCultistSkill2.class);
         register(CRIMSON_CULTIST_GEAR_1, AspectDamageSkill.class);
 
-        register(KAIJU_TEAM_STUN_BREAKER, StunAllNearbySkill.class);
+        register(KAIJU_TEAM_STUN_BREAKER, StunAttackSkill.class);
         register(KAIJU_AOE_BREAKER, StunNearbySkill.class);
         register(KAIJU_MULTITARGET_BREAKER, SilenceBlindNearbySkill.class);
         register(KAIJU_INVULN_BREAKER, InvincibleSelfSkill.class);
@@ -952,7 +924,7 @@ public final class SkillRegistry {
         register(SPLASH_PHOENIX_GEAR_1, AspectDamageSkill.class);
 
         register(FORGOTTEN_CHAMPION_0, BasicAttackSkill.class);
-        register(FORGOTTEN_CHAMPION_1, ForgottenChampionSkill1.class);
+        register(FORGOTTEN_CHAMPION_1, BasicSkill1.class);
         register(FORGOTTEN_CHAMPION_2, ForgottenChampionSkill2.class);
         register(FORGOTTEN_CHAMPION_GEAR_1, AspectDamageSkill.class);
 
@@ -994,7 +966,7 @@ public final class SkillRegistry {
         register(ICE_BERG_GEAR_1, AspectDamageSkill.class);
 
         register(SERPENT_KING_0, SerpentKingSkill.class);
-        register(SERPENT_KING_1, SerpentKingSkill1.class);
+        register(SERPENT_KING_1, BasicSkill1.class);
         register(SERPENT_KING_2, SerpentKingSkill2.class);
         register(SERPENT_KING_GEAR_1, AspectDamageSkill.class);
 
@@ -1032,7 +1004,7 @@ public final class SkillRegistry {
         register(ARMOR, ArmorSkill.class);
         register(HEAVY, SimpleSkill.class);
         register(EXECUTE, ExecuteSkill.class);
-        register(CRAZED, CrazedSkill.class);
+        register(CRAZED, SelfStatBoostSkill.class, new StatBoostData(ItemStat.ATTACK_SPEED));
         register(UNSTABLE, ExplosionSkill.class);
         register(KEEN_EYES, KeenEyesSkill.class);
         register(IMMORTAL, PlainSkill.class);
@@ -1103,7 +1075,7 @@ public final class SkillRegistry {
         register(GRUG_2, BeamSkill.class);
 
         register(HIGHWAYMAN_0, BasicAttackSkill.class);
-        register(HIGHWAYMAN_1, HighwaymanSkill1.class);
+        register(HIGHWAYMAN_1, BasicSkill1.class);
         register(HIGHWAYMAN_2, HighwaymanSkill2.class);
 
         register(HOUSE_0, BasicAttackSkill.class);
@@ -1128,18 +1100,18 @@ public final class SkillRegistry {
 
         register(PALADIN_0, BasicAttackSkill.class);
         register(PALADIN_1, PaladinSkill1.class);
-        register(PALADIN_2, PaladinSkill2.class);
+        register(PALADIN_2, BasicSkill2.class);
 
         register(PROFESSOR_MCGONAGALL_0, BasicAttackSkill.class);
         register(PROFESSOR_MCGONAGALL_1, ProfessorMcgonagallSkill1.class);
-        register(PROFESSOR_MCGONAGALL_2, ProfessorMcgonagallSkill2.class);
+        register(PROFESSOR_MCGONAGALL_2, BasicSkill2.class);
 
         register(REBEL_0, RebelSkill0.class);
-        register(REBEL_1, RebelSkill1.class);
-        register(REBEL_2, RebelSkill2.class);
+        register(REBEL_1, BasicSkill1.class);
+        register(REBEL_2, BasicSkill2.class);
 
         register(STOICK_0, BasicAttackSkill.class);
-        register(STOICK_1, StoickSkill1.class);
+        register(STOICK_1, BasicSkill1.class);
         register(STOICK_2, StoickSkill2.class);
 
         register(SWASHBUCKLER_0, BasicAttackSkill.class);
@@ -1147,7 +1119,7 @@ public final class SkillRegistry {
         register(SWASHBUCKLER_2, RainDropSkill.class);
 
         register(VETERAN_CAPTAIN_0, BasicAttackSkill.class);
-        register(VETERAN_CAPTAIN_1, VeteranCaptainSkill1.class);
+        register(VETERAN_CAPTAIN_1, BasicSkill1.class);
         register(VETERAN_CAPTAIN_2, VeteranCaptainSkill2.class);
 
         register(YODA_0, BasicAttackSkill.class);
@@ -1176,7 +1148,7 @@ public final class SkillRegistry {
 
         register(SCARRED_BRAWLER_0, BasicAttackSkill.class);
         register(SCARRED_BRAWLER_1, ScarredBrawlerSkill1.class);
-        register(SCARRED_BRAWLER_2, ScarredBrawlerSkill2.class);
+        register(SCARRED_BRAWLER_2, BasicSkill2.class);
 
         register(VIKING_SHIELDMAIDEN_0, BasicAttackSkill.class);
         register(VIKING_SHIELDMAIDEN_1, VikingShieldmaidenSkill1.class);
@@ -1191,7 +1163,7 @@ public final class SkillRegistry {
         register(THE_GRIZZ_2, TheGrizzSkill2.class);
 
         register(LADY_KNIFE_FIGHTER_0, BasicAttackSkill.class);
-        register(LADY_KNIFE_FIGHTER_1, LadyKnifeSkill1.class);
+        register(LADY_KNIFE_FIGHTER_1, BasicSkill1.class);
         register(LADY_KNIFE_FIGHTER_2, LadyKnifeFighterSkill2.class);
 
         register(HARDENED_MERC_0, BasicAttackSkill.class);
@@ -1210,7 +1182,7 @@ public final class SkillRegistry {
         register(PUMBAA_1, PumbaaSkill1.class);
         register(PUMBAA_2, PumbaaSkill2.class);
 
-        register(WISP_0, DefaultAttackSkill.class);
+        register(WISP_0, BasicAttackSkill.class);
         register(WISP_1, WispSkill1.class);
         register(WISP_2, WispSkill2.class);
         register(WISP_GEAR_1, AspectDamageSkill.class);
@@ -1224,9 +1196,9 @@ public final class SkillRegistry {
         register(WRAITH_2, WraithSkill2.class);
 
         register(ICE_BERG_0, BasicAttackSkill.class);
-        register(ICE_BERG_1, JellyCubeSkill12.class);
+        register(ICE_BERG_1, JellyCubeSkill1.class);
         register(ICE_BERG_2, IceBergSkill2.class);
-        register(POISON_MAGE_GEAR_1, PoisonMageGearSkill.class);
+        register(POISON_MAGE_GEAR_1, AspectDamageSkill.class);
         register(DARK_MAGICAL_GIRL_GEAR_1, AspectDamageSkill.class);
         register(YODA_GEAR_1, AspectDamageSkill.class);
         register(VIKING_SHIELDMAIDEN_GEAR_1, AspectDamageSkill.class);
@@ -1237,7 +1209,7 @@ public final class SkillRegistry {
         register(ANTIHERO_GEAR_1, AspectDamageSkill.class);
         register(WORGEN_GEAR_1, AspectDamageSkill.class);
         register(WATER_ELEMENTAL_GEAR_1, AspectDamageSkill.class);
-        register(TWIN_TRACKERS_BLADE_0, TwinTrackersBladeSkill0.class);
+        register(TWIN_TRACKERS_BLADE_0, BasicAttackSkill.class);
         register(TWIN_TRACKERS_BOW_0, BasicAttackSkill.class);
         register(TWIN_TRACKERS_BLADE_1, TagTeamTargetSkill.class);
         register(TWIN_TRACKERS_BOW_1, TwinTrackersSkill1.class);
@@ -1269,7 +1241,7 @@ public final class SkillRegistry {
         register(MAGIC_SHREK_GEAR_1, AspectDamageSkill.class);
         register(TWIN_TRACKERS_GEAR_1, AspectDamageSkill.class);
 
-        register(NPC_SLAPPY_MINION_0,SlappyMinionSkill0.class);
+        register(NPC_SLAPPY_MINION_0, BasicAttackSkill.class);
         register(NPC_CLUB_MINION_0,DurationSkill.class);
         register(NPC_BOW_MINION_0,BasicAttackSkill.class);
 
@@ -1277,7 +1249,7 @@ public final class SkillRegistry {
         register(NPC_RED_ACOLYTE_0,DamageReductionSkill.class);
         register(NPC_YELLOW_ACOLYTE_0,BlindSkill4.class);
         register(NPC_GREEN_ACOLYTE_0,SlowSkill.class);
-        register(NPC_BLUE_ACOLYTE_0, BlueAcolyteSkill0.class);
+        register(NPC_BLUE_ACOLYTE_0, BasicAttackSkill.class);
         register(NPC_PURPLE_ACOLYTE_0,CurseSkill.class);
         register(NPC_DRED_ACOLYTE_0,SimpleDotSkill.class);
 

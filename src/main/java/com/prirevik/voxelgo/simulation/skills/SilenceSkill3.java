@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.SilenceDebuff;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+
+/**
+ * Silences the front target for the power cost and deals the skill's damage to it.
+ */
+public class SilenceSkill3 extends CastingSkill {
+
+    @Override
+    protected final void applyEffect(String event) {
+        // The debuff goes on before the damage, as the blinding and silencing skills do.
+        this.target.addBuff(new SilenceDebuff().setDuration(this.getPowerCost()), this.owner);
+        CombatHelper.doDamage(this.owner, this.damageSource, this.target);
+    }
+
+    @Override
+    protected final String getAnimationName() {
+        return "skill2";
+    }
+}
