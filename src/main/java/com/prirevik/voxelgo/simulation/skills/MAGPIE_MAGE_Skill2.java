@@ -28,7 +28,7 @@ public class MAGPIE_MAGE_Skill2 extends CastingSkill implements IUpdateAwareBuff
       ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.MAGPIE_MAGE_SKILL_2, this.damageSource);
       // The loop flag runs with an effectively unbounded count. onUpdate ends it when the timer
       // expires.
-      this.owner.addAction(SimulationFactory.createStringFlagEffect(this.owner, "skill2_loop", Integer.MAX_VALUE, true).setPriority(this.getPriority()));
+      this.owner.addAction(SimulationFactory.createStringFlagEffect(this.owner, "skill2_loop", Integer.MAX_VALUE, true).setSpeed(this.getAnimationDelay()));
       this.remainingTime = 2000.0F;
       // Removing the old timer first keeps one instance on the owner, so a recast restarts at 2000
       // and does not stack.
@@ -66,7 +66,7 @@ public class MAGPIE_MAGE_Skill2 extends CastingSkill implements IUpdateAwareBuff
             // queued.
             holder.clearActions(true);
             holder.clearQueuedActions(true);
-            holder.addAction(SimulationFactory.createStringFlagEffect(holder, "skill2_end", 1, false).setPriority(this.getPriority()));
+            holder.addAction(SimulationFactory.createStringFlagEffect(holder, "skill2_end", 1, false).setSpeed(this.getAnimationDelay()));
             // Finds the holder's instance by type, which may not be this one.
             if(holder.hasBuffOfType(MAGPIE_MAGE_Skill2.class)) {
                LabeledBuff existing = holder.getBuffOfType(MAGPIE_MAGE_Skill2.class);
