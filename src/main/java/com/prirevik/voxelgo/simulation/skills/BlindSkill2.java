@@ -17,11 +17,11 @@ public class BlindSkill2 extends CastingSkill {
         super.onInit();
         // The projectile's own damage source carries a unique blind copy whose duration comes from
         // getPowerCost and whose amount is the active level.
-        this.damageSource.addListener(new BuffCopyEffect(new BlindBuff().setDuration(getPowerCost()).setIntensity((float) this.activeLevel)).setUnique(true));
+        this.damageSource.addListener(new BuffCopyEffect(new BlindBuff().setDuration(getPowerCost()).setIntensity((float) this.activeLevel)).setRequireDamage(true));
         // A second builder with the same blind effect is kept so the hit handler can fire
         // follow-up projectiles at nearby units.
         this.blindBuffStats = SkillBuilder.create(this, DamageType.PRIMARY);
-        this.blindBuffStats.addListener(new BuffCopyEffect(new BlindBuff().setDuration(getPowerCost()).setIntensity((float) this.activeLevel)).setUnique(true));
+        this.blindBuffStats.addListener(new BuffCopyEffect(new BlindBuff().setDuration(getPowerCost()).setIntensity((float) this.activeLevel)).setRequireDamage(true));
         this.simulationHandler = new BlindSkillHitHandler(this);
     }
 

@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DefenselessDebuff;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 
 /**
  * Stuns and marks defenseless the unit a projectile hits, then spreads the same debuffs to units
@@ -32,7 +33,7 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.set(TargeterFactory.primary);
+      this.primaryProfile.setPicker(TargetingPresets.frontFirst);
    }
 
    @Override

@@ -6,13 +6,14 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 
 public class KatnissSkill1 extends CastingSkill
 {
     @Override
     public final void refreshChained() {
         super.refreshChained();
-        this.primaryProfile.add(TargeterFactory.ALTERNATE);
+        this.primaryProfile.setPicker(TargetingPresets.backFirst);
         // The on-kill watcher is added once at initialize and lasts for the owner's lifetime.
         this.owner.addBuff(new KatnissSkill1$KatnissActiveOnKill((byte) 0).setSkill(this), this.owner);
         this.damageSource = SkillBuilder.create(this, DamageType.PRIMARY);

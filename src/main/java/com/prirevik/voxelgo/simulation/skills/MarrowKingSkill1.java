@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 
 public class MarrowKingSkill1 extends CastingSkill {
    private SkillBuilder skillStats;
@@ -26,7 +27,7 @@ public class MarrowKingSkill1 extends CastingSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.inBounds);
-      this.primaryProfile.set(TargeterFactory.secondary);
+      this.primaryProfile.setPicker(TargetingPresets.backFirst);
    }
 
    /**

@@ -53,7 +53,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
 
         // The impact cannot be cancelled or paused once queued.
         effect.setCancelable(false);
-        effect.setPausable(false);
+        effect.setBlocking(false);
 
         this.owner.addQueuedAction(effect, false);
 
@@ -77,7 +77,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
             DelayedEffectTask effect2 = SimulationFactory.createTimedEvent(this.owner, action2);
 
             effect2.setCancelable(false);
-            effect2.setPausable(false);
+            effect2.setBlocking(false);
 
             this.owner.addQueuedAction(effect2, false);
         }
