@@ -157,9 +157,9 @@ public class WanderingSwordSkill1 extends CastingSkill {
       targetHealth = dashTarget.getHealth();
       // set the builders
       dashTimer = SkillBuilder.forDamageType(getEffectProfile(), targetHealth).setInstant(false);
-      dashTimer.setChained(false);
-      dashTimer.setFixed(true);
-      dashTimer.setTargetAllies(true).setRequiresTarget(true);
+      dashTimer.setNotChainable(false);
+      dashTimer.setForceCast(true);
+      dashTimer.setSkipCasting(true).markFinishedOnUse(true);
 
       // get a vector3 that is between the center of target, and this unit
       targetOffset = GdxPools.obtainVector3().set(targets.get(0).getPosition()).sub(owner.getPosition());
@@ -197,7 +197,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
       // end effects
       moveTo.push(Tween.call(new WanderingSwordEndListener(this)).delay(durationStart + durationEnd * 0.3f + durationEnd));
       // give it to effects
-      addTimedEvent(SimulationFactory.createTimedEvent(owner, moveTo).setRepeat(false));
+      addTimedEvent(SimulationFactory.createTimedEvent(owner, moveTo).setAutoApply(false));
       return result;
    }
 
