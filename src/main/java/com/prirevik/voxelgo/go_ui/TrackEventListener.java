@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import app.SupportUtils;
 
@@ -16,6 +17,8 @@ final class TrackEventListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+		// A button whose click sound was disabled stays silent.
+		if (actor instanceof Button && !((Button) actor).isClickSoundEnabled()) return;
 		SupportUtils.game.getSoundManager().playRandomVariant(this.eventName);
 	}
 }
