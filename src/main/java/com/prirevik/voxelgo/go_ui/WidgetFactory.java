@@ -1355,6 +1355,13 @@ public class WidgetFactory {
         return new Image(vc.getDrawable(reward), Scaling.fit);
     }
 
+    /**
+     * Creates a fitted image of the drawable the text names, from the top screen's skin.
+     */
+    public static Image createImage(CharSequence drawableName) {
+        return scaledImage(BaseModalWindow.getDefaultSkin(), drawableName.toString());
+    }
+
     public static Stack underlinedLabel(AtlasSkin vc, Label text) {
         Image line = WidgetFactory.whiteSquare(vc, Color.WHITE);
         Table lineTable = new Table();

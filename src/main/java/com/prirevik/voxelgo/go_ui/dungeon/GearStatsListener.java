@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.objects.EpicGear;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
@@ -31,12 +32,12 @@ final class GearStatsListener extends VisibleClickListener {
       DisplayStringUtil.epicGearName(this.owner.gearTier);
       int slot = this.slot;
       DisplayStringUtil.aspectDescription(this.owner.selectedGear, BlacksmithAvailability.getAbilityType(BlacksmithAvailability.getHeroType(this.owner.selectedGear.getUnitType())));
-      // The player can afford the upgrade when the amount held is at least the cost. For example,
-      // holding 10 against a cost of 10 counts as enough.
-      boolean hasEnough = this.gear.getAmount() >= this.owner.selectedGear.getUpgradeCost();
-      EpicGear selected = this.owner.selectedGear;
-      // The last argument is true once the level stored for this row reaches the maximum for the
-      // rarity of the selected gear, so the owner can treat it as maxed.
-      screen.onUpgradeRequested(flag, slot, hasEnough, this.level >= EpicGearStats.getMaxLevel(selected.getRarity()));
+      // The gear is capped once its level reaches the hero's level, as the screen's gray level-up
+      // button has it.
+      boolean hasEnough = this.gear.getLevel() >= this.owner.selectedGear.getLevel();
+      UnitData selected = this.owner.selectedGear;
+      // The last argument is true once the stars stored for this row reach the star capacity of
+      // the selected hero's tier, where the screen shows the maxed pill.
+      screen.onUpgradeRequested(flag, slot, hasEnough, this.level >= EpicGearStats.getMaxCapacity(selected.getTier()));
    }
 }

@@ -137,10 +137,10 @@ public final class HeroGridPanel extends InfoWidget {
             continue;
          }
 
-         // In expedition modes this changes the unit type on the caller's UnitData objects, not
-         // just on copies for display.
+         // In expedition modes this drops the mode's stat block on the caller's UnitData objects,
+         // not just on copies for display.
          if (HeroChooser.dungeons.contains(this.dungeonType)) {
-            next.setUnitType(this.dungeonType);
+            next.removeStat(this.dungeonType);
          }
 
          HeroPortrait cell = new HeroPortrait(this.skin, UnitDisplayMode.modeFor(null));

@@ -43,6 +43,10 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
      * Package-private so ItemSlotEventListener can animate it directly.
      */
     DualBarWidget    attackBar;
+    /**
+     * Whether the entry's count is drawn at the bottom of the slot.
+     */
+    private boolean showQuantity;
     private DistanceFieldStyle headingStyle = WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 14, "white", true);
     private DistanceFieldStyle  contentStyle = WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 12, "soft_blue", false);
 
@@ -156,10 +160,26 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
             this.thickFrame.setVisible(true);
         }
 
+        if (showQuantity) {
+            final Table countTable = new Table();
+            countTable.add(new DistanceFieldLabel(Integer.toString(val.getCount()), headingStyle, SupportUtils.game.getFontManager())).expand().bottom();
+            content.add(countTable);
+        }
+
         // The whole content stack is rebuilt on every call, so repeated calls replace rather than
         // layer images.
         container.setActor(content);
         invalidateHierarchy();
+    }
+
+    /**
+     * Shows or hides the entry's count; a slot holding a value is rebuilt at once.
+     */
+    public void setShowQuantity(final boolean showQuantity) {
+        this.showQuantity = showQuantity;
+        if (value != null) {
+            setValue(value);
+        }
     }
 
     public void setHighlightVisible(final boolean visible) {

@@ -174,3 +174,17 @@ public final class MessageCard extends RotatedTabGroup {
    }
 
 }
+
+/**
+ * Cell sizes for avatar portraits in cards. It stands in this file, out of the build with the card
+ * that uses it, until UiIconPaths compiles.
+ */
+final class PortraitSizes {
+   /**
+    * The avatar size of the friend and gift recipient rows, 50dp.
+    */
+   static final float DEFAULT = UiIconPaths.scaleDp(50.0F);
+
+   private PortraitSizes() {
+   }
+}

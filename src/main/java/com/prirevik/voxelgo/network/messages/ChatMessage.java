@@ -27,6 +27,7 @@ public class ChatMessage extends Message {
    public LineupData heroes;
    public Date expiration;
    public List<Integer> relatedQuests;
+   public ChatAttachment attachment;
 
    public ChatMessage() {
       super("Chat1");
@@ -41,6 +42,7 @@ public class ChatMessage extends Message {
       this.heroes = new LineupData();
       this.expiration = new Date(0L);
       this.relatedQuests = new ArrayList(0);
+      this.attachment = new ChatAttachment();
    }
 
    public ChatMessage(MarkableInputStream in) throws IOException {
@@ -56,6 +58,7 @@ public class ChatMessage extends Message {
       this.heroes = new LineupData();
       this.expiration = new Date(0L);
       this.relatedQuests = new ArrayList(0);
+      this.attachment = new ChatAttachment();
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -209,6 +212,18 @@ public class ChatMessage extends Message {
          switch (parent.readFieldStatus(16, in)) {
          case PRESENT:
             BinaryCodec.readIntList(in, BinaryCodec.readInt(in), (ArrayList) this.relatedQuests);
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
+            if(!this.attachment.readNested(in, parent)) {
+               return false;
+            }
             break;
          case INVALID:
             return false;
@@ -387,6 +402,24 @@ public class ChatMessage extends Message {
          }
       }
 
+      if(in.available() != 0) {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
+            ArrayList<ChatAttachment> attachments = new ArrayList<>(size);
+
+            for(index = 0; index < size; ++index) {
+               attachments.add(messages.get(index).attachment);
+            }
+
+            if(!ChatAttachment.readList(in, parent, attachments)) {
+               return false;
+            }
+            break;
+         case INVALID:
+            return false;
+         }
+      }
+
       return true;
    }
 
@@ -432,6 +465,11 @@ public class ChatMessage extends Message {
                                        for(int i = 0; i < count; ++i) {
                                           Integer questId = Integer.valueOf(BinaryCodec.readInt(in));
                                           this.relatedQuests.add(questId);
+                                       }
+
+                                       if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                                          this.attachment = new ChatAttachment();
+                                          this.attachment.readTagged(in, false);
                                        }
                                     }
                                  }
@@ -548,6 +586,14 @@ public class ChatMessage extends Message {
          BinaryCodec.writeIntList(out, questIds);
       }
 
+      out.write(16);
+      ArrayList<ChatAttachment> attachments = new ArrayList<>(size);
+
+      for(i = 0; i < size; ++i) {
+         attachments.add(messages.get(i).attachment);
+      }
+
+      ChatAttachment.writeList(out, attachments);
    }
 
    @Override
@@ -582,6 +628,8 @@ public class ChatMessage extends Message {
       BinaryCodec.writeInt(out, this.relatedQuests.size());
       ArrayList questIds = BinaryCodec.toArrayList(this.relatedQuests);
       BinaryCodec.writeIntList(out, questIds);
+      out.write(16);
+      this.attachment.writeNested(out);
    }
 
    @Override
@@ -624,6 +672,8 @@ public class ChatMessage extends Message {
          BinaryCodec.writeInt(out, questId.intValue());
       }
 
+      BinaryCodec.writeInt(out, 42);
+      this.attachment.writeTagged(out);
    }
 
    @Override
@@ -639,6 +689,7 @@ public class ChatMessage extends Message {
       String heroesPart = ", heroes=" + this.heroes;
       String expirationPart = ", expiration=" + this.expiration;
       String questsPart = ", relatedQuests=" + this.relatedQuests;
-      return "Chat [" + idPart + roomPart + messagePart + timePart + senderPart + typePart + extraPart + guildInfoPart + heroesPart + expirationPart + questsPart + "]";
+      String attachmentPart = ", attachment=" + this.attachment;
+      return "Chat [" + idPart + roomPart + messagePart + timePart + senderPart + typePart + extraPart + guildInfoPart + heroesPart + expirationPart + questsPart + attachmentPart + "]";
    }
 }
