@@ -32,6 +32,7 @@ import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.go_ui.dialogs.BuyGoldDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.ChatTabPanel;
@@ -1060,6 +1061,21 @@ public abstract class UiNavHelper {
         } else {
             SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(guildId));
         }
+    }
+
+    /**
+     * Opens the detail screen of the hero of this type: the player's own, else, read only, one
+     * the player doesn't own yet at level 0, as the chest lists show them.
+     */
+    public static void showHero(UnitType type) {
+        UnitData hero = SupportUtils.game.getUser().getUnitData(type);
+        boolean owned = hero != null;
+        if (!owned) {
+            hero = new UnitData();
+            hero.setLevel(0);
+            hero.setUnitType(type);
+        }
+        SupportUtils.game.getScreenManager().showScreen(new com.prirevik.voxelgo.go_ui.screens.HeroDetailScreen(hero, java.util.Collections.singletonList(hero), !owned, com.prirevik.voxelgo.go_ui.screens.HeroDetailMode.DEFAULT));
     }
 
     public static void showStatusMessage() {

@@ -1246,7 +1246,7 @@ public abstract class BaseScreen implements Screen
                 // This arrow is tied to target data, not attached to an actor.
                 TutorialArrow arrow = new TutorialArrow(skin);
                 arrow.setScale(arrowScale);
-                arrow.setStyle(ButtonStyle.COMPACT);
+                arrow.setDirection(ButtonStyle.COMPACT);
                 arrow.setTargetData(targetMessage.getTarget());
                 arrow.setDismissable(true);
                 activeTutorialHints.add(arrow);

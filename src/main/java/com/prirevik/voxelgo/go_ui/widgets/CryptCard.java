@@ -104,7 +104,7 @@ public final class CryptCard extends Table {
         if (isComplete(crypt)) {
             messageContainer.add(WidgetFactory.contentLabelSized(UiResources.completeText, 12)).left().padRight(UiIconPaths.scaleDp(2f));
         } else {
-            CountdownLabel playerName = WidgetFactory.styledLabel(crypt.name,  LabelStyleType.Content, 12, "bright_blue");
+            DistanceFieldLabel playerName = WidgetFactory.contentLabelColored(crypt.name, 12, "bright_blue");
             messageContainer.add(nameLabel).left().padRight(UiIconPaths.scaleDp(2f));
             messageContainer.add(playerName).expandX().fillX().left().padLeft(UiIconPaths.scaleDp(2f));
         }
