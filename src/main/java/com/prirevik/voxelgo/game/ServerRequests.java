@@ -624,6 +624,18 @@ public final class ServerRequests {
 	}
 
 	/**
+	 * Dismisses a chat report without acting on the sender: the chat moderation command with no
+	 * flag reason (DEFAULT), the chat id in the ID slot and the message id in the INDEX slot.
+	 */
+	public static void dismissChatReport(long chatId, long messageId) {
+		Map<ClientEventParam, String> params = new HashMap<>();
+		params.put(ClientEventParam.ID, String.valueOf(chatId));
+		params.put(ClientEventParam.INDEX, String.valueOf(messageId));
+		params.put(ClientEventParam.TYPE, ChatFlagReason.DEFAULT.name());
+		CommandDispatcher.processPlayerCommand(Command.CHAT_SILENCE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
+	}
+
+	/**
 	 * The message is removed from the local chat right after the request is dispatched. The
 	 * removal does not wait for a reply and does not depend on the result.
 	 */

@@ -1191,6 +1191,15 @@ public final class DisplayStringUtil {
         }
     }
 
+    /**
+     * A guild row's league is the arena tier by its ordinal, as the tier is sent; an ordinal out
+     * of range reads as DEFAULT, which shows no text.
+     */
+    public static CharSequence leagueText(int league) {
+        ArenaTier tier = league >= 0 && league < ArenaTier.getTiers().length ? ArenaTier.getTiers()[league] : ArenaTier.DEFAULT;
+        return guildLeagueText(tier, 0);
+    }
+
     public static CharSequence guildLeagueText(ArenaTier arenaTier, int rank) {
         String label = "";
 

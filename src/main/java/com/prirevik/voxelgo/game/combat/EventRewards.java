@@ -212,6 +212,18 @@ public final class EventRewards {
     }
 
     /**
+     * The end time the rankings' counter counts down to: the contest's first daily boundary after
+     * the given time, counted as getNextResetTime counts it, from the event start in server time.
+     */
+    public static long calculateEventValue(final SpecialEvent<EventType> event, final ContestScore score, final long now) {
+        long nextDailyReset = Math.max(score.getCounter(), EventSchedules.getStartTime(event, 0));
+        if (nextDailyReset <= now) {
+            nextDailyReset += (1L + (now - nextDailyReset) / TimeUtil.DAY_MILLIS) * TimeUtil.DAY_MILLIS;
+        }
+        return nextDailyReset;
+    }
+
+    /**
      * Taking one day back from the next boundary gives the start of the current day; a last reset
      * before that means the daily counts are stale.
      */

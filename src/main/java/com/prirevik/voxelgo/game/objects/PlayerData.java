@@ -2436,6 +2436,13 @@ public class PlayerData implements Player {
 		setTimeOffsetStamp(name, end, stage, stageCount);
 	}
 
+	/** A resync's state values are named counters: each one is set under its name. */
+	public void applyState(Map<String, Integer> stateData) {
+		for (Map.Entry<String, Integer> entry : stateData.entrySet()) {
+			setNamedCounter(entry.getKey(), entry.getValue().intValue());
+		}
+	}
+
 	@Override
 	public Pair<Long, Long> getNamedPair(String string) {
 		return getTimeOffsetStamp(string);
@@ -3322,19 +3329,22 @@ public class PlayerData implements Player {
 		return null;
 	}
 
-	/** The ranking row's title: the war rank tier the player's avatar shows from last season. */
-	public com.prirevik.voxelgo.network.messages.WarRankTier getTitle() {
-		return this.userExtra.avatar.warRankTierLastSeason;
+	/**
+	 * The ranking row's title: the name of the war rank tier the player's avatar shows from last
+	 * season (the row's title is a string).
+	 */
+	public String getTitle() {
+		return this.userExtra.avatar.warRankTierLastSeason.name();
 	}
 
-	/** The ranking row's badge: the border of the player's avatar. */
-	public LootItemKind getBadge() {
-		return this.userExtra.avatar.borderType;
+	/** The ranking row's badge: the border of the player's avatar, by ordinal as the codec writes it. */
+	public int getBadge() {
+		return this.userExtra.avatar.borderType.ordinal();
 	}
 
-	/** The ranking row's banner: the border color of the player's avatar. */
-	public LootItemKind getBanner() {
-		return this.userExtra.avatar.borderColor;
+	/** The ranking row's banner: the border color of the player's avatar, by ordinal as the codec writes it. */
+	public int getBanner() {
+		return this.userExtra.avatar.borderColor.ordinal();
 	}
 
 	/** The deepest endless dungeon floor the player has reached. */
@@ -3350,5 +3360,25 @@ public class PlayerData implements Player {
 	/** The player's stamp standing: the hero stamps held. */
 	public int getStampTier() {
 		return getHeroStamps();
+	}
+
+	/** The owned count of a reward's item kind. */
+	public int getOwnedCount(com.prirevik.voxelgo.network.messages.RewardDrop drop) {
+		return getItemCount(drop.itemType);
+	}
+
+	private final Inventory inventory = new Inventory();
+
+	public Inventory getInventory() {
+		return this.inventory;
+	}
+
+	/** The texts the player has seen in the inventory's views; a text is marked once. */
+	public static final class Inventory {
+		private final Set<com.prirevik.common.i18n.LocalizedText> seenTexts = new HashSet<>();
+
+		public void markSeen(com.prirevik.common.i18n.LocalizedText text) {
+			this.seenTexts.add(text);
+		}
 	}
 }

@@ -8,6 +8,7 @@ import com.prirevik.common.specialevent.rule.DropBonus;
 import com.prirevik.common.specialevent.model.components.EnumRewardPoolMap;
 import com.prirevik.voxelgo.game.data.chest.EventChestStats;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
+import com.prirevik.voxelgo.game.objects.ItemSlot;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -163,5 +164,38 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 
 	public final void applyDropBonus() {
 		track(EventType.DROP_BONUS);
+	}
+
+	/**
+	 * The slot a slot chest fills: how many of its item a player may hold, and the stack of that
+	 * item.
+	 */
+	public static final class SelectedSlot {
+		private final int maxCount;
+		private final ItemSlot stack;
+
+		public SelectedSlot(int maxCount, ItemSlot stack) {
+			this.maxCount = maxCount;
+			this.stack = stack;
+		}
+
+		public final int getMaxCount() {
+			return this.maxCount;
+		}
+
+		public final ItemSlot getStack() {
+			return this.stack;
+		}
+	}
+
+	/** The slot the event's slot chests fill; null while the event selects none. */
+	private SelectedSlot selectedSlot;
+
+	public final SelectedSlot getSelectedSlot() {
+		return this.selectedSlot;
+	}
+
+	public final void setSelectedSlot(SelectedSlot selectedSlot) {
+		this.selectedSlot = selectedSlot;
 	}
 }

@@ -17,7 +17,7 @@ final class ConfirmClickListener2 extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent evt) {
-		if (SupportUtils.game.getUser().contains(panel.data.message.details.item.type)) {
+		if (SupportUtils.game.getUser().hasItem(panel.data.message.details.item.type)) {
 			SupportUtils.game.getScreenManager().getTopScreen().refresh();
 		}
 

@@ -17,7 +17,7 @@ final class ExchangeDoneListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent evt, Actor a) {
-		if (SupportUtils.game.getUser().contains(listener.panel.data.message.details.item.type)) {
+		if (SupportUtils.game.getUser().hasItem(listener.panel.data.message.details.item.type)) {
 			SupportUtils.game.getScreenManager().getTopScreen().refresh();
 		}
 

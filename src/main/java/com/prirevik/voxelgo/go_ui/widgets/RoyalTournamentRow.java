@@ -73,7 +73,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
         uiContext = skin;
 
         // The returned value is not used.
-        SupportUtils.game.getInfoCache().get(SupportUtils.game.getUser().getInfo().key);
+        SupportUtils.game.getInfoCache().get(SupportUtils.game.getUser().getId());
 
 
         // Inner table holding portrait, labels and buttons
