@@ -157,6 +157,13 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         return this.statModifiers;
     }
 
+    /** The buffs of the war node the battle is fought on, each at its level. */
+    private Map<WarBuffType, Integer> nodeBuffs;
+
+    public final void setNodeBuffs(Map<WarBuffType, Integer> nodeBuffs) {
+        this.nodeBuffs = nodeBuffs;
+    }
+
     public final void setSyncState(PowerType state) {
         this.syncState = state;
     }

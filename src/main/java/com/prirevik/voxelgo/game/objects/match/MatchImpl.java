@@ -1,7 +1,21 @@
 package com.prirevik.voxelgo.game.objects.match;
 
+import app.SupportUtils;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.MercenaryContainer;
+import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
+import com.prirevik.voxelgo.network.messages.WarBuffType;
+import com.prirevik.voxelgo.network.messages.WarCastleInfo;
 import com.prirevik.voxelgo.network.messages.WarInfo;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.WarNodeInfo;
 import com.prirevik.voxelgo.network.messages.WarType;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Wraps a war message and builds one team view per castle when constructed.
@@ -63,4 +77,92 @@ public final class MatchImpl implements Match {
     public Team getSideTwo() { return sideTwo;   }
     @Override
     public Team getSideOne() {    return sideOne;   }
+
+    /** The war's state as your castle sees it: its members by user id. */
+    public WarState getState() {  return new WarState(info.yourCastle);  }
+
+    /** The enemy castle's map of nodes, in slot order. */
+    public WarMap getMap() {  return new WarMap(info.enemyCastle);  }
+
+    public static final class WarState {
+        private final WarCastleInfo castle;
+
+        WarState(WarCastleInfo castle) {  this.castle = castle;  }
+
+        /** The castle's member with the user id; null when the user is no member. */
+        public Member getMember(long userId) {
+            WarMemberInfo member = castle.members.get(userId);
+            return member == null ? null : new Member(member);
+        }
+    }
+
+    public static final class Member {
+        private final WarMemberInfo member;
+
+        Member(WarMemberInfo member) {  this.member = member;  }
+
+        /**
+         * The mercenaries this member may hire in the castle war. The client holds only the
+         * signed-in player's mercenaries (their castle war container), so another member has none.
+         */
+        public MercenaryInfo getMercenaryInfo() {
+            List<MercenaryHeroData> units = new ArrayList<>();
+            if (member.user.userId == SupportUtils.game.getUser().getId()) {
+                MercenaryContainer container = SupportUtils.game.getUser().getUserExtra().mercenaries.get(BattleMode.CASTLE_WAR);
+                if (container != null) {
+                    units.addAll(container.mercenaries);
+                }
+            }
+            return new MercenaryInfo(units);
+        }
+    }
+
+    public static final class MercenaryInfo {
+        public final MercenaryPool available;
+
+        MercenaryInfo(List<MercenaryHeroData> units) {  this.available = new MercenaryPool(units);  }
+    }
+
+    public static final class MercenaryPool {
+        public final List<MercenaryHeroData> units;
+
+        MercenaryPool(List<MercenaryHeroData> units) {  this.units = units;  }
+    }
+
+    public static final class WarMap {
+        private final WarCastleInfo castle;
+
+        WarMap(WarCastleInfo castle) {  this.castle = castle;  }
+
+        /**
+         * The node under attack: the first node in slot order that is not yet defeated; with every
+         * node defeated (or none), a node with no buffs.
+         */
+        public Node getCurrentNode() {
+            for (WarLineupSlot slot : WarLineupSlot.values()) {
+                WarNodeInfo node = castle.nodes.get(slot);
+                if (node != null && !node.defeated) {
+                    return new Node(node);
+                }
+            }
+            return new Node(null);
+        }
+    }
+
+    public static final class Node {
+        /** The node's bonus and extra bonus, each at its level; NONE adds nothing. */
+        public final Map<WarBuffType, Integer> buffs = new EnumMap<>(WarBuffType.class);
+
+        Node(WarNodeInfo node) {
+            if (node == null) {
+                return;
+            }
+            if (node.bonus != WarBuffType.NONE) {
+                buffs.put(node.bonus, node.bonusLevel);
+            }
+            if (node.extraBonus != WarBuffType.NONE) {
+                buffs.merge(node.extraBonus, node.extraBonusLevel, Integer::sum);
+            }
+        }
+    }
 }
