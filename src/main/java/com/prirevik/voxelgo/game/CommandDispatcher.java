@@ -1179,6 +1179,8 @@ public final class CommandDispatcher {
                     break;
                 case CHAT_SILENCE:
                     break;
+                case DISMISS_CHAT_REPORT:
+                    break;
                 case UPDATE_HOW_TO_PLAY:
                     break;
                 case EDIT_CHAT:

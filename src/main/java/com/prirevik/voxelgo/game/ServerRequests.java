@@ -624,15 +624,14 @@ public final class ServerRequests {
 	}
 
 	/**
-	 * Dismisses a chat report without acting on the sender: the chat moderation command with no
-	 * flag reason (DEFAULT), the chat id in the ID slot and the message id in the INDEX slot.
+	 * Dismisses a chat report without acting on the sender: the chat id in the ID slot and the
+	 * message id in the INDEX slot.
 	 */
 	public static void dismissChatReport(long chatId, long messageId) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, String.valueOf(chatId));
 		params.put(ClientEventParam.INDEX, String.valueOf(messageId));
-		params.put(ClientEventParam.TYPE, ChatFlagReason.DEFAULT.name());
-		CommandDispatcher.processPlayerCommand(Command.CHAT_SILENCE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.DISMISS_CHAT_REPORT, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 
 	/**

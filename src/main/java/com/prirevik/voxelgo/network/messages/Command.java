@@ -398,7 +398,11 @@ public enum Command {
      /**
       * Last constant. Add new commands after this one, before the semicolon.
       */
-     ASCEND_HERO
+     ASCEND_HERO,
+     /**
+      * Drop a player's chat report without acting on it
+      */
+     DISMISS_CHAT_REPORT
      
      ;
 
