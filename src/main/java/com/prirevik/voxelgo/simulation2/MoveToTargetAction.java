@@ -180,6 +180,14 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
         return this;
     }
 
+    /**
+     * A looping move keeps the unit's current clip: no walk clip is started (keepAlive).
+     */
+    public final MoveToTargetAction setLooping(final boolean looping) {
+        this.keepAlive = looping;
+        return this;
+    }
+
     public final MoveToTargetAction setWalkAnim(final String walkAnim) {
         this.walkAnim = walkAnim;
         return this;

@@ -32,6 +32,11 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
    protected Vector3 velocity = new Vector3();
    private Vector3 stepOffset = new Vector3();
    private Vector3 tempVector = new Vector3();
+   /**
+    * The projectile's live position while this movement runs (SceneObject.getPosition hands it
+    * out); taken from the projectile when the movement is made, and written back when it ends.
+    */
+   final Vector3 position = new Vector3();
    private Vector2 tempVector2D = new Vector2();
    private float size = 2.0F;
    private boolean triggered;
@@ -272,10 +277,15 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
       }
 
       EventBus.send(EffectFactory.createEvent(this.target, this.targetEntity));
+      this.target.setPosition(this.position);
       this.target.getOwner().removeProjectile(this.target);
       // remainingMillis is zero or negative on timeout, so this passes the overshoot time as a
       // non-negative value.
       this.finish(-this.remainingMillis);
+   }
+
+   public final Vector3 getPosition() {
+      return this.position;
    }
 
    public final Vector3 getTargetPosition() {
@@ -302,6 +312,7 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
       this.distanceTravelled = 0.0F;
       this.tempVector.setZero();
       this.velocity.setZero();
+      this.position.setZero();
       this.instanceId = 0;
       this.size = 2.0F;
    }

@@ -13,6 +13,8 @@ public class RotationAnimation extends SimulationTask<GameEntity> implements Sim
     private long           remainingTime;
     private long           duration;
     private boolean        finished;
+    /** A looping turn holds the unit at the target rotation for its whole time instead of easing into it. */
+    private boolean        looping;
 
     /**
      * Default ctor
@@ -55,6 +57,10 @@ public class RotationAnimation extends SimulationTask<GameEntity> implements Sim
 
         // Fraction of time elapsed, for example duration 200 with 50 left gives 0.75; a duration
         // of 0 never gets here because remaining time is already 0 or less.
+        if (looping) {
+            target.getRotation().set(targetRotation);
+            return;
+        }
         target.getRotation().slerp(targetRotation, (duration - remainingTime) / (float) duration);
     }
 
@@ -67,6 +73,7 @@ public class RotationAnimation extends SimulationTask<GameEntity> implements Sim
         remainingTime = 0L;
         angle = 0;
         finished = true;
+        looping = false;
     }
 
     @Override
@@ -77,6 +84,11 @@ public class RotationAnimation extends SimulationTask<GameEntity> implements Sim
 
     public final void setTimeLimit(long time) {
         this.duration = remainingTime = time;
+    }
+
+    public final RotationAnimation setLooping(boolean looping) {
+        this.looping = looping;
+        return this;
     }
 
 }

@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
+import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.skills.PeriodicAreaEffect;
 import com.prirevik.voxelgo.simulation.skills.ChainSpreadTask;
@@ -218,6 +219,52 @@ public final class SimulationFactory {
 		return task;
 	}
 	
+	/**
+	 * The charm's pull on the charmed unit; the charm's ability and skill come from the charmer's
+	 * skill that cast it (its range sets how close the charmed unit is drawn).
+	 */
+	public static CharmEffect createCharmEffect(BattleUnit charmed, AbilityType ability, GameEntity charmer, SkillInstance skill) {
+		CharmEffect effect = obtain(CharmEffect.class);
+		effect.target = charmed;
+		effect.charmer = charmer;
+		effect.skill = skill;
+		return effect;
+	}
+	
+	/**
+	 * Once its delay has run, draws the charmed unit towards its charmer, to the edge of the
+	 * charming skill's range, beside the clips the charm plays (a queued move that starts no walk
+	 * clip).
+	 */
+	public static final class CharmEffect extends TimedEffect<BattleUnit> {
+		GameEntity charmer;
+		SkillInstance skill;
+		
+		public CharmEffect setDelay(long delayMs) {
+			setDuration(delayMs);
+			return this;
+		}
+		
+		@Override
+		public void getPosition() {
+			Vector3 toCharmed = GdxPools.obtainVector3().set(target.getPosition()).sub(charmer.getPosition());
+			float distance = toCharmed.len();
+			float reach = skill != null ? skill.getRange() : 0.0F;
+			// A unit already within reach of the charmer stays where it is.
+			if (distance > reach) {
+				toCharmed.scl(reach / distance).add(charmer.getPosition());
+				target.addQueuedAction(createUnitPointEffect(target, toCharmed).setLooping(true));
+			}
+			GdxPools.freeVector3(toCharmed);
+		}
+		
+		@Override
+		protected void clearState() {
+			charmer = null;
+			skill = null;
+		}
+	}
+	
 	public static ExpiringEffect createIdleTimedEffect(GameEntity target, long lingerMS) {
 		ExpiringEffect effect = obtain(ExpiringEffect.class);
 		effect.startTimed(target, AnimationState.idle.clipFor(target), lingerMS);
@@ -241,6 +288,7 @@ public final class SimulationFactory {
 	public static ProjectileMovement createProjectile(SceneObject target, Vector3 launchPos) {
 		ProjectileMovement projectile = obtain(ProjectileMovement.class);
 		projectile.target = target;
+		projectile.position.set(target.getPosition());
 		// Range is set only when the projectile has a kind; otherwise it keeps whatever value the
 		// pooled object holds.
 		if (target.getKind() != null) {
@@ -260,6 +308,7 @@ public final class SimulationFactory {
 	public static ProjectileMovement createProjectileByVector(SceneObject target, float vx, float vy, float vz, float gravity, float time, Vector3 launchPos) {
 		ProjectileMovement projectile = obtain(ProjectileMovement.class);
 		projectile.target = target;
+		projectile.position.set(target.getPosition());
 		if (target.getKind() != null) {
 			projectile.range = ProjectileStats.getRange(target.getKind(), target.getLevel());
 		}

@@ -32,7 +32,7 @@ final class CharmEffectTask implements Runnable {
         // The old actions are cleared first, so the charm effect runs next.
         charmed.clearActions(false);
         charmed.clearQueuedActions(false);
-        charmed.addAction(SimulationFactory.createCharmEffect((BattleUnit)charmed, charmBuff.skill.getSkillType(), charmBuff.source, charmBuff.skill).setDelay(0));
+        charmed.addAction(SimulationFactory.createCharmEffect((BattleUnit)charmed, charmBuff.skill.getSkill(), charmBuff.source, charmBuff.skill).setDelay(0));
         
         // Any CastingFreeze time is added to the charm and the freeze is removed, so the freeze is
         // not lost. For example, 3000 ms of charm plus 500 ms of freeze gives 3500 ms.

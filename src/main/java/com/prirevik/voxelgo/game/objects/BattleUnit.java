@@ -577,7 +577,7 @@ public class BattleUnit extends GameEntity {
     @Override
     public final void onDeath() {
         super.onDeath();
-        addAction(SimulationFactory.createUnitTimedEffect(this, 0L).markDetached(true));
+        addAction(SimulationFactory.createDelayEffect(this, 0L).markDetached(true));
 
         // report death
         getOwner().postRunnable(new DeathFinisher(this));

@@ -29,7 +29,7 @@ public class HOLLOW_KING_Skill2 extends TimedSkill
         }
         if (this.auraRange == null)
         {
-            this.auraRange = SkillBuilder.ofValue(getCooldown(), 0.0F);
+            this.auraRange = SkillBuilder.fixedDamage(getCooldownDuration()).setFlatBonus(0.0F);
         }
         if (this.chainedSkill != null)
         {

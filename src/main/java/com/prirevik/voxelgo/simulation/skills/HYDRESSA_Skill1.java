@@ -25,6 +25,14 @@ public class HYDRESSA_Skill1
     	  }
         }
         
+        /**
+         * The caster's own bubble is the bonus one (stat X in place of stat Y).
+         */
+        final boolean isBonusTarget(BattleUnit unit)
+        {
+          return unit == owner;
+        }
+        
         @Override
         protected final String getAnimationName()
         {

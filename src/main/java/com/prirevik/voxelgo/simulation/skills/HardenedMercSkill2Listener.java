@@ -17,7 +17,7 @@ final class HardenedMercSkill2Listener implements EventListener2 {
 		final  PlainState state = (PlainState)event;
 		// Only enemies are picked, only while nothing is already picked, and only when the skill
 		// is enabled and off cooldown.
-		if (state.getEntity().getTeam() != this.skill.getOwnerUnit().getTeam() && this.skill.targetUnit == null && !skill.isDisabled() && skill.cooldown <= 0L) {
+		if (state.getEntity().getTeam() != this.skill.getOwnerUnit().getTeam() && this.skill.targetUnit == null && skill.isSkillAvailable() && skill.cooldown <= 0L) {
 			skill.targetUnit = state.getEntity();
 		}
 	}

@@ -87,7 +87,7 @@ public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatu
                // With the epic a second projectile of the same amount goes out, so total damage
                // can exceed the incoming hit; the first target is excluded so the two aim at
                // different units.
-               BattleUnit secondTarget = TargetSelector.findFilteredTarget(this.getOwner(), SortOrders.NEAREST, TargetPredicates.ALLIES, TeamFilter.excluding(conduitTarget));
+               BattleUnit secondTarget = TargetSelector.pickUnit(this.getOwner(), TargeterFactory.closestTargeter, TargetPredicates.notSelf, TeamFilter.excluding(conduitTarget));
                if(secondTarget != null) {
                   ProjectileSpawner.launchProjectile(this.serpentSkill.owner, position, BaseProjectileEffect.NOOP, this.serpentSkill.getSkillElement(), secondTarget, null, this.serpentSkill.conduitDamage);
                }

@@ -76,7 +76,7 @@ public class TheGrizzSkill2 extends SkillInstance {
                 // Resets and sets up the mover before its fields are assigned, so stale state from
                 // an earlier charge cannot leak into this one.
                 this.chargeMover.reset();
-                this.chargeMover.init();
+                this.chargeMover.retain();
                 this.chargeMover.target = this.owner;
                 this.chargeMover.skill = this;
                 this.chargeMover.speedScale = 4f;
@@ -90,7 +90,7 @@ public class TheGrizzSkill2 extends SkillInstance {
                 final AnimationAction setSpeed = SimulationFactory.createStringEffect(this.owner, "skill2", n).setSpeed(2.0f);
                 final RotationAnimation ai = AiDispatcher.moveTowards(this.owner, target);
                 ai.setTimeLimit(n);
-                ai.init();
+                ai.retain();
                 ai.setLooping(true);
                 // Clears both the current and queued actions first, so the charge animation, the
                 // turn AI and the mover start together.

@@ -37,7 +37,7 @@ public class VeteranCaptainSkill2 extends CastingSkill {
       
         // Scales the damage by the debuffs on the target (getMaxHits) times the second value, for
         // example 3 × 40 = 120.
-        damageSource.scaleAmount(target.getMaxHits() * SkillStats.getStatY(this));
+        damageSource.setMultiplier(target.getMaxHits() * SkillStats.getStatY(this));
 
         // Fires at a single target, picked in ascending score order.
         ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), target, null, damageSource);

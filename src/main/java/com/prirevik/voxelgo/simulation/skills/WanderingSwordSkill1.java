@@ -197,7 +197,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
       // end effects
       moveTo.push(Tween.call(new WanderingSwordEndListener(this)).delay(durationStart + durationEnd * 0.3f + durationEnd));
       // give it to effects
-      addTimedEvent(SimulationFactory.createTimedEvent(owner, moveTo).setAutoApply(false));
+      applyEffect(SimulationFactory.createTimedEvent(owner, moveTo).setAutoApply(false));
       return result;
    }
 

@@ -164,7 +164,7 @@ public class WaterElementalSkill1 extends CastingSkill
                 temp.set(center).add(extremity);
                 // Add a movement component pushing to the extreme position relative to the center
                 owner.addQueuedAction(
-                    SimulationFactory.createPositionEffect(target, temp, moveDuration * 0.9f).setInterpolation(Interpolation.pow3In).setAutoExpire(true)
+                    SimulationFactory.createPositionEffect(target, temp, moveDuration * 0.9f).setInterpolation(Interpolation.pow3In).setRecyclable(true)
                 );
                 target.markMoved();
                 // Adjust the position angle around the Y-axis, providing a new angle to test at the next target

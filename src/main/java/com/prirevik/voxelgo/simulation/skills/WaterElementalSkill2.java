@@ -9,6 +9,8 @@ import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.AnimationAction;
+import com.prirevik.voxelgo.simulation2.AnimationState;
 import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -27,6 +29,14 @@ public class WaterElementalSkill2 extends CastingSkill {
     boolean skillActive = false;
     ParticleStatus idleBubble;
     ParticleStatus fastBubble;
+    /**
+     * The held target's clips, set up for it on each cast: the bubble's pop plays the hit clip once
+     * and then the idle clip once (popAction, popFollowUpAction), and the landing after the fall
+     * plays the hit clip once.
+     */
+    AnimationAction popAction;
+    AnimationAction popFollowUpAction;
+    AnimationAction landingAction;
 
     public WaterElementalSkill2() {
         idleBubble = new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_bubble_idle, HitLocation.UNIT_BASE);
@@ -50,6 +60,9 @@ public class WaterElementalSkill2 extends CastingSkill {
         // onInit runs once the skill is set up.
         stasisRise = new WaterElementalStasisRise(this);
         bubbleFall = new WaterElementalBubbleFall(this);
+        popAction = new AnimationAction();
+        popFollowUpAction = new AnimationAction();
+        landingAction = new AnimationAction();
     }
 
     @Override
@@ -123,6 +136,13 @@ public class WaterElementalSkill2 extends CastingSkill {
         bubbleFall.reset();
         bubbleFall.start(target, 0, oldUnitScale);
         target.addAction(bubbleFall, false);
+
+        popAction.reset();
+        popAction.startWithCount(target, AnimationState.hitClip(target), 1);
+        popFollowUpAction.reset();
+        popFollowUpAction.startWithCount(target, AnimationState.idle.clipFor(target), 1);
+        landingAction.reset();
+        landingAction.startWithCount(target, AnimationState.hitClip(target), 1);
 
         target.addBuff(stasisDebuff, owner);
 

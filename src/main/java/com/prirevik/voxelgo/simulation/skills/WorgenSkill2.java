@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.ObjectFloatMap;
+import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -29,6 +30,10 @@ public class WorgenSkill2 extends TimedSkill {
      */
     long effectHandle = -1;
     private int accumulated = 0;
+    /** Time the skill's active phase has run; WorgenSkillEndTask puts it back to zero. */
+    long activeTime = 0;
+    /** The buff of the skill's active phase, which WorgenSkillEndTask takes off the owner. */
+    LabeledBuff activeBuff;
     private int tier = 0;
     
     ObjectFloatMap<ItemStat> statBonuses = new ObjectFloatMap<ItemStat>();

@@ -15,11 +15,16 @@ public class TeamFilter extends PoolableSelector<TargetFilter> implements Target
 
     private Array<GameEntity> sources = new Array<GameEntity>();
     private boolean sameTeam;
+    /** Whether the source entities themselves are rejected too. */
+    private boolean excludeSources;
     
     @Override
     public final boolean matches( GameEntity attacker, BattleUnit target ) {
         for ( int i = 0; i < sources.size; i++ ) {
             GameEntity refEntity = sources.get( i );
+            if ( excludeSources && target == refEntity ) {
+                return false;
+            }
             if ( sameTeam ) {
                 if ( target.getTeam() == refEntity.getTeam() ) {
                     return false;
@@ -44,6 +49,19 @@ public class TeamFilter extends PoolableSelector<TargetFilter> implements Target
         retval.sources.clear();
         retval.sources.add(reference);
         retval.sameTeam = true;
+        retval.excludeSources = false;
+        return retval;
+    }
+
+    /**
+     * Returns a filter that keeps the given entity's teammates and rejects the entity itself.
+     */
+    public static TeamFilter excluding( GameEntity reference ) {
+        TeamFilter retval = obtainFromPool(TeamFilter.class);
+        retval.sources.clear();
+        retval.sources.add(reference);
+        retval.sameTeam = false;
+        retval.excludeSources = true;
         return retval;
     }
     

@@ -17,11 +17,18 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 public class ManaVampSkill$ManaVamp extends SkillStatus<SkillInstance> implements IBuff, IOnHitAwareBuff {
 
     private float ratio = 1f;
+    /** A disabled status drains nothing on hit. */
+    private boolean enabled = true;
+
+    public final ManaVampSkill$ManaVamp setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        return this;
+    }
 
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext atkCtx) {
         // Only BattleUnit targets are drained, and only when the skill's hit chance roll succeeds.
-        if (this.skill.rollHitChance(target) && target instanceof BattleUnit) {
+        if (this.enabled && this.skill.rollHitChance(target) && target instanceof BattleUnit) {
             BattleUnit blood = (BattleUnit) target;
             // The drain never exceeds the target's current energy; with X = 40 and 25 energy left,
             // 25 is drained.

@@ -134,6 +134,9 @@ public abstract class SkillInstance
      * Reset to -1 each time a cast begins.
      */
     private long activateTime = -1;
+
+    /** Set when the owner takes this skill from its skill queue (markQueuedUsed); cleared when a cast begins. */
+    private boolean queuedUse = false;
     
     /** See queueEffect. */
     private LongArray pendingBuffIds = new LongArray();
@@ -639,6 +642,7 @@ public abstract class SkillInstance
         {
             beginCast();
             activateTime = -1;
+            queuedUse = false;
 
             DebugUtil.recordCast();
             
@@ -901,6 +905,21 @@ public abstract class SkillInstance
         {
             this.owner.getOwner().getMissiles().get(i).addBuff(new CastingFreeze().setDuration(buffDuration), this.owner);
         }
+    }
+
+    /**
+     * A skill that binds its own class to its ability in the SkillRegistry once its chained skill
+     * is set up (see setupChainedSkill).
+     */
+    public interface RegisteredSkill {
+        AbilityType getSkill();
+    }
+
+    /**
+     * Marks the skill as taken from its owner's skill queue, until its next cast begins.
+     */
+    public final void markQueuedUsed() {
+        queuedUse = true;
     }
 
     /**

@@ -1301,6 +1301,14 @@ public final class SkillRegistry {
     }
 
     /**
+     * Binds a live skill's ability to the skill's own class, replacing any earlier binding, so the
+     * units granted that ability later get the same class.
+     */
+    public static void register(SkillInstance.RegisteredSkill skill) {
+        INSTANCE.register(skill.getSkill(), ((SkillInstance) skill).getClass());
+    }
+
+    /**
      * Appends to the unit type's list and never replaces an entry. Registering the same ability
      * twice for one unit type grants it twice.
      */
