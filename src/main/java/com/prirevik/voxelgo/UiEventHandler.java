@@ -15,7 +15,7 @@ final class UiEventHandler implements MessageListener
     @Override
   public final void onReceive(Connection connection, Message message)
     {
-        this.owner.screenManager.getTopScreen().focusObject(UiResources.EVENT_MESSAGE);
+        this.owner.screenManager.getTopScreen().showError(UiResources.EVENT_MESSAGE);
     }
 
     UiEventHandler(GameClient owner)

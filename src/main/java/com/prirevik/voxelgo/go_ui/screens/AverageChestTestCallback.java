@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.screens.DebugScreen.DebugFloorsWindow;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
@@ -11,12 +12,12 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 final class AverageChestTestCallback implements CountCallback {
 
-    private AverageChestFloorSelector host;
+    private DebugFloorsWindow host;
     private BattleMode mode;
     private UnitType request;
     private ModeDifficulty difficulty;
 
-    AverageChestTestCallback(AverageChestFloorSelector host, BattleMode mode, UnitType request, ModeDifficulty difficulty) {
+    AverageChestTestCallback(DebugFloorsWindow host, BattleMode mode, UnitType request, ModeDifficulty difficulty) {
         this.host = host;
         this.mode = mode;
         this.request = request;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.VictoryPopup2;
-import com.prirevik.voxelgo.simulation.result.BattleResult;
+import com.prirevik.voxelgo.go_ui.dialogs.CollisionUtil.VictoryType;
 
 /**
  * Shows the second victory popup built from the default battle result.
@@ -18,6 +18,6 @@ final class DebugOpenVictoryPopupListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        new VictoryPopup2(BattleResult.DEFAULT).show();
+        new VictoryPopup2(VictoryType.STANDARD).show();
     }
 }
