@@ -6,7 +6,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 /**
- * Focuses the event message on the top screen; the top screen must be non-null, or this throws.
+ * Shows the event message on the top screen; the top screen must be non-null, or this throws.
  */
 final class UiEventHandler implements MessageListener
 {
