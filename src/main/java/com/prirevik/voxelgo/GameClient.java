@@ -1943,10 +1943,10 @@ public class GameClient implements ApplicationListener {
     }
 
     /**
-     * @return the value's text, or null for null.
+     * @return the value's text, or an empty text for null (the message codec writes no null text).
      */
     public static String asString(Object value) {
-        return value == null ? null : value.toString();
+        return value == null ? "" : value.toString();
     }
 
     /**

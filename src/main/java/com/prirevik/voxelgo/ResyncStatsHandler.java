@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.BattleFeature;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.BattleScreen;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
@@ -40,10 +41,11 @@ final class ResyncStatsHandler implements MessageListener
 		}
 
 		// These three values are captured before the player object is replaced, because afterwards
-		// only the new state can be read.
-		final boolean wasDiamondMember = this.owner.player.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
-		final int oldVip = this.owner.player.getVipLevel();
-		final long oldDiamonds = this.owner.player.getResource(ResourceType.DIAMONDS);
+		// only the new state can be read. The first resync builds the first player: none before it.
+		final PlayerData oldPlayer = this.owner.player;
+		final boolean wasDiamondMember = oldPlayer != null && oldPlayer.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
+		final int oldVip = oldPlayer == null ? 0 : oldPlayer.getVipLevel();
+		final long oldDiamonds = oldPlayer == null ? 0L : oldPlayer.getResource(ResourceType.DIAMONDS);
 		
 		// This replaces the player object, so any reference to the old player held elsewhere no
 		// longer sees updates.

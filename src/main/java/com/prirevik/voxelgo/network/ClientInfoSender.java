@@ -24,6 +24,14 @@ final class ClientInfoSender implements Runnable {
     private ConnectionHelper helper;
     private long userId;
     private int shardId;
+    /**
+     * The display's facts, read where the connection is made (the render thread): the sender runs
+     * on the network thread, and the desktop's window system answers on the render thread only.
+     */
+    private final float ppiX = Gdx.graphics.getPpiX();
+    private final float ppiY = Gdx.graphics.getPpiY();
+    private final DisplayMode displayMode = Gdx.graphics.getDisplayMode();
+    private final float density = Gdx.graphics.getDensity();
     ClientInfoSender(ConnectionHelper helper, long userId, int shardId) {
         this.helper = helper;
         this.userId = userId;
@@ -71,11 +79,11 @@ final class ClientInfoSender implements Runnable {
             clientInfo.imei = GameClient.asString((Object) phoneSpecs.getImei());
             clientInfo.advertisingId = GameClient.asString((Object) phoneSpecs.getAdvertisingIdentifier());
             clientInfo.limitAdTracking = phoneSpecs.limitAdTracking();
-            clientInfo.ppiX = Gdx.graphics.getPpiX();
-            clientInfo.ppiY = Gdx.graphics.getPpiY();
+            clientInfo.ppiX = this.ppiX;
+            clientInfo.ppiY = this.ppiY;
             clientInfo.systemVersion = GameClient.asString((Object) phoneSpecs.getSystemVersion());
             clientInfo.fullVersionCode = phoneSpecs.getFullVersion();
-            final DisplayMode desktopMode = Gdx.graphics.getDisplayMode();
+            final DisplayMode desktopMode = this.displayMode;
             // Max and min make these independent of orientation: 1080x1920 and 1920x1080 both give
             // max 1920 and min 1080.
             final int longDimension = Math.max(desktopMode.width, desktopMode.height);
@@ -84,7 +92,7 @@ final class ClientInfoSender implements Runnable {
             clientInfo.minDimension = shortDimension;
             clientInfo.screenWidth = Gdx.graphics.getWidth();
             clientInfo.screenHeight = Gdx.graphics.getHeight();
-            clientInfo.density = Gdx.graphics.getDensity();
+            clientInfo.density = this.density;
             clientInfo.phoneModel = GameClient.asString((Object) phoneSpecs.getPhoneModel());
             clientInfo.referralData = GameClient.asString((Object) phoneSpecs.getReferalData());
             clientInfo.registrationId = GameClient.asString((Object) phoneSpecs.getRegistrationID());

@@ -19,6 +19,10 @@ final class TutorialEventListener implements EventListener2 {
         Player player = event.getPlayer();
         TutorialEventType eventType = event.getEventType();
         Map<TutorialEventKey, Object> data = event.getData();
+        // Before the first resync (the loading screen) there is no player, so no tutorial to move.
+        if (player == null) {
+            return;
+        }
         for (TutorialType type : TutorialType.getValues()) {
             if (TutorialManager.skipTypes.contains(type)) {
                 continue;

@@ -1110,8 +1110,9 @@ public abstract class BaseScreen implements Screen
      * tutorial hints.
      */
     public void refreshHud() {
-        // Before prepare() there is no skin to build panels with, so the HUD is left as it is.
-        if (skin == null) {
+        // Before prepare() there is no skin to build panels with, and before the first resync no
+        // player whose tutorial gives hints, so the HUD is left as it is.
+        if (skin == null || gameContext.getUser() == null) {
             return;
         }
 

@@ -187,7 +187,8 @@ public final class LoadingScreen extends BaseScreen {
             break;
          case PRE_GAME:
             this.setStatusText(UiResources.preGameText);
-            if (this.assetManager.update(33)) {
+            // The main menu is built from the player, whom the server's first resync makes.
+            if (this.assetManager.update(33) && this.gameContext.getUser() != null) {
                PerfStats.markEnd();
                this.state = LoadingState.GAME;
             }

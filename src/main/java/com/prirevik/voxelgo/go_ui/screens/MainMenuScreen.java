@@ -85,6 +85,11 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         // The screen stays in this state until BootData arrives in handleInput; until then
         // tutorial scrolling is deferred.
         this.screenState = ScreenState.WAITING_FOR_BOOT;
+        // The BootData may have come while the loading screen waited for the player: taken now.
+        BootData boot = SupportUtils.game.getLastMessage(BootData.class);
+        if (boot != null) {
+            handleInput(boot);
+        }
     }
 
     @Override
