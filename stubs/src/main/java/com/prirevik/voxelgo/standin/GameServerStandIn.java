@@ -4,7 +4,7 @@
  * is a little-endian length (BinaryCodec) and the bytes that ServerCipher (deflate, then the xor
  * cipher with the client's key) makes of a Message written by its own writeFields, read back by
  * MessageFactory. It answers what the boot and the main menu send and wait on: ClientInfo1 with
- * BootData1 and the player's ResyncData1, RequestResync1 with ResyncData1, GetUpdatedStats1 with
+ * BootData1, the player's ResyncData1 and GuildInfo1 (no guild), RequestResync1 with ResyncData1, GetUpdatedStats1 with
  * UpdateStats1 from a folder of stats/*.tab files, Ping1 with Ping1; SetPlayerName1 renames the
  * player. Players are kept in memory while it runs; other requests are logged and left unanswered.
  */
@@ -39,6 +39,7 @@ import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestResync;
@@ -176,6 +177,8 @@ public final class GameServerStandIn implements Closeable {
                 boot.serverTime = System.currentTimeMillis();
                 send(boot, request);
                 sendResync(request);
+                // The player's guild as the main menu reads it: none (guild id 0), as for a new player.
+                send(new GuildInfo(), request);
             } else if (request instanceof RequestResync) {
                 sendResync(request);
             } else if (request instanceof GetUpdatedStats) {
