@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
