@@ -29,6 +29,7 @@ import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestResync;
@@ -81,6 +82,7 @@ public class StandInsTest {
             assertTrue(playerId > 0);
             assertEquals(StandInPlayer.STARTING_HEROES.length, resync.userExtra.heroes.size());
             assertEquals(StandInPlayer.STARTING_DIAMONDS, resync.userInfo.diamonds);
+            assertEquals(0L, ((GuildInfo) received.poll(10, TimeUnit.SECONDS)).summary.guildID);
 
             SetPlayerName rename = new SetPlayerName();
             rename.name = "Renamed";
