@@ -1362,8 +1362,8 @@ public final class SkillRegistry {
         addBaseSkills(unit, skillsCopy, false);
         addKaijuSkills(unit, skillsCopy);
 
-        // Grant war skills outside the sandbox build, for non-NPC units of team 2 in a war battle mode
-        if (GameConfig.logLevel != BuildType.SANDBOX) {
+        // Grant war skills outside the sandbox and headless builds (no screens), for non-NPC units of team 2 in a war battle mode
+        if (GameConfig.logLevel != BuildType.SANDBOX && GameConfig.logLevel != BuildType.HEADLESS) {
             // The next screen is tried first because skills may be granted while the battle screen
             // is still being set up. The current screen is the fallback.
             BattleScreen battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getPendingScreen();
