@@ -1,0 +1,223 @@
+package com.prirevik.voxelgo.game.combat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.SupportUtils;
+import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.model.Animation;
+import com.badlogic.gdx.graphics.g3d.model.Node;
+import com.badlogic.gdx.graphics.g3d.model.NodeAnimation;
+import com.badlogic.gdx.graphics.g3d.model.NodeKeyframe;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.BuildType;
+import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.GameConfig;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
+import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
+import com.prirevik.voxelgo.game.data.campaign.RewardEntry;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.display.KeyframeUtil;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
+import com.prirevik.voxelgo.simulation2.AnimationState;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.SceneObject;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.SimulationWorld;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UserExtra;
+import com.prirevik.voxelgo.network.messages.UserInfo;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
+import com.prirevik.voxelgo.tween.GameObjectPositionAccessor;
+import com.prirevik.voxelgo.tween.UnitVectorAccessor;
+import com.prirevik.voxelgo.tween.Vector2Accessor;
+import com.prirevik.voxelgo.tween.Vector3Accessor;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Test;
+
+/**
+ * Chapter 1, level 1 of the campaign on the shipped tables, as the campaign battle screen runs it
+ * without its view: the new player's heroes against the level's three enemy teams in a
+ * SimulationWorld, then CampaignManager.runCampaignBattle with the outcome.
+ */
+public class CampaignBattleTest {
+    private static final UnitType[] HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
+
+    @SuppressWarnings("unchecked")
+    private static <T> T headless(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+            Class<?> r = method.getReturnType();
+            if (r == float.class) {
+                return 1f;
+            }
+            if (r == int.class || r == long.class) {
+                return r == int.class ? (Object) 0 : (Object) 0L;
+            }
+            return r == boolean.class ? (Object) false : null;
+        });
+    }
+
+    /**
+     * What the battle view's UnitView gives each unit: an animation player over the unit's model,
+     * firing the unit's keyframe events (the attack's trigger_effect) as its clips play. Here the
+     * model holds only the clips, one second each, and no mesh (nothing is drawn).
+     */
+    private static void giveModel(BattleUnit unit) {
+        if (unit.getModel() != null) {
+            return;
+        }
+        Model model = new Model();
+        Node root = new Node();
+        root.id = "root";
+        model.nodes.add(root);
+        for (AnimationState state : AnimationState.values()) {
+            Animation clip = new Animation();
+            clip.id = state.name();
+            clip.duration = 1f;
+            NodeAnimation still = new NodeAnimation();
+            still.node = root;
+            still.translation = new Array<NodeKeyframe<Vector3>>();
+            still.translation.add(new NodeKeyframe<Vector3>(0f, new Vector3()));
+            clip.nodeAnimations.add(still);
+            model.animations.add(clip);
+        }
+        unit.setModel(new AnimationPlayer(new AnimationController(new ModelInstance(model)), new BoundingBox(), KeyframeUtil.getKeyframeEvents(unit)));
+    }
+
+    @Test
+    public void firstLevelEndsWithAResultAndTheTablesRewards() throws Exception {
+        GameConfig.logLevel = BuildType.HEADLESS;
+        Gdx.files = new Lwjgl3Files();
+        // No window and no GL: the display answers density 1, the application logs nowhere.
+        Gdx.graphics = headless(Graphics.class);
+        Gdx.app = headless(Application.class);
+        GameClient.prepare();
+        // The game as the launcher builds it, before its window: the player's data reach it.
+        SupportUtils.game = new GameClient(null, null, null);
+        // The shard's content table, as the client loads it for the stand-in's shard 1.
+        ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+        // The tween accessors of the battle's objects, as GameClient.create registers them.
+        Tween.registerAccessor(GameEntity.class, new GameObjectPositionAccessor());
+        Tween.registerAccessor(SceneObject.class, new UnitVectorAccessor());
+        Tween.registerAccessor(Vector2.class, new Vector2Accessor());
+        Tween.registerAccessor(Vector3.class, new Vector3Accessor());
+        // The event schedules, as GameClient.create sets them up (no daily reset timer: no screens).
+        EventSchedules.initialize(new SpecialEventProvider(), new EventSetup() { });
+
+        // The new player as the server's resync gives it.
+        UserInfo info = new UserInfo();
+        UserExtra extra = new UserExtra();
+        info.basicInfo.teamLevel = 1;
+        info.basicInfo.stamina = 60;
+        extra.teamLevel = 1;
+        extra.resourceAmounts.put(ResourceType.STAMINA, 60L);
+        extra.resourceAmounts.put(ResourceType.GOLD, 1000L);
+        for (UnitType type : HEROES) {
+            HeroData hero = new HeroData();
+            hero.unitType = type;
+            hero.level = 1;
+            hero.rarity = RarityTier.WHITE;
+            hero.stars = 1;
+            // Its white skill, the basic attack, at level 1.
+            hero.upgradeLevels.put(ItemRarity.RARITY_WHITE, 1);
+            extra.heroes.put(type, hero);
+        }
+        PlayerData player = MessageConverter.buildBattleState(info, extra, "test");
+
+        Formation heroes = new Formation();
+        for (UnitType type : HEROES) {
+            heroes.units.put(heroes.units.size, player.getUnitData(type));
+        }
+        FormationUtil.arrangeByLine(heroes);
+
+        CampaignStats$CampaignLevelStats stats = CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC);
+        Array<Formation> enemyTeams = new Array<Formation>();
+        for (int team = 0; team < 3; team++) {
+            Formation f = new Formation();
+            f.layout = stats.getEnemyFormation(0, 0, team);
+            for (RewardEntry re : stats.getStageEnemies(0, 0, team)) {
+                UnitData enemy = new UnitData();
+                enemy.setUnitType(re.reward);
+                enemy.setBoosted(re.visible);
+                enemy.setRarity(stats.getEnemyRarity(0, 0));
+                enemy.setLevel(stats.getEnemyLevel(0, 0, team));
+                enemy.setStars(stats.getEnemyStars(0, 0));
+                HeroProgression.applySkillLevels(enemy, false);
+                f.units.put(f.units.size, enemy);
+            }
+            FormationUtil.arrangeByLine(f);
+            enemyTeams.add(f);
+        }
+
+        // The rounds as BattleScreen.startRound runs them: the heroes stay, each enemy team comes
+        // in turn, the skills are granted, and the world steps until one side is down.
+        SimulationWorld world = new SimulationWorld(new Random(1));
+        BattleUnitHelper.finalizeFormations(Array.with(heroes));
+        BattleUnitHelper.finalizeFormations(enemyTeams);
+        BattleUnitHelper.createUnits(heroes, 1, BattleMode.CAMPAIGN_BASIC, world);
+        boolean won = true;
+        for (int round = 0; round < 3 && won; round++) {
+            for (int i = world.otherUnits.size - 1; i >= 0; i--) {
+                world.removeUnitWithEvent(world.otherUnits.get(i));
+            }
+            BattleUnitHelper.createUnits(enemyTeams.get(round), 2, BattleMode.CAMPAIGN_BASIC, world);
+            for (BattleUnit unit : world.getAllUnits()) {
+                giveModel(unit);
+            }
+            BattleUnitHelper.prepareBattle(world, heroes, enemyTeams.get(round), true, true, 0f);
+            for (long ms = 0; ms < CombatHelper.TIMEOUT_MILLIS && !world.isFinished(); ms += world.timeStep) {
+                world.advanceTime(world.timeStep, false);
+            }
+            assertTrue("round " + round + " ends", world.isFinished());
+            won = world.hasLivingPlayerUnits() && !world.hasLivingOtherUnits();
+        }
+        CombatOutcome outcome = won ? CombatOutcome.WIN : CombatOutcome.LOSS;
+
+        // No event running: the bonus manager that holds no event.
+        EventBonusManager rules = EventBonusManager.instance;
+        long gold = player.getResource(ResourceType.GOLD);
+        List<UnitType> team = new ArrayList<UnitType>();
+        Collections.addAll(team, HEROES);
+        Collection<RewardDrop> rewards = CampaignManager.runCampaignBattle(player, new Random(2), null, BattleMode.CAMPAIGN_BASIC, 0, 0, outcome,
+                won ? 3 : 0, 0, Collections.<RewardDrop>emptyList(), team, 0, 0, rules, Collections.<UnitType>emptyList());
+
+        // The tables give the new player's heroes the first level: a win that costs the level's
+        // 6 stamina (basic_levels 0-0), earns the stage-three boss's gold (crypt_constants' 2P at
+        // its level 3: 6) and team XP for the stamina spent (6).
+        assertEquals(CombatOutcome.WIN, outcome);
+        assertEquals(54, player.getResource(ResourceType.STAMINA));
+        assertEquals(gold + 6, player.getResource(ResourceType.GOLD));
+        assertEquals(6, player.getResource(ResourceType.TEAM_XP));
+        assertTrue(rewards.isEmpty());
+    }
+}
