@@ -6,7 +6,13 @@
  * MessageFactory. It answers what the boot and the main menu send and wait on: ClientInfo1 with
  * BootData1, the player's ResyncData1 and GuildInfo1 (no guild), RequestResync1 with ResyncData1, GetUpdatedStats1 with
  * UpdateStats1 from a folder of stats/*.tab files, Ping1 with Ping1; SetPlayerName1 renames the
- * player. Players are kept in memory while it runs; other requests are logged and left unanswered.
+ * player. GetArenaInfo1 is answered with the player's league among computer-made opponents
+ * (StandInOpponents); CreateGuild1 and JoinGuild1 put the player in a guild (StandInGuild) and
+ * answer with its UserGuildUpdate1 and GuildInfo1; ListRecommendedGuilds1 and SearchGuilds1 list
+ * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
+ * the screens as RequestExtendedGuildInfoMessage) answers with the guild and its members; a request that
+ * can't be met (a second guild, an unknown guild) gets an ErrorResponse1. Players and guilds are
+ * kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -22,6 +28,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,11 +45,21 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.CreateGuild;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
+import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.JoinGuild;
+import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
+import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.SearchGuilds;
+import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 
 public final class GameServerStandIn implements Closeable {
@@ -54,6 +71,9 @@ public final class GameServerStandIn implements Closeable {
     private final StatsFolder stats;
     private final Map<Long, StandInPlayer> players = new ConcurrentHashMap<>();
     private final AtomicLong lastPlayerId = new AtomicLong();
+    private final StandInOpponents opponents;
+    private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
+    private final AtomicLong lastGuildId = new AtomicLong();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 
     /**
@@ -63,6 +83,7 @@ public final class GameServerStandIn implements Closeable {
     public GameServerStandIn(final int port, final File statsFolder) throws IOException {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
+        this.opponents = new StandInOpponents(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -177,8 +198,9 @@ public final class GameServerStandIn implements Closeable {
                 boot.serverTime = System.currentTimeMillis();
                 send(boot, request);
                 sendResync(request);
-                // The player's guild as the main menu reads it: none (guild id 0), as for a new player.
-                send(new GuildInfo(), request);
+                // The player's guild as the main menu reads it: none (guild id 0) for a new player.
+                StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
+                send(guild == null ? new GuildInfo() : guild.toGuildInfo(), request);
             } else if (request instanceof RequestResync) {
                 sendResync(request);
             } else if (request instanceof GetUpdatedStats) {
@@ -195,9 +217,73 @@ public final class GameServerStandIn implements Closeable {
                     this.player.setName(((SetPlayerName) request).name);
                 }
                 LOG.info("Player " + this.player.getId() + " renamed to " + this.player.getName());
+            } else if (this.player == null) {
+                LOG.info("No answer for " + request.getMessageType() + " before ClientInfo1");
+            } else if (request instanceof GetArenaInfo) {
+                synchronized (this.player) {
+                    send(GameServerStandIn.this.opponents.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
+                }
+            } else if (request instanceof CreateGuild) {
+                if (this.player.userInfo.basicInfo.guildId != 0L) {
+                    sendError("Already in a guild.", request);
+                    return;
+                }
+                long id = GameServerStandIn.this.lastGuildId.incrementAndGet();
+                StandInGuild guild = new StandInGuild(id, (CreateGuild) request, this.player);
+                GameServerStandIn.this.guilds.put(id, guild);
+                LOG.info("Player " + this.player.getId() + " created guild " + id + " " + guild.getName());
+                sendGuild(guild, request);
+            } else if (request instanceof JoinGuild) {
+                StandInGuild guild = GameServerStandIn.this.guilds.get(((JoinGuild) request).guildID);
+                if (guild == null || this.player.userInfo.basicInfo.guildId != 0L) {
+                    sendError(guild == null ? "No such guild." : "Already in a guild.", request);
+                    return;
+                }
+                guild.join(this.player, GuildRole.MEMBER);
+                LOG.info("Player " + this.player.getId() + " joined guild " + guild.getId());
+                sendGuild(guild, request);
+            } else if (request instanceof ListRecommendedGuilds) {
+                // Recommended: every guild that the player is not in.
+                ListRecGuildsResponse list = new ListRecGuildsResponse();
+                for (StandInGuild guild : GameServerStandIn.this.guilds.values()) {
+                    if (guild.getId() != this.player.userInfo.basicInfo.guildId) {
+                        list.guilds.add(guild.toRow());
+                    }
+                }
+                send(list, request);
+            } else if (request instanceof SearchGuilds) {
+                // The guilds whose name holds the searched text, in any case.
+                String text = ((SearchGuilds) request).nameSearch.toLowerCase(Locale.ROOT);
+                SearchGuildsResponse found = new SearchGuildsResponse();
+                for (StandInGuild guild : GameServerStandIn.this.guilds.values()) {
+                    if (guild.getName().toLowerCase(Locale.ROOT).contains(text)) {
+                        found.guilds.add(guild.toRow());
+                    }
+                }
+                send(found, request);
+            } else if (request instanceof RequestExtendedGuildInfo) {
+                StandInGuild guild = GameServerStandIn.this.guilds.get(((RequestExtendedGuildInfo) request).guildId);
+                if (guild == null) {
+                    sendError("No such guild.", request);
+                    return;
+                }
+                send(guild.toExtended(), request);
             } else {
-                LOG.info("No answer for " + request.getMessageType() + (this.player == null ? " before ClientInfo1" : ""));
+                LOG.info("No answer for " + request.getMessageType());
             }
+        }
+
+        /** Tells the player's client of its place in the guild, then of the guild. */
+        private void sendGuild(final StandInGuild guild, final Message request) throws IOException {
+            send(guild.updateFor(this.player), request);
+            send(guild.toGuildInfo(), request);
+        }
+
+        private void sendError(final String text, final Message request) throws IOException {
+            LOG.info(request.getMessageType() + " refused: " + text);
+            ErrorResponse error = new ErrorResponse();
+            error.errorMessage = text;
+            send(error, request);
         }
 
         private void sendResync(final Message request) throws IOException {

@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the game server's other players, as the arena's league shows them: plain
+ * computer-made opponents, each a name and a lineup of the heroes that the shipped unit table
+ * (unitstats.tab, rows whose TIER is a hero tier) names, their levels rising with their place.
+ * Their power and the player's are counted alike (POWER_PER_LEVEL_STAR a hero level and star).
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import com.prirevik.voxelgo.network.messages.ArenaInfo;
+import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.HeroSummary;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+final class StandInOpponents {
+    static final String UNIT_TABLE = "unitstats.tab";
+    /** Opponents in a league, beside the player. */
+    static final int LEAGUE_SIZE = 9;
+    /** Heroes in a lineup, as many as the player starts with. */
+    static final int LINEUP_SIZE = StandInPlayer.STARTING_HEROES.length;
+    static final int POWER_PER_LEVEL_STAR = 10;
+    /** The top places of a league that are promoted. */
+    static final int PROMOTE_POSITIONS = 3;
+    /** Ids of the computer-made opponents, apart from the players' (which count up from 1). */
+    static final long FIRST_OPPONENT_ID = 1000000L;
+
+    private final List<UnitType> heroes = new ArrayList<>();
+
+    /** Reads the heroes from the folder's unit table; without one, the player's starting heroes. */
+    StandInOpponents(final File statsFolder) throws IOException {
+        File table = new File(statsFolder, UNIT_TABLE);
+        if (table.isFile()) {
+            List<String> lines = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8);
+            List<String> header = lines.isEmpty() ? new ArrayList<>() : Arrays.asList(lines.get(0).split("\t"));
+            int unit = header.indexOf("UNIT");
+            int tier = header.indexOf("TIER");
+            for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
+                String[] cells = line.split("\t");
+                if (unit < 0 || tier < 0 || cells.length <= Math.max(unit, tier) || !cells[tier].startsWith("HERO")) {
+                    continue;
+                }
+                UnitType type = UnitType.valueOf(cells[unit]);
+                this.heroes.add(type);
+            }
+        }
+        if (this.heroes.isEmpty()) {
+            this.heroes.addAll(Arrays.asList(StandInPlayer.STARTING_HEROES));
+        }
+    }
+
+    /** The power of a lineup as the stand-in counts it. */
+    static int powerOf(final List<HeroSummary> lineup) {
+        int power = 0;
+        for (HeroSummary hero : lineup) {
+            power += hero.level * hero.stars * POWER_PER_LEVEL_STAR;
+        }
+        return power;
+    }
+
+    /** The opponent at a place of the league (0 the weakest): its heroes in turn, level place + 1. */
+    ArenaRow opponent(final int place) {
+        ArenaRow row = new ArenaRow();
+        row.playerRow.info.userId = FIRST_OPPONENT_ID + place;
+        row.playerRow.info.name = "Opponent " + (place + 1);
+        row.playerRow.info.teamLevel = place + 1;
+        for (int i = 0; i < LINEUP_SIZE; i++) {
+            HeroSummary hero = new HeroSummary();
+            hero.unitType = this.heroes.get((place + i) % this.heroes.size());
+            hero.level = place + 1;
+            hero.rarity = RarityTier.WHITE;
+            hero.stars = 1;
+            row.lineup.add(hero);
+        }
+        row.heroPower = powerOf(row.lineup);
+        return row;
+    }
+
+    /** The player's row: its heroes as summaries, strongest first, at most a lineup's worth. */
+    static ArenaRow rowOf(final StandInPlayer player) {
+        ArenaRow row = new ArenaRow();
+        row.playerRow.info = player.userInfo.basicInfo;
+        List<HeroData> owned = new ArrayList<>(player.userExtra.heroes.values());
+        owned.sort(Comparator.comparingInt((HeroData hero) -> hero.level * hero.stars).reversed());
+        for (HeroData data : owned.subList(0, Math.min(LINEUP_SIZE, owned.size()))) {
+            HeroSummary hero = new HeroSummary();
+            hero.unitType = data.unitType;
+            hero.level = data.level;
+            hero.rarity = data.rarity;
+            hero.stars = data.stars;
+            row.lineup.add(hero);
+        }
+        row.heroPower = powerOf(row.lineup);
+        return row;
+    }
+
+    /**
+     * The player's league in one arena: the player and the computer-made opponents, strongest
+     * first. Every player starts in the lowest tier's top division; the top is platinum's first.
+     */
+    ArenaInfo arenaFor(final StandInPlayer player, final ArenaType type) {
+        ArenaInfo info = new ArenaInfo();
+        info.type = type;
+        info.yourInfo = rowOf(player);
+        info.leagueData.add(info.yourInfo);
+        for (int place = 0; place < LEAGUE_SIZE; place++) {
+            info.leagueData.add(opponent(place));
+        }
+        info.leagueData.sort(Comparator.comparingInt((ArenaRow row) -> row.heroPower).reversed());
+        info.yourRank = info.leagueData.indexOf(info.yourInfo) + 1;
+        info.yourTier = ArenaTier.COPPER;
+        info.yourDivision = 1;
+        info.promotePositions = PROMOTE_POSITIONS;
+        info.topTier = ArenaTier.PLATINUM;
+        info.topDivision = 1;
+        return info;
+    }
+}
