@@ -21,6 +21,7 @@ import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
@@ -97,6 +98,8 @@ public class ServerScreensTest {
       this.game.chatManager = new SocialDataManager();
       this.game.network = new GameConnection(null, null);
       EventSchedules.initialize(new SpecialEventProvider(), new DailyResetScheduler());
+      // As create() does: the unit tables are read (through the asset resolver) before any connection.
+      assertTrue(UnitStats.isPlayable(UnitType.NOOB_HERO));
    }
 
    @After
