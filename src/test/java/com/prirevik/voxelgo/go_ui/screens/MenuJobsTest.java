@@ -1,0 +1,107 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.MenuBoot;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.data.quests.QuestStats;
+import com.prirevik.voxelgo.game.objects.CurrencyStack;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.network.messages.MerchantData;
+import com.prirevik.voxelgo.network.messages.MerchantItemData;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.SigninRewards;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The main menu's jobs, through the code that their screens call, on the booted player. */
+public class MenuJobsTest {
+   private final MenuBoot boot = new MenuBoot();
+
+   @After
+   public void restoreGlobals() {
+      this.boot.restore();
+   }
+
+   @Test
+   public void aFinishedDailyQuestIsClaimedOnce() {
+      GameClient game = this.boot.boot(MenuBoot.resync());
+      PlayerData player = game.getUser();
+      int questId = QuestStats.getDailyQuestIds().iterator().next();
+      long gold = player.getResource(ResourceType.GOLD);
+      // QuestSelectListener.onClaim: a claimable quest is sent to completeQuest.
+      assertTrue(QuestManager2.isQuestClaimable(questId, player));
+      ServerRequests.completeQuest(questId);
+      assertTrue(player.getResource(ResourceType.GOLD) > gold);
+      assertFalse(QuestManager2.isQuestClaimable(questId, player));
+   }
+
+   @Test
+   public void theMerchantSellsWhatThePlayerCanPayAndRefusesTheRest() {
+      ResyncData resync = MenuBoot.resync();
+      MerchantData merchant = new MerchantData();
+      merchant.inventory.add(listing(50, 300));
+      merchant.inventory.add(listing(20, 5000));
+      resync.userExtra.merchants.put(MerchantType.NORMAL, merchant);
+      GameClient game = this.boot.boot(resync);
+      PlayerData player = game.getUser();
+      MerchantType type = MerchantType.NORMAL;
+      CurrencyStack cheap = player.getMerchantStock(type).get(0);
+      CurrencyStack dear = player.getMerchantStock(type).get(1);
+
+      ServerRequests.buyMerchantItem(type, cheap.getItem(), 0, EventSchedules.getPrimaryConfig());
+      assertEquals(700L, player.getResource(ResourceType.GOLD));
+      assertTrue(cheap.isLocked());
+      // BuyItemListener: the price the player can't pay opens the gold prompt and buys nothing.
+      assertFalse(player.hasResource(dear.getCategory(), dear.getCount()));
+      ServerRequests.buyMerchantItem(type, dear.getItem(), 0, EventSchedules.getPrimaryConfig());
+      assertEquals(700L, player.getResource(ResourceType.GOLD));
+      assertFalse(dear.isLocked());
+   }
+
+   @Test
+   public void theSignInDaysRewardIsClaimedOnce() {
+      ResyncData resync = MenuBoot.resync();
+      resync.userExtra.tempCounters.put("daily_signin", 1);
+      GameClient game = this.boot.boot(resync);
+      PlayerData player = game.getUser();
+      // The server's sign-in window: this month, its first day 200 gold.
+      SigninRewards rewards = new SigninRewards();
+      rewards.thisMonth.startTime = 0L;
+      rewards.thisMonth.endTime = Long.MAX_VALUE / 2;
+      RewardDrop gold = new RewardDrop();
+      gold.resourceType = ResourceType.GOLD;
+      gold.quantity = 200;
+      rewards.thisMonth.rewards.add(gold);
+      DailySignin.setCurrentState(rewards);
+      int day = DailySignin.getCurrentDayIndex(player);
+      boolean[] claimed = new boolean[2];
+      // SignInButtonClickListener: the claim goes through claimSigninReward with a callback.
+      ServerRequests.claimSigninReward(day, (ok, result) -> claimed[0] = ok);
+      assertTrue(claimed[0]);
+      assertEquals(1200L, player.getResource(ResourceType.GOLD));
+      ServerRequests.claimSigninReward(day, (ok, result) -> claimed[1] = ok);
+      assertFalse(claimed[1]);
+      assertEquals(1200L, player.getResource(ResourceType.GOLD));
+   }
+
+   private static MerchantItemData listing(int stamina, int goldCost) {
+      MerchantItemData item = new MerchantItemData();
+      item.currency = ResourceType.GOLD;
+      item.cost = goldCost;
+      item.item = new RewardDrop();
+      item.item.resourceType = ResourceType.STAMINA;
+      item.item.quantity = stamina;
+      return item;
+   }
+}
