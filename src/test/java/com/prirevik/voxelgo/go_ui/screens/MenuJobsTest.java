@@ -21,6 +21,13 @@ import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SigninRewards;
 
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.prirevik.voxelgo.util.UserPreference;
+
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -93,6 +100,20 @@ public class MenuJobsTest {
       ServerRequests.claimSigninReward(day, (ok, result) -> claimed[1] = ok);
       assertFalse(claimed[1]);
       assertEquals(1200L, player.getResource(ResourceType.GOLD));
+   }
+
+   @Test
+   public void aChangedSettingStaysAfterARestart() throws Exception {
+      this.boot.boot(MenuBoot.resync());
+      File file = File.createTempFile("UserPrefs", ".xml");
+      file.delete();
+      UserPreference.load(new Lwjgl3Preferences(new Lwjgl3FileHandle(file, FileType.Absolute)));
+      // MusicVolumeListener: the settings screen's music stepper.
+      UserPreference.MUSIC_LEVEL.setInt(40);
+      // The restart: GameClient.create loads the preferences again from their file.
+      UserPreference.load(new Lwjgl3Preferences(new Lwjgl3FileHandle(file, FileType.Absolute)));
+      assertEquals(40, UserPreference.MUSIC_LEVEL.getInt());
+      file.delete();
    }
 
    private static MerchantItemData listing(int stamina, int goldCost) {
