@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,9 +18,11 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
@@ -27,25 +30,36 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.ServerCipher;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
+import com.prirevik.voxelgo.network.messages.GuildCheckIn;
+import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
+import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
-import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
+import com.prirevik.voxelgo.network.messages.SendChatMessage;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.standin.StandIns;
@@ -53,6 +67,8 @@ import com.prirevik.voxelgo.standin.StandIns;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -165,8 +181,8 @@ public class ServerScreensTest {
          GuildInfo joinedGuild = (GuildInfo) joiner.next();
          assertEquals(2, joinedGuild.memberCount);
 
-         RequestExtendedGuildInfoMessage details = new RequestExtendedGuildInfoMessage();
-         details.guildID = created.guildId;
+         RequestExtendedGuildInfo details = new RequestExtendedGuildInfo();
+         details.guildId = created.guildId;
          ExtendedGuildInfo extended = (ExtendedGuildInfo) joiner.ask(details);
          assertEquals(2, extended.members.size());
          assertEquals(founder.resync.userInfo.basicInfo.userId, extended.members.get(0).player.info.userId);
@@ -183,6 +199,129 @@ public class ServerScreensTest {
          founder.close();
          joiner.close();
       }
+   }
+
+   @Test
+   public void aMemberChecksInOnceADay() throws Exception {
+      Client member = new Client();
+      try {
+         UserGuildUpdate created = createGuild(member, "Check Guild");
+         // GuildCheckInScreen asks for the day's check-ins (ServerRequests.getGuildCheckinInfo's command).
+         ActionMessage ask = new ActionMessage();
+         ask.command = Command.GET_GUILD_CHECKIN_INFO;
+         GuildCheckinInfo checkins = (GuildCheckinInfo) member.ask(ask);
+         assertEquals(0, checkins.totalCheckinsToday);
+         assertTrue(checkins.nextDailyResetTime > System.currentTimeMillis());
+         new LeaveGuildHandler(this.game).onReceive(null, checkins);
+         assertSame(checkins, this.game.getLastMessage(GuildCheckinInfo.class));
+
+         // The client counts its check-in, then tells the server, which counts it once.
+         joinAs(member, created);
+         List<RewardDrop> drops = new ArrayList<>();
+         assertTrue(ServerRequests.claimGuildCheckin(checkins, drops, drops));
+         assertEquals(1, checkins.totalCheckinsToday);
+         assertEquals(1, ((GuildCheckinInfo) member.ask(new GuildCheckIn())).totalCheckinsToday);
+         // A second one the same day: the screen offers no check-in, and the server refuses it.
+         assertFalse(SupportUtils.canClaimGuildCheckin(this.game.getUser(), System.currentTimeMillis()));
+         assertTrue(member.ask(new GuildCheckIn()) instanceof ErrorResponse);
+         // The next resync tells a client that has not counted it (a restart) of it too.
+         this.game.getUser().setTimestamp(TimestampKey.LAST_GUILD_CHECKIN, 0L);
+         new ResyncStatsHandler(this.game).onReceive(null, member.ask(new RequestResync()));
+         assertFalse(SupportUtils.canClaimGuildCheckin(this.game.getUser(), System.currentTimeMillis()));
+      } finally {
+         member.close();
+      }
+   }
+
+   @Test
+   public void guildChatReachesTheMembers() throws Exception {
+      Client founder = new Client();
+      Client joiner = new Client();
+      Client outsider = new Client();
+      try {
+         UserGuildUpdate created = createGuild(founder, "Chat Guild");
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         joiner.ask(join);
+         joiner.next();
+
+         // As ChatPanel.sendMessage sends a line to the GUILD room.
+         SendChatMessage line = new SendChatMessage();
+         line.room = ChatChannel.GUILD;
+         line.message = "Hello guild";
+         ChatMessage echoed = (ChatMessage) joiner.ask(line);
+         ChatMessage heard = (ChatMessage) founder.next();
+         assertEquals("Hello guild", heard.message);
+         assertEquals(joiner.resync.userInfo.basicInfo.userId, heard.sender.basicInfo.userId);
+         assertEquals(0, heard.getClientId());
+         // No one outside the guild hears it; a guild-less player's line is refused.
+         assertTrue(outsider.ask(line) instanceof ErrorResponse);
+
+         // The founder's client shows it in its guild channel.
+         joinAs(founder, created);
+         new ChatMessageHandler(this.game).onReceive(null, heard);
+         List<GuildEntry> shown = this.game.getChatManager().getRecentMessages(ChatChannel.GUILD);
+         assertEquals(1, shown.size());
+         assertEquals(echoed.chatId, shown.get(0).message.chatId);
+      } finally {
+         founder.close();
+         joiner.close();
+         outsider.close();
+      }
+   }
+
+   @Test
+   public void aMemberLeavesAndTheGuildGoesWithItsLast() throws Exception {
+      Client founder = new Client();
+      Client joiner = new Client();
+      try {
+         UserGuildUpdate created = createGuild(founder, "Leave Guild");
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         joiner.ask(join);
+         joiner.next();
+
+         // The ruler leaves (GuildSummaryScreen.leaveGuild): the joiner rules what is left.
+         joinAs(founder, created);
+         UserGuildUpdate left = (UserGuildUpdate) founder.ask(new LeaveGuild());
+         assertEquals(0L, left.guildId);
+         assertEquals(0L, ((GuildInfo) founder.next()).summary.guildID);
+         new GuildJoinRunnable(new GuildJoinHandler(this.game), left).run();
+         assertEquals(0L, this.game.getUser().getGuildId());
+         RequestExtendedGuildInfo details = new RequestExtendedGuildInfo();
+         details.guildId = created.guildId;
+         ExtendedGuildInfo remaining = (ExtendedGuildInfo) founder.ask(details);
+         assertEquals(1, remaining.members.size());
+         assertEquals(GuildRole.RULER, remaining.members.get(0).player.info.guildRole);
+         // Leaving twice is refused.
+         assertTrue(founder.ask(new LeaveGuild()) instanceof ErrorResponse);
+
+         // With its last member gone the guild is no more: search finds nothing, and its details
+         // come with guild id 0, which the screens read as "no guild".
+         joiner.ask(new LeaveGuild());
+         joiner.next();
+         assertEquals(0, ((ListRecGuildsResponse) founder.ask(new ListRecommendedGuilds())).guilds.size());
+         assertEquals(0L, ((ExtendedGuildInfo) founder.ask(details)).guildInfo.summary.guildID);
+      } finally {
+         founder.close();
+         joiner.close();
+      }
+   }
+
+   /** The client creates a guild (GuildSearchScreen's create dialog) and is told of it. */
+   private static UserGuildUpdate createGuild(final Client client, final String name) throws Exception {
+      CreateGuild create = new CreateGuild();
+      create.name = name;
+      UserGuildUpdate created = (UserGuildUpdate) client.ask(create);
+      assertEquals(created.guildId, ((GuildInfo) client.next()).summary.guildID);
+      return created;
+   }
+
+   /** The game's client takes the player of this connection, in the guild it is told of. */
+   private void joinAs(final Client client, final UserGuildUpdate update) {
+      new ResyncStatsHandler(this.game).onReceive(null, client.resync);
+      new CityLoadHandler(this.game).onReceive(null, update.guildInfo);
+      new GuildJoinRunnable(new GuildJoinHandler(this.game), update).run();
    }
 
    /** One client's connection as ConnectTask builds it, booted with its ClientInfo. */

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.PortalLordsProcessingStart;
 import com.prirevik.voxelgo.network.messages.PowerType;
-import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 import com.prirevik.voxelgo.network.messages.RewardBoxType;
 import com.prirevik.voxelgo.util.TimeUtil;
@@ -153,8 +153,8 @@ public final class FactionScreen extends HeaderScrollScreen {
         
         // The guild roster reply comes back as ExtendedGuildInfo and is routed to the ranking
         // panel in handleInput.
-        RequestExtendedGuildInfoMessage guildInfoRequest = new RequestExtendedGuildInfoMessage();
-        guildInfoRequest.guildID = app.SupportUtils.game.getUser().getGuildId();
+        RequestExtendedGuildInfo guildInfoRequest = new RequestExtendedGuildInfo();
+        guildInfoRequest.guildId = app.SupportUtils.game.getUser().getGuildId();
         app.SupportUtils.game.getNetwork().send(guildInfoRequest);
 
         ServerRequests.requestFactionInfo();

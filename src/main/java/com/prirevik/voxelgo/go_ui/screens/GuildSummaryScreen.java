@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.GuildWarRankingResponse;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
-import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
@@ -108,8 +108,8 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 
 	/** Request Data for Guild Info */
 	final void requestGuildInfo() {
-		RequestExtendedGuildInfoMessage m = new RequestExtendedGuildInfoMessage();
-		m.guildID = guildId;
+		RequestExtendedGuildInfo m = new RequestExtendedGuildInfo();
+		m.guildId = guildId;
 		SupportUtils.game.getNetwork().send(m);
 	}
 
@@ -494,8 +494,8 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	@Override
 	public final boolean consumeBackKey() {
 		if (player.getGuildId() > 0) {
-			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();
-			request.guildID = SupportUtils.game.getUser().getGuildId();
+			RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
+			request.guildId = SupportUtils.game.getUser().getGuildId();
 			SupportUtils.game.getNetwork().send(request);
 
 		}
@@ -524,8 +524,8 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		join.guildID = screen.guildInfo.guildInfo.summary.guildID;
 		SupportUtils.game.getNetwork().send(join);
 		if (refreshAfterJoin) {
-			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();
-			request.guildID = screen.guildId;
+			RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
+			request.guildId = screen.guildId;
 			request.addHandler(ExtendedGuildInfo.class, new MessageReceiveListener(screen, request));
 			SupportUtils.game.getNetwork().send(request);
 		}

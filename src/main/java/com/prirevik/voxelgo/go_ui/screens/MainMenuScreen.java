@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ResourceBarPanel;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
-import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.util.GdxPools;
@@ -246,8 +246,8 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             SupportUtils.game.connect();
             this.screenState = ScreenState.READY;
 
-            RequestExtendedGuildInfoMessage req = new RequestExtendedGuildInfoMessage();
-            req.guildID = SupportUtils.game.getUser().getGuildId();
+            RequestExtendedGuildInfo req = new RequestExtendedGuildInfo();
+            req.guildId = SupportUtils.game.getUser().getGuildId();
             SupportUtils.game.getNetwork().send(req);
             
             // A crypt is requested only when the player is in a guild and the account profile

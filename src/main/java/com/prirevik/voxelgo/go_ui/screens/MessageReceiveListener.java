@@ -5,14 +5,14 @@ import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
-import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 
 final class MessageReceiveListener
 implements MessageListener {
     final GuildSummaryScreen screen;
-    private RequestExtendedGuildInfoMessage request;
+    private RequestExtendedGuildInfo request;
 
-    MessageReceiveListener(GuildSummaryScreen guildSummaryScreen, RequestExtendedGuildInfoMessage requestExtendedGuildInfoMessage) {
+    MessageReceiveListener(GuildSummaryScreen guildSummaryScreen, RequestExtendedGuildInfo requestExtendedGuildInfoMessage) {
         this.screen = guildSummaryScreen;
         this.request = requestExtendedGuildInfoMessage;
     }

@@ -10,9 +10,11 @@
  * (StandInOpponents); CreateGuild1 and JoinGuild1 put the player in a guild (StandInGuild) and
  * answer with its UserGuildUpdate1 and GuildInfo1; ListRecommendedGuilds1 and SearchGuilds1 list
  * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
- * the screens as RequestExtendedGuildInfoMessage) answers with the guild and its members; a request that
- * can't be met (a second guild, an unknown guild) gets an ErrorResponse1. Players and guilds are
- * kept in memory while it runs; other requests are logged and left unanswered.
+ * the screens too) answers with the guild and its members (guild id 0 when there is no such guild);
+ * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
+ * (SendChat1 in the GUILD room, told to every member online) are StandInGuilds' answers; a request
+ * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1. Players and guilds
+ * are kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -43,15 +45,21 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
+import com.prirevik.voxelgo.network.messages.Action;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.CommandType;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
+import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
@@ -60,6 +68,7 @@ import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
+import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 
 public final class GameServerStandIn implements Closeable {
@@ -74,6 +83,9 @@ public final class GameServerStandIn implements Closeable {
     private final StandInOpponents opponents;
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
+    private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
+    /** The session of each player whose client is connected, to tell it what others do. */
+    private final Map<Long, ClientSession> online = new ConcurrentHashMap<>();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
 
     /**
@@ -177,6 +189,9 @@ public final class GameServerStandIn implements Closeable {
             } catch (IOException | RuntimeException e) {
                 LOG.error("Problem in a client connection.", e);
             } finally {
+                if (this.player != null) {
+                    GameServerStandIn.this.online.remove(this.player.getId(), this);
+                }
                 GameServerStandIn.this.clients.remove(this.socket);
                 this.codec.endDecode();
                 this.codec.endEncode();
@@ -194,6 +209,7 @@ public final class GameServerStandIn implements Closeable {
                 ClientInfo info = (ClientInfo) request;
                 this.player = playerFor(info.userId, info.shardId);
                 LOG.info("Client connected as player " + this.player.getId() + " on shard " + this.player.getShardId());
+                GameServerStandIn.this.online.put(this.player.getId(), this);
                 BootData boot = new BootData();
                 boot.serverTime = System.currentTimeMillis();
                 send(boot, request);
@@ -262,14 +278,37 @@ public final class GameServerStandIn implements Closeable {
                 }
                 send(found, request);
             } else if (request instanceof RequestExtendedGuildInfo) {
-                StandInGuild guild = GameServerStandIn.this.guilds.get(((RequestExtendedGuildInfo) request).guildId);
-                if (guild == null) {
-                    sendError("No such guild.", request);
-                    return;
-                }
-                send(guild.toExtended(), request);
+                send(GameServerStandIn.this.guildRequests.extendedInfo(((RequestExtendedGuildInfo) request).guildId), request);
+            } else if (request instanceof LeaveGuild) {
+                sendAll(GameServerStandIn.this.guildRequests.leave(this.player, receivedAt), request);
+            } else if (request instanceof Action && ((Action) request).command == CommandType.GET_GUILD_CHECKIN_INFO) {
+                send(GameServerStandIn.this.guildRequests.checkinInfo(this.player, receivedAt), request);
+            } else if (request instanceof GuildCheckIn) {
+                send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
+            } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
+                tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
+            }
+        }
+
+        private void sendAll(final Iterable<Message> replies, final Message request) throws IOException {
+            for (Message reply : replies) {
+                send(reply, request);
+            }
+        }
+
+        /** Tells the line to every member of the speaker's guild who is online, the speaker too. */
+        private void tellGuild(final ChatMessage chat, final Message request) throws IOException {
+            if (chat == null) {
+                sendError("Not in a guild.", request);
+                return;
+            }
+            for (StandInPlayer member : GameServerStandIn.this.guildRequests.guildOf(this.player).getMembers()) {
+                ClientSession session = GameServerStandIn.this.online.get(member.getId());
+                if (session != null) {
+                    session.write(chat, session == this ? request.getClientId() : 0);
+                }
             }
         }
 
@@ -301,7 +340,12 @@ public final class GameServerStandIn implements Closeable {
          * message, after their length. The reply carries the id of the message it answers.
          */
         private void send(final Message reply, final Message request) throws IOException {
-            reply.setClientId(request.getClientId());
+            write(reply, request.getClientId());
+        }
+
+        /** Writes the message with the client id (0: told without being asked). */
+        private synchronized void write(final Message reply, final int clientId) throws IOException {
+            reply.setClientId(clientId);
             this.buffer.reset();
             reply.write(this.buffer);
             byte[] encoded = this.codec.encode(this.buffer.toByteArray());

@@ -1,28 +1,42 @@
 /*
  * Stand-in for the game server's record of a guild: what a player gives when creating it
- * (CreateGuild), its members (the creator as ruler, then those who join), and the messages that
- * tell the client of it: its GuildInfo, the ExtendedGuildInfo with its members, a search's row and
- * the member's UserGuildUpdate. It lives only while the stand-in runs.
+ * (CreateGuild), its members (the creator as ruler, then those who join, until they leave), the
+ * day's check-ins, and the messages that tell the client of it: its GuildInfo, the
+ * ExtendedGuildInfo with its members, a search's row, the member's UserGuildUpdate, the
+ * GuildCheckinInfo and the guild chat's ChatMessage. It lives only while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 final class StandInGuild {
     /** The level a new guild starts at. */
     static final int STARTING_LEVEL = 1;
 
+    /** The hour of the server's day at which check-ins start again, as the client counts it. */
+    static final int DAILY_RESET_HOUR = 5;
+
     private final GuildInfo info = new GuildInfo();
     private final List<StandInPlayer> members = new ArrayList<>();
+    private final GuildCheckinInfo checkins = new GuildCheckinInfo();
+    private long lastChatId;
 
     /** The guild that the creator asks for, with the creator as its ruler. */
     StandInGuild(final long id, final CreateGuild request, final StandInPlayer creator) {
@@ -57,6 +71,95 @@ final class StandInGuild {
         }
         this.info.memberCount = this.members.size();
         this.info.lastUpdate = System.currentTimeMillis();
+    }
+
+    /**
+     * Lets the player go: it has no guild from now on (the leave time kept, as the client keeps
+     * it); when the ruler goes, the longest-standing member rules.
+     *
+     * @return whether the guild is left without members
+     */
+    synchronized boolean leave(final StandInPlayer player, final long now) {
+        this.members.remove(player);
+        boolean ruled = false;
+        synchronized (player) {
+            ruled = player.userInfo.basicInfo.guildRole == GuildRole.RULER;
+            player.userInfo.basicInfo.guildId = 0L;
+            player.userInfo.basicInfo.guildRole = GuildRole.NONE;
+            player.userExtra.timestamps.put(TimestampKey.GUILD_LEAVE_TIME, now);
+        }
+        if (ruled && !this.members.isEmpty()) {
+            StandInPlayer successor = this.members.get(0);
+            synchronized (successor) {
+                successor.userInfo.basicInfo.guildRole = GuildRole.RULER;
+            }
+        }
+        this.info.memberCount = this.members.size();
+        this.info.lastUpdate = now;
+        return this.members.isEmpty();
+    }
+
+    synchronized List<StandInPlayer> getMembers() {
+        return new ArrayList<>(this.members);
+    }
+
+    /** The day's check-ins, yesterday's once the daily reset has passed. */
+    synchronized GuildCheckinInfo toCheckinInfo(final long now) {
+        if (now >= this.checkins.nextDailyResetTime) {
+            // A day or more with no check-in in between leaves none for yesterday.
+            this.checkins.totalCheckinsYesterday = now - this.checkins.nextDailyResetTime < TimeUtil.DAY_MILLIS
+                    ? this.checkins.totalCheckinsToday : 0;
+            this.checkins.totalCheckinsToday = 0;
+            this.checkins.nextDailyResetTime = nextDailyReset(now);
+        }
+        return this.checkins;
+    }
+
+    /**
+     * Counts the member's check-in of the day, as the client counted it before sending GuildCheckIn;
+     * a second one the same day is refused as the client refuses it.
+     *
+     * @return the check-ins after it, or null when refused
+     */
+    synchronized GuildCheckinInfo checkIn(final StandInPlayer player, final long now) {
+        GuildCheckinInfo today = toCheckinInfo(now);
+        synchronized (player) {
+            Long previous = player.userExtra.timestamps.get(TimestampKey.LAST_GUILD_CHECKIN);
+            if (!this.members.contains(player) || previous != null && previous >= today.nextDailyResetTime - TimeUtil.DAY_MILLIS) {
+                return null;
+            }
+            player.userExtra.timestamps.put(TimestampKey.LAST_GUILD_CHECKIN, now);
+        }
+        today.totalCheckinsToday++;
+        return today;
+    }
+
+    /** The first daily reset after the time, in the server's time zone. */
+    private static long nextDailyReset(final long now) {
+        Calendar calendar = Calendar.getInstance(TimeUtil.getServerTimeZone());
+        calendar.setTimeInMillis(now);
+        calendar.set(Calendar.HOUR_OF_DAY, DAILY_RESET_HOUR);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= now) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return calendar.getTimeInMillis();
+    }
+
+    /** A member's line in the guild's chat, as every member's client is told of it. */
+    synchronized ChatMessage chat(final StandInPlayer sender, final SendChat request, final long now) {
+        ChatMessage chat = new ChatMessage();
+        chat.chatId = ++this.lastChatId;
+        chat.messageId = chat.chatId;
+        chat.room = ChatChannel.GUILD;
+        chat.message = request.message;
+        chat.time = new Date(now);
+        chat.sender = sender.userInfo;
+        chat.guildInfo.guildID = getId();
+        chat.guildInfo.name = getName();
+        return chat;
     }
 
     synchronized GuildInfo toGuildInfo() {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources and heroes below and team level 1; requests that change it (a name change) change it
+ * resources and heroes below and team level 1 (or the level that the system property
+ * standin.teamLevel names, to reach the features that a level unlocks on the desktop); requests
+ * that change it (a name change) change it
  * here, and the next ResyncData carries the change.
  */
 package com.prirevik.voxelgo.standin;
@@ -22,6 +24,7 @@ final class StandInPlayer {
     /** Resources a new player starts with; diamonds travel apart, in UserInfo. */
     static final Map<ResourceType, Long> STARTING_RESOURCES = new EnumMap<>(ResourceType.class);
     static final int STARTING_DIAMONDS = 100;
+    static final int STARTING_TEAM_LEVEL = Integer.getInteger("standin.teamLevel", 1);
     /** Heroes a new player starts with, each as the client creates a new hero: white, level 1. */
     static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
 
@@ -39,7 +42,7 @@ final class StandInPlayer {
         final long now = System.currentTimeMillis();
         this.userInfo.basicInfo.userId = id;
         this.userInfo.basicInfo.name = "Player " + id;
-        this.userInfo.basicInfo.teamLevel = 1;
+        this.userInfo.basicInfo.teamLevel = STARTING_TEAM_LEVEL;
         this.userInfo.basicInfo.creationTime = now;
         this.userInfo.basicInfo.lastActive = now;
         this.userInfo.basicInfo.stamina = STARTING_RESOURCES.get(ResourceType.STAMINA);
@@ -47,7 +50,7 @@ final class StandInPlayer {
         this.userInfo.diamonds = STARTING_DIAMONDS;
         this.userInfo.lastLoginTime = now;
         this.userInfo.shardID = shardId;
-        this.userExtra.teamLevel = 1;
+        this.userExtra.teamLevel = STARTING_TEAM_LEVEL;
         this.userExtra.resourceAmounts.putAll(STARTING_RESOURCES);
         for (UnitType type : STARTING_HEROES) {
             HeroData hero = new HeroData();

@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the game server's answers about a player's guild once it has one (StandInGuild
+ * keeps each guild): the guild's details (RequestExtendedGuildInfo1), leaving it (LeaveGuild1),
+ * the day's check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and its chat (SendChat1 in
+ * the GUILD room, told to every member). A request that can't be met gets an ErrorResponse1.
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+
+final class StandInGuilds {
+    private static final Log LOG = LogFactory.getLog(StandInGuilds.class);
+
+    private final Map<Long, StandInGuild> guilds;
+
+    /** Answers from the guilds that the game server stand-in keeps by id. */
+    StandInGuilds(final Map<Long, StandInGuild> guilds) {
+        this.guilds = guilds;
+    }
+
+    /** The player's guild, or null when it has none. */
+    StandInGuild guildOf(final StandInPlayer player) {
+        synchronized (player) {
+            return this.guilds.get(player.userInfo.basicInfo.guildId);
+        }
+    }
+
+    /**
+     * The guild with its members; for a guild that isn't (an id of 0, a guild gone), the reply
+     * with guild id 0 that the screens read as "no guild".
+     */
+    ExtendedGuildInfo extendedInfo(final long guildId) {
+        StandInGuild guild = this.guilds.get(guildId);
+        return guild == null ? new ExtendedGuildInfo() : guild.toExtended();
+    }
+
+    /**
+     * Takes the player out of its guild (a guild left without members is gone) and tells its
+     * client: no guild (UserGuildUpdate with guild id 0, then an empty GuildInfo).
+     */
+    List<Message> leave(final StandInPlayer player, final long now) {
+        StandInGuild guild = guildOf(player);
+        if (guild == null) {
+            return Arrays.asList(refusal("Not in a guild."));
+        }
+        if (guild.leave(player, now)) {
+            this.guilds.remove(guild.getId());
+            LOG.info("Guild " + guild.getId() + " " + guild.getName() + " has no members left: gone.");
+        }
+        LOG.info("Player " + player.getId() + " left guild " + guild.getId());
+        UserGuildUpdate update = new UserGuildUpdate();
+        update.guildId = 0L;
+        update.guildRole = GuildRole.NONE;
+        update.guildInfo = new GuildInfo();
+        return Arrays.asList(update, new GuildInfo());
+    }
+
+    /** The check-ins of the player's guild today. */
+    Message checkinInfo(final StandInPlayer player, final long now) {
+        StandInGuild guild = guildOf(player);
+        return guild == null ? refusal("Not in a guild.") : guild.toCheckinInfo(now);
+    }
+
+    /** The player's check-in of the day, and the guild's check-ins after it. */
+    Message checkIn(final StandInPlayer player, final long now) {
+        StandInGuild guild = guildOf(player);
+        GuildCheckinInfo checkins = guild == null ? null : guild.checkIn(player, now);
+        if (checkins == null) {
+            return refusal(guild == null ? "Not in a guild." : "Already checked in today.");
+        }
+        LOG.info("Player " + player.getId() + " checked in with guild " + guild.getId() + ": " + checkins.totalCheckinsToday + " today");
+        return checkins;
+    }
+
+    /** The line for the guild's chat, or null when the player has no guild to say it to. */
+    ChatMessage chat(final StandInPlayer player, final SendChat request, final long now) {
+        StandInGuild guild = guildOf(player);
+        return guild == null ? null : guild.chat(player, request, now);
+    }
+
+    static ErrorResponse refusal(final String text) {
+        ErrorResponse error = new ErrorResponse();
+        error.errorMessage = text;
+        return error;
+    }
+}
