@@ -31,12 +31,15 @@ import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
@@ -47,12 +50,14 @@ import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -305,6 +310,51 @@ public class ServerScreensTest {
       } finally {
          founder.close();
          joiner.close();
+      }
+   }
+
+   @Test
+   public void factionStandingsShowTheGuildsChoice() throws Exception {
+      Client member = new Client();
+      Client outsider = new Client();
+      try {
+         UserGuildUpdate created = createGuild(member, "Faction Guild");
+         // As ServerRequests.chooseFaction sends the guild's choice (no reply awaited), then
+         // FactionScreen asks for the standings (ServerRequests.requestFactionInfo).
+         ActionMessage choose = new ActionMessage();
+         choose.command = Command.CHOOSE_FACTION;
+         choose.extra.put(ClientEventParam.TYPE, "7");
+         member.connection.send(choose);
+         AllFactionEventDataResponse standings = (AllFactionEventDataResponse) member.ask(new AllFactionEventDataRequest());
+         assertEquals(Long.valueOf(0L), standings.factionScores.get(7L));
+         assertEquals(created.guildId, standings.topGuildsInfo.get(0).basicGuildInfo.guildID);
+         assertEquals(7L, standings.yourGuildFactionEventData.basicGuildInfo.portalLordEventID);
+         assertEquals(1, standings.yourGuildFactionEventData.rank);
+         new HeroRemovedHandler(this.game).onReceive(null, standings);
+         assertSame(standings, this.game.getLastMessage(AllFactionEventDataResponse.class));
+         // A player with no guild has no standing to ask for.
+         assertTrue(outsider.ask(new AllFactionEventDataRequest()) instanceof ErrorResponse);
+      } finally {
+         member.close();
+         outsider.close();
+      }
+   }
+
+   @Test
+   public void guildWarInfoStartsTheClientsWarState() throws Exception {
+      Client member = new Client();
+      try {
+         createGuild(member, "War Guild");
+         // As WarMapScreen asks when it opens.
+         GuildWarInfo war = (GuildWarInfo) member.ask(new RequestGuildWarInfo());
+         assertTrue(war.seasonEndTime > System.currentTimeMillis());
+         assertTrue(war.wars.isEmpty());
+         new GuildWarInfoHandler(this.game).onReceive(null, war);
+         assertEquals(war.warVersion, this.game.getWarVersion());
+         assertSame(war, this.game.getLastMessage(GuildWarInfo.class));
+         assertTrue(this.game.getCurrentMatch() == null);
+      } finally {
+         member.close();
       }
    }
 

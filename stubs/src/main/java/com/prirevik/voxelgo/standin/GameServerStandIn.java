@@ -12,7 +12,9 @@
  * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
  * the screens too) answers with the guild and its members (guild id 0 when there is no such guild);
  * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
- * (SendChat1 in the GUILD room, told to every member online) are StandInGuilds' answers; a request
+ * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
+ * CHOOSE_FACTION, AllFactionEventDataRequest1 -> AllFactionEventDataResponse1) and the guild war
+ * (RequestGuildWarInfo1 -> GuildWarInfo1) are StandInGuilds' answers; a request
  * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1. Players and guilds
  * are kept in memory while it runs; other requests are logged and left unanswered.
  */
@@ -46,6 +48,7 @@ import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
@@ -65,6 +68,7 @@ import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
@@ -287,6 +291,12 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
             } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
                 tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
+            } else if (request instanceof Action && ((Action) request).command == CommandType.CHOOSE_FACTION) {
+                GameServerStandIn.this.guildRequests.chooseFaction(this.player, (Action) request);
+            } else if (request instanceof AllFactionEventDataRequest) {
+                send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
+            } else if (request instanceof RequestGuildWarInfo) {
+                send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

@@ -3,7 +3,8 @@
  * (CreateGuild), its members (the creator as ruler, then those who join, until they leave), the
  * day's check-ins, and the messages that tell the client of it: its GuildInfo, the
  * ExtendedGuildInfo with its members, a search's row, the member's UserGuildUpdate, the
- * GuildCheckinInfo and the guild chat's ChatMessage. It lives only while the stand-in runs.
+ * GuildCheckinInfo, the guild chat's ChatMessage, its row in the faction standings and its
+ * GuildWarInfo. It lives only while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -17,9 +18,11 @@ import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
+import com.prirevik.voxelgo.network.messages.GuildFactionEventData;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildRow;
+import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
@@ -32,11 +35,15 @@ final class StandInGuild {
 
     /** The hour of the server's day at which check-ins start again, as the client counts it. */
     static final int DAILY_RESET_HOUR = 5;
+    /** The war screens that the main menu opens (war2's WarMapScreen) are those of war version 2. */
+    static final int WAR_VERSION = 2;
 
     private final GuildInfo info = new GuildInfo();
     private final List<StandInPlayer> members = new ArrayList<>();
     private final GuildCheckinInfo checkins = new GuildCheckinInfo();
     private long lastChatId;
+    /** The guild's score in its faction event (none chosen: 0); no task of the stand-in adds to it yet. */
+    private int factionScore;
 
     /** The guild that the creator asks for, with the creator as its ruler. */
     StandInGuild(final long id, final CreateGuild request, final StandInPlayer creator) {
@@ -160,6 +167,46 @@ final class StandInGuild {
         chat.guildInfo.guildID = getId();
         chat.guildInfo.name = getName();
         return chat;
+    }
+
+    /** The faction event that the guild takes part in (CHOOSE_FACTION), 0 for none. */
+    synchronized long getFactionId() {
+        return this.info.summary.portalLordEventID;
+    }
+
+    synchronized void chooseFaction(final long factionId) {
+        this.info.summary.portalLordEventID = factionId;
+        this.info.lastUpdate = System.currentTimeMillis();
+    }
+
+    synchronized int getFactionScore() {
+        return this.factionScore;
+    }
+
+    /** The guild's row in the faction standings, at the rank given. */
+    synchronized GuildFactionEventData toFactionRow(final int rank) {
+        GuildFactionEventData row = new GuildFactionEventData();
+        row.basicGuildInfo = this.info.summary;
+        row.rank = rank;
+        row.score = this.factionScore;
+        return row;
+    }
+
+    /**
+     * The guild's war as the stand-in knows it: no war fought or queued, the season's tier of the
+     * guild, the season ending at the next weekly reset (Monday's daily reset).
+     */
+    synchronized GuildWarInfo toWarInfo(final long now) {
+        GuildWarInfo war = new GuildWarInfo();
+        war.warVersion = WAR_VERSION;
+        war.seasonTier = this.info.summary.warSeasonTier;
+        Calendar calendar = Calendar.getInstance(TimeUtil.getServerTimeZone());
+        calendar.setTimeInMillis(nextDailyReset(now));
+        while (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        war.seasonEndTime = calendar.getTimeInMillis();
+        return war;
     }
 
     synchronized GuildInfo toGuildInfo() {

@@ -2,11 +2,15 @@
  * Stand-in for the game server's answers about a player's guild once it has one (StandInGuild
  * keeps each guild): the guild's details (RequestExtendedGuildInfo1), leaving it (LeaveGuild1),
  * the day's check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and its chat (SendChat1 in
- * the GUILD room, told to every member). A request that can't be met gets an ErrorResponse1.
+ * the GUILD room, told to every member), the faction events (Action1 CHOOSE_FACTION,
+ * AllFactionEventDataRequest1) and the guild war (RequestGuildWarInfo1). A request that can't be
+ * met gets an ErrorResponse1.
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -14,6 +18,9 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
@@ -91,6 +98,55 @@ final class StandInGuilds {
     ChatMessage chat(final StandInPlayer player, final SendChat request, final long now) {
         StandInGuild guild = guildOf(player);
         return guild == null ? null : guild.chat(player, request, now);
+    }
+
+    /** The faction event that the guild's member chose for it (ServerRequests.chooseFaction's TYPE). */
+    void chooseFaction(final StandInPlayer player, final Action request) {
+        StandInGuild guild = guildOf(player);
+        String factionId = request.extras.get(ActionExtraType.TYPE);
+        if (guild == null || factionId == null) {
+            LOG.info("CHOOSE_FACTION refused: " + (guild == null ? "not in a guild." : "no faction named."));
+            return;
+        }
+        guild.chooseFaction(Long.parseLong(factionId));
+        LOG.info("Guild " + guild.getId() + " takes part in faction event " + guild.getFactionId());
+    }
+
+    /**
+     * The faction standings: each faction's score (the sum of its guilds'), the guilds taking part
+     * by score, and the player's guild among them.
+     */
+    Message factionData(final StandInPlayer player) {
+        StandInGuild own = guildOf(player);
+        if (own == null) {
+            return refusal("Not in a guild.");
+        }
+        List<StandInGuild> taking = new ArrayList<>();
+        for (StandInGuild guild : this.guilds.values()) {
+            if (guild.getFactionId() != 0L) {
+                taking.add(guild);
+            }
+        }
+        taking.sort(Comparator.comparingInt(StandInGuild::getFactionScore).reversed().thenComparingLong(StandInGuild::getId));
+        AllFactionEventDataResponse response = new AllFactionEventDataResponse();
+        for (int i = 0; i < taking.size(); i++) {
+            StandInGuild guild = taking.get(i);
+            response.factionScores.merge(guild.getFactionId(), (long) guild.getFactionScore(), Long::sum);
+            response.topGuildsInfo.add(guild.toFactionRow(i + 1));
+            if (guild == own) {
+                response.yourGuildFactionEventData = guild.toFactionRow(i + 1);
+            }
+        }
+        if (own.getFactionId() == 0L) {
+            response.yourGuildFactionEventData = own.toFactionRow(0);
+        }
+        return response;
+    }
+
+    /** The war of the player's guild. */
+    Message warInfo(final StandInPlayer player, final long now) {
+        StandInGuild guild = guildOf(player);
+        return guild == null ? refusal("Not in a guild.") : guild.toWarInfo(now);
     }
 
     static ErrorResponse refusal(final String text) {
