@@ -354,6 +354,8 @@ public final class NodeWidget extends Stack {
         this.setTouchable(Touchable.childrenOnly);
         // But we want the touch area to actually do the hit testing
         touchArea.setTouchable(Touchable.enabled);
+        // Above the images and effects added after it, which would otherwise take the touch first.
+        touchArea.getParent().toFront();
         touchArea.addListener(new MapButtonListener(this, data));
         // Set here so the first badge refresh in act comes about one second after construction.
         lastTick = System.currentTimeMillis();
