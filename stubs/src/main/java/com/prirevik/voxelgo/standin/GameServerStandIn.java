@@ -291,6 +291,8 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
             } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
                 tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
+            } else if (request instanceof Action && ((Action) request).command == CommandType.CREATE_GUILD) {
+                GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof Action && ((Action) request).command == CommandType.CHOOSE_FACTION) {
                 GameServerStandIn.this.guildRequests.chooseFaction(this.player, (Action) request);
             } else if (request instanceof AllFactionEventDataRequest) {

@@ -27,11 +27,15 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 
 final class StandInGuilds {
     private static final Log LOG = LogFactory.getLog(StandInGuilds.class);
+
+    /** The gold a guild costs, as the client charges it (GuildPermissions.chargeCreateGuild) before CreateGuild. */
+    static final long CREATE_COST = 2000L;
 
     private final Map<Long, StandInGuild> guilds;
 
@@ -75,6 +79,18 @@ final class StandInGuilds {
         update.guildRole = GuildRole.NONE;
         update.guildInfo = new GuildInfo();
         return Arrays.asList(update, new GuildInfo());
+    }
+
+    /** Charges the player a guild's price (Action1 CREATE_GUILD), so the next resync agrees with the client. */
+    void chargeCreate(final StandInPlayer player) {
+        synchronized (player) {
+            long gold = player.userExtra.resourceAmounts.getOrDefault(ResourceType.GOLD, 0L);
+            if (gold < CREATE_COST) {
+                LOG.info("CREATE_GUILD refused: " + gold + " gold of " + CREATE_COST);
+                return;
+            }
+            player.userExtra.resourceAmounts.put(ResourceType.GOLD, gold - CREATE_COST);
+        }
     }
 
     /** The check-ins of the player's guild today. */

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources and heroes below and team level 1 (or the level that the system property
- * standin.teamLevel names, to reach the features that a level unlocks on the desktop); requests
+ * resources and heroes below and team level 1 (the system properties standin.teamLevel and
+ * standin.gold give other starting levels and gold, to reach on the desktop the features that a
+ * level unlocks and what they cost); requests
  * that change it (a name change) change it
  * here, and the next ResyncData carries the change.
  */
@@ -29,7 +30,7 @@ final class StandInPlayer {
     static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
 
     static {
-        STARTING_RESOURCES.put(ResourceType.GOLD, 1000L);
+        STARTING_RESOURCES.put(ResourceType.GOLD, Long.getLong("standin.gold", 1000L));
         STARTING_RESOURCES.put(ResourceType.STAMINA, 60L);
         STARTING_RESOURCES.put(ResourceType.TEAM_XP, 0L);
     }
