@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.CRC32;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,8 +119,11 @@ public class StandInsTest {
         String[] lines = new String(get(base + "index.txt"), StandardCharsets.UTF_8).split("\n");
         assertEquals(2, lines.length);
         assertEquals(ContentServerStandIn.INDEX_HEADER, lines[0]);
-        assertEquals("UI_INITIAL\tCOMPLETE\t1\tBETA\tXHDPI\tETC\t5\t" + base + "UI_INITIAL/XHDPI/ETC/ui.zip", lines[1]);
-        assertEquals(5, get(base + "UI_INITIAL/XHDPI/ETC/ui.zip").length);
+        CRC32 crc = new CRC32();
+        crc.update(new byte[] { 1, 2, 3, 4, 5 });
+        String url = base + "UI_INITIAL/XHDPI/ETC/" + Long.toHexString(crc.getValue()) + "/ui.zip";
+        assertEquals("UI_INITIAL\tCOMPLETE\t1\tBETA\tXHDPI\tETC\t5\t" + url, lines[1]);
+        assertEquals(5, get(url).length);
     }
 
     private static byte[] get(final String url) throws IOException {

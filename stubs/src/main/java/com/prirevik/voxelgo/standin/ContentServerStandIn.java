@@ -6,10 +6,15 @@
  * <category>/<density>/<compression>/<file>, such as UI_INITIAL/XHDPI/ETC/ui.zip or
  * TEXT/XHDPI/TXT/strings.zip (LoadPhase, the density bucket, AssetCompression names). Each such
  * file is one row, Mode COMPLETE at Revision 1 in the BETA environment, with its size in bytes and
- * the URL it is served at; files elsewhere in the folder are served but not listed.
+ * the URL it is served at; files elsewhere in the folder are served but not listed. A folder in
+ * that place, such as UI_DYNAMIC/HDPI/ETC/ui_dynamic/, is served as the zip of its files
+ * (ui_dynamic.zip, paths relative to the folder), which the client unzips into its Assets folder.
+ * Each URL carries the CRC of the bytes served (<category>/<density>/<compression>/<crc>/<file>):
+ * the client records each finished URL and fetches it again only when the content has changed.
  */
 package com.prirevik.voxelgo.standin;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +29,9 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -37,6 +45,9 @@ public final class ContentServerStandIn implements Closeable {
     static final String CONTENT_PATH = "/contenthandler/beta/";
     static final String INDEX_NAME = "index.txt";
     static final String INDEX_HEADER = "Category\tMode\tRevision\tEnvironment\tDensity\tCompression\tSize\tURL";
+    static final String ZIP = ".zip";
+    /** The time of every entry of a folder's zip, so that unchanged files give the same bytes. */
+    private static final long ZIP_TIME = 1796256000000L;
 
     private final HttpServer server;
     private final Path root;
@@ -69,13 +80,18 @@ public final class ContentServerStandIn implements Closeable {
                 reply(exchange, 200, index(host).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Path file = this.root.resolve(name).normalize();
-            if (!file.startsWith(this.root) || !Files.isRegularFile(file)) {
+            byte[] body = content(this.root.resolve(name).normalize());
+            String[] parts = name.split("/");
+            if (body == null && parts.length == 5) {
+                // <category>/<density>/<compression>/<crc>/<file>: the CRC only tells versions apart
+                body = content(this.root.resolve(parts[0] + '/' + parts[1] + '/' + parts[2] + '/' + parts[4]).normalize());
+            }
+            if (body == null) {
                 LOG.info("Not found: " + exchange.getRequestURI());
                 reply(exchange, 404, new byte[0]);
                 return;
             }
-            reply(exchange, 200, Files.readAllBytes(file));
+            reply(exchange, 200, body);
         } catch (IOException | RuntimeException e) {
             LOG.error("Problem answering " + exchange.getRequestURI(), e);
             reply(exchange, 500, new byte[0]);
@@ -103,15 +119,20 @@ public final class ContentServerStandIn implements Closeable {
             return index.toString();
         }
         List<Path> files;
-        try (Stream<Path> walk = Files.walk(this.root)) {
-            files = walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+        try (Stream<Path> walk = Files.walk(this.root, 4)) {
+            files = walk.filter(path -> this.root.relativize(path).getNameCount() == 4).sorted().collect(Collectors.toList());
         }
         for (Path file : files) {
             Path relative = this.root.relativize(file);
-            if (relative.getNameCount() != 4 || relative.getFileName().toString().equals(INDEX_NAME)) {
+            String fileName = relative.getFileName().toString() + (Files.isDirectory(file) ? ZIP : "");
+            byte[] body = content(file.resolveSibling(fileName));
+            if (body == null || fileName.equals(INDEX_NAME)) {
                 continue;
             }
-            String path = relative.toString().replace(File.separatorChar, '/');
+            CRC32 crc = new CRC32();
+            crc.update(body);
+            String path = relative.getParent().toString().replace(File.separatorChar, '/') + '/'
+                    + Long.toHexString(crc.getValue()) + '/' + fileName;
             String url;
             try {
                 url = new URI("http", host, CONTENT_PATH + path, null, null).toASCIIString();
@@ -121,9 +142,42 @@ public final class ContentServerStandIn implements Closeable {
             index.append(relative.getName(0)).append("\tCOMPLETE\t1\tBETA\t")
                     .append(relative.getName(1)).append('\t')
                     .append(relative.getName(2)).append('\t')
-                    .append(Files.size(file)).append('\t')
+                    .append(body.length).append('\t')
                     .append(url).append('\n');
         }
         return index.toString();
+    }
+
+    /**
+     * The bytes served for a path under the folder: the file's own, or for x.zip where no such
+     * file is but a folder x stands, the zip of the folder's files; null for anything else.
+     */
+    private byte[] content(final Path file) throws IOException {
+        if (!file.startsWith(this.root)) {
+            return null;
+        }
+        if (Files.isRegularFile(file)) {
+            return Files.readAllBytes(file);
+        }
+        String name = file.getFileName().toString();
+        Path folder = file.resolveSibling(name.substring(0, Math.max(0, name.length() - ZIP.length())));
+        if (!name.endsWith(ZIP) || !Files.isDirectory(folder)) {
+            return null;
+        }
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(folder)) {
+            files = walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (Path entry : files) {
+                ZipEntry zipEntry = new ZipEntry(folder.relativize(entry).toString().replace(File.separatorChar, '/'));
+                zipEntry.setTime(ZIP_TIME);
+                zip.putNextEntry(zipEntry);
+                zip.write(Files.readAllBytes(entry));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 }
