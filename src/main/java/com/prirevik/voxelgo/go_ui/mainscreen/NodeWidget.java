@@ -355,6 +355,8 @@ public final class NodeWidget extends Stack {
         // But we want the touch area to actually do the hit testing
         touchArea.setTouchable(Touchable.enabled);
         touchArea.addListener(new MapButtonListener(this, data));
+        // On top of the images, labels and effects added after it, which would take the hit first
+        touchOverlay.toFront();
         // Set here so the first badge refresh in act comes about one second after construction.
         lastTick = System.currentTimeMillis();
     }
