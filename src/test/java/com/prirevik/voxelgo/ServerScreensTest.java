@@ -38,6 +38,7 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
@@ -204,6 +205,7 @@ public class ServerScreensTest {
          assertTrue(next() instanceof BootData);
          this.resync = (ResyncData) next();
          assertTrue(next() instanceof GuildInfo);
+         assertTrue(next() instanceof IapProducts);
       }
 
       Message ask(final Message request) throws Exception {

@@ -30,6 +30,7 @@ import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestResync;
@@ -83,6 +84,7 @@ public class StandInsTest {
             assertEquals(StandInPlayer.STARTING_HEROES.length, resync.userExtra.heroes.size());
             assertEquals(StandInPlayer.STARTING_DIAMONDS, resync.userInfo.diamonds);
             assertEquals(0L, ((GuildInfo) received.poll(10, TimeUnit.SECONDS)).summary.guildID);
+            assertTrue(received.poll(10, TimeUnit.SECONDS) instanceof IapProducts);
 
             SetPlayerName rename = new SetPlayerName();
             rename.name = "Renamed";

@@ -11,7 +11,11 @@
  * answer with its UserGuildUpdate1 and GuildInfo1; ListRecommendedGuilds1 and SearchGuilds1 list
  * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
  * the screens as RequestExtendedGuildInfoMessage) answers with the guild and its members; a request that
- * can't be met (a second guild, an unknown guild) gets an ErrorResponse1. Players and guilds are
+ * can't be met (a second guild, an unknown guild) gets an ErrorResponse1. A client that connects
+ * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
+ * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
+ * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
+ * echoed (StandInChat). Players and guilds are
  * kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
@@ -43,7 +47,9 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
+import com.prirevik.voxelgo.network.messages.Action;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
@@ -60,6 +66,7 @@ import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
+import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 
 public final class GameServerStandIn implements Closeable {
@@ -75,6 +82,8 @@ public final class GameServerStandIn implements Closeable {
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
+    private final StandInRankings rankings;
+    private final StandInChat chat = new StandInChat(this.guilds);
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -84,6 +93,7 @@ public final class GameServerStandIn implements Closeable {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
+        this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -201,6 +211,7 @@ public final class GameServerStandIn implements Closeable {
                 // The player's guild as the main menu reads it: none (guild id 0) for a new player.
                 StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
                 send(guild == null ? new GuildInfo() : guild.toGuildInfo(), request);
+                send(StandInStore.products(), request);
             } else if (request instanceof RequestResync) {
                 sendResync(request);
             } else if (request instanceof GetUpdatedStats) {
@@ -268,6 +279,13 @@ public final class GameServerStandIn implements Closeable {
                     return;
                 }
                 send(guild.toExtended(), request);
+            } else if (request instanceof Action && StandInMail.COMMANDS.contains(((Action) request).command)) {
+                for (Message reply : StandInMail.answer(this.player, (Action) request)) send(reply, request);
+            } else if (request instanceof Action && StandInRankings.COMMANDS.contains(((Action) request).command)) {
+                send(GameServerStandIn.this.rankings.answer(this.player, (Action) request), request);
+            } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
+                ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
+                if (echo != null) send(echo, request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

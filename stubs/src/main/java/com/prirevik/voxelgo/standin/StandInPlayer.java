@@ -6,10 +6,13 @@
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -34,6 +37,8 @@ final class StandInPlayer {
     final UserInfo userInfo = new UserInfo();
     final UserExtra userExtra = new UserExtra();
     final PrivateLoginInfo loginInfo = new PrivateLoginInfo();
+    /** The player's mail, newest last (StandInMail). */
+    final List<MailMessage> mail = new ArrayList<>();
 
     StandInPlayer(final long id, final int shardId) {
         final long now = System.currentTimeMillis();
@@ -58,6 +63,7 @@ final class StandInPlayer {
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
+        StandInMail.welcome(this, now);
     }
 
     long getId() {
@@ -82,6 +88,7 @@ final class StandInPlayer {
         resync.userInfo = this.userInfo;
         resync.userExtra = this.userExtra;
         resync.privateUserInfo = this.loginInfo;
+        resync.mailMessages = this.mail;
         return resync;
     }
 }

@@ -1,0 +1,216 @@
+package com.prirevik.voxelgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.GruntConnectionBuilder;
+import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.PowerRankings;
+import com.prirevik.voxelgo.game.objects.MailMessage;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.network.ServerCipher;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.ContestRankings;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.IapProducts;
+import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
+import com.prirevik.voxelgo.network.messages.MailType;
+import com.prirevik.voxelgo.network.messages.MessageFactory;
+import com.prirevik.voxelgo.network.messages.PlayerRankings;
+import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.RankingCategory;
+import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.SendChatMessage;
+import com.prirevik.voxelgo.standin.StandIns;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Mail, rankings, contests, the store and chat: each request as the client's code builds it, sent
+ * to the game server's stand-in (free ports, the shipped tables), and the reply through the
+ * client's own handler, on the player booted from the stand-in's resync (MenuBoot).
+ */
+public class SocialScreensTest {
+   @Rule
+   public TemporaryFolder folders = new TemporaryFolder();
+
+   private final MenuBoot boot = new MenuBoot();
+   private StandIns standIns;
+   private Client client;
+   private GameClient game;
+
+   @Before
+   public void start() throws Exception {
+      this.standIns = StandIns.start(0, 0, this.folders.newFolder("content"), new File(StandIns.STATS_FOLDER));
+      this.client = new Client();
+      this.game = this.boot.boot(this.client.resync);
+      new CityLoadHandler(this.game).onReceive(null, this.client.guild);
+   }
+
+   @After
+   public void stop() throws Exception {
+      this.client.close();
+      this.standIns.close();
+      this.boot.restore();
+   }
+
+   @Test
+   public void aNewPlayersMailIsReadAndItsAttachmentClaimed() throws Exception {
+      PlayerData player = this.game.getUser();
+      // MailboxScreen.show: the mail is asked for.
+      MailMessageUpdate update = (MailMessageUpdate) this.client.ask(action(Command.GET_NEW_MAIL_MESSAGES, null));
+      new MailMessageUpdateHandler(this.game).onReceive(null, update);
+      MailMessage welcome = null;
+      MailMessage rewards = null;
+      for (MailMessage mail : player.getMailMessages()) {
+         welcome = mail.getType() == MailType.NEW_USER_WELCOME ? mail : welcome;
+         rewards = mail.getType() == MailType.NEW_USER_REWARDS ? mail : rewards;
+      }
+      assertTrue(welcome != null && rewards != null && !rewards.getRewards().isEmpty());
+      long gold = player.getResource(ResourceType.GOLD);
+      long attached = rewards.getRewards().iterator().next().quantity;
+
+      // MailMessageScreen: the read mail, then its ClaimListener; each command goes to the server too.
+      ServerRequests.markMailOpened(welcome);
+      this.client.send(action(Command.MARK_MAIL_OPENED, welcome));
+      ServerRequests.takeMailAttachments(rewards);
+      this.client.send(action(Command.TAKE_MAIL_ATTACHMENTS, rewards));
+      assertEquals(gold + attached, player.getResource(ResourceType.GOLD));
+      assertFalse(player.getMailMessages().iterator().hasNext());
+
+      // The server's next resync agrees: no mail left, the gold paid.
+      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, resync);
+      assertFalse(this.game.getUser().getMailMessages().iterator().hasNext());
+      assertEquals(gold + attached, this.game.getUser().getResource(ResourceType.GOLD));
+   }
+
+   @Test
+   public void rankingsAndContestsListThePlayerAmongTheOpponents() throws Exception {
+      // RankingsScreen.setStat: ServerRequests.getPlayerRankings puts the category in TYPE.
+      ActionMessage request = action(Command.GET_PLAYER_RANKINGS, null);
+      request.extra.put(ClientEventParam.TYPE, RankingCategory.TOTAL_POWER.name());
+      PlayerRankings rankings = (PlayerRankings) this.client.ask(request);
+      new ShopSyncHandler(this.game).onReceive(null, rankings);
+      List<PlayerRow> rows = PowerRankings.getStatEntries(RankingCategory.TOTAL_POWER);
+      assertTrue(rows.size() > 1);
+      PlayerRow you = rows.get(rankings.yourRank - 1);
+      assertEquals(this.game.getUser().getPlayerId(), you.info.userId);
+      assertEquals(you.totalPower, PowerRankings.getStatValue(RankingCategory.TOTAL_POWER));
+      for (int i = 1; i < rows.size(); i++) {
+         assertTrue(rows.get(i - 1).totalPower >= rows.get(i).totalPower);
+      }
+
+      // ContestsScreen.buildUi: ServerRequests.getContestRankings puts the contest's id in ID.
+      ActionMessage contest = action(Command.GET_CONTEST_RANKINGS, null);
+      contest.extra.put(ClientEventParam.ID, "1");
+      ContestRankings contestRankings = (ContestRankings) this.client.ask(contest);
+      new ItemHandler(this.game).onReceive(null, contestRankings);
+      assertSame(contestRankings, this.game.getLastMessage(ContestRankings.class));
+      assertEquals(this.game.getUser().getPlayerId(), contestRankings.yourInfo.playerRow.info.userId);
+      for (int i = 0; i < contestRankings.topPlayers.size(); i++) {
+         if (contestRankings.topPlayers.get(i).playerRow.info.userId == this.game.getUser().getPlayerId()) {
+            assertEquals(i + 1, contestRankings.yourInfo.rank);
+         }
+      }
+   }
+
+   @Test
+   public void theStoreListsThePushedProductsAndAChatMessageComesBack() throws Exception {
+      // The products pushed at the connection, which PurchasingScreen lists.
+      new ProfileHandler(this.game).onReceive(null, this.client.products);
+      assertSame(this.client.products, this.game.getIapProducts());
+      assertTrue(this.game.getIapProducts().products.stream().anyMatch(product -> product.productId.endsWith(".diamonds1")));
+
+      // ChatPanel.sendMessage: a non-blank message in the world room; the server echoes it.
+      SendChatMessage send = new SendChatMessage();
+      send.message = "Hello there";
+      send.room = ChatChannel.GLOBAL;
+      send.sender.name = this.game.getUser().getDisplayName2();
+      ChatMessage echo = (ChatMessage) this.client.ask(send);
+      new ChatMessageHandler(this.game).onReceive(null, echo);
+      List<?> shown = new ArrayList<>(this.game.getChatManager().getRecentMessages(ChatChannel.GLOBAL));
+      assertEquals(1, shown.size());
+      assertEquals("Hello there", echo.message);
+      assertEquals(this.game.getUser().getPlayerId(), echo.sender.basicInfo.userId);
+   }
+
+   /** An action as ServerRequests builds it: the command and, for a mail, its id. */
+   private static ActionMessage action(final Command command, final MailMessage mail) {
+      ActionMessage action = new ActionMessage();
+      action.command = command;
+      if (mail != null) {
+         action.extra.put(ClientEventParam.ID, Long.toString(mail.getId()));
+      }
+      return action;
+   }
+
+   /** One client's connection as ConnectTask builds it, booted with its ClientInfo. */
+   private final class Client {
+      final BlockingQueue<Message> received = new LinkedBlockingQueue<>();
+      final Connection connection;
+      final ResyncData resync;
+      final GuildInfo guild;
+      final IapProducts products;
+
+      Client() throws Exception {
+         this.connection = new GruntConnectionBuilder(MessageFactory.getInstance())
+               .setHost("localhost")
+               .setPort(SocialScreensTest.this.standIns.getGamePort())
+               .setConnectTimeout(10000)
+               .setCodecClass(ServerCipher.class)
+               .build();
+         this.connection.register(Message.class, (source, message) -> this.received.add(message));
+         this.connection.open();
+         this.connection.send(new ClientInfo());
+         assertTrue(next() instanceof BootData);
+         this.resync = (ResyncData) next();
+         this.guild = (GuildInfo) next();
+         this.products = (IapProducts) next();
+      }
+
+      void send(final Message request) throws Exception {
+         this.connection.send(request);
+      }
+
+      Message ask(final Message request) throws Exception {
+         send(request);
+         Message reply = next();
+         assertEquals(request.getClientId(), reply.getClientId());
+         return reply;
+      }
+
+      Message next() throws InterruptedException {
+         Message message = this.received.poll(10, TimeUnit.SECONDS);
+         assertTrue(message != null);
+         return message;
+      }
+
+      void close() {
+         this.connection.close();
+      }
+   }
+}

@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the game server's chat rooms outside the guild (the guild's rooms are the guild
+ * stand-in's): a SendChat1 from a player becomes the room's Chat1, its sender the player's own
+ * record and guild, its heroes the player's heroes that the message names, stamped with the time
+ * and id the stand-in gives it. Each room keeps its last messages (as many as the client keeps of a
+ * room). The message goes back to its sender's client, which shows the rooms from what the server
+ * echoes; a personal message is kept but not echoed (the client shows its own copy, ChatHelper).
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.util.ArrayDeque;
+import java.util.Date;
+import java.util.Deque;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+final class StandInChat {
+    /** The rooms kept here. */
+    static final Set<ChatChannel> ROOMS = EnumSet.of(ChatChannel.GLOBAL, ChatChannel.HERO_WALL, ChatChannel.VIP,
+            ChatChannel.PERSONAL_MESSAGE, ChatChannel.RECRUITING, ChatChannel.PORTAL_LORDS);
+    /** Messages a room keeps: the client's own limit for a room it has no limit for (SocialDataManager). */
+    static final int ROOM_SIZE = 50;
+
+    private final Map<ChatChannel, Deque<ChatMessage>> rooms = new EnumMap<>(ChatChannel.class);
+    private final AtomicLong lastChatId = new AtomicLong();
+    private final Map<Long, StandInGuild> guilds;
+
+    StandInChat(final Map<Long, StandInGuild> guilds) {
+        this.guilds = guilds;
+    }
+
+    static boolean keeps(final SendChat request) {
+        return ROOMS.contains(request.room);
+    }
+
+    /** Posts the player's message in its room; the message to echo, or null for a personal one. */
+    ChatMessage post(final StandInPlayer player, final SendChat request) {
+        ChatMessage message = new ChatMessage();
+        message.chatId = this.lastChatId.incrementAndGet();
+        message.messageId = message.chatId;
+        message.room = request.room;
+        message.message = request.message;
+        message.time = new Date();
+        synchronized (player) {
+            message.sender = player.userInfo;
+            StandInGuild guild = this.guilds.get(player.userInfo.basicInfo.guildId);
+            if (guild != null) {
+                message.guildInfo = guild.toGuildInfo().summary;
+            }
+            for (UnitType type : request.heroes.heroes) {
+                HeroData hero = player.userExtra.heroes.get(type);
+                if (hero != null) {
+                    message.heroes.entries.add(hero);
+                }
+            }
+        }
+        synchronized (this.rooms) {
+            Deque<ChatMessage> room = this.rooms.computeIfAbsent(request.room, key -> new ArrayDeque<>());
+            room.addLast(message);
+            if (room.size() > ROOM_SIZE) {
+                room.removeFirst();
+            }
+        }
+        return request.room == ChatChannel.PERSONAL_MESSAGE ? null : message;
+    }
+}
