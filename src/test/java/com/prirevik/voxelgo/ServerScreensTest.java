@@ -51,6 +51,7 @@ import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -393,6 +394,7 @@ public class ServerScreensTest {
          assertTrue(next() instanceof BootData);
          this.resync = (ResyncData) next();
          assertTrue(next() instanceof GuildInfo);
+         assertTrue(next() instanceof IapProducts);
       }
 
       Message ask(final Message request) throws Exception {

@@ -15,8 +15,13 @@
  * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
  * CHOOSE_FACTION, AllFactionEventDataRequest1 -> AllFactionEventDataResponse1) and the guild war
  * (RequestGuildWarInfo1 -> GuildWarInfo1) are StandInGuilds' answers; a request
- * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1. Players and guilds
- * are kept in memory while it runs; other requests are logged and left unanswered.
+ * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1.
+ * A client that connects
+ * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
+ * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
+ * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
+ * echoed (StandInChat). Players and guilds are
+ * kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -91,6 +96,8 @@ public final class GameServerStandIn implements Closeable {
     /** The session of each player whose client is connected, to tell it what others do. */
     private final Map<Long, ClientSession> online = new ConcurrentHashMap<>();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
+    private final StandInRankings rankings;
+    private final StandInChat chat = new StandInChat(this.guilds);
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -100,6 +107,7 @@ public final class GameServerStandIn implements Closeable {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
+        this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -221,6 +229,7 @@ public final class GameServerStandIn implements Closeable {
                 // The player's guild as the main menu reads it: none (guild id 0) for a new player.
                 StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
                 send(guild == null ? new GuildInfo() : guild.toGuildInfo(), request);
+                send(StandInStore.products(), request);
             } else if (request instanceof RequestResync) {
                 sendResync(request);
             } else if (request instanceof GetUpdatedStats) {
@@ -297,6 +306,13 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
             } else if (request instanceof RequestGuildWarInfo) {
                 send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
+            } else if (request instanceof Action && StandInMail.COMMANDS.contains(((Action) request).command)) {
+                for (Message reply : StandInMail.answer(this.player, (Action) request)) send(reply, request);
+            } else if (request instanceof Action && StandInRankings.COMMANDS.contains(((Action) request).command)) {
+                send(GameServerStandIn.this.rankings.answer(this.player, (Action) request), request);
+            } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
+                ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
+                if (echo != null) send(echo, request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
