@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo;
 
+import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.Message;
@@ -18,6 +19,7 @@ import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+import com.prirevik.voxelgo.util.UserPreference;
 
 /**
  * Rebuilds the local player from a full server resync and then fires change events for the flags
@@ -54,6 +56,9 @@ final class ResyncStatsHandler implements MessageListener
 		this.owner.loginInfo = msg.privateUserInfo;
 		this.owner.player.setFacebookId(msg.privateUserInfo.facebookId);
 		this.owner.player.applyState(msg.stateData);
+		// The player's own settings: the store is "UserPrefs_" + id (as PushNotificationManager reads
+		// it), the server's values the resync's state values that SettingsSync reported.
+		UserPreference.loadForUser(this.owner.player.getId(), Gdx.app.getPreferences("UserPrefs_" + this.owner.player.getId()), msg.stateData);
 		this.owner.player.setMailMessages(msg.mailMessages);
 
 		this.owner.chatManager.updateName(this.owner.player.getDisplayName2());

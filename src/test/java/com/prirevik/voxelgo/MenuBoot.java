@@ -8,7 +8,11 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
@@ -24,7 +28,10 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 
 import app.SupportUtils;
 
@@ -79,7 +86,27 @@ public final class MenuBoot {
    }
 
    public GameClient boot(ResyncData resync) {
-      return boot(nothing(Application.class), resync);
+      return boot(headless(PREFERENCES), resync);
+   }
+
+   /** The tests' preferences folder, new for each run. */
+   private static final File PREFERENCES = temporaryFolder();
+
+   private static File temporaryFolder() {
+      try {
+         return Files.createTempDirectory("prefs").toFile();
+      } catch (IOException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   /** An application that does nothing but keep its preferences, by name, in files of this folder. */
+   public static Application headless(File folder) {
+      final Application nothing = nothing(Application.class);
+      return (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class<?>[] { Application.class },
+            (proxy, method, args) -> method.getReturnType() == Preferences.class
+                  ? new Lwjgl3Preferences(new Lwjgl3FileHandle(new File(folder, (String) args[0]), FileType.Absolute))
+                  : method.invoke(nothing, args));
    }
 
    public void restore() {

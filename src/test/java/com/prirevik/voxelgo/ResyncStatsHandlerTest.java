@@ -59,13 +59,13 @@ public class ResyncStatsHandlerTest {
    }
 
    @Test
-   public void theFirstResyncBuildsThePlayer() {
+   public void theFirstResyncBuildsThePlayer() throws Exception {
       GdxNativesLoader.load();
       Gdx.files = new Lwjgl3Files();
       // No window in a test: the application, its screen and GL do nothing and answer 0 or null.
       Gdx.graphics = nothing(Graphics.class);
       Gdx.gl = nothing(GL20.class);
-      Gdx.app = nothing(Application.class);
+      Gdx.app = MenuBoot.headless(java.nio.file.Files.createTempDirectory("prefs").toFile());
       StatsManager.setSource(new FileStatsSource());
       GameClient game = new GameClient(null, null, null);
       SupportUtils.game = game;

@@ -90,7 +90,7 @@ public class ServerScreensTest {
       Gdx.files = new Lwjgl3Files();
       Gdx.graphics = nothing(Graphics.class);
       Gdx.gl = nothing(GL20.class);
-      Gdx.app = nothing(Application.class);
+      Gdx.app = MenuBoot.headless(this.folders.newFolder("prefs"));
       StatsManager.setSource(new FileStatsSource());
       this.game = new GameClient(null, null, null);
       SupportUtils.game = this.game;

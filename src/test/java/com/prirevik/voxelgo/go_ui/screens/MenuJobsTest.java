@@ -22,6 +22,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SigninRewards;
 
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.prirevik.voxelgo.util.UserPreference;
@@ -114,6 +115,18 @@ public class MenuJobsTest {
       UserPreference.load(new Lwjgl3Preferences(new Lwjgl3FileHandle(file, FileType.Absolute)));
       assertEquals(40, UserPreference.MUSIC_LEVEL.getInt());
       file.delete();
+   }
+
+   @Test
+   public void aPlayersOwnSettingStaysAfterARestart() throws Exception {
+      File folder = java.nio.file.Files.createTempDirectory("prefs").toFile();
+      this.boot.boot(MenuBoot.headless(folder), MenuBoot.resync());
+      assertTrue(UserPreference.USE_METRIC.getBoolean());
+      // The settings screen's imperial button; the setting is the player's own (per user).
+      new MetricOffClickListener(null, new Button()).onClick(null);
+      // The restart: a new game, its first resync of the same player, the preferences read from their files.
+      this.boot.boot(MenuBoot.headless(folder), MenuBoot.resync());
+      assertFalse(UserPreference.USE_METRIC.getBoolean());
    }
 
    private static MerchantItemData listing(int stamina, int goldCost) {
