@@ -249,9 +249,11 @@ public final class HeroPreview extends Scene3DDisplay {
 
    public void setOffset(Vector3 offset) {
       this.offset = offset;
-      // Reloads the current unit so that the new offset is applied, which needs hero to be
-      // non-null.
-      this.loadFromUnit(this.hero.getUnitInfo());
+      // Reloads the current unit so that the new offset is applied; a preview left empty (its
+      // model not downloaded yet) keeps the offset for nothing.
+      if (this.hero != null) {
+         this.loadFromUnit(this.hero.getUnitInfo());
+      }
    }
 
    /**
