@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -9,6 +10,7 @@ import com.prirevik.voxelgo.game.data.misc.SupportLinksStats;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -47,7 +49,13 @@ public final class SupportMenuDialog extends BaseDialog {
         } else if (Boolean.parseBoolean(SupportLinksStats.getValue(SupportLinkKey.USE_VANILLA))) {
             UiNavHelper.addAlternateNavigationListener(shareIdeaButton, SupportLinksStats.getValue(SupportLinkKey.FORUM_SHARE_IDEA));
         } else {
+            // As the account screen's forum button: the link opens when the button is clicked.
+            shareIdeaButton.addListener(new VisibleClickListener() {
+                @Override
+                public void onClick(InputEvent event) {
             UiNavHelper.navigateToUrl(SupportLinksStats.getValue(SupportLinkKey.FORUM_SHARE_IDEA), "share idea");
+                }
+            });
         }
 
         Button lostAccountButton = createMenuButton(UiResources.handle158, StandardButtonStyle.BLUE);
