@@ -104,6 +104,9 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
                 // set for the check above.
                 if (this.prefs.getBoolean("missingAdditionalWorld")) {
                     this.content.markContentBroken(this.content.getActiveEnvironment());
+                } else {
+                    // nothing went missing since the last boot: an earlier backstop's mark is cleared
+                    this.content.getContentState().reset();
                 }
 
                 this.pendingCategories = this.findMissingCategories();
