@@ -22,8 +22,9 @@ final class SlotSelectHandler implements ItemSelectListener {
 
     @Override
     public void onItemSelected(UnitData hero, SlotNumber slotNumber) {
-        // Before step 58 of the intro tutorial only slot ONE can be selected
-        if (game.getUser().getTutorialProgress(TutorialType.INTRO).getStep() < 58 && slotNumber != SlotNumber.ONE) {
+        // Before step 58 of the intro tutorial only slot ONE can be selected; a player with no
+        // intro progress has none to finish (TutorialManager.isTypeComplete)
+        if (game.getUser().getTutorialProgress(TutorialType.INTRO) != null && game.getUser().getTutorialProgress(TutorialType.INTRO).getStep() < 58 && slotNumber != SlotNumber.ONE) {
             game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.spriteSlot145, false);
             return;
         }

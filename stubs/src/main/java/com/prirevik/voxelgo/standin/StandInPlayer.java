@@ -1,15 +1,19 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources and heroes below and team level 1; requests that change it (a name change) change it
- * here, and the next ResyncData carries the change.
+ * resources, items and heroes below and the starting team level; requests that change it (a name
+ * change) change it here, and the next ResyncData carries the change.
  */
 package com.prirevik.voxelgo.standin;
 
 import java.util.EnumMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -24,11 +28,27 @@ final class StandInPlayer {
     static final int STARTING_DIAMONDS = 100;
     /** Heroes a new player starts with, each as the client creates a new hero: white, level 1. */
     static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
+    /**
+     * Team level of a new player: its heroes can be trained up to this level (teamlevelstats'
+     * MAX_HERO_LEVEL) and their skills upgraded (unlockables' SKILL_UPGRADE, team level 5).
+     */
+    static final int STARTING_TEAM_LEVEL = 5;
+    /**
+     * Items a new player starts with: the white gear that gearstats.tab names for the first
+     * hero's six slots, one each, and two stamina items (UNSET, 60 stamina each).
+     */
+    static final Map<String, Integer> STARTING_ITEMS = new LinkedHashMap<>();
 
     static {
         STARTING_RESOURCES.put(ResourceType.GOLD, 1000L);
         STARTING_RESOURCES.put(ResourceType.STAMINA, 60L);
         STARTING_RESOURCES.put(ResourceType.TEAM_XP, 0L);
+        STARTING_RESOURCES.put(ResourceType.HERO_XP, 1000L);
+        STARTING_RESOURCES.put(ResourceType.SKILL_POINTS, 10L);
+        for (String gear : new String[] { "BUG_SPRAY", "CACTUS_CLUB", "SNOW_BOOTS", "PADDED_VEST", "BOOT_KNIFE", "SIMPLE_TRINKET" }) {
+            STARTING_ITEMS.put(gear, 1);
+        }
+        STARTING_ITEMS.put("UNSET", 2);
     }
 
     final UserInfo userInfo = new UserInfo();
@@ -39,7 +59,7 @@ final class StandInPlayer {
         final long now = System.currentTimeMillis();
         this.userInfo.basicInfo.userId = id;
         this.userInfo.basicInfo.name = "Player " + id;
-        this.userInfo.basicInfo.teamLevel = 1;
+        this.userInfo.basicInfo.teamLevel = STARTING_TEAM_LEVEL;
         this.userInfo.basicInfo.creationTime = now;
         this.userInfo.basicInfo.lastActive = now;
         this.userInfo.basicInfo.stamina = STARTING_RESOURCES.get(ResourceType.STAMINA);
@@ -47,14 +67,19 @@ final class StandInPlayer {
         this.userInfo.diamonds = STARTING_DIAMONDS;
         this.userInfo.lastLoginTime = now;
         this.userInfo.shardID = shardId;
-        this.userExtra.teamLevel = 1;
+        this.userExtra.teamLevel = STARTING_TEAM_LEVEL;
         this.userExtra.resourceAmounts.putAll(STARTING_RESOURCES);
+        for (Map.Entry<String, Integer> item : STARTING_ITEMS.entrySet()) {
+            this.userExtra.items.put(EnumParser.lookup(LootItemKind.class, item.getKey()), item.getValue());
+        }
         for (UnitType type : STARTING_HEROES) {
             HeroData hero = new HeroData();
             hero.unitType = type;
             hero.level = 1;
             hero.rarity = RarityTier.WHITE;
             hero.stars = 1;
+            // The white skill that the unit table's RARITY_SKILLS names, at the white cap (1).
+            hero.upgradeLevels.put(ItemRarity.RARITY_WHITE, 1);
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
