@@ -92,7 +92,7 @@ public class CampaignBattleTest {
      * firing the unit's keyframe events (the attack's trigger_effect) as its clips play. Here the
      * model holds only the clips, one second each, and no mesh (nothing is drawn).
      */
-    private static void giveModel(BattleUnit unit) {
+    public static void giveModel(BattleUnit unit) {
         if (unit.getModel() != null) {
             return;
         }

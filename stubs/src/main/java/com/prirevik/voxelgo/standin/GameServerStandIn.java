@@ -11,7 +11,13 @@
  * answer with its UserGuildUpdate1 and GuildInfo1; ListRecommendedGuilds1 and SearchGuilds1 list
  * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
  * the screens as RequestExtendedGuildInfoMessage) answers with the guild and its members; a request that
- * can't be met (a second guild, an unknown guild) gets an ErrorResponse1. Players and guilds are
+ * can't be met (a second guild, an unknown guild) gets an ErrorResponse1. The battle modes:
+ * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
+ * GET_DUNGEON (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
+ * member (StandInCrypt), GetExpedition1 and ResetExpedition1 (StandInExpeditions),
+ * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (read by the factory as
+ * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
+ * screen sends and which sets the player's team level. Players and guilds are
  * kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
@@ -43,11 +49,18 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
+import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.CommandType;
+import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
+import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.GetExpedition;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -58,9 +71,11 @@ import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
@@ -72,6 +87,11 @@ public final class GameServerStandIn implements Closeable {
     private final Map<Long, StandInPlayer> players = new ConcurrentHashMap<>();
     private final AtomicLong lastPlayerId = new AtomicLong();
     private final StandInOpponents opponents;
+    private final StandInArenaBattles arenaBattles;
+    private final StandInDungeons dungeons = new StandInDungeons();
+    private final StandInCrypt crypt;
+    private final StandInExpeditions expeditions;
+    private final StandInTournament tournament;
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
@@ -84,6 +104,10 @@ public final class GameServerStandIn implements Closeable {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
+        this.arenaBattles = new StandInArenaBattles(this.opponents);
+        this.crypt = new StandInCrypt(this.opponents, statsFolder);
+        this.expeditions = new StandInExpeditions(this.opponents);
+        this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -221,7 +245,7 @@ public final class GameServerStandIn implements Closeable {
                 LOG.info("No answer for " + request.getMessageType() + " before ClientInfo1");
             } else if (request instanceof GetArenaInfo) {
                 synchronized (this.player) {
-                    send(GameServerStandIn.this.opponents.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
+                    send(GameServerStandIn.this.arenaBattles.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
                 }
             } else if (request instanceof CreateGuild) {
                 if (this.player.userInfo.basicInfo.guildId != 0L) {
@@ -268,8 +292,46 @@ public final class GameServerStandIn implements Closeable {
                     return;
                 }
                 send(guild.toExtended(), request);
+            } else if (isAction(request, CommandType.DEBUG_SET_TEAM_LEVEL)) {
+                synchronized (this.player) {
+                    this.player.setTeamLevel(Integer.parseInt(((Action) request).extras.get(ActionExtraType.COUNT)));
+                }
+            } else if (isAction(request, CommandType.START_BATTLE_ARENA_ATTACK)) {
+                sendOrRefuse(GameServerStandIn.this.arenaBattles.start(this.player, (Action) request), "No such opponent.", request);
+            } else if (request instanceof BattleArenaAttack) {
+                send(GameServerStandIn.this.arenaBattles.finish(this.player, (BattleArenaAttack) request), request);
+            } else if (isAction(request, CommandType.GET_ALL_DUNGEONS)) {
+                send(GameServerStandIn.this.dungeons.allFor(this.player), request);
+            } else if (isAction(request, CommandType.GET_DUNGEON)) {
+                sendOrRefuse(GameServerStandIn.this.dungeons.nextFloor(this.player, (Action) request, receivedAt), "No such dungeon.", request);
+            } else if (request instanceof GetCrypt) {
+                StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
+                sendOrRefuse(guild == null ? null : GameServerStandIn.this.crypt.cryptOf(guild.toGuildInfo(), GameServerStandIn.this.players.values(), this.player, receivedAt), "Not in a guild.", request);
+            } else if (request instanceof StartCryptAttack) {
+                sendOrRefuse(GameServerStandIn.this.crypt.start(this.player.userInfo.basicInfo.guildId, this.player, (StartCryptAttack) request), "No such attack.", request);
+            } else if (request instanceof CryptAttack) {
+                sendOrRefuse(GameServerStandIn.this.crypt.finish(this.player.userInfo.basicInfo.guildId, this.player, (CryptAttack) request, receivedAt), "No attack started.", request);
+            } else if (request instanceof GetExpedition) {
+                send(GameServerStandIn.this.expeditions.current(this.player), request);
+            } else if (request instanceof ResetExpedition) {
+                send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
+            } else if (isAction(request, CommandType.GET_ROYAL_TOURNAMENT)) {
+                send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
+            }
+        }
+
+        private boolean isAction(final Message request, final CommandType command) {
+            return request instanceof Action && ((Action) request).command == command;
+        }
+
+        /** Sends the reply, or refuses the request with the text when there is none. */
+        private void sendOrRefuse(final Message reply, final String text, final Message request) throws IOException {
+            if (reply == null) {
+                sendError(text, request);
+            } else {
+                send(reply, request);
             }
         }
 

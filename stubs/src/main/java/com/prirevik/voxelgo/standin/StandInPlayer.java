@@ -10,6 +10,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -55,6 +56,8 @@ final class StandInPlayer {
             hero.level = 1;
             hero.rarity = RarityTier.WHITE;
             hero.stars = 1;
+            // Its white skill, the basic attack, at level 1.
+            hero.upgradeLevels.put(ItemRarity.RARITY_WHITE, 1);
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
@@ -74,6 +77,12 @@ final class StandInPlayer {
 
     void setName(final String name) {
         this.userInfo.basicInfo.name = name;
+    }
+
+    /** The team level that the client's debug screen sets (DEBUG_SET_TEAM_LEVEL's COUNT). */
+    void setTeamLevel(final int level) {
+        this.userInfo.basicInfo.teamLevel = level;
+        this.userExtra.teamLevel = level;
     }
 
     /** The player as a resync: its own records, written out by the message's codec. */

@@ -1,0 +1,329 @@
+package com.prirevik.voxelgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import aurelienribon.tweenengine.Tween;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
+import com.prirevik.voxelgo.game.combat.CampaignBattleTest;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.data.FileStatsSource;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
+import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.SceneObject;
+import com.prirevik.voxelgo.game.objects.SimulationWorld;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
+import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.network.GameConnection;
+import com.prirevik.voxelgo.network.GameConnections;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+import com.prirevik.voxelgo.network.messages.ArenaInfo;
+import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.ArenaUpdate;
+import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
+import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.CreateGuild;
+import com.prirevik.voxelgo.network.messages.CryptAttack;
+import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
+import com.prirevik.voxelgo.network.messages.CryptUpdate;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonInfo;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
+import com.prirevik.voxelgo.network.messages.GetArenaInfo;
+import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.GetExpedition;
+import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
+import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
+import com.prirevik.voxelgo.network.messages.TournamentPhase;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UpdateStats;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
+import com.prirevik.voxelgo.standin.StandIns;
+import com.prirevik.voxelgo.tween.GameObjectPositionAccessor;
+import com.prirevik.voxelgo.tween.UnitVectorAccessor;
+import com.prirevik.voxelgo.tween.Vector2Accessor;
+import com.prirevik.voxelgo.tween.Vector3Accessor;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.SupportUtils;
+
+/**
+ * The battle modes' screens and the game server stand-in: each request as the screen sends it,
+ * through the game's own connection (plugged into a socket to the stand-in, on free ports, with the
+ * shipped stats tables), and the reply through the client's real handler, headless. The player is
+ * the stand-in's, from its resync.
+ */
+public class PveScreensTest {
+   @Rule
+   public TemporaryFolder folders = new TemporaryFolder();
+
+   private final Application app = Gdx.app;
+   private final Graphics graphics = Gdx.graphics;
+   private final GL20 gl = Gdx.gl;
+   private final Files files = Gdx.files;
+   private final GameClient previousGame = SupportUtils.game;
+   private StandIns standIns;
+   private GameClient game;
+   private StandInClient client;
+
+   @Before
+   public void start() throws Exception {
+      this.standIns = StandIns.start(0, 0, this.folders.newFolder("content"), new File(StandIns.STATS_FOLDER));
+      GdxNativesLoader.load();
+      GameConfig.logLevel = BuildType.HEADLESS;
+      Gdx.files = new Lwjgl3Files();
+      Gdx.graphics = MenuBoot.nothing(Graphics.class);
+      Gdx.gl = MenuBoot.nothing(GL20.class);
+      Gdx.app = MenuBoot.nothing(Application.class);
+      StatsManager.setSource(new FileStatsSource());
+      this.game = new GameClient(null, null, MenuBoot.nothing(AnalyticsListener.class));
+      SupportUtils.game = this.game;
+      this.game.screenManager = new ScreenManager(new Stage(new ScreenViewport(), MenuBoot.nothing(Batch.class)));
+      this.game.chatManager = new SocialDataManager();
+      this.game.network = new GameConnection(null, null);
+      EventSchedules.initialize(new SpecialEventProvider(), new DailyResetScheduler());
+      // As create() does: the unit tables are read (through the asset resolver) before any connection.
+      assertTrue(UnitStats.isPlayable(UnitType.NOOB_HERO));
+      this.client = new StandInClient(this.standIns.getGamePort());
+      GameConnections.connect(this.game.network, this.client.connection);
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      // The resync's handler asks for the tables newer than the client's.
+      this.client.next(UpdateStats.class);
+   }
+
+   @After
+   public void stop() throws IOException {
+      this.client.close();
+      this.standIns.close();
+      Gdx.app = this.app;
+      Gdx.graphics = this.graphics;
+      Gdx.gl = this.gl;
+      Gdx.files = this.files;
+      SupportUtils.game = this.previousGame;
+   }
+
+   @Test
+   public void aDungeonFloorStartsOneDeeper() throws Exception {
+      // DungeonSelectScreen.show asks for every dungeon.
+      ServerRequests.getAllDungeons();
+      AllDungeonInfo all = this.client.next(AllDungeonInfo.class);
+      assertEquals(3, all.dungeons.size());
+      new AckHandler(this.game).onReceive(null, all);
+      assertSame(all, this.game.getLastMessage(AllDungeonInfo.class));
+
+      // A dungeon card's start (DungeonBattleCallback) asks for the endless dungeon's floor.
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      DungeonFloorInfo floor = this.client.next(DungeonFloorInfo.class);
+      new DungeonStartHandler(this.game).onReceive(null, floor);
+      DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
+      assertEquals(1, dungeon.getDepth());
+      assertEquals(ModeDifficulty.ONE, dungeon.getDifficulty());
+      assertEquals(3, dungeon.getEntities().size());
+
+      // The next look at the dungeons shows the run under way.
+      ServerRequests.getAllDungeons();
+      for (DungeonInfo info : this.client.next(AllDungeonInfo.class).dungeons) {
+         assertEquals(info.gameMode == BattleMode.DUNGEON_ENDLESS ? 1 : 0, info.depth);
+      }
+   }
+
+   @Test
+   public void aCryptBattleScoresForTheGuild() throws Exception {
+      // Not in a guild: refused.
+      this.game.getNetwork().send(new GetCrypt());
+      assertTrue(this.client.next() instanceof ErrorResponse);
+
+      CreateGuild create = new CreateGuild();
+      create.name = "Crypt Guild";
+      UserGuildUpdate created = (UserGuildUpdate) this.client.ask(create);
+      new CityLoadHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
+      new GuildJoinRunnable(new GuildJoinHandler(this.game), created).run();
+
+      // CryptScreen.requestCryptData.
+      this.game.getNetwork().send(new GetCrypt());
+      BannerProgressMessage crypt = this.client.next(BannerProgressMessage.class);
+      new BannerProgressHandler(this.game).onReceive(null, crypt);
+      assertSame(crypt, this.game.getBannerProgress());
+      assertEquals(created.guildId, crypt.guildInfo.guildID);
+      assertEquals(1, crypt.members.size());
+      assertEquals(5, crypt.maxAttacks);
+      CryptOpponentSummary weakest = crypt.opponents.get(crypt.opponents.size() - 1);
+
+      // CryptTeamScreen starts the attack on the weakest opponent's first lineup.
+      StartCryptAttackRequest attack = new StartCryptAttackRequest();
+      attack.rankToAttack = weakest.rank;
+      attack.stageToAttack = 0;
+      attack.attackingHeroes.heroes.addAll(this.client.resync.userExtra.heroes.keySet());
+      this.game.getNetwork().send(attack);
+      StartCryptAttackResponse started = this.client.next(StartCryptAttackResponse.class);
+      assertEquals(weakest.lineups.get(0).lineup.size(), started.heroes.size());
+      new StartCryptAttackHandler(this.game).onReceive(null, started);
+
+      // CryptBattleScreen's result, a win: the skull, the score and the log reach the client.
+      CryptAttack result = new CryptAttack();
+      result.attackerHeroes = attack.attackingHeroes;
+      result.defenderHeroes.addAll(started.heroes);
+      result.rank = started.rank;
+      result.stage = started.stage;
+      result.base.outcome = CombatOutcome.WIN;
+      this.game.getNetwork().send(result);
+      CryptUpdate update = this.client.next(CryptUpdate.class);
+      new CryptUpdateHandler(this.game).onReceive(null, update);
+      BannerProgressMessage after = this.game.getBannerProgress();
+      assertEquals(weakest.lineups.get(0).power, after.score);
+      assertEquals(1, after.attacksUsed);
+      assertEquals(1, after.whiteSkulls);
+      assertEquals(1, after.logEntries.size());
+      for (CryptOpponentSummary opponent : after.opponents) {
+         assertEquals(opponent.rank == weakest.rank ? 1 : 0, opponent.skullCount);
+      }
+   }
+
+   @Test
+   public void anExpeditionStartsAndIsKept() throws Exception {
+      // ExpeditionScreen2.requestExpeditions: a player who never reset starts at difficulty 1.
+      ResetExpedition reset = new ResetExpedition();
+      reset.firstEverReset = true;
+      reset.difficulty = 1;
+      this.game.getNetwork().send(reset);
+      ResetExpeditionResponse first = this.client.next(ResetExpeditionResponse.class);
+      new ResetExpeditionHandler(this.game).onReceive(null, first);
+      assertEquals(first.expeditionID, this.game.getUser().getUserExtra().expeditionId);
+      assertEquals(15, this.game.getExpeditionRun().defenders.size());
+
+      this.game.getNetwork().send(new GetExpedition());
+      GetExpeditionResponse kept = this.client.next(GetExpeditionResponse.class);
+      new GetExpeditionHandler(this.game).onReceive(null, kept);
+      assertEquals(first.expeditionID, this.game.getUser().getUserExtra().expeditionId);
+      assertEquals(1, this.game.getExpeditionRun().difficulty);
+   }
+
+   @Test
+   public void theRoyalTournamentListsThePlayersCohort() throws Exception {
+      ServerRequests.getRoyalTournament();
+      RoyalTournamentInfo info = this.client.next(RoyalTournamentInfo.class);
+      new PlayerInfoHandler(this.game).onReceive(null, info);
+      assertSame(info, this.game.getTournamentData());
+      assertEquals(TournamentPhase.IN_PROGRESS, info.status);
+      assertEquals(this.client.resync.userInfo.basicInfo.userId, info.members.get(info.yourRank - 1).playerRow.info.userId);
+      assertEquals(info.tier, this.game.getUser().getUserExtra().arenaTier);
+      assertEquals(info.division, this.game.getUser().getUserExtra().tournamentDivision);
+   }
+
+   @Test
+   public void anArenaOpponentIsFoughtAndTheResultApplied() throws Exception {
+      // A player at the arena's team level (10, unlockables.tab): below it the client refuses.
+      this.game.getUser().setTeamLevelRaw(10);
+      GetArenaInfo request = new GetArenaInfo();
+      request.arenaType = ArenaType.BATTLE_ARENA;
+      this.game.getNetwork().send(request);
+      ArenaInfo league = this.client.next(ArenaInfo.class);
+      ArenaRow above = league.leagueData.get(league.yourRank - 2);
+
+      // ArenaBattleSetupScreen.onChooserReady.
+      ServerRequests.startBattleArenaAttack(above.playerRow.info.userId, false, EventBonusManager.instance);
+      StartBattleArenaResponseMessage started = this.client.next(StartBattleArenaResponseMessage.class);
+      new StartBattleArenaResponseHandler(this.game).onReceive(null, started);
+      assertEquals(above.lineup.size(), started.heroes.size());
+
+      // The battle on the client, as CampaignBattleTest runs it: the player's heroes (trained to
+      // level 5 since the league ranked them) against the defender's, until one side is down.
+      CombatOutcome outcome = fight(started);
+      assertEquals(CombatOutcome.WIN, outcome);
+
+      // ArenaBattleScreen's result.
+      BattleArenaAttack result = new BattleArenaAttack();
+      result.defendingUserID = started.defendingUserID;
+      result.heroes.addAll(this.client.resync.userExtra.heroes.keySet());
+      result.base.outcome = outcome;
+      this.game.getNetwork().send(result);
+      ArenaUpdate update = this.client.next(ArenaUpdate.class);
+      new ArenaUpdateHandler(this.game).onReceive(null, update);
+      assertSame(update, this.game.getLastMessage(ArenaUpdate.class));
+      // The win over the opponent above puts the player in its place.
+      assertEquals(league.yourRank - 1, update.updateInfo.yourRank);
+      assertEquals(above.playerRow.info.userId, update.updateInfo.leagueData.get(league.yourRank - 1).playerRow.info.userId);
+   }
+
+   private CombatOutcome fight(final StartBattleArenaResponseMessage started) {
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      Tween.registerAccessor(GameEntity.class, new GameObjectPositionAccessor());
+      Tween.registerAccessor(SceneObject.class, new UnitVectorAccessor());
+      Tween.registerAccessor(Vector2.class, new Vector2Accessor());
+      Tween.registerAccessor(Vector3.class, new Vector3Accessor());
+      Formation heroes = new Formation();
+      for (UnitType type : this.client.resync.userExtra.heroes.keySet()) {
+         UnitData hero = this.game.getUser().getUnitData(type);
+         hero.setLevel(5);
+         heroes.units.put(heroes.units.size, hero);
+      }
+      FormationUtil.arrangeByLine(heroes);
+      Formation defenders = new Formation();
+      for (HeroData hero : started.heroes) {
+         UnitData unit = MessageConverter.toBattleUnitData(hero);
+         defenders.units.put(defenders.units.size, unit);
+      }
+      FormationUtil.arrangeByLine(defenders);
+      SimulationWorld world = new SimulationWorld(new Random(1));
+      BattleUnitHelper.finalizeFormations(Array.with(heroes, defenders));
+      BattleUnitHelper.createUnits(heroes, 1, BattleMode.BATTLE_ARENA, world);
+      BattleUnitHelper.createUnits(defenders, 2, BattleMode.BATTLE_ARENA, world);
+      for (BattleUnit unit : world.getAllUnits()) {
+         CampaignBattleTest.giveModel(unit);
+      }
+      BattleUnitHelper.prepareBattle(world, heroes, defenders, true, true, 0f);
+      for (long ms = 0; ms < CombatHelper.TIMEOUT_MILLIS && !world.isFinished(); ms += world.timeStep) {
+         world.advanceTime(world.timeStep, false);
+      }
+      assertTrue(world.isFinished());
+      return world.hasLivingPlayerUnits() && !world.hasLivingOtherUnits() ? CombatOutcome.WIN : CombatOutcome.LOSS;
+   }
+}

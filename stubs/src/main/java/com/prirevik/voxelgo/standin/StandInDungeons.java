@@ -1,0 +1,117 @@
+/*
+ * Stand-in for the game server's dungeons: each player's run in each dungeon type (the three of
+ * DungeonStats: endless, boss, epic), told as AllDungeonInfo1 for GET_ALL_DUNGEONS. GET_DUNGEON
+ * takes the player one floor deeper in the mode asked for (at the difficulty and boss asked for)
+ * and answers with the floor (DungeonFloorInfo1). A floor is the plainest one: a row of three rooms
+ * joined by hallways across the middle of a 5 x 3 grid of walls, the entrance in the first room, a
+ * battle in the second and the exit (in the boss dungeon the boss's battle) in the last; it is lit
+ * by one torch, DungeonStats' LIGHT_PER_TORCH.
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonInfo;
+import com.prirevik.voxelgo.network.messages.DungeonObjectData;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
+import com.prirevik.voxelgo.network.messages.DungeonTileType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+final class StandInDungeons {
+    /** The dungeon types, in DungeonStats' order. */
+    static final BattleMode[] TYPES = { BattleMode.DUNGEON_ENDLESS, BattleMode.DUNGEON_BOSS, BattleMode.DUNGEON_EPIC };
+    static final int WIDTH = 5;
+    static final int HEIGHT = 3;
+    /** A torch's light, DungeonStats' own LIGHT_PER_TORCH. */
+    static final int LIGHT_PER_TORCH = 120;
+
+    /** Per player, its run in each dungeon type. */
+    private final Map<Long, Map<BattleMode, DungeonInfo>> runs = new ConcurrentHashMap<>();
+
+    private Map<BattleMode, DungeonInfo> runsOf(final StandInPlayer player) {
+        return this.runs.computeIfAbsent(player.getId(), key -> {
+            Map<BattleMode, DungeonInfo> modes = new EnumMap<>(BattleMode.class);
+            for (BattleMode mode : TYPES) {
+                DungeonInfo info = new DungeonInfo();
+                info.gameMode = mode;
+                modes.put(mode, info);
+            }
+            return modes;
+        });
+    }
+
+    synchronized AllDungeonInfo allFor(final StandInPlayer player) {
+        AllDungeonInfo all = new AllDungeonInfo();
+        all.dungeons.addAll(runsOf(player).values());
+        return all;
+    }
+
+    /**
+     * The player's next floor in the mode that GET_DUNGEON names (MODE), or null for a mode that is
+     * no dungeon. The difficulty is the star level asked for (LEVEL, 0 none), the boss the hero
+     * type the request carries.
+     */
+    synchronized DungeonFloorInfo nextFloor(final StandInPlayer player, final Action request, final long now) {
+        BattleMode mode = enumOf(BattleMode.class, request.extras.get(ActionExtraType.MODE));
+        String level = request.extras.get(ActionExtraType.LEVEL);
+        int difficulty = level == null ? 0 : Integer.parseInt(level);
+        UnitType boss = request.heroType;
+        DungeonInfo run = mode == null ? null : runsOf(player).get(mode);
+        if (run == null) {
+            return null;
+        }
+        run.depth++;
+        run.floorGenTime = now;
+        run.modeDifficulty = difficulty;
+        run.bossType = boss;
+        DungeonFloorInfo floor = new DungeonFloorInfo();
+        floor.battleMode = mode;
+        floor.bossType = boss;
+        floor.difficulty = difficulty;
+        floor.seed = now;
+        floor.depth = run.depth;
+        floor.activeFlag = true;
+        floor.width = WIDTH;
+        floor.height = HEIGHT;
+        floor.tiles = new byte[WIDTH * HEIGHT];
+        int row = HEIGHT / 2 * WIDTH;
+        for (int x = 0; x < WIDTH; x++) {
+            floor.tiles[row + x] = (byte) (x % 2 == 0 ? DungeonTileType.ROOM : DungeonTileType.HALLWAY).ordinal();
+        }
+        floor.startIndex = row;
+        floor.exitIndex = row + WIDTH - 1;
+        floor.bossIndex = floor.exitIndex;
+        floor.objects.add(object(DungeonObjectType.ENTRANCE_PORTAL, floor.startIndex, now));
+        floor.objects.add(object(DungeonObjectType.BATTLE, row + WIDTH / 2, now));
+        floor.objects.add(object(mode == BattleMode.DUNGEON_BOSS ? DungeonObjectType.BOSS_BATTLE : DungeonObjectType.EXIT_PORTAL, floor.exitIndex, now));
+        floor.status.stamina = LIGHT_PER_TORCH;
+        floor.status.started = 1;
+        floor.status.difficultyLevel = difficulty;
+        floor.createdAt = now;
+        return floor;
+    }
+
+    static <E extends Enum<E>> E enumOf(final Class<E> type, final String name) {
+        for (E value : type.getEnumConstants()) {
+            if (value.name().equals(name)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    private static DungeonObjectData object(final DungeonObjectType type, final int location, final long seed) {
+        DungeonObjectData object = new DungeonObjectData();
+        object.type = type;
+        object.location = location;
+        object.seed = seed + location;
+        return object;
+    }
+}
