@@ -20,7 +20,15 @@
  * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
  * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
- * echoed (StandInChat). Players and guilds are
+ * echoed (StandInChat).
+ * The battle modes:
+ * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
+ * GET_DUNGEON (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
+ * member (StandInCrypt), GetExpedition1 and ResetExpedition1 (StandInExpeditions),
+ * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (read by the factory as
+ * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
+ * screen sends and which sets the player's team level.
+ * Players and guilds are
  * kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
@@ -53,15 +61,20 @@ import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.ActionExtraType;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
+import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
-import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CommandType;
+import com.prirevik.voxelgo.network.messages.CryptAttack;
+import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
+import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.GetExpedition;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
@@ -75,10 +88,12 @@ import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
@@ -90,6 +105,11 @@ public final class GameServerStandIn implements Closeable {
     private final Map<Long, StandInPlayer> players = new ConcurrentHashMap<>();
     private final AtomicLong lastPlayerId = new AtomicLong();
     private final StandInOpponents opponents;
+    private final StandInArenaBattles arenaBattles;
+    private final StandInDungeons dungeons = new StandInDungeons();
+    private final StandInCrypt crypt;
+    private final StandInExpeditions expeditions;
+    private final StandInTournament tournament;
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
     private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
@@ -108,6 +128,10 @@ public final class GameServerStandIn implements Closeable {
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
         this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
+        this.arenaBattles = new StandInArenaBattles(this.opponents);
+        this.crypt = new StandInCrypt(this.opponents, statsFolder);
+        this.expeditions = new StandInExpeditions(this.opponents);
+        this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -250,7 +274,7 @@ public final class GameServerStandIn implements Closeable {
                 LOG.info("No answer for " + request.getMessageType() + " before ClientInfo1");
             } else if (request instanceof GetArenaInfo) {
                 synchronized (this.player) {
-                    send(GameServerStandIn.this.opponents.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
+                    send(GameServerStandIn.this.arenaBattles.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
                 }
             } else if (request instanceof CreateGuild) {
                 if (this.player.userInfo.basicInfo.guildId != 0L) {
@@ -313,8 +337,46 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
                 ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
                 if (echo != null) send(echo, request);
+            } else if (isAction(request, CommandType.DEBUG_SET_TEAM_LEVEL)) {
+                synchronized (this.player) {
+                    this.player.setTeamLevel(Integer.parseInt(((Action) request).extras.get(ActionExtraType.COUNT)));
+                }
+            } else if (isAction(request, CommandType.START_BATTLE_ARENA_ATTACK)) {
+                sendOrRefuse(GameServerStandIn.this.arenaBattles.start(this.player, (Action) request), "No such opponent.", request);
+            } else if (request instanceof BattleArenaAttack) {
+                send(GameServerStandIn.this.arenaBattles.finish(this.player, (BattleArenaAttack) request), request);
+            } else if (isAction(request, CommandType.GET_ALL_DUNGEONS)) {
+                send(GameServerStandIn.this.dungeons.allFor(this.player), request);
+            } else if (isAction(request, CommandType.GET_DUNGEON)) {
+                sendOrRefuse(GameServerStandIn.this.dungeons.nextFloor(this.player, (Action) request, receivedAt), "No such dungeon.", request);
+            } else if (request instanceof GetCrypt) {
+                StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
+                sendOrRefuse(guild == null ? null : GameServerStandIn.this.crypt.cryptOf(guild.toGuildInfo(), GameServerStandIn.this.players.values(), this.player, receivedAt), "Not in a guild.", request);
+            } else if (request instanceof StartCryptAttack) {
+                sendOrRefuse(GameServerStandIn.this.crypt.start(this.player.userInfo.basicInfo.guildId, this.player, (StartCryptAttack) request), "No such attack.", request);
+            } else if (request instanceof CryptAttack) {
+                sendOrRefuse(GameServerStandIn.this.crypt.finish(this.player.userInfo.basicInfo.guildId, this.player, (CryptAttack) request, receivedAt), "No attack started.", request);
+            } else if (request instanceof GetExpedition) {
+                send(GameServerStandIn.this.expeditions.current(this.player), request);
+            } else if (request instanceof ResetExpedition) {
+                send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
+            } else if (isAction(request, CommandType.GET_ROYAL_TOURNAMENT)) {
+                send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
+            }
+        }
+
+        private boolean isAction(final Message request, final CommandType command) {
+            return request instanceof Action && ((Action) request).command == command;
+        }
+
+        /** Sends the reply, or refuses the request with the text when there is none. */
+        private void sendOrRefuse(final Message reply, final String text, final Message request) throws IOException {
+            if (reply == null) {
+                sendError(text, request);
+            } else {
+                send(reply, request);
             }
         }
 

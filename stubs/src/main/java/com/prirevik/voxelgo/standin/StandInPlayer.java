@@ -105,6 +105,12 @@ final class StandInPlayer {
         this.userInfo.basicInfo.name = name;
     }
 
+    /** The team level that the client's debug screen sets (DEBUG_SET_TEAM_LEVEL's COUNT). */
+    void setTeamLevel(final int level) {
+        this.userInfo.basicInfo.teamLevel = level;
+        this.userExtra.teamLevel = level;
+    }
+
     /** The player as a resync: its own records, written out by the message's codec. */
     ResyncData toResync() {
         ResyncData resync = new ResyncData();
