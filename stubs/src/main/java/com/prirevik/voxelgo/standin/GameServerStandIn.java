@@ -60,6 +60,7 @@ import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
+import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 
 public final class GameServerStandIn implements Closeable {
@@ -268,6 +269,8 @@ public final class GameServerStandIn implements Closeable {
                     return;
                 }
                 send(guild.toExtended(), request);
+            } else if (request instanceof SetPlayerAvatar) {
+                StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
