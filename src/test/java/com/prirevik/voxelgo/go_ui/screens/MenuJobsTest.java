@@ -3,13 +3,17 @@ package com.prirevik.voxelgo.go_ui.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.MenuBoot;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -28,6 +32,9 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.prirevik.voxelgo.util.UserPreference;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,6 +134,58 @@ public class MenuJobsTest {
       // The restart: a new game, its first resync of the same player, the preferences read from their files.
       this.boot.boot(MenuBoot.headless(folder), MenuBoot.resync());
       assertFalse(UserPreference.USE_METRIC.getBoolean());
+   }
+
+   @Test
+   public void theStaminaBarBuysOnceADayAtVipZero() {
+      GameClient game = this.boot.boot(MenuBoot.resync());
+      PlayerData player = game.getUser();
+      long stamina = player.getResource(ResourceType.STAMINA);
+      boolean[] bought = new boolean[2];
+      // StaminaPanel's buy button: the first purchase costs 50 diamonds for 120 stamina.
+      ServerRequests.buyStamina(EventSchedules.getPrimaryConfig(), (ok, result) -> bought[0] = ok);
+      assertTrue(bought[0]);
+      assertEquals(50L, player.getResource(ResourceType.DIAMONDS));
+      assertEquals(stamina + 120, player.getResource(ResourceType.STAMINA));
+      // VIP 0 buys once a day: the second is refused and costs nothing.
+      ServerRequests.buyStamina(EventSchedules.getPrimaryConfig(), (ok, result) -> bought[1] = ok);
+      assertFalse(bought[1]);
+      assertEquals(50L, player.getResource(ResourceType.DIAMONDS));
+   }
+
+   @Test
+   public void theGoldBarSellsGoldFromTheUnlockLevelOn() {
+      PlayerData beginner = this.boot.boot(MenuBoot.resync()).getUser();
+      boolean[] bought = new boolean[2];
+      // BuyGoldDialog's buy: alchemy is locked below its team level (unlockables.tab: 8).
+      ServerRequests.buyGold(1, EventSchedules.getPrimaryConfig(), (ok, result) -> bought[0] = ok);
+      assertFalse(bought[0]);
+      assertEquals(1000L, beginner.getResource(ResourceType.GOLD));
+      ResyncData resync = MenuBoot.resync();
+      resync.userInfo.basicInfo.teamLevel = 8;
+      resync.userExtra.teamLevel = 8;
+      PlayerData player = this.boot.boot(resync).getUser();
+      ServerRequests.buyGold(1, EventSchedules.getPrimaryConfig(), (ok, result) -> bought[1] = ok);
+      assertTrue(bought[1]);
+      assertEquals(90L, player.getResource(ResourceType.DIAMONDS));
+      assertTrue(player.getResource(ResourceType.GOLD) > 1000L);
+   }
+
+   @Test
+   public void theNameChangeTakesAValidNameAndRefusesAShortOne() throws Exception {
+      GameClient game = this.boot.boot(MenuBoot.resync());
+      PlayerData player = game.getUser();
+      Set<String> letters = new HashSet<>(Arrays.asList("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".split("")));
+      // NameChangeDialog.submitName: the first change is free.
+      ResourceHelper.changeName(player, "Wanderer", letters);
+      assertEquals("Wanderer", player.getDisplayName2());
+      try {
+         ResourceHelper.changeName(player, "Wo", letters);
+         fail("a two-letter name");
+      } catch (ClientErrorException e) {
+         assertEquals(ActionError.INVALID_NAME, e.getErrorCode());
+      }
+      assertEquals("Wanderer", player.getDisplayName2());
    }
 
    private static MerchantItemData listing(int stamina, int goldCost) {
