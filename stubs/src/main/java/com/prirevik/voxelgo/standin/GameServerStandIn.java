@@ -92,6 +92,7 @@ import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 
@@ -362,6 +363,8 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
             } else if (isAction(request, CommandType.GET_ROYAL_TOURNAMENT)) {
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
+            } else if (request instanceof SetPlayerAvatar) {
+                StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
