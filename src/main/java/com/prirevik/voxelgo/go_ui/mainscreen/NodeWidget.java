@@ -354,8 +354,6 @@ public final class NodeWidget extends Stack {
         this.setTouchable(Touchable.childrenOnly);
         // But we want the touch area to actually do the hit testing
         touchArea.setTouchable(Touchable.enabled);
-        // Above the images and effects added after it, which would otherwise take the touch first.
-        touchArea.getParent().toFront();
         touchArea.addListener(new MapButtonListener(this, data));
         // On top of the images and labels added after it, so that it is the one hit.
         touchOverlay.toFront();
