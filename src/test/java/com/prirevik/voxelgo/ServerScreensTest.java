@@ -51,6 +51,7 @@ import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -111,7 +112,7 @@ public class ServerScreensTest {
       Gdx.files = new Lwjgl3Files();
       Gdx.graphics = nothing(Graphics.class);
       Gdx.gl = nothing(GL20.class);
-      Gdx.app = nothing(Application.class);
+      Gdx.app = MenuBoot.headless(this.folders.newFolder("prefs"));
       StatsManager.setSource(new FileStatsSource());
       this.game = new GameClient(null, null, null);
       SupportUtils.game = this.game;
@@ -393,6 +394,7 @@ public class ServerScreensTest {
          assertTrue(next() instanceof BootData);
          this.resync = (ResyncData) next();
          assertTrue(next() instanceof GuildInfo);
+         assertTrue(next() instanceof IapProducts);
       }
 
       Message ask(final Message request) throws Exception {

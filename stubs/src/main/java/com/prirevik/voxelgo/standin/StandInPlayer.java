@@ -1,18 +1,25 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources and heroes below and team level 1 (the system properties standin.teamLevel and
- * standin.gold give other starting levels and gold, to reach on the desktop the features that a
- * level unlocks and what they cost); requests
- * that change it (a name change) change it
- * here, and the next ResyncData carries the change.
+ * resources, items and heroes below and team level 1 (the system properties standin.teamLevel
+ * and standin.gold give other starting levels and gold, to reach on the desktop the features that
+ * a level unlocks, such as training heroes to level 5 and upgrading their skills, and what they
+ * cost, such as a guild); requests that change it (a name change) change it here, and the next
+ * ResyncData carries the change.
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -28,16 +35,29 @@ final class StandInPlayer {
     static final int STARTING_TEAM_LEVEL = Integer.getInteger("standin.teamLevel", 1);
     /** Heroes a new player starts with, each as the client creates a new hero: white, level 1. */
     static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
+    /**
+     * Items a new player starts with: the white gear that gearstats.tab names for the first
+     * hero's six slots, one each, and two stamina items (UNSET, 60 stamina each).
+     */
+    static final Map<String, Integer> STARTING_ITEMS = new LinkedHashMap<>();
 
     static {
         STARTING_RESOURCES.put(ResourceType.GOLD, Long.getLong("standin.gold", 1000L));
         STARTING_RESOURCES.put(ResourceType.STAMINA, 60L);
         STARTING_RESOURCES.put(ResourceType.TEAM_XP, 0L);
+        STARTING_RESOURCES.put(ResourceType.HERO_XP, 1000L);
+        STARTING_RESOURCES.put(ResourceType.SKILL_POINTS, 10L);
+        for (String gear : new String[] { "BUG_SPRAY", "CACTUS_CLUB", "SNOW_BOOTS", "PADDED_VEST", "BOOT_KNIFE", "SIMPLE_TRINKET" }) {
+            STARTING_ITEMS.put(gear, 1);
+        }
+        STARTING_ITEMS.put("UNSET", 2);
     }
 
     final UserInfo userInfo = new UserInfo();
     final UserExtra userExtra = new UserExtra();
     final PrivateLoginInfo loginInfo = new PrivateLoginInfo();
+    /** The player's mail, newest last (StandInMail). */
+    final List<MailMessage> mail = new ArrayList<>();
 
     StandInPlayer(final long id, final int shardId) {
         final long now = System.currentTimeMillis();
@@ -53,15 +73,21 @@ final class StandInPlayer {
         this.userInfo.shardID = shardId;
         this.userExtra.teamLevel = STARTING_TEAM_LEVEL;
         this.userExtra.resourceAmounts.putAll(STARTING_RESOURCES);
+        for (Map.Entry<String, Integer> item : STARTING_ITEMS.entrySet()) {
+            this.userExtra.items.put(EnumParser.lookup(LootItemKind.class, item.getKey()), item.getValue());
+        }
         for (UnitType type : STARTING_HEROES) {
             HeroData hero = new HeroData();
             hero.unitType = type;
             hero.level = 1;
             hero.rarity = RarityTier.WHITE;
             hero.stars = 1;
+            // The white skill that the unit table's RARITY_SKILLS names, at the white cap (1).
+            hero.upgradeLevels.put(ItemRarity.RARITY_WHITE, 1);
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
+        StandInMail.welcome(this, now);
     }
 
     long getId() {
@@ -80,12 +106,19 @@ final class StandInPlayer {
         this.userInfo.basicInfo.name = name;
     }
 
+    /** The team level that the client's debug screen sets (DEBUG_SET_TEAM_LEVEL's COUNT). */
+    void setTeamLevel(final int level) {
+        this.userInfo.basicInfo.teamLevel = level;
+        this.userExtra.teamLevel = level;
+    }
+
     /** The player as a resync: its own records, written out by the message's codec. */
     ResyncData toResync() {
         ResyncData resync = new ResyncData();
         resync.userInfo = this.userInfo;
         resync.userExtra = this.userExtra;
         resync.privateUserInfo = this.loginInfo;
+        resync.mailMessages = this.mail;
         return resync;
     }
 }
