@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
@@ -22,7 +23,9 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
@@ -50,6 +53,7 @@ import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
@@ -59,12 +63,14 @@ import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
+import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
@@ -354,6 +360,33 @@ public class ServerScreensTest {
          assertEquals(war.warVersion, this.game.getWarVersion());
          assertSame(war, this.game.getLastMessage(GuildWarInfo.class));
          assertTrue(this.game.getCurrentMatch() == null);
+      } finally {
+         member.close();
+      }
+   }
+
+   @Test
+   public void guildShopInfoBuildsTheClientsShop() throws Exception {
+      Client member = new Client();
+      try {
+         UserGuildUpdate created = createGuild(member, "Shop Guild");
+         // As ServerRequests asks when GuildShopScreen opens (GET_GUILD_SHOP_INFO).
+         ActionMessage ask = new ActionMessage();
+         ask.command = Command.GET_GUILD_SHOP_INFO;
+         GuildShopInfo shop = (GuildShopInfo) member.ask(ask);
+         joinAs(member, created);
+         new GuildShopInfoHandler(this.game).onReceive(null, shop);
+         assertSame(shop, this.game.getLastMessage(GuildShopInfo.class));
+         assertTrue(this.game.getGuildShop() != null);
+         // A new guild's booths hold nothing: buying is refused as the client refuses it.
+         RewardDrop gold = new RewardDrop();
+         gold.resourceType = ResourceType.GOLD;
+         try {
+            GuildShopHelper.purchaseItem(this.game.getUser(), this.game.getGuildShop(), ShopCategory.RESOURCES, gold, 1);
+            fail();
+         } catch (ClientErrorException e) {
+            assertEquals(ActionError.GUILD_SHOP_ITEM_MISSING, e.getErrorCode());
+         }
       } finally {
          member.close();
       }

@@ -14,7 +14,8 @@
  * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
  * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
  * CHOOSE_FACTION, AllFactionEventDataRequest1 -> AllFactionEventDataResponse1) and the guild war
- * (RequestGuildWarInfo1 -> GuildWarInfo1) are StandInGuilds' answers; a request
+ * (RequestGuildWarInfo1 -> GuildWarInfo1) and the guild's shop (Action1 GET_GUILD_SHOP_INFO ->
+ * GuildShopInfo1) are StandInGuilds' answers; a request
  * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1.
  * A client that connects
  * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
@@ -333,6 +334,8 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
             } else if (request instanceof RequestGuildWarInfo) {
                 send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
+            } else if (request instanceof Action && ((Action) request).command == CommandType.GET_GUILD_SHOP_INFO) {
+                send(GameServerStandIn.this.guildRequests.shopInfo(this.player), request);
             } else if (request instanceof Action && StandInMail.COMMANDS.contains(((Action) request).command)) {
                 for (Message reply : StandInMail.answer(this.player, (Action) request)) send(reply, request);
             } else if (request instanceof Action && StandInRankings.COMMANDS.contains(((Action) request).command)) {

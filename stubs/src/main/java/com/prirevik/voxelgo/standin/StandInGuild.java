@@ -4,7 +4,7 @@
  * day's check-ins, and the messages that tell the client of it: its GuildInfo, the
  * ExtendedGuildInfo with its members, a search's row, the member's UserGuildUpdate, the
  * GuildCheckinInfo, the guild chat's ChatMessage, its row in the faction standings and its
- * GuildWarInfo. It lives only while the stand-in runs.
+ * GuildWarInfo and its shop's GuildShopInfo. It lives only while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -22,6 +22,8 @@ import com.prirevik.voxelgo.network.messages.GuildFactionEventData;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildRow;
+import com.prirevik.voxelgo.network.messages.GuildShopData;
+import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.SendChat;
@@ -44,6 +46,8 @@ final class StandInGuild {
     private long lastChatId;
     /** The guild's score in its faction event (none chosen: 0); no task of the stand-in adds to it yet. */
     private int factionScore;
+    /** The guild's shop: its booths hold what members stock there; a new guild's holds nothing. */
+    private final GuildShopData shop = new GuildShopData();
 
     /** The guild that the creator asks for, with the creator as its ruler. */
     StandInGuild(final long id, final CreateGuild request, final StandInPlayer creator) {
@@ -207,6 +211,12 @@ final class StandInGuild {
         }
         war.seasonEndTime = calendar.getTimeInMillis();
         return war;
+    }
+
+    synchronized GuildShopInfo toShopInfo() {
+        GuildShopInfo info = new GuildShopInfo();
+        info.shopInfo = this.shop;
+        return info;
     }
 
     synchronized GuildInfo toGuildInfo() {

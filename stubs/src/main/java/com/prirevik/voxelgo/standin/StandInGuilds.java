@@ -3,7 +3,8 @@
  * keeps each guild): the guild's details (RequestExtendedGuildInfo1), leaving it (LeaveGuild1),
  * the day's check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and its chat (SendChat1 in
  * the GUILD room, told to every member), the faction events (Action1 CHOOSE_FACTION,
- * AllFactionEventDataRequest1) and the guild war (RequestGuildWarInfo1). A request that can't be
+ * AllFactionEventDataRequest1), the guild war (RequestGuildWarInfo1) and the guild's shop (Action1
+ * GET_GUILD_SHOP_INFO). A request that can't be
  * met gets an ErrorResponse1.
  */
 package com.prirevik.voxelgo.standin;
@@ -157,6 +158,12 @@ final class StandInGuilds {
             response.yourGuildFactionEventData = own.toFactionRow(0);
         }
         return response;
+    }
+
+    /** The shop of the player's guild. */
+    Message shopInfo(final StandInPlayer player) {
+        StandInGuild guild = guildOf(player);
+        return guild == null ? refusal("Not in a guild.") : guild.toShopInfo();
     }
 
     /** The war of the player's guild. */
