@@ -21,7 +21,8 @@
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
  * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
  * echoed (StandInChat). Players and guilds are
- * kept in memory while it runs; other requests are logged and left unanswered.
+ * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
+ * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -55,6 +56,7 @@ import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.Action;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
@@ -66,6 +68,7 @@ import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -90,6 +93,7 @@ public final class GameServerStandIn implements Closeable {
     private final Map<Long, StandInPlayer> players = new ConcurrentHashMap<>();
     private final AtomicLong lastPlayerId = new AtomicLong();
     private final StandInOpponents opponents;
+    private final StandInCampaign campaign;
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
     private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
@@ -107,6 +111,7 @@ public final class GameServerStandIn implements Closeable {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
+        this.campaign = new StandInCampaign(statsFolder);
         this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
@@ -313,6 +318,10 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
                 ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
                 if (echo != null) send(echo, request);
+            } else if (request instanceof HeroLineupUpdate) {
+                synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
+            } else if (request instanceof CampaignAttack) {
+                synchronized (this.player) { GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

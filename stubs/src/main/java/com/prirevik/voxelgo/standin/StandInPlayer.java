@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
@@ -63,6 +64,8 @@ final class StandInPlayer {
             hero.level = 1;
             hero.rarity = RarityTier.WHITE;
             hero.stars = 1;
+            // The white rarity's skill at level 1, as the client's new hero has it: the basic attack.
+            hero.upgradeLevels.put(ItemRarity.RARITY_WHITE, 1);
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();

@@ -1,0 +1,146 @@
+/*
+ * Stand-in for the game server's side of the campaign: the lineups that the client saves
+ * (HeroLineupUpdate1) and the battles that it reports (CampaignAttack1), applied to the player's
+ * records as the client's CampaignManager.runCampaignBattle applies them to its own, so that the
+ * next ResyncData agrees with the client. The level's costs and hero XP come from the shipped
+ * level tables (basic_levels.tab, elite_levels.tab: STAMINA_COST, LOSS_STAMINA_COST, EXP_REWARD,
+ * rows keyed "chapter-level"); a win or a loss burns its stamina and gives as much team XP (no
+ * XP items or events: the multiplier is 1); a win splits EXP_REWARD among the heroes used, adds
+ * the loot that the client reports and records the level's stars and wins (CampaignLevelStatus,
+ * as PlayerData reads its campaign counters back).
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CampaignAttack;
+import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+final class StandInCampaign {
+    private static final Log LOG = LogFactory.getLog(StandInCampaign.class);
+    static final String STAMINA_COST = "STAMINA_COST";
+    static final String LOSS_STAMINA_COST = "LOSS_STAMINA_COST";
+    static final String EXP_REWARD = "EXP_REWARD";
+
+    /** Each mode's level rows, by "chapter-level", as column name to cell. */
+    private final Map<BattleMode, Map<String, Map<String, String>>> levels = new EnumMap<>(BattleMode.class);
+
+    StandInCampaign(final File statsFolder) throws IOException {
+        this.levels.put(BattleMode.CAMPAIGN_BASIC, read(new File(statsFolder, "basic_levels.tab")));
+        this.levels.put(BattleMode.CAMPAIGN_ELITE, read(new File(statsFolder, "elite_levels.tab")));
+    }
+
+    private static Map<String, Map<String, String>> read(final File table) throws IOException {
+        Map<String, Map<String, String>> rows = new HashMap<>();
+        if (!table.isFile()) {
+            return rows;
+        }
+        List<String> lines = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8);
+        if (lines.isEmpty()) {
+            return rows;
+        }
+        List<String> header = Arrays.asList(lines.get(0).split("\t", -1));
+        for (String line : lines.subList(1, lines.size())) {
+            String[] cells = line.split("\t", -1);
+            Map<String, String> row = new HashMap<>();
+            for (int i = 1; i < cells.length && i < header.size(); i++) {
+                row.put(header.get(i), cells[i]);
+            }
+            rows.put(cells[0], row);
+        }
+        return rows;
+    }
+
+    /** Keeps the lineup that the client saved, under its type. */
+    void saveLineup(final StandInPlayer player, final HeroLineupUpdate update) {
+        player.userExtra.lineups.put(update.type, update.lineup);
+        LOG.info("Player " + player.getId() + " saved its " + update.type + " lineup");
+    }
+
+    /** Applies the reported battle to the player; a level that the tables don't hold changes nothing. */
+    void applyAttack(final StandInPlayer player, final CampaignAttack attack) {
+        Map<String, String> row = this.levels.getOrDefault(attack.campaignType, new HashMap<>()).get(attack.chapter + "-" + attack.level);
+        if (row == null) {
+            LOG.warn("CampaignAttack1 for an unknown level " + attack.campaignType + " " + attack.chapter + "-" + attack.level);
+            return;
+        }
+        boolean won = attack.base.outcome == CombatOutcome.WIN;
+        int stamina = Integer.parseInt(row.get(won ? STAMINA_COST : LOSS_STAMINA_COST).trim());
+        long staminaLeft = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L) - stamina;
+        long teamXp = player.userExtra.resourceAmounts.getOrDefault(ResourceType.TEAM_XP, 0L) + stamina;
+        player.userExtra.resourceAmounts.put(ResourceType.STAMINA, staminaLeft);
+        player.userExtra.resourceAmounts.put(ResourceType.TEAM_XP, teamXp);
+        player.userInfo.basicInfo.stamina = staminaLeft;
+        player.userInfo.basicInfo.experience = teamXp;
+        if (won) {
+            player.userExtra.stringCounters.merge("campaign_any_use", 1, Integer::sum);
+            int heroCount = 0;
+            for (UnitType hero : attack.heroes) {
+                if (hero != null && hero != UnitType.DEFAULT) {
+                    heroCount++;
+                }
+            }
+            int heroXp = Integer.parseInt(row.get(EXP_REWARD).trim()) / Math.max(1, heroCount);
+            for (UnitType type : attack.heroes) {
+                HeroData hero = player.userExtra.heroes.get(type);
+                if (hero != null) {
+                    hero.experience += heroXp;
+                }
+            }
+            for (RewardDrop drop : attack.lootEarned) {
+                if (drop.itemType != LootItemKind.DEFAULT) {
+                    player.userExtra.items.merge(drop.itemType, drop.quantity, Integer::sum);
+                } else if (drop.resourceType != ResourceType.DEFAULT) {
+                    player.userExtra.resourceAmounts.merge(drop.resourceType, (long) drop.quantity, Long::sum);
+                }
+            }
+            recordWin(player, attack);
+        }
+        LOG.info("Player " + player.getId() + " " + attack.base.outcome + " " + attack.campaignType + " " + attack.chapter + "-" + attack.level
+                + ": stamina " + staminaLeft + ", team XP " + teamXp + ", loot " + attack.lootEarned.size());
+    }
+
+    /** The level's best stars, wins at them and all wins, as CampaignManager keeps its counter. */
+    private static void recordWin(final StandInPlayer player, final CampaignAttack attack) {
+        CampaignLevelStatus status = null;
+        for (CampaignLevelStatus held : player.userExtra.campaignLevels) {
+            if (held.campaignType == attack.campaignType && held.chapter == attack.chapter && held.level == attack.level) {
+                status = held;
+            }
+        }
+        if (status == null) {
+            status = new CampaignLevelStatus();
+            status.campaignType = attack.campaignType;
+            status.chapter = attack.chapter;
+            status.level = attack.level;
+            player.userExtra.campaignLevels.add(status);
+        }
+        if (attack.base.stars > status.stars) {
+            status.stars = attack.base.stars;
+            status.winsAtCurrentStars = 1;
+        } else if (attack.base.stars == status.stars) {
+            status.winsAtCurrentStars++;
+        }
+        status.totalWins++;
+        status.lastWinTime = System.currentTimeMillis();
+    }
+}
