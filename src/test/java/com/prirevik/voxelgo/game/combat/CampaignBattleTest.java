@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import app.SupportUtils;
 import aurelienribon.tweenengine.Tween;
@@ -21,8 +22,10 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.BuildType;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.GameConfig;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
@@ -219,5 +222,25 @@ public class CampaignBattleTest {
         assertEquals(gold + 6, player.getResource(ResourceType.GOLD));
         assertEquals(6, player.getResource(ResourceType.TEAM_XP));
         assertTrue(rewards.isEmpty());
+
+        // The win opens the second level. A loss there burns only its loss cost (basic_levels
+        // 0-1: 1 stamina, so 1 team XP), gives no gold and records no stars.
+        assertTrue(CampaignManager.isLevelUnlocked(player, BattleMode.CAMPAIGN_BASIC, 0, 1));
+        gold = player.getResource(ResourceType.GOLD);
+        CampaignManager.runCampaignBattle(player, new Random(3), null, BattleMode.CAMPAIGN_BASIC, 0, 1, CombatOutcome.LOSS, 0, 0,
+                Collections.<RewardDrop>emptyList(), team, 0, 0, rules, Collections.<UnitType>emptyList());
+        assertEquals(53, player.getResource(ResourceType.STAMINA));
+        assertEquals(gold, player.getResource(ResourceType.GOLD));
+        assertEquals(7, player.getResource(ResourceType.TEAM_XP));
+        assertEquals(0, player.getCounter(BattleMode.CAMPAIGN_BASIC, 0, 1).getLevel());
+        // The third level stays shut, and is refused before anything is spent.
+        try {
+            CampaignManager.runCampaignBattle(player, new Random(4), null, BattleMode.CAMPAIGN_BASIC, 0, 2, CombatOutcome.WIN, 3, 0,
+                    Collections.<RewardDrop>emptyList(), team, 0, 0, rules, Collections.<UnitType>emptyList());
+            fail("a locked level is refused");
+        } catch (ClientErrorException e) {
+            assertEquals(ActionError.CAMPAIGN_LEVEL_LOCKED, e.getErrorCode());
+        }
+        assertEquals(53, player.getResource(ResourceType.STAMINA));
     }
 }
