@@ -1,0 +1,153 @@
+/*
+ * Writes placeholder unit models and face atlases for the given units, where their display data
+ * (DisplayDataUtil) puts them: the model a .p3db (libGDX's g3d binary model, UBJSON, packed in
+ * GZIP as UBJsonPackedReader reads it) holding one solid box on the unit's root bone
+ * (DisplayDataUtil.getRootBone) and a one-second clip for each AnimationState that the units play,
+ * coloured from the unit's name; the face atlas a 4x4 PNG of that colour with one region, "face";
+ * the unit's shadow texture a dark 4x4 PNG.
+ *
+ *   PlaceholderModels mainAssets contentFolder UNIT...
+ *
+ * A file that AssetFileResolver counts as downloadable (WORLD_ADDITIONAL) goes under
+ * contentFolder/HDPI (the content stand-in's WORLD_ADDITIONAL folder), any other under
+ * mainAssets/HDPI. It runs headless, as the client's tables load (GameClient.prepare).
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.GZIPOutputStream;
+
+import javax.imageio.ImageIO;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.utils.UBJsonWriter;
+import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.assets.AssetFileResolver;
+import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
+import com.prirevik.voxelgo.game.data.display.UnitModelDisplayData;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation2.AnimationState;
+
+public final class PlaceholderModels {
+    /** Half the box's side, in the models' units. */
+    private static final float HALF = 0.5f;
+
+    private PlaceholderModels() {
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T headless(final Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+            Class<?> r = method.getReturnType();
+            if (r == float.class) {
+                return 1f;
+            }
+            if (r == int.class || r == long.class) {
+                return r == int.class ? (Object) 0 : (Object) 0L;
+            }
+            return r == boolean.class ? (Object) false : null;
+        });
+    }
+
+    public static void main(final String[] args) throws IOException {
+        Gdx.files = new Lwjgl3Files();
+        Gdx.graphics = headless(Graphics.class);
+        Gdx.app = headless(Application.class);
+        GameClient.prepare();
+        for (int i = 2; i < args.length; i++) {
+            UnitType unit = UnitType.valueOf(args[i]);
+            UnitModelDisplayData display = DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getUnitDisplay(unit));
+            int rgb = 0x404040 | (unit.name().hashCode() & 0xBFBFBF);
+            writeModel(target(args, display.modelPath), DisplayDataUtil.getRootBone(unit), rgb);
+            writeFace(target(args, display.faceAtlasPath), rgb);
+            writeImage(target(args, DisplayDataUtil.getShadowData(unit).getTexturePath()), 0x202020);
+        }
+    }
+
+    private static File target(final String[] args, final String path) {
+        File file = new File(new File(AssetFileResolver.isWorldAdditionalAsset(path) ? args[1] : args[0], "HDPI"), path);
+        file.getParentFile().mkdirs();
+        return file;
+    }
+
+    private static void writeFace(final File atlas, final int rgb) throws IOException {
+        String png = atlas.getName().replace(".atlas", ".png");
+        writeImage(new File(atlas.getParentFile(), png), rgb);
+        String text = png + "\nsize:4,4\nfilter:Nearest,Nearest\nrepeat:none\nface\nbounds:0,0,4,4\n";
+        Files.write(atlas.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A 4x4 image of one colour. */
+    private static void writeImage(final File file, final int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 4; x++) {
+            for (int y = 0; y < 4; y++) {
+                image.setRGB(x, y, 0xFF000000 | rgb);
+            }
+        }
+        ImageIO.write(image, "png", file);
+    }
+
+    /** The g3d model as G3dModelLoader reads it (version 0.1, keyframed bones). */
+    private static void writeModel(final File file, final String rootBone, final int rgb) throws IOException {
+        try (OutputStream out = new GZIPOutputStream(new FileOutputStream(file))) {
+            UBJsonWriter json = new UBJsonWriter(out);
+            json.object();
+            json.array("version").value(0).value(1).pop();
+            json.set("id", "");
+            json.array("meshes").object();
+            json.array("attributes").value("POSITION").value("NORMAL").pop();
+            json.array("vertices");
+            float[][] normals = { { 1, 0, 0 }, { -1, 0, 0 }, { 0, 1, 0 }, { 0, -1, 0 }, { 0, 0, 1 }, { 0, 0, -1 } };
+            for (float[] n : normals) {
+                // Two axes across the face, the box's corners on it in turn.
+                float[] u = n[0] != 0 ? new float[] { 0, 1, 0 } : new float[] { 1, 0, 0 };
+                float[] v = { n[1] * u[2] - n[2] * u[1], n[2] * u[0] - n[0] * u[2], n[0] * u[1] - n[1] * u[0] };
+                float[][] corners = { { -1, -1 }, { 1, -1 }, { 1, 1 }, { -1, 1 } };
+                for (float[] c : corners) {
+                    for (int k = 0; k < 3; k++) {
+                        // The box stands on the ground: y from 0 to twice HALF.
+                        json.value(HALF * (n[k] + c[0] * u[k] + c[1] * v[k]) + (k == 1 ? HALF : 0f));
+                    }
+                    json.value(n[0]).value(n[1]).value(n[2]);
+                }
+            }
+            json.pop();
+            json.array("parts").object().set("id", "box").set("type", "TRIANGLES").array("indices");
+            for (int face = 0; face < 6; face++) {
+                int b = face * 4;
+                json.value(b).value((b + 1)).value((b + 2)).value(b).value((b + 2)).value((b + 3));
+            }
+            json.pop().pop().pop().pop().pop();
+            json.array("materials").object().set("id", "solid");
+            json.array("diffuse").value(((rgb >> 16) & 0xFF) / 255f).value(((rgb >> 8) & 0xFF) / 255f).value((rgb & 0xFF) / 255f).pop();
+            json.pop().pop();
+            json.array("nodes").object().set("id", rootBone);
+            json.array("parts").object().set("meshpartid", "box").set("materialid", "solid").pop().pop();
+            json.pop().pop();
+            json.array("animations");
+            for (AnimationState state : AnimationState.values()) {
+                json.object().set("id", state.name()).array("bones").object().set("boneId", rootBone).array("keyframes");
+                for (float keytime : new float[] { 0f, 1000f }) {
+                    json.object().set("keytime", keytime);
+                    json.array("translation").value(0f).value(0f).value(0f).pop();
+                    json.pop();
+                }
+                json.pop().pop().pop().pop();
+            }
+            json.pop();
+            json.pop();
+            json.flush();
+        }
+    }
+}
