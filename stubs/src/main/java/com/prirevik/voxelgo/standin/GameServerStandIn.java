@@ -29,7 +29,8 @@
  * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
  * Players and guilds are
- * kept in memory while it runs; other requests are logged and left unanswered.
+ * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
+ * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -65,6 +66,7 @@ import com.prirevik.voxelgo.network.messages.ActionExtraType;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CommandType;
@@ -79,6 +81,7 @@ import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -111,6 +114,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInCrypt crypt;
     private final StandInExpeditions expeditions;
     private final StandInTournament tournament;
+    private final StandInCampaign campaign;
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
     private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
@@ -128,6 +132,7 @@ public final class GameServerStandIn implements Closeable {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
+        this.campaign = new StandInCampaign(statsFolder);
         this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
         this.arenaBattles = new StandInArenaBattles(this.opponents);
         this.crypt = new StandInCrypt(this.opponents, statsFolder);
@@ -365,6 +370,10 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
             } else if (request instanceof SetPlayerAvatar) {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
+            } else if (request instanceof HeroLineupUpdate) {
+                synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
+            } else if (request instanceof CampaignAttack) {
+                synchronized (this.player) { GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
