@@ -10,8 +10,25 @@
  * (StandInOpponents); CreateGuild1 and JoinGuild1 put the player in a guild (StandInGuild) and
  * answer with its UserGuildUpdate1 and GuildInfo1; ListRecommendedGuilds1 and SearchGuilds1 list
  * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
- * the screens as RequestExtendedGuildInfoMessage) answers with the guild and its members; a request that
- * can't be met (a second guild, an unknown guild) gets an ErrorResponse1. Players and guilds are
+ * the screens too) answers with the guild and its members (guild id 0 when there is no such guild);
+ * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
+ * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
+ * CHOOSE_FACTION, AllFactionEventDataRequest1 -> AllFactionEventDataResponse1) and the guild war
+ * (RequestGuildWarInfo1 -> GuildWarInfo1) are StandInGuilds' answers; a request
+ * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1.
+ * A client that connects
+ * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
+ * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
+ * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
+ * echoed (StandInChat).
+ * The battle modes:
+ * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
+ * GET_DUNGEON (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
+ * member (StandInCrypt), GetExpedition1 and ResetExpedition1 (StandInExpeditions),
+ * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (read by the factory as
+ * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
+ * screen sends and which sets the player's team level.
+ * Players and guilds are
  * kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
@@ -43,24 +60,41 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
+import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
+import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.CommandType;
+import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
+import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.GetExpedition;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
+import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
+import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
@@ -72,9 +106,19 @@ public final class GameServerStandIn implements Closeable {
     private final Map<Long, StandInPlayer> players = new ConcurrentHashMap<>();
     private final AtomicLong lastPlayerId = new AtomicLong();
     private final StandInOpponents opponents;
+    private final StandInArenaBattles arenaBattles;
+    private final StandInDungeons dungeons = new StandInDungeons();
+    private final StandInCrypt crypt;
+    private final StandInExpeditions expeditions;
+    private final StandInTournament tournament;
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
+    private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
+    /** The session of each player whose client is connected, to tell it what others do. */
+    private final Map<Long, ClientSession> online = new ConcurrentHashMap<>();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
+    private final StandInRankings rankings;
+    private final StandInChat chat = new StandInChat(this.guilds);
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -84,6 +128,11 @@ public final class GameServerStandIn implements Closeable {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
+        this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
+        this.arenaBattles = new StandInArenaBattles(this.opponents);
+        this.crypt = new StandInCrypt(this.opponents, statsFolder);
+        this.expeditions = new StandInExpeditions(this.opponents);
+        this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -177,6 +226,9 @@ public final class GameServerStandIn implements Closeable {
             } catch (IOException | RuntimeException e) {
                 LOG.error("Problem in a client connection.", e);
             } finally {
+                if (this.player != null) {
+                    GameServerStandIn.this.online.remove(this.player.getId(), this);
+                }
                 GameServerStandIn.this.clients.remove(this.socket);
                 this.codec.endDecode();
                 this.codec.endEncode();
@@ -194,6 +246,7 @@ public final class GameServerStandIn implements Closeable {
                 ClientInfo info = (ClientInfo) request;
                 this.player = playerFor(info.userId, info.shardId);
                 LOG.info("Client connected as player " + this.player.getId() + " on shard " + this.player.getShardId());
+                GameServerStandIn.this.online.put(this.player.getId(), this);
                 BootData boot = new BootData();
                 boot.serverTime = System.currentTimeMillis();
                 send(boot, request);
@@ -201,6 +254,7 @@ public final class GameServerStandIn implements Closeable {
                 // The player's guild as the main menu reads it: none (guild id 0) for a new player.
                 StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
                 send(guild == null ? new GuildInfo() : guild.toGuildInfo(), request);
+                send(StandInStore.products(), request);
             } else if (request instanceof RequestResync) {
                 sendResync(request);
             } else if (request instanceof GetUpdatedStats) {
@@ -221,7 +275,7 @@ public final class GameServerStandIn implements Closeable {
                 LOG.info("No answer for " + request.getMessageType() + " before ClientInfo1");
             } else if (request instanceof GetArenaInfo) {
                 synchronized (this.player) {
-                    send(GameServerStandIn.this.opponents.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
+                    send(GameServerStandIn.this.arenaBattles.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
                 }
             } else if (request instanceof CreateGuild) {
                 if (this.player.userInfo.basicInfo.guildId != 0L) {
@@ -262,14 +316,90 @@ public final class GameServerStandIn implements Closeable {
                 }
                 send(found, request);
             } else if (request instanceof RequestExtendedGuildInfo) {
-                StandInGuild guild = GameServerStandIn.this.guilds.get(((RequestExtendedGuildInfo) request).guildId);
-                if (guild == null) {
-                    sendError("No such guild.", request);
-                    return;
+                send(GameServerStandIn.this.guildRequests.extendedInfo(((RequestExtendedGuildInfo) request).guildId), request);
+            } else if (request instanceof LeaveGuild) {
+                sendAll(GameServerStandIn.this.guildRequests.leave(this.player, receivedAt), request);
+            } else if (request instanceof Action && ((Action) request).command == CommandType.GET_GUILD_CHECKIN_INFO) {
+                send(GameServerStandIn.this.guildRequests.checkinInfo(this.player, receivedAt), request);
+            } else if (request instanceof GuildCheckIn) {
+                send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
+            } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
+                tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
+            } else if (request instanceof Action && ((Action) request).command == CommandType.CHOOSE_FACTION) {
+                GameServerStandIn.this.guildRequests.chooseFaction(this.player, (Action) request);
+            } else if (request instanceof AllFactionEventDataRequest) {
+                send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
+            } else if (request instanceof RequestGuildWarInfo) {
+                send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
+            } else if (request instanceof Action && StandInMail.COMMANDS.contains(((Action) request).command)) {
+                for (Message reply : StandInMail.answer(this.player, (Action) request)) send(reply, request);
+            } else if (request instanceof Action && StandInRankings.COMMANDS.contains(((Action) request).command)) {
+                send(GameServerStandIn.this.rankings.answer(this.player, (Action) request), request);
+            } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
+                ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
+                if (echo != null) send(echo, request);
+            } else if (isAction(request, CommandType.DEBUG_SET_TEAM_LEVEL)) {
+                synchronized (this.player) {
+                    this.player.setTeamLevel(Integer.parseInt(((Action) request).extras.get(ActionExtraType.COUNT)));
                 }
-                send(guild.toExtended(), request);
+            } else if (isAction(request, CommandType.START_BATTLE_ARENA_ATTACK)) {
+                sendOrRefuse(GameServerStandIn.this.arenaBattles.start(this.player, (Action) request), "No such opponent.", request);
+            } else if (request instanceof BattleArenaAttack) {
+                send(GameServerStandIn.this.arenaBattles.finish(this.player, (BattleArenaAttack) request), request);
+            } else if (isAction(request, CommandType.GET_ALL_DUNGEONS)) {
+                send(GameServerStandIn.this.dungeons.allFor(this.player), request);
+            } else if (isAction(request, CommandType.GET_DUNGEON)) {
+                sendOrRefuse(GameServerStandIn.this.dungeons.nextFloor(this.player, (Action) request, receivedAt), "No such dungeon.", request);
+            } else if (request instanceof GetCrypt) {
+                StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
+                sendOrRefuse(guild == null ? null : GameServerStandIn.this.crypt.cryptOf(guild.toGuildInfo(), GameServerStandIn.this.players.values(), this.player, receivedAt), "Not in a guild.", request);
+            } else if (request instanceof StartCryptAttack) {
+                sendOrRefuse(GameServerStandIn.this.crypt.start(this.player.userInfo.basicInfo.guildId, this.player, (StartCryptAttack) request), "No such attack.", request);
+            } else if (request instanceof CryptAttack) {
+                sendOrRefuse(GameServerStandIn.this.crypt.finish(this.player.userInfo.basicInfo.guildId, this.player, (CryptAttack) request, receivedAt), "No attack started.", request);
+            } else if (request instanceof GetExpedition) {
+                send(GameServerStandIn.this.expeditions.current(this.player), request);
+            } else if (request instanceof ResetExpedition) {
+                send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
+            } else if (isAction(request, CommandType.GET_ROYAL_TOURNAMENT)) {
+                send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
+            } else if (request instanceof SetPlayerAvatar) {
+                StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
+            }
+        }
+
+        private boolean isAction(final Message request, final CommandType command) {
+            return request instanceof Action && ((Action) request).command == command;
+        }
+
+        /** Sends the reply, or refuses the request with the text when there is none. */
+        private void sendOrRefuse(final Message reply, final String text, final Message request) throws IOException {
+            if (reply == null) {
+                sendError(text, request);
+            } else {
+                send(reply, request);
+            }
+        }
+
+        private void sendAll(final Iterable<Message> replies, final Message request) throws IOException {
+            for (Message reply : replies) {
+                send(reply, request);
+            }
+        }
+
+        /** Tells the line to every member of the speaker's guild who is online, the speaker too. */
+        private void tellGuild(final ChatMessage chat, final Message request) throws IOException {
+            if (chat == null) {
+                sendError("Not in a guild.", request);
+                return;
+            }
+            for (StandInPlayer member : GameServerStandIn.this.guildRequests.guildOf(this.player).getMembers()) {
+                ClientSession session = GameServerStandIn.this.online.get(member.getId());
+                if (session != null) {
+                    session.write(chat, session == this ? request.getClientId() : 0);
+                }
             }
         }
 
@@ -301,7 +431,12 @@ public final class GameServerStandIn implements Closeable {
          * message, after their length. The reply carries the id of the message it answers.
          */
         private void send(final Message reply, final Message request) throws IOException {
-            reply.setClientId(request.getClientId());
+            write(reply, request.getClientId());
+        }
+
+        /** Writes the message with the client id (0: told without being asked). */
+        private synchronized void write(final Message reply, final int clientId) throws IOException {
+            reply.setClientId(clientId);
             this.buffer.reset();
             reply.write(this.buffer);
             byte[] encoded = this.codec.encode(this.buffer.toByteArray());

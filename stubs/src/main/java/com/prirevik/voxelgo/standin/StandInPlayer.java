@@ -1,17 +1,22 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources, items and heroes below and the starting team level; requests that change it (a name
+ * resources, items and heroes below and team level 1 (or the level that the system property
+ * standin.teamLevel names, to reach the features that a level unlocks on the desktop, such as
+ * training heroes to level 5 and upgrading their skills); requests that change it (a name
  * change) change it here, and the next ResyncData carries the change.
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
@@ -26,13 +31,9 @@ final class StandInPlayer {
     /** Resources a new player starts with; diamonds travel apart, in UserInfo. */
     static final Map<ResourceType, Long> STARTING_RESOURCES = new EnumMap<>(ResourceType.class);
     static final int STARTING_DIAMONDS = 100;
+    static final int STARTING_TEAM_LEVEL = Integer.getInteger("standin.teamLevel", 1);
     /** Heroes a new player starts with, each as the client creates a new hero: white, level 1. */
     static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
-    /**
-     * Team level of a new player: its heroes can be trained up to this level (teamlevelstats'
-     * MAX_HERO_LEVEL) and their skills upgraded (unlockables' SKILL_UPGRADE, team level 5).
-     */
-    static final int STARTING_TEAM_LEVEL = 5;
     /**
      * Items a new player starts with: the white gear that gearstats.tab names for the first
      * hero's six slots, one each, and two stamina items (UNSET, 60 stamina each).
@@ -54,6 +55,8 @@ final class StandInPlayer {
     final UserInfo userInfo = new UserInfo();
     final UserExtra userExtra = new UserExtra();
     final PrivateLoginInfo loginInfo = new PrivateLoginInfo();
+    /** The player's mail, newest last (StandInMail). */
+    final List<MailMessage> mail = new ArrayList<>();
 
     StandInPlayer(final long id, final int shardId) {
         final long now = System.currentTimeMillis();
@@ -83,6 +86,7 @@ final class StandInPlayer {
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
+        StandInMail.welcome(this, now);
     }
 
     long getId() {
@@ -101,12 +105,19 @@ final class StandInPlayer {
         this.userInfo.basicInfo.name = name;
     }
 
+    /** The team level that the client's debug screen sets (DEBUG_SET_TEAM_LEVEL's COUNT). */
+    void setTeamLevel(final int level) {
+        this.userInfo.basicInfo.teamLevel = level;
+        this.userExtra.teamLevel = level;
+    }
+
     /** The player as a resync: its own records, written out by the message's codec. */
     ResyncData toResync() {
         ResyncData resync = new ResyncData();
         resync.userInfo = this.userInfo;
         resync.userExtra = this.userExtra;
         resync.privateUserInfo = this.loginInfo;
+        resync.mailMessages = this.mail;
         return resync;
     }
 }
