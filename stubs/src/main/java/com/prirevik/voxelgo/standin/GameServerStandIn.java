@@ -20,7 +20,8 @@
  * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
  * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
- * echoed (StandInChat). Players and guilds are
+ * echoed (StandInChat). RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a
+ * BuyChests1 is applied to the player (StandInChests). Players and guilds are
  * kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
@@ -55,6 +56,7 @@ import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.Action;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
@@ -72,6 +74,7 @@ import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
@@ -313,6 +316,14 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
                 ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
                 if (echo != null) send(echo, request);
+            } else if (request instanceof RequestChestAcknowledgement) {
+                synchronized (this.player) {
+                    send(StandInChests.acknowledge(this.player, (RequestChestAcknowledgement) request), request);
+                }
+            } else if (request instanceof BuyChests) {
+                synchronized (this.player) {
+                    StandInChests.apply(this.player, (BuyChests) request, receivedAt);
+                }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

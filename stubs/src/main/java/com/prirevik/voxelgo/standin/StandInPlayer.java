@@ -67,6 +67,7 @@ final class StandInPlayer {
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
         StandInMail.welcome(this, now);
+        StandInChests.giveStartingCosmetics(this);
     }
 
     long getId() {

@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the game server's side of the chests. The client rolls a chest's rewards itself
+ * (ChestHelper.openChests, from its chest seeds and the drop tables) once the server has
+ * acknowledged its seeds, and then reports the chest and its rewards (BuyChests1) without waiting
+ * on a reply. The stand-in acknowledges the seeds (RequestChestAcknowledgement1 with
+ * ChestAcknowledgement1), keeping them as the player's, and applies a reported chest to its player
+ * as ChestHelper applied it on the client (the item or the free chest used up, else the price
+ * paid; the rewards given), so the next ResyncData agrees with what the client shows. A new
+ * player owns a portrait colour, a border and a chat stamp (see STARTING_COSMETICS).
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import com.prirevik.common.collect.EnumParser;
+import com.prirevik.voxelgo.game.combat.ChestHelper;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.network.messages.BuyChests;
+import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.RandomSeedType;
+import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.RewardSource;
+
+final class StandInChests {
+    private static final Log LOG = LogFactory.getLog(StandInChests.class);
+    /** The daily counter of free silver chests, as ChestHelper and DailyLimits name it. */
+    static final String SILVER_CHANCE = "chest_silver_chance";
+    /**
+     * The code grants a new player no cosmetic, and the collections screen (the map's wardrobe)
+     * lists the owned ones: a new player owns the default portrait colour (the tab the screen opens
+     * on, the only one before the cosmetics tutorial), a portrait border and a chat stamp of the
+     * shipped item table.
+     */
+    static final String[] STARTING_COSMETICS = { "PORTRAIT_COLOR_DEFAULT", "PORTRAIT_ANGEL", "STAMP_ACORN" };
+
+    private StandInChests() {
+    }
+
+    /** Gives a new player its starting cosmetics, one of each. */
+    static void giveStartingCosmetics(final StandInPlayer player) {
+        for (String item : STARTING_COSMETICS) {
+            player.userExtra.items.put(EnumParser.lookup(LootItemKind.class, item), 1);
+        }
+    }
+
+    /** Keeps the client's chest seeds as the player's and acknowledges them. */
+    static ChestAcknowledgement acknowledge(final StandInPlayer player, final RequestChestAcknowledgement request) {
+        for (Map.Entry<RandomSeedType, Long> seed : request.seeds.entrySet()) {
+            player.userExtra.seeds.put(LootSource.valueOf(seed.getKey().name()), seed.getValue());
+        }
+        return new ChestAcknowledgement();
+    }
+
+    /**
+     * Applies a chest the client opened: each of its opens (usedItemQuantity) used one of the
+     * item, or the stored free chest (a single chest at no cost), or paid the cost in the chest's
+     * currency; then its rewards are the player's.
+     */
+    static void apply(final StandInPlayer player, final BuyChests buy, final long now) {
+        final int opens = Math.max(1, buy.usedItemQuantity);
+        if (buy.usedItem != null && buy.usedItem != LootItemKind.NONE && buy.usedItem != LootItemKind.DEFAULT) {
+            player.userExtra.items.merge(buy.usedItem, -opens, Integer::sum);
+        } else if (buy.cost == 0 && buy.count == 1 && (buy.chestType == RewardSource.SILVER || buy.chestType == RewardSource.GOLD)) {
+            // The generated chest is spent: none stored, the next one generated from now on.
+            ResourceType chest = buy.chestType == RewardSource.SILVER ? ResourceType.SILVER_CHEST : ResourceType.GOLD_CHEST;
+            player.userExtra.resourceAmounts.put(chest, 0L);
+            player.userExtra.resourceTimers.put(chest, now);
+            if (buy.chestType == RewardSource.SILVER) {
+                int chances = player.userExtra.tempCounters.getOrDefault(SILVER_CHANCE, DailyLimits.getDailyCategory(null, SILVER_CHANCE));
+                player.userExtra.tempCounters.put(SILVER_CHANCE, Math.max(0, chances - 1));
+            }
+        } else {
+            // No event chest is offered here: an event chest is paid in diamonds, as ChestHelper
+            // prices one without event data.
+            ResourceType currency = buy.chestType == RewardSource.EVENT ? ResourceType.DIAMONDS : ChestHelper.getChestCostCurrency(buy.chestType, null);
+            add(player, currency, -(long) buy.cost * opens);
+        }
+        for (RewardDrop drop : buy.rewardDrops) {
+            if (drop.resourceType != null && drop.resourceType != ResourceType.DEFAULT) {
+                add(player, drop.resourceType, drop.quantity);
+            } else if (drop.itemType != null && drop.itemType != LootItemKind.DEFAULT && !drop.wasHeroDrop) {
+                player.userExtra.items.merge(drop.itemType, drop.quantity, Integer::sum);
+            } else {
+                LOG.info("Chest reward not kept for player " + player.getId() + ": " + drop);
+            }
+        }
+        player.userExtra.stringCounters.merge("chest_any", buy.count * opens, Integer::sum);
+        LOG.info("Player " + player.getId() + " opened " + opens + " x " + buy.count + " " + buy.chestType + " chest(s) for "
+                + buy.cost + ": " + buy.rewardDrops.size() + " reward(s)");
+    }
+
+    private static void add(final StandInPlayer player, final ResourceType type, final long amount) {
+        if (type == ResourceType.DIAMONDS) {
+            player.userInfo.diamonds += (int) amount;
+        } else {
+            player.userExtra.resourceAmounts.merge(type, amount, Long::sum);
+        }
+    }
+}
