@@ -5,26 +5,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.MenuBoot;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.RewardPool;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.misc.ChatStampStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RewardSource;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.EnumMap;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 
-/** The chests screen's jobs, through the code that BuyChestListener and rollChest call. */
+/**
+ * The chests screen's jobs, through the code that BuyChestListener and rollChest call, and the
+ * wardrobe's (CollectionsScreen) listing of the cosmetics the player owns.
+ */
 public class ChestJobsTest {
    private final MenuBoot boot = new MenuBoot();
 
@@ -67,6 +80,47 @@ public class ChestJobsTest {
       }
       assertEquals(100L, player.getResource(ResourceType.DIAMONDS));
       assertEquals(gold, player.getResource(ResourceType.GOLD));
+   }
+
+   @Test
+   public void theWardrobeListsTheCosmeticsThePlayerOwns() {
+      ResyncData resync = MenuBoot.resync();
+      resync.userExtra.items.put(item("PORTRAIT_ANGEL"), 1);
+      GameClient game = this.boot.boot(resync);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      PlayerData player = game.getUser();
+      assertEquals(new HashSet<>(Arrays.asList(item("PORTRAIT_ANGEL"), item("PORTRAIT_BEES"))), listed(player, ItemCategory.PORTRAIT_BORDER, false));
+      assertEquals(Collections.singleton(item("PORTRAIT_ANGEL")), listed(player, ItemCategory.PORTRAIT_BORDER, true));
+      // A border won from a chest is given as chest rewards are, and the wardrobe lists it owned.
+      RewardDrop border = new RewardDrop();
+      border.itemType = item("PORTRAIT_BEES");
+      border.quantity = 1;
+      AdNetwork.giveReward(player, border, false, "COSMETIC chest");
+      assertEquals(listed(player, ItemCategory.PORTRAIT_BORDER, false), listed(player, ItemCategory.PORTRAIT_BORDER, true));
+      assertTrue(player.getItemTimestamp(item("PORTRAIT_BEES")) > 0);
+      // Stamps are listed only with a chat code, and none is owned yet.
+      assertEquals(new HashSet<>(Arrays.asList(item("STAMP_ACORN"), item("STAMP_ALDER_LEAF"))), listed(player, ItemCategory.STAMP, false));
+      assertTrue(listed(player, ItemCategory.STAMP, true).isEmpty());
+   }
+
+   /**
+    * What a tab of CollectionsScreen lists (its ALL or OWNED filter): the available items of the
+    * tab's category, stamps only with a chat code.
+    */
+   private static Set<LootItemKind> listed(PlayerData player, ItemCategory category, boolean owned) {
+      Set<LootItemKind> items = new HashSet<>();
+      for (LootItemKind item : LootItemKind.cachedValues()) {
+         if (ItemStats.getCategory(item) == category && ItemStats.isAvailable(item, false)
+               && (category != ItemCategory.STAMP || !ChatStampStats.getStampCode(item).isEmpty())
+               && (!owned || player.getItemCount(item) > 0)) {
+            items.add(item);
+         }
+      }
+      return items;
+   }
+
+   private static LootItemKind item(String name) {
+      return EnumParser.lookup(LootItemKind.class, name);
    }
 
    /** Opens one gold chest at the given cost and checks that each drop reached the player. */
