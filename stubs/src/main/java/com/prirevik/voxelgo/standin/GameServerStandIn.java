@@ -28,6 +28,7 @@
  * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (read by the factory as
  * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
+ * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
@@ -67,6 +68,7 @@ import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
+import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CommandType;
@@ -88,6 +90,7 @@ import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
@@ -374,6 +377,14 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
             } else if (request instanceof CampaignAttack) {
                 synchronized (this.player) { GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request); }
+            } else if (request instanceof RequestChestAcknowledgement) {
+                synchronized (this.player) {
+                    send(StandInChests.acknowledge(this.player, (RequestChestAcknowledgement) request), request);
+                }
+            } else if (request instanceof BuyChests) {
+                synchronized (this.player) {
+                    StandInChests.apply(this.player, (BuyChests) request, receivedAt);
+                }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
