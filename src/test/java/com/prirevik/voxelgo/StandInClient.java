@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * One client's connection to the game server stand-in as ConnectTask builds it, booted with its
- * ClientInfo; what the stand-in sends is queued for the test to take in turn.
+ * ClientInfo (its boot, resync, guild and the store's products taken); what the stand-in sends is queued for the test to take in turn.
  */
 final class StandInClient {
    final BlockingQueue<Message> received = new LinkedBlockingQueue<>();
@@ -39,6 +40,7 @@ final class StandInClient {
       assertTrue(next() instanceof BootData);
       this.resync = (ResyncData) next();
       assertTrue(next() instanceof GuildInfo);
+      assertTrue(next() instanceof IapProducts);
    }
 
    Message ask(final Message request) throws Exception {

@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.CRC32;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.RequestResync;
@@ -83,6 +85,7 @@ public class StandInsTest {
             assertEquals(StandInPlayer.STARTING_HEROES.length, resync.userExtra.heroes.size());
             assertEquals(StandInPlayer.STARTING_DIAMONDS, resync.userInfo.diamonds);
             assertEquals(0L, ((GuildInfo) received.poll(10, TimeUnit.SECONDS)).summary.guildID);
+            assertTrue(received.poll(10, TimeUnit.SECONDS) instanceof IapProducts);
 
             SetPlayerName rename = new SetPlayerName();
             rename.name = "Renamed";
@@ -118,8 +121,11 @@ public class StandInsTest {
         String[] lines = new String(get(base + "index.txt"), StandardCharsets.UTF_8).split("\n");
         assertEquals(2, lines.length);
         assertEquals(ContentServerStandIn.INDEX_HEADER, lines[0]);
-        assertEquals("UI_INITIAL\tCOMPLETE\t1\tBETA\tXHDPI\tETC\t5\t" + base + "UI_INITIAL/XHDPI/ETC/ui.zip", lines[1]);
-        assertEquals(5, get(base + "UI_INITIAL/XHDPI/ETC/ui.zip").length);
+        CRC32 crc = new CRC32();
+        crc.update(new byte[] { 1, 2, 3, 4, 5 });
+        String url = base + "UI_INITIAL/XHDPI/ETC/" + Long.toHexString(crc.getValue()) + "/ui.zip";
+        assertEquals("UI_INITIAL\tCOMPLETE\t1\tBETA\tXHDPI\tETC\t5\t" + url, lines[1]);
+        assertEquals(5, get(url).length);
     }
 
     private static byte[] get(final String url) throws IOException {

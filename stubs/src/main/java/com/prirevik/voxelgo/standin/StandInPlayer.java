@@ -1,16 +1,21 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources and heroes below and team level 1; requests that change it (a name change) change it
+ * resources and heroes below and team level 1 (or the level that the system property
+ * standin.teamLevel names, to reach the features that a level unlocks on the desktop); requests
+ * that change it (a name change) change it
  * here, and the next ResyncData carries the change.
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -23,6 +28,7 @@ final class StandInPlayer {
     /** Resources a new player starts with; diamonds travel apart, in UserInfo. */
     static final Map<ResourceType, Long> STARTING_RESOURCES = new EnumMap<>(ResourceType.class);
     static final int STARTING_DIAMONDS = 100;
+    static final int STARTING_TEAM_LEVEL = Integer.getInteger("standin.teamLevel", 1);
     /** Heroes a new player starts with, each as the client creates a new hero: white, level 1. */
     static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
 
@@ -35,12 +41,14 @@ final class StandInPlayer {
     final UserInfo userInfo = new UserInfo();
     final UserExtra userExtra = new UserExtra();
     final PrivateLoginInfo loginInfo = new PrivateLoginInfo();
+    /** The player's mail, newest last (StandInMail). */
+    final List<MailMessage> mail = new ArrayList<>();
 
     StandInPlayer(final long id, final int shardId) {
         final long now = System.currentTimeMillis();
         this.userInfo.basicInfo.userId = id;
         this.userInfo.basicInfo.name = "Player " + id;
-        this.userInfo.basicInfo.teamLevel = 1;
+        this.userInfo.basicInfo.teamLevel = STARTING_TEAM_LEVEL;
         this.userInfo.basicInfo.creationTime = now;
         this.userInfo.basicInfo.lastActive = now;
         this.userInfo.basicInfo.stamina = STARTING_RESOURCES.get(ResourceType.STAMINA);
@@ -48,7 +56,7 @@ final class StandInPlayer {
         this.userInfo.diamonds = STARTING_DIAMONDS;
         this.userInfo.lastLoginTime = now;
         this.userInfo.shardID = shardId;
-        this.userExtra.teamLevel = 1;
+        this.userExtra.teamLevel = STARTING_TEAM_LEVEL;
         this.userExtra.resourceAmounts.putAll(STARTING_RESOURCES);
         for (UnitType type : STARTING_HEROES) {
             HeroData hero = new HeroData();
@@ -61,6 +69,7 @@ final class StandInPlayer {
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
+        StandInMail.welcome(this, now);
     }
 
     long getId() {
@@ -91,6 +100,7 @@ final class StandInPlayer {
         resync.userInfo = this.userInfo;
         resync.userExtra = this.userExtra;
         resync.privateUserInfo = this.loginInfo;
+        resync.mailMessages = this.mail;
         return resync;
     }
 }
