@@ -145,7 +145,9 @@ public class SocialScreensTest {
       assertSame(this.client.products, this.game.getIapProducts());
       assertTrue(this.game.getIapProducts().products.stream().anyMatch(product -> product.productId.endsWith(".diamonds1")));
 
-      // ChatPanel.sendMessage: a non-blank message in the world room; the server echoes it.
+      // ChatPanel.sendMessage: a non-blank message in the world room; the server tells it to every
+      // player online, its sender too.
+      Client other = new Client();
       SendChatMessage send = new SendChatMessage();
       send.message = "Hello there";
       send.room = ChatChannel.GLOBAL;
@@ -156,6 +158,8 @@ public class SocialScreensTest {
       assertEquals(1, shown.size());
       assertEquals("Hello there", echo.message);
       assertEquals(this.game.getUser().getPlayerId(), echo.sender.basicInfo.userId);
+      assertEquals(echo.chatId, ((ChatMessage) other.next()).chatId);
+      other.close();
    }
 
    /** An action as ServerRequests builds it: the command and, for a mail, its id. */

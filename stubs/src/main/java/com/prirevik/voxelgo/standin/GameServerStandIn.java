@@ -20,7 +20,7 @@
  * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
  * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
- * echoed (StandInChat). Players and guilds are
+ * told to the players online, a personal one to its receiver (StandInChat). Players and guilds are
  * kept in memory while it runs; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
@@ -307,12 +307,11 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof RequestGuildWarInfo) {
                 send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
             } else if (request instanceof Action && StandInMail.COMMANDS.contains(((Action) request).command)) {
-                for (Message reply : StandInMail.answer(this.player, (Action) request)) send(reply, request);
+                sendAll(StandInMail.answer(this.player, (Action) request), request);
             } else if (request instanceof Action && StandInRankings.COMMANDS.contains(((Action) request).command)) {
                 send(GameServerStandIn.this.rankings.answer(this.player, (Action) request), request);
             } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
-                ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
-                if (echo != null) send(echo, request);
+                tellChat(GameServerStandIn.this.chat.post(this.player, (SendChat) request), request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
@@ -334,6 +333,15 @@ public final class GameServerStandIn implements Closeable {
                 ClientSession session = GameServerStandIn.this.online.get(member.getId());
                 if (session != null) {
                     session.write(chat, session == this ? request.getClientId() : 0);
+                }
+            }
+        }
+
+        /** Tells a chat line to each online player it reaches (StandInChat.reaches), the speaker too. */
+        private void tellChat(final ChatMessage line, final Message request) throws IOException {
+            for (ClientSession session : GameServerStandIn.this.online.values()) {
+                if (StandInChat.reaches(line, session.player)) {
+                    session.write(line, session == this ? request.getClientId() : 0);
                 }
             }
         }

@@ -3,8 +3,9 @@
  * stand-in's): a SendChat1 from a player becomes the room's Chat1, its sender the player's own
  * record and guild, its heroes the player's heroes that the message names, stamped with the time
  * and id the stand-in gives it. Each room keeps its last messages (as many as the client keeps of a
- * room). The message goes back to its sender's client, which shows the rooms from what the server
- * echoes; a personal message is kept but not echoed (the client shows its own copy, ChatHelper).
+ * room). A room's message goes to every player online, its sender too (the client shows the rooms
+ * from what the server echoes); a personal message goes to its receiver alone, named in the
+ * message's RECEIVER_ID (the client shows its own copy, ChatHelper).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -18,6 +19,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.SendChat;
@@ -42,7 +44,7 @@ final class StandInChat {
         return ROOMS.contains(request.room);
     }
 
-    /** Posts the player's message in its room; the message to echo, or null for a personal one. */
+    /** Posts the player's message in its room; the message to tell. */
     ChatMessage post(final StandInPlayer player, final SendChat request) {
         ChatMessage message = new ChatMessage();
         message.chatId = this.lastChatId.incrementAndGet();
@@ -50,6 +52,9 @@ final class StandInChat {
         message.room = request.room;
         message.message = request.message;
         message.time = new Date();
+        if (request.room == ChatChannel.PERSONAL_MESSAGE) {
+            message.extra.put(ChatExtraKey.RECEIVER_ID, Long.toString(request.toUserID));
+        }
         synchronized (player) {
             message.sender = player.userInfo;
             StandInGuild guild = this.guilds.get(player.userInfo.basicInfo.guildId);
@@ -70,6 +75,12 @@ final class StandInChat {
                 room.removeFirst();
             }
         }
-        return request.room == ChatChannel.PERSONAL_MESSAGE ? null : message;
+        return message;
+    }
+
+    /** Whether the message goes to the player: a room's to everyone, a personal one to its receiver. */
+    static boolean reaches(final ChatMessage message, final StandInPlayer player) {
+        return player != null && (message.room != ChatChannel.PERSONAL_MESSAGE
+                || Long.toString(player.getId()).equals(message.extra.get(ChatExtraKey.RECEIVER_ID)));
     }
 }
