@@ -100,6 +100,9 @@ public class SocialScreensTest {
       this.client.send(action(Command.TAKE_MAIL_ATTACHMENTS, rewards));
       assertEquals(gold + attached, player.getResource(ResourceType.GOLD));
       assertFalse(player.getMailMessages().iterator().hasNext());
+      // A second claim of the same mail is refused (MAIL_MESSAGE_NOT_FOUND): nothing is paid twice.
+      ServerRequests.takeMailAttachments(rewards);
+      assertEquals(gold + attached, player.getResource(ResourceType.GOLD));
 
       // The server's next resync agrees: no mail left, the gold paid.
       ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
