@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
@@ -134,6 +135,18 @@ public class MenuJobsTest {
       // The restart: a new game, its first resync of the same player, the preferences read from their files.
       this.boot.boot(MenuBoot.headless(folder), MenuBoot.resync());
       assertFalse(UserPreference.USE_METRIC.getBoolean());
+   }
+
+   @Test
+   public void theMerchantsRefreshIsSentWhenDueAndHeldBackUntilItsCooldownPasses() {
+      ResyncData resync = MenuBoot.resync();
+      resync.userExtra.merchants.put(MerchantType.BLACK_MARKET, new MerchantData());
+      this.boot.boot(resync);
+      // MerchantScreen's timer: the refresh goes out, then the client holds the next one back.
+      assertTrue(ServerRequests.refreshTrader(MerchantType.BLACK_MARKET));
+      assertFalse(ServerRequests.refreshTrader(MerchantType.BLACK_MARKET));
+      // The refresh item's button: refused without the item, nothing sent.
+      assertFalse(ServerRequests.refreshTrader(MerchantType.BLACK_MARKET, RefreshMode.ITEM, false, EventSchedules.getPrimaryConfig()));
    }
 
    @Test
