@@ -122,7 +122,7 @@ public class PveScreensTest {
       Gdx.files = new Lwjgl3Files();
       Gdx.graphics = MenuBoot.nothing(Graphics.class);
       Gdx.gl = MenuBoot.nothing(GL20.class);
-      Gdx.app = MenuBoot.nothing(Application.class);
+      Gdx.app = MenuBoot.headless(this.folders.newFolder("prefs"));
       StatsManager.setSource(new FileStatsSource());
       this.game = new GameClient(null, null, MenuBoot.nothing(AnalyticsListener.class));
       SupportUtils.game = this.game;

@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 
@@ -39,6 +40,8 @@ final class StandInClient {
       assertTrue(next() instanceof BootData);
       this.resync = (ResyncData) next();
       assertTrue(next() instanceof GuildInfo);
+      // The store's products, which the stand-in pushes at connection.
+      assertTrue(next() instanceof IapProducts);
    }
 
    Message ask(final Message request) throws Exception {
