@@ -40,7 +40,7 @@ final class StandInClient {
       assertTrue(next() instanceof BootData);
       this.resync = (ResyncData) next();
       assertTrue(next() instanceof GuildInfo);
-      // The store's products, which the stand-in pushes at connection.
+      // The store's products, which the server pushes to a client that connects.
       assertTrue(next() instanceof IapProducts);
    }
 
