@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * One client's connection to the game server stand-in as ConnectTask builds it, booted with its
- * ClientInfo; what the stand-in sends is queued for the test to take in turn.
+ * ClientInfo (its boot, resync, guild and the store's products taken); what the stand-in sends is queued for the test to take in turn.
  */
 final class StandInClient {
    final BlockingQueue<Message> received = new LinkedBlockingQueue<>();

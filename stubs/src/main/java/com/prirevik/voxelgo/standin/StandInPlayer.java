@@ -17,6 +17,7 @@ import java.util.Map;
 
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -88,6 +89,7 @@ final class StandInPlayer {
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
         StandInMail.welcome(this, now);
+        StandInChests.giveStartingCosmetics(this);
     }
 
     long getId() {
