@@ -20,7 +20,7 @@
  * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
  * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
- * echoed (StandInChat).
+ * told to the players online, a personal one to its receiver (StandInChat).
  * The battle modes:
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
@@ -28,8 +28,10 @@
  * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (read by the factory as
  * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
+ * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Players and guilds are
- * kept in memory while it runs; other requests are logged and left unanswered.
+ * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
+ * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -65,6 +67,8 @@ import com.prirevik.voxelgo.network.messages.ActionExtraType;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.CampaignAttack;
+import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CommandType;
@@ -79,12 +83,14 @@ import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
@@ -111,6 +117,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInCrypt crypt;
     private final StandInExpeditions expeditions;
     private final StandInTournament tournament;
+    private final StandInCampaign campaign;
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
     private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
@@ -128,6 +135,7 @@ public final class GameServerStandIn implements Closeable {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
+        this.campaign = new StandInCampaign(statsFolder);
         this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
         this.arenaBattles = new StandInArenaBattles(this.opponents);
         this.crypt = new StandInCrypt(this.opponents, statsFolder);
@@ -325,6 +333,8 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
             } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
                 tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
+            } else if (request instanceof Action && ((Action) request).command == CommandType.CREATE_GUILD) {
+                GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof Action && ((Action) request).command == CommandType.CHOOSE_FACTION) {
                 GameServerStandIn.this.guildRequests.chooseFaction(this.player, (Action) request);
             } else if (request instanceof AllFactionEventDataRequest) {
@@ -332,12 +342,11 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof RequestGuildWarInfo) {
                 send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
             } else if (request instanceof Action && StandInMail.COMMANDS.contains(((Action) request).command)) {
-                for (Message reply : StandInMail.answer(this.player, (Action) request)) send(reply, request);
+                sendAll(StandInMail.answer(this.player, (Action) request), request);
             } else if (request instanceof Action && StandInRankings.COMMANDS.contains(((Action) request).command)) {
                 send(GameServerStandIn.this.rankings.answer(this.player, (Action) request), request);
             } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
-                ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
-                if (echo != null) send(echo, request);
+                tellChat(GameServerStandIn.this.chat.post(this.player, (SendChat) request), request);
             } else if (isAction(request, CommandType.DEBUG_SET_TEAM_LEVEL)) {
                 synchronized (this.player) {
                     this.player.setTeamLevel(Integer.parseInt(((Action) request).extras.get(ActionExtraType.COUNT)));
@@ -365,6 +374,18 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
             } else if (request instanceof SetPlayerAvatar) {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
+            } else if (request instanceof HeroLineupUpdate) {
+                synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
+            } else if (request instanceof CampaignAttack) {
+                synchronized (this.player) { GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request); }
+            } else if (request instanceof RequestChestAcknowledgement) {
+                synchronized (this.player) {
+                    send(StandInChests.acknowledge(this.player, (RequestChestAcknowledgement) request), request);
+                }
+            } else if (request instanceof BuyChests) {
+                synchronized (this.player) {
+                    StandInChests.apply(this.player, (BuyChests) request, receivedAt);
+                }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
@@ -399,6 +420,15 @@ public final class GameServerStandIn implements Closeable {
                 ClientSession session = GameServerStandIn.this.online.get(member.getId());
                 if (session != null) {
                     session.write(chat, session == this ? request.getClientId() : 0);
+                }
+            }
+        }
+
+        /** Tells a chat line to each online player it reaches (StandInChat.reaches), the speaker too. */
+        private void tellChat(final ChatMessage line, final Message request) throws IOException {
+            for (ClientSession session : GameServerStandIn.this.online.values()) {
+                if (StandInChat.reaches(line, session.player)) {
+                    session.write(line, session == this ? request.getClientId() : 0);
                 }
             }
         }

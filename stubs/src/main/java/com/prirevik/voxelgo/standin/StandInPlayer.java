@@ -1,10 +1,11 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources, items and heroes below and team level 1 (or the level that the system property
- * standin.teamLevel names, to reach the features that a level unlocks on the desktop, such as
- * training heroes to level 5 and upgrading their skills); requests that change it (a name
- * change) change it here, and the next ResyncData carries the change.
+ * resources, items and heroes below and team level 1 (the system properties standin.teamLevel
+ * and standin.gold give other starting levels and gold, to reach on the desktop the features that
+ * a level unlocks, such as training heroes to level 5 and upgrading their skills, and what they
+ * cost, such as a guild); requests that change it (a name change) change it here, and the next
+ * ResyncData carries the change.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -16,6 +17,7 @@ import java.util.Map;
 
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -41,7 +43,7 @@ final class StandInPlayer {
     static final Map<String, Integer> STARTING_ITEMS = new LinkedHashMap<>();
 
     static {
-        STARTING_RESOURCES.put(ResourceType.GOLD, 1000L);
+        STARTING_RESOURCES.put(ResourceType.GOLD, Long.getLong("standin.gold", 1000L));
         STARTING_RESOURCES.put(ResourceType.STAMINA, 60L);
         STARTING_RESOURCES.put(ResourceType.TEAM_XP, 0L);
         STARTING_RESOURCES.put(ResourceType.HERO_XP, 1000L);
@@ -87,6 +89,7 @@ final class StandInPlayer {
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
         StandInMail.welcome(this, now);
+        StandInChests.giveStartingCosmetics(this);
     }
 
     long getId() {
