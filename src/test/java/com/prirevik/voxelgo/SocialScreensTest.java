@@ -100,6 +100,9 @@ public class SocialScreensTest {
       this.client.send(action(Command.TAKE_MAIL_ATTACHMENTS, rewards));
       assertEquals(gold + attached, player.getResource(ResourceType.GOLD));
       assertFalse(player.getMailMessages().iterator().hasNext());
+      // A second claim of the same mail is refused (MAIL_MESSAGE_NOT_FOUND): nothing is paid twice.
+      ServerRequests.takeMailAttachments(rewards);
+      assertEquals(gold + attached, player.getResource(ResourceType.GOLD));
 
       // The server's next resync agrees: no mail left, the gold paid.
       ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
@@ -145,7 +148,9 @@ public class SocialScreensTest {
       assertSame(this.client.products, this.game.getIapProducts());
       assertTrue(this.game.getIapProducts().products.stream().anyMatch(product -> product.productId.endsWith(".diamonds1")));
 
-      // ChatPanel.sendMessage: a non-blank message in the world room; the server echoes it.
+      // ChatPanel.sendMessage: a non-blank message in the world room; the server tells it to every
+      // player online, its sender too.
+      Client other = new Client();
       SendChatMessage send = new SendChatMessage();
       send.message = "Hello there";
       send.room = ChatChannel.GLOBAL;
@@ -156,6 +161,8 @@ public class SocialScreensTest {
       assertEquals(1, shown.size());
       assertEquals("Hello there", echo.message);
       assertEquals(this.game.getUser().getPlayerId(), echo.sender.basicInfo.userId);
+      assertEquals(echo.chatId, ((ChatMessage) other.next()).chatId);
+      other.close();
    }
 
    /** An action as ServerRequests builds it: the command and, for a mail, its id. */
