@@ -20,9 +20,18 @@
  * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
  * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
- * echoed (StandInChat). RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a
- * BuyChests1 is applied to the player (StandInChests). Players and guilds are
- * kept in memory while it runs; other requests are logged and left unanswered.
+ * told to the players online, a personal one to its receiver (StandInChat).
+ * The battle modes:
+ * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
+ * GET_DUNGEON (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
+ * member (StandInCrypt), GetExpedition1 and ResetExpedition1 (StandInExpeditions),
+ * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (read by the factory as
+ * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
+ * screen sends and which sets the player's team level.
+ * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
+ * Players and guilds are
+ * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
+ * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -54,20 +63,27 @@ import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.ActionExtraType;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
+import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
-import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CommandType;
+import com.prirevik.voxelgo.network.messages.CryptAttack;
+import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
+import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.GetExpedition;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
@@ -78,10 +94,13 @@ import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
@@ -93,6 +112,12 @@ public final class GameServerStandIn implements Closeable {
     private final Map<Long, StandInPlayer> players = new ConcurrentHashMap<>();
     private final AtomicLong lastPlayerId = new AtomicLong();
     private final StandInOpponents opponents;
+    private final StandInArenaBattles arenaBattles;
+    private final StandInDungeons dungeons = new StandInDungeons();
+    private final StandInCrypt crypt;
+    private final StandInExpeditions expeditions;
+    private final StandInTournament tournament;
+    private final StandInCampaign campaign;
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
     private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
@@ -110,7 +135,12 @@ public final class GameServerStandIn implements Closeable {
         this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.stats = new StatsFolder(statsFolder);
         this.opponents = new StandInOpponents(statsFolder);
+        this.campaign = new StandInCampaign(statsFolder);
         this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
+        this.arenaBattles = new StandInArenaBattles(this.opponents);
+        this.crypt = new StandInCrypt(this.opponents, statsFolder);
+        this.expeditions = new StandInExpeditions(this.opponents);
+        this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -253,7 +283,7 @@ public final class GameServerStandIn implements Closeable {
                 LOG.info("No answer for " + request.getMessageType() + " before ClientInfo1");
             } else if (request instanceof GetArenaInfo) {
                 synchronized (this.player) {
-                    send(GameServerStandIn.this.opponents.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
+                    send(GameServerStandIn.this.arenaBattles.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
                 }
             } else if (request instanceof CreateGuild) {
                 if (this.player.userInfo.basicInfo.guildId != 0L) {
@@ -303,6 +333,8 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
             } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
                 tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
+            } else if (request instanceof Action && ((Action) request).command == CommandType.CREATE_GUILD) {
+                GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof Action && ((Action) request).command == CommandType.CHOOSE_FACTION) {
                 GameServerStandIn.this.guildRequests.chooseFaction(this.player, (Action) request);
             } else if (request instanceof AllFactionEventDataRequest) {
@@ -310,12 +342,42 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof RequestGuildWarInfo) {
                 send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
             } else if (request instanceof Action && StandInMail.COMMANDS.contains(((Action) request).command)) {
-                for (Message reply : StandInMail.answer(this.player, (Action) request)) send(reply, request);
+                sendAll(StandInMail.answer(this.player, (Action) request), request);
             } else if (request instanceof Action && StandInRankings.COMMANDS.contains(((Action) request).command)) {
                 send(GameServerStandIn.this.rankings.answer(this.player, (Action) request), request);
             } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
-                ChatMessage echo = GameServerStandIn.this.chat.post(this.player, (SendChat) request);
-                if (echo != null) send(echo, request);
+                tellChat(GameServerStandIn.this.chat.post(this.player, (SendChat) request), request);
+            } else if (isAction(request, CommandType.DEBUG_SET_TEAM_LEVEL)) {
+                synchronized (this.player) {
+                    this.player.setTeamLevel(Integer.parseInt(((Action) request).extras.get(ActionExtraType.COUNT)));
+                }
+            } else if (isAction(request, CommandType.START_BATTLE_ARENA_ATTACK)) {
+                sendOrRefuse(GameServerStandIn.this.arenaBattles.start(this.player, (Action) request), "No such opponent.", request);
+            } else if (request instanceof BattleArenaAttack) {
+                send(GameServerStandIn.this.arenaBattles.finish(this.player, (BattleArenaAttack) request), request);
+            } else if (isAction(request, CommandType.GET_ALL_DUNGEONS)) {
+                send(GameServerStandIn.this.dungeons.allFor(this.player), request);
+            } else if (isAction(request, CommandType.GET_DUNGEON)) {
+                sendOrRefuse(GameServerStandIn.this.dungeons.nextFloor(this.player, (Action) request, receivedAt), "No such dungeon.", request);
+            } else if (request instanceof GetCrypt) {
+                StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
+                sendOrRefuse(guild == null ? null : GameServerStandIn.this.crypt.cryptOf(guild.toGuildInfo(), GameServerStandIn.this.players.values(), this.player, receivedAt), "Not in a guild.", request);
+            } else if (request instanceof StartCryptAttack) {
+                sendOrRefuse(GameServerStandIn.this.crypt.start(this.player.userInfo.basicInfo.guildId, this.player, (StartCryptAttack) request), "No such attack.", request);
+            } else if (request instanceof CryptAttack) {
+                sendOrRefuse(GameServerStandIn.this.crypt.finish(this.player.userInfo.basicInfo.guildId, this.player, (CryptAttack) request, receivedAt), "No attack started.", request);
+            } else if (request instanceof GetExpedition) {
+                send(GameServerStandIn.this.expeditions.current(this.player), request);
+            } else if (request instanceof ResetExpedition) {
+                send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
+            } else if (isAction(request, CommandType.GET_ROYAL_TOURNAMENT)) {
+                send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
+            } else if (request instanceof SetPlayerAvatar) {
+                StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
+            } else if (request instanceof HeroLineupUpdate) {
+                synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
+            } else if (request instanceof CampaignAttack) {
+                synchronized (this.player) { GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request); }
             } else if (request instanceof RequestChestAcknowledgement) {
                 synchronized (this.player) {
                     send(StandInChests.acknowledge(this.player, (RequestChestAcknowledgement) request), request);
@@ -326,6 +388,19 @@ public final class GameServerStandIn implements Closeable {
                 }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
+            }
+        }
+
+        private boolean isAction(final Message request, final CommandType command) {
+            return request instanceof Action && ((Action) request).command == command;
+        }
+
+        /** Sends the reply, or refuses the request with the text when there is none. */
+        private void sendOrRefuse(final Message reply, final String text, final Message request) throws IOException {
+            if (reply == null) {
+                sendError(text, request);
+            } else {
+                send(reply, request);
             }
         }
 
@@ -345,6 +420,15 @@ public final class GameServerStandIn implements Closeable {
                 ClientSession session = GameServerStandIn.this.online.get(member.getId());
                 if (session != null) {
                     session.write(chat, session == this ? request.getClientId() : 0);
+                }
+            }
+        }
+
+        /** Tells a chat line to each online player it reaches (StandInChat.reaches), the speaker too. */
+        private void tellChat(final ChatMessage line, final Message request) throws IOException {
+            for (ClientSession session : GameServerStandIn.this.online.values()) {
+                if (StandInChat.reaches(line, session.player)) {
+                    session.write(line, session == this ? request.getClientId() : 0);
                 }
             }
         }
