@@ -119,6 +119,7 @@ public final class GameServerStandIn implements Closeable {
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final StandInRankings rankings;
     private final StandInChat chat = new StandInChat(this.guilds);
+    private final StandInWelcomeWeek welcomeWeek;
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -133,6 +134,7 @@ public final class GameServerStandIn implements Closeable {
         this.crypt = new StandInCrypt(this.opponents, statsFolder);
         this.expeditions = new StandInExpeditions(this.opponents);
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
+        this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -365,6 +367,8 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
             } else if (request instanceof SetPlayerAvatar) {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
+            } else if (isAction(request, CommandType.CLAIM_WELCOME_WEEK_REWARD)) {
+                synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

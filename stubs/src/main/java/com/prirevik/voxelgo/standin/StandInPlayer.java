@@ -87,6 +87,7 @@ final class StandInPlayer {
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
         StandInMail.welcome(this, now);
+        StandInWelcomeWeek.enrol(this);
     }
 
     long getId() {
