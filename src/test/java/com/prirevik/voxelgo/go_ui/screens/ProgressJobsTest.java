@@ -12,6 +12,8 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.go_ui.dialogs.ExpiringItemsPanel;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
@@ -65,5 +67,22 @@ public class ProgressJobsTest {
       }
       assertEquals(1000L, player.getResource(ResourceType.GOLD));
       assertEquals(2, WelcomeWeek.getClaimedDays(player));
+   }
+
+   @Test
+   public void aUsedTimedItemIsListedAsExpiringAndAMissingOneIsRefused() {
+      ResyncData resync = MenuBoot.resync();
+      resync.userExtra.items.put(LootItemKind.DOUBLE_GOLD, 1);
+      PlayerData player = this.boot.boot(resync).getUser();
+      boolean[] used = new boolean[2];
+      assertFalse(ExpiringItemsPanel.attachNamedActors().contains(LootItemKind.DOUBLE_GOLD));
+      // The item's use button; the HUD's buffs tab then opens ExpiringItemsPanel with it listed.
+      ServerRequests.useItem(LootItemKind.DOUBLE_GOLD, (ok, result) -> used[0] = ok);
+      assertTrue(used[0]);
+      assertEquals(0, player.getItemCount(LootItemKind.DOUBLE_GOLD));
+      assertTrue(ExpiringItemsPanel.attachNamedActors().contains(LootItemKind.DOUBLE_GOLD));
+      // None left: the use is refused.
+      ServerRequests.useItem(LootItemKind.DOUBLE_GOLD, (ok, result) -> used[1] = ok);
+      assertFalse(used[1]);
    }
 }
