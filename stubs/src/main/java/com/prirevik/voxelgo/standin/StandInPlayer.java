@@ -90,6 +90,7 @@ final class StandInPlayer {
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
         StandInMail.welcome(this, now);
         StandInChests.giveStartingCosmetics(this);
+        StandInWelcomeWeek.enrol(this);
     }
 
     long getId() {
