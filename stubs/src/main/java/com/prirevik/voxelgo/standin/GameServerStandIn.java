@@ -95,6 +95,7 @@ import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
@@ -128,6 +129,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInRankings rankings;
     private final StandInChat chat = new StandInChat(this.guilds);
     private final StandInWelcomeWeek welcomeWeek;
+    private final StandInEvents events;
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -144,6 +146,7 @@ public final class GameServerStandIn implements Closeable {
         this.expeditions = new StandInExpeditions(this.opponents);
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
+        this.events = new StandInEvents(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -393,6 +396,8 @@ public final class GameServerStandIn implements Closeable {
                 }
             } else if (isAction(request, CommandType.CLAIM_WELCOME_WEEK_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
+            } else if (isAction(request, CommandType.REFRESH_SPECIAL_EVENTS)) {
+                send(GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis()), request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
@@ -459,7 +464,9 @@ public final class GameServerStandIn implements Closeable {
                 return;
             }
             synchronized (this.player) {
-                send(this.player.toResync(), request);
+                ResyncData resync = this.player.toResync();
+                resync.specialEvents = GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis());
+                send(resync, request);
             }
         }
 

@@ -1,0 +1,187 @@
+package com.prirevik.voxelgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import aurelienribon.tweenengine.Tween;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
+import com.prirevik.voxelgo.game.combat.CampaignBattleTest;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.data.FileStatsSource;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
+import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.SceneObject;
+import com.prirevik.voxelgo.game.objects.SimulationWorld;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
+import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.network.GameConnection;
+import com.prirevik.voxelgo.network.GameConnections;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+import com.prirevik.voxelgo.network.messages.ArenaInfo;
+import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.ArenaUpdate;
+import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
+import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.CreateGuild;
+import com.prirevik.voxelgo.network.messages.CryptAttack;
+import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
+import com.prirevik.voxelgo.network.messages.CryptUpdate;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonInfo;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
+import com.prirevik.voxelgo.network.messages.GetArenaInfo;
+import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.GetExpedition;
+import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
+import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
+import com.prirevik.voxelgo.network.messages.TournamentPhase;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UpdateStats;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
+import com.prirevik.voxelgo.standin.StandIns;
+import com.prirevik.voxelgo.tween.GameObjectPositionAccessor;
+import com.prirevik.voxelgo.tween.UnitVectorAccessor;
+import com.prirevik.voxelgo.tween.Vector2Accessor;
+import com.prirevik.voxelgo.tween.Vector3Accessor;
+
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.voxelgo.game.GameCallback;
+import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
+import com.prirevik.voxelgo.game.specialevent.EventType;
+import com.prirevik.voxelgo.game.specialevent.LoginEvent;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.SupportUtils;
+
+/**
+ * The special events of the game server stand-in: the resync's events through the client's handler
+ * into EventSchedules, and the devotion tree's claim as its screen sends it.
+ */
+public class EventsTest {
+   @Rule
+   public TemporaryFolder folders = new TemporaryFolder();
+
+   private final Application app = Gdx.app;
+   private final Graphics graphics = Gdx.graphics;
+   private final GL20 gl = Gdx.gl;
+   private final Files files = Gdx.files;
+   private final GameClient previousGame = SupportUtils.game;
+   private StandIns standIns;
+   private GameClient game;
+   private StandInClient client;
+
+   @Before
+   public void start() throws Exception {
+      this.standIns = StandIns.start(0, 0, this.folders.newFolder("content"), new File(StandIns.STATS_FOLDER));
+      GdxNativesLoader.load();
+      GameConfig.logLevel = BuildType.HEADLESS;
+      Gdx.files = new Lwjgl3Files();
+      Gdx.graphics = MenuBoot.nothing(Graphics.class);
+      Gdx.gl = MenuBoot.nothing(GL20.class);
+      Gdx.app = MenuBoot.headless(this.folders.newFolder("prefs"));
+      StatsManager.setSource(new FileStatsSource());
+      this.game = new GameClient(null, null, MenuBoot.nothing(AnalyticsListener.class));
+      SupportUtils.game = this.game;
+      this.game.screenManager = new ScreenManager(new Stage(new ScreenViewport(), MenuBoot.nothing(Batch.class)));
+      this.game.chatManager = new SocialDataManager();
+      this.game.network = new GameConnection(null, null);
+      EventSchedules.initialize(new SpecialEventProvider(), new DailyResetScheduler());
+      // As create() does: the unit tables are read (through the asset resolver) before any connection.
+      assertTrue(UnitStats.isPlayable(UnitType.NOOB_HERO));
+      this.client = new StandInClient(this.standIns.getGamePort());
+      GameConnections.connect(this.game.network, this.client.connection);
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      // The resync's handler asks for the tables newer than the client's.
+      this.client.next(UpdateStats.class);
+   }
+
+   @After
+   public void stop() throws IOException {
+      this.client.close();
+      this.standIns.close();
+      Gdx.app = this.app;
+      Gdx.graphics = this.graphics;
+      Gdx.gl = this.gl;
+      Gdx.files = this.files;
+      SupportUtils.game = this.previousGame;
+   }
+
+   @Test
+   public void theResyncRunsTheLoginEventAndTheContest() {
+      // The stand-in's resync (answering ClientInfo) went through ResyncStatsHandler in start().
+      SpecialEvent<EventType> login = EventSchedules.getActiveLoginEvent();
+      assertEquals(1001L, login.getId());
+      assertEquals(10, login.getComponent(LoginEvent.class).getRewardCount());
+      assertEquals(1, DevotionTreeRewards.countMissedDays(this.game.getUser(), login));
+      assertEquals(1002L, EventSchedules.getActiveContest().getId());
+      assertEquals(1, EventSchedules.getContestEvents(this.game.getUser()).size());
+   }
+
+   @Test
+   public void theDevotionTreeGivesTodaysRewardOnce() {
+      // ClaimClickListener: today's cell (day 1) through the screen's request.
+      final long id = EventSchedules.getActiveLoginEvent().getId();
+      final long gold = this.game.getUser().getResource(ResourceType.GOLD);
+      final List<Boolean> results = new ArrayList<>();
+      final GameCallback callback = (flag, value) -> results.add(flag);
+      ServerRequests.devotionTreeClaimReward(EventSchedules.getPrimaryConfig(), id, 1, callback);
+      assertEquals(gold + 1000, this.game.getUser().getResource(ResourceType.GOLD));
+      assertTrue(DevotionTreeRewards.hasClaimedReward(this.game.getUser(), id, 1));
+      // A second claim of the day is refused and gives nothing; the bonus waits for every day.
+      ServerRequests.devotionTreeClaimReward(EventSchedules.getPrimaryConfig(), id, 1, callback);
+      ServerRequests.devotionTreeClaimReward(EventSchedules.getPrimaryConfig(), id, -1, callback);
+      assertEquals(Arrays.asList(true, false, false), results);
+      assertEquals(gold + 1000, this.game.getUser().getResource(ResourceType.GOLD));
+   }
+}

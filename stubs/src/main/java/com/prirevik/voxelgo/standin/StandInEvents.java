@@ -1,0 +1,146 @@
+/*
+ * Stand-in for the game server's special events: the events running now, one per row of
+ * special_events.tab (a login event for the devotion tree, a contest), as the client's
+ * SpecialEventRegistry parses them (formatVersion 1: one object per component). Each event runs
+ * from the start of the stand-in's current day (UTC) for the row's DAYS, on the player's shard.
+ * A login event gives the row's RESOURCE and QUANTITY on each day, and DAYS times as much as its
+ * bonus; a contest scores the row's TASK for TASK_POINTS a time, gives its first rank the reward and
+ * its progress tier at DAYS times the points. The resync carries them, and REFRESH_SPECIAL_EVENTS is
+ * answered with them as a SpecialEventsRaw.
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.JsonValue.ValueType;
+import com.badlogic.gdx.utils.JsonWriter.OutputType;
+import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
+import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
+
+final class StandInEvents {
+    private static final String TABLE = "special_events.tab";
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    private final File statsFolder;
+
+    StandInEvents(final File statsFolder) {
+        this.statsFolder = statsFolder;
+    }
+
+    /** The events running at the time on the player's shard, one per row of the table. */
+    SpecialEventsRaw forPlayer(final StandInPlayer player, final long now) throws IOException {
+        final SpecialEventsRaw raw = new SpecialEventsRaw();
+        final File file = new File(this.statsFolder, TABLE);
+        if (!file.isFile()) {
+            return raw;
+        }
+        final long start = now - now % DAY_MILLIS;
+        final List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        for (String line : lines.subList(1, lines.size())) {
+            final String[] cells = line.split("\t", -1);
+            if (cells.length < 9) {
+                continue;
+            }
+            final SpecialEventRaw event = new SpecialEventRaw();
+            event.eventID = Long.parseLong(cells[0].trim());
+            event.jsonString = toJson(cells, player.getShardId(), start).toJson(OutputType.json);
+            raw.events.add(event);
+        }
+        raw.changed = true;
+        return raw;
+    }
+
+    private static JsonValue toJson(final String[] row, final int shardId, final long start) {
+        final String kind = row[1].trim();
+        final int days = Integer.parseInt(row[2].trim());
+        final JsonValue event = new JsonValue(ValueType.object);
+        event.addChild("kind", new JsonValue(kind));
+        event.addChild("id", new JsonValue(Long.parseLong(row[0].trim())));
+        event.addChild("formatVersion", new JsonValue(1L));
+
+        final JsonValue end = new JsonValue(ValueType.object);
+        end.addChild("kind", new JsonValue("DURATION"));
+        end.addChild("days", new JsonValue(days));
+        end.addChild("hours", new JsonValue("00:00"));
+        final JsonValue range = new JsonValue(ValueType.object);
+        range.addChild("serverFilter", new JsonValue(Integer.toString(shardId)));
+        range.addChild("start", new JsonValue(start));
+        range.addChild("end", end);
+        final JsonValue visibility = new JsonValue(ValueType.object);
+        visibility.addChild("timeRanges", array(range));
+        event.addChild("visibility", visibility);
+
+        final JsonValue display = new JsonValue(ValueType.object);
+        display.addChild("sortIndex", new JsonValue(Integer.parseInt(row[3].trim())));
+        display.addChild("hidden", new JsonValue(false));
+        display.addChild("title", new JsonValue(row[4].trim()));
+        display.addChild("summary", new JsonValue(row[4].trim()));
+        event.addChild("eventCardDisplay", display);
+
+        final String resource = row[7].trim();
+        final int quantity = Integer.parseInt(row[8].trim());
+        if ("LOGIN_EVENT".equals(kind)) {
+            final JsonValue items = new JsonValue(ValueType.array);
+            for (int day = 1; day <= days; day++) {
+                final JsonValue item = new JsonValue(ValueType.object);
+                item.addChild("index", new JsonValue(day));
+                item.addChild("rewardItem", array(reward(resource, quantity)));
+                items.addChild(item);
+            }
+            final JsonValue login = new JsonValue(ValueType.object);
+            login.addChild("bonus", array(reward(resource, quantity * days)));
+            login.addChild("rewardItems", items);
+            event.addChild("login_event", login);
+        } else if ("CONTEST".equals(kind)) {
+            final int points = Integer.parseInt(row[6].trim());
+            final JsonValue taskItem = new JsonValue(ValueType.object);
+            taskItem.addChild("type", new JsonValue(row[5].trim()));
+            taskItem.addChild("countNeeded", new JsonValue(1));
+            final JsonValue task = new JsonValue(ValueType.object);
+            task.addChild("pointsEarned", new JsonValue(points));
+            task.addChild("taskItem", taskItem);
+            final JsonValue rank = new JsonValue(ValueType.object);
+            rank.addChild("kind", new JsonValue("RANK"));
+            rank.addChild("rank", new JsonValue(1));
+            rank.addChild("rewarditem", group(resource, quantity));
+            final JsonValue tier = new JsonValue(ValueType.object);
+            tier.addChild("pointsRequired", new JsonValue((long) points * days));
+            tier.addChild("rewarditem", group(resource, quantity));
+            final JsonValue contest = new JsonValue(ValueType.object);
+            contest.addChild("tasks", array(task));
+            contest.addChild("rankRewards", array(rank));
+            contest.addChild("progressRewards", array(tier));
+            event.addChild("contest", contest);
+        }
+        return event;
+    }
+
+    private static JsonValue reward(final String resource, final int quantity) {
+        final JsonValue reward = new JsonValue(ValueType.object);
+        reward.addChild("kind", new JsonValue("RESOURCE"));
+        reward.addChild("resourceType", new JsonValue(resource));
+        reward.addChild("quantity", new JsonValue(quantity));
+        return reward;
+    }
+
+    /** A reward group for every player, of the one reward. */
+    private static JsonValue group(final String resource, final int quantity) {
+        final JsonValue target = new JsonValue(ValueType.object);
+        target.addChild("kind", new JsonValue("EVERYONE"));
+        final JsonValue group = new JsonValue(ValueType.object);
+        group.addChild("rewardTarget", target);
+        group.addChild("rewards", array(reward(resource, quantity)));
+        return group;
+    }
+
+    private static JsonValue array(final JsonValue element) {
+        final JsonValue array = new JsonValue(ValueType.array);
+        array.addChild(element);
+        return array;
+    }
+}
