@@ -85,6 +85,7 @@ import com.prirevik.voxelgo.tween.Vector3Accessor;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.LoginEvent;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -165,6 +166,7 @@ public class EventsTest {
       assertEquals(10, login.getComponent(LoginEvent.class).getRewardCount());
       assertEquals(1, DevotionTreeRewards.countMissedDays(this.game.getUser(), login));
       assertEquals(1002L, EventSchedules.getActiveContest().getId());
+      assertTrue(EventRewards.isContestRunning(EventSchedules.getActiveContest()));
       assertEquals(1, EventSchedules.getContestEvents(this.game.getUser()).size());
    }
 
