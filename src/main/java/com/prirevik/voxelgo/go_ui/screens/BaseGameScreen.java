@@ -83,6 +83,7 @@ public abstract class BaseGameScreen extends BaseScreen {
     }
     
     public void focusObject(int objectId) {
+        setMode(objectId);
         sceneRenderer.loadBattle(worldObject, objectId, true);
     }
 

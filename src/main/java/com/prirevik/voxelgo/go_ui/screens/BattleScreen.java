@@ -265,7 +265,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		camera.update();
 		cameraController = new CameraInputController(camera);
 		cameraController.translateUnits = 200f;
-		setMode(ModeConstants.SECOND);
+		focusObject(ModeConstants.SECOND);
 		worldObject.addListener(sceneRenderer);
 		ImpactSounds.preloadSounds(worldObject, this);
 		worldObject.addListener(audioSettings);
@@ -482,7 +482,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		// Loads assets for up to 33 ms per call; once everything is loaded the screen switches
 		// mode and starts round 0 from inside this progress query.
 		if(assetManager.update(33)) {
-			setMode(ModeConstants.THIRD);
+			focusObject(ModeConstants.THIRD);
 			screenState = ScreenState.LOADED;
 			restartFromBeginning();
 		}

@@ -6,7 +6,11 @@
  * coloured from the unit's name; the face atlas a 4x4 PNG of that colour with one region, "face";
  * the unit's shadow texture a dark 4x4 PNG.
  *
- *   PlaceholderModels mainAssets contentFolder UNIT...
+ *   PlaceholderModels mainAssets contentFolder UNIT_OR_DISPLAY...
+ *
+ * An argument naming a battle map writes its background atlas (one region); one naming no unit
+ * and no map names a model display of its own (CHEST, the loot chest that
+ * WorldRenderer.loadBattle preloads): its model alone, with the clips that the chest plays.
  *
  * A file that AssetFileResolver counts as downloadable (WORLD_ADDITIONAL) goes under
  * contentFolder/HDPI (the content stand-in's WORLD_ADDITIONAL folder), any other under
@@ -22,6 +26,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
@@ -33,8 +38,11 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.utils.UBJsonWriter;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.AssetFileResolver;
+import com.prirevik.voxelgo.game.data.display.AtlasRegionDisplayData;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
+import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.UnitModelDisplayData;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation2.AnimationState;
 
@@ -65,11 +73,26 @@ public final class PlaceholderModels {
         Gdx.app = headless(Application.class);
         GameClient.prepare();
         for (int i = 2; i < args.length; i++) {
+            String arg = args[i];
+            if (Arrays.stream(BattleMapType.values()).anyMatch(m -> m.name().equals(arg))) {
+                // A battle map (DEFAULT, the one environment_data.json holds): its background atlas
+                // with the one region that WorldRenderer.loadEnvironment shows, in a forest green.
+                AtlasRegionDisplayData background = EnvironmentDisplayDataUtil.getEnvironmentData(BattleMapType.valueOf(arg)).atlasRegion;
+                writeAtlas(target(args, background.getAtlasPath()), background.getRegionName(), 0x3A6B3A);
+                continue;
+            }
+            if (Arrays.stream(UnitType.values()).noneMatch(u -> u.name().equals(arg))) {
+                // A display of no unit (the battle's CHEST): its model alone, with the clips that
+                // LootChestRenderable plays, in a wooden brown.
+                writeModel(target(args, DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData(arg)).modelPath), arg, 0x8B5A2B, "rocking", "open");
+                continue;
+            }
             UnitType unit = UnitType.valueOf(args[i]);
             UnitModelDisplayData display = DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getUnitDisplay(unit));
             int rgb = 0x404040 | (unit.name().hashCode() & 0xBFBFBF);
-            writeModel(target(args, display.modelPath), DisplayDataUtil.getRootBone(unit), rgb);
-            writeFace(target(args, display.faceAtlasPath), rgb);
+            writeModel(target(args, display.modelPath), DisplayDataUtil.getRootBone(unit), rgb,
+                    Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
+            writeAtlas(target(args, display.faceAtlasPath), "face", rgb);
             writeImage(target(args, DisplayDataUtil.getShadowData(unit).getTexturePath()), 0x202020);
         }
     }
@@ -80,10 +103,10 @@ public final class PlaceholderModels {
         return file;
     }
 
-    private static void writeFace(final File atlas, final int rgb) throws IOException {
+    private static void writeAtlas(final File atlas, final String region, final int rgb) throws IOException {
         String png = atlas.getName().replace(".atlas", ".png");
         writeImage(new File(atlas.getParentFile(), png), rgb);
-        String text = png + "\nsize:4,4\nfilter:Nearest,Nearest\nrepeat:none\nface\nbounds:0,0,4,4\n";
+        String text = png + "\nsize:4,4\nfilter:Nearest,Nearest\nrepeat:none\n" + region + "\nbounds:0,0,4,4\n";
         Files.write(atlas.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -99,7 +122,7 @@ public final class PlaceholderModels {
     }
 
     /** The g3d model as G3dModelLoader reads it (version 0.1, keyframed bones). */
-    private static void writeModel(final File file, final String rootBone, final int rgb) throws IOException {
+    private static void writeModel(final File file, final String rootBone, final int rgb, final String... clips) throws IOException {
         try (OutputStream out = new GZIPOutputStream(new FileOutputStream(file))) {
             UBJsonWriter json = new UBJsonWriter(out);
             json.object();
@@ -136,8 +159,8 @@ public final class PlaceholderModels {
             json.array("parts").object().set("meshpartid", "box").set("materialid", "solid").pop().pop();
             json.pop().pop();
             json.array("animations");
-            for (AnimationState state : AnimationState.values()) {
-                json.object().set("id", state.name()).array("bones").object().set("boneId", rootBone).array("keyframes");
+            for (String clip : clips) {
+                json.object().set("id", clip).array("bones").object().set("boneId", rootBone).array("keyframes");
                 for (float keytime : new float[] { 0f, 1000f }) {
                     json.object().set("keytime", keytime);
                     json.array("translation").value(0f).value(0f).value(0f).pop();

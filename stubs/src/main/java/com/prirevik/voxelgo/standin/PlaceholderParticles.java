@@ -4,7 +4,10 @@
  * effect with no emitters, in the JSON that libGDX's ParticleEffectLoader reads (ResourceData
  * around a ParticleEffect), so a unit's effects load and play nothing.
  *
- *   PlaceholderParticles outputFolder UNIT...
+ *   PlaceholderParticles outputFolder UNIT_OR_EFFECT...
+ *
+ * An argument that names no unit is an effect's own name, for the effects every battle loads
+ * (WorldRenderer.loadBattle: combat_DeathCube, MagicShrek_Death_Explosion), which are core.
  *
  * The files go under outputFolder/HDPI/world/particles; a unit that AssetFileResolver counts as
  * downloadable (not core) belongs in the content stand-in's WORLD_ADDITIONAL folder, a core one in
@@ -16,6 +19,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.Set;
 
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffect;
 import com.badlogic.gdx.graphics.g3d.particles.ResourceData;
@@ -34,7 +40,11 @@ public final class PlaceholderParticles {
         Json json = new Json(JsonWriter.OutputType.json);
         String empty = json.toJson(new ResourceData<ParticleEffect>(new ParticleEffect()));
         for (int i = 1; i < args.length; i++) {
-            for (ParticleEffect2 effect : ParticleEffect2.getTypes(UnitType.valueOf(args[i]))) {
+            // An argument that names no unit names an effect itself (a battle's own, as loadBattle's).
+            String arg = args[i];
+            Set<ParticleEffect2> effects = Arrays.stream(UnitType.values()).anyMatch(u -> u.name().equals(arg))
+                    ? ParticleEffect2.getTypes(UnitType.valueOf(arg)) : EnumSet.of(ParticleEffect2.valueOf(arg));
+            for (ParticleEffect2 effect : effects) {
                 File file = new File(new File(root, AtlasDirectoryHelper.getAtlasDirectory(effect)), effect.name() + ".p3");
                 file.getParentFile().mkdirs();
                 Files.write(file.toPath(), empty.getBytes(StandardCharsets.UTF_8));
