@@ -30,6 +30,8 @@
  * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
  * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
+ * Every resync carries the special events running now (StandInEvents: special_events.tab's login
+ * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1.
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
