@@ -73,8 +73,6 @@ public class TutorialAttackScreen extends BattleAttackScreen {
    @Override
    public final void buildUi() {
       super.buildUi();
-      // The tutorial battle starts paused; the intro tutorial pops the pause when the fight begins.
-      this.pushPause();
       AtlasSkin skin = this.skin;
       Table table = new Table();
       // The sound button is only added once loading is finished, or in low mode.

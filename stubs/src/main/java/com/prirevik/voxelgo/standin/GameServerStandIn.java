@@ -34,7 +34,8 @@
  * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1.
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
- * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
+ * (StandInCampaign), and ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player
+ * starts the intro tutorial), unanswered as the client awaits nothing; other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -71,6 +72,7 @@ import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
+import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
@@ -400,6 +402,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
             } else if (isAction(request, CommandType.REFRESH_SPECIAL_EVENTS)) {
                 send(GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis()), request);
+            } else if (request instanceof ChangeTutorialStep) {
+                StandInTutorial.changeStep(this.player, (ChangeTutorialStep) request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

@@ -91,6 +91,7 @@ final class StandInPlayer {
         StandInMail.welcome(this, now);
         StandInChests.giveStartingCosmetics(this);
         StandInWelcomeWeek.enrol(this);
+        StandInTutorial.begin(this);
     }
 
     long getId() {
