@@ -29,6 +29,10 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.network.messages.WarCastleInfo;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.WarNodeInfo;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 final class StandInGuild {
@@ -198,7 +202,8 @@ final class StandInGuild {
 
     /**
      * The guild's war as the stand-in knows it: no war fought or queued, the season's tier of the
-     * guild, the season ending at the next weekly reset (Monday's daily reset).
+     * guild, the season ending at the next weekly reset (Monday's daily reset), and the guild's
+     * castle being prepared.
      */
     synchronized GuildWarInfo toWarInfo(final long now) {
         GuildWarInfo war = new GuildWarInfo();
@@ -210,6 +215,26 @@ final class StandInGuild {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         war.seasonEndTime = calendar.getTimeInMillis();
+        // The guild's castle while no war is fought: its members, and each tower with no lineup
+        // placed yet at the guild's level (maxLineups -1: the client reads the guild's perk, as
+        // HeroImpl does).
+        WarCastleInfo castle = war.preparations.yourCastle;
+        castle.guild = this.info.summary;
+        castle.warVersion = WAR_VERSION;
+        castle.seasonTierSnapshot = war.seasonTier;
+        for (StandInPlayer member : this.members) {
+            WarMemberInfo row = new WarMemberInfo();
+            row.user = member.userInfo.basicInfo;
+            castle.members.put(member.getId(), row);
+        }
+        for (WarLineupSlot slot : WarLineupSlot.values()) {
+            if (slot != WarLineupSlot.DEFAULT) {
+                WarNodeInfo node = new WarNodeInfo();
+                node.level = this.info.summary.level;
+                node.maxLineups = -1;
+                castle.nodes.put(slot, node);
+            }
+        }
         return war;
     }
 
