@@ -32,6 +32,8 @@
  * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
  * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1.
+ * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
+ * unlocks (UNLOCK_MERCHANT) are StandInMerchants'.
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
@@ -93,6 +95,7 @@ import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.PurchaseMerchantItem;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
@@ -131,6 +134,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInRankings rankings;
     private final StandInChat chat = new StandInChat(this.guilds);
     private final StandInWelcomeWeek welcomeWeek;
+    private final StandInMerchants merchants;
     private final StandInEvents events;
 
     /**
@@ -148,6 +152,7 @@ public final class GameServerStandIn implements Closeable {
         this.expeditions = new StandInExpeditions(this.opponents);
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
+        this.merchants = new StandInMerchants(statsFolder);
         this.events = new StandInEvents(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
@@ -400,6 +405,12 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
             } else if (isAction(request, CommandType.REFRESH_SPECIAL_EVENTS)) {
                 send(GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis()), request);
+            } else if (isAction(request, CommandType.REFRESH_TRADER)) {
+                synchronized (this.player) { send(GameServerStandIn.this.merchants.refresh(this.player, (Action) request, receivedAt), request); }
+            } else if (request instanceof PurchaseMerchantItem) {
+                synchronized (this.player) { GameServerStandIn.this.merchants.purchase(this.player, (PurchaseMerchantItem) request); }
+            } else if (isAction(request, CommandType.UNLOCK_MERCHANT)) {
+                synchronized (this.player) { GameServerStandIn.this.merchants.unlock(this.player, (Action) request); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

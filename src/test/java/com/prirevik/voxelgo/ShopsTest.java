@@ -1,0 +1,178 @@
+package com.prirevik.voxelgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.MerchantManager;
+import com.prirevik.voxelgo.game.combat.RefreshMode;
+import com.prirevik.voxelgo.game.data.FileStatsSource;
+import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
+import com.prirevik.voxelgo.game.data.misc.MerchantStats;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.CurrencyStack;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
+import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
+import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.network.GameConnection;
+import com.prirevik.voxelgo.network.GameConnections;
+import com.prirevik.voxelgo.network.messages.MerchantItemData;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.MerchantUpdate;
+import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UpdateStats;
+import com.prirevik.voxelgo.standin.StandIns;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.SupportUtils;
+
+/**
+ * The merchants as their screens run them against the game server stand-in: the refresh that
+ * MerchantScreen sends, its MerchantUpdate1 through the client's handler, a purchase and the next
+ * resync; the peddler's unlock from MerchantPanel.
+ */
+public class ShopsTest {
+   @Rule
+   public TemporaryFolder folders = new TemporaryFolder();
+
+   private final Application app = Gdx.app;
+   private final Graphics graphics = Gdx.graphics;
+   private final GL20 gl = Gdx.gl;
+   private final Files files = Gdx.files;
+   private final GameClient previousGame = SupportUtils.game;
+   private StandIns standIns;
+   private GameClient game;
+   private StandInClient client;
+
+   @Before
+   public void start() throws Exception {
+      this.standIns = StandIns.start(0, 0, this.folders.newFolder("content"), new File(StandIns.STATS_FOLDER));
+      GdxNativesLoader.load();
+      GameConfig.logLevel = BuildType.HEADLESS;
+      Gdx.files = new Lwjgl3Files();
+      Gdx.graphics = MenuBoot.nothing(Graphics.class);
+      Gdx.gl = MenuBoot.nothing(GL20.class);
+      Gdx.app = MenuBoot.headless(this.folders.newFolder("prefs"));
+      StatsManager.setSource(new FileStatsSource());
+      this.game = new GameClient(null, null, MenuBoot.nothing(AnalyticsListener.class));
+      SupportUtils.game = this.game;
+      this.game.screenManager = new ScreenManager(new Stage(new ScreenViewport(), MenuBoot.nothing(Batch.class)));
+      this.game.chatManager = new SocialDataManager();
+      this.game.network = new GameConnection(null, null);
+      EventSchedules.initialize(new SpecialEventProvider(), new DailyResetScheduler());
+      assertTrue(UnitStats.isPlayable(UnitType.NOOB_HERO));
+      this.client = new StandInClient(this.standIns.getGamePort());
+      GameConnections.connect(this.game.network, this.client.connection);
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+   }
+
+   @After
+   public void stop() throws IOException {
+      this.client.close();
+      this.standIns.close();
+      Gdx.app = this.app;
+      Gdx.graphics = this.graphics;
+      Gdx.gl = this.gl;
+      Gdx.files = this.files;
+      SupportUtils.game = this.previousGame;
+   }
+
+   /** The stand-in's answer to a refresh, through the client's handler. */
+   private void takeUpdate(final MerchantType type) throws InterruptedException {
+      MerchantUpdate update = this.client.next(MerchantUpdate.class);
+      assertEquals(type, update.type);
+      new ObjectUpdateHandler(this.game).onReceive(null, update);
+   }
+
+   @Test
+   public void theMerchantsStockIsBoughtFromAndRefreshedForDiamonds() throws Exception {
+      PlayerData player = this.game.getUser();
+      // MerchantScreen.render: a new player's trader is due, so the screen asks for its stock.
+      assertTrue(MerchantManager.isRefreshDue(MerchantType.NORMAL, player));
+      assertTrue(ServerRequests.refreshTrader(MerchantType.NORMAL));
+      takeUpdate(MerchantType.NORMAL);
+      List<CurrencyStack> stock = player.getMerchantStock(MerchantType.NORMAL);
+      assertEquals(6, stock.size());
+      assertFalse(MerchantManager.isRefreshDue(MerchantType.NORMAL, player));
+
+      // BuyItemListener: the first listing, priced in gold from the item table.
+      CurrencyStack first = stock.get(0);
+      assertEquals(ResourceType.GOLD, first.getCategory());
+      ServerRequests.buyMerchantItem(MerchantType.NORMAL, first.getItem(), 0, EventSchedules.getPrimaryConfig());
+      long gold = 1000L - first.getCount();
+      assertEquals(gold, player.getResource(ResourceType.GOLD));
+      assertTrue(first.isLocked());
+
+      // The refresh button before the next refresh time: paid in diamonds (10 for the first).
+      assertTrue(ServerRequests.refreshTrader(MerchantType.NORMAL, RefreshMode.PAID, false, EventSchedules.getPrimaryConfig()));
+      assertEquals(90L, player.getResource(ResourceType.DIAMONDS));
+      takeUpdate(MerchantType.NORMAL);
+      for (CurrencyStack listing : player.getMerchantStock(MerchantType.NORMAL)) {
+         assertFalse(listing.isLocked());
+      }
+
+      // The next resync agrees: the gold spent, the diamonds paid, the new stock.
+      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      assertEquals(gold, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(90, resync.userInfo.diamonds);
+      assertEquals(1, resync.userExtra.stringCounters.get(MerchantManager.getRefreshKey(MerchantType.NORMAL)).intValue());
+      assertEquals(6, resync.userExtra.merchants.get(MerchantType.NORMAL).inventory.size());
+   }
+
+   @Test
+   public void thePeddlerIsUnlockedOnceForDiamonds() throws Exception {
+      PlayerData player = this.game.getUser();
+      // MerchantPanel: the peddler is away; the panel shows what it sells and its unlock.
+      assertFalse(MerchantManager.isTraderAvailable(player, MerchantType.PEDDLER));
+      assertEquals(7, MerchantStats.getDisplayDrops(MerchantType.PEDDLER, player, null).size());
+      List<Boolean> results = new ArrayList<>();
+      // BuyMerchantListener: 50 diamonds for the peddler; a second unlock is refused and costs nothing.
+      ServerRequests.unlockMerchant(MerchantType.PEDDLER, (ok, result) -> results.add(ok));
+      ServerRequests.unlockMerchant(MerchantType.PEDDLER, (ok, result) -> results.add(ok));
+      assertEquals(List.of(true, false), results);
+      assertEquals(50L, player.getResource(ResourceType.DIAMONDS));
+      assertTrue(MerchantManager.isTraderAvailable(player, MerchantType.PEDDLER));
+      assertFalse(MerchantManager.isTraderAvailable(player, MerchantType.BLACK_MARKET));
+
+      // The peddler's screen then asks for its stock: its goods, each once.
+      assertTrue(ServerRequests.refreshTrader(MerchantType.PEDDLER));
+      takeUpdate(MerchantType.PEDDLER);
+      assertEquals(6, player.getMerchantStock(MerchantType.PEDDLER).size());
+
+      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      assertEquals(50, resync.userInfo.diamonds);
+      assertTrue(resync.userExtra.merchants.get(MerchantType.PEDDLER).permUnlocked);
+      assertEquals(null, resync.userExtra.merchants.get(MerchantType.BLACK_MARKET));
+      for (MerchantItemData listing : resync.userExtra.merchants.get(MerchantType.PEDDLER).inventory) {
+         assertTrue(listing.cost > 0);
+      }
+   }
+}
