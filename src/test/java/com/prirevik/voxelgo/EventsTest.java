@@ -33,7 +33,9 @@ import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.LoginEvent;
+import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.ResyncData;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,7 +115,7 @@ public class EventsTest {
    }
 
    @Test
-   public void theDevotionTreeGivesTodaysRewardOnce() {
+   public void theDevotionTreeGivesTodaysRewardOnce() throws Exception {
       // ClaimClickListener: today's cell (day 1) through the screen's request.
       final long id = EventSchedules.getActiveLoginEvent().getId();
       final long gold = this.game.getUser().getResource(ResourceType.GOLD);
@@ -127,5 +129,9 @@ public class EventsTest {
       ServerRequests.devotionTreeClaimReward(EventSchedules.getPrimaryConfig(), id, -1, callback);
       assertEquals(Arrays.asList(true, false, false), results);
       assertEquals(gold + 1000, this.game.getUser().getResource(ResourceType.GOLD));
+      // The server kept the claim (the client's Command as the factory reads it): the next resync agrees.
+      ResyncData next = (ResyncData) this.client.ask(new RequestResync());
+      assertEquals(1000, next.itemMap.events.get(0).extra.rewardsClaimed.get(1).quantity);
+      assertEquals(gold + 1000, next.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
    }
 }

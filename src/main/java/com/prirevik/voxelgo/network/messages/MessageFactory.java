@@ -951,7 +951,7 @@ public final class MessageFactory implements MessageReader {
 		case 239:
 			return new PossibleChestDrops(stream);
 		case 240:
-			return new Action(stream);
+			return new ActionMessage(stream);
 		case 241:
 			return new ActionGroup(stream);
 		case 242:

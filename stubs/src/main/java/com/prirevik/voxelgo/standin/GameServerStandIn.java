@@ -26,12 +26,13 @@
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
  * member (StandInCrypt), GetExpedition1 and ResetExpedition1 (StandInExpeditions),
- * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (read by the factory as
- * Action, sent by the client as ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
+ * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (the client's
+ * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
  * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
- * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1.
+ * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1; a
+ * DEVOTION_TREE_CLAIM_REWARD is applied to the player.
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
@@ -65,8 +66,8 @@ import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.voxelgo.network.ServerCipher;
-import com.prirevik.voxelgo.network.messages.Action;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
@@ -74,7 +75,7 @@ import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
-import com.prirevik.voxelgo.network.messages.CommandType;
+import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
@@ -335,40 +336,40 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.extendedInfo(((RequestExtendedGuildInfo) request).guildId), request);
             } else if (request instanceof LeaveGuild) {
                 sendAll(GameServerStandIn.this.guildRequests.leave(this.player, receivedAt), request);
-            } else if (request instanceof Action && ((Action) request).command == CommandType.GET_GUILD_CHECKIN_INFO) {
+            } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.GET_GUILD_CHECKIN_INFO) {
                 send(GameServerStandIn.this.guildRequests.checkinInfo(this.player, receivedAt), request);
             } else if (request instanceof GuildCheckIn) {
                 send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
             } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
                 tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
-            } else if (request instanceof Action && ((Action) request).command == CommandType.CREATE_GUILD) {
+            } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CREATE_GUILD) {
                 GameServerStandIn.this.guildRequests.chargeCreate(this.player);
-            } else if (request instanceof Action && ((Action) request).command == CommandType.CHOOSE_FACTION) {
-                GameServerStandIn.this.guildRequests.chooseFaction(this.player, (Action) request);
+            } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CHOOSE_FACTION) {
+                GameServerStandIn.this.guildRequests.chooseFaction(this.player, (ActionMessage) request);
             } else if (request instanceof AllFactionEventDataRequest) {
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
             } else if (request instanceof RequestGuildWarInfo) {
                 send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
-            } else if (request instanceof Action && ((Action) request).command == CommandType.GET_GUILD_SHOP_INFO) {
+            } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.GET_GUILD_SHOP_INFO) {
                 send(GameServerStandIn.this.guildRequests.shopInfo(this.player), request);
-            } else if (request instanceof Action && StandInMail.COMMANDS.contains(((Action) request).command)) {
-                sendAll(StandInMail.answer(this.player, (Action) request), request);
-            } else if (request instanceof Action && StandInRankings.COMMANDS.contains(((Action) request).command)) {
-                send(GameServerStandIn.this.rankings.answer(this.player, (Action) request), request);
+            } else if (request instanceof ActionMessage && StandInMail.COMMANDS.contains(((ActionMessage) request).command)) {
+                sendAll(StandInMail.answer(this.player, (ActionMessage) request), request);
+            } else if (request instanceof ActionMessage && StandInRankings.COMMANDS.contains(((ActionMessage) request).command)) {
+                send(GameServerStandIn.this.rankings.answer(this.player, (ActionMessage) request), request);
             } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
                 tellChat(GameServerStandIn.this.chat.post(this.player, (SendChat) request), request);
-            } else if (isAction(request, CommandType.DEBUG_SET_TEAM_LEVEL)) {
+            } else if (isAction(request, Command.DEBUG_SET_TEAM_LEVEL)) {
                 synchronized (this.player) {
-                    this.player.setTeamLevel(Integer.parseInt(((Action) request).extras.get(ActionExtraType.COUNT)));
+                    this.player.setTeamLevel(Integer.parseInt(((ActionMessage) request).extra.get(ClientEventParam.COUNT)));
                 }
-            } else if (isAction(request, CommandType.START_BATTLE_ARENA_ATTACK)) {
-                sendOrRefuse(GameServerStandIn.this.arenaBattles.start(this.player, (Action) request), "No such opponent.", request);
+            } else if (isAction(request, Command.START_BATTLE_ARENA_ATTACK)) {
+                sendOrRefuse(GameServerStandIn.this.arenaBattles.start(this.player, (ActionMessage) request), "No such opponent.", request);
             } else if (request instanceof BattleArenaAttack) {
                 send(GameServerStandIn.this.arenaBattles.finish(this.player, (BattleArenaAttack) request), request);
-            } else if (isAction(request, CommandType.GET_ALL_DUNGEONS)) {
+            } else if (isAction(request, Command.GET_ALL_DUNGEONS)) {
                 send(GameServerStandIn.this.dungeons.allFor(this.player), request);
-            } else if (isAction(request, CommandType.GET_DUNGEON)) {
-                sendOrRefuse(GameServerStandIn.this.dungeons.nextFloor(this.player, (Action) request, receivedAt), "No such dungeon.", request);
+            } else if (isAction(request, Command.GET_DUNGEON)) {
+                sendOrRefuse(GameServerStandIn.this.dungeons.nextFloor(this.player, (ActionMessage) request, receivedAt), "No such dungeon.", request);
             } else if (request instanceof GetCrypt) {
                 StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
                 sendOrRefuse(guild == null ? null : GameServerStandIn.this.crypt.cryptOf(guild.toGuildInfo(), GameServerStandIn.this.players.values(), this.player, receivedAt), "Not in a guild.", request);
@@ -380,7 +381,7 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.expeditions.current(this.player), request);
             } else if (request instanceof ResetExpedition) {
                 send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
-            } else if (isAction(request, CommandType.GET_ROYAL_TOURNAMENT)) {
+            } else if (isAction(request, Command.GET_ROYAL_TOURNAMENT)) {
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
             } else if (request instanceof SetPlayerAvatar) {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
@@ -396,17 +397,19 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) {
                     StandInChests.apply(this.player, (BuyChests) request, receivedAt);
                 }
-            } else if (isAction(request, CommandType.CLAIM_WELCOME_WEEK_REWARD)) {
+            } else if (isAction(request, Command.CLAIM_WELCOME_WEEK_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
-            } else if (isAction(request, CommandType.REFRESH_SPECIAL_EVENTS)) {
+            } else if (isAction(request, Command.REFRESH_SPECIAL_EVENTS)) {
                 send(GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis()), request);
+            } else if (isAction(request, Command.DEVOTION_TREE_CLAIM_REWARD)) {
+                synchronized (this.player) { GameServerStandIn.this.events.claimDevotion(this.player, (ActionMessage) request); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
         }
 
-        private boolean isAction(final Message request, final CommandType command) {
-            return request instanceof Action && ((Action) request).command == command;
+        private boolean isAction(final Message request, final Command command) {
+            return request instanceof ActionMessage && ((ActionMessage) request).command == command;
         }
 
         /** Sends the reply, or refuses the request with the text when there is none. */

@@ -10,13 +10,13 @@ package com.prirevik.voxelgo.standin;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 
@@ -48,8 +48,8 @@ final class StandInArenaBattles {
      * The heroes of the defender that START_BATTLE_ARENA_ATTACK names (ID), or null when no
      * opponent of the player's league has the id.
      */
-    StartBattleArenaResponseMessage start(final StandInPlayer player, final Action request) {
-        String id = request.extras.get(ActionExtraType.ID);
+    StartBattleArenaResponseMessage start(final StandInPlayer player, final ActionMessage request) {
+        String id = request.extra.get(ClientEventParam.ID);
         long defenderId = id == null ? 0L : Long.parseLong(id);
         ArenaInfo info = arenaFor(player, ArenaType.BATTLE_ARENA);
         int place = placeOf(info, defenderId);

@@ -13,10 +13,10 @@ import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonInfo;
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
@@ -58,9 +58,9 @@ final class StandInDungeons {
      * no dungeon. The difficulty is the star level asked for (LEVEL, 0 none), the boss the hero
      * type the request carries.
      */
-    synchronized DungeonFloorInfo nextFloor(final StandInPlayer player, final Action request, final long now) {
-        BattleMode mode = enumOf(BattleMode.class, request.extras.get(ActionExtraType.MODE));
-        String level = request.extras.get(ActionExtraType.LEVEL);
+    synchronized DungeonFloorInfo nextFloor(final StandInPlayer player, final ActionMessage request, final long now) {
+        BattleMode mode = enumOf(BattleMode.class, request.extra.get(ClientEventParam.MODE));
+        String level = request.extra.get(ClientEventParam.LEVEL);
         int difficulty = level == null ? 0 : Integer.parseInt(level);
         UnitType boss = request.heroType;
         DungeonInfo run = mode == null ? null : runsOf(player).get(mode);

@@ -6,7 +6,10 @@
  * A login event gives the row's RESOURCE and QUANTITY on each day, and DAYS times as much as its
  * bonus; a contest scores the row's TASK for TASK_POINTS a time, gives its first rank the reward and
  * its progress tier at DAYS times the points. The resync carries them, and REFRESH_SPECIAL_EVENTS is
- * answered with them as a SpecialEventsRaw.
+ * answered with them as a SpecialEventsRaw. A devotion tree claim (DEVOTION_TREE_CLAIM_REWARD, sent
+ * without waiting) is applied as the client's DevotionTreeRewards.claimReward applies it: the day's
+ * reward (or the bonus, once every day is claimed) is kept in the player's login event data and
+ * paid, so the next resync agrees; a day claimed twice or not today is left unchanged.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -19,6 +22,11 @@ import java.util.List;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.badlogic.gdx.utils.JsonWriter.OutputType;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.LoginEventStateData;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 
@@ -53,6 +61,44 @@ final class StandInEvents {
         }
         raw.changed = true;
         return raw;
+    }
+
+    /**
+     * Applies a devotion tree claim: INDEX is the day (1 is today, the event's first; -1 the
+     * bonus), TYPE the login event's id.
+     */
+    void claimDevotion(final StandInPlayer player, final ActionMessage request) throws IOException {
+        final int day = Integer.parseInt(request.extra.get(ClientEventParam.INDEX));
+        final long eventId = Long.parseLong(request.extra.get(ClientEventParam.TYPE));
+        final String[] row = row(eventId);
+        final LoginEventStateData state = player.loginEvents(eventId);
+        if (row == null || !"LOGIN_EVENT".equals(row[1].trim()) || state.extra.rewardsClaimed.containsKey(day)
+                || (day != -1 && day != 1) || (day == -1 && state.extra.rewardsClaimed.size() < Integer.parseInt(row[2].trim()))) {
+            return;
+        }
+        final RewardDrop drop = new RewardDrop();
+        drop.resourceType = ResourceType.valueOf(row[7].trim());
+        drop.quantity = Integer.parseInt(row[8].trim()) * (day == -1 ? Integer.parseInt(row[2].trim()) : 1);
+        state.extra.rewardsClaimed.put(day, drop);
+        if (drop.resourceType == ResourceType.DIAMONDS) {
+            player.userInfo.diamonds += drop.quantity;
+        } else {
+            player.userExtra.resourceAmounts.merge(drop.resourceType, (long) drop.quantity, Long::sum);
+        }
+    }
+
+    /** The table's row of the event, or null. */
+    private String[] row(final long eventId) throws IOException {
+        final File file = new File(this.statsFolder, TABLE);
+        if (file.isFile()) {
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                final String[] cells = line.split("\t", -1);
+                if (cells.length >= 9 && cells[0].trim().equals(Long.toString(eventId))) {
+                    return cells;
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonValue toJson(final String[] row, final int shardId, final long start) {

@@ -19,8 +19,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.net.client.Message;
-import com.prirevik.voxelgo.network.messages.Action;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
@@ -118,9 +118,9 @@ final class StandInGuilds {
     }
 
     /** The faction event that the guild's member chose for it (ServerRequests.chooseFaction's TYPE). */
-    void chooseFaction(final StandInPlayer player, final Action request) {
+    void chooseFaction(final StandInPlayer player, final ActionMessage request) {
         StandInGuild guild = guildOf(player);
-        String factionId = request.extras.get(ActionExtraType.TYPE);
+        String factionId = request.extra.get(ClientEventParam.TYPE);
         if (guild == null || factionId == null) {
             LOG.info("CHOOSE_FACTION refused: " + (guild == null ? "not in a guild." : "no faction named."));
             return;

@@ -7,9 +7,8 @@
  * HelpshiftStorageAdapter changes it there, so the next ResyncData and MailMessageUpdate agree:
  * a read mail without attachments is pruned, a claimed one pays its attachments to the player and
  * is deleted (kept, read, when persistent), a deleted one goes. GET_NEW_MAIL_MESSAGES is answered
- * with the player's mail. The stand-in reads the client's ActionMessage as the factory's Action,
- * whose CommandType has no TAKE_ALL_MAIL_ATTACHMENTS (the client's "claim all" arrives as DEFAULT):
- * a mail claimed that way stays here until claimed one by one.
+ * with the player's mail. TAKE_ALL_MAIL_ATTACHMENTS claims every unexpired mail but the system,
+ * silence and global ones, as the client's claimAllMail does.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -25,9 +24,9 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.net.client.Message;
-import com.prirevik.voxelgo.network.messages.Action;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
-import com.prirevik.voxelgo.network.messages.CommandType;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.MailType;
@@ -37,8 +36,8 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 final class StandInMail {
     private static final Log LOG = LogFactory.getLog(StandInMail.class);
     /** The commands answered here. */
-    static final Set<CommandType> COMMANDS = EnumSet.of(CommandType.GET_NEW_MAIL_MESSAGES, CommandType.MARK_MAIL_OPENED,
-            CommandType.TAKE_MAIL_ATTACHMENTS, CommandType.DELETE_MAIL_MESSAGE);
+    static final Set<Command> COMMANDS = EnumSet.of(Command.GET_NEW_MAIL_MESSAGES, Command.MARK_MAIL_OPENED,
+            Command.TAKE_MAIL_ATTACHMENTS, Command.DELETE_MAIL_MESSAGE, Command.TAKE_ALL_MAIL_ATTACHMENTS);
     /** How long a new player's mail stays: the welcome week (WELCOME_WEEK_DAYS, tutorial_constants.tab). */
     static final long WELCOME_MAIL_DAYS = 7L;
     static final String SENDER = "Game server stand-in";
@@ -74,9 +73,9 @@ final class StandInMail {
     }
 
     /** Applies a mail command to the player; the replies (none but for GET_NEW_MAIL_MESSAGES). */
-    static List<Message> answer(final StandInPlayer player, final Action action) {
+    static List<Message> answer(final StandInPlayer player, final ActionMessage action) {
         synchronized (player) {
-            String id = action.extras.get(ActionExtraType.ID);
+            String id = action.extra.get(ClientEventParam.ID);
             MailMessage mail = id == null ? null : find(player, Long.parseLong(id));
             switch (action.command) {
                 case GET_NEW_MAIL_MESSAGES:
@@ -94,6 +93,14 @@ final class StandInMail {
                 case TAKE_MAIL_ATTACHMENTS:
                     if (mail != null) {
                         claim(player, mail);
+                    }
+                    break;
+                case TAKE_ALL_MAIL_ATTACHMENTS:
+                    for (MailMessage each : new ArrayList<>(player.mail)) {
+                        if (each.expiration >= System.currentTimeMillis() && each.type != MailType.SYSTEM_MESSAGE
+                                && each.type != MailType.CHAT_SILENCE && each.type != MailType.GLOBAL) {
+                            claim(player, each);
+                        }
                     }
                     break;
                 case DELETE_MAIL_MESSAGE:

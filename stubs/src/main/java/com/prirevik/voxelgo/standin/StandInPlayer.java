@@ -16,10 +16,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.prirevik.common.collect.EnumParser;
+import com.prirevik.voxelgo.network.messages.AllLoginEventData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.LoginEventStateData;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
@@ -59,6 +61,8 @@ final class StandInPlayer {
     final PrivateLoginInfo loginInfo = new PrivateLoginInfo();
     /** The player's mail, newest last (StandInMail). */
     final List<MailMessage> mail = new ArrayList<>();
+    /** The login events' claimed rewards, by event (the devotion tree, StandInEvents). */
+    final AllLoginEventData loginEvents = new AllLoginEventData();
 
     StandInPlayer(final long id, final int shardId) {
         final long now = System.currentTimeMillis();
@@ -115,6 +119,19 @@ final class StandInPlayer {
         this.userExtra.teamLevel = level;
     }
 
+    /** The player's state of the login event, new when it has none yet. */
+    LoginEventStateData loginEvents(final long eventId) {
+        for (LoginEventStateData state : this.loginEvents.events) {
+            if (state.eventId == eventId) {
+                return state;
+            }
+        }
+        final LoginEventStateData state = new LoginEventStateData();
+        state.eventId = eventId;
+        this.loginEvents.events.add(state);
+        return state;
+    }
+
     /** The player as a resync: its own records, written out by the message's codec. */
     ResyncData toResync() {
         ResyncData resync = new ResyncData();
@@ -122,6 +139,7 @@ final class StandInPlayer {
         resync.userExtra = this.userExtra;
         resync.privateUserInfo = this.loginInfo;
         resync.mailMessages = this.mail;
+        resync.itemMap = this.loginEvents;
         return resync;
     }
 }

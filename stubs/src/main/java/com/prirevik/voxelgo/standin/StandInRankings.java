@@ -19,10 +19,10 @@ import java.util.Map;
 import java.util.Set;
 
 import com.prirevik.net.client.Message;
-import com.prirevik.voxelgo.network.messages.Action;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
-import com.prirevik.voxelgo.network.messages.CommandType;
+import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.ContestRankingRow;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.GuildContestRankingRow;
@@ -37,8 +37,8 @@ import com.prirevik.voxelgo.network.messages.RankingCategory;
 
 final class StandInRankings {
     /** The commands answered here. */
-    static final Set<CommandType> COMMANDS = EnumSet.of(CommandType.GET_PLAYER_RANKINGS, CommandType.GET_GUILD_RANKINGS,
-            CommandType.GET_CONTEST_RANKINGS, CommandType.GET_GUILD_CONTEST_RANKINGS);
+    static final Set<Command> COMMANDS = EnumSet.of(Command.GET_PLAYER_RANKINGS, Command.GET_GUILD_RANKINGS,
+            Command.GET_CONTEST_RANKINGS, Command.GET_GUILD_CONTEST_RANKINGS);
     /** Heroes that make a team, as PowerRankings counts the team power. */
     static final int TEAM_SIZE = 5;
 
@@ -54,12 +54,12 @@ final class StandInRankings {
     }
 
     /** The reply to one of COMMANDS from the player. */
-    Message answer(final StandInPlayer player, final Action action) {
+    Message answer(final StandInPlayer player, final ActionMessage action) {
         switch (action.command) {
             case GET_PLAYER_RANKINGS:
-                return playerRankings(player, RankingCategory.valueOf(action.extras.get(ActionExtraType.TYPE)));
+                return playerRankings(player, RankingCategory.valueOf(action.extra.get(ClientEventParam.TYPE)));
             case GET_GUILD_RANKINGS:
-                return guildRankings(player, RankingCategory.valueOf(action.extras.get(ActionExtraType.TYPE)));
+                return guildRankings(player, RankingCategory.valueOf(action.extra.get(ClientEventParam.TYPE)));
             case GET_CONTEST_RANKINGS:
                 return contestRankings(player);
             default:
