@@ -2,8 +2,9 @@
  * Writes placeholder unit models and face atlases for the given units, where their display data
  * (DisplayDataUtil) puts them: the model a .p3db (libGDX's g3d binary model, UBJSON, packed in
  * GZIP as UBJsonPackedReader reads it) holding one solid box on the unit's root bone
- * (DisplayDataUtil.getRootBone) and a one-second clip for each AnimationState that the units play,
- * coloured from the unit's name; the face atlas a 4x4 PNG of that colour with one region, "face";
+ * (DisplayDataUtil.getRootBone), the size of the unit's idle bounds, and a one-second clip for
+ * each AnimationState that the units play, coloured from the unit's name by its diffuse texture
+ * (a 4x4 PNG beside the model); the face atlas a 4x4 PNG of that colour with one region, "face";
  * the unit's shadow texture a dark 4x4 PNG.
  *
  *   PlaceholderModels mainAssets contentFolder UNIT_OR_DISPLAY...
@@ -35,6 +36,8 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.UBJsonWriter;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.AssetFileResolver;
@@ -47,8 +50,11 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation2.AnimationState;
 
 public final class PlaceholderModels {
-    /** Half the box's side, in the models' units. */
-    private static final float HALF = 0.5f;
+    /**
+     * The chest's box, standing on the ground, in the models' units: a unit's box is its idle
+     * bounds (DisplayDataUtil's putBounds: 50 wide, 133 high by default); the chest a 40 cube.
+     */
+    private static final BoundingBox CHEST_BOX = new BoundingBox(new Vector3(-20f, 0f, -20f), new Vector3(20f, 40f, 20f));
 
     private PlaceholderModels() {
     }
@@ -84,13 +90,13 @@ public final class PlaceholderModels {
             if (Arrays.stream(UnitType.values()).noneMatch(u -> u.name().equals(arg))) {
                 // A display of no unit (the battle's CHEST): its model alone, with the clips that
                 // LootChestRenderable plays, in a wooden brown.
-                writeModel(target(args, DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData(arg)).modelPath), arg, 0x8B5A2B, "rocking", "open");
+                writeModel(target(args, DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData(arg)).modelPath), CHEST_BOX, arg, 0x8B5A2B, "rocking", "open");
                 continue;
             }
             UnitType unit = UnitType.valueOf(args[i]);
             UnitModelDisplayData display = DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getUnitDisplay(unit));
             int rgb = 0x404040 | (unit.name().hashCode() & 0xBFBFBF);
-            writeModel(target(args, display.modelPath), DisplayDataUtil.getRootBone(unit), rgb,
+            writeModel(target(args, display.modelPath), DisplayDataUtil.getIdleBoundingBox(unit), DisplayDataUtil.getRootBone(unit), rgb,
                     Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
             writeAtlas(target(args, display.faceAtlasPath), "face", rgb);
             writeImage(target(args, DisplayDataUtil.getShadowData(unit).getTexturePath()), 0x202020);
@@ -122,14 +128,14 @@ public final class PlaceholderModels {
     }
 
     /** The g3d model as G3dModelLoader reads it (version 0.1, keyframed bones). */
-    private static void writeModel(final File file, final String rootBone, final int rgb, final String... clips) throws IOException {
+    private static void writeModel(final File file, final BoundingBox box, final String rootBone, final int rgb, final String... clips) throws IOException {
         try (OutputStream out = new GZIPOutputStream(new FileOutputStream(file))) {
             UBJsonWriter json = new UBJsonWriter(out);
             json.object();
             json.array("version").value(0).value(1).pop();
             json.set("id", "");
             json.array("meshes").object();
-            json.array("attributes").value("POSITION").value("NORMAL").pop();
+            json.array("attributes").value("POSITION").value("NORMAL").value("TEXCOORD0").pop();
             json.array("vertices");
             float[][] normals = { { 1, 0, 0 }, { -1, 0, 0 }, { 0, 1, 0 }, { 0, -1, 0 }, { 0, 0, 1 }, { 0, 0, -1 } };
             for (float[] n : normals) {
@@ -139,10 +145,12 @@ public final class PlaceholderModels {
                 float[][] corners = { { -1, -1 }, { 1, -1 }, { 1, 1 }, { -1, 1 } };
                 for (float[] c : corners) {
                     for (int k = 0; k < 3; k++) {
-                        // The box stands on the ground: y from 0 to twice HALF.
-                        json.value(HALF * (n[k] + c[0] * u[k] + c[1] * v[k]) + (k == 1 ? HALF : 0f));
+                        // The corner of the unit box (-1..1 on each axis) moved onto the given box.
+                        float t = (n[k] + c[0] * u[k] + c[1] * v[k] + 1f) / 2f;
+                        json.value(k == 0 ? box.min.x + t * box.getWidth() : k == 1 ? box.min.y + t * box.getHeight() : box.min.z + t * box.getDepth());
                     }
                     json.value(n[0]).value(n[1]).value(n[2]);
+                    json.value((c[0] + 1f) / 2f).value((c[1] + 1f) / 2f);
                 }
             }
             json.pop();
@@ -154,6 +162,11 @@ public final class PlaceholderModels {
             json.pop().pop().pop().pop().pop();
             json.array("materials").object().set("id", "solid");
             json.array("diffuse").value(((rgb >> 16) & 0xFF) / 255f).value(((rgb >> 8) & 0xFF) / 255f).value((rgb & 0xFF) / 255f).pop();
+            // The colour as the game's models carry it: a diffuse texture beside the model
+            // (WorldRenderer.createModelInstance strips the materials' diffuse colour).
+            String png = file.getName().substring(0, file.getName().lastIndexOf('.')) + ".png";
+            writeImage(new File(file.getParentFile(), png), rgb);
+            json.array("textures").object().set("id", "skin").set("filename", png).set("type", "DIFFUSE").pop().pop();
             json.pop().pop();
             json.array("nodes").object().set("id", rootBone);
             json.array("parts").object().set("meshpartid", "box").set("materialid", "solid").pop().pop();

@@ -42,7 +42,7 @@ public class ResistanceSkill extends TimedSkill {
 		// Outside headless builds the mode comes from the battle screen, falling back to the
 		// pending screen while it loads.
 		if (GameConfig.logLevel != BuildType.HEADLESS) {
-			BattleScreen battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getTopScreen();
+			BattleScreen battleScreen = SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleScreen ? (BattleScreen) SupportUtils.game.getScreenManager().getTopScreen() : null;
 			if (battleScreen == null) {
 				battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getPendingScreen();
 			}
