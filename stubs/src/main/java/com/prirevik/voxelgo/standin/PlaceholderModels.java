@@ -81,10 +81,12 @@ public final class PlaceholderModels {
         for (int i = 2; i < args.length; i++) {
             String arg = args[i];
             if (Arrays.stream(BattleMapType.values()).anyMatch(m -> m.name().equals(arg))) {
-                // A battle map (DEFAULT, the one environment_data.json holds): its background atlas
-                // with the one region that WorldRenderer.loadEnvironment shows, in a forest green.
+                // A battle map (one that environment_data.json holds): its background atlas with the
+                // one region that WorldRenderer.loadEnvironment shows, DEFAULT's in a forest green,
+                // another's coloured from its name.
                 AtlasRegionDisplayData background = EnvironmentDisplayDataUtil.getEnvironmentData(BattleMapType.valueOf(arg)).atlasRegion;
-                writeAtlas(target(args, background.getAtlasPath()), background.getRegionName(), 0x3A6B3A);
+                writeAtlas(target(args, background.getAtlasPath()), background.getRegionName(),
+                        "DEFAULT".equals(arg) ? 0x3A6B3A : 0x303030 | (arg.hashCode() & 0x7F7F7F));
                 continue;
             }
             if (Arrays.stream(UnitType.values()).noneMatch(u -> u.name().equals(arg))) {
