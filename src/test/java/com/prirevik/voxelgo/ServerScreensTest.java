@@ -21,6 +21,7 @@ import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.errors.ActionError;
@@ -326,16 +327,21 @@ public class ServerScreensTest {
       Client outsider = new Client();
       try {
          UserGuildUpdate created = createGuild(member, "Faction Guild");
+         // The ruler of a new guild (no MAX_SIZE perk bought: the base size of the perk's level 0
+         // row) may choose the resync's faction event, as CommandDispatcher applies CHOOSE_FACTION.
+         joinAs(member, created);
+         WarStatsTracker.assignGuildEvent(this.game.getUser(), this.game.getGuild(), 1003L);
+         assertEquals(1003L, this.game.getGuild().getEventId());
          // As ServerRequests.chooseFaction sends the guild's choice (no reply awaited), then
          // FactionScreen asks for the standings (ServerRequests.requestFactionInfo).
          ActionMessage choose = new ActionMessage();
          choose.command = Command.CHOOSE_FACTION;
-         choose.extra.put(ClientEventParam.TYPE, "7");
+         choose.extra.put(ClientEventParam.TYPE, "1003");
          member.connection.send(choose);
          AllFactionEventDataResponse standings = (AllFactionEventDataResponse) member.ask(new AllFactionEventDataRequest());
-         assertEquals(Long.valueOf(0L), standings.factionScores.get(7L));
+         assertEquals(Long.valueOf(0L), standings.factionScores.get(1003L));
          assertEquals(created.guildId, standings.topGuildsInfo.get(0).basicGuildInfo.guildID);
-         assertEquals(7L, standings.yourGuildFactionEventData.basicGuildInfo.portalLordEventID);
+         assertEquals(1003L, standings.yourGuildFactionEventData.basicGuildInfo.portalLordEventID);
          assertEquals(1, standings.yourGuildFactionEventData.rank);
          new HeroRemovedHandler(this.game).onReceive(null, standings);
          assertSame(standings, this.game.getLastMessage(AllFactionEventDataResponse.class));

@@ -5,7 +5,8 @@
  * from the start of the stand-in's current day (UTC) for the row's DAYS, on the player's shard.
  * A login event gives the row's RESOURCE and QUANTITY on each day, and DAYS times as much as its
  * bonus; a contest scores the row's TASK for TASK_POINTS a time, gives its first rank the reward and
- * its progress tier at DAYS times the points. The resync carries them, and REFRESH_SPECIAL_EVENTS is
+ * its progress tier at DAYS times the points; a faction event is led by the row's PORTAL_LORD, for
+ * the guilds to choose (CHOOSE_FACTION). The resync carries them, and REFRESH_SPECIAL_EVENTS is
  * answered with them as a SpecialEventsRaw.
  */
 package com.prirevik.voxelgo.standin;
@@ -116,6 +117,12 @@ final class StandInEvents {
             contest.addChild("rankRewards", array(rank));
             contest.addChild("progressRewards", array(tier));
             event.addChild("contest", contest);
+        } else if ("FACTION_EVENT".equals(kind) && row.length > 9) {
+            // A faction event led by the row's PORTAL_LORD, with no tasks of its own.
+            final JsonValue faction = new JsonValue(ValueType.object);
+            faction.addChild("portalLord", new JsonValue(row[9].trim()));
+            faction.addChild("eventTaskTypes", new JsonValue(ValueType.array));
+            event.addChild("factionEvent", faction);
         }
         return event;
     }

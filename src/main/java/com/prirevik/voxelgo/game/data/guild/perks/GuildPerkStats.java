@@ -169,11 +169,12 @@ public final class GuildPerkStats {
     }
 
     /**
-     * The perk's value at the given level; level 0 (not bought) has the value 0. The second value
+     * The perk's value at the given level; level 0 (not bought) has its table's level 0 row, the
+     * base value (GuildPermissions reads a guild's size at perk rank 0), else 0. The second value
      * is only held by value perks; the others give their one value.
      */
     public static float getValue(GuildPerk perk, int level, boolean secondValue) {
-        if (level <= 0) {
+        if (level < 0) {
             return 0f;
         }
         CombatPerkStat combatColumn = COMBAT_COLUMNS.get(perk);
