@@ -33,7 +33,8 @@
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
  * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1.
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
- * unlocks (UNLOCK_MERCHANT) are StandInMerchants'.
+ * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
+ * applied to the player (StandInQuests).
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
@@ -135,6 +136,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInChat chat = new StandInChat(this.guilds);
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
+    private final StandInQuests quests;
     private final StandInEvents events;
 
     /**
@@ -153,6 +155,7 @@ public final class GameServerStandIn implements Closeable {
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
+        this.quests = new StandInQuests(statsFolder);
         this.events = new StandInEvents(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
@@ -411,6 +414,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.merchants.purchase(this.player, (PurchaseMerchantItem) request); }
             } else if (isAction(request, CommandType.UNLOCK_MERCHANT)) {
                 synchronized (this.player) { GameServerStandIn.this.merchants.unlock(this.player, (Action) request); }
+            } else if (isAction(request, CommandType.COMPLETE_QUEST)) {
+                synchronized (this.player) { GameServerStandIn.this.quests.complete(this.player, (Action) request, receivedAt); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

@@ -17,6 +17,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
+import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
@@ -30,6 +31,9 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.GameConnections;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.MerchantItemData;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.MerchantUpdate;
@@ -54,11 +58,12 @@ import org.junit.rules.TemporaryFolder;
 import app.SupportUtils;
 
 /**
- * The merchants as their screens run them against the game server stand-in: the refresh that
- * MerchantScreen sends, its MerchantUpdate1 through the client's handler, a purchase and the next
- * resync; the peddler's unlock from MerchantPanel.
+ * The main menu's jobs against the game server stand-in: the merchants as their screens run them
+ * (the refresh that MerchantScreen sends, its MerchantUpdate1 through the client's handler, a
+ * purchase and the next resync; the peddler's unlock from MerchantPanel) and a medal claimed on
+ * AchievementScreen.
  */
-public class ShopsTest {
+public class MenuStandInJobsTest {
    @Rule
    public TemporaryFolder folders = new TemporaryFolder();
 
@@ -174,5 +179,35 @@ public class ShopsTest {
       for (MerchantItemData listing : resync.userExtra.merchants.get(MerchantType.PEDDLER).inventory) {
          assertTrue(listing.cost > 0);
       }
+   }
+
+   @Test
+   public void aMedalIsClaimedOnceItsRequirementIsMet() throws Exception {
+      // quest_stats.tab's medal 2: team level 3, 50 diamonds. A new player (level 1) sees it unmet.
+      assertTrue(QuestManager2.getCompletableAchievements(this.game.getUser()).contains(2));
+      assertFalse(QuestManager2.isQuestClaimable(2, this.game.getUser()));
+      // QuestCompleteListener sends only a claimable medal; the claim itself is refused too.
+      ServerRequests.completeQuest(2);
+      assertEquals(100L, this.game.getUser().getResource(ResourceType.DIAMONDS));
+
+      // At team level 3 (the stand-in's player raised as the debug screen raises it, then resynced).
+      ActionMessage level = new ActionMessage();
+      level.command = Command.DEBUG_SET_TEAM_LEVEL;
+      level.extra.put(ClientEventParam.COUNT, "3");
+      this.client.connection.send(level);
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.ask(new RequestResync()));
+      this.client.next(UpdateStats.class);
+      PlayerData player = this.game.getUser();
+      assertTrue(QuestManager2.isQuestClaimable(2, player));
+      ServerRequests.completeQuest(2);
+      assertEquals(150L, player.getResource(ResourceType.DIAMONDS));
+      // Claimed: off the list, and a second claim is refused.
+      assertFalse(QuestManager2.getCompletableAchievements(player).contains(2));
+      ServerRequests.completeQuest(2);
+      assertEquals(150L, player.getResource(ResourceType.DIAMONDS));
+
+      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      assertEquals(150, resync.userInfo.diamonds);
+      assertEquals(1, resync.userExtra.intCounts.get(2).intValue());
    }
 }
