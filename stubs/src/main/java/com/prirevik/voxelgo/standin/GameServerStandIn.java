@@ -34,7 +34,8 @@
  * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1; a
  * DEVOTION_TREE_CLAIM_REWARD is applied to the player.
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
- * unlocks (UNLOCK_MERCHANT) are StandInMerchants'.
+ * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
+ * applied to the player (StandInQuests).
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player
@@ -138,6 +139,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInChat chat = new StandInChat(this.guilds);
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
+    private final StandInQuests quests;
     private final StandInEvents events;
 
     /**
@@ -156,6 +158,7 @@ public final class GameServerStandIn implements Closeable {
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
+        this.quests = new StandInQuests(statsFolder);
         this.events = new StandInEvents(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
@@ -418,6 +421,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.merchants.unlock(this.player, (ActionMessage) request); }
             } else if (isAction(request, Command.DEVOTION_TREE_CLAIM_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.events.claimDevotion(this.player, (ActionMessage) request); }
+            } else if (isAction(request, Command.COMPLETE_QUEST)) {
+                synchronized (this.player) { GameServerStandIn.this.quests.complete(this.player, (ActionMessage) request, receivedAt); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
