@@ -9,7 +9,9 @@ import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.NameValidator;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.ServerCipher;
@@ -33,10 +35,14 @@ import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
+import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import com.prirevik.voxelgo.standin.StandIns;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -49,7 +55,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Mail, rankings, contests, the store and chat: each request as the client's code builds it, sent
+ * Mail, rankings, contests, the store, chat and the name change: each request as the client's code builds it, sent
  * to the game server's stand-in (free ports, the shipped tables), and the reply through the
  * client's own handler, on the player booted from the stand-in's resync (MenuBoot).
  */
@@ -163,6 +169,26 @@ public class SocialScreensTest {
       assertEquals(this.game.getUser().getPlayerId(), echo.sender.basicInfo.userId);
       assertEquals(echo.chatId, ((ChatMessage) other.next()).chatId);
       other.close();
+   }
+
+   @Test
+   public void aNameChangeIsKeptByTheServerAndTheSecondOneCostsDiamonds() throws Exception {
+      Set<String> letters = new HashSet<>(Arrays.asList("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".split("")));
+      // NameChangeDialog.submitName (the account screen's name): the change applied, then SetPlayerName sent.
+      ResourceHelper.changeName(this.game.getUser(), "Wanderer", letters);
+      SetPlayerName rename = new SetPlayerName();
+      rename.name = "Wanderer";
+      this.client.send(rename);
+      new ResyncStatsHandler(this.game).onReceive(null, (ResyncData) this.client.ask(new RequestResync()));
+      assertEquals("Wanderer", this.game.getUser().getDisplayName2());
+      // The free change is spent on the server too: the next one costs, and both sides charge it.
+      assertEquals(100, NameValidator.getNameChangeCost(this.game.getUser()));
+      ResourceHelper.changeName(this.game.getUser(), "Rover", letters);
+      rename.name = "Rover";
+      this.client.send(rename);
+      new ResyncStatsHandler(this.game).onReceive(null, (ResyncData) this.client.ask(new RequestResync()));
+      assertEquals("Rover", this.game.getUser().getDisplayName2());
+      assertEquals(0L, this.game.getUser().getResource(ResourceType.DIAMONDS));
    }
 
    /** An action as ServerRequests builds it: the command and, for a mail, its id. */

@@ -323,6 +323,7 @@ public class AccountScreen extends HeaderScrollScreen {
         heroStack.add(heroView);
 
         nameLabel = WidgetFactory.titleLabel(player.getDisplayName2());
+        nameLabel.addListener(new NameChangeClickListener(this));
 
         Table heroContainerTable = new Table();
         // The empty first row is as tall as the header, which keeps the hero below the currency
@@ -384,6 +385,8 @@ public class AccountScreen extends HeaderScrollScreen {
         // The negative bottom pad makes the button straddle the banner's lower edge.
         bigStack.add(new Container<Button>(showBetaNewsButton).bottom().padBottom(-showBetaNewsButton.getPrefHeight() / 3f));
         bigStack.add(rightSideTable);
+        // The name sits over the hero's tap area (the avatar chooser): raised, a tap on it reaches its listener.
+        nameLabel.getParent().toFront();
 
         Table layoutTable = new Table();
         layoutTable.add(bigStack).height(heightPercent(45)).expandX().fillX().row();

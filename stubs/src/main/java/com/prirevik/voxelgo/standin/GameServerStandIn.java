@@ -6,7 +6,7 @@
  * MessageFactory. It answers what the boot and the main menu send and wait on: ClientInfo1 with
  * BootData1, the player's ResyncData1 and GuildInfo1 (no guild), RequestResync1 with ResyncData1, GetUpdatedStats1 with
  * UpdateStats1 from a folder of stats/*.tab files, Ping1 with Ping1; SetPlayerName1 renames the
- * player. GetArenaInfo1 is answered with the player's league among computer-made opponents
+ * player as the client's name change does (StandInAccount). GetArenaInfo1 is answered with the player's league among computer-made opponents
  * (StandInOpponents); CreateGuild1 and JoinGuild1 put the player in a guild (StandInGuild) and
  * answer with its UserGuildUpdate1 and GuildInfo1; ListRecommendedGuilds1 and SearchGuilds1 list
  * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
@@ -284,10 +284,7 @@ public final class GameServerStandIn implements Closeable {
                 ping.serverDelay = ping.serverTime - receivedAt;
                 send(ping, request);
             } else if (request instanceof SetPlayerName && this.player != null) {
-                synchronized (this.player) {
-                    this.player.setName(((SetPlayerName) request).name);
-                }
-                LOG.info("Player " + this.player.getId() + " renamed to " + this.player.getName());
+                StandInAccount.rename(this.player, (SetPlayerName) request);
             } else if (this.player == null) {
                 LOG.info("No answer for " + request.getMessageType() + " before ClientInfo1");
             } else if (request instanceof GetArenaInfo) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game server's account commands that the client sends without waiting for a
- * reply (the avatar chooser's SetPlayerAvatar): each is applied to the stand-in's player, so the
+ * reply (the avatar chooser's SetPlayerAvatar, the name change's SetPlayerName): each is applied to the stand-in's player, so the
  * next resync agrees with what the client already shows.
  */
 package com.prirevik.voxelgo.standin;
@@ -8,7 +8,9 @@ package com.prirevik.voxelgo.standin;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
+import com.prirevik.voxelgo.network.messages.SetPlayerName;
 
 final class StandInAccount {
     private static final Log LOG = LogFactory.getLog(StandInAccount.class);
@@ -26,5 +28,27 @@ final class StandInAccount {
             player.userExtra.avatar = command.avatar;
         }
         LOG.info("Player " + player.getId() + " took " + command.avatar.unit + " as avatar");
+    }
+
+    /**
+     * The name change as the client's ResourceHelper.changeName applies it: 3 to 16 characters,
+     * the first change free (FREE_NAME_CHANGE counts the changes), each later one 100 diamonds
+     * (NameValidator's cost once a change is counted); a name it refuses leaves the player unchanged.
+     */
+    static void rename(final StandInPlayer player, final SetPlayerName command) {
+        synchronized (player) {
+            final String flag = AccountFlag.FREE_NAME_CHANGE.name();
+            final Integer changes = player.userExtra.flagValues.get(flag);
+            final int cost = changes == null || changes.intValue() == 0 ? 0 : 100;
+            if (command.name.length() < 3 || command.name.length() > 16 || command.name.equals(player.getName())
+                    || player.userInfo.diamonds < cost) {
+                LOG.info("SetPlayerName1 refused: player " + player.getId() + " can't take " + command.name);
+                return;
+            }
+            player.userInfo.diamonds -= cost;
+            player.setName(command.name);
+            player.userExtra.flagValues.put(flag, (changes == null ? 0 : changes.intValue()) + 1);
+        }
+        LOG.info("Player " + player.getId() + " renamed to " + command.name);
     }
 }
