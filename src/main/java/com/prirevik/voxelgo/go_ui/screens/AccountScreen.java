@@ -323,6 +323,7 @@ public class AccountScreen extends HeaderScrollScreen {
         heroStack.add(heroView);
 
         nameLabel = WidgetFactory.titleLabel(player.getDisplayName2());
+        nameLabel.setTouchable(Touchable.enabled);
         nameLabel.addListener(new NameChangeClickListener(this));
 
         Table heroContainerTable = new Table();
