@@ -130,6 +130,7 @@ public class EventsTest {
       assertEquals(Arrays.asList(true, false, false), results);
       assertEquals(gold + 1000, this.game.getUser().getResource(ResourceType.GOLD));
       // The server kept the claim (the client's Command as the factory reads it): the next resync agrees.
+      GameConnections.sent(this.game.network);
       ResyncData next = (ResyncData) this.client.ask(new RequestResync());
       assertEquals(1000, next.itemMap.events.get(0).extra.rewardsClaimed.get(1).quantity);
       assertEquals(gold + 1000, next.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());

@@ -206,6 +206,7 @@ public class MenuStandInJobsTest {
       ServerRequests.completeQuest(2);
       assertEquals(150L, player.getResource(ResourceType.DIAMONDS));
 
+      GameConnections.sent(this.game.network);
       ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
       assertEquals(150, resync.userInfo.diamonds);
       assertEquals(1, resync.userExtra.intCounts.get(2).intValue());

@@ -11,4 +11,9 @@ public final class GameConnections {
    public static void connect(final GameConnection network, final Connection connection) {
       network.connection = connection;
    }
+
+   /** Waits until the game's connection has sent what it was given (its scheduler runs sends in turn). */
+   public static void sent(final GameConnection network) throws Exception {
+      network.scheduler.submit(() -> { }).get();
+   }
 }
