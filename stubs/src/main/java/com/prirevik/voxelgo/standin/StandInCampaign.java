@@ -5,9 +5,11 @@
  * next ResyncData agrees with the client. The level's costs and hero XP come from the shipped
  * level tables (basic_levels.tab, elite_levels.tab: STAMINA_COST, LOSS_STAMINA_COST, EXP_REWARD,
  * rows keyed "chapter-level"); a win or a loss burns its stamina and gives as much team XP (no
- * XP items or events: the multiplier is 1); a win splits EXP_REWARD among the heroes used, adds
- * the loot that the client reports and records the level's stars and wins (CampaignLevelStatus,
- * as PlayerData reads its campaign counters back).
+ * XP items or events: the multiplier is 1), rolling over into team levels as teamlevelstats.tab
+ * gives them (each level reached adds its stamina); a win splits EXP_REWARD among the heroes used,
+ * gives the gold of the level's bosses (crypt_constants.tab's ENEMY_GOLD_VALUE at the stage's
+ * enemy level), adds the loot that the client reports and records the level's stars and wins
+ * (CampaignLevelStatus, as PlayerData reads its campaign counters back).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -23,6 +25,8 @@ import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+
+import org.pelritra.math.Expression;
 
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
@@ -40,13 +44,23 @@ final class StandInCampaign {
     static final String STAMINA_COST = "STAMINA_COST";
     static final String LOSS_STAMINA_COST = "LOSS_STAMINA_COST";
     static final String EXP_REWARD = "EXP_REWARD";
+    /** The three stages' enemies and their levels, as CampaignLevelStats reads them. */
+    static final String[] STAGES = { "STAGE_ONE", "STAGE_TWO", "STAGE_THREE" };
+    static final String[] ENEMY_LEVELS = { "ENEMY_LEVEL_ONE", "ENEMY_LEVEL_TWO", "ENEMY_LEVEL_THREE" };
+    static final String BOSS = "[boss]";
 
     /** Each mode's level rows, by "chapter-level", as column name to cell. */
     private final Map<BattleMode, Map<String, Map<String, String>>> levels = new EnumMap<>(BattleMode.class);
+    /** An enemy's gold by its level P (crypt_constants.tab's ENEMY_GOLD_VALUE, as CryptStats reads it). */
+    private final String enemyGold;
+    /** teamlevelstats.tab's rows by level: EXP_TO_NEXT_LEVEL, STAMINA_GAIN_ON_LEVEL. */
+    private final Map<String, Map<String, String>> teamLevels;
 
     StandInCampaign(final File statsFolder) throws IOException {
         this.levels.put(BattleMode.CAMPAIGN_BASIC, read(new File(statsFolder, "basic_levels.tab")));
         this.levels.put(BattleMode.CAMPAIGN_ELITE, read(new File(statsFolder, "elite_levels.tab")));
+        this.enemyGold = read(new File(statsFolder, "crypt_constants.tab")).getOrDefault("ENEMY_GOLD_VALUE", new HashMap<>()).getOrDefault("VALUE", "0");
+        this.teamLevels = read(new File(statsFolder, "teamlevelstats.tab"));
     }
 
     private static Map<String, Map<String, String>> read(final File table) throws IOException {
@@ -86,9 +100,9 @@ final class StandInCampaign {
         boolean won = attack.base.outcome == CombatOutcome.WIN;
         int stamina = Integer.parseInt(row.get(won ? STAMINA_COST : LOSS_STAMINA_COST).trim());
         long staminaLeft = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L) - stamina;
-        long teamXp = player.userExtra.resourceAmounts.getOrDefault(ResourceType.TEAM_XP, 0L) + stamina;
         player.userExtra.resourceAmounts.put(ResourceType.STAMINA, staminaLeft);
-        player.userExtra.resourceAmounts.put(ResourceType.TEAM_XP, teamXp);
+        long teamXp = addTeamXp(player, stamina);
+        staminaLeft = player.userExtra.resourceAmounts.get(ResourceType.STAMINA);
         player.userInfo.basicInfo.stamina = staminaLeft;
         player.userInfo.basicInfo.experience = teamXp;
         if (won) {
@@ -113,10 +127,60 @@ final class StandInCampaign {
                     player.userExtra.resourceAmounts.merge(drop.resourceType, (long) drop.quantity, Long::sum);
                 }
             }
+            player.userExtra.resourceAmounts.merge(ResourceType.GOLD, (long) bossGold(row), Long::sum);
             recordWin(player, attack);
         }
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " " + attack.campaignType + " " + attack.chapter + "-" + attack.level
-                + ": stamina " + staminaLeft + ", team XP " + teamXp + ", loot " + attack.lootEarned.size());
+                + ": stamina " + staminaLeft + ", team level " + player.userExtra.teamLevel + ", team XP " + teamXp + ", gold "
+                + player.userExtra.resourceAmounts.getOrDefault(ResourceType.GOLD, 0L) + ", loot " + attack.lootEarned.size());
+    }
+
+    /**
+     * The level's gold, as CampaignManager.calcLevelReward sums it: each stage's bosses (the
+     * enemies marked [boss]) give ENEMY_GOLD_VALUE at the stage's enemy level, the others nothing
+     * (SupportUtils.getDungeonGoldFor); no event, cosmetic or double-gold bonus applies here.
+     */
+    private int bossGold(final Map<String, String> row) {
+        int gold = 0;
+        for (int stage = 0; stage < STAGES.length; stage++) {
+            for (String enemy : row.getOrDefault(STAGES[stage], "").split(",")) {
+                if (enemy.trim().endsWith(BOSS)) {
+                    Expression value = new Expression(this.enemyGold);
+                    value.setVariable("P", Integer.parseInt(row.get(ENEMY_LEVELS[stage]).trim()));
+                    gold += (int) value.evaluate();
+                }
+            }
+        }
+        return gold;
+    }
+
+    /**
+     * Adds team XP as ResourceHelper.addTeamXp does: the XP rolls over level by level
+     * (EXP_TO_NEXT_LEVEL of the level held), each level reached gives its STAMINA_GAIN_ON_LEVEL
+     * stamina, and at the table's last level the XP is dropped. Returns the XP held afterwards.
+     */
+    private long addTeamXp(final StandInPlayer player, final long amount) {
+        int level = player.userExtra.teamLevel;
+        int maxLevel = this.teamLevels.size();
+        if (level >= maxLevel) {
+            return player.userExtra.resourceAmounts.getOrDefault(ResourceType.TEAM_XP, 0L);
+        }
+        long xp = player.userExtra.resourceAmounts.getOrDefault(ResourceType.TEAM_XP, 0L) + amount;
+        long toNext = Long.parseLong(this.teamLevels.get(Integer.toString(level)).get("EXP_TO_NEXT_LEVEL").trim());
+        while (xp >= toNext) {
+            xp -= toNext;
+            level++;
+            player.userExtra.resourceAmounts.merge(ResourceType.STAMINA,
+                    Long.parseLong(this.teamLevels.get(Integer.toString(level)).get("STAMINA_GAIN_ON_LEVEL").trim()), Long::sum);
+            if (level == maxLevel) {
+                xp = 0;
+                break;
+            }
+            toNext = Long.parseLong(this.teamLevels.get(Integer.toString(level)).get("EXP_TO_NEXT_LEVEL").trim());
+        }
+        player.userExtra.resourceAmounts.put(ResourceType.TEAM_XP, xp);
+        player.setTeamLevel(level);
+        return xp;
     }
 
     /** The level's best stars, wins at them and all wins, as CampaignManager keeps its counter. */
