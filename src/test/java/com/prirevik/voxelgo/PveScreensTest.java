@@ -35,6 +35,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -64,6 +65,7 @@ import com.prirevik.voxelgo.network.messages.GetExpedition;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
@@ -152,6 +154,10 @@ public class PveScreensTest {
 
    @Test
    public void aDungeonFloorStartsOneDeeper() throws Exception {
+      // The map's dungeon (UiNavHelper) opens to the resync's MODES_OPEN event: no unlock item.
+      assertEquals(0, this.game.getUser().getItemCount(LootItemKind.OPEN_MODE_DUNGEON_ENDLESS));
+      assertTrue(DungeonHelper.hasEndlessDungeonAccess(this.game.getUser()));
+
       // DungeonSelectScreen.show asks for every dungeon.
       ServerRequests.getAllDungeons();
       AllDungeonInfo all = this.client.next(AllDungeonInfo.class);

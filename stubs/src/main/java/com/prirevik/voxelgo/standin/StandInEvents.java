@@ -5,8 +5,9 @@
  * from the start of the stand-in's current day (UTC) for the row's DAYS, on the player's shard.
  * A login event gives the row's RESOURCE and QUANTITY on each day, and DAYS times as much as its
  * bonus; a contest scores the row's TASK for TASK_POINTS a time, gives its first rank the reward and
- * its progress tier at DAYS times the points. The resync carries them, and REFRESH_SPECIAL_EVENTS is
- * answered with them as a SpecialEventsRaw. A devotion tree claim (DEVOTION_TREE_CLAIM_REWARD, sent
+ * its progress tier at DAYS times the points; a MODES_OPEN event opens the game modes of its row's
+ * MODES (the endless dungeon: DungeonHelper.hasEndlessDungeonAccess opens it to such an event). The
+ * resync carries them, and REFRESH_SPECIAL_EVENTS is answered with them as a SpecialEventsRaw. A devotion tree claim (DEVOTION_TREE_CLAIM_REWARD, sent
  * without waiting) is applied as the client's DevotionTreeRewards.claimReward applies it: the day's
  * reward (or the bonus, once every day is claimed) is kept in the player's login event data and
  * paid, so the next resync agrees; a day claimed twice or not today is left unchanged.
@@ -162,6 +163,19 @@ final class StandInEvents {
             contest.addChild("rankRewards", array(rank));
             contest.addChild("progressRewards", array(tier));
             event.addChild("contest", contest);
+        } else if ("MODES_OPEN".equals(kind)) {
+            // The modes that the row's MODES names (comma-separated) open while the event runs.
+            final JsonValue include = new JsonValue(ValueType.array);
+            for (String mode : (row.length > 9 ? row[9] : "").trim().split(",")) {
+                final JsonValue entry = new JsonValue(ValueType.object);
+                entry.addChild("gameMode", new JsonValue(mode.trim()));
+                include.addChild(entry);
+            }
+            final JsonValue filter = new JsonValue(ValueType.object);
+            filter.addChild("include", include);
+            final JsonValue modes = new JsonValue(ValueType.object);
+            modes.addChild("gameModeFilter", filter);
+            event.addChild("modesOpen", modes);
         }
         return event;
     }

@@ -1,7 +1,10 @@
 /*
  * Stand-in for the game server's other players, as the arena's league shows them: plain
  * computer-made opponents, each a name and a lineup of the heroes that the shipped unit table
- * (unitstats.tab, rows whose TIER is a hero tier) names, their levels rising with their place.
+ * (unitstats.tab, rows whose TIER is a hero tier and that give a BASIC_SKILL) names, their levels
+ * rising with their place, each lineup in the slots that the client keeps (front heroes in the
+ * default layout's front slots, then back heroes, as FormationUtil.validate checks them; SECTION
+ * gives the side).
  * Their power and the player's are counted alike (POWER_PER_LEVEL_STAR a hero level and star).
  */
 package com.prirevik.voxelgo.standin;
@@ -23,6 +26,8 @@ import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 
 final class StandInOpponents {
     static final String UNIT_TABLE = "unitstats.tab";
@@ -36,27 +41,47 @@ final class StandInOpponents {
     /** Ids of the computer-made opponents, apart from the players' (which count up from 1). */
     static final long FIRST_OPPONENT_ID = 1000000L;
 
-    private final List<UnitType> heroes = new ArrayList<>();
+    /** Front slots of a lineup, the default layout's (FRONT_2_BACK_3). */
+    static final int FRONT_SLOTS = FormationUtil.getFrontSize(Formation.DEFAULT_LAYOUT);
+
+    /** The heroes by side, from the table's SECTION. */
+    private final List<UnitType> front = new ArrayList<>();
+    private final List<UnitType> back = new ArrayList<>();
 
     /** Reads the heroes from the folder's unit table; without one, the player's starting heroes. */
     StandInOpponents(final File statsFolder) throws IOException {
+        List<UnitType> heroes = new ArrayList<>();
         File table = new File(statsFolder, UNIT_TABLE);
         if (table.isFile()) {
             List<String> lines = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8);
             List<String> header = lines.isEmpty() ? new ArrayList<>() : Arrays.asList(lines.get(0).split("\t"));
             int unit = header.indexOf("UNIT");
             int tier = header.indexOf("TIER");
+            int section = header.indexOf("SECTION");
+            int skill = header.indexOf("BASIC_SKILL");
             for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
                 String[] cells = line.split("\t");
                 if (unit < 0 || tier < 0 || cells.length <= Math.max(unit, tier) || !cells[tier].startsWith("HERO")) {
                     continue;
                 }
+                if (skill >= 0 && (cells.length <= skill || cells[skill].isEmpty())) {
+                    // A hero that the table gives no basic attack doesn't fight: it is left out.
+                    continue;
+                }
                 UnitType type = UnitType.valueOf(cells[unit]);
-                this.heroes.add(type);
+                heroes.add(type);
+                (section >= 0 && "BACK".equals(cells[section]) ? this.back : this.front).add(type);
             }
         }
-        if (this.heroes.isEmpty()) {
-            this.heroes.addAll(Arrays.asList(StandInPlayer.STARTING_HEROES));
+        if (heroes.isEmpty()) {
+            heroes.addAll(Arrays.asList(StandInPlayer.STARTING_HEROES));
+        }
+        if (this.front.isEmpty() || this.back.isEmpty()) {
+            // Without both sides in the table, every slot takes the heroes in turn.
+            this.front.clear();
+            this.back.clear();
+            this.front.addAll(heroes);
+            this.back.addAll(heroes);
         }
     }
 
@@ -69,7 +94,10 @@ final class StandInOpponents {
         return power;
     }
 
-    /** The opponent at a place of the league (0 the weakest): its heroes in turn, level place + 1. */
+    /**
+     * The opponent at a place of the league (0 the weakest): its heroes in turn, front heroes in the
+     * front slots and back heroes after them, level place + 1.
+     */
     ArenaRow opponent(final int place) {
         ArenaRow row = new ArenaRow();
         row.playerRow.info.userId = FIRST_OPPONENT_ID + place;
@@ -77,7 +105,8 @@ final class StandInOpponents {
         row.playerRow.info.teamLevel = place + 1;
         for (int i = 0; i < LINEUP_SIZE; i++) {
             HeroSummary hero = new HeroSummary();
-            hero.unitType = this.heroes.get((place + i) % this.heroes.size());
+            List<UnitType> side = i < FRONT_SLOTS ? this.front : this.back;
+            hero.unitType = side.get((place + i) % side.size());
             hero.level = place + 1;
             hero.rarity = RarityTier.WHITE;
             hero.stars = 1;
