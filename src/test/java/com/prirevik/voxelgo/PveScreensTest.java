@@ -154,7 +154,12 @@ public class PveScreensTest {
 
    @Test
    public void aDungeonFloorStartsOneDeeper() throws Exception {
-      // The map's dungeon (UiNavHelper) opens to the resync's MODES_OPEN event: no unlock item.
+      // The map's dungeon (UiNavHelper) opens to the resync's MODES_OPEN event, with no unlock
+      // item, for a player at the dungeon's team level (25, unlockables.tab): the event's time
+      // range is the player's shard's, whatever its level.
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
       assertEquals(0, this.game.getUser().getItemCount(LootItemKind.OPEN_MODE_DUNGEON_ENDLESS));
       assertTrue(DungeonHelper.hasEndlessDungeonAccess(this.game.getUser()));
 

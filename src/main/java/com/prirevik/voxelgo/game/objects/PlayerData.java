@@ -2598,10 +2598,10 @@ public class PlayerData implements Player {
 		setTotalStars(value);
 	}
 
-	/** The team level; event rules read it as the player's level and capacity. */
+	/** The player's shard: the event rules pick a time range by it (VisibilityRule.findRange, applyToSlot's server). */
 	@Override
 	public int getLevel() {
-		return getTeamLevelRaw();
+		return getShardId();
 	}
 
 	@Override
