@@ -23,6 +23,8 @@ import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
+import com.prirevik.voxelgo.game.data.quests.QuestStats;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -60,8 +62,8 @@ import app.SupportUtils;
 /**
  * The main menu's jobs against the game server stand-in: the merchants as their screens run them
  * (the refresh that MerchantScreen sends, its MerchantUpdate1 through the client's handler, a
- * purchase and the next resync; the peddler's unlock from MerchantPanel) and a medal claimed on
- * AchievementScreen.
+ * purchase and the next resync; the peddler's unlock from MerchantPanel), the day's quest claimed
+ * on DailyQuestsScreen and a medal claimed on AchievementScreen.
  */
 public class MenuStandInJobsTest {
    @Rule
@@ -110,6 +112,12 @@ public class MenuStandInJobsTest {
       SupportUtils.game = this.previousGame;
    }
 
+   /** The stand-in's next resync, asked after what the game has sent (the game's sends keep their order). */
+   private ResyncData resync() throws InterruptedException {
+      this.game.getNetwork().send(new RequestResync());
+      return this.client.next(ResyncData.class);
+   }
+
    /** The stand-in's answer to a refresh, through the client's handler. */
    private void takeUpdate(final MerchantType type) throws InterruptedException {
       MerchantUpdate update = this.client.next(MerchantUpdate.class);
@@ -145,7 +153,7 @@ public class MenuStandInJobsTest {
       }
 
       // The next resync agrees: the gold spent, the diamonds paid, the new stock.
-      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      ResyncData resync = resync();
       assertEquals(gold, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(90, resync.userInfo.diamonds);
       assertEquals(1, resync.userExtra.stringCounters.get(MerchantManager.getRefreshKey(MerchantType.NORMAL)).intValue());
@@ -172,7 +180,7 @@ public class MenuStandInJobsTest {
       takeUpdate(MerchantType.PEDDLER);
       assertEquals(6, player.getMerchantStock(MerchantType.PEDDLER).size());
 
-      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      ResyncData resync = resync();
       assertEquals(50, resync.userInfo.diamonds);
       assertTrue(resync.userExtra.merchants.get(MerchantType.PEDDLER).permUnlocked);
       assertEquals(null, resync.userExtra.merchants.get(MerchantType.BLACK_MARKET));
@@ -206,8 +214,28 @@ public class MenuStandInJobsTest {
       ServerRequests.completeQuest(2);
       assertEquals(150L, player.getResource(ResourceType.DIAMONDS));
 
-      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      ResyncData resync = resync();
       assertEquals(150, resync.userInfo.diamonds);
       assertEquals(1, resync.userExtra.intCounts.get(2).intValue());
+   }
+
+   @Test
+   public void theDaysQuestIsClaimedOnceAndCountsTowardsTheWeek() throws Exception {
+      PlayerData player = this.game.getUser();
+      // QuestSelectListener.onClaim: quest_stats.tab's daily login quest, 500 gold.
+      assertTrue(QuestManager2.isQuestClaimable(1, player));
+      ServerRequests.completeQuest(1);
+      assertEquals(1500L, player.getResource(ResourceType.GOLD));
+      assertFalse(QuestManager2.isQuestClaimable(1, player));
+      ServerRequests.completeQuest(1);
+      assertEquals(1500L, player.getResource(ResourceType.GOLD));
+      // DailyQuestsScreen's weekly bar: one quest of the first tier's five (weekly_quest_stats.tab).
+      assertEquals(1, player.getAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE));
+      assertEquals(3, QuestStats.getWeeklyTierCount());
+      assertEquals(0, QuestManager2.getWeeklyRewardCount(player));
+
+      ResyncData resync = resync();
+      assertEquals(1500L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(1, resync.userExtra.intCounts.get(1).intValue());
    }
 }
