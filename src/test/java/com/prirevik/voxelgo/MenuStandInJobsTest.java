@@ -16,6 +16,7 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
@@ -63,7 +64,7 @@ import app.SupportUtils;
  * The main menu's jobs against the game server stand-in: the merchants as their screens run them
  * (the refresh that MerchantScreen sends, its MerchantUpdate1 through the client's handler, a
  * purchase and the next resync; the peddler's unlock from MerchantPanel), the day's quest claimed
- * on DailyQuestsScreen and a medal claimed on AchievementScreen.
+ * on DailyQuestsScreen, a medal claimed on AchievementScreen and the day's sign-in on SignInScreen.
  */
 public class MenuStandInJobsTest {
    @Rule
@@ -237,5 +238,24 @@ public class MenuStandInJobsTest {
       ResyncData resync = resync();
       assertEquals(1500L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(1, resync.userExtra.intCounts.get(1).intValue());
+   }
+
+   @Test
+   public void theSignInDaysRewardFromTheStandInsMonthIsClaimedOnce() throws Exception {
+      PlayerData player = this.game.getUser();
+      // The resync's sign-in month (signin_rewards.tab in turn): its first day, 500 gold.
+      int day = DailySignin.getCurrentDayIndex(player);
+      assertEquals(0, day);
+      assertTrue(DailySignin.isClaimable(player, day));
+      List<Boolean> results = new ArrayList<>();
+      // SignInButtonClickListener; a second claim of the day is refused.
+      ServerRequests.claimSigninReward(day, (ok, result) -> results.add(ok));
+      ServerRequests.claimSigninReward(day, (ok, result) -> results.add(ok));
+      assertEquals(List.of(true, false), results);
+      assertEquals(1500L, player.getResource(ResourceType.GOLD));
+
+      ResyncData resync = resync();
+      assertEquals(1500L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(0, resync.userExtra.tempCounters.get("daily_signin").intValue());
    }
 }

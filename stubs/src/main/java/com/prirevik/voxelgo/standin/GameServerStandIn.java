@@ -34,7 +34,8 @@
  * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1.
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
  * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
- * applied to the player (StandInQuests).
+ * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
+ * CLAIM_SIGNIN_REWARD is applied (StandInSignin).
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
@@ -137,6 +138,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
     private final StandInQuests quests;
+    private final StandInSignin signin;
     private final StandInEvents events;
 
     /**
@@ -156,6 +158,7 @@ public final class GameServerStandIn implements Closeable {
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
         this.quests = new StandInQuests(statsFolder);
+        this.signin = new StandInSignin(statsFolder);
         this.events = new StandInEvents(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
@@ -416,6 +419,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.merchants.unlock(this.player, (Action) request); }
             } else if (isAction(request, CommandType.COMPLETE_QUEST)) {
                 synchronized (this.player) { GameServerStandIn.this.quests.complete(this.player, (Action) request, receivedAt); }
+            } else if (isAction(request, CommandType.CLAIM_SIGNIN_REWARD)) {
+                synchronized (this.player) { GameServerStandIn.this.signin.claim(this.player, (Action) request, receivedAt); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
@@ -484,6 +489,7 @@ public final class GameServerStandIn implements Closeable {
             synchronized (this.player) {
                 ResyncData resync = this.player.toResync();
                 resync.specialEvents = GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis());
+                resync.specialEvents.signinRewards = GameServerStandIn.this.signin.windows(System.currentTimeMillis());
                 send(resync, request);
             }
         }

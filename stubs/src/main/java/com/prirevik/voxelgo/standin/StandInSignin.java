@@ -1,0 +1,107 @@
+/*
+ * Stand-in for the game server's monthly sign-in. Every resync (and the REFRESH_SPECIAL_EVENTS
+ * answer) carries the sign-in windows as SigninRewards: last, this and next month (UTC), each a
+ * reward a day, the rows of signin_rewards.tab in turn (RESULT, a resource, and QUANTITY). A claim
+ * (Action1 CLAIM_SIGNIN_REWARD, sent without waiting once the client's DailySignin.claimReward
+ * let it through) is applied as the client applies a normal claim: the day's reward, the day's
+ * sign-in (the daily_signin counter, one a day as DailyLimits gives it) used, the claim's time
+ * kept (LAST_MONTHLY_SIGNIN, LAST_MONTHLY_SERVER_SIGNIN). A second claim of the day changes nothing.
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.network.messages.Action;
+import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.SigninReward;
+import com.prirevik.voxelgo.network.messages.SigninRewards;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
+
+final class StandInSignin {
+    private static final Log LOG = LogFactory.getLog(StandInSignin.class);
+    private static final String TABLE = "signin_rewards.tab";
+    /** The daily counter of sign-ins, as DailySignin and DailyLimits name it. */
+    static final String DAILY_SIGNIN = "daily_signin";
+
+    private final File statsFolder;
+
+    StandInSignin(final File statsFolder) {
+        this.statsFolder = statsFolder;
+    }
+
+    /** The sign-in windows around the time. */
+    SigninRewards windows(final long now) throws IOException {
+        final SigninRewards rewards = new SigninRewards();
+        rewards.lastMonth = window(now, -1);
+        rewards.thisMonth = window(now, 0);
+        rewards.nextMonth = window(now, 1);
+        return rewards;
+    }
+
+    /** Applies the day's claim, unless the day's sign-in is used. */
+    void claim(final StandInPlayer player, final Action request, final long now) throws IOException {
+        final int index = Integer.parseInt(request.extras.get(ActionExtraType.INDEX));
+        final int left = player.userExtra.tempCounters.getOrDefault(DAILY_SIGNIN, DailyLimits.getDailyCategory(null, DAILY_SIGNIN));
+        final List<RewardDrop> month = windows(now).thisMonth.rewards;
+        if (left <= 0 || index < 0 || index >= month.size()) {
+            LOG.info("Player " + player.getId() + " can't claim sign-in day " + index);
+            return;
+        }
+        final RewardDrop reward = month.get(index);
+        if (reward.resourceType == ResourceType.DIAMONDS) {
+            player.userInfo.diamonds += reward.quantity;
+        } else {
+            player.userExtra.resourceAmounts.merge(reward.resourceType, (long) reward.quantity, Long::sum);
+        }
+        player.userExtra.tempCounters.put(DAILY_SIGNIN, left - 1);
+        player.userExtra.timestamps.put(TimestampKey.LAST_MONTHLY_SIGNIN, now);
+        player.userExtra.timestamps.put(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, now);
+        LOG.info("Player " + player.getId() + " claimed sign-in day " + index + ": " + reward.quantity + " " + reward.resourceType);
+    }
+
+    /** The month (UTC) that many months from the time's, a reward for each of its days. */
+    private SigninReward window(final long now, final int months) throws IOException {
+        final Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        start.setTimeInMillis(now);
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        start.add(Calendar.MONTH, months);
+        final SigninReward window = new SigninReward();
+        window.startTime = start.getTimeInMillis();
+        final int days = start.getActualMaximum(Calendar.DAY_OF_MONTH);
+        start.add(Calendar.MONTH, 1);
+        window.endTime = start.getTimeInMillis();
+        final List<String[]> rows = new ArrayList<>();
+        final List<String> lines = Files.readAllLines(new File(this.statsFolder, TABLE).toPath(), StandardCharsets.UTF_8);
+        for (String line : lines.subList(1, lines.size())) {
+            if (!line.trim().isEmpty()) {
+                rows.add(line.split("\t", -1));
+            }
+        }
+        for (int day = 0; day < days && !rows.isEmpty(); day++) {
+            final String[] row = rows.get(day % rows.size());
+            final RewardDrop reward = new RewardDrop();
+            reward.resourceType = AdNetwork.tryValueOf(ResourceType.class, row[1].trim(), ResourceType.GOLD);
+            reward.quantity = Integer.parseInt(row[2].trim());
+            window.rewards.add(reward);
+        }
+        return window;
+    }
+}
