@@ -33,8 +33,8 @@ import org.apache.commons.logging.LogFactory;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
-import com.prirevik.voxelgo.network.messages.Action;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.MerchantData;
 import com.prirevik.voxelgo.network.messages.MerchantItemData;
@@ -74,9 +74,9 @@ final class StandInMerchants {
      * it is due costs the player as it cost on the client); else the stock stays. The reply is the
      * merchant as the player now has it.
      */
-    MerchantUpdate refresh(final StandInPlayer player, final Action request, final long now) throws IOException {
-        final MerchantType type = AdNetwork.tryValueOf(MerchantType.class, request.extras.get(ActionExtraType.TYPE), MerchantType.DEFAULT);
-        final String mode = request.extras.get(ActionExtraType.REASON);
+    MerchantUpdate refresh(final StandInPlayer player, final ActionMessage request, final long now) throws IOException {
+        final MerchantType type = AdNetwork.tryValueOf(MerchantType.class, request.extra.get(ClientEventParam.TYPE), MerchantType.DEFAULT);
+        final String mode = request.extra.get(ClientEventParam.REASON);
         final MerchantData merchant = merchant(player, type);
         boolean refreshed = merchant.nextAutoRefresh < now;
         if (!refreshed && "PAID".equals(mode)) {
@@ -141,8 +141,8 @@ final class StandInMerchants {
      * Unlocks the peddler or the black market for good as MerchantManager.unlockMerchant does: its
      * unlock cost (merchantConstants.tab) in diamonds, the merchant kept, its refresh due.
      */
-    void unlock(final StandInPlayer player, final Action request) throws IOException {
-        final MerchantType type = AdNetwork.tryValueOf(MerchantType.class, request.extras.get(ActionExtraType.TYPE), MerchantType.DEFAULT);
+    void unlock(final StandInPlayer player, final ActionMessage request) throws IOException {
+        final MerchantType type = AdNetwork.tryValueOf(MerchantType.class, request.extra.get(ClientEventParam.TYPE), MerchantType.DEFAULT);
         final MerchantData merchant = merchant(player, type);
         if (merchant.permUnlocked || (type != MerchantType.PEDDLER && type != MerchantType.BLACK_MARKET)) {
             return;

@@ -21,8 +21,8 @@ import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.collect.EnumParser;
-import com.prirevik.voxelgo.network.messages.Action;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
@@ -37,8 +37,8 @@ final class StandInQuests {
     }
 
     /** Applies a quest the client completed. */
-    void complete(final StandInPlayer player, final Action request, final long now) throws IOException {
-        final int id = Integer.parseInt(request.extras.get(ActionExtraType.ID));
+    void complete(final StandInPlayer player, final ActionMessage request, final long now) throws IOException {
+        final int id = Integer.parseInt(request.extra.get(ClientEventParam.ID));
         String[] quest = null;
         String[] header = null;
         for (String line : Files.readAllLines(new File(this.statsFolder, TABLE).toPath(), StandardCharsets.UTF_8)) {

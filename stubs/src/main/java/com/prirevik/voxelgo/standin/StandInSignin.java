@@ -23,8 +23,8 @@ import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.network.messages.Action;
-import com.prirevik.voxelgo.network.messages.ActionExtraType;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SigninReward;
@@ -53,8 +53,8 @@ final class StandInSignin {
     }
 
     /** Applies the day's claim, unless the day's sign-in is used. */
-    void claim(final StandInPlayer player, final Action request, final long now) throws IOException {
-        final int index = Integer.parseInt(request.extras.get(ActionExtraType.INDEX));
+    void claim(final StandInPlayer player, final ActionMessage request, final long now) throws IOException {
+        final int index = Integer.parseInt(request.extra.get(ClientEventParam.INDEX));
         final int left = player.userExtra.tempCounters.getOrDefault(DAILY_SIGNIN, DailyLimits.getDailyCategory(null, DAILY_SIGNIN));
         final List<RewardDrop> month = windows(now).thisMonth.rewards;
         if (left <= 0 || index < 0 || index >= month.size()) {
