@@ -89,7 +89,8 @@ final class StandInSignin {
         start.add(Calendar.MONTH, 1);
         window.endTime = start.getTimeInMillis();
         final List<String[]> rows = new ArrayList<>();
-        final List<String> lines = Files.readAllLines(new File(this.statsFolder, TABLE).toPath(), StandardCharsets.UTF_8);
+        final File file = new File(this.statsFolder, TABLE);
+        final List<String> lines = file.isFile() ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8) : java.util.Collections.singletonList("");
         for (String line : lines.subList(1, lines.size())) {
             if (!line.trim().isEmpty()) {
                 rows.add(line.split("\t", -1));
