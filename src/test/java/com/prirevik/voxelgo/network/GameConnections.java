@@ -12,8 +12,4 @@ public final class GameConnections {
       network.connection = connection;
    }
 
-   /** Waits until the game's connection has sent what it was given (its scheduler runs sends in turn). */
-   public static void sent(final GameConnection network) throws Exception {
-      network.scheduler.submit(() -> { }).get();
-   }
 }

@@ -35,7 +35,8 @@
  * DEVOTION_TREE_CLAIM_REWARD is applied to the player.
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
  * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
- * applied to the player (StandInQuests).
+ * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
+ * CLAIM_SIGNIN_REWARD is applied (StandInSignin).
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player
@@ -140,6 +141,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
     private final StandInQuests quests;
+    private final StandInSignin signin;
     private final StandInEvents events;
 
     /**
@@ -159,6 +161,7 @@ public final class GameServerStandIn implements Closeable {
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
         this.quests = new StandInQuests(statsFolder);
+        this.signin = new StandInSignin(statsFolder);
         this.events = new StandInEvents(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
@@ -420,6 +423,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.events.claimDevotion(this.player, (ActionMessage) request); }
             } else if (isAction(request, Command.COMPLETE_QUEST)) {
                 synchronized (this.player) { GameServerStandIn.this.quests.complete(this.player, (ActionMessage) request, receivedAt); }
+            } else if (isAction(request, Command.CLAIM_SIGNIN_REWARD)) {
+                synchronized (this.player) { GameServerStandIn.this.signin.claim(this.player, (ActionMessage) request, receivedAt); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
@@ -488,6 +493,7 @@ public final class GameServerStandIn implements Closeable {
             synchronized (this.player) {
                 ResyncData resync = this.player.toResync();
                 resync.specialEvents = GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis());
+                resync.specialEvents.signinRewards = GameServerStandIn.this.signin.windows(System.currentTimeMillis());
                 send(resync, request);
             }
         }
