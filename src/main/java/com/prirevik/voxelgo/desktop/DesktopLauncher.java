@@ -6,6 +6,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.DefaultOnscreenKeyboard;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.OnscreenKeyboard;
 import com.prirevik.voxelgo.AnalyticsListener;
+import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PlatformBridge;
@@ -44,6 +45,9 @@ public class DesktopLauncher implements PlatformBridge, AnalyticsListener {
       // Set before the game's classes read it: the content folder and URL follow the first value.
       GameConfig.environment = ServerEnvironment.LOCAL;
       GameConfig.defaultEnvironment = ServerEnvironment.LOCAL;
+      // A development build, not a store release: the tools the code gates on a RELEASE build
+      // (the combat simulator's editor, CombatSimScreen.buildUi) are built, as BuildType names them.
+      GameConfig.buildType = BuildType.TOOLS;
       DesktopLauncher launcher = new DesktopLauncher();
       GameClient game = new GameClient(launcher, launcher.deviceInfo, launcher);
       SupportUtils.game = game;
