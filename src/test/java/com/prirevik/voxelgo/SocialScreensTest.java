@@ -9,6 +9,7 @@ import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.NameValidator;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -16,13 +17,16 @@ import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
+import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
@@ -34,6 +38,7 @@ import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import com.prirevik.voxelgo.standin.StandIns;
@@ -189,6 +194,26 @@ public class SocialScreensTest {
       new ResyncStatsHandler(this.game).onReceive(null, (ResyncData) this.client.ask(new RequestResync()));
       assertEquals("Rover", this.game.getUser().getDisplayName2());
       assertEquals(0L, this.game.getUser().getResource(ResourceType.DIAMONDS));
+   }
+
+   @Test
+   public void aChallengeWonIsKeptByTheServer() throws Exception {
+      // BattleScreen2's result: the client applies the win (GameModes.finishMode) and reports it,
+      // waiting for no reply; the server's next resync agrees.
+      DifficultyModeAttack attack = new DifficultyModeAttack();
+      attack.gameMode = BattleMode.CHALLENGES_FURY;
+      attack.modeDifficulty = 1;
+      attack.base.outcome = CombatOutcome.WIN;
+      RewardDrop gold = new RewardDrop();
+      gold.resourceType = ResourceType.GOLD;
+      gold.quantity = 1000;
+      attack.lootEarned.add(gold);
+      long before = this.game.getUser().getResource(ResourceType.GOLD);
+      this.client.send(attack);
+      new ResyncStatsHandler(this.game).onReceive(null, (ResyncData) this.client.ask(new RequestResync()));
+      PlayerData player = this.game.getUser();
+      assertEquals(before + 1000, player.getResource(ResourceType.GOLD));
+      assertEquals(1, player.getStringCounter(GameModes.getPlayCounterKey(BattleMode.CHALLENGES_FURY)));
    }
 
    /** An action as ServerRequests builds it: the command and, for a mail, its id. */

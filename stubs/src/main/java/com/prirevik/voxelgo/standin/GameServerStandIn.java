@@ -35,7 +35,9 @@
  * DEVOTION_TREE_CLAIM_REWARD is applied to the player.
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
- * (StandInCampaign), unanswered as the client awaits nothing; other requests are logged and left unanswered.
+ * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), unanswered as
+ * the client awaits nothing; ClockChange1, the client's report of its clock, is logged
+ * (StandInAccount); other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -76,7 +78,9 @@ import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.ClockChange;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
+import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
@@ -400,6 +404,10 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis()), request);
             } else if (isAction(request, Command.DEVOTION_TREE_CLAIM_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.events.claimDevotion(this.player, (ActionMessage) request); }
+            } else if (request instanceof DifficultyModeAttack) {
+                StandInChallenges.apply(this.player, (DifficultyModeAttack) request);
+            } else if (request instanceof ClockChange) {
+                StandInAccount.clockChanged(this.player, (ClockChange) request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

@@ -9,6 +9,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.network.messages.ClockChange;
 import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 
@@ -50,5 +51,14 @@ final class StandInAccount {
             player.userExtra.flagValues.put(flag, (changes == null ? 0 : changes.intValue()) + 1);
         }
         LOG.info("Player " + player.getId() + " renamed to " + command.name);
+    }
+
+    /**
+     * The client's report of its clock against the server's (PingRunnable sends it after a ping),
+     * which waits for no reply: logged, as the offset the client took.
+     */
+    static void clockChanged(final StandInPlayer player, final ClockChange report) {
+        LOG.info("Player " + player.getId() + "'s clock (" + report.source + "): offset " + report.offsetDelta
+                + " ms, round trip " + report.roundTrip + " ms");
     }
 }
