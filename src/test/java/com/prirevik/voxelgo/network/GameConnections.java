@@ -11,5 +11,4 @@ public final class GameConnections {
    public static void connect(final GameConnection network, final Connection connection) {
       network.connection = connection;
    }
-
 }

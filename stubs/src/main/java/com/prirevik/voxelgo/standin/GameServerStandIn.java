@@ -39,8 +39,10 @@
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin).
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
- * (StandInCampaign), and ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player
- * starts the intro tutorial), unanswered as the client awaits nothing; other requests are logged and left unanswered.
+ * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
+ * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player starts the intro
+ * tutorial), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
+ * is logged (StandInAccount); other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -82,7 +84,9 @@ import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.ClockChange;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
+import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
@@ -425,6 +429,10 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.quests.complete(this.player, (ActionMessage) request, receivedAt); }
             } else if (isAction(request, Command.CLAIM_SIGNIN_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.signin.claim(this.player, (ActionMessage) request, receivedAt); }
+            } else if (request instanceof DifficultyModeAttack) {
+                StandInChallenges.apply(this.player, (DifficultyModeAttack) request);
+            } else if (request instanceof ClockChange) {
+                StandInAccount.clockChanged(this.player, (ClockChange) request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
