@@ -154,8 +154,8 @@ public class ServerScreensTest {
          for (int i = 1; i < info.leagueData.size(); i++) {
             assertTrue(info.leagueData.get(i - 1).heroPower >= info.leagueData.get(i).heroPower);
          }
-         // The opponents field the heroes of the shipped unit table, beyond the starting three.
-         assertTrue(info.leagueData.stream().anyMatch(row -> row.lineup.stream().anyMatch(hero -> hero.unitType == UnitType.PALADIN)));
+         // The opponents field the heroes that the shipped unit table arms: PALADIN has no BASIC_SKILL there.
+         assertTrue(info.leagueData.stream().noneMatch(row -> row.lineup.stream().anyMatch(hero -> hero.unitType == UnitType.PALADIN)));
 
          new ArenaInfoHandler(this.game).onReceive(null, info);
          assertSame(info, this.game.getLastMessage(ArenaInfo.class));
