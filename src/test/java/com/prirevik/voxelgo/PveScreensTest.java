@@ -24,6 +24,7 @@ import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.CampaignBattleTest;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.StatsManager;
@@ -74,6 +75,12 @@ import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.TournamentPhase;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
+import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -255,6 +262,38 @@ public class PveScreensTest {
       new GetExpeditionHandler(this.game).onReceive(null, kept);
       assertEquals(first.expeditionID, this.game.getUser().getUserExtra().expeditionId);
       assertEquals(1, this.game.getExpeditionRun().difficulty);
+   }
+
+   @Test
+   public void anExpeditionNodeWonIsPaidAndKept() throws Exception {
+      ResetExpedition reset = new ResetExpedition();
+      reset.firstEverReset = true;
+      reset.difficulty = 1;
+      this.game.getNetwork().send(reset);
+      new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
+      ExpeditionRunData run = this.game.getExpeditionRun();
+      // Each node's gold is a resource drop (ExpeditionScreen's gold branch, not an item), paid as
+      // the screen pays it: times the difficulty's multiplier of the shipped table.
+      RewardDrop gold = run.nodeRewards.get(0).rewardDrops.get(0);
+      assertEquals(15, run.nodeRewards.size());
+      assertEquals(ResourceType.GOLD, gold.resourceType);
+      assertEquals(LootItemKind.DEFAULT, gold.itemType);
+      int paid = ExpeditionHelper.getExpeditionCost(gold.quantity, run.difficulty);
+      assertTrue(paid > 0);
+      long before = this.client.resync.userExtra.resourceAmounts.get(ResourceType.GOLD);
+
+      // ExpeditionScreen.finishExpedition's message for an accepted win at the first node.
+      ExpeditionAttack won = new ExpeditionAttack();
+      won.base.outcome = CombatOutcome.WIN;
+      won.acceptBattle = true;
+      won.nodeIndex = 0;
+      this.game.getNetwork().send(won);
+      this.game.getNetwork().send(new GetExpedition());
+      new GetExpeditionHandler(this.game).onReceive(null, this.client.next(GetExpeditionResponse.class));
+      assertEquals(1, this.game.getExpeditionRun().nodesDefeated);
+      assertEquals(paid, this.game.getExpeditionRun().totalGoldEarned);
+      this.game.getNetwork().send(new RequestResync());
+      assertEquals(before + paid, this.client.next(ResyncData.class).userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
    }
 
    @Test

@@ -202,6 +202,15 @@ final class ExpeditionNodeWidget extends BounceStack implements InfoAnchor {
 
     }
 
+    /**
+     * A touch on any of the node's images hits the node itself, so the screen's touch listener
+     * finds it as the info anchor (its target) and opens the fight card.
+     */
+    @Override
+    public final Actor hit(float x, float y, boolean touchable) {
+        return super.hit(x, y, touchable) == null ? null : this;
+    }
+
     @Override
     public final InfoWidget createInfoWidget() {
         // A completed node with a closed chest shows no fight card, so the tap goes to the chest

@@ -25,7 +25,7 @@
  * The battle modes:
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
- * member (StandInCrypt), GetExpedition1 and ResetExpedition1 (StandInExpeditions),
+ * member (StandInCrypt), GetExpedition1, ResetExpedition1 and ExpeditionAttack1 (StandInExpeditions),
  * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (the client's
  * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
@@ -92,6 +92,7 @@ import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
 import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
 import com.prirevik.voxelgo.network.messages.GetExpedition;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
@@ -160,7 +161,7 @@ public final class GameServerStandIn implements Closeable {
         this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
         this.arenaBattles = new StandInArenaBattles(this.opponents);
         this.crypt = new StandInCrypt(this.opponents, statsFolder);
-        this.expeditions = new StandInExpeditions(this.opponents);
+        this.expeditions = new StandInExpeditions(this.opponents, statsFolder);
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
@@ -433,6 +434,8 @@ public final class GameServerStandIn implements Closeable {
                 StandInChallenges.apply(this.player, (DifficultyModeAttack) request);
             } else if (request instanceof ClockChange) {
                 StandInAccount.clockChanged(this.player, (ClockChange) request);
+            } else if (request instanceof ExpeditionAttack) {
+                synchronized (this.player) { GameServerStandIn.this.expeditions.finish(this.player, (ExpeditionAttack) request); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

@@ -9,9 +9,12 @@
  *
  *   PlaceholderModels mainAssets contentFolder UNIT_OR_DISPLAY...
  *
- * An argument naming a battle map writes its background atlas (one region); one naming no unit
- * and no map names a model display of its own (CHEST, the loot chest that
- * WorldRenderer.loadBattle preloads): its model alone, with the clips that the chest plays.
+ * An argument naming a battle map writes its background atlas (one region); one naming a unit's
+ * skin (a unit and a texture suffix, as DisplayDataUtil registers the heroes' EVIL skin, which
+ * defenders wear under DEFENDERS_GREEN_EYES: DRAGON_LADY_evil) writes the skin's model and face
+ * atlas, the unit's box in a darker colour; one naming no unit and no map names a model display
+ * of its own (CHEST, the loot chest that WorldRenderer.loadBattle preloads): its model alone, with
+ * the clips that the chest plays.
  *
  * A file that AssetFileResolver counts as downloadable (WORLD_ADDITIONAL) goes under
  * contentFolder/HDPI (the content stand-in's WORLD_ADDITIONAL folder), any other under
@@ -28,6 +31,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
@@ -87,6 +91,16 @@ public final class PlaceholderModels {
                 AtlasRegionDisplayData background = EnvironmentDisplayDataUtil.getEnvironmentData(BattleMapType.valueOf(arg)).atlasRegion;
                 writeAtlas(target(args, background.getAtlasPath()), background.getRegionName(),
                         "DEFAULT".equals(arg) ? 0x3A6B3A : 0x303030 | (arg.hashCode() & 0x7F7F7F));
+                continue;
+            }
+            UnitType skinned = Arrays.stream(UnitType.values()).filter(u -> arg.startsWith(u.name() + "_")
+                    && DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getDisplayData(arg)) != null).max(Comparator.comparingInt(u -> u.name().length())).orElse(null);
+            if (skinned != null && !Arrays.stream(UnitType.values()).anyMatch(u -> u.name().equals(arg))) {
+                UnitModelDisplayData skin = DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getDisplayData(arg));
+                int rgb = (0x404040 | (skinned.name().hashCode() & 0xBFBFBF)) >> 1 & 0x7F7F7F;
+                writeModel(target(args, skin.modelPath), DisplayDataUtil.getIdleBoundingBox(skinned), DisplayDataUtil.getRootBone(skinned), rgb,
+                        Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
+                writeAtlas(target(args, skin.faceAtlasPath), "face", rgb);
                 continue;
             }
             if (Arrays.stream(UnitType.values()).noneMatch(u -> u.name().equals(arg))) {

@@ -1,34 +1,61 @@
 /*
  * Stand-in for the game server's expeditions: each player's current run, fifteen defenders in a
  * row (the expedition screen's five rounds of three), each a computer-made opponent
- * (StandInOpponents) one level above the one before. A reset starts a new run under a new id at
- * the difficulty asked for and counts the resets; the run is kept until the next reset.
+ * (StandInOpponents) one level above the one before, and each node's gold (expeditionNodes.tab's
+ * GOLD, with L the player's team level, as ExpeditionHelper.buildExpeditionRewards builds them). A
+ * reset starts a new run under a new id at the difficulty asked for and counts the resets; the run
+ * is kept until the next reset. A node's result (ExpeditionAttack1) is applied as ExpeditionScreen
+ * applied it on the client: the defenders' and the heroes' health kept, and a win at the run's next
+ * node counts it and pays its gold (times the difficulty's GOLD_MULT, rounded up).
  */
 package com.prirevik.voxelgo.standin;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.pelritra.math.Expression;
+
 import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DefenderData;
+import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.NodeReward;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 final class StandInExpeditions {
+    private static final Log LOG = LogFactory.getLog(StandInExpeditions.class);
+    static final String NODE_TABLE = "expeditionNodes.tab";
+    static final String DIFFICULTY_TABLE = "expeditionDifficultyStats.tab";
     /** Defenders in a run: five rounds of three nodes. */
     static final int NODES = 15;
     /** The difficulty of a run that no reset asked for. */
     static final int FIRST_DIFFICULTY = 1;
 
     private final StandInOpponents opponents;
+    private final File statsFolder;
     private final AtomicLong lastRunId = new AtomicLong();
     private final Map<Long, Run> runs = new ConcurrentHashMap<>();
 
-    StandInExpeditions(final StandInOpponents opponents) {
+    StandInExpeditions(final StandInOpponents opponents, final File statsFolder) {
         this.opponents = opponents;
+        this.statsFolder = statsFolder;
     }
 
     /** One player's run and the resets it has made. */
@@ -40,7 +67,7 @@ final class StandInExpeditions {
 
     /** The player's run, a first one at the first difficulty when it has none. */
     GetExpeditionResponse current(final StandInPlayer player) {
-        Run run = this.runs.computeIfAbsent(player.getId(), key -> newRun(new Run(), FIRST_DIFFICULTY));
+        Run run = this.runs.computeIfAbsent(player.getId(), key -> newRun(new Run(), FIRST_DIFFICULTY, player));
         GetExpeditionResponse response = new GetExpeditionResponse();
         response.expeditionID = run.id;
         response.currentExpedition = run.data;
@@ -50,7 +77,7 @@ final class StandInExpeditions {
     /** A new run at the difficulty asked for (the first difficulty when it asks for none). */
     ResetExpeditionResponse reset(final StandInPlayer player, final ResetExpedition request) {
         Run run = this.runs.computeIfAbsent(player.getId(), key -> new Run());
-        newRun(run, request.difficulty > 0 ? request.difficulty : FIRST_DIFFICULTY);
+        newRun(run, request.difficulty > 0 ? request.difficulty : FIRST_DIFFICULTY, player);
         run.resetsDone++;
         ResetExpeditionResponse response = new ResetExpeditionResponse();
         response.expeditionID = run.id;
@@ -59,7 +86,45 @@ final class StandInExpeditions {
         return response;
     }
 
-    private Run newRun(final Run run, final int difficulty) {
+    /**
+     * Applies a node's result to the player's run; a result for no run, or one the client didn't
+     * accept (a retreat), changes nothing.
+     */
+    void finish(final StandInPlayer player, final ExpeditionAttack attack) throws IOException {
+        final Run run = this.runs.get(player.getId());
+        if (run == null || !attack.acceptBattle || attack.nodeIndex < 0 || attack.nodeIndex >= run.data.defenders.size()) {
+            return;
+        }
+        final DefenderData node = run.data.defenders.get(attack.nodeIndex);
+        for (HeroData fought : attack.defenderHeroes) {
+            for (int i = 0; i < node.lineup.size(); i++) {
+                if (node.lineup.get(i).unitType == fought.unitType) {
+                    node.lineup.set(i, fought);
+                }
+            }
+        }
+        for (HeroData hero : attack.attackerHeroes) {
+            final HeroData owned = player.userExtra.heroes.get(hero.unitType);
+            final HeroBattleData stats = hero.statBlocks.get(BattleMode.EXPEDITION);
+            if (owned != null && stats != null) {
+                owned.statBlocks.put(BattleMode.EXPEDITION, stats);
+            }
+        }
+        if (attack.base.outcome == CombatOutcome.WIN && attack.nodeIndex == run.data.nodesDefeated) {
+            run.data.nodesDefeated++;
+            final float multiplier = Float.parseFloat(cell(DIFFICULTY_TABLE, Integer.toString(run.data.difficulty), "GOLD_MULT", "1"));
+            int gold = 0;
+            for (RewardDrop drop : run.data.nodeRewards.get(attack.nodeIndex).rewardDrops) {
+                gold += (int) Math.ceil(drop.quantity * multiplier);
+            }
+            run.data.totalGoldEarned += gold;
+            player.userExtra.resourceAmounts.merge(ResourceType.GOLD, (long) gold, Long::sum);
+        }
+        LOG.info("Player " + player.getId() + " " + attack.base.outcome + " expedition node " + attack.nodeIndex + ": "
+                + run.data.nodesDefeated + " defeated, gold earned " + run.data.totalGoldEarned);
+    }
+
+    private Run newRun(final Run run, final int difficulty, final StandInPlayer player) {
         run.id = this.lastRunId.incrementAndGet();
         run.data = new ExpeditionRunData();
         run.data.difficulty = difficulty;
@@ -69,7 +134,32 @@ final class StandInExpeditions {
             defender.user = opponent.playerRow.info;
             defender.lineup.addAll(StandInLineups.heroData(opponent.lineup));
             run.data.defenders.add(defender);
+            RewardDrop gold = new RewardDrop();
+            gold.resourceType = ResourceType.GOLD;
+            try {
+                Expression formula = new Expression(cell(NODE_TABLE, Integer.toString(node), "GOLD", "0"));
+                formula.setVariable("L", player.userExtra.teamLevel);
+                gold.quantity = (int) formula.evaluate();
+            } catch (IOException e) {
+                throw new IllegalStateException("No " + NODE_TABLE + " in " + this.statsFolder, e);
+            }
+            NodeReward reward = new NodeReward();
+            reward.rewardDrops.add(gold);
+            run.data.nodeRewards.add(reward);
         }
         return run;
+    }
+
+    /** The cell of the row named by its first cell, in the column the header names; else the fallback. */
+    private String cell(final String table, final String row, final String column, final String fallback) throws IOException {
+        final List<String> lines = Files.readAllLines(new File(this.statsFolder, table).toPath(), StandardCharsets.UTF_8);
+        final int index = lines.isEmpty() ? -1 : Arrays.asList(lines.get(0).split("\t", -1)).indexOf(column);
+        for (String line : lines) {
+            final String[] cells = line.split("\t", -1);
+            if (cells[0].trim().equals(row) && index >= 0 && index < cells.length && !cells[index].trim().isEmpty()) {
+                return cells[index].trim();
+            }
+        }
+        return fallback;
     }
 }
