@@ -55,6 +55,10 @@ import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildShopInfo;
+import com.prirevik.voxelgo.network.messages.RankingCategory;
+import com.prirevik.voxelgo.network.messages.GuildRow;
+import com.prirevik.voxelgo.network.messages.GuildRankings;
+import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
@@ -395,6 +399,33 @@ public class ServerScreensTest {
          }
       } finally {
          member.close();
+      }
+   }
+
+   @Test
+   public void guildRankingsListTheGuilds() throws Exception {
+      Client first = new Client();
+      Client second = new Client();
+      try {
+         createGuild(first, "First Guild");
+         UserGuildUpdate created = createGuild(second, "Second Guild");
+         joinAs(second, created);
+         // RankingsScreen.requestGuildStats: ServerRequests.getGuildRankings puts the category in TYPE.
+         ActionMessage ask = new ActionMessage();
+         ask.command = Command.GET_GUILD_RANKINGS;
+         ask.extra.put(ClientEventParam.TYPE, RankingCategory.TOTAL_POWER.name());
+         GuildRankings rankings = (GuildRankings) second.ask(ask);
+         new ShopRefreshHandler(this.game).onReceive(null, rankings);
+         List<GuildRow> rows = PowerRankings.getRankEntries(RankingCategory.TOTAL_POWER);
+         assertEquals(2, rows.size());
+         GuildRow yours = rows.get(rankings.yourGuildRank - 1);
+         assertEquals(created.guildId, yours.guildInfo.summary.guildID);
+         // The player's own guild takes its place and value, as the pinned row reads them.
+         assertEquals(rankings.yourGuildRank, this.game.getGuildInfo().totalPowerRank);
+         assertEquals(yours.guildInfo.totalPower, this.game.getGuildInfo().totalPower);
+      } finally {
+         first.close();
+         second.close();
       }
    }
 
