@@ -59,6 +59,7 @@ import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRankings;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
+import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
@@ -370,6 +371,8 @@ public class ServerScreensTest {
          assertEquals(war.warVersion, this.game.getWarVersion());
          assertSame(war, this.game.getLastMessage(GuildWarInfo.class));
          assertTrue(this.game.getCurrentMatch() == null);
+         // The war map's queue button (WarReadyDialog) counts the castle's attackers: none yet.
+         assertEquals(0, WarStaminaUtil.countActiveHeroes(this.game.getOwnTeam()));
       } finally {
          member.close();
       }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -89,6 +90,8 @@ public abstract class MapHudBar extends Stack {
 		}
 		Stack stack = new Stack();
 		stack.add(button);
+		// The icon and caption, drawn over the button, leave its touches to the button.
+		table.setTouchable(Touchable.disabled);
 		stack.add(table);
 		return stack;
 	}

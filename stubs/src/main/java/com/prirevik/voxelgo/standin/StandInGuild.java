@@ -215,7 +215,7 @@ final class StandInGuild {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         war.seasonEndTime = calendar.getTimeInMillis();
-        // The guild's castle while no war is fought: its members, and each tower with no lineup
+        // The guild's castle while no war is fought: its members, and each node with no lineup
         // placed yet at the guild's level (maxLineups -1: the client reads the guild's perk, as
         // HeroImpl does).
         WarCastleInfo castle = war.preparations.yourCastle;
@@ -227,13 +227,13 @@ final class StandInGuild {
             row.user = member.userInfo.basicInfo;
             castle.members.put(member.getId(), row);
         }
+        // DEFAULT is the castle's own node, whose lineups are the members' attackers
+        // (WarStaminaUtil.countActiveHeroes reads it): none sent yet.
         for (WarLineupSlot slot : WarLineupSlot.values()) {
-            if (slot != WarLineupSlot.DEFAULT) {
-                WarNodeInfo node = new WarNodeInfo();
-                node.level = this.info.summary.level;
-                node.maxLineups = -1;
-                castle.nodes.put(slot, node);
-            }
+            WarNodeInfo node = new WarNodeInfo();
+            node.level = this.info.summary.level;
+            node.maxLineups = -1;
+            castle.nodes.put(slot, node);
         }
         return war;
     }
