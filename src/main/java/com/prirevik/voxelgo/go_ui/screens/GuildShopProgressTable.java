@@ -26,14 +26,14 @@ implements InfoAnchor {
         DualBarWidget barWidget;
         float f;
         // Once the shop level reaches the level count the bar shows full, whatever the XP.
-        if (SupportUtils.game.getGuild() != null && GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()) >= GuildShopStats.getXpLevelCount()) {
+        if (SupportUtils.game.getGuildShop() != null && GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()) >= GuildShopStats.getXpLevelCount()) {
             barWidget = guildShopScreen.progressBar;
             f = 1.0f;
         } else {
             barWidget = guildShopScreen.progressBar;
-            // With no guild the bar is empty; otherwise fill = xp / required XP at the top level,
+            // Until the shop arrives the bar is empty; otherwise fill = xp / required XP at the top level,
             // e.g. 250 / 1000 = 0.25.
-            f = SupportUtils.game.getGuild() == null ? 0.0f : (float)SupportUtils.game.getGuildShop().getVersion() / (float)GuildShopStats.getXpRequired(GuildShopStats.getXpLevelCount());
+            f = SupportUtils.game.getGuildShop() == null ? 0.0f : (float)SupportUtils.game.getGuildShop().getVersion() / (float)GuildShopStats.getXpRequired(GuildShopStats.getXpLevelCount());
         }
         barWidget.setProgressInstant(f);
         this.add(guildShopScreen.progressBar).width(UiIconPaths.widthPercent(30.0f)).height(UiIconPaths.scaleDp(18.0f));

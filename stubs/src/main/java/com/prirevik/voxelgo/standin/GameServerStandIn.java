@@ -138,6 +138,7 @@ public final class GameServerStandIn implements Closeable {
     private final Map<Long, StandInGuild> guilds = new ConcurrentHashMap<>();
     private final AtomicLong lastGuildId = new AtomicLong();
     private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
+    private final StandInGuildPerks guildPerks;
     /** The session of each player whose client is connected, to tell it what others do. */
     private final Map<Long, ClientSession> online = new ConcurrentHashMap<>();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
@@ -162,6 +163,7 @@ public final class GameServerStandIn implements Closeable {
         this.arenaBattles = new StandInArenaBattles(this.opponents);
         this.crypt = new StandInCrypt(this.opponents, statsFolder);
         this.expeditions = new StandInExpeditions(this.opponents, statsFolder);
+        this.guildPerks = new StandInGuildPerks(statsFolder);
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
@@ -436,6 +438,8 @@ public final class GameServerStandIn implements Closeable {
                 StandInAccount.clockChanged(this.player, (ClockChange) request);
             } else if (request instanceof ExpeditionAttack) {
                 synchronized (this.player) { GameServerStandIn.this.expeditions.finish(this.player, (ExpeditionAttack) request); }
+            } else if (isAction(request, Command.UPGRADE_GUILD_PERK)) {
+                GameServerStandIn.this.guildPerks.upgrade(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildFactionEventData;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.GuildShopData;
@@ -38,6 +39,11 @@ import com.prirevik.voxelgo.util.TimeUtil;
 final class StandInGuild {
     /** The level a new guild starts at. */
     static final int STARTING_LEVEL = 1;
+    /**
+     * A new guild's influence: none, as members earn it (the system property standin.guildInfluence
+     * gives another, to reach on the desktop what influence buys, such as the GUILD_SHOP perk).
+     */
+    static final int STARTING_INFLUENCE = Integer.getInteger("standin.guildInfluence", 0);
 
     /** The hour of the server's day at which check-ins start again, as the client counts it. */
     static final int DAILY_RESET_HOUR = 5;
@@ -59,6 +65,7 @@ final class StandInGuild {
         this.info.summary.name = request.name;
         this.info.summary.emblem = request.emblem;
         this.info.summary.level = STARTING_LEVEL;
+        this.info.influence = STARTING_INFLUENCE;
         this.info.motto = request.motto;
         this.info.newMemberPolicy = request.newMemberPolicy;
         this.info.minLevel = request.minLevel;
@@ -236,6 +243,17 @@ final class StandInGuild {
             castle.nodes.put(slot, node);
         }
         return war;
+    }
+
+    /** Sets the perk to the level when the guild has the influence it costs, which it spends. */
+    synchronized boolean upgradePerk(final GuildPerk perk, final int level, final int cost) {
+        if (this.info.influence < cost) {
+            return false;
+        }
+        this.info.influence -= cost;
+        this.info.perks.put(perk, level);
+        this.info.lastUpdate = System.currentTimeMillis();
+        return true;
     }
 
     synchronized GuildShopInfo toShopInfo() {
