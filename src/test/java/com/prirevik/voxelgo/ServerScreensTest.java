@@ -57,6 +57,7 @@ import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.network.messages.GuildRow;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.GuildRankings;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
@@ -391,6 +392,9 @@ public class ServerScreensTest {
          new GuildShopInfoHandler(this.game).onReceive(null, shop);
          assertSame(shop, this.game.getLastMessage(GuildShopInfo.class));
          assertTrue(this.game.getGuildShop() != null);
+         // The shop's perk (guild_perk_guild_shop.tab) is bought with influence, which a new guild lacks.
+         assertFalse(GuildShopHelper.isGuildShopUnlocked(this.game.getGuild()));
+         assertEquals(ActionError.NOT_ENOUGH_INFLUENCE, SupportUtils.getPerkUpgradeError(this.game.getUser(), this.game.getGuild(), GuildPerk.GUILD_SHOP));
          // A new guild's booths hold nothing: buying is refused as the client refuses it.
          RewardDrop gold = new RewardDrop();
          gold.resourceType = ResourceType.GOLD;
