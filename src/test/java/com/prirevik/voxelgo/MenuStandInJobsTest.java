@@ -15,6 +15,12 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.ChestHelper;
+import com.prirevik.voxelgo.network.messages.RewardSource;
+import com.prirevik.voxelgo.game.combat.WelcomeWeek;
+import com.prirevik.voxelgo.game.combat.RewardPool;
+import com.prirevik.voxelgo.network.messages.BuyChests;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
@@ -64,7 +70,8 @@ import app.SupportUtils;
  * The main menu's jobs against the game server stand-in: the merchants as their screens run them
  * (the refresh that MerchantScreen sends, its MerchantUpdate1 through the client's handler, a
  * purchase and the next resync; the peddler's unlock from MerchantPanel), the day's quest claimed
- * on DailyQuestsScreen, a medal claimed on AchievementScreen and the day's sign-in on SignInScreen.
+ * on DailyQuestsScreen, a medal claimed on AchievementScreen, the day's sign-in on SignInScreen and
+ * the chests panel's free gold chest.
  */
 public class MenuStandInJobsTest {
    @Rule
@@ -257,5 +264,31 @@ public class MenuStandInJobsTest {
       ResyncData resync = resync();
       assertEquals(1500L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(0, resync.userExtra.tempCounters.get("daily_signin").intValue());
+      // The resynced player is on the same day of the track, claimed (the server keeps the index).
+      new ResyncStatsHandler(this.game).onReceive(null, resync);
+      assertEquals(day, DailySignin.getCurrentDayIndex(this.game.getUser()));
+      assertFalse(DailySignin.isClaimable(this.game.getUser(), day));
+   }
+
+   @Test
+   public void theFreeGoldChestsRollIsKeptAndOpensTheWelcomeWeek() throws Exception {
+      PlayerData player = this.game.getUser();
+      assertFalse(WelcomeWeek.canClaim(player));
+      // The chests panel's free gold chest: rolled and reported as BasicChestsScreen.rollChest does.
+      assertTrue(ChestHelper.hasFreeChest(player, RewardSource.GOLD));
+      RewardPool rewards = ChestHelper.openChests(player, null, RewardSource.GOLD, 1, 1, 0, null, EventSchedules.getPrimaryConfig());
+      BuyChests request = new BuyChests();
+      request.chestType = RewardSource.GOLD;
+      request.count = 1;
+      request.usedItemQuantity = 1;
+      request.rewardDrops.addAll(rewards.items);
+      request.usedItem = LootItemKind.NONE;
+      this.game.getNetwork().send(request);
+      assertTrue(WelcomeWeek.canClaim(player));
+
+      // The next resync agrees: the free roll counted, so the welcome week's gift stays offered.
+      new ResyncStatsHandler(this.game).onReceive(null, resync());
+      assertEquals(1, this.game.getUser().getAccountFlagValue(AccountFlag.FREE_GOLD_CHEST_ROLLS));
+      assertTrue(WelcomeWeek.canClaim(this.game.getUser()));
    }
 }

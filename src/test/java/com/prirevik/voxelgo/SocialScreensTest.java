@@ -27,6 +27,7 @@ import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.FriendUpdate;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
@@ -60,7 +61,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Mail, rankings, contests, the store, chat and the name change: each request as the client's code builds it, sent
+ * Mail, rankings, contests, the store, chat, friends and the name change: each request as the client's code builds it, sent
  * to the game server's stand-in (free ports, the shipped tables), and the reply through the
  * client's own handler, on the player booted from the stand-in's resync (MenuBoot).
  */
@@ -214,6 +215,40 @@ public class SocialScreensTest {
       PlayerData player = this.game.getUser();
       assertEquals(before + 1000, player.getResource(ResourceType.GOLD));
       assertEquals(1, player.getStringCounter(GameModes.getPlayCounterKey(BattleMode.CHALLENGES_FURY)));
+   }
+
+   @Test
+   public void aFriendRequestIsApprovedByItsReceiverAlone() throws Exception {
+      Client other = new Client();
+      long otherId = other.resync.userInfo.basicInfo.userId;
+      // GuildMemberPanel's friend button (FriendToggleListener): ServerRequests.addFriend, and its
+      // ADD_FRIEND to the server, which tells both players of the request.
+      ServerRequests.addFriend(otherId);
+      this.client.send(friendAction(otherId));
+      FriendUpdate asked = (FriendUpdate) this.client.next();
+      new FriendUpdateHandler(this.game).onReceive(null, asked);
+      assertEquals(other.resync.userInfo.basicInfo.name, this.game.getChatManager().getFriend(otherId).otherUserInfo.name);
+      assertFalse(this.game.getChatManager().isApprovedFriend(otherId));
+      // The sender asking again approves nothing, on the client (CommandDispatcher's ADD_FRIEND) as
+      // on the server (nothing told before the resync asked next).
+      ServerRequests.addFriend(otherId);
+      this.client.send(friendAction(otherId));
+      assertFalse(this.game.getChatManager().isApprovedFriend(otherId));
+      assertTrue(this.client.ask(new RequestResync()) instanceof ResyncData);
+      // The receiver accepts it in its friends list (FriendsTable's accept button): now friends.
+      assertEquals(asked.friend.status, ((FriendUpdate) other.next()).friend.status);
+      other.send(friendAction(this.game.getUser().getPlayerId()));
+      new FriendUpdateHandler(this.game).onReceive(null, this.client.next());
+      assertTrue(this.game.getChatManager().isApprovedFriend(otherId));
+      other.close();
+   }
+
+   /** ServerRequests.addFriend's action: the other player's id. */
+   private static ActionMessage friendAction(final long otherId) {
+      ActionMessage action = new ActionMessage();
+      action.command = Command.ADD_FRIEND;
+      action.extra.put(ClientEventParam.ID, Long.toString(otherId));
+      return action;
    }
 
    /** An action as ServerRequests builds it: the command and, for a mail, its id. */

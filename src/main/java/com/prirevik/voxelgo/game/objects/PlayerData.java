@@ -1083,23 +1083,21 @@ public class PlayerData implements Player {
 		EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MONTHLY_SIGNIN));
 	}
 
-	/** Day index on the monthly sign-in track. */
-	private int signinIndex;
-
+	/** Day index on the monthly sign-in track, kept in the server's record (UserExtra). */
 	@Override
 	public int getSigninIndex() {
-		return this.signinIndex;
+		return this.userExtra.signinIndex;
 	}
 
 	@Override
 	public void setSigninIndex(int index) {
-		this.signinIndex = index;
+		this.userExtra.signinIndex = index;
 	}
 
 	@Override
 	public void markSigninChanged() {
 		// A normal claim moves the track on, so the index points at the next day to claim.
-		this.signinIndex++;
+		this.userExtra.signinIndex++;
 		EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MONTHLY_SIGNIN));
 	}
 

@@ -27,7 +27,7 @@ public class UserExtra
 {
   private static final long serialVersionUID = 1L;
   // Number of fields on the wire; readField and writeField handle the indices 0 to FIELD_COUNT - 1.
-  private static final int FIELD_COUNT = 70;
+  private static final int FIELD_COUNT = 71;
 
   public Map<String, Boolean> flagSettings = new HashMap<>(0);
   public Map<String, Integer> flagValues = new HashMap<>(0);
@@ -106,6 +106,8 @@ public class UserExtra
   public Map<FeatureType, Boolean> howToPlay = new EnumMap<>(FeatureType.class);
   // The crypt the player's guild runs, which the main menu asks for when it is set; field 69.
   public long cryptId = 0L;
+  // The day reached on the monthly sign-in track (PlayerData's sign-in index); field 70.
+  public int signinIndex = 0;
 
   public UserExtra()
   {
@@ -848,6 +850,9 @@ public class UserExtra
     case 69:
       cryptId = BinaryCodec.readLong(in);
       break;
+    case 70:
+      signinIndex = BinaryCodec.readInt(in);
+      break;
     default:
       break;
     }
@@ -1262,6 +1267,9 @@ public class UserExtra
     case 69:
       BinaryCodec.writeLong(out, cryptId);
       break;
+    case 70:
+      BinaryCodec.writeInt(out, signinIndex);
+      break;
     default:
       break;
     }
@@ -1368,6 +1376,7 @@ public class UserExtra
       + ", arenaTier=" + arenaTier + ", lastEventStamp=" + lastEventStamp + ", timeOffsets=" + timeOffsets
       + ", playerName=" + playerName + ", mercenaryGuildId=" + mercenaryGuildId
       + ", expeditionId=" + expeditionId + ", tournamentDivision=" + tournamentDivision
-      + ", defaultEnums=" + defaultEnums + ", howToPlay=" + howToPlay + ", cryptId=" + cryptId + "]";
+      + ", defaultEnums=" + defaultEnums + ", howToPlay=" + howToPlay + ", cryptId=" + cryptId
+      + ", signinIndex=" + signinIndex + "]";
   }
 }

@@ -42,7 +42,8 @@
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
  * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player starts the intro
  * tutorial), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
- * is logged (StandInAccount); other requests are logged and left unanswered.
+ * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend and is told to both players
+ * (StandInFriends); other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -147,6 +148,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInQuests quests;
     private final StandInSignin signin;
     private final StandInEvents events;
+    private final StandInFriends friends = new StandInFriends(this.players);
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -276,6 +278,9 @@ public final class GameServerStandIn implements Closeable {
 
         private void answer(final Message request, final long receivedAt) throws IOException {
             LOG.debug("Received " + request.getMessageType());
+            if (this.player != null) {
+                synchronized (this.player) { this.player.resetDay(receivedAt); }
+            }
             if (request instanceof ClientInfo) {
                 ClientInfo info = (ClientInfo) request;
                 this.player = playerFor(info.userId, info.shardId);
@@ -433,6 +438,8 @@ public final class GameServerStandIn implements Closeable {
                 StandInChallenges.apply(this.player, (DifficultyModeAttack) request);
             } else if (request instanceof ClockChange) {
                 StandInAccount.clockChanged(this.player, (ClockChange) request);
+            } else if (isAction(request, Command.ADD_FRIEND)) {
+                tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
@@ -480,6 +487,16 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
+        /** Tells each message to the player its key names, when that player is online. */
+        private void tellPlayers(final Map<Long, ? extends Message> messages) throws IOException {
+            for (Map.Entry<Long, ? extends Message> message : messages.entrySet()) {
+                ClientSession session = GameServerStandIn.this.online.get(message.getKey());
+                if (session != null) {
+                    session.write(message.getValue(), 0);
+                }
+            }
+        }
+
         /** Tells the player's client of its place in the guild, then of the guild. */
         private void sendGuild(final StandInGuild guild, final Message request) throws IOException {
             send(guild.updateFor(this.player), request);
@@ -499,6 +516,7 @@ public final class GameServerStandIn implements Closeable {
                 return;
             }
             synchronized (this.player) {
+                this.player.resetDay(System.currentTimeMillis());
                 ResyncData resync = this.player.toResync();
                 resync.specialEvents = GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis());
                 resync.specialEvents.signinRewards = GameServerStandIn.this.signin.windows(System.currentTimeMillis());

@@ -5,7 +5,8 @@
  * on a reply. The stand-in acknowledges the seeds (RequestChestAcknowledgement1 with
  * ChestAcknowledgement1), keeping them as the player's, and applies a reported chest to its player
  * as ChestHelper applied it on the client (the item or the free chest used up, else the price
- * paid; the rewards given), so the next ResyncData agrees with what the client shows. A new
+ * paid; the rewards given; a free gold chest's roll counted), so the next ResyncData agrees with
+ * what the client shows. A new
  * player owns a portrait colour, a border and a chat stamp (see STARTING_COSMETICS).
  */
 package com.prirevik.voxelgo.standin;
@@ -18,6 +19,7 @@ import org.apache.commons.logging.LogFactory;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -27,6 +29,7 @@ import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RewardSource;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 
 final class StandInChests {
     private static final Log LOG = LogFactory.getLog(StandInChests.class);
@@ -72,6 +75,9 @@ final class StandInChests {
             ResourceType chest = buy.chestType == RewardSource.SILVER ? ResourceType.SILVER_CHEST : ResourceType.GOLD_CHEST;
             player.userExtra.resourceAmounts.put(chest, 0L);
             player.userExtra.resourceTimers.put(chest, now);
+            if (buy.chestType == RewardSource.GOLD) {
+                freeGoldChestRolled(player, now);
+            }
             if (buy.chestType == RewardSource.SILVER) {
                 int chances = player.userExtra.tempCounters.getOrDefault(SILVER_CHANCE, DailyLimits.getDailyCategory(null, SILVER_CHANCE));
                 player.userExtra.tempCounters.put(SILVER_CHANCE, Math.max(0, chances - 1));
@@ -94,6 +100,19 @@ final class StandInChests {
         player.userExtra.stringCounters.merge("chest_any", buy.count * opens, Integer::sum);
         LOG.info("Player " + player.getId() + " opened " + opens + " x " + buy.count + " " + buy.chestType + " chest(s) for "
                 + buy.cost + ": " + buy.rewardDrops.size() + " reward(s)");
+    }
+
+    /**
+     * Counts a free gold chest's roll as ChestHelper.openChests counts it (FREE_GOLD_CHEST_ROLLS,
+     * which the welcome week and the gold chest's generation time read), and moves the welcome
+     * week from its first day claimed to its second, with the time.
+     */
+    private static void freeGoldChestRolled(final StandInPlayer player, final long now) {
+        player.userExtra.flagValues.merge(AccountFlag.FREE_GOLD_CHEST_ROLLS.name(), 1, Integer::sum);
+        if (Integer.valueOf(1).equals(player.userExtra.flagValues.get(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED.name()))) {
+            player.userExtra.flagValues.put(AccountFlag.WELCOME_WEEK_REWARDS_CLAIMED.name(), 2);
+            player.userExtra.timestamps.put(TimestampKey.LAST_WELCOME_WEEK_REWARD, now);
+        }
     }
 
     private static void add(final StandInPlayer player, final ResourceType type, final long amount) {

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.prirevik.common.collect.EnumParser;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.network.messages.AllLoginEventData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -27,9 +28,11 @@ import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserInfo;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 final class StandInPlayer {
     /** Resources a new player starts with; diamonds travel apart, in UserInfo. */
@@ -92,6 +95,7 @@ final class StandInPlayer {
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
+        this.userExtra.timestamps.put(TimestampKey.LAST_USER_DAILY_RESET, now);
         StandInMail.welcome(this, now);
         StandInChests.giveStartingCosmetics(this);
         StandInWelcomeWeek.enrol(this);
@@ -131,6 +135,23 @@ final class StandInPlayer {
         state.eventId = eventId;
         this.loginEvents.events.add(state);
         return state;
+    }
+
+    /**
+     * The day's reset of the daily counters, as the client's DailyLimits.resetDailyLimits makes it
+     * once a day (the day starting RESET_INTERVAL_MS after midnight, UTC here): the string counters
+     * to 0, the temp counters back to their daily limits (the stand-in's readers take a missing one
+     * as its limit, as the client does), the time kept, so that a client given the time does not
+     * reset what the player used today.
+     */
+    void resetDay(final long now) {
+        final Long last = this.userExtra.timestamps.get(TimestampKey.LAST_USER_DAILY_RESET);
+        if (last != null && (now - DailyLimits.RESET_INTERVAL_MS) / TimeUtil.DAY_MILLIS == (last - DailyLimits.RESET_INTERVAL_MS) / TimeUtil.DAY_MILLIS) {
+            return;
+        }
+        this.userExtra.stringCounters.replaceAll((key, value) -> 0);
+        this.userExtra.tempCounters.clear();
+        this.userExtra.timestamps.put(TimestampKey.LAST_USER_DAILY_RESET, now);
     }
 
     /** The player as a resync: its own records, written out by the message's codec. */

@@ -4,7 +4,8 @@
  * reward a day, the rows of signin_rewards.tab in turn (RESULT, a resource, and QUANTITY). A claim
  * (Action1 CLAIM_SIGNIN_REWARD, sent without waiting once the client's DailySignin.claimReward
  * let it through) is applied as the client applies a normal claim: the day's reward, the day's
- * sign-in (the daily_signin counter, one a day as DailyLimits gives it) used, the claim's time
+ * sign-in (the daily_signin counter, one a day as DailyLimits gives it) used, the track moved on
+ * to the next day (the sign-in index, as PlayerData.markSigninChanged moves it), the claim's time
  * kept (LAST_MONTHLY_SIGNIN, LAST_MONTHLY_SERVER_SIGNIN). A second claim of the day changes nothing.
  */
 package com.prirevik.voxelgo.standin;
@@ -68,6 +69,7 @@ final class StandInSignin {
             player.userExtra.resourceAmounts.merge(reward.resourceType, (long) reward.quantity, Long::sum);
         }
         player.userExtra.tempCounters.put(DAILY_SIGNIN, left - 1);
+        player.userExtra.signinIndex++;
         player.userExtra.timestamps.put(TimestampKey.LAST_MONTHLY_SIGNIN, now);
         player.userExtra.timestamps.put(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, now);
         LOG.info("Player " + player.getId() + " claimed sign-in day " + index + ": " + reward.quantity + " " + reward.resourceType);
