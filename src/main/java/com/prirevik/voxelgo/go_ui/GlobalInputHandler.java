@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -35,9 +36,9 @@ final class GlobalInputHandler extends InputAdapter {
             // In HIGH mode no key is consumed here, so the later checks of the mode always pass.
             if (GameConfig.DEFAULT_MODE == PhaseConstants.HIGH) {
                 return false;
-            } else if (keycode == 244 && GameConfig.DEFAULT_MODE != PhaseConstants.HIGH) {
+            } else if (keycode == Input.Keys.F1 && GameConfig.DEFAULT_MODE != PhaseConstants.HIGH) {
                 SupportUtils.game.getScreenManager().showScreen(new DebugScreen());
-            } else if (keycode == 248 && GameConfig.DEFAULT_MODE != PhaseConstants.HIGH) {
+            } else if (keycode == Input.Keys.F5 && GameConfig.DEFAULT_MODE != PhaseConstants.HIGH) {
                 SupportUtils.game.getScreenManager().showScreen(new CombatSimScreen());
             } else {
                 return false;
