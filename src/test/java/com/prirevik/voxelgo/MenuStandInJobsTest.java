@@ -15,6 +15,14 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.combat.GameModes;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.network.messages.RewardSource;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
@@ -71,7 +79,7 @@ import app.SupportUtils;
  * (the refresh that MerchantScreen sends, its MerchantUpdate1 through the client's handler, a
  * purchase and the next resync; the peddler's unlock from MerchantPanel), the day's quest claimed
  * on DailyQuestsScreen, a medal claimed on AchievementScreen, the day's sign-in on SignInScreen and
- * the chests panel's free gold chest.
+ * the chests panel's free gold chest, and the mountain's climb.
  */
 public class MenuStandInJobsTest {
    @Rule
@@ -225,6 +233,31 @@ public class MenuStandInJobsTest {
       ResyncData resync = resync();
       assertEquals(150, resync.userInfo.diamonds);
       assertEquals(1, resync.userExtra.intCounts.get(2).intValue());
+   }
+
+   @Test
+   public void theMountainOpensAtItsLevelAndClimbsOnItsTables() throws Exception {
+      // The map's mountain (UiNavHelper): locked below MOUNTAIN_1's team level (35).
+      assertFalse(UnlockableStats.isUnlocked(UnlockFeature.MOUNTAIN_1, this.game.getUser()));
+      ActionMessage level = new ActionMessage();
+      level.command = Command.DEBUG_SET_TEAM_LEVEL;
+      level.extra.put(ClientEventParam.COUNT, "35");
+      this.client.connection.send(level);
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.ask(new RequestResync()));
+      this.client.next(UpdateStats.class);
+      PlayerData player = this.game.getUser();
+      assertTrue(UnlockableStats.isUnlocked(UnlockFeature.MOUNTAIN_1, player));
+      // MountainScreen2 shows the mode open today (the summit, else the caves); ClimbListener's
+      // checks let the climb through.
+      EventBonusManager rules = EventSchedules.getPrimaryConfig();
+      BattleMode mode = GameModes.isAvailable(BattleMode.MOUNTAIN_SUMMIT, player, rules) ? BattleMode.MOUNTAIN_SUMMIT : BattleMode.MOUNTAIN_CAVES;
+      assertTrue(GameModes.isAvailable(mode, player, rules));
+      assertTrue(DailyLimits.getRemainingChances(player, GameModes.getPlayCounterKey(mode), rules) > 0);
+      // MountainScreen: the enemy team of the mode's lineups and the rewards of its drops.
+      assertEquals(3, GameModes.createSimulation(player, mode, ModeDifficulty.ONE, 0).units.size);
+      List<RewardDrop> rewards = GameModes.getStats(mode).createBattle(player, ModeDifficulty.ONE, rules).getRewards();
+      assertEquals(ResourceType.GOLD, rewards.get(0).resourceType);
+      assertEquals(1000, rewards.get(0).quantity);
    }
 
    @Test
