@@ -36,7 +36,8 @@
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
  * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
- * CLAIM_SIGNIN_REWARD is applied (StandInSignin).
+ * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
+ * applied to the player (StandInPurchases).
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -144,6 +145,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInChat chat = new StandInChat(this.guilds);
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
+    private final StandInPurchases purchases;
     private final StandInQuests quests;
     private final StandInSignin signin;
     private final StandInEvents events;
@@ -164,6 +166,7 @@ public final class GameServerStandIn implements Closeable {
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
+        this.purchases = new StandInPurchases(statsFolder);
         this.quests = new StandInQuests(statsFolder);
         this.signin = new StandInSignin(statsFolder);
         this.events = new StandInEvents(statsFolder);
@@ -433,6 +436,10 @@ public final class GameServerStandIn implements Closeable {
                 StandInChallenges.apply(this.player, (DifficultyModeAttack) request);
             } else if (request instanceof ClockChange) {
                 StandInAccount.clockChanged(this.player, (ClockChange) request);
+            } else if (isAction(request, Command.BUY_GOLD)) {
+                synchronized (this.player) { GameServerStandIn.this.purchases.buyGold(this.player, (ActionMessage) request); }
+            } else if (isAction(request, Command.BUY_STAMINA)) {
+                synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources, items and heroes below and team level 1 (the system properties standin.teamLevel
- * and standin.gold give other starting levels and gold, to reach on the desktop the features that
- * a level unlocks, such as training heroes to level 5 and upgrading their skills, and what they
- * cost, such as a guild); requests that change it (a name change) change it here, and the next
- * ResyncData carries the change.
+ * resources, items and heroes below and team level 1 (the system properties standin.teamLevel,
+ * standin.gold and standin.diamonds give other starting levels, gold and diamonds, to reach on
+ * the desktop the features that a level unlocks, such as training heroes to level 5 and
+ * upgrading their skills, and what they cost, such as a guild); requests that change it (a
+ * name change) change it here, and the next ResyncData carries the change.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.network.messages.UserInfo;
 final class StandInPlayer {
     /** Resources a new player starts with; diamonds travel apart, in UserInfo. */
     static final Map<ResourceType, Long> STARTING_RESOURCES = new EnumMap<>(ResourceType.class);
-    static final int STARTING_DIAMONDS = 100;
+    static final int STARTING_DIAMONDS = Integer.getInteger("standin.diamonds", 100);
     static final int STARTING_TEAM_LEVEL = Integer.getInteger("standin.teamLevel", 1);
     /** Heroes a new player starts with, each as the client creates a new hero: white, level 1. */
     static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
