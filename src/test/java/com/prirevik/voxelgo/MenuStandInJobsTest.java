@@ -3,6 +3,7 @@ package com.prirevik.voxelgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
@@ -14,16 +15,21 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
+import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
+import com.prirevik.voxelgo.game.data.misc.MidasStats;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -37,6 +43,7 @@ import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MerchantItemData;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.MerchantUpdate;
@@ -64,7 +71,9 @@ import app.SupportUtils;
  * The main menu's jobs against the game server stand-in: the merchants as their screens run them
  * (the refresh that MerchantScreen sends, its MerchantUpdate1 through the client's handler, a
  * purchase and the next resync; the peddler's unlock from MerchantPanel), the day's quest claimed
- * on DailyQuestsScreen, a medal claimed on AchievementScreen and the day's sign-in on SignInScreen.
+ * on DailyQuestsScreen, a medal claimed on AchievementScreen and the day's sign-in on SignInScreen;
+ * the black market unlocked from MerchantPanel and bought from, and the gold bar's alchemy
+ * (BuyGoldDialog), refused without the diamonds.
  */
 public class MenuStandInJobsTest {
    @Rule
@@ -117,6 +126,17 @@ public class MenuStandInJobsTest {
    private ResyncData resync() throws InterruptedException {
       this.game.getNetwork().send(new RequestResync());
       return this.client.next(ResyncData.class);
+   }
+
+   /** The stand-in's player raised as the debug screen raises it, then resynced through the client's handler. */
+   private PlayerData teamLevel(final int teamLevel) throws Exception {
+      ActionMessage level = new ActionMessage();
+      level.command = Command.DEBUG_SET_TEAM_LEVEL;
+      level.extra.put(ClientEventParam.COUNT, Integer.toString(teamLevel));
+      this.client.connection.send(level);
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.ask(new RequestResync()));
+      this.client.next(UpdateStats.class);
+      return this.game.getUser();
    }
 
    /** The stand-in's answer to a refresh, through the client's handler. */
@@ -257,5 +277,69 @@ public class MenuStandInJobsTest {
       ResyncData resync = resync();
       assertEquals(1500L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(0, resync.userExtra.tempCounters.get("daily_signin").intValue());
+   }
+
+   @Test
+   public void theBlackMarketTakesAllTheDiamondsThenAlchemyIsRefusedUntilMoreAreEarned() throws Exception {
+      // At team level 8, where the gold bar's alchemy opens too.
+      PlayerData player = teamLevel(8);
+      // MerchantPanel: the black market is away; its unlock asks VIP 0 (vipstats' BLACK_MARKET_PERM).
+      assertFalse(MerchantManager.isTraderAvailable(player, MerchantType.BLACK_MARKET));
+      assertEquals(0, VIPStats.findFirstLevel(BonusType.BLACK_MARKET_PERM));
+      List<Boolean> results = new ArrayList<>();
+      ServerRequests.unlockMerchant(MerchantType.BLACK_MARKET, (ok, result) -> results.add(ok));
+      assertEquals(List.of(true), results);
+      assertEquals(0L, player.getResource(ResourceType.DIAMONDS));
+      assertTrue(ServerRequests.refreshTrader(MerchantType.BLACK_MARKET));
+      takeUpdate(MerchantType.BLACK_MARKET);
+      CurrencyStack first = player.getMerchantStock(MerchantType.BLACK_MARKET).get(0);
+      assertEquals(ResourceType.DIAMONDS, first.getCategory());
+
+      // Without diamonds, the gold bar's alchemy is refused before anything is given.
+      try {
+         ResourceHelper.buyGold(1, player, EventSchedules.getPrimaryConfig());
+         fail("alchemy without diamonds");
+      } catch (ClientErrorException e) {
+         assertEquals(ActionError.NOT_ENOUGH_DIAMONDS, e.getErrorCode());
+      }
+      assertEquals(1000L, player.getResource(ResourceType.GOLD));
+      assertEquals(0, player.getStringCounter("buy_gold"));
+
+      // With the team-level-3 medal's 50 diamonds, BuyItemListener buys the first listing.
+      ServerRequests.completeQuest(2);
+      assertEquals(50L, player.getResource(ResourceType.DIAMONDS));
+      ServerRequests.buyMerchantItem(MerchantType.BLACK_MARKET, first.getItem(), 0, EventSchedules.getPrimaryConfig());
+      assertTrue(first.isLocked());
+      long diamonds = 50L - first.getCount();
+      assertEquals(diamonds, player.getResource(ResourceType.DIAMONDS));
+
+      ResyncData resync = resync();
+      assertEquals(diamonds, resync.userInfo.diamonds);
+      assertEquals(1000L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(null, resync.userExtra.stringCounters.get("buy_gold"));
+      assertTrue(resync.userExtra.merchants.get(MerchantType.BLACK_MARKET).permUnlocked);
+      assertTrue(resync.userExtra.merchants.get(MerchantType.BLACK_MARKET).inventory.get(0).purchased);
+   }
+
+   @Test
+   public void theGoldBarsAlchemyRollsAsTheStandInDoes() throws Exception {
+      PlayerData player = teamLevel(8);
+      // BuyGoldDialog's buy: 10 diamonds for 10,800 gold (B + 100 * L) times the crit that the
+      // player's alchemy seed draws; the server keeps the same seed and so pays the same.
+      List<Object> gains = new ArrayList<>();
+      ServerRequests.buyGold(1, EventSchedules.getPrimaryConfig(), (ok, result) -> gains.add(result));
+      int gold = ((Iterable<Integer>) gains.get(0)).iterator().next();
+      assertEquals(0, gold % MidasStats.getGoldValue(8, 0));
+      assertEquals(90L, player.getResource(ResourceType.DIAMONDS));
+      assertEquals(1000L + gold, player.getResource(ResourceType.GOLD));
+      // VIP 0's one purchase a day is used: the next is refused.
+      ServerRequests.buyGold(1, EventSchedules.getPrimaryConfig(), (ok, result) -> gains.add(ok));
+      assertEquals(false, gains.get(1));
+
+      ResyncData resync = resync();
+      assertEquals(90, resync.userInfo.diamonds);
+      assertEquals(1000L + gold, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(1, resync.userExtra.stringCounters.get("buy_gold").intValue());
+      assertEquals(player.getNamedSeed(LootSource.ALCHEMY), resync.userExtra.seeds.get(LootSource.ALCHEMY).longValue());
    }
 }
