@@ -73,7 +73,8 @@ import app.SupportUtils;
  * purchase and the next resync; the peddler's unlock from MerchantPanel), the day's quest claimed
  * on DailyQuestsScreen, a medal claimed on AchievementScreen and the day's sign-in on SignInScreen;
  * the black market unlocked from MerchantPanel and bought from, and the gold bar's alchemy
- * (BuyGoldDialog), refused without the diamonds.
+ * (BuyGoldDialog), refused without the diamonds, and the stamina bar (StaminaPanel), as the
+ * stand-in applies them.
  */
 public class MenuStandInJobsTest {
    @Rule
@@ -322,7 +323,7 @@ public class MenuStandInJobsTest {
    }
 
    @Test
-   public void theGoldBarsAlchemyRollsAsTheStandInDoes() throws Exception {
+   public void theGoldAndStaminaBarsBuyAsTheStandInDoes() throws Exception {
       PlayerData player = teamLevel(8);
       // BuyGoldDialog's buy: 10 diamonds for 10,800 gold (B + 100 * L) times the crit that the
       // player's alchemy seed draws; the server keeps the same seed and so pays the same.
@@ -335,9 +336,16 @@ public class MenuStandInJobsTest {
       // VIP 0's one purchase a day is used: the next is refused.
       ServerRequests.buyGold(1, EventSchedules.getPrimaryConfig(), (ok, result) -> gains.add(ok));
       assertEquals(false, gains.get(1));
+      // StaminaPanel's buy: 50 diamonds for 120 stamina.
+      long stamina = player.getResource(ResourceType.STAMINA) + 120;
+      ServerRequests.buyStamina(EventSchedules.getPrimaryConfig(), (ok, result) -> gains.add(ok));
+      assertEquals(true, gains.get(2));
+      assertEquals(40L, player.getResource(ResourceType.DIAMONDS));
 
       ResyncData resync = resync();
-      assertEquals(90, resync.userInfo.diamonds);
+      assertEquals(40, resync.userInfo.diamonds);
+      assertEquals(stamina, resync.userExtra.resourceAmounts.get(ResourceType.STAMINA).longValue());
+      assertEquals(1, resync.userExtra.stringCounters.get("buy_stamina").intValue());
       assertEquals(1000L + gold, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(1, resync.userExtra.stringCounters.get("buy_gold").intValue());
       assertEquals(player.getNamedSeed(LootSource.ALCHEMY), resync.userExtra.seeds.get(LootSource.ALCHEMY).longValue());

@@ -439,7 +439,7 @@ public final class GameServerStandIn implements Closeable {
             } else if (isAction(request, Command.BUY_GOLD)) {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyGold(this.player, (ActionMessage) request); }
             } else if (isAction(request, Command.BUY_STAMINA)) {
-                synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player); }
+                synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

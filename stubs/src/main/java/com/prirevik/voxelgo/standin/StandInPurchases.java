@@ -7,9 +7,10 @@
  * allowance (vipstats.tab's ALCHEMY at the player's VIP level, the buy_gold counter); purchase n
  * costs midasvaluestats.tab's COST of row n + 1 and pays TOTAL_GOLD (B the row's BASE_GOLD, L the
  * team level) times a crit drawn from midascritstats.tab with the player's ALCHEMY seed, which
- * then moves on as PlayerData.returnSeed moves it. Stamina: below uservalues.tab's
- * STAMINA_HARD_CAP, within vipstats.tab's STAMINA_PURCHASE (the buy_stamina counter), priced by
- * staminapurchasestats.tab, STAMINA_PER_PURCHASE a purchase. A purchase the player can't pay, or
+ * then moves on as PlayerData.returnSeed moves it. Stamina: with the stamina regained since its
+ * timer counted in as the client counts it, below uservalues.tab's STAMINA_HARD_CAP, within
+ * vipstats.tab's STAMINA_PURCHASE (the buy_stamina counter), priced by staminapurchasestats.tab,
+ * STAMINA_PER_PURCHASE a purchase. A purchase the player can't pay, or
  * past its allowance, changes nothing, as the client refuses it. The special events' alchemy and
  * stamina bonuses are not applied: the stand-in's events (special_events.tab) carry none.
  */
@@ -97,9 +98,21 @@ final class StandInPurchases {
         LOG.info("Player " + player.getId() + " bought " + gold + " gold for " + cost + " diamonds");
     }
 
-    /** Applies the client's stamina purchase. */
-    void buyStamina(final StandInPlayer player) throws IOException {
-        final long stamina = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
+    /**
+     * Applies the client's stamina purchase, to the stamina as the client reads it: below the team
+     * level's cap (teamlevelstats.tab's MAX_STAMINA), the stored stamina regains one each
+     * STAMINA_GENERATION_INTERVAL (uservalues.tab) since its timer, as
+     * ResourceHelper.regenerateResource has it; past the cap the timer restarts now.
+     */
+    void buyStamina(final StandInPlayer player, final long now) throws IOException {
+        final long stored = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
+        final long cap = Long.parseLong(cell("teamlevelstats.tab", Integer.toString(player.userExtra.teamLevel), "MAX_STAMINA", "0"));
+        long stamina = stored;
+        if (stored < cap) {
+            final long timer = player.userExtra.resourceTimers.getOrDefault(ResourceType.STAMINA, 0L);
+            final long interval = millis(cell("uservalues.tab", "STAMINA_GENERATION_INTERVAL", "VALUE", "6 m"));
+            stamina = Math.min(cap, stored + Math.max(0L, (now - timer - 1) / interval));
+        }
         final int made = player.userExtra.stringCounters.getOrDefault(BUY_STAMINA, 0);
         final List<String[]> costs = rows("staminapurchasestats.tab");
         final int cost = Integer.parseInt(costs.get(Math.min(made + 1, costs.size() - 1))[1].trim());
@@ -110,9 +123,26 @@ final class StandInPurchases {
         }
         player.userInfo.diamonds -= cost;
         player.userExtra.resourceAmounts.put(ResourceType.STAMINA, stamina + STAMINA_PER_PURCHASE);
+        player.userExtra.resourceTimers.put(ResourceType.STAMINA, now);
         player.userInfo.basicInfo.stamina = stamina + STAMINA_PER_PURCHASE;
         player.userExtra.stringCounters.put(BUY_STAMINA, made + 1);
         LOG.info("Player " + player.getId() + " bought " + STAMINA_PER_PURCHASE + " stamina for " + cost + " diamonds");
+    }
+
+    /** A duration of uservalues.tab ("6 m": a number and s, m, h or d) in milliseconds. */
+    private static long millis(final String duration) {
+        final String[] parts = duration.trim().split("\\s+");
+        final long amount = Long.parseLong(parts[0]);
+        switch (parts.length > 1 ? parts[1] : "s") {
+            case "d":
+                return amount * 86400000L;
+            case "h":
+                return amount * 3600000L;
+            case "m":
+                return amount * 60000L;
+            default:
+                return amount * 1000L;
+        }
     }
 
     /** vipstats.tab's value of the column at the player's VIP level (its row in table order). */
