@@ -241,6 +241,12 @@ public class SocialScreensTest {
       new FriendUpdateHandler(this.game).onReceive(null, this.client.next());
       assertTrue(this.game.getChatManager().isApprovedFriend(otherId));
       other.close();
+      // The game started again: its connection is told the friends (SocialHistory1).
+      this.game.getChatManager().clearFriends();
+      Client again = new Client(this.game.getUser().getPlayerId());
+      new GuildChannelHandler(this.game).onReceive(null, again.next());
+      assertTrue(this.game.getChatManager().isApprovedFriend(otherId));
+      again.close();
    }
 
    /** ServerRequests.addFriend's action: the other player's id. */
@@ -270,6 +276,11 @@ public class SocialScreensTest {
       final IapProducts products;
 
       Client() throws Exception {
+         this(0L);
+      }
+
+      /** The player of the id (0: a new one). */
+      Client(final long userId) throws Exception {
          this.connection = new GruntConnectionBuilder(MessageFactory.getInstance())
                .setHost("localhost")
                .setPort(SocialScreensTest.this.standIns.getGamePort())
@@ -278,7 +289,9 @@ public class SocialScreensTest {
                .build();
          this.connection.register(Message.class, (source, message) -> this.received.add(message));
          this.connection.open();
-         this.connection.send(new ClientInfo());
+         ClientInfo info = new ClientInfo();
+         info.userId = userId;
+         this.connection.send(info);
          assertTrue(next() instanceof BootData);
          this.resync = (ResyncData) next();
          this.guild = (GuildInfo) next();

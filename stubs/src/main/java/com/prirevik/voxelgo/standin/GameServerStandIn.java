@@ -44,7 +44,8 @@
  * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player starts the intro
  * tutorial), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
  * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend and is told to both players
- * (StandInFriends); other requests are logged and left unanswered.
+ * (StandInFriends), and a connecting client whose player has friends is told them (SocialHistory1);
+ * other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -118,6 +119,7 @@ import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 
 public final class GameServerStandIn implements Closeable {
@@ -297,6 +299,10 @@ public final class GameServerStandIn implements Closeable {
                 StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
                 send(guild == null ? new GuildInfo() : guild.toGuildInfo(), request);
                 send(StandInStore.products(), request);
+                SocialHistory friends = GameServerStandIn.this.friends.historyOf(this.player);
+                if (friends != null) {
+                    send(friends, request);
+                }
             } else if (request instanceof RequestResync) {
                 sendResync(request);
             } else if (request instanceof GetUpdatedStats) {

@@ -6,7 +6,8 @@
  * to a player with no record asks that player; one from the player the request waits on approves
  * it; any other (to oneself, to an unknown player, a request repeated by its sender, a friend
  * added again) changes nothing. Each change is told to both players, each with the other's record
- * as otherUserInfo (FriendUpdate1).
+ * as otherUserInfo (FriendUpdate1); a client that connects is told its player's records
+ * (SocialHistory1), so the friends list shows them after a restart.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -23,6 +24,7 @@ import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.FriendUpdate;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
 
 final class StandInFriends {
     private static final Log LOG = LogFactory.getLog(StandInFriends.class);
@@ -69,6 +71,21 @@ final class StandInFriends {
         told.put(player.getId(), updateFor(record, other));
         told.put(otherId, updateFor(record, player));
         return told;
+    }
+
+    /**
+     * The player's friends and requests as a client that connects is told them (SocialHistory1,
+     * its guild rooms alone, as no room's history is kept here), or null when it has none.
+     */
+    synchronized SocialHistory historyOf(final StandInPlayer player) {
+        final SocialHistory history = new SocialHistory();
+        history.guildOnly = true;
+        for (Friend record : this.friends.values()) {
+            if (record.userID1 == player.getId() || record.userID2 == player.getId()) {
+                history.friends.add(updateFor(record, this.players.get(record.userID1 == player.getId() ? record.userID2 : record.userID1)).friend);
+            }
+        }
+        return history.friends.isEmpty() ? null : history;
     }
 
     /** The record as told to the other party of the given player: the player as otherUserInfo. */
