@@ -36,13 +36,16 @@
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
  * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
- * CLAIM_SIGNIN_REWARD is applied (StandInSignin).
+ * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
+ * applied to the player (StandInPurchases).
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
  * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player starts the intro
  * tutorial), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
- * is logged (StandInAccount); other requests are logged and left unanswered.
+ * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend and is told to both players
+ * (StandInFriends), and a connecting client whose player has friends is told them (SocialHistory1);
+ * other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -117,6 +120,7 @@ import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 
 public final class GameServerStandIn implements Closeable {
@@ -146,9 +150,11 @@ public final class GameServerStandIn implements Closeable {
     private final StandInChat chat = new StandInChat(this.guilds);
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
+    private final StandInPurchases purchases;
     private final StandInQuests quests;
     private final StandInSignin signin;
     private final StandInEvents events;
+    private final StandInFriends friends = new StandInFriends(this.players);
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -167,6 +173,7 @@ public final class GameServerStandIn implements Closeable {
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
+        this.purchases = new StandInPurchases(statsFolder);
         this.quests = new StandInQuests(statsFolder);
         this.signin = new StandInSignin(statsFolder);
         this.events = new StandInEvents(statsFolder);
@@ -279,6 +286,9 @@ public final class GameServerStandIn implements Closeable {
 
         private void answer(final Message request, final long receivedAt) throws IOException {
             LOG.debug("Received " + request.getMessageType());
+            if (this.player != null) {
+                synchronized (this.player) { this.player.resetDay(receivedAt); }
+            }
             if (request instanceof ClientInfo) {
                 ClientInfo info = (ClientInfo) request;
                 this.player = playerFor(info.userId, info.shardId);
@@ -292,6 +302,10 @@ public final class GameServerStandIn implements Closeable {
                 StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
                 send(guild == null ? new GuildInfo() : guild.toGuildInfo(), request);
                 send(StandInStore.products(), request);
+                SocialHistory friends = GameServerStandIn.this.friends.historyOf(this.player);
+                if (friends != null) {
+                    send(friends, request);
+                }
             } else if (request instanceof RequestResync) {
                 sendResync(request);
             } else if (request instanceof GetUpdatedStats) {
@@ -440,6 +454,12 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.expeditions.finish(this.player, (ExpeditionAttack) request); }
             } else if (isAction(request, Command.UPGRADE_GUILD_PERK)) {
                 GameServerStandIn.this.guildPerks.upgrade(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request);
+            } else if (isAction(request, Command.BUY_GOLD)) {
+                synchronized (this.player) { GameServerStandIn.this.purchases.buyGold(this.player, (ActionMessage) request); }
+            } else if (isAction(request, Command.BUY_STAMINA)) {
+                synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
+            } else if (isAction(request, Command.ADD_FRIEND)) {
+                tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
@@ -487,6 +507,16 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
+        /** Tells each message to the player its key names, when that player is online. */
+        private void tellPlayers(final Map<Long, ? extends Message> messages) throws IOException {
+            for (Map.Entry<Long, ? extends Message> message : messages.entrySet()) {
+                ClientSession session = GameServerStandIn.this.online.get(message.getKey());
+                if (session != null) {
+                    session.write(message.getValue(), 0);
+                }
+            }
+        }
+
         /** Tells the player's client of its place in the guild, then of the guild. */
         private void sendGuild(final StandInGuild guild, final Message request) throws IOException {
             send(guild.updateFor(this.player), request);
@@ -506,6 +536,7 @@ public final class GameServerStandIn implements Closeable {
                 return;
             }
             synchronized (this.player) {
+                this.player.resetDay(System.currentTimeMillis());
                 ResyncData resync = this.player.toResync();
                 resync.specialEvents = GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis());
                 resync.specialEvents.signinRewards = GameServerStandIn.this.signin.windows(System.currentTimeMillis());
