@@ -272,12 +272,12 @@ public class PveScreensTest {
       this.game.getNetwork().send(reset);
       new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
       ExpeditionRunData run = this.game.getExpeditionRun();
-      // Each node's gold is a resource drop (ExpeditionScreen's gold branch, not an item), paid as
+      // Each node's gold is a REWARD drop (ExpeditionScreen's gold branch, not an item), paid as
       // the screen pays it: times the difficulty's multiplier of the shipped table.
       RewardDrop gold = run.nodeRewards.get(0).rewardDrops.get(0);
       assertEquals(15, run.nodeRewards.size());
       assertEquals(ResourceType.GOLD, gold.resourceType);
-      assertEquals(LootItemKind.DEFAULT, gold.itemType);
+      assertEquals(LootItemKind.REWARD, gold.itemType);
       int paid = ExpeditionHelper.getExpeditionCost(gold.quantity, run.difficulty);
       assertTrue(paid > 0);
       long before = this.client.resync.userExtra.resourceAmounts.get(ResourceType.GOLD);

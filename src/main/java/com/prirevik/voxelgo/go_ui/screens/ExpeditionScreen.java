@@ -230,7 +230,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         List<RewardDrop> otherDrops = new ArrayList<RewardDrop>();
         int baseGold = 0;
         for (RewardDrop drop : nodeReward.rewardDrops) {
-            if (drop.itemType == LootItemKind.DEFAULT) {
+            if (drop.itemType == LootItemKind.REWARD) {
                 if (drop.resourceType == ResourceType.GOLD) {
                     baseGold += ExpeditionHelper.getExpeditionCost(drop.quantity, runData.difficulty);
                 }
@@ -318,7 +318,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         }
         formations.add(formation);
         for (RewardDrop dr : runData.nodeRewards.get(expeditionIndex).rewardDrops) {
-            if (dr.itemType == LootItemKind.DEFAULT) {
+            if (dr.itemType == LootItemKind.REWARD) {
                 if (dr.resourceType != ResourceType.GOLD) continue;
                 int goldAmount = ExpeditionHelper.getExpeditionCost(dr.quantity, runData.difficulty);
                 int goldMultiplier = expeditionRewards.getDungeonDropCount(BattleMode.EXPEDITION, ResourceType.GOLD);

@@ -93,15 +93,14 @@ public final class SortPanel extends Stack {
     }
 
     /**
-     * Closing is always allowed; opening requires the INTRO tutorial to be done (a player without
-     * its progress counts as done, as TutorialManager.isTypeComplete reads it).
+     * Closing is always allowed; opening requires the INTRO tutorial type to be active.
      */
     public final void toggle() {
         if (this.expanded) {
             close();
             return;
         }
-        if (!TutorialManager.isTypeComplete(SupportUtils.game.getUser(), TutorialType.INTRO)) {
+        if (!TutorialManager.isActActive(TutorialType.INTRO)) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.unavailableMessage);
             return;
         }

@@ -27,6 +27,7 @@ import org.pelritra.math.Expression;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.DefenderData;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
@@ -136,6 +137,8 @@ final class StandInExpeditions {
             run.data.defenders.add(defender);
             RewardDrop gold = new RewardDrop();
             gold.resourceType = ResourceType.GOLD;
+            // ExpeditionScreen counts a node's gold from REWARD drops.
+            gold.itemType = LootItemKind.REWARD;
             try {
                 Expression formula = new Expression(cell(NODE_TABLE, Integer.toString(node), "GOLD", "0"));
                 formula.setVariable("L", player.userExtra.teamLevel);
