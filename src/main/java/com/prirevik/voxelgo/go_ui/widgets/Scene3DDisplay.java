@@ -85,6 +85,8 @@ public class Scene3DDisplay extends Stack {
       this.world.setMapType(BattleMapType.UI);
       this.world.setFlag(ObjectFlag.DONT_FADE_ON_REMOVE, true);
       this.world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
+      // A shown unit stands idle (IdleAi): the battle's AI would walk it forward out of the view.
+      this.world.setFlag(ObjectFlag.ONLY_IDLE_AI, true);
       this.camera = new OrthographicCamera();
       this.camera.setToOrtho(false);
       this.camera.far = 500.0F;
