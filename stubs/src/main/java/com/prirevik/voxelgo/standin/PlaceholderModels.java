@@ -11,7 +11,8 @@
  *
  * An argument naming a battle map writes its background atlas (one region); one naming no unit
  * and no map names a model display of its own (CHEST, the loot chest that
- * WorldRenderer.loadBattle preloads): its model alone, with the clips that the chest plays.
+ * WorldRenderer.loadBattle preloads; a dungeon's portals, well and shrine): its model alone, with
+ * the clips that the chest plays.
  *
  * A file that AssetFileResolver counts as downloadable (WORLD_ADDITIONAL) goes under
  * contentFolder/HDPI (the content stand-in's WORLD_ADDITIONAL folder), any other under
@@ -90,9 +91,11 @@ public final class PlaceholderModels {
                 continue;
             }
             if (Arrays.stream(UnitType.values()).noneMatch(u -> u.name().equals(arg))) {
-                // A display of no unit (the battle's CHEST): its model alone, with the clips that
-                // LootChestRenderable plays, in a wooden brown.
-                writeModel(target(args, DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData(arg)).modelPath), CHEST_BOX, arg, 0x8B5A2B, "rocking", "open");
+                // A display of no unit (the battle's CHEST, a dungeon's portals, well and shrine): its
+                // model alone, with the clips that LootChestRenderable plays, in a wooden brown; its
+                // node is the one PortalModelEffect puts the object's effect on.
+                String node = arg.contains("PORTAL") ? "portal" : "DUNGEON_SHRINE".equals(arg) ? "Empty" : arg;
+                writeModel(target(args, DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData(arg)).modelPath), CHEST_BOX, node, 0x8B5A2B, "rocking", "open");
                 continue;
             }
             UnitType unit = UnitType.valueOf(args[i]);
