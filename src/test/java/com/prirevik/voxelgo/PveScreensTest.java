@@ -27,6 +27,7 @@ import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -67,6 +68,7 @@ import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
@@ -184,6 +186,23 @@ public class PveScreensTest {
       for (DungeonInfo info : this.client.next(AllDungeonInfo.class).dungeons) {
          assertEquals(info.gameMode == BattleMode.DUNGEON_ENDLESS ? 1 : 0, info.depth);
       }
+   }
+
+   @Test
+   public void theDungeonSelectScreenReadsEachModesTables() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      // DungeonSelectScreen's footer: the rest regenerates by DungeonRestStats' intervals, from none.
+      assertEquals(0, this.game.getUser().getResource(ResourceType.DUNGEON_REST));
+      // Each mode's card and header: its own constants (DungeonConstantsLoader), the boss card its
+      // floors (no boss row: out of reach).
+      for (BattleMode mode : DungeonStats.getDungeonTypes()) {
+         assertEquals(120, DungeonStats.getTorchLight(mode, null));
+         assertEquals(5, DungeonStats.getMaxDailyTorchBuys(mode));
+      }
+      assertEquals(999999, DungeonHelper.getModeMaxFloors(BattleMode.DUNGEON_BOSS));
+      assertEquals(20, DungeonHelper.getModeMaxFloors(BattleMode.DUNGEON_EPIC));
    }
 
    @Test
