@@ -2,19 +2,31 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.SizedObject;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonLobbyPanel;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
+import com.prirevik.voxelgo.util.TimeUtil;
+
+import app.SupportUtils;
 
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -64,6 +76,47 @@ public class DungeonMapScreen extends BattleAttackScreen {
         this.homeFormation = homeFormation;
         this.cellX = dungeon.getStartX();
         this.cellY = dungeon.getStartY();
+        Random random = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
+        setupTeams(singleTeamArray(homeFormation), floorBattles(dungeon), random);
+    }
+
+    /**
+     * The floor's battles not yet won, one wave a room in the floor's order: each room's enemies
+     * the lineup its own seed rolls (DungeonStats.createEnemyLineup with the object's expiry, as
+     * DungeonHelper.completeBattle rolls them).
+     */
+    private static Array<Formation> floorBattles(DungeonInstance dungeon) {
+        Array<Formation> battles = new Array<>();
+        for (DungeonEntity entity : dungeon.getEntities()) {
+            if ((entity.getType() == com.prirevik.voxelgo.network.messages.DungeonObjectType.BATTLE
+                    || entity.getType() == com.prirevik.voxelgo.network.messages.DungeonObjectType.BOSS_BATTLE) && !entity.isActivated()) {
+                battles.add(DungeonStats.createEnemyLineup(SupportUtils.game.getUser(), dungeon, entity, entity.getExpiry()));
+            }
+        }
+        return battles;
+    }
+
+    /**
+     * Reports the floor's battle to the server (DungeonAttack1: the outcome, the mode, the boss and
+     * the party), then shows the result as every battle does.
+     */
+    @Override
+    protected void showCombatResult(boolean attackerWon, boolean retreated) {
+        CombatOutcome outcome = retreated ? CombatOutcome.RETREAT : attackerWon ? CombatOutcome.WIN : CombatOutcome.LOSS;
+        DungeonAttack attack = new DungeonAttack();
+        MessageConverter.fillBattleResult(attack.base, this, outcome, attackerWon ? computeStars() : 0, EventSchedules.getPrimaryConfig());
+        attack.dungeonType = this.dungeon.getConfig();
+        if (this.dungeon.getBossType() != null) {
+            attack.bossType = this.dungeon.getBossType();
+        }
+        for (UnitData unit : this.homeFormation.units.values()) {
+            if (unit.getUnitType() != UnitType.DEFAULT) {
+                attack.attackerHeroes.add(MessageConverter.toNetworkUnitData(unit));
+            }
+        }
+        attack.endTime = TimeUtil.serverNow();
+        SupportUtils.game.getNetwork().send(attack);
+        super.showCombatResult(attackerWon, retreated);
     }
 
     public final DungeonInstance getDungeon() {

@@ -24,7 +24,7 @@
  * told to the players online, a personal one to its receiver (StandInChat).
  * The battle modes:
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
- * GET_DUNGEON (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
+ * GET_DUNGEON and DungeonAttack1 (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
  * member (StandInCrypt), GetExpedition1 and ResetExpedition1 (StandInExpeditions),
  * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (the client's
  * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
@@ -86,6 +86,7 @@ import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.ClockChange;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
+import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
@@ -433,6 +434,8 @@ public final class GameServerStandIn implements Closeable {
                 StandInChallenges.apply(this.player, (DifficultyModeAttack) request);
             } else if (request instanceof ClockChange) {
                 StandInAccount.clockChanged(this.player, (ClockChange) request);
+            } else if (request instanceof DungeonAttack) {
+                GameServerStandIn.this.dungeons.attack(this.player, (DungeonAttack) request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }

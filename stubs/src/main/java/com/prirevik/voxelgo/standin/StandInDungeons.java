@@ -5,7 +5,9 @@
  * and answers with the floor (DungeonFloorInfo1). A floor is the plainest one: a row of three rooms
  * joined by hallways across the middle of a 5 x 3 grid of walls, the entrance in the first room, a
  * battle in the second and the exit (in the boss dungeon the boss's battle) in the last; it is lit
- * by one torch, DungeonStats' LIGHT_PER_TORCH.
+ * by one torch, DungeonStats' LIGHT_PER_TORCH. The floor is kept: a won DungeonAttack1 (the floor's
+ * battle, which the client reports without waiting for a reply) disables the floor's next battle
+ * not yet won, a won boss battle counts among the run's bosses defeated; a lost one changes nothing.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -17,6 +19,8 @@ import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonInfo;
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
@@ -24,7 +28,11 @@ import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 final class StandInDungeons {
+    private static final Log LOG = LogFactory.getLog(StandInDungeons.class);
     /** The dungeon types, in DungeonStats' order. */
     static final BattleMode[] TYPES = { BattleMode.DUNGEON_ENDLESS, BattleMode.DUNGEON_BOSS, BattleMode.DUNGEON_EPIC };
     static final int WIDTH = 5;
@@ -34,6 +42,8 @@ final class StandInDungeons {
 
     /** Per player, its run in each dungeon type. */
     private final Map<Long, Map<BattleMode, DungeonInfo>> runs = new ConcurrentHashMap<>();
+    /** Per player, the floor it is on in each dungeon type. */
+    private final Map<Long, Map<BattleMode, DungeonFloorInfo>> floors = new ConcurrentHashMap<>();
 
     private Map<BattleMode, DungeonInfo> runsOf(final StandInPlayer player) {
         return this.runs.computeIfAbsent(player.getId(), key -> {
@@ -95,7 +105,32 @@ final class StandInDungeons {
         floor.status.started = 1;
         floor.status.difficultyLevel = difficulty;
         floor.createdAt = now;
+        this.floors.computeIfAbsent(player.getId(), key -> new EnumMap<>(BattleMode.class)).put(mode, floor);
         return floor;
+    }
+
+    /**
+     * Keeps the floor battle's result: a win disables the floor's next battle not yet won (a boss
+     * battle also counts among the run's bosses defeated). Returns the battle won, or null when the
+     * attack won nothing (a loss, a retreat, or no battle left on the player's floor).
+     */
+    synchronized DungeonObjectData attack(final StandInPlayer player, final DungeonAttack attack) {
+        Map<BattleMode, DungeonFloorInfo> own = this.floors.get(player.getId());
+        DungeonFloorInfo floor = own == null ? null : own.get(attack.dungeonType);
+        LOG.info("Player " + player.getId() + " " + attack.base.outcome + " " + attack.dungeonType + " at depth " + (floor == null ? 0 : floor.depth));
+        if (floor == null || attack.base.outcome != CombatOutcome.WIN) {
+            return null;
+        }
+        for (DungeonObjectData object : floor.objects) {
+            if ((object.type == DungeonObjectType.BATTLE || object.type == DungeonObjectType.BOSS_BATTLE) && !object.disabled) {
+                object.disabled = true;
+                if (object.type == DungeonObjectType.BOSS_BATTLE) {
+                    runsOf(player).get(attack.dungeonType).bossesDefeated++;
+                }
+                return object;
+            }
+        }
+        return null;
     }
 
     static <E extends Enum<E>> E enumOf(final Class<E> type, final String name) {
