@@ -96,7 +96,13 @@ final class StandInCrypt {
                 opponent.rank = StandInOpponents.LEAGUE_SIZE - place;
                 for (int stage = 0; stage < STAGES; stage++) {
                     ArenaRow row = this.opponents.opponent(place + stage);
-                    opponent.lineups.add(StandInLineups.summaryOf(row.lineup));
+                    LineupSummary lineup = StandInLineups.summaryOf(row.lineup);
+                    // A defender stands at its full health (CryptBattles.isEmptyDefense counts a
+                    // lineup beaten once no hero has health left).
+                    for (ExtendedHeroSummary hero : lineup.lineup) {
+                        hero.health = this.opponents.maxHpOf(hero.summary.unitType);
+                    }
+                    opponent.lineups.add(lineup);
                 }
                 crypt.opponents.add(opponent);
             }
@@ -113,6 +119,8 @@ final class StandInCrypt {
             }
         }
         CryptMemberSummary own = memberOf(crypt, viewer.getId());
+        // The viewer may attack only as one of the crypt's members (CryptSlotPanel's CRYPT_NOT_OWNED).
+        crypt.owned = own != null;
         if (own != null) {
             crypt.heroesLeft = own.heroesLeft;
             crypt.memberScore = own.score;

@@ -16,7 +16,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
@@ -47,6 +49,8 @@ final class StandInOpponents {
     /** The heroes by side, from the table's SECTION. */
     private final List<UnitType> front = new ArrayList<>();
     private final List<UnitType> back = new ArrayList<>();
+    /** The heroes' health in full, the table's MAX_HP. */
+    private final Map<UnitType, Integer> maxHp = new EnumMap<>(UnitType.class);
 
     /** Reads the heroes from the folder's unit table; without one, the player's starting heroes. */
     StandInOpponents(final File statsFolder) throws IOException {
@@ -59,6 +63,7 @@ final class StandInOpponents {
             int tier = header.indexOf("TIER");
             int section = header.indexOf("SECTION");
             int skill = header.indexOf("BASIC_SKILL");
+            int hp = header.indexOf("MAX_HP");
             for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
                 String[] cells = line.split("\t");
                 if (unit < 0 || tier < 0 || cells.length <= Math.max(unit, tier) || !cells[tier].startsWith("HERO")) {
@@ -70,6 +75,9 @@ final class StandInOpponents {
                 }
                 UnitType type = UnitType.valueOf(cells[unit]);
                 heroes.add(type);
+                if (hp >= 0 && cells.length > hp && !cells[hp].isEmpty()) {
+                    this.maxHp.put(type, Integer.parseInt(cells[hp]));
+                }
                 (section >= 0 && "BACK".equals(cells[section]) ? this.back : this.front).add(type);
             }
         }
@@ -83,6 +91,12 @@ final class StandInOpponents {
             this.front.addAll(heroes);
             this.back.addAll(heroes);
         }
+    }
+
+    /** A hero's health in full (the table's MAX_HP), or 0 when the table gives none. */
+    int maxHpOf(final UnitType type) {
+        Integer hp = this.maxHp.get(type);
+        return hp == null ? 0 : hp;
     }
 
     /** The power of a lineup as the stand-in counts it. */
