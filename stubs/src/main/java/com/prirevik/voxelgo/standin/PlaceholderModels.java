@@ -5,7 +5,8 @@
  * (DisplayDataUtil.getRootBone), the size of the unit's idle bounds, and a one-second clip for
  * each AnimationState that the units play, coloured from the unit's name by its diffuse texture
  * (a 4x4 PNG beside the model); the face atlas a 4x4 PNG of that colour with one region, "face";
- * the unit's shadow texture a dark 4x4 PNG.
+ * the unit's shadow texture a dark 4x4 PNG; a hero's EVIL skin (the defenders' look in the crypt)
+ * the same in a darker shade.
  *
  *   PlaceholderModels mainAssets contentFolder UNIT_OR_DISPLAY...
  *
@@ -43,9 +44,11 @@ import com.badlogic.gdx.utils.UBJsonWriter;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.AssetFileResolver;
 import com.prirevik.voxelgo.game.data.display.AtlasRegionDisplayData;
+import com.prirevik.voxelgo.game.data.display.DisplayData;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.UnitModelDisplayData;
+import com.prirevik.voxelgo.game.data.display.UnitTextureType;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation2.AnimationState;
@@ -105,6 +108,16 @@ public final class PlaceholderModels {
                     Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
             writeAtlas(target(args, display.faceAtlasPath), "face", rgb);
             writeImage(target(args, DisplayDataUtil.getShadowData(unit).getTexturePath()), 0x202020);
+            DisplayData evil = DisplayDataUtil.getDisplayData(unit.name() + UnitTextureType.EVIL.getSuffix());
+            if (!evil.sortedDisplays.isEmpty()) {
+                // The unit's EVIL skin, which defenders wear where a mode marks them
+                // (DEFENDERS_GREEN_EYES: the crypt): the same box, a darker shade.
+                UnitModelDisplayData skin = DisplayDataUtil.getUnitModelDisplayData(evil);
+                int dark = (rgb >> 1) & 0x7F7F7F;
+                writeModel(target(args, skin.modelPath), DisplayDataUtil.getIdleBoundingBox(unit), DisplayDataUtil.getRootBone(unit), dark,
+                        Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
+                writeAtlas(target(args, skin.faceAtlasPath), "face", dark);
+            }
         }
     }
 

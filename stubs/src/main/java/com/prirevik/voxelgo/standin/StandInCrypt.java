@@ -38,7 +38,11 @@ import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 final class StandInCrypt {
+    private static final Log LOG = LogFactory.getLog(StandInCrypt.class);
     static final String CONSTANTS_TABLE = "crypt_constants.tab";
     /** Lineups an opponent defends with: one a skull. */
     static final int STAGES = 3;
@@ -187,6 +191,8 @@ final class StandInCrypt {
         log.defenderPower = defense.power;
         log.defenders.addAll(defense.lineup);
         crypt.logEntries.add(log);
+        LOG.info("Player " + player.getId() + " " + attack.base.outcome + " crypt rank " + attack.rank + " stage " + attack.stage + ": score " + crypt.score
+                + ", attacks " + member.attacksDone + "/" + crypt.maxAttacks);
         crypt.lastUpdateTime = now;
         update.opponent = opponent;
         update.member = member;
