@@ -55,6 +55,12 @@ import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.GuildShopInfo;
+import com.prirevik.voxelgo.network.messages.RankingCategory;
+import com.prirevik.voxelgo.network.messages.GuildRow;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.GuildRankings;
+import com.prirevik.voxelgo.game.combat.PowerRankings;
+import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
@@ -366,6 +372,8 @@ public class ServerScreensTest {
          assertEquals(war.warVersion, this.game.getWarVersion());
          assertSame(war, this.game.getLastMessage(GuildWarInfo.class));
          assertTrue(this.game.getCurrentMatch() == null);
+         // The war map's queue button (WarReadyDialog) counts the castle's attackers: none yet.
+         assertEquals(0, WarStaminaUtil.countActiveHeroes(this.game.getOwnTeam()));
       } finally {
          member.close();
       }
@@ -384,6 +392,9 @@ public class ServerScreensTest {
          new GuildShopInfoHandler(this.game).onReceive(null, shop);
          assertSame(shop, this.game.getLastMessage(GuildShopInfo.class));
          assertTrue(this.game.getGuildShop() != null);
+         // The shop's perk (guild_perk_guild_shop.tab) is bought with influence, which a new guild lacks.
+         assertFalse(GuildShopHelper.isGuildShopUnlocked(this.game.getGuild()));
+         assertEquals(ActionError.NOT_ENOUGH_INFLUENCE, SupportUtils.getPerkUpgradeError(this.game.getUser(), this.game.getGuild(), GuildPerk.GUILD_SHOP));
          // A new guild's booths hold nothing: buying is refused as the client refuses it.
          RewardDrop gold = new RewardDrop();
          gold.resourceType = ResourceType.GOLD;
@@ -395,6 +406,33 @@ public class ServerScreensTest {
          }
       } finally {
          member.close();
+      }
+   }
+
+   @Test
+   public void guildRankingsListTheGuilds() throws Exception {
+      Client first = new Client();
+      Client second = new Client();
+      try {
+         createGuild(first, "First Guild");
+         UserGuildUpdate created = createGuild(second, "Second Guild");
+         joinAs(second, created);
+         // RankingsScreen.requestGuildStats: ServerRequests.getGuildRankings puts the category in TYPE.
+         ActionMessage ask = new ActionMessage();
+         ask.command = Command.GET_GUILD_RANKINGS;
+         ask.extra.put(ClientEventParam.TYPE, RankingCategory.TOTAL_POWER.name());
+         GuildRankings rankings = (GuildRankings) second.ask(ask);
+         new ShopRefreshHandler(this.game).onReceive(null, rankings);
+         List<GuildRow> rows = PowerRankings.getRankEntries(RankingCategory.TOTAL_POWER);
+         assertEquals(2, rows.size());
+         GuildRow yours = rows.get(rankings.yourGuildRank - 1);
+         assertEquals(created.guildId, yours.guildInfo.summary.guildID);
+         // The player's own guild takes its place and value, as the pinned row reads them.
+         assertEquals(rankings.yourGuildRank, this.game.getGuildInfo().totalPowerRank);
+         assertEquals(yours.guildInfo.totalPower, this.game.getGuildInfo().totalPower);
+      } finally {
+         first.close();
+         second.close();
       }
    }
 

@@ -5,14 +5,16 @@
  * (DisplayDataUtil.getRootBone), the size of the unit's idle bounds, and a one-second clip for
  * each AnimationState that the units play, coloured from the unit's name by its diffuse texture
  * (a 4x4 PNG beside the model); the face atlas a 4x4 PNG of that colour with one region, "face";
- * the unit's shadow texture a dark 4x4 PNG; a hero's EVIL skin (the defenders' look in the crypt)
- * the same in a darker shade.
+ * the unit's shadow texture a dark 4x4 PNG.
  *
  *   PlaceholderModels mainAssets contentFolder UNIT_OR_DISPLAY...
  *
- * An argument naming a battle map writes its background atlas (one region); one naming no unit
- * and no map names a model display of its own (CHEST, the loot chest that
- * WorldRenderer.loadBattle preloads; a dungeon's portals, well and shrine): its model alone, with
+ * An argument naming a battle map writes its background atlas (one region); one naming a unit's
+ * skin (a unit and a texture suffix, as DisplayDataUtil registers the heroes' EVIL skin, which
+ * defenders wear under DEFENDERS_GREEN_EYES: DRAGON_LADY_evil) writes the skin's model and face
+ * atlas, the unit's box in a darker colour; one naming no unit and no map names a model display
+ * of its own (CHEST, the loot chest that WorldRenderer.loadBattle preloads; a dungeon's portals,
+ * well and shrine): its model alone, with
  * the clips that the chest plays.
  *
  * A file that AssetFileResolver counts as downloadable (WORLD_ADDITIONAL) goes under
@@ -30,6 +32,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
@@ -44,11 +47,9 @@ import com.badlogic.gdx.utils.UBJsonWriter;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.AssetFileResolver;
 import com.prirevik.voxelgo.game.data.display.AtlasRegionDisplayData;
-import com.prirevik.voxelgo.game.data.display.DisplayData;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.UnitModelDisplayData;
-import com.prirevik.voxelgo.game.data.display.UnitTextureType;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation2.AnimationState;
@@ -93,6 +94,16 @@ public final class PlaceholderModels {
                         "DEFAULT".equals(arg) ? 0x3A6B3A : 0x303030 | (arg.hashCode() & 0x7F7F7F));
                 continue;
             }
+            UnitType skinned = Arrays.stream(UnitType.values()).filter(u -> arg.startsWith(u.name() + "_")
+                    && DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getDisplayData(arg)) != null).max(Comparator.comparingInt(u -> u.name().length())).orElse(null);
+            if (skinned != null && !Arrays.stream(UnitType.values()).anyMatch(u -> u.name().equals(arg))) {
+                UnitModelDisplayData skin = DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getDisplayData(arg));
+                int rgb = (0x404040 | (skinned.name().hashCode() & 0xBFBFBF)) >> 1 & 0x7F7F7F;
+                writeModel(target(args, skin.modelPath), DisplayDataUtil.getIdleBoundingBox(skinned), DisplayDataUtil.getRootBone(skinned), rgb,
+                        Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
+                writeAtlas(target(args, skin.faceAtlasPath), "face", rgb);
+                continue;
+            }
             if (Arrays.stream(UnitType.values()).noneMatch(u -> u.name().equals(arg))) {
                 // A display of no unit (the battle's CHEST, a dungeon's portals, well and shrine): its
                 // model alone, with the clips that LootChestRenderable plays, in a wooden brown; its
@@ -108,16 +119,6 @@ public final class PlaceholderModels {
                     Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
             writeAtlas(target(args, display.faceAtlasPath), "face", rgb);
             writeImage(target(args, DisplayDataUtil.getShadowData(unit).getTexturePath()), 0x202020);
-            DisplayData evil = DisplayDataUtil.getDisplayData(unit.name() + UnitTextureType.EVIL.getSuffix());
-            if (!evil.sortedDisplays.isEmpty()) {
-                // The unit's EVIL skin, which defenders wear where a mode marks them
-                // (DEFENDERS_GREEN_EYES: the crypt): the same box, a darker shade.
-                UnitModelDisplayData skin = DisplayDataUtil.getUnitModelDisplayData(evil);
-                int dark = (rgb >> 1) & 0x7F7F7F;
-                writeModel(target(args, skin.modelPath), DisplayDataUtil.getIdleBoundingBox(unit), DisplayDataUtil.getRootBone(unit), dark,
-                        Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
-                writeAtlas(target(args, skin.faceAtlasPath), "face", dark);
-            }
         }
     }
 
