@@ -38,7 +38,11 @@ import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 final class StandInCrypt {
+    private static final Log LOG = LogFactory.getLog(StandInCrypt.class);
     static final String CONSTANTS_TABLE = "crypt_constants.tab";
     /** Lineups an opponent defends with: one a skull. */
     static final int STAGES = 3;
@@ -96,7 +100,13 @@ final class StandInCrypt {
                 opponent.rank = StandInOpponents.LEAGUE_SIZE - place;
                 for (int stage = 0; stage < STAGES; stage++) {
                     ArenaRow row = this.opponents.opponent(place + stage);
-                    opponent.lineups.add(StandInLineups.summaryOf(row.lineup));
+                    LineupSummary lineup = StandInLineups.summaryOf(row.lineup);
+                    // A defender stands at its full health (CryptBattles.isEmptyDefense counts a
+                    // lineup beaten once no hero has health left).
+                    for (ExtendedHeroSummary hero : lineup.lineup) {
+                        hero.health = this.opponents.maxHpOf(hero.summary.unitType);
+                    }
+                    opponent.lineups.add(lineup);
                 }
                 crypt.opponents.add(opponent);
             }
@@ -113,6 +123,8 @@ final class StandInCrypt {
             }
         }
         CryptMemberSummary own = memberOf(crypt, viewer.getId());
+        // The viewer may attack only as one of the crypt's members (CryptSlotPanel's CRYPT_NOT_OWNED).
+        crypt.owned = own != null;
         if (own != null) {
             crypt.heroesLeft = own.heroesLeft;
             crypt.memberScore = own.score;
@@ -179,6 +191,8 @@ final class StandInCrypt {
         log.defenderPower = defense.power;
         log.defenders.addAll(defense.lineup);
         crypt.logEntries.add(log);
+        LOG.info("Player " + player.getId() + " " + attack.base.outcome + " crypt rank " + attack.rank + " stage " + attack.stage + ": score " + crypt.score
+                + ", attacks " + member.attacksDone + "/" + crypt.maxAttacks);
         crypt.lastUpdateTime = now;
         update.opponent = opponent;
         update.member = member;
