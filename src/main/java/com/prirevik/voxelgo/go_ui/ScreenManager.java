@@ -335,7 +335,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         }
         for (BaseScreen s : removals) {
             screenStack.removeValue(s, true);
-            s.dispose();
+            if (s != loadedScreen) s.dispose();
         }
 
         // Avoids pushing the same screen twice when it is already on top.
