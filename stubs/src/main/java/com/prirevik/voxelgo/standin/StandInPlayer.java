@@ -1,11 +1,11 @@
 /*
  * Stand-in for the game server's record of one player: what its ResyncData tells the client. It
  * lives only while the stand-in runs. A new player has an id, a plain default name, the starting
- * resources, items and heroes below and team level 1 (the system properties standin.teamLevel
- * and standin.gold give other starting levels and gold, to reach on the desktop the features that
- * a level unlocks, such as training heroes to level 5 and upgrading their skills, and what they
- * cost, such as a guild); requests that change it (a name change) change it here, and the next
- * ResyncData carries the change.
+ * resources, items and heroes below and team level 1 (the system properties standin.teamLevel,
+ * standin.gold and standin.diamonds give other starting levels, gold and diamonds, to reach on
+ * the desktop the features that a level unlocks, such as training heroes to level 5 and
+ * upgrading their skills, and what they cost, such as a guild); requests that change it (a
+ * name change) change it here, and the next ResyncData carries the change.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.prirevik.common.collect.EnumParser;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.network.messages.AllLoginEventData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -27,14 +28,16 @@ import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserInfo;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 final class StandInPlayer {
     /** Resources a new player starts with; diamonds travel apart, in UserInfo. */
     static final Map<ResourceType, Long> STARTING_RESOURCES = new EnumMap<>(ResourceType.class);
-    static final int STARTING_DIAMONDS = 100;
+    static final int STARTING_DIAMONDS = Integer.getInteger("standin.diamonds", 100);
     static final int STARTING_TEAM_LEVEL = Integer.getInteger("standin.teamLevel", 1);
     /**
      * Heroes a new player starts with, each as the client creates a new hero: white, level 1. The
@@ -97,6 +100,7 @@ final class StandInPlayer {
             this.userExtra.heroes.put(type, hero);
         }
         this.userInfo.basicInfo.heroCount = this.userExtra.heroes.size();
+        this.userExtra.timestamps.put(TimestampKey.LAST_USER_DAILY_RESET, now);
         StandInMail.welcome(this, now);
         StandInChests.giveStartingCosmetics(this);
         StandInWelcomeWeek.enrol(this);
@@ -136,6 +140,23 @@ final class StandInPlayer {
         state.eventId = eventId;
         this.loginEvents.events.add(state);
         return state;
+    }
+
+    /**
+     * The day's reset of the daily counters, as the client's DailyLimits.resetDailyLimits makes it
+     * once a day (the day starting RESET_INTERVAL_MS after midnight, UTC here): the string counters
+     * to 0, the temp counters back to their daily limits (the stand-in's readers take a missing one
+     * as its limit, as the client does), the time kept, so that a client given the time does not
+     * reset what the player used today.
+     */
+    void resetDay(final long now) {
+        final Long last = this.userExtra.timestamps.get(TimestampKey.LAST_USER_DAILY_RESET);
+        if (last != null && (now - DailyLimits.RESET_INTERVAL_MS) / TimeUtil.DAY_MILLIS == (last - DailyLimits.RESET_INTERVAL_MS) / TimeUtil.DAY_MILLIS) {
+            return;
+        }
+        this.userExtra.stringCounters.replaceAll((key, value) -> 0);
+        this.userExtra.tempCounters.clear();
+        this.userExtra.timestamps.put(TimestampKey.LAST_USER_DAILY_RESET, now);
     }
 
     /** The player as a resync: its own records, written out by the message's codec. */
