@@ -20,7 +20,8 @@
  * A client that connects
  * is sent the store's IapProducts1 (StandInStore); the mail commands change the player's mail and
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
- * the players, guilds and opponents (StandInRankings); a chat message outside the guild is kept and
+ * the players, guilds and opponents (StandInRankings), the guild war's rankings
+ * (RequestGuildWarRankings1) from the guilds (StandInWarRankings); a chat message outside the guild is kept and
  * told to the players online, a personal one to its receiver (StandInChat).
  * The battle modes:
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
@@ -112,6 +113,7 @@ import com.prirevik.voxelgo.network.messages.PurchaseMerchantItem;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
@@ -147,6 +149,7 @@ public final class GameServerStandIn implements Closeable {
     private final Map<Long, ClientSession> online = new ConcurrentHashMap<>();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final StandInRankings rankings;
+    private final StandInWarRankings warRankings = new StandInWarRankings(this.guilds);
     private final StandInChat chat = new StandInChat(this.guilds);
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
@@ -460,6 +463,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
             } else if (isAction(request, Command.ADD_FRIEND)) {
                 tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
+            } else if (request instanceof RequestGuildWarRankings) {
+                send(GameServerStandIn.this.warRankings.rankOf(this.player), request);
             } else {
                 LOG.info("No answer for " + request.getMessageType());
             }
