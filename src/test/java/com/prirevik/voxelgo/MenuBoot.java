@@ -21,7 +21,9 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.net.client.Connection;
 import com.prirevik.voxelgo.network.GameConnection;
+import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -67,6 +69,19 @@ public final class MenuBoot {
 
    /** Boots the game without a window and hands it the resync; the application is given. */
    public GameClient boot(Application application, ResyncData resync) {
+      return boot(application, resync, null);
+   }
+
+   /**
+    * Boots as above with the game's network sending through the given connection before the
+    * resync's handler asks for the newer tables: without a connection that request fails and the
+    * network schedules a reconnect, which 5 s later closes a connection given afterwards.
+    */
+   public GameClient boot(ResyncData resync, Connection connection) {
+      return boot(headless(PREFERENCES), resync, connection);
+   }
+
+   private GameClient boot(Application application, ResyncData resync, Connection connection) {
       GdxNativesLoader.load();
       Gdx.files = new Lwjgl3Files();
       Gdx.graphics = nothing(Graphics.class);
@@ -78,6 +93,9 @@ public final class MenuBoot {
       game.screenManager = new ScreenManager(new Stage(new ScreenViewport(), nothing(Batch.class)));
       game.chatManager = new SocialDataManager();
       game.network = new GameConnection(null, null);
+      if (connection != null) {
+         GameConnections.connect(game.network, connection);
+      }
       EventSchedules.initialize(new SpecialEventProvider(), new DailyResetScheduler());
       // create() reads the unit tables (through the asset resolver) before any connection opens.
       UnitStats.isPlayable(UnitType.NOOB_HERO);

@@ -71,6 +71,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
@@ -369,6 +370,8 @@ public class PveScreensTest {
       Tween.registerAccessor(Vector2.class, new Vector2Accessor());
       Tween.registerAccessor(Vector3.class, new Vector3Accessor());
       Formation heroes = new Formation();
+      // Three front slots: the player's front heroes (the starting two and the intro act's anti-hero).
+      heroes.layout = RowLayout.FRONT_3_BACK_2;
       for (UnitType type : this.client.resync.userExtra.heroes.keySet()) {
          UnitData hero = this.game.getUser().getUnitData(type);
          hero.setLevel(5);

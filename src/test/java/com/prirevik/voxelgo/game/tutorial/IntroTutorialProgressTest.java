@@ -11,7 +11,6 @@ import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.MenuBoot;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
-import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
@@ -53,8 +52,7 @@ public class IntroTutorialProgressTest {
       try {
          connection.open();
          connection.send(new ClientInfo());
-         GameClient game = boot.boot(nextResync());
-         GameConnections.connect(game.getNetwork(), connection);
+         GameClient game = boot.boot(nextResync(), connection);
          PlayerData player = game.getUser();
          TutorialProgress intro = player.getTutorialProgress(TutorialType.INTRO);
          // A new player: the intro act not done, run by IntroTutorial2.

@@ -41,8 +41,13 @@ final class StandInPlayer {
     static final int STARTING_TEAM_LEVEL = Integer.getInteger("standin.teamLevel", 1);
     /** The starting heroes' level: 1, as the client creates a new hero (expeditions take level 20). */
     static final int STARTING_HERO_LEVEL = Integer.getInteger("standin.heroLevel", 1);
-    /** Heroes a new player starts with, each as the client creates a new hero: white, level 1. */
-    static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN };
+    /**
+     * Heroes a new player starts with, each as the client creates a new hero: white, level 1. The
+     * anti-hero is the one whose gear the intro act's equip steps ask for (IntroTutorial2's
+     * isHeroDetailOpen, hasBootKnife); the act's gold chest would reveal it, but the chest tables
+     * can't name a hero item, so the stand-in's player owns it from the start.
+     */
+    static final UnitType[] STARTING_HEROES = { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN, UnitType.ANTIHERO };
     /**
      * Items a new player starts with: the white gear that gearstats.tab names for the first
      * hero's six slots, one each, and two stamina items (UNSET, 60 stamina each).
