@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.NameValidator;
@@ -195,6 +198,13 @@ public class SocialScreensTest {
       new ResyncStatsHandler(this.game).onReceive(null, (ResyncData) this.client.ask(new RequestResync()));
       assertEquals("Rover", this.game.getUser().getDisplayName2());
       assertEquals(0L, this.game.getUser().getResource(ResourceType.DIAMONDS));
+      // A two-letter name is refused before anything is sent.
+      try {
+         ResourceHelper.changeName(this.game.getUser(), "Wo", letters);
+         fail("a two-letter name");
+      } catch (ClientErrorException e) {
+         assertEquals(ActionError.INVALID_NAME, e.getErrorCode());
+      }
    }
 
    @Test

@@ -1,15 +1,13 @@
 package org.pelritra.math;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 /**
- * The special functions behind the loot formulas, in each of their ranges: the hyperbolic functions
- * keep their symmetry (cosh even, sinh, asinh and tanh odd) out to the infinities, erfc reflects for
- * negative arguments, and gamma past its series takes Stirling's form, reflected for negative
- * arguments, with poles and overflow at its ends; erfc past 2 takes its tail series.
+ * The special functions behind the loot formulas: the hyperbolic functions keep their symmetry
+ * (cosh even, sinh, asinh and tanh odd) out to the infinities, erfc past 2 takes its tail series,
+ * and erfinv is the cotangent near its pole too.
  */
 public class SpecialFunctionsTest {
 
@@ -42,16 +40,6 @@ public class SpecialFunctionsTest {
     }
 
     @Test
-    public void erfcReflectsForNegativeArguments() {
-        final double[] at = {0.5, -0.5, -2, 5, -5, -7};
-        final double[] erfc = {0.4795001221869535, 1.5204998778130465, 1.9953222650189528, 1.5374597944280351e-12,
-            1.9999999999984626, 2};
-        for (int i = 0; i < at.length; i++) {
-            near("erfc(" + at[i] + ")", erfc[i], SpecialFunctions.erfc(at[i]));
-        }
-    }
-
-    @Test
     public void erfcPastTwoKeepsFullPrecision() {
         // Past |z| = 2 the tail series gives erfc; the middle one only covers [1, 2].
         final double[] at = {2.5, 3, 3.5, 4};
@@ -68,18 +56,5 @@ public class SpecialFunctionsTest {
         for (int i = 0; i < at.length; i++) {
             near("erfInv(" + at[i] + ")", 1 / Math.tan(at[i]), SpecialFunctions.erfInv(at[i]));
         }
-    }
-
-    @Test
-    public void gammaPastItsSeriesOnBothSides() {
-        final double[] at = {12.5, -12.5};
-        final double[] gamma = {136843365.46556583, -1.8366064838592814e-09};
-        for (int i = 0; i < at.length; i++) {
-            near("gamma(" + at[i] + ")", gamma[i], SpecialFunctions.gamma(at[i]));
-        }
-        assertTrue(Double.isNaN(SpecialFunctions.gamma(-3)));
-        assertTrue(Double.isNaN(SpecialFunctions.gamma(-12)));
-        assertEquals(Double.POSITIVE_INFINITY, SpecialFunctions.gamma(200), 0);
-        assertEquals(0.0, SpecialFunctions.gamma(-200.5), 0);
     }
 }

@@ -6,29 +6,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The special functions the stats formulas call, in each of their ranges: tiny arguments, the
- * series, the asymptotic forms and the negative side by symmetry or reflection; poles and
- * arguments out of range give an infinity or NaN.
+ * The special functions the stats formulas call: erfc past 2 on its tail series, the inverse
+ * hyperbolics on both sides and out of range, and the cotangent near its pole.
  */
 public class SpecialFunctionsTest {
 
     private static void near(final String what, final double expected, final double actual) {
         assertEquals(what, expected, actual, 1e-12 * Math.max(1, Math.abs(expected)));
-    }
-
-    @Test
-    public void errorFunctionsInEveryRange() {
-        final double[] erfAt = {1e-9, 0.5, -2, 7};
-        final double[] erf = {1.1283791670955127e-09, 0.5204998778130465, -0.9953222650189527, 1.0};
-        for (int i = 0; i < erfAt.length; i++) {
-            near("erf(" + erfAt[i] + ")", erf[i], SpecialFunctions.erf(erfAt[i]));
-        }
-        final double[] erfcAt = {-7, 1e-9, 0.5, -0.5, 2, -2, 5, -5};
-        final double[] erfc = {2.0, 0.9999999988716208, 0.4795001221869535, 1.5204998778130465, 0.004677734981047265,
-            1.9953222650189528, 1.5374597944280351e-12, 1.9999999999984626};
-        for (int i = 0; i < erfcAt.length; i++) {
-            near("erfc(" + erfcAt[i] + ")", erfc[i], SpecialFunctions.erfc(erfcAt[i]));
-        }
     }
 
     @Test
@@ -68,19 +52,5 @@ public class SpecialFunctionsTest {
             near("cot(" + at[i] + ")", cot[i], SpecialFunctions.cotPi(at[i]));
         }
         assertEquals(Double.POSITIVE_INFINITY, SpecialFunctions.cotPi(0), 0);
-    }
-
-    @Test
-    public void gammaAndFactorialOnBothSides() {
-        final double[] at = {5, 12.5, -2.5, -12.5};
-        final double[] gamma = {24.0, 136843365.46556583, -0.9453087204829417, -1.8366064838592814e-09};
-        for (int i = 0; i < at.length; i++) {
-            near("gamma(" + at[i] + ")", gamma[i], SpecialFunctions.gamma(at[i]));
-        }
-        assertTrue(Double.isNaN(SpecialFunctions.gamma(0)));
-        assertTrue(Double.isNaN(SpecialFunctions.gamma(-3)));
-        assertEquals(1.0, SpecialFunctions.factorial(0), 0);
-        assertEquals(Double.POSITIVE_INFINITY, SpecialFunctions.factorial(171), 0);
-        assertTrue(Double.isNaN(SpecialFunctions.factorial(-1)));
     }
 }

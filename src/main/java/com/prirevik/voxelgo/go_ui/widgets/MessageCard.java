@@ -176,8 +176,7 @@ public final class MessageCard extends RotatedTabGroup {
 }
 
 /**
- * Cell sizes for avatar portraits in cards. It stands in this file, out of the build with the card
- * that uses it, until UiIconPaths compiles.
+ * Cell sizes for avatar portraits in cards.
  */
 final class PortraitSizes {
    /**

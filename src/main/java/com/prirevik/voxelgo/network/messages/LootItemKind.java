@@ -973,10 +973,10 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
   }
 
 /**
- * Fills slots 0 through 2499, each slot index equal to the number passed to the constructor. This
- * tree holds no names for them, so each constant takes the name of the field that aliases its slot
- * (DEFAULT, NONE, UNSET, messageTypeN), and a slot that no field names is called after its number
- * the same way. The slots that the named kinds below take get those kinds' names.
+ * Fills slots 0 through 2499, each slot index equal to the number passed to the constructor. Each
+ * constant takes the name of the field that aliases its slot (DEFAULT, NONE, UNSET, messageTypeN),
+ * and a slot that no field names is called after its number the same way. The slots that the named
+ * kinds below take get those kinds' names.
  */
 private static void fillConstants(LootItemKind[] items) {
         for (int i = 0; i < 2500; i++) {

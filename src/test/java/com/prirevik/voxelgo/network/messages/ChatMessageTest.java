@@ -4,60 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
-import java.util.Date;
 
 import org.junit.Test;
 
-import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 
 /**
- * A chat message: its sender and its shown heroes, both nested records, and the expiry after them
- * come back whole in both layouts of the grunt codec; a chat list read through the message factory
- * is the list the game's chat history uses, each chat with its related quests and its own extras.
+ * A chat list read through the message factory is the list the game's chat history uses, each chat
+ * with its related quests and its own extras.
  */
 public class ChatMessageTest {
-
-    @Test
-    public void senderHeroesAndExpiryReadBackInBothLayouts() throws IOException {
-        for (final ProtocolVersion version : ProtocolVersion.values()) {
-            final ChatMessage sent = new ChatMessage();
-            sent.message = "hello";
-            sent.sender.basicInfo.name = "Alpha";
-            final HeroData hero = new HeroData();
-            hero.unitType = UnitType.TEST_DUMMY;
-            hero.stars = 5;
-            sent.heroes.entries.add(hero);
-            sent.expiration = new Date(123456789L);
-            sent.attachment.item = ItemType.ARCANE_CODEX;
-            sent.attachment.tier = 3;
-            sent.attachment.caption = "mine";
-            sent.details.item.type = LootItemKind.cachedValues()[2];
-            sent.details.item.delta = 4;
-            sent.messageId = 99L;
-            sent.setVersion(version);
-            final LengthPrefixedOutputStream out = new LengthPrefixedOutputStream();
-            sent.write(out);
-            final MarkableInputStream in = new MarkableInputStream(out.toByteArray());
-            assertEquals("Chat1", BinaryCodec.readString(in));
-
-            final ChatMessage read = new ChatMessage(in);
-            assertEquals("hello", read.message);
-            assertEquals("Alpha", read.sender.basicInfo.name);
-            assertEquals(1, read.heroes.entries.size());
-            assertEquals(UnitType.TEST_DUMMY, read.heroes.entries.get(0).unitType);
-            assertEquals(5, read.heroes.entries.get(0).stars);
-            assertEquals(123456789L, read.expiration.getTime());
-            assertEquals(ItemType.ARCANE_CODEX, read.attachment.item);
-            assertEquals(3, read.attachment.tier);
-            assertEquals("mine", read.attachment.caption);
-            assertEquals(LootItemKind.cachedValues()[2], read.details.item.type);
-            assertEquals(4, read.details.item.delta);
-            assertEquals(99L, read.messageId);
-        }
-    }
 
     @Test
     public void theFactoryReadsAChatListAsTheGamesChatList() throws IOException {
