@@ -1275,6 +1275,18 @@ private static void fillConstants(LootItemKind[] items) {
         items[329] = new LootItemKind("x", 329);
         items[330] = new LootItemKind("y", 330);
         items[331] = new LootItemKind("z", 331);
+        // The stones that UnitStats and ItemStats look up as "STONE_" plus a shipped hero's unit type.
+        items[332] = new LootItemKind("STONE_ANTIHERO", 332);
+        items[333] = new LootItemKind("STONE_DARK_MAGICAL_GIRL", 333);
+        items[334] = new LootItemKind("STONE_DRAGON_LADY", 334);
+        items[335] = new LootItemKind("STONE_DUMBLEDORE", 335);
+        items[336] = new LootItemKind("STONE_HARDENED_MERC", 336);
+        items[337] = new LootItemKind("STONE_HOUSE", 337);
+        items[338] = new LootItemKind("STONE_MAGIC_SHREK", 338);
+        items[339] = new LootItemKind("STONE_MOTHER_NATURE", 339);
+        items[340] = new LootItemKind("STONE_NOOB_HERO", 340);
+        items[341] = new LootItemKind("STONE_PALADIN", 341);
+        items[342] = new LootItemKind("STONE_VETERAN_CAPTAIN", 342);
 }
 
 /**

@@ -133,6 +133,22 @@ public class HeroJobsTest {
    }
 
    @Test
+   public void aHeroEvolvesForItsStonesAndGold() {
+      ResyncData resync = resync();
+      resync.userExtra.items.put(item("STONE_NOOB_HERO"), 25);
+      resync.userExtra.resourceAmounts.put(ResourceType.GOLD, 5000L);
+      PlayerData player = boot(resync).getUser();
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      boolean[] evolved = new boolean[1];
+      // HeroDetailTable.evolve: herostonestats' 20 stones for the second star, its 1-star EVOLVE_COST 5000 gold.
+      ServerRequests.evolveHero(hero, (ok, result) -> evolved[0] = ok);
+      assertTrue(evolved[0]);
+      assertEquals(2, hero.getStars());
+      assertEquals(5, player.getItemCount(item("STONE_NOOB_HERO")));
+      assertEquals(0L, player.getResource(ResourceType.GOLD));
+   }
+
+   @Test
    public void aStaminaItemIsUsed() {
       ResyncData resync = resync();
       resync.userExtra.items.put(LootItemKind.UNSET, 2);
@@ -169,5 +185,12 @@ public class HeroJobsTest {
       ServerRequests.addHeroExp(hero, (ok, result) -> trained[0] = ok);
       assertFalse(trained[0]);
       assertEquals(0, hero.getExperience());
+      // The evolve button with 19 of the 20 stones: refused, the hero's stars as they were.
+      player.addItem(item("STONE_NOOB_HERO"), 19);
+      boolean[] evolved = { true };
+      ServerRequests.evolveHero(hero, (ok, result) -> evolved[0] = ok);
+      assertFalse(evolved[0]);
+      assertEquals(1, hero.getStars());
+      assertEquals(19, player.getItemCount(item("STONE_NOOB_HERO")));
    }
 }
