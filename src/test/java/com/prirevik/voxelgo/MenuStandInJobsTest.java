@@ -64,6 +64,7 @@ import com.prirevik.voxelgo.network.messages.MerchantUpdate;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 import com.prirevik.voxelgo.standin.StandIns;
@@ -303,7 +304,10 @@ public class MenuStandInJobsTest {
    @Test
    public void theSignInDaysRewardFromTheStandInsMonthIsClaimedOnce() throws Exception {
       PlayerData player = this.game.getUser();
-      // The resync's sign-in month (signin_rewards.tab in turn): its first day, 500 gold.
+      // The events panel's refresh at every start: its answer keeps the resync's sign-in month.
+      ServerRequests.refreshSpecialEvents();
+      new ConfigUpdateHandler(this.game).onReceive(null, this.client.next(SpecialEventsRaw.class));
+      // The sign-in month (signin_rewards.tab in turn): its first day, 500 gold.
       int day = DailySignin.getCurrentDayIndex(player);
       assertEquals(0, day);
       assertTrue(DailySignin.isClaimable(player, day));

@@ -32,7 +32,7 @@
  * screen sends and which sets the player's team level.
  * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
- * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1; a
+ * event and contest) and the sign-in windows, and REFRESH_SPECIAL_EVENTS is answered with both as SpecialEventsRaw1; a
  * DEVOTION_TREE_CLAIM_REWARD is applied to the player.
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
  * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
@@ -124,6 +124,7 @@ import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import com.prirevik.voxelgo.network.messages.SocialHistory;
+import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 
 public final class GameServerStandIn implements Closeable {
@@ -435,7 +436,7 @@ public final class GameServerStandIn implements Closeable {
             } else if (isAction(request, Command.CLAIM_WELCOME_WEEK_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
             } else if (isAction(request, Command.REFRESH_SPECIAL_EVENTS)) {
-                send(GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis()), request);
+                send(specialEvents(), request);
             } else if (request instanceof ChangeTutorialStep) {
                 StandInTutorial.changeStep(this.player, (ChangeTutorialStep) request);
             } else if (isAction(request, Command.REFRESH_TRADER)) {
@@ -546,10 +547,16 @@ public final class GameServerStandIn implements Closeable {
             synchronized (this.player) {
                 this.player.resetDay(System.currentTimeMillis());
                 ResyncData resync = this.player.toResync();
-                resync.specialEvents = GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis());
-                resync.specialEvents.signinRewards = GameServerStandIn.this.signin.windows(System.currentTimeMillis());
+                resync.specialEvents = specialEvents();
                 send(resync, request);
             }
+        }
+
+        /** The special events running now with the sign-in windows, as the resync and REFRESH_SPECIAL_EVENTS carry them. */
+        private SpecialEventsRaw specialEvents() throws IOException {
+            final SpecialEventsRaw raw = GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis());
+            raw.signinRewards = GameServerStandIn.this.signin.windows(System.currentTimeMillis());
+            return raw;
         }
 
         /**
