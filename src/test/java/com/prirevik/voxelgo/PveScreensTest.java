@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.CampaignBattleTest;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
@@ -292,8 +293,9 @@ public class PveScreensTest {
       this.game.getNetwork().send(reset);
       new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
       ExpeditionRunData run = this.game.getExpeditionRun();
-      // Each node's gold is a REWARD drop (ExpeditionScreen's gold branch, not an item), paid as
-      // the screen pays it: times the difficulty's multiplier of the shipped table.
+      // Each node's gold is a REWARD (DEFAULT) drop, as ExpeditionHelper.buildExpeditionRewards
+      // builds it (ExpeditionScreen's gold branch, not an item), paid as the screen pays it:
+      // times the difficulty's multiplier of the shipped table.
       RewardDrop gold = run.nodeRewards.get(0).rewardDrops.get(0);
       assertEquals(15, run.nodeRewards.size());
       assertEquals(ResourceType.GOLD, gold.resourceType);
@@ -308,6 +310,11 @@ public class PveScreensTest {
       won.acceptBattle = true;
       won.nodeIndex = 0;
       this.game.getNetwork().send(won);
+      // finishExpedition's grant of the scaled copy: the player's gold rises by it.
+      RewardDrop grant = AdNetwork.copy(gold);
+      grant.quantity = paid;
+      AdNetwork.giveReward(this.game.getUser(), grant, BattleMode.EXPEDITION, EventBonusManager.instance, false, false, BattleMode.EXPEDITION.name(), "0");
+      assertEquals(before + paid, this.game.getUser().getResource(ResourceType.GOLD));
       this.game.getNetwork().send(new GetExpedition());
       new GetExpeditionHandler(this.game).onReceive(null, this.client.next(GetExpeditionResponse.class));
       assertEquals(1, this.game.getExpeditionRun().nodesDefeated);

@@ -858,7 +858,8 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
     RESET_ITEM = allMessageTypes[256];
     RESOURCE = allMessageTypes[257];
     RESOURCE_POUCH = allMessageTypes[258];
-    REWARD = allMessageTypes[259];
+    // DEFAULT's other name: ExpeditionScreen's node gold, a DEFAULT drop of GOLD (ExpeditionHelper.buildExpeditionRewards).
+    REWARD = allMessageTypes[0];
     SCION_DUNGEON_CHEST = allMessageTypes[260];
     SCRIP = allMessageTypes[261];
     SIGNIN_HERO_STONE = allMessageTypes[262];
@@ -1208,7 +1209,6 @@ private static void fillConstants(LootItemKind[] items) {
         items[256] = new LootItemKind("RESET_ITEM", 256);
         items[257] = new LootItemKind("RESOURCE", 257);
         items[258] = new LootItemKind("RESOURCE_POUCH", 258);
-        items[259] = new LootItemKind("REWARD", 259);
         items[260] = new LootItemKind("SCION_DUNGEON_CHEST", 260);
         items[261] = new LootItemKind("SCRIP", 261);
         items[262] = new LootItemKind("SIGNIN_HERO_STONE", 262);

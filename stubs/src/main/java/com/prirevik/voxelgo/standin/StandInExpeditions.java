@@ -27,7 +27,6 @@ import org.pelritra.math.Expression;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.DefenderData;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
@@ -136,9 +135,8 @@ final class StandInExpeditions {
             defender.lineup.addAll(StandInLineups.heroData(opponent.lineup));
             run.data.defenders.add(defender);
             RewardDrop gold = new RewardDrop();
+            // A DEFAULT drop of GOLD, as ExpeditionHelper.buildExpeditionRewards builds a node's gold.
             gold.resourceType = ResourceType.GOLD;
-            // ExpeditionScreen counts a node's gold from REWARD drops.
-            gold.itemType = LootItemKind.REWARD;
             try {
                 Expression formula = new Expression(cell(NODE_TABLE, Integer.toString(node), "GOLD", "0"));
                 formula.setVariable("L", player.userExtra.teamLevel);
