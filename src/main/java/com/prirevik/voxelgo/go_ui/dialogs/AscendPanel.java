@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -284,6 +285,7 @@ public final class AscendPanel extends BaseDialog {
         // top.
         alertStack.add(buttonHolder);
         alertStack.add(costs);
+        costs.setTouchable(Touchable.disabled);
         alertStack.add(labelTable);
         return alertStack;
     }
@@ -335,6 +337,7 @@ public final class AscendPanel extends BaseDialog {
         Stack alertStack = new Stack();
         alertStack.add(buttonHolder);
         alertStack.add(costs);
+        costs.setTouchable(Touchable.disabled);
         alertStack.add(labelTable);
         return alertStack;
     }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -79,6 +80,7 @@ public final class CostPanel extends BaseDialog {
         Stack wrapperStack = new Stack();
         wrapperStack.add(outerCostTable);
         wrapperStack.add(currencies);
+        currencies.setTouchable(Touchable.disabled);
         wrapperStack.add(claimLabel);
         topTable.add(wrapperStack).width(UiIconPaths.scaleDp(100.0F)).padTop(UiIconPaths.scaleDp(15.0F)).padBottom(UiIconPaths.scaleDp(10.0F));
     }

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
@@ -117,6 +118,7 @@ public final class FactionScreen extends HeaderScrollScreen {
 
         chestStack.add(this.chestButton);
         chestStack.add(chestTable);
+        chestTable.setTouchable(Touchable.disabled);
 
         // Each cell is 24% of the width while the buttons are created at 25%, so with 2 dp spacing
         // four tabs still fit across the screen.

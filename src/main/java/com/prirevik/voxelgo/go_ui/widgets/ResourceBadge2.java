@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.graphics.Colors;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -56,6 +57,8 @@ public final class ResourceBadge2 extends Stack {
       this.contentTable.add(this.valueLabel);
       this.add(buttonStack);
       this.add(topTable);
+      // The icon and amount, drawn over the pill, leave its touches to the pill.
+      this.contentTable.setTouchable(Touchable.disabled);
       this.add(new Container<Table>(this.contentTable).fill().padLeft(UiIconPaths.scaleDp(15.0F)).padRight(UiIconPaths.scaleDp(15.0F)));
       this.setValue(value, "");
    }
@@ -88,6 +91,7 @@ public final class ResourceBadge2 extends Stack {
       this.contentTable.add(this.valueLabel);
       this.add(buttonStack);
       this.add(topTable);
+      this.contentTable.setTouchable(Touchable.disabled);
       this.add(new Container<Table>(this.contentTable).fill().padLeft(UiIconPaths.scaleDp(15.0F)).padRight(UiIconPaths.scaleDp(15.0F)));
       this.setValue(totalValue, "");
    }

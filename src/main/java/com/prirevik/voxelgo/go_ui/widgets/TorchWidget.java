@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import app.SupportUtils;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -84,6 +85,7 @@ public final class TorchWidget extends Table {
         Stack buttonStack = new Stack();
         buttonStack.add(button);
         buttonStack.add(plusTable);
+        plusTable.setTouchable(Touchable.disabled);
         Stack imageStack = new Stack();
         imageStack.add(torchImage);
         imageStack.add(new Container<>(countLabel).bottom().right());
