@@ -1007,7 +1007,7 @@ public final class MessageFactory implements MessageReader {
 		case 267:
 			return new InGameNotification(stream);
 		case 268:
-			return new ChangeTutorialStep(stream);
+			return new ChangeTutorialStepMessage(stream);
 		case 269:
 			return new RecordTutorialEvent(stream);
 		case 270:

@@ -9,6 +9,7 @@ import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.MenuBoot;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.network.ServerCipher;
@@ -35,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
  * A new player's intro tutorial through the act that TutorialManager picks for its progress: the
  * steps that the act sends reach the game server's stand-in, whose next resync resumes the
  * tutorial where it was, and once the act has sent its last step the next start reads it complete.
+ * The new player has the other acts too: the wardrobe's, once done, is done at the next start.
  */
 public class IntroTutorialProgressTest {
    @Rule
@@ -72,10 +74,24 @@ public class IntroTutorialProgressTest {
          act.setProgressIfChanged(player, intro, 74);
          act.handleEvent(player, intro, TutorialEventType.LEAVE_SCREEN, new HashMap<TutorialEventKey, Object>());
          assertTrue(TutorialManager.isComplete(player));
+
+         // The wardrobe's act, not done: its tabs stay locked until the act's last step.
+         TutorialProgress cosmetics = player.getTutorialProgress(TutorialType.COSMETICS);
+         assertEquals(0, cosmetics.getStep());
+         TutorialStep tour = TutorialManager.getAct(cosmetics);
+         assertTrue(tour instanceof CosmeticsTutorial);
+         assertFalse(TutorialManager.isActActive(TutorialType.COSMETICS));
+         // The free chests' dialog given, a return to a screen ends the act.
+         tour.setProgressIfChanged(player, cosmetics, 10);
+         player.setAccountFlagValue(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS, 1);
+         tour.handleEvent(player, cosmetics, TutorialEventType.VIEW_SCREEN, new HashMap<TutorialEventKey, Object>());
+         assertTrue(TutorialManager.isActActive(TutorialType.COSMETICS));
          SupportUtils.game = game;
          PlayerData finished = new MenuBoot().boot(resync(game)).getUser();
          assertEquals(act.getStepCount(), finished.getTutorialProgress(TutorialType.INTRO).getStep());
          assertTrue(TutorialManager.isComplete(finished));
+         assertEquals(tour.getStepCount(), finished.getTutorialProgress(TutorialType.COSMETICS).getStep());
+         assertTrue(TutorialManager.isTypeComplete(finished, TutorialType.COSMETICS));
       } finally {
          connection.close();
          standIns.close();

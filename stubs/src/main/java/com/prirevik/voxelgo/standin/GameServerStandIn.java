@@ -42,8 +42,8 @@
  * Players and guilds are
  * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
- * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player starts the intro
- * tutorial), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
+ * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player has each act at its
+ * first step), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
  * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend and is told to both players
  * (StandInFriends), and a connecting client whose player has friends is told them (SocialHistory1);
  * other requests are logged and left unanswered.
@@ -83,7 +83,7 @@ import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
-import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
+import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
@@ -436,8 +436,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
             } else if (isAction(request, Command.REFRESH_SPECIAL_EVENTS)) {
                 send(GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis()), request);
-            } else if (request instanceof ChangeTutorialStep) {
-                StandInTutorial.changeStep(this.player, (ChangeTutorialStep) request);
+            } else if (request instanceof ChangeTutorialStepMessage) {
+                StandInTutorial.changeStep(this.player, (ChangeTutorialStepMessage) request);
             } else if (isAction(request, Command.REFRESH_TRADER)) {
                 synchronized (this.player) { send(GameServerStandIn.this.merchants.refresh(this.player, (ActionMessage) request, receivedAt), request); }
             } else if (request instanceof PurchaseMerchantItem) {

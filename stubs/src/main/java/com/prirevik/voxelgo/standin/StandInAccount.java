@@ -19,16 +19,20 @@ final class StandInAccount {
     private StandInAccount() {
     }
 
-    /** The avatar becomes the chosen one when the player owns its hero; another is left unchanged. */
+    /**
+     * The avatar becomes the chosen one when the player owns its hero or keeps the current one (the
+     * wardrobe's border or colour on a new player's DEFAULT); another is left unchanged.
+     */
     static void setAvatar(final StandInPlayer player, final SetPlayerAvatar command) {
         synchronized (player) {
-            if (!player.userExtra.heroes.containsKey(command.avatar.unit)) {
+            if (command.avatar.unit != player.userExtra.avatar.unit
+                    && !player.userExtra.heroes.containsKey(command.avatar.unit)) {
                 LOG.info("SetPlayerAvatar1 refused: player " + player.getId() + " has no " + command.avatar.unit);
                 return;
             }
             player.userExtra.avatar = command.avatar;
         }
-        LOG.info("Player " + player.getId() + " took " + command.avatar.unit + " as avatar");
+        LOG.info("Player " + player.getId() + " took " + command.avatar.unit + " as avatar, border " + command.avatar.borderType);
     }
 
     /**

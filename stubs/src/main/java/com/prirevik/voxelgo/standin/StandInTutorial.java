@@ -1,17 +1,20 @@
 /*
- * Stand-in for the game server's record of a player's tutorial acts. A new player has the intro
- * act not done (step 0 of the act's second version, IntroTutorial2's: TutorialManager runs the act
- * registered for the progress' type and version, and step 0 makes LoadingScreen's START_APP start
- * the intro battle); ChangeTutorialStep1, which the client's acts send at each step without
- * waiting for a reply, is applied to the player's act (step, and the furthest step as its max),
- * so the next ResyncData agrees and the tutorial goes on where it was.
+ * Stand-in for the game server's record of a player's tutorial acts. A new player has every act
+ * that TutorialManager registers not done, at step 0 of the highest version registered for its
+ * type: the intro's second version, IntroTutorial2's (TutorialManager runs the act registered for
+ * the progress' type and version, and step 0 makes LoadingScreen's START_APP start the intro
+ * battle), the first of every other (each act starts itself when its trigger comes, and what asks
+ * TutorialManager.isActActive opens once the act is done); ChangeTutorialStep1, which the
+ * client's acts send at each step without waiting for a reply, is applied to the player's act
+ * (step, and the furthest step as its max), so the next ResyncData agrees and the tutorial goes on
+ * where it was.
  */
 package com.prirevik.voxelgo.standin;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import com.prirevik.voxelgo.network.messages.ChangeTutorialStep;
+import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
 import com.prirevik.voxelgo.network.messages.TutorialActMessage;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
@@ -19,22 +22,35 @@ final class StandInTutorial {
     private static final Log LOG = LogFactory.getLog(StandInTutorial.class);
     /** The intro act's version that a new player runs (IntroTutorial2.getPriority). */
     static final int INTRO_VERSION = 2;
+    /** The types that TutorialManager registers an act for, DEFAULT's placeholder aside; all but the intro at version 1. */
+    private static final TutorialType[] ACT_TYPES = { TutorialType.INTRO, TutorialType.BATTLE_ARENA,
+            TutorialType.LEVEL_UP_SKILL, TutorialType.CRAFTING, TutorialType.EVOLVING_HERO, TutorialType.DAILY_QUEST,
+            TutorialType.ACTIVE_SKILL_USE, TutorialType.UNLOCK_HERO, TutorialType.CRYPT, TutorialType.STORY,
+            TutorialType.THREAT, TutorialType.UPDATED_HERO_LINEUP, TutorialType.HERO_CHOOSER,
+            TutorialType.HERO_CHOOSER_ROLES, TutorialType.HERO_CHOOSER_ASPECTS, TutorialType.ACHIEVEMENTS,
+            TutorialType.DUNGEON_ENDLESS, TutorialType.DUNGEON_SKIP_FLOORS, TutorialType.DUNGEON_REVIVE_HEROES,
+            TutorialType.ROYAL_TOURNAMENT, TutorialType.NEW_FEATURE_ELITE_CAMPAIGN, TutorialType.PURCHASE_DIAMONDS,
+            TutorialType.NEW_FEATURE_COMBAT_CONTROLS, TutorialType.NEW_FEATURE_ALCHEMY,
+            TutorialType.NEW_FEATURE_BLACK_MARKET, TutorialType.NEW_FEATURE_CHALLENGES,
+            TutorialType.NEW_FEATURE_EXPEDITION, TutorialType.NEW_FEATURE_GUILDS, TutorialType.NEW_FEATURE_MOUNTAIN,
+            TutorialType.NEW_FEATURE_PEDDLER, TutorialType.NEW_FEATURE_RANKINGS, TutorialType.COSMETICS };
 
     private StandInTutorial() {
     }
 
-    /** Gives a new player the intro act at its first step. */
+    /** Gives a new player each act at its first step. */
     static void begin(final StandInPlayer player) {
-        TutorialActMessage intro = new TutorialActMessage();
-        intro.type = TutorialType.INTRO;
-        intro.version = INTRO_VERSION;
-        player.userExtra.tutorialActs.add(intro);
+        for (TutorialType type : ACT_TYPES) {
+            TutorialActMessage act = new TutorialActMessage();
+            act.type = type;
+            act.version = type == TutorialType.INTRO ? INTRO_VERSION : 1;
+            player.userExtra.tutorialActs.add(act);
+        }
     }
 
     /** Moves the player's act of the command's type to its step; a type the player has no act of is left out. */
-    static void changeStep(final StandInPlayer player, final ChangeTutorialStep command) {
-        // ChangeTutorialStep1 carries the type's ordinal, which TutorialType and TutorialActType share.
-        TutorialType type = TutorialType.getValues()[command.type.ordinal()];
+    static void changeStep(final StandInPlayer player, final ChangeTutorialStepMessage command) {
+        TutorialType type = command.type;
         synchronized (player) {
             for (TutorialActMessage act : player.userExtra.tutorialActs) {
                 if (act.type == type) {
