@@ -197,6 +197,29 @@ public class MenuStandInJobsTest {
    }
 
    @Test
+   public void everyShopOfTheMerchantScreenOpensWithItsStock() throws Exception {
+      PlayerData player = this.game.getUser();
+      for (MerchantType type : MerchantType.getValues()) {
+         if (type == MerchantType.DEFAULT) {
+            continue;
+         }
+         // MerchantScreen.buildUi: the refresh badge's price.
+         assertTrue(MerchantStats.getRefreshCost(type, 0) > 0);
+         // The token shops and the diamond shop: a new player's shop is due, and its stock comes
+         // priced in the shop's own currency.
+         if (MerchantManager.getMerchantTypes().contains(type) || type == MerchantType.DIAMOND_SHOP) {
+            assertEquals(MerchantManager.getRefreshCurrency(type), MerchantStats.getRefreshResourceType(type));
+            assertTrue(ServerRequests.refreshTrader(type));
+            takeUpdate(type);
+            assertEquals(6, player.getMerchantStock(type).size());
+            for (CurrencyStack listing : player.getMerchantStock(type)) {
+               assertEquals(MerchantManager.getRefreshCurrency(type), listing.getCategory());
+            }
+         }
+      }
+   }
+
+   @Test
    public void thePeddlerIsUnlockedOnceForDiamonds() throws Exception {
       PlayerData player = this.game.getUser();
       // MerchantPanel: the peddler is away; the panel shows what it sells and its unlock.

@@ -20,11 +20,15 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import aurelienribon.tweenengine.Tween;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.CampaignBattleTest;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
+import com.prirevik.voxelgo.game.combat.RoyalTournament;
+import com.prirevik.voxelgo.game.data.arena.ArenaStats;
+import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.StatsManager;
@@ -72,7 +76,10 @@ import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.RowLayout;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -329,6 +336,40 @@ public class PveScreensTest {
    }
 
    @Test
+   public void aRoyalTournamentAttackIsFoughtAndScored() throws Exception {
+      ServerRequests.getRoyalTournament();
+      RoyalTournamentInfo info = this.client.next(RoyalTournamentInfo.class);
+      new PlayerInfoHandler(this.game).onReceive(null, info);
+      long opponentId = info.members.get(info.yourRank - 2).playerRow.info.userId;
+
+      // RoyalTournamentScreen: the opponent's waves, one for each attack lineup.
+      ServerRequests.getRoyalTOpponent(opponentId, false);
+      RoyalTournamentOpponent opponent = this.client.next(RoyalTournamentOpponent.class);
+      new ReloadHandler(this.game).onReceive(null, opponent);
+      assertEquals(RoyalTournament.getAttackIds().size(), opponent.lineups.size());
+      assertEquals(info.yourRank, opponent.yourRank);
+
+      // RoyalTournamentBattleScreen's result: gold for the points at the rank's rate
+      // (royaltfightrewards.tab), then the attack to the stand-in, which scores it.
+      long gold = this.game.getUser().getResource(ResourceType.GOLD);
+      RoyalTournament.giveBattleGold(this.game.getUser(), 100, info.tier, info.division, opponent.yourRank);
+      assertEquals(gold + 100, this.game.getUser().getResource(ResourceType.GOLD));
+      RoyalTournamentAttack attack = new RoyalTournamentAttack();
+      attack.opponentId = opponentId;
+      RoyalTournamentBattle battle = new RoyalTournamentBattle();
+      battle.outcome = CombatOutcome.WIN;
+      battle.score = 100;
+      attack.battles.add(battle);
+      attack.base.outcome = CombatOutcome.WIN;
+      this.game.getNetwork().send(attack);
+      ServerRequests.getRoyalTournament();
+      assertEquals(100, this.client.next(RoyalTournamentInfo.class).yourScore);
+
+      // RoyalTournamentPanel, out of attack points: the first reset's price (royaltresetcosts.tab).
+      assertEquals(500, RoyalTournamentStats.getResetCost(this.game.getUser().getStringCounter("royal_attack_purchases")));
+   }
+
+   @Test
    public void anArenaOpponentIsFoughtAndTheResultApplied() throws Exception {
       // A player at the arena's team level (10, unlockables.tab): below it the client refuses.
       this.game.getUser().setTeamLevelRaw(10);
@@ -349,7 +390,10 @@ public class PveScreensTest {
       CombatOutcome outcome = fight(started);
       assertEquals(CombatOutcome.WIN, outcome);
 
-      // ArenaBattleScreen's result.
+      // ArenaBattleScreen's result: the win's hero XP for the team level (arenaheroxp.tab).
+      int experience = this.game.getUser().getHero(UnitType.NOOB_HERO).getExperience();
+      ArenaRules.grantRewards(this.game.getUser(), this.client.resync.userExtra.heroes.keySet(), ArenaType.BATTLE_ARENA);
+      assertEquals(experience + ArenaStats.getHeroExp(10), this.game.getUser().getHero(UnitType.NOOB_HERO).getExperience());
       BattleArenaAttack result = new BattleArenaAttack();
       result.defendingUserID = started.defendingUserID;
       result.heroes.addAll(this.client.resync.userExtra.heroes.keySet());

@@ -18,6 +18,9 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
 import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.go_ui.g.HowToPlayLoader;
+import com.prirevik.voxelgo.go_ui.g.HowToPlayPage;
+import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.MerchantData;
 import com.prirevik.voxelgo.network.messages.MerchantItemData;
 import com.prirevik.voxelgo.network.messages.MerchantType;
@@ -30,10 +33,12 @@ import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.UserPreference;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -47,6 +52,28 @@ public class MenuJobsTest {
    @After
    public void restoreGlobals() {
       this.boot.restore();
+   }
+
+   @Test
+   public void everyInfoButtonsGuideHasItsPages() {
+      this.boot.boot(MenuBoot.resync());
+      // As GameClient.create: the strings tables are read through the assets (none of the guides'
+      // texts ship, and a missing text reads as empty).
+      DisplayStringUtil.registerProviders();
+      // The features that the HowToPlayView callers open (info buttons, getInfoData overrides,
+      // the dungeon cards' own and their fallback): each guide needs a page, or showPage(0) throws.
+      for (FeatureType feature : EnumSet.of(FeatureType.DAILY_QUEST, FeatureType.DAILY_DEAL, FeatureType.DAILY_MEGA_DEAL,
+            FeatureType.PURCHASING, FeatureType.CHESTS, FeatureType.FACTION_CHEST, FeatureType.WINNING_FACTION_CHEST,
+            FeatureType.SIGN_IN, FeatureType.VIP, FeatureType.PREMIUM_PASS, FeatureType.CONTESTS, FeatureType.COSMETICS,
+            FeatureType.MERCHANT_HERO, FeatureType.EXPEDITION, FeatureType.DUNGEON, FeatureType.BOSS_DUNGEON,
+            FeatureType.EPIC_DUNGEON, FeatureType.DEFAULT, FeatureType.REST_BONUS, FeatureType.ASCENSION,
+            FeatureType.RED_PROGRESSION, FeatureType.WAR, FeatureType.NEW_WAR, FeatureType.COORDINATE_ATTACK,
+            FeatureType.NEW_COORDINATE_ATTACK, FeatureType.COORDINATE_DEFENSE, FeatureType.WAR_LOG, FeatureType.GUILDS,
+            FeatureType.GUILD_PERKS, FeatureType.GUILD_SHOP, FeatureType.FACTIONS, FeatureType.CRYPT)) {
+         HowToPlayPage page = HowToPlayLoader.load(feature);
+         assertFalse(feature.name(), page.getSections().isEmpty());
+         assertTrue(feature.name(), page.getSections().get(0).getIcon() != null);
+      }
    }
 
    @Test

@@ -27,7 +27,7 @@
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON and DungeonAttack1 (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
  * member (StandInCrypt), GetExpedition1, ResetExpedition1 and ExpeditionAttack1 (StandInExpeditions),
- * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (the client's
+ * GET_ROYAL_TOURNAMENT, GET_ROYAL_T_OPPONENT and RoyalTournamentAttack1 (StandInTournament); these commands come as Action1 (the client's
  * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
  * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
@@ -116,6 +116,7 @@ import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
@@ -418,6 +419,10 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
             } else if (isAction(request, Command.GET_ROYAL_TOURNAMENT)) {
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
+            } else if (isAction(request, Command.GET_ROYAL_T_OPPONENT)) {
+                sendOrRefuse(GameServerStandIn.this.tournament.opponentFor(this.player, (ActionMessage) request, receivedAt), "No such opponent.", request);
+            } else if (request instanceof RoyalTournamentAttack) {
+                GameServerStandIn.this.tournament.finish(this.player, (RoyalTournamentAttack) request);
             } else if (request instanceof SetPlayerAvatar) {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
             } else if (request instanceof HeroLineupUpdate) {

@@ -10,6 +10,9 @@ package com.prirevik.voxelgo.standin;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
@@ -21,6 +24,7 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 
 final class StandInArenaBattles {
+    private static final Log LOG = LogFactory.getLog(StandInArenaBattles.class);
     private final StandInOpponents opponents;
     /** Per player, the id of the highest-ranked opponent it has beaten. */
     private final Map<Long, Long> beaten = new ConcurrentHashMap<>();
@@ -72,6 +76,7 @@ final class StandInArenaBattles {
         }
         ArenaUpdate update = new ArenaUpdate();
         update.updateInfo = arenaFor(player, ArenaType.BATTLE_ARENA);
+        LOG.info("Player " + player.getId() + " attacked " + attack.defendingUserID + " in the arena (" + attack.base.outcome + "): rank " + before.yourRank + " -> " + update.updateInfo.yourRank);
         return update;
     }
 

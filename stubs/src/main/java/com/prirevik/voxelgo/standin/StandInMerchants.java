@@ -1,8 +1,9 @@
 /*
- * Stand-in for the game server's merchants (the trader, the peddler, the black market). A refresh
+ * Stand-in for the game server's merchants (the trader, the peddler, the black market, and the
+ * token shops and the diamond shop that MerchantScreen shows). A refresh
  * (Action1 REFRESH_TRADER, TYPE and REASON) is answered with MerchantUpdate1: the merchant's new
- * stock, drawn by weight from the ROOT rows of its drop table (normalMerchantDrops.tab,
- * peddlerMerchantDrops.tab, blackMarketMerchantDrops.tab), each listing priced as the table's
+ * stock, drawn by weight from the ROOT rows of its drop table (as MerchantStats names them:
+ * normalMerchantDrops.tab, peddlerMerchantDrops.tab, battleMerchantDrops.tab ...), each listing priced as the table's
  * parameters say (Cost, else the item's GOLD_PRICE or DIAMOND_PRICE of itemstats.tab by its
  * PriceType, times CostScalar), and the next automatic refresh at the next of merchantstats.tab's
  * REFRESH_TIMES. A refresh before it is due is paid as MerchantManager pays it (PAID: the price of
@@ -64,6 +65,20 @@ final class StandInMerchants {
                 return "peddlerMerchantDrops.tab";
             case BLACK_MARKET:
                 return "blackMarketMerchantDrops.tab";
+            case BATTLE_ARENA:
+                return "battleMerchantDrops.tab";
+            case CRYPT:
+                return "cryptMerchantDrops.tab";
+            case EXPEDITION:
+                return "expeditionMerchantDrops.tab";
+            case WAR_SHOP:
+                return "warMerchantDrops.tab";
+            case ROYAL_TOURNAMENT:
+                return "royalTMerchantDrops.tab";
+            case EPIC_GEAR:
+                return "epicGearMerchantDrops.tab";
+            case DIAMOND_SHOP:
+                return "diamondShopDrops.tab";
             default:
                 return "normalMerchantDrops.tab";
         }
