@@ -81,6 +81,18 @@ import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.game.objects.match.MatchImpl;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
+import com.prirevik.voxelgo.network.messages.StartWarAttackRequest;
+import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+import com.prirevik.voxelgo.network.messages.WarAttack;
+import com.prirevik.voxelgo.network.messages.WarLineupInfo;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarQueueStatus;
+import com.prirevik.voxelgo.network.messages.WarStartedMessage;
+import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
+import com.prirevik.voxelgo.network.messages.WarSummaryMessage;
 import com.prirevik.voxelgo.standin.StandIns;
 
 import java.io.File;
@@ -377,6 +389,73 @@ public class ServerScreensTest {
       } finally {
          member.close();
       }
+   }
+
+   @Test
+   public void aQueuedGuildIsMatchedAndItsAttackComesToTheMap() throws Exception {
+      Client low = new Client();
+      Client member = new Client();
+      try {
+         // war_constants.tab's REQUIRED_GUILD_LEVEL (3): a new guild (level 1) is not matched.
+         createGuild(low, "Low Guild");
+         assertTrue(low.ask(command(Command.WAR_ENTER_QUEUE)) instanceof ErrorResponse);
+         System.setProperty("standin.guildLevel", "3");
+         UserGuildUpdate created;
+         try {
+            created = createGuild(member, "War Guild");
+         } finally {
+            System.clearProperty("standin.guildLevel");
+         }
+         joinAs(member, created);
+         // As QueueCallback queues: matched at once with a computer-made guild.
+         WarStartedMessage started = (WarStartedMessage) member.ask(command(Command.WAR_ENTER_QUEUE));
+         assertEquals(WarQueueStatus.AT_WAR, started.queue.status);
+         // As WarMapScreen asks when it opens: the war and its castles come to the map.
+         new GuildWarInfoHandler(this.game).onReceive(null, member.ask(new RequestGuildWarInfo()));
+         MatchImpl war = this.game.getCurrentMatch();
+         assertEquals(started.war.warId, war.getRawTeamCount());
+         // The front towers are open to attack (war_node_graph_stats.tab), those behind them not yet.
+         assertTrue(WarStaminaUtil.isPositionAvailable(war.getSideTwoData(), WarLineupSlot.TIER_1_MIDDLE, false));
+         assertFalse(WarStaminaUtil.isPositionAvailable(war.getSideTwoData(), WarLineupSlot.TIER_2_TOP, false));
+         assertTrue(war.getSideOneData().findUnit(this.game.getUser().getId()).getStars()
+               >= WarStaminaUtil.staminaCost(this.game.getGuild(), war, WarLineupSlot.TIER_1_MIDDLE));
+         // As WarAttackScreen starts the attack on the tower's lineup, then CastleWarScreen reports the won battle.
+         WarLineupInfo lineup = war.getSideTwoData().findHero(WarLineupSlot.TIER_1_MIDDLE).getSlots2().get(0).getData();
+         StartWarAttackRequest start = new StartWarAttackRequest();
+         start.warID = war.getRawTeamCount();
+         start.node = WarLineupSlot.TIER_1_MIDDLE;
+         start.memberID = lineup.memberId;
+         start.lineupType = lineup.lineupType;
+         start.attackingHeroes.heroes.addAll(member.resync.userExtra.heroes.keySet());
+         StartWarAttackResponse defenders = (StartWarAttackResponse) member.ask(start);
+         assertEquals(lineup.stage2.lineup.size(), defenders.stage2.size());
+         WarAttack attack = new WarAttack();
+         attack.warID = start.warID;
+         attack.node = start.node;
+         attack.memberID = start.memberID;
+         attack.lineupType = start.lineupType;
+         attack.attackerHeroes = start.attackingHeroes;
+         attack.base.outcome = CombatOutcome.WIN;
+         new GuildWarInfoHandler(this.game).onReceive(null, member.ask(attack));
+         war = this.game.getCurrentMatch();
+         assertTrue(war.getSideTwoData().findHero(WarLineupSlot.TIER_1_MIDDLE).isDead());
+         assertTrue(WarStaminaUtil.isPositionAvailable(war.getSideTwoData(), WarLineupSlot.TIER_2_TOP, false));
+         // As the logs (PastWarsScreen) ask: the war with its attack.
+         RequestWarSummaries logs = new RequestWarSummaries();
+         logs.guildId = created.guildId;
+         WarSummaryMessage summary = ((WarSummariesMessage) member.ask(logs)).wars.get(0);
+         assertEquals(war.getRawTeamCount(), summary.warId);
+         assertEquals(1, summary.yourGuild.attacksUsed);
+      } finally {
+         low.close();
+         member.close();
+      }
+   }
+
+   private static ActionMessage command(final Command command) {
+      ActionMessage action = new ActionMessage();
+      action.command = command;
+      return action;
    }
 
    @Test

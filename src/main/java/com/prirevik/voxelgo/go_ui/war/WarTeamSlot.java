@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -92,6 +93,7 @@ public final class WarTeamSlot extends ClickablePanel {
          // The border fills the whole slot and is added after the content, so it draws on top of
          // it.
          highlightTable.setFillParent(true);
+         highlightTable.setTouchable(Touchable.disabled);
       }
 
    }

@@ -14,7 +14,7 @@
  * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
  * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
  * CHOOSE_FACTION, AllFactionEventDataRequest1 -> AllFactionEventDataResponse1) and the guild war
- * (RequestGuildWarInfo1 -> GuildWarInfo1) and the guild's shop (Action1 GET_GUILD_SHOP_INFO ->
+ * (RequestGuildWarInfo1 -> GuildWarInfo1, with its wars: StandInWar) and the guild's shop (Action1 GET_GUILD_SHOP_INFO ->
  * GuildShopInfo1) are StandInGuilds' answers; a request
  * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1.
  * A client that connects
@@ -27,7 +27,8 @@
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON and DungeonAttack1 (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
  * member (StandInCrypt), GetExpedition1, ResetExpedition1 and ExpeditionAttack1 (StandInExpeditions),
- * GET_ROYAL_TOURNAMENT (StandInTournament); these commands come as Action1 (the client's
+ * GET_ROYAL_TOURNAMENT (StandInTournament), the guild war's queue, attacks, spars and logs (StandInWar) and
+ * the guild's mercenaries board (StandInMercenaries: POST_HERO, GET_HEROES_FOR_HIRE, HIRE_HERO); these commands come as Action1 (the client's
  * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
  * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
@@ -113,7 +114,6 @@ import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.PurchaseMerchantItem;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
-import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
@@ -146,6 +146,8 @@ public final class GameServerStandIn implements Closeable {
     private final AtomicLong lastGuildId = new AtomicLong();
     private final StandInGuilds guildRequests = new StandInGuilds(this.guilds);
     private final StandInGuildPerks guildPerks;
+    private final StandInWar war;
+    private final StandInMercenaries mercenaries = new StandInMercenaries(this.guildRequests);
     /** The session of each player whose client is connected, to tell it what others do. */
     private final Map<Long, ClientSession> online = new ConcurrentHashMap<>();
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
@@ -174,6 +176,7 @@ public final class GameServerStandIn implements Closeable {
         this.crypt = new StandInCrypt(this.opponents, statsFolder);
         this.expeditions = new StandInExpeditions(this.opponents, statsFolder);
         this.guildPerks = new StandInGuildPerks(statsFolder);
+        this.war = new StandInWar(this.opponents, this.guildRequests, statsFolder);
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
@@ -383,8 +386,10 @@ public final class GameServerStandIn implements Closeable {
                 GameServerStandIn.this.guildRequests.chooseFaction(this.player, (ActionMessage) request);
             } else if (request instanceof AllFactionEventDataRequest) {
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
-            } else if (request instanceof RequestGuildWarInfo) {
-                send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
+            } else if (request instanceof ActionMessage && StandInMercenaries.COMMANDS.contains(((ActionMessage) request).command)) {
+                sendAll(GameServerStandIn.this.mercenaries.answer(this.player, (ActionMessage) request, receivedAt), request);
+            } else if (StandInWar.handles(request)) {
+                send(GameServerStandIn.this.war.answer(this.player, request, receivedAt), request);
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.GET_GUILD_SHOP_INFO) {
                 send(GameServerStandIn.this.guildRequests.shopInfo(this.player), request);
             } else if (request instanceof ActionMessage && StandInMail.COMMANDS.contains(((ActionMessage) request).command)) {

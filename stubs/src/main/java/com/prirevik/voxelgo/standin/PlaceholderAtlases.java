@@ -9,6 +9,8 @@
  * sources (the UI table, UiIconPaths, the go_ui/resources maps), plus the names in the extra file
  * (one a line, # starts a comment); each goes to ui/external_X.atlas. A region's colour comes from
  * its name, so regions tell apart; a state suffix (_down, _disabled...) shades its base's colour.
+ * A name in the extra file may be followed by a size (WIDTHxHEIGHT): the region's original size,
+ * which the UI measures as the art's, for art that others are laid out against (the war map).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -36,6 +38,8 @@ public final class PlaceholderAtlases {
     /** A block's side in pixels, and its cell's: the block is drawn one pixel wider on each side. */
     private static final int BLOCK = 4;
     private static final int CELL = BLOCK + 2;
+    /** The original sizes that the extra file gives some regions, by name. */
+    private static final Map<String, String> SIZES = new TreeMap<>();
 
     private PlaceholderAtlases() {
     }
@@ -57,9 +61,13 @@ public final class PlaceholderAtlases {
         }
         if (Files.isRegularFile(extra)) {
             for (String line : Files.readAllLines(extra, StandardCharsets.UTF_8)) {
-                Matcher matcher = NAME.matcher('"' + line.replaceAll("#.*", "").trim() + '"');
+                String[] cells = line.replaceAll("#.*", "").trim().split("\\s+");
+                Matcher matcher = NAME.matcher('"' + cells[0] + '"');
                 if (matcher.matches()) {
                     atlases.computeIfAbsent(matcher.group(2), atlas -> new TreeSet<>()).add(matcher.group(1));
+                    if (cells.length > 1) {
+                        SIZES.put(matcher.group(1), cells[1].replace('x', ','));
+                    }
                 }
             }
         }
@@ -89,6 +97,9 @@ public final class PlaceholderAtlases {
             }
             text.append(region).append("\nbounds:").append(x + 1).append(',').append(y + 1).append(',')
                     .append(BLOCK).append(',').append(BLOCK).append('\n');
+            if (SIZES.containsKey(region)) {
+                text.append("offsets:0,0,").append(SIZES.get(region)).append('\n');
+            }
             index++;
         }
         ImageIO.write(image, "png", output.resolve(atlas + ".png").toFile());

@@ -66,7 +66,7 @@ final class StandInCrypt {
         this.maxAttacks = Integer.parseInt(constant(new File(statsFolder, CONSTANTS_TABLE), "BASE_RAIDS", DEFAULT_BASE_RAIDS));
     }
 
-    private static String constant(final File table, final String name, final String fallback) throws IOException {
+    static String constant(final File table, final String name, final String fallback) throws IOException {
         if (table.isFile()) {
             for (String line : Files.readAllLines(table.toPath(), StandardCharsets.UTF_8)) {
                 String[] cells = line.split("\t");

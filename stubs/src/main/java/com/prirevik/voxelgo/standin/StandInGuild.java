@@ -37,7 +37,10 @@ import com.prirevik.voxelgo.network.messages.WarNodeInfo;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 final class StandInGuild {
-    /** The level a new guild starts at. */
+    /**
+     * The level a new guild starts at (the system property standin.guildLevel, read as each guild
+     * is made, gives another, to reach what a guild's level opens, such as the war's queue).
+     */
     static final int STARTING_LEVEL = 1;
     /**
      * A new guild's influence: none, as members earn it (the system property standin.guildInfluence
@@ -64,7 +67,7 @@ final class StandInGuild {
         this.info.summary.guildID = id;
         this.info.summary.name = request.name;
         this.info.summary.emblem = request.emblem;
-        this.info.summary.level = STARTING_LEVEL;
+        this.info.summary.level = Integer.getInteger("standin.guildLevel", STARTING_LEVEL);
         this.info.influence = STARTING_INFLUENCE;
         this.info.motto = request.motto;
         this.info.newMemberPolicy = request.newMemberPolicy;

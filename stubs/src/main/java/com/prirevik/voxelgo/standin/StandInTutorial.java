@@ -23,8 +23,14 @@ final class StandInTutorial {
     private StandInTutorial() {
     }
 
-    /** Gives a new player the intro act at its first step. */
+    /**
+     * Gives a new player the intro act at its first step; with the system property
+     * standin.introDone, none (no progress of the act counts as done), to reach the menus at once.
+     */
     static void begin(final StandInPlayer player) {
+        if (Boolean.getBoolean("standin.introDone")) {
+            return;
+        }
         TutorialActMessage intro = new TutorialActMessage();
         intro.type = TutorialType.INTRO;
         intro.version = INTRO_VERSION;

@@ -1,0 +1,411 @@
+/*
+ * Stand-in for the game server's guild war (war version 2), from its own state: a guild of
+ * war_constants.tab's REQUIRED_GUILD_LEVEL that queues (Action1 WAR_ENTER_QUEUE) is matched at
+ * once with a computer-made guild, whose castle holds one lineup of a computer-made opponent
+ * (StandInOpponents) on each node, the keep the strongest. A member attacks a lineup
+ * (StartWarAttack1 -> StartWarAttackResponse1) and reports the battle (WarAttack1): a win defeats
+ * the lineup and scores its power, a node falls with its last lineup, and the war ends when the
+ * enemy keep falls or its time is up. RequestGuildWarInfo1 carries the guild's wars still running,
+ * RequestWarSummaries1 lists its wars (the logs, the spar chooser), RequestWarLog1 the battles of a
+ * war; START_WAR_SPAR fights an ended war's enemy castle again as a spar. Wars live in memory while
+ * the stand-in runs.
+ */
+package com.prirevik.voxelgo.standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.BattleOutcome;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
+import com.prirevik.voxelgo.network.messages.GuildMemberStatus;
+import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.HeroSummary;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
+import com.prirevik.voxelgo.network.messages.RequestWarLog;
+import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
+import com.prirevik.voxelgo.network.messages.StartWarAttack;
+import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.WarAttack;
+import com.prirevik.voxelgo.network.messages.WarBattle;
+import com.prirevik.voxelgo.network.messages.WarCastleInfo;
+import com.prirevik.voxelgo.network.messages.WarInfo;
+import com.prirevik.voxelgo.network.messages.WarLineupInfo;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarLog;
+import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.WarNodeInfo;
+import com.prirevik.voxelgo.network.messages.WarQueueStatus;
+import com.prirevik.voxelgo.network.messages.WarStartedMessage;
+import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
+import com.prirevik.voxelgo.network.messages.WarSummaryMessage;
+import com.prirevik.voxelgo.network.messages.WarType;
+
+final class StandInWar {
+    private static final Log LOG = LogFactory.getLog(StandInWar.class);
+    static final String CONSTANTS_TABLE = "war_constants.tab";
+    /** WarStats' own REQUIRED_GUILD_LEVEL and V2_STARTING_ACTION_POINTS. */
+    static final String DEFAULT_REQUIRED_LEVEL = "3";
+    static final String DEFAULT_ACTION_POINTS = "3";
+    /**
+     * How long a war or spar runs: a day (the system property standin.warMinutes gives another,
+     * so that a war ends on the desktop and its enemy can be sparred).
+     */
+    static final long WAR_TIME = TimeUnit.MINUTES.toMillis(Long.getLong("standin.warMinutes", TimeUnit.DAYS.toMinutes(1)));
+    /** Ids of the computer-made guilds, apart from the players' (which count up from 1). */
+    static final long FIRST_ENEMY_GUILD_ID = 1000000L;
+
+    private final StandInOpponents opponents;
+    private final StandInGuilds guilds;
+    private final int requiredLevel;
+    private final int actionPoints;
+    private long lastWarId;
+    /** Each guild's wars and spars, the latest last. */
+    private final Map<Long, List<WarInfo>> wars = new ConcurrentHashMap<>();
+    /** The battles fought in each war, by war id. */
+    private final Map<Long, List<WarBattle>> battles = new ConcurrentHashMap<>();
+
+    StandInWar(final StandInOpponents opponents, final StandInGuilds guilds, final File statsFolder) throws IOException {
+        this.opponents = opponents;
+        this.guilds = guilds;
+        File table = new File(statsFolder, CONSTANTS_TABLE);
+        this.requiredLevel = Integer.parseInt(StandInCrypt.constant(table, "REQUIRED_GUILD_LEVEL", DEFAULT_REQUIRED_LEVEL));
+        this.actionPoints = Integer.parseInt(StandInCrypt.constant(table, "V2_STARTING_ACTION_POINTS", DEFAULT_ACTION_POINTS));
+    }
+
+    /** Whether the request is one of the war's. */
+    static boolean handles(final Message request) {
+        return request instanceof RequestGuildWarInfo || request instanceof StartWarAttack || request instanceof WarAttack
+                || request instanceof RequestWarSummaries || request instanceof RequestWarLog || request instanceof ActionMessage
+                && (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE || ((ActionMessage) request).command == Command.START_WAR_SPAR);
+    }
+
+    /** The reply to a war request of the player (handles(request)). */
+    synchronized Message answer(final StandInPlayer player, final Message request, final long now) {
+        StandInGuild guild = this.guilds.guildOf(player);
+        if (guild == null) {
+            return StandInGuilds.refusal("Not in a guild.");
+        }
+        List<WarInfo> own = this.wars.computeIfAbsent(guild.getId(), id -> new ArrayList<>());
+        for (WarInfo war : own) {
+            if (!war.ended && war.endTime <= now) {
+                end(guild, war, now);
+            }
+        }
+        Message reply;
+        if (request instanceof RequestGuildWarInfo) {
+            reply = warInfo(player, own, now);
+        } else if (request instanceof StartWarAttack) {
+            reply = start(own, (StartWarAttack) request);
+        } else if (request instanceof WarAttack) {
+            reply = finish(player, own, (WarAttack) request, now);
+        } else if (request instanceof RequestWarSummaries) {
+            reply = summaries(own);
+        } else if (request instanceof RequestWarLog) {
+            reply = logOf(warOf(own, ((RequestWarLog) request).warId));
+        } else if (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE) {
+            reply = enterQueue(player, guild, own, now);
+        } else {
+            reply = spar(player, guild, own, Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.TYPE)), now);
+        }
+        return reply == null ? StandInGuilds.refusal("No such war, lineup or attack.") : reply;
+    }
+
+    /** The guild's war info with its wars still running, and at war while a war (not a spar) runs. */
+    private Message warInfo(final StandInPlayer player, final List<WarInfo> own, final long now) {
+        Message reply = this.guilds.warInfo(player, now);
+        if (reply instanceof GuildWarInfo) {
+            GuildWarInfo info = (GuildWarInfo) reply;
+            // The members who may fight (the queue's dialog counts them): every member.
+            for (WarMemberInfo member : info.preparations.yourCastle.members.values()) {
+                member.data.status = GuildMemberStatus.ACTIVE;
+            }
+            for (WarInfo war : own) {
+                if (!war.ended) {
+                    info.wars.add(war);
+                    if (war.type == WarType.NORMAL) {
+                        info.queue.status = WarQueueStatus.AT_WAR;
+                        info.queue.nextMatchTime = war.endTime;
+                    }
+                }
+            }
+        }
+        return reply;
+    }
+
+    /**
+     * Matches a guild of the required level that is not at war with a new computer-made guild:
+     * the war starts now, the guild's castle as it is prepared against the enemy's.
+     */
+    private Message enterQueue(final StandInPlayer player, final StandInGuild guild, final List<WarInfo> own, final long now) {
+        int level = guild.toGuildInfo().summary.level;
+        for (WarInfo war : own) {
+            if (!war.ended && war.type == WarType.NORMAL) {
+                return StandInGuilds.refusal("Already at war.");
+            }
+        }
+        if (level < this.requiredLevel) {
+            LOG.info("WAR_ENTER_QUEUE refused: guild " + guild.getId() + " is level " + level + " of " + this.requiredLevel);
+            return StandInGuilds.refusal("The guild's level is too low.");
+        }
+        WarInfo war = newWar(player, guild, WarType.NORMAL, FIRST_ENEMY_GUILD_ID + this.lastWarId + 1, now);
+        own.add(war);
+        LOG.info("Guild " + guild.getId() + " queued and was matched with " + war.enemyCastle.guild.name + ": war " + war.warId);
+        return started(player, own, war, now);
+    }
+
+    /** A spar against the enemy castle of the guild's ended war, fought as the war was. */
+    private Message spar(final StandInPlayer player, final StandInGuild guild, final List<WarInfo> own, final long warId, final long now) {
+        WarInfo past = warOf(own, warId);
+        if (past == null || !past.ended || past.type != WarType.NORMAL) {
+            return null;
+        }
+        WarInfo spar = newWar(player, guild, WarType.SPAR, past.enemyCastle.guild.guildID, now);
+        own.add(spar);
+        LOG.info("Guild " + guild.getId() + " spars against " + spar.enemyCastle.guild.name + ": war " + spar.warId);
+        return started(player, own, spar, now);
+    }
+
+    private WarStartedMessage started(final StandInPlayer player, final List<WarInfo> own, final WarInfo war, final long now) {
+        WarStartedMessage started = new WarStartedMessage();
+        started.queue = ((GuildWarInfo) warInfo(player, own, now)).queue;
+        started.war = war;
+        return started;
+    }
+
+    /** A war of the type starting now: the guild's castle, its members with the starting action points, against the enemy's. */
+    private WarInfo newWar(final StandInPlayer player, final StandInGuild guild, final WarType type, final long enemyId, final long now) {
+        WarInfo war = new WarInfo();
+        war.warId = ++this.lastWarId;
+        war.type = type;
+        war.startTime = now;
+        war.endTime = now + WAR_TIME;
+        war.yourCastle = ((GuildWarInfo) this.guilds.warInfo(player, now)).preparations.yourCastle;
+        for (WarMemberInfo member : war.yourCastle.members.values()) {
+            member.data.status = GuildMemberStatus.ACTIVE;
+            // War version 2's stamina: the member's action points, kept as they are (UnitImpl.getStars).
+            member.data.maxLevel = StandInGuild.WAR_VERSION;
+            member.data.stamina = this.actionPoints;
+        }
+        war.enemyCastle = enemyCastle(guild, enemyId);
+        this.battles.put(war.warId, new ArrayList<>());
+        return war;
+    }
+
+    /** The computer-made guild's castle: a lineup of an opponent on each node, stronger nearer the keep. */
+    private WarCastleInfo enemyCastle(final StandInGuild guild, final long enemyId) {
+        WarCastleInfo castle = new WarCastleInfo();
+        castle.guild.guildID = enemyId;
+        castle.guild.name = "Guild " + (enemyId - FIRST_ENEMY_GUILD_ID);
+        castle.guild.level = guild.toGuildInfo().summary.level;
+        castle.guild.warSeasonTier = guild.toGuildInfo().summary.warSeasonTier;
+        castle.warVersion = StandInGuild.WAR_VERSION;
+        castle.seasonTierSnapshot = castle.guild.warSeasonTier;
+        for (WarLineupSlot slot : WarLineupSlot.values()) {
+            WarNodeInfo node = new WarNodeInfo();
+            node.level = castle.guild.level;
+            if (slot != WarLineupSlot.DEFAULT) {
+                ArenaRow opponent = this.opponents.opponent(slot == WarLineupSlot.KEEP ? StandInOpponents.LEAGUE_SIZE - 1
+                        : (slot.ordinal() - WarLineupSlot.TIER_1_TOP.ordinal()) % StandInOpponents.LEAGUE_SIZE);
+                WarMemberInfo member = new WarMemberInfo();
+                member.user = opponent.playerRow.info;
+                member.data.status = GuildMemberStatus.ACTIVE;
+                castle.members.put(member.user.userId, member);
+                WarLineupInfo lineup = new WarLineupInfo();
+                lineup.memberId = member.user.userId;
+                lineup.lineupType = LineupType.CASTLE_WAR_DEFENSE_1;
+                // The battle's first wave stays empty: the lineup is its second (CastleWarScreen).
+                lineup.stage2 = StandInLineups.summaryOf(opponent.lineup);
+                node.lineups.add(lineup);
+                node.maxLineups = node.lineups.size();
+                node.totalPower = lineup.stage2.power;
+            }
+            castle.nodes.put(slot, node);
+        }
+        return castle;
+    }
+
+    /** The defenders of a running war's lineup that isn't defeated, or null when there is none. */
+    private Message start(final List<WarInfo> own, final StartWarAttack request) {
+        WarInfo war = warOf(own, request.warId);
+        WarLineupInfo lineup = war == null || war.ended ? null : lineupOf(war.enemyCastle.nodes.get(request.node), request.memberId, request.lineupType);
+        if (lineup == null || lineup.defeated) {
+            return null;
+        }
+        lineup.underAttack = true;
+        StartWarAttackResponse response = new StartWarAttackResponse();
+        response.warId = war.warId;
+        response.node = request.node;
+        response.memberId = request.memberId;
+        response.lineupType = request.lineupType;
+        response.isSpar = war.type == WarType.SPAR;
+        for (ExtendedHeroSummary hero : lineup.stage2.lineup) {
+            response.stage2.add(StandInLineups.heroData(hero.summary));
+        }
+        return response;
+    }
+
+    /**
+     * Applies the reported battle: the member spends its action point and the heroes it fought
+     * with; a win defeats the lineup (the node with its last one) and scores the lineup's power;
+     * the battle is logged. Answers with the guild's war info after it; null when no attack was
+     * started on that lineup.
+     */
+    private Message finish(final StandInPlayer player, final List<WarInfo> own, final WarAttack attack, final long now) {
+        WarInfo war = warOf(own, attack.warID);
+        WarNodeInfo node = war == null ? null : war.enemyCastle.nodes.get(attack.node);
+        WarLineupInfo lineup = lineupOf(node, attack.memberID, attack.lineupType);
+        WarMemberInfo member = war == null ? null : war.yourCastle.members.get(player.getId());
+        if (lineup == null || !lineup.underAttack || member == null) {
+            return null;
+        }
+        lineup.underAttack = false;
+        boolean won = attack.base.outcome == CombatOutcome.WIN;
+        member.data.stamina = Math.max(0, member.data.stamina - 1);
+        member.data.attacksUsed++;
+        member.data.battlesFought++;
+        member.data.lastAttackTime = now;
+        for (UnitType hero : attack.attackerHeroes.heroes) {
+            if (hero != UnitType.DEFAULT && !member.data.usedHeroes.contains(hero)) {
+                member.data.usedHeroes.add(hero);
+            }
+        }
+        WarBattle battle = new WarBattle();
+        battle.battleId = this.battles.get(war.warId).size() + 1;
+        battle.timestamp = now;
+        battle.slot = attack.node;
+        battle.outcome = won ? BattleOutcome.WIN : BattleOutcome.LOSS;
+        battle.attacker = player.userInfo.basicInfo;
+        battle.defender = war.enemyCastle.members.get(lineup.memberId).user;
+        battle.attackerGuild = war.yourCastle.guild;
+        battle.defenderGuild = war.enemyCastle.guild;
+        battle.attackerHeroes.addAll(attackersOf(player, attack));
+        battle.defenderHeroes.addAll(lineup.stage2.lineup);
+        if (won) {
+            lineup.defeated = true;
+            lineup.defeatedBy = player.userInfo.basicInfo.name;
+            node.defeated = node.lineups.stream().allMatch(each -> each.defeated);
+            node.lastVictoryTime = now;
+            member.data.attacksWon++;
+            member.data.wins++;
+            member.data.score += lineup.stage2.power;
+            member.data.pointsEarned += lineup.stage2.power;
+            war.yourCastle.score += lineup.stage2.power;
+            battle.attackerScore = lineup.stage2.power;
+        } else {
+            member.data.attacksLost++;
+            member.data.losses++;
+        }
+        this.battles.get(war.warId).add(battle);
+        LOG.info("Player " + player.getId() + " " + attack.base.outcome + " war " + war.warId + " " + attack.node + ": score "
+                + war.yourCastle.score + (node.defeated ? ", node defeated" : ""));
+        if (node.defeated && attack.node == WarLineupSlot.KEEP) {
+            end(this.guilds.guildOf(player), war, now);
+        }
+        return warInfo(player, own, now);
+    }
+
+    private void end(final StandInGuild guild, final WarInfo war, final long now) {
+        war.ended = true;
+        war.endTime = Math.min(war.endTime, now);
+        LOG.info("War " + war.warId + " of guild " + guild.getId() + " ended: score " + war.yourCastle.score);
+    }
+
+    /** The guild's wars as the logs and the spar chooser list them. */
+    private WarSummariesMessage summaries(final List<WarInfo> own) {
+        WarSummariesMessage summaries = new WarSummariesMessage();
+        for (WarInfo war : own) {
+            summaries.wars.add(summaryOf(war));
+        }
+        return summaries;
+    }
+
+    private WarSummaryMessage summaryOf(final WarInfo war) {
+        WarSummaryMessage summary = new WarSummaryMessage();
+        summary.warId = war.warId;
+        summary.type = war.type;
+        summary.startTime = war.startTime;
+        summary.endTime = war.endTime;
+        summary.ended = war.ended;
+        summary.yourGuild.guild = war.yourCastle.guild;
+        summary.yourGuild.points = war.yourCastle.score;
+        summary.yourGuild.pointChange = war.yourCastle.score;
+        summary.enemyGuild.guild = war.enemyCastle.guild;
+        summary.enemyGuild.keepDestroyed = war.enemyCastle.nodes.get(WarLineupSlot.KEEP).defeated;
+        for (WarMemberInfo member : war.yourCastle.members.values()) {
+            summary.yourGuild.attacksUsed += member.data.attacksUsed;
+            summary.yourGuild.maxAttacks += this.actionPoints;
+        }
+        summary.scores.attackScore = war.yourCastle.score;
+        return summary;
+    }
+
+    /** The war's battles, or null when the guild has no such war. */
+    private WarLog logOf(final WarInfo war) {
+        if (war == null) {
+            return null;
+        }
+        WarLog log = new WarLog();
+        log.war = summaryOf(war);
+        log.yourGuildMembers.addAll(war.yourCastle.members.values());
+        log.enemyGuildMembers.addAll(war.enemyCastle.members.values());
+        log.battles.addAll(this.battles.get(war.warId));
+        return log;
+    }
+
+    private static WarInfo warOf(final List<WarInfo> own, final long warId) {
+        for (WarInfo war : own) {
+            if (war.warId == warId) {
+                return war;
+            }
+        }
+        return null;
+    }
+
+    private static WarLineupInfo lineupOf(final WarNodeInfo node, final long memberId, final LineupType type) {
+        if (node != null) {
+            for (WarLineupInfo lineup : node.lineups) {
+                if (lineup.memberId == memberId && lineup.lineupType == type) {
+                    return lineup;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The player's heroes that the attack names, as the log shows them. */
+    private static List<ExtendedHeroSummary> attackersOf(final StandInPlayer player, final WarAttack attack) {
+        List<ExtendedHeroSummary> attackers = new ArrayList<>();
+        for (UnitType type : attack.attackerHeroes.heroes) {
+            HeroData data = player.userExtra.heroes.get(type);
+            if (data != null) {
+                ExtendedHeroSummary hero = new ExtendedHeroSummary();
+                hero.summary = new HeroSummary();
+                hero.summary.unitType = data.unitType;
+                hero.summary.level = data.level;
+                hero.summary.rarity = data.rarity;
+                hero.summary.stars = data.stars;
+                attackers.add(hero);
+            }
+        }
+        return attackers;
+    }
+}
