@@ -82,6 +82,10 @@ import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
+import com.prirevik.voxelgo.game.combat.MercenaryHelper;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.HeroesForHire;
+import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.StartWarAttackRequest;
@@ -449,6 +453,45 @@ public class ServerScreensTest {
       } finally {
          low.close();
          member.close();
+      }
+   }
+
+   @Test
+   public void aMembersPostedHeroIsListedAndHired() throws Exception {
+      Client owner = new Client();
+      Client hirer = new Client();
+      try {
+         UserGuildUpdate created = createGuild(owner, "Mercenary Guild");
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         UserGuildUpdate joined = (UserGuildUpdate) hirer.ask(join);
+         hirer.next();
+         joinAs(hirer, joined);
+         // As PostHeroCallback posts one of the owner's heroes (no answer awaited).
+         ActionMessage post = command(Command.POST_HERO);
+         post.heroType = owner.resync.userExtra.heroes.keySet().iterator().next();
+         owner.connection.send(post);
+         assertEquals(1, ((HeroesForHire) owner.ask(command(Command.GET_HEROES_FOR_HIRE))).mercenaries.size());
+         // As JobBoardScreen asks (ServerRequests.getHeroesForHire(true)): the guild's board, through the client's handler.
+         ActionMessage list = command(Command.GET_HEROES_FOR_HIRE);
+         list.extra.put(ClientEventParam.ENTRY_POINT, "true");
+         new HeroesForHireHandler(this.game).onReceive(null, hirer.ask(list));
+         MercenaryHeroData posted = this.game.getCachedHeroesForHire().mercenaries.get(0);
+         assertEquals(post.heroType, posted.programDataInProgram_heroData.unitType);
+         assertEquals(owner.resync.userInfo.basicInfo.userId, posted.ownerID);
+         assertEquals(created.guildId, this.game.getUser().getUserExtra().mercenaryGuildId);
+         // As HireConfirmListener hires it (ServerRequests.hireHero): the next resync carries the mercenary.
+         ActionMessage hire = command(Command.HIRE_HERO);
+         hire.heroType = post.heroType;
+         hire.extra.put(ClientEventParam.ID, Long.toString(posted.ownerID));
+         hire.extra.put(ClientEventParam.COUNT, Integer.toString(MercenaryHelper.getCountForType(posted, BattleMode.CRYPT)));
+         hire.extra.put(ClientEventParam.LEVEL, BattleMode.CRYPT.name());
+         hirer.connection.send(hire);
+         ResyncData resync = (ResyncData) hirer.ask(new RequestResync());
+         assertEquals(post.heroType, resync.userExtra.mercenaries.get(BattleMode.CRYPT).mercenaries.get(0).programDataInProgram_heroData.unitType);
+      } finally {
+         owner.close();
+         hirer.close();
       }
    }
 
