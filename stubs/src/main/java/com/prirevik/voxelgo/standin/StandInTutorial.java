@@ -38,9 +38,15 @@ final class StandInTutorial {
     private StandInTutorial() {
     }
 
-    /** Gives a new player each act at its first step. */
+    /**
+     * Gives a new player each act at its first step; with the system property standin.introDone, each
+     * but the intro (no progress of the intro counts as done), to reach the menus at once.
+     */
     static void begin(final StandInPlayer player) {
         for (TutorialType type : ACT_TYPES) {
+            if (type == TutorialType.INTRO && Boolean.getBoolean("standin.introDone")) {
+                continue;
+            }
             TutorialActMessage act = new TutorialActMessage();
             act.type = type;
             act.version = type == TutorialType.INTRO ? INTRO_VERSION : 1;
