@@ -2,12 +2,14 @@ package com.prirevik.voxelgo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.desktop.DesktopDeviceInfo;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.NameValidator;
@@ -249,6 +251,20 @@ public class SocialScreensTest {
       again.close();
    }
 
+   @Test
+   public void aReturningDeviceIsItsPlayerAndAnotherDeviceANewOne() throws Exception {
+      // The game connects with user id 0 and its device's id (ClientInfoSender), which
+      // DesktopDeviceInfo makes the same on each start (same user, machine and home folder).
+      Client first = new Client(0L, new DesktopDeviceInfo().getUniqueIdentifier());
+      first.close();
+      Client again = new Client(0L, new DesktopDeviceInfo().getUniqueIdentifier());
+      Client other = new Client(0L, "another device");
+      assertEquals(first.resync.userInfo.basicInfo.userId, again.resync.userInfo.basicInfo.userId);
+      assertNotEquals(first.resync.userInfo.basicInfo.userId, other.resync.userInfo.basicInfo.userId);
+      again.close();
+      other.close();
+   }
+
    /** ServerRequests.addFriend's action: the other player's id. */
    private static ActionMessage friendAction(final long otherId) {
       ActionMessage action = new ActionMessage();
@@ -281,6 +297,11 @@ public class SocialScreensTest {
 
       /** The player of the id (0: a new one). */
       Client(final long userId) throws Exception {
+         this(userId, "");
+      }
+
+      /** The player of the id, else of the device (ClientInfo's uniqueId; empty: a new one). */
+      Client(final long userId, final String device) throws Exception {
          this.connection = new GruntConnectionBuilder(MessageFactory.getInstance())
                .setHost("localhost")
                .setPort(SocialScreensTest.this.standIns.getGamePort())
@@ -291,6 +312,7 @@ public class SocialScreensTest {
          this.connection.open();
          ClientInfo info = new ClientInfo();
          info.userId = userId;
+         info.uniqueId = device;
          this.connection.send(info);
          assertTrue(next() instanceof BootData);
          this.resync = (ResyncData) next();

@@ -40,7 +40,7 @@
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases).
  * Players and guilds are
- * kept in memory while it runs; HeroLineupUpdate1 and CampaignAttack1 are applied to the player
+ * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
  * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player starts the intro
  * tutorial), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
@@ -134,6 +134,8 @@ public final class GameServerStandIn implements Closeable {
     private final ServerSocket serverSocket;
     private final StatsFolder stats;
     private final Map<Long, StandInPlayer> players = new ConcurrentHashMap<>();
+    /** The player of each device (ClientInfo's uniqueId) that connected without a user id. */
+    private final Map<String, StandInPlayer> devices = new ConcurrentHashMap<>();
     private final AtomicLong lastPlayerId = new AtomicLong();
     private final StandInOpponents opponents;
     private final StandInArenaBattles arenaBattles;
@@ -217,8 +219,13 @@ public final class GameServerStandIn implements Closeable {
     /**
      * The player the client names by id, else a new one: under the client's id when it holds one
      * that this run has not seen (a client that played against an earlier run), else the next id.
+     * A client without a user id is its device's player (a device not seen yet gets a new one);
+     * an empty device id names no device.
      */
-    StandInPlayer playerFor(final long userId, final int shardId) {
+    StandInPlayer playerFor(final long userId, final int shardId, final String deviceId) {
+        if (userId == 0L && !deviceId.isEmpty()) {
+            return this.devices.computeIfAbsent(deviceId, key -> playerFor(0L, shardId, ""));
+        }
         long id = userId;
         if (id == 0L) {
             id = this.lastPlayerId.incrementAndGet();
@@ -295,7 +302,7 @@ public final class GameServerStandIn implements Closeable {
             }
             if (request instanceof ClientInfo) {
                 ClientInfo info = (ClientInfo) request;
-                this.player = playerFor(info.userId, info.shardId);
+                this.player = playerFor(info.userId, info.shardId, info.uniqueId);
                 LOG.info("Client connected as player " + this.player.getId() + " on shard " + this.player.getShardId());
                 GameServerStandIn.this.online.put(this.player.getId(), this);
                 BootData boot = new BootData();
