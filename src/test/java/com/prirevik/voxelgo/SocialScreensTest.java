@@ -14,6 +14,8 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.NameValidator;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
+import com.prirevik.voxelgo.game.data.guild2.GuildDataListener;
+import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -35,6 +37,7 @@ import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.MailType;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
+import com.prirevik.voxelgo.network.messages.PMThread;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
 import com.prirevik.voxelgo.network.messages.PlayerRow;
 import com.prirevik.voxelgo.network.messages.RankingCategory;
@@ -176,7 +179,77 @@ public class SocialScreensTest {
       assertEquals("Hello there", echo.message);
       assertEquals(this.game.getUser().getPlayerId(), echo.sender.basicInfo.userId);
       assertEquals(echo.chatId, ((ChatMessage) other.next()).chatId);
+
+      // A personal message each way, to its receiver alone (ChatPanel.sendMessage: toUserID).
+      long otherId = other.resync.userInfo.basicInfo.userId;
+      this.client.send(personal("Hi", otherId));
+      assertEquals("Hi", ((ChatMessage) other.next()).message);
+      other.send(personal("Hi back", this.game.getUser().getPlayerId()));
+      assertEquals("Hi back", ((ChatMessage) this.client.next()).message);
+      // The thread opened later (ChatTabPanel.selectChannel -> ServerRequests.getPmThread) shows
+      // both sides in order; a thread without messages comes back empty.
+      ThreadView view = new ThreadView();
+      this.game.getChatManager().addListener(view);
+      new PMThreadHandler(this.game).onReceive(null, this.client.ask(pmThread(otherId)));
+      assertEquals(Arrays.asList("Hi", "Hi back"), view.shown);
+      Client third = new Client();
+      new PMThreadHandler(this.game).onReceive(null, this.client.ask(pmThread(third.resync.userInfo.basicInfo.userId)));
+      assertEquals(2, view.shown.size());
+      assertEquals(third.resync.userInfo.basicInfo.userId, view.empty.otherUserInfo.userId);
+      third.close();
       other.close();
+   }
+
+   /** ChatPanel.sendMessage's personal message to the player. */
+   private static SendChatMessage personal(final String text, final long toUserId) {
+      SendChatMessage send = new SendChatMessage();
+      send.message = text;
+      send.room = ChatChannel.PERSONAL_MESSAGE;
+      send.toUserID = toUserId;
+      return send;
+   }
+
+   /** ServerRequests.getPmThread's action: the other player's id. */
+   private static ActionMessage pmThread(final long otherId) {
+      ActionMessage action = action(Command.GET_PM_THREAD, null);
+      action.extra.put(ClientEventParam.ID, Long.toString(otherId));
+      return action;
+   }
+
+   /** A chat view as SocialDataManager tells it: the personal messages shown, the empty thread. */
+   private static final class ThreadView implements GuildDataListener {
+      final List<String> shown = new ArrayList<>();
+      PMThread empty;
+
+      @Override
+      public void onEntryUpdated(final GuildEntry entry, final long receiverId) {
+         this.shown.add(entry.message.message);
+      }
+
+      @Override
+      public void onGuildResponse(final PMThread thread) {
+         this.empty = thread;
+      }
+
+      @Override
+      public void onGuildJoined(final long id) {
+      }
+
+      @Override
+      public void onEntryAdded(final GuildEntry entry) {
+      }
+
+      @Override
+      public void onGuildMessageType(final ChatChannel type) {
+      }
+
+      @Override
+      public void onEntriesLoaded(final List<GuildEntry> entries) {
+      }
+
+      @Override
+      public void onGuildRemoved(final long id) {
+      }
    }
 
    @Test

@@ -22,7 +22,8 @@
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
  * the players, guilds and opponents (StandInRankings), the guild war's rankings
  * (RequestGuildWarRankings1) from the guilds (StandInWarRankings); a chat message outside the guild is kept and
- * told to the players online, a personal one to its receiver (StandInChat).
+ * told to the players online, a personal one to its receiver, and GET_PM_THREAD is answered with a
+ * pair's personal messages (StandInChat).
  * The battle modes:
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON and DungeonAttack1 (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
@@ -400,6 +401,9 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.rankings.answer(this.player, (ActionMessage) request), request);
             } else if (request instanceof SendChat && StandInChat.keeps((SendChat) request)) {
                 tellChat(GameServerStandIn.this.chat.post(this.player, (SendChat) request), request);
+            } else if (isAction(request, Command.GET_PM_THREAD)) {
+                StandInPlayer other = GameServerStandIn.this.players.get(Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)));
+                sendOrRefuse(other == null ? null : GameServerStandIn.this.chat.threadOf(this.player, other), "No such player.", request);
             } else if (isAction(request, Command.DEBUG_SET_TEAM_LEVEL)) {
                 synchronized (this.player) {
                     this.player.setTeamLevel(Integer.parseInt(((ActionMessage) request).extra.get(ClientEventParam.COUNT)));

@@ -3,9 +3,11 @@
  * stand-in's): a SendChat1 from a player becomes the room's Chat1, its sender the player's own
  * record and guild, its heroes the player's heroes that the message names, stamped with the time
  * and id the stand-in gives it. Each room keeps its last messages (as many as the client keeps of a
- * room). A room's message goes to every player online, its sender too (the client shows the rooms
- * from what the server echoes); a personal message goes to its receiver alone, named in the
- * message's RECEIVER_ID (the client shows its own copy, ChatHelper).
+ * room), and each pair of players its personal messages. A room's message goes to every player
+ * online, its sender too (the client shows the rooms from what the server echoes); a personal
+ * message goes to its receiver alone, named in the message's RECEIVER_ID (the client shows its own
+ * copy, ChatHelper). GET_PM_THREAD is answered with the pair's messages, oldest first, as PMThread1
+ * (the other player and its guild, which PMThreadHandler's SocialDataManager.handleSync reads).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -14,6 +16,7 @@ import java.util.Date;
 import java.util.Deque;
 import java.util.EnumMap;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
@@ -22,6 +25,7 @@ import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.PMThread;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -33,6 +37,8 @@ final class StandInChat {
     static final int ROOM_SIZE = 50;
 
     private final Map<ChatChannel, Deque<ChatMessage>> rooms = new EnumMap<>(ChatChannel.class);
+    /** Each pair's personal messages, by the pair's ids (threadKey). */
+    private final Map<String, Deque<ChatMessage>> threads = new HashMap<>();
     private final AtomicLong lastChatId = new AtomicLong();
     private final Map<Long, StandInGuild> guilds;
 
@@ -69,13 +75,39 @@ final class StandInChat {
             }
         }
         synchronized (this.rooms) {
-            Deque<ChatMessage> room = this.rooms.computeIfAbsent(request.room, key -> new ArrayDeque<>());
+            Deque<ChatMessage> room = request.room == ChatChannel.PERSONAL_MESSAGE
+                    ? this.threads.computeIfAbsent(threadKey(player.getId(), request.toUserID), key -> new ArrayDeque<>())
+                    : this.rooms.computeIfAbsent(request.room, key -> new ArrayDeque<>());
             room.addLast(message);
             if (room.size() > ROOM_SIZE) {
                 room.removeFirst();
             }
         }
         return message;
+    }
+
+    /** The player's thread with the other player: their personal messages, oldest first. */
+    PMThread threadOf(final StandInPlayer player, final StandInPlayer other) {
+        PMThread thread = new PMThread();
+        synchronized (other) {
+            thread.otherUserInfo = other.userInfo.basicInfo;
+            StandInGuild guild = this.guilds.get(other.userInfo.basicInfo.guildId);
+            if (guild != null) {
+                thread.otherUserGuildInfo = guild.toGuildInfo().summary;
+            }
+        }
+        synchronized (this.rooms) {
+            Deque<ChatMessage> kept = this.threads.get(threadKey(player.getId(), other.getId()));
+            if (kept != null) {
+                thread.chats.addAll(kept);
+            }
+        }
+        return thread;
+    }
+
+    /** A pair's key, the same whichever of the two speaks. */
+    private static String threadKey(final long one, final long other) {
+        return Math.min(one, other) + ":" + Math.max(one, other);
     }
 
     /** Whether the message goes to the player: a room's to everyone, a personal one to its receiver. */
