@@ -2,6 +2,7 @@ package com.prirevik.voxelgo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,10 +12,13 @@ import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.desktop.DesktopDeviceInfo;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.NameValidator;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
+import com.prirevik.voxelgo.game.data.guild2.GuildDataListener;
+import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -36,6 +40,7 @@ import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.MailType;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
+import com.prirevik.voxelgo.network.messages.PMThread;
 import com.prirevik.voxelgo.network.messages.PlayerRankings;
 import com.prirevik.voxelgo.network.messages.PlayerRow;
 import com.prirevik.voxelgo.network.messages.RankingCategory;
@@ -177,7 +182,77 @@ public class SocialScreensTest {
       assertEquals("Hello there", echo.message);
       assertEquals(this.game.getUser().getPlayerId(), echo.sender.basicInfo.userId);
       assertEquals(echo.chatId, ((ChatMessage) other.next()).chatId);
+
+      // A personal message each way, to its receiver alone (ChatPanel.sendMessage: toUserID).
+      long otherId = other.resync.userInfo.basicInfo.userId;
+      this.client.send(personal("Hi", otherId));
+      assertEquals("Hi", ((ChatMessage) other.next()).message);
+      other.send(personal("Hi back", this.game.getUser().getPlayerId()));
+      assertEquals("Hi back", ((ChatMessage) this.client.next()).message);
+      // The thread opened later (ChatTabPanel.selectChannel -> ServerRequests.getPmThread) shows
+      // both sides in order; a thread without messages comes back empty.
+      ThreadView view = new ThreadView();
+      this.game.getChatManager().addListener(view);
+      new PMThreadHandler(this.game).onReceive(null, this.client.ask(pmThread(otherId)));
+      assertEquals(Arrays.asList("Hi", "Hi back"), view.shown);
+      Client third = new Client();
+      new PMThreadHandler(this.game).onReceive(null, this.client.ask(pmThread(third.resync.userInfo.basicInfo.userId)));
+      assertEquals(2, view.shown.size());
+      assertEquals(third.resync.userInfo.basicInfo.userId, view.empty.otherUserInfo.userId);
+      third.close();
       other.close();
+   }
+
+   /** ChatPanel.sendMessage's personal message to the player. */
+   private static SendChatMessage personal(final String text, final long toUserId) {
+      SendChatMessage send = new SendChatMessage();
+      send.message = text;
+      send.room = ChatChannel.PERSONAL_MESSAGE;
+      send.toUserID = toUserId;
+      return send;
+   }
+
+   /** ServerRequests.getPmThread's action: the other player's id. */
+   private static ActionMessage pmThread(final long otherId) {
+      ActionMessage action = action(Command.GET_PM_THREAD, null);
+      action.extra.put(ClientEventParam.ID, Long.toString(otherId));
+      return action;
+   }
+
+   /** A chat view as SocialDataManager tells it: the personal messages shown, the empty thread. */
+   private static final class ThreadView implements GuildDataListener {
+      final List<String> shown = new ArrayList<>();
+      PMThread empty;
+
+      @Override
+      public void onEntryUpdated(final GuildEntry entry, final long receiverId) {
+         this.shown.add(entry.message.message);
+      }
+
+      @Override
+      public void onGuildResponse(final PMThread thread) {
+         this.empty = thread;
+      }
+
+      @Override
+      public void onGuildJoined(final long id) {
+      }
+
+      @Override
+      public void onEntryAdded(final GuildEntry entry) {
+      }
+
+      @Override
+      public void onGuildMessageType(final ChatChannel type) {
+      }
+
+      @Override
+      public void onEntriesLoaded(final List<GuildEntry> entries) {
+      }
+
+      @Override
+      public void onGuildRemoved(final long id) {
+      }
    }
 
    @Test
@@ -259,6 +334,20 @@ public class SocialScreensTest {
       again.close();
    }
 
+   @Test
+   public void aReturningDeviceIsItsPlayerAndAnotherDeviceANewOne() throws Exception {
+      // The game connects with user id 0 and its device's id (ClientInfoSender), which
+      // DesktopDeviceInfo makes the same on each start (same user, machine and home folder).
+      Client first = new Client(0L, new DesktopDeviceInfo().getUniqueIdentifier());
+      first.close();
+      Client again = new Client(0L, new DesktopDeviceInfo().getUniqueIdentifier());
+      Client other = new Client(0L, "another device");
+      assertEquals(first.resync.userInfo.basicInfo.userId, again.resync.userInfo.basicInfo.userId);
+      assertNotEquals(first.resync.userInfo.basicInfo.userId, other.resync.userInfo.basicInfo.userId);
+      again.close();
+      other.close();
+   }
+
    /** ServerRequests.addFriend's action: the other player's id. */
    private static ActionMessage friendAction(final long otherId) {
       ActionMessage action = new ActionMessage();
@@ -291,6 +380,11 @@ public class SocialScreensTest {
 
       /** The player of the id (0: a new one). */
       Client(final long userId) throws Exception {
+         this(userId, "");
+      }
+
+      /** The player of the id, else of the device (ClientInfo's uniqueId; empty: a new one). */
+      Client(final long userId, final String device) throws Exception {
          this.connection = new GruntConnectionBuilder(MessageFactory.getInstance())
                .setHost("localhost")
                .setPort(SocialScreensTest.this.standIns.getGamePort())
@@ -301,6 +395,7 @@ public class SocialScreensTest {
          this.connection.open();
          ClientInfo info = new ClientInfo();
          info.userId = userId;
+         info.uniqueId = device;
          this.connection.send(info);
          assertTrue(next() instanceof BootData);
          this.resync = (ResyncData) next();
