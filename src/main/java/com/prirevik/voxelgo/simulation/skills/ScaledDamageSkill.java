@@ -19,8 +19,8 @@ public class ScaledDamageSkill extends CastingSkill {
 		super.onInit();
 		this.damageSource.setDamageType(com.prirevik.voxelgo.simulation2.DamageType.TRUE);
 		this.damageSource.addListener(new OnKillHandler());
-		// The knockback effect takes the cooldown scale and the fixed 0.25 fraction.
-		this.damageSource.addListener(new KnockbackEffect(this.getPushDistance(), damageFraction));
+		// The knockback effect takes the skill's misc range as its distance and the fixed 0.25 fraction.
+		this.damageSource.addListener(new KnockbackEffect(this.getThreshold(), damageFraction));
 	}
 
 	protected final void applyEffect(String eventName) {

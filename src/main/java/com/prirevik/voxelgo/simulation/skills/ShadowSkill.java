@@ -15,13 +15,13 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 public class ShadowSkill extends CastingSkill {
   
   /**
-   * Knockback is added before the slow listener, so on each hit the knockback runs before the
-   * slow.
+   * Knockback, the skill's misc range as its distance, is added before the slow listener, so on
+   * each hit the knockback runs before the slow.
    */
   @Override
   protected void onInit() {
     super.onInit();
-    this.damageSource.addPostListener(new KnockbackEffect(this.getPushDistance()).disableContext(false));
+    this.damageSource.addPostListener(new KnockbackEffect(this.getThreshold()).disableContext(false));
     this.damageSource.addPostListener(new ShadowSkillHit(this));
   }
   

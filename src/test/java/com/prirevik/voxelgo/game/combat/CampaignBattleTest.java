@@ -1,6 +1,8 @@
 package com.prirevik.voxelgo.game.combat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,11 +18,16 @@ import com.badlogic.gdx.graphics.g3d.model.Animation;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.graphics.g3d.model.NodeAnimation;
 import com.badlogic.gdx.graphics.g3d.model.NodeKeyframe;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.graphics.g3d.model.data.ModelAnimation;
+import com.badlogic.gdx.graphics.g3d.model.data.ModelData;
 import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.UBJsonPackedReader;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
@@ -33,9 +40,10 @@ import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats$CampaignLevelStats;
 import com.prirevik.voxelgo.game.data.campaign.RewardEntry;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.KeyframeUtil;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
-import com.prirevik.voxelgo.simulation2.AnimationState;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
@@ -54,6 +62,7 @@ import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.tween.GameObjectPositionAccessor;
 import com.prirevik.voxelgo.tween.UnitVectorAccessor;
 import com.prirevik.voxelgo.tween.Vector2Accessor;
@@ -92,21 +101,26 @@ public class CampaignBattleTest {
 
     /**
      * What the battle view's UnitView gives each unit: an animation player over the unit's model,
-     * firing the unit's keyframe events (the attack's trigger_effect) as its clips play. Here the
-     * model holds only the clips, one second each, and no mesh (nothing is drawn).
+     * firing the unit's keyframe events (the attack's and the casts' trigger_effect) as its clips
+     * play. Here the model holds only the clips of the unit's placeholder model (PlaceholderModels:
+     * core in the main assets, the others in the content stand-in), and no mesh (nothing is drawn).
      */
     public static void giveModel(BattleUnit unit) {
         if (unit.getModel() != null) {
             return;
         }
+        String path = "HDPI/" + DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getUnitDisplay(unit.getUnitType())).modelPath;
+        FileHandle file = Gdx.files.local("src/main/assets/" + path);
+        ModelData placeholder = new G3dModelLoader(new UBJsonPackedReader())
+                .loadModelData(file.exists() ? file : Gdx.files.local("stubs/content/WORLD_ADDITIONAL/HDPI/ETC/world_additional/" + path));
         Model model = new Model();
         Node root = new Node();
         root.id = "root";
         model.nodes.add(root);
-        for (AnimationState state : AnimationState.values()) {
+        for (ModelAnimation placed : placeholder.animations) {
             Animation clip = new Animation();
-            clip.id = state.name();
-            clip.duration = 1f;
+            clip.id = placed.id;
+            clip.duration = placed.nodeAnimations.first().translation.peek().keytime;
             NodeAnimation still = new NodeAnimation();
             still.node = root;
             still.translation = new Array<NodeKeyframe<Vector3>>();
@@ -117,8 +131,8 @@ public class CampaignBattleTest {
         unit.setModel(new AnimationPlayer(new AnimationController(new ModelInstance(model)), new BoundingBox(), KeyframeUtil.getKeyframeEvents(unit)));
     }
 
-    @Test
-    public void firstLevelEndsWithAResultAndTheTablesRewards() throws Exception {
+    /** The game's tables, data and tween accessors, as the battle screens find them. */
+    private static void prepareGame() {
         GameConfig.logLevel = BuildType.HEADLESS;
         Gdx.files = new Lwjgl3Files();
         // No window and no GL: the display answers density 1, the application logs nowhere.
@@ -136,6 +150,70 @@ public class CampaignBattleTest {
         Tween.registerAccessor(Vector3.class, new Vector3Accessor());
         // The event schedules, as GameClient.create sets them up (no daily reset timer: no screens).
         EventSchedules.initialize(new SpecialEventProvider(), new EventSetup() { });
+    }
+
+    /**
+     * Every hero that the tables ship (the units with a basic skill, as the stand-in picks its
+     * opponents), a level-1 white hero as the stand-in gives it, holds its active skill once as the
+     * battle grants it (DRAGON_LADY_1, an active among the rarity skills, was granted twice), and
+     * the cast that the skill's own update starts once the hero's energy is full plays the hero's
+     * placeholder clips and ends (against a TEST_DUMMY, which hits back with nothing).
+     */
+    @Test
+    public void everyHerosActiveSkillIsGrantedOnceAndItsCastEnds() throws Exception {
+        prepareGame();
+        for (UnitType type : UnitType.values()) {
+            if (UnitStats.isNpc(type) || UnitStats.getBasicSkills(type).isEmpty()) {
+                continue;
+            }
+            HeroData data = new HeroData();
+            data.unitType = type;
+            data.level = 1;
+            data.rarity = RarityTier.WHITE;
+            data.stars = 1;
+            data.upgradeLevels.put(ItemRarity.RARITY_WHITE, 1);
+            // Two of the hero: DRAGON_LADY_1 puts its lightning on the caster's allies.
+            Formation heroes = new Formation();
+            heroes.units.put(0, MessageConverter.toBattleUnitData(data));
+            heroes.units.put(1, MessageConverter.toBattleUnitData(data));
+            FormationUtil.arrangeByLine(heroes);
+            Formation dummies = new Formation();
+            dummies.units.put(0, CombatHelper.createUnit(UnitType.TEST_DUMMY, RarityTier.WHITE, 1, 1, false));
+            FormationUtil.arrangeByLine(dummies);
+            SimulationWorld world = new SimulationWorld(new Random(1));
+            BattleUnitHelper.finalizeFormations(Array.with(heroes, dummies));
+            BattleUnitHelper.createUnits(heroes, 1, BattleMode.CAMPAIGN_BASIC, world);
+            BattleUnitHelper.createUnits(dummies, 2, BattleMode.CAMPAIGN_BASIC, world);
+            for (BattleUnit unit : world.getAllUnits()) {
+                giveModel(unit);
+            }
+            BattleUnitHelper.prepareBattle(world, heroes, dummies, true, true, 0f);
+
+            BattleUnit hero = world.getUnits().first();
+            SkillInstance active = hero.findFirstSkillOfType();
+            assertNotNull(type + " holds its active skill", active);
+            int held = 0;
+            for (SkillInstance skill : hero.getSkills()) {
+                held += skill.getSkill() == active.getSkill() ? 1 : 0;
+            }
+            assertEquals(type + " holds it once", 1, held);
+            boolean cast = false;
+            boolean played = false;
+            for (long ms = 0; ms < CombatHelper.TIMEOUT_MILLIS && !(cast && !active.isCasting()); ms += world.timeStep) {
+                world.advanceTime(world.timeStep, false);
+                cast |= active.isCasting();
+                // A clip that the model lacks plays nothing: the model stays on the clip before it.
+                played |= active.isCasting() && hero.getModel().getCurrentAnimation().startsWith("skill1");
+            }
+            assertTrue(type + " casts its active skill", cast);
+            assertTrue(type + " plays its cast's clips", played);
+            assertFalse(type + "'s cast ends", active.isCasting());
+        }
+    }
+
+    @Test
+    public void firstLevelEndsWithAResultAndTheTablesRewards() throws Exception {
+        prepareGame();
 
         // The new player as the server's resync gives it.
         UserInfo info = new UserInfo();

@@ -128,7 +128,8 @@ public class ChallengesJobsTest {
          for (BattleUnit unit : world.getAllUnits()) {
             CampaignBattleTest.giveModel(unit);
          }
-         BattleUnitHelper.prepareBattle(world, heroes, enemyTeams.get(round), true, true, 0f);
+         // BattleScreen2 starts without auto combat: the hero's active waits for a tap.
+         BattleUnitHelper.prepareBattle(world, heroes, enemyTeams.get(round), true, false, 0f);
          for (long ms = 0; ms < CombatHelper.TIMEOUT_MILLIS && !world.isFinished(); ms += world.timeStep) {
             world.advanceTime(world.timeStep, false);
          }

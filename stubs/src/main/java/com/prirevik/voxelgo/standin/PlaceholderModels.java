@@ -2,8 +2,8 @@
  * Writes placeholder unit models and face atlases for the given units, where their display data
  * (DisplayDataUtil) puts them: the model a .p3db (libGDX's g3d binary model, UBJSON, packed in
  * GZIP as UBJsonPackedReader reads it) holding one solid box on the unit's root bone
- * (DisplayDataUtil.getRootBone), the size of the unit's idle bounds, and a one-second clip for
- * each AnimationState that the units play, coloured from the unit's name by its diffuse texture
+ * (DisplayDataUtil.getRootBone), the size of the unit's idle bounds, and the clips that the unit
+ * plays (clips(UnitType)), coloured from the unit's name by its diffuse texture
  * (a 4x4 PNG beside the model); the face atlas a 4x4 PNG of that colour with one region, "face";
  * the unit's shadow texture a dark 4x4 PNG.
  *
@@ -33,6 +33,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
@@ -43,12 +45,16 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.UBJsonWriter;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.assets.AssetFileResolver;
+import com.prirevik.voxelgo.assets.UnitAssetRegistry;
 import com.prirevik.voxelgo.game.data.display.AtlasRegionDisplayData;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
+import com.prirevik.voxelgo.game.data.display.KeyframeUtil;
 import com.prirevik.voxelgo.game.data.display.UnitModelDisplayData;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -100,7 +106,7 @@ public final class PlaceholderModels {
                 UnitModelDisplayData skin = DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getDisplayData(arg));
                 int rgb = (0x404040 | (skinned.name().hashCode() & 0xBFBFBF)) >> 1 & 0x7F7F7F;
                 writeModel(target(args, skin.modelPath), DisplayDataUtil.getIdleBoundingBox(skinned), DisplayDataUtil.getRootBone(skinned), rgb,
-                        Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
+                        clips(skinned));
                 writeAtlas(target(args, skin.faceAtlasPath), "face", rgb);
                 continue;
             }
@@ -109,17 +115,41 @@ public final class PlaceholderModels {
                 // model alone, with the clips that LootChestRenderable plays, in a wooden brown; its
                 // node is the one PortalModelEffect puts the object's effect on.
                 String node = arg.contains("PORTAL") ? "portal" : "DUNGEON_SHRINE".equals(arg) ? "Empty" : arg;
-                writeModel(target(args, DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData(arg)).modelPath), CHEST_BOX, node, 0x8B5A2B, "rocking", "open");
+                writeModel(target(args, DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData(arg)).modelPath), CHEST_BOX, node, 0x8B5A2B, Map.of("rocking", 1f, "open", 1f));
                 continue;
             }
             UnitType unit = UnitType.valueOf(args[i]);
             UnitModelDisplayData display = DisplayDataUtil.getUnitModelDisplayData(DisplayDataUtil.getUnitDisplay(unit));
             int rgb = 0x404040 | (unit.name().hashCode() & 0xBFBFBF);
             writeModel(target(args, display.modelPath), DisplayDataUtil.getIdleBoundingBox(unit), DisplayDataUtil.getRootBone(unit), rgb,
-                    Arrays.stream(AnimationState.values()).map(Enum::name).toArray(String[]::new));
+                    clips(unit));
             writeAtlas(target(args, display.faceAtlasPath), "face", rgb);
             writeImage(target(args, DisplayDataUtil.getShadowData(unit).getTexturePath()), 0x202020);
         }
+    }
+
+    /**
+     * The clips that a unit plays, each with its length in seconds: every AnimationState's and the
+     * ones that its keyframe events name (KeyframeUtil, as UnitView gives them: its casts' clips),
+     * with the start, loop and end beside a named one (a cast plays all three, and waits for each to
+     * end); each lasts a tenth of a second past its last event, at least a second, so that every
+     * event fires before the clip ends.
+     */
+    private static Map<String, Float> clips(final UnitType unit) {
+        Map<String, Float> clips = new LinkedHashMap<>();
+        for (AnimationState state : AnimationState.values()) {
+            clips.put(state.name(), 1f);
+        }
+        Array<Keyframe> events = KeyframeUtil.MAP.get(UnitAssetRegistry.getAssetType(unit));
+        for (Keyframe event : events != null ? events : new Array<Keyframe>()) {
+            if (event.animation.matches(".*(start|loop|end)")) {
+                for (String part : new String[] { "start", "loop", "end" }) {
+                    clips.putIfAbsent(event.animation.replaceAll("(start|loop|end)$", part), 1f);
+                }
+            }
+            clips.merge(event.animation, event.time + 0.1f, Math::max);
+        }
+        return clips;
     }
 
     private static File target(final String[] args, final String path) {
@@ -147,7 +177,7 @@ public final class PlaceholderModels {
     }
 
     /** The g3d model as G3dModelLoader reads it (version 0.1, keyframed bones). */
-    private static void writeModel(final File file, final BoundingBox box, final String rootBone, final int rgb, final String... clips) throws IOException {
+    private static void writeModel(final File file, final BoundingBox box, final String rootBone, final int rgb, final Map<String, Float> clips) throws IOException {
         try (OutputStream out = new GZIPOutputStream(new FileOutputStream(file))) {
             UBJsonWriter json = new UBJsonWriter(out);
             json.object();
@@ -191,9 +221,9 @@ public final class PlaceholderModels {
             json.array("parts").object().set("meshpartid", "box").set("materialid", "solid").pop().pop();
             json.pop().pop();
             json.array("animations");
-            for (String clip : clips) {
-                json.object().set("id", clip).array("bones").object().set("boneId", rootBone).array("keyframes");
-                for (float keytime : new float[] { 0f, 1000f }) {
+            for (Map.Entry<String, Float> clip : clips.entrySet()) {
+                json.object().set("id", clip.getKey()).array("bones").object().set("boneId", rootBone).array("keyframes");
+                for (float keytime : new float[] { 0f, 1000f * clip.getValue() }) {
                     json.object().set("keytime", keytime);
                     json.array("translation").value(0f).value(0f).value(0f).pop();
                     json.pop();

@@ -965,10 +965,13 @@ public class UnitStats {
     }
 
     /**
-     * @return the ultimate skill types for a {@link UnitType}
+     * @return the ultimate skill types for a {@link UnitType}: its rarity skills but the active
+     * ones, which {@link #getSpecialSkills} gives
      */
     public static Collection<AbilityType> getUltimateSkills(UnitType type) {
-        return GeneralUnitStats.getInstance().raritySkills.get(type);
+        Collection<AbilityType> ultimates = new ArrayList<>(GeneralUnitStats.getInstance().raritySkills.get(type));
+        ultimates.removeAll(getSpecialSkills(type));
+        return ultimates;
     }
 
     /**
