@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
@@ -458,12 +459,14 @@ public abstract class BaseScreen implements Screen
         PerfStats.elapsedNanos();
 
         // Added after buildUi(), so the overlay is the last child of mainStack and covers the
-        // built UI. It starts fully transparent and hidden.
+        // built UI. It starts fully transparent and hidden, and takes no touches: the UI under
+        // it stays tappable while it is shown (the tutorial battle shows it throughout).
         if (showOverlay) {
             overlayImage = new Image(skin.getDrawable("common/common/white_square"));
             overlayImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
             overlayImage.setFillParent(true);
             overlayImage.setVisible(false);
+            overlayImage.setTouchable(Touchable.disabled);
             mainStack.add(overlayImage);
         }
         PerfStats.elapsedNanos();

@@ -280,11 +280,9 @@ public final class HeroSkillPanel extends HeroPortrait {
    }
 
    public final void lockTouch(float time) {
-      if (this.unit.findFirstSkillOfType() != null) {
-         // The time argument is unused; the lock is always 1500 ms.
-         this.touchLockMillis = 1500L;
-         this.setTouchable(Touchable.disabled);
-      }
+      // The time argument is unused; the lock is always 1500 ms.
+      this.touchLockMillis = 1500L;
+      this.setTouchable(Touchable.disabled);
    }
 
    public final void updateTouchLock(long delta) {
