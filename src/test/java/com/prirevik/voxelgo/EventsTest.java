@@ -36,6 +36,25 @@ import com.prirevik.voxelgo.game.specialevent.LoginEvent;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.game.combat.ChestHelper;
+import com.prirevik.voxelgo.game.combat.QuestStatus;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
+import com.prirevik.voxelgo.game.combat.RewardPool;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
+import com.prirevik.voxelgo.network.messages.BuyChests;
+import com.prirevik.voxelgo.network.messages.CreateGuild;
+import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.RewardSource;
+import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,5 +154,55 @@ public class EventsTest {
       ResyncData next = this.client.next(ResyncData.class);
       assertEquals(1000, next.itemMap.events.get(0).extra.rewardsClaimed.get(1).quantity);
       assertEquals(gold + 1000, next.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
+
+   @Test
+   public void aFactionTaskIsChosenPlayedAndPaid() throws Exception {
+      // A guild made (GuildCreateScreen's request), its ruler taken in as the client's handlers do.
+      final CreateGuild create = new CreateGuild();
+      create.name = "Task Guild";
+      this.game.getNetwork().send(create);
+      final UserGuildUpdate created = this.client.next(UserGuildUpdate.class);
+      new CityLoadHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
+      new GuildJoinRunnable(new GuildJoinHandler(this.game), created).run();
+      // ChooseFactionScreen's choice of the resync's faction event; the stand-in tells the guild's task board.
+      ServerRequests.chooseFaction(1003L, null);
+      new CityUpdateHandler(this.game).onReceive(null, this.client.next(UpdateFactionEventData.class));
+      final PortalLordsDataImpl board = WarStatsTracker.getCurrentQuestEvent();
+      assertEquals(4, board.getEntries().size());
+      PortalLordsTaskView task = null;
+      for (PortalLordsTaskView each : board.getEntries().values()) {
+         if (each.getType() == FactionEventTaskType.OPEN_CHEST && each.getCategory() == FactionEventDifficulty.EASY) {
+            task = each;
+         }
+      }
+      assertEquals(QuestStatus.UNASSIGNED, WarStatsTracker.getQuestStatus(task));
+      // PortalLordsPanel2's card: the task chosen, then played (the free gold chest, as BasicChestsScreen reports it).
+      ServerRequests.selectFactionTask(task);
+      assertEquals(QuestStatus.IN_PROGRESS, WarStatsTracker.getQuestStatus(task));
+      // The milestone's popup (VictoryPopup2) wants a shown screen's skin, which the headless game lacks: held back.
+      EventBus.beginDeferring();
+      final RewardPool rewards = ChestHelper.openChests(this.game.getUser(), this.game.getGuild(), RewardSource.GOLD, 1, 1, 0, null, EventSchedules.getPrimaryConfig());
+      EventBus.discardDeferred();
+      final BuyChests chest = new BuyChests();
+      chest.chestType = RewardSource.GOLD;
+      chest.count = 1;
+      chest.usedItemQuantity = 1;
+      chest.rewardDrops.addAll(rewards.items);
+      chest.usedItem = LootItemKind.NONE;
+      this.game.getNetwork().send(chest);
+      assertEquals(QuestStatus.READY_TO_COMPLETE, WarStatsTracker.getQuestStatus(task));
+      // CompleteMissionDialog's button: the task's points go to the guild's faction score.
+      ServerRequests.completeFactionTask(task);
+      assertEquals(QuestStatus.COMPLETED, WarStatsTracker.getQuestStatus(task));
+      ServerRequests.requestFactionInfo();
+      this.client.next(UpdateFactionEventData.class);
+      assertEquals(Long.valueOf(10L), this.client.next(AllFactionEventDataResponse.class).factionScores.get(1003L));
+      // The next resync agrees: the task completed by its member.
+      this.game.getNetwork().send(new RequestResync());
+      final FactionEventTaskData kept = this.client.next(ResyncData.class).allFactionEvents.factionEvents.get(1003L).extraData.tasks.get(task.getId());
+      assertEquals(this.game.getUser().getPlayerId(), kept.assignee);
+      assertEquals(1, kept.progress);
+      assertTrue(kept.isCompleted);
    }
 }

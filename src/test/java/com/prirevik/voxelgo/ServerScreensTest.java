@@ -80,6 +80,7 @@ import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.standin.StandIns;
 
@@ -344,7 +345,11 @@ public class ServerScreensTest {
          choose.command = Command.CHOOSE_FACTION;
          choose.extra.put(ClientEventParam.TYPE, "1003");
          member.connection.send(choose);
-         AllFactionEventDataResponse standings = (AllFactionEventDataResponse) member.ask(new AllFactionEventDataRequest());
+         member.connection.send(new AllFactionEventDataRequest());
+         // The guild's portal lords task board is told first, on the choice and on the request.
+         assertTrue(member.next() instanceof UpdateFactionEventData);
+         assertTrue(member.next() instanceof UpdateFactionEventData);
+         AllFactionEventDataResponse standings = (AllFactionEventDataResponse) member.next();
          assertEquals(Long.valueOf(0L), standings.factionScores.get(1003L));
          assertEquals(created.guildId, standings.topGuildsInfo.get(0).basicGuildInfo.guildID);
          assertEquals(1003L, standings.yourGuildFactionEventData.basicGuildInfo.portalLordEventID);

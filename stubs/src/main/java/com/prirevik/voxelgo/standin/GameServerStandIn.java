@@ -14,7 +14,8 @@
  * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
  * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
  * CHOOSE_FACTION, AllFactionEventDataRequest1 -> AllFactionEventDataResponse1) and the guild war
- * (RequestGuildWarInfo1 -> GuildWarInfo1) and the guild's shop (Action1 GET_GUILD_SHOP_INFO ->
+ * (RequestGuildWarInfo1 -> GuildWarInfo1), the portal lords task board and its commands
+ * (StandInPortalLords) and the guild's shop (Action1 GET_GUILD_SHOP_INFO ->
  * GuildShopInfo1) are StandInGuilds' answers; a request
  * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1.
  * A client that connects
@@ -159,6 +160,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInSignin signin;
     private final StandInEvents events;
     private final StandInFriends friends = new StandInFriends(this.players);
+    private final StandInPortalLords portalLords;
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -181,6 +183,7 @@ public final class GameServerStandIn implements Closeable {
         this.quests = new StandInQuests(statsFolder);
         this.signin = new StandInSignin(statsFolder);
         this.events = new StandInEvents(statsFolder);
+        this.portalLords = new StandInPortalLords(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -381,7 +384,9 @@ public final class GameServerStandIn implements Closeable {
                 GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CHOOSE_FACTION) {
                 GameServerStandIn.this.guildRequests.chooseFaction(this.player, (ActionMessage) request);
+                tellBoard();
             } else if (request instanceof AllFactionEventDataRequest) {
+                tellBoard();
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
             } else if (request instanceof RequestGuildWarInfo) {
                 send(GameServerStandIn.this.guildRequests.warInfo(this.player, receivedAt), request);
@@ -424,6 +429,7 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
             } else if (request instanceof CampaignAttack) {
                 synchronized (this.player) { GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request); }
+                GameServerStandIn.this.portalLords.recordAttack(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (CampaignAttack) request, receivedAt);
             } else if (request instanceof RequestChestAcknowledgement) {
                 synchronized (this.player) {
                     send(StandInChests.acknowledge(this.player, (RequestChestAcknowledgement) request), request);
@@ -432,6 +438,7 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) {
                     StandInChests.apply(this.player, (BuyChests) request, receivedAt);
                 }
+                GameServerStandIn.this.portalLords.recordChests(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (BuyChests) request, receivedAt);
             } else if (isAction(request, Command.CLAIM_WELCOME_WEEK_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
             } else if (isAction(request, Command.REFRESH_SPECIAL_EVENTS)) {
@@ -466,6 +473,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
             } else if (isAction(request, Command.ADD_FRIEND)) {
                 tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
+            } else if (request instanceof ActionMessage && StandInPortalLords.COMMANDS.contains(((ActionMessage) request).command)) {
+                GameServerStandIn.this.portalLords.apply(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request, receivedAt);
             } else if (request instanceof RequestGuildWarRankings) {
                 send(GameServerStandIn.this.warRankings.rankOf(this.player), request);
             } else {
@@ -525,6 +534,14 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
+        /** Tells the player's client of its guild's portal lords task board, when it has one. */
+        private void tellBoard() throws IOException {
+            Message board = GameServerStandIn.this.portalLords.update(GameServerStandIn.this.guildRequests.guildOf(this.player), System.currentTimeMillis());
+            if (board != null) {
+                write(board, 0);
+            }
+        }
+
         /** Tells the player's client of its place in the guild, then of the guild. */
         private void sendGuild(final StandInGuild guild, final Message request) throws IOException {
             send(guild.updateFor(this.player), request);
@@ -548,6 +565,7 @@ public final class GameServerStandIn implements Closeable {
                 ResyncData resync = this.player.toResync();
                 resync.specialEvents = GameServerStandIn.this.events.forPlayer(this.player, System.currentTimeMillis());
                 resync.specialEvents.signinRewards = GameServerStandIn.this.signin.windows(System.currentTimeMillis());
+                GameServerStandIn.this.portalLords.addTo(resync, GameServerStandIn.this.guildRequests.guildOf(this.player), System.currentTimeMillis());
                 send(resync, request);
             }
         }

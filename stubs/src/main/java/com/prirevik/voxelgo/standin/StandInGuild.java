@@ -54,7 +54,7 @@ final class StandInGuild {
     private final List<StandInPlayer> members = new ArrayList<>();
     private final GuildCheckinInfo checkins = new GuildCheckinInfo();
     private long lastChatId;
-    /** The guild's score in its faction event (none chosen: 0); no task of the stand-in adds to it yet. */
+    /** The guild's score in its faction event (none chosen: 0), which its members' completed tasks add to. */
     private int factionScore;
     /** The guild's shop: its booths hold what members stock there; a new guild's holds nothing. */
     private final GuildShopData shop = new GuildShopData();
@@ -192,6 +192,11 @@ final class StandInGuild {
     synchronized void chooseFaction(final long factionId) {
         this.info.summary.portalLordEventID = factionId;
         this.info.lastUpdate = System.currentTimeMillis();
+    }
+
+    /** A completed task's points (StandInPortalLords). */
+    synchronized void addFactionScore(final int points) {
+        this.factionScore += points;
     }
 
     synchronized int getFactionScore() {
