@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
@@ -55,6 +56,11 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardSource;
 import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.game.combat.PremiumPassHelper;
+import com.prirevik.voxelgo.game.specialevent.PremiumPassEntry;
+import com.prirevik.voxelgo.network.messages.PremiumPassRewardsResponse;
+import com.prirevik.voxelgo.network.messages.RequestPremiumPassEventInfos;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -204,5 +210,24 @@ public class EventsTest {
       assertEquals(this.game.getUser().getPlayerId(), kept.assignee);
       assertEquals(1, kept.progress);
       assertTrue(kept.isCompleted);
+   }
+
+   @Test
+   public void thePremiumPassShowsItsTiersAndWaitsForAPurchase() throws Exception {
+      // PurchasingScreen's pass card and EventPanel's levels: the resync's PREMIUM_PASS event, each day's reward rolled from its config.
+      final SpecialEvent<EventType> pass = EventSchedules.getPrimaryConfig().findByType(EventType.PREMIUM_PASS);
+      assertEquals(1005L, pass.getId());
+      final List<RewardDrop> day = pass.getComponent(PremiumPassEntry.class).getRewards(this.game.getUser(), PremiumPassHelper.passLimit);
+      assertEquals(ResourceType.DIAMONDS, day.get(0).resourceType);
+      assertEquals(50, day.get(0).quantity);
+      // PremiumPassListScreen's request: the pass with a tier a day.
+      this.game.getNetwork().send(new RequestPremiumPassEventInfos());
+      final PremiumPassRewardsResponse infos = this.client.next(PremiumPassRewardsResponse.class);
+      assertEquals(1005L, infos.events.get(0).eventID);
+      assertEquals(30, infos.events.get(0).rewards.size());
+      assertEquals(50, infos.events.get(0).rewards.get(1).rewards.get(0).quantity);
+      // No pass bought (the store refuses), so PremiumPassScreen offers the purchase, not a claim.
+      assertFalse(PremiumPassHelper.hasPassRecord(this.game.getUser(), 1005L));
+      assertFalse(PremiumPassHelper.hasUnclaimedPass(this.game.getUser(), 1005L));
    }
 }

@@ -34,7 +34,8 @@
  * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
  * event and contest), and REFRESH_SPECIAL_EVENTS is answered with them as SpecialEventsRaw1; a
- * DEVOTION_TREE_CLAIM_REWARD is applied to the player.
+ * DEVOTION_TREE_CLAIM_REWARD is applied to the player; RequestPremiumPassEventInfos1 is answered
+ * with the premium passes' tiers, and a pass's claim refused, none being sold (StandInPremiumPass).
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
  * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
@@ -93,6 +94,7 @@ import com.prirevik.voxelgo.network.messages.ClockChange;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.ClaimDailyPremiumPassMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
@@ -116,6 +118,7 @@ import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
+import com.prirevik.voxelgo.network.messages.RequestPremiumPassEventInfos;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
@@ -161,6 +164,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInEvents events;
     private final StandInFriends friends = new StandInFriends(this.players);
     private final StandInPortalLords portalLords;
+    private final StandInPremiumPass premiumPass;
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -184,6 +188,7 @@ public final class GameServerStandIn implements Closeable {
         this.signin = new StandInSignin(statsFolder);
         this.events = new StandInEvents(statsFolder);
         this.portalLords = new StandInPortalLords(statsFolder);
+        this.premiumPass = new StandInPremiumPass(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -475,6 +480,10 @@ public final class GameServerStandIn implements Closeable {
                 tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
             } else if (request instanceof ActionMessage && StandInPortalLords.COMMANDS.contains(((ActionMessage) request).command)) {
                 GameServerStandIn.this.portalLords.apply(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request, receivedAt);
+            } else if (request instanceof RequestPremiumPassEventInfos) {
+                send(GameServerStandIn.this.premiumPass.infos(), request);
+            } else if (request instanceof ClaimDailyPremiumPassMessage) {
+                StandInPremiumPass.claim(this.player, (ClaimDailyPremiumPassMessage) request);
             } else if (request instanceof RequestGuildWarRankings) {
                 send(GameServerStandIn.this.warRankings.rankOf(this.player), request);
             } else {

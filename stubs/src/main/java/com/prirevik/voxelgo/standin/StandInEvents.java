@@ -170,6 +170,8 @@ final class StandInEvents {
             faction.addChild("portalLord", new JsonValue(row[9].trim()));
             faction.addChild("eventTaskTypes", new JsonValue(ValueType.array));
             event.addChild("factionEvent", faction);
+        } else if ("PREMIUM_PASS".equals(kind)) {
+            event.addChild("premiumPassData", StandInPremiumPass.data(resource, quantity, days));
         } else if ("MODES_OPEN".equals(kind)) {
             // The modes that the row's MODES names (comma-separated) open while the event runs.
             final JsonValue include = new JsonValue(ValueType.array);
