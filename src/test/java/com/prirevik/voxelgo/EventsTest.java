@@ -39,6 +39,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.game.combat.QuestStatus;
+import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.RewardPool;
@@ -175,6 +176,8 @@ public class EventsTest {
       ServerRequests.chooseFaction(1003L, null);
       new CityUpdateHandler(this.game).onReceive(null, this.client.next(UpdateFactionEventData.class));
       final PortalLordsDataImpl board = WarStatsTracker.getCurrentQuestEvent();
+      // ChooseFactionScreen's and LordsRewardsPanel's tier rewards, rolled from the faction's table and scaled.
+      assertEquals(1000, PortalLordsStats.rollRewards(this.game.getUser(), this.game.getGuild(), 1, 1003L).get(0).quantity);
       assertEquals(4, board.getEntries().size());
       PortalLordsTaskView task = null;
       for (PortalLordsTaskView each : board.getEntries().values()) {
