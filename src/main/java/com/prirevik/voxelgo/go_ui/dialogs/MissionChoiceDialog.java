@@ -38,6 +38,9 @@ public final class MissionChoiceDialog extends BaseDialog {
         imagePillButton2.getStyle().disabled = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         imagePillButton2.addListener(new MissionRefreshListener(this, resetCount, perkLevelValue, portalLordsDataImpl, mapEventInfo));
         Table table = new Table();
+        Button acceptButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.missionAcceptButton, StandardButtonStyle.GREEN);
+        acceptButton.addListener(new MissionAcceptListener(this, portalLordsDataImpl, mapEventInfo));
+        table.add(acceptButton).padBottom(UiIconPaths.scaleDp(5)).expandX().bottom().uniformX();
         table.add(imagePillButton).padBottom(UiIconPaths.scaleDp(5)).expandX().bottom().uniformX();
         // A perk level of 0 hides the refresh column entirely, leaving only the decline button.
         if (perkLevelValue > 0) {

@@ -2295,6 +2295,7 @@ public final class UiResources {
     public static LocalizedText minLevelLabel = new LocalizedText(StringCategory.generic, "MIN_LEVEL_LABEL");
     public static LocalizedText miscFilterLabel = new LocalizedText(StringCategory.generic, "MISC_FILTER_LABEL");
     public static LocalizedText miscFilterName = new LocalizedText(StringCategory.generic, "MISC_FILTER_NAME");
+    public static LocalizedText missionAcceptButton = new LocalizedText(StringCategory.generic, "MISSION_ACCEPT_BUTTON");
     public static LocalizedText missionChoiceDescription = new LocalizedText(StringCategory.generic, "MISSION_CHOICE_DESCRIPTION");
     public static LocalizedText missionChoiceTitle = new LocalizedText(StringCategory.generic, "MISSION_CHOICE_TITLE");
     public static LocalizedText missionCompleteButton = new LocalizedText(StringCategory.generic, "MISSION_COMPLETE_BUTTON");
