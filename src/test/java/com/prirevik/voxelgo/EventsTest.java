@@ -49,6 +49,7 @@ import com.prirevik.voxelgo.network.messages.AllFactionEventDataRequest;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
+import com.prirevik.voxelgo.network.messages.FactionBossType;
 import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
@@ -178,6 +179,8 @@ public class EventsTest {
       final PortalLordsDataImpl board = WarStatsTracker.getCurrentQuestEvent();
       // ChooseFactionScreen's and LordsRewardsPanel's tier rewards, rolled from the faction's table and scaled.
       assertEquals(1000, PortalLordsStats.rollRewards(this.game.getUser(), this.game.getGuild(), 1, 1003L).get(0).quantity);
+      // FactionPanel's faction chest: each tier's rank rewards.
+      assertEquals(1000, PortalLordsStats.rollRankRewards(this.game.getUser(), this.game.getGuild(), 1, 1003L, FactionBossType.DRAGON_KING).get(0).quantity);
       assertEquals(4, board.getEntries().size());
       PortalLordsTaskView task = null;
       for (PortalLordsTaskView each : board.getEntries().values()) {
