@@ -14,7 +14,8 @@
  * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
  * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
  * CHOOSE_FACTION, AllFactionEventDataRequest1 -> AllFactionEventDataResponse1) and the guild war
- * (RequestGuildWarInfo1 -> GuildWarInfo1, with its wars: StandInWar) and the guild's shop (Action1 GET_GUILD_SHOP_INFO ->
+ * (RequestGuildWarInfo1 -> GuildWarInfo1, with its wars: StandInWar), the portal lords task board and its commands
+ * (StandInPortalLords) and the guild's shop (Action1 GET_GUILD_SHOP_INFO ->
  * GuildShopInfo1) are StandInGuilds' answers; a request
  * that can't be met (a second guild, an unknown guild) gets an ErrorResponse1.
  * A client that connects
@@ -35,7 +36,8 @@
  * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
  * event and contest) and the sign-in windows, and REFRESH_SPECIAL_EVENTS is answered with both as SpecialEventsRaw1; a
- * DEVOTION_TREE_CLAIM_REWARD is applied to the player.
+ * DEVOTION_TREE_CLAIM_REWARD is applied to the player; RequestPremiumPassEventInfos1 is answered
+ * with the premium passes' tiers, and a pass's claim refused, none being sold (StandInPremiumPass).
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
  * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
@@ -94,6 +96,7 @@ import com.prirevik.voxelgo.network.messages.ClockChange;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.ClaimDailyPremiumPassMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
@@ -116,6 +119,7 @@ import com.prirevik.voxelgo.network.messages.PurchaseMerchantItem;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
+import com.prirevik.voxelgo.network.messages.RequestPremiumPassEventInfos;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.ResyncData;
@@ -166,6 +170,8 @@ public final class GameServerStandIn implements Closeable {
     private final StandInSignin signin;
     private final StandInEvents events;
     private final StandInFriends friends = new StandInFriends(this.players);
+    private final StandInPortalLords portalLords;
+    private final StandInPremiumPass premiumPass;
 
     /**
      * Listens on the loopback address at the given port (0 takes a free one) and accepts clients
@@ -189,6 +195,8 @@ public final class GameServerStandIn implements Closeable {
         this.quests = new StandInQuests(statsFolder);
         this.signin = new StandInSignin(statsFolder);
         this.events = new StandInEvents(statsFolder);
+        this.portalLords = new StandInPortalLords(statsFolder);
+        this.premiumPass = new StandInPremiumPass(statsFolder);
         Thread acceptThread = new Thread(this::acceptClients, "Game server stand-in");
         acceptThread.setDaemon(true);
         acceptThread.start();
@@ -394,7 +402,9 @@ public final class GameServerStandIn implements Closeable {
                 GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CHOOSE_FACTION) {
                 GameServerStandIn.this.guildRequests.chooseFaction(this.player, (ActionMessage) request);
+                tellBoard();
             } else if (request instanceof AllFactionEventDataRequest) {
+                tellBoard();
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
             } else if (request instanceof ActionMessage && StandInMercenaries.COMMANDS.contains(((ActionMessage) request).command)) {
                 sendAll(GameServerStandIn.this.mercenaries.answer(this.player, (ActionMessage) request, receivedAt), request);
@@ -446,6 +456,7 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
             } else if (request instanceof CampaignAttack) {
                 synchronized (this.player) { GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request); }
+                GameServerStandIn.this.portalLords.recordAttack(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (CampaignAttack) request, receivedAt);
             } else if (request instanceof RequestChestAcknowledgement) {
                 synchronized (this.player) {
                     send(StandInChests.acknowledge(this.player, (RequestChestAcknowledgement) request), request);
@@ -454,6 +465,7 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) {
                     StandInChests.apply(this.player, (BuyChests) request, receivedAt);
                 }
+                GameServerStandIn.this.portalLords.recordChests(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (BuyChests) request, receivedAt);
             } else if (isAction(request, Command.CLAIM_WELCOME_WEEK_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
             } else if (isAction(request, Command.REFRESH_SPECIAL_EVENTS)) {
@@ -488,6 +500,12 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
             } else if (isAction(request, Command.ADD_FRIEND)) {
                 tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
+            } else if (request instanceof ActionMessage && StandInPortalLords.COMMANDS.contains(((ActionMessage) request).command)) {
+                GameServerStandIn.this.portalLords.apply(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request, receivedAt);
+            } else if (request instanceof RequestPremiumPassEventInfos) {
+                send(GameServerStandIn.this.premiumPass.infos(), request);
+            } else if (request instanceof ClaimDailyPremiumPassMessage) {
+                StandInPremiumPass.claim(this.player, (ClaimDailyPremiumPassMessage) request);
             } else if (request instanceof RequestGuildWarRankings) {
                 send(GameServerStandIn.this.warRankings.rankOf(this.player), request);
             } else {
@@ -547,6 +565,14 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
+        /** Tells the player's client of its guild's portal lords task board, when it has one. */
+        private void tellBoard() throws IOException {
+            Message board = GameServerStandIn.this.portalLords.update(GameServerStandIn.this.guildRequests.guildOf(this.player), System.currentTimeMillis());
+            if (board != null) {
+                write(board, 0);
+            }
+        }
+
         /** Tells the player's client of its place in the guild, then of the guild. */
         private void sendGuild(final StandInGuild guild, final Message request) throws IOException {
             send(guild.updateFor(this.player), request);
@@ -569,6 +595,7 @@ public final class GameServerStandIn implements Closeable {
                 this.player.resetDay(System.currentTimeMillis());
                 ResyncData resync = this.player.toResync();
                 resync.specialEvents = specialEvents();
+                GameServerStandIn.this.portalLords.addTo(resync, GameServerStandIn.this.guildRequests.guildOf(this.player), System.currentTimeMillis());
                 send(resync, request);
             }
         }
