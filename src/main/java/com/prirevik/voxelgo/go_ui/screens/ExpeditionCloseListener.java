@@ -1,13 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import app.SupportUtils;
 
 /**
- * The continue button sends a BACK key release to the game input processor, so it closes the
- * dialog the same way the back key does.
+ * The continue button closes the dialog, as the dialog's other continue button does.
  */
 final class ExpeditionCloseListener extends VisibleClickListener {
    private ExpeditionRewardsDialog screen;
@@ -18,6 +15,6 @@ final class ExpeditionCloseListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      SupportUtils.game.getScreenManager().keyUp(Keys.BACK);
+      this.screen.close();
    }
 }

@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -244,6 +245,8 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         contentTable = new Table();
         add(contentTable);
         getColor().a = 0.0F;
+        // Shown only: taps go through to the map and buttons under it, faded out or not.
+        setTouchable(Touchable.disabled);
     }
 
     /**

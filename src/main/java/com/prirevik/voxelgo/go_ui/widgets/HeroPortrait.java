@@ -247,6 +247,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         // The mercenary icon is a direct child of this table rather than of the stack, so it
         // escapes the stack's layout; it is moved to the front at the end of the constructor.
         addActor(this.stack);
+        this.stack.setTouchable(Touchable.disabled);
         if (options.showBackground) {
             this.stack.add(this.gauge);
         }
