@@ -7,8 +7,7 @@ package com.prirevik.voxelgo.game.tutorial;
  */
 public final class HintAlignment {
     /** Shown without waiting for a tap. */
-    public static final int DEFAULT = 1;
-    public static final int NEAR_TARGET = DEFAULT;
+    public static final int NEAR_TARGET = 1;
 
     /** Shown and waiting for a tap; a tap dismisses it and fires the skip action. */
     public static final int DISPLAYED = 2;
@@ -17,13 +16,14 @@ public final class HintAlignment {
     public static final int CENTER = DISPLAYED;
     public static final int WITH_CALLBACK = DISPLAYED;
     public static final int ALTERNATE = DISPLAYED;
+    public static final int DEFAULT = DISPLAYED;
 
     /** Shown dimmed behind the current hint, without voice. */
     public static final int MUTED = 3;
     public static final int SECONDARY = MUTED;
     public static final int RIGHT = MUTED;
 
-    private static final int[] ALL = { DEFAULT, DISPLAYED, MUTED };
+    private static final int[] ALL = { NEAR_TARGET, DISPLAYED, MUTED };
 
     private HintAlignment() {
     }

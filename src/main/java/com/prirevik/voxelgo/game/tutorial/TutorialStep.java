@@ -163,7 +163,7 @@ public abstract class TutorialStep {
 
     /** See {@link #addHintForced(List, String, int)}. */
     protected final void addHint(List<TutorialHint> result, String descId) {
-        addHintForced(result, descId, HintAlignment.DEFAULT);
+        addHintForced(result, descId, HintAlignment.NEAR_TARGET);
     }
 
     /**

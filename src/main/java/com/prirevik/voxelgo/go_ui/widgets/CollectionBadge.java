@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -181,6 +182,10 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
         }
 
         setTouchable(Touchable.enabled);
+        // A touch on a layer hits the badge itself, the InfoAnchor that ScreenTouchListener opens.
+        for (Actor layer : getChildren()) {
+            layer.setTouchable(Touchable.disabled);
+        }
     }
     
     /**

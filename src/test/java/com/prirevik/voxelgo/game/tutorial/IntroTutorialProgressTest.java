@@ -9,11 +9,15 @@ import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.MenuBoot;
+import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.data.quests.QuestStats;
+import com.prirevik.voxelgo.game.data.quests.QuestType;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
@@ -36,7 +40,8 @@ import org.junit.rules.TemporaryFolder;
  * A new player's intro tutorial through the act that TutorialManager picks for its progress: the
  * steps that the act sends reach the game server's stand-in, whose next resync resumes the
  * tutorial where it was, and once the act has sent its last step the next start reads it complete.
- * The new player has the other acts too: the wardrobe's, once done, is done at the next start.
+ * The new player has the other acts too: the wardrobe's, once done, is done at the next start, with
+ * the free chests that it gives.
  */
 public class IntroTutorialProgressTest {
    @Rule
@@ -81,6 +86,9 @@ public class IntroTutorialProgressTest {
          TutorialStep tour = TutorialManager.getAct(cosmetics);
          assertTrue(tour instanceof CosmeticsTutorial);
          assertFalse(TutorialManager.isActActive(TutorialType.COSMETICS));
+         // Its steps point at the sets page's first set and that set's collection.
+         int set = QuestManager2.getSetQuestIds().iterator().next();
+         assertEquals(QuestType.COLLECTION, QuestStats.getQuestType(QuestManager2.parseCollectionIds(set).iterator().next()));
          // The free chests' dialog given, a return to a screen ends the act.
          tour.setProgressIfChanged(player, cosmetics, 10);
          player.setAccountFlagValue(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS, 1);
@@ -92,6 +100,9 @@ public class IntroTutorialProgressTest {
          assertTrue(TutorialManager.isComplete(finished));
          assertEquals(tour.getStepCount(), finished.getTutorialProgress(TutorialType.COSMETICS).getStep());
          assertTrue(TutorialManager.isTypeComplete(finished, TutorialType.COSMETICS));
+         // The free chests that the act gave itself at that step are kept, once.
+         assertEquals(5, finished.getItemCount(LootItemKind.COSMETIC_CHEST));
+         assertEquals(1, finished.getAccountFlagValue(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS));
       } finally {
          connection.close();
          standIns.close();

@@ -7,14 +7,17 @@
  * TutorialManager.isActActive opens once the act is done); ChangeTutorialStep1, which the
  * client's acts send at each step without waiting for a reply, is applied to the player's act
  * (step, and the furthest step as its max), so the next ResyncData agrees and the tutorial goes on
- * where it was.
+ * where it was. The wardrobe's act, reaching its free chests' step, is given the chests and the flag
+ * that the client's act gives itself.
  */
 package com.prirevik.voxelgo.standin;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.TutorialActMessage;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
@@ -34,6 +37,10 @@ final class StandInTutorial {
             TutorialType.NEW_FEATURE_BLACK_MARKET, TutorialType.NEW_FEATURE_CHALLENGES,
             TutorialType.NEW_FEATURE_EXPEDITION, TutorialType.NEW_FEATURE_GUILDS, TutorialType.NEW_FEATURE_MOUNTAIN,
             TutorialType.NEW_FEATURE_PEDDLER, TutorialType.NEW_FEATURE_RANKINGS, TutorialType.COSMETICS };
+
+    /** The wardrobe's act grants its free cosmetic chests once, as it moves to this step (CosmeticsTutorial). */
+    private static final int COSMETICS_CHESTS_STEP = 10;
+    private static final int COSMETICS_CHESTS = 5;
 
     private StandInTutorial() {
     }
@@ -63,6 +70,12 @@ final class StandInTutorial {
                     act.step = command.step;
                     act.maxStep = Math.max(act.maxStep, command.step);
                     LOG.info("Player " + player.getId() + " tutorial " + type + " at step " + command.step);
+                    if (type == TutorialType.COSMETICS && command.step == COSMETICS_CHESTS_STEP
+                            && player.userExtra.flagValues.getOrDefault(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS.name(), 0) == 0) {
+                        player.userExtra.items.merge(LootItemKind.COSMETIC_CHEST, COSMETICS_CHESTS, Integer::sum);
+                        player.userExtra.flagValues.put(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS.name(), 1);
+                        LOG.info("Player " + player.getId() + " given " + COSMETICS_CHESTS + " COSMETIC_CHEST by the wardrobe's act");
+                    }
                     return;
                 }
             }

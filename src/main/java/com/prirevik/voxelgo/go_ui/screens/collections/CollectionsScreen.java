@@ -143,8 +143,8 @@ public class CollectionsScreen extends HeaderScrollScreen {
         // the user left open.
         if (firstLoad) {
             firstLoad = false;
-            // Start on the colors tab.
-            setTab(CollectionTab.COLOR);
+            // Start on the colors tab; while the cosmetics act runs, on the sets page its steps point at.
+            setTab(TutorialManager.isActActive(TutorialType.COSMETICS) ? CollectionTab.COLOR : CollectionTab.SET);
             if (selectedSetId != 0) {
                 // Jumps straight to the set without animating, although the starting tab built
                 // here is colors, not sets.
