@@ -169,7 +169,7 @@ public abstract class CraftingHelper {
 		// Quantities are summed per part kind first, so a kind used in two slots is checked
 		// against its combined need. For example, 2 in one slot and 3 in another are checked
 		// against 5 owned.
-		final ObjectIntMap<LootItemKind> itemCount = new ObjectIntMap<>(8, 1f);
+		final ObjectIntMap<LootItemKind> itemCount = new ObjectIntMap<>(8);
 		for (int i = 0; i < CraftingStats.getTier(item); i++) {
 			final LootItemKind part = CraftingStats.getPartType(item, i);
 			final int partQuantity = CraftingStats.getPartQuantity(item, i);

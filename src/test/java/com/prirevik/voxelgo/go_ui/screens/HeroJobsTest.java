@@ -10,6 +10,10 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.MenuBoot;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.crafting.CraftPlan;
+import com.prirevik.voxelgo.game.crafting.CraftPlanStatus;
+import com.prirevik.voxelgo.game.crafting.CraftingHelper;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -146,6 +150,21 @@ public class HeroJobsTest {
       assertEquals(2, hero.getStars());
       assertEquals(5, player.getItemCount(item("STONE_NOOB_HERO")));
       assertEquals(0L, player.getResource(ResourceType.GOLD));
+   }
+
+   @Test
+   public void aGreenItemIsCraftedFromItsWhitePart() {
+      ResyncData resync = resync();
+      resync.userExtra.items.put(LootItemKind.PADDED_VEST, 1);
+      PlayerData player = boot(resync).getUser();
+      LootItemKind vest = item("LEATHER_SCALE_VEST");
+      // CraftPanel's craft button: the plan from craftingstats, then CraftCostDialog's confirm.
+      CraftPlan plan = CraftingHelper.planCraft(vest, player, null, EventSchedules.getPrimaryConfig());
+      assertEquals(CraftPlanStatus.CRAFT, plan.status);
+      ServerRequests.autoCraftItem(vest, plan, null);
+      assertEquals(1, player.getItemCount(vest));
+      assertEquals(0, player.getItemCount(LootItemKind.PADDED_VEST));
+      assertEquals(900L, player.getResource(ResourceType.GOLD));
    }
 
    @Test
