@@ -509,7 +509,7 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof RequestGuildWarRankings) {
                 send(GameServerStandIn.this.warRankings.rankOf(this.player), request);
             } else {
-                LOG.info("No answer for " + request.getMessageType());
+                LOG.info("No answer for " + request.getMessageType() + (request instanceof ActionMessage ? " " + ((ActionMessage) request).command : ""));
             }
         }
 
