@@ -66,6 +66,20 @@ public class ChestJobsTest {
    }
 
    @Test
+   public void tenGoldChestsGiveTenChestsRewards() throws ClientErrorException {
+      ResyncData resync = MenuBoot.resync();
+      resync.userInfo.diamonds = 5000;
+      GameClient game = this.boot.boot(resync);
+      PlayerData player = game.getUser();
+      // The panel's ten-chest button: one open of ten chests at its price (goldChestDrops' quantities times Count).
+      int price = ChestHelper.getChestCost(RewardSource.GOLD, 10, EventSchedules.getPrimaryConfig());
+      RewardPool pool = ChestHelper.openChests(player, null, RewardSource.GOLD, 10, 1, price, null, EventSchedules.getPrimaryConfig());
+      RewardDrop drop = pool.items.get(0);
+      int one = drop.resourceType == ResourceType.GOLD ? 5000 : drop.resourceType == ResourceType.HERO_XP ? 1000 : 1;
+      assertEquals(10 * one, drop.quantity);
+   }
+
+   @Test
    public void aGoldChestThePlayerCantPayForIsRefused() throws ClientErrorException {
       GameClient game = this.boot.boot(MenuBoot.resync());
       PlayerData player = game.getUser();
