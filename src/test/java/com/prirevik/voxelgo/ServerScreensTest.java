@@ -70,6 +70,7 @@ import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
@@ -531,6 +532,12 @@ public class ServerScreensTest {
          } catch (ClientErrorException e) {
             assertEquals(ActionError.GUILD_SHOP_ITEM_MISSING, e.getErrorCode());
          }
+         // The donate tab's DONATE (ScripBuyDialog's confirm): a gear item gives its itemstats GS_SCRIP_VALUE in scrip.
+         this.game.getUser().addItem(LootItemKind.PADDED_VEST, 1);
+         int vests = this.game.getUser().getItemCount(LootItemKind.PADDED_VEST);
+         ServerRequests.guildShopDonateGear(LootItemKind.PADDED_VEST, 1);
+         assertEquals(vests - 1, this.game.getUser().getItemCount(LootItemKind.PADDED_VEST));
+         assertEquals(10L, this.game.getUser().getResource(ResourceType.GUILD_SCRIP));
       } finally {
          member.close();
       }
