@@ -738,6 +738,7 @@ public class GameClient implements ApplicationListener {
         register(connection, WarQueueStateMessage.class, new WarRosterListener(this));
         register(connection, WarEnded.class, new WarStateListener(this));
         register(connection, WarSummariesMessage.class, new WarSummariesHandler(this));
+        register(connection, WarLog.class, new WarLogHandler(this));
         register(connection, StartWarAttackResponse.class, new WarSyncListener(this));
         register(connection, WarPrepBonusChangedMessage.class, new WarTargetListener(this));
         register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));

@@ -88,12 +88,14 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroesForHire;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.StartWarAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.WarAttack;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarStartedMessage;
 import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
@@ -455,6 +457,14 @@ public class ServerScreensTest {
          WarSummaryMessage summary = ((WarSummariesMessage) member.ask(logs)).wars.get(0);
          assertEquals(war.getRawTeamCount(), summary.warId);
          assertEquals(1, summary.yourGuild.attacksUsed);
+         // As WarSparLogScreen asks for the war's log, the reply through the handler that startSession registers.
+         RequestWarLog ask = new RequestWarLog();
+         ask.warId = summary.warId;
+         new WarLogHandler(this.game).onReceive(null, member.ask(ask));
+         WarLog log = this.game.getBattleLog(summary.warId);
+         assertEquals(1, log.battles.size());
+         // WarLogScreen's attacks tab (AttackFilter): the attacks made by the log's own guild.
+         assertEquals(log.war.yourGuild.guild.guildID, log.battles.get(0).attacker.guildId);
       } finally {
          low.close();
          member.close();

@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
+import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.net.client.Message;
@@ -33,6 +34,10 @@ public final class WarSparLogScreen extends HeaderScrollScreen {
 		// Takes any log already held for this battle id. If there is none, a waiting label is
 		// shown until a matching WarBattleLogMessage arrives.
 		this.log = SupportUtils.game.getBattleLog(this.battleId);
+		// Asks for the log; the reply comes through handleInput.
+		RequestWarLog request = new RequestWarLog();
+		request.warId = this.battleId;
+		SupportUtils.game.getNetwork().send(request);
 	}
 
 	@Override

@@ -410,6 +410,7 @@ public final class GameServerStandIn implements Closeable {
                 sendAll(GameServerStandIn.this.mercenaries.answer(this.player, (ActionMessage) request, receivedAt), request);
             } else if (StandInWar.handles(request)) {
                 send(GameServerStandIn.this.war.answer(this.player, request, receivedAt), request);
+                tellPlayers(GameServerStandIn.this.war.takeEnded());
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.GET_GUILD_SHOP_INFO) {
                 send(GameServerStandIn.this.guildRequests.shopInfo(this.player), request);
             } else if (request instanceof ActionMessage && StandInMail.COMMANDS.contains(((ActionMessage) request).command)) {

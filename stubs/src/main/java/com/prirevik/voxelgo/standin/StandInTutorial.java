@@ -22,6 +22,8 @@ final class StandInTutorial {
     private static final Log LOG = LogFactory.getLog(StandInTutorial.class);
     /** The intro act's version that a new player runs (IntroTutorial2.getPriority). */
     static final int INTRO_VERSION = 2;
+    /** The intro act's last step, where its skip leaves it done (IntroTutorial2.getStepCount). */
+    static final int INTRO_DONE_STEP = 75;
     /** The types that TutorialManager registers an act for, DEFAULT's placeholder aside; all but the intro at version 1. */
     private static final TutorialType[] ACT_TYPES = { TutorialType.INTRO, TutorialType.BATTLE_ARENA,
             TutorialType.LEVEL_UP_SKILL, TutorialType.CRAFTING, TutorialType.EVOLVING_HERO, TutorialType.DAILY_QUEST,
@@ -39,17 +41,18 @@ final class StandInTutorial {
     }
 
     /**
-     * Gives a new player each act at its first step; with the system property standin.introDone, each
-     * but the intro (no progress of the intro counts as done), to reach the menus at once.
+     * Gives a new player each act at its first step; with the system property standin.introDone, the
+     * intro at its last step (done, as TutorialManager.isActActive asks), to reach the menus at once.
      */
     static void begin(final StandInPlayer player) {
         for (TutorialType type : ACT_TYPES) {
-            if (type == TutorialType.INTRO && Boolean.getBoolean("standin.introDone")) {
-                continue;
-            }
             TutorialActMessage act = new TutorialActMessage();
             act.type = type;
             act.version = type == TutorialType.INTRO ? INTRO_VERSION : 1;
+            if (type == TutorialType.INTRO && Boolean.getBoolean("standin.introDone")) {
+                act.step = INTRO_DONE_STEP;
+                act.maxStep = INTRO_DONE_STEP;
+            }
             player.userExtra.tutorialActs.add(act);
         }
     }

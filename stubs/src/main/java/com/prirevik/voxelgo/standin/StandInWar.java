@@ -5,10 +5,10 @@
  * (StandInOpponents) on each node, the keep the strongest. A member attacks a lineup
  * (StartWarAttack1 -> StartWarAttackResponse1) and reports the battle (WarAttack1): a win defeats
  * the lineup and scores its power, a node falls with its last lineup, and the war ends when the
- * enemy keep falls or its time is up. RequestGuildWarInfo1 carries the guild's wars still running,
- * RequestWarSummaries1 lists its wars (the logs, the spar chooser), RequestWarLog1 the battles of a
- * war; START_WAR_SPAR fights an ended war's enemy castle again as a spar. Wars live in memory while
- * the stand-in runs.
+ * enemy keep falls or its time is up (its members are told WarEnded1). RequestGuildWarInfo1
+ * carries the guild's wars still running, RequestWarSummaries1 lists its wars (the logs, the spar
+ * chooser), RequestWarLog1 the battles of a war; START_WAR_SPAR fights an ended war's enemy
+ * castle again as a spar. Wars live in memory while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,6 +48,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarAttack;
 import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
+import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.network.messages.WarInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
@@ -82,6 +84,8 @@ final class StandInWar {
     private final Map<Long, List<WarInfo>> wars = new ConcurrentHashMap<>();
     /** The battles fought in each war, by war id. */
     private final Map<Long, List<WarBattle>> battles = new ConcurrentHashMap<>();
+    /** The WarEnded1 of the wars ended since takeEnded, by the member it is told to. */
+    private final Map<Long, WarEnded> ended = new ConcurrentHashMap<>();
 
     StandInWar(final StandInOpponents opponents, final StandInGuilds guilds, final File statsFolder) throws IOException {
         this.opponents = opponents;
@@ -107,7 +111,7 @@ final class StandInWar {
         List<WarInfo> own = this.wars.computeIfAbsent(guild.getId(), id -> new ArrayList<>());
         for (WarInfo war : own) {
             if (!war.ended && war.endTime <= now) {
-                end(guild, war, now);
+                end(player, guild, own, war, now);
             }
         }
         Message reply;
@@ -318,15 +322,33 @@ final class StandInWar {
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " war " + war.warId + " " + attack.node + ": score "
                 + war.yourCastle.score + (node.defeated ? ", node defeated" : ""));
         if (node.defeated && attack.node == WarLineupSlot.KEEP) {
-            end(this.guilds.guildOf(player), war, now);
+            end(player, this.guilds.guildOf(player), own, war, now);
         }
         return warInfo(player, own, now);
     }
 
-    private void end(final StandInGuild guild, final WarInfo war, final long now) {
+    /** Ends the war; a war (not a spar) is told to each member as WarEnded1: the queue after it and its result. */
+    private void end(final StandInPlayer player, final StandInGuild guild, final List<WarInfo> own, final WarInfo war, final long now) {
         war.ended = true;
         war.endTime = Math.min(war.endTime, now);
         LOG.info("War " + war.warId + " of guild " + guild.getId() + " ended: score " + war.yourCastle.score);
+        if (war.type == WarType.NORMAL) {
+            WarEnded message = new WarEnded();
+            message.queue = ((GuildWarInfo) warInfo(player, own, now)).queue;
+            message.result.warId = war.warId;
+            message.result.war = summaryOf(war);
+            message.result.warVersion = StandInGuild.WAR_VERSION;
+            for (StandInPlayer member : guild.getMembers()) {
+                this.ended.put(member.getId(), message);
+            }
+        }
+    }
+
+    /** The WarEnded1 of the wars ended since the last call, by the member each is told to. */
+    synchronized Map<Long, WarEnded> takeEnded() {
+        Map<Long, WarEnded> taken = new HashMap<>(this.ended);
+        this.ended.clear();
+        return taken;
     }
 
     /** The guild's wars as the logs and the spar chooser list them. */
@@ -348,6 +370,9 @@ final class StandInWar {
         summary.yourGuild.guild = war.yourCastle.guild;
         summary.yourGuild.points = war.yourCastle.score;
         summary.yourGuild.pointChange = war.yourCastle.score;
+        summary.yourGuild.attackPoints = war.yourCastle.score;
+        // A war won (more points than the enemy, which scores none) gains a crown: war version 2's result (WarResultDialog).
+        summary.yourGuild.crownChange = war.ended && war.yourCastle.score > 0 ? 1 : 0;
         summary.enemyGuild.guild = war.enemyCastle.guild;
         summary.enemyGuild.keepDestroyed = war.enemyCastle.nodes.get(WarLineupSlot.KEEP).defeated;
         for (WarMemberInfo member : war.yourCastle.members.values()) {
