@@ -39,6 +39,7 @@ import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
@@ -49,6 +50,7 @@ import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
 import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
@@ -56,6 +58,8 @@ import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MerchantItemData;
@@ -64,6 +68,7 @@ import com.prirevik.voxelgo.network.messages.MerchantUpdate;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
@@ -72,6 +77,7 @@ import com.prirevik.voxelgo.standin.StandIns;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -441,5 +447,28 @@ public class MenuStandInJobsTest {
       assertEquals(1000L + gold, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(1, resync.userExtra.stringCounters.get("buy_gold").intValue());
       assertEquals(player.getNamedSeed(LootSource.ALCHEMY), resync.userExtra.seeds.get(LootSource.ALCHEMY).longValue());
+   }
+
+   @Test
+   public void theHeroCommandsThatTheClientAppliesReachTheNextResync() throws Exception {
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      // The gear tab's equip, the stats tab's level-up (the 1000 hero XP buy level 5), the skills
+      // tab's upgrade (100 gold and a skill point): the client applies each and sends it.
+      ServerRequests.equipItem(hero, LootItemKind.PADDED_VEST, SlotNumber.FOUR);
+      ServerRequests.buyMaxHeroExp(hero, null);
+      ServerRequests.upgradeSkill(UnitType.NOOB_HERO, ItemRarity.RARITY_WHITE, 1, null);
+      assertEquals(5, hero.getLevel());
+
+      ResyncData resync = resync();
+      HeroData kept = resync.userExtra.heroes.get(UnitType.NOOB_HERO);
+      assertEquals(5, kept.level);
+      assertEquals(2, kept.upgradeLevels.get(ItemRarity.RARITY_WHITE).intValue());
+      assertTrue(kept.skillSlots.containsKey(SlotNumber.FOUR));
+      assertEquals(0, resync.userExtra.items.getOrDefault(LootItemKind.PADDED_VEST, 0).intValue());
+      assertEquals(0L, resync.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
+      assertEquals(900L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(9L, resync.userExtra.resourceAmounts.get(ResourceType.SKILL_POINTS).longValue());
    }
 }

@@ -42,7 +42,8 @@
  * unlocks (UNLOCK_MERCHANT) are StandInMerchants'; a completed quest or medal (COMPLETE_QUEST) is
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
- * applied to the player (StandInPurchases).
+ * applied to the player (StandInPurchases), and so are the hero and item commands that the client
+ * applies itself (StandInHeroes).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -136,7 +137,7 @@ import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
     /** The shard the client asks for (ConnectionHelper always asks for 1) when it names none. */
-    private static final int DEFAULT_SHARD = 1;
+    static final int DEFAULT_SHARD = 1;
 
     private final ServerSocket serverSocket;
     private final StatsFolder stats;
@@ -498,6 +499,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyGold(this.player, (ActionMessage) request); }
             } else if (isAction(request, Command.BUY_STAMINA)) {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
+            } else if (request instanceof ActionMessage && StandInHeroes.COMMANDS.contains(((ActionMessage) request).command)) {
+                synchronized (this.player) { StandInHeroes.apply(this.player, (ActionMessage) request); }
             } else if (isAction(request, Command.ADD_FRIEND)) {
                 tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
             } else if (request instanceof ActionMessage && StandInPortalLords.COMMANDS.contains(((ActionMessage) request).command)) {

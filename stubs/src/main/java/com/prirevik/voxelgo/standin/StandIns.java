@@ -12,9 +12,18 @@ package com.prirevik.voxelgo.standin;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.data.FileStatsSource;
+import com.prirevik.voxelgo.game.data.StatsManager;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
 
 public final class StandIns implements Closeable {
     private static final Log LOG = LogFactory.getLog(StandIns.class);
@@ -64,6 +73,11 @@ public final class StandIns implements Closeable {
         int contentPort = args.length > 1 ? Integer.parseInt(args[1]) : CONTENT_PORT;
         File contentFolder = new File(args.length > 2 ? args[2] : CONTENT_FOLDER);
         File statsFolder = new File(args.length > 3 ? args[3] : STATS_FOLDER);
+        // The client's rules that StandInHeroes runs read the tables the client ships, the shard's content and the events' store.
+        Gdx.files = new Lwjgl3Files();
+        StatsManager.setSource(new FileStatsSource());
+        EventSchedules.initialize(new SpecialEventProvider(), null);
+        ContentHelper.getShardStats().loadShard(GameServerStandIn.DEFAULT_SHARD, Collections.<String, String>emptyMap());
         StandIns standIns = start(gamePort, contentPort, contentFolder, statsFolder);
         String message = "Game server stand-in on localhost:" + standIns.getGamePort() + " (tables from " + statsFolder
                 + "), content server stand-in on http://localhost:" + standIns.getContentPort()
