@@ -80,6 +80,22 @@ public class ChestJobsTest {
    }
 
    @Test
+   public void theActsFiveCosmeticChestsGiveCosmetics() throws ClientErrorException {
+      ResyncData resync = MenuBoot.resync();
+      resync.userExtra.items.put(LootItemKind.COSMETIC_CHEST, 5);
+      GameClient game = this.boot.boot(resync);
+      PlayerData player = game.getUser();
+      // The free chests dialog's open button: BasicChestsScreen.rollFor(COSMETIC_CHEST, 5).
+      RewardPool pool = ChestHelper.openChests(player, null, BasicChestsScreen.chestTypeFor(LootItemKind.COSMETIC_CHEST), 1, 5, 0, LootItemKind.COSMETIC_CHEST, EventSchedules.getPrimaryConfig());
+      assertEquals(0, player.getItemCount(LootItemKind.COSMETIC_CHEST));
+      assertEquals(5, pool.items.size());
+      for (RewardDrop drop : pool.items) {
+         assertTrue(drop.toString(), ItemStats.getCategory(drop.itemType).name().matches("PORTRAIT_.*|STAMP"));
+         assertTrue(player.getItemCount(drop.itemType) > 0);
+      }
+   }
+
+   @Test
    public void aGoldChestThePlayerCantPayForIsRefused() throws ClientErrorException {
       GameClient game = this.boot.boot(MenuBoot.resync());
       PlayerData player = game.getUser();
