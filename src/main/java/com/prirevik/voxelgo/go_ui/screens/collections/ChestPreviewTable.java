@@ -70,6 +70,8 @@ public final class ChestPreviewTable extends Table implements InfoAnchor {
         Stack stack = new Stack();
         stack.add(this.icon);
         stack.add(background);
+        // A touch on the icon hits the card itself, the InfoAnchor that ScreenTouchListener opens.
+        stack.setTouchable(Touchable.disabled);
         this.add(stack).expand().fill();
         setTouchable(Touchable.enabled);
     }

@@ -121,6 +121,8 @@ public final class ChestRewardCard extends Stack implements InfoAnchor {
         portraitColumn.row();
         // The negative top pad pulls the name up into the icon's lower edge.
         portraitColumn.add(portraitLabel).expandX().fillX().padTop(UiIconPaths.scaleDp(-10.0F));
+        // A touch on the icon or name hits the card itself, the InfoAnchor that ScreenTouchListener opens.
+        portraitColumn.setTouchable(Touchable.disabled);
         this.add(portraitColumn);
         // The overlay starts hidden; showSelection is the only place that shows it.
         this.selectionOverlay.setVisible(false);
