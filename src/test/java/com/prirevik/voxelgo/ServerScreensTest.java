@@ -548,6 +548,15 @@ public class ServerScreensTest {
          ServerRequests.guildShopDonateGear(LootItemKind.PADDED_VEST, 1);
          assertEquals(vests - 1, this.game.getUser().getItemCount(LootItemKind.PADDED_VEST));
          assertEquals(10L, this.game.getUser().getResource(ResourceType.GUILD_SCRIP));
+         // The stand-in applies it as the client does: the next resync and shop keep it.
+         ActionMessage donate = command(Command.GUILD_SHOP_DONATE_GEAR);
+         donate.extra.put(ClientEventParam.TYPE, LootItemKind.PADDED_VEST.name());
+         donate.extra.put(ClientEventParam.COUNT, "1");
+         member.connection.send(donate);
+         ResyncData resync = (ResyncData) member.ask(new RequestResync());
+         assertEquals(vests - 2, resync.userExtra.items.getOrDefault(LootItemKind.PADDED_VEST, 0).intValue());
+         assertEquals(10L, resync.userExtra.resourceAmounts.get(ResourceType.GUILD_SCRIP).longValue());
+         assertEquals(this.game.getGuildShop().getVersion(), ((GuildShopInfo) member.ask(ask)).shopInfo.guildShopXP);
       } finally {
          member.close();
       }

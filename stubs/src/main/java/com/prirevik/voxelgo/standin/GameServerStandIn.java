@@ -43,7 +43,7 @@
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases), and so are the hero and item commands that the client
- * applies itself (StandInHeroes).
+ * applies itself, a guild shop donation among them (StandInHeroes).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -501,7 +501,7 @@ public final class GameServerStandIn implements Closeable {
             } else if (isAction(request, Command.BUY_STAMINA)) {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
             } else if (request instanceof ActionMessage && StandInHeroes.COMMANDS.contains(((ActionMessage) request).command)) {
-                synchronized (this.player) { StandInHeroes.apply(this.player, (ActionMessage) request); }
+                synchronized (this.player) { StandInHeroes.apply(this.player, (ActionMessage) request, GameServerStandIn.this.guildRequests.guildOf(this.player)); }
             } else if (isAction(request, Command.ADD_FRIEND)) {
                 tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
             } else if (request instanceof ActionMessage && StandInPortalLords.COMMANDS.contains(((ActionMessage) request).command)) {

@@ -2,11 +2,12 @@
  * Stand-in for the game server's side of the hero and item commands that the client applies
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
- * and the Items screen's sale and use of an item. The stand-in runs the client's own rules (the
- * helpers that CommandDispatcher calls, from the same tables) on the client's PlayerData built
- * over its record (the heroes as MessageConverter converts a resync's, the record's own UserExtra),
- * then keeps the command's hero as MessageConverter sends one and the diamonds and stamina that
- * UserInfo carries, so the next resync agrees. A command the rules refuse is logged; the client
+ * the Items screen's sale and use of an item, and a guild shop donation. The stand-in runs the
+ * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
+ * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
+ * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
+ * command's hero as MessageConverter sends one and the diamonds and stamina that UserInfo carries,
+ * so the next resync agrees. A command the rules refuse is logged; the client
  * refused it too.
  */
 package com.prirevik.voxelgo.standin;
@@ -24,13 +25,16 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
@@ -39,13 +43,14 @@ final class StandInHeroes {
     private static final Log LOG = LogFactory.getLog(StandInHeroes.class);
     static final Set<Command> COMMANDS = EnumSet.of(Command.EQUIP_ITEM, Command.AUTO_EQUIP_GEAR, Command.PROMOTE_HERO,
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
-            Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM);
+            Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
+            Command.GUILD_SHOP_DONATE_GEAR);
 
     private StandInHeroes() {
     }
 
     /** Applies the command to the player as CommandDispatcher applies it to the client's. */
-    static void apply(final StandInPlayer player, final ActionMessage request) {
+    static void apply(final StandInPlayer player, final ActionMessage request, final StandInGuild guild) {
         // Not marked loaded, as the client's player is while it loads: its setters tell no screen.
         final PlayerData data = new PlayerData() {
             /** No faction task counts these commands (StandInPortalLords), as with no guild event. */
@@ -104,6 +109,11 @@ final class StandInHeroes {
                     break;
                 case SELL_ITEM:
                     ResourceHelper.sellItem(request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)), data);
+                    break;
+                case GUILD_SHOP_DONATE_GEAR:
+                    GuildShopHelper.donateItem(data, new TrackerStoreImpl(guild.toShopInfo().shopInfo),
+                            AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT),
+                            Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
