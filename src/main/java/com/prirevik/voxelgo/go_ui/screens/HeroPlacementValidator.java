@@ -135,9 +135,9 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             }
 
 
-            // The hero is already somewhere in the team and is not locked: move, remove or swap it
+            // The hero is already somewhere in the team and is not the hired mercenary: move, remove or swap it
             // instead of adding a copy.
-            if (this.screen.teamSlots.containsValue(hero) && !hero.isLocked()) {
+            if (this.screen.teamSlots.containsValue(hero) && !hero.isMercenary()) {
                 EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
                 placement:
