@@ -235,53 +235,7 @@ public class CampaignBattleTest {
         }
         PlayerData player = MessageConverter.buildBattleState(info, extra, "test");
 
-        Formation heroes = new Formation();
-        for (UnitType type : HEROES) {
-            heroes.units.put(heroes.units.size, player.getUnitData(type));
-        }
-        FormationUtil.arrangeByLine(heroes);
-
-        CampaignStats$CampaignLevelStats stats = CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC);
-        Array<Formation> enemyTeams = new Array<Formation>();
-        for (int team = 0; team < 3; team++) {
-            Formation f = new Formation();
-            f.layout = stats.getEnemyFormation(0, 0, team);
-            for (RewardEntry re : stats.getStageEnemies(0, 0, team)) {
-                UnitData enemy = new UnitData();
-                enemy.setUnitType(re.reward);
-                enemy.setBoosted(re.visible);
-                enemy.setRarity(stats.getEnemyRarity(0, 0));
-                enemy.setLevel(stats.getEnemyLevel(0, 0, team));
-                enemy.setStars(stats.getEnemyStars(0, 0));
-                HeroProgression.applySkillLevels(enemy, false);
-                f.units.put(f.units.size, enemy);
-            }
-            FormationUtil.arrangeByLine(f);
-            enemyTeams.add(f);
-        }
-
-        // The rounds as BattleScreen.startRound runs them: the heroes stay, each enemy team comes
-        // in turn, the skills are granted, and the world steps until one side is down.
-        SimulationWorld world = new SimulationWorld(new Random(1));
-        BattleUnitHelper.finalizeFormations(Array.with(heroes));
-        BattleUnitHelper.finalizeFormations(enemyTeams);
-        BattleUnitHelper.createUnits(heroes, 1, BattleMode.CAMPAIGN_BASIC, world);
-        boolean won = true;
-        for (int round = 0; round < 3 && won; round++) {
-            for (int i = world.otherUnits.size - 1; i >= 0; i--) {
-                world.removeUnitWithEvent(world.otherUnits.get(i));
-            }
-            BattleUnitHelper.createUnits(enemyTeams.get(round), 2, BattleMode.CAMPAIGN_BASIC, world);
-            for (BattleUnit unit : world.getAllUnits()) {
-                giveModel(unit);
-            }
-            BattleUnitHelper.prepareBattle(world, heroes, enemyTeams.get(round), true, true, 0f);
-            for (long ms = 0; ms < CombatHelper.TIMEOUT_MILLIS && !world.isFinished(); ms += world.timeStep) {
-                world.advanceTime(world.timeStep, false);
-            }
-            assertTrue("round " + round + " ends", world.isFinished());
-            won = world.hasLivingPlayerUnits() && !world.hasLivingOtherUnits();
-        }
+        boolean won = winsLevel(player, 0);
         CombatOutcome outcome = won ? CombatOutcome.WIN : CombatOutcome.LOSS;
 
         // No event running: the bonus manager that holds no event.
@@ -320,5 +274,66 @@ public class CampaignBattleTest {
             assertEquals(ActionError.CAMPAIGN_LEVEL_LOCKED, e.getErrorCode());
         }
         assertEquals(53, player.getResource(ResourceType.STAMINA));
+
+        // Team level 1 holds the heroes at level 1 (teamlevelstats' MAX_HERO_LEVEL) through the
+        // first chapter (its five levels give 30 of level 2's 100 team XP): they win each level.
+        for (int level = 1; level < 5; level++) {
+            assertTrue("level 0-" + level + " is won", winsLevel(player, level));
+        }
+    }
+
+    /**
+     * Fights the first chapter's level with the player's three heroes, as BattleScreen.startRound
+     * runs the rounds: true when the heroes are left standing.
+     */
+    private static boolean winsLevel(PlayerData player, int level) {
+        Formation heroes = new Formation();
+        for (UnitType type : HEROES) {
+            heroes.units.put(heroes.units.size, player.getUnitData(type));
+        }
+        FormationUtil.arrangeByLine(heroes);
+
+        CampaignStats$CampaignLevelStats stats = CampaignStats.getLevelStats(BattleMode.CAMPAIGN_BASIC);
+        Array<Formation> enemyTeams = new Array<Formation>();
+        for (int team = 0; team < 3; team++) {
+            Formation f = new Formation();
+            f.layout = stats.getEnemyFormation(0, level, team);
+            for (RewardEntry re : stats.getStageEnemies(0, level, team)) {
+                UnitData enemy = new UnitData();
+                enemy.setUnitType(re.reward);
+                enemy.setBoosted(re.visible);
+                enemy.setRarity(stats.getEnemyRarity(0, level));
+                enemy.setLevel(stats.getEnemyLevel(0, level, team));
+                enemy.setStars(stats.getEnemyStars(0, level));
+                HeroProgression.applySkillLevels(enemy, false);
+                f.units.put(f.units.size, enemy);
+            }
+            FormationUtil.arrangeByLine(f);
+            enemyTeams.add(f);
+        }
+
+        // The rounds as BattleScreen.startRound runs them: the heroes stay, each enemy team comes
+        // in turn, the skills are granted, and the world steps until one side is down.
+        SimulationWorld world = new SimulationWorld(new Random(1));
+        BattleUnitHelper.finalizeFormations(Array.with(heroes));
+        BattleUnitHelper.finalizeFormations(enemyTeams);
+        BattleUnitHelper.createUnits(heroes, 1, BattleMode.CAMPAIGN_BASIC, world);
+        boolean won = true;
+        for (int round = 0; round < 3 && won; round++) {
+            for (int i = world.otherUnits.size - 1; i >= 0; i--) {
+                world.removeUnitWithEvent(world.otherUnits.get(i));
+            }
+            BattleUnitHelper.createUnits(enemyTeams.get(round), 2, BattleMode.CAMPAIGN_BASIC, world);
+            for (BattleUnit unit : world.getAllUnits()) {
+                giveModel(unit);
+            }
+            BattleUnitHelper.prepareBattle(world, heroes, enemyTeams.get(round), true, true, 0f);
+            for (long ms = 0; ms < CombatHelper.TIMEOUT_MILLIS && !world.isFinished(); ms += world.timeStep) {
+                world.advanceTime(world.timeStep, false);
+            }
+            assertTrue("round " + round + " ends", world.isFinished());
+            won = world.hasLivingPlayerUnits() && !world.hasLivingOtherUnits();
+        }
+        return won;
     }
 }
