@@ -58,6 +58,7 @@ import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
@@ -412,6 +413,20 @@ public class PveScreensTest {
       // The win over the opponent above puts the player in its place.
       assertEquals(league.yourRank - 1, update.updateInfo.yourRank);
       assertEquals(above.playerRow.info.userId, update.updateInfo.leagueData.get(league.yourRank - 1).playerRow.info.userId);
+   }
+
+   @Test
+   public void aCampaignBattlesStaminaStaysSpentAfterAResync() throws Exception {
+      // CampaignBattleScreen's report of a won first level (basic_levels 0-0: 6 stamina) from the
+      // new player's full bar (60, teamlevelstats' MAX_STAMINA at team level 1).
+      CampaignAttack won = new CampaignAttack();
+      won.campaignType = BattleMode.CAMPAIGN_BASIC;
+      won.base.outcome = CombatOutcome.WIN;
+      this.game.getNetwork().send(won);
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      // The client counts the stamina regained since the stamina timer.
+      assertEquals(54, this.game.getUser().getResource(ResourceType.STAMINA));
    }
 
    private CombatOutcome fight(final StartBattleArenaResponseMessage started) {

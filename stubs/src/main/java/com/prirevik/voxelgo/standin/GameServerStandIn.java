@@ -455,7 +455,10 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof HeroLineupUpdate) {
                 synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
             } else if (request instanceof CampaignAttack) {
-                synchronized (this.player) { GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request); }
+                synchronized (this.player) {
+                    GameServerStandIn.this.purchases.regenerateStamina(this.player, receivedAt);
+                    GameServerStandIn.this.campaign.applyAttack(this.player, (CampaignAttack) request);
+                }
                 GameServerStandIn.this.portalLords.recordAttack(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (CampaignAttack) request, receivedAt);
             } else if (request instanceof RequestChestAcknowledgement) {
                 synchronized (this.player) {

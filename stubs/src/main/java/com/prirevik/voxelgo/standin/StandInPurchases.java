@@ -129,6 +129,22 @@ final class StandInPurchases {
         LOG.info("Player " + player.getId() + " bought " + STAMINA_PER_PURCHASE + " stamina for " + cost + " diamonds");
     }
 
+    /**
+     * Brings the stored stamina up to now before a battle spends it, as the client's
+     * ResourceHelper.regenerateResource and setResource do: one each STAMINA_GENERATION_INTERVAL
+     * since its timer, up to the team level's MAX_STAMINA, the timer moved on by the intervals
+     * counted; from the cap the spend restarts the timer now.
+     */
+    void regenerateStamina(final StandInPlayer player, final long now) throws IOException {
+        final long stored = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
+        final long cap = Long.parseLong(cell("teamlevelstats.tab", Integer.toString(player.userExtra.teamLevel), "MAX_STAMINA", "0"));
+        final long timer = player.userExtra.resourceTimers.getOrDefault(ResourceType.STAMINA, 0L);
+        final long interval = millis(cell("uservalues.tab", "STAMINA_GENERATION_INTERVAL", "VALUE", "6 m"));
+        final long gained = Math.max(0L, Math.min(cap - stored, (now - timer - 1) / interval));
+        player.userExtra.resourceAmounts.put(ResourceType.STAMINA, stored + gained);
+        player.userExtra.resourceTimers.put(ResourceType.STAMINA, stored + gained >= cap ? now : timer + gained * interval);
+    }
+
     /** A duration of uservalues.tab ("6 m": a number and s, m, h or d) in milliseconds. */
     private static long millis(final String duration) {
         final String[] parts = duration.trim().split("\\s+");
