@@ -33,6 +33,7 @@ import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
+import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.FriendUpdate;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
@@ -50,6 +51,7 @@ import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.standin.StandIns;
 
 import java.io.File;
@@ -339,11 +341,21 @@ public class SocialScreensTest {
       // The game connects with user id 0 and its device's id (ClientInfoSender), which
       // DesktopDeviceInfo makes the same on each start (same user, machine and home folder).
       Client first = new Client(0L, new DesktopDeviceInfo().getUniqueIdentifier());
+      CreateGuild create = new CreateGuild();
+      create.name = "Device Guild";
+      UserGuildUpdate created = (UserGuildUpdate) first.ask(create);
       first.close();
       Client again = new Client(0L, new DesktopDeviceInfo().getUniqueIdentifier());
       Client other = new Client(0L, "another device");
       assertEquals(first.resync.userInfo.basicInfo.userId, again.resync.userInfo.basicInfo.userId);
       assertNotEquals(first.resync.userInfo.basicInfo.userId, other.resync.userInfo.basicInfo.userId);
+      // The restarted game's handlers: its player and guild, whose id the map's Guilds location opens.
+      new ResyncStatsHandler(this.game).onReceive(null, again.resync);
+      new CityLoadHandler(this.game).onReceive(null, again.guild);
+      assertTrue(again.member != null);
+      new GuildJoinRunnable(new GuildJoinHandler(this.game), again.member).run();
+      assertEquals(created.guildId, this.game.getGuild().getGuildId());
+      assertEquals(created.guildId, this.game.getUser().getGuildId());
       again.close();
       other.close();
    }
@@ -372,6 +384,8 @@ public class SocialScreensTest {
       final Connection connection;
       final ResyncData resync;
       final GuildInfo guild;
+      /** A guild member's UserGuildUpdate, else null. */
+      final UserGuildUpdate member;
       final IapProducts products;
 
       Client() throws Exception {
@@ -399,7 +413,9 @@ public class SocialScreensTest {
          this.connection.send(info);
          assertTrue(next() instanceof BootData);
          this.resync = (ResyncData) next();
-         this.guild = (GuildInfo) next();
+         Message guild = next();
+         this.member = guild instanceof UserGuildUpdate ? (UserGuildUpdate) guild : null;
+         this.guild = (GuildInfo) (this.member == null ? guild : next());
          this.products = (IapProducts) next();
       }
 
