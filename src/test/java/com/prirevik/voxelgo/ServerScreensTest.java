@@ -554,6 +554,7 @@ public class ServerScreensTest {
          donate.extra.put(ClientEventParam.COUNT, "1");
          member.connection.send(donate);
          ResyncData resync = (ResyncData) member.ask(new RequestResync());
+         assertTrue(member.next() instanceof UserGuildUpdate);
          assertEquals(vests - 2, resync.userExtra.items.getOrDefault(LootItemKind.PADDED_VEST, 0).intValue());
          assertEquals(10L, resync.userExtra.resourceAmounts.get(ResourceType.GUILD_SCRIP).longValue());
          assertEquals(this.game.getGuildShop().getVersion(), ((GuildShopInfo) member.ask(ask)).shopInfo.guildShopXP);

@@ -37,6 +37,7 @@ import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.FriendUpdate;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.MailType;
@@ -356,6 +357,12 @@ public class SocialScreensTest {
       new GuildJoinRunnable(new GuildJoinHandler(this.game), again.member).run();
       assertEquals(created.guildId, this.game.getGuild().getGuildId());
       assertEquals(created.guildId, this.game.getUser().getGuildId());
+      // A resync in the session (RequestResync, as after a reconnect) builds a new player: its guild
+      // id and role come again from the UserGuildUpdate after it.
+      new ResyncStatsHandler(this.game).onReceive(null, again.ask(new RequestResync()));
+      new GuildJoinRunnable(new GuildJoinHandler(this.game), (UserGuildUpdate) again.next()).run();
+      assertEquals(created.guildId, this.game.getUser().getGuildId());
+      assertEquals(GuildRole.RULER, this.game.getUser().getUserGuildRole());
       again.close();
       other.close();
    }

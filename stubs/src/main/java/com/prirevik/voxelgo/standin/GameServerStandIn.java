@@ -4,7 +4,7 @@
  * is a little-endian length (BinaryCodec) and the bytes that ServerCipher (deflate, then the xor
  * cipher with the client's key) makes of a Message written by its own writeFields, read back by
  * MessageFactory. It answers what the boot and the main menu send and wait on: ClientInfo1 with
- * BootData1, the player's ResyncData1, a member's UserGuildUpdate1 and GuildInfo1 (no guild: id 0), RequestResync1 with ResyncData1, GetUpdatedStats1 with
+ * BootData1, the player's ResyncData1, a member's UserGuildUpdate1 and GuildInfo1 (no guild: id 0), RequestResync1 with ResyncData1 (and a member's UserGuildUpdate1), GetUpdatedStats1 with
  * UpdateStats1 from a folder of stats/*.tab files, Ping1 with Ping1; SetPlayerName1 renames the
  * player as the client's name change does (StandInAccount). GetArenaInfo1 is answered with the player's league among computer-made opponents
  * (StandInOpponents); CreateGuild1 and JoinGuild1 put the player in a guild (StandInGuild) and
@@ -324,12 +324,8 @@ public final class GameServerStandIn implements Closeable {
                 boot.serverTime = System.currentTimeMillis();
                 send(boot, request);
                 sendResync(request);
-                // The player's guild as the main menu reads it: none (guild id 0) for a new player; a
-                // member's client has its guild id and role from UserGuildUpdate alone (the resync's player has none).
+                // The player's guild as the main menu reads it: none (guild id 0) for a new player.
                 StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
-                if (guild != null) {
-                    send(guild.updateFor(this.player), request);
-                }
                 send(guild == null ? new GuildInfo() : guild.toGuildInfo(), request);
                 send(StandInStore.products(), request);
                 SocialHistory friends = GameServerStandIn.this.friends.historyOf(this.player);
@@ -608,6 +604,12 @@ public final class GameServerStandIn implements Closeable {
                 resync.specialEvents = specialEvents();
                 GameServerStandIn.this.portalLords.addTo(resync, GameServerStandIn.this.guildRequests.guildOf(this.player), System.currentTimeMillis());
                 send(resync, request);
+            }
+            // The resync's player has no guild: a member's client has its guild id and role from
+            // UserGuildUpdate alone, after each resync as at connect.
+            StandInGuild guild = GameServerStandIn.this.guildRequests.guildOf(this.player);
+            if (guild != null) {
+                send(guild.updateFor(this.player), request);
             }
         }
 
