@@ -82,6 +82,8 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+import com.prirevik.voxelgo.network.messages.RankChange;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -375,6 +377,55 @@ public class PveScreensTest {
 
       // RoyalTournamentPanel, out of attack points: the first reset's price (royaltresetcosts.tab).
       assertEquals(500, RoyalTournamentStats.getResetCost(this.game.getUser().getStringCounter("royal_attack_purchases")));
+   }
+
+   @Test
+   public void anEndedRoyalTournamentsRewardIsClaimedOnce() throws Exception {
+      // A tournament of 1.2 seconds (the stand-in's standin.tournamentMinutes), in which the
+      // player scores 100 points and ranks first of its cohort.
+      this.client.close();
+      this.standIns.close();
+      System.setProperty("standin.tournamentMinutes", "0.02");
+      try {
+         this.standIns = StandIns.start(0, 0, this.folders.newFolder(), new File(StandIns.STATS_FOLDER));
+      } finally {
+         System.clearProperty("standin.tournamentMinutes");
+      }
+      this.client = new StandInClient(this.standIns.getGamePort());
+      GameConnections.connect(this.game.network, this.client.connection);
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      ServerRequests.getRoyalTournament();
+      RoyalTournamentInfo info = this.client.next(RoyalTournamentInfo.class);
+      RoyalTournamentAttack attack = new RoyalTournamentAttack();
+      attack.opponentId = info.members.get(0).playerRow.info.userId;
+      RoyalTournamentBattle battle = new RoyalTournamentBattle();
+      battle.score = 100;
+      attack.battles.add(battle);
+      this.game.getNetwork().send(attack);
+      Thread.sleep(1500);
+
+      // RoyalTournamentScreen2 after the end: the result (PlayerStateHandler) is pending, promoted
+      // from the top rank, with royaltweeklyrewards.tab's first rank: 1.0 gold a point, 30 tokens.
+      ServerRequests.getRoyalTournament();
+      RoyalTournamentResult result = this.client.next(RoyalTournamentResult.class);
+      new PlayerStateHandler(this.game).onReceive(null, result);
+      this.client.next(RoyalTournamentInfo.class);
+      assertSame(result, this.game.getPendingRankChanges().get(result.cohortID));
+      assertEquals(RankChange.PROMOTED, result.status);
+      assertEquals(100, result.finalScore);
+      long gold = this.game.getUser().getResource(ResourceType.GOLD);
+      long tokens = this.game.getUser().getResource(ResourceType.ROYAL_T_TOKENS);
+
+      // The promotion dialog's claim: the client pays it, and so does the stand-in, once.
+      ServerRequests.claimRoyalTReward(result.cohortID);
+      assertEquals(gold + 100, this.game.getUser().getResource(ResourceType.GOLD));
+      this.game.getNetwork().send(new RequestResync());
+      ResyncData resync = this.client.next(ResyncData.class);
+      new ResyncStatsHandler(this.game).onReceive(null, resync);
+      assertEquals(gold + 100, this.game.getUser().getResource(ResourceType.GOLD));
+      assertEquals(tokens + 30, this.game.getUser().getResource(ResourceType.ROYAL_T_TOKENS));
+      assertTrue(!this.game.getPendingRankChanges().containsKey(result.cohortID));
    }
 
    @Test

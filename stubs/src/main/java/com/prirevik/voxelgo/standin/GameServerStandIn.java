@@ -29,7 +29,7 @@
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON and DungeonAttack1 (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
  * member (StandInCrypt), GetExpedition1, ResetExpedition1 and ExpeditionAttack1 (StandInExpeditions),
- * GET_ROYAL_TOURNAMENT, GET_ROYAL_T_OPPONENT and RoyalTournamentAttack1 (StandInTournament), the guild war's queue, attacks, spars and logs (StandInWar) and
+ * GET_ROYAL_TOURNAMENT, GET_ROYAL_T_OPPONENT, RoyalTournamentAttack1 and CLAIM_ROYAL_T_REWARD (StandInTournament: an ended tournament's RoyalTournamentResult1, carried by the resync until claimed), the guild war's queue, attacks, spars and logs (StandInWar) and
  * the guild's mercenaries board (StandInMercenaries: POST_HERO, GET_HEROES_FOR_HIRE, HIRE_HERO); these commands come as Action1 (the client's
  * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
@@ -447,9 +447,12 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof ResetExpedition) {
                 send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
             } else if (isAction(request, Command.GET_ROYAL_TOURNAMENT)) {
+                tellPlayers(GameServerStandIn.this.tournament.endIfDue(receivedAt));
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
             } else if (isAction(request, Command.GET_ROYAL_T_OPPONENT)) {
                 sendOrRefuse(GameServerStandIn.this.tournament.opponentFor(this.player, (ActionMessage) request, receivedAt), "No such opponent.", request);
+            } else if (isAction(request, Command.CLAIM_ROYAL_T_REWARD)) {
+                synchronized (this.player) { GameServerStandIn.this.tournament.claim(this.player, (ActionMessage) request); }
             } else if (request instanceof RoyalTournamentAttack) {
                 GameServerStandIn.this.tournament.finish(this.player, (RoyalTournamentAttack) request);
             } else if (request instanceof SetPlayerAvatar) {
@@ -602,6 +605,7 @@ public final class GameServerStandIn implements Closeable {
                 this.player.resetDay(System.currentTimeMillis());
                 ResyncData resync = this.player.toResync();
                 resync.specialEvents = specialEvents();
+                resync.royalTournamentResults.addAll(GameServerStandIn.this.tournament.resultsOf(this.player));
                 GameServerStandIn.this.portalLords.addTo(resync, GameServerStandIn.this.guildRequests.guildOf(this.player), System.currentTimeMillis());
                 send(resync, request);
             }

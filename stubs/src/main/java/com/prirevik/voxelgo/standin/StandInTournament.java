@@ -4,11 +4,19 @@
  * the player and the computer-made opponents in the player's tier and division). No battle has
  * scored yet, so the rows stand by their power; as many are promoted as the league promotes, and
  * as many demoted. GET_ROYAL_T_OPPONENT brings an opponent's three waves (each its arena lineup);
- * a reported RoyalTournamentAttack1 adds its rounds' points to the player's score.
+ * a reported RoyalTournamentAttack1 adds its rounds' points to the player's score. When its time is
+ * up (the system property standin.tournamentMinutes gives a shorter one) each player who took part
+ * gets a RoyalTournamentResult1: its final rank's change as the client's RoyalTournament marks the
+ * rows (promoted, demoted, unchanged) and royaltweeklyrewards.tab's reward for the rank (gold per
+ * point of the final score, royal tokens, drops), kept until CLAIM_ROYAL_T_REWARD pays it as the
+ * client's RoyalTournament.giveTournamentReward does; then the next tournament begins.
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -20,12 +28,19 @@ import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.game.combat.RoyalTournament;
+import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
+import com.prirevik.voxelgo.game.data.royalt.WeeklyReward;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.LineupData;
+import com.prirevik.voxelgo.network.messages.RankChange;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.TournamentPhase;
 
@@ -37,9 +52,15 @@ final class StandInTournament {
     static final long DURATION = TimeUnit.DAYS.toMillis(7);
 
     private final StandInOpponents opponents;
-    private final long startTime;
+    private long startTime;
+    /** The tournament's length: DURATION, or the minutes (fractions too) of the system property standin.tournamentMinutes. */
+    private final long duration = Math.max(1L, (long) (60000 * Double.parseDouble(System.getProperty("standin.tournamentMinutes", Double.toString(DURATION / 60000.0)))));
     /** Each player's points, from the attacks it reported. */
     private final Map<Long, Integer> scores = new ConcurrentHashMap<>();
+    /** The players who took part in the running tournament (asked for it), by id. */
+    private final Map<Long, StandInPlayer> entrants = new ConcurrentHashMap<>();
+    /** Each player's results not claimed yet, by the tournament's id (its start time). */
+    private final Map<Long, Map<Long, RoyalTournamentResult>> results = new ConcurrentHashMap<>();
 
     StandInTournament(final StandInOpponents opponents, final long startTime) {
         this.opponents = opponents;
@@ -48,9 +69,10 @@ final class StandInTournament {
 
     /** The tournament as the player sees it at the given time: its cohort, best first. */
     RoyalTournamentInfo infoFor(final StandInPlayer player, final long now) {
+        this.entrants.put(player.getId(), player);
         ArenaInfo league = this.opponents.arenaFor(player, ArenaType.BATTLE_ARENA);
         RoyalTournamentInfo info = new RoyalTournamentInfo();
-        long end = this.startTime + DURATION;
+        long end = this.startTime + this.duration;
         info.status = now < end ? TournamentPhase.IN_PROGRESS : TournamentPhase.ENDED;
         info.tournamentTime = end;
         info.tier = league.yourTier;
@@ -109,5 +131,73 @@ final class StandInTournament {
         }
         int score = this.scores.merge(player.getId(), points, Integer::sum);
         LOG.info("Player " + player.getId() + " attacked " + attack.opponentId + " in the royal tournament (" + attack.base.outcome + "): " + points + " points, score " + score);
+    }
+
+    /**
+     * Ends the tournament when its time is up: each entrant's result, by its final rank, is kept
+     * until claimed, and the next tournament begins with no scores.
+     *
+     * @return the results made now, by the player each is told to
+     */
+    synchronized Map<Long, RoyalTournamentResult> endIfDue(final long now) {
+        Map<Long, RoyalTournamentResult> made = new HashMap<>();
+        while (now >= this.startTime + this.duration) {
+            for (StandInPlayer player : this.entrants.values()) {
+                RoyalTournamentInfo info = infoFor(player, this.startTime);
+                RoyalTournamentResult result = new RoyalTournamentResult();
+                int rank = info.yourRank - 1;
+                result.status = RoyalTournament.isBelowDefenseLimit(rank, info, 1) ? RankChange.PROMOTED
+                        : RoyalTournament.isAboveAttackLimit(rank, info, 1) ? RankChange.DEMOTED : RankChange.NO_CHANGE;
+                result.tier = info.tier;
+                result.division = info.division;
+                result.finalScore = info.yourScore;
+                result.cohortID = this.startTime;
+                WeeklyReward reward = RoyalTournamentStats.getReward(info.tier, info.division, info.yourRank);
+                add(result.rewards, ResourceType.GOLD, (int) Math.ceil(reward.getGoldMultiplier() * info.yourScore));
+                add(result.rewards, ResourceType.ROYAL_T_TOKENS, reward.getRoyalTokens());
+                result.rewards.addAll(reward.getRewards());
+                this.results.computeIfAbsent(player.getId(), id -> new ConcurrentHashMap<>()).put(result.cohortID, result);
+                made.put(player.getId(), result);
+                LOG.info("Royal tournament " + this.startTime + " ended: player " + player.getId() + " " + result);
+            }
+            this.entrants.clear();
+            this.scores.clear();
+            this.startTime += this.duration;
+        }
+        return made;
+    }
+
+    private static void add(final List<RewardDrop> rewards, final ResourceType type, final int quantity) {
+        if (quantity > 0) {
+            RewardDrop drop = new RewardDrop();
+            drop.resourceType = type;
+            drop.quantity = quantity;
+            rewards.add(drop);
+        }
+    }
+
+    /** The player's results not claimed yet, as the resync carries them. */
+    List<RoyalTournamentResult> resultsOf(final StandInPlayer player) {
+        return new ArrayList<>(this.results.getOrDefault(player.getId(), new HashMap<>()).values());
+    }
+
+    /** Pays the result that CLAIM_ROYAL_T_REWARD names (ID: its cohort), once. */
+    void claim(final StandInPlayer player, final ActionMessage request) {
+        Map<Long, RoyalTournamentResult> own = this.results.get(player.getId());
+        RoyalTournamentResult result = own == null ? null : own.remove(Long.parseLong(request.extra.get(ClientEventParam.ID)));
+        if (result == null) {
+            LOG.info("CLAIM_ROYAL_T_REWARD refused for player " + player.getId() + ": no such result.");
+            return;
+        }
+        for (RewardDrop drop : result.rewards) {
+            if (drop.resourceType == ResourceType.DIAMONDS) {
+                player.userInfo.diamonds += drop.quantity;
+            } else if (drop.resourceType != ResourceType.DEFAULT) {
+                player.userExtra.resourceAmounts.merge(drop.resourceType, (long) drop.quantity, Long::sum);
+            } else {
+                player.userExtra.items.merge(drop.itemType, drop.quantity, Integer::sum);
+            }
+        }
+        LOG.info("Player " + player.getId() + " claimed royal tournament " + result.cohortID + ": " + result.rewards);
     }
 }
