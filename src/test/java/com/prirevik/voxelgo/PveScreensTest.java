@@ -206,6 +206,30 @@ public class PveScreensTest {
    }
 
    @Test
+   public void torchesBoughtAndTheDaysResetAreKept() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      // DungeonTorchPanel's buy (torch_cost_stats: the day's first torch for 50 of the new player's 100 diamonds).
+      ServerRequests.buyTorches(1, EventBonusManager.instance, null);
+      assertEquals(1, this.game.getUser().getResource(ResourceType.TORCHES));
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      // The dungeon's reset (ConfirmSkipChoiceListener), then a second one past the day's one.
+      ServerRequests.resetDungeon(BattleMode.DUNGEON_ENDLESS, null, null);
+      ServerRequests.resetDungeon(BattleMode.DUNGEON_ENDLESS, null, null);
+      this.game.getNetwork().send(new RequestResync());
+      ResyncData resync = this.client.next(ResyncData.class);
+      assertEquals(1L, (long) resync.userExtra.resourceAmounts.get(ResourceType.TORCHES));
+      assertEquals(50, resync.userInfo.diamonds);
+      assertEquals(1, (int) resync.userExtra.stringCounters.get("dungeon_endless_reset"));
+      ServerRequests.getAllDungeons();
+      for (DungeonInfo info : this.client.next(AllDungeonInfo.class).dungeons) {
+         assertEquals(0, info.depth);
+      }
+   }
+
+   @Test
    public void theDungeonSelectScreenReadsEachModesTables() throws Exception {
       this.client.resync.userExtra.teamLevel = 25;
       new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);

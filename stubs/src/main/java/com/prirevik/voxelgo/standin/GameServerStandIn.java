@@ -495,6 +495,8 @@ public final class GameServerStandIn implements Closeable {
                 StandInAccount.clockChanged(this.player, (ClockChange) request);
             } else if (request instanceof DungeonAttack) {
                 GameServerStandIn.this.dungeons.attack(this.player, (DungeonAttack) request);
+            } else if (request instanceof ActionMessage && StandInDungeons.COMMANDS.contains(((ActionMessage) request).command)) {
+                synchronized (this.player) { GameServerStandIn.this.dungeons.apply(this.player, (ActionMessage) request); }
             } else if (request instanceof ExpeditionAttack) {
                 synchronized (this.player) { GameServerStandIn.this.expeditions.finish(this.player, (ExpeditionAttack) request); }
             } else if (isAction(request, Command.UPGRADE_GUILD_PERK)) {

@@ -8,12 +8,33 @@
  * by one torch, DungeonStats' LIGHT_PER_TORCH. The floor is kept: a won DungeonAttack1 (the floor's
  * battle, which the client reports without waiting for a reply) disables the floor's next battle
  * not yet won, a won boss battle counts among the run's bosses defeated; a lost one changes nothing.
+ * The torches bought (BUY_TORCHES) and the day's resets (RESET_DUNGEON, within the day's resets
+ * left) are applied to the player's record as CommandDispatcher applies them (DungeonHelper's
+ * buyTorches and resetDungeon on the client's PlayerData over the record, as StandInHeroes does),
+ * so the next resync carries the torches, the diamonds and the reset count; a reset ends the run
+ * (depth 0, as SkipResultCallback shows it). A command the rules refuse is logged and changes
+ * nothing; the client refused it too.
  */
 package com.prirevik.voxelgo.standin;
 
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import com.helpshift.ad;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
+import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
@@ -39,6 +60,8 @@ final class StandInDungeons {
     static final int HEIGHT = 3;
     /** A torch's light, DungeonStats' own LIGHT_PER_TORCH. */
     static final int LIGHT_PER_TORCH = 120;
+    /** The run's commands that the client applies itself (CommandDispatcher) and sends. */
+    static final Set<Command> COMMANDS = EnumSet.of(Command.BUY_TORCHES, Command.RESET_DUNGEON);
 
     /** Per player, its run in each dungeon type. */
     private final Map<Long, Map<BattleMode, DungeonInfo>> runs = new ConcurrentHashMap<>();
@@ -131,6 +154,72 @@ final class StandInDungeons {
             }
         }
         return null;
+    }
+
+    /** Applies the command to the player's record as CommandDispatcher applies it to the client's. */
+    synchronized void apply(final StandInPlayer player, final ActionMessage request) {
+        final PlayerData data = playerData(player);
+        final Map<AccountFlag, Integer> flags = new EnumMap<>(AccountFlag.class);
+        for (AccountFlag flag : AccountFlag.values()) {
+            flags.put(flag, data.getAccountFlagValue(flag));
+        }
+        final BattleMode mode = enumOf(BattleMode.class, request.extra.get(ClientEventParam.MODE));
+        try {
+            switch (request.command) {
+                case BUY_TORCHES:
+                    // The client's own bonuses: the stand-in's special events carry no torch bonus.
+                    DungeonHelper.buyTorches(data, Integer.parseInt(request.extra.get(ClientEventParam.COUNT)), new EventBonusManager(new ad<>(), 0));
+                    break;
+                default: // RESET_DUNGEON, offered while the day's resets last (DungeonInfoDialog)
+                    if (mode == null || DungeonHelper.getResetsRemaining(data, mode) <= 0) {
+                        throw new ClientErrorException(ActionError.ERROR);
+                    }
+                    DungeonHelper.resetDungeon(data, mode, null, false);
+                    DungeonInfo run = new DungeonInfo();
+                    run.gameMode = mode;
+                    runsOf(player).put(mode, run);
+                    Map<BattleMode, DungeonFloorInfo> own = this.floors.get(player.getId());
+                    if (own != null) {
+                        own.remove(mode);
+                    }
+                    break;
+            }
+        } catch (ClientErrorException e) {
+            LOG.info(request.command + " refused for player " + player.getId() + ": " + e.getErrorCode());
+            return;
+        }
+        for (AccountFlag flag : AccountFlag.values()) {
+            if (data.getAccountFlagValue(flag) != flags.get(flag).intValue()) {
+                player.userExtra.flagValues.put(flag.name(), data.getAccountFlagValue(flag));
+            }
+        }
+        for (UnitData hero : data.getUnits()) {
+            player.userExtra.heroes.put(hero.getUnitType(), MessageConverter.toNetworkUnitData(hero));
+        }
+        player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        LOG.info("Player " + player.getId() + " " + request.command + " " + mode + ": "
+                + data.getResource(ResourceType.TORCHES) + " torches, " + player.userInfo.diamonds + " diamonds, resets "
+                + (mode == null ? "-" : DungeonHelper.getResetCount(data, mode)));
+    }
+
+    /** The client's player over the record (its heroes, diamonds and UserExtra), as StandInHeroes builds it. */
+    private static PlayerData playerData(final StandInPlayer player) {
+        final PlayerData data = new PlayerData() {
+            /** No faction task counts these commands (StandInPortalLords), as with no guild event. */
+            @Override
+            public long getPortalLordsEventId() {
+                return 0L;
+            }
+        };
+        data.setPlayerId(player.getId());
+        data.setShardId(player.getShardId());
+        data.setVipLevel(player.userInfo.basicInfo.vipLevel);
+        data.setResource(ResourceType.DIAMONDS, player.userInfo.diamonds);
+        for (HeroData hero : player.userExtra.heroes.values()) {
+            data.addUnit(MessageConverter.toBattleUnitData(hero));
+        }
+        data.loadFromExtra(player.userExtra, "stand-in");
+        return data;
     }
 
     static <E extends Enum<E>> E enumOf(final Class<E> type, final String name) {
