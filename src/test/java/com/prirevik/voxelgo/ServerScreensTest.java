@@ -58,6 +58,8 @@ import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.GuildRankings;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
@@ -468,6 +470,46 @@ public class ServerScreensTest {
          assertEquals(log.war.yourGuild.guild.guildID, log.battles.get(0).attacker.guildId);
       } finally {
          low.close();
+         member.close();
+      }
+   }
+
+   @Test
+   public void editDefenseListsTheMembersLineupAndTheNextWarHasItOnItsTower() throws Exception {
+      Client member = new Client();
+      try {
+         System.setProperty("standin.guildLevel", "3");
+         UserGuildUpdate created;
+         try {
+            created = createGuild(member, "Defence Guild");
+         } finally {
+            System.clearProperty("standin.guildLevel");
+         }
+         joinAs(member, created);
+         new GuildWarInfoHandler(this.game).onReceive(null, member.ask(new RequestGuildWarInfo()));
+         // ChooseTeamsScreen (EDIT_DEFENSE): a card for each of the member's lineups, and the card to add one
+         // while the guild's WAR_MAX_LINEUPS_PER_MEMBER perk is not maxed.
+         long id = this.game.getUser().getId();
+         assertEquals(WarLineupSlot.DEFAULT, WarStaminaUtil.mapHeroPositions(this.game.getOwnTeam(), id).get(LineupType.CASTLE_WAR_DEFENSE_1));
+         assertFalse(SupportUtils.hasMaxedPerk(this.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER));
+         // The card's TEAM chooser saves the lineup (HeroChooser.saveSelection), and the castle is told of it.
+         HeroLineupUpdate save = new HeroLineupUpdate();
+         save.type = LineupType.CASTLE_WAR_DEFENSE_1;
+         save.lineup.heroes.add(member.resync.userExtra.heroes.keySet().iterator().next());
+         member.connection.send(save);
+         new WarAbilityListener(this.game).onReceive(null, member.next());
+         assertEquals(1, this.game.getOwnTeam().findHero(WarLineupSlot.DEFAULT).getSlot2(id, LineupType.CASTLE_WAR_DEFENSE_1).getData().stage2.lineup.size());
+         // Placed on a tower (ServerRequests.assignWarLineup), it defends that tower in the next war.
+         ActionMessage assign = command(Command.WAR_ASSIGN_LINEUP);
+         assign.extra.put(ClientEventParam.ID, Long.toString(id));
+         assign.extra.put(ClientEventParam.TYPE, LineupType.CASTLE_WAR_DEFENSE_1.name());
+         assign.extra.put(ClientEventParam.SLOT, WarLineupSlot.TIER_1_TOP.name());
+         member.connection.send(assign);
+         WarStartedMessage started = (WarStartedMessage) member.ask(command(Command.WAR_ENTER_QUEUE));
+         WarLineupInfo defence = started.war.yourCastle.nodes.get(WarLineupSlot.TIER_1_TOP).lineups.get(0);
+         assertEquals(id, defence.memberId);
+         assertEquals(save.lineup.heroes.get(0), defence.stage2.lineup.get(0).summary.unitType);
+      } finally {
          member.close();
       }
    }

@@ -456,6 +456,13 @@ public final class GameServerStandIn implements Closeable {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
             } else if (request instanceof HeroLineupUpdate) {
                 synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
+                StandInGuild guild = GameServerStandIn.this.guildRequests.guildOf(this.player);
+                if (guild != null) {
+                    tellPlayers(guild.lineupChanged(this.player, ((HeroLineupUpdate) request).type));
+                }
+            } else if ((isAction(request, Command.WAR_ASSIGN_LINEUP) || isAction(request, Command.WAR_UNASSIGN_LINEUP))
+                    && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
+                GameServerStandIn.this.guildRequests.guildOf(this.player).placeLineup(this.player, (ActionMessage) request);
             } else if (request instanceof CampaignAttack) {
                 synchronized (this.player) {
                     GameServerStandIn.this.purchases.regenerateStamina(this.player, receivedAt);

@@ -4,17 +4,27 @@
  * day's check-ins, and the messages that tell the client of it: its GuildInfo, the
  * ExtendedGuildInfo with its members, a search's row, the member's UserGuildUpdate, the
  * GuildCheckinInfo, the guild chat's ChatMessage, its row in the faction standings and its
- * GuildWarInfo and its shop's GuildShopInfo. It lives only while the stand-in runs.
+ * GuildWarInfo (the castle with each member's defence lineups, where they are placed) and its
+ * shop's GuildShopInfo. It lives only while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.data.war.WarStats;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
@@ -26,14 +36,22 @@ import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.GuildShopData;
 import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.HeroSummary;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupSummary;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
+import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
+import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 final class StandInGuild {
@@ -61,6 +79,8 @@ final class StandInGuild {
     private int factionScore;
     /** The guild's shop: its booths hold what members stock there; a new guild's holds nothing. */
     private final GuildShopData shop = new GuildShopData();
+    /** The tower that each member's castle defence lineup is placed on, by "member:type"; unplaced ones aren't listed. */
+    private final Map<String, WarLineupSlot> placed = new HashMap<>();
 
     /** The guild that the creator asks for, with the creator as its ruler. */
     StandInGuild(final long id, final CreateGuild request, final StandInPlayer creator) {
@@ -242,15 +262,86 @@ final class StandInGuild {
             row.user = member.userInfo.basicInfo;
             castle.members.put(member.getId(), row);
         }
-        // DEFAULT is the castle's own node, whose lineups are the members' attackers
-        // (WarStaminaUtil.countActiveHeroes reads it): none sent yet.
+        // DEFAULT is the castle's own node, whose lineups are the members' lineups not placed on
+        // a tower (WarStaminaUtil.countActiveHeroes reads it).
         for (WarLineupSlot slot : WarLineupSlot.values()) {
             WarNodeInfo node = new WarNodeInfo();
             node.level = this.info.summary.level;
             node.maxLineups = -1;
             castle.nodes.put(slot, node);
         }
+        // Each member's castle defence lineups, as many as the guild's WAR_MAX_LINEUPS_PER_MEMBER
+        // perk gives, each with the heroes the member saved for it (HeroLineupUpdate1), on the
+        // tower it was placed on (WAR_ASSIGN_LINEUP), else unplaced.
+        int perLevel = GuildPerkStats.getIntValue(GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER, this.info.perks.getOrDefault(GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER, 0));
+        List<LineupType> types = WarStats.getCastleDefenseTypes();
+        for (StandInPlayer member : this.members) {
+            for (LineupType type : types.subList(0, Math.max(0, Math.min(perLevel, types.size())))) {
+                WarLineupInfo lineup = new WarLineupInfo();
+                lineup.memberId = member.getId();
+                lineup.lineupType = type;
+                lineup.stage2 = defenseOf(member, type);
+                castle.nodes.get(this.placed.getOrDefault(member.getId() + ":" + type, WarLineupSlot.DEFAULT)).lineups.add(lineup);
+            }
+        }
         return war;
+    }
+
+    /** A member's castle defence lineup: the heroes it saved for the type, as summaries. */
+    private static LineupSummary defenseOf(final StandInPlayer member, final LineupType type) {
+        List<HeroSummary> heroes = new ArrayList<>();
+        Lineup saved = member.userExtra.lineups.get(type);
+        for (UnitType unit : saved == null ? new ArrayList<UnitType>() : saved.heroes) {
+            HeroData data = member.userExtra.heroes.get(unit);
+            if (data != null) {
+                HeroSummary hero = new HeroSummary();
+                hero.unitType = data.unitType;
+                hero.level = data.level;
+                hero.rarity = data.rarity;
+                hero.stars = data.stars;
+                heroes.add(hero);
+            }
+        }
+        return StandInLineups.summaryOf(heroes);
+    }
+
+    /**
+     * What the guild's members are told of a member's castle defence lineup saved as the type
+     * (WarPrepLineupChanged1, which WarAbilityListener applies to the war's castle), by member; none
+     * for another type.
+     */
+    synchronized Map<Long, Message> lineupChanged(final StandInPlayer member, final LineupType type) {
+        Map<Long, Message> told = new HashMap<>();
+        if (WarStats.getCastleDefenseTypes().contains(type)) {
+            WarPrepLineupChangedMessage changed = new WarPrepLineupChangedMessage();
+            changed.node = this.placed.getOrDefault(member.getId() + ":" + type, WarLineupSlot.DEFAULT);
+            changed.info.memberId = member.getId();
+            changed.info.lineupType = type;
+            changed.info.stage2 = defenseOf(member, type);
+            for (StandInPlayer each : this.members) {
+                told.put(each.getId(), changed);
+            }
+        }
+        return told;
+    }
+
+    /**
+     * Places a member's lineup on the tower (WAR_ASSIGN_LINEUP) or takes it off (WAR_UNASSIGN_LINEUP)
+     * as CommandDispatcher lets the player: its own lineup, or any with the guild role's permission.
+     */
+    synchronized void placeLineup(final StandInPlayer player, final ActionMessage request) {
+        long memberId = Long.parseLong(request.extra.get(ClientEventParam.ID));
+        GuildRole role = player.userInfo.basicInfo.guildRole;
+        boolean assign = request.command == Command.WAR_ASSIGN_LINEUP;
+        if (memberId != player.getId() && !(assign ? GuildPermissions.canAssignLineup(role) : GuildPermissions.canUnassignLineup(role))) {
+            return;
+        }
+        String key = memberId + ":" + request.extra.get(ClientEventParam.TYPE);
+        if (assign) {
+            this.placed.put(key, WarLineupSlot.valueOf(request.extra.get(ClientEventParam.SLOT)));
+        } else {
+            this.placed.remove(key);
+        }
     }
 
     /** Sets the perk to the level when the guild has the influence it costs, which it spends. */
