@@ -81,6 +81,8 @@ import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
+import com.prirevik.voxelgo.game.objects.trackers.TrackerEntry;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
@@ -602,6 +604,76 @@ public class ServerScreensTest {
          assertEquals(this.game.getGuildShop().getVersion(), ((GuildShopInfo) member.ask(ask)).shopInfo.guildShopXP);
       } finally {
          member.close();
+      }
+   }
+
+   @Test
+   public void aBoothUnlockedAndStockedSellsToAnotherMember() throws Exception {
+      Client ruler = new Client();
+      Client buyer = new Client();
+      try {
+         System.setProperty("standin.guildInfluence", "500");
+         UserGuildUpdate created;
+         try {
+            created = createGuild(ruler, "Booth Guild");
+         } finally {
+            System.clearProperty("standin.guildInfluence");
+         }
+         // The TYPE_LIST tab's locked GEAR booth, CONFIRM (PurchaseConfirmListener): its UNLOCK_COST
+         // (guildshop_booth_constants.tab) in influence, then the shop as GET_GUILD_SHOP_INFO gives it.
+         ActionMessage unlock = command(Command.UNLOCK_GUILD_SHOP_BOOTH);
+         unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+         GuildShopInfo unlocked = (GuildShopInfo) ruler.ask(unlock);
+         joinAs(ruler, created);
+         new CityLoadHandler(this.game).onReceive(null, ruler.next());
+         assertEquals(500 - GuildShopStats.getUnlockCost(ShopCategory.GEAR), this.game.getGuild().getInfluence());
+         new GuildShopInfoHandler(this.game).onReceive(null, unlocked);
+         RewardDrop spray = this.game.getGuildShop().getRecord(ShopCategory.GEAR).getRequirements().get(0);
+         assertEquals("BUG_SPRAY", spray.itemType.name());
+         // The ruler stocks one for diamonds (GuildShopItemWidget), as the client applies it and the stand-in keeps it.
+         ServerRequests.guildShopRestockItem(ShopCategory.GEAR, spray, 1, ResourceType.DIAMONDS);
+         ActionMessage restock = command(Command.GUILD_SHOP_RESTOCK_ITEM);
+         restock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+         restock.extra.put(ClientEventParam.COUNT, "1");
+         restock.extra.put(ClientEventParam.SLOT, spray.itemType.name());
+         restock.extra.put(ClientEventParam.MODE, ResourceType.DIAMONDS.name());
+         ruler.connection.send(restock);
+         // The other member joins, donates a vest for scrip and finds the stock.
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         buyer.ask(join);
+         buyer.next();
+         ActionMessage donate = command(Command.GUILD_SHOP_DONATE_GEAR);
+         donate.extra.put(ClientEventParam.TYPE, LootItemKind.PADDED_VEST.name());
+         donate.extra.put(ClientEventParam.COUNT, "1");
+         buyer.connection.send(donate);
+         ResyncData resync = (ResyncData) buyer.ask(new RequestResync());
+         UserGuildUpdate member = (UserGuildUpdate) buyer.next();
+         new ResyncStatsHandler(this.game).onReceive(null, resync);
+         new GuildJoinRunnable(new GuildJoinHandler(this.game), member).run();
+         ActionMessage ask = command(Command.GET_GUILD_SHOP_INFO);
+         new GuildShopInfoHandler(this.game).onReceive(null, buyer.ask(ask));
+         TrackerEntry stock = this.game.getGuildShop().findEntry(ShopCategory.GEAR, spray);
+         assertEquals(1, stock.getCount());
+         // The shop's BUY (ServerRequests.guildShopBuyItem): scrip spent, the item received; the stand-in agrees.
+         int sprays = this.game.getUser().getItemCount(spray.itemType);
+         long scrip = this.game.getUser().getResource(ResourceType.GUILD_SCRIP);
+         ServerRequests.guildShopBuyItem(ShopCategory.GEAR, stock, 1);
+         assertEquals(sprays + 1, this.game.getUser().getItemCount(spray.itemType));
+         assertTrue(this.game.getUser().getResource(ResourceType.GUILD_SCRIP) < scrip);
+         ActionMessage buy = command(Command.GUILD_SHOP_BUY_ITEM);
+         buy.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+         buy.extra.put(ClientEventParam.COUNT, "1");
+         buy.extra.put(ClientEventParam.SLOT, spray.itemType.name());
+         buyer.connection.send(buy);
+         ResyncData after = (ResyncData) buyer.ask(new RequestResync());
+         assertEquals(sprays + 1, after.userExtra.items.get(spray.itemType).intValue());
+         assertEquals(this.game.getUser().getResource(ResourceType.GUILD_SCRIP), after.userExtra.resourceAmounts.get(ResourceType.GUILD_SCRIP).longValue());
+         buyer.next();
+         assertTrue(((GuildShopInfo) buyer.ask(ask)).shopInfo.boothData.get(ShopCategory.GEAR).shopItems.isEmpty());
+      } finally {
+         ruler.close();
+         buyer.close();
       }
    }
 

@@ -43,7 +43,8 @@
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases), and so are the hero and item commands that the client
- * applies itself, a guild shop donation among them (StandInHeroes).
+ * applies itself, a guild shop donation among them (StandInHeroes), and a guild shop booth's
+ * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -166,6 +167,7 @@ public final class GameServerStandIn implements Closeable {
     private final StandInChat chat = new StandInChat(this.guilds);
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
+    private final StandInGuildShop guildShop;
     private final StandInPurchases purchases;
     private final StandInQuests quests;
     private final StandInSignin signin;
@@ -192,6 +194,7 @@ public final class GameServerStandIn implements Closeable {
         this.tournament = new StandInTournament(this.opponents, System.currentTimeMillis());
         this.welcomeWeek = new StandInWelcomeWeek(statsFolder);
         this.merchants = new StandInMerchants(statsFolder);
+        this.guildShop = new StandInGuildShop(statsFolder);
         this.purchases = new StandInPurchases(statsFolder);
         this.quests = new StandInQuests(statsFolder);
         this.signin = new StandInSignin(statsFolder);
@@ -414,6 +417,8 @@ public final class GameServerStandIn implements Closeable {
                 tellPlayers(GameServerStandIn.this.war.takeEnded());
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.GET_GUILD_SHOP_INFO) {
                 send(GameServerStandIn.this.guildRequests.shopInfo(this.player), request);
+            } else if (isAction(request, Command.UNLOCK_GUILD_SHOP_BOOTH)) {
+                sendAll(GameServerStandIn.this.guildShop.unlock(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request), request);
             } else if (request instanceof ActionMessage && StandInMail.COMMANDS.contains(((ActionMessage) request).command)) {
                 sendAll(StandInMail.answer(this.player, (ActionMessage) request), request);
             } else if (request instanceof ActionMessage && StandInRankings.COMMANDS.contains(((ActionMessage) request).command)) {

@@ -88,7 +88,7 @@ final class StandInGuild {
         this.info.summary.name = request.name;
         this.info.summary.emblem = request.emblem;
         this.info.summary.level = Integer.getInteger("standin.guildLevel", STARTING_LEVEL);
-        this.info.influence = STARTING_INFLUENCE;
+        this.info.influence = Integer.getInteger("standin.guildInfluence", STARTING_INFLUENCE);
         this.info.motto = request.motto;
         this.info.newMemberPolicy = request.newMemberPolicy;
         this.info.minLevel = request.minLevel;

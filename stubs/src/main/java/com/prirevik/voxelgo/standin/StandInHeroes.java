@@ -2,7 +2,8 @@
  * Stand-in for the game server's side of the hero and item commands that the client applies
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
- * the Items screen's sale and use of an item, and a guild shop donation. The stand-in runs the
+ * the Items screen's sale and use of an item, and a guild shop donation, and a booth's stocking,
+ * purchase, refresh, upgrade and removal. The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
  * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
@@ -26,17 +27,21 @@ import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.GuildShopStat;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 
 final class StandInHeroes {
@@ -44,7 +49,8 @@ final class StandInHeroes {
     static final Set<Command> COMMANDS = EnumSet.of(Command.EQUIP_ITEM, Command.AUTO_EQUIP_GEAR, Command.PROMOTE_HERO,
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
-            Command.GUILD_SHOP_DONATE_GEAR);
+            Command.GUILD_SHOP_DONATE_GEAR, Command.GUILD_SHOP_RESTOCK_ITEM, Command.GUILD_SHOP_BUY_ITEM, Command.REFRESH_GUILD_SHOP_BOOTH,
+            Command.GUILD_SHOP_UPGRADE_BOOTH, Command.GUILD_SHOP_REMOVE_ITEM);
 
     private StandInHeroes() {
     }
@@ -67,6 +73,8 @@ final class StandInHeroes {
             data.addUnit(MessageConverter.toBattleUnitData(hero));
         }
         data.loadFromExtra(player.userExtra, "stand-in");
+        // The guild shop's rules read the member's role, which the stand-in keeps in its basic info.
+        data.setUserGuildRole(player.userInfo.basicInfo.guildRole);
         final UnitData hero = data.getUnitData(request.heroType);
         final Map<ClientEventParam, String> params = request.extra;
         try {
@@ -115,6 +123,29 @@ final class StandInHeroes {
                             AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT),
                             Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
+                case GUILD_SHOP_UPGRADE_BOOTH:
+                    GuildShopHelper.upgradeShopStat(data, new GuildWrapper(guild.toGuildInfo()), new TrackerStoreImpl(guild.toShopInfo().shopInfo),
+                            AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE), ShopCategory.DEFAULT),
+                            AdNetwork.tryValueOf(GuildShopStat.class, params.get(ClientEventParam.SLOT), GuildShopStat.DEFAULT));
+                    break;
+                case GUILD_SHOP_BUY_ITEM:
+                    GuildShopHelper.purchaseItem(data, new TrackerStoreImpl(guild.toShopInfo().shopInfo), AdNetwork.tryValueOf(ShopCategory.class,
+                            params.get(ClientEventParam.TYPE)), shopDrop(params), Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    break;
+                case GUILD_SHOP_REMOVE_ITEM:
+                    GuildShopHelper.removeItem(data, new TrackerStoreImpl(guild.toShopInfo().shopInfo), AdNetwork.tryValueOf(ShopCategory.class,
+                            params.get(ClientEventParam.TYPE)), shopDrop(params));
+                    break;
+                case GUILD_SHOP_RESTOCK_ITEM:
+                    GuildShopHelper.restockItem(data, new GuildWrapper(guild.toGuildInfo()), new TrackerStoreImpl(guild.toShopInfo().shopInfo),
+                            AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE)), shopDrop(params),
+                            Integer.parseInt(params.get(ClientEventParam.COUNT)),
+                            AdNetwork.tryValueOf(ResourceType.class, params.get(ClientEventParam.MODE), ResourceType.DEFAULT));
+                    break;
+                case REFRESH_GUILD_SHOP_BOOTH:
+                    GuildShopHelper.refreshShop(data, new TrackerStoreImpl(guild.toShopInfo().shopInfo),
+                            AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE)));
+                    break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
@@ -129,5 +160,13 @@ final class StandInHeroes {
         player.userInfo.basicInfo.stamina = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
         LOG.info("Player " + player.getId() + " " + request.command + " " + request.heroType + " " + request.itemType
                 + (hero != null ? ": level " + hero.getLevel() + " (" + hero.getExperience() + " XP), " + hero.getRarity() : ""));
+    }
+
+    /** The guild shop's item or resource that the command names in SLOT, as CommandDispatcher reads it. */
+    private static RewardDrop shopDrop(final Map<ClientEventParam, String> params) {
+        final RewardDrop drop = new RewardDrop();
+        drop.itemType = AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.SLOT), LootItemKind.DEFAULT);
+        drop.resourceType = AdNetwork.tryValueOf(ResourceType.class, params.get(ClientEventParam.SLOT), ResourceType.DEFAULT);
+        return drop;
     }
 }
