@@ -98,6 +98,8 @@ import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.StartWarAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.WarAttack;
+import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.network.messages.WarInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -514,6 +516,59 @@ public class ServerScreensTest {
       } finally {
          member.close();
       }
+   }
+
+   @Test
+   public void anAttackFinishedAfterItsWarEndedLeavesTheWarsScore() throws Exception {
+      Client member = new Client();
+      try {
+         StartWarAttackRequest late = new StartWarAttackRequest();
+         WarEnded ended = warEndedByItsKeep(member, late);
+         // The battle begun before the end is reported after it (CastleWarScreen): the result's dialog and the log agree.
+         member.ask(attackOf(late, CombatOutcome.WIN));
+         RequestWarSummaries logs = new RequestWarSummaries();
+         WarSummaryMessage summary = ((WarSummariesMessage) member.ask(logs)).wars.get(0);
+         assertEquals(ended.result.war.yourGuild.points, summary.yourGuild.points);
+      } finally {
+         member.close();
+      }
+   }
+
+   /**
+    * A guild of the war's level queues and is matched; an attack on a front tower begins (the request
+    * given), then a won battle on the enemy keep ends the war, which the member is told.
+    */
+   private WarEnded warEndedByItsKeep(final Client member, final StartWarAttackRequest front) throws Exception {
+      System.setProperty("standin.guildLevel", "3");
+      try {
+         joinAs(member, createGuild(member, "Ended Guild"));
+      } finally {
+         System.clearProperty("standin.guildLevel");
+      }
+      WarInfo war = ((WarStartedMessage) member.ask(command(Command.WAR_ENTER_QUEUE))).war;
+      StartWarAttackRequest keep = new StartWarAttackRequest();
+      for (StartWarAttackRequest start : new StartWarAttackRequest[] { front, keep }) {
+         WarLineupInfo lineup = war.enemyCastle.nodes.get(start == keep ? WarLineupSlot.KEEP : WarLineupSlot.TIER_1_TOP).lineups.get(0);
+         start.warID = war.warId;
+         start.node = start == keep ? WarLineupSlot.KEEP : WarLineupSlot.TIER_1_TOP;
+         start.memberID = lineup.memberId;
+         start.lineupType = lineup.lineupType;
+         start.attackingHeroes.heroes.addAll(member.resync.userExtra.heroes.keySet());
+         assertTrue(member.ask(start) instanceof StartWarAttackResponse);
+      }
+      member.ask(attackOf(keep, CombatOutcome.WIN));
+      return (WarEnded) member.next();
+   }
+
+   private static WarAttack attackOf(final StartWarAttackRequest start, final CombatOutcome outcome) {
+      WarAttack attack = new WarAttack();
+      attack.warID = start.warID;
+      attack.node = start.node;
+      attack.memberID = start.memberID;
+      attack.lineupType = start.lineupType;
+      attack.attackerHeroes = start.attackingHeroes;
+      attack.base.outcome = outcome;
+      return attack;
    }
 
    @Test

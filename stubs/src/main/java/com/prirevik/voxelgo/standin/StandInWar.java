@@ -282,6 +282,10 @@ final class StandInWar {
             return null;
         }
         lineup.underAttack = false;
+        if (war.ended) {
+            // The war ran out during the battle: an ended war's result no longer changes.
+            return warInfo(player, own, now);
+        }
         boolean won = attack.base.outcome == CombatOutcome.WIN;
         member.data.stamina = Math.max(0, member.data.stamina - 1);
         member.data.attacksUsed++;
