@@ -100,6 +100,7 @@ import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.WarAttack;
 import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.network.messages.WarInfo;
+import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -529,6 +530,30 @@ public class ServerScreensTest {
          RequestWarSummaries logs = new RequestWarSummaries();
          WarSummaryMessage summary = ((WarSummariesMessage) member.ask(logs)).wars.get(0);
          assertEquals(ended.result.war.yourGuild.points, summary.yourGuild.points);
+      } finally {
+         member.close();
+      }
+   }
+
+   @Test
+   public void anEndedWarsRewardIsClaimedOnce() throws Exception {
+      Client member = new Client();
+      try {
+         warEndedByItsKeep(member, new StartWarAttackRequest());
+         // As WarMapScreen asks when it opens: the result waits in unclaimedRewards (processNextBattle's dialog).
+         new GuildWarInfoHandler(this.game).onReceive(null, member.ask(new RequestGuildWarInfo()));
+         WarResult result = this.game.getGuildWarState().unclaimedRewards.get(0);
+         assertTrue(result.warTokenReward > 0);
+         // VICTORY_BUTTON_TEXT (WarResultClickListener): the client pays itself, the stand-in keeps it once.
+         long tokens = this.game.getUser().getResource(ResourceType.WAR_TOKENS);
+         ServerRequests.claimWarReward(result);
+         assertEquals(tokens + result.warTokenReward, this.game.getUser().getResource(ResourceType.WAR_TOKENS));
+         ActionMessage claim = command(Command.WAR_CLAIM_REWARD);
+         claim.extra.put(ClientEventParam.ID, Long.toString(result.warId));
+         assertTrue(((GuildWarInfo) member.ask(claim)).unclaimedRewards.isEmpty());
+         assertTrue(member.ask(claim) instanceof ErrorResponse);
+         ResyncData resync = (ResyncData) member.ask(new RequestResync());
+         assertEquals(tokens + result.warTokenReward, resync.userExtra.resourceAmounts.get(ResourceType.WAR_TOKENS).longValue());
       } finally {
          member.close();
       }

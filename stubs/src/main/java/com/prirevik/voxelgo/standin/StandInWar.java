@@ -8,7 +8,8 @@
  * enemy keep falls or its time is up (its members are told WarEnded1). RequestGuildWarInfo1
  * carries the guild's wars still running, RequestWarSummaries1 lists its wars (the logs, the spar
  * chooser), RequestWarLog1 the battles of a war; START_WAR_SPAR fights an ended war's enemy
- * castle again as a spar. Wars live in memory while the stand-in runs.
+ * castle again as a spar; a war's result stays unclaimed by each member until its WAR_CLAIM_REWARD
+ * pays the member its rewards. Wars live in memory while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -27,6 +28,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
@@ -42,6 +44,7 @@ import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.StartWarAttack;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -56,6 +59,7 @@ import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
+import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarStartedMessage;
 import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
 import com.prirevik.voxelgo.network.messages.WarSummaryMessage;
@@ -86,6 +90,8 @@ final class StandInWar {
     private final Map<Long, List<WarBattle>> battles = new ConcurrentHashMap<>();
     /** The WarEnded1 of the wars ended since takeEnded, by the member it is told to. */
     private final Map<Long, WarEnded> ended = new ConcurrentHashMap<>();
+    /** The results of ended wars whose rewards each member has not claimed yet (GuildWarInfo's unclaimedRewards). */
+    private final Map<Long, List<WarResult>> unclaimed = new ConcurrentHashMap<>();
 
     StandInWar(final StandInOpponents opponents, final StandInGuilds guilds, final File statsFolder) throws IOException {
         this.opponents = opponents;
@@ -99,7 +105,8 @@ final class StandInWar {
     static boolean handles(final Message request) {
         return request instanceof RequestGuildWarInfo || request instanceof StartWarAttack || request instanceof WarAttack
                 || request instanceof RequestWarSummaries || request instanceof RequestWarLog || request instanceof ActionMessage
-                && (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE || ((ActionMessage) request).command == Command.START_WAR_SPAR);
+                && (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE || ((ActionMessage) request).command == Command.START_WAR_SPAR
+                || ((ActionMessage) request).command == Command.WAR_CLAIM_REWARD);
     }
 
     /** The reply to a war request of the player (handles(request)). */
@@ -125,6 +132,8 @@ final class StandInWar {
             reply = summaries(own);
         } else if (request instanceof RequestWarLog) {
             reply = logOf(warOf(own, ((RequestWarLog) request).warId));
+        } else if (((ActionMessage) request).command == Command.WAR_CLAIM_REWARD) {
+            reply = claim(player, own, Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)), now);
         } else if (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE) {
             reply = enterQueue(player, guild, own, now);
         } else {
@@ -151,6 +160,7 @@ final class StandInWar {
                     }
                 }
             }
+            info.unclaimedRewards.addAll(this.unclaimed.getOrDefault(player.getId(), new ArrayList<>()));
         }
         return reply;
     }
@@ -342,10 +352,42 @@ final class StandInWar {
             message.result.warId = war.warId;
             message.result.war = summaryOf(war);
             message.result.warVersion = StandInGuild.WAR_VERSION;
+            // The war's rewards (war_victory_tier_rewards.tab) at the guild's season tier and the crowns it won.
+            Map<ResourceType, Integer> rewards = WarStats.getBattleRewards(war.yourCastle.guild.warSeasonTier,
+                    message.result.war.yourGuild.crownChange, war.yourCastle.guild.warSeasonTier);
+            message.result.warTokenReward = rewards.getOrDefault(ResourceType.WAR_TOKENS, 0);
+            rewards.remove(ResourceType.WAR_TOKENS);
+            message.result.otherRewards.putAll(rewards);
             for (StandInPlayer member : guild.getMembers()) {
                 this.ended.put(member.getId(), message);
+                this.unclaimed.computeIfAbsent(member.getId(), id -> new ArrayList<>()).add(message.result);
             }
         }
+    }
+
+    /**
+     * Pays the player the rewards of the ended war's result as ServerRequests.claimWarReward pays them
+     * (the war tokens, then the other resources), once: the result is no longer unclaimed.
+     */
+    private Message claim(final StandInPlayer player, final List<WarInfo> own, final long warId, final long now) {
+        List<WarResult> results = this.unclaimed.getOrDefault(player.getId(), new ArrayList<>());
+        for (WarResult result : results) {
+            if (result.warId == warId) {
+                results.remove(result);
+                Map<ResourceType, Integer> paid = new HashMap<>(result.otherRewards);
+                paid.merge(ResourceType.WAR_TOKENS, result.warTokenReward, Integer::sum);
+                for (Map.Entry<ResourceType, Integer> reward : paid.entrySet()) {
+                    if (reward.getKey() == ResourceType.DIAMONDS) {
+                        player.userInfo.diamonds += reward.getValue();
+                    } else {
+                        player.userExtra.resourceAmounts.merge(reward.getKey(), (long) reward.getValue(), Long::sum);
+                    }
+                }
+                LOG.info("Player " + player.getId() + " claimed war " + warId + ": " + paid);
+                return warInfo(player, own, now);
+            }
+        }
+        return null;
     }
 
     /** The WarEnded1 of the wars ended since the last call, by the member each is told to. */
