@@ -58,6 +58,8 @@ import com.prirevik.voxelgo.network.messages.GuildShopInfo;
 import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.GuildRankings;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
@@ -79,6 +81,8 @@ import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
+import com.prirevik.voxelgo.game.objects.trackers.TrackerEntry;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
@@ -94,6 +98,9 @@ import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.StartWarAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.WarAttack;
+import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.network.messages.WarInfo;
+import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -473,6 +480,123 @@ public class ServerScreensTest {
    }
 
    @Test
+   public void editDefenseListsTheMembersLineupAndTheNextWarHasItOnItsTower() throws Exception {
+      Client member = new Client();
+      try {
+         System.setProperty("standin.guildLevel", "3");
+         UserGuildUpdate created;
+         try {
+            created = createGuild(member, "Defence Guild");
+         } finally {
+            System.clearProperty("standin.guildLevel");
+         }
+         joinAs(member, created);
+         new GuildWarInfoHandler(this.game).onReceive(null, member.ask(new RequestGuildWarInfo()));
+         // ChooseTeamsScreen (EDIT_DEFENSE): a card for each of the member's lineups, and the card to add one
+         // while the guild's WAR_MAX_LINEUPS_PER_MEMBER perk is not maxed.
+         long id = this.game.getUser().getId();
+         assertEquals(WarLineupSlot.DEFAULT, WarStaminaUtil.mapHeroPositions(this.game.getOwnTeam(), id).get(LineupType.CASTLE_WAR_DEFENSE_1));
+         assertFalse(SupportUtils.hasMaxedPerk(this.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER));
+         // The card's TEAM chooser saves the lineup (HeroChooser.saveSelection), and the castle is told of it.
+         HeroLineupUpdate save = new HeroLineupUpdate();
+         save.type = LineupType.CASTLE_WAR_DEFENSE_1;
+         save.lineup.heroes.add(member.resync.userExtra.heroes.keySet().iterator().next());
+         member.connection.send(save);
+         new WarAbilityListener(this.game).onReceive(null, member.next());
+         assertEquals(1, this.game.getOwnTeam().findHero(WarLineupSlot.DEFAULT).getSlot2(id, LineupType.CASTLE_WAR_DEFENSE_1).getData().stage2.lineup.size());
+         // Placed on a tower (ServerRequests.assignWarLineup), it defends that tower in the next war.
+         ActionMessage assign = command(Command.WAR_ASSIGN_LINEUP);
+         assign.extra.put(ClientEventParam.ID, Long.toString(id));
+         assign.extra.put(ClientEventParam.TYPE, LineupType.CASTLE_WAR_DEFENSE_1.name());
+         assign.extra.put(ClientEventParam.SLOT, WarLineupSlot.TIER_1_TOP.name());
+         member.connection.send(assign);
+         WarStartedMessage started = (WarStartedMessage) member.ask(command(Command.WAR_ENTER_QUEUE));
+         WarLineupInfo defence = started.war.yourCastle.nodes.get(WarLineupSlot.TIER_1_TOP).lineups.get(0);
+         assertEquals(id, defence.memberId);
+         assertEquals(save.lineup.heroes.get(0), defence.stage2.lineup.get(0).summary.unitType);
+      } finally {
+         member.close();
+      }
+   }
+
+   @Test
+   public void anAttackFinishedAfterItsWarEndedLeavesTheWarsScore() throws Exception {
+      Client member = new Client();
+      try {
+         StartWarAttackRequest late = new StartWarAttackRequest();
+         WarEnded ended = warEndedByItsKeep(member, late);
+         // The battle begun before the end is reported after it (CastleWarScreen): the result's dialog and the log agree.
+         member.ask(attackOf(late, CombatOutcome.WIN));
+         RequestWarSummaries logs = new RequestWarSummaries();
+         WarSummaryMessage summary = ((WarSummariesMessage) member.ask(logs)).wars.get(0);
+         assertEquals(ended.result.war.yourGuild.points, summary.yourGuild.points);
+      } finally {
+         member.close();
+      }
+   }
+
+   @Test
+   public void anEndedWarsRewardIsClaimedOnce() throws Exception {
+      Client member = new Client();
+      try {
+         warEndedByItsKeep(member, new StartWarAttackRequest());
+         // As WarMapScreen asks when it opens: the result waits in unclaimedRewards (processNextBattle's dialog).
+         new GuildWarInfoHandler(this.game).onReceive(null, member.ask(new RequestGuildWarInfo()));
+         WarResult result = this.game.getGuildWarState().unclaimedRewards.get(0);
+         assertTrue(result.warTokenReward > 0);
+         // VICTORY_BUTTON_TEXT (WarResultClickListener): the client pays itself, the stand-in keeps it once.
+         long tokens = this.game.getUser().getResource(ResourceType.WAR_TOKENS);
+         ServerRequests.claimWarReward(result);
+         assertEquals(tokens + result.warTokenReward, this.game.getUser().getResource(ResourceType.WAR_TOKENS));
+         ActionMessage claim = command(Command.WAR_CLAIM_REWARD);
+         claim.extra.put(ClientEventParam.ID, Long.toString(result.warId));
+         assertTrue(((GuildWarInfo) member.ask(claim)).unclaimedRewards.isEmpty());
+         assertTrue(member.ask(claim) instanceof ErrorResponse);
+         ResyncData resync = (ResyncData) member.ask(new RequestResync());
+         assertEquals(tokens + result.warTokenReward, resync.userExtra.resourceAmounts.get(ResourceType.WAR_TOKENS).longValue());
+      } finally {
+         member.close();
+      }
+   }
+
+   /**
+    * A guild of the war's level queues and is matched; an attack on a front tower begins (the request
+    * given), then a won battle on the enemy keep ends the war, which the member is told.
+    */
+   private WarEnded warEndedByItsKeep(final Client member, final StartWarAttackRequest front) throws Exception {
+      System.setProperty("standin.guildLevel", "3");
+      try {
+         joinAs(member, createGuild(member, "Ended Guild"));
+      } finally {
+         System.clearProperty("standin.guildLevel");
+      }
+      WarInfo war = ((WarStartedMessage) member.ask(command(Command.WAR_ENTER_QUEUE))).war;
+      StartWarAttackRequest keep = new StartWarAttackRequest();
+      for (StartWarAttackRequest start : new StartWarAttackRequest[] { front, keep }) {
+         WarLineupInfo lineup = war.enemyCastle.nodes.get(start == keep ? WarLineupSlot.KEEP : WarLineupSlot.TIER_1_TOP).lineups.get(0);
+         start.warID = war.warId;
+         start.node = start == keep ? WarLineupSlot.KEEP : WarLineupSlot.TIER_1_TOP;
+         start.memberID = lineup.memberId;
+         start.lineupType = lineup.lineupType;
+         start.attackingHeroes.heroes.addAll(member.resync.userExtra.heroes.keySet());
+         assertTrue(member.ask(start) instanceof StartWarAttackResponse);
+      }
+      member.ask(attackOf(keep, CombatOutcome.WIN));
+      return (WarEnded) member.next();
+   }
+
+   private static WarAttack attackOf(final StartWarAttackRequest start, final CombatOutcome outcome) {
+      WarAttack attack = new WarAttack();
+      attack.warID = start.warID;
+      attack.node = start.node;
+      attack.memberID = start.memberID;
+      attack.lineupType = start.lineupType;
+      attack.attackerHeroes = start.attackingHeroes;
+      attack.base.outcome = outcome;
+      return attack;
+   }
+
+   @Test
    public void aMembersPostedHeroIsListedAndHired() throws Exception {
       Client owner = new Client();
       Client hirer = new Client();
@@ -560,6 +684,76 @@ public class ServerScreensTest {
          assertEquals(this.game.getGuildShop().getVersion(), ((GuildShopInfo) member.ask(ask)).shopInfo.guildShopXP);
       } finally {
          member.close();
+      }
+   }
+
+   @Test
+   public void aBoothUnlockedAndStockedSellsToAnotherMember() throws Exception {
+      Client ruler = new Client();
+      Client buyer = new Client();
+      try {
+         System.setProperty("standin.guildInfluence", "500");
+         UserGuildUpdate created;
+         try {
+            created = createGuild(ruler, "Booth Guild");
+         } finally {
+            System.clearProperty("standin.guildInfluence");
+         }
+         // The TYPE_LIST tab's locked GEAR booth, CONFIRM (PurchaseConfirmListener): its UNLOCK_COST
+         // (guildshop_booth_constants.tab) in influence, then the shop as GET_GUILD_SHOP_INFO gives it.
+         ActionMessage unlock = command(Command.UNLOCK_GUILD_SHOP_BOOTH);
+         unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+         GuildShopInfo unlocked = (GuildShopInfo) ruler.ask(unlock);
+         joinAs(ruler, created);
+         new CityLoadHandler(this.game).onReceive(null, ruler.next());
+         assertEquals(500 - GuildShopStats.getUnlockCost(ShopCategory.GEAR), this.game.getGuild().getInfluence());
+         new GuildShopInfoHandler(this.game).onReceive(null, unlocked);
+         RewardDrop spray = this.game.getGuildShop().getRecord(ShopCategory.GEAR).getRequirements().get(0);
+         assertEquals("BUG_SPRAY", spray.itemType.name());
+         // The ruler stocks one for diamonds (GuildShopItemWidget), as the client applies it and the stand-in keeps it.
+         ServerRequests.guildShopRestockItem(ShopCategory.GEAR, spray, 1, ResourceType.DIAMONDS);
+         ActionMessage restock = command(Command.GUILD_SHOP_RESTOCK_ITEM);
+         restock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+         restock.extra.put(ClientEventParam.COUNT, "1");
+         restock.extra.put(ClientEventParam.SLOT, spray.itemType.name());
+         restock.extra.put(ClientEventParam.MODE, ResourceType.DIAMONDS.name());
+         ruler.connection.send(restock);
+         // The other member joins, donates a vest for scrip and finds the stock.
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         buyer.ask(join);
+         buyer.next();
+         ActionMessage donate = command(Command.GUILD_SHOP_DONATE_GEAR);
+         donate.extra.put(ClientEventParam.TYPE, LootItemKind.PADDED_VEST.name());
+         donate.extra.put(ClientEventParam.COUNT, "1");
+         buyer.connection.send(donate);
+         ResyncData resync = (ResyncData) buyer.ask(new RequestResync());
+         UserGuildUpdate member = (UserGuildUpdate) buyer.next();
+         new ResyncStatsHandler(this.game).onReceive(null, resync);
+         new GuildJoinRunnable(new GuildJoinHandler(this.game), member).run();
+         ActionMessage ask = command(Command.GET_GUILD_SHOP_INFO);
+         new GuildShopInfoHandler(this.game).onReceive(null, buyer.ask(ask));
+         TrackerEntry stock = this.game.getGuildShop().findEntry(ShopCategory.GEAR, spray);
+         assertEquals(1, stock.getCount());
+         // The shop's BUY (ServerRequests.guildShopBuyItem): scrip spent, the item received; the stand-in agrees.
+         int sprays = this.game.getUser().getItemCount(spray.itemType);
+         long scrip = this.game.getUser().getResource(ResourceType.GUILD_SCRIP);
+         ServerRequests.guildShopBuyItem(ShopCategory.GEAR, stock, 1);
+         assertEquals(sprays + 1, this.game.getUser().getItemCount(spray.itemType));
+         assertTrue(this.game.getUser().getResource(ResourceType.GUILD_SCRIP) < scrip);
+         ActionMessage buy = command(Command.GUILD_SHOP_BUY_ITEM);
+         buy.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+         buy.extra.put(ClientEventParam.COUNT, "1");
+         buy.extra.put(ClientEventParam.SLOT, spray.itemType.name());
+         buyer.connection.send(buy);
+         ResyncData after = (ResyncData) buyer.ask(new RequestResync());
+         assertEquals(sprays + 1, after.userExtra.items.get(spray.itemType).intValue());
+         assertEquals(this.game.getUser().getResource(ResourceType.GUILD_SCRIP), after.userExtra.resourceAmounts.get(ResourceType.GUILD_SCRIP).longValue());
+         buyer.next();
+         assertTrue(((GuildShopInfo) buyer.ask(ask)).shopInfo.boothData.get(ShopCategory.GEAR).shopItems.isEmpty());
+      } finally {
+         ruler.close();
+         buyer.close();
       }
    }
 
