@@ -786,7 +786,7 @@ public class GameClient implements ApplicationListener {
     /**
      * Counts the server's chest acknowledgements; chests can be opened once one came.
      */
-    private static final class ChestAcknowledgementHandler implements MessageListener {
+    static final class ChestAcknowledgementHandler implements MessageListener {
         private final GameClient client;
 
         ChestAcknowledgementHandler(GameClient client) {

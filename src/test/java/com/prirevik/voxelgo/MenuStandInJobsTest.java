@@ -30,6 +30,9 @@ import com.prirevik.voxelgo.network.messages.RewardSource;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.game.combat.RewardPool;
 import com.prirevik.voxelgo.network.messages.BuyChests;
+import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
+import com.prirevik.voxelgo.network.messages.TutorialType;
+import com.prirevik.voxelgo.go_ui.screens.BasicChestsScreen;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.DailySignin;
@@ -376,6 +379,36 @@ public class MenuStandInJobsTest {
       new ResyncStatsHandler(this.game).onReceive(null, resync());
       assertEquals(1, this.game.getUser().getAccountFlagValue(AccountFlag.FREE_GOLD_CHEST_ROLLS));
       assertTrue(WelcomeWeek.canClaim(this.game.getUser()));
+   }
+
+   @Test
+   public void theWardrobesFreeChestsOpenAtTheSessionsFirstTap() throws Exception {
+      // The wardrobe act's step 10: the stand-in gives the five cosmetic chests.
+      ChangeTutorialStepMessage step = new ChangeTutorialStepMessage();
+      step.type = TutorialType.COSMETICS;
+      step.step = 10;
+      this.game.getNetwork().send(step);
+      new ResyncStatsHandler(this.game).onReceive(null, resync());
+      this.client.next(UpdateStats.class);
+      PlayerData player = this.game.getUser();
+      assertEquals(5, player.getItemCount(LootItemKind.COSMETIC_CHEST));
+      // OPEN_CHESTS (BasicChestsScreen.rollFor) asks first: the acknowledgement that came at
+      // connect, through the client's handler, lets the session's first chest open.
+      new GameClient.ChestAcknowledgementHandler(this.game).onReceive(null, this.client.chestAcknowledgement);
+      assertTrue(ChestHelper.canOpenChests());
+      RewardPool rewards = ChestHelper.openChests(player, null, BasicChestsScreen.chestTypeFor(LootItemKind.COSMETIC_CHEST), 1, 5, 0, LootItemKind.COSMETIC_CHEST, EventSchedules.getPrimaryConfig());
+      BuyChests request = new BuyChests();
+      request.chestType = RewardSource.COSMETIC;
+      request.count = 1;
+      request.usedItemQuantity = 5;
+      request.rewardDrops.addAll(rewards.items);
+      request.usedItem = LootItemKind.COSMETIC_CHEST;
+      this.game.getNetwork().send(request);
+      ResyncData resync = resync();
+      assertEquals(0, resync.userExtra.items.getOrDefault(LootItemKind.COSMETIC_CHEST, 0).intValue());
+      for (RewardDrop drop : rewards.items) {
+         assertEquals(player.getItemCount(drop.itemType), resync.userExtra.items.get(drop.itemType).intValue());
+      }
    }
 
    @Test

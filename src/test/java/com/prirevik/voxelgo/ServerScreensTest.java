@@ -62,6 +62,7 @@ import com.prirevik.voxelgo.network.messages.GuildRankings;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
@@ -626,6 +627,7 @@ public class ServerScreensTest {
          this.resync = (ResyncData) next();
          assertTrue(next() instanceof GuildInfo);
          assertTrue(next() instanceof IapProducts);
+         assertTrue(next() instanceof ChestAcknowledgement);
       }
 
       Message ask(final Message request) throws Exception {

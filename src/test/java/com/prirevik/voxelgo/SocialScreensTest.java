@@ -38,6 +38,7 @@ import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.FriendUpdate;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.MailType;
@@ -424,6 +425,7 @@ public class SocialScreensTest {
          this.member = guild instanceof UserGuildUpdate ? (UserGuildUpdate) guild : null;
          this.guild = (GuildInfo) (this.member == null ? guild : next());
          this.products = (IapProducts) next();
+         assertTrue(next() instanceof ChestAcknowledgement);
       }
 
       void send(final Message request) throws Exception {

@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.IapProducts;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.ResyncData;
@@ -20,12 +21,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * One client's connection to the game server stand-in as ConnectTask builds it, booted with its
- * ClientInfo (its boot, resync, guild and the store's products taken); what the stand-in sends is queued for the test to take in turn.
+ * ClientInfo (its boot, resync, guild, the store's products and the chest acknowledgement taken); what the stand-in sends is queued for the test to take in turn.
  */
 final class StandInClient {
    final BlockingQueue<Message> received = new LinkedBlockingQueue<>();
    final Connection connection;
    final ResyncData resync;
+   final ChestAcknowledgement chestAcknowledgement;
 
    StandInClient(final int port) throws Exception {
       this.connection = new GruntConnectionBuilder(MessageFactory.getInstance())
@@ -42,6 +44,8 @@ final class StandInClient {
       assertTrue(next() instanceof GuildInfo);
       // The store's products, which the server pushes to a client that connects.
       assertTrue(next() instanceof IapProducts);
+      // The acknowledgement of the chest seeds that the resync carried.
+      this.chestAcknowledgement = next(ChestAcknowledgement.class);
    }
 
    Message ask(final Message request) throws Exception {

@@ -217,6 +217,7 @@ public class BattleControlPanel extends WidgetGroup {
         fastForwardSection.setBounceEnabled(isSdkEnabled);
 
         controlsRow.setTutorialName(TutorialTarget.AUTO_FF_CONTROLS.name());
+        controlsRow.addListener(new ControlsRowListener(this));
         // uniformX keeps the three control sections equal in width inside controlsRow.
         controlsRow.add(pauseSection).expandX().fill().uniformX();
         controlsRow.add(autoSection).expand().fill().uniformX();

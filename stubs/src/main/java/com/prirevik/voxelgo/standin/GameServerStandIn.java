@@ -33,7 +33,7 @@
  * the guild's mercenaries board (StandInMercenaries: POST_HERO, GET_HEROES_FOR_HIRE, HIRE_HERO); these commands come as Action1 (the client's
  * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
- * RequestChestAcknowledgement1 is answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
+ * ClientInfo1 and RequestChestAcknowledgement1 are answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
  * event and contest) and the sign-in windows, and REFRESH_SPECIAL_EVENTS is answered with both as SpecialEventsRaw1; a
  * DEVOTION_TREE_CLAIM_REWARD is applied to the player; RequestPremiumPassEventInfos1 is answered
@@ -99,6 +99,7 @@ import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.ClaimDailyPremiumPassMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.GetArenaInfo;
@@ -328,6 +329,9 @@ public final class GameServerStandIn implements Closeable {
                 StandInGuild guild = GameServerStandIn.this.guilds.get(this.player.userInfo.basicInfo.guildId);
                 send(guild == null ? new GuildInfo() : guild.toGuildInfo(), request);
                 send(StandInStore.products(), request);
+                // The chest seeds that the resync carried are the player's: acknowledged at once, so the
+                // session's first chest opens (ChestHelper.canOpenChests).
+                send(new ChestAcknowledgement(), request);
                 SocialHistory friends = GameServerStandIn.this.friends.historyOf(this.player);
                 if (friends != null) {
                     send(friends, request);
