@@ -96,6 +96,8 @@ import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.WarAttack;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarStartedMessage;
@@ -468,6 +470,62 @@ public class ServerScreensTest {
          assertEquals(log.war.yourGuild.guild.guildID, log.battles.get(0).attacker.guildId);
       } finally {
          low.close();
+         member.close();
+      }
+   }
+
+   @Test
+   public void aWarSeasonsRewardIsClaimedOnceAndASurrenderedWarIsLost() throws Exception {
+      // Stand-ins with war seasons of 3 seconds (standin.warSeasonMinutes) over a copy of the
+      // tables whose war_constants.tab row lets a war be surrendered after a second.
+      File stats = this.folders.newFolder("stats");
+      for (File table : new File(StandIns.STATS_FOLDER).listFiles()) {
+         java.nio.file.Files.copy(table.toPath(), new File(stats, table.getName()).toPath());
+      }
+      File constants = new File(stats, "war_constants.tab");
+      java.nio.file.Files.write(constants.toPath(), new String(java.nio.file.Files.readAllBytes(constants.toPath()), "UTF-8")
+            .replace("MIN_DURATION_FOR_SURRENDER\t24 h", "MIN_DURATION_FOR_SURRENDER\t1 s").getBytes("UTF-8"));
+      this.standIns.close();
+      System.setProperty("standin.warSeasonMinutes", "0.05");
+      System.setProperty("standin.guildLevel", "3");
+      Client member;
+      UserGuildUpdate created;
+      try {
+         this.standIns = StandIns.start(0, 0, this.folders.newFolder(), stats);
+         member = new Client();
+         created = createGuild(member, "Season Guild");
+      } finally {
+         System.clearProperty("standin.warSeasonMinutes");
+         System.clearProperty("standin.guildLevel");
+      }
+      try {
+         joinAs(member, created);
+         // WarMapScreen opens (the season begins), the queue matches the guild, and the ruler's
+         // surrender (WarCoordinateScreen, as processWarCommand sends it) is refused at first.
+         assertTrue(((GuildWarInfo) member.ask(new RequestGuildWarInfo())).seasonEndTime <= System.currentTimeMillis() + 3000);
+         WarStartedMessage started = (WarStartedMessage) member.ask(command(Command.WAR_ENTER_QUEUE));
+         ActionMessage surrender = command(Command.WAR_SURRENDER);
+         surrender.extra.put(ClientEventParam.ID, Long.toString(started.war.warId));
+         assertTrue(member.ask(surrender) instanceof ErrorResponse);
+         Thread.sleep(1100);
+         // Past the surrender time: the war ends as lost, the guild's own keep down, no crown.
+         GuildWarInfo after = (GuildWarInfo) member.ask(surrender);
+         assertTrue(after.wars.isEmpty());
+         WarEnded ended = (WarEnded) member.next();
+         assertTrue(ended.result.war.yourGuild.keepDestroyed && !ended.result.war.enemyGuild.keepDestroyed);
+         assertEquals(0, ended.result.war.yourGuild.crownChange);
+         // After the season's end WarMapScreen.processNextBattle finds the season's reward.
+         Thread.sleep(2000);
+         new GuildWarInfoHandler(this.game).onReceive(null, member.ask(new RequestGuildWarInfo()));
+         assertEquals(1, this.game.getGuildWarState().unclaimedSeasonRewards.size());
+         UnclaimedSeasonReward reward = this.game.getGuildWarState().unclaimedSeasonRewards.get(0);
+         assertEquals(1, reward.season);
+         // WarRankRewardsDialog's claim (ServerRequests.claimWarSeasonReward): once.
+         ActionMessage claim = command(Command.WAR_CLAIM_SEASON_REWARD);
+         claim.extra.put(ClientEventParam.ID, Long.toString(reward.rewardId));
+         assertTrue(((GuildWarInfo) member.ask(claim)).unclaimedSeasonRewards.isEmpty());
+         assertTrue(member.ask(claim) instanceof ErrorResponse);
+      } finally {
          member.close();
       }
    }

@@ -8,7 +8,13 @@
  * enemy keep falls or its time is up (its members are told WarEnded1). RequestGuildWarInfo1
  * carries the guild's wars still running, RequestWarSummaries1 lists its wars (the logs, the spar
  * chooser), RequestWarLog1 the battles of a war; START_WAR_SPAR fights an ended war's enemy
- * castle again as a spar. Wars live in memory while the stand-in runs.
+ * castle again as a spar. WAR_SURRENDER (a role that GuildPermissions lets surrender, once the war
+ * is older than war_constants.tab's MIN_DURATION_FOR_SURRENDER) ends the war as lost: the guild's
+ * own keep falls, as the client's WarStaminaUtil.surrenderWar marks it. A guild's war season ends
+ * at the guild's seasonEndTime (standin.warSeasonMinutes gives seasons of that length): each member
+ * gets an UnclaimedSeasonReward (the season's tier, crowns and score, war_season_tier_reward.tab's
+ * WAR_BOXES for the tier), which the guild's war info carries until WAR_CLAIM_SEASON_REWARD pays it
+ * as the client's ServerRequests.claimWarSeasonReward does. Wars live in memory while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -17,6 +23,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +33,9 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.common.util.StringParser;
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
@@ -42,8 +51,10 @@ import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.StartWarAttack;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarAttack;
 import com.prirevik.voxelgo.network.messages.WarBattle;
@@ -55,6 +66,7 @@ import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
+import com.prirevik.voxelgo.network.messages.WarRankTier;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarStartedMessage;
 import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
@@ -72,6 +84,7 @@ final class StandInWar {
      * so that a war ends on the desktop and its enemy can be sparred).
      */
     static final long WAR_TIME = TimeUnit.MINUTES.toMillis(Long.getLong("standin.warMinutes", TimeUnit.DAYS.toMinutes(1)));
+    static final String SEASON_REWARD_TABLE = "war_season_tier_reward.tab";
     /** Ids of the computer-made guilds, apart from the players' (which count up from 1). */
     static final long FIRST_ENEMY_GUILD_ID = 1000000L;
 
@@ -79,6 +92,17 @@ final class StandInWar {
     private final StandInGuilds guilds;
     private final int requiredLevel;
     private final int actionPoints;
+    private final long minSurrenderTime;
+    /** A war season's length when the system property standin.warSeasonMinutes gives one (fractions too), else 0: to the weekly reset. */
+    private final long seasonTime = (long) (60000 * Double.parseDouble(System.getProperty("standin.warSeasonMinutes", "0")));
+    private final File statsFolder;
+    /** Each guild's running season: its start and end. */
+    private final Map<Long, long[]> seasons = new ConcurrentHashMap<>();
+    /** Each guild's seasons ended so far. */
+    private final Map<Long, Integer> seasonsEnded = new ConcurrentHashMap<>();
+    /** Each player's season rewards not claimed yet. */
+    private final Map<Long, List<UnclaimedSeasonReward>> seasonRewards = new ConcurrentHashMap<>();
+    private long lastSeasonRewardId;
     private long lastWarId;
     /** Each guild's wars and spars, the latest last. */
     private final Map<Long, List<WarInfo>> wars = new ConcurrentHashMap<>();
@@ -93,13 +117,16 @@ final class StandInWar {
         File table = new File(statsFolder, CONSTANTS_TABLE);
         this.requiredLevel = Integer.parseInt(StandInCrypt.constant(table, "REQUIRED_GUILD_LEVEL", DEFAULT_REQUIRED_LEVEL));
         this.actionPoints = Integer.parseInt(StandInCrypt.constant(table, "V2_STARTING_ACTION_POINTS", DEFAULT_ACTION_POINTS));
+        this.minSurrenderTime = StringParser.parseDuration(StandInCrypt.constant(table, "MIN_DURATION_FOR_SURRENDER", "24 h"));
+        this.statsFolder = statsFolder;
     }
 
     /** Whether the request is one of the war's. */
     static boolean handles(final Message request) {
         return request instanceof RequestGuildWarInfo || request instanceof StartWarAttack || request instanceof WarAttack
                 || request instanceof RequestWarSummaries || request instanceof RequestWarLog || request instanceof ActionMessage
-                && (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE || ((ActionMessage) request).command == Command.START_WAR_SPAR);
+                && (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE || ((ActionMessage) request).command == Command.START_WAR_SPAR
+                || ((ActionMessage) request).command == Command.WAR_SURRENDER || ((ActionMessage) request).command == Command.WAR_CLAIM_SEASON_REWARD);
     }
 
     /** The reply to a war request of the player (handles(request)). */
@@ -114,6 +141,7 @@ final class StandInWar {
                 end(player, guild, own, war, now);
             }
         }
+        endSeasonIfDue(guild, own, now);
         Message reply;
         if (request instanceof RequestGuildWarInfo) {
             reply = warInfo(player, own, now);
@@ -125,6 +153,10 @@ final class StandInWar {
             reply = summaries(own);
         } else if (request instanceof RequestWarLog) {
             reply = logOf(warOf(own, ((RequestWarLog) request).warId));
+        } else if (((ActionMessage) request).command == Command.WAR_SURRENDER) {
+            reply = surrender(player, guild, own, Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)), now);
+        } else if (((ActionMessage) request).command == Command.WAR_CLAIM_SEASON_REWARD) {
+            reply = claimSeasonReward(player, Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID))) ? warInfo(player, own, now) : null;
         } else if (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE) {
             reply = enterQueue(player, guild, own, now);
         } else {
@@ -138,6 +170,9 @@ final class StandInWar {
         Message reply = this.guilds.warInfo(player, now);
         if (reply instanceof GuildWarInfo) {
             GuildWarInfo info = (GuildWarInfo) reply;
+            long[] season = this.seasons.get(player.userInfo.basicInfo.guildId);
+            info.seasonEndTime = season == null ? info.seasonEndTime : season[1];
+            info.unclaimedSeasonRewards.addAll(this.seasonRewards.getOrDefault(player.getId(), new ArrayList<>()));
             // The members who may fight (the queue's dialog counts them): every member.
             for (WarMemberInfo member : info.preparations.yourCastle.members.values()) {
                 member.data.status = GuildMemberStatus.ACTIVE;
@@ -344,6 +379,95 @@ final class StandInWar {
         }
     }
 
+    /**
+     * Surrenders the guild's running war (WarStaminaUtil.surrenderWar's rule): the player's role
+     * may surrender and the war is past war_constants.tab's MIN_DURATION_FOR_SURRENDER; the
+     * guild's own keep falls and the war ends as lost. Null when refused.
+     */
+    private Message surrender(final StandInPlayer player, final StandInGuild guild, final List<WarInfo> own, final long warId, final long now) {
+        WarInfo war = warOf(own, warId);
+        if (war == null || war.ended || war.type != WarType.NORMAL || !GuildPermissions.canSurrenderWar(player.userInfo.basicInfo.guildRole)
+                || now - war.startTime < this.minSurrenderTime) {
+            LOG.info("WAR_SURRENDER refused for player " + player.getId() + " in war " + warId);
+            return null;
+        }
+        war.yourCastle.nodes.get(WarLineupSlot.KEEP).defeated = true;
+        LOG.info("Guild " + guild.getId() + " surrendered war " + war.warId);
+        end(player, guild, own, war, now);
+        return warInfo(player, own, now);
+    }
+
+    /**
+     * Ends the guild's war season when its end has passed: each member gets the season's reward
+     * (its tier, the crowns its wars won and their score, the tier's war boxes), and the next
+     * season begins. The first request starts the guild's season.
+     */
+    private void endSeasonIfDue(final StandInGuild guild, final List<WarInfo> own, final long now) {
+        long[] season = this.seasons.computeIfAbsent(guild.getId(), id -> new long[] { 0L, this.seasonTime > 0 ? now + this.seasonTime : guild.toWarInfo(now).seasonEndTime });
+        while (now >= season[1]) {
+            int number = this.seasonsEnded.merge(guild.getId(), 1, Integer::sum);
+            int crowns = 0;
+            int score = 0;
+            for (WarInfo war : own) {
+                if (war.type == WarType.NORMAL && war.ended && war.startTime >= season[0] && war.startTime < season[1]) {
+                    crowns += summaryOf(war).yourGuild.crownChange;
+                    score += war.yourCastle.score;
+                }
+            }
+            int tier = guild.toGuildInfo().summary.warSeasonTier;
+            for (StandInPlayer member : guild.getMembers()) {
+                UnclaimedSeasonReward reward = new UnclaimedSeasonReward();
+                reward.rewardId = ++this.lastSeasonRewardId;
+                reward.rankTier = WarRankTier.getValues()[Math.min(tier, WarRankTier.getValues().length - 1)];
+                reward.season = number;
+                reward.crowns = crowns;
+                reward.score = score;
+                reward.warBoxes = seasonWarBoxes(tier);
+                this.seasonRewards.computeIfAbsent(member.getId(), id -> new ArrayList<>()).add(reward);
+            }
+            LOG.info("War season " + number + " of guild " + guild.getId() + " ended: " + crowns + " crowns, score " + score);
+            season[0] = season[1];
+            season[1] = this.seasonTime > 0 ? season[1] + this.seasonTime : guild.toWarInfo(season[1]).seasonEndTime;
+        }
+    }
+
+    /** war_season_tier_reward.tab's WAR_BOXES for the tier (0 without a row). */
+    private int seasonWarBoxes(final int tier) {
+        try {
+            List<String> lines = Files.readAllLines(new File(this.statsFolder, SEASON_REWARD_TABLE).toPath(), StandardCharsets.UTF_8);
+            List<String> header = Arrays.asList(lines.get(0).split("\t", -1));
+            for (String line : lines.subList(1, lines.size())) {
+                String[] cells = line.split("\t", -1);
+                if (cells[0].trim().equals(Integer.toString(tier)) && header.indexOf("WAR_BOXES") > 0) {
+                    return Integer.parseInt(cells[header.indexOf("WAR_BOXES")].trim());
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            LOG.info("No " + SEASON_REWARD_TABLE + " row for tier " + tier + ": " + e);
+        }
+        return 0;
+    }
+
+    /** Pays the player's season reward that the claim names, once (ServerRequests.claimWarSeasonReward's resources). */
+    private boolean claimSeasonReward(final StandInPlayer player, final long rewardId) {
+        List<UnclaimedSeasonReward> rewards = this.seasonRewards.getOrDefault(player.getId(), new ArrayList<>());
+        for (UnclaimedSeasonReward reward : rewards) {
+            if (reward.rewardId == rewardId) {
+                rewards.remove(reward);
+                synchronized (player) {
+                    player.userInfo.diamonds += reward.diamonds;
+                    player.userExtra.resourceAmounts.merge(ResourceType.WAR_TOKENS, (long) reward.warTokens, Long::sum);
+                    player.userExtra.resourceAmounts.merge(ResourceType.GOLD, (long) reward.gold, Long::sum);
+                    player.userExtra.resourceAmounts.merge(ResourceType.HERO_XP, (long) reward.heroXp, Long::sum);
+                    player.userExtra.resourceAmounts.merge(ResourceType.GUILD_SCRIP, (long) reward.guildScrip, Long::sum);
+                }
+                LOG.info("Player " + player.getId() + " claimed war season reward " + rewardId);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The WarEnded1 of the wars ended since the last call, by the member each is told to. */
     synchronized Map<Long, WarEnded> takeEnded() {
         Map<Long, WarEnded> taken = new HashMap<>(this.ended);
@@ -372,7 +496,8 @@ final class StandInWar {
         summary.yourGuild.pointChange = war.yourCastle.score;
         summary.yourGuild.attackPoints = war.yourCastle.score;
         // A war won (more points than the enemy, which scores none) gains a crown: war version 2's result (WarResultDialog).
-        summary.yourGuild.crownChange = war.ended && war.yourCastle.score > 0 ? 1 : 0;
+        summary.yourGuild.crownChange = war.ended && war.yourCastle.score > 0 && !war.yourCastle.nodes.get(WarLineupSlot.KEEP).defeated ? 1 : 0;
+        summary.yourGuild.keepDestroyed = war.yourCastle.nodes.get(WarLineupSlot.KEEP).defeated;
         summary.enemyGuild.guild = war.enemyCastle.guild;
         summary.enemyGuild.keepDestroyed = war.enemyCastle.nodes.get(WarLineupSlot.KEEP).defeated;
         for (WarMemberInfo member : war.yourCastle.members.values()) {
