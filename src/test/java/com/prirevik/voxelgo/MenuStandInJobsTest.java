@@ -379,6 +379,19 @@ public class MenuStandInJobsTest {
    }
 
    @Test
+   public void aWelcomeWeekClaimShowsTheNextDayInTheSession() throws Exception {
+      PlayerData player = this.game.getUser();
+      // WeeklyRewardDialog's CLAIM: day 0's gift.
+      ServerRequests.claimWelcomeWeekReward();
+      assertEquals(1, WelcomeWeek.getClaimedDays(player));
+      // The main menu's hud asks every frame whether an event ends soon (MapHudGroup), which rebuilds
+      // the player's working copies from its UserExtra; the dialog opened again shows day 1's gift.
+      EventSchedules.hasEventEndingSoon(player);
+      assertEquals(1, WelcomeWeek.getClaimedDays(player));
+      assertEquals(ResourceType.HERO_XP, WelcomeWeek.getRewards(player).get(0).resourceType);
+   }
+
+   @Test
    public void theBlackMarketTakesAllTheDiamondsThenAlchemyIsRefusedUntilMoreAreEarned() throws Exception {
       // At team level 8, where the gold bar's alchemy opens too.
       PlayerData player = teamLevel(8);

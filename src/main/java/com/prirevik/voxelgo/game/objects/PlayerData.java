@@ -453,6 +453,7 @@ public class PlayerData implements Player {
 		} else {
 			this.accountFlags.remove(flag);
 		}
+		this.userExtra.flagSettings.put(flag.name(), Boolean.valueOf(set));
 	}
 
 	private Map<AccountFlag, Integer> flagValues;
@@ -476,6 +477,7 @@ public class PlayerData implements Player {
 	@Override
 	public void setAccountFlagValue(AccountFlag flag, int value) {
 		this.flagValues.put(flag, Integer.valueOf(value));
+		this.userExtra.flagValues.put(flag.name(), Integer.valueOf(value));
 	}
 
 	private ObjectMap<UnitType, UnitData> units;
