@@ -328,6 +328,7 @@ public class MenuStandInJobsTest {
       ResyncData resync = resync();
       assertEquals(1500L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(1, resync.userExtra.intCounts.get(1).intValue());
+      assertEquals(1, resync.userExtra.flagValues.get(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE.name()).intValue());
    }
 
    @Test

@@ -4,7 +4,8 @@
  * without waiting (Action1 COMPLETE_QUEST with the quest's ID). The stand-in applies it as the
  * client did: the quest's REWARDS of quest_stats.tab ("500 GOLD", a resource or an item, commas
  * between several) given, its completions (UserExtra.intCounts, as PlayerData keeps them by quest
- * id) one more and its time kept, so the next resync agrees. A daily quest already done today, or
+ * id) one more and its time kept, a daily quest counted into the week's WEEKLY_DAILY_QUESTS_COMPLETE
+ * (as QuestManager2.completeQuest counts it), so the next resync agrees. A daily quest already done today, or
  * any other quest already done, is not paid twice.
  */
 package com.prirevik.voxelgo.standin;
@@ -21,6 +22,7 @@ import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.collect.EnumParser;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -68,6 +70,9 @@ final class StandInQuests {
         }
         player.userExtra.intCounts.put(id, done + 1);
         player.userExtra.timedProperties.put(id, now);
+        if ("DAILY_QUEST".equals(type)) {
+            player.userExtra.flagValues.merge(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE.name(), 1, Integer::sum);
+        }
         LOG.info("Player " + player.getId() + " completed " + type + " " + cell(header, quest, "KEY") + ": " + cell(header, quest, "REWARDS"));
     }
 
