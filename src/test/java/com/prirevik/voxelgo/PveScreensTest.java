@@ -291,6 +291,9 @@ public class PveScreensTest {
       new GetExpeditionHandler(this.game).onReceive(null, kept);
       assertEquals(first.expeditionID, this.game.getUser().getUserExtra().expeditionId);
       assertEquals(1, this.game.getExpeditionRun().difficulty);
+      // The game started again: its resync has the run's id, so the screen asks for the run rather than a first reset.
+      this.game.getNetwork().send(new RequestResync());
+      assertEquals(first.expeditionID, this.client.next(ResyncData.class).userExtra.expeditionId);
    }
 
    @Test

@@ -4,7 +4,8 @@
  * (StandInOpponents) one level above the one before, and each node's gold (expeditionNodes.tab's
  * GOLD, with L the player's team level, as ExpeditionHelper.buildExpeditionRewards builds them). A
  * reset starts a new run under a new id at the difficulty asked for and counts the resets; the run
- * is kept until the next reset. A node's result (ExpeditionAttack1) is applied as ExpeditionScreen
+ * is kept until the next reset, its id in the player's UserExtra.expeditionId (which the resync
+ * carries, so a restarted client asks for the run, GetExpedition1, rather than a first reset). A node's result (ExpeditionAttack1) is applied as ExpeditionScreen
  * applied it on the client: the defenders' and the heroes' health kept, and a win at the run's next
  * node counts it and pays its gold (times the difficulty's GOLD_MULT, rounded up).
  */
@@ -126,6 +127,7 @@ final class StandInExpeditions {
 
     private Run newRun(final Run run, final int difficulty, final StandInPlayer player) {
         run.id = this.lastRunId.incrementAndGet();
+        player.userExtra.expeditionId = run.id;
         run.data = new ExpeditionRunData();
         run.data.difficulty = difficulty;
         for (int node = 0; node < NODES; node++) {
