@@ -70,6 +70,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 import com.prirevik.voxelgo.standin.StandIns;
@@ -390,6 +391,24 @@ public class MenuStandInJobsTest {
       EventSchedules.hasEventEndingSoon(player);
       assertEquals(1, WelcomeWeek.getClaimedDays(player));
       assertEquals(ResourceType.HERO_XP, WelcomeWeek.getRewards(player).get(0).resourceType);
+   }
+
+   @Test
+   public void aFavouriteHeroAFavouriteFriendAndTheGuildWallsViewAreKept() throws Exception {
+      StandInClient other = new StandInClient(this.standIns.getGamePort());
+      long friend = other.resync.userInfo.basicInfo.userId;
+      other.close();
+      UnitType hero = this.client.resync.userExtra.heroes.keySet().iterator().next();
+      // The hero list's star, the friends list's star (ConditionalToggleListener) and the guild wall's view.
+      ServerRequests.toggleFavoriteHero(hero);
+      ServerRequests.setFavoriteFriend(friend, true);
+      ServerRequests.viewedGuildWall();
+      // The game started again: the resync's player.
+      new ResyncStatsHandler(this.game).onReceive(null, resync());
+      PlayerData player = this.game.getUser();
+      assertTrue(ResourceHelper.isHeroFlagged(player, hero));
+      assertTrue(ResourceHelper.hasSeenEvent(player, friend));
+      assertTrue(player.getTimestamp(TimestampKey.LAST_GUILD_WALL_VIEW) > 0L);
    }
 
    @Test

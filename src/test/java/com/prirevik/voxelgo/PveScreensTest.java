@@ -25,7 +25,10 @@ import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.CampaignBattleTest;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.RewardGroup;
+import com.prirevik.voxelgo.game.combat.RewardItem;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
@@ -40,6 +43,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
@@ -430,6 +434,40 @@ public class PveScreensTest {
       new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
       // The client counts the stamina regained since the stamina timer.
       assertEquals(54, this.game.getUser().getResource(ResourceType.STAMINA));
+   }
+
+   @Test
+   public void aCampaignSweepsRewardsAndStaminaAreKeptByTheServer() throws Exception {
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      // A won first level at three stars, its loot a raid ticket (CampaignBattleScreen's report).
+      CampaignAttack won = new CampaignAttack();
+      won.campaignType = BattleMode.CAMPAIGN_BASIC;
+      won.base.outcome = CombatOutcome.WIN;
+      won.base.stars = 3;
+      RewardDrop ticket = new RewardDrop();
+      ticket.resourceType = ResourceType.RAID_TICKETS;
+      ticket.quantity = 1;
+      won.lootEarned.add(ticket);
+      this.game.getNetwork().send(won);
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      this.client.next(UpdateStats.class);
+      PlayerData player = this.game.getUser();
+      // The level's RAID, as the client's CampaignManager builds a sweep: performRaid, then the
+      // sweep's RaidCampaign1 (its outcomes' loot, gold, hero XP).
+      RewardItem level = new RewardItem();
+      level.type = BattleMode.CAMPAIGN_BASIC;
+      level.weight = 1;
+      RewardGroup plan = new RewardGroup();
+      plan.entries.add(level);
+      this.game.getNetwork().send(CampaignManager.runRaidPlan(player, null, plan, EventSchedules.getPrimaryConfig()).get(0));
+      // The game started again: the resync has the sweep's gold, hero XP and stamina.
+      this.game.getNetwork().send(new RequestResync());
+      ResyncData after = this.client.next(ResyncData.class);
+      assertEquals(player.getResource(ResourceType.GOLD), after.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(player.getResource(ResourceType.HERO_XP), after.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
+      assertEquals(player.getResource(ResourceType.STAMINA), after.userInfo.basicInfo.stamina);
+      assertEquals(player.getResource(ResourceType.RAID_TICKETS), after.userExtra.resourceAmounts.getOrDefault(ResourceType.RAID_TICKETS, 0L).longValue());
    }
 
    private CombatOutcome fight(final StartBattleArenaResponseMessage started) {

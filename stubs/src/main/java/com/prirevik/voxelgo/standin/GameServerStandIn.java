@@ -43,7 +43,7 @@
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases), and so are the hero and item commands that the client
- * applies itself, a guild shop donation among them (StandInHeroes).
+ * applies itself, a guild shop donation among them, and a campaign sweep, RaidCampaign1 (StandInHeroes).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -117,6 +117,7 @@ import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
 import com.prirevik.voxelgo.network.messages.PurchaseMerchantItem;
+import com.prirevik.voxelgo.network.messages.RaidCampaign;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
@@ -456,6 +457,11 @@ public final class GameServerStandIn implements Closeable {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
             } else if (request instanceof HeroLineupUpdate) {
                 synchronized (this.player) { GameServerStandIn.this.campaign.saveLineup(this.player, (HeroLineupUpdate) request); }
+            } else if (request instanceof RaidCampaign) {
+                synchronized (this.player) {
+                    GameServerStandIn.this.purchases.regenerateStamina(this.player, receivedAt);
+                    StandInHeroes.raid(this.player, (RaidCampaign) request, GameServerStandIn.this.guildRequests.guildOf(this.player));
+                }
             } else if (request instanceof CampaignAttack) {
                 synchronized (this.player) {
                     GameServerStandIn.this.purchases.regenerateStamina(this.player, receivedAt);

@@ -2,7 +2,9 @@
  * Stand-in for the game server's side of the hero and item commands that the client applies
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
- * the Items screen's sale and use of an item, and a guild shop donation. The stand-in runs the
+ * the Items screen's sale and use of an item, a guild shop donation, a hero's or a friend's
+ * favourite mark and the guild wall's last view (LAST_GUILD_WALL_VIEW), and a campaign sweep
+ * (RaidCampaign1). The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
  * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
@@ -12,7 +14,9 @@
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,51 +26,48 @@ import org.apache.commons.logging.LogFactory;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.combat.CampaignManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
+import com.prirevik.voxelgo.game.objects.counters.Counter;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.RaidCampaign;
+import com.prirevik.voxelgo.network.messages.RaidOutcome;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
+import com.prirevik.voxelgo.util.TimeUtil;
 
 final class StandInHeroes {
     private static final Log LOG = LogFactory.getLog(StandInHeroes.class);
     static final Set<Command> COMMANDS = EnumSet.of(Command.EQUIP_ITEM, Command.AUTO_EQUIP_GEAR, Command.PROMOTE_HERO,
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
-            Command.GUILD_SHOP_DONATE_GEAR);
+            Command.GUILD_SHOP_DONATE_GEAR, Command.TOGGLE_FAVORITE_HERO, Command.SET_FAVORITE_FRIEND, Command.VIEWED_GUILD_WALL);
 
     private StandInHeroes() {
     }
 
     /** Applies the command to the player as CommandDispatcher applies it to the client's. */
     static void apply(final StandInPlayer player, final ActionMessage request, final StandInGuild guild) {
-        // Not marked loaded, as the client's player is while it loads: its setters tell no screen.
-        final PlayerData data = new PlayerData() {
-            /** No faction task counts these commands (StandInPortalLords), as with no guild event. */
-            @Override
-            public long getPortalLordsEventId() {
-                return 0L;
-            }
-        };
-        data.setPlayerId(player.getId());
-        data.setShardId(player.getShardId());
-        data.setVipLevel(player.userInfo.basicInfo.vipLevel);
-        data.setResource(ResourceType.DIAMONDS, player.userInfo.diamonds);
-        for (HeroData hero : player.userExtra.heroes.values()) {
-            data.addUnit(MessageConverter.toBattleUnitData(hero));
-        }
-        data.loadFromExtra(player.userExtra, "stand-in");
+        final PlayerData data = playerData(player);
         final UnitData hero = data.getUnitData(request.heroType);
         final Map<ClientEventParam, String> params = request.extra;
         try {
@@ -115,6 +116,15 @@ final class StandInHeroes {
                             AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT),
                             Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
+                case TOGGLE_FAVORITE_HERO:
+                    ResourceHelper.toggleFavoriteHero(data, request.heroType);
+                    break;
+                case SET_FAVORITE_FRIEND:
+                    ResourceHelper.setFavoriteFriend(data, Long.parseLong(params.get(ClientEventParam.OTHER_USER)), Boolean.parseBoolean(params.get(ClientEventParam.FORCE)));
+                    break;
+                case VIEWED_GUILD_WALL:
+                    data.setTimestamp(TimestampKey.LAST_GUILD_WALL_VIEW, TimeUtil.serverNow());
+                    break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
@@ -129,5 +139,69 @@ final class StandInHeroes {
         player.userInfo.basicInfo.stamina = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
         LOG.info("Player " + player.getId() + " " + request.command + " " + request.heroType + " " + request.itemType
                 + (hero != null ? ": level " + hero.getLevel() + " (" + hero.getExperience() + " XP), " + hero.getRarity() : ""));
+    }
+
+    /**
+     * Applies a campaign sweep (RaidCampaign1) as the client applied it: CampaignSweepHandler.claim's
+     * CampaignManager.performRaid (tickets, stamina, team XP), then buildRewards' sweepCampaignLevel
+     * with the loot of the sweep's outcomes (gold, raid tickets, hero XP, the loot, the level's
+     * counters), under the events running now; the record keeps what UserInfo and the level's
+     * CampaignLevelStatus carry.
+     */
+    static void raid(final StandInPlayer player, final RaidCampaign raid, final StandInGuild guild) {
+        final PlayerData data = playerData(player);
+        final GuildWrapper wrapper = guild == null ? null : new GuildWrapper(guild.toGuildInfo());
+        final EventBonusManager events = EventSchedules.getPrimaryConfig();
+        final List<RewardDrop> loot = new ArrayList<>();
+        for (RaidOutcome outcome : raid.outcomes) {
+            AdNetwork.mergeRewards(loot, outcome.loot);
+        }
+        try {
+            CampaignManager.performRaid(data, wrapper, raid.campaignType, raid.chapter, raid.level, raid.outcomes.size(), events);
+        } catch (ClientErrorException e) {
+            LOG.info("RaidCampaign1 refused for player " + player.getId() + ": " + e.getErrorCode());
+            return;
+        }
+        CampaignManager.sweepCampaignLevel(data, wrapper, data.getLootRandom(LootSource.LOOT), raid.campaignType, raid.chapter, raid.level,
+                raid.outcomes.size(), loot, events);
+        data.resetSeed(LootSource.LOOT);
+        final Counter counter = data.getCounter(raid.campaignType, raid.chapter, raid.level);
+        for (CampaignLevelStatus status : player.userExtra.campaignLevels) {
+            if (status.campaignType == raid.campaignType && status.chapter == raid.chapter && status.level == raid.level) {
+                status.totalWins = counter.getRank();
+                status.winsAtCurrentStars = counter.getScore();
+                status.lastWinTime = TimeUtil.serverNow();
+            }
+        }
+        player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        player.userInfo.basicInfo.stamina = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
+        player.userInfo.basicInfo.experience = player.userExtra.resourceAmounts.getOrDefault(ResourceType.TEAM_XP, 0L);
+        player.userInfo.basicInfo.teamLevel = player.userExtra.teamLevel;
+        LOG.info("Player " + player.getId() + " swept " + raid.campaignType + " " + raid.chapter + "-" + raid.level + " x" + raid.outcomes.size()
+                + ": stamina " + player.userInfo.basicInfo.stamina + ", gold " + player.userExtra.resourceAmounts.getOrDefault(ResourceType.GOLD, 0L));
+    }
+
+    /**
+     * The client's PlayerData over the player's record: the heroes as MessageConverter converts a
+     * resync's, the record's own UserExtra.
+     */
+    static PlayerData playerData(final StandInPlayer player) {
+        // Not marked loaded, as the client's player is while it loads: its setters tell no screen.
+        final PlayerData data = new PlayerData() {
+            /** No faction task counts these commands (StandInPortalLords), as with no guild event. */
+            @Override
+            public long getPortalLordsEventId() {
+                return 0L;
+            }
+        };
+        data.setPlayerId(player.getId());
+        data.setShardId(player.getShardId());
+        data.setVipLevel(player.userInfo.basicInfo.vipLevel);
+        data.setResource(ResourceType.DIAMONDS, player.userInfo.diamonds);
+        for (HeroData hero : player.userExtra.heroes.values()) {
+            data.addUnit(MessageConverter.toBattleUnitData(hero));
+        }
+        data.loadFromExtra(player.userExtra, "stand-in");
+        return data;
     }
 }
