@@ -35,6 +35,7 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.FriendUpdate;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -365,6 +366,45 @@ public class SocialScreensTest {
       assertEquals(GuildRole.RULER, this.game.getUser().getUserGuildRole());
       again.close();
       other.close();
+   }
+
+   @Test
+   public void aRejectedRequestAndARemovedFriendAreGoneForBoth() throws Exception {
+      Client other = new Client();
+      long otherId = other.resync.userInfo.basicInfo.userId;
+      long ownId = this.game.getUser().getPlayerId();
+      // A request, rejected by its receiver (ServerRequests.rejectFriend): the sender asking again asks anew.
+      this.client.send(friendAction(otherId));
+      this.client.next();
+      other.next();
+      other.send(friendCommand(Command.REJECT_FRIEND, ownId));
+      assertEquals(FriendStatus.NOT_FRIENDS, ((FriendUpdate) this.client.next()).friend.status);
+      other.next();
+      this.client.send(friendAction(otherId));
+      assertNotEquals(FriendStatus.APPROVED, ((FriendUpdate) this.client.next()).friend.status);
+      other.next();
+      // Accepted this time: friends.
+      other.send(friendAction(ownId));
+      new FriendUpdateHandler(this.game).onReceive(null, this.client.next());
+      other.next();
+      assertTrue(this.game.getChatManager().isApprovedFriend(otherId));
+      // The friends list's remove (ServerRequests.removeFriend): the other's list loses it too.
+      ServerRequests.removeFriend(otherId);
+      this.client.send(friendCommand(Command.REMOVE_FRIEND, otherId));
+      assertEquals(FriendStatus.NOT_FRIENDS, ((FriendUpdate) other.next()).friend.status);
+      this.client.next();
+      other.close();
+      // The game started again: no friend is told (SocialHistory1), the resync comes next.
+      Client again = new Client(ownId);
+      assertTrue(again.ask(new RequestResync()) instanceof ResyncData);
+      again.close();
+   }
+
+   /** ServerRequests.removeFriend's and rejectFriend's action: the other player's id. */
+   private static ActionMessage friendCommand(final Command command, final long otherId) {
+      ActionMessage action = friendAction(otherId);
+      action.command = command;
+      return action;
    }
 
    /** ServerRequests.addFriend's action: the other player's id. */

@@ -49,7 +49,7 @@
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
  * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player has each act at its
  * first step), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
- * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend and is told to both players
+ * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend, a REMOVE_FRIEND or REJECT_FRIEND ends it, each told to both players
  * (StandInFriends), and a connecting client whose player has friends is told them (SocialHistory1);
  * other requests are logged and left unanswered.
  */
@@ -513,6 +513,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { StandInHeroes.apply(this.player, (ActionMessage) request, GameServerStandIn.this.guildRequests.guildOf(this.player)); }
             } else if (isAction(request, Command.ADD_FRIEND)) {
                 tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
+            } else if (isAction(request, Command.REMOVE_FRIEND) || isAction(request, Command.REJECT_FRIEND)) {
+                tellPlayers(GameServerStandIn.this.friends.remove(this.player, (ActionMessage) request, receivedAt));
             } else if (request instanceof ActionMessage && StandInPortalLords.COMMANDS.contains(((ActionMessage) request).command)) {
                 GameServerStandIn.this.portalLords.apply(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request, receivedAt);
             } else if (request instanceof RequestPremiumPassEventInfos) {

@@ -5,7 +5,8 @@
  * ADD_FRIEND and FriendsTable read the pending side. An ADD_FRIEND (Action1, sent without waiting)
  * to a player with no record asks that player; one from the player the request waits on approves
  * it; any other (to oneself, to an unknown player, a request repeated by its sender, a friend
- * added again) changes nothing. Each change is told to both players, each with the other's record
+ * added again) changes nothing. A REMOVE_FRIEND or REJECT_FRIEND ends the pair's record, as the
+ * client marks it NOT_FRIENDS (a later ADD_FRIEND asks anew). Each change is told to both players, each with the other's record
  * as otherUserInfo (FriendUpdate1); a client that connects is told its player's records
  * (SocialHistory1), so the friends list shows them after a restart.
  */
@@ -68,6 +69,27 @@ final class StandInFriends {
         }
         record.statusChange = new Date(now);
         LOG.info("Player " + player.getId() + " and player " + otherId + ": " + record.status);
+        told.put(player.getId(), updateFor(record, other));
+        told.put(otherId, updateFor(record, player));
+        return told;
+    }
+
+    /**
+     * Applies the player's REMOVE_FRIEND or REJECT_FRIEND (the other player's id in ID): the pair's
+     * record goes; the updates to tell (NOT_FRIENDS, which FriendUpdateHandler takes off the list),
+     * none when the pair had no record.
+     */
+    synchronized Map<Long, FriendUpdate> remove(final StandInPlayer player, final ActionMessage request, final long now) {
+        final Map<Long, FriendUpdate> told = new ConcurrentHashMap<>();
+        final long otherId = Long.parseLong(request.extra.get(ClientEventParam.ID));
+        final Friend record = this.friends.remove(Math.min(player.getId(), otherId) + ":" + Math.max(player.getId(), otherId));
+        final StandInPlayer other = this.players.get(otherId);
+        if (record == null || other == null) {
+            return told;
+        }
+        record.status = FriendStatus.NOT_FRIENDS;
+        record.statusChange = new Date(now);
+        LOG.info("Player " + player.getId() + " and player " + otherId + ": " + request.command);
         told.put(player.getId(), updateFor(record, other));
         told.put(otherId, updateFor(record, player));
         return told;
