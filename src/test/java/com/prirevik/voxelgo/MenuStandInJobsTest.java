@@ -73,6 +73,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 import com.prirevik.voxelgo.standin.StandIns;
@@ -331,6 +332,7 @@ public class MenuStandInJobsTest {
       ResyncData resync = resync();
       assertEquals(1500L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(1, resync.userExtra.intCounts.get(1).intValue());
+      assertEquals(1, resync.userExtra.flagValues.get(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE.name()).intValue());
    }
 
    @Test
@@ -409,6 +411,37 @@ public class MenuStandInJobsTest {
       for (RewardDrop drop : rewards.items) {
          assertEquals(player.getItemCount(drop.itemType), resync.userExtra.items.get(drop.itemType).intValue());
       }
+   }
+
+   @Test
+   public void aWelcomeWeekClaimShowsTheNextDayInTheSession() throws Exception {
+      PlayerData player = this.game.getUser();
+      // WeeklyRewardDialog's CLAIM: day 0's gift.
+      ServerRequests.claimWelcomeWeekReward();
+      assertEquals(1, WelcomeWeek.getClaimedDays(player));
+      // The main menu's hud asks every frame whether an event ends soon (MapHudGroup), which rebuilds
+      // the player's working copies from its UserExtra; the dialog opened again shows day 1's gift.
+      EventSchedules.hasEventEndingSoon(player);
+      assertEquals(1, WelcomeWeek.getClaimedDays(player));
+      assertEquals(ResourceType.HERO_XP, WelcomeWeek.getRewards(player).get(0).resourceType);
+   }
+
+   @Test
+   public void aFavouriteHeroAFavouriteFriendAndTheGuildWallsViewAreKept() throws Exception {
+      StandInClient other = new StandInClient(this.standIns.getGamePort());
+      long friend = other.resync.userInfo.basicInfo.userId;
+      other.close();
+      UnitType hero = this.client.resync.userExtra.heroes.keySet().iterator().next();
+      // The hero list's star, the friends list's star (ConditionalToggleListener) and the guild wall's view.
+      ServerRequests.toggleFavoriteHero(hero);
+      ServerRequests.setFavoriteFriend(friend, true);
+      ServerRequests.viewedGuildWall();
+      // The game started again: the resync's player.
+      new ResyncStatsHandler(this.game).onReceive(null, resync());
+      PlayerData player = this.game.getUser();
+      assertTrue(ResourceHelper.isHeroFlagged(player, hero));
+      assertTrue(ResourceHelper.hasSeenEvent(player, friend));
+      assertTrue(player.getTimestamp(TimestampKey.LAST_GUILD_WALL_VIEW) > 0L);
    }
 
    @Test

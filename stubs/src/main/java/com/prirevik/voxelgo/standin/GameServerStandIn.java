@@ -44,13 +44,16 @@
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases), and so are the hero and item commands that the client
  * applies itself, a guild shop donation among them (StandInHeroes), and a guild shop booth's
- * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop).
+ * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop), and a campaign sweep, RaidCampaign1 (StandInHeroes).
+ * A member's promotion (PromoteToOfficer1) and kick (KickFromGuild1) are StandInGuilds', told to the
+ * member; the guild war's chat room (SendChat1 in GUILD_WAR) goes to the members as the guild's
+ * does, and a guild post's REMOVE_CHAT and TOGGLE_CHAT_STICKY are told to them (RemoveChat1, UpdateChat1).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
  * ChangeTutorialStep1 to the player's tutorial act (StandInTutorial: a new player has each act at its
  * first step), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
- * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend and is told to both players
+ * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend, a REMOVE_FRIEND or REJECT_FRIEND ends it, each told to both players
  * (StandInFriends), and a connecting client whose player has friends is told them (SocialHistory1);
  * other requests are logged and left unanswered.
  */
@@ -113,12 +116,16 @@ import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
+import com.prirevik.voxelgo.network.messages.KickFromGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
 import com.prirevik.voxelgo.network.messages.PurchaseMerchantItem;
+import com.prirevik.voxelgo.network.messages.RaidCampaign;
+import com.prirevik.voxelgo.network.messages.RemoveChat;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
@@ -135,6 +142,7 @@ import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
+import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
 
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
@@ -404,8 +412,25 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.checkinInfo(this.player, receivedAt), request);
             } else if (request instanceof GuildCheckIn) {
                 send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
-            } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
+            } else if (request instanceof SendChat && (((SendChat) request).room == ChatChannel.GUILD || ((SendChat) request).room == ChatChannel.GUILD_WAR)) {
                 tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
+            } else if (isAction(request, Command.REMOVE_CHAT) && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
+                RemoveChat removed = new RemoveChat();
+                removed.chatID = Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID));
+                if (GameServerStandIn.this.guildRequests.guildOf(this.player).removePost(removed.chatID)) {
+                    tellGuild(removed, request);
+                }
+            } else if (isAction(request, Command.TOGGLE_CHAT_STICKY) && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
+                UpdateChatMessage update = new UpdateChatMessage();
+                update.chat = GameServerStandIn.this.guildRequests.guildOf(this.player).stick(Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)),
+                        Boolean.parseBoolean(((ActionMessage) request).extra.get(ClientEventParam.FORCE)));
+                if (update.chat != null) {
+                    tellGuild(update, request);
+                }
+            } else if (request instanceof PromoteToOfficer) {
+                tellPlayers(GameServerStandIn.this.guildRequests.promote(this.player, (PromoteToOfficer) request));
+            } else if (request instanceof KickFromGuild) {
+                tellPlayers(GameServerStandIn.this.guildRequests.kick(this.player, (KickFromGuild) request, receivedAt));
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CREATE_GUILD) {
                 GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CHOOSE_FACTION) {
@@ -475,6 +500,11 @@ public final class GameServerStandIn implements Closeable {
             } else if ((isAction(request, Command.WAR_ASSIGN_LINEUP) || isAction(request, Command.WAR_UNASSIGN_LINEUP))
                     && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
                 GameServerStandIn.this.guildRequests.guildOf(this.player).placeLineup(this.player, (ActionMessage) request);
+            } else if (request instanceof RaidCampaign) {
+                synchronized (this.player) {
+                    GameServerStandIn.this.purchases.regenerateStamina(this.player, receivedAt);
+                    StandInHeroes.raid(this.player, (RaidCampaign) request, GameServerStandIn.this.guildRequests.guildOf(this.player));
+                }
             } else if (request instanceof CampaignAttack) {
                 synchronized (this.player) {
                     GameServerStandIn.this.purchases.regenerateStamina(this.player, receivedAt);
@@ -528,6 +558,8 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { StandInHeroes.apply(this.player, (ActionMessage) request, GameServerStandIn.this.guildRequests.guildOf(this.player)); }
             } else if (isAction(request, Command.ADD_FRIEND)) {
                 tellPlayers(GameServerStandIn.this.friends.add(this.player, (ActionMessage) request, receivedAt));
+            } else if (isAction(request, Command.REMOVE_FRIEND) || isAction(request, Command.REJECT_FRIEND)) {
+                tellPlayers(GameServerStandIn.this.friends.remove(this.player, (ActionMessage) request, receivedAt));
             } else if (request instanceof ActionMessage && StandInPortalLords.COMMANDS.contains(((ActionMessage) request).command)) {
                 GameServerStandIn.this.portalLords.apply(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request, receivedAt);
             } else if (request instanceof RequestPremiumPassEventInfos) {
@@ -560,8 +592,8 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
-        /** Tells the line to every member of the speaker's guild who is online, the speaker too. */
-        private void tellGuild(final ChatMessage chat, final Message request) throws IOException {
+        /** Tells the line (or a post's change) to every member of the speaker's guild who is online, the speaker too. */
+        private void tellGuild(final Message chat, final Message request) throws IOException {
             if (chat == null) {
                 sendError("Not in a guild.", request);
                 return;

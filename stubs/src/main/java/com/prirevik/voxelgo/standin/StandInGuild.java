@@ -3,7 +3,8 @@
  * (CreateGuild), its members (the creator as ruler, then those who join, until they leave), the
  * day's check-ins, and the messages that tell the client of it: its GuildInfo, the
  * ExtendedGuildInfo with its members, a search's row, the member's UserGuildUpdate, the
- * GuildCheckinInfo, the guild chat's ChatMessage, its row in the faction standings and its
+ * GuildCheckinInfo, the guild chat's ChatMessage (in the GUILD or GUILD_WAR room, each post kept
+ * with its sticky mark until a member removes it), its row in the faction standings and its
  * GuildWarInfo (the castle with each member's defence lineups, where they are placed) and its
  * shop's GuildShopInfo. It lives only while the stand-in runs.
  */
@@ -22,6 +23,7 @@ import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -81,6 +83,8 @@ final class StandInGuild {
     private final GuildShopData shop = new GuildShopData();
     /** The tower that each member's castle defence lineup is placed on, by "member:type"; unplaced ones aren't listed. */
     private final Map<String, WarLineupSlot> placed = new HashMap<>();
+    /** The guild rooms' posts by chat id, as members pin (TOGGLE_CHAT_STICKY) or remove (REMOVE_CHAT) them. */
+    private final Map<Long, ChatMessage> posts = new HashMap<>();
 
     /** The guild that the creator asks for, with the creator as its ruler. */
     StandInGuild(final long id, final CreateGuild request, final StandInPlayer creator) {
@@ -198,13 +202,38 @@ final class StandInGuild {
         ChatMessage chat = new ChatMessage();
         chat.chatId = ++this.lastChatId;
         chat.messageId = chat.chatId;
-        chat.room = ChatChannel.GUILD;
+        chat.room = request.room;
         chat.message = request.message;
         chat.time = new Date(now);
         chat.sender = sender.userInfo;
         chat.guildInfo.guildID = getId();
         chat.guildInfo.name = getName();
+        this.posts.put(chat.chatId, chat);
         return chat;
+    }
+
+    /** The post with the sticky mark that the member set (SocialDataManager.setSticky), or null for no such post. */
+    synchronized ChatMessage stick(final long chatId, final boolean sticky) {
+        ChatMessage post = this.posts.get(chatId);
+        if (post != null) {
+            post.extra.put(ChatExtraKey.STICKY, String.valueOf(sticky));
+        }
+        return post;
+    }
+
+    /** Takes the post out of the guild's rooms; whether the guild had it. */
+    synchronized boolean removePost(final long chatId) {
+        return this.posts.remove(chatId) != null;
+    }
+
+    /** The member of the id, or null when it is none of the guild's. */
+    synchronized StandInPlayer member(final long userId) {
+        for (StandInPlayer member : this.members) {
+            if (member.getId() == userId) {
+                return member;
+            }
+        }
+        return null;
     }
 
     /** The faction event that the guild takes part in (CHOOSE_FACTION), 0 for none. */
