@@ -31,6 +31,10 @@ import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.game.combat.RewardPool;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
+import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import sun.misc.Unsafe;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.go_ui.screens.BasicChestsScreen;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -227,6 +231,37 @@ public class MenuStandInJobsTest {
             }
          }
       }
+   }
+
+   @Test
+   public void theDiamondShopSellsForDiamondsAndTheEpicGearShopShowsFromItsLevel() throws Exception {
+      // MerchantScreen.isShopAvailable, on a screen made without its skin: the release turns both
+      // shops on (content.1.tab); the epic gear shop waits for its team level (EPIC_GEAR_SHOP, 60).
+      PlayerData player = teamLevel(40);
+      // The content shard as the client loads it.
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+      theUnsafe.setAccessible(true);
+      MerchantScreen screen = (MerchantScreen) ((Unsafe) theUnsafe.get(null)).allocateInstance(MerchantScreen.class);
+      Method available = MerchantScreen.class.getDeclaredMethod("isShopAvailable", MerchantType.class);
+      available.setAccessible(true);
+      assertTrue((Boolean) available.invoke(screen, MerchantType.DIAMOND_SHOP));
+      assertFalse((Boolean) available.invoke(screen, MerchantType.EPIC_GEAR));
+
+      // BuyItemListener: the diamond shop's first listing, paid in diamonds.
+      assertTrue(ServerRequests.refreshTrader(MerchantType.DIAMOND_SHOP));
+      takeUpdate(MerchantType.DIAMOND_SHOP);
+      CurrencyStack first = player.getMerchantStock(MerchantType.DIAMOND_SHOP).get(0);
+      assertEquals(ResourceType.DIAMONDS, first.getCategory());
+      ServerRequests.buyMerchantItem(MerchantType.DIAMOND_SHOP, first.getItem(), 0, EventSchedules.getPrimaryConfig());
+      long diamonds = 100L - first.getCount();
+      assertEquals(diamonds, player.getResource(ResourceType.DIAMONDS));
+      ResyncData resync = resync();
+      assertEquals(diamonds, resync.userInfo.diamonds);
+      assertTrue(resync.userExtra.merchants.get(MerchantType.DIAMOND_SHOP).inventory.get(0).purchased);
+
+      teamLevel(60);
+      assertTrue((Boolean) available.invoke(screen, MerchantType.EPIC_GEAR));
    }
 
    @Test

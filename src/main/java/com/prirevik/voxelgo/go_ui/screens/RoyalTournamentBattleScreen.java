@@ -176,6 +176,8 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       }
 
       super.startRound(this.round);
+      // The round's start is the flow that lets the paused battle state run.
+      this.worldObject.setPaused(false);
       int uiRound = this.round + 1;
       // The title shows a one-based round number, for example "2" while the counter still holds 1
       // before the increment below.
