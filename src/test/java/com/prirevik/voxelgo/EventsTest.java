@@ -28,6 +28,13 @@ import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 import com.prirevik.voxelgo.standin.StandIns;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.common.specialevent.rule.ContestRule;
+import com.prirevik.voxelgo.go_ui.screens.ContestBar;
+import com.prirevik.voxelgo.go_ui.screens.ContestsScreen;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import sun.misc.Unsafe;
 
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.GameCallback;
@@ -139,6 +146,39 @@ public class EventsTest {
       assertEquals(1, DevotionTreeRewards.countMissedDays(this.game.getUser(), login));
       assertEquals(1002L, EventSchedules.getActiveContest().getId());
       assertEquals(1, EventSchedules.getContestEvents(this.game.getUser()).size());
+   }
+
+   @Test
+   public void theContestBarsFirstSegmentSpansZeroToTheFirstTier() throws Exception {
+      // ContestsScreen's bar for the stand-in's contest (one tier), through ContestBar.computeProgress
+      // on a screen and a bar made without their skin: a 400 wide bar of two segments.
+      SpecialEvent<EventType> contest = EventSchedules.getActiveContest();
+      ContestRule<?, ?, ?, ?, ?> rule = contest.getComponent(ContestRule.class);
+      long tier = rule.getProgressRewards().get(0).getPointsRequired();
+      Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+      theUnsafe.setAccessible(true);
+      Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+      ContestsScreen screen = (ContestsScreen) unsafe.allocateInstance(ContestsScreen.class);
+      field(ContestsScreen.class, "specialEvent").set(screen, contest);
+      field(ContestsScreen.class, "contestEvent").set(screen, rule);
+      ContestBar bar = (ContestBar) unsafe.allocateInstance(ContestBar.class);
+      field(ContestBar.class, "screen").set(bar, screen);
+      Table barTable = new Table();
+      barTable.add().width(400f);
+      field(ContestBar.class, "barTable").set(bar, barTable);
+      Method progress = ContestBar.class.getDeclaredMethod("computeProgress", ContestBar.class);
+      progress.setAccessible(true);
+      // Half the first tier fills half the first segment; the tier itself the whole segment.
+      this.game.getUser().getContestScore(contest.getId()).setTick(tier / 2);
+      assertEquals(0.25f, (Float) progress.invoke(null, bar), 0.0001f);
+      this.game.getUser().getContestScore(contest.getId()).setTick(tier);
+      assertEquals(0.5f, (Float) progress.invoke(null, bar), 0.0001f);
+   }
+
+   private static Field field(final Class<?> type, final String name) throws NoSuchFieldException {
+      Field field = type.getDeclaredField(name);
+      field.setAccessible(true);
+      return field;
    }
 
    @Test

@@ -9,7 +9,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import com.prirevik.voxelgo.tween.ActorAccessor;
+import com.prirevik.voxelgo.assets.AssetFileResolver;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.voxelgo.AnalyticsListener;
 import com.prirevik.voxelgo.GameClient;
@@ -66,6 +72,39 @@ public class ScreenShownAgainTest {
       }
    }
 
+   /**
+    * A disposed screen's own tweens stop, while the shared tween manager's others run on: a rewards
+    * popup's timeline on the game's stage (UiIconPaths.showRewardsPopup) and the game's timers
+    * (UiIconPaths.runRepeating, as BootTimeHandler's clock sync and DailyResetScheduler).
+    */
+   @Test
+   public void aDisposedScreensTweensStopAndThePopupAndTheGamesTimersRunOn() throws Exception {
+      MenuBoot boot = new MenuBoot();
+      try {
+         GameClient game = boot.boot(MenuBoot.resync());
+         Gdx.gl20 = compiling();
+         game.resetAssetManager(new AssetFileResolver());
+         Tween.registerAccessor(Actor.class, new ActorAccessor());
+         TweenManager tweens = game.getTweenManager();
+         BaseScreen screen = new Shown(game);
+         Actor own = new Actor();
+         screen.getRoot2().addActor(own);
+         tweens.add(Tween.to(own, 3, 1f).target(0f));
+         Actor popup = new Actor();
+         Timeline.createSequence().push(Tween.to(popup, 3, 2f).target(0f)).start(tweens);
+         int[] syncs = { 0 };
+         UiIconPaths.runRepeating(() -> syncs[0]++, 60, 60);
+         screen.dispose();
+         tweens.update(61f);
+         assertEquals(1f, own.getColor().a, 0f);
+         assertEquals(0f, popup.getColor().a, 0f);
+         assertEquals(1, syncs[0]);
+      } finally {
+         Gdx.gl20 = this.gl20;
+         boot.restore();
+      }
+   }
+
    /** A GL that does nothing but report every shader compiled and linked (the game's UI shaders). */
    private static GL20 compiling() {
       final GL20 nothing = MenuBoot.nothing(GL20.class);
@@ -79,6 +118,17 @@ public class ScreenShownAgainTest {
          }
          return method.invoke(nothing, args);
       });
+   }
+
+   /** A screen built at once (no assets), disposed as every screen is. */
+   private static final class Shown extends BaseScreen {
+      Shown(GameClient game) {
+         super(null, game, false);
+      }
+
+      @Override
+      public void buildUi() {
+      }
    }
 
    /** A screen built at once (no assets), which notes its disposal. */

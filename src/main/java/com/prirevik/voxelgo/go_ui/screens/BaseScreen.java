@@ -616,12 +616,14 @@ public abstract class BaseScreen implements Screen
             assetsLoaded = false;
         }
 
+        // The screen's own tweens in the shared tween manager stop; the others run on: a rewards
+        // popup on the game's stage, a closed screen's removal (ScreenCloseRunnable) and the game's
+        // timers (BootTimeHandler's clock sync, DailyResetScheduler, the special events' refreshes).
+        killTweens(rootGroup);
         rootGroup.clear();
         removeManagedListeners();
 
         updater.killAll();
-        // This clears the shared tween manager, so tweens started by other screens stop as well.
-        SupportUtils.game.getScreenManager().getTweenManager().killAll();
         SupportUtils.game.getAssetManager().trimDisplayCache();
         SupportUtils.game.getAssetManager().trimParticleCache();
 
@@ -1320,6 +1322,15 @@ public abstract class BaseScreen implements Screen
             }
         }
         return !hasActions(rootGroup);
+    }
+
+    private static void killTweens(Actor actor) {
+        SupportUtils.game.getScreenManager().getTweenManager().killTarget(actor);
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                killTweens(child);
+            }
+        }
     }
 
     private static boolean hasActions(Actor actor) {

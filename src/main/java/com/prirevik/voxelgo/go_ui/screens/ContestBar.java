@@ -215,7 +215,7 @@ public final class ContestBar extends Table {
                 }
             }
         } else if (score < thresholds[0]) {
-            f = (float) score / thresholds[1] * (bar.barTable.getPrefWidth() / (thresholds.length + 1));
+            f = (float) score / thresholds[0] * (bar.barTable.getPrefWidth() / (thresholds.length + 1));
         }
         // Past the last tier, one extra segment spans last to 2*last. With a last tier of 400 and
         // 4 segments, a score of 400 maps to 0.75 and 800 to 1.0; higher scores go above 1.
