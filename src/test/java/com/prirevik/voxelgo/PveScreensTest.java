@@ -90,6 +90,15 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
+import com.prirevik.voxelgo.network.messages.DungeonAttack;
+import com.prirevik.voxelgo.network.messages.DungeonHistory;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.PerkType;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
@@ -196,7 +205,7 @@ public class PveScreensTest {
       DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
       assertEquals(1, dungeon.getDepth());
       assertEquals(ModeDifficulty.ONE, dungeon.getDifficulty());
-      assertEquals(3, dungeon.getEntities().size());
+      assertEquals(7, dungeon.getEntities().size());
 
       // The next look at the dungeons shows the run under way.
       ServerRequests.getAllDungeons();
@@ -227,6 +236,62 @@ public class PveScreensTest {
       for (DungeonInfo info : this.client.next(AllDungeonInfo.class).dungeons) {
          assertEquals(0, info.depth);
       }
+   }
+
+   @Test
+   public void aDungeonFloorIsWalkedRoomByRoomAndKept() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      ServerRequests.buyTorches(1, EventBonusManager.instance, null);
+      // The dungeon's lineup screen saves the party.
+      Lineup party = new Lineup();
+      party.heroes.addAll(this.client.resync.userExtra.heroes.keySet());
+      ServerRequests.submitRoyalTLineup(LineupType.DUNGEON_ENDLESS, party);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
+      // The party walks the row of rooms (DungeonMapScreen's tap on a room), each room's object used as its window uses it.
+      ServerRequests.dungeonMove(dungeon, 2, 1, null);
+      assertEquals(0, this.game.getUser().getResource(ResourceType.TORCHES));
+      DungeonAttack won = new DungeonAttack();
+      won.dungeonType = BattleMode.DUNGEON_ENDLESS;
+      won.base.outcome = CombatOutcome.WIN;
+      this.game.getNetwork().send(won);
+      dungeon.findEntityAt(2, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.BATTLE).markActivated(true);
+      ServerRequests.dungeonMove(dungeon, 4, 1, null);
+      ServerRequests.enterDungeonRoom(dungeon, dungeon.findEntityAt(4, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.CHEST), false, null);
+      ServerRequests.dungeonMove(dungeon, 6, 1, null);
+      ServerRequests.useDungeonObject(dungeon, dungeon.findEntityAt(6, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.TRAP), CombatEffectType.NONE, false, null);
+      ServerRequests.dungeonMove(dungeon, 8, 1, null);
+      ServerRequests.useDungeonObject(dungeon, dungeon.findEntityAt(8, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.SHRINE), PerkType.IDENTIFY_ELIXIR, null);
+      ServerRequests.dungeonReviveAll(dungeon, null);
+      ServerRequests.dungeonMove(dungeon, 10, 1, null);
+      ServerRequests.dungeonIdentifyWell(dungeon);
+      ServerRequests.useDungeonObject(dungeon, dungeon.findEntityAt(10, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.WELL), RoomEffectType.MAJOR_HEAL, null, null);
+      assertTrue(dungeon.areWellsIdentified());
+      ServerRequests.getDungeonHistory(dungeon);
+      DungeonHistory history = this.client.next(DungeonHistory.class);
+      assertEquals(1, history.logs.get(0).chestsFound);
+      assertEquals(1, history.logs.get(0).trapsFound);
+      // A restart's CONTINUE finds the floor as it was left.
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      DungeonInstance kept = new DungeonInstance(this.client.next(DungeonFloorInfo.class));
+      assertEquals(10, kept.getPlayerX());
+      for (DungeonEntity object : kept.getEntities()) {
+         assertEquals(object.getType() != com.prirevik.voxelgo.network.messages.DungeonObjectType.ENTRANCE_PORTAL
+               && object.getType() != com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL, object.isActivated());
+      }
+      // The exit portal: the next floor.
+      ServerRequests.dungeonMove(dungeon, 12, 1, null);
+      ServerRequests.useDungeonObject(dungeon, dungeon.findEntityAt(12, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL), (UnitType) null, null, false, null);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      assertEquals(2, this.client.next(DungeonFloorInfo.class).depth);
+      this.game.getNetwork().send(new RequestResync());
+      ResyncData resync = this.client.next(ResyncData.class);
+      assertEquals(this.game.getUser().getResource(ResourceType.GOLD), (long) resync.userExtra.resourceAmounts.get(ResourceType.GOLD));
+      assertEquals(2, (int) resync.userExtra.flagValues.get(AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH.name()));
+      assertEquals(1, (int) resync.userExtra.flagValues.get(AccountFlag.DUNGEON_FREE_REVIVE.name()));
    }
 
    @Test

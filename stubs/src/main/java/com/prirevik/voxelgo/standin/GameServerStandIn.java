@@ -96,6 +96,7 @@ import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.ClockChange;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
+import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.ClaimDailyPremiumPassMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
@@ -496,7 +497,13 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof DungeonAttack) {
                 GameServerStandIn.this.dungeons.attack(this.player, (DungeonAttack) request);
             } else if (request instanceof ActionMessage && StandInDungeons.COMMANDS.contains(((ActionMessage) request).command)) {
-                synchronized (this.player) { GameServerStandIn.this.dungeons.apply(this.player, (ActionMessage) request); }
+                Message reply;
+                synchronized (this.player) { reply = GameServerStandIn.this.dungeons.apply(this.player, (ActionMessage) request); }
+                if (reply != null) {
+                    send(reply, request);
+                }
+            } else if (request instanceof VerifyDungeonChestRewards) {
+                synchronized (this.player) { GameServerStandIn.this.dungeons.openChest(this.player, (VerifyDungeonChestRewards) request); }
             } else if (request instanceof ExpeditionAttack) {
                 synchronized (this.player) { GameServerStandIn.this.expeditions.finish(this.player, (ExpeditionAttack) request); }
             } else if (isAction(request, Command.UPGRADE_GUILD_PERK)) {

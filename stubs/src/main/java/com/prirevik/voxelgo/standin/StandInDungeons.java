@@ -1,13 +1,22 @@
 /*
  * Stand-in for the game server's dungeons: each player's run in each dungeon type (the three of
  * DungeonStats: endless, boss, epic), told as AllDungeonInfo1 for GET_ALL_DUNGEONS. GET_DUNGEON
- * takes the player one floor deeper in the mode asked for (at the difficulty and boss asked for)
- * and answers with the floor (DungeonFloorInfo1). A floor is the plainest one: a row of three rooms
- * joined by hallways across the middle of a 5 x 3 grid of walls, the entrance in the first room, a
- * battle in the second and the exit (in the boss dungeon the boss's battle) in the last; it is lit
- * by one torch, DungeonStats' LIGHT_PER_TORCH. The floor is kept: a won DungeonAttack1 (the floor's
- * battle, which the client reports without waiting for a reply) disables the floor's next battle
- * not yet won, a won boss battle counts among the run's bosses defeated; a lost one changes nothing.
+ * answers with the player's floor in the mode asked for (DungeonFloorInfo1), as it is kept; with
+ * none (a new run, a reset, the exit portal taken) it takes the player one floor deeper (at the
+ * difficulty and boss asked for). A floor is the plainest one: a row of seven rooms joined by
+ * hallways across the middle of a 13 x 3 grid of walls, one room of each kind that the dungeon's
+ * tables roll: the entrance, a battle, a chest, a trap (its effect the floor's, in its subtype, as
+ * DungeonHelper.rollTrapEffect reads an active floor's), a shrine, a well (the floor's one well
+ * effect, MAJOR_HEAL) and the exit (in the boss dungeon the boss's battle). The floor is kept: a won
+ * DungeonAttack1 (the floor's battle, which the client reports without waiting for a reply)
+ * disables the battle of the player's room (else the floor's next battle not yet won), a won boss
+ * battle counts among the run's bosses defeated; a lost one changes nothing. The walk's commands
+ * (DUNGEON_MOVE, DUNGEON_BACKTRACK, DUNGEON_SET_TARGET, DUNGEON_USE_OBJECT, DUNGEON_IDENTIFY_WELL,
+ * DUNGEON_REVIVE_ALL) and a chest's VerifyDungeonChestRewards1 are applied by DungeonHelper to the
+ * client's DungeonInstance over the kept floor, then kept in the floor (the party's cell, the
+ * objects used, the shrine and well stacks, the floor's log); the exit portal ends the floor, whose
+ * log joins the run's history (DUNGEON_GET_HISTORY's DungeonHistory1: the floors' logs, the
+ * current floor's last).
  * The torches bought (BUY_TORCHES) and the day's resets (RESET_DUNGEON, within the day's resets
  * left) are applied to the player's record as CommandDispatcher applies them (DungeonHelper's
  * buyTorches and resetDungeon on the client's PlayerData over the record, as StandInHeroes does),
@@ -17,8 +26,11 @@
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,6 +43,10 @@ import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.HeroData;
@@ -43,6 +59,13 @@ import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
+import com.prirevik.voxelgo.network.messages.DungeonHistory;
+import com.prirevik.voxelgo.network.messages.DungeonStatusData;
+import com.prirevik.voxelgo.network.messages.PerkType;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
+import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.DungeonInfo;
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
@@ -56,17 +79,21 @@ final class StandInDungeons {
     private static final Log LOG = LogFactory.getLog(StandInDungeons.class);
     /** The dungeon types, in DungeonStats' order. */
     static final BattleMode[] TYPES = { BattleMode.DUNGEON_ENDLESS, BattleMode.DUNGEON_BOSS, BattleMode.DUNGEON_EPIC };
-    static final int WIDTH = 5;
+    static final int WIDTH = 13;
     static final int HEIGHT = 3;
     /** A torch's light, DungeonStats' own LIGHT_PER_TORCH. */
     static final int LIGHT_PER_TORCH = 120;
     /** The run's commands that the client applies itself (CommandDispatcher) and sends. */
-    static final Set<Command> COMMANDS = EnumSet.of(Command.BUY_TORCHES, Command.RESET_DUNGEON);
+    static final Set<Command> COMMANDS = EnumSet.of(Command.BUY_TORCHES, Command.RESET_DUNGEON, Command.DUNGEON_MOVE,
+            Command.DUNGEON_BACKTRACK, Command.DUNGEON_SET_TARGET, Command.DUNGEON_USE_OBJECT, Command.DUNGEON_IDENTIFY_WELL,
+            Command.DUNGEON_REVIVE_ALL, Command.DUNGEON_GET_HISTORY);
 
     /** Per player, its run in each dungeon type. */
     private final Map<Long, Map<BattleMode, DungeonInfo>> runs = new ConcurrentHashMap<>();
     /** Per player, the floor it is on in each dungeon type. */
     private final Map<Long, Map<BattleMode, DungeonFloorInfo>> floors = new ConcurrentHashMap<>();
+    /** Per player, the logs of the floors left in each dungeon type's run. */
+    private final Map<Long, Map<BattleMode, List<DungeonFloorLogData>>> histories = new ConcurrentHashMap<>();
 
     private Map<BattleMode, DungeonInfo> runsOf(final StandInPlayer player) {
         return this.runs.computeIfAbsent(player.getId(), key -> {
@@ -100,6 +127,10 @@ final class StandInDungeons {
         if (run == null) {
             return null;
         }
+        DungeonFloorInfo kept = floorOf(player, mode);
+        if (kept != null) {
+            return kept;
+        }
         run.depth++;
         run.floorGenTime = now;
         run.modeDifficulty = difficulty;
@@ -121,13 +152,21 @@ final class StandInDungeons {
         floor.startIndex = row;
         floor.exitIndex = row + WIDTH - 1;
         floor.bossIndex = floor.exitIndex;
-        floor.objects.add(object(DungeonObjectType.ENTRANCE_PORTAL, floor.startIndex, now));
-        floor.objects.add(object(DungeonObjectType.BATTLE, row + WIDTH / 2, now));
-        floor.objects.add(object(mode == BattleMode.DUNGEON_BOSS ? DungeonObjectType.BOSS_BATTLE : DungeonObjectType.EXIT_PORTAL, floor.exitIndex, now));
+        DungeonObjectType[] rooms = { DungeonObjectType.ENTRANCE_PORTAL, DungeonObjectType.BATTLE, DungeonObjectType.CHEST,
+                DungeonObjectType.TRAP, DungeonObjectType.SHRINE, DungeonObjectType.WELL,
+                mode == BattleMode.DUNGEON_BOSS ? DungeonObjectType.BOSS_BATTLE : DungeonObjectType.EXIT_PORTAL };
+        for (int room = 0; room < rooms.length; room++) {
+            floor.objects.add(object(rooms[room], row + 2 * room, now));
+        }
+        floor.status.counterTypes.add(RoomEffectType.MAJOR_HEAL);
         floor.status.stamina = LIGHT_PER_TORCH;
-        floor.status.started = 1;
         floor.status.difficultyLevel = difficulty;
+        floor.floorLog.floorNumber = run.depth;
+        floor.floorLog.totalChests = 1;
         floor.createdAt = now;
+        // The entrance room is explored and seen from, as a move into a room leaves it.
+        floor.tiles[row] = DungeonHelper.withFlagB(floor.tiles[row], true);
+        DungeonHelper.refreshVisibility(new DungeonInstance(floor), playerData(player), null);
         this.floors.computeIfAbsent(player.getId(), key -> new EnumMap<>(BattleMode.class)).put(mode, floor);
         return floor;
     }
@@ -144,7 +183,10 @@ final class StandInDungeons {
         if (floor == null || attack.base.outcome != CombatOutcome.WIN) {
             return null;
         }
-        for (DungeonObjectData object : floor.objects) {
+        List<DungeonObjectData> objects = new ArrayList<>(floor.objects);
+        // The battle of the party's room first.
+        objects.sort(Comparator.comparing(object -> object.location != floor.startIndex));
+        for (DungeonObjectData object : objects) {
             if ((object.type == DungeonObjectType.BATTLE || object.type == DungeonObjectType.BOSS_BATTLE) && !object.disabled) {
                 object.disabled = true;
                 if (object.type == DungeonObjectType.BOSS_BATTLE) {
@@ -157,15 +199,53 @@ final class StandInDungeons {
     }
 
     /** Applies the command to the player's record as CommandDispatcher applies it to the client's. */
-    synchronized void apply(final StandInPlayer player, final ActionMessage request) {
+    synchronized Message apply(final StandInPlayer player, final ActionMessage request) {
         final PlayerData data = playerData(player);
         final Map<AccountFlag, Integer> flags = new EnumMap<>(AccountFlag.class);
         for (AccountFlag flag : AccountFlag.values()) {
             flags.put(flag, data.getAccountFlagValue(flag));
         }
         final BattleMode mode = enumOf(BattleMode.class, request.extra.get(ClientEventParam.MODE));
+        final Map<ClientEventParam, String> params = request.extra;
+        final DungeonFloorInfo floor = mode == null ? null : floorOf(player, mode);
+        final DungeonInstance dungeon = floor == null ? null : new DungeonInstance(floor);
+        Message reply = null;
         try {
+            if (dungeon == null && request.command != Command.BUY_TORCHES && request.command != Command.RESET_DUNGEON) {
+                throw new ClientErrorException(ActionError.ERROR);
+            }
             switch (request.command) {
+                case DUNGEON_MOVE:
+                    DungeonHelper.moveToCell(data, null, dungeon, Integer.parseInt(params.get(ClientEventParam.INDEX)));
+                    break;
+                case DUNGEON_BACKTRACK:
+                    DungeonHelper.backtrackTo(data, null, dungeon, Integer.parseInt(params.get(ClientEventParam.INDEX)));
+                    break;
+                case DUNGEON_SET_TARGET:
+                    GridPosition target = GridPosition.fromIndex(Integer.parseInt(params.get(ClientEventParam.INDEX)), dungeon.getWidth());
+                    dungeon.setExit(target.x, target.y);
+                    break;
+                case DUNGEON_USE_OBJECT:
+                    DungeonObjectType type = enumOf(DungeonObjectType.class, params.get(ClientEventParam.TYPE));
+                    DungeonEntityView used = type == null ? null : dungeon.findEntityAt(dungeon.getPlayerX(), dungeon.getPlayerY(), type);
+                    if (used == null) {
+                        throw new ClientErrorException(ActionError.ERROR);
+                    }
+                    DungeonHelper.interactWithObject(data, null, dungeon, used, enumOf(UnitType.class, params.get(ClientEventParam.SKILL)),
+                            Boolean.parseBoolean(params.get(ClientEventParam.USE_ITEM)), params.get(ClientEventParam.SLOT));
+                    break;
+                case DUNGEON_IDENTIFY_WELL:
+                    DungeonHelper.useIdentifyElixir(dungeon);
+                    break;
+                case DUNGEON_REVIVE_ALL:
+                    DungeonHelper.reviveAllHeroes(data, dungeon);
+                    break;
+                case DUNGEON_GET_HISTORY:
+                    DungeonHistory history = new DungeonHistory();
+                    history.logs.addAll(historyOf(player, mode));
+                    history.logs.add(floor.floorLog);
+                    reply = history;
+                    break;
                 case BUY_TORCHES:
                     // The client's own bonuses: the stand-in's special events carry no torch bonus.
                     DungeonHelper.buyTorches(data, Integer.parseInt(request.extra.get(ClientEventParam.COUNT)), new EventBonusManager(new ad<>(), 0));
@@ -182,11 +262,20 @@ final class StandInDungeons {
                     if (own != null) {
                         own.remove(mode);
                     }
+                    historyOf(player, mode).clear();
                     break;
             }
         } catch (ClientErrorException e) {
             LOG.info(request.command + " refused for player " + player.getId() + ": " + e.getErrorCode());
-            return;
+            return null;
+        }
+        if (dungeon != null) {
+            keep(player, dungeon, floor);
+            if (request.command == Command.DUNGEON_USE_OBJECT && DungeonObjectType.EXIT_PORTAL.name().equals(params.get(ClientEventParam.TYPE))) {
+                // The floor is left: the next GET_DUNGEON goes one deeper.
+                historyOf(player, mode).add(floor.floorLog);
+                this.floors.get(player.getId()).remove(mode);
+            }
         }
         for (AccountFlag flag : AccountFlag.values()) {
             if (data.getAccountFlagValue(flag) != flags.get(flag).intValue()) {
@@ -199,7 +288,109 @@ final class StandInDungeons {
         player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
         LOG.info("Player " + player.getId() + " " + request.command + " " + mode + ": "
                 + data.getResource(ResourceType.TORCHES) + " torches, " + player.userInfo.diamonds + " diamonds, resets "
-                + (mode == null ? "-" : DungeonHelper.getResetCount(data, mode)));
+                + (mode == null ? "-" : DungeonHelper.getResetCount(data, mode))
+                + (dungeon == null ? "" : ", at (" + dungeon.getPlayerX() + "," + dungeon.getPlayerY() + ") of depth " + dungeon.getDepth()));
+        return reply;
+    }
+
+    /**
+     * A chest opened (ServerRequests.enterDungeonRoom): the chest of the party's room, opened by
+     * DungeonHelper as the client opened it, its loot given.
+     */
+    synchronized void openChest(final StandInPlayer player, final VerifyDungeonChestRewards opened) {
+        final DungeonFloorInfo floor = floorOf(player, opened.mode);
+        final DungeonInstance dungeon = floor == null ? null : new DungeonInstance(floor);
+        final DungeonEntityView chest = dungeon == null ? null : dungeon.findEntityAt(dungeon.getPlayerX(), dungeon.getPlayerY(), DungeonObjectType.CHEST);
+        final PlayerData data = playerData(player);
+        try {
+            if (chest == null) {
+                throw new ClientErrorException(ActionError.ERROR);
+            }
+            DungeonHelper.interactWithObject(data, null, dungeon, chest, null, opened.useDungeonRest, "");
+        } catch (ClientErrorException e) {
+            LOG.info("Chest refused for player " + player.getId() + ": " + e.getErrorCode());
+            return;
+        }
+        keep(player, dungeon, floor);
+        player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        LOG.info("Player " + player.getId() + " opened the chest of depth " + dungeon.getDepth() + ": " + floor.floorLog.collectedItems);
+    }
+
+    private DungeonFloorInfo floorOf(final StandInPlayer player, final BattleMode mode) {
+        Map<BattleMode, DungeonFloorInfo> own = this.floors.get(player.getId());
+        return own == null ? null : own.get(mode);
+    }
+
+    private List<DungeonFloorLogData> historyOf(final StandInPlayer player, final BattleMode mode) {
+        return this.histories.computeIfAbsent(player.getId(), key -> new EnumMap<>(BattleMode.class)).computeIfAbsent(mode, key -> new ArrayList<>());
+    }
+
+    /**
+     * Keeps the floor as the client's DungeonInstance left it (the tiles are the floor's own): the
+     * party's cell, the target and checkpoint, the objects used, the status and the floor's log.
+     */
+    private static void keep(final StandInPlayer player, final DungeonInstance dungeon, final DungeonFloorInfo floor) {
+        floor.startIndex = GridPosition.indexOf(dungeon.getPlayerX(), dungeon.getPlayerY(), floor.width);
+        floor.exitIndex = GridPosition.indexOf(dungeon.getExitX(), dungeon.getExitY(), floor.width);
+        floor.bossIndex = GridPosition.indexOf(dungeon.getBossX(), dungeon.getBossY(), floor.width);
+        for (int i = 0; i < floor.objects.size(); i++) {
+            floor.objects.get(i).type = dungeon.getEntities().get(i).getType();
+            floor.objects.get(i).disabled = dungeon.getEntities().get(i).isActivated();
+        }
+        final DungeonStatusData status = floor.status;
+        status.stamina = dungeon.getStamina();
+        for (PerkType perk : PerkType.values()) {
+            status.resourceCounts.put(perk, dungeon.getResourceCount(perk));
+        }
+        for (RoomEffectType effect : RoomEffectType.values()) {
+            status.counterValues.put(effect, dungeon.getCounter(effect));
+        }
+        status.roundCount = dungeon.getRoundCount();
+        status.moveCount = dungeon.getMoveCount();
+        status.waveCount = dungeon.getWaveCount();
+        status.open = dungeon.isOpen() ? 1 : 0;
+        status.items = dungeon.getItems();
+        status.keyCounts.clear();
+        status.tokenCounts.clear();
+        status.enabledTypes.clear();
+        status.timesCleared.clear();
+        for (UnitType unit : UnitType.values()) {
+            if (dungeon.getKeyCount(unit) != 0) {
+                status.keyCounts.put(unit, dungeon.getKeyCount(unit));
+            }
+            if (dungeon.getTokenCount(unit) != 0) {
+                status.tokenCounts.put(unit, dungeon.getTokenCount(unit));
+            }
+            if (dungeon.isTypeEnabled(unit)) {
+                status.enabledTypes.add(unit);
+            }
+            if (dungeon.getTimesCleared(unit) != 0) {
+                status.timesCleared.put(unit, dungeon.getTimesCleared(unit));
+            }
+        }
+        status.counterTypes = dungeon.getCounterTypes();
+        status.flags = 0L;
+        for (int bit = 0; bit < Long.SIZE; bit++) {
+            status.flags |= dungeon.hasFlag(bit) ? 1L << bit : 0L;
+        }
+        status.difficultyLevel = dungeon.getDifficultyLevel();
+        status.started = dungeon.isStarted() ? 1 : 0;
+        status.rewardTypes = dungeon.getRewardTypes();
+        status.rewardType = dungeon.getRewardType();
+        status.completed = dungeon.isCompleted() ? 1 : 0;
+        status.revealed = dungeon.isRevealed() ? 1 : 0;
+        status.cleared = dungeon.isCleared() ? 1 : 0;
+        status.locked = dungeon.isLocked() ? 1 : 0;
+        final BossProgress log = dungeon.getProgress();
+        floor.floorLog.percentCompletion = log.getDamage();
+        floor.floorLog.enemiesDefeated = log.getKills();
+        floor.floorLog.bossesDefeated = log.getRounds();
+        floor.floorLog.trapsFound = log.getPoints();
+        floor.floorLog.chestsFound = log.getCooldown();
+        floor.floorLog.objectsFound = 0;
+        for (DungeonObjectType type : DungeonObjectType.values()) {
+            floor.floorLog.objectsFound |= log.hasFlag(type) ? 1 << type.ordinal() : 0;
+        }
     }
 
     /** The client's player over the record (its heroes, diamonds and UserExtra), as StandInHeroes builds it. */
