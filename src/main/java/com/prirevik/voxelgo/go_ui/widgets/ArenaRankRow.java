@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.graphics.Colors;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -168,6 +169,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.root.add(buttonsTable).padRight(UiIconPaths.scaleDp(3.0f));
         this.rewardsView = new RewardStack(context);
         this.lockOverlay = WidgetFactory.highlightBorder(context);
+        this.lockOverlay.setTouchable(Touchable.disabled);
         Stack overlayStack = new Stack();
         overlayStack.add(this.root);
         overlayStack.add(this.lockOverlay);
