@@ -15,6 +15,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.desktop.DesktopDeviceInfo;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.GameModes;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.NameValidator;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.data.guild2.GuildDataListener;
@@ -35,8 +36,17 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.ChatExtraKey;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.FriendUpdate;
+import com.prirevik.voxelgo.network.messages.JoinGuild;
+import com.prirevik.voxelgo.network.messages.KickFromGuild;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
+import com.prirevik.voxelgo.network.messages.RemoveChat;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.IapProducts;
@@ -398,6 +408,79 @@ public class SocialScreensTest {
       Client again = new Client(ownId);
       assertTrue(again.ask(new RequestResync()) instanceof ResyncData);
       again.close();
+   }
+
+   @Test
+   public void aPromotedMemberIsToldItsRankAndAKickedOneLeavesTheGuild() throws Exception {
+      Client member = guildWithMember("Rank Guild");
+      long memberId = member.resync.userInfo.basicInfo.userId;
+      // GuildMemberPanel's promote (RoleChangeListener): the member's role as listed.
+      PromoteToOfficer promote = new PromoteToOfficer();
+      promote.userToPromote = memberId;
+      promote.role = GuildRole.MEMBER;
+      this.client.send(promote);
+      assertEquals(GuildPermissions.getNextRole(GuildRole.MEMBER), ((UserGuildUpdate) member.next()).guildRole);
+      RequestExtendedGuildInfo info = new RequestExtendedGuildInfo();
+      info.guildId = this.game.getUser().getGuildId();
+      for (PlayerGuildRow row : ((ExtendedGuildInfo) this.client.ask(info)).members) {
+         assertEquals(row.player.info.userId == memberId ? GuildPermissions.getNextRole(GuildRole.MEMBER) : GuildRole.RULER, row.player.info.guildRole);
+      }
+      // The kick (TransferListener's confirm): the member's client is told it has no guild.
+      KickFromGuild kick = new KickFromGuild();
+      kick.userToKick = memberId;
+      this.client.send(kick);
+      assertEquals(0L, ((UserGuildUpdate) member.next()).guildId);
+      assertEquals(1, ((ExtendedGuildInfo) this.client.ask(info)).members.size());
+      member.close();
+   }
+
+   @Test
+   public void aWarRoomPostShowsAndIsPinnedAndARemovedGuildPostLeavesTheOtherMembersChat() throws Exception {
+      Client member = guildWithMember("Chat Guild");
+      // ChatPanel.sendMessage in the guild war's room: told to every member, the poster too.
+      SendChatMessage send = new SendChatMessage();
+      send.message = "To the keep";
+      send.room = ChatChannel.GUILD_WAR;
+      ChatMessage posted = (ChatMessage) this.client.ask(send);
+      new ChatMessageHandler(this.game).onReceive(null, posted);
+      assertEquals(1, this.game.getChatManager().getRecentMessages(ChatChannel.GUILD_WAR).size());
+      assertEquals(posted.chatId, ((ChatMessage) member.next()).chatId);
+      // SocialDataManager.setSticky's TOGGLE_CHAT_STICKY: the other member's copy is pinned too.
+      ActionMessage sticky = chatAction(Command.TOGGLE_CHAT_STICKY, posted);
+      sticky.extra.put(ClientEventParam.FORCE, "true");
+      this.client.send(sticky);
+      assertEquals("true", ((UpdateChatMessage) member.next()).chat.extra.get(ChatExtraKey.STICKY));
+      this.client.next();
+      // A guild post's DELETE_POST_BUTTON (ServerRequests.removeChat): gone from the other member's chat.
+      send.room = ChatChannel.GUILD;
+      ChatMessage post = (ChatMessage) this.client.ask(send);
+      member.next();
+      this.client.send(chatAction(Command.REMOVE_CHAT, post));
+      assertEquals(post.chatId, ((RemoveChat) member.next()).chatID);
+      member.close();
+   }
+
+   /** A guild made by the game's player (its UserGuildUpdate applied) and a new player that joined it. */
+   private Client guildWithMember(final String name) throws Exception {
+      CreateGuild create = new CreateGuild();
+      create.name = name;
+      UserGuildUpdate created = (UserGuildUpdate) this.client.ask(create);
+      this.client.next();
+      new GuildJoinRunnable(new GuildJoinHandler(this.game), created).run();
+      Client member = new Client();
+      JoinGuild join = new JoinGuild();
+      join.guildID = created.guildId;
+      member.ask(join);
+      member.next();
+      return member;
+   }
+
+   /** ServerRequests.removeChat's and toggleChatSticky's action: the post's id and room. */
+   private static ActionMessage chatAction(final Command command, final ChatMessage post) {
+      ActionMessage action = action(command, null);
+      action.extra.put(ClientEventParam.ID, Long.toString(post.chatId));
+      action.extra.put(ClientEventParam.TYPE, post.room.name());
+      return action;
    }
 
    /** ServerRequests.removeFriend's and rejectFriend's action: the other player's id. */

@@ -44,6 +44,9 @@
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases), and so are the hero and item commands that the client
  * applies itself, a guild shop donation among them, and a campaign sweep, RaidCampaign1 (StandInHeroes).
+ * A member's promotion (PromoteToOfficer1) and kick (KickFromGuild1) are StandInGuilds', told to the
+ * member; the guild war's chat room (SendChat1 in GUILD_WAR) goes to the members as the guild's
+ * does, and a guild post's REMOVE_CHAT and TOGGLE_CHAT_STICKY are told to them (RemoveChat1, UpdateChat1).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -111,13 +114,16 @@ import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.JoinGuild;
+import com.prirevik.voxelgo.network.messages.KickFromGuild;
 import com.prirevik.voxelgo.network.messages.LeaveGuild;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.Ping;
+import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
 import com.prirevik.voxelgo.network.messages.PurchaseMerchantItem;
 import com.prirevik.voxelgo.network.messages.RaidCampaign;
+import com.prirevik.voxelgo.network.messages.RemoveChat;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
@@ -134,6 +140,7 @@ import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
+import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
 
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
@@ -398,8 +405,25 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.checkinInfo(this.player, receivedAt), request);
             } else if (request instanceof GuildCheckIn) {
                 send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
-            } else if (request instanceof SendChat && ((SendChat) request).room == ChatChannel.GUILD) {
+            } else if (request instanceof SendChat && (((SendChat) request).room == ChatChannel.GUILD || ((SendChat) request).room == ChatChannel.GUILD_WAR)) {
                 tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
+            } else if (isAction(request, Command.REMOVE_CHAT) && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
+                RemoveChat removed = new RemoveChat();
+                removed.chatID = Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID));
+                if (GameServerStandIn.this.guildRequests.guildOf(this.player).removePost(removed.chatID)) {
+                    tellGuild(removed, request);
+                }
+            } else if (isAction(request, Command.TOGGLE_CHAT_STICKY) && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
+                UpdateChatMessage update = new UpdateChatMessage();
+                update.chat = GameServerStandIn.this.guildRequests.guildOf(this.player).stick(Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)),
+                        Boolean.parseBoolean(((ActionMessage) request).extra.get(ClientEventParam.FORCE)));
+                if (update.chat != null) {
+                    tellGuild(update, request);
+                }
+            } else if (request instanceof PromoteToOfficer) {
+                tellPlayers(GameServerStandIn.this.guildRequests.promote(this.player, (PromoteToOfficer) request));
+            } else if (request instanceof KickFromGuild) {
+                tellPlayers(GameServerStandIn.this.guildRequests.kick(this.player, (KickFromGuild) request, receivedAt));
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CREATE_GUILD) {
                 GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CHOOSE_FACTION) {
@@ -547,8 +571,8 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
-        /** Tells the line to every member of the speaker's guild who is online, the speaker too. */
-        private void tellGuild(final ChatMessage chat, final Message request) throws IOException {
+        /** Tells the line (or a post's change) to every member of the speaker's guild who is online, the speaker too. */
+        private void tellGuild(final Message chat, final Message request) throws IOException {
             if (chat == null) {
                 sendError("Not in a guild.", request);
                 return;

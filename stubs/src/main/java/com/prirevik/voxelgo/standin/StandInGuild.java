@@ -3,7 +3,8 @@
  * (CreateGuild), its members (the creator as ruler, then those who join, until they leave), the
  * day's check-ins, and the messages that tell the client of it: its GuildInfo, the
  * ExtendedGuildInfo with its members, a search's row, the member's UserGuildUpdate, the
- * GuildCheckinInfo, the guild chat's ChatMessage, its row in the faction standings and its
+ * GuildCheckinInfo, the guild chat's ChatMessage (in the GUILD or GUILD_WAR room, each post kept
+ * with its sticky mark until a member removes it), its row in the faction standings and its
  * GuildWarInfo and its shop's GuildShopInfo. It lives only while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
@@ -11,9 +12,11 @@ package com.prirevik.voxelgo.standin;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
@@ -61,6 +64,8 @@ final class StandInGuild {
     private int factionScore;
     /** The guild's shop: its booths hold what members stock there; a new guild's holds nothing. */
     private final GuildShopData shop = new GuildShopData();
+    /** The guild rooms' posts by chat id, as members pin (TOGGLE_CHAT_STICKY) or remove (REMOVE_CHAT) them. */
+    private final Map<Long, ChatMessage> posts = new HashMap<>();
 
     /** The guild that the creator asks for, with the creator as its ruler. */
     StandInGuild(final long id, final CreateGuild request, final StandInPlayer creator) {
@@ -178,13 +183,38 @@ final class StandInGuild {
         ChatMessage chat = new ChatMessage();
         chat.chatId = ++this.lastChatId;
         chat.messageId = chat.chatId;
-        chat.room = ChatChannel.GUILD;
+        chat.room = request.room;
         chat.message = request.message;
         chat.time = new Date(now);
         chat.sender = sender.userInfo;
         chat.guildInfo.guildID = getId();
         chat.guildInfo.name = getName();
+        this.posts.put(chat.chatId, chat);
         return chat;
+    }
+
+    /** The post with the sticky mark that the member set (SocialDataManager.setSticky), or null for no such post. */
+    synchronized ChatMessage stick(final long chatId, final boolean sticky) {
+        ChatMessage post = this.posts.get(chatId);
+        if (post != null) {
+            post.extra.put(ChatExtraKey.STICKY, String.valueOf(sticky));
+        }
+        return post;
+    }
+
+    /** Takes the post out of the guild's rooms; whether the guild had it. */
+    synchronized boolean removePost(final long chatId) {
+        return this.posts.remove(chatId) != null;
+    }
+
+    /** The member of the id, or null when it is none of the guild's. */
+    synchronized StandInPlayer member(final long userId) {
+        for (StandInPlayer member : this.members) {
+            if (member.getId() == userId) {
+                return member;
+            }
+        }
+        return null;
     }
 
     /** The faction event that the guild takes part in (CHOOSE_FACTION), 0 for none. */

@@ -4,7 +4,8 @@
  * the day's check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and its chat (SendChat1 in
  * the GUILD room, told to every member), the faction events (Action1 CHOOSE_FACTION,
  * AllFactionEventDataRequest1), the guild war (RequestGuildWarInfo1) and the guild's shop (Action1
- * GET_GUILD_SHOP_INFO). A request that can't be
+ * GET_GUILD_SHOP_INFO), and a member's promotion (PromoteToOfficer1) or kick (KickFromGuild1) by a
+ * member that GuildPermissions lets do it, told to the member. A request that can't be
  * met gets an ErrorResponse1.
  */
 package com.prirevik.voxelgo.standin;
@@ -12,6 +13,7 @@ package com.prirevik.voxelgo.standin;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +21,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
@@ -28,6 +31,8 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.KickFromGuild;
+import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
@@ -80,6 +85,47 @@ final class StandInGuilds {
         update.guildRole = GuildRole.NONE;
         update.guildInfo = new GuildInfo();
         return Arrays.asList(update, new GuildInfo());
+    }
+
+    /**
+     * The member takes the role after the one it holds (GuildPermissions.getNextRole), when the
+     * player's role may promote it (canPromote); a member made ruler steps the player down
+     * (getPreviousRole), as MemberActionListener shows it. The UserGuildUpdate1 to tell each member
+     * whose role changed, by id; none when refused.
+     */
+    Map<Long, Message> promote(final StandInPlayer player, final PromoteToOfficer request) {
+        Map<Long, Message> told = new HashMap<>();
+        StandInGuild guild = guildOf(player);
+        StandInPlayer member = guild == null ? null : guild.member(request.userToPromote);
+        if (member == null || !GuildPermissions.canPromote(player.userInfo.basicInfo.guildRole, member.userInfo.basicInfo.guildRole)) {
+            LOG.info("PromoteToOfficer1 refused for player " + player.getId() + ": player " + request.userToPromote);
+            return told;
+        }
+        GuildRole role = GuildPermissions.getNextRole(member.userInfo.basicInfo.guildRole);
+        guild.join(member, role);
+        if (role == GuildRole.RULER) {
+            guild.join(player, GuildPermissions.getPreviousRole(GuildRole.RULER));
+            told.put(player.getId(), guild.updateFor(player));
+        }
+        told.put(member.getId(), guild.updateFor(member));
+        LOG.info("Player " + player.getId() + " made player " + member.getId() + " " + role + " of guild " + guild.getId());
+        return told;
+    }
+
+    /**
+     * The member leaves the guild, when the player's role may kick it (GuildPermissions.canKick);
+     * the UserGuildUpdate1 without a guild to tell it, by its id; none when refused.
+     */
+    Map<Long, Message> kick(final StandInPlayer player, final KickFromGuild request, final long now) {
+        Map<Long, Message> told = new HashMap<>();
+        StandInGuild guild = guildOf(player);
+        StandInPlayer member = guild == null ? null : guild.member(request.userToKick);
+        if (member == null || !GuildPermissions.canKick(player.userInfo.basicInfo.guildRole, member.userInfo.basicInfo.guildRole)) {
+            LOG.info("KickFromGuild1 refused for player " + player.getId() + ": player " + request.userToKick);
+            return told;
+        }
+        told.put(member.getId(), leave(member, now).get(0));
+        return told;
     }
 
     /** Charges the player a guild's price (Action1 CREATE_GUILD), so the next resync agrees with the client. */
