@@ -68,6 +68,10 @@ import com.prirevik.voxelgo.network.messages.MerchantUpdate;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.game.crafting.CraftingHelper;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -308,6 +312,16 @@ public class MenuStandInJobsTest {
       List<RewardDrop> rewards = GameModes.getStats(mode).createBattle(player, ModeDifficulty.ONE, rules).getRewards();
       assertEquals(ResourceType.GOLD, rewards.get(0).resourceType);
       assertEquals(1000, rewards.get(0).quantity);
+      // BattleScreen2's report of the won climb, which the client applied (GameModes.finishMode): kept.
+      DifficultyModeAttack attack = new DifficultyModeAttack();
+      attack.gameMode = mode;
+      attack.modeDifficulty = 1;
+      attack.base.outcome = CombatOutcome.WIN;
+      attack.lootEarned.addAll(rewards);
+      this.client.connection.send(attack);
+      ResyncData resync = resync();
+      assertEquals(player.getResource(ResourceType.GOLD) + 1000, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(1, resync.userExtra.stringCounters.get(GameModes.getPlayCounterKey(mode)).intValue());
    }
 
    @Test
@@ -470,5 +484,39 @@ public class MenuStandInJobsTest {
       assertEquals(0L, resync.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
       assertEquals(900L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(9L, resync.userExtra.resourceAmounts.get(ResourceType.SKILL_POINTS).longValue());
+   }
+
+   @Test
+   public void theDebugScreensGrantsAreKeptAndSpentByAnEvolve() throws Exception {
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      // DebugScreen's "All Hero Soulstones +100" (GrantUnitsListener) and a resource row (ResourceAmountClickListener).
+      LootItemKind stones = UnitStats.getStoneCost(UnitType.NOOB_HERO);
+      SupportUtils.giveItem(stones, 100);
+      SupportUtils.giveResource(ResourceType.GOLD, 10000L);
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      int stars = hero.getStars();
+      ServerRequests.evolveHero(hero, null);
+      assertEquals(stars + 1, hero.getStars());
+
+      ResyncData resync = resync();
+      assertEquals(stars + 1, resync.userExtra.heroes.get(UnitType.NOOB_HERO).stars);
+      assertEquals(player.getItemCount(stones), resync.userExtra.items.get(stones).intValue());
+      assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
+
+   @Test
+   public void aCraftedItemIsKept() throws Exception {
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      // CraftPanel's plan for the vest from the new player's PADDED_VEST, then CraftCostDialog's confirm.
+      LootItemKind vest = EnumParser.lookup(LootItemKind.class, "LEATHER_SCALE_VEST");
+      ServerRequests.autoCraftItem(vest, CraftingHelper.planCraft(vest, player, null, EventSchedules.getPrimaryConfig()), null);
+      assertEquals(1, player.getItemCount(vest));
+
+      ResyncData resync = resync();
+      assertEquals(1, resync.userExtra.items.get(vest).intValue());
+      assertEquals(0, resync.userExtra.items.getOrDefault(LootItemKind.PADDED_VEST, 0).intValue());
+      assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
    }
 }

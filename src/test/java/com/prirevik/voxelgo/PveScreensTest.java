@@ -72,7 +72,10 @@ import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.GetExpedition;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.game.combat.CryptBattles;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -105,7 +108,9 @@ import com.prirevik.voxelgo.tween.Vector3Accessor;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.After;
@@ -258,6 +263,12 @@ public class PveScreensTest {
       CryptAttack result = new CryptAttack();
       result.attackerHeroes = attack.attackingHeroes;
       result.defenderHeroes.addAll(started.heroes);
+      // The screen's collectDeadUnits records each defender's CRYPT health: 0, all dead.
+      List<Hero> dead = new ArrayList<>();
+      for (HeroData defender : started.heroes) {
+         defender.statBlocks.put(BattleMode.CRYPT, new HeroBattleData());
+         dead.add(MessageConverter.toBattleUnitData(defender));
+      }
       result.rank = started.rank;
       result.stage = started.stage;
       result.base.outcome = CombatOutcome.WIN;
@@ -272,6 +283,10 @@ public class PveScreensTest {
       for (CryptOpponentSummary opponent : after.opponents) {
          assertEquals(opponent.rank == weakest.rank ? 1 : 0, opponent.skullCount);
       }
+      // The gold that the client paid for the dead defenders (CryptBattles.finishCrypt) is kept.
+      this.game.getNetwork().send(new RequestResync());
+      assertEquals(this.client.resync.userExtra.resourceAmounts.get(ResourceType.GOLD) + CryptBattles.computeTotalGold(dead, this.client.resync.userInfo.basicInfo.vipLevel),
+            this.client.next(ResyncData.class).userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
    }
 
    @Test

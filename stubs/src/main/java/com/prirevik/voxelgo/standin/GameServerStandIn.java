@@ -43,7 +43,7 @@
  * applied to the player (StandInQuests); the resync carries the monthly sign-in's windows, and a
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases), and so are the hero and item commands that the client
- * applies itself, a guild shop donation among them (StandInHeroes).
+ * applies itself, a guild shop donation among them, and a craft, CraftItem1 as well (StandInHeroes).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -94,6 +94,7 @@ import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.ClockChange;
+import com.prirevik.voxelgo.network.messages.CraftItem;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
@@ -503,6 +504,13 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyGold(this.player, (ActionMessage) request); }
             } else if (isAction(request, Command.BUY_STAMINA)) {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
+            } else if (request instanceof CraftItem) {
+                // CraftPanel's craft, sent once the client's CraftingHelper.craft took the item's
+                // own parts: on the same record, the item's craft plan is that craft (CRAFT).
+                ActionMessage craft = new ActionMessage();
+                craft.command = Command.AUTO_CRAFT_ITEM;
+                craft.itemType = ((CraftItem) request).itemType;
+                synchronized (this.player) { StandInHeroes.apply(this.player, craft, GameServerStandIn.this.guildRequests.guildOf(this.player)); }
             } else if (request instanceof ActionMessage && StandInHeroes.COMMANDS.contains(((ActionMessage) request).command)) {
                 synchronized (this.player) { StandInHeroes.apply(this.player, (ActionMessage) request, GameServerStandIn.this.guildRequests.guildOf(this.player)); }
             } else if (isAction(request, Command.ADD_FRIEND)) {

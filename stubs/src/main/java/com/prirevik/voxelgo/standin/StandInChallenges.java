@@ -1,10 +1,10 @@
 /*
- * Stand-in for the game server's side of the difficulty modes (the challenges): a battle that the
+ * Stand-in for the game server's side of the difficulty modes (the challenges and the mountain): a battle that the
  * client reports (DifficultyModeAttack1, sent without waiting for a reply) is applied to the
  * player's records as the client's GameModes.finishMode applies it to its own, so that the next
  * ResyncData agrees: the mode's battle count and, for a win, its wins, the loot reported and the
- * day's attempt (the mode's play counter, ChallengesStats' title, and "challenges_any", its
- * description; the player's daily reset is stamped at the first such count). Hero XP and the mode's cooldown stay the client's (the stand-in reads neither
+ * day's attempt (the mode's play counter, ChallengesStats' or MountainStats' title, and the mode's
+ * description, GameModes.getStats; the player's daily reset is stamped at the first such count). Hero XP and the mode's cooldown stay the client's (the stand-in reads neither
  * table for these modes).
  */
 package com.prirevik.voxelgo.standin;
@@ -15,6 +15,7 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.network.messages.BattleCountsData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -26,9 +27,7 @@ import com.prirevik.voxelgo.network.messages.TimestampKey;
 
 final class StandInChallenges {
     private static final Log LOG = LogFactory.getLog(StandInChallenges.class);
-    /** The counter of every challenge won, ChallengesModeStats' description. */
-    static final String ANY_COUNTER = "challenges_any";
-    /** Each challenge mode's play counter: the titles that ChallengesStats gives its modes. */
+    /** Each mode's play counter: the titles that ChallengesStats and MountainStats give their modes. */
     static final Map<BattleMode, String> PLAY_COUNTERS = new EnumMap<>(BattleMode.class);
 
     static {
@@ -37,12 +36,14 @@ final class StandInChallenges {
         PLAY_COUNTERS.put(BattleMode.CHALLENGES_FINESSE, "challenges_finesse");
         PLAY_COUNTERS.put(BattleMode.CHALLENGES_MAGIC_DAMAGE, "challenges_magic");
         PLAY_COUNTERS.put(BattleMode.CHALLENGES_PHYSICAL_DAMAGE, "challenges_physical");
+        PLAY_COUNTERS.put(BattleMode.MOUNTAIN_CAVES, "mountain_caves");
+        PLAY_COUNTERS.put(BattleMode.MOUNTAIN_SUMMIT, "mountain_summit");
     }
 
     private StandInChallenges() {
     }
 
-    /** Applies the reported battle; a mode other than the challenges changes nothing. */
+    /** Applies the reported battle; a mode other than the challenges and the mountain changes nothing. */
     static void apply(final StandInPlayer player, final DifficultyModeAttack attack) {
         final String playCounter = PLAY_COUNTERS.get(attack.gameMode);
         if (playCounter == null) {
@@ -64,7 +65,7 @@ final class StandInChallenges {
                 // The day's counters count from the player's daily reset; a player who has none
                 // yet has it now, else the client's DailyLimits would zero them at the next resync.
                 player.userExtra.timestamps.putIfAbsent(TimestampKey.LAST_USER_DAILY_RESET, System.currentTimeMillis());
-                player.userExtra.stringCounters.merge(ANY_COUNTER, 1, Integer::sum);
+                player.userExtra.stringCounters.merge(GameModes.getStats(attack.gameMode).getDescription(), 1, Integer::sum);
                 player.userExtra.stringCounters.merge(playCounter, 1, Integer::sum);
             }
         }

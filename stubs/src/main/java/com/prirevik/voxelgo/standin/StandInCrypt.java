@@ -4,7 +4,8 @@
  * league holds. Each opponent defends with three lineups, one a skull, each stronger than the one
  * before; a member may attack as many times as crypt_constants.tab's BASE_RAIDS allows. A won
  * attack on an opponent's next lineup takes that skull, scores the defeated lineup's power for the
- * member and the guild, and leaves the lineup's heroes dead; every attack is logged.
+ * member and the guild, and leaves the lineup's heroes dead; every attack is logged. Won or lost, the
+ * attacker keeps the gold that the client pays for the defenders that died (CryptBattles.finishCrypt).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -20,8 +21,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.combat.CryptBattles;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.CryptLogData;
@@ -30,9 +35,11 @@ import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
 import com.prirevik.voxelgo.network.messages.CryptUpdate;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResultTier;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -166,6 +173,18 @@ final class StandInCrypt {
         }
         opponent.attackInProgress = false;
         member.attacksDone++;
+        // The defenders that CryptBattleScreen recorded dead (CRYPT health 0), each once.
+        Map<UnitType, Hero> dead = new HashMap<>();
+        for (HeroData hero : attack.defenderHeroes) {
+            HeroBattleData stats = hero.statBlocks.get(BattleMode.CRYPT);
+            if (stats != null && stats.health == 0) {
+                dead.put(hero.unitType, MessageConverter.toBattleUnitData(hero));
+            }
+        }
+        synchronized (player) {
+            player.userExtra.resourceAmounts.merge(ResourceType.GOLD,
+                    (long) CryptBattles.computeTotalGold(new ArrayList<>(dead.values()), player.userInfo.basicInfo.vipLevel), Long::sum);
+        }
         LineupSummary defense = opponent.lineups.get(attack.stage);
         CryptUpdate update = new CryptUpdate();
         boolean won = attack.base.outcome == CombatOutcome.WIN && attack.stage == opponent.skullCount;

@@ -2,11 +2,13 @@
  * Stand-in for the game server's side of the hero and item commands that the client applies
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
- * the Items screen's sale and use of an item, and a guild shop donation. The stand-in runs the
+ * the Items screen's sale and use of an item, a guild shop donation, a craft, the debug screen's
+ * grants of items and resources, VIP level and sign-ins.
+ * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
  * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
- * command's hero as MessageConverter sends one and the diamonds and stamina that UserInfo carries,
+ * command's hero as MessageConverter sends one and the diamonds, stamina and VIP level that UserInfo carries,
  * so the next resync agrees. A command the rules refuse is logged; the client
  * refused it too.
  */
@@ -25,7 +27,9 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.crafting.CraftingHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
+import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
@@ -38,13 +42,15 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
 
 final class StandInHeroes {
     private static final Log LOG = LogFactory.getLog(StandInHeroes.class);
     static final Set<Command> COMMANDS = EnumSet.of(Command.EQUIP_ITEM, Command.AUTO_EQUIP_GEAR, Command.PROMOTE_HERO,
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
-            Command.GUILD_SHOP_DONATE_GEAR);
+            Command.GUILD_SHOP_DONATE_GEAR, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
+            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM);
 
     private StandInHeroes() {
     }
@@ -115,6 +121,37 @@ final class StandInHeroes {
                             AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT),
                             Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
+                case DEBUG_GIVE_ITEM:
+                    ResourceHelper.grantItem(data, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)), false, "debug");
+                    break;
+                case DEBUG_GIVE_RESOURCE:
+                    final int amount = Integer.parseInt(params.get(ClientEventParam.COUNT));
+                    final ResourceType resource = ResourceType.valueOf(params.get(ClientEventParam.TYPE));
+                    if (amount > 0) {
+                        ResourceHelper.earnResource(data, resource, amount, false, "debug_gift");
+                    } else if (amount < 0 && resource == ResourceType.STAMINA) {
+                        ResourceHelper.burnResource(data, (Guild) null, -amount, "debug_charge");
+                    } else if (amount < 0) {
+                        ResourceHelper.burnResource(data, resource, -amount, "debug_charge");
+                    }
+                    break;
+                case DEBUG_SET_VIP_LEVEL:
+                    data.setVipLevel(Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    break;
+                case DEBUG_SET_SIGNINS:
+                    data.setSigninIndex(Integer.parseInt(params.get(ClientEventParam.INDEX)));
+                    if (data.getSigninIndex() == 0) {
+                        data.clearClaimables();
+                    }
+                    data.setLastMonthlySignin(Long.parseLong(params.get(ClientEventParam.TIME)));
+                    data.setTimestamp(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, data.getLastMonthlySignin());
+                    data.setTempCounter("daily_signin", data.getTempCounter("daily_signin") + 1);
+                    break;
+                case AUTO_CRAFT_ITEM:
+                    // The plan that the craft panel made on the client's player, made on the record
+                    // (without the events, which only a farming plan's drops read).
+                    CraftingHelper.executePlan(data, null, CraftingHelper.planCraft(request.itemType, data, null, null));
+                    break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
@@ -126,6 +163,7 @@ final class StandInHeroes {
             player.userExtra.heroes.put(request.heroType, MessageConverter.toNetworkUnitData(hero));
         }
         player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        player.userInfo.basicInfo.vipLevel = data.getVipLevel();
         player.userInfo.basicInfo.stamina = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
         LOG.info("Player " + player.getId() + " " + request.command + " " + request.heroType + " " + request.itemType
                 + (hero != null ? ": level " + hero.getLevel() + " (" + hero.getExperience() + " XP), " + hero.getRarity() : ""));

@@ -12,6 +12,7 @@ package com.prirevik.voxelgo.standin;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import org.apache.commons.logging.Log;
@@ -19,11 +20,15 @@ import org.apache.commons.logging.LogFactory;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.prirevik.voxelgo.AnalyticsListener;
+import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
+
+import app.SupportUtils;
 
 public final class StandIns implements Closeable {
     private static final Log LOG = LogFactory.getLog(StandIns.class);
@@ -78,6 +83,10 @@ public final class StandIns implements Closeable {
         StatsManager.setSource(new FileStatsSource());
         EventSchedules.initialize(new SpecialEventProvider(), null);
         ContentHelper.getShardStats().loadShard(GameServerStandIn.DEFAULT_SHARD, Collections.<String, String>emptyMap());
+        // They report to the game's analytics too (a grant or unlock that completes a collection
+        // quest: QuestManager2.completeQuest, GameClient.recordCompletion); here a game records nothing.
+        SupportUtils.game = new GameClient(null, null, (AnalyticsListener) Proxy.newProxyInstance(AnalyticsListener.class.getClassLoader(),
+                new Class<?>[] { AnalyticsListener.class }, (proxy, method, arguments) -> null));
         StandIns standIns = start(gamePort, contentPort, contentFolder, statsFolder);
         String message = "Game server stand-in on localhost:" + standIns.getGamePort() + " (tables from " + statsFolder
                 + "), content server stand-in on http://localhost:" + standIns.getContentPort()
