@@ -560,6 +560,8 @@ public class GameClient implements ApplicationListener {
         Colors.put("gold_border", new Color(Color.GOLD));
         Colors.put("chat_admin_yellow", new Color(Color.YELLOW));
         Colors.put("evolve_bar", new Color(Color.LIME));
+        // The unlock dialog's gold badge takes its colour by this name: a plain placeholder.
+        Colors.put(UiResources.spriteSlot151.toString(), new Color(Color.WHITE));
     }
 
     @Override

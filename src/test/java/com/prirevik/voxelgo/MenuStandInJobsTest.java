@@ -519,4 +519,22 @@ public class MenuStandInJobsTest {
       assertEquals(0, resync.userExtra.items.getOrDefault(LootItemKind.PADDED_VEST, 0).intValue());
       assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
    }
+
+   @Test
+   public void aLockedHeroIsUnlockedWithItsStonesAndKept() throws Exception {
+      PlayerData player = teamLevel(5);
+      boolean[] unlocked = new boolean[2];
+      // UnlockHeroDialog's confirm (PromotionResultCallback): refused without the stones, as the client refuses it.
+      ServerRequests.unlockHero(UnitType.PALADIN, (ok, result) -> unlocked[0] = ok);
+      assertFalse(unlocked[0]);
+      SupportUtils.giveItem(UnitStats.getStoneCost(UnitType.PALADIN), UnitStats.getHeroStoneTotal(UnitType.PALADIN));
+      SupportUtils.giveResource(ResourceType.GOLD, 50000L);
+      ServerRequests.unlockHero(UnitType.PALADIN, (ok, result) -> unlocked[1] = ok);
+      assertTrue(unlocked[1]);
+
+      ResyncData resync = resync();
+      assertTrue(resync.userExtra.heroes.containsKey(UnitType.PALADIN));
+      assertEquals(0, resync.userExtra.items.getOrDefault(UnitStats.getStoneCost(UnitType.PALADIN), 0).intValue());
+      assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
 }

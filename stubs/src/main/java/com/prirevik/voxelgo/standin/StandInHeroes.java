@@ -3,7 +3,7 @@
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
  * the Items screen's sale and use of an item, a guild shop donation, a craft, the debug screen's
- * grants of items and resources, VIP level and sign-ins.
+ * grants of items and resources, VIP level and sign-ins, and a hero unlocked.
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -50,7 +50,7 @@ final class StandInHeroes {
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
             Command.GUILD_SHOP_DONATE_GEAR, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
-            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM);
+            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO);
 
     private StandInHeroes() {
     }
@@ -120,6 +120,10 @@ final class StandInHeroes {
                     GuildShopHelper.donateItem(data, new TrackerStoreImpl(guild.toShopInfo().shopInfo),
                             AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT),
                             Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    break;
+                case UNLOCK_HERO:
+                    HeroProgression.unlockHero(request.heroType, data);
+                    player.userExtra.heroes.put(request.heroType, MessageConverter.toNetworkUnitData(data.getUnitData(request.heroType)));
                     break;
                 case DEBUG_GIVE_ITEM:
                     ResourceHelper.grantItem(data, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)), false, "debug");
