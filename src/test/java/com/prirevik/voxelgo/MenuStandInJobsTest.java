@@ -70,7 +70,9 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
+import com.prirevik.voxelgo.game.data.unit.gear.HeroGearStats;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
@@ -82,6 +84,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
 
 import org.junit.After;
@@ -536,5 +539,35 @@ public class MenuStandInJobsTest {
       assertTrue(resync.userExtra.heroes.containsKey(UnitType.PALADIN));
       assertEquals(0, resync.userExtra.items.getOrDefault(UnitStats.getStoneCost(UnitType.PALADIN), 0).intValue());
       assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
+
+   @Test
+   public void aHeroPromotedToPurpleEnchantsAnItemAndKeepsIt() throws Exception {
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      ServerRequests.buyMaxHeroExp(hero, null);
+      // The debug screen's items: each tier's gear (gearstats.tab) up to PURPLE's, gold and the vials.
+      for (RarityTier tier : EnumSet.range(RarityTier.GREEN, RarityTier.PURPLE)) {
+         for (SlotNumber slot : SlotNumber.values()) {
+            SupportUtils.giveItem(HeroGearStats.getInstance().getGearStat(UnitType.NOOB_HERO, tier, slot), 1);
+         }
+      }
+      SupportUtils.giveResource(ResourceType.GOLD, 50000L);
+      SupportUtils.giveResource(ResourceType.EPIC_GEAR_POLISH, 100L);
+      SupportUtils.giveResource(ResourceType.EPIC_GEAR_SHINE, 100L);
+      // The gear tab's promotions tier by tier, then PURPLE's first item and EnchantSliderDialog's one star.
+      ServerRequests.maxAutoPromoteHero(hero, RarityTier.PURPLE, null);
+      assertEquals(RarityTier.PURPLE, hero.getRarity());
+      ServerRequests.equipItem(hero, HeroGearStats.getInstance().getGearStat(UnitType.NOOB_HERO, RarityTier.PURPLE, SlotNumber.ONE), SlotNumber.ONE);
+      ServerRequests.enchantItem(hero, SlotNumber.ONE, 1);
+      assertEquals(1, hero.getSkillSlot(SlotNumber.ONE).getCount());
+
+      ResyncData resync = resync();
+      HeroData kept = resync.userExtra.heroes.get(UnitType.NOOB_HERO);
+      assertEquals(RarityTier.PURPLE, kept.rarity);
+      assertEquals(1, kept.skillSlots.get(SlotNumber.ONE).stars);
+      assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(player.getResource(ResourceType.EPIC_GEAR_POLISH), resync.userExtra.resourceAmounts.get(ResourceType.EPIC_GEAR_POLISH).longValue());
    }
 }

@@ -3,7 +3,7 @@
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
  * the Items screen's sale and use of an item, a guild shop donation, a craft, the debug screen's
- * grants of items and resources, VIP level and sign-ins, and a hero unlocked.
+ * grants of items and resources, VIP level and sign-ins, a hero unlocked and an item enchanted.
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -27,6 +27,7 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.combat.RewardSource;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.objects.Guild;
@@ -50,7 +51,7 @@ final class StandInHeroes {
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
             Command.GUILD_SHOP_DONATE_GEAR, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
-            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO);
+            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM);
 
     private StandInHeroes() {
     }
@@ -124,6 +125,12 @@ final class StandInHeroes {
                 case UNLOCK_HERO:
                     HeroProgression.unlockHero(request.heroType, data);
                     player.userExtra.heroes.put(request.heroType, MessageConverter.toNetworkUnitData(data.getUnitData(request.heroType)));
+                    break;
+                case ENCHANT_ITEM:
+                    RewardSource.enchantItem(data, hero, AdNetwork.tryValueOf(SlotNumber.class, params.get(ClientEventParam.SLOT)),
+                            Integer.parseInt(params.get(ClientEventParam.COUNT)),
+                            AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.USE_ITEM), LootItemKind.DEFAULT));
+                    hero.recalculate();
                     break;
                 case DEBUG_GIVE_ITEM:
                     ResourceHelper.grantItem(data, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)), false, "debug");
