@@ -75,6 +75,12 @@ import com.prirevik.voxelgo.network.messages.MerchantUpdate;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.game.crafting.CraftingHelper;
+import com.prirevik.voxelgo.game.data.unit.gear.HeroGearStats;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
@@ -86,6 +92,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
 
 import org.junit.After;
@@ -347,6 +354,16 @@ public class MenuStandInJobsTest {
       List<RewardDrop> rewards = GameModes.getStats(mode).createBattle(player, ModeDifficulty.ONE, rules).getRewards();
       assertEquals(ResourceType.GOLD, rewards.get(0).resourceType);
       assertEquals(1000, rewards.get(0).quantity);
+      // BattleScreen2's report of the won climb, which the client applied (GameModes.finishMode): kept.
+      DifficultyModeAttack attack = new DifficultyModeAttack();
+      attack.gameMode = mode;
+      attack.modeDifficulty = 1;
+      attack.base.outcome = CombatOutcome.WIN;
+      attack.lootEarned.addAll(rewards);
+      this.client.connection.send(attack);
+      ResyncData resync = resync();
+      assertEquals(player.getResource(ResourceType.GOLD) + 1000, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(1, resync.userExtra.stringCounters.get(GameModes.getPlayCounterKey(mode)).intValue());
    }
 
    @Test
@@ -571,5 +588,87 @@ public class MenuStandInJobsTest {
       assertEquals(0L, resync.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
       assertEquals(900L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(9L, resync.userExtra.resourceAmounts.get(ResourceType.SKILL_POINTS).longValue());
+   }
+
+   @Test
+   public void theDebugScreensGrantsAreKeptAndSpentByAnEvolve() throws Exception {
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      // DebugScreen's "All Hero Soulstones +100" (GrantUnitsListener) and a resource row (ResourceAmountClickListener).
+      LootItemKind stones = UnitStats.getStoneCost(UnitType.NOOB_HERO);
+      SupportUtils.giveItem(stones, 100);
+      SupportUtils.giveResource(ResourceType.GOLD, 10000L);
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      int stars = hero.getStars();
+      ServerRequests.evolveHero(hero, null);
+      assertEquals(stars + 1, hero.getStars());
+
+      ResyncData resync = resync();
+      assertEquals(stars + 1, resync.userExtra.heroes.get(UnitType.NOOB_HERO).stars);
+      assertEquals(player.getItemCount(stones), resync.userExtra.items.get(stones).intValue());
+      assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
+
+   @Test
+   public void aCraftedItemIsKept() throws Exception {
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      // CraftPanel's plan for the vest from the new player's PADDED_VEST, then CraftCostDialog's confirm.
+      LootItemKind vest = EnumParser.lookup(LootItemKind.class, "LEATHER_SCALE_VEST");
+      ServerRequests.autoCraftItem(vest, CraftingHelper.planCraft(vest, player, null, EventSchedules.getPrimaryConfig()), null);
+      assertEquals(1, player.getItemCount(vest));
+
+      ResyncData resync = resync();
+      assertEquals(1, resync.userExtra.items.get(vest).intValue());
+      assertEquals(0, resync.userExtra.items.getOrDefault(LootItemKind.PADDED_VEST, 0).intValue());
+      assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
+
+   @Test
+   public void aLockedHeroIsUnlockedWithItsStonesAndKept() throws Exception {
+      PlayerData player = teamLevel(5);
+      boolean[] unlocked = new boolean[2];
+      // UnlockHeroDialog's confirm (PromotionResultCallback): refused without the stones, as the client refuses it.
+      ServerRequests.unlockHero(UnitType.PALADIN, (ok, result) -> unlocked[0] = ok);
+      assertFalse(unlocked[0]);
+      SupportUtils.giveItem(UnitStats.getStoneCost(UnitType.PALADIN), UnitStats.getHeroStoneTotal(UnitType.PALADIN));
+      SupportUtils.giveResource(ResourceType.GOLD, 50000L);
+      ServerRequests.unlockHero(UnitType.PALADIN, (ok, result) -> unlocked[1] = ok);
+      assertTrue(unlocked[1]);
+
+      ResyncData resync = resync();
+      assertTrue(resync.userExtra.heroes.containsKey(UnitType.PALADIN));
+      assertEquals(0, resync.userExtra.items.getOrDefault(UnitStats.getStoneCost(UnitType.PALADIN), 0).intValue());
+      assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
+
+   @Test
+   public void aHeroPromotedToPurpleEnchantsAnItemAndKeepsIt() throws Exception {
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      ServerRequests.buyMaxHeroExp(hero, null);
+      // The debug screen's items: each tier's gear (gearstats.tab) up to PURPLE's, gold and the vials.
+      for (RarityTier tier : EnumSet.range(RarityTier.GREEN, RarityTier.PURPLE)) {
+         for (SlotNumber slot : SlotNumber.values()) {
+            SupportUtils.giveItem(HeroGearStats.getInstance().getGearStat(UnitType.NOOB_HERO, tier, slot), 1);
+         }
+      }
+      SupportUtils.giveResource(ResourceType.GOLD, 50000L);
+      SupportUtils.giveResource(ResourceType.EPIC_GEAR_POLISH, 100L);
+      SupportUtils.giveResource(ResourceType.EPIC_GEAR_SHINE, 100L);
+      // The gear tab's promotions tier by tier, then PURPLE's first item and EnchantSliderDialog's one star.
+      ServerRequests.maxAutoPromoteHero(hero, RarityTier.PURPLE, null);
+      assertEquals(RarityTier.PURPLE, hero.getRarity());
+      ServerRequests.equipItem(hero, HeroGearStats.getInstance().getGearStat(UnitType.NOOB_HERO, RarityTier.PURPLE, SlotNumber.ONE), SlotNumber.ONE);
+      ServerRequests.enchantItem(hero, SlotNumber.ONE, 1);
+      assertEquals(1, hero.getSkillSlot(SlotNumber.ONE).getCount());
+
+      ResyncData resync = resync();
+      HeroData kept = resync.userExtra.heroes.get(UnitType.NOOB_HERO);
+      assertEquals(RarityTier.PURPLE, kept.rarity);
+      assertEquals(1, kept.skillSlots.get(SlotNumber.ONE).stars);
+      assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(player.getResource(ResourceType.EPIC_GEAR_POLISH), resync.userExtra.resourceAmounts.get(ResourceType.EPIC_GEAR_POLISH).longValue());
    }
 }

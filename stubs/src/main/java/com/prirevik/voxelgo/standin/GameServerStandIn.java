@@ -44,7 +44,8 @@
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases), and so are the hero and item commands that the client
  * applies itself, a guild shop donation among them (StandInHeroes), and a guild shop booth's
- * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop), and a campaign sweep, RaidCampaign1 (StandInHeroes).
+ * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop), a craft, CraftItem1 as well, and a campaign sweep,
+ * RaidCampaign1 (StandInHeroes).
  * A member's promotion (PromoteToOfficer1) and kick (KickFromGuild1) are StandInGuilds', told to the
  * member; the guild war's chat room (SendChat1 in GUILD_WAR) goes to the members as the guild's
  * does, and a guild post's REMOVE_CHAT and TOGGLE_CHAT_STICKY are told to them (RemoveChat1, UpdateChat1).
@@ -98,6 +99,7 @@ import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.ClockChange;
+import com.prirevik.voxelgo.network.messages.CraftItem;
 import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
@@ -561,6 +563,13 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyGold(this.player, (ActionMessage) request); }
             } else if (isAction(request, Command.BUY_STAMINA)) {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyStamina(this.player, receivedAt); }
+            } else if (request instanceof CraftItem) {
+                // CraftPanel's craft, sent once the client's CraftingHelper.craft took the item's
+                // own parts: on the same record, the item's craft plan is that craft (CRAFT).
+                ActionMessage craft = new ActionMessage();
+                craft.command = Command.AUTO_CRAFT_ITEM;
+                craft.itemType = ((CraftItem) request).itemType;
+                synchronized (this.player) { StandInHeroes.apply(this.player, craft, GameServerStandIn.this.guildRequests.guildOf(this.player)); }
             } else if (request instanceof ActionMessage && StandInHeroes.COMMANDS.contains(((ActionMessage) request).command)) {
                 synchronized (this.player) { StandInHeroes.apply(this.player, (ActionMessage) request, GameServerStandIn.this.guildRequests.guildOf(this.player)); }
             } else if (isAction(request, Command.ADD_FRIEND)) {

@@ -4,11 +4,13 @@
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
  * the Items screen's sale and use of an item, and a guild shop donation, and a booth's stocking,
  * purchase, refresh, upgrade and removal, a hero's or a friend's favourite mark and the guild wall's
- * last view (LAST_GUILD_WALL_VIEW), and a campaign sweep (RaidCampaign1). The stand-in runs the
+ * last view (LAST_GUILD_WALL_VIEW), a campaign sweep (RaidCampaign1), a craft, the debug screen's
+ * grants of items and resources, VIP level and sign-ins, a hero unlocked and an item enchanted.
+ * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
  * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
- * command's hero as MessageConverter sends one and the diamonds and stamina that UserInfo carries,
+ * command's hero as MessageConverter sends one and the diamonds, stamina and VIP level that UserInfo carries,
  * so the next resync agrees. A command the rules refuse is logged; the client
  * refused it too.
  */
@@ -31,9 +33,12 @@ import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.combat.RewardSource;
+import com.prirevik.voxelgo.game.crafting.CraftingHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.objects.counters.Counter;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
+import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
@@ -64,7 +69,8 @@ final class StandInHeroes {
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
             Command.GUILD_SHOP_DONATE_GEAR, Command.GUILD_SHOP_RESTOCK_ITEM, Command.GUILD_SHOP_BUY_ITEM, Command.REFRESH_GUILD_SHOP_BOOTH,
             Command.GUILD_SHOP_UPGRADE_BOOTH, Command.GUILD_SHOP_REMOVE_ITEM, Command.TOGGLE_FAVORITE_HERO, Command.SET_FAVORITE_FRIEND,
-            Command.VIEWED_GUILD_WALL);
+            Command.VIEWED_GUILD_WALL, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
+            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM);
 
     private StandInHeroes() {
     }
@@ -154,6 +160,47 @@ final class StandInHeroes {
                 case VIEWED_GUILD_WALL:
                     data.setTimestamp(TimestampKey.LAST_GUILD_WALL_VIEW, TimeUtil.serverNow());
                     break;
+                case UNLOCK_HERO:
+                    HeroProgression.unlockHero(request.heroType, data);
+                    player.userExtra.heroes.put(request.heroType, MessageConverter.toNetworkUnitData(data.getUnitData(request.heroType)));
+                    break;
+                case ENCHANT_ITEM:
+                    RewardSource.enchantItem(data, hero, AdNetwork.tryValueOf(SlotNumber.class, params.get(ClientEventParam.SLOT)),
+                            Integer.parseInt(params.get(ClientEventParam.COUNT)),
+                            AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.USE_ITEM), LootItemKind.DEFAULT));
+                    hero.recalculate();
+                    break;
+                case DEBUG_GIVE_ITEM:
+                    ResourceHelper.grantItem(data, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)), false, "debug");
+                    break;
+                case DEBUG_GIVE_RESOURCE:
+                    final int amount = Integer.parseInt(params.get(ClientEventParam.COUNT));
+                    final ResourceType resource = ResourceType.valueOf(params.get(ClientEventParam.TYPE));
+                    if (amount > 0) {
+                        ResourceHelper.earnResource(data, resource, amount, false, "debug_gift");
+                    } else if (amount < 0 && resource == ResourceType.STAMINA) {
+                        ResourceHelper.burnResource(data, (Guild) null, -amount, "debug_charge");
+                    } else if (amount < 0) {
+                        ResourceHelper.burnResource(data, resource, -amount, "debug_charge");
+                    }
+                    break;
+                case DEBUG_SET_VIP_LEVEL:
+                    data.setVipLevel(Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    break;
+                case DEBUG_SET_SIGNINS:
+                    data.setSigninIndex(Integer.parseInt(params.get(ClientEventParam.INDEX)));
+                    if (data.getSigninIndex() == 0) {
+                        data.clearClaimables();
+                    }
+                    data.setLastMonthlySignin(Long.parseLong(params.get(ClientEventParam.TIME)));
+                    data.setTimestamp(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, data.getLastMonthlySignin());
+                    data.setTempCounter("daily_signin", data.getTempCounter("daily_signin") + 1);
+                    break;
+                case AUTO_CRAFT_ITEM:
+                    // The plan that the craft panel made on the client's player, made on the record
+                    // (without the events, which only a farming plan's drops read).
+                    CraftingHelper.executePlan(data, null, CraftingHelper.planCraft(request.itemType, data, null, null));
+                    break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
@@ -165,6 +212,7 @@ final class StandInHeroes {
             player.userExtra.heroes.put(request.heroType, MessageConverter.toNetworkUnitData(hero));
         }
         player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        player.userInfo.basicInfo.vipLevel = data.getVipLevel();
         player.userInfo.basicInfo.stamina = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
         LOG.info("Player " + player.getId() + " " + request.command + " " + request.heroType + " " + request.itemType
                 + (hero != null ? ": level " + hero.getLevel() + " (" + hero.getExperience() + " XP), " + hero.getRarity() : ""));
