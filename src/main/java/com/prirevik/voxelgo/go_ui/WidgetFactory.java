@@ -932,8 +932,7 @@ public class WidgetFactory {
     public static WrappedTextButton resourceRewardButton(AtlasSkin vc, CharSequence reward, ResourceType resource,
             long rewardAmt, StandardButtonStyle style) {
 
-        return WidgetFactory.resourceCostButton(vc, reward, resource, rewardAmt, style, 16, 14,
-            SupportUtils.game.getUser().getResource(resource));
+        return WidgetFactory.resourceButtonLoose(vc, reward, resource, rewardAmt, style);
     }
 
     /**
