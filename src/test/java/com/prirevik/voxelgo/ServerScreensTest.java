@@ -43,6 +43,11 @@ import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ChatMessageType;
+import com.prirevik.voxelgo.network.messages.UpdateWarBankMessage;
+import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
+import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -508,6 +513,128 @@ public class ServerScreensTest {
       } finally {
          owner.close();
          hirer.close();
+      }
+   }
+
+   @Test
+   public void aMembersWarStaminaGoesToTheBankAndToAnotherMember() throws Exception {
+      Client ruler = new Client();
+      Client member = new Client();
+      try {
+         UserGuildUpdate created = warGuild(ruler, "Bank Guild");
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         member.ask(join);
+         member.next();
+         joinAs(ruler, created);
+         ruler.ask(command(Command.WAR_ENTER_QUEUE));
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         MatchImpl war = this.game.getCurrentMatch();
+         long rulerId = this.game.getUser().getId();
+         int stamina = war.getSideOneData().findUnit(rulerId).getStars();
+         // The coordinate screen's bank panel (WarStaminaPanel): one stamina to the bank, as the client applies it, then the stand-in.
+         ServerRequests.donateToWarBank(war, 1, null);
+         assertEquals(1, war.getSideOneData().getMaxEnergy());
+         ruler.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, "1"));
+         // The other member is told the bank (WarUnitListener) and the donor (WarPlayerEventListener); more than the donor holds is refused.
+         assertEquals(1, ((UpdateWarBankMessage) member.next()).currentPoints);
+         assertEquals(stamina - 1, ((UpdateWarMemberMessage) member.next()).info.data.stamina);
+         ruler.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, Integer.toString(stamina)));
+         // The member gives one to the bank too, and the ruler gives it one (the stamina bar's dialog, within
+         // guild_perk_war_max_donated_stamina.tab's allowance); the ruler's client reads the bank as it is told.
+         long memberId = member.resync.userInfo.basicInfo.userId;
+         member.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, "1"));
+         new WarUnitListener(this.game).onReceive(null, ruler.next());
+         assertEquals(2, war.getSideOneData().getMaxEnergy());
+         assertEquals(stamina - 1, ((UpdateWarMemberMessage) ruler.next()).info.data.stamina);
+         ActionMessage give = warCommand(Command.WAR_DONATE_STAMINA, war, ClientEventParam.COUNT, "1");
+         give.extra.put(ClientEventParam.OTHER_USER, Long.toString(memberId));
+         give.extra.put(ClientEventParam.SKILL, "0");
+         ruler.connection.send(give);
+         assertEquals(stamina - 2, ((UpdateWarMemberMessage) member.next()).info.data.stamina);
+         assertEquals(stamina, ((UpdateWarMemberMessage) member.next()).info.data.stamina);
+         // Asking for stamina: the guild's war chat shows the request with its donate button (ChatMessageRow).
+         member.connection.send(warCommand(Command.REQUEST_WAR_STAMINA, war, ClientEventParam.COUNT, "1"));
+         ChatMessage request = (ChatMessage) ruler.next();
+         assertEquals(ChatMessageType.WAR_STAMINA_REQUEST, request.type);
+         assertEquals(memberId, request.sender.basicInfo.userId);
+         // The next war info keeps them.
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         war = this.game.getCurrentMatch();
+         assertEquals(2, war.getSideOneData().getMaxEnergy());
+         assertEquals(stamina - 2, war.getSideOneData().findUnit(rulerId).getStars());
+         assertEquals(stamina, war.getSideOneData().findUnit(memberId).getStars());
+      } finally {
+         ruler.close();
+         member.close();
+      }
+   }
+
+   @Test
+   public void autoDonateATowerMarkAndAutoQueueAreKeptAndAutoQueueStartsTheNextWar() throws Exception {
+      Client ruler = new Client();
+      try {
+         joinAs(ruler, warGuild(ruler, "Queue Guild"));
+         ruler.ask(command(Command.WAR_ENTER_QUEUE));
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         MatchImpl war = this.game.getCurrentMatch();
+         // The coordinate screen's COORDINATE_OPTION, an enemy tower's TARGET_UNMARKED and the logs' QUEUE_FOR_WAR.
+         ruler.connection.send(warCommand(Command.WAR_SET_AUTO_DONATE, war, ClientEventParam.MODE, "true"));
+         ActionMessage mark = warCommand(Command.WAR_MARK_TOWER, war, ClientEventParam.SLOT, WarLineupSlot.TIER_1_MIDDLE.name());
+         mark.extra.put(ClientEventParam.TYPE, "true");
+         ruler.connection.send(mark);
+         ActionMessage queue = command(Command.SET_WAR_AUTOQUEUE);
+         queue.extra.put(ClientEventParam.COUNT, "true");
+         ruler.connection.send(queue);
+         // A restart's resync and war info carry them.
+         ResyncData resync = (ResyncData) ruler.ask(new RequestResync());
+         assertTrue(ruler.next() instanceof UserGuildUpdate);
+         assertTrue(resync.userExtra.flagSettings.get(AccountFlag.WAR_V2_AUTO_DONATE.name()));
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         war = this.game.getCurrentMatch();
+         assertTrue(war.getSideOneData().findUnit(this.game.getUser().getId()).isLocked());
+         assertTrue(war.getSideTwoData().findHero(WarLineupSlot.TIER_1_MIDDLE).isInjured());
+         assertTrue(this.game.getGuild().isWarAutoQueue());
+         // The war ends with its keep: its members are told the end, then the next war that auto-queue starts.
+         WarLineupInfo keep = war.getSideTwoData().findHero(WarLineupSlot.KEEP).getSlots2().get(0).getData();
+         StartWarAttackRequest start = new StartWarAttackRequest();
+         start.warID = war.getRawTeamCount();
+         start.node = WarLineupSlot.KEEP;
+         start.memberID = keep.memberId;
+         start.lineupType = keep.lineupType;
+         ruler.ask(start);
+         WarAttack attack = new WarAttack();
+         attack.warID = start.warID;
+         attack.node = start.node;
+         attack.memberID = start.memberID;
+         attack.lineupType = start.lineupType;
+         attack.attackerHeroes = start.attackingHeroes;
+         attack.base.outcome = CombatOutcome.WIN;
+         ruler.ask(attack);
+         assertTrue(ruler.next() instanceof WarEnded);
+         WarStartedMessage next = (WarStartedMessage) ruler.next();
+         assertEquals(WarQueueStatus.AT_WAR, next.queue.status);
+         assertTrue(next.war.warId != war.getRawTeamCount());
+      } finally {
+         ruler.close();
+      }
+   }
+
+   /** A war command as ServerRequests sends it for the war (CommandDispatcher.processWarCommand puts the war's id in ID). */
+   private static ActionMessage warCommand(final Command command, final MatchImpl war, final ClientEventParam key, final String value) {
+      ActionMessage action = command(command);
+      action.extra.put(ClientEventParam.ID, Long.toString(war.getRawTeamCount()));
+      action.extra.put(key, value);
+      return action;
+   }
+
+   /** The client creates a guild of war_constants.tab's REQUIRED_GUILD_LEVEL (3). */
+   private static UserGuildUpdate warGuild(final Client client, final String name) throws Exception {
+      System.setProperty("standin.guildLevel", "3");
+      try {
+         return createGuild(client, name);
+      } finally {
+         System.clearProperty("standin.guildLevel");
       }
    }
 

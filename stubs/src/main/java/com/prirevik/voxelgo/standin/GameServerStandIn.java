@@ -409,9 +409,14 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
             } else if (request instanceof ActionMessage && StandInMercenaries.COMMANDS.contains(((ActionMessage) request).command)) {
                 sendAll(GameServerStandIn.this.mercenaries.answer(this.player, (ActionMessage) request, receivedAt), request);
+            } else if (request instanceof ActionMessage && StandInWar.COMMANDS.contains(((ActionMessage) request).command)) {
+                for (Map<Long, Message> told : GameServerStandIn.this.war.apply(this.player, (ActionMessage) request, receivedAt)) {
+                    tellPlayers(told);
+                }
             } else if (StandInWar.handles(request)) {
                 send(GameServerStandIn.this.war.answer(this.player, request, receivedAt), request);
                 tellPlayers(GameServerStandIn.this.war.takeEnded());
+                tellPlayers(GameServerStandIn.this.war.takeStarted());
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.GET_GUILD_SHOP_INFO) {
                 send(GameServerStandIn.this.guildRequests.shopInfo(this.player), request);
             } else if (request instanceof ActionMessage && StandInMail.COMMANDS.contains(((ActionMessage) request).command)) {

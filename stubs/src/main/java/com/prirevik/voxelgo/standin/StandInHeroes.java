@@ -2,7 +2,8 @@
  * Stand-in for the game server's side of the hero and item commands that the client applies
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
- * the Items screen's sale and use of an item, and a guild shop donation. The stand-in runs the
+ * the Items screen's sale and use of an item, a guild shop donation and an account flag set
+ * (SET_FLAG, kept in the record's UserExtra). The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
  * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
@@ -26,6 +27,7 @@ import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
@@ -44,7 +46,7 @@ final class StandInHeroes {
     static final Set<Command> COMMANDS = EnumSet.of(Command.EQUIP_ITEM, Command.AUTO_EQUIP_GEAR, Command.PROMOTE_HERO,
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
-            Command.GUILD_SHOP_DONATE_GEAR);
+            Command.GUILD_SHOP_DONATE_GEAR, Command.SET_FLAG);
 
     private StandInHeroes() {
     }
@@ -114,6 +116,11 @@ final class StandInHeroes {
                     GuildShopHelper.donateItem(data, new TrackerStoreImpl(guild.toShopInfo().shopInfo),
                             AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT),
                             Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    break;
+                case SET_FLAG:
+                    final AccountFlag flag = AccountFlag.valueOf(params.get(ClientEventParam.TYPE));
+                    data.setAccountFlag(flag, Integer.parseInt(params.get(ClientEventParam.COUNT)) != 0);
+                    player.userExtra.flagSettings.put(flag.name(), data.hasAccountFlag(flag));
                     break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));

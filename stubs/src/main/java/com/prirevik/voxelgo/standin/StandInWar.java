@@ -9,27 +9,52 @@
  * carries the guild's wars still running, RequestWarSummaries1 lists its wars (the logs, the spar
  * chooser), RequestWarLog1 the battles of a war; START_WAR_SPAR fights an ended war's enemy
  * castle again as a spar. Wars live in memory while the stand-in runs.
+ * The war commands that the client applies itself and sends without waiting (COMMANDS: the bank's
+ * and the members' stamina donations, a stamina request, auto-donate, a tower mark, auto-queue)
+ * run the client's own rules (CommandDispatcher's, WarStaminaUtil) on MatchImpl over the guild's
+ * war, kept for the next RequestGuildWarInfo1; the other members online are told the change as
+ * their war listeners read it (UpdateWarMember1, UpdateWarBank1, UpdateMarkedWarNode1,
+ * WarQueueState1, a WAR_STAMINA_REQUEST chat line). A guild with auto-queue on is matched again
+ * when its war ends, its members told WarStarted1.
  */
 package com.prirevik.voxelgo.standin;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.Guild;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.match.MatchImpl;
+import com.prirevik.voxelgo.game.objects.match.UnitImpl;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatExtraKey;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ChatMessageType;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -42,9 +67,14 @@ import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
+import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.StartWarAttack;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
+import com.prirevik.voxelgo.network.messages.UpdateWarBankMessage;
+import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
+import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.WarAttack;
 import com.prirevik.voxelgo.network.messages.WarBattle;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
@@ -55,6 +85,7 @@ import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
+import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarStartedMessage;
 import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
@@ -86,6 +117,13 @@ final class StandInWar {
     private final Map<Long, List<WarBattle>> battles = new ConcurrentHashMap<>();
     /** The WarEnded1 of the wars ended since takeEnded, by the member it is told to. */
     private final Map<Long, WarEnded> ended = new ConcurrentHashMap<>();
+    /** The WarStarted1 of the wars that auto-queue started since takeStarted, by the member it is told to. */
+    private final Map<Long, WarStartedMessage> started = new ConcurrentHashMap<>();
+    /** Each guild's auto-queue (SET_WAR_AUTOQUEUE), by guild id. */
+    private final Map<Long, Boolean> autoQueue = new ConcurrentHashMap<>();
+    /** The war commands that the client applies itself and sends without waiting (CommandDispatcher). */
+    static final Set<Command> COMMANDS = EnumSet.of(Command.DONATE_TO_WAR_BANK, Command.WAR_DONATE_STAMINA, Command.REQUEST_WAR_STAMINA,
+            Command.WAR_SET_AUTO_DONATE, Command.WAR_MARK_TOWER, Command.SET_WAR_AUTOQUEUE);
 
     StandInWar(final StandInOpponents opponents, final StandInGuilds guilds, final File statsFolder) throws IOException {
         this.opponents = opponents;
@@ -109,7 +147,7 @@ final class StandInWar {
             return StandInGuilds.refusal("Not in a guild.");
         }
         List<WarInfo> own = this.wars.computeIfAbsent(guild.getId(), id -> new ArrayList<>());
-        for (WarInfo war : own) {
+        for (WarInfo war : new ArrayList<>(own)) {
             if (!war.ended && war.endTime <= now) {
                 end(player, guild, own, war, now);
             }
@@ -142,6 +180,7 @@ final class StandInWar {
             for (WarMemberInfo member : info.preparations.yourCastle.members.values()) {
                 member.data.status = GuildMemberStatus.ACTIVE;
             }
+            info.queue.warAutoQueue = this.autoQueue.getOrDefault(info.preparations.yourCastle.guild.guildID, false);
             for (WarInfo war : own) {
                 if (!war.ended) {
                     info.wars.add(war);
@@ -172,6 +211,10 @@ final class StandInWar {
         }
         WarInfo war = newWar(player, guild, WarType.NORMAL, FIRST_ENEMY_GUILD_ID + this.lastWarId + 1, now);
         own.add(war);
+        // A war's start clears each member's auto-donate, as the client's WarJoinListener does.
+        for (StandInPlayer member : guild.getMembers()) {
+            member.userExtra.flagSettings.put(AccountFlag.WAR_V2_AUTO_DONATE.name(), Boolean.FALSE);
+        }
         LOG.info("Guild " + guild.getId() + " queued and was matched with " + war.enemyCastle.guild.name + ": war " + war.warId);
         return started(player, own, war, now);
     }
@@ -208,6 +251,10 @@ final class StandInWar {
             // War version 2's stamina: the member's action points, kept as they are (UnitImpl.getStars).
             member.data.maxLevel = StandInGuild.WAR_VERSION;
             member.data.stamina = this.actionPoints;
+            // The most stamina a member holds (UnitImpl.getHp, WarStaminaUtil.maxStamina): its starting points.
+            member.data.hp = this.actionPoints;
+            // What a member may be given (UnitImpl.getAttack), as the client's maxDonation has it with none of its own: the guild's perk.
+            member.data.attack = WarStaminaUtil.maxDonation(new GuildWrapper(guild.toGuildInfo()), new UnitImpl(member));
         }
         war.enemyCastle = enemyCastle(guild, enemyId);
         this.battles.put(war.warId, new ArrayList<>());
@@ -341,7 +388,166 @@ final class StandInWar {
             for (StandInPlayer member : guild.getMembers()) {
                 this.ended.put(member.getId(), message);
             }
+            // A guild with auto-queue on goes back into the queue, and so is matched at once.
+            Message next = this.autoQueue.getOrDefault(guild.getId(), false) ? enterQueue(player, guild, own, now) : null;
+            if (next instanceof WarStartedMessage) {
+                for (StandInPlayer member : guild.getMembers()) {
+                    this.started.put(member.getId(), (WarStartedMessage) next);
+                }
+            }
         }
+    }
+
+    /** The WarStarted1 of the wars that auto-queue started since the last call, by the member each is told to. */
+    synchronized Map<Long, WarStartedMessage> takeStarted() {
+        Map<Long, WarStartedMessage> taken = new HashMap<>(this.started);
+        this.started.clear();
+        return taken;
+    }
+
+    /**
+     * Applies a war command (COMMANDS) of the player as CommandDispatcher applies it to the
+     * client's war: its rules on MatchImpl over the guild's war, the player as a PlayerData of its
+     * id, guild and role, the guild as GuildWrapper wraps it (its auto-queue kept here). The
+     * command has no answer; returns what the guild's members are told, by member.
+     */
+    synchronized List<Map<Long, Message>> apply(final StandInPlayer player, final ActionMessage request, final long now) {
+        List<Map<Long, Message>> told = new ArrayList<>();
+        StandInGuild guild = this.guilds.guildOf(player);
+        Map<ClientEventParam, String> params = request.extra;
+        WarInfo war = guild == null || !params.containsKey(ClientEventParam.ID) ? null
+                : warOf(this.wars.getOrDefault(guild.getId(), new ArrayList<>()), Long.parseLong(params.get(ClientEventParam.ID)));
+        if (guild == null || war == null && request.command != Command.SET_WAR_AUTOQUEUE) {
+            LOG.info(request.command + " refused for player " + player.getId() + ": no such war.");
+            return told;
+        }
+        PlayerData user = new PlayerData();
+        user.loadFromExtra(new UserExtra(), "stand-in");
+        user.setPlayerId(player.getId());
+        user.setUserGuildRole(player.userInfo.basicInfo.guildRole);
+        user.setGuildWallTime(guild.getId());
+        GuildWrapper wrapper = new GuildWrapper(guild.toGuildInfo());
+        try {
+            if (request.command == Command.SET_WAR_AUTOQUEUE) {
+                // GuildWrapper keeps auto-queue in the client's war state; here the guild's is kept.
+                Guild kept = (Guild) Proxy.newProxyInstance(Guild.class.getClassLoader(), new Class<?>[] {Guild.class}, (proxy, method, args) -> {
+                    if ("setWarAutoQueue".equals(method.getName())) {
+                        this.autoQueue.put(guild.getId(), (Boolean) args[0]);
+                        return null;
+                    }
+                    return method.invoke(wrapper, args);
+                });
+                WarStaminaUtil.setLineupLocked(user, kept, Boolean.parseBoolean(params.get(ClientEventParam.COUNT)));
+                boolean on = this.autoQueue.getOrDefault(guild.getId(), false);
+                // With auto-queue on the guild stands in the queue for its next war (PastWarsScreen's queue button).
+                guild.toGuildInfo().warQueueStatus = on ? WarQueueStatus.QUEUED : WarQueueStatus.NOT_QUEUED;
+                WarQueueStateMessage state = new WarQueueStateMessage();
+                GuildWarInfo info = (GuildWarInfo) warInfo(player, this.wars.getOrDefault(guild.getId(), new ArrayList<>()), now);
+                state.status = info.queue.status;
+                state.nextMatchTime = info.queue.nextMatchTime;
+                state.enteredQueueTime = info.queue.enteredQueueTime;
+                state.warAutoQueue = on;
+                told.add(toMembers(guild, player, state));
+                LOG.info("Guild " + guild.getId() + " auto-queue " + on);
+                return told;
+            }
+            MatchImpl match = new MatchImpl(war);
+            UnitImpl self = match.getSideOneData().findUnit(player.getId());
+            int count = params.containsKey(ClientEventParam.COUNT) ? Integer.parseInt(params.get(ClientEventParam.COUNT)) : 0;
+            switch (request.command) {
+                case DONATE_TO_WAR_BANK:
+                    WarStaminaUtil.transferStamina(match.getSideOneData(), self, count, "player donate stamina");
+                    told.add(toMembers(guild, player, bankOf(war)));
+                    told.add(toMembers(guild, player, memberOf(war, player.getId())));
+                    break;
+                case WAR_DONATE_STAMINA:
+                    long otherId = Long.parseLong(params.get(ClientEventParam.OTHER_USER));
+                    UnitImpl other = match.getSideOneView().findUnit(otherId);
+                    if (other == null || self == null) {
+                        throw new ClientErrorException(ActionError.ERROR);
+                    }
+                    int usebank = Integer.parseInt(params.get(ClientEventParam.SKILL));
+                    if (usebank > 0 && !GuildPermissions.canUseWarBankPoints(user.getUserGuildRole())
+                            || match.getRound() == 2 && !GuildPermissions.canDonateWarToMembers(user.getUserGuildRole())) {
+                        throw new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR);
+                    }
+                    WarStaminaUtil.donateStamina(wrapper, self, other, count);
+                    if (usebank > 0) {
+                        WarStaminaUtil.bankDonate(match, wrapper, other, usebank);
+                        told.add(toMembers(guild, player, bankOf(war)));
+                    }
+                    told.add(toMembers(guild, player, memberOf(war, player.getId())));
+                    told.add(toMembers(guild, player, memberOf(war, otherId)));
+                    break;
+                case REQUEST_WAR_STAMINA:
+                    // Asked of the guild's war chat, whose line offers the others a donation (ChatMessageRow).
+                    SendChat line = new SendChat();
+                    line.message = "";
+                    ChatMessage chat = guild.chat(player, line, now);
+                    chat.room = ChatChannel.GUILD_WAR;
+                    chat.type = ChatMessageType.WAR_STAMINA_REQUEST;
+                    chat.extra.put(ChatExtraKey.COUNT, Integer.toString(count));
+                    told.add(toMembers(guild, null, chat));
+                    break;
+                case WAR_SET_AUTO_DONATE:
+                    if (self == null) {
+                        throw new ClientErrorException(ActionError.WAR_NOT_ELIGIBLE_YET);
+                    }
+                    boolean autoDonate = Boolean.parseBoolean(params.get(ClientEventParam.MODE));
+                    self.setLocked(autoDonate);
+                    player.userExtra.flagSettings.put(AccountFlag.WAR_V2_AUTO_DONATE.name(), autoDonate);
+                    told.add(toMembers(guild, player, memberOf(war, player.getId())));
+                    break;
+                default: // WAR_MARK_TOWER
+                    WarLineupSlot slot = AdNetwork.tryValueOf(WarLineupSlot.class, params.get(ClientEventParam.SLOT), WarLineupSlot.DEFAULT);
+                    WarStaminaUtil.setTowerFlag(user, match, slot, Boolean.parseBoolean(params.get(ClientEventParam.TYPE)));
+                    UpdateMarkedWarNodeMessage mark = new UpdateMarkedWarNodeMessage();
+                    mark.warId = war.warId;
+                    mark.guildId = war.enemyCastle.guild.guildID;
+                    mark.node = slot;
+                    mark.marked = war.enemyCastle.nodes.get(slot).marked;
+                    told.add(toMembers(guild, player, mark));
+                    break;
+            }
+            LOG.info("Player " + player.getId() + " " + request.command + " " + params + " in war " + war.warId + ": bank " + war.yourCastle.donatedPoints
+                    + (self == null ? "" : ", stamina " + self.getStars()));
+        } catch (ClientErrorException e) {
+            LOG.info(request.command + " refused for player " + player.getId() + ": " + e.getErrorCode());
+        } catch (RuntimeException e) {
+            // The client's own rules fail so on a member missing from the war (CommandDispatcher has no check).
+            LOG.info(request.command + " refused for player " + player.getId() + ": " + e);
+        }
+        return told;
+    }
+
+    /** The message for each member of the guild but the one named (null: every member). */
+    private static Map<Long, Message> toMembers(final StandInGuild guild, final StandInPlayer sender, final Message message) {
+        Map<Long, Message> told = new HashMap<>();
+        for (StandInPlayer member : guild.getMembers()) {
+            if (member != sender) {
+                told.put(member.getId(), message);
+            }
+        }
+        return told;
+    }
+
+    /** The war's bank as WarUnitListener reads it. */
+    private static UpdateWarBankMessage bankOf(final WarInfo war) {
+        UpdateWarBankMessage bank = new UpdateWarBankMessage();
+        bank.warId = war.warId;
+        bank.guildId = war.yourCastle.guild.guildID;
+        bank.currentPoints = war.yourCastle.donatedPoints;
+        return bank;
+    }
+
+    /** A member of the guild's side as WarPlayerEventListener reads it. */
+    private static UpdateWarMemberMessage memberOf(final WarInfo war, final long memberId) {
+        UpdateWarMemberMessage member = new UpdateWarMemberMessage();
+        member.warId = war.warId;
+        member.guildId = war.yourCastle.guild.guildID;
+        member.memberId = memberId;
+        member.info = war.yourCastle.members.get(memberId);
+        return member;
     }
 
     /** The WarEnded1 of the wars ended since the last call, by the member each is told to. */
