@@ -5,7 +5,8 @@
  * the Items screen's sale and use of an item, and a guild shop donation, and a booth's stocking,
  * purchase, refresh, upgrade and removal, a hero's or a friend's favourite mark and the guild wall's
  * last view (LAST_GUILD_WALL_VIEW), a campaign sweep (RaidCampaign1), a craft, the debug screen's
- * grants of items and resources, VIP level and sign-ins, a hero unlocked and an item enchanted.
+ * grants of items and resources, VIP level and sign-ins, a hero unlocked, an item enchanted and an
+ * account flag set (SET_FLAG, kept in the record's UserExtra).
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -39,6 +40,7 @@ import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.objects.counters.Counter;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.Guild;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
@@ -70,7 +72,7 @@ final class StandInHeroes {
             Command.GUILD_SHOP_DONATE_GEAR, Command.GUILD_SHOP_RESTOCK_ITEM, Command.GUILD_SHOP_BUY_ITEM, Command.REFRESH_GUILD_SHOP_BOOTH,
             Command.GUILD_SHOP_UPGRADE_BOOTH, Command.GUILD_SHOP_REMOVE_ITEM, Command.TOGGLE_FAVORITE_HERO, Command.SET_FAVORITE_FRIEND,
             Command.VIEWED_GUILD_WALL, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
-            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM);
+            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM, Command.SET_FLAG);
 
     private StandInHeroes() {
     }
@@ -200,6 +202,11 @@ final class StandInHeroes {
                     // The plan that the craft panel made on the client's player, made on the record
                     // (without the events, which only a farming plan's drops read).
                     CraftingHelper.executePlan(data, null, CraftingHelper.planCraft(request.itemType, data, null, null));
+                    break;
+                case SET_FLAG:
+                    final AccountFlag flag = AccountFlag.valueOf(params.get(ClientEventParam.TYPE));
+                    data.setAccountFlag(flag, Integer.parseInt(params.get(ClientEventParam.COUNT)) != 0);
+                    player.userExtra.flagSettings.put(flag.name(), data.hasAccountFlag(flag));
                     break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
