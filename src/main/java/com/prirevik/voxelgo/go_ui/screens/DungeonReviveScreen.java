@@ -54,7 +54,7 @@ public class DungeonReviveScreen extends HeroChooser {
 	
 	/**
 	 * Only this constructor sets dungeon. Screens built through the public six-argument
-	 * constructor leave it null, and the revive button reads it.
+	 * constructor get it from their caller (DungeonSelectScreen.startDungeon); the revive button reads it.
 	 */
 	public DungeonReviveScreen(DungeonInstance dungeon, ReviveListener listener) {
 		this(dungeon.getConfig(), dungeon.getBossType(), dungeon.getDepth(), listener, BattleMode.DEFAULT, UnitType.DEFAULT);

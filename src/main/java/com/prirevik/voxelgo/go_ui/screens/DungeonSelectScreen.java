@@ -396,6 +396,8 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             lastCleared,
             this.getDifficultyFor(mode)
         );
+        // The run's floor, whose revives the revive button counts.
+        reviveScreen.dungeon = SupportUtils.game.getDungeon(mode);
         // The revive screen is switched off before it is pushed; battle start comes through
         // DungeonBattleCallback.
         reviveScreen.deactivate(false);
