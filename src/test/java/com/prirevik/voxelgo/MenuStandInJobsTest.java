@@ -16,7 +16,9 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
@@ -38,6 +40,7 @@ import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
+import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
@@ -57,7 +60,9 @@ import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -78,7 +83,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -470,5 +477,22 @@ public class MenuStandInJobsTest {
       assertEquals(0L, resync.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
       assertEquals(900L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(9L, resync.userExtra.resourceAmounts.get(ResourceType.SKILL_POINTS).longValue());
+   }
+   @Test
+   public void theArenasResetIsPricedByItsTableAndRefusedWithoutTheDiamonds() throws Exception {
+      PlayerData player = teamLevel(10);
+      // The day's five attacks made: ArenaHomeScreen.showEntryPurchase offers VIP 0's one reset
+      // (vipstats' BATTLE_ARENA_RESET) at arenaresetcosts.tab's first price.
+      player.setStringCounter("battle_arena_attack", 5);
+      assertEquals(1, DailyLimits.getMaxDailyUses(player, "battle_arena_reset"));
+      assertEquals(500, ArenaStats.getResetCostAfter(0));
+      // The new player's 100 diamonds don't pay it: refused, nothing counted.
+      try {
+         ArenaRules.resetAttempts(player, ArenaType.BATTLE_ARENA);
+         fail();
+      } catch (ClientErrorException refused) {
+         assertEquals(5, player.getStringCounter("battle_arena_attack"));
+         assertEquals(0, player.getStringCounter("battle_arena_reset"));
+      }
    }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the game server's side of the hero and item commands that the client applies
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
- * the Items screen's sale and use of an item, and a guild shop donation. The stand-in runs the
+ * the Items screen's sale and use of an item, a guild shop donation, the skill points bought and
+ * the arena's reset of the day's attacks (ArenaRules, on the record's counters). The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
  * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
@@ -22,6 +23,8 @@ import org.apache.commons.logging.LogFactory;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.combat.ArenaRules;
+import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -30,8 +33,11 @@ import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
+import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -44,7 +50,8 @@ final class StandInHeroes {
     static final Set<Command> COMMANDS = EnumSet.of(Command.EQUIP_ITEM, Command.AUTO_EQUIP_GEAR, Command.PROMOTE_HERO,
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
-            Command.GUILD_SHOP_DONATE_GEAR);
+            Command.GUILD_SHOP_DONATE_GEAR,
+            Command.BUY_SKILL_POINTS, Command.RESET_ARENA_CHANCES);
 
     private StandInHeroes() {
     }
@@ -114,6 +121,12 @@ final class StandInHeroes {
                     GuildShopHelper.donateItem(data, new TrackerStoreImpl(guild.toShopInfo().shopInfo),
                             AdNetwork.tryValueOf(LootItemKind.class, params.get(ClientEventParam.TYPE), LootItemKind.DEFAULT),
                             Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                    break;
+                case BUY_SKILL_POINTS:
+                    ResourceHelper.buySkillPoints(data);
+                    break;
+                case RESET_ARENA_CHANCES:
+                    ArenaRules.resetAttempts(data, ArenaType.valueOf(params.get(ClientEventParam.TYPE)));
                     break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
