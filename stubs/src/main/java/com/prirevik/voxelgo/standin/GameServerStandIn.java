@@ -349,6 +349,10 @@ public final class GameServerStandIn implements Closeable {
                 LOG.info("No answer for " + request.getMessageType() + " before ClientInfo1");
             } else if (request instanceof GetArenaInfo) {
                 synchronized (this.player) {
+                    Message moved = GameServerStandIn.this.arenaBattles.settle(this.player, receivedAt);
+                    if (moved != null) {
+                        write(moved, 0);
+                    }
                     send(GameServerStandIn.this.arenaBattles.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
                 }
             } else if (request instanceof CreateGuild) {

@@ -4,6 +4,13 @@
  * and keeps it in every later ArenaInfo1. START_BATTLE_ARENA_ATTACK is answered with the
  * defender's heroes (StartBattleArenaResponse1); the battle runs on the client, whose
  * BattleArenaAttack1 is applied and answered with the league as it stands (ArenaUpdate1).
+ * Leagues: a player who holds its league's promotion zone (the top promotePositions places) or, above
+ * COPPER 5, its demotion zone (as many at the bottom) for the league's promotion duration
+ * (arenapromotiondurations.tab, ArenaStats.getPromotionDuration; its row's promotionEndTime or
+ * demotionEndTime, which the client counts down and then asks again) moves a division up or down as
+ * ArenaRules.getPromotion / getDemotion step, is told so (ArenaPromotion1 / ArenaDemotion1) and
+ * keeps it unclaimed in its arena state (UserExtra.arenaTracker), which the client claims
+ * (StandInHeroes) and the next resync carries.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -13,9 +20,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.common.ads.Pair;
+import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.game.combat.ArenaRules;
+import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ArenaDemotion;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
+import com.prirevik.voxelgo.network.messages.ArenaPromotion;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
@@ -28,6 +42,8 @@ final class StandInArenaBattles {
     private final StandInOpponents opponents;
     /** Per player, the id of the highest-ranked opponent it has beaten. */
     private final Map<Long, Long> beaten = new ConcurrentHashMap<>();
+    /** Per player, when it entered its league's promotion or demotion zone. */
+    private final Map<Long, Long> zoneSince = new ConcurrentHashMap<>();
 
     StandInArenaBattles(final StandInOpponents opponents) {
         this.opponents = opponents;
@@ -45,7 +61,55 @@ final class StandInArenaBattles {
                 info.yourRank = place + 1;
             }
         }
+        Long since = this.zoneSince.get(player.getId());
+        if (since != null) {
+            long end = since + ArenaStats.getPromotionDuration(info.yourTier, info.yourDivision, type);
+            if (info.yourRank <= info.promotePositions) {
+                info.yourInfo.promotionEndTime = end;
+            } else {
+                info.yourInfo.demotionEndTime = end;
+            }
+        }
         return info;
+    }
+
+    /**
+     * Moves the player a division up or down once it has held its league's promotion or demotion
+     * zone for the league's promotion duration; what its client is told, or null.
+     */
+    Message settle(final StandInPlayer player, final long now) {
+        ArenaInfo info = arenaFor(player, ArenaType.BATTLE_ARENA);
+        boolean up = info.yourRank <= info.promotePositions && ArenaRules.getPromotion(info.yourTier, info.yourDivision) != null;
+        Pair<ArenaTier, Integer> down = ArenaRules.getDemotion(info.yourTier, info.yourDivision);
+        if (!up && (info.yourRank <= info.leagueData.size() - info.promotePositions || down == null || down.getFirst() == ArenaTier.DEFAULT)) {
+            this.zoneSince.remove(player.getId());
+            return null;
+        }
+        Long since = this.zoneSince.putIfAbsent(player.getId(), now);
+        if (since == null || now < since + ArenaStats.getPromotionDuration(info.yourTier, info.yourDivision, ArenaType.BATTLE_ARENA)) {
+            return null;
+        }
+        this.zoneSince.remove(player.getId());
+        this.beaten.remove(player.getId());
+        Pair<ArenaTier, Integer> league = up ? ArenaRules.getPromotion(info.yourTier, info.yourDivision) : down;
+        this.opponents.moveTo(player, league);
+        LOG.info("Player " + player.getId() + (up ? " promoted" : " demoted") + " from " + info.yourTier + " " + info.yourDivision + " to " + league.getFirst() + " " + league.getSecond());
+        if (up) {
+            player.userExtra.arenaTracker.unclaimedPromotionTier = league.getFirst();
+            player.userExtra.arenaTracker.unclaimedPromotionDivision = league.getSecond();
+            ArenaPromotion promotion = new ArenaPromotion();
+            promotion.unclaimedArenaPromotionTier = league.getFirst();
+            promotion.unclaimedArenaPromotionDivision = league.getSecond();
+            promotion.type = ArenaType.BATTLE_ARENA;
+            return promotion;
+        }
+        player.userExtra.arenaTracker.unclaimedDemotionTier = league.getFirst();
+        player.userExtra.arenaTracker.unclaimedDemotionDivision = league.getSecond();
+        ArenaDemotion demotion = new ArenaDemotion();
+        demotion.unclaimedArenaDemotionTier = league.getFirst();
+        demotion.unclaimedArenaDemotionDivision = league.getSecond();
+        demotion.type = ArenaType.BATTLE_ARENA;
+        return demotion;
     }
 
     /**

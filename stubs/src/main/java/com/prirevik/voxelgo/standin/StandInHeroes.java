@@ -2,8 +2,9 @@
  * Stand-in for the game server's side of the hero and item commands that the client applies
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
- * the Items screen's sale and use of an item, a guild shop donation, the skill points bought and
- * the arena's reset of the day's attacks (ArenaRules, on the record's counters). The stand-in runs the
+ * the Items screen's sale and use of an item, a guild shop donation, the skill points bought, and
+ * the arena's reset of the day's attacks, its promotion reward's claim and its demotion cleared
+ * (ArenaRules, on the record's arena state and counters). The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
  * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
@@ -51,7 +52,7 @@ final class StandInHeroes {
             Command.AUTO_PROMOTE, Command.MAX_AUTO_PROMOTE_HERO, Command.ADD_HERO_EXP, Command.BUY_MAX_HERO_EXP,
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
             Command.GUILD_SHOP_DONATE_GEAR,
-            Command.BUY_SKILL_POINTS, Command.RESET_ARENA_CHANCES);
+            Command.BUY_SKILL_POINTS, Command.RESET_ARENA_CHANCES, Command.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, Command.CLEAR_BATTLE_ARENA_DEMOTION);
 
     private StandInHeroes() {
     }
@@ -127,6 +128,12 @@ final class StandInHeroes {
                     break;
                 case RESET_ARENA_CHANCES:
                     ArenaRules.resetAttempts(data, ArenaType.valueOf(params.get(ClientEventParam.TYPE)));
+                    break;
+                case CLAIM_BATTLE_ARENA_PROMOTION_REWARD:
+                    ArenaRules.promote(data, ArenaType.valueOf(params.get(ClientEventParam.TYPE)));
+                    break;
+                case CLEAR_BATTLE_ARENA_DEMOTION:
+                    data.getArenaTracker(ArenaType.valueOf(params.get(ClientEventParam.TYPE))).clearPrevAction();
                     break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));

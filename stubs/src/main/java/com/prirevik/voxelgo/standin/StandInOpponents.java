@@ -6,6 +6,8 @@
  * default layout's front slots, then back heroes, as FormationUtil.validate checks them; SECTION
  * gives the side).
  * Their power and the player's are counted alike (POWER_PER_LEVEL_STAR a hero level and star).
+ * A player's league is the tier and division that StandInArenaBattles moved it to (COPPER 1 at
+ * first); each division above COPPER 1 gives its opponents LEVELS_PER_DIVISION more levels.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -19,7 +21,9 @@ import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
+import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -42,6 +46,9 @@ final class StandInOpponents {
     static final int PROMOTE_POSITIONS = 3;
     /** Ids of the computer-made opponents, apart from the players' (which count up from 1). */
     static final long FIRST_OPPONENT_ID = 1000000L;
+    /** The league a player starts in, and the opponents' levels gained with each division above it. */
+    static final Pair<ArenaTier, Integer> FIRST_LEAGUE = new Pair<>(ArenaTier.COPPER, 1);
+    static final int LEVELS_PER_DIVISION = 10;
 
     /** Front slots of a lineup, the default layout's (FRONT_2_BACK_3). */
     static final int FRONT_SLOTS = FormationUtil.getFrontSize(Formation.DEFAULT_LAYOUT);
@@ -51,6 +58,8 @@ final class StandInOpponents {
     private final List<UnitType> back = new ArrayList<>();
     /** The heroes' health in full, the table's MAX_HP. */
     private final Map<UnitType, Integer> maxHp = new EnumMap<>(UnitType.class);
+    /** Per player, the league it was moved to; none is FIRST_LEAGUE. */
+    private final Map<Long, Pair<ArenaTier, Integer>> leagues = new ConcurrentHashMap<>();
 
     /** Reads the heroes from the folder's unit table; without one, the player's starting heroes. */
     StandInOpponents(final File statsFolder) throws IOException {
@@ -113,6 +122,11 @@ final class StandInOpponents {
      * front slots and back heroes after them, level place + 1.
      */
     ArenaRow opponent(final int place) {
+        return opponent(place, 0);
+    }
+
+    /** The opponent at a place of a league the divisions above FIRST_LEAGUE: its levels that many LEVELS_PER_DIVISION higher. */
+    private ArenaRow opponent(final int place, final int divisions) {
         ArenaRow row = new ArenaRow();
         row.playerRow.info.userId = FIRST_OPPONENT_ID + place;
         row.playerRow.info.name = "Opponent " + (place + 1);
@@ -121,7 +135,7 @@ final class StandInOpponents {
             HeroSummary hero = new HeroSummary();
             List<UnitType> side = i < FRONT_SLOTS ? this.front : this.back;
             hero.unitType = side.get((place + i) % side.size());
-            hero.level = place + 1;
+            hero.level = place + 1 + divisions * LEVELS_PER_DIVISION;
             hero.rarity = RarityTier.WHITE;
             hero.stars = 1;
             row.lineup.add(hero);
@@ -150,23 +164,36 @@ final class StandInOpponents {
 
     /**
      * The player's league in one arena: the player and the computer-made opponents, strongest
-     * first. Every player starts in the lowest tier's top division; the top is platinum's first.
+     * first, in the player's league (COPPER 1 at first, the lowest tier's top division); the top is platinum's first.
      */
     ArenaInfo arenaFor(final StandInPlayer player, final ArenaType type) {
         ArenaInfo info = new ArenaInfo();
         info.type = type;
         info.yourInfo = rowOf(player);
         info.leagueData.add(info.yourInfo);
+        Pair<ArenaTier, Integer> league = leagueOf(player);
+        // Divisions above COPPER 1, five a tier as ArenaRules.getPromotion climbs them.
+        int divisions = Math.max(0, (league.getFirst().ordinal() - ArenaTier.COPPER.ordinal()) * 5 + 1 - league.getSecond());
         for (int place = 0; place < LEAGUE_SIZE; place++) {
-            info.leagueData.add(opponent(place));
+            info.leagueData.add(opponent(place, divisions));
         }
         info.leagueData.sort(Comparator.comparingInt((ArenaRow row) -> row.heroPower).reversed());
         info.yourRank = info.leagueData.indexOf(info.yourInfo) + 1;
-        info.yourTier = ArenaTier.COPPER;
-        info.yourDivision = 1;
+        info.yourTier = league.getFirst();
+        info.yourDivision = league.getSecond();
         info.promotePositions = PROMOTE_POSITIONS;
         info.topTier = ArenaTier.PLATINUM;
         info.topDivision = 1;
         return info;
+    }
+
+    /** The player's league: the tier and division it is in. */
+    Pair<ArenaTier, Integer> leagueOf(final StandInPlayer player) {
+        return this.leagues.getOrDefault(player.getId(), FIRST_LEAGUE);
+    }
+
+    /** Moves the player to another league. */
+    void moveTo(final StandInPlayer player, final Pair<ArenaTier, Integer> league) {
+        this.leagues.put(player.getId(), league);
     }
 }
