@@ -431,6 +431,33 @@ public class PveScreensTest {
       assertEquals(54, this.game.getUser().getResource(ResourceType.STAMINA));
    }
 
+   @Test
+   public void anExpeditionIsResetOnceADayAndItsDifficultyLowered() throws Exception {
+      // ExpeditionScreen2.requestExpeditions: the new player's first run, no reset of the day.
+      ResetExpedition first = new ResetExpedition();
+      first.firstEverReset = true;
+      first.difficulty = 1;
+      this.game.getNetwork().send(first);
+      new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
+      // RefreshListener5: VIP 0's one reset a day (vipstats' EXPEDITION_RUN) opens the dialog, whose
+      // choice (RefreshCallback3) resets the run at the second difficulty.
+      assertEquals(1, ExpeditionHelper.getRemainingResets(this.game.getUser(), EventSchedules.getPrimaryConfig()));
+      ResetExpedition reset = new ResetExpedition();
+      reset.difficulty = 2;
+      this.game.getNetwork().send(reset);
+      new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
+      assertEquals(0, ExpeditionHelper.getRemainingResets(this.game.getUser(), EventSchedules.getPrimaryConfig()));
+      // A second reset of the day is refused.
+      this.game.getNetwork().send(new ResetExpedition());
+      this.client.next(ErrorResponse.class);
+      // StageChangeListener: the run lowered to the first difficulty, kept by the stand-in.
+      ServerRequests.dropExpeditionDifficulty(1);
+      this.game.getNetwork().send(new GetExpedition());
+      assertEquals(1, this.client.next(GetExpeditionResponse.class).currentExpedition.difficulty);
+      this.game.getNetwork().send(new RequestResync());
+      assertEquals(1, this.client.next(ResyncData.class).userExtra.stringCounters.get("expedition_reset").intValue());
+   }
+
    private CombatOutcome fight(final StartBattleArenaResponseMessage started) {
       ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
       Tween.registerAccessor(GameEntity.class, new GameObjectPositionAccessor());

@@ -449,7 +449,9 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof GetExpedition) {
                 send(GameServerStandIn.this.expeditions.current(this.player), request);
             } else if (request instanceof ResetExpedition) {
-                send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
+                synchronized (this.player) { sendOrRefuse(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), "No expedition resets left today.", request); }
+            } else if (isAction(request, Command.DROP_EXPEDITION_DIFFICULTY)) {
+                GameServerStandIn.this.expeditions.dropDifficulty(this.player, (ActionMessage) request);
             } else if (isAction(request, Command.GET_ROYAL_TOURNAMENT)) {
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);
             } else if (isAction(request, Command.GET_ROYAL_T_OPPONENT)) {

@@ -3,8 +3,9 @@
  * row (the expedition screen's five rounds of three), each a computer-made opponent
  * (StandInOpponents) one level above the one before, and each node's gold (expeditionNodes.tab's
  * GOLD, with L the player's team level, as ExpeditionHelper.buildExpeditionRewards builds them). A
- * reset starts a new run under a new id at the difficulty asked for and counts the resets; the run
- * is kept until the next reset. A node's result (ExpeditionAttack1) is applied as ExpeditionScreen
+ * reset starts a new run under a new id at the difficulty asked for and counts the day's resets,
+ * up to vipstats' EXPEDITION_RUN (the first run of a new player counts for none); the run is kept
+ * until the next reset, and DROP_EXPEDITION_DIFFICULTY lowers its difficulty. A node's result (ExpeditionAttack1) is applied as ExpeditionScreen
  * applied it on the client: the defenders' and the heroes' health kept, and a win at the run's next
  * node counts it and pays its gold (times the difficulty's GOLD_MULT, rounded up).
  */
@@ -24,8 +25,12 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.pelritra.math.Expression;
 
+import com.prirevik.voxelgo.game.data.misc.BonusType;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DefenderData;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
@@ -47,6 +52,8 @@ final class StandInExpeditions {
     static final int NODES = 15;
     /** The difficulty of a run that no reset asked for. */
     static final int FIRST_DIFFICULTY = 1;
+    /** The day's resets, the client's daily counter (DailyLimits' expedition_reset). */
+    static final String RESETS = "expedition_reset";
 
     private final StandInOpponents opponents;
     private final File statsFolder;
@@ -76,14 +83,31 @@ final class StandInExpeditions {
 
     /** A new run at the difficulty asked for (the first difficulty when it asks for none). */
     ResetExpeditionResponse reset(final StandInPlayer player, final ResetExpedition request) {
+        // The day's resets, as ExpeditionHelper.getRemainingResets counts them (vipstats'
+        // EXPEDITION_RUN); a new player's first run counts for none.
+        final int resetsToday = player.userExtra.stringCounters.getOrDefault(RESETS, 0);
+        if (!request.firstEverReset && resetsToday >= VIPStats.getValue(player.userInfo.basicInfo.vipLevel, BonusType.EXPEDITION_RUN)) {
+            LOG.info("Player " + player.getId() + " has no expedition reset left today");
+            return null;
+        }
         Run run = this.runs.computeIfAbsent(player.getId(), key -> new Run());
         newRun(run, request.difficulty > 0 ? request.difficulty : FIRST_DIFFICULTY, player);
-        run.resetsDone++;
+        run.resetsDone = request.firstEverReset ? resetsToday : resetsToday + 1;
+        player.userExtra.stringCounters.put(RESETS, run.resetsDone);
         ResetExpeditionResponse response = new ResetExpeditionResponse();
         response.expeditionID = run.id;
         response.currentExpedition = run.data;
         response.resetsDone = run.resetsDone;
         return response;
+    }
+
+    /** The run's difficulty lowered as the client lowers it (DROP_EXPEDITION_DIFFICULTY's LEVEL). */
+    void dropDifficulty(final StandInPlayer player, final ActionMessage request) {
+        final Run run = this.runs.get(player.getId());
+        if (run != null) {
+            run.data.difficulty = Integer.parseInt(request.extra.get(ClientEventParam.LEVEL));
+            LOG.info("Player " + player.getId() + "'s expedition at difficulty " + run.data.difficulty);
+        }
     }
 
     /**
