@@ -458,6 +458,37 @@ public class PveScreensTest {
       assertEquals(1, this.client.next(ResyncData.class).userExtra.stringCounters.get("expedition_reset").intValue());
    }
 
+   @Test(timeout = 120000)
+   public void eliteLevelsOpenAfterTheirMajorStageAndAWinSpendsAChanceOfTheDay() throws Exception {
+      // Basic 0-0..0-4 and elite 0-0 won, as CampaignBattleScreen reports them, then resynced.
+      for (int level = 0; level < 5; level++) {
+         this.game.getNetwork().send(campaignWin(BattleMode.CAMPAIGN_BASIC, level));
+      }
+      this.game.getNetwork().send(campaignWin(BattleMode.CAMPAIGN_ELITE, 0));
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      this.client.next(UpdateStats.class);
+      this.game.getUser().setTeamLevelRaw(40);
+      // CampaignScreen's elite stages: each opens after the previous major stage (elite 0-0).
+      for (int level = 1; level < 5; level++) {
+         assertTrue(CampaignManager.isLevelUnlocked(this.game.getUser(), BattleMode.CAMPAIGN_ELITE, 0, level));
+      }
+      // A won elite 0-4 spends one of its three chances of the day, as the next resync keeps it.
+      this.game.getNetwork().send(campaignWin(BattleMode.CAMPAIGN_ELITE, 4));
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      assertEquals(2, this.game.getUser().getTempCounter(CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, 0, 4)));
+   }
+
+   private static CampaignAttack campaignWin(final BattleMode mode, final int level) {
+      CampaignAttack won = new CampaignAttack();
+      won.campaignType = mode;
+      won.level = level;
+      won.base.outcome = CombatOutcome.WIN;
+      won.base.stars = 3;
+      return won;
+   }
+
    private CombatOutcome fight(final StartBattleArenaResponseMessage started) {
       ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
       Tween.registerAccessor(GameEntity.class, new GameObjectPositionAccessor());

@@ -9,7 +9,8 @@
  * gives them (each level reached adds its stamina); a win splits EXP_REWARD among the heroes used,
  * gives the gold of the level's bosses (crypt_constants.tab's ENEMY_GOLD_VALUE at the stage's
  * enemy level), adds the loot that the client reports and records the level's stars and wins
- * (CampaignLevelStatus, as PlayerData reads its campaign counters back).
+ * (CampaignLevelStatus, as PlayerData reads its campaign counters back); a won elite level spends
+ * one of the day's chances at it (the level's temp counter, DailyLimits.getDailyCategory's).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -28,6 +29,8 @@ import org.apache.commons.logging.LogFactory;
 
 import org.pelritra.math.Expression;
 
+import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
@@ -128,6 +131,13 @@ final class StandInCampaign {
                 }
             }
             player.userExtra.resourceAmounts.merge(ResourceType.GOLD, (long) bossGold(row), Long::sum);
+            if (attack.campaignType == BattleMode.CAMPAIGN_ELITE) {
+                // A won elite level spends one of its chances of the day, as the client spends it.
+                String levelKey = CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, attack.chapter, attack.level);
+                int chances = player.userExtra.tempCounters.getOrDefault(levelKey, DailyLimits.getDailyCategory(null, levelKey));
+                player.userExtra.tempCounters.put(levelKey, Math.max(0, chances - 1));
+                player.userExtra.stringCounters.merge("campaign_elite_use", 1, Integer::sum);
+            }
             recordWin(player, attack);
         }
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " " + attack.campaignType + " " + attack.chapter + "-" + attack.level
