@@ -479,6 +479,24 @@ public class MenuStandInJobsTest {
       assertEquals(9L, resync.userExtra.resourceAmounts.get(ResourceType.SKILL_POINTS).longValue());
    }
    @Test
+   public void anEmberShardGivenTurnsIntoItsGoldAndHeroXp() throws Exception {
+      PlayerData player = this.game.getUser();
+      long gold = player.getResource(ResourceType.GOLD);
+      long heroXp = player.getResource(ResourceType.HERO_XP);
+      // The debug screen's Give Items, EMBER_SHARD_BRONZE, one (GiveEmberShardCountListener): at
+      // team level 1, embershardstats.tab's first row (5000 gold, 1000 hero XP), BRONZE's modifier 1.
+      Map<ClientEventParam, String> params = new HashMap<>();
+      params.put(ClientEventParam.TYPE, EmberShardType.BRONZE.name());
+      params.put(ClientEventParam.COUNT, "1");
+      CommandDispatcher.processPlayerCommand(Command.DEBUG_GIVE_EMBERSHARD, null, null, player, null, params, null);
+      assertEquals(gold + 5000, player.getResource(ResourceType.GOLD));
+      assertEquals(heroXp + 1000, player.getResource(ResourceType.HERO_XP));
+      ResyncData resync = resync();
+      assertEquals(gold + 5000, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(heroXp + 1000, resync.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
+   }
+
+   @Test
    public void theArenasResetIsPricedByItsTableAndRefusedWithoutTheDiamonds() throws Exception {
       PlayerData player = teamLevel(10);
       // The day's five attacks made: ArenaHomeScreen.showEntryPurchase offers VIP 0's one reset

@@ -4,8 +4,9 @@
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
  * the Items screen's sale and use of an item, a guild shop donation, the skill points bought, and
  * the arena's reset of the day's attacks, its promotion reward's claim and its demotion cleared
- * (ArenaRules, on the record's arena state and counters) and an elite level's reset
- * (CampaignManager). The stand-in runs the
+ * (ArenaRules, on the record's arena state and counters), an elite level's reset (CampaignManager)
+ * and an ember shard that the debug screen gives (turned into gold and hero XP by its tables, as
+ * AdNetwork.giveReward turns it). The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
  * the record's own UserExtra; the guild's shop as GuildShopInfoHandler wraps it), then keeps the
@@ -54,7 +55,7 @@ final class StandInHeroes {
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
             Command.GUILD_SHOP_DONATE_GEAR,
             Command.BUY_SKILL_POINTS, Command.RESET_ARENA_CHANCES, Command.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, Command.CLEAR_BATTLE_ARENA_DEMOTION,
-            Command.RESET_ELITE_LEVEL);
+            Command.RESET_ELITE_LEVEL, Command.DEBUG_GIVE_EMBERSHARD);
 
     private StandInHeroes() {
     }
@@ -139,6 +140,12 @@ final class StandInHeroes {
                     break;
                 case RESET_ELITE_LEVEL:
                     CampaignManager.resetEliteLevel(data, Integer.parseInt(params.get(ClientEventParam.INDEX)), Integer.parseInt(params.get(ClientEventParam.LEVEL)));
+                    break;
+                case DEBUG_GIVE_EMBERSHARD:
+                    final EmberShardDataMessage shard = new EmberShardDataMessage();
+                    shard.accountLevelSnapshot = -1;
+                    shard.type = EmberShardType.valueOf(params.get(ClientEventParam.TYPE));
+                    AdNetwork.giveReward(data, AdNetwork.emberShard(shard, Integer.parseInt(params.get(ClientEventParam.COUNT))), false, "debug");
                     break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
