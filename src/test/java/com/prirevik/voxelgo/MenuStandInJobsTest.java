@@ -16,7 +16,9 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
@@ -45,6 +47,7 @@ import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
+import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
@@ -64,7 +67,9 @@ import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -93,7 +98,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -670,5 +677,41 @@ public class MenuStandInJobsTest {
       assertEquals(1, kept.skillSlots.get(SlotNumber.ONE).stars);
       assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(player.getResource(ResourceType.EPIC_GEAR_POLISH), resync.userExtra.resourceAmounts.get(ResourceType.EPIC_GEAR_POLISH).longValue());
+   }
+
+   @Test
+   public void anEmberShardGivenTurnsIntoItsGoldAndHeroXp() throws Exception {
+      PlayerData player = this.game.getUser();
+      long gold = player.getResource(ResourceType.GOLD);
+      long heroXp = player.getResource(ResourceType.HERO_XP);
+      // The debug screen's Give Items, EMBER_SHARD_BRONZE, one (GiveEmberShardCountListener): at
+      // team level 1, embershardstats.tab's first row (5000 gold, 1000 hero XP), BRONZE's modifier 1.
+      Map<ClientEventParam, String> params = new HashMap<>();
+      params.put(ClientEventParam.TYPE, EmberShardType.BRONZE.name());
+      params.put(ClientEventParam.COUNT, "1");
+      CommandDispatcher.processPlayerCommand(Command.DEBUG_GIVE_EMBERSHARD, null, null, player, null, params, null);
+      assertEquals(gold + 5000, player.getResource(ResourceType.GOLD));
+      assertEquals(heroXp + 1000, player.getResource(ResourceType.HERO_XP));
+      ResyncData resync = resync();
+      assertEquals(gold + 5000, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(heroXp + 1000, resync.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
+   }
+
+   @Test
+   public void theArenasResetIsPricedByItsTableAndRefusedWithoutTheDiamonds() throws Exception {
+      PlayerData player = teamLevel(10);
+      // The day's five attacks made: ArenaHomeScreen.showEntryPurchase offers VIP 0's one reset
+      // (vipstats' BATTLE_ARENA_RESET) at arenaresetcosts.tab's first price.
+      player.setStringCounter("battle_arena_attack", 5);
+      assertEquals(1, DailyLimits.getMaxDailyUses(player, "battle_arena_reset"));
+      assertEquals(500, ArenaStats.getResetCostAfter(0));
+      // The new player's 100 diamonds don't pay it: refused, nothing counted.
+      try {
+         ArenaRules.resetAttempts(player, ArenaType.BATTLE_ARENA);
+         fail();
+      } catch (ClientErrorException refused) {
+         assertEquals(5, player.getStringCounter("battle_arena_attack"));
+         assertEquals(0, player.getStringCounter("battle_arena_reset"));
+      }
    }
 }

@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.CampaignBattleTest;
+import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
@@ -34,6 +35,7 @@ import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
@@ -623,6 +625,64 @@ public class PveScreensTest {
       assertEquals(player.getResource(ResourceType.HERO_XP), after.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
       assertEquals(player.getResource(ResourceType.STAMINA), after.userInfo.basicInfo.stamina);
       assertEquals(player.getResource(ResourceType.RAID_TICKETS), after.userExtra.resourceAmounts.getOrDefault(ResourceType.RAID_TICKETS, 0L).longValue());
+   }
+
+   @Test
+   public void anExpeditionIsResetOnceADayAndItsDifficultyLowered() throws Exception {
+      // ExpeditionScreen2.requestExpeditions: the new player's first run, no reset of the day.
+      ResetExpedition first = new ResetExpedition();
+      first.firstEverReset = true;
+      first.difficulty = 1;
+      this.game.getNetwork().send(first);
+      new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
+      // RefreshListener5: VIP 0's one reset a day (vipstats' EXPEDITION_RUN) opens the dialog, whose
+      // choice (RefreshCallback3) resets the run at the second difficulty.
+      assertEquals(1, ExpeditionHelper.getRemainingResets(this.game.getUser(), EventSchedules.getPrimaryConfig()));
+      ResetExpedition reset = new ResetExpedition();
+      reset.difficulty = 2;
+      this.game.getNetwork().send(reset);
+      new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
+      assertEquals(0, ExpeditionHelper.getRemainingResets(this.game.getUser(), EventSchedules.getPrimaryConfig()));
+      // A second reset of the day is refused.
+      this.game.getNetwork().send(new ResetExpedition());
+      this.client.next(ErrorResponse.class);
+      // StageChangeListener: the run lowered to the first difficulty, kept by the stand-in.
+      ServerRequests.dropExpeditionDifficulty(1);
+      this.game.getNetwork().send(new GetExpedition());
+      assertEquals(1, this.client.next(GetExpeditionResponse.class).currentExpedition.difficulty);
+      this.game.getNetwork().send(new RequestResync());
+      assertEquals(1, this.client.next(ResyncData.class).userExtra.stringCounters.get("expedition_reset").intValue());
+   }
+
+   @Test(timeout = 120000)
+   public void eliteLevelsOpenAfterTheirMajorStageAndAWinSpendsAChanceOfTheDay() throws Exception {
+      // Basic 0-0..0-4 and elite 0-0 won, as CampaignBattleScreen reports them, then resynced.
+      for (int level = 0; level < 5; level++) {
+         this.game.getNetwork().send(campaignWin(BattleMode.CAMPAIGN_BASIC, level));
+      }
+      this.game.getNetwork().send(campaignWin(BattleMode.CAMPAIGN_ELITE, 0));
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      this.client.next(UpdateStats.class);
+      this.game.getUser().setTeamLevelRaw(40);
+      // CampaignScreen's elite stages: each opens after the previous major stage (elite 0-0).
+      for (int level = 1; level < 5; level++) {
+         assertTrue(CampaignManager.isLevelUnlocked(this.game.getUser(), BattleMode.CAMPAIGN_ELITE, 0, level));
+      }
+      // A won elite 0-4 spends one of its three chances of the day, as the next resync keeps it.
+      this.game.getNetwork().send(campaignWin(BattleMode.CAMPAIGN_ELITE, 4));
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      assertEquals(2, this.game.getUser().getTempCounter(CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, 0, 4)));
+   }
+
+   private static CampaignAttack campaignWin(final BattleMode mode, final int level) {
+      CampaignAttack won = new CampaignAttack();
+      won.campaignType = mode;
+      won.level = level;
+      won.base.outcome = CombatOutcome.WIN;
+      won.base.stars = 3;
+      return won;
    }
 
    private CombatOutcome fight(final StartBattleArenaResponseMessage started) {

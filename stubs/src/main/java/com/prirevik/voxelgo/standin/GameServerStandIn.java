@@ -367,6 +367,10 @@ public final class GameServerStandIn implements Closeable {
                 LOG.info("No answer for " + request.getMessageType() + " before ClientInfo1");
             } else if (request instanceof GetArenaInfo) {
                 synchronized (this.player) {
+                    Message moved = GameServerStandIn.this.arenaBattles.settle(this.player, receivedAt);
+                    if (moved != null) {
+                        write(moved, 0);
+                    }
                     send(GameServerStandIn.this.arenaBattles.arenaFor(this.player, ((GetArenaInfo) request).arenaType), request);
                 }
             } else if (request instanceof CreateGuild) {
@@ -487,7 +491,9 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof GetExpedition) {
                 send(GameServerStandIn.this.expeditions.current(this.player), request);
             } else if (request instanceof ResetExpedition) {
-                send(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), request);
+                synchronized (this.player) { sendOrRefuse(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), "No expedition resets left today.", request); }
+            } else if (isAction(request, Command.DROP_EXPEDITION_DIFFICULTY)) {
+                GameServerStandIn.this.expeditions.dropDifficulty(this.player, (ActionMessage) request);
             } else if (isAction(request, Command.GET_ROYAL_TOURNAMENT)) {
                 tellPlayers(GameServerStandIn.this.tournament.endIfDue(receivedAt));
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);

@@ -6,7 +6,11 @@
  * purchase, refresh, upgrade and removal, a hero's or a friend's favourite mark and the guild wall's
  * last view (LAST_GUILD_WALL_VIEW), a campaign sweep (RaidCampaign1), a craft, the debug screen's
  * grants of items and resources, VIP level and sign-ins, a hero unlocked, an item enchanted and an
- * account flag set (SET_FLAG, kept in the record's UserExtra).
+ * account flag set (SET_FLAG, kept in the record's UserExtra), the skill points bought, the arena's
+ * reset of the day's attacks, its promotion reward's claim and its demotion cleared (ArenaRules, on
+ * the record's arena state and counters), an elite level's reset (CampaignManager) and an ember shard
+ * that the debug screen gives (turned into gold and hero XP by its tables, as AdNetwork.giveReward
+ * turns it).
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -31,6 +35,7 @@ import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -50,6 +55,9 @@ import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.GuildShopStat;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
+import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -72,7 +80,9 @@ final class StandInHeroes {
             Command.GUILD_SHOP_DONATE_GEAR, Command.GUILD_SHOP_RESTOCK_ITEM, Command.GUILD_SHOP_BUY_ITEM, Command.REFRESH_GUILD_SHOP_BOOTH,
             Command.GUILD_SHOP_UPGRADE_BOOTH, Command.GUILD_SHOP_REMOVE_ITEM, Command.TOGGLE_FAVORITE_HERO, Command.SET_FAVORITE_FRIEND,
             Command.VIEWED_GUILD_WALL, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
-            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM, Command.SET_FLAG);
+            Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM, Command.SET_FLAG,
+            Command.BUY_SKILL_POINTS, Command.RESET_ARENA_CHANCES, Command.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, Command.CLEAR_BATTLE_ARENA_DEMOTION,
+            Command.RESET_ELITE_LEVEL, Command.DEBUG_GIVE_EMBERSHARD);
 
     private StandInHeroes() {
     }
@@ -207,6 +217,27 @@ final class StandInHeroes {
                     final AccountFlag flag = AccountFlag.valueOf(params.get(ClientEventParam.TYPE));
                     data.setAccountFlag(flag, Integer.parseInt(params.get(ClientEventParam.COUNT)) != 0);
                     player.userExtra.flagSettings.put(flag.name(), data.hasAccountFlag(flag));
+                    break;
+                case BUY_SKILL_POINTS:
+                    ResourceHelper.buySkillPoints(data);
+                    break;
+                case RESET_ARENA_CHANCES:
+                    ArenaRules.resetAttempts(data, ArenaType.valueOf(params.get(ClientEventParam.TYPE)));
+                    break;
+                case CLAIM_BATTLE_ARENA_PROMOTION_REWARD:
+                    ArenaRules.promote(data, ArenaType.valueOf(params.get(ClientEventParam.TYPE)));
+                    break;
+                case CLEAR_BATTLE_ARENA_DEMOTION:
+                    data.getArenaTracker(ArenaType.valueOf(params.get(ClientEventParam.TYPE))).clearPrevAction();
+                    break;
+                case RESET_ELITE_LEVEL:
+                    CampaignManager.resetEliteLevel(data, Integer.parseInt(params.get(ClientEventParam.INDEX)), Integer.parseInt(params.get(ClientEventParam.LEVEL)));
+                    break;
+                case DEBUG_GIVE_EMBERSHARD:
+                    final EmberShardDataMessage shard = new EmberShardDataMessage();
+                    shard.accountLevelSnapshot = -1;
+                    shard.type = EmberShardType.valueOf(params.get(ClientEventParam.TYPE));
+                    AdNetwork.giveReward(data, AdNetwork.emberShard(shard, Integer.parseInt(params.get(ClientEventParam.COUNT))), false, "debug");
                     break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
