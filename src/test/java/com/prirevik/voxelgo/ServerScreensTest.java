@@ -73,6 +73,12 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
+import com.prirevik.voxelgo.network.messages.FactionBossType;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
+import com.prirevik.voxelgo.game.specialevent.EventType;
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
@@ -386,6 +392,69 @@ public class ServerScreensTest {
    }
 
    @Test
+   public void aMemberVotesForTheComingFactionEventAndTheEndedOneStandsAsPrevious() throws Exception {
+      // Faction events of 6 seconds (standin.factionMinutes), each next one announced as the one
+      // before ends, 6 seconds before its start.
+      this.standIns.close();
+      System.setProperty("standin.factionMinutes", "0.1");
+      try {
+         this.standIns = StandIns.start(0, 0, this.folders.newFolder(), new File(StandIns.STATS_FOLDER));
+      } finally {
+         System.clearProperty("standin.factionMinutes");
+      }
+      long begun = System.currentTimeMillis();
+      Client ruler = new Client();
+      Client member = new Client();
+      try {
+         UserGuildUpdate created = createGuild(ruler, "Vote Guild");
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         UserGuildUpdate joined = (UserGuildUpdate) member.ask(join);
+         member.nextOf(GuildInfo.class);
+         // The first event runs: the ruler chooses it, and the other members are told.
+         ActionMessage choose = command(Command.CHOOSE_FACTION);
+         choose.extra.put(ClientEventParam.TYPE, "1003");
+         ruler.connection.send(choose);
+         assertEquals(1003L, member.nextOf(GuildInfo.class).summary.portalLordEventID);
+         Thread.sleep(Math.max(0L, begun + 6200 - System.currentTimeMillis()));
+
+         // After its end the member's ChooseFactionScreen finds the next event still to come, and
+         // FactionScreen no event running (it asks for the previous one).
+         member.connection.send(new RequestResync());
+         new ResyncStatsHandler(this.game).onReceive(null, member.nextOf(ResyncData.class));
+         new CityLoadHandler(this.game).onReceive(null, member.nextOf(UserGuildUpdate.class).guildInfo);
+         new GuildJoinRunnable(new GuildJoinHandler(this.game), joined).run();
+         List<SpecialEvent<EventType>> upcoming = EventSchedules.getUpcomingFactionEvents(this.game.getUser().getShardId());
+         assertEquals(1, upcoming.size());
+         assertEquals(2003L, upcoming.get(0).getId());
+         assertTrue(EventSchedules.getPlayerStartTime(upcoming.get(0)) > TimeUtil.serverNow());
+         assertTrue(EventSchedules.getActiveFactionEvents(this.game.getUser().getShardId()).isEmpty());
+         // The member's VOTE (ServerRequests.factionVote): the ruler is told the guild with the vote.
+         ActionMessage vote = command(Command.FACTION_VOTE);
+         vote.extra.put(ClientEventParam.MODE, "2003");
+         member.connection.send(vote);
+         assertEquals(1, new GuildWrapper(ruler.nextOf(GuildInfo.class)).countEntries(2003L));
+         // The choice is the ruler's (WarStatsTracker.assignGuildEvent): the member's is refused.
+         choose.extra.put(ClientEventParam.TYPE, "2003");
+         member.connection.send(choose);
+         assertEquals(1003L, ruler.nextOf(GuildInfo.class).summary.portalLordEventID);
+         ruler.connection.send(choose);
+         assertEquals(2003L, member.nextOf(GuildInfo.class).summary.portalLordEventID);
+
+         // FactionScreen's GET_PREVIOUS_FACTION_EVENT: the ended event's standings (BattleEndHandler).
+         ruler.connection.send(command(Command.GET_PREVIOUS_FACTION_EVENT));
+         CompletedFactionEventData previous = ruler.nextOf(CompletedFactionEventData.class);
+         new BattleEndHandler(this.game).onReceive(null, previous);
+         assertEquals(FactionBossType.DRAGON_KING, previous.portalLord);
+         assertEquals(1, previous.finalRank);
+         assertEquals(created.guildId, previous.topGuildsInfo.get(0).basicGuildInfo.guildID);
+      } finally {
+         ruler.close();
+         member.close();
+      }
+   }
+
+   @Test
    public void guildWarInfoStartsTheClientsWarState() throws Exception {
       Client member = new Client();
       try {
@@ -691,6 +760,15 @@ public class ServerScreensTest {
          Message reply = next();
          assertEquals(request.getClientId(), reply.getClientId());
          return reply;
+      }
+
+      /** The next message of the type, those before it passed over. */
+      <T extends Message> T nextOf(final Class<T> type) throws InterruptedException {
+         Message message = next();
+         while (!type.isInstance(message)) {
+            message = next();
+         }
+         return type.cast(message);
       }
 
       Message next() throws InterruptedException {

@@ -13,7 +13,9 @@
  * the screens too) answers with the guild and its members (guild id 0 when there is no such guild);
  * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
  * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
- * CHOOSE_FACTION, AllFactionEventDataRequest1 -> AllFactionEventDataResponse1) and the guild war
+ * CHOOSE_FACTION by the client's rule and FACTION_VOTE, both told to the members as GuildInfo1,
+ * AllFactionEventDataRequest1 -> AllFactionEventDataResponse1, GET_PREVIOUS_FACTION_EVENT ->
+ * CompletedFactionEventData1, the standings of the faction event that ended last) and the guild war
  * (RequestGuildWarInfo1 -> GuildWarInfo1, with its wars: StandInWar), the portal lords task board and its commands
  * (StandInPortalLords) and the guild's shop (Action1 GET_GUILD_SHOP_INFO ->
  * GuildShopInfo1) are StandInGuilds' answers; a request
@@ -67,6 +69,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -402,8 +405,15 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CREATE_GUILD) {
                 GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CHOOSE_FACTION) {
-                GameServerStandIn.this.guildRequests.chooseFaction(this.player, (ActionMessage) request);
+                String[] shown = GameServerStandIn.this.events.faction(receivedAt, 0);
+                GameServerStandIn.this.guildRequests.chooseFaction(this.player, (ActionMessage) request, shown == null ? 0L : Long.parseLong(shown[0]));
                 tellBoard();
+                tellGuildInfo();
+            } else if (isAction(request, Command.FACTION_VOTE)) {
+                GameServerStandIn.this.guildRequests.vote(this.player, (ActionMessage) request);
+                tellGuildInfo();
+            } else if (isAction(request, Command.GET_PREVIOUS_FACTION_EVENT)) {
+                send(GameServerStandIn.this.guildRequests.previousFaction(this.player, GameServerStandIn.this.events.previousFaction(receivedAt)), request);
             } else if (request instanceof AllFactionEventDataRequest) {
                 tellBoard();
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
@@ -572,6 +582,20 @@ public final class GameServerStandIn implements Closeable {
                 if (session != null) {
                     session.write(message.getValue(), 0);
                 }
+            }
+        }
+
+        /** Tells the other online members of the player's guild of the guild (its choice and votes: GuildInfo1); the player's client applied it itself. */
+        private void tellGuildInfo() throws IOException {
+            StandInGuild guild = GameServerStandIn.this.guildRequests.guildOf(this.player);
+            if (guild != null) {
+                Map<Long, Message> infos = new HashMap<>();
+                for (StandInPlayer member : guild.getMembers()) {
+                    if (member != this.player) {
+                        infos.put(member.getId(), guild.toGuildInfo());
+                    }
+                }
+                tellPlayers(infos);
             }
         }
 

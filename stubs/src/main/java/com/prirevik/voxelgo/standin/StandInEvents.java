@@ -6,7 +6,10 @@
  * A login event gives the row's RESOURCE and QUANTITY on each day, and DAYS times as much as its
  * bonus; a contest scores the row's TASK for TASK_POINTS a time, gives its first rank the reward and
  * its progress tier at DAYS times the points; a faction event is led by the row's PORTAL_LORD, for
- * the guilds to choose (CHOOSE_FACTION); a MODES_OPEN event opens the game modes of its row's
+ * the guilds to choose (CHOOSE_FACTION), and runs in turns: the first from the stand-in's first day
+ * for DAYS (or from its start for the minutes of the system property standin.factionMinutes), then each next one (the
+ * row's id plus 1000 a turn) is announced as the one before ends, for as long, before it starts, so
+ * that guilds vote and choose it (ChooseFactionScreen), and runs as long; a MODES_OPEN event opens the game modes of its row's
  * MODES (the endless dungeon: DungeonHelper.hasEndlessDungeonAccess opens it to such an event). The
  * resync carries them, and REFRESH_SPECIAL_EVENTS is answered with them as a SpecialEventsRaw. A devotion tree claim (DEVOTION_TREE_CLAIM_REWARD, sent
  * without waiting) is applied as the client's DevotionTreeRewards.claimReward applies it: the day's
@@ -36,10 +39,19 @@ final class StandInEvents {
     private static final String TABLE = "special_events.tab";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
+    /** A faction event's turn: the row's id plus this for each turn after the first. */
+    static final long FACTION_TURN_ID = 1000L;
+
     private final File statsFolder;
+    /** A faction event's length when the system property standin.factionMinutes gives one (fractions too), else 0: its DAYS. */
+    private final long factionLength = (long) (60000 * Double.parseDouble(System.getProperty("standin.factionMinutes", "0")));
+    /** Where the faction events' turns begin: the start of the stand-in's first day, or its start with standin.factionMinutes. */
+    private final long firstDay;
 
     StandInEvents(final File statsFolder) {
         this.statsFolder = statsFolder;
+        final long now = System.currentTimeMillis();
+        this.firstDay = this.factionLength > 0 ? now : now - now % DAY_MILLIS;
     }
 
     /** The events running at the time on the player's shard, one per row of the table. */
@@ -58,7 +70,19 @@ final class StandInEvents {
             }
             final SpecialEventRaw event = new SpecialEventRaw();
             event.eventID = Long.parseLong(cells[0].trim());
-            event.jsonString = toJson(cells, player.getShardId(), start).toJson(OutputType.json);
+            final JsonValue json = toJson(cells, player.getShardId(), start);
+            if ("FACTION_EVENT".equals(cells[1].trim())) {
+                // The turn shown now: its id, announced from visibleAfter, running from start to its end.
+                final long[] turn = factionTurn(cells, now, 0);
+                event.eventID = turn[0];
+                json.get("id").set(turn[0], null);
+                final JsonValue range = json.get("visibility").get("timeRanges").get(0);
+                range.get("start").set(turn[2], null);
+                range.addChild("visibleAfter", new JsonValue(turn[1]));
+                range.get("end").get("kind").set("TIME");
+                range.get("end").addChild("endTime", new JsonValue(turn[3]));
+            }
+            event.jsonString = json.toJson(OutputType.json);
             raw.events.add(event);
         }
         raw.changed = true;
@@ -87,6 +111,43 @@ final class StandInEvents {
         } else {
             player.userExtra.resourceAmounts.merge(drop.resourceType, (long) drop.quantity, Long::sum);
         }
+    }
+
+    /**
+     * The faction event's turn at the time, or the one so many turns before it: its id, the time
+     * it is announced, its start and its end. The first turn starts on the first day; each later
+     * one is announced as the one before ends and starts a turn's length later.
+     */
+    long[] factionTurn(final String[] row, final long now, final int before) {
+        final long length = this.factionLength > 0 ? this.factionLength : Integer.parseInt(row[2].trim()) * DAY_MILLIS;
+        final long turn = Math.max(0L, now < this.firstDay + length ? 0L : (now - this.firstDay - length) / (2 * length) + 1 - before);
+        final long announced = turn == 0 ? this.firstDay : this.firstDay + length + (turn - 1) * 2 * length;
+        final long start = turn == 0 ? this.firstDay : announced + length;
+        return new long[] { Long.parseLong(row[0].trim()) + turn * FACTION_TURN_ID, announced, start, start + length };
+    }
+
+    /**
+     * The faction event shown at the time (before 0), or the one so many turns before it: its id,
+     * its PORTAL_LORD and its end; null without a faction event row.
+     */
+    String[] faction(final long now, final int before) throws IOException {
+        final File file = new File(this.statsFolder, TABLE);
+        if (file.isFile()) {
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                final String[] cells = line.split("\t", -1);
+                if (cells.length > 9 && "FACTION_EVENT".equals(cells[1].trim())) {
+                    final long[] turn = factionTurn(cells, now, before);
+                    return new String[] { Long.toString(turn[0]), cells[9].trim(), Long.toString(turn[3]) };
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The faction event that ended last (as faction gives it), or null when none has. */
+    String[] previousFaction(final long now) throws IOException {
+        final String[] previous = faction(now, 1);
+        return previous != null && Long.parseLong(previous[2]) <= now ? previous : null;
     }
 
     /** The table's row of the event, or null. */

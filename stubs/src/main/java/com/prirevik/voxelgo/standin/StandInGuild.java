@@ -59,6 +59,9 @@ final class StandInGuild {
     private long lastChatId;
     /** The guild's score in its faction event (none chosen: 0), which its members' completed tasks add to. */
     private int factionScore;
+    /** The faction event chosen before the current one, and the guild's score in it. */
+    private long pastFactionId;
+    private int pastFactionScore;
     /** The guild's shop: its booths hold what members stock there; a new guild's holds nothing. */
     private final GuildShopData shop = new GuildShopData();
 
@@ -192,9 +195,21 @@ final class StandInGuild {
         return this.info.summary.portalLordEventID;
     }
 
+    /** The guild's choice of its faction event; the one chosen before keeps its score as the guild's past standing. */
     synchronized void chooseFaction(final long factionId) {
+        final long before = this.info.summary.portalLordEventID;
         this.info.summary.portalLordEventID = factionId;
+        if (before != factionId && before != 0L) {
+            this.pastFactionId = before;
+            this.pastFactionScore = this.factionScore;
+            this.factionScore = 0;
+        }
         this.info.lastUpdate = System.currentTimeMillis();
+    }
+
+    /** The guild's score in the faction event, or -1 when it took no part in it. */
+    synchronized int scoreIn(final long factionId) {
+        return factionId == this.info.summary.portalLordEventID ? this.factionScore : factionId == this.pastFactionId ? this.pastFactionScore : -1;
     }
 
     /** A completed task's points (StandInPortalLords). */
@@ -212,6 +227,13 @@ final class StandInGuild {
         row.basicGuildInfo = this.info.summary;
         row.rank = rank;
         row.score = this.factionScore;
+        return row;
+    }
+
+    /** The guild's row in a past faction event's standings (its score there), at the rank given. */
+    synchronized GuildFactionEventData toFactionRow(final long factionId, final int rank) {
+        GuildFactionEventData row = toFactionRow(rank);
+        row.score = scoreIn(factionId);
         return row;
     }
 

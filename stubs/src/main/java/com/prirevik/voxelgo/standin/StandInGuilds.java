@@ -19,12 +19,17 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.FactionBossType;
+import com.prirevik.voxelgo.network.messages.GuildFactionEventData;
 import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -117,16 +122,67 @@ final class StandInGuilds {
         return guild == null ? null : guild.chat(player, request, now);
     }
 
-    /** The faction event that the guild's member chose for it (ServerRequests.chooseFaction's TYPE). */
-    void chooseFaction(final StandInPlayer player, final ActionMessage request) {
+    /**
+     * The faction event that the guild's member chose for it (ServerRequests.chooseFaction's TYPE),
+     * by the client's rule (WarStatsTracker.assignGuildEvent): a role that may choose
+     * (GuildPermissions.canSelectPortalLord), the event shown now (the
+     * one still to come or running: StandInEvents shows one at a time) and not chosen already.
+     */
+    void chooseFaction(final StandInPlayer player, final ActionMessage request, final long shownId) {
         StandInGuild guild = guildOf(player);
         String factionId = request.extra.get(ClientEventParam.TYPE);
-        if (guild == null || factionId == null) {
-            LOG.info("CHOOSE_FACTION refused: " + (guild == null ? "not in a guild." : "no faction named."));
+        if (guild == null || factionId == null || !GuildPermissions.canSelectPortalLord(player.userInfo.basicInfo.guildRole)
+                || Long.parseLong(factionId) != shownId || guild.getFactionId() == shownId) {
+            LOG.info("CHOOSE_FACTION refused for player " + player.getId() + ": " + factionId + (guild == null ? ", not in a guild." : ""));
             return;
         }
         guild.chooseFaction(Long.parseLong(factionId));
         LOG.info("Guild " + guild.getId() + " takes part in faction event " + guild.getFactionId());
+    }
+
+    /** A member's vote for a faction event still to come (FACTION_VOTE's MODE), kept as the client's GuildWrapper.putEntry keeps it. */
+    void vote(final StandInPlayer player, final ActionMessage request) {
+        StandInGuild guild = guildOf(player);
+        if (guild != null) {
+            synchronized (guild) {
+                new GuildWrapper(guild.toGuildInfo()).putEntry(player.getId(), Long.parseLong(request.extra.get(ClientEventParam.MODE)));
+            }
+            LOG.info("Player " + player.getId() + " votes for faction event " + request.extra.get(ClientEventParam.MODE));
+        }
+    }
+
+    /**
+     * The standings of the faction event that ended last (id and portal lord: StandInEvents.
+     * previousFaction), as CompletedFactionEventData: the guilds that took part by score, each
+     * lord's total, and the player's guild among them (rank 0 when it took no part).
+     */
+    Message previousFaction(final StandInPlayer player, final String[] previous) {
+        StandInGuild own = guildOf(player);
+        if (own == null || previous == null) {
+            return refusal(own == null ? "Not in a guild." : "No faction event has ended.");
+        }
+        long factionId = Long.parseLong(previous[0]);
+        List<StandInGuild> taking = new ArrayList<>();
+        for (StandInGuild guild : this.guilds.values()) {
+            if (guild.scoreIn(factionId) >= 0) {
+                taking.add(guild);
+            }
+        }
+        taking.sort(Comparator.comparingInt((StandInGuild guild) -> guild.scoreIn(factionId)).reversed().thenComparingLong(StandInGuild::getId));
+        CompletedFactionEventData data = new CompletedFactionEventData();
+        data.portalLord = FactionBossType.valueOf(previous[1]);
+        data.yourGuildFactionEventData = own.toFactionRow(factionId, 0);
+        for (int i = 0; i < taking.size(); i++) {
+            GuildFactionEventData row = taking.get(i).toFactionRow(factionId, i + 1);
+            data.totalFactionScores.merge(data.portalLord, (long) row.score, Long::sum);
+            data.topGuildsInfo.add(row);
+            if (taking.get(i) == own) {
+                data.yourGuildFactionEventData = row;
+                data.finalRank = row.rank;
+                data.finalScore = row.score;
+            }
+        }
+        return data;
     }
 
     /**
