@@ -8,7 +8,8 @@
  * enemy keep falls or its time is up (its members are told WarEnded1). RequestGuildWarInfo1
  * carries the guild's wars still running, RequestWarSummaries1 lists its wars (the logs, the spar
  * chooser), RequestWarLog1 the battles of a war; START_WAR_SPAR fights an ended war's enemy
- * castle again as a spar. Wars live in memory while the stand-in runs.
+ * castle again as a spar; a war's result stays unclaimed by each member until its WAR_CLAIM_REWARD
+ * pays the member its rewards. Wars live in memory while the stand-in runs.
  * The war commands that the client applies itself and sends without waiting (COMMANDS: the bank's
  * and the members' stamina donations, a stamina request, auto-donate, a tower mark, auto-queue)
  * run the client's own rules (CommandDispatcher's, WarStaminaUtil) on MatchImpl over the guild's
@@ -48,6 +49,7 @@ import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
+import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
@@ -68,6 +70,7 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
 import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.StartWarAttack;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -87,6 +90,7 @@ import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
 import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
+import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarStartedMessage;
 import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
 import com.prirevik.voxelgo.network.messages.WarSummaryMessage;
@@ -124,6 +128,8 @@ final class StandInWar {
     /** The war commands that the client applies itself and sends without waiting (CommandDispatcher). */
     static final Set<Command> COMMANDS = EnumSet.of(Command.DONATE_TO_WAR_BANK, Command.WAR_DONATE_STAMINA, Command.REQUEST_WAR_STAMINA,
             Command.WAR_SET_AUTO_DONATE, Command.WAR_MARK_TOWER, Command.SET_WAR_AUTOQUEUE);
+    /** The results of ended wars whose rewards each member has not claimed yet (GuildWarInfo's unclaimedRewards). */
+    private final Map<Long, List<WarResult>> unclaimed = new ConcurrentHashMap<>();
 
     StandInWar(final StandInOpponents opponents, final StandInGuilds guilds, final File statsFolder) throws IOException {
         this.opponents = opponents;
@@ -137,7 +143,8 @@ final class StandInWar {
     static boolean handles(final Message request) {
         return request instanceof RequestGuildWarInfo || request instanceof StartWarAttack || request instanceof WarAttack
                 || request instanceof RequestWarSummaries || request instanceof RequestWarLog || request instanceof ActionMessage
-                && (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE || ((ActionMessage) request).command == Command.START_WAR_SPAR);
+                && (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE || ((ActionMessage) request).command == Command.START_WAR_SPAR
+                || ((ActionMessage) request).command == Command.WAR_CLAIM_REWARD);
     }
 
     /** The reply to a war request of the player (handles(request)). */
@@ -163,6 +170,8 @@ final class StandInWar {
             reply = summaries(own);
         } else if (request instanceof RequestWarLog) {
             reply = logOf(warOf(own, ((RequestWarLog) request).warId));
+        } else if (((ActionMessage) request).command == Command.WAR_CLAIM_REWARD) {
+            reply = claim(player, own, Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)), now);
         } else if (((ActionMessage) request).command == Command.WAR_ENTER_QUEUE) {
             reply = enterQueue(player, guild, own, now);
         } else {
@@ -190,6 +199,7 @@ final class StandInWar {
                     }
                 }
             }
+            info.unclaimedRewards.addAll(this.unclaimed.getOrDefault(player.getId(), new ArrayList<>()));
         }
         return reply;
     }
@@ -329,6 +339,10 @@ final class StandInWar {
             return null;
         }
         lineup.underAttack = false;
+        if (war.ended) {
+            // The war ran out during the battle: an ended war's result no longer changes.
+            return warInfo(player, own, now);
+        }
         boolean won = attack.base.outcome == CombatOutcome.WIN;
         member.data.stamina = Math.max(0, member.data.stamina - 1);
         member.data.attacksUsed++;
@@ -385,8 +399,15 @@ final class StandInWar {
             message.result.warId = war.warId;
             message.result.war = summaryOf(war);
             message.result.warVersion = StandInGuild.WAR_VERSION;
+            // The war's rewards (war_victory_tier_rewards.tab) at the guild's season tier and the crowns it won.
+            Map<ResourceType, Integer> rewards = WarStats.getBattleRewards(war.yourCastle.guild.warSeasonTier,
+                    message.result.war.yourGuild.crownChange, war.yourCastle.guild.warSeasonTier);
+            message.result.warTokenReward = rewards.getOrDefault(ResourceType.WAR_TOKENS, 0);
+            rewards.remove(ResourceType.WAR_TOKENS);
+            message.result.otherRewards.putAll(rewards);
             for (StandInPlayer member : guild.getMembers()) {
                 this.ended.put(member.getId(), message);
+                this.unclaimed.computeIfAbsent(member.getId(), id -> new ArrayList<>()).add(message.result);
             }
             // A guild with auto-queue on goes back into the queue, and so is matched at once.
             Message next = this.autoQueue.getOrDefault(guild.getId(), false) ? enterQueue(player, guild, own, now) : null;
@@ -548,6 +569,31 @@ final class StandInWar {
         member.memberId = memberId;
         member.info = war.yourCastle.members.get(memberId);
         return member;
+    }
+
+    /**
+     * Pays the player the rewards of the ended war's result as ServerRequests.claimWarReward pays them
+     * (the war tokens, then the other resources), once: the result is no longer unclaimed.
+     */
+    private Message claim(final StandInPlayer player, final List<WarInfo> own, final long warId, final long now) {
+        List<WarResult> results = this.unclaimed.getOrDefault(player.getId(), new ArrayList<>());
+        for (WarResult result : results) {
+            if (result.warId == warId) {
+                results.remove(result);
+                Map<ResourceType, Integer> paid = new HashMap<>(result.otherRewards);
+                paid.merge(ResourceType.WAR_TOKENS, result.warTokenReward, Integer::sum);
+                for (Map.Entry<ResourceType, Integer> reward : paid.entrySet()) {
+                    if (reward.getKey() == ResourceType.DIAMONDS) {
+                        player.userInfo.diamonds += reward.getValue();
+                    } else {
+                        player.userExtra.resourceAmounts.merge(reward.getKey(), (long) reward.getValue(), Long::sum);
+                    }
+                }
+                LOG.info("Player " + player.getId() + " claimed war " + warId + ": " + paid);
+                return warInfo(player, own, now);
+            }
+        }
+        return null;
     }
 
     /** The WarEnded1 of the wars ended since the last call, by the member each is told to. */
