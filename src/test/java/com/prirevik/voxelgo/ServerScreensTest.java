@@ -46,6 +46,7 @@ import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ChatMessageType;
 import com.prirevik.voxelgo.network.messages.UpdateWarBankMessage;
 import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
+import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
@@ -739,6 +740,48 @@ public class ServerScreensTest {
          WarStartedMessage next = (WarStartedMessage) ruler.next();
          assertEquals(WarQueueStatus.AT_WAR, next.queue.status);
          assertTrue(next.war.warId != war.getRawTeamCount());
+      } finally {
+         ruler.close();
+      }
+   }
+
+   @Test
+   public void anOwnTowersBonusAndLineupsAreKept() throws Exception {
+      Client ruler = new Client();
+      try {
+         joinAs(ruler, warGuild(ruler, "Tower Guild"));
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         long id = this.game.getUser().getId();
+         HeroLineupUpdate save = new HeroLineupUpdate();
+         save.type = LineupType.CASTLE_WAR_DEFENSE_1;
+         save.lineup.heroes.add(ruler.resync.userExtra.heroes.keySet().iterator().next());
+         ruler.connection.send(save);
+         ruler.next();
+         ActionMessage assign = command(Command.WAR_ASSIGN_LINEUP);
+         assign.extra.put(ClientEventParam.ID, Long.toString(id));
+         assign.extra.put(ClientEventParam.TYPE, LineupType.CASTLE_WAR_DEFENSE_1.name());
+         assign.extra.put(ClientEventParam.SLOT, WarLineupSlot.MAGE_TOP.name());
+         ruler.connection.send(assign);
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         // WarFortifyScreen's bonus (war_constants.tab's TOP_TOWER_BONUSES), as the client applies it, then the stand-in.
+         ServerRequests.setWarNodeBonus(WarLineupSlot.MAGE_TOP, WarBuffType.MITIGATION_FURY);
+         assertEquals(WarBuffType.MITIGATION_FURY, this.game.getOwnTeam().findHero(WarLineupSlot.MAGE_TOP).getRole());
+         ActionMessage bonus = command(Command.WAR_SET_NODE_BONUS);
+         bonus.extra.put(ClientEventParam.SLOT, WarLineupSlot.MAGE_TOP.name());
+         bonus.extra.put(ClientEventParam.TYPE, WarBuffType.MITIGATION_FURY.name());
+         ruler.connection.send(bonus);
+         // A restart's war info keeps the bonus on the tower and its lineup; unassigned, the lineup is back in the castle.
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         assertEquals(WarBuffType.MITIGATION_FURY, this.game.getOwnTeam().findHero(WarLineupSlot.MAGE_TOP).getRole());
+         assertEquals(WarLineupSlot.MAGE_TOP, WarStaminaUtil.mapHeroPositions(this.game.getOwnTeam(), id).get(LineupType.CASTLE_WAR_DEFENSE_1));
+         ActionMessage unassign = command(Command.WAR_UNASSIGN_LINEUP);
+         unassign.extra.putAll(assign.extra);
+         ruler.connection.send(unassign);
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         assertEquals(WarLineupSlot.DEFAULT, WarStaminaUtil.mapHeroPositions(this.game.getOwnTeam(), id).get(LineupType.CASTLE_WAR_DEFENSE_1));
+         // The next war's castle has the tower's bonus.
+         WarStartedMessage started = (WarStartedMessage) ruler.ask(command(Command.WAR_ENTER_QUEUE));
+         assertEquals(WarBuffType.MITIGATION_FURY, started.war.yourCastle.nodes.get(WarLineupSlot.MAGE_TOP).bonus);
       } finally {
          ruler.close();
       }

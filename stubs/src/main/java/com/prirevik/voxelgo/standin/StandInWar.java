@@ -11,11 +11,13 @@
  * castle again as a spar; a war's result stays unclaimed by each member until its WAR_CLAIM_REWARD
  * pays the member its rewards. Wars live in memory while the stand-in runs.
  * The war commands that the client applies itself and sends without waiting (COMMANDS: the bank's
- * and the members' stamina donations, a stamina request, auto-donate, a tower mark, auto-queue)
+ * and the members' stamina donations, a stamina request, auto-donate, a tower mark, auto-queue,
+ * a tower's bonus)
  * run the client's own rules (CommandDispatcher's, WarStaminaUtil) on MatchImpl over the guild's
  * war, kept for the next RequestGuildWarInfo1; the other members online are told the change as
  * their war listeners read it (UpdateWarMember1, UpdateWarBank1, UpdateMarkedWarNode1,
- * WarQueueState1, a WAR_STAMINA_REQUEST chat line). A guild with auto-queue on is matched again
+ * WarQueueState1, WarPrepBonusChanged1, a WAR_STAMINA_REQUEST chat line); a tower's bonus
+ * (WAR_SET_NODE_BONUS) is kept on the guild's castle. A guild with auto-queue on is matched again
  * when its war ends, its members told WarStarted1.
  */
 package com.prirevik.voxelgo.standin;
@@ -48,6 +50,7 @@ import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
+import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
@@ -80,6 +83,7 @@ import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.WarAttack;
 import com.prirevik.voxelgo.network.messages.WarBattle;
+import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
 import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.network.messages.WarInfo;
@@ -87,7 +91,9 @@ import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.WarNodeBonusType;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
+import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
 import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
 import com.prirevik.voxelgo.network.messages.WarResult;
@@ -127,7 +133,9 @@ final class StandInWar {
     private final Map<Long, Boolean> autoQueue = new ConcurrentHashMap<>();
     /** The war commands that the client applies itself and sends without waiting (CommandDispatcher). */
     static final Set<Command> COMMANDS = EnumSet.of(Command.DONATE_TO_WAR_BANK, Command.WAR_DONATE_STAMINA, Command.REQUEST_WAR_STAMINA,
-            Command.WAR_SET_AUTO_DONATE, Command.WAR_MARK_TOWER, Command.SET_WAR_AUTOQUEUE);
+            Command.WAR_SET_AUTO_DONATE, Command.WAR_MARK_TOWER, Command.SET_WAR_AUTOQUEUE, Command.WAR_SET_NODE_BONUS);
+    /** Each guild's tower bonuses (WAR_SET_NODE_BONUS) on its castle being prepared, by guild id: the nodes' bonus and its level. */
+    private final Map<Long, Map<WarLineupSlot, WarNodeInfo>> bonuses = new ConcurrentHashMap<>();
     /** The results of ended wars whose rewards each member has not claimed yet (GuildWarInfo's unclaimedRewards). */
     private final Map<Long, List<WarResult>> unclaimed = new ConcurrentHashMap<>();
 
@@ -190,6 +198,7 @@ final class StandInWar {
                 member.data.status = GuildMemberStatus.ACTIVE;
             }
             info.queue.warAutoQueue = this.autoQueue.getOrDefault(info.preparations.yourCastle.guild.guildID, false);
+            withBonuses(info.preparations.yourCastle);
             for (WarInfo war : own) {
                 if (!war.ended) {
                     info.wars.add(war);
@@ -255,7 +264,7 @@ final class StandInWar {
         war.type = type;
         war.startTime = now;
         war.endTime = now + WAR_TIME;
-        war.yourCastle = ((GuildWarInfo) this.guilds.warInfo(player, now)).preparations.yourCastle;
+        war.yourCastle = withBonuses(((GuildWarInfo) this.guilds.warInfo(player, now)).preparations.yourCastle);
         for (WarMemberInfo member : war.yourCastle.members.values()) {
             member.data.status = GuildMemberStatus.ACTIVE;
             // War version 2's stamina: the member's action points, kept as they are (UnitImpl.getStars).
@@ -438,7 +447,7 @@ final class StandInWar {
         Map<ClientEventParam, String> params = request.extra;
         WarInfo war = guild == null || !params.containsKey(ClientEventParam.ID) ? null
                 : warOf(this.wars.getOrDefault(guild.getId(), new ArrayList<>()), Long.parseLong(params.get(ClientEventParam.ID)));
-        if (guild == null || war == null && request.command != Command.SET_WAR_AUTOQUEUE) {
+        if (guild == null || war == null && request.command != Command.SET_WAR_AUTOQUEUE && request.command != Command.WAR_SET_NODE_BONUS) {
             LOG.info(request.command + " refused for player " + player.getId() + ": no such war.");
             return told;
         }
@@ -470,6 +479,21 @@ final class StandInWar {
                 state.warAutoQueue = on;
                 told.add(toMembers(guild, player, state));
                 LOG.info("Guild " + guild.getId() + " auto-queue " + on);
+                return told;
+            }
+            if (request.command == Command.WAR_SET_NODE_BONUS) {
+                // On the guild's castle being prepared (SupportUtils.game.getOwnTeam() on the client).
+                WarCastleInfo castle = withBonuses(((GuildWarInfo) this.guilds.warInfo(player, now)).preparations.yourCastle);
+                WarLineupSlot slot = WarLineupSlot.valueOf(params.get(ClientEventParam.SLOT));
+                WarBuffType type = WarBuffType.valueOf(params.get(ClientEventParam.TYPE));
+                WarStaminaUtil.assignAbility(user, wrapper, new TeamImpl(castle), slot, type, StandInGuild.WAR_VERSION);
+                this.bonuses.computeIfAbsent(guild.getId(), id -> new ConcurrentHashMap<>()).put(slot, castle.nodes.get(slot));
+                WarPrepBonusChangedMessage changed = new WarPrepBonusChangedMessage();
+                changed.node = slot;
+                // WarTargetListener reads the bonus back by its number, as WarBuffType numbers it.
+                changed.bonus = WarNodeBonusType.values()[type.ordinal()];
+                told.add(toMembers(guild, player, changed));
+                LOG.info("Guild " + guild.getId() + " " + slot + " bonus " + type + " " + castle.nodes.get(slot).bonusLevel);
                 return told;
             }
             MatchImpl match = new MatchImpl(war);
@@ -539,6 +563,15 @@ final class StandInWar {
             LOG.info(request.command + " refused for player " + player.getId() + ": " + e);
         }
         return told;
+    }
+
+    /** The guild's castle (being prepared, or taken into a war) with the tower bonuses the guild set. */
+    private WarCastleInfo withBonuses(final WarCastleInfo castle) {
+        for (Map.Entry<WarLineupSlot, WarNodeInfo> kept : this.bonuses.getOrDefault(castle.guild.guildID, new HashMap<>()).entrySet()) {
+            castle.nodes.get(kept.getKey()).bonus = kept.getValue().bonus;
+            castle.nodes.get(kept.getKey()).bonusLevel = kept.getValue().bonusLevel;
+        }
+        return castle;
     }
 
     /** The message for each member of the guild but the one named (null: every member). */
