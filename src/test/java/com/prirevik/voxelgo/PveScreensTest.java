@@ -52,6 +52,7 @@ import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
+import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
@@ -303,6 +304,36 @@ public class PveScreensTest {
       assertEquals(this.game.getUser().getResource(ResourceType.GOLD), (long) resync.userExtra.resourceAmounts.get(ResourceType.GOLD));
       assertEquals(2, (int) resync.userExtra.flagValues.get(AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH.name()));
       assertEquals(1, (int) resync.userExtra.flagValues.get(AccountFlag.DUNGEON_FREE_REVIVE.name()));
+   }
+
+   @Test
+   public void aFloorWhoseBattleIsWonIsWalkedThroughItsExitToTheNext() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      ServerRequests.buyTorches(5, EventBonusManager.instance, null);
+      Lineup party = new Lineup();
+      party.heroes.addAll(this.client.resync.userExtra.heroes.keySet());
+      ServerRequests.submitRoyalTLineup(LineupType.DUNGEON_ENDLESS, party);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      // DungeonMapScreen's battle, won; its result's CONTINUE, then the select screen's CONTINUE.
+      DungeonAttack won = new DungeonAttack();
+      won.dungeonType = BattleMode.DUNGEON_ENDLESS;
+      won.base.outcome = CombatOutcome.WIN;
+      this.game.getNetwork().send(won);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
+      long gold = this.game.getUser().getResource(ResourceType.GOLD);
+      assertTrue(DungeonMapScreen.walkToExit(dungeon));
+      assertTrue(this.game.getUser().getResource(ResourceType.GOLD) > gold);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      assertEquals(2, this.client.next(DungeonFloorInfo.class).depth);
+      this.game.getNetwork().send(new RequestResync());
+      ResyncData resync = this.client.next(ResyncData.class);
+      assertEquals(this.game.getUser().getResource(ResourceType.GOLD), (long) resync.userExtra.resourceAmounts.get(ResourceType.GOLD));
+      assertEquals(this.game.getUser().getResource(ResourceType.TORCHES), (long) resync.userExtra.resourceAmounts.get(ResourceType.TORCHES));
    }
 
    @Test

@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -94,6 +95,42 @@ public class DungeonMapScreen extends BattleAttackScreen {
             }
         }
         return battles;
+    }
+
+    /** Whether the floor still holds a battle not yet won, which the screen fights. */
+    static boolean hasBattleLeft(DungeonInstance dungeon) {
+        return floorBattles(dungeon).size > 0;
+    }
+
+    /**
+     * The walk of a floor whose battles are all won: the party goes room by room to the rooms it
+     * has not entered yet, in the floor's order, each room's object used as its window uses it (a
+     * chest opened, a trap taken with the outcome DungeonTrapWindow rolls), and leaves through the
+     * exit portal. Returns whether it left; a move the rules refuse (torches, heroes) stops it.
+     */
+    public static boolean walkToExit(DungeonInstance dungeon) {
+        for (DungeonEntity entity : dungeon.getEntities()) {
+            if (dungeon.isTileExplored(entity.getX(), entity.getY())) {
+                continue;
+            }
+            ServerRequests.dungeonMove(dungeon, entity.getX(), entity.getY(), null);
+            if (dungeon.getPlayerX() != entity.getX() || dungeon.getPlayerY() != entity.getY()) {
+                return false;
+            }
+            switch (entity.getType()) {
+                case CHEST:
+                    ServerRequests.enterDungeonRoom(dungeon, entity, false, null);
+                    break;
+                case TRAP:
+                    ServerRequests.useDungeonObject(dungeon, entity, DungeonHelper.rollTrapEffect(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, entity), false, null);
+                    break;
+                case EXIT_PORTAL:
+                    return ServerRequests.useDungeonObject(dungeon, entity, (UnitType) null, null, false, null);
+                default:
+                    break;
+            }
+        }
+        return false;
     }
 
     /**
