@@ -113,6 +113,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
+import com.prirevik.voxelgo.network.messages.RaidExpeditionResult;
 import com.prirevik.voxelgo.network.messages.UpdateStats;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -652,6 +653,40 @@ public class PveScreensTest {
       assertEquals(1, this.client.next(GetExpeditionResponse.class).currentExpedition.difficulty);
       this.game.getNetwork().send(new RequestResync());
       assertEquals(1, this.client.next(ResyncData.class).userExtra.stringCounters.get("expedition_reset").intValue());
+   }
+
+   @Test
+   public void anExpeditionChestsTicketRaidsTheExpedition() throws Exception {
+      ResetExpedition first = new ResetExpedition();
+      first.firstEverReset = true;
+      first.difficulty = 1;
+      this.game.getNetwork().send(first);
+      new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
+      // The first round's three nodes won, then its chest (ExpeditionScreen's claim) opened.
+      for (int node = 0; node < 3; node++) {
+         ExpeditionAttack won = new ExpeditionAttack();
+         won.base.outcome = CombatOutcome.WIN;
+         won.acceptBattle = true;
+         won.nodeIndex = node;
+         this.game.getNetwork().send(won);
+      }
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      this.client.next(UpdateStats.class);
+      this.game.getNetwork().send(new GetExpedition());
+      new GetExpeditionHandler(this.game).onReceive(null, this.client.next(GetExpeditionResponse.class));
+      ServerRequests.claimExpeditionChest(EventBonusManager.instance, (ok, drops) -> assertTrue(ok));
+      assertEquals(1L, this.game.getUser().getResource(ResourceType.RAID_NORMAL_CRUSADE_TICKET));
+      // ExpeditionPanel's raid button, then ExpeditionRewardWindow's (ExpeditionSendListener).
+      long gold = this.game.getUser().getResource(ResourceType.GOLD);
+      ServerRequests.raidExpedition(1, EventSchedules.getPrimaryConfig());
+      assertEquals(0L, this.game.getUser().getResource(ResourceType.RAID_NORMAL_CRUSADE_TICKET));
+      new ExpeditionRewardHandler(this.game).onReceive(null, this.client.next(RaidExpeditionResult.class));
+      assertTrue(this.game.getUser().getResource(ResourceType.GOLD) > gold);
+      this.game.getNetwork().send(new RequestResync());
+      ResyncData resync = this.client.next(ResyncData.class);
+      assertEquals(0L, resync.userExtra.resourceAmounts.getOrDefault(ResourceType.RAID_NORMAL_CRUSADE_TICKET, 0L).longValue());
+      assertEquals(this.game.getUser().getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
    }
 
    @Test(timeout = 120000)

@@ -136,6 +136,7 @@ import com.prirevik.voxelgo.network.messages.RequestPremiumPassEventInfos;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.OpenExpeditionChest;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
@@ -494,6 +495,10 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { sendOrRefuse(GameServerStandIn.this.expeditions.reset(this.player, (ResetExpedition) request), "No expedition resets left today.", request); }
             } else if (isAction(request, Command.DROP_EXPEDITION_DIFFICULTY)) {
                 GameServerStandIn.this.expeditions.dropDifficulty(this.player, (ActionMessage) request);
+            } else if (isAction(request, Command.RAID_EXPEDITION)) {
+                synchronized (this.player) { sendOrRefuse(GameServerStandIn.this.expeditions.raid(this.player, (ActionMessage) request), "No expedition raid.", request); }
+            } else if (request instanceof OpenExpeditionChest) {
+                synchronized (this.player) { GameServerStandIn.this.expeditions.openChest(this.player); }
             } else if (isAction(request, Command.GET_ROYAL_TOURNAMENT)) {
                 tellPlayers(GameServerStandIn.this.tournament.endIfDue(receivedAt));
                 send(GameServerStandIn.this.tournament.infoFor(this.player, receivedAt), request);

@@ -9,7 +9,11 @@
  * restarted client asks for the run, GetExpedition1, rather than a first reset), and
  * DROP_EXPEDITION_DIFFICULTY lowers its difficulty. A node's result (ExpeditionAttack1) is applied as ExpeditionScreen
  * applied it on the client: the defenders' and the heroes' health kept, and a win at the run's next
- * node counts it and pays its gold (times the difficulty's GOLD_MULT, rounded up).
+ * node counts it and pays its gold (times the difficulty's GOLD_MULT, rounded up). A chest
+ * (OpenExpeditionChest1) and a raid (RAID_EXPEDITION, which burns the difficulty's crusade
+ * tickets) are given as ServerRequests.claimExpeditionChest and CommandDispatcher apply them on the
+ * client: the chest's roll of expeditionChestDrops.tab, the raid's rewards as ExpeditionRewardWindow
+ * shows them (the run's node gold and five raid rolls, no tickets), answered RaidExpeditionResult1.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -27,8 +31,18 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.pelritra.math.Expression;
 
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
+import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -37,10 +51,13 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DefenderData;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.NodeReward;
+import com.prirevik.voxelgo.network.messages.RaidExpeditionResult;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -148,6 +165,71 @@ final class StandInExpeditions {
         }
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " expedition node " + attack.nodeIndex + ": "
                 + run.data.nodesDefeated + " defeated, gold earned " + run.data.totalGoldEarned);
+    }
+
+    /** The run's next chest opened as ServerRequests.claimExpeditionChest opens it; none, nothing. */
+    void openChest(final StandInPlayer player) {
+        final Run run = this.runs.get(player.getId());
+        final int chestIndex = run == null ? -1 : run.data.nodesDefeated / 3 - 1;
+        if (run == null || run.data.nodesDefeated % 3 != 0 || run.data.chestsOpened != chestIndex) {
+            LOG.info("Player " + player.getId() + " has no expedition chest to open");
+            return;
+        }
+        final PlayerData data = StandInHeroes.playerData(player);
+        final EventBonusManager events = EventSchedules.getPrimaryConfig();
+        final List<RewardDrop> drops = ExpeditionStats.rollChestRewards(data, data.getSeedRandom(LootSource.EXPEDITION_CHEST), run.data.difficulty, chestIndex, events);
+        data.returnSeed(LootSource.EXPEDITION_CHEST);
+        AdNetwork.giveRewards(data, drops, BattleMode.EXPEDITION, events, true, false, BattleMode.EXPEDITION.name(), Integer.toString(chestIndex), Integer.toString(run.data.difficulty));
+        run.data.chestsOpened++;
+        player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        LOG.info("Player " + player.getId() + " opened expedition chest " + chestIndex + ": " + drops.size() + " drops");
+    }
+
+    /**
+     * A raid at the difficulty asked for (RAID_EXPEDITION's LEVEL), as CommandDispatcher applies it:
+     * the difficulty's crusade tickets burnt, then the rewards that ExpeditionRewardWindow shows;
+     * null when the rules refuse it.
+     */
+    RaidExpeditionResult raid(final StandInPlayer player, final ActionMessage request) {
+        final int difficulty = Integer.parseInt(request.extra.get(ClientEventParam.LEVEL));
+        final PlayerData data = StandInHeroes.playerData(player);
+        final EventBonusManager events = EventSchedules.getPrimaryConfig();
+        try {
+            if (ExpeditionHelper.getMaxDifficulty(data) < difficulty) {
+                throw new ClientErrorException(ActionError.COMPLETE_PREVIOUS_EXPEDITION_FIRST);
+            }
+            final ResourceType ticketType = ExpeditionHelper.getTicketForDifficulty(difficulty);
+            if (ExpeditionStats.getRaidCost(difficulty) < 0 || ticketType == ResourceType.DEFAULT) {
+                throw new ClientErrorException(ActionError.ERROR);
+            }
+            ResourceHelper.burnResource(data, ticketType, ExpeditionStats.getRaidCost(difficulty), "Raid Crusade", Integer.toString(difficulty));
+        } catch (ClientErrorException e) {
+            LOG.info("RAID_EXPEDITION refused for player " + player.getId() + ": " + e.getErrorCode());
+            return null;
+        }
+        WarStatsTracker.recordEvent(data, FactionEventTaskType.EXPEDITION_FINISHED, Integer.toString(difficulty), 1);
+        data.incrementStringCounter("expedition_any");
+        final RaidExpeditionResult result = new RaidExpeditionResult();
+        for (NodeReward node : ExpeditionHelper.buildExpeditionRewards(data)) {
+            for (RewardDrop drop : node.rewardDrops) {
+                if (drop.resourceType == ResourceType.GOLD) {
+                    drop.quantity = ExpeditionHelper.getExpeditionCost(drop.quantity, difficulty);
+                    drop.quantity *= events.getDungeonDropCount(BattleMode.EXPEDITION, ResourceType.GOLD);
+                }
+            }
+            AdNetwork.mergeRewards(result.rewards, node.rewardDrops);
+        }
+        for (int i = 0; i < 5; i++) {
+            AdNetwork.mergeRewards(result.rewards, ExpeditionStats.rollRaidRewards(data, difficulty, i, events));
+        }
+        result.rewards.removeIf(drop -> ExpeditionStats.crusadeTicketItems.contains(drop.resourceType));
+        AdNetwork.giveRewards(data, result.rewards, BattleMode.EXPEDITION, events, true, false, "expedition raid", Integer.toString(difficulty));
+        final Run run = this.runs.get(player.getId());
+        result.runData = run == null ? new ExpeditionRunData() : run.data;
+        player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        LOG.info("Player " + player.getId() + " raided an expedition at difficulty " + difficulty + ": " + result.rewards.size() + " rewards, "
+                + player.userExtra.resourceAmounts.getOrDefault(ExpeditionHelper.getTicketForDifficulty(difficulty), 0L) + " tickets left");
+        return result;
     }
 
     private Run newRun(final Run run, final int difficulty, final StandInPlayer player) {
