@@ -428,14 +428,14 @@ public class ServerScreensTest {
          choose.extra.put(ClientEventParam.TYPE, "1003");
          ruler.connection.send(choose);
          assertEquals(1003L, member.nextOf(GuildInfo.class).summary.portalLordEventID);
-         Thread.sleep(Math.max(0L, begun + 6200 - System.currentTimeMillis()));
-
-         // After its end the member's ChooseFactionScreen finds the next event still to come, and
-         // FactionScreen no event running (it asks for the previous one).
          member.connection.send(new RequestResync());
          new ResyncStatsHandler(this.game).onReceive(null, member.nextOf(ResyncData.class));
          new CityLoadHandler(this.game).onReceive(null, member.nextOf(UserGuildUpdate.class).guildInfo);
          new GuildJoinRunnable(new GuildJoinHandler(this.game), joined).run();
+         Thread.sleep(Math.max(0L, begun + 6200 - System.currentTimeMillis()));
+
+         // After its end, with the events the member's client had before it, ChooseFactionScreen
+         // finds the next event still to come, and FactionScreen no event running (it asks for the previous one).
          List<SpecialEvent<EventType>> upcoming = EventSchedules.getUpcomingFactionEvents(this.game.getUser().getShardId());
          assertEquals(1, upcoming.size());
          assertEquals(2003L, upcoming.get(0).getId());

@@ -84,6 +84,19 @@ final class StandInEvents {
             }
             event.jsonString = json.toJson(OutputType.json);
             raw.events.add(event);
+            if ("FACTION_EVENT".equals(cells[1].trim())) {
+                // The next turn too, announced as this one ends: the client shows each from its visibleAfter.
+                final long[] next = factionTurn(cells, factionTurn(cells, now, 0)[3], 0);
+                final SpecialEventRaw announced = new SpecialEventRaw();
+                announced.eventID = next[0];
+                final JsonValue range = json.get("visibility").get("timeRanges").get(0);
+                json.get("id").set(next[0], null);
+                range.get("start").set(next[2], null);
+                range.get("visibleAfter").set(next[1], null);
+                range.get("end").get("endTime").set(next[3], null);
+                announced.jsonString = json.toJson(OutputType.json);
+                raw.events.add(announced);
+            }
         }
         raw.changed = true;
         return raw;
