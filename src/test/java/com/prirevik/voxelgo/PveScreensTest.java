@@ -36,6 +36,10 @@ import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.combat.RewardEntry;
+import com.prirevik.voxelgo.game.CommandDispatcher;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
@@ -128,7 +132,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.junit.After;
@@ -709,6 +715,39 @@ public class PveScreensTest {
       this.game.getNetwork().send(new RequestResync());
       new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
       assertEquals(2, this.game.getUser().getTempCounter(CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, 0, 4)));
+   }
+
+   @Test(timeout = 120000)
+   public void theDebugScreensCompleteCampaignIsKeptAndAnEliteResetPaid() throws Exception {
+      // As the StatsLoader loads the player's shard: its content's chapters.
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      // CompleteCampaignGoListener: Normal, its preset chapter count; then the game started again.
+      Map<ClientEventParam, String> params = new HashMap<>();
+      params.put(ClientEventParam.ID, "completeCampaign");
+      params.put(ClientEventParam.TYPE, BattleMode.CAMPAIGN_BASIC.name());
+      params.put(ClientEventParam.LEVEL, Integer.toString(CampaignStats.getMinLevelCount()));
+      CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, this.game.getUser(), null, params, null);
+      this.game.getNetwork().send(campaignWin(BattleMode.CAMPAIGN_ELITE, 0));
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      this.client.next(UpdateStats.class);
+      this.game.getUser().setTeamLevelRaw(40);
+      // EliteModeClickListener opens the elite tab (the next basic level is not 0-0), elite 0-4 open.
+      RewardEntry next = CampaignManager.findNextLevel(this.game.getUser(), BattleMode.CAMPAIGN_BASIC);
+      assertTrue(next.amount != 0 || next.level != 0);
+      assertTrue(CampaignManager.isLevelUnlocked(this.game.getUser(), BattleMode.CAMPAIGN_ELITE, 0, 4));
+      // Elite 0-0's reset (RESET_ELITE_LEVEL): elite_reset_costs' 500 diamonds, the day's reset counted.
+      Map<ClientEventParam, String> grant = new HashMap<>();
+      grant.put(ClientEventParam.TYPE, ResourceType.DIAMONDS.name());
+      grant.put(ClientEventParam.COUNT, "500");
+      CommandDispatcher.processPlayerCommand(Command.DEBUG_GIVE_RESOURCE, null, null, this.game.getUser(), null, grant, null);
+      long diamonds = this.game.getUser().getResource(ResourceType.DIAMONDS);
+      ServerRequests.resetEliteLevel(0, 0, null);
+      assertEquals(diamonds - 500, this.game.getUser().getResource(ResourceType.DIAMONDS));
+      this.game.getNetwork().send(new RequestResync());
+      ResyncData resync = this.client.next(ResyncData.class);
+      assertEquals(diamonds - 500, resync.userInfo.diamonds);
+      assertEquals(1, resync.userExtra.stringCounters.get(CampaignStats.getEliteResetKey(0, 0)).intValue());
    }
 
    private static CampaignAttack campaignWin(final BattleMode mode, final int level) {

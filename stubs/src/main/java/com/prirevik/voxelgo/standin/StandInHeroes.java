@@ -10,7 +10,8 @@
  * reset of the day's attacks, its promotion reward's claim and its demotion cleared (ArenaRules, on
  * the record's arena state and counters), an elite level's reset (CampaignManager) and an ember shard
  * that the debug screen gives (turned into gold and hero XP by its tables, as AdNetwork.giveReward
- * turns it).
+ * turns it), and the debug screen's Complete Campaign (DEBUG_COMMAND completeCampaign, its levels'
+ * counters kept as CampaignLevelStatus).
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -32,7 +33,9 @@ import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.game.DebugCommands;
 import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
@@ -51,6 +54,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -82,7 +86,7 @@ final class StandInHeroes {
             Command.VIEWED_GUILD_WALL, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
             Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM, Command.SET_FLAG,
             Command.BUY_SKILL_POINTS, Command.RESET_ARENA_CHANCES, Command.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, Command.CLEAR_BATTLE_ARENA_DEMOTION,
-            Command.RESET_ELITE_LEVEL, Command.DEBUG_GIVE_EMBERSHARD);
+            Command.RESET_ELITE_LEVEL, Command.DEBUG_GIVE_EMBERSHARD, Command.DEBUG_COMMAND);
 
     private StandInHeroes() {
     }
@@ -239,6 +243,13 @@ final class StandInHeroes {
                     shard.type = EmberShardType.valueOf(params.get(ClientEventParam.TYPE));
                     AdNetwork.giveReward(data, AdNetwork.emberShard(shard, Integer.parseInt(params.get(ClientEventParam.COUNT))), false, "debug");
                     break;
+                case DEBUG_COMMAND:
+                    if ("completeCampaign".equals(params.get(ClientEventParam.ID))) {
+                        final BattleMode mode = BattleMode.valueOf(params.get(ClientEventParam.TYPE));
+                        DebugCommands.completeCampaignStages(data, mode, Integer.parseInt(params.get(ClientEventParam.LEVEL)));
+                        keepCounters(player, data, mode, Integer.parseInt(params.get(ClientEventParam.LEVEL)));
+                    }
+                    break;
                 default: // USE_ITEM
                     ItemUsage.useItem(data, null, request.itemType, Integer.parseInt(params.get(ClientEventParam.COUNT)));
                     break;
@@ -254,6 +265,29 @@ final class StandInHeroes {
         player.userInfo.basicInfo.stamina = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
         LOG.info("Player " + player.getId() + " " + request.command + " " + request.heroType + " " + request.itemType
                 + (hero != null ? ": level " + hero.getLevel() + " (" + hero.getExperience() + " XP), " + hero.getRarity() : ""));
+    }
+
+    /** The campaign counters of the chapters given, kept as the record's CampaignLevelStatus (as PlayerData reads them). */
+    private static void keepCounters(final StandInPlayer player, final PlayerData data, final BattleMode mode, final int chapters) {
+        for (int chapter = 0; chapter < chapters; chapter++) {
+            for (int level = 0; level <= CampaignStats.getMaxLevelCount(); level++) {
+                final Counter counter = data.getCounter(mode, chapter, level);
+                final int at = chapter;
+                final int stage = level;
+                if (counter.getRank() > 0 && player.userExtra.campaignLevels.stream().noneMatch(
+                        held -> held.campaignType == mode && held.chapter == at && held.level == stage)) {
+                    final CampaignLevelStatus status = new CampaignLevelStatus();
+                    status.campaignType = mode;
+                    status.chapter = chapter;
+                    status.level = level;
+                    status.stars = counter.getLevel();
+                    status.totalWins = counter.getRank();
+                    status.winsAtCurrentStars = counter.getScore();
+                    status.lastWinTime = TimeUtil.serverNow();
+                    player.userExtra.campaignLevels.add(status);
+                }
+            }
+        }
     }
 
     /** The guild shop's item or resource that the command names in SLOT, as CommandDispatcher reads it. */
