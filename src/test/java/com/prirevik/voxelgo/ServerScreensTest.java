@@ -636,6 +636,25 @@ public class ServerScreensTest {
       }
    }
 
+   @Test
+   public void anEndedWarsResultIsShownOnce() throws Exception {
+      Client member = new Client();
+      try {
+         WarEnded ended = warEndedByItsKeep(member, new StartWarAttackRequest());
+         // The won keep's reply, then the WarEnded1 told after it, whose result WarStateListener adds to unclaimedRewards
+         // itself: WarMapScreen.processNextBattle shows each of them, so the reply must not hold it already.
+         new GuildWarInfoHandler(this.game).onReceive(null, this.keepWon);
+         for (WarResult result : this.game.getGuildWarState().unclaimedRewards) {
+            assertTrue(result.warId != ended.result.warId);
+         }
+      } finally {
+         member.close();
+      }
+   }
+
+   /** The reply to the won battle on the keep that ended the war (warEndedByItsKeep). */
+   private Message keepWon;
+
    /**
     * A guild of the war's level queues and is matched; an attack on a front tower begins (the request
     * given), then a won battle on the enemy keep ends the war, which the member is told.
@@ -658,7 +677,7 @@ public class ServerScreensTest {
          start.attackingHeroes.heroes.addAll(member.resync.userExtra.heroes.keySet());
          assertTrue(member.ask(start) instanceof StartWarAttackResponse);
       }
-      member.ask(attackOf(keep, CombatOutcome.WIN));
+      this.keepWon = member.ask(attackOf(keep, CombatOutcome.WIN));
       return (WarEnded) member.next();
    }
 

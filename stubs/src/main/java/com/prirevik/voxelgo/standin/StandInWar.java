@@ -242,6 +242,9 @@ final class StandInWar {
                 }
             }
             info.unclaimedRewards.addAll(this.unclaimed.getOrDefault(player.getId(), new ArrayList<>()));
+            // A result the player is told next as WarEnded1 its WarStateListener adds itself (processNextBattle shows it once).
+            WarEnded told = this.ended.get(player.getId());
+            info.unclaimedRewards.remove(told == null ? null : told.result);
         }
         return reply;
     }
