@@ -781,6 +781,20 @@ public class PveScreensTest {
       assertEquals(1, resync.userExtra.stringCounters.get(CampaignStats.getEliteResetKey(0, 0)).intValue());
    }
 
+   @Test(timeout = 120000)
+   public void campaignLevelsWonOnTheClientStayWonOnTheMainMenu() throws Exception {
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      Map<ClientEventParam, String> params = new HashMap<>();
+      params.put(ClientEventParam.ID, "completeCampaign");
+      params.put(ClientEventParam.TYPE, BattleMode.CAMPAIGN_BASIC.name());
+      params.put(ClientEventParam.LEVEL, Integer.toString(CampaignStats.getMinLevelCount()));
+      CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, this.game.getUser(), null, params, null);
+      // The main menu's MapHudGroup asks for events ending soon, then the elite tab's check.
+      EventSchedules.hasEventEndingSoon(this.game.getUser());
+      RewardEntry next = CampaignManager.findNextLevel(this.game.getUser(), BattleMode.CAMPAIGN_BASIC);
+      assertTrue(next.amount != 0 || next.level != 0);
+   }
+
    private static CampaignAttack campaignWin(final BattleMode mode, final int level) {
       CampaignAttack won = new CampaignAttack();
       won.campaignType = mode;

@@ -3114,10 +3114,10 @@ public class PlayerData implements Player {
 		setPlayerId(id);
 	}
 
-	/** Rebuilds the working copies from the extra data. */
+	/** Takes the extra data's dismissed events; the working copies are the newer state. */
 	@Override
 	public void reconcileState() {
-		loadFromExtra(this.userExtra, "reconcile");
+		this.flaggedIds.addAll(this.userExtra.flaggedIds);
 	}
 
 	/** Drops the cached seeded randoms, so the next draw starts from the stored seeds. */
