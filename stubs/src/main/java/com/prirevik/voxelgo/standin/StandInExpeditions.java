@@ -176,7 +176,7 @@ final class StandInExpeditions {
             return;
         }
         final PlayerData data = StandInHeroes.playerData(player);
-        final EventBonusManager events = EventSchedules.getPrimaryConfig();
+        final EventBonusManager events = EventSchedules.getSecondaryConfig();
         final List<RewardDrop> drops = ExpeditionStats.rollChestRewards(data, data.getSeedRandom(LootSource.EXPEDITION_CHEST), run.data.difficulty, chestIndex, events);
         data.returnSeed(LootSource.EXPEDITION_CHEST);
         AdNetwork.giveRewards(data, drops, BattleMode.EXPEDITION, events, true, false, BattleMode.EXPEDITION.name(), Integer.toString(chestIndex), Integer.toString(run.data.difficulty));
@@ -193,7 +193,7 @@ final class StandInExpeditions {
     RaidExpeditionResult raid(final StandInPlayer player, final ActionMessage request) {
         final int difficulty = Integer.parseInt(request.extra.get(ClientEventParam.LEVEL));
         final PlayerData data = StandInHeroes.playerData(player);
-        final EventBonusManager events = EventSchedules.getPrimaryConfig();
+        final EventBonusManager events = EventSchedules.getSecondaryConfig();
         try {
             if (ExpeditionHelper.getMaxDifficulty(data) < difficulty) {
                 throw new ClientErrorException(ActionError.COMPLETE_PREVIOUS_EXPEDITION_FIRST);

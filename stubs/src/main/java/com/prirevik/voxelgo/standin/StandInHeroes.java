@@ -308,7 +308,7 @@ final class StandInHeroes {
     static void raid(final StandInPlayer player, final RaidCampaign raid, final StandInGuild guild) {
         final PlayerData data = playerData(player);
         final GuildWrapper wrapper = guild == null ? null : new GuildWrapper(guild.toGuildInfo());
-        final EventBonusManager events = EventSchedules.getPrimaryConfig();
+        final EventBonusManager events = EventSchedules.getSecondaryConfig();
         final List<RewardDrop> loot = new ArrayList<>();
         for (RaidOutcome outcome : raid.outcomes) {
             AdNetwork.mergeRewards(loot, outcome.loot);
