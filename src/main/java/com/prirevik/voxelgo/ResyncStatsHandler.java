@@ -46,7 +46,7 @@ final class ResyncStatsHandler implements MessageListener
 		// only the new state can be read. The first resync builds the first player: none before it.
 		final PlayerData oldPlayer = this.owner.player;
 		final boolean wasDiamondMember = oldPlayer != null && oldPlayer.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
-		final int oldVip = oldPlayer == null ? 0 : oldPlayer.getVipLevel();
+		final int oldVip = oldPlayer == null ? msg.userInfo.basicInfo.vipLevel : oldPlayer.getVipLevel();
 		final long oldDiamonds = oldPlayer == null ? 0L : oldPlayer.getResource(ResourceType.DIAMONDS);
 		
 		// This replaces the player object, so any reference to the old player held elsewhere no

@@ -57,6 +57,9 @@ import com.prirevik.voxelgo.game.data.misc.MidasStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.BattleFeature;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -695,6 +698,28 @@ public class MenuStandInJobsTest {
       ResyncData resync = resync();
       assertEquals(gold + 5000, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(heroXp + 1000, resync.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
+   }
+
+   @Test
+   public void aVipLevelKeptOverARestartIsNoLevelUp() throws Exception {
+      // The debug screen's "+ VIP Level" (IncrementVipListener), kept by the stand-in.
+      ActionMessage vip = new ActionMessage();
+      vip.command = Command.DEBUG_SET_VIP_LEVEL;
+      vip.extra.put(ClientEventParam.COUNT, "1");
+      this.client.connection.send(vip);
+      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      // A restart: the game holds no player until the first resync builds it at VIP 1, which is no
+      // change (a VIP_LEVEL change would open VipLevelUpScreen, ScreenRequestListener).
+      List<Integer> changes = new ArrayList<>();
+      EventBus.registerNamed("vipChanges", SlotState.class, event -> changes.add(event.getCount()));
+      try {
+         this.game.player = null;
+         new ResyncStatsHandler(this.game).onReceive(null, resync);
+      } finally {
+         EventBus.unregisterNamed("vipChanges", SlotState.class);
+      }
+      assertEquals(1, this.game.getUser().getVipLevel());
+      assertFalse(changes.contains(BattleFeature.VIP_LEVEL));
    }
 
    @Test
