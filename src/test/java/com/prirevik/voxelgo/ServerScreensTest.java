@@ -66,6 +66,7 @@ import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 import com.prirevik.voxelgo.network.messages.GuildRankings;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
@@ -132,6 +133,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,6 +211,40 @@ public class ServerScreensTest {
          assertSame(info, this.game.getLastMessage(ArenaInfo.class));
       } finally {
          client.close();
+      }
+   }
+
+   @Test
+   public void anotherPlayersSavedArenaDefenceIsWhatItsAttackerMeets() throws Exception {
+      Client defender = new Client();
+      Client attacker = new Client();
+      try {
+         // ArenaDefenseScreen's confirm (HeroChooser.saveSelection): two of the defender's four heroes.
+         HeroLineupUpdate defence = new HeroLineupUpdate();
+         defence.type = LineupType.BATTLE_ARENA_DEFENSE;
+         defence.lineup.heroes.add(UnitType.VETERAN_CAPTAIN);
+         defence.lineup.heroes.add(UnitType.NOOB_HERO);
+         defender.connection.send(defence);
+         GetArenaInfo request = new GetArenaInfo();
+         request.arenaType = ArenaType.BATTLE_ARENA;
+         defender.ask(request);
+
+         // The attacker's league lists the defender with that defence, and the attack meets it.
+         GetArenaInfo attackerRequest = new GetArenaInfo();
+         attackerRequest.arenaType = ArenaType.BATTLE_ARENA;
+         ArenaInfo league = (ArenaInfo) attacker.ask(attackerRequest);
+         long defenderId = defender.resync.userInfo.basicInfo.userId;
+         ArenaRow row = league.leagueData.stream().filter(r -> r.playerRow.info.userId == defenderId).findFirst().get();
+         assertEquals(defence.lineup.heroes, row.lineup.stream().map(hero -> hero.unitType).collect(Collectors.toList()));
+         // ArenaBattleSetupScreen.onChooserReady (ServerRequests.startBattleArenaAttack).
+         ActionMessage start = new ActionMessage();
+         start.command = Command.START_BATTLE_ARENA_ATTACK;
+         start.extra.put(ClientEventParam.ID, Long.toString(defenderId));
+         StartBattleArenaResponseMessage started = (StartBattleArenaResponseMessage) attacker.ask(start);
+         assertEquals(defence.lineup.heroes, started.heroes.stream().map(hero -> hero.unitType).collect(Collectors.toList()));
+      } finally {
+         defender.close();
+         attacker.close();
       }
    }
 

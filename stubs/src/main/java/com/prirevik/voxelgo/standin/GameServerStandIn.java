@@ -202,7 +202,7 @@ public final class GameServerStandIn implements Closeable {
         this.opponents = new StandInOpponents(statsFolder);
         this.campaign = new StandInCampaign(statsFolder);
         this.rankings = new StandInRankings(this.players.values(), this.guilds, this.opponents);
-        this.arenaBattles = new StandInArenaBattles(this.opponents);
+        this.arenaBattles = new StandInArenaBattles(this.opponents, this.players);
         this.crypt = new StandInCrypt(this.opponents, statsFolder);
         this.expeditions = new StandInExpeditions(this.opponents, statsFolder);
         this.guildPerks = new StandInGuildPerks(statsFolder);

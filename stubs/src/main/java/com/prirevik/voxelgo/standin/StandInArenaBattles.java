@@ -1,8 +1,10 @@
 /*
- * Stand-in for the game server's arena battles. The league is StandInOpponents'; a player who
+ * Stand-in for the game server's arena battles. The league is StandInOpponents', with the other
+ * players in the same league, each row its arena defence (StandInOpponents.defenceOf); a player who
  * beats an opponent ranked above it takes that opponent's place (the ones between move down one),
  * and keeps it in every later ArenaInfo1. START_BATTLE_ARENA_ATTACK is answered with the
- * defender's heroes (StartBattleArenaResponse1); the battle runs on the client, whose
+ * defender's heroes (StartBattleArenaResponse1: another player's saved defence, its own heroes in their
+ * slots); the battle runs on the client, whose
  * BattleArenaAttack1 is applied and answered with the league as it stands (ArenaUpdate1).
  * Leagues: a player who holds its league's promotion zone (the top promotePositions places) or, above
  * COPPER 5, its demotion zone (as many at the bottom) for the league's promotion duration
@@ -14,6 +16,7 @@
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.Comparator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,18 +43,30 @@ import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 final class StandInArenaBattles {
     private static final Log LOG = LogFactory.getLog(StandInArenaBattles.class);
     private final StandInOpponents opponents;
+    /** The stand-in's players, by id. */
+    private final Map<Long, StandInPlayer> players;
     /** Per player, the id of the highest-ranked opponent it has beaten. */
     private final Map<Long, Long> beaten = new ConcurrentHashMap<>();
     /** Per player, when it entered its league's promotion or demotion zone. */
     private final Map<Long, Long> zoneSince = new ConcurrentHashMap<>();
 
-    StandInArenaBattles(final StandInOpponents opponents) {
+    StandInArenaBattles(final StandInOpponents opponents, final Map<Long, StandInPlayer> players) {
         this.opponents = opponents;
+        this.players = players;
     }
 
     /** The player's league, with the player moved up to the place of the best opponent it beat. */
     ArenaInfo arenaFor(final StandInPlayer player, final ArenaType type) {
         ArenaInfo info = this.opponents.arenaFor(player, type);
+        Pair<ArenaTier, Integer> league = this.opponents.leagueOf(player);
+        for (StandInPlayer other : this.players.values()) {
+            Pair<ArenaTier, Integer> theirs = this.opponents.leagueOf(other);
+            if (other != player && theirs.getFirst() == league.getFirst() && theirs.getSecond().equals(league.getSecond())) {
+                info.leagueData.add(StandInOpponents.rowOf(other));
+            }
+        }
+        info.leagueData.sort(Comparator.comparingInt((ArenaRow row) -> row.heroPower).reversed());
+        info.yourRank = info.leagueData.indexOf(info.yourInfo) + 1;
         Long best = this.beaten.get(player.getId());
         if (best != null) {
             int place = placeOf(info, best);
@@ -126,7 +141,8 @@ final class StandInArenaBattles {
         }
         StartBattleArenaResponseMessage response = new StartBattleArenaResponseMessage();
         response.defendingUserID = defenderId;
-        response.heroes.addAll(StandInLineups.heroData(info.leagueData.get(place).lineup));
+        StandInPlayer defender = this.players.get(defenderId);
+        response.heroes.addAll(defender != null ? StandInOpponents.defenceOf(defender) : StandInLineups.heroData(info.leagueData.get(place).lineup));
         response.tier = info.yourTier;
         return response;
     }

@@ -5,7 +5,8 @@
  * rising with their place, each lineup in the slots that the client keeps (front heroes in the
  * default layout's front slots, then back heroes, as FormationUtil.validate checks them; SECTION
  * gives the side).
- * Their power and the player's are counted alike (POWER_PER_LEVEL_STAR a hero level and star).
+ * Their power and the player's are counted alike (POWER_PER_LEVEL_STAR a hero level and star); a
+ * player's row is its arena defence, as its attackers meet it (defenceOf).
  * A player's league is the tier and division that StandInArenaBattles moved it to (COPPER 1 at
  * first); each division above COPPER 1 gives its opponents LEVELS_PER_DIVISION more levels.
  */
@@ -30,6 +31,8 @@ import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -144,13 +147,14 @@ final class StandInOpponents {
         return row;
     }
 
-    /** The player's row: its heroes as summaries, strongest first, at most a lineup's worth. */
+    /** The player's row: its arena defence (defenceOf) as summaries. */
     static ArenaRow rowOf(final StandInPlayer player) {
         ArenaRow row = new ArenaRow();
         row.playerRow.info = player.userInfo.basicInfo;
-        List<HeroData> owned = new ArrayList<>(player.userExtra.heroes.values());
-        owned.sort(Comparator.comparingInt((HeroData hero) -> hero.level * hero.stars).reversed());
-        for (HeroData data : owned.subList(0, Math.min(LINEUP_SIZE, owned.size()))) {
+        for (HeroData data : defenceOf(player)) {
+            if (data.unitType == UnitType.DEFAULT) {
+                continue;
+            }
             HeroSummary hero = new HeroSummary();
             hero.unitType = data.unitType;
             hero.level = data.level;
@@ -160,6 +164,26 @@ final class StandInOpponents {
         }
         row.heroPower = powerOf(row.lineup);
         return row;
+    }
+
+    /**
+     * The player's arena defence as an attacker meets it: the lineup saved on ArenaDefenseScreen
+     * (BATTLE_ARENA_DEFENSE), slot by slot the player's own hero (an empty slot DEFAULT, which
+     * ArenaBattleScreen skips, keeping the slots); with none saved, its heroes strongest first, at
+     * most a lineup's worth.
+     */
+    static List<HeroData> defenceOf(final StandInPlayer player) {
+        Lineup defence = player.userExtra.lineups.get(LineupType.BATTLE_ARENA_DEFENSE);
+        if (defence != null) {
+            List<HeroData> heroes = new ArrayList<>();
+            for (UnitType type : defence.heroes) {
+                heroes.add(player.userExtra.heroes.getOrDefault(type, new HeroData()));
+            }
+            return heroes;
+        }
+        List<HeroData> owned = new ArrayList<>(player.userExtra.heroes.values());
+        owned.sort(Comparator.comparingInt((HeroData hero) -> hero.level * hero.stars).reversed());
+        return owned.subList(0, Math.min(LINEUP_SIZE, owned.size()));
     }
 
     /**
