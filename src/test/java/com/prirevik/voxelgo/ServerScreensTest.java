@@ -407,7 +407,7 @@ public class ServerScreensTest {
    @Test
    public void aMemberVotesForTheComingFactionEventAndTheEndedOneStandsAsPrevious() throws Exception {
       // Faction events of 6 seconds (standin.factionMinutes), each next one announced as the one
-      // before ends, 6 seconds before its start.
+      // before starts and starting 6 seconds after that one's end.
       this.standIns.close();
       System.setProperty("standin.factionMinutes", "0.1");
       try {
@@ -424,37 +424,35 @@ public class ServerScreensTest {
          join.guildID = created.guildId;
          UserGuildUpdate joined = (UserGuildUpdate) member.ask(join);
          member.nextOf(GuildInfo.class);
-         // The first event runs: the ruler chooses it, and the other members are told.
-         ActionMessage choose = command(Command.CHOOSE_FACTION);
-         choose.extra.put(ClientEventParam.TYPE, "1003");
-         ruler.connection.send(choose);
-         assertEquals(1003L, member.nextOf(GuildInfo.class).summary.portalLordEventID);
          member.connection.send(new RequestResync());
          new ResyncStatsHandler(this.game).onReceive(null, member.nextOf(ResyncData.class));
          new CityLoadHandler(this.game).onReceive(null, member.nextOf(UserGuildUpdate.class).guildInfo);
          new GuildJoinRunnable(new GuildJoinHandler(this.game), joined).run();
-         Thread.sleep(Math.max(0L, begun + 6200 - System.currentTimeMillis()));
 
-         // After its end, with the events the member's client had before it, ChooseFactionScreen
-         // finds the next event still to come, and FactionScreen no event running (it asks for the previous one).
+         // While the first event runs unchosen, the map opens ChooseFactionScreen (UiNavHelper),
+         // whose first event still to come is the next one, before its start: VOTE is offered.
+         assertFalse(EventSchedules.getActiveFactionEvents(this.game.getUser().getShardId()).isEmpty());
+         assertFalse(WarStatsTracker.hasActiveGuildEvent(this.game.getGuild()));
          List<SpecialEvent<EventType>> upcoming = EventSchedules.getUpcomingFactionEvents(this.game.getUser().getShardId());
-         assertEquals(1, upcoming.size());
          assertEquals(2003L, upcoming.get(0).getId());
          assertTrue(EventSchedules.getPlayerStartTime(upcoming.get(0)) > TimeUtil.serverNow());
-         assertTrue(EventSchedules.getActiveFactionEvents(this.game.getUser().getShardId()).isEmpty());
          // The member's VOTE (ServerRequests.factionVote): the ruler is told the guild with the vote.
          ActionMessage vote = command(Command.FACTION_VOTE);
          vote.extra.put(ClientEventParam.MODE, "2003");
          member.connection.send(vote);
          assertEquals(1, new GuildWrapper(ruler.nextOf(GuildInfo.class)).countEntries(2003L));
          // The choice is the ruler's (WarStatsTracker.assignGuildEvent): the member's is refused.
+         ActionMessage choose = command(Command.CHOOSE_FACTION);
          choose.extra.put(ClientEventParam.TYPE, "2003");
          member.connection.send(choose);
-         assertEquals(1003L, ruler.nextOf(GuildInfo.class).summary.portalLordEventID);
+         assertEquals(0L, ruler.nextOf(GuildInfo.class).summary.portalLordEventID);
          ruler.connection.send(choose);
          assertEquals(2003L, member.nextOf(GuildInfo.class).summary.portalLordEventID);
+         Thread.sleep(Math.max(0L, begun + 18200 - System.currentTimeMillis()));
 
-         // FactionScreen's GET_PREVIOUS_FACTION_EVENT: the ended event's standings (BattleEndHandler).
+         // After its end no event runs (FactionScreen asks for the previous one): GET_PREVIOUS_FACTION_EVENT
+         // gives the ended event's standings (BattleEndHandler).
+         assertTrue(EventSchedules.getActiveFactionEvents(this.game.getUser().getShardId()).isEmpty());
          ruler.connection.send(command(Command.GET_PREVIOUS_FACTION_EVENT));
          CompletedFactionEventData previous = ruler.nextOf(CompletedFactionEventData.class);
          new BattleEndHandler(this.game).onReceive(null, previous);

@@ -445,8 +445,7 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CREATE_GUILD) {
                 GameServerStandIn.this.guildRequests.chargeCreate(this.player);
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CHOOSE_FACTION) {
-                String[] shown = GameServerStandIn.this.events.faction(receivedAt, 0);
-                GameServerStandIn.this.guildRequests.chooseFaction(this.player, (ActionMessage) request, shown == null ? 0L : Long.parseLong(shown[0]));
+                GameServerStandIn.this.guildRequests.chooseFaction(this.player, (ActionMessage) request, GameServerStandIn.this.events.upcomingFactions(receivedAt));
                 tellBoard();
                 tellGuildInfo();
             } else if (isAction(request, Command.FACTION_VOTE)) {

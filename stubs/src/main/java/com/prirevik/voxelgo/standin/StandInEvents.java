@@ -8,8 +8,9 @@
  * its progress tier at DAYS times the points; a faction event is led by the row's PORTAL_LORD, for
  * the guilds to choose (CHOOSE_FACTION), and runs in turns: the first from the stand-in's first day
  * for DAYS (or from its start for the minutes of the system property standin.factionMinutes), then each next one (the
- * row's id plus 1000 a turn) is announced as the one before ends, for as long, before it starts, so
- * that guilds vote and choose it (ChooseFactionScreen), and runs as long; a MODES_OPEN event opens the game modes of its row's
+ * row's id plus 1000 a turn) is announced as the one before starts, so that guilds vote and choose
+ * it (ChooseFactionScreen) while that one runs, and runs as long from a turn's length after that
+ * one's end (when none runs, FactionScreen shows the ended one); a MODES_OPEN event opens the game modes of its row's
  * MODES (the endless dungeon: DungeonHelper.hasEndlessDungeonAccess opens it to such an event). The
  * resync carries them, and REFRESH_SPECIAL_EVENTS is answered with them as a SpecialEventsRaw. A devotion tree claim (DEVOTION_TREE_CLAIM_REWARD, sent
  * without waiting) is applied as the client's DevotionTreeRewards.claimReward applies it: the day's
@@ -22,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.utils.JsonValue;
@@ -72,31 +74,28 @@ final class StandInEvents {
             event.eventID = Long.parseLong(cells[0].trim());
             final JsonValue json = toJson(cells, player.getShardId(), start);
             if ("FACTION_EVENT".equals(cells[1].trim())) {
-                // The turn shown now: its id, announced from visibleAfter, running from start to its end.
-                final long[] turn = factionTurn(cells, now, 0);
-                event.eventID = turn[0];
-                json.get("id").set(turn[0], null);
+                // The turns to come, the coming one first (ChooseFactionScreen times its list by the
+                // first event still to come), then the one running or ended last: each its id,
+                // announced from visibleAfter, running from start to its end.
                 final JsonValue range = json.get("visibility").get("timeRanges").get(0);
-                range.get("start").set(turn[2], null);
-                range.addChild("visibleAfter", new JsonValue(turn[1]));
+                range.addChild("visibleAfter", new JsonValue(0L));
                 range.get("end").get("kind").set("TIME");
-                range.get("end").addChild("endTime", new JsonValue(turn[3]));
+                range.get("end").addChild("endTime", new JsonValue(0L));
+                for (int before = -2; before <= 0; before++) {
+                    final long[] turn = factionTurn(cells, now, before);
+                    final SpecialEventRaw faction = new SpecialEventRaw();
+                    faction.eventID = turn[0];
+                    json.get("id").set(turn[0], null);
+                    range.get("start").set(turn[2], null);
+                    range.get("visibleAfter").set(turn[1], null);
+                    range.get("end").get("endTime").set(turn[3], null);
+                    faction.jsonString = json.toJson(OutputType.json);
+                    raw.events.add(faction);
+                }
+                continue;
             }
             event.jsonString = json.toJson(OutputType.json);
             raw.events.add(event);
-            if ("FACTION_EVENT".equals(cells[1].trim())) {
-                // The next turn too, announced as this one ends: the client shows each from its visibleAfter.
-                final long[] next = factionTurn(cells, factionTurn(cells, now, 0)[3], 0);
-                final SpecialEventRaw announced = new SpecialEventRaw();
-                announced.eventID = next[0];
-                final JsonValue range = json.get("visibility").get("timeRanges").get(0);
-                json.get("id").set(next[0], null);
-                range.get("start").set(next[2], null);
-                range.get("visibleAfter").set(next[1], null);
-                range.get("end").get("endTime").set(next[3], null);
-                announced.jsonString = json.toJson(OutputType.json);
-                raw.events.add(announced);
-            }
         }
         raw.changed = true;
         return raw;
@@ -127,16 +126,16 @@ final class StandInEvents {
     }
 
     /**
-     * The faction event's turn at the time, or the one so many turns before it: its id, the time
-     * it is announced, its start and its end. The first turn starts on the first day; each later
-     * one is announced as the one before ends and starts a turn's length later.
+     * The faction event's turn at the time (the one running, or ended last), or the one so many
+     * turns before it (after it, for a negative before): its id, the time it is announced, its
+     * start and its end. The first turn starts on the first day; each later one is announced as
+     * the one before starts, and starts a turn's length after that one's end.
      */
     long[] factionTurn(final String[] row, final long now, final int before) {
         final long length = this.factionLength > 0 ? this.factionLength : Integer.parseInt(row[2].trim()) * DAY_MILLIS;
-        final long turn = Math.max(0L, now < this.firstDay + length ? 0L : (now - this.firstDay - length) / (2 * length) + 1 - before);
-        final long announced = turn == 0 ? this.firstDay : this.firstDay + length + (turn - 1) * 2 * length;
-        final long start = turn == 0 ? this.firstDay : announced + length;
-        return new long[] { Long.parseLong(row[0].trim()) + turn * FACTION_TURN_ID, announced, start, start + length };
+        final long turn = Math.max(0L, Math.max(0L, now - this.firstDay) / (2 * length) - before);
+        final long start = this.firstDay + turn * 2 * length;
+        return new long[] { Long.parseLong(row[0].trim()) + turn * FACTION_TURN_ID, turn == 0 ? start : start - 2 * length, start, start + length };
     }
 
     /**
@@ -159,8 +158,30 @@ final class StandInEvents {
 
     /** The faction event that ended last (as faction gives it), or null when none has. */
     String[] previousFaction(final long now) throws IOException {
-        final String[] previous = faction(now, 1);
+        final String[] shown = faction(now, 0);
+        final String[] previous = shown != null && Long.parseLong(shown[2]) <= now ? shown : faction(now, 1);
         return previous != null && Long.parseLong(previous[2]) <= now ? previous : null;
+    }
+
+    /**
+     * The faction events announced and not ended at the time, as the client's
+     * EventSchedules.getUpcomingFactionEvents keeps them (from visibleAfter to the end).
+     */
+    List<Long> upcomingFactions(final long now) throws IOException {
+        final List<Long> upcoming = new ArrayList<>();
+        final File file = new File(this.statsFolder, TABLE);
+        if (file.isFile()) {
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                final String[] cells = line.split("\t", -1);
+                for (int before = -1; before <= 0 && cells.length > 9 && "FACTION_EVENT".equals(cells[1].trim()); before++) {
+                    final long[] turn = factionTurn(cells, now, before);
+                    if (turn[1] <= now && now < turn[3]) {
+                        upcoming.add(turn[0]);
+                    }
+                }
+            }
+        }
+        return upcoming;
     }
 
     /** The table's row of the event, or null. */

@@ -170,14 +170,14 @@ final class StandInGuilds {
     /**
      * The faction event that the guild's member chose for it (ServerRequests.chooseFaction's TYPE),
      * by the client's rule (WarStatsTracker.assignGuildEvent): a role that may choose
-     * (GuildPermissions.canSelectPortalLord), the event shown now (the
-     * one still to come or running: StandInEvents shows one at a time) and not chosen already.
+     * (GuildPermissions.canSelectPortalLord), an event still to come or running (upcoming:
+     * StandInEvents.upcomingFactions) while the guild's own is none of them.
      */
-    void chooseFaction(final StandInPlayer player, final ActionMessage request, final long shownId) {
+    void chooseFaction(final StandInPlayer player, final ActionMessage request, final List<Long> upcoming) {
         StandInGuild guild = guildOf(player);
         String factionId = request.extra.get(ClientEventParam.TYPE);
         if (guild == null || factionId == null || !GuildPermissions.canSelectPortalLord(player.userInfo.basicInfo.guildRole)
-                || Long.parseLong(factionId) != shownId || guild.getFactionId() == shownId) {
+                || !upcoming.contains(Long.parseLong(factionId)) || upcoming.contains(guild.getFactionId())) {
             LOG.info("CHOOSE_FACTION refused for player " + player.getId() + ": " + factionId + (guild == null ? ", not in a guild." : ""));
             return;
         }
