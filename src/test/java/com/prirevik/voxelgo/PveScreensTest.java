@@ -726,6 +726,26 @@ public class PveScreensTest {
       assertEquals(this.game.getUser().getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
    }
 
+   @Test
+   public void aClearedExpeditionOpensTheNextDifficultyForKeeps() throws Exception {
+      ResetExpedition first = new ResetExpedition();
+      first.firstEverReset = true;
+      first.difficulty = 1;
+      this.game.getNetwork().send(first);
+      new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
+      // The run's fifteen nodes won: ExpeditionScreen opens the next difficulty, and so must the resync.
+      for (int node = 0; node < 15; node++) {
+         ExpeditionAttack won = new ExpeditionAttack();
+         won.base.outcome = CombatOutcome.WIN;
+         won.acceptBattle = true;
+         won.nodeIndex = node;
+         this.game.getNetwork().send(won);
+      }
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      assertEquals(2, ExpeditionHelper.getMaxDifficulty(this.game.getUser()));
+   }
+
    @Test(timeout = 120000)
    public void eliteLevelsOpenAfterTheirMajorStageAndAWinSpendsAChanceOfTheDay() throws Exception {
       // Basic 0-0..0-4 and elite 0-0 won, as CampaignBattleScreen reports them, then resynced.

@@ -162,6 +162,10 @@ final class StandInExpeditions {
             }
             run.data.totalGoldEarned += gold;
             player.userExtra.resourceAmounts.merge(ResourceType.GOLD, (long) gold, Long::sum);
+            if (run.data.nodesDefeated >= NODES) {
+                // A cleared run unlocks the next difficulty, as ExpeditionScreen unlocks it.
+                ExpeditionHelper.setMaxDifficulty(StandInHeroes.playerData(player), run.data.difficulty + 1);
+            }
         }
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " expedition node " + attack.nodeIndex + ": "
                 + run.data.nodesDefeated + " defeated, gold earned " + run.data.totalGoldEarned);
