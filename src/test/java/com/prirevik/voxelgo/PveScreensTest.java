@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -316,7 +317,7 @@ public class PveScreensTest {
    }
 
    @Test
-   public void aFloorWhoseBattleIsWonIsWalkedThroughItsExitToTheNext() throws Exception {
+   public void aTapOnARoomOfTheFloorsMapWalksThere() throws Exception {
       this.client.resync.userExtra.teamLevel = 25;
       new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
       this.client.next(UpdateStats.class);
@@ -326,23 +327,32 @@ public class PveScreensTest {
       ServerRequests.submitRoyalTLineup(LineupType.DUNGEON_ENDLESS, party);
       ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
       new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
-      // DungeonMapScreen's battle, won; its result's CONTINUE, then the select screen's CONTINUE.
+      DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
+      // DungeonMapScreen's tap on the next room: the party walks there, a torch lit; the room beyond is out of reach.
+      assertTrue(DungeonMapScreen.walkTo(dungeon, 2, 1));
+      assertEquals(0, this.game.getUser().getResource(ResourceType.TORCHES));
+      assertEquals(2, dungeon.getExitX());
+      assertFalse(DungeonMapScreen.walkTo(dungeon, 6, 1));
+      // Its battle, fought on the battle screen over the map, won; back on the map the floor is asked again.
+      assertFalse(DungeonMapScreen.walkTo(dungeon, 0, 1));
       DungeonAttack won = new DungeonAttack();
       won.dungeonType = BattleMode.DUNGEON_ENDLESS;
       won.base.outcome = CombatOutcome.WIN;
       this.game.getNetwork().send(won);
       ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
       new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
-      DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
-      long gold = this.game.getUser().getResource(ResourceType.GOLD);
-      assertTrue(DungeonMapScreen.walkToExit(dungeon));
-      assertTrue(this.game.getUser().getResource(ResourceType.GOLD) > gold);
+      dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
+      assertTrue(DungeonMapScreen.walkTo(dungeon, 4, 1));
+      // Its chest opened (DungeonChestDialog), a tap on the entrance, explored: the party goes back there.
+      ServerRequests.enterDungeonRoom(dungeon, dungeon.findEntityAt(4, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.CHEST), false, null);
+      long light = this.game.getUser().getResource(DungeonHelper.getResourceForMode(BattleMode.DUNGEON_ENDLESS));
+      assertTrue(DungeonMapScreen.walkTo(dungeon, 0, 1));
+      assertTrue(this.game.getUser().getResource(DungeonHelper.getResourceForMode(BattleMode.DUNGEON_ENDLESS)) < light);
+      // A restart's CONTINUE finds the party where it went.
       ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
-      assertEquals(2, this.client.next(DungeonFloorInfo.class).depth);
+      assertEquals(0, new DungeonInstance(this.client.next(DungeonFloorInfo.class)).getPlayerX());
       this.game.getNetwork().send(new RequestResync());
-      ResyncData resync = this.client.next(ResyncData.class);
-      assertEquals(this.game.getUser().getResource(ResourceType.GOLD), (long) resync.userExtra.resourceAmounts.get(ResourceType.GOLD));
-      assertEquals(this.game.getUser().getResource(ResourceType.TORCHES), (long) resync.userExtra.resourceAmounts.get(ResourceType.TORCHES));
+      assertEquals(this.game.getUser().getResource(ResourceType.TORCHES), (long) this.client.next(ResyncData.class).userExtra.resourceAmounts.get(ResourceType.TORCHES));
    }
 
    @Test

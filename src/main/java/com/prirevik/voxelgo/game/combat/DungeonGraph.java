@@ -19,6 +19,8 @@ public final class DungeonGraph implements IndexedGraph<GridPosition> {
     private boolean optimizeView;
     private int nodeCount;
     private IntMap<Array<Connection<GridPosition>>> connections;
+    /** The graph's own node of each tile: the path finder knows its end node by identity. */
+    private IntMap<GridPosition> nodes;
 
     public DungeonGraph(DungeonState map, boolean optimizeView) {
         this.map = map;
@@ -30,7 +32,7 @@ public final class DungeonGraph implements IndexedGraph<GridPosition> {
 
         // Shares one GridPosition per tile index, so every connection that touches a tile points
         // at the same instance.
-        IntMap<GridPosition> nodes = new IntMap<GridPosition>(nodeCount / 4);
+        IntMap<GridPosition> nodes = this.nodes = new IntMap<GridPosition>(nodeCount / 4);
 
         for (int ty = 0; ty < this.map.getHeight(); ty++) {
             for (int tx = 0; tx < this.map.getWidth(); tx++) {
@@ -120,5 +122,11 @@ public final class DungeonGraph implements IndexedGraph<GridPosition> {
     @Override
     public final int getNodeCount() {
         return nodeCount;
+    }
+
+    /** The node of the tile at (x, y), or a new one where no walkable tile joins the graph. */
+    public final GridPosition getNode(int x, int y) {
+        GridPosition node = this.nodes.get(GridPosition.indexOf(x, y, this.map.getWidth()));
+        return node != null ? node : new GridPosition(x, y);
     }
 }

@@ -1473,7 +1473,7 @@ public class DungeonHelper {
         final PathFinder<GridPosition> pathFinder = new IndexedAStarPathFinder<GridPosition>(
                 dungeonGraph);
         final GraphPath<Connection<GridPosition>> graphPath = new DefaultGraphPath<Connection<GridPosition>>();
-        pathFinder.searchConnectionPath(new GridPosition(h, i), new GridPosition(n3, n2),
+        pathFinder.searchConnectionPath(new GridPosition(h, i), dungeonGraph.getNode(n3, n2),
                 DISTANCE_HEURISTIC, graphPath);
         // A path with no steps means the target is unreachable or is the current cell, and both
         // cases are rejected.

@@ -6,15 +6,12 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
-import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.SizedObject;
-import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
-import com.prirevik.voxelgo.go_ui.dialogs.DungeonLobbyPanel;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
@@ -23,6 +20,22 @@ import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.util.TimeUtil;
+
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonLobbyPanel;
+import com.prirevik.voxelgo.go_ui.dialogs.WellWindow;
+import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
+import com.prirevik.voxelgo.go_ui.dungeon.DungeonMapGroup;
+import com.prirevik.voxelgo.go_ui.dungeon.DungeonMapView;
+import com.prirevik.voxelgo.go_ui.dungeon.ScrollCallback;
+import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2;
+import com.prirevik.voxelgo.go_ui.widgets.DungeonMenu;
+import com.prirevik.voxelgo.go_ui.widgets.MapHudGroup;
+import com.prirevik.voxelgo.network.messages.PerkType;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
 
 import app.SupportUtils;
 
@@ -35,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the dungeon played on it like the other attack screens. DungeonSelectScreen opens it once the
  * dungeon's floor info says a run is under way.
  */
-public class DungeonMapScreen extends BattleAttackScreen {
+public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallback, DungeonEventListener, DialogCallback {
 
     /** Debug toggles, flipped from the debug screen. */
     public static boolean skipFights = false;
@@ -64,73 +77,232 @@ public class DungeonMapScreen extends BattleAttackScreen {
     /** Cleared whenever a window or a new room takes over from the user's taps. */
     private boolean userInteracted;
 
+    /** The room's battle this screen fights; null on the floor's map. */
+    final DungeonEntity battle;
+    /** The floor's map in the bottom bar, the party's marker on it. */
+    private DungeonMapView mapView;
+    /** Set while a room's battle is fought on a screen of its own over the map. */
+    private boolean battleOpened;
+
     /**
+     * The floor's map.
+     *
      * @param dungeon - the dungeon instance of the run.
      * @param bossType - the lineup used for the dungeon's boss.
      * @param homeFormation - the party walking the dungeon.
      */
     public DungeonMapScreen(DungeonInstance dungeon, LineupType bossType, Formation homeFormation) {
+        this(dungeon, bossType, homeFormation, null);
+    }
+
+    /**
+     * @param battle - the room's battle to fight, its enemies the lineup its own seed rolls
+     * (DungeonStats.createEnemyLineup with the object's expiry, as DungeonHelper.completeBattle
+     * rolls them); null for the floor's map, where the party stands without a fight.
+     */
+    DungeonMapScreen(DungeonInstance dungeon, LineupType bossType, Formation homeFormation, DungeonEntity battle) {
         // Interactive like the other walking screen, ExpeditionScreen.
         super(dungeon.getConfig(), bossType, true);
         this.dungeon = dungeon;
         this.bossType = bossType;
         this.homeFormation = homeFormation;
-        this.cellX = dungeon.getStartX();
-        this.cellY = dungeon.getStartY();
-        Random random = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
-        setupTeams(singleTeamArray(homeFormation), floorBattles(dungeon), random);
-    }
-
-    /**
-     * The floor's battles not yet won, one wave a room in the floor's order: each room's enemies
-     * the lineup its own seed rolls (DungeonStats.createEnemyLineup with the object's expiry, as
-     * DungeonHelper.completeBattle rolls them).
-     */
-    private static Array<Formation> floorBattles(DungeonInstance dungeon) {
+        this.battle = battle;
+        this.cellX = dungeon.getPlayerX();
+        this.cellY = dungeon.getPlayerY();
         Array<Formation> battles = new Array<>();
-        for (DungeonEntity entity : dungeon.getEntities()) {
-            if ((entity.getType() == com.prirevik.voxelgo.network.messages.DungeonObjectType.BATTLE
-                    || entity.getType() == com.prirevik.voxelgo.network.messages.DungeonObjectType.BOSS_BATTLE) && !entity.isActivated()) {
-                battles.add(DungeonStats.createEnemyLineup(SupportUtils.game.getUser(), dungeon, entity, entity.getExpiry()));
-            }
+        if (battle != null) {
+            battles.add(DungeonStats.createEnemyLineup(SupportUtils.game.getUser(), dungeon, battle, battle.getExpiry()));
         }
-        return battles;
-    }
-
-    /** Whether the floor still holds a battle not yet won, which the screen fights. */
-    static boolean hasBattleLeft(DungeonInstance dungeon) {
-        return floorBattles(dungeon).size > 0;
+        Random random = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
+        setupTeams(singleTeamArray(homeFormation), battles, random);
     }
 
     /**
-     * The walk of a floor whose battles are all won: the party goes room by room to the rooms it
-     * has not entered yet, in the floor's order, each room's object used as its window uses it (a
-     * chest opened, a trap taken with the outcome DungeonTrapWindow rolls), and leaves through the
-     * exit portal. Returns whether it left; a move the rules refuse (torches, heroes) stops it.
+     * The map: the room over the bottom bar (BottomBarTable) that holds the floor's map, the party
+     * at its cell, and the dungeon menu (back, hero log, history, full map).
      */
-    public static boolean walkToExit(DungeonInstance dungeon) {
-        for (DungeonEntity entity : dungeon.getEntities()) {
-            if (dungeon.isTileExplored(entity.getX(), entity.getY())) {
-                continue;
+    @Override
+    public void buildUi() {
+        if (this.battle != null) {
+            super.buildUi();
+            return;
+        }
+        this.attackPanel = createPanel();
+        this.teamPanel = new MapHudGroup(skin);
+        this.mapView = new DungeonMapView(skin, this.dungeon, this, 0, DungeonMapGroup.baseTileHeight, null);
+        addListener2(this.mapView);
+        this.bottomBarContent.add(this.mapView).expand().fill();
+        this.bottomBarContent.row();
+        this.bottomBarContent.add(new DungeonMenu(skin, new OpenPanelAction(this), this.dungeon.getConfig(), this.dungeon)).fillX().height(UiIconPaths.bottomBarHeight);
+        BottomBarTable bar = new BottomBarTable(this);
+        bar.addActor(this.bottomBarContent);
+        this.mapVisible = true;
+        mainStack.add(bar);
+    }
+
+    /** On the map no round is fought. */
+    @Override
+    public void restartFromBeginning() {
+        if (this.battle != null) {
+            super.restartFromBeginning();
+        }
+    }
+
+    @Override
+    public float computeAlpha(float alpha) {
+        return this.battle != null ? super.computeAlpha(alpha) : alpha;
+    }
+
+    /** Back to the map after a room's battle: the floor as the server keeps it, the battle won or not. */
+    @Override
+    public void show() {
+        super.show();
+        if (this.battleOpened) {
+            this.battleOpened = false;
+            reloadFloor();
+        }
+    }
+
+    /** Back from the map leaves the run for the dungeon select screen (ExitMapListener). */
+    @Override
+    public boolean consumeBackKey() {
+        if (this.battle != null) {
+            return super.consumeBackKey();
+        }
+        new ExitMapListener(this).onClick(null);
+        return true;
+    }
+
+    /** Asks for the floor again; DungeonSelectScreen shows the map of the one that comes. */
+    private void reloadFloor() {
+        ServerRequests.getDungeon(this.dungeon.getConfig(), this.dungeon.getBossType() == null ? UnitType.DEFAULT : this.dungeon.getBossType(), this.dungeon.getDifficulty());
+    }
+
+    /**
+     * The walk of a tap on a cell: the target set there, then the party walks to it (a cell it has
+     * been to back along the explored cells, else a step on), its torches spent by the rules of
+     * DungeonHelper. Returns whether the party got there; a move the rules refuse leaves it.
+     */
+    public static boolean walkTo(DungeonInstance dungeon, int x, int y) {
+        ServerRequests.dungeonSetTarget(dungeon, x, y);
+        if (dungeon.isTileExplored(x, y)) {
+            ServerRequests.dungeonBacktrack(dungeon, x, y, null);
+        } else {
+            ServerRequests.dungeonMove(dungeon, x, y, null);
+        }
+        return dungeon.getPlayerX() == x && dungeon.getPlayerY() == y;
+    }
+
+    /**
+     * A tap on a cell of the map: the party walks there, and in the new room its object comes up.
+     * Tapping the party's own room brings up its object again.
+     */
+    @Override
+    public final void onTileTouched(DungeonMapGroup context, int x, int y, int touchCount) {
+        if (x != this.dungeon.getPlayerX() || y != this.dungeon.getPlayerY()) {
+            if (!walkTo(this.dungeon, x, y)) {
+                return;
             }
-            ServerRequests.dungeonMove(dungeon, entity.getX(), entity.getY(), null);
-            if (dungeon.getPlayerX() != entity.getX() || dungeon.getPlayerY() != entity.getY()) {
-                return false;
-            }
-            switch (entity.getType()) {
-                case CHEST:
-                    ServerRequests.enterDungeonRoom(dungeon, entity, false, null);
-                    break;
-                case TRAP:
-                    ServerRequests.useDungeonObject(dungeon, entity, DungeonHelper.rollTrapEffect(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, entity), false, null);
-                    break;
-                case EXIT_PORTAL:
-                    return ServerRequests.useDungeonObject(dungeon, entity, (UnitType) null, null, false, null);
-                default:
-                    break;
+            this.cellX = x;
+            this.cellY = y;
+            this.mapView.getMapView().setFocus(x, y);
+            this.mapView.getMapView().highlightPath(x, y);
+            resumeWalk();
+        }
+        for (DungeonEntity entity : this.dungeon.getEntitiesAt(x, y)) {
+            if (!entity.isActivated()) {
+                handleEventAction(entity);
             }
         }
-        return false;
+    }
+
+    /** The room's object comes up: its battle fought, its window opened. */
+    final void handleEventAction(DungeonEntity entity) {
+        switch (entity.getType()) {
+            case BATTLE:
+            case BOSS_BATTLE:
+                this.battleOpened = true;
+                SupportUtils.game.getScreenManager().showScreen(new DungeonMapScreen(this.dungeon, this.bossType, this.homeFormation, entity));
+                break;
+            case CHEST:
+                new DungeonEnterDialogListener(this, entity).onEvent(0, null);
+                break;
+            case TRAP_CHEST:
+                new OpenChestWindowListener(this, entity).onEvent(0, null);
+                break;
+            case TRAP:
+                new DungeonEncounterListener(this, entity).onEvent(0, null);
+                break;
+            case WELL:
+                new WellWindow(this, this.dungeon, entity).show();
+                break;
+            case SHRINE:
+                new DungeonLobbyPanel(this, this.dungeon, entity, entity.getExpiry(), this.dungeon.getDepth(), true).show();
+                break;
+            case EXIT_PORTAL:
+                new DungeonEntryPanel2(this.dungeon, this).show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The exit portal's ENTER: the floor is left, and the next one comes. */
+    @Override
+    public final void onStart() {
+        if (ServerRequests.useDungeonObject(this.dungeon, this.dungeon.findEntity(com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL), (UnitType) null, null, false, null)) {
+            reloadFloor();
+        }
+    }
+
+    /** A shrine's blessing was taken (DungeonLobbyPanel), or the shrine left. */
+    @Override
+    public final void onDungeonMessage(DungeonEntityView view, PerkType perk, Object data) {
+        resumeWalk();
+    }
+
+    /** The well's draught for the hero chosen in WellWindow, used on the server. */
+    @Override
+    public final void onRewardReceived(DungeonEntityView view, RoomEffectType effect, Hero unit) {
+        ServerRequests.useDungeonObject(this.dungeon, view, effect, (UnitData) unit, new TrapDisarmCallback(this, effect));
+    }
+
+    /** A trapped chest's trap, taken in DungeonChestWindow. */
+    @Override
+    public final void onBattleFinished(CombatEffectType effect, boolean won, Object data) {
+        applyCombatEffect(effect, data);
+    }
+
+    @Override
+    public final void onSimulationResult(Formation formation) {
+    }
+
+    @Override
+    public final void onFloorChanged(int floor) {
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+
+    /** A room's window (DungeonChestDialog) has closed. */
+    @Override
+    public final void onComplete() {
+        resumeWalk();
+    }
+
+    /** The well's effect is applied on the client already; the map is brought up to date. */
+    final void applyWellEffect(RoomEffectType type, Object extra) {
+        applyCombatEffect(null, extra);
+    }
+
+    /** Every cell of the map is drawn again from the dungeon (a trap disarmed shows on them). */
+    final void updateCellCache(DungeonMapView view) {
+        for (int x = 0; x < this.dungeon.getWidth(); x++) {
+            for (int y = 0; y < this.dungeon.getHeight(); y++) {
+                this.mapView.getMapView().refreshTile(x, y);
+            }
+        }
     }
 
     /**

@@ -130,16 +130,11 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             }
             // Tokens left means a run is under way, so the map screen opens; with none, only the
             // cards are redrawn.
-            if (dungeon.getDepth() > 0 && !DungeonMapScreen.hasBattleLeft(dungeon)) {
-                // The floor's battles are won: the party walks it to the exit, and the next floor comes.
-                if (DungeonMapScreen.walkToExit(dungeon)) {
-                    ServerRequests.getDungeon(dungeon.getConfig(), dungeon.getBossType() == null ? UnitType.DEFAULT : dungeon.getBossType(), dungeon.getDifficulty());
-                } else {
-                    refreshContent();
-                }
-            } else if (dungeon.getDepth() > 0) {
+            if (dungeon.getDepth() > 0) {
 
                 LineupType bossType = DungeonHelper.getLineupType(dungeon.getConfig(), dungeon.getBossType());
+                // The floor's map (or the next floor's) takes the place of the one open.
+                SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
                 SupportUtils.game.getScreenManager().showScreen(new DungeonMapScreen(dungeon, bossType, buildBattleData(bossType)));
             } else {
                 refreshContent();
