@@ -81,8 +81,6 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
     final DungeonEntity battle;
     /** The floor's map in the bottom bar, the party's marker on it. */
     private DungeonMapView mapView;
-    /** Set while a room's battle is fought on a screen of its own over the map. */
-    private boolean battleOpened;
 
     /**
      * The floor's map.
@@ -129,6 +127,9 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
         }
         this.attackPanel = createPanel();
         this.teamPanel = new MapHudGroup(skin);
+        // No continue arrow on the map: a tap on the room never ends a fight.
+        this.contentTable = new Table();
+        this.contentTable.getColor().a = 0;
         this.mapView = new DungeonMapView(skin, this.dungeon, this, 0, DungeonMapGroup.baseTileHeight, null);
         addListener2(this.mapView);
         this.bottomBarContent.add(this.mapView).expand().fill();
@@ -153,12 +154,15 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
         return this.battle != null ? super.computeAlpha(alpha) : alpha;
     }
 
-    /** Back to the map after a room's battle: the floor as the server keeps it, the battle won or not. */
+    /**
+     * The room's battle closes (its result's CONTINUE; the screen manager keeps one screen of a
+     * class, so the map under it is gone): the floor is asked again, the battle won or not, and
+     * DungeonSelectScreen shows its map.
+     */
     @Override
-    public void show() {
-        super.show();
-        if (this.battleOpened) {
-            this.battleOpened = false;
+    public void hide() {
+        super.hide();
+        if (this.battle != null) {
             reloadFloor();
         }
     }
@@ -221,7 +225,6 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
         switch (entity.getType()) {
             case BATTLE:
             case BOSS_BATTLE:
-                this.battleOpened = true;
                 SupportUtils.game.getScreenManager().showScreen(new DungeonMapScreen(this.dungeon, this.bossType, this.homeFormation, entity));
                 break;
             case CHEST:
