@@ -186,6 +186,15 @@ public class MenuStandInJobsTest {
       return this.game.getUser();
    }
 
+   /** The stand-in's player raised as the debug screen's "+ VIP Level" (IncrementVipListener) raises it; its next resync. */
+   private ResyncData vipLevel(final int vipLevel) throws Exception {
+      ActionMessage vip = new ActionMessage();
+      vip.command = Command.DEBUG_SET_VIP_LEVEL;
+      vip.extra.put(ClientEventParam.COUNT, Integer.toString(vipLevel));
+      this.client.connection.send(vip);
+      return (ResyncData) this.client.ask(new RequestResync());
+   }
+
    /** The stand-in's answer to a refresh, through the client's handler. */
    private void takeUpdate(final MerchantType type) throws InterruptedException {
       MerchantUpdate update = this.client.next(MerchantUpdate.class);
@@ -702,12 +711,7 @@ public class MenuStandInJobsTest {
 
    @Test
    public void aVipLevelKeptOverARestartIsNoLevelUp() throws Exception {
-      // The debug screen's "+ VIP Level" (IncrementVipListener), kept by the stand-in.
-      ActionMessage vip = new ActionMessage();
-      vip.command = Command.DEBUG_SET_VIP_LEVEL;
-      vip.extra.put(ClientEventParam.COUNT, "1");
-      this.client.connection.send(vip);
-      ResyncData resync = (ResyncData) this.client.ask(new RequestResync());
+      ResyncData resync = vipLevel(1);
       // A restart: the game holds no player until the first resync builds it at VIP 1, which is no
       // change (a VIP_LEVEL change would open VipLevelUpScreen, ScreenRequestListener).
       List<Integer> changes = new ArrayList<>();
@@ -720,6 +724,34 @@ public class MenuStandInJobsTest {
       }
       assertEquals(1, this.game.getUser().getVipLevel());
       assertFalse(changes.contains(BattleFeature.VIP_LEVEL));
+   }
+
+   @Test
+   public void skillPointsBoughtAtVipOneAreKept() throws Exception {
+      // A session started at VIP 1 (whose cap, 11 points, the new player's points fill), its heroes trained to level 5.
+      ResyncData atVip = vipLevel(1);
+      this.game.player = null;
+      new ResyncStatsHandler(this.game).onReceive(null, atVip);
+      this.client.next(UpdateStats.class);
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      SupportUtils.giveResource(ResourceType.HERO_XP, 10000L);
+      SupportUtils.giveResource(ResourceType.GOLD, 50000L);
+      // The skills tab's upgrades down to one point, then SkillPointsDialog's BUY (BuySkillPointsListener):
+      // VIP 1's cap takes the 10 points, for skillpurchasecoststats.tab's first price.
+      for (UnitType hero : new UnitType[] { UnitType.NOOB_HERO, UnitType.HARDENED_MERC, UnitType.VETERAN_CAPTAIN }) {
+         ServerRequests.buyMaxHeroExp(player.getUnitData(hero), null);
+         ServerRequests.upgradeSkill(hero, ItemRarity.RARITY_WHITE, Math.min(4, (int) player.getResource(ResourceType.SKILL_POINTS) - 1), null);
+      }
+      assertEquals(1L, player.getResource(ResourceType.SKILL_POINTS));
+      long diamonds = player.getResource(ResourceType.DIAMONDS);
+      ServerRequests.buySkillPoints();
+      assertEquals(11L, player.getResource(ResourceType.SKILL_POINTS));
+      assertEquals(diamonds - 50, player.getResource(ResourceType.DIAMONDS));
+
+      ResyncData resync = resync();
+      assertEquals(11L, resync.userExtra.resourceAmounts.get(ResourceType.SKILL_POINTS).longValue());
+      assertEquals(diamonds - 50, resync.userInfo.diamonds);
    }
 
    @Test
