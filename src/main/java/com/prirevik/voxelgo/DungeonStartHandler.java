@@ -5,6 +5,8 @@ import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.game.tutorial.EndlessDungeonTutorial;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
  * Stores the received floor and then hands it to the game.
@@ -25,6 +27,10 @@ final class DungeonStartHandler implements MessageListener {
 		app.dungeons.put(floorInfo.battleMode, new DungeonInstance(floorInfo));
 		// Clears baseImage before handling the floor, so handlers see it reset.
 		app.baseImage.set(false);
+		// The endless act follows its floor: a step past the party's room goes back, a floor not the act's ends it.
+		if (floorInfo.battleMode == BattleMode.DUNGEON_ENDLESS) {
+			EndlessDungeonTutorial.checkTutorialProgress(app.dungeons.get(floorInfo.battleMode), app.getUser());
+		}
 		app.handle(floorInfo);
 	}
 }

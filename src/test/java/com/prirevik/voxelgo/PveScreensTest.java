@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -116,6 +117,11 @@ import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.network.messages.RequestResync;
+import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
+import com.prirevik.voxelgo.network.messages.TutorialActMessage;
+import com.prirevik.voxelgo.network.messages.TutorialType;
+import com.prirevik.voxelgo.game.tutorial.EndlessDungeonTutorial;
+import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
 import com.prirevik.voxelgo.network.messages.RaidExpeditionResult;
@@ -343,6 +349,62 @@ public class PveScreensTest {
       ResyncData resync = this.client.next(ResyncData.class);
       assertEquals(this.game.getUser().getResource(ResourceType.GOLD), (long) resync.userExtra.resourceAmounts.get(ResourceType.GOLD));
       assertEquals(this.game.getUser().getResource(ResourceType.TORCHES), (long) resync.userExtra.resourceAmounts.get(ResourceType.TORCHES));
+   }
+
+   @Test
+   public void theEndlessActsFloorHoldsTheRoomsItsStepsPointAt() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      ServerRequests.buyTorches(1, EventBonusManager.instance, null);
+      Lineup party = new Lineup();
+      party.heroes.addAll(this.client.resync.userExtra.heroes.keySet());
+      ServerRequests.submitRoyalTLineup(LineupType.DUNGEON_ENDLESS, party);
+      // The act under way: DungeonReviveScreen's step 3, which the act tells the server (setProgress).
+      this.game.getUser().getTutorialProgress(TutorialType.DUNGEON_ENDLESS).setStep(3);
+      ChangeTutorialStepMessage step = new ChangeTutorialStepMessage();
+      step.type = TutorialType.DUNGEON_ENDLESS;
+      step.step = 3;
+      this.game.getNetwork().send(step);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
+      assertEquals(3, this.game.getUser().getTutorialProgress(TutorialType.DUNGEON_ENDLESS).getStep());
+      GridPosition well = EndlessDungeonTutorial.firstRoom, chest = EndlessDungeonTutorial.secondRoom, trap = EndlessDungeonTutorial.thirdRoom;
+      assertNotNull(dungeon.findEntityAt(well.x, well.y, com.prirevik.voxelgo.network.messages.DungeonObjectType.WELL));
+      assertNotNull(dungeon.findEntityAt(chest.x, chest.y, com.prirevik.voxelgo.network.messages.DungeonObjectType.CHEST));
+      assertNotNull(dungeon.findEntityAt(4, 4, com.prirevik.voxelgo.network.messages.DungeonObjectType.BATTLE));
+      assertNotNull(dungeon.findEntityAt(trap.x, trap.y, com.prirevik.voxelgo.network.messages.DungeonObjectType.TRAP_CHEST));
+      assertNotNull(dungeon.findEntityAt(trap.x, trap.y, com.prirevik.voxelgo.network.messages.DungeonObjectType.SHRINE));
+      assertNotNull(dungeon.findEntityAt(EndlessDungeonTutorial.exitRoom.x, EndlessDungeonTutorial.exitRoom.y, com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL));
+      // Step 9's room: the party walks from the entrance to the well, and a restart's floor has it there.
+      ServerRequests.dungeonMove(dungeon, well.x, well.y, null);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      DungeonInstance kept = new DungeonInstance(this.client.next(DungeonFloorInfo.class));
+      assertEquals(well.x, kept.getPlayerX());
+      assertEquals(well.y, kept.getPlayerY());
+   }
+
+   @Test
+   public void theRevivesUsedOnAFloorAreKept() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      // DungeonChoiceDialog's revive (ProceedClickListener) on the entrance portal: the revive act's free one, then a paid one.
+      ServerRequests.dungeonReviveAll(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), null);
+      ServerRequests.dungeonReviveAll(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), null);
+      assertEquals(1, this.game.getDungeon(BattleMode.DUNGEON_ENDLESS).getReviveCount());
+      // A restart's CONTINUE: the floor's revives as they were, and the act's free revive used.
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      assertEquals(DungeonStats.getMaxDungeonRevives(BattleMode.DUNGEON_ENDLESS) - 1,
+            DungeonHelper.getRemainingRevives(this.game.getUser(), this.game.getDungeon(BattleMode.DUNGEON_ENDLESS)));
+      this.game.getNetwork().send(new RequestResync());
+      for (TutorialActMessage act : this.client.next(ResyncData.class).userExtra.tutorialActs) {
+         assertTrue(act.type != TutorialType.DUNGEON_REVIVE_HEROES || act.step == 5);
+      }
    }
 
    @Test

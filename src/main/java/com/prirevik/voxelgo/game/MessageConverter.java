@@ -359,7 +359,7 @@ public abstract class MessageConverter {
 		return result;
 	}
 
-	private static UserTutorialAct toNetworkBuff(TutorialActMessage act) {
+	public static UserTutorialAct toNetworkBuff(TutorialActMessage act) {
 		UserTutorialAct result = new UserTutorialAct();
 		result.setMaxStep(act.maxStep);
 		result.setStep(act.step);

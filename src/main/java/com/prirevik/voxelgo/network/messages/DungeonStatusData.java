@@ -43,6 +43,8 @@ public final class DungeonStatusData extends Message
     public int revealed = 0;
     public int cleared = 0;
     public int locked = 0;
+    /** Revives used on the floor (DungeonInstance.getReviveCount). */
+    public int reviveCount = 0;
 
     public DungeonStatusData()
     {
@@ -257,13 +259,16 @@ public final class DungeonStatusData extends Message
             case 21:
                 locked = BinaryCodec.readInt(in);
                 return true;
+            case 22:
+                reviveCount = BinaryCodec.readInt(in);
+                return true;
             default:
                 return true;
         }
     }
 
     /** Number of fields; a field is appended after the last, never inserted. */
-    private static final int FIELD_COUNT = 22;
+    private static final int FIELD_COUNT = 23;
 
     /** Writes one field's value in the layout readValue reads. */
     private void writeValue(int index, LengthPrefixedOutputStream out) throws IOException
@@ -375,6 +380,9 @@ public final class DungeonStatusData extends Message
                 break;
             case 21:
                 BinaryCodec.writeInt(out, locked);
+                break;
+            case 22:
+                BinaryCodec.writeInt(out, reviveCount);
                 break;
             default:
                 break;

@@ -7,14 +7,17 @@
  * hallways across the middle of a 13 x 3 grid of walls, one room of each kind that the dungeon's
  * tables roll: the entrance, a battle, a chest, a trap (its effect the floor's, in its subtype, as
  * DungeonHelper.rollTrapEffect reads an active floor's), a shrine, a well (the floor's one well
- * effect, MAJOR_HEAL) and the exit (in the boss dungeon the boss's battle). The floor is kept: a won
+ * effect, MAJOR_HEAL) and the exit (in the boss dungeon the boss's battle). While the player's DUNGEON_ENDLESS act is
+ * under way, the endless run's first floor is the act's (DungeonFloorInfo.activeFlag, DungeonInstance.isActive): its
+ * rooms on the cells that EndlessDungeonTutorial names (tutorialFloor). The floor is kept: a won
  * DungeonAttack1 (the floor's battle, which the client reports without waiting for a reply)
  * disables the battle of the player's room (else the floor's next battle not yet won), a won boss
  * battle counts among the run's bosses defeated; a lost one changes nothing. The walk's commands
  * (DUNGEON_MOVE, DUNGEON_BACKTRACK, DUNGEON_SET_TARGET, DUNGEON_USE_OBJECT, DUNGEON_IDENTIFY_WELL,
  * DUNGEON_REVIVE_ALL) and a chest's VerifyDungeonChestRewards1 are applied by DungeonHelper to the
  * client's DungeonInstance over the kept floor, then kept in the floor (the party's cell, the
- * objects used, the shrine and well stacks, the floor's log); the exit portal ends the floor, whose
+ * objects used, the shrine and well stacks, the revives used, the floor's log; a revive moves the revive act to its
+ * step 5, as CommandDispatcher does); the exit portal ends the floor, whose
  * log joins the run's history (DUNGEON_GET_HISTORY's DungeonHistory1: the floors' logs, the
  * current floor's last).
  * The torches bought (BUY_TORCHES) and the day's resets (RESET_DUNGEON, within the day's resets
@@ -42,6 +45,11 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.TutorialProgress;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.network.messages.TutorialType;
+import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
+import com.prirevik.voxelgo.network.messages.TutorialActMessage;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
@@ -141,7 +149,9 @@ final class StandInDungeons {
         floor.difficulty = difficulty;
         floor.seed = now;
         floor.depth = run.depth;
-        floor.activeFlag = true;
+        // The act's floor (DungeonInstance.isActive, the tables' IsTutorialFloor): the run's first floor while the
+        // player's DUNGEON_ENDLESS act is under way; a floor not active ends the act (EndlessDungeonTutorial.checkTutorialProgress).
+        floor.activeFlag = mode == BattleMode.DUNGEON_ENDLESS && run.depth == 1 && tutorialUnderWay(playerData(player));
         floor.width = WIDTH;
         floor.height = HEIGHT;
         floor.tiles = new byte[WIDTH * HEIGHT];
@@ -163,12 +173,52 @@ final class StandInDungeons {
         floor.status.difficultyLevel = difficulty;
         floor.floorLog.floorNumber = run.depth;
         floor.floorLog.totalChests = 1;
+        if (floor.activeFlag) {
+            tutorialFloor(floor, now);
+        }
         floor.createdAt = now;
         // The entrance room is explored and seen from, as a move into a room leaves it.
-        floor.tiles[row] = DungeonHelper.withFlagB(floor.tiles[row], true);
+        floor.tiles[floor.startIndex] = DungeonHelper.withFlagB(floor.tiles[floor.startIndex], true);
         DungeonHelper.refreshVisibility(new DungeonInstance(floor), playerData(player), null);
         this.floors.computeIfAbsent(player.getId(), key -> new EnumMap<>(BattleMode.class)).put(mode, floor);
         return floor;
+    }
+
+    /** Whether the player's DUNGEON_ENDLESS act is begun (past its step 0) and not done, by the client's TutorialManager. */
+    static boolean tutorialUnderWay(final PlayerData data) {
+        final TutorialProgress act = data.getTutorialProgress(TutorialType.DUNGEON_ENDLESS);
+        return act != null && act.getStep() > 0 && !TutorialManager.isTypeComplete(data, TutorialType.DUNGEON_ENDLESS);
+    }
+
+    /**
+     * Lays out the act's floor as EndlessDungeonTutorial walks it: the entrance at (0, 2) (the act's starting room), its
+     * firstRoom (2, 2) with the well, its secondRoom (2, 4) with the chest, the battle at (4, 4) (its step 20), its
+     * thirdRoom (5, 4) with the trap, the trapped chest and the shrine (steps 23 to 30), and its exitRoom (5, 0) with
+     * the exit portal, joined by hallways. The traps' outcomes are the floor's (subtype 0, NONE), as an active floor's.
+     */
+    private static void tutorialFloor(final DungeonFloorInfo floor, final long now) {
+        floor.width = 6;
+        floor.height = 5;
+        floor.tiles = new byte[floor.width * floor.height];
+        final int[][] rooms = { { 0, 2 }, { 2, 2 }, { 2, 4 }, { 4, 4 }, { 5, 4 }, { 5, 0 } };
+        final int[][] hallways = { { 1, 2 }, { 2, 3 }, { 3, 4 }, { 5, 3 }, { 5, 2 }, { 5, 1 } };
+        for (int[] room : rooms) {
+            floor.tiles[GridPosition.indexOf(room[0], room[1], floor.width)] = (byte) DungeonTileType.ROOM.ordinal();
+        }
+        for (int[] hallway : hallways) {
+            floor.tiles[GridPosition.indexOf(hallway[0], hallway[1], floor.width)] = (byte) DungeonTileType.HALLWAY.ordinal();
+        }
+        floor.startIndex = GridPosition.indexOf(0, 2, floor.width);
+        floor.exitIndex = floor.startIndex;
+        floor.bossIndex = floor.startIndex;
+        final DungeonObjectType[] types = { DungeonObjectType.ENTRANCE_PORTAL, DungeonObjectType.WELL, DungeonObjectType.CHEST,
+                DungeonObjectType.BATTLE, DungeonObjectType.TRAP, DungeonObjectType.TRAP_CHEST, DungeonObjectType.SHRINE, DungeonObjectType.EXIT_PORTAL };
+        final int[] cells = { 0, 1, 2, 3, 4, 4, 4, 5 };
+        floor.objects.clear();
+        for (int i = 0; i < types.length; i++) {
+            floor.objects.add(object(types[i], GridPosition.indexOf(rooms[cells[i]][0], rooms[cells[i]][1], floor.width), now + i));
+        }
+        floor.floorLog.totalChests = 2;
     }
 
     /**
@@ -239,6 +289,11 @@ final class StandInDungeons {
                     break;
                 case DUNGEON_REVIVE_ALL:
                     DungeonHelper.reviveAllHeroes(data, dungeon);
+                    // As CommandDispatcher: the revive act is at its step 5 (its free revive used), on the record too.
+                    ChangeTutorialStepMessage revived = new ChangeTutorialStepMessage();
+                    revived.type = TutorialType.DUNGEON_REVIVE_HEROES;
+                    revived.step = 5;
+                    StandInTutorial.changeStep(player, revived);
                     break;
                 case DUNGEON_GET_HISTORY:
                     DungeonHistory history = new DungeonHistory();
@@ -381,6 +436,7 @@ final class StandInDungeons {
         status.revealed = dungeon.isRevealed() ? 1 : 0;
         status.cleared = dungeon.isCleared() ? 1 : 0;
         status.locked = dungeon.isLocked() ? 1 : 0;
+        status.reviveCount = dungeon.getReviveCount();
         final BossProgress log = dungeon.getProgress();
         floor.floorLog.percentCompletion = log.getDamage();
         floor.floorLog.enemiesDefeated = log.getKills();
@@ -408,6 +464,10 @@ final class StandInDungeons {
         data.setResource(ResourceType.DIAMONDS, player.userInfo.diamonds);
         for (HeroData hero : player.userExtra.heroes.values()) {
             data.addUnit(MessageConverter.toBattleUnitData(hero));
+        }
+        // The tutorial acts, as MessageConverter.toPlayer reads them (the revive act, the endless act).
+        for (TutorialActMessage act : player.userExtra.tutorialActs) {
+            data.setTutorial(MessageConverter.toNetworkBuff(act));
         }
         data.loadFromExtra(player.userExtra, "stand-in");
         return data;

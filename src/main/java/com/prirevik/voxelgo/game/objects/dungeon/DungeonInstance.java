@@ -165,6 +165,7 @@ public final class DungeonInstance implements DungeonState {
         this.cleared = status.cleared > 0;
         // locked is true only when status.locked is positive.
         this.locked = status.locked > 0 ? true : lockedDefault;
+        this.reviveCount = status.reviveCount;
         this.bossStats = new HashMap();
         // Each stat record wraps the message object, so changes write through to data.bossStats
         // values.
