@@ -387,6 +387,8 @@ public class PveScreensTest {
       assertNotNull(dungeon.findEntityAt(trap.x, trap.y, com.prirevik.voxelgo.network.messages.DungeonObjectType.TRAP_CHEST));
       assertNotNull(dungeon.findEntityAt(trap.x, trap.y, com.prirevik.voxelgo.network.messages.DungeonObjectType.SHRINE));
       assertNotNull(dungeon.findEntityAt(EndlessDungeonTutorial.exitRoom.x, EndlessDungeonTutorial.exitRoom.y, com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL));
+      // Step 23's walk: thirdRoom is the room next to secondRoom (DungeonMapGroup's path).
+      assertTrue(java.util.Arrays.asList(DungeonHelper.getNeighborRooms(dungeon, chest.x, chest.y)).contains(trap));
       // Step 9's room: the party walks from the entrance to the well, and a restart's floor has it there.
       ServerRequests.dungeonMove(dungeon, well.x, well.y, null);
       ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);

@@ -192,16 +192,18 @@ final class StandInDungeons {
 
     /**
      * Lays out the act's floor as EndlessDungeonTutorial walks it: the entrance at (0, 2) (the act's starting room), its
-     * firstRoom (2, 2) with the well, its secondRoom (2, 4) with the chest, the battle at (4, 4) (its step 20), its
-     * thirdRoom (5, 4) with the trap, the trapped chest and the shrine (steps 23 to 30), and its exitRoom (5, 0) with
-     * the exit portal, joined by hallways. The traps' outcomes are the floor's (subtype 0, NONE), as an active floor's.
+     * firstRoom (2, 2) with the well, its secondRoom (2, 4) with the chest, its thirdRoom (5, 4) with the trap, the
+     * trapped chest and the shrine (steps 23 to 30), and its exitRoom (5, 0) with the exit portal, joined by hallways;
+     * the battle stands in the hallway at (4, 4) (its step 20), as step 23 walks from secondRoom to thirdRoom (and
+     * checkTutorialProgress sends a party at (2, 4) back to step 23). The traps' outcomes are the floor's (subtype 0,
+     * NONE), as an active floor's.
      */
     private static void tutorialFloor(final DungeonFloorInfo floor, final long now) {
         floor.width = 6;
         floor.height = 5;
         floor.tiles = new byte[floor.width * floor.height];
-        final int[][] rooms = { { 0, 2 }, { 2, 2 }, { 2, 4 }, { 4, 4 }, { 5, 4 }, { 5, 0 } };
-        final int[][] hallways = { { 1, 2 }, { 2, 3 }, { 3, 4 }, { 5, 3 }, { 5, 2 }, { 5, 1 } };
+        final int[][] rooms = { { 0, 2 }, { 2, 2 }, { 2, 4 }, { 5, 4 }, { 5, 0 } };
+        final int[][] hallways = { { 1, 2 }, { 2, 3 }, { 3, 4 }, { 4, 4 }, { 5, 3 }, { 5, 2 }, { 5, 1 } };
         for (int[] room : rooms) {
             floor.tiles[GridPosition.indexOf(room[0], room[1], floor.width)] = (byte) DungeonTileType.ROOM.ordinal();
         }
@@ -213,10 +215,10 @@ final class StandInDungeons {
         floor.bossIndex = floor.startIndex;
         final DungeonObjectType[] types = { DungeonObjectType.ENTRANCE_PORTAL, DungeonObjectType.WELL, DungeonObjectType.CHEST,
                 DungeonObjectType.BATTLE, DungeonObjectType.TRAP, DungeonObjectType.TRAP_CHEST, DungeonObjectType.SHRINE, DungeonObjectType.EXIT_PORTAL };
-        final int[] cells = { 0, 1, 2, 3, 4, 4, 4, 5 };
+        final int[][] cells = { { 0, 2 }, { 2, 2 }, { 2, 4 }, { 4, 4 }, { 5, 4 }, { 5, 4 }, { 5, 4 }, { 5, 0 } };
         floor.objects.clear();
         for (int i = 0; i < types.length; i++) {
-            floor.objects.add(object(types[i], GridPosition.indexOf(rooms[cells[i]][0], rooms[cells[i]][1], floor.width), now + i));
+            floor.objects.add(object(types[i], GridPosition.indexOf(cells[i][0], cells[i][1], floor.width), now + i));
         }
         floor.floorLog.totalChests = 2;
     }
