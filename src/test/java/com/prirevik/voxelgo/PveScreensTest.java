@@ -64,6 +64,7 @@ import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
@@ -577,6 +578,17 @@ public class PveScreensTest {
       assertEquals(gold + 100, this.game.getUser().getResource(ResourceType.GOLD));
       assertEquals(tokens + 30, this.game.getUser().getResource(ResourceType.ROYAL_T_TOKENS));
       assertTrue(!this.game.getPendingRankChanges().containsKey(result.cohortID));
+
+      // The promotion holds for the next tournament the player opened: one step up from COPPER 1
+      // as ArenaRules.getPromotion steps it, carried by the resync (HasRoyalTournamentTier reads it).
+      assertEquals(ArenaTier.COPPER, result.tier);
+      assertEquals(ArenaTier.BRONZE, this.game.getUser().getArenaTier());
+      this.client.next(UpdateStats.class);
+      Thread.sleep(1500);
+      ServerRequests.getRoyalTournament();
+      RoyalTournamentResult second = this.client.next(RoyalTournamentResult.class);
+      assertEquals(ArenaTier.BRONZE, second.tier);
+      assertEquals(5, second.division);
    }
 
    @Test

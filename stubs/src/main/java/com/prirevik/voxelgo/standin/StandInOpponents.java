@@ -191,11 +191,15 @@ final class StandInOpponents {
      * first, in the player's league (COPPER 1 at first, the lowest tier's top division); the top is platinum's first.
      */
     ArenaInfo arenaFor(final StandInPlayer player, final ArenaType type) {
+        return arenaFor(player, type, leagueOf(player));
+    }
+
+    /** The player and the computer-made opponents of the given league, as arenaFor gives its own. */
+    ArenaInfo arenaFor(final StandInPlayer player, final ArenaType type, final Pair<ArenaTier, Integer> league) {
         ArenaInfo info = new ArenaInfo();
         info.type = type;
         info.yourInfo = rowOf(player);
         info.leagueData.add(info.yourInfo);
-        Pair<ArenaTier, Integer> league = leagueOf(player);
         // Divisions above COPPER 1, five a tier as ArenaRules.getPromotion climbs them.
         int divisions = Math.max(0, (league.getFirst().ordinal() - ArenaTier.COPPER.ordinal()) * 5 + 1 - league.getSecond());
         for (int place = 0; place < LEAGUE_SIZE; place++) {

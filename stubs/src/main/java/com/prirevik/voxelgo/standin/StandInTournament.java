@@ -1,7 +1,9 @@
 /*
  * Stand-in for the game server's royal tournament: one tournament in progress, begun when the
  * stand-in started and lasting a week, whose cohort is the player's arena league (StandInOpponents:
- * the player and the computer-made opponents in the player's tier and division). No battle has
+ * the player and the computer-made opponents in the player's tier and division) in the player's
+ * tournament tier and division, kept where the client keeps them (UserExtra.arenaTier and
+ * tournamentDivision: the arena league's at first). No battle has
  * scored yet, so the rows stand by their power; as many are promoted as the league promotes, and
  * as many demoted. GET_ROYAL_T_OPPONENT brings an opponent's three waves (each its arena lineup);
  * a reported RoyalTournamentAttack1 adds its rounds' points to the player's score. When its time is
@@ -9,7 +11,9 @@
  * gets a RoyalTournamentResult1: its final rank's change as the client's RoyalTournament marks the
  * rows (promoted, demoted, unchanged) and royaltweeklyrewards.tab's reward for the rank (gold per
  * point of the final score, royal tokens, drops), kept until CLAIM_ROYAL_T_REWARD pays it as the
- * client's RoyalTournament.giveTournamentReward does; then the next tournament begins.
+ * client's RoyalTournament.giveTournamentReward does; a promoted (demoted) player's tournament tier
+ * and division move a step as ArenaRules.getPromotion (getDemotion) step them; then the next
+ * tournament begins.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -24,9 +28,12 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.common.ads.Pair;
+import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
@@ -70,7 +77,7 @@ final class StandInTournament {
     /** The tournament as the player sees it at the given time: its cohort, best first. */
     RoyalTournamentInfo infoFor(final StandInPlayer player, final long now) {
         this.entrants.put(player.getId(), player);
-        ArenaInfo league = this.opponents.arenaFor(player, ArenaType.BATTLE_ARENA);
+        ArenaInfo league = cohortOf(player);
         RoyalTournamentInfo info = new RoyalTournamentInfo();
         long end = this.startTime + this.duration;
         info.status = now < end ? TournamentPhase.IN_PROGRESS : TournamentPhase.ENDED;
@@ -97,6 +104,16 @@ final class StandInTournament {
         return info;
     }
 
+    /** The player's cohort: its arena league in its tournament tier and division (the arena league's at first). */
+    private ArenaInfo cohortOf(final StandInPlayer player) {
+        if (player.userExtra.arenaTier == ArenaTier.DEFAULT) {
+            Pair<ArenaTier, Integer> league = this.opponents.leagueOf(player);
+            player.userExtra.arenaTier = league.getFirst();
+            player.userExtra.tournamentDivision = league.getSecond();
+        }
+        return this.opponents.arenaFor(player, ArenaType.BATTLE_ARENA, new Pair<>(player.userExtra.arenaTier, player.userExtra.tournamentDivision));
+    }
+
     /**
      * The opponent that GET_ROYAL_T_OPPONENT names (ID): its arena lineup as each of the three
      * waves, and the player's rank; null when none of the player's cohort has the id.
@@ -107,7 +124,7 @@ final class StandInTournament {
         if (opponentId == player.getId()) {
             return null;
         }
-        for (ArenaRow row : this.opponents.arenaFor(player, ArenaType.BATTLE_ARENA).leagueData) {
+        for (ArenaRow row : cohortOf(player).leagueData) {
             if (row.playerRow.info.userId == opponentId) {
                 RoyalTournamentOpponent opponent = new RoyalTournamentOpponent();
                 opponent.opponentId = opponentId;
@@ -159,6 +176,13 @@ final class StandInTournament {
                 this.results.computeIfAbsent(player.getId(), id -> new ConcurrentHashMap<>()).put(result.cohortID, result);
                 made.put(player.getId(), result);
                 LOG.info("Royal tournament " + this.startTime + " ended: player " + player.getId() + " " + result);
+                Pair<ArenaTier, Integer> next = result.status == RankChange.PROMOTED ? ArenaRules.getPromotion(info.tier, info.division)
+                        : result.status == RankChange.DEMOTED ? ArenaRules.getDemotion(info.tier, info.division) : null;
+                if (next != null && next.getFirst() != ArenaTier.DEFAULT) {
+                    player.userExtra.arenaTier = next.getFirst();
+                    player.userExtra.tournamentDivision = next.getSecond();
+                    LOG.info("Player " + player.getId() + "'s next royal tournament is in " + next.getFirst() + " " + next.getSecond());
+                }
             }
             this.entrants.clear();
             this.scores.clear();
