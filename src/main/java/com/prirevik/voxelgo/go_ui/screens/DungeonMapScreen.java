@@ -6,12 +6,15 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.SizedObject;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
@@ -204,6 +207,7 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
     @Override
     public final void onTileTouched(DungeonMapGroup context, int x, int y, int touchCount) {
         if (x != this.dungeon.getPlayerX() || y != this.dungeon.getPlayerY()) {
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.BEFORE_LEAVE_ROOM));
             if (!walkTo(this.dungeon, x, y)) {
                 return;
             }
@@ -212,6 +216,7 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
             this.mapView.getMapView().setFocus(x, y);
             this.mapView.getMapView().highlightPath(x, y);
             resumeWalk();
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.PORTAL_ENTERED));
         }
         for (DungeonEntity entity : this.dungeon.getEntitiesAt(x, y)) {
             if (!entity.isActivated()) {
