@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -41,6 +42,10 @@ public final class RewardIcon extends Stack implements InfoAnchor {
 		// The count badge shows only for an index above 1, so a single reward shows the bare icon.
 		if (reward.amount > 1) {
 			add(labelTable);
+		}
+		// A touch on a layer hits the icon itself, the InfoAnchor that ScreenTouchListener opens.
+		for (Actor layer : getChildren()) {
+			layer.setTouchable(Touchable.disabled);
 		}
 	}
 	
