@@ -405,6 +405,16 @@ public class PveScreensTest {
       this.client.next(UpdateStats.class);
       ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
       new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      // DungeonMapScreen's lost battle: a hero fell (recordUnitResults), the party told in DungeonAttack1 and kept.
+      UnitType fallen = this.client.resync.userExtra.heroes.keySet().iterator().next();
+      this.game.getUser().getUnitData(fallen).setStatMin(BattleMode.DUNGEON_ENDLESS, 0);
+      DungeonAttack lost = new DungeonAttack();
+      lost.dungeonType = BattleMode.DUNGEON_ENDLESS;
+      lost.base.outcome = CombatOutcome.LOSS;
+      lost.attackerHeroes.add(MessageConverter.toNetworkUnitData(this.game.getUser().getUnitData(fallen)));
+      this.game.getNetwork().send(lost);
+      this.game.getNetwork().send(new RequestResync());
+      assertEquals(0, this.client.next(ResyncData.class).userExtra.heroes.get(fallen).statBlocks.get(BattleMode.DUNGEON_ENDLESS).health);
       // DungeonChoiceDialog's revive (ProceedClickListener) on the entrance portal: the revive act's free one, then a paid one.
       ServerRequests.dungeonReviveAll(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), null);
       ServerRequests.dungeonReviveAll(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), null);
@@ -415,9 +425,11 @@ public class PveScreensTest {
       assertEquals(DungeonStats.getMaxDungeonRevives(BattleMode.DUNGEON_ENDLESS) - 1,
             DungeonHelper.getRemainingRevives(this.game.getUser(), this.game.getDungeon(BattleMode.DUNGEON_ENDLESS)));
       this.game.getNetwork().send(new RequestResync());
-      for (TutorialActMessage act : this.client.next(ResyncData.class).userExtra.tutorialActs) {
+      ResyncData revived = this.client.next(ResyncData.class);
+      for (TutorialActMessage act : revived.userExtra.tutorialActs) {
          assertTrue(act.type != TutorialType.DUNGEON_REVIVE_HEROES || act.step == 5);
       }
+      assertFalse(revived.userExtra.heroes.get(fallen).statBlocks.containsKey(BattleMode.DUNGEON_ENDLESS));
    }
 
    @Test

@@ -315,7 +315,7 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
 
     /**
      * Reports the floor's battle to the server (DungeonAttack1: the outcome, the mode, the boss and
-     * the party), then shows the result as every battle does.
+     * the party with its health), then shows the result as every battle does.
      */
     @Override
     protected void showCombatResult(boolean attackerWon, boolean retreated) {
@@ -326,9 +326,11 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
         if (this.dungeon.getBossType() != null) {
             attack.bossType = this.dungeon.getBossType();
         }
+        // The party's health and energy after the fight, kept on the heroes for this mode (read by DungeonReviveScreen).
+        recordUnitResults(this.unitGroups.first(), false, true, true);
         for (UnitData unit : this.homeFormation.units.values()) {
             if (unit.getUnitType() != UnitType.DEFAULT) {
-                attack.attackerHeroes.add(MessageConverter.toNetworkUnitData(unit));
+                attack.attackerHeroes.add(MessageConverter.toNetworkUnitData(this.player.getUnitData(unit.getUnitType())));
             }
         }
         attack.endTime = TimeUtil.serverNow();

@@ -10,8 +10,8 @@
  * effect, MAJOR_HEAL) and the exit (in the boss dungeon the boss's battle). While the player's DUNGEON_ENDLESS act is
  * under way, the endless run's first floor is the act's (DungeonFloorInfo.activeFlag, DungeonInstance.isActive): its
  * rooms on the cells that EndlessDungeonTutorial names (tutorialFloor). The floor is kept: a won
- * DungeonAttack1 (the floor's battle, which the client reports without waiting for a reply)
- * disables the battle of the player's room (else the floor's next battle not yet won), a won boss
+ * DungeonAttack1 (the floor's battle, which the client reports without waiting for a reply; its
+ * party's health is kept on the record's heroes, as DungeonReviveScreen reads it) disables the battle of the player's room (else the floor's next battle not yet won), a won boss
  * battle counts among the run's bosses defeated; a lost one changes nothing. The walk's commands
  * (DUNGEON_MOVE, DUNGEON_BACKTRACK, DUNGEON_SET_TARGET, DUNGEON_USE_OBJECT, DUNGEON_IDENTIFY_WELL,
  * DUNGEON_REVIVE_ALL) and a chest's VerifyDungeonChestRewards1 are applied by DungeonHelper to the
@@ -232,6 +232,13 @@ final class StandInDungeons {
         Map<BattleMode, DungeonFloorInfo> own = this.floors.get(player.getId());
         DungeonFloorInfo floor = own == null ? null : own.get(attack.dungeonType);
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " " + attack.dungeonType + " at depth " + (floor == null ? 0 : floor.depth));
+        // The party's health after the fight, as the client's battle screen recorded it on its heroes (recordUnitResults).
+        for (HeroData hero : attack.attackerHeroes) {
+            HeroData kept = player.userExtra.heroes.get(hero.unitType);
+            if (kept != null && hero.statBlocks.containsKey(attack.dungeonType)) {
+                kept.statBlocks.put(attack.dungeonType, hero.statBlocks.get(attack.dungeonType));
+            }
+        }
         if (floor == null || attack.base.outcome != CombatOutcome.WIN) {
             return null;
         }
