@@ -118,6 +118,7 @@ import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
 import com.prirevik.voxelgo.network.messages.TutorialActMessage;
@@ -337,6 +338,9 @@ public class PveScreensTest {
       DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
       // DungeonMapScreen's tap on the next room: the party walks there, a torch lit; the room beyond is out of reach.
       assertTrue(DungeonMapScreen.walkTo(dungeon, 2, 1));
+      DungeonEntityView battle = dungeon.findEntityAt(2, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.BATTLE);
+      // The room's battle screen fights the lineup its seed rolls: the layout and its three minions.
+      assertEquals(3, DungeonStats.createEnemyLineup(this.game.getUser(), dungeon, battle, battle.getExpiry()).units.size);
       assertEquals(0, this.game.getUser().getResource(ResourceType.TORCHES));
       assertEquals(2, dungeon.getExitX());
       assertFalse(DungeonMapScreen.walkTo(dungeon, 6, 1));
