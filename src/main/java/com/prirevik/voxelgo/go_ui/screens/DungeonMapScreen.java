@@ -272,6 +272,10 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
     /** The well's draught for the hero chosen in WellWindow, used on the server. */
     @Override
     public final void onRewardReceived(DungeonEntityView view, RoomEffectType effect, Hero unit) {
+        if (effect == null) { // the well left without a draught: the walk resumes
+            resumeWalk();
+            return;
+        }
         ServerRequests.useDungeonObject(this.dungeon, view, effect, (UnitData) unit, new TrapDisarmCallback(this, effect));
     }
 
