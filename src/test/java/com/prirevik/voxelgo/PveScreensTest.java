@@ -407,8 +407,13 @@ public class PveScreensTest {
       this.client.resync.userExtra.teamLevel = 25;
       new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
       this.client.next(UpdateStats.class);
+      ServerRequests.buyTorches(1, EventBonusManager.instance, null);
+      Lineup party = new Lineup();
+      party.heroes.addAll(this.client.resync.userExtra.heroes.keySet());
+      ServerRequests.submitRoyalTLineup(LineupType.DUNGEON_ENDLESS, party);
       ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
       new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      assertTrue(DungeonMapScreen.walkTo(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), 2, 1));
       // DungeonMapScreen's lost battle: a hero fell (recordUnitResults), the party told in DungeonAttack1 and kept.
       UnitType fallen = this.client.resync.userExtra.heroes.keySet().iterator().next();
       this.game.getUser().getUnitData(fallen).setStatMin(BattleMode.DUNGEON_ENDLESS, 0);
@@ -419,6 +424,11 @@ public class PveScreensTest {
       this.game.getNetwork().send(lost);
       this.game.getNetwork().send(new RequestResync());
       assertEquals(0, this.client.next(ResyncData.class).userExtra.heroes.get(fallen).statBlocks.get(BattleMode.DUNGEON_ENDLESS).health);
+      // The party is sent back to its last portal, the entrance, and the battle's room is to be explored again.
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      assertEquals(0, this.game.getDungeon(BattleMode.DUNGEON_ENDLESS).getPlayerX());
+      assertFalse(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS).isTileExplored(2, 1));
       // DungeonChoiceDialog's revive (ProceedClickListener) on the entrance portal: the revive act's free one, then a paid one.
       ServerRequests.dungeonReviveAll(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), null);
       ServerRequests.dungeonReviveAll(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), null);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -112,7 +113,10 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
         this.cellY = dungeon.getPlayerY();
         Array<Formation> battles = new Array<>();
         if (battle != null) {
-            battles.add(DungeonStats.createEnemyLineup(SupportUtils.game.getUser(), dungeon, battle, battle.getExpiry()));
+            Formation enemies = DungeonStats.createEnemyLineup(SupportUtils.game.getUser(), dungeon, battle, battle.getExpiry());
+            // The table's units fight with their skills, as BattleScreen2 gives its enemies theirs.
+            HeroProgression.applyBaseSkillsToAll(enemies.units.values());
+            battles.add(enemies);
         }
         Random random = SupportUtils.game.getUser().getSeedRandom(LootSource.COMBAT);
         setupTeams(singleTeamArray(homeFormation), battles, random);
@@ -247,6 +251,8 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
             case SHRINE:
                 new DungeonLobbyPanel(this, this.dungeon, entity, entity.getExpiry(), this.dungeon.getDepth(), true).show();
                 break;
+            // A portal: its panel's lineup button opens the revive (a fallen party is sent back to its last portal or shrine).
+            case ENTRANCE_PORTAL:
             case EXIT_PORTAL:
                 new DungeonEntryPanel2(this.dungeon, this).show();
                 break;

@@ -12,7 +12,8 @@
  * rooms on the cells that EndlessDungeonTutorial names (tutorialFloor). The floor is kept: a won
  * DungeonAttack1 (the floor's battle, which the client reports without waiting for a reply; its
  * party's health is kept on the record's heroes, as DungeonReviveScreen reads it) disables the battle of the player's room (else the floor's next battle not yet won), a won boss
- * battle counts among the run's bosses defeated; a lost one changes nothing. The walk's commands
+ * battle counts among the run's bosses defeated; a lost one sends the party back to its last portal or shrine, as
+ * DungeonHelper.completeBattle does. The walk's commands
  * (DUNGEON_MOVE, DUNGEON_BACKTRACK, DUNGEON_SET_TARGET, DUNGEON_USE_OBJECT, DUNGEON_IDENTIFY_WELL,
  * DUNGEON_REVIVE_ALL) and a chest's VerifyDungeonChestRewards1 are applied by DungeonHelper to the
  * client's DungeonInstance over the kept floor, then kept in the floor (the party's cell, the
@@ -161,7 +162,8 @@ final class StandInDungeons {
         }
         floor.startIndex = row;
         floor.exitIndex = row + WIDTH - 1;
-        floor.bossIndex = floor.exitIndex;
+        // The party's last portal or shrine (DungeonHelper's checkpoint, where a lost battle sends it back): the entrance.
+        floor.bossIndex = floor.startIndex;
         DungeonObjectType[] rooms = { DungeonObjectType.ENTRANCE_PORTAL, DungeonObjectType.BATTLE, DungeonObjectType.CHEST,
                 DungeonObjectType.TRAP, DungeonObjectType.SHRINE, DungeonObjectType.WELL,
                 mode == BattleMode.DUNGEON_BOSS ? DungeonObjectType.BOSS_BATTLE : DungeonObjectType.EXIT_PORTAL };
@@ -226,7 +228,7 @@ final class StandInDungeons {
     /**
      * Keeps the floor battle's result: a win disables the floor's next battle not yet won (a boss
      * battle also counts among the run's bosses defeated). Returns the battle won, or null when the
-     * attack won nothing (a loss, a retreat, or no battle left on the player's floor).
+     * attack won nothing (a loss or a retreat, which send the party back, or no battle left on the player's floor).
      */
     synchronized DungeonObjectData attack(final StandInPlayer player, final DungeonAttack attack) {
         Map<BattleMode, DungeonFloorInfo> own = this.floors.get(player.getId());
@@ -239,7 +241,16 @@ final class StandInDungeons {
                 kept.statBlocks.put(attack.dungeonType, hero.statBlocks.get(attack.dungeonType));
             }
         }
-        if (floor == null || attack.base.outcome != CombatOutcome.WIN) {
+        if (floor == null) {
+            return null;
+        }
+        if (attack.base.outcome != CombatOutcome.WIN) {
+            // As DungeonHelper.completeBattle ends a battle not won: the room unexplored again, the party back at its checkpoint.
+            final DungeonInstance dungeon = new DungeonInstance(floor);
+            dungeon.setTileExplored(dungeon.getPlayerX(), dungeon.getPlayerY(), false);
+            dungeon.setPlayerPosition(dungeon.getBossX(), dungeon.getBossY());
+            dungeon.setExit(dungeon.getBossX(), dungeon.getBossY());
+            keep(player, dungeon, floor);
             return null;
         }
         List<DungeonObjectData> objects = new ArrayList<>(floor.objects);
