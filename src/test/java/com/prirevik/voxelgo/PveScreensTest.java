@@ -444,6 +444,22 @@ public class PveScreensTest {
          assertTrue(act.type != TutorialType.DUNGEON_REVIVE_HEROES || act.step == 5);
       }
       assertFalse(revived.userExtra.heroes.get(fallen).statBlocks.containsKey(BattleMode.DUNGEON_ENDLESS));
+      // The floor's last revives taken, one more is refused (ReviveButtonListener's DUNGEON_NO_REVIVES_LEFT) and costs nothing; so after a restart.
+      Map<ClientEventParam, String> grant = new HashMap<>();
+      grant.put(ClientEventParam.TYPE, ResourceType.DIAMONDS.name());
+      grant.put(ClientEventParam.COUNT, "5000");
+      CommandDispatcher.processPlayerCommand(Command.DEBUG_GIVE_RESOURCE, null, null, this.game.getUser(), null, grant, null);
+      for (int revive = DungeonStats.getMaxDungeonRevives(BattleMode.DUNGEON_ENDLESS); revive > 0; revive--) {
+         ServerRequests.dungeonReviveAll(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), null);
+      }
+      long diamonds = this.game.getUser().getResource(ResourceType.DIAMONDS);
+      ServerRequests.dungeonReviveAll(this.game.getDungeon(BattleMode.DUNGEON_ENDLESS), null);
+      assertEquals(diamonds, this.game.getUser().getResource(ResourceType.DIAMONDS));
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      assertEquals(0, DungeonHelper.getRemainingRevives(this.game.getUser(), this.game.getDungeon(BattleMode.DUNGEON_ENDLESS)));
+      this.game.getNetwork().send(new RequestResync());
+      assertEquals(diamonds, this.client.next(ResyncData.class).userInfo.diamonds);
    }
 
    @Test
