@@ -261,10 +261,11 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
         }
     }
 
-    /** The exit portal's ENTER: the floor is left, and the next one comes. */
+    /** A portal's ENTER: the exit's leaves the floor, and the next one comes; the entrance's keeps it. */
     @Override
     public final void onStart() {
-        if (ServerRequests.useDungeonObject(this.dungeon, this.dungeon.findEntity(com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL), (UnitType) null, null, false, null)) {
+        DungeonEntityView entrance = this.dungeon.findEntityAt(this.dungeon.getPlayerX(), this.dungeon.getPlayerY(), com.prirevik.voxelgo.network.messages.DungeonObjectType.ENTRANCE_PORTAL);
+        if (ServerRequests.useDungeonObject(this.dungeon, entrance != null ? entrance : this.dungeon.findEntity(com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL), (UnitType) null, null, false, null)) {
             reloadFloor();
         }
     }
