@@ -42,6 +42,7 @@ import com.prirevik.voxelgo.go_ui.screens.BasicChestsScreen;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
@@ -626,6 +627,17 @@ public class MenuStandInJobsTest {
       assertEquals(stars + 1, resync.userExtra.heroes.get(UnitType.NOOB_HERO).stars);
       assertEquals(player.getItemCount(stones), resync.userExtra.items.get(stones).intValue());
       assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
+
+   @Test
+   public void theDebugScreensUnlockMaxExpeditionIsKept() throws Exception {
+      teamLevel(5);
+      // DebugScreen's "Unlock Max Expedition" (UnlockMaxExpeditionListener).
+      SupportUtils.sendDebugCommand("unlockMaxExpedition");
+      assertEquals(3, ExpeditionHelper.getMaxDifficulty(this.game.getUser()));
+
+      new ResyncStatsHandler(this.game).onReceive(null, resync());
+      assertEquals(3, ExpeditionHelper.getMaxDifficulty(this.game.getUser()));
    }
 
    @Test

@@ -10,8 +10,10 @@
  * reset of the day's attacks, its promotion reward's claim and its demotion cleared (ArenaRules, on
  * the record's arena state and counters), an elite level's reset (CampaignManager) and an ember shard
  * that the debug screen gives (turned into gold and hero XP by its tables, as AdNetwork.giveReward
- * turns it), and the debug screen's Complete Campaign (DEBUG_COMMAND completeCampaign, its levels'
- * counters kept as CampaignLevelStatus).
+ * turns it), and the debug screen's DEBUG_COMMANDs that CommandDispatcher applies to the player:
+ * Complete Campaign (completeCampaign, its levels' counters kept as CampaignLevelStatus), and the
+ * account flags, cooldowns, timers, daily values and epic gear that the others set (the heroes
+ * kept as MessageConverter sends them).
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -60,6 +62,10 @@ import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.GuildShopStat;
 import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.AttackType;
+import com.prirevik.voxelgo.network.messages.BaseIndex;
+import com.prirevik.voxelgo.network.messages.GearRank;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.HeroData;
@@ -244,10 +250,67 @@ final class StandInHeroes {
                     AdNetwork.giveReward(data, AdNetwork.emberShard(shard, Integer.parseInt(params.get(ClientEventParam.COUNT))), false, "debug");
                     break;
                 case DEBUG_COMMAND:
-                    if ("completeCampaign".equals(params.get(ClientEventParam.ID))) {
-                        final BattleMode mode = BattleMode.valueOf(params.get(ClientEventParam.TYPE));
-                        DebugCommands.completeCampaignStages(data, mode, Integer.parseInt(params.get(ClientEventParam.LEVEL)));
-                        keepCounters(player, data, mode, Integer.parseInt(params.get(ClientEventParam.LEVEL)));
+                    final UnitType gearHero = AdNetwork.tryValueOf(UnitType.class, params.get(ClientEventParam.TYPE));
+                    switch (params.get(ClientEventParam.ID)) {
+                        case "completeCampaign":
+                            final BattleMode mode = BattleMode.valueOf(params.get(ClientEventParam.TYPE));
+                            DebugCommands.completeCampaignStages(data, mode, Integer.parseInt(params.get(ClientEventParam.LEVEL)));
+                            keepCounters(player, data, mode, Integer.parseInt(params.get(ClientEventParam.LEVEL)));
+                            break;
+                        case "allHeroesEpic":
+                            DebugCommands.maxOutGear(data);
+                            break;
+                        case "addPolish":
+                        case "addShine":
+                            DebugCommands.applyGearStatBonus(data, gearHero, AdNetwork.tryValueOf(GearRank.class, params.get(ClientEventParam.SLOT)),
+                                    Integer.parseInt(params.get(ClientEventParam.COUNT)), "addPolish".equals(params.get(ClientEventParam.ID)));
+                            break;
+                        case "setEpicGearLevel":
+                            DebugCommands.setGearLevel(data, gearHero, AdNetwork.tryValueOf(BaseIndex.class, params.get(ClientEventParam.SLOT)),
+                                    Integer.parseInt(params.get(ClientEventParam.LEVEL)));
+                            break;
+                        case "giveHeroEpicItem":
+                            DebugCommands.unlockGearSlot(data, gearHero, AdNetwork.tryValueOf(BaseIndex.class, params.get(ClientEventParam.SLOT)));
+                            break;
+                        case "maxDungeonDepth":
+                            final BattleMode dungeon = AdNetwork.tryValueOf(BattleMode.class, params.get(ClientEventParam.MODE), BattleMode.DUNGEON_ENDLESS);
+                            if (dungeon == BattleMode.DUNGEON_EPIC || dungeon == BattleMode.DUNGEON_ENDLESS) {
+                                data.setAccountFlagValue(dungeon == BattleMode.DUNGEON_EPIC ? AccountFlag.DUNGEON_EPIC_MAX_DEPTH
+                                        : AccountFlag.DUNGEON_ENDLESS_MAX_DEPTH, Integer.parseInt(params.get(ClientEventParam.COUNT)));
+                            }
+                            break;
+                        case "unlockMaxExpedition":
+                            data.setAccountFlagValue(AccountFlag.EXPEDITION_MAX_DIFFICULTY, 3);
+                            break;
+                        case "unlockCampaign":
+                            data.setAccountFlag(AccountFlag.CAMPAIGN_UNLOCKED, true);
+                            break;
+                        case "clearCooldowns":
+                            for (AttackType attack : AttackType.values()) {
+                                data.setCurrency(attack, 0L);
+                            }
+                            data.setTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE, 0L);
+                            break;
+                        case "adjustFavorTimer":
+                            DebugCommands.reduceDungeonRest(data, Long.parseLong(params.get(ClientEventParam.COUNT)));
+                            break;
+                        case "toggleSkipTraps":
+                            data.setAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP, data.getAccountFlagValue(AccountFlag.DEBUG_SKIP_TRAP) > 0 ? 0 : 1);
+                            break;
+                        case "unlockBossDungeon":
+                            DebugCommands.unlockDungeonBosses(data);
+                            break;
+                        case "advanceClientDay":
+                            DebugCommands.resetDailyState(data);
+                            break;
+                        case "setDailyValue":
+                            DebugCommands.grantItemFromMessage(data, params);
+                            break;
+                        default:
+                            break;
+                    }
+                    for (UnitData unit : data.getUnits()) {
+                        player.userExtra.heroes.put(unit.getUnitType(), MessageConverter.toNetworkUnitData(unit));
                     }
                     break;
                 default: // USE_ITEM
