@@ -63,6 +63,7 @@ import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.GameConnections;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
@@ -670,6 +671,8 @@ public class PveScreensTest {
       RoyalTournamentBattle battle = new RoyalTournamentBattle();
       battle.score = 100;
       attack.battles.add(battle);
+      // The battle screen's gold for the fight, which the stand-in pays too.
+      RoyalTournament.giveBattleGold(this.game.getUser(), 100, info.tier, info.division, info.yourRank);
       this.game.getNetwork().send(attack);
       Thread.sleep(1500);
 
@@ -705,6 +708,37 @@ public class PveScreensTest {
       RoyalTournamentResult second = this.client.next(RoyalTournamentResult.class);
       assertEquals(ArenaTier.BRONZE, second.tier);
       assertEquals(5, second.division);
+   }
+
+   @Test
+   public void aRoyalTournamentAttacksPointAndGoldAreKept() throws Exception {
+      // A player at the tournament's team level (40, unlockables.tab), on the client and the stand-in.
+      this.game.getUser().setTeamLevelRaw(40);
+      ActionMessage level = new ActionMessage();
+      level.command = Command.DEBUG_SET_TEAM_LEVEL;
+      level.extra.put(ClientEventParam.COUNT, "40");
+      this.game.getNetwork().send(level);
+      ServerRequests.getRoyalTournament();
+      RoyalTournamentInfo info = this.client.next(RoyalTournamentInfo.class);
+      long points = this.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+      long gold = this.game.getUser().getResource(ResourceType.GOLD);
+
+      // RoyalTournamentBattleScreen: its start spends a point, its result pays the gold of the
+      // rounds' 182 points (royaltfightrewards.tab: 1.0 a point) and reports the attack.
+      ServerRequests.startRoyalTAttack(info.members.get(0).playerRow.info.userId);
+      RoyalTournament.giveBattleGold(this.game.getUser(), 182, info.tier, info.division, info.yourRank);
+      RoyalTournamentAttack attack = new RoyalTournamentAttack();
+      attack.opponentId = info.members.get(0).playerRow.info.userId;
+      RoyalTournamentBattle battle = new RoyalTournamentBattle();
+      battle.score = 182;
+      attack.battles.add(battle);
+      this.game.getNetwork().send(attack);
+
+      // The game started again: the resync agrees with what the client showed.
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      assertEquals(points - 1, this.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS));
+      assertEquals(gold + 182, this.game.getUser().getResource(ResourceType.GOLD));
    }
 
    @Test

@@ -31,7 +31,7 @@
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON and DungeonAttack1 (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
  * member (StandInCrypt), GetExpedition1, ResetExpedition1 and ExpeditionAttack1 (StandInExpeditions),
- * GET_ROYAL_TOURNAMENT, GET_ROYAL_T_OPPONENT, RoyalTournamentAttack1 and CLAIM_ROYAL_T_REWARD (StandInTournament: an ended tournament's RoyalTournamentResult1, carried by the resync until claimed), the guild war's queue, attacks, spars and logs (StandInWar) and
+ * GET_ROYAL_TOURNAMENT, GET_ROYAL_T_OPPONENT, START_ROYAL_T_ATTACK, RoyalTournamentAttack1 and CLAIM_ROYAL_T_REWARD (StandInTournament: an ended tournament's RoyalTournamentResult1, carried by the resync until claimed), the guild war's queue, attacks, spars and logs (StandInWar) and
  * the guild's mercenaries board (StandInMercenaries: POST_HERO, GET_HEROES_FOR_HIRE, HIRE_HERO); these commands come as Action1 (the client's
  * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
@@ -515,8 +515,10 @@ public final class GameServerStandIn implements Closeable {
                 sendOrRefuse(GameServerStandIn.this.tournament.opponentFor(this.player, (ActionMessage) request, receivedAt), "No such opponent.", request);
             } else if (isAction(request, Command.CLAIM_ROYAL_T_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.tournament.claim(this.player, (ActionMessage) request); }
+            } else if (isAction(request, Command.START_ROYAL_T_ATTACK)) {
+                synchronized (this.player) { GameServerStandIn.this.tournament.start(this.player); }
             } else if (request instanceof RoyalTournamentAttack) {
-                GameServerStandIn.this.tournament.finish(this.player, (RoyalTournamentAttack) request);
+                synchronized (this.player) { GameServerStandIn.this.tournament.finish(this.player, (RoyalTournamentAttack) request, receivedAt); }
             } else if (request instanceof SetPlayerAvatar) {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
             } else if (request instanceof HeroLineupUpdate) {

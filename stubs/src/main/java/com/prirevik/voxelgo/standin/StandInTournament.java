@@ -6,7 +6,8 @@
  * tournamentDivision: the arena league's at first). No battle has
  * scored yet, so the rows stand by their power; as many are promoted as the league promotes, and
  * as many demoted. GET_ROYAL_T_OPPONENT brings an opponent's three waves (each its arena lineup);
- * a reported RoyalTournamentAttack1 adds its rounds' points to the player's score. When its time is
+ * START_ROYAL_T_ATTACK spends an attack point and a reported RoyalTournamentAttack1 pays its gold
+ * and adds its rounds' points to the player's score, as the client does. When its time is
  * up (the system property standin.tournamentMinutes gives a shorter one) each player who took part
  * gets a RoyalTournamentResult1: its final rank's change as the client's RoyalTournament marks the
  * rows (promoted, demoted, unchanged) and royaltweeklyrewards.tab's reward for the rank (gold per
@@ -29,6 +30,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.common.ads.Pair;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
@@ -140,12 +142,27 @@ final class StandInTournament {
         return null;
     }
 
-    /** Adds the points of the attack's rounds to the player's score. */
-    void finish(final StandInPlayer player, final RoyalTournamentAttack attack) {
+    /** Spends the attack point of START_ROYAL_T_ATTACK, as CommandDispatcher applies it. */
+    void start(final StandInPlayer player) {
+        try {
+            RoyalTournament.addAttackPoint(StandInHeroes.playerData(player));
+        } catch (ClientErrorException e) {
+            LOG.info("START_ROYAL_T_ATTACK refused for player " + player.getId() + ": " + e.getErrorCode());
+        }
+    }
+
+    /**
+     * Pays the attack's gold for the points of its rounds, as RoyalTournamentBattleScreen pays it
+     * (RoyalTournament.giveBattleGold at the player's tier, division and rank), and adds them to
+     * the player's score.
+     */
+    void finish(final StandInPlayer player, final RoyalTournamentAttack attack, final long now) {
         int points = 0;
         for (RoyalTournamentBattle battle : attack.battles) {
             points += battle.score;
         }
+        RoyalTournamentInfo info = infoFor(player, now);
+        RoyalTournament.giveBattleGold(StandInHeroes.playerData(player), points, info.tier, info.division, info.yourRank);
         int score = this.scores.merge(player.getId(), points, Integer::sum);
         LOG.info("Player " + player.getId() + " attacked " + attack.opponentId + " in the royal tournament (" + attack.base.outcome + "): " + points + " points, score " + score);
     }
