@@ -36,6 +36,7 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
@@ -458,6 +459,40 @@ public class SocialScreensTest {
       member.next();
       this.client.send(chatAction(Command.REMOVE_CHAT, post));
       assertEquals(post.chatId, ((RemoveChat) member.next()).chatID);
+      member.close();
+   }
+
+   @Test
+   public void aWallPostIsKeptInItsRoomAndTheRoomsPermissionsRefuseAMember() throws Exception {
+      Client member = guildWithMember("Wall Guild");
+      // GUILD_WALL_TAB's post (ChatPanel.sendMessage): told to every member in its room.
+      SendChatMessage send = new SendChatMessage();
+      send.message = "Wall post P1";
+      send.room = ChatChannel.GUILD_WALL;
+      ChatMessage posted = (ChatMessage) this.client.ask(send);
+      assertEquals(ChatChannel.GUILD_WALL, ((ChatMessage) member.next()).room);
+      // A member may neither remove the wall's post nor post in the leaders' room (GuildPermissions).
+      assertFalse(GuildPermissions.canDeleteGuildWallChat(GuildRole.MEMBER) || GuildPermissions.canPostLeaderChat(GuildRole.MEMBER));
+      member.send(chatAction(Command.REMOVE_CHAT, posted));
+      send.room = ChatChannel.GUILD_LEADER;
+      assertTrue(member.ask(send) instanceof ErrorResponse);
+      // The ruler's pin (ChatPinListener) is told to the member, and the post kept.
+      ActionMessage sticky = chatAction(Command.TOGGLE_CHAT_STICKY, posted);
+      sticky.extra.put(ClientEventParam.FORCE, "true");
+      this.client.send(sticky);
+      assertEquals(posted.chatId, ((UpdateChatMessage) member.next()).chat.chatId);
+      this.client.next();
+      // The game started again: its connection is told the guild's rooms (SocialHistory1), the post pinned in the wall.
+      Client again = new Client(this.game.getUser().getPlayerId());
+      new GuildChannelHandler(this.game).onReceive(null, again.next());
+      List<GuildEntry> wall = this.game.getChatManager().getRecentMessages(ChatChannel.GUILD_WALL);
+      assertEquals(1, wall.size());
+      assertEquals("Wall post P1", wall.get(0).message.message);
+      assertEquals("true", wall.get(0).message.extra.get(ChatExtraKey.STICKY));
+      // The ruler's removal (MessageCard's DELETE_POST_BUTTON) leaves the member's wall.
+      again.send(chatAction(Command.REMOVE_CHAT, posted));
+      assertEquals(posted.chatId, ((RemoveChat) member.next()).chatID);
+      again.close();
       member.close();
    }
 

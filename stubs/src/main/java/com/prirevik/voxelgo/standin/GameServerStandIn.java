@@ -12,7 +12,7 @@
  * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
  * the screens too) answers with the guild and its members (guild id 0 when there is no such guild);
  * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
- * (SendChat1 in the GUILD room, told to every member online), the faction events (Action1
+ * (SendChat1 in a guild room, told to every member online), the faction events (Action1
  * CHOOSE_FACTION by the client's rule and FACTION_VOTE, both told to the members as GuildInfo1,
  * AllFactionEventDataRequest1 -> AllFactionEventDataResponse1, GET_PREVIOUS_FACTION_EVENT ->
  * CompletedFactionEventData1, the standings of the faction event that ended last) and the guild war
@@ -49,8 +49,9 @@
  * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop), a craft, CraftItem1 as well, and a campaign sweep,
  * RaidCampaign1 (StandInHeroes).
  * A member's promotion (PromoteToOfficer1) and kick (KickFromGuild1) are StandInGuilds', told to the
- * member; the guild war's chat room (SendChat1 in GUILD_WAR) goes to the members as the guild's
- * does, and a guild post's REMOVE_CHAT and TOGGLE_CHAT_STICKY are told to them (RemoveChat1, UpdateChat1).
+ * member; each guild room (GuildPermissions.isGuildChatChannel) goes to the members as the guild's
+ * does, and a guild post's REMOVE_CHAT and TOGGLE_CHAT_STICKY are told to them (RemoveChat1, UpdateChat1),
+ * each by the room's GuildPermissions; a connecting member is told the rooms' posts (SocialHistory1).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -89,6 +90,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.network.ServerCipher;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
@@ -98,7 +100,6 @@ import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
 import com.prirevik.voxelgo.network.messages.BuyChests;
-import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.ClockChange;
@@ -350,9 +351,13 @@ public final class GameServerStandIn implements Closeable {
                 // The chest seeds that the resync carried are the player's: acknowledged at once, so the
                 // session's first chest opens (ChestHelper.canOpenChests).
                 send(new ChestAcknowledgement(), request);
-                SocialHistory friends = GameServerStandIn.this.friends.historyOf(this.player);
-                if (friends != null) {
-                    send(friends, request);
+                // The player's friends and its guild rooms' posts (SocialHistory1), when it has any.
+                SocialHistory history = GameServerStandIn.this.friends.historyOf(this.player);
+                if (guild != null) {
+                    history = guild.withRooms(history == null ? new SocialHistory() : history);
+                }
+                if (history != null && (!history.friends.isEmpty() || !history.chatLists.isEmpty())) {
+                    send(history, request);
                 }
             } else if (request instanceof RequestResync) {
                 sendResync(request);
@@ -423,18 +428,18 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.checkinInfo(this.player, receivedAt), request);
             } else if (request instanceof GuildCheckIn) {
                 send(GameServerStandIn.this.guildRequests.checkIn(this.player, receivedAt), request);
-            } else if (request instanceof SendChat && (((SendChat) request).room == ChatChannel.GUILD || ((SendChat) request).room == ChatChannel.GUILD_WAR)) {
+            } else if (request instanceof SendChat && GuildPermissions.isGuildChatChannel(((SendChat) request).room)) {
                 tellGuild(GameServerStandIn.this.guildRequests.chat(this.player, (SendChat) request, receivedAt), request);
             } else if (isAction(request, Command.REMOVE_CHAT) && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
                 RemoveChat removed = new RemoveChat();
                 removed.chatID = Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID));
-                if (GameServerStandIn.this.guildRequests.guildOf(this.player).removePost(removed.chatID)) {
+                if (GameServerStandIn.this.guildRequests.guildOf(this.player).removePost(removed.chatID, this.player.userInfo.basicInfo.guildRole)) {
                     tellGuild(removed, request);
                 }
             } else if (isAction(request, Command.TOGGLE_CHAT_STICKY) && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
                 UpdateChatMessage update = new UpdateChatMessage();
                 update.chat = GameServerStandIn.this.guildRequests.guildOf(this.player).stick(Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)),
-                        Boolean.parseBoolean(((ActionMessage) request).extra.get(ClientEventParam.FORCE)));
+                        Boolean.parseBoolean(((ActionMessage) request).extra.get(ClientEventParam.FORCE)), this.player.userInfo.basicInfo.guildRole);
                 if (update.chat != null) {
                     tellGuild(update, request);
                 }
@@ -633,10 +638,10 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
-        /** Tells the line (or a post's change) to every member of the speaker's guild who is online, the speaker too. */
+        /** Tells the line (or a post's change) to every member of the speaker's guild who is online, the speaker too; null: refused. */
         private void tellGuild(final Message chat, final Message request) throws IOException {
             if (chat == null) {
-                sendError("Not in a guild.", request);
+                sendError("Not in a guild, or not allowed there.", request);
                 return;
             }
             for (StandInPlayer member : GameServerStandIn.this.guildRequests.guildOf(this.player).getMembers()) {

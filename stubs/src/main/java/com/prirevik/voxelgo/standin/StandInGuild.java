@@ -3,8 +3,8 @@
  * (CreateGuild), its members (the creator as ruler, then those who join, until they leave), the
  * day's check-ins, and the messages that tell the client of it: its GuildInfo, the
  * ExtendedGuildInfo with its members, a search's row, the member's UserGuildUpdate, the
- * GuildCheckinInfo, the guild chat's ChatMessage (in the GUILD or GUILD_WAR room, each post kept
- * with its sticky mark until a member removes it), its row in the faction standings and its
+ * GuildCheckinInfo, the guild chat's ChatMessage (in each guild room, GuildPermissions.isGuildChatChannel,
+ * each post kept with its sticky mark until a member removes it, and told again to a connecting member), its row in the faction standings and its
  * GuildWarInfo (the castle with each member's defence lineups, where they are placed) and its
  * shop's GuildShopInfo. It lives only while the stand-in runs.
  */
@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +25,7 @@ import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
+import com.prirevik.voxelgo.network.messages.ChatListMessage;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -45,6 +47,7 @@ import com.prirevik.voxelgo.network.messages.LineupSummary;
 import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
@@ -86,8 +89,8 @@ final class StandInGuild {
     private final GuildShopData shop = new GuildShopData();
     /** The tower that each member's castle defence lineup is placed on, by "member:type"; unplaced ones aren't listed. */
     private final Map<String, WarLineupSlot> placed = new HashMap<>();
-    /** The guild rooms' posts by chat id, as members pin (TOGGLE_CHAT_STICKY) or remove (REMOVE_CHAT) them. */
-    private final Map<Long, ChatMessage> posts = new HashMap<>();
+    /** The guild rooms' posts by chat id, oldest first, as members pin (TOGGLE_CHAT_STICKY) or remove (REMOVE_CHAT) them. */
+    private final Map<Long, ChatMessage> posts = new LinkedHashMap<>();
 
     /** The guild that the creator asks for, with the creator as its ruler. */
     StandInGuild(final long id, final CreateGuild request, final StandInPlayer creator) {
@@ -215,18 +218,39 @@ final class StandInGuild {
         return chat;
     }
 
-    /** The post with the sticky mark that the member set (SocialDataManager.setSticky), or null for no such post. */
-    synchronized ChatMessage stick(final long chatId, final boolean sticky) {
+    /**
+     * The post with the sticky mark that the member set (SocialDataManager.setSticky), or null for no
+     * such post or a role that may not pin in its room (GuildPermissions, as ChatPinListener checks it).
+     */
+    synchronized ChatMessage stick(final long chatId, final boolean sticky, final GuildRole role) {
         ChatMessage post = this.posts.get(chatId);
-        if (post != null) {
-            post.extra.put(ChatExtraKey.STICKY, String.valueOf(sticky));
+        if (post == null || post.room == ChatChannel.GUILD_WALL && !GuildPermissions.canStickGuildChat(role)
+                || post.room == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(role)) {
+            return null;
         }
+        post.extra.put(ChatExtraKey.STICKY, String.valueOf(sticky));
         return post;
     }
 
-    /** Takes the post out of the guild's rooms; whether the guild had it. */
-    synchronized boolean removePost(final long chatId) {
-        return this.posts.remove(chatId) != null;
+    /**
+     * Takes the post out of the guild's rooms when the role may remove it from its room
+     * (GuildPermissions, as MessageCard offers the removal); whether it did.
+     */
+    synchronized boolean removePost(final long chatId, final GuildRole role) {
+        ChatMessage post = this.posts.get(chatId);
+        boolean allowed = post != null && (post.room == ChatChannel.GUILD_WALL ? GuildPermissions.canDeleteGuildWallChat(role)
+                : post.room == ChatChannel.GUILD_WAR ? GuildPermissions.canDeleteWarChat(role)
+                : post.room == ChatChannel.GUILD && GuildPermissions.canDeleteGuildChatPost(role));
+        return allowed && this.posts.remove(chatId) != null;
+    }
+
+    /** The history with the guild rooms' posts, each in its room, as a connecting member is told them (GuildChannelHandler). */
+    synchronized SocialHistory withRooms(final SocialHistory history) {
+        history.guildOnly = true;
+        for (ChatMessage post : this.posts.values()) {
+            history.chatLists.computeIfAbsent(post.room, room -> new ChatListMessage()).chats.add(post);
+        }
+        return history;
     }
 
     /** The member of the id, or null when it is none of the guild's. */

@@ -2,7 +2,7 @@
  * Stand-in for the game server's answers about a player's guild once it has one (StandInGuild
  * keeps each guild): the guild's details (RequestExtendedGuildInfo1), leaving it (LeaveGuild1),
  * the day's check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and its chat (SendChat1 in
- * the GUILD room, told to every member), the faction events (Action1 CHOOSE_FACTION,
+ * each guild room, told to every member, refused where GuildPermissions refuses the role), the faction events (Action1 CHOOSE_FACTION,
  * AllFactionEventDataRequest1), the guild war (RequestGuildWarInfo1) and the guild's shop (Action1
  * GET_GUILD_SHOP_INFO), and a member's promotion (PromoteToOfficer1) or kick (KickFromGuild1) by a
  * member that GuildPermissions lets do it, told to the member. A request that can't be
@@ -26,6 +26,7 @@ import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
@@ -161,10 +162,19 @@ final class StandInGuilds {
         return checkins;
     }
 
-    /** The line for the guild's chat, or null when the player has no guild to say it to. */
+    /**
+     * The line for the guild's room, or null when the player has no guild to say it to or its role
+     * may not post there (GuildPermissions: the leaders' room canPostLeaderChat, the war's canPostWarChat).
+     */
     ChatMessage chat(final StandInPlayer player, final SendChat request, final long now) {
         StandInGuild guild = guildOf(player);
-        return guild == null ? null : guild.chat(player, request, now);
+        GuildRole role = player.userInfo.basicInfo.guildRole;
+        if (guild == null || request.room == ChatChannel.GUILD_LEADER && !GuildPermissions.canPostLeaderChat(role)
+                || request.room == ChatChannel.GUILD_WAR && !GuildPermissions.canPostWarChat(role)) {
+            LOG.info("SendChat1 in " + request.room + " refused for player " + player.getId() + " (" + role + ")");
+            return null;
+        }
+        return guild.chat(player, request, now);
     }
 
     /**
