@@ -21,6 +21,9 @@ import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.data.guild2.GuildDataListener;
 import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.ServerCipher;
@@ -48,7 +51,10 @@ import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
 import com.prirevik.voxelgo.network.messages.RemoveChat;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
+import com.prirevik.voxelgo.network.messages.GuildInfluenceDiff;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.GuildPerkUpgraded;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.IapProducts;
@@ -65,6 +71,7 @@ import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.standin.StandIns;
 
@@ -493,6 +500,41 @@ public class SocialScreensTest {
       again.send(chatAction(Command.REMOVE_CHAT, posted));
       assertEquals(posted.chatId, ((RemoveChat) member.next()).chatID);
       again.close();
+      member.close();
+   }
+
+   @Test
+   public void aBoughtPerkAndAnUnlockedBoothAreToldToEveryMemberOnline() throws Exception {
+      System.setProperty("standin.guildInfluence", "1000");
+      Client member;
+      try {
+         member = guildWithMember("Perk Guild");
+      } finally {
+         System.clearProperty("standin.guildInfluence");
+      }
+      // The perks screen's UPGRADE_PERK_BUTTON (ServerRequests.upgradeGuildPerk): GUILD_SHOP to level 1.
+      ActionMessage upgrade = action(Command.UPGRADE_GUILD_PERK, null);
+      upgrade.extra.put(ClientEventParam.TYPE, GuildPerk.GUILD_SHOP.name());
+      upgrade.extra.put(ClientEventParam.LEVEL, "1");
+      this.client.send(upgrade);
+      assertTrue(this.client.next() instanceof GuildPerkUpgraded);
+      // The member's client (GuildInfluenceHandler): the influence left and the shop the summary opens.
+      assertFalse(GuildShopHelper.isGuildShopUnlocked(this.game.getGuild()));
+      new GuildInfluenceHandler(this.game).onReceive(null, member.next());
+      assertTrue(GuildShopHelper.isGuildShopUnlocked(this.game.getGuild()));
+      assertEquals(1000 - GuildPerkStats.getCost(GuildPerk.GUILD_SHOP, 1), this.game.getGuild().getInfluence());
+      // The GEAR booth unlocked (PurchaseConfirmListener): the shop, the guild and its influence, the buyer's too.
+      ActionMessage unlock = action(Command.UNLOCK_GUILD_SHOP_BOOTH, null);
+      unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+      this.client.send(unlock);
+      new GuildShopInfoHandler(this.game).onReceive(null, member.next());
+      assertTrue(this.game.getGuildShop().getRecordView(ShopCategory.GEAR) != null);
+      member.next();
+      new CityResetHandler(this.game).onReceive(null, member.next());
+      assertEquals(1000 - GuildPerkStats.getCost(GuildPerk.GUILD_SHOP, 1) - GuildShopStats.getUnlockCost(ShopCategory.GEAR), this.game.getGuild().getInfluence());
+      this.client.next();
+      this.client.next();
+      assertTrue(this.client.next() instanceof GuildInfluenceDiff);
       member.close();
    }
 

@@ -46,7 +46,8 @@
  * CLAIM_SIGNIN_REWARD is applied (StandInSignin); the top bar's BUY_GOLD and BUY_STAMINA are
  * applied to the player (StandInPurchases), and so are the hero and item commands that the client
  * applies itself, a guild shop donation among them (StandInHeroes), and a guild shop booth's
- * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop), a craft, CraftItem1 as well, and a campaign sweep,
+ * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop) and a guild perk's upgrade (UPGRADE_GUILD_PERK,
+ * StandInGuildPerks), both told to the guild's members online, a craft, CraftItem1 as well, and a campaign sweep,
  * RaidCampaign1 (StandInHeroes).
  * A member's promotion (PromoteToOfficer1) and kick (KickFromGuild1) are StandInGuilds', told to the
  * member; each guild room (GuildPermissions.isGuildChatChannel) goes to the members as the guild's
@@ -474,7 +475,10 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.GET_GUILD_SHOP_INFO) {
                 send(GameServerStandIn.this.guildRequests.shopInfo(this.player), request);
             } else if (isAction(request, Command.UNLOCK_GUILD_SHOP_BOOTH)) {
-                sendAll(GameServerStandIn.this.guildShop.unlock(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request), request);
+                StandInGuild guild = GameServerStandIn.this.guildRequests.guildOf(this.player);
+                for (Message told : GameServerStandIn.this.guildShop.unlock(this.player, guild, (ActionMessage) request)) {
+                    tellGuild(guild == null ? null : told, request);
+                }
             } else if (request instanceof ActionMessage && StandInMail.COMMANDS.contains(((ActionMessage) request).command)) {
                 sendAll(StandInMail.answer(this.player, (ActionMessage) request), request);
             } else if (request instanceof ActionMessage && StandInRankings.COMMANDS.contains(((ActionMessage) request).command)) {
@@ -588,7 +592,10 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof ExpeditionAttack) {
                 synchronized (this.player) { GameServerStandIn.this.expeditions.finish(this.player, (ExpeditionAttack) request); }
             } else if (isAction(request, Command.UPGRADE_GUILD_PERK)) {
-                GameServerStandIn.this.guildPerks.upgrade(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request);
+                Message upgraded = GameServerStandIn.this.guildPerks.upgrade(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (ActionMessage) request);
+                if (upgraded != null) {
+                    tellGuild(upgraded, request);
+                }
             } else if (isAction(request, Command.BUY_GOLD)) {
                 synchronized (this.player) { GameServerStandIn.this.purchases.buyGold(this.player, (ActionMessage) request); }
             } else if (isAction(request, Command.BUY_STAMINA)) {
@@ -638,7 +645,7 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
-        /** Tells the line (or a post's change) to every member of the speaker's guild who is online, the speaker too; null: refused. */
+        /** Tells the line (a post's change, the guild's new state) to every member of the speaker's guild who is online, the speaker too; null: refused. */
         private void tellGuild(final Message chat, final Message request) throws IOException {
             if (chat == null) {
                 sendError("Not in a guild, or not allowed there.", request);

@@ -4,7 +4,7 @@
  * to the player's guild as SupportUtils.upgradeGuildPerk applies it on the client: the level's
  * COST (guild_perk_<perk>.tab) taken from the guild's influence and the perk set to the level.
  * The guild's ruler asks; a guild without the influence, or a level the table doesn't list,
- * changes nothing.
+ * changes nothing. An upgrade is told to the guild's members online, the buyer too (GuildPerkUpgraded1).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -23,6 +23,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.GuildPerkUpgraded;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 
 final class StandInGuildPerks {
@@ -34,13 +35,14 @@ final class StandInGuildPerks {
         this.statsFolder = statsFolder;
     }
 
-    void upgrade(final StandInPlayer player, final StandInGuild guild, final ActionMessage request) throws IOException {
+    /** The upgrade applied, as the guild's members are told it (GuildPerkUpgraded1: the influence left, the perk and its level), or null when refused. */
+    GuildPerkUpgraded upgrade(final StandInPlayer player, final StandInGuild guild, final ActionMessage request) throws IOException {
         final GuildPerk perk = AdNetwork.tryValueOf(GuildPerk.class, request.extra.get(ClientEventParam.TYPE), GuildPerk.UNKNOWN);
         final String level = request.extra.get(ClientEventParam.LEVEL);
         final File table = new File(this.statsFolder, "guild_perk_" + perk.name().toLowerCase(Locale.ROOT) + ".tab");
         if (guild == null || level == null || player.userInfo.basicInfo.guildRole != GuildRole.RULER || !table.isFile()) {
             LOG.info("UPGRADE_GUILD_PERK " + perk + " refused: no guild, level, permission or table");
-            return;
+            return null;
         }
         final List<String> lines = Files.readAllLines(table.toPath(), StandardCharsets.UTF_8);
         final int cost = Arrays.asList(lines.get(0).split("\t", -1)).indexOf("COST");
@@ -49,8 +51,16 @@ final class StandInGuildPerks {
             if (cells[0].trim().equals(level.trim()) && cost >= 0 && cost < cells.length) {
                 final boolean paid = guild.upgradePerk(perk, Integer.parseInt(level.trim()), Integer.parseInt(cells[cost].trim()));
                 LOG.info("Guild " + guild.getId() + " perk " + perk + " to level " + level + (paid ? "" : " refused: not enough influence"));
-                return;
+                if (!paid) {
+                    return null;
+                }
+                final GuildPerkUpgraded upgraded = new GuildPerkUpgraded();
+                upgraded.influence = guild.toGuildInfo().influence;
+                upgraded.perk = perk;
+                upgraded.perkLevel = Integer.parseInt(level.trim());
+                return upgraded;
             }
         }
+        return null;
     }
 }

@@ -6,8 +6,9 @@
  * guild's influence, as GuildShopEntry prices it, with its slots, stock size and variety at their
  * first level. What members may stock there (the booth's daily
  * inventory) is each ROOT row of its guildshop_booth_<booth>.tab, read as CommandDispatcher reads
- * a stocked drop. The answer is the guild's GuildShopInfo, as for GET_GUILD_SHOP_INFO, and its
- * GuildInfo with the influence left. The commands that stock, buy from and upgrade a booth are
+ * a stocked drop. The guild's members online, the buyer too, are told the guild's GuildShopInfo, as for
+ * GET_GUILD_SHOP_INFO, its GuildInfo and its GuildInfluenceDiff with the influence left (which the
+ * client's influence bars follow). The commands that stock, buy from and upgrade a booth are
  * applied as the client applies them (StandInHeroes).
  */
 package com.prirevik.voxelgo.standin;
@@ -30,6 +31,7 @@ import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.GuildInfluenceDiff;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildShopBoothData;
 import com.prirevik.voxelgo.network.messages.GuildShopStat;
@@ -47,7 +49,7 @@ final class StandInGuildShop {
         this.statsFolder = statsFolder;
     }
 
-    /** Opens the booth when the guild can pay for it; the guild's shop and guild info either way. */
+    /** Opens the booth when the guild can pay for it; the guild's shop, guild info and influence (GuildInfluenceDiff) either way. */
     List<Message> unlock(final StandInPlayer player, final StandInGuild guild, final ActionMessage request) throws IOException {
         List<Message> replies = new ArrayList<>();
         if (guild == null) {
@@ -74,6 +76,9 @@ final class StandInGuildShop {
         }
         replies.add(guild.toShopInfo());
         replies.add(info);
+        GuildInfluenceDiff influence = new GuildInfluenceDiff();
+        influence.influence = info.influence;
+        replies.add(influence);
         return replies;
     }
 
