@@ -21,6 +21,9 @@ import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.data.guild2.GuildDataListener;
 import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.ServerCipher;
@@ -36,6 +39,7 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
@@ -47,7 +51,10 @@ import com.prirevik.voxelgo.network.messages.PromoteToOfficer;
 import com.prirevik.voxelgo.network.messages.RemoveChat;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
+import com.prirevik.voxelgo.network.messages.GuildInfluenceDiff;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.GuildPerkUpgraded;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.IapProducts;
@@ -64,6 +71,7 @@ import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.standin.StandIns;
 
@@ -458,6 +466,75 @@ public class SocialScreensTest {
       member.next();
       this.client.send(chatAction(Command.REMOVE_CHAT, post));
       assertEquals(post.chatId, ((RemoveChat) member.next()).chatID);
+      member.close();
+   }
+
+   @Test
+   public void aWallPostIsKeptInItsRoomAndTheRoomsPermissionsRefuseAMember() throws Exception {
+      Client member = guildWithMember("Wall Guild");
+      // GUILD_WALL_TAB's post (ChatPanel.sendMessage): told to every member in its room.
+      SendChatMessage send = new SendChatMessage();
+      send.message = "Wall post P1";
+      send.room = ChatChannel.GUILD_WALL;
+      ChatMessage posted = (ChatMessage) this.client.ask(send);
+      assertEquals(ChatChannel.GUILD_WALL, ((ChatMessage) member.next()).room);
+      // A member may neither remove the wall's post nor post in the leaders' room (GuildPermissions).
+      assertFalse(GuildPermissions.canDeleteGuildWallChat(GuildRole.MEMBER) || GuildPermissions.canPostLeaderChat(GuildRole.MEMBER));
+      member.send(chatAction(Command.REMOVE_CHAT, posted));
+      send.room = ChatChannel.GUILD_LEADER;
+      assertTrue(member.ask(send) instanceof ErrorResponse);
+      // The ruler's pin (ChatPinListener) is told to the member, and the post kept.
+      ActionMessage sticky = chatAction(Command.TOGGLE_CHAT_STICKY, posted);
+      sticky.extra.put(ClientEventParam.FORCE, "true");
+      this.client.send(sticky);
+      assertEquals(posted.chatId, ((UpdateChatMessage) member.next()).chat.chatId);
+      this.client.next();
+      // The game started again: its connection is told the guild's rooms (SocialHistory1), the post pinned in the wall.
+      Client again = new Client(this.game.getUser().getPlayerId());
+      new GuildChannelHandler(this.game).onReceive(null, again.next());
+      List<GuildEntry> wall = this.game.getChatManager().getRecentMessages(ChatChannel.GUILD_WALL);
+      assertEquals(1, wall.size());
+      assertEquals("Wall post P1", wall.get(0).message.message);
+      assertEquals("true", wall.get(0).message.extra.get(ChatExtraKey.STICKY));
+      // The ruler's removal (MessageCard's DELETE_POST_BUTTON) leaves the member's wall.
+      again.send(chatAction(Command.REMOVE_CHAT, posted));
+      assertEquals(posted.chatId, ((RemoveChat) member.next()).chatID);
+      again.close();
+      member.close();
+   }
+
+   @Test
+   public void aBoughtPerkAndAnUnlockedBoothAreToldToEveryMemberOnline() throws Exception {
+      System.setProperty("standin.guildInfluence", "1000");
+      Client member;
+      try {
+         member = guildWithMember("Perk Guild");
+      } finally {
+         System.clearProperty("standin.guildInfluence");
+      }
+      // The perks screen's UPGRADE_PERK_BUTTON (ServerRequests.upgradeGuildPerk): GUILD_SHOP to level 1.
+      ActionMessage upgrade = action(Command.UPGRADE_GUILD_PERK, null);
+      upgrade.extra.put(ClientEventParam.TYPE, GuildPerk.GUILD_SHOP.name());
+      upgrade.extra.put(ClientEventParam.LEVEL, "1");
+      this.client.send(upgrade);
+      assertTrue(this.client.next() instanceof GuildPerkUpgraded);
+      // The member's client (GuildInfluenceHandler): the influence left and the shop the summary opens.
+      assertFalse(GuildShopHelper.isGuildShopUnlocked(this.game.getGuild()));
+      new GuildInfluenceHandler(this.game).onReceive(null, member.next());
+      assertTrue(GuildShopHelper.isGuildShopUnlocked(this.game.getGuild()));
+      assertEquals(1000 - GuildPerkStats.getCost(GuildPerk.GUILD_SHOP, 1), this.game.getGuild().getInfluence());
+      // The GEAR booth unlocked (PurchaseConfirmListener): the shop, the guild and its influence, the buyer's too.
+      ActionMessage unlock = action(Command.UNLOCK_GUILD_SHOP_BOOTH, null);
+      unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+      this.client.send(unlock);
+      new GuildShopInfoHandler(this.game).onReceive(null, member.next());
+      assertTrue(this.game.getGuildShop().getRecordView(ShopCategory.GEAR) != null);
+      member.next();
+      new CityResetHandler(this.game).onReceive(null, member.next());
+      assertEquals(1000 - GuildPerkStats.getCost(GuildPerk.GUILD_SHOP, 1) - GuildShopStats.getUnlockCost(ShopCategory.GEAR), this.game.getGuild().getInfluence());
+      this.client.next();
+      this.client.next();
+      assertTrue(this.client.next() instanceof GuildInfluenceDiff);
       member.close();
    }
 
