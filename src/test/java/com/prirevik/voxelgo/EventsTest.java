@@ -73,6 +73,14 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.prirevik.voxelgo.game.combat.CampaignManager;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CampaignAttack;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.ContestRankings;
+import java.util.Random;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import java.util.Collections;
 import java.io.File;
 import java.io.IOException;
 
@@ -275,5 +283,30 @@ public class EventsTest {
       // No pass bought (the store refuses), so PremiumPassScreen offers the purchase, not a claim.
       assertFalse(PremiumPassHelper.hasPassRecord(this.game.getUser(), 1005L));
       assertFalse(PremiumPassHelper.hasUnclaimedPass(this.game.getUser(), 1005L));
+   }
+
+   @Test
+   public void aCampaignWinsContestPointsAreKeptByTheServer() throws Exception {
+      // CampaignBattleScreen's win of the first level: the client's CampaignManager counts the
+      // contest's BATTLE_WON points, then the screen reports the battle.
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      final long contest = EventSchedules.getActiveContest().getId();
+      final List<UnitType> heroes = new ArrayList<>(this.client.resync.userExtra.heroes.keySet());
+      CampaignManager.runCampaignBattle(this.game.getUser(), new Random(1), null, BattleMode.CAMPAIGN_BASIC, 0, 0, CombatOutcome.WIN, 3, 0,
+            new ArrayList<RewardDrop>(), heroes, heroes.size(), 0, EventSchedules.getPrimaryConfig(), new ArrayList<UnitType>());
+      assertEquals(10L, this.game.getUser().getContestScore(contest).getTick());
+      final CampaignAttack won = new CampaignAttack();
+      won.campaignType = BattleMode.CAMPAIGN_BASIC;
+      won.base.outcome = CombatOutcome.WIN;
+      won.base.stars = 3;
+      won.heroes.addAll(heroes);
+      this.game.getNetwork().send(won);
+      // The game started again: its resync keeps the points, and the contest's rankings count them.
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      assertEquals(10L, this.game.getUser().getContestScore(contest).getTick());
+      this.client.next(UpdateStats.class);
+      ServerRequests.getContestRankings(contest, false);
+      assertEquals(10L, this.client.next(ContestRankings.class).yourInfo.points);
    }
 }

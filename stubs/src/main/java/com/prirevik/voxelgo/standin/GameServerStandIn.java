@@ -37,7 +37,7 @@
  * screen sends and which sets the player's team level.
  * ClientInfo1 and RequestChestAcknowledgement1 are answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
- * event and contest) and the sign-in windows, and REFRESH_SPECIAL_EVENTS is answered with both as SpecialEventsRaw1; a
+ * event and contest), the player's contest scores and the sign-in windows, and REFRESH_SPECIAL_EVENTS is answered with both as SpecialEventsRaw1; a
  * DEVOTION_TREE_CLAIM_REWARD is applied to the player; RequestPremiumPassEventInfos1 is answered
  * with the premium passes' tiers, and a pass's claim refused, none being sold (StandInPremiumPass).
  * The merchants' refreshes (REFRESH_TRADER -> MerchantUpdate1), purchases (PurchaseMerchantItem1) and
@@ -710,6 +710,7 @@ public final class GameServerStandIn implements Closeable {
                 this.player.resetDay(System.currentTimeMillis());
                 ResyncData resync = this.player.toResync();
                 resync.specialEvents = specialEvents();
+                this.player.events = resync.specialEvents;
                 resync.royalTournamentResults.addAll(GameServerStandIn.this.tournament.resultsOf(this.player));
                 GameServerStandIn.this.portalLords.addTo(resync, GameServerStandIn.this.guildRequests.guildOf(this.player), System.currentTimeMillis());
                 send(resync, request);

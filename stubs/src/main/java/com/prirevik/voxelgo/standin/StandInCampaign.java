@@ -10,7 +10,8 @@
  * gives the gold of the level's bosses (crypt_constants.tab's ENEMY_GOLD_VALUE at the stage's
  * enemy level), adds the loot that the client reports and records the level's stars and wins
  * (CampaignLevelStatus, as PlayerData reads its campaign counters back); a won elite level spends
- * one of the day's chances at it (the level's temp counter, DailyLimits.getDailyCategory's).
+ * one of the day's chances at it (the level's temp counter, DailyLimits.getDailyCategory's); the
+ * contests' points are counted by the client's EventRewards.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -30,7 +32,9 @@ import org.apache.commons.logging.LogFactory;
 import org.pelritra.math.Expression;
 
 import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
@@ -140,6 +144,14 @@ final class StandInCampaign {
             }
             recordWin(player, attack);
         }
+        // The contests' points, as runCampaignBattle counts them on either outcome: the enemies are
+        // the defenders that the report lists; their power, which it doesn't carry, counts as 0.
+        final List<UnitType> enemies = new ArrayList<>();
+        for (AttackLineupSummary team : attack.base.defenders) {
+            team.units.values().forEach(unit -> enemies.add(unit.type));
+        }
+        EventRewards.processBattleResults(StandInHeroes.playerData(player), attack.campaignType, attack.base.outcome, attack.heroes,
+                attack.base.heroesRemaining, 0, enemies);
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " " + attack.campaignType + " " + attack.chapter + "-" + attack.level
                 + ": stamina " + staminaLeft + ", team level " + player.userExtra.teamLevel + ", team XP " + teamXp + ", gold "
                 + player.userExtra.resourceAmounts.getOrDefault(ResourceType.GOLD, 0L) + ", loot " + attack.lootEarned.size());

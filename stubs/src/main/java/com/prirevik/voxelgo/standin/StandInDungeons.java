@@ -490,7 +490,7 @@ final class StandInDungeons {
             data.setTutorial(MessageConverter.toNetworkBuff(act));
         }
         data.loadFromExtra(player.userExtra, "stand-in");
-        return data;
+        return player.withContests(data);
     }
 
     static <E extends Enum<E>> E enumOf(final Class<E> type, final String name) {

@@ -359,6 +359,6 @@ final class StandInHeroes {
             data.addUnit(MessageConverter.toBattleUnitData(hero));
         }
         data.loadFromExtra(player.userExtra, "stand-in");
-        return data;
+        return player.withContests(data);
     }
 }

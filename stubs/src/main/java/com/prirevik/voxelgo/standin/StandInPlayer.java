@@ -16,8 +16,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.specialevent.EventType;
+import com.prirevik.voxelgo.network.messages.AllContestData;
 import com.prirevik.voxelgo.network.messages.AllLoginEventData;
+import com.prirevik.voxelgo.network.messages.ContestData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.MailMessage;
@@ -28,6 +35,7 @@ import com.prirevik.voxelgo.network.messages.PrivateLoginInfo;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserExtra;
@@ -73,6 +81,10 @@ final class StandInPlayer {
     final List<MailMessage> mail = new ArrayList<>();
     /** The login events' claimed rewards, by event (the devotion tree, StandInEvents). */
     final AllLoginEventData loginEvents = new AllLoginEventData();
+    /** The contests' scores, by event, as the client's EventRewards counts them (PlayerData.getObjectStates). */
+    final AllContestData contests = new AllContestData();
+    /** The special events that its last resync carried, which the client's rules run on the record (withContests). */
+    SpecialEventsRaw events = new SpecialEventsRaw();
 
     StandInPlayer(final long id, final int shardId) {
         final long now = System.currentTimeMillis();
@@ -161,6 +173,20 @@ final class StandInPlayer {
         this.userExtra.timestamps.put(TimestampKey.LAST_USER_DAILY_RESET, now);
     }
 
+    /**
+     * Puts the record's contest scores on the client's player built over it (a running contest's
+     * made as PlayerData.getContestScore makes it), so that the client's rules count into the record,
+     * under the events that the client runs (EventSchedules, loaded as ResyncStatsHandler loads them).
+     */
+    PlayerData withContests(final PlayerData data) {
+        EventSchedules.loadEvents(this.events, getShardId());
+        for (SpecialEvent<EventType> contest : EventSchedules.getContestEvents(data)) {
+            this.contests.contests.putIfAbsent(contest.getId(), new ContestData());
+        }
+        MessageConverter.mergeCharacters(data.getObjectStates(), this.contests);
+        return data;
+    }
+
     /** The player as a resync: its own records, written out by the message's codec. */
     ResyncData toResync() {
         ResyncData resync = new ResyncData();
@@ -169,6 +195,7 @@ final class StandInPlayer {
         resync.privateUserInfo = this.loginInfo;
         resync.mailMessages = this.mail;
         resync.itemMap = this.loginEvents;
+        resync.allContests = this.contests;
         return resync;
     }
 }

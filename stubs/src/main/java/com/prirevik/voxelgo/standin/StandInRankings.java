@@ -5,8 +5,8 @@
  * a hero level and star): total power over every hero, team power over the five strongest (the
  * client's team), stars over every hero. The stand-in keeps no dungeon depth, cosmetic points,
  * hero stamps or ascended heroes: those rankings list everyone at 0. A guild's value is the sum of
- * its members'. Contests: no one has scored in the stand-in, so players and guilds stand at 0
- * points, and the computer-made opponents at their power.
+ * its members'. Contests: a player stands at its points in the contest asked for (ID), as its
+ * resync carries them; guilds at 0 points, and the computer-made opponents at their power.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.ContestData;
 import com.prirevik.voxelgo.network.messages.ContestRankingRow;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.GuildContestRankingRow;
@@ -61,7 +62,7 @@ final class StandInRankings {
             case GET_GUILD_RANKINGS:
                 return guildRankings(player, RankingCategory.valueOf(action.extra.get(ClientEventParam.TYPE)));
             case GET_CONTEST_RANKINGS:
-                return contestRankings(player);
+                return contestRankings(player, Long.parseLong(action.extra.get(ClientEventParam.ID)));
             default:
                 return guildContestRankings(player);
         }
@@ -117,12 +118,12 @@ final class StandInRankings {
         return rankings;
     }
 
-    ContestRankings contestRankings(final StandInPlayer player) {
+    ContestRankings contestRankings(final StandInPlayer player, final long contestId) {
         ContestRankings rankings = new ContestRankings();
         for (PlayerRow row : rows(RankingCategory.TOTAL_POWER)) {
             ContestRankingRow entry = new ContestRankingRow();
             entry.playerRow = row;
-            entry.points = row.info.userId >= StandInOpponents.FIRST_OPPONENT_ID ? row.totalPower : 0L;
+            entry.points = row.info.userId >= StandInOpponents.FIRST_OPPONENT_ID ? row.totalPower : points(row.info.userId, contestId);
             rankings.topPlayers.add(entry);
         }
         rankings.topPlayers.sort(Comparator.comparingLong((ContestRankingRow row) -> row.points).reversed());
@@ -133,6 +134,17 @@ final class StandInRankings {
             }
         }
         return rankings;
+    }
+
+    /** The player's points in the contest (StandInPlayer.contests), 0 before it scores. */
+    private long points(final long userId, final long contestId) {
+        for (StandInPlayer player : this.players) {
+            ContestData score = player.contests.contests.get(contestId);
+            if (player.getId() == userId && score != null) {
+                return score.points;
+            }
+        }
+        return 0L;
     }
 
     GuildContestRankings guildContestRankings(final StandInPlayer player) {

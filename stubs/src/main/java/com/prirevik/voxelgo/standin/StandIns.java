@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
-import com.prirevik.voxelgo.game.specialevent.SpecialEventProvider;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 
 import app.SupportUtils;
 
@@ -81,7 +81,10 @@ public final class StandIns implements Closeable {
         // The client's rules that StandInHeroes runs read the tables the client ships, the shard's content and the events' store.
         Gdx.files = new Lwjgl3Files();
         StatsManager.setSource(new FileStatsSource());
-        EventSchedules.initialize(new SpecialEventProvider(), null);
+        // The events' store reads its player (the game's user, for the client) as a player of the stand-in's shard.
+        final PlayerData shardPlayer = new PlayerData();
+        shardPlayer.setShardId(GameServerStandIn.DEFAULT_SHARD);
+        EventSchedules.initialize(() -> shardPlayer, null);
         ContentHelper.getShardStats().loadShard(GameServerStandIn.DEFAULT_SHARD, Collections.<String, String>emptyMap());
         // They report to the game's analytics too (a grant or unlock that completes a collection
         // quest: QuestManager2.completeQuest, GameClient.recordCompletion); here a game records nothing.
