@@ -55,6 +55,7 @@ import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
+import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.specialevent.DailyResetScheduler;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -65,6 +66,7 @@ import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -288,6 +290,7 @@ public class PveScreensTest {
       DungeonAttack won = new DungeonAttack();
       won.dungeonType = BattleMode.DUNGEON_ENDLESS;
       won.base.outcome = CombatOutcome.WIN;
+      won.base.stars = 3;
       this.game.getNetwork().send(won);
       dungeon.findEntityAt(2, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.BATTLE).markActivated(true);
       ServerRequests.dungeonMove(dungeon, 4, 1, null);
@@ -350,6 +353,7 @@ public class PveScreensTest {
       DungeonAttack won = new DungeonAttack();
       won.dungeonType = BattleMode.DUNGEON_ENDLESS;
       won.base.outcome = CombatOutcome.WIN;
+      won.base.stars = 3;
       this.game.getNetwork().send(won);
       ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
       new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
@@ -365,6 +369,38 @@ public class PveScreensTest {
       assertEquals(0, new DungeonInstance(this.client.next(DungeonFloorInfo.class)).getPlayerX());
       this.game.getNetwork().send(new RequestResync());
       assertEquals(this.game.getUser().getResource(ResourceType.TORCHES), (long) this.client.next(ResyncData.class).userExtra.resourceAmounts.get(ResourceType.TORCHES));
+   }
+
+   @Test
+   public void aRoomsBattleWonCountsItsKillsAndRoundIntoTheFloorsHistory() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      ServerRequests.buyTorches(1, EventBonusManager.instance, null);
+      Lineup party = new Lineup();
+      party.heroes.addAll(this.client.resync.userExtra.heroes.keySet());
+      ServerRequests.submitRoyalTLineup(LineupType.DUNGEON_ENDLESS, party);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
+      assertTrue(DungeonMapScreen.walkTo(dungeon, 2, 1));
+      DungeonEntityView battle = dungeon.findEntityAt(2, 1, com.prirevik.voxelgo.network.messages.DungeonObjectType.BATTLE);
+      // DungeonMapScreen's report of the room's battle won (fillBattleResult): its one wave, every enemy killed, three stars.
+      DungeonAttack won = new DungeonAttack();
+      won.dungeonType = BattleMode.DUNGEON_ENDLESS;
+      won.base.outcome = CombatOutcome.WIN;
+      won.base.stars = 3;
+      won.base.kills = DungeonStats.createEnemyLineup(this.game.getUser(), dungeon, battle, battle.getExpiry()).units.size;
+      won.base.defenders.add(new AttackLineupSummary());
+      this.game.getNetwork().send(won);
+      // DungeonLogScreen's history (DungeonStatsPanel reads each log as a BossProgress): the battle's kills and round.
+      ServerRequests.getDungeonHistory(dungeon);
+      BossProgress log = new BossProgress(this.client.next(DungeonHistory.class).logs.get(0));
+      assertEquals(3, log.getKills());
+      assertEquals(1, log.getRounds());
+      // A restart's floor, whose log the history's first panel shows, keeps them.
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      assertEquals(3, new DungeonInstance(this.client.next(DungeonFloorInfo.class)).getProgress().getKills());
    }
 
    @Test

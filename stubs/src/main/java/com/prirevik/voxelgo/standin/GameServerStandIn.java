@@ -582,7 +582,7 @@ public final class GameServerStandIn implements Closeable {
             } else if (request instanceof ClockChange) {
                 StandInAccount.clockChanged(this.player, (ClockChange) request);
             } else if (request instanceof DungeonAttack) {
-                GameServerStandIn.this.dungeons.attack(this.player, (DungeonAttack) request);
+                synchronized (this.player) { GameServerStandIn.this.dungeons.attack(this.player, (DungeonAttack) request); }
             } else if (request instanceof ActionMessage && StandInDungeons.COMMANDS.contains(((ActionMessage) request).command)) {
                 Message reply;
                 synchronized (this.player) { reply = GameServerStandIn.this.dungeons.apply(this.player, (ActionMessage) request); }

@@ -9,11 +9,13 @@
  * DungeonHelper.rollTrapEffect reads an active floor's), a shrine, a well (the floor's one well
  * effect, MAJOR_HEAL) and the exit (in the boss dungeon the boss's battle). While the player's DUNGEON_ENDLESS act is
  * under way, the endless run's first floor is the act's (DungeonFloorInfo.activeFlag, DungeonInstance.isActive): its
- * rooms on the cells that EndlessDungeonTutorial names (tutorialFloor). The floor is kept: a won
+ * rooms on the cells that EndlessDungeonTutorial names (tutorialFloor). The floor is kept: a
  * DungeonAttack1 (the floor's battle, which the client reports without waiting for a reply; its
- * party's health is kept on the record's heroes, as DungeonReviveScreen reads it) disables the battle of the player's room (else the floor's next battle not yet won), a won boss
- * battle counts among the run's bosses defeated; a lost one sends the party back to its last portal or shrine, as
- * DungeonHelper.completeBattle does. The walk's commands
+ * party's health is kept on the record's heroes, as DungeonReviveScreen reads it) is applied by DungeonHelper.completeBattle
+ * to the battle of the player's room (else the floor's next battle not yet won) over the floor and the record: a win
+ * disables it, a loss sends the party back to its last portal or shrine, and the report's kills and rounds (its waves)
+ * count into the floor's log (the history's) and its points into the contests; a won boss
+ * battle counts among the run's bosses defeated. The walk's commands
  * (DUNGEON_MOVE, DUNGEON_BACKTRACK, DUNGEON_SET_TARGET, DUNGEON_USE_OBJECT, DUNGEON_IDENTIFY_WELL,
  * DUNGEON_REVIVE_ALL) and a chest's VerifyDungeonChestRewards1 are applied by DungeonHelper to the
  * client's DungeonInstance over the kept floor, then kept in the floor (the party's cell, the
@@ -226,8 +228,8 @@ final class StandInDungeons {
     }
 
     /**
-     * Keeps the floor battle's result: a win disables the floor's next battle not yet won (a boss
-     * battle also counts among the run's bosses defeated). Returns the battle won, or null when the
+     * Keeps the floor battle's result, as DungeonHelper.completeBattle counts it: a win disables the floor's next battle
+     * not yet won (a boss battle also counts among the run's bosses defeated). Returns the battle won, or null when the
      * attack won nothing (a loss or a retreat, which send the party back, or no battle left on the player's floor).
      */
     synchronized DungeonObjectData attack(final StandInPlayer player, final DungeonAttack attack) {
@@ -244,21 +246,23 @@ final class StandInDungeons {
         if (floor == null) {
             return null;
         }
-        if (attack.base.outcome != CombatOutcome.WIN) {
-            // As DungeonHelper.completeBattle ends a battle not won: the room unexplored again, the party back at its checkpoint.
-            final DungeonInstance dungeon = new DungeonInstance(floor);
-            dungeon.setTileExplored(dungeon.getPlayerX(), dungeon.getPlayerY(), false);
-            dungeon.setPlayerPosition(dungeon.getBossX(), dungeon.getBossY());
-            dungeon.setExit(dungeon.getBossX(), dungeon.getBossY());
-            keep(player, dungeon, floor);
-            return null;
-        }
         List<DungeonObjectData> objects = new ArrayList<>(floor.objects);
         // The battle of the party's room first.
         objects.sort(Comparator.comparing(object -> object.location != floor.startIndex));
         for (DungeonObjectData object : objects) {
             if ((object.type == DungeonObjectType.BATTLE || object.type == DungeonObjectType.BOSS_BATTLE) && !object.disabled) {
-                object.disabled = true;
+                // DungeonHelper.completeBattle on the kept floor and record: the room explored or the party sent back, the
+                // battle won disabled, the report's kills and rounds (its waves, one a room) into the floor's log, the contests.
+                final DungeonInstance dungeon = new DungeonInstance(floor);
+                final List<UnitType> party = new ArrayList<>();
+                attack.attackerHeroes.forEach(hero -> party.add(hero.unitType));
+                DungeonHelper.completeBattle(playerData(player), null, dungeon, dungeon.getEntities().get(floor.objects.indexOf(object)),
+                        attack.lightUsed, attack.base.outcome, attack.base.kills, attack.bossKills, attack.base.defenders.size(), party,
+                        attack.base.stars, attack.base.heroesRemaining, attack.endTime);
+                keep(player, dungeon, floor);
+                if (attack.base.outcome != CombatOutcome.WIN) {
+                    return null;
+                }
                 if (object.type == DungeonObjectType.BOSS_BATTLE) {
                     runsOf(player).get(attack.dungeonType).bossesDefeated++;
                 }
