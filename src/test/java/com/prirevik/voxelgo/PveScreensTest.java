@@ -780,6 +780,58 @@ public class PveScreensTest {
    }
 
    @Test
+   public void anArenaDefenceNeverSavedPassesTheClientsFormationCheck() throws Exception {
+      // A second player in the league, who saved no arena defence, attacked by the first.
+      StandInClient defender = new StandInClient(this.standIns.getGamePort());
+      try {
+         this.game.getUser().setTeamLevelRaw(10);
+         ServerRequests.startBattleArenaAttack(defender.resync.userInfo.basicInfo.userId, false, EventBonusManager.instance);
+         StartBattleArenaResponseMessage started = this.client.next(StartBattleArenaResponseMessage.class);
+         // ArenaBattleScreen's defenders, each in the slot sent, through BattleScreen.setupTeams'
+         // check (FormationUtil.validate reports a misplaced hero to the platform, which the test's
+         // game has not: it would fail here).
+         Formation defenders = new Formation();
+         for (int i = 0; i < started.heroes.size(); i++) {
+            if (started.heroes.get(i).unitType != UnitType.DEFAULT) {
+               defenders.units.put(i, MessageConverter.toBattleUnitData(started.heroes.get(i)));
+            }
+         }
+         BattleUnitHelper.finalizeFormations(Array.with(defenders));
+      } finally {
+         defender.close();
+      }
+   }
+
+   @Test
+   public void anArenaRowsPowerIsTheOneItsPlayerSees() throws Exception {
+      // ArenaDefenseScreen's save (TeamSelectScreen: ServerRequests.submitRoyalTLineup) of three heroes.
+      this.game.getUser().setTeamLevelRaw(10);
+      Lineup defence = new Lineup();
+      defence.heroes.add(UnitType.NOOB_HERO);
+      defence.heroes.add(UnitType.HARDENED_MERC);
+      defence.heroes.add(UnitType.VETERAN_CAPTAIN);
+      ServerRequests.submitRoyalTLineup(LineupType.BATTLE_ARENA_DEFENSE, defence);
+      GetArenaInfo request = new GetArenaInfo();
+      request.arenaType = ArenaType.BATTLE_ARENA;
+      this.game.getNetwork().send(request);
+      this.client.next(ArenaInfo.class);
+
+      // A second player's league lists the first at the power that its own row shows (ArenaRankRow:
+      // its defence's heroes, UnitStats.getHeroPower each).
+      StandInClient other = new StandInClient(this.standIns.getGamePort());
+      try {
+         GetArenaInfo theirs = new GetArenaInfo();
+         theirs.arenaType = ArenaType.BATTLE_ARENA;
+         ArenaInfo league = (ArenaInfo) other.ask(theirs);
+         long id = this.client.resync.userInfo.basicInfo.userId;
+         ArenaRow row = league.leagueData.stream().filter(r -> r.playerRow.info.userId == id).findFirst().get();
+         assertEquals(UnitStats.sumPowerForTypes(this.game.getUser(), this.game.getUser().getLineup(LineupType.BATTLE_ARENA_DEFENSE).heroes), row.heroPower);
+      } finally {
+         other.close();
+      }
+   }
+
+   @Test
    public void aCampaignBattlesStaminaStaysSpentAfterAResync() throws Exception {
       // CampaignBattleScreen's report of a won first level (basic_levels 0-0: 6 stamina) from the
       // new player's full bar (60, teamlevelstats' MAX_STAMINA at team level 1).

@@ -200,7 +200,8 @@ public class ServerScreensTest {
          assertEquals(ArenaType.BATTLE_ARENA, info.type);
          ArenaRow you = info.leagueData.get(info.yourRank - 1);
          assertEquals(client.resync.userInfo.basicInfo.userId, you.playerRow.info.userId);
-         assertEquals(client.resync.userExtra.heroes.size(), you.lineup.size());
+         // With no defence saved, the one that the lineup's auto fill places: the two front slots, a back hero.
+         assertEquals(3, you.lineup.size());
          for (int i = 1; i < info.leagueData.size(); i++) {
             assertTrue(info.leagueData.get(i - 1).heroPower >= info.leagueData.get(i).heroPower);
          }

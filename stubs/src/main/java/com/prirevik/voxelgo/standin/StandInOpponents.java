@@ -5,8 +5,9 @@
  * rising with their place, each lineup in the slots that the client keeps (front heroes in the
  * default layout's front slots, then back heroes, as FormationUtil.validate checks them; SECTION
  * gives the side).
- * Their power and the player's are counted alike (POWER_PER_LEVEL_STAR a hero level and star); a
- * player's row is its arena defence, as its attackers meet it (defenceOf).
+ * Their power and the player's are counted alike, as the client counts its own row's (ArenaRankRow:
+ * UnitStats.getHeroPower of each hero); a player's row is its arena defence, as its attackers meet it
+ * (defenceOf).
  * A player's league is the tier and division that StandInArenaBattles moved it to (COPPER 1 at
  * first); each division above COPPER 1 gives its opponents LEVELS_PER_DIVISION more levels.
  */
@@ -24,7 +25,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ads.Pair;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.combat.FormationBuilder;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -44,7 +51,6 @@ final class StandInOpponents {
     static final int LEAGUE_SIZE = 9;
     /** Heroes in a lineup, as many as the player starts with. */
     static final int LINEUP_SIZE = StandInPlayer.STARTING_HEROES.length;
-    static final int POWER_PER_LEVEL_STAR = 10;
     /** The top places of a league that are promoted. */
     static final int PROMOTE_POSITIONS = 3;
     /** Ids of the computer-made opponents, apart from the players' (which count up from 1). */
@@ -111,11 +117,16 @@ final class StandInOpponents {
         return hp == null ? 0 : hp;
     }
 
-    /** The power of a lineup as the stand-in counts it. */
+    /** A hero's power as the client counts it: UnitStats.getHeroPower, the hero as MessageConverter converts a resync's. */
+    static int powerOf(final HeroData hero) {
+        return UnitStats.getHeroPower(MessageConverter.toBattleUnitData(hero));
+    }
+
+    /** The power of a lineup, each hero as the battle modes hand it to the client (StandInLineups). */
     static int powerOf(final List<HeroSummary> lineup) {
         int power = 0;
-        for (HeroSummary hero : lineup) {
-            power += hero.level * hero.stars * POWER_PER_LEVEL_STAR;
+        for (HeroData hero : StandInLineups.heroData(lineup)) {
+            power += powerOf(hero);
         }
         return power;
     }
@@ -161,29 +172,44 @@ final class StandInOpponents {
             hero.rarity = data.rarity;
             hero.stars = data.stars;
             row.lineup.add(hero);
+            row.heroPower += powerOf(data);
         }
-        row.heroPower = powerOf(row.lineup);
         return row;
     }
 
     /**
      * The player's arena defence as an attacker meets it: the lineup saved on ArenaDefenseScreen
      * (BATTLE_ARENA_DEFENSE), slot by slot the player's own hero (an empty slot DEFAULT, which
-     * ArenaBattleScreen skips, keeping the slots); with none saved, its heroes strongest first, at
-     * most a lineup's worth.
+     * ArenaBattleScreen skips, keeping the slots); with none saved, the one that the lineup screen's
+     * auto fill (FormationTable.fillTeam: FormationBuilder.buildFormation) places in the default layout.
      */
     static List<HeroData> defenceOf(final StandInPlayer player) {
         Lineup defence = player.userExtra.lineups.get(LineupType.BATTLE_ARENA_DEFENSE);
+        List<HeroData> heroes = new ArrayList<>();
         if (defence != null) {
-            List<HeroData> heroes = new ArrayList<>();
             for (UnitType type : defence.heroes) {
                 heroes.add(player.userExtra.heroes.getOrDefault(type, new HeroData()));
             }
             return heroes;
         }
-        List<HeroData> owned = new ArrayList<>(player.userExtra.heroes.values());
-        owned.sort(Comparator.comparingInt((HeroData hero) -> hero.level * hero.stars).reversed());
-        return owned.subList(0, Math.min(LINEUP_SIZE, owned.size()));
+        // The player's heroes as MessageConverter converts a resync's (the arena's lineups read nothing else of the player).
+        PlayerData data = new PlayerData();
+        Array<UnitData> candidates = new Array<>();
+        for (HeroData owned : player.userExtra.heroes.values()) {
+            UnitData hero = MessageConverter.toBattleUnitData(owned);
+            data.addUnit(hero);
+            if (UnitStats.isAvailableFor(LineupType.BATTLE_ARENA_DEFENSE, hero.getUnitType())) {
+                candidates.add(hero);
+            }
+        }
+        UnitData empty = new UnitData();
+        empty.setUnitType(UnitType.DEFAULT);
+        Map<Integer, UnitData> slots = FormationBuilder.buildFormation(data, Formation.DEFAULT_LAYOUT, LineupType.BATTLE_ARENA_DEFENSE, candidates, null, empty, null, 0);
+        for (int slot = 0; slot < FormationUtil.getLineSize(Formation.DEFAULT_LAYOUT); slot++) {
+            UnitData hero = slots.get(slot);
+            heroes.add(hero == null ? new HeroData() : player.userExtra.heroes.getOrDefault(hero.getUnitType(), new HeroData()));
+        }
+        return heroes;
     }
 
     /**

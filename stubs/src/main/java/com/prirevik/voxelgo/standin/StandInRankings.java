@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game server's rankings: the players that the stand-in keeps and the
  * computer-made opponents of StandInOpponents, and the guilds that players created. A player's
- * power and stars are counted from its heroes as StandInOpponents counts them (POWER_PER_LEVEL_STAR
- * a hero level and star): total power over every hero, team power over the five strongest (the
+ * power and stars are counted from its heroes as StandInOpponents counts them (the client's
+ * UnitStats.getHeroPower): total power over every hero, team power over the five strongest (the
  * client's team), stars over every hero. The stand-in keeps no dungeon depth, cosmetic points,
  * hero stamps or ascended heroes: those rankings list everyone at 0. A guild's value is the sum of
  * its members'. Contests: a player stands at its points in the contest asked for (ID), as its
@@ -12,6 +12,7 @@ package com.prirevik.voxelgo.standin;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
@@ -170,7 +171,7 @@ final class StandInRankings {
             synchronized (player) {
                 List<int[]> heroes = new ArrayList<>();
                 for (HeroData hero : player.userExtra.heroes.values()) {
-                    heroes.add(new int[] { hero.level, hero.stars });
+                    heroes.add(new int[] { StandInOpponents.powerOf(hero), hero.stars });
                 }
                 PlayerRow row = new PlayerRow();
                 row.info = player.userInfo.basicInfo;
@@ -185,7 +186,7 @@ final class StandInRankings {
             ArenaRow opponent = this.opponents.opponent(place);
             List<int[]> heroes = new ArrayList<>();
             for (HeroSummary hero : opponent.lineup) {
-                heroes.add(new int[] { hero.level, hero.stars });
+                heroes.add(new int[] { StandInOpponents.powerOf(Collections.singletonList(hero)), hero.stars });
             }
             rows.add(count(opponent.playerRow, heroes));
         }
@@ -224,11 +225,11 @@ final class StandInRankings {
         return rows;
     }
 
-    /** The row's power and stars from its heroes' levels and stars. */
+    /** The row's power and stars from its heroes' powers and stars. */
     private static PlayerRow count(final PlayerRow row, final List<int[]> heroes) {
-        heroes.sort(Comparator.comparingInt((int[] hero) -> hero[0] * hero[1]).reversed());
+        heroes.sort(Comparator.comparingInt((int[] hero) -> hero[0]).reversed());
         for (int i = 0; i < heroes.size(); i++) {
-            int power = heroes.get(i)[0] * heroes.get(i)[1] * StandInOpponents.POWER_PER_LEVEL_STAR;
+            int power = heroes.get(i)[0];
             row.totalPower += power;
             if (i < TEAM_SIZE) {
                 row.teamPower += power;
