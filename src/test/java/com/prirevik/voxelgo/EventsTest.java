@@ -81,6 +81,9 @@ import com.prirevik.voxelgo.network.messages.ContestRankings;
 import java.util.Random;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import java.util.Collections;
+import com.prirevik.voxelgo.game.combat.EventRewards;
+import com.prirevik.voxelgo.network.messages.ArenaUpdate;
+import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import java.io.File;
 import java.io.IOException;
 
@@ -308,5 +311,25 @@ public class EventsTest {
       this.client.next(UpdateStats.class);
       ServerRequests.getContestRankings(contest, false);
       assertEquals(10L, this.client.next(ContestRankings.class).yourInfo.points);
+   }
+
+   @Test
+   public void anArenaWinsContestPointsAreKeptByTheServer() throws Exception {
+      // ArenaBattleScreen's win: the client's EventRewards counts the contest's BATTLE_WON points
+      // (all modes count), then the screen reports the battle.
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      final long contest = EventSchedules.getActiveContest().getId();
+      final List<UnitType> heroes = new ArrayList<>(this.client.resync.userExtra.heroes.keySet());
+      EventRewards.processArenaResults(this.game.getUser(), CombatOutcome.WIN, heroes, heroes.size(), 0, new ArrayList<UnitType>());
+      assertEquals(10L, this.game.getUser().getContestScore(contest).getTick());
+      final BattleArenaAttack won = new BattleArenaAttack();
+      won.base.outcome = CombatOutcome.WIN;
+      won.heroes.addAll(heroes);
+      this.game.getNetwork().send(won);
+      this.client.next(ArenaUpdate.class);
+      // The game started again: its resync keeps the points.
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      assertEquals(10L, this.game.getUser().getContestScore(contest).getTick());
    }
 }

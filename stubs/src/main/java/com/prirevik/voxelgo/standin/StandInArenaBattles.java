@@ -12,7 +12,8 @@
  * demotionEndTime, which the client counts down and then asks again) moves a division up or down as
  * ArenaRules.getPromotion / getDemotion step, is told so (ArenaPromotion1 / ArenaDemotion1) and
  * keeps it unclaimed in its arena state (UserExtra.arenaTracker), which the client claims
- * (StandInHeroes) and the next resync carries.
+ * (StandInHeroes) and the next resync carries. A battle's contest points are counted by the
+ * client's EventRewards.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -26,6 +27,7 @@ import org.apache.commons.logging.LogFactory;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaDemotion;
@@ -153,6 +155,12 @@ final class StandInArenaBattles {
         int place = placeOf(before, attack.defendingUserID);
         if (attack.base.outcome == CombatOutcome.WIN && place >= 0 && place < before.yourRank - 1) {
             this.beaten.put(player.getId(), attack.defendingUserID);
+        }
+        // The contests' points, as ArenaBattleScreen counts them: the defenders that the report
+        // lists (defeated, on a win); their power, which it doesn't carry, counts as 0.
+        synchronized (player) {
+            EventRewards.processArenaResults(StandInHeroes.playerData(player), attack.base.outcome, attack.heroes, attack.base.heroesRemaining, 0,
+                    StandInCampaign.defendersOf(attack.base));
         }
         ArenaUpdate update = new ArenaUpdate();
         update.updateInfo = arenaFor(player, ArenaType.BATTLE_ARENA);

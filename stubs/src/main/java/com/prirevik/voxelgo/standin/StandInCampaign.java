@@ -34,6 +34,7 @@ import org.pelritra.math.Expression;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.network.messages.AttackBase;
 import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
@@ -146,12 +147,8 @@ final class StandInCampaign {
         }
         // The contests' points, as runCampaignBattle counts them on either outcome: the enemies are
         // the defenders that the report lists; their power, which it doesn't carry, counts as 0.
-        final List<UnitType> enemies = new ArrayList<>();
-        for (AttackLineupSummary team : attack.base.defenders) {
-            team.units.values().forEach(unit -> enemies.add(unit.type));
-        }
         EventRewards.processBattleResults(StandInHeroes.playerData(player), attack.campaignType, attack.base.outcome, attack.heroes,
-                attack.base.heroesRemaining, 0, enemies);
+                attack.base.heroesRemaining, 0, defendersOf(attack.base));
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " " + attack.campaignType + " " + attack.chapter + "-" + attack.level
                 + ": stamina " + staminaLeft + ", team level " + player.userExtra.teamLevel + ", team XP " + teamXp + ", gold "
                 + player.userExtra.resourceAmounts.getOrDefault(ResourceType.GOLD, 0L) + ", loot " + attack.lootEarned.size());
@@ -203,6 +200,15 @@ final class StandInCampaign {
         player.userExtra.resourceAmounts.put(ResourceType.TEAM_XP, xp);
         player.setTeamLevel(level);
         return xp;
+    }
+
+    /** The unit types of the defenders that a reported battle lists (the screen's defender teams). */
+    static List<UnitType> defendersOf(final AttackBase base) {
+        final List<UnitType> enemies = new ArrayList<>();
+        for (AttackLineupSummary team : base.defenders) {
+            team.units.values().forEach(unit -> enemies.add(unit.type));
+        }
+        return enemies;
     }
 
     /** The level's best stars, wins at them and all wins, as CampaignManager keeps its counter. */

@@ -4,7 +4,8 @@
  * player's records as the client's GameModes.finishMode applies it to its own, so that the next
  * ResyncData agrees: the mode's battle count and, for a win, its wins, the loot reported and the
  * day's attempt (the mode's play counter, ChallengesStats' or MountainStats' title, and the mode's
- * description, GameModes.getStats; the player's daily reset is stamped at the first such count). Hero XP and the mode's cooldown stay the client's (the stand-in reads neither
+ * description, GameModes.getStats; the player's daily reset is stamped at the first such count) and
+ * the contests' points (the client's EventRewards). Hero XP and the mode's cooldown stay the client's (the stand-in reads neither
  * table for these modes).
  */
 package com.prirevik.voxelgo.standin;
@@ -15,7 +16,9 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GameModes;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleCountsData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
@@ -68,6 +71,10 @@ final class StandInChallenges {
                 player.userExtra.stringCounters.merge(GameModes.getStats(attack.gameMode).getDescription(), 1, Integer::sum);
                 player.userExtra.stringCounters.merge(playCounter, 1, Integer::sum);
             }
+            // The contests' points, as finishMode counts them: the defenders that the report lists
+            // (its teams, on a win); their power, which it doesn't carry, counts as 0.
+            EventRewards.processDifficultyBattleResults(StandInHeroes.playerData(player), attack.gameMode, ModeDifficulty.fromLevel(attack.modeDifficulty),
+                    attack.base.outcome, attack.heroes, attack.base.heroesRemaining, 0, StandInCampaign.defendersOf(attack.base));
         }
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " " + attack.gameMode + " at difficulty "
                 + attack.modeDifficulty + ": loot " + attack.lootEarned.size());

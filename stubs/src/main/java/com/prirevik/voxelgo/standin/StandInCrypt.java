@@ -5,7 +5,8 @@
  * before; a member may attack as many times as crypt_constants.tab's BASE_RAIDS allows. A won
  * attack on an opponent's next lineup takes that skull, scores the defeated lineup's power for the
  * member and the guild, and leaves the lineup's heroes dead; every attack is logged. Won or lost, the
- * attacker keeps the gold that the client pays for the defenders that died (CryptBattles.finishCrypt).
+ * attacker keeps the gold that the client pays for the defenders that died (CryptBattles.finishCrypt),
+ * and the contests' points that the client's EventRewards counts.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -23,6 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.CryptBattles;
+import com.prirevik.voxelgo.game.combat.EventRewards;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
@@ -181,11 +185,17 @@ final class StandInCrypt {
                 dead.put(hero.unitType, MessageConverter.toBattleUnitData(hero));
             }
         }
+        LineupSummary defense = opponent.lineups.get(attack.stage);
+        // The contests' points too, as finishCrypt counts them at the crypt's star level: the dead
+        // defenders' power and the lineup's heroes (CryptBattleScreen's defenders) as the enemies.
+        final List<UnitType> enemies = new ArrayList<>();
+        defense.lineup.forEach(hero -> enemies.add(hero.summary.unitType));
         synchronized (player) {
             player.userExtra.resourceAmounts.merge(ResourceType.GOLD,
                     (long) CryptBattles.computeTotalGold(new ArrayList<>(dead.values()), player.userInfo.basicInfo.vipLevel), Long::sum);
+            EventRewards.processCryptResults(StandInHeroes.playerData(player), ModeDifficulty.fromLevel(crypt.starLevel), attack.base.outcome,
+                    attack.attackerHeroes.heroes, attack.base.heroesRemaining, UnitStats.sumPower(dead.values()), enemies);
         }
-        LineupSummary defense = opponent.lineups.get(attack.stage);
         CryptUpdate update = new CryptUpdate();
         boolean won = attack.base.outcome == CombatOutcome.WIN && attack.stage == opponent.skullCount;
         if (won) {

@@ -9,7 +9,8 @@
  * restarted client asks for the run, GetExpedition1, rather than a first reset), and
  * DROP_EXPEDITION_DIFFICULTY lowers its difficulty. A node's result (ExpeditionAttack1) is applied as ExpeditionScreen
  * applied it on the client: the defenders' and the heroes' health kept, and a win at the run's next
- * node counts it and pays its gold (times the difficulty's GOLD_MULT, rounded up). A chest
+ * node counts it and pays its gold (times the difficulty's GOLD_MULT, rounded up); the contests'
+ * points are counted by the client's EventRewards. A chest
  * (OpenExpeditionChest1) and a raid (RAID_EXPEDITION, which burns the difficulty's crusade
  * tickets) are given as ServerRequests.claimExpeditionChest and CommandDispatcher apply them on the
  * client: the chest's roll of expeditionChestDrops.tab, the raid's rewards as ExpeditionRewardWindow
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,7 @@ import org.pelritra.math.Expression;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -62,6 +65,7 @@ import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 final class StandInExpeditions {
     private static final Log LOG = LogFactory.getLog(StandInExpeditions.class);
@@ -167,6 +171,14 @@ final class StandInExpeditions {
                 ExpeditionHelper.setMaxDifficulty(StandInHeroes.playerData(player), run.data.difficulty + 1);
             }
         }
+        // The contests' points, as ExpeditionScreen counts them: the node's defenders as the enemies;
+        // their power, which the report doesn't carry, counts as 0.
+        final List<UnitType> attackers = new ArrayList<>();
+        attack.attackerHeroes.forEach(hero -> attackers.add(hero.unitType));
+        final List<UnitType> defenders = new ArrayList<>();
+        node.lineup.forEach(hero -> defenders.add(hero.unitType));
+        EventRewards.processExpeditionResults(StandInHeroes.playerData(player), run.data.difficulty, attack.base.outcome, attackers,
+                attack.base.heroesRemaining, 0, defenders);
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " expedition node " + attack.nodeIndex + ": "
                 + run.data.nodesDefeated + " defeated, gold earned " + run.data.totalGoldEarned);
     }

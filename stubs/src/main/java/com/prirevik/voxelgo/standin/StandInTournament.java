@@ -7,7 +7,8 @@
  * scored yet, so the rows stand by their power; as many are promoted as the league promotes, and
  * as many demoted. GET_ROYAL_T_OPPONENT brings an opponent's three waves (each its arena lineup);
  * START_ROYAL_T_ATTACK spends an attack point and a reported RoyalTournamentAttack1 pays its gold
- * and adds its rounds' points to the player's score, as the client does. When its time is
+ * and adds its rounds' points to the player's score, as the client does (and the contests' points,
+ * by the client's EventRewards). When its time is
  * up (the system property standin.tournamentMinutes gives a shorter one) each player who took part
  * gets a RoyalTournamentResult1: its final rank's change as the client's RoyalTournament marks the
  * rows (promoted, demoted, unchanged) and royaltweeklyrewards.tab's reward for the rank (gold per
@@ -32,15 +33,18 @@ import org.apache.commons.logging.LogFactory;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
+import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
 import com.prirevik.voxelgo.game.data.royalt.WeeklyReward;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.LineupData;
 import com.prirevik.voxelgo.network.messages.RankChange;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -52,6 +56,7 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import com.prirevik.voxelgo.network.messages.TournamentPhase;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 final class StandInTournament {
     private static final Log LOG = LogFactory.getLog(StandInTournament.class);
@@ -158,11 +163,20 @@ final class StandInTournament {
      */
     void finish(final StandInPlayer player, final RoyalTournamentAttack attack, final long now) {
         int points = 0;
+        // The contests' points too, as the screen counts them: every round's heroes, and those left
+        // alive after their round; the defenders' power, which the report doesn't carry, counts as 0.
+        final List<UnitType> heroes = new ArrayList<>();
+        int alive = 0;
         for (RoyalTournamentBattle battle : attack.battles) {
             points += battle.score;
+            for (HeroData hero : battle.attackerHeroes) {
+                heroes.add(hero.unitType);
+                alive += hero.statBlocks.get(BattleMode.ROYAL_TOURNAMENT).health > 0 ? 1 : 0;
+            }
         }
         RoyalTournamentInfo info = infoFor(player, now);
         RoyalTournament.giveBattleGold(StandInHeroes.playerData(player), points, info.tier, info.division, info.yourRank);
+        EventRewards.processRoyalTournamentResults(StandInHeroes.playerData(player), attack.base.outcome, heroes, attack.base.heroesRemaining, 0, alive);
         int score = this.scores.merge(player.getId(), points, Integer::sum);
         LOG.info("Player " + player.getId() + " attacked " + attack.opponentId + " in the royal tournament (" + attack.base.outcome + "): " + points + " points, score " + score);
     }

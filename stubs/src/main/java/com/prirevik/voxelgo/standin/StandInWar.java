@@ -3,8 +3,9 @@
  * war_constants.tab's REQUIRED_GUILD_LEVEL that queues (Action1 WAR_ENTER_QUEUE) is matched at
  * once with a computer-made guild, whose castle holds one lineup of a computer-made opponent
  * (StandInOpponents) on each node, the keep the strongest. A member attacks a lineup
- * (StartWarAttack1 -> StartWarAttackResponse1) and reports the battle (WarAttack1): a win defeats
- * the lineup and scores its power, a node falls with its last lineup, and the war ends when the
+ * (StartWarAttack1 -> StartWarAttackResponse1) and reports the battle (WarAttack1; its contest
+ * points counted by the client's EventRewards): a win defeats the lineup and scores its power, a
+ * node falls with its last lineup, and the war ends when the
  * enemy keep falls or its time is up (its members are told WarEnded1). RequestGuildWarInfo1
  * carries the guild's wars still running, RequestWarSummaries1 lists its wars (the logs, the spar
  * chooser), RequestWarLog1 the battles of a war; START_WAR_SPAR fights an ended war's enemy
@@ -49,6 +50,10 @@ import org.apache.commons.logging.LogFactory;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.data.war.WarStats;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.combat.EventRewards;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.ClientErrorException;
@@ -63,6 +68,7 @@ import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaRow;
+import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
@@ -74,6 +80,7 @@ import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.GuildMemberStatus;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -423,6 +430,21 @@ final class StandInWar {
         } else {
             member.data.attacksLost++;
             member.data.losses++;
+        }
+        // The contests' points, as rewardAttack counts them: the enemies are the defenders that the
+        // report gives dead (the stand-in's lineups fight as the second wave alone), with their power.
+        final List<Hero> killed = new ArrayList<>();
+        final List<UnitType> enemies = new ArrayList<>();
+        for (HeroData hero : attack.stage2) {
+            HeroBattleData stats = hero.statBlocks.get(BattleMode.CASTLE_WAR);
+            if (stats != null && stats.health == 0) {
+                killed.add(MessageConverter.toBattleUnitData(hero));
+                enemies.add(hero.unitType);
+            }
+        }
+        synchronized (player) {
+            EventRewards.processCastleWarResults(StandInHeroes.playerData(player), attack.base.outcome, attack.attackerHeroes.heroes,
+                    attack.base.heroesRemaining, UnitStats.sumPower(killed), enemies);
         }
         this.battles.get(war.warId).add(battle);
         LOG.info("Player " + player.getId() + " " + attack.base.outcome + " war " + war.warId + " " + attack.node + ": score "
