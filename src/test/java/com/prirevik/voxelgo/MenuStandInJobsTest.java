@@ -641,6 +641,18 @@ public class MenuStandInJobsTest {
    }
 
    @Test
+   public void theDebugScreensRemoveAllItemsIsKept() throws Exception {
+      final LootItemKind item = teamLevel(5).getItemEntries().iterator().next().getKey();
+      assertTrue(this.game.getUser().getItemCount(item) > 0);
+      // DebugScreen's "Remove All Items" (RemoveAllItemsListener).
+      SupportUtils.sendDebugCommand("removeAllItems");
+      assertEquals(0, this.game.getUser().getItemCount(item));
+
+      new ResyncStatsHandler(this.game).onReceive(null, resync());
+      assertEquals(0, this.game.getUser().getItemCount(item));
+   }
+
+   @Test
    public void aCraftedItemIsKept() throws Exception {
       PlayerData player = teamLevel(5);
       ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());

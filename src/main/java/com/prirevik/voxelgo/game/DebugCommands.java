@@ -188,8 +188,7 @@ public class DebugCommands implements Network {
             itemlist.add(pair);
         }
         for (Map.Entry<LootItemKind, Integer> item : itemlist) {
-            // Writes each count back unchanged.
-            player.setItemCount(item.getKey(), player.getItemCount(item.getKey()));
+            player.setItemCount(item.getKey(), 0);
         }
     }
 

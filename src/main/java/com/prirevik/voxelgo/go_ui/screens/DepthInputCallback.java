@@ -40,6 +40,6 @@ final class DepthInputCallback implements TextInputCallback {
             return;
         }
 
-        SupportUtils.resetDungeon(this.dungeonType, depth, this.zoneType, this.dungeonData, null, null);
+        SupportUtils.resetDungeon(this.dungeonType, depth, this.zoneType, this.dungeonData, "", "");
     }
 }

@@ -583,7 +583,8 @@ public final class GameServerStandIn implements Closeable {
                 StandInAccount.clockChanged(this.player, (ClockChange) request);
             } else if (request instanceof DungeonAttack) {
                 GameServerStandIn.this.dungeons.attack(this.player, (DungeonAttack) request);
-            } else if (request instanceof ActionMessage && StandInDungeons.COMMANDS.contains(((ActionMessage) request).command)) {
+            } else if (request instanceof ActionMessage && (StandInDungeons.COMMANDS.contains(((ActionMessage) request).command)
+                    || isAction(request, Command.DEBUG_COMMAND) && "resetDungeon".equals(((ActionMessage) request).extra.get(ClientEventParam.ID)))) {
                 Message reply;
                 synchronized (this.player) { reply = GameServerStandIn.this.dungeons.apply(this.player, (ActionMessage) request); }
                 if (reply != null) {

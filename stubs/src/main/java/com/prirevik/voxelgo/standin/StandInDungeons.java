@@ -22,7 +22,7 @@
  * log joins the run's history (DUNGEON_GET_HISTORY's DungeonHistory1: the floors' logs, the
  * current floor's last).
  * The torches bought (BUY_TORCHES) and the day's resets (RESET_DUNGEON, within the day's resets
- * left) are applied to the player's record as CommandDispatcher applies them (DungeonHelper's
+ * left; the debug screen's DEBUG_COMMAND resetDungeon at any count) are applied to the player's record as CommandDispatcher applies them (DungeonHelper's
  * buyTorches and resetDungeon on the client's PlayerData over the record, as StandInHeroes does),
  * so the next resync carries the torches, the diamonds and the reset count; a reset ends the run
  * (depth 0, as SkipResultCallback shows it). A command the rules refuse is logged and changes
@@ -281,7 +281,7 @@ final class StandInDungeons {
         final DungeonInstance dungeon = floor == null ? null : new DungeonInstance(floor);
         Message reply = null;
         try {
-            if (dungeon == null && request.command != Command.BUY_TORCHES && request.command != Command.RESET_DUNGEON) {
+            if (dungeon == null && request.command != Command.BUY_TORCHES && request.command != Command.RESET_DUNGEON && request.command != Command.DEBUG_COMMAND) {
                 throw new ClientErrorException(ActionError.ERROR);
             }
             switch (request.command) {
@@ -325,8 +325,8 @@ final class StandInDungeons {
                     // The client's own bonuses: the stand-in's special events carry no torch bonus.
                     DungeonHelper.buyTorches(data, Integer.parseInt(request.extra.get(ClientEventParam.COUNT)), new EventBonusManager(new ad<>(), 0));
                     break;
-                default: // RESET_DUNGEON, offered while the day's resets last (DungeonInfoDialog)
-                    if (mode == null || DungeonHelper.getResetsRemaining(data, mode) <= 0) {
+                default: // RESET_DUNGEON, offered while the day's resets last (DungeonInfoDialog); the debug screen's resetDungeon at any count
+                    if (mode == null || request.command == Command.RESET_DUNGEON && DungeonHelper.getResetsRemaining(data, mode) <= 0) {
                         throw new ClientErrorException(ActionError.ERROR);
                     }
                     DungeonHelper.resetDungeon(data, mode, null, false);

@@ -13,7 +13,7 @@
  * turns it), and the debug screen's DEBUG_COMMANDs that CommandDispatcher applies to the player:
  * Complete Campaign (completeCampaign, its levels' counters kept as CampaignLevelStatus), and the
  * account flags, cooldowns, timers, daily values and epic gear that the others set (the heroes
- * kept as MessageConverter sends them).
+ * kept as MessageConverter sends them), the items removed and a quest completed (QuestManager2).
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -43,6 +43,7 @@ import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
+import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.RewardSource;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
@@ -305,6 +306,15 @@ final class StandInHeroes {
                             break;
                         case "setDailyValue":
                             DebugCommands.grantItemFromMessage(data, params);
+                            break;
+                        case "removeAllItems":
+                            DebugCommands.resetItemCounts(data);
+                            break;
+                        case "completeQuest":
+                            // Without the guild, as DebugClaimListener sends it; the completions kept where StandInQuests keeps them.
+                            final int quest = Integer.parseInt(params.get(ClientEventParam.COUNT));
+                            QuestManager2.completeQuest(quest, data, null, true);
+                            player.userExtra.intCounts.put(quest, data.getQuestCompletions(quest));
                             break;
                         default:
                             break;
