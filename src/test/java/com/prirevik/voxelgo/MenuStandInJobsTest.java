@@ -517,6 +517,15 @@ public class MenuStandInJobsTest {
    }
 
    @Test
+   public void theChatRulesViewedAreKept() throws Exception {
+      // The chat's first opening (UiNavHelper) sends the rules viewed.
+      ServerRequests.viewedChatRules();
+      // The game started again: the next opening neither sends nor adds them.
+      new ResyncStatsHandler(this.game).onReceive(null, resync());
+      assertEquals(1, this.game.getUser().getStringCounter("viewedGlobalChatRules"));
+   }
+
+   @Test
    public void theBlackMarketTakesAllTheDiamondsThenAlchemyIsRefusedUntilMoreAreEarned() throws Exception {
       // At team level 8, where the gold bar's alchemy opens too.
       PlayerData player = teamLevel(8);

@@ -3,8 +3,9 @@
  * itself and sends without waiting (CommandDispatcher.processPlayerCommand): the gear tab's equip,
  * auto-equip and promotions, the stats tab's level-ups, evolve and skill upgrades, a skin put on,
  * the Items screen's sale and use of an item, and a guild shop donation, and a booth's stocking,
- * purchase, refresh, upgrade and removal, a hero's or a friend's favourite mark and the guild wall's
- * last view (LAST_GUILD_WALL_VIEW), a campaign sweep (RaidCampaign1), a craft, the debug screen's
+ * purchase, refresh, upgrade and removal, a hero's or a friend's favourite mark, the guild wall's
+ * last view (LAST_GUILD_WALL_VIEW) and the chat's rules viewed (viewedGlobalChatRules), a campaign
+ * sweep (RaidCampaign1), a craft, the debug screen's
  * grants of items and resources, VIP level and sign-ins, a hero unlocked, an item enchanted and an
  * account flag set (SET_FLAG, kept in the record's UserExtra), the skill points bought, the arena's
  * reset of the day's attacks, its promotion reward's claim and its demotion cleared (ArenaRules, on
@@ -90,7 +91,7 @@ final class StandInHeroes {
             Command.EVOLVE_HERO, Command.UPGRADE_SKILL, Command.SET_SKIN, Command.SELL_ITEM, Command.USE_ITEM,
             Command.GUILD_SHOP_DONATE_GEAR, Command.GUILD_SHOP_RESTOCK_ITEM, Command.GUILD_SHOP_BUY_ITEM, Command.REFRESH_GUILD_SHOP_BOOTH,
             Command.GUILD_SHOP_UPGRADE_BOOTH, Command.GUILD_SHOP_REMOVE_ITEM, Command.TOGGLE_FAVORITE_HERO, Command.SET_FAVORITE_FRIEND,
-            Command.VIEWED_GUILD_WALL, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
+            Command.VIEWED_GUILD_WALL, Command.VIEWED_CHAT_RULES, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
             Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM, Command.SET_FLAG,
             Command.BUY_SKILL_POINTS, Command.RESET_ARENA_CHANCES, Command.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, Command.CLEAR_BATTLE_ARENA_DEMOTION,
             Command.RESET_ELITE_LEVEL, Command.DEBUG_GIVE_EMBERSHARD, Command.DEBUG_COMMAND);
@@ -182,6 +183,9 @@ final class StandInHeroes {
                     break;
                 case VIEWED_GUILD_WALL:
                     data.setTimestamp(TimestampKey.LAST_GUILD_WALL_VIEW, TimeUtil.serverNow());
+                    break;
+                case VIEWED_CHAT_RULES:
+                    data.setStringCounter("viewedGlobalChatRules", 1);
                     break;
                 case UNLOCK_HERO:
                     HeroProgression.unlockHero(request.heroType, data);
