@@ -71,6 +71,7 @@ import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 import com.prirevik.voxelgo.standin.StandIns;
@@ -78,6 +79,7 @@ import com.prirevik.voxelgo.standin.StandIns;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
@@ -501,6 +503,25 @@ public class SocialScreensTest {
       assertEquals(posted.chatId, ((RemoveChat) member.next()).chatID);
       again.close();
       member.close();
+   }
+
+   @Test
+   public void aLeadersRoomPostReachesOnlyTheRolesThatMayViewIt() throws Exception {
+      Client member = guildWithMember("Leaders Guild");
+      // The ruler's post in the leaders' room, then in the guild's: the member, refused the leaders' room
+      // (GuildLeaderChatListener, GuildPermissions.canPostLeaderChat), is told only the guild's.
+      SendChatMessage send = new SendChatMessage();
+      send.message = "Leaders P1";
+      send.room = ChatChannel.GUILD_LEADER;
+      assertEquals(ChatChannel.GUILD_LEADER, ((ChatMessage) this.client.ask(send)).room);
+      send.room = ChatChannel.GUILD;
+      this.client.ask(send);
+      assertEquals(ChatChannel.GUILD, ((ChatMessage) member.next()).room);
+      // The member's game started again: its rooms' posts (SocialHistory1) hold the guild's room alone.
+      member.close();
+      Client again = new Client(member.resync.userInfo.basicInfo.userId);
+      assertEquals(EnumSet.of(ChatChannel.GUILD), ((SocialHistory) again.next()).chatLists.keySet());
+      again.close();
    }
 
    @Test

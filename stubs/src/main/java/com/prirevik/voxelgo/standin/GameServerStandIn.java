@@ -12,7 +12,7 @@
  * the guilds, RequestExtendedGuildInfo1 (read by the factory as RequestExtendedGuildInfo, sent by
  * the screens too) answers with the guild and its members (guild id 0 when there is no such guild);
  * LeaveGuild1, the check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and the guild's chat
- * (SendChat1 in a guild room, told to every member online), the faction events (Action1
+ * (SendChat1 in a guild room, told to every member online whose role may view the room: StandInGuild.views), the faction events (Action1
  * CHOOSE_FACTION by the client's rule and FACTION_VOTE, both told to the members as GuildInfo1,
  * AllFactionEventDataRequest1 -> AllFactionEventDataResponse1, GET_PREVIOUS_FACTION_EVENT ->
  * CompletedFactionEventData1, the standings of the faction event that ended last) and the guild war
@@ -52,7 +52,7 @@
  * A member's promotion (PromoteToOfficer1) and kick (KickFromGuild1) are StandInGuilds', told to the
  * member; each guild room (GuildPermissions.isGuildChatChannel) goes to the members as the guild's
  * does, and a guild post's REMOVE_CHAT and TOGGLE_CHAT_STICKY are told to them (RemoveChat1, UpdateChat1),
- * each by the room's GuildPermissions; a connecting member is told the rooms' posts (SocialHistory1).
+ * each by the room's GuildPermissions; a connecting member is told the posts of the rooms it may view (SocialHistory1).
  * Players and guilds are
  * kept in memory while it runs (a client without a user id is its device's player, ClientInfo1's uniqueId); HeroLineupUpdate1 and CampaignAttack1 are applied to the player
  * (StandInCampaign), and so is a challenge's DifficultyModeAttack1 (StandInChallenges), and
@@ -101,6 +101,7 @@ import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
 import com.prirevik.voxelgo.network.messages.BuyChests;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.ClockChange;
@@ -355,7 +356,7 @@ public final class GameServerStandIn implements Closeable {
                 // The player's friends and its guild rooms' posts (SocialHistory1), when it has any.
                 SocialHistory history = GameServerStandIn.this.friends.historyOf(this.player);
                 if (guild != null) {
-                    history = guild.withRooms(history == null ? new SocialHistory() : history);
+                    history = guild.withRooms(history == null ? new SocialHistory() : history, this.player.userInfo.basicInfo.guildRole);
                 }
                 if (history != null && (!history.friends.isEmpty() || !history.chatLists.isEmpty())) {
                     send(history, request);
@@ -648,15 +649,20 @@ public final class GameServerStandIn implements Closeable {
             }
         }
 
-        /** Tells the line (a post's change, the guild's new state) to every member of the speaker's guild who is online, the speaker too; null: refused. */
+        /**
+         * Tells the line (a post's change, the guild's new state) to every member of the speaker's guild who is online, the
+         * speaker too, a post or its pin only to those whose role may view its room (StandInGuild.views); null: refused.
+         */
         private void tellGuild(final Message chat, final Message request) throws IOException {
             if (chat == null) {
                 sendError("Not in a guild, or not allowed there.", request);
                 return;
             }
+            ChatChannel room = chat instanceof ChatMessage ? ((ChatMessage) chat).room
+                    : chat instanceof UpdateChatMessage ? ((UpdateChatMessage) chat).chat.room : null;
             for (StandInPlayer member : GameServerStandIn.this.guildRequests.guildOf(this.player).getMembers()) {
                 ClientSession session = GameServerStandIn.this.online.get(member.getId());
-                if (session != null) {
+                if (session != null && (room == null || StandInGuild.views(member.userInfo.basicInfo.guildRole, room))) {
                     session.write(chat, session == this ? request.getClientId() : 0);
                 }
             }

@@ -4,7 +4,8 @@
  * day's check-ins, and the messages that tell the client of it: its GuildInfo, the
  * ExtendedGuildInfo with its members, a search's row, the member's UserGuildUpdate, the
  * GuildCheckinInfo, the guild chat's ChatMessage (in each guild room, GuildPermissions.isGuildChatChannel,
- * each post kept with its sticky mark until a member removes it, and told again to a connecting member), its row in the faction standings and its
+ * each post kept with its sticky mark until a member removes it, and told again to a connecting member whose role may
+ * view its room: the leaders' room only to the roles that may post there), its row in the faction standings and its
  * GuildWarInfo (the castle with each member's defence lineups, where they are placed) and its
  * shop's GuildShopInfo. It lives only while the stand-in runs.
  */
@@ -244,13 +245,27 @@ final class StandInGuild {
         return allowed && this.posts.remove(chatId) != null;
     }
 
-    /** The history with the guild rooms' posts, each in its room, as a connecting member is told them (GuildChannelHandler). */
-    synchronized SocialHistory withRooms(final SocialHistory history) {
+    /**
+     * The history with the posts of the guild rooms that the member's role may view, each in its room, as a connecting
+     * member is told them (GuildChannelHandler).
+     */
+    synchronized SocialHistory withRooms(final SocialHistory history, final GuildRole role) {
         history.guildOnly = true;
         for (ChatMessage post : this.posts.values()) {
-            history.chatLists.computeIfAbsent(post.room, room -> new ChatListMessage()).chats.add(post);
+            if (views(role, post.room)) {
+                history.chatLists.computeIfAbsent(post.room, room -> new ChatListMessage()).chats.add(post);
+            }
         }
         return history;
+    }
+
+    /**
+     * Whether the role may view the guild room: the leaders' room only the roles that may post there (GuildPermissions
+     * gives LEADER_CHAT_VIEW and LEADER_CHAT_POST to the same roles, and GuildLeaderChatListener opens the room by
+     * canPostLeaderChat), the others every member.
+     */
+    static boolean views(final GuildRole role, final ChatChannel room) {
+        return room != ChatChannel.GUILD_LEADER || GuildPermissions.canPostLeaderChat(role);
     }
 
     /** The member of the id, or null when it is none of the guild's. */
