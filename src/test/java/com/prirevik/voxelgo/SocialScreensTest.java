@@ -226,6 +226,40 @@ public class SocialScreensTest {
       other.close();
    }
 
+   @Test
+   public void theWorldRoomAndAnUnreadThreadAreToldAgainAfterARestart() throws Exception {
+      // Two posts in the world room, each echoed (ChatPanel.sendMessage), and a personal message to the player.
+      Client other = new Client();
+      long otherId = other.resync.userInfo.basicInfo.userId;
+      long ownId = this.game.getUser().getPlayerId();
+      SendChatMessage send = new SendChatMessage();
+      send.room = ChatChannel.GLOBAL;
+      send.message = "First post";
+      this.client.ask(send);
+      send.message = "Second post";
+      this.client.ask(send);
+      other.send(personal("Hi", ownId));
+      this.client.next();
+      // The game started again: its connection is told the whole chat (SocialHistory1, not guild-only).
+      Client again = new Client(ownId);
+      new GuildChannelHandler(this.game).onReceive(null, again.next());
+      List<GuildEntry> world = this.game.getChatManager().getRecentMessages(ChatChannel.GLOBAL);
+      assertEquals(Arrays.asList("First post", "Second post"), Arrays.asList(world.get(0).message.message, world.get(1).message.message));
+      assertEquals(1, this.game.getChatManager().getPmRooms().get(otherId).unreadCount);
+      assertTrue(this.game.getChatManager().isLoaded());
+      // The thread read (ServerRequests.clearThreadUnread): nothing unread at the next start.
+      ActionMessage read = pmThread(otherId);
+      read.command = Command.CLEAR_THREAD_UNREAD;
+      again.send(read);
+      assertTrue(again.ask(new RequestResync()) instanceof ResyncData);
+      Client later = new Client(ownId);
+      new GuildChannelHandler(this.game).onReceive(null, later.next());
+      assertEquals(0, this.game.getChatManager().getPmRooms().get(otherId).unreadCount);
+      later.close();
+      again.close();
+      other.close();
+   }
+
    /** ChatPanel.sendMessage's personal message to the player. */
    private static SendChatMessage personal(final String text, final long toUserId) {
       SendChatMessage send = new SendChatMessage();

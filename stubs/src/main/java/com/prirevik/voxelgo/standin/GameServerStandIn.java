@@ -25,8 +25,9 @@
  * GET_NEW_MAIL_MESSAGES lists it (StandInMail); the rankings and contest rankings are answered from
  * the players, guilds and opponents (StandInRankings), the guild war's rankings
  * (RequestGuildWarRankings1) from the guilds (StandInWarRankings); a chat message outside the guild is kept and
- * told to the players online, a personal one to its receiver, and GET_PM_THREAD is answered with a
- * pair's personal messages (StandInChat).
+ * told to the players online, a personal one to its receiver, GET_PM_THREAD is answered with a
+ * pair's personal messages and CLEAR_THREAD_UNREAD marks them read, and a connecting client is told
+ * the rooms' messages and its threads' summaries in a full history (SocialHistory1, StandInChat).
  * The battle modes:
  * START_BATTLE_ARENA_ATTACK and BattleArenaAttack1 (StandInArenaBattles), GET_ALL_DUNGEONS and
  * GET_DUNGEON and DungeonAttack1 (StandInDungeons), GetCrypt1, StartCryptAttack1 and CryptAttack1 for a guild's
@@ -182,7 +183,7 @@ public final class GameServerStandIn implements Closeable {
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final StandInRankings rankings;
     private final StandInWarRankings warRankings = new StandInWarRankings(this.guilds);
-    private final StandInChat chat = new StandInChat(this.guilds);
+    private final StandInChat chat = new StandInChat(this.guilds, this.players);
     private final StandInWelcomeWeek welcomeWeek;
     private final StandInMerchants merchants;
     private final StandInGuildShop guildShop;
@@ -352,12 +353,13 @@ public final class GameServerStandIn implements Closeable {
                 // The chest seeds that the resync carried are the player's: acknowledged at once, so the
                 // session's first chest opens (ChestHelper.canOpenChests).
                 send(new ChestAcknowledgement(), request);
-                // The player's friends and its guild rooms' posts (SocialHistory1), when it has any.
+                // The player's friends, its guild rooms' posts and the chat's rooms and threads (SocialHistory1), when it has any.
                 SocialHistory history = GameServerStandIn.this.friends.historyOf(this.player);
                 if (guild != null) {
                     history = guild.withRooms(history == null ? new SocialHistory() : history);
                 }
-                if (history != null && (!history.friends.isEmpty() || !history.chatLists.isEmpty())) {
+                history = GameServerStandIn.this.chat.withRooms(this.player, history == null ? new SocialHistory() : history);
+                if (!history.friends.isEmpty() || !history.chatLists.isEmpty() || !history.pMRooms.isEmpty()) {
                     send(history, request);
                 }
             } else if (request instanceof RequestResync) {
@@ -488,6 +490,8 @@ public final class GameServerStandIn implements Closeable {
             } else if (isAction(request, Command.GET_PM_THREAD)) {
                 StandInPlayer other = GameServerStandIn.this.players.get(Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)));
                 sendOrRefuse(other == null ? null : GameServerStandIn.this.chat.threadOf(this.player, other), "No such player.", request);
+            } else if (isAction(request, Command.CLEAR_THREAD_UNREAD)) {
+                GameServerStandIn.this.chat.clearUnread(this.player, Long.parseLong(((ActionMessage) request).extra.get(ClientEventParam.ID)));
             } else if (isAction(request, Command.DEBUG_SET_TEAM_LEVEL)) {
                 synchronized (this.player) {
                     this.player.setTeamLevel(Integer.parseInt(((ActionMessage) request).extra.get(ClientEventParam.COUNT)));

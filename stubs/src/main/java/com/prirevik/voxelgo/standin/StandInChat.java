@@ -8,6 +8,10 @@
  * message goes to its receiver alone, named in the message's RECEIVER_ID (the client shows its own
  * copy, ChatHelper). GET_PM_THREAD is answered with the pair's messages, oldest first, as PMThread1
  * (the other player and its guild, which PMThreadHandler's SocialDataManager.handleSync reads).
+ * A connecting player's history (SocialHistory1) is a full one, as GuildChannelHandler reads it:
+ * the rooms' messages and a summary of each of the player's threads (PMRoomSummary: the other
+ * player, the newest message's time and the other's messages since the player last read the thread,
+ * GET_PM_THREAD or CLEAR_THREAD_UNREAD, which zero the client's count, CommandDispatcher).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -23,10 +27,13 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
+import com.prirevik.voxelgo.network.messages.ChatListMessage;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.PMRoomSummary;
 import com.prirevik.voxelgo.network.messages.PMThread;
 import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 final class StandInChat {
@@ -39,11 +46,15 @@ final class StandInChat {
     private final Map<ChatChannel, Deque<ChatMessage>> rooms = new EnumMap<>(ChatChannel.class);
     /** Each pair's personal messages, by the pair's ids (threadKey). */
     private final Map<String, Deque<ChatMessage>> threads = new HashMap<>();
+    /** The last message that each player read of each of its threads, by the player's and the other's ids. */
+    private final Map<String, Long> lastRead = new HashMap<>();
     private final AtomicLong lastChatId = new AtomicLong();
     private final Map<Long, StandInGuild> guilds;
+    private final Map<Long, StandInPlayer> players;
 
-    StandInChat(final Map<Long, StandInGuild> guilds) {
+    StandInChat(final Map<Long, StandInGuild> guilds, final Map<Long, StandInPlayer> players) {
         this.guilds = guilds;
+        this.players = players;
     }
 
     static boolean keeps(final SendChat request) {
@@ -97,12 +108,56 @@ final class StandInChat {
             }
         }
         synchronized (this.rooms) {
-            Deque<ChatMessage> kept = this.threads.get(threadKey(player.getId(), other.getId()));
-            if (kept != null) {
-                thread.chats.addAll(kept);
-            }
+            thread.chats.addAll(read(player.getId(), other.getId()));
         }
         return thread;
+    }
+
+    /** The player read its thread with the other (CLEAR_THREAD_UNREAD). */
+    void clearUnread(final StandInPlayer player, final long otherId) {
+        synchronized (this.rooms) {
+            read(player.getId(), otherId);
+        }
+    }
+
+    /** The pair's messages, read by the player up to the last. */
+    private Deque<ChatMessage> read(final long playerId, final long otherId) {
+        Deque<ChatMessage> kept = this.threads.getOrDefault(threadKey(playerId, otherId), new ArrayDeque<>());
+        if (!kept.isEmpty()) {
+            this.lastRead.put(playerId + ">" + otherId, kept.getLast().chatId);
+        }
+        return kept;
+    }
+
+    /** The history made full (GuildChannelHandler): the rooms' messages and the player's threads' summaries. */
+    SocialHistory withRooms(final StandInPlayer player, final SocialHistory history) {
+        history.guildOnly = false;
+        synchronized (this.rooms) {
+            for (Map.Entry<ChatChannel, Deque<ChatMessage>> room : this.rooms.entrySet()) {
+                // The hero wall comes as HeroWall1 (SocialDataManager.loadHistory): a history doesn't clear it.
+                if (room.getKey() != ChatChannel.HERO_WALL) {
+                    history.chatLists.computeIfAbsent(room.getKey(), key -> new ChatListMessage()).chats.addAll(room.getValue());
+                }
+            }
+            for (StandInPlayer other : this.players.values()) {
+                Deque<ChatMessage> thread = this.threads.get(threadKey(player.getId(), other.getId()));
+                if (thread != null) {
+                    PMRoomSummary summary = new PMRoomSummary();
+                    synchronized (other) {
+                        summary.userInfo = other.userInfo.basicInfo;
+                    }
+                    summary.newestMessageTime = thread.getLast().time.getTime();
+                    long read = this.lastRead.getOrDefault(player.getId() + ">" + other.getId(), 0L);
+                    for (ChatMessage message : thread) {
+                        if (message.sender.basicInfo.userId == other.getId() && message.chatId > read) {
+                            summary.unreadCount++;
+                        }
+                    }
+                    history.pMRooms.add(summary);
+                }
+            }
+        }
+        return history;
     }
 
     /** A pair's key, the same whichever of the two speaks. */
