@@ -23,6 +23,7 @@ import aurelienribon.tweenengine.Tween;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
+import com.prirevik.voxelgo.game.combat.PlayerSummary;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.CampaignBattleTest;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
@@ -34,6 +35,7 @@ import com.prirevik.voxelgo.game.combat.RewardGroup;
 import com.prirevik.voxelgo.game.combat.RewardItem;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
+import com.prirevik.voxelgo.game.data.arena.ArenaConstantKey;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
@@ -779,8 +781,8 @@ public class PveScreensTest {
 
    @Test
    public void anArenaOpponentIsFoughtAndTheResultApplied() throws Exception {
-      // A player at the arena's team level (10, unlockables.tab): below it the client refuses.
-      this.game.getUser().setTeamLevelRaw(10);
+      // A player at the arena's team level (10, unlockables.tab): below it the rules refuse.
+      arenaTeamLevel();
       GetArenaInfo request = new GetArenaInfo();
       request.arenaType = ArenaType.BATTLE_ARENA;
       this.game.getNetwork().send(request);
@@ -816,11 +818,39 @@ public class PveScreensTest {
    }
 
    @Test
+   public void anArenaAttacksCooldownAttemptAndSkipAreKept() throws Exception {
+      arenaTeamLevel();
+      GetArenaInfo request = new GetArenaInfo();
+      request.arenaType = ArenaType.BATTLE_ARENA;
+      this.game.getNetwork().send(request);
+      ArenaInfo league = this.client.next(ArenaInfo.class);
+      long opponent = league.leagueData.get(league.yourRank - 2).playerRow.info.userId;
+      long diamonds = this.game.getUser().getResource(ResourceType.DIAMONDS);
+
+      // Two attacks (ArenaBattleSetupScreen.onChooserReady): the second while the first's
+      // cooldown runs, skipped for diamonds (ArenaCooldownDialog's skip: FORCE).
+      ServerRequests.startBattleArenaAttack(opponent, false, EventBonusManager.instance);
+      this.client.next(StartBattleArenaResponseMessage.class);
+      ServerRequests.startBattleArenaAttack(opponent, true, EventBonusManager.instance);
+      this.client.next(StartBattleArenaResponseMessage.class);
+      PlayerSummary arena = ArenaRules.getConfig(ArenaType.BATTLE_ARENA);
+      long cooldown = this.game.getUser().getCurrency(arena.rank);
+      assertEquals(diamonds - ArenaStats.getConstant(ArenaConstantKey.SKIP_COOLDOWN_COST, ArenaType.BATTLE_ARENA), this.game.getUser().getResource(ResourceType.DIAMONDS));
+
+      // The game started again: the resync agrees with what the client showed.
+      this.game.getNetwork().send(new RequestResync());
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      assertEquals(cooldown, this.game.getUser().getCurrency(arena.rank));
+      assertEquals(2, this.game.getUser().getStringCounter(arena.title));
+      assertEquals(diamonds - ArenaStats.getConstant(ArenaConstantKey.SKIP_COOLDOWN_COST, ArenaType.BATTLE_ARENA), this.game.getUser().getResource(ResourceType.DIAMONDS));
+   }
+
+   @Test
    public void anArenaDefenceNeverSavedPassesTheClientsFormationCheck() throws Exception {
       // A second player in the league, who saved no arena defence, attacked by the first.
       StandInClient defender = new StandInClient(this.standIns.getGamePort());
       try {
-         this.game.getUser().setTeamLevelRaw(10);
+         arenaTeamLevel();
          ServerRequests.startBattleArenaAttack(defender.resync.userInfo.basicInfo.userId, false, EventBonusManager.instance);
          StartBattleArenaResponseMessage started = this.client.next(StartBattleArenaResponseMessage.class);
          // ArenaBattleScreen's defenders, each in the slot sent, through BattleScreen.setupTeams'
@@ -1072,6 +1102,15 @@ public class PveScreensTest {
       won.base.outcome = CombatOutcome.WIN;
       won.base.stars = 3;
       return won;
+   }
+
+   /** The arena's team level (10, unlockables.tab) on the client and, by the debug screen's command, the stand-in. */
+   private void arenaTeamLevel() throws Exception {
+      this.game.getUser().setTeamLevelRaw(10);
+      ActionMessage level = new ActionMessage();
+      level.command = Command.DEBUG_SET_TEAM_LEVEL;
+      level.extra.put(ClientEventParam.COUNT, "10");
+      this.game.getNetwork().send(level);
    }
 
    private CombatOutcome fight(final StartBattleArenaResponseMessage started) {

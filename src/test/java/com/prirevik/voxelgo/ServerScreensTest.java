@@ -237,10 +237,19 @@ public class ServerScreensTest {
          long defenderId = defender.resync.userInfo.basicInfo.userId;
          ArenaRow row = league.leagueData.stream().filter(r -> r.playerRow.info.userId == defenderId).findFirst().get();
          assertEquals(defence.lineup.heroes, row.lineup.stream().map(hero -> hero.unitType).collect(Collectors.toList()));
-         // ArenaBattleSetupScreen.onChooserReady (ServerRequests.startBattleArenaAttack).
+         // ArenaBattleSetupScreen.onChooserReady (ServerRequests.startBattleArenaAttack) of an attacker
+         // at the arena's team level (10, unlockables.tab; set as the debug screen sets it), whose
+         // client's player the events read (the stand-in applies the client's ArenaRules).
+         new ResyncStatsHandler(this.game).onReceive(null, attacker.resync);
+         ActionMessage level = new ActionMessage();
+         level.command = Command.DEBUG_SET_TEAM_LEVEL;
+         level.extra.put(ClientEventParam.COUNT, "10");
+         attacker.connection.send(level);
          ActionMessage start = new ActionMessage();
          start.command = Command.START_BATTLE_ARENA_ATTACK;
          start.extra.put(ClientEventParam.ID, Long.toString(defenderId));
+         start.extra.put(ClientEventParam.FORCE, "false");
+         start.extra.put(ClientEventParam.TIME, Long.toString(System.currentTimeMillis()));
          StartBattleArenaResponseMessage started = (StartBattleArenaResponseMessage) attacker.ask(start);
          assertEquals(defence.lineup.heroes, started.heroes.stream().map(hero -> hero.unitType).collect(Collectors.toList()));
       } finally {

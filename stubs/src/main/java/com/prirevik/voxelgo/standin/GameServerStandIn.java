@@ -493,7 +493,7 @@ public final class GameServerStandIn implements Closeable {
                     this.player.setTeamLevel(Integer.parseInt(((ActionMessage) request).extra.get(ClientEventParam.COUNT)));
                 }
             } else if (isAction(request, Command.START_BATTLE_ARENA_ATTACK)) {
-                sendOrRefuse(GameServerStandIn.this.arenaBattles.start(this.player, (ActionMessage) request), "No such opponent.", request);
+                sendOrRefuse(GameServerStandIn.this.arenaBattles.start(this.player, (ActionMessage) request), "No such opponent, or the attack refused.", request);
             } else if (request instanceof BattleArenaAttack) {
                 send(GameServerStandIn.this.arenaBattles.finish(this.player, (BattleArenaAttack) request), request);
             } else if (isAction(request, Command.GET_ALL_DUNGEONS)) {

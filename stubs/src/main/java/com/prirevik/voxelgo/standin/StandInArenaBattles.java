@@ -2,8 +2,10 @@
  * Stand-in for the game server's arena battles. The league is StandInOpponents', with the other
  * players in the same league, each row its arena defence (StandInOpponents.defenceOf); a player who
  * beats an opponent ranked above it takes that opponent's place (the ones between move down one),
- * and keeps it in every later ArenaInfo1. START_BATTLE_ARENA_ATTACK is answered with the
- * defender's heroes (StartBattleArenaResponse1: another player's saved defence, its own heroes in their
+ * and keeps it in every later ArenaInfo1. START_BATTLE_ARENA_ATTACK is applied to the player as
+ * CommandDispatcher applies it (ArenaRules.startCooldown: the day's attempt, the cooldown's end from
+ * the command's TIME, the skip's diamonds when FORCE; refused as the rule refuses it) and answered with
+ * the defender's heroes (StartBattleArenaResponse1: another player's saved defence, its own heroes in their
  * slots); the battle runs on the client, whose
  * BattleArenaAttack1 is applied and answered with the league as it stands (ArenaUpdate1).
  * Leagues: a player who holds its league's promotion zone (the top promotePositions places) or, above
@@ -26,9 +28,12 @@ import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.common.ads.Pair;
 import com.prirevik.net.client.Message;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaDemotion;
 import com.prirevik.voxelgo.network.messages.ArenaInfo;
@@ -40,6 +45,7 @@ import com.prirevik.voxelgo.network.messages.ArenaUpdate;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.StartBattleArenaResponseMessage;
 
 final class StandInArenaBattles {
@@ -130,8 +136,9 @@ final class StandInArenaBattles {
     }
 
     /**
-     * The heroes of the defender that START_BATTLE_ARENA_ATTACK names (ID), or null when no
-     * opponent of the player's league has the id.
+     * The heroes of the defender that START_BATTLE_ARENA_ATTACK names (ID), once the attack is
+     * applied to the player as CommandDispatcher applies it; null when no opponent of the player's
+     * league has the id or ArenaRules.startCooldown refuses the attack.
      */
     StartBattleArenaResponseMessage start(final StandInPlayer player, final ActionMessage request) {
         String id = request.extra.get(ClientEventParam.ID);
@@ -140,6 +147,17 @@ final class StandInArenaBattles {
         int place = placeOf(info, defenderId);
         if (place < 0 || defenderId == player.getId()) {
             return null;
+        }
+        synchronized (player) {
+            PlayerData data = StandInHeroes.playerData(player);
+            try {
+                ArenaRules.startCooldown(data, Boolean.parseBoolean(request.extra.get(ClientEventParam.FORCE)), Long.parseLong(request.extra.get(ClientEventParam.TIME)),
+                        ArenaType.BATTLE_ARENA, EventSchedules.getSecondaryConfig());
+            } catch (ClientErrorException e) {
+                LOG.info("START_BATTLE_ARENA_ATTACK refused for player " + player.getId() + ": " + e.getErrorCode());
+                return null;
+            }
+            player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
         }
         StartBattleArenaResponseMessage response = new StartBattleArenaResponseMessage();
         response.defendingUserID = defenderId;
