@@ -38,6 +38,7 @@ import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
+import com.prirevik.voxelgo.network.messages.DemoteFromOfficer;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
@@ -476,6 +477,32 @@ public class SocialScreensTest {
       this.client.send(kick);
       assertEquals(0L, ((UserGuildUpdate) member.next()).guildId);
       assertEquals(1, ((ExtendedGuildInfo) this.client.ask(info)).members.size());
+      member.close();
+   }
+
+   @Test
+   public void aDemotedMemberIsToldItsRankAndTheLeadersRoomNoLongerReachesIt() throws Exception {
+      Client member = guildWithMember("Demote Guild");
+      PromoteToOfficer promote = new PromoteToOfficer();
+      promote.userToPromote = member.resync.userInfo.basicInfo.userId;
+      // GuildMemberPanel's promote (RoleChangeListener) up to WAR_CHIEF, which views the leaders' room.
+      for (promote.role = GuildRole.MEMBER; promote.role != GuildRole.WAR_CHIEF; promote.role = GuildPermissions.getNextRole(promote.role)) {
+         this.client.send(promote);
+         member.next();
+      }
+      // GuildMemberPanel's demote of the WAR_CHIEF (RoleUpgradeListener), then the ruler's posts in the leaders' room and the guild's.
+      DemoteFromOfficer demote = new DemoteFromOfficer();
+      demote.userToDemote = promote.userToPromote;
+      demote.currentClientRole = GuildRole.WAR_CHIEF;
+      this.client.send(demote);
+      SendChatMessage send = new SendChatMessage();
+      send.message = "Leaders P2";
+      send.room = ChatChannel.GUILD_LEADER;
+      this.client.ask(send);
+      send.room = ChatChannel.GUILD;
+      this.client.ask(send);
+      assertEquals(GuildPermissions.getPreviousRole(GuildRole.WAR_CHIEF), ((UserGuildUpdate) member.next()).guildRole);
+      assertEquals(ChatChannel.GUILD, ((ChatMessage) member.next()).room);
       member.close();
    }
 

@@ -50,8 +50,8 @@
  * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop) and a guild perk's upgrade (UPGRADE_GUILD_PERK,
  * StandInGuildPerks), both told to the guild's members online, a craft, CraftItem1 as well, and a campaign sweep,
  * RaidCampaign1 (StandInHeroes).
- * A member's promotion (PromoteToOfficer1) and kick (KickFromGuild1) are StandInGuilds', told to the
- * member; each guild room (GuildPermissions.isGuildChatChannel) goes to the members as the guild's
+ * A member's promotion (PromoteToOfficer1), demotion (DemoteFromOfficer1) and kick (KickFromGuild1) are
+ * StandInGuilds', told to the member; each guild room (GuildPermissions.isGuildChatChannel) goes to the members as the guild's
  * does, and a guild post's REMOVE_CHAT and TOGGLE_CHAT_STICKY are told to them (RemoveChat1, UpdateChat1),
  * each by the room's GuildPermissions; a connecting member is told the posts of the rooms it may view (SocialHistory1).
  * Players and guilds are
@@ -111,6 +111,7 @@ import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
+import com.prirevik.voxelgo.network.messages.DemoteFromOfficer;
 import com.prirevik.voxelgo.network.messages.ClaimDailyPremiumPassMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
@@ -449,6 +450,8 @@ public final class GameServerStandIn implements Closeable {
                 }
             } else if (request instanceof PromoteToOfficer) {
                 tellPlayers(GameServerStandIn.this.guildRequests.promote(this.player, (PromoteToOfficer) request));
+            } else if (request instanceof DemoteFromOfficer) {
+                tellPlayers(GameServerStandIn.this.guildRequests.demote(this.player, (DemoteFromOfficer) request));
             } else if (request instanceof KickFromGuild) {
                 tellPlayers(GameServerStandIn.this.guildRequests.kick(this.player, (KickFromGuild) request, receivedAt));
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.CREATE_GUILD) {

@@ -4,8 +4,8 @@
  * the day's check-ins (Action1 GET_GUILD_CHECKIN_INFO, GuildCheckIn1) and its chat (SendChat1 in
  * each guild room, told to every member, refused where GuildPermissions refuses the role), the faction events (Action1 CHOOSE_FACTION,
  * AllFactionEventDataRequest1), the guild war (RequestGuildWarInfo1) and the guild's shop (Action1
- * GET_GUILD_SHOP_INFO), and a member's promotion (PromoteToOfficer1) or kick (KickFromGuild1) by a
- * member that GuildPermissions lets do it, told to the member. A request that can't be
+ * GET_GUILD_SHOP_INFO), and a member's promotion (PromoteToOfficer1), demotion (DemoteFromOfficer1) or
+ * kick (KickFromGuild1) by a member that GuildPermissions lets do it, told to the member. A request that can't be
  * met gets an ErrorResponse1.
  */
 package com.prirevik.voxelgo.standin;
@@ -29,6 +29,7 @@ import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
+import com.prirevik.voxelgo.network.messages.DemoteFromOfficer;
 import com.prirevik.voxelgo.network.messages.ErrorResponse;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.FactionBossType;
@@ -112,6 +113,26 @@ final class StandInGuilds {
             guild.join(player, GuildPermissions.getPreviousRole(GuildRole.RULER));
             told.put(player.getId(), guild.updateFor(player));
         }
+        told.put(member.getId(), guild.updateFor(member));
+        LOG.info("Player " + player.getId() + " made player " + member.getId() + " " + role + " of guild " + guild.getId());
+        return told;
+    }
+
+    /**
+     * The member takes the role before the one it holds (GuildPermissions.getPreviousRole), when
+     * the player's role may demote it (canDemote), as MemberActionListener.onPromoted shows it. The
+     * UserGuildUpdate1 to tell the member, by its id; none when refused.
+     */
+    Map<Long, Message> demote(final StandInPlayer player, final DemoteFromOfficer request) {
+        Map<Long, Message> told = new HashMap<>();
+        StandInGuild guild = guildOf(player);
+        StandInPlayer member = guild == null ? null : guild.member(request.userToDemote);
+        if (member == null || !GuildPermissions.canDemote(player.userInfo.basicInfo.guildRole, member.userInfo.basicInfo.guildRole)) {
+            LOG.info("DemoteFromOfficer1 refused for player " + player.getId() + ": player " + request.userToDemote);
+            return told;
+        }
+        GuildRole role = GuildPermissions.getPreviousRole(member.userInfo.basicInfo.guildRole);
+        guild.join(member, role);
         told.put(member.getId(), guild.updateFor(member));
         LOG.info("Player " + player.getId() + " made player " + member.getId() + " " + role + " of guild " + guild.getId());
         return told;
