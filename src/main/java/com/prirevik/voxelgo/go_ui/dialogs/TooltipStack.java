@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
@@ -25,6 +26,12 @@ final class TooltipStack extends Stack implements InfoAnchor {
         this.setTouchable(Touchable.enabled);
         this.sticky = sticky;
         this.above = above;
+    }
+
+    @Override
+    public Actor hit(float x, float y, boolean touchable) {
+        // A touch on the square or its label hits the stack itself, the InfoAnchor that ScreenTouchListener opens.
+        return super.hit(x, y, touchable) == null ? null : this;
     }
 
     @Override
