@@ -526,6 +526,36 @@ public class MenuStandInJobsTest {
    }
 
    @Test
+   public void theWeeklyQuestRewardIsClaimedOnceAndKept() throws Exception {
+      // The desktop game's environment (DesktopLauncher), where the claim checks its day only if asked.
+      ServerEnvironment environment = GameConfig.environment;
+      GameConfig.environment = ServerEnvironment.LOCAL;
+      try {
+         // Five of the week's daily quests (a quest's "debug claim", DebugClaimListener): the first tier.
+         Map<ClientEventParam, String> params = new HashMap<>();
+         params.put(ClientEventParam.COUNT, "1");
+         params.put(ClientEventParam.ID, "completeQuest");
+         for (int i = 0; i < 5; i++) {
+            CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, this.game.getUser(), null, params, null);
+         }
+         // The debug screen's "Redeem Weekly Rewards" (ExpeditionStartListener); a second is refused.
+         List<Boolean> results = new ArrayList<>();
+         ServerRequests.redeemDailyQuests(false, (ok, result) -> results.add(ok));
+         ServerRequests.redeemDailyQuests(false, (ok, result) -> results.add(ok));
+         assertEquals(List.of(true, false), results);
+
+         // The game started again: claimed once, the week's quests turned into its reward slot.
+         new ResyncStatsHandler(this.game).onReceive(null, resync());
+         PlayerData player = this.game.getUser();
+         assertEquals(1, player.getStringCounter("claim_weekly_quest_rewards"));
+         assertEquals(0, QuestManager2.getWeeklyDailyCompleteCount(player));
+         assertEquals(1, QuestManager2.getWeeklyRewardCount(player));
+      } finally {
+         GameConfig.environment = environment;
+      }
+   }
+
+   @Test
    public void theBlackMarketTakesAllTheDiamondsThenAlchemyIsRefusedUntilMoreAreEarned() throws Exception {
       // At team level 8, where the gold bar's alchemy opens too.
       PlayerData player = teamLevel(8);

@@ -15,6 +15,9 @@
  * Complete Campaign (completeCampaign, its levels' counters kept as CampaignLevelStatus), and the
  * account flags, cooldowns, timers, daily values and epic gear that the others set (the heroes
  * kept as MessageConverter sends them), the items removed and a quest completed (QuestManager2).
+ * The Quests screen's weekly claim (REDEEM_DAILY_QUESTS: the week's daily quests turned into its reward
+ * slots, claim_weekly_quest_rewards counted, by QuestManager2.claimWeeklyQuestRewards) and a how-to-play
+ * page's view (HOW_TO_PLAY_VIEW, kept in UserExtra.howToPlay) are applied alike.
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -70,6 +73,7 @@ import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
+import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -94,6 +98,7 @@ final class StandInHeroes {
             Command.VIEWED_GUILD_WALL, Command.VIEWED_CHAT_RULES, Command.DEBUG_GIVE_ITEM, Command.DEBUG_GIVE_RESOURCE, Command.DEBUG_SET_VIP_LEVEL,
             Command.DEBUG_SET_SIGNINS, Command.AUTO_CRAFT_ITEM, Command.UNLOCK_HERO, Command.ENCHANT_ITEM, Command.SET_FLAG,
             Command.BUY_SKILL_POINTS, Command.RESET_ARENA_CHANCES, Command.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, Command.CLEAR_BATTLE_ARENA_DEMOTION,
+            Command.REDEEM_DAILY_QUESTS, Command.HOW_TO_PLAY_VIEW,
             Command.RESET_ELITE_LEVEL, Command.DEBUG_GIVE_EMBERSHARD, Command.DEBUG_COMMAND);
 
     private StandInHeroes() {
@@ -186,6 +191,12 @@ final class StandInHeroes {
                     break;
                 case VIEWED_CHAT_RULES:
                     data.setStringCounter("viewedGlobalChatRules", 1);
+                    break;
+                case REDEEM_DAILY_QUESTS:
+                    QuestManager2.claimWeeklyQuestRewards(data, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));
+                    break;
+                case HOW_TO_PLAY_VIEW:
+                    data.getUserExtra().howToPlay.put(FeatureType.valueOf(params.get(ClientEventParam.TYPE)), Boolean.valueOf(true));
                     break;
                 case UNLOCK_HERO:
                     HeroProgression.unlockHero(request.heroType, data);

@@ -22,6 +22,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.prirevik.voxelgo.AnalyticsListener;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.GameConfig;
+import com.prirevik.voxelgo.ServerEnvironment;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.StatsManager;
@@ -80,6 +82,9 @@ public final class StandIns implements Closeable {
         File statsFolder = new File(args.length > 3 ? args[3] : STATS_FOLDER);
         // The client's rules that StandInHeroes runs read the tables the client ships, the shard's content and the events' store.
         Gdx.files = new Lwjgl3Files();
+        // They read the environment too, as the desktop game's (LOCAL, whose servers these are): the
+        // weekly quest claim checks its day only where the client asks it to (QuestManager2).
+        GameConfig.environment = ServerEnvironment.LOCAL;
         StatsManager.setSource(new FileStatsSource());
         // The events' store reads its player (the game's user, for the client) as a player of the stand-in's shard.
         final PlayerData shardPlayer = new PlayerData();
