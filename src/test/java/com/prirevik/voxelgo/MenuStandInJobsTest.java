@@ -33,6 +33,7 @@ import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.game.combat.RewardPool;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
+import com.prirevik.voxelgo.network.messages.ClaimableStatus;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -431,6 +432,30 @@ public class MenuStandInJobsTest {
       new ResyncStatsHandler(this.game).onReceive(null, resync);
       assertEquals(day, DailySignin.getCurrentDayIndex(this.game.getUser()));
       assertFalse(DailySignin.isClaimable(this.game.getUser(), day));
+   }
+
+   @Test
+   public void aSignInDaysVipHalfIsClaimedOnceTheVipLevelIsRaisedAndKept() throws Exception {
+      ServerRequests.refreshSpecialEvents();
+      new ConfigUpdateHandler(this.game).onReceive(null, this.client.next(SpecialEventsRaw.class));
+      List<Boolean> results = new ArrayList<>();
+      // Day 1 at VIP 0: its normal half (500 gold); its VIP half (getDayBonusLevel(0) is 1) waits for VIP 1.
+      ServerRequests.claimSigninReward(0, (ok, result) -> results.add(ok));
+      assertEquals(1500L, resync().userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      // "+ VIP Level" the same day, the game restarted at VIP 1: yesterday's VIP half, then no more.
+      ResyncData atVip = vipLevel(1);
+      this.game.player = null;
+      new ResyncStatsHandler(this.game).onReceive(null, atVip);
+      this.client.next(UpdateStats.class);
+      PlayerData player = this.game.getUser();
+      ServerRequests.claimSigninReward(0, (ok, result) -> results.add(ok));
+      ServerRequests.claimSigninReward(0, (ok, result) -> results.add(ok));
+      assertEquals(List.of(true, true, false), results);
+      assertEquals(2000L, player.getResource(ResourceType.GOLD));
+
+      ResyncData resync = resync();
+      assertEquals(2000L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+      assertEquals(ClaimableStatus.UNCLAIMABLE_ALREADY_VIP_CLAIMED, resync.userExtra.claimables.get(0));
    }
 
    @Test

@@ -222,6 +222,7 @@ final class StandInHeroes {
                     data.setLastMonthlySignin(Long.parseLong(params.get(ClientEventParam.TIME)));
                     data.setTimestamp(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, data.getLastMonthlySignin());
                     data.setTempCounter("daily_signin", data.getTempCounter("daily_signin") + 1);
+                    data.setTempCounter("daily_signin_vip", data.getTempCounter("daily_signin_vip") + 1);
                     break;
                 case AUTO_CRAFT_ITEM:
                     // The plan that the craft panel made on the client's player, made on the record

@@ -3,10 +3,12 @@
  * answer) carries the sign-in windows as SigninRewards: last, this and next month (UTC), each a
  * reward a day, the rows of signin_rewards.tab in turn (RESULT, a resource, and QUANTITY). A claim
  * (Action1 CLAIM_SIGNIN_REWARD, sent without waiting once the client's DailySignin.claimReward
- * let it through) is applied as the client applies a normal claim: the day's reward, the day's
- * sign-in (the daily_signin counter, one a day as DailyLimits gives it) used, the track moved on
- * to the next day (the sign-in index, as PlayerData.markSigninChanged moves it), the claim's time
- * kept (LAST_MONTHLY_SIGNIN, LAST_MONTHLY_SERVER_SIGNIN). A second claim of the day changes nothing.
+ * let it through) is applied by the client's DailySignin.claimReward on its PlayerData over the
+ * record (StandInHeroes.playerData), in the windows the resyncs give: the normal half while the
+ * day's daily_signin lasts (the track moved on to the next day), the VIP half when the VIP level
+ * meets the day's bonus level and daily_signin_vip lasts (today's, or yesterday's once the VIP
+ * level is raised the same day; the day kept as claimed in UserExtra.claimables), the claim's time
+ * kept (LAST_MONTHLY_SIGNIN, LAST_MONTHLY_SERVER_SIGNIN). A claim the client refuses changes nothing.
  */
 package com.prirevik.voxelgo.standin;
 
@@ -23,20 +25,20 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClaimableStatus;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SigninReward;
 import com.prirevik.voxelgo.network.messages.SigninRewards;
-import com.prirevik.voxelgo.network.messages.TimestampKey;
 
 final class StandInSignin {
     private static final Log LOG = LogFactory.getLog(StandInSignin.class);
     private static final String TABLE = "signin_rewards.tab";
-    /** The daily counter of sign-ins, as DailySignin and DailyLimits name it. */
-    static final String DAILY_SIGNIN = "daily_signin";
 
     private final File statsFolder;
 
@@ -53,26 +55,21 @@ final class StandInSignin {
         return rewards;
     }
 
-    /** Applies the day's claim, unless the day's sign-in is used. */
+    /** Applies the day's claim as the client's DailySignin.claimReward applies it, unless it refuses. */
     void claim(final StandInPlayer player, final ActionMessage request, final long now) throws IOException {
         final int index = Integer.parseInt(request.extra.get(ClientEventParam.INDEX));
-        final int left = player.userExtra.tempCounters.getOrDefault(DAILY_SIGNIN, DailyLimits.getDailyCategory(null, DAILY_SIGNIN));
-        final List<RewardDrop> month = windows(now).thisMonth.rewards;
-        if (left <= 0 || index < 0 || index >= month.size()) {
+        DailySignin.setCurrentState(windows(now));
+        final PlayerData data = StandInHeroes.playerData(player);
+        final ClaimableStatus status;
+        try {
+            status = DailySignin.claimReward(data, index);
+        } catch (ClientErrorException e) {
             LOG.info("Player " + player.getId() + " can't claim sign-in day " + index);
             return;
         }
-        final RewardDrop reward = month.get(index);
-        if (reward.resourceType == ResourceType.DIAMONDS) {
-            player.userInfo.diamonds += reward.quantity;
-        } else {
-            player.userExtra.resourceAmounts.merge(reward.resourceType, (long) reward.quantity, Long::sum);
-        }
-        player.userExtra.tempCounters.put(DAILY_SIGNIN, left - 1);
-        player.userExtra.signinIndex++;
-        player.userExtra.timestamps.put(TimestampKey.LAST_MONTHLY_SIGNIN, now);
-        player.userExtra.timestamps.put(TimestampKey.LAST_MONTHLY_SERVER_SIGNIN, now);
-        LOG.info("Player " + player.getId() + " claimed sign-in day " + index + ": " + reward.quantity + " " + reward.resourceType);
+        player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        final RewardDrop reward = DailySignin.getRewardAt(data, index);
+        LOG.info("Player " + player.getId() + " claimed sign-in day " + index + " (" + status + "): " + reward.quantity + " " + reward.resourceType);
     }
 
     /** The month (UTC) that many months from the time's, a reward for each of its days. */
