@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 /**
- * Disposes the record screen, removes the simulator screen, counts a finished run and removes
- * managed listeners.
+ * Removes the simulator screen, counts a finished run and removes managed listeners. The record
+ * screen is disposed by ScreenManager when the next run's record screen replaces it.
  */
 final class DisposeAndAdvanceRunnable implements Runnable {
    private RandomCombatSimulatorScreen screen;
@@ -15,8 +15,6 @@ final class DisposeAndAdvanceRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // The dialog is disposed before the simulator screen is removed from the holder.
-      this.dialog.dispose();
       this.screen.gameContext.getScreenManager().removeScreen(RandomCombatSimulatorScreen.class);
       ++this.screen.numRuns;
       this.screen.removeManagedListeners();

@@ -132,7 +132,7 @@ public class CampaignBattleTest {
     }
 
     /** The game's tables, data and tween accessors, as the battle screens find them. */
-    private static void prepareGame() {
+    static void prepareGame() {
         GameConfig.logLevel = BuildType.HEADLESS;
         Gdx.files = new Lwjgl3Files();
         // No window and no GL: the display answers density 1, the application logs nowhere.
