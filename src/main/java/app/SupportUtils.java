@@ -232,7 +232,10 @@ public final class SupportUtils {
         action.extra.put(ClientEventParam.ID, "resetDungeon");
         action.extra.put(ClientEventParam.MODE, mode.name());
         action.extra.put(ClientEventParam.INDEX, Integer.toString(floor));
-        action.extra.put(ClientEventParam.TYPE, hero.name());
+        // No hero (the debug floors' forge test): the reset is sent without one.
+        if (hero != null) {
+            action.extra.put(ClientEventParam.TYPE, hero.name());
+        }
         action.extra.put(ClientEventParam.LEVEL, difficulty.name());
         action.extra.put(ClientEventParam.REASON, reason);
         action.extra.put(ClientEventParam.REASON_2, reason2);

@@ -274,6 +274,21 @@ public class PveScreensTest {
    }
 
    @Test
+   public void theDebugFloorsResetWithNoHeroIsApplied() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      // The debug floors' forge test (ForgeTestCallback) resets with no hero.
+      SupportUtils.resetDungeon(BattleMode.DUNGEON_ENDLESS, 3, null, ModeDifficulty.ONE, "ForgeTest", "");
+      ServerRequests.getAllDungeons();
+      for (DungeonInfo info : this.client.next(AllDungeonInfo.class).dungeons) {
+         assertEquals(0, info.depth);
+      }
+   }
+
+   @Test
    public void aDungeonFloorIsWalkedRoomByRoomAndKept() throws Exception {
       this.client.resync.userExtra.teamLevel = 25;
       new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);

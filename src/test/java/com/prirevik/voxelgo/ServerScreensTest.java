@@ -886,6 +886,29 @@ public class ServerScreensTest {
    }
 
    @Test
+   public void theDebugScreensWarStaminaGoesToTheMembersWarStamina() throws Exception {
+      Client ruler = new Client();
+      try {
+         joinAs(ruler, warGuild(ruler, "Stamina Guild"));
+         ruler.ask(command(Command.WAR_ENTER_QUEUE));
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         long rulerId = this.game.getUser().getId();
+         int stamina = this.game.getCurrentMatch().getSideOneData().findUnit(rulerId).getStars();
+         // "War Stamina +5" (GiveWarStaminaListener), as the client applies it, then the stand-in.
+         SupportUtils.giveResource(ResourceType.WAR_STAMINA, 5L);
+         assertEquals(stamina + 5, this.game.getCurrentMatch().getSideOneData().findUnit(rulerId).getStars());
+         ActionMessage give = command(Command.DEBUG_GIVE_RESOURCE);
+         give.extra.put(ClientEventParam.TYPE, ResourceType.WAR_STAMINA.name());
+         give.extra.put(ClientEventParam.COUNT, "5");
+         ruler.connection.send(give);
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         assertEquals(stamina + 5, this.game.getCurrentMatch().getSideOneData().findUnit(rulerId).getStars());
+      } finally {
+         ruler.close();
+      }
+   }
+
+   @Test
    public void autoDonateATowerMarkAndAutoQueueAreKeptAndAutoQueueStartsTheNextWar() throws Exception {
       Client ruler = new Client();
       try {

@@ -177,6 +177,12 @@ public abstract class ResourceHelper {
                         user.setResource(resourceType, user.getResource(resourceType) + amount);
                     }
                     break;
+                case WAR_STAMINA:
+                    // War stamina is the player's war member's (getResourceCap reads it there); outside a war there is none.
+                    if (SupportUtils.game.getCurrentMatch() != null) {
+                        WarStaminaUtil.grantStamina(SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(user.getId()), (int) amount, false, String.join(" ", logging));
+                    }
+                    break;
                 default:
                     user.setResource(resourceType, user.getResource(resourceType) + amount);
                     break;

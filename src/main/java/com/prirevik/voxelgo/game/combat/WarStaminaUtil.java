@@ -223,7 +223,7 @@ public final class WarStaminaUtil {
         }
     }
 
-    private static void grantStamina(Unit from, int amount, boolean maxed, String reason) {
+    public static void grantStamina(Unit from, int amount, boolean maxed, String reason) {
         try {
             if (amount < 0) {
                 log.error("amounts should be positive", new ClientErrorException(ActionError.ERROR));

@@ -50,6 +50,8 @@ import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.network.messages.PrestigeItemType;
 import com.prirevik.voxelgo.FyberOfferwallBridge;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.data.display.ScalingType;
 import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonBossListPanel;
@@ -612,7 +614,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       events.add(SpecialEvent.createFull(0L, EventType.GENERIC, "Get Gold!",
          EventImage.MERCHANT.getPath(), "Basic Event Title", "This is a great event. Check it out.",
          "base/events/event_merchant_sale", "These are the details on the event.",
-         EventDisplayType.DEFAULT, null, null, null, null));
+         UnitType.DEFAULT, null, null, null, null));
       // The long title and filler description test text wrapping in the event view.
       events.add(SpecialEvent.createFull(0L, EventType.GENERIC, "Get Gold!",
          EventImage.MERCHANT.getPath(),
@@ -620,7 +622,7 @@ public final class DebugScreen extends HeaderScrollScreen {
          "This is a great event sljsfl slfk jsdflksdj flsdkfj sdlkfj sdlkfj sdlkfj sdfklsdj fklsdj flksdj flkjfsdlkfj sdlfj sdlfk sdjlfksdj flksd fsdklfj sdlkfj sdlkf jsdlfkj sdlfksdj lfksdj fl sdlkf sdklf sdlfsdf",
          "base/events/event_merchant_sale",
          "These are the details on the event lskdjf slfjk sdlfksd lfksdjflksdj lsdkfj sdlkfj sdfklsjksd jflsdk fjsdlkfj ssdfsdfj sdfkldj ldfj dkfj sdlkfj sdlkjsd sdjlkfs dklfj sdlkfjsdfkljsdfklsdj lksdj flksdjflsdk fksd flsd fksdf",
-         EventDisplayType.DEFAULT, null, null, null, null));
+         UnitType.DEFAULT, null, null, null, null));
       // The counts run from one reward up to many, so the event layout can be checked with a
       // single item, a few, a full row and an overflowing list.
       int[] rewardCounts = {1, 2, 3, 6, 7, 10, 44};
@@ -632,14 +634,14 @@ public final class DebugScreen extends HeaderScrollScreen {
             EventImage.MERCHANT.getPath(), "Get " + rewardCount + " Item(s)!",
             "This is a great event, one of our personal favorites. Check out the " + rewardCount
                + " Reward Item(s) you get!", null, "These are the details on the event",
-            EventDisplayType.DEFAULT, randomRewards(rewardCount), null, null, null));
+            UnitType.DEFAULT, randomRewards(rewardCount), null, null, null));
       }
       // A long button label checks that the action button wraps or resizes its text.
       events.add(SpecialEvent.createFull(0L, EventType.GENERIC,
          "Get Diamonds if you spend more than $19.99 in US currency!", EventImage.MERCHANT.getPath(),
          "Event with long button",
          "This is a great event, one of our personal favorites. The button text is really long!", null,
-         "These are the details on the event", EventDisplayType.DEFAULT, randomRewards(3), null, null,
+         "These are the details on the event", UnitType.DEFAULT, randomRewards(3), null, null,
          null));
       // The description is one sentence repeated 50 times, to test how a very long text scrolls or
       // wraps.
@@ -647,18 +649,18 @@ public final class DebugScreen extends HeaderScrollScreen {
          EventImage.MERCHANT.getPath(), "Event with no rewards and long description",
          StringUtils.repeat("This is a great event, one of our personal favorites. You don't get anything. And there is a placeholder image.",
             50), null, "These are the details on the event. You don't get anything.",
-         EventDisplayType.DEFAULT, null, null, null, null));
+         UnitType.DEFAULT, null, null, null, null));
       // A null title checks that the event view copes with a missing title.
       events.add(SpecialEvent.createFull(0L, EventType.GENERIC, "Sweet",
          EventImage.MERCHANT.getPath(), null,
          "This is a great event, one of our personal favorites. It doesn't have a title or any rewards.", null,
          "These are the details on the event. You don't get anything.",
-         EventDisplayType.DEFAULT, null, null, null, null));
+         UnitType.DEFAULT, null, null, null, null));
       // A null description together with seven rewards checks the layout with no body text.
       events.add(SpecialEvent.createFull(0L, EventType.GENERIC, "Sweet",
          EventImage.MERCHANT.getPath(), "Event Without Description", null, null,
          "These are the details on the event. You don't get anything.",
-         EventDisplayType.DEFAULT, randomRewards(7), null, null, null));
+         UnitType.DEFAULT, randomRewards(7), null, null, null));
       return events;
    }
 
@@ -987,8 +989,17 @@ public final class DebugScreen extends HeaderScrollScreen {
            for (d_2 reward : DebugScreen.randomRewards(RandomUtils.nextInt(5) + 1)) {
                rewards.add((RewardDrop) reward);
            }
-           // No battle is behind these rewards: three stars, no main rewards, no heroes, no stats.
-           new BattleRewardsDialog(3, new ArrayList<RewardDrop>(), rewards, new Array<BattleUnit>(), null).show();
+           // No battle is behind these rewards: three stars, no main rewards, no stats, and as a battle's
+           // heroes (its unitGroups.first()) the player's first five.
+           Array<BattleUnit> heroes = new Array<BattleUnit>();
+           for (UnitData hero : SupportUtils.game.getUser().getUnits()) {
+              if (heroes.size < 5) {
+                 BattleUnit unit = new BattleUnit();
+                 unit.setUnitInfo(hero, ScalingType.BASELINE);
+                 heroes.add(unit);
+              }
+           }
+           new BattleRewardsDialog(3, new ArrayList<RewardDrop>(), rewards, heroes, null).show();
        }
    }
 

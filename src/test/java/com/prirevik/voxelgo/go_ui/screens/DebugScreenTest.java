@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
@@ -22,6 +24,7 @@ import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.standin.StandIns;
 
 import java.io.File;
@@ -39,7 +42,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * DebugScreen's "- Team Level": the client lowers its own player, the DEBUG_SET_TEAM_LEVEL that
  * SupportUtils.setTeamLevel sends reaches the game server's stand-in, whose next resync agrees, and
- * the team level-up screen's ember shard check reads the shipped table.
+ * the team level-up screen's ember shard check reads the shipped table; the "Event Screen" test
+ * events open.
  */
 public class DebugScreenTest {
    @Rule
@@ -92,6 +96,21 @@ public class DebugScreenTest {
          standIns.close();
          ShaderProgram.clearAllShaderPrograms(Gdx.app);
          Gdx.gl20 = null;
+         boot.restore();
+      }
+   }
+
+   @Test
+   public void theEventScreensTestEventsFilterNoHero() {
+      MenuBoot boot = new MenuBoot();
+      try {
+         PlayerData player = boot.boot(MenuBoot.resync()).getUser();
+         for (Object event : DebugScreen.createTestEvents(null)) {
+            // EventPanel.buildDefaultPanel reads the card's hero filter as a UnitType (DEFAULT: the event's image).
+            UnitType filter = (UnitType) ((SpecialEvent<?>) event).getComponent(EventCardDisplay.class).getUnitType(player, player.getTeamLevelRaw());
+            assertEquals(UnitType.DEFAULT, filter);
+         }
+      } finally {
          boot.restore();
       }
    }

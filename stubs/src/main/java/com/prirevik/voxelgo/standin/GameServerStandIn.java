@@ -144,6 +144,7 @@ import com.prirevik.voxelgo.network.messages.RequestPremiumPassEventInfos;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentAttack;
 import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.OpenExpeditionChest;
 import com.prirevik.voxelgo.network.messages.ResetExpedition;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
@@ -470,7 +471,8 @@ public final class GameServerStandIn implements Closeable {
                 send(GameServerStandIn.this.guildRequests.factionData(this.player), request);
             } else if (request instanceof ActionMessage && StandInMercenaries.COMMANDS.contains(((ActionMessage) request).command)) {
                 sendAll(GameServerStandIn.this.mercenaries.answer(this.player, (ActionMessage) request, receivedAt), request);
-            } else if (request instanceof ActionMessage && StandInWar.COMMANDS.contains(((ActionMessage) request).command)) {
+            } else if (request instanceof ActionMessage && (StandInWar.COMMANDS.contains(((ActionMessage) request).command)
+                    || isAction(request, Command.DEBUG_GIVE_RESOURCE) && ResourceType.WAR_STAMINA.name().equals(((ActionMessage) request).extra.get(ClientEventParam.TYPE)))) {
                 for (Map<Long, Message> told : GameServerStandIn.this.war.apply(this.player, (ActionMessage) request, receivedAt)) {
                     tellPlayers(told);
                 }

@@ -19,7 +19,7 @@
  * as the client's ServerRequests.claimWarSeasonReward does. Wars live in memory while the stand-in runs.
  * The war commands that the client applies itself and sends without waiting (COMMANDS: the bank's
  * and the members' stamina donations, a stamina request, auto-donate, a tower mark, auto-queue,
- * a tower's bonus)
+ * a tower's bonus; and the debug screen's DEBUG_GIVE_RESOURCE of WAR_STAMINA)
  * run the client's own rules (CommandDispatcher's, WarStaminaUtil) on MatchImpl over the guild's
  * war, kept for the next RequestGuildWarInfo1; the other members online are told the change as
  * their war listeners read it (UpdateWarMember1, UpdateWarBank1, UpdateMarkedWarNode1,
@@ -619,6 +619,12 @@ final class StandInWar {
         Map<ClientEventParam, String> params = request.extra;
         WarInfo war = guild == null || !params.containsKey(ClientEventParam.ID) ? null
                 : warOf(this.wars.getOrDefault(guild.getId(), new ArrayList<>()), Long.parseLong(params.get(ClientEventParam.ID)));
+        if (request.command == Command.DEBUG_GIVE_RESOURCE && guild != null) {
+            // The debug screen's war stamina goes to the war the game has (GameClient.currentMatch: the last running one).
+            for (WarInfo running : this.wars.getOrDefault(guild.getId(), new ArrayList<>())) {
+                war = running.ended ? war : running;
+            }
+        }
         if (guild == null || war == null && request.command != Command.SET_WAR_AUTOQUEUE && request.command != Command.WAR_SET_NODE_BONUS) {
             LOG.info(request.command + " refused for player " + player.getId() + ": no such war.");
             return told;
@@ -695,6 +701,11 @@ final class StandInWar {
                     }
                     told.add(toMembers(guild, player, memberOf(war, player.getId())));
                     told.add(toMembers(guild, player, memberOf(war, otherId)));
+                    break;
+                case DEBUG_GIVE_RESOURCE:
+                    // As ResourceHelper.addResource gives WAR_STAMINA: to the player's member of the war.
+                    WarStaminaUtil.grantStamina(self, count, false, "debug_gift");
+                    told.add(toMembers(guild, player, memberOf(war, player.getId())));
                     break;
                 case REQUEST_WAR_STAMINA:
                     // Asked of the guild's war chat, whose line offers the others a donation (ChatMessageRow).
