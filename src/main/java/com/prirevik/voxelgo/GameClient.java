@@ -1341,6 +1341,11 @@ public class GameClient implements ApplicationListener {
             this.network.disconnect(true, 10000);
         }
         clearSession();
+        // The session's screens and its main menu go with it: the loading screen makes a new main
+        // menu once the next resync has made the player (before, the old menu, still on the stack,
+        // took the next BootData without a player and the game died).
+        this.screenManager.clearScreens();
+        this.mainScreen = null;
         this.booted = false;
         this.network = new GameConnection(new SessionRunnable(this), new ConnectFailedTask());
         if (assetUpdateMode) {
