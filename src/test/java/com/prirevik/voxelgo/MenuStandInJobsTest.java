@@ -21,6 +21,8 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.GameModes;
+import com.prirevik.voxelgo.game.combat.HeroRosterSync;
+import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
@@ -73,6 +75,10 @@ import com.prirevik.voxelgo.network.GameConnections;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+import com.prirevik.voxelgo.network.messages.GetUserSaveData;
+import com.prirevik.voxelgo.network.messages.SuccessResponse;
+import com.prirevik.voxelgo.network.messages.UserSaveData;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -740,6 +746,35 @@ public class MenuStandInJobsTest {
       ResyncData resync = resync();
       assertEquals(gold + 5000, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
       assertEquals(heroXp + 1000, resync.userExtra.resourceAmounts.get(ResourceType.HERO_XP).longValue());
+   }
+
+   @Test
+   public void theHeroEditorsLevelUpAndUnlockAreAppliedAndKept() throws Exception {
+      PlayerData player = teamLevel(5);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      // The hero editor's level "+" (IncreaseLevelListener) and Unlock (UnlockButtonListener), as they send them.
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      HeroRosterSync.setHeroLevel(hero, hero.getLevel() + 1);
+      DebugEditHeroes edit = new DebugEditHeroes();
+      edit.heroes.add(MessageConverter.toNetworkUnitData(hero));
+      SupportUtils.sendDebugCommand(edit);
+      SupportUtils.sendDebugCommand(HeroRosterSync.newHeroEntries(player, EnumSet.of(UnitType.PALADIN)));
+      // Each answered with the player's resync, from which the editor's screen refreshes.
+      this.client.next(ResyncData.class);
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.next(ResyncData.class));
+      assertEquals(2, this.game.getUser().getUnitData(UnitType.NOOB_HERO).getLevel());
+      assertEquals(1, this.game.getUser().getUnitData(UnitType.PALADIN).getLevel());
+   }
+
+   @Test
+   public void aSavedUserLoadedBackIsThePlayersRecord() throws Exception {
+      // Save/Restore's Save (SaveUserListener): the player's record, which SaveUserRunnable writes.
+      UserSaveData save = (UserSaveData) this.client.ask(new GetUserSaveData());
+      assertEquals(1, save.getExtra().teamLevel);
+      teamLevel(5);
+      // Its Load (LoadUserListener): the save sent back, answered as UserLoadedHandler waits, is the record.
+      assertTrue(this.client.ask(save) instanceof SuccessResponse);
+      assertEquals(1, resync().userExtra.teamLevel);
    }
 
    @Test

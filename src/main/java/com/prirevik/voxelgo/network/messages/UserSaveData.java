@@ -23,6 +23,13 @@ public class UserSaveData extends Message {
     super("UserSaveData1");
   }
   
+  /** A player's saved data: its UserExtra and UserInfo, without the roles. */
+  public UserSaveData(UserExtra extra, UserInfo info) {
+    this();
+    this.extra = extra;
+    this.info = info;
+  }
+
   public UserSaveData(MarkableInputStream a_bufInput) throws IOException {
     super("UserSaveData1", a_bufInput);
     if(a_bufInput.available() == 0) {
@@ -156,6 +163,12 @@ public class UserSaveData extends Message {
     BinaryCodec.writeBoolean(a_bufOutput, isModerator);
     BinaryCodec.writeInt(a_bufOutput, 42);
     BinaryCodec.writeBoolean(a_bufOutput, isStaff);
+  }
+  public final UserExtra getExtra() {
+    return extra;
+  }
+  public final UserInfo getInfo() {
+    return info;
   }
   public final boolean isModerator() {
     return isModerator;

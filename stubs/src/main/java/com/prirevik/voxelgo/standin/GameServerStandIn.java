@@ -61,6 +61,9 @@
  * first step), unanswered as the client awaits nothing; ClockChange1, the client's report of its clock,
  * is logged (StandInAccount); an ADD_FRIEND asks or approves a friend, a REMOVE_FRIEND or REJECT_FRIEND ends it, each told to both players
  * (StandInFriends), and a connecting client whose player has friends is told them (SocialHistory1);
+ * the debug screen's hero edits (DebugEditHeroes1) are applied to the player (StandInHeroes) and answered with its
+ * resync, its save (GetUserSaveData1) with the player's UserSaveData1, and a loaded save (UserSaveData1) becomes the
+ * player's record (SuccessResponse1); GetServers1 is answered with the stand-in's own server (StandInAccount);
  * other requests are logged and left unanswered.
  */
 package com.prirevik.voxelgo.standin;
@@ -112,6 +115,9 @@ import com.prirevik.voxelgo.network.messages.DungeonAttack;
 import com.prirevik.voxelgo.network.messages.VerifyDungeonChestRewards;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.DemoteFromOfficer;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+import com.prirevik.voxelgo.network.messages.GetServers;
+import com.prirevik.voxelgo.network.messages.GetUserSaveData;
 import com.prirevik.voxelgo.network.messages.ClaimDailyPremiumPassMessage;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
@@ -154,7 +160,9 @@ import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import com.prirevik.voxelgo.network.messages.SocialHistory;
 import com.prirevik.voxelgo.network.messages.SpecialEventsRaw;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
+import com.prirevik.voxelgo.network.messages.SuccessResponse;
 import com.prirevik.voxelgo.network.messages.UpdateChatMessage;
+import com.prirevik.voxelgo.network.messages.UserSaveData;
 
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
@@ -536,6 +544,18 @@ public final class GameServerStandIn implements Closeable {
                 synchronized (this.player) { GameServerStandIn.this.tournament.start(this.player); }
             } else if (request instanceof RoyalTournamentAttack) {
                 synchronized (this.player) { GameServerStandIn.this.tournament.finish(this.player, (RoyalTournamentAttack) request, receivedAt); }
+            } else if (request instanceof DebugEditHeroes) {
+                // The hero editor waits for no reply of its own: the resync brings the edits to its screen (ResyncStatsHandler refreshes it).
+                synchronized (this.player) { StandInHeroes.editHeroes(this.player, (DebugEditHeroes) request); }
+                sendResync(request);
+            } else if (request instanceof GetUserSaveData) {
+                synchronized (this.player) { send(new UserSaveData(this.player.userExtra, this.player.userInfo), request); }
+            } else if (request instanceof UserSaveData) {
+                synchronized (this.player) { this.player.load((UserSaveData) request); }
+                LOG.info("Player " + this.player.getId() + " loaded a save: " + this.player.getName() + ", team level " + this.player.userExtra.teamLevel);
+                send(new SuccessResponse(), request);
+            } else if (request instanceof GetServers) {
+                send(StandInAccount.servers(this.player), request);
             } else if (request instanceof SetPlayerAvatar) {
                 StandInAccount.setAvatar(this.player, (SetPlayerAvatar) request);
             } else if (request instanceof HeroLineupUpdate) {

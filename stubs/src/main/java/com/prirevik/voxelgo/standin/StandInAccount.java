@@ -1,15 +1,18 @@
 /*
  * Stand-in for the game server's account commands that the client sends without waiting for a
  * reply (the avatar chooser's SetPlayerAvatar, the name change's SetPlayerName): each is applied to the stand-in's player, so the
- * next resync agrees with what the client already shows.
+ * next resync agrees with what the client already shows; and its server list (GetServers1).
  */
 package com.prirevik.voxelgo.standin;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.network.messages.ClockChange;
+import com.prirevik.voxelgo.network.messages.ServerMessage;
+import com.prirevik.voxelgo.network.messages.ServersResponse;
 import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 
@@ -55,6 +58,22 @@ final class StandInAccount {
             player.userExtra.flagValues.put(flag, (changes == null ? 0 : changes.intValue()) + 1);
         }
         LOG.info("Player " + player.getId() + " renamed to " + command.name);
+    }
+
+    /**
+     * The server list that the account panels ask for (GetServers1): the stand-in's own server,
+     * the player's shard, open and not full, with the player's account on it and the content's caps
+     * (ContentStats' highest team level and rarity).
+     */
+    static ServersResponse servers(final StandInPlayer player) {
+        final ServerMessage server = new ServerMessage();
+        server.shardID = player.getShardId();
+        server.maxTeamLevel = ContentHelper.getContentStats().getMaxTL();
+        server.maxRarity = ContentHelper.getContentStats().getMaxRarity();
+        server.haveAccount = true;
+        final ServersResponse servers = new ServersResponse();
+        servers.servers.add(server);
+        return servers;
     }
 
     /**

@@ -43,6 +43,7 @@ import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
+import com.prirevik.voxelgo.game.combat.HeroRosterSync;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -60,6 +61,7 @@ import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.GuildShopStat;
@@ -342,6 +344,34 @@ final class StandInHeroes {
         player.userInfo.basicInfo.stamina = player.userExtra.resourceAmounts.getOrDefault(ResourceType.STAMINA, 0L);
         LOG.info("Player " + player.getId() + " " + request.command + " " + request.heroType + " " + request.itemType
                 + (hero != null ? ": level " + hero.getLevel() + " (" + hero.getExperience() + " XP), " + hero.getRarity() : ""));
+    }
+
+    /**
+     * Applies the debug screen's hero edits (DebugEditHeroes1, built by HeroRosterSync and the hero
+     * editor's listeners: a level, stars, skills, items, a hero added or removed) as
+     * HeroRosterSync.applyHeroSync applies them to a player, on the record: its heroes kept as
+     * MessageConverter sends them, a removed one gone; the lineups and flags that it sets are the
+     * record's own. An edit that it refuses is logged, and what it applied before kept.
+     */
+    static void editHeroes(final StandInPlayer player, final DebugEditHeroes edit) {
+        final PlayerData data = playerData(player);
+        try {
+            HeroRosterSync.applyHeroSync(data, edit);
+        } catch (ClientErrorException e) {
+            LOG.info("DebugEditHeroes1 refused for player " + player.getId() + ": " + e.getErrorCode());
+        }
+        player.userExtra.heroes.clear();
+        for (UnitData unit : data.getUnits()) {
+            player.userExtra.heroes.put(unit.getUnitType(), MessageConverter.toNetworkUnitData(unit));
+        }
+        player.userInfo.basicInfo.heroCount = player.userExtra.heroes.size();
+        player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        LOG.info("Player " + player.getId() + " edited " + edit.heroes.size() + " heroes, has " + player.userExtra.heroes.size());
+        for (HeroData edited : edit.heroes) {
+            final HeroData kept = player.userExtra.heroes.get(edited.unitType);
+            LOG.info("Player " + player.getId() + " edited " + edited.unitType + (kept == null ? ": none" : ": level " + kept.level + ", " + kept.stars
+                    + " stars, " + kept.rarity));
+        }
     }
 
     /** The campaign counters of the chapters given, kept as the record's CampaignLevelStatus (as PlayerData reads them). */

@@ -40,6 +40,7 @@ import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserInfo;
+import com.prirevik.voxelgo.network.messages.UserSaveData;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 final class StandInPlayer {
@@ -74,8 +75,9 @@ final class StandInPlayer {
         STARTING_ITEMS.put("UNSET", 2);
     }
 
-    final UserInfo userInfo = new UserInfo();
-    final UserExtra userExtra = new UserExtra();
+    /** The player's records, which a loaded save replaces (load). */
+    UserInfo userInfo = new UserInfo();
+    UserExtra userExtra = new UserExtra();
     final PrivateLoginInfo loginInfo = new PrivateLoginInfo();
     /** The player's mail, newest last (StandInMail). */
     final List<MailMessage> mail = new ArrayList<>();
@@ -135,6 +137,19 @@ final class StandInPlayer {
 
     void setName(final String name) {
         this.userInfo.basicInfo.name = name;
+    }
+
+    /**
+     * The saved data that the debug screen's Load sends (LoadUserListener) as the player's records:
+     * the player keeps its id, shard and place in a guild, which are the server's.
+     */
+    void load(final UserSaveData save) {
+        save.getInfo().basicInfo.userId = getId();
+        save.getInfo().shardID = getShardId();
+        save.getInfo().basicInfo.guildId = this.userInfo.basicInfo.guildId;
+        save.getInfo().basicInfo.guildRole = this.userInfo.basicInfo.guildRole;
+        this.userInfo = save.getInfo();
+        this.userExtra = save.getExtra();
     }
 
     /** The team level that the client's debug screen sets (DEBUG_SET_TEAM_LEVEL's COUNT). */
