@@ -587,6 +587,41 @@ public class MenuStandInJobsTest {
    }
 
    @Test
+   public void theWeeklyRewardsChoicesArePickedOverTwoSlotsAndKept() throws Exception {
+      ServerEnvironment environment = GameConfig.environment;
+      GameConfig.environment = ServerEnvironment.LOCAL;
+      try {
+         // Ten of the week's daily quests (debug claims) give two reward slots once redeemed.
+         Map<ClientEventParam, String> params = new HashMap<>();
+         params.put(ClientEventParam.COUNT, "1");
+         params.put(ClientEventParam.ID, "completeQuest");
+         for (int i = 0; i < 10; i++) {
+            CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, this.game.getUser(), null, params, null);
+         }
+         ServerRequests.redeemDailyQuests(false, null);
+         PlayerData player = this.game.getUser();
+         long gold = player.getResource(ResourceType.GOLD);
+         // AlchemyScreen's three choices a slot (REWARD_1..REWARD_3); its claim button picks the gold, then the item.
+         List<RewardDrop> choices = QuestStats.getWeeklyRewards(player);
+         assertEquals(3, choices.size());
+         ServerRequests.claimRewardWithBonus(player, choices.get(0), choices);
+         choices = QuestStats.getWeeklyRewards(player);
+         LootItemKind item = choices.get(2).itemType;
+         int items = player.getItemCount(item);
+         ServerRequests.claimRewardWithBonus(player, choices.get(2), choices);
+
+         // The game started again: both paid, both slots spent.
+         new ResyncStatsHandler(this.game).onReceive(null, resync());
+         player = this.game.getUser();
+         assertEquals(0, QuestManager2.getWeeklyRewardCount(player));
+         assertEquals(gold + 10000, player.getResource(ResourceType.GOLD));
+         assertEquals(items + 1, player.getItemCount(item));
+      } finally {
+         GameConfig.environment = environment;
+      }
+   }
+
+   @Test
    public void theBlackMarketTakesAllTheDiamondsThenAlchemyIsRefusedUntilMoreAreEarned() throws Exception {
       // At team level 8, where the gold bar's alchemy opens too.
       PlayerData player = teamLevel(8);

@@ -49,7 +49,7 @@
  * applies itself, a guild shop donation among them (StandInHeroes), and a guild shop booth's
  * unlock (UNLOCK_GUILD_SHOP_BOOTH, StandInGuildShop) and a guild perk's upgrade (UPGRADE_GUILD_PERK,
  * StandInGuildPerks), both told to the guild's members online, a craft, CraftItem1 as well, and a campaign sweep,
- * RaidCampaign1 (StandInHeroes).
+ * RaidCampaign1, and a weekly reward's pick, ClaimWeeklyQuestReward1 (StandInHeroes).
  * A member's promotion (PromoteToOfficer1), demotion (DemoteFromOfficer1) and kick (KickFromGuild1) are
  * StandInGuilds', told to the member; each guild room (GuildPermissions.isGuildChatChannel) goes to the members as the guild's
  * does, and a guild post's REMOVE_CHAT and TOGGLE_CHAT_STICKY are told to them (RemoveChat1, UpdateChat1),
@@ -119,6 +119,7 @@ import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 import com.prirevik.voxelgo.network.messages.GetServers;
 import com.prirevik.voxelgo.network.messages.GetUserSaveData;
 import com.prirevik.voxelgo.network.messages.ClaimDailyPremiumPassMessage;
+import com.prirevik.voxelgo.network.messages.ClaimWeeklyQuestReward;
 import com.prirevik.voxelgo.network.messages.ClientInfo;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
@@ -550,6 +551,8 @@ public final class GameServerStandIn implements Closeable {
                 // The hero editor waits for no reply of its own: the resync brings the edits to its screen (ResyncStatsHandler refreshes it).
                 synchronized (this.player) { StandInHeroes.editHeroes(this.player, (DebugEditHeroes) request); }
                 sendResync(request);
+            } else if (request instanceof ClaimWeeklyQuestReward) {
+                synchronized (this.player) { StandInHeroes.claimWeeklyReward(this.player, (ClaimWeeklyQuestReward) request); }
             } else if (request instanceof GetUserSaveData) {
                 synchronized (this.player) { send(new UserSaveData(this.player.userExtra, this.player.userInfo), request); }
             } else if (request instanceof UserSaveData) {

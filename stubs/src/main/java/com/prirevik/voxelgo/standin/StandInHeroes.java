@@ -17,7 +17,8 @@
  * kept as MessageConverter sends them), the items removed and a quest completed (QuestManager2).
  * The Quests screen's weekly claim (REDEEM_DAILY_QUESTS: the week's daily quests turned into its reward
  * slots, claim_weekly_quest_rewards counted, by QuestManager2.claimWeeklyQuestRewards) and a how-to-play
- * page's view (HOW_TO_PLAY_VIEW, kept in UserExtra.howToPlay) are applied alike.
+ * page's view (HOW_TO_PLAY_VIEW, kept in UserExtra.howToPlay) are applied alike, and so is a pick of
+ * its reward dialog (ClaimWeeklyQuestReward1, by QuestManager2.claimWeeklyQuestReward).
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -42,6 +43,7 @@ import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.DebugCommands;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
@@ -64,6 +66,7 @@ import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
+import com.prirevik.voxelgo.network.messages.ClaimWeeklyQuestReward;
 import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -384,6 +387,27 @@ final class StandInHeroes {
             LOG.info("Player " + player.getId() + " edited " + edited.unitType + (kept == null ? ": none" : ": level " + kept.level + ", " + kept.stars
                     + " stars, " + kept.rarity));
         }
+    }
+
+    /**
+     * Applies a weekly reward's pick (AlchemyScreen's claim, ClaimWeeklyQuestReward1) as
+     * ServerRequests.claimRewardWithBonus applied it: the slot's choices rolled as the dialog rolled
+     * them (QuestStats.getWeeklyRewards), so the record's seed moves on as the game's, then
+     * QuestManager2.claimWeeklyQuestReward pays the chosen reward and spends a slot. A pick that it
+     * refuses is logged; the client refused it too.
+     */
+    static void claimWeeklyReward(final StandInPlayer player, final ClaimWeeklyQuestReward claim) {
+        final PlayerData data = playerData(player);
+        final List<RewardDrop> choices = QuestStats.getWeeklyRewards(data);
+        try {
+            QuestManager2.claimWeeklyQuestReward(data, claim.rewardChosen);
+        } catch (ClientErrorException e) {
+            LOG.info("ClaimWeeklyQuestReward1 refused for player " + player.getId() + ": " + e.getErrorCode());
+            return;
+        }
+        player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        LOG.info("Player " + player.getId() + " picked " + claim.rewardChosen + " of " + choices + ", " + QuestManager2.getWeeklyRewardCount(data)
+                + " weekly rewards left");
     }
 
     /** The campaign counters of the chapters given, kept as the record's CampaignLevelStatus (as PlayerData reads them). */
