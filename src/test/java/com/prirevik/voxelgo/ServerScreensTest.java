@@ -117,6 +117,8 @@ import com.prirevik.voxelgo.network.messages.WarInfo;
 import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
+import com.prirevik.voxelgo.game.objects.match.FlagImpl;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 import com.prirevik.voxelgo.network.messages.WarLog;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
@@ -625,6 +627,7 @@ public class ServerScreensTest {
          member.connection.send(save);
          new WarAbilityListener(this.game).onReceive(null, member.next());
          assertEquals(1, this.game.getOwnTeam().findHero(WarLineupSlot.DEFAULT).getSlot2(id, LineupType.CASTLE_WAR_DEFENSE_1).getData().stage2.lineup.size());
+         member.nextOf(WarPrepAssignmentChangedMessage.class);
          // Placed on a tower (ServerRequests.assignWarLineup), it defends that tower in the next war.
          ActionMessage assign = command(Command.WAR_ASSIGN_LINEUP);
          assign.extra.put(ClientEventParam.ID, Long.toString(id));
@@ -969,7 +972,7 @@ public class ServerScreensTest {
          save.type = LineupType.CASTLE_WAR_DEFENSE_1;
          save.lineup.heroes.add(ruler.resync.userExtra.heroes.keySet().iterator().next());
          ruler.connection.send(save);
-         ruler.next();
+         ruler.nextOf(WarPrepAssignmentChangedMessage.class);
          ActionMessage assign = command(Command.WAR_ASSIGN_LINEUP);
          assign.extra.put(ClientEventParam.ID, Long.toString(id));
          assign.extra.put(ClientEventParam.TYPE, LineupType.CASTLE_WAR_DEFENSE_1.name());
@@ -997,6 +1000,52 @@ public class ServerScreensTest {
          assertEquals(WarBuffType.MITIGATION_FURY, started.war.yourCastle.nodes.get(WarLineupSlot.MAGE_TOP).bonus);
       } finally {
          ruler.close();
+      }
+   }
+
+   @Test
+   public void aSavedDefenceIsPlacedOnTheFirstTowerWithRoomAndTheTowersMovesAreToldToTheGuild() throws Exception {
+      Client ruler = new Client();
+      Client member = new Client();
+      try {
+         UserGuildUpdate created = warGuild(ruler, "Placing Guild");
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         member.ask(join);
+         joinAs(ruler, created);
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         long memberId = member.resync.userInfo.basicInfo.userId;
+         // The member's EDIT_DEFENSE saves a lineup: the stand-in places it on TIER_1_TOP, and the ruler's client
+         // (WarAbilityListener, WarCastListener) has it there with its minions, a tower GuildWarMapView draws.
+         HeroLineupUpdate save = new HeroLineupUpdate();
+         save.type = LineupType.CASTLE_WAR_DEFENSE_1;
+         save.lineup.heroes.add(member.resync.userExtra.heroes.keySet().iterator().next());
+         member.connection.send(save);
+         new WarAbilityListener(this.game).onReceive(null, ruler.next());
+         new WarCastListener(this.game).onReceive(null, ruler.next());
+         FlagImpl placed = this.game.getOwnTeam().findHero(WarLineupSlot.TIER_1_TOP).getSlot2(memberId, LineupType.CASTLE_WAR_DEFENSE_1);
+         assertTrue(placed.getData().stage1.power > 0);
+         assertEquals(WarLineupSlot.TIER_1_TOP, member.nextOf(WarPrepAssignmentChangedMessage.class).newNode);
+         // The ruler's own lineup goes to the next tower with room (guild_perk_war_max_lineups_tier_1_top.tab: one lineup).
+         save.lineup.heroes.set(0, ruler.resync.userExtra.heroes.keySet().iterator().next());
+         ruler.connection.send(save);
+         assertEquals(WarLineupSlot.TIER_1_MIDDLE, ruler.nextOf(WarPrepAssignmentChangedMessage.class).newNode);
+         assertEquals(WarLineupSlot.TIER_1_MIDDLE, member.nextOf(WarPrepAssignmentChangedMessage.class).newNode);
+         // TIER_1_TOP's WarFortifyScreen (TeamAssignCallback): the ruler takes the member's lineup off, and the member is told.
+         ServerRequests.unassignWarLineup(memberId, LineupType.CASTLE_WAR_DEFENSE_1, WarLineupSlot.TIER_1_TOP);
+         ActionMessage unassign = command(Command.WAR_UNASSIGN_LINEUP);
+         unassign.extra.put(ClientEventParam.ID, Long.toString(memberId));
+         unassign.extra.put(ClientEventParam.TYPE, LineupType.CASTLE_WAR_DEFENSE_1.name());
+         unassign.extra.put(ClientEventParam.SLOT, WarLineupSlot.TIER_1_TOP.name());
+         ruler.connection.send(unassign);
+         WarPrepAssignmentChangedMessage told = member.nextOf(WarPrepAssignmentChangedMessage.class);
+         assertEquals(WarLineupSlot.TIER_1_TOP, told.oldNode);
+         assertEquals(WarLineupSlot.DEFAULT, told.newNode);
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         assertTrue(this.game.getOwnTeam().findHero(WarLineupSlot.TIER_1_TOP).getSlots2().isEmpty());
+      } finally {
+         ruler.close();
+         member.close();
       }
    }
 

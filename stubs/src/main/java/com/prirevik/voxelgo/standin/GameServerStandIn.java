@@ -565,10 +565,11 @@ public final class GameServerStandIn implements Closeable {
                 StandInGuild guild = GameServerStandIn.this.guildRequests.guildOf(this.player);
                 if (guild != null) {
                     tellPlayers(guild.lineupChanged(this.player, ((HeroLineupUpdate) request).type));
+                    tellPlayers(guild.placeSaved(this.player, ((HeroLineupUpdate) request).type, receivedAt));
                 }
             } else if ((isAction(request, Command.WAR_ASSIGN_LINEUP) || isAction(request, Command.WAR_UNASSIGN_LINEUP))
                     && GameServerStandIn.this.guildRequests.guildOf(this.player) != null) {
-                GameServerStandIn.this.guildRequests.guildOf(this.player).placeLineup(this.player, (ActionMessage) request);
+                tellPlayers(GameServerStandIn.this.guildRequests.guildOf(this.player).placeLineup(this.player, (ActionMessage) request));
             } else if (request instanceof RaidCampaign) {
                 synchronized (this.player) {
                     GameServerStandIn.this.purchases.regenerateStamina(this.player, receivedAt);

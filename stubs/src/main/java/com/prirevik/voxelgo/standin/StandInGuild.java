@@ -6,7 +6,8 @@
  * GuildCheckinInfo, the guild chat's ChatMessage (in each guild room, GuildPermissions.isGuildChatChannel,
  * each post kept with its sticky mark until a member removes it, and told again to a connecting member whose role may
  * view its room: the leaders' room only to the roles that may post there), its row in the faction standings and its
- * GuildWarInfo (the castle with each member's defence lineups, where they are placed) and its
+ * GuildWarInfo (the castle with each member's defence lineups, where they are placed: a saved one on
+ * the first tower with room, unless moved) and its
  * shop's GuildShopInfo. It lives only while the stand-in runs.
  */
 package com.prirevik.voxelgo.standin;
@@ -21,8 +22,11 @@ import java.util.Map;
 
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
+import com.prirevik.voxelgo.game.objects.match.FlagImpl;
+import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
@@ -57,6 +61,7 @@ import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
+import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
 import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
 import com.prirevik.voxelgo.util.TimeUtil;
 
@@ -362,16 +367,22 @@ final class StandInGuild {
         }
         // Each member's castle defence lineups, as many as the guild's WAR_MAX_LINEUPS_PER_MEMBER
         // perk gives, each with the heroes the member saved for it (HeroLineupUpdate1), on the
-        // tower it was placed on (WAR_ASSIGN_LINEUP), else unplaced.
+        // tower it was placed on (WAR_ASSIGN_LINEUP) with the tower's minions, as the client's
+        // listeners build them (WarStaminaUtil.restoreLineup, moveHero), else unplaced.
         int perLevel = GuildPerkStats.getIntValue(GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER, this.info.perks.getOrDefault(GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER, 0));
         List<LineupType> types = WarStats.getCastleDefenseTypes();
+        TeamImpl team = new TeamImpl(castle);
         for (StandInPlayer member : this.members) {
             for (LineupType type : types.subList(0, Math.max(0, Math.min(perLevel, types.size())))) {
                 WarLineupInfo lineup = new WarLineupInfo();
                 lineup.memberId = member.getId();
                 lineup.lineupType = type;
                 lineup.stage2 = defenseOf(member, type);
-                castle.nodes.get(this.placed.getOrDefault(member.getId() + ":" + type, WarLineupSlot.DEFAULT)).lineups.add(lineup);
+                WarStaminaUtil.restoreLineup(team, lineup);
+                WarLineupSlot slot = this.placed.getOrDefault(member.getId() + ":" + type, WarLineupSlot.DEFAULT);
+                if (slot != WarLineupSlot.DEFAULT) {
+                    WarStaminaUtil.moveHero(team, member.getId(), type, WarLineupSlot.DEFAULT, slot);
+                }
             }
         }
         return war;
@@ -418,20 +429,64 @@ final class StandInGuild {
     /**
      * Places a member's lineup on the tower (WAR_ASSIGN_LINEUP) or takes it off (WAR_UNASSIGN_LINEUP)
      * as CommandDispatcher lets the player: its own lineup, or any with the guild role's permission.
+     * The guild's other members are told the move (WarPrepAssignmentChanged1), by member; none when refused.
      */
-    synchronized void placeLineup(final StandInPlayer player, final ActionMessage request) {
+    synchronized Map<Long, Message> placeLineup(final StandInPlayer player, final ActionMessage request) {
         long memberId = Long.parseLong(request.extra.get(ClientEventParam.ID));
         GuildRole role = player.userInfo.basicInfo.guildRole;
         boolean assign = request.command == Command.WAR_ASSIGN_LINEUP;
         if (memberId != player.getId() && !(assign ? GuildPermissions.canAssignLineup(role) : GuildPermissions.canUnassignLineup(role))) {
-            return;
+            return new HashMap<>();
         }
         String key = memberId + ":" + request.extra.get(ClientEventParam.TYPE);
+        WarLineupSlot from = this.placed.getOrDefault(key, WarLineupSlot.DEFAULT);
         if (assign) {
             this.placed.put(key, WarLineupSlot.valueOf(request.extra.get(ClientEventParam.SLOT)));
         } else {
             this.placed.remove(key);
         }
+        return assignmentChanged(player, memberId, LineupType.valueOf(request.extra.get(ClientEventParam.TYPE)), from,
+                this.placed.getOrDefault(key, WarLineupSlot.DEFAULT));
+    }
+
+    /**
+     * Places the member's castle defence lineup of the type, saved with heroes and on no tower yet, on
+     * the first tower from TIER_1_TOP with room for it: fewer lineups than the tower's
+     * WAR_MAX_LINEUPS perk gives (as TeamAssignCallback checks it). Every member is told the move
+     * (WarPrepAssignmentChanged1), by member; none when it stays.
+     */
+    synchronized Map<Long, Message> placeSaved(final StandInPlayer member, final LineupType type, final long now) {
+        WarCastleInfo castle = toWarInfo(now).preparations.yourCastle;
+        FlagImpl saved = new TeamImpl(castle).findHero(WarLineupSlot.DEFAULT).getSlot2(member.getId(), type);
+        if (saved == null || saved.getData().stage2.lineup.isEmpty()) {
+            return new HashMap<>();
+        }
+        for (WarLineupSlot slot : WarLineupSlot.values()) {
+            GuildPerk max = WarStats.getMaxLineupsKey(slot);
+            if (slot.ordinal() >= WarLineupSlot.TIER_1_TOP.ordinal()
+                    && castle.nodes.get(slot).lineups.size() < GuildPerkStats.getIntValue(max, this.info.perks.getOrDefault(max, 0))) {
+                this.placed.put(member.getId() + ":" + type, slot);
+                return assignmentChanged(null, member.getId(), type, WarLineupSlot.DEFAULT, slot);
+            }
+        }
+        return new HashMap<>();
+    }
+
+    /** A lineup's move from one tower to another, as WarCastListener reads it, for each member but the one named (null: every member). */
+    private Map<Long, Message> assignmentChanged(final StandInPlayer sender, final long memberId, final LineupType type,
+            final WarLineupSlot from, final WarLineupSlot to) {
+        WarPrepAssignmentChangedMessage changed = new WarPrepAssignmentChangedMessage();
+        changed.memberId = memberId;
+        changed.lineupType = type;
+        changed.oldNode = from;
+        changed.newNode = to;
+        Map<Long, Message> told = new HashMap<>();
+        for (StandInPlayer each : this.members) {
+            if (each != sender) {
+                told.put(each.getId(), changed);
+            }
+        }
+        return told;
     }
 
     /** Sets the perk to the level when the guild has the influence it costs, which it spends. */
