@@ -24,6 +24,7 @@ import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.HeroRosterSync;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
+import com.prirevik.voxelgo.game.data.gifting.GiftingStats;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -83,6 +84,9 @@ import com.prirevik.voxelgo.network.messages.UserSaveData;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
+import com.prirevik.voxelgo.network.messages.MailType;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MerchantItemData;
@@ -128,7 +132,7 @@ import app.SupportUtils;
  * on DailyQuestsScreen, a medal claimed on AchievementScreen and the day's sign-in on SignInScreen;
  * the black market unlocked from MerchantPanel and bought from, and the gold bar's alchemy
  * (BuyGoldDialog), refused without the diamonds, and the stamina bar (StaminaPanel), as the
- * stand-in applies them; the chests panel's free gold chest, and the mountain's climb.
+ * stand-in applies them; the chests panel's free gold chest and gift box, and the mountain's climb.
  */
 public class MenuStandInJobsTest {
    @Rule
@@ -484,6 +488,36 @@ public class MenuStandInJobsTest {
       new ResyncStatsHandler(this.game).onReceive(null, resync());
       assertEquals(1, this.game.getUser().getAccountFlagValue(AccountFlag.FREE_GOLD_CHEST_ROLLS));
       assertTrue(WelcomeWeek.canClaim(this.game.getUser()));
+   }
+
+   @Test
+   public void aGiftOfGoldChestsReachesTheReceiversMailAndTheSendersReward() throws Exception {
+      StandInClient other = new StandInClient(this.standIns.getGamePort());
+      PlayerData player = teamLevel(UnlockableStats.getRequirement(UnlockFeature.GIFTING));
+      Map<ClientEventParam, String> grant = new HashMap<>();
+      grant.put(ClientEventParam.TYPE, ResourceType.DIAMONDS.name());
+      grant.put(ClientEventParam.COUNT, "5000");
+      CommandDispatcher.processPlayerCommand(Command.DEBUG_GIVE_RESOURCE, null, null, player, null, grant, null);
+      // GiftingScreen's footer shows the sender's reward; ChestRewardPanel's claim sends one chest to the other player.
+      RewardDrop reward = GiftingStats.getRewards(false).get(0);
+      ServerRequests.giftGold(false, List.of(other.resync.userInfo.basicInfo.userId), EventSchedules.getPrimaryConfig());
+      ResyncData resync = resync();
+      assertEquals(player.getResource(ResourceType.DIAMONDS), resync.userInfo.diamonds);
+      MailMessage thanks = resync.mailMessages.get(resync.mailMessages.size() - 1);
+      assertEquals(MailType.SENDER_GIFT, thanks.type);
+      assertEquals(reward.resourceType, thanks.extra.attachments.get(0).resourceType);
+      assertEquals(reward.quantity, thanks.extra.attachments.get(0).quantity);
+      // The receiver's mailbox (MailboxScreen) holds the chest, which its claim adds to its items.
+      ActionMessage mail = new ActionMessage();
+      mail.command = Command.GET_NEW_MAIL_MESSAGES;
+      List<MailMessage> received = ((MailMessageUpdate) other.ask(mail)).mailMessages;
+      MailMessage chest = received.get(received.size() - 1);
+      assertEquals(MailType.GIFT_GOLD_CHEST, chest.type);
+      mail.command = Command.TAKE_MAIL_ATTACHMENTS;
+      mail.extra.put(ClientEventParam.ID, Long.toString(chest.mailId));
+      other.connection.send(mail);
+      assertEquals(1, ((ResyncData) other.ask(new RequestResync())).userExtra.items.get(LootItemKind.GOLD_CHEST).intValue());
+      other.close();
    }
 
    @Test

@@ -36,7 +36,9 @@
  * the guild's mercenaries board (StandInMercenaries: POST_HERO, GET_HEROES_FOR_HIRE, HIRE_HERO); these commands come as Action1 (the client's
  * ActionMessage), and so does DEBUG_SET_TEAM_LEVEL, which the debug
  * screen sends and which sets the player's team level.
- * ClientInfo1 and RequestChestAcknowledgement1 are answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests).
+ * ClientInfo1 and RequestChestAcknowledgement1 are answered with ChestAcknowledgement1 and a BuyChests1 is applied to the player (StandInChests),
+ * a GiftGoldChests1 too, mailing the receivers' chests and the sender's reward; RequestBasicGuildMemberInfo1 is answered with
+ * the guild's members (BasicGuildMemberInfoResponse1), and left unanswered for no guild, which the gifting screen shows.
  * Every resync carries the special events running now (StandInEvents: special_events.tab's login
  * event and contest), the player's contest scores and the sign-in windows, and REFRESH_SPECIAL_EVENTS is answered with both as SpecialEventsRaw1; a
  * DEVOTION_TREE_CLAIM_REWARD is applied to the player; RequestPremiumPassEventInfos1 is answered
@@ -128,6 +130,7 @@ import com.prirevik.voxelgo.network.messages.GetCrypt;
 import com.prirevik.voxelgo.network.messages.ExpeditionAttack;
 import com.prirevik.voxelgo.network.messages.GetExpedition;
 import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.GiftGoldChests;
 import com.prirevik.voxelgo.network.messages.GuildCheckIn;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -144,6 +147,7 @@ import com.prirevik.voxelgo.network.messages.PurchaseMerchantItem;
 import com.prirevik.voxelgo.network.messages.RaidCampaign;
 import com.prirevik.voxelgo.network.messages.RemoveChat;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
+import com.prirevik.voxelgo.network.messages.RequestBasicGuildMemberInfoMessage;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.RequestPremiumPassEventInfos;
@@ -436,6 +440,8 @@ public final class GameServerStandIn implements Closeable {
                 send(found, request);
             } else if (request instanceof RequestExtendedGuildInfo) {
                 send(GameServerStandIn.this.guildRequests.extendedInfo(((RequestExtendedGuildInfo) request).guildId), request);
+            } else if (request instanceof RequestBasicGuildMemberInfoMessage && GameServerStandIn.this.guilds.containsKey(((RequestBasicGuildMemberInfoMessage) request).guildID)) {
+                send(GameServerStandIn.this.guilds.get(((RequestBasicGuildMemberInfoMessage) request).guildID).toMemberInfo(), request);
             } else if (request instanceof LeaveGuild) {
                 sendAll(GameServerStandIn.this.guildRequests.leave(this.player, receivedAt), request);
             } else if (request instanceof ActionMessage && ((ActionMessage) request).command == Command.GET_GUILD_CHECKIN_INFO) {
@@ -589,6 +595,8 @@ public final class GameServerStandIn implements Closeable {
                     StandInChests.apply(this.player, (BuyChests) request, receivedAt);
                 }
                 GameServerStandIn.this.portalLords.recordChests(this.player, GameServerStandIn.this.guildRequests.guildOf(this.player), (BuyChests) request, receivedAt);
+            } else if (request instanceof GiftGoldChests) {
+                StandInChests.gift(this.player, (GiftGoldChests) request, GameServerStandIn.this.players, receivedAt);
             } else if (isAction(request, Command.CLAIM_WELCOME_WEEK_REWARD)) {
                 synchronized (this.player) { GameServerStandIn.this.welcomeWeek.claim(this.player, System.currentTimeMillis()); }
             } else if (isAction(request, Command.REFRESH_SPECIAL_EVENTS)) {

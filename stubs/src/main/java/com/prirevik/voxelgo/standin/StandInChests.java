@@ -6,24 +6,36 @@
  * ChestAcknowledgement1), keeping them as the player's, and applies a reported chest to its player
  * as ChestHelper applied it on the client (the item or the free chest used up, else the price
  * paid; the rewards given; a free gold chest's roll counted), so the next ResyncData agrees with
- * what the client shows. A new
+ * what the client shows. A gift of gold chests (GiftGoldChests1) is paid and mailed (see gift). A new
  * player owns a portrait colour, a border and a chat stamp (see STARTING_COSMETICS).
  */
 package com.prirevik.voxelgo.standin;
 
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.prirevik.common.collect.EnumParser;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.data.gifting.GiftingStats;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.messages.BuyChests;
 import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
+import com.prirevik.voxelgo.network.messages.GiftGoldChests;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.MailType;
 import com.prirevik.voxelgo.network.messages.RandomSeedType;
 import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -100,6 +112,56 @@ final class StandInChests {
         player.userExtra.stringCounters.merge("chest_any", buy.count * opens, Integer::sum);
         LOG.info("Player " + player.getId() + " opened " + opens + " x " + buy.count + " " + buy.chestType + " chest(s) for "
                 + buy.cost + ": " + buy.rewardDrops.size() + " reward(s)");
+    }
+
+    /**
+     * Applies a gift of gold chests as ServerRequests.giftGold charges it: gifting unlocked, and the
+     * gold chest's price for one or ten, for each receiver, burnt from the sender's diamonds (else
+     * refused, nothing given); then each receiver is mailed its chests (GIFT_GOLD_CHEST: a
+     * GOLD_CHEST, or a GOLD_CHEST_TEN for ten), and the sender its reward as GiftingScreen shows it
+     * (SENDER_GIFT: gifting_sender_rewards.tab's, times the receivers).
+     */
+    static void gift(final StandInPlayer sender, final GiftGoldChests gift, final Map<Long, StandInPlayer> players, final long now) {
+        synchronized (sender) {
+            final PlayerData data = StandInHeroes.playerData(sender);
+            try {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.GIFTING, data)) {
+                    throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING));
+                }
+                ResourceHelper.burnResource(data, ResourceType.DIAMONDS, (long) ChestHelper.getChestCost(RewardSource.GOLD, gift.isTen ? 10 : 1,
+                        EventSchedules.getSecondaryConfig()) * gift.recipients.size(), "GOLD GIFT", gift.isTen ? "tenX" : "single");
+            } catch (ClientErrorException e) {
+                LOG.info("GiftGoldChests1 refused for player " + sender.getId() + ": " + e.getErrorCode());
+                return;
+            }
+            sender.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
+        }
+        for (Long id : gift.recipients) {
+            StandInPlayer receiver = players.get(id);
+            if (receiver == null) {
+                LOG.info("Gift of player " + sender.getId() + ": no player " + id);
+                continue;
+            }
+            MailMessage chests = StandInMail.mail(MailType.GIFT_GOLD_CHEST, "A gift from " + sender.getName(), now);
+            chests.fromSender = sender.getName();
+            RewardDrop chest = new RewardDrop();
+            chest.itemType = gift.isTen ? LootItemKind.GOLD_CHEST_TEN : LootItemKind.GOLD_CHEST;
+            chest.quantity = 1;
+            chests.extra.attachments.add(chest);
+            synchronized (receiver) {
+                receiver.mail.add(chests);
+            }
+        }
+        MailMessage thanks = StandInMail.mail(MailType.SENDER_GIFT, "Thanks for your gift", now);
+        List<RewardDrop> rewards = GiftingStats.getRewards(gift.isTen);
+        for (RewardDrop drop : rewards) {
+            drop.quantity *= gift.recipients.size();
+        }
+        thanks.extra.attachments.addAll(rewards);
+        synchronized (sender) {
+            sender.mail.add(thanks);
+        }
+        LOG.info("Player " + sender.getId() + " gave " + (gift.isTen ? "ten gold chests" : "a gold chest") + " to " + gift.recipients + ", diamonds left " + sender.userInfo.diamonds);
     }
 
     /**

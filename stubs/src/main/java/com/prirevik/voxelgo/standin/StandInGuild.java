@@ -24,6 +24,7 @@ import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.BasicGuildMemberInfoResponse;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatExtraKey;
 import com.prirevik.voxelgo.network.messages.ChatListMessage;
@@ -473,6 +474,15 @@ final class StandInGuild {
             extended.members.add(row);
         }
         return extended;
+    }
+
+    /** The members as the gifting screen lists them (BasicGuildMemberInfoResponse1). */
+    synchronized BasicGuildMemberInfoResponse toMemberInfo() {
+        BasicGuildMemberInfoResponse info = new BasicGuildMemberInfoResponse();
+        for (StandInPlayer member : this.members) {
+            info.members.add(member.userInfo.basicInfo);
+        }
+        return info;
     }
 
     /** What a member's client is told of its place in the guild. */

@@ -27,6 +27,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.MailMessage;
 import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
 import com.prirevik.voxelgo.network.messages.MailType;
@@ -61,7 +62,7 @@ final class StandInMail {
         player.mail.add(rewards);
     }
 
-    private static MailMessage mail(final MailType type, final String subject, final long now) {
+    static MailMessage mail(final MailType type, final String subject, final long now) {
         MailMessage mail = new MailMessage();
         mail.mailId = lastMailId.incrementAndGet();
         mail.type = type;
@@ -134,6 +135,8 @@ final class StandInMail {
                 player.userInfo.diamonds += drop.quantity;
             } else if (drop.resourceType != ResourceType.DEFAULT) {
                 player.userExtra.resourceAmounts.merge(drop.resourceType, (long) drop.quantity, Long::sum);
+            } else if (drop.itemType != LootItemKind.DEFAULT) {
+                player.userExtra.items.merge(drop.itemType, drop.quantity, Integer::sum);
             } else {
                 LOG.info("Mail " + mail.mailId + ": attachment " + drop.itemType + " is not kept by the stand-in.");
             }
