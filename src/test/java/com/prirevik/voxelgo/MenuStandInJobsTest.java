@@ -98,7 +98,10 @@ import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DifficultyModeAttack;
 import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.game.crafting.CraftPlan;
+import com.prirevik.voxelgo.game.crafting.CraftPlanStatus;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.unit.gear.HeroGearStats;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
@@ -804,6 +807,33 @@ public class MenuStandInJobsTest {
       assertEquals(1, resync.userExtra.items.get(vest).intValue());
       assertEquals(0, resync.userExtra.items.getOrDefault(LootItemKind.PADDED_VEST, 0).intValue());
       assertEquals(player.getResource(ResourceType.GOLD), resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
+   }
+
+   @Test
+   public void aCraftByItsFarmPlanIsKeptWithTheRaidsSpendAndGains() throws Exception {
+      PlayerData player = teamLevel(45);
+      ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
+      // The debug screen's Complete Campaign (CompleteCampaignGoListener): the stages that farm the belt's BUG_SPRAY three-starred.
+      Map<ClientEventParam, String> params = new HashMap<>();
+      params.put(ClientEventParam.ID, "completeCampaign");
+      params.put(ClientEventParam.TYPE, BattleMode.CAMPAIGN_BASIC.name());
+      params.put(ClientEventParam.LEVEL, Integer.toString(CampaignStats.getMinLevelCount()));
+      CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, null, null, player, null, params, null);
+      // NOOB_HERO's gear tab: AUTO_EQUIP, then PROMOTE (GREEN), which takes the belt's part (BUG_SPRAY).
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      ServerRequests.autoEquipGear(hero, null);
+      ServerRequests.promoteHero(hero, null);
+      // GearDetailPanel's plan for the belt (its part not owned: raids), then CraftCostDialog's confirm.
+      CraftPlan plan = CraftingHelper.planCraft(LootItemKind.BELT_AND_POUCHES, player, this.game.getGuild(), EventSchedules.getPrimaryConfig());
+      assertEquals(CraftPlanStatus.AUTO_FARM, plan.status);
+      ServerRequests.autoCraftItem(LootItemKind.BELT_AND_POUCHES, plan, null);
+
+      ResyncData resync = resync();
+      assertEquals(1, resync.userExtra.items.get(LootItemKind.BELT_AND_POUCHES).intValue());
+      for (ResourceType resource : EnumSet.of(ResourceType.GOLD, ResourceType.STAMINA, ResourceType.HERO_XP)) {
+         assertEquals(resource.name(), player.getResource(resource), resync.userExtra.resourceAmounts.get(resource).longValue());
+      }
+      assertEquals(player.getResource(ResourceType.TEAM_XP), resync.userInfo.basicInfo.experience);
    }
 
    @Test

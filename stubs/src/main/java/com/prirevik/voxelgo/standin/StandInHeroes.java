@@ -241,9 +241,12 @@ final class StandInHeroes {
                     data.setTempCounter("daily_signin_vip", data.getTempCounter("daily_signin_vip") + 1);
                     break;
                 case AUTO_CRAFT_ITEM:
-                    // The plan that the craft panel made on the client's player, made on the record
-                    // (without the events, which only a farming plan's drops read).
-                    CraftingHelper.executePlan(data, null, CraftingHelper.planCraft(request.itemType, data, null, null));
+                    // The plan that the craft panel made on the client's player, made on the record with
+                    // the player's guild and the events running now (a farming plan's raids read them).
+                    final GuildWrapper craftGuild = guild == null ? null : new GuildWrapper(guild.toGuildInfo());
+                    CraftingHelper.executePlan(data, craftGuild, CraftingHelper.planCraft(request.itemType, data, craftGuild, EventSchedules.getSecondaryConfig()));
+                    player.userInfo.basicInfo.experience = player.userExtra.resourceAmounts.getOrDefault(ResourceType.TEAM_XP, 0L);
+                    player.userInfo.basicInfo.teamLevel = player.userExtra.teamLevel;
                     break;
                 case SET_FLAG:
                     final AccountFlag flag = AccountFlag.valueOf(params.get(ClientEventParam.TYPE));
