@@ -507,7 +507,8 @@ public class MenuStandInJobsTest {
       assertEquals(MailType.SENDER_GIFT, thanks.type);
       assertEquals(reward.resourceType, thanks.extra.attachments.get(0).resourceType);
       assertEquals(reward.quantity, thanks.extra.attachments.get(0).quantity);
-      // The receiver's mailbox (MailboxScreen) holds the chest, which its claim adds to its items.
+      // The receiver's mailbox (MailboxScreen) holds a free gold chest, which its claim adds to the
+      // one that the new player's chests screen offers (ChestHelper.hasFreeChest).
       ActionMessage mail = new ActionMessage();
       mail.command = Command.GET_NEW_MAIL_MESSAGES;
       List<MailMessage> received = ((MailMessageUpdate) other.ask(mail)).mailMessages;
@@ -516,7 +517,7 @@ public class MenuStandInJobsTest {
       mail.command = Command.TAKE_MAIL_ATTACHMENTS;
       mail.extra.put(ClientEventParam.ID, Long.toString(chest.mailId));
       other.connection.send(mail);
-      assertEquals(1, ((ResyncData) other.ask(new RequestResync())).userExtra.items.get(LootItemKind.GOLD_CHEST).intValue());
+      assertEquals(Long.valueOf(2L), ((ResyncData) other.ask(new RequestResync())).userExtra.resourceAmounts.get(ResourceType.GOLD_CHEST));
       other.close();
    }
 

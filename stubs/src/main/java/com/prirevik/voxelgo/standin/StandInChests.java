@@ -83,9 +83,10 @@ final class StandInChests {
         if (buy.usedItem != null && buy.usedItem != LootItemKind.NONE && buy.usedItem != LootItemKind.DEFAULT) {
             player.userExtra.items.merge(buy.usedItem, -opens, Integer::sum);
         } else if (buy.cost == 0 && buy.count == 1 && (buy.chestType == RewardSource.SILVER || buy.chestType == RewardSource.GOLD)) {
-            // The generated chest is spent: none stored, the next one generated from now on.
+            // One held chest is spent (a generated one, or one of a gift's), as ChestHelper burns it;
+            // the next one is generated from now on.
             ResourceType chest = buy.chestType == RewardSource.SILVER ? ResourceType.SILVER_CHEST : ResourceType.GOLD_CHEST;
-            player.userExtra.resourceAmounts.put(chest, 0L);
+            player.userExtra.resourceAmounts.put(chest, Math.max(0L, player.userExtra.resourceAmounts.getOrDefault(chest, 0L) - 1));
             player.userExtra.resourceTimers.put(chest, now);
             if (buy.chestType == RewardSource.GOLD) {
                 freeGoldChestRolled(player, now);
@@ -117,9 +118,10 @@ final class StandInChests {
     /**
      * Applies a gift of gold chests as ServerRequests.giftGold charges it: gifting unlocked, and the
      * gold chest's price for one or ten, for each receiver, burnt from the sender's diamonds (else
-     * refused, nothing given); then each receiver is mailed its chests (GIFT_GOLD_CHEST: a
-     * GOLD_CHEST, or a GOLD_CHEST_TEN for ten), and the sender its reward as GiftingScreen shows it
-     * (SENDER_GIFT: gifting_sender_rewards.tab's, times the receivers).
+     * refused, nothing given); then each receiver is mailed its chests (GIFT_GOLD_CHEST: free gold
+     * chests, the resource GOLD_CHEST that the chests screen opens, one for each chest given), and
+     * the sender its reward as GiftingScreen shows it (SENDER_GIFT: gifting_sender_rewards.tab's,
+     * times the receivers).
      */
     static void gift(final StandInPlayer sender, final GiftGoldChests gift, final Map<Long, StandInPlayer> players, final long now) {
         synchronized (sender) {
@@ -145,8 +147,8 @@ final class StandInChests {
             MailMessage chests = StandInMail.mail(MailType.GIFT_GOLD_CHEST, "A gift from " + sender.getName(), now);
             chests.fromSender = sender.getName();
             RewardDrop chest = new RewardDrop();
-            chest.itemType = gift.isTen ? LootItemKind.GOLD_CHEST_TEN : LootItemKind.GOLD_CHEST;
-            chest.quantity = 1;
+            chest.resourceType = ResourceType.GOLD_CHEST;
+            chest.quantity = gift.isTen ? 10 : 1;
             chests.extra.attachments.add(chest);
             synchronized (receiver) {
                 receiver.mail.add(chests);
