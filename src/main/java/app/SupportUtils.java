@@ -450,6 +450,9 @@ public final class SupportUtils {
         if (error != null) {
             throw new ClientErrorException(error);
         }
+        if (GuildPerkStats.isTimedPerk(perk) || level != guild.getStat(perk) + 1) {
+            throw new ClientErrorException(ActionError.ERROR);
+        }
         guild.setInfluence(guild.getInfluence() - GuildPerkStats.getCost(perk, level));
         guild.setStat(perk, level);
         return level;

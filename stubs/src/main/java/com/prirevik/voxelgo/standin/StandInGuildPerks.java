@@ -3,8 +3,8 @@
  * TYPE and the level it reaches in LEVEL, as ServerRequests.upgradeGuildPerk sends it) is applied
  * to the player's guild as SupportUtils.upgradeGuildPerk applies it on the client: the level's
  * COST (guild_perk_<perk>.tab) taken from the guild's influence and the perk set to the level.
- * The guild's ruler asks; a guild without the influence, or a level the table doesn't list,
- * changes nothing. An upgrade is told to the guild's members online, the buyer too (GuildPerkUpgraded1).
+ * The guild's ruler asks; a guild without the influence, a level the table doesn't list, or
+ * one other than the perk's next, changes nothing. An upgrade is told to the guild's members online, the buyer too (GuildPerkUpgraded1).
  */
 package com.prirevik.voxelgo.standin;
 
@@ -40,7 +40,8 @@ final class StandInGuildPerks {
         final GuildPerk perk = AdNetwork.tryValueOf(GuildPerk.class, request.extra.get(ClientEventParam.TYPE), GuildPerk.UNKNOWN);
         final String level = request.extra.get(ClientEventParam.LEVEL);
         final File table = new File(this.statsFolder, "guild_perk_" + perk.name().toLowerCase(Locale.ROOT) + ".tab");
-        if (guild == null || level == null || player.userInfo.basicInfo.guildRole != GuildRole.RULER || !table.isFile()) {
+        if (guild == null || level == null || player.userInfo.basicInfo.guildRole != GuildRole.RULER || !table.isFile()
+                || !level.trim().equals(Integer.toString(guild.toGuildInfo().perks.getOrDefault(perk, 0) + 1))) {
             LOG.info("UPGRADE_GUILD_PERK " + perk + " refused: no guild, level, permission or table");
             return null;
         }
