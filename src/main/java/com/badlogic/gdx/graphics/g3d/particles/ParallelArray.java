@@ -74,7 +74,7 @@ public class ParallelArray {
 
 		@Override
 		public void add (int index, Object... objects) {
-			for (int i = strideSize * size, c = i + strideSize, k = 0; i < c; ++i, ++k) {
+			for (int i = strideSize * size, c = i + strideSize, k = index; i < c; ++i, ++k) {
 				data[i] = (Float)objects[k];
 			}
 		}
@@ -109,7 +109,7 @@ public class ParallelArray {
 
 		@Override
 		public void add (int index, Object... objects) {
-			for (int i = strideSize * size, c = i + strideSize, k = 0; i < c; ++i, ++k) {
+			for (int i = strideSize * size, c = i + strideSize, k = index; i < c; ++i, ++k) {
 				data[i] = (Integer)objects[k];
 			}
 		}
@@ -145,7 +145,7 @@ public class ParallelArray {
 
 		@Override
 		public void add (int index, Object... objects) {
-			for (int i = strideSize * size, c = i + strideSize, k = 0; i < c; ++i, ++k) {
+			for (int i = strideSize * size, c = i + strideSize, k = index; i < c; ++i, ++k) {
 				data[i] = (Boolean)objects[k];
 			}
 		}
@@ -183,7 +183,7 @@ public class ParallelArray {
 
 		@Override
 		public void add (int index, Object... objects) {
-			for (int i = strideSize * size, c = i + strideSize, k = 0; i < c; ++i, ++k) {
+			for (int i = strideSize * size, c = i + strideSize, k = index; i < c; ++i, ++k) {
 				this.data[i] = (T)objects[k];
 			}
 		}
