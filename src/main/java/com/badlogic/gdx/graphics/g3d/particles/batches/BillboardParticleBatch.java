@@ -125,6 +125,9 @@ public class BillboardParticleBatch extends BufferedParticleBatch<BillboardContr
 	protected BlendingAttribute blendingAttribute;
 	protected DepthTestAttribute depthTestAttribute;
 	Shader shader;
+	/** Patched: the default shader made by {@link #getShader(Renderable)}, released when a new shader replaces it or in
+	 * {@link #dispose()}. */
+	private Shader defaultShader;
 
 	/** Create a new BillboardParticleBatch
 	 * @param mode
@@ -206,10 +209,13 @@ public class BillboardParticleBatch extends BufferedParticleBatch<BillboardContr
 	protected Shader getShader (Renderable renderable) {
 		Shader shader = useGPU ? new ParticleShader(renderable, new ParticleShader.Config(mode)) : new DefaultShader(renderable);
 		shader.init();
+		defaultShader = shader;
 		return shader;
 	}
 
 	private void allocShader () {
+		if (defaultShader != null) defaultShader.dispose();
+		defaultShader = null;
 		Renderable newRenderable = allocRenderable();
 		shader = newRenderable.shader = getShader(newRenderable);
 		renderablePool.free(newRenderable);
@@ -224,11 +230,15 @@ public class BillboardParticleBatch extends BufferedParticleBatch<BillboardContr
 		renderables.clear();
 	}
 
-	/** Patched: releases the meshes of the batch's renderables. The shader is left alone, as {@link #getShader(Renderable)} may
-	 * hand out a shared one. */
+	/** Patched: releases the meshes of the batch's renderables and the default shader the batch made. Any other shader is left
+	 * alone, as an overridden {@link #getShader(Renderable)} may hand out a shared one. */
 	@Override
 	public void dispose () {
 		clearRenderablesPool();
+		if (defaultShader != null) {
+			defaultShader.dispose();
+			defaultShader = null;
+		}
 	}
 
 	/** Sets vertex attributes and size */
