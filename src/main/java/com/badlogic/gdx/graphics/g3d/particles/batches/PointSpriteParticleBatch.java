@@ -73,6 +73,8 @@ public class PointSpriteParticleBatch extends BufferedParticleBatch<PointSpriteC
 	protected Renderable renderable;
 	/** Patched: the config the default shader is made with, see {@link #getShader(Renderable)}. */
 	private ParticleShader.Config shaderConfig;
+	/** Patched: the default shader made by {@link #getShader(Renderable)}, released in {@link #dispose()}. */
+	private Shader defaultShader;
 	protected BlendingAttribute blendingAttribute;
 	protected DepthTestAttribute depthTestAttribute;
 
@@ -113,6 +115,7 @@ public class PointSpriteParticleBatch extends BufferedParticleBatch<PointSpriteC
 	protected Shader getShader (Renderable renderable) {
 		Shader shader = new ParticleShader(renderable, shaderConfig);
 		shader.init();
+		defaultShader = shader;
 		return shader;
 	}
 
@@ -130,10 +133,15 @@ public class PointSpriteParticleBatch extends BufferedParticleBatch<PointSpriteC
 		renderable.material = new Material(blendingAttribute, depthTestAttribute, TextureAttribute.createDiffuse((Texture)null));
 	}
 
-	/** Patched: releases the mesh of the batch's renderable. The shader is left alone, as {@link #getShader(Renderable)} may
-	 * hand out a shared one. */
+	/** Patched: releases the mesh of the batch's renderable and the default shader the batch made. Any other shader is left
+	 * alone, as an overridden {@link #getShader(Renderable)} may hand out a shared one. */
 	@Override
 	public void dispose () {
+		if (defaultShader != null) {
+			if (renderable.shader == defaultShader) renderable.shader = null;
+			defaultShader.dispose();
+			defaultShader = null;
+		}
 		if (renderable.meshPart.mesh != null) {
 			renderable.meshPart.mesh.dispose();
 			renderable.meshPart.mesh = null;
