@@ -93,11 +93,16 @@ public class ETC1 {
 			byte[] buffer = new byte[1024 * 10];
 			compressedData = BufferUtils.newUnsafeByteBuffer(size);
 			int remaining = size;
-			while (remaining > 0) {
-				int readBytes = Math.min(buffer.length, remaining);
-				in.readFully(buffer, 0, readBytes);
-				compressedData.put(buffer, 0, readBytes);
-				remaining -= readBytes;
+			try {
+				while (remaining > 0) {
+					int readBytes = Math.min(buffer.length, remaining);
+					in.readFully(buffer, 0, readBytes);
+					compressedData.put(buffer, 0, readBytes);
+					remaining -= readBytes;
+				}
+			} catch (IOException e) {
+				BufferUtils.disposeUnsafeByteBuffer(compressedData);
+				throw e;
 			}
 			((Buffer)compressedData).position(0);
 			((Buffer)compressedData).limit(compressedData.capacity());
@@ -157,7 +162,7 @@ public class ETC1 {
 					+ "x" + ETC1.getHeightPKM(compressedData, 0) + "], compressed: "
 					+ (compressedData.capacity() - ETC1.PKM_HEADER_SIZE);
 			} else {
-				return "raw [" + width + "x" + height + "], compressed: " + (compressedData.capacity() - ETC1.PKM_HEADER_SIZE);
+				return "raw [" + width + "x" + height + "], compressed: " + compressedData.capacity();
 			}
 		}
 	}
