@@ -858,11 +858,11 @@ public class Cell<T extends Actor> implements Poolable {
 	}
 
 	public boolean getUniformX () {
-		return uniformX;
+		return uniformX != null && uniformX;
 	}
 
 	public boolean getUniformY () {
-		return uniformY;
+		return uniformY != null && uniformY;
 	}
 
 	/** Returns true if this cell is the last cell in the row. */
