@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public class DeviceInfo {
-	public static DeviceInfo instance;
+	public static volatile DeviceInfo instance;
 
 	public LocationManager locationManager;
 	public List<String> locationProviders;
