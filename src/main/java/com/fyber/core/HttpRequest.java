@@ -102,10 +102,18 @@ public abstract class HttpRequest<T extends HttpRequest<T, V>, V> {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] data = new byte[1024];
 		int read = 0;
-		// A read of 0 or -1 ends the loop; a null error stream fails here with a
-		// NullPointerException.
-		while ((read = inputStream.read(data)) > 0) {
-			buffer.write(data, 0, read);
+		// A read of 0 or -1 ends the loop; a null error stream leaves the body empty.
+		try {
+			while (inputStream != null && (read = inputStream.read(data)) > 0) {
+				buffer.write(data, 0, read);
+			}
+		} catch (IOException e) {
+			connection.disconnect();
+			throw e;
+		} finally {
+			if (inputStream != null) {
+				inputStream.close();
+			}
 		}
 		buffer.close();
 		// The body is always a String decoded as UTF-8, so V has to be String for this cast to
