@@ -78,12 +78,15 @@ public final class AnalyticsManager implements SyncHandler {
    }
 
    /**
-    * Takes a copy, then clears, then sends; events recorded between the copy and the clear are
-    * dropped without being sent.
+    * Takes a copy and clears the buffer as one step, then sends; events recorded afterwards stay
+    * buffered for the next flush.
     */
    public void flushEvents(com.helpshift.account.model.ConversationInfo conversationInfo) {
-      List<b_2> events = this.getEvents();
-      this.clearEvents();
+      List<b_2> events;
+      synchronized(this) {
+         events = this.getEvents();
+         this.clearEvents();
+      }
       this.sendEvents(events, conversationInfo);
    }
 
