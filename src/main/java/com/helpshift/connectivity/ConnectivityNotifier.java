@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.helpshift.util.SdkContext;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -28,9 +29,8 @@ public final class ConnectivityNotifier implements ConnectivityListener {
       this.utils = new ConnectivityUtils();
    }
 
-   public static ConnectivityNotifier getInstance() {
-      // This lazy initialisation is not synchronized, so concurrent first calls could each create
-      // an instance.
+   public static synchronized ConnectivityNotifier getInstance() {
+      // This lazy initialisation is synchronized, so concurrent first calls share one instance.
       if (instance == null) {
          instance = new ConnectivityNotifier();
       }
@@ -88,9 +88,9 @@ public final class ConnectivityNotifier implements ConnectivityListener {
    @Override
    public final void onOnline() {
       if (!this.listeners.isEmpty()) {
-         // Iteration is not synchronized on the set, so a listener added or removed during
-         // dispatch can throw ConcurrentModificationException.
-         Iterator<ConnectivityListener> iterator = this.listeners.iterator();
+         // Iteration runs over a snapshot of the set, so a listener added or removed during
+         // dispatch does not disturb it.
+         Iterator<ConnectivityListener> iterator = new ArrayList<>(this.listeners).iterator();
 
          while(iterator.hasNext()) {
             ConnectivityListener listener = iterator.next();
@@ -103,7 +103,7 @@ public final class ConnectivityNotifier implements ConnectivityListener {
    @Override
    public final void onOffline() {
       if (!this.listeners.isEmpty()) {
-         Iterator<ConnectivityListener> iterator = this.listeners.iterator();
+         Iterator<ConnectivityListener> iterator = new ArrayList<>(this.listeners).iterator();
 
          while(iterator.hasNext()) {
             ConnectivityListener listener = iterator.next();
