@@ -70,10 +70,9 @@ public final class MessageTimeline {
         this.messages = buildTimelineItems(messages, null, firstMessagesSyncedFromServer);
 
         // add a marker and a header when the last message does not belong to the latest conversation
-        if (!SupportUtils.isListEmpty(this.messages)) {
+        if (!SupportUtils.isListEmpty(this.messages) && !SupportUtils.isListEmpty(conversationInfos)) {
             ChatMessage lastItem = this.messages.get(this.messages.size() - 1);
-            // Assumes conversationInfos is non-empty whenever messages survive; an empty list
-            // throws here.
+            // Skipped when conversationInfos is empty or null; the stored infos stay in use.
             StringAssetLoader lastCi = conversationInfos.get(conversationInfos.size() - 1);
             // Trailing marker and header are appended when the newest conversation has no messages
             // yet.
