@@ -16,8 +16,8 @@ public final class ConfigBuilder {
    }
 
    public final ConfigBuilder enable(boolean enabled) {
-      // The argument is ignored; enabled is always set to true.
-      this.enabled = true;
+      // Stores the given argument as the enabled state.
+      this.enabled = enabled;
       return this;
    }
 
@@ -27,8 +27,8 @@ public final class ConfigBuilder {
    }
 
    public final ConfigBuilder setVerbose(boolean verbose) {
-      // The argument is ignored; verbose is always set to true.
-      this.verbose = true;
+      // Stores the given argument as the verbose state.
+      this.verbose = verbose;
       return this;
    }
 
