@@ -15,7 +15,9 @@ final class AttachmentDisplayTask extends Task {
     
     @Override
     public final void run() {
-        // Reads the listener at run time; if it was cleared after submit this throws.
-        this.dispatcher.listener.displayAttachmentFile(this.attachment);
+        // Reads the listener at run time; skips the call if it was cleared after submit.
+        if (this.dispatcher.listener != null) {
+            this.dispatcher.listener.displayAttachmentFile(this.attachment);
+        }
     }
 }

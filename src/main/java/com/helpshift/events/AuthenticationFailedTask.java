@@ -17,6 +17,8 @@ final class AuthenticationFailedTask extends Task {
     @Override
     public final void run() {
         // Reads the listener at run time; the user was built when the failure was first seen.
-        this.dispatcher.listener.authenticationFailed(this.user, this.reason);
+        if (this.dispatcher.listener != null) {
+            this.dispatcher.listener.authenticationFailed(this.user, this.reason);
+        }
     }
 }

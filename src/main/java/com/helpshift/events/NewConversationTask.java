@@ -14,6 +14,8 @@ final class NewConversationTask extends Task {
     @Override
     public final void run() {
         // Reads the listener at run time and passes the string given to notifyNewConversation.
-        this.dispatcher.listener.newConversationStarted(this.conversationId);
+        if (this.dispatcher.listener != null) {
+            this.dispatcher.listener.newConversationStarted(this.conversationId);
+        }
     }
 }

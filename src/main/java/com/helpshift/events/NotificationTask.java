@@ -14,6 +14,8 @@ final class NotificationTask extends Task {
     @Override
     public final void run() {
         // Reads the listener at run time and passes the count given to notifyNotification.
-        this.dispatcher.listener.didReceiveNotification(this.notificationId);
+        if (this.dispatcher.listener != null) {
+            this.dispatcher.listener.didReceiveNotification(this.notificationId);
+        }
     }
 }

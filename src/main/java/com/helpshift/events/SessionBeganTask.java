@@ -11,7 +11,9 @@ final class SessionBeganTask extends Task {
     
     @Override
     public final void run() {
-        // Reads the listener at run time; if it was cleared after submit this throws.
-        this.dispatcher.listener.sessionBegan();
+        // Reads the listener at run time; skips the call if it was cleared after submit.
+        if (this.dispatcher.listener != null) {
+            this.dispatcher.listener.sessionBegan();
+        }
     }
 }

@@ -16,6 +16,8 @@ final class SurveyCompletedTask extends Task {
     @Override
     public final void run() {
         // Reads the listener at run time; rating and comment are passed as received.
-        this.dispatcher.listener.userCompletedCustomerSatisfactionSurvey(this.rating, this.comment);
+        if (this.dispatcher.listener != null) {
+            this.dispatcher.listener.userCompletedCustomerSatisfactionSurvey(this.rating, this.comment);
+        }
     }
 }

@@ -13,7 +13,9 @@ final class UserRepliedTask extends Task {
     
     @Override
     public final void run() {
-        // Reads the listener at run time; if it was cleared after submit this throws.
-        this.dispatcher.listener.userRepliedToConversation(this.replyText);
+        // Reads the listener at run time; skips the call if it was cleared after submit.
+        if (this.dispatcher.listener != null) {
+            this.dispatcher.listener.userRepliedToConversation(this.replyText);
+        }
     }
 }
