@@ -47,7 +47,7 @@ public final class LocalHistoryFetcher extends HistoryFetcher {
                 MessageRecord s = records.get(records.size() - 1);
                 // If the newest remaining record matches the cursor, it is continued separately:
                 // its messages are cut to the limit and its size is taken off the budget.
-                if (s.conversationId.equals(after)) {
+                if (s.createdAt == TimeUtils.parseTime(after)) {
                     List<ChatMessage> messages = trimToLimit(since, maxCount,
                             store.getRecordItems(s.id).getItems());
                     if (!SupportUtils.isListEmpty(messages)) {
