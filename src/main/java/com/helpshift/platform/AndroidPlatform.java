@@ -478,9 +478,9 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
         intent.putExtra("conversationIdInPush", conversationId);
         intent.putExtra("isRoot", true);
 
-        // Flags of 0 mean an existing PendingIntent with the same request code keeps its old
-        // extras.
-        PendingIntent activity = PendingIntent.getActivity(context, abs, intent, 0);
+        // An existing PendingIntent with the same request code has its extras replaced with the
+        // current ones.
+        PendingIntent activity = PendingIntent.getActivity(context, abs, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(resourceId);
