@@ -79,15 +79,14 @@ public final class AttachmentDownloader implements RequestExecutor {
     }
 
     final void notifySuccess(String key, String value) {
-        // getListeners returns a copy, so callbacks can register or unregister while being
-        // notified.
-        Iterator<ResponseCallback> iterator = getListeners(key).iterator();
+        // takeListeners detaches the set in one step, so callbacks can register or unregister while
+        // being notified.
+        Iterator<ResponseCallback> iterator = takeListeners(key).iterator();
         while (iterator.hasNext()) {
             iterator.next().onKeyValue(key, value);
         }
         // After a final result every callback for the key is dropped. A later execute for the same
         // key starts a fresh set.
-        removeListeners(key);
     }
 
     final void notifyProgress(String key, int value) {
@@ -98,11 +97,10 @@ public final class AttachmentDownloader implements RequestExecutor {
     }
 
     final void notifyFailure(String key) {
-        Iterator<ResponseCallback> iterator = getListeners(key).iterator();
+        Iterator<ResponseCallback> iterator = takeListeners(key).iterator();
         while (iterator.hasNext()) {
             iterator.next().onMessage(key);
         }
-        removeListeners(key);
     }
 
     private synchronized void addListener(String key, ResponseCallback callback) {
@@ -120,6 +118,11 @@ public final class AttachmentDownloader implements RequestExecutor {
 
     private synchronized void removeListeners(String key) {
         this.listeners.remove(key);
+    }
+
+    private synchronized Set<ResponseCallback> takeListeners(String key) {
+        Set<ResponseCallback> callbacks = this.listeners.remove(key);
+        return callbacks == null ? new HashSet() : callbacks;
     }
 
     private synchronized Set<ResponseCallback> getListeners(String key) {
