@@ -200,11 +200,11 @@ public final class ConversationStore implements IssueStorage {
     }
 
     /**
-     * Read, change and write are not synchronized, so two concurrent calls can overwrite each
+     * Read, change and write are synchronized, so two concurrent calls do not overwrite each
      * other's changes.
      */
     @Override
-    public final void setPushNotificationCount(final String issueId,
+    public final synchronized void setPushNotificationCount(final String issueId,
                                                final PushNotificationCount pushNotificationCount) {
         String jsonString = this.preferences.getString("push_notification_data");
         if (StringUtils.isBlank(jsonString)) {
@@ -238,11 +238,11 @@ public final class ConversationStore implements IssueStorage {
     }
 
     /**
-     * This and the remaining record methods are not synchronized; findOrCreateRecord holds the
-     * lock only while reading, so a concurrent save can be lost.
+     * This and the remaining record setters are synchronized, so the lock is held across the
+     * read and the save.
      */
     @Override
-    public final void setVisible(long localIssueId, boolean visible) {
+    public final synchronized void setVisible(long localIssueId, boolean visible) {
         QueryBuilder queryBuilder = findOrCreateRecord(localIssueId);
         queryBuilder.setVisible(visible);
         cache.save(queryBuilder.build());
@@ -257,7 +257,7 @@ public final class ConversationStore implements IssueStorage {
     }
 
     @Override
-    public final void setLastModified(long localIssueId, long lastModifiedTime) {
+    public final synchronized void setLastModified(long localIssueId, long lastModifiedTime) {
         QueryBuilder queryBuilder = findOrCreateRecord(localIssueId);
         queryBuilder.setLastModified(lastModifiedTime);
         cache.save(queryBuilder.build());
@@ -274,7 +274,7 @@ public final class ConversationStore implements IssueStorage {
      * record.
      */
     @Override
-    public final void clearIssueData(long localIssueId) {
+    public final synchronized void clearIssueData(long localIssueId) {
         QueryBuilder queryBuilder = findOrCreateRecord(localIssueId);
         queryBuilder.setVisible(true);
         queryBuilder.setLocale(null);
