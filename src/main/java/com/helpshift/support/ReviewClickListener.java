@@ -21,8 +21,8 @@ final class ReviewClickListener implements DialogInterface.OnClickListener {
         if (TextUtils.isEmpty(this.dialog.reviewUrl)) {
             this.dialog.reviewUrl = SdkContext.getPlatform().getKeyValueStore().getString("reviewUrl");
         }
-        // Throws if both the dialog and the config yield null.
-        this.dialog.reviewUrl = this.dialog.reviewUrl.trim();
+        // Stays null if both the dialog and the config yield null.
+        this.dialog.reviewUrl = this.dialog.reviewUrl == null ? null : this.dialog.reviewUrl.trim();
         if (!TextUtils.isEmpty(this.dialog.reviewUrl)) {
             String reviewUrl = this.dialog.reviewUrl;
             if (!TextUtils.isEmpty(reviewUrl)) {
