@@ -22,6 +22,7 @@ import com.prirevik.portalquest.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Search results followed by exactly one footer row. Positions 0 to faqs.size()-1 are FAQs and the
@@ -76,7 +77,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
                 // A count of 1 means the list holds only the footer, so the search found nothing.
                 if (getItemCount() == 1) {
                     // The no-results message is shown only when the search has no results.
-                    String noResultsMessage = noResultsText.replaceFirst("query", " \"" + this.query + "\"");
+                    String noResultsMessage = noResultsText.replaceFirst("query", Matcher.quoteReplacement(" \"" + this.query + "\""));
                     footerHolder.contactUsHintText.setText(noResultsMessage);
                     // With no results above it, the divider would separate the footer from
                     // nothing, so it is hidden.
