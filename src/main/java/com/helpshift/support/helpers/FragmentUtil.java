@@ -31,7 +31,7 @@ public class FragmentUtil {
    private com.google.zxing.qrcode.encoder.ByteMatrix matrix;
 
     public static void replaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment targetFragment, String fragmentTag, String addToBackstackName, boolean isPopBackStackImmediate, boolean removeFragments) {
-        replaceFragmentTransaction(fragmentManager, containerViewId, targetFragment, fragmentTag, addToBackstackName, false, removeFragments);
+        replaceFragmentTransaction(fragmentManager, containerViewId, targetFragment, fragmentTag, addToBackstackName, isPopBackStackImmediate, removeFragments);
     }
 
     public static void replaceFragmentWithClassBackStack(FragmentManager fragmentManager, int containerId, Fragment fragment, String fragmentTag, boolean removeBackstack) {
