@@ -41,7 +41,7 @@ public final class SyncManager {
   /**
    * When false, priority sources are skipped until pausePriority sets it back.
    */
-  private boolean deferPriority = true;
+  private volatile boolean deferPriority = true;
 
   public SyncManager(TaskExecutor executor, Platform config, RetryScheduler scheduler) {
     this.executor = executor;
@@ -162,7 +162,7 @@ public final class SyncManager {
     }
   }
 
-  public void pausePriority() {
+  public synchronized void pausePriority() {
     // Acts only after an auth error; then it re-runs all pending syncs.
     if (deferPriority) return;
 
