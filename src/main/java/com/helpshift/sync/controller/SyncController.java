@@ -98,7 +98,7 @@ public final class SyncController implements ChangeListener, Observer {
 			case 1:
 			case 2:
 				this.retryFlag.setValue(true);
-				this.syncingFlag.setValue(true);
+				this.syncingFlag.setValue(false);
 				return;
 			case 3:
 				this.syncingFlag.setValue(true);
