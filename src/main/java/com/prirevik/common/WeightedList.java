@@ -53,8 +53,8 @@ public final class WeightedList<T> {
         }
 
         this.items[newIndex] = object;
-        // New entries start at weight zero.
-        this.weights[newIndex] = 0.0F;
+        // New entries take the given weight.
+        this.weights[newIndex] = weight;
 
         return newIndex;
     }

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 /**
  * The raid planner's drop list: an item already listed (the same object) keeps its place, a new
- * one goes at the end with weight zero, and the arrays grow past their capacity keeping what they
+ * one goes at the end with the weight given, and the arrays grow past their capacity keeping what they
  * held.
  */
 public class WeightedListTest {
@@ -29,6 +29,6 @@ public class WeightedListTest {
         assertSame(gold, drops.items[0]);
         assertEquals("gems", drops.items[1]);
         assertEquals(4f, drops.weights[0], 0f);
-        assertEquals(0f, drops.weights[2], 0f);
+        assertEquals(1f, drops.weights[2], 0f);
     }
 }
