@@ -66,9 +66,9 @@ public abstract class AdNetwork {
 	public static final int STATE_DOWNLOADING = 5;
 	public static final int STATE_READY = 6;
 
-	public static <K, V extends Comparable<V>> List<Map.Entry<K,V>> getEntriesSortedByValue(Map<K,V> map, boolean descending) {
+	public static <K, V extends Comparable<V>> List<Map.Entry<K,V>> getEntriesSortedByValue(Map<K,V> map, boolean ascending) {
 		List<Map.Entry<K,V>> list = new LinkedList<>(map.entrySet());
-		Collections.sort(list, new EntryValueComparator(true));
+		Collections.sort(list, new EntryValueComparator(ascending));
 		return list;
 	}
 
@@ -553,7 +553,7 @@ public abstract class AdNetwork {
 				} else {
 					// We have the base quantity
 					baseQuantity = drop.quantity;
-					fullQuantity = drop.quantity * itemMultiplier;
+					fullQuantity = drop.quantity * itemDoubleDrops;
 				}
 				ResourceHelper.grantItem(player, drop.itemType, baseQuantity, false, reasons);
 				// The extra share is granted only when a consumable multiplier above 1 is active.
@@ -588,15 +588,17 @@ public abstract class AdNetwork {
 			} else if (drop.resourceType == ResourceType.GOLD && ItemUsage.getDoubleGoldMultiplier(player, battleMode, eventBonusManager) > 1
 					|| drop.resourceType == ResourceType.HERO_XP && ItemUsage.getBonusHeroXpMultiplier(player, battleMode, eventBonusManager) > 1) {
 				// We have a consumable double gold or xp effect, which should also be counted
-				int doubleGoldMult = ItemUsage.getDoubleGoldMultiplier(player, battleMode, eventBonusManager);
+				float doubleGoldMult = drop.resourceType == ResourceType.HERO_XP
+						? ItemUsage.getBonusHeroXpMultiplier(player, battleMode, eventBonusManager)
+						: ItemUsage.getDoubleGoldMultiplier(player, battleMode, eventBonusManager);
 				int baseQuantity;
 				int fullQuantity;
 				if (actualQuantity) {
-					baseQuantity = (drop.quantity / doubleGoldMult);
+					baseQuantity = (int) (drop.quantity / doubleGoldMult);
 					fullQuantity =  drop.quantity;
 				} else {
 					baseQuantity = drop.quantity;
-					fullQuantity = drop.quantity * resourceMultiplier;
+					fullQuantity = Math.round(drop.quantity * doubleGoldMult);
 				}
 				// The label names which consumable produced the extra share, for gold or for hero
 				// XP.
