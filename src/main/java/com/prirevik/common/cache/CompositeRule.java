@@ -41,10 +41,6 @@ final class CompositeRule extends Effect {
     final void collectInto(Environment2 env, NameRegistry registry) {
         for(Effect child : this.children) {
             child.collectInto(env, registry);
-            // Stop once the registry is locked so later children add no names.
-            if(registry.locked) {
-                break;
-            }
         }
 
     }
