@@ -41,23 +41,16 @@ class DropTableNode {
     }
 
     /**
-     * Applies the row with the smallest individual weight.
+     * Applies one row picked at random by weight.
      */
     public final List<Choice> roll(GenerationContext<?> gen) throws RetryException {
         // The context may supply per-roll weights in place of the static ones.
         int[] cumulativeWeights = gen.resultsFor(this, this.cumulativeWeights);
         DropRow choice = null;
 
-        int low = 0;
-        int smallest = 0;
-        for(int i = 0; i < cumulativeWeights.length; ++i) {
-            // Each row's own weight is its total minus the previous total.
-            int weight = cumulativeWeights[i] - low;
-            low = cumulativeWeights[i];
-            if(choice == null || weight < smallest) {
-                choice = (DropRow)this.rows.get(i);
-                smallest = weight;
-            }
+        int total = cumulativeWeights.length > 0 ? cumulativeWeights[cumulativeWeights.length - 1] : 0;
+        if(total > 0) {
+            choice = this.pickRow(gen, cumulativeWeights);
         }
 
         // A node whose total weight is not positive yields an empty list.
