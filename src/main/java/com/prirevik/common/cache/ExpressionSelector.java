@@ -23,6 +23,7 @@ public final class ExpressionSelector extends Selector2 {
         final Grammar<?> grammar = ctx.grammar;
 
         final SimpleExpressionContext evalCtx = SimpleExpressionContext.obtain(true);
+        try {
         // Every named string must be a selector whose label parses as a double; otherwise it
         // throws.
         for (String name : expression.getStrings()) {
@@ -35,10 +36,11 @@ public final class ExpressionSelector extends Selector2 {
 
         // The result is truncated to int, e.g. 2.9 gives key "2".
         int selectedIndex = (int) expression.evaluate(evalCtx);
-        // Reset only on the normal path; an exception above skips it.
-        evalCtx.reset(true);
-
+        // The context is reset on every path, including when an exception is thrown above.
         return String.valueOf(selectedIndex);
+        } finally {
+            evalCtx.reset(true);
+        }
     }
 
     @Override
@@ -70,12 +72,12 @@ public final class ExpressionSelector extends Selector2 {
 
         // Loop until all indices have spun around.
         boolean finished = false;
-        // Caps the work; on exceeding it this returns early, leaving the context unreset and the
-        // keys partial.
+        // Caps the work; on exceeding it this returns early, leaving the keys partial.
         int timeout = 200_000;
         while (!finished) {
             if (timeout-- < 0) {
                 env.log("Spun out while getting all values for " + expression);
+                resolvedValues.reset(true);
                 return;
             }
 
@@ -103,6 +105,7 @@ public final class ExpressionSelector extends Selector2 {
                 while (!finished && ki >= 0 && indices[ki] == keys.get(ki).getValue().size()) {
                     if (timeout-- < 0) {
                         env.log("Spun out while getting all values for " + expression);
+                        resolvedValues.reset(true);
                         return;
                     }
                     if (ki - 1 >= 0) {

@@ -25,6 +25,7 @@ public final class FormulaAmount extends Factor {
     @Override
     final float getPrimary(GenerationContext<?> context) {
         SimpleExpressionContext exp = SimpleExpressionContext.obtain(true);
+        try {
         Grammar g = context.grammar;
         for(String string : formula.getStrings()) {
             // Every token must name an existing selector whose label parses as a double, otherwise
@@ -33,10 +34,11 @@ public final class FormulaAmount extends Factor {
         }
         exp.setRandom(context.random);
         
-        float val = (float)formula.evaluate(exp);
-        // Reset after evaluating so the pooled context carries no values into its next use.
-        exp.reset(true);
-        return val;
+        return (float)formula.evaluate(exp);
+        } finally {
+            // Reset on every path so the pooled context carries no values into its next use.
+            exp.reset(true);
+        }
     }
     
     /**
