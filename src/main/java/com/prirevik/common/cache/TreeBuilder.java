@@ -43,7 +43,7 @@ public final class TreeBuilder<C extends Typed> {
 
     {
         // By default we stream to stderr.
-        output = new PrintWriter(System.err);
+        output = new PrintWriter(System.err, true);
         rowNumbers = new HashSet<>();
         nodeList = new ArrayList<>();
     }
@@ -208,7 +208,7 @@ public final class TreeBuilder<C extends Typed> {
                 next.weight = row.weight;
                 next.scale = row.scale;
                 next.kind = row.kind;
-                e.rows.add(row);
+                e.rows.add(next);
             }
         }
         for (Map.Entry<String, DropTableNode> node : this.nodes.entrySet()) {
@@ -498,11 +498,12 @@ public final class TreeBuilder<C extends Typed> {
 
         // When the text starts with '$' the first piece is empty and skipped, but the toggle still
         // moves past it, so the next piece is read as a variable.
-        boolean isVar = text.startsWith("$");
+        boolean isVar = false;
 
         List<Selector2> pieces2 = new LinkedList<>();
         for (String str : pieces) {
             if (str.length() == 0) {
+                isVar = !isVar;
                 continue;
             }
             if (isVar) {

@@ -715,9 +715,9 @@ public final class DropTableFactory<C extends Target> {
         if (parts.length % 2 == 0) {
             logError("The string '" + fullString + "' contains an odd number of '$'. Each variable reference should be surounded by 2 '$'.");
         }
-        // Parts alternate starting with a literal unless the text begins with '$'. In that case
-        // the leading empty part is skipped below without changing the expected kind.
-        boolean expectingLiteral = !fullString.startsWith("$");
+        // Parts alternate starting with a literal; an empty part still takes its turn, so a text
+        // that begins with '$', or two adjacent variables, keep the alternation.
+        boolean expectingLiteral = true;
         List<TemplatePart> subParts = new LinkedList<TemplatePart>();
         for (String string : parts) {
             // Ignore empty string parts. If the converting a literal, it will
@@ -728,13 +728,8 @@ public final class DropTableFactory<C extends Target> {
                 } else {
                     subParts.add(new VariableRef(string));
                 }
-                // Empty parts don't toggle.
-                if (!expectingLiteral) {
-                    expectingLiteral = true;
-                } else {
-                    expectingLiteral = false;
-                }
             }
+            expectingLiteral = !expectingLiteral;
         }
         
         // A single part is returned directly. No parts at all, as for an empty string, gives an
