@@ -46,6 +46,7 @@ public final class DeflateCodec implements Codec {
                         break;
                     }
                 } catch (DataFormatException e) {
+                    this.inflater.reset();
                     throw new IOException("Problem inflating data");
                 }
             }
