@@ -58,9 +58,6 @@ public class DistanceFieldLabel extends Label {
          if(this.getStyle().fontColor != null) {
             Color fontColor = this.getStyle().fontColor;
             color.mul(fontColor);
-            // parentAlpha is applied a second time here, so alpha becomes parentAlpha squared
-            // times both colors' alpha.
-            color.mul(1.0F, 1.0F, 1.0F, parentAlpha);
          }
 
          this.getBitmapFontCache().tint(color);
