@@ -60,7 +60,7 @@ public final class DropTableFactory<C extends Target> {
     }
     
     /** The output to print syntax errors to. Default to System.err */
-    private PrintWriter output = new PrintWriter(System.err);
+    private PrintWriter output = new PrintWriter(System.err, true);
     
     /**
      * Returns a flat list of the data source's tables and their dependencies.
@@ -350,6 +350,7 @@ public final class DropTableFactory<C extends Target> {
                 DTFunction function = dataSource.function(name);
                 if (function == null) {
                     error("Missing variable name '" + name + "'");
+                    return;
                 }
 
                 // Extend the context while the function checks its arguments.
@@ -369,6 +370,7 @@ public final class DropTableFactory<C extends Target> {
                 Variable variable = dataSource.variable(name);
                 if (variable == null) {
                     error("Missing variable name '" + name + "'");
+                    return;
                 }
                 if (!variable.isValidValue(value)) {
                     error("Value of '" + value + "' is not a valid value for variable '" + name + "'");
