@@ -53,10 +53,10 @@ public enum SimpleDTVariable$Type {
         @Override
         public final boolean isValid(String value) {
             try {
-                // Boolean.parseBoolean never throws and returns false for any text other than
-                // "true" ignoring case, so every value, including "yes", is accepted.
+                // Boolean.parseBoolean never throws, so only "true" or "false", ignoring case,
+                // are accepted and any other text, such as "yes", is rejected.
                 Boolean.parseBoolean(value);
-                return true;
+                return "true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value);
             } catch(NumberFormatException ex) {
                 return false;
             }
