@@ -58,12 +58,15 @@ final class ExprNode implements Comparable {
                 if (exprNode1.text == null) {
                     return -1;
                 }
-                return exprNode0.text.compareTo(exprNode1.text);
+                int textOrder = exprNode0.text.compareTo(exprNode1.text);
+                if (textOrder != 0) {
+                    return textOrder;
+                }
             }
             // Descend into left subtree first.
             if (exprNode0.left != exprNode1.left) {
                 // Only a null left on this side is checked. If other.left is null, the next pass
-                // ends the loop and returns -1.
+                // ends the loop and returns 1.
                 if (exprNode0.left == null) {
                     return -1;
                 }
@@ -84,7 +87,7 @@ final class ExprNode implements Comparable {
         }
         // Reached when the other side runs out first, so this node sorts after it. This includes
         // comparing against a null other.
-        return -1;
+        return 1;
     }
 
     private int computeDepth() {
