@@ -289,11 +289,11 @@ class FunctionTable {
     /** Map of named instances for opcodes otherwise hidden across multiple functions. */
     private FunctionSignature[] byOpcode;
 
-    static FunctionSignature getByOpcode(int opcode) {
+    static synchronized FunctionSignature getByOpcode(int opcode) {
         FunctionTable instance = FunctionTable.instance;
         if (instance.byOpcode == null) {
-            // The table is built on first use and is not synchronized; two threads could each
-            // build and assign their own array.
+            // The table is built on first use; the method is synchronized, so only one thread
+            // builds it and others see it complete.
             instance.byOpcode = new FunctionSignature[256];
 
             // Hashtable order decides which alias is seen first, but putPreferred settles ties by
