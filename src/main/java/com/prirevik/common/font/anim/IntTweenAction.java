@@ -47,5 +47,6 @@ public class IntTweenAction extends TemporalAction {
         // Zeroed so a pooled action does not reuse old values.
         this.startValue = 0;
         this.endValue = 0;
+        this.target = null;
     }
 }
