@@ -88,6 +88,7 @@ public class GradientImage extends Image {
          sharedRenderer = new ShapeRenderer();
       }
 
+      sharedRenderer.setProjectionMatrix(batch.getProjectionMatrix());
       sharedRenderer.begin(ShapeType.Filled);
       sharedRenderer.setColor(1.0F, 1.0F, 1.0F, parentAlpha);
       // Drawn in stage coordinates, so the renderer is assumed to use the stage projection; origin
