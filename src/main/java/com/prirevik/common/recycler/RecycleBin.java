@@ -47,7 +47,7 @@ final class RecycleBin {
     }
 
     public final void rotateViews() {
-        if (firstView == null) {
+        if (firstView == null || !views.contains(firstView)) {
             return;
         }
 
