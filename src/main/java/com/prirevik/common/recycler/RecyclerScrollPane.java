@@ -160,7 +160,7 @@ public final class RecyclerScrollPane extends ScrollPane {
 
                 this.itemBounds.add(new Pair<Float, Float>(runningHeight, runningHeight + prefHeight + itemSpacing));
                 runningHeight += prefHeight;
-                runningHeight += this.adapter.getItemSpacing();
+                runningHeight += itemSpacing;
             }
         }
 
