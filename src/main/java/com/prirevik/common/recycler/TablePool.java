@@ -13,7 +13,7 @@ final class TablePool extends Pool {
     @Override
     protected final Object newObject() {
         Table view = new Table();
-        view.debug();
+        view.setDebug(false);
         return view;
     }
 }
