@@ -144,10 +144,10 @@ public abstract class SpecialEventBase<
      */
     public final long collectTrackedTimes(List<Long> out) {
         // When visitedEvents is null, the loop still runs if this instance is the one self()
-        // returns, and then dereferences the null set.
+        // returns, but adds no ids.
         if (visitedEvents != null || this == self()) {
             for (SpecialEvent<EventType> s : eventData.c()) {
-                if (visitedEvents.contains(s.getKind())) {
+                if (visitedEvents != null && visitedEvents.contains(s.getKind())) {
                     out.add(s.getId());
                 }
             }
