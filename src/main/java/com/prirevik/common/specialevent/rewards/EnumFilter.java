@@ -56,7 +56,7 @@ public final class EnumFilter<T extends Enum<T>> {
     public JsonValue toJsonValue() {
         JsonValue retVal = new JsonValue(ValueType.object);
 
-        if (!this.excludeList.isEmpty()) {
+        if (!this.excludeList.isEmpty() || !this.includeList.containsAll(this.values)) {
             JsonValue excludes = new JsonValue(ValueType.array);
             for (T type : this.excludeList) {
                 JsonValue typeVal = new JsonValue(ValueType.object);
