@@ -143,8 +143,8 @@ public class EventCardDisplay<U extends Enum<U> & d_2> implements EventRule {
             com.fyber.f.d_2 override = SpecialEventRegistry.getAdConfigOverride();
             // An override that returns null leaves the configured kind in charge.
             unitSelector = override != null ? (Trigger<U>) override.b() : null;
-            // A kind other than the three below leaves unitSelector null, and later calls such as
-            // toJson, hasUnitType or getUnitType then dereference null.
+            // A kind other than the three below falls back to the default selector, as when
+            // unitType is absent.
             if (unitSelector == null) {
                 if (originalKind.equals("HERO_TYPE")) {
                     String unitType = heroType.getString("unitType");
@@ -155,6 +155,8 @@ public class EventCardDisplay<U extends Enum<U> & d_2> implements EventRule {
                 } else if (originalKind.equals("USER_AD_CAMPAIGN")) {
                     String unitType = heroType.getString("unitType");
                     unitSelector = new AdCampaignTrigger<>(AdNetwork.tryValueOf(unitClass, unitType, unitDefault));
+                } else {
+                    unitSelector = new HeroTypeReward<>(unitDefault);
                 }
             }
         }
