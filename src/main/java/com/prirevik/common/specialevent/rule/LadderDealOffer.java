@@ -98,18 +98,19 @@ public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R>
         JsonValue rungRewardArray = new JsonValue(JsonValue.ValueType.array);
         for (final Map.Entry<Integer, RewardGroup<D, I, R, U>> rewardEntry : rungRewards.entrySet()) {
             JsonValue rungReward = new JsonValue(JsonValue.ValueType.object);
-            // This writes the 0-based key, while parse expects the 1-based rung. The output also
-            // uses different key names from the ones parse reads.
-            rungReward.addChild("rung", new JsonValue(rewardEntry.getKey()));
+            // The 0-based key is written as the 1-based rung that parse expects.
+            rungReward.addChild("rung", new JsonValue(rewardEntry.getKey() + 1));
+            rungReward.addChild("rungCost", new JsonValue(getRungCost(rewardEntry.getKey())));
 
-            JsonValue rewardArray = new JsonValue(JsonValue.ValueType.array);
-            rewardArray.addChild(rewardEntry.getValue().toJson());
-
-            rungReward.addChild("rewardItem", rewardArray);
+            // parse reads the rewards array itself, not the group object around it.
+            rungReward.addChild("rewardItem", rewardEntry.getValue().toJson().get("rewards"));
 
             rungRewardArray.addChild(rungReward);
         }
-        rootNode.addChild("rewardsByServer", rungRewardArray);
+        rootNode.addChild("ladder_rung_rewards", rungRewardArray);
+        if (rungMessage != null) {
+            rootNode.addChild("rewardMessage", rungMessage.toJson());
+        }
         return rootNode;
     }
 
