@@ -94,7 +94,7 @@ public abstract class RangeTarget implements Target2 {
     public void load(SpecialEvent<?> event, JsonValue all) {
         JsonValue range = all.get("range");
         // Fails loading when "range" is not an object.
-        SpecialEventRegistry.checkArgument(range.isObject(), "specialevent::target.range must be a JSON object");
+        SpecialEventRegistry.checkArgument(range != null && range.isObject(), "specialevent::target.range must be a JSON object");
         this.kind = range.getString("kind");
         this.value = range.getLong("value");
         String rangeKind = this.kind;
