@@ -170,11 +170,11 @@ public class DropTableStats<C extends Typed> extends GeneralStats<Integer, Stats
         boolean clean = false;
 
         if (this.failed) {
-            LOG.error("Error creating " + this.getClass() + " from file '"
+            LOG.error("Error creating " + this.statsClass + " from file '"
                     + this.fileName + "'. Full Details:\n"
                     + this.errorWriter.toString());
         } else if (proxy.hasWarnings()) {
-            LOG.warn("Warning creating " + this.getClass()
+            LOG.warn("Warning creating " + this.statsClass
                     + " from file '" + this.fileName
                     + "'. Full Details:\n" + this.errorWriter.toString());
         } else {
