@@ -156,10 +156,10 @@ public abstract class GeneralStats<Row, Col> {
         }
 
         try ( Reader reader = loader.openReader(this, fileName) ) {
-            // A text read error is ignored, so the stats keep their previous values.
+            // A text read error is logged, and the stats keep their previous values.
             this.parseText(fileName, reader, true);
         } catch ( IOException ioe ) {
-            // do nothing...
+            LOG.error("Couldn't read stat file " + fileName, ioe);
         }
     }
 
