@@ -13,7 +13,7 @@ final class IntegerListConverter implements TypeParser {
 	
 	@Override
 	public final Object parse(String column) {
-		// Parsed with parseStringList, so the list holds what that method returns.
-		return StringParser.parseStringList(column);
+		// Parsed with parseIntList, so the list holds Integers.
+		return StringParser.parseIntList(column);
 	}
 }
