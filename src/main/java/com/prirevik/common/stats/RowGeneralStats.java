@@ -45,7 +45,6 @@ public abstract class RowGeneralStats<Row, Col> extends GeneralStats<Row, Col> {
 			try {
 				key = colConverter.parse(data.colKeys.get(i));
 			} catch (Exception ex) {
-				reportUnknownColumn(sourceName, originalKey);
 				key = null;
 			}
 			
@@ -74,7 +73,6 @@ public abstract class RowGeneralStats<Row, Col> extends GeneralStats<Row, Col> {
 			try {
 				key = rowConverter.parse(data.rowKeys.get(i));
 			} catch (Exception ex) {
-				reportUnknownRow(sourceName, originalKey);
 				key = null;
 			}
 			if (key != null) {
