@@ -44,7 +44,7 @@ final class AverageTimer implements TimeRecorder {
     }
     
     @Override
-    public final String report() {
+    public final synchronized String report() {
         if(count > 100) {
             return "count: " + count + "  avgTime: " + TimerUtils.formatNanos(avgTime) + describeTotal() + "  avgTimeAfter10: " + TimerUtils.formatNanos(avgTimeAfter10) + "  avgTimeAfter100: " + TimerUtils.formatNanos(avgTimeAfter100);
         }
