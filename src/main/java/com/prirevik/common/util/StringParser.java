@@ -154,7 +154,7 @@ public final class StringParser {
         } else {
             try {
                 return Float.parseFloat(numStr);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 return def;
             }
         }
