@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class NamedThreadFactory implements ThreadFactory {
 	private ThreadGroup group;
-	private AtomicInteger poolNumber = new AtomicInteger(1);
+	private static AtomicInteger poolNumber = new AtomicInteger(1);
 	private String namePrefix;
 	private AtomicInteger threadNumber = new AtomicInteger(1);
 

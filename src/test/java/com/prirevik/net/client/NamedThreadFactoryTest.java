@@ -2,6 +2,7 @@ package com.prirevik.net.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,7 +18,10 @@ public class NamedThreadFactoryTest {
     public void threadsAreNumberedAndOrdinaryWhoeverMadeThem() throws InterruptedException {
         final NamedThreadFactory factory = new NamedThreadFactory("Grunt Message Handling Thread");
         final Runnable work = () -> { };
-        assertEquals("Grunt Message Handling Thread pool-1-thread-1", factory.newThread(work).getName());
+        // Pools are numbered across all factories, so this one's number depends on those made before.
+        final String first = factory.newThread(work).getName();
+        assertTrue(first, first.matches("Grunt Message Handling Thread pool-\\d+-thread-1"));
+        final String prefix = first.substring(0, first.length() - 1);
 
         final AtomicReference<Thread> made = new AtomicReference<>();
         final Thread daemon = new Thread(() -> made.set(factory.newThread(work)));
@@ -25,7 +29,7 @@ public class NamedThreadFactoryTest {
         daemon.setPriority(Thread.MAX_PRIORITY);
         daemon.start();
         daemon.join(10000);
-        assertEquals("Grunt Message Handling Thread pool-1-thread-2", made.get().getName());
+        assertEquals(prefix + "2", made.get().getName());
         assertFalse(made.get().isDaemon());
         assertEquals(Thread.NORM_PRIORITY, made.get().getPriority());
     }
