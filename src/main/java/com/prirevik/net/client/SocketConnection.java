@@ -61,24 +61,29 @@ class SocketConnection implements Connection {
             this.socket = socketFactory.createSocket();
             this.socket.connect(new InetSocketAddress(host, port), connectionTimeout);
         } catch (UnknownHostException e) {
+            this.closeSocketQuietly();
             throw new MessageRouter("Can not resolve address " + host, e);
         } catch (IOException e2) {
+            this.closeSocketQuietly();
             throw new MessageRouter("Problem creating socket ", e2);
         }
         try {
             // A read timeout of 0 makes reads wait indefinitely.
             this.socket.setSoTimeout(readTimeout);
         } catch (SocketException e3) {
+            this.closeSocketQuietly();
             throw new MessageRouter("Problem seting the send timeout on the socket ", e3);
         }
         try {
             this.socket.setKeepAlive(keepAlive);
         } catch (SocketException e3) {
+            this.closeSocketQuietly();
             throw new MessageRouter("Problem seting the keep alive on the socket ", e3);
         }
         try {
             this.socket.setTcpNoDelay(noDelay);
         } catch (SocketException e3) {
+            this.closeSocketQuietly();
             throw new MessageRouter("Problem seting the no delay on the socket ", e3);
         }
         this.config = configuration;
@@ -91,8 +96,10 @@ class SocketConnection implements Connection {
         try {
             this.codec = codecClass.newInstance();
         } catch (InstantiationException e4) {
+            this.closeSocketQuietly();
             throw new MessageRouter("Problem creating an instance of '" + codecClass + "'.", e4);
         } catch (IllegalAccessException e5) {
+            this.closeSocketQuietly();
             throw new MessageRouter("Problem creating an instance of '" + codecClass + "'.", e5);
         }
     }
@@ -183,6 +190,16 @@ class SocketConnection implements Connection {
     @Override
     public final <M extends Message> void register(final Class<M> message, final MessageListener<M> messageListener) {
         this.dispatcher.register(message, messageListener);
+    }
+
+    private void closeSocketQuietly() {
+        if (this.socket != null) {
+            try {
+                this.socket.close();
+            } catch (IOException e) {
+                SocketConnection.log.error((Object) "Problem closing socket.", (Throwable) e);
+            }
+        }
     }
 
     static {
