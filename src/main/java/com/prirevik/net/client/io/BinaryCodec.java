@@ -146,13 +146,13 @@ public abstract class BinaryCodec {
     /**
 	 * Reads a size limited string from the stream.
 	 * <p>
-	 * If the encoded size is larger than 30, an IOException will be thrown.
+	 * If the encoded size is larger than sizeLimit, an IOException will be thrown.
 	 */
 	public static String readLimitedString(InputStream stream, int sizeLimit) throws IOException {
 		int size = readInt(stream);
 
-		if (size > 30) {
-			throw new IOException("String size of " + size + " excedes the max size " + 30 + " for this field");
+		if (size > sizeLimit) {
+			throw new IOException("String size of " + size + " excedes the max size " + sizeLimit + " for this field");
 		}
 
 		byte[] bytes = new byte[size];
