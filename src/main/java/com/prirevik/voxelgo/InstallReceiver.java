@@ -43,6 +43,9 @@ public class InstallReceiver extends BroadcastReceiver {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			referrerString = referrerStringRaw;
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			referrerString = referrerStringRaw;
 		}
 		Log.i(TAG, "decoded referrer string: " + referrerString);
 
