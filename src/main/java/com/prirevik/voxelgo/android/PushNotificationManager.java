@@ -118,6 +118,9 @@ public class PushNotificationManager extends BroadcastReceiver {
     public static boolean isNotificationEnabled(Context context, NotificationType type, long id) {
         SharedPreferences userPrefs = context.getSharedPreferences("UserPrefs",Context.MODE_PRIVATE);
         if (userPrefs != null) {
+            if (!userPrefs.getBoolean(NOTIFS_ENABLED_KEY, true)) {
+                return false;
+            }
             UserPreference userPreference = UserPreference.fromNotificationType(type);
             if(userPreference!=null) {
                 if(!userPrefs.getBoolean(userPreference.name(), true)) {
@@ -242,8 +245,8 @@ public class PushNotificationManager extends BroadcastReceiver {
                             // We are insuring that the removal happens.
                             long trigger = Long.parseLong(data[1]);
                             if(trigger < timestamp) {
-                                // REMOVAL entries are never added to toRemove. Once expired they
-                                // are processed again on every check, unless parsing them throws.
+                                // Expired REMOVAL entries are removed from the queue once processed.
+                                toRemove.add(key);
                                 saved.remove(data[0]);
                                 saved.apply();
                                 // We are refreshing the notification to get rid of this one.
@@ -258,10 +261,9 @@ public class PushNotificationManager extends BroadcastReceiver {
                         default:
                             long id = NotificationScheduler.parseTimestamp(type, key);
                             String fromPrefs = prefs.getString(key, "");
-                            // Values are "triggerTime:details". Split on ":" means any colon
-                            // inside the details cuts off everything after it, because only
-                            // strings[1] is read.
-                            String[] strings = fromPrefs.split(DELIMITER);
+                            // Values are "triggerTime:details". Only the first ":" is split on,
+                            // so colons inside the details are kept in strings[1].
+                            String[] strings = fromPrefs.split(DELIMITER, 2);
                             long trigger = Long.parseLong(strings[0]);
                             // Due entries are removed even when they have no details to show.
                             if (Long.parseLong(strings[0]) < timestamp) {
@@ -377,9 +379,8 @@ public class PushNotificationManager extends BroadcastReceiver {
         List<Pair<Long, String>> notifications = new ArrayList<>();
         List<Pair<Long, String>> deletions = new ArrayList<>();
         for (String key : prefs.getAll().keySet()) {
-            // The value is "time:body", so a colon in a body truncates the inbox line at that
-            // colon.
-            String[] infos = prefs.getString(key, "").split(DELIMITER);
+            // The value is "time:body"; only the first colon is split on, so the body stays whole.
+            String[] infos = prefs.getString(key, "").split(DELIMITER, 2);
             long time = 0;
             try {
                 time = Long.parseLong(infos[0]);
