@@ -78,7 +78,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
                 try {
                     int count = buffer.getCount();
                     for (int i = 0; i < count; i++) {
-                        Person p = buffer.get(i);
+                        Person p = buffer.get(i).freeze();
                         // People without an id are skipped because the id is the map key.
                         if (p.hasId()) {
                             ids.add(p.getId());
@@ -156,10 +156,18 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
                 // Runs on its own thread, so the blocking network read stays off both the UI
                 // thread and the render thread. A malformed URL or a failed read is only logged
                 // and no texture is made.
-                Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(this.url).getContent());
+                InputStream in = (InputStream) new URL(this.url).getContent();
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 // GL calls are only valid on the render thread, so the decoded bitmap is handed to
                 // Gdx.app.postRunnable rather than uploaded here.
-                Gdx.app.postRunnable(new TextureUploadRunnable(bitmap));
+                if (bitmap != null) {
+                    Gdx.app.postRunnable(new TextureUploadRunnable(bitmap));
+                }
             } catch (MalformedURLException e) {
                 Gdx.app.error("AndroidGooglePlus", "exception while getting picture", e);
             } catch (IOException e2) {

@@ -7,6 +7,8 @@ package com.google.android.gms.plus.model.people;
 import java.util.List;
 
 public interface Person {
+    /** As Play services' Freezable: a copy that stays valid after its buffer is closed. */
+    Person freeze();
     boolean hasId();
     String getId();
     boolean hasAgeRange();
