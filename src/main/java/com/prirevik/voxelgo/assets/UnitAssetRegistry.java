@@ -148,9 +148,8 @@ public final class UnitAssetRegistry {
         } while(true);
 
         if(assetName == null) {
-            // Falls back to the enum name in lower case, which uses the default locale, unlike the
-            // lookup above.
-            return unitType.name().toLowerCase();
+            // Falls back to the enum name in lower case, using Locale.US like the lookup above.
+            return unitType.name().toLowerCase(Locale.US);
         } else {
             return assetName;
         }
