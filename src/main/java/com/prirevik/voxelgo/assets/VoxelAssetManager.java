@@ -422,7 +422,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     }
 
     public final EffectShaderProgram getParticleEffect(final long n) {
-        return this.particleRegistry.getProgram(0L);
+        return this.particleRegistry.getProgram(n);
     }
 
     public final EffectShaderProgram getParticleEffect(final ShaderEffect shaderEffect) {
@@ -608,15 +608,16 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
             final BatchedEffectPool batchedEffectPool = new BatchedEffectPool(effect, 32, 64, this.particleBatches.get(particleEffect2));
             this.particleManager.addParticleBatches(this.particleBatches.get(particleEffect2));
             this.addAsset(name, BatchedEffectPool.class, batchedEffectPool);
+            this.cachedParticleNames.add(name);
             return batchedEffectPool;
         }
         return this.get(name, BatchedEffectPool.class);
     }
 
     public final void clearParticleTypes() {
-        // Iterates over the map's keys while unloadParticleType also removes entries from it; the
-        // map is cleared at the end.
-        for (final ParticleEffect2 particleEffect2 : this.particleBatches.keys()) {
+        // Iterates over a copy of the map's keys, since unloadParticleType also removes entries
+        // from it; the map is cleared at the end.
+        for (final ParticleEffect2 particleEffect2 : this.particleBatches.keys().toArray()) {
             System.out.println("clearing 3dParticleType: " + particleEffect2);
             this.unloadParticleType(particleEffect2);
         }
