@@ -168,10 +168,9 @@ public final class CategoryUpdater {
                                                            return;
                                                        }
 
-                                                       // The first line ever seen by this parser is taken
-                                                       // as the header. lineCount, header and rows are
-                                                       // created once per updater and are never reset in
-                                                       // this class.
+                                                       // The first line of each index is taken as the
+                                                       // header. lineCount, header and rows are reset once
+                                                       // the index has been parsed.
                                                        if (lineCount == 0) {
                                                            for (String column : line.split("\t")) {
                                                                header.add(column);
@@ -204,6 +203,13 @@ public final class CategoryUpdater {
                                                        }
 
                                                        log("index complete");
+
+                                                       // The parsed rows are taken over here and the parser
+                                                       // state starts fresh for the next index.
+                                                       List<Map<String, String>> rows = this.rows;
+                                                       this.rows = new ArrayList<Map<String, String>>();
+                                                       header = new ArrayList<String>();
+                                                       lineCount = 0;
 
                                                        // Both copies are taken before any filtering, so
                                                        // each list starts from the full set of index rows.
@@ -388,6 +394,7 @@ public final class CategoryUpdater {
                                                            // would re-download the same archive or skip one.
                                                            pendingArchives.remove(0);
                                                            completedCount++;
+                                                           completedBytes += archiveSize;
                                                            downloadNextArchive();
                                                        }
 
@@ -406,13 +413,9 @@ public final class CategoryUpdater {
                                                            if (CategoryUpdater.this.totalBytes > 0) {
                                                                long ttlLoaded = CategoryUpdater.this.completedBytes + bytesLoaded;
 
-                                                               // completedBytes grows only after ttlLoaded has been
-                                                               // computed, so the report that reaches 100 still
-                                                               // counts the current archive through bytesLoaded
-                                                               // rather than twice.
-                                                               if (archiveProgress == 100) {
-                                                                   CategoryUpdater.this.completedBytes += totalBytes;
-                                                               }
+                                                               // completedBytes grows only when an archive
+                                                               // completes, so every report counts the current
+                                                               // archive through bytesLoaded rather than twice.
                                                                final int progress = (int) (((float) ttlLoaded / (float) CategoryUpdater.this.totalBytes) * 100);
                                                                listener.onProgress(progress, ttlLoaded, CategoryUpdater.this.totalBytes);
                                                            } else {
@@ -577,10 +580,12 @@ public final class CategoryUpdater {
         this.archiveDensity = game.getDensity(true).name();
         this.archiveCompression = GameClient.getCompression(true).name();
 
-        // Byte counters are reset per check, so a repeated check does not add to the previous
-        // total.
+        // Byte counters and the queue are reset per check, so a repeated check does not add to the
+        // previous total.
         totalBytes = 0;
         completedBytes = 0;
+        pendingArchives.clear();
+        completedCount = 0;
         log("getting index: " + indexUrl);
         indexStartTime = System.currentTimeMillis();
         indexSize = 0;
