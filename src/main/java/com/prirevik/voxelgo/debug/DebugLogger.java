@@ -57,9 +57,8 @@ public final class DebugLogger {
                 //if logs directory are not created, create them
 
                 if (!fh.exists()) {
-                    // mkdir creates only the last level, so a missing VoxelGo folder leaves logs
-                    // uncreated and later writes fail with an IOException.
-                    fh.mkdir();
+                    // mkdirs creates every missing level, including the VoxelGo folder.
+                    fh.mkdirs();
                 }
                 //create the file if it doesn't exist!
                 if (!logFile.exists()) {
