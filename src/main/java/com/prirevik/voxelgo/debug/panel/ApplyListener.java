@@ -22,14 +22,22 @@ final class ApplyListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        // Level and tier are not clamped, and text that does not parse throws here before anything
+        // Level and tier are not clamped, and text that does not parse returns here before anything
         // is changed.
-        int level = (int) Math.floor(Float.parseFloat(this.editor.levelField.getText()));
-        int rank = (int) Math.floor(Float.parseFloat(this.editor.starsField.getText()));
+        int level;
+        int rank;
+        int honorTier;
+        int gearLevel;
+        try {
+            level = (int) Math.floor(Float.parseFloat(this.editor.levelField.getText()));
+            rank = (int) Math.floor(Float.parseFloat(this.editor.starsField.getText()));
+            honorTier = (int) Math.floor(Float.parseFloat(this.editor.ascensionField.getText()));
+            gearLevel = (int) Math.floor(Float.parseFloat(this.editor.epicGearField.getText()));
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Stars are clamped to 0..5, for example 9 becomes 5.
         rank = Math.max(0, Math.min(rank, 5));
-        int honorTier = (int) Math.floor(Float.parseFloat(this.editor.ascensionField.getText()));
-        int gearLevel = (int) Math.floor(Float.parseFloat(this.editor.epicGearField.getText()));
         gearLevel = Math
                 .max(0, Math.min(gearLevel, EpicGearStats.getMaxCapacity(1)));
         this.editor.hero.level = level;
