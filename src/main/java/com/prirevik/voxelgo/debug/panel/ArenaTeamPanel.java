@@ -50,8 +50,8 @@ public final class ArenaTeamPanel extends TeamEditorTable
 	@Override
 	protected final void buildLayout(String teamLabel, AtlasSkin context)
 	{
-		// Replaces the slots filled by the parent constructor with five empty ones, so any units
-		// from the team model are dropped.
+		// Builds five empty slots, which the parent constructor then fills from the team model;
+		// its units past the fifth are dropped.
 		this.context = context;
 
 		this.slots = new Array<SimUnit>();

@@ -46,19 +46,21 @@ public class TeamEditorTable extends Table
 	private Table footer;
 	
 	/**
-	 * The slots are seeded from the team model, but buildLayout adds its own empty slots after
-	 * them.
+	 * buildLayout creates the empty slots, which are then filled from the team model.
 	 */
 	public TeamEditorTable(AtlasSkin context, String teamLabel, DebugTeam teamModel)
 	{
 		this.teamData = teamModel;
 		this.slots = new Array<SimUnit>();
+		this.buildLayout(teamLabel, context);
+		
+		int i = 0;
 		for (SimUnit u : this.teamData.heroes)
 		{
-			this.slots.add(u);
+			if (i < this.slotRows.size)
+				this.setSlot(u, i);
+			i++;
 		}
-		
-		this.buildLayout(teamLabel, context);
 	}
 	
 	public final RowLayout getTeamId()
