@@ -81,9 +81,13 @@ public final class FileDownloader {
             }
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
+            if (this.errorCallback != null) this.errorCallback.onError(ex);
+            return;
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            if (this.errorCallback != null) this.errorCallback.onError(ex);
+            return;
 
         } finally {
             if (fin != null) {
@@ -103,7 +107,7 @@ public final class FileDownloader {
             }
         }
 
-        // This runs even after a read error, so the callback may see only part of the file.
+        // This runs only after the whole file has been read.
         callback.onCancelled();
     }
 
