@@ -82,7 +82,7 @@ final class IndexParser implements DownloadCallback {
             }
 
             String dv = row.get(designTag);
-            if (dv != null) {
+            if (dv != null && !dv.isEmpty()) {
                 largest = Math.max(largest, Integer.parseInt(dv));
             }
         }
@@ -90,7 +90,7 @@ final class IndexParser implements DownloadCallback {
         // rows for a newer game version are only kept when an older row already has at least their revision
         for (Map<String, String> removable : removables) {
             String dv = removable.get("Revision");
-            if (dv == null || largest < Integer.parseInt(dv)) data.remove(removable);
+            if (dv == null || dv.isEmpty() || largest < Integer.parseInt(dv)) data.remove(removable);
         }
 
         // Both copies are taken after the version filter but before the region filter on
