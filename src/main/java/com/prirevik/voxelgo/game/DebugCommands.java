@@ -98,6 +98,9 @@ public class DebugCommands implements Network {
         }
         h.setItemStat(BaseIndex.ONE, rank, type);
         EpicGear gear = h.getItem(BaseIndex.ONE);
+        if (gear == null) {
+            return;
+        }
         // The primary type puts the full rank value in the first stat, the secondary type in the
         // second, and the split type halves it across both.
         if (EpicGearStats.getStarRedBonus(rank) == type) {
