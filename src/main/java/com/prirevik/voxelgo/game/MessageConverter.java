@@ -327,11 +327,13 @@ public abstract class MessageConverter {
 
 	private static EpicGearData toNetworkStats(ClientEpicItem item) {
 		EpicGearData stats = new EpicGearData();
-		stats.type = item.getKind();
-		stats.level = item.getLevel();
-		// The stars field carries the item's xp value, and toClientEpicItem reads it back through
-		// the ClientEpicItem constructor.
-		stats.stars = item.getXp();
+		if (item != null) {
+			stats.type = item.getKind();
+			stats.level = item.getLevel();
+			// The stars field carries the item's xp value, and toClientEpicItem reads it back through
+			// the ClientEpicItem constructor.
+			stats.stars = item.getXp();
+		}
 		// Every GearRank key is written, so the maps always hold one entry per rank.
 		for (GearRank bonusType : GearRank.getValues()) {
 			if (item != null) {
