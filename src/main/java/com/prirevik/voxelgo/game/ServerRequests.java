@@ -1001,13 +1001,13 @@ public final class ServerRequests {
 		params.put(ClientEventParam.COUNT, Integer.toString(amount));
 		params.put(ClientEventParam.SKILL, Integer.toString(slot));
 		params.put(ClientEventParam.ENTRY_POINT, entryPoint ? "chat" : "");
-		CommandDispatcher.processWarCommand(Command.WAR_DONATE_STAMINA, warId, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, null);
+		CommandDispatcher.processWarCommand(Command.WAR_DONATE_STAMINA, warId, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	public static void donateToWarBank(MatchImpl warId, int amount, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Integer.toString(amount));
-		CommandDispatcher.processWarCommand(Command.DONATE_TO_WAR_BANK, warId, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, null);
+		CommandDispatcher.processWarCommand(Command.DONATE_TO_WAR_BANK, warId, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	public static void setWarAutoDonate(MatchImpl warId, boolean autoDonateStamina) {
