@@ -69,6 +69,8 @@ public class AOEOT extends SimpleIntervalBuff implements IBuff {
     public final void copyTo(LabeledBuff buff) {
         super.copyTo(buff);
         ((AOEOT) buff).attacker = this.attacker;
+        ((AOEOT) buff).range = this.range;
+        ((AOEOT) buff).point = this.point;
     }
 
 }
