@@ -16,9 +16,11 @@ public abstract class AoEStatus extends SimpleIntervalBuff implements IAddAwareB
 
     private TargetQuery query;
     private GameEntity source;
+    private boolean rangeFilterAdded;
 
     public final AoEStatus setQuery(TargetQuery query) {
         this.query = query;
+        this.rangeFilterAdded = false;
         return this;
     }
 
@@ -34,11 +36,13 @@ public abstract class AoEStatus extends SimpleIntervalBuff implements IAddAwareB
         float range = getRange();
         // Nothing happens without a query, an effected entity, or a positive range.
         if (query != null && effected != null && range > 0) {
-            RangeCondition cond = RangeCondition.ofSelfRange(range);
             Array<BattleUnit> targets = GdxPools.obtainArray();
-            // The range filter is added to the shared query on every tick, so filters accumulate
-            // on the same query object.
-            query.addFilter(cond);
+            // The range filter is added to the query once, on the first tick after it is set.
+            if (!rangeFilterAdded) {
+                RangeCondition cond = RangeCondition.ofSelfRange(range);
+                query.addFilter(cond);
+                rangeFilterAdded = true;
+            }
             TargetSelector.collectFromQuery(effected, targets, query);
             applyToTargets(targets);
             // The array is pooled and is returned after applyToTargets; subclasses must not keep a
