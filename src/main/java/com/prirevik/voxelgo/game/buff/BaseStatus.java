@@ -21,10 +21,10 @@ public abstract class BaseStatus implements LabeledBuff {
     }
 
     /**
-     * Always sets blocking to true; the argument is ignored.
+     * Sets whether this status is blocking.
      */
     public final void markBlocking(boolean blocking) {
-        this.blocking = true;
+        this.blocking = blocking;
     }
 
     @Override
