@@ -26,8 +26,9 @@ public class HailWhaleSlow extends Slow {
     
     /**
      * A timed slow counts down on each update. When the time runs out it is removed from the
-     * caster, not the owner. If a chained skill exists, a stun and a defenseless debuff are first
-     * applied to the caster, each using the chained skill's power cost as its duration.
+     * caster, not the owner. If a chained skill exists and the slow was not expired early, a stun
+     * and a defenseless debuff are first applied to the caster, each using the chained skill's
+     * power cost as its duration.
      */
     @Override
     public final void onUpdate(GameEntity owner, long delta) {
@@ -45,7 +46,7 @@ public class HailWhaleSlow extends Slow {
                 return;
             }
 
-            if (skill.getChainedSkill() != null) {
+            if (!expired && skill.getChainedSkill() != null) {
                 SimpleDurationBuff hwBlueStun = new HAIL_WHALE_Skill1$HailWhaleBlueStun().setDuration(skill.getChainedSkill().getPowerCost()).setIntensity(skill.getChainedSkill().getActiveLevel());
                 SimpleDurationBuff defDebuff = new DefenselessDebuff().setDuration(skill.getChainedSkill().getPowerCost()).setIntensity(skill.getChainedSkill().getActiveLevel());
                 caster.addBuff(hwBlueStun, source);
