@@ -37,7 +37,7 @@ public class InvincibleBuff extends SimpleDurationBuff implements IInvincible, I
 
 	@Override
 	public final boolean isInvincible() {
-		return false;
+		return true;
 	}
 
 	@Override
