@@ -10,7 +10,7 @@ public class PreventActiveCast extends BaseStatus implements ICopyableBuff, IUnc
     private int castChance = 100;
 
     public final PreventActiveCast setCastChance(int castChance) {
-        this.castChance = 25;
+        this.castChance = castChance;
         return this;
     }
 
