@@ -35,7 +35,7 @@ public class ScaleChangeStatus extends SkillStatus<SkillInstance> implements IAd
         Array<ScaleChangeStatus> statuses = entity.getBuffsOfType(ScaleChangeStatus.class);
         for (int i = 0; i < statuses.size; ++i) {
             if (statuses.get(i) != this) {
-                this.unitScale = statuses.get(i).scaleFactor;
+                this.unitScale = statuses.get(i).scaleFactor * statuses.get(i).unitScale;
             }
         }
         // The array comes from GdxPools and has to be returned there.
