@@ -20,9 +20,9 @@ public class SimpleDurationBuff extends BaseStatus
     private float intensity;
 
     public final SimpleDurationBuff setDurationSeconds(float durationSeconds) {
-        // The cast applies before the multiply, so fractions are dropped. For example, 2.7 seconds
-        // becomes 2000 ms.
-        return this.setDuration((long) durationSeconds * 1000L);
+        // The multiply applies before the cast, so fractions of a second are kept. For example,
+        // 2.7 seconds becomes 2700 ms.
+        return this.setDuration((long) (durationSeconds * 1000L));
     }
 
     public final SimpleDurationBuff setDuration(long duration) {
