@@ -56,7 +56,8 @@ public abstract class SimpleIntervalBuff extends SimpleDurationBuff implements I
         super.copyTo(buff);
         SimpleIntervalBuff intervalBuff = (SimpleIntervalBuff) buff;
         intervalBuff.intervalMillis = this.intervalMillis;
-        // nextTickTime is not copied, so a copy ticks again straight away to catch up.
+        // nextTickTime is copied too, so a copy keeps the same tick schedule.
+        intervalBuff.nextTickTime = this.nextTickTime;
         intervalBuff.elapsedMillis = this.elapsedMillis;
     }
 
