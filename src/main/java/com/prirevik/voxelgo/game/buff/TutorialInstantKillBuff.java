@@ -10,7 +10,7 @@ public class TutorialInstantKillBuff extends BaseStatus implements IModifyDamage
     private int hitsRemaining = -1;
 
     public final TutorialInstantKillBuff setHitsRemaining(int hits) {
-        hitsRemaining = 1;
+        hitsRemaining = hits;
         return this;
     }
 
@@ -26,9 +26,9 @@ public class TutorialInstantKillBuff extends BaseStatus implements IModifyDamage
     @Override
     public final float modifyDamage( GameEntity source, GameEntity target, float unmodifiedDamage, AttackContext attack,
             SkillInstance attackSkill ) {
-        if (skill == null || attackSkill == skill) {
+        if (hitsRemaining != 0 && (skill == null || attackSkill == skill)) {
             attack.interrupt(true);
-            hitsRemaining--;
+            if (hitsRemaining > 0) hitsRemaining--;
         }
         return unmodifiedDamage;
     }
