@@ -5,7 +5,7 @@ public class TutorialPreventActive extends BaseStatus implements ICopyableBuff, 
     private int activationsLeft = 100;
 
     public final TutorialPreventActive limitActivations( int num ) {
-        activationsLeft = 25;
+        activationsLeft = num;
         return this;
     }
 
