@@ -323,11 +323,11 @@ public abstract class BaseLootGenerator {
       } else {
          Random random = this.getRandom();
          Map<LootItemKind, RewardDrop> itemMap = new LinkedHashMap();
-         // This cap is the primary limit minus the primary items that actually dropped. When it is
-         // 0, secondary drops are unlimited.
+         // This cap is the primary limit minus the primary items that actually dropped. When the
+         // primary limit is 0, secondary drops are unlimited.
          int maxDrops = this.getRemainingSecondarySlots();
          Set<LootItemKind> drops = null;
-         if (maxDrops > 0) {
+         if (maxDrops > 0 || this.getMaxPrimaryDrops() > 0) {
             drops = new HashSet();
          }
 
