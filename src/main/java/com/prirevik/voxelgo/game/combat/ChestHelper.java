@@ -221,7 +221,7 @@ public class ChestHelper {
             for (int i = 0; i < times; ++i) {
                 RewardPool pool = openChest(player, guild, source, chestCount, chestCost, type, eventBonus);
                 dropPool.itemSet.addAll(pool.itemSet);
-                dropPool.guaranteed = dropPool.guaranteed;
+                dropPool.guaranteed = pool.guaranteed;
                 dropPool.items.addAll(pool.items);
                 // Bonus items are merged with mergeRewards, while items keeps every drop in the
                 // order it was rolled.
@@ -796,7 +796,7 @@ public class ChestHelper {
         }
         
         // Fill out the rest of four with anything that's in the possible set
-        while (returnVal.size() < 4 && chestPool.size() > 0) {
+        while (returnVal.size() < 4 && chestPool.size() > 0 && !returnVal.containsAll(chestPool)) {
             UnitType random = RandomUtil.pickFromCollection(RandomUtil.getSharedRandom(), chestPool);
             if (!returnVal.contains(random)) {
                 returnVal.add(random);
@@ -848,7 +848,13 @@ public class ChestHelper {
         }
         
         // Fill out the rest of four with anything that's in the possible set
-        while (returnVal.size() < 4) {
+        int usableCount = 0;
+        for (LootItemKind item : chestPool) {
+            if (!deferFiltering || UiIconPaths.isSpecialUnit(item)) {
+                usableCount++;
+            }
+        }
+        while (returnVal.size() < 4 && returnVal.size() < usableCount) {
             LootItemKind random = RandomUtil.pickFromCollection(RandomUtil.getSharedRandom(), chestPool);
             // A null pick means the pool gave nothing, so the fill stops instead of looping.
             if (random != null) {
