@@ -389,6 +389,7 @@ public abstract class CombatHelper {
                      // Kill hooks fire on the attacker first, then on the defender.
                      if(killed) {
                         Class killAwareClass = IOnKillAwareBuff.class;
+                        GdxPools.freeArray(buffs);
                         buffs = GdxPools.obtainArray();
                         IOnKillAwareBuff killAwareBuff = null;
 
@@ -1205,10 +1206,10 @@ public abstract class CombatHelper {
    }
 
    /**
-    * Only the 5-unit band at or below the edge counts, so for the lower bounds this tests points
-    * just outside the arena.
+    * The 5-unit band on either side of the edge counts, so points just inside both the lower and
+    * the upper bounds are detected.
     */
    private static boolean isWithinEdge(float coord, float edge) {
-      return edge - 5.0F <= coord && coord <= edge;
+      return Math.abs(coord - edge) <= 5.0F;
    }
 }
