@@ -423,9 +423,10 @@ public final class CosmeticSets {
     return UiResources.bonusHeroStonesDescription;
    case EPIC_GEAR_DROP_CHANCE:
     List<UnitType> heroes = QuestManager2.getRequiredHeroes(questId);
-    // Unlike the full description, there is no empty check here, so a quest with no required
-    // heroes fails on get(0).
-    return UiResources.epicGearDropDescription.format(DisplayStringUtil.unitName(heroes.get(0)));
+    // As in the full description, falls back to DEFAULT when the quest lists no required
+    // heroes.
+    UnitType unitType = heroes.isEmpty() ? UnitType.DEFAULT : heroes.get(0);
+    return UiResources.epicGearDropDescription.format(DisplayStringUtil.unitName(unitType));
    case SKIN_BONUS:
     return UiResources.skinBonusDescription;
    case LOGIN_DAILY_REWARD:
