@@ -326,7 +326,7 @@ public abstract class CryptBattles {
                 computeTotalGold(activeEnemies, player.getVipLevel()),
                 computeRewardForTime(0, starLevel, player.getTeamLevelRaw()),
                 maxFortressPoints,
-                0,
+                launchTime,
                 eventManager,
                 lineupIndex < 2 ? CryptStats.getSilverSkullValue(starLevel) : CryptStats.getGoldSkullValue(starLevel));
     }
