@@ -184,10 +184,6 @@ public final class EventRewards {
         if (previousTier != newTier) {
             player.setAccountFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, true);
             player.setAccountFlag(AccountFlag.ANIMATE_CONTEST_BAR, true);
-        } else {
-            // An update that changes no tier clears the red dot but leaves the bar animation flag
-            // as it was.
-            player.setAccountFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
         }
     }
 
