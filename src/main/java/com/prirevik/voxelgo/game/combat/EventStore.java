@@ -74,9 +74,11 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
      * Adds a single event to the cache.
      */
     public final void addEvent(SpecialEventRaw msg, int serverPrefix) {
-        // findEvent can return null or an uninitialized event, and that result is added as is.
+        // findEvent can return null, and a null result is not added.
         SpecialEvent<EventType> event = EventSchedules.findEvent(msg.jsonString, serverPrefix);
-        this.eventsRef.get().a(event);
+        if (event != null) {
+            this.eventsRef.get().a(event);
+        }
         // Refresh now and drop any scheduled refresh
         refresh(true);
         getOrRefreshSnapshot();
