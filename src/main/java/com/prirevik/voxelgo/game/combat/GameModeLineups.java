@@ -28,15 +28,17 @@ public abstract class GameModeLineups {
         break;
       case DUNGEON_BOSS:
       {
-        LineupType bossLineup;
+        LineupType bossLineup = LineupType.DEFAULT;
         switch ( bossType ) {
           case BOSS_POISON_MAGE:
             {
               bossLineup = LineupType.POISON_MAGE_BOSS_DUNGEON;
+              break;
             }
           case BOSS_WRAITH:
             {
               bossLineup = LineupType.WRAITH_BOSS_DUNGEON;
+              break;
             }
           case BOSS_DRAGON_HEIR:
             {
@@ -46,8 +48,8 @@ public abstract class GameModeLineups {
           default:
             break;
         }
-        // Boss dungeons end up with the default lineup
-        attempt = LineupType.DEFAULT;
+        // Unknown boss types end up with the default lineup
+        attempt = bossLineup;
         break;
       }
       default:
