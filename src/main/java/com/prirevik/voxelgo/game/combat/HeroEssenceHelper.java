@@ -38,6 +38,7 @@ import com.prirevik.voxelgo.debug.panel.SimUnit;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -1163,6 +1164,10 @@ public final class HeroEssenceHelper {
                     continue heroLoop;
                 }
             }
+            // revert to previous costs from this plan
+            for (Entry<ResourceType, Integer> entry : costs.entrySet()) {
+                curCosts.put(entry.getKey(), curCosts.get(entry.getKey()) - entry.getValue());
+            }
             // if we can't afford this one via plan, set broke and continue
             if (broke == Tier.NONE) {
                 broke = nextSlot.getFirst();
@@ -1215,7 +1220,14 @@ public final class HeroEssenceHelper {
 
     public static EssenceAttachResult attachAllEssence(Player player, Hero hero, HeroClass subclass) throws ClientErrorException {
         EssenceAttachResult eResult = new EssenceAttachResult();
-        for (Entry<Long, Pair<Tier, EssenceTier>> plannedAttach : getEssenceAttachmentPlan(player, hero, subclass).entrySet()) {
+        List<Entry<Long, Pair<Tier, EssenceTier>>> orderedAttach = new ArrayList<>(getEssenceAttachmentPlan(player, hero, subclass).entrySet());
+        Collections.sort(orderedAttach, new Comparator<Entry<Long, Pair<Tier, EssenceTier>>>() {
+            @Override
+            public int compare(Entry<Long, Pair<Tier, EssenceTier>> a, Entry<Long, Pair<Tier, EssenceTier>> b) {
+                return a.getValue().getFirst().compareTo(b.getValue().getFirst());
+            }
+        });
+        for (Entry<Long, Pair<Tier, EssenceTier>> plannedAttach : orderedAttach) {
             RarityTier minRarity = HeroEssenceStats.getMinEssenceRarity(plannedAttach.getValue().getFirst());
             SlotEntry slotEntry = player.getSlotById(plannedAttach.getKey());
 
