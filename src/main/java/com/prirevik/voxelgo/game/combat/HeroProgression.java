@@ -218,7 +218,7 @@ public abstract class HeroProgression {
       } else if (CraftingStats.getTier(defaultItem) <= 0) {
          return false;
       } else {
-         int numHave = player.getItemCount(defaultItem) - numCrafting;
+         int numHave = Math.max(0, player.getItemCount(defaultItem) - numCrafting);
          // Example: own 3, other branches use 1, need 4. numHave is 2 and numToCraft is 2, so gold
          // and ingredients are charged for 2 crafts.
          int numToCraft = numNeed - numHave;
@@ -797,7 +797,7 @@ public abstract class HeroProgression {
    }
 
    /**
-    * Gold is burned before the missing-gear check, so a throw there happens after the gold is
+    * Gold is burned after the missing-gear check, so a throw there happens before any gold is
     * spent.
     */
    public static Collection<SlotEntry> promoteHero(Hero hero, Player player) throws ClientErrorException {
@@ -806,7 +806,6 @@ public abstract class HeroProgression {
       } else if (!canPromoteHero(hero)) {
          throw new ClientErrorException(ActionError.AT_MAX_RARITY);
       } else {
-         ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getRarity()), new String[]{"promote hero"});
          List<EquipmentSlot> gearToReturn = new ArrayList<>(SlotNumber.cachedValues().length);
 
          for (SlotNumber slot : SlotNumber.cachedValues()) {
@@ -817,6 +816,8 @@ public abstract class HeroProgression {
 
             gearToReturn.add(eslot);
          }
+
+         ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getRarity()), new String[]{"promote hero"});
 
          // Enchant refunds are paid before enchantments are reset and all slots are cleared; the
          // old gear is not given back to the player.
@@ -1083,6 +1084,9 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.HERO_REQUIRED);
       } else {
          int buy = getExpNeeded(player, hero);
+         if (buy < 0) {
+            throw new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP);
+         }
          return trainHero(heroType, true, buy, player, src);
       }
    }
