@@ -260,7 +260,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                 int levelCap = UnitStats.getExpForLevel(hero.getLevel(), hero.getTier());
                 if (newHero.experience >= levelCap) { throw new ClientErrorException(ActionError.ERROR); }
                 hero.setExperience(newHero.experience);
-            } else if (hero.getExperience() < newHero.experience) {
+            } else if (hero.getExperience() > newHero.experience) {
                 if (newHero.experience < 0) { throw new ClientErrorException(ActionError.ERROR); }
                 hero.setExperience(newHero.experience);
             }
@@ -343,7 +343,9 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                 }
                 if (!requiredSkillUnlocked) { throw new ClientErrorException(ActionError.DONT_HAVE_SKILL); }
                 HeroProgression.unlockLegendary(player, hero.getUnitType());
-                HeroProgression.applyEpicGearLevel(hero, newHero.upgradeLevels.get(ItemRarity.LEGENDARY_GEAR) + newHero.upgradeLevels.get(ItemRarity.LEGENDARY_GEAR) * newHero.ascension);
+                Integer epicGearCap = newHero.upgradeLevels.get(ItemRarity.LEGENDARY_GEAR);
+                int epicGearLevel = epicGearCap == null ? 0 : epicGearCap;
+                HeroProgression.applyEpicGearLevel(hero, epicGearLevel + epicGearLevel * newHero.ascension);
                 EpicGear epicGear = hero.getItem(BaseIndex.ONE);
                 EpicGearData newEpicGear = newHero.itemSlots.get(BaseIndex.ONE);
                 if (newEpicGear != null && epicGear != null) {
@@ -356,7 +358,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
                         } else {
                             float percentPurple = EpicGearStats.getStarPurpleMin(rankEntry.getKey());
                             epicGear.setAmount(rankEntry.getKey(), (int) (starCapacity * percentPurple) + 1);
-                            epicGear.setCap(rankEntry.getKey(), starCapacity - epicGear.getCap(rankEntry.getKey()));
+                            epicGear.setCap(rankEntry.getKey(), starCapacity - ((int) (starCapacity * percentPurple) + 1));
                         }
 
                         epicGear.setGrade(rankEntry.getKey(), rankEntry.getValue());
