@@ -80,11 +80,11 @@ public abstract class ItemUsage {
             SupportUtils.grantInfluence( player, guild, influenceGiven, true, "use item" );
         }  else if( ItemStats.getCategory( item ) == ItemCategory.GUILD_EMBLEM_USE ) {
             ItemType emblem = ItemStats.getEmblemForItem( item );
-            // If the player has no guild or the item maps to no emblem, nothing is unlocked but
-            // the item is still burned below.
-            if( guild != null && emblem != null ) {
-                guild.unlock( emblem );
-            }
+            // If the player has no guild, the item maps to no emblem, or several are used at once,
+            // the use is refused so the item is not burned below.
+            if( guild == null || emblem == null || itemAmount > 1 )
+                throw new ClientErrorException( ActionError.ERROR );
+            guild.unlock( emblem );
         } else if( ItemStats.getCategory( item ) == ItemCategory.HERO_ESSENCE ) {
             PowerType aspect = HeroEssenceHelper.getEssenceAspect( item );
             HeroRole role = HeroEssenceHelper.getEssenceRole( item );
@@ -517,7 +517,8 @@ public abstract class ItemUsage {
 
     /**
      * Whether an event already gives the bonus the item would: the campaign gold, hero XP or team
-     * XP bonus for the matching items, and the dungeon drop bonus for the gear potion, as the
+     * XP bonus for the matching items, the campaign drop bonus for the double drops items, and the
+     * dungeon drop bonus for the gear potion, as the
      * remaining-time checks above test them.
      */
     private static boolean isEventItemActive( Player player, LootItemKind bonusItem, EventBonusManager eventBonuses ) {
@@ -527,6 +528,10 @@ public abstract class ItemUsage {
             return eventBonuses.hasBonusFor( null, ResourceType.HERO_XP, BattleMode.CAMPAIGN_BASIC, BattleMode.CAMPAIGN_ELITE );
         } else if( bonusItem == LootItemKind.DOUBLE_TEAM_XP ) {
             return eventBonuses.hasBonusFor( null, ResourceType.TEAM_XP, BattleMode.CAMPAIGN_BASIC, BattleMode.CAMPAIGN_ELITE );
+        } else if( bonusItem == LootItemKind.DOUBLE_DROPS_CAMPAIGN ) {
+            return eventBonuses.hasBonusFor( LootItemKind.DEFAULT, null, BattleMode.CAMPAIGN_BASIC );
+        } else if( bonusItem == LootItemKind.DOUBLE_DROPS_ELITE ) {
+            return eventBonuses.hasBonusFor( LootItemKind.DEFAULT, null, BattleMode.CAMPAIGN_ELITE );
         }
         return eventBonuses.hasBonusFor( LootItemKind.DEFAULT, null, BattleMode.DUNGEON_ENDLESS );
     }
