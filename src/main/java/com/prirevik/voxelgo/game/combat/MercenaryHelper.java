@@ -42,9 +42,10 @@ public abstract class MercenaryHelper {
 	public static int getMercenaryGold(Player player) {
 		long lastEarnReset = player.getTimestamp(TimestampKey.LAST_MERCENARY_EARN_RESET);
 		long serverTime = TimeUtil.serverNow();
-		// This compares only the week number, so a reset in the same week of a different year is
-		// not detected.
-		if (TimeUtil.weekOfYear(lastEarnReset) != TimeUtil.weekOfYear(serverTime)) {
+		// The week number repeats each year, so a reset a full week or more ago is also treated
+		// as stale.
+		if (TimeUtil.weekOfYear(lastEarnReset) != TimeUtil.weekOfYear(serverTime)
+				|| serverTime - lastEarnReset >= TimeUnit.MILLISECONDS.convert(7, TimeUnit.DAYS)) {
 			player.setAccountFlagValue(AccountFlag.MERCENARY_GOLD, 0);
 			player.setTimestamp(TimestampKey.LAST_MERCENARY_EARN_RESET, serverTime);
 		}
