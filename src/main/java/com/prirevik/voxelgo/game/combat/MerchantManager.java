@@ -158,10 +158,12 @@ public class MerchantManager {
                     return true;
                 }
                 case VIP_FREE_REFRESH: {
-                	// This only clears a timestamp that is still in the future, and it returns
-                	// true whether or not one was set.
+                	// This only clears a timestamp that is still in the future, and it refuses
+                	// the refresh when none is set.
                 	if (player.getTimestamp(getFreeRefreshKey(type)) > TimeUtil.serverNow()) {
                 		player.setTimestamp(getFreeRefreshKey(type), 0L);
+                	} else {
+                		throw new ClientErrorException(ActionError.CLIENT_OUT_OF_SYNC);
                 	}
                     return true;
                 }
