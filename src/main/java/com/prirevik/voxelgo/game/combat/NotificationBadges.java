@@ -123,9 +123,10 @@ public abstract class NotificationBadges {
 
     public static boolean hasSpecialEventClaim(Player player){
         SpecialEvent<EventType> event = EventSchedules.getActiveLoginEvent();
-        // No active login event means no badge. Only NORMAL_CLAIMABLE counts; any other status,
-        // BOTH_CLAIMABLE included, returns false.
-        return event != null && DevotionTreeRewards.getClaimStatus(player, event.getId(), DevotionTreeRewards.countMissedDays(player, event)) == ClaimableStatus.NORMAL_CLAIMABLE;
+        // No active login event means no badge. NORMAL_CLAIMABLE and BOTH_CLAIMABLE count; any
+        // other status returns false.
+        ClaimableStatus status = event == null ? null : DevotionTreeRewards.getClaimStatus(player, event.getId(), DevotionTreeRewards.countMissedDays(player, event));
+        return status == ClaimableStatus.NORMAL_CLAIMABLE || status == ClaimableStatus.BOTH_CLAIMABLE;
     }
 
     public static boolean hasQuestClaimable(Player player){
