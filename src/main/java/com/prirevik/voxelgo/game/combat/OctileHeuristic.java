@@ -12,8 +12,8 @@ final class OctileHeuristic implements Heuristic<GridPosition> {
      */
     @Override
     public final float estimate(GridPosition node, GridPosition endNode) {
-        int dX = node.x - endNode.x;
-        int dY = node.y - endNode.y;
+        int dX = Math.abs(node.x - endNode.x);
+        int dY = Math.abs(node.y - endNode.y);
         return (dX + dY + Math.max(dX, dY)) / 2f;
     }
 }
