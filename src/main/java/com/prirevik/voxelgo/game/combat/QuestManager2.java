@@ -82,6 +82,11 @@ public final class QuestManager2 {
             if (questId == torchesQuestId && user.getResourceAmount(ResourceType.TORCHES) >= 1000) {
                 throw new ClientErrorException(ActionError.AT_MAX_TORCHES);
             }
+            QuestType cardType = QuestStats.getQuestType(questId);
+            if ((cardType == QuestType.MONTHLY_CARD && user.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS) <= 0)
+                    || (cardType == QuestType.MEGA_MONTHLY_CARD && user.getAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS) <= 0)) {
+                throw new ClientErrorException(ActionError.QUEST_REQUIREMENTS_NOT_SATISFIED);
+            }
 
             // The returned requirement is discarded; the call has no effect here beyond whatever
             // the lookup itself does.
@@ -103,8 +108,8 @@ public final class QuestManager2 {
                 }
             }
 
-            // Completion count and timestamp are written before the card-day check below, so a
-            // failure there still leaves the quest recorded and the rewards granted.
+            // Completion count and timestamp are written after the card-day check above, so a
+            // failure there grants and records nothing.
             user.setQuestCompletions(questId, user.getQuestCompletions(questId) + 1);
             user.setQuestTimestamp(questId, TimeUtil.serverNow());
 
@@ -116,8 +121,8 @@ public final class QuestManager2 {
             QuestType type = QuestStats.getQuestType(questId);
             if (type == QuestType.MONTHLY_CARD) {
                 int dd = user.getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
-                // Zero or negative remaining card days rejects the claim after rewards were
-                // already given; isQuestClaimable blocks this case unless free is set.
+                // Zero or negative remaining card days was already rejected above, before any
+                // rewards were given.
                 if (dd <= 0) {
                     throw new ClientErrorException(ActionError.QUEST_REQUIREMENTS_NOT_SATISFIED);
                 }
