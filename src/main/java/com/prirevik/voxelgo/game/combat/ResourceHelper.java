@@ -583,9 +583,8 @@ public abstract class ResourceHelper {
         if (newLevel != finalLevel) {
             onTeamLevelChanged(user, newLevel, finalLevel);
         }
-        // This is the net change in stored XP, which is negative when a level-up consumed more
-        // than was gained.
-        return currentXp - xpBefore;
+        // This is the XP gained by this call, including any that a level-up consumed.
+        return amount;
     }
 
     public static void onTeamLevelChanged(Player user, int oldLevel, int newLevel) throws ClientErrorException {
