@@ -129,9 +129,10 @@ public abstract class RewardSource<C extends GameContext> {
         }
         List<EquipmentSlot> items = getUnmaxedItems(hero);
 
-        // Highest star count first. Each getCostToLevel call reads the player's current total
-        // enchant level, which does not change between items here.
+        // Highest star count first. Each item is priced from the player's total enchant level
+        // including the stars added by the items priced before it.
         Collections.sort(items, new EnchantLevelComparator());
+        int totalLevel = getTotalEnchantLevel(player);
 
         Map<ResourceType, Long> totalCost = new HashMap<ResourceType, Long>();
 
@@ -139,7 +140,8 @@ public abstract class RewardSource<C extends GameContext> {
         while (itemIt.hasNext()) {
             EquipmentSlot item = itemIt.next();
 
-            Map<ResourceType, Long> itemCost = getCostToLevel(player, item, EnchantmentStats.getMaxStars());
+            Map<ResourceType, Long> itemCost = getCostToLevel(player, item, EnchantmentStats.getMaxStars(), totalLevel);
+            totalLevel += EnchantmentStats.getMaxStars() - item.getCount();
             for (Entry<ResourceType, Long> entry : itemCost.entrySet()) {
                 Long prevCost = totalCost.get(entry.getKey());
                 if (prevCost == null) {
@@ -246,9 +248,15 @@ public abstract class RewardSource<C extends GameContext> {
      * Compute total cost to go from the enchant level of an item to a target level
      */
     public static Map<ResourceType, Long> getCostToLevel(Player player, EquipmentSlot item, int targetLevel) {
+        return getCostToLevel(player, item, targetLevel, getTotalEnchantLevel(player));
+    }
+
+    /**
+     * Same as above, starting from the given total enchant level of the player.
+     */
+    private static Map<ResourceType, Long> getCostToLevel(Player player, EquipmentSlot item, int targetLevel, int totalLevel) {
         // The cost modifier depends on how many stars the player has across all heroes, so each
         // star added here raises the total used for the next one.
-        int totalLevel = getTotalEnchantLevel(player);
 
         Map<ResourceType, Long> totalCost = new HashMap<ResourceType, Long>();
         Hero hero = player.getHero(item.getStatus());
