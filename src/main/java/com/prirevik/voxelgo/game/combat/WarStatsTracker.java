@@ -174,7 +174,7 @@ public final class WarStatsTracker {
 	}
 
 	public static void recordEventWithLabels(Player player, FactionEventTaskType type, String name, String description, int amount) {
-		applyQuestProgress(player, type, name, description, PowerType.NONE, 1);
+		applyQuestProgress(player, type, name, description, PowerType.NONE, amount);
 	}
 
 	private static void applyQuestProgress(
