@@ -12,7 +12,6 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
-import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -37,11 +36,10 @@ final class EpicShardAspectPredicate implements Predicate2 {
 			return;
 		}
 
-		// check validates the argument as a HeroRace, but evaluate reads it as a PowerType, so an
-		// argument that passes here may still fall back to NONE below.
-		HeroRace tag = AdNetwork.tryValueOf(HeroRace.class, baseArgs[1], (HeroRace) null);
+		// check validates the argument as a PowerType, the same type evaluate reads it as.
+		PowerType tag = AdNetwork.tryValueOf(PowerType.class, baseArgs[1], (PowerType) null);
 		if (tag == null) {
-			evaluator.log("Unknown HeroRace: " + baseArgs[1]);
+			evaluator.log("Unknown PowerType: " + baseArgs[1]);
 		}
 	}
 
