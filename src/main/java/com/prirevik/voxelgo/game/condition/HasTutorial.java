@@ -63,8 +63,8 @@ final class HasTutorial extends ConditionEvaluatorBase {
                 env.error("HasTutorial first parameter needs to be TutorialActType");
             }
 
-            // Validation rejects more than one parameter, although matches reads up to three.
-            if(params.length > 1) {
+            // Validation rejects more than three parameters, the most that matches reads.
+            if(params.length > 3) {
                 env.error("Extra parameters in HasTutorial");
             }
 
