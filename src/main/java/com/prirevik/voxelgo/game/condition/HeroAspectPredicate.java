@@ -10,7 +10,6 @@ import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
-import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -34,11 +33,11 @@ final class HeroAspectPredicate implements Predicate2 {
             environment.log("HasEpicShardAspect predicate must have an argument for the target Aspect");
             return;
         }
-        // Validation parses the argument as a HeroRace while evaluate parses the same argument as
-        // a PowerType. An unknown value is only logged here and is not rejected.
-        HeroRace heroRace = (HeroRace) AdNetwork.tryValueOf(HeroRace.class, strArr[1], (HeroRace) null);
-        if (heroRace == null) {
-            environment.log("Unknown HeroRace: " + strArr[1]);
+        // Validation parses the argument as a PowerType, the same type evaluate parses it as.
+        // An unknown value is only logged here and is not rejected.
+        PowerType powerType = (PowerType) AdNetwork.tryValueOf(PowerType.class, strArr[1], (PowerType) null);
+        if (powerType == null) {
+            environment.log("Unknown PowerType: " + strArr[1]);
         }
     }
 
