@@ -33,8 +33,8 @@ final class MinQuantityFunction extends ConditionEvaluatorBase<Typed> {
    }
 
    public final Outcome collectInto(Typed evalpred, EvalContext context, Map<String, Tally> tally) {
-      // Param 0 is parsed as an int, so a value such as "2.5" throws here.
-      int minQuantityValue = Integer.parseInt(context.getParams()[0]);
+      // Param 0 is parsed as a float, so a value such as "2.5" is accepted here.
+      float minQuantityValue = Float.parseFloat(context.getParams()[0]);
       Iterator<Tally> iterator = tally.values().iterator();
 
       while(iterator.hasNext()) {
@@ -57,7 +57,7 @@ final class MinQuantityFunction extends ConditionEvaluatorBase<Typed> {
     * Same minimum, applied to choice weights.
     */
    public final Outcome collect(Typed typed, EvalContext evalContext, List<Choice> choices) {
-      int minQuantityValue = Integer.parseInt(evalContext.getParams()[0]);
+      float minQuantityValue = Float.parseFloat(evalContext.getParams()[0]);
       Iterator iterator = choices.iterator();
 
       while(iterator.hasNext()) {
