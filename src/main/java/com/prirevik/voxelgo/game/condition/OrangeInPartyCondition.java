@@ -49,8 +49,8 @@ final class OrangeInPartyCondition implements Evaluator {
 
     @Override
     public final void validate(String[] params, Environment2 env) {
-        // Reads params[0] before checking the length, so an empty parameter array throws here.
-        if(AdNetwork.tryValueOf(LineupType.class, params[0], null) == null) {
+        // Checks the length before reading params[0], so an empty parameter array is reported here.
+        if(params.length < 1 || AdNetwork.tryValueOf(LineupType.class, params[0], null) == null) {
             env.log("Parameter #1 needs to be an LineupType enumeration name.");
         }
 
