@@ -66,13 +66,23 @@ final class RandomUnownedUnit extends AbstractEnumRule {
 
       Tally last = null;
       int count = 0;
+      int unownedCount = 0;
+      for(Object type : unitTypes) {
+         if(((ConditionContext)context.getTarget()).getTeam().getHero((UnitType)type) == null) {
+            ++unownedCount;
+         }
+      }
 
       Iterator iterator;
       Tally tally;
       for(iterator = unitTypes.iterator(); iterator.hasNext(); ) {
          UnitType unitType = (UnitType)iterator.next();
          if(((ConditionContext)context.getTarget()).getTeam().getHero(unitType) == null) {
-            (tally = new Tally()).setAmount(0.0F);
+            tally = new Tally();
+            // A single unowned type is certain and keeps the default amount.
+            if(unownedCount > 1) {
+               tally.setAmount(0.0F);
+            }
             tally.setName(unitType.name());
             Tally.mergeInto(tally, totals);
             last = tally;
