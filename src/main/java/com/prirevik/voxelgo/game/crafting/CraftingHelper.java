@@ -326,7 +326,7 @@ public abstract class CraftingHelper {
 		assert plan.itemCosts != null;
 		assert plan.resourceCosts != null;
 		// Expects addRequirements to have put a gold cost into the plan already; the gold check
-		// below reads it without a null check.
+		// below treats a missing entry as no gold cost.
 		assert plan.resourceCosts.containsKey(ResourceType.GOLD);
 
 		plan.stageCounts = new HashMap<>();
@@ -498,7 +498,8 @@ public abstract class CraftingHelper {
 
 		// The gold check counts gold earned from the farming runs, but the stamina check does not
 		// count any stamina gained.
-		if (plan.resourceCosts.get(ResourceType.GOLD) > player.getResource(ResourceType.GOLD) + plan.resourceGains.get(ResourceType.GOLD)) {
+		final Integer goldCost = plan.resourceCosts.get(ResourceType.GOLD);
+		if (goldCost != null && goldCost > player.getResource(ResourceType.GOLD) + plan.resourceGains.get(ResourceType.GOLD)) {
 			plan.status = CraftPlanStatus.GOLD_SHORT;
 			return;
 		}
