@@ -564,7 +564,7 @@ public class ImpactSounds {
      * name comes back unchanged.
      */
     public static String replaceIfExists(String soundName, String from, String to) {
-        String newName = soundName.replace(from, to);
+        String newName = soundName.replaceAll(from, to);
         return FrameSequences.getSoundNames().contains(newName) ? newName : soundName;
     }
 
@@ -642,7 +642,7 @@ public class ImpactSounds {
         for (String soundName : world.names) {
             // Named sounds that have variants load every variant. Otherwise only the sound itself
             // is loaded.
-            List<String> variants = findVariants(FrameSequences.getPath(soundName));
+            List<String> variants = findVariants(soundName);
             if (variants != null) {
                 // Load all variants
                 for (String s : variants) {
