@@ -14,6 +14,7 @@ final class ChestPoolDropStats extends VGODropTableStats<ChestRollContext> {
 
     private Random random;
     private Map<LootItemKind, Boolean> heroPoolCache;
+    private ChestRollContext heroPoolContext;
 
     public ChestPoolDropStats(String fileStem) {
         super(fileStem, new ChestDropColumns("ROOT"));
@@ -27,10 +28,14 @@ final class ChestPoolDropStats extends VGODropTableStats<ChestRollContext> {
     }
 
     /**
-     * The answer is cached per kind for the life of the loaded table, so a reload through onSizes
-     * clears it.
+     * The answer is cached per kind for the current roll context and the life of the loaded table,
+     * so a different context or a reload through onSizes clears it.
      */
     final boolean isDroppable(ChestRollContext entry, LootItemKind kind) {
+        if (entry != heroPoolContext) {
+            heroPoolCache.clear();
+            heroPoolContext = entry;
+        }
         Boolean result = heroPoolCache.get(kind);
         if (result == null) {
             // Each rarity pool is rolled with the shared random; the check stops at the first pool
