@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RewardSource;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -71,7 +72,11 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> impleme
 
     @Override
     public final List<RewardDrop> getChestRewards(String rootEntry, int numRolls) {
-        return AdNetwork.convert(null, this.getChestItems(rootEntry), true);
+        List<Choice> items = new ArrayList<>();
+        for (int i = 0; i < numRolls; i++) {
+            items.addAll(this.getChestItems(rootEntry));
+        }
+        return AdNetwork.convert(null, items, true);
     }
 
     @Override
