@@ -21,7 +21,7 @@ public class ContentUpdate {
     /**
      * Highest release seen below R9000, never lower than R1.
      */
-    public static ContentUpdate getMaxContentRelease() {
+    public static synchronized ContentUpdate getMaxContentRelease() {
         ContentUpdate max = R1;
         for (IntMap.Entry entry : cachedUpdates.entries()) {
             if (((ContentUpdate)entry.value).release >= R9000.release || ((ContentUpdate)entry.value).release <= max.release) continue;
@@ -75,7 +75,7 @@ public class ContentUpdate {
         return this.repr;
     }
 
-    public static Set<ContentUpdate> getReleases() {
+    public static synchronized Set<ContentUpdate> getReleases() {
         HashSet<ContentUpdate> toReturn = new HashSet<ContentUpdate>();
         for (IntMap.Entry entry : cachedUpdates.entries()) {
             toReturn.add((ContentUpdate)entry.value);
