@@ -55,7 +55,7 @@ public class ColorProviders$EquidistantColorArrayProvider implements IColorProvi
         
         Color color0 = colors.get(index0);
         Color color1 = colors.get(index1);
-        float alpha = (pos - index0Pos) / (index1Pos - index0Pos);
+        float alpha = index1 == index0 ? 0f : (pos - index0Pos) / (index1Pos - index0Pos);
         
         tmpColor.r = (color0.r * (1f - alpha)) + (color1.r * alpha);
         tmpColor.g = (color0.g * (1f - alpha)) + (color1.g * alpha);
