@@ -1263,7 +1263,7 @@ public class DisplayDataUtil {
                 addUnitSkin(unit, modelPath, iconPath, UnitTextureType.EVIL);
             }
             // In builds other than TOOLS, boss units also get a BOSS skin entry.
-            if(GameConfig.logLevel != BuildType.TOOLS && UnitStats.isBoss(unit)){
+            if(GameConfig.buildType != BuildType.TOOLS && UnitStats.isBoss(unit)){
                 addUnitSkin(unit, modelPath, iconPath, UnitTextureType.BOSS);
             }
         } else {
