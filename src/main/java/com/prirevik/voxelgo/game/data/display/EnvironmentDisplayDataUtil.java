@@ -75,8 +75,13 @@ public class EnvironmentDisplayDataUtil {
                         light.direction.z);
             }
             // Enum valueOf throws on an unknown name instead of returning null, so an unrecognised
-            // type aborts the whole parse.
-            BattleMapType environmentType = BattleMapType.valueOf(environmentDataJSON.type);
+            // type is mapped to null here and skipped with a warning.
+            BattleMapType environmentType;
+            try {
+                environmentType = BattleMapType.valueOf(environmentDataJSON.type);
+            } catch (IllegalArgumentException e) {
+                environmentType = null;
+            }
             if (environmentType == null) {
                 LOGGER.warning("Bad EnvironmentType read while parsing EnvironmentDisplayData");
             } else {
