@@ -29,6 +29,8 @@ final class Katniss2VfxListener extends AnimationEventAdapter {
         } else if (eventName.equalsIgnoreCase("skill2_sparkle_toss")) {
             // Skill 2 Toss Sparkle
             EventBus.send(EffectFactory.createTargetConfig(unit, "Arrow_Projectile_J", ParticleEffect2.Katniss2_skill2_toss_sparkle, -1.0f, 1.0f, true, false));
+            // Skill 2 Arrow
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "Arrow_Projectile_J", "skill2_arrow", 1.0f));
         } else if (eventName.equalsIgnoreCase("skill2_sparkle_toss")) {
             // Skill 2 Arrow (never reached: same event as the branch above)
             EventBus.send(EffectFactory.createSubtitledTrailState(unit, "Arrow_Projectile_J", "skill2_arrow", 1.0f));
