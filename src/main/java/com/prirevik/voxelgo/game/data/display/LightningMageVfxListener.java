@@ -30,8 +30,9 @@ final class LightningMageVfxListener extends AnimationEventAdapter {
             // Skill 1 Feet
             EventBus.send(EffectFactory.createTargetConfig(unit, "LightingMage", ParticleEffect2.LightningMage_skill1_FeetLightning, -1.0f, 1.5f, false, false));
         } else if (eventName.equalsIgnoreCase("Skill1_LightningTrail_Keyframe")) {
-            // Skill 1 Charge
+            // Skill 1 Charge and Trail
             EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.LightningMage_skill1_Charge, -1.0f, 2.0f, true, false));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip", "LightningTrail_Skill1", 1.0f));
         } else if (eventName.equalsIgnoreCase("Skill2_StaffCharge_Keyframe")) {
             // Skill 2 Staff Charge and Feet Lightning
             EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.LightningMage_skill2_StaffCharge, -1.0f, 1.25f, true, false));
