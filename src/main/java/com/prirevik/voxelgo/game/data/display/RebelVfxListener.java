@@ -31,9 +31,8 @@ final class RebelVfxListener extends AnimationEventAdapter {
         } else if (name.equalsIgnoreCase("vfx_hit")) {
             EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.Rebel_Hit_Impact, -1, 1, false, false));
         } else if (name.equalsIgnoreCase("skill2_daggerTrail_R")) {
-            // The right dagger trail reuses the swoosh effect, while the left one uses the dagger
-            // trail effect.
-            EventBus.send(EffectFactory.createTargetConfig(unit, "Dagger_Projectile_J", ParticleEffect2.Rebel_Attack_Swoosh, 1, 1, true, false));
+            // The right dagger trail uses the dagger trail effect, as the left one does.
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Dagger_Projectile_J", ParticleEffect2.Rebel_DaggerTrail, 1, 1, true, false));
         } else if (name.equalsIgnoreCase("skill2_daggerTrail_L")) {
             EventBus.send(EffectFactory.createTargetConfig(unit, "Dagger_02_Projectile_J", ParticleEffect2.Rebel_DaggerTrail, 1, 1, true, false));
         } else if (name.equalsIgnoreCase("vfx_arrow_release")) {
