@@ -53,9 +53,11 @@ final class TheBeastVfxListener extends AnimationEventAdapter {
             // The left scratch anchors at "WeaponTip_2" and the right at "WeaponTip_1".
             EventBus.send(
                     EffectFactory.createTargetConfig(unit, "WeaponTip_2", ParticleEffect2.TheBeast_Attack_Scratch, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_2", "Scratch", 0.5f));
         } else if (event.equalsIgnoreCase("vfx_Scratch_R")) {
             EventBus.send(
                     EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.TheBeast_Attack_Scratch, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "Scratch", 0.5f));
         } else if (event.equalsIgnoreCase("vfx_skill1_aura")) {
             // The skill-1 aura passes 1.0 as the first number, while most other branches pass
             // -1.0.
