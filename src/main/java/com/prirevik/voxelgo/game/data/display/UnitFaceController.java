@@ -43,7 +43,7 @@ public class UnitFaceController {
         this.vScale = 1 / (float)Math.sqrt(regions.size);
         
         // Scales are set on every face material; the attribute field ends up pointing at the last
-        // one matched, and setFace reuses that attribute.
+        // one matched, and setFace uses each material's own attribute.
         for(int i = 0; i < instance.materials.size; i++){
             if(instance.materials.get(i).id.contains("face") || instance.materials.get(i).id.contains("Face")){
                 textureAttribute = (TextureAttribute) instance.materials.get(i).get(TextureAttribute.Diffuse);
@@ -123,6 +123,7 @@ public class UnitFaceController {
         float offsetV = region.getV();
         
         for(int i = 0; i < instance.materials.size; i++){
+            TextureAttribute textureAttribute = (TextureAttribute) instance.materials.get(i).get(TextureAttribute.Diffuse);
             if(instance.materials.get(i).id.contains("face") || instance.materials.get(i).id.contains("Face")){
                 textureAttribute.offsetU = offsetU;
                 textureAttribute.offsetV = offsetV;
