@@ -68,6 +68,8 @@ final class UnitVfxListener11  extends AnimationEventAdapter {
             // the preview event spawns no effect
         } else if (eventKey.equalsIgnoreCase("vfx_victory_init")) {
             EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.BlindFighterBow_Skill2_mist, -1.0f, 1f, false, false));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "BFBow_Victory", 0.7f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_2", "BFBow_Victory", 0.7f));
         }else if (eventKey.equalsIgnoreCase("vfx_Skill2_init")) {
             EventBus.send(EffectFactory.createTargetConfig(unit, "Quiver_Skn_J", ParticleEffect2.BlindFighterBow_quiverGlint, -1.0f, 1f, false, false));
         }else if (eventKey.equalsIgnoreCase("vfx_skill2_arrowCharge")) {
