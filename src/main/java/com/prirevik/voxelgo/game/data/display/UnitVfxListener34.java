@@ -31,6 +31,7 @@ final class UnitVfxListener34 extends AnimationEventAdapter
         if (eventName.equalsIgnoreCase("vfx_attack_swoosh"))
         {
             EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Attack_Swoosh, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "sword_swoosh", 0.405F));
         }
         else if (eventName.equalsIgnoreCase("vfx_hit"))
         {
