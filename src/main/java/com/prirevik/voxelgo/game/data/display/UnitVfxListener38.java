@@ -95,6 +95,7 @@ final class UnitVfxListener38 extends AnimationEventAdapter
             EventBus.send(EffectFactory.createTargetConfig(this.unit, "Cloud3_Skn_J", ParticleEffect2.DungeonCorn_Skill2_star_proj, 0.9F, 1.0F, true, true));
             EventBus.send(EffectFactory.createTargetConfig(this.unit, "Cloud2_Skn_J", ParticleEffect2.DungeonCorn_Skill2_star_proj, 0.9F, 1.0F, true, true));
             EventBus.send(EffectFactory.createTargetConfig(this.unit, "Head_Skn_j", ParticleEffect2.DungeonCorn_Skill2_star_proj, 0.9F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "unicorn_tail", "Skill2_trail", 1.0F));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill2_healing_ally_temp"))
         {
