@@ -54,8 +54,9 @@ final class UnitVfxListener94 extends AnimationEventAdapter {
         } else if (event_name.equalsIgnoreCase("vfx_skill2_launch")) {
             EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.PrincessButtercup_Skill2_Launch, -1, 1, false, false));
 
-        // the next two branches are never reached: their event names are already handled above
-        } else if (event_name.equalsIgnoreCase("skill1_rise")) {
+        }
+        // the next two branches add trail states for event names also handled above
+        if (event_name.equalsIgnoreCase("skill1_rise")) {
             EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "skill1_staff trail", 2));
             EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "skill1_staff trail WHT", 2));
 
