@@ -32,9 +32,8 @@ final class VFXUtil$147 extends AnimationEventAdapter {
          } else if (event.equalsIgnoreCase("vfx_skill1_trail_R")) {
             EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0F));
          } else if (event.equalsIgnoreCase("vfx_skill1_trail_L")) {
-            // The left skill trail sends "Worgen_trail_R", while the left attack trail sends
-            // "Worgen_trail_L".
-            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_2", "Worgen_trail_R", 1.0F));
+            // The left skill trail sends "Worgen_trail_L", as the left attack trail does.
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_2", "Worgen_trail_L", 1.0F));
          } else if (event.equalsIgnoreCase("vfx_victory_trails_init")) {
             // Victory starts both trails at once, one per weapon tip, in right-then-left order.
             EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0F));
