@@ -185,10 +185,10 @@ public class VFXUtil {
         putVfxData(AbilityType.SWASHBUCKLER_1,
                 new ParticleHitData(ParticleEffect2.SwashBuckler_Skill1_Impact, HitLocation.HIT_POS_LOC, 500));
         // SWASHBUCKLER_1 was already registered just above with Skill1_Impact. This later put
-        // overwrites it, so the map ends up holding SwashBuckler_Attack_Impact for the skill. Only
-        // the last registration for a key has any effect.
+        // replaces it with equal data, so the map still holds SwashBuckler_Skill1_Impact for the
+        // skill. Only the last registration for a key has any effect.
         putVfxData(AbilityType.SWASHBUCKLER_1,
-                new ParticleHitData(ParticleEffect2.SwashBuckler_Attack_Impact, HitLocation.HIT_POS_LOC, 500));
+                new ParticleHitData(ParticleEffect2.SwashBuckler_Skill1_Impact, HitLocation.HIT_POS_LOC, 500));
         putVfxData(AbilityType.CHOSEN_ONE_0, new ParticleHitData(ParticleEffect2.ChosenOne_Hit, HitLocation.HIT_POS_LOC, 500));
         // The MOTHER_NATURE entries use the two-argument constructor, like the skill block above,
         // rather than passing 500.
