@@ -19,7 +19,7 @@ final class DailyCapCheck extends ExtraParamsBehavior {
       this.table = table;
    }
 
-   // Dungeon keys fail once their daily counter is above zero; everything else passes.
+   // Dungeon keys fail once no daily uses remain for them; everything else passes.
    @Override
    public final Outcome evaluate(Typed target, EvalContext context, int index, Choice choice) {
       DungeonState state = (DungeonState) target;
@@ -28,16 +28,15 @@ final class DailyCapCheck extends ExtraParamsBehavior {
       Outcome outcome;
       switch(resource) {
       case DUNGEON_BOSS_KEY:
-         // The check fails while remaining uses are above zero, which is the reverse of what the
-         // method comment above says.
-         if(DailyLimits.getRemainingDailyUses(state.getTeam(), "boss_keys_obtained") > 0) {
+         // The check fails once no remaining uses are left.
+         if(DailyLimits.getRemainingDailyUses(state.getTeam(), "boss_keys_obtained") <= 0) {
             outcome = Outcome.FAIL;
             return outcome;
          }
          // The break keeps a boss-key choice from falling into the epic-key check.
          break;
       case DUNGEON_EPIC_KEY:
-         if(DailyLimits.getRemainingDailyUses(state.getTeam(), "epic_keys_obtained") > 0) {
+         if(DailyLimits.getRemainingDailyUses(state.getTeam(), "epic_keys_obtained") <= 0) {
             outcome = Outcome.FAIL;
             return outcome;
          }
