@@ -545,7 +545,10 @@ public class DungeonStats {
                 lineupStats = endlessLineupStats;
         }
 
-        List<Choice> choiceList = lineupStats.getTable().generate(obj, random);
+        List<Choice> choiceList;
+        synchronized (lineupStats) {
+            choiceList = lineupStats.getTable().generate(obj, random);
+        }
         return DropHelper.buildDrops(choiceList, (player == null ? 1 : player.getTeamLevelRaw()), RarityTier.WHITE, 1);
 
     }
