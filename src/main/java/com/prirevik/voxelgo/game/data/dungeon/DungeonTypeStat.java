@@ -7,7 +7,6 @@ import com.prirevik.common.cache.Evaluator;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupType;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +37,7 @@ final class DungeonTypeStat implements Evaluator {
    @Override
    public final void validate(String[] params, Environment2 report) {
       // Reads params[0] without checking the length, so params must not be empty.
-      if(AdNetwork.tryValueOf(LineupType.class, params[0], null) == null) {
+      if(AdNetwork.tryValueOf(BattleMode.class, params[0], null) == null) {
          report.error("Parameter #1 needs to be an GameMode dungeon enumeration name.");
       }
 
