@@ -107,8 +107,8 @@ public class ExpeditionStats {
             long cap = ResourceHelper.getResourceCap(reward.resourceType, player);
             if(player.getResource(reward.resourceType) + reward.quantity > cap) {
                // The headroom is a long; anything above int range saturates to Integer.MAX_VALUE.
-               // If the player is already over the cap, the result is negative.
-               reward.quantity = cap - player.getResource(reward.resourceType) > 2147483647L?Integer.MAX_VALUE:(int)(cap - player.getResource(reward.resourceType));
+               // If the player is already over the cap, the result is zero.
+               reward.quantity = cap - player.getResource(reward.resourceType) > 2147483647L?Integer.MAX_VALUE:(int)Math.max(0L, cap - player.getResource(reward.resourceType));
             }
          }
       }
