@@ -198,6 +198,7 @@ public abstract class GuildShopHelper {
             }
         }
         TrackerEntry entry = shop.findEntry(category, reward);
+        boolean created = entry == null;
         // A new entry needs a free slot; existing entries can be topped up even when slots are
         // full.
         if (entry == null) {
@@ -227,27 +228,34 @@ public abstract class GuildShopHelper {
             }
         }
         int maxStock = getMaxStock(shop, category);
-        // Written as a subtraction so amount plus current count is checked against the cap.
-        if (amount > maxStock - entry.getCount()) {
-            throw new ClientErrorException(ActionError.GUILD_SHOP_MAX_STOCK_LIMIT);
-        }
-        int costPer = GuildShopStats.getStockCost(reward, spendResource);
-        int totalCost = costPer * amount;
-        String itemType = reward.itemType != LootItemKind.NONE ? reward.itemType.name() : reward.resourceType.name();
-        // Only diamonds and guild influence are accepted; other resources fail after the entry may
-        // already have been created.
-        if (spendResource == ResourceType.DIAMONDS) {
-            ResourceHelper.burnResource(player, ResourceType.DIAMONDS, totalCost, "guild shop restock", category.name(), itemType + ":" + Integer.toString(amount));
-        } else if (spendResource == ResourceType.GUILD_INFLUENCE) {
-            if (totalCost > guild.getInfluence()) {
-                throw new ClientErrorException(ActionError.NOT_ENOUGH_INFLUENCE);
+        try {
+            // Written as a subtraction so amount plus current count is checked against the cap.
+            if (amount > maxStock - entry.getCount()) {
+                throw new ClientErrorException(ActionError.GUILD_SHOP_MAX_STOCK_LIMIT);
             }
-            int leftover = guild.getInfluence() - totalCost;
-            // unused log reason
-            String[] reason = {"guild shop restock", category.name(), itemType + ":" + Integer.toString(amount)};
-            guild.setInfluence(leftover);
-        } else {
-            throw new ClientErrorException(ActionError.ERROR);
+            int costPer = GuildShopStats.getStockCost(reward, spendResource);
+            int totalCost = costPer * amount;
+            String itemType = reward.itemType != LootItemKind.NONE ? reward.itemType.name() : reward.resourceType.name();
+            // Only diamonds and guild influence are accepted; a newly created entry is removed
+            // again if any check or payment fails.
+            if (spendResource == ResourceType.DIAMONDS) {
+                ResourceHelper.burnResource(player, ResourceType.DIAMONDS, totalCost, "guild shop restock", category.name(), itemType + ":" + Integer.toString(amount));
+            } else if (spendResource == ResourceType.GUILD_INFLUENCE) {
+                if (totalCost > guild.getInfluence()) {
+                    throw new ClientErrorException(ActionError.NOT_ENOUGH_INFLUENCE);
+                }
+                int leftover = guild.getInfluence() - totalCost;
+                // unused log reason
+                String[] reason = {"guild shop restock", category.name(), itemType + ":" + Integer.toString(amount)};
+                guild.setInfluence(leftover);
+            } else {
+                throw new ClientErrorException(ActionError.ERROR);
+            }
+        } catch (ClientErrorException e) {
+            if (created) {
+                shop.removeEntry(category, reward);
+            }
+            throw e;
         }
         int newCount = entry.getCount() + amount;
         // unused log reason
