@@ -458,11 +458,11 @@ public class ItemStats extends VGOGeneralStats {
             .register(sources);
         ItemRuleBuilder.create(LootItemKind.GOLD_POUCH).addSource(BattleMode.CAMPAIGN_ELITE).addPhase(LootItemKind.cachedValues())
             .register(sources);
-        ItemRuleBuilder.create(LootItemKind.HERO_XP_POUCH).addSource(BattleMode.CAMPAIGN_ELITE, BattleMode.CAMPAIGN_BASIC).addKind(ResourceType.GOLD)
+        ItemRuleBuilder.create(LootItemKind.HERO_XP_POUCH).addSource(BattleMode.CAMPAIGN_ELITE, BattleMode.CAMPAIGN_BASIC).addKind(ResourceType.HERO_XP)
             .register(sources);
-        ItemRuleBuilder.create(LootItemKind.TEAM_XP_POUCH).addSource(BattleMode.CAMPAIGN_ELITE, BattleMode.CAMPAIGN_BASIC).addKind(ResourceType.HERO_XP)
+        ItemRuleBuilder.create(LootItemKind.TEAM_XP_POUCH).addSource(BattleMode.CAMPAIGN_ELITE, BattleMode.CAMPAIGN_BASIC).addKind(ResourceType.TEAM_XP)
             .register(sources);
-        ItemRuleBuilder.create(LootItemKind.LUCK_AMULET_RESOURCE).addSource(BattleMode.CAMPAIGN_ELITE, BattleMode.CAMPAIGN_BASIC).addKind(ResourceType.TEAM_XP)
+        ItemRuleBuilder.create(LootItemKind.LUCK_AMULET_RESOURCE).addSource(BattleMode.CAMPAIGN_ELITE, BattleMode.CAMPAIGN_BASIC).addKind(ResourceType.GOLD)
             .register(sources);
         ItemRuleBuilder.create(LootItemKind.LUCK_AMULET_ITEM).addSource(BattleMode.DUNGEON_ENDLESS, BattleMode.DUNGEON_BOSS, BattleMode.DUNGEON_EPIC).addPhase(LootItemKind.cachedValues())
             .register(sources);
