@@ -87,4 +87,19 @@ public class EventDispatcherTest {
         dispatcher.notifyNotification(1);
         assertTrue(executor.tasks.isEmpty());
     }
+
+    @Test
+    public void aListenerClearedBeforeTheQueuedEventsRunHearsNothing() {
+        final HeldExecutor executor = new HeldExecutor();
+        final EventDispatcher dispatcher = new EventDispatcher(executor);
+        final Heard heard = new Heard();
+        dispatcher.setListener(heard);
+        dispatcher.notifyConversationEnded();
+        dispatcher.notifyUserReplied("Thanks");
+        dispatcher.notifySessionEnded();
+        dispatcher.setListener(null);
+
+        executor.runAll();
+        assertTrue(heard.events.isEmpty());
+    }
 }
