@@ -75,6 +75,17 @@ public class PushNotificationTest {
    }
 
    @Test
+   public void anEarlierMessageWithAColonStaysWholeInTheInbox() {
+      this.service.onMessageReceived(message("messageType", "GUILD_CHAT", "customTitle", "Guild", "message", "Raid at 9:30", "userID", "7"));
+      this.service.onMessageReceived(message("messageType", "GIFT_RECEIVED", "message", "A gift", "userID", "7"));
+
+      Notification posted = shadowOf(this.notifications).getAllNotifications().get(0);
+      CharSequence[] lines = posted.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+      assertEquals(2, lines.length);
+      assertTrue(lines[0].toString().equals("Raid at 9:30") || lines[1].toString().equals("Raid at 9:30"));
+   }
+
+   @Test
    public void dismissingForgetsTheSavedNotifications() {
       this.service.onMessageReceived(message("messageType", "GIFT_RECEIVED", "message", "A gift"));
       assertTrue(!PushNotificationManager.getSavedNotifications(this.service).getAll().isEmpty());
