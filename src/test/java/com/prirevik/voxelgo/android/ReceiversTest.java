@@ -45,6 +45,16 @@ public class ReceiversTest {
    }
 
    @Test
+   public void aReferrerWithAPlainPercentSignIsStillStored() {
+      AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+      Intent install = new Intent("com.android.vending.INSTALL_REFERRER")
+            .putExtra("referrer", "utm_source=referral&utm_campaign=50%off");
+      new InstallReceiver().onReceive(launcher, install);
+
+      assertEquals("50%off", InstallReceiver.getReferralCode(launcher.getPreferences("voxelgoPrefs")));
+   }
+
+   @Test
    public void applicationStartsTheErrorReporter() {
       Context application = RuntimeEnvironment.getApplication();
       assertTrue(application instanceof ErrorReporting);
