@@ -123,6 +123,25 @@ public class HeroJobsTest {
    }
 
    @Test
+   public void aHeroMissingAnItemIsNotPromotedAndKeepsTheGold() {
+      ResyncData resync = resync();
+      giveWhiteGear(resync);
+      PlayerData player = boot(resync).getUser();
+      UnitData hero = player.getUnitData(UnitType.NOOB_HERO);
+      // Five of the six slots geared: the promotion is refused and costs nothing.
+      for (SlotNumber slot : SlotNumber.cachedValues()) {
+         if (slot != SlotNumber.SIX) {
+            ServerRequests.equipItem(hero, WHITE_GEAR[slot.ordinal()], slot);
+         }
+      }
+      boolean[] promoted = { true };
+      ServerRequests.promoteHero(hero, (ok, result) -> promoted[0] = ok);
+      assertFalse(promoted[0]);
+      assertEquals(RarityTier.WHITE, hero.getRarity());
+      assertEquals(1000L, player.getResource(ResourceType.GOLD));
+   }
+
+   @Test
    public void aSkillIsUpgradedForGoldAndASkillPoint() {
       ResyncData resync = resync();
       resync.userExtra.heroes.get(UnitType.NOOB_HERO).level = 3;
