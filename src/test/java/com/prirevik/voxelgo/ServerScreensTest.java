@@ -2,6 +2,7 @@ package com.prirevik.voxelgo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -1186,6 +1187,34 @@ public class ServerScreensTest {
       } finally {
          ruler.close();
          buyer.close();
+      }
+   }
+
+   @Test
+   public void aRestockTheGuildCannotPayLeavesTheBoothEmpty() throws Exception {
+      Client ruler = new Client();
+      try {
+         // The guild's influence goes on unlocking the GEAR booth, so none is left to stock it.
+         System.setProperty("standin.guildInfluence", Integer.toString(GuildShopStats.getUnlockCost(ShopCategory.GEAR)));
+         UserGuildUpdate created;
+         try {
+            created = createGuild(ruler, "Empty Booth Guild");
+         } finally {
+            System.clearProperty("standin.guildInfluence");
+         }
+         ActionMessage unlock = command(Command.UNLOCK_GUILD_SHOP_BOOTH);
+         unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
+         GuildShopInfo unlocked = (GuildShopInfo) ruler.ask(unlock);
+         joinAs(ruler, created);
+         new CityLoadHandler(this.game).onReceive(null, ruler.next());
+         new GuildShopInfoHandler(this.game).onReceive(null, unlocked);
+         assertEquals(0, this.game.getGuild().getInfluence());
+         RewardDrop spray = this.game.getGuildShop().getRecord(ShopCategory.GEAR).getRequirements().get(0);
+         // The ruler's influence restock (InfluenceContributeConfirm) is refused and adds no entry to the booth.
+         ServerRequests.guildShopRestockItem(ShopCategory.GEAR, spray, 1, ResourceType.GUILD_INFLUENCE);
+         assertNull(this.game.getGuildShop().findEntry(ShopCategory.GEAR, spray));
+      } finally {
+         ruler.close();
       }
    }
 
