@@ -31,7 +31,7 @@ public class KaijuBreakerSkillStats$BreakerSkillStats extends VGOGeneralStats<Un
         protected final void applyValue(UnitType def, BreakerSkillColumn skillStat, String value) {
             switch (skillStat) {
                 case GENERATED_SKILLS:
-                    if (value == "" || value == null || value == " ") {
+                    if (value == null || value.trim().isEmpty()) {
                         break;
                     } else {
                         generatedSkills.put(def, StringParser.parseEnumSet(AbilityType.class, value));
