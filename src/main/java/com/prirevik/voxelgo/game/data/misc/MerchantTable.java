@@ -91,9 +91,10 @@ public final class MerchantTable extends CosmeticGuildConditions<GuildPlayerCont
             case 3:
             case 4:
                 return;
-            // Unknown column names are never logged, whether or not they start with "_".
+            // Unknown column names are logged unless they start with "_".
             default:
                 if (!str.startsWith("_")) {
+                    environment2.log("Unknown column '" + str + "' for merchant table");
                     return;
                 }
                 return;
