@@ -41,7 +41,7 @@ public class MidasStats {
     * Clamped to the last row, so levels beyond the table keep paying the highest cost.
     */
    public static int getCost(int midasLevel) {
-      int costIdx = Math.min(midasLevel + 1, values.costs.length - 1);
+      int costIdx = Math.min(midasLevel + 1, values.costs.length - 2);
       return values.costs[costIdx];
    }
 
