@@ -249,9 +249,9 @@ public class QuestStats {
 			log.warn("Coercion: Accessing String data as integer! (questID: " + questID + " key: " + key + ")");
 			ret = Integer.valueOf((String)d);
 		} else {
-			// A missing key or a non-numeric, non-String value yields 1, not defaultValue. A
+			// A missing key or a non-numeric, non-String value yields defaultValue. A
 			// malformed String throws NumberFormatException.
-			ret = 1;
+			ret = defaultValue;
 		}
 		return ret;
 	}
@@ -265,8 +265,8 @@ public class QuestStats {
 			log.warn("Coercion: Accessing String data as long! (questID: " + questID + " key: " + key + ")");
 			ret = Long.valueOf((String)d);
 		} else {
-			// A missing key or a non-numeric value yields 0, not defaultValue.
-			ret = 0l;
+			// A missing key or a non-numeric value yields defaultValue.
+			ret = defaultValue;
 		}
 		return ret;
 	}
