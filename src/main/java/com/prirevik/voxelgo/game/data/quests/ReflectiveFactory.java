@@ -87,6 +87,9 @@ public final class ReflectiveFactory implements RequirementFactory {
             
             // Make sure we have the same number of arguments
             final int remainingParamCount = (paramTypes.length - coreParamBase);
+            if ((remainingParamCount == 0) && !useList && !q.isEmpty()) {
+                continue;
+            }
             if (remainingParamCount > 0) {
                 // Positional matching needs exactly one argument per remaining parameter.
                 if (remainingParamCount != q.size()) {
