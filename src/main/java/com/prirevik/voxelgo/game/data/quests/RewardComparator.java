@@ -32,10 +32,12 @@ public final class RewardComparator implements Comparator<RewardDrop> {
         } else if (r1Item && r2Item) {
             v1 = r1.itemType.ordinal();
             v2 = r2.itemType.ordinal();
-        } else if (r1Res) {
+        } else if (r1Res || (r1Item && !r2Res)) {
             return -1;
-        } else {
+        } else if (r2Res || r2Item) {
             return 1;
+        } else {
+            return 0;
         }
         // Both values are small indices, so the subtraction cannot overflow.
         return v1 - v2;
