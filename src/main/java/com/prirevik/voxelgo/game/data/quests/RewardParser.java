@@ -129,7 +129,7 @@ public final class RewardParser {
                         // Do assignment
                         final String key = src.substring(start, i);
                         // Keys starting with '$' are shard markers. For ember shards the text
-                        // after "$EMBER_SHARD_" is looked up, giving null when it matches no type.
+                        // after "$EMBER_SHARD_" is looked up, and one that matches no type fails.
                         if (src.charAt(start) == '$'){
                         	if (key.equals("$HERO_SHARD")) {
                         		current.shardType = ShardType.HERO;
@@ -139,6 +139,9 @@ public final class RewardParser {
                         		current.shardType = ShardType.EPIC_GEAR;
                         	} else if (key.startsWith("$EMBER_SHARD")){
                         		current.emberType = AdNetwork.tryValueOf(EmberShardType.class, key.replace("$EMBER_SHARD_", ""), null);
+                        		if (current.emberType == null) {
+                        			fail(key + " is not a valid resource or item type!", src);
+                        		}
                         	} else {
                         		fail(key + " is not a valid resource or item type!", src);
                         	}
@@ -207,6 +210,8 @@ public final class RewardParser {
 
             // The rolled item type is written back into the parsed entry, so it replaces whatever
             // item type that entry held before.
+            RewardDrop drop = new RewardDrop();
+            synchronized (parser) {
             switch(parser.shardType){
             	case BOSS:
             		parser.itemType = QuestStats.rollBossDungeonStoneReward(player, rand);
@@ -224,9 +229,9 @@ public final class RewardParser {
             		break;
             }
 
-            RewardDrop drop = new RewardDrop();
             if (fillReward(parser, drop, player, guild) && wasRandomized) wasRandomized = true;
             else wasRandomized = false;
+            }
 
             if (drop.resourceType == ResourceType.GUILD_INFLUENCE){
                 drop.quantity = SupportUtils.getInfluenceGrantable(guild, drop.quantity);
