@@ -986,10 +986,10 @@ public class UnitStats {
      * @return the secondary aspect of a unit type (can be null)
      */
     public static HeroRace getSecondaryAspect(UnitType type) {
-        // Index 2 is read only when there are at least three aspects.
+        // Index 1 is read only when there are at least two aspects.
         Array<HeroRace> aspects = Array.with(getAspects(type).toArray(new HeroRace[0]));
-        if (aspects.size > 2) {
-            return aspects.get(2);
+        if (aspects.size > 1) {
+            return aspects.get(1);
         }
         return null;
     }
