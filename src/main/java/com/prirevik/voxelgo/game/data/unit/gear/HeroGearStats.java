@@ -142,12 +142,15 @@ public class HeroGearStats extends VGOGeneralStats
     public final LootItemKind getGearStat( UnitType unitType, RarityTier tier, SlotNumber slot )
     {
         // This returns null for a unit that is not playable. A known unit with the DEFAULT tier
-        // throws a NullPointerException, because inner is null.
+        // also gets null, because that tier has no table.
         Map<RarityTier, Map<SlotNumber, LootItemKind>> outer = statsByUnitTierSlot.get( unitType );
         if ( outer != null )
         {
             Map<SlotNumber, LootItemKind> inner = outer.get( tier );
-            return inner.get( slot );
+            if ( inner != null )
+            {
+                return inner.get( slot );
+            }
         }
         return null;
     }
