@@ -140,10 +140,9 @@ public class SkillStats {
         BattleUnit skillUnit = skill.getOwnerUnit();
         fillUnitValues(expr, skillUnit, skill.getLevel());
         if (skill.getTarget() != null) {
-            // Both blocks bind L1THP, and the second runs after the first. The final value is
-            // therefore always the target type's level-one HP.
-            if (expr.variableNames().contains("L1THP")) {
-                expr.setVariable("L1THP",
+            // THP is the target's current max HP, and L1THP is the target type's level-one HP.
+            if (expr.variableNames().contains("THP")) {
+                expr.setVariable("THP",
                         skill.getTarget().getStat(ItemStat.MAX_HP));
             }
             if (expr.variableNames().contains("L1THP")) {
