@@ -38,6 +38,7 @@ public class TimingState extends EntityEvent<GameEntity> {
         // A reset instance is active by default.
         this.active = true;
         this.loop = false;
+        this.paused = false;
         // Zeroing in place keeps the same vector object that getOffset hands out.
         this.offset.setZero();
     }
