@@ -1844,8 +1844,12 @@ public class DungeonHelper {
         if (elixirs <= 0) {
             throw new ClientErrorException(ActionError.ERROR);
         }
-        dungeonBoard.setWellIdentified(dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
-                DungeonObjectType.WELL).getCount(), true);
+        final DungeonEntityView well = dungeonBoard.findEntityAt(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
+                DungeonObjectType.WELL);
+        if (well == null) {
+            throw new ClientErrorException(ActionError.ERROR);
+        }
+        dungeonBoard.setWellIdentified(well.getCount(), true);
         dungeonBoard.setIdentifyElixirs(elixirs - 1);
         dungeonBoard.setWellsIdentified(true);
     }
@@ -2161,7 +2165,12 @@ public class DungeonHelper {
                 }
                 final BattleMode mode = dungeonBoard.getMode();
                 final Hero hero = playerProfile.getHero(unitType);
-                // Revives only the chosen unit. A null unit does nothing.
+                // Revives only the chosen unit. A null unit, or one the player does not own, does
+                // nothing.
+                if (hero == null) {
+                    o = null;
+                    break;
+                }
                 hero.setStatMin(mode, -1);
                 hero.setStatMax(mode, -1);
                 o = hero.getUnitType();
@@ -2559,9 +2568,9 @@ public class DungeonHelper {
             final String[] array = { "torchlight shrine effect" };
             final ResourceType resourceForMode = getResourceForMode(dungeonBoard.getMode());
             // The torchlight grant is capped so light reaches at most one torch's worth.
-            ResourceHelper.earnResource(playerProfile, resourceForMode, Math.min(abs,
+            ResourceHelper.earnResource(playerProfile, resourceForMode, Math.max(0, Math.min(abs,
                     DungeonStats.getTorchLight(dungeonBoard.getMode(), guild)
-                            - playerProfile.getResource(resourceForMode)), true, array);
+                            - playerProfile.getResource(resourceForMode))), true, array);
         }
         final BossProgress runLog = dungeonBoard.getProgress();
         runLog.setRounds(runLog.getRounds() + n3);
