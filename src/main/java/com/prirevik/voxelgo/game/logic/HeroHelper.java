@@ -575,6 +575,14 @@ public abstract class HeroHelper {
                 ingredients.add(new Pair<LootItemKind, Integer>(CraftingStats.getPartType(item, i),
                         Integer.valueOf(CraftingStats.getPartQuantity(item, i))));
             }
+            // The craft cost of item is added once per craft, scaled by amount.
+            int craftCost = CraftingStats.getGoldCost(item) * amount;
+            ResourceType craftResource = CraftingStats.getCraftingCurrency();
+            if (info.resourceCounts.containsKey(craftResource)) {
+                info.resourceCounts.put(craftResource, info.resourceCounts.get(craftResource).intValue() + craftCost);
+            } else {
+                info.resourceCounts.put(craftResource, craftCost);
+            }
             for (Pair<LootItemKind, Integer> ingredient : ingredients) {
                 LootItemKind ingredientType = ingredient.getFirst();
                 if (info.itemCounts.containsKey(ingredientType)) {
@@ -582,15 +590,6 @@ public abstract class HeroHelper {
                     info.itemCounts.put(ingredientType, ingredient.getSecond().intValue() * amount + current);
                 } else {
                     info.itemCounts.put(ingredientType, ingredient.getSecond().intValue() * amount);
-                }
-                // The craft cost of item is added once per ingredient rather than once per craft,
-                // and is not scaled by amount.
-                int craftCost = CraftingStats.getGoldCost(item);
-                ResourceType craftResource = CraftingStats.getCraftingCurrency();
-                if (info.resourceCounts.containsKey(craftResource)) {
-                    info.resourceCounts.put(craftResource, info.resourceCounts.get(craftResource).intValue() + craftCost);
-                } else {
-                    info.resourceCounts.put(craftResource, craftCost);
                 }
                 // The running total for an ingredient, shared across all slots, is compared with
                 // the inventory, so an ingredient used by several pieces of gear is counted once
@@ -807,12 +806,6 @@ public abstract class HeroHelper {
             throw new ClientErrorException(ActionError.AT_MAX_RARITY);
         }
 
-        // costs gold
-        int goldCost = UnitStats.getPromoteCost(unit.getRarity());
-        // Gold is spent before the gear check below, so a hero with an empty slot loses the gold
-        // before MISSING_GEAR is thrown.
-        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
-
         // consume items
         List<EquipmentSlot> items = new ArrayList<>(SlotNumber.cachedValues().length);
         for (SlotNumber slot : SlotNumber.cachedValues()) {
@@ -822,6 +815,10 @@ public abstract class HeroHelper {
             }
             items.add(item);
         }
+        // costs gold
+        int goldCost = UnitStats.getPromoteCost(unit.getRarity());
+        // Gold is spent after the gear check above, so a hero with an empty slot keeps its gold.
+        ResourceHelper.burnResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
         for (SlotNumber slot : SlotNumber.cachedValues()) {
             unit.equipSkill(slot, null);
         }
