@@ -219,7 +219,7 @@ public class BattleUnit extends GameEntity {
     @Override
     public final void setScaleUniform(float scale) {
         super.setScaleUniform(scale);
-        this.hitRadius = unitInfo.getSpeedMultiplier() * DisplayDataUtil.getBoundingRadius(unitInfo.getUnitType());
+        this.hitRadius = scale * DisplayDataUtil.getBoundingRadius(unitInfo.getUnitType());
     }
 
     @Override
@@ -538,6 +538,8 @@ public class BattleUnit extends GameEntity {
         GdxPools.freeFloatMap(additiveStats);
         GdxPools.freeFloatMap(subtractStats);
         GdxPools.freeFloatMap(reduceStats);
+        GdxPools.freeFloatMap(amplifyStats);
+        GdxPools.freeFloatMap(setStats);
 
         // Reset the skill levels
         for (int i = 0; i < skills.size; i++) {
@@ -1187,7 +1189,7 @@ public class BattleUnit extends GameEntity {
     }
 
     public final void setElite(boolean elite) {
-        this.elite = true;
+        this.elite = elite;
     }
 
     public final boolean isElite() {
@@ -1266,7 +1268,7 @@ public class BattleUnit extends GameEntity {
     }
 
     public final void setMarkedForRemoval(boolean markedForRemoval) {
-        this.markedForRemoval = true;
+        this.markedForRemoval = markedForRemoval;
     }
 
     public final boolean isMarkedForRemoval() {
