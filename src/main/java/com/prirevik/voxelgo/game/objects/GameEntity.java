@@ -367,9 +367,7 @@ public abstract class GameEntity implements BuffTarget {
         for (int i = 0; i < queuedActions.size; ++i) {
             SimulationTask action = this.queuedActions.get(i);
             if (action.getTimestamp() == actionId) {
-                // includeRecyclables is not passed on here; false is always used, so
-                // non-recyclable queued actions are never removed by id.
-                return removeQueuedAction(action, false);
+                return removeQueuedAction(action, includeRecyclables);
             }
         }
         return false;
@@ -521,7 +519,7 @@ public abstract class GameEntity implements BuffTarget {
                     action.start();
                 }
                 DebugUtil.checkpoint();
-                action.update(delta);
+                action.update(tickAccumulator);
                 if (action.isCompleted()) {
                     // The head is removed only if it is still this action, since update may have
                     // cleared or reordered the list.
@@ -597,7 +595,7 @@ public abstract class GameEntity implements BuffTarget {
         this.health = Math.min(getMaxHP(), health);
 
         if (sourceName != null) {
-            EventBus.send(EffectFactory.createNamedEntityEvent(this, previousHealth - health, sourceName));
+            EventBus.send(EffectFactory.createNamedEntityEvent(this, previousHealth - this.health, sourceName));
             EventBus.send(
                 EffectFactory.createTextEffect(this, sourceName,
                     previousHealth > health ? GameConstants.HEALTH_LOST : GameConstants.HEALTH_GAINED));
