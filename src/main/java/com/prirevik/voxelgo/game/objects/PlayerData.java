@@ -35,6 +35,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.counters.Counter;
 import com.prirevik.voxelgo.game.objects.counters.CounterState;
+import com.prirevik.voxelgo.game.objects.slots.SlotBag;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
@@ -2091,10 +2092,15 @@ public class PlayerData implements Player {
 		if (data == null) {
 			throw new ClientErrorException(ActionError.ERROR);
 		}
-		Map<SlotEntryView, ?> unequipped = data.getEffectMap(heroClass);
-		for (SlotEntryView key : unequipped.keySet()) {
-			this.userExtra.essences.put(key.getExpiry(),
-					MessageConverter.toNetworkProgress(key));
+		// Each essence comes off the hero and returns to storage under its existing id.
+		for (SlotBag bag : data.getFactionEffects(heroClass)) {
+			for (EssenceTier essenceTier : EssenceTier.getConstants()) {
+				SlotEntryView key = bag.removeSlot(essenceTier);
+				if (key != null) {
+					this.userExtra.essences.put(key.getExpiry(),
+							MessageConverter.toNetworkProgress(key));
+				}
+			}
 		}
 	}
 

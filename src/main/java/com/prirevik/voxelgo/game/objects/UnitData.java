@@ -831,9 +831,8 @@ public final class UnitData implements Hero {
         Map<SlotEntryView, SlotKey> map = new HashMap<SlotEntryView, SlotKey>();
         for (SlotBag entry : bag.values()) {
             for (EssenceTier essenceTier : EssenceTier.getConstants()) {
-                // Built with removeSlot for every tier, so it is calculated against the bags it
-                // walks.
-                SlotEntryView view = entry.removeSlot(essenceTier);
+                // Built with getSlot for every tier, so the bags it walks are left as they are.
+                SlotEntryView view = entry.getSlot(essenceTier);
                 if (view != null) {
                     map.put(view, new SlotKey(entry.getHeader(), essenceTier));
                 }
