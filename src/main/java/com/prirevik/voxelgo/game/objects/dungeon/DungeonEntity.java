@@ -64,7 +64,7 @@ public final class DungeonEntity implements DungeonEntityView {
 
     @Override
     public final void markActivated(boolean newState) {
-        this.activated = true;
+        this.activated = newState;
     }
 
     public final boolean isSpecial() {
