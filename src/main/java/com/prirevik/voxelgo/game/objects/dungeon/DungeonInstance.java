@@ -596,7 +596,11 @@ public final class DungeonInstance implements DungeonState {
 
     @Override
     public final void setFlag(int index, boolean state) {
-        this.flags |= 1L << index;
+        if (state) {
+            this.flags |= 1L << index;
+        } else {
+            this.flags &= ~(1L << index);
+        }
     }
 
     @Override
