@@ -75,7 +75,7 @@ public final class HeroImpl implements Hero {
     public boolean isDead() {   return node.defeated;    }
 
     @Override
-    public void setUnlocked(boolean data) {  node.defeated = true;    }
+    public void setUnlocked(boolean data) {  node.defeated = data;    }
 
     @Override
     public boolean isInjured() {   return node.marked;    }
