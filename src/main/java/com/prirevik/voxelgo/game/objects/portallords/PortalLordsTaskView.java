@@ -139,8 +139,8 @@ public final class PortalLordsTaskView implements PortalLordsTask {
 
     @Override
     public final void markCompleted(boolean completed) {
-        // Always stores true whatever the argument.
-        this.task.isCompleted = true;
+        // Stores the given completion state.
+        this.task.isCompleted = completed;
         if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
             EventBus.dispatch(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
