@@ -125,8 +125,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 
 	public final int applyStaminaBonus(int base) {
 		track(EventType.MISC_BONUS);
-		// The base argument is ignored; the bonus always starts from 120.
-		return applyRoundedUp(120, EventBonusType.BONUS_STAMINA, false);
+		return applyRoundedUp(base, EventBonusType.BONUS_STAMINA, false);
 	}
 
 	public final int applyAlchemyBonus(int base) {
