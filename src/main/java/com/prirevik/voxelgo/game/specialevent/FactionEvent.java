@@ -35,7 +35,7 @@ public class FactionEvent implements EventRule {
         if (event.getFormatVersion() == 0) {
             JsonValue jsonValue3 = jsonValue.get("eventInformation");
             SpecialEventRegistry.checkArgument(jsonValue3.isObject(), "specialevent.eventInformation must be an object.");
-            // An unknown portal lord becomes null, and toJson would then throw on name().
+            // An unknown portal lord becomes null, which toJson writes as a null value.
             this.portalLord = (FactionBossType) AdNetwork.tryValueOf(FactionBossType.class, jsonValue3.getString("portalLord"), null);
             // In format 0 the task list sits beside eventInformation, not inside it.
             this.loadTaskTypes(jsonValue.get("eventTaskTypes"));
@@ -50,7 +50,7 @@ public class FactionEvent implements EventRule {
         JsonValue o = new JsonValue(ValueType.object);
         // The output nests each task under factionTaskItem, the same shape that loadTaskTypes
         // reads.
-        o.addChild("portalLord", new JsonValue(this.portalLord.name()));
+        o.addChild("portalLord", new JsonValue(this.portalLord == null ? null : this.portalLord.name()));
         JsonValue a = new JsonValue(ValueType.array);
         for (FactionTaskItem next : this.taskItems) {
             JsonValue o2 = new JsonValue(ValueType.object);
