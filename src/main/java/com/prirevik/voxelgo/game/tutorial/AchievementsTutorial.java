@@ -158,9 +158,9 @@ public final class AchievementsTutorial extends TutorialStep {
         final int currentStep = progress.getStep();
         switch (currentStep) {
             case 1:
-                // && binds tighter than ||, so the campaign screen shows the back button even
-                // under a modal, while the map screen requires no modal.
-                if (isCurrentScreen(CampaignScreen.class) || isCurrentScreen(CampaignMapScreen.class) && !isBlockedByModal()) {
+                // Both the campaign screen and the map screen show the back button only when
+                // no modal is open.
+                if ((isCurrentScreen(CampaignScreen.class) || isCurrentScreen(CampaignMapScreen.class)) && !isBlockedByModal()) {
                     result.add(new TutorialTrigger(TutorialTarget.BACK_BUTTON));
                 } else if (isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal()) {
                     result.add(new TutorialTrigger(TutorialTarget.MAIN_SCREEN_ACHIEVEMENTS_BUTTON));
