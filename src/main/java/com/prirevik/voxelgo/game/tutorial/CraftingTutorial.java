@@ -151,7 +151,7 @@ final class CraftingTutorial extends TutorialStep {
                 }
                 // Reached even when the hero check above did nothing, so step 1 still advances
                 // once the gear tab shows.
-                if (step == 1) {
+                if (progress.getStep() == 1) {
                     if (isHeroDetailScreen()) {
                         setProgressIfChanged(player, progress, 2);
                     }
