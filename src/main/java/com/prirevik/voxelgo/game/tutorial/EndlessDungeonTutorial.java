@@ -845,7 +845,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 26: {
-                if (this.isTopWindowOfType(DungeonTrapWindow.class)) {
+                if (this.isTopWindowOfType(DungeonChestWindow.class)) {
                     list.add(new TutorialTrigger(TutorialTarget.DUNGEON_DISARM_BUTTON));
                 }
                 break;
@@ -929,7 +929,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             int j = dungeon.getStartY();
             if (i == 0 && j == 2 && k > 9) {
                 tutorialStep.setProgressIfChanged(player, progress, 4);
-            } else if (i == 2 && j == 2) {
+            } else if (i == 2 && j == 2 && k != 10) {
                 // Past step 17 in the first room, a used well means the player resumes at the
                 // chest step, 17, and an unused well means the player goes back to 11.
                 if (k > 17 && (entityInstance = dungeon.findEntityAt(i, j, com.prirevik.voxelgo.network.messages.DungeonObjectType.WELL)) != null) {
