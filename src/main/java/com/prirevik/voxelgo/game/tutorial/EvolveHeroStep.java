@@ -50,7 +50,7 @@ extends TutorialStep {
                 if (!this.isCurrentScreen(HeroDetailScreen.class)) break;
                 HeroDetailScreen hds = (HeroDetailScreen)SupportUtils.game.getScreenManager().getTopScreen();
                 boolean evolvable2 = this.isEvolvable();
-                if (!evolvable2) break;
+                if (!evolvable2 || curStep != 4 && curStep != 5) break;
                 // On the stats tab the evolve button is on screen, so the player goes to step 5;
                 // any other tab sends them back to step 4.
                 if (hds.getSelectedTab() == HeroDetailMode.STATS) {
