@@ -433,8 +433,8 @@ public class BaseModalWindow extends Table {
     }
 
     public final BaseModalWindow setDismissable(boolean dismissable) {
-        // The argument is ignored and dismissable is always set to true.
-        this.dismissable = true;
+        // Stores the given value.
+        this.dismissable = dismissable;
         return this;
     }
 

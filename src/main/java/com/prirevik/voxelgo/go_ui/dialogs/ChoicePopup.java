@@ -95,7 +95,7 @@ public class ChoicePopup extends BaseDialog {
     }
 
     /**
-     * The argument is ignored; setDismissable always marks the window dismissable.
+     * The argument is passed on to setDismissable.
      */
     public final ChoicePopup setCancelable(boolean cancelable) {
         this.setDismissable(cancelable);
