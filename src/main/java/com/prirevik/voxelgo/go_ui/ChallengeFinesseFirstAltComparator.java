@@ -11,8 +11,8 @@ import java.util.Comparator;
 
 /**
  * Same challenge-group-first rule as ChallengeFinesseFirstComparator, but units within the group
- * are ordered by attack instead of team power. Only the left unit is tested for group membership,
- * so a pair where only right is in the group ties.
+ * are ordered by attack instead of team power. Group membership is tested for both units,
+ * so a group unit sorts first whichever side it is on.
  */
 final class ChallengeFinesseFirstAltComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
@@ -26,6 +26,8 @@ final class ChallengeFinesseFirstAltComparator implements Comparator {
             }
 
             return -1;
+         } else if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FINESSE)) {
+            return 1;
          }
       } else if (UiIconPaths.isChallengeAvailable(BattleMode.CHALLENGES_FURY, config)) {
          if (UnitStats.getUnitGroup(left.getUnitType()).equals(PowerType.FURY)) {
@@ -34,16 +36,22 @@ final class ChallengeFinesseFirstAltComparator implements Comparator {
             }
 
             return -1;
+         } else if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FURY)) {
+            return 1;
          }
-      } else if (UiIconPaths.isChallengeAvailable(BattleMode.CHALLENGES_FOCUS, config) && UnitStats.getUnitGroup(left.getUnitType()).equals(PowerType.FOCUS)) {
-         if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FOCUS)) {
-            return UnitSortOrders.byAttack.compare(left, right);
-         }
+      } else if (UiIconPaths.isChallengeAvailable(BattleMode.CHALLENGES_FOCUS, config)) {
+         if (UnitStats.getUnitGroup(left.getUnitType()).equals(PowerType.FOCUS)) {
+            if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FOCUS)) {
+               return UnitSortOrders.byAttack.compare(left, right);
+            }
 
-         return -1;
+            return -1;
+         } else if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FOCUS)) {
+            return 1;
+         }
       }
 
-      // No available challenge, or left is not in the active group.
+      // No available challenge, or neither unit is in the active group.
       return 0;
    }
 }
