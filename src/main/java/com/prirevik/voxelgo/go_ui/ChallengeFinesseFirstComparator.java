@@ -27,9 +27,11 @@ final class ChallengeFinesseFirstComparator implements Comparator {
                return UnitSortOrders.byTeamPower.compare(left, right);
             }
 
-            // Only the left unit's group is checked here; when only the right unit is in the
-            // group, control falls through and the pair ties.
+            // Only the left unit is in the group here, so it sorts first.
             return -1;
+         }
+         if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FINESSE)) {
+            return 1;
          }
       } else if (UiIconPaths.isChallengeAvailable(BattleMode.CHALLENGES_FURY, config)) {
          if (UnitStats.getUnitGroup(left.getUnitType()).equals(PowerType.FURY)) {
@@ -39,16 +41,20 @@ final class ChallengeFinesseFirstComparator implements Comparator {
 
             return -1;
          }
+         if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FURY)) {
+            return 1;
+         }
       } else if (UiIconPaths.isChallengeAvailable(BattleMode.CHALLENGES_FOCUS, config) && UnitStats.getUnitGroup(left.getUnitType()).equals(PowerType.FOCUS)) {
          if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FOCUS)) {
             return UnitSortOrders.byTeamPower.compare(left, right);
          }
 
          return -1;
+      } else if (UiIconPaths.isChallengeAvailable(BattleMode.CHALLENGES_FOCUS, config) && UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FOCUS)) {
+         return 1;
       }
 
-      // Reached when no challenge is available, when left is not in the active group, or when both
-      // units are outside it.
+      // Reached when no challenge is available or when both units are outside the active group.
       return 0;
    }
 }
