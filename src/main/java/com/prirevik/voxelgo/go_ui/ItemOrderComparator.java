@@ -75,7 +75,7 @@ final class ItemOrderComparator implements Comparator {
         } else if (leftFilter.isTeamTypeOnly() && rightFilter.isTargetTypeOnly()) {
             return -1;
         } else if (!leftFilter.isTargetTypeOnly() && !leftFilter.isTeamTypeOnly()) {
-            return 1;
+            return (!rightFilter.isTargetTypeOnly() && !rightFilter.isTeamTypeOnly()) ? 0 : 1;
         } else if (!rightFilter.isTargetTypeOnly() && !rightFilter.isTeamTypeOnly()) {
             return -1;
         }
