@@ -58,6 +58,8 @@ public class NarratorView extends Table {
 	private Stack bubbleStack;
 	private Stack rootStack;
 	private Table tapHintTable;
+	private Timeline tapPulseLoop;
+	private Timeline chevronLoop;
 
 	public NarratorView(AtlasSkin skin, TutorialHint hint) {
 	    this(skin, hint.getCharacter(), hint.getPosition(), hint.getText(), hint.getSortOrder());
@@ -264,6 +266,7 @@ public class NarratorView extends Table {
 	 */
 	public final void dismiss() {
 	    if (state == HintAlignment.DISPLAYED) {
+	        removeIndicators();
 	        remove();
 	        TutorialManager.skipAction.run();
 	    }
@@ -388,9 +391,8 @@ public class NarratorView extends Table {
 	        changed = true;
 	    }
 	
-	    // text is never null after full construction, but narration may be; a null value is stored
-	    // and compared on the next call.
-	    if (!text.equals(narration)){
+	    // text and narration may both be null; a null value is stored and compared on the next call.
+	    if (text == null ? narration != null : !text.equals(narration)){
 	        textLabel.setText(narration);
 	        text = narration;
 	        changed = true;
@@ -465,6 +467,7 @@ public class NarratorView extends Table {
 	                pjLoop.repeatYoyo(-1, 0f);
 	                pjLoop.delay(5f);
 	                game.getCurrentScreen().getUpdater().add(pjLoop);
+	                tapPulseLoop = pjLoop;
                 }
 
                 containerTable.setTouchable(Touchable.enabled);
@@ -496,6 +499,7 @@ public class NarratorView extends Table {
 	                seq.repeat(-1, 0f);
 	                seq.delay(2.6f);
                 game.getCurrentScreen().getUpdater().add(seq);
+                chevronLoop = seq;
                 break;
             }            
             case 3: {
@@ -535,8 +539,8 @@ public class NarratorView extends Table {
     }
     
     /**
-     * This kills the chevron and tap-hint tweens only on the game's manager. Loops started on the
-     * screen's manager are not touched here.
+     * This kills the chevron and tap-hint tweens on the game's manager, and the loops this view
+     * started on the screen's manager.
      */
     private void removeIndicators() {
     	final GameClient game = SupportUtils.game;
@@ -545,6 +549,14 @@ public class NarratorView extends Table {
     	timer.killTarget(chevronTable);
     	if (tapHintTable != null) {
     		timer.killTarget(tapHintTable);
+    	}
+    	if (tapPulseLoop != null) {
+    		tapPulseLoop.kill();
+    		tapPulseLoop = null;
+    	}
+    	if (chevronLoop != null) {
+    		chevronLoop.kill();
+    		chevronLoop = null;
     	}
     }
 
