@@ -12,7 +12,7 @@ public abstract class RepeatClickListener<T> extends ClickListener {
     private RepeatTask repeatTask;
     private boolean cancelled = false;
     /**
-     * Reset to -1 on every release; the single-tap check in touchUp relies on that value.
+     * Reset to -1 on every release.
      */
     private long pressStartTime = -1;
     int repeatCount = 0;
@@ -43,9 +43,9 @@ public abstract class RepeatClickListener<T> extends ClickListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         this.onRelease(this.item, this.repeatCount);
-        // A release over the actor counts as one extra repeat at speed 1, unless the press was
-        // cancelled.
-        if (this.isOver(event.getListenerActor(), x, y) && this.pressStartTime == -1 && this.isPressed() && !this.cancelled) {
+        // A tap released over the actor before any repeat fired counts as one repeat at speed 1,
+        // unless the press was cancelled.
+        if (this.isOver(event.getListenerActor(), x, y) && this.repeatCount == 0 && this.isPressed() && !this.cancelled) {
             this.onRepeat(this.item, this.repeatCount, 1);
         }
 
