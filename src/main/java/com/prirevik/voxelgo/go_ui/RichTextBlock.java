@@ -77,14 +77,14 @@ public class RichTextBlock extends Table {
     }
     
     public final void setWrapEnabled(boolean wrapEnabled) {
-        this.wrapEnabled = false;
+        this.wrapEnabled = wrapEnabled;
         rebuildLayout();
     }
     
     /**
      * Rebuilds all children from text: words split on single spaces become labels and icons in
-     * line tables, wrapping at maxWidth. Tokens [i], [e] and [s] take the next icon; a leading
-     * colour tag switches the style; [x] ends it.
+     * line tables, wrapping at maxWidth. Tokens [i], [e] and [s] take the next icon; colour tags
+     * are left in the words for the font's markup; [x] splits off the text after it.
      */
     public void rebuildLayout() {
         clearChildren();
@@ -125,8 +125,8 @@ public class RichTextBlock extends Table {
                     // size.
                     DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontManager());
                     painterTable.add(icon).size(iconSize > 0 ? iconSize : dummy.getPrefHeight() * 1.25f).pad(UiIconPaths.scaleDp(1.5f));
-                    // Width counts the default size, even when iconSize overrides the drawn size.
-                    width += (dummy.getPrefHeight() * 1.25f + UiIconPaths.scaleDp(2.0f));
+                    // Width counts the drawn size, using iconSize when it overrides the default.
+                    width += ((iconSize > 0 ? iconSize : dummy.getPrefHeight() * 1.25f) + UiIconPaths.scaleDp(2.0f));
                     inlineIconIndex += 1;
                     lastLabel = null;
                 }
@@ -136,7 +136,7 @@ public class RichTextBlock extends Table {
                     Image icon = new Image(endIcons[endIconIndex], Scaling.fit);
                     DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontManager());
                     painterTable.add(icon).size(iconSize > 0 ? iconSize : dummy.getPrefHeight() * 1.25f).pad(UiIconPaths.scaleDp(1.5f));
-                    width += (dummy.getPrefHeight() * 1.25f + UiIconPaths.scaleDp(2.0f));
+                    width += ((iconSize > 0 ? iconSize : dummy.getPrefHeight() * 1.25f) + UiIconPaths.scaleDp(2.0f));
                     endIconIndex += 1;
                     lastLabel = null;
                 }
@@ -147,7 +147,7 @@ public class RichTextBlock extends Table {
                     Image icon = new Image(endIcons[endIconIndex], Scaling.fit);
                     DistanceFieldLabel dummy = new DistanceFieldLabel("Size", defaultStyle, SupportUtils.game.getFontManager());
                     painterTable.add(icon).size(specialIconSize > 0 ? specialIconSize : dummy.getPrefHeight() * 1.5f).pad(UiIconPaths.scaleDp(1.5f));
-                    width += (specialIconSize > 0 ? specialIconSize : dummy.getPrefHeight() * 1.5f + UiIconPaths.scaleDp(2.0f));
+                    width += ((specialIconSize > 0 ? specialIconSize : dummy.getPrefHeight() * 1.5f) + UiIconPaths.scaleDp(2.0f));
                     endIconIndex += 1;
                     lastLabel = null;
                 }
@@ -156,8 +156,8 @@ public class RichTextBlock extends Table {
                 boolean exceptionStyle = false;
                 String extraText = "";
 
-                // A colour word begins with a space and the reference ends at "] "; the style
-                // stays for later words until an [x].
+                // Words split on single spaces never begin with one, so this never matches:
+                // colour tags such as [green] stay in the word, and the font's markup colours them.
                 if (temp.startsWith(" [")) {
                     int colorEndIndex = temp.indexOf("] ");
                     if (colorEndIndex != -1) {
@@ -285,6 +285,7 @@ public class RichTextBlock extends Table {
                 
                 if (extraLabel != null) {
                     width += extraLabel.getPrefWidth();
+                    lastLabel = null;
                 }
 
                 if (exceptionStyle) {
