@@ -286,12 +286,12 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             // A screen below that is still loading is picked up by updateFrame, not shown here.
             if (newTop.getState() == ScreenState.LOADING) {
                 loadingScreen = newTop;
+                loadStartTime = System.currentTimeMillis();
             } else {
                 stage.getRoot().addActorAt(0, newTop.getRootGroup());
                 newTop.show();
-                // Passes the smaller side as width and the larger as height, unlike
-                // activateScreen, which passes the raw sizes.
-                newTop.resize(Math.min(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), Math.max(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
+                // Passes the raw sizes, as activateScreen does.
+                newTop.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
                 newTop.markDirty(true);
                 // Input order: global handler, the game stage, the screen's own processors, then
                 // this manager for back-key handling last.
@@ -524,6 +524,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         if (activeScreen != null) activeScreen.hide();
         for (BaseScreen screen : screenStack) {
             int state = ScreenState.READY;
+            screen.dispose();
         }
     }
 
