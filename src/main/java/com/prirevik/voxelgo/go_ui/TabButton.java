@@ -23,6 +23,7 @@ public abstract class TabButton extends Button implements InfoAnchor {
 
 	@Override
 	public void act(float delta) {
+		super.act(delta);
 		// This runs every frame, so the highlight follows whichever info widget is active without
 		// any explicit notification.
 		InfoWidget iw = SupportUtils.game.getScreenManager().getTopScreen().getTutorialLayer();
