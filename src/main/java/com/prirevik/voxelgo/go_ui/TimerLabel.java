@@ -74,7 +74,7 @@ public abstract class TimerLabel extends DistanceFieldLabel {
     }
     
     public final void resetPrefixGate(boolean value) {
-        prefixOnlyWhenPositive = false;
+        prefixOnlyWhenPositive = value;
     }
     
     public final void setDecimalPlaces(int decimalPlaces) {
