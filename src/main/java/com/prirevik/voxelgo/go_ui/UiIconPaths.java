@@ -1793,6 +1793,9 @@ public final class UiIconPaths {
         // Every type listed here must also have a case in the switch at line 139 and a region
         // under "base/epic/". Otherwise it skips the atlas wait and still ends up with the
         // unavailable icon.
+        if (heroType == null) {
+            return "base/gear_state/gear_unavailable";
+        }
         switch (heroType) {
             case POISON_MAGE_EPIC:
             case DARK_MAGICAL_GIRL_EPIC:
@@ -3630,7 +3633,7 @@ public final class UiIconPaths {
                         // This branch is left empty on purpose: when the player already has
                         // contest events, the flag is left as it is.
                         if (com.prirevik.voxelgo.game.combat.EventSchedules.getContestEvents(player).size() > 0) {
-                        } else if (com.prirevik.voxelgo.game.combat.EventSchedules.getPlayerStartTime(com.prirevik.voxelgo.game.combat.EventSchedules.getActiveContest()) >= com.prirevik.voxelgo.util.TimeUtil.serverNow()) {
+                        } else if (com.prirevik.voxelgo.game.combat.EventSchedules.getPlayerStartTime(com.prirevik.voxelgo.game.combat.EventSchedules.getActiveContest()) <= com.prirevik.voxelgo.util.TimeUtil.serverNow()) {
                             com.prirevik.voxelgo.game.ServerRequests.setFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST, false);
                         }
                     }
