@@ -168,7 +168,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case HERO_XP: {
-                new HeroXpConversionDialog(null).show();
+                new HeroXpConversionDialog(callback).show();
                 break;
             }
             case CRYPT_TOKENS:
@@ -328,7 +328,9 @@ public abstract class UiNavHelper {
                 UiIconPaths.ensureUiLoaded("ui/external_tournament.atlas");
                 break;
             }
-            case DUNGEON: {
+            case DUNGEON:
+            case DUNGEON_EPIC:
+            case DUNGEON_BOSS: {
                 if (!UnlockableStats.isUnlocked(UnlockFeature.DUNGEON_ENDLESS, player))
                     return;
                 UiIconPaths.ensureUiLoaded("ui/external_dungeon.atlas");
@@ -503,9 +505,9 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.collectionsName, UnlockableStats.getRequirement(UnlockFeature.COSMETICS)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
-                    // For COLLECTIONS the tab number is read from params[0], not params[1] as in
-                    // the other handlers. A bad value falls back to tab 0.
-                    int tab = params.length > 0 ? StringParser.parseIntOr(params[0], 0) : 0;
+                    // For COLLECTIONS the tab number is read from params[1], as in the other
+                    // handlers. A bad value falls back to tab 0.
+                    int tab = params.length > 1 ? StringParser.parseIntOr(params[1], 0) : 0;
                     screenManager.showScreen(new CollectionsScreen(tab));
                 }
                 break;

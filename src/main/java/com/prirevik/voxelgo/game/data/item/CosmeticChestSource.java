@@ -21,9 +21,9 @@ final class CosmeticChestSource implements ShopItem {
 
     @Override
     public final void open() {
-        // The cosmetic index is passed as a string argument after an empty first argument; a null
-        // index would fail when unboxed here.
-        UiNavHelper.navigateTo(ScreenId.COLLECTIONS, "", Integer.toString(cosmeticIndex));
+        // The params follow the deep-link layout: the screen key first, then the cosmetic index as
+        // the tab. A null index would fail when unboxed here.
+        UiNavHelper.navigateTo(ScreenId.COLLECTIONS, "", ScreenId.COLLECTIONS.getKey(), Integer.toString(cosmeticIndex));
     }
 
     @Override
