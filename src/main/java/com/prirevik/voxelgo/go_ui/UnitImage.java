@@ -119,11 +119,11 @@ public final class UnitImage extends Stack implements InfoAnchor {
     }
 
     /**
-     * The alignment argument is not read; both layers are always centred.
+     * Applies the same alignment to both layers.
      */
     public final UnitImage setAlignment(int alignment) {
-        primaryImage.setAlign(Align.center);
-        secondaryImage.setAlign(Align.center);
+        primaryImage.setAlign(alignment);
+        secondaryImage.setAlign(alignment);
         return this;
     }
 
