@@ -10,8 +10,7 @@ final class WarMemberValueComparator implements Comparator {
     public final int compare(Object left, Object right) {
         WarMemberInfo lInfo = (WarMemberInfo)left;
         WarMemberInfo rInfo = (WarMemberInfo)right;
-        // Sorts by descending user id; casting the long difference to int can flip the sign for
-        // far-apart ids.
-        return (int)(rInfo.user.userId - lInfo.user.userId);
+        // Sorts by descending user id.
+        return Long.compare(rInfo.user.userId, lInfo.user.userId);
     }
 }
