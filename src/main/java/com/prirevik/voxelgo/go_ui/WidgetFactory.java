@@ -752,7 +752,7 @@ public class WidgetFactory {
     }
 
     public static DistanceFieldTextField textField(AtlasSkin vc, final String message, int size) {
-        return textFieldWithListener(vc, message, 12, null);
+        return textFieldWithListener(vc, message, size, null);
     }
 
     private static DistanceFieldTextField textFieldWithListener(AtlasSkin vc, final String message, int size,
@@ -799,7 +799,7 @@ public class WidgetFactory {
 
     public static RateTimerLabel rateTimerLabel(long rateIntervalSeconds, long expensesPerInterval, LabelStyleType type,
             int size, String hexString) {
-        final RateTimerLabel label = new RateTimerLabel(wrappedStyledLabel(type.getStyleName(), 12, hexString, true),
+        final RateTimerLabel label = new RateTimerLabel(wrappedStyledLabel(type.getStyleName(), size, hexString, true),
             rateIntervalSeconds, expensesPerInterval);
 
         return label;
@@ -1126,7 +1126,7 @@ public class WidgetFactory {
         button.addActor(resourceTables);
 
         // And give the label the cost
-        DistanceFieldLabel top = headingLabelSized(reward, 16);
+        DistanceFieldLabel top = headingLabelSized(reward, headAmt);
 
         // Add it in
         Table top3 = new Table();
@@ -1557,7 +1557,7 @@ public class WidgetFactory {
      */
     public static Stack buttonWithOverlay(Button button, String buttonText, int fontSize) {
         final Stack sectionStack = new Stack();
-        final DistanceFieldLabel sectionLabel = headingLabelSized(buttonText, 12);
+        final DistanceFieldLabel sectionLabel = headingLabelSized(buttonText, fontSize);
 
         final Table groupLabelWrapper = new Table();
         // A top pad of minus half the label's height centers the label on the button's top edge.
@@ -1574,7 +1574,7 @@ public class WidgetFactory {
         Slider.SliderStyle data = new Slider.SliderStyle(vc.getDrawable("common/common/slider_background"),
                 vc.getDrawable("common/common/slider_knob"));
 
-        Slider s = new Slider(rangeMinimum, rangeMaximum, 1, false, data);
+        Slider s = new Slider(rangeMinimum, rangeMaximum, stepSize, false, data);
 
         return s;
     }
@@ -1590,7 +1590,7 @@ public class WidgetFactory {
             up,
             vc.getDrawable(style.downTexturePath),
             labelType.getStyleName(),
-            10,
+            size,
             ShaderPresets.PLAIN);
 
         WrappedTextButton tb = new WrappedTextButton(text, ss, width);
