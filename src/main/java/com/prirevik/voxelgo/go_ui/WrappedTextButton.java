@@ -70,7 +70,7 @@ public class WrappedTextButton extends TextButton {
     }
     
     public final void setLabelWrap(boolean wrap) {
-        label.setWrap(true);
+        label.setWrap(wrap);
     }
     
     @Override
