@@ -60,6 +60,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
     private PortalLordsDataImpl portalLordsData;
     private AtlasSkin parentScreen;
     private GameCallback refreshListener;
+    private Timeline glowTimeline;
 
     /**
      * Loads the board once so the tab has data before the first rebuild.
@@ -77,6 +78,10 @@ public final class FactionQuestTab extends Table implements Refreshable {
     public void refresh() {
         portalLordsData = PortalLordsHelper.getCurrentTaskBoard();
         this.clearChildren();
+        if (glowTimeline != null) {
+            glowTimeline.kill();
+            glowTimeline = null;
+        }
 
         // Created anew on each rebuild, so the label map below is empty until getSortOptions runs.
         final TextProvider sortProvider = new TextProvider() {
@@ -202,6 +207,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     // The timeline is handed to the screen's tween manager, which drives the glow
                     // animation.
                     SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(timeline);
+                    glowTimeline = timeline;
                     Table imageTable = new Table();
                     // Negative padding lets the glow extend a few pixels past the tile's edges.
                     imageTable.add(imageHighlight).pad(UiIconPaths.scaleDp(-3.0F)).fill().expand();
@@ -331,7 +337,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 result = (one.description.compareTo(two.description));
 
                 if (result == 0) {
-                    scoreComparator.compare(one, two);
+                    result = scoreComparator.compare(one, two);
                 }
             }
 
