@@ -382,7 +382,7 @@ public final class FactionRewardsTab extends Table {
                 tierLevel++;
             }
         }
-        tierLevel = Math.min(tierLevel, TierLevel.values().length);
+        tierLevel = Math.min(tierLevel, TierLevel.values().length - 1);
         Color tint = null;
         switch (TierLevel.values()[tierLevel]) {
             case BRASS:
