@@ -401,9 +401,9 @@ public final class FactionScoreTab extends Table {
             // Sorts the shared members list in place by score, highest first. Each comparison
             // rebuilds the task list, so the cost grows with members × tasks.
             Collections.sort(guildInfo.members, this.playerRowOrder);
-            // Reads members by index up to topPlayerCount, so the members list must be at least
-            // that long.
-            for (int i = 0; i < SupportUtils.game.getFactionEventSettings().topPlayerCount; ++i) {
+            // Reads members by index up to topPlayerCount, or up to the member count if the list
+            // is shorter.
+            for (int i = 0; i < Math.min(SupportUtils.game.getFactionEventSettings().topPlayerCount, guildInfo.members.size()); ++i) {
                 PlayerScoreRow row = new PlayerScoreRow(uiContext, guildInfo.members.get(i), i);
                 content.add(row).width(UiIconPaths.widthPercent(100.0f)).pad(0.0f);
                 content.row();
@@ -416,8 +416,8 @@ public final class FactionScoreTab extends Table {
             // During an active event the top-guild list comes from live data; otherwise, or if
             // that is missing, it falls back to completed data.
             if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null) {
-                ongoingEvent = true;
                 if (this.factionEventData != null && this.factionEventData.topGuildsInfo != null) {
+                    ongoingEvent = true;
                     guildData = this.factionEventData.topGuildsInfo;
                 }
             }

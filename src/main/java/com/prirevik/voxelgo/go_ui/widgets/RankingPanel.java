@@ -366,9 +366,9 @@ public final class RankingPanel extends Table {
       if(this.filter == QuestFilter.PLAYER && this.roster != null && this.roster.members.size() >= SupportUtils.game.getGuild().getMemberCount()) {
          Collections.sort(this.roster.members, this.memberComparator);
 
-         // The loop reads topPlayerCount slots with get(slot). It assumes the roster has at least
-         // that many members.
-         for(int slot = 0; slot < SupportUtils.game.getEventConfig().topPlayerCount; ++slot) {
+         // The loop reads topPlayerCount slots with get(slot), or as many as the roster has if it
+         // is shorter.
+         for(int slot = 0; slot < Math.min(SupportUtils.game.getEventConfig().topPlayerCount, this.roster.members.size()); ++slot) {
             rankTable.add(new RewardRow2(this, this.skin, (PlayerGuildRow)this.roster.members.get(slot), slot)).width(widthPercent(100.0F)).pad(0.0F);
             rankTable.row();
          }
@@ -383,6 +383,7 @@ public final class RankingPanel extends Table {
          if(hasEvent && this.guildData != null && this.guildData.topGuildsInfo != null) {
             topGuilds = this.guildData.topGuildsInfo;
          } else if(this.remoteData != null) {
+            hasEvent = false;
             topGuilds = this.remoteData.topGuildsInfo;
          }
 
