@@ -176,7 +176,7 @@ public final class FriendsTable extends Table
                 if (friend.status == FriendStatus.PENDING_2 && friend.userID2 != SupportUtils.game.getUser().getId()) {
                     continue;
                 }
-                if (friend.statusChange.getTime() > cutoff) {
+                if (friend.status != FriendStatus.NOT_FRIENDS && friend.statusChange.getTime() > cutoff) {
                     list.add(friend);
                 }
             }
