@@ -310,7 +310,6 @@ public final class GuildShopDonateTab extends Table {
 
         this.row();
         this.add(this.scrollContainer).expandX().padLeft(0.0F).padRight(0.0F).top();
-        this.scrollContainer.debug();
 
         // Bringing the footer forward after adding content keeps it drawn over the negative bottom
         // padding that overlaps the next row.
