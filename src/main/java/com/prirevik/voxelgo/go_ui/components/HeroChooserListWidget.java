@@ -79,7 +79,7 @@ public class HeroChooserListWidget extends InfoWidget {
     private ModeDifficulty                     difficulty;
     private LineupType                         lineupType;
     private Array<Hero>                        heroes;
-    private Array<HeroPortrait>                heroCells;
+    private Array<HeroPortrait>                heroCells                   = new Array<>();
     private AtlasSkin                          uiContext;
     private HeroPortrait                       mercenaryCell;
     private Map<UnitType, HeroPortrait>        cellsByUnit                 = new HashMap<>();
@@ -265,7 +265,7 @@ public class HeroChooserListWidget extends InfoWidget {
             leftCheckboxTable.row();
             // The negative top padding of half the row's height pulls the resistance checkbox up
             // toward the first row.
-            leftCheckboxTable.add(resistanceSortTable).colspan(3).left().padTop(-resistanceSortTable.getHeight() / 2);
+            leftCheckboxTable.add(resistanceSortTable).colspan(3).left().padTop(-resistanceSortTable.getPrefHeight() / 2);
         }
         // The title is shown in the header only while both sort options are hidden by their
         // tutorial flags. updateSortVisibility removes it once either option becomes visible.
@@ -324,6 +324,9 @@ public class HeroChooserListWidget extends InfoWidget {
         this.contentTable.row();
         this.contentTable.toFront();
         this.rebuildList();
+        // Challenge modes sort on the first build after the slot is known.
+        sorted = !gameMode.equals(BattleMode.CHALLENGES_FINESSE) && !gameMode.equals(BattleMode.CHALLENGES_FOCUS)
+                && !gameMode.equals(BattleMode.CHALLENGES_FURY);
     }
 
     /**
@@ -889,7 +892,7 @@ public class HeroChooserListWidget extends InfoWidget {
     }
 
     public final void lockSort(boolean lock) {
-        this.sortLocked = true;
+        this.sortLocked = lock;
     }
 
     public final void setLargeYOffset(float y) {
