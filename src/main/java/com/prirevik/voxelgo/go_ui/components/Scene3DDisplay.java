@@ -395,6 +395,7 @@ public class Scene3DDisplay extends Stack {
                if (root == null) {
                   sceneRenderer.dispose();
                   sceneRenderer = null;
+                  setLoadState(LoadState.PRE_LOAD);
                }
             }
          }
