@@ -37,6 +37,15 @@ final class ApplyPositionListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+        float x, y, z, rotation;
+        try {
+            x = Float.parseFloat(xField.getText());
+            y = Float.parseFloat(yField.getText());
+            z = Float.parseFloat(zField.getText());
+            rotation = Float.parseFloat(rotationField.getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // Matching actions are gathered into separate arrays before any cancellation, so the
         // unit's action lists are not changed while they are being iterated.
@@ -66,8 +75,8 @@ final class ApplyPositionListener extends ChangeListener {
         }
 
          //Update position and rotation
-        unit.setPositionXYZ(Float.parseFloat(xField.getText()), Float.parseFloat(yField.getText()), Float.parseFloat(zField.getText()));
-        unit.getRotation().set(Vector3.Y, Float.parseFloat(rotationField.getText()));
+        unit.setPositionXYZ(x, y, z);
+        unit.getRotation().set(Vector3.Y, rotation);
 
         this.dialog.hide(2, true);
         parent.hide(2, true);
