@@ -76,11 +76,13 @@ public final class ArenaDemoteDialog extends BaseDialog {
 
     /**
      * Claims the reward for the cohort and plays the demote sound before the base cancellation
-     * runs. standing is dereferenced here without a null check, unlike in the constructor.
+     * runs. No reward is claimed when standing is null, as in the constructor.
      */
     @Override
     public BaseModalWindow show() {
-        ServerRequests.claimRoyalTReward(standing.cohortID);
+        if (standing != null) {
+            ServerRequests.claimRoyalTReward(standing.cohortID);
+        }
         SupportUtils.game.getSoundManager().playRandomVariant("arena_demote");
         return super.show();
     }
