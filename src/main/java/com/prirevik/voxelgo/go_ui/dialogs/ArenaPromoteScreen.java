@@ -92,7 +92,9 @@ public final class ArenaPromoteScreen extends BaseDialog {
         displayTable.add(WidgetFactory.headingLabelSized(DisplayStringUtil.guildLeagueText(tier, prevTierLeaderboardPlacement), 24)).padTop(UiIconPaths.scaleDp(-8));
         displayTable.row();
 
-        displayTable.add(WidgetFactory.headingLabelColored(UiResources.PROMOTE_SCORE_FORMAT.format(DisplayStringUtil.formatInt(result.finalScore)), 18, "green")).padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(-10));
+        if (result != null) {
+            displayTable.add(WidgetFactory.headingLabelColored(UiResources.PROMOTE_SCORE_FORMAT.format(DisplayStringUtil.formatInt(result.finalScore)), 18, "green")).padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(-10));
+        }
 
         Table rewardsTable = new Table();
         Stack rewardsTableStack = WidgetFactory.sunkenPanel(this.skin);
@@ -128,11 +130,13 @@ public final class ArenaPromoteScreen extends BaseDialog {
 
     /**
      * Runs the claim request with the result's cohortID before the normal cancellation, so every
-     * way of cancelling also claims.
+     * way of cancelling also claims. No reward is claimed when result is null.
      */
     @Override
     public BaseModalWindow show() {
-        ServerRequests.claimRoyalTReward(this.result.cohortID);
+        if (this.result != null) {
+            ServerRequests.claimRoyalTReward(this.result.cohortID);
+        }
         SupportUtils.game.getSoundManager().playRandomVariant("arena_promote");
         return super.show();
     }
