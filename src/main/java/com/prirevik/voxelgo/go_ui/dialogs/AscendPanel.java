@@ -99,8 +99,8 @@ public final class AscendPanel extends BaseDialog {
             this.rarityBar.getIcon().setProgress(1.0f);
         } else {
             // Both calls pass false; the result callback passes true to setMaxValue after a tap.
-            this.rarityBar.setMaxValue(this.hero.getCount(), false);
-            this.rarityBar.setCurrentValue(getRequiredEssence(), false);
+            this.rarityBar.setMaxValue(getRequiredEssence(), false);
+            this.rarityBar.setCurrentValue(this.hero.getCount(), false);
             // Fill is owned over required, e.g. 30 of 120 gives 0.25. A required cost of 0 gives
             // infinity or NaN in float, not an exception.
             this.rarityBar.getIcon().setProgress((float) this.hero.getCount() / getRequiredEssence());
