@@ -33,8 +33,8 @@ final class AscendResultCallback implements GameCallback {
                 this.listener.panel.rarityBar.getIcon().setProgress(1.0f);
             } else {
                 // Passes true here, unlike the constructor, so the change can animate.
-                this.listener.panel.rarityBar.setMaxValue(this.listener.panel.hero.getCount(), true);
-                this.listener.panel.rarityBar.setCurrentValue(this.listener.panel.getRequiredEssence(), false);
+                this.listener.panel.rarityBar.setMaxValue(this.listener.panel.getRequiredEssence(), true);
+                this.listener.panel.rarityBar.setCurrentValue(this.listener.panel.hero.getCount(), false);
                 // Animates with a 0.25 delay at the same rarity and none after a change of rarity.
                 // Fill is owned over required, as in the constructor.
                 this.listener.panel.rarityBar.getIcon().animateTo((float) this.listener.panel.hero.getCount() / this.listener.panel.getRequiredEssence(), true, this.listener.panel.hero.getStack() == this.previousTier ? 0.25f : 0.0f);
