@@ -54,6 +54,7 @@ public class BaseDialog extends BaseModalWindow {
     protected boolean largeTitle = false;
     protected Object extraData;
     private Table titleTable;
+    private Button titleHelpButton;
     private FeatureType featureType;
     Container<WidgetGroup> statsContainer;
     /** Set through setModal: a modal dialog ignores clicks outside its window. */
@@ -143,7 +144,8 @@ public class BaseDialog extends BaseModalWindow {
             // offsets its 35 dp width so the title stays centred.
             if (!hasCloseButton()) {
                 this.titleTable.padLeft(UiIconPaths.scaleDp(35.0f));
-                this.titleTable.add(btnInfo).size(UiIconPaths.scaleDp(35.0f));
+                this.titleHelpButton = btnInfo;
+                addTitleHelpButton();
             } else {
                 Table helpTable = new Table();
                 // The 55 dp right pad keeps the help button clear of the 28 dp close button added
@@ -322,6 +324,7 @@ public class BaseDialog extends BaseModalWindow {
         this.titleTable.clearChildren();
         if (title.length() == 0) {
             this.headerImage.setVisible(false);
+            addTitleHelpButton();
             return this;
         }
         this.headerImage.setVisible(true);
@@ -339,7 +342,14 @@ public class BaseDialog extends BaseModalWindow {
         } else {
             this.titleTable.add(this.titleLabel).padLeft(UiIconPaths.scaleDp(50.0f)).padRight(UiIconPaths.scaleDp(50.0f)).padTop(UiIconPaths.scaleDp(5.0f)).padBottom(this.titleLabel.getPrefHeight() * 0.3f);
         }
+        addTitleHelpButton();
         return this;
+    }
+
+    private void addTitleHelpButton() {
+        if (this.titleHelpButton != null) {
+            this.titleTable.add(this.titleHelpButton).size(UiIconPaths.scaleDp(35.0f));
+        }
     }
 
     @Override
