@@ -167,8 +167,6 @@ public final class BuffEditorPanel extends BaseDialog {
         statsButton.setVisible(false);
 
         addToggleListener(blindButton);
-        addToggleListener(silenceButton);
-        addToggleListener(charmButton);
         addToggleListener(stunButton);
         addToggleListener(immobilizeButton);
         addToggleListener(invincibleButton);
@@ -241,6 +239,11 @@ public final class BuffEditorPanel extends BaseDialog {
         gridTable.add(fatiguedButton).width(widthPercent(20f));
         gridTable.add(defenselessButton).width(widthPercent(20f));
         gridTable.add(shieldButton).width(widthPercent(20f));
+        gridTable.row();
+        gridTable.add(vengeanceButton).width(widthPercent(20f));
+        gridTable.add(regenButton).width(widthPercent(20f));
+        gridTable.add(bleedButton).width(widthPercent(20f));
+        gridTable.add(possessButton).width(widthPercent(20f));
         gridTable.row();
         // The last row has only two buttons, so the table leaves its remaining two cells empty.
         gridTable.add(physWeakButton).width(widthPercent(20f));
