@@ -195,14 +195,18 @@ final class BuffSelectListener extends ChangeListener {
         if (buff != null) {
             // The duration applies only to SimpleDurationBuff subclasses. The field holds seconds
             // and is converted to milliseconds, for example "2.5" gives 2500. Text that is not a
-            // number throws NumberFormatException before the buff is added.
+            // number leaves the buff unapplied and both dialogs open so the field can be corrected.
             if (buff instanceof SimpleDurationBuff) {
-                ((SimpleDurationBuff) buff).setDuration((long) (1000.0f * Float.parseFloat(this.panel.durationInput.getText())));
+                try {
+                    ((SimpleDurationBuff) buff).setDuration((long) (1000.0f * Float.parseFloat(this.panel.durationInput.getText())));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
             this.panel.screen.unit.addBuff(buff, this.panel.screen.unit);
         }
 
-        // Both dialogs are dismissed even when no buff was applied.
+        // Both dialogs are dismissed even when no button was toggled.
         this.dialog.hide(2, true);
         this.panel.hide(2, true);
     }
