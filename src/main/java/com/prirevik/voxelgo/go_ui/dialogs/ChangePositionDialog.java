@@ -16,8 +16,8 @@ public final class ChangePositionDialog extends BaseDialog {
     private CombatDebugWindow screen;
 
     /**
-     * The fields are filled from the unit's current transform and then disabled, so Save reapplies
-     * those same values. buffDialog is passed on so that it closes together with this dialog.
+     * The fields are filled from the unit's current transform and can be edited; Save applies
+     * the entered values. buffDialog is passed on so that it closes together with this dialog.
      */
     public ChangePositionDialog(CombatDebugWindow screen, BattleUnit unit, BaseDialog buffDialog) {
         super("Change Position");
@@ -37,9 +37,9 @@ public final class ChangePositionDialog extends BaseDialog {
         DistanceFieldTextField yPositionField = WidgetFactory.inputField(skin, Float.toString(unit.getPosition().y));
         DistanceFieldTextField zPositionField = WidgetFactory.inputField(skin, Float.toString(unit.getPosition().z));
 
-        xPositionField.setDisabled(true);
-        yPositionField.setDisabled(true);
-        zPositionField.setDisabled(true);
+        xPositionField.setDisabled(false);
+        yPositionField.setDisabled(false);
+        zPositionField.setDisabled(false);
 
         DistanceFieldLabel rotationLabel = WidgetFactory.titleLabel("Rotation");
         DistanceFieldLabel rotationYLabel = WidgetFactory.contentLabel("Y:");
@@ -47,7 +47,7 @@ public final class ChangePositionDialog extends BaseDialog {
         // alone, which drops any tilt about the other axes.
         DistanceFieldTextField rotationField = WidgetFactory.inputField(skin, Float.toString(unit.getRotation().getAngleAround(Vector3.Y)));
 
-        rotationField.setDisabled(true);
+        rotationField.setDisabled(false);
 
         // The button size is 16, matching the other debug dialogs.
         WrappedTextButton buttonSave = WidgetFactory.pillButtonSized(skin, "Save", 16, StandardButtonStyle.GREEN);
