@@ -242,11 +242,12 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     public abstract void saveState();
 
     /**
-     * Each call builds a new tint square and a new icon or label, and adds them on top of the
-     * toggle's existing children. The tint is computed before the square is added.
+     * Each call removes the toggle's existing children, then builds a new tint square and a new
+     * icon or label and adds them. The tint is computed before the square is added.
      */
     final void setSparring(boolean sparring) {
         this.sparring = sparring;
+        this.sparringToggle.clearChildren();
         DistanceFieldLabel sparringLabel = WidgetFactory.defaultLabel(UiResources.sparringLabelText);
         this.tintImage = WidgetFactory.whiteSquareRgba(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
         this.updateTint();
@@ -265,6 +266,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // Going back returns to the default channel from construction. The call is a no-op if that
         // channel is already showing in sparring mode.
         this.switchChannel(this.defaultChannel, this.defaultChannelId, false);
+        // getTitle returns the unsent draft that saveState kept when the panel was last hidden.
         this.messageField.setText(this.getTitle());
         return super.show();
     }
