@@ -20,6 +20,7 @@ public final class DownloadDialog extends BaseDialog {
 
     public DownloadDialog(String fileName, Runnable onDone, boolean closable) {
         super(UiResources.DOWNLOAD_TITLE.toString());
+        this.confirmOnClose = !closable;
         DistanceFieldLabel descriptionLabel = WidgetFactory.contentLabelAligned(UiResources.DOWNLOAD_DESCRIPTION, 14, Align.center);
         topTable.add(descriptionLabel).expandX().fillX();
         topTable.row();
@@ -36,8 +37,8 @@ public final class DownloadDialog extends BaseDialog {
 
     @Override
     public final void close() {
-        // With confirmOnClose set, which is always the case here, closing asks to quit instead of
-        // closing; the closable argument is not used.
+        // With confirmOnClose set, which is the case when the dialog is not closable, closing asks
+        // to quit instead of closing.
         if (this.confirmOnClose) {
             BaseScreen.showQuitPrompt();
         } else {
