@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.download.ProgressListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 /**
- * Sends download progress to the dialog; progress and start updates are posted to the render
- * thread.
+ * Sends download progress to the dialog; progress, start and failure updates are posted to the
+ * render thread.
  */
 final class DownloadListener implements ProgressListener {
     final DownloadDialog dialog;
@@ -29,7 +29,8 @@ final class DownloadListener implements ProgressListener {
     public final void onComplete() {}
 
     /**
-     * Close and the done callback are scheduled from onStart, not from onComplete.
+     * Close and the done callback are scheduled from onStart, not from onComplete: the updater
+     * reports success through onStart and a cancel through onComplete.
      */
     @Override
     public final void onStart() {
@@ -39,11 +40,15 @@ final class DownloadListener implements ProgressListener {
     }
 
     /**
-     * Unlike the other callbacks this sets the label directly without posting it to the render
-     * thread.
+     * Like the other callbacks this posts the label update to the render thread.
      */
     @Override
     public final void onFailure() {
-        dialog.statusLabel.setText(UiResources.DOWNLOAD_FAILED);
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                dialog.statusLabel.setText(UiResources.DOWNLOAD_FAILED);
+            }
+        });
     }
 }
