@@ -210,6 +210,10 @@ public class DungeonChestWindow extends PopupWindow {
                 }
                 catch (ClientErrorException ex2) {
                     SupportUtils.game.getScreenManager().getNotifier().showError(ex2);
+                    UiIconPaths.runAfterDelay(new DelayedCallbackNoArg(this, trapReel), 0.05f);
+                    UiIconPaths.runAfterDelay(new DelayedCallbackNoArgB(this, trapReel2), 0.1f);
+                    UiIconPaths.runAfterDelay(new DelayedCallbackNoArgC(this, trapReel3), 0.15f);
+                    return;
                 }
             }
             else {
