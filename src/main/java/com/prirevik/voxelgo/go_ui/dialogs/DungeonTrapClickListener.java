@@ -68,6 +68,8 @@ final class DungeonTrapClickListener extends VisibleClickListener {
                 this.owner.rarity = rewardResult.rarity;
             } catch (ClientErrorException e) {
                 SupportUtils.game.getScreenManager().getNotifier().showError(e);
+                this.button.setVisible(true);
+                return;
             }
         } else {
             // With no encounter, a random reward type is chosen; nextInt(length - 1) never picks
@@ -131,7 +133,7 @@ final class DungeonTrapClickListener extends VisibleClickListener {
         UiIconPaths.runAfterDelay(new DelayedSlotRevealFour(this, firstIndex), 0.1f);
         UiIconPaths.runAfterDelay(new DelayedSlotRevealFive(this, secondIndex), 0.3f);
         UiIconPaths.runAfterDelay(new DelayedSlotRevealSix(this, thirdIndex), 0.5f);
-        // Without a chest result, such as a random outcome or a failed open, the rarity falls back
+        // Without a chest result, such as a random outcome, the rarity falls back
         // to NORMAL.
         ItemRarity result = rewardResult == null ? ItemRarity.NORMAL : rewardResult.rarity;
         UiIconPaths.runAfterDelay(new TrapSettleRunnable(this, medWin, result), 1.5f);
