@@ -271,7 +271,8 @@ private void init(CharSequence action, UnitData unit, BaseIndex slot, int levelA
         topTable.row();
     }
 
-    topTable.add(acceptButton).pad(UiIconPaths.scaleDp(20f)).expandX().colspan(2).center().minWidth(UiIconPaths.widthPercent(30));
+    topTable.add(acceptButton).pad(UiIconPaths.scaleDp(20f)).expandX().center().minWidth(UiIconPaths.widthPercent(30));
+    topTable.add(cancelButton).pad(UiIconPaths.scaleDp(20f)).expandX().center().minWidth(UiIconPaths.widthPercent(30));
 
 }
 
