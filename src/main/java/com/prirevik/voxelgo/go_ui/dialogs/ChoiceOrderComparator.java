@@ -5,9 +5,10 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 
 import java.util.Comparator;
+import java.util.Map;
 
 /**
- * Sort order for the choice dialog, rarest first, then by the amount in itemAmounts, descending.
+ * Sort order for the choice dialog, rarest first, then by the listed amount, descending.
  */
 final class ChoiceOrderComparator implements Comparator<LootItemKind> {
 
@@ -26,11 +27,10 @@ final class ChoiceOrderComparator implements Comparator<LootItemKind> {
             return rarityB.ordinal() - rarityA.ordinal();
         }
 
-        // Sort by quantity second
-        int quantityA = this.dialog.essenceData.itemCounts.get(a);
-        // Throws on unboxing if a kind is missing from itemAmounts, as can happen with keys from
-        // the alternate map.
-        int quantityB = this.dialog.essenceData.itemCounts.get(b);
+        // Sort by quantity second, read from the same map the keys were listed from
+        Map<LootItemKind, Integer> amounts = this.dialog.useAlternate ? this.dialog.essenceData.nextItemCounts : this.dialog.essenceData.itemCounts;
+        int quantityA = amounts.get(a);
+        int quantityB = amounts.get(b);
         return quantityB - quantityA;
     }
 }

@@ -37,7 +37,7 @@ public final class EssenceChoiceDialog extends BaseDialog {
     EssenceProgression essenceData;
     private UnitData unit;
     boolean active = true;
-    private boolean useAlternate;
+    boolean useAlternate;
 
     @Override
     protected final boolean animatesHide() {
@@ -118,14 +118,12 @@ public final class EssenceChoiceDialog extends BaseDialog {
                 lootItems.add(entry.getKey());
             }
         }
-        // The comparator reads quantities from itemAmounts even when the keys come from the
-        // alternate map.
+        // The comparator reads quantities from the same map as the keys.
         Collections.sort(lootItems, new ChoiceOrderComparator(this));
         int i = 1;
         for (LootItemKind it : lootItems) {
-            // Amounts come from itemAmounts in both modes, so an alternate key missing there
-            // throws on unboxing.
-            int requiredAmount = this.essenceData.itemCounts.get(it);
+            // Amounts come from the same map the keys were listed from.
+            int requiredAmount = this.useAlternate ? this.essenceData.nextItemCounts.get(it) : this.essenceData.itemCounts.get(it);
             int availableAmount = SupportUtils.game.getUser().getItemCount(it);
             // Shows no more than owned, e.g. 8 required with 3 owned shows 3; zero-owned items are
             // dropped.
