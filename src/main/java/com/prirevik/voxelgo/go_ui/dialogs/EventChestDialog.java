@@ -66,11 +66,15 @@ public final class EventChestDialog extends BaseDialog {
          Label label = WidgetFactory.contentLabelAligned("", 14, 1);
          label.setAlignment(1, 1);
          label.setWrap(true);
-         label.setText(this.eventInfo.getDetailsScreenInfo());
+         if (this.eventInfo != null) {
+            label.setText(this.eventInfo.getDetailsScreenInfo());
+         }
          Label cardLabel = WidgetFactory.contentLabelAligned("", 14, 1);
          cardLabel.setAlignment(1, 1);
          cardLabel.setWrap(true);
-         cardLabel.setText(this.eventInfo.getSelectionCardInfo());
+         if (this.eventInfo != null) {
+            cardLabel.setText(this.eventInfo.getSelectionCardInfo());
+         }
          // Only the main details label is added to the table.
          this.topTable.add(label).width(UiIconPaths.widthPercent(50.0F)).expand().center();
       } else {
