@@ -101,9 +101,8 @@ public final class GiftRecipientPanel extends BaseDialog {
         Stack footerStack = new Stack();
         footerStack.add(new Image(skin.getDrawable("base/panels/panel_thick")));
         footerStack.add(footerTable2);
-        // footerTable2 is added on its own, not footerStack, so the panel_thick background image
-        // is not shown.
-        bottomTable.add(footerTable2).expandX().fillX();
+        // footerStack is added, so footerTable2 is shown over the panel_thick background image.
+        bottomTable.add(footerStack).expandX().fillX();
 
         // First draw happens before any response, so both lists start empty and only the reward
         // footer appears.
