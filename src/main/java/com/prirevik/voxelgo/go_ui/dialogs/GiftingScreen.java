@@ -92,9 +92,8 @@ public final class GiftingScreen extends BaseDialog {
       Stack footerStack = new Stack();
       footerStack.add(new Image(this.skin.getDrawable("base/panels/panel_thick")));
       footerStack.add(this.footerTable3);
-      // The footer table itself is added, not footerStack, so the panel image in the stack never
-      // appears on screen.
-      this.bottomTable.add(this.footerTable3).expandX().fillX();
+      // The stack is added, so the panel image draws behind the footer table.
+      this.bottomTable.add(footerStack).expandX().fillX();
       if(sortWidget != null) {
          sortWidget.toFront();
       }
