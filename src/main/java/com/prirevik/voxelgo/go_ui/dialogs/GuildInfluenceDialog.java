@@ -36,12 +36,12 @@ public final class GuildInfluenceDialog extends BaseDialog {
         // An empty message adds no row; message must not be null.
         if (message.length() > 0) {
             this.topTable.add(WidgetFactory.contentLabelAligned(message, 14, 1)).padTop(UiIconPaths.scaleDp(20.0F))
-                    .colspan(4).expandX().fillX().width(UiIconPaths.widthPercent(60.0F));
+                    .colspan(3).expandX().fillX().width(UiIconPaths.widthPercent(60.0F));
         }
 
         this.topTable.row();
-        // colspan(4) spans more than the three cells in the top row, so the button lines up across
+        // colspan(3) spans the three cells in the top row, so the button lines up across
         // them.
-        this.topTable.add(button).colspan(4).padTop(UiIconPaths.scaleDp(20.0F));
+        this.topTable.add(button).colspan(3).padTop(UiIconPaths.scaleDp(20.0F));
     }
 }
