@@ -92,6 +92,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                     return false;
                 }
             }
+            boolean filledEmpty = replace && this.lineup.slotHeroes.get(index).getUnitType().equals(UnitType.DEFAULT);
             if (replace) {
                 // Replace on an empty slot fills it. Replace on the same hero empties it. Replace
                 // on a different hero leaves the slot alone here.
@@ -114,7 +115,7 @@ final class HeroLineupListener implements UnitSlotFilter {
             }
             // Favorites skip this branch even when already placed and fall through to the simple
             // placement below.
-            if (this.lineup.slotHeroes.containsValue(data) && !data.isFavorite()) {
+            if (!filledEmpty && this.lineup.slotHeroes.containsValue(data) && !data.isFavorite()) {
                 EventBus.send(EffectFactory.createTutorialEvent(this.lineup.playerData, TutorialEventType.HERO_LINEUP_CHANGE));
                 if (this.lineup.slotHeroes.get(index).getUnitType().equals(UnitType.DEFAULT)) {
                     this.lineup.slotHeroes.put(index, data);
