@@ -27,5 +27,6 @@ public final class HeroListPanel extends BaseDialog
             // Buttons are 40 by 35 dp and left aligned, all in one row.
             unitsHolder.add( skipToNodeButton ).size( UiIconPaths.scaleDp( 40 ), UiIconPaths.scaleDp( 35 ) ).left().padRight( UiIconPaths.scaleDp( 5 ) );
         }
+        contentTable.add( unitsHolder );
     }
 }
