@@ -95,7 +95,7 @@ public final class HeroPortrait extends Stack {
     }
 
     public void showHighlight( boolean show ) {
-        highlight.setVisible( true );
+        highlight.setVisible( show );
     }
 
     public LootItemKind getType() {
@@ -103,7 +103,7 @@ public final class HeroPortrait extends Stack {
     }
 
     public void hideIcon( boolean hide ) {
-        icon.setDesaturated( true );
+        icon.setDesaturated( hide );
     }
 
 }
