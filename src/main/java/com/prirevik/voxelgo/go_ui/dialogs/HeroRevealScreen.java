@@ -41,7 +41,7 @@ public class HeroRevealScreen extends HeaderScrollScreen {
     }
 
     public HeroRevealScreen(UnitType hero, String title, boolean blockTouches) {
-        this("NewHeroScreen", hero, title, false);
+        this("NewHeroScreen", hero, title, blockTouches);
     }
 
     /**
