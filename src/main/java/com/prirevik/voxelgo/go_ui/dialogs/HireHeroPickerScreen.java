@@ -70,8 +70,8 @@ public final class HireHeroPickerScreen extends HeaderScrollScreen {
 		super("HireHeroPickerScreen", UiResources.hireHeroesTitle);
 		this.pickMode = mode;
 		this.tier = tier;
-		// The lock argument is ignored; hire requests always send false.
-		this.locked = false;
+		// The lock argument is kept and sent with hire requests.
+		this.locked = lock;
 		this.frontLine = isFront;
 		pickListener = listener;
 		addManagedListener(RequestState.class, new HeroSelectListener(this));
