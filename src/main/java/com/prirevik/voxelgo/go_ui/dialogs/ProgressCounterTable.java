@@ -53,16 +53,16 @@ final class ProgressCounterTable extends Table {
     }
 
     /**
-     * The value is set without animation, whatever animate holds, over 0.25 seconds.
+     * The value is set over 0.25 seconds, animated when animate is true.
      */
     public void setCurrentValue(int value, boolean animate) {
-        this.maxValue.setValue(value, false, 0.25f);
+        this.currentValue.setValue(value, animate, 0.25f);
         // Any numeric update shows the counter row again after setText hid it.
         this.counterRow.setVisible(true);
     }
 
     public void setMaxValue(int value, boolean animate) {
-        this.currentValue.setValue(value, animate, 0.25f);
+        this.maxValue.setValue(value, animate, 0.25f);
         this.counterRow.setVisible(true);
     }
 
