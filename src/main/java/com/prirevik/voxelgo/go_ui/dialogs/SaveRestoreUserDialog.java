@@ -51,6 +51,7 @@ public final class SaveRestoreUserDialog extends BaseDialog {
    static boolean saveUser(UserSaveData data, FileHandle handle) {
       try {
          OutputStream stream = handle.write(false);
+         try {
          EncryptingOutputStream output = new EncryptingOutputStream(stream);
          output.enableCipher(true);
          output.setKey(KEY);
@@ -59,6 +60,9 @@ public final class SaveRestoreUserDialog extends BaseDialog {
          output.write(buffer.toByteArray());
          output.close();
          return true;
+         } finally {
+            stream.close();
+         }
       } catch (FileNotFoundException e) {
          e.printStackTrace();
          SupportUtils.game.getScreenManager().getNotifier().showMessage("Error: " + e.getMessage());
