@@ -28,11 +28,14 @@ final class SelectPanelListener extends VisibleClickListener {
                 buffButton.setStyle(this.owner.toggledStyle);
             }
         }
-        // The duration controls are only ever shown here, never hidden. Once shown they stay
-        // visible when a button that is not in visibleButtons is chosen later.
+        // The duration controls are shown for buttons in visibleButtons and hidden when a
+        // button that is not in visibleButtons is chosen.
         if (this.owner.visibleButtons.contains(this.button, false)) {
             this.owner.durationLabel.setVisible(true);
             this.owner.durationInput.setVisible(true);
+        } else {
+            this.owner.durationLabel.setVisible(false);
+            this.owner.durationInput.setVisible(false);
         }
         this.owner.statsButton.setVisible(false);
     }
