@@ -89,11 +89,11 @@ public abstract class SlidePanel extends BaseModalWindow {
     @Override
     protected final void playCloseAnimation() {
         SupportUtils.game.getTweenManager().killTarget(this.content);
-        // Left panels leave toward the right edge and right panels toward the left, the reverse of
+        // Left panels leave toward the left edge and right panels toward the right, back to
         // where they started.
-        float targetX = UiIconPaths.widthPercent(100.0f);
+        float targetX = UiIconPaths.widthPercent(-100.0f);
         if (this.side == CollisionUtil.Side.RIGHT) {
-            targetX = UiIconPaths.widthPercent(-100.0f);
+            targetX = UiIconPaths.widthPercent(100.0f);
         }
         final Tween animation = Tween.to(this.content, 1, 0.2f).target(targetX);
         SupportUtils.game.getTweenManager().add(animation);
