@@ -142,7 +142,12 @@ public final class StampPanel extends BaseDialog
         List<LootItemKind> stamps = SupportUtils.game.getUser().getRecentItems();
         Array<LootItemKind> displayStamps = new Array<LootItemKind>();
         
-        int i = 0;
+        // Recent stamps fill the first slots.
+        for ( int r = 0; r < stamps.size() && r < 20; r++ )
+        {
+            displayStamps.add( stamps.get( r ) );
+        }
+        int i = displayStamps.size;
         for ( LootItemKind stamp : ChatStampStats.getAllStamps() )
         {
             // Shows at most 20 slots.
@@ -151,17 +156,12 @@ public final class StampPanel extends BaseDialog
                 break;
             }
             
-            // Recent stamps fill the first slots; once they run out, each remaining slot takes the
-            // stamp at that same index from the full list, so a stamp can appear twice.
-            if ( stamps.size() <= i )
+            // Remaining slots take stamps from the full list that are not already shown as recent.
+            if ( !stamps.contains( stamp ) )
             {
                 displayStamps.add( stamp );
+                i++;
             }
-            else
-            {
-                displayStamps.add( stamps.get( i ) );
-            }
-            i++;
         }
         content.add( buildStampGrid( displayStamps, false ) );
         
