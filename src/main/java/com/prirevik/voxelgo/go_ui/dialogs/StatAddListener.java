@@ -29,8 +29,13 @@ final class StatAddListener extends VisibleClickListener {
         // Before a stat is picked, the button text is "Stat", which matches no enum constant; the
         // lookup then returns null and the add is skipped.
         ItemStat stat = (ItemStat) AdNetwork.tryValueOf(ItemStat.class, statButton.getText().toString(), null);
-        // Text that is not a number throws NumberFormatException.
-        float value = Float.valueOf(valueField.getText());
+        // Text that is not a number is ignored.
+        float value;
+        try {
+            value = Float.valueOf(valueField.getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // Only positive values are stored, and zero or negative input is ignored. Adding a stat
         // that is already present replaces its value.
