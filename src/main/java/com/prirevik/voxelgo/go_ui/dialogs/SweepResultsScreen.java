@@ -54,8 +54,8 @@ public final class SweepResultsScreen extends BaseDialog {
         List<RaidOutcome> rewards = new ArrayList<RaidOutcome>();
 
         try {
-            // If this throws ClientErrorException, no RaidAllCampaign is sent and the animation
-            // runs with whatever outcomes were collected.
+            // If this throws ClientErrorException, no RaidAllCampaign is sent and the error is
+            // shown instead of the animation.
             List<RaidCampaign> bonusInfo = CampaignManager.runRaidPlan(game.getUser(), game.getGuild(), selectedRewards, bonusManager);
             for (RaidCampaign temp : bonusInfo) {
                 rewards.addAll(temp.outcomes);
@@ -66,7 +66,10 @@ public final class SweepResultsScreen extends BaseDialog {
             // must be set after the message is created.
             multiSweep.specialEvents.b = bonusManager.collectTrackedTimes(multiSweep.specialEvents.c);
             game.getNetwork().send(multiSweep);
-        } catch (ClientErrorException e) {}
+        } catch (ClientErrorException e) {
+            game.getScreenManager().getNotifier().showError(e);
+            return;
+        }
 
         // start animation
         this.animateRewards(rewards, new ArrayList<RewardDrop>());
