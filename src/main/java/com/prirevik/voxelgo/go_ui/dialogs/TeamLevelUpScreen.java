@@ -211,9 +211,9 @@ public final class TeamLevelUpScreen extends HeaderScrollScreen {
             levelTable.row();
         }
 
-        // An empty Stack replaces the panel when no features unlock, even if the ember shard row
+        // An empty Stack replaces the panel when no features unlock and no ember shard row
         // was added above.
-        if (allUnlocks.size()>0) {
+        if (allUnlocks.size()>0 || EmberShardStats.getItemLevel(oldLevel)!=EmberShardStats.getItemLevel(newLevel)) {
             Stack stack = WidgetFactory.sunkenPanel(skin);
             stack.add(levelTable);
             return stack;
