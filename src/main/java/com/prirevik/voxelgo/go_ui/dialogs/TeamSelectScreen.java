@@ -264,12 +264,12 @@ public final class TeamSelectScreen extends BaseDialog {
             UnitData hero = this.availableHeroes.get(i);
             // Heroes under level 20 count as unavailable in EXPEDITION. In CRYPT, so do heroes
             // whose getStatMin is 0.
-            boolean unavailable = this.selectedHeroes.size() >= 5 && !this.selectedHeroes.contains(hero)
+            boolean unavailable = heroCount >= 5 && !this.selectedHeroes.contains(hero)
                   || this.mode == BattleMode.EXPEDITION && hero.getLevel() < 20
                   || this.mode == BattleMode.CRYPT && hero.getStatMin(this.mode) == 0;
-            // selectedHeroes includes placeholders here, so its size equals the line size, not the
-            // hero count.
-            if(!unavailable && this.selectedHeroes.size() < Math.min(5, this.availableHeroes.size)) {
+            // selectedHeroes includes placeholders here, so its size equals the line size; the
+            // hero count is used instead, and heroes already placed cannot fill an empty slot.
+            if(!unavailable && !this.selectedHeroes.contains(hero) && heroCount < Math.min(5, this.availableHeroes.size)) {
                noneAvailable = false;
                break;
             }
@@ -354,7 +354,7 @@ public final class TeamSelectScreen extends BaseDialog {
    }
 
    public static void logFormatError(String format, float value) {
-      System.out.println("Failed to show error: " + String.format(format, 4.0F));
+      System.out.println("Failed to show error: " + String.format(format, value));
    }
 
    public static void logErrorEvent(ActionError error) {
