@@ -1551,9 +1551,9 @@ public final class ServerRequests {
 			if (selectedReward != null) {
 				AdNetwork.giveReward(SupportUtils.game.getUser(), selectedReward, false, box.boxType + " opened " + box.boxId);
 			}
-			// An empty bonus list is skipped, so no zero-item grant is logged. The message still
-			// gets the empty list.
-			if (!box.bonusRewards.isEmpty()) {
+			// A null or empty bonus list is skipped, so no zero-item grant is logged. The message
+			// then gets an empty list.
+			if (box.bonusRewards != null && !box.bonusRewards.isEmpty()) {
 				AdNetwork.giveRewards(SupportUtils.game.getUser(), box.bonusRewards, false, "bonus rewards " + box.boxId);
 			}
 			
@@ -1564,7 +1564,9 @@ public final class ServerRequests {
 			if (selectedReward != null) {
 				message.userSelectedDrop = selectedReward;
 			}
-			message.userBonusRewards.addAll(box.bonusRewards);
+			if (box.bonusRewards != null) {
+				message.userBonusRewards.addAll(box.bonusRewards);
+			}
 			SupportUtils.game.getNetwork().send(message);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);

@@ -21,7 +21,8 @@ final class WarRewardClaimListener extends VisibleClickListener {
         // bonus.
         this.owner.rewardIndex++;
         this.owner.claimedCount++;
-        if (this.owner.rewardIndex < this.owner.currentEntry.bonusRewards.size()) {
+        if (this.owner.currentEntry.bonusRewards != null
+                && this.owner.rewardIndex < this.owner.currentEntry.bonusRewards.size()) {
             this.owner.refreshGiftBox(this.owner.totalRewardCount - this.owner.claimedCount);
             this.owner.showEntry(this.owner.currentEntry, true);
         } else {
