@@ -109,6 +109,10 @@ public final class WarRewardDialog extends BaseDialog {
             rewardTable.add(wrapSlot(rewardSlot1));
             rewardTable.add(wrapSlot(rewardSlot2));
             rewardTable.add(wrapSlot(rewardSlot3));
+            rewardTable.row();
+            rewardTable.add(rewardLabel1);
+            rewardTable.add(rewardLabel2);
+            rewardTable.add(rewardLabel3);
 
             countLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(this.entries.size()), 16);
             giftCountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(0), 16);
