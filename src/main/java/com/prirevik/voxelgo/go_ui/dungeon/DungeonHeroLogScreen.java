@@ -136,7 +136,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
             footer.add(blessingTypes).padBottom(UiIconPaths.scaleDp(40.0f)).padTop(UiIconPaths.scaleDp(10.0f));
         } else {
             // The bottom padding adds the label's own height, reserving room under the text.
-            footer.add(bottomLabel).width(UiIconPaths.widthPercent(60.0f)).pad(UiIconPaths.scaleDp(25.0f)).padBottom(UiIconPaths.scaleDp(bottomLabel.getPrefHeight() + 25.0f));
+            footer.add(bottomLabel).width(UiIconPaths.widthPercent(60.0f)).pad(UiIconPaths.scaleDp(25.0f)).padBottom(bottomLabel.getPrefHeight() + UiIconPaths.scaleDp(25.0f));
         }
         SortOptionsProvider sortOptions = new SortOptionsProvider(this);
         new WidgetGroup();
