@@ -237,8 +237,8 @@ public final class DungeonMapView extends Table implements ScrollListener {
 
         ((CountdownLabel)timerButton).setEndTime(blacksmithEnd);
 
-        // Unlike the constructor, this does not check the dungeon mode.
-        setButtonsVisible(blacksmithEnd > TimeUtil.serverNow());
+        // Same rule as the constructor: only an epic dungeon shows the buttons.
+        setButtonsVisible(dungeon.getConfig() == BattleMode.DUNGEON_EPIC && blacksmithEnd > TimeUtil.serverNow());
     }
 
     /**
