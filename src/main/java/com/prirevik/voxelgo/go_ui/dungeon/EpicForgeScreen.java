@@ -245,9 +245,10 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       this.selectedPanel = new GearPanel(this, this.selectedGear, this.gearList.indexOf(this.selectedGear));
       this.portraitStack = new Stack();
       this.statsTable = new Table();
-      // Finds the first sortedGear entry whose epic gear type is not DEFAULT. If none qualifies,
-      // it falls back to selectedIndex, which the constructor leaves at -1. The result is passed
-      // to selectGear, which reads gearList.
+      // Finds the first sortedGear entry that is also in gearList and whose epic gear type is not
+      // DEFAULT, and takes its gearList index. If none qualifies, it falls back to selectedIndex,
+      // which the constructor leaves at -1. A valid result is passed to selectGear, which reads
+      // gearList.
       if (this.sortedGear.size > 0) {
          int index = 0;
 
@@ -258,14 +259,17 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             }
 
             UnitData unit = (UnitData)this.sortedGear.get(index);
-            if (unit != null && BlacksmithAvailability.getHeroType(unit.getUnitType()) != HeroType.DEFAULT) {
+            if (unit != null && BlacksmithAvailability.getHeroType(unit.getUnitType()) != HeroType.DEFAULT && this.gearList.contains(unit)) {
+               index = this.gearList.indexOf(unit);
                break;
             }
 
             ++index;
          }
 
-         this.selectGear(index);
+         if (index >= 0 && index < this.gearList.size()) {
+            this.selectGear(index);
+         }
       }
    }
 
