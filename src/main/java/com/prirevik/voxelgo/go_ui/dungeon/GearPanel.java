@@ -331,8 +331,8 @@ public final class GearPanel extends Table {
                 table3.add(label).width(UiIconPaths.scaleDp(50.0f));
                 table4.add(table3);
             }
-            // Only table2 (the icon) is placed in the row; table4, the label under each slot, is
-            // built but never added.
+            // table4, the label under each slot, sits in table2 beneath the icon.
+            table2.add(table4);
             table.add(table2).expandX().center();
             ++n;
         }
