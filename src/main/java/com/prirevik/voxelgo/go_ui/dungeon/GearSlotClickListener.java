@@ -33,9 +33,9 @@ final class GearSlotClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        // Checks the live unit, not the stored gear, so a tap on an itemless unit stops here
+        // Checks both the stored gear and the live unit, so a tap on an itemless unit stops here
         // before gear is dereferenced.
-        if (this.panel.unit.getItem(this.panel.screen.craftLevel) == null) {
+        if (this.gear == null || this.panel.unit.getItem(this.panel.screen.craftLevel) == null) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.noEpicGearText);
             return;
         }
