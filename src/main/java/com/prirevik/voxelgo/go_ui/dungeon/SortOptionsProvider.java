@@ -75,8 +75,8 @@ final class SortOptionsProvider implements TextProvider {
 
 	@Override
 	public CharSequence getSubtitle() {
-		// The subtitle is always the power label, whatever key is currently selected.
-		return UiResources.powerSortLabel;
+		// The subtitle is the label of the currently selected key, or the power label before any selection.
+		return owner.sortKey == null ? UiResources.powerSortLabel : labelFor(owner.sortKey);
 	}
 
 	@Override
