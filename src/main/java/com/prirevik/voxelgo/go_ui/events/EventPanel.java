@@ -688,7 +688,7 @@ public final class EventPanel extends Table {
 
         CountdownLabel counter = WidgetFactory.counterLabel(0L, LabelStyleType.Button, 16, "white");
         Table summaryTable = new Table();
-        summaryTable.debug();
+        summaryTable.setDebug(false);
         // The summary is cut to 300 characters.
         summaryTable.add(WidgetFactory.contentLabelAligned(StringUtils.abbreviate(eventCardDisplay.getSummary().toString(), 300), 14, Align.center)).expandX().fillX();
         List<RewardDrop> dailyRewards = EventSchedules.getEventRewards(event, SupportUtils.game.getUser());
