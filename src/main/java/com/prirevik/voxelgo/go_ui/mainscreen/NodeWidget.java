@@ -480,7 +480,7 @@ public final class NodeWidget extends Stack {
                 break;
             case NodeState.LOCKED:
                 if (topEffect != null) {
-                    topEffect.show();
+                    topEffect.hide();
                 }
                 nameLabel.getStyle().fontColor = dimmedColor;
                 labelBackground.setDesaturated(true);
