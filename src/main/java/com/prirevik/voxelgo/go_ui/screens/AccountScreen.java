@@ -386,6 +386,7 @@ public class AccountScreen extends HeaderScrollScreen {
         // The negative bottom pad makes the button straddle the banner's lower edge.
         bigStack.add(new Container<Button>(showBetaNewsButton).bottom().padBottom(-showBetaNewsButton.getPrefHeight() / 3f));
         bigStack.add(rightSideTable);
+        bigStack.add(headerTable);
         // The name sits over the hero's tap area (the avatar chooser): raised, a tap on it reaches its listener.
         nameLabel.getParent().toFront();
 
