@@ -107,9 +107,9 @@ final class ArenaRowAdapter extends RecyclerAdapter {
             rowData = this.screen.data.leagueData.get(index);
         }
         boolean self = rowData.playerRow.info.userId == SupportUtils.game.getUser().getId();
-        // This compares the raw item index, which with the bonus also counts the challenger rows
+        // This compares the display index, which with the bonus excludes the challenger rows
         // and the header.
-        boolean promotionZone = index < this.screen.data.yourRank || (this.screen.data.yourInfo.provisional && rowData.provisional) || index < ArenaStats.getConstant(ArenaConstantKey.PROMOTION_POSITIONS, this.screen.arenaType);
+        boolean promotionZone = displayIndex < this.screen.data.yourRank || (this.screen.data.yourInfo.provisional && rowData.provisional) || displayIndex < ArenaStats.getConstant(ArenaConstantKey.PROMOTION_POSITIONS, this.screen.arenaType);
         if (this.screen.platinumBonus) {
             // With the bonus every challenger row is drawn in the promotion zone.
             boolean platinumPromo = index < this.screen.data.challengerLeagueData.size();
