@@ -117,8 +117,8 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
             }
         }
         // Pads the last row with empty cells of the same size. When the count is already a
-        // multiple of 3 this adds a whole empty row of 3, and with no heroes it adds 3 cells.
-        int excessCells = 3 - (table.getChildren().size % 3);
+        // multiple of 3 nothing is added.
+        int excessCells = (3 - (table.getChildren().size % 3)) % 3;
         for (int i = 0; i < excessCells; ++i) {
             table.add().size(UiIconPaths.scaleDp(75));
         }
