@@ -276,11 +276,12 @@ public abstract class BaseScreen implements Screen
             return;
         }
 
-        loadedAssets.add(new Pair<>(path, assetClass));
+        Pair<String, Class<?>> request = new Pair<>(path, assetClass);
+        loadedAssets.add(request);
         // Once the initial load has run, new requests also go to dynamicAssets, since
         // loadRequiredAssets() returns early from then on.
         if (assetsLoaded) {
-            dynamicAssets.add(new Pair<>(path, assetClass));
+            dynamicAssets.add(request);
         }
     }
 
@@ -325,6 +326,7 @@ public abstract class BaseScreen implements Screen
             if (rel.getSecond() == assetClass && path.equals(rel.getFirst())) {
                 found = true;
                 dynamicAssets.removeIndex(i);
+                loadedAssets.removeValue(rel, true);
                 break;
             }
             ++i;
@@ -507,8 +509,11 @@ public abstract class BaseScreen implements Screen
         }
 
         activate();
-        // A new listener is made on every show(); hide() removes only the one stored most
-        // recently.
+        // A new listener is made on every show(); any earlier one is removed first, so hide()
+        // has only the one stored most recently to remove.
+        if (inputListener != null) {
+            gameContext.getStage().removeListener(inputListener);
+        }
         inputListener = new ScreenTouchListener(this);
 
         gameContext.getStage().addListener(inputListener);
@@ -854,8 +859,8 @@ public abstract class BaseScreen implements Screen
         // Repeating the same text opens a new window only if no error window is showing or the
         // last one is more than 3 s old. New text always opens one.
         if (lastErrorText != null && lastErrorText.equals(clientError)) {
-            // lastErrorTime is set only by openTimedErrorWindow, so this time check uses the time
-            // of the last timed error.
+            // lastErrorTime is set whenever an error window opens, so this time check uses the
+            // time of the last error shown.
             if (error == null || (System.currentTimeMillis() - lastErrorTime) > errorRepeatMillis) {
                 openErrorWindow(clientError, duration);
             }
@@ -871,6 +876,7 @@ public abstract class BaseScreen implements Screen
         }
 
         new ErrorPopupWindow(clientError, duration).show(true);
+        lastErrorTime = System.currentTimeMillis();
         lastErrorText = clientError;
     }
     private CharSequence lastErrorText;
@@ -964,11 +970,11 @@ public abstract class BaseScreen implements Screen
 
     @Override
     public void render(float delta) {
-        // Only the last arrow's updatePosition() result decides this; the results of earlier
-        // arrows are overwritten. With no arrows, no refresh happens.
+        // Any arrow whose updatePosition() returns false triggers a refresh. With no arrows, no
+        // refresh happens.
         boolean updateHud = true;
         for (TutorialArrow arrow : activeTutorialHints) {
-            updateHud = arrow.updatePosition();
+            updateHud &= arrow.updatePosition();
         }
 
         if (!updateHud) {
