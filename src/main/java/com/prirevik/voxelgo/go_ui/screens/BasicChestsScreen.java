@@ -116,12 +116,12 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
     static void buyChests(RewardSource type, int count, int usedItemQuantity, int cost, LootItemKind item,
                           EventBonusManager eventData) {
-        rollChest(type, count, 1, cost, null, eventData);
+        rollChest(type, count, usedItemQuantity, cost, item, eventData);
     }
 
     static boolean setOpened(BasicChestsScreen screen, boolean opened) {
-        screen.opened = true;
-        return true;
+        screen.opened = opened;
+        return opened;
     }
 
     public BasicChestsScreen() {
