@@ -530,9 +530,10 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             // tmpBox is pooled, so it is reset before use.
             tmpBox.inf();
             BattleUnit unit = null;
+            float closest = Float.MAX_VALUE;
             // Living units are searched first. Units with no model are skipped, since they have
             // nothing to show.
-            dungeon: for (BattleUnit u : this.worldObject.getAllUnits()) {
+            for (BattleUnit u : this.worldObject.getAllUnits()) {
                 if (u.getModel() == null) {
                     continue;
                 }
@@ -543,11 +544,12 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                         .rotate(Vector3.Y, -u.getRotation().getAngleAround(Vector3.Y) + 90) //
                         .scale(u.getScale().x, u.getScale().y, u.getScale().z));
                 if (Intersector.intersectRayBounds(ray, tmpBox, tmp)) {
-                    // No distance is finite and below Float.MAX_VALUE, so the first unit whose box
-                    // the ray hits is chosen, not the closest one.
-                    if (tmp.sub(camera.position).len() < Float.MAX_VALUE) {
+                    // The nearest hit so far is kept, so the closest unit whose box the ray hits
+                    // is chosen.
+                    float dist = tmp.sub(camera.position).len();
+                    if (dist < closest) {
+                        closest = dist;
                         unit = u;
-                        break dungeon;
                     }
                 }
             }
@@ -562,9 +564,10 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                             .rotate(Vector3.Y, -u.getRotation().getAngleAround(Vector3.Y) + 90) //
                             .scale(u.getScale().x, u.getScale().y, u.getScale().z));
                     if (Intersector.intersectRayBounds(ray, tmpBox, tmp)) {
-                        if (tmp.sub(camera.position).len() < Float.MAX_VALUE) {
+                        float dist = tmp.sub(camera.position).len();
+                        if (dist < closest) {
+                            closest = dist;
                             unit = u;
-                            break;
                         }
                     }
                 }
@@ -668,10 +671,10 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     }
     
     protected BattleStats currentStats(){
-        // The round index is clamped into roundStats, and 0 is used when it is below size-1 or
+        // The round index is clamped into roundStats, and 0 is used when it is negative or
         // when no world exists. For example, with 3 round stats, index 5 maps to 2 and index 1
-        // maps to 0.
-        if (this.worldObject != null && this.worldObject.level >= this.battleStats.size -1) {
+        // maps to 1.
+        if (this.worldObject != null && this.worldObject.level >= 0) {
             if (this.worldObject.level >= battleStats.size){
                 return battleStats.get(battleStats.size - 1);
             } else {
