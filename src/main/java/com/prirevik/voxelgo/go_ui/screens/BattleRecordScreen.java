@@ -167,8 +167,9 @@ public class BattleRecordScreen extends BattleAttackScreen {
                png.setCompression(2);
                png.write(handle, pixmap);
             } finally {
-               // The PNG encoder is released even when the write fails.
+               // The PNG encoder and the pixmap are released even when the write fails.
                png.dispose();
+               pixmap.dispose();
             }
          } catch (IOException e) {
             throw new GdxRuntimeException("Error writing PNG: " + handle, e);
