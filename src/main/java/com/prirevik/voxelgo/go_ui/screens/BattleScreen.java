@@ -600,6 +600,9 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 				onTimerTick(roundTimerMs);
 				lastReportedTimer = roundTimerMs;
 			}
+			if (roundTimerMs <= 0L) {
+				roundTimerMs = -1;
+			}
 		}
 	}
 
@@ -1204,7 +1207,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 	}
 
 	public final void enableDesktopCamera(boolean enabled) {
-		desktopCameraEnabled = true;
+		desktopCameraEnabled = enabled;
 	}
 
 	public final int getAliveCount() {
