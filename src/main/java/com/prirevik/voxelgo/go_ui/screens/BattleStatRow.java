@@ -69,6 +69,7 @@ final class BattleStatRow extends ClickablePanel {
      */
     public void setBars(boolean appendRedToStriped, boolean reverse, BarSegment... segments) {
         int index = 0;
+        this.valueTable.clearChildren();
         for (BarSegment segment : segments) {
             if (!this.bar.hasSegment(index)) {
                 // Yellow marks a striped segment; it gets a striped drawable, red-tinted when
@@ -96,8 +97,7 @@ final class BattleStatRow extends ClickablePanel {
                     valueText = headingLabelSized(formatCompactFloat(value), 14);
                 }
                 valueText.setColor(segment.color);
-                // Labels are appended without clearing valueTable, so calling this again adds a
-                // second set of labels.
+                // Labels are appended to valueTable, which is cleared at the start of each call.
                 this.valueTable.add(valueText).expandX();
             }
             ++index;
