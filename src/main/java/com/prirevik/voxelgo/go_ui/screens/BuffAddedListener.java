@@ -50,9 +50,9 @@ final class BuffAddedListener implements EventListener2 {
          EventBus.send(EffectFactory.createLabelEffect(entity, "BE_STUNNED"));
       }
 
-      // The message names the owner, not the receiving entity, and is built even when logging is
+      // The message names the receiving entity, and is built even when logging is
       // off.
-      String message = owner + " received the buff " + attachment.getBuff().getClass().getSimpleName();
+      String message = entity + " received the buff " + attachment.getBuff().getClass().getSimpleName();
       if(DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING)) {
          DebugLogger.log("Buff Added", message, this.screen.roundTimerMs);
       }
