@@ -181,9 +181,9 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
                   arrayList2.get(nextInt).loot.add(ticket);
                   arrayList2.remove(nextInt);
                } else {
-                  // Once every battle already holds a ticket, the whole drop is added to a random
-                  // battle. results must be non-empty here, or nextInt throws.
-                  results.get(sharedRandom.nextInt(results.size())).loot.add(drop);
+                  // Once every battle already holds a ticket, each further ticket is added to a
+                  // random battle. results must be non-empty here, or nextInt throws.
+                  results.get(sharedRandom.nextInt(results.size())).loot.add(ticket);
                }
             }
             continue;
