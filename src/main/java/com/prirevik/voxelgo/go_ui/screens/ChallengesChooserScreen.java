@@ -31,6 +31,7 @@ public final class ChallengesChooserScreen extends HeaderScrollScreen {
    WidgetGroup previousButton;
    WidgetGroup nextButton;
    private Table pageTable;
+   private Table indicatorTable;
    BulletPointIndicator pageIndicator;
    int currentPage = 0;
    /**
@@ -87,7 +88,11 @@ public final class ChallengesChooserScreen extends HeaderScrollScreen {
       // to the same page.
       this.pageIndicator.onPageChanged(this.currentPage);
       this.pinnedTable.add(this.scrollPane9).expand().fill();
+      if(this.indicatorTable != null) {
+         this.indicatorTable.remove();
+      }
       Table indicatorTable = new Table();
+      this.indicatorTable = indicatorTable;
       indicatorTable.add(this.pageIndicator).expand().bottom().padBottom(UiIconPaths.dp30 / 2.0F);
       this.mainStack.add(indicatorTable);
       this.nextButton = WidgetFactory.arrowButton(this.skin, false);
