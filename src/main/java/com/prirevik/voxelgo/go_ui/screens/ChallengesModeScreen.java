@@ -161,6 +161,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         // edge.
         newTable.add(newChallengeLabel).expand().top().padTop(newChallengeLabel.getPrefHeight() * -0.6f);
         
+        newTable.setVisible(newChallengeAvailable);
         challengeContinueButton.addActor(newTable);
         
         Table redDot = WidgetFactory.redDotOverlay(skin, challengeContinueButton);
@@ -235,7 +236,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         // Empty row as tall as the button bar, so the bottom-anchored bar doesn't cover the
         // rewards.
         pinnedTable.add().height(RaidButtonBar.BUTTON_WIDTH);
-        pinnedTable.debug();
+        pinnedTable.setDebug(false);
         actionButton.refresh();
     }
     
