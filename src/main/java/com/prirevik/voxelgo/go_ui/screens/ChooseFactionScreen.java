@@ -95,8 +95,15 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         float PAD_SIDE = UiIconPaths.scaleDp(-15);
         float interPadding = UiIconPaths.scaleDp(-15);
 
+        if (events.isEmpty()) {
+            Table emptyTable = new Table();
+            emptyTable.add(WidgetFactory.contentLabelAligned(reason, 12, Align.center))
+                    .width(UiIconPaths.widthPercent(85)).fillX();
+            return emptyTable;
+        }
+
         // Time data
-        final long startTime = EventSchedules.getPlayerStartTime(EventSchedules.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId()).get(0));
+        final long startTime = EventSchedules.getPlayerStartTime(events.get(0));
 
         // Status notification
         Table header = new Table();
