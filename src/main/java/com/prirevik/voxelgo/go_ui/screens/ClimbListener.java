@@ -33,10 +33,9 @@ final class ClimbListener extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.mountainLockedMessage, false);
             return;
         }
-        // Blocks only when chances are used up while daily uses remain above zero; with zero daily
-        // uses left this check lets the click through.
+        // Blocks when chances are used up, whether or not daily uses remain.
         if (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mountainType), card.playerData) <= 0 &&
-                DailyLimits.getDailyUsesLeft(   card.screen.player, GameModes.getPlayCounterKey(mountainType), card.playerData) > 0) {
+                DailyLimits.getDailyUsesLeft(   card.screen.player, GameModes.getPlayCounterKey(mountainType), card.playerData) >= 0) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.noAttemptsLeftMessage, false);
             return;
         }

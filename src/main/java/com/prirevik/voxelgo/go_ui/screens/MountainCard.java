@@ -86,12 +86,11 @@ public final class MountainCard extends Stack {
                 subtitle = "";
         }
         huntID = WidgetFactory.headingLabel(subtitle);
-        // Gray style when the mode is unavailable, when no chances remain while daily uses are
-        // still above zero, or while the cooldown is running; the climb listener rejects the same
-        // cases.
+        // Gray style when the mode is unavailable, when no chances remain, or while the cooldown
+        // is running; the climb listener rejects the same cases.
         boolean disableHuntLevelUpButtons = !GameModes.isAvailable(mode, screen.player, playerData)
                 || (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mode), playerData) <= 0
-                && DailyLimits.getDailyUsesLeft(screen.player, GameModes.getPlayCounterKey(mode), playerData) > 0)
+                && DailyLimits.getDailyUsesLeft(screen.player, GameModes.getPlayCounterKey(mode), playerData) >= 0)
                 || SupportUtils.game.getUser().getCurrency(GameModes.getCooldownKey(mode)) > TimeUtil.serverNow();
         climbButton = WidgetFactory.pillButtonStyled(skin, GameModes.isAvailable(mode, screen.player, playerData) ? UiResources.climbButtonText : UiResources.lockedButtonText, disableHuntLevelUpButtons ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         climbButton.addListener(new ClimbListener(this, screen, mode));
