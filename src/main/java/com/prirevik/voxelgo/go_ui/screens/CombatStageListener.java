@@ -25,7 +25,7 @@ final class CombatStageListener implements TweenCallback {
    public final void onEvent(int stage, BaseTween<?> source) {
       // NEW_VALUE is the 1-based stage number, currentStage + 1; the stage argument passed in is
       // not used.
-      TutorialEvent event = EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.COMBAT_STAGE_COMPLETED).putData(TutorialEventKey.NEW_VALUE, Integer.valueOf(this.screen.worldObject.level + 1)).putData(TutorialEventKey.SCREEN, this);
+      TutorialEvent event = EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.COMBAT_STAGE_COMPLETED).putData(TutorialEventKey.NEW_VALUE, Integer.valueOf(this.screen.worldObject.level + 1)).putData(TutorialEventKey.SCREEN, this.screen);
       if(this.screen.hasMoreWaves()) {
          EventBus.send(event);
          SupportUtils.game.getScreenManager().refreshScreen();
