@@ -44,7 +44,7 @@ public final class ContestIconBar extends MapHudBar {
 
 	@Override
 	protected final Stack createFourthSlot() {
-		return this.createLabeledButton("external_contest/external_contest/icon_progress_rewards", UiResources.rankingsTitle, UiIconPaths.scaleDp(0.0F), UiIconPaths.scaleDp(-5.0F), "ui_heroes_button",
+		return this.createLabeledButton("external_contest/external_contest/icon_progress_rewards", UiResources.rewardsButtonLabel, UiIconPaths.scaleDp(0.0F), UiIconPaths.scaleDp(-5.0F), "ui_heroes_button",
 				new OpenRewardsListener(this));
 	}
 
