@@ -160,7 +160,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 				float old = targetBar.displayedProgress;
 				targetBar.setTargetProgress(ContestBar.computeProgress(this.progressBar));
 				ContestBar displayBar = this.progressBar;
-				displayBar.setDisplayedProgress(ContestBar.computeProgress(this.progressBar));
+				displayBar.setDisplayedProgress(old);
 			}
 
 			// progressTable exists only after buildUi, so the icon bar is added only then.
