@@ -32,8 +32,13 @@ final class DailyValueSetListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Write the set count command.
         String key = this.dialog.name;
-        // Empty or non-numeric text throws here, so no command is sent and the dialog stays open.
-        int count = Integer.parseInt(this.countField.getText());
+        // Empty or non-numeric text is rejected here, so no command is sent and the dialog stays open.
+        int count;
+        try {
+            count = Integer.parseInt(this.countField.getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         Map<ClientEventParam, String> eventParams = new HashMap<>();
         eventParams.put(ClientEventParam.ID, "setDailyValue");
