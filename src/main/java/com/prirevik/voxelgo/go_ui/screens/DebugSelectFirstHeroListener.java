@@ -7,6 +7,8 @@ import com.prirevik.voxelgo.go_ui.dialogs.HeroEvolvedScreen;
 
 import app.SupportUtils;
 
+import java.util.Iterator;
+
 /**
  * Debug button that shows the hero evolved screen for whichever unit the user's unit collection
  * yields first.
@@ -21,7 +23,11 @@ final class DebugSelectFirstHeroListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        // Throws if the user owns no units, because next() is called without a hasNext() check.
-        SupportUtils.game.getScreenManager().showScreen(new HeroEvolvedScreen(((UnitData) SupportUtils.game.getUser().getUnits().iterator().next()).getUnitType()));
+        // Does nothing if the user owns no units.
+        Iterator<?> units = SupportUtils.game.getUser().getUnits().iterator();
+        if (!units.hasNext()) {
+            return;
+        }
+        SupportUtils.game.getScreenManager().showScreen(new HeroEvolvedScreen(((UnitData) units.next()).getUnitType()));
     }
 }
