@@ -203,6 +203,9 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
      * index 2 scrolls to 2160.
      */
     final void updateSelection() {
+        if (this.selectedIndex < 0) {
+            this.selectedIndex = 0;
+        }
         this.scrollPane.setScrollX((float)(Gdx.graphics.getWidth() * this.selectedIndex));
         this.nextButton.setVisible(this.selectedIndex < this.dungeonCount - 1);
         this.previousButton.setVisible(this.selectedIndex > 0);
