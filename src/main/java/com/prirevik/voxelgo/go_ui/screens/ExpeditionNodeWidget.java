@@ -157,6 +157,7 @@ final class ExpeditionNodeWidget extends BounceStack implements InfoAnchor {
             this.chestGlow.show();
         } else {
             this.chestGlow.restartEffect();
+            this.chestGlow.hide();
         }
 
         this.lockImage.setVisible(lock);
