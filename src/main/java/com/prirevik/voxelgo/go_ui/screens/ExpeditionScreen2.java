@@ -239,6 +239,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
         this.roundsTable.add(this.roundList).expand().fill();
         Table listContainer = new Table();
         listContainer.add(listWidget).expand().bottom();
+        listContainer.add(tokens).bottom().right();
         listContainer.setFillParent(true);
         // Placeholder content until the first expedition response replaces it.
         this.roundContainer = new Container(WidgetFactory.contentLabel(UiResources.handle139));
