@@ -353,9 +353,9 @@ public final class FactionScreen extends HeaderScrollScreen {
         statsTable.add(timerTable).expand().right();
         statsTable.row();
 
-        // Unlike the rest of this method, this line reads progress.portal.style with no null
-        // check.
-        statsTable.add(buildBar(progress.getPointsToNextStage(), progress.getStageCap(), progress.computeStage(), WarStatsTracker.getFactionColor(progress.portal.style))).colspan(2).expand();
+        // The bar colour uses the same style as the rest of this method, including the NONE
+        // fallback.
+        statsTable.add(buildBar(progress.getPointsToNextStage(), progress.getStageCap(), progress.computeStage(), WarStatsTracker.getFactionColor(style))).colspan(2).expand();
         if (this.lastCount != progress.getPoints()) this.lastCount = progress.getPoints();
         statsTable.row();
         statsTable.add(statusActor).colspan(2).right().expandX();
@@ -462,7 +462,7 @@ public final class FactionScreen extends HeaderScrollScreen {
             return false;
         }
 
-        if (this.lordData != null) {
+        if (this.lordData != null && this.info != null) {
             List<RewardBox> boxes = this.info.factionWinRewardBoxes;
             if (boxes != null && !boxes.isEmpty()) {
                 return true;
