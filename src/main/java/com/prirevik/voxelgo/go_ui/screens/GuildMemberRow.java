@@ -103,13 +103,14 @@ public final class GuildMemberRow extends ClickablePanel {
         this.member = member;
         this.nameLabel.setText(member.player.info.name);
         switch (stat) {
-            // TEAM_POWER and RANK both show team power and keep whatever icon was set before.
-            // Other cases replace the drawable, so a reused row can keep an earlier case's icon.
+            // TEAM_POWER and RANK both show team power with the damage icon.
+            // Every case that shows the icon sets its drawable, so a reused row shows the right icon.
             case TEAM_POWER:
             case RANK:
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
                 this.statCell.ignore(false);
+                this.statIcon.setDrawable(this.skin.getDrawable("common/common/stat_damage"));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.player.teamPower));
                 break;
 
@@ -133,6 +134,7 @@ public final class GuildMemberRow extends ClickablePanel {
                 this.statLabel.setText("");
                 this.statIcon.setVisible(true);
                 this.statCell.ignore(false);
+                this.statIcon.setDrawable(this.skin.getDrawable("common/common/stat_damage"));
                 this.valueLabel.setText(UiIconPaths.formatCompact(member.player.totalPower));
                 break;
 
