@@ -43,9 +43,10 @@ implements InfoAnchor {
     @Override
     public final InfoWidget createInfoWidget() {
         GuildShopScreen guildShopScreen = this.screen;
-        // Calls getGuild() without a null check, so this assumes the player has a guild when the
-        // panel opens; the last argument selects the maxed text.
-        return new InfoPanelButton(guildShopScreen, guildShopScreen.skin, UiResources.GUILD_XP_PROGRESS.format(DisplayStringUtil.formatInt(SupportUtils.game.getGuildShop().getVersion()), DisplayStringUtil.formatFloat((float)GuildShopStats.getXpRequired(GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()))), "bright_blue"), true, GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()) >= GuildShopStats.getXpLevelCount());
+        // Until the shop arrives the panel shows zero XP against the top level's requirement;
+        // the last argument selects the maxed text.
+        boolean hasShop = SupportUtils.game.getGuildShop() != null;
+        return new InfoPanelButton(guildShopScreen, guildShopScreen.skin, UiResources.GUILD_XP_PROGRESS.format(DisplayStringUtil.formatInt(hasShop ? SupportUtils.game.getGuildShop().getVersion() : 0), DisplayStringUtil.formatFloat((float)GuildShopStats.getXpRequired(hasShop ? GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()) : GuildShopStats.getXpLevelCount())), "bright_blue"), true, hasShop && GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShop()) >= GuildShopStats.getXpLevelCount());
     }
 
     @Override
