@@ -121,13 +121,14 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		this.battlePanel.rebuild();
 		menuTable.add(this.bottomTable).expandX().fillX().top();
 		menuTable.row();
-		// The first refresh only picks a default category and adds no selector; the category
-		// dropdown appears from the second refresh on.
+		// The first refresh picks a default category, then the category dropdown is built once a
+		// category is selected.
 		if (this.selectedCategory == null) {
 			// pickDefaultCategory may return null when no booth exists, and updateCategory then
 			// receives null.
 			this.selectedCategory = this.pickDefaultCategory();
-		} else {
+		}
+		if (this.selectedCategory != null) {
 			TextProvider selector = this.createSelector();
 			this.medalTable = new WidgetGroup();
 			this.awardsTable.clearChildren();
