@@ -299,11 +299,11 @@ public abstract class HeroChooser extends HeaderScrollScreen {
             }
          }
 
-         // A hero the filter rejects shows its name in the error and returns true without calling
+         // A hero the filter rejects shows its name in the error and returns false without calling
          // startBattle.
          if(rejectedHero != null) {
             this.showError((CharSequence)UiResources.unitInUseMessage.format(DisplayStringUtil.unitName(rejectedHero.getUnitType())));
-            return true;
+            return false;
          }
 
          int lineSize = FormationUtil.getLineSize(this.formation);
