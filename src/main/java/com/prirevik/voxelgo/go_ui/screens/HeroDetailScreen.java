@@ -464,14 +464,16 @@ public class HeroDetailScreen extends HeaderScrollScreen {
             this.scrollPane.setScrollPercentY(this.savedScrollY);
             this.scrollPane.updateVisualScroll();
         }
-        // The tab bar is rebuilt without the craft tab and without the -1 bottom pad that buildUi
+        // The tab bar is rebuilt with the same tabs and the -1 bottom pad that buildUi
         // sets.
         tabBar.clear();
         float TAB_WIDTH = widthPercent(belowOrange ? 25 : 19);
         tabBar.defaults().width(TAB_WIDTH).space(scaleDp(1)).expandY().bottom();
+        tabBar.padBottom(scaleDp(-1));
         tabBar.add(gearTab);
         tabBar.add(statsTab);
         tabBar.add(skillsTab);
+        tabBar.add(craftTab);
         if (!belowOrange) {
             tabBar.add(abilityTab);
         }
