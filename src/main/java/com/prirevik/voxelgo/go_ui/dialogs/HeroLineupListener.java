@@ -213,7 +213,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                     Integer num4 = it7.next();
                     if (num4.intValue() != index && this.lineup.slotHeroes.get(num4).getUnitType().equals(data.getUnitType())) {
                         this.lineup.slotHeroes.put(num4, new UnitData());
-                        this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
+                        this.lineup.slotStates.put(num4, LineupSelectionMode.MANUAL);
                         this.lineup.teamChooser.setHeroChecked(data, true, true);
                         this.lineup.slotHeroes.put(index, data);
                         this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);

@@ -150,7 +150,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
             }
 
             this.screen.teamSlots.put(key, new UnitData());
-            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.slotStates.put(key, LineupSelectionMode.MANUAL);
             this.screen.lineupAdapter.setHeroChecked(unit, true, true);
             this.screen.teamSlots.put(slot, unit);
             this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);

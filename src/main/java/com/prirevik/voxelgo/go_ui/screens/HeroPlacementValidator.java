@@ -249,7 +249,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     Integer otherSlot = (Integer)slotKeys.next();
                     if (otherSlot != slot && this.screen.teamSlots.get(otherSlot).getUnitType().equals(hero.getUnitType())) {
                         this.screen.teamSlots.put(otherSlot,  new UnitData());
-                        this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
+                        this.screen.slotStates.put(otherSlot, LineupSelectionMode.MANUAL);
                         this.screen.heroSlots.setHeroChecked(hero, true, true);
                         //set item in slot
                         this.screen.teamSlots.put(slot, hero);
