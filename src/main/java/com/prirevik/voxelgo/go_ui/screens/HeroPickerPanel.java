@@ -28,7 +28,7 @@ final class HeroPickerPanel extends InfoWidget {
          HeroPortrait portrait = new HeroPortrait(context, UnitDisplayMode.DISABLED);
          portrait.setTouchable(Touchable.enabled);
          portrait.setUnitType(hero);
-         portrait.setChildrenEnabled(MerchantManager.getEquippedHeroes(screen.player).contains(hero));
+         portrait.setChildrenEnabled(!MerchantManager.getEquippedHeroes(screen.player).contains(hero));
          BounceStack heroBounceStack = new BounceStack();
          heroBounceStack.add(portrait);
          heroBounceStack.setTouchable(Touchable.enabled);
