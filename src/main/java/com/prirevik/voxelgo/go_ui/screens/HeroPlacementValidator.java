@@ -116,9 +116,11 @@ final class HeroPlacementValidator implements UnitSlotFilter {
 
             // With replace, an empty slot takes the hero, while a slot already holding this same
             // hero is emptied.
+            boolean placedByReplace = false;
             if (replace) {
                 if (this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
                     this.screen.teamSlots.put(slot,hero);
+                    placedByReplace = true;
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                     this.screen.heroSlots.setHeroChecked(hero, true, true);
                     if (SupportUtils.game.getUser().getUnitData(hero.getUnitType()) != null) {
@@ -137,7 +139,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
 
             // The hero is already somewhere in the team and is not the hired mercenary: move, remove or swap it
             // instead of adding a copy.
-            if (this.screen.teamSlots.containsValue(hero) && !hero.isMercenary()) {
+            if (!placedByReplace && this.screen.teamSlots.containsValue(hero) && !hero.isMercenary()) {
                 EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
                 placement:
@@ -186,6 +188,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                             this.screen.teamSlots.put(heroSlot, occupant);
                         } else {
                             this.screen.teamSlots.put(heroSlot,new UnitData());
+                            this.screen.heroSlots.setHeroChecked(occupant, false, false);
                         }
 
                         this.screen.teamSlots.put(slot, hero);
@@ -227,8 +230,8 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 this.screen.refreshContent();
                 return true;
             } else {
-                // The hero is not yet in the team: an occupied slot with another hero is
-                // overwritten and that hero marked as out of the lineup.
+                // The hero is not yet in the team, or was just placed by replace: an occupied slot
+                // with another hero is overwritten and that hero marked as out of the lineup.
                 if (!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && !((UnitData)this.screen.teamSlots.get(slot)).equals(hero)) {
                     this.screen.heroSlots.setHeroChecked(this.screen.teamSlots.get(slot), false, false);
                     this.screen.teamSlots.put(slot, hero);
