@@ -91,7 +91,7 @@ final class HitEffectListener implements EventListener2 {
                 ParticleEffect2 particle = loopParticleData.getParticleType();
                 if (skillEvent.getAttacker() instanceof BattleUnit && ((BattleUnit) skillEvent.getAttacker()).getUnitInfo().getEquipment() != LootItemKind.DEFAULT) {
                     String name = ParticleEffect2.getBlankName();
-                    AdNetwork.tryValueOf(ParticleEffect2.class, particle.name() + "_skin" + name, particle);
+                    particle = AdNetwork.tryValueOf(ParticleEffect2.class, particle.name() + "_skin" + name, particle);
                 }
 
                 // A duration of -1 is kept as -1 seconds. Any other value is in milliseconds, for
@@ -100,12 +100,12 @@ final class HitEffectListener implements EventListener2 {
                 // Root-bone effects attach to the unit itself. Other cases use the bone node when
                 // one was found, and otherwise fall back to a world position.
                 if (loopParticleData.position == HitLocation.ROOT_BONE) {
-                    owner.sceneRenderer.spawnParticleOnEntity(loopParticleData.type, skillEvent.getTarget(), Vector3.Zero, true, loopParticleData.scale, 1F, seconds, false);
+                    owner.sceneRenderer.spawnParticleOnEntity(particle, skillEvent.getTarget(), Vector3.Zero, true, loopParticleData.scale, 1F, seconds, false);
                 } else if (hitLocNode != null) {
-                    owner.sceneRenderer.spawnParticleOnBone(loopParticleData.type, skillEvent.getTarget(), hitLocNode, (Vector3)null, (float)seconds, true, true, loopParticleData.scale, 1.0F).setFollowTarget(true);
+                    owner.sceneRenderer.spawnParticleOnBone(particle, skillEvent.getTarget(), hitLocNode, (Vector3)null, (float)seconds, true, true, loopParticleData.scale, 1.0F).setFollowTarget(true);
                 } else {
                     Vector3 hitPos = loopParticleData.position == HitLocation.HIT_POS_LOC ? hitLoc : skillEvent.getTarget().getPosition();
-                    owner.sceneRenderer.spawnParticleAt(loopParticleData.type, hitPos, seconds, loopParticleData.scale, 1F);
+                    owner.sceneRenderer.spawnParticleAt(particle, hitPos, seconds, loopParticleData.scale, 1F);
                 }
             }
 
