@@ -432,6 +432,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
             this.stackInfoView.setValue(entry);
             this.nameLabel.setText(DisplayStringUtil.statLabel(entry));
             this.nameLabel.setVisible(true);
+            this.shortNameLabel.setVisible(false);
             this.descriptionLabel.setVisible(true);
             this.descriptionLabel.setText(DisplayStringUtil.statLabelWithTier(entry));
             this.extraLabel.setVisible(true);
