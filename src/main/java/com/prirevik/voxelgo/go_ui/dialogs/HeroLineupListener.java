@@ -128,7 +128,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                             // unit type appears at most once.
                             if (num.intValue() != index && this.lineup.slotHeroes.get(num).getUnitType().equals(data.getUnitType())) {
                                 this.lineup.slotHeroes.put(num, new UnitData());
-                                this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
+                                this.lineup.slotStates.put(num, LineupSelectionMode.MANUAL);
                                 this.lineup.teamChooser.setHeroChecked(data, true, true);
                                 break;
                             }

@@ -61,7 +61,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                for(Integer key : this.screen.teamSlots.keySet()) {
                   if(key.intValue() != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                      this.screen.teamSlots.put(key, new UnitData());
-                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
+                     this.screen.slotStates.put(key, LineupSelectionMode.MANUAL);
                      this.screen.lineupAdapter.setHeroChecked(unit, true, true);
                      this.screen.dirty = true;
                      break;

@@ -158,7 +158,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                         otherSlot = (Integer)slotKeys.next();
                     } while(otherSlot == slot || !((UnitData)this.screen.teamSlots.get(otherSlot)).getUnitType().equals(hero.getUnitType()));
                     this.screen.teamSlots.put(otherSlot, new UnitData());
-                    this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
+                    this.screen.slotStates.put(otherSlot, LineupSelectionMode.MANUAL);
                     this.screen.heroSlots.setHeroChecked(hero, true, true);
 
                 } else if (this.screen.teamSlots.get(slot).equals(hero)) {

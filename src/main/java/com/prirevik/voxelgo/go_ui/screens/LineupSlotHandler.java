@@ -59,7 +59,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                     if (key != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                         //remove dupe from old slot
                         this.screen.teamSlots.put(key, new UnitData());
-                        this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
+                        this.screen.slotStates.put(key, LineupSelectionMode.MANUAL);
                         this.screen.heroPanel.setHeroChecked(unit, true, true);
                         break;
                     }
