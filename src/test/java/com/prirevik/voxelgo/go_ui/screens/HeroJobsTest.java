@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prirevik.common.collect.EnumParser;
+import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.MenuBoot;
 import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.AbilityRules;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.crafting.CraftPlan;
 import com.prirevik.voxelgo.game.crafting.CraftPlanStatus;
@@ -18,12 +20,19 @@ import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.network.messages.EssenceTier;
+import com.prirevik.voxelgo.network.messages.EssenceTierContainer;
+import com.prirevik.voxelgo.network.messages.HeroClass;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.HeroEssenceData;
+import com.prirevik.voxelgo.network.messages.HeroEssenceTierData;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
+import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.Collections;
@@ -230,5 +239,25 @@ public class HeroJobsTest {
       assertFalse(evolved[0]);
       assertEquals(1, hero.getStars());
       assertEquals(19, player.getItemCount(item("STONE_NOOB_HERO")));
+   }
+
+   @Test
+   public void theAscensionEssenceCheckLeavesTheEssenceOnTheHero() {
+      ResyncData resync = resync();
+      // A Paladin with one essence in its first tier's first slot.
+      HeroData noob = resync.userExtra.heroes.get(UnitType.NOOB_HERO);
+      noob.faction = HeroClass.PALADIN;
+      HeroEssenceTierData tier = new HeroEssenceTierData();
+      tier.states.put(EssenceTier.ONE, new HeroEssenceData());
+      EssenceTierContainer container = new EssenceTierContainer();
+      container.essenceTiers.add(tier);
+      noob.factionEffects.put(HeroClass.PALADIN, container);
+      UnitData hero = boot(resync).getUser().getUnitData(UnitType.NOOB_HERO);
+      // AscensionRequirements: the essence rarity line asks the check; met or not, it only reads.
+      try {
+         AbilityRules.checkEssenceRarityRequirement(hero);
+      } catch (ClientErrorException unmet) {
+      }
+      assertNotNull(hero.getFactionEffect(HeroClass.PALADIN, Tier.TIER_1, EssenceTier.ONE));
    }
 }
