@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -73,6 +74,45 @@ public class ScreenShownAgainTest {
    }
 
    /**
+    * Closing the top screen on a landscape display lays the screen below out at the display's
+    * width and height, as showing it did (ScreenManager.closeTopScreen, activateScreen).
+    */
+   @Test
+   public void theScreenBelowAClosedOneKeepsTheDisplaysSize() throws Exception {
+      MenuBoot boot = new MenuBoot();
+      try {
+         boot.boot(MenuBoot.resync());
+         Gdx.input = MenuBoot.nothing(Input.class);
+         Gdx.gl20 = compiling();
+         final Graphics nothing = MenuBoot.nothing(Graphics.class);
+         Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] { Graphics.class },
+               (proxy, method, args) -> method.getName().equals("getWidth") ? 1280
+                     : method.getName().equals("getHeight") ? 720 : method.invoke(nothing, args));
+         GameClient client = new GameClient(MenuBoot.nothing(PlatformBridge.class), null, MenuBoot.nothing(AnalyticsListener.class));
+         SupportUtils.game = client;
+         Field stage = GameClient.class.getDeclaredField("stage");
+         stage.setAccessible(true);
+         stage.set(client, new Stage(new ScreenViewport(), MenuBoot.nothing(Batch.class)));
+         client.screenManager = new ScreenManager(client.getStage());
+         ScreenManager screens = client.getScreenManager();
+
+         Tween.registerAccessor(Actor.class, new ActorAccessor());
+
+         Menu menu = new Menu(client);
+         screens.showScreen(menu);
+         screens.showScreen(new Above(client));
+         assertTrue(screens.popToScreen(Menu.class));
+         assertSame(menu, screens.getTopScreen());
+         assertEquals(1280f, menu.getRootGroup().getWidth(), 0f);
+         assertEquals(720f, menu.getRootGroup().getHeight(), 0f);
+      } finally {
+         Gdx.input = this.input;
+         Gdx.gl20 = this.gl20;
+         boot.restore();
+      }
+   }
+
+   /**
     * A disposed screen's own tweens stop, while the shared tween manager's others run on: a rewards
     * popup's timeline on the game's stage (UiIconPaths.showRewardsPopup) and the game's timers
     * (UiIconPaths.runRepeating, as BootTimeHandler's clock sync and DailyResetScheduler).
@@ -124,6 +164,23 @@ public class ScreenShownAgainTest {
    private static final class Shown extends BaseScreen {
       Shown(GameClient game) {
          super(null, game, false);
+      }
+
+      @Override
+      public void buildUi() {
+      }
+   }
+
+   /** A screen built at once (no assets), shown above another. */
+   private static final class Above extends BaseScreen {
+      Above(GameClient game) {
+         super(null, game, false);
+      }
+
+      @Override
+      public void prepare() {
+         buildUi();
+         this.screenState = ScreenState.READY;
       }
 
       @Override
