@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -110,6 +111,21 @@ public class DebugScreenTest {
             UnitType filter = (UnitType) ((SpecialEvent<?>) event).getComponent(EventCardDisplay.class).getUnitType(player, player.getTeamLevelRaw());
             assertEquals(UnitType.DEFAULT, filter);
          }
+      } finally {
+         boot.restore();
+      }
+   }
+
+   @Test
+   public void theFirstHeroButtonDoesNothingWithoutUnits() {
+      MenuBoot boot = new MenuBoot();
+      try {
+         ResyncData resync = MenuBoot.resync();
+         resync.userExtra.heroes.clear();
+         PlayerData player = boot.boot(resync).getUser();
+         assertFalse(player.getUnits().iterator().hasNext());
+         // DebugScreen's "Hero Evolve" button with no unit to show.
+         new DebugSelectFirstHeroListener(null).changed(null, null);
       } finally {
          boot.restore();
       }
