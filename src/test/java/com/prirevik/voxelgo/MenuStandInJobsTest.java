@@ -731,6 +731,21 @@ public class MenuStandInJobsTest {
    }
 
    @Test
+   public void theEleventhAlchemyOfAVipTenDayPaysTheLastRowsCost() throws Exception {
+      teamLevel(8);
+      // VIP 10's 11 purchases a day: the 11th is priced past midasvaluestats.tab's last row (100).
+      ResyncData atVip = vipLevel(10);
+      this.game.player = null;
+      new ResyncStatsHandler(this.game).onReceive(null, atVip);
+      this.client.next(UpdateStats.class);
+      PlayerData player = this.game.getUser();
+      player.setStringCounter("buy_gold", 10);
+      long diamonds = player.getResource(ResourceType.DIAMONDS);
+      ResourceHelper.buyGold(1, player, EventSchedules.getPrimaryConfig());
+      assertEquals(diamonds - 100, player.getResource(ResourceType.DIAMONDS));
+   }
+
+   @Test
    public void theHeroCommandsThatTheClientAppliesReachTheNextResync() throws Exception {
       PlayerData player = teamLevel(5);
       ContentHelper.getShardStats().loadShard(1, Collections.<String, String>emptyMap());
