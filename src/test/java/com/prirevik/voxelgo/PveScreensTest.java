@@ -346,6 +346,21 @@ public class PveScreensTest {
    }
 
    @Test
+   public void anIdentifyElixirDrunkAwayFromAWellIsRefusedAndKept() throws Exception {
+      this.client.resync.userExtra.teamLevel = 25;
+      new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
+      this.client.next(UpdateStats.class);
+      ServerRequests.getDungeon(BattleMode.DUNGEON_ENDLESS, UnitType.DEFAULT, ModeDifficulty.ONE);
+      new DungeonStartHandler(this.game).onReceive(null, this.client.next(DungeonFloorInfo.class));
+      DungeonInstance dungeon = this.game.getDungeon(BattleMode.DUNGEON_ENDLESS);
+      // An elixir held (the shrine's IDENTIFY_ELIXIR) and drunk at the entrance, where no well stands.
+      dungeon.setIdentifyElixirs(1);
+      ServerRequests.dungeonIdentifyWell(dungeon);
+      assertFalse(dungeon.areWellsIdentified());
+      assertEquals(1, dungeon.getIdentifyElixirs());
+   }
+
+   @Test
    public void aTapOnARoomOfTheFloorsMapWalksThere() throws Exception {
       this.client.resync.userExtra.teamLevel = 25;
       new ResyncStatsHandler(this.game).onReceive(null, this.client.resync);
