@@ -270,10 +270,10 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
 
     @Override
     public final boolean consumeBackKey() {
-        // If the base screen consumed the key, this returns false and no quit prompt is shown;
+        // If the base screen consumed the key, this returns true and no quit prompt is shown;
         // otherwise the quit prompt is shown.
         if (super.consumeBackKey()) {
-            return false;
+            return true;
         }
         showQuitPrompt();
         return true;
