@@ -351,13 +351,13 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
    }
 
    /**
-    * Halts any running bounce before starting a new one, so bounces never stack. The 20dp hop
-    * happens only when withEffect is true.
+    * Runs any running bounce to its end before starting a new one, so bounces never stack. The
+    * 20dp hop happens only when withEffect is true.
     */
    void bounceChest(boolean withEffect) {
       aurelienribon.tweenengine.Timeline previous = this.chestBounce;
       if(previous != null) {
-         previous.update(0.1F);
+         previous.update(previous.getFullDuration());
       }
       ParticleEffectContainer tapEffect = new ParticleEffectContainer(EffectAtlas.Chest_tapped_item, false);
       if(withEffect) {
