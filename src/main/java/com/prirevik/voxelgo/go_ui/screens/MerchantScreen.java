@@ -91,8 +91,8 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		super("MerchantScreen", "");
 		this.shopType = shopType;
 
-		// These listeners are managed by the screen, so they go away together with the other
-		// managed listeners whenever setShopType calls removeManagedListeners.
+		// These listeners are managed by the screen. They stay when setShopType calls
+		// removeManagedListeners, which is HeaderScrollScreen's and only rebuilds the resource strip.
 		addManagedListener(KindState.class, new ShopUpdateListener(this));
 		addManagedListener(SlotState.class, new ItemEventListener(this));
 
@@ -501,7 +501,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 	private void setShopType(MerchantType shopType) {
 		this.shopType = shopType;
 
-		// This drops the managed listeners registered in the constructor.
+		// This rebuilds the resource strip; the listeners registered in the constructor stay.
 		removeManagedListeners();
 
 		int useCount = player.getStringCounter(MerchantManager.getRefreshKey(this.shopType));
