@@ -108,6 +108,9 @@ public class MountainScreen2 extends HeaderScrollScreen {
         scrollPane.setOverscroll(false, false);
 
 
+        if (pageIndicator != null && pageIndicator.getParent() != null) {
+            pageIndicator.getParent().remove();
+        }
         pageIndicator = new BulletPointIndicator(skin, 2);
         // The indicator has two bullets, matching the two cards; it starts on the saved page.
         pageIndicator.onPageChanged(currentPage);
