@@ -340,8 +340,8 @@ public class OpenChestScreen extends HeaderScrollScreen {
    void bounceChest(boolean burst) {
       aurelienribon.tweenengine.Timeline previous = this.pendingTween;
       if(previous != null) {
-         // Ends the running bounce over 0.1s so two bounces never stack on the image.
-         previous.update(0.1F);
+         // Runs the previous bounce to its end so two bounces never stack on the image.
+         previous.update(previous.getFullDuration());
       }
 
       ParticleEffectContainer tappedItem = new ParticleEffectContainer(EffectAtlas.Chest_tapped_item, false);
