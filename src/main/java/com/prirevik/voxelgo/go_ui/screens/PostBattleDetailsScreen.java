@@ -112,9 +112,14 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
             if (statType == CombatStat.SURVIVING_HEROES) {
                 fillSegment.value = (long) sumStat(results, results.getBattleStats(), unit, statType,
                         BattleSummaryStat.TOTAL_DAMAGE);
-                // The fraction is the stat over getSurvival for the unit. A survival of 0 yields
-                // Infinity or NaN instead of throwing.
-                fillSegment.fraction = (float) fillSegment.value / results.getSurvival(unit);
+                // The fraction is the stat over getSurvival for the unit. A survival of 0 is
+                // replaced by a full bar showing max HP.
+                if (results.getSurvival(unit) == 0.0f) {
+                    fillSegment.value = (long) unit.getStat(ItemStat.MAX_HP);
+                    fillSegment.fraction = 1.0f;
+                } else {
+                    fillSegment.fraction = (float) fillSegment.value / results.getSurvival(unit);
+                }
                 fillSegment.highlighted = true;
             } else {
                 // If every unit has 0, all bars stay empty instead of dividing by zero.
