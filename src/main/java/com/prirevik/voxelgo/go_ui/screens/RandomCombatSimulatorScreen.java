@@ -158,7 +158,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
     */
    private WarBuffType randomWarBuff() {
       WarBuffType bType = WarBuffType.FORTIFICATION_DAMAGE;
-      Random random = new Random();
+      Random random = battleRandom;
       Array<WarBuffType> possibleBuffs = GdxPools.obtainArray();
       // The pooled array must be returned via freeArray below. Any early exit would leak it from
       // the pool.
@@ -357,14 +357,14 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       WarBuffType[] towerBuffs = new WarBuffType[]{WarBuffType.MIDDLE_TOWER_ATTACK_BUFF, WarBuffType.MIDDLE_TOWER_HP_BUFF};
       // The first buff is one of the two tower buffs at random. randomWarBuff never returns a
       // tower buff, so the side has exactly one.
-      this.warBuffs.put(towerBuffs[(new Random()).nextInt(2)], Float.valueOf(3.0F));
+      this.warBuffs.put(towerBuffs[battleRandom.nextInt(2)], Float.valueOf(3.0F));
       // Each call skips buffs already in warBuffs, so the two extra buffs are distinct from each
       // other and from the tower buff.
       this.warBuffs.put(this.randomWarBuff(), Float.valueOf(3.0F));
       this.warBuffs.put(this.randomWarBuff(), Float.valueOf(3.0F));
       BattleRecordScreen nextScreen = new BattleRecordScreen(BattleMode.RANDOM_COMBAT_SIM, this.attackerLineup, defenderArray, otherRandom, false);
       SimulationWorld worldObject = nextScreen.worldObject;
-      Random rand = new Random();
+      Random rand = battleRandom;
       worldObject.setSyncState(PowerType.values()[rand.nextInt(PowerType.values().length)]);
       nextScreen.worldObject.setStatModifiers(this.warBuffs);
       nextScreen.setAutoCombat(true);
@@ -392,6 +392,15 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       nextScreen.getWorldObject().setMapType(BattleMapType.DEFAULT);
       nextScreen.setPostRunnable(new DisposeAndAdvanceRunnable(this, nextScreen));
       SupportUtils.game.getScreenManager().showScreen(nextScreen);
+   }
+
+   private static boolean hasCandidate(Set<UnitType> possibilities, Array<UnitType> placed) {
+      for(UnitType type : possibilities) {
+         if(!placed.contains(type, false)) {
+            return true;
+         }
+      }
+      return false;
    }
 
    private Formation createLineup(boolean isAttacker, boolean playerControlled) {
@@ -510,6 +519,9 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          }
 
          for(int pick = 0; pick < frontCount; ++pick) {
+            if(!hasCandidate(frontPossibilities, lineupUnits)) {
+               break;
+            }
             UnitType picked;
             // Retries until the pick is non-null and not already in this lineup. Picks therefore
             // never repeat a unit already placed, even when duplicates are allowed.
@@ -536,6 +548,9 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          }
 
          for(int pick = 0; pick < backCount; ++pick) {
+            if(!hasCandidate(backPossibilities, lineupUnits)) {
+               break;
+            }
             UnitType picked;
             do {
                picked = SupportUtils.pickRandomUnit(randomizer, backPossibilities);
@@ -697,6 +712,9 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 
    static void loadLastBattle(RandomCombatSimulatorScreen screen) {
       String saved = Gdx.app.getPreferences("LAST_BATTLE_RANDOM").getString("LAST_BATTLE_RANDOM", "");
+      if(saved.isEmpty()) {
+         return;
+      }
       // Assignments are keyed by the slot's toString form, matching how the saved map is read back
       // here.
       DebugSetup setup = new Json().fromJson(DebugSetup.class, saved);
