@@ -50,12 +50,11 @@ public final class RankingsScreen2 extends HeaderScrollScreen {
       this.rankingsContainer = new Container<>();
       this.rankingsContainer.fillX();
       this.contentStack = new Stack();
-      // This dereferences source, so the pinned header view is built only when a source exists at
-      // this point.
-      this.content = this.source.createView(this.skin);
-      // The pinned header is display only, so touches go to the list underneath.
-      this.content.setTouchable(Touchable.disabled);
-      this.contentStack.add(this.content);
+      // This dereferences source, so the pinned header view is built here only when a source exists
+      // at this point; otherwise it is built on the first refresh that pins the header.
+      if(this.source != null) {
+         this.createHeaderView();
+      }
       this.contentStack.add(new Container<>(WidgetFactory.horizontalDivider(this.skin)).fillX().bottom());
       this.footerStack = new Stack();
       this.footerStack.add(new Container<>(WidgetFactory.horizontalDivider(this.skin)).fillX().bottom());
@@ -71,12 +70,22 @@ public final class RankingsScreen2 extends HeaderScrollScreen {
       if(this.source != null) {
          // enough entries: pin the header row above the list
          if(this.source != null && this.source.getHeaderCount() >= 7) {
+            if(this.content == null) {
+               this.createHeaderView();
+            }
             this.rankingsContainer.setActor(this.contentStack);
             this.source.bindHeader(this.content);
          }
 
          this.list.layoutItems();
       }
+   }
+
+   private void createHeaderView() {
+      this.content = this.source.createView(this.skin);
+      // The pinned header is display only, so touches go to the list underneath.
+      this.content.setTouchable(Touchable.disabled);
+      this.contentStack.addActorAt(0, this.content);
    }
 
    @Override
