@@ -93,9 +93,11 @@ public final class RankingsScreen3 extends HeaderScrollScreen {
             rankingTable.add(totalTable).padTop(UiIconPaths.scaleDp(10));
             rankingTable.row();
         }
-        // The "no entries" heading is always added, even when entries is non-empty.
-        rankingTable.add(emptyTable).padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(7));
-        rankingTable.row();
+        // The "no entries" heading is added only when there are no entries.
+        if (this.entries.isEmpty()) {
+            rankingTable.add(emptyTable).padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(7));
+            rankingTable.row();
+        }
 
         Table contentTable = new Table();
         for (ContestTask<EventObjectiveType> entry : this.entries) {
