@@ -52,11 +52,11 @@ final class RewardPopupButton extends Button implements InfoAnchor {
 
    @Override
    public final Vector2 getAnchorPosition() {
-      // The popup x is the row's stage x plus this button's stage centre x; the y comes from the
+      // The popup x is this button's stage centre x; the y comes from the
       // row, raised by 15 dp.
       Vector2 anchor = this.anchorActor.localToStageCoordinates(new Vector2());
       Vector2 origin = this.localToStageCoordinates(new Vector2());
-      anchor.x = anchor.x + (origin.x + this.getWidth() / 2.0F);
+      anchor.x = origin.x + this.getWidth() / 2.0F;
       anchor.y += UiIconPaths.scaleDp(15.0F);
       return anchor;
    }
