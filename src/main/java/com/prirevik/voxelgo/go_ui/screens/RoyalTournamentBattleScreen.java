@@ -246,7 +246,6 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
       BattleMode mode = BattleMode.ROYAL_TOURNAMENT;
       playerData.setBattleCount(mode, playerData.getBattleCount(mode) + 1);
-      playerData.setTotalDuration(mode, playerData.getTotalDuration(mode) + attack.base.duration);
       // This mode counts as won when any points were scored, even if the final outcome is LOSS.
       if(contRank > 0) {
          playerData.setBattlesWon(BattleMode.ROYAL_TOURNAMENT, playerData.getBattlesWon(BattleMode.ROYAL_TOURNAMENT) + 1);
@@ -279,9 +278,10 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          WarStatsTracker.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_B, faction, contRank);
       }
 
-      // Battle result fields are filled in just before sending; the duration read above comes from
+      // Battle result fields are filled in just before sending; the duration read below comes from
       // the same attack.base object.
       MessageConverter.fillBattleResult(attack.base, this, outcome, 0, EventBonusManager.instance);
+      playerData.setTotalDuration(mode, playerData.getTotalDuration(mode) + attack.base.duration);
       SupportUtils.game.getNetwork().send(attack);
       // The attacker is shown as the winner only for a WIN outcome, not when the player retreated.
       super.showCombatResult(outcome == CombatOutcome.WIN, didRetreat);
@@ -546,7 +546,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          }
 
          Color failColor = failTable.getColor();
-         if(battleComplete && this.roundWins.get(i) == Boolean.FALSE) {
+         if(battleComplete && this.roundWins.get(i) == Boolean.FALSE && !(jostle && this.round == i + 1)) {
             alpha = 1.0F;
          }
 
