@@ -51,6 +51,13 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
 
     private WrappedTextButton confirmButton;
 
+    private final VisibleClickListener lockedClickListener = new VisibleClickListener() {
+        @Override
+        public final void onClick(InputEvent event) {
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lineupLockedMessage);
+        }
+    };
+
     RoyalTournamentChooser lineupAdapter;
 
     private final int teamSize;
@@ -391,16 +398,13 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
             this.confirmButton.getStyle().up = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
             this.confirmButton.getStyle().down = this.skin.getDrawable(StandardButtonStyle.GRAY.downTexturePath);
 
-            this.confirmButton.addListener(new VisibleClickListener() {
-                @Override
-                public final void onClick(InputEvent event) {
-                    SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lineupLockedMessage);
-                }
-            });
+            this.confirmButton.removeListener(this.lockedClickListener);
+            this.confirmButton.addListener(this.lockedClickListener);
             this.fightButton.setAutoDisabled(true);
             this.heroGrid.setTouchable(Touchable.disabled);
         } else {
             this.confirmButton.setDisabled(false);
+            this.confirmButton.removeListener(this.lockedClickListener);
             this.confirmButton.getStyle().up = this.skin.getDrawable(StandardButtonStyle.GREEN.upTexturePath);
             this.confirmButton.getStyle().down = this.skin.getDrawable(StandardButtonStyle.GREEN.downTexturePath);
         this.heroGrid.setTouchable(Touchable.enabled);
