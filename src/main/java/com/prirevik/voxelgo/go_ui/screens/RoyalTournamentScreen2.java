@@ -74,7 +74,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
             this.opponentList.layoutItems();
          }
 
-         if(this.hasOpponents) {
+         if(this.hasOpponents && this.opponentList != null) {
             this.mainStack.validate();
             int ownIndex = 0;
 
@@ -97,9 +97,17 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
          } else {
             this.fightButton.getStyle().up = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
             this.fightButton.getStyle().down = this.skin.getDrawable(StandardButtonStyle.GRAY.downTexturePath);
-            // A new report listener is added on every refresh while the tournament is not in
-            // progress, so the listeners pile up.
-            this.fightButton.addListener(new ArenaReportClickListener(this));
+            // A report listener is added once while the tournament is not in progress.
+            boolean hasReportListener = false;
+            for(int i = 0; i < this.fightButton.getListeners().size; ++i) {
+               if(this.fightButton.getListeners().get(i) instanceof ArenaReportClickListener) {
+                  hasReportListener = true;
+               }
+            }
+
+            if(!hasReportListener) {
+               this.fightButton.addListener(new ArenaReportClickListener(this));
+            }
          }
 
          this.updateAttackPoints();
