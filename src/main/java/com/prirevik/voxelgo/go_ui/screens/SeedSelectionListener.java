@@ -17,7 +17,7 @@ final class SeedSelectionListener implements SeedCallback {
       String seedText = Long.toString(this.listener.window.owner.seed);
       // show at most 16 digits of the seed
       seedText = seedText.substring(0, Math.min(seedText.length(), 16));
-      if(seedText.length() >= 16) {
+      if(Long.toString(this.listener.window.owner.seed).length() > 16) {
          seedText = seedText + "...";
       }
 
