@@ -24,6 +24,10 @@ final class SetSeedListener extends ChangeListener {
         this.dialog.hide();
         // Text that is not a valid long, such as empty or out of range, makes Long.parseLong throw
         // NumberFormatException.
-        this.listener.onSeedChosen(Long.parseLong(this.seedField.getText().trim()));
+        try {
+            this.listener.onSeedChosen(Long.parseLong(this.seedField.getText().trim()));
+        } catch (NumberFormatException e) {
+            // Invalid seed text: no seed is applied.
+        }
     }
 }
