@@ -21,10 +21,15 @@ final class SetSeedListener2 extends ChangeListener {
     }
 
     public final void changed(ChangeEvent event, Actor actor) {
-        // The dialog closes before parsing, so bad input still closes it.
+        // The seed is parsed before the dialog closes, so bad input leaves it open for correction.
+        long seed;
+        try {
+            seed = Long.parseLong(this.seedField.getText().trim());
+        } catch (NumberFormatException e) {
+            // Empty or non-numeric text: keep the dialog open and do not call the callback.
+            return;
+        }
         this.dialog.close();
-        // parseLong throws NumberFormatException on empty or non-numeric text, and the callback is
-        // then not called.
-        this.callback.onSeedChosen(Long.parseLong(this.seedField.getText()));
+        this.callback.onSeedChosen(seed);
     }
 }
