@@ -65,7 +65,7 @@ final class SkillRow extends Stack {
         slotStack.addListener(new SkillInfoListener(this, context, skill, rarity, unit));
 
         // Update
-        levelLabel.setText(UiResources.skillLevel.format(unit.getUpgradeLevel(rarity)));
+        levelLabel.setText(levelText);
 
         Button decrementEg = WidgetFactory.pillButtonStyled(context.skin, "-", StandardButtonStyle.BLUE);
         // Every button gets a gray disabled drawable, so setDisabled below changes how it looks.
