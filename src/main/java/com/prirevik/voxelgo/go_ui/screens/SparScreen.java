@@ -66,9 +66,9 @@ public final class SparScreen extends HeroChooser {
          // Units of the DEFAULT type get no slot at all, so the formation can hold fewer units
          // than the hero list.
          if (unit.getUnitType() != UnitType.DEFAULT) {
-            // Only FRONT units count as front line; every other class goes to the back slots, with
-            // no check against the layout's size.
-            if (UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.FRONT) {
+            // Only FRONT units that fit the front row go there; every other unit goes to the back
+            // slots, with no check against the layout's size.
+            if (UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.FRONT && frontSlot < FormationUtil.getFrontSize(formation.layout)) {
                formation.units.put(frontSlot, unit);
                frontSlot++;
             } else {
