@@ -26,8 +26,8 @@ public final class SpecialOptionsWindow extends BaseDialog {
       String seedText = Long.toString(screen.seed);
       // show at most 16 digits of the seed
       String shownSeed = seedText.substring(0, Math.min(seedText.length(), 16));
-      // The check runs on the full text, so a seed of exactly 16 characters also gets "...".
-      if(seedText.length() >= 16) {
+      // The check runs on the full text, so only a seed longer than 16 characters gets "...".
+      if(seedText.length() > 16) {
          shownSeed = shownSeed + "...";
       }
 
