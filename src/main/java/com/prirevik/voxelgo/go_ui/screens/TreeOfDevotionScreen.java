@@ -85,7 +85,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         dayGrid = new Table();
         dayGrid.padTop(UiIconPaths.scaleDp(3)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         dayGrid.defaults().top().uniform().space(UiIconPaths.scaleDp(3));
-        dayGrid.debug();
+        dayGrid.setDebug(false);
 
         // Days are keyed from 1, matching refreshDay and FirstDayRefreshListener.
         for (int i = 1; i <= devotionData.getRewardCount(); i++) {
