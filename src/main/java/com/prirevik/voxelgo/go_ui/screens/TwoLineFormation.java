@@ -163,7 +163,7 @@ final class TwoLineFormation extends FormationBase {
       }
 
       y += nudgeFor(unit, spacing);
-      float x = xPos * 400.0F + lineOffset;
+      float x = (xPos + lineOffset) * 400.0F;
       // Enemies are mirrored across x=0.
       unit.setPositionXZ(enemy?-x:x, y);
    }
