@@ -174,7 +174,7 @@ public final class VictoryScreen extends BaseDialog {
       }
 
       // The hero XP reward is split evenly across the counted heroes
-      int xpPerHero = heroXp / heroCount;
+      int xpPerHero = heroCount > 0 ? heroXp / heroCount : 0;
       boolean anyBelowShare = false;
 
       for (BattleUnit unit : units) {
