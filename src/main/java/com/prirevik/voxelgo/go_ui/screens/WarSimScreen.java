@@ -162,8 +162,6 @@ public final class WarSimScreen extends CombatSimScreen {
 
     @Override
     protected final BattleRecordScreen activate() {
-        new Array<>().add(formations.get(side - 1));
-
         // The seed makes a battle repeatable for the same lineups and buffs.
         return new WarCombatSim(this, this.side, warData, attackers, formations,
                 new Random(this.seed), DebugFlags.flags.get(DebugFlag.DEBUG_TEXT), this.buffs);
