@@ -143,11 +143,12 @@ public class CollectionsScreen extends HeaderScrollScreen {
         // the user left open.
         if (firstLoad) {
             firstLoad = false;
-            // Start on the colors tab; while the cosmetics act runs, on the sets page its steps point at.
-            setTab(TutorialManager.isActActive(TutorialType.COSMETICS) ? CollectionTab.COLOR : CollectionTab.SET);
+            // Start on the colors tab; while the cosmetics act runs, or when a set was asked for,
+            // on the sets page (the act's steps point at it).
+            setTab(TutorialManager.isActActive(TutorialType.COSMETICS) && selectedSetId == 0 ? CollectionTab.COLOR : CollectionTab.SET);
             if (selectedSetId != 0) {
-                // Jumps straight to the set without animating, although the starting tab built
-                // here is colors, not sets.
+                // Jumps straight to the set without animating; the starting tab built here is
+                // sets, where the row is.
                 scrollToSet(selectedSetId, false);
             }
         }
