@@ -583,7 +583,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
                         com.prirevik.voxelgo.game.specialevent.EventBonusManager.instance);
             }
 
-            com.prirevik.voxelgo.game.objects.match.MatchImpl worldWar = SupportUtils.game.getCurrentMatch();
+            com.prirevik.voxelgo.game.objects.match.MatchImpl worldWar = SupportUtils.game.getCurrentMatch() == null
+                    ? fallbackState : SupportUtils.game.getCurrentMatch();
             // Rewards come from whichever side of the war the user's guild is on.
             com.prirevik.voxelgo.game.objects.match.TeamImpl worldPlayer = worldWar.getStartTime() == player
                     .getGuildId() ? worldWar.getSideOneData() : worldWar.getSideTwoData();
@@ -645,7 +646,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             }
 
             // Spar wars give no rewards, but the dialog is still shown.
-            if (SupportUtils.game.getCurrentMatch().getKind() == WarType.SPAR) {
+            if (worldWar.getKind() == WarType.SPAR) {
                 awardDrops.clear();
             }
 
