@@ -127,7 +127,7 @@ final class GuildMemberRow extends Stack {
         this.statsTable.add(WidgetFactory.headingLabelSized(UiResources.LEVEL_FORMAT.format(guildLevel), 14)).padLeft(UiIconPaths.scaleDp(2.0f)).expandX().left();
         this.statsTable.row();
         this.statsTable.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkInfo(this.member, guildLevel, this.owner.guildInfo.warVersion, this.owner.guildInfo.fluidAspect), 12, 8)).expandX().colspan(2).width(UiIconPaths.widthPercent(65.0f)).left();
-        this.statsTable.debug();
+        this.statsTable.setDebug(false);
         this.infoTable.clearChildren();
         this.infoTable.add(this.createActionButton());
     }
