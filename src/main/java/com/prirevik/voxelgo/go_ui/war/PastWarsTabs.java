@@ -22,7 +22,8 @@ final class PastWarsTabs implements TextProvider {
     @Override
     public final List<CharSequence> getLines() {
         List<CharSequence> labels = new ArrayList<>();
-        // The map is refilled on each call, and an existing spar entry is never removed.
+        // The map is rebuilt on each call.
+        this.tabsByLabel.clear();
         this.tabsByLabel.put(UiResources.heroLogTab, HistoryTab.HERO_LOG);
         this.tabsByLabel.put(UiResources.warHistoryTab, HistoryTab.WAR_HISTORY);
         // The spar tab is offered only when spar status is 2.
