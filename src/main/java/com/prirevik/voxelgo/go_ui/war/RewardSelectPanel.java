@@ -136,6 +136,9 @@ public final class RewardSelectPanel extends BaseDialog {
         card.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
+                if(!RewardSelectPanel.this.selectedCards.contains(card)) {
+                    return;
+                }
                 RewardSelectPanel.this.confirmButton.setDisabled(false);
                 Iterator iterator = RewardSelectPanel.this.selectedCards.iterator();
 
