@@ -143,9 +143,9 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
       guildInfoTable.add(damageLabel).expand().left().top();
       Table bankTable = new Table();
       Table bankTableInner = new Table();
-      // This reads myMember.yourCastle, so it throws when myMember is null, even though the lines
-      // above allow for null.
-      WarBankWidget bankWidget = new WarBankWidget(this.skin, ResourceType.WAR_STAMINA, false, this.myMember.yourCastle.warVersion < 2, true, null, 18, true);
+      // This reads myMember.yourCastle when war info is present, otherwise this castle's
+      // warVersion.
+      WarBankWidget bankWidget = new WarBankWidget(this.skin, ResourceType.WAR_STAMINA, false, (myWar != null ? this.myMember.yourCastle.warVersion : this.war.warVersion) < 2, true, null, 18, true);
       bankTableInner.add(bankWidget).width(UiIconPaths.widthPercent(30.0F));
       bankWidget.setValue(this.war.donatedPoints);
       bankTable.add(bankTableInner);
