@@ -64,9 +64,9 @@ public final class WarEmptyTeamCard extends ClickablePanel {
         // Width is 1.3x the preferred width, measured after the content swap, leaving margin
         // around the icon and label.
         buttonTable.add(influenceButton).width(influenceButton.getPrefWidth() * 1.3F);
-        // The empty leading cell keeps the center content aligned with WarTeamPanel's three-column
+        // The leading header cell keeps the center content aligned with WarTeamPanel's three-column
         // layout.
-        root.add().expandX().left().padLeft(UiIconPaths.scaleDp(5f)).bottom().padTop(
+        root.add(headerTable).expandX().left().padLeft(UiIconPaths.scaleDp(5f)).bottom().padTop(
         		UiIconPaths.scaleDp(5f)).fillX();
         root.add(centerTable).expandX().padTop(UiIconPaths.scaleDp(5f)).padBottom(UiIconPaths.scaleDp(5f));
         root.add(buttonTable).right().padRight(
