@@ -90,6 +90,7 @@ public class WarScreen extends HeaderScrollScreen {
     private BounceStack warBox;
     private Table boxTable;
     private boolean showPendingDialog;
+    private boolean resultWindowOpen;
     WarScreenState state = WarScreenState.UNKNOWN;
     MatchImpl currentWar;
     private ExtendedGuildInfo guildInfo = null;
@@ -149,6 +150,8 @@ public class WarScreen extends HeaderScrollScreen {
         if (guildWarInfo == null) {return;}
         
         if (guildWarInfo.unclaimedRewards.size() > 0) {
+            if (resultWindowOpen) {return;}
+            resultWindowOpen = true;
             final WarResult result = guildWarInfo.unclaimedRewards.get(0);
             final BaseModalWindow.HideCallback callback = new BaseModalWindow.HideCallback() {
                 @Override
@@ -156,6 +159,7 @@ public class WarScreen extends HeaderScrollScreen {
                     // Moves on to the next result only if this one was still in the list. If it
                     // was already removed, the chain stops, so each result opens at most one
                     // window.
+                    resultWindowOpen = false;
                     if (guildWarInfo.unclaimedRewards.remove(result)) {
                         showPendingResults();
                     }
