@@ -65,8 +65,8 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		// Defaults to 1 when the user has no roster entry; otherwise the user's stamina, capped at
 		// the target's daily limit.
 		int availableStamina = 1;
-		if(war != null) {
-			availableStamina = Math.min(war.getStars(), target.getAttack());
+		if(war != null && target != null) {
+			availableStamina = Math.min(war.getStars(), target.getAttack() - target.getSpeed());
 		}
 
 		// Reads war.getStamina() without a null check, so the user must be on the roster.
@@ -145,9 +145,9 @@ public final class WarStaminaDialog2 extends BaseDialog {
 		}
 		contentTable.row();
 		// Status 2 shows only the amount received, without the daily limit.
-		if(target.getMaxLevel() == 2) {
+		if(target != null && target.getMaxLevel() == 2) {
 			contentTable.add(WidgetFactory.contentLabelSized(UiResources.TARGET_STAMINA_RECEIVED.format(target.getSpeed()), 14));
-		} else {
+		} else if(target != null) {
 			contentTable.add(WidgetFactory.contentLabelSized(UiResources.TARGET_STAMINA_RECEIVED_OF_LIMIT.format(target.getSpeed(), target.getAttack()), 14));
 		}
 		contentTable.row();
