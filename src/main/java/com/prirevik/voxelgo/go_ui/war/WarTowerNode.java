@@ -334,7 +334,8 @@ public final class WarTowerNode extends BounceStack {
 	    		// Enemy portrait index comes from the hero's level in round 2, else from the
 	    		// formation ordinal.
 	    		if(match.getRound() == 2) {
-	    			formation =match.getSideTwoData().findHero(slot).getLevel2();
+	    			HeroImpl enemyHero = match.getSideTwoData().findHero(slot);
+	    			formation = enemyHero != null ? enemyHero.getLevel2() : data.getLevel2();
 	    		}else {
 	    			formation = match.getSideTwoData().getFormation().ordinal();
 	    		}
@@ -391,7 +392,7 @@ public final class WarTowerNode extends BounceStack {
         }
         
         if(data.isDead()) {
-        	if(this.costOverlay == null) {
+        	if(this.costOverlay == null && currentMatch != null) {
         		buildCostOverlay();
         	}
         }
