@@ -70,7 +70,9 @@ public final class WarRankingScreen extends HeaderScrollScreen {
         this.rewardsTab.addListener(refreshListener);
         
         // The reply arrives through handleInput, which stores the data and rebuilds the content.
-        ServerRequests.getWarTierGuilds(app.SupportUtils.game.getWarSeason().tier);
+        if (app.SupportUtils.game.getWarSeason() != null) {
+            ServerRequests.getWarTierGuilds(app.SupportUtils.game.getWarSeason().tier);
+        }
     }
 
     @Override
@@ -300,7 +302,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
         
         ScrollPane topScroll = new ScrollPane(rewardsTable);
         topScroll.setScrollingDisabled(true, false);
-        topScroll.debug();
+        topScroll.setDebug(false);
 
         rewardsTable.clearChildren();
         // Uses cached data for the picked tier; with none yet the table stays empty until a
