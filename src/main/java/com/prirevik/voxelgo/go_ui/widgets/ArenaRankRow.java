@@ -234,6 +234,8 @@ public final class ArenaRankRow extends ClickablePanel {
         this.teamPicker.getColor().a = 1.0f;
         if (defense) {
             this.teamPicker.padBottom(UiIconPaths.scaleDp(3.0f));
+        } else {
+            this.teamPicker.padBottom(0);
         }
         this.portrait.getColor().a = 1.0f;
         this.rankUpIcon.setVisible(false);
