@@ -435,6 +435,8 @@ public class BattleControlPanel extends WidgetGroup {
      */
     public final void setUnits(Array<BattleUnit> units, SkillSelectionHandler battleMap, SkillSelectListener selectListener, boolean animate, boolean reset) {
         unitTable.clearChildren();
+        this.units.clear();
+        this.units.addAll(units);
 
         // The old panels are copied aside so a new panel for the same entity id can start from the
         // old bars and then animate to the current values.
