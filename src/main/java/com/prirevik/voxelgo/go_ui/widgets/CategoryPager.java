@@ -125,7 +125,7 @@ public final class CategoryPager extends Table {
 				} else {
 					pager.selectedCategory = (ShopCategory)availableCategories.get(availableCategories.indexOf(pager.selectedCategory) + 1);
 				}
-			} else if(availableCategories.indexOf(pager.selectedCategory) == 0) {
+			} else if(availableCategories.indexOf(pager.selectedCategory) <= 0) {
 				pager.selectedCategory = (ShopCategory)availableCategories.get(availableCategories.size() - 1);
 			} else {
 				pager.selectedCategory = (ShopCategory)availableCategories.get(availableCategories.indexOf(pager.selectedCategory) - 1);
