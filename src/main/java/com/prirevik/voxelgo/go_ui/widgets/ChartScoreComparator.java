@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import java.util.Comparator;
 
 /**
- * Orders event keys by descending score in guildData. Casting the long difference to int may
- * overflow when scores differ widely.
+ * Orders event keys by descending score in guildData. The long scores are compared directly,
+ * so widely differing scores still order correctly.
  */
 final class ChartScoreComparator implements Comparator {
    private RankingPanel panel;
@@ -17,7 +17,7 @@ final class ChartScoreComparator implements Comparator {
    public final int compare(Object first, Object second) {
       Long firstKey = (Long)first;
       Long secondKey = (Long)second;
-      long difference = ((Long)this.panel.guildData.factionScores.get(secondKey)).longValue() - ((Long)this.panel.guildData.factionScores.get(firstKey)).longValue();
+      long difference = Long.compare(((Long)this.panel.guildData.factionScores.get(secondKey)).longValue(), ((Long)this.panel.guildData.factionScores.get(firstKey)).longValue());
       return (int)difference;
    }
 }
