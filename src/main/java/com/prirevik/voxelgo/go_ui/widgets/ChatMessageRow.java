@@ -133,7 +133,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                         sender = "";
                     }
                 }
-                UiResources.REMOVE_FRIEND_MESSAGE.format(sender);
+                m.message.message = UiResources.REMOVE_FRIEND_MESSAGE.format(sender);
                 break;
             }
             case WAR_STAMINA_REQUEST: {
@@ -304,9 +304,9 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         }
         if (isLocalPlayer) {
             FactionBossType bossType = WarStatsTracker.getCurrentEventType();
-            // The local player's bubble uses 40% alpha; this reads the guild's event id, so it expects the
-            // player to be in a guild.
-            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null && bossType != FactionBossType.UNKNOWN) {
+            // The local player's bubble uses 40% alpha; this reads the guild's event id, so it applies only
+            // when the player is in a guild.
+            if (SupportUtils.game.getGuild() != null && EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getShardId()) != null && bossType != FactionBossType.UNKNOWN) {
                 questImage.setColor(WarStatsTracker.getEventColor(bossType));
                 questImage.getColor().a = 0.4f;
                 this.avatar.setAspectIcon(true, PortalLordsStats.getFactionForBoss(bossType));
