@@ -270,6 +270,8 @@ public final class ChatPreview extends Stack implements GuildDataListener {
             message = message.subSequence(0, 250) + "...";
         }
 
+        message = UiIconPaths.stripBrackets(message.toString());
+
         DistanceFieldLabel label = WidgetFactory.buttonLabelColored(chat.sender.basicInfo.name, 12,
         chat.type == ChatMessageType.NOTIFICATION ? "yellow" : "white");
 
@@ -280,15 +282,17 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         // is queued in the same order as the placeholders.
         for (int i = 0; i < message.length(); i++) { // Lookup String as int and map to name of emoji
 
-            String emoji = UiIconPaths.getEmojiPathForCodePoint(screen, message.toString().codePointAt(i));
+            int codePoint = message.toString().codePointAt(i);
+            String emoji = UiIconPaths.getEmojiPathForCodePoint(screen, codePoint);
 
             if (emoji != null) {
                 emojis.add(emoji);
                 cleanedStringEmoji += " [i] ";
                 charactersFound = true;
             } else {
-                cleanedStringEmoji += message.charAt(i);
+                cleanedStringEmoji += new String(Character.toChars(codePoint));
             }
+            i += Character.charCount(codePoint) - 1;
         }
 
 
@@ -318,7 +322,6 @@ public final class ChatPreview extends Stack implements GuildDataListener {
             }
         }
 
-        UiIconPaths.stripBrackets(message.toString());
         float width = UiIconPaths.widthPercent(50.0F);
 
         EllipsisRichTextBlock block = new EllipsisRichTextBlock(""
@@ -392,10 +395,10 @@ public final class ChatPreview extends Stack implements GuildDataListener {
 
         if ( presence) {
             getColor().a = 0.0F;
-        } else if ( (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastRead()) > TimeUnit.SECONDS.toMillis(6)) {
+        } else if ( (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastRead()) > TimeUnit.SECONDS.toMillis(50)) {
             SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 0.0F;
-        } else if ( getColor().a == 1 && (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastRead()) > TimeUnit.SECONDS.toMillis(50)) {
+        } else if ( getColor().a == 1 && (System.currentTimeMillis() - SupportUtils.game.getChatManager().getLastRead()) > TimeUnit.SECONDS.toMillis(6)) {
             SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 0.99F;
             Tween fadeAndClear = Tween.to(this, 3, 1.0F).target(0.0F);
