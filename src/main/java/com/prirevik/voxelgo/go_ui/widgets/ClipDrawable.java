@@ -31,9 +31,9 @@ public final class ClipDrawable extends TintedImage {
         scissor.set(0, 0, 0, 0);
         float heightFromTop = getHeight() * top;
         float heightFromBottom = getHeight() * bottom;
-        // The box starts at the actor's y and is top minus bottom high; for example a 100-high
+        // The box starts at the bottom fraction above the actor's y and is top minus bottom high; for example a 100-high
         // actor with range 0.2 to 0.8 clips to 60 units.
-        bounds.set(getX(), getY(), getWidth(), heightFromTop - heightFromBottom);
+        bounds.set(getX(), getY() + heightFromBottom, getWidth(), heightFromTop - heightFromBottom);
         ScissorStack.calculateScissors(getStage().getCamera(), batch.getTransformMatrix(), bounds, scissor);
         // pushScissors returns false when the area is empty, in which case nothing is drawn and
         // nothing must be popped.
