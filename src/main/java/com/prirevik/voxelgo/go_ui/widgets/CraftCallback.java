@@ -22,7 +22,9 @@ class CraftCallback implements GameCallback, com.prirevik.voxelgo.go_ui.dialogs.
 
     @Override
     public void onResult(boolean success, Object item) {
-        // The reward dialog opens whatever success reports, and the returned item is not used.
-        new UnitRewardDialog(this.listener.panel.uiContext, this.listener.craftOption, this.listener.panel.craftRefresher).show();
+        // The reward dialog opens only when success is reported, and the returned item is not used.
+        if (success) {
+            new UnitRewardDialog(this.listener.panel.uiContext, this.listener.craftOption, this.listener.panel.craftRefresher).show();
+        }
     }
 }
