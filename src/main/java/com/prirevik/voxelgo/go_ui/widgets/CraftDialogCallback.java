@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.CraftCallback;
 import com.prirevik.voxelgo.go_ui.dialogs.UnitRewardDialog;
 
 /**
- * Confirming sends the auto-craft request, and its completion opens the reward dialog.
+ * Confirming sends the auto-craft request, and its successful completion opens the reward dialog.
  */
 class CraftDialogCallback implements GameCallback, CraftCallback {
     final CraftDialogListener dialog;
@@ -22,6 +22,9 @@ class CraftDialogCallback implements GameCallback, CraftCallback {
 
     @Override
     public void onResult(boolean success, Object data) {
+        if (!success) {
+            return;
+        }
         UnitRewardDialog dialog = new UnitRewardDialog(this.dialog.panel.skin, this.dialog.craftCost, this.dialog.panel.selection);
         dialog.show();
     }
