@@ -29,6 +29,8 @@ public final class DualBarWidget extends WidgetGroup {
 
 	private ProgressAction animation;
 
+	private float rangeMax = 0f;
+
 	public DualBarWidget(Drawable background, Drawable fillColor) {
 	    this(background, fillColor, null, false);
 	}
@@ -64,7 +66,7 @@ public final class DualBarWidget extends WidgetGroup {
 	 */
 	public final void setProgress(float progress) {
         fillBar.setFillFraction(progress);
-        rangeBar.setRange(rangeBar.getMinFraction(), Math.max(rangeBar.getMinFraction(), Math.min(rangeBar.getMaxFraction(), progress)));
+        rangeBar.setRange(rangeBar.getMinFraction(), Math.max(rangeBar.getMinFraction(), Math.min(rangeMax, progress)));
 	}
 	
 	public final void setProgressInstant(float progress) {
@@ -75,6 +77,7 @@ public final class DualBarWidget extends WidgetGroup {
 	 * Sets the highlighted range, not pixel padding; values are clamped to 0-1.
 	 */
 	public final void setPadding(float minProgress, float maxProgress) {
+	    rangeMax = maxProgress;
 	    rangeBar.setRange(minProgress, maxProgress);
 	}
 	
@@ -101,7 +104,7 @@ public final class DualBarWidget extends WidgetGroup {
 			this.addAction(this.animation);
 		} else {
             fillBar.setFillFraction(progressClamped);
-            rangeBar.setRange(rangeBar.getMinFraction(), Math.max(rangeBar.getMinFraction(), Math.min(rangeBar.getMaxFraction(), progressClamped)));
+            rangeBar.setRange(rangeBar.getMinFraction(), Math.max(rangeBar.getMinFraction(), Math.min(rangeMax, progressClamped)));
 		}
 		this.invalidate();
 	}
