@@ -427,15 +427,15 @@ public final class EpicGearPanel extends Table {
                 fillLabel.setVisible(epicGear != null && SupportUtils.game.getUser().getTeamLevelRaw() >= EpicGearStats.getStarLevelReq(slotForIndex(i)) && BlacksmithAvailability.isUnlocked(epicGear, slotForIndex(i)));
                 bounceStack.add(bonusTable);
             } else if (isInPolishRange(epicGear.getAmount(slotForIndex(i)), epicGear.getCap(slotForIndex(i)), slotForIndex(i))) {
-                // The table returned here is not added to the layout, so this branch leaves the
-                // bonus area of the slot empty.
-                buildBonusRow(slotForIndex(i), 12);
+                // The table returned here is added over the slot to show its bonus.
+                bounceStack.add(buildBonusRow(slotForIndex(i), 12));
             } else {
                 String bonusVal = BlacksmithAvailability.formatBonus(hero, BlacksmithAvailability.getBonusType(slotForIndex(i), hero.getItem(BaseIndex.ONE)), slotForIndex(i));
 
                 bonusTable.add(WidgetFactory.buttonLabelColored("+" + bonusVal, 12, getShineColor(slotForIndex(i))));
                 bonusTable.row();
                 bonusTable.add(WidgetFactory.buttonLabelColored(getShineText(slotForIndex(i)), 12, getShineColor(slotForIndex(i))));
+                bounceStack.add(bonusTable);
             }
             
             slotsTable.add(slotTable)
