@@ -70,17 +70,18 @@ public final class EpicGearSlotWidget extends ValueWidget {
          this.overlayGroup.clearChildren();
          this.overlayGroup.addActor(this.skillIcon);
       } else {
-         // When there is no badge, an empty container replaces skillIcon, but any old badge stays
-         // in overlayGroup.
+         // When there is no badge, an empty container replaces skillIcon and any old badge is
+         // removed from overlayGroup.
          this.skillIcon = new Container();
+         this.overlayGroup.clearChildren();
       }
    }
 
    /**
-    * The group is hidden whatever value is passed in.
+    * The group is hidden when hide is true and shown otherwise.
     */
    public void hideOverlay(boolean hide) {
-      this.overlayGroup.setVisible(false);
+      this.overlayGroup.setVisible(!hide);
    }
 
    private String frameColorName() {
@@ -108,6 +109,7 @@ public final class EpicGearSlotWidget extends ValueWidget {
 
    @Override
    public final void setValue(Object value) {
+      this.primary = value == SkillRegistry.toSkillType(unitData.getFaction());
       this.applySkill((AbilityType) value);
    }
 }
