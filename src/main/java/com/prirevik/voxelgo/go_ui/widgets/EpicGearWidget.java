@@ -213,8 +213,8 @@ public final class EpicGearWidget extends ValueWidget {
             
             
             // The damage-type overlay is shown only for RED rarity units whose legendary skill has
-            // a real damage type. Otherwise an empty container replaces it, although overlayGroup
-            // is not cleared.
+            // a real damage type. Otherwise overlayGroup is cleared and an empty container replaces
+            // it.
             if (HeroProgression.isAtLeastRarity(unit, RarityTier.RED) && SkillStats.getEffectRule(skillType) != null && SkillStats.getEffectRule(skillType) != DamageType.NONE) {
             
             
@@ -224,6 +224,7 @@ public final class EpicGearWidget extends ValueWidget {
             overlayGroup.clearChildren();
             overlayGroup.addActor(extraContainer);
             } else {
+                overlayGroup.clearChildren();
                 extraContainer = new Container();
             }
         }
