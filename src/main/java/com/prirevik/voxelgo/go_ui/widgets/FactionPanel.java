@@ -434,16 +434,17 @@ public final class FactionPanel extends Table {
                return ServerErrors.factionLost;
             }
          } else {
-            int highestTier = 0;
+            int lowestTier = 0;
 
-            // Records the highest tier below the reached tier that has rewards.
-            for(int tier = 0; tier < PortalLordsStats.tierForPoints(this.completedData.finalScore); ++tier) {
+            // Records the lowest tier that has rewards, the one the chest needs.
+            for(int tier = 0; tier <= PortalLordsStats.getTierCount(); ++tier) {
                if(PortalLordsStats.hasRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), tier, SupportUtils.game.getGuild().getEventId(), WarStatsTracker.getCurrentEventType())) {
-                  highestTier = tier;
+                  lowestTier = tier;
+                  break;
                }
             }
 
-            if(PortalLordsStats.tierForPoints(this.completedData.finalScore) < highestTier) {
+            if(PortalLordsStats.tierForPoints(this.completedData.finalScore) < lowestTier) {
                return ServerErrors.notHighEnoughTier;
             }
          }
