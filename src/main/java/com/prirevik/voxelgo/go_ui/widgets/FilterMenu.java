@@ -63,8 +63,8 @@ public final class FilterMenu extends Stack {
         this.dimmer = WidgetFactory.whiteSquare(skin, Colors.get("bright_blue"));
         dimmer.getColor().a = 0f;
 
-        // This builds once here and again inside setSelectedHero, so the constructor adds the
-        // button twice.
+        // This builds once here and again inside setSelectedHero; the second build replaces the
+        // first.
         buildButton();
 
         // A click anywhere on the open dropdown toggles it; row clicks also bubble up here, so
@@ -96,7 +96,8 @@ public final class FilterMenu extends Stack {
         fixed.add(fixedTable);
         outer.add(fixed).height(UiIconPaths.scaleDp(25f)).expand().fill();
 
-        // Each call appends another outer table to this Stack; earlier ones are never removed.
+        // Each call replaces the previous outer table in this Stack.
+        clearChildren();
         add(outer);
     }
 
