@@ -147,12 +147,12 @@ public abstract class FormationTable extends Table {
             // and 4. With slotSize 100, overlap is -35, so slot 0 reaches 35 units under slot 1.
             case 2: {
                 // A slot is filled when the map has more entries than its index, so a map with
-                // gaps in its keys can still give null for a slot. Slot 2 uses size > 3 and slot 3
-                // uses size > 2.
+                // gaps in its keys can still give null for a slot. Slot 2 uses size > 2 and slot 3
+                // uses size > 3.
                 HeroPortrait slot0 = !heroes.isEmpty() ? this.createSlot(heroes.get(0), 0) : this.createSlot(null, 0);
                 HeroPortrait slot1 = heroes.size() > 1 ? this.createSlot(heroes.get(1), 1) : this.createSlot(null, 1);
-                HeroPortrait slot2 = heroes.size() > 3 ? this.createSlot(heroes.get(2), 2) : this.createSlot(null, 2);
-                HeroPortrait slot3 = heroes.size() > 2 ? this.createSlot(heroes.get(3), 3) : this.createSlot(null, 3);
+                HeroPortrait slot2 = heroes.size() > 2 ? this.createSlot(heroes.get(2), 2) : this.createSlot(null, 2);
+                HeroPortrait slot3 = heroes.size() > 3 ? this.createSlot(heroes.get(3), 3) : this.createSlot(null, 3);
                 HeroPortrait slot4 = heroes.size() > 4 ? this.createSlot(heroes.get(4), 4) : this.createSlot(null, 4);
                 Cell<HeroPortrait> firstCell = grid.add(slot0).size(slotSize);
                 float overlap = -slotSize * 0.35f;
