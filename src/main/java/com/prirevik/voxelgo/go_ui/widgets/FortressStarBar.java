@@ -94,12 +94,16 @@ final class FortressStarBar extends BounceStack {
         // Goal reached: show the pulsing glow
         if (fortress != null && SupportUtils.game.getUser().getResource(ResourceType.FORTRESS_POINTS) >= fortress.fortressPointsGoal) {
         	glow.setVisible(true);
-        	// This looping tween goes to the shared tween manager, and each call that reaches the
-        	// goal adds another.
+        	SupportUtils.game.getTweenManager().killTarget(glow);
+        	// This looping tween goes to the shared tween manager, replacing any earlier one on
+        	// the glow.
         	aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createSequence().push(
         			aurelienribon.tweenengine.Tween.to(glow, 3, 0.85f).target(0))
         	.repeatYoyo(-1, 0);
         	SupportUtils.game.getTweenManager().add(action);
+        } else {
+        	glow.setVisible(false);
+        	SupportUtils.game.getTweenManager().killTarget(glow);
         }
     }
 
@@ -109,6 +113,7 @@ final class FortressStarBar extends BounceStack {
      * 250, so progress is 0.5.
      */
     public void updateProgress(long points, CryptMemberSummary fortress) {
+    	this.fortress = fortress;
     	float fillTo = 0;
     	if (fortress == null) {
     		progressBar.setProgressInstant(0);
