@@ -285,8 +285,6 @@ public final class FriendsTable extends Table {
             topTable.add(unreadStack).expandY();
         }
 
-        topTable.add(messageArrow).height(AVATAR_SIZE * 0.7f).width(UiIconPaths.scaleDp(30)).padRight(UiIconPaths.scaleDp(10));
-
         Table mainContentTable = new Table();
         mainContentTable.add(nameTable).expandX().fillX();
         mainContentTable.add(messageArrow).height(AVATAR_SIZE * 0.7f).width(UiIconPaths.scaleDp(30)).padRight(UiIconPaths.scaleDp(10));
