@@ -196,6 +196,7 @@ public final class GearDetailPanel extends Stack {
     // Rebuilds the layout whenever the owned count changes
     @Override
     public final void act(float dt) {
+        super.act(dt);
         // lastEnchantLevel starts at 0. So for an item with zero copies, the first act() does not
         // rebuild, and it does rebuild once the count changes.
         final int enchantCount = SupportUtils.game.getUser().getItemCount(this.item);
