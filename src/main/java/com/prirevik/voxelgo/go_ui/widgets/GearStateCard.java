@@ -105,8 +105,7 @@ public final class GearStateCard extends ValueWidget {
     }
     
     /**
-     * Each call adds one more stateIcon to the same stack, and stateIcon then points only to the
-     * newest one.
+     * Each call replaces the stateIcon in the stack with a new one.
      */
     private void setGearState(EmberShardDataMessage gearState) {
         super.setValue(gearState);
@@ -114,6 +113,7 @@ public final class GearStateCard extends ValueWidget {
         
         stateIcon = new TintedImage( context.getDrawable( UiIconPaths.getEmbershardIcon(gearState.type)));
         
+        stack.clearChildren();
         stack.add(stateIcon);
         container.setActor( stack );
         
@@ -164,9 +164,9 @@ public final class GearStateCard extends ValueWidget {
     }
 
     /**
-     * This always sets the flag to true, whatever argument is passed.
+     * Sets whether counts of 0 or 1 are shown.
      */
     protected void setForceZero( boolean forceZero ) {
-        this.forceZero = true;
+        this.forceZero = forceZero;
     }
 }
