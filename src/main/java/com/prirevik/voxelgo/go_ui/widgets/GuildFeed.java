@@ -78,13 +78,22 @@ public final class GuildFeed extends Table {
 
         // Entries already on screen are merged with the new ones so the whole feed is sorted
         // together.
-        List<GuildEntry> allEntries = collectEntries();
+        List<GuildEntry> allEntries = new ArrayList<GuildEntry>();
+        for (GuildEntry shown : collectEntries()) {
+            boolean replaced = false;
+            for (GuildEntry added : addedEntries) {
+                replaced |= added.message.chatId == shown.message.chatId;
+            }
+            if (!replaced) {
+                allEntries.add(shown);
+            }
+        }
         allEntries.addAll(addedEntries);
 
         sortEntries(allEntries);
 
-        // The group is rebuilt from scratch, so an entry that appears both on screen and in the
-        // input is shown twice.
+        // The group is rebuilt from scratch; an entry that appears both on screen and in the
+        // input is shown once, from the input.
         this.entryGroup.clearChildren();
         // at most 100 rows are shown
         for (GuildEntry allEntry : allEntries) {
@@ -134,6 +143,7 @@ public final class GuildFeed extends Table {
             Actor oldestChild = (Actor) this.entryGroup.getChildren().peek();
             this.entryGroup.removeActor(oldestChild);
         }
+        updateGrouping();
         this.emptyMessage.setVisible(false);
         this.notice.setVisible(false);
     }
