@@ -23,6 +23,7 @@ public final class GuildHallView extends Table {
 	private Stack background;
 	private Map<ShopCategory, Image> glowImages;
 	private Map<ShopCategory, Image> categoryImages;
+	private Map<ShopCategory, aurelienribon.tweenengine.Tween> glowTweens;
 	private Table fireplaceTable;
 	private Table candleTableRight;
 	private Table candleTableLeft;
@@ -33,6 +34,7 @@ public final class GuildHallView extends Table {
 		background = new Stack();
 		glowImages = new HashMap<ShopCategory, Image>();
 		categoryImages = new HashMap<ShopCategory, Image>();
+		glowTweens = new HashMap<ShopCategory, aurelienribon.tweenengine.Tween>();
 		content.add(background).expand().fill();
 		add(content);
 		EffectAtlas each = EffectAtlas.guildshop_vfx_fireplace;
@@ -62,6 +64,12 @@ public final class GuildHallView extends Table {
 	 */
 	public final void rebuild() {
 		background.clearChildren();
+		glowImages.clear();
+		categoryImages.clear();
+		for(aurelienribon.tweenengine.Tween oldTween : glowTweens.values()) {
+			oldTween.kill();
+		}
+		glowTweens.clear();
 		fireplaceTable.remove();
 		candleTableLeft.remove();
 		candleTableRight.remove();
@@ -122,6 +130,10 @@ public final class GuildHallView extends Table {
 				// cleared.
 				aurelienribon.tweenengine.Tween newTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f));
 				SupportUtils.game.getCurrentScreen().getUpdater().add(newTween);
+				aurelienribon.tweenengine.Tween oldTween = glowTweens.put(nextCat, newTween);
+				if(oldTween != null) {
+					oldTween.kill();
+				}
 			}
 		} else {
 			// Categories with no glow art are skipped so getDrawable is never called with a null
@@ -136,6 +148,10 @@ public final class GuildHallView extends Table {
 				categoryGlow.setVisible(true);
 				aurelienribon.tweenengine.Tween newTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f));
 				SupportUtils.game.getCurrentScreen().getUpdater().add(newTween);
+				aurelienribon.tweenengine.Tween oldTween = glowTweens.put(nextCat, newTween);
+				if(oldTween != null) {
+					oldTween.kill();
+				}
 			}
 		}
 	}
