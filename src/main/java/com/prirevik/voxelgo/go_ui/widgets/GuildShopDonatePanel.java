@@ -313,7 +313,7 @@ public final class GuildShopDonatePanel extends Table {
 
         // Inventory is queried again here, so the empty message reflects current holdings, not
         // allItems.
-        if (getDonatableItems().size() <= 0) {
+        if (!hasOwnedDonatableItems()) {
             emptyContainer.add(new Container(emptyLabel)).center().top().padTop(UiIconPaths.scaleDp(10));
         } else {
             // Space left after the detail row, the caller's extra height and twice the donate bar
@@ -382,6 +382,16 @@ public final class GuildShopDonatePanel extends Table {
             }
         }
         return ret;
+    }
+
+    private boolean hasOwnedDonatableItems() {
+        PlayerData p = SupportUtils.game.getUser();
+        for (LootItemKind i : getDonatableItems()) {
+            if (p.getItemCount(i) > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
