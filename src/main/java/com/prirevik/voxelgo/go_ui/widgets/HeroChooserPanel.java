@@ -256,8 +256,8 @@ public final class HeroChooserPanel extends InfoWidget {
       contentTable.setWidth(UiIconPaths.widthPercent(PANEL_WIDTH_WORLD_PERCENT));
       contentTable.center();
       contentTable.invalidate();
-      // Debug outlines are enabled on every layout pass.
-      contentTable.debug();
+      // Debug outlines are kept off on every layout pass.
+      contentTable.setDebug(false);
       super.layout();
    }
 
