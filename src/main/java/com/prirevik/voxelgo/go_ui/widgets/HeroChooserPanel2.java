@@ -164,7 +164,7 @@ public class HeroChooserPanel2 extends InfoWidget {
          sortTable.row();
          // The negative top pad pulls the resistance toggle up by half its own height so the
          // second row sits close to the first.
-         sortTable.add(this.resistanceSortTable).colspan(3).left().padTop(-this.resistanceSortTable.getHeight() / 2.0F);
+         sortTable.add(this.resistanceSortTable).colspan(3).left().padTop(-this.resistanceSortTable.getPrefHeight() / 2.0F);
       }
 
       // The header label is placed only when both sort tutorials are active; otherwise the sort
