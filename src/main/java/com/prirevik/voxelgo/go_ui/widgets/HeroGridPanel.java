@@ -96,7 +96,7 @@ public final class HeroGridPanel extends InfoWidget {
       // checkedByKey is cleared here, but cellsByKey and lockedByKey are left as they are and
       // their entries are only overwritten.
       checkedByKey.clear();
-      this.stackTable.debug();
+      this.stackTable.setDebug(false);
 
       // buildGrid must come after the clears, or the old grid table would stay alongside the new
       // one.
