@@ -115,7 +115,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     public HeroPortrait(AtlasSkin assets, UnitDisplayMode options, boolean enabledFlag) {
-        this(assets, options, false, false);
+        this(assets, options, enabledFlag, (RarityTier) null);
     }
 
     public HeroPortrait(AtlasSkin assets, UnitDisplayMode options, boolean enabledFlag, boolean slotted) {
@@ -280,8 +280,8 @@ public class HeroPortrait extends Table implements InfoAnchor {
             addActor(this.energyBar);
         }
         this.mercIcon.toFront();
-        // Starting with an empty UnitData guarantees hero is never null, which setUnitType and the
-        // rank and type icon setters rely on.
+        // Starting with an empty UnitData means hero is not null at first, which the rank and type
+        // icon setters rely on.
         setHero(new UnitData(), null, false);
     }
 
@@ -359,7 +359,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     public final void flashSelected(float delay) {
-        this.selectedFrame.addAction(Actions.sequence(Actions.fadeOut(0.0f), Actions.visible(true), Actions.fadeIn(0.5f), Actions.fadeOut(0.5f), Actions.visible(false)));
+        this.selectedFrame.addAction(Actions.sequence(Actions.delay(delay), Actions.fadeOut(0.0f), Actions.visible(true), Actions.fadeIn(0.5f), Actions.fadeOut(0.5f), Actions.visible(false)));
     }
 
     public final void setChildrenEnabled(boolean enabled) {
@@ -756,7 +756,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         }
         this.secondaryIcon.setDrawable(this.assets.getDrawable(UiIconPaths.getHeroPortraitBorderPath(heroAvatar.borderType)));
         this.secondaryIcon.setVisible(!(heroAvatar.borderType == LootItemKind.DEFAULT && heroAvatar.borderColor == LootItemKind.DEFAULT));
-        this.secondaryIcon.setAlign(4);
+        this.secondaryIcon.setAlign(this.layoutMode);
         this.secondaryIcon.setColor(UiIconPaths.getHeroPortraitColor(heroAvatar.borderColor));
     }
 
@@ -771,12 +771,14 @@ public class HeroPortrait extends Table implements InfoAnchor {
 
     /**
      * The image is only reloaded when the type changes, so setting the same type twice costs
-     * nothing. It requires hero to be non-null, because the hero's type is updated too.
+     * nothing. When a hero is set, the hero's type is updated too.
      */
     public final void setUnitType(UnitType unit) {
         if (this.unitType != unit) {
             this.unitType = unit;
-            this.hero.setUnitType(unit);
+            if (this.hero != null) {
+                this.hero.setUnitType(unit);
+            }
             if (this.unitType == null || unit == UnitType.DEFAULT) {
                 this.portrait.setPrimaryImage("base/units/empty_unit");
             } else {
@@ -1117,7 +1119,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
 
     public final void setAbilityMode(boolean enabled) {
         setTouchable(Touchable.enabled);
-        this.abilityMode = true;
+        this.abilityMode = enabled;
     }
 
     public final void setSlotIndex(int index) {
@@ -1129,20 +1131,20 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     public final void setLockVisible(boolean visible) {
-        this.lockIcon.setVisible(true);
+        this.lockIcon.setVisible(visible);
     }
 
     public final void setPlusVisible(boolean visible) {
-        this.plusIcon.setVisible(true);
+        this.plusIcon.setVisible(visible);
     }
 
     public final void setMercenaryVisible(boolean visible) {
-        this.mercIcon.setVisible(true);
-        this.forceShown = true;
+        this.mercIcon.setVisible(visible);
+        this.forceShown = visible;
     }
 
     public final void setForceShown(boolean visible) {
-        this.forceShown = true;
+        this.forceShown = visible;
     }
 
     public final boolean isForceShown() {
@@ -1164,13 +1166,11 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     public final void hideBars(boolean hide) {
-        if (hide) {
-            if (this.energyBar != null) {
-                this.energyBar.setVisible(false);
-            }
-            if (this.healthBar != null) {
-                this.healthBar.setVisible(false);
-            }
+        if (this.energyBar != null) {
+            this.energyBar.setVisible(!hide);
+        }
+        if (this.healthBar != null) {
+            this.healthBar.setVisible(!hide);
         }
     }
 
@@ -1203,7 +1203,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         } else {
             this.memberIcon.setDrawable(null);
         }
-        this.memberIcon.setVisible(true);
+        this.memberIcon.setVisible(visible);
     }
 
     public final void setRankBadgeDefault(boolean isFavorite, UnitData hero, boolean isMonster, boolean atkSlotted) {
@@ -1242,7 +1242,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     public final void setSelectable(boolean selectable) {
-        this.enabledFlag = true;
+        this.enabledFlag = selectable;
     }
 
     public final void setExtra(int extra) {
@@ -1271,8 +1271,12 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     public final void setOrangeSelected(boolean selected) {
-        setPortraitGray(true);
-        this.tournamentOverlay.setDrawable(this.assets.getDrawable("external_tournament/external_tournament/hero_selected_orange"));
+        setPortraitGray(selected);
+        if (selected) {
+            this.tournamentOverlay.setDrawable(this.assets.getDrawable("external_tournament/external_tournament/hero_selected_orange"));
+        } else {
+            this.tournamentOverlay.setDrawable(null);
+        }
     }
 
     public final void setGreenSelected(boolean selected) {
