@@ -87,7 +87,7 @@ public final class HeroPreview extends Scene3DDisplay {
    }
 
    public HeroPreview fitCameraVertically(float fitRatio) {
-      this.fitRatio = 0.0F;
+      this.fitRatio = fitRatio;
       return this;
    }
 
