@@ -638,9 +638,9 @@ public class HomeSceneView extends WidgetGroup {
                 } else {
                     node.setVisible(true);
                 }
-                // For guild shop, setInteractive(true) runs even after the hide branch. A node
-                // that was hidden still ends up interactive.
-                node.setInteractive(true);
+                // For guild shop, interaction follows the visibility set above. A node
+                // that was hidden stays non-interactive.
+                node.setInteractive(node.isVisible());
             } else {
                 node.setInteractive(true);
             }
