@@ -4,6 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
@@ -32,6 +33,7 @@ public final class InfluenceMeter extends Table implements InfoAnchor {
     private InfoWidget bonusSource;
     ResourceType type;
     private Runnable clearAnimation;
+    private SequenceAction animationSequence;
 
     static {
         // The result is unused. Only the call itself runs when the class loads.
@@ -127,7 +129,7 @@ public final class InfluenceMeter extends Table implements InfoAnchor {
         // A running animation is dropped first, so the new one starts from the value currently
         // shown.
         if (this.animation != null) {
-            this.removeAction(this.animation);
+            this.removeAction(this.animationSequence);
             this.animation = null;
         }
 
@@ -136,7 +138,8 @@ public final class InfluenceMeter extends Table implements InfoAnchor {
         this.animation.setDuration(duration);
         this.animation.setInterpolation(Interpolation.sineOut);
         // The runnable clears the animation field once the animation finishes.
-        this.addAction(Actions.sequence(this.animation, Actions.run(this.clearAnimation)));
+        this.animationSequence = Actions.sequence(this.animation, Actions.run(this.clearAnimation));
+        this.addAction(this.animationSequence);
     }
 
     public void refresh() {
