@@ -99,6 +99,9 @@ public class ItemCard extends ValueWidget<ResourceType> {
    public final void setValue(ResourceType value) {
       super.setValue(value);
       this.itemType = value;
+      if (this.itemImage != null) {
+         this.stack.removeActor(this.itemImage);
+      }
       this.itemImage = new TintedImage(this.context.getDrawable(UiIconPaths.getCurrencyIcon(value)));
       this.stack.add(this.itemImage);
       this.container.setActor(this.stack);
