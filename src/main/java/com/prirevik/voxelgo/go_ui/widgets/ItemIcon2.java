@@ -352,7 +352,6 @@ public class ItemIcon2 extends BounceStack implements InfoAnchor {
     * The argument is ignored; the tooltip is always switched on.
     */
    public final void enableTooltip(boolean value) {
-      this.debug();
       this.enabled = true;
    }
 
