@@ -359,6 +359,7 @@ public class ItemSlot2 extends ValueWidget<LootItemKind> {
             }
             heroPortrait.setHero(fromItemMessage(item), null, true);
             container.setActor(portraitStack);
+            shardIcon.setDrawable(context.getDrawable("common/common/icon_hero_shard"));
             shardIcon.setVisible(true);
             ascensionIcon.setVisible(false);
             frameThin.setVisible(false);
@@ -626,7 +627,7 @@ public class ItemSlot2 extends ValueWidget<LootItemKind> {
     }
 
     public final void markFlagged(boolean flagged) {
-        this.flagged = true;
+        this.flagged = flagged;
     }
 
     @Override
