@@ -43,11 +43,13 @@ final class LineupHeroSelector implements UnitSlotFilter {
             }
         }
          
+		boolean filled = false;
 		if (selected) {
 			// An empty slot holds a UnitData whose type is DEFAULT, not null, so get(index)
 			// assumes every index has an entry.
 			if (screen.unitsBySlot.get(index).getUnitType().equals(UnitType.DEFAULT)) {
 				// Filling a gap.
+				filled = true;
 				screen.unitsBySlot.put(index, data);
 				screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 				screen.unitList.setHeroChecked(data, true, true);
@@ -66,7 +68,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 			}
 			}
 		// Only make d&d changes if the unit is actually selected.
-		if (screen.unitsBySlot.containsValue(data) && !data.isFavorite()) {
+		if (!filled && screen.unitsBySlot.containsValue(data) && !data.isFavorite()) {
 			// This tutorial event is sent before the drag branches run, so it fires even if no
 			// branch changes the lineup.
 			EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
