@@ -243,6 +243,10 @@ public final class LordsRewardsPanel extends Table
 
 				UiIconPaths.runAfterDelay( new ScrollResetTask( this ), 0.5F );
 			}
+			else
+			{
+				scrollPending = false;
+			}
 		}
 		else
 		{
