@@ -51,6 +51,7 @@ public final class MapHudGroup extends WidgetGroup {
     private WidgetGroup questButton;
     private Table buffsBadge;
     private WidgetGroup chatButton;
+    private boolean chatRequestedVisible = true;
     private WidgetGroup guildChatButton;
     private WidgetGroup guildChatGroup;
     private WidgetGroup messagesButton;
@@ -128,6 +129,7 @@ public final class MapHudGroup extends WidgetGroup {
     }
 
     public final void setChatVisible(boolean visible) {
+        this.chatRequestedVisible = visible;
         this.chatButton.setVisible(visible);
         refreshVisibility();
     }
@@ -290,7 +292,7 @@ public final class MapHudGroup extends WidgetGroup {
 
         shouldBeVisible = !screenLockout && !tutorialLockoutChat && !TutorialManager.isActive(ActionType.LOCK_CHAT);
 
-        this.chatButton.setVisible(shouldBeVisible);
+        this.chatButton.setVisible(shouldBeVisible && chatRequestedVisible);
 
         // The red dot tracks personal-message alerts only, whatever the button's visibility.
         chatOverlay.getColor().a = NotificationBadges.hasChannelAlert(ChatChannel.PERSONAL_MESSAGE) ? 1 : 0;
