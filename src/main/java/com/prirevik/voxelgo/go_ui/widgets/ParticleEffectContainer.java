@@ -124,18 +124,16 @@ public final class ParticleEffectContainer extends Container<ParticleEffectWidge
     }
 
     /**
-     * Restarts the particle effect scaled by 0.5 and 0.3 times the safe scale ratio; the arguments are not used
+     * Restarts the particle effect scaled by the given x and y scales times the safe scale ratio
      */
     public ParticleEffectContainer playScaledEffect( float scaleX, float scaleY ) {
         boolean wasPaused = effectWidget.isPaused();
         restartEffect();
 
-        float particleScaleX = 0.5f * UiIconPaths.getSafeScale();
-        float particleScaleY = 0.3f * UiIconPaths.getSafeScale();
+        float particleScaleX = scaleX * UiIconPaths.getSafeScale();
+        float particleScaleY = scaleY * UiIconPaths.getSafeScale();
         effectWidget.start();
-        // The container scale is the product of the two scales, 0.5 × 0.3 = 0.15 times the safe
-        // scale squared, while the effect gets the per-axis values.
-        setScale( particleScaleX * particleScaleY );
+        // The container keeps its scale; the effect gets the per-axis values.
         effectWidget.getEffect().scaleEffect( particleScaleX, particleScaleY );
 
         if ( !wasPaused ) {
