@@ -19,11 +19,11 @@ public class ParticleEffectStack extends Stack {
     }
 
     /**
-     * Shortcut to avoid needing to know to use the helper container. The effect is always created looping;
-     * the looping argument is not used.
+     * Shortcut to avoid needing to know to use the helper container. The effect is created looping
+     * only when the looping argument is true.
      */
     public final ParticleEffectContainer addEffect( EffectAtlas atlasEntry, boolean looping ) {
-        return addEffect( atlasEntry, true, null );
+        return addEffect( atlasEntry, looping, null );
     }
 
     public final ParticleEffectContainer addEffect( EffectAtlas atlasEntry, boolean looping, ParticleEffectListener touchable ) {
