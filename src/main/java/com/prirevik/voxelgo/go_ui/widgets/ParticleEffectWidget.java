@@ -22,6 +22,8 @@ public final class ParticleEffectWidget extends Widget {
 
     private boolean paused = false;
 
+    private boolean started = false;
+
     private float delay = 0.0f;
 
     private ParticleEffectListener listener;
@@ -48,6 +50,7 @@ public final class ParticleEffectWidget extends Widget {
         }
         applyEffectScale( scaleFactor() );
         effect.start();
+        started = true;
     }
 
     @Override
@@ -79,8 +82,11 @@ public final class ParticleEffectWidget extends Widget {
     @Override
     public void layout() {
         super.layout();
-        // The effect restarts on every layout pass.
-        effect.start();
+        // The effect starts on the first layout pass unless it was already started.
+        if ( !started ) {
+            started = true;
+            effect.start();
+        }
     }
 
     @Override
