@@ -23,7 +23,7 @@ final class PendingFirstComparator implements Comparator {
       MapEventInfo second = (MapEventInfo)right;
       boolean firstPending = first.state == TaskStatus.PENDING;
       boolean secondPending = second.state == TaskStatus.PENDING;
-      // The long difference is narrowed to int, so gaps past the int range can flip the sign.
-      return firstPending && secondPending?(int)(first.claimedAt - second.claimedAt):this.panel.fallbackComparator.compare(first, second);
+      // The long claim times are compared directly, so any gap keeps the correct sign.
+      return firstPending && secondPending?Long.compare(first.claimedAt, second.claimedAt):this.panel.fallbackComparator.compare(first, second);
    }
 }
