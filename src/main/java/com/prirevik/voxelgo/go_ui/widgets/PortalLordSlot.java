@@ -34,11 +34,11 @@ final class PortalLordSlot extends Table {
 
     PortalLordSlot(PortalLordsPanel portalLordsPanel, AtlasSkin atlasSkin, PortalLordsDataImpl portalLordsData) {
         this.panel = portalLordsPanel;
-        // When portalLordsData is null this branch is still taken, and later calls on it
-        // dereference it.
+        // When portalLordsData is null this branch is still taken: it has no selections left, no
+        // selection to buy and no unassigned quest.
         if (portalLordsData == null || GuildPermissions.isRejoinAllowed(game.getUser(), portalLordsData.getOwnerId())) {
             PowerType powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
-            int remaining = portalLordsData.getCounter(game.getUser().getId());
+            int remaining = portalLordsData == null ? 0 : portalLordsData.getCounter(game.getUser().getId());
             // All sizes are scaled by 1.5 to match the 1.5 scale used for the quest card.
             float iconSize = UiIconPaths.scaleDp(50.0f) * 1.5f;
             float rowHeight = UiIconPaths.scaleDp(83.0f) * 1.5f;
@@ -65,7 +65,7 @@ final class PortalLordSlot extends Table {
                 t2.row();
                 SlotRefreshCallback slotRefreshCallback = new SlotRefreshCallback(this, this.panel);
                 // A green button opens the purchase offer. A gray button only shows an error.
-                StandardButtonStyle standardButtonStyle = WarStatsTracker.canBuyTaskSelection(game.getUser(), portalLordsData) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
+                StandardButtonStyle standardButtonStyle = portalLordsData != null && WarStatsTracker.canBuyTaskSelection(game.getUser(), portalLordsData) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
                 Button button = WidgetFactory.pillButtonSized(atlasSkin, UiResources.BUY_TASK_SELECTIONS, 16, standardButtonStyle);
                 if (standardButtonStyle == StandardButtonStyle.GREEN) {
                     button.addListener(new PurchaseListener(this, this.panel, slotRefreshCallback));
@@ -85,7 +85,7 @@ final class PortalLordSlot extends Table {
             new Image(atlasSkin.getDrawable("common/common/quest_frame"));
             stack3.add(WidgetFactory.whiteSquare(atlasSkin, new Color(221)));
             stack3.add(t3);
-            boolean hasUnassignedQuest = WarStatsTracker.hasUnassignedQuest(portalLordsData);
+            boolean hasUnassignedQuest = portalLordsData != null && WarStatsTracker.hasUnassignedQuest(portalLordsData);
             Table t4 = new Table();
             // The red dot appears only when a selection is left, an unassigned quest exists, and
             // rejoining is allowed.
