@@ -39,6 +39,7 @@ public final class PortalLordsPanel extends Table {
 
     private AtlasSkin skin;
     private aurelienribon.tweenengine.TweenManager actionQueue;
+    private Image glowImage;
 
     public PortalLordsPanel(AtlasSkin atlasSkin) {
         this.skin = atlasSkin;
@@ -54,6 +55,10 @@ public final class PortalLordsPanel extends Table {
      */
     final void refresh() {
         clearChildren();
+        if (this.glowImage != null) {
+            this.actionQueue.killTarget(this.glowImage);
+            this.glowImage = null;
+        }
         long userId = game.getUser().getId();
         PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();
         // Sum the points of the completed tasks owned by this user
@@ -105,6 +110,7 @@ public final class PortalLordsPanel extends Table {
             // with that screen's updates.
             action.push(aurelienribon.tweenengine.Tween.to(image, 3, 0.5F).target(0.1F)).repeatYoyo(-1, 0.0F);
             this.actionQueue.add(action);
+            this.glowImage = image;
             Table glowTable = new Table();
             glowTable.add(image).pad(UiIconPaths.scaleDp(-3.0f)).fill().expand();
             stack.add(glowTable);
