@@ -51,6 +51,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
    Comparator<MapEventInfo> rankComparator = new RankDescComparator(this);
    private Comparator<MapEventInfo> typeComparator;
    private GameCallback game;
+   private aurelienribon.tweenengine.Timeline glowTimeline;
 
 
    public PortalLordsPanel2(AtlasSkin screen) {
@@ -71,6 +72,10 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
       // shown.
       this.portalLord = WarStatsTracker.getCurrentQuestEvent();
       this.clearChildren();
+      if(this.glowTimeline != null) {
+         this.glowTimeline.kill();
+         this.glowTimeline = null;
+      }
       SortModeSelector sortSelector = new SortModeSelector(this);
       WidgetGroup sortGroup = WidgetFactory.groupWidget(this.screen, sortSelector, true);
       this.add(sortGroup).expandX().fillX().top();
@@ -117,10 +122,11 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
                aurelienribon.tweenengine.Timeline glowTimeline = aurelienribon.tweenengine.Timeline.createSequence();
                Image glow = new Image(this.screen.getDrawable("common/common/small_glow"));
                glow.setColor(QuestCard.COMPLETE_COLOR);
-               // Repeats forever (-1) with no delay between cycles, so it runs until the tween
-               // manager drops it.
+               // Repeats forever (-1) with no delay between cycles, so it runs until the next
+               // refresh kills it.
                glowTimeline.push(aurelienribon.tweenengine.Tween.to(glow, 3, 0.5F).target(0.1F)).repeatYoyo(-1, 0.0F);
                SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(glowTimeline);
+               this.glowTimeline = glowTimeline;
                Table glowTable = new Table();
                glowTable.add(glow).pad(UiIconPaths.scaleDp(-3.0F)).fill().expand();
                cardStack.add(glowTable);
