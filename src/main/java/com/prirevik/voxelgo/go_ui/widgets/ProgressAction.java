@@ -76,7 +76,9 @@ public class ProgressAction extends TemporalAction {
 	@Override
 	public void reset() {
 		super.reset();
-		// Values return to unset only while the action is attached to a supported actor.
+		// Values return to unset whenever the action is reset.
+		this.startValue = -1.0F;
+		this.targetValue = 0;
 		if (this.actor instanceof DualBarWidget){
             this.startValue = -1.0F;
 		    this.targetValue = 0;
