@@ -82,9 +82,8 @@ public class QuestLabelBox extends Table {
             // Keeps the icon's aspect ratio at the label's height, e.g. a 40x20 icon next to a
             // 30-high label gives 60x30.
             final float width = style.icon.getMinWidth() * height / style.icon.getMinHeight();
-            // sizeBy adds to the current size rather than setting it, so each dirty pass makes the
-            // icon grow.
-            icon.sizeBy(width, height);
+            // Sets the icon to the computed size.
+            icon.setSize(width, height);
         }
         if ( icon.getDrawable() != style.icon ) {
             icon.setDrawable(style.icon);
