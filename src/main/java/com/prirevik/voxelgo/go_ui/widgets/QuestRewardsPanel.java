@@ -106,7 +106,7 @@ public class QuestRewardsPanel extends Table {
             for (RewardDrop reward : rewards) {
                 if (reward != null && reward.quantity > 0) {
                     // Force new row after 5
-                    if (index == 5) {
+                    if (index > 0 && index % 5 == 0) {
                         rewardGrid.row();
                     }
                     // Stone rewards get no grid cell and do not advance index; if several appear,
@@ -147,7 +147,7 @@ public class QuestRewardsPanel extends Table {
                    UiIconPaths.scaleDp(5)).left();
                 // Spans as many columns as the first row of icons so the shard row takes the full
                 // width; with no icons it still spans one.
-                rewardGrid.add(colTable).colspan( Math.max( index, 1 ));
+                rewardGrid.add(colTable).colspan( Math.max( Math.min( index, 5 ), 1 ));
             }
         }
    }
