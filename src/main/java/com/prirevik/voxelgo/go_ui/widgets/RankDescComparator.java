@@ -20,8 +20,8 @@ final class RankDescComparator implements Comparator {
    public final int compare(Object left, Object right) {
       MapEventInfo first = (MapEventInfo)left;
       MapEventInfo second = (MapEventInfo)right;
-      // Long difference narrowed to int; expiry gaps beyond the int range can reverse the order.
-      int result = (int)(second.expiresAt - first.expiresAt);
+      // Compare expiry times directly; later expiry sorts first.
+      int result = Long.compare(second.expiresAt, first.expiresAt);
       return result == 0?this.panel.difficultyComparator.compare(first, second):result;
    }
 }
