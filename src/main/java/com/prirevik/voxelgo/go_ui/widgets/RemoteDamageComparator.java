@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.network.messages.FactionBossType;
 import java.util.Comparator;
 
 /**
- * Orders boss types by descending total from remoteData. Narrowing the long difference to int can
- * overflow and flip the sign on large gaps.
+ * Orders boss types by descending total from remoteData. Totals are compared as longs so large gaps
+ * keep their sign.
  */
 final class RemoteDamageComparator implements Comparator {
    private RankingPanel panel;
@@ -19,7 +19,6 @@ final class RemoteDamageComparator implements Comparator {
    public final int compare(Object first, Object second) {
       FactionBossType firstBoss = (FactionBossType)first;
       FactionBossType secondBoss = (FactionBossType)second;
-      long difference = ((Long)this.panel.remoteData.totalFactionScores.get(secondBoss)).longValue() - ((Long)this.panel.remoteData.totalFactionScores.get(firstBoss)).longValue();
-      return (int)difference;
+      return Long.compare(((Long)this.panel.remoteData.totalFactionScores.get(secondBoss)).longValue(), ((Long)this.panel.remoteData.totalFactionScores.get(firstBoss)).longValue());
    }
 }
