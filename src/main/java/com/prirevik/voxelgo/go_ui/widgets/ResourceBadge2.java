@@ -159,16 +159,20 @@ public final class ResourceBadge2 extends Stack {
          if (this.hasSecondary) {
             this.secondaryLabel = WidgetFactory.headingLabelColored(this.secondaryLabel.getText(), 16, colorName);
             // In the two-value layout iconCell points at the icon before the underlined value.
-            // Without a secondary value, iconCell still points at a cell that clear removed.
+            // Without a secondary value, iconCell is rebuilt below with the label.
             this.iconCell = this.contentTable.add(this.icon).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
             Stack underlineStack = WidgetFactory.underlinedLabel(this.skin, this.secondaryLabel);
             this.contentTable.add(underlineStack);
          }
 
          this.valueLabel = WidgetFactory.headingLabelColored(this.valueLabel.getText(), 16, colorName);
-         // This icon is a new Image and copies only the drawable, so setItemIcon and setValue do
-         // not change it.
-         this.contentTable.add(new Image(this.icon.getDrawable())).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
+         if (this.hasSecondary) {
+            // This icon is a new Image and copies only the drawable, so setItemIcon and setValue do
+            // not change it.
+            this.contentTable.add(new Image(this.icon.getDrawable())).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
+         } else {
+            this.iconCell = this.contentTable.add(this.icon).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
+         }
          this.contentTable.add(this.valueLabel);
       } else {
          this.valueLabel.setColor(Colors.get(colorName));
