@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -39,6 +40,8 @@ public final class ResourceBar extends Table implements InfoAnchor {
     private Table contentTable;
     boolean animated = true;
     ResourceBarAction valueAction;
+    private SequenceAction valueSequence;
+    private boolean warBankRegistered;
     private Stack buttonStack;
     private boolean readOnly;
     private boolean showPlus;
@@ -355,7 +358,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
 
         // Removes the previous tween so that two actions never write the label at the same time.
         if (valueAction != null) {
-            removeAction(valueAction);
+            removeAction(valueSequence);
             valueAction = null;
         }
         valueAction = Actions.action(ResourceBarAction.class);
@@ -363,7 +366,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         valueAction.setDuration(duration);
         valueAction.setInterpolation(Interpolation.sineOut);
         // When the tween ends, updateRunnable snaps the bar to the exact live value.
-        addAction(Actions.sequence(valueAction, Actions.run(updateRunnable)));
+        addAction(valueSequence = Actions.sequence(valueAction, Actions.run(updateRunnable)));
     }
 
     /**
@@ -407,9 +410,9 @@ public final class ResourceBar extends Table implements InfoAnchor {
             if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
                 if (SupportUtils.game.getCurrentMatch() != null) {
                     // War bank events are only subscribed while a war exists. The unregister call
-                    // repeats the same check, so a war that starts or ends between the two calls
-                    // can leave the pair unbalanced.
+                    // is made whenever the subscription was taken, even if the war has ended since.
                     EventBus.registerNamed(getEventID() + "WarBankChangeEvent", IntState.class, new BarWarBankListener(this));
+                    warBankRegistered = true;
                 }
             }
             EventBus.registerNamed(getEventID(), SlotState.class, new BarResourceListener(this));
@@ -419,8 +422,9 @@ public final class ResourceBar extends Table implements InfoAnchor {
         } else {
             EventBus.unregisterNamed(getEventID(), SlotState.class);
             if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-                if (SupportUtils.game.getCurrentMatch() != null) {
+                if (warBankRegistered) {
                     EventBus.unregisterNamed(getEventID() + "WarBankChangeEvent", IntState.class);
+                    warBankRegistered = false;
                 }
             }
         }
