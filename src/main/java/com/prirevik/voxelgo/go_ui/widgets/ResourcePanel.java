@@ -72,10 +72,10 @@ public final class ResourcePanel extends InfoWidget
         bottomTable = new Table();
         extraTable = new Table();
 
-        // Content is a 2x2 grid: name on the left, a fixed 35dp empty cell on the right, then the
+        // Content is a 2x2 grid: name on the left, a fixed 35dp amount cell on the right, then the
         // description spanning both columns.
         contentTable.add(leftTable).expand().top().fill().padRight(scaleDp(10f));
-        contentTable.add().width(scaleDp(35f)).expand().bottom().fill();
+        contentTable.add(rightTable).width(scaleDp(35f)).expand().bottom().fill();
         contentTable.row();
         contentTable.add(bottomTable).bottom().expand().fill().padLeft(scaleDp(5f)).colspan(2);
 
@@ -110,8 +110,7 @@ public final class ResourcePanel extends InfoWidget
         rightText.add(new DistanceFieldLabel(UiResources.RESOURCE_AMOUNT_FORMAT.format(UiIconPaths.formatCompact(resourceAmount)),
             greenLabel, SupportUtils.game.getFontManager())).right();
 
-        // rightTable is filled here but never added to contentTable, so the amount is not shown by
-        // this layout.
+        // rightTable is filled here and shown in the right cell of contentTable.
         rightTable.add(rightText).bottom().right().expand().fill();
 
         DistanceFieldLabel description = new DistanceFieldLabel(DisplayStringUtil.resourceDescription(resourceType),
