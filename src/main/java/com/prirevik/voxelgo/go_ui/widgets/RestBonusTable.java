@@ -26,6 +26,8 @@ public final class RestBonusTable extends Table {
 	
 	private CountdownLabel bonusLabel;
 	
+	private DualBarWidget tweenedBar;
+	
 	public RestBonusTable() {
 		setTouchable(Touchable.enabled);
 		addListener(new RestBonusClickListener(this));
@@ -38,6 +40,10 @@ public final class RestBonusTable extends Table {
 	public void populate(Drawable emptyImage, Drawable fullImage, Drawable blinkImage, int numRestBonusesAvailable, aurelienribon.tweenengine.TweenManager timer) {
 		float scaleFactor = UiIconPaths.widthPercent(25f/18f);
 		
+		if (tweenedBar != null) {
+			timer.killTarget(tweenedBar);
+			tweenedBar = null;
+		}
 		// Clears the old rows so repeated calls don't stack duplicate bars and labels.
 		clearChildren();
 		
@@ -68,6 +74,7 @@ public final class RestBonusTable extends Table {
 				// Only the segment currently being earned is given a timer tween on the shared
 				// timer.
 				timer.add(aurelienribon.tweenengine.Tween.to(bar, 3, 1.0f).target(ratio).repeatYoyo(-1, 0.0f));
+				tweenedBar = bar;
 				long untilReset = DungeonHelper.getNextRestTime(SupportUtils.game.getUser()) - TimeUtil.serverNow();
 				// The remaining time is turned into hours and divided by the segment width, so a
 				// width counts as a number of hours. Example: 2 hours left on an 8-wide segment
