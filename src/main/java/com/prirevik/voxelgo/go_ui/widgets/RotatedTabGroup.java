@@ -41,7 +41,7 @@ public class RotatedTabGroup extends InfoWidget {
                 + (notchImage.getHeight() / 2f) - (contentTable.getHeight() / 2f));
 
         // Check right boundary
-        if (contentTable.getX() > screenWidth) {
+        if (contentTable.getX() + contentTable.getWidth() > screenWidth) {
             // If it overflows to the right, the content is flipped to the anchor's left and the
             // notch is rotated to point back.
             contentTable.setX(x - notchImage.getWidth() - contentTable.getWidth());
