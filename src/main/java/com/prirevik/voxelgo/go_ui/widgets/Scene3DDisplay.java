@@ -339,8 +339,10 @@ public class Scene3DDisplay extends Stack {
       // moved between containers keeps its loaded scene.
       if(stage == null && previousStage != null && this.disposeOnDetach && this.renderer != null) {
          if(UiIconPaths.findOwningScreen(this) == null) {
+            this.world.removeListener(this.renderer);
             this.renderer.dispose();
             this.renderer = null;
+            this.setState(LoadState.NOT_STARTED);
          }
       }
 
