@@ -19,8 +19,8 @@ final class SignInButtonClickListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         UnitType itemType = ItemStats.getUnitForItem(this.panel.rewardIcon.getCurrentReward().itemType);
-        // signedIn is set only when the player already has the reward's hero.
-        if (SupportUtils.game.getUser().getUnitData(itemType) != null) this.panel.signedIn = true;
+        // signedIn is true only when the player already has the reward's hero.
+        this.panel.signedIn = SupportUtils.game.getUser().getUnitData(itemType) != null;
         // The claim status is read before the request is sent, so the callback gets the state from
         // before the claim.
         ClaimableStatus status = DailySignin.getClaimStatus(SupportUtils.game.getUser(), panel.rewardIcon.getDay());
