@@ -101,8 +101,8 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
         String bodyWithEmojiPlaceholders = "";
 
         boolean hasEmojis = false;
-        // Walks by char index, so for a code point above U+FFFF the low surrogate is also visited
-        // and copied as a separate char after the placeholder.
+        // Walks by char index; after an emoji above U+FFFF the low surrogate is skipped so it is
+        // not copied after the placeholder.
         for ( int i = 0; i < body.length(); ++i ) {
             int codePoint = body.toString().codePointAt( i );
             String emojiPath = UiIconPaths.getEmojiPathForCodePoint( resources, codePoint );
@@ -112,6 +112,7 @@ public final class StickyEntryWidget extends Table implements ChatEntry {
                     bodyWithEmojiPlaceholders += " [i] ";
                 }
                 hasEmojis = true;
+                i += Character.charCount( codePoint ) - 1;
                 continue;
             } else {
                 bodyWithEmojiPlaceholders += body.charAt( i );
