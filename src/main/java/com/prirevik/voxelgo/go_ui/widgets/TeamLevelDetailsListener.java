@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Navigates to the guild shown in the widget. It assumes setGuildInfo has already run, because
- * data is not checked for null.
+ * Navigates to the guild shown in the widget. It does nothing until setGuildInfo has run and
+ * data is set.
  */
 final class TeamLevelDetailsListener extends VisibleClickListener {
 
@@ -18,6 +18,9 @@ final class TeamLevelDetailsListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
+        if (this.widget.data == null) {
+            return;
+        }
         UiNavHelper.openScreenWithId(this.widget.data.summary.guildID);
     }
 }
