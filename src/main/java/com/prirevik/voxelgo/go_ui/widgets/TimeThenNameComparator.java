@@ -26,8 +26,8 @@ final class TimeThenNameComparator implements Comparator {
          if(timeDifference == 0L) {
             return first.difficulty.compareTo(second.difficulty);
          }
-         // Narrowing cast; a time gap over the int range can give the wrong sign.
-         return (int)timeDifference;
+         // Compare the claim times directly so a large gap keeps the right sign.
+         return Long.compare(first.claimedAt, second.claimedAt);
       }
 
       return result;
