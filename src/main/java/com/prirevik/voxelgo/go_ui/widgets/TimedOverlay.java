@@ -36,8 +36,9 @@ public abstract class TimedOverlay extends WidgetGroup {
       this.content = new ChatPreview(this.context, this.isCompact());
       this.addActor(this.content);
       Table redDot = WidgetFactory.redDotIcon(this.context);
-      redDot.setVisible(false);
+      redDot.setVisible(true);
       this.overlayTable = new Table();
+      this.overlayTable.setVisible(false);
       // The red dot starts hidden and only act() turns it on, so it stays hidden for at least the
       // first second.
       this.overlayTable.add(redDot);
