@@ -56,10 +56,10 @@ public final class TorchWidget extends Table {
     }
     
     /**
-     * showBuyButton is not passed on; the buy button is always shown through this constructor.
+     * showBuyButton is passed on and decides whether the buy button is shown.
      */
     public TorchWidget(AtlasSkin passThroughContext, boolean showBuyButton, BattleMode mode) {
-        this(passThroughContext, true, DungeonHelper.getResourceForMode(mode));
+        this(passThroughContext, showBuyButton, DungeonHelper.getResourceForMode(mode));
     }
     
     public TorchWidget(AtlasSkin ctx, boolean showBuyButton, ResourceType waveType) {
