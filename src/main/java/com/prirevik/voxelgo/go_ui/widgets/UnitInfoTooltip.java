@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillRegistry;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import app.SupportUtils;
@@ -403,7 +403,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 
 	// Bonus type of each epic gear rank
 	private static Map<GearRank, BonusType> getGearBonuses(UnitData d) {
-		Map<GearRank, BonusType> bonuses = new HashMap<>();
+		Map<GearRank, BonusType> bonuses = new LinkedHashMap<>();
 		for (int i = 0; i < ContentHelper.getContentStats().getEpicStars(); ++i) {
 			// The gear rank count must not exceed GearRank.values().length, or this index throws.
 			GearRank rank = GearRank.values()[i];
