@@ -99,7 +99,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         if (resourceType == ResourceType.WAR_STAMINA) {
             // The negative left pad of a quarter of the icon size pulls the stamina icon over the
             // panel's left edge.
-            this.add(new Image(skin.getDrawable("external_war/external_war/Attack_Credit_Bank"), Scaling.fit)).size(n2).padLeft(UiIconPaths.scaleDp(n2 * -0.25f));
+            this.add(new Image(skin.getDrawable("external_war/external_war/Attack_Credit_Bank"), Scaling.fit)).size(n2).padLeft(n2 * -0.25f);
         }
         else {
             this.add(this.itemCard).size(n2).padLeft(UiIconPaths.scaleDp(-5.0f));
@@ -117,9 +117,9 @@ public final class WarBankWidget extends Table implements InfoAnchor {
                 stamina = this.memberInfo.data.stamina;
             }
             else {
-                // With no member info this reads stamina from the guild war directly, which
-                // assumes getGuildWar() is non-null at construction.
-                stamina = SupportUtils.game.getCurrentMatch().getSideOneData().getData().donatedPoints;
+                // With no member info this reads stamina from the guild war directly, or uses
+                // zero when no match is active.
+                stamina = (SupportUtils.game.getCurrentMatch() != null) ? SupportUtils.game.getCurrentMatch().getSideOneData().getData().donatedPoints : 0L;
             }
             this.currentValue = stamina;
             if (SupportUtils.game.getCurrentMatch() != null && this.memberInfo != null) {
