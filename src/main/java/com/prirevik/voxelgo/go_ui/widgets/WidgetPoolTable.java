@@ -65,7 +65,7 @@ public final class WidgetPoolTable<S,T extends ValueWidget<S>> extends Table {
         }
 
         // Make any extra space in the table be padded out on the bottom
-        int remaining = this.columns - (getChildren().size % this.columns);
+        int remaining = (this.columns - (getChildren().size % this.columns)) % this.columns;
         for (int i = 0; i < remaining; ++i) {
             this.add();
         }
