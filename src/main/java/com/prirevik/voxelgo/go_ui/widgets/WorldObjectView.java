@@ -40,15 +40,12 @@ public final class WorldObjectView extends Scene3DDisplay {
             final Vector3 collisionCenter = DisplayDataUtil.calculateCollisionCenter( this.focusObject, GdxPools.obtainVector3() );
             focusObject.getPosition().set( collisionCenter );
             GdxPools.freeVector3( collisionCenter );
-            // Each setFromAxis replaces the rotation, so only the X rotation by maxPitch remains
-            // in effect.
-            focusObject.getRotation().setFromAxis( Vector3.Y, minPitch );
-            focusObject.getRotation().setFromAxis( Vector3.X, maxPitch );
+            // The rotation combines a Y turn by minPitch with an X tilt by maxPitch.
+            focusObject.getRotation().setEulerAngles( minPitch, maxPitch, 0f );
             dirty = true;
         }
         
-        focusObject.getRotation().setFromAxis( Vector3.Y, minPitch );
-        focusObject.getRotation().setFromAxis( Vector3.X, maxPitch );
+        focusObject.getRotation().setEulerAngles( minPitch, maxPitch, 0f );
     }
 
     @Override
