@@ -251,6 +251,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                     }
 
                     inputField.closeKeyboard();
+                    inputField.setText("");
                     openRoom(currentRoom, currentTargetId);
                 }
             }
@@ -579,6 +580,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                         }
 
                         inputField.closeKeyboard();
+                        inputField.setText("");
                         // Reopening the same room while in picker mode always passes the
                         // switchRoom check, which returns the input to chat mode.
                         openRoom(currentRoom, currentTargetId);
@@ -784,6 +786,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
         DistanceFieldLabel startLineupText = WidgetFactory.contentLabel(UiResources.SEND_LINEUP);
         this.sendIconImage = WidgetFactory.whiteSquareRgba(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
         this.updateSendColor();
+        this.sparringButton.clearChildren();
         this.sparringButton.add(this.sendIconImage);
         Table contentTable = new Table();
         if (sparring) {
@@ -899,6 +902,7 @@ public abstract class AbstractChatWindow extends SlidingPanel implements GuildDa
                         // so they stay in step.
                         chatPreviews = !chatPreviews;
                         prefs.putBoolean("ChatPreviews",chatPreviews);
+                        prefs.flush();
                         checkImg.toggle();
                     }
                 });
