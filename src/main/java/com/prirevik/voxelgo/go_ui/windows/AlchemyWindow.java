@@ -143,6 +143,11 @@ public final class AlchemyWindow extends BaseDialog {
       }
    }
 
+   private long remainingStep() {
+      long remaining = (long)EpicGearStats.getStarCapacity(this.starSlot) - (BlacksmithAvailability.getResourceAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(this.gear.getItem(BaseIndex.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+      return Math.min(200L, remaining);
+   }
+
    final void refresh() {
       this.buttonsRow.clearChildren();
       this.percentRow.clearChildren();
@@ -177,17 +182,22 @@ public final class AlchemyWindow extends BaseDialog {
       polishButton.addListener(new RepeatClickListener(polishButton) {
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
-            // The stock is checked against the full step on each repeat; with too little, nothing
-            // is added and a not-enough message is shown instead.
-            if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) >= amount) {
-               AlchemyWindow.this.polishApplied += (float)amount;
-               AlchemyWindow.this.polishCount -= (float)amount;
+            // The stock is checked against the current step on each repeat; with too little,
+            // nothing is added and a not-enough message is shown instead.
+            final long repeatStep = AlchemyWindow.this.remainingStep();
+            if (repeatStep <= 0L) {
+               return true;
+            }
+
+            if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) >= repeatStep) {
+               AlchemyWindow.this.polishApplied += (float)repeatStep;
+               AlchemyWindow.this.polishCount -= (float)repeatStep;
                // The sound plays only if the button was enabled when the row was built.
                if (!polishDisabled) {
                   SupportUtils.game.getSoundManager().play(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
                }
 
-               ServerRequests.addResourceToEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
+               ServerRequests.addResourceToEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)repeatStep);
             } else {
                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
@@ -281,14 +291,19 @@ public final class AlchemyWindow extends BaseDialog {
 
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
-            if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) >= amount) {
-               AlchemyWindow.this.shineApplied += (float)amount;
-               AlchemyWindow.this.shineCount -= (float)amount;
+            final long repeatStep = AlchemyWindow.this.remainingStep();
+            if (repeatStep <= 0L) {
+               return true;
+            }
+
+            if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) >= repeatStep) {
+               AlchemyWindow.this.shineApplied += (float)repeatStep;
+               AlchemyWindow.this.shineCount -= (float)repeatStep;
                if (!shineDisabled) {
                   SupportUtils.game.getSoundManager().play(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
                }
 
-               ServerRequests.addResourceToEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
+               ServerRequests.addResourceToEpicGearStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)repeatStep);
             } else {
                SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.NOT_ENOUGH_RESOURCE.format(DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
