@@ -209,7 +209,7 @@ public class DungeonWellWindow extends BaseWindow {
         WellState wellState = getWellState(dungeon, well);
         // The hero picker replaces the effect icon only for an undrunk revive well. This also arms
         // reviveSelectable, which then requires a hero before drinking.
-        if (wellState != WellState.DRANK && DungeonHelper.getWellEffectAt(dungeon, well.getCount()) == RoomEffectType.REVIVE) {
+        if (wellState != WellState.DRANK && wellEffect == null && effect == RoomEffectType.REVIVE) {
             reviveSelectable = true;
             
             heroSlot = new HeroPortrait(uiContext);
@@ -314,8 +314,8 @@ public class DungeonWellWindow extends BaseWindow {
                     // first switches to KNOWN to show the picker. The effect is cleared so nothing
                     // is reported until the player drinks again.
                     if (wellEffect == RoomEffectType.REVIVE && !reviveSelectable) {
-                        showState(WellState.KNOWN);
                         wellEffect = null;
+                        showState(WellState.KNOWN);
                     } else {
                         showState(WellState.DRANK);
                         // The tutorial is notified only on a real drink, not on the revive
