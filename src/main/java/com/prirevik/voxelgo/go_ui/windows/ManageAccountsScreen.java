@@ -76,8 +76,10 @@ public class ManageAccountsScreen extends HeaderScrollScreen{
                 // Logging out is blocked only when the current user's own row has a pending login;
                 // rows for other users are skipped.
                 boolean hasPendingLogins = false;
-                // userInfos must be set before this is clicked, or this loop throws a
-                // NullPointerException.
+                // Until userInfos has arrived, the click does nothing.
+                if(userInfos == null){
+                    return;
+                }
                 for(UserInfoResponse resp: userInfos.userInfo){
                     if(SupportUtils.game.getUser().getId() != resp.userInfo.userId){
                         continue;
