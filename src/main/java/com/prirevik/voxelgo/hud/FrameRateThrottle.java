@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 
 public final class FrameRateThrottle extends Thread {
    private static final long IDLE_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(15L);
-   private long lastActivityTime = 0L;
-   private boolean continuous = true;
-   private boolean stopped = false;
+   private volatile long lastActivityTime = 0L;
+   private volatile boolean continuous = true;
+   private volatile boolean stopped = false;
 
    public FrameRateThrottle() {
       this.lastActivityTime = System.currentTimeMillis();
