@@ -35,9 +35,9 @@ public final class ShakeViewport extends ScreenViewport {
 	}
 
     public final void startDirectionalShake(float strength, float amplitude, float direction, float spread) {
-        // With zero jitter each step turns by exactly PI, so the shake alternates back and forth
-        // along one line.
-        start(1.0f, amplitude, 4.712389f, 0.0f);
+        // Direction and spread are in degrees (FallAnimation's 270 is down). With zero spread each
+        // step turns by exactly PI, so the shake alternates back and forth along one line.
+        start(strength, amplitude, direction * MathUtils.degreesToRadians, spread * MathUtils.degreesToRadians);
     }
 
 	private void start(float duration, float amplitude, float angle, float jitter) {
