@@ -55,8 +55,8 @@ public class ConnectionHelper implements ErrorListener {
 
     public final void connectToServer(final long userId, final int shardId, ChangeServerMessage msg) {
         // The failure callback sends ClientInfo with reconnecting=true, and the success callback
-        // below sends the first ClientInfo. Both always use shard 1.
-        connection = new GameConnection(new ServerStatusRunnable(this), new ClientInfoSender(this, userId, 1));
+        // below sends the first ClientInfo. Both use the given shard.
+        connection = new GameConnection(new ServerStatusRunnable(this), new ClientInfoSender(this, userId, shardId));
 
         SupportUtils.game.setConnection(connection);
 
@@ -66,7 +66,7 @@ public class ConnectionHelper implements ErrorListener {
         }else{
             connection.setServer(GameConfig.environment.getHost(), GameConfig.environment.getPort());
         }
-        connection.connectAsync(new DeviceIdSender(this, userId, 1), new ReconnectRunnable(this));
+        connection.connectAsync(new DeviceIdSender(this, userId, shardId), new ReconnectRunnable(this));
     }
 
     @Override
