@@ -198,15 +198,15 @@ public class Action extends Message
     {
         checkCount(inStream, totalSize);
         listToAddTo.ensureCapacity(totalSize);
+        int tmpStart = listToAddTo.size();
 
         for (int i = 0; i < totalSize; i++)
         {
             listToAddTo.add(new Action());
         }
 
-        // This is the full list size, so if the list was not empty, earlier entries are also
-        // overwritten by the column reads.
-        int listSize = listToAddTo.size();
+        // Only the newly added entries, starting at tmpStart, are filled by the column reads.
+        int listSize = totalSize;
 
         if (inStream.available() != 0)
         {
@@ -214,7 +214,7 @@ public class Action extends Message
                 case PRESENT:
                     for (int i = 0; i < listSize; i++)
                     {
-                        listToAddTo.get(i).actionId = BinaryCodec.readInt(inStream);
+                        listToAddTo.get(tmpStart + i).actionId = BinaryCodec.readInt(inStream);
                     }
 
                     break;
@@ -231,7 +231,7 @@ public class Action extends Message
                     {
                         int tmpValue = BinaryCodec.readInt(inStream);
 
-                        listToAddTo.get(i).command = tmpValue < 0 || tmpValue >= CommandType.getCachedValues().length ? CommandType.DEFAULT
+                        listToAddTo.get(tmpStart + i).command = tmpValue < 0 || tmpValue >= CommandType.getCachedValues().length ? CommandType.DEFAULT
                                 : CommandType.getCachedValues()[tmpValue];
                     }
 
@@ -249,7 +249,7 @@ public class Action extends Message
                     {
                         int tmpValue = BinaryCodec.readInt(inStream);
 
-                        listToAddTo.get(i).heroType = tmpValue < 0 || tmpValue >= UnitType.getValues().length ? UnitType.DEFAULT
+                        listToAddTo.get(tmpStart + i).heroType = tmpValue < 0 || tmpValue >= UnitType.getValues().length ? UnitType.DEFAULT
                                 : UnitType.getValues()[tmpValue];
                     }
 
@@ -267,7 +267,7 @@ public class Action extends Message
                     {
                         int tmpValue = BinaryCodec.readInt(inStream);
 
-                        listToAddTo.get(i).itemType = tmpValue < 0 || tmpValue >= ItemType.getCachedValues().length ? ItemType.DEFAULT
+                        listToAddTo.get(tmpStart + i).itemType = tmpValue < 0 || tmpValue >= ItemType.getCachedValues().length ? ItemType.DEFAULT
                                 : ItemType.getCachedValues()[tmpValue];
                     }
 
@@ -301,7 +301,7 @@ public class Action extends Message
                     {
                         int tmpCount = tmpCounts.get(i).intValue();
 
-                        BinaryCodec.putAllFromLists(listToAddTo.get(i).extras, tmpKeys, tmpValues, tmpNextIndex, tmpCount);
+                        BinaryCodec.putAllFromLists(listToAddTo.get(tmpStart + i).extras, tmpKeys, tmpValues, tmpNextIndex, tmpCount);
 
                         tmpNextIndex += tmpCount;
                     }
@@ -320,7 +320,7 @@ public class Action extends Message
 
                     for (int i = 0; i < listSize; i++)
                     {
-                        tmp.add(listToAddTo.get(i).specialEvents);
+                        tmp.add(listToAddTo.get(tmpStart + i).specialEvents);
                     }
 
                     SpecialEventsUsed.readUsedList(inStream, parseMessage, tmp);
