@@ -258,12 +258,14 @@ public final class ActionMessage extends Message {
             switch (orig.readFieldStatus(16, in)) {
                 case PRESENT:
                     // Passes the existing embedded objects so that readList fills them in place.
-                    // Its return value is ignored here.
+                    // A false return from it is passed on to the caller.
                     final ArrayList<SpecialEventsUsedMessage> vv = new ArrayList<>(localSize);
                     for (int i = 0; i < localSize; i++) {
                         vv.add(vec.get(i).specialEvents);
                     }
-                    SpecialEventsUsedMessage.readList(in, orig, vv);
+                    if (!SpecialEventsUsedMessage.readList(in, orig, vv)) {
+                        return false;
+                    }
                     break;
                 case INVALID: return false;
                 default: break;
