@@ -46,7 +46,9 @@ public final class AllLoginEventData extends Message {
                     readEvents(input, true);
                     break;
                 case 43:
-                    parseFields(input);
+                    if (!parseFields(input)) {
+                        throw new IOException("Unable to read AllLoginEventData fields");
+                    }
                     break;
                 default:
                     throw new RuntimeException("Incompatable grunt version '" + control + "'");
