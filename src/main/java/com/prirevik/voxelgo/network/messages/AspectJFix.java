@@ -35,7 +35,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 				this.readMaps(in, true);
 				break;
 			case 0x2b:
-				if (!this.readPayload(in)) break;
+				if (!this.readPayload(in)) throw new IOException("Invalid field status in AspectJFix message");
 				break;
 			default:
 				throw new RuntimeException("Incompatable grunt version '" + version + "'");
@@ -136,11 +136,12 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 		// The stream is marked here and reset at the end, so after a successful read the caller
 		// sees the stream at the position it had on entry.
 		in.setMark();
+		int first_ = ret.size();
 		ret.ensureCapacity(size);
-		// Adds size empty messages, so size_ also counts any elements already in ret, and the
-		// per-element size list is read for all of them.
+		// Adds size empty messages after any elements already in ret; size_ counts only the new
+		// ones, and the per-element size list is read for them alone.
 		for (int i = 0; i < size; ++i) ret.add(new AspectJFix());
-		int size_ = ret.size();
+		int size_ = ret.size() - first_;
 		if (in.available() != 0)
 		{
 			switch (msg.readFieldStatus(16, in)) {
@@ -161,7 +162,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 						for (int i = 0; i < size__; ++i)
 						{
 							int nested_ = nestedSizes_.get(i);
-							com.prirevik.net.client.io.BinaryCodec.<String,String>putAllFromLists(ret.get(i).primaryFixes, fullKeys_, fullValues_, start, nested_);
+							com.prirevik.net.client.io.BinaryCodec.<String,String>putAllFromLists(ret.get(first_ + i).primaryFixes, fullKeys_, fullValues_, start, nested_);
 							// start walks the concatenated lists, so element i takes the entries
 							// from start up to start plus nested_, in order.
 							start += nested_;
@@ -188,7 +189,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 						for (int i = 0; i < size__; ++i)
 						{
 							int nested_ = nestedSizes_.get(i);
-							com.prirevik.net.client.io.BinaryCodec.<String,String>putAllFromLists(ret.get(i).secondaryFixes, fullKeys_, fullValues_, start, nested_);
+							com.prirevik.net.client.io.BinaryCodec.<String,String>putAllFromLists(ret.get(first_ + i).secondaryFixes, fullKeys_, fullValues_, start, nested_);
 							start += nested_;
 						}
 					}
@@ -213,7 +214,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 						for (int i = 0; i < size__; ++i)
 						{
 							int nested_ = nestedSizes_.get(i);
-							com.prirevik.net.client.io.BinaryCodec.<String,String>putAllFromLists(ret.get(i).tertiaryFixes, fullKeys_, fullValues_, start, nested_);
+							com.prirevik.net.client.io.BinaryCodec.<String,String>putAllFromLists(ret.get(first_ + i).tertiaryFixes, fullKeys_, fullValues_, start, nested_);
 							start += nested_;
 						}
 					}
@@ -238,7 +239,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 						for (int i = 0; i < size__; ++i)
 						{
 							int nested_ = nestedSizes_.get(i);
-							com.prirevik.net.client.io.BinaryCodec.<String,String>putAllFromLists(ret.get(i).quaternaryFixes, fullKeys_, fullValues_, start, nested_);
+							com.prirevik.net.client.io.BinaryCodec.<String,String>putAllFromLists(ret.get(first_ + i).quaternaryFixes, fullKeys_, fullValues_, start, nested_);
 							start += nested_;
 						}
 					}
