@@ -340,8 +340,8 @@ public final class AttackUnitSummary extends Message {
    }
    
    /**
-    * The mark is taken before reading, and the stream is reset to it only on success, so a
-    * successful read leaves the stream position back at the start of the list data.
+    * The mark is taken before reading: setMark reads the list's length prefix and marks its end,
+    * so the reset on success leaves the stream position after the list data.
     */
    static boolean readList(MarkableInputStream stream, Message header, ArrayList<AttackUnitSummary> list, int size) throws IOException {
       stream.setMark();
@@ -356,14 +356,17 @@ public final class AttackUnitSummary extends Message {
       // The caller supplies the element count; size new elements with default values are appended
       // to list before any bytes are read, so a stop partway still leaves them in the list.
       list.ensureCapacity(size);
+      ArrayList<AttackUnitSummary> added = new ArrayList<AttackUnitSummary>(size);
       for (int i = 0; i < size; ++i) {
-         list.add(new AttackUnitSummary());
+         AttackUnitSummary item = new AttackUnitSummary();
+         list.add(item);
+         added.add(item);
       }
-      return readListFields(stream, header, list);
+      return readListFields(stream, header, added);
    }
    /**
-    * Reads the column layout written by writeListFields; size comes from the list, so entries
-    * already in it before this call also receive values.
+    * Reads the column layout written by writeListFields; size comes from the list passed in,
+    * which holds only the newly appended entries.
     */
    private static boolean readListFields(MarkableInputStream stream, Message header, ArrayList<AttackUnitSummary> list) throws IOException {
       int size = list.size();
