@@ -13,12 +13,12 @@ final class BasicGuildMemberInfoResponseTypeMap {
     static {
         try {
             int present = FieldStatus.PRESENT.ordinal();
-            wireTypeMap[0] = 1;
+            wireTypeMap[present] = 1;
         } catch ( java.lang.NoSuchFieldError noSuchFieldError ) {
         }
         try {
             int invalid = FieldStatus.INVALID.ordinal();
-            wireTypeMap[2] = 2;
+            wireTypeMap[invalid] = 2;
         } catch ( java.lang.NoSuchFieldError noSuchFieldError ) {
         }
     }
