@@ -470,9 +470,10 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
                     for ( n = 0; n < i; ++n ) {
                         arrayList2.add( list.get( n ).avatar );
                     }
-                    // Unlike the other columns, a false result here is ignored and the method
-                    // still returns true.
-                    AvatarMessage.readList( markable, message, arrayList2 );
+                    // As with the other columns, a false result here aborts the whole read.
+                    if ( !AvatarMessage.readList( markable, message, arrayList2 ) ) {
+                        return false;
+                    }
                     break;
                 }
                 case INVALID: {
