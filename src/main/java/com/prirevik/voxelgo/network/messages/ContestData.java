@@ -134,12 +134,14 @@ public final class ContestData extends com.prirevik.net.client.Message {
       // New default entries are appended after any already in the list, and only those entries get
       // filled.
       list.ensureCapacity(count);
+      ArrayList<ContestData> added = new ArrayList<>(count);
 
       for(int index = 0; index < count; ++index) {
-         list.add(new ContestData());
+         added.add(new ContestData());
       }
 
-      return readListFields(stream, message, list);
+      list.addAll(added);
+      return readListFields(stream, message, added);
    }
 
    /**
@@ -196,9 +198,10 @@ public final class ContestData extends com.prirevik.net.client.Message {
                   extraDataList.add(list.get(index).extraData);
                }
 
-               // The result of this read is not checked, so a failure inside the extra data does
-               // not stop the list.
-               ContestExtraData.readList(stream, message, extraDataList);
+               // A failure inside the extra data stops the list.
+               if (!ContestExtraData.readList(stream, message, extraDataList)) {
+                  return false;
+               }
                break;
             }
             case INVALID:
