@@ -151,7 +151,10 @@ public final class ContestRankingRow extends Message {
 					PlayerRowArray.add(row.playerRow);
 				}
 
-				PlayerRow.readRowList(in, msg, PlayerRowArray);
+				if (!PlayerRow.readRowList(in, msg, PlayerRowArray)) {
+					return false;
+				}
+
 				break;
 			}
 
