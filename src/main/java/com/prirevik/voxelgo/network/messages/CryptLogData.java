@@ -371,8 +371,10 @@ public final class CryptLogData extends Message {
                }
             }
 
-            // The boolean result is ignored, so a nested abort does not stop the outer read.
-            HeroSummary.readListFields(input, message, allAttackers);
+            // A nested abort stops the outer read.
+            if(!HeroSummary.readListFields(input, message, allAttackers)) {
+               return false;
+            }
             input.resetToMark();
             break;
          case INVALID:
@@ -415,7 +417,9 @@ public final class CryptLogData extends Message {
                }
             }
 
-            ExtendedHeroSummary.readSummaryFields(input, message, allDefenders);
+            if(!ExtendedHeroSummary.readSummaryFields(input, message, allDefenders)) {
+               return false;
+            }
             input.resetToMark();
             break;
          case INVALID:
