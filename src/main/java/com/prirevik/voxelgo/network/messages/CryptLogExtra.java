@@ -306,9 +306,10 @@ public final class CryptLogExtra extends Message {
                         }
                     }
 
-                    // The result of this parse is not checked; the field is treated as read either
-                    // way.
-                    HeroSummary.readListFields(in, message, allAttackers);
+                    // A failed hero parse fails the whole list parse.
+                    if(!HeroSummary.readListFields(in, message, allAttackers)) {
+                        return false;
+                    }
                     in.resetToMark();
                     break;
                 }
