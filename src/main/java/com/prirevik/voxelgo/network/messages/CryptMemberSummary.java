@@ -67,7 +67,7 @@ public class CryptMemberSummary extends Message {
             this.readFrom(in, true);
             return;
         } else if ( protocol == 43 ) {
-            this.readFields(in,this);
+            if ( !this.readFields(in,this) ) throw new IOException("Invalid field type in CryptMemberSummary");
             return;
         }
         throw new RuntimeException("Incompatable grunt version '" + protocol + "'");
