@@ -87,9 +87,9 @@ public class  DiscourseAuthToken extends Message {
 	public String toString() {
 		String fs = "";
 		fs += "redirect=" + redirect;
-		// The auth token appears in plain text in this string, so it shows up wherever the message
+		// The auth token is masked in this string, so only its presence shows wherever the message
 		// is logged.
-		fs += ", authToken=" + authToken;
+		fs += ", authToken=" + (authToken == null || authToken.isEmpty() ? "" : "***");
 		return "DiscourseAuthToken [" + fs + "]";
 	}
 	private static final long serialVersionUID = 1;
