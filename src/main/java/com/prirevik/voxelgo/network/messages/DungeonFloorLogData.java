@@ -362,6 +362,9 @@ public class DungeonFloorLogData extends Message {
                             this.objectsFound = BinaryCodec.readInt((InputStream) in);
                             if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
                                 int count = BinaryCodec.readInt((InputStream) in);
+                                if(count < 0) {
+                                    throw new IOException("List size " + count + " is negative");
+                                }
                                 this.collectedItems = new ArrayList(Math.min(count, in.available()));
 
                                 for(int i = 0; i < count; ++i) {
