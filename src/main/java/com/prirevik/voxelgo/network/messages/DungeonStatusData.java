@@ -486,6 +486,7 @@ public final class DungeonStatusData extends Message
                 + ", completed=" + completed
                 + ", revealed=" + revealed
                 + ", cleared=" + cleared
-                + ", locked=" + locked + "]";
+                + ", locked=" + locked
+                + ", reviveCount=" + reviveCount + "]";
     }
 }
