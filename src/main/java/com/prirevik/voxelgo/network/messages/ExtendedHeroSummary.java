@@ -34,7 +34,10 @@ public final class ExtendedHeroSummary extends Message
             readNested( input, true );
         }
         else if ( read == '+' )
-            readFields( input, this );
+        {
+            if ( !readFields( input, this ) )
+                throw new IOException( "Invalid field in ExtendedHeroSummary" );
+        }
         else
             throw new RuntimeException( "Incompatable grunt version '" + read + "'" );
     } // end constructor for ExtendedHeroSummary
