@@ -70,9 +70,10 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
             setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             readData(data, true);
         } else if (grunt == 43) {
-            // The boolean result is dropped, so a failed field read leaves a partly filled object
-            // instead of raising an error.
-            readFrom(data);
+            // A failed field read raises an error instead of leaving a partly filled object.
+            if (!readFrom(data)) {
+                throw new IOException("Invalid field data");
+            }
         } else {
             throw new RuntimeException("Incompatable grunt version '" + grunt + "'");
         }
