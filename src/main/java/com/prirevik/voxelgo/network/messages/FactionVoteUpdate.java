@@ -33,7 +33,9 @@ public class FactionVoteUpdate extends Message
 		int version = in.read();
 		switch(version) {
 		case 43:
-			readFields(in, this);
+			if(!readFields(in, this)) {
+				throw new IOException("Invalid field in grunt 'FactionVoteUpdate1'");
+			}
 			break;
 		// Legacy layout is 42 then three zero bytes. Any nonzero byte stops decoding, leaves the
 		// fields at 0 and sets no protocol version.
