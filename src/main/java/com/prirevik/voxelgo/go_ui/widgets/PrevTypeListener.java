@@ -44,7 +44,7 @@ final class PrevTypeListener extends VisibleClickListener {
                 } else {
                     this.panel.selectedType = (ShopCategory)categories.get(categories.indexOf(this.panel.selectedType) + step);
                 }
-            } else if (categories.indexOf(this.panel.selectedType) == 0) {
+            } else if (categories.indexOf(this.panel.selectedType) <= 0) {
                 this.panel.selectedType = (ShopCategory)categories.get(categories.size() - 1);
             } else {
                 this.panel.selectedType = (ShopCategory)categories.get(categories.indexOf(this.panel.selectedType) + step);
