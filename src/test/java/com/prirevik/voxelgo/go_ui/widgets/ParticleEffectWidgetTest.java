@@ -133,6 +133,22 @@ public class ParticleEffectWidgetTest {
     }
 
     @Test
+    public void aRunningEffectIsNotRestartedWhenLaidOutAgain() {
+        Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
+                (proxy, method, args) -> method.getName().equals("getDeltaTime") ? 0.25f : null);
+        final Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[] {Batch.class},
+                (proxy, method, args) -> null);
+        final ParticleEffectWidget widget = running();
+        final ParticleEmitter emitter = widget.getEffect().getEmitters().first();
+        final float start = emitter.durationTimer;
+
+        widget.draw(batch, 1f);
+        widget.setSize(100f, 50f);
+        widget.validate();
+        assertEquals(start + 250f, emitter.durationTimer, 0f);
+    }
+
+    @Test
     public void theEffectsScaleIsTheWidgetsLatestScaleAlsoAfterARestart() {
         final ParticleEffectWidget widget = running();
         final ParticleEmitter emitter = widget.getEffect().getEmitters().first();
