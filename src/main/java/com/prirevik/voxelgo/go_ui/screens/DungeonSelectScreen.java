@@ -192,9 +192,9 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
 
         this.restRow.clearChildren();
         long restPool = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST);
-        // The rest bar is rebuilt rather than refreshed, so restBonusTable points to a new widget
-        // after each header rebuild.
-        this.restBonusTable = WidgetFactory.dustBar(this.skin, restPool, this.getUpdater());
+        // The rest bar is filled again in place, so populate stops the tween of its last fill.
+        this.restBonusTable.populate(this.skin.getDrawable("common/common/dust_background"),
+            this.skin.getDrawable("common/common/dust_fill"), null, (int) restPool, this.getUpdater());
         this.restRow.add(this.restBonusTable).padTop(UiIconPaths.scaleDp(5.0F));
     }
 
