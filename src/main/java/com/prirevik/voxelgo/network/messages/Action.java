@@ -323,7 +323,7 @@ public class Action extends Message
                         tmp.add(listToAddTo.get(tmpStart + i).specialEvents);
                     }
 
-                    SpecialEventsUsed.readUsedList(inStream, parseMessage, tmp);
+                    if (!SpecialEventsUsed.readUsedList(inStream, parseMessage, tmp)) return false;
 
                     break;
                 case INVALID:
