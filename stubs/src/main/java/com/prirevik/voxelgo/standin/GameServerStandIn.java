@@ -172,7 +172,7 @@ import com.prirevik.voxelgo.network.messages.UserSaveData;
 
 public final class GameServerStandIn implements Closeable {
     private static final Log LOG = LogFactory.getLog(GameServerStandIn.class);
-    /** The shard the client asks for (ConnectionHelper always asks for 1) when it names none. */
+    /** The shard a client gets when it names none (shard 0, as its first connection does). */
     static final int DEFAULT_SHARD = 1;
 
     private final ServerSocket serverSocket;
