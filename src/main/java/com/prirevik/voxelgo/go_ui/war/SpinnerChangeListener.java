@@ -33,7 +33,7 @@ final class SpinnerChangeListener implements QuantityListener {
 
 		// Without permission only the personal amount counts; with it, both spinners together must
 		// fit the daily allowance and the maximum stamina.
-		if(cost1 <= target.getAttack() - target.getSpeed() && (target.getStars() + cost1 <= target.getHp())) {
+		if(target == null || cost1 <= target.getAttack() - target.getSpeed() && (target.getStars() + cost1 <= target.getHp())) {
 			cost.setText(UiIconPaths.formatCompact(cost1));
 		} else {
 			// Steps the personal spinner back by one when the total would go over a limit.
