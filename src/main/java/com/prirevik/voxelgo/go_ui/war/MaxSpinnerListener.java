@@ -29,7 +29,7 @@ final class MaxSpinnerListener implements QuantityListener {
 
 		// Accepted only if the total fits both the target's remaining daily allowance and its
 		// maximum stamina; otherwise the stored spinner steps back by one.
-		if(dailyStaminaSum <= target.getAttack() - target.getSpeed() && ((target.getStars() + dailyStaminaSum) <= target.getHp())) {
+		if(target == null || dailyStaminaSum <= target.getAttack() - target.getSpeed() && ((target.getStars() + dailyStaminaSum) <= target.getHp())) {
 			cost.setText(UiIconPaths.formatCompact(dailyStaminaSum));
 		} else {
 			// Lowering the value can fire this listener again, which repeats the check until the
