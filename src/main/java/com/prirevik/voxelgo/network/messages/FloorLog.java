@@ -262,8 +262,8 @@ public final class FloorLog extends com.prirevik.net.client.Message {
                     eventsAccum.add(newEvent);
                 }
             }
-            // The result is ignored, so a failure inside the item fields does not fail this list.
-            com.prirevik.voxelgo.network.messages.RewardDrop.mergeItemFields(stream, message, eventsAccum);
+            // A failure inside the item fields fails this list.
+            if (!com.prirevik.voxelgo.network.messages.RewardDrop.mergeItemFields(stream, message, eventsAccum)) return false;
             stream.resetToMark();
             break;
         case INVALID:
