@@ -124,11 +124,10 @@ public final class GuildContestRankingRow extends Message {
                     for (int cIndex = 0; cIndex < size; ++cIndex) {
                         subrows0.add(rrows.get(cIndex).guildRow);
                     }
-                    // If the nested read fails, break skips resetToMark and the stream stays
-                    // wherever the failed read left it. On success, the stream is rewound to the
-                    // mark before the rank column is read.
+                    // If the nested read fails, the whole bulk decode fails. On success, the stream
+                    // moves to the end of the nested section before the rank column is read.
                     in.setMark();
-                    if (!GuildRow.readRows(in, msg, subrows0)) break;
+                    if (!GuildRow.readRows(in, msg, subrows0)) return false;
                     in.resetToMark();
                 }
                 break;
