@@ -72,7 +72,9 @@ public final class GuildShopBoothData extends Message {
             readData(in, true);
         }
         else if (grunt_version == 43) {
-            readFrom(in);
+            if (!readFrom(in)) {
+                throw new IOException("Invalid tagged data");
+            }
         }
         else {
             throw new RuntimeException("Incompatable grunt version '"
