@@ -41,9 +41,10 @@ public final class GuildWarTierRow extends
                 this.readOptionalFields(markableInputStream, true);
             }
             else if (grunt_version == 43) {
-                // Unlike GuildWarStateExtra, a false result here is ignored, and the row simply
-                // keeps whatever was read before the failure.
-                this.readFields(markableInputStream, this);
+                // A false result means the field data could not be decoded, so the row is rejected.
+                if (!this.readFields(markableInputStream, this)) {
+                    throw new IOException("Invalid field data in GuildWarTierRow");
+                }
             }
             else {
                 throw new RuntimeException(
