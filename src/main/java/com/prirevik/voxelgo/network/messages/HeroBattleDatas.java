@@ -93,7 +93,7 @@ public final class HeroBattleDatas extends Message {
       this.data = new ArrayList(initialCapacity(count, in));
 
       // A negative count reads no entries.
-      for(int i = 0; i < count; ++i) {
+      for(int i = 0; i < count && in.available() > 0; ++i) {
          HeroBattleData entry = new HeroBattleData();
          entry.readTagged(in, false);
          this.data.add(entry);
