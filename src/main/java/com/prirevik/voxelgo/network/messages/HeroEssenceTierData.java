@@ -34,7 +34,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
             readTagged(d, true);
             return;
         case 43: 
-            readSelf(d);
+            if (!readSelf(d)) throw new IOException("Invalid HeroEssenceTierData fields");
             return;
         }
         throw new RuntimeException("Incompatable grunt version '" + v + "'");
