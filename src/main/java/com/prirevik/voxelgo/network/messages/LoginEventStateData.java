@@ -153,8 +153,8 @@ public final class LoginEventStateData extends Message
                     // Passes the existing extra objects so readExtraDataList fills them in place.
                     extras.add( _stateData.get(_i).extra );
                 }
-                // The result is ignored, so a failed extra read still returns true here.
-                LoginEventExtraData.readExtraDataList(in, m, extras);
+                // A failed extra read stops this list's parsing as well.
+                if ( !LoginEventExtraData.readExtraDataList(in, m, extras) ) return false;
                 break;
                 }
             case INVALID:
