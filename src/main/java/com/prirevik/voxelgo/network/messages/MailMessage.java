@@ -315,13 +315,15 @@ public class MailMessage extends Message {
             switch (root.readFieldStatus(16, in)) {
                 case PRESENT:
                     // The extras are collected by reference, so MailExtra.readList fills the extra
-                    // objects that the list items already own. Its return value is not checked
-                    // here.
+                    // objects that the list items already own. A failed read fails the whole
+                    // list.
                     ArrayList<MailExtra> inList12 = new ArrayList<MailExtra>(listSize);
                     for (int i = 0; i < listSize; ++i) {
                         inList12.add(list.get(i).extra);
                     }
-                    MailExtra.readList(in, root, inList12);
+                    if (!MailExtra.readList(in, root, inList12)) {
+                        return false;
+                    }
                     break;
                 case INVALID:
                     return false;
