@@ -42,7 +42,9 @@ public class MailMessageUpdate extends Message {
                 // Reads the item count first, then each item in the tagged format.
                 readMailMessages(in, true);
             } else if (first == '+') {
-                readMessage(in);
+                if (!readMessage(in)) {
+                    throw new IOException("Invalid MailMessageUpdate fields");
+                }
             } else {
                 throw new RuntimeException("Incompatable grunt version '" + first + "'");
             }
