@@ -86,6 +86,7 @@ public final class MercenaryContainer extends Message {
       in.setMark();
       // One empty container is appended per element, so anything already in destList stays ahead
       // of them.
+      int first = destList.size();
       destList.ensureCapacity(totalElements);
 
       for(int i = 0; i < totalElements; ++i) {
@@ -101,7 +102,7 @@ public final class MercenaryContainer extends Message {
             // all heroes of all containers are read as one flat list
             ArrayList<MercenaryHeroData> allHeroes = new ArrayList();
 
-            for(int i = 0; i < size; ++i) {
+            for(int i = first; i < size; ++i) {
                int count = 0 + BinaryCodec.readInt(in);
                // The bytes still unclaimed shrink by one for every hero already counted, so a run
                // of inflated counts cannot add up past the payload.
