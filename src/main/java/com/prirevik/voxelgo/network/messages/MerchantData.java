@@ -263,9 +263,9 @@ public final class MerchantData extends Message {
                             }
                         }
 
-                        // The result is ignored here, unlike the other nested reads, so a failure
-                        // inside the items does not stop this list.
-                        MerchantItemData.readListFields(in, root, masterList);
+                        // As with the other nested reads, a failure inside the items stops this
+                        // list.
+                        if (!MerchantItemData.readListFields(in, root, masterList)) break fields;
 
                         in.resetToMark();
                         break;
