@@ -44,7 +44,9 @@ public final class NodeReward extends com.prirevik.net.client.Message {
                 }
             case 43:
                 {
-                    readContent(input);
+                    if (!readContent(input)) {
+                        throw new IOException("Invalid NodeReward content");
+                    }
                     return;
                 }
             default:
@@ -55,7 +57,7 @@ public final class NodeReward extends com.prirevik.net.client.Message {
     }
 
     /**
-     * The result of the merge is discarded by the constructor.
+     * The constructor throws when the merge returns false.
      */
     private boolean readContent(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
         return readFields(input, this);
@@ -133,9 +135,10 @@ public final class NodeReward extends com.prirevik.net.client.Message {
                                 rewardDrops.add(m);
                             }
                         }
-                        // The result of mergeItemFields is ignored here, so a failed merge still
-                        // returns true.
-                        RewardDrop.mergeItemFields(input, parentMessage, rewardDrops);
+                        // A failed merge of the drop fields returns false.
+                        if (!RewardDrop.mergeItemFields(input, parentMessage, rewardDrops)) {
+                            return false;
+                        }
                         input.resetToMark();
                         break;
                     }
