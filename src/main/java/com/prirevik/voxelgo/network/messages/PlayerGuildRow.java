@@ -354,7 +354,8 @@ public final class PlayerGuildRow extends Message
                     else
                     {
                         for (int i = 0; i < size; ++i)
-                            messageList.get(i).readValue(index, in, message);
+                            if (!messageList.get(i).readValue(index, in, message))
+                                return false;
                     }
                     break;
                 case ABSENT:
