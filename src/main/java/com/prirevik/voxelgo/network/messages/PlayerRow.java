@@ -578,7 +578,9 @@ public class PlayerRow extends Message {
                     for (int i = 0; i < size; i++) {
                         tempList.add(target.get(i).info);
                     }
-                    BasicUserInfo.readList(in, message, tempList);
+                    if (!BasicUserInfo.readList(in, message, tempList)) {
+                        return false;
+                    }
                     break;
                 case INVALID:
                     return false;
@@ -673,7 +675,9 @@ public class PlayerRow extends Message {
                     for (int i = 0; i < size; i++) {
                         tempList.add(target.get(i).guildInfo);
                     }
-                    BasicGuildInfoMessage.readList(in, message, tempList);
+                    if (!BasicGuildInfoMessage.readList(in, message, tempList)) {
+                        return false;
+                    }
                     break;
                 case INVALID:
                     return false;
