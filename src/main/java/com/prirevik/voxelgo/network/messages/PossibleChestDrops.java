@@ -185,7 +185,8 @@ public class PossibleChestDrops extends Message {
                 break;
 
             case '+':
-                readSelf(input);
+                if (!readSelf(input))
+                    throw new IOException("Invalid field-state data in PossibleChestDrops");
                 break;
 
             default:
