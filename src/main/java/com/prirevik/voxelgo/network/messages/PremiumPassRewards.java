@@ -120,10 +120,11 @@ public final class PremiumPassRewards extends Message {
 
             // The drops in allDrops are shared with each entry's list, so merging the flat list
             // fills every reward.
-            RewardDrop.mergeItemFields(input, msg, allDrops);
+            if (!RewardDrop.mergeItemFields(input, msg, allDrops))
+                return false;
             input.resetToMark();
-        // The present branch falls through to here, so a merge result from mergeItemFields is
-        // never seen, and unmapped states also return true.
+        // The present branch falls through to here once mergeItemFields succeeds, and unmapped
+        // states also return true.
         default:
             return true;
         case INVALID: // '\002'
