@@ -44,7 +44,9 @@ public final class RaidAllCampaign extends com.prirevik.net.client.Message {
 		} else if (version != 43) {
 			throw new RuntimeException("Incompatable grunt version '" + version + "'");
 		} else {
-			readFrom(in);
+			if (!readFrom(in)) {
+				throw new java.io.IOException("Malformed RaidAllCampaign message");
+			}
 		}
 	}
 
