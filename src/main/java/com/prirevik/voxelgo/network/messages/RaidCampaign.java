@@ -295,9 +295,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 								outcomes_tmp_i++;
 							}
 						}
-						// The result of readListFields is not used here, so success stays true
-						// after this call.
-						RaidOutcome.readListFields(in, msg, outcomes_tmp);
+						// The result of readListFields becomes the success flag for this step.
+						success = RaidOutcome.readListFields(in, msg, outcomes_tmp);
 						in.resetToMark();
 						break;
 					case INVALID:
@@ -332,9 +331,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 									bonusItems_tmp_i++;
 								}
 							}
-							// The result of readItemFields is not used, so this step does not
-							// affect the returned flag.
-							RewardDrop.mergeItemFields(in, msg, bonusItems_tmp);
+							// The result of mergeItemFields becomes the success flag for this step.
+							success = RewardDrop.mergeItemFields(in, msg, bonusItems_tmp);
 							in.resetToMark();
 							break;
 						case INVALID:
