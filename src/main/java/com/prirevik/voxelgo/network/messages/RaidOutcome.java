@@ -188,9 +188,10 @@ public final class RaidOutcome extends Message {
                         allDrops.add(rewardDrop);
                     }
                 }
-                // The result of mergeItems is not checked, so a failed drop merge does not make
-                // this method return false.
-                RewardDrop.mergeItemFields(markableInputStream, message2, allDrops);
+                // A failed drop merge makes this method return false.
+                if (!RewardDrop.mergeItemFields(markableInputStream, message2, allDrops)) {
+                    return false;
+                }
                 markableInputStream.resetToMark();
             } else {
                 return false;
@@ -214,8 +215,10 @@ public final class RaidOutcome extends Message {
                         allChanges.add(userLootMemoryChange);
                     }
                 }
-                // As with the drops, the result of parseListFields is ignored.
-                UserLootMemoryChange.parseListFields(markableInputStream, message2, allChanges);
+                // As with the drops, a failed parseListFields makes this method return false.
+                if (!UserLootMemoryChange.parseListFields(markableInputStream, message2, allChanges)) {
+                    return false;
+                }
                 markableInputStream.resetToMark();
             } else {
                 return false;
