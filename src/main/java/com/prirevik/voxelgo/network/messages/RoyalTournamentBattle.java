@@ -48,7 +48,9 @@ public final class RoyalTournamentBattle extends Message {
                     }
                     break;
                 case 43:
-                    this.readFrom(in);
+                    if (!this.readFrom(in)) {
+                        throw new IOException("Invalid field in RoyalTournamentBattle");
+                    }
                     break;
                 default:
                     throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
