@@ -139,9 +139,8 @@ public final class RoyalTournamentRow extends Message {
                 for (int i = 0; i < len; i++) {
                     sublist.add(list.get(i).playerRow);
                 }
-                // Its result is not checked; a failure here does not stop the remaining columns
-                // from being read.
-                PlayerRow.readRowList(__in, msg, sublist);
+                // A failure here stops the remaining columns from being read.
+                if (!PlayerRow.readRowList(__in, msg, sublist)) return false;
                 break;
             }
         }
