@@ -52,7 +52,9 @@ public final class SigninReward extends Message {
             setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             this.readLegacyBody(in, true);
         } else if (v == 43) {
-            this.readFields(in, this);
+            if (!this.readFields(in, this)) {
+                throw new IOException("Invalid field status in SigninReward body");
+            }
         } else {
             throw new RuntimeException("Incompatable grunt version '" + v + "'");
         }
