@@ -53,7 +53,9 @@ public class SigninRewards extends Message {
             setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             this.readLegacyBody(in, true);
         } else if (v == 43) {
-            this.readFields(in, this);
+            if (!this.readFields(in, this)) {
+                throw new IOException("Invalid SigninRewards field data");
+            }
         } else {
             throw new RuntimeException("Incompatable grunt version '" + v + "'");
         }
