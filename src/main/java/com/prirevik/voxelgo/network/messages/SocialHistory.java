@@ -51,7 +51,9 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 				// at the chat-list count with no leading tag.
 				readFields(_binIn, true);
 			} else if(_codec == 0x2b) {
-				readAll(_binIn);
+				if(!readAll(_binIn)) {
+					throw new java.io.IOException("Malformed SocialHistory tagged body");
+				}
 			} else {
 				throw new RuntimeException("Incompatable grunt version '" + _codec + "'");
 			}
