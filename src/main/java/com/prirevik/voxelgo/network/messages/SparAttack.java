@@ -33,9 +33,10 @@ public final class SparAttack extends com.prirevik.net.client.Message {
 				this.base = new AttackBase();
 				this.base.parseFrom(_binIn, false);
 			} else if(_codec == 0x2b) {
-				// The boolean result is dropped, so a failed read still gives an object, possibly
-				// filled in only in part.
-				readFields(_binIn, this);
+				// A failed read throws, so no object filled in only in part is given out.
+				if(!readFields(_binIn, this)) {
+					throw new java.io.IOException("Failed to read SparAttack fields");
+				}
 			} else {
 				throw new RuntimeException("Incompatable grunt version '" + _codec + "'");
 			}
