@@ -122,13 +122,13 @@ public final class UserPrototypeInfo extends Message {
   	for(int __forEachIndex = 0; __forEachIndex < a_iCount; ++__forEachIndex) {
   		a_listResults.add(new UserPrototypeInfo());
   	}
-    // The size includes any entries already in the list, so the value loops also overwrite those
-    // earlier entries, not just the new ones.
+    // The size includes any entries already in the list, so the value loops start after those
+    // earlier entries and fill only the new ones.
     int a_iResultsSize = a_listResults.size();
     if(a_bufInput.available() != 0) {
       switch (a_inSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
-        	for(int __forEachIndex = 0; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
+        	for(int __forEachIndex = a_iResultsSize - a_iCount; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
         		a_listResults.get(__forEachIndex).protoId = BinaryCodec.readLong(a_bufInput);
         	}
           break;
@@ -141,7 +141,7 @@ public final class UserPrototypeInfo extends Message {
     if(a_bufInput.available() != 0) {
       switch (a_inSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
-        	for(int __forEachIndex = 0; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
+        	for(int __forEachIndex = a_iResultsSize - a_iCount; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
         		a_listResults.get(__forEachIndex).name = BinaryCodec.readString(a_bufInput);
         	}
           break;
@@ -154,7 +154,7 @@ public final class UserPrototypeInfo extends Message {
     if(a_bufInput.available() != 0) {
       switch (a_inSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
-        	for(int __forEachIndex = 0; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
+        	for(int __forEachIndex = a_iResultsSize - a_iCount; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
         		a_listResults.get(__forEachIndex).isProtected = BinaryCodec.readBoolean(a_bufInput);
         	}
           break;
