@@ -67,7 +67,9 @@ public final class VerifyDungeonChestRewards extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + header + "\'");
             }
 
-            this.readFields(in);
+            if(!this.readFields(in)) {
+               throw new IOException("Invalid field status in VerifyDungeonChestRewards");
+            }
          }
       }
    }
