@@ -82,7 +82,9 @@ public final class WarAttack extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + header + "\'");
             }
 
-            this.readFields(in);
+            if(!this.readFields(in)) {
+               throw new IOException("Malformed WarAttack fields");
+            }
          }
       }
    }
