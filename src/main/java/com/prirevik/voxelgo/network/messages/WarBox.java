@@ -65,7 +65,9 @@ public final class WarBox extends Message {
 			// was seen.
 			parseBody( input, true );
 		} else if ( unknownByte == 43 ) {
-			readFrom( input );
+			if ( !readFrom( input ) ) {
+				throw new IOException( "Malformed WarBox body" );
+			}
 		} else {
 			throw new RuntimeException( "Incompatable grunt version '" + unknownByte + '\'' );
 		}
@@ -213,6 +215,9 @@ public final class WarBox extends Message {
 	 * together instead of element by element.
 	 */
 	static boolean readList( MarkableInputStream input, Message state, ArrayList<WarBox> objs, int length ) throws IOException {
+		if ( length > input.available() ) {
+			return false;
+		}
 		objs.ensureCapacity( capacityFor( length, input ) );
 		for ( int i = 0; i < length; i++ ) {
 			objs.add( new WarBox() );
