@@ -68,7 +68,7 @@ public final class WarCastleInfo extends Message {
 			readBody( in, true );
 
 		} else if ( firstByte == 43 ) {
-			readFields( in );
+			if ( !readFields( in ) ) throw new IOException( "Invalid WarCastleInfo field data" );
 		} else
 			throw new RuntimeException( "Incompatable grunt version '" + firstByte + "'" );
 	}
@@ -256,7 +256,7 @@ public final class WarCastleInfo extends Message {
 					for ( int _i = 0; _i < SIZE; ++_i ) {
 						_guilds.add( d.get( _i ).guild );
 					}
-					BasicGuildInfoMessage.readList( in, m, _guilds );
+					if ( !BasicGuildInfoMessage.readList( in, m, _guilds ) ) return false;
 					break;
 				case INVALID:
 					return false;
