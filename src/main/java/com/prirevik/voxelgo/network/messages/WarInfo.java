@@ -311,12 +311,12 @@ public final class WarInfo extends Message {
       if ( in.available() != 0 ) {
          switch (parent.readFieldStatus(16, in)) {
          case PRESENT: {
-            // Gathers every element's enemy castle so the castles are read as one column list. The
-            // readList result is not checked.
+            // Gathers every element's enemy castle so the castles are read as one column list. A
+            // failed readList aborts this parse.
             final ArrayList<WarCastleInfo> enemyCastleParent = new ArrayList<WarCastleInfo>( listLen );
             for ( int j = 0; j < listLen; ++j )
                enemyCastleParent.add( list.get( j ).enemyCastle );
-            WarCastleInfo.readList( in, parent, enemyCastleParent );
+            if ( !WarCastleInfo.readList( in, parent, enemyCastleParent ) ) return false;
             break;
          }
          case INVALID: {
@@ -333,7 +333,7 @@ public final class WarInfo extends Message {
             final ArrayList<WarCastleInfo> yourCastleParent = new ArrayList<WarCastleInfo>( listLen );
             for ( int j = 0; j < listLen; ++j )
                yourCastleParent.add( list.get( j ).yourCastle );
-            WarCastleInfo.readList( in, parent, yourCastleParent );
+            if ( !WarCastleInfo.readList( in, parent, yourCastleParent ) ) return false;
             break;
          }
          case INVALID: {
