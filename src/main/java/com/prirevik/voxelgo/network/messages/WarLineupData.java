@@ -249,9 +249,8 @@ public final class WarLineupData extends Message {
                             immediateChildList.add( element );
                         }
                     }
-                    // The result is ignored, so a failure inside the hero column does not abort
-                    // this list.
-                    HeroData.readListFields( in, parent, immediateChildList );
+                    // A failure inside the hero column aborts this list.
+                    if ( !HeroData.readListFields( in, parent, immediateChildList ) ) return false;
                     in.resetToMark();
                     break;
                 }
@@ -281,7 +280,7 @@ public final class WarLineupData extends Message {
                             immediateChildList.add( element );
                         }
                     }
-                    HeroData.readListFields( in, parent, immediateChildList );
+                    if ( !HeroData.readListFields( in, parent, immediateChildList ) ) return false;
                     in.resetToMark();
                     break;
                 }
