@@ -224,9 +224,10 @@ public final class WarLineupInfo extends Message {
                stage1List.add(((WarLineupInfo)list.get(i)).stage1);
             }
 
-            // Unlike readBody, the result of the nested read is ignored here, so an abort inside a
-            // summary does not stop this list.
-            LineupSummary.readList(in, message, stage1List);
+            // As in readBody, an abort inside a summary stops this list as well.
+            if(!LineupSummary.readList(in, message, stage1List)) {
+               return false;
+            }
             break;
          case INVALID:
             return false;
@@ -242,7 +243,9 @@ public final class WarLineupInfo extends Message {
                stage2List.add(((WarLineupInfo)list.get(i)).stage2);
             }
 
-            LineupSummary.readList(in, message, stage2List);
+            if(!LineupSummary.readList(in, message, stage2List)) {
+               return false;
+            }
             break;
          case INVALID:
             return false;
