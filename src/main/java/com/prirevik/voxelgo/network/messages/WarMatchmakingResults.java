@@ -65,7 +65,9 @@ public final class WarMatchmakingResults extends Message {
             // Lead byte 43 selects the field-tagged layout read by mergeFields; any other lead
             // byte throws.
             if(version == 43) {
-               this.readFrom(in);
+               if(!this.readFrom(in)) {
+                  throw new IOException("Invalid field status in WarMatchmakingResults");
+               }
             } else {
                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
             }
