@@ -58,9 +58,10 @@ public final class WarMemberInfo extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
             }
 
-            // The merge result is ignored, so a FAIL status leaves a partly filled object with no
-            // error.
-            this.readFields(in, this);
+            // A FAIL status from the merge is reported as an IOException.
+            if(!this.readFields(in, this)) {
+               throw new IOException("Invalid WarMemberInfo field data");
+            }
          }
       }
 
