@@ -338,9 +338,10 @@ public final class WarNodeData extends com.prirevik.net.client.Message
                             lineupsList.add(targetReference);
                         }
                     }
-                    // The boolean result of the nested read is ignored here, so a failing lineup
-                    // read does not stop the node read.
-                    WarLineupData.readListFields(inStream, parent, lineupsList);
+                    // A failing lineup read stops the node read and reports failure.
+                    if(!WarLineupData.readListFields(inStream, parent, lineupsList)){
+                        return false;
+                    }
                     inStream.resetToMark();
                     break;
                 case INVALID:
