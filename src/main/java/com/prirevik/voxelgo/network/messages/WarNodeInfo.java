@@ -389,9 +389,8 @@ public final class WarNodeInfo extends Message {
                     nestedList_0.add(it_1);
                 }
             }
-            // The result of this call is not checked, so a failure in the nested lineups does not
-            // fail this read.
-            WarLineupInfo.readList(in, message, nestedList_0);
+            // A failure in the nested lineups fails this read.
+            if (!WarLineupInfo.readList(in, message, nestedList_0)) return false;
             in.resetToMark();
             break;
 
