@@ -374,7 +374,9 @@ public class WarSummary extends Message {
           for (int ii = 0; ii < listSize; ++ii) {
             structListField.add(dst.get(ii).yourGuild);
           }
-          WarGuildSummary.readList(in, msg, structListField);
+          if (!WarGuildSummary.readList(in, msg, structListField)) {
+            return false;
+          }
           break;
         case INVALID:
           return false;
@@ -391,7 +393,9 @@ public class WarSummary extends Message {
           for (int ii = 0; ii < listSize; ++ii) {
             structListField.add(dst.get(ii).enemyGuild);
           }
-          WarGuildSummary.readList(in, msg, structListField);
+          if (!WarGuildSummary.readList(in, msg, structListField)) {
+            return false;
+          }
           break;
         case INVALID:
           return false;
