@@ -53,7 +53,8 @@ public class WarSummaryMessage extends Message {
             readPayload(inStream, true);
             break;
         case 43:
-            readFields(inStream, this);
+            if (!readFields(inStream, this))
+                throw new IOException("Invalid field in WarSummary1");
             break;
         default:
             throw new RuntimeException("Incompatable grunt version '" + grunt + "'");
@@ -325,9 +326,9 @@ public class WarSummaryMessage extends Message {
                     WarSummaryMessage tmp = list.get(guildIndex);
                     tmpWarGuildInfoList.add(tmp.yourGuild);
                 }
-                // The result of this nested read is ignored, so a failure inside the guild list
-                // does not make this method return false.
-                WarGuildSummary.readList(inStream, msg, tmpWarGuildInfoList);
+                // A failure inside the guild list makes this method return false.
+                if (!WarGuildSummary.readList(inStream, msg, tmpWarGuildInfoList))
+                    return false;
                 break;
             case INVALID:
                 return false;
@@ -343,7 +344,8 @@ public class WarSummaryMessage extends Message {
                 WarSummaryMessage tmp = list.get(index);
                 tmpWarGuildInfoList.add(tmp.enemyGuild);
             }
-            WarGuildSummary.readList(inStream, msg, tmpWarGuildInfoList);
+            if (!WarGuildSummary.readList(inStream, msg, tmpWarGuildInfoList))
+                return false;
             break;
         case INVALID:
             return false;
