@@ -109,9 +109,9 @@ public final class AtlasAnimationRenderable extends FacingEffect {
                     } else {
                         frameIndex = frameIndex + 1;
                         if (frameIndex >= regions.size) {
-                            // With one frame this yields -1, and setFrame throws.
-                            frameIndex -= 2;
-                            pingPongBackward = true;
+                            // With one frame this stays on frame 0 and does not reverse.
+                            frameIndex = Math.max(0, frameIndex - 2);
+                            pingPongBackward = regions.size > 1;
                         }
                     }
                     break;
