@@ -33,7 +33,7 @@ public class BaseRenderable implements RenderItem {
 
     public BaseRenderable(Renderable renderable, boolean ownsMesh) {
         this.renderable = renderable;
-        this.ownsMesh = false;
+        this.ownsMesh = ownsMesh;
     }
 
     @Override
