@@ -281,9 +281,12 @@ public final class BlockDebrisEffect {
 
             // Now we align the initial random direction to the impact
             float distance = Vector3.dot(normal.x, normal.y, normal.z, 0, 0, 1);
-            // A normal parallel to Z gives a zero axis, and acos of a dot outside [-1, 1] gives
-            // NaN.
+            // A normal parallel to Z gives a zero axis, so X is used instead. acos of a dot outside
+            // [-1, 1] gives NaN.
             Vector3 rotAxis = GdxPools.obtainVector3().set(normal).crs(0, 0, 1);
+            if (rotAxis.isZero()) {
+                rotAxis.set(Vector3.X);
+            }
             Quaternion rot = GdxPools.obtainQuaternion().setFromAxisRad(rotAxis, -(float)Math.acos(distance));
             particle.velocity.nor();
             particle.velocity.mul(rot);
