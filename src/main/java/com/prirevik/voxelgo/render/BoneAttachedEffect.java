@@ -112,9 +112,5 @@ public class BoneAttachedEffect implements Tickable {
         trail.addPoint(position.x, position.y, position.z);
 
         remainingTime -= deltaSeconds;
-
-        if (flashTimer > 0f) {
-            flashTimer = Math.max(0f, flashTimer - deltaSeconds);
-        }
     }
 }
