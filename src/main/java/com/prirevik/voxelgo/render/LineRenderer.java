@@ -290,7 +290,7 @@ public class LineRenderer implements RenderItem {
 	}
 
 	public final void enableBlending(boolean enabled) {
-		this.blendEnabled = true;
+		this.blendEnabled = enabled;
 	}
 
 	public final boolean isTransparent() {
