@@ -171,10 +171,10 @@ public final class LootChestRenderable extends ModelRenderable {
 
 			// Check to see if rootNode.y plus rootNode's translation is below the floor.
 			// If so, reverse velocity, apply simple damping, and then become "landed".
-			if (rootNode.globalTransform.val[Matrix4.M13] + origin.y <= 0) {
+			if (rootNode.globalTransform.val[Matrix4.M13] + instance.transform.val[Matrix4.M13] <= 0) {
 				velocity.y = -velocity.y * bounceDamping;
 				// Clamps the node just above the floor, so the world height is 0.0001.
-				rootNode.translation.y = -origin.y + 0.0001f;
+				rootNode.translation.y = -instance.transform.val[Matrix4.M13] + 0.0001f;
 				velocity.x *= 0.5f;
 				velocity.z *= 0.5f;
 				
