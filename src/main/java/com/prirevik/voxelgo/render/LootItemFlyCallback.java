@@ -33,7 +33,7 @@ final class LootItemFlyCallback implements TweenCallback {
 		TranslationTransform transform = new TranslationTransform(new Vector3(startX, startY, startZ));
 		transform.setScale(0.75f);
 		chest.effectManager.spawnParticleWithTransform(null, ParticleEffect2.Chest_2_Open, transform, 0.4f, 1f, false);
-		Tween loveBoatFlyAway = Tween.to(transform.position, 7, 0.04f).target(startX, startY+20, startZ);
+		Tween loveBoatFlyAway = Tween.to(transform.position, 7, 0.4f).target(startX, startY+20, startZ);
 		chest.tweenManager.add(loveBoatFlyAway);
 
 		Vector3 targetPos = GdxPools.obtainVector3();
