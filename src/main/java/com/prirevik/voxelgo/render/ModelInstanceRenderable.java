@@ -18,7 +18,7 @@ public class ModelInstanceRenderable extends BaseRenderable {
         // transform are not seen.
         super(instance.getRenderable(new Renderable()), false);
         this.instance = instance;
-        this.ownsModel = false;
+        this.ownsModel = ownsModel;
     }
 
     @Override
