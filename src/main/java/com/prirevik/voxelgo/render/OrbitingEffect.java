@@ -98,7 +98,9 @@ public final class OrbitingEffect implements Tickable {
         position.set(entity.getPosition());
         position.add(offsetX, height, offsetY);
 
-        trail.addPoint(position.x, position.y, position.z);
+        if (duration == -1f || remainingTime > 0f) {
+            trail.addPoint(position.x, position.y, position.z);
+        }
 
         // A flash fades the trail over 0.25 s, then deactivates it at once, whatever time remains.
         if (flashTimer > 0f) {
@@ -122,10 +124,6 @@ public final class OrbitingEffect implements Tickable {
         }
 
         remainingTime -= deltaSeconds;
-
-        if (flashTimer > 0f) {
-            flashTimer = Math.max(0f, flashTimer - deltaSeconds);
-        }
 
     }
 }
