@@ -191,8 +191,9 @@ public class ParticleEffectGroup extends BaseEffect {
 		for (ParticleEffectActor actor : effects) {
 			if (actor.getType() == effect) {
 				// Exits at once after removing, so the foreach iterator is not advanced past the
-				// change. The removed actor is not unloaded.
+				// change. The removed actor is unloaded here.
 				effects.removeValue(actor, true);
+				actor.unload(renderer);
 				actor.active = false; //pretends the effect has completed
 				return true;
 			} 
