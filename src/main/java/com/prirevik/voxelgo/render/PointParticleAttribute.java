@@ -31,11 +31,11 @@ public final class PointParticleAttribute extends Attribute {
     }
 
     /**
-     * Whatever the argument, this constructor always sets pointParticle to true.
+     * This constructor sets pointParticle to the given argument.
      */
     public PointParticleAttribute(final boolean pointParticle) {
         super(PointParticleAttribute.pointParticleType);
-        this.pointParticle = true;
+        this.pointParticle = pointParticle;
     }
 
     private PointParticleAttribute(final PointParticleAttribute other) {
