@@ -101,8 +101,8 @@ public final class RegionAnimator extends FadingQuadEffect {
                         frameIndex--;
                         if (frameIndex < 0) {
                             // Stepping back from -1 to 1 skips repeating frame 0; with a single
-                            // frame this gives index 1, past the end.
-                            frameIndex += 2;
+                            // frame the index is held at 0.
+                            frameIndex = Math.min(frameIndex + 2, frames.size - 1);
                             reversing = false;
                         }
                     } else {
@@ -110,7 +110,7 @@ public final class RegionAnimator extends FadingQuadEffect {
                         if (frameIndex >= frames.size) {
                             // Stepping back from size to size - 2 avoids showing the last frame
                             // twice; for 4 frames the order runs 0,1,2,3,2,1,0,1.
-                            frameIndex -= 2;
+                            frameIndex = Math.max(frameIndex - 2, 0);
                             reversing = true;
                         }
                     }
