@@ -180,12 +180,11 @@ public class UnitView extends ParticleEffectGroup {
         forceScaleY = (forceScaleY <= 0) ? unit.unitScale : forceScaleY;
         forceScaleX = (forceScaleX <= 0) ? unit.unitScale : forceScaleX;
         forceScaleZ = (forceScaleZ <= 0) ? unit.unitScale : forceScaleZ;
-        // The Y scale is passed in the X slot and X in the Y slot; callers reading the transform
-        // get the axes in that order.
+        // Each scale component is passed in its own axis slot.
         inModelInstance.transform.set(0f, 0f, 0f,
                 0, 0, 0, 1.0f,
-                forceScaleY,
                 forceScaleX,
+                forceScaleY,
                 forceScaleZ);
 
         // The idle box is moved into model space before it goes to the animation player, so
@@ -493,6 +492,9 @@ public class UnitView extends ParticleEffectGroup {
         if (damaged) {
             if (root == null) {
                 buildSingleBar();
+                if (root == null) {
+                    return;
+                }
             }
             resetBarColors();
             if (hasShield) {
@@ -705,11 +707,14 @@ public class UnitView extends ParticleEffectGroup {
                 context.spawnParticleAt(ParticleEffect2.combat_Smoke, unit.getPosition(), 1f, 1f, 1f);
             }
         } else if (buff instanceof ExiledEmpressSkill1$EmpressShadowStatus) {
-            // This shadow status is always applied, even when ending; nothing in this method
-            // clears it.
-            setTint(0.1f, 0.1f, 0.3f);
-            for (int i = 0; i < modelInstance.materials.size; i++) {
-                modelInstance.materials.get(i).set(new BlendingAttribute(0.5f));
+            // This shadow status is applied while active and cleared when ending.
+            if (duration > 0 && !ignoreValid) {
+                setTint(0.1f, 0.1f, 0.3f);
+                for (int i = 0; i < modelInstance.materials.size; i++) {
+                    modelInstance.materials.get(i).set(new BlendingAttribute(0.5f));
+                }
+            } else {
+                clearTint();
             }
         }
 
@@ -898,10 +903,12 @@ public class UnitView extends ParticleEffectGroup {
     }
 
     protected final void rebuildBuffIcons(LabeledBuff buffToRemove, boolean isAboutToRemove) {
-        // The first call only builds the bar UI and returns without adding icons.
+        // The first call builds the bar UI before adding icons.
         if (buffIconStack == null) {
             buildSingleBar();
-            return;
+            if (buffIconStack == null) {
+                return;
+            }
         }
         buffIconStack.clearChildren();
         buffIconStack.setVisible(false);
