@@ -63,6 +63,7 @@ public final class WingEffect extends ModelInstanceRenderable {
                 size.x * scale, size.y * scale, size.z * scale);
 
         GdxPools.freeVector3(position);
+        GdxPools.freeQuaternion(rot);
     }
 
     @Override
