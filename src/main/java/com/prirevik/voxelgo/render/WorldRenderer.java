@@ -769,6 +769,8 @@ public class WorldRenderer implements BattleListener {
         }
         this.effectDisplays.clear();
         this.effects.dispose();
+        this.entityActors.clear();
+        this.overlay.remove();
     }
 
     /**
@@ -1297,7 +1299,7 @@ public class WorldRenderer implements BattleListener {
         data.load(this.assetManager);
         this.assetManager.finishLoading();
         TrailEffect trailEffect = new TrailEffect(this, data, entity);
-        OrbitingEffect attached = new OrbitingEffect(entity, 3.5f, 0.35f, 3.0f, 1.0f, 3.75f, 0.6f, 0.0f, 1.75f);
+        OrbitingEffect attached = new OrbitingEffect(entity, maxStrength, growthFactor, offsetY, offsetZ, lifetime, radius, height, offsetX);
         trailEffect.setListener(attached);
         trailEffect.registerListener(HeroEvent.class, new FlashOrbitListener(this, attached));
         this.entities.add(trailEffect);
@@ -1312,7 +1314,7 @@ public class WorldRenderer implements BattleListener {
     }
 
     public final ParticleEffectActor spawnParticleOnEntity(ParticleEffect2 effect, GameEntity entity, Vector3 offset, boolean attached, float scale, float ripplingScale, float duration, boolean ignoreSummonTransform) {
-        return spawnParticleOnEntityWithOffset(effect, entity, offset, true, true, scale, 1.0f, duration, false);
+        return spawnParticleOnEntityWithOffset(effect, entity, offset, attached, true, scale, ripplingScale, duration, ignoreSummonTransform);
     }
 
     public final ParticleEffectActor spawnParticleOnEntityWithOffset(ParticleEffect2 effect, GameEntity entity, Vector3 offset, boolean attachOwnerOnly, boolean billboarded, float scale, float ripplingScale, float duration, boolean ignoreSummonTransform) {
@@ -1418,9 +1420,9 @@ public class WorldRenderer implements BattleListener {
         Model m = (Model) this.assetManager.get(DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData("CHEST")).modelPath, Model.class);
         if (m != null) {
             efr = new LootChestRenderable(this.renderContext, this, createModelInstance(m, null), start, targetAngle, drop);
+            efr.launch();
+            addEntity(efr);
         }
-        efr.launch();
-        addEntity(efr);
         return efr;
     }
 
