@@ -57,8 +57,10 @@ public enum AnimationType {
     public static String getVictoryStartAnimationName(GameEntity object) {
 		if (object instanceof BattleUnit) {
 			BattleUnit unit = (BattleUnit) object;
-			// Throws a NullPointerException if a GameUnit has a null unit type, unlike the hit
-			// lookup.
+			// A null unit type falls back to the default victory name, like the hit lookup.
+			if (unit.getUnitType() == null) {
+				return victory.name();
+			}
 			switch(unit.getUnitType()) {
 				case LION_KNIGHT:
 				case TEMPEST:
