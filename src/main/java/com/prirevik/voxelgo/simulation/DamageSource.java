@@ -134,6 +134,8 @@ public final class DamageSource implements Pool.Poolable {
         reflected = false;
         aspect = null;
         bypassesDefense = false;
+        bypassesShield = false;
+        primary = false;
         // Don't reset critDisabled
         resetPercentState();
     }
@@ -176,6 +178,10 @@ public final class DamageSource implements Pool.Poolable {
         critDisabled = other.critDisabled;
         bypassesShield = other.bypassesShield;
         bypassesDefense = other.bypassesDefense;
+        hasPercent = other.hasPercent;
+        percentFromMax = other.percentFromMax;
+        noSource = other.noSource;
+        primary = other.primary;
         
         for(DamageModifier mod : other.modifiers) {
         	modifiers.add(mod);
