@@ -21,6 +21,8 @@ public final class TickClock {
     private boolean paused;
     /** Multiplies the amount of time that elapsed by this factor to affect how much time was simulated */
     private float timeScale;
+    /** Fraction of a millisecond left over from the last advance, carried into the next one */
+    private float fractionalMillis;
     private Array<Message> pendingMessages;
     private Array<Message> sentMessages;
 
@@ -63,9 +65,11 @@ public final class TickClock {
         // stepSize is in milliseconds, so seconds are scaled by 1000 before being added to the
         // carried remainder.
         int tickSize = game.timeStep;
-        // Casting to int drops the fraction of a millisecond each call; with stepSize 16, a 0.05 s
-        // delta gives 50 ms, which runs three ticks and carries 2 ms.
-        int accum = (int) (game.timeAccumulator + 1000.0f * delta);
+        // The fraction of a millisecond is kept in fractionalMillis for the next call; with stepSize 16,
+        // a 0.05 s delta gives 50 ms, which runs three ticks and carries 2 ms.
+        float totalMillis = game.timeAccumulator + fractionalMillis + 1000.0f * delta;
+        int accum = (int) totalMillis;
+        fractionalMillis = totalMillis - accum;
         // Several ticks may run in one call after a long frame, and none run while accum is below
         // one step.
         while(accum >= tickSize) {
