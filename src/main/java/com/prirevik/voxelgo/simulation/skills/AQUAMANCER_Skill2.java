@@ -132,7 +132,7 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 		}
 		@Override
 		public final void onRemove(GameEntity entity) {
-			orbEffect.setAlive(true);
+			orbEffect.setAlive(false);
 			orbEffect.getOwner().removeProjectile(orbEffect);
 		}
 		@Override
