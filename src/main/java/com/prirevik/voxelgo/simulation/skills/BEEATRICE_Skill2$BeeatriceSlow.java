@@ -50,8 +50,10 @@ public class BEEATRICE_Skill2$BeeatriceSlow extends Slow {
                 if (this.target == null) {
                     return;
                 }
-                // when the slow runs out the target falls asleep
-                this.target.addBuff(new SleepDebuff().setHitsRemaining((int) SkillStats.getStatW(this.owner)).setDurationSeconds(SkillStats.getStatZ(this.owner)), this.owner.owner);
+                // when the slow runs out the target falls asleep; expire() has already added it
+                if (!this.expired) {
+                    this.target.addBuff(new SleepDebuff().setHitsRemaining((int) SkillStats.getStatW(this.owner)).setDurationSeconds(SkillStats.getStatZ(this.owner)), this.owner.owner);
+                }
                 // Removed after the sleep is added, so the sleep is added in the same tick the
                 // slow ends.
                 this.target.removeBuff(this);
