@@ -13,8 +13,10 @@ public final class BabyMechProjectile extends BaseProjectileEffect {
     public final boolean canCollide(SceneObject projectile, GameEntity source, GameEntity target, Vector3 location) {
         // The base result is read first and returned unchanged.
         boolean canCollide = super.canCollide(projectile, source, target, location);
-        // All enemies are hit on every collision check, whatever the base check returned.
-        this.owner.impactTargets();
+        // All enemies are hit only when the base check reports a collision.
+        if (canCollide) {
+            this.owner.impactTargets();
+        }
         return canCollide;
     }
 }
