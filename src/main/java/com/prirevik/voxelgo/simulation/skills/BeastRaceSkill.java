@@ -14,11 +14,13 @@ public class BeastRaceSkill extends TimedSkill {
 
     @Override
 	public final void refreshChained() {
-        // At night nothing is added. A value put in an earlier daytime refresh stays in the map.
+        // At night the map is cleared, so buffs from earlier daytime refreshes add nothing.
         if (this.owner.getOwner().hasFlag(ObjectFlag.IS_DAY)) {
             this.statAdditions.put(ItemStat.ATTACK_DAMAGE, SkillStats.getStatX(this));
             // A new buff is added on every daytime refresh, and all of them share this map.
             this.owner.addBuff(new BeastRaceSkill$BeastAttackBuff().setSkill(this), this.owner);
+        } else {
+            this.statAdditions.clear();
         }
     }
 }
