@@ -58,6 +58,9 @@ public class BrassMonkSkill2 extends CastingSkill {
 
     @Override
     protected void applyEffect(String cue) {
+        if (this.orbsData == null) {
+            return;
+        }
         // Adds one charge, or two with a chained skill.
         this.orbsData.chargeOrb();
         if (this.chainedSkill != null) {
