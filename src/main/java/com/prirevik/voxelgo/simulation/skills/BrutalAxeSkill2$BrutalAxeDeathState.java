@@ -86,9 +86,9 @@ public class BrutalAxeSkill2$BrutalAxeDeathState extends BlessBuff implements IB
         deathCheck.skill.setUntargetable();
 
         deathCheck.deathDamage = SkillBuilder.fixedDamage(deathCheck.nextRevivePercent * deathCheck.getOwner().getMaxHP() - deathCheck.getOwner().getHealth());
-        // Health is set to the target fraction of max HP minus the current health. Example: 0.4 ×
-        // 1000 − 1 = 399.
-        deathCheck.getOwner().setHealth(deathCheck.nextRevivePercent * deathCheck.getOwner().getMaxHP() - deathCheck.getOwner().getHealth(), "");
+        // Health is set to the target fraction of max HP. Example: 0.4 ×
+        // 1000 = 400.
+        deathCheck.getOwner().setHealth(deathCheck.nextRevivePercent * deathCheck.getOwner().getMaxHP(), "");
         deathCheck.skill.notifyWarlockMonitor();
         // Attack speed and haste are given only when a chained skill exists, which matches when
         // statModifiers was filled in.
