@@ -24,6 +24,9 @@ public class CooldownReductionSkill2 extends CastingSkill {
          // is refreshed.
          this.baseCooldownMs = (int)(1000.0F * SkillStats.getStatY(this.chainedSkill));
          this.stackCount = 0;
+      } else {
+         this.baseCooldownMs = 0;
+         this.stackCount = 0;
       }
 
    }
