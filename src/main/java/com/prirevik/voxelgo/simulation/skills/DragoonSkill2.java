@@ -55,8 +55,8 @@ public class DragoonSkill2 extends CastingSkill {
         owner.addBuff(new DragoonChallengeProtection(this, units.size).setDuration(tickDamage), owner);
 
         if (this.chainedSkill != null) {
-            // This reassigns units, so the first enemy array is never handed to freeArray; only
-            // the array looked up last is freed.
+            // The first enemy array is handed to freeArray before units is reassigned.
+            TargetSelector.freeArray(units);
             units = TargetSelector.findOpposing(owner, RangeCondition.ofSelfRange(range));
             for (int i = 0; i < units.size; i++) {
                 BattleUnit ally = units.get(i);
@@ -64,7 +64,7 @@ public class DragoonSkill2 extends CastingSkill {
                 this.epicAllies.add(ally);
             }
         }
-        // only the array looked up last is returned
+        // the array currently held is returned
         TargetSelector.freeArray(units);
     }
 
