@@ -197,9 +197,9 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
 
         @Override
         protected boolean isSameBuff(LabeledBuff o, GameEntity target) {
-            // Matches the mitigating shell, so adding either type refreshes against an existing
-            // EggShellBuff.
-            return o instanceof EggShellBuff;
+            // Matches either shell type, so adding either type refreshes against an existing
+            // shell.
+            return o instanceof EggShellBuff || o instanceof EggShellBuffNoDamageMit;
         }
         @Override
         public boolean isPersistent() {
