@@ -79,11 +79,12 @@ public class ExiledEmpressSkill2 extends CastingSkill {
             BattleUnit target = targets.get(index);
             i++;
             EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.VoodooPrincess_skill2_impact_ground, -1, true, false, 1.5F));
-            // The curse is added before the Cursed check, so this skill's own curse is already
-            // present when the check runs.
+            // The Cursed check runs before the curse is added, so this hit's own curse does not
+            // count towards it.
+            boolean wasCursed = target.hasBuffOfType(Cursed.class);
             target.addBuff(new ExiledEmpressSkill2$EmpressSkill2Curse(this).setDuration(getEffectDuration()), owner);
 
-            if (target.hasBuffOfType(Cursed.class)) {
+            if (wasCursed) {
 
                 CombatHelper.doDamage(owner, curseValue, target);
 
