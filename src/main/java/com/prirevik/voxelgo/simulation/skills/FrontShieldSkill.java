@@ -57,8 +57,10 @@ public class FrontShieldSkill extends CastingSkill {
         }
 
         // average position of the enemies around
-        center.scl(1.0F / units.size);
-        ProjectileSpawner.launchProjectile(this.owner, null, BaseProjectileEffect.NOOP, AttackVariant.HAPPYPOTAMUS_2, null, center, this.secondaryDamageSource);
+        if(units.size > 0) {
+            center.scl(1.0F / units.size);
+            ProjectileSpawner.launchProjectile(this.owner, null, BaseProjectileEffect.NOOP, AttackVariant.HAPPYPOTAMUS_2, null, center, this.secondaryDamageSource);
+        }
         GdxPools.freeVector3(center);
         GdxPools.freeArray(units);
         return;
