@@ -23,8 +23,7 @@ public class GooseHonkSkill extends CastingSkill {
         if (chainedSkill != null) {
             HitListener stunListener = new GooseStunListener(this);
 
-            // The chained stat X becomes the base damage, and onFireEvent adds it again through
-            // the flat bonus.
+            // The chained stat X becomes the base damage; the flat bonus does not add it again.
             damageSource.setDamage(SkillStats.getStatX(chainedSkill));
             damageSource.addPostListener(stunListener);
         }
@@ -43,10 +42,8 @@ public class GooseHonkSkill extends CastingSkill {
     protected final void applyEffect(String msg) {
         EventBus.send(EffectFactory.createTargetConfig(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill1_Honk));
 
-        float honkBonus = (chainedSkill != null) ? SkillStats.getStatX(chainedSkill) : 0f;
-
-        // Flat bonus is this skill's stat X plus the chained stat X, or plus 0 when unchained.
-        damageSource.setFlatBonus(SkillStats.getStatX(this) + honkBonus);
+        // Flat bonus is this skill's stat X; a chained stat X is already the base damage.
+        damageSource.setFlatBonus(SkillStats.getStatX(this));
         CombatHelper.doDamage(owner, damageSource, targets);
     }
 
