@@ -101,11 +101,13 @@ public class HOLLOW_KING_Skill2$HollowKingAuraBuff
     }
     // Removes burst VFX from units missing from this tick's targets. It must run before freeArray,
     // because it reads targets.
-    for (BattleUnit u : TargetSelector.findAllies(this.skill.owner)) {
+    Array<BattleUnit> allies = TargetSelector.findAllies(this.skill.owner);
+    for (BattleUnit u : allies) {
       if ((u.hasBuffOfType(HOLLOW_KING_Skill2$HollowVFX.class)) && (!targets.contains(u, true))) {
         u.removeBuff(u.getBuffOfType(HOLLOW_KING_Skill2$HollowVFX.class));
       }
     }
+    TargetSelector.freeArray(allies);
     TargetSelector.freeArray(targets);
   }
   
