@@ -48,7 +48,7 @@ public class HardenedMercSkill1 extends CastingSkill implements TargetPicker {
 
 		// Multiplier is 1 plus Y percent of the target's threat, never below 1; for example Y 50
 		// and threat 40 give 1.2.
-		damageSource.setMultiplier(Math.max(0.0F, SkillStats.getStatY(this) * this.target.getThreat() / 100.0F) + 1.0F);
+		damageSource.setMultiplier(Math.max(0.0F, SkillStats.getStatY(this) * this.target.getThreat() / 10000.0F) + 1.0F);
 		ProjectileSpawner.launchProjectile(this.owner, null, BaseProjectileEffect.NOOP, AttackVariant.HARDENED_MERC_ACTIVE, this.target, null, damageSource);
 	}
 
