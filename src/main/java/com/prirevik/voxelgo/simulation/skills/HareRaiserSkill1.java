@@ -39,7 +39,9 @@ public class HareRaiserSkill1 extends CastingSkill {
 
         // Damage goes to a separate target list from findAllies, not to the allies that were just
         // bled.
-        CombatHelper.doDamage(owner, damageSource, TargetSelector.findAllies((GameEntity) owner));
+        Array<BattleUnit> targets = TargetSelector.findAllies((GameEntity) owner);
+        CombatHelper.doDamage(owner, damageSource, targets);
+        TargetSelector.freeArray(targets);
     }
 
     @Override
