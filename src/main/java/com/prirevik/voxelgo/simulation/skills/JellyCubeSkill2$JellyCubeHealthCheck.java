@@ -71,9 +71,9 @@ public class JellyCubeSkill2$JellyCubeHealthCheck
         h++;
       }
     } else {
-      // A larger hit may cross several thresholds; h counts every one it reaches and the index
+      // A larger hit may cross several thresholds; h counts every uncrossed one it reaches and the index
       // moves past the lowest crossed.
-      for (int i = 0; i < ((JellyCubeSkill2)skill).thresholds.size; i++) {
+      for (int i = skill7.thresholdIndex; i < ((JellyCubeSkill2)skill).thresholds.size; i++) {
         if (skill7.owner.getHealth() - damage <= ((JellyCubeSkill2)skill).thresholds.get(i).floatValue()) {
           h++;
           skill7.thresholdIndex = (i < ((JellyCubeSkill2)skill).thresholds.size ? i + 1 : i);
