@@ -17,6 +17,7 @@ public class MISCHIEVOUS_MUSE_Skill2$MuseCharmSilenceDebuff extends SimpleDurati
     private MISCHIEVOUS_MUSE_Skill2 skill;
     private SimpleDurationBuff charmBuff;
     private GameEntity target;
+    private boolean silenceApplied;
 
     public MISCHIEVOUS_MUSE_Skill2$MuseCharmSilenceDebuff(MISCHIEVOUS_MUSE_Skill2 skill, SimpleDurationBuff silenceBuff, GameEntity target) {
         this.skill = skill;
@@ -54,9 +55,9 @@ public class MISCHIEVOUS_MUSE_Skill2$MuseCharmSilenceDebuff extends SimpleDurati
             this.remainingMillis = 0L;
             if (this.target == null) return;
 
-            // Silence goes on before removal; removal also fires onRemove, which adds the silence
-            // a second time.
-            this.target.addBuff(silenceBuff, skill.owner);
+            // Silence goes on before removal; removal also fires onRemove, which applies the
+            // silence only if it has not been applied yet.
+            applySilence();
             this.target.removeBuff(this);
         }
     }
@@ -65,7 +66,7 @@ public class MISCHIEVOUS_MUSE_Skill2$MuseCharmSilenceDebuff extends SimpleDurati
     public final void expire() {
         if (this.target == null) return;
 
-        this.target.addBuff(silenceBuff, skill.owner);
+        applySilence();
         this.remainingMillis = 0L;
         expired = true;
     }
@@ -76,6 +77,12 @@ public class MISCHIEVOUS_MUSE_Skill2$MuseCharmSilenceDebuff extends SimpleDurati
     @Override
     public final void onRemove(GameEntity entity) {
         if (this.target == null) return;
+        applySilence();
+    }
+
+    private void applySilence() {
+        if (silenceApplied) return;
+        silenceApplied = true;
         this.target.addBuff(silenceBuff, skill.owner);
     }
 }
