@@ -8,11 +8,14 @@ import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
 
 public class NoobHeroSkill1 extends PeriodicSkill {
 	
-	/** Applies a fresh reflect buff to the owner before the regular cast checks */
+	/** Applies a fresh reflect buff to the owner once the regular cast checks pass */
 	@Override
 	protected final boolean checkCastConditions() {
-		// A new reflect buff is made on every cast check, so its pending shield total starts at
-		// zero each time.
+		if (!super.checkCastConditions()) {
+			return false;
+		}
+		// A new reflect buff is made on every passing cast check, so its pending shield total
+		// starts at zero each time.
 		reflectBuff = new NoobHeroSkill1$NoobReflectBuff(this);
 		// The reflect buff lasts as long as the power cost says.
 		reflectBuff.setSkill(this).setDuration(getPowerCost());
@@ -20,7 +23,7 @@ public class NoobHeroSkill1 extends PeriodicSkill {
 		// The threat is raised here and again on each reflect buff update, so it stays at 100
 		// while the buff is active.
 		owner.setThreat(100.0f);
-		return super.checkCastConditions();
+		return true;
 	}
 
 	@Override
