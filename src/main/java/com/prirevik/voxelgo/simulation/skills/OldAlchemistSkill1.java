@@ -20,11 +20,13 @@ public class OldAlchemistSkill1 extends CastingSkill {
 
     @Override
     protected final void applyEffect(String aspect) {
-        // With no allies nothing is queued, and the array is never freed in that case.
+        // With no allies nothing is queued, and the array is freed before returning.
         Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity)this.owner);
 
-        if (allies.size <= 0)
+        if (allies.size <= 0) {
+            TargetSelector.freeArray(allies);
             return;
+        }
 
         for (int i = 0; i < allies.size; ++i) {
             Timeline ab = Timeline.createSequence();
