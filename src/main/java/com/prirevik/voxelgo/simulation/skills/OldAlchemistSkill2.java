@@ -46,7 +46,10 @@ public class OldAlchemistSkill2 extends CastingSkill {
     @Override
     protected final void applyEffect(String actionId) {
         // Falls back to the default ordering when no opposing unit has a non-default skill.
-        if(!TargetOrders2.hasNonDefaultSkill(TargetSelector.findOpposing(owner, TargetPredicates.notSelf))) {
+        Array<BattleUnit> opposing = TargetSelector.findOpposing(owner, TargetPredicates.notSelf);
+        boolean hasNonDefault = TargetOrders2.hasNonDefaultSkill(opposing);
+        TargetSelector.freeArray(opposing);
+        if(!hasNonDefault) {
             this.primaryProfile.setPicker(TargetOrders.primaryOrdering);
         } else {
             this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);   
