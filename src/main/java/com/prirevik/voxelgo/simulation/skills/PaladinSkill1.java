@@ -27,13 +27,14 @@ public class PaladinSkill1 extends CastingSkill {
 
 	@Override
 	protected final void applyEffect(String actionId) {
-		// Pooled vector taken from GdxPools.
+		// Pooled vector taken from GdxPools, given back once computed.
 		Vector3 moveTo = GdxPools.obtainVector3().set(target.getPosition()).sub(owner.getPosition());
 		// Flattened to the ground plane, so nor() gives a horizontal direction of length 1 scaled
 		// to the owner's hit radius.
 		moveTo.y = 0;
 		moveTo.nor().scl(owner.getHitRadius());
 		moveTo.add(owner.getPosition());
+		GdxPools.freeVector3(moveTo);
 		long buffTime = this.getPowerCost();
 		if (chainedSkill != null) {
 		    // A chained skill lengthens the stun by its own power cost, for example 2000 + 1000
