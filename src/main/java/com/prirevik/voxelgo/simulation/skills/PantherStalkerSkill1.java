@@ -56,8 +56,8 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
         // because any of them may already be gone.
         this.owner.clearActions(false);
         this.owner.clearQueuedActions(false);
-        if (this.target != null && this.target.hasBuffOfType(PantherStalkerSkill1$PantherStalkerTargetImmovableBuff.class)) {
-            this.target.removeBuff(this.target.getBuffOfType(PantherStalkerSkill1$PantherStalkerTargetImmovableBuff.class));
+        if (this.leapTarget != null && this.leapTarget.hasBuffOfType(PantherStalkerSkill1$PantherStalkerTargetImmovableBuff.class)) {
+            this.leapTarget.removeBuff(this.leapTarget.getBuffOfType(PantherStalkerSkill1$PantherStalkerTargetImmovableBuff.class));
         }
         if (this.owner.hasBuffOfType(PantherStalkerSkill1$PantherStalkerImmovableBuff.class)) {
             this.owner.removeBuff(this.owner.getBuffOfType(PantherStalkerSkill1$PantherStalkerImmovableBuff.class));
