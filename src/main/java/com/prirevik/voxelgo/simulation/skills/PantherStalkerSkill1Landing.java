@@ -36,9 +36,8 @@ final class PantherStalkerSkill1Landing implements Runnable {
       // The landing point is placed between target and owner, scaled by the cooldown scale; it is
       // freed back to the pool at the end of run.
       Vector3 landingPoint = AiDispatcher.pointBetween(this.target, this.skill.owner, this.skill.getPushDistance());
-      // The waypoint sits 75 units above the landing point; lerping a point with itself leaves it
-      // unchanged.
-      Vector3 arcPoint = GdxPools.obtainVector3().set(landingPoint).lerp(landingPoint, 0.5F).add(0.0F, 75.0F, 0.0F);
+      // The waypoint sits 75 units above the midpoint between the owner and the landing point.
+      Vector3 arcPoint = GdxPools.obtainVector3().set(this.skill.owner.getPosition()).lerp(landingPoint, 0.5F).add(0.0F, 75.0F, 0.0F);
       float duration = AnimationPlayer.durationOf(this.skill.owner, "skill1_end") / CombatConstants.getBaseAnimateSpeed();
       aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       // The ethereal buff is removed by a callback timed at the end-animation duration.
@@ -51,5 +50,6 @@ final class PantherStalkerSkill1Landing implements Runnable {
       // started.
       this.skill.applyEffect(landingTask.setCancelable(false));
       GdxPools.freeVector3(landingPoint);
+      GdxPools.freeVector3(arcPoint);
    }
 }
