@@ -74,6 +74,7 @@ public class PeriodicAreaEffect extends SimulationTask<GameEntity> {
     if (this.target.getOwner().isPaused()) {
       finish(this.durationLeft);
       this.target.getOwner().removeProjectile(this.effectPoint);
+      return;
     }
 
     // Both timers use the same elapsed time, so one pulse can happen on the same update in which
