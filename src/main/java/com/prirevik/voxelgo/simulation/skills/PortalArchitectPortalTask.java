@@ -41,11 +41,11 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
     @Override
     public final void update(long elapsedTime) {
         completed = false;
-        // When the owner is paused, the task finishes early but the countdown below still runs
-        // this tick.
+        // When the owner is paused, the task finishes early and the countdown below is skipped.
         if (target.getOwner().isPaused()) {
             finish(remaining);
             target.getOwner().removeProjectile(portal);
+            return;
         }
 
         remaining -= elapsedTime;
@@ -56,7 +56,7 @@ public class PortalArchitectPortalTask extends SimulationTask<GameEntity> {
 
             target.getOwner().removeProjectile(portal);
 
-            portal.setAlive(true);
+            portal.setAlive(false);
             SupportUtils.game.getSoundManager().playRandomVariant("portal_architect_skill2_portal_impact");
             ProjectileSpawner.launchProjectile(caster, pos, BaseProjectileEffect.NOOP, AttackVariant.GATE_KEEPER_2, victim, null, source);
             // Passes the overshoot: remaining -15 finishes with 15.
