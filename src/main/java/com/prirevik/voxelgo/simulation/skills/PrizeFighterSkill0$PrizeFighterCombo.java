@@ -29,9 +29,9 @@ public class PrizeFighterSkill0$PrizeFighterCombo extends SkillStatus<Placeholde
             // is used once.
             if (skillInstance != null && skillInstance.getSkill() == AbilityType.PRIZE_FIGHTER_0 && skill.comboReady) {
                 skill.comboReady = false;
-                // Defenseless lasts for the combo skill's power cost; the target is passed as its
-                // own source.
-                t.addBuff(new DefenselessDebuff().setDuration(skill.comboSkill.getPowerCost()), t);
+                // Defenseless lasts for the combo skill's power cost; the attacking fighter is passed
+                // as its source.
+                t.addBuff(new DefenselessDebuff().setDuration(skill.comboSkill.getPowerCost()), s);
                 EventBus.send(EffectFactory.createTargetConfig(skill.owner, "R_Thumb_Skn_J", ParticleEffect2.Brawler_skill2_fist_glow, -1, 2.0F, true, false));
                 EventBus.send(EffectFactory.createTargetConfig(t, "HitLocation", ParticleEffect2.Brawler_skill2_impact, -1, 2.0F, true, false));
                 // With a chained skill, the hit also drops the fighter's threat to 0 and raises
