@@ -62,6 +62,7 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
         super.applyEffect(id);
         // The check runs on the incremented value before it wraps, so with an interval of 3 the
         // combo is readied after the second attack, when the index reaches 3.
+        short hitIndex = attackIndex;
         attackIndex ++;
         if (attackIndex % comboInterval == 0) {
             comboReady = true;
@@ -71,7 +72,7 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
         }
 
         ParticleEffect2 hitEffect = ParticleEffect2.Brawler_attack1_impact;
-        switch(attackIndex) {
+        switch(hitIndex) {
             case 1 :
                 hitEffect = ParticleEffect2.Brawler_attack1_impact;
                 break;
