@@ -47,8 +47,10 @@ public class QUEEN_BRUJA_Skill2 extends TimedSkill {
       Array units = TargetSelector.findOpposing(this.owner);
 
       int index;
-      // The counters are never reset here, so each activation adds to the totals left by earlier
-      // ones.
+      // The counters are reset here, so each activation counts only the current opposing units.
+      this.furyCount = 0;
+      this.finesseCount = 0;
+      this.focusCount = 0;
       for(index = 0; index < units.size; index++) {
          BattleUnit unit = (BattleUnit)units.get(index);
          if (unit != this.owner) {
