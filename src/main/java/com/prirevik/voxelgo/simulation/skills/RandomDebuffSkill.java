@@ -70,7 +70,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
     protected final void onChannelTick() {
         // The first index is picked uniformly from the current targets. If there are none, the
         // loop is skipped and the channel ends.
-        this.randomIndex = (int) (Math.random() * ((double) this.targets.size));
+        this.randomIndex = this.targets.size > 0 ? this.owner.getOwner().getRandom().nextInt(this.targets.size) : 0;
         BattleUnit battleUnit = null;
         // Drop dead or untargetable units until a valid one is found
         while (this.targets.size > 0 && battleUnit == null) {
