@@ -28,6 +28,9 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
 
    @Override
    protected final boolean checkCastConditions() {
+      if(!super.checkCastConditions()) {
+         return false;
+      }
       // scale between Y and Z + 1 by the current energy, then spend all of it
       float fraction = MathUtils.clamp(this.owner.getEnergy() / 100.0F, 0.0F, 1.0F);
       // Example: Y of 1, Z of 2 and 50 energy give a scale of 1 + 0.5 * (3 - 1) = 2.
@@ -36,7 +39,7 @@ public class ScarredBrawlerSkill1 extends CastingSkill {
       this.damageScale = min + fraction * (max - min);
       // Energy is spent only after the scale is read from it.
       this.owner.setEnergy(0.0F);
-      return super.checkCastConditions();
+      return true;
    }
 
    @Override
