@@ -52,15 +52,8 @@ public class SizzlePhoenixSkill2 extends CastingSkill implements TargetPicker {
          Array alliesInRange = TargetSelector.findAllies(candidate, this.filter);
          int allyCount = alliesInRange.size;
          GdxPools.freeArray(alliesInRange);
-         // This distance is from the picker to its own closest ally and does not depend on the
-         // candidate, so ties keep the first candidate.
-         BattleUnit closestAlly = TargetSelector.pickAlly(picker, TargeterFactory.closestTargeter);
-         float distance;
-         if (closestAlly != null) {
-            distance = AiDispatcher.distance(picker, closestAlly);
-         } else {
-            distance = 3.4028235E38F;
-         }
+         // This distance is from the picker to the candidate, so ties go to the nearer candidate.
+         float distance = AiDispatcher.distance(picker, candidate);
 
          // Candidates with no nearby units never beat the starting count of 0, so the result can
          // be null.
