@@ -88,9 +88,13 @@ public class StoickSkill2 extends SkillInstance implements SkillMarker {
 
 		chaseTarget = target;
 
+		if (chaseTarget == null) {
+			return false;
+		}
+
 		owner.attachModelPart(animationListener);
 
-		// Assumes updateTarget found a target; chaseTarget is used here without a null check.
+		// The check above ensures updateTarget found a target, so chaseTarget is non-null here.
 		float distance = AiDispatcher.distance(this.owner, this.chaseTarget);
 		// Moves the full distance along the line toward the target, starting from the owner's
 		// position.
