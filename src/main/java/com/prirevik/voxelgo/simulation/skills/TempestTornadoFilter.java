@@ -29,7 +29,7 @@ final class TempestTornadoFilter extends BaseProjectileEffect implements TargetF
 		// startZ bounds the band on one side: upward clamps the upper edge, downward clamps the
 		// lower edge.
 		this.limitZ = startZ;
-		this.hitUnits.addAll(affectedUnits);
+		this.hitUnits = affectedUnits;
 	}
 
 	@Override
