@@ -48,7 +48,8 @@ final class TempestTornadoSpawner extends BaseProjectileEffect implements Target
 			bot.x -= 1;
 			ProjectileSpawner.launchProjectile(this.skill.owner, bottom, new TempestTornadoFilter(this.skill, true, bottom.z, this.hitUnits),
 					AttackVariant.TEMPEST_TORNADO, null, bot, this.skill.damageSource);
-			// top is never freed here.
+			// Return all pooled vectors.
+			GdxPools.freeVector3(top);
 			GdxPools.freeVector3(bot);
 			GdxPools.freeVector3(bottom);
 			GdxPools.freeVector3(collisionPos);
