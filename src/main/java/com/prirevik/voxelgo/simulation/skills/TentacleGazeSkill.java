@@ -69,8 +69,10 @@ public class TentacleGazeSkill extends CastingSkill {
      */
     protected final void applyGazeToTarget(TargetFilter tf) {
         Array<BattleUnit> possibles = TargetSelector.findEnemies(this.owner, tf);
-        if (possibles.size <= 0)
+        if (possibles.size <= 0) {
+            TargetSelector.freeArray(possibles);
             return;
+        }
 
         possibles.sort(threatOrder);
         this.target = possibles.get(0);
