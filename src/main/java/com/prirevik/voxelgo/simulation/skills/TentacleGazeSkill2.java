@@ -21,6 +21,7 @@ public class TentacleGazeSkill2 extends BasicAttackSkill {
         boolean skillActive;
 
         if(noTargetCheck > 0) {
+            TargetSelector.freeArray(gazeTentacles);
             skillActive = false;
         } else {
             TargetSelector.freeArray(gazeTentacles);
