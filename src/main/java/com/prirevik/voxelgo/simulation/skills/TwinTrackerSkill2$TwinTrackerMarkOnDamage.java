@@ -33,11 +33,11 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
          LabeledBuff mark = defender.getBuffOfType(TwinTrackerSkill2$TwinTrackerBladeMark.class);
          if (mark != null) {
             damage += SkillStats.getStatX(this.skill);
-            // Apply the aspect, then remove the mark and play VFX
-            CombatHelper.doDamage(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
-            // The mark is removed before the new mark is added, so a single hit never consumes the
-            // mark it places itself.
+            // Remove the mark, then apply the aspect and play VFX. The mark is removed before the
+            // aspect hit and before the new mark is added, so neither the aspect hit nor a single
+            // hit consumes it again.
             defender.removeBuff(mark);
+            CombatHelper.doDamage(this.skill.getOwnerUnit(), defender, this.skill.getAspect(), this.skill);
             EventBus.send(EffectFactory.createTimingState(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {
                this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getStatX(this.skill.chainedSkill)), this.skill.getOwnerUnit());
@@ -50,9 +50,9 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
          LabeledBuff mark = defender.getBuffOfType(TwinTrackerSkill2$TwinTrackerBowMark.class);
          if (mark != null) {
             damage += SkillStats.getStatX(this.skill);
-            // Apply the aspect, then remove the mark and play VFX
-            CombatHelper.doDamage(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
+            // Remove the mark, then apply the aspect and play VFX
             defender.removeBuff(mark);
+            CombatHelper.doDamage(this.skill.getOwnerUnit(), defender, this.skill.getAspect(), this.skill);
             EventBus.send(EffectFactory.createTimingState(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {
                this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getStatX(this.skill.chainedSkill)), this.skill.getOwnerUnit());
