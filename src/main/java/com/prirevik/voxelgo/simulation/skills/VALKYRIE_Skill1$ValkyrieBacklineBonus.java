@@ -29,9 +29,6 @@ public class VALKYRIE_Skill1$ValkyrieBacklineBonus extends SimpleDurationBuff im
    @Override
    public final float modifyDamage(GameEntity attacker, GameEntity defender, float amount, AttackContext context, SkillInstance source) {
       boolean isBasic = source instanceof BasicAttackSkill;
-      if (isBasic) {
-         CombatHelper.tryDrainEnergy(attacker, defender, 50.0F);
-      }
 
       // The flat bonus applies to basic attacks only, and only when it is positive.
       if (isBasic && this.bonusAmount > 0.0F) {
