@@ -39,9 +39,10 @@ public class WanderingSwordSkill2$WanderingSwordMeditationBuff extends SkillStat
     @Override
     public void onUpdate(GameEntity buffedUnit, long delta) {
         super.onUpdate(buffedUnit, delta);
+        this.remainingTime -= delta;
 
-        // remainingTime is never decreased here, so after the first segment this branch only runs
-        // again if something else lowers it.
+        // remainingTime is decreased by delta on each update, so this branch runs again once the
+        // current segment has elapsed.
         if (this.remainingTime <= 0) {
             // Add another loop
             if (this.useFirstEffect) {
