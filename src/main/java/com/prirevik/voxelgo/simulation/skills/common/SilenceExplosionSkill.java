@@ -42,7 +42,7 @@ public class SilenceExplosionSkill extends AspectDamageSkill implements HitListe
         // clip the effect fires at 1.0s and the burst at 1.2s. The sequence blocks the unit's
         // queue.
         unit.addQueuedAction(SimulationFactory.createTimedEvent(unit,
-                ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().delay(deathDuration / 2.0F)).push(aurelienribon.tweenengine.Tween.call(new ExplosionEffectCallback(this, unit))).delay(0.2F))
+                ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().delay(deathDuration / 2.0F)).push(aurelienribon.tweenengine.Tween.call(new ExplosionEffectCallback(this, unit))).pushPause(0.2F))
                 .push(aurelienribon.tweenengine.Tween.call(new ShieldBurstCallback(this, unit, tempTrigger)))).setBlocking(true), false);
         return true;
     }
