@@ -13,8 +13,8 @@ public class WarCursedTouchSkill extends TimedSkill {
     protected final void onInit() {
         WarCursedTouchSkill$WarCurseOnHit buff = new WarCursedTouchSkill$WarCurseOnHit();
         buff.setSkill(this);
-        // The cast to long happens before the multiply, so fractional seconds are dropped. For
-        // example, 2.7 becomes 2000 ms.
-        owner.addBuff(buff.setDuration((long) SkillStats.getStatY(this) * 1000L), owner);
+        // The cast to long happens after the multiply, so fractional seconds are kept. For
+        // example, 2.7 becomes 2700 ms.
+        owner.addBuff(buff.setDuration((long) (SkillStats.getStatY(this) * 1000L)), owner);
     }
 }
