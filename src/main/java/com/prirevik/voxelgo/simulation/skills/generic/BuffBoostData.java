@@ -19,7 +19,7 @@ public final class BuffBoostData {
     }
     
     public final BuffBoostData setAutoDisabled(boolean onOff) {
-    	autoDisabled = false;
+    	autoDisabled = onOff;
     	return this;
     }
 
@@ -32,7 +32,7 @@ public final class BuffBoostData {
     }
     
     public final BuffBoostData setNoSourceRequired(boolean onOff) {
-        chainable = true;
+        chainable = onOff;
         return this;
     }
     
