@@ -109,7 +109,9 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
         if (ended) {
             return false;
         } else {
-            super.checkCastConditions();
+            if (!super.checkCastConditions()) {
+                return false;
+            }
             tickCountdown = 0;
 
             onChannelBegin();
