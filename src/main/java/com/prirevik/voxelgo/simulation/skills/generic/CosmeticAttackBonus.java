@@ -75,7 +75,7 @@ public class CosmeticAttackBonus extends CollectionCosmeticSkill {
             String str = "";
             if (bonusOwner.collectionCosmetic != null) {
                 str = " [" + bonusOwner.collectionCosmetic + "] ";
-            } else if (("NO COLLECTIONS, " + bonusOwner.setCosmetic) == null) {
+            } else if (bonusOwner.setCosmetic == null) {
                 str = "NO SETS";
             } else {
                 str = " [" + bonusOwner.setCosmetic + "]";
