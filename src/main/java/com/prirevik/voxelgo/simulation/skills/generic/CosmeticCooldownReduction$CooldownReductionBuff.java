@@ -53,8 +53,8 @@ public class CosmeticCooldownReduction$CooldownReductionBuff extends SkillStatus
       // otherwise.
       if (this.reduction.collectionCosmetic != null) {
          suffix.append(" [").append(this.reduction.collectionCosmetic).append("] ");
-      } else if ("NO COLLECTIONS, " + this.reduction.setCosmetic == null) {
-         suffix.append("NO SETS");
+      } else if (this.reduction.setCosmetic == null) {
+         suffix.append("NO COLLECTIONS, NO SETS");
       } else {
          suffix.append(" [").append(this.reduction.setCosmetic).append("]");
       }
