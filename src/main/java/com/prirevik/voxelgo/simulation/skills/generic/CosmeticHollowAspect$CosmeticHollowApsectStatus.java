@@ -22,8 +22,8 @@ public class CosmeticHollowAspect$CosmeticHollowApsectStatus extends SkillStatus
       // otherwise.
       if (this.aspect.collectionCosmetic != null) {
          suffix.append(" [").append(this.aspect.collectionCosmetic).append("] ");
-      } else if ("NO COLLECTIONS, " + this.aspect.setCosmetic == null) {
-         suffix.append("NO SETS");
+      } else if (this.aspect.setCosmetic == null) {
+         suffix.append("NO COLLECTIONS, NO SETS");
       } else {
          suffix.append(" [").append(this.aspect.setCosmetic).append("]");
       }
