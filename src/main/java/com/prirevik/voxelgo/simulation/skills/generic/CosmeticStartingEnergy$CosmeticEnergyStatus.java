@@ -12,7 +12,7 @@ public class CosmeticStartingEnergy$CosmeticEnergyStatus extends SkillStatus<Col
    @Override
    public final String getLabel() {
       // Shows the collection kind when one is present, and otherwise the set kind in brackets.
-      String label = this.energy.collectionCosmetic != null ? " [" + this.energy.collectionCosmetic + "] " : ("NO COLLECTIONS, \n" + this.energy.setCosmetic == null ? "NO SETS" : " [" + this.energy.setCosmetic + "]");
+      String label = this.energy.collectionCosmetic != null ? " [" + this.energy.collectionCosmetic + "] " : ("NO COLLECTIONS, \n" + (this.energy.setCosmetic == null ? "NO SETS" : " [" + this.energy.setCosmetic + "]"));
       label = "ENERGY SKIN " + label;
       return label;
    }
