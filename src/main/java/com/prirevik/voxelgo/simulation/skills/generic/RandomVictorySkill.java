@@ -38,7 +38,7 @@ public class RandomVictorySkill extends CastingSkill {
 
         // Arms at most one candidate per lifetime. Repeated effect events after the first do
         // nothing.
-        if (!finished) {
+        if (!finished && candidates.size > 0) {
             // Activate a random skill at this point
             int index = random.nextInt(candidates.size);
             KaijuActiveSkill skill = (KaijuActiveSkill) candidates.get(index);
