@@ -44,11 +44,11 @@ public class ResistanceSkill extends TimedSkill {
 		if (GameConfig.logLevel != BuildType.HEADLESS) {
 			BattleScreen battleScreen = SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleScreen ? (BattleScreen) SupportUtils.game.getScreenManager().getTopScreen() : null;
 			if (battleScreen == null) {
-				battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getPendingScreen();
+				battleScreen = SupportUtils.game.getScreenManager().getPendingScreen() instanceof BattleScreen ? (BattleScreen) SupportUtils.game.getScreenManager().getPendingScreen() : null;
 			}
 			
-			// May be null when no battle screen exists; the switch below would then throw.
-			challengeType = battleScreen != null ? battleScreen.getMode() : null;
+			// Falls back to the default mode when no battle screen exists.
+			challengeType = battleScreen != null ? battleScreen.getMode() : BattleMode.DEFAULT;
 		} else {
 			this.challengeType = BattleMode.DEFAULT;
 		}
