@@ -293,7 +293,7 @@ public class DungeonFloorLogData extends Message {
                         }
                     }
 
-                    RewardDrop.mergeItemFields(in, message, allDrops);
+                    if (!RewardDrop.mergeItemFields(in, message, allDrops)) return false;
                     in.resetToMark();
                     break;
                 }
