@@ -214,7 +214,7 @@ public final class MailExtra extends Message {
                             all.add(new_item);
                         }
                     }
-                    RewardDrop.mergeItemFields(in, message, all);
+                    if (!RewardDrop.mergeItemFields(in, message, all)) return false;
                     in.resetToMark();
                     break;
                 }
