@@ -460,7 +460,7 @@ public class RewardBox extends Message {
           }
         }
 
-        RewardDrop.mergeItemFields(in, message, allDrops);
+        if (!RewardDrop.mergeItemFields(in, message, allDrops)) return false;
         in.resetToMark();
         break;
       case INVALID:
