@@ -213,7 +213,7 @@ public class RoyalTournamentResult extends Message {
                         allItems.add(item);
                     }
                 }
-                RewardDrop.mergeItemFields(__in, msg, allItems);
+                if (!RewardDrop.mergeItemFields(__in, msg, allItems)) return false;
                 __in.resetToMark();
                 break;
             }
