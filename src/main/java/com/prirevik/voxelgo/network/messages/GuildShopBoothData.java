@@ -254,7 +254,10 @@ public final class GuildShopBoothData extends Message {
                     if (fail) {
                         break;
                     }
-                    GuildShopItem.readColumns(in, _this, mergelist);
+                    if (!GuildShopItem.readColumns(in, _this, mergelist)) {
+                        fail = true;
+                        break;
+                    }
                     in.resetToMark();
                     break;
                 }
@@ -290,7 +293,10 @@ public final class GuildShopBoothData extends Message {
                     if (fail) {
                         break;
                     }
-                    RewardDrop.mergeItemFields(in, _this, mergelist);
+                    if (!RewardDrop.mergeItemFields(in, _this, mergelist)) {
+                        fail = true;
+                        break;
+                    }
                     in.resetToMark();
                     break;
                 }
