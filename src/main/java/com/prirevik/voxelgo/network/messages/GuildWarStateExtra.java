@@ -47,7 +47,9 @@ public final class GuildWarStateExtra extends Message {
             }
             else {
                 if (version == 43) {
-                    this.readFrom(markableInputStream);
+                    if (!this.readFrom(markableInputStream)) {
+                        throw new IOException("Invalid field data in GuildWarStateExtra");
+                    }
                     return;
                 }
                 // Any leading byte other than 42 or 43 fails hard rather than guessing at a
