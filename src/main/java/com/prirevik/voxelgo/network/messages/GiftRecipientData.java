@@ -101,7 +101,9 @@ public final class GiftRecipientData extends Message {
                     for (int k = 0; k < size; ++k) {
                         auidata.add(list.get(k).userInfo);
                     }
-                    PlayerRow.readRowList(mis, parentStream, (ArrayList)auidata);
+                    if (!PlayerRow.readRowList(mis, parentStream, (ArrayList)auidata)) {
+                        return false;
+                    }
                     break;
                 }
                 
