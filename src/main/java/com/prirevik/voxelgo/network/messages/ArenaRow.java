@@ -351,7 +351,9 @@ public final class ArenaRow extends Message {
                     arr2.add(arr.get(i).playerRow);
                     ++i;
                 }
-                PlayerRow.readRowList(s, parent, arr2);
+                if (!PlayerRow.readRowList(s, parent, arr2)) {
+                    return false;
+                }
                 break;
                 case INVALID:
                     return false;
