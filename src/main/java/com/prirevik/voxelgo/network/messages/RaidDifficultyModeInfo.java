@@ -217,7 +217,9 @@ public final class RaidDifficultyModeInfo extends Message {
 
                         // Fills the shared flat list in one pass; since each outcome object is
                         // also in its owning entry's list, filling it here fills the entries too.
-                        RaidOutcome.readListFields(in, base, fieldLists);
+                        if(!RaidOutcome.readListFields(in, base, fieldLists)) {
+                           return false;
+                        }
                         in.resetToMark();
                      default:
                         if(in.available() != 0) {
