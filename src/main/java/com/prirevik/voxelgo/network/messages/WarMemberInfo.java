@@ -170,7 +170,9 @@ public final class WarMemberInfo extends Message {
                users.add(members.get(index).user);
             }
 
-            BasicUserInfo.readList(in, message, users);
+            if(!BasicUserInfo.readList(in, message, users)) {
+               return false;
+            }
             break;
          case INVALID:
             return false;
@@ -186,7 +188,9 @@ public final class WarMemberInfo extends Message {
                castleMembers.add(members.get(index).data);
             }
 
-            WarCastleMember.readList(in, message, castleMembers);
+            if(!WarCastleMember.readList(in, message, castleMembers)) {
+               return false;
+            }
             break;
          case INVALID:
             return false;
