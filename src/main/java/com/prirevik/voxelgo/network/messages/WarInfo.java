@@ -54,9 +54,7 @@ public final class WarInfo extends Message {
          // Passing true skips the leading 42 because the constructor has already consumed it.
          this.readFields( in, true );
       } else if ( vNum == 43 ) {
-         // The boolean result is ignored, so a stream cut short by an INVALID status leaves the
-         // later fields at their defaults.
-         this.readFields( in, this );
+         if ( !this.readFields( in, this ) ) throw new IOException( "Invalid WarInfo field data" );
       } else throw new RuntimeException( "Incompatable grunt version '" + vNum + "'" );
    }
 
