@@ -75,7 +75,9 @@ public final class WarLineupInfo extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
             }
 
-            this.readFields(in, this);
+            if(!this.readFields(in, this)) {
+               throw new IOException("Invalid WarLineupInfo field data");
+            }
          }
 
       }
