@@ -102,7 +102,9 @@ public final class WarNodeData extends com.prirevik.net.client.Message
                 this.readFrom(inStream, true);
             } else{
                 if(ver == 43){
-                    this.readFields(inStream);
+                    if(!this.readFields(inStream)){
+                        throw new IOException("Invalid WarNodeData field data");
+                    }
                 } else throw new RuntimeException("Incompatable grunt version \'" + ver + "\'");
             }
         }
