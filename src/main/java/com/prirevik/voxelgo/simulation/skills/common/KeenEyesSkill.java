@@ -21,8 +21,10 @@ public class KeenEyesSkill extends TimedSkill {
         if (owner.getOwner().hasFlag(ObjectFlag.IS_DAY)) {
             // Bonus is hit chance times statX. Hit chance 0.5 and statX 20 give 10.
             this.attackBonus.put(ItemStat.ATTACK_DAMAGE, this.getHitChance(this.owner) * SkillStats.getStatX(this));
-            // A new buff is added on every refresh during the day. At night nothing is added.
+            // A new buff is added on every refresh during the day. At night the shared map is cleared.
             owner.addBuff(new KeenEyesAttackBuff().setStatAmplifications(this.attackBonus), owner);
+        } else {
+            this.attackBonus.clear();
         }
     }
 
