@@ -62,6 +62,7 @@ import com.prirevik.voxelgo.network.messages.UserExtra;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
+import com.prirevik.voxelgo.simulation.skills.EGGSECUTIONER_Skill2;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.tween.GameObjectPositionAccessor;
 import com.prirevik.voxelgo.tween.UnitVectorAccessor;
@@ -280,6 +281,23 @@ public class CampaignBattleTest {
         for (int level = 1; level < 5; level++) {
             assertTrue("level 0-" + level + " is won", winsLevel(player, level));
         }
+    }
+
+    /** A second no-mitigation egg shell refreshes the first: two would each burst and hurt the owner. */
+    @Test
+    public void aSecondNoMitigationEggShellRefreshesTheFirst() {
+        prepareGame();
+        Formation dummies = new Formation();
+        dummies.units.put(0, CombatHelper.createUnit(UnitType.TEST_DUMMY, RarityTier.WHITE, 1, 1, false));
+        FormationUtil.arrangeByLine(dummies);
+        SimulationWorld world = new SimulationWorld(new Random(1));
+        BattleUnitHelper.finalizeFormations(Array.with(dummies));
+        BattleUnitHelper.createUnits(dummies, 1, BattleMode.CAMPAIGN_BASIC, world);
+        BattleUnit unit = world.getUnits().first();
+        for (int i = 0; i < 2; i++) {
+            unit.addBuff(new EGGSECUTIONER_Skill2.EggShellBuffNoDamageMit(unit, null).setDuration(-1), unit);
+        }
+        assertEquals(1, unit.getBuffsOfType(EGGSECUTIONER_Skill2.EggShellBuffNoDamageMit.class).size);
     }
 
     /**
