@@ -39,11 +39,13 @@ public class HOLLOW_KING_Skill1
       owner.removeBuff(owner.getBuffOfType(HOLLOW_KING_Skill1$ChosenOneProtectionBuff.class));
     }
     // Clear the mark left on previously chosen units
-    for (BattleUnit unit : TargetSelector.findAllies(owner)) {
+    Array<BattleUnit> marked = TargetSelector.findAllies(owner);
+    for (BattleUnit unit : marked) {
       if (unit.hasBuffOfType(HOLLOW_KING_Skill1$ChosenOneTargetStatus.class)){
         unit.removeBuff(unit.getBuffOfType(HOLLOW_KING_Skill1$ChosenOneTargetStatus.class));
       }
     }
+    TargetSelector.freeArray(marked);
     if ((target != null) && (target.isAlive()))
     {
       AttackContext damage = AttackContext.obtain().copyFrom(damageSource.createAttack());
