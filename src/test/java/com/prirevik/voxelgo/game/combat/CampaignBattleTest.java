@@ -212,6 +212,51 @@ public class CampaignBattleTest {
         }
     }
 
+    /**
+     * The Hardened Merc's active multiplies its damage (stat X, 40) by 1 plus Y percent of the
+     * target's threat: Y 50 on threat 40 gives 1.2, so 48.
+     */
+    @Test
+    public void hardenedMercsActiveScalesByYPercentOfTheTargetsThreat() throws Exception {
+        prepareGame();
+        HeroData data = new HeroData();
+        data.unitType = UnitType.HARDENED_MERC;
+        data.level = 1;
+        data.rarity = RarityTier.WHITE;
+        data.stars = 1;
+        data.upgradeLevels.put(ItemRarity.RARITY_WHITE, 1);
+        Formation heroes = new Formation();
+        heroes.units.put(0, MessageConverter.toBattleUnitData(data));
+        FormationUtil.arrangeByLine(heroes);
+        Formation dummies = new Formation();
+        dummies.units.put(0, CombatHelper.createUnit(UnitType.TEST_DUMMY, RarityTier.WHITE, 1, 1, false));
+        FormationUtil.arrangeByLine(dummies);
+        SimulationWorld world = new SimulationWorld(new Random(1));
+        BattleUnitHelper.finalizeFormations(Array.with(heroes, dummies));
+        BattleUnitHelper.createUnits(heroes, 1, BattleMode.CAMPAIGN_BASIC, world);
+        BattleUnitHelper.createUnits(dummies, 2, BattleMode.CAMPAIGN_BASIC, world);
+        BattleUnitHelper.prepareBattle(world, heroes, dummies, true, true, 0f);
+        com.prirevik.voxelgo.simulation.skills.HardenedMercSkill1 active = null;
+        for (SkillInstance skill : world.getUnits().first().getSkills()) {
+            if (skill instanceof com.prirevik.voxelgo.simulation.skills.HardenedMercSkill1) {
+                active = (com.prirevik.voxelgo.simulation.skills.HardenedMercSkill1) skill;
+            }
+        }
+        active.target = world.getOtherUnits().first();
+        active.target.setThreat(40f);
+        com.prirevik.voxelgo.game.data.unit.skill.SkillStats.dynamicStats.statYs.put(
+                com.prirevik.voxelgo.network.messages.AbilityType.HARDENED_MERC_1, new org.pelritra.math.Expression("50"));
+        try {
+            java.lang.reflect.Method apply = active.getClass().getDeclaredMethod("applyEffect", String.class);
+            apply.setAccessible(true);
+            apply.invoke(active, "skill1");
+            assertEquals(48f, active.damageSource.createAttack().getAmount(), 0.01f);
+        } finally {
+            com.prirevik.voxelgo.game.data.unit.skill.SkillStats.dynamicStats.statYs.remove(
+                    com.prirevik.voxelgo.network.messages.AbilityType.HARDENED_MERC_1);
+        }
+    }
+
     @Test
     public void firstLevelEndsWithAResultAndTheTablesRewards() throws Exception {
         prepareGame();
