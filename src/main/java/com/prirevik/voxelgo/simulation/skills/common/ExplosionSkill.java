@@ -35,7 +35,7 @@ public class ExplosionSkill extends TimedSkill {
         // The death clip counts as 0 without a model. With a 1.6s clip the skin effect fires at
         // 0.8s and the damage at 1.0s. The sequence blocks the unit's queue.
         unit.addQueuedAction(SimulationFactory.createTimedEvent(unit,
-                ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().delay(deathDuration / 2.0F)).push(aurelienribon.tweenengine.Tween.call(new SpawnSkinCallback(this, unit))).delay(0.2F))
+                ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().delay(deathDuration / 2.0F)).push(aurelienribon.tweenengine.Tween.call(new SpawnSkinCallback(this, unit))).pushPause(0.2F))
                 .push(aurelienribon.tweenengine.Tween.call(new HitLocationCallback(this, unit, tempTrigger)))).setBlocking(true), false);
         return true;
     }
