@@ -72,7 +72,9 @@ public final class GuildShopBoothData extends Message {
             readData(in, true);
         }
         else if (grunt_version == 43) {
-            readFrom(in);
+            if (!readFrom(in)) {
+                throw new IOException("Invalid tagged data");
+            }
         }
         else {
             throw new RuntimeException("Incompatable grunt version '"
@@ -252,7 +254,10 @@ public final class GuildShopBoothData extends Message {
                     if (fail) {
                         break;
                     }
-                    GuildShopItem.readColumns(in, _this, mergelist);
+                    if (!GuildShopItem.readColumns(in, _this, mergelist)) {
+                        fail = true;
+                        break;
+                    }
                     in.resetToMark();
                     break;
                 }
@@ -288,7 +293,10 @@ public final class GuildShopBoothData extends Message {
                     if (fail) {
                         break;
                     }
-                    RewardDrop.mergeItemFields(in, _this, mergelist);
+                    if (!RewardDrop.mergeItemFields(in, _this, mergelist)) {
+                        fail = true;
+                        break;
+                    }
                     in.resetToMark();
                     break;
                 }

@@ -58,9 +58,10 @@ public final class WarMemberInfo extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
             }
 
-            // The merge result is ignored, so a FAIL status leaves a partly filled object with no
-            // error.
-            this.readFields(in, this);
+            // A FAIL status from the merge is reported as an IOException.
+            if(!this.readFields(in, this)) {
+               throw new IOException("Invalid WarMemberInfo field data");
+            }
          }
       }
 
@@ -169,7 +170,9 @@ public final class WarMemberInfo extends Message {
                users.add(members.get(index).user);
             }
 
-            BasicUserInfo.readList(in, message, users);
+            if(!BasicUserInfo.readList(in, message, users)) {
+               return false;
+            }
             break;
          case INVALID:
             return false;
@@ -185,7 +188,9 @@ public final class WarMemberInfo extends Message {
                castleMembers.add(members.get(index).data);
             }
 
-            WarCastleMember.readList(in, message, castleMembers);
+            if(!WarCastleMember.readList(in, message, castleMembers)) {
+               return false;
+            }
             break;
          case INVALID:
             return false;

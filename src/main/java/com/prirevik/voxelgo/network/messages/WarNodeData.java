@@ -102,7 +102,9 @@ public final class WarNodeData extends com.prirevik.net.client.Message
                 this.readFrom(inStream, true);
             } else{
                 if(ver == 43){
-                    this.readFields(inStream);
+                    if(!this.readFields(inStream)){
+                        throw new IOException("Invalid WarNodeData field data");
+                    }
                 } else throw new RuntimeException("Incompatable grunt version \'" + ver + "\'");
             }
         }
@@ -338,9 +340,10 @@ public final class WarNodeData extends com.prirevik.net.client.Message
                             lineupsList.add(targetReference);
                         }
                     }
-                    // The boolean result of the nested read is ignored here, so a failing lineup
-                    // read does not stop the node read.
-                    WarLineupData.readListFields(inStream, parent, lineupsList);
+                    // A failing lineup read stops the node read and reports failure.
+                    if(!WarLineupData.readListFields(inStream, parent, lineupsList)){
+                        return false;
+                    }
                     inStream.resetToMark();
                     break;
                 case INVALID:
