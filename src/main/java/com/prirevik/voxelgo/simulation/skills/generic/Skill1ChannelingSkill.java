@@ -21,7 +21,7 @@ public class Skill1ChannelingSkill extends ChannelingSkill {
         // Without a primary target, every target is hit, by projectile when an element exists. A
         // single target gets a projectile unless the element is null or NONE.
         if (this.getTarget() == null) {
-            if (getSkillElement() != null) {
+            if (getSkillElement() != null && getSkillElement() != AttackVariant.NONE) {
                 for (int i = 0; i < targets.size; i++) {
                     ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), targets.get(i), null, channelDamageSource);
                 }
