@@ -90,12 +90,12 @@ public final class SkillBuilder implements Attacker {
 	@Override
 	public final AttackContext createAttack() {
 		float skillAmount = 0;
-		// Every buff that is an IBonusDamageAdder adds the first matching buff's bonus, and only
+		// Every buff that is an IBonusDamageAdder adds its own bonus, and only
 		// when the context is pinned.
 		if ((this.owner != null && this.owner.owner != null) && this.owner.owner.hasBuffOfType(IBonusDamageAdder.class)) {
 			for (int i = 0; i < this.owner.owner.getBuffs().size; i++) {
 				if (this.owner.owner.getBuffs().get(i) instanceof IBonusDamageAdder) {
-					IBonusDamageAdder bonusBuff = this.owner.owner.getBuffOfType(IBonusDamageAdder.class);
+					IBonusDamageAdder bonusBuff = (IBonusDamageAdder) this.owner.owner.getBuffs().get(i);
 					if (this.modifier.isPinned()) {
 						skillAmount += bonusBuff.getBonusDamage();
 					}
