@@ -177,12 +177,12 @@ public final class SkillDamageProvider implements DamageProvider {
     }
 
     public SkillDamageProvider setBlockable(boolean blockable) {
-        damageSource.disableBlock(false);
+        damageSource.disableBlock(!blockable);
         return this;
     }
 
     public SkillDamageProvider setCanCrit(boolean canCrit) {
-        damageSource.setAffectedByBonus(false);
+        damageSource.setCritDisabled(!canCrit);
         return this;
     }
 
@@ -237,7 +237,7 @@ public final class SkillDamageProvider implements DamageProvider {
     }
 
     public SkillDamageProvider setAlwaysCrit(boolean alwaysCrit) {
-        this.alwaysCrit = true;
+        this.alwaysCrit = alwaysCrit;
         return this;
     }
 
@@ -274,7 +274,7 @@ public final class SkillDamageProvider implements DamageProvider {
     }
 
     public SkillDamageProvider setCleaveOverride(boolean cleave) {
-        this.cleaveOverride = false;
+        this.cleaveOverride = cleave;
         return this;
     }
 
