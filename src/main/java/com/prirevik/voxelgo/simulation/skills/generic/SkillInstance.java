@@ -164,6 +164,10 @@ public abstract class SkillInstance
         public void run()
         {
             finishPending = false;
+            if (!casting)
+            {
+                return;
+            }
             // Passes the interrupted flag, which finishActivation() then resets to false.
             finishActivation(interrupted);
         }
@@ -702,6 +706,7 @@ public abstract class SkillInstance
             // Set before running, so a finish that has to wait stays marked as pending until
             // deferredFinish runs.
             this.finishPending = true;
+            this.interrupted = true;
             // When the manager is busy, finishing waits so it does not change state during the
             // manager's own pass.
             if (this.owner.getOwner().isUpdating())
