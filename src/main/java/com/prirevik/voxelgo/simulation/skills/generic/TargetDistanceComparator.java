@@ -15,12 +15,12 @@ final class TargetDistanceComparator implements Comparator<BattleUnit> {
 
     @Override
     public final int compare(BattleUnit o1, BattleUnit o2) {
-        // With no target, or a target with no facing direction, every pair compares as 1 and
+        // With no target, or a target with no facing direction, every pair compares as equal and
         // distance is not used.
         if(this.owner.target == null) {
-            return 1;
+            return 0;
         } else if(this.owner.target.getFacingDirection() == null) {
-            return 1;
+            return 0;
         } else {
             // Closest to the skill's current target first
             float dist1 = this.owner.target.getPosition().dst(o1.getPosition());
