@@ -188,9 +188,9 @@ public class ClassSpiritmancerSkill extends TimedSkill {
         for (int i = 0; i < all.size; i++) {
             BattleUnit bu = all.get(i);
             // Only same-team units whose summon count equals PhaseType.STATE_ACTIVE spawn an orb
-            // now. Only x and z of their facing direction are used as the spawn spot.
+            // now. Only x and z of their position are used as the spawn spot.
             if (bu.getSummonCount() == PhaseType.STATE_ACTIVE && bu.getTeam() == owner.getTeam()) {
-                spawnOrb(bu.getUnitMeta(), bu.getFacingDirection());
+                spawnOrb(bu.getUnitMeta(), bu.getPosition());
 
             }
         }
