@@ -192,7 +192,9 @@ public enum AnimationState {
             return deathClip(target);
         case victory:
             return victoryClip(target);
-        default: // walk, attack
+        case walk:
+            return walkClip(target instanceof BattleUnit ? ((BattleUnit)target).getUnitType() : null);
+        default: // attack
             break;
         }
         return this.name();
