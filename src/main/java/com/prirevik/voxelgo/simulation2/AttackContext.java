@@ -128,9 +128,13 @@ public final class AttackContext implements Poolable {
     /** Resets the attack context */
     @Override
     public final void reset() {
-        // Reset does not restore disabled, locked, mirrored or finished, so those values survive a
-        // trip through the pool.
+        // Reset also restores disabled, locked, mirrored and finished, so those values do not
+        // survive a trip through the pool.
         damageType = DamageType.PHYSICAL;
+        disabled = false;
+        locked = false;
+        mirrored = false;
+        finished = false;
         amount = 0f;
 
         state = EventState.INACTIVE;
@@ -181,11 +185,14 @@ public final class AttackContext implements Poolable {
      */
     public final AttackContext copyFrom(AttackContext source) {
         // Listeners are appended to this context's arrays, so copying into a context that already
-        // has listeners keeps them and can add duplicates. The reverse and hasDuration flags are
-        // not copied.
+        // has listeners keeps them and can add duplicates. The reverse, hasDuration and cleared
+        // flags are copied with the duration.
         damageType = source.damageType;
         amount = source.amount;
         duration = source.duration;
+        reverse = source.reverse;
+        hasDuration = source.hasDuration;
+        cleared = source.cleared;
         state = source.state;
         triggered = source.triggered;
         enabled = source.enabled;
@@ -220,7 +227,7 @@ public final class AttackContext implements Poolable {
         // not free the source chain.
         if (source.next != null) {
             // prevent infinite loops
-            if (source.next == this) {
+            if (source.next == source) {
                 SupportUtils.game.getPlatform()
                         .handleSilentException(new Throwable("Found a linked list node that references itself"));
                 // The self-link is cut on the source itself, so the source chain is changed by
@@ -263,9 +270,9 @@ public final class AttackContext implements Poolable {
 
     /** Marks the event as triggered */
     public final AttackContext trigger(boolean trigger) {
-        // The argument is ignored, so this always sets triggered to true. interrupt, markEnded,
-        // markCancelled, markFinished, pin and stopAutoExpire behave the same way.
-        triggered = true;
+        // The argument sets triggered. markEnded ignores its argument and always sets ended to
+        // true.
+        triggered = trigger;
         return this;
     }
 
@@ -389,7 +396,7 @@ public final class AttackContext implements Poolable {
 
     /** Stops the attack from auto expiring */
     public final AttackContext stopAutoExpire(boolean stop) {
-        this.autoExpire = false;
+        this.autoExpire = !stop;
         return this;
     }
 
@@ -400,7 +407,7 @@ public final class AttackContext implements Poolable {
 
     /** Marks the attack as pinned */
     public final AttackContext pin(boolean pinned) {
-        this.pinned = true;
+        this.pinned = pinned;
         return this;
     }
 
@@ -418,7 +425,7 @@ public final class AttackContext implements Poolable {
 
     /** Marks that the attack should interrupt */
     public final void interrupt(boolean interrupted) {
-        this.interrupted = true;
+        this.interrupted = interrupted;
     }
 
     /** Returns whether or not the attack should be interrupted */
@@ -448,7 +455,7 @@ public final class AttackContext implements Poolable {
 
     /** Marks the event as cancelled */
     public final void markCancelled(boolean cancel) {
-        this.cancelled = true;
+        this.cancelled = cancel;
     }
 
     /** Returns whether or not the event is cancelled */
@@ -546,7 +553,7 @@ public final class AttackContext implements Poolable {
 
     /** Marks the entire event as finished */
     public final void markFinished(boolean finished) {
-        this.finished = true;
+        this.finished = finished;
     }
 
     /** Returns whether or not the whole event is finished */
