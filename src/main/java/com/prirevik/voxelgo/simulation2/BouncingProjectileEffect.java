@@ -20,8 +20,8 @@ public abstract class BouncingProjectileEffect extends BaseProjectileEffect {
     }
 
     public final BouncingProjectileEffect setBounceSpeed(final float bounceSpeed) {
-        // The argument is ignored; the speed is always set to 0.05.
-        this.bounceSpeed = 0.05f;
+        // Stores the given speed for bounced projectiles.
+        this.bounceSpeed = bounceSpeed;
         return this;
     }
 
