@@ -67,7 +67,7 @@ public class ChaseTargetAction extends MoveToTargetAction {
         if (this.checkApproach && this.previousDistance - this.distance < this.arrivalTolerance * 2.0f) {
             overshoot = true;
         }
-        if (this.allowOvershoot && this.previousDistance > this.distance) {
+        if (this.allowOvershoot && this.distance > this.previousDistance) {
             overshoot = true;
         }
         // The first 250 ms are exempt so startup frames with little progress do not end the chase.
