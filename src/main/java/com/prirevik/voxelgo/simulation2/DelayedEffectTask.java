@@ -54,6 +54,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
         this.ref = null;
         this.code = 0;
         this.autoApply = true;
+        this.notifiesOwner = true;
     }
 
     /**
@@ -172,7 +173,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
      * @return this task for method chaining
      */
     public final DelayedEffectTask disableNotify(boolean keepOriginal) {
-        // The argument is not read; once disabled, notification stays off for this instance.
+        // The argument is not read; once disabled, notification stays off until the task is recycled.
         this.notifiesOwner = false;
         return this;
     }
