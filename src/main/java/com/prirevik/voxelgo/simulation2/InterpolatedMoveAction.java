@@ -81,6 +81,7 @@ public class InterpolatedMoveAction extends SimulationTask<GameEntity> implement
         // ignoreImmobilized is set.
         if (!this.ignoreImmobilized && ((GameEntity)this.target).hasBuffOfType(IImmobilized.class)) {
             this.finish(ms);
+            return;
         }
         // Once completed, the target is snapped onto targetPos and the gap is still counted as
         // moved distance.
