@@ -31,6 +31,7 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
     protected float previousDistance;
     private long pathId;
     private DungeonFloorIsLavaDebuff lavaDebuff;
+    private float lavaWalked;
     private boolean ignoreImmobile;
     /** A time limit for the move in milliseconds; 0 walks until target3 is reached. */
     private long durationMs;
@@ -73,6 +74,7 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
     public void start() {
         super.start();
         this.lavaDebuff = ((BattleUnit)this.target).getBuffOfType(DungeonFloorIsLavaDebuff.class);
+        this.lavaWalked = 0.0f;
         this.toTarget.set(this.target3).sub(this.target.getPosition());
         this.distance = this.toTarget.len();
         // When the unit is already at target3, or keepAlive is set, no walk clip is started.
@@ -121,7 +123,10 @@ public class MoveToTargetAction extends SimulationTask<BattleUnit> implements Up
         // refilled by baseValue and deals damage.
         if (this.lavaDebuff != null) {
             final DungeonFloorIsLavaDebuff lavaDebuff = this.lavaDebuff;
-            lavaDebuff.value = (int)(lavaDebuff.value - thisDist);
+            this.lavaWalked += thisDist;
+            final int walkedUnits = (int) this.lavaWalked;
+            this.lavaWalked -= walkedUnits;
+            lavaDebuff.value = (int)(lavaDebuff.value - walkedUnits);
             if (this.lavaDebuff.value <= 0) {
                 final DungeonFloorIsLavaDebuff lavaDebuff2 = this.lavaDebuff;
                 lavaDebuff2.value += this.lavaDebuff.baseValue;
