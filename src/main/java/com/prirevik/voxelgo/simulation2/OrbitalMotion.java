@@ -126,9 +126,9 @@ public class OrbitalMotion extends SimulationTask<SceneObject> {
             }
         }
         
-        // The remains value passed here is zero or negative.
+        // The remains value passed here is the positive overshoot past the duration.
         if (!pingPong && elapsedTime > duration) {
-            finish(duration - elapsedTime);
+            finish(elapsedTime - duration);
         }
     }
     
@@ -138,8 +138,8 @@ public class OrbitalMotion extends SimulationTask<SceneObject> {
     }
     
     public final OrbitalMotion setPingPong(boolean pingPong) {
-        // This always turns ping-pong on, whatever argument is passed.
-        this.pingPong = true;
+        // This turns ping-pong on or off as requested.
+        this.pingPong = pingPong;
         return this;
     }
 
