@@ -229,6 +229,8 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
          Vector3 minCorner = GdxPools.obtainVector3().set(this.targetEntity.getPosition()).add(simBoundingBox.min).sub(this.range);
          Vector3 maxCorner = GdxPools.obtainVector3().set(this.targetEntity.getPosition()).add(simBoundingBox.max).add(this.range);
          this.targetBounds.set(minCorner, maxCorner);
+         GdxPools.freeVector3(minCorner);
+         GdxPools.freeVector3(maxCorner);
          this.ray.set(this.target.getPosition(), this.stepOffset);
          if (Intersector.intersectRayBoundsFast(this.ray, this.targetBounds) && Intersector.intersectRayBounds(this.ray, this.targetBounds, this.tempVector)) {
             float len2 = Vector3.len2(
@@ -312,6 +314,7 @@ public class ProjectileMovement extends SimulationTask<SceneObject> {
       this.distanceTravelled = 0.0F;
       this.tempVector.setZero();
       this.velocity.setZero();
+      this.stepOffset.setZero();
       this.position.setZero();
       this.instanceId = 0;
       this.size = 2.0F;
