@@ -145,7 +145,7 @@ public class ProjectileSpawner {
                     case TINKER_TOT:
                         // The same unit uses a different tip depending on which skill is firing
                         // the projectile.
-                        if (obj.getSimulation().getSkill() instanceof SilenceSkill4) {
+                        if (obj.getSimulation() != null && obj.getSimulation().getSkill() instanceof SilenceSkill4) {
                             getNodeTransform(model, position, null, "WeaponTip_2");
                         } else {
                             getNodeTransform(model, position, null, "WeaponTip_1");
@@ -153,7 +153,7 @@ public class ProjectileSpawner {
                         return;
 
                     case MASS_DESTRUCTION:
-                        if (obj.getSimulation().getSkill() instanceof BasicAttackSkill) {
+                        if (obj.getSimulation() != null && obj.getSimulation().getSkill() instanceof BasicAttackSkill) {
                             getNodeTransform(model, position, null, "WeaponTip_1");
                         } else {
                             getNodeTransform(model, position, null, "WeaponTip_2");
@@ -187,7 +187,7 @@ public class ProjectileSpawner {
                         return;
 
                     case DARK_MAGICAL_GIRL:
-                        if (obj.getSimulation().getSkill() instanceof BasicAttackSkill) {
+                        if (obj.getSimulation() != null && obj.getSimulation().getSkill() instanceof BasicAttackSkill) {
                             getNodeTransform(model, position, null, "WeaponTip_2");
                         } else {
                             getNodeTransform(model, position, null, "WeaponTip_1");
