@@ -89,8 +89,8 @@ public final class SimulationFactory {
 		MoveWithBoundsAction task = obtain(MoveWithBoundsAction.class);
 		task.target = creator;
 		task.target3.set(targetX, targetY, targetZ);
-		// The flag is inverted, so passing true stores false.
-		task.requireBounds = !requireBounds;
+		// The flag is stored as passed.
+		task.requireBounds = requireBounds;
 		return task;
 	}
 	
@@ -329,9 +329,9 @@ public final class SimulationFactory {
 		ParallelActionGroup<T> task = obtain(ParallelActionGroup.class);
 		task.first = first;
 		task.second = second;
-		// Only the first two tasks are kept; the third and fourth slots are always null.
-		task.third = null;
-		task.fourth = null;
+		// All four tasks are kept; the third and fourth slots may be null.
+		task.third = third;
+		task.fourth = fourth;
 		return task;
 	}
 	
