@@ -44,9 +44,11 @@ public final class TargetSelector {
      * Checks whether findOpposing with the notSelf predicate finds any unit.
      */
     public static boolean hasEnemyTargets(BattleUnit unit) {
-        // The returned pooled array is not freed here.
+        // The returned pooled array is freed before returning.
         Array<BattleUnit> enemies = findOpposing(unit, TargetPredicates.notSelf);
-        return enemies.size > 0;
+        boolean found = enemies.size > 0;
+        GdxPools.freeArray(enemies);
+        return found;
     }
 
     /**
