@@ -127,7 +127,11 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
             public boolean keyDown(InputEvent event, int keycode) {
                 // Matches on the first character of the key's name. Items are compared in their
                 // current order, so the match fits the active sort.
-                char key = Input.Keys.toString(keycode).charAt(0);
+                String keyName = Input.Keys.toString(keycode);
+                if (keyName == null || keyName.isEmpty()) {
+                    return true;
+                }
+                char key = keyName.charAt(0);
                 int index;
                 String current;
                 // Get the first item that matches the pressed value
@@ -186,6 +190,8 @@ public final class ValueSelectionPopup<T> extends BaseDialog {
             // Divide up the list if grouping by role
             if (entity instanceof UnitType) {
                 if (divide && (lastType == null || UnitStats.getPassive(lastType) != UnitStats.getPassive((UnitType) entity))) {
+                    listTable.row();
+                    count = 1;
                     DistanceFieldLabel divider = WidgetFactory.contentLabel(UnitStats.getPassive((UnitType) entity).name());
                     // The first divider gets no top gap, and later ones are spaced 20 from the
                     // group above.
