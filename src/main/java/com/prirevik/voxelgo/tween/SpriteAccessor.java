@@ -22,7 +22,7 @@ public class SpriteAccessor implements TweenAccessor {
    @Override
    public final int getValues(Object obj, int type, float[] val) {
       Sprite s = (Sprite)obj;
-      // This is the Sprite's own Color, so c.set changes it in place.
+      // getColor gives the current tint; changing it does not change the Sprite, setColor does.
       Color c = s.getColor();
       switch (type) {
          case ALPHA: val[0] = c.a; return 1;
@@ -44,10 +44,10 @@ public class SpriteAccessor implements TweenAccessor {
       switch (type) {
          // Alpha uses setAlpha rather than c.set.
          case ALPHA: s.setAlpha(val[0]); break;
-         case RED: c.set(val[0], c.g, c.b, c.a); break;
-         case GREEN: c.set(c.r, val[0], c.b, c.a); break;
-         case BLUE: c.set(c.r, c.g, val[0], c.a); break;
-         case TINT: c.set(val[0], val[1], val[2], c.a); break;
+         case RED: s.setColor(val[0], c.g, c.b, c.a); break;
+         case GREEN: s.setColor(c.r, val[0], c.b, c.a); break;
+         case BLUE: s.setColor(c.r, c.g, val[0], c.a); break;
+         case TINT: s.setColor(val[0], val[1], val[2], c.a); break;
          // Single-axis scale passes the other current axis back into setScale unchanged.
          case SCALE_X: s.setScale(val[0], s.getScaleY()); break;
          case SCALE_Y: s.setScale(s.getScaleX(), val[0]); break;
