@@ -81,7 +81,7 @@ public final class AssetStringLoader implements LocalizerHook {
       }
 
       // 3) Drop language and country → (variant)
-      if (!locale.getCountry().isEmpty() || !locale.getLanguage().isEmpty()) {
+      if (!locale.getVariant().isEmpty() && (!locale.getCountry().isEmpty() || !locale.getLanguage().isEmpty())) {
          String v = this.lookup(path, key,
             null, null, locale.getVariant(), true);
          if (v != null) return v;
@@ -190,12 +190,11 @@ public final class AssetStringLoader implements LocalizerHook {
                String line;
                while((line = reader.readLine()) != null) {
                   if (!line.startsWith("#")) {
-                     // A value containing '=' splits into more than two parts and that line is
-                     // dropped entirely.
-                     String[] parts = line.split("=");
+                     // Only the first '=' separates key from value; any later '=' stays in the
+                     // value.
+                     String[] parts = line.split("=", 2);
                      if (parts.length != 0) {
-                        // "key=" and "key" both yield an empty value, since split drops trailing
-                        // empty strings.
+                        // "key=" and "key" both yield an empty value.
                         if (parts.length == 1 && !parts[0].isEmpty()) {
                            strings.put(parts[0], "");
                         } else if (parts.length == 2) {
