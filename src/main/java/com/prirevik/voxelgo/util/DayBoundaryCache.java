@@ -24,12 +24,14 @@ public final class DayBoundaryCache {
      * value has expired.
      */
     public final long getOffset() {
-        // These fields are read outside the lock, so a reader may briefly see the offset from
-        // before a refresh.
-        if (nextBoundary <= clock.currentMillis()) {
-            refresh();
+        // These fields are read under the lock, so a reader sees an offset and boundary from the
+        // same refresh.
+        synchronized (lock) {
+            if (nextBoundary <= clock.currentMillis()) {
+                refresh();
+            }
+            return cachedOffset;
         }
-        return cachedOffset;
     }
     
     private void refresh() {
