@@ -380,7 +380,7 @@ public final class DisplayStringUtil {
         if (category == ItemCategory.HERO) {
             UnitType unitType;
             unitType = ItemStats.getUnitForItem(item);
-            return unitNameLocalized(unitType, currentLocale);
+            return unitNameLocalized(unitType, under);
         } else if (category == ItemCategory.REEL) {
             return String.format(resolveString("strings.items", "GENERIC_SCROLL_FORMAT", under, itemKey(item)), itemName(item));
         } else if (category == ItemCategory.SHARD) {
@@ -1164,7 +1164,7 @@ public final class DisplayStringUtil {
             case SILVER:
                 return UiResources.silverLabel;
             case EVENT:
-                EventChestData<ResourceType, RewardDrop, EventChestStats> pointsSource = eventBonusManager.getFirstReward();
+                EventChestData<ResourceType, RewardDrop, EventChestStats> pointsSource = eventBonusManager == null ? null : eventBonusManager.getFirstReward();
                 if (pointsSource != null) {
                     return pointsSource.getSelectionCardTitle();
                 }
@@ -1284,6 +1284,7 @@ public final class DisplayStringUtil {
         case WAR_AVENGER:
         case WAR_PREPARED:
         case WAR_FLAWLESS:
+        case WAR_EXPLOSIVE_STRIKE:
         case WAR_ASPECT_DAMAGE:
             return guildPerkInfo(buff, variation, faction);
         case SUPPRESSION_STAMINA:
