@@ -110,7 +110,7 @@ public final class GuildPerkTextHelper {
                     } else if (percent) {
                         // Percent values are already scaled by 100, so two fewer decimals are
                         // needed. For example, 0.05 becomes 5 and prints as "5%".
-                        repl.append(String.format("%." + Math.max(0, precisionFor(val) - 2) + "f%%", val));
+                        repl.append(String.format("%." + Math.max(0, precisionFor(val / 100f) - 2) + "f%%", val));
                     } else {
                         // 0.25 has precision 1 and prints as "0.3". 1234 prints as "1,234".
                         repl.append(String.format("%,." + Math.max(0, precisionFor(val)) + "f", val));
@@ -135,6 +135,7 @@ public final class GuildPerkTextHelper {
 
     /** Number of decimal places needed to show small values */
     private static int precisionFor(float d) {
+        d = Math.abs(d);
         if (d != 0f) {
             if (d < 0.001) {
                 return 4;
