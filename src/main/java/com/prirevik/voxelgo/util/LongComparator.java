@@ -6,7 +6,7 @@ final class LongComparator implements Comparator<Long> {
     @Override
     @SuppressWarnings("boxing")
     public final int compare(Long t0, Long t1) {
-        // The difference is cast to int, so gaps beyond the int range can flip the sign.
-        return (int) (t0 - t1);
+        // The values are compared directly, so any gap between them keeps its sign.
+        return Long.compare(t0, t1);
     }
 }
