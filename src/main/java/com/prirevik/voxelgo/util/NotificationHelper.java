@@ -439,8 +439,8 @@ public final class NotificationHelper {
       if (EventSchedules.findActiveFactionEvent(account.getPortalLordsEventId(), account.getShardId()) != null) {
          PortalLordsDataImpl quests = ((PortalLordsDataImpl) account.getPortalLordsData(account.getPortalLordsEventId()));
          if (quests != null) {
-            // With no task on cooldown this stays Long.MAX_VALUE and is returned as a positive
-            // time unless the own-task check returns 0.
+            // With no task on cooldown this stays Long.MAX_VALUE, and 0 is returned in that
+            // case.
             long cooldownEnd = Long.MAX_VALUE;
 
             // earliest end among the tasks that are cooling down
@@ -464,7 +464,7 @@ public final class NotificationHelper {
                }
             }
 
-            return cooldownEnd;
+            return cooldownEnd == Long.MAX_VALUE ? 0L : cooldownEnd;
          }
       }
 
