@@ -107,8 +107,8 @@ public final class NotificationScheduler {
             }
         }
 
-        // This can return Long.MAX_VALUE when no task is on cooldown; that value is still above 0,
-        // so it gets queued.
+        // This can return Long.MAX_VALUE when no task is on cooldown; that value is treated like 0,
+        // so the notification is removed.
         long portalLordsNewQuestMillis = getPortalLordsNewQuestMillis(player);
 
         // Add repeating ones
@@ -175,7 +175,7 @@ public final class NotificationScheduler {
             cpm.removeQueuedNotification(portalLordsQuestFailKey(player));
         }
 
-        if (portalLordsNewQuestMillis > 0) {
+        if (portalLordsNewQuestMillis > 0 && portalLordsNewQuestMillis != Long.MAX_VALUE) {
             cpm.queueNotification(portalLordsNewQuestKey(player), portalLordsNewQuestMillis, buildMessage(NotificationType.PORTAL_LORDS_NEW_QUEST, null));
         } else {
             cpm.removeQueuedNotification(portalLordsNewQuestKey(player));
