@@ -191,15 +191,15 @@ public final class SkillTextFormatter {
             return 0;
         }
 
-        double valueAsNumber = stat;
-        // Negative values are below every threshold, so they always get 4 decimals.
+        double valueAsNumber = Math.abs(stat);
+        // Thresholds apply to the magnitude, so negative values get the same decimals as positive ones.
         if (valueAsNumber < 0.001) {
             return 4;
         } else if (valueAsNumber < 0.01) {
             return 3;
         } else if (valueAsNumber < 0.1) {
             return 2;
-        } else if (stat < 1) {
+        } else if (valueAsNumber < 1) {
             return 1;
         } else {
             return 0;
