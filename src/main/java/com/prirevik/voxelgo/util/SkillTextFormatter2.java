@@ -106,18 +106,18 @@ public final class SkillTextFormatter2 {
 
                     float valueContent = computeStat(stat, skillId, unit);
 
+                    // Baseline subtraction happens before scaling and negation, so the
+                    // displayed number is the signed difference from the captured snapshot.
+                    if (baseline != null) {
+                        valueContent -= baseline.values.get(stat);
+                    }
+
                     if ( divide1000 ) {
                         valueContent /= 1000f;
                     }
 
                     if ( multiply100 ) {
                         valueContent *= 100f;
-                    }
-
-                    // Baseline subtraction happens after scaling but before negation, so the
-                    // displayed number is the signed difference from the captured snapshot.
-                    if (baseline != null) {
-                        valueContent -= baseline.values.get(stat);
                     }
 
                     if ( negate ) {
@@ -129,7 +129,9 @@ public final class SkillTextFormatter2 {
                         AbilityType skillType = skillId;
                         // Flags depend only on the stat and skill, so they are computed once and
                         // shared across threads through this static cache.
-                        EnumSet<StatType> flags = flagCache.get(stat).get(skillType);
+                        EnumSet<StatType> flags;
+                        synchronized (flagCache) {
+                        flags = flagCache.get(stat).get(skillType);
                         if ( flags == null ) {
                             switch ( stat ) {
                                 case x:
@@ -161,6 +163,7 @@ public final class SkillTextFormatter2 {
                             }
                             flagCache.get(stat).put(skillType, flags);
                         }
+                        }
 
                         // Split the value into the level part and the parts coming from attack damage and HP
                         float lvlValue = valueContent, atkValue = 0f, hpValue = 0f;
@@ -168,11 +171,11 @@ public final class SkillTextFormatter2 {
                             // The attack part is the full value minus the value computed with only
                             // the attack term; for example 150 total against 100 without attack
                             // gives a yellow "+50".
-                            atkValue = valueContent - computeStatForFlag(stat, skillType, unit, StatType.ATTACK_DAMAGE);
+                            atkValue = valueContent - applyModifiers(computeStatForFlag(stat, skillType, unit, StatType.ATTACK_DAMAGE), divide1000, multiply100, negate);
                             lvlValue -= atkValue;
                         }
                         if (flags.contains(StatType.HP)) {
-                            hpValue = valueContent - computeStatForFlag(stat, skillType, unit, StatType.HP);
+                            hpValue = valueContent - applyModifiers(computeStatForFlag(stat, skillType, unit, StatType.HP), divide1000, multiply100, negate);
                             lvlValue -= hpValue;
                         }
 
@@ -228,6 +231,16 @@ public final class SkillTextFormatter2 {
         } else {
             output.append( String.format( "%." + Math.max( 0, decimalPlacesFor( stat, skillId, valueContent ) ) + "f", valueContent ) );
         }
+    }
+
+    private static float applyModifiers(float value, boolean divide1000, boolean multiply100, boolean negate) {
+        if ( divide1000 ) {
+            value /= 1000f;
+        }
+        if ( multiply100 ) {
+            value *= 100f;
+        }
+        return negate ? -value : value;
     }
 
     private static EnumSet<StatType> collectFlags(org.pelritra.math.Expression expression) {
@@ -306,11 +319,22 @@ public final class SkillTextFormatter2 {
 
     private static float computeStatForFlag(AbilityValue stat, AbilityType skillType, UnitData unit, StatType statType) {
         unit = unit.copy();
-        // Unlike computeStat, no red-to-gold or legendary gear adjustment is made here, so both
-        // can differ for those rarities.
+        // The same red-to-gold and legendary gear adjustments as in computeStat are made here.
         ItemRarity statUpgradeSkill = SkillStats.getRarityForSkill(skillType, unit);
+        if (
+                statUpgradeSkill == ItemRarity.RARITY_RED &&
+                SkillRegistry.toSkillType(unit.getFaction()) != skillType
+        ) {
+            statUpgradeSkill = ItemRarity.RARITY_GOLD;
+        }
         if (statUpgradeSkill != ItemRarity.NONE) {
             unit.setUpgradeLevel( statUpgradeSkill, Math.max( 1, unit.getUpgradeLevel( statUpgradeSkill ) ) );
+        }
+        if (statUpgradeSkill == ItemRarity.LEGENDARY_GEAR) {
+            EpicGear item = unit.getItem( BaseIndex.ONE );
+            if (item != null) {
+                unit.setUpgradeLevel(statUpgradeSkill, Math.max(1, item.getLevel()));
+            }
         }
         switch (stat) {
             case x:
@@ -427,8 +451,8 @@ public final class SkillTextFormatter2 {
             return 0;
         }
 
-        double val = value;
-        // Negative values are below every threshold and so always get 4 decimal places.
+        double val = Math.abs( value );
+        // Negative values get the decimal places of their magnitude.
         if ( val < 0.001 ) {
             return 4;
         }
@@ -439,7 +463,7 @@ public final class SkillTextFormatter2 {
             return 2;
         }
         // Values of 1 or more print without decimals; 0.5 gets 1 place, 0.05 gets 2.
-        if ( value < 1 ) {
+        if ( val < 1 ) {
             return 1;
         }
         return 0;
