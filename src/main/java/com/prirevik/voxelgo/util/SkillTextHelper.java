@@ -150,17 +150,17 @@ public final class SkillTextHelper {
                 // Placeholders are evaluated against a copy of the hero, so the hero passed in is
                 // not modified.
                 float valueNum = computeValue(p, skillType, context);
-                if (divideBy1000) {
-                    valueNum /= 1000;
-                }
-                if (multiplyBy100) {
-                    valueNum *= 100;
-                }
                 if (overrides != null) {
                     // Shows the difference from the captured values rather than the absolute
                     // value. A Param missing from the overrides map unboxes null and throws, so
                     // the catch below echoes the raw token instead.
                     valueNum -= overrides.values.get(p);
+                }
+                if (divideBy1000) {
+                    valueNum /= 1000;
+                }
+                if (multiplyBy100) {
+                    valueNum *= 100;
                 }
                 if (useNegative) {
                     valueNum *= -1;
@@ -171,7 +171,10 @@ public final class SkillTextHelper {
                 if (withScaling) {
                     // The cache is filled on first use only, so a later change to the formulas is
                     // not seen for a parameter and skill type already cached.
-                    EnumSet<StatType> scaledBy = scalesByParam.get(p).get(skillType);
+                    EnumSet<StatType> scaledBy;
+                    synchronized (scalesByParam.get(p)) {
+                        scaledBy = scalesByParam.get(p).get(skillType);
+                    }
                     if (scaledBy == null) {
                         switch (p) {
                             case x:
@@ -202,7 +205,9 @@ public final class SkillTextHelper {
                                 scaledBy = EnumSet.noneOf(StatType.class);
                                 break;
                         }
-                        scalesByParam.get(p).put(skillType, scaledBy);
+                        synchronized (scalesByParam.get(p)) {
+                            scalesByParam.get(p).put(skillType, scaledBy);
+                        }
                     }
 
                     // Splits the total into parts. For example, with a total of 30 and a total of
@@ -212,11 +217,13 @@ public final class SkillTextHelper {
                     float attackValue = 0;
                     float hpValue = 0;
                     if (scaledBy.contains(StatType.ATTACK_DAMAGE)) {
-                        attackValue = valueNum - computeValueScaledBy(p, skillType, context, StatType.ATTACK_DAMAGE);
+                        attackValue = valueNum - modified(computeValueScaledBy(p, skillType, context, StatType.ATTACK_DAMAGE), p,
+                                divideBy1000, multiplyBy100, useNegative);
                         baseValue = valueNum - attackValue;
                     }
                     if (scaledBy.contains(StatType.HP)) {
-                        hpValue = valueNum - computeValueScaledBy(p, skillType, context, StatType.HP);
+                        hpValue = valueNum - modified(computeValueScaledBy(p, skillType, context, StatType.HP), p,
+                                divideBy1000, multiplyBy100, useNegative);
                         baseValue -= hpValue;
                     }
                     // Only the base part is coloured for level scaling, and the bracketed tags are
@@ -253,6 +260,22 @@ public final class SkillTextHelper {
 
         }
         return result.toString();
+    }
+
+    private float modified(float value, Param p, boolean divideBy1000, boolean multiplyBy100, boolean useNegative) {
+        if (overrides != null) {
+            value -= overrides.values.get(p);
+        }
+        if (divideBy1000) {
+            value /= 1000;
+        }
+        if (multiplyBy100) {
+            value *= 100;
+        }
+        if (useNegative) {
+            value *= -1;
+        }
+        return value;
     }
 
     private void appendValue(float value, StringBuilder builder, boolean percentage, Param p, boolean forceSign) {
