@@ -381,9 +381,9 @@ public final class SoundManager implements BattleListener {
                     float likelihood = ImpactSounds.getBaseVolume(soundPath);
                     // lower the chance when too many sounds were played this second
                     if (this.soundsThisSecond > this.maxSoundsPerSecond && likelihood < 1.0F) {
-                        // Example: 15 sounds with a limit of 10 scales the chance by 0.5; 20 keeps
-                        // it, more raises it.
-                        likelihood *= (float)this.soundsThisSecond / this.maxSoundsPerSecond - 1.0F;
+                        // Example: 20 sounds with a limit of 10 scales the chance by 0.5; more
+                        // lowers it further.
+                        likelihood *= (float)this.maxSoundsPerSecond / this.soundsThisSecond;
                     }
 
                     if (likelihood < RandomUtil.getSharedRandom().nextFloat()) {
@@ -537,11 +537,11 @@ public final class SoundManager implements BattleListener {
                 if (newMusic != null) {
                     if (newMusic.isPlaying()) {
                         float fullVolume = this.musicVolume * ImpactSounds.getVolume(path, false);
-                        this.fadeCurrentMusic(fullVolume, musicVolumeFor(path, fullVolume, oldMusic != null));
+                        this.fadeCurrentMusic(1.0F, musicVolumeFor(path, fullVolume, oldMusic != null));
                     } else {
                         newMusic.setLooping(true);
                         float fullVolume = this.musicVolume * ImpactSounds.getVolume(path, false);
-                        this.fadeCurrentMusic(fullVolume, musicVolumeFor(path, fullVolume, oldMusic != null));
+                        this.fadeCurrentMusic(1.0F, musicVolumeFor(path, fullVolume, oldMusic != null));
                         if (this.currentMusicName.get().equals(FrameSequences.getPath("main_screen_music"))) {
                             // start the main music at a random point after the first time
                             float totalLength = 134.0F;
@@ -614,7 +614,10 @@ public final class SoundManager implements BattleListener {
     public final void startBattleMusic(String path, float volume) {
         if (this.isMusicAllowed()) {
             this.stopCurrentMusic();
-            this.battleMusic.set(this.assetManager.getMusic(path, new BattleMusicLoadCallback(this, path, 1.0F)));
+            Music oldBattleMusic = this.battleMusic.getAndSet(this.assetManager.getMusic(path, new BattleMusicLoadCallback(this, path, 1.0F)));
+            if (oldBattleMusic != null && oldBattleMusic != this.battleMusic.get()) {
+                oldBattleMusic.stop();
+            }
             Music battleMusic = this.battleMusic.get();
             if (battleMusic != null && !battleMusic.isPlaying()) {
                 battleMusic.setLooping(true);
