@@ -16,7 +16,9 @@ import com.prirevik.voxelgo.network.messages.SettingsSync;
 import app.SupportUtils;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Class for saving and loading user preferences.  Keys of this enum should not be renamed because the save values are loaded/saved by the name
@@ -96,6 +98,7 @@ public enum UserPref{
      * current user's id, not the id passed to loadUserPreferences.
      */
     private static Map<Long, Preferences> userPreferences = new HashMap<Long, Preferences>();
+    private static Set<String> defaultedSharedKeys = new HashSet<String>();
 
     private boolean boolDefault = true;
     private boolean isBoolType = true;
@@ -168,6 +171,7 @@ public enum UserPref{
             }
             sharedPreferences.putBoolean(name(), value);
             sharedPreferences.flush();
+            defaultedSharedKeys.remove(name());
         }
         // Booleans go over the wire as 1 or 0. loadUserPreferences decodes them with == 1, so any
         // other number reads back as false.
@@ -195,6 +199,7 @@ public enum UserPref{
             }
             sharedPreferences.putInteger(name(), value);
             sharedPreferences.flush();
+            defaultedSharedKeys.remove(name());
         }
         if (saveRemote && SupportUtils.game != null) {
             GameConnection conn = SupportUtils.game.getNetwork();
@@ -223,6 +228,7 @@ public enum UserPref{
                     }else{
                         up.saveInteger(up.intDefault, false);
                     }
+                    defaultedSharedKeys.add(up.name());
                 }
             }
         }
@@ -254,8 +260,8 @@ public enum UserPref{
                         up.saveInteger(entry.getValue(), false);
                     }
                 }
-                // For global settings, we only overwrite if the value is not set yet.
-                else if (!sharedPreferences.contains(entry.getKey())) {
+                // For global settings, we only overwrite if the value is not set yet or still holds the default written by initPreferences.
+                else if (!sharedPreferences.contains(entry.getKey()) || defaultedSharedKeys.contains(entry.getKey())) {
                     if (up.isBoolType) {
                         up.saveBoolean(entry.getValue() == 1, false);
                     } else {
