@@ -17,6 +17,8 @@ import okio.BufferedSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
@@ -183,7 +185,13 @@ public class VideoCache {
 
   private static String buildCacheFileName(String videoUrl) {
     String tail = URLUtil.guessFileName(videoUrl, null, null);
-    String urlSafe = Base64.encodeToString(videoUrl.getBytes(),
+    byte[] digest;
+    try {
+      digest = MessageDigest.getInstance("SHA-256").digest(videoUrl.getBytes());
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+    String urlSafe = Base64.encodeToString(digest,
         Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 
     // Append the file name guessed from the URL
