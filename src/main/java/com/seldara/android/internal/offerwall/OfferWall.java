@@ -254,10 +254,9 @@ public class OfferWall implements ConnectivityListener, NetworkListener {
   private void handleRedirect(String rawJson) {
     String json = Uri.decode(rawJson);
 
-    String origin = ByteString.decodeBase64(json).utf8();
-
     OfferAction action = null;
     try {
+      String origin = ByteString.decodeBase64(json).utf8();
       action = new Moshi.Builder()
           .add(new OfferWallJsonAdapter())
           .build()
@@ -344,7 +343,9 @@ public class OfferWall implements ConnectivityListener, NetworkListener {
       public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
 
-        handleLoadError(error.getDescription().toString());
+        if (request.isForMainFrame()) {
+          handleLoadError(error.getDescription().toString());
+        }
       }
 
       @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
