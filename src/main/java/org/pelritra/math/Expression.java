@@ -130,8 +130,10 @@ public final class Expression {
         if (expressionRoot == null) {
 
             /* Initialize the current token from the input string */
+            pos = 0;
+            token = null;
             token = nextToken();
-            this.root = parseRelational();
+            expressionRoot = parseRelational();
 
             /* Verify the end of input */
             if (!Expression.isEndMarker(token.getType())) {
@@ -145,6 +147,7 @@ public final class Expression {
             // The arrays are sized only after parsing, once every variable name has been
             // registered by the lexer.
             variableSet = new boolean[variableIndex.size()];
+            this.root = expressionRoot;
 
         }
 
