@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 import com.prirevik.voxelgo.game.buff.Cursed;
 import com.prirevik.voxelgo.game.buff.UntargetableBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.BuffCopyEffect;
@@ -49,7 +50,7 @@ public class CurseRotationSkill extends Skill1ChannelingSkill {
 				}
 				AiDispatcher.chase(owner, nextTarget);
 				// A skill element sends a projectile; without one the damage is dealt at once.
-				if (getSkillElement() != null) {
+				if (getSkillElement() != null && getSkillElement() != AttackVariant.NONE) {
 					ProjectileSpawner.launchProjectile(owner, null, BaseProjectileEffect.NOOP, getSkillElement(), nextTarget, null, channelDamageSource);
 
 					return;
