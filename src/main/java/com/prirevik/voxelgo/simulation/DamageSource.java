@@ -289,11 +289,12 @@ public final class DamageSource implements Pool.Poolable {
     }
 
     /**
-     * These disable, enable and mark setters ignore their boolean argument and only ever set their
-     * flag one way.
+     * disableBlock(true) makes the source unblockable and disableBlock(false) blockable. The other
+     * disable, enable and mark setters ignore their boolean argument and only ever set their flag
+     * one way.
      */
-    public DamageSource disableBlock(boolean blockable) {
-        this.blockable = false;
+    public DamageSource disableBlock(boolean disable) {
+        this.blockable = !disable;
         return this;
     }
 
