@@ -345,6 +345,39 @@ public class CampaignBattleTest {
         assertEquals(1, unit.getBuffsOfType(EGGSECUTIONER_Skill2.EggShellBuffNoDamageMit.class).size);
     }
 
+    /** A finish deferred during the world's pass, then ended by the skill's update, finishes the cast once. */
+    @Test
+    public void aDeferredFinishThatTheUpdateEndsFinishesTheCastOnce() throws Exception {
+        prepareGame();
+        Formation heroes = new Formation();
+        heroes.units.put(0, CombatHelper.createUnit(UnitType.HARDENED_MERC, RarityTier.WHITE, 1, 1, false));
+        FormationUtil.arrangeByLine(heroes);
+        Formation dummies = new Formation();
+        dummies.units.put(0, CombatHelper.createUnit(UnitType.TEST_DUMMY, RarityTier.WHITE, 1, 1, false));
+        FormationUtil.arrangeByLine(dummies);
+        SimulationWorld world = new SimulationWorld(new Random(1));
+        BattleUnitHelper.finalizeFormations(Array.with(heroes, dummies));
+        BattleUnitHelper.createUnits(heroes, 1, BattleMode.CAMPAIGN_BASIC, world);
+        BattleUnitHelper.createUnits(dummies, 2, BattleMode.CAMPAIGN_BASIC, world);
+        BattleUnitHelper.prepareBattle(world, heroes, dummies, true, true, 0f);
+        SkillInstance skill = world.getUnits().first().findFirstSkillOfType();
+        java.lang.reflect.Field updating = SimulationWorld.class.getDeclaredField("isUpdating");
+        updating.setAccessible(true);
+        java.lang.reflect.Field pending = SimulationWorld.class.getDeclaredField("pendingActions");
+        pending.setAccessible(true);
+        java.lang.reflect.Field completed = SkillInstance.class.getDeclaredField("completedCount");
+        completed.setAccessible(true);
+        skill.beginCast();
+        updating.set(world, true);
+        skill.finishOrDefer();
+        updating.set(world, false);
+        skill.update(0);
+        for (Runnable r : (Array<Runnable>) pending.get(world)) {
+            r.run();
+        }
+        assertEquals(1, completed.getInt(skill));
+    }
+
     /**
      * Fights the first chapter's level with the player's three heroes, as BattleScreen.startRound
      * runs the rounds: true when the heroes are left standing.
