@@ -64,6 +64,7 @@ import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 import com.prirevik.voxelgo.simulation.skills.EGGSECUTIONER_Skill2;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.tween.GameObjectPositionAccessor;
 import com.prirevik.voxelgo.tween.UnitVectorAccessor;
 import com.prirevik.voxelgo.tween.Vector2Accessor;
@@ -376,6 +377,17 @@ public class CampaignBattleTest {
             r.run();
         }
         assertEquals(1, completed.getInt(skill));
+    }
+
+    /** An attack freed while disabled comes back from the pool enabled, so its scaling counts. */
+    @Test
+    public void anAttackFreedDisabledComesBackFromThePoolEnabled() {
+        AttackContext used = AttackContext.obtain();
+        used.setDisabled(true);
+        AttackContext.free(used);
+        AttackContext attack = AttackContext.obtain().setAmount(10f).scaleAmount(2f);
+        assertEquals(20f, attack.getAmount(), 0f);
+        AttackContext.free(attack);
     }
 
     /**
