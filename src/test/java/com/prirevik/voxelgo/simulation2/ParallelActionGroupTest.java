@@ -96,6 +96,18 @@ public class ParallelActionGroupTest {
         assertEquals(null, group.second);
     }
 
+    @Test
+    public void theFactoryKeepsAllFourChildren() {
+        final Timed c = new Timed(100);
+        final Timed d = new Timed(100);
+        final ParallelActionGroup<BuffTarget> group =
+                SimulationFactory.createGroupEffect(new Timed(100), new Timed(100), c, d);
+        group.start();
+        group.update(40);
+        assertEquals(40, c.run);
+        assertEquals(40, d.run);
+    }
+
     /** A child that finishes once its time has run out, leaving what is over. */
     private static final class Timed extends SimulationTask<BuffTarget> {
         private final long duration;
