@@ -11,6 +11,9 @@ import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.g.HowToPlayLoader;
 import com.prirevik.voxelgo.go_ui.g.HowToPlayPage;
+import com.prirevik.voxelgo.network.messages.FactionBossType;
+import com.prirevik.voxelgo.network.messages.FactionEventDifficulty;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.MerchantData;
 import com.prirevik.voxelgo.network.messages.MerchantType;
@@ -107,5 +110,13 @@ public class MenuJobsTest {
       ServerRequests.buyGold(1, EventSchedules.getPrimaryConfig(), (ok, result) -> bought[0] = ok);
       assertFalse(bought[0]);
       assertEquals(1000L, beginner.getResource(ResourceType.GOLD));
+   }
+
+   @Test
+   public void anEventChestTaskHasItsText() {
+      this.boot.boot(MenuBoot.resync());
+      DisplayStringUtil.registerProviders();
+      // SocialDataManager's guild chat line for a faction event task: open event chests.
+      assertTrue(DisplayStringUtil.portalLordsTask(FactionEventTaskType.OPEN_CHEST, "EVENT", "", FactionEventDifficulty.EASY, FactionBossType.UNKNOWN) != null);
    }
 }
