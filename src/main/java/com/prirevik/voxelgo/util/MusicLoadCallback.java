@@ -29,7 +29,7 @@ final class MusicLoadCallback implements LoadedCallback {
             // getSfxVolume returns the music volume, so this matches playMusic's level.
             float fullVolume = this.soundManager.getSfxVolume() * ImpactSounds.getVolume(this.name, false);
             // this.music is the previous track, so a non-null one selects the switch fade.
-            this.soundManager.fadeCurrentMusic(fullVolume, SoundManager.musicVolumeFor(this.soundManager.currentMusicName.get(), fullVolume, this.music != null));
+            this.soundManager.fadeCurrentMusic(1.0F, SoundManager.musicVolumeFor(this.soundManager.currentMusicName.get(), fullVolume, this.music != null));
         }
 
     }
