@@ -368,8 +368,7 @@ public final class SkillTextHelper {
     }
 
     /**
-     * Unlike computeValue, this does not apply the legendary gear level, so for such skills the
-     * difference from computeValue includes more than the given scaling.
+     * Applies the same legendary gear level as computeValue.
      */
     private static float computeValueScaledBy(Param p, AbilityType skillType, UnitData h, StatType scaling) {
         float value = 0f;
@@ -377,6 +376,12 @@ public final class SkillTextHelper {
         final ItemRarity s = SkillStats.getRarityForSkill(skillType, h);
         if (s != ItemRarity.NONE) {
             editedHero.setUpgradeLevel(s, Math.max(1, editedHero.getUpgradeLevel(s)));
+        }
+        if (s == ItemRarity.LEGENDARY_GEAR) {
+            EpicGear gearSlotState = editedHero.getItem(BaseIndex.ONE);
+            if (gearSlotState != null) {
+                editedHero.setUpgradeLevel(s, Math.max(1, gearSlotState.getLevel()));
+            }
         }
         switch (p) {
             case x:
@@ -448,10 +453,11 @@ public final class SkillTextHelper {
 
     /**
      * Small magnitudes get more decimals so they do not round to 0. For example, 0.005 gives 3 and
-     * 2.5 gives 0. Negative values are below every threshold and always get 4.
+     * 2.5 gives 0. Negative values get the decimals of their magnitude.
      */
     private static int precisionFor(float value) {
         int result = 0;
+        value = Math.abs(value);
         if (value != 0) {
             if (value < 0.001) {
                 result = 4;
