@@ -40,6 +40,19 @@ public class ExpressionTest {
     }
 
     @Test
+    public void formulaWithTrailingTextStaysRejectedOnRetry() {
+        final Expression expr = new Expression("(1))");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            try {
+                expr.evaluate();
+                fail("attempt " + attempt);
+            } catch (ExpressionParseException expected) {
+                // Every call reports the leftover ')' instead of using the part parsed before it.
+            }
+        }
+    }
+
+    @Test
     public void powerRemainderAndRelationsBindAsWritten() {
         assertEquals(513.0, new Expression("7 % 3 + 2 ^ 3 ^ 2").evaluate(), 1e-9);
         assertEquals(-4.0, new Expression("-2^2").evaluate(), 1e-9);
