@@ -135,9 +135,9 @@ public final class SkillTextFormatter {
                     } else {
                         String formatter;
                         if (isPer) {
-                            // Percent decimals are counted on the already scaled value, two fewer,
-                            // never below zero; 0.005 scaled to 0.5 gives 1-2, so 0 decimals.
-                            formatter = "%." + Math.max(0, countDecimals(statValue) - 2) + "f%%";
+                            // Percent decimals are counted on the raw value, two fewer, never below
+                            // zero; 0.005 scaled to 0.5 gives 3-2, so 1 decimal.
+                            formatter = "%." + Math.max(0, countDecimals(statValue / 100f) - 2) + "f%%";
                             sub.append(String.format(formatter, statValue));
                         } else {
                             // Uses a grouping separator; 0.05 prints with 2 decimals.
