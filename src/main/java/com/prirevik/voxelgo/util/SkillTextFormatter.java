@@ -135,9 +135,9 @@ public final class SkillTextFormatter {
                     } else {
                         String formatter;
                         if (isPer) {
-                            // Percent decimals are counted on the already scaled value, two fewer,
-                            // never below zero; 0.005 scaled to 0.5 gives 1-2, so 0 decimals.
-                            formatter = "%." + Math.max(0, countDecimals(statValue) - 2) + "f%%";
+                            // Percent decimals are counted on the raw value, two fewer, never below
+                            // zero; 0.005 scaled to 0.5 gives 3-2, so 1 decimal.
+                            formatter = "%." + Math.max(0, countDecimals(statValue / 100f) - 2) + "f%%";
                             sub.append(String.format(formatter, statValue));
                         } else {
                             // Uses a grouping separator; 0.05 prints with 2 decimals.
@@ -191,15 +191,15 @@ public final class SkillTextFormatter {
             return 0;
         }
 
-        double valueAsNumber = stat;
-        // Negative values are below every threshold, so they always get 4 decimals.
+        double valueAsNumber = Math.abs(stat);
+        // Thresholds apply to the magnitude, so negative values get the same decimals as positive ones.
         if (valueAsNumber < 0.001) {
             return 4;
         } else if (valueAsNumber < 0.01) {
             return 3;
         } else if (valueAsNumber < 0.1) {
             return 2;
-        } else if (stat < 1) {
+        } else if (valueAsNumber < 1) {
             return 1;
         } else {
             return 0;

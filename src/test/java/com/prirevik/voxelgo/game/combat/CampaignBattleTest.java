@@ -64,6 +64,7 @@ import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 import com.prirevik.voxelgo.simulation.skills.EGGSECUTIONER_Skill2;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.tween.GameObjectPositionAccessor;
 import com.prirevik.voxelgo.tween.UnitVectorAccessor;
 import com.prirevik.voxelgo.tween.Vector2Accessor;
@@ -343,6 +344,50 @@ public class CampaignBattleTest {
             unit.addBuff(new EGGSECUTIONER_Skill2.EggShellBuffNoDamageMit(unit, null).setDuration(-1), unit);
         }
         assertEquals(1, unit.getBuffsOfType(EGGSECUTIONER_Skill2.EggShellBuffNoDamageMit.class).size);
+    }
+
+    /** A finish deferred during the world's pass, then ended by the skill's update, finishes the cast once. */
+    @Test
+    public void aDeferredFinishThatTheUpdateEndsFinishesTheCastOnce() throws Exception {
+        prepareGame();
+        Formation heroes = new Formation();
+        heroes.units.put(0, CombatHelper.createUnit(UnitType.HARDENED_MERC, RarityTier.WHITE, 1, 1, false));
+        FormationUtil.arrangeByLine(heroes);
+        Formation dummies = new Formation();
+        dummies.units.put(0, CombatHelper.createUnit(UnitType.TEST_DUMMY, RarityTier.WHITE, 1, 1, false));
+        FormationUtil.arrangeByLine(dummies);
+        SimulationWorld world = new SimulationWorld(new Random(1));
+        BattleUnitHelper.finalizeFormations(Array.with(heroes, dummies));
+        BattleUnitHelper.createUnits(heroes, 1, BattleMode.CAMPAIGN_BASIC, world);
+        BattleUnitHelper.createUnits(dummies, 2, BattleMode.CAMPAIGN_BASIC, world);
+        BattleUnitHelper.prepareBattle(world, heroes, dummies, true, true, 0f);
+        SkillInstance skill = world.getUnits().first().findFirstSkillOfType();
+        java.lang.reflect.Field updating = SimulationWorld.class.getDeclaredField("isUpdating");
+        updating.setAccessible(true);
+        java.lang.reflect.Field pending = SimulationWorld.class.getDeclaredField("pendingActions");
+        pending.setAccessible(true);
+        java.lang.reflect.Field completed = SkillInstance.class.getDeclaredField("completedCount");
+        completed.setAccessible(true);
+        skill.beginCast();
+        updating.set(world, true);
+        skill.finishOrDefer();
+        updating.set(world, false);
+        skill.update(0);
+        for (Runnable r : (Array<Runnable>) pending.get(world)) {
+            r.run();
+        }
+        assertEquals(1, completed.getInt(skill));
+    }
+
+    /** An attack freed while disabled comes back from the pool enabled, so its scaling counts. */
+    @Test
+    public void anAttackFreedDisabledComesBackFromThePoolEnabled() {
+        AttackContext used = AttackContext.obtain();
+        used.setDisabled(true);
+        AttackContext.free(used);
+        AttackContext attack = AttackContext.obtain().setAmount(10f).scaleAmount(2f);
+        assertEquals(20f, attack.getAmount(), 0f);
+        AttackContext.free(attack);
     }
 
     /**
