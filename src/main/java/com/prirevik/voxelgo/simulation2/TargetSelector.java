@@ -77,15 +77,15 @@ public final class TargetSelector {
         return collectUnits(source, false, enemyOnly, f1, f2, null, null);
     }
 
-    public static Array<BattleUnit> findAllies(GameEntity source) {
+    public static Array<BattleUnit> findEnemiesInBounds(GameEntity source) {
         return collectUnits(source, false, inBounds, null, null, null, null);
     }
 
-    public static Array<BattleUnit> findAllies(GameEntity source, TargetFilter f1) {
+    public static Array<BattleUnit> findEnemiesInBounds(GameEntity source, TargetFilter f1) {
         return collectUnits(source, false, inBounds, f1, null, null, null);
     }
 
-    public static Array<BattleUnit> findAllies(GameEntity source, TargetFilter f1, TargetFilter f2) {
+    public static Array<BattleUnit> findEnemiesInBounds(GameEntity source, TargetFilter f1, TargetFilter f2) {
         return collectUnits(source, false, inBounds, f1, f2, null, null);
     }
 

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 
 /**
  * Buff that, on each interval tick, runs the stored attacker against every unit found by
- * TargetSelector.findAllies within range of the holder or of a fixed point.
+ * TargetSelector.findEnemiesInBounds within range of the holder or of a fixed point.
  */
 public class AOEOT extends SimpleIntervalBuff implements IBuff {
 
@@ -51,7 +51,7 @@ public class AOEOT extends SimpleIntervalBuff implements IBuff {
     protected void onTick(GameEntity source) {
 
         RangeCondition condition = point == null ? RangeCondition.ofSelfRange(this.range) : RangeCondition.ofPoint(this.point, this.range);
-        Array<BattleUnit> targets = TargetSelector.findAllies(source, condition);
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(source, condition);
         for (GameEntity target : targets) {
             // Each target gets its own pooled copy of the attack, so damage on one target cannot
             // alter the context used for the next.

@@ -658,7 +658,7 @@ public abstract class GameEntity implements BuffTarget {
                         }
                         GdxPools.freeArray(enemyBuffs);
                     }
-                    Array<BattleUnit> allies = TargetSelector.findAllies(this);
+                    Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this);
                     for (BattleUnit ally : allies) {
                         Array<IFullDeathAwareBuff> allyBuffs = ally.getBuffsOfType(IFullDeathAwareBuff.class);
                         for (IFullDeathAwareBuff buff : allyBuffs) {
@@ -709,7 +709,7 @@ public abstract class GameEntity implements BuffTarget {
                         }
                         GdxPools.freeArray(enemyBuffs);
                     }
-                    Array<BattleUnit> allies = TargetSelector.findAllies(this);
+                    Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this);
                     for (BattleUnit ally : allies) {
                         Array<IFullDeathAwareBuff> allyBuffs = ally.getBuffsOfType(IFullDeathAwareBuff.class);
                         for (IFullDeathAwareBuff buff : allyBuffs) {
@@ -749,7 +749,7 @@ public abstract class GameEntity implements BuffTarget {
             }
             GdxPools.freeArray(enemyBuffs);
         }
-        Array<BattleUnit> allies = TargetSelector.findAllies(this);
+        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this);
         for (BattleUnit ally : allies) {
             Array<IFullDeathAwareBuff> allyBuffs = ally.getBuffsOfType(IFullDeathAwareBuff.class);
             for (IFullDeathAwareBuff buff : allyBuffs) {

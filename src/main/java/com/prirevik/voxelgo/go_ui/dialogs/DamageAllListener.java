@@ -22,8 +22,8 @@ final class DamageAllListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Allies come first, then opponents; whether the acting unit is among its allies depends
-        // on findAllies.
-        Iterator it = TargetSelector.findAllies(this.unit).iterator();
+        // on findEnemiesInBounds.
+        Iterator it = TargetSelector.findEnemiesInBounds(this.unit).iterator();
         while (it.hasNext()) {
             BattleUnit target = (BattleUnit) it.next();
             target.changeHealth(target.getMaxHP());

@@ -24,7 +24,7 @@ public class AreaAttackSkill extends CastingSkill {
         RangeCondition rangeCondition = RangeCondition.ofSelfRange(getMinRange());
         // Every unit the selector returns within that radius of the owner is damaged in a single
         // pass.
-        Array<BattleUnit> targets = TargetSelector.findAllies(owner, rangeCondition);
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(owner, rangeCondition);
         CombatHelper.doDamage(owner, damageSource, targets);
         // The pooled array goes back only after dealDamageToAll has finished with it.
         TargetSelector.freeArray(targets);

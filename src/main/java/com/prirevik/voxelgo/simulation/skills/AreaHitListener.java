@@ -25,7 +25,7 @@ final class AreaHitListener implements HitListener
     public final void onHit(GameEntity source, GameEntity target, AttackContext context)
     {
         // Find units within the splash zone
-        Array<BattleUnit> splashTargets = TargetSelector.findAllies(
+        Array<BattleUnit> splashTargets = TargetSelector.findEnemiesInBounds(
             owner.owner, RangeCondition.ofObject(target, owner.getMinRange())
         );
         

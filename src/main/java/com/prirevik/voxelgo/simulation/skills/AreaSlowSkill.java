@@ -30,7 +30,7 @@ public class AreaSlowSkill extends CastingSkill {
       // The area lies along the approach to the target and is sized by getDuration(). Every unit
       // found in it takes the damage.
       RangeCondition range = RangeCondition.ofApproachPoint(this.owner, this.getMinRange(), this.target.getPosition());
-      Array units = TargetSelector.findAllies(this.owner, range);
+      Array units = TargetSelector.findEnemiesInBounds(this.owner, range);
       CombatHelper.doDamage(this.owner, this.damageSource, units);
    }
 

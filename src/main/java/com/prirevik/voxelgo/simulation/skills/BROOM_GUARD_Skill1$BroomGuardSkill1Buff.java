@@ -64,7 +64,7 @@ public class BROOM_GUARD_Skill1$BroomGuardSkill1Buff extends AOEOT implements IB
         super.onTick(target);
 
         // end when this unit has no allies
-        if (TargetSelector.findAllies((GameEntity) this.skill.owner).isEmpty()) {
+        if (TargetSelector.findEnemiesInBounds((GameEntity) this.skill.owner).isEmpty()) {
             this.skill.owner.removeBuff(this);
             return;
         }
@@ -88,10 +88,10 @@ public class BROOM_GUARD_Skill1$BroomGuardSkill1Buff extends AOEOT implements IB
 			}
 
 			// with no ally in range, aim at the first ally in threat order
-			boolean goRed = TargetSelector.findAllies(target, RangeCondition.ofSelfRange(this.owner.getMinRange())).isEmpty();
+			boolean goRed = TargetSelector.findEnemiesInBounds(target, RangeCondition.ofSelfRange(this.owner.getMinRange())).isEmpty();
 			if (goRed) 
 			{
-				Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity) this.skill.owner);
+				Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds((GameEntity) this.skill.owner);
 				allies.sort(this.skill.threatOrder);
 				// first() is safe here because the empty-allies case already returned above.
 				this.skill.target = (BattleUnit)allies.first();

@@ -60,7 +60,7 @@ public class BeamSkill extends CastingSkill {
         this.slowField.setDirection(this.owner.getPosition());
         // Freed only after the range has been built from it. The range may keep its own reference.
         GdxPools.freeVector3(position);
-        Array<BattleUnit> targets = TargetSelector.findAllies(this.owner, range);
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(this.owner, range);
         CombatHelper.doDamage(this.owner, this.damageSource, targets);
         GdxPools.freeArray(targets);
         return;

@@ -42,7 +42,7 @@ public class BleedSkill2 extends CastingSkill {
 		// getDuration.
 		if (this.remainingHits == 0) {
 			// This array is not freed.
-			Array<BattleUnit> aliveHeroes = TargetSelector.findAllies(this.owner, RangeCondition.ofSelfRange(this.getMinRange()));
+			Array<BattleUnit> aliveHeroes = TargetSelector.findEnemiesInBounds(this.owner, RangeCondition.ofSelfRange(this.getMinRange()));
 			CombatHelper.doDamage(this.owner, this.damageSource, aliveHeroes);
 		}
 	}

@@ -22,7 +22,7 @@ public class BlessedStunSkill extends CastingSkill {
 
         if (owner.hasBuffOfType(IBlessed.class)) {
             // Stun all nearby units if blessed
-            Array<BattleUnit> nearby = TargetSelector.findAllies(owner, RangeCondition.ofObject(owner, getMinRange() ));
+            Array<BattleUnit> nearby = TargetSelector.findEnemiesInBounds(owner, RangeCondition.ofObject(owner, getMinRange() ));
             for (int i = 0; i < nearby.size; ++i) {
                 // Every nearby unit is stunned, the main target included.
                 nearby.get(i).addBuff(new SimpleStunBuff()

@@ -26,7 +26,7 @@ final class BlindHitListener implements HitListener {
         // Every unit the selector returns near the hit target, within the radius from
         // getMinRange(), is blinded and then damaged, so the damage call runs on the same
         // list after the blinds are applied.
-        Array<BattleUnit> targets = TargetSelector.findAllies(skill.owner, RangeCondition.ofObject(target, skill
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(skill.owner, RangeCondition.ofObject(target, skill
                 .getMinRange()));
         for (int i = 0; i < targets.size; i++) {
             // Each unit gets its own BlindBuff instance, with the duration taken from

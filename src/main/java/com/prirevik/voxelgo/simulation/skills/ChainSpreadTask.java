@@ -37,7 +37,7 @@ public class ChainSpreadTask extends SimulationTask<GameEntity> {
     @Override
     public final void update(long elapsedTime) {
         // Range is measured from the portal, not the caster.
-        Array<BattleUnit> closeTargets = TargetSelector.findAllies(skill.getOwnerUnit(), RangeCondition.ofPoint(portal.getPosition(), 30f));
+        Array<BattleUnit> closeTargets = TargetSelector.findEnemiesInBounds(skill.getOwnerUnit(), RangeCondition.ofPoint(portal.getPosition(), 30f));
 
         for (int i = 0; i < closeTargets.size; i++) {
             // contains is a linear scan, so each update costs hits times nearby units.

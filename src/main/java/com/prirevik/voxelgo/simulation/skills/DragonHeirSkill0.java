@@ -236,7 +236,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
 
             // Searches the spawn-point filter with this status as the filter. Because matches()
             // skips units already marked sworn, each enemy gets only one status and link pair.
-            Array<BattleUnit> swornEnemies = TargetSelector.findAllies(owner.owner, owner.spawnPoint, this);
+            Array<BattleUnit> swornEnemies = TargetSelector.findEnemiesInBounds(owner.owner, owner.spawnPoint, this);
             // Sort by threat
             swornEnemies.sort(owner.threatOrder);
             for (int i = 0; i < swornEnemies.size; i++) {

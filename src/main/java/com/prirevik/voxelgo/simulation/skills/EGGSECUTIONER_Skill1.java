@@ -53,7 +53,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
     protected final void applyEffect(String targetingKey) {
         // Units within the skill duration's radius of the target are found and are then freed
         // after damage is dealt.
-        Array<BattleUnit> enemies = TargetSelector.findAllies(owner, RangeCondition.ofObject(target, this.getMinRange()));
+        Array<BattleUnit> enemies = TargetSelector.findEnemiesInBounds(owner, RangeCondition.ofObject(target, this.getMinRange()));
 
         EventBus.send(EffectFactory.createTargetConfig(owner, ParticleEffect2.Eggsecutioner_Skill1_GroundImpact));
 

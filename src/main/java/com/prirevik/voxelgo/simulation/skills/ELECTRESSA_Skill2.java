@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 /**
- * Skill that grants a storm buff which periodically strikes units from TargetSelector.findAllies,
+ * Skill that grants a storm buff which periodically strikes units from TargetSelector.findEnemiesInBounds,
  * with a chain to further units once a chained skill exists.
  */
 public class ELECTRESSA_Skill2 extends CastingSkill{
@@ -62,7 +62,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
             if (cooldownMs <= 0) {
                 // The stat is read in seconds, so 1.5 gives a 1500 ms interval.
                 cooldownMs = (long)(SkillStats.getStatY(skill)  * 1000f);
-                Array<BattleUnit> allyArray = TargetSelector.findAllies(skill.owner);
+                Array<BattleUnit> allyArray = TargetSelector.findEnemiesInBounds(skill.owner);
 
                 if (allyArray.isEmpty()) {
                     return;

@@ -35,10 +35,10 @@ final class EngineerExplosionHandler implements SoundCallback {
         gameEntity.removeBuffsOfType(EngineerSkill1.EngineerEpicDynamiteStatus.class);
         // The radius comes from the chained skill's duration, so chainedSkill must not be null
         // here.
-        Array findAllies = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofObject(gameEntity, this.skill.chainedSkill.getMinRange()));
+        Array nearbyEnemies = TargetSelector.findEnemiesInBounds(this.skill.owner, RangeCondition.ofObject(gameEntity, this.skill.chainedSkill.getMinRange()));
         int i = 0;
-        while (i < findAllies.size) {
-            BattleUnit battleUnit = (BattleUnit) findAllies.get(i);
+        while (i < nearbyEnemies.size) {
+            BattleUnit battleUnit = (BattleUnit) nearbyEnemies.get(i);
             // When the entity itself has exploded it is only marked non-recyclable, taking no
             // damage, but it still gets the effects below.
             if (battleUnit == gameEntity && exploded) {
@@ -56,6 +56,6 @@ final class EngineerExplosionHandler implements SoundCallback {
             i++;
         }
         // The array is returned to its pool after the loop.
-        GdxPools.freeArray(findAllies);
+        GdxPools.freeArray(nearbyEnemies);
     }
 }

@@ -38,8 +38,8 @@ public class ExiledEmpressSkill1$EmpressShadowStatus extends SimpleDurationBuff 
         // reports hasPending.
         if (!vanished && !((SimulationWorld)owner.owner.getOwner()).hasPending) {
             
-            // Uses findAllies relative to the shadow, with the skill's effect range as the radius.
-            Array<BattleUnit> hitTargets = TargetSelector.findAllies(getOwner(), RangeCondition.ofObject(getOwner(), owner.getMinRange()));
+            // Uses findEnemiesInBounds relative to the shadow, with the skill's effect range as the radius.
+            Array<BattleUnit> hitTargets = TargetSelector.findEnemiesInBounds(getOwner(), RangeCondition.ofObject(getOwner(), owner.getMinRange()));
             EventBus.send(EffectFactory.createTimingState(getOwner(), ParticleEffect2.VoodooPrincess_skill1_smoke, -1, true, false, 2.0F));
             
             for (BattleUnit hitEnemy : hitTargets){

@@ -67,7 +67,7 @@ public class FaunEnchantressSkill1 extends CastingSkill implements HitListener {
       hit.addBuff(defenselessDebuff, this.owner);
       EventBus.send(EffectFactory.createOffsetConfig(hit.getPosition(), ParticleEffect2.FaunEnchantress_Skill1_Impact, this.getPowerCost(), 1.0F));
       // The nearby radius is the splash range (getMinRange) measured around the hit unit.
-      Array nearby = TargetSelector.findAllies(this.owner, RangeCondition.ofObject(hit, this.getMinRange()));
+      Array nearby = TargetSelector.findEnemiesInBounds(this.owner, RangeCondition.ofObject(hit, this.getMinRange()));
       // The hit unit is dropped from the list so it is not debuffed or damaged a second time
       // through the spread.
       if (nearby.contains(hit, true)) {

@@ -47,7 +47,7 @@ class ForgottenChampionSkill2$ForgottenChampionDamageTick extends SimpleInterval
    protected final void onTick(GameEntity target) {
       // The radius for both damage and projectiles is getDuration(). The pooled array is freed
       // right after the damage call and must not be used after that.
-      Array<BattleUnit> nearbyUnits = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofSelfRange(this.skill.getMinRange()));
+      Array<BattleUnit> nearbyUnits = TargetSelector.findEnemiesInBounds(this.skill.owner, RangeCondition.ofSelfRange(this.skill.getMinRange()));
       CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, nearbyUnits);
       GdxPools.freeArray(nearbyUnits);
       Vector3 projectileDir = GdxPools.obtainVector3();

@@ -31,7 +31,7 @@ class GirlBackHomeSkill1$GirlBackHomeEpicAoeBuff extends SimpleDurationBuff impl
       // Only pinned attacks trigger it, and only while the skill still has a chained skill.
       if(attackInfo.isPinned() && this.owner.chainedSkill != null) {
          // The chained skill's duration value serves as the radius around the struck target.
-         Array targets = TargetSelector.findAllies(attacker, RangeCondition.ofObject(target, this.owner.chainedSkill.getMinRange()), TeamFilter.sameTeamAs(target));
+         Array targets = TargetSelector.findEnemiesInBounds(attacker, RangeCondition.ofObject(target, this.owner.chainedSkill.getMinRange()), TeamFilter.sameTeamAs(target));
          CombatHelper.doDamage(attacker, this.owner.damageSource, targets);
          // The pooled array goes back to the pool after the damage pass, so it must not be kept.
          TargetSelector.freeArray(targets);

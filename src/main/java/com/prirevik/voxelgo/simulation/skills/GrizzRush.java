@@ -290,7 +290,7 @@ extends SimulationTask<BattleUnit> {
         this.skill.getOwnerUnit().removeBuff(TheGrizzSkill2.chargeProtection);
         // The skill's duration value is used here as the radius for the area damage.
         RangeCondition rangeCondition = RangeCondition.ofSelfRange(this.skill.getMinRange());
-        Array<BattleUnit> array = TargetSelector.findAllies(this.skill.getOwnerUnit(), rangeCondition);
+        Array<BattleUnit> array = TargetSelector.findEnemiesInBounds(this.skill.getOwnerUnit(), rangeCondition);
         CombatHelper.doDamage(this.skill.getOwnerUnit(), this.skill.chargeStats, array);
         GdxPools.freeArray(array);
         EventBus.send(EffectFactory.createOffsetConfig(battleUnit, ParticleEffect2.TheGrizz_Skill2_ImpactHit, -1.0f, 1.0f));

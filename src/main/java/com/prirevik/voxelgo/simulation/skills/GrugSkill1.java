@@ -29,7 +29,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
       // The radius is the target's hit radius plus the skill's duration value, so larger targets
       // reach further.
       RangeCondition allyRange = RangeCondition.ofPoint(this.target.getPosition(), this.target.getHitRadius() + this.getMinRange());
-      Array nearbyAllies = TargetSelector.findAllies(this.owner, allyRange);
+      Array nearbyAllies = TargetSelector.findEnemiesInBounds(this.owner, allyRange);
       CombatHelper.doDamage(this.owner, this.damageSource, nearbyAllies);
       Vector3 sfxLoc = GdxPools.obtainVector3();
 

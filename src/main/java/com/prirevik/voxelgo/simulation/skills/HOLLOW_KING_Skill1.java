@@ -39,7 +39,7 @@ public class HOLLOW_KING_Skill1
       owner.removeBuff(owner.getBuffOfType(HOLLOW_KING_Skill1$ChosenOneProtectionBuff.class));
     }
     // Clear the mark left on previously chosen units
-    Array<BattleUnit> marked = TargetSelector.findAllies(owner);
+    Array<BattleUnit> marked = TargetSelector.findEnemiesInBounds(owner);
     for (BattleUnit unit : marked) {
       if (unit.hasBuffOfType(HOLLOW_KING_Skill1$ChosenOneTargetStatus.class)){
         unit.removeBuff(unit.getBuffOfType(HOLLOW_KING_Skill1$ChosenOneTargetStatus.class));

@@ -80,7 +80,7 @@ public class HOLLOW_KING_Skill2$HollowKingAuraBuff
   {
     // With no center the range is taken around the owner itself; otherwise it is taken around the
     // center point.
-    Array<BattleUnit> targets = TargetSelector.findAllies(owner, this.point == null ? RangeCondition.ofSelfRange(this.range) : RangeCondition.ofPoint(this.point, this.range));
+    Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(owner, this.point == null ? RangeCondition.ofSelfRange(this.range) : RangeCondition.ofPoint(this.point, this.range));
     for (GameEntity target : targets)
     {
       AttackContext attack = AttackContext.obtain().copyFrom(this.skill.auraTargeter.createAttack());
@@ -101,7 +101,7 @@ public class HOLLOW_KING_Skill2$HollowKingAuraBuff
     }
     // Removes burst VFX from units missing from this tick's targets. It must run before freeArray,
     // because it reads targets.
-    Array<BattleUnit> allies = TargetSelector.findAllies(this.skill.owner);
+    Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this.skill.owner);
     for (BattleUnit u : allies) {
       if ((u.hasBuffOfType(HOLLOW_KING_Skill2$HollowVFX.class)) && (!targets.contains(u, true))) {
         u.removeBuff(u.getBuffOfType(HOLLOW_KING_Skill2$HollowVFX.class));

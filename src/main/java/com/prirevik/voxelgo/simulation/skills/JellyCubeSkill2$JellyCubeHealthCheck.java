@@ -96,7 +96,7 @@ public class JellyCubeSkill2$JellyCubeHealthCheck
     // and stat W.
     if ((h > 0) && (!thresholdsExhausted)) {
       // The skill duration is used as the search radius for allies around the owner.
-      Array<BattleUnit> targets = TargetSelector.findAllies(skill7.owner, RangeCondition.ofObject(skill7.owner, skill.getMinRange()));
+      Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(skill7.owner, RangeCondition.ofObject(skill7.owner, skill.getMinRange()));
       ((JellyCubeSkill2)skill).splashSource.setDamage(SkillStats.getStatX((JellyCubeSkill2)skill) * h);
       
       for (int i = 0; i < targets.size; i++) {

@@ -63,7 +63,7 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
     final void applyBlind() {
         if (chainedSkill != null) {
             // The chained skill's duration is used here as the radius around the owner.
-            Array<BattleUnit> nearbyUnits = TargetSelector.findAllies(owner, RangeCondition.ofSelfRange(chainedSkill.getMinRange()));
+            Array<BattleUnit> nearbyUnits = TargetSelector.findEnemiesInBounds(owner, RangeCondition.ofSelfRange(chainedSkill.getMinRange()));
             for (int i = 0; i < nearbyUnits.size; i++) {
                 BattleUnit unit = nearbyUnits.get(i);
                 // Each unit in range gets its own BlindBuff, lasting for the chained skill's power

@@ -10,7 +10,7 @@ public class LionKnightSkill2 extends TimedSkill {
     @Override
     protected final void onInit() {
         // Every ally, the owner among those the selector returns, gets its own Fair Fight status.
-        Array<BattleUnit> targets = TargetSelector.findAllies(owner);
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(owner);
         for (int i = 0; i < targets.size; ++i) {
             LionKnightSkill2$LionKnightFairFight ff = new LionKnightSkill2$LionKnightFairFight().setSkill(this);
             targets.get(i).addBuff(ff, owner);

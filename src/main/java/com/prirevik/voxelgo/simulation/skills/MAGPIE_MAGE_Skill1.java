@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 /**
  * Casts only after enemies have received debuffs this round. It then reapplies each recorded
- * debuff type to every living unit that findAllies returns.
+ * debuff type to every living unit that findEnemiesInBounds returns.
  */
 public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    /**
@@ -44,7 +44,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    protected final void applyEffect(String event) {
       // The same list is both damaged and buffed below, so a change to this selector changes both
       // steps.
-      Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity)this.owner);
+      Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds((GameEntity)this.owner);
       CombatHelper.doDamage(this.owner, this.damageSource, allies);
       Iterator<BattleUnit> unitIterator = allies.iterator();
 

@@ -52,8 +52,8 @@ public class MassDestructionSkill2 extends CastingSkill {
         long timeMillis = this.getPowerCost();
         // Radius is the target's hit radius plus this skill's duration value used as a distance.
         RangeCondition rangeCond = RangeCondition.ofPoint(target.getPosition(), target.getHitRadius() + this.getMinRange());
-        // findAllies with this condition yields the units hit around the target point.
-        Array<BattleUnit> enemiesInRange = TargetSelector.findAllies(owner, rangeCond);
+        // findEnemiesInBounds with this condition yields the units hit around the target point.
+        Array<BattleUnit> enemiesInRange = TargetSelector.findEnemiesInBounds(owner, rangeCond);
 
         // remainingHits 0 is the final hit, so knockback happens once per cast.
         if (this.remainingHits == 0) {

@@ -25,7 +25,7 @@ final class NearbySplashHandler implements HitListener {
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
       // The search radius comes from the chained skill's splash range (getMinRange), so chainedSkill must not
       // be null here.
-      Array nearby = TargetSelector.findAllies(this.skill.owner, RangeCondition.ofObject(target, this.skill.chainedSkill.getMinRange()));
+      Array nearby = TargetSelector.findEnemiesInBounds(this.skill.owner, RangeCondition.ofObject(target, this.skill.chainedSkill.getMinRange()));
 
       for(int i = 0; i < nearby.size; ++i) {
          GameEntity unit = (GameEntity)nearby.get(i);

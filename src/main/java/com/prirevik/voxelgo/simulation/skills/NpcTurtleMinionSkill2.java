@@ -25,7 +25,7 @@ public class NpcTurtleMinionSkill2 extends PeriodicSkill {
     @Override
     protected final void onFinish() {
         // The duration value is used as the area radius for the final burst.
-        Array<BattleUnit> units = TargetSelector.findAllies(this.owner, RangeCondition.ofSelfRange(getMinRange()));
+        Array<BattleUnit> units = TargetSelector.findEnemiesInBounds(this.owner, RangeCondition.ofSelfRange(getMinRange()));
         CombatHelper.doDamage(this.owner, this.effectTimer, units);
         // The pooled array is freed after the damage is dealt.
         TargetSelector.freeArray(units);

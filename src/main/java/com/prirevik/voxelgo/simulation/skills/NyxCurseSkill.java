@@ -12,7 +12,7 @@ public class NyxCurseSkill extends BasicAttackSkill {
     @Override
     protected final void applyEffect(String event) {
         // Fetched before the main projectile so every cursed unit found gets its own shot.
-        Array<BattleUnit> units = TargetSelector.findAllies(this.owner);
+        Array<BattleUnit> units = TargetSelector.findEnemiesInBounds(this.owner);
         ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.NYX_BASIC, this.damageSource);
         Iterator<BattleUnit> iterator = units.iterator();
 

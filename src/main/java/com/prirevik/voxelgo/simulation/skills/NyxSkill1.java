@@ -17,7 +17,7 @@ public class NyxSkill1 extends CastingSkill {
     */
    @Override
    protected final void applyEffect(String event) {
-      Array<BattleUnit> units = TargetSelector.findAllies(this.owner);
+      Array<BattleUnit> units = TargetSelector.findEnemiesInBounds(this.owner);
       // Reset first so a value from an earlier cast never carries into this one.
       this.damageSource.setDamage(0.0F);
       float chainedDamage = this.chainedSkill != null?SkillStats.getStatX(this.chainedSkill):0.0F;

@@ -45,7 +45,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
     protected final void applyEffect(String actionId) {
         // getDuration() here gives the radius around the owner.
         RangeCondition rangeCond = RangeCondition.ofSelfRange(getMinRange());
-        Array<BattleUnit> targets = TargetSelector.findAllies(owner, rangeCond);
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(owner, rangeCond);
         CombatHelper.doDamage(owner, damageSource, targets);
     }
 

@@ -43,7 +43,7 @@ public class PaladinSkill1 extends CastingSkill {
 		}
 		RangeCondition rangeCond = RangeCondition.ofApproachPoint(owner, this.getMinRange(), target.getPosition());
 		
-		Array<BattleUnit> cleaveTargets = TargetSelector.findAllies(owner, rangeCond);
+		Array<BattleUnit> cleaveTargets = TargetSelector.findEnemiesInBounds(owner, rangeCond);
 		CombatHelper.doDamage(owner, damageSource, cleaveTargets);
 		for (int i = 0; i < cleaveTargets.size; i++) {
 			cleaveTargets.get(i).addBuff(new PaladinSkill1$PaladinStun().setDuration(buffTime), owner);

@@ -85,7 +85,7 @@ public class PeriodicAreaEffect extends SimulationTask<GameEntity> {
     if (this.timeUntilPulse <= 0) {
       // The pulse interval is read from getMaxHits, and the pulse radius comes from getDuration.
       this.timeUntilPulse = this.skill.getMaxHits();
-      Array<BattleUnit> foes = TargetSelector.findAllies(this.skill.getOwnerUnit(),
+      Array<BattleUnit> foes = TargetSelector.findEnemiesInBounds(this.skill.getOwnerUnit(),
           RangeCondition.ofPoint(this.effectPoint.getPosition(), this.skill.getMinRange()));
       CombatHelper.doDamage(this.skill.getOwnerUnit(), this.effect, foes);
       GdxPools.freeArray(foes);

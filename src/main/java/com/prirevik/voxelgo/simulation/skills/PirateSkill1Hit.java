@@ -36,7 +36,7 @@ final class PirateSkill1Hit implements HitListener {
   @Override
   public void onHit(GameEntity actor, GameEntity target, AttackContext context) {
     // find units near the target
-    Array<BattleUnit> allies = TargetSelector.findAllies(this.owner.owner, RangeCondition.ofObject(target, this.owner.getMinRange()));
+    Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this.owner.owner, RangeCondition.ofObject(target, this.owner.getMinRange()));
 
     // exclude the target itself
     if (((Array) allies).contains(target, true)) {

@@ -25,7 +25,7 @@ public class RoleBuffSkill extends CastingSkill {
    @Override
    protected final void applyEffect(String event) {
       HeroRole role = this.target.getUnitMeta();
-      Array units = TargetSelector.findAllies(this.owner, UnitKindFilter.ofKind(role));
+      Array units = TargetSelector.findEnemiesInBounds(this.owner, UnitKindFilter.ofKind(role));
       // Y is a percentage: Y=10 with 300 HP missing gives 30 damage.
       float damage = SkillStats.getStatY(this) * 0.01F * (this.target.getMaxHP() - this.target.getHealth());
 

@@ -48,7 +48,7 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
    protected final void applyEffect(String event) {
       // The search radius is taken from getDuration, centred on the owner.
       RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
-      Array<BattleUnit> allies = TargetSelector.findAllies(this.owner, range);
+      Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this.owner, range);
       CombatHelper.doDamage(this.owner, this.damageSource, allies);
       // Bless and heal are applied only when the owner exists and is still alive after the damage
       // pass.

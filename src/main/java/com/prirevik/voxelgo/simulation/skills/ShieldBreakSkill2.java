@@ -67,7 +67,7 @@ public class ShieldBreakSkill2 extends CastingSkill {
                     CombatHelper.doDamage(this.owner, this.skillStats, unit);
                     // The splash radius is the chained skill's duration, and the unit's team
                     // filter limits the splash to its side.
-                    Array<BattleUnit> nearby = TargetSelector.findAllies(this.owner, TeamFilter.sameTeamAs(unit), RangeCondition.ofObject(unit, this.chainedSkill.getMinRange()));
+                    Array<BattleUnit> nearby = TargetSelector.findEnemiesInBounds(this.owner, TeamFilter.sameTeamAs(unit), RangeCondition.ofObject(unit, this.chainedSkill.getMinRange()));
                     CombatHelper.doDamage(this.owner, this.secondaryStats, nearby);
                 }
             }

@@ -32,7 +32,7 @@ public class ShieldSkill extends CastingSkill implements HitListener {
     protected final void applyEffect(String animationName) {
         // Targets come from an area sized by stat X, not from the primary profile.
         RangeCondition area = RangeCondition.ofSelfRange(SkillStats.getStatX(this));
-        Array<BattleUnit> targets = TargetSelector.findAllies(owner, area );
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(owner, area );
         CombatHelper.doDamage(owner, damageSource, targets );
     }
 

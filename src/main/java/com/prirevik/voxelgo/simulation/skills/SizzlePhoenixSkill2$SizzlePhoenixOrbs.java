@@ -56,7 +56,7 @@ public class SizzlePhoenixSkill2$SizzlePhoenixOrbs extends SimpleSkillIntervalSt
 
    @Override
    protected final void onTick(GameEntity entity) {
-      Array<BattleUnit> targets = TargetSelector.findAllies(entity, this.skill.filter);
+      Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(entity, this.skill.filter);
       CombatHelper.doDamage(entity, this.skill.getDamageSource(), targets);
       GdxPools.freeArray(targets);
    }

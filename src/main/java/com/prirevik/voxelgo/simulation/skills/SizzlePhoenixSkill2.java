@@ -49,7 +49,7 @@ public class SizzlePhoenixSkill2 extends CastingSkill implements TargetPicker {
 
       for(int i = 0; i < candidates.size; ++i) {
          BattleUnit candidate = candidates.get(i);
-         Array alliesInRange = TargetSelector.findAllies(candidate, this.filter);
+         Array alliesInRange = TargetSelector.findEnemiesInBounds(candidate, this.filter);
          int allyCount = alliesInRange.size;
          GdxPools.freeArray(alliesInRange);
          // This distance is from the picker to the candidate, so ties go to the nearer candidate.

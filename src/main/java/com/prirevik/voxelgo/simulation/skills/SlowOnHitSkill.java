@@ -34,7 +34,7 @@ public class SlowOnHitSkill extends CastingSkill implements HitListener {
    protected final void applyEffect(String event) {
       // getDuration() is used as the radius around the owner.
       RangeCondition range = RangeCondition.ofSelfRange(this.getMinRange());
-      Array units = TargetSelector.findAllies(this.owner, range);
+      Array units = TargetSelector.findEnemiesInBounds(this.owner, range);
       CombatHelper.doDamage(this.owner, this.damageSource, units);
    }
 

@@ -100,7 +100,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
             EventBus.send(EffectFactory.createLabeledEntityEvent(attacker, FrameSequences.getPath("surge_phoenix_skill2_impact")));
             EventBus.send(EffectFactory.createTargetConfig(attacker, "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_chain, 1.0F, 2.0F, true, false));
             // The search radius around the defender is the skill's getDuration() value.
-            Array targets = TargetSelector.findAllies(((SparkPhoenixSkill2)this.skill).getOwnerUnit(), RangeCondition.ofObject(defender, ((SparkPhoenixSkill2)this.skill).getMinRange()));
+            Array targets = TargetSelector.findEnemiesInBounds(((SparkPhoenixSkill2)this.skill).getOwnerUnit(), RangeCondition.ofObject(defender, ((SparkPhoenixSkill2)this.skill).getMinRange()));
             // Sorting decides which units keep a bolt when the Z+1 limit cuts the list.
             targets.sort(this.targetOrder);
 

@@ -51,7 +51,7 @@ public class SparkyEpicSkill extends TimedSkill implements SkillMarker {
       // no stun remains.
       SparkyEpicSkill$SparkyEpicNearStunnedBuff buff = this.owner.getBuffOfType(SparkyEpicSkill$SparkyEpicNearStunnedBuff.class);
       // Allies of the owner within 35 units are scanned.
-      Array nearby = TargetSelector.findAllies(this.owner, RangeCondition.ofObject(this.owner, this.stunRadius));
+      Array nearby = TargetSelector.findEnemiesInBounds(this.owner, RangeCondition.ofObject(this.owner, this.stunRadius));
       boolean stunnedNearby = false;
       // The bonus stays while any unit in range is stunned
       if(nearby != null) {

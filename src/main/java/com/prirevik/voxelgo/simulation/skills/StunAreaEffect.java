@@ -40,7 +40,7 @@ public class StunAreaEffect extends SimulationTask<GameEntity> {
     @Override
     public final void update(long time) {
         // The radius of 30 is measured from the projectile's current position, not the caster.
-        Array<BattleUnit> inRange = TargetSelector.findAllies(this.skill.getOwnerUnit(), RangeCondition.ofPoint(this.projectile.getPosition(), 30.0F));
+        Array<BattleUnit> inRange = TargetSelector.findEnemiesInBounds(this.skill.getOwnerUnit(), RangeCondition.ofPoint(this.projectile.getPosition(), 30.0F));
 
         // each unit is stunned and damaged only once while the projectile passes
         for(int i = 0; i < inRange.size; ++i) {

@@ -38,7 +38,7 @@ final class TempestTornadoFilter extends BaseProjectileEffect implements TargetF
 		// delta is used as the band height. For example, a center z of 500 and delta 40 give a
 		// band from 480 to 520.
 		this.range = delta;
-		Array<BattleUnit> aliveAllies = TargetSelector.findAllies(this.skill.owner, this);
+		Array<BattleUnit> aliveAllies = TargetSelector.findEnemiesInBounds(this.skill.owner, this);
 		// Hit units are recorded before damage, so the same unit is never matched twice.
 		this.hitUnits.addAll(aliveAllies);
 		CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, aliveAllies);

@@ -64,7 +64,7 @@ final class TempestTornadoSpawner extends BaseProjectileEffect implements Target
 		// delta is used as the width. For example, a center x of 200 and delta 60 cover 170 to
 		// 230.
 		this.range = delta;
-		Array<BattleUnit> aliveAllies = TargetSelector.findAllies(this.skill.owner, this);
+		Array<BattleUnit> aliveAllies = TargetSelector.findEnemiesInBounds(this.skill.owner, this);
 		this.hitUnits.addAll(aliveAllies);
 		CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, aliveAllies);
 		TargetSelector.freeArray(aliveAllies);

@@ -16,7 +16,7 @@ public class TentacleGazeSkill2 extends BasicAttackSkill {
     @Override
     public final boolean tryActivate(boolean ignoreAutoCastTimers) {
         // Any ally holding the gaze damage buff blocks activation.
-        Array<BattleUnit> gazeTentacles = TargetSelector.findAllies(this.owner, this.targetFilter);
+        Array<BattleUnit> gazeTentacles = TargetSelector.findEnemiesInBounds(this.owner, this.targetFilter);
         int noTargetCheck = gazeTentacles.size;
         boolean skillActive;
 

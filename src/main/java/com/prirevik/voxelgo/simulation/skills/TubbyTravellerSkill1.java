@@ -36,7 +36,7 @@ public class TubbyTravellerSkill1 extends CastingSkill {
             this.secondaryStats.setEnabled(false);
             this.primaryStats.setNotStackable(true);
             this.secondaryStats.setNotStackable(true);
-            Array<BattleUnit> all = TargetSelector.findAllies(this.owner);
+            Array<BattleUnit> all = TargetSelector.findEnemiesInBounds(this.owner);
             for (int i = 0; i < all.size; i++) {
                 BattleUnit unit = all.get(i);
                 // Every ally gets the epic passive each time the skill refreshes with a chained

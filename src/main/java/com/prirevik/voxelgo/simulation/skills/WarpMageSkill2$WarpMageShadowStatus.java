@@ -29,7 +29,7 @@ public class WarpMageSkill2$WarpMageShadowStatus extends BaseStatus implements I
     @Override
     public void onDeath(GameEntity buffedUnit, boolean earlyDeath) {
         // Damage everyone around
-        Array<BattleUnit> targets = TargetSelector.findAllies(buffedUnit, RangeCondition.ofSelfRange(this.skill.getMinRange()));
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(buffedUnit, RangeCondition.ofSelfRange(this.skill.getMinRange()));
         CombatHelper.doDamage(buffedUnit, this.skill.shadowTargeting, targets);
 
         EventBus.send(EffectFactory.createTimingState(buffedUnit, ParticleEffect2.Sorceress_Skill2_double_smoke));

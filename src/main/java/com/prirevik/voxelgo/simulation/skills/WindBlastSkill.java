@@ -60,7 +60,7 @@ public class WindBlastSkill extends CastingSkill {
 			TargetSelector.freeArray(aliveEnemies);
 		}
 
-		Array<BattleUnit> aliveAllies = TargetSelector.findAllies(this.owner);
+		Array<BattleUnit> aliveAllies = TargetSelector.findEnemiesInBounds(this.owner);
 		CombatHelper.doDamage(this.owner, this.damageSource, aliveAllies);
 		Vector3 aliveEnemyPos = GdxPools.obtainVector3();
 

@@ -30,7 +30,7 @@ public class MeleeCleaveSkill$MeleeCleaveBuff extends BaseStatus implements INon
         MeleeCleaveSkill$MeleeCleaveBuff cleaveBuff = owner.getBuffOfType(MeleeCleaveSkill$MeleeCleaveBuff.class);
         if (cleaveBuff != null) {
             // Splash radius is the skill's duration value, measured from the struck target.
-            Array<BattleUnit> others = TargetSelector.findAllies(cleaveBuff.owner.getOwnerUnit(),
+            Array<BattleUnit> others = TargetSelector.findEnemiesInBounds(cleaveBuff.owner.getOwnerUnit(),
                     TeamFilter.sameTeamAs(target),
                     RangeCondition.ofObject(target, cleaveBuff.owner.getMinRange()));
 

@@ -33,7 +33,7 @@ public class SpellCleaveSkill$SpellCleaveBuff extends BaseStatus implements INon
 
         // The skill's duration value is used here as the cleave radius around targetHit. The hit
         // unit is inside that range, so it is hit again by the cleave.
-        Array<BattleUnit> nearbyTargets = TargetSelector.findAllies(buff.skill.getOwnerUnit(), TeamFilter.sameTeamAs(targetHit), RangeCondition
+        Array<BattleUnit> nearbyTargets = TargetSelector.findEnemiesInBounds(buff.skill.getOwnerUnit(), TeamFilter.sameTeamAs(targetHit), RangeCondition
                 .ofObject(targetHit, buff.skill.getMinRange()));
         // Damage comes from the skill owner, not from target, so it is credited to the owner.
         CombatHelper.doDamage(buff.skill.getOwnerUnit(), buff.skill.cleaveStat, nearbyTargets);

@@ -124,7 +124,7 @@ public class BasicAttackSkill extends CastingSkill {
             if (getMinRange() > 0) {
                 RangeCondition condition = RangeCondition.ofSelfRange(getMinRange());
                 // Pooled array, freed right after damage is dealt.
-                Array<BattleUnit> results = TargetSelector.findAllies(owner, condition);
+                Array<BattleUnit> results = TargetSelector.findEnemiesInBounds(owner, condition);
                 CombatHelper.doDamage(owner, damageSource, results);
                 GdxPools.freeArray(results);
             } else {

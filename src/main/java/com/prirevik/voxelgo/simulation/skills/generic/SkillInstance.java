@@ -558,7 +558,7 @@ public abstract class SkillInstance
      * empty ally list gives true.
      */
     protected final boolean allAlliesFullHealth() {
-        Array<BattleUnit> allies = TargetSelector.findAllies(this.owner);
+        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this.owner);
 
         for (int i = 0; i < allies.size; i++) {
             if (allies.get(i).getHealth() < allies.get(i).getMaxHP()) {
@@ -1376,7 +1376,7 @@ public abstract class SkillInstance
 
         TargetSelector.freeArray(teamVictims);
 
-        final Array<BattleUnit> reverseTeamUnits = TargetSelector.findAllies(projectile, TeamFilter.sameTeamAs(owner));
+        final Array<BattleUnit> reverseTeamUnits = TargetSelector.findEnemiesInBounds(projectile, TeamFilter.sameTeamAs(owner));
         for (int i = 0; i < reverseTeamUnits.size; i++)
         {
             reverseTeamUnits.get(i).applyEffectToSkills(projectile);

@@ -43,7 +43,7 @@ public class SpreadShotSkill extends BasicAttackSkill {
 	@Override
 	protected final void applyEffect(String triggerKey) {
 		// The returned array is freed on both the spread path and the fallback path.
-		Array<BattleUnit> allies = TargetSelector.findAllies(owner, TargetPredicates.frontRow, TargetSelector.inBounds);
+		Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(owner, TargetPredicates.frontRow, TargetSelector.inBounds);
 		if (spreadShot == null || allies.isEmpty()) {
 			// Clear the bonus so a normal shot does not carry the spread shot value.
 			damageSource.setFlatBonus(0);
