@@ -41,11 +41,11 @@ public final class TargetSelector {
     }
 
     /**
-     * Checks whether findOpposing with the notSelf predicate finds any unit.
+     * Checks whether findOwnSide with the notSelf predicate finds any unit.
      */
     public static boolean hasEnemyTargets(BattleUnit unit) {
         // The returned pooled array is freed before returning.
-        Array<BattleUnit> enemies = findOpposing(unit, TargetPredicates.notSelf);
+        Array<BattleUnit> enemies = findOwnSide(unit, TargetPredicates.notSelf);
         boolean found = enemies.size > 0;
         GdxPools.freeArray(enemies);
         return found;
@@ -129,15 +129,15 @@ public final class TargetSelector {
 
     // ---- Multi-target finders ----
 
-    public static Array<BattleUnit> findOpposing(GameEntity source) {
+    public static Array<BattleUnit> findOwnSide(GameEntity source) {
         return collectUnits(source, false, selfOrEnemy, null, null, null, null);
     }
 
-    public static Array<BattleUnit> findOpposing(GameEntity source, TargetFilter f1) {
+    public static Array<BattleUnit> findOwnSide(GameEntity source, TargetFilter f1) {
         return collectUnits(source, false, selfOrEnemy, f1, null, null, null);
     }
 
-    public static Array<BattleUnit> findOpposing(GameEntity source, TargetFilter f1, TargetFilter f2) {
+    public static Array<BattleUnit> findOwnSide(GameEntity source, TargetFilter f1, TargetFilter f2) {
         return collectUnits(source, false, selfOrEnemy, f1, f2, null, null);
     }
 

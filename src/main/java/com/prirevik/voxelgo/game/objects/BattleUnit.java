@@ -1133,7 +1133,7 @@ public class BattleUnit extends GameEntity {
             target.superApplyThreat(commit, silent);
             if (!silent) {
                 // Fire a lead-changed event when this change moves the lead in threat
-                Array<BattleUnit> opposing = TargetSelector.findOpposing(target, TargetPredicates.notSelf);
+                Array<BattleUnit> opposing = TargetSelector.findOwnSide(target, TargetPredicates.notSelf);
                 BattleUnit maxUnit = null;
                 // Only opposing units with threat above 0 can be the current leader; maxUnit stays
                 // null when none of them has any threat.

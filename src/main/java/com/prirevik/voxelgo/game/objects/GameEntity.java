@@ -650,7 +650,7 @@ public abstract class GameEntity implements BuffTarget {
                     for (IDeathAwareBuff buff : buffs) {
                         buff.onDeath(this, false);
                     }
-                    Array<BattleUnit> opposition = TargetSelector.findOpposing(this);
+                    Array<BattleUnit> opposition = TargetSelector.findOwnSide(this);
                     for (BattleUnit enemy : opposition) {
                         Array<IFullDeathAwareBuff> enemyBuffs = enemy.getBuffsOfType(IFullDeathAwareBuff.class);
                         for (IFullDeathAwareBuff buff : enemyBuffs) {
@@ -701,7 +701,7 @@ public abstract class GameEntity implements BuffTarget {
                     for (IDeathAwareBuff buff : buffs) {
                         buff.onDeath(this, false);
                     }
-                    Array<BattleUnit> opposition = TargetSelector.findOpposing(this);
+                    Array<BattleUnit> opposition = TargetSelector.findOwnSide(this);
                     for (BattleUnit enemy : opposition) {
                         Array<IFullDeathAwareBuff> enemyBuffs = enemy.getBuffsOfType(IFullDeathAwareBuff.class);
                         for (IFullDeathAwareBuff buff : enemyBuffs) {
@@ -741,7 +741,7 @@ public abstract class GameEntity implements BuffTarget {
             buff.onDeath(this, true);
         }
         GdxPools.freeArray(buffs);
-        Array<BattleUnit> opposition = TargetSelector.findOpposing(this);
+        Array<BattleUnit> opposition = TargetSelector.findOwnSide(this);
         for (BattleUnit enemy : opposition) {
             Array<IFullDeathAwareBuff> enemyBuffs = enemy.getBuffsOfType(IFullDeathAwareBuff.class);
             for (IFullDeathAwareBuff buff : enemyBuffs) {

@@ -28,7 +28,7 @@ final class DamageAllListener extends ChangeListener {
             BattleUnit target = (BattleUnit) it.next();
             target.changeHealth(target.getMaxHP());
         }
-        it = TargetSelector.findOpposing(this.unit).iterator();
+        it = TargetSelector.findOwnSide(this.unit).iterator();
         while (it.hasNext()) {
             BattleUnit target = (BattleUnit) it.next();
             target.changeHealth(target.getMaxHP());

@@ -25,7 +25,7 @@ final class StunAllListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The refresh runs before the stuns are added, so this redraw does not show them.
         this.owner.hide(2, true);
-        Array opposing = TargetSelector.findOpposing(this.unit);
+        Array opposing = TargetSelector.findOwnSide(this.unit);
         Array allies = TargetSelector.findEnemiesInBounds((GameEntity) this.unit);
         // Only the first five of each side are covered; the size checks keep a shorter side within
         // bounds.

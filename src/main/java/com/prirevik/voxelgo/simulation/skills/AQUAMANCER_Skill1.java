@@ -24,7 +24,7 @@ public class AQUAMANCER_Skill1 extends CastingSkill {
 	@Override
 	protected final void applyEffect(String targetTag) {
 		// Every opposing unit is affected; there is no target cap in this skill.
-		Array<BattleUnit> targets = TargetSelector.findOpposing(owner);
+		Array<BattleUnit> targets = TargetSelector.findOwnSide(owner);
 		// The position is copied so the offsets below do not move the owner.
 		Vector3 loc = owner.getPosition().cpy();
 		loc.y += 70f;

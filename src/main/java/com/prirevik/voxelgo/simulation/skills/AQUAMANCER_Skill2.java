@@ -44,7 +44,7 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 			this.chainedSkill.refreshLevel(); 
 			maxTargets = 2;	
 		}
-		Array targets = TargetSelector.findOpposing(owner);
+		Array targets = TargetSelector.findOwnSide(owner);
 		// Targets are sorted by reverseThreatOrder, so only the first maxTargets of that order are
 		// used.
 		targets.sort(reverseThreatOrder);

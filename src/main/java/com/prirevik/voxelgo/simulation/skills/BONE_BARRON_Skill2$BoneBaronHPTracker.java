@@ -47,7 +47,7 @@ public class BONE_BARRON_Skill2$BoneBaronHPTracker extends SimpleDurationBuff {
       if (!this.isHpAboveThreshold() && this.active) {
          int i = 0;
          this.active = false;
-         Array allies = TargetSelector.findOpposing(this.skill.owner);
+         Array allies = TargetSelector.findOwnSide(this.skill.owner);
 
          for(; i < allies.size; ++i) {
             ((BattleUnit)allies.get(i)).removeBuffsOfType(BONE_BARRON_Skill2$BoneBaronAllyBuff.class);

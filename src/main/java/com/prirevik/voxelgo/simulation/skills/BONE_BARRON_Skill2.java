@@ -48,7 +48,7 @@ public class BONE_BARRON_Skill2 extends CastingSkill {
 
    // Gives every other unit of the owner's side the ally buff, or updates the one it already has.
    public final void applyAllyBuffs(float attackDamage, float attackSpeed) {
-      Array allies = TargetSelector.findOpposing(this.owner);
+      Array allies = TargetSelector.findOwnSide(this.owner);
 
       for(int i = 0; i < allies.size; ++i) {
          // The owner is excluded, so the caster never carries its own ally buff.

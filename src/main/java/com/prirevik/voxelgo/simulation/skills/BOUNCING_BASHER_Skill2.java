@@ -39,7 +39,7 @@ public class BOUNCING_BASHER_Skill2 extends TimedSkill {
       // count.
       this.owner.addBuff(new BOUNCING_BASHER_Skill2$KangarooSkill2SelfDebuffCheck(this), this.owner);
       this.owner.addBuff(new BOUNCING_BASHER_Skill2$KangarooSkill2DamageMit(this), this.owner);
-      Array allies = TargetSelector.findOpposing(this.owner);
+      Array allies = TargetSelector.findOwnSide(this.owner);
 
       for(int i = 0; i < allies.size; ++i) {
          // Every other unit gets a redirect watcher that points back to this skill.

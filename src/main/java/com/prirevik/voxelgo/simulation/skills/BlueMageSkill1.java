@@ -64,7 +64,7 @@ public class BlueMageSkill1 extends CastingSkill {
 			// drain it from the target
 			CombatHelper.tryDrainEnergy(this.owner, this.target, -totalDrained, false, false, false, this);
 
-			targets = TargetSelector.findOpposing(owner, TeamFilter.sameTeamAs(owner));
+			targets = TargetSelector.findOwnSide(owner, TeamFilter.sameTeamAs(owner));
 
 			// split part of the drained amount among the selected units
 			if (targets.size > 0) {

@@ -42,7 +42,7 @@ public class CrystalClericSkill1 extends CastingSkill {
             if (LionKnightSkill2$LionKnightFairFight.hasFairFight(owner)) {
                 return;
             }
-            Array<BattleUnit> enemies = TargetSelector.findOpposing(owner);
+            Array<BattleUnit> enemies = TargetSelector.findOwnSide(owner);
             for (int i = 0; i < enemies.size; i++) {
                 // Each opposing unit gets a bless lasting the chained skill's power cost.
                 enemies.get(i).addBuff(new ClericEpicBless(this).setDuration(chainedSkill.getPowerCost()), owner);

@@ -15,7 +15,7 @@ public class DeeperCutsSkill extends AspectDamageSkill {
     */
    @Override
    public final void refreshChained() {
-      Array<BattleUnit> opponents = TargetSelector.findOpposing(this.owner);
+      Array<BattleUnit> opponents = TargetSelector.findOwnSide(this.owner);
 
       for(BattleUnit opponent : opponents) {
          opponent.addBuff((new DeeperCutsStatus()).setSkill(this), this.owner);

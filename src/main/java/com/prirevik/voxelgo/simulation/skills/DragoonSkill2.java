@@ -57,7 +57,7 @@ public class DragoonSkill2 extends CastingSkill {
         if (this.chainedSkill != null) {
             // The first enemy array is handed to freeArray before units is reassigned.
             TargetSelector.freeArray(units);
-            units = TargetSelector.findOpposing(owner, RangeCondition.ofSelfRange(range));
+            units = TargetSelector.findOwnSide(owner, RangeCondition.ofSelfRange(range));
             for (int i = 0; i < units.size; i++) {
                 BattleUnit ally = units.get(i);
                 ally.addBuff(new DragoonEpicAllyBuff(this, this.chainedSkill), owner);

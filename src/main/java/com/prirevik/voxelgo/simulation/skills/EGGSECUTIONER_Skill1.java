@@ -40,7 +40,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
         // damageSource.
         damageSource.addPostListener(this);
         if (chainedSkill != null) {
-            Array<BattleUnit> enemies = TargetSelector.findOpposing(owner);
+            Array<BattleUnit> enemies = TargetSelector.findOwnSide(owner);
             for (BattleUnit enemy : enemies) {
                 HeavyBuff buff = new HeavyBuff();
                 buff.heavy = true;

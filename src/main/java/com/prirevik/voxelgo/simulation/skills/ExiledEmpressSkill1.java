@@ -123,7 +123,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
             allyCurseValue.setState(EventState.INACTIVE);
             allyCurseValue.setForceCast(true);
             allyCurseValue.setNotStackable(true);
-            Array<BattleUnit> opposingUnits = TargetSelector.findOpposing(owner);
+            Array<BattleUnit> opposingUnits = TargetSelector.findOwnSide(owner);
 
             for (int i = 0; i < opposingUnits.size; i++) {
 

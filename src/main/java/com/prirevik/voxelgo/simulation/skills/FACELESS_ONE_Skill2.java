@@ -29,7 +29,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
     @Override
     protected final void applyEffect(String buffLabel) {
 
-        Array<BattleUnit> enemies = TargetSelector.findOpposing(owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
+        Array<BattleUnit> enemies = TargetSelector.findOwnSide(owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
 
         // The loops below read element 0, so an empty list must end the cast here.
         if (enemies.isEmpty()) {

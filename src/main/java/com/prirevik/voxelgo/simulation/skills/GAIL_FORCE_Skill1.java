@@ -45,7 +45,7 @@ public class GAIL_FORCE_Skill1 extends CastingSkill {
 		tornadoBuilder = SkillBuilder.create(this, DamageType.PRIMARY);
 		if (this.chainedSkill != null) {
 			tornadoBuilder.fixedDamage(SkillStats.getStatX(this.chainedSkill));
-			Array<BattleUnit> enemies = TargetSelector.findOpposing(this.owner);
+			Array<BattleUnit> enemies = TargetSelector.findOwnSide(this.owner);
 			for (BattleUnit unit : enemies) {
 			    // With a chained skill, every opposing unit gets a permanent slow-immune buff, at
 			    // most one each. The hasBuffOfType check prevents duplicates.

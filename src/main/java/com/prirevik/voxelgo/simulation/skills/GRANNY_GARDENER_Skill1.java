@@ -25,7 +25,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 	protected final void applyEffect(String animationName) {
 		// Every opposing unit is handled, no target picking; an empty result means only the hand
 		// effect plays.
-		Array<BattleUnit> allUnits = TargetSelector.findOpposing(this.owner);
+		Array<BattleUnit> allUnits = TargetSelector.findOwnSide(this.owner);
 
 		// Add hand seeds effect
 		EventBus.send(EffectFactory.createOffsetConfig(this.owner, ParticleEffect2.GrannyGardener_Skill1_hand_seeds, 1.0f, 1.0f));

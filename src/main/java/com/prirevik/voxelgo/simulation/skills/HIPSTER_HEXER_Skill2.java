@@ -33,7 +33,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
    public final boolean tryActivate(boolean userInitiated) {
       boolean blockedEnergy = false;
 
-      for(BattleUnit enemy : TargetSelector.findOpposing(this.owner)) {
+      for(BattleUnit enemy : TargetSelector.findOwnSide(this.owner)) {
          if(enemy.hasBuffOfType(EnergyBlockedBuff.class)) {
             blockedEnergy = true;
          }
@@ -45,7 +45,7 @@ public class HIPSTER_HEXER_Skill2 extends com.prirevik.voxelgo.simulation.skills
 
    @Override
    protected final void applyEffect(String skillData) {
-      Array targets = TargetSelector.findOpposing(this.owner);
+      Array targets = TargetSelector.findOwnSide(this.owner);
       // Sorted by distance, farthest first, so first() is the farthest blocked enemy.
       targets.sort(this.farthestOrder);
       if(this.chainedSkill != null) {

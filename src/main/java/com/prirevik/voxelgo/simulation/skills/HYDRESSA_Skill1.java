@@ -19,7 +19,7 @@ public class HYDRESSA_Skill1
         {
           // Every opposing unit gets its own bubble lasting getPowerCost(), so the bonus-target
           // rate is chosen per unit.
-          Array<BattleUnit> enemyTargets = TargetSelector.findOpposing(owner);
+          Array<BattleUnit> enemyTargets = TargetSelector.findOwnSide(owner);
     	  for(BattleUnit target : enemyTargets) {
     		  target.addBuff(new HYDRESSA_Skill1$BubbleDamageMit(this, target).setDuration(getPowerCost()), owner);
     	  }

@@ -47,7 +47,7 @@ protected final void clearPrimaryTargeting()
 protected final void applyEffect(String trueTarget)
 {
   ProjectileSpawner.launchProjectile(owner, null, bouncingEffect, getSkillElement(), target, null, damageSource);
-  Array<BattleUnit> enemyTargets = TargetSelector.findOpposing(owner);
+  Array<BattleUnit> enemyTargets = TargetSelector.findOwnSide(owner);
   // Reversing after the sort puts the last unit in reverseThreatOrder first.
   enemyTargets.sort(reverseThreatOrder);
   enemyTargets.reverse();

@@ -23,7 +23,7 @@ public class INFERNESSA_Skill2 extends CastingSkill {
             damageSource.setMultiplier(SkillStats.getStatX(chainedSkill));
         }
 
-        Array<BattleUnit> targets = TargetSelector.findOpposing(owner);
+        Array<BattleUnit> targets = TargetSelector.findOwnSide(owner);
         // Sorted by rangeOrder and then reversed, so the units handled are the last two in range
         // order.
         targets.sort(rangeOrder);

@@ -42,7 +42,7 @@ public class JellyCubeSkill2 extends TimedSkill {
         // self gets the ally bonus.
         if (this.chainedSkill != null) {
             this.splashSource.setFlatBonus(SkillStats.getStatX(this.chainedSkill));
-            Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf);
+            Array<BattleUnit> targets = TargetSelector.findOwnSide(this.owner, TargetPredicates.notSelf);
             int index = 0;
             for (; index < targets.size; ++index ) {
                 // Stat Z of the chained skill is a percent, turned into a fraction here.

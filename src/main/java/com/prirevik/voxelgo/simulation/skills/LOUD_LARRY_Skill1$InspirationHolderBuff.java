@@ -28,7 +28,7 @@ public class LOUD_LARRY_Skill1$InspirationHolderBuff extends BaseStatus implemen
     public final void onDeath(final GameEntity buffOwner, final boolean forced) {
         // When the holder dies, inspiration moves to the strongest remaining ranged or flagged
         // opposing unit.
-        final Array<BattleUnit> targets = TargetSelector.findOpposing(this.skill.owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
+        final Array<BattleUnit> targets = TargetSelector.findOwnSide(this.skill.owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
         if (!targets.isEmpty()) {
             BattleUnit newInspiredTarget = targets.get(0);
             for (final BattleUnit unit : targets) {

@@ -26,7 +26,7 @@ public class LOUD_LARRY_Skill1 extends CastingSkill
         this.updateTarget(false);
         // Only ranged opposing units other than the owner are considered; with none, no target is
         // inspired and the skill never activates.
-        final Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf, TargetPredicates.rangedUnits);
+        final Array<BattleUnit> targets = TargetSelector.findOwnSide(this.owner, TargetPredicates.notSelf, TargetPredicates.rangedUnits);
         if (targets.isEmpty()) {
             return;
         }

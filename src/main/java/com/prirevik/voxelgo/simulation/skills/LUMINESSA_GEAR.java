@@ -11,7 +11,7 @@ public class LUMINESSA_GEAR extends AspectDamageSkill {
         super.onInit();
         // Every opposing unit gets its own watcher at prepare time, so the mitigation reacts to a
         // Bless landing on any enemy, not on this skill's owner.
-        for (BattleUnit unit : TargetSelector.findOpposing(this.owner)) {
+        for (BattleUnit unit : TargetSelector.findOwnSide(this.owner)) {
             unit.addBuff(new LUMINESSA_GEAR$LuminessaBlessWatcher(this), this.owner);
         }
 

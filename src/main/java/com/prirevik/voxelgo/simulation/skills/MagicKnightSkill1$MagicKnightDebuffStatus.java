@@ -125,7 +125,7 @@ public class MagicKnightSkill1$MagicKnightDebuffStatus extends SkillStatus<Magic
             CombatHelper.healFromSource(skill8.owner, skill8.owner, skill8.allyStat, this.skill);
             GdxPools.obtainArray();
             // Opposing units of the owner are treated as allies here.
-            Array<BattleUnit> allies = TargetSelector.findOpposing(skill8.owner, TargetPredicates.notSelf);
+            Array<BattleUnit> allies = TargetSelector.findOwnSide(skill8.owner, TargetPredicates.notSelf);
             if (allies.size > 0) {
                 // Sorting first makes the choice of which allies get buffed stable across runs.
                 allies.sort(SortOrders.defaultOrder);

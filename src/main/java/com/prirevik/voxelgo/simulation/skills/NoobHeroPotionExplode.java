@@ -30,7 +30,7 @@ public final class NoobHeroPotionExplode extends BaseProjectileEffect {
    @Override
    public final boolean canCollide(SceneObject projectile, GameEntity source, GameEntity hitEntity, Vector3 hitPoint) {
       // The back row is looked up at impact time, so it reflects positions at that moment.
-      Array targets = TargetSelector.findOpposing(this.heroSkill.owner, TargetPredicates.backRow);
+      Array targets = TargetSelector.findOwnSide(this.heroSkill.owner, TargetPredicates.backRow);
 
       for(int i = 0; i < targets.size; ++i) {
          BattleUnit unit = (BattleUnit)targets.get(i);

@@ -189,7 +189,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
       if (heroSkill.chainedSkill == null) return;
       if (pendingDamage <= 0) return;
 
-      Array<BattleUnit> allies = TargetSelector.findOpposing(heroSkill.owner);
+      Array<BattleUnit> allies = TargetSelector.findOwnSide(heroSkill.owner);
       for (int i = 0; i < allies.size; i++) {
         BattleUnit ally = allies.get(i);
         ally.addBuff(new NoobHeroSkill1$NoobAllyEpicShield(heroSkill, BuffSlot.SHIELD).setShieldAmount(pendingDamage).setDuration(heroSkill.chainedSkill.getPowerCost()), heroSkill.owner);

@@ -46,7 +46,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
     @Override
     protected final void applyEffect(String actionId) {
         // Falls back to the default ordering when no opposing unit has a non-default skill.
-        Array<BattleUnit> opposing = TargetSelector.findOpposing(owner, TargetPredicates.notSelf);
+        Array<BattleUnit> opposing = TargetSelector.findOwnSide(owner, TargetPredicates.notSelf);
         boolean hasNonDefault = TargetOrders2.hasNonDefaultSkill(opposing);
         TargetSelector.freeArray(opposing);
         if(!hasNonDefault) {
@@ -60,7 +60,7 @@ public class OldAlchemistSkill2 extends CastingSkill {
         } else {
             // The array comes from the selector and is handed back by freeArray after the loop, so
             // it must not be kept past this method.
-            Array<BattleUnit> enemies = TargetSelector.findOpposing(owner, TargetPredicates.notSelf);
+            Array<BattleUnit> enemies = TargetSelector.findOwnSide(owner, TargetPredicates.notSelf);
             for(int i = 0; i < enemies.size; ++i) {
                 ProjectileSpawner.createProjectileAtTarget(owner, enemies.get(i), getSkillElement(), getDamageSource());
             }

@@ -39,7 +39,7 @@ final class PoisonMageMistHandler extends BaseProjectileEffect {
       if(super.canCollide(task, source, target, hitPoint)) {
          // The buff goes to every opponent apart from the owner, not only to the unit that was
          // hit.
-         Array opponents = TargetSelector.findOpposing(this.skill.getOwnerUnit(), TargetPredicates.notSelf);
+         Array opponents = TargetSelector.findOwnSide(this.skill.getOwnerUnit(), TargetPredicates.notSelf);
 
          for(int i = 0; i < opponents.size; ++i) {
             BattleUnit opponent = (BattleUnit)opponents.get(i);

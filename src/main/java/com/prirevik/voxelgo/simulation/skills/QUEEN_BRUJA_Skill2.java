@@ -44,7 +44,7 @@ public class QUEEN_BRUJA_Skill2 extends TimedSkill {
    protected final void onActivate() {
       EventBus.send(EffectFactory.createTimingState(this.owner, ParticleEffect2.QueenBruja_Skill2_Sparkles, -1L, true, false, 2.0F));
       EventBus.send(EffectFactory.createTimingState(this.owner, ParticleEffect2.QueenBruja_Skill2_Ground, -1L, true, false, 1.5F));
-      Array units = TargetSelector.findOpposing(this.owner);
+      Array units = TargetSelector.findOwnSide(this.owner);
 
       int index;
       // The counters are reset here, so each activation counts only the current opposing units.

@@ -79,7 +79,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    public final void onRoundEnd(GameEntity entity, int round) {
       // Round-end healing happens only with a chained skill, and it goes to opposing units.
       if (this.chainedSkill != null) {
-         Array opponents = TargetSelector.findOpposing(this.owner);
+         Array opponents = TargetSelector.findOwnSide(this.owner);
 
          for(int i = 0; i < opponents.size; ++i) {
             BattleUnit unit = (BattleUnit)opponents.get(i);

@@ -50,7 +50,7 @@ public class SOUL_COLLECTOR_BASIC$SoulBondBuff extends SimpleDurationBuff$SoloMa
    public final void onDeath(GameEntity entity, boolean flag) {
       // Acts only with a chained skill and a SOUL_COLLECTOR_1 skill present.
       if(this.skill.chainedSkill != null && entity == this.owner && this.skill.soulCollector != null) {
-         Array opposing = TargetSelector.findOpposing(entity);
+         Array opposing = TargetSelector.findOwnSide(entity);
          if(!opposing.isEmpty()) {
             // The bond passes with all its stacks to the first opposing unit after sorting with
             // the skill's threatOrder.

@@ -30,7 +30,7 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
       super.refreshChained();
       // The opposing units are captured once per refresh; the death watcher only counts units in
       // this list.
-      this.targets5 = TargetSelector.findOpposing(this.owner);
+      this.targets5 = TargetSelector.findOwnSide(this.owner);
       this.damageSource.addListener(this);
       this.basic = (SOUL_COLLECTOR_BASIC)this.owner.findSkill(AbilityType.SOUL_COLLECTOR_0);
       // Adds the watcher that feeds Soul Stew on enemy deaths.

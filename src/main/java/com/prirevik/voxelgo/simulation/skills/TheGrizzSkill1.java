@@ -61,7 +61,7 @@ public class TheGrizzSkill1 extends CastingSkill {
 
         CombatHelper.healFromSource(this.owner, this.owner, this.attackBonus, this);
 
-        Array<BattleUnit> array = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf);
+        Array<BattleUnit> array = TargetSelector.findOwnSide(this.owner, TargetPredicates.notSelf);
 
         for (int i = 0; i < array.size; i++) {
             BattleUnit unit = array.get(i);

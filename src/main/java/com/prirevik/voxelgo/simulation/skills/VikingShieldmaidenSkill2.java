@@ -14,9 +14,8 @@ public class VikingShieldmaidenSkill2 extends TimedSkill {
 
    @Override
    public void refreshChained() {
-      // Despite the name findOpposing, the result is used as the list of allies that receive the
-      // reaction; the owner itself is excluded.
-      Array<BattleUnit> allies = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf);
+      // findOwnSide gives the allies that receive the reaction; the owner itself is excluded.
+      Array<BattleUnit> allies = TargetSelector.findOwnSide(this.owner, TargetPredicates.notSelf);
       for (int i = 0; i < allies.size; i++) {
          BattleUnit ally = allies.get(i);
          ally.addBuff(new VikingShieldmaidenSkill2$VikingShieldmaidenShieldReaction(this), this.owner);

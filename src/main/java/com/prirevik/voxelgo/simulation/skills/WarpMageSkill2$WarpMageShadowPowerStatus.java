@@ -103,7 +103,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
     @Override
     public void onDeath(GameEntity buffedUnit, boolean earlyDeath) {
         // When the caster dies, all of its shadows are hidden.
-        Array<BattleUnit> others = TargetSelector.findOpposing(skill.owner, WarpMageSkill2.shadowGroup);
+        Array<BattleUnit> others = TargetSelector.findOwnSide(skill.owner, WarpMageSkill2.shadowGroup);
         for (int i = 0; i < others.size; ++i) {
             others.get(i).setVisible(false);
         }

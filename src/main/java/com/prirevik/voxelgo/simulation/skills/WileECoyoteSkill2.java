@@ -31,10 +31,10 @@ public class WileECoyoteSkill2 extends CastingSkill {
         super.refreshChained();
 
         // Add the bonus damage buff to each unit found, except the owner
-        Array<BattleUnit> enemies = TargetSelector.findOpposing(owner);
+        Array<BattleUnit> enemies = TargetSelector.findOwnSide(owner);
         if (chainedSkill != null) {
             for (int i = 0; i < enemies.size; ++i) {
-                // Skips the owner in case findOpposing ever includes it.
+                // Skips the owner in case findOwnSide ever includes it.
                 if (enemies.get(i) != owner) {
                     // A new buff is added on every refresh, so the same unit can receive more than
                     // one.

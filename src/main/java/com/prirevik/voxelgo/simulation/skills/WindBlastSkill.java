@@ -55,7 +55,7 @@ public class WindBlastSkill extends CastingSkill {
 		// Enemies receive the haste tracker on even remaining-hit counts only, so roughly every
 		// other event.
 		if (this.remainingHits % 2 == 0) {
-			Array<BattleUnit> aliveEnemies = TargetSelector.findOpposing(this.owner);
+			Array<BattleUnit> aliveEnemies = TargetSelector.findOwnSide(this.owner);
 			CombatHelper.healTargets(this.owner, aliveEnemies, this.hasteBuffTracker, this);
 			TargetSelector.freeArray(aliveEnemies);
 		}

@@ -35,7 +35,7 @@ public class WraithSpawnSkill extends CastingSkill {
         }
         
         int teamSize = FormationUtil.getLineSize( FormationStatus.getFormation( this.owner ) );
-        Array<BattleUnit> allyList = TargetSelector.findOpposing( this.owner, UntargetableBuff.ANY_TARGET_FILTER );
+        Array<BattleUnit> allyList = TargetSelector.findOwnSide( this.owner, UntargetableBuff.ANY_TARGET_FILTER );
         int allyCount = allyList.size;
         GdxPools.freeArray( allyList );
         
@@ -51,7 +51,7 @@ public class WraithSpawnSkill extends CastingSkill {
     protected void applyEffect( String targetKey ) {
         RowLayout formation = FormationStatus.getFormation( this.owner );
         
-        Array<BattleUnit> allyList = TargetSelector.findOpposing( this.owner, UntargetableBuff.ANY_TARGET_FILTER );
+        Array<BattleUnit> allyList = TargetSelector.findOwnSide( this.owner, UntargetableBuff.ANY_TARGET_FILTER );
         
         // Figure out how many back and front row units we have
         int backCount = 0;
@@ -130,7 +130,7 @@ public class WraithSpawnSkill extends CastingSkill {
     
     @Override
     public long getCooldownDuration() {
-        Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner);
+        Array<BattleUnit> targets = TargetSelector.findOwnSide(this.owner);
         int targetSize = targets.size;
         TargetSelector.freeArray(targets);
         // With fewer than 4 opposing units the cooldown is a fixed 1000; otherwise it is the

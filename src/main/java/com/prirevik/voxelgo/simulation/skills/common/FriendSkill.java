@@ -46,7 +46,7 @@ public class FriendSkill extends TimedSkill {
         // One map is reused for every unit. Both keys are overwritten each pass, and addBonuses
         // copies the entries into the buff. So each buff keeps its own roll, not the last one.
         ObjectFloatMap<ItemStat> stats = new ObjectFloatMap<>();
-        Array<BattleUnit> units = TargetSelector.findOpposing(this.owner, UnitTypeFilter.ofType(this.heroTag));
+        Array<BattleUnit> units = TargetSelector.findOwnSide(this.owner, UnitTypeFilter.ofType(this.heroTag));
 
         for (int i = 0; i < units.size; ++i) {
             BattleUnit unit = units.get(i);
@@ -75,7 +75,7 @@ public class FriendSkill extends TimedSkill {
             unit.addBuff(buff, this.owner);
         }
 
-        // The array from findOpposing is pooled and must go back to the pool after the loop.
+        // The array from findOwnSide is pooled and must go back to the pool after the loop.
         GdxPools.freeArray(units);
     }
 

@@ -46,7 +46,7 @@ public class LastBreathSkill extends TimedSkill {
 
         @Override
         public final void onDeath(GameEntity victim, boolean killed) {
-            Array<BattleUnit> targets = TargetSelector.findOpposing(victim, TargetPredicates.notSelf);
+            Array<BattleUnit> targets = TargetSelector.findOwnSide(victim, TargetPredicates.notSelf);
 
             for (int i = 0; i < targets.size; ++i) {
                 BattleUnit target = targets.get(i);

@@ -38,7 +38,7 @@ public class ManaOverflowSkill extends TimedSkill {
         @Override
         public final void onRoundEnd(GameEntity owner, int round) {
             if (skill.rollChance(round)) {
-                Array<BattleUnit> otherUnits = TargetSelector.findOpposing(skill.getOwnerUnit(), TargetPredicates.notSelf);
+                Array<BattleUnit> otherUnits = TargetSelector.findOwnSide(skill.getOwnerUnit(), TargetPredicates.notSelf);
 
                 for (int i = 0; i < otherUnits.size; ++i) {
                     CombatHelper.tryDrainEnergy(skill.getOwnerUnit(), otherUnits.get(i), SkillStats.getStatX(skill), false, false, true, skill);

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 
 /**
- * Round-end status that heals every unit TargetSelector.findOpposing returns, excluding
+ * Round-end status that heals every unit TargetSelector.findOwnSide returns, excluding
  * conspirators.
  */
 public class MedicSkill$MedicBuff extends BaseStatus implements IBuff, INonTransferrable, IOtherBuffAddAwareBuff, IRoundEndBuff {
@@ -28,7 +28,7 @@ public class MedicSkill$MedicBuff extends BaseStatus implements IBuff, INonTrans
     @Override
     public final void onRoundEnd(GameEntity affected, int round) {
         // Targets come from a pooled array, which must be returned by freeArray below.
-        Array<BattleUnit> targets = TargetSelector.findOpposing(this.owner.getOwnerUnit(), TargetPredicates.notConspirator);
+        Array<BattleUnit> targets = TargetSelector.findOwnSide(this.owner.getOwnerUnit(), TargetPredicates.notConspirator);
         for (GameEntity target : targets) {
             CombatHelper.healFromSource(this.owner.getOwnerUnit(), target, this.owner.healing, this.owner);
         }

@@ -32,8 +32,8 @@ public class WarPreparedSkill extends TimedSkill implements SkillStepper, SkillM
                 return;
             }
 
-            // findOpposing is used here, while onTargetHit only shields units on the same side.
-            Array<BattleUnit> nearbyTargets = TargetSelector.findOpposing(owner);
+            // findOwnSide is used here, while onTargetHit only shields units on the same side.
+            Array<BattleUnit> nearbyTargets = TargetSelector.findOwnSide(owner);
             for (BattleUnit unit : nearbyTargets) {
                 applyShield(unit);
             }

@@ -18,7 +18,7 @@ public class AreaAttackSkill extends StatBoostSkill {
 			// With fair fight active, no buff is applied.
 			return;
 		}
-		Array<BattleUnit> allies = TargetSelector.findOpposing(owner, TargetPredicates.notSelf);
+		Array<BattleUnit> allies = TargetSelector.findOwnSide(owner, TargetPredicates.notSelf);
 		for (BattleUnit ally : allies) {
 			ally.addBuff(getAspect(), owner);
 		}

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.util.GdxPools;
 
 /**
- * Adds the buff to every unit that findOpposing returns, and to same-side units this skill hits.
+ * Adds the buff to every unit that findOwnSide returns, and to same-side units this skill hits.
  */
 public class AreaBuffBoostSkill extends BuffBoostSkill {
 
@@ -15,7 +15,7 @@ public class AreaBuffBoostSkill extends BuffBoostSkill {
 	public final void refreshChained() {
 	    // The array comes from a pool and is freed after the loop, so no reference to it may be
 	    // kept.
-	    Array<BattleUnit> units = TargetSelector.findOpposing(owner);
+	    Array<BattleUnit> units = TargetSelector.findOwnSide(owner);
         for (GameEntity e : units) {
 		    // The owner is skipped unless its data is auto-disabled.
 		    if (e == owner && !buffData.isAutoDisabled()) {

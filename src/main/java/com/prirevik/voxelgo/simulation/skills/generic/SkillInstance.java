@@ -319,7 +319,7 @@ public abstract class SkillInstance
     protected final Array<BattleUnit> getNearbyUnits() {
         // The obtained array is not kept; the returned array comes from TargetSelector.
         GdxPools.obtainArray();
-        return TargetSelector.findOpposing(this.owner);
+        return TargetSelector.findOwnSide(this.owner);
     }
 
     /**
@@ -1334,7 +1334,7 @@ public abstract class SkillInstance
                 }
                 break;
             case ALLIES:
-                targetGroupArray = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf);
+                targetGroupArray = TargetSelector.findOwnSide(this.owner, TargetPredicates.notSelf);
                 addToUnits(amount, targetGroupArray);
                 break;
             case SELF:
