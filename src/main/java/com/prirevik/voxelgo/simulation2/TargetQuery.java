@@ -85,9 +85,9 @@ public final class TargetQuery {
             selector.setInUse(false);
         }
         
-        // Adding selfOrEnemy also removes the attackable filter if setExcludeSelf(true) had added
+        // Adding ownSide also removes the attackable filter if setExcludeSelf(true) had added
         // it.
-        if (filter == TargetSelector.selfOrEnemy) {
+        if (filter == TargetSelector.ownSide) {
             setExcludeSelf(false);
         }
         

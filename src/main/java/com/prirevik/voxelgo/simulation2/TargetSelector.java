@@ -21,7 +21,7 @@ public final class TargetSelector {
     public static final TargetFilter opposingSide = new OpposingSideFilter();
     
     public static final TargetFilter possessedOpposing = new PossessionAwareFilter();
-    public static final TargetFilter selfOrEnemy = new LoneWolfAwareFilter();
+    public static final TargetFilter ownSide = new LoneWolfAwareFilter();
     public static final TargetFilter enemyOnly = new EnemySideFilter();
     public static final TargetFilter reboundSource = new ReboundSourceFilter();
     public static final TargetFilter inBounds = new InBoundsFilter();
@@ -31,13 +31,13 @@ public final class TargetSelector {
     /**
      * Checks if the target entity is a BattleUnit matching the filter source.
      */
-    public static boolean isSelfOrEnemyOf(BattleUnit unit, GameEntity source) {
-        // Only BattleUnit sources can be checked against selfOrEnemy; any other entity type yields
+    public static boolean isOnOwnSide(BattleUnit unit, GameEntity source) {
+        // Only BattleUnit sources can be checked against ownSide; any other entity type yields
         // false.
         if (!(source instanceof BattleUnit)) {
             return false;
         }
-        return selfOrEnemy.matches(unit, (BattleUnit) source);
+        return ownSide.matches(unit, (BattleUnit) source);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class TargetSelector {
     }
 
     public static BattleUnit pickAlly(GameEntity source, TargetPicker picker, TargetFilter f1, TargetFilter f2) {
-        return applyPicker(source, collectUnits(source, false, selfOrEnemy, f1, f2, null, null), picker);
+        return applyPicker(source, collectUnits(source, false, ownSide, f1, f2, null, null), picker);
     }
 
     public static BattleUnit pickSameSide(GameEntity source, TargetPicker picker, TargetFilter f1) {
@@ -120,7 +120,7 @@ public final class TargetSelector {
     }
 
     public static BattleUnit pickEnemyOnly(GameEntity source, TargetPicker picker, TargetFilter f1) {
-        return applyPicker(source, collectUnits(source, false, selfOrEnemy, f1, null, null, null), picker);
+        return applyPicker(source, collectUnits(source, false, ownSide, f1, null, null, null), picker);
     }
 
     public static BattleUnit pickUnit(GameEntity source, TargetPicker picker, TargetFilter f1, TargetFilter f2) {
@@ -130,15 +130,15 @@ public final class TargetSelector {
     // ---- Multi-target finders ----
 
     public static Array<BattleUnit> findOwnSide(GameEntity source) {
-        return collectUnits(source, false, selfOrEnemy, null, null, null, null);
+        return collectUnits(source, false, ownSide, null, null, null, null);
     }
 
     public static Array<BattleUnit> findOwnSide(GameEntity source, TargetFilter f1) {
-        return collectUnits(source, false, selfOrEnemy, f1, null, null, null);
+        return collectUnits(source, false, ownSide, f1, null, null, null);
     }
 
     public static Array<BattleUnit> findOwnSide(GameEntity source, TargetFilter f1, TargetFilter f2) {
-        return collectUnits(source, false, selfOrEnemy, f1, f2, null, null);
+        return collectUnits(source, false, ownSide, f1, f2, null, null);
     }
 
     public static Array<BattleUnit> findAllUnits(GameEntity source) {

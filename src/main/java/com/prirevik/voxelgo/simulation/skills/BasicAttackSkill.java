@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 /**
- * Heals a damaged unit that passes selfOrEnemy, preferring the highest health ratio, by launching
+ * Heals a damaged unit that passes ownSide, preferring the highest health ratio, by launching
  * a projectile.
  */
 public class BasicAttackSkill extends CastingSkill {
@@ -26,13 +26,13 @@ public class BasicAttackSkill extends CastingSkill {
       this.attackSelector = SkillBuilder.create(this, DamageType.PRIMARY);
       // The projectile's range comes from getDuration(), and it only hits units that pass the same
       // filter used for targeting.
-      this.hitListener = (new BaseProjectileEffect()).setRange(this.getMinRange()).setTargetFilter(TargetSelector.selfOrEnemy);
+      this.hitListener = (new BaseProjectileEffect()).setRange(this.getMinRange()).setTargetFilter(TargetSelector.ownSide);
       super.onInit();
    }
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       // Undamaged units are skipped, so when no unit is damaged there is no target.
       this.primaryProfile.addFilter(TargetPredicates.damaged);
       this.primaryProfile.setPicker(SortOrders.highestHealthRatio);

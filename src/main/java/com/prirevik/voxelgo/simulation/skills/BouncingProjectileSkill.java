@@ -30,7 +30,7 @@ extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetSelector.ownSide);
         // Only damaged units are candidates, ordered by least missing health.
         this.primaryProfile.addFilter(TargetPredicates.damaged);
         this.primaryProfile.setPicker(SortOrders.leastMissing);

@@ -17,7 +17,7 @@ public class ChosenOneSkill2 extends CastingSkill {
         // Targeting is enabled but not ready, so it does not pick targets until something marks it
         // ready.
         this.primaryProfile.setEnabled(true);
-        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetSelector.ownSide);
         // Among the owner and enemies, the unit with the highest health gets the shield.
         this.primaryProfile.setPicker(SortOrders.highestHealth);
         this.primaryProfile.setReady(false);

@@ -95,7 +95,7 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
 
     /**
      * Kept on the heir, one per sworn enemy. enemyStatus leads back to the enemy, and tryFlyStrike
-     * drops the link once that enemy is dead or matched by isSelfOrEnemyOf.
+     * drops the link once that enemy is dead or matched by isOnOwnSide.
      */
     static class DragonHeirSwornEnemyLinkStatus extends BaseStatus {
 
@@ -261,8 +261,8 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             // Entries are removed while looping, so i is decremented to revisit the element that
             // shifts into its slot.
             for (int i = 0; i < swornEnemiesStatuses.size; ++i) {
-                // Drop links to dead enemies and to units matched by isSelfOrEnemyOf
-                if(swornEnemiesStatuses.get(i).enemyStatus.getOwner().getHealth() <= 0 || TargetSelector.isSelfOrEnemyOf(owner.owner, swornEnemiesStatuses.get(i).enemyStatus.getOwner())){
+                // Drop links to dead enemies and to units matched by isOnOwnSide
+                if(swornEnemiesStatuses.get(i).enemyStatus.getOwner().getHealth() <= 0 || TargetSelector.isOnOwnSide(owner.owner, swornEnemiesStatuses.get(i).enemyStatus.getOwner())){
                     DragonHeirSwornEnemyLinkStatus staleLink = swornEnemiesStatuses.removeIndex(i);
                     this.owner.owner.removeBuff(staleLink);
                     --i;

@@ -106,7 +106,7 @@ public class DragonLadySkill1 extends ListedEffectSkill {
     @Override
     protected void clearPrimaryTargeting() {
         this.primaryProfile.addFilter(TargetPredicates.notSelf);
-        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetSelector.ownSide);
         this.primaryProfile.setRequiresTarget(false);
     }
 

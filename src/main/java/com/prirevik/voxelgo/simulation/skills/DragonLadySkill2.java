@@ -39,7 +39,7 @@ public class DragonLadySkill2 extends GatedSkill implements SkillMarker {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.ownSide);
         primaryProfile.setEnabled(true);
         primaryProfile.setExcludeSelf(false);
     }

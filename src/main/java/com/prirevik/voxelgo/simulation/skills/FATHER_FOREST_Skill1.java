@@ -43,7 +43,7 @@ public class FATHER_FOREST_Skill1 extends CastingSkill {
     public final void clearPrimaryTargeting() {
 
         primaryProfile.addFilter(sharedAura);
-        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.ownSide);
         // Among the filtered units, the one with the lowest health ratio is chosen first.
         primaryProfile.setPicker(SortOrders.lowestHealthRatio);
 

@@ -42,7 +42,7 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
       // The primary profile is disabled. The filters and order below stay configured but are not
       // active.
       this.primaryProfile.setEnabled(false);
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       this.primaryProfile.setPicker(SortOrders.leastMissing);
       this.primaryProfile.addFilter(TargetPredicates.notSelf);
    }

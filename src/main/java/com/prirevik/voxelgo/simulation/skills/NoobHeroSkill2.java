@@ -22,7 +22,7 @@ public class NoobHeroSkill2 extends CastingSkill {
 
     @Override
 	protected final void clearPrimaryTargeting() {
-        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetSelector.ownSide);
         this.primaryProfile.addFilter(TargetPredicates.backRow);
         this.primaryProfile.setPicker(null);
         this.primaryProfile.setAggressive(true);

@@ -27,7 +27,7 @@ public class PumbaaSkill1 extends CastingSkill {
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       this.primaryProfile.setPicker(TargetingPresets.ascendingScore);
    }
 

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       // Combined with the self-or-enemy filter, this leaves only enemy-selector candidates other
       // than the owner.
       this.primaryProfile.addFilter(TargetPredicates.notSelf);

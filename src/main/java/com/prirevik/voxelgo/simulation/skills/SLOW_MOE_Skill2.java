@@ -35,7 +35,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       this.primaryProfile.addFilter(TargetPredicates.frontRow);
       // The cast can proceed without a target; an empty target list means nothing is healed.
       this.primaryProfile.setRequiresTarget(false);

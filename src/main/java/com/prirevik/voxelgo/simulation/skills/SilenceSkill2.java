@@ -30,7 +30,7 @@ public class SilenceSkill2 extends CastingSkill {
       this.shieldStat = SkillBuilder.create(this, DamageType.PRIMARY);
       // silenceStat is built only in refreshChained and only when a chained skill exists;
       // onAnimationEvent reads it only under that same condition.
-      this.targetFilter = (new BaseProjectileEffect()).setTargetFilter(TargetSelector.selfOrEnemy);
+      this.targetFilter = (new BaseProjectileEffect()).setTargetFilter(TargetSelector.ownSide);
    }
 
    @Override
@@ -50,7 +50,7 @@ public class SilenceSkill2 extends CastingSkill {
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.setExcludeSelf(true);
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       this.primaryProfile.setPicker(SortOrders.leastMissing);
       this.primaryProfile.setAggressive(false);
    }

@@ -35,7 +35,7 @@ public class SizzlePhoenixSkill2 extends CastingSkill implements TargetPicker {
    protected final void clearPrimaryTargeting() {
       // The skill's duration value is used as the radius for counting units around a candidate.
       this.filter = RangeCondition.ofSelfRange(this.getMinRange()).setInUse(false);
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       this.primaryProfile.setPicker(this);
    }
 

@@ -34,7 +34,7 @@ public class SparkPhoenixSkill2 extends GatedSkill implements SkillMarker {
    protected final void clearPrimaryTargeting() {
       // Together with notSelf this leaves only enemies; among them the targeter ranks by attack
       // speed.
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       this.primaryProfile.addFilter(TargetPredicates.notSelf);
       this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
    }

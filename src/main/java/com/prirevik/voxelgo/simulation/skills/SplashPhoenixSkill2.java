@@ -30,7 +30,7 @@ public class SplashPhoenixSkill2 extends CastingSkill {
 
     @Override
     protected final void clearPrimaryTargeting() {
-        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetSelector.ownSide);
         // Targets must carry at least one debuff and no bless orb yet, so a unit is never given a
         // second set of orbs.
         this.primaryProfile.addFilter(BuffTargetFilter.hasBuff(IDebuff.class).setInUse(false));

@@ -16,7 +16,7 @@ public class SupportOrbSkill0 extends SpiritmancerOrbSkill {
     @Override
     protected void clearPrimaryTargeting() {
         // Same-side, hurt units, most hurt first, as Father Forest's heal picks.
-        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.ownSide);
         primaryProfile.addFilter(TargetSelector.damaged);
         primaryProfile.setPicker(SortOrders.lowestHealthRatio);
     }

@@ -17,7 +17,7 @@ public class TankOrbSkill0 extends SpiritmancerOrbSkill {
     @Override
     protected void clearPrimaryTargeting() {
         // Same-side, hurt units, most hurt first, as the support orb picks.
-        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.ownSide);
         primaryProfile.addFilter(TargetSelector.damaged);
         primaryProfile.setPicker(SortOrders.lowestHealthRatio);
     }

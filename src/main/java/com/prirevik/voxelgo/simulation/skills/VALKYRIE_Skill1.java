@@ -31,7 +31,7 @@ public class VALKYRIE_Skill1 extends CastingSkill {
 
     @Override
     public final void clearPrimaryTargeting() {
-        primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.addFilter(TargetSelector.ownSide);
         primaryProfile.addFilter(TargetPredicates.backRow);
         // Not always castable, so the cast depends on finding a valid target.
         primaryProfile.setRequiresTarget(true);

@@ -34,7 +34,7 @@ public class YodaSkill1 extends CastingSkill {
     protected void clearPrimaryTargeting() {
         // The target is optional, so the cast can go ahead with an empty target list and then does
         // nothing.
-        this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+        this.primaryProfile.addFilter(TargetSelector.ownSide);
         this.primaryProfile.setRequiresTarget(false);
     }
     

@@ -107,7 +107,7 @@ public class BasicAttackSkill extends CastingSkill {
             secondaryProfile.setExcludeSelf(false);
             secondaryProfile.setExcludeSelf(false);
             secondaryProfile.setRequiresTarget(false);
-            secondaryProfile.addFilter(TargetSelector.selfOrEnemy);
+            secondaryProfile.addFilter(TargetSelector.ownSide);
             secondaryProfile.addFilter(TargetSelector.damaged);
             secondaryProfile.setPicker(SortOrders.leastMissing);
             secondaryProfile.addFilter(BuffTargetFilter.lacksBuff(RampageSkill$RampageBuff.class));
