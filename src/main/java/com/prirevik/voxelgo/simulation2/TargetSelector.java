@@ -103,15 +103,15 @@ public final class TargetSelector {
         return applyPicker(source, collectUnits(source, false, inBounds, f1, f2, null, null), picker);
     }
 
-    public static BattleUnit pickAlly(GameEntity source, TargetPicker picker) {
+    public static BattleUnit pickEnemyInBounds(GameEntity source, TargetPicker picker) {
         return applyPicker(source, collectUnits(source, false, inBounds, null, null, null, null), picker);
     }
 
-    public static BattleUnit pickAlly(GameEntity source, TargetPicker picker, TargetFilter f1) {
+    public static BattleUnit pickEnemyInBounds(GameEntity source, TargetPicker picker, TargetFilter f1) {
         return applyPicker(source, collectUnits(source, false, inBounds, f1, null, null, null), picker);
     }
 
-    public static BattleUnit pickAlly(GameEntity source, TargetPicker picker, TargetFilter f1, TargetFilter f2) {
+    public static BattleUnit pickOwnSide(GameEntity source, TargetPicker picker, TargetFilter f1, TargetFilter f2) {
         return applyPicker(source, collectUnits(source, false, ownSide, f1, f2, null, null), picker);
     }
 

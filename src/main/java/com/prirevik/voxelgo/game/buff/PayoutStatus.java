@@ -26,7 +26,7 @@ public class PayoutStatus extends BaseStatus implements IDeathAwareBuff, IGeneri
 		if (owner != null && self.getThreat() > 0) {
 			// Picks the owner's ally with TargetingPresets.ascendingScore; no ally counts as a
 			// pass.
-			BattleUnit bestAlly = TargetSelector.pickAlly(owner, TargetingPresets.ascendingScore);
+			BattleUnit bestAlly = TargetSelector.pickEnemyInBounds(owner, TargetingPresets.ascendingScore);
 			// Ties pay out. Example: carrier threat 50 against ally threat 50 still pays.
 			if (bestAlly == null || self.getThreat() >= bestAlly.getThreat()) {
 				// Owner drains energy from itself by the skill's Y stat, then heals itself from

@@ -53,7 +53,7 @@ public class ClericSkill2 extends CastingSkill {
         // pick.
         BattleUnit healTarget = TargetSelector.selectWithQuery(this.owner, this.getPrimaryProfile());
         if (healTarget == null || healTarget == this.owner) {
-            healTarget = TargetSelector.pickAlly(this.owner, TargetingPresets.ascendingScore);
+            healTarget = TargetSelector.pickEnemyInBounds(this.owner, TargetingPresets.ascendingScore);
         }
         if (healTarget == null) { return; }
         // Moves toward whichever unit was chosen, friend or foe.

@@ -194,7 +194,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 			// Only a kill fires the epic projectile, from the dead unit to the caster's healthiest
 			// ally, both points raised 70 on y.
 			if (killed) {
-				BattleUnit target = TargetSelector.pickAlly(this.skill.owner, SortOrders.highestHealth);
+				BattleUnit target = TargetSelector.pickEnemyInBounds(this.skill.owner, SortOrders.highestHealth);
 				if (target == null) {
 					return;
 				}

@@ -26,7 +26,7 @@ final class HardenedMercSkill1HitListener implements HitListener {
 
 	public final  void onHit(GameEntity unusedOwner, GameEntity target, AttackContext attackContext) {
 		if (skill.chainedSkill != null) {
-			BattleUnit ally = TargetSelector.pickAlly(skill.owner, SortOrders.highestHealth, TeamFilter.sameTeamAs(target));
+			BattleUnit ally = TargetSelector.pickEnemyInBounds(skill.owner, SortOrders.highestHealth, TeamFilter.sameTeamAs(target));
 			// Threat of 100 or more is lowered by 0.01 before the transfer.
 			if (target.getThreat() >= 100.0F) {
 				target.setThreat(target.getThreat() - 0.01F);

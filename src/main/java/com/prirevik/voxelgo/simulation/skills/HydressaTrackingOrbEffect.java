@@ -43,7 +43,7 @@ final class HydressaTrackingOrbEffect extends BouncingProjectileEffect {
 	@Override
 	protected final  BattleUnit findBounceTarget(SceneObject cacheCastSkill, GameEntity damage) {
 		// Bounces stay on the struck unit's team, ordered by SortOrders.leastMissing.
-		return TargetSelector.pickAlly(cacheCastSkill, SortOrders.leastMissing, TeamFilter.sameTeamAs(damage));
+		return TargetSelector.pickEnemyInBounds(cacheCastSkill, SortOrders.leastMissing, TeamFilter.sameTeamAs(damage));
 	}
 
 	@Override

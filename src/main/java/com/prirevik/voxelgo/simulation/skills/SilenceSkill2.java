@@ -60,7 +60,7 @@ public class SilenceSkill2 extends CastingSkill {
       float amount = SkillStats.getStatX(this);
       if(this.chainedSkill != null) {
          amount += SkillStats.getStatX(this.chainedSkill);
-         BattleUnit ally = TargetSelector.pickAlly(this.owner, SortOrders.leastMissing);
+         BattleUnit ally = TargetSelector.pickEnemyInBounds(this.owner, SortOrders.leastMissing);
          ProjectileSpawner.launchProjectile(this.owner, null, this.targetFilter, AttackVariant.PROFESSOR_MCGONAGALL_EPIC, ally, null, this.silenceStat);
       }
 

@@ -35,7 +35,7 @@ final class SplashPhoenixBounceEffect extends BouncingProjectileEffect {
     @Override
     protected final BattleUnit findBounceTarget(SceneObject projectile, GameEntity source) {
         // Each bounce goes to the highest-health unit on the source's team.
-        return TargetSelector.pickAlly(projectile, SortOrders.highestHealth, TeamFilter.sameTeamAs(source));
+        return TargetSelector.pickEnemyInBounds(projectile, SortOrders.highestHealth, TeamFilter.sameTeamAs(source));
     }
 
     @Override

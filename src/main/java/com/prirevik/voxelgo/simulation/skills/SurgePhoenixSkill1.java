@@ -60,7 +60,7 @@ public class SurgePhoenixSkill1 extends CastingSkill {
         if(this.chainedSkill != null) {
             // The second impact goes to a random unit on the first target's team. If none is
             // found, it goes to the first target again.
-            BattleUnit randomAlly = TargetSelector.pickAlly(
+            BattleUnit randomAlly = TargetSelector.pickEnemyInBounds(
                     this.owner,
                     RandomSelectors.randomPicker,
                     TeamFilter.sameTeamAs(impactTarget)

@@ -46,7 +46,7 @@ public final class WarpMageBounceEffect extends BouncingProjectileEffect impleme
         hitTargets.add(source);
         
         // Determine the best target by nearest to point
-        BattleUnit nextTarget = TargetSelector.pickAlly(
+        BattleUnit nextTarget = TargetSelector.pickEnemyInBounds(
             owner.getOwnerUnit(), TargeterFactory.nearestToPoint(source.getPosition()), this
         );
         if(nextTarget == null)

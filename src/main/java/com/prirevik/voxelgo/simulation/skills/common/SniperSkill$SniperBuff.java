@@ -22,7 +22,7 @@ public class SniperSkill$SniperBuff extends SkillStatus<SniperSkill> implements 
     public final float modifyDamage(GameEntity source, GameEntity target, float damage, AttackContext attack, SkillInstance skill) {
         // The farthest unit is recomputed on every hit rather than cached, so the bonus follows
         // whoever is currently farthest.
-        GameEntity farthest = TargetSelector.pickAlly(source, TargeterFactory.farthestTargeter);
+        GameEntity farthest = TargetSelector.pickEnemyInBounds(source, TargeterFactory.farthestTargeter);
         // The bonus is a flat addition, not a multiplier: damage 100 with a stat X of 25 gives
         // 125. Every other target takes unchanged damage.
         return (farthest == target) ? damage + SkillStats.getStatX(this.skill) : damage;

@@ -74,7 +74,7 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 			this.playGoldGlow();
 			// Picks a new target using only the first target criterion; the result is not checked
 			// for null before the attack.
-			target = TargetSelector.pickAlly(owner, primaryProfile.getPicker(), primaryProfile.getFilters().get(0));
+			target = TargetSelector.pickEnemyInBounds(owner, primaryProfile.getPicker(), primaryProfile.getFilters().get(0));
 			this.applyPacifistEffect();
 			return;
 		}
