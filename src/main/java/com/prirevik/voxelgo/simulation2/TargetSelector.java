@@ -119,7 +119,7 @@ public final class TargetSelector {
         return applyPicker(source, collectUnits(source, false, sameSide, f1, null, null, null), picker);
     }
 
-    public static BattleUnit pickEnemyOnly(GameEntity source, TargetPicker picker, TargetFilter f1) {
+    public static BattleUnit pickOwnSide(GameEntity source, TargetPicker picker, TargetFilter f1) {
         return applyPicker(source, collectUnits(source, false, ownSide, f1, null, null, null), picker);
     }
 

@@ -42,8 +42,8 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 
 	@Override
 	protected final  BattleUnit findBounceTarget(SceneObject cacheCastSkill, GameEntity damage) {
-		// Bounces pick from TargetSelector.pickEnemyOnly, ordered by SortOrders.leastMissing.
-		return TargetSelector.pickEnemyOnly(cacheCastSkill, SortOrders.leastMissing, TeamFilter.sameTeamAs(damage));
+		// Bounces pick from TargetSelector.pickOwnSide, ordered by SortOrders.leastMissing.
+		return TargetSelector.pickOwnSide(cacheCastSkill, SortOrders.leastMissing, TeamFilter.sameTeamAs(damage));
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
         // the warp.
         source.cooldown = source.getCooldownDuration();
 
-        BattleUnit shadow = TargetSelector.pickEnemyOnly(this.skill.owner, TargetPredicates.firstPicker, WarpMageSkill2.shadowGroup);
+        BattleUnit shadow = TargetSelector.pickOwnSide(this.skill.owner, TargetPredicates.firstPicker, WarpMageSkill2.shadowGroup);
         if (shadow != null) {
             // Any earlier shadow is hidden before the new one spawns.
             shadow.setVisible(false);

@@ -32,7 +32,7 @@ class WispSkill1$WispDot extends SimpleDOT implements IDeathAwareBuff {
     @Override
     public void onDeath(GameEntity self, boolean wasKiller) {
         // notSelf keeps the dying unit from being picked as the next target.
-        BattleUnit target = TargetSelector.pickEnemyOnly(self, TargeterFactory.closestTargeter, TargetPredicates.notSelf);
+        BattleUnit target = TargetSelector.pickOwnSide(self, TargeterFactory.closestTargeter, TargetPredicates.notSelf);
 
         // Spawn a new wisp effect at the new enemy
         if (target != null) {
