@@ -43,11 +43,11 @@ public final class TargetSelector {
     /**
      * Checks whether findOwnSide with the notSelf predicate finds any unit.
      */
-    public static boolean hasEnemyTargets(BattleUnit unit) {
+    public static boolean hasOtherOwnSideUnits(BattleUnit unit) {
         // The returned pooled array is freed before returning.
-        Array<BattleUnit> enemies = findOwnSide(unit, TargetPredicates.notSelf);
-        boolean found = enemies.size > 0;
-        GdxPools.freeArray(enemies);
+        Array<BattleUnit> others = findOwnSide(unit, TargetPredicates.notSelf);
+        boolean found = others.size > 0;
+        GdxPools.freeArray(others);
         return found;
     }
 

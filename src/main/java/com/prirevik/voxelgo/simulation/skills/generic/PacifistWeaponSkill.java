@@ -69,8 +69,8 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 			return;
 		}
 		// Falls back to attacking if the target is an enemy, every ally is at full health, or no
-		// enemies remain.
-		if (target.getTeam() != owner.getTeam() || allAlliesFullHealth() || !TargetSelector.hasEnemyTargets(owner)) {
+		// other unit is on its side.
+		if (target.getTeam() != owner.getTeam() || allAlliesFullHealth() || !TargetSelector.hasOtherOwnSideUnits(owner)) {
 			this.playGoldGlow();
 			// Picks a new target using only the first target criterion; the result is not checked
 			// for null before the attack.

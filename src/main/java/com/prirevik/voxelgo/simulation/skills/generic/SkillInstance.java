@@ -1023,7 +1023,7 @@ public abstract class SkillInstance
     {
         // Recomputed on every call, so a change in ally health can switch profiles between calls.
         return this instanceof BasicAttackSkill && ((BasicAttackSkill) this).targetingConfigured
-                && !allAlliesFullHealth() && TargetSelector.hasEnemyTargets(owner)
+                && !allAlliesFullHealth() && TargetSelector.hasOtherOwnSideUnits(owner)
             ? this.secondaryProfile : this.primaryProfile;
     }
 
