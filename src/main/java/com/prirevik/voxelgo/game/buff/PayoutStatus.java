@@ -31,7 +31,7 @@ public class PayoutStatus extends BaseStatus implements IDeathAwareBuff, IGeneri
 			if (bestAlly == null || self.getThreat() >= bestAlly.getThreat()) {
 				// Owner drains energy from itself by the skill's Y stat, then heals itself from
 				// the heal cache.
-				CombatHelper.tryDrainEnergy(owner, owner, SkillStats.getStatY(skill), true, false, false, skill);
+				CombatHelper.tryAddEnergy(owner, owner, SkillStats.getStatY(skill), true, false, false, skill);
 				// damageCache is null unless withSkill was called first.
 				CombatHelper.healFromSource(owner, owner, damageCache, skill);
 			}

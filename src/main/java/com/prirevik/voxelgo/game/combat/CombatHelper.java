@@ -369,7 +369,7 @@ public abstract class CombatHelper {
                   if(!attack.isMirrored()) {
                      // Energy gain from being hit is applied only when some charge went through to
                      // HP.
-                     tryDrainEnergy(attacker, defender, energyGain, true, true, false, skill);
+                     tryAddEnergy(attacker, defender, energyGain, true, true, false, skill);
                      buffs = GdxPools.obtainArray();
                      if(isUnitTarget) {
                         final BattleUnit defendingUnit = (BattleUnit)defender;
@@ -893,14 +893,14 @@ public abstract class CombatHelper {
    /**
     * This form checks whether the energy can change and never shows text.
     */
-   public static boolean tryDrainEnergy(GameEntity attacker, GameEntity defender, float amount) {
+   public static boolean tryAddEnergy(GameEntity attacker, GameEntity defender, float amount) {
       return applyEnergyDamage(attacker, defender, amount, false, (SkillInstance)null, true);
    }
 
    /**
     * isPos and realChange are accepted but not used; only showText and skill are passed on.
     */
-   public static boolean tryDrainEnergy(GameEntity attacker, GameEntity defender, float amount, boolean isPos, boolean realChange, boolean showText, SkillInstance skill) {
+   public static boolean tryAddEnergy(GameEntity attacker, GameEntity defender, float amount, boolean isPos, boolean realChange, boolean showText, SkillInstance skill) {
       return applyEnergyDamage(attacker, defender, amount, showText, skill, false);
    }
 

@@ -996,7 +996,7 @@ public class BattleUnit extends GameEntity {
                 // Regeneration is per second, scaled by the tick. Example: 5 per second over 200
                 // ms gives 1.
                 float energyRegen = getStat(ItemStat.ENERGY_REGEN_PER_SEC) * elapsedMillis / 1000f;
-                CombatHelper.tryDrainEnergy(this, this, energyRegen);
+                CombatHelper.tryAddEnergy(this, this, energyRegen);
             }
             if (threatDecayEnabled) {
                 // The decay rate moves from the minimum to the maximum as threat goes from 0 to

@@ -623,7 +623,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 			// stat, not a delta.
 			unit.changeHealthWithFlag(hp, "", false);
 			float energy = unit.getUnitInfo().getStat(ItemStat.ENERGY_REGEN_PER_STAGE);
-			CombatHelper.tryDrainEnergy(unit, unit, energy, false, false, true, null);
+			CombatHelper.tryAddEnergy(unit, unit, energy, false, false, true, null);
 			Array<IRoundEndBuff> buffs = unit.getBuffsOfType(IRoundEndBuff.class);
 			for (IRoundEndBuff buff : buffs) {
 				buff.onRoundEnd(unit, maxAttackerSquadSize);

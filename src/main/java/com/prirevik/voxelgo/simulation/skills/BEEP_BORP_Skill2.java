@@ -46,7 +46,7 @@ public class BEEP_BORP_Skill2 extends CastingSkill implements HitListener {
      */
     public final void applyPulse() {
         if (this.chainedSkill != null) {
-            CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatZ(this.chainedSkill), true, true, true, this);
+            CombatHelper.tryAddEnergy(this.owner, this.owner, SkillStats.getStatZ(this.chainedSkill), true, true, true, this);
             CombatHelper.doDamage(this.owner, this.owner, SkillBuilder.fixedDamage(0.01f * SkillStats.getStatY(this.chainedSkill) * this.owner.getMaxHP()).createAttack(), this.chainedSkill);
         }
     }

@@ -31,8 +31,8 @@ public class BabyMechSkill extends CastingSkill {
         for(int i = 0; i < targets.size; i++) {
             BattleUnit enemy = targets.get(i);
             // The owner gains stat Y once per enemy, so three enemies give 3 × Y.
-            CombatHelper.tryDrainEnergy(this.owner, enemy, -SkillStats.getStatY(this), false, false, false, this);
-            CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatY(this), false, false, false, this);
+            CombatHelper.tryAddEnergy(this.owner, enemy, -SkillStats.getStatY(this), false, false, false, this);
+            CombatHelper.tryAddEnergy(this.owner, this.owner, SkillStats.getStatY(this), false, false, false, this);
             // Damage lands after the energy change on each enemy.
             CombatHelper.doDamage(this.owner, this.damageSource, enemy);
             EventBus.dispatch(EffectFactory.createTargetConfig(enemy, "HitLocation", ParticleEffect2.BabyMech_skill1_impact, 1.0f, 2.0f, true, false));

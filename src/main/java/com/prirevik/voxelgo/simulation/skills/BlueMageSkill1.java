@@ -62,7 +62,7 @@ public class BlueMageSkill1 extends CastingSkill {
 			totalDrained = target.getEnergy() * drainPercent;
 
 			// drain it from the target
-			CombatHelper.tryDrainEnergy(this.owner, this.target, -totalDrained, false, false, false, this);
+			CombatHelper.tryAddEnergy(this.owner, this.target, -totalDrained, false, false, false, this);
 
 			targets = TargetSelector.findOwnSide(owner, TeamFilter.sameTeamAs(owner));
 
@@ -74,7 +74,7 @@ public class BlueMageSkill1 extends CastingSkill {
 				for (int i=0; i < targets.size; i++)
 				{
 					BattleUnit T = (BattleUnit) targets.get(i);
-					CombatHelper.tryDrainEnergy(this.owner, T, forEachUnit, false, false, false, this);
+					CombatHelper.tryAddEnergy(this.owner, T, forEachUnit, false, false, false, this);
 					EventBus.send(EffectFactory.createTargetConfig(
 							T, "HitLocation", ParticleEffect2.BlueMage_Skill1_glyph_attract, 1000.0F, 1f, true, true, true));
 

@@ -55,7 +55,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
 
                 // Energy is skipped for allies carrying the energy-blocked buff.
                 if (!enemy.hasBuffOfType(EnergyBlockedBuff.class)) {
-                    CombatHelper.tryDrainEnergy(owner, enemy, SkillStats.getStatZ(this), true, true, true, this);
+                    CombatHelper.tryAddEnergy(owner, enemy, SkillStats.getStatZ(this), true, true, true, this);
                 }
             } else {
                 CombatHelper.doDamage(owner, damageSource, enemy);

@@ -68,7 +68,7 @@ public class CARL_NIVORE_Skill2$CarlNivoreBloodBoost extends SimpleDurationBuff$
         // Energy is drained only for pinned hits on targets with a DoT, once at least one stack
         // has been gained.
         if (target.hasBuffOfType(IDOTBuff.class) && attack.isPinned() && stacks > 0){
-            CombatHelper.tryDrainEnergy(skill.owner, skill.owner, bonusDuration, true, true, false, skill);
+            CombatHelper.tryAddEnergy(skill.owner, skill.owner, bonusDuration, true, true, false, skill);
         }
 
         return damageAmount;

@@ -23,7 +23,7 @@ public class ChosenOneSkill1$ChosenOneEpicSilenceCheck extends SimpleDurationBuf
     public final boolean onOtherBuffAdd(GameEntity attacker, GameEntity target, LabeledBuff buff) {
         if (buff instanceof SilenceDebuff) {
             // Fires for every silence added, so several silences on one enemy drain several times.
-            CombatHelper.tryDrainEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatY(this.skill.chainedSkill), false, false,
+            CombatHelper.tryAddEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatY(this.skill.chainedSkill), false, false,
                     false, this.skill);
         }
         // Delegates afterwards so the base buff's own add handling and return value are kept.

@@ -97,7 +97,7 @@ final class CornSkill2Effect extends BouncingProjectileEffect
                     {
                         energyDrain = energyDrain / 2;
                     }
-                    CombatHelper.tryDrainEnergy(owner.owner, target, energyDrain, true, false, false, owner.chainedSkill);
+                    CombatHelper.tryAddEnergy(owner.owner, target, energyDrain, true, false, false, owner.chainedSkill);
                     break;
             }
         }

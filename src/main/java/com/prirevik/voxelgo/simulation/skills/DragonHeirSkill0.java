@@ -177,8 +177,8 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
             // attacker, and nothing happens when the value is zero or negative.
             final float retainedEnergyPct = SkillStats.getStatZ(owner.chainedSkill);
             if (retainedEnergyPct > 0) {
-                CombatHelper.tryDrainEnergy(attacker, target, -retainedEnergyPct, false, false, false, owner.chainedSkill);
-                CombatHelper.tryDrainEnergy(attacker, attacker, retainedEnergyPct, false, false, false, owner.chainedSkill);
+                CombatHelper.tryAddEnergy(attacker, target, -retainedEnergyPct, false, false, false, owner.chainedSkill);
+                CombatHelper.tryAddEnergy(attacker, attacker, retainedEnergyPct, false, false, false, owner.chainedSkill);
             }
         }
 

@@ -34,7 +34,7 @@ public class DragonLadySkill1 extends ListedEffectSkill {
     public void applyEpicBonus() {
         if (this.chainedSkill != null) {
             // Stat W of the epic skill is the energy given back to the owner on each kill.
-            CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatW(this.chainedSkill), false, false, false, this.chainedSkill);
+            CombatHelper.tryAddEnergy(this.owner, this.owner, SkillStats.getStatW(this.chainedSkill), false, false, false, this.chainedSkill);
         }
     }
 

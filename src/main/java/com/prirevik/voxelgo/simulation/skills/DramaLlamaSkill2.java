@@ -53,7 +53,7 @@ public class DramaLlamaSkill2 extends CastingSkill {
         // The amount drained is the chained skill's stat Z, and the owner is passed as both source
         // and target.
         float value = SkillStats.getStatZ(this.chainedSkill);
-        CombatHelper.tryDrainEnergy(this.owner, this.owner, value, false, false, false, this);
+        CombatHelper.tryAddEnergy(this.owner, this.owner, value, false, false, false, this);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
         }
 
         // Drain mana
-        CombatHelper.tryDrainEnergy(owner, mostEnergy, SkillStats.getStatZ(this), true, true, true, this);
+        CombatHelper.tryAddEnergy(owner, mostEnergy, SkillStats.getStatZ(this), true, true, true, this);
         EventBus.send(EffectFactory.createTimingState(mostEnergy, ParticleEffect2.jinn_skill2_ally_yellow_smoke, -1, true, false, 1.5F, false));
         EventBus.send(EffectFactory.createTimingState(closest, ParticleEffect2.jinn_skill2_ally_red_smoke, -1, true, false, 1.5F, false));
         EventBus.send(EffectFactory.createTimingState(mostHealth, ParticleEffect2.jinn_skill2_ally_green_smoke, -1, true, false, 1.5F, false));

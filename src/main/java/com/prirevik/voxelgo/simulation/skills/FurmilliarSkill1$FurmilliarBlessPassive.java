@@ -46,7 +46,7 @@ public class FurmilliarSkill1$FurmilliarBlessPassive extends SkillStatus<Furmill
 
                // The energy drain uses stat Y of the carrying status's skill and happens even when
                // there is no chained skill.
-               CombatHelper.tryDrainEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatY(this.skill), false, false, false, this.skill);
+               CombatHelper.tryAddEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatY(this.skill), false, false, false, this.skill);
             }
          }
       }

@@ -28,7 +28,7 @@ public class GrugSkill1$GrugEpicBuff extends BaseStatus implements IModifyDamage
       if(this.owner.chainedSkill != null && defender.hasBuffOfType(IBlessed.class)) {
          // Each boosted hit also drains energy from the caster by the chained Y stat, so this runs
          // once per modified hit.
-         CombatHelper.tryDrainEnergy(this.owner.owner, this.owner.owner, SkillStats.getStatY(this.owner.chainedSkill), true, false, false, this.owner.chainedSkill);
+         CombatHelper.tryAddEnergy(this.owner.owner, this.owner.owner, SkillStats.getStatY(this.owner.chainedSkill), true, false, false, this.owner.chainedSkill);
          // The bonus is flat; for example 100 damage plus an X of 40 gives 140.
          incomingDamage += SkillStats.getStatX(this.owner.chainedSkill);
       }

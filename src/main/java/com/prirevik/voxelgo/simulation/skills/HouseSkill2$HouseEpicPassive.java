@@ -32,7 +32,7 @@ public class HouseSkill2$HouseEpicPassive extends IntervalBuff<HouseSkill2> impl
         public final void onInterval() {
             // Energy is drained on each interval only while threat is at least 50.
             if (skill.owner.getThreat() >= 50) {
-                CombatHelper.tryDrainEnergy(skill.owner, skill.owner, SkillStats.getStatW(skill.chainedSkill), false, false, false, skill);
+                CombatHelper.tryAddEnergy(skill.owner, skill.owner, SkillStats.getStatW(skill.chainedSkill), false, false, false, skill);
             }
         }
 

@@ -83,7 +83,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 			ItemRarity rarity = ItemRarity.RARITY_BLUE;
 			// The drain amount comes from stat W of the chained skill; it is reached only when
 			// applyEnergyDrain was set, which needs a chained skill.
-			CombatHelper.tryDrainEnergy(skill.owner, skill.owner, SkillStats.getStatW(skill.chainedSkill), true, true, true, skill.owner.getRarityBlueSkill());
+			CombatHelper.tryAddEnergy(skill.owner, skill.owner, SkillStats.getStatW(skill.chainedSkill), true, true, true, skill.owner.getRarityBlueSkill());
 		}
 
 

@@ -66,7 +66,7 @@ public class LOUD_LARRY_Skill1 extends CastingSkill
             EventBus.send(EffectFactory.createTimingState(this.inspiredTarget, ParticleEffect2.Elven_Bard_Skill1_Impact, -1L, true, false, 1.0f));
             // Targets blocked from energy changes only get the visual effect.
             if (!this.inspiredTarget.hasBuffOfType(EnergyBlockedBuff.class)) {
-                CombatHelper.tryDrainEnergy(this.owner, this.inspiredTarget, amount, true, true, true, this);
+                CombatHelper.tryAddEnergy(this.owner, this.inspiredTarget, amount, true, true, true, this);
             }
         }
     }

@@ -34,7 +34,7 @@ public class LionKnightAreaSkill extends TimedSkill {
             int effect = BuffHelper.rollUnitBuffResult(targets.get(i), this);
 
             if(effect == BuffResult.HIT || effect == BuffResult.STRONG_HIT) {
-                CombatHelper.tryDrainEnergy(
+                CombatHelper.tryAddEnergy(
                     this.owner,
                     targets.get(i),
                     SkillStats.getStatX(this),

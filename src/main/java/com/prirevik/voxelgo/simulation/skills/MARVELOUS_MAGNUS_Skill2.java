@@ -27,7 +27,7 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
       }
 
       this.owner.setHealth(remainingHealth, "health cost");
-      CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatZ(this), false, false, true, this);
+      CombatHelper.tryAddEnergy(this.owner, this.owner, SkillStats.getStatZ(this), false, false, true, this);
       EventBus.send(EffectFactory.createTargetConfig(this.owner, ParticleEffect2.StageMagician_Skill2_Swrill));
       EventBus.send(EffectFactory.createTargetConfig(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
       // Shows the full computed cost, even when the floor above kept the actual loss smaller.

@@ -27,7 +27,7 @@ class MagicShrekSkill1$MagicShrekEnergyOnDeath extends BaseStatus implements IDe
         // Only fires for the unit currently being channeled on.
         if (this.skill.isCasting() && this.skill.getTarget() == entity) {
             EventBus.send(EffectFactory.createTargetConfig(this.skill.owner, "HitLocation", ParticleEffect2.MagicShrek_Skill1_Energy, -1.0f, true, false));
-            CombatHelper.tryDrainEnergy(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), SkillStats.getStatY(this.skill), true, true, false, this.skill);
+            CombatHelper.tryAddEnergy(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), SkillStats.getStatY(this.skill), true, true, false, this.skill);
             // The channel is interrupted only when death is true; otherwise only the drain and the
             // effect occur.
             if (death) {

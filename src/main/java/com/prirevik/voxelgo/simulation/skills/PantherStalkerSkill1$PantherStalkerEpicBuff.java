@@ -47,7 +47,7 @@ LabeledBuff {
     public final void onPreDealingDamage(GameEntity gameUnit, GameEntity gameUnit2, AttackContext attack, SkillInstance skill) {
         // Only units carrying a SimpleStunBuff-type buff trigger the drain and the bonus.
         if (gameUnit2.hasBuffOfType(SimpleStunBuff.class)) {
-            CombatHelper.tryDrainEnergy(gameUnit2, gameUnit, SkillStats.getStatY(this.skill.chainedSkill), false, false, true, this.skill.chainedSkill);
+            CombatHelper.tryAddEnergy(gameUnit2, gameUnit, SkillStats.getStatY(this.skill.chainedSkill), false, false, true, this.skill.chainedSkill);
             attack.setAmount(attack.getAmount() + SkillStats.getStatX(this.skill.chainedSkill));
         }
     }

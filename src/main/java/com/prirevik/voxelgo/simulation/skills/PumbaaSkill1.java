@@ -41,7 +41,7 @@ public class PumbaaSkill1 extends CastingSkill {
       }
 
       // The drain runs even when threatDrop is zero or negative.
-      CombatHelper.tryDrainEnergy(this.owner, this.target, threatDrop, true, false, false, this);
+      CombatHelper.tryAddEnergy(this.owner, this.target, threatDrop, true, false, false, this);
       EventBus.send(EffectFactory.createTargetConfig(this.target, "HitLocation", ParticleEffect2.Pumbaa_skill1_feathers_fly_down_ally, -1.0F, false, false));
       EventBus.send(EffectFactory.createTimingState(this.target, ParticleEffect2.Pumbaa_skill1_feathers_fly_down_floor_ally, -1L, false, false, 1.0F));
    }

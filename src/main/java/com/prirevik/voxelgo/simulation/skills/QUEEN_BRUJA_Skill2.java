@@ -76,7 +76,7 @@ public class QUEEN_BRUJA_Skill2 extends TimedSkill {
       if (this.focusCount > 0) {
          // Energy drained equals focus count times stat Y, with the owner as both source and
          // target.
-         CombatHelper.tryDrainEnergy(this.owner, this.owner, this.focusCount * SkillStats.getStatY(this), false, false, false, this);
+         CombatHelper.tryAddEnergy(this.owner, this.owner, this.focusCount * SkillStats.getStatY(this), false, false, false, this);
       }
 
       if (this.finesseCount > 0) {

@@ -32,7 +32,7 @@ public class RainDropSkill extends CastingSkill {
         CombatHelper.doDamage(owner, damageSource, target);
         // Energy is removed from the target by stat Y, so the value is negated before it is passed
         // in.
-        CombatHelper.tryDrainEnergy(owner, target, -SkillStats.getStatY(this), true, true, false, this);
+        CombatHelper.tryAddEnergy(owner, target, -SkillStats.getStatY(this), true, true, false, this);
         // The -1 and 1 are passed to createOffsetConfig unchanged; the config is sent so the effect plays.
         EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1, 1));
     }

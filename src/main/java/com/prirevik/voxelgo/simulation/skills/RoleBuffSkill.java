@@ -53,7 +53,7 @@ public class RoleBuffSkill extends CastingSkill {
             case SUPPORT:
                // The Z value is passed negated, and an energy block is then applied to units with
                // the SUPPORT role.
-               CombatHelper.tryDrainEnergy(this.owner, unit, -SkillStats.getStatZ(this.chainedSkill), false, false, false, this);
+               CombatHelper.tryAddEnergy(this.owner, unit, -SkillStats.getStatZ(this.chainedSkill), false, false, false, this);
                unit.addBuff((new EnergyBlockedBuff()).setDuration(this.chainedSkill.getEffectDuration()), this.owner);
                break;
             default:

@@ -49,7 +49,7 @@ public class SPROUT_Skill2$SpellwatchBuff implements ISkillActivationAwareBuff {
 
                SkillBuilder heal = SkillBuilder.fixedDamage(SkillInstance.percentToFraction(SkillStats.getStatW(this.skill.chainedSkill)) * this.skill.owner.getStat(com.prirevik.voxelgo.game.data.item.ItemStat.ATTACK_DAMAGE));
                CombatHelper.heal(this.skill.owner, this.skill.owner, heal.createAttack(), this.skill);
-               CombatHelper.tryDrainEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatZ(this.skill.chainedSkill), true, true, true, this.skill.chainedSkill);
+               CombatHelper.tryAddEnergy(this.skill.owner, this.skill.owner, SkillStats.getStatZ(this.skill.chainedSkill), true, true, true, this.skill.chainedSkill);
             }
 
             // The silence and energy block above always apply; damage and its particle need the

@@ -51,7 +51,7 @@ public class ScarredBrawlerSkill1$ScarredBrawlerEpicBuff extends SimpleDurationB
       } else {
          // Energy gained is W times the threat amount, and only for threat on the brawler's own
          // unit.
-         CombatHelper.tryDrainEnergy(entity, this.brawlerSkill.owner, SkillStats.getStatW(this.brawlerSkill.chainedSkill) * amount, false, false, false, this.sourceSkill);
+         CombatHelper.tryAddEnergy(entity, this.brawlerSkill.owner, SkillStats.getStatW(this.brawlerSkill.chainedSkill) * amount, false, false, false, this.sourceSkill);
          return false;
       }
    }

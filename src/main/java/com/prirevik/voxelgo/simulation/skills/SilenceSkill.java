@@ -35,7 +35,7 @@ public class SilenceSkill extends CastingSkill {
 			if (this.rollHitChance(target)) {
 				if (this.chainedSkill != null) {
 					// Each silenced target drains energy once more for the owner.
-					CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatY(this.chainedSkill), false, false, false, this.chainedSkill);
+					CombatHelper.tryAddEnergy(this.owner, this.owner, SkillStats.getStatY(this.chainedSkill), false, false, false, this.chainedSkill);
 				}
 
 				target.addBuff(new SilenceDebuff().setDuration(this.getPowerCost()), this.owner);

@@ -24,7 +24,7 @@ public class SilverSaberSkill1$EpicSilverSaberOnkill extends SkillStatus<SilverS
             if (victim.hasBuffOfType(SilverSaberSkill1$EpicSilverSaberTarget.class)) {
                 // The owner drains energy from itself by the chained skill's stat Y, which acts as
                 // the refund amount.
-                CombatHelper.tryDrainEnergy(this.owningSkill.owner, this.owningSkill.owner, SkillStats.getStatY(this.owningSkill.chainedSkill), false, false, false, this.skill);
+                CombatHelper.tryAddEnergy(this.owningSkill.owner, this.owningSkill.owner, SkillStats.getStatY(this.owningSkill.chainedSkill), false, false, false, this.skill);
             }
 
         }

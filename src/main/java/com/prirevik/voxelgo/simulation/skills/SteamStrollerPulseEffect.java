@@ -18,7 +18,7 @@ final class SteamStrollerPulseEffect implements HitListener {
         // Chained stat Y is drained from the target and the same amount is given to the attacker.
         // The chained skill is present here because this listener is added only while one is
         // chained.
-        CombatHelper.tryDrainEnergy(attacker, target, -SkillStats.getStatY(this.skill.chainedSkill), false, false, false, this.skill.chainedSkill);
-        CombatHelper.tryDrainEnergy(attacker, attacker, SkillStats.getStatY(this.skill.chainedSkill), false, false, false, this.skill.chainedSkill);
+        CombatHelper.tryAddEnergy(attacker, target, -SkillStats.getStatY(this.skill.chainedSkill), false, false, false, this.skill.chainedSkill);
+        CombatHelper.tryAddEnergy(attacker, attacker, SkillStats.getStatY(this.skill.chainedSkill), false, false, false, this.skill.chainedSkill);
     }
 }

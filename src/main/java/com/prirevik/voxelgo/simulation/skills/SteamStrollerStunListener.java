@@ -21,8 +21,8 @@ final class SteamStrollerStunListener implements HitListener {
     @Override
     public final void onHit(GameEntity attacker, GameEntity target, AttackContext context) {
         // First drain the energy
-        CombatHelper.tryDrainEnergy(owner.owner, target, -SkillStats.getStatY(owner), false, false, false, owner);
-        CombatHelper.tryDrainEnergy(owner.owner, owner.owner, SkillStats.getStatY(owner), false, false, false, owner);
+        CombatHelper.tryAddEnergy(owner.owner, target, -SkillStats.getStatY(owner), false, false, false, owner);
+        CombatHelper.tryAddEnergy(owner.owner, owner.owner, SkillStats.getStatY(owner), false, false, false, owner);
         // The stun lasts for getPowerCost() and is credited to the owning unit.
         target.addBuff(new SimpleStunBuff().setDuration(owner.getPowerCost()), owner.owner);
     }

@@ -30,7 +30,7 @@ implements HitListener {
     @Override
     public final void onHit(GameEntity gameEntity, GameEntity gameEntity2, AttackContext attackContext) {
         CombatHelper.doDamage(this.skill.owner, this.skill.damageSource, gameEntity2);
-        CombatHelper.tryDrainEnergy(this.skill.owner, gameEntity2, -SkillStats.getStatY(this.skill), false, false, true, this.instance);
+        CombatHelper.tryAddEnergy(this.skill.owner, gameEntity2, -SkillStats.getStatY(this.skill), false, false, true, this.instance);
         // hitCount is stored on the skill, so all bounces from one cast share the limit.
         if (this.skill.hitCount >= this.skill.targetCount) {
             return;

@@ -41,7 +41,7 @@ public class VALKYRIE_Skill1$ValkyrieBacklineBonus extends SimpleDurationBuff im
    @Override
    public final void onPreDealingDamage(GameEntity attacker, GameEntity defender, AttackContext context, SkillInstance originSkill) {
       if (originSkill instanceof BasicAttackSkill) {
-         CombatHelper.tryDrainEnergy(attacker, defender, 50.0F);
+         CombatHelper.tryAddEnergy(attacker, defender, 50.0F);
       }
 
    }

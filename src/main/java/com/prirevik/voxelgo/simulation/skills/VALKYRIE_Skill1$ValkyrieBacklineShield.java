@@ -21,7 +21,7 @@ public class VALKYRIE_Skill1$ValkyrieBacklineShield extends SimpleShieldBuff imp
       if (this.skill.chainedSkill != null) {
          // No energy is granted while the world has pending state.
          if (!((SimulationWorld) this.getOwner().getOwner()).hasPending) {
-            CombatHelper.tryDrainEnergy(this.getOwner(), this.getOwner(), SkillStats.getStatZ(this.skill.chainedSkill), false, false, false, this.shieldSource);
+            CombatHelper.tryAddEnergy(this.getOwner(), this.getOwner(), SkillStats.getStatZ(this.skill.chainedSkill), false, false, false, this.shieldSource);
          }
 
       }
@@ -32,7 +32,7 @@ public class VALKYRIE_Skill1$ValkyrieBacklineShield extends SimpleShieldBuff imp
       // The broken and expired cases are excluded, so break and removal never both grant energy
       // for one shield.
       if (!this.shieldBroken && this.skill.chainedSkill != null && !this.expired && !((SimulationWorld) this.getOwner().getOwner()).hasPending) {
-         CombatHelper.tryDrainEnergy(this.getOwner(), this.getOwner(), SkillStats.getStatZ(this.skill.chainedSkill), false, false, false, this.shieldSource);
+         CombatHelper.tryAddEnergy(this.getOwner(), this.getOwner(), SkillStats.getStatZ(this.skill.chainedSkill), false, false, false, this.shieldSource);
       }
 
    }

@@ -35,8 +35,8 @@ public class VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff extends S
             if (!target.hasBuffOfType(RampageSkill$RampageBuff.class) && !target.hasBuffOfType(IInvincible.class)) {
                // Moves the chained second value of energy from target to attacker, unless the
                // target is raging.
-               CombatHelper.tryDrainEnergy(attacker, target, -multiplier, false, false, false, this.skill.chainedSkill);
-               CombatHelper.tryDrainEnergy(target, attacker, multiplier, false, false, false, this.skill.chainedSkill);
+               CombatHelper.tryAddEnergy(attacker, target, -multiplier, false, false, false, this.skill.chainedSkill);
+               CombatHelper.tryAddEnergy(target, attacker, multiplier, false, false, false, this.skill.chainedSkill);
             }
 
             // The chained bonus is added even when rampage blocks the energy swap.

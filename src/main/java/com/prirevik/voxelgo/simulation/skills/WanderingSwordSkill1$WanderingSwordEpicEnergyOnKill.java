@@ -18,7 +18,7 @@ public class WanderingSwordSkill1$WanderingSwordEpicEnergyOnKill extends EnergyO
    @Override
    public void onKill(GameEntity killer, GameEntity target) {
       // A drain of 100 with the killer as both giver and receiver is used here to refill energy.
-      CombatHelper.tryDrainEnergy(killer, killer, 100f, false, false, false, this);
+      CombatHelper.tryAddEnergy(killer, killer, 100f, false, false, false, this);
       target.removeBuffsOfType(WanderingSwordSkill1$ExecuteTarget.class);
    }
 }

@@ -48,7 +48,7 @@ final class WispImpactHit extends BaseProjectileEffect {
         
         // The chained skill's Y stat is added to this skill's Y stat to make the drain amount.
         float melodyBonus = skill.chainedSkill != null ? SkillStats.getStatY(skill.chainedSkill) : 0f;
-        CombatHelper.tryDrainEnergy(skill.getOwnerUnit(), target, SkillStats.getStatY(skill) + melodyBonus, true, true, false, this.skill);
+        CombatHelper.tryAddEnergy(skill.getOwnerUnit(), target, SkillStats.getStatY(skill) + melodyBonus, true, true, false, this.skill);
         EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Wisp_skill2_impact_yellow));
         EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Wisp_skill2_impact_floor_yellow, -1L,
                 true, true, 1f));

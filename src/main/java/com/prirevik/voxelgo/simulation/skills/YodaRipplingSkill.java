@@ -38,7 +38,7 @@ public class YodaRipplingSkill extends CastingSkill {
             // The percent depends on the validity check, so a unit that fails it still gets
             // energy, only at the second value.
             float percent = isValidTarget(target) ? SkillStats.getStatX(this) : SkillStats.getStatY(this);
-            CombatHelper.tryDrainEnergy(owner, target, percent, true, true, false, this);
+            CombatHelper.tryAddEnergy(owner, target, percent, true, true, false, this);
 
             EventBus.dispatch(EffectFactory.createTimingState(target, ParticleEffect2.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
             EventBus.dispatch(EffectFactory.createTargetConfig(target, ParticleEffect2.Yoda_Skill2_Rippling_Dots));

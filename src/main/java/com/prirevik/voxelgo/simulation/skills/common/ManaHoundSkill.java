@@ -19,7 +19,7 @@ public class ManaHoundSkill extends TimedSkill {
     }
 
     /**
-     * On a kill, may give energy through tryDrainEnergy.
+     * On a kill, may give energy through tryAddEnergy.
      */
     public static class ManaHoundOnKill extends BaseStatus implements IBuff, INonTransferrable, IOnKillAwareBuff {
         private ManaHoundSkill skill;
@@ -46,7 +46,7 @@ public class ManaHoundSkill extends TimedSkill {
 
                 // statX is the energy amount. givenBy is the killer, or the summoner when the
                 // killer is a warp mage shadow.
-                CombatHelper.tryDrainEnergy(attacker, givenBy, SkillStats.getStatX(skill), true, true, false, skill);
+                CombatHelper.tryAddEnergy(attacker, givenBy, SkillStats.getStatX(skill), true, true, false, skill);
             }
         }
     }

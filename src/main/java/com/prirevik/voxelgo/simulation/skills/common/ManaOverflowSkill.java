@@ -41,7 +41,7 @@ public class ManaOverflowSkill extends TimedSkill {
                 Array<BattleUnit> otherUnits = TargetSelector.findOwnSide(skill.getOwnerUnit(), TargetPredicates.notSelf);
 
                 for (int i = 0; i < otherUnits.size; ++i) {
-                    CombatHelper.tryDrainEnergy(skill.getOwnerUnit(), otherUnits.get(i), SkillStats.getStatX(skill), false, false, true, skill);
+                    CombatHelper.tryAddEnergy(skill.getOwnerUnit(), otherUnits.get(i), SkillStats.getStatX(skill), false, false, true, skill);
                 }
 
                 // Freed only inside the roll branch, because the array is fetched only there.

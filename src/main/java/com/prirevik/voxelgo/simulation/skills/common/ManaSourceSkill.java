@@ -32,7 +32,7 @@ public class ManaSourceSkill extends TimedSkill {
         @Override
         public final void onRoundEnd(GameEntity owner, int round) {
             if (skill.rollChance(round)) {
-                CombatHelper.tryDrainEnergy(skill.getOwnerUnit(), skill.getOwnerUnit(), SkillStats.getStatX(skill), false, false, true, skill);
+                CombatHelper.tryAddEnergy(skill.getOwnerUnit(), skill.getOwnerUnit(), SkillStats.getStatX(skill), false, false, true, skill);
             }
         }
 

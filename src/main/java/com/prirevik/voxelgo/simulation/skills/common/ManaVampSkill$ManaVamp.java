@@ -38,8 +38,8 @@ public class ManaVampSkill$ManaVamp extends SkillStatus<SkillInstance> implement
                 // The gain is a fixed Y times ratio, not the amount drained.
                 float recovered = SkillStats.getStatY(this.skill) * this.ratio;
                 // The drain is passed as a negative amount to take energy from the target.
-                CombatHelper.tryDrainEnergy(source, blood, -drained, false, false, false, this.skill);
-                CombatHelper.tryDrainEnergy(source, source, recovered, false, false, false, this.skill);
+                CombatHelper.tryAddEnergy(source, blood, -drained, false, false, false, this.skill);
+                CombatHelper.tryAddEnergy(source, source, recovered, false, false, false, this.skill);
             }
         }
     }

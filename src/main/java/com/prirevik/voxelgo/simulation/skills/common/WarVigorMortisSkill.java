@@ -32,7 +32,7 @@ public class WarVigorMortisSkill extends TimedSkill {
             if (killCount == 0) {
                 // The owner is both source and target here. A successful hit roll against the
                 // killer picks stat X, otherwise stat Y.
-                CombatHelper.tryDrainEnergy(getOwner(), getOwner(),
+                CombatHelper.tryAddEnergy(getOwner(), getOwner(),
                         WarVigorMortisSkill.this.rollHitChance(source)
                         ? SkillStats.getStatX(skill) : SkillStats.getStatY(skill), 
                                 false, false, false, skill);

@@ -176,11 +176,11 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
 
         // Drain energy
         final float energyLoss = -owner.getStat(ItemStat.ENERGY_REGEN_PER_SEC) * timePassed;
-        CombatHelper.tryDrainEnergy(owner, owner, energyLoss, false, false, false, null);
+        CombatHelper.tryAddEnergy(owner, owner, energyLoss, false, false, false, null);
 
         // Cost to maintain the channel.
         final float channelLoss = -Math.max(1.0f, SkillStats.getStatW(this)) * timePassed;
-        CombatHelper.tryDrainEnergy(owner, owner, channelLoss, true, true, false, this);
+        CombatHelper.tryAddEnergy(owner, owner, channelLoss, true, true, false, this);
 
         // Energy is clamped to zero before the channel ends.
         if (owner.getEnergy() <= 0) {

@@ -34,6 +34,6 @@ public class CosmeticStartingEnergy extends CollectionCosmeticSkill {
       this.owner.addBuff(new CosmeticStartingEnergy$CosmeticEnergyStatus(this), this.owner);
       // Passes the summed energy with the owner as both source and target. For example, stat 20
       // plus a set bonus of 10 passes 30.
-      CombatHelper.tryDrainEnergy(this.owner, this.owner, energy, false, false, false, this);
+      CombatHelper.tryAddEnergy(this.owner, this.owner, energy, false, false, false, this);
    }
 }

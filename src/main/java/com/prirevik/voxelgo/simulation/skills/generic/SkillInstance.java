@@ -1291,7 +1291,7 @@ public abstract class SkillInstance
 
         // The owner's energy changes by the skill's energy amount (the same value canCast checks
         // against), with no text shown.
-        CombatHelper.tryDrainEnergy(this.owner, this.owner, pushDistance, true, true, false, this);
+        CombatHelper.tryAddEnergy(this.owner, this.owner, pushDistance, true, true, false, this);
     }
 
     /**

@@ -58,8 +58,8 @@ public class ClassSpellwardSkill$SpellwardActiveCheckStatus extends SimpleDurati
                         EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.honor_spellward_ground, this.skill.getPowerCost(), 1.0F));
                         unit.addBuff((new ClassSpellwardSkill$SpellwardSilence(this.skill)).setDuration(this.skill.getPowerCost()), unit);
                         CombatHelper.doDamage(this.skill.owner, unit, this.skill.helper.createAttack(), this.source);
-                        // Y is negated before it is passed to tryDrainEnergy.
-                        CombatHelper.tryDrainEnergy(this.skill.owner, unit, SkillStats.getStatY(this.skill) * -1.0F, false, false, false, this.source);
+                        // Y is negated before it is passed to tryAddEnergy.
+                        CombatHelper.tryAddEnergy(this.skill.owner, unit, SkillStats.getStatY(this.skill) * -1.0F, false, false, false, this.source);
                     }
                 }
 

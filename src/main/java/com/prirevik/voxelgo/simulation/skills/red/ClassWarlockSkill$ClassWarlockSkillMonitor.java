@@ -30,11 +30,11 @@ public class ClassWarlockSkill$ClassWarlockSkillMonitor extends SkillStatus<Clas
 	 * Drains the owner's own energy by the Y stat times scale. Owner is both source and target.
 	 */
 	public void applyScaledDamage(SkillInstance skillInstance, float scale) {
-		CombatHelper.tryDrainEnergy(this.warlockSkill.owner, this.warlockSkill.owner, SkillStats.getStatY(this.getSkill()) * scale, false, false, false, skillInstance);
+		CombatHelper.tryAddEnergy(this.warlockSkill.owner, this.warlockSkill.owner, SkillStats.getStatY(this.getSkill()) * scale, false, false, false, skillInstance);
 	}
 	
 	public void applyDamage(SkillInstance skillInstance) {
-		CombatHelper.tryDrainEnergy(this.warlockSkill.owner, this.warlockSkill.owner, SkillStats.getStatY(this.getSkill()), false, false, false, skillInstance);
+		CombatHelper.tryAddEnergy(this.warlockSkill.owner, this.warlockSkill.owner, SkillStats.getStatY(this.getSkill()), false, false, false, skillInstance);
 	}
 	
 	/**
