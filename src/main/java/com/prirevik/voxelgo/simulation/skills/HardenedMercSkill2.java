@@ -43,9 +43,9 @@ public class HardenedMercSkill2 extends CastingSkill implements TargetFilter {
 		ProjectileSpawner.launchProjectile(this.owner, null, BaseProjectileEffect.NOOP, AttackVariant.HARDENED_MERC_TRIPLE, this.target, null, damageSource);
 	}
 
-	protected final void onTick() {
-		super.onTick();
-		// Clearing each tick means a pick only lasts until the next tick.
+	protected final void onReset() {
+		super.onReset();
+		// Clearing on reset means a pick does not outlive a reset.
 		this.targetUnit = null;
 	}
 

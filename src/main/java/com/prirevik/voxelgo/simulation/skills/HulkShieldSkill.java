@@ -51,8 +51,8 @@ public class HulkShieldSkill extends CastingSkill {
 
 	}
 
-	protected final void onTick() {
-		super.onTick();
+	protected final void onReset() {
+		super.onReset();
 		this.owner.removeBuffsOfType(SteadfastBuff.class);
 	}
 

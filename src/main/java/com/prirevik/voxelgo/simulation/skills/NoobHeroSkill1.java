@@ -36,9 +36,9 @@ public class NoobHeroSkill1 extends PeriodicSkill {
 	protected final void onCycle() { }
 
 	@Override
-	protected final void onTick() {
-		super.onTick();
-		// Every tick strips the reflect buffs from the owner.
+	protected final void onReset() {
+		super.onReset();
+		// A reset strips the reflect buffs from the owner.
 		owner.removeBuffsOfType(NoobHeroSkill1$NoobReflectBuff.class);
 	}
 

@@ -50,7 +50,7 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
     }
 
     @Override
-    protected final void onTick() {
+    protected final void onReset() {
         // Cancels the owner's current and queued actions, then strips the target's pin and the
         // owner's immovable and ethereal buffs so they all end together. Each removal is guarded
         // because any of them may already be gone.

@@ -40,9 +40,9 @@ public class TheGrizzSkill2 extends SkillInstance {
     }
 
     @Override
-    protected final void onTick() {
-        super.onTick();
-        // Stops the charge mover on every tick.
+    protected final void onReset() {
+        super.onReset();
+        // Stops the charge mover on reset.
         this.chargeMover.stop();
     }
 

@@ -240,7 +240,7 @@ public class WanderingSwordSkill1 extends CastingSkill {
    }
 
    @Override
-   protected void onTick() {
+   protected void onReset() {
       queueEffect(SimulationFactory.createStringFlagEffect(owner, "skill1_loop", 1, false));
       queueEffect(SimulationFactory.createStringFlagEffect(owner, "skill1_end", 1, false));
 

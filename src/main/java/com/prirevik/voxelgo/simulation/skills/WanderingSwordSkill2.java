@@ -36,10 +36,10 @@ public class WanderingSwordSkill2 extends PeriodicSkill {
     }
 
     @Override
-    protected void onTick() {
-        super.onTick();
+    protected void onReset() {
+        super.onReset();
 
-        // Refreshed every tick, so it always holds the cooldown duration as of the latest tick.
+        // Refreshed on reset, so it holds the cooldown duration as of the latest reset.
         this.cachedStartValue = this.getCooldownDuration();
     }
 

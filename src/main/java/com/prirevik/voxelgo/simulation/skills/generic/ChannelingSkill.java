@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.util.GdxPools;
 /**
  * A skill held over time. Each timer step drains energy, and onChannelTick fires at the tick
  * interval once the channel has started. The channel ends on zero energy, a target change, or
- * onTick.
+ * onReset.
  */
 public abstract class ChannelingSkill extends ListedEffectSkill {
 
@@ -136,7 +136,7 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
     }
 
     @Override
-    protected final void onTick() { // Final
+    protected final void onReset() { // Final
         endChanneling();
     }
 

@@ -50,8 +50,8 @@ public abstract class CountedSkill extends SkillInstance {
    }
 
    @Override
-   protected void onTick() {
-      super.onTick();
+   protected void onReset() {
+      super.onReset();
       if(this.remainingHits <= 0) {
          this.finishOrDefer();
       }

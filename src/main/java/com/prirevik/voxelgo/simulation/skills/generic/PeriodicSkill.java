@@ -56,8 +56,8 @@ public abstract class PeriodicSkill extends ListedEffectSkill {
     }
 
     @Override
-    protected void onTick() {
-        // Each tick clears active. Only the start task sets it again.
+    protected void onReset() {
+        // A reset clears active. Only the start task sets it again.
         active = false;
     }
 

@@ -1476,7 +1476,7 @@ public abstract class SkillInstance
     protected void onTimer(long delta) { }
 
     /** Runs when the skill is reset (SkillResetRunnable), before the interrupted finish. */
-    protected void onTick() { }
+    protected void onReset() { }
 
     public void onSkillEvent(HeroBattleData data) { }
 

@@ -20,7 +20,7 @@ final class SkillResetRunnable implements Runnable {
     public final void run() {
         this.unit.casting = false;
         this.unit.flushPendingBuffs();
-        this.unit.onTick();
+        this.unit.onReset();
         this.unit.finishActivation(true);
         EventBus.send(EffectFactory.createSkillEvent(this.unit.owner, this.unit, SkillEventType.SKILL_RESET));
     }
