@@ -37,7 +37,7 @@ class WispSkill1$WispDot extends SimpleDOT implements IDeathAwareBuff {
         // Spawn a new wisp effect at the new enemy
         if (target != null) {
             EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Wisp_skill1_floor_enemys, -1, true, true, 1.0f));
-            WispSkill1.access$2800(this.skill, target);
+            WispSkill1.spawnDotOn(this.skill, target);
             // The buff is removed only when a jump happens; if no enemy is found, it stays on the
             // dead unit.
             self.removeBuff(this);

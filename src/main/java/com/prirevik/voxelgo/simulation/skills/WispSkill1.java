@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.simulation.targeting.SortOrders;
  */
 public class WispSkill1 extends CastingSkill {
 
-    static void access$2800(WispSkill1 skill, BattleUnit target) {
+    static void spawnDotOn(WispSkill1 skill, BattleUnit target) {
         skill.spawnDot(target);
     }
 
