@@ -49,7 +49,7 @@ public class WispSkill2 extends TimedSkill {
         target.addBuff(new WispSkill2$WispOnDeath(this, (byte) 0), this.owner);
     }
 
-    static SkillInstance access$3700(WispSkill2 skill) {
+    static SkillInstance asSkillInstance(WispSkill2 skill) {
         return skill;
     }
 }
