@@ -53,7 +53,7 @@ public final class WaterElementalBubbleFall extends SimulationTask<BattleUnit> i
         // no leftover time before damage is dealt.
         if (this.target.getPosition().y < this.floorY) {
             this.target.setCurrentAction(this.skill.landingAction);
-            WaterElementalSkill2.access$2800(this.skill, false);
+            WaterElementalSkill2.clearSkillActive(this.skill, false);
             
             this.finish(0);
             CombatHelper.doDamage(skill.getOwnerUnit(), skill.getDamageSource(), this.target);
@@ -73,7 +73,7 @@ public final class WaterElementalBubbleFall extends SimulationTask<BattleUnit> i
 
         this.target.addQueuedAction(task, false);
         this.target.setCurrentAction(this.skill.landingAction);
-        WaterElementalSkill2.access$2800(this.skill, false);
+        WaterElementalSkill2.clearSkillActive(this.skill, false);
         
         EventBus.send(EffectFactory.createLabeledEntityEvent((GameEntity) this.target,
                 FrameSequences.getPath("water_elemental_bubble_feet")));

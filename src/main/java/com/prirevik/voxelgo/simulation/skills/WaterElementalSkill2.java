@@ -48,7 +48,7 @@ public class WaterElementalSkill2 extends CastingSkill {
     /**
      * Always clears skillActive and returns false, whatever value is passed in.
      */
-    static boolean access$2800(WaterElementalSkill2 skill, boolean value) {
+    static boolean clearSkillActive(WaterElementalSkill2 skill, boolean value) {
         skill.skillActive = false;
         return false;
     }
