@@ -27,10 +27,10 @@ final class EngineerExplosionHandler implements SoundCallback {
 
     @Override
     public final void onSound(GameEntity gameEntity) {
-        EngineerSkill1.EngineerEpicDynamiteStatus engineerSkill1$EngineerEpicDynamiteStatus = gameEntity.getBuffOfType(EngineerSkill1.EngineerEpicDynamiteStatus.class);
+        EngineerSkill1.EngineerEpicDynamiteStatus dynamiteStatus = gameEntity.getBuffOfType(EngineerSkill1.EngineerEpicDynamiteStatus.class);
         // The explode flag is read before the status buff is removed, because the removal discards
         // it.
-        boolean exploded = engineerSkill1$EngineerEpicDynamiteStatus != null && engineerSkill1$EngineerEpicDynamiteStatus.exploded;
+        boolean exploded = dynamiteStatus != null && dynamiteStatus.exploded;
         gameEntity.removeBuffsOfType(EngineerSkill1.EngineerEpicStun.class);
         gameEntity.removeBuffsOfType(EngineerSkill1.EngineerEpicDynamiteStatus.class);
         // The radius comes from the chained skill's duration, so chainedSkill must not be null
