@@ -68,9 +68,9 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 			this.applyPacifistEffect();
 			return;
 		}
-		// Falls back to attacking if the target is an enemy, every ally is at full health, or no
-		// other unit is on its side.
-		if (target.getTeam() != owner.getTeam() || allAlliesFullHealth() || !TargetSelector.hasOtherOwnSideUnits(owner)) {
+		// Falls back to attacking if the target is an enemy, every enemy in bounds is at full
+		// health, or no other unit is on its side.
+		if (target.getTeam() != owner.getTeam() || allEnemiesInBoundsFullHealth() || !TargetSelector.hasOtherOwnSideUnits(owner)) {
 			this.playGoldGlow();
 			// Picks a new target using only the first target criterion; the result is not checked
 			// for null before the attack.

@@ -557,11 +557,11 @@ public abstract class SkillInstance
      * The health test compares current health with getMaxHP(), so any wounded ally gives false. An
      * empty ally list gives true.
      */
-    protected final boolean allAlliesFullHealth() {
-        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this.owner);
+    protected final boolean allEnemiesInBoundsFullHealth() {
+        Array<BattleUnit> enemies = TargetSelector.findEnemiesInBounds(this.owner);
 
-        for (int i = 0; i < allies.size; i++) {
-            if (allies.get(i).getHealth() < allies.get(i).getMaxHP()) {
+        for (int i = 0; i < enemies.size; i++) {
+            if (enemies.get(i).getHealth() < enemies.get(i).getMaxHP()) {
                 return false;
             }
         }
@@ -1023,7 +1023,7 @@ public abstract class SkillInstance
     {
         // Recomputed on every call, so a change in ally health can switch profiles between calls.
         return this instanceof BasicAttackSkill && ((BasicAttackSkill) this).targetingConfigured
-                && !allAlliesFullHealth() && TargetSelector.hasOtherOwnSideUnits(owner)
+                && !allEnemiesInBoundsFullHealth() && TargetSelector.hasOtherOwnSideUnits(owner)
             ? this.secondaryProfile : this.primaryProfile;
     }
 
