@@ -347,7 +347,7 @@ public final class TargetSelector {
     /**
      * Check if any unit other than the given one, on either team, is below max HP.
      */
-    public static boolean hasInjuredAlly(BattleUnit unit, boolean excludeSelf) {
+    public static boolean hasInjuredOtherUnit(BattleUnit unit, boolean excludeSelf) {
         // Both teams are scanned and excludeSelf is not read, so the unit itself is always
         // skipped.
         ObjectManager manager = unit.getOwner();

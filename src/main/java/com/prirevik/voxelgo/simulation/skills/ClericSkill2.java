@@ -42,15 +42,15 @@ public class ClericSkill2 extends CastingSkill {
 
     @Override
     public boolean tryActivate(boolean startRound) {
-        // No injured ally means no cast at all.
-        if (!TargetSelector.hasInjuredAlly(this.owner, true)) { return false; }
+        // No other injured unit means no cast at all.
+        if (!TargetSelector.hasInjuredOtherUnit(this.owner, true)) { return false; }
         return super.tryActivate(startRound);
     }
 
     @Override
     protected void applyEffect(String cue) {
-        // The first pick goes through the primary profile; a null pick or the owner falls back to an ally
-        // pick.
+        // The first pick goes through the primary profile; a null pick or the owner falls back to an
+        // in-bounds enemy pick.
         BattleUnit healTarget = TargetSelector.selectWithQuery(this.owner, this.getPrimaryProfile());
         if (healTarget == null || healTarget == this.owner) {
             healTarget = TargetSelector.pickEnemyInBounds(this.owner, TargetingPresets.ascendingScore);
