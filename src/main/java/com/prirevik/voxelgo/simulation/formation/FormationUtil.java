@@ -36,12 +36,12 @@ import org.apache.commons.logging.Log;
 public final class FormationUtil {
     private static final Log LOG = Logs.forCaller();
 
-    private static Formation2 defaultFormationLayout = new LineLayout();
+    private static FormationLayout defaultFormationLayout = new LineLayout();
 
     /**
      * Layouts with no entry here fall back to the line layout.
      */
-    private static Map<RowLayout, Formation2> formationLayouts = new EnumMap(RowLayout.class);
+    private static Map<RowLayout, FormationLayout> formationLayouts = new EnumMap(RowLayout.class);
 
     private static final Set<RowLayout> availableLayouts;
 
@@ -54,8 +54,8 @@ public final class FormationUtil {
         availableLayouts = EnumSet.of(Formation.DEFAULT_LAYOUT);
     }
 
-    public static Formation2 getFormationLayout(RowLayout rowLayout) {
-        Formation2 formationLayout = formationLayouts.get(rowLayout);
+    public static FormationLayout getFormationLayout(RowLayout rowLayout) {
+        FormationLayout formationLayout = formationLayouts.get(rowLayout);
         return formationLayout != null ? formationLayout : defaultFormationLayout;
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.PlayArea;
 
-public final class LineLayout implements Formation2 {
+public final class LineLayout implements FormationLayout {
     @Override
     public final boolean layout(Array<BattleUnit> units, boolean flipped) {
         Array frontUnits = new Array();

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.objects.PlayArea;
  * Lays units out in rows, front row first. A row size is the number of units in it, and the last
  * given size repeats for every later row.
  */
-public final class RowFormation implements Formation2 {
+public final class RowFormation implements FormationLayout {
 
     private static float columnSpacing = 0.4F; // Depth spacing between rows
     private static float firstRowWidth = 0.325f; // Unit spacing in the first row, as a fraction of the play area height

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 /**
  * Arranges units into a formation.
  */
-public interface Formation2 {
+public interface FormationLayout {
 
     /**
      * Positions the given units and returns whether the layout was applied.
