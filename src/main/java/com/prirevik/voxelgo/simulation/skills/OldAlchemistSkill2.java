@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.targeting.TargetOrders;
-import com.prirevik.voxelgo.simulation.targeting.TargetOrders2;
+import com.prirevik.voxelgo.simulation.targeting.BlueRarityOrders;
 import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
 
 /**
@@ -40,19 +40,19 @@ public class OldAlchemistSkill2 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         this.primaryProfile.addFilter(TargetSelector.sameSide);
         this.primaryProfile.addFilter(TargetPredicates.notSelf);
-        this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);
+        this.primaryProfile.setPicker(BlueRarityOrders.blueRarityStatTargeter);
     }
 
     @Override
     protected final void applyEffect(String actionId) {
         // Falls back to the default ordering when no opposing unit has a non-default skill.
         Array<BattleUnit> opposing = TargetSelector.findOwnSide(owner, TargetPredicates.notSelf);
-        boolean hasNonDefault = TargetOrders2.hasNonDefaultSkill(opposing);
+        boolean hasNonDefault = BlueRarityOrders.hasNonDefaultSkill(opposing);
         TargetSelector.freeArray(opposing);
         if(!hasNonDefault) {
             this.primaryProfile.setPicker(TargetOrders.primaryOrdering);
         } else {
-            this.primaryProfile.setPicker(TargetOrders2.blueRarityStatTargeter);   
+            this.primaryProfile.setPicker(BlueRarityOrders.blueRarityStatTargeter);   
         }
         target = TargetSelector.selectWithQuery(owner, getPrimaryProfile());
         if(chainedSkill == null) {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
 
-public abstract class TargetOrders2 extends TargeterUtils {
+public abstract class BlueRarityOrders extends TargeterUtils {
 	public static final ComparatorTargeter blueRarityStatTargeter;
 
 	static {
