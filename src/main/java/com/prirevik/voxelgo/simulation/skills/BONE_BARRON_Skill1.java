@@ -20,7 +20,7 @@ public class BONE_BARRON_Skill1 extends CastingSkill {
     @Override
     protected final void applyEffect(String node) {
         // only one enemy can hold the challenge at a time
-        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds((GameEntity) this.owner);
+        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this.owner);
         for (int i = 0; i < allies.size; i++) {
             allies.get(i).removeBuffsOfType(BONE_BARRON_Skill1$BoneBaronChallenge.class);
         }

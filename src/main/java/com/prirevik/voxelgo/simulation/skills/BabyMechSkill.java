@@ -27,7 +27,7 @@ public class BabyMechSkill extends CastingSkill {
      * This runs on each collision check from BabyMechProjectile and hits every enemy each time.
      */
     protected final void impactTargets() {
-        Array<BattleUnit> targets = TargetSelector.findEnemies((GameEntity) this.owner);
+        Array<BattleUnit> targets = TargetSelector.findEnemies(this.owner);
         for(int i = 0; i < targets.size; i++) {
             BattleUnit enemy = targets.get(i);
             // The owner gains stat Y once per enemy, so three enemies give 3 × Y.

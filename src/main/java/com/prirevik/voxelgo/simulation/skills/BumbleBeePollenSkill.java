@@ -33,7 +33,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     @Override
     protected final void applyEffect(String animationName) {
         // Enemies and allies are pooled into one list so picks can land on either side.
-        final Array<BattleUnit> playerEnemies = TargetSelector.findEnemies((GameEntity) owner);
+        final Array<BattleUnit> playerEnemies = TargetSelector.findEnemies(owner);
         playerEnemies.addAll(TargetSelector.findAllUnits(owner, TargetSelector.sameSide));
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
@@ -68,7 +68,7 @@ public class BumbleBeePollenSkill extends CastingSkill implements HitListener {
     public final void onHit(GameEntity attacker, GameEntity defender, AttackContext result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (((Array) TargetSelector.findEnemies((GameEntity) owner)).contains(defender, true)) {
+        if (((Array) TargetSelector.findEnemies(owner)).contains(defender, true)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }

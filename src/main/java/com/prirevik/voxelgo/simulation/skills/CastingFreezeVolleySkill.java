@@ -30,7 +30,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
 
     @Override
     protected final void applyEffect(String eventName) {
-        Array enemies = TargetSelector.findEnemies((GameEntity) this.owner);
+        Array enemies = TargetSelector.findEnemies(this.owner);
         // An empty enemy list returns before the loop. Otherwise the while loop would never end,
         // because the count could not rise.
         if(enemies.size != 0) {

@@ -23,7 +23,7 @@ public class CharmSkill extends CastingSkill {
 
 	protected final void applyEffect(String eventName) {
 		int maxCharm = (int)SkillStats.getStatY(this);
-		Array potentialTargets  = TargetSelector.findEnemies((GameEntity) this.owner);
+		Array potentialTargets  = TargetSelector.findEnemies(this.owner);
 		potentialTargets.sort(this.threatOrder);
 
 		int targetIterator = 0;

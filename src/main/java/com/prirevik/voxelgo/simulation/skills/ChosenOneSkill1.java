@@ -78,7 +78,7 @@ public class ChosenOneSkill1 extends CastingSkill {
             // targets2 is only created here, so refreshEngulfTargets must not run before a refresh
             // with a chained skill.
             this.targets2 = new Array();
-            Array<BattleUnit> data = TargetSelector.findEnemies((GameEntity) this.owner);
+            Array<BattleUnit> data = TargetSelector.findEnemies(this.owner);
             for (int i = 0; i < data.size; i++) {
                 ((BattleUnit) data.get(i)).addBuff(new ChosenOneSkill1$ChosenOneEpicSilenceCheck(this), owner);
             }
@@ -89,7 +89,7 @@ public class ChosenOneSkill1 extends CastingSkill {
 
     // Damages every silenced enemy other than the main target.
     protected final void refreshEngulfTargets() {
-        Array<BattleUnit> data = TargetSelector.findEnemies((GameEntity) this.owner);
+        Array<BattleUnit> data = TargetSelector.findEnemies(this.owner);
         // The pooled list is copied into targets2 before being freed, so iteration below never
         // touches a returned array.
         this.targets2.clear();

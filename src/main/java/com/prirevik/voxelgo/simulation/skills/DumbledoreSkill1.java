@@ -58,7 +58,7 @@ public class DumbledoreSkill1 extends CastingSkill {
 
         // Only enemies present when this runs get the status; units that appear later are not
         // covered.
-        Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) owner);
+        Array<BattleUnit> enemies = TargetSelector.findEnemies(owner);
         for (int i = 0; i < enemies.size; i++) {
             DumbledoreEpicOnMissStatus status = new DumbledoreEpicOnMissStatus();
             status.setSkill(chainedSkill);

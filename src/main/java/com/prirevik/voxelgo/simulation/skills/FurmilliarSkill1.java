@@ -36,7 +36,7 @@ public class FurmilliarSkill1 extends CastingSkill {
     @Override
     public void refreshChained() {
         super.refreshChained();
-        Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) this.owner);
+        Array<BattleUnit> enemies = TargetSelector.findEnemies(this.owner);
         // A new bless passive goes on every enemy at each refresh, and each one refers back to
         // this skill.
         for (int ii = 0; ii < enemies.size; ++ii) {

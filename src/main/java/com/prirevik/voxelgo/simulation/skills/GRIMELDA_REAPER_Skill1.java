@@ -53,7 +53,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		this.owner.addBuff(this.bonusAttack.withAttackDamage(0.0f), this.owner);
 		if (this.chainedSkill != null) {
 			this.epicBuilder = SkillBuilder.create(this.chainedSkill, com.prirevik.voxelgo.simulation.skills.generic.DamageType.PRIMARY);
-			Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) this.owner);
+			Array<BattleUnit> enemies = TargetSelector.findEnemies(this.owner);
 
 			for (int i = 0; i < enemies.size; i++) {
 				enemies.get(i).addBuff(new GrimeldaEpicBuff(this, this.owner), this.owner);

@@ -28,7 +28,7 @@ public class HareRaiserSkill1 extends CastingSkill {
     protected final void applyEffect(String animationName) {
         // The allies found for the caster are bled here, and the list goes back to the pool
         // afterwards, so it must not be read past the freeArray call.
-        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds((GameEntity) owner);
+        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(owner);
 
         for (int i = 0; i < allies.size; i++) {
             // Each ally gets its own bleed instance, with stacks capped at getMaxHits and
@@ -39,7 +39,7 @@ public class HareRaiserSkill1 extends CastingSkill {
 
         // Damage goes to a separate target list from findEnemiesInBounds, not to the allies that were just
         // bled.
-        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds((GameEntity) owner);
+        Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(owner);
         CombatHelper.doDamage(owner, damageSource, targets);
         TargetSelector.freeArray(targets);
     }

@@ -59,7 +59,7 @@ public class IceBergSkill2 extends TimedSkill {
         if (chainedSkill != null) {
             targetGroup = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);
             // Only enemies present at refresh get a tracker; units found later are not covered.
-            Array targets = TargetSelector.findEnemies((GameEntity) owner);
+            Array targets = TargetSelector.findEnemies(owner);
             for (int i = 0; i < targets.size; ++i) {
                 ((BattleUnit) targets.get(i)).addBuff(new IceBergSkill2$IceBergEpicSlowTracker(this), owner);
             }

@@ -44,7 +44,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
    protected final void applyEffect(String event) {
       // The same list is both damaged and buffed below, so a change to this selector changes both
       // steps.
-      Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds((GameEntity)this.owner);
+      Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this.owner);
       CombatHelper.doDamage(this.owner, this.damageSource, allies);
       Iterator<BattleUnit> unitIterator = allies.iterator();
 
@@ -130,7 +130,7 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
       // would carry over between rounds.
       MAGPIE_MAGE_Skill1$MagpieMageDebuffStash stash = new MAGPIE_MAGE_Skill1$MagpieMageDebuffStash(this);
       this.owner.addBuff(stash, this.owner);
-      Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity)this.owner);
+      Array<BattleUnit> enemies = TargetSelector.findEnemies(this.owner);
       Iterator<BattleUnit> enemyIterator = enemies.iterator();
 
       // Every enemy present at refresh gets a watcher. Units hit later get one through

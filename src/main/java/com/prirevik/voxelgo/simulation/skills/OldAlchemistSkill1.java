@@ -21,7 +21,7 @@ public class OldAlchemistSkill1 extends CastingSkill {
     @Override
     protected final void applyEffect(String aspect) {
         // With no allies nothing is queued, and the array is freed before returning.
-        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds((GameEntity)this.owner);
+        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this.owner);
 
         if (allies.size <= 0) {
             TargetSelector.freeArray(allies);

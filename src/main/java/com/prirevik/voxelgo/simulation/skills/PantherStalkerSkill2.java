@@ -57,7 +57,7 @@ public class PantherStalkerSkill2 extends CastingSkill {
 
     @Override
     protected final void applyEffect(String string) {
-        Array<BattleUnit> targetList = TargetSelector.findEnemies((GameEntity) this.owner);
+        Array<BattleUnit> targetList = TargetSelector.findEnemies(this.owner);
         this.targets.clear();
         // Entries are copied out before the pooled list is returned.
         this.targets.addAll(targetList);

@@ -27,7 +27,7 @@ public class PeskyPixieSkill1
 
     @Override
     protected final void applyEffect(String string) {
-        Array<BattleUnit> targetList = TargetSelector.findEnemies((GameEntity) this.owner);
+        Array<BattleUnit> targetList = TargetSelector.findEnemies(this.owner);
 
         for (int i = 0; i < targetList.size; ++i) {
 

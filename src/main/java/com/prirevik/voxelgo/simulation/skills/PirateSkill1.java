@@ -82,7 +82,7 @@ public class PirateSkill1 extends CastingSkill {
   @Override
   protected void applyEffect(String animationEvent) {
     // find all units belonging to enemy faction of the skill user
-    Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) this.owner);
+    Array<BattleUnit> enemies = TargetSelector.findEnemies(this.owner);
 
     // spawn one cannonball for each point in Z
     for (float i = 0; i < SkillStats.getStatZ(this); i++) {

@@ -43,7 +43,7 @@ public class RandomStrikeSkill extends CastingSkill {
 
     @Override
     protected final void applyEffect(String animationEvent) {
-        Array<BattleUnit> targets = TargetSelector.findEnemies((GameEntity) this.owner);
+        Array<BattleUnit> targets = TargetSelector.findEnemies(this.owner);
         int delay;
 
         // The strike count is stat Y plus the chained stat Y, compared as a float. For 3 + 2.5,

@@ -18,7 +18,7 @@ public class AreaBuffSkill extends BuffBoostSkill {
     @Override
     protected final void onInit() {
 
-        Array<BattleUnit> enemies = TargetSelector.findEnemies((GameEntity) owner);
+        Array<BattleUnit> enemies = TargetSelector.findEnemies(owner);
         for (GameEntity go : enemies) {
             if (go == owner && !buffData.isAutoDisabled()) {
                 continue;

@@ -21,7 +21,7 @@ public class BleedAttackSkill extends KaijuActiveSkill implements AttackSkillMar
 
     @Override
     protected final void applyEffect(String event) {
-        Array<BattleUnit> targets = TargetSelector.findEnemies((GameEntity) owner);
+        Array<BattleUnit> targets = TargetSelector.findEnemies(owner);
         for (BattleUnit t : targets) {
             // The bleed is registered with the target itself as source, not the skill owner, while
             // damage still comes from this skill's damage source.

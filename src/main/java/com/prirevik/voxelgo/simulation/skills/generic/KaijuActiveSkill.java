@@ -54,7 +54,7 @@ public class KaijuActiveSkill extends CastingSkill {
     @Override
     protected void applyEffect(String event) {
 
-        Array<BattleUnit> targets = TargetSelector.findEnemies((GameEntity) owner);
+        Array<BattleUnit> targets = TargetSelector.findEnemies(owner);
         CombatHelper.doDamage(owner, damageSource, targets);
         // Returns the pooled target array. It must not be used after this call.
         TargetSelector.freeArray(targets);

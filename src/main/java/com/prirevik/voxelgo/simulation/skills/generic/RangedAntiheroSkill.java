@@ -21,7 +21,7 @@ public class RangedAntiheroSkill extends KaijuActiveSkill implements AttackSkill
 
     @Override
     protected final void applyEffect(String event) {
-        Array<BattleUnit> targets = TargetSelector.findEnemies((GameEntity) owner);
+        Array<BattleUnit> targets = TargetSelector.findEnemies(owner);
         for (BattleUnit t : targets) {
             // One projectile per enemy. Damage applies on projectile arrival, not at cast.
             ProjectileSpawner.createProjectileAtTarget(owner, t, AttackVariant.ANTIHERO_2, getDamageSource());

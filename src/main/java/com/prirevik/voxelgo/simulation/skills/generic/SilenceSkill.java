@@ -19,7 +19,7 @@ public class SilenceSkill extends KaijuActiveSkill {
 
 	@Override
 	protected final void applyEffect(String event) {
-		Array<BattleUnit> targets = TargetSelector.findEnemies((GameEntity) owner);
+		Array<BattleUnit> targets = TargetSelector.findEnemies(owner);
 		for (BattleUnit t : targets) {
 			// Damages each enemy first, then silences it with its own debuff for the effect
 			// duration.

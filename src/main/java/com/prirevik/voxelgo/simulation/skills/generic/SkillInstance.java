@@ -327,7 +327,7 @@ public abstract class SkillInstance
      */
     protected final Array<BattleUnit> getEnemiesAround() {
         GdxPools.obtainArray();
-        return TargetSelector.findEnemies((GameEntity) this.owner);
+        return TargetSelector.findEnemies(this.owner);
     }
 
     /**
@@ -1341,7 +1341,7 @@ public abstract class SkillInstance
                 this.owner.setThreat(this.owner.getThreat() + amount);
                 break;
             case ENEMIES:
-                targetGroupArray = TargetSelector.findEnemies((GameEntity) this.owner);
+                targetGroupArray = TargetSelector.findEnemies(this.owner);
                 addToUnits(amount, targetGroupArray);
                 break;
         }

@@ -11,7 +11,7 @@ public class StunAttackSkill extends KaijuActiveSkill implements AttackSkillMark
     @Override
     protected final void applyEffect(String event) {
 
-        Array<BattleUnit> targets = TargetSelector.findEnemies((GameEntity) owner);
+        Array<BattleUnit> targets = TargetSelector.findEnemies(owner);
         for (BattleUnit t : targets) {
             // Each enemy gets its own stun instance. A shared buff would tie their durations
             // together.

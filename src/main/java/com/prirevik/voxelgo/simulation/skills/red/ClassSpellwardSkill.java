@@ -19,7 +19,7 @@ public class ClassSpellwardSkill extends TimedSkill {
     protected final void onInit() {
         super.onInit();
         this.helper = SkillBuilder.create(this, DamageType.ATTACK_DAMAGE);
-        Array<BattleUnit> units = TargetSelector.findEnemies((GameEntity) this.owner);
+        Array<BattleUnit> units = TargetSelector.findEnemies(this.owner);
 
         for(int i = 0; i < units.size; ++i) {
             ((BattleUnit)units.get(i)).addBuff((new ClassSpellwardSkill$SpellwardActiveCheckStatus(this)).initWithSource(this), this.owner);
