@@ -29,7 +29,7 @@ public final class StandardAi implements UnitMovementListener {
             return;
         }
         // activate(false) runs tryActivate first, so only a target in range is attacked.
-        if (attack.isReady() && attack.activate(false)) {
+        if (attack.isAutoCastAllowed() && attack.activate(false)) {
             return;
         }
         if (attack.retarget() && attack.getTarget() != null) {

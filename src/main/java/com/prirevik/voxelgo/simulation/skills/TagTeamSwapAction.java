@@ -122,9 +122,9 @@ public final class TagTeamSwapAction extends SimulationTask<BattleUnit> {
 			GdxPools.freeVector3(launch);
 		}
 
-		// The ready state is carried over only when both units have a skill of this type.
+		// The auto-cast setting is carried over only when both units have a skill of this type.
 		if (aiSkill != null && skillInAiUnit != null) {
-			skillInAiUnit.setAlwaysCastable(aiSkill.isReady());
+			skillInAiUnit.setAlwaysCastable(aiSkill.isAutoCastAllowed());
 		}
 
 		EventBus.send(EffectFactory.createLabelIndexState(playerUnit, "tagout", 0));

@@ -94,7 +94,7 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
         SkillInstance nature1 = corpse.findFirstSkillOfType();
         if (nature1 != null) {
             // The first skill can always be cast only if the source skill is ready.
-            nature1.setAlwaysCastable(sourceSkill.isReady());
+            nature1.setAlwaysCastable(sourceSkill.isAutoCastAllowed());
         }
 
         EventBus.send(EffectFactory.createNamedEntityEvent(corpse, 0f, "revive"));

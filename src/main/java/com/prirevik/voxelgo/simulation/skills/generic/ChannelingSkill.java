@@ -129,8 +129,8 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
 
     @Override
     public final void onBegin() { // Final
-        // Ends at once if the skill is not ready when it begins.
-        if (!isReady()) {
+        // Ends at once if auto-casting is not allowed when it begins.
+        if (!isAutoCastAllowed()) {
             endChanneling();
         }
     }

@@ -458,7 +458,7 @@ public abstract class SkillInstance
     /**
      * Returns true if this skill may be cast automatically; possessed owners always may.
      */
-    public final boolean isReady() {
+    public final boolean isAutoCastAllowed() {
         return alwaysCastable || this.owner.hasBuffOfType(IPosessed.class);
     }
     
@@ -504,7 +504,7 @@ public abstract class SkillInstance
         if (this.cooldown > 0) return false;
 
         // When required, the unit needs to be able to act.
-        if (requireCanAct && this.isReady() && !canActOn()) return false;
+        if (requireCanAct && this.isAutoCastAllowed() && !canActOn()) return false;
 
         // If the unit is not in bounds, do not cast.
         if (!AiDispatcher.isInArena(owner.getPosition()))
@@ -748,7 +748,7 @@ public abstract class SkillInstance
 
         if (SkillStats.isActiveSkill(this.skill))
         {
-            if (isReady())
+            if (isAutoCastAllowed())
             {
                 if (canActOn() && tryActivate(true))
                 {
