@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class AtMostHalfHealth implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // Multiplying instead of dividing avoids a fraction. Exactly half health matches.
-        return c.getHealth() * 2f <= c.getMaxHP();
+        return target.getHealth() * 2f <= target.getMaxHP();
     }
 }

@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class Attackable implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // Matches a unit unless it carries an unattackable buff.
-        return !c.hasBuffOfType( IUnattackable.class );
+        return !target.hasBuffOfType( IUnattackable.class );
     }
 }

@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class BackRow implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // Units whose class is neither back nor front match neither this filter nor FrontRow.
-        return UnitStats.getClassInfo( c.getUnitInfo().getUnitType() ) == BattleSide.BACK;
+        return UnitStats.getClassInfo( target.getUnitInfo().getUnitType() ) == BattleSide.BACK;
     }
 }

@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class Damaged implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // A unit at exactly max HP does not count as damaged.
-        return c.getHealth() < c.getMaxHP();
+        return target.getHealth() < target.getMaxHP();
     }
 }

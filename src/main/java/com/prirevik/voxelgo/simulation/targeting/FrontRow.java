@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class FrontRow implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // Units whose class is neither front nor back match neither this filter nor BackRow.
-        return UnitStats.getClassInfo( c.getUnitInfo().getUnitType() ) == BattleSide.FRONT;
+        return UnitStats.getClassInfo( target.getUnitInfo().getUnitType() ) == BattleSide.FRONT;
     }
 }

@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class HasShield implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // The null context is cast so that it resolves to the AttackContext overload. A shield of
         // strength zero does not count.
-        IShieldBuff shield = c.getBuffOfType( IShieldBuff.class );
+        IShieldBuff shield = target.getBuffOfType( IShieldBuff.class );
         return ( shield != null && shield.getShieldStrength( (AttackContext) null ) > 0f );
     }
 }

@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class LowRage implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // Matches below 100 energy, so a unit at exactly 100 does not match.
-        return c.getEnergy() < 100f;
+        return target.getEnergy() < 100f;
     }
 }

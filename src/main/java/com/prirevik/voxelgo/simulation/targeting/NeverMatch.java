@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class NeverMatch implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         return false;
     }
 }

@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class NotBlessImmune implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // Matches a unit unless it carries a bless-immune buff.
-        return !c.hasBuffOfType( IBlessImmune.class );
+        return !target.hasBuffOfType( IBlessImmune.class );
     }
 }

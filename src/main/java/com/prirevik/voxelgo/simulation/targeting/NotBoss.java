@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
  */
 final class NotBoss implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
-        return !UnitStats.isBoss(c.getUnitType());
+    public final boolean matches( GameEntity source, BattleUnit target ) {
+        return !UnitStats.isBoss(target.getUnitType());
     }
 }

@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class NotConspirator implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // Matches a unit unless it carries a conspirator buff.
-        return !c.hasBuffOfType( IConspirator.class );
+        return !target.hasBuffOfType( IConspirator.class );
     }
 }

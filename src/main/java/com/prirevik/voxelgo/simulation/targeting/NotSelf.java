@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class NotSelf implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // This is a reference comparison, so only the very same entity is excluded.
-        return e != c;
+        return source != target;
     }
 }

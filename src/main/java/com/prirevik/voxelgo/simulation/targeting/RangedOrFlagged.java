@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class RangedOrFlagged implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // A unit marked for removal matches even when it fails the isPlayable test.
-        return UnitStats.isPlayable( c.getUnitInfo().getUnitType() ) || c.isMarkedForRemoval();
+        return UnitStats.isPlayable( target.getUnitInfo().getUnitType() ) || target.isMarkedForRemoval();
     }
 }

@@ -7,8 +7,8 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class RangedUnit implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
+    public final boolean matches( GameEntity source, BattleUnit target ) {
         // The test used is isPlayable on the unit type.
-        return UnitStats.isPlayable( c.getUnitInfo().getUnitType() );
+        return UnitStats.isPlayable( target.getUnitInfo().getUnitType() );
     }
 }

@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.simulation2.TargetFilter;
 
 final class SameSide implements TargetFilter {
     @Override
-    public final boolean matches( GameEntity e, BattleUnit c ) {
-        float f = e.getPosition().x;
-        float g = c.getPosition().x;
+    public final boolean matches( GameEntity source, BattleUnit target ) {
+        float sourceX = source.getPosition().x;
+        float targetX = target.getPosition().x;
         // This compares the sign of x. A unit at x = 0 matches only others that are also at zero.
-        return ( Math.signum( f ) == Math.signum( g ) );
+        return ( Math.signum( sourceX ) == Math.signum( targetX ) );
     }
 }
