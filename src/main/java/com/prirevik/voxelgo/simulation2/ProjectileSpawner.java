@@ -363,11 +363,10 @@ public class ProjectileSpawner {
             obj.setTarget(caster);
             obj.setKind(kind);
 
-            SceneObject se = obj;
-            float scale = DisplayDataUtil.getCustomProjectileScale(se.getKind());
+            float scale = DisplayDataUtil.getCustomProjectileScale(obj.getKind());
             // The per-kind display scale is applied on top of the caster's own scale on each axis.
             // For example, a caster scale of 2 and a custom scale of 0.5 gives 1.
-            se.setScaleXYZ(caster.getScale().x * scale, caster.getScale().y * scale, caster.getScale().z * scale);
+            obj.setScaleXYZ(caster.getScale().x * scale, caster.getScale().y * scale, caster.getScale().z * scale);
 
             obj.setTeam(caster.getTeam());
             obj.setLink(collisionListener);
