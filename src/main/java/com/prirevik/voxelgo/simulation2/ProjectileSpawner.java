@@ -97,9 +97,9 @@ public class ProjectileSpawner {
         Vector3 position = obj.getPosition();
 
             if (unit instanceof BattleUnit) {
-                BattleUnit bu = (BattleUnit)unit;
-                AnimationPlayer model = bu.getModel();
-                UnitType kindTag = UnitAssetRegistry.getAssetType(bu.getUnitInfo().getUnitType());
+                BattleUnit battleUnit = (BattleUnit)unit;
+                AnimationPlayer model = battleUnit.getModel();
+                UnitType kindTag = UnitAssetRegistry.getAssetType(battleUnit.getUnitInfo().getUnitType());
 
                 // Unit-specific nodes are checked first, and every case returns. Units not listed
                 // fall through to the per-projectile switch below.
@@ -375,8 +375,8 @@ public class ProjectileSpawner {
             obj.setStanceData(ProjectileStats.getProjectileInfo(obj.getMotion()));
             LootItemKind unitKind = LootItemKind.DEFAULT;
             if (caster instanceof BattleUnit) {
-                BattleUnit bu = (BattleUnit) caster;
-                unitKind = bu.getUnitInfo().getEquipment();
+                BattleUnit battleUnit = (BattleUnit) caster;
+                unitKind = battleUnit.getUnitInfo().getEquipment();
             }
             obj.setPhaseType(unitKind);
 
