@@ -97,9 +97,9 @@ public class ProjectileSpawner {
         Vector3 position = obj.getPosition();
 
             if (unit instanceof BattleUnit) {
-                BattleUnit bu = (BattleUnit)unit;
-                AnimationPlayer model = bu.getModel();
-                UnitType kindTag = UnitAssetRegistry.getAssetType(bu.getUnitInfo().getUnitType());
+                BattleUnit battleUnit = (BattleUnit)unit;
+                AnimationPlayer model = battleUnit.getModel();
+                UnitType kindTag = UnitAssetRegistry.getAssetType(battleUnit.getUnitInfo().getUnitType());
 
                 // Unit-specific nodes are checked first, and every case returns. Units not listed
                 // fall through to the per-projectile switch below.
@@ -363,11 +363,10 @@ public class ProjectileSpawner {
             obj.setTarget(caster);
             obj.setKind(kind);
 
-            SceneObject se = obj;
-            float scale = DisplayDataUtil.getCustomProjectileScale(se.getKind());
+            float scale = DisplayDataUtil.getCustomProjectileScale(obj.getKind());
             // The per-kind display scale is applied on top of the caster's own scale on each axis.
             // For example, a caster scale of 2 and a custom scale of 0.5 gives 1.
-            se.setScaleXYZ(caster.getScale().x * scale, caster.getScale().y * scale, caster.getScale().z * scale);
+            obj.setScaleXYZ(caster.getScale().x * scale, caster.getScale().y * scale, caster.getScale().z * scale);
 
             obj.setTeam(caster.getTeam());
             obj.setLink(collisionListener);
@@ -376,8 +375,8 @@ public class ProjectileSpawner {
             obj.setStanceData(ProjectileStats.getProjectileInfo(obj.getMotion()));
             LootItemKind unitKind = LootItemKind.DEFAULT;
             if (caster instanceof BattleUnit) {
-                BattleUnit bu = (BattleUnit) caster;
-                unitKind = bu.getUnitInfo().getEquipment();
+                BattleUnit battleUnit = (BattleUnit) caster;
+                unitKind = battleUnit.getUnitInfo().getEquipment();
             }
             obj.setPhaseType(unitKind);
 

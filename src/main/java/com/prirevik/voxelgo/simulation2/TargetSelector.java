@@ -21,7 +21,7 @@ public final class TargetSelector {
     public static final TargetFilter opposingSide = new OpposingSideFilter();
     
     public static final TargetFilter possessedOpposing = new PossessionAwareFilter();
-    public static final TargetFilter selfOrEnemy = new LoneWolfAwareFilter();
+    public static final TargetFilter ownSide = new LoneWolfAwareFilter();
     public static final TargetFilter enemyOnly = new EnemySideFilter();
     public static final TargetFilter reboundSource = new ReboundSourceFilter();
     public static final TargetFilter inBounds = new InBoundsFilter();
@@ -31,23 +31,23 @@ public final class TargetSelector {
     /**
      * Checks if the target entity is a BattleUnit matching the filter source.
      */
-    public static boolean isSelfOrEnemyOf(BattleUnit unit, GameEntity source) {
-        // Only BattleUnit sources can be checked against selfOrEnemy; any other entity type yields
+    public static boolean isOnOwnSide(BattleUnit unit, GameEntity source) {
+        // Only BattleUnit sources can be checked against ownSide; any other entity type yields
         // false.
         if (!(source instanceof BattleUnit)) {
             return false;
         }
-        return selfOrEnemy.matches(unit, (BattleUnit) source);
+        return ownSide.matches(unit, (BattleUnit) source);
     }
 
     /**
-     * Checks whether findOpposing with the notSelf predicate finds any unit.
+     * Checks whether findOwnSide with the notSelf predicate finds any unit.
      */
-    public static boolean hasEnemyTargets(BattleUnit unit) {
+    public static boolean hasOtherOwnSideUnits(BattleUnit unit) {
         // The returned pooled array is freed before returning.
-        Array<BattleUnit> enemies = findOpposing(unit, TargetPredicates.notSelf);
-        boolean found = enemies.size > 0;
-        GdxPools.freeArray(enemies);
+        Array<BattleUnit> others = findOwnSide(unit, TargetPredicates.notSelf);
+        boolean found = others.size > 0;
+        GdxPools.freeArray(others);
         return found;
     }
 
@@ -77,15 +77,15 @@ public final class TargetSelector {
         return collectUnits(source, false, enemyOnly, f1, f2, null, null);
     }
 
-    public static Array<BattleUnit> findAllies(GameEntity source) {
+    public static Array<BattleUnit> findEnemiesInBounds(GameEntity source) {
         return collectUnits(source, false, inBounds, null, null, null, null);
     }
 
-    public static Array<BattleUnit> findAllies(GameEntity source, TargetFilter f1) {
+    public static Array<BattleUnit> findEnemiesInBounds(GameEntity source, TargetFilter f1) {
         return collectUnits(source, false, inBounds, f1, null, null, null);
     }
 
-    public static Array<BattleUnit> findAllies(GameEntity source, TargetFilter f1, TargetFilter f2) {
+    public static Array<BattleUnit> findEnemiesInBounds(GameEntity source, TargetFilter f1, TargetFilter f2) {
         return collectUnits(source, false, inBounds, f1, f2, null, null);
     }
 
@@ -103,24 +103,24 @@ public final class TargetSelector {
         return applyPicker(source, collectUnits(source, false, inBounds, f1, f2, null, null), picker);
     }
 
-    public static BattleUnit pickAlly(GameEntity source, TargetPicker picker) {
+    public static BattleUnit pickEnemyInBounds(GameEntity source, TargetPicker picker) {
         return applyPicker(source, collectUnits(source, false, inBounds, null, null, null, null), picker);
     }
 
-    public static BattleUnit pickAlly(GameEntity source, TargetPicker picker, TargetFilter f1) {
+    public static BattleUnit pickEnemyInBounds(GameEntity source, TargetPicker picker, TargetFilter f1) {
         return applyPicker(source, collectUnits(source, false, inBounds, f1, null, null, null), picker);
     }
 
-    public static BattleUnit pickAlly(GameEntity source, TargetPicker picker, TargetFilter f1, TargetFilter f2) {
-        return applyPicker(source, collectUnits(source, false, selfOrEnemy, f1, f2, null, null), picker);
+    public static BattleUnit pickOwnSide(GameEntity source, TargetPicker picker, TargetFilter f1, TargetFilter f2) {
+        return applyPicker(source, collectUnits(source, false, ownSide, f1, f2, null, null), picker);
     }
 
     public static BattleUnit pickSameSide(GameEntity source, TargetPicker picker, TargetFilter f1) {
         return applyPicker(source, collectUnits(source, false, sameSide, f1, null, null, null), picker);
     }
 
-    public static BattleUnit pickEnemyOnly(GameEntity source, TargetPicker picker, TargetFilter f1) {
-        return applyPicker(source, collectUnits(source, false, selfOrEnemy, f1, null, null, null), picker);
+    public static BattleUnit pickOwnSide(GameEntity source, TargetPicker picker, TargetFilter f1) {
+        return applyPicker(source, collectUnits(source, false, ownSide, f1, null, null, null), picker);
     }
 
     public static BattleUnit pickUnit(GameEntity source, TargetPicker picker, TargetFilter f1, TargetFilter f2) {
@@ -129,16 +129,16 @@ public final class TargetSelector {
 
     // ---- Multi-target finders ----
 
-    public static Array<BattleUnit> findOpposing(GameEntity source) {
-        return collectUnits(source, false, selfOrEnemy, null, null, null, null);
+    public static Array<BattleUnit> findOwnSide(GameEntity source) {
+        return collectUnits(source, false, ownSide, null, null, null, null);
     }
 
-    public static Array<BattleUnit> findOpposing(GameEntity source, TargetFilter f1) {
-        return collectUnits(source, false, selfOrEnemy, f1, null, null, null);
+    public static Array<BattleUnit> findOwnSide(GameEntity source, TargetFilter f1) {
+        return collectUnits(source, false, ownSide, f1, null, null, null);
     }
 
-    public static Array<BattleUnit> findOpposing(GameEntity source, TargetFilter f1, TargetFilter f2) {
-        return collectUnits(source, false, selfOrEnemy, f1, f2, null, null);
+    public static Array<BattleUnit> findOwnSide(GameEntity source, TargetFilter f1, TargetFilter f2) {
+        return collectUnits(source, false, ownSide, f1, f2, null, null);
     }
 
     public static Array<BattleUnit> findAllUnits(GameEntity source) {
@@ -347,7 +347,7 @@ public final class TargetSelector {
     /**
      * Check if any unit other than the given one, on either team, is below max HP.
      */
-    public static boolean hasInjuredAlly(BattleUnit unit, boolean excludeSelf) {
+    public static boolean hasInjuredOtherUnit(BattleUnit unit, boolean excludeSelf) {
         // Both teams are scanned and excludeSelf is not read, so the unit itself is always
         // skipped.
         ObjectManager manager = unit.getOwner();

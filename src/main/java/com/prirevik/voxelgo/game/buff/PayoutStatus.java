@@ -26,12 +26,12 @@ public class PayoutStatus extends BaseStatus implements IDeathAwareBuff, IGeneri
 		if (owner != null && self.getThreat() > 0) {
 			// Picks the owner's ally with TargetingPresets.ascendingScore; no ally counts as a
 			// pass.
-			BattleUnit bestAlly = TargetSelector.pickAlly(owner, TargetingPresets.ascendingScore);
+			BattleUnit bestAlly = TargetSelector.pickEnemyInBounds(owner, TargetingPresets.ascendingScore);
 			// Ties pay out. Example: carrier threat 50 against ally threat 50 still pays.
 			if (bestAlly == null || self.getThreat() >= bestAlly.getThreat()) {
 				// Owner drains energy from itself by the skill's Y stat, then heals itself from
 				// the heal cache.
-				CombatHelper.tryDrainEnergy(owner, owner, SkillStats.getStatY(skill), true, false, false, skill);
+				CombatHelper.tryAddEnergy(owner, owner, SkillStats.getStatY(skill), true, false, false, skill);
 				// damageCache is null unless withSkill was called first.
 				CombatHelper.healFromSource(owner, owner, damageCache, skill);
 			}

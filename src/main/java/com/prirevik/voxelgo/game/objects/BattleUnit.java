@@ -996,7 +996,7 @@ public class BattleUnit extends GameEntity {
                 // Regeneration is per second, scaled by the tick. Example: 5 per second over 200
                 // ms gives 1.
                 float energyRegen = getStat(ItemStat.ENERGY_REGEN_PER_SEC) * elapsedMillis / 1000f;
-                CombatHelper.tryDrainEnergy(this, this, energyRegen);
+                CombatHelper.tryAddEnergy(this, this, energyRegen);
             }
             if (threatDecayEnabled) {
                 // The decay rate moves from the minimum to the maximum as threat goes from 0 to
@@ -1133,7 +1133,7 @@ public class BattleUnit extends GameEntity {
             target.superApplyThreat(commit, silent);
             if (!silent) {
                 // Fire a lead-changed event when this change moves the lead in threat
-                Array<BattleUnit> opposing = TargetSelector.findOpposing(target, TargetPredicates.notSelf);
+                Array<BattleUnit> opposing = TargetSelector.findOwnSide(target, TargetPredicates.notSelf);
                 BattleUnit maxUnit = null;
                 // Only opposing units with threat above 0 can be the current leader; maxUnit stays
                 // null when none of them has any threat.

@@ -650,7 +650,7 @@ public abstract class GameEntity implements BuffTarget {
                     for (IDeathAwareBuff buff : buffs) {
                         buff.onDeath(this, false);
                     }
-                    Array<BattleUnit> opposition = TargetSelector.findOpposing(this);
+                    Array<BattleUnit> opposition = TargetSelector.findOwnSide(this);
                     for (BattleUnit enemy : opposition) {
                         Array<IFullDeathAwareBuff> enemyBuffs = enemy.getBuffsOfType(IFullDeathAwareBuff.class);
                         for (IFullDeathAwareBuff buff : enemyBuffs) {
@@ -658,7 +658,7 @@ public abstract class GameEntity implements BuffTarget {
                         }
                         GdxPools.freeArray(enemyBuffs);
                     }
-                    Array<BattleUnit> allies = TargetSelector.findAllies(this);
+                    Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this);
                     for (BattleUnit ally : allies) {
                         Array<IFullDeathAwareBuff> allyBuffs = ally.getBuffsOfType(IFullDeathAwareBuff.class);
                         for (IFullDeathAwareBuff buff : allyBuffs) {
@@ -701,7 +701,7 @@ public abstract class GameEntity implements BuffTarget {
                     for (IDeathAwareBuff buff : buffs) {
                         buff.onDeath(this, false);
                     }
-                    Array<BattleUnit> opposition = TargetSelector.findOpposing(this);
+                    Array<BattleUnit> opposition = TargetSelector.findOwnSide(this);
                     for (BattleUnit enemy : opposition) {
                         Array<IFullDeathAwareBuff> enemyBuffs = enemy.getBuffsOfType(IFullDeathAwareBuff.class);
                         for (IFullDeathAwareBuff buff : enemyBuffs) {
@@ -709,7 +709,7 @@ public abstract class GameEntity implements BuffTarget {
                         }
                         GdxPools.freeArray(enemyBuffs);
                     }
-                    Array<BattleUnit> allies = TargetSelector.findAllies(this);
+                    Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this);
                     for (BattleUnit ally : allies) {
                         Array<IFullDeathAwareBuff> allyBuffs = ally.getBuffsOfType(IFullDeathAwareBuff.class);
                         for (IFullDeathAwareBuff buff : allyBuffs) {
@@ -741,7 +741,7 @@ public abstract class GameEntity implements BuffTarget {
             buff.onDeath(this, true);
         }
         GdxPools.freeArray(buffs);
-        Array<BattleUnit> opposition = TargetSelector.findOpposing(this);
+        Array<BattleUnit> opposition = TargetSelector.findOwnSide(this);
         for (BattleUnit enemy : opposition) {
             Array<IFullDeathAwareBuff> enemyBuffs = enemy.getBuffsOfType(IFullDeathAwareBuff.class);
             for (IFullDeathAwareBuff buff : enemyBuffs) {
@@ -749,7 +749,7 @@ public abstract class GameEntity implements BuffTarget {
             }
             GdxPools.freeArray(enemyBuffs);
         }
-        Array<BattleUnit> allies = TargetSelector.findAllies(this);
+        Array<BattleUnit> allies = TargetSelector.findEnemiesInBounds(this);
         for (BattleUnit ally : allies) {
             Array<IFullDeathAwareBuff> allyBuffs = ally.getBuffsOfType(IFullDeathAwareBuff.class);
             for (IFullDeathAwareBuff buff : allyBuffs) {

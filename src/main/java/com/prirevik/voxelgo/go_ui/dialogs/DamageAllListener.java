@@ -22,13 +22,13 @@ final class DamageAllListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Allies come first, then opponents; whether the acting unit is among its allies depends
-        // on findAllies.
-        Iterator it = TargetSelector.findAllies(this.unit).iterator();
+        // on findEnemiesInBounds.
+        Iterator it = TargetSelector.findEnemiesInBounds(this.unit).iterator();
         while (it.hasNext()) {
             BattleUnit target = (BattleUnit) it.next();
             target.changeHealth(target.getMaxHP());
         }
-        it = TargetSelector.findOpposing(this.unit).iterator();
+        it = TargetSelector.findOwnSide(this.unit).iterator();
         while (it.hasNext()) {
             BattleUnit target = (BattleUnit) it.next();
             target.changeHealth(target.getMaxHP());

@@ -29,7 +29,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
     @Override
     protected final void applyEffect(String buffLabel) {
 
-        Array<BattleUnit> enemies = TargetSelector.findOpposing(owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
+        Array<BattleUnit> enemies = TargetSelector.findOwnSide(owner, TargetPredicates.notSelf, TargetPredicates.rangedOrFlagged);
 
         // The loops below read element 0, so an empty list must end the cast here.
         if (enemies.isEmpty()) {
@@ -84,7 +84,7 @@ public class FACELESS_ONE_Skill2 extends CastingSkill {
         }
 
         // Drain mana
-        CombatHelper.tryDrainEnergy(owner, mostEnergy, SkillStats.getStatZ(this), true, true, true, this);
+        CombatHelper.tryAddEnergy(owner, mostEnergy, SkillStats.getStatZ(this), true, true, true, this);
         EventBus.send(EffectFactory.createTimingState(mostEnergy, ParticleEffect2.jinn_skill2_ally_yellow_smoke, -1, true, false, 1.5F, false));
         EventBus.send(EffectFactory.createTimingState(closest, ParticleEffect2.jinn_skill2_ally_red_smoke, -1, true, false, 1.5F, false));
         EventBus.send(EffectFactory.createTimingState(mostHealth, ParticleEffect2.jinn_skill2_ally_green_smoke, -1, true, false, 1.5F, false));

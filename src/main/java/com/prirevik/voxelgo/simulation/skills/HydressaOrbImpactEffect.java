@@ -42,8 +42,8 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 
 	@Override
 	protected final  BattleUnit findBounceTarget(SceneObject cacheCastSkill, GameEntity damage) {
-		// Bounces pick from TargetSelector.pickEnemyOnly, ordered by SortOrders.leastMissing.
-		return TargetSelector.pickEnemyOnly(cacheCastSkill, SortOrders.leastMissing, TeamFilter.sameTeamAs(damage));
+		// Bounces pick from TargetSelector.pickOwnSide, ordered by SortOrders.leastMissing.
+		return TargetSelector.pickOwnSide(cacheCastSkill, SortOrders.leastMissing, TeamFilter.sameTeamAs(damage));
 	}
 
 	@Override
@@ -83,7 +83,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 			ItemRarity rarity = ItemRarity.RARITY_BLUE;
 			// The drain amount comes from stat W of the chained skill; it is reached only when
 			// applyEnergyDrain was set, which needs a chained skill.
-			CombatHelper.tryDrainEnergy(skill.owner, skill.owner, SkillStats.getStatW(skill.chainedSkill), true, true, true, skill.owner.getRarityBlueSkill());
+			CombatHelper.tryAddEnergy(skill.owner, skill.owner, SkillStats.getStatW(skill.chainedSkill), true, true, true, skill.owner.getRarityBlueSkill());
 		}
 
 

@@ -25,7 +25,7 @@ public class RoleBuffSkill extends CastingSkill {
    @Override
    protected final void applyEffect(String event) {
       HeroRole role = this.target.getUnitMeta();
-      Array units = TargetSelector.findAllies(this.owner, UnitKindFilter.ofKind(role));
+      Array units = TargetSelector.findEnemiesInBounds(this.owner, UnitKindFilter.ofKind(role));
       // Y is a percentage: Y=10 with 300 HP missing gives 30 damage.
       float damage = SkillStats.getStatY(this) * 0.01F * (this.target.getMaxHP() - this.target.getHealth());
 
@@ -53,7 +53,7 @@ public class RoleBuffSkill extends CastingSkill {
             case SUPPORT:
                // The Z value is passed negated, and an energy block is then applied to units with
                // the SUPPORT role.
-               CombatHelper.tryDrainEnergy(this.owner, unit, -SkillStats.getStatZ(this.chainedSkill), false, false, false, this);
+               CombatHelper.tryAddEnergy(this.owner, unit, -SkillStats.getStatZ(this.chainedSkill), false, false, false, this);
                unit.addBuff((new EnergyBlockedBuff()).setDuration(this.chainedSkill.getEffectDuration()), this.owner);
                break;
             default:

@@ -35,7 +35,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
 
    @Override
    protected final void clearPrimaryTargeting() {
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       this.primaryProfile.addFilter(TargetPredicates.frontRow);
       // The cast can proceed without a target; an empty target list means nothing is healed.
       this.primaryProfile.setRequiresTarget(false);
@@ -79,7 +79,7 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    public final void onRoundEnd(GameEntity entity, int round) {
       // Round-end healing happens only with a chained skill, and it goes to opposing units.
       if (this.chainedSkill != null) {
-         Array opponents = TargetSelector.findOpposing(this.owner);
+         Array opponents = TargetSelector.findOwnSide(this.owner);
 
          for(int i = 0; i < opponents.size; ++i) {
             BattleUnit unit = (BattleUnit)opponents.get(i);

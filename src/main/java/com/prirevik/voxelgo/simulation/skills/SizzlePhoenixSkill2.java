@@ -35,7 +35,7 @@ public class SizzlePhoenixSkill2 extends CastingSkill implements TargetPicker {
    protected final void clearPrimaryTargeting() {
       // The skill's duration value is used as the radius for counting units around a candidate.
       this.filter = RangeCondition.ofSelfRange(this.getMinRange()).setInUse(false);
-      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.addFilter(TargetSelector.ownSide);
       this.primaryProfile.setPicker(this);
    }
 
@@ -49,7 +49,7 @@ public class SizzlePhoenixSkill2 extends CastingSkill implements TargetPicker {
 
       for(int i = 0; i < candidates.size; ++i) {
          BattleUnit candidate = candidates.get(i);
-         Array alliesInRange = TargetSelector.findAllies(candidate, this.filter);
+         Array alliesInRange = TargetSelector.findEnemiesInBounds(candidate, this.filter);
          int allyCount = alliesInRange.size;
          GdxPools.freeArray(alliesInRange);
          // This distance is from the picker to the candidate, so ties go to the nearer candidate.

@@ -50,7 +50,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
         // the warp.
         source.cooldown = source.getCooldownDuration();
 
-        BattleUnit shadow = TargetSelector.pickEnemyOnly(this.skill.owner, TargetPredicates.firstPicker, WarpMageSkill2.shadowGroup);
+        BattleUnit shadow = TargetSelector.pickOwnSide(this.skill.owner, TargetPredicates.firstPicker, WarpMageSkill2.shadowGroup);
         if (shadow != null) {
             // Any earlier shadow is hidden before the new one spawns.
             shadow.setVisible(false);
@@ -103,7 +103,7 @@ public class WarpMageSkill2$WarpMageShadowPowerStatus extends SimpleDurationBuff
     @Override
     public void onDeath(GameEntity buffedUnit, boolean earlyDeath) {
         // When the caster dies, all of its shadows are hidden.
-        Array<BattleUnit> others = TargetSelector.findOpposing(skill.owner, WarpMageSkill2.shadowGroup);
+        Array<BattleUnit> others = TargetSelector.findOwnSide(skill.owner, WarpMageSkill2.shadowGroup);
         for (int i = 0; i < others.size; ++i) {
             others.get(i).setVisible(false);
         }

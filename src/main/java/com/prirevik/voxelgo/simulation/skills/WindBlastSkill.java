@@ -55,12 +55,12 @@ public class WindBlastSkill extends CastingSkill {
 		// Enemies receive the haste tracker on even remaining-hit counts only, so roughly every
 		// other event.
 		if (this.remainingHits % 2 == 0) {
-			Array<BattleUnit> aliveEnemies = TargetSelector.findOpposing(this.owner);
+			Array<BattleUnit> aliveEnemies = TargetSelector.findOwnSide(this.owner);
 			CombatHelper.healTargets(this.owner, aliveEnemies, this.hasteBuffTracker, this);
 			TargetSelector.freeArray(aliveEnemies);
 		}
 
-		Array<BattleUnit> aliveAllies = TargetSelector.findAllies(this.owner);
+		Array<BattleUnit> aliveAllies = TargetSelector.findEnemiesInBounds(this.owner);
 		CombatHelper.doDamage(this.owner, this.damageSource, aliveAllies);
 		Vector3 aliveEnemyPos = GdxPools.obtainVector3();
 

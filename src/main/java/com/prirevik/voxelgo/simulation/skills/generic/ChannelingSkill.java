@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.util.GdxPools;
 /**
  * A skill held over time. Each timer step drains energy, and onChannelTick fires at the tick
  * interval once the channel has started. The channel ends on zero energy, a target change, or
- * onTick.
+ * onReset.
  */
 public abstract class ChannelingSkill extends ListedEffectSkill {
 
@@ -129,14 +129,14 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
 
     @Override
     public final void onBegin() { // Final
-        // Ends at once if the skill is not ready when it begins.
-        if (!isReady()) {
+        // Ends at once if auto-casting is not allowed when it begins.
+        if (!isAutoCastAllowed()) {
             endChanneling();
         }
     }
 
     @Override
-    protected final void onTick() { // Final
+    protected final void onReset() { // Final
         endChanneling();
     }
 
@@ -176,11 +176,11 @@ public abstract class ChannelingSkill extends ListedEffectSkill {
 
         // Drain energy
         final float energyLoss = -owner.getStat(ItemStat.ENERGY_REGEN_PER_SEC) * timePassed;
-        CombatHelper.tryDrainEnergy(owner, owner, energyLoss, false, false, false, null);
+        CombatHelper.tryAddEnergy(owner, owner, energyLoss, false, false, false, null);
 
         // Cost to maintain the channel.
         final float channelLoss = -Math.max(1.0f, SkillStats.getStatW(this)) * timePassed;
-        CombatHelper.tryDrainEnergy(owner, owner, channelLoss, true, true, false, this);
+        CombatHelper.tryAddEnergy(owner, owner, channelLoss, true, true, false, this);
 
         // Energy is clamped to zero before the channel ends.
         if (owner.getEnergy() <= 0) {

@@ -68,13 +68,13 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 			this.applyPacifistEffect();
 			return;
 		}
-		// Falls back to attacking if the target is an enemy, every ally is at full health, or no
-		// enemies remain.
-		if (target.getTeam() != owner.getTeam() || allAlliesFullHealth() || !TargetSelector.hasEnemyTargets(owner)) {
+		// Falls back to attacking if the target is an enemy, every enemy in bounds is at full
+		// health, or no other unit is on its side.
+		if (target.getTeam() != owner.getTeam() || allEnemiesInBoundsFullHealth() || !TargetSelector.hasOtherOwnSideUnits(owner)) {
 			this.playGoldGlow();
 			// Picks a new target using only the first target criterion; the result is not checked
 			// for null before the attack.
-			target = TargetSelector.pickAlly(owner, primaryProfile.getPicker(), primaryProfile.getFilters().get(0));
+			target = TargetSelector.pickEnemyInBounds(owner, primaryProfile.getPicker(), primaryProfile.getFilters().get(0));
 			this.applyPacifistEffect();
 			return;
 		}

@@ -319,7 +319,7 @@ public abstract class SkillInstance
     protected final Array<BattleUnit> getNearbyUnits() {
         // The obtained array is not kept; the returned array comes from TargetSelector.
         GdxPools.obtainArray();
-        return TargetSelector.findOpposing(this.owner);
+        return TargetSelector.findOwnSide(this.owner);
     }
 
     /**
@@ -327,7 +327,7 @@ public abstract class SkillInstance
      */
     protected final Array<BattleUnit> getEnemiesAround() {
         GdxPools.obtainArray();
-        return TargetSelector.findEnemies((GameEntity) this.owner);
+        return TargetSelector.findEnemies(this.owner);
     }
 
     /**
@@ -458,7 +458,7 @@ public abstract class SkillInstance
     /**
      * Returns true if this skill may be cast automatically; possessed owners always may.
      */
-    public final boolean isReady() {
+    public final boolean isAutoCastAllowed() {
         return alwaysCastable || this.owner.hasBuffOfType(IPosessed.class);
     }
     
@@ -504,7 +504,7 @@ public abstract class SkillInstance
         if (this.cooldown > 0) return false;
 
         // When required, the unit needs to be able to act.
-        if (requireCanAct && this.isReady() && !canActOn()) return false;
+        if (requireCanAct && this.isAutoCastAllowed() && !canActOn()) return false;
 
         // If the unit is not in bounds, do not cast.
         if (!AiDispatcher.isInArena(owner.getPosition()))
@@ -557,11 +557,11 @@ public abstract class SkillInstance
      * The health test compares current health with getMaxHP(), so any wounded ally gives false. An
      * empty ally list gives true.
      */
-    protected final boolean allAlliesFullHealth() {
-        Array<BattleUnit> allies = TargetSelector.findAllies(this.owner);
+    protected final boolean allEnemiesInBoundsFullHealth() {
+        Array<BattleUnit> enemies = TargetSelector.findEnemiesInBounds(this.owner);
 
-        for (int i = 0; i < allies.size; i++) {
-            if (allies.get(i).getHealth() < allies.get(i).getMaxHP()) {
+        for (int i = 0; i < enemies.size; i++) {
+            if (enemies.get(i).getHealth() < enemies.get(i).getMaxHP()) {
                 return false;
             }
         }
@@ -748,7 +748,7 @@ public abstract class SkillInstance
 
         if (SkillStats.isActiveSkill(this.skill))
         {
-            if (isReady())
+            if (isAutoCastAllowed())
             {
                 if (canActOn() && tryActivate(true))
                 {
@@ -1023,7 +1023,7 @@ public abstract class SkillInstance
     {
         // Recomputed on every call, so a change in ally health can switch profiles between calls.
         return this instanceof BasicAttackSkill && ((BasicAttackSkill) this).targetingConfigured
-                && !allAlliesFullHealth() && TargetSelector.hasEnemyTargets(owner)
+                && !allEnemiesInBoundsFullHealth() && TargetSelector.hasOtherOwnSideUnits(owner)
             ? this.secondaryProfile : this.primaryProfile;
     }
 
@@ -1291,7 +1291,7 @@ public abstract class SkillInstance
 
         // The owner's energy changes by the skill's energy amount (the same value canCast checks
         // against), with no text shown.
-        CombatHelper.tryDrainEnergy(this.owner, this.owner, pushDistance, true, true, false, this);
+        CombatHelper.tryAddEnergy(this.owner, this.owner, pushDistance, true, true, false, this);
     }
 
     /**
@@ -1334,14 +1334,14 @@ public abstract class SkillInstance
                 }
                 break;
             case ALLIES:
-                targetGroupArray = TargetSelector.findOpposing(this.owner, TargetPredicates.notSelf);
+                targetGroupArray = TargetSelector.findOwnSide(this.owner, TargetPredicates.notSelf);
                 addToUnits(amount, targetGroupArray);
                 break;
             case SELF:
                 this.owner.setThreat(this.owner.getThreat() + amount);
                 break;
             case ENEMIES:
-                targetGroupArray = TargetSelector.findEnemies((GameEntity) this.owner);
+                targetGroupArray = TargetSelector.findEnemies(this.owner);
                 addToUnits(amount, targetGroupArray);
                 break;
         }
@@ -1376,7 +1376,7 @@ public abstract class SkillInstance
 
         TargetSelector.freeArray(teamVictims);
 
-        final Array<BattleUnit> reverseTeamUnits = TargetSelector.findAllies(projectile, TeamFilter.sameTeamAs(owner));
+        final Array<BattleUnit> reverseTeamUnits = TargetSelector.findEnemiesInBounds(projectile, TeamFilter.sameTeamAs(owner));
         for (int i = 0; i < reverseTeamUnits.size; i++)
         {
             reverseTeamUnits.get(i).applyEffectToSkills(projectile);
@@ -1476,7 +1476,7 @@ public abstract class SkillInstance
     protected void onTimer(long delta) { }
 
     /** Runs when the skill is reset (SkillResetRunnable), before the interrupted finish. */
-    protected void onTick() { }
+    protected void onReset() { }
 
     public void onSkillEvent(HeroBattleData data) { }
 
