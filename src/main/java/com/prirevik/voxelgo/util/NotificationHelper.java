@@ -49,11 +49,11 @@ public final class NotificationHelper {
    public static void scheduleNotifications(Player account) {
       Calendar creation = Calendar.getInstance();
       // Free stamina has no unlock check, so it is always queued further down.
-      long freeStaminaTime = TimeUtil.toServerTime(TimeUtil.nextResetAmongForPlayer(QuestManager2.getFreeStaminaTimes(), account));
+      long freeStaminaTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(QuestManager2.getFreeStaminaTimes(), account));
       long storeRestockTime = 0L;
       // Stays 0 until the trader is unlocked, which removes any queued restock notification.
       if(Unlockables.isUnlockedFor(Unlockable.TRADER, account)) {
-         storeRestockTime = TimeUtil.toServerTime(TimeUtil.nextResetAmongForPlayer(MerchantStats.getRefreshTimes(MerchantType.NORMAL), account));
+         storeRestockTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(MerchantStats.getRefreshTimes(MerchantType.NORMAL), account));
       }
 
       long staminaFullTime = getTimeUntilResourceFull(account, ResourceType.STAMINA);
@@ -68,7 +68,7 @@ public final class NotificationHelper {
          // 75,600,000 ms.
          rewardHours.add(Long.valueOf(TimeUnit.MILLISECONDS.convert(ArenaStats.getConstant(ArenaConstantKey.DAILY_REWARD_HOUR, ArenaType.BATTLE_ARENA), TimeUnit.HOURS)));
          // warn five minutes before the daily arena rewards go out
-         arenaRewardsTime = TimeUtil.toServerTime(TimeUtil.nextResetAmong(rewardHours) - TimeUnit.MILLISECONDS.convert(5L, TimeUnit.MINUTES));
+         arenaRewardsTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmong(rewardHours) - TimeUnit.MILLISECONDS.convert(5L, TimeUnit.MINUTES));
       }
 
       long goldChestTime = getTimeUntilResourceFull(account, ResourceType.GOLD_CHEST);
@@ -83,7 +83,7 @@ public final class NotificationHelper {
          if(node == null) {
             warStaminaTime = 0L;
          } else {
-            warStaminaTime = TimeUtil.toServerTime(TimeUtil.serverNow() + WarStaminaUtil.staminaRecoveryTime(SupportUtils.game.getGuild(), worldMap, node));
+            warStaminaTime = TimeUtil.toLocalTime(TimeUtil.serverNow() + WarStaminaUtil.staminaRecoveryTime(SupportUtils.game.getGuild(), worldMap, node));
          }
       }
 
@@ -102,7 +102,7 @@ public final class NotificationHelper {
       if(!weeklyGoalReached && unclaimedRewards <= 0) {
          weeklyRewardTime = 0L;
       } else {
-         weeklyRewardTime = TimeUtil.toServerTime(TimeUtil.mondayOfWeek(account, 2));
+         weeklyRewardTime = TimeUtil.toLocalTime(TimeUtil.mondayOfWeek(account, 2));
       }
 
       long questFailTime = 0L;
@@ -186,7 +186,7 @@ public final class NotificationHelper {
       notifications.queueNotification(NotificationHelper.NotificationType.FREE_STAMINA.name(), freeStaminaTime, "");
 
       // one reminder at 9:00 on each of the seven days after the account was created
-      creation.setTimeInMillis(TimeUtil.toServerTime(account.getCreationTime()));
+      creation.setTimeInMillis(TimeUtil.toLocalTime(account.getCreationTime()));
       Calendar reminder = Calendar.getInstance();
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so only the local creation
       // date is kept.
@@ -489,7 +489,7 @@ public final class NotificationHelper {
          // missing, next grant in 2 min, interval 6 min: full at now + 2 + 4 × 6 = 26 minutes.
          --missing;
          // missing is an int but is multiplied by a long, so the product is computed in long.
-         fullTime = TimeUtil.toServerTime(missing * interval + nextGrant);
+         fullTime = TimeUtil.toLocalTime(missing * interval + nextGrant);
       } else {
          fullTime = 0L;
       }

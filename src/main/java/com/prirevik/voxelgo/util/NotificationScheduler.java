@@ -49,9 +49,9 @@ public final class NotificationScheduler {
      */
     public static void scheduleNotifications(PlayerData player) {
         // Get non-repeating schedule times
-        final long freeStaminaMillis = TimeUtil.toServerTime(TimeUtil.nextResetAmongForPlayer(QuestManager2.getFreeStaminaTimes(), player));
+        final long freeStaminaMillis = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(QuestManager2.getFreeStaminaTimes(), player));
         // 0 when the trader is locked, which cancels the restock notification further down.
-        final long storeRestockMillis = !UnlockableStats.isUnlocked(UnlockFeature.TRADER, player) ? 0 : TimeUtil.toServerTime(TimeUtil.nextResetAmongForPlayer(MerchantStats.getRefreshTimes(MerchantType.NORMAL), player));
+        final long storeRestockMillis = !UnlockableStats.isUnlocked(UnlockFeature.TRADER, player) ? 0 : TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(MerchantStats.getRefreshTimes(MerchantType.NORMAL), player));
         final long stamina = getStaminaRefillMillis(player);
         final long skillPoints = getRefillMillis(player, ResourceType.SKILL_POINTS);
         final long battleArenaReward;
@@ -65,7 +65,7 @@ public final class NotificationScheduler {
             long arenaResetMillis = TimeUtil.nextResetAmong(times);
             // Fires 5 minutes before the daily arena reward, so the warning arrives while it can
             // still matter.
-            battleArenaReward = TimeUtil.toServerTime(arenaResetMillis - TimeUnit.MILLISECONDS.convert(5, TimeUnit.MINUTES));
+            battleArenaReward = TimeUtil.toLocalTime(arenaResetMillis - TimeUnit.MILLISECONDS.convert(5, TimeUnit.MINUTES));
         }
         final long goldChestRefill    = getRefillMillis(player, ResourceType.GOLD_CHEST);
 
@@ -78,7 +78,7 @@ public final class NotificationScheduler {
             UnitImpl unit = currentMatch.getSideOneData().findUnit(player.getId());
             if (unit != null) {
                 final long staminaChangeMillis = WarStaminaUtil.staminaRecoveryTime(SupportUtils.game.getGuild(), currentMatch, unit);
-                warStaminaRefillMillis = TimeUtil.toServerTime(
+                warStaminaRefillMillis = TimeUtil.toLocalTime(
                     TimeUtil.serverNow() +
                         staminaChangeMillis);
             }
@@ -90,7 +90,7 @@ public final class NotificationScheduler {
         // unclaimed rewards is enough to schedule the weekly notification.
         boolean allWeeklyComplete = QuestManager2.getWeeklyDailyCompleteCount(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRequirement(0);
         boolean hasWeeklyRewards = QuestManager2.getWeeklyRewardCount(player) > 0;
-        long weeklyRewardAvailableMillis = (allWeeklyComplete || hasWeeklyRewards) ? TimeUtil.toServerTime(TimeUtil.mondayOfWeek(player,
+        long weeklyRewardAvailableMillis = (allWeeklyComplete || hasWeeklyRewards) ? TimeUtil.toLocalTime(TimeUtil.mondayOfWeek(player,
             Calendar.MONDAY)) : 0;
 
         long portalLordsQuestFailMillis = 0;
@@ -187,7 +187,7 @@ public final class NotificationScheduler {
         // New player notifications at 9:00 on each of the seven days following the player's creation day
         final Calendar today = Calendar.getInstance();
         // The creation time is converted to server time before the calendar reads its date fields.
-        today.setTimeInMillis(TimeUtil.toServerTime(player.getCreationTime()));
+        today.setTimeInMillis(TimeUtil.toLocalTime(player.getCreationTime()));
         final Calendar nextMorning = Calendar.getInstance();
         // set(year, month, day) leaves the hour, minute and second as they were at getInstance(),
         // so the lines below reset them. Milliseconds are not reset.
@@ -260,7 +260,7 @@ public final class NotificationScheduler {
             // The first missing unit arrives after the time to the next generation, and each
             // remaining unit takes one full interval. For example, 3 missing, 60 s to next and a
             // 300 s interval gives now + 60 + 600 s.
-            return TimeUtil.toServerTime(TimeUtil.serverNow() + ResourceHelper.getTimeToNextGeneration(resource, player) + ResourceHelper.getCurrentGenerationInterval(resource, player) * (missing - 1));
+            return TimeUtil.toLocalTime(TimeUtil.serverNow() + ResourceHelper.getTimeToNextGeneration(resource, player) + ResourceHelper.getCurrentGenerationInterval(resource, player) * (missing - 1));
         }
         // Also returns 0 when the current amount is above the cap.
         return 0;

@@ -107,12 +107,12 @@ public class TimeUtil {
         lastTick = withoutLatency;
     }
 
-    public static long toLocalTime(long serverTime) {
-        return serverTime - offset;
+    public static long toServerTime(long localTime) {
+        return localTime - offset;
     }
     
-    public static long toServerTime(long localTime) {
-        return localTime + offset;
+    public static long toLocalTime(long serverTime) {
+        return serverTime + offset;
     }
 
     /**

@@ -117,9 +117,9 @@ public final class RoyalTournamentPanel extends BaseDialog {
         CountdownLabel nextTimeLabel = WidgetFactory.unfilledCounterLabel(nextTime, LabelStyleType.Content, 14, "green");
         nextTimeLabel.setDecimalPlaces(2);
         DistanceFieldLabel fullLabel = WidgetFactory.contentLabel(UiResources.fullInLabel);
-        // Only the fill time is converted with toLocalTime; the next-point time is passed
+        // Only the fill time is converted with toServerTime; the next-point time is passed
         // unchanged.
-        CountdownLabel fillTimeLabel = WidgetFactory.unfilledCounterLabel(TimeUtil.toLocalTime(fillTime), LabelStyleType.Content, 14, "green");
+        CountdownLabel fillTimeLabel = WidgetFactory.unfilledCounterLabel(TimeUtil.toServerTime(fillTime), LabelStyleType.Content, 14, "green");
         fillTimeLabel.setDecimalPlaces(1);
         // A refill time of zero means already full, so the ticking countdown is replaced with
         // fixed text.

@@ -230,7 +230,7 @@ public final class StaminaPanel extends BaseDialog {
 		CountdownLabel timeUntilTimer = WidgetFactory.counterLabel(sinceRefill, LabelStyleType.Content, 14, "green");
 		timeUntilTimer.setDecimalPlaces(1);
 		DistanceFieldLabel fullStaimaX = WidgetFactory.contentLabel(UiResources.FULL_STAMINA_IN);
-		CountdownLabel fullStaminaTimer = WidgetFactory.counterLabel(TimeUtil.toLocalTime(sinceFullStam), LabelStyleType.Content, 14, "green");
+		CountdownLabel fullStaminaTimer = WidgetFactory.counterLabel(TimeUtil.toServerTime(sinceFullStam), LabelStyleType.Content, 14, "green");
 		fullStaminaTimer.setDecimalPlaces(1);
 		// Zero means stamina is already full, so the countdown is stopped and replaced with a text
 		// label.

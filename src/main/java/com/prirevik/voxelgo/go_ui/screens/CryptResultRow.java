@@ -84,7 +84,7 @@ final class CryptResultRow extends Table {
 
          this.nameLabel.setText(name);
          this.detailLabel.setText(UiResources.defeatedFormat.format(Integer.valueOf(entry.powerDefeated)));
-         this.timeLabel.setText(TimeUtil.getClientTimeString(this.screen.player, TimeUtil.toServerTime(entry.time)));
+         this.timeLabel.setText(TimeUtil.getClientTimeString(this.screen.player, TimeUtil.toLocalTime(entry.time)));
          this.rewardButtons.update(entry, this);
          // Only a GOLD result gets the gold skull; every other tier uses the plain skull.
          this.skullImage.setDrawable(this.skin.getDrawable(entry.result == ResultTier.GOLD?"external_crypt/external_crypt/icon_crypt_skull_gold":"external_crypt/external_crypt/icon_crypt_skull"));
