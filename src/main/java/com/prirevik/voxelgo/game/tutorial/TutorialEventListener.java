@@ -32,7 +32,7 @@ final class TutorialEventListener implements EventListener2 {
                 continue;
             }
             TutorialStep tutAct = TutorialManager.getAct(progress);
-            if (!tutAct.isActive(player, progress)) {
+            if (!tutAct.isFinished(player, progress)) {
                 tutAct.handleEvent(player, progress, eventType, data);
             }
         }

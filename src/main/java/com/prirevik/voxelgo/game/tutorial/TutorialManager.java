@@ -245,7 +245,7 @@ public final class TutorialManager {
     }
 
     /**
-     * No progress for the type counts as complete. Otherwise the act's isActive result is returned
+     * No progress for the type counts as complete. Otherwise the act's isFinished result is returned
      * as the answer.
      */
     public static boolean isTypeComplete(Player player, TutorialType type) {
@@ -254,7 +254,7 @@ public final class TutorialManager {
             return true;
         }
         TutorialStep tut = getAct(progress);
-        return tut.isActive(player, progress);
+        return tut.isFinished(player, progress);
     }
 
     /**
@@ -292,7 +292,7 @@ public final class TutorialManager {
     }
 
     /**
-     * True as soon as any act that is not active reports step id as satisfied. Types with no
+     * True as soon as any act that is not finished reports step id as satisfied. Types with no
      * progress are skipped.
      */
     public static boolean shouldShowAct(Player player, int id) {
@@ -302,7 +302,7 @@ public final class TutorialManager {
                 continue;
             }
             TutorialStep tut = getAct(progress);
-            if (!tut.isActive(player, progress) && tut.isStepSatisfied(player, progress, id)) {
+            if (!tut.isFinished(player, progress) && tut.isStepSatisfied(player, progress, id)) {
                 return true;
             }
         }
@@ -338,7 +338,7 @@ public final class TutorialManager {
                 continue;
             }
             TutorialStep tut = getAct(progress);
-            if (!tut.isActive(playerData, progress)) {
+            if (!tut.isFinished(playerData, progress)) {
                 tut.addHints(playerData, progress, pendingTasks);
                 tut.addButtons(playerData, progress, pendingMessages);
                 if (pendingTasks.size() > 0 || pendingMessages.size() > 0) {
@@ -372,7 +372,7 @@ public final class TutorialManager {
             TutorialProgress progress = player.getTutorialProgress(type);
             if (progress != null) {
                 TutorialStep tut = getAct(progress);
-                if (!tut.isActive(player, progress)) {
+                if (!tut.isFinished(player, progress)) {
                     tut.reset();
                 }
             }
@@ -467,14 +467,14 @@ public final class TutorialManager {
     }
 
     /**
-     * The isActive result is ignored. The step sent is the act's step count, capped at 10000.
+     * The isFinished result is ignored. The step sent is the act's step count, capped at 10000.
      */
     public static void refreshAct(TutorialType type) {
         PlayerData playerData = SupportUtils.game.getUser();
         TutorialProgress progress = playerData.getTutorialProgress(type);
         if (progress != null) {
             TutorialStep tutorial = getAct(progress);
-            tutorial.isActive(playerData, progress);
+            tutorial.isFinished(playerData, progress);
             int newStep = Math.min(10000, getAct(progress).getStepCount());
             ChangeTutorialStepMessage msg = new ChangeTutorialStepMessage();
             msg.step = newStep;
@@ -502,7 +502,7 @@ public final class TutorialManager {
         TutorialProgress progress = playerData.getTutorialProgress(type);
         if (progress != null) {
             TutorialStep tutorial = getAct(progress);
-            return tutorial.isActive(playerData, progress);
+            return tutorial.isFinished(playerData, progress);
         }
         return false;
     }

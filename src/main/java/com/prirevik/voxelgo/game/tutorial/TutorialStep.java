@@ -49,7 +49,7 @@ public abstract class TutorialStep {
      *
      * Generally speaking, it's probably better to use {@link #getState(TutorialProgress)} instead.
      */
-    public final boolean isActive(Player player, TutorialProgress progress) {
+    public final boolean isFinished(Player player, TutorialProgress progress) {
         return getState(progress) != TutorialPhase.STEP_ONE;
     }
 
