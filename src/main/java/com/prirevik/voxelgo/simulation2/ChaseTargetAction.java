@@ -57,7 +57,7 @@ public class ChaseTargetAction extends MoveToTargetAction {
         if (this.maxRange != -1.0f && this.chaseTarget != null && dis < this.maxRange) {
             ((BattleUnit)this.target).getStatusEffects().nodes.clear();
             if (!this.keepAlive) {
-                this.target.getElapsed();
+                this.target.removeMoveActions();
             }
             return;
         }

@@ -437,7 +437,7 @@ public abstract class GameEntity implements BuffTarget {
      * Drops MoveToTargetAction entries from the front of the action list, stopping at the first
      * non-recyclable action.
      */
-    public final void getElapsed() {
+    public final void removeMoveActions() {
         Array<SimulationTask<?>> myActions = this.actions;
         for (int i = 0; i < myActions.size; ++i) {
             SimulationTask action = myActions.get(i);

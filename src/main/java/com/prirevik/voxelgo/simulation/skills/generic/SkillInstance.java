@@ -763,7 +763,7 @@ public abstract class SkillInstance
 
                     if (units_alive)
                     {
-                        owner.getElapsed();
+                        owner.removeMoveActions();
                         // The owner's current actions are cleared before the cast takes over.
                         owner.clearActions(false);
                         EventBus.send(EffectFactory.createHeroEvent(owner));
