@@ -3593,7 +3593,7 @@ public final class UiIconPaths {
     public static boolean hasNotification(NavigationEntry entry) {
         if (entry.screen == null) {
             return false;
-        } else if (!com.prirevik.voxelgo.game.combat.NotificationBadges.isNotificationSuppressed()) {
+        } else if (!com.prirevik.voxelgo.game.combat.NotificationBadges.areBadgesEnabled()) {
             return false;
         } else if (entry.unlockFeature != null && !com.prirevik.voxelgo.game.data.misc.UnlockableStats.isUnlocked(entry.unlockFeature, app.SupportUtils.game.getUser())) {
             return false;

@@ -259,7 +259,7 @@ public abstract class NotificationBadges {
         return RoyalTournament.hasAttackPoints();
     }
 
-    public static boolean isNotificationSuppressed() {
+    public static boolean areBadgesEnabled() {
         // Badges stay suppressed until the tutorial action for notification badges is complete.
         if (!TutorialManager.isActive(ActionType.NOTIFICATION_BADGES)) {
             return true;

@@ -64,7 +64,7 @@ public final class ChatTabPanel extends ChatPanel {
     public final void attachNamedActors() {
         // A tab's alert marker shows only while notifications are suppressed, and never on the tab
         // already open.
-        if (NotificationBadges.isNotificationSuppressed()) {
+        if (NotificationBadges.areBadgesEnabled()) {
             vipContentTable.setVisible(currentChannel != ChatChannel.VIP && NotificationBadges.hasChannelAlert(ChatChannel.VIP));
             globalContentTable.setVisible(currentChannel != ChatChannel.GLOBAL && NotificationBadges.hasChannelAlert(ChatChannel.GLOBAL));
             personalMessageContentTable.setVisible(currentChannel != ChatChannel.PERSONAL_MESSAGE &&

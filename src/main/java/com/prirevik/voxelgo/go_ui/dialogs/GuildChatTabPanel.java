@@ -49,7 +49,7 @@ public final class GuildChatTabPanel extends ChatPanel {
     public final void attachNamedActors() {
         // A tab's alert marker shows only while notifications are suppressed, and not on the
         // channel already open.
-        if (NotificationBadges.isNotificationSuppressed()) {
+        if (NotificationBadges.areBadgesEnabled()) {
             guildWallContentTable.setVisible(currentChannel != ChatChannel.GUILD_WALL && NotificationBadges.hasChannelAlert(ChatChannel.GUILD_WALL));
             guildWarContentTable.setVisible(currentChannel != ChatChannel.GUILD_WAR && NotificationBadges.hasChannelAlert(ChatChannel.GUILD_WAR));
             guildContentTable.setVisible(currentChannel != ChatChannel.GUILD && NotificationBadges.hasChannelAlert(ChatChannel.GUILD));

@@ -42,7 +42,7 @@ public final class QuestChatScreen extends ChatPanel {
     @Override
     public final void attachNamedActors() {
         PlayerData playerData = SupportUtils.game.getUser();
-        boolean enabled = NotificationBadges.isNotificationSuppressed();
+        boolean enabled = NotificationBadges.areBadgesEnabled();
         // The chat tab badge only shows when badges are on, the chat tab is not the open one, and
         // the channel has a badge.
         this.chatPage.setVisible(enabled && (this.currentChannel != ChatChannel.PORTAL_LORDS || this.currentChannelId != 0) && NotificationBadges.hasChannelAlert(ChatChannel.PORTAL_LORDS));

@@ -330,7 +330,7 @@ final class ChestPanel extends Stack {
          int progress = ChestHelper.getChestChance(this.inventory, this.chestType);
          // The red dot shows only when notifications are suppressed and the player has claimable
          // rewards for this chest.
-         if(NotificationBadges.isNotificationSuppressed() && NotificationBadges.hasClaimableRewards(this.inventory, this.chestType)) {
+         if(NotificationBadges.areBadgesEnabled() && NotificationBadges.hasClaimableRewards(this.inventory, this.chestType)) {
             this.buttonHolder.setVisible(true);
          } else {
             this.buttonHolder.setVisible(false);

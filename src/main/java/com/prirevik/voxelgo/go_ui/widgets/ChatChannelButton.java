@@ -27,7 +27,7 @@ public class ChatChannelButton extends TimedOverlay {
         // Shown only while visible, notifications are suppressed and the player has unread chat
         // channels.
         return isVisible()
-                && NotificationBadges.isNotificationSuppressed()
+                && NotificationBadges.areBadgesEnabled()
                 && NotificationBadges.hasUnreadChatChannels(player);
     }
 

@@ -143,7 +143,7 @@ public final class MapHudGroup extends WidgetGroup {
 
             PlayerData pd = SupportUtils.game.getUser();
             chatBadgeWrap
-                    .setVisible(chatButton.isVisible() && NotificationBadges.isNotificationSuppressed()
+                    .setVisible(chatButton.isVisible() && NotificationBadges.areBadgesEnabled()
                             && NotificationBadges.hasUnreadChatChannels(pd));
 
             updateBuffsBadge();
@@ -279,7 +279,7 @@ public final class MapHudGroup extends WidgetGroup {
     private void updateBuffsBadge() {
         // Depends on messagesButton's visibility, so updateMessagesButton must run first;
         // refreshVisibility keeps that order.
-        this.buffsBadge.setVisible(this.messagesButton.isVisible() && NotificationBadges.isNotificationSuppressed()
+        this.buffsBadge.setVisible(this.messagesButton.isVisible() && NotificationBadges.areBadgesEnabled()
                 && (EventSchedules.hasNewEvents(SupportUtils.game.getUser())
                 || EventSchedules.hasEventEndingSoon(SupportUtils.game.getUser())));
     }

@@ -59,7 +59,7 @@ public abstract class TimedOverlay extends WidgetGroup {
          PlayerData playerData = SupportUtils.game.getUser();
          // The dot shows only when the trigger is visible, notifications are suppressed and
          // canShow agrees; canShow receives PlayerData where a Player is declared.
-         this.overlayTable.setVisible(trigger.isVisible() && NotificationBadges.isNotificationSuppressed() && canShow(playerData));
+         this.overlayTable.setVisible(trigger.isVisible() && NotificationBadges.areBadgesEnabled() && canShow(playerData));
       }
 
    }

@@ -73,13 +73,13 @@ public final class TopMenuBar extends MapHudBar {
 
     @Override
     public final void refreshContent() {
-        // Each badge needs isNotificationSuppressed to be true as well as its own condition, so
+        // Each badge needs areBadgesEnabled to be true as well as its own condition, so
         // any of them shows only while it returns true.
-        this.heroBadge.setVisible(NotificationBadges.isNotificationSuppressed() && NotificationBadges.hasPendingOffers(SupportUtils.game.getUser()));
+        this.heroBadge.setVisible(NotificationBadges.areBadgesEnabled() && NotificationBadges.hasPendingOffers(SupportUtils.game.getUser()));
         // The mail badge is driven by incomplete achievements, not by unread mail.
-        this.mailBadge.setVisible(NotificationBadges.isNotificationSuppressed() && NotificationBadges.hasIncompleteAchievements(
+        this.mailBadge.setVisible(NotificationBadges.areBadgesEnabled() && NotificationBadges.hasIncompleteAchievements(
                 SupportUtils.game.getUser()));
-        this.questsBadge.setVisible(NotificationBadges.isNotificationSuppressed() && NotificationBadges.hasQuestClaimable(SupportUtils.game.getUser()));
+        this.questsBadge.setVisible(NotificationBadges.areBadgesEnabled() && NotificationBadges.hasQuestClaimable(SupportUtils.game.getUser()));
     }
 
 

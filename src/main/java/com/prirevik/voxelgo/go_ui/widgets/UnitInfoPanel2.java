@@ -163,7 +163,7 @@ public final class UnitInfoPanel2 extends ClickablePanel {
 				attributesTable.addActor(overlayTable);
 			}
 		}
-		heroPortrait.setRedIconVisible(NotificationBadges.isNotificationSuppressed() && NotificationBadges.hasOfferForType(SupportUtils.game.getUser(), unit.getUnitType()));
+		heroPortrait.setRedIconVisible(NotificationBadges.areBadgesEnabled() && NotificationBadges.hasOfferForType(SupportUtils.game.getUser(), unit.getUnitType()));
 
 		this.contentTable.add(heroPortrait).size(UiIconPaths.widthPercent(25.0F)).padLeft(UiIconPaths.scaleDp(5.0F));
 		this.contentTable.add(attributesTable).expand().fill().padRight(UiIconPaths.scaleDp(10.0F));
