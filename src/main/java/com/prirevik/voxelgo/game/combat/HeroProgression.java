@@ -131,7 +131,7 @@ public abstract class HeroProgression {
             // Integer.MAX_VALUE is passed as the limit so that every source is scanned; one
             // unlocked source is enough to call the item FARMABLE.
             for (ShopItem source : ItemSources.getItemSources(default_item, player, Integer.MAX_VALUE)) {
-               if (!source.isAvailable()) {
+               if (!source.isLocked()) {
                   anyAvailable = true;
                }
             }
@@ -182,7 +182,7 @@ public abstract class HeroProgression {
             } else {
                boolean allLocked = true;
                for (ShopItem source : ItemSources.getItemSources(defaultItem, player)) {
-                  if (!source.isAvailable()) {
+                  if (!source.isLocked()) {
                      allLocked = false;
                   }
                }

@@ -164,7 +164,7 @@ public abstract class HeroHelper {
                 boolean canObtain = false;
                 // Integer.MAX_VALUE is passed as the limit so that every source is checked.
                 for (com.prirevik.voxelgo.game.data.item.ShopItem source : ItemSources.getItemSources(gearItem, profile, Integer.MAX_VALUE)) {
-                    if (!source.isAvailable()) {
+                    if (!source.isLocked()) {
                         canObtain = true;
                     }
                 }
@@ -208,7 +208,7 @@ public abstract class HeroHelper {
             // We can't craft it, so see if any source can provide it
             boolean canObtain = false;
             for (com.prirevik.voxelgo.game.data.item.ShopItem source : ItemSources.getItemSources(item, profile)) {
-                if (!source.isAvailable()) {
+                if (!source.isLocked()) {
                     canObtain = true;
                 }
             }

@@ -575,7 +575,7 @@ public final class HeroDetailTable extends Table {
         if (!campaignSources.isEmpty()) {
             int numUnavailableItems = 0;
             for (ShopItem item : campaignSources) {
-                if (!item.isAvailable()) {
+                if (!item.isLocked()) {
                     ++numUnavailableItems;
                 }
                 itemsTable.add(new ItemCell(this.screenContext, item, null)).expandX().fillX().padLeft((float)UiIconPaths.scaleDp(5)).padRight((float)UiIconPaths.scaleDp(5));

@@ -28,7 +28,7 @@ public final class ItemCell extends Stack {
         layoutTable.padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(0));
 
         // Gray text is used only when a source is both available and hidden.
-        String textColor = source.isAvailable() && source.isHidden() ? "gray" : "white";
+        String textColor = source.isLocked() && source.isHidden() ? "gray" : "white";
         DistanceFieldLabel nameLabel = WidgetFactory.contentLabelColoredAligned(source.getName(), 14, textColor, Align.left);
         Table textTable = new Table();
         textTable.add(nameLabel).expandX().fillX();
@@ -40,7 +40,7 @@ public final class ItemCell extends Stack {
 
         // Both branches make the cell touchable; they differ only in the listener. Unavailable
         // sources open on tap, and available ones show their pending badge.
-        if (!source.isAvailable()) {
+        if (!source.isLocked()) {
             setTouchable(Touchable.enabled);
             addListener(new ItemTapListener2(this, source));
         }
@@ -66,7 +66,7 @@ public final class ItemCell extends Stack {
         actorStack.add(icon);
 
         // The lock overlay is shown on available sources, not on unavailable ones.
-        if (source.isAvailable()) {
+        if (source.isLocked()) {
             Image lock = new Image(screenContext.getDrawable("common/common/icon_lock"), Scaling.fit);
             Table lockTable = new Table();
             lockTable.add(lock).expand().bottom().right().size(UiIconPaths.scaleDp(18f));
@@ -80,7 +80,7 @@ public final class ItemCell extends Stack {
         if (overlayWidget != null) {
             layoutTable.add(overlayWidget).right().expandY().fillY().padRight(UiIconPaths.scaleDp(0)).padTop(UiIconPaths.scaleDp(3)).padBottom(UiIconPaths.scaleDp(3));
         }
-        if (!source.isAvailable()) {
+        if (!source.isLocked()) {
             Image icInfo = new Image(screenContext.getDrawable("base/buttons/button_advance_battle"), Scaling.fit);
             icInfo.setSize(UiIconPaths.scaleDp(20f), UiIconPaths.scaleDp(20f));
             // Layout is forced so the image dimensions are computed before they are used as the

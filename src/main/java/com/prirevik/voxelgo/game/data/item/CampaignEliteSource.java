@@ -47,7 +47,7 @@ final class CampaignEliteSource implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         // A null owner counts as unlocked, so the level check only runs for a real player.
         return owner != null && !CampaignManager.isLevelUnlocked(owner, campaign.type, campaign.amount, campaign.level);
     }
@@ -75,7 +75,7 @@ final class CampaignEliteSource implements ShopItem {
             int left = owner.getTempCounter(key);
             // Chapter is shown one-based, e.g. amount 0 is chapter 1; colour is gray with no
             // attempts left, white when locked, otherwise purple.
-            return UiResources.ELITE_CHAPTER_ATTEMPTS.format(campaign.amount + 1, left, dayLimit, left == 0 ? "gray" : isAvailable() ? "white" : "bright_purple");
+            return UiResources.ELITE_CHAPTER_ATTEMPTS.format(campaign.amount + 1, left, dayLimit, left == 0 ? "gray" : isLocked() ? "white" : "bright_purple");
         } else {
             return UiResources.CAMPAIGN_CHAPTER.format(campaign.amount + 1);
         }
@@ -84,7 +84,7 @@ final class CampaignEliteSource implements ShopItem {
     @Override
     public final Actor getBadge() {
         return WidgetFactory.contentLabelColored(DisplayStringUtil.campaignName(campaign.type, campaign.amount, campaign.level), 12,
-                isAvailable() ? "gray" : "bright_blue");
+                isLocked() ? "gray" : "bright_blue");
     }
 
     @Override

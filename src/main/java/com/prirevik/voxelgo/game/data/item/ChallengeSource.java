@@ -40,7 +40,7 @@ final class ChallengeSource implements ShopItem {
         return WidgetFactory.contentLabelColored(
                 DisplayStringUtil.difficultyName(difficulty),
                 12,
-                isAvailable() ? "gray" : "bright_blue"
+                isLocked() ? "gray" : "bright_blue"
         );
     }
 
@@ -50,7 +50,7 @@ final class ChallengeSource implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         // True when the mode tier is still locked for the user, not when it can be played.
         return !UnlockableStats.isUnlocked(UnlockFeature.fromFeatureTier(
                         type,

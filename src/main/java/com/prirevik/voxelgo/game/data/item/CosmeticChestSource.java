@@ -34,7 +34,7 @@ final class CosmeticChestSource implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         // Lock state is read from the current player each call.
         return !UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, SupportUtils.game.getUser());
     }

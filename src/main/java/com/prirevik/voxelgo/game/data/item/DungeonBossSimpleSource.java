@@ -37,7 +37,7 @@ final class DungeonBossSimpleSource implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         // Locked state is taken wholly from the dungeon check for this battle mode.
         return DungeonHelper.isModeLocked(owner, kind);
     }

@@ -39,7 +39,7 @@ final class DungeonBossSource implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         // Lock state comes from the boss check alone, while the reason below walks several
         // conditions in order.
         return DungeonHelper.isBossDungeonLocked(owner, bossInfo);

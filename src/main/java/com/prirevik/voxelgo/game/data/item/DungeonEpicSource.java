@@ -36,7 +36,7 @@ final class DungeonEpicSource implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         // Lock state comes from the dungeon check for the stored battle mode.
         return DungeonHelper.isModeLocked(owner, kind);
     }

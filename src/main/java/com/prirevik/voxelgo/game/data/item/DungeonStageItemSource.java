@@ -46,7 +46,7 @@ final class DungeonStageItemSource implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         // Locked if either the dungeon tier's unlock rule fails or endless mode is not yet
         // unlocked; both must pass to open.
         return !UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.hasEndlessDungeonAccess(owner);
@@ -106,7 +106,7 @@ final class DungeonStageItemSource implements ShopItem {
             }
         }
         // We got through everything - so let's show it
-        return WidgetFactory.contentLabelColored(UiResources.DUNGEON_STAGES.format(builder.toString()), 12, isAvailable() ? "gray" : "bright_blue");
+        return WidgetFactory.contentLabelColored(UiResources.DUNGEON_STAGES.format(builder.toString()), 12, isLocked() ? "gray" : "bright_blue");
     }
 
     @Override

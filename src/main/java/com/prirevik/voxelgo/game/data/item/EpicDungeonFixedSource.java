@@ -28,7 +28,7 @@ final class EpicDungeonFixedSource implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         // Always checks the current player and the epic dungeon mode rather than stored fields.
         return DungeonHelper.isModeLocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC);
     }

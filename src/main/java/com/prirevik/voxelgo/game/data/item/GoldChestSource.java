@@ -43,7 +43,7 @@ final class GoldChestSource implements ShopItem {
      * Never locked, so the locked reason below is left empty.
      */
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         return false;
     }
 

@@ -55,7 +55,7 @@ final class GuildShopSource implements ShopItem {
      * Never locked, so showLockedReason below has nothing to show.
      */
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         return false;
     }
 

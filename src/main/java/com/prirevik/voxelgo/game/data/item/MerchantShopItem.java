@@ -71,7 +71,7 @@ final class MerchantShopItem implements ShopItem {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         return !UnlockableStats.isUnlocked(UnlockableStats.fromShopType(this.type), SupportUtils.game.getUser());
     }
 

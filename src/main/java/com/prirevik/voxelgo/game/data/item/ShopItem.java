@@ -16,7 +16,7 @@ public interface ShopItem {
     
     public void open();
     
-    public boolean isAvailable();
+    public boolean isLocked();
     
     public void showPendingBadge();
     

@@ -44,7 +44,7 @@ final class SignInSource implements ShopItem {
      * Never locked, so the locked reason below is left empty.
      */
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         return false;
     }
 

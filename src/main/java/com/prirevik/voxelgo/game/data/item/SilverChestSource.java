@@ -27,7 +27,7 @@ final class SilverChestSource implements ShopItem {
      * Never locked, so the locked reason below is left empty.
      */
     @Override
-    public final boolean isAvailable() {
+    public final boolean isLocked() {
         return false;
     }
 
