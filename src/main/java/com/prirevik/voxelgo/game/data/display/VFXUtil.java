@@ -377,7 +377,7 @@ public class VFXUtil {
             case BEEP_BORP:
                 return new VFXUtil$3(unit);
             case ANTIHERO:
-                return new UnitVfxListener4(unit);
+                return new AntiHeroVfxListener(unit);
             case HAPPYPOTAMUS:
                 return new BabyHippoVfxListener(unit);
             case STEAM_STROLLER:

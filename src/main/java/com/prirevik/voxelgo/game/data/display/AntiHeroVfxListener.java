@@ -9,11 +9,11 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 /**
  * Bow effects for this unit; the two release events pass 3.0 where most calls pass 1.0.
  */
-final class UnitVfxListener4 extends AnimationEventAdapter
+final class AntiHeroVfxListener extends AnimationEventAdapter
 {
     final BattleUnit unit;
 
-    UnitVfxListener4(BattleUnit unit)
+    AntiHeroVfxListener(BattleUnit unit)
     {
         super();
         this.unit = unit;
