@@ -387,7 +387,7 @@ public class VFXUtil {
             case FORGOTTEN_CHAMPION:
                 return new VFXUtil$8(unit);
             case GREEN_BANDIT:
-                return new UnitVfxListener9(unit);
+                return new BigGameHunterVfxListener(unit);
             case SPECIAL_TT_BLADE:
                 return new VFXUtil$10(unit);
             case TWIN_TRACKERS:

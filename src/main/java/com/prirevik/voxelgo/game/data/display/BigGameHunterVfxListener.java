@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 /**
  * Has no event branches; only the visibility check runs, so no effects are spawned.
  */
-final class UnitVfxListener9 extends AnimationEventAdapter {
+final class BigGameHunterVfxListener extends AnimationEventAdapter {
     final BattleUnit unit;
 
-    UnitVfxListener9(BattleUnit unit) {
+    BigGameHunterVfxListener(BattleUnit unit) {
         this.unit = unit;
     }
 
