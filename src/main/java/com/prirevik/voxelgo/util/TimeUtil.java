@@ -52,7 +52,7 @@ public class TimeUtil {
     private static final Log LOG = Logs.forCaller();
 
     private static long offset = 0, lastTick = 0;
-    private static Clock clock = new SystemClock2();
+    private static Clock clock = new SystemClock();
     /**
      * Server day boundaries and parsed date strings use this zone, whatever the device zone is.
      */

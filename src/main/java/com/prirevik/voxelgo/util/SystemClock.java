@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.util;
 
-final class SystemClock2 implements Clock {
+final class SystemClock implements Clock {
     @Override
     public final long currentMillis() {
         // Reads the system wall clock, which can jump if the device time changes.
