@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamageDealtState2 {
+public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamageDealtStage2 {
    private HeroRace aspect;
    private float damageBonus;
 

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class BasicAttackReducer extends BaseStatus implements IModifyDamageDealtState1, ISoloStatus, IUnclearableBuff, LabeledBuff {
+public class BasicAttackReducer extends BaseStatus implements IModifyDamageDealtStage1, ISoloStatus, IUnclearableBuff, LabeledBuff {
 
     private float reduction;
 

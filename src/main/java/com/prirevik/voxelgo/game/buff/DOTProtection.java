@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class DOTProtection extends BaseStatus implements IModifyDamageDealtState2 {
+public class DOTProtection extends BaseStatus implements IModifyDamageDealtStage2 {
 
     private float reduction;
 

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class DamageAmpVsNPCs extends BaseStatus implements IModifyDamageDealtState1, ISoloStatus, IUnclearableBuff, LabeledBuff {
+public class DamageAmpVsNPCs extends BaseStatus implements IModifyDamageDealtStage1, ISoloStatus, IUnclearableBuff, LabeledBuff {
     private float amplification;
 
     public DamageAmpVsNPCs(float amp) {

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class DeeperCutsStatus extends BaseStatus implements IGenericSkillStatus, IModifyDamageDealtState1, LabeledBuff {
+public class DeeperCutsStatus extends BaseStatus implements IGenericSkillStatus, IModifyDamageDealtStage1, LabeledBuff {
 
 	private SkillInstance skill;
 	

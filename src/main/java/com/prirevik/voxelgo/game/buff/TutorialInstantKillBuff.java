@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class TutorialInstantKillBuff extends BaseStatus implements IModifyDamageDealtState1 {
+public class TutorialInstantKillBuff extends BaseStatus implements IModifyDamageDealtStage1 {
 
     private SkillInstance skill;
     private int hitsRemaining = -1;

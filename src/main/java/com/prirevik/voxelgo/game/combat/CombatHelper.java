@@ -24,8 +24,8 @@ import com.prirevik.voxelgo.game.buff.IInvincible;
 import com.prirevik.voxelgo.game.buff.ILifeSteal;
 import com.prirevik.voxelgo.game.buff.ILockedHealth;
 import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage0;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.IModifyHealingReceived;
 import com.prirevik.voxelgo.game.buff.IModifyTakenDamagePostShield;
 import com.prirevik.voxelgo.game.buff.IModifyTakenDamageStage1;
@@ -157,7 +157,7 @@ public abstract class CombatHelper {
             } else if(!attack.isDisabled()) {
                if(attacker instanceof BattleUnit && defender instanceof BattleUnit) {
                   attack.setCleared(isCrit);
-                  Class dealtStage1 = IModifyDamageDealtState1.class;
+                  Class dealtStage1 = IModifyDamageDealtStage1.class;
                   damage = applyDamageModifiers(IModifyDamageDealtStage0.class, attacker, attacker, defender, damage, attack, skill);
                   float modified = applyDamageModifiers(IModifyTakenDamageStage1.class, defender, attacker, defender, applyDamageModifiers(dealtStage1, attacker, attacker, defender, damage, attack, skill), attack, skill);
                   if(isCrit) {
@@ -168,7 +168,7 @@ public abstract class CombatHelper {
                      damage = modified;
                   }
 
-                  modified = applyDamageModifiers(IModifyDamageDealtState2.class, attacker, attacker, defender, damage, attack, skill);
+                  modified = applyDamageModifiers(IModifyDamageDealtStage2.class, attacker, attacker, defender, damage, attack, skill);
                   // Clamped at zero because stage 2 modifiers may push the amount negative.
                   damage = Math.max(0.0F, applyDamageModifiers(IModifyTakenDamageStage2.class, defender, attacker, defender, modified, attack, skill));
                   // Outside production, the reduced-damage debug flag forces every unit-to-unit

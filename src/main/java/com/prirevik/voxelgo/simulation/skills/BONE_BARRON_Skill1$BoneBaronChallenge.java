@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.IDeathAwareBuff;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.IUpdateAwareBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * Held by the challenged enemy. Forces its threat to 100 every update, cuts its damage to the
  * owner, and advances skill 2's stack when it dies.
  */
-public class BONE_BARRON_Skill1$BoneBaronChallenge implements IDeathAwareBuff, IModifyDamageDealtState2, IUpdateAwareBuff {
+public class BONE_BARRON_Skill1$BoneBaronChallenge implements IDeathAwareBuff, IModifyDamageDealtStage2, IUpdateAwareBuff {
     private BONE_BARRON_Skill1 skill;
 
     public BONE_BARRON_Skill1$BoneBaronChallenge(BONE_BARRON_Skill1 skill2) {

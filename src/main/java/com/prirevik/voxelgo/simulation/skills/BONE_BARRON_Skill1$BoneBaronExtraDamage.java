@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 /**
  * Owner's buff. Raises damage dealt while the challenge buff is on the entity checked as dealer.
  */
-public class BONE_BARRON_Skill1$BoneBaronExtraDamage implements IModifyDamageDealtState2 {
+public class BONE_BARRON_Skill1$BoneBaronExtraDamage implements IModifyDamageDealtStage2 {
     private BONE_BARRON_Skill1 skill;
 
     public BONE_BARRON_Skill1$BoneBaronExtraDamage(BONE_BARRON_Skill1 skill2) {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.AOEOT;
 import com.prirevik.voxelgo.game.buff.BuffKind;
 import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.IBuff;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
 import com.prirevik.voxelgo.game.buff.ISteadfast;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * Area-over-time buff on the caster. It plays alternating loop effects, re-aims at an ally when
  * none is in range, and queues the end animation when removed.
  */
-public class BROOM_GUARD_Skill1$BroomGuardSkill1Buff extends AOEOT implements IBuff, IModifyDamageDealtState2,
+public class BROOM_GUARD_Skill1$BroomGuardSkill1Buff extends AOEOT implements IBuff, IModifyDamageDealtStage2,
         IRemoveAwareBuff, ISteadfast {
     private BROOM_GUARD_Skill1 skill;
     private BROOM_GUARD_Skill1 owner;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.Cursed;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * Duration buff on the shadow: every hit it deals curses the defender, and when the buff is
  * removed it damages units near the shadow.
  */
-public class ExiledEmpressSkill1$EmpressShadowStatus extends SimpleDurationBuff implements IModifyDamageDealtState2, IRemoveAwareBuff {
+public class ExiledEmpressSkill1$EmpressShadowStatus extends SimpleDurationBuff implements IModifyDamageDealtStage2, IRemoveAwareBuff {
 
     private ExiledEmpressSkill1 owner;
     private boolean vanished = false;

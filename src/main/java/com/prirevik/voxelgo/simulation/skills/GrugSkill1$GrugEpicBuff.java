@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.IBlessed;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.ISoloStatus;
 import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * Unclearable solo status on the caster that raises damage against blessed defenders while a
  * chained skill exists.
  */
-public class GrugSkill1$GrugEpicBuff extends BaseStatus implements IModifyDamageDealtState1, ISoloStatus, IUnclearableBuff, LabeledBuff {
+public class GrugSkill1$GrugEpicBuff extends BaseStatus implements IModifyDamageDealtStage1, ISoloStatus, IUnclearableBuff, LabeledBuff {
    private GrugSkill1 owner;
 
    public GrugSkill1$GrugEpicBuff(GrugSkill1 owner) {

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 
-public class JellyCubeSkill2$JellySlimeAllyBuff implements IModifyDamageDealtState2, LabeledBuff
+public class JellyCubeSkill2$JellySlimeAllyBuff implements IModifyDamageDealtStage2, LabeledBuff
 {
   private JellyCubeSkill2 skill;
   private float bonusPercent;

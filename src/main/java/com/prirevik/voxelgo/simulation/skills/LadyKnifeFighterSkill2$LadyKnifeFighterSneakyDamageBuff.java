@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.IBuff;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
-public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyDamageBuff extends SimpleDurationBuff implements IBuff, IModifyDamageDealtState1 {
+public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyDamageBuff extends SimpleDurationBuff implements IBuff, IModifyDamageDealtStage1 {
     private LadyKnifeFighterSkill2 skill;
 
     public LadyKnifeFighterSkill2$LadyKnifeFighterSneakyDamageBuff(LadyKnifeFighterSkill2 skill) {

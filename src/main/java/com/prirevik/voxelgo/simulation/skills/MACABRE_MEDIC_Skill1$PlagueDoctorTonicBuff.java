@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.BuffKind;
 import com.prirevik.voxelgo.game.buff.BuffResult2;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.IStatAdditionBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleIntervalBuff;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class MACABRE_MEDIC_Skill1$PlagueDoctorTonicBuff extends SimpleIntervalBuff implements IModifyDamageDealtState1, IStatAdditionBuff {
+public class MACABRE_MEDIC_Skill1$PlagueDoctorTonicBuff extends SimpleIntervalBuff implements IModifyDamageDealtStage1, IStatAdditionBuff {
     private MACABRE_MEDIC_Skill1 skill;
     private ObjectFloatMap<ItemStat> attributeBonuses;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.BuffResult2;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 /**
  * One-use bonus to the holder's next basic attack. Other damage sources pass through unchanged.
  */
-public class MARVELOUS_MAGNUS_Skill2$MagnusAllyBonusBasicAttack extends SimpleDurationBuff implements IModifyDamageDealtState2 {
+public class MARVELOUS_MAGNUS_Skill2$MagnusAllyBonusBasicAttack extends SimpleDurationBuff implements IModifyDamageDealtStage2 {
    private MARVELOUS_MAGNUS_Skill2 skill;
 
    public MARVELOUS_MAGNUS_Skill2$MagnusAllyBonusBasicAttack(MARVELOUS_MAGNUS_Skill2 skill) {

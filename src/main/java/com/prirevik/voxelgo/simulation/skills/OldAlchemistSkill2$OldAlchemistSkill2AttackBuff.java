@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 /**
  * A single-use damage bonus that removes itself on the first hit it modifies.
  */
-public class OldAlchemistSkill2$OldAlchemistSkill2AttackBuff extends SimpleDurationBuff implements IModifyDamageDealtState1 {
+public class OldAlchemistSkill2$OldAlchemistSkill2AttackBuff extends SimpleDurationBuff implements IModifyDamageDealtStage1 {
     
     private OldAlchemistSkill2 skill;
     

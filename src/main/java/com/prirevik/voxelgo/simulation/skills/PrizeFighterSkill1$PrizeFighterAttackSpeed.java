@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.ObjectFloatMap;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.IPreDealingDamageAwareBuff;
 import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 /**
  * Attack speed buff that also adds flat damage and makes hits on defenseless targets critical.
  */
-public class PrizeFighterSkill1$PrizeFighterAttackSpeed extends StatAdditionBuff implements IModifyDamageDealtState1, IPreDealingDamageAwareBuff {
+public class PrizeFighterSkill1$PrizeFighterAttackSpeed extends StatAdditionBuff implements IModifyDamageDealtStage1, IPreDealingDamageAwareBuff {
 
         private PrizeFighterSkill1 skill;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * Single-use: the first basic attack has its damage replaced, not scaled, and the buff is then
  * removed.
  */
-public class SilverSaberSkill2$SilverSaberLethalStrike extends SkillStatus<SilverSaberSkill2> implements IModifyDamageDealtState1 {
+public class SilverSaberSkill2$SilverSaberLethalStrike extends SkillStatus<SilverSaberSkill2> implements IModifyDamageDealtStage1 {
    private SilverSaberSkill2 owningSkill;
 
    public SilverSaberSkill2$SilverSaberLethalStrike(SilverSaberSkill2 skill) {

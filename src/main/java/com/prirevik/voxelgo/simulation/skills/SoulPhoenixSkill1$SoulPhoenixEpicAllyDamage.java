@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.CharmBuff;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * Given to every ally of the phoenix when an epic is chained; it raises damage those allies deal
  * to charmed defenders.
  */
-public class SoulPhoenixSkill1$SoulPhoenixEpicAllyDamage extends SkillStatus<SoulPhoenixSkill1> implements IModifyDamageDealtState1 {
+public class SoulPhoenixSkill1$SoulPhoenixEpicAllyDamage extends SkillStatus<SoulPhoenixSkill1> implements IModifyDamageDealtStage1 {
    private SoulPhoenixSkill1 phoenixSkill;
 
    public SoulPhoenixSkill1$SoulPhoenixEpicAllyDamage(SoulPhoenixSkill1 phoenixSkill) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.BaseStatus;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.ISoloStatus;
 import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 /**
  * Consumes the other tracker's mark for bonus damage and leaves this tracker's own mark
  */
-class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IModifyDamageDealtState2, ISoloStatus, IUnclearableBuff, LabeledBuff {
+class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IModifyDamageDealtStage2, ISoloStatus, IUnclearableBuff, LabeledBuff {
    private TwinTrackerSkill2 skill;
 
    TwinTrackerSkill2$TwinTrackerMarkOnDamage(TwinTrackerSkill2 skill) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.ObjectFloatMap;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.IPreDealingDamageAwareBuff;
 import com.prirevik.voxelgo.game.buff.IStatAmplificationBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 /*
 * The bonuses a unit gets on the back line
 */
-public class VALKYRIE_Skill1$ValkyrieBacklineBonus extends SimpleDurationBuff implements IModifyDamageDealtState1, IPreDealingDamageAwareBuff, IStatAmplificationBuff {
+public class VALKYRIE_Skill1$ValkyrieBacklineBonus extends SimpleDurationBuff implements IModifyDamageDealtStage1, IPreDealingDamageAwareBuff, IStatAmplificationBuff {
    private VALKYRIE_Skill1 skill;
    private ObjectFloatMap<ItemStat> statMods;
    private float bonusAmount;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.buff.SleepDebuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class WileECoyoteSkill2$EpicAllySleepDamage extends SimpleDurationBuff implements IModifyDamageDealtState1 {
+public class WileECoyoteSkill2$EpicAllySleepDamage extends SimpleDurationBuff implements IModifyDamageDealtStage1 {
 
     private WileECoyoteSkill2 skill;
 

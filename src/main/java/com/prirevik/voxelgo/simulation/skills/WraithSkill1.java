@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.BaseStatus;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.IOnKillAwareBuff;
 import com.prirevik.voxelgo.game.buff.IPosessed;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
@@ -113,7 +113,7 @@ public class WraithSkill1 extends CastingSkill {
         return "skill1";
     }
     
-    public class WraithEpicPossessionBuff extends BaseStatus implements IModifyDamageDealtState1, IOnKillAwareBuff, LabeledBuff {
+    public class WraithEpicPossessionBuff extends BaseStatus implements IModifyDamageDealtStage1, IOnKillAwareBuff, LabeledBuff {
         
         private WraithSkill1 skill;
         

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.buff.war;
 
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 /**
  * Mage Tower buff that increases damage dealt
  */
-public class MageTowerFortifyDamage extends SimpleDurationBuff implements IModifyDamageDealtState1, IMageTowerBuff {
+public class MageTowerFortifyDamage extends SimpleDurationBuff implements IModifyDamageDealtStage1, IMageTowerBuff {
 
     private float amount;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.buff.war;
 
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 /**
  * Mage Tower buff that reduces damage from units of one group
  */
-public class MageTowerMitigateAspect extends SimpleDurationBuff implements IModifyDamageDealtState1, IMageTowerBuff {
+public class MageTowerMitigateAspect extends SimpleDurationBuff implements IModifyDamageDealtStage1, IMageTowerBuff {
 
     private PowerType unitClass;
     private float mitigation;

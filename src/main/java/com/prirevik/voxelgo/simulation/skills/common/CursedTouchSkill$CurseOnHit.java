@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
 import com.prirevik.voxelgo.game.buff.Cursed;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.INonTransferrable;
 import com.prirevik.voxelgo.game.buff.IOnHitAwareBuff;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * Curses each unit the holder hits for the skill's power cost, and adds stat X to the holder's
  * damage against cursed targets.
  */
-public class CursedTouchSkill$CurseOnHit extends SkillStatus<SkillInstance> implements IModifyDamageDealtState1, INonTransferrable, IOnHitAwareBuff {
+public class CursedTouchSkill$CurseOnHit extends SkillStatus<SkillInstance> implements IModifyDamageDealtStage1, INonTransferrable, IOnHitAwareBuff {
 
     @Override
     public final void onHit(GameEntity source, GameEntity target, AttackContext attack) {

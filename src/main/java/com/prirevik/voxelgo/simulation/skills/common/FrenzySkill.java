@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.IBuff;
 import com.prirevik.voxelgo.game.buff.IBuffDebugInfo;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.INonTransferrable;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -22,7 +22,7 @@ public class FrenzySkill extends TimedSkill {
         owner.addBuff(new FrenzyBuff(this), owner);
     }
 
-    public static class FrenzyBuff extends BaseStatus implements IBuff, IBuffDebugInfo, IModifyDamageDealtState2, INonTransferrable {
+    public static class FrenzyBuff extends BaseStatus implements IBuff, IBuffDebugInfo, IModifyDamageDealtStage2, INonTransferrable {
 
         private FrenzySkill skill;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 /**
  * Adds damage when the target is the one picked by the farthest targeter.
  */
-public class SniperSkill$SniperBuff extends SkillStatus<SniperSkill> implements IModifyDamageDealtState1 {
+public class SniperSkill$SniperBuff extends SkillStatus<SniperSkill> implements IModifyDamageDealtStage1 {
 
     public SniperSkill$SniperBuff() {
         super();

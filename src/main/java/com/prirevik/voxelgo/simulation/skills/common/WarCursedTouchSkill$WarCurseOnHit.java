@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.common;
 
 import com.prirevik.voxelgo.game.buff.Cursed;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState1;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage1;
 import com.prirevik.voxelgo.game.buff.INonTransferrable;
 import com.prirevik.voxelgo.game.buff.IOnHitAwareBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.AttackContext;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-public class WarCursedTouchSkill$WarCurseOnHit extends SimpleDurationBuff implements IModifyDamageDealtState1, INonTransferrable, IOnHitAwareBuff, LabeledBuff {
+public class WarCursedTouchSkill$WarCurseOnHit extends SimpleDurationBuff implements IModifyDamageDealtStage1, INonTransferrable, IOnHitAwareBuff, LabeledBuff {
     private WarCursedTouchSkill skill;
 
     public final void setSkill(WarCursedTouchSkill skill) {

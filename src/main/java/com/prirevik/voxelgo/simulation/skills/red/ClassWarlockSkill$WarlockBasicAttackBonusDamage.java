@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.red;
 
 import com.prirevik.voxelgo.game.buff.BuffResult2;
-import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtStage2;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
  * Gives up to three pinned attacks X extra flat damage. Re-applying the buff resets the count to
  * three.
  */
-public class ClassWarlockSkill$WarlockBasicAttackBonusDamage extends SimpleDurationBuff implements IModifyDamageDealtState2 {
+public class ClassWarlockSkill$WarlockBasicAttackBonusDamage extends SimpleDurationBuff implements IModifyDamageDealtStage2 {
 	
 	private ClassWarlockSkill skill;
 	private int procsLeft;
