@@ -30,7 +30,7 @@ public class EnergyBlockedBuff extends SimpleDurationBuff implements IDebuff, IE
      * positive amounts are blocked.
      */
     @Override
-    public final boolean allowsEnergyChange(GameEntity owner, GameEntity caster, float initialAmount, SkillInstance skill, boolean addToOwner) {
+    public final boolean blocksEnergyChange(GameEntity owner, GameEntity caster, float initialAmount, SkillInstance skill, boolean addToOwner) {
         return !(initialAmount < 0);
     }
 }

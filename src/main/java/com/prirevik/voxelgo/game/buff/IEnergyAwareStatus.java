@@ -11,6 +11,6 @@ public interface IEnergyAwareStatus extends LabeledBuff {
     /**
      * Buff needs to be on owner. True blocks the change (CombatHelper stops at the first true).
      */
-    public boolean allowsEnergyChange(GameEntity owner, GameEntity caster, float initialAmount, SkillInstance skill, boolean addToOwner);
+    public boolean blocksEnergyChange(GameEntity owner, GameEntity caster, float initialAmount, SkillInstance skill, boolean addToOwner);
 
 }

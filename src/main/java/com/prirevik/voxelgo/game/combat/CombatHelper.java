@@ -915,7 +915,7 @@ public abstract class CombatHelper {
          for(int i = 0; i < buffs.size; ++i) {
             IEnergyAwareStatus status = (IEnergyAwareStatus)buffs.get(i);
             // The first status that blocks the change stops it, and false is returned.
-            if(status.allowsEnergyChange(source, target, amount, skill, checkCanChange)) {
+            if(status.blocksEnergyChange(source, target, amount, skill, checkCanChange)) {
                blocked = true;
                break;
             }

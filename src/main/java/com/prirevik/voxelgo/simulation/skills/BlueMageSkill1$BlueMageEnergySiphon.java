@@ -26,7 +26,7 @@ final class BlueMageSkill1$BlueMageEnergySiphon extends SimpleDurationBuff$SoloM
 
     // energy gained by the debuffed unit goes to the caster instead
     @Override
-	public final boolean allowsEnergyChange(GameEntity owner, GameEntity target, float energyAmount,
+	public final boolean blocksEnergyChange(GameEntity owner, GameEntity target, float energyAmount,
             SkillInstance context, boolean countsTowardsBurst) {
         // Positive gains are redirected only while the caster is not energy-blocked. Zero, losses,
         // or a blocked caster return false.

@@ -21,7 +21,7 @@ public class TubbyTravellerSkill1$PandaEpicPassive extends SimpleDurationBuff im
     }
 
     @Override
-    public final boolean allowsEnergyChange(final GameEntity owner, final GameEntity explicitSource, final float change, final SkillInstance skillInstance, final boolean isAttack) {
+    public final boolean blocksEnergyChange(final GameEntity owner, final GameEntity explicitSource, final float change, final SkillInstance skillInstance, final boolean isAttack) {
         // Only energy gains of at least the chained skill's stat W trigger a penalty.
         if (this.skill.chainedSkill != null) {
             if (change >= SkillStats.getStatW(this.skill.chainedSkill)) {

@@ -81,7 +81,7 @@ implements IBuff, IDeathAwareBuff, IEnergyAwareStatus, IModifyTakenDamageStage2,
    }
 
    @Override
-   public boolean allowsEnergyChange(GameEntity receiver, GameEntity modifier, float amount, SkillInstance source, boolean isShareEnergy) {
+   public boolean blocksEnergyChange(GameEntity receiver, GameEntity modifier, float amount, SkillInstance source, boolean isShareEnergy) {
       // if the energy falls below the desired threshold, reset the execute threshold to the base value
       if (receiver != skill.owner && amount < 0) {
          // An energy loss that drops another unit below the gate resets the threshold, but the

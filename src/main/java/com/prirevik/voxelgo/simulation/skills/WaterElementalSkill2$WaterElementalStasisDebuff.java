@@ -42,7 +42,7 @@ public class WaterElementalSkill2$WaterElementalStasisDebuff extends Untargetabl
     }
 
     @Override
-    public boolean allowsEnergyChange(GameEntity source, GameEntity target, float amount, SkillInstance ability, boolean isEnergyRegen) {
+    public boolean blocksEnergyChange(GameEntity source, GameEntity target, float amount, SkillInstance ability, boolean isEnergyRegen) {
         // The held target's change is blocked (true) only when a skill is chained and the amount is
         // positive; zero or negative amounts pass.
         if (this.skill.chainedSkill == null || amount <= 0.0f) {
