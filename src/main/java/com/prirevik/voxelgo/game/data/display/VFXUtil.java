@@ -391,9 +391,9 @@ public class VFXUtil {
             case SPECIAL_TT_BLADE:
                 return new VFXUtil$10(unit);
             case TWIN_TRACKERS:
-                return new UnitVfxListener11(unit);
+                return new BlindFighterBowVfxListener(unit);
             case CRIMSON_CULTIST:
-                return new UnitVfxListener12(unit);
+                return new BloodMageVfxListener(unit);
             case BLUE_MAGE:
                 return new BlueMageVfxListener(unit);
             case PRIZE_FIGHTER:
@@ -437,21 +437,21 @@ public class VFXUtil {
             case BRIMSTONE:
                 return new VFXUtil$33(unit);
             case DRAGON_LADY:
-                return new UnitVfxListener34(unit);
+                return new DragonLadyVfxListener(unit);
             case DRAGON_HEIR:
-                return new UnitVfxListener35(unit);
+                return new DragonkinVfxListener(unit);
             case DRAMA_LLAMA:
-                return new UnitVfxListener36(unit);
+                return new DramaLlamaVfxListener(unit);
             case DUMBLEDORE:
-                return new UnitVfxListener37(unit);
+                return new DumbledoreVfxListener(unit);
             case UNICORN:
-                return new UnitVfxListener38(unit);
+                return new DungeonCornVfxListener(unit);
             case TINKER_TOT:
-                return new UnitVfxListener39(unit);
+                return new DwarfMageVfxListener(unit);
             case SPROUT_PHOENIX:
-                return new UnitVfxListener40(unit);
+                return new EarthPhoenixVfxListener(unit);
             case ROCKTESSA:
-                return new UnitVfxListener41(unit);
+                return new EarthSorceressVfxListener(unit);
             case EGGSECUTIONER:
                 return new EggsecutionerVfxListener(unit);
             case LOUD_LARRY:
@@ -535,31 +535,31 @@ public class VFXUtil {
             case BRASS_MONK:
                 return new VFXUtil$82(unit);
             case OWLBEAR:
-                return new UnitVfxListener83(unit);
+                return new OwlbearVfxListener(unit);
             case PALADIN:
-                return new UnitVfxListener84(unit);
+                return new PaladinVfxListener(unit);
             case SHORT_STACK:
-                return new UnitVfxListener85(unit);
+                return new PancakesVfxListener(unit);
             case TUBBY_TRAVELLER:
-                return new UnitVfxListener86(unit);
+                return new PandaMageVfxListener(unit);
             case PANTHER_STALKER:
-                return new UnitVfxListener87(unit);
+                return new PantherStalkerVfxListener(unit);
             case DAISY_JONES:
-                return new UnitVfxListener88(unit);
+                return new PirateVfxListener(unit);
             case PESKY_PIXIE:
-                return new UnitVfxListener89(unit);
+                return new PixieVfxListener(unit);
             case MACABRE_MEDIC:
-                return new UnitVfxListener90(unit);
+                return new PlagueDoctorVfxListener(unit);
             case PLUNGER_BOI:
-                return new UnitVfxListener91(unit);
+                return new PlungerBoiVfxListener(unit);
             case POISON_MAGE:
-                return new UnitVfxListener92(unit);
+                return new PoisonMageVfxListener(unit);
             case GATE_KEEPER:
-                return new UnitVfxListener93(unit);
+                return new PortalArchitectVfxListener(unit);
             case PRINCESS_BUTTERCUP:
-                return new UnitVfxListener94(unit);
+                return new PrincessButtercupVfxListener(unit);
             case PROFESSOR_MCGONAGALL:
-                return new UnitVfxListener95(unit);
+                return new ProfessorMcgonagallVfxListener(unit);
             case PUMBAA:
                 return new PumbaVfxListener(unit);
             case QUEEN_BRUJA:
@@ -589,29 +589,29 @@ public class VFXUtil {
             case NPC_RESIST_FURY:
                 return new VFXUtil$109(unit);
             case NPC_RESIST_FINESSE:
-                return new UnitVfxListener110(unit);
+                return new ShieldMinion2VfxListener(unit);
             case NPC_RESIST_FOCUS:
-                return new UnitVfxListener111(unit);
+                return new ShieldMinion3VfxListener(unit);
             case MARROW_KING:
-                return new UnitVfxListener112(unit);
+                return new SkeletonKingVfxListener(unit);
             case BONE_BARRON:
-                return new UnitVfxListener113(unit);
+                return new SkeletonKing2VfxListener(unit);
             case SNAIL:
-                return new UnitVfxListener114(unit);
+                return new SnailVfxListener(unit);
             case ICE_BERG:
-                return new UnitVfxListener115(unit);
+                return new SnowHulkVfxListener(unit);
             case WARP_MAGE:
-                return new UnitVfxListener116(unit);
+                return new SorceressVfxListener(unit);
             case SOUL_COLLECTOR:
-                return new UnitVfxListener117(unit);
+                return new SoulCollectorVfxListener(unit);
             case SIZZLE_PHOENIX:
-                return new UnitVfxListener118(unit);
+                return new SparkPhoenixVfxListener(unit);
             case SPLASH_PHOENIX:
-                return new UnitVfxListener119(unit);
+                return new SplashPhoenixVfxListener(unit);
             case LIL_SQUID:
-                return new UnitVfxListener120(unit);
+                return new SquidVfxListener(unit);
             case MARVELOUS_MAGNUS:
-                return new UnitVfxListener121(unit);
+                return new StageMagicianVfxListener(unit);
             case STOICK:
                 return new StoickVfxListener(unit);
             case SLOW_MOE:
