@@ -371,11 +371,11 @@ public class VFXUtil {
         UnitType unitType = UnitAssetRegistry.getAssetType(unit.getUnitInfo().getUnitType());
         switch (unitType) {
             case TEMPEST:
-                return new VFXUtil$1(unit);
+                return new AirElementalVfxListener(unit);
             case GAIL_FORCE:
-                return new VFXUtil$2(unit);
+                return new AirSorceressVfxListener(unit);
             case BEEP_BORP:
-                return new VFXUtil$3(unit);
+                return new AlienVfxListener(unit);
             case ANTIHERO:
                 return new AntiHeroVfxListener(unit);
             case HAPPYPOTAMUS:
@@ -385,11 +385,11 @@ public class VFXUtil {
             case HIPSTER_HEXER:
                 return new BaristaMageVfxListener(unit);
             case FORGOTTEN_CHAMPION:
-                return new VFXUtil$8(unit);
+                return new BigAndSilentVfxListener(unit);
             case GREEN_BANDIT:
                 return new BigGameHunterVfxListener(unit);
             case SPECIAL_TT_BLADE:
-                return new VFXUtil$10(unit);
+                return new BlindFighterBladeVfxListener(unit);
             case TWIN_TRACKERS:
                 return new BlindFighterBowVfxListener(unit);
             case CRIMSON_CULTIST:
@@ -397,45 +397,45 @@ public class VFXUtil {
             case BLUE_MAGE:
                 return new BlueMageVfxListener(unit);
             case PRIZE_FIGHTER:
-                return new VFXUtil$14(unit);
+                return new BrawlerVfxListener(unit);
             case BROGUE_ROWMAN:
-                return new VFXUtil$15(unit);
+                return new BrogueRowmanVfxListener(unit);
             case BEEATRICE:
-                return new VFXUtil$16(unit);
+                return new BumbleBeeVfxListener(unit);
             case CATAPULT_DWARF:
-                return new VFXUtil$17(unit);
+                return new CatapultDwarfVfxListener(unit);
             case CHOSEN_ONE:
-                return new VFXUtil$18(unit);
+                return new ChosenOneVfxListener(unit);
             case LION_KNIGHT:
-                return new VFXUtil$19(unit);
+                return new ChosenOneArmorVfxListener(unit);
             case CRYSTAL_CLERIC:
-                return new VFXUtil$20(unit);
+                return new ClericVfxListener(unit);
             case NPC_BLUE_ACOLYTE:
-                return new VFXUtil$21(unit);
+                return new CultAcolyteBlueVfxListener(unit);
             case NPC_DRED_ACOLYTE:
-                return new VFXUtil$22(unit);
+                return new CultAcolyteDirtyRedVfxListener(unit);
             case NPC_GREEN_ACOLYTE:
-                return new VFXUtil$23(unit);
+                return new CultAcolyteGreenVfxListener(unit);
             case NPC_PURPLE_ACOLYTE:
-                return new VFXUtil$24(unit);
+                return new CultAcolytePurpleVfxListener(unit);
             case NPC_RED_ACOLYTE:
-                return new VFXUtil$25(unit);
+                return new CultAcolyteRedVfxListener(unit);
             case NPC_YELLOW_ACOLYTE:
-                return new VFXUtil$26(unit);
+                return new CultAcolyteYellowVfxListener(unit);
             case CYBER_STRIKE:
-                return new VFXUtil$27(unit);
+                return new CyberPunkNinjaVfxListener(unit);
             case BRUTAL_AXE:
-                return new VFXUtil$28(unit);
+                return new DarkGuardVfxListener(unit);
             case DARK_MAGICAL_GIRL:
-                return new VFXUtil$29(unit);
+                return new DarkMagicalGirlVfxListener(unit);
             case NYX:
-                return new VFXUtil$30(unit);
+                return new DarkSorceressVfxListener(unit);
             case FLINT_LOCK:
-                return new VFXUtil$31(unit);
+                return new DeathNinjaVfxListener(unit);
             case FURMILIAR:
-                return new VFXUtil$32(unit);
+                return new DemonBookVfxListener(unit);
             case BRIMSTONE:
-                return new VFXUtil$33(unit);
+                return new DemonLordVfxListener(unit);
             case DRAGON_LADY:
                 return new DragonLadyVfxListener(unit);
             case DRAGON_HEIR:
@@ -517,23 +517,23 @@ public class VFXUtil {
             case MAGPIE_MAGE:
                 return new MagpieMageVfxListener(unit);
             case MASS_DESTRUCTION:
-                return new VFXUtil$74(unit);
+                return new MassDestructionVfxListener(unit);
             case BULL_DOZER:
-                return new VFXUtil$75(unit);
+                return new MinotaurVfxListener(unit);
             case MOTHER_NATURE:
-                return new VFXUtil$76(unit);
+                return new MotherNatureVfxListener(unit);
             case SASSY_SLASHER:
-                return new VFXUtil$77(unit);
+                return new MusketeerVfxListener(unit);
             case HAIL_WHALE:
-                return new VFXUtil$78(unit);
+                return new NarwhalVfxListener(unit);
             case NECROMANCER:
-                return new VFXUtil$79(unit);
+                return new NecromancerVfxListener(unit);
             case NOOB_HERO:
-                return new VFXUtil$80(unit);
+                return new NoobHeroVfxListener(unit);
             case OLD_ALCHEMIST:
-                return new VFXUtil$81(unit);
+                return new OldAlchemistVfxListener(unit);
             case BRASS_MONK:
-                return new VFXUtil$82(unit);
+                return new OrbMageVfxListener(unit);
             case OWLBEAR:
                 return new OwlbearVfxListener(unit);
             case PALADIN:
@@ -569,25 +569,25 @@ public class VFXUtil {
             case AUTOMA_TOM:
                 return new RobotVfxListener(unit);
             case BAA_ZOOKA:
-                return new VFXUtil$100(unit);
+                return new RocketSheepVfxListener(unit);
             case SCARRED_BRAWLER:
-                return new VFXUtil$101(unit);
+                return new ScarredBrawlerVfxListener(unit);
             case VENOM_FIST:
-                return new VFXUtil$102(unit);
+                return new ScorpionPrinceVfxListener(unit);
             case SERPENT_KING:
-                return new VFXUtil$103(unit);
+                return new SerpentKingVfxListener(unit);
             case NPC_SLAPPY_MINION:
-                return new VFXUtil$104(unit);
+                return new ShadowMinion1VfxListener(unit);
             case NPC_CLUB_MINION:
-                return new VFXUtil$105(unit);
+                return new ShadowMinion2VfxListener(unit);
             case NPC_BOW_MINION:
-                return new VFXUtil$106(unit);
+                return new ShadowMinion3VfxListener(unit);
             case CARL_NIVORE:
-                return new VFXUtil$107(unit);
+                return new SharkVfxListener(unit);
             case FIERCE_PHARAOH:
-                return new VFXUtil$108(unit);
+                return new ShieldBreakerVfxListener(unit);
             case NPC_RESIST_FURY:
-                return new VFXUtil$109(unit);
+                return new ShieldMinion1VfxListener(unit);
             case NPC_RESIST_FINESSE:
                 return new ShieldMinion2VfxListener(unit);
             case NPC_RESIST_FOCUS:
@@ -633,43 +633,43 @@ public class VFXUtil {
             case THE_BEAST:
                 return new TheBeastVfxListener(unit);
             case THE_GRIZZ:
-                return new VFXUtil$132(unit);
+                return new TheGrizzVfxListener(unit);
             case SABER_TOOTH:
-                return new VFXUtil$133(unit);
+                return new TigerVfxListener(unit);
             case NPC_TURTLE_MINION:
-                return new VFXUtil$134(unit);
+                return new TurtleMinionVfxListener(unit);
             case WANDERING_SWORD:
-                return new VFXUtil$135(unit);
+                return new TurtleSamuraiVfxListener(unit);
             case VALKYRIE:
-                return new VFXUtil$136(unit);
+                return new ValkyrieVfxListener(unit);
             case HARE_RAISER:
-                return new VFXUtil$137(unit);
+                return new VampireBunnyVfxListener(unit);
             case VETERAN_CAPTAIN:
-                return new VFXUtil$138(unit);
+                return new VeteranCaptainVfxListener(unit);
             case VIKING_SHIELDMAIDEN:
-                return new VFXUtil$139(unit);
+                return new VikingShieldMaidenVfxListener(unit);
             case DRAGOON:
-                return new VFXUtil$140(unit);
+                return new ViperPrinceVfxListener(unit);
             case EXILED_EMPRESS:
-                return new VFXUtil$141(unit);
+                return new VoodooPrincessVfxListener(unit);
             case WATER_ELEMENTAL:
-                return new VFXUtil$142(unit);
+                return new WaterElementalVfxListener(unit);
             case AQUAMANCER:
-                return new VFXUtil$143(unit);
+                return new WaterMageVfxListener(unit);
             case HYDRESSA:
-                return new VFXUtil$144(unit);
+                return new WaterSorceressVfxListener(unit);
             case WILE_E_COYOTE:
-                return new VFXUtil$145(unit);
+                return new WileECoyoteVfxListener(unit);
             case WISP:
-                return new VFXUtil$146(unit);
+                return new WispVfxListener(unit);
             case WORGEN:
-                return new VFXUtil$147(unit);
+                return new WorgenBeastVfxListener(unit);
             case WRAITH:
-                return new VFXUtil$148(unit);
+                return new WraithVfxListener(unit);
             case FROST_BITER:
-                return new VFXUtil$149(unit);
+                return new YetiVfxListener(unit);
             case YODA:
-                return new VFXUtil$150(unit);
+                return new YodaVfxListener(unit);
         }
         // Any canonical type without a case above gets null, meaning no per-unit animation VFX
         // listener. Callers of getBaseVFX receive that null and must tolerate it.

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.game.data.display;
+
+import com.prirevik.voxelgo.animation.AnimationEventAdapter;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+
+/**
+ * Preload and attack-trail effects for this unit, both on the left palm bone.
+ */
+final class CultAcolyteBlueVfxListener extends AnimationEventAdapter {
+   final BattleUnit unit;
+
+   CultAcolyteBlueVfxListener(BattleUnit unit) {
+      this.unit = unit;
+   }
+
+   @Override
+   public final void onEvent(String event, String value) {
+      // Events are skipped entirely while the unit is not visible.
+      if(this.unit.isVisible()) {
+         if(event.equalsIgnoreCase("vfx_preload")) {
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Palm_Skn_J", ParticleEffect2.CultAcolyteBlue_trail_preload, -1.0F, 1.0F, true, false));
+         } else if(event.equalsIgnoreCase("vfx_acolyte_blue_attack_trail")) {
+            // The trail overload takes a trail name and a 0.75 scale.
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "L_Palm_Skn_J", "hand_sweep", 0.75F));
+         }
+
+      }
+   }
+}
