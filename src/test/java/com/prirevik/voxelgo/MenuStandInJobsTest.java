@@ -49,7 +49,7 @@ import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.data.FileStatsSource;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
@@ -338,8 +338,8 @@ public class MenuStandInJobsTest {
    @Test
    public void aMedalIsClaimedOnceItsRequirementIsMet() throws Exception {
       // quest_stats.tab's medal 2: team level 3, 50 diamonds. A new player (level 1) sees it unmet.
-      assertTrue(QuestManager2.getCompletableAchievements(this.game.getUser()).contains(2));
-      assertFalse(QuestManager2.isQuestClaimable(2, this.game.getUser()));
+      assertTrue(QuestManager.getCompletableAchievements(this.game.getUser()).contains(2));
+      assertFalse(QuestManager.isQuestClaimable(2, this.game.getUser()));
       // QuestCompleteListener sends only a claimable medal; the claim itself is refused too.
       ServerRequests.completeQuest(2);
       assertEquals(100L, this.game.getUser().getResource(ResourceType.DIAMONDS));
@@ -352,11 +352,11 @@ public class MenuStandInJobsTest {
       new ResyncStatsHandler(this.game).onReceive(null, this.client.ask(new RequestResync()));
       this.client.next(UpdateStats.class);
       PlayerData player = this.game.getUser();
-      assertTrue(QuestManager2.isQuestClaimable(2, player));
+      assertTrue(QuestManager.isQuestClaimable(2, player));
       ServerRequests.completeQuest(2);
       assertEquals(150L, player.getResource(ResourceType.DIAMONDS));
       // Claimed: off the list, and a second claim is refused.
-      assertFalse(QuestManager2.getCompletableAchievements(player).contains(2));
+      assertFalse(QuestManager.getCompletableAchievements(player).contains(2));
       ServerRequests.completeQuest(2);
       assertEquals(150L, player.getResource(ResourceType.DIAMONDS));
 
@@ -404,16 +404,16 @@ public class MenuStandInJobsTest {
    public void theDaysQuestIsClaimedOnceAndCountsTowardsTheWeek() throws Exception {
       PlayerData player = this.game.getUser();
       // QuestSelectListener.onClaim: quest_stats.tab's daily login quest, 500 gold.
-      assertTrue(QuestManager2.isQuestClaimable(1, player));
+      assertTrue(QuestManager.isQuestClaimable(1, player));
       ServerRequests.completeQuest(1);
       assertEquals(1500L, player.getResource(ResourceType.GOLD));
-      assertFalse(QuestManager2.isQuestClaimable(1, player));
+      assertFalse(QuestManager.isQuestClaimable(1, player));
       ServerRequests.completeQuest(1);
       assertEquals(1500L, player.getResource(ResourceType.GOLD));
       // DailyQuestsScreen's weekly bar: one quest of the first tier's five (weekly_quest_stats.tab).
       assertEquals(1, player.getAccountFlagValue(AccountFlag.WEEKLY_DAILY_QUESTS_COMPLETE));
       assertEquals(3, QuestStats.getWeeklyTierCount());
-      assertEquals(0, QuestManager2.getWeeklyRewardCount(player));
+      assertEquals(0, QuestManager.getWeeklyRewardCount(player));
 
       ResyncData resync = resync();
       assertEquals(1500L, resync.userExtra.resourceAmounts.get(ResourceType.GOLD).longValue());
@@ -617,8 +617,8 @@ public class MenuStandInJobsTest {
          new ResyncStatsHandler(this.game).onReceive(null, resync());
          PlayerData player = this.game.getUser();
          assertEquals(1, player.getStringCounter("claim_weekly_quest_rewards"));
-         assertEquals(0, QuestManager2.getWeeklyDailyCompleteCount(player));
-         assertEquals(1, QuestManager2.getWeeklyRewardCount(player));
+         assertEquals(0, QuestManager.getWeeklyDailyCompleteCount(player));
+         assertEquals(1, QuestManager.getWeeklyRewardCount(player));
       } finally {
          GameConfig.environment = environment;
       }
@@ -651,7 +651,7 @@ public class MenuStandInJobsTest {
          // The game started again: both paid, both slots spent.
          new ResyncStatsHandler(this.game).onReceive(null, resync());
          player = this.game.getUser();
-         assertEquals(0, QuestManager2.getWeeklyRewardCount(player));
+         assertEquals(0, QuestManager.getWeeklyRewardCount(player));
          assertEquals(gold + 10000, player.getResource(ResourceType.GOLD));
          assertEquals(items + 1, player.getItemCount(item));
       } finally {

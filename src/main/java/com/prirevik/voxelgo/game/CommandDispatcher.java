@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.MercenaryHelper;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.WarStatsTracker;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.RewardSource;
@@ -610,7 +610,7 @@ public final class CommandDispatcher {
                             DebugCommands.resetItemCounts(player);
                             break;
                         case "completeQuest":
-                            QuestManager2.completeQuest(Integer.parseInt(params.get(ClientEventParam.COUNT)), player, localGuild, true);
+                            QuestManager.completeQuest(Integer.parseInt(params.get(ClientEventParam.COUNT)), player, localGuild, true);
                             break;
                     }
                     break;
@@ -706,7 +706,7 @@ public final class CommandDispatcher {
                     WarStatsTracker.completeQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))).getTask(Long.parseLong(params.get(ClientEventParam.TYPE))));
                     break;
                 case COMPLETE_QUEST:
-                    QuestManager2.completeQuest(Integer.parseInt(params.get(ClientEventParam.ID)), player, localGuild);
+                    QuestManager.completeQuest(Integer.parseInt(params.get(ClientEventParam.ID)), player, localGuild);
                     break;
                 case EQUIP_ITEM:
                     HeroProgression.equipItem(player.getUnitData(myHero), item, SlotNumber.valueOf(params.get(ClientEventParam.SLOT)), player);
@@ -1218,10 +1218,10 @@ public final class CommandDispatcher {
                     WarStatsTracker.abandonQuest(player, player.getPortalLordsData(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case REDEEM_DAILY_QUESTS:
-                    QuestManager2.claimWeeklyQuestRewards(player, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));
+                    QuestManager.claimWeeklyQuestRewards(player, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));
                     break;
                 case VIEW_DAILY_QUESTS:
-                    for (Integer quest : QuestManager2.getAvailableQuests(player)) {
+                    for (Integer quest : QuestManager.getAvailableQuests(player)) {
                         // Only quests not yet seen are marked.
                         if (!player.hasSeenId(quest)) {
                             player.addSeenId(quest.intValue());

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.LootBundle;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.PremiumPassHelper;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.combat.QuestProgress;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -1487,7 +1487,7 @@ public final class ServerRequests {
 	 */
 	public static void claimRewardWithBonus(PlayerData player, RewardDrop drop, List<RewardDrop> bonusRewards) {
 		try {
-			QuestManager2.claimWeeklyQuestReward(player, drop);
+			QuestManager.claimWeeklyQuestReward(player, drop);
 			
 			ClaimWeeklyQuestRewardMessage message = new ClaimWeeklyQuestRewardMessage();
 			message.rewardChosen = drop;

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.misc.Unlockable;
 import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
@@ -49,7 +49,7 @@ public final class NotificationHelper {
    public static void scheduleNotifications(Player account) {
       Calendar creation = Calendar.getInstance();
       // Free stamina has no unlock check, so it is always queued further down.
-      long freeStaminaTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(QuestManager2.getFreeStaminaTimes(), account));
+      long freeStaminaTime = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(QuestManager.getFreeStaminaTimes(), account));
       long storeRestockTime = 0L;
       // Stays 0 until the trader is unlocked, which removes any queued restock notification.
       if(Unlockables.isUnlockedFor(Unlockable.TRADER, account)) {
@@ -91,13 +91,13 @@ public final class NotificationHelper {
       boolean weeklyGoalReached;
       // Tier 0 of the weekly rewards is the lowest goal; reaching it or holding unclaimed rewards
       // is enough to schedule the weekly reward notice.
-      if(QuestManager2.getWeeklyDailyCompleteCount(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRequirement(0)) {
+      if(QuestManager.getWeeklyDailyCompleteCount(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRequirement(0)) {
          weeklyGoalReached = true;
       } else {
          weeklyGoalReached = false;
       }
 
-      int unclaimedRewards = QuestManager2.getWeeklyRewardCount(account);
+      int unclaimedRewards = QuestManager.getWeeklyRewardCount(account);
       long weeklyRewardTime;
       if(!weeklyGoalReached && unclaimedRewards <= 0) {
          weeklyRewardTime = 0L;

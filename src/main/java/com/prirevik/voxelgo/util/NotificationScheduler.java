@@ -4,7 +4,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.WarStatsTracker;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.combat.QuestStatus;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
@@ -49,7 +49,7 @@ public final class NotificationScheduler {
      */
     public static void scheduleNotifications(PlayerData player) {
         // Get non-repeating schedule times
-        final long freeStaminaMillis = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(QuestManager2.getFreeStaminaTimes(), player));
+        final long freeStaminaMillis = TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(QuestManager.getFreeStaminaTimes(), player));
         // 0 when the trader is locked, which cancels the restock notification further down.
         final long storeRestockMillis = !UnlockableStats.isUnlocked(UnlockFeature.TRADER, player) ? 0 : TimeUtil.toLocalTime(TimeUtil.nextResetAmongForPlayer(MerchantStats.getRefreshTimes(MerchantType.NORMAL), player));
         final long stamina = getStaminaRefillMillis(player);
@@ -88,8 +88,8 @@ public final class NotificationScheduler {
 
         // Weekly requirement index 0 is compared with the completed count; either this or
         // unclaimed rewards is enough to schedule the weekly notification.
-        boolean allWeeklyComplete = QuestManager2.getWeeklyDailyCompleteCount(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRequirement(0);
-        boolean hasWeeklyRewards = QuestManager2.getWeeklyRewardCount(player) > 0;
+        boolean allWeeklyComplete = QuestManager.getWeeklyDailyCompleteCount(SupportUtils.game.getUser()) >= QuestStats.getWeeklyRequirement(0);
+        boolean hasWeeklyRewards = QuestManager.getWeeklyRewardCount(player) > 0;
         long weeklyRewardAvailableMillis = (allWeeklyComplete || hasWeeklyRewards) ? TimeUtil.toLocalTime(TimeUtil.mondayOfWeek(player,
             Calendar.MONDAY)) : 0;
 

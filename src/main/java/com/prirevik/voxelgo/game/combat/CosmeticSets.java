@@ -42,7 +42,7 @@ public final class CosmeticSets {
   * 0.999, does not count.
   */
  private static boolean hasFullSet(Player player, int quest) {
-  return QuestManager2.getProgressFraction(quest, player) >= 1.0f;
+  return QuestManager.getProgressFraction(quest, player) >= 1.0f;
  }
 
  public static boolean hasAnyUnlockedCosmetic(Player player) {
@@ -186,12 +186,12 @@ public final class CosmeticSets {
  private static boolean matchesGearType(int collectionId, UnitType heroType) {
   QuestType questType = QuestStats.getQuestType(collectionId);
   if (questType == QuestType.COLLECTION) {
-   for (UnitType requiredHeroType: QuestManager2.getRequiredHeroes(collectionId)) {
+   for (UnitType requiredHeroType: QuestManager.getRequiredHeroes(collectionId)) {
     if (requiredHeroType == heroType)
      return true;
    }
   } else if (questType == QuestType.SET) {
-   for (int childCollectionId: QuestManager2.parseCollectionIds(collectionId)) {
+   for (int childCollectionId: QuestManager.parseCollectionIds(collectionId)) {
     if (matchesGearType(childCollectionId, heroType))
      return true;
    }
@@ -265,10 +265,10 @@ public final class CosmeticSets {
  private static boolean matchesCollectionItem(int collectionId, int chapterNumber) {
   QuestType questType = QuestStats.getQuestType(collectionId);
   if (questType == QuestType.COLLECTION) {
-   if (QuestManager2.getChapterNumber(collectionId) == chapterNumber)
+   if (QuestManager.getChapterNumber(collectionId) == chapterNumber)
     return true;
   } else if (questType == QuestType.SET) {
-   for (int childCollectionId: QuestManager2.parseCollectionIds(collectionId)) {
+   for (int childCollectionId: QuestManager.parseCollectionIds(collectionId)) {
     if (matchesCollectionItem(childCollectionId, chapterNumber))
      return true;
    }
@@ -283,7 +283,7 @@ public final class CosmeticSets {
    for (int i = 0; i < collectionIds.size; ++i) {
     // A set is added once for every matching collection id, so the result can hold the same set id
     // more than once.
-    if (QuestManager2.parseCollectionIds(setId).contains(collectionIds.get(i))) {
+    if (QuestManager.parseCollectionIds(setId).contains(collectionIds.get(i))) {
      setMatches.add(setId);
     }
    }
@@ -294,12 +294,12 @@ public final class CosmeticSets {
  /** Returns the ids of the player's completed sets whose collections contain any of the given collection ids (once per match) */
  public static Array<Integer> filterOwnedMatchingIds(Array<Integer> collectionIds, Player player) {
   Array<Integer> ownedMatches = new Array<Integer>();
-  Collection<Integer> sets = QuestManager2.getSetQuestIds();
+  Collection<Integer> sets = QuestManager.getSetQuestIds();
   for (int setId: sets) {
    // Incomplete sets are skipped before any of their collections are parsed.
    if (hasFullSet(player, setId)) {
     for (int i = 0; i < collectionIds.size; ++i) {
-     if (QuestManager2.parseCollectionIds(setId).contains(collectionIds.get(i))) {
+     if (QuestManager.parseCollectionIds(setId).contains(collectionIds.get(i))) {
       ownedMatches.add(setId);
      }
     }
@@ -313,8 +313,8 @@ public final class CosmeticSets {
   for (int setId: setQuestIds) {
    // Ids that are not SET quests are ignored, even if they appear in setQuestIds.
    if (QuestStats.getQuestType(setId) == QuestType.SET) {
-    for (int collectionId: QuestManager2.parseCollectionIds(setId)) {
-     if (QuestManager2.getRewardItems(collectionId).contains(item)) {
+    for (int collectionId: QuestManager.parseCollectionIds(setId)) {
+     if (QuestManager.getRewardItems(collectionId).contains(item)) {
       return true;
      }
     }
@@ -331,7 +331,7 @@ public final class CosmeticSets {
    final int questId = collectionIdArray[i];
    // Quests with no bonus type, whether NONE or null, are excluded even when they reward the item.
    if (CosmeticsStats.getCollectionBonusType(questId) != CollectionBonusType.NONE &&
-     CosmeticsStats.getCollectionBonusType(questId) != null && QuestManager2.getRewardItems(questId).contains(lootItemKind)) {
+     CosmeticsStats.getCollectionBonusType(questId) != null && QuestManager.getRewardItems(questId).contains(lootItemKind)) {
     itemList.add(questId);
    }
   }
@@ -345,7 +345,7 @@ public final class CosmeticSets {
  public static Array<Integer> getOwnedCosmeticsForItem(LootItemKind lootItemKind, Player player) {
   Array<Integer> itemList = new Array<Integer>();
   Integer[] collectionIdArray;
-  Collection<Integer> collectionIds = QuestManager2.getStartedCollectionQuests(player);
+  Collection<Integer> collectionIds = QuestManager.getStartedCollectionQuests(player);
   collectionIdArray = new Integer[collectionIds.size()];
   collectionIds.toArray(collectionIdArray);
   for (int i = 0; i < collectionIdArray.length; ++i) {
@@ -353,7 +353,7 @@ public final class CosmeticSets {
    // Only fully completed collections count; the completion check runs before the bonus-type and
    // reward lookups.
    if (hasFullCollection(player, questId) && CosmeticsStats.getCollectionBonusType(questId) != CollectionBonusType.NONE &&
-     CosmeticsStats.getCollectionBonusType(questId) != null && QuestManager2.getRewardItems(questId).contains(lootItemKind)) {
+     CosmeticsStats.getCollectionBonusType(questId) != null && QuestManager.getRewardItems(questId).contains(lootItemKind)) {
     itemList.add(questId);
    }
   }
@@ -361,7 +361,7 @@ public final class CosmeticSets {
  }
 
  private static boolean hasFullCollection(Player player, int questId) {
-  return QuestManager2.getProgressFraction(questId, player) >= 1.0F;
+  return QuestManager.getProgressFraction(questId, player) >= 1.0F;
  }
 
  /** 
@@ -370,10 +370,10 @@ public final class CosmeticSets {
  public static CharSequence getCosmeticDescription(int questId) {
   switch (CosmeticsStats.getCollectionBonusType(questId)) {
    case ELITE_CAMPAIGN_RAID_CHANCES:
-    return UiResources.eliteRaidBonusDescription.format(QuestManager2.getChapterNumber(questId));
+    return UiResources.eliteRaidBonusDescription.format(QuestManager.getChapterNumber(questId));
    case NORMAL_CAMPAIGN_RESOURCE_BONUS:
     return UiResources.campaignResourceBonusDescription
-      .format((int) (CosmeticsStats.getNormalCampaignResourceBonus() * 100f), QuestManager2.getChapterNumber(questId));
+      .format((int) (CosmeticsStats.getNormalCampaignResourceBonus() * 100f), QuestManager.getChapterNumber(questId));
    case EPIC_FORGE_CHARGES:
     return UiResources.epicForgeChargeDescription;
    case SKILL_POINT_CAP_INCREASE:
@@ -383,7 +383,7 @@ public final class CosmeticSets {
    case BONUS_HERO_STONES_DROP:
     return UiResources.bonusHeroStonesDescription;
    case EPIC_GEAR_DROP_CHANCE:
-    List<UnitType> heroes = QuestManager2.getRequiredHeroes(questId);
+    List<UnitType> heroes = QuestManager.getRequiredHeroes(questId);
     // Falls back to DEFAULT when the quest lists no required heroes, so the text can still be
     // formatted.
     UnitType unitType = UnitType.DEFAULT;
@@ -393,7 +393,7 @@ public final class CosmeticSets {
    case SKIN_BONUS:
     return UiResources.skinBonusDescription;
    case LOGIN_DAILY_REWARD:
-    RarityTier tier = QuestManager2.getServerRarity(questId);
+    RarityTier tier = QuestManager.getServerRarity(questId);
     return UiResources.loginRewardDescription.format(CosmeticsStats.getLoginBonusQuantity(tier), DisplayStringUtil.unitRarityName(tier));
    default:
     return "";
@@ -408,10 +408,10 @@ public final class CosmeticSets {
    case ELITE_CAMPAIGN_RAID_CHANCES:
     // The short form shows a first-to-last chapter range where the full description shows a single
     // chapter.
-    Pair<Integer, Integer> chapterRange = QuestManager2.getChapterRange(questId);
+    Pair<Integer, Integer> chapterRange = QuestManager.getChapterRange(questId);
     return UiResources.eliteRaidBonusShortDescription.format(chapterRange.getFirst(), chapterRange.getSecond());
    case NORMAL_CAMPAIGN_RESOURCE_BONUS:
-    Pair<Integer, Integer> range = QuestManager2.getChapterRange(questId);
+    Pair<Integer, Integer> range = QuestManager.getChapterRange(questId);
     return UiResources.campaignResourceBonusShortDescription.format((int) (CosmeticsStats.getNormalCampaignResourceBonus() * 100f), range.getFirst(), range.getSecond());
    case EPIC_FORGE_CHARGES:
     return UiResources.epicForgeChargeDescription;
@@ -422,7 +422,7 @@ public final class CosmeticSets {
    case BONUS_HERO_STONES_DROP:
     return UiResources.bonusHeroStonesDescription;
    case EPIC_GEAR_DROP_CHANCE:
-    List<UnitType> heroes = QuestManager2.getRequiredHeroes(questId);
+    List<UnitType> heroes = QuestManager.getRequiredHeroes(questId);
     // As in the full description, falls back to DEFAULT when the quest lists no required
     // heroes.
     UnitType unitType = heroes.isEmpty() ? UnitType.DEFAULT : heroes.get(0);

@@ -172,7 +172,7 @@ public abstract class CryptBattles {
      * entry is allowed unless the results were already viewed.
      */
     public static boolean canEnterCrypt(Player player) {
-        if (!QuestManager2.isQuest38Pending(player)) {
+        if (!QuestManager.isQuest38Pending(player)) {
             return false;
         }
         if (!GuildPermissions.isInGuild(player)) {

@@ -162,7 +162,7 @@ public abstract class DailyLimits {
             // The timestamp is saved after counts and limits are reset, so the next call on the
             // same shifted day does nothing.
             player.setTimestamp(TimestampKey.LAST_USER_DAILY_RESET, now);
-            QuestManager2.claimMetQuests(player);
+            QuestManager.claimMetQuests(player);
         }
     }
 

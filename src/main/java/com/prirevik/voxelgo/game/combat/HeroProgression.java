@@ -491,7 +491,7 @@ public abstract class HeroProgression {
                ResourceHelper.burnResource(player, ResourceType.GOLD, goldCost, new String[]{"evolve hero", heroType.name(), Integer.toString(hero.getStars() + 1)});
                ResourceHelper.burnItem(player, stone, nextStarLevel, new String[]{"evolve hero"});
                hero.setStars(hero.getStars() + 1);
-               QuestManager2.grantCosmeticRewards(player, (Guild) null);
+               QuestManager.grantCosmeticRewards(player, (Guild) null);
                EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_EVOLVED, heroType.name(), 1L);
             }
          }
@@ -892,7 +892,7 @@ public abstract class HeroProgression {
             ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getUnlockCost(UnitStats.getStartingStars(heroType)), new String[]{"unlock hero", heroType.name()});
             ResourceHelper.burnItem(player, stoneLoot, numStones, new String[]{"unlock hero"});
             Hero unlocked = player.createHero(heroType, RarityTier.WHITE, UnitStats.getStartingStars(heroType), 1, new String[]{"unlock hero"});
-            QuestManager2.grantCosmeticRewards(player, (Guild) null);
+            QuestManager.grantCosmeticRewards(player, (Guild) null);
             FormationUtil.addHeroToLineups(player, unlocked);
          }
       }

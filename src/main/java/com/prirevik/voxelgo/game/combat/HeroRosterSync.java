@@ -225,7 +225,7 @@ public class HeroRosterSync implements com.helpshift.events.dao.EventDAO {
             Hero hero = player.getHero(newHero.unitType);
             if (hero == null) {
                 hero = player.createHero(newHero.unitType, RarityTier.WHITE, 1, 1, new String[] { "debug edit hero" });
-                QuestManager2.grantCosmeticRewards(player, (Guild) null);
+                QuestManager.grantCosmeticRewards(player, (Guild) null);
                 FormationUtil.addHeroToLineups(player, hero);
             }
 

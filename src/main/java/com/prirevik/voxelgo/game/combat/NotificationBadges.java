@@ -65,7 +65,7 @@ public abstract class NotificationBadges {
                 continue;
             }
 
-            for(LootItemKind itemKind : QuestManager2.getRewardItems(questId)){
+            for(LootItemKind itemKind : QuestManager.getRewardItems(questId)){
                 // The item must be both owned and not yet seen; owning a seen item, or seeing an
                 // unowned one, raises no badge.
                 if(!player.hasUnlockedItem(itemKind) && player.getItemCount(itemKind) > 0){
@@ -134,9 +134,9 @@ public abstract class NotificationBadges {
         // claimable.
         return (
                 UnlockableStats.isUnlocked(UnlockFeature.QUESTS, player))
-                && (QuestManager2.getAvailableQuests(player).stream()
-                    .anyMatch(q -> !QuestManager2.isTorchesAtMax(q, player)
-                    && QuestManager2.isQuestClaimable(q, player))
+                && (QuestManager.getAvailableQuests(player).stream()
+                    .anyMatch(q -> !QuestManager.isTorchesAtMax(q, player)
+                    && QuestManager.isQuestClaimable(q, player))
                 );
     }
 
@@ -238,11 +238,11 @@ public abstract class NotificationBadges {
     }
 
     public static boolean hasUnclaimedBonuses(Player player) {
-        return QuestManager2.isQuest13Pending(player);
+        return QuestManager.isQuest13Pending(player);
     }
 
     public static boolean hasUnclaimedWeeklyReward(Player player) {
-        return QuestManager2.getCompletableAchievements(player).stream().anyMatch(questId -> QuestManager2.isQuestClaimable(questId, player));
+        return QuestManager.getCompletableAchievements(player).stream().anyMatch(questId -> QuestManager.isQuestClaimable(questId, player));
     }
 
     public static boolean hasRoyalTournamentAlert() {

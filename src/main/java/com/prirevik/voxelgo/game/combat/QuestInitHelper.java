@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
 /**
- * An empty package-private class; it is only created and discarded by QuestManager2's static
+ * An empty package-private class; it is only created and discarded by QuestManager's static
  * initializer.
  */
 final class QuestInitHelper {

@@ -259,7 +259,7 @@ public abstract class ResourceHelper {
                     int numExtraShards = (count-1)*HeroProgression.getLootAmount(UnitStats.getStartingStars(hero));
                     grantItem(player, ItemStats.getStoneForHero(toGive), numExtraShards, ignoreLimits, logging);
                 }
-                QuestManager2.grantCosmeticRewards(player, null);
+                QuestManager.grantCosmeticRewards(player, null);
                 return true;
             } else {
                 // An already-owned hero is converted entirely into its stone item, count ×
@@ -320,7 +320,7 @@ public abstract class ResourceHelper {
         }
 
         if (shouldTriggerCosmeticQueue) {
-            QuestManager2.grantCosmeticRewards(player, null);
+            QuestManager.grantCosmeticRewards(player, null);
         }
 
         return false;
@@ -604,7 +604,7 @@ public abstract class ResourceHelper {
             earnResource(user, ResourceType.TORCHES, 1, false, "dungeon unlock");
         }
 
-        QuestManager2.grantCosmeticRewards(user, null);
+        QuestManager.grantCosmeticRewards(user, null);
     }
 
     private static long addVipTickets(Player user, long amount, String... logging) {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.combat.DungeonGraph;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.combat.LootBundle;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.RewardResult;
@@ -3238,7 +3238,7 @@ public class DungeonHelper {
     }
 
     public static CharSequence getBossDisplayName(final UnitType unitType) {
-        return QuestManager2.getQuestTitle(getBossDungeonIndex(unitType));
+        return QuestManager.getQuestTitle(getBossDungeonIndex(unitType));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
 import com.prirevik.common.parse.UiCommand;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -42,7 +42,7 @@ public final class DailyQuestTutorial extends TutorialStep {
 				if (step == 0) {
 					if (screen instanceof MainMenuScreen
 						|| screen instanceof CampaignScreen) {
-						if (QuestManager2.isQuestClaimable(25, player)) {
+						if (QuestManager.isQuestClaimable(25, player)) {
 							setProgressIfChanged(player, progress, 1);
 							break;
 						}
@@ -53,7 +53,7 @@ public final class DailyQuestTutorial extends TutorialStep {
 				// step 0 or 1.
 				if (step < 2) {
 					if (screen instanceof DailyQuestsScreen) {
-						if (QuestManager2.isQuestClaimable(25, player)) {
+						if (QuestManager.isQuestClaimable(25, player)) {
 							setProgressIfChanged(player, progress, 2);
 						}
 					}
@@ -100,16 +100,16 @@ public final class DailyQuestTutorial extends TutorialStep {
 		int step = progress.getStep();
 		switch (step) {
 			case 1:
-				if (isCurrentScreen(CampaignScreen.class) && !isBlockedByModal() && QuestManager2.isQuestClaimable(25, player)) {
+				if (isCurrentScreen(CampaignScreen.class) && !isBlockedByModal() && QuestManager.isQuestClaimable(25, player)) {
 					addHint(hints, "CAMPAIGN_OPEN_QUESTS");
 				}
 
-				if (isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal() && QuestManager2.isQuestClaimable(25, player)) {
+				if (isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal() && QuestManager.isQuestClaimable(25, player)) {
 					addHint(hints, "OPEN_QUESTS");
 				}
 				break;
 			case 2:
-				if (isCurrentScreen(DailyQuestsScreen.class) && QuestManager2.isQuestClaimable(25, player)) {
+				if (isCurrentScreen(DailyQuestsScreen.class) && QuestManager.isQuestClaimable(25, player)) {
 					addHint(hints, "CLAIM_REWARD");
 				}
 				break;
@@ -130,18 +130,18 @@ public final class DailyQuestTutorial extends TutorialStep {
 		int step = progress.getStep();
 		switch (step) {
 			case 1:
-				if (isCurrentScreen(CampaignScreen.class) && !isBlockedByModal() && QuestManager2.isQuestClaimable(25, player)) {
+				if (isCurrentScreen(CampaignScreen.class) && !isBlockedByModal() && QuestManager.isQuestClaimable(25, player)) {
 					// From the campaign screen the trigger targets the back button, since quests
 					// are reached from the main menu.
 					commands.add(new TutorialTrigger(TutorialTarget.BACK_BUTTON));
 				}
 
-				if (isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal() && QuestManager2.isQuestClaimable(25, player)) {
+				if (isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal() && QuestManager.isQuestClaimable(25, player)) {
 					commands.add(new TutorialTrigger(TutorialTarget.MAIN_MENU_QUESTS));
 				}
 				break;
 			case 2:
-				if (isCurrentScreen(DailyQuestsScreen.class) && QuestManager2.isQuestClaimable(25, player)) {
+				if (isCurrentScreen(DailyQuestsScreen.class) && QuestManager.isQuestClaimable(25, player)) {
 					TutorialTrigger trigger = new TutorialTrigger(TutorialTarget.QUEST_ROW_CLAIM_REWARD);
 					trigger.setIndex(25);
 					commands.add(trigger);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -64,7 +64,7 @@ public final class AlchemyScreen extends BaseDialog {
         slotRow.add(slot2);
         slotRow.add(slot3);
 
-        countLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser())), 16);
+        countLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(QuestManager.getWeeklyRewardCount(SupportUtils.game.getUser())), 16);
         Table countLabelTable = UiIconPaths.createIconLabelRow(skin, "external_war/external_war/war_box", countLabel, false);
 
         claimButton = WidgetFactory.pillButton(skin, UiResources.claimButtonText);
@@ -128,7 +128,7 @@ public final class AlchemyScreen extends BaseDialog {
         SupportUtils.game.getUser().clearLootSource(LootSource.WEEKLY_QUEST_REWARD);
         // If more weekly rewards are pending, a fresh dialog opens for them before this one
         // closes.
-        if(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser()) > 0) {
+        if(QuestManager.getWeeklyRewardCount(SupportUtils.game.getUser()) > 0) {
            new AlchemyScreen(QuestStats.getWeeklyRewards(SupportUtils.game.getUser())).show();
         }
         super.close();
@@ -138,12 +138,12 @@ public final class AlchemyScreen extends BaseDialog {
     static void claimSelectedReward(AlchemyScreen screen, List<RewardDrop> rewards) {
         // The count is checked before the claim request, so a count of 1 means this claim is the
         // last one and the dialog may then close.
-        if (QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser()) == 1) {
+        if (QuestManager.getWeeklyRewardCount(SupportUtils.game.getUser()) == 1) {
             screen.claimable = true;
         }
         // selectedIndex must point at a valid entry. At -1 this throws.
         ServerRequests.claimRewardWithBonus(SupportUtils.game.getUser(), rewards.get(screen.selectedIndex), rewards);
-        screen.countLabel.setText(UiIconPaths.formatCompact(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser())));
+        screen.countLabel.setText(UiIconPaths.formatCompact(QuestManager.getWeeklyRewardCount(SupportUtils.game.getUser())));
     }
 
     @Override

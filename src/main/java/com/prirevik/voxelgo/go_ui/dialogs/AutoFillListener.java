@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
@@ -21,7 +21,7 @@ final class AutoFillListener extends VisibleClickListener {
         public final void onClick(InputEvent event) {
             AlchemyScreen.claimSelectedReward(this.screen, this.screen.rewards);
             // The next rewards are shown in place of closing, never both.
-            if (QuestManager2.getWeeklyRewardCount(app.SupportUtils.game.getUser()) > 0) {
+            if (QuestManager.getWeeklyRewardCount(app.SupportUtils.game.getUser()) > 0) {
                 this.screen.refreshRewards(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()), true);
             } else
                 this.screen.close();

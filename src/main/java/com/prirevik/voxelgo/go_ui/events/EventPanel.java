@@ -22,7 +22,7 @@ import com.prirevik.common.specialevent.rule.LadderDealOffer;
 import com.prirevik.common.specialevent.rule.PurchaseRule;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PremiumPassHelper;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.arena.ArenaConstantKey;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.misc.MerchantStats;
@@ -140,7 +140,7 @@ public final class EventPanel extends Table {
             dailyList.add(UiResources.dailyResetLabel);
             times.put(resetString, resetMs);
 
-            for (Long resetHour : QuestManager2.getFreeStaminaTimes()) {
+            for (Long resetHour : QuestManager.getFreeStaminaTimes()) {
                 // resetHour is passed straight through without the hours-to-ms conversion used for
                 // the daily reset above, so these values must already be in the unit
                 // nextResetForPlayer expects.
@@ -300,7 +300,7 @@ public final class EventPanel extends Table {
             // Any progress above zero counts as already collected. A tier can only be claimed when
             // it is not complete and the quest manager reports it claimable.
             boolean complete = playerCompleted > 0;
-            boolean canCollect = !complete && QuestManager2.isQuestClaimable(questId, user);
+            boolean canCollect = !complete && QuestManager.isQuestClaimable(questId, user);
             Table outlineTable = new Table();
             final Image checkmarkIcon = new Image(screen.getDrawable("common/common/icon_checkmark"));
             Stack checkboxStack = new Stack();

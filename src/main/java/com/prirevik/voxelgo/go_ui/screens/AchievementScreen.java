@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -36,8 +36,8 @@ public class AchievementScreen extends HeaderScrollScreen {
       this.questList.clearChildren();
       PlayerData playerData = app.SupportUtils.game.getUser();
       // The manager may hand back a shared buffer, so the ids are copied before sorting.
-      List<Integer> achievements = new ArrayList<>(QuestManager2.getCompletableAchievements(playerData));
-      List<Integer> sortedQuests = QuestManager2.moveAvailableToFront(achievements, playerData);
+      List<Integer> achievements = new ArrayList<>(QuestManager.getCompletableAchievements(playerData));
+      List<Integer> sortedQuests = QuestManager.moveAvailableToFront(achievements, playerData);
       QuestCompleteListener claimListener = new QuestCompleteListener(this);
       int rowIndex = 0;
       for (Integer questId : sortedQuests) {

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.GameConfig;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.effects.SlotState;
@@ -104,7 +104,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       this.questList.clearChildren();
       PlayerData playerData = app.SupportUtils.game.getUser();
       LinkedList<Integer> availableQuests = new LinkedList<>();
-      Iterator<Integer> availableIterator = QuestManager2.getAvailableQuests(playerData).iterator();
+      Iterator<Integer> availableIterator = QuestManager.getAvailableQuests(playerData).iterator();
 
       while(availableIterator.hasNext()) {
          Integer questId = availableIterator.next();
@@ -112,9 +112,9 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       }
 
       // Claimable quests are moved to the front. Row indices are assigned in this sorted order.
-      List<Integer> sortedQuests = QuestManager2.moveAvailableToFront(availableQuests, playerData);
+      List<Integer> sortedQuests = QuestManager.moveAvailableToFront(availableQuests, playerData);
       QuestSelectListener selectListener = new QuestSelectListener(this);
-      int weeklyProgress = QuestManager2.getWeeklyDailyCompleteCount(app.SupportUtils.game.getUser());
+      int weeklyProgress = QuestManager.getWeeklyDailyCompleteCount(app.SupportUtils.game.getUser());
       Image weeklyIcon = new Image(this.skin.getDrawable("base/contest/weekly_quest_icon"));
       // This image is created but never added to any table.
       new Image(this.skin.getDrawable("base/gear_state/item_frame_thick"));
@@ -136,7 +136,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       weeklyTable.add(barTable).pad(0.0F, 0.0F, UiIconPaths.scaleDp(5.0F), 0.0F).expand().left();
       this.weeklyBar.setProgress(weeklyProgress, true);
       weeklyTable.row();
-      int weeklyRewardCount = QuestManager2.getWeeklyRewardCount(app.SupportUtils.game.getUser());
+      int weeklyRewardCount = QuestManager.getWeeklyRewardCount(app.SupportUtils.game.getUser());
       // Weekly rewards can be claimed only when getDayOfWeek returns 2. Release builds enforce
       // this; other builds skip the day check.
       boolean isClaimDay = TimeUtil.getDayOfWeek(app.SupportUtils.game.getUser()) == 2;

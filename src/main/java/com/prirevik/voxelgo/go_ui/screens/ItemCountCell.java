@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.QuestClaimCallback;
 import com.prirevik.voxelgo.go_ui.widgets.QuestRow;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import app.SupportUtils;
 
 /**
@@ -23,7 +23,7 @@ final class ItemCountCell extends QuestRow {
     protected final boolean hasStatusText() {
         // A quest whose progress total is 0 gets no status text; any other total, even a negative
         // one, shows it.
-        return QuestManager2.getProgressTotal(this.questId, SupportUtils.game.getUser()) != 0;
+        return QuestManager.getProgressTotal(this.questId, SupportUtils.game.getUser()) != 0;
     }
 
 

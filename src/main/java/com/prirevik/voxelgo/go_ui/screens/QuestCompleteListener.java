@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.widgets.QuestClaimCallback;
@@ -26,7 +26,7 @@ final class QuestCompleteListener implements QuestClaimCallback {
         Collection<RewardDrop> rewards = QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getGuild());
         // A claimable quest is completed and its rewards shown; any other quest sends the player
         // to its button action instead.
-        if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) {
+        if (QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser())) {
             ServerRequests.completeQuest(questId);
             if (!rewards.isEmpty()) {
                 // Each reward's category is hidden before the rewards are drawn; an empty reward

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
@@ -28,7 +28,7 @@ final class QuestSelectListener implements QuestClaimCallback {
    @Override
    public final void onClaim(int questId) {
       // Only the torch quest is blocked when torches are at maximum.
-      if(QuestManager2.isTorchesAtMax(questId, screen.player) && questId == QuestManager2.torchesQuestId) {
+      if(QuestManager.isTorchesAtMax(questId, screen.player) && questId == QuestManager.torchesQuestId) {
          screen.showError(ActionError.AT_MAX_TORCHES);
       } else {
          // Remembered so the rebuilt list scrolls back to this row.
@@ -54,7 +54,7 @@ final class QuestSelectListener implements QuestClaimCallback {
 
          // Rewards are shown right after the request is sent, without waiting for a server reply.
          // An empty list shows no dialog.
-         if(QuestManager2.isQuestClaimable(questId, app.SupportUtils.game.getUser())) {
+         if(QuestManager.isQuestClaimable(questId, app.SupportUtils.game.getUser())) {
             ServerRequests.completeQuest(questId);
             if(!drops.isEmpty()) {
                UiIconPaths.showRewardsPopup(screen.skin, drops);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.CosmeticSets;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
@@ -52,7 +52,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
         this.showDetails = cosmetic || showDetails;
 
         PlayerData player = SupportUtils.game.getUser();
-        boolean isComplete = QuestManager2.hasProgress(player, questId);
+        boolean isComplete = QuestManager.hasProgress(player, questId);
 
         bonusTable = new Table();
         // bonusTable is created even when details are off, so the tooltip always gets a non-null,
@@ -77,7 +77,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
             Label descriptionLabel = WidgetFactory.contentLabelColoredAligned(desc, 14, color, Align.center);
             // Reward icons are shown only while the quest is active and still incomplete;
             // completed quests show just the description.
-            if (QuestManager2.isQuestMet(questId, player) && !QuestManager2.hasProgress(player, questId)) {
+            if (QuestManager.isQuestMet(questId, player) && !QuestManager.hasProgress(player, questId)) {
                 Table bonusRewards = new Table();
                 if (cosmetic) {
                 	bonusRewards.setTutorialName(TutorialTarget.COSMETIC_ONE_TIME_BONUS.name());
@@ -121,8 +121,8 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
             // Always first.
             add(new Image(screenContext.getDrawable("external_collections/external_collections/base_simple")));
 
-            int nEquipped = QuestManager2.getProgressCount(questId, player);
-            int nMax = QuestManager2.getProgressTotal(questId, player);
+            int nEquipped = QuestManager.getProgressCount(questId, player);
+            int nMax = QuestManager.getProgressTotal(questId, player);
 
             add(new Image(screenContext.getDrawable("external_collections/external_collections/base_simple")));
 
@@ -167,7 +167,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
         } else if (type == QuestType.SET) {
 
             // Unlike the collection branch, a set counts as full even when both counts are 0.
-            boolean isFullSet = QuestManager2.getProgressCount(questId, player) == QuestManager2.getProgressTotal(questId, player);
+            boolean isFullSet = QuestManager.getProgressCount(questId, player) == QuestManager.getProgressTotal(questId, player);
 
             add(new Image(screenContext.getDrawable("external_collections/external_collections/base_fancy")));
 

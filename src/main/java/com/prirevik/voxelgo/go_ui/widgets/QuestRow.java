@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.data.quests.QuestType;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
@@ -54,10 +54,10 @@ public class QuestRow extends ClickablePanel {
         iconStack.add(frameIcon);
         
         final DistanceFieldLabel nameLabel = WidgetFactory.headingLabelAligned(
-                QuestManager2.getQuestTitle(questId), 18, Align.left);
+                QuestManager.getQuestTitle(questId), 18, Align.left);
         
         DistanceFieldLabel progressLabel = WidgetFactory.contentLabelAligned(
-                QuestManager2.getQuestProgressText(questId, SupportUtils.game.getUser()), 14, Align.left);
+                QuestManager.getQuestProgressText(questId, SupportUtils.game.getUser()), 14, Align.left);
         
         Table progressInfo = new Table();
         progressInfo.add(nameLabel).expandX().fillX();
@@ -96,13 +96,13 @@ public class QuestRow extends ClickablePanel {
         }
         
         // Add the button!
-        final boolean isClaimComplete = QuestManager2.isTorchesAtMax(questId, SupportUtils.game.getUser());    
+        final boolean isClaimComplete = QuestManager.isTorchesAtMax(questId, SupportUtils.game.getUser());    
         
         // Claimable quests show the claim text in green; otherwise the quest subtitle in blue.
         // Torches at max overrides either with gray.
-        final boolean isQuestClaimable = QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser());
+        final boolean isQuestClaimable = QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser());
         final CharSequence text = isQuestClaimable ? 
-                UiResources.CLAIM : QuestManager2.getQuestSubtitle(questId);
+                UiResources.CLAIM : QuestManager.getQuestSubtitle(questId);
         final StandardButtonStyle style = isQuestClaimable ?
                 StandardButtonStyle.GREEN : StandardButtonStyle.BLUE;
         Button claimButton = WidgetFactory.pillButtonSized(context, text, 14,
@@ -113,7 +113,7 @@ public class QuestRow extends ClickablePanel {
         
         // The button stays laid out even when hidden, so its cell keeps its width; it is shown
         // only for claimable quests or quests with a button action.
-        final boolean hasClaimButton = QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser()) ||
+        final boolean hasClaimButton = QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser()) ||
                 !QuestStats.getButtonAction(questId).isEmpty();
         claimButton.setVisible(hasClaimButton);
         
@@ -136,7 +136,7 @@ public class QuestRow extends ClickablePanel {
             // A card that was already claimed today but still has days left swaps the whole info
             // box for a gray claimed pill above a days-left line.
             final int daysLeft = SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
-            if (!QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser()) && daysLeft > 0) {
+            if (!QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser()) && daysLeft > 0) {
                 infoBox.clearChildren();
                 Button statusButton = WidgetFactory.pillButtonSized(context9, UiResources.CLAIMED, 14, StandardButtonStyle.GRAY);
                 infoBox.add(statusButton).width(UiIconPaths.scaleDp(100));
@@ -149,7 +149,7 @@ public class QuestRow extends ClickablePanel {
         } else if (QuestStats.getQuestType(questId) == QuestType.MEGA_MONTHLY_CARD) {
             // Same replacement as the monthly card, keyed on the mega card's day counter.
             final int daysLeft = SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS);
-            if (!QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser()) && daysLeft > 0) {
+            if (!QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser()) && daysLeft > 0) {
                 infoBox.clearChildren();
                 Button statusButton = WidgetFactory.pillButtonSized(context9, UiResources.CLAIMED, 14, StandardButtonStyle.GRAY);
                 infoBox.add(statusButton).width(UiIconPaths.scaleDp(100));
@@ -192,29 +192,29 @@ public class QuestRow extends ClickablePanel {
         if (this.questId == -1) return "";
         switch (QuestStats.getQuestType(questId)) {
             case FREE_STAMINA:
-                if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) return "";
+                if (QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser())) return "";
                 return UiResources.FREE_STAMINA_STATUS;
             case MONTHLY_CARD: {
-                if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) return "";
+                if (QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser())) return "";
                 final int daysLeft = SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.MONTHLY_DIAMOND_DAYS);
                 if (daysLeft > 0) {
                     return UiResources.DAYS_LEFT.format(daysLeft);
                 }
             } break;
             case MEGA_MONTHLY_CARD: {
-                if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) return "";
+                if (QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser())) return "";
                 final int daysLeft = SupportUtils.game.getUser().getAccountFlagValue(AccountFlag.MONTHLY_MEGA_DIAMOND_DAYS);
                 if (daysLeft > 0) {
                     return UiResources.DAYS_LEFT.format(daysLeft);
                 }
             } break;
             default:
-                final int limit = QuestManager2.getProgressTotal(questId, SupportUtils.game.getUser());
+                final int limit = QuestManager.getProgressTotal(questId, SupportUtils.game.getUser());
                 if (limit > 0) {
-                    int progress = QuestManager2.getProgressCount(questId, SupportUtils.game.getUser());
+                    int progress = QuestManager.getProgressCount(questId, SupportUtils.game.getUser());
                     // Progress is clamped to the total, and shown as full once claimable, e.g. 12
                     // of 10 reads as 10/10.
-                    if (progress > limit || QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) {
+                    if (progress > limit || QuestManager.isQuestClaimable(questId, SupportUtils.game.getUser())) {
                         progress = limit;
                     }
                     return UiResources.PROGRESS.format(UiIconPaths.formatCompact(progress),

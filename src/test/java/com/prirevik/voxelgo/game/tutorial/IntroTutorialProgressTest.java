@@ -9,7 +9,7 @@ import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.MenuBoot;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.data.quests.QuestType;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
@@ -87,8 +87,8 @@ public class IntroTutorialProgressTest {
          assertTrue(tour instanceof CosmeticsTutorial);
          assertFalse(TutorialManager.isActActive(TutorialType.COSMETICS));
          // Its steps point at the sets page's first set and that set's collection.
-         int set = QuestManager2.getSetQuestIds().iterator().next();
-         assertEquals(QuestType.COLLECTION, QuestStats.getQuestType(QuestManager2.parseCollectionIds(set).iterator().next()));
+         int set = QuestManager.getSetQuestIds().iterator().next();
+         assertEquals(QuestType.COLLECTION, QuestStats.getQuestType(QuestManager.parseCollectionIds(set).iterator().next()));
          // The free chests' dialog given, a return to a screen ends the act.
          tour.setProgressIfChanged(player, cosmetics, 10);
          player.setAccountFlagValue(AccountFlag.COSMETIC_TUTORIAL_FREE_CHESTS, 1);

@@ -14,11 +14,11 @@
  * turns it), and the debug screen's DEBUG_COMMANDs that CommandDispatcher applies to the player:
  * Complete Campaign (completeCampaign, its levels' counters kept as CampaignLevelStatus), and the
  * account flags, cooldowns, timers, daily values and epic gear that the others set (the heroes
- * kept as MessageConverter sends them), the items removed and a quest completed (QuestManager2).
+ * kept as MessageConverter sends them), the items removed and a quest completed (QuestManager).
  * The Quests screen's weekly claim (REDEEM_DAILY_QUESTS: the week's daily quests turned into its reward
- * slots, claim_weekly_quest_rewards counted, by QuestManager2.claimWeeklyQuestRewards) and a how-to-play
+ * slots, claim_weekly_quest_rewards counted, by QuestManager.claimWeeklyQuestRewards) and a how-to-play
  * page's view (HOW_TO_PLAY_VIEW, kept in UserExtra.howToPlay) are applied alike, and so is a pick of
- * its reward dialog (ClaimWeeklyQuestReward1, by QuestManager2.claimWeeklyQuestReward).
+ * its reward dialog (ClaimWeeklyQuestReward1, by QuestManager.claimWeeklyQuestReward).
  * The stand-in runs the
  * client's own rules (the helpers that CommandDispatcher calls, from the same tables) on the
  * client's PlayerData built over its record (the heroes as MessageConverter converts a resync's,
@@ -50,7 +50,7 @@ import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.HeroRosterSync;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.RewardSource;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
@@ -198,7 +198,7 @@ final class StandInHeroes {
                     data.setStringCounter("viewedGlobalChatRules", 1);
                     break;
                 case REDEEM_DAILY_QUESTS:
-                    QuestManager2.claimWeeklyQuestRewards(data, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));
+                    QuestManager.claimWeeklyQuestRewards(data, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));
                     break;
                 case HOW_TO_PLAY_VIEW:
                     data.getUserExtra().howToPlay.put(FeatureType.valueOf(params.get(ClientEventParam.TYPE)), Boolean.valueOf(true));
@@ -337,7 +337,7 @@ final class StandInHeroes {
                         case "completeQuest":
                             // Without the guild, as DebugClaimListener sends it; the completions kept where StandInQuests keeps them.
                             final int quest = Integer.parseInt(params.get(ClientEventParam.COUNT));
-                            QuestManager2.completeQuest(quest, data, null, true);
+                            QuestManager.completeQuest(quest, data, null, true);
                             player.userExtra.intCounts.put(quest, data.getQuestCompletions(quest));
                             break;
                         default:
@@ -396,20 +396,20 @@ final class StandInHeroes {
      * Applies a weekly reward's pick (AlchemyScreen's claim, ClaimWeeklyQuestReward1) as
      * ServerRequests.claimRewardWithBonus applied it: the slot's choices rolled as the dialog rolled
      * them (QuestStats.getWeeklyRewards), so the record's seed moves on as the game's, then
-     * QuestManager2.claimWeeklyQuestReward pays the chosen reward and spends a slot. A pick that it
+     * QuestManager.claimWeeklyQuestReward pays the chosen reward and spends a slot. A pick that it
      * refuses is logged; the client refused it too.
      */
     static void claimWeeklyReward(final StandInPlayer player, final ClaimWeeklyQuestReward claim) {
         final PlayerData data = playerData(player);
         final List<RewardDrop> choices = QuestStats.getWeeklyRewards(data);
         try {
-            QuestManager2.claimWeeklyQuestReward(data, claim.rewardChosen);
+            QuestManager.claimWeeklyQuestReward(data, claim.rewardChosen);
         } catch (ClientErrorException e) {
             LOG.info("ClaimWeeklyQuestReward1 refused for player " + player.getId() + ": " + e.getErrorCode());
             return;
         }
         player.userInfo.diamonds = (int) data.getResource(ResourceType.DIAMONDS);
-        LOG.info("Player " + player.getId() + " picked " + claim.rewardChosen + " of " + choices + ", " + QuestManager2.getWeeklyRewardCount(data)
+        LOG.info("Player " + player.getId() + " picked " + claim.rewardChosen + " of " + choices + ", " + QuestManager.getWeeklyRewardCount(data)
                 + " weekly rewards left");
     }
 

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the game server's side of the quests and medals. The client completes a quest
- * itself (QuestManager2.completeQuest, once its own requirements are met) and tells the server
+ * itself (QuestManager.completeQuest, once its own requirements are met) and tells the server
  * without waiting (Action1 COMPLETE_QUEST with the quest's ID). The stand-in applies it as the
  * client did: the quest's REWARDS of quest_stats.tab ("500 GOLD", a resource or an item, commas
  * between several) given, its completions (UserExtra.intCounts, as PlayerData keeps them by quest
  * id) one more and its time kept, a daily quest counted into the week's WEEKLY_DAILY_QUESTS_COMPLETE
- * (as QuestManager2.completeQuest counts it), so the next resync agrees. A daily quest already done today, or
+ * (as QuestManager.completeQuest counts it), so the next resync agrees. A daily quest already done today, or
  * any other quest already done, is not paid twice.
  */
 package com.prirevik.voxelgo.standin;

@@ -83,7 +83,7 @@ public final class StandIns implements Closeable {
         // The client's rules that StandInHeroes runs read the tables the client ships, the shard's content and the events' store.
         Gdx.files = new Lwjgl3Files();
         // They read the environment too, as the desktop game's (LOCAL, whose servers these are): the
-        // weekly quest claim checks its day only where the client asks it to (QuestManager2).
+        // weekly quest claim checks its day only where the client asks it to (QuestManager).
         GameConfig.environment = ServerEnvironment.LOCAL;
         StatsManager.setSource(new FileStatsSource());
         // The events' store reads its player (the game's user, for the client) as a player of the stand-in's shard.
@@ -92,7 +92,7 @@ public final class StandIns implements Closeable {
         EventSchedules.initialize(() -> shardPlayer, null);
         ContentHelper.getShardStats().loadShard(GameServerStandIn.DEFAULT_SHARD, Collections.<String, String>emptyMap());
         // They report to the game's analytics too (a grant or unlock that completes a collection
-        // quest: QuestManager2.completeQuest, GameClient.recordCompletion); here a game records nothing.
+        // quest: QuestManager.completeQuest, GameClient.recordCompletion); here a game records nothing.
         SupportUtils.game = new GameClient(null, null, (AnalyticsListener) Proxy.newProxyInstance(AnalyticsListener.class.getClassLoader(),
                 new Class<?>[] { AnalyticsListener.class }, (proxy, method, arguments) -> null));
         StandIns standIns = start(gamePort, contentPort, contentFolder, statsFolder);

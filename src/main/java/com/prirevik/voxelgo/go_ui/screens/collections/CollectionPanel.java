@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import app.SupportUtils;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.combat.CosmeticSets;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
@@ -51,9 +51,9 @@ public final class CollectionPanel extends Stack {
 
    private void buildContent() {
       this.cosmeticTypes.clear();
-      this.cosmeticTypes.addAll(QuestManager2.getRequiredHeroes(this.collectionIndex));
+      this.cosmeticTypes.addAll(QuestManager.getRequiredHeroes(this.collectionIndex));
       this.itemTypes.clear();
-      this.itemTypes.addAll(QuestManager2.getRewardItems(this.collectionIndex));
+      this.itemTypes.addAll(QuestManager.getRewardItems(this.collectionIndex));
       Table panel = new Table();
       Table itemArea = new Table();
       if (this.tutorial) {
@@ -123,7 +123,7 @@ public final class CollectionPanel extends Stack {
       // An empty cell that expands, pushing the tiles to the left.
       Cell<?> c = itemArea.add();
       c.expandX();
-      int numItems = QuestManager2.countCollectionProgress(this.inventory, this.collectionIndex);
+      int numItems = QuestManager.countCollectionProgress(this.inventory, this.collectionIndex);
       // The maximum counts coming soon slots as well, so progress can fall short of the maximum
       // while content is missing.
       int maxItems = this.itemTypes.size() + this.cosmeticTypes.size();
@@ -146,12 +146,12 @@ public final class CollectionPanel extends Stack {
       DistanceFieldLabel prog = WidgetFactory.headingLabelSized(UiResources.COLLECTION_PROGRESS.format(UiIconPaths.formatCompact((long)numItems), UiIconPaths.formatCompact((long)maxItems), profileCol, barCol), 14);
       Table labelArea = new Table();
       DistanceFieldLabel title = WidgetFactory.headingLabelSized(
-         missingComingSoons ? UiResources.COMING_SOON : QuestManager2.getQuestTitle(this.collectionIndex), 10
+         missingComingSoons ? UiResources.COMING_SOON : QuestManager.getQuestTitle(this.collectionIndex), 10
       );
       labelArea.add(title);
       labelArea.add(prog).space(UiIconPaths.scaleDp(5.0F));
-      int requiredChapter = QuestManager2.getChapterNumber(this.collectionIndex);
-      RarityTier requiredRarity = QuestManager2.getServerRarity(this.collectionIndex);
+      int requiredChapter = QuestManager.getChapterNumber(this.collectionIndex);
+      RarityTier requiredRarity = QuestManager.getServerRarity(this.collectionIndex);
       panel.padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
       panel.add(labelArea).expandX().left();
       panel.row();
@@ -180,7 +180,7 @@ public final class CollectionPanel extends Stack {
       rewardArea.row();
       // Reward icons appear only when the quest is met and hasProgress is false for this
       // collection.
-      if (QuestManager2.isQuestMet(this.collectionIndex, this.inventory) && !QuestManager2.hasProgress(this.inventory, this.collectionIndex)) {
+      if (QuestManager.isQuestMet(this.collectionIndex, this.inventory) && !QuestManager.hasProgress(this.inventory, this.collectionIndex)) {
          Table rewardIcons = new Table();
 
          for(RewardDrop drop : CosmeticSets.getQuestRewards(this.collectionIndex, this.inventory, SupportUtils.game.getGuild())) {

@@ -8,7 +8,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
 import com.prirevik.voxelgo.game.data.quests.QuestStats;
 import com.prirevik.voxelgo.game.combat.NotificationBadges;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -42,7 +42,7 @@ public final class CollectionStack extends Stack {
         buildContent();
         badge = WidgetFactory.redDotOverlay(assets, this);
         badge.padTop(UiIconPaths.scaleDp(10.0f)).padRight(UiIconPaths.scaleDp(10.0f));
-        boolean isDot = NotificationBadges.hasCollectionQuestProgress(profile, QuestManager2.getCollectionIds(collection));
+        boolean isDot = NotificationBadges.hasCollectionQuestProgress(profile, QuestManager.getCollectionIds(collection));
         badge.setVisible(isDot);
     }
 
@@ -53,7 +53,7 @@ public final class CollectionStack extends Stack {
         // The badge check runs at most about once per second rather than every frame. The timer is
         // reset to zero, so any time beyond one second is dropped.
         if (refreshTimer > 1.0F) {
-            boolean isDot = NotificationBadges.hasCollectionQuestProgress(profile, QuestManager2.getCollectionIds(collectionId));
+            boolean isDot = NotificationBadges.hasCollectionQuestProgress(profile, QuestManager.getCollectionIds(collectionId));
             badge.setVisible(isDot);
             refreshTimer = 0.0F;
         }
@@ -61,7 +61,7 @@ public final class CollectionStack extends Stack {
 
     private void buildContent() {
         collectionIds.clear();
-        collectionIds.addAll(QuestManager2.parseCollectionIds(collectionId));
+        collectionIds.addAll(QuestManager.parseCollectionIds(collectionId));
         Table mainContent = new Table();
 
         Table centerDisplay = new Table();
@@ -77,7 +77,7 @@ public final class CollectionStack extends Stack {
         for (Integer integer : collectionIds) {
             // An item counts as collected when its quest is claimable or was completed before, so
             // each id counts at most once.
-            if (QuestManager2.isQuestClaimable(integer, profile) || profile.getQuestCompletions(integer) > 0) {
+            if (QuestManager.isQuestClaimable(integer, profile) || profile.getQuestCompletions(integer) > 0) {
                 actualCount++;
             }
         }
@@ -101,7 +101,7 @@ public final class CollectionStack extends Stack {
         DistanceFieldLabel labelCounter = WidgetFactory.headingLabelSized(UiResources.COLLECTION_PROGRESS.format(UiIconPaths.formatCompact((long) actualCount), UiIconPaths.formatCompact((long) expected), color, innerLabelColor), 14);
 
         Table topBar = new Table();
-        topBar.add(WidgetFactory.headingLabelSized(QuestManager2.getQuestTitle(collectionId), 14));
+        topBar.add(WidgetFactory.headingLabelSized(QuestManager.getQuestTitle(collectionId), 14));
         topBar.add(labelCounter).space(UiIconPaths.scaleDp(5.0f));
 
         mainContent.padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f));
@@ -115,7 +115,7 @@ public final class CollectionStack extends Stack {
 
         // Rewards are listed only while the quest is met and has no progress recorded. Otherwise
         // the rewards heading stands alone.
-        if (QuestManager2.isQuestMet(collectionId, profile) && !QuestManager2.hasProgress(profile, collectionId)) {
+        if (QuestManager.isQuestMet(collectionId, profile) && !QuestManager.hasProgress(profile, collectionId)) {
 
             Table rewardsTable = new Table();
             for (RewardDrop reward : QuestStats.getRewards(collectionId, profile, SupportUtils.game.getGuild())) {

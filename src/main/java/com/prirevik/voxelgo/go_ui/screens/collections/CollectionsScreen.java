@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.combat.NotificationBadges;
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.chest.ChestStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
@@ -82,11 +82,11 @@ public class CollectionsScreen extends HeaderScrollScreen {
         if (QuestStats.getQuestType(questID) != QuestType.SET) {
             // Only a non-set id is looked up here; if no set lists it among its collection ids,
             // the id is kept as given.
-            java.util.Collection<Integer> setIds = QuestManager2.getSetQuestIds();
+            java.util.Collection<Integer> setIds = QuestManager.getSetQuestIds();
             for (int setId : setIds) {
                 // The first matching set wins, so a quest shared by several sets opens the
                 // earliest one in the order getSetQuestIds returns.
-                if (QuestManager2.parseCollectionIds(setId).contains(questID)) {
+                if (QuestManager.parseCollectionIds(setId).contains(questID)) {
                     questID = setId;
                     break;
                 }
@@ -640,26 +640,26 @@ public class CollectionsScreen extends HeaderScrollScreen {
     private Table buildSetPage(FilterMode filterMode) {
         Table table = new Table();
         table.setTutorialName(TutorialTarget.COSMETIC_TOGGLE_DETAIL_BUTTON.name());
-        // Copied so sorting here leaves the list that QuestManager2 returns unchanged.
-        List<Integer> setQuestIds = new ArrayList<Integer>(QuestManager2.getSetQuestIds());
+        // Copied so sorting here leaves the list that QuestManager returns unchanged.
+        List<Integer> setQuestIds = new ArrayList<Integer>(QuestManager.getSetQuestIds());
         boolean firstTime = true;
         Collections.sort(setQuestIds, setIdOrder);
 
         for (int setQuestId : setQuestIds) {
             if (filterMode == FilterMode.SET_COMPLETED) {
                 // Skip sets that are not fully completed.
-                if (QuestManager2.parseCollectionIds(setQuestId).size() > QuestManager2.countCompletedSubQuests(player, setQuestId)) {
+                if (QuestManager.parseCollectionIds(setQuestId).size() > QuestManager.countCompletedSubQuests(player, setQuestId)) {
                     continue;
                 }
             } else if (filterMode == FilterMode.SET_STARTED || filterMode == FilterMode.SET_EMPTY) {
                 if (QuestStats.getQuestType(setQuestId) == QuestType.SET) {
                     boolean hasProgress = false;
-                    for (int childId : QuestManager2.parseCollectionIds(setQuestId)) {
+                    for (int childId : QuestManager.parseCollectionIds(setQuestId)) {
                         // has a player progressed in the set at all?
-                        if (QuestManager2.countCollectionProgress(player, childId) > 0) {
+                        if (QuestManager.countCollectionProgress(player, childId) > 0) {
                             // Progress counts only for a child with collection progress for which
                             // hasProgress is false.
-                            if (!QuestManager2.hasProgress(player, childId)) {
+                            if (!QuestManager.hasProgress(player, childId)) {
                                 hasProgress = true;
                             }
                         }
@@ -667,14 +667,14 @@ public class CollectionsScreen extends HeaderScrollScreen {
 
                     if (filterMode == FilterMode.SET_EMPTY) {
                         // If that wasn't true, count those piecemeal things.
-                        hasProgress |= (QuestManager2.countCompletedSubQuests(player, setQuestId) > 0);
+                        hasProgress |= (QuestManager.countCompletedSubQuests(player, setQuestId) > 0);
                         // If it has any progress, don't show it on "Empty".
                         if (hasProgress) {
                             continue;
                         }
                     } else if (filterMode == FilterMode.SET_STARTED) {
                         // Without child progress, hide sets with nothing or everything completed.
-                        if (!hasProgress && (QuestManager2.countCompletedSubQuests(player, setQuestId) == 0 || QuestManager2.countCompletedSubQuests(player, setQuestId) >= QuestManager2.parseCollectionIds(setQuestId).size())) {
+                        if (!hasProgress && (QuestManager.countCompletedSubQuests(player, setQuestId) == 0 || QuestManager.countCompletedSubQuests(player, setQuestId) >= QuestManager.parseCollectionIds(setQuestId).size())) {
                             continue;
                         }
                     }
@@ -738,7 +738,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
             table.row();
 
             if (isVisiblePanel) {
-                for (int questID : QuestManager2.parseCollectionIds(setQuestId)) {
+                for (int questID : QuestManager.parseCollectionIds(setQuestId)) {
                     // firstTime is true only for the first panel built on this page.
                     CollectionPanel panel = new CollectionPanel(skin, questID, firstTime);
                     Table panelHolder = new Table();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens.collections;
 
-import com.prirevik.voxelgo.game.combat.QuestManager2;
+import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.data.cosmetics.CollectionBonusType;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
 
@@ -24,8 +24,8 @@ final class CosmeticIdComparator implements Comparator {
             // Raid-chance bonuses sort by the start of their chapter range; every other type sorts
             // by quest title.
             return t1 == CollectionBonusType.ELITE_CAMPAIGN_RAID_CHANCES
-                    ? ((Integer) QuestManager2.getChapterRange(i1).getFirst()).compareTo((Integer) QuestManager2.getChapterRange(i2).getFirst())
-                    : QuestManager2.getQuestTitle(i1).compareTo(QuestManager2.getQuestTitle(i2));
+                    ? ((Integer) QuestManager.getChapterRange(i1).getFirst()).compareTo((Integer) QuestManager.getChapterRange(i2).getFirst())
+                    : QuestManager.getQuestTitle(i1).compareTo(QuestManager.getQuestTitle(i2));
         }
         // Enum compareTo, so the bonus type order follows CollectionBonusType's declaration order.
         return t1.compareTo(t2);

@@ -38,7 +38,7 @@ import java.util.List;
  * Static helpers for listing, ordering and completing quests; many queries return a shared buffer,
  * so a result is only valid until the next such call.
  */
-public final class QuestManager2 {
+public final class QuestManager {
     // Result buffer reused by the quest queries below when the mode check passes
     private static final List<Integer> sharedIdBuffer = new ArrayList<>();
 
