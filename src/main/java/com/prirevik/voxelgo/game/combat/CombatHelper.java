@@ -559,8 +559,8 @@ public abstract class CombatHelper {
     * Queued on the owner, not on the unit, so the stagger reaction runs through the owner's action
     * queue.
     */
-   public static void queueAttackAction(BattleUnit ws, GameEntity recentAttacker) {
-      ws.getOwner().postRunnable(new CastFinishTask(ws, recentAttacker));
+   public static void queueAttackAction(BattleUnit unit, GameEntity recentAttacker) {
+      unit.getOwner().postRunnable(new CastFinishTask(unit, recentAttacker));
    }
 
    /**
