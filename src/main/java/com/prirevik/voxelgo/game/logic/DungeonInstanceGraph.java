@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
  * Grid graph over passable board tiles, for libgdx indexed A*; with restrictedOnly, unrevealed
  * tiles are also left out.
  */
-final class DungeonHelper$3 implements IndexedGraph<GridPosition> {
+final class DungeonInstanceGraph implements IndexedGraph<GridPosition> {
 
    private DungeonInstance grid;
    private boolean restricted;
@@ -19,7 +19,7 @@ final class DungeonHelper$3 implements IndexedGraph<GridPosition> {
    private IntMap connections;
 
 
-   DungeonHelper$3(DungeonInstance board, boolean restrictedOnly) {
+   DungeonInstanceGraph(DungeonInstance board, boolean restrictedOnly) {
       this.grid = board;
       this.restricted = restrictedOnly;
       // Node count covers every tile, passable or not, because node indices come from indexOf over
