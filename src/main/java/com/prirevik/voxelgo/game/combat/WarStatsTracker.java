@@ -533,11 +533,11 @@ public final class WarStatsTracker {
 		// NOTE: Unassigned Cooldown MUST not show the description!
 
 		MapEventInfo e;
-		// Despite its name, this flag is true while the task is still on cooldown. In that state
+		// This flag is true while the task is still on cooldown. In that state
 		// only the cooldown text is shown, with the cooldown end time in claimedAt, and none of
 		// the task's own details.
-		boolean isCooledDown = getQuestStatus(entry) == QuestStatus.ON_COOLDOWN;
-		if (isCooledDown) {
+		boolean isOnCooldown = getQuestStatus(entry) == QuestStatus.ON_COOLDOWN;
+		if (isOnCooldown) {
 			Difficulty category = toQuestDifficulty(entry.getCategory());
 			ObjectCategory nodeType = ObjectCategory.PENDING;
 			String description = UiResources.TASK_ON_COOLDOWN.toString();
