@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.util.GdxPools;
 public abstract class AoEStatus extends SimpleIntervalBuff implements IAddAwareBuff, IUpdateAwareBuff {
 
     private TargetQuery query;
-    private GameEntity source;
+    private GameEntity target;
     private boolean rangeFilterAdded;
 
     public final AoEStatus setQuery(TargetQuery query) {
@@ -26,8 +26,8 @@ public abstract class AoEStatus extends SimpleIntervalBuff implements IAddAwareB
 
     @Override
     public final void onAdded(GameEntity target, GameEntity source) {
-        // Stores the target, not the source parameter, in the source field.
-        this.source = target;
+        // Stores the target, not the source parameter.
+        this.target = target;
     }
 
     @Override
