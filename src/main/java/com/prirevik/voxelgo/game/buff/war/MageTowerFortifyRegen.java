@@ -52,9 +52,9 @@ public class MageTowerFortifyRegen extends SimpleIntervalBuff implements IAddAwa
     }
 
     @Override
-    public void onAdded(GameEntity source, GameEntity buffTarget) {
-        // Stores the source, not the target the buff is placed on.
-        this.owner = source;
+    public void onAdded(GameEntity owner, GameEntity caster) {
+        // Stores the unit the buff is placed on, not the caster.
+        this.owner = owner;
     }
 
     @Override
