@@ -11,38 +11,38 @@ import com.prirevik.voxelgo.animation.AnimationEventAdapter;
  * construction.
  */
 final class MinotaurVfxListener extends AnimationEventAdapter {
-    final BattleUnit val$unit;
+    final BattleUnit unit;
 
     MinotaurVfxListener(final BattleUnit finalUnit) {
         super();
-        this.val$unit = finalUnit;
+        this.unit = finalUnit;
     }
 
     @Override
     public final void onEvent(final String s, final String s2) {
         // Nothing is sent for a unit that is not visible.
-        if (!this.val$unit.isVisible()) {
+        if (!this.unit.isVisible()) {
             return;
         }
 
         // Every effect here passes true for both trailing flags, unlike most other handlers.
         if (s.equalsIgnoreCase("hori_swipe")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Minotaur", ParticleEffect2.Minotaur_Attack_Hslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Minotaur", ParticleEffect2.Minotaur_Attack_Hslash, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("verti_swipe")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Minotaur", ParticleEffect2.Minotaur_Skill1_Vslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Minotaur", ParticleEffect2.Minotaur_Skill1_Vslash, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("ear_smoke")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Head_Skn_J", ParticleEffect2.Minotaur_Defeat_Smoke, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.Minotaur_Defeat_Smoke, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("spit")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Head_Skn_J", ParticleEffect2.Minotaur_Skill2_Spit, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.Minotaur_Skill2_Spit, -1.0f, 1.0f, true, true));
               return;
           }
     }

@@ -11,37 +11,37 @@ import com.prirevik.voxelgo.animation.AnimationEventAdapter;
  * flags.
  */
 final class MusketeerVfxListener extends AnimationEventAdapter {
-    final BattleUnit val$unit;
+    final BattleUnit unit;
 
     MusketeerVfxListener(final BattleUnit finalUnit) {
         super();
-        this.val$unit = finalUnit;
+        this.unit = finalUnit;
     }
 
     @Override
     public final void onEvent(final String s, final String s2) {
         // No effect is sent while the unit is not visible.
-        if (!this.val$unit.isVisible()) {
+        if (!this.unit.isVisible()) {
             return;
         }
 
         if (s.equalsIgnoreCase("stab")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Sword_Skn_J", ParticleEffect2.Musketeer_Attack_Stab, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Sword_Skn_J", ParticleEffect2.Musketeer_Attack_Stab, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("horizontal_slash")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Hslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Hslash, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("vertical_slash")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Vslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Vslash, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("diagonal_slash")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Dslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Dslash, -1.0f, 1.0f, true, true));
               return;
           }
     }

@@ -10,32 +10,32 @@ import com.prirevik.voxelgo.animation.AnimationEventAdapter;
  * Maps this unit's animation events to attached effects on bones prefixed "Narwhal_".
  */
 final class NarwhalVfxListener extends AnimationEventAdapter {
-    final BattleUnit val$unit;
+    final BattleUnit unit;
 
     NarwhalVfxListener(final BattleUnit finalUnit) {
         super();
-        this.val$unit = finalUnit;
+        this.unit = finalUnit;
     }
 
     @Override
     public final void onEvent(final String s, final String s2) {
         // Events for a unit that is not visible are dropped before any name check.
-        if (!this.val$unit.isVisible()) {
+        if (!this.unit.isVisible()) {
             return;
         }
 
         if (s.equalsIgnoreCase("glow")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Narwhal_WeaponTip_1", ParticleEffect2.Narwhal_Attack_Glow, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Narwhal_WeaponTip_1", ParticleEffect2.Narwhal_Attack_Glow, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("blizzard")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Narwhal_Narwhal", ParticleEffect2.Narwhal_Skill1_Blizzard, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Narwhal_Narwhal", ParticleEffect2.Narwhal_Skill1_Blizzard, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("sparkle")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Narwhal_WeaponTip_1", ParticleEffect2.Narwhal_Skill2_Sparkle, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Narwhal_WeaponTip_1", ParticleEffect2.Narwhal_Skill2_Sparkle, -1.0f, 1.0f, true, true));
               return;
           }
     }

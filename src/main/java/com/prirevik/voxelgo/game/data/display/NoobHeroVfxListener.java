@@ -10,43 +10,43 @@ import com.prirevik.voxelgo.animation.AnimationEventAdapter;
  * Maps this unit's animation events to attached effects; all pass false for both trailing flags.
  */
 final class NoobHeroVfxListener extends AnimationEventAdapter {
-    final BattleUnit val$unit;
+    final BattleUnit unit;
 
     NoobHeroVfxListener(final BattleUnit finalUnit) {
         super();
-        this.val$unit = finalUnit;
+        this.unit = finalUnit;
     }
 
     @Override
     public final void onEvent(final String s, final String s2) {
         // Events are dropped while the unit is not visible.
-        if (!this.val$unit.isVisible()) {
+        if (!this.unit.isVisible()) {
             return;
         }
 
         if (s.equalsIgnoreCase("vfx_attack_jab")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "WeaponTip_1", ParticleEffect2.NoobHero_Attack_Stab, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.NoobHero_Attack_Stab, -1.0f, 1.0f, false, false));
               return;
           }
 
           // The loop start and the helmet flash send the identical ricochet effect on "Helmet".
           if (s.equalsIgnoreCase("vfx_skill1_loop_init")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("vfx_skill1_ricochet_helmetFlash")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("vfx_deathDustPuff")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "HitLocation", ParticleEffect2.NoobHero_Death_dustPuff, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.NoobHero_Death_dustPuff, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("vfx_skill2_init")) {
-              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Sword", ParticleEffect2.NoobHero_Skill2_swordDust, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.unit, "Sword", ParticleEffect2.NoobHero_Skill2_swordDust, -1.0f, 1.0f, false, false));
               return;
           }
     }

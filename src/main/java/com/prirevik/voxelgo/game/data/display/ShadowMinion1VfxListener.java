@@ -9,25 +9,25 @@ import com.prirevik.voxelgo.animation.AnimationEventAdapter;
  * Listener for one unit that draws hand swoosh trails from its two weapon tips.
  */
 final class ShadowMinion1VfxListener extends AnimationEventAdapter {
-    final BattleUnit val$unit;
+    final BattleUnit unit;
 
     ShadowMinion1VfxListener(BattleUnit battleUnit) {
-        this.val$unit = battleUnit;
+        this.unit = battleUnit;
     }
 
     @Override
     public final void onEvent(String event, String value) {
         // Skips trails while hidden.
-        if (!this.val$unit.isVisible()) {
+        if (!this.unit.isVisible()) {
             return;
         }
         if (event.equalsIgnoreCase("vfx_trail_rt")) {
             // Right maps to WeaponTip_1 and left to WeaponTip_2.
-            EventBus.send(EffectFactory.createSubtitledTrailState(this.val$unit, "WeaponTip_1", "HandSwoosh", 0.25f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "HandSwoosh", 0.25f));
             return;
         }
         if (event.equalsIgnoreCase("vfx_trail_lf")) {
-            EventBus.send(EffectFactory.createSubtitledTrailState(this.val$unit, "WeaponTip_2", "HandSwoosh", 0.25f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_2", "HandSwoosh", 0.25f));
         }
     }
 }

@@ -7,16 +7,16 @@ import com.prirevik.voxelgo.animation.AnimationEventAdapter;
  * Listener for a unit whose events all produce no effects; only the visibility check is present.
  */
 final class ShieldMinion1VfxListener extends AnimationEventAdapter {
-    final BattleUnit val$unit;
+    final BattleUnit unit;
 
     ShieldMinion1VfxListener(BattleUnit battleUnit) {
-        this.val$unit = battleUnit;
+        this.unit = battleUnit;
     }
 
     @Override
     public final void onEvent(String event, String value) {
         // Returns early when hidden; visible units also do nothing.
-        if (!this.val$unit.isVisible()) {
+        if (!this.unit.isVisible()) {
             return;
         }
     }
