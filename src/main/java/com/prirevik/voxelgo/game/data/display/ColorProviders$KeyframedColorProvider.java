@@ -19,7 +19,7 @@ public class ColorProviders$KeyframedColorProvider implements IColorProvider {
     protected Array<ColorProviders$KeyframedColorProvider$ColorKeyframe> keyframes = new Array<>(ColorProviders$KeyframedColorProvider$ColorKeyframe.class);
     private Color tmpColor = new Color();
 
-    private static final Comparator<ColorProviders$KeyframedColorProvider$ColorKeyframe> COMPARATOR = new ColorProviders$KeyframedColorProvider$1();
+    private static final Comparator<ColorProviders$KeyframedColorProvider$ColorKeyframe> COMPARATOR = new ColorKeyframeTimeComparator();
 
     /**
      * Callers that edit this array directly must keep that order.

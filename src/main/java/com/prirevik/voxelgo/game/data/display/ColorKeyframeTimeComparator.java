@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.display;
 
 import java.util.Comparator;
 
-final class ColorProviders$KeyframedColorProvider$1 implements Comparator<ColorProviders$KeyframedColorProvider$ColorKeyframe> {
+final class ColorKeyframeTimeComparator implements Comparator<ColorProviders$KeyframedColorProvider$ColorKeyframe> {
 
         @Override
         public final int compare(ColorProviders$KeyframedColorProvider$ColorKeyframe o1, ColorProviders$KeyframedColorProvider$ColorKeyframe o2) {
