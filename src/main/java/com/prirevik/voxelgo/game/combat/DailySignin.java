@@ -250,7 +250,7 @@ public abstract class DailySignin {
       }
    }
 
-   public static boolean isTodayUnclaimed(Player player) {
+   public static boolean isTodayUnclaimable(Player player) {
       // True when today's reward cannot be claimed right now, for whatever reason.
       return !isClaimable(player, getCurrentDayIndex(player));
    }

@@ -117,8 +117,8 @@ public abstract class NotificationBadges {
      * @return true if there is a claim available
      */
     public static boolean hasDailyBadge(Player player){
-        // True when isTodayUnclaimed returns false or any pass has an unclaimed reward.
-        return !DailySignin.isTodayUnclaimed(player) || hasClaimableMilestones(player);
+        // True when isTodayUnclaimable returns false or any pass has an unclaimed reward.
+        return !DailySignin.isTodayUnclaimable(player) || hasClaimableMilestones(player);
     }
 
     public static boolean hasSpecialEventClaim(Player player){

@@ -230,7 +230,7 @@ public class HomeSceneView extends WidgetGroup {
                     } else {
                         // Sign-in stays ACTIVE until the player has signed in today, and then
                         // drops to ENABLED.
-                        boolean hasSignedInToday = DailySignin.isTodayUnclaimed(SupportUtils.game.getUser());
+                        boolean hasSignedInToday = DailySignin.isTodayUnclaimable(SupportUtils.game.getUser());
                         if (hasSignedInToday) {
                             iconView.setIconState(IconState.ENABLED);
                         } else {

@@ -668,7 +668,7 @@ public class HomeSceneView extends WidgetGroup {
                     } else {
                         // ENABLED is shown when today's sign-in is unclaimed and HIGHLIGHTED when
                         // it has been claimed.
-                        node.setState(DailySignin.isTodayUnclaimed(SupportUtils.game.getUser()) ? NodeState.UNLOCKED : NodeState.IN_CYCLE);
+                        node.setState(DailySignin.isTodayUnclaimable(SupportUtils.game.getUser()) ? NodeState.UNLOCKED : NodeState.IN_CYCLE);
                         break;
                     }
                 case WAR:
