@@ -9,12 +9,12 @@ import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupType;
 
 final class DuplicateSlotPredicate implements Predicate<Hero> {
-  private LineupType mode;
-  private Player battle;
+  private LineupType lineupType;
+  private Player player;
 
-  DuplicateSlotPredicate(LineupType lt, Player pl) {
-    this.mode = lt;
-    this.battle = pl;
+  DuplicateSlotPredicate(LineupType lineupType, Player player) {
+    this.lineupType = lineupType;
+    this.player = player;
   }
 
   /**
@@ -26,11 +26,11 @@ final class DuplicateSlotPredicate implements Predicate<Hero> {
     // The current lineup is skipped, so a hero is never rejected for being in the lineup being
     // built.
     for (LineupType lineup : WarStats.getCastleDefenseTypes()) {
-      if (lineup != this.mode) {
-        Lineup warLineup = this.battle.getLineup(lineup);
+      if (lineup != this.lineupType) {
+        Lineup warLineup = this.player.getLineup(lineup);
         // A missing lineup, a unit type not in it, or a unit not allowed in this lineup moves on
         // to the next defense type.
-        if (warLineup == null || !warLineup.heroes.contains(hero.getUnitType()) || !UnitStats.isAvailableFor(this.mode, hero.getUnitType())) continue;
+        if (warLineup == null || !warLineup.heroes.contains(hero.getUnitType()) || !UnitStats.isAvailableFor(this.lineupType, hero.getUnitType())) continue;
         return true;
       }
     }
