@@ -131,7 +131,7 @@ public abstract class HeroProgression {
             // Integer.MAX_VALUE is passed as the limit so that every source is scanned; one
             // unlocked source is enough to call the item FARMABLE.
             for (ShopItem source : ItemSources.getItemSources(default_item, player, Integer.MAX_VALUE)) {
-               if (!source.isAvailable()) {
+               if (!source.isLocked()) {
                   anyAvailable = true;
                }
             }
@@ -182,7 +182,7 @@ public abstract class HeroProgression {
             } else {
                boolean allLocked = true;
                for (ShopItem source : ItemSources.getItemSources(defaultItem, player)) {
-                  if (!source.isAvailable()) {
+                  if (!source.isLocked()) {
                      allLocked = false;
                   }
                }
@@ -491,7 +491,7 @@ public abstract class HeroProgression {
                ResourceHelper.burnResource(player, ResourceType.GOLD, goldCost, new String[]{"evolve hero", heroType.name(), Integer.toString(hero.getStars() + 1)});
                ResourceHelper.burnItem(player, stone, nextStarLevel, new String[]{"evolve hero"});
                hero.setStars(hero.getStars() + 1);
-               QuestManager2.grantCosmeticRewards(player, (Guild) null);
+               QuestManager.grantCosmeticRewards(player, (Guild) null);
                EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_EVOLVED, heroType.name(), 1L);
             }
          }
@@ -892,7 +892,7 @@ public abstract class HeroProgression {
             ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getUnlockCost(UnitStats.getStartingStars(heroType)), new String[]{"unlock hero", heroType.name()});
             ResourceHelper.burnItem(player, stoneLoot, numStones, new String[]{"unlock hero"});
             Hero unlocked = player.createHero(heroType, RarityTier.WHITE, UnitStats.getStartingStars(heroType), 1, new String[]{"unlock hero"});
-            QuestManager2.grantCosmeticRewards(player, (Guild) null);
+            QuestManager.grantCosmeticRewards(player, (Guild) null);
             FormationUtil.addHeroToLineups(player, unlocked);
          }
       }

@@ -65,7 +65,7 @@ public abstract class NotificationBadges {
                 continue;
             }
 
-            for(LootItemKind itemKind : QuestManager2.getRewardItems(questId)){
+            for(LootItemKind itemKind : QuestManager.getRewardItems(questId)){
                 // The item must be both owned and not yet seen; owning a seen item, or seeing an
                 // unowned one, raises no badge.
                 if(!player.hasUnlockedItem(itemKind) && player.getItemCount(itemKind) > 0){
@@ -117,8 +117,8 @@ public abstract class NotificationBadges {
      * @return true if there is a claim available
      */
     public static boolean hasDailyBadge(Player player){
-        // True when isTodayUnclaimed returns false or any pass has an unclaimed reward.
-        return !DailySignin.isTodayUnclaimed(player) || hasClaimableMilestones(player);
+        // True when isTodayUnclaimable returns false or any pass has an unclaimed reward.
+        return !DailySignin.isTodayUnclaimable(player) || hasClaimableMilestones(player);
     }
 
     public static boolean hasSpecialEventClaim(Player player){
@@ -134,9 +134,9 @@ public abstract class NotificationBadges {
         // claimable.
         return (
                 UnlockableStats.isUnlocked(UnlockFeature.QUESTS, player))
-                && (QuestManager2.getAvailableQuests(player).stream()
-                    .anyMatch(q -> !QuestManager2.isTorchesAtMax(q, player)
-                    && QuestManager2.isQuestClaimable(q, player))
+                && (QuestManager.getAvailableQuests(player).stream()
+                    .anyMatch(q -> !QuestManager.isTorchesAtMax(q, player)
+                    && QuestManager.isQuestClaimable(q, player))
                 );
     }
 
@@ -238,11 +238,11 @@ public abstract class NotificationBadges {
     }
 
     public static boolean hasUnclaimedBonuses(Player player) {
-        return QuestManager2.isQuest13Pending(player);
+        return QuestManager.isQuest13Pending(player);
     }
 
     public static boolean hasUnclaimedWeeklyReward(Player player) {
-        return QuestManager2.getCompletableAchievements(player).stream().anyMatch(questId -> QuestManager2.isQuestClaimable(questId, player));
+        return QuestManager.getCompletableAchievements(player).stream().anyMatch(questId -> QuestManager.isQuestClaimable(questId, player));
     }
 
     public static boolean hasRoyalTournamentAlert() {
@@ -259,7 +259,7 @@ public abstract class NotificationBadges {
         return RoyalTournament.hasAttackPoints();
     }
 
-    public static boolean isNotificationSuppressed() {
+    public static boolean areBadgesEnabled() {
         // Badges stay suppressed until the tutorial action for notification badges is complete.
         if (!TutorialManager.isActive(ActionType.NOTIFICATION_BADGES)) {
             return true;
