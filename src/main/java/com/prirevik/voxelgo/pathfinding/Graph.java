@@ -7,7 +7,7 @@ public class Graph {
 
     private int nodeCount;
 
-    private Node2[] nodes;
+    private Node[] nodes;
 
     private int edgeCount;
 
@@ -18,10 +18,10 @@ public class Graph {
     public Graph(Edge[] edgeList) {
         edges = edgeList;
         nodeCount = countNodes(edgeList);
-        nodes = new Node2[nodeCount];
+        nodes = new Node[nodeCount];
         int e = 0;
         for (int n = 0; n < nodeCount; n++) {
-            nodes[n] = new Node2();
+            nodes[n] = new Node();
         }
         edgeCount = edgeList.length;
         for (; e < edgeCount; e++) {
@@ -51,11 +51,11 @@ public class Graph {
      * Dijkstra: fills every node's distance from the source node.
      */
     public final void computeShortestPaths(int source) {
-        Node2[] allNodes = nodes;
+        Node[] allNodes = nodes;
         int distance = allNodes.length;
         for (int n = 0; n < distance; n++)
         {
-            Node2 node = allNodes[n];
+            Node node = allNodes[n];
             node.setDistance(Integer.MAX_VALUE);
             node.setVisited(false);
         }
@@ -97,7 +97,7 @@ public class Graph {
         }
     }
 
-    public final Node2[] getNodes() {
+    public final Node[] getNodes() {
         return nodes;
     }
 }

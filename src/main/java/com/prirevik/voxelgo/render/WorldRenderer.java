@@ -989,7 +989,7 @@ public class WorldRenderer implements BattleListener {
             float yOffset = computeScreenOffset(unit.getPosition(), player);
             // Some unit types have their height offset scaled down. For example, 100 px at 0.9
             // gives 90 px, plus 10 dp.
-            switch (bu.$SwitchMap$com$prirevik$voxelgo$network$messages$zy[unit.getUnitInfo().getUnitType().ordinal()]) {
+            switch (WorldRendererSwitchMaps.unitType[unit.getUnitInfo().getUnitType().ordinal()]) {
                 case 1:
                     yOffset *= 0.85f;
                     break;
@@ -1044,7 +1044,7 @@ public class WorldRenderer implements BattleListener {
             boolean fromBattleUnit = entity.getTeam() == 1;
             DamageInfo category = defaultStyle;
             // Damage types are 1-based here. Types with no case keep the default white style.
-            switch (bu.c[damageType - 1]) {
+            switch (WorldRendererSwitchMaps.combatTextType[damageType - 1]) {
                 case 1:
                     category = greenStyle;
                     break;

@@ -4,52 +4,52 @@ import com.prirevik.voxelgo.g3d.CombatTextType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 // Ordinal lookup tables used by the switch statements in WorldRenderer.
-final class bu {
+final class WorldRendererSwitchMaps {
     /**
      * Units whose label offset over the model is scaled down in getActorOffset: the giants and
      * bosses, whose tall models would put their labels far above them. Case 1 is scaled most
      * (0.85), 2 and 3 by 0.9, 4 and 5 by 0.95; a unit left unset stays 0, which matches no case.
      */
-    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$zy = new int[UnitType.values().length];
+    static final int[] unitType = new int[UnitType.values().length];
     /**
      * Indexed by CombatTextType.ordinal(), the damage text type minus one: heal text is green (1),
      * energy yellow (2), other and debug text keep the default style (3, 4), damage is orange or
      * red (5).
      */
-    static final int[] c = new int[CombatTextType.values().length];
+    static final int[] combatTextType = new int[CombatTextType.values().length];
 
     static {
         // Each entry sits in its own try block, so a missing constant does not stop the other
         // entries from being set.
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$zy[UnitType.KAIJU_BUDDY.ordinal()] = 1;
+            unitType[UnitType.KAIJU_BUDDY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$zy[UnitType.KAIJU_DUMMY.ordinal()] = 2;
+            unitType[UnitType.KAIJU_DUMMY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$zy[UnitType.BOSS_DRAGON_HEIR.ordinal()] = 3;
+            unitType[UnitType.BOSS_DRAGON_HEIR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$zy[UnitType.BOSS_WRAITH.ordinal()] = 4;
+            unitType[UnitType.BOSS_WRAITH.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$network$messages$zy[UnitType.BOSS_POISON_MAGE.ordinal()] = 5;
+            unitType[UnitType.BOSS_POISON_MAGE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            c[CombatTextType.HEAL.ordinal()] = 1;
+            combatTextType[CombatTextType.HEAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            c[CombatTextType.ENERGY.ordinal()] = 2;
+            combatTextType[CombatTextType.ENERGY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            c[CombatTextType.OTHER.ordinal()] = 3;
+            combatTextType[CombatTextType.OTHER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            c[CombatTextType.DEBUG.ordinal()] = 4;
+            combatTextType[CombatTextType.DEBUG.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            c[CombatTextType.DAMAGE.ordinal()] = 5;
+            combatTextType[CombatTextType.DAMAGE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -17,7 +17,7 @@ public class GraphTest {
                 new Edge(0, 1, 1), new Edge(1, 2, 1), new Edge(2, 3, 1),
                 new Edge(4, 1, 1), new Edge(3, 4, 1), new Edge(5, 6, 1)});
         graph.computeShortestPaths(2);
-        final Node2[] nodes = graph.getNodes();
+        final Node[] nodes = graph.getNodes();
         assertEquals(7, nodes.length);
         assertEquals(2, nodes[0].getDistance());
         assertEquals(1, nodes[1].getDistance());

@@ -85,7 +85,7 @@ import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.pathfinding.Graph;
-import com.prirevik.voxelgo.pathfinding.Node2;
+import com.prirevik.voxelgo.pathfinding.Node;
 import com.prirevik.voxelgo.errors.ActionError;
 
 import java.io.Serializable;
@@ -1574,10 +1574,10 @@ public class DungeonHelper {
         final Graph distanceField = dungeonBoard.getClientView();
         distanceField.computeShortestPaths(GridPosition.indexOf(dungeonBoard.getPlayerX(), dungeonBoard.getPlayerY(),
                 dungeonBoard.getWidth()));
-        final Node2[] nodes = distanceField.getNodes();
+        final Node[] nodes = distanceField.getNodes();
         int index = 0;
         // Node order follows the cell index, so the running index converts back to (x, y).
-        for (final Node2 node : nodes) {
+        for (final Node node : nodes) {
             if (node.getDistance() <= n) {
                 final GridPosition cell = GridPosition.fromIndex(index, dungeonBoard.getWidth());
                 dungeonBoard.setTileWalkable(cell.x, cell.y, true);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Holds per-node Dijkstra state that computeShortestPaths resets on each call.
  */
-public final class Node2 {
+public final class Node {
     /**
      * Integer.MAX_VALUE marks a node not reached from the source.
      */
