@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
  * Sets the hero's rarity tier from the chosen value; a non-RarityTier value throws
  * ClassCastException.
  */
-final class UnitSelectCallback implements ValueCallback {
+final class RaritySelectCallback implements ValueCallback {
 
     private UnitEditPanel editor;
 
-    UnitSelectCallback(UnitEditPanel editor) {
+    RaritySelectCallback(UnitEditPanel editor) {
         this.editor = editor;
     }
 
