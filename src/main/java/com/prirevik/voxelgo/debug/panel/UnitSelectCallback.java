@@ -6,14 +6,14 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * The callback handler for the hero picker. Handles when a hero is selected.
  */
-final class UnitSelectCallback2 implements ValueCallback
+final class UnitSelectCallback implements ValueCallback
 {
 	private AddUnitDialog dialog;
 	
 	/**
 	 * Puts the picked unit on the dialog's hero and updates its labels.
 	 */
-	UnitSelectCallback2(AddUnitDialog handler)
+	UnitSelectCallback(AddUnitDialog handler)
 	{
 		this.dialog = handler;
 	}
