@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
  * Starts archive downloads on a background thread and reads downloaded index files line by line.
  */
 public final class FileDownloader {
-    private FileDownloader2 task;
+    private DownloadTask task;
     private String appName;
     private ErrorListener errorCallback;
 
@@ -34,7 +34,7 @@ public final class FileDownloader {
 
     public final void downloadFrom(String url, long startingFrom, ArchiveCallback callback) {
         // Only the latest task is kept, so cancel stops only the most recent download.
-        this.task = new FileDownloader2(this, url, startingFrom, callback, this.errorCallback);
+        this.task = new DownloadTask(this, url, startingFrom, callback, this.errorCallback);
         new Thread(this.task).start();
     }
 

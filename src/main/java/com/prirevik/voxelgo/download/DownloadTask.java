@@ -13,7 +13,7 @@ import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeUnit;
 
-public final class FileDownloader2 implements Runnable {
+public final class DownloadTask implements Runnable {
    private FileDownloader progressOwner;
    private volatile boolean cancelled;
    private String url;
@@ -21,7 +21,7 @@ public final class FileDownloader2 implements Runnable {
    private ArchiveCallback progressListener;
    private ErrorListener errorListener;
 
-   public FileDownloader2(FileDownloader owner, String url, long expectedSize, ArchiveCallback listener, ErrorListener errorListener) {
+   public DownloadTask(FileDownloader owner, String url, long expectedSize, ArchiveCallback listener, ErrorListener errorListener) {
       this.progressOwner = owner;
       this.cancelled = false;
       this.url = url;
