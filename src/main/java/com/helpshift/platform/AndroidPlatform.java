@@ -13,7 +13,7 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 
 import app.SupportUtils;
-import app.campaignEffects;
+import app.CampaignEffects;
 
 import com.helpshift.account.dao.AccountDatabase;
 import com.helpshift.account.dao.AndroidCacheDAO;
@@ -373,7 +373,7 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     }
 
     @Override
-    public final campaignEffects getCampaignEffects() {
+    public final CampaignEffects getCampaignEffects() {
         return null;
     }
 

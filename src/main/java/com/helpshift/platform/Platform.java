@@ -1,6 +1,6 @@
 package com.helpshift.platform;
 
-import app.campaignEffects;
+import app.CampaignEffects;
 
 import com.helpshift.account.dao.DeviceDAO;
 import com.helpshift.account.dao.FileDAO;
@@ -131,5 +131,5 @@ public interface Platform {
      */
     int getMinimumDescriptionLength();
 
-    campaignEffects getCampaignEffects();
+    CampaignEffects getCampaignEffects();
 }
