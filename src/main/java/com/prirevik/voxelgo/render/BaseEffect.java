@@ -63,7 +63,7 @@ public abstract class BaseEffect implements RenderItem {
     /**
      * The argument is ignored, and any call leaves the effect disabled.
      */
-    public void disable(boolean enabled) {
+    public void disable(boolean finalRemoval) {
         this.enabled = false;
     }
 

@@ -118,7 +118,7 @@ public class FadingQuadEffect extends BaseEffect {
     }
 
     @Override
-    public final void disable(boolean onDispose) {
+    public final void disable(boolean finalRemoval) {
         // A running fade cannot be cut short; the effect disables itself when the fade ends.
         if (this.fading) {
             return;

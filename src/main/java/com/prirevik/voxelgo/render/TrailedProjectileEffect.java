@@ -39,8 +39,8 @@ public final class TrailedProjectileEffect extends ModelEffectGroup {
     }
 
     @Override
-    public final void disable(final boolean special) {
-        super.disable(special);
+    public final void disable(final boolean finalRemoval) {
+        super.disable(finalRemoval);
         int activeCount = 0;
         // The loop runs backwards so that removeIndex does not skip the next element.
         for (int i = this.effects.size - 1; i >= 0; --i) {

@@ -1040,10 +1040,10 @@ public class UnitView extends ParticleEffectGroup {
     }
 
     @Override
-    public final void disable(boolean showEffect) {
-        // The showEffect flag is passed as isClearingLevel, so true means instant removal without
+    public final void disable(boolean finalRemoval) {
+        // The finalRemoval flag is passed as isClearingLevel, so true means instant removal without
         // death effects.
-        playDeathEffect(0, showEffect);
+        playDeathEffect(0, finalRemoval);
     }
 
     private void setTint(float r, float g, float b) {
