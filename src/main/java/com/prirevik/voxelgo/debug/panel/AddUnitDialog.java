@@ -50,7 +50,7 @@ public final class AddUnitDialog extends UnitEditPanel
 		}
 		heroes.sort(TeamEditorTable.unitSortComparator);
 		// A single column lists one unit per row.
-		UnitPicker<UnitType> picker = new UnitPicker<UnitType>("Select Unit", heroes, new UnitSelectCallback(this), 1);
+		UnitPicker<UnitType> picker = new UnitPicker<UnitType>("Select Unit", heroes, new AddUnitSelectionCallback(this), 1);
 		picker.show();
 	}
 }

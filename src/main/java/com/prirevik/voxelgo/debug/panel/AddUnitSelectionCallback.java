@@ -6,14 +6,14 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * The callback handler for the hero picker. Handles when a hero is selected.
  */
-final class UnitSelectCallback implements ValueCallback
+final class AddUnitSelectionCallback implements ValueCallback
 {
 	private AddUnitDialog dialog;
 	
 	/**
 	 * Puts the picked unit on the dialog's hero and updates its labels.
 	 */
-	UnitSelectCallback(AddUnitDialog handler)
+	AddUnitSelectionCallback(AddUnitDialog handler)
 	{
 		this.dialog = handler;
 	}
