@@ -332,7 +332,7 @@ public class UnitEditPanel extends BaseDialog
     {
         Array rarities = new Array<>();
         rarities.addAll(RarityTier.getCachedValues());
-        new UnitPicker<>("Select Rarity", rarities, new RaritySelectCallback(this)).show();
+        new UnitPicker<>("Select Rarity", rarities, new RaritySelectionCallback(this)).show();
     }
     
     /**

@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
  * Sets the hero's rarity tier from the chosen value; a non-RarityTier value throws
  * ClassCastException.
  */
-final class RaritySelectCallback implements ValueCallback {
+final class RaritySelectionCallback implements ValueCallback {
 
     private UnitEditPanel editor;
 
-    RaritySelectCallback(UnitEditPanel editor) {
+    RaritySelectionCallback(UnitEditPanel editor) {
         this.editor = editor;
     }
 
