@@ -36,7 +36,7 @@ final class FadeOutStopAction implements aurelienribon.tweenengine.TweenCallback
                 }
 
                 sounds = iterator.next();
-            } while(sounds.sound != this.sound.sound || sounds.playing);
+            } while(sounds.sound != this.sound.sound || sounds.fading);
 
         }
     }

@@ -10,7 +10,7 @@ public class PooledSound implements Poolable {
     public Sound sound;
     public long timestamp;
     public float volume;
-    public boolean playing;
+    public boolean fading;
     public String soundName;
 
     @Override
@@ -18,7 +18,7 @@ public class PooledSound implements Poolable {
         sound = null;
         timestamp = 0;
         volume = 0f;
-        playing = false;
+        fading = false;
         soundName = null;
     }
 }

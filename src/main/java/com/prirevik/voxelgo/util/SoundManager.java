@@ -443,11 +443,11 @@ public final class SoundManager implements BattleListener {
                                 }
 
                                 sound = iterator.next();
-                            } while(sound.playing);
+                            } while(sound.fading);
                         } while(!useChance && (useChance || ImpactSounds.allSoundNames.contains(sound.soundName, false)));
 
                         // Marks the sound as fading so a second release does not tween it again.
-                        sound.playing = true;
+                        sound.fading = true;
                         aurelienribon.tweenengine.Tween fadeOutTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(sound, 1, 0.3F).target(0.0F).ease(aurelienribon.tweenengine.equations.Expo.IN).setCallback(new FadeOutStopAction(this, owner, sound));
                         this.tweenManager.add(fadeOutTween);
                     }
