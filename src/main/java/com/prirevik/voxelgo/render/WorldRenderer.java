@@ -187,7 +187,7 @@ public class WorldRenderer implements BattleListener {
         // Inserting the overlay before the first existing child puts it lowest in the draw order,
         // so the stage's other actors draw on top of combat text.
         if (stg.getChildren().size > 0) {
-            stg.addActorBefore((Actor) stg.getChildren().first(), this.overlay);
+            stg.addActorBefore(stg.getChildren().first(), this.overlay);
         } else {
             stg.addActor(this.overlay);
         }
@@ -668,7 +668,7 @@ public class WorldRenderer implements BattleListener {
             BaseDisplayData display = data.sortedDisplays.get(i);
             if (display instanceof ModelDisplayData) {
                 ModelDisplayData modelDisplay = (ModelDisplayData) display;
-                Model m = (Model) this.assetManager.get(modelDisplay.modelPath, Model.class);
+                Model m = this.assetManager.get(modelDisplay.modelPath, Model.class);
                 group.addModel(createModelInstance(m, modelDisplay.profileKey));
             } else if (display instanceof ParticleEffectDisplayData) {
                 ParticleEffectDisplayData particle = (ParticleEffectDisplayData) display;
@@ -851,7 +851,7 @@ public class WorldRenderer implements BattleListener {
                 this.dimmedEnvironment.set(FogDarkenAttribute.createDarken(getDimLevel()));
                 if (envData.atlasRegion.getAtlasPath() != null) {
                     this.assetManager.loadDisplay(envData, ModeConstants.FIRST);
-                    TextureAtlas atlas = (TextureAtlas) this.assetManager.getAssetOrPlaceholder(envData.atlasRegion.getAtlasPath(), TextureAtlas.class);
+                    TextureAtlas atlas = this.assetManager.getAssetOrPlaceholder(envData.atlasRegion.getAtlasPath(), TextureAtlas.class);
                     TextureAtlas.AtlasRegion region = atlas.findRegion(envData.atlasRegion.getRegionName());
                     TextureRegionDrawable drawable = new TextureRegionDrawable(region);
                     drawable.setName(envData.atlasRegion.getAtlasPath() + ":" + envData.atlasRegion.getRegionName());
@@ -867,7 +867,7 @@ public class WorldRenderer implements BattleListener {
                 }
                 if (envData.foregroundRegion.getAtlasPath() != null) {
                     this.assetManager.loadDisplay(envData, ModeConstants.FIRST);
-                    TextureAtlas atlas2 = (TextureAtlas) this.assetManager.getAssetOrPlaceholder(envData.foregroundRegion.getAtlasPath(), TextureAtlas.class);
+                    TextureAtlas atlas2 = this.assetManager.getAssetOrPlaceholder(envData.foregroundRegion.getAtlasPath(), TextureAtlas.class);
                     TextureAtlas.AtlasRegion region2 = atlas2.findRegion(envData.foregroundRegion.getRegionName());
                     TextureRegionDrawable drawable2 = new TextureRegionDrawable(region2);
                     drawable2.setName(envData.foregroundRegion.getAtlasPath() + ":" + envData.foregroundRegion.getRegionName());
@@ -1117,7 +1117,7 @@ public class WorldRenderer implements BattleListener {
             aurelienribon.tweenengine.Timeline ab3 = aurelienribon.tweenengine.Timeline.createSequence();
             ab3.push(ab2);
             ab3.push(ab);
-            ab3.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RemoveItemOnFinish(this, entity, combatLabel)).delay(0.5f));
+            ab3.push(aurelienribon.tweenengine.Tween.call(new RemoveItemOnFinish(this, entity, combatLabel)).delay(0.5f));
             this.tweens.add(ab3);
             // Labels beyond the first five are faded out and removed early
             int index2 = 0;
@@ -1406,18 +1406,18 @@ public class WorldRenderer implements BattleListener {
         finalPos2.x += UiIconPaths.scaleDp(-15.0f);
         aurelienribon.tweenengine.Timeline ab = aurelienribon.tweenengine.Timeline.createSequence();
         ab.beginParallel();
-        ab.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new PlayCoinSoundListener(this, amount)).delay(0.25f));
-        ab.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(ldi, 2, 0.2f).target(0.8f).delay(0.2f));
-        ab.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(ldi, 2, 0.1f).target(0.0f).delay(0.84000003f));
+        ab.push(aurelienribon.tweenengine.Tween.call(new PlayCoinSoundListener(this, amount)).delay(0.25f));
+        ab.push(aurelienribon.tweenengine.Tween.to(ldi, 2, 0.2f).target(0.8f).delay(0.2f));
+        ab.push(aurelienribon.tweenengine.Tween.to(ldi, 2, 0.1f).target(0.0f).delay(0.84000003f));
         ab.beginSequence();
-        ab.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(ldi, 8, 0.6f).target(finalPos2.x, finalPos2.y).delay(0.45f));
+        ab.push(aurelienribon.tweenengine.Tween.to(ldi, 8, 0.6f).target(finalPos2.x, finalPos2.y).delay(0.45f));
         ab.push(aurelienribon.tweenengine.Tween.call(new RemoveActorAndAwardListener(this, ldi, amount, controlPanel)));
         this.uiTweens.add(ab);
     }
 
     public final LootChestRenderable spawnChest(Vector3 start, float targetAngle, RewardDrop drop) {
         LootChestRenderable efr = null;
-        Model m = (Model) this.assetManager.get(DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData("CHEST")).modelPath, Model.class);
+        Model m = this.assetManager.get(DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData("CHEST")).modelPath, Model.class);
         if (m != null) {
             efr = new LootChestRenderable(this.renderContext, this, createModelInstance(m, null), start, targetAngle, drop);
             efr.launch();
@@ -1502,7 +1502,7 @@ public class WorldRenderer implements BattleListener {
         trialBackground.setVisible(true);
         trialBackground.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.stage.addActorAt(0, trialBackground);
-        aurelienribon.tweenengine.Tween fade = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(trialBackground, 3, 1.25f).target(1.0f).repeatYoyo(1, 0.0f);
+        aurelienribon.tweenengine.Tween fade = aurelienribon.tweenengine.Tween.to(trialBackground, 3, 1.25f).target(1.0f).repeatYoyo(1, 0.0f);
         aurelienribon.tweenengine.Timeline ab = aurelienribon.tweenengine.Timeline.createSequence().push(fade).push(aurelienribon.tweenengine.Tween.call(new RemoveImageListener(this, trialBackground)));
         this.tweens.add(ab);
     }
@@ -1623,13 +1623,13 @@ public class WorldRenderer implements BattleListener {
             if (this.assetManager.loadDisplay(data, currentMode)) {
                 ModelInstance inst = createModel(modelData != null ? (Model) this.assetManager.get(modelData.modelPath) : new Model(), modelData != null ? modelData.profileKey : "DEFAULT");
                 String textureSuffix = textureType.getSuffix();
-                Texture shadowTex = (Texture) this.assetManager.get(shadow.getTexturePath(), Texture.class);
+                Texture shadowTex = this.assetManager.get(shadow.getTexturePath(), Texture.class);
                 String shadowTexPath = shadow.getTexturePath();
-                TextureAtlas faceAtlas = modelData != null ? (TextureAtlas) this.assetManager.getAssetOrPlaceholder(modelData.faceAtlasPath, TextureAtlas.class) : null;
+                TextureAtlas faceAtlas = modelData != null ? this.assetManager.getAssetOrPlaceholder(modelData.faceAtlasPath, TextureAtlas.class) : null;
                 ModelInstance modeInst = null;
                 DisplayData dd = getEntityDisplay(unit);
                 if (dd != null && DisplayDataUtil.getModelDisplayData(dd) != null) {
-                    Model umdd = (Model) this.assetManager.get(DisplayDataUtil.getModelDisplayData(dd).modelPath, Model.class);
+                    Model umdd = this.assetManager.get(DisplayDataUtil.getModelDisplayData(dd).modelPath, Model.class);
                     modeInst = createModel(umdd, null);
                 }
                 UnitView ue = new UnitView(this, unit, inst, textureSuffix, shadow, shadowTex, shadowTexPath, faceAtlas, modeInst);
@@ -1731,7 +1731,7 @@ public class WorldRenderer implements BattleListener {
         // The floor texture is loaded synchronously in FIRST mode before it is read from the asset
         // manager.
         SupportUtils.game.getAssetManager().loadBaseDisplay(DisplayDataUtil.DUNGEON_HALLWAY_GROUND_TEXTURE, ModeConstants.FIRST);
-        Texture floor = (Texture) this.assetManager.get(DisplayDataUtil.DUNGEON_HALLWAY_GROUND_TEXTURE.getTexturePath(), Texture.class);
+        Texture floor = this.assetManager.get(DisplayDataUtil.DUNGEON_HALLWAY_GROUND_TEXTURE.getTexturePath(), Texture.class);
         DungeonFloor ground = new DungeonFloor(floor, DisplayDataUtil.DUNGEON_HALLWAY_GROUND_TEXTURE.getTexturePath());
         addEntity(ground);
         return ground;
