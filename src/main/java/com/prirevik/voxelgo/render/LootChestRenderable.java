@@ -101,7 +101,7 @@ public final class LootChestRenderable extends ModelRenderable {
 		animator = new AnimationPlayer(new AnimationController(chestInstance), box, null);
 
 		// Let's make sure all the loots don't enter the "shake" animation state at the same time. ._.
-		Tween wiggleAnimHackHelper = (Tween) Tween.call(new ChestShakeCallback(this)).delay(MathUtils.random());
+		Tween wiggleAnimHackHelper = Tween.call(new ChestShakeCallback(this)).delay(MathUtils.random());
 		tweenManager.add(wiggleAnimHackHelper);
 
 		animListener = new ChestAnimationListener(this);
@@ -225,7 +225,7 @@ public final class LootChestRenderable extends ModelRenderable {
 
 			// After 0.5 s, shrinks the scale reapplied in update() to zero over 1 s, which hides
 			// the chest.
-			Tween hideChestTween = (Tween) Tween.to(initialScale, 7, 1f).target(0f, 0f, 0f).delay(0.5f);
+			Tween hideChestTween = Tween.to(initialScale, 7, 1f).target(0f, 0f, 0f).delay(0.5f);
 			tweenManager.add(hideChestTween);
 
 			Vector2 screenPos = GdxPools.obtainVector2();
@@ -254,7 +254,7 @@ public final class LootChestRenderable extends ModelRenderable {
 			final Vector2 target = rewardStage.getLootTarget();
 			target.x += UiIconPaths.scaleDp(-10);
 			target.y -= UiIconPaths.scaleDp(5);
-			Tween itemFlyTweenCallback = (Tween) Tween.call(new LootItemFlyCallback(this, worldPos.x, worldPos.y+30, worldPos.z, target)).delay(0.15f);
+			Tween itemFlyTweenCallback = Tween.call(new LootItemFlyCallback(this, worldPos.x, worldPos.y+30, worldPos.z, target)).delay(0.15f);
 			tweenManager.add(itemFlyTweenCallback);
 
 			// The two scale tweens in the group run together; the move and the reward callback
@@ -262,13 +262,13 @@ public final class LootChestRenderable extends ModelRenderable {
 			Timeline customRevealActions = Timeline.createSequence();
 			customRevealActions.beginParallel();
 
-			customRevealActions.push((Tween) Tween.to(rewardActor, 2, 0.25f).target(.8f).delay(0.25f));
+			customRevealActions.push(Tween.to(rewardActor, 2, 0.25f).target(.8f).delay(0.25f));
 
-			customRevealActions.push((Tween) Tween.to(rewardActor, 2, 0.1f).target(0f).delay(.6f));
+			customRevealActions.push(Tween.to(rewardActor, 2, 0.1f).target(0f).delay(.6f));
 
 			// move loot
 			customRevealActions.end();
-			customRevealActions.push((Tween) Tween.to(rewardActor, 8, .6f).target(target.x, target.y).delay(0.25f));
+			customRevealActions.push(Tween.to(rewardActor, 8, .6f).target(target.x, target.y).delay(0.25f));
 
 			customRevealActions.push(Tween.call(new LootRewardCallback(this, rewardActor, rew)));
 
