@@ -643,7 +643,7 @@ public class UnitView extends ParticleEffectGroup {
                 .target(1.0f);
         context.getTweens().add(scaleUp);
 
-        Tween makeTransformTrue = (Tween) Tween.call(new TransformResetListener(this))
+        Tween makeTransformTrue = Tween.call(new TransformResetListener(this))
                 .delay(0.15f);
         context.getTweens().add(makeTransformTrue);
 
@@ -1004,7 +1004,7 @@ public class UnitView extends ParticleEffectGroup {
 
         if (!isClearingLevel && ((Array<?>) unit.getEffects()).size != 0) {
             for (RewardDrop rewardDrop : unit.getEffects()) {
-                Tween delayWrapper = (Tween) Tween.call(new HitEffectListener(this, rewardDrop)).delay(0.1f);
+                Tween delayWrapper = Tween.call(new HitEffectListener(this, rewardDrop)).delay(0.1f);
                 context.getTweens().add(delayWrapper);
             }
         }
@@ -1015,7 +1015,7 @@ public class UnitView extends ParticleEffectGroup {
             context.spawnParticleAt(ParticleEffect2.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
             GdxPools.freeVector3(temp);
 
-            Tween delayWrapper = (Tween) Tween.call(new BlockHitListener(this)).delay(0.1f);
+            Tween delayWrapper = Tween.call(new BlockHitListener(this)).delay(0.1f);
             context.getTweens().add(delayWrapper);
         }
         // Clearing the level, or a DONT_FADE_ON_REMOVE owner, hides the unit at once; otherwise
