@@ -27,7 +27,7 @@ public class ActorStateAccessor implements TweenAccessor {
             resultValues[0] = actor.getColor().a;
             return 1;
         case SCALE:
-            // SCALE reads only scaleX, and b sets both axes through setScale.
+            // SCALE reads only scaleX, and setValues sets both axes through setScale.
             resultValues[0] = actor.getScaleX();
             return 1;
         default:

@@ -34,7 +34,7 @@ public class Vector3Accessor implements TweenAccessor {
                 val[0] = vector.x;
                 val[1] = vector.y;
                 return 2;
-            // XZ packs x into slot 0 and z into slot 1, and b reads them back the same way.
+            // XZ packs x into slot 0 and z into slot 1, and setValues reads them back the same way.
             case XZ:
                 val[0] = vector.x;
                 val[1] = vector.z;
