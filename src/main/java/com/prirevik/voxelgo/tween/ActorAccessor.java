@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
 /**
- * Reads and writes Actor properties by tween type code. Method a fills val and returns how many
- * slots it used; b writes the same slots back, so both switches must stay in step for every code.
+ * Reads and writes Actor properties by tween type code. getValues fills val and returns how many
+ * slots it used; setValues writes the same slots back, so both switches must stay in step for every code.
  */
 public class ActorAccessor implements TweenAccessor {
 
@@ -34,7 +34,7 @@ public class ActorAccessor implements TweenAccessor {
          case SCALE: val[0] = actor.getScaleX(); return 1;
          case SCALE_X: val[0] = actor.getScaleX(); return 1;
          case SCALE_Y: val[0] = actor.getScaleY(); return 1;
-         // RESIZE tweens height only, and SCALE reads only scaleX even though b sets both axes
+         // RESIZE tweens height only, and SCALE reads only scaleX even though setValues sets both axes
          // from it.
          case RESIZE: val[0] = actor.getHeight(); return 1;
          // An unknown code returns -1 and trips the assert only when assertions are enabled.
