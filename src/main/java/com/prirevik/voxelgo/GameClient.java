@@ -392,7 +392,7 @@ public class GameClient implements ApplicationListener {
     /** The server's resync counter, as the last resync gave it. */
     public int resyncVersion;
     /** Half the round trip of the last ping, less the server's own delay, in milliseconds. */
-    public long serverClockOffset;
+    public long estimatedPing;
     /** The server's delay in answering the last ping, in milliseconds. */
     public long lastServerDelay;
     /** Server time of the last ping answer, in milliseconds. */
@@ -1101,7 +1101,7 @@ public class GameClient implements ApplicationListener {
     }
 
     public long getEstimatedPing() {
-        return this.serverClockOffset;
+        return this.estimatedPing;
     }
 
     public long getEstimatedServerDelay() {

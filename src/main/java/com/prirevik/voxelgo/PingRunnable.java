@@ -52,7 +52,7 @@ final class PingRunnable implements Runnable
         }
         // These fields update on every ping, even when the sample was too slow to adjust the
         // clock.
-        this.parent.owner.serverClockOffset = (toserver - this.message.serverDelay) / 2L;
+        this.parent.owner.estimatedPing = (toserver - this.message.serverDelay) / 2L;
         this.parent.owner.lastServerDelay = this.message.serverDelay;
         this.parent.owner.lastPingAt = TimeUtil.serverNow();
     }
