@@ -396,7 +396,7 @@ public class GameClient implements ApplicationListener {
     /** The server's delay in answering the last ping, in milliseconds. */
     public long lastServerDelay;
     /** Server time of the last ping answer, in milliseconds. */
-    public long lastPingAt;
+    public long lastPongTime;
 
     /** The language the player chose or the system gave, or null before it was settled. */
     private Language language;
@@ -1109,7 +1109,7 @@ public class GameClient implements ApplicationListener {
     }
 
     public long getLastPongTime() {
-        return this.lastPingAt;
+        return this.lastPongTime;
     }
 
     /**

@@ -54,7 +54,7 @@ final class PingRunnable implements Runnable
         // clock.
         this.parent.owner.estimatedPing = (toserver - this.message.serverDelay) / 2L;
         this.parent.owner.lastServerDelay = this.message.serverDelay;
-        this.parent.owner.lastPingAt = TimeUtil.serverNow();
+        this.parent.owner.lastPongTime = TimeUtil.serverNow();
     }
 
     PingRunnable(PingResponseHandler parent, long sentAtMillis, Ping message)
