@@ -38,9 +38,9 @@ public final class FrameRateThrottle extends Thread {
                sleepTime = 1000;
             } else {
                GameClient client = SupportUtils.game;
-               ScreenManager cbs;
+               ScreenManager screenManager;
                BaseScreen screen;
-               if (client != null && (cbs = client.getScreenManager()) != null && (screen = cbs.getTopScreen()) != null && screen.needsFastRefresh()) {
+               if (client != null && (screenManager = client.getScreenManager()) != null && (screen = screenManager.getTopScreen()) != null && screen.needsFastRefresh()) {
                   sleepTime = 70;
                } else {
                   sleepTime = 1000;
@@ -84,17 +84,17 @@ public final class FrameRateThrottle extends Thread {
       if (client == null) {
          return false;
       } else {
-         ScreenManager cbs = client.getScreenManager();
-         if (cbs == null) {
+         ScreenManager screenManager = client.getScreenManager();
+         if (screenManager == null) {
             return false;
          } else {
-            for (BaseModalWindow modal : cbs.getPopups()) {
+            for (BaseModalWindow modal : screenManager.getPopups()) {
                if (!modal.isIdle()) {
                   return false;
                }
             }
 
-            BaseScreen currScreen = cbs.getTopScreen();
+            BaseScreen currScreen = screenManager.getTopScreen();
             if (currScreen == null) {
                return false;
             } else {
