@@ -653,7 +653,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ChestAcknowledgement.class, new ChestAcknowledgementHandler(this));
         register(connection, PortalLordsProcessingStart.class, new ChallengeHandler(this));
         register(connection, FactionVoteUpdate.class, new ChatHandler(this));
-        register(connection, GuildsInTierResponse.class, new ChatHistoryListener(this));
+        register(connection, GuildsInTierResponse.class, new GuildsInTierListener(this));
         register(connection, ChatMessage.class, new ChatMessageHandler(this));
         register(connection, Notification2.class, new ChatRemovalHandler(this));
         register(connection, GuildInfo.class, new CityLoadHandler(this));

@@ -6,13 +6,13 @@ import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.GuildsInTierResponse;
 
 /**
- * Handles the guilds-in-tier response, despite the class name; it forwards the message to
+ * Handles the guilds-in-tier response; it forwards the message to
  * listeners and then clears the pending request.
  */
-final class ChatHistoryListener implements MessageListener {
+final class GuildsInTierListener implements MessageListener {
    private GameClient client;
 
-   ChatHistoryListener(GameClient client) {
+   GuildsInTierListener(GameClient client) {
       this.client = client;
    }
 
