@@ -1408,7 +1408,7 @@ public class GameClient implements ApplicationListener {
         @Override
         public void accept(int result) {
             if (this.game.updater != null) {
-                this.game.updater.pauseUpdate();
+                this.game.updater.continueDownloads();
             }
         }
     }

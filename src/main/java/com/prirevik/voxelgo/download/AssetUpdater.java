@@ -254,9 +254,9 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
     }
 
     /**
-     * Although named pause, this continues the queue with the next archive.
+     * Continues the queue with the next archive.
      */
-    public final void pauseUpdate() {
+    public final void continueDownloads() {
         if (this.syncUpdater != null) {
             this.syncUpdater.continueDownloads();
         }
