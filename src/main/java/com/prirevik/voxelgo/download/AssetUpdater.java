@@ -264,9 +264,9 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
     }
 
     /**
-     * Although named resume, this wipes the per-archive completion prefs.
+     * Wipes the per-archive completion prefs.
      */
-    public final void resumeUpdate() {
+    public final void clearDownloadPrefs() {
         if (this.syncUpdater != null) {
             this.syncUpdater.clearPrefs();
         }
