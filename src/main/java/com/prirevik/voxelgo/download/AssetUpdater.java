@@ -99,7 +99,7 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
                 Gdx.app.log("AssetUpdater", "Client hit download loop check for " + this.content.getActiveEnvironment());
                 Gdx.app.postRunnable(new ExitDialogTask(this));
             } else {
-                // Marks the environment broken before downloading. onStart clears
+                // Marks the environment broken before downloading. onSuccess clears
                 // missingAdditionalWorld on success, so only an interrupted run leaves both flags
                 // set for the check above.
                 if (this.prefs.getBoolean("missingAdditionalWorld")) {
@@ -327,11 +327,11 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
     }
 
     /**
-     * Sync success callback, named onStart. Every pending category is marked downloaded, even if
+     * Sync success callback. Every pending category is marked downloaded, even if
      * its archives were skipped as already present.
      */
     @Override
-    public void onStart() {
+    public void onSuccess() {
         Iterator iterator = this.pendingCategories.iterator();
 
         boolean canUseWorld;

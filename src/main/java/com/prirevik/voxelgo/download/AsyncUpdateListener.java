@@ -44,7 +44,7 @@ final class AsyncUpdateListener implements ProgressListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onSuccess() {
         Gdx.app.log("AssetUpdater", "finished");
         boolean canUseWorld;
         LoadPhase pendingCategory;
@@ -74,7 +74,7 @@ final class AsyncUpdateListener implements ProgressListener {
         // The caller is notified before active is cleared, so the caller cannot start a new update
         // from inside this callback.
         if (this.listener != null) {
-            this.listener.onStart();
+            this.listener.onSuccess();
         }
 
         this.owner.active = false;

@@ -76,7 +76,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
 
     /**
      * index is the content environment URL. With an empty or null archive list, this reports
-     * success at once through onStart.
+     * success at once through onSuccess.
      */
     public final void start(String index, String note) {
         if (this.pendingArchives != null && this.pendingArchives.size() != 0) {
@@ -106,7 +106,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
             }
         } else {
             log("nothing to download, update complete");
-            this.listener.onStart();
+            this.listener.onSuccess();
         }
     }
 
@@ -171,7 +171,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
     final void downloadNextArchive() {
         if (this.archiveQueue.size() == 0) {
             log("update complete");
-            this.listener.onStart();
+            this.listener.onSuccess();
         } else {
             DownloadEntry entry = (DownloadEntry) this.archiveQueue.get(0);
             this.archiveStartTime = System.currentTimeMillis();
@@ -263,7 +263,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
             }
 
             log("nothing to download, update complete");
-            updater.listener.onStart();
+            updater.listener.onSuccess();
         }
     }
 

@@ -6,7 +6,7 @@ package com.prirevik.voxelgo.download;
 public interface ProgressListener {
     void onProgress(int percent, long progress, long total);
 
-    void onStart();
+    void onSuccess();
 
     void onComplete();
 

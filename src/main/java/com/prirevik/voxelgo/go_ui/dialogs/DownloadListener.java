@@ -29,11 +29,11 @@ final class DownloadListener implements ProgressListener {
     public final void onComplete() {}
 
     /**
-     * Close and the done callback are scheduled from onStart, not from onComplete: the updater
-     * reports success through onStart and a cancel through onComplete.
+     * Close and the done callback are scheduled from onSuccess, not from onComplete: the updater
+     * reports success through onSuccess and a cancel through onComplete.
      */
     @Override
-    public final void onStart() {
+    public final void onSuccess() {
         if (this.onDone != null) {
             Gdx.app.postRunnable(new DownloadCompleteRunnable(this));
         }
