@@ -393,7 +393,7 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onCancelled() {
     }
 
     @Override

@@ -91,13 +91,13 @@ final class AsyncUpdateListener implements ProgressListener {
     }
 
     /**
-     * CategoryUpdater.cancel reports the cancel through onComplete.
+     * CategoryUpdater.cancel reports the cancel through onCancelled.
      */
     @Override
-    public final void onComplete() {
+    public final void onCancelled() {
         Gdx.app.log("AssetUpdater", "async update canceled");
         if (this.listener != null) {
-            this.listener.onComplete();
+            this.listener.onCancelled();
         }
 
         this.owner.active = false;

@@ -111,7 +111,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
     }
 
     /**
-     * Stops everything and reports through onComplete. Late callbacks check cancelled and do
+     * Stops everything and reports through onCancelled. Late callbacks check cancelled and do
      * nothing, and the updater stays unusable afterward.
      */
     public final void cancel() {
@@ -128,7 +128,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
         }
 
         if (this.listener != null) {
-            this.listener.onComplete();
+            this.listener.onCancelled();
         }
 
     }

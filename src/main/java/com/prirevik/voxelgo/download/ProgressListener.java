@@ -8,7 +8,7 @@ public interface ProgressListener {
 
     void onSuccess();
 
-    void onComplete();
+    void onCancelled();
 
     void onFailure();
 

@@ -26,11 +26,11 @@ final class DownloadListener implements ProgressListener {
     }
 
     @Override
-    public final void onComplete() {}
+    public final void onCancelled() {}
 
     /**
-     * Close and the done callback are scheduled from onSuccess, not from onComplete: the updater
-     * reports success through onSuccess and a cancel through onComplete.
+     * Close and the done callback are scheduled from onSuccess, not from onCancelled: the updater
+     * reports success through onSuccess and a cancel through onCancelled.
      */
     @Override
     public final void onSuccess() {
