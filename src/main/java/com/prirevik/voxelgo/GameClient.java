@@ -639,7 +639,7 @@ public class GameClient implements ApplicationListener {
     public void startSession() {
         GameConnection connection = this.network;
         setErrorState(this, false);
-        register(connection, AllDungeonInfo.class, new AckHandler(this));
+        register(connection, AllDungeonInfo.class, new AllDungeonInfoHandler(this));
         register(connection, AddInProgressCryptAttack.class, new AddInProgressCryptAttackHandler(this));
         register(connection, ArenaDemotion.class, new ArenaDemotionHandler(this));
         register(connection, ArenaInfo.class, new ArenaInfoHandler(this));

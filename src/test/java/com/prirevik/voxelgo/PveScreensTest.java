@@ -230,7 +230,7 @@ public class PveScreensTest {
       ServerRequests.getAllDungeons();
       AllDungeonInfo all = this.client.next(AllDungeonInfo.class);
       assertEquals(3, all.dungeons.size());
-      new AckHandler(this.game).onReceive(null, all);
+      new AllDungeonInfoHandler(this.game).onReceive(null, all);
       assertSame(all, this.game.getLastMessage(AllDungeonInfo.class));
 
       // A dungeon card's start (DungeonBattleCallback) asks for the endless dungeon's floor.

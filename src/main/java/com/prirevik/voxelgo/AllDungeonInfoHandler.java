@@ -8,11 +8,11 @@ import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
 /**
  * Forwards dungeon info to listeners without storing it on the client.
  */
-final class AckHandler implements MessageListener {
+final class AllDungeonInfoHandler implements MessageListener {
 
     private GameClient client;
 
-    AckHandler(GameClient client) {
+    AllDungeonInfoHandler(GameClient client) {
         this.client = client;
     }
 
