@@ -645,7 +645,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ArenaInfo.class, new ArenaInfoHandler(this));
         register(connection, ArenaPromotion.class, new ArenaPromotionHandler(this));
         register(connection, ArenaUpdate.class, new ArenaUpdateHandler(this));
-        register(connection, AllFactionEventDataMessage.class, new ArmyStatsHandler(this));
+        register(connection, AllFactionEventDataMessage.class, new AllFactionEventDataHandler(this));
         register(connection, BannerProgressMessage.class, new BannerProgressHandler(this));
         register(connection, CompletedFactionEventData.class, new BattleEndHandler(this));
         register(connection, BlockedList.class, new BlockedListHandler(this));

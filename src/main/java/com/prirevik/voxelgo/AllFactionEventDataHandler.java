@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.AllFactionEventDataMessage;
  * Listener for AllFactionEventDataMessage; merges the event data into the client's current hero
  * collection.
  */
-final class ArmyStatsHandler implements MessageListener {
+final class AllFactionEventDataHandler implements MessageListener {
    private GameClient client;
 
-   ArmyStatsHandler(GameClient client) {
+   AllFactionEventDataHandler(GameClient client) {
       this.client = client;
    }
 
