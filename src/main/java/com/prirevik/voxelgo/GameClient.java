@@ -647,7 +647,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ArenaUpdate.class, new ArenaUpdateHandler(this));
         register(connection, AllFactionEventDataMessage.class, new AllFactionEventDataHandler(this));
         register(connection, BannerProgressMessage.class, new BannerProgressHandler(this));
-        register(connection, CompletedFactionEventData.class, new BattleEndHandler(this));
+        register(connection, CompletedFactionEventData.class, new CompletedFactionEventDataHandler(this));
         register(connection, BlockedList.class, new BlockedListHandler(this));
         register(connection, BootData.class, new BootTimeHandler(this));
         register(connection, ChestAcknowledgement.class, new ChestAcknowledgementHandler(this));

@@ -500,11 +500,11 @@ public class ServerScreensTest {
          Thread.sleep(Math.max(0L, begun + 18200 - System.currentTimeMillis()));
 
          // After its end no event runs (FactionScreen asks for the previous one): GET_PREVIOUS_FACTION_EVENT
-         // gives the ended event's standings (BattleEndHandler).
+         // gives the ended event's standings (CompletedFactionEventDataHandler).
          assertTrue(EventSchedules.getActiveFactionEvents(this.game.getUser().getShardId()).isEmpty());
          ruler.connection.send(command(Command.GET_PREVIOUS_FACTION_EVENT));
          CompletedFactionEventData previous = ruler.nextOf(CompletedFactionEventData.class);
-         new BattleEndHandler(this.game).onReceive(null, previous);
+         new CompletedFactionEventDataHandler(this.game).onReceive(null, previous);
          assertEquals(FactionBossType.DRAGON_KING, previous.portalLord);
          assertEquals(1, previous.finalRank);
          assertEquals(created.guildId, previous.topGuildsInfo.get(0).basicGuildInfo.guildID);

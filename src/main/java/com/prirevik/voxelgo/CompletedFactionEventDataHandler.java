@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
  * Listener for CompletedFactionEventData; hands it to the client, then clears stored state for its
  * runtime class.
  */
-final class BattleEndHandler implements MessageListener {
+final class CompletedFactionEventDataHandler implements MessageListener {
    private GameClient client;
 
-   BattleEndHandler(GameClient client) {
+   CompletedFactionEventDataHandler(GameClient client) {
       this.client = client;
    }
 
