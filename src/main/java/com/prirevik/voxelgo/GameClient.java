@@ -651,7 +651,7 @@ public class GameClient implements ApplicationListener {
         register(connection, BlockedList.class, new BlockedListHandler(this));
         register(connection, BootData.class, new BootTimeHandler(this));
         register(connection, ChestAcknowledgement.class, new ChestAcknowledgementHandler(this));
-        register(connection, PortalLordsProcessingStart.class, new ChallengeHandler(this));
+        register(connection, PortalLordsProcessingStart.class, new PortalLordsProcessingStartHandler(this));
         register(connection, FactionVoteUpdate.class, new ChatHandler(this));
         register(connection, GuildsInTierResponse.class, new GuildsInTierListener(this));
         register(connection, ChatMessage.class, new ChatMessageHandler(this));

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.PortalLordsProcessingStart;
  * Listener for PortalLordsProcessingStart; hands it to the client, then clears stored state for
  * its runtime class.
  */
-final class ChallengeHandler implements MessageListener {
+final class PortalLordsProcessingStartHandler implements MessageListener {
    private GameClient client;
 
-   ChallengeHandler(GameClient client) {
+   PortalLordsProcessingStartHandler(GameClient client) {
       this.client = client;
    }
 
