@@ -652,7 +652,7 @@ public class GameClient implements ApplicationListener {
         register(connection, BootData.class, new BootTimeHandler(this));
         register(connection, ChestAcknowledgement.class, new ChestAcknowledgementHandler(this));
         register(connection, PortalLordsProcessingStart.class, new PortalLordsProcessingStartHandler(this));
-        register(connection, FactionVoteUpdate.class, new ChatHandler(this));
+        register(connection, FactionVoteUpdate.class, new FactionVoteUpdateHandler(this));
         register(connection, GuildsInTierResponse.class, new GuildsInTierListener(this));
         register(connection, ChatMessage.class, new ChatMessageHandler(this));
         register(connection, Notification2.class, new ChatRemovalHandler(this));

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.FactionVoteUpdate;
  * Listener for FactionVoteUpdate messages; records the voting user against the event id in the
  * client's guild.
  */
-final class ChatHandler implements MessageListener {
+final class FactionVoteUpdateHandler implements MessageListener {
    private GameClient client;
 
-   ChatHandler(GameClient client) {
+   FactionVoteUpdateHandler(GameClient client) {
       this.client = client;
    }
 
