@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.Notification2;
 /**
  * Shows the server-supplied string as a notification.
  */
-final class ChatRemovalHandler implements MessageListener
+final class NotificationHandler implements MessageListener
 {
 	private GameClient owner;
 	
@@ -19,7 +19,7 @@ final class ChatRemovalHandler implements MessageListener
         this.owner.getScreenManager().getNotifier().showMessage(msg.displayString);
     }
 
-    ChatRemovalHandler(GameClient owner)
+    NotificationHandler(GameClient owner)
 	{
 		this.owner = owner;
 	}
