@@ -656,7 +656,7 @@ public class GameClient implements ApplicationListener {
         register(connection, GuildsInTierResponse.class, new GuildsInTierListener(this));
         register(connection, ChatMessage.class, new ChatMessageHandler(this));
         register(connection, Notification2.class, new NotificationHandler(this));
-        register(connection, GuildInfo.class, new CityLoadHandler(this));
+        register(connection, GuildInfo.class, new GuildInfoHandler(this));
         register(connection, GuildInfluenceDiff.class, new CityResetHandler(this));
         register(connection, UpdateFactionEventData.class, new CityUpdateHandler(this));
         register(connection, SpecialEventsRaw.class, new ConfigUpdateHandler(this));

@@ -222,7 +222,7 @@ public class EventsTest {
       create.name = "Task Guild";
       this.game.getNetwork().send(create);
       final UserGuildUpdate created = this.client.next(UserGuildUpdate.class);
-      new CityLoadHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
+      new GuildInfoHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
       new GuildJoinRunnable(new GuildJoinHandler(this.game), created).run();
       // ChooseFactionScreen's choice of the resync's faction event; the stand-in tells the guild's task board.
       ServerRequests.chooseFaction(1003L, null);

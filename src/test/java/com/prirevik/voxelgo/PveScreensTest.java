@@ -557,7 +557,7 @@ public class PveScreensTest {
       CreateGuild create = new CreateGuild();
       create.name = "Crypt Guild";
       UserGuildUpdate created = (UserGuildUpdate) this.client.ask(create);
-      new CityLoadHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
+      new GuildInfoHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
       new GuildJoinRunnable(new GuildJoinHandler(this.game), created).run();
 
       // CryptScreen.requestCryptData.

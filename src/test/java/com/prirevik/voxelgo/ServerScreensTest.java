@@ -299,7 +299,7 @@ public class ServerScreensTest {
 
          // The joiner's client: its player from the resync, then the guild through the real handlers.
          new ResyncStatsHandler(this.game).onReceive(null, joiner.resync);
-         new CityLoadHandler(this.game).onReceive(null, joinedGuild);
+         new GuildInfoHandler(this.game).onReceive(null, joinedGuild);
          new GuildJoinRunnable(new GuildJoinHandler(this.game), joined).run();
          assertEquals(created.guildId, this.game.getGuild().getGuildId());
          assertEquals(created.guildId, this.game.getUser().getGuildId());
@@ -475,7 +475,7 @@ public class ServerScreensTest {
          member.nextOf(GuildInfo.class);
          member.connection.send(new RequestResync());
          new ResyncStatsHandler(this.game).onReceive(null, member.nextOf(ResyncData.class));
-         new CityLoadHandler(this.game).onReceive(null, member.nextOf(UserGuildUpdate.class).guildInfo);
+         new GuildInfoHandler(this.game).onReceive(null, member.nextOf(UserGuildUpdate.class).guildInfo);
          new GuildJoinRunnable(new GuildJoinHandler(this.game), joined).run();
 
          // While the first event runs unchosen, the map opens ChooseFactionScreen (UiNavHelper),
@@ -1138,7 +1138,7 @@ public class ServerScreensTest {
          unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
          GuildShopInfo unlocked = (GuildShopInfo) ruler.ask(unlock);
          joinAs(ruler, created);
-         new CityLoadHandler(this.game).onReceive(null, ruler.next());
+         new GuildInfoHandler(this.game).onReceive(null, ruler.next());
          assertEquals(500 - GuildShopStats.getUnlockCost(ShopCategory.GEAR), this.game.getGuild().getInfluence());
          new GuildShopInfoHandler(this.game).onReceive(null, unlocked);
          RewardDrop spray = this.game.getGuildShop().getRecord(ShopCategory.GEAR).getRequirements().get(0);
@@ -1206,7 +1206,7 @@ public class ServerScreensTest {
          unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
          GuildShopInfo unlocked = (GuildShopInfo) ruler.ask(unlock);
          joinAs(ruler, created);
-         new CityLoadHandler(this.game).onReceive(null, ruler.next());
+         new GuildInfoHandler(this.game).onReceive(null, ruler.next());
          new GuildShopInfoHandler(this.game).onReceive(null, unlocked);
          assertEquals(0, this.game.getGuild().getInfluence());
          RewardDrop spray = this.game.getGuildShop().getRecord(ShopCategory.GEAR).getRequirements().get(0);
@@ -1257,7 +1257,7 @@ public class ServerScreensTest {
    /** The game's client takes the player of this connection, in the guild it is told of. */
    private void joinAs(final Client client, final UserGuildUpdate update) {
       new ResyncStatsHandler(this.game).onReceive(null, client.resync);
-      new CityLoadHandler(this.game).onReceive(null, update.guildInfo);
+      new GuildInfoHandler(this.game).onReceive(null, update.guildInfo);
       new GuildJoinRunnable(new GuildJoinHandler(this.game), update).run();
    }
 

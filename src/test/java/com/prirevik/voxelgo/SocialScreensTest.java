@@ -113,7 +113,7 @@ public class SocialScreensTest {
       this.standIns = StandIns.start(0, 0, this.folders.newFolder("content"), new File(StandIns.STATS_FOLDER));
       this.client = new Client();
       this.game = this.boot.boot(this.client.resync);
-      new CityLoadHandler(this.game).onReceive(null, this.client.guild);
+      new GuildInfoHandler(this.game).onReceive(null, this.client.guild);
    }
 
    @After
@@ -409,7 +409,7 @@ public class SocialScreensTest {
       assertNotEquals(first.resync.userInfo.basicInfo.userId, other.resync.userInfo.basicInfo.userId);
       // The restarted game's handlers: its player and guild, whose id the map's Guilds location opens.
       new ResyncStatsHandler(this.game).onReceive(null, again.resync);
-      new CityLoadHandler(this.game).onReceive(null, again.guild);
+      new GuildInfoHandler(this.game).onReceive(null, again.guild);
       assertTrue(again.member != null);
       new GuildJoinRunnable(new GuildJoinHandler(this.game), again.member).run();
       assertEquals(created.guildId, this.game.getGuild().getGuildId());

@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.GuildInfo;
  * Listener for GuildInfo; replaces the guild wrapper and stores the guild level before passing the
  * message on.
  */
-final class CityLoadHandler implements MessageListener {
+final class GuildInfoHandler implements MessageListener {
    private GameClient client;
 
-   CityLoadHandler(GameClient client) {
+   GuildInfoHandler(GameClient client) {
       this.client = client;
    }
 
