@@ -657,7 +657,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ChatMessage.class, new ChatMessageHandler(this));
         register(connection, Notification2.class, new NotificationHandler(this));
         register(connection, GuildInfo.class, new GuildInfoHandler(this));
-        register(connection, GuildInfluenceDiff.class, new CityResetHandler(this));
+        register(connection, GuildInfluenceDiff.class, new GuildInfluenceDiffHandler(this));
         register(connection, UpdateFactionEventData.class, new CityUpdateHandler(this));
         register(connection, SpecialEventsRaw.class, new ConfigUpdateHandler(this));
         register(connection, CryptHeroesUpdateMessage.class, new CryptHeroesUpdateHandler(this));

@@ -612,7 +612,7 @@ public class SocialScreensTest {
       new GuildShopInfoHandler(this.game).onReceive(null, member.next());
       assertTrue(this.game.getGuildShop().getRecordView(ShopCategory.GEAR) != null);
       member.next();
-      new CityResetHandler(this.game).onReceive(null, member.next());
+      new GuildInfluenceDiffHandler(this.game).onReceive(null, member.next());
       assertEquals(1000 - GuildPerkStats.getCost(GuildPerk.GUILD_SHOP, 1) - GuildShopStats.getUnlockCost(ShopCategory.GEAR), this.game.getGuild().getInfluence());
       this.client.next();
       this.client.next();

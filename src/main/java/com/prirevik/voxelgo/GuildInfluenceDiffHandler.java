@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.GuildInfluenceDiff;
 /**
  * Listener for GuildInfluenceDiff; sets the guild's influence and then passes the message on.
  */
-final class CityResetHandler implements MessageListener {
+final class GuildInfluenceDiffHandler implements MessageListener {
    private GameClient client;
 
-   CityResetHandler(GameClient client) {
+   GuildInfluenceDiffHandler(GameClient client) {
       this.client = client;
    }
 
