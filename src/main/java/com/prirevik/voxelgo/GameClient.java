@@ -658,7 +658,7 @@ public class GameClient implements ApplicationListener {
         register(connection, Notification2.class, new NotificationHandler(this));
         register(connection, GuildInfo.class, new GuildInfoHandler(this));
         register(connection, GuildInfluenceDiff.class, new GuildInfluenceDiffHandler(this));
-        register(connection, UpdateFactionEventData.class, new CityUpdateHandler(this));
+        register(connection, UpdateFactionEventData.class, new UpdateFactionEventDataHandler(this));
         register(connection, SpecialEventsRaw.class, new ConfigUpdateHandler(this));
         register(connection, CryptHeroesUpdateMessage.class, new CryptHeroesUpdateHandler(this));
         register(connection, CryptMemberSummary.class, new CryptMemberSummaryHandler(this));

@@ -226,7 +226,7 @@ public class EventsTest {
       new GuildJoinRunnable(new GuildJoinHandler(this.game), created).run();
       // ChooseFactionScreen's choice of the resync's faction event; the stand-in tells the guild's task board.
       ServerRequests.chooseFaction(1003L, null);
-      new CityUpdateHandler(this.game).onReceive(null, this.client.next(UpdateFactionEventData.class));
+      new UpdateFactionEventDataHandler(this.game).onReceive(null, this.client.next(UpdateFactionEventData.class));
       final PortalLordsDataImpl board = WarStatsTracker.getCurrentQuestEvent();
       // ChooseFactionScreen's and LordsRewardsPanel's tier rewards, rolled from the faction's table and scaled.
       assertEquals(1000, PortalLordsStats.rollRewards(this.game.getUser(), this.game.getGuild(), 1, 1003L).get(0).quantity);

@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
  * Listener for UpdateFactionEventMessage; builds a fresh PortalLordsDataImpl from the message and
  * stores it under the event id.
  */
-final class CityUpdateHandler implements MessageListener {
+final class UpdateFactionEventDataHandler implements MessageListener {
    private GameClient client;
 
-   CityUpdateHandler(GameClient client) {
+   UpdateFactionEventDataHandler(GameClient client) {
       this.client = client;
    }
 
