@@ -668,7 +668,7 @@ public class GameClient implements ApplicationListener {
         register(connection, RaidDungeonResult.class, new DungeonRaidHandler(this));
         register(connection, DungeonFloorInfo.class, new DungeonStartHandler(this));
         register(connection, ErrorResponse.class, new ErrorResponseHandler(this));
-        register(connection, GuildContestRankings.class, new EventHandler(this));
+        register(connection, GuildContestRankings.class, new GuildContestRankingsHandler(this));
         register(connection, SigninRewards.class, new EventUpdateHandler(this));
         register(connection, RaidExpeditionResult.class, new ExpeditionRewardHandler(this));
         register(connection, FriendUpdate.class, new FriendUpdateHandler(this));

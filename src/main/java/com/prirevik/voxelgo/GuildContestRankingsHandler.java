@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.GuildContestRankings;
  * Listener for GuildContestRankings; passes the message to the client with no other handling or
  * state change.
  */
-final class EventHandler implements MessageListener {
+final class GuildContestRankingsHandler implements MessageListener {
    private GameClient client;
 
-   EventHandler(GameClient client) {
+   GuildContestRankingsHandler(GameClient client) {
       this.client = client;
    }
 
