@@ -673,7 +673,7 @@ public class GameClient implements ApplicationListener {
         register(connection, RaidExpeditionResult.class, new ExpeditionRewardHandler(this));
         register(connection, FriendUpdate.class, new FriendUpdateHandler(this));
         register(connection, GetExpeditionResponse.class, new GetExpeditionHandler(this));
-        register(connection, EventGiftComplete.class, new GoldUpdateHandler(this));
+        register(connection, EventGiftComplete.class, new EventGiftCompleteHandler(this));
         register(connection, SocialHistory.class, new GuildChannelHandler(this));
         register(connection, GuildPerkUpgraded.class, new GuildInfluenceHandler(this));
         register(connection, TimedGuildPerkActivatedMessage.class, new GuildInfluenceResetHandler(this));

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.EventGiftComplete;
  * Listener for EventGiftComplete messages; it clears the player's gift target for the message's
  * productID (the event's time offset stamp, with zero amounts, as a cleared target is stored).
  */
-final class GoldUpdateHandler implements MessageListener {
+final class EventGiftCompleteHandler implements MessageListener {
    private GameClient client;
 
-   GoldUpdateHandler(GameClient client) {
+   EventGiftCompleteHandler(GameClient client) {
       this.client = client;
    }
 
