@@ -676,7 +676,7 @@ public class GameClient implements ApplicationListener {
         register(connection, EventGiftComplete.class, new EventGiftCompleteHandler(this));
         register(connection, SocialHistory.class, new GuildChannelHandler(this));
         register(connection, GuildPerkUpgraded.class, new GuildInfluenceHandler(this));
-        register(connection, TimedGuildPerkActivatedMessage.class, new GuildInfluenceResetHandler(this));
+        register(connection, TimedGuildPerkActivatedMessage.class, new TimedGuildPerkActivatedHandler(this));
         register(connection, UserGuildUpdate.class, new GuildJoinHandler(this));
         register(connection, UpdateFactionTaskMessage.class, new GuildMemberHandler(this));
         register(connection, ABTestGroups.class, new GuildRankHandler(this));

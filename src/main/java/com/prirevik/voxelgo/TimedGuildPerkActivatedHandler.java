@@ -15,10 +15,10 @@ import app.SupportUtils;
  * Listener for TimedGuildPerkActivatedMessage; sets influence and the perk cooldown end, clears
  * state, and posts an influence event on a bonus.
  */
-final class GuildInfluenceResetHandler implements MessageListener {
+final class TimedGuildPerkActivatedHandler implements MessageListener {
    private GameClient client;
 
-   GuildInfluenceResetHandler(GameClient client) {
+   TimedGuildPerkActivatedHandler(GameClient client) {
       this.client = client;
    }
 
