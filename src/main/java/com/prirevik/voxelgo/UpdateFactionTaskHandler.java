@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.UpdateFactionTaskMessage;
  * Listener for UpdateFactionTaskMessage; applies task data to the stored faction event and
  * refreshes an open FactionScreen.
  */
-final class GuildMemberHandler implements MessageListener {
+final class UpdateFactionTaskHandler implements MessageListener {
    private GameClient client;
 
-   GuildMemberHandler(GameClient client) {
+   UpdateFactionTaskHandler(GameClient client) {
       this.client = client;
    }
 
