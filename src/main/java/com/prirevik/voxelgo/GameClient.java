@@ -679,7 +679,7 @@ public class GameClient implements ApplicationListener {
         register(connection, TimedGuildPerkActivatedMessage.class, new TimedGuildPerkActivatedHandler(this));
         register(connection, UserGuildUpdate.class, new GuildJoinHandler(this));
         register(connection, UpdateFactionTaskMessage.class, new UpdateFactionTaskHandler(this));
-        register(connection, ABTestGroups.class, new GuildRankHandler(this));
+        register(connection, ABTestGroups.class, new ABTestGroupsHandler(this));
         register(connection, GuildShopBoothUnlocked.class, new GuildShopBoothUnlockedHandler(this));
         register(connection, GuildShopBoothUpdate.class, new GuildShopBoothUpdateHandler(this));
         register(connection, GuildShopInfo.class, new GuildShopInfoHandler(this));

@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.network.messages.ABTestGroups;
 /**
  * Listener for ABTestGroups; replaces the user's test groups with the list from the message.
  */
-final class GuildRankHandler implements MessageListener {
+final class ABTestGroupsHandler implements MessageListener {
    private GameClient client;
 
-   GuildRankHandler(GameClient client) {
+   ABTestGroupsHandler(GameClient client) {
       this.client = client;
    }
 
