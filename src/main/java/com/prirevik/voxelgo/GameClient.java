@@ -684,7 +684,7 @@ public class GameClient implements ApplicationListener {
         register(connection, GuildShopBoothUpdate.class, new GuildShopBoothUpdateHandler(this));
         register(connection, GuildShopInfo.class, new GuildShopInfoHandler(this));
         register(connection, GuildShopXPDiff.class, new GuildShopXPDiffHandler(this));
-        register(connection, SpecialEventsUpdate.class, new GuildSyncHandler(this));
+        register(connection, SpecialEventsUpdate.class, new SpecialEventsUpdateHandler(this));
         register(connection, GuildWarInfo.class, new GuildWarInfoHandler(this));
         register(connection, AllFactionEventDataResponse.class, new HeroRemovedHandler(this));
         register(connection, AllContestData.class, new HeroStatsHandler(this));

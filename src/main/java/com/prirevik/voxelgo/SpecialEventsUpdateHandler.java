@@ -13,10 +13,10 @@ import com.prirevik.voxelgo.network.messages.UserExtra;
  * Listener for SpecialEventsUpdateMessage; replaces the user's event times, snapshots and
  * team-level starts, then reloads events.
  */
-final class GuildSyncHandler implements MessageListener {
+final class SpecialEventsUpdateHandler implements MessageListener {
    private GameClient client;
 
-   GuildSyncHandler(GameClient client) {
+   SpecialEventsUpdateHandler(GameClient client) {
       this.client = client;
    }
 
