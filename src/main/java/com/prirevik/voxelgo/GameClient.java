@@ -686,7 +686,7 @@ public class GameClient implements ApplicationListener {
         register(connection, GuildShopXPDiff.class, new GuildShopXPDiffHandler(this));
         register(connection, SpecialEventsUpdate.class, new SpecialEventsUpdateHandler(this));
         register(connection, GuildWarInfo.class, new GuildWarInfoHandler(this));
-        register(connection, AllFactionEventDataResponse.class, new HeroRemovedHandler(this));
+        register(connection, AllFactionEventDataResponse.class, new AllFactionEventDataResponseHandler(this));
         register(connection, AllContestData.class, new HeroStatsHandler(this));
         register(connection, HeroWall.class, new HeroWallHandler(this));
         register(connection, HeroesForHire.class, new HeroesForHireHandler(this));

@@ -443,7 +443,7 @@ public class ServerScreensTest {
          assertEquals(created.guildId, standings.topGuildsInfo.get(0).basicGuildInfo.guildID);
          assertEquals(1003L, standings.yourGuildFactionEventData.basicGuildInfo.portalLordEventID);
          assertEquals(1, standings.yourGuildFactionEventData.rank);
-         new HeroRemovedHandler(this.game).onReceive(null, standings);
+         new AllFactionEventDataResponseHandler(this.game).onReceive(null, standings);
          assertSame(standings, this.game.getLastMessage(AllFactionEventDataResponse.class));
          // A player with no guild has no standing to ask for.
          assertTrue(outsider.ask(new AllFactionEventDataRequest()) instanceof ErrorResponse);

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
  * Listener for AllFactionEventDataResponse messages; clears stored state for that message type and
  * then hands the response on.
  */
-final class HeroRemovedHandler implements MessageListener {
+final class AllFactionEventDataResponseHandler implements MessageListener {
    private GameClient client;
 
-   HeroRemovedHandler(GameClient client) {
+   AllFactionEventDataResponseHandler(GameClient client) {
       this.client = client;
    }
 
