@@ -687,7 +687,7 @@ public class GameClient implements ApplicationListener {
         register(connection, SpecialEventsUpdate.class, new SpecialEventsUpdateHandler(this));
         register(connection, GuildWarInfo.class, new GuildWarInfoHandler(this));
         register(connection, AllFactionEventDataResponse.class, new AllFactionEventDataResponseHandler(this));
-        register(connection, AllContestData.class, new HeroStatsHandler(this));
+        register(connection, AllContestData.class, new AllContestDataHandler(this));
         register(connection, HeroWall.class, new HeroWallHandler(this));
         register(connection, HeroesForHire.class, new HeroesForHireHandler(this));
         register(connection, ItemUpdate.class, new ItemGrantHandler(this));

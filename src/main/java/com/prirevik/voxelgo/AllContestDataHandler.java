@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.AllContestData;
  * Listener for AllContestData messages; merges their character data into the client's existing
  * character collection.
  */
-final class HeroStatsHandler implements MessageListener {
+final class AllContestDataHandler implements MessageListener {
    private GameClient client;
 
-   HeroStatsHandler(GameClient client) {
+   AllContestDataHandler(GameClient client) {
       this.client = client;
    }
 
