@@ -691,7 +691,7 @@ public class GameClient implements ApplicationListener {
         register(connection, HeroWall.class, new HeroWallHandler(this));
         register(connection, HeroesForHire.class, new HeroesForHireHandler(this));
         register(connection, ItemUpdate.class, new ItemGrantHandler(this));
-        register(connection, ContestRankings.class, new ItemHandler(this));
+        register(connection, ContestRankings.class, new ContestRankingsHandler(this));
         register(connection, GuildCheckinInfo.class, new LeaveGuildHandler(this));
         register(connection, ExistingUserInfos.class, new LootDialogHandler(this));
         register(connection, MailMessageUpdate.class, new MailMessageUpdateHandler(this));

@@ -177,7 +177,7 @@ public class SocialScreensTest {
       ActionMessage contest = action(Command.GET_CONTEST_RANKINGS, null);
       contest.extra.put(ClientEventParam.ID, "1");
       ContestRankings contestRankings = (ContestRankings) this.client.ask(contest);
-      new ItemHandler(this.game).onReceive(null, contestRankings);
+      new ContestRankingsHandler(this.game).onReceive(null, contestRankings);
       assertSame(contestRankings, this.game.getLastMessage(ContestRankings.class));
       assertEquals(this.game.getUser().getPlayerId(), contestRankings.yourInfo.playerRow.info.userId);
       for (int i = 0; i < contestRankings.topPlayers.size(); i++) {

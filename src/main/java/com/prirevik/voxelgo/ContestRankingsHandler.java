@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.ContestRankings;
  * Listener for ContestRankings; passes the message to the client without clearing any stored
  * state.
  */
-final class ItemHandler implements MessageListener {
+final class ContestRankingsHandler implements MessageListener {
    private GameClient client;
 
-   ItemHandler(GameClient client) {
+   ContestRankingsHandler(GameClient client) {
       this.client = client;
    }
 
