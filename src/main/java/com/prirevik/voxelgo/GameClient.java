@@ -692,7 +692,7 @@ public class GameClient implements ApplicationListener {
         register(connection, HeroesForHire.class, new HeroesForHireHandler(this));
         register(connection, ItemUpdate.class, new ItemGrantHandler(this));
         register(connection, ContestRankings.class, new ContestRankingsHandler(this));
-        register(connection, GuildCheckinInfo.class, new LeaveGuildHandler(this));
+        register(connection, GuildCheckinInfo.class, new GuildCheckinInfoHandler(this));
         register(connection, ExistingUserInfos.class, new LootDialogHandler(this));
         register(connection, MailMessageUpdate.class, new MailMessageUpdateHandler(this));
         register(connection, SpecialEventRaw.class, new MailSyncHandler(this));

@@ -321,7 +321,7 @@ public class ServerScreensTest {
          GuildCheckinInfo checkins = (GuildCheckinInfo) member.ask(ask);
          assertEquals(0, checkins.totalCheckinsToday);
          assertTrue(checkins.nextDailyResetTime > System.currentTimeMillis());
-         new LeaveGuildHandler(this.game).onReceive(null, checkins);
+         new GuildCheckinInfoHandler(this.game).onReceive(null, checkins);
          assertSame(checkins, this.game.getLastMessage(GuildCheckinInfo.class));
 
          // The client counts its check-in, then tells the server, which counts it once.

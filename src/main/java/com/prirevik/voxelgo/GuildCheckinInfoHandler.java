@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
  * Listener for GuildCheckinInfo; passes it to the client, then clears the stored state for this
  * message class.
  */
-final class LeaveGuildHandler implements MessageListener {
+final class GuildCheckinInfoHandler implements MessageListener {
    private GameClient client;
 
-   LeaveGuildHandler(GameClient client) {
+   GuildCheckinInfoHandler(GameClient client) {
       this.client = client;
    }
 
