@@ -693,7 +693,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ItemUpdate.class, new ItemGrantHandler(this));
         register(connection, ContestRankings.class, new ContestRankingsHandler(this));
         register(connection, GuildCheckinInfo.class, new GuildCheckinInfoHandler(this));
-        register(connection, ExistingUserInfos.class, new LootDialogHandler(this));
+        register(connection, ExistingUserInfos.class, new ExistingUserInfosHandler(this));
         register(connection, MailMessageUpdate.class, new MailMessageUpdateHandler(this));
         register(connection, SpecialEventRaw.class, new MailSyncHandler(this));
         register(connection, ExtendedGuildInfo.class, new NoticeHandler(this));
@@ -1425,7 +1425,7 @@ public class GameClient implements ApplicationListener {
     public void setBooted() {
         this.booted = true;
         if (this.pendingUserInfos != null) {
-            new LootDialogHandler(this).onReceive(null, this.pendingUserInfos);
+            new ExistingUserInfosHandler(this).onReceive(null, this.pendingUserInfos);
             this.pendingUserInfos = null;
         }
     }

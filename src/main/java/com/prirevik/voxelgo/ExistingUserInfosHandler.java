@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 /**
  * Shows the account list, or keeps it in pendingUserInfos until the screens are ready.
  */
-final class LootDialogHandler implements MessageListener
+final class ExistingUserInfosHandler implements MessageListener
 {
 	private GameClient owner;
 	
@@ -46,7 +46,7 @@ final class LootDialogHandler implements MessageListener
         }
     }
 
-    LootDialogHandler(GameClient owner)
+    ExistingUserInfosHandler(GameClient owner)
 	{
 		this.owner = owner;
 	}
