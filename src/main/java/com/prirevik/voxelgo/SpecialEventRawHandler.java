@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
 /**
  * Listener for SpecialEventRaw; adds or removes a single event, then broadcasts an init effect.
  */
-final class MailSyncHandler implements MessageListener {
+final class SpecialEventRawHandler implements MessageListener {
    private GameClient client;
 
-   MailSyncHandler(GameClient client) {
+   SpecialEventRawHandler(GameClient client) {
       this.client = client;
    }
 
