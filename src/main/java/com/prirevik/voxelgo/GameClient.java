@@ -696,7 +696,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ExistingUserInfos.class, new ExistingUserInfosHandler(this));
         register(connection, MailMessageUpdate.class, new MailMessageUpdateHandler(this));
         register(connection, SpecialEventRaw.class, new SpecialEventRawHandler(this));
-        register(connection, ExtendedGuildInfo.class, new NoticeHandler(this));
+        register(connection, ExtendedGuildInfo.class, new ExtendedGuildInfoHandler(this));
         register(connection, AddInProgressWarAttack.class, new ObjectActionHandler(this));
         register(connection, RemoveInProgressWarAttack.class, new ObjectSyncHandler(this));
         register(connection, MerchantUpdate.class, new ObjectUpdateHandler(this));

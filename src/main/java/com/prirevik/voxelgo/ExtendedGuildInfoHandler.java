@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
  * Listener for ExtendedGuildInfo; passes the message to the client without changing any local
  * guild fields.
  */
-final class NoticeHandler implements MessageListener {
+final class ExtendedGuildInfoHandler implements MessageListener {
    private GameClient client;
 
-   NoticeHandler(GameClient client) {
+   ExtendedGuildInfoHandler(GameClient client) {
       this.client = client;
    }
 
