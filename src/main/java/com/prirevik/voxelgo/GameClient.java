@@ -697,7 +697,7 @@ public class GameClient implements ApplicationListener {
         register(connection, MailMessageUpdate.class, new MailMessageUpdateHandler(this));
         register(connection, SpecialEventRaw.class, new SpecialEventRawHandler(this));
         register(connection, ExtendedGuildInfo.class, new ExtendedGuildInfoHandler(this));
-        register(connection, AddInProgressWarAttack.class, new ObjectActionHandler(this));
+        register(connection, AddInProgressWarAttack.class, new AddInProgressWarAttackHandler(this));
         register(connection, RemoveInProgressWarAttack.class, new ObjectSyncHandler(this));
         register(connection, MerchantUpdate.class, new ObjectUpdateHandler(this));
         register(connection, PMThread.class, new PMThreadHandler(this));

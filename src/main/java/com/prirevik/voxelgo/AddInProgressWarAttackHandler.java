@@ -12,11 +12,11 @@ import com.prirevik.voxelgo.network.messages.AddInProgressWarAttack;
  * Marks a war flag as having an attack in progress when the server reports one, then forwards the
  * message to other listeners.
  */
-final class ObjectActionHandler implements MessageListener {
+final class AddInProgressWarAttackHandler implements MessageListener {
 
     private GameClient client;
 
-    ObjectActionHandler(GameClient client) {
+    AddInProgressWarAttackHandler(GameClient client) {
         this.client = client;
     }
 
