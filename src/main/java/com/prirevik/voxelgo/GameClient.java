@@ -698,7 +698,7 @@ public class GameClient implements ApplicationListener {
         register(connection, SpecialEventRaw.class, new SpecialEventRawHandler(this));
         register(connection, ExtendedGuildInfo.class, new ExtendedGuildInfoHandler(this));
         register(connection, AddInProgressWarAttack.class, new AddInProgressWarAttackHandler(this));
-        register(connection, RemoveInProgressWarAttack.class, new ObjectSyncHandler(this));
+        register(connection, RemoveInProgressWarAttack.class, new RemoveInProgressWarAttackHandler(this));
         register(connection, MerchantUpdate.class, new ObjectUpdateHandler(this));
         register(connection, PMThread.class, new PMThreadHandler(this));
         register(connection, Ping.class, new PingResponseHandler(this));

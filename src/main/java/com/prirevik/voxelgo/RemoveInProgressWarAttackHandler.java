@@ -12,11 +12,11 @@ import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
  * Clears a flag's in-progress state when an attack ends, folding in any recorded results and the
  * node's defeat.
  */
-final class ObjectSyncHandler implements MessageListener {
+final class RemoveInProgressWarAttackHandler implements MessageListener {
 
     private GameClient client;
 
-    ObjectSyncHandler(GameClient client) {
+    RemoveInProgressWarAttackHandler(GameClient client) {
         this.client = client;
     }
 
