@@ -699,7 +699,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ExtendedGuildInfo.class, new ExtendedGuildInfoHandler(this));
         register(connection, AddInProgressWarAttack.class, new AddInProgressWarAttackHandler(this));
         register(connection, RemoveInProgressWarAttack.class, new RemoveInProgressWarAttackHandler(this));
-        register(connection, MerchantUpdate.class, new ObjectUpdateHandler(this));
+        register(connection, MerchantUpdate.class, new MerchantUpdateHandler(this));
         register(connection, PMThread.class, new PMThreadHandler(this));
         register(connection, Ping.class, new PingResponseHandler(this));
         register(connection, RoyalTournamentInfo.class, new PlayerInfoHandler(this));

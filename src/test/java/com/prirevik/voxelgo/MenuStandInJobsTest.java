@@ -214,7 +214,7 @@ public class MenuStandInJobsTest {
    private void takeUpdate(final MerchantType type) throws InterruptedException {
       MerchantUpdate update = this.client.next(MerchantUpdate.class);
       assertEquals(type, update.type);
-      new ObjectUpdateHandler(this.game).onReceive(null, update);
+      new MerchantUpdateHandler(this.game).onReceive(null, update);
    }
 
    @Test

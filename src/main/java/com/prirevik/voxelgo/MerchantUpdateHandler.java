@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.MerchantUpdate;
 /**
  * Replaces the stored data for the merchant type named in the update.
  */
-final class ObjectUpdateHandler implements MessageListener
+final class MerchantUpdateHandler implements MessageListener
 {
 	private GameClient owner;
 
@@ -22,7 +22,7 @@ final class ObjectUpdateHandler implements MessageListener
     	this.owner.refreshPending = false;
     }
 
-    ObjectUpdateHandler(GameClient owner)
+    MerchantUpdateHandler(GameClient owner)
 	{
 		this.owner = owner;
 	}
