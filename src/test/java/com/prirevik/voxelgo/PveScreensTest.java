@@ -674,7 +674,7 @@ public class PveScreensTest {
    public void theRoyalTournamentListsThePlayersCohort() throws Exception {
       ServerRequests.getRoyalTournament();
       RoyalTournamentInfo info = this.client.next(RoyalTournamentInfo.class);
-      new PlayerInfoHandler(this.game).onReceive(null, info);
+      new RoyalTournamentInfoHandler(this.game).onReceive(null, info);
       assertSame(info, this.game.getTournamentData());
       assertEquals(TournamentPhase.IN_PROGRESS, info.status);
       assertEquals(this.client.resync.userInfo.basicInfo.userId, info.members.get(info.yourRank - 1).playerRow.info.userId);
@@ -686,7 +686,7 @@ public class PveScreensTest {
    public void aRoyalTournamentAttackIsFoughtAndScored() throws Exception {
       ServerRequests.getRoyalTournament();
       RoyalTournamentInfo info = this.client.next(RoyalTournamentInfo.class);
-      new PlayerInfoHandler(this.game).onReceive(null, info);
+      new RoyalTournamentInfoHandler(this.game).onReceive(null, info);
       long opponentId = info.members.get(info.yourRank - 2).playerRow.info.userId;
 
       // RoyalTournamentScreen: the opponent's waves, one for each attack lineup.

@@ -9,11 +9,11 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
  * Keeps the latest tournament info and copies its tier and division into the player profile before
  * notifying listeners.
  */
-final class PlayerInfoHandler implements MessageListener {
+final class RoyalTournamentInfoHandler implements MessageListener {
 
     private GameClient client;
 
-    PlayerInfoHandler(GameClient client) {
+    RoyalTournamentInfoHandler(GameClient client) {
         this.client = client;
     }
 
