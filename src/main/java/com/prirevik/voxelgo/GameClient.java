@@ -703,7 +703,7 @@ public class GameClient implements ApplicationListener {
         register(connection, PMThread.class, new PMThreadHandler(this));
         register(connection, Ping.class, new PingResponseHandler(this));
         register(connection, RoyalTournamentInfo.class, new RoyalTournamentInfoHandler(this));
-        register(connection, RoyalTournamentResult.class, new PlayerStateHandler(this));
+        register(connection, RoyalTournamentResult.class, new RoyalTournamentResultHandler(this));
         register(connection, PremiumPassRewardsResponse.class, new PremiumPassRewardsHandler(this));
         register(connection, IapProducts.class, new ProfileHandler(this));
         register(connection, RoyalTournamentOpponent.class, new ReloadHandler(this));

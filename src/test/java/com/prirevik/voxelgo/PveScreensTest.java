@@ -744,11 +744,11 @@ public class PveScreensTest {
       this.game.getNetwork().send(attack);
       Thread.sleep(1500);
 
-      // RoyalTournamentScreen2 after the end: the result (PlayerStateHandler) is pending, promoted
+      // RoyalTournamentScreen2 after the end: the result (RoyalTournamentResultHandler) is pending, promoted
       // from the top rank, with royaltweeklyrewards.tab's first rank: 1.0 gold a point, 30 tokens.
       ServerRequests.getRoyalTournament();
       RoyalTournamentResult result = this.client.next(RoyalTournamentResult.class);
-      new PlayerStateHandler(this.game).onReceive(null, result);
+      new RoyalTournamentResultHandler(this.game).onReceive(null, result);
       this.client.next(RoyalTournamentInfo.class);
       assertSame(result, this.game.getPendingRankChanges().get(result.cohortID));
       assertEquals(RankChange.PROMOTED, result.status);

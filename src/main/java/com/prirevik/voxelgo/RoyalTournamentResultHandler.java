@@ -9,11 +9,11 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
  * Stores each tournament result by cohort, replacing any earlier result for that cohort, then
  * notifies listeners.
  */
-final class PlayerStateHandler implements MessageListener {
+final class RoyalTournamentResultHandler implements MessageListener {
 
     private GameClient client;
 
-    PlayerStateHandler(GameClient client) {
+    RoyalTournamentResultHandler(GameClient client) {
         this.client = client;
     }
 
