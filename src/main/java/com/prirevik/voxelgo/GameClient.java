@@ -706,7 +706,7 @@ public class GameClient implements ApplicationListener {
         register(connection, RoyalTournamentResult.class, new RoyalTournamentResultHandler(this));
         register(connection, PremiumPassRewardsResponse.class, new PremiumPassRewardsHandler(this));
         register(connection, IapProducts.class, new ProfileHandler(this));
-        register(connection, RoyalTournamentOpponent.class, new ReloadHandler(this));
+        register(connection, RoyalTournamentOpponent.class, new RoyalTournamentOpponentHandler(this));
         register(connection, RemoveChat.class, new RemoveChatHandler(this));
         register(connection, RemoveInProgressCryptAttack.class, new RemoveInProgressCryptAttackHandler(this));
         register(connection, ResetExpeditionResponse.class, new ResetExpeditionHandler(this));

@@ -692,7 +692,7 @@ public class PveScreensTest {
       // RoyalTournamentScreen: the opponent's waves, one for each attack lineup.
       ServerRequests.getRoyalTOpponent(opponentId, false);
       RoyalTournamentOpponent opponent = this.client.next(RoyalTournamentOpponent.class);
-      new ReloadHandler(this.game).onReceive(null, opponent);
+      new RoyalTournamentOpponentHandler(this.game).onReceive(null, opponent);
       assertEquals(RoyalTournament.getAttackIds().size(), opponent.lineups.size());
       assertEquals(info.yourRank, opponent.yourRank);
 

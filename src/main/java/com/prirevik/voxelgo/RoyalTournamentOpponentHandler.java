@@ -8,11 +8,11 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 /**
  * Forwards a tournament opponent to listeners without storing it on the client.
  */
-final class ReloadHandler implements MessageListener {
+final class RoyalTournamentOpponentHandler implements MessageListener {
 
     private GameClient client;
 
-    ReloadHandler(GameClient client) {
+    RoyalTournamentOpponentHandler(GameClient client) {
         this.client = client;
     }
 
