@@ -705,7 +705,7 @@ public class GameClient implements ApplicationListener {
         register(connection, RoyalTournamentInfo.class, new RoyalTournamentInfoHandler(this));
         register(connection, RoyalTournamentResult.class, new RoyalTournamentResultHandler(this));
         register(connection, PremiumPassRewardsResponse.class, new PremiumPassRewardsHandler(this));
-        register(connection, IapProducts.class, new ProfileHandler(this));
+        register(connection, IapProducts.class, new IapProductsHandler(this));
         register(connection, RoyalTournamentOpponent.class, new RoyalTournamentOpponentHandler(this));
         register(connection, RemoveChat.class, new RemoveChatHandler(this));
         register(connection, RemoveInProgressCryptAttack.class, new RemoveInProgressCryptAttackHandler(this));

@@ -190,7 +190,7 @@ public class SocialScreensTest {
    @Test
    public void theStoreListsThePushedProductsAndAChatMessageComesBack() throws Exception {
       // The products pushed at the connection, which PurchasingScreen lists.
-      new ProfileHandler(this.game).onReceive(null, this.client.products);
+      new IapProductsHandler(this.game).onReceive(null, this.client.products);
       assertSame(this.client.products, this.game.getIapProducts());
       assertTrue(this.game.getIapProducts().products.stream().anyMatch(product -> product.productId.endsWith(".diamonds1")));
 

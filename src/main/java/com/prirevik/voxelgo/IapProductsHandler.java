@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.IapProducts;
 /**
  * The products are stored before checkIfDone runs, so the check can see that they have arrived.
  */
-final class ProfileHandler implements MessageListener
+final class IapProductsHandler implements MessageListener
 {
 	private GameClient owner;
 	
@@ -21,7 +21,7 @@ final class ProfileHandler implements MessageListener
         this.owner.handle(msg);
     }
 
-    ProfileHandler(GameClient owner)
+    IapProductsHandler(GameClient owner)
 	{
 		this.owner = owner;
 	}
