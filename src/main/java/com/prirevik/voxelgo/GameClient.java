@@ -711,7 +711,7 @@ public class GameClient implements ApplicationListener {
         register(connection, RemoveInProgressCryptAttack.class, new RemoveInProgressCryptAttackHandler(this));
         register(connection, ResetExpeditionResponse.class, new ResetExpeditionHandler(this));
         register(connection, ResourceUpdate.class, new ResourceGrantHandler(this));
-        register(connection, HeroLineupUpdate.class, new ResourceHandler(this));
+        register(connection, HeroLineupUpdate.class, new HeroLineupUpdateHandler(this));
         register(connection, ResyncData.class, new ResyncStatsHandler(this));
         register(connection, PossibleChestDrops.class, new RewardHandler(this));
         register(connection, InGameNotification.class, new ScreenMessageHandler(this));

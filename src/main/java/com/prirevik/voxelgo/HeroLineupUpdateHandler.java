@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
  * Listener for HeroLineupUpdate; stores the lineup for the given lineup type in the client's game
  * data.
  */
-final class ResourceHandler implements MessageListener {
+final class HeroLineupUpdateHandler implements MessageListener {
    private GameClient client;
 
-   ResourceHandler(GameClient client) {
+   HeroLineupUpdateHandler(GameClient client) {
       this.client = client;
    }
 
