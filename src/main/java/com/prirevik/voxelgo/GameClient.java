@@ -713,7 +713,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ResourceUpdate.class, new ResourceGrantHandler(this));
         register(connection, HeroLineupUpdate.class, new HeroLineupUpdateHandler(this));
         register(connection, ResyncData.class, new ResyncStatsHandler(this));
-        register(connection, PossibleChestDrops.class, new RewardHandler(this));
+        register(connection, PossibleChestDrops.class, new PossibleChestDropsHandler(this));
         register(connection, InGameNotification.class, new ScreenMessageHandler(this));
         register(connection, ServerNotice.class, new ServerNoticeHandler(this));
         register(connection, ChangeServerMessage.class, new ServerNoticeListener(this));

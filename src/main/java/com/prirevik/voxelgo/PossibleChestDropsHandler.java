@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
  * Listener for PossibleChestDrops; runs the chest-drop callback first, then passes the message to
  * the client.
  */
-final class RewardHandler implements MessageListener {
+final class PossibleChestDropsHandler implements MessageListener {
    private GameClient client;
 
-   RewardHandler(GameClient client) {
+   PossibleChestDropsHandler(GameClient client) {
       this.client = client;
    }
 
