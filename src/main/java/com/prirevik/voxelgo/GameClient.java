@@ -717,7 +717,7 @@ public class GameClient implements ApplicationListener {
         register(connection, InGameNotification.class, new ScreenMessageHandler(this));
         register(connection, ServerNotice.class, new ServerNoticeHandler(this));
         register(connection, ChangeServerMessage.class, new ServerNoticeListener(this));
-        register(connection, FluidAspectUpdate.class, new ServerTimeHandler(this));
+        register(connection, FluidAspectUpdate.class, new FluidAspectUpdateHandler(this));
         register(connection, GuildRankings.class, new ShopRefreshHandler(this));
         register(connection, PlayerRankings.class, new ShopSyncHandler(this));
         register(connection, StartBattleArenaResponseMessage.class, new StartBattleArenaResponseHandler(this));

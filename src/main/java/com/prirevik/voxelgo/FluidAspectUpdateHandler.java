@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.FluidAspectUpdate;
  * Listener for FluidAspectUpdate messages; overwrites the client's fluidAspect with the value the
  * message carries.
  */
-final class ServerTimeHandler implements MessageListener {
+final class FluidAspectUpdateHandler implements MessageListener {
    private GameClient client;
 
-   ServerTimeHandler(GameClient client) {
+   FluidAspectUpdateHandler(GameClient client) {
       this.client = client;
    }
 
