@@ -718,7 +718,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ServerNotice.class, new ServerNoticeHandler(this));
         register(connection, ChangeServerMessage.class, new ServerNoticeListener(this));
         register(connection, FluidAspectUpdate.class, new FluidAspectUpdateHandler(this));
-        register(connection, GuildRankings.class, new ShopRefreshHandler(this));
+        register(connection, GuildRankings.class, new GuildRankingsHandler(this));
         register(connection, PlayerRankings.class, new ShopSyncHandler(this));
         register(connection, StartBattleArenaResponseMessage.class, new StartBattleArenaResponseHandler(this));
         register(connection, StartCryptAttackResponse.class, new StartCryptAttackHandler(this));

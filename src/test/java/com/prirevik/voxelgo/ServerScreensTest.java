@@ -1231,7 +1231,7 @@ public class ServerScreensTest {
          ask.command = Command.GET_GUILD_RANKINGS;
          ask.extra.put(ClientEventParam.TYPE, RankingCategory.TOTAL_POWER.name());
          GuildRankings rankings = (GuildRankings) second.ask(ask);
-         new ShopRefreshHandler(this.game).onReceive(null, rankings);
+         new GuildRankingsHandler(this.game).onReceive(null, rankings);
          List<GuildRow> rows = PowerRankings.getRankEntries(RankingCategory.TOTAL_POWER);
          assertEquals(2, rows.size());
          GuildRow yours = rows.get(rankings.yourGuildRank - 1);

@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.network.messages.GuildRankings;
 /**
  * Listener for GuildRankings; applies the rank, then posts a ranking event flagged true.
  */
-final class ShopRefreshHandler implements MessageListener {
+final class GuildRankingsHandler implements MessageListener {
    private GameClient client;
 
-   ShopRefreshHandler(GameClient client) {
+   GuildRankingsHandler(GameClient client) {
       this.client = client;
    }
 
