@@ -719,7 +719,7 @@ public class GameClient implements ApplicationListener {
         register(connection, ChangeServerMessage.class, new ServerNoticeListener(this));
         register(connection, FluidAspectUpdate.class, new FluidAspectUpdateHandler(this));
         register(connection, GuildRankings.class, new GuildRankingsHandler(this));
-        register(connection, PlayerRankings.class, new ShopSyncHandler(this));
+        register(connection, PlayerRankings.class, new PlayerRankingsHandler(this));
         register(connection, StartBattleArenaResponseMessage.class, new StartBattleArenaResponseHandler(this));
         register(connection, StartCryptAttackResponse.class, new StartCryptAttackHandler(this));
         register(connection, UpdateStats.class, new StatsUpdateHandler(this));

@@ -163,7 +163,7 @@ public class SocialScreensTest {
       ActionMessage request = action(Command.GET_PLAYER_RANKINGS, null);
       request.extra.put(ClientEventParam.TYPE, RankingCategory.TOTAL_POWER.name());
       PlayerRankings rankings = (PlayerRankings) this.client.ask(request);
-      new ShopSyncHandler(this.game).onReceive(null, rankings);
+      new PlayerRankingsHandler(this.game).onReceive(null, rankings);
       List<PlayerRow> rows = PowerRankings.getStatEntries(RankingCategory.TOTAL_POWER);
       assertTrue(rows.size() > 1);
       PlayerRow you = rows.get(rankings.yourRank - 1);

@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.network.messages.PlayerRankings;
 /**
  * Listener for PlayerRankings; applies the stats, then posts a ranking event flagged false.
  */
-final class ShopSyncHandler implements MessageListener {
+final class PlayerRankingsHandler implements MessageListener {
    private GameClient client;
 
-   ShopSyncHandler(GameClient client) {
+   PlayerRankingsHandler(GameClient client) {
       this.client = client;
    }
 
