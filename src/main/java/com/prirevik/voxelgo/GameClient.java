@@ -723,7 +723,7 @@ public class GameClient implements ApplicationListener {
         register(connection, StartBattleArenaResponseMessage.class, new StartBattleArenaResponseHandler(this));
         register(connection, StartCryptAttackResponse.class, new StartCryptAttackHandler(this));
         register(connection, UpdateStats.class, new StatsUpdateHandler(this));
-        register(connection, MailMessage.class, new SummaryHandler(this));
+        register(connection, MailMessage.class, new MailMessageHandler(this));
         register(connection, RewardBox.class, new TeamUpdateHandler(this));
         register(connection, WarVersionUpdate.class, new TurnChangeHandler(this));
         register(connection, UpdateChatMessage.class, new UpdateChatHandler(this));

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.MailMessage;
 /**
  * Converts the mail message into the game's mail and adds it to the player's mail.
  */
-final class SummaryHandler implements MessageListener
+final class MailMessageHandler implements MessageListener
 {
 	private GameClient owner;
 	
@@ -20,7 +20,7 @@ final class SummaryHandler implements MessageListener
         this.owner.player.addScheduledEvent(MessageConverter.toGameSettings(msg));
     }
 
-    SummaryHandler(GameClient owner)
+    MailMessageHandler(GameClient owner)
 	{
 		this.owner = owner;
 	}
