@@ -724,7 +724,7 @@ public class GameClient implements ApplicationListener {
         register(connection, StartCryptAttackResponse.class, new StartCryptAttackHandler(this));
         register(connection, UpdateStats.class, new StatsUpdateHandler(this));
         register(connection, MailMessage.class, new MailMessageHandler(this));
-        register(connection, RewardBox.class, new TeamUpdateHandler(this));
+        register(connection, RewardBox.class, new RewardBoxHandler(this));
         register(connection, WarVersionUpdate.class, new TurnChangeHandler(this));
         register(connection, UpdateChatMessage.class, new UpdateChatHandler(this));
         register(connection, UpdateClient.class, new UpdateNoticeHandler(this));

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.RewardBox;
  * Listener for RewardBox messages; hands the message to the client, then clears stored state for
  * its class.
  */
-final class TeamUpdateHandler implements MessageListener {
+final class RewardBoxHandler implements MessageListener {
    private GameClient client;
 
-   TeamUpdateHandler(GameClient client) {
+   RewardBoxHandler(GameClient client) {
       this.client = client;
    }
 
