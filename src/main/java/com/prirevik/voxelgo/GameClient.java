@@ -725,7 +725,7 @@ public class GameClient implements ApplicationListener {
         register(connection, UpdateStats.class, new StatsUpdateHandler(this));
         register(connection, MailMessage.class, new MailMessageHandler(this));
         register(connection, RewardBox.class, new RewardBoxHandler(this));
-        register(connection, WarVersionUpdate.class, new TurnChangeHandler(this));
+        register(connection, WarVersionUpdate.class, new WarVersionUpdateHandler(this));
         register(connection, UpdateChatMessage.class, new UpdateChatHandler(this));
         register(connection, UpdateClient.class, new UpdateNoticeHandler(this));
         register(connection, UserInfoResponse.class, new UserInfoHandler(this));

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.WarVersionUpdate;
  * Listener for WarVersionUpdate messages; stores the new war version and notifies the client of
  * the change.
  */
-final class TurnChangeHandler implements MessageListener {
+final class WarVersionUpdateHandler implements MessageListener {
    private GameClient client;
 
-   TurnChangeHandler(GameClient client) {
+   WarVersionUpdateHandler(GameClient client) {
       this.client = client;
    }
 
