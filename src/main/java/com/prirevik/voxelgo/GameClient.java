@@ -716,7 +716,7 @@ public class GameClient implements ApplicationListener {
         register(connection, PossibleChestDrops.class, new PossibleChestDropsHandler(this));
         register(connection, InGameNotification.class, new ScreenMessageHandler(this));
         register(connection, ServerNotice.class, new ServerNoticeHandler(this));
-        register(connection, ChangeServerMessage.class, new ServerNoticeListener(this));
+        register(connection, ChangeServerMessage.class, new ChangeServerListener(this));
         register(connection, FluidAspectUpdate.class, new FluidAspectUpdateHandler(this));
         register(connection, GuildRankings.class, new GuildRankingsHandler(this));
         register(connection, PlayerRankings.class, new PlayerRankingsHandler(this));

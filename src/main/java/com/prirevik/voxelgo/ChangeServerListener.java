@@ -9,10 +9,10 @@ import app.SupportUtils;
 /**
  * Moves the client to another server, switching the content location first when one is given.
  */
-final class ServerNoticeListener implements MessageListener {
+final class ChangeServerListener implements MessageListener {
    private GameClient client;
 
-   ServerNoticeListener(GameClient client) {
+   ChangeServerListener(GameClient client) {
       this.client = client;
    }
 
