@@ -729,7 +729,7 @@ public class GameClient implements ApplicationListener {
         register(connection, UpdateChatMessage.class, new UpdateChatHandler(this));
         register(connection, UpdateClient.class, new UpdateNoticeHandler(this));
         register(connection, UserInfoResponse.class, new UserInfoHandler(this));
-        register(connection, WarPrepLineupChangedMessage.class, new WarAbilityListener(this));
+        register(connection, WarPrepLineupChangedMessage.class, new WarPrepLineupChangedListener(this));
         register(connection, WarPrepAssignmentChangedMessage.class, new WarCastListener(this));
         register(connection, UpdateMarkedWarNodeMessage.class, new WarEffectListener(this));
         register(connection, WarPreparationInfoMessage.class, new WarInfoListener(this));

@@ -626,7 +626,7 @@ public class ServerScreensTest {
          save.type = LineupType.CASTLE_WAR_DEFENSE_1;
          save.lineup.heroes.add(member.resync.userExtra.heroes.keySet().iterator().next());
          member.connection.send(save);
-         new WarAbilityListener(this.game).onReceive(null, member.next());
+         new WarPrepLineupChangedListener(this.game).onReceive(null, member.next());
          assertEquals(1, this.game.getOwnTeam().findHero(WarLineupSlot.DEFAULT).getSlot2(id, LineupType.CASTLE_WAR_DEFENSE_1).getData().stage2.lineup.size());
          member.nextOf(WarPrepAssignmentChangedMessage.class);
          // Placed on a tower (ServerRequests.assignWarLineup), it defends that tower in the next war.
@@ -1017,12 +1017,12 @@ public class ServerScreensTest {
          new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
          long memberId = member.resync.userInfo.basicInfo.userId;
          // The member's EDIT_DEFENSE saves a lineup: the stand-in places it on TIER_1_TOP, and the ruler's client
-         // (WarAbilityListener, WarCastListener) has it there with its minions, a tower GuildWarMapView draws.
+         // (WarPrepLineupChangedListener, WarCastListener) has it there with its minions, a tower GuildWarMapView draws.
          HeroLineupUpdate save = new HeroLineupUpdate();
          save.type = LineupType.CASTLE_WAR_DEFENSE_1;
          save.lineup.heroes.add(member.resync.userExtra.heroes.keySet().iterator().next());
          member.connection.send(save);
-         new WarAbilityListener(this.game).onReceive(null, ruler.next());
+         new WarPrepLineupChangedListener(this.game).onReceive(null, ruler.next());
          new WarCastListener(this.game).onReceive(null, ruler.next());
          FlagImpl placed = this.game.getOwnTeam().findHero(WarLineupSlot.TIER_1_TOP).getSlot2(memberId, LineupType.CASTLE_WAR_DEFENSE_1);
          assertTrue(placed.getData().stage1.power > 0);

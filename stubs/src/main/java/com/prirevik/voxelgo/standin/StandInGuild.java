@@ -409,7 +409,7 @@ final class StandInGuild {
 
     /**
      * What the guild's members are told of a member's castle defence lineup saved as the type
-     * (WarPrepLineupChanged1, which WarAbilityListener applies to the war's castle), by member; none
+     * (WarPrepLineupChanged1, which WarPrepLineupChangedListener applies to the war's castle), by member; none
      * for another type.
      */
     synchronized Map<Long, Message> lineupChanged(final StandInPlayer member, final LineupType type) {

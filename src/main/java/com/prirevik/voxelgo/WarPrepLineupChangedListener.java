@@ -12,10 +12,10 @@ import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
 /**
  * Applies a lineup change at a node, keeping the node's bonus total in step with member power.
  */
-final class WarAbilityListener implements MessageListener {
+final class WarPrepLineupChangedListener implements MessageListener {
    private GameClient client;
 
-   WarAbilityListener(GameClient client) {
+   WarPrepLineupChangedListener(GameClient client) {
       this.client = client;
    }
 
