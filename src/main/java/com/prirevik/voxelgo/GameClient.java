@@ -730,7 +730,7 @@ public class GameClient implements ApplicationListener {
         register(connection, UpdateClient.class, new UpdateNoticeHandler(this));
         register(connection, UserInfoResponse.class, new UserInfoHandler(this));
         register(connection, WarPrepLineupChangedMessage.class, new WarPrepLineupChangedListener(this));
-        register(connection, WarPrepAssignmentChangedMessage.class, new WarCastListener(this));
+        register(connection, WarPrepAssignmentChangedMessage.class, new WarPrepAssignmentChangedListener(this));
         register(connection, UpdateMarkedWarNodeMessage.class, new WarEffectListener(this));
         register(connection, WarPreparationInfoMessage.class, new WarInfoListener(this));
         register(connection, WarStartedMessage.class, new WarJoinListener(this));

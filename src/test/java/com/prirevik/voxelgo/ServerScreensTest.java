@@ -1017,13 +1017,13 @@ public class ServerScreensTest {
          new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
          long memberId = member.resync.userInfo.basicInfo.userId;
          // The member's EDIT_DEFENSE saves a lineup: the stand-in places it on TIER_1_TOP, and the ruler's client
-         // (WarPrepLineupChangedListener, WarCastListener) has it there with its minions, a tower GuildWarMapView draws.
+         // (WarPrepLineupChangedListener, WarPrepAssignmentChangedListener) has it there with its minions, a tower GuildWarMapView draws.
          HeroLineupUpdate save = new HeroLineupUpdate();
          save.type = LineupType.CASTLE_WAR_DEFENSE_1;
          save.lineup.heroes.add(member.resync.userExtra.heroes.keySet().iterator().next());
          member.connection.send(save);
          new WarPrepLineupChangedListener(this.game).onReceive(null, ruler.next());
-         new WarCastListener(this.game).onReceive(null, ruler.next());
+         new WarPrepAssignmentChangedListener(this.game).onReceive(null, ruler.next());
          FlagImpl placed = this.game.getOwnTeam().findHero(WarLineupSlot.TIER_1_TOP).getSlot2(memberId, LineupType.CASTLE_WAR_DEFENSE_1);
          assertTrue(placed.getData().stage1.power > 0);
          assertEquals(WarLineupSlot.TIER_1_TOP, member.nextOf(WarPrepAssignmentChangedMessage.class).newNode);

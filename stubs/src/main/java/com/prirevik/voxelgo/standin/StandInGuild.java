@@ -473,7 +473,7 @@ final class StandInGuild {
         return new HashMap<>();
     }
 
-    /** A lineup's move from one tower to another, as WarCastListener reads it, for each member but the one named (null: every member). */
+    /** A lineup's move from one tower to another, as WarPrepAssignmentChangedListener reads it, for each member but the one named (null: every member). */
     private Map<Long, Message> assignmentChanged(final StandInPlayer sender, final long memberId, final LineupType type,
             final WarLineupSlot from, final WarLineupSlot to) {
         WarPrepAssignmentChangedMessage changed = new WarPrepAssignmentChangedMessage();

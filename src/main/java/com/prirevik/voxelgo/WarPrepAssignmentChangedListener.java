@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
 /**
  * Moves a member's hero between preparation nodes on the own team.
  */
-final class WarCastListener implements MessageListener {
+final class WarPrepAssignmentChangedListener implements MessageListener {
    private GameClient client;
 
-   WarCastListener(GameClient client) {
+   WarPrepAssignmentChangedListener(GameClient client) {
       this.client = client;
    }
 
