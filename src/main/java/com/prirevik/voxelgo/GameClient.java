@@ -731,7 +731,7 @@ public class GameClient implements ApplicationListener {
         register(connection, UserInfoResponse.class, new UserInfoHandler(this));
         register(connection, WarPrepLineupChangedMessage.class, new WarPrepLineupChangedListener(this));
         register(connection, WarPrepAssignmentChangedMessage.class, new WarPrepAssignmentChangedListener(this));
-        register(connection, UpdateMarkedWarNodeMessage.class, new WarEffectListener(this));
+        register(connection, UpdateMarkedWarNodeMessage.class, new MarkedWarNodeListener(this));
         register(connection, WarPreparationInfoMessage.class, new WarInfoListener(this));
         register(connection, WarStartedMessage.class, new WarJoinListener(this));
         register(connection, SparEnded.class, new WarLeaveListener(this));

@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
 /**
  * Marks or unmarks a node on one side of the current war match, then notifies listeners.
  */
-final class WarEffectListener implements MessageListener {
+final class MarkedWarNodeListener implements MessageListener {
    private GameClient client;
 
-   WarEffectListener(GameClient client) {
+   MarkedWarNodeListener(GameClient client) {
       this.client = client;
    }
 
