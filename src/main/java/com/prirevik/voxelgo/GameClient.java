@@ -735,7 +735,7 @@ public class GameClient implements ApplicationListener {
         register(connection, WarPreparationInfoMessage.class, new WarInfoListener(this));
         register(connection, WarStartedMessage.class, new WarJoinListener(this));
         register(connection, SparEnded.class, new WarLeaveListener(this));
-        register(connection, UpdateWarMemberMessage.class, new WarPlayerEventListener(this));
+        register(connection, UpdateWarMemberMessage.class, new WarMemberUpdateListener(this));
         register(connection, WarsInTierResponse.class, new WarResultListener(this));
         register(connection, WarQueueStateMessage.class, new WarRosterListener(this));
         register(connection, WarEnded.class, new WarStateListener(this));

@@ -855,7 +855,7 @@ public class ServerScreensTest {
          ServerRequests.donateToWarBank(war, 1, null);
          assertEquals(1, war.getSideOneData().getMaxEnergy());
          ruler.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, "1"));
-         // The other member is told the bank (WarUnitListener) and the donor (WarPlayerEventListener); more than the donor holds is refused.
+         // The other member is told the bank (WarUnitListener) and the donor (WarMemberUpdateListener); more than the donor holds is refused.
          assertEquals(1, ((UpdateWarBankMessage) member.next()).currentPoints);
          assertEquals(stamina - 1, ((UpdateWarMemberMessage) member.next()).info.data.stamina);
          ruler.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, Integer.toString(stamina)));

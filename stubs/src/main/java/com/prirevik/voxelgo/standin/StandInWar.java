@@ -777,7 +777,7 @@ final class StandInWar {
         return bank;
     }
 
-    /** A member of the guild's side as WarPlayerEventListener reads it. */
+    /** A member of the guild's side as WarMemberUpdateListener reads it. */
     private static UpdateWarMemberMessage memberOf(final WarInfo war, final long memberId) {
         UpdateWarMemberMessage member = new UpdateWarMemberMessage();
         member.warId = war.warId;

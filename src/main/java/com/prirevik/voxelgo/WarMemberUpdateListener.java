@@ -23,10 +23,10 @@ import java.util.Iterator;
  * Applies a member change to the own roster, to the current match and to the member status in
  * every active war.
  */
-final class WarPlayerEventListener implements MessageListener {
+final class WarMemberUpdateListener implements MessageListener {
    private GameClient client;
 
-   WarPlayerEventListener(GameClient client) {
+   WarMemberUpdateListener(GameClient client) {
       this.client = client;
    }
 
