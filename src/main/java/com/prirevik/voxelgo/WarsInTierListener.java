@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.network.messages.WarsInTierResponse;
  * Caches each wars-in-tier response by tier, replacing any earlier response for that tier, before
  * notifying listeners.
  */
-final class WarResultListener implements MessageListener {
+final class WarsInTierListener implements MessageListener {
    private GameClient client;
 
-   WarResultListener(GameClient client) {
+   WarsInTierListener(GameClient client) {
       this.client = client;
    }
 
