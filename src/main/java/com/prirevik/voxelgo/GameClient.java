@@ -737,7 +737,7 @@ public class GameClient implements ApplicationListener {
         register(connection, SparEnded.class, new WarLeaveListener(this));
         register(connection, UpdateWarMemberMessage.class, new WarMemberUpdateListener(this));
         register(connection, WarsInTierResponse.class, new WarsInTierListener(this));
-        register(connection, WarQueueStateMessage.class, new WarRosterListener(this));
+        register(connection, WarQueueStateMessage.class, new WarQueueStateListener(this));
         register(connection, WarEnded.class, new WarStateListener(this));
         register(connection, WarSummariesMessage.class, new WarSummariesHandler(this));
         register(connection, WarLog.class, new WarLogHandler(this));

@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
 /**
  * Stores the war queue state and syncs the guild queue status, auto-queue setting and HUD.
  */
-final class WarRosterListener implements MessageListener {
+final class WarQueueStateListener implements MessageListener {
    private GameClient client;
 
-   WarRosterListener(GameClient client) {
+   WarQueueStateListener(GameClient client) {
       this.client = client;
    }
 
