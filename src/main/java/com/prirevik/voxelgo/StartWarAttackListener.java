@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 /**
  * Forwards the start-attack response to listeners and clears its pending request.
  */
-final class WarSyncListener implements MessageListener {
+final class StartWarAttackListener implements MessageListener {
    private GameClient client;
 
-   WarSyncListener(GameClient client) {
+   StartWarAttackListener(GameClient client) {
       this.client = client;
    }
 
