@@ -742,7 +742,7 @@ public class GameClient implements ApplicationListener {
         register(connection, WarSummariesMessage.class, new WarSummariesHandler(this));
         register(connection, WarLog.class, new WarLogHandler(this));
         register(connection, StartWarAttackResponse.class, new StartWarAttackListener(this));
-        register(connection, WarPrepBonusChangedMessage.class, new WarTargetListener(this));
+        register(connection, WarPrepBonusChangedMessage.class, new WarPrepBonusChangedListener(this));
         register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));
         // The store's results come through the purchaser's own listeners on this connection.
         this.purchaser.initializePurchasing(connection);

@@ -668,7 +668,7 @@ final class StandInWar {
                 this.bonuses.computeIfAbsent(guild.getId(), id -> new ConcurrentHashMap<>()).put(slot, castle.nodes.get(slot));
                 WarPrepBonusChangedMessage changed = new WarPrepBonusChangedMessage();
                 changed.node = slot;
-                // WarTargetListener reads the bonus back by its number, as WarBuffType numbers it.
+                // WarPrepBonusChangedListener reads the bonus back by its number, as WarBuffType numbers it.
                 changed.bonus = WarNodeBonusType.values()[type.ordinal()];
                 told.add(toMembers(guild, player, changed));
                 LOG.info("Guild " + guild.getId() + " " + slot + " bonus " + type + " " + castle.nodes.get(slot).bonusLevel);

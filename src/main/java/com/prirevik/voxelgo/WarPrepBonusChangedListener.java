@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
 /**
  * Sets the preparation bonus on a node of the own team.
  */
-final class WarTargetListener implements MessageListener {
+final class WarPrepBonusChangedListener implements MessageListener {
    private GameClient client;
 
-   WarTargetListener(GameClient client) {
+   WarPrepBonusChangedListener(GameClient client) {
       this.client = client;
    }
 
