@@ -743,7 +743,7 @@ public class GameClient implements ApplicationListener {
         register(connection, WarLog.class, new WarLogHandler(this));
         register(connection, StartWarAttackResponse.class, new StartWarAttackListener(this));
         register(connection, WarPrepBonusChangedMessage.class, new WarPrepBonusChangedListener(this));
-        register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));
+        register(connection, UpdateWarBankMessage.class, new WarBankUpdateListener(this));
         // The store's results come through the purchaser's own listeners on this connection.
         this.purchaser.initializePurchasing(connection);
         connection.flushPending();

@@ -855,7 +855,7 @@ public class ServerScreensTest {
          ServerRequests.donateToWarBank(war, 1, null);
          assertEquals(1, war.getSideOneData().getMaxEnergy());
          ruler.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, "1"));
-         // The other member is told the bank (WarUnitListener) and the donor (WarMemberUpdateListener); more than the donor holds is refused.
+         // The other member is told the bank (WarBankUpdateListener) and the donor (WarMemberUpdateListener); more than the donor holds is refused.
          assertEquals(1, ((UpdateWarBankMessage) member.next()).currentPoints);
          assertEquals(stamina - 1, ((UpdateWarMemberMessage) member.next()).info.data.stamina);
          ruler.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, Integer.toString(stamina)));
@@ -863,7 +863,7 @@ public class ServerScreensTest {
          // guild_perk_war_max_donated_stamina.tab's allowance); the ruler's client reads the bank as it is told.
          long memberId = member.resync.userInfo.basicInfo.userId;
          member.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, "1"));
-         new WarUnitListener(this.game).onReceive(null, ruler.next());
+         new WarBankUpdateListener(this.game).onReceive(null, ruler.next());
          assertEquals(2, war.getSideOneData().getMaxEnergy());
          assertEquals(stamina - 1, ((UpdateWarMemberMessage) ruler.next()).info.data.stamina);
          ActionMessage give = warCommand(Command.WAR_DONATE_STAMINA, war, ClientEventParam.COUNT, "1");

@@ -768,7 +768,7 @@ final class StandInWar {
         return told;
     }
 
-    /** The war's bank as WarUnitListener reads it. */
+    /** The war's bank as WarBankUpdateListener reads it. */
     private static UpdateWarBankMessage bankOf(final WarInfo war) {
         UpdateWarBankMessage bank = new UpdateWarBankMessage();
         bank.warId = war.warId;

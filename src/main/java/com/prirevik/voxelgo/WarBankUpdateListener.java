@@ -12,10 +12,10 @@ import com.prirevik.voxelgo.network.messages.UpdateWarBankMessage;
  * Updates a guild's war bank points in the current match when the message's war and guild match
  * one of its sides.
  */
-final class WarUnitListener implements MessageListener {
+final class WarBankUpdateListener implements MessageListener {
    private GameClient client;
 
-   WarUnitListener(GameClient client) {
+   WarBankUpdateListener(GameClient client) {
       this.client = client;
    }
 
