@@ -59,7 +59,7 @@ import com.prirevik.voxelgo.go_ui.widgets.AnimatedRegionActor;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.hud.EffectShaderProgram;
 import com.prirevik.voxelgo.hud.MirrorMode;
-import com.prirevik.voxelgo.hud.ParticleTypeRegistry;
+import com.prirevik.voxelgo.hud.ShaderEffectPrograms;
 import com.prirevik.voxelgo.hud.ShaderEffect;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.BatchedEffectPool;
@@ -94,7 +94,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     private Array<UnitType> pendingUnits;
     private SceneRenderContext particleManager;
     private ObjectMap<ParticleEffect2, Array<ParticleBatch<?>>> particleBatches;
-    private ParticleTypeRegistry particleRegistry;
+    private ShaderEffectPrograms shaderPrograms;
 
     static {
         soundFolder = "sound/";
@@ -139,7 +139,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         this.setLoader(Model.class, ".g3db", new G3dModelLoader(new UBJsonReader(), fileHandleResolver));
         this.setLoader(Model.class, ".p3db", new P3dbModelLoader(new UBJsonPackedReader(), fileHandleResolver));
         this.setErrorListener(this);
-        this.particleRegistry = new ParticleTypeRegistry();
+        this.shaderPrograms = new ShaderEffectPrograms();
         // These static limits are raised for every build except RELEASE, and the change affects
         // all instances once any instance is constructed.
         if (GameConfig.buildType != BuildType.RELEASE) {
@@ -422,15 +422,15 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     }
 
     public final EffectShaderProgram getParticleEffect(final long n) {
-        return this.particleRegistry.getProgram(n);
+        return this.shaderPrograms.getProgram(n);
     }
 
     public final EffectShaderProgram getParticleEffect(final ShaderEffect shaderEffect) {
-        return this.particleRegistry.getProgram(ParticleTypeRegistry.getKey(shaderEffect));
+        return this.shaderPrograms.getProgram(ShaderEffectPrograms.getKey(shaderEffect));
     }
 
     public final EffectShaderProgram getParticleEffect(final ShaderEffect shaderEffect, final ShaderEffect shaderEffect2) {
-        return this.particleRegistry.getProgram(ParticleTypeRegistry.getKey(shaderEffect, shaderEffect2));
+        return this.shaderPrograms.getProgram(ShaderEffectPrograms.getKey(shaderEffect, shaderEffect2));
     }
 
     public final synchronized <T> void unloadAsset(final T t) {

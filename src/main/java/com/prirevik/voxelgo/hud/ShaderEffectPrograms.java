@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.LongMap;
  * (alphaAtlasFlag, alphaTestFlag, renderTypeFlag, darkenFlag, desaturateFlag, hsvFlag), as
  * ModelShader does for its flags.
  */
-public final class ParticleTypeRegistry {
+public final class ShaderEffectPrograms {
     private static final String VERTEX_SHADER = "attribute vec4 a_position;\n"
             + "attribute vec4 a_color;\n"
             + "attribute vec2 a_texCoord0;\n"
