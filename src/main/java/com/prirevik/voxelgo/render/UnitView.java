@@ -1004,7 +1004,7 @@ public class UnitView extends ParticleEffectGroup {
 
         if (!isClearingLevel && ((Array<?>) unit.getEffects()).size != 0) {
             for (RewardDrop rewardDrop : unit.getEffects()) {
-                Tween delayWrapper = Tween.call(new HitEffectListener(this, rewardDrop)).delay(0.1f);
+                Tween delayWrapper = Tween.call(new LootChestSpawnCallback(this, rewardDrop)).delay(0.1f);
                 context.getTweens().add(delayWrapper);
             }
         }

@@ -12,11 +12,11 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Spawns a loot chest for the stored hit info and sends an effect tied to that chest.
  */
-final class HitEffectListener implements TweenCallback {
+final class LootChestSpawnCallback implements TweenCallback {
    private UnitView owner;
    private RewardDrop hitInfo;
 
-   HitEffectListener(UnitView owner, RewardDrop hitInfo) {
+   LootChestSpawnCallback(UnitView owner, RewardDrop hitInfo) {
       this.owner = owner;
       this.hitInfo = hitInfo;
    }
