@@ -10,15 +10,15 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Spawns a loot chest for the stored hit info and sends an effect tied to that chest.
+ * Spawns a loot chest for the stored reward drop and sends an effect tied to that chest.
  */
 final class LootChestSpawnCallback implements TweenCallback {
    private UnitView owner;
-   private RewardDrop hitInfo;
+   private RewardDrop rewardDrop;
 
-   LootChestSpawnCallback(UnitView owner, RewardDrop hitInfo) {
+   LootChestSpawnCallback(UnitView owner, RewardDrop rewardDrop) {
       this.owner = owner;
-      this.hitInfo = hitInfo;
+      this.rewardDrop = rewardDrop;
    }
 
    @Override
@@ -27,7 +27,7 @@ final class LootChestSpawnCallback implements TweenCallback {
       Vector3 unitPos = GdxPools.obtainVector3().set(this.owner.unit.getPosition());
       ProjectileSpawner.getNodeTransform(this.owner.unit.getModel(), unitPos, null, "HitLocation");
       // The chest spawns at the unit's position, not at the computed node position.
-      LootChestRenderable chest = this.owner.context.spawnChest(this.owner.unit.getPosition(), this.owner.unit.unitScale, this.hitInfo);
+      LootChestRenderable chest = this.owner.context.spawnChest(this.owner.unit.getPosition(), this.owner.unit.unitScale, this.rewardDrop);
       EventBus.send(EffectFactory.createValueState(this.owner.unit, chest));
       GdxPools.freeVector3(unitPos);
    }
