@@ -155,7 +155,7 @@ public class UnitEditPanel extends BaseDialog
         
         honorTierLabel = WidgetFactory.contentLabelSized(hero.subclass.name(), 16);
         button = WidgetFactory.pillButtonSized(skin, "Honor Tier", 14, StandardButtonStyle.BLUE);
-        button.addListener(new ResetListener(this, owner));
+        button.addListener(new HonorTierListener(this, owner));
         // The honor class label gets an ascension suffix only when skillLevel is positive.
         if (hero.skillLevel > 0)
             honorClassLabel = WidgetFactory.contentLabelSized(hero.rarity.name() + " + Ascension (" + hero.skillLevel + ")", 16); 

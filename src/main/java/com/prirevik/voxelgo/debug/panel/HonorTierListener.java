@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /**
  * Opens the editor's honor tier picker on any change event.
  */
-final class ResetListener extends ChangeListener {
+final class HonorTierListener extends ChangeListener {
 
     private UnitEditPanel editor;
     private TeamEditorTable spec;
 
-    ResetListener(UnitEditPanel editor, TeamEditorTable spec) {
+    HonorTierListener(UnitEditPanel editor, TeamEditorTable spec) {
         this.editor = editor;
         this.spec = spec;
     }
