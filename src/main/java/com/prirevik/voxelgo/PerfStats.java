@@ -13,7 +13,7 @@ public class PerfStats {
 
 	private final static Array<PooledNode> pooledSamples = new Array<PooledNode>(16);
 	private final static Array<PooledNode> activeSamples = new Array<PooledNode>();
-	private final static Pool<PooledNode> samplePool = new ViewContext();
+	private final static Pool<PooledNode> samplePool = new PooledNodePool();
 	private static LinkedHashMap<String, Object> tags = new LinkedHashMap<String, Object>();
 	private final static PooledNode frameSample = new PooledNode((byte) 0);
 
