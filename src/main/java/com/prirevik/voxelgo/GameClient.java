@@ -392,11 +392,11 @@ public class GameClient implements ApplicationListener {
     /** The server's resync counter, as the last resync gave it. */
     public int resyncVersion;
     /** Half the round trip of the last ping, less the server's own delay, in milliseconds. */
-    public long serverClockOffset;
+    public long estimatedPing;
     /** The server's delay in answering the last ping, in milliseconds. */
     public long lastServerDelay;
     /** Server time of the last ping answer, in milliseconds. */
-    public long lastPingAt;
+    public long lastPongTime;
 
     /** The language the player chose or the system gave, or null before it was settled. */
     private Language language;
@@ -639,26 +639,26 @@ public class GameClient implements ApplicationListener {
     public void startSession() {
         GameConnection connection = this.network;
         setErrorState(this, false);
-        register(connection, AllDungeonInfo.class, new AckHandler(this));
+        register(connection, AllDungeonInfo.class, new AllDungeonInfoHandler(this));
         register(connection, AddInProgressCryptAttack.class, new AddInProgressCryptAttackHandler(this));
         register(connection, ArenaDemotion.class, new ArenaDemotionHandler(this));
         register(connection, ArenaInfo.class, new ArenaInfoHandler(this));
         register(connection, ArenaPromotion.class, new ArenaPromotionHandler(this));
         register(connection, ArenaUpdate.class, new ArenaUpdateHandler(this));
-        register(connection, AllFactionEventDataMessage.class, new ArmyStatsHandler(this));
+        register(connection, AllFactionEventDataMessage.class, new AllFactionEventDataHandler(this));
         register(connection, BannerProgressMessage.class, new BannerProgressHandler(this));
-        register(connection, CompletedFactionEventData.class, new BattleEndHandler(this));
+        register(connection, CompletedFactionEventData.class, new CompletedFactionEventDataHandler(this));
         register(connection, BlockedList.class, new BlockedListHandler(this));
         register(connection, BootData.class, new BootTimeHandler(this));
         register(connection, ChestAcknowledgement.class, new ChestAcknowledgementHandler(this));
-        register(connection, PortalLordsProcessingStart.class, new ChallengeHandler(this));
-        register(connection, FactionVoteUpdate.class, new ChatHandler(this));
-        register(connection, GuildsInTierResponse.class, new ChatHistoryListener(this));
+        register(connection, PortalLordsProcessingStart.class, new PortalLordsProcessingStartHandler(this));
+        register(connection, FactionVoteUpdate.class, new FactionVoteUpdateHandler(this));
+        register(connection, GuildsInTierResponse.class, new GuildsInTierListener(this));
         register(connection, ChatMessage.class, new ChatMessageHandler(this));
-        register(connection, Notification2.class, new ChatRemovalHandler(this));
-        register(connection, GuildInfo.class, new CityLoadHandler(this));
-        register(connection, GuildInfluenceDiff.class, new CityResetHandler(this));
-        register(connection, UpdateFactionEventData.class, new CityUpdateHandler(this));
+        register(connection, Notification2.class, new NotificationHandler(this));
+        register(connection, GuildInfo.class, new GuildInfoHandler(this));
+        register(connection, GuildInfluenceDiff.class, new GuildInfluenceDiffHandler(this));
+        register(connection, UpdateFactionEventData.class, new UpdateFactionEventDataHandler(this));
         register(connection, SpecialEventsRaw.class, new ConfigUpdateHandler(this));
         register(connection, CryptHeroesUpdateMessage.class, new CryptHeroesUpdateHandler(this));
         register(connection, CryptMemberSummary.class, new CryptMemberSummaryHandler(this));
@@ -668,82 +668,82 @@ public class GameClient implements ApplicationListener {
         register(connection, RaidDungeonResult.class, new DungeonRaidHandler(this));
         register(connection, DungeonFloorInfo.class, new DungeonStartHandler(this));
         register(connection, ErrorResponse.class, new ErrorResponseHandler(this));
-        register(connection, GuildContestRankings.class, new EventHandler(this));
+        register(connection, GuildContestRankings.class, new GuildContestRankingsHandler(this));
         register(connection, SigninRewards.class, new EventUpdateHandler(this));
         register(connection, RaidExpeditionResult.class, new ExpeditionRewardHandler(this));
         register(connection, FriendUpdate.class, new FriendUpdateHandler(this));
         register(connection, GetExpeditionResponse.class, new GetExpeditionHandler(this));
-        register(connection, EventGiftComplete.class, new GoldUpdateHandler(this));
+        register(connection, EventGiftComplete.class, new EventGiftCompleteHandler(this));
         register(connection, SocialHistory.class, new GuildChannelHandler(this));
         register(connection, GuildPerkUpgraded.class, new GuildInfluenceHandler(this));
-        register(connection, TimedGuildPerkActivatedMessage.class, new GuildInfluenceResetHandler(this));
+        register(connection, TimedGuildPerkActivatedMessage.class, new TimedGuildPerkActivatedHandler(this));
         register(connection, UserGuildUpdate.class, new GuildJoinHandler(this));
-        register(connection, UpdateFactionTaskMessage.class, new GuildMemberHandler(this));
-        register(connection, ABTestGroups.class, new GuildRankHandler(this));
+        register(connection, UpdateFactionTaskMessage.class, new UpdateFactionTaskHandler(this));
+        register(connection, ABTestGroups.class, new ABTestGroupsHandler(this));
         register(connection, GuildShopBoothUnlocked.class, new GuildShopBoothUnlockedHandler(this));
         register(connection, GuildShopBoothUpdate.class, new GuildShopBoothUpdateHandler(this));
         register(connection, GuildShopInfo.class, new GuildShopInfoHandler(this));
         register(connection, GuildShopXPDiff.class, new GuildShopXPDiffHandler(this));
-        register(connection, SpecialEventsUpdate.class, new GuildSyncHandler(this));
+        register(connection, SpecialEventsUpdate.class, new SpecialEventsUpdateHandler(this));
         register(connection, GuildWarInfo.class, new GuildWarInfoHandler(this));
-        register(connection, AllFactionEventDataResponse.class, new HeroRemovedHandler(this));
-        register(connection, AllContestData.class, new HeroStatsHandler(this));
+        register(connection, AllFactionEventDataResponse.class, new AllFactionEventDataResponseHandler(this));
+        register(connection, AllContestData.class, new AllContestDataHandler(this));
         register(connection, HeroWall.class, new HeroWallHandler(this));
         register(connection, HeroesForHire.class, new HeroesForHireHandler(this));
         register(connection, ItemUpdate.class, new ItemGrantHandler(this));
-        register(connection, ContestRankings.class, new ItemHandler(this));
-        register(connection, GuildCheckinInfo.class, new LeaveGuildHandler(this));
-        register(connection, ExistingUserInfos.class, new LootDialogHandler(this));
+        register(connection, ContestRankings.class, new ContestRankingsHandler(this));
+        register(connection, GuildCheckinInfo.class, new GuildCheckinInfoHandler(this));
+        register(connection, ExistingUserInfos.class, new ExistingUserInfosHandler(this));
         register(connection, MailMessageUpdate.class, new MailMessageUpdateHandler(this));
-        register(connection, SpecialEventRaw.class, new MailSyncHandler(this));
-        register(connection, ExtendedGuildInfo.class, new NoticeHandler(this));
-        register(connection, AddInProgressWarAttack.class, new ObjectActionHandler(this));
-        register(connection, RemoveInProgressWarAttack.class, new ObjectSyncHandler(this));
-        register(connection, MerchantUpdate.class, new ObjectUpdateHandler(this));
+        register(connection, SpecialEventRaw.class, new SpecialEventRawHandler(this));
+        register(connection, ExtendedGuildInfo.class, new ExtendedGuildInfoHandler(this));
+        register(connection, AddInProgressWarAttack.class, new AddInProgressWarAttackHandler(this));
+        register(connection, RemoveInProgressWarAttack.class, new RemoveInProgressWarAttackHandler(this));
+        register(connection, MerchantUpdate.class, new MerchantUpdateHandler(this));
         register(connection, PMThread.class, new PMThreadHandler(this));
         register(connection, Ping.class, new PingResponseHandler(this));
-        register(connection, RoyalTournamentInfo.class, new PlayerInfoHandler(this));
-        register(connection, RoyalTournamentResult.class, new PlayerStateHandler(this));
+        register(connection, RoyalTournamentInfo.class, new RoyalTournamentInfoHandler(this));
+        register(connection, RoyalTournamentResult.class, new RoyalTournamentResultHandler(this));
         register(connection, PremiumPassRewardsResponse.class, new PremiumPassRewardsHandler(this));
-        register(connection, IapProducts.class, new ProfileHandler(this));
-        register(connection, RoyalTournamentOpponent.class, new ReloadHandler(this));
+        register(connection, IapProducts.class, new IapProductsHandler(this));
+        register(connection, RoyalTournamentOpponent.class, new RoyalTournamentOpponentHandler(this));
         register(connection, RemoveChat.class, new RemoveChatHandler(this));
         register(connection, RemoveInProgressCryptAttack.class, new RemoveInProgressCryptAttackHandler(this));
         register(connection, ResetExpeditionResponse.class, new ResetExpeditionHandler(this));
         register(connection, ResourceUpdate.class, new ResourceGrantHandler(this));
-        register(connection, HeroLineupUpdate.class, new ResourceHandler(this));
+        register(connection, HeroLineupUpdate.class, new HeroLineupUpdateHandler(this));
         register(connection, ResyncData.class, new ResyncStatsHandler(this));
-        register(connection, PossibleChestDrops.class, new RewardHandler(this));
+        register(connection, PossibleChestDrops.class, new PossibleChestDropsHandler(this));
         register(connection, InGameNotification.class, new ScreenMessageHandler(this));
         register(connection, ServerNotice.class, new ServerNoticeHandler(this));
-        register(connection, ChangeServerMessage.class, new ServerNoticeListener(this));
-        register(connection, FluidAspectUpdate.class, new ServerTimeHandler(this));
-        register(connection, GuildRankings.class, new ShopRefreshHandler(this));
-        register(connection, PlayerRankings.class, new ShopSyncHandler(this));
+        register(connection, ChangeServerMessage.class, new ChangeServerListener(this));
+        register(connection, FluidAspectUpdate.class, new FluidAspectUpdateHandler(this));
+        register(connection, GuildRankings.class, new GuildRankingsHandler(this));
+        register(connection, PlayerRankings.class, new PlayerRankingsHandler(this));
         register(connection, StartBattleArenaResponseMessage.class, new StartBattleArenaResponseHandler(this));
         register(connection, StartCryptAttackResponse.class, new StartCryptAttackHandler(this));
         register(connection, UpdateStats.class, new StatsUpdateHandler(this));
-        register(connection, MailMessage.class, new SummaryHandler(this));
-        register(connection, RewardBox.class, new TeamUpdateHandler(this));
-        register(connection, WarVersionUpdate.class, new TurnChangeHandler(this));
+        register(connection, MailMessage.class, new MailMessageHandler(this));
+        register(connection, RewardBox.class, new RewardBoxHandler(this));
+        register(connection, WarVersionUpdate.class, new WarVersionUpdateHandler(this));
         register(connection, UpdateChatMessage.class, new UpdateChatHandler(this));
         register(connection, UpdateClient.class, new UpdateNoticeHandler(this));
         register(connection, UserInfoResponse.class, new UserInfoHandler(this));
-        register(connection, WarPrepLineupChangedMessage.class, new WarAbilityListener(this));
-        register(connection, WarPrepAssignmentChangedMessage.class, new WarCastListener(this));
-        register(connection, UpdateMarkedWarNodeMessage.class, new WarEffectListener(this));
+        register(connection, WarPrepLineupChangedMessage.class, new WarPrepLineupChangedListener(this));
+        register(connection, WarPrepAssignmentChangedMessage.class, new WarPrepAssignmentChangedListener(this));
+        register(connection, UpdateMarkedWarNodeMessage.class, new MarkedWarNodeListener(this));
         register(connection, WarPreparationInfoMessage.class, new WarInfoListener(this));
         register(connection, WarStartedMessage.class, new WarJoinListener(this));
         register(connection, SparEnded.class, new WarLeaveListener(this));
-        register(connection, UpdateWarMemberMessage.class, new WarPlayerEventListener(this));
-        register(connection, WarsInTierResponse.class, new WarResultListener(this));
-        register(connection, WarQueueStateMessage.class, new WarRosterListener(this));
+        register(connection, UpdateWarMemberMessage.class, new WarMemberUpdateListener(this));
+        register(connection, WarsInTierResponse.class, new WarsInTierListener(this));
+        register(connection, WarQueueStateMessage.class, new WarQueueStateListener(this));
         register(connection, WarEnded.class, new WarStateListener(this));
         register(connection, WarSummariesMessage.class, new WarSummariesHandler(this));
         register(connection, WarLog.class, new WarLogHandler(this));
-        register(connection, StartWarAttackResponse.class, new WarSyncListener(this));
-        register(connection, WarPrepBonusChangedMessage.class, new WarTargetListener(this));
-        register(connection, UpdateWarBankMessage.class, new WarUnitListener(this));
+        register(connection, StartWarAttackResponse.class, new StartWarAttackListener(this));
+        register(connection, WarPrepBonusChangedMessage.class, new WarPrepBonusChangedListener(this));
+        register(connection, UpdateWarBankMessage.class, new WarBankUpdateListener(this));
         // The store's results come through the purchaser's own listeners on this connection.
         this.purchaser.initializePurchasing(connection);
         connection.flushPending();
@@ -1101,7 +1101,7 @@ public class GameClient implements ApplicationListener {
     }
 
     public long getEstimatedPing() {
-        return this.serverClockOffset;
+        return this.estimatedPing;
     }
 
     public long getEstimatedServerDelay() {
@@ -1109,7 +1109,7 @@ public class GameClient implements ApplicationListener {
     }
 
     public long getLastPongTime() {
-        return this.lastPingAt;
+        return this.lastPongTime;
     }
 
     /**
@@ -1408,7 +1408,7 @@ public class GameClient implements ApplicationListener {
         @Override
         public void accept(int result) {
             if (this.game.updater != null) {
-                this.game.updater.pauseUpdate();
+                this.game.updater.continueDownloads();
             }
         }
     }
@@ -1425,7 +1425,7 @@ public class GameClient implements ApplicationListener {
     public void setBooted() {
         this.booted = true;
         if (this.pendingUserInfos != null) {
-            new LootDialogHandler(this).onReceive(null, this.pendingUserInfos);
+            new ExistingUserInfosHandler(this).onReceive(null, this.pendingUserInfos);
             this.pendingUserInfos = null;
         }
     }

@@ -230,7 +230,7 @@ public class PveScreensTest {
       ServerRequests.getAllDungeons();
       AllDungeonInfo all = this.client.next(AllDungeonInfo.class);
       assertEquals(3, all.dungeons.size());
-      new AckHandler(this.game).onReceive(null, all);
+      new AllDungeonInfoHandler(this.game).onReceive(null, all);
       assertSame(all, this.game.getLastMessage(AllDungeonInfo.class));
 
       // A dungeon card's start (DungeonBattleCallback) asks for the endless dungeon's floor.
@@ -557,7 +557,7 @@ public class PveScreensTest {
       CreateGuild create = new CreateGuild();
       create.name = "Crypt Guild";
       UserGuildUpdate created = (UserGuildUpdate) this.client.ask(create);
-      new CityLoadHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
+      new GuildInfoHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
       new GuildJoinRunnable(new GuildJoinHandler(this.game), created).run();
 
       // CryptScreen.requestCryptData.
@@ -674,7 +674,7 @@ public class PveScreensTest {
    public void theRoyalTournamentListsThePlayersCohort() throws Exception {
       ServerRequests.getRoyalTournament();
       RoyalTournamentInfo info = this.client.next(RoyalTournamentInfo.class);
-      new PlayerInfoHandler(this.game).onReceive(null, info);
+      new RoyalTournamentInfoHandler(this.game).onReceive(null, info);
       assertSame(info, this.game.getTournamentData());
       assertEquals(TournamentPhase.IN_PROGRESS, info.status);
       assertEquals(this.client.resync.userInfo.basicInfo.userId, info.members.get(info.yourRank - 1).playerRow.info.userId);
@@ -686,13 +686,13 @@ public class PveScreensTest {
    public void aRoyalTournamentAttackIsFoughtAndScored() throws Exception {
       ServerRequests.getRoyalTournament();
       RoyalTournamentInfo info = this.client.next(RoyalTournamentInfo.class);
-      new PlayerInfoHandler(this.game).onReceive(null, info);
+      new RoyalTournamentInfoHandler(this.game).onReceive(null, info);
       long opponentId = info.members.get(info.yourRank - 2).playerRow.info.userId;
 
       // RoyalTournamentScreen: the opponent's waves, one for each attack lineup.
       ServerRequests.getRoyalTOpponent(opponentId, false);
       RoyalTournamentOpponent opponent = this.client.next(RoyalTournamentOpponent.class);
-      new ReloadHandler(this.game).onReceive(null, opponent);
+      new RoyalTournamentOpponentHandler(this.game).onReceive(null, opponent);
       assertEquals(RoyalTournament.getAttackIds().size(), opponent.lineups.size());
       assertEquals(info.yourRank, opponent.yourRank);
 
@@ -744,11 +744,11 @@ public class PveScreensTest {
       this.game.getNetwork().send(attack);
       Thread.sleep(1500);
 
-      // RoyalTournamentScreen2 after the end: the result (PlayerStateHandler) is pending, promoted
+      // RoyalTournamentScreen2 after the end: the result (RoyalTournamentResultHandler) is pending, promoted
       // from the top rank, with royaltweeklyrewards.tab's first rank: 1.0 gold a point, 30 tokens.
       ServerRequests.getRoyalTournament();
       RoyalTournamentResult result = this.client.next(RoyalTournamentResult.class);
-      new PlayerStateHandler(this.game).onReceive(null, result);
+      new RoyalTournamentResultHandler(this.game).onReceive(null, result);
       this.client.next(RoyalTournamentInfo.class);
       assertSame(result, this.game.getPendingRankChanges().get(result.cohortID));
       assertEquals(RankChange.PROMOTED, result.status);

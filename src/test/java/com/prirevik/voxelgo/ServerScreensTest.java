@@ -299,7 +299,7 @@ public class ServerScreensTest {
 
          // The joiner's client: its player from the resync, then the guild through the real handlers.
          new ResyncStatsHandler(this.game).onReceive(null, joiner.resync);
-         new CityLoadHandler(this.game).onReceive(null, joinedGuild);
+         new GuildInfoHandler(this.game).onReceive(null, joinedGuild);
          new GuildJoinRunnable(new GuildJoinHandler(this.game), joined).run();
          assertEquals(created.guildId, this.game.getGuild().getGuildId());
          assertEquals(created.guildId, this.game.getUser().getGuildId());
@@ -321,7 +321,7 @@ public class ServerScreensTest {
          GuildCheckinInfo checkins = (GuildCheckinInfo) member.ask(ask);
          assertEquals(0, checkins.totalCheckinsToday);
          assertTrue(checkins.nextDailyResetTime > System.currentTimeMillis());
-         new LeaveGuildHandler(this.game).onReceive(null, checkins);
+         new GuildCheckinInfoHandler(this.game).onReceive(null, checkins);
          assertSame(checkins, this.game.getLastMessage(GuildCheckinInfo.class));
 
          // The client counts its check-in, then tells the server, which counts it once.
@@ -443,7 +443,7 @@ public class ServerScreensTest {
          assertEquals(created.guildId, standings.topGuildsInfo.get(0).basicGuildInfo.guildID);
          assertEquals(1003L, standings.yourGuildFactionEventData.basicGuildInfo.portalLordEventID);
          assertEquals(1, standings.yourGuildFactionEventData.rank);
-         new HeroRemovedHandler(this.game).onReceive(null, standings);
+         new AllFactionEventDataResponseHandler(this.game).onReceive(null, standings);
          assertSame(standings, this.game.getLastMessage(AllFactionEventDataResponse.class));
          // A player with no guild has no standing to ask for.
          assertTrue(outsider.ask(new AllFactionEventDataRequest()) instanceof ErrorResponse);
@@ -475,7 +475,7 @@ public class ServerScreensTest {
          member.nextOf(GuildInfo.class);
          member.connection.send(new RequestResync());
          new ResyncStatsHandler(this.game).onReceive(null, member.nextOf(ResyncData.class));
-         new CityLoadHandler(this.game).onReceive(null, member.nextOf(UserGuildUpdate.class).guildInfo);
+         new GuildInfoHandler(this.game).onReceive(null, member.nextOf(UserGuildUpdate.class).guildInfo);
          new GuildJoinRunnable(new GuildJoinHandler(this.game), joined).run();
 
          // While the first event runs unchosen, the map opens ChooseFactionScreen (UiNavHelper),
@@ -500,11 +500,11 @@ public class ServerScreensTest {
          Thread.sleep(Math.max(0L, begun + 18200 - System.currentTimeMillis()));
 
          // After its end no event runs (FactionScreen asks for the previous one): GET_PREVIOUS_FACTION_EVENT
-         // gives the ended event's standings (BattleEndHandler).
+         // gives the ended event's standings (CompletedFactionEventDataHandler).
          assertTrue(EventSchedules.getActiveFactionEvents(this.game.getUser().getShardId()).isEmpty());
          ruler.connection.send(command(Command.GET_PREVIOUS_FACTION_EVENT));
          CompletedFactionEventData previous = ruler.nextOf(CompletedFactionEventData.class);
-         new BattleEndHandler(this.game).onReceive(null, previous);
+         new CompletedFactionEventDataHandler(this.game).onReceive(null, previous);
          assertEquals(FactionBossType.DRAGON_KING, previous.portalLord);
          assertEquals(1, previous.finalRank);
          assertEquals(created.guildId, previous.topGuildsInfo.get(0).basicGuildInfo.guildID);
@@ -626,7 +626,7 @@ public class ServerScreensTest {
          save.type = LineupType.CASTLE_WAR_DEFENSE_1;
          save.lineup.heroes.add(member.resync.userExtra.heroes.keySet().iterator().next());
          member.connection.send(save);
-         new WarAbilityListener(this.game).onReceive(null, member.next());
+         new WarPrepLineupChangedListener(this.game).onReceive(null, member.next());
          assertEquals(1, this.game.getOwnTeam().findHero(WarLineupSlot.DEFAULT).getSlot2(id, LineupType.CASTLE_WAR_DEFENSE_1).getData().stage2.lineup.size());
          member.nextOf(WarPrepAssignmentChangedMessage.class);
          // Placed on a tower (ServerRequests.assignWarLineup), it defends that tower in the next war.
@@ -855,7 +855,7 @@ public class ServerScreensTest {
          ServerRequests.donateToWarBank(war, 1, null);
          assertEquals(1, war.getSideOneData().getMaxEnergy());
          ruler.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, "1"));
-         // The other member is told the bank (WarUnitListener) and the donor (WarPlayerEventListener); more than the donor holds is refused.
+         // The other member is told the bank (WarBankUpdateListener) and the donor (WarMemberUpdateListener); more than the donor holds is refused.
          assertEquals(1, ((UpdateWarBankMessage) member.next()).currentPoints);
          assertEquals(stamina - 1, ((UpdateWarMemberMessage) member.next()).info.data.stamina);
          ruler.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, Integer.toString(stamina)));
@@ -863,7 +863,7 @@ public class ServerScreensTest {
          // guild_perk_war_max_donated_stamina.tab's allowance); the ruler's client reads the bank as it is told.
          long memberId = member.resync.userInfo.basicInfo.userId;
          member.connection.send(warCommand(Command.DONATE_TO_WAR_BANK, war, ClientEventParam.COUNT, "1"));
-         new WarUnitListener(this.game).onReceive(null, ruler.next());
+         new WarBankUpdateListener(this.game).onReceive(null, ruler.next());
          assertEquals(2, war.getSideOneData().getMaxEnergy());
          assertEquals(stamina - 1, ((UpdateWarMemberMessage) ruler.next()).info.data.stamina);
          ActionMessage give = warCommand(Command.WAR_DONATE_STAMINA, war, ClientEventParam.COUNT, "1");
@@ -1017,13 +1017,13 @@ public class ServerScreensTest {
          new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
          long memberId = member.resync.userInfo.basicInfo.userId;
          // The member's EDIT_DEFENSE saves a lineup: the stand-in places it on TIER_1_TOP, and the ruler's client
-         // (WarAbilityListener, WarCastListener) has it there with its minions, a tower GuildWarMapView draws.
+         // (WarPrepLineupChangedListener, WarPrepAssignmentChangedListener) has it there with its minions, a tower GuildWarMapView draws.
          HeroLineupUpdate save = new HeroLineupUpdate();
          save.type = LineupType.CASTLE_WAR_DEFENSE_1;
          save.lineup.heroes.add(member.resync.userExtra.heroes.keySet().iterator().next());
          member.connection.send(save);
-         new WarAbilityListener(this.game).onReceive(null, ruler.next());
-         new WarCastListener(this.game).onReceive(null, ruler.next());
+         new WarPrepLineupChangedListener(this.game).onReceive(null, ruler.next());
+         new WarPrepAssignmentChangedListener(this.game).onReceive(null, ruler.next());
          FlagImpl placed = this.game.getOwnTeam().findHero(WarLineupSlot.TIER_1_TOP).getSlot2(memberId, LineupType.CASTLE_WAR_DEFENSE_1);
          assertTrue(placed.getData().stage1.power > 0);
          assertEquals(WarLineupSlot.TIER_1_TOP, member.nextOf(WarPrepAssignmentChangedMessage.class).newNode);
@@ -1138,7 +1138,7 @@ public class ServerScreensTest {
          unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
          GuildShopInfo unlocked = (GuildShopInfo) ruler.ask(unlock);
          joinAs(ruler, created);
-         new CityLoadHandler(this.game).onReceive(null, ruler.next());
+         new GuildInfoHandler(this.game).onReceive(null, ruler.next());
          assertEquals(500 - GuildShopStats.getUnlockCost(ShopCategory.GEAR), this.game.getGuild().getInfluence());
          new GuildShopInfoHandler(this.game).onReceive(null, unlocked);
          RewardDrop spray = this.game.getGuildShop().getRecord(ShopCategory.GEAR).getRequirements().get(0);
@@ -1206,7 +1206,7 @@ public class ServerScreensTest {
          unlock.extra.put(ClientEventParam.TYPE, ShopCategory.GEAR.name());
          GuildShopInfo unlocked = (GuildShopInfo) ruler.ask(unlock);
          joinAs(ruler, created);
-         new CityLoadHandler(this.game).onReceive(null, ruler.next());
+         new GuildInfoHandler(this.game).onReceive(null, ruler.next());
          new GuildShopInfoHandler(this.game).onReceive(null, unlocked);
          assertEquals(0, this.game.getGuild().getInfluence());
          RewardDrop spray = this.game.getGuildShop().getRecord(ShopCategory.GEAR).getRequirements().get(0);
@@ -1231,7 +1231,7 @@ public class ServerScreensTest {
          ask.command = Command.GET_GUILD_RANKINGS;
          ask.extra.put(ClientEventParam.TYPE, RankingCategory.TOTAL_POWER.name());
          GuildRankings rankings = (GuildRankings) second.ask(ask);
-         new ShopRefreshHandler(this.game).onReceive(null, rankings);
+         new GuildRankingsHandler(this.game).onReceive(null, rankings);
          List<GuildRow> rows = PowerRankings.getRankEntries(RankingCategory.TOTAL_POWER);
          assertEquals(2, rows.size());
          GuildRow yours = rows.get(rankings.yourGuildRank - 1);
@@ -1257,7 +1257,7 @@ public class ServerScreensTest {
    /** The game's client takes the player of this connection, in the guild it is told of. */
    private void joinAs(final Client client, final UserGuildUpdate update) {
       new ResyncStatsHandler(this.game).onReceive(null, client.resync);
-      new CityLoadHandler(this.game).onReceive(null, update.guildInfo);
+      new GuildInfoHandler(this.game).onReceive(null, update.guildInfo);
       new GuildJoinRunnable(new GuildJoinHandler(this.game), update).run();
    }
 

@@ -113,7 +113,7 @@ public class SocialScreensTest {
       this.standIns = StandIns.start(0, 0, this.folders.newFolder("content"), new File(StandIns.STATS_FOLDER));
       this.client = new Client();
       this.game = this.boot.boot(this.client.resync);
-      new CityLoadHandler(this.game).onReceive(null, this.client.guild);
+      new GuildInfoHandler(this.game).onReceive(null, this.client.guild);
    }
 
    @After
@@ -163,7 +163,7 @@ public class SocialScreensTest {
       ActionMessage request = action(Command.GET_PLAYER_RANKINGS, null);
       request.extra.put(ClientEventParam.TYPE, RankingCategory.TOTAL_POWER.name());
       PlayerRankings rankings = (PlayerRankings) this.client.ask(request);
-      new ShopSyncHandler(this.game).onReceive(null, rankings);
+      new PlayerRankingsHandler(this.game).onReceive(null, rankings);
       List<PlayerRow> rows = PowerRankings.getStatEntries(RankingCategory.TOTAL_POWER);
       assertTrue(rows.size() > 1);
       PlayerRow you = rows.get(rankings.yourRank - 1);
@@ -177,7 +177,7 @@ public class SocialScreensTest {
       ActionMessage contest = action(Command.GET_CONTEST_RANKINGS, null);
       contest.extra.put(ClientEventParam.ID, "1");
       ContestRankings contestRankings = (ContestRankings) this.client.ask(contest);
-      new ItemHandler(this.game).onReceive(null, contestRankings);
+      new ContestRankingsHandler(this.game).onReceive(null, contestRankings);
       assertSame(contestRankings, this.game.getLastMessage(ContestRankings.class));
       assertEquals(this.game.getUser().getPlayerId(), contestRankings.yourInfo.playerRow.info.userId);
       for (int i = 0; i < contestRankings.topPlayers.size(); i++) {
@@ -190,7 +190,7 @@ public class SocialScreensTest {
    @Test
    public void theStoreListsThePushedProductsAndAChatMessageComesBack() throws Exception {
       // The products pushed at the connection, which PurchasingScreen lists.
-      new ProfileHandler(this.game).onReceive(null, this.client.products);
+      new IapProductsHandler(this.game).onReceive(null, this.client.products);
       assertSame(this.client.products, this.game.getIapProducts());
       assertTrue(this.game.getIapProducts().products.stream().anyMatch(product -> product.productId.endsWith(".diamonds1")));
 
@@ -409,7 +409,7 @@ public class SocialScreensTest {
       assertNotEquals(first.resync.userInfo.basicInfo.userId, other.resync.userInfo.basicInfo.userId);
       // The restarted game's handlers: its player and guild, whose id the map's Guilds location opens.
       new ResyncStatsHandler(this.game).onReceive(null, again.resync);
-      new CityLoadHandler(this.game).onReceive(null, again.guild);
+      new GuildInfoHandler(this.game).onReceive(null, again.guild);
       assertTrue(again.member != null);
       new GuildJoinRunnable(new GuildJoinHandler(this.game), again.member).run();
       assertEquals(created.guildId, this.game.getGuild().getGuildId());
@@ -612,7 +612,7 @@ public class SocialScreensTest {
       new GuildShopInfoHandler(this.game).onReceive(null, member.next());
       assertTrue(this.game.getGuildShop().getRecordView(ShopCategory.GEAR) != null);
       member.next();
-      new CityResetHandler(this.game).onReceive(null, member.next());
+      new GuildInfluenceDiffHandler(this.game).onReceive(null, member.next());
       assertEquals(1000 - GuildPerkStats.getCost(GuildPerk.GUILD_SHOP, 1) - GuildShopStats.getUnlockCost(ShopCategory.GEAR), this.game.getGuild().getInfluence());
       this.client.next();
       this.client.next();

@@ -44,7 +44,7 @@ final class AsyncUpdateListener implements ProgressListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onSuccess() {
         Gdx.app.log("AssetUpdater", "finished");
         boolean canUseWorld;
         LoadPhase pendingCategory;
@@ -74,7 +74,7 @@ final class AsyncUpdateListener implements ProgressListener {
         // The caller is notified before active is cleared, so the caller cannot start a new update
         // from inside this callback.
         if (this.listener != null) {
-            this.listener.onStart();
+            this.listener.onSuccess();
         }
 
         this.owner.active = false;
@@ -91,13 +91,13 @@ final class AsyncUpdateListener implements ProgressListener {
     }
 
     /**
-     * CategoryUpdater.cancel reports the cancel through onComplete.
+     * CategoryUpdater.cancel reports the cancel through onCancelled.
      */
     @Override
-    public final void onComplete() {
+    public final void onCancelled() {
         Gdx.app.log("AssetUpdater", "async update canceled");
         if (this.listener != null) {
-            this.listener.onComplete();
+            this.listener.onCancelled();
         }
 
         this.owner.active = false;

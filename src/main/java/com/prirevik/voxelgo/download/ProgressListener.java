@@ -6,9 +6,9 @@ package com.prirevik.voxelgo.download;
 public interface ProgressListener {
     void onProgress(int percent, long progress, long total);
 
-    void onStart();
+    void onSuccess();
 
-    void onComplete();
+    void onCancelled();
 
     void onFailure();
 

@@ -643,7 +643,7 @@ public class UnitView extends ParticleEffectGroup {
                 .target(1.0f);
         context.getTweens().add(scaleUp);
 
-        Tween makeTransformTrue = (Tween) Tween.call(new TransformResetListener(this))
+        Tween makeTransformTrue = Tween.call(new TransformResetListener(this))
                 .delay(0.15f);
         context.getTweens().add(makeTransformTrue);
 
@@ -1004,7 +1004,7 @@ public class UnitView extends ParticleEffectGroup {
 
         if (!isClearingLevel && ((Array<?>) unit.getEffects()).size != 0) {
             for (RewardDrop rewardDrop : unit.getEffects()) {
-                Tween delayWrapper = (Tween) Tween.call(new HitEffectListener(this, rewardDrop)).delay(0.1f);
+                Tween delayWrapper = Tween.call(new LootChestSpawnCallback(this, rewardDrop)).delay(0.1f);
                 context.getTweens().add(delayWrapper);
             }
         }
@@ -1015,7 +1015,7 @@ public class UnitView extends ParticleEffectGroup {
             context.spawnParticleAt(ParticleEffect2.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
             GdxPools.freeVector3(temp);
 
-            Tween delayWrapper = (Tween) Tween.call(new BlockHitListener(this)).delay(0.1f);
+            Tween delayWrapper = Tween.call(new BlockHitListener(this)).delay(0.1f);
             context.getTweens().add(delayWrapper);
         }
         // Clearing the level, or a DONT_FADE_ON_REMOVE owner, hides the unit at once; otherwise
@@ -1040,10 +1040,10 @@ public class UnitView extends ParticleEffectGroup {
     }
 
     @Override
-    public final void disable(boolean showEffect) {
-        // The showEffect flag is passed as isClearingLevel, so true means instant removal without
+    public final void disable(boolean finalRemoval) {
+        // The finalRemoval flag is passed as isClearingLevel, so true means instant removal without
         // death effects.
-        playDeathEffect(0, showEffect);
+        playDeathEffect(0, finalRemoval);
     }
 
     private void setTint(float r, float g, float b) {

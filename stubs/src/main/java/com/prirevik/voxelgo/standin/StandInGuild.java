@@ -409,7 +409,7 @@ final class StandInGuild {
 
     /**
      * What the guild's members are told of a member's castle defence lineup saved as the type
-     * (WarPrepLineupChanged1, which WarAbilityListener applies to the war's castle), by member; none
+     * (WarPrepLineupChanged1, which WarPrepLineupChangedListener applies to the war's castle), by member; none
      * for another type.
      */
     synchronized Map<Long, Message> lineupChanged(final StandInPlayer member, final LineupType type) {
@@ -473,7 +473,7 @@ final class StandInGuild {
         return new HashMap<>();
     }
 
-    /** A lineup's move from one tower to another, as WarCastListener reads it, for each member but the one named (null: every member). */
+    /** A lineup's move from one tower to another, as WarPrepAssignmentChangedListener reads it, for each member but the one named (null: every member). */
     private Map<Long, Message> assignmentChanged(final StandInPlayer sender, final long memberId, final LineupType type,
             final WarLineupSlot from, final WarLineupSlot to) {
         WarPrepAssignmentChangedMessage changed = new WarPrepAssignmentChangedMessage();

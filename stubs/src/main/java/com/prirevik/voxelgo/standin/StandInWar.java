@@ -668,7 +668,7 @@ final class StandInWar {
                 this.bonuses.computeIfAbsent(guild.getId(), id -> new ConcurrentHashMap<>()).put(slot, castle.nodes.get(slot));
                 WarPrepBonusChangedMessage changed = new WarPrepBonusChangedMessage();
                 changed.node = slot;
-                // WarTargetListener reads the bonus back by its number, as WarBuffType numbers it.
+                // WarPrepBonusChangedListener reads the bonus back by its number, as WarBuffType numbers it.
                 changed.bonus = WarNodeBonusType.values()[type.ordinal()];
                 told.add(toMembers(guild, player, changed));
                 LOG.info("Guild " + guild.getId() + " " + slot + " bonus " + type + " " + castle.nodes.get(slot).bonusLevel);
@@ -768,7 +768,7 @@ final class StandInWar {
         return told;
     }
 
-    /** The war's bank as WarUnitListener reads it. */
+    /** The war's bank as WarBankUpdateListener reads it. */
     private static UpdateWarBankMessage bankOf(final WarInfo war) {
         UpdateWarBankMessage bank = new UpdateWarBankMessage();
         bank.warId = war.warId;
@@ -777,7 +777,7 @@ final class StandInWar {
         return bank;
     }
 
-    /** A member of the guild's side as WarPlayerEventListener reads it. */
+    /** A member of the guild's side as WarMemberUpdateListener reads it. */
     private static UpdateWarMemberMessage memberOf(final WarInfo war, final long memberId) {
         UpdateWarMemberMessage member = new UpdateWarMemberMessage();
         member.warId = war.warId;
