@@ -114,7 +114,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
     class ProfileDownloader implements Runnable {
         private String id;
         private String url;
-        private android.arch.lifecycle.b callback;
+        private android.arch.lifecycle.ProfileImageSetter callback;
 
         class TextureUploadRunnable implements Runnable {
             final Bitmap bitmap;
@@ -138,13 +138,13 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
                 // Cached by friend id, so a later call to getProfileDrawable for the same id
                 // starts no second download.
                 AndroidGooglePlusNetwork.this.cachedDrawables.put(ProfileDownloader.this.id, drawable);
-                android.arch.lifecycle.b imgSetter = ProfileDownloader.this.callback;
+                android.arch.lifecycle.ProfileImageSetter imgSetter = ProfileDownloader.this.callback;
                 String friendId = ProfileDownloader.this.id;
                 imgSetter.setImage(friendId, drawable);
             }
         }
 
-        public ProfileDownloader(String id, String url, android.arch.lifecycle.b imgSetter) {
+        public ProfileDownloader(String id, String url, android.arch.lifecycle.ProfileImageSetter imgSetter) {
             this.id = id;
             this.url = url;
             this.callback = imgSetter;
@@ -431,7 +431,7 @@ public class AndroidGooglePlusNetwork implements com.google.example.games.basega
         return output;
     }
 
-    public void getProfileDrawable(String friendID, android.arch.lifecycle.b callback) {
+    public void getProfileDrawable(String friendID, android.arch.lifecycle.ProfileImageSetter callback) {
         if (callback != null) {
             if (this.cachedDrawables.containsKey(friendID)) {
                 callback.setImage(friendID, this.cachedDrawables.get(friendID));

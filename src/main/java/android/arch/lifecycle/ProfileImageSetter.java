@@ -5,6 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 /**
  * Told a friend's profile picture once it is a drawable (AndroidGooglePlusNetwork.getProfileDrawable).
  */
-public interface b {
+public interface ProfileImageSetter {
     void setImage(String friendId, Drawable image);
 }
