@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent;
 
 import com.helpshift.ac_2;
 import com.helpshift.ad;
-import com.helpshift.ae;
+import com.helpshift.SpecialEventSet;
 import com.prirevik.common.specialevent.model.components.EnumTargetListMap;
 import com.prirevik.common.specialevent.model.components.TargetHolder;
 import com.prirevik.common.specialevent.game.ChestStatsLoader;
@@ -92,7 +92,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     /**
      * The full collection of events.
      */
-    protected final AtomicReference<ae<T>> eventsRef = new AtomicReference<>();
+    protected final AtomicReference<SpecialEventSet<T>> eventsRef = new AtomicReference<>();
 
     /**
      * The snapshot built from eventsRef by refresh.
@@ -127,10 +127,10 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      * 
      * @return
      */
-    public final ae<T> getCurrentState() {
-        ae<T> c = eventsRef.get();
+    public final SpecialEventSet<T> getCurrentState() {
+        SpecialEventSet<T> c = eventsRef.get();
         // A fresh empty collection is returned each time none is set; it is never stored.
-        return (c == null) ? new ae<T>() : c;
+        return (c == null) ? new SpecialEventSet<T>() : c;
     }
 
     private long getSnapshotTime() {
@@ -235,12 +235,12 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     }
 
     public final List<SpecialEvent<T>> getEvents() {
-        ae<T> c = eventsRef.get();
+        SpecialEventSet<T> c = eventsRef.get();
         return (c == null) ? Collections.<SpecialEvent<T>> emptyList() : c.a();
     }
 
     public final List<SpecialEvent<T>> getEventsOfType(T edition) {
-        ae<T> c = eventsRef.get();
+        SpecialEventSet<T> c = eventsRef.get();
         if (c != null) {
             // Returns a new list, so callers may remove from it, as getActiveEventsOfType does.
             List<SpecialEvent<T>> res = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import app.SupportUtils;
 import com.helpshift.ac_2;
-import com.helpshift.ae;
+import com.helpshift.SpecialEventSet;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.specialevent.LocalizedEventText;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -129,7 +129,7 @@ public abstract class EventSchedules {
         SpecialEventRegistry.setComponentOrder(EventType.LOGIN_EVENT, Collections.singletonList("login_event"));
     }
 
-    public static ae<EventType> getEventCache() {
+    public static SpecialEventSet<EventType> getEventCache() {
         return eventStore.getCurrentState();
     }
 

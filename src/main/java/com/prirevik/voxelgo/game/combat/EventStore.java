@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
 import app.SupportUtils;
-import com.helpshift.ae;
+import com.helpshift.SpecialEventSet;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventManager;
 import com.prirevik.common.specialevent.game.GameStatsHolder;
@@ -52,7 +52,7 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
     public final void loadEvents(SpecialEventsRaw msg, int serverPrefix) {
         // Builds a fresh cache and swaps it in with one set, so readers never see a partly filled
         // list.
-        ae<EventType> eventCache = new ae<>();
+        SpecialEventSet<EventType> eventCache = new SpecialEventSet<>();
         eventCache.a = msg.changed;
         List<SpecialEvent<EventType>> events = new ArrayList<>(msg.events.size());
         // Events that fail to parse are skipped, so the cache can hold fewer events than the

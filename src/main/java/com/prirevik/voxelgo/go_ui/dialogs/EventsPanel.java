@@ -368,7 +368,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			return this.eventList;
 		}
 
-		com.helpshift.ae<EventType> eventCache = EventSchedules.getEventCache();
+		com.helpshift.SpecialEventSet<EventType> eventCache = EventSchedules.getEventCache();
 		PlayerData player = SupportUtils.game.getUser();
 		long currentTime = TimeUtil.serverNow();
 		Array<SpecialEvent<EventType>> events = new Array<SpecialEvent<EventType>>();

@@ -34,7 +34,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
     public PurchaseOfferPanel(com.prirevik.voxelgo.go_ui.AtlasSkin context, String eventId, IapProduct product, int height) {
         super(context, height, false);
         
-        com.helpshift.ae<EventType> eventTree = EventSchedules.getEventCache();
+        com.helpshift.SpecialEventSet<EventType> eventTree = EventSchedules.getEventCache();
         PlayerData playerData = SupportUtils.game.getUser();
         long serverNow = TimeUtil.serverNow();
         SpecialEvent<EventType> matchedEvent = null;

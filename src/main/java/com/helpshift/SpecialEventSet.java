@@ -13,7 +13,7 @@ import java.util.List;
  *
  * @param <T> the enum of event kinds
  */
-public class ae<T extends Enum<T> & EventMarker> {
+public class SpecialEventSet<T extends Enum<T> & EventMarker> {
     /** Whether the server marked the set as changed since the previous one. */
     public boolean a;
 
