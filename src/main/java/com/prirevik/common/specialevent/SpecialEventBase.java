@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent;
 
 import com.google.ads.mediation.customevent.d_2;
 import com.helpshift.ad;
-import com.helpshift.af;
+import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.model.components.EnumDoubleMap;
 import com.prirevik.common.specialevent.model.components.EnumKeySet;
 import com.prirevik.common.specialevent.model.components.EnumModeRewardMap;
@@ -203,7 +203,7 @@ public abstract class SpecialEventBase<
         EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT, RT> rp = ep.getRewardPools().get(mode);
+            ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
             // A mode with no pool means no bonus, so the multiplier is 1.
             if (rp == null) {
                 return 1;
@@ -246,7 +246,7 @@ public abstract class SpecialEventBase<
         EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT, RT> rp = ep.getRewardPools().get(mode);
+            ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
             if (rp == null) {
                 return 1;
             }
@@ -276,7 +276,7 @@ public abstract class SpecialEventBase<
         EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT, RT> rp = ep.getRewardPools().get(mode);
+            ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
             // An empty pool is treated the same as a missing one and yields null.
             if (rp != null && !rp.a().isEmpty()) {
                 return rp.a().get(0);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.google.ads.mediation.customevent.d_2;
 import com.helpshift.ad;
-import com.helpshift.af;
+import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.game.EventMarker;
@@ -78,9 +78,9 @@ public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> &
 
             // Pools are created lazily, one per game mode, using the catalog's pool configuration;
             // an existing pool is reused so every event for that mode lands in the same pool.
-            af pool = (af) component.getRewardPools().get(mode);
+            ModeRewardPool pool = (ModeRewardPool) component.getRewardPools().get(mode);
             if (pool == null) {
-                pool = new af<>(stuffRule.getResourceClass());
+                pool = new ModeRewardPool<>(stuffRule.getResourceClass());
                 component.getRewardPools().put(mode, pool);
             }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.specialevent;
 
 import com.helpshift.ad;
-import com.helpshift.af;
+import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventBase;
 import com.prirevik.common.specialevent.rule.DropBonus;
@@ -71,7 +71,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 		track(poolMap.getEvent());
 
 		// Use the event pool for the given type
-		af pool = (af) poolMap.getRewardPools().get(type);
+		ModeRewardPool pool = (ModeRewardPool) poolMap.getRewardPools().get(type);
 		if (pool == null) {
 			return 1;
 		}

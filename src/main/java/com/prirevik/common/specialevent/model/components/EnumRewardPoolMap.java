@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.model.components;
 
-import com.helpshift.af;
+import com.helpshift.ModeRewardPool;
 import com.google.ads.mediation.customevent.d_2;
 import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.ItemKey;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class EnumRewardPoolMap<G extends Enum<G>, I extends ItemKey, R extends Enum<R> & d_2>
         extends EventComponent {
 
-    private final Map<G, af<I, R>> rewardPools;
+    private final Map<G, ModeRewardPool<I, R>> rewardPools;
 
     public EnumRewardPoolMap(EventMarker event, Class<G> phases) {
         super(event);
@@ -23,7 +23,7 @@ public class EnumRewardPoolMap<G extends Enum<G>, I extends ItemKey, R extends E
         rewardPools = new EnumMap<>(phases);
     }
 
-    public final Map<G, af<I, R>> getRewardPools() {
+    public final Map<G, ModeRewardPool<I, R>> getRewardPools() {
         return rewardPools;
     }
 }

@@ -15,13 +15,13 @@ import java.util.Map;
  * @param <I> the item type
  * @param <R> the resource enum
  */
-public class af<I, R extends Enum<R>> {
+public class ModeRewardPool<I, R extends Enum<R>> {
     private final List<SpecialEvent<?>> events = new ArrayList<>();
     private final Map<R, Integer> byResource;
     private final Map<I, Integer> byItem = new HashMap<>();
     private final Map<String, Integer> byName = new HashMap<>();
 
-    public af(Class<R> resourceClass) {
+    public ModeRewardPool(Class<R> resourceClass) {
         this.byResource = new EnumMap<>(resourceClass);
     }
 
