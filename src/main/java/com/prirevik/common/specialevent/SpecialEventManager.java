@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent;
 
-import com.helpshift.ac_2;
+import com.helpshift.PendingEventReward;
 import com.helpshift.ad;
 import com.helpshift.SpecialEventSet;
 import com.prirevik.common.specialevent.model.components.EnumTargetListMap;
@@ -420,7 +420,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      * @param newLevel
      * @return
      */
-    public final <D extends d_2, E, M extends Enum<M>> List<ac_2<D, E, M>> getPendingRewards(GameStatsView state, int oldLevel,
+    public final <D extends d_2, E, M extends Enum<M>> List<PendingEventReward<D, E, M>> getPendingRewards(GameStatsView state, int oldLevel,
             int newLevel) {
         // A level that did not rise yields nothing, without any refresh.
         if (oldLevel >= newLevel) {
@@ -438,7 +438,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
         }
 
         ContentManager cr = SpecialEventRegistry.getGameConfig();
-        List<ac_2<D, E, M>> res = new ArrayList<>();
+        List<PendingEventReward<D, E, M>> res = new ArrayList<>();
         for (SpecialEvent<?> s : ht.getEntries()) {
             if (s.isActive(state, clock.getValue(), 0, hiddenSessionFilter, null)) {
                 // Prefers TeamAtLevelRule and falls back to TeamLevelRecordRule; an event with
@@ -454,7 +454,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
                     chars = cr.pickContents(chars, numReceive);
 
                     AmazonMomentRule act = s.getComponent(AmazonMomentRule.class);
-                    ac_2<D, E, M> p = new ac_2<>(((act == null) ? null : act.getDelegate()), chars, numReceive, ir.getMessage(), s);
+                    PendingEventReward<D, E, M> p = new PendingEventReward<>(((act == null) ? null : act.getDelegate()), chars, numReceive, ir.getMessage(), s);
                     res.add(p);
 
                     // Records the event id on the state for each event that paid out.

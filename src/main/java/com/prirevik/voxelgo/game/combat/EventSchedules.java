@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
 import app.SupportUtils;
-import com.helpshift.ac_2;
+import com.helpshift.PendingEventReward;
 import com.helpshift.SpecialEventSet;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.specialevent.LocalizedEventText;
@@ -304,7 +304,7 @@ public abstract class EventSchedules {
         // An empty reward list skips creating the reward grant.
         List list = rewards.getRewards(player, player.getTeamLevelRaw());
         if (!list.isEmpty()) {
-            new ac_2<>(list, rewards.getMessage(), event);
+            new PendingEventReward<>(list, rewards.getMessage(), event);
         }
         // Only the client forces an immediate cache refresh after a purchase.
         if (ModeHolder.isNotModeFour()) {

@@ -15,14 +15,14 @@ import java.util.List;
  * @param <E> the sender type of the messages
  * @param <M> the preset enum of the messages
  */
-public class ac_2<D, E, M extends Enum<M>> {
+public class PendingEventReward<D, E, M extends Enum<M>> {
     private final MomentMessage<E, M> moment;
     private final List<D> rewards;
     private final int count;
     private final MailTemplate<E, M> message;
     private final SpecialEvent<?> event;
 
-    public ac_2(MomentMessage<E, M> moment, List<D> rewards, int count, MailTemplate<E, M> message,
+    public PendingEventReward(MomentMessage<E, M> moment, List<D> rewards, int count, MailTemplate<E, M> message,
             SpecialEvent<?> event) {
         this.moment = moment;
         this.rewards = rewards;
@@ -32,7 +32,7 @@ public class ac_2<D, E, M extends Enum<M>> {
     }
 
     /** A reward paid out once, without a moment message. */
-    public ac_2(List<D> rewards, MailTemplate<E, M> message, SpecialEvent<?> event) {
+    public PendingEventReward(List<D> rewards, MailTemplate<E, M> message, SpecialEvent<?> event) {
         this(null, rewards, 1, message, event);
     }
 
