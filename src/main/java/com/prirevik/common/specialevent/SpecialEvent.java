@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -400,7 +400,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
         }
     }
     
-    public final void applyToSlot(ad<T> slot, long startTime, int server, GameStatsView gameStats)
+    public final void applyToSlot(EventSnapshot<T> slot, long startTime, int server, GameStatsView gameStats)
     {
         VisibilityRule vis = getComponent(VisibilityRule.class);
         TimeRange range = vis.findRange(server);

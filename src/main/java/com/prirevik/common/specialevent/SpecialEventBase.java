@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent;
 
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.model.components.EnumDoubleMap;
 import com.prirevik.common.specialevent.model.components.EnumKeySet;
@@ -61,11 +61,11 @@ public abstract class SpecialEventBase<
     /**
      * The collection of events that applies to this object.
      */
-    protected final ad<EventType> eventData;
+    protected final EventSnapshot<EventType> eventData;
 
     public final long startTime;
 
-    public SpecialEventBase(ad<EventType> s, long startTime) {
+    public SpecialEventBase(EventSnapshot<EventType> s, long startTime) {
         eventData = s;
         this.startTime = startTime;
     }

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent;
 
 import com.helpshift.PendingEventReward;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.helpshift.SpecialEventSet;
 import com.prirevik.common.specialevent.model.components.EnumTargetListMap;
 import com.prirevik.common.specialevent.model.components.TargetHolder;
@@ -97,7 +97,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     /**
      * The snapshot built from eventsRef by refresh.
      */
-    private AtomicReference<ad<T>> snapshotRef = new AtomicReference<ad<T>>();
+    private AtomicReference<EventSnapshot<T>> snapshotRef = new AtomicReference<EventSnapshot<T>>();
 
     /**
      * In mode four, isExpired compares end times against this value instead of the clock.
@@ -134,7 +134,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     }
 
     private long getSnapshotTime() {
-        ad<T> s = snapshotRef.get();
+        EventSnapshot<T> s = snapshotRef.get();
         // With no snapshot yet, the time is 0, so the first query always refreshes.
         return (s == null) ? 0 : s.a();
     }
@@ -166,13 +166,13 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
             now = refresh(false);
         }
 
-        ad<T> s = snapshotRef.get();
+        EventSnapshot<T> s = snapshotRef.get();
         // The time passed to the factory never falls below the snapshot's own value from b().
         now = Math.max(now, s.b());
         return factory.loadChestStats(s, now);
     }
 
-    private ad<T> getOrRefreshSnapshot() {
+    private EventSnapshot<T> getOrRefreshSnapshot() {
         if (clock.getValue() > getSnapshotTime()) {
             refresh(false);
         }
@@ -191,8 +191,8 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
             // Also rebuilds when now equals the snapshot time, while getSnapshot only asks for a
             // rebuild once now is later.
             if (urgent || now >= getSnapshotTime()) {
-                AtomicReference<ad<T>> ar = snapshotRef;
-                ad<T> sp = new ad<>();
+                AtomicReference<EventSnapshot<T>> ar = snapshotRef;
+                EventSnapshot<T> sp = new EventSnapshot<>();
 
                 // Watched keys are cleared before the rebuild so only targets of current events
                 // stay watched.
@@ -522,7 +522,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     }
 
     public final <C extends Enum<C>> List<SpecialEvent<T>> getEventsByCategory(GameStatsView tr, C phase) {
-        ad<T> sp = getOrRefreshSnapshot();
+        EventSnapshot<T> sp = getOrRefreshSnapshot();
         long now = clock.getValue();
 
         EnumTargetListMap<C> tm = sp.a(EnumTargetListMap.class);

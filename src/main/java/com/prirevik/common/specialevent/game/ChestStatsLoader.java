@@ -1,11 +1,11 @@
 package com.prirevik.common.specialevent.game;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.SpecialEventBase;
 
 public interface ChestStatsLoader<T extends Enum<T> & EventMarker, S extends SpecialEventBase> {
 	/**
 	 * Builds an event from the stats for a given time in epoch seconds.
 	 */
-	S loadChestStats(ad<T> stats, long epochSeconds);
+	S loadChestStats(EventSnapshot<T> stats, long epochSeconds);
 }

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -49,7 +49,7 @@ public class AmazonMomentRule<E,M extends Enum<M>> implements EventRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> registry) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 
     }
 

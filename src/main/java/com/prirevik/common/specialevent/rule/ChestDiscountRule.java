@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -85,7 +85,7 @@ public final class ChestDiscountRule<C extends Enum<C>> extends BaseRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> registry) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
         EnumDoubleMap chestSet = (EnumDoubleMap) registry.a(EnumDoubleMap.class, handler);
         // Combines this discount into the shared per-chest weights, but only for the chest types
         // the filter selects.

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.google.ads.mediation.customevent.d_2;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -188,7 +188,7 @@ extends BaseRule {
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public final void register(SpecialEvent<?> event, ad<?> registry) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
         EnumTargetListMap events = (EnumTargetListMap) registry.a(EnumTargetListMap.class, handler);
         for (ContestTask<?> task : tasks) {
             // Events are grouped by task type, so an action of a given type can find every contest

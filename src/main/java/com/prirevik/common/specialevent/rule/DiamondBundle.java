@@ -5,7 +5,7 @@ import static com.prirevik.common.ads.AdNetwork.tryValueOf;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -121,7 +121,7 @@ public class DiamondBundle<R extends Enum<R> & d_2> implements EventRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> helpshift) {}
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> helpshift) {}
 
     @Override
     public int hashCode() {

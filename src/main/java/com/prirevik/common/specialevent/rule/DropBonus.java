@@ -3,7 +3,7 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -68,7 +68,7 @@ public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> &
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override
-    public final void register(SpecialEvent event, ad helpshift) {
+    public final void register(SpecialEvent event, EventSnapshot helpshift) {
         // Fetches the shared reward pool component for this rule's handler; several rules may add
         // to the same map.
         EnumRewardPoolMap component = (EnumRewardPoolMap) helpshift.a(EnumRewardPoolMap.class, handler);

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.google.ads.mediation.customevent.d_2;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.specialevent.EventFlag;
@@ -346,7 +346,7 @@ public class EventCardDisplay<U extends Enum<U> & d_2> implements EventRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> specialEvent, ad<?> function) {
+    public final void register(SpecialEvent<?> specialEvent, EventSnapshot<?> function) {
     }
 
     /**

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -179,7 +179,7 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
     }
 
     @Override
-    public final void register(SpecialEvent event, ad clientState) {
+    public final void register(SpecialEvent event, EventSnapshot clientState) {
         // Looks up this rule's ChestList component for the handler and appends the parsed chest
         // data to it.
         ChestList l = (ChestList) clientState.a(ChestList.class, handler);

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -31,7 +31,7 @@ public interface EventRule {
     /**
      * Tells the framework to register this rule for use by the game.
      */
-    void register(SpecialEvent<?> event, ad<?> clientState);
+    void register(SpecialEvent<?> event, EventSnapshot<?> clientState);
 
     /**
      * Older stats update taking a start and end time; unsupported unless overridden.

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -119,7 +119,7 @@ public final class FlagRule<U extends Enum<U>> extends BaseRule {
     }
 
     @Override
-    public final void register(SpecialEvent event, ad clientState) {
+    public final void register(SpecialEvent event, EventSnapshot clientState) {
         // Registers the whole event as a target in this handler's TargetList.
         TargetList l = (TargetList) clientState.a(TargetList.class, handler);
         l.getTargets().add(event);

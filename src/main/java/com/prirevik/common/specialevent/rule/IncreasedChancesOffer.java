@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import org.apache.commons.lang.Validate;
@@ -86,7 +86,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
         final EventCounters counters = (EventCounters) eventParam.a(EventCounters.class, handler);
         final Map<String, Integer> counterMap = counters.getCounters();
 

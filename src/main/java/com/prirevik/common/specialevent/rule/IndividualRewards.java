@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -237,7 +237,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
     }
     
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> loaderActivity) {}
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> loaderActivity) {}
     
     @Override
     public final boolean isActive(GameStatsView stats, long timestamp, long userCreatedTime, SpecialEvent<?> event, EnumSet<EventFlag> flags) {

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import org.apache.commons.lang.Validate;
@@ -149,7 +149,7 @@ public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R>
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
     }
 
     @Override

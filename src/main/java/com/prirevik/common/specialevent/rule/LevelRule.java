@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.rule;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.game.EventMarker;
@@ -28,7 +28,7 @@ public abstract class LevelRule extends BaseRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> registry) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
         // Adds this event to the shared TargetHolder for this rule's handler, which lets level-ups
         // later be checked against every registered event.
         TargetHolder state = (TargetHolder) registry.a(TargetHolder.class, handler);

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -86,7 +86,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
 
         final EnumModeRewardMap rewardTableMap = (EnumModeRewardMap) eventParam.a(EnumModeRewardMap.class, handler);
         // The state component is keyed by merchant enum. Each merchant gets its own multiplier

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -74,7 +74,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
 
         final EnumScoreMap scoreMap = (EnumScoreMap) eventParam.a(EnumScoreMap.class, handler);
         // A raw Map is used because the score map's value type is not fixed at this point.

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -72,7 +72,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, ad<?> eventParam) {
+    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
 
         final EnumMultiplierMap multiMap = (EnumMultiplierMap) eventParam.a(EnumMultiplierMap.class, handler);
         // Multipliers are keyed by the bonus enum. How the bonus combines with an existing entry

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -82,7 +82,7 @@ public final class MiscDiscountRule<M extends Enum<M>> extends BaseRule<EnumMult
 	}
 
 	@Override
-    public final void register(SpecialEvent<?> event, ad<?> registry) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 		// The state is fetched through the handler, so it is created by createState with this
 		// rule's marker and the discount type.
 		EnumMultiplierMap<M> multMap = registry.a((Class<EnumMultiplierMap<M>>)(Class<?>)EnumMultiplierMap.class, handler);

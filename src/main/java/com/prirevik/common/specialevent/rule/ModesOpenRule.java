@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.model.components.EnumKeySet;
@@ -66,7 +66,7 @@ extends BaseRule<EnumKeySet<G>>
 	}
 
 	@Override
-	public final void register(SpecialEvent<?> event, ad<?> registry) {
+	public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 		// The enabled-key set comes from state created by createState for this rule's marker and
 		// mode class.
 		EnumKeySet<G> openGameModes = registry.a((Class<EnumKeySet<G>>)(Class<?>)EnumKeySet.class, handler);

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -129,6 +129,6 @@ public class PushNotificationsDisplay implements EventRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> newNotifications, ad<?> checker) {
+    public final void register(SpecialEvent<?> newNotifications, EventSnapshot<?> checker) {
     }
 }

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -148,7 +148,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
     }
     
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> loaderActivity) {}
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> loaderActivity) {}
     
     @Override
     public final String getName() {

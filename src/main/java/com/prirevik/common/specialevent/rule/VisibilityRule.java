@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.EventFlag;
@@ -140,7 +140,7 @@ public class VisibilityRule implements EventRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> clientState) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> clientState) {
         // Do nothing
     }
 

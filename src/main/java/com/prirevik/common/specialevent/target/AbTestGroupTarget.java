@@ -4,7 +4,7 @@ import static com.prirevik.common.specialevent.SpecialEventRegistry.checkArgumen
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -23,7 +23,7 @@ public final class AbTestGroupTarget implements Target2 {
      * This target has no time rule, so it never changes the window and always reports true.
      */
     @Override
-    public boolean narrowWindow(SpecialEvent<?> owner, ad<?> window, long referenceTimestamp,
+    public boolean narrowWindow(SpecialEvent<?> owner, EventSnapshot<?> window, long referenceTimestamp,
             int maxDays, GameStatsView stats) {
         return true;
     }

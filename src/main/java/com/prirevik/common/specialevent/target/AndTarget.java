@@ -5,7 +5,7 @@ import static com.prirevik.common.specialevent.SpecialEventRegistry.checkArgumen
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -144,7 +144,7 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
     }
 
     @Override
-    public boolean narrowWindow(SpecialEvent<?> owner, ad<?> window, long referenceTimestamp,
+    public boolean narrowWindow(SpecialEvent<?> owner, EventSnapshot<?> window, long referenceTimestamp,
             int maxDays, GameStatsView stats) {
         // Every child is asked, with no early exit, so each one can narrow the window. The result
         // is true only if every child returned true.

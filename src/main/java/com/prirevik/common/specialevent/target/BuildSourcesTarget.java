@@ -3,7 +3,7 @@ package com.prirevik.common.specialevent.target;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -27,7 +27,7 @@ public final class BuildSourcesTarget<B extends Enum<B> & d_2> implements Target
     }
 
     @Override
-    public boolean narrowWindow(SpecialEvent<?> owner, ad<?> window, long referenceTimestamp,
+    public boolean narrowWindow(SpecialEvent<?> owner, EventSnapshot<?> window, long referenceTimestamp,
             int maxDays, GameStatsView stats) {
         return true;
     }

@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.target;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -33,7 +33,7 @@ public final class DaysSinceLoginTarget extends RangeTarget {
     }
 
     @Override
-    public final boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user) {
+    public final boolean narrowWindow(SpecialEvent<?> event, EventSnapshot<?> window, long origin, int slot, GameStatsView user) {
         if (user == null) {
             return true;
         } else {

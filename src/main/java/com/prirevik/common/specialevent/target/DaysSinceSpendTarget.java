@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.target;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -30,7 +30,7 @@ public final class DaysSinceSpendTarget extends RangeTarget {
     }
 
     @Override
-    public final boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user) {
+    public final boolean narrowWindow(SpecialEvent<?> event, EventSnapshot<?> window, long origin, int slot, GameStatsView user) {
         // A null user leaves the window as it is and counts as a match.
         if (user == null) {
             return true;

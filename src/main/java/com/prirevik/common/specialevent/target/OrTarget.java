@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.target;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -128,7 +128,7 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
      * Every subtarget is called, without stopping early, so each one can adjust the shared window.
      * The result is true if any subtarget reported a match.
      */
-    public final boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user) {
+    public final boolean narrowWindow(SpecialEvent<?> event, EventSnapshot<?> window, long origin, int slot, GameStatsView user) {
         boolean result = false;
 
         Target2 subtarget;

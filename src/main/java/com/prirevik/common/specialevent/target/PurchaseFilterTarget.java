@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.target;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -109,7 +109,7 @@ public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Ta
     /**
      * No time dependence, so the window is never narrowed and the result is always true.
      */
-    public final boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user) {
+    public final boolean narrowWindow(SpecialEvent<?> event, EventSnapshot<?> window, long origin, int slot, GameStatsView user) {
         return true;
     }
 }

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.target;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -199,7 +199,7 @@ public abstract class RangeTarget implements Target2 {
     protected abstract String kindName();
 
     @Override
-    public boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user) {
+    public boolean narrowWindow(SpecialEvent<?> event, EventSnapshot<?> window, long origin, int slot, GameStatsView user) {
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.target;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -25,5 +25,5 @@ public interface Target2 {
      * Returns true when the user is inside the target at origin. A false result means the window
      * was adjusted to the next edge.
      */
-    boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user);
+    boolean narrowWindow(SpecialEvent<?> event, EventSnapshot<?> window, long origin, int slot, GameStatsView user);
 }

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.target;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -62,7 +62,7 @@ public final class UserIdTarget implements Target2 {
 	 * Places no limit on the window and always accepts it.
 	 */
 	@Override
-	public boolean narrowWindow(SpecialEvent<?> specialEvent, ad<?> window, long duration, int slots, GameStatsView stats) {
+	public boolean narrowWindow(SpecialEvent<?> specialEvent, EventSnapshot<?> window, long duration, int slots, GameStatsView stats) {
 		return true;
 	}
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.specialevent;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventBase;
@@ -26,9 +26,9 @@ import java.util.List;
 public final class EventBonusManager extends SpecialEventBase<EventType, BattleMode, ResourceType, LootItemKind, 
 		MerchantType, RewardSource, EventObjectiveType, EventBonusType, RewardDrop, EventChestStats> {
 	
-	public static final EventBonusManager instance = new EventBonusManager(new ad<EventType>(), 0);
+	public static final EventBonusManager instance = new EventBonusManager(new EventSnapshot<EventType>(), 0);
 	
-	public EventBonusManager(ad<EventType> shared, long config) {
+	public EventBonusManager(EventSnapshot<EventType> shared, long config) {
 		super(shared, config);
 	}
 	

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.specialevent;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -163,7 +163,7 @@ public class FactionEvent implements EventRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> handler) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> handler) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.IntMap.Entry;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -83,7 +83,7 @@ public class LoginEvent implements EventRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> event, ad<?> handler) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> handler) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.specialevent;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -59,7 +59,7 @@ public class PremiumPassEntry implements EventRule {
 	}
 
 	@Override
-	public final void register(SpecialEvent<?> ownerEvent, ad<?> sharedData) {
+	public final void register(SpecialEvent<?> ownerEvent, EventSnapshot<?> sharedData) {
 		// do nothing
 	}
 

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.MessageConverter;
@@ -327,7 +327,7 @@ final class StandInDungeons {
                     break;
                 case BUY_TORCHES:
                     // The client's own bonuses: the stand-in's special events carry no torch bonus.
-                    DungeonHelper.buyTorches(data, Integer.parseInt(request.extra.get(ClientEventParam.COUNT)), new EventBonusManager(new ad<>(), 0));
+                    DungeonHelper.buyTorches(data, Integer.parseInt(request.extra.get(ClientEventParam.COUNT)), new EventBonusManager(new EventSnapshot<>(), 0));
                     break;
                 default: // RESET_DUNGEON, offered while the day's resets last (DungeonInfoDialog); the debug screen's resetDungeon at any count
                     if (mode == null || request.command == Command.RESET_DUNGEON && DungeonHelper.getResetsRemaining(data, mode) <= 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.specialevent.factories;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.SpecialEventBase;
 import com.prirevik.common.specialevent.game.ChestStatsLoader;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
  */
 public final class RewardEventFactory implements ChestStatsLoader {
     @Override
-    public final SpecialEventBase loadChestStats(ad data, long offeredCount) {
+    public final SpecialEventBase loadChestStats(EventSnapshot data, long offeredCount) {
         return new EventBonusManager(data, offeredCount);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  *
  * @param <T> the enum of event kinds
  */
-public class ad<T extends Enum<T> & EventMarker> {
+public class EventSnapshot<T extends Enum<T> & EventMarker> {
     /** The earliest time at which the snapshot is out of date. */
     private long validUntil = Long.MAX_VALUE;
     /** The latest change already in effect when the snapshot was built. */
