@@ -26,22 +26,22 @@ public class ModeRewardPool<I, R extends Enum<R>> {
     }
 
     /** The events of this pool. */
-    public final List<SpecialEvent<?>> a() {
+    public final List<SpecialEvent<?>> getEvents() {
         return this.events;
     }
 
     /** Multipliers cached per resource. */
-    public final Map<R, Integer> b() {
+    public final Map<R, Integer> getResourceCache() {
         return this.byResource;
     }
 
     /** Multipliers cached per item. */
-    public final Map<I, Integer> c() {
+    public final Map<I, Integer> getItemCache() {
         return this.byItem;
     }
 
     /** Multipliers cached per name. */
-    public final Map<String, Integer> d() {
+    public final Map<String, Integer> getNameCache() {
         return this.byName;
     }
 }

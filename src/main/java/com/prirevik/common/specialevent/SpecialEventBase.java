@@ -211,7 +211,7 @@ public abstract class SpecialEventBase<
 
             // The per-key cache lives on the pool object, so it lasts as long as that pool and is
             // not cleared here.
-            Integer cachedResult = rp.b().get(key);
+            Integer cachedResult = rp.getResourceCache().get(key);
             if (cachedResult != null) {
                 return cachedResult;
             }
@@ -219,7 +219,7 @@ public abstract class SpecialEventBase<
             // Bonuses multiply: two matching events with bonuses 2 and 3 give 6. With no matching
             // events the result stays 1.
             int num = 1;
-            List<SpecialEvent<?>> all = rp.a();
+            List<SpecialEvent<?>> all = rp.getEvents();
             for (int i = 0, sz = all.size(); i < sz; i++) {
                 // Every event in the pool is expected to carry a DropBonus; one without it fails
                 // on the next line.
@@ -229,7 +229,7 @@ public abstract class SpecialEventBase<
                 }
             }
             // The computed value is stored even when it is 1, so later calls skip the loop.
-            rp.b().put(key, num);
+            rp.getResourceCache().put(key, num);
             return num;
         }
         return 1;
@@ -253,20 +253,20 @@ public abstract class SpecialEventBase<
 
             // Uses the per-item cache, kept apart from the per-key cache used by
             // getRewardMultiplier.
-            Integer cachedResult = rp.c().get(item);
+            Integer cachedResult = rp.getItemCache().get(item);
             if (cachedResult != null) {
                 return cachedResult;
             }
 
             int num = 1;
-            List<SpecialEvent<?>> all = rp.a();
+            List<SpecialEvent<?>> all = rp.getEvents();
             for (int i = 0, sz = all.size(); i < sz; i++) {
                 DropBonus bonus = all.get(i).getComponent(DropBonus.class);
                 if (bonus.getStuffFilter().matchesItem(item)) {
                     num *= bonus.getBonus();
                 }
             }
-            rp.c().put(item, num);
+            rp.getItemCache().put(item, num);
             return num;
         }
         return 1;
@@ -278,8 +278,8 @@ public abstract class SpecialEventBase<
             track(ep.getEvent());
             ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
             // An empty pool is treated the same as a missing one and yields null.
-            if (rp != null && !rp.a().isEmpty()) {
-                return rp.a().get(0);
+            if (rp != null && !rp.getEvents().isEmpty()) {
+                return rp.getEvents().get(0);
             }
         }
         return null;

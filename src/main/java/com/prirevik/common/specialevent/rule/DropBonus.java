@@ -86,7 +86,7 @@ public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> &
 
             // The event is appended once per mode in the filter, so an event listed under three
             // modes joins three pools.
-            pool.a().add(event);
+            pool.getEvents().add(event);
         }
     }
 

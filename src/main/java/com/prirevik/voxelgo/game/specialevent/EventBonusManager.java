@@ -77,7 +77,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 		}
 		
 		// The result is cached per shard type name in the pool, so later calls skip the loop.
-		Integer cached = (Integer) pool.d().get(suffix.name());
+		Integer cached = (Integer) pool.getNameCache().get(suffix.name());
 		if (cached != null) {
 			return cached;
 		}
@@ -85,7 +85,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 		// Bonuses multiply: events with 2 and 3 give 6. A name listed twice in one filter counts
 		// twice.
 		int finalBonus = 1;
-		List<SpecialEvent<?>> activeEvents = pool.a();
+		List<SpecialEvent<?>> activeEvents = pool.getEvents();
 		for (int i = 0, n = activeEvents.size(); i < n; i++) {
 			// Each active event in the pool is assumed to have a DropBonus component.
 			DropBonus<?, ?, ?> bonus = activeEvents.get(i).getComponent(DropBonus.class);
@@ -104,7 +104,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 			}
 		}
 
-		pool.d().put(suffix.name(), finalBonus);
+		pool.getNameCache().put(suffix.name(), finalBonus);
 		return finalBonus;
 	}
 
