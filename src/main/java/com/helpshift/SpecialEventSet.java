@@ -15,29 +15,29 @@ import java.util.List;
  */
 public class SpecialEventSet<T extends Enum<T> & EventMarker> {
     /** Whether the server marked the set as changed since the previous one. */
-    public boolean a;
+    public boolean changed;
 
     private List<SpecialEvent<T>> events = Collections.emptyList();
 
     /** The events, in the order the server sent them. */
-    public final List<SpecialEvent<T>> a() {
+    public final List<SpecialEvent<T>> getEvents() {
         return this.events;
     }
 
     /** Replaces the events. */
-    public final void a(List<SpecialEvent<T>> newEvents) {
+    public final void setEvents(List<SpecialEvent<T>> newEvents) {
         this.events = newEvents;
     }
 
     /** Adds one event after the others; the list is copied so readers keep the one they hold. */
-    public final void a(SpecialEvent<T> event) {
+    public final void addEvent(SpecialEvent<T> event) {
         List<SpecialEvent<T>> newEvents = new ArrayList<>(this.events);
         newEvents.add(event);
         this.events = newEvents;
     }
 
     /** Removes the event with this id; true when there was one to remove. */
-    public final boolean a(long id) {
+    public final boolean removeEvent(long id) {
         List<SpecialEvent<T>> newEvents = new ArrayList<>(this.events);
         for (Iterator<SpecialEvent<T>> it = newEvents.iterator(); it.hasNext();) {
             if (it.next().getId() == id) {

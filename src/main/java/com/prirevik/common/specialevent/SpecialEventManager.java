@@ -236,7 +236,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
 
     public final List<SpecialEvent<T>> getEvents() {
         SpecialEventSet<T> c = eventsRef.get();
-        return (c == null) ? Collections.<SpecialEvent<T>> emptyList() : c.a();
+        return (c == null) ? Collections.<SpecialEvent<T>> emptyList() : c.getEvents();
     }
 
     public final List<SpecialEvent<T>> getEventsOfType(T edition) {
@@ -244,7 +244,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
         if (c != null) {
             // Returns a new list, so callers may remove from it, as getActiveEventsOfType does.
             List<SpecialEvent<T>> res = new ArrayList<>();
-            for (SpecialEvent<T> s : c.a()) {
+            for (SpecialEvent<T> s : c.getEvents()) {
                 if (s.getKind() == edition) {
                     res.add(s);
                 }
@@ -477,7 +477,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     public final SpecialEvent<T> findEventAt(T type, int level, long buffer) {
         long now = clock.getValue();
         SpecialEvent<T> best = null;
-        for (SpecialEvent<T> s : getCurrentState().a()) {
+        for (SpecialEvent<T> s : getCurrentState().getEvents()) {
             if (s.getKind() != type) {
                 continue;
             }

@@ -137,7 +137,7 @@ public abstract class EventSchedules {
      * Linear scan of the current cache; returns null when no event has the id.
      */
     public static SpecialEvent<EventType> getEventById(long id) {
-        for (SpecialEvent<EventType> entry : eventStore.getCurrentState().a()) {
+        for (SpecialEvent<EventType> entry : eventStore.getCurrentState().getEvents()) {
             if (entry.getId() == id)
                 return entry;
         }

@@ -53,12 +53,12 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
         // Builds a fresh cache and swaps it in with one set, so readers never see a partly filled
         // list.
         SpecialEventSet<EventType> eventCache = new SpecialEventSet<>();
-        eventCache.a = msg.changed;
+        eventCache.changed = msg.changed;
         List<SpecialEvent<EventType>> events = new ArrayList<>(msg.events.size());
         // Events that fail to parse are skipped, so the cache can hold fewer events than the
         // message carried.
         collectEvents(msg.events, events, serverPrefix);
-        eventCache.a(events);
+        eventCache.setEvents(events);
         eventsRef.set(eventCache);
         this.lastSyncTime = TimeUtil.serverNow();
         // The cache swap, sync time and extras are set before refresh so the refresh reads the new
@@ -77,7 +77,7 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
         // findEvent can return null, and a null result is not added.
         SpecialEvent<EventType> event = EventSchedules.findEvent(msg.jsonString, serverPrefix);
         if (event != null) {
-            this.eventsRef.get().a(event);
+            this.eventsRef.get().addEvent(event);
         }
         // Refresh now and drop any scheduled refresh
         refresh(true);
@@ -89,7 +89,7 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
      */
     public final void removeEvent(Long msg) {
         // Refreshes only when the cache reports the id was actually removed.
-        if (this.eventsRef.get().a(msg.longValue())) {
+        if (this.eventsRef.get().removeEvent(msg.longValue())) {
             // Refresh now and drop any scheduled refresh
             refresh(true);
             getOrRefreshSnapshot();

@@ -376,7 +376,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		if (player.hasAccountFlag(AccountFlag.TEAM_LEVEL_TIER)) {
 			events.add(this.teamLevelEvent);
 		}
-		for (SpecialEvent<EventType> cacheEvent : eventCache.a()) {
+		for (SpecialEvent<EventType> cacheEvent : eventCache.getEvents()) {
 			if (!EventSchedules.isEligible(player, cacheEvent, currentTime)) continue;
 			events.add(cacheEvent);
 		}

@@ -295,7 +295,7 @@ final class ChestPanel extends Stack {
     * none. It is the key used for event buy progress.
     */
    private static long getExtraChestTime() {
-      Iterator iterator = EventSchedules.getEventCache().a().iterator();
+      Iterator iterator = EventSchedules.getEventCache().getEvents().iterator();
 
       SpecialEvent event;
       do {

@@ -307,7 +307,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
                 // For example, a count of 3 gives index 2.
                 int index = Math.max(0, SupportUtils.game.getUser().getStringCounter("dailyLoginCount") - 1);
                 Array<SpecialEvent<EventType>> specialEvents = new Array();
-                for (SpecialEvent<EventType> eventOption : EventSchedules.getEventCache().a()) {
+                for (SpecialEvent<EventType> eventOption : EventSchedules.getEventCache().getEvents()) {
                     if (EventSchedules.isEligible(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {
                         specialEvents.add(eventOption);
                     }

@@ -40,7 +40,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         SpecialEvent<EventType> matchedEvent = null;
         
         // Find an active event whose action links to this product
-        for (SpecialEvent<EventType> evt : eventTree.a()) {
+        for (SpecialEvent<EventType> evt : eventTree.getEvents()) {
             if (EventSchedules.isEligible(playerData, evt, serverNow)) {
                 EventCardDisplay card = evt.getComponent(EventCardDisplay.class);
                 if (card.getButton().toString().isEmpty() || card.getAction().isEmpty()) {
