@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * A snapshot of the special events that apply at one moment: the events that were added, the
  * shared components their rules registered (one per component class), and the window of time in
- * which the snapshot stays current. Events narrow the window as they are applied: b(long) moves its
- * start up to a change that already happened, a(long) moves its end down to the next change.
+ * which the snapshot stays current. Events narrow the window as they are applied: raiseValidFrom moves its
+ * start up to a change that already happened, lowerValidUntil moves its end down to the next change.
  *
  * @param <T> the enum of event kinds
  */
@@ -26,41 +26,41 @@ public class EventSnapshot<T extends Enum<T> & EventMarker> {
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     /** The time at which this snapshot stops being current. */
-    public final long a() {
+    public final long getValidUntil() {
         return this.validUntil;
     }
 
     /** The time of the last change this snapshot already takes in. */
-    public final long b() {
+    public final long getValidFrom() {
         return this.validFrom;
     }
 
     /** Lowers the end of the window to a coming change. */
-    public final void a(long time) {
+    public final void lowerValidUntil(long time) {
         if (time < this.validUntil) {
             this.validUntil = time;
         }
     }
 
     /** Raises the start of the window to a change already in effect. */
-    public final void b(long time) {
+    public final void raiseValidFrom(long time) {
         if (time > this.validFrom) {
             this.validFrom = time;
         }
     }
 
     /** The events in this snapshot, in the order they were added. */
-    public final List<SpecialEvent<T>> c() {
+    public final List<SpecialEvent<T>> getEvents() {
         return this.events;
     }
 
     /** Whether the snapshot is current at the given time. */
-    public final boolean c(long when) {
+    public final boolean isCurrentAt(long when) {
         return when >= this.validFrom && when < this.validUntil;
     }
 
     /** The component of this class that a rule registered, or null if none did. */
-    public final <X> X a(Class<X> type) {
+    public final <X> X getComponent(Class<X> type) {
         return type.cast(this.components.get(type));
     }
 
@@ -68,7 +68,7 @@ public class EventSnapshot<T extends Enum<T> & EventMarker> {
      * The component of this class, made by the holder on first use and shared by every rule that
      * asks for the same class afterwards.
      */
-    public final <X> X a(Class<X> type, ComponentHolder<?> holder) {
+    public final <X> X getOrCreateComponent(Class<X> type, ComponentHolder<?> holder) {
         Object component = this.components.get(type);
         if (component == null) {
             component = holder.get();

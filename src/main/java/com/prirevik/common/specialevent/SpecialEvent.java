@@ -411,20 +411,20 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
         // Range already over before the slot starts: only the end time is reported to the slot.
         if (range.getEndTime() <= startTime)
         {
-            slot.b(range.getEndTime());
+            slot.raiseValidFrom(range.getEndTime());
             return;
         }
         
         // Range starting later: only its start is reported, and the event is not added.
         if (range.getStart() > startTime)
         {
-            slot.a(range.getStart());
+            slot.lowerValidUntil(range.getStart());
             return;
         }
         
         // Active at startTime: bound the slot to the range, then let targets narrow it further.
-        slot.b(range.getStart());
-        slot.a(range.getEndTime());
+        slot.raiseValidFrom(range.getStart());
+        slot.lowerValidUntil(range.getEndTime());
         UserTargeting<?, ?, ?, ?> ut = getComponent(UserTargeting.class);
         if (ut != null)
         {
@@ -438,7 +438,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
         }
         
         // Components register only after the event is added and targeting passes.
-        slot.c().add(this);
+        slot.getEvents().add(this);
         
         for (EventRule component : components)
         {

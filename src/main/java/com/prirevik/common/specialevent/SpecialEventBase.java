@@ -86,7 +86,7 @@ public abstract class SpecialEventBase<
     }
 
     public final List<SpecialEvent<EventType>> getEvents() {
-        return eventData.c();
+        return eventData.getEvents();
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class SpecialEventBase<
         // The kind is recorded even when no event of that kind exists, so a miss still counts as a
         // query.
         track(type);
-        for (SpecialEvent<EventType> s : eventData.c()) {
+        for (SpecialEvent<EventType> s : eventData.getEvents()) {
             if (s.getKind() == type) {
                 return s;
             }
@@ -116,7 +116,7 @@ public abstract class SpecialEventBase<
     public final SpecialEvent<EventType> findByStartTime(long unique) {
         // Matches on the event id, not a start time; the kind is recorded only when a match is
         // found.
-        for (SpecialEvent<EventType> s : eventData.c()) {
+        for (SpecialEvent<EventType> s : eventData.getEvents()) {
             if (s.getId() == unique) {
                 track(s.getKind());
                 return s;
@@ -132,11 +132,11 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final boolean isActiveAt(long when) {
-        return eventData.c(when);
+        return eventData.isCurrentAt(when);
     }
 
     public final long getCurrentTime() {
-        return eventData.a();
+        return eventData.getValidUntil();
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class SpecialEventBase<
         // When visitedEvents is null, the loop still runs if this instance is the one self()
         // returns, but adds no ids.
         if (visitedEvents != null || this == self()) {
-            for (SpecialEvent<EventType> s : eventData.c()) {
+            for (SpecialEvent<EventType> s : eventData.getEvents()) {
                 if (visitedEvents != null && visitedEvents.contains(s.getKind())) {
                     out.add(s.getId());
                 }
@@ -178,7 +178,7 @@ public abstract class SpecialEventBase<
     }
 
     public final int applyChestBonus(CT cType, int old) {
-        EnumDoubleMap<CT> ed = eventData.a(EnumDoubleMap.class);
+        EnumDoubleMap<CT> ed = eventData.getComponent(EnumDoubleMap.class);
         if (ed != null) {
             track(ed.getEvent());
 
@@ -200,7 +200,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int getRewardMultiplier(GM mode, RT key) {
-        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.getComponent(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
             ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
@@ -243,7 +243,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int getRewardMultiplierForItem(GM mode, IT item) {
-        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.getComponent(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
             ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
@@ -273,7 +273,7 @@ public abstract class SpecialEventBase<
     }
 
     public final SpecialEvent<?> getFirstEntry(GM mode) {
-        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.getComponent(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
             ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
@@ -291,7 +291,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final Set<GM> getActiveKeys() {
-        EventCounters wc = eventData.a(EventCounters.class);
+        EventCounters wc = eventData.getComponent(EventCounters.class);
         if (wc != null) {
             track(wc.getEvent());
             // Returns the counters' own set rather than a copy.
@@ -312,7 +312,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int applyModifier(MT mode, IT item, RT vs, RT vs2, int old) {
-        EnumModeRewardMap<MT, IT, RT> em = eventData.a(EnumModeRewardMap.class);
+        EnumModeRewardMap<MT, IT, RT> em = eventData.getComponent(EnumModeRewardMap.class);
         if (em != null) {
             track(em.getEvent());
 
@@ -335,7 +335,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int applyScale(int old, MT em) {
-        EnumScoreMap<MT> es = eventData.a(EnumScoreMap.class);
+        EnumScoreMap<MT> es = eventData.getComponent(EnumScoreMap.class);
         if (es != null) {
             track(es.getEvent());
             Double d = es.getScores().get(em);
@@ -356,7 +356,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     protected final int applyRoundedUp(int old, Mult em, boolean allowMismatch) {
-        EnumMultiplierMap<Mult> ms = eventData.a(EnumMultiplierMap.class);
+        EnumMultiplierMap<Mult> ms = eventData.getComponent(EnumMultiplierMap.class);
         if (ms != null) {
             Double d = ms.getMultipliers().get(em);
             if (d != null) {
@@ -375,7 +375,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final boolean isEnabledFor(GM fake) {
-        EnumKeySet<GM> ea = eventData.a(EnumKeySet.class);
+        EnumKeySet<GM> ea = eventData.getComponent(EnumKeySet.class);
         if (ea != null) {
             track(ea.getEvent());
             // forceActive wins over the key set, and the event is still tracked when it does.
@@ -393,7 +393,7 @@ public abstract class SpecialEventBase<
      */
     public final EventChestData<RT, RD, ECS> getFirstReward() {
         List<EventChestData<RT, RD, ECS>> ec;
-        ChestList cl = eventData.a(ChestList.class);
+        ChestList cl = eventData.getComponent(ChestList.class);
         if (cl != null) {
             @SuppressWarnings("unchecked")
             ChestList<RT, RD, ECS> thingies = cl;
@@ -419,7 +419,7 @@ public abstract class SpecialEventBase<
     public final int addCountBonus(String key, int baseLevel) {
         int addend = 0;
 
-        EventCounters<?> wc = eventData.a(EventCounters.class);
+        EventCounters<?> wc = eventData.getComponent(EventCounters.class);
         if (wc != null) {
             track(wc.getEvent());
 

@@ -136,7 +136,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     private long getSnapshotTime() {
         EventSnapshot<T> s = snapshotRef.get();
         // With no snapshot yet, the time is 0, so the first query always refreshes.
-        return (s == null) ? 0 : s.a();
+        return (s == null) ? 0 : s.getValidUntil();
     }
 
     /**
@@ -168,7 +168,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
 
         EventSnapshot<T> s = snapshotRef.get();
         // The time passed to the factory never falls below the snapshot's own value from b().
-        now = Math.max(now, s.b());
+        now = Math.max(now, s.getValidFrom());
         return factory.loadChestStats(s, now);
     }
 
@@ -432,7 +432,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
             refresh(true);
         }
 
-        TargetHolder ht = getOrRefreshSnapshot().a(TargetHolder.class);
+        TargetHolder ht = getOrRefreshSnapshot().getComponent(TargetHolder.class);
         if (ht == null) {
             return Collections.emptyList();
         }
@@ -525,7 +525,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
         EventSnapshot<T> sp = getOrRefreshSnapshot();
         long now = clock.getValue();
 
-        EnumTargetListMap<C> tm = sp.a(EnumTargetListMap.class);
+        EnumTargetListMap<C> tm = sp.getComponent(EnumTargetListMap.class);
         if (tm != null) {
             @SuppressWarnings("unchecked")
             Map<C, List<SpecialEvent<?>>> tl = tm.getTargetsByPhase();

@@ -182,7 +182,7 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
     public final void register(SpecialEvent event, EventSnapshot clientState) {
         // Looks up this rule's ChestList component for the handler and appends the parsed chest
         // data to it.
-        ChestList l = (ChestList) clientState.a(ChestList.class, handler);
+        ChestList l = (ChestList) clientState.getOrCreateComponent(ChestList.class, handler);
         l.getChests().add(chestData);
     }
 

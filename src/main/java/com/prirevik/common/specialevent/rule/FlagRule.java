@@ -121,7 +121,7 @@ public final class FlagRule<U extends Enum<U>> extends BaseRule {
     @Override
     public final void register(SpecialEvent event, EventSnapshot clientState) {
         // Registers the whole event as a target in this handler's TargetList.
-        TargetList l = (TargetList) clientState.a(TargetList.class, handler);
+        TargetList l = (TargetList) clientState.getOrCreateComponent(TargetList.class, handler);
         l.getTargets().add(event);
     }
 

@@ -87,7 +87,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
 
     @Override
     public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
-        final EventCounters counters = (EventCounters) eventParam.a(EventCounters.class, handler);
+        final EventCounters counters = (EventCounters) eventParam.getOrCreateComponent(EventCounters.class, handler);
         final Map<String, Integer> counterMap = counters.getCounters();
 
         // Modifiers add on top of any counter already present. For example, an existing 2 plus a

@@ -85,7 +85,7 @@ public final class MiscDiscountRule<M extends Enum<M>> extends BaseRule<EnumMult
     public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 		// The state is fetched through the handler, so it is created by createState with this
 		// rule's marker and the discount type.
-		EnumMultiplierMap<M> multMap = registry.a((Class<EnumMultiplierMap<M>>)(Class<?>)EnumMultiplierMap.class, handler);
+		EnumMultiplierMap<M> multMap = registry.getOrCreateComponent((Class<EnumMultiplierMap<M>>)(Class<?>)EnumMultiplierMap.class, handler);
 		// Only the entries for the filtered values are touched.
 		discount.combineAll(multMap.getMultipliers(), filter.getValueArray());
 	}

@@ -69,7 +69,7 @@ extends BaseRule<EnumKeySet<G>>
 	public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 		// The enabled-key set comes from state created by createState for this rule's marker and
 		// mode class.
-		EnumKeySet<G> openGameModes = registry.a((Class<EnumKeySet<G>>)(Class<?>)EnumKeySet.class, handler);
+		EnumKeySet<G> openGameModes = registry.getOrCreateComponent((Class<EnumKeySet<G>>)(Class<?>)EnumKeySet.class, handler);
 		// Modes are only ever added here, never removed, so several of these rules on one event
 		// open the union of their filters.
 		openGameModes.getEnabledKeys().addAll(filter.getValues());

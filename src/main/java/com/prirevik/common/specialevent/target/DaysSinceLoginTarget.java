@@ -59,15 +59,15 @@ public final class DaysSinceLoginTarget extends RangeTarget {
 
                 // The maximum was already passed at origin, so the player is out of range.
                 if (startTime <= origin) {
-                    window.b(startTime);
+                    window.raiseValidFrom(startTime);
                     return false;
                 } else if (endTime > origin) {
-                    window.a(endTime);
+                    window.lowerValidUntil(endTime);
                     return false;
                 } else {
                     // Origin falls inside the range, so both edges are passed on.
-                    window.b(endTime);
-                    window.a(startTime);
+                    window.raiseValidFrom(endTime);
+                    window.lowerValidUntil(startTime);
                     return true;
                 }
             }

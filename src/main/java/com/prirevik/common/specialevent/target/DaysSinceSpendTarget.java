@@ -49,16 +49,16 @@ public final class DaysSinceSpendTarget extends RangeTarget {
             // The maximum elapsed time had already passed at origin, so the player is out of
             // range.
             if (startTime <= origin) {
-                window.b(startTime);
+                window.raiseValidFrom(startTime);
                 return false;
             } else if (endTime > origin) {
-                window.a(endTime);
+                window.lowerValidUntil(endTime);
                 return false;
             } else {
                 // Origin lies inside the range. Both the entry time and the exit time are passed
                 // on.
-                window.b(endTime);
-                window.a(startTime);
+                window.raiseValidFrom(endTime);
+                window.lowerValidUntil(startTime);
                 return true;
             }
         }

@@ -52,15 +52,15 @@ public final class UserAgeTarget extends RangeTarget {
 
             // The account is already older than the maximum at origin.
             if (startTime <= origin) {
-                window.b(startTime);
+                window.raiseValidFrom(startTime);
                 return false;
             } else if (endTime > origin) {
-                window.a(endTime);
+                window.lowerValidUntil(endTime);
                 return false;
             } else {
                 // Origin is inside the age range, so both the entry and exit times are passed on.
-                window.b(endTime);
-                window.a(startTime);
+                window.raiseValidFrom(endTime);
+                window.lowerValidUntil(startTime);
                 return true;
             }
         }

@@ -64,7 +64,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 	
 	public final int computeEmberShardCount(BattleMode type, EmberShardType suffix) {
 		// With no pool map or no pool for the mode, the multiplier is 1, meaning no bonus.
-		EnumRewardPoolMap poolMap = (EnumRewardPoolMap) this.eventData.a(EnumRewardPoolMap.class);
+		EnumRewardPoolMap poolMap = (EnumRewardPoolMap) this.eventData.getComponent(EnumRewardPoolMap.class);
 		if (poolMap == null) {
 			return 1;
 		}
