@@ -11,7 +11,7 @@ import java.util.Comparator;
  * same side of the filter are ordered by team power.
  */
 final class ChallengeEligibleFirstComparator implements Comparator<Hero> {
-   private final com.helpshift.util.x<Hero> filter;
+   private final com.helpshift.util.ValueFilter<Hero> filter;
 
    ChallengeEligibleFirstComparator(BattleMode mode) {
       this.filter = GameModes.createFilter(mode);

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
-final class GearItemFilter implements x<LootItemKind> {
+final class GearItemFilter implements ValueFilter<LootItemKind> {
     @Override
     public final boolean a(LootItemKind item) {
         // Passes only items whose category is GEAR.

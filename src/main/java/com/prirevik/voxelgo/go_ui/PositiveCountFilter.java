@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.game.objects.UnitData;
 
-final class PositiveCountFilter implements x<UnitData> {
+final class PositiveCountFilter implements ValueFilter<UnitData> {
     @Override
     public final boolean a(UnitData unit) {
         // Level 0 or below is treated as not owned, so only units with a positive level pass.

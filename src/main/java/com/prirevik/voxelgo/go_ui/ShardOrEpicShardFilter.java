@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
-final class ShardOrEpicShardFilter implements x<LootItemKind> {
+final class ShardOrEpicShardFilter implements ValueFilter<LootItemKind> {
     @Override
     public final boolean a(LootItemKind item) {
         // Short-circuits, so epicGearShard is consulted only when shardOrReel rejects the item.

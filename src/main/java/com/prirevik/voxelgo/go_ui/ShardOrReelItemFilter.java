@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
-final class ShardOrReelItemFilter implements x<LootItemKind> {
+final class ShardOrReelItemFilter implements ValueFilter<LootItemKind> {
     @Override
     public final boolean a(LootItemKind item) {
         // REEL and SHARD pass; every other category falls through to false.

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui;
 
 import app.SupportUtils;
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 
-final class UnitShardsIncompleteFilter implements x<UnitData> {
+final class UnitShardsIncompleteFilter implements ValueFilter<UnitData> {
     @Override
     public final boolean a(UnitData unit) {
         // Passes unowned units (level 0 or below) whose stone count is still under the total

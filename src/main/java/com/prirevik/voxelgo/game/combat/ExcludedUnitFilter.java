@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.LineupType;
  * Keeps heroes that the blocker does not reject and that the lineup type allows.
  */
 final class ExcludedUnitFilter implements Predicate {
-    private x blocker;
+    private ValueFilter blocker;
     private LineupType mode;
 
-    ExcludedUnitFilter(x blocker, LineupType mode) {
+    ExcludedUnitFilter(ValueFilter blocker, LineupType mode) {
         this.blocker = blocker;
         this.mode = mode;
     }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 /**
  * Filter used for getting only Finesse-type heroes for Challenges
  */
-final class FinesseFilter implements com.helpshift.util.x<Hero> {
+final class FinesseFilter implements com.helpshift.util.ValueFilter<Hero> {
 	
 	@Override
 	public boolean a(Hero obj) {

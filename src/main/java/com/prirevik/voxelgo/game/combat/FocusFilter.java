@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 /**
  * Filter used for getting only Focus-type heroes for Challenges
  */
-final class FocusFilter implements com.helpshift.util.x<Hero> {
+final class FocusFilter implements com.helpshift.util.ValueFilter<Hero> {
 	
 	@Override
 	public boolean a(Hero obj) {

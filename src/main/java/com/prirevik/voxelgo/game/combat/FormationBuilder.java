@@ -89,7 +89,7 @@ public final class FormationBuilder {
     }
     final BattleMode battleMode = GameModes.fromNetworkType(lt);
     if (battleMode != null) {
-      final com.helpshift.util.x modeFilter = GameModes.createFilter(battleMode);
+      final com.helpshift.util.ValueFilter modeFilter = GameModes.createFilter(battleMode);
       if (null != modeFilter) {
         for (Object hero : rejects.select(new ExcludedUnitFilter(modeFilter, lt))) {
           heroes.removeValue((T)hero, false);

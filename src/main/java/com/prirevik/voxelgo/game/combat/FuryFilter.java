@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 /**
  * Filter used for getting only FURY-type heroes for Challenges
  */
-final class FuryFilter implements com.helpshift.util.x<Hero> {
+final class FuryFilter implements com.helpshift.util.ValueFilter<Hero> {
 	
 	@Override
 	public boolean a(Hero obj) {

@@ -273,20 +273,20 @@ public class GameModes {
         }
     }
 
-    /** Returns an x to denote heroes to use for a specific BattleMode */
+    /** Returns a ValueFilter to denote heroes to use for a specific BattleMode */
     @SuppressWarnings("unchecked")
-    public static <H extends Hero> com.helpshift.util.x<H> createFilter(BattleMode mode) {
+    public static <H extends Hero> com.helpshift.util.ValueFilter<H> createFilter(BattleMode mode) {
         switch (mode) {
         case CHALLENGES_FINESSE:
-            return (com.helpshift.util.x<H>) new FinesseFilter();
+            return (com.helpshift.util.ValueFilter<H>) new FinesseFilter();
         case CHALLENGES_FOCUS:
-            return (com.helpshift.util.x<H>) new FocusFilter();
+            return (com.helpshift.util.ValueFilter<H>) new FocusFilter();
         case CHALLENGES_FURY:
-            return (com.helpshift.util.x<H>) new FuryFilter();
+            return (com.helpshift.util.ValueFilter<H>) new FuryFilter();
         case CHALLENGES_MAGIC_DAMAGE:
-            return (com.helpshift.util.x<H>) new RedMagicFilter();
+            return (com.helpshift.util.ValueFilter<H>) new RedMagicFilter();
         case CHALLENGES_PHYSICAL_DAMAGE:
-            return (com.helpshift.util.x<H>) new RedPhysicalFilter();
+            return (com.helpshift.util.ValueFilter<H>) new RedPhysicalFilter();
         default:
             // Modes without a hero filter, such as the mountain floors, get null.
             return null;

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 /**
  * Filter used for getting only heroes of at least red rarity for Challenges
  */
-final class RedMagicFilter implements com.helpshift.util.x<Hero> {
+final class RedMagicFilter implements com.helpshift.util.ValueFilter<Hero> {
 	
 	@Override
 	public boolean a(Hero obj) {

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
@@ -58,9 +58,9 @@ public final class GuildShopDonateTab extends Table {
         SCROLLS(FilterSet.reel),
         MISC(FilterSet.miscOrTrash);
 
-        x<LootItemKind> predicate;
+        ValueFilter<LootItemKind> predicate;
 
-        ItemFilter(x<LootItemKind> predicate) {
+        ItemFilter(ValueFilter<LootItemKind> predicate) {
             this.predicate = predicate;
         }
     }

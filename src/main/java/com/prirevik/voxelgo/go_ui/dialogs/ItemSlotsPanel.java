@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -26,11 +26,11 @@ public final class ItemSlotsPanel extends BaseDialog {
    private boolean showDefault = true;
    private BattleMode battleMode;
    private LineupType slotType;
-   private x<UnitData> units;
+   private ValueFilter<UnitData> units;
    private List<TeamPanel> teamPanels;
    private Map<Integer, UnitData> unitsById;
 
-   public ItemSlotsPanel(BattleMode mode, LineupType slotType, x<UnitData> units, ValueCallback callback, Map<Integer, UnitData> unitsById) {
+   public ItemSlotsPanel(BattleMode mode, LineupType slotType, ValueFilter<UnitData> units, ValueCallback callback, Map<Integer, UnitData> unitsById) {
       super(UiResources.SLOTS_TITLE, new ZeroPadding());
       this.callback = callback;
       this.battleMode = mode;

@@ -18,7 +18,7 @@ import java.util.Map;
 final class TeamLineupView extends FormationTable {
    private TeamSelectScreen screen;
 
-   TeamLineupView(TeamSelectScreen screen, AtlasSkin context, Map slotHeroes, RowLayout layout, BattleMode mode, ModeDifficulty starLevel, HeroChooserPanel2 chooser, List selectedHeroes, com.helpshift.util.x heroFilter) {
+   TeamLineupView(TeamSelectScreen screen, AtlasSkin context, Map slotHeroes, RowLayout layout, BattleMode mode, ModeDifficulty starLevel, HeroChooserPanel2 chooser, List selectedHeroes, com.helpshift.util.ValueFilter heroFilter) {
       super(context, slotHeroes, layout, mode, starLevel, chooser, heroFilter);
       this.screen = screen;
    }

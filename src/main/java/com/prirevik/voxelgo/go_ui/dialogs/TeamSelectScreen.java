@@ -75,7 +75,7 @@ public final class TeamSelectScreen extends BaseDialog {
    protected com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2 teamChooser;
    private Callback2 onConfirmCallback;
    private UnitSlotFilter onSelectCallback;
-   private com.helpshift.util.x<UnitData> heroFilter;
+   private com.helpshift.util.ValueFilter<UnitData> heroFilter;
    private List<UnitData> initialHeroes;
    private ArrayList<UnitData> selectedHeroes;
    private VoidCallback onDoneListener;
@@ -88,7 +88,7 @@ public final class TeamSelectScreen extends BaseDialog {
     * initialHeroes must exist before buildLayout uses them, and refreshLineup needs the heroList
     * that buildLayout creates.
     */
-   public TeamSelectScreen(BattleMode mode, LineupType stageType, VoidCallback onDoneListener, com.helpshift.util.x<UnitData> heroFilter, int stageIndex, Map<Integer, UnitData> slotHeroes) {
+   public TeamSelectScreen(BattleMode mode, LineupType stageType, VoidCallback onDoneListener, com.helpshift.util.ValueFilter<UnitData> heroFilter, int stageIndex, Map<Integer, UnitData> slotHeroes) {
       super(String.format(UiResources.lineupTitleFormat.toString(), stageIndex + 1), new ZeroPadding2());
       this.slotLayout = Formation.DEFAULT_LAYOUT;
       this.lineupMode = 2;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.SupportUtils;
 
-final class AvailableJobFilter implements com.helpshift.util.x {
+final class AvailableJobFilter implements com.helpshift.util.ValueFilter {
    private JobBoardPickerScreen screen;
 
    AvailableJobFilter(JobBoardPickerScreen screen) {

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.objects.match.UnitImpl;
  * A unit is available only when a match, its side-one team and the local player's member all exist
  * and that member has no equipment of this unit type.
  */
-final class AvailableUnitFilter implements com.helpshift.util.x {
+final class AvailableUnitFilter implements com.helpshift.util.ValueFilter {
     @Override
     public final boolean a(Object object) {
         UnitData unit = (UnitData) object;

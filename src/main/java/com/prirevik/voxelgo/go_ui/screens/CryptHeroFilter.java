@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
  * Filters crypt hero choices.
  */
-final class CryptHeroFilter implements x {
+final class CryptHeroFilter implements ValueFilter {
 
     @Override
     public final boolean a(final Object o) {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 /**
  * Only heroes of level 20 or higher with a non-zero expedition stat minimum can be picked.
  */
-final class ExpeditionRoundFilter implements com.helpshift.util.x {
+final class ExpeditionRoundFilter implements com.helpshift.util.ValueFilter {
 
     @Override
     public final boolean a(Object unit) {

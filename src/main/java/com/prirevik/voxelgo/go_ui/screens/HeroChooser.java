@@ -86,7 +86,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    protected HeroChooserPanel2 heroSlots;
    protected com.prirevik.voxelgo.go_ui.widgets.FormationTable heroGrid;
    protected FormationTable teamPanel;
-   protected com.helpshift.util.x<UnitData> heroFilter;
+   protected com.helpshift.util.ValueFilter<UnitData> heroFilter;
    protected boolean forceReady;
    protected Callback2 touchListener;
    protected HeroChooserBar fightButton;
@@ -101,7 +101,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    int selectedTab = 2;
 
 
-   public HeroChooser(CharSequence title, BattleMode gameMode, LineupType chooserType, com.helpshift.util.x<UnitData> heroFilter) {
+   public HeroChooser(CharSequence title, BattleMode gameMode, LineupType chooserType, com.helpshift.util.ValueFilter<UnitData> heroFilter) {
       super("HeroChooser-" + chooserType.name(), title);
       this.gameMode = gameMode;
       this.chooserType = chooserType;
@@ -291,7 +291,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          while(selected.hasNext()) {
             UnitData hero = (UnitData)selected.next();
             if(hero != null && hero.getUnitType() != UnitType.DEFAULT) {
-               com.helpshift.util.x<UnitData> filter = this.heroFilter;
+               com.helpshift.util.ValueFilter<UnitData> filter = this.heroFilter;
                if(filter != null && !filter.a(hero)) {
                   rejectedHero = hero;
                   break;

@@ -18,9 +18,9 @@ enum ItemCategory {
    ALL_SCRAPS(FilterSet.shardOrEpicShard),
    ASCENSION_SHARDS(FilterSet.ascensionShard);
 
-   com.helpshift.util.x<LootItemKind> predicate;
+   com.helpshift.util.ValueFilter<LootItemKind> predicate;
 
-   ItemCategory(com.helpshift.util.x<LootItemKind> pred) {
+   ItemCategory(com.helpshift.util.ValueFilter<LootItemKind> pred) {
       this.predicate = pred;
    }
 }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import app.SupportUtils;
 
 public final class JobBoardPickerScreen extends HeaderScrollScreen {
-   private com.helpshift.util.x<UnitData> filter = new AvailableJobFilter(this);
+   private com.helpshift.util.ValueFilter<UnitData> filter = new AvailableJobFilter(this);
    RarityChangeListener callback;
 
    public JobBoardPickerScreen(RarityChangeListener callback) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
@@ -19,7 +19,7 @@ import java.util.Map;
 final class LineupSlotAdapter extends FormationTable {
     private HeroChooser screen;
 
-    LineupSlotAdapter(HeroChooser chooser, AtlasSkin viewContext, Map heroMap, RowLayout layout, BattleMode mode, ModeDifficulty starLevel, HeroChooserPanel2 panel, List units, x callback) {
+    LineupSlotAdapter(HeroChooser chooser, AtlasSkin viewContext, Map heroMap, RowLayout layout, BattleMode mode, ModeDifficulty starLevel, HeroChooserPanel2 panel, List units, ValueFilter callback) {
         super(viewContext, heroMap, layout, mode, starLevel, panel, callback);
         this.screen = chooser;
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 /**
  * Candidate filter for the revive chooser, applied to each unit for the mode passed in.
  */
-final class ReviveCandidateFilter implements x {
+final class ReviveCandidateFilter implements ValueFilter {
 
 	private BattleMode heroType;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
@@ -26,7 +26,7 @@ final class ReviveHeroPanel extends FormationTable {
 	private DungeonReviveScreen screen;
 	ReviveHeroPanel(DungeonReviveScreen screen, AtlasSkin skin, Map teamSlots,
 			RowLayout strategy, BattleMode gameMode, ModeDifficulty difficulty,
-			HeroChooserPanel2 sourceSlots, List selectedList, x heroFilter) {
+			HeroChooserPanel2 sourceSlots, List selectedList, ValueFilter heroFilter) {
 		// selectedList is taken but never passed on.
 		super(hold(screen, skin), teamSlots, strategy, gameMode, difficulty, sourceSlots, heroFilter);
 		building = null;

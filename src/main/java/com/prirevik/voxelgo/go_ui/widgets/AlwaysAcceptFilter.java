@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Filter whose test accepts every item.
  */
-class AlwaysAcceptFilter implements com.helpshift.util.x
+class AlwaysAcceptFilter implements com.helpshift.util.ValueFilter
 {
 	private FormationTable owner;
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
@@ -51,7 +51,7 @@ public abstract class FormationTable extends Table {
 
     private HeroChooserPanel2 stateHandler;
 
-    private x<UnitData> heroFilter;
+    private ValueFilter<UnitData> heroFilter;
 
     private Table slotContainer;
 
@@ -73,7 +73,7 @@ public abstract class FormationTable extends Table {
      * The heroes map is kept by reference, not copied, so fillTeam writes its picks straight into
      * the caller's map. Every key present at construction starts in the STORED state.
      */
-    public FormationTable(AtlasSkin skin, Map<Integer, UnitData> heroes, RowLayout formation, BattleMode mode, ModeDifficulty levelData, HeroChooserPanel2 stateHandler, x<UnitData> heroFilter) {
+    public FormationTable(AtlasSkin skin, Map<Integer, UnitData> heroes, RowLayout formation, BattleMode mode, ModeDifficulty levelData, HeroChooserPanel2 stateHandler, ValueFilter<UnitData> heroFilter) {
         super();
         this.initialized = false;
         this.filling = false;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.voxelgo.go_ui.FilterSet;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
@@ -15,9 +15,9 @@ enum ResourceCategory {
    SCROLLS(FilterSet.reel),
    MISC(FilterSet.miscOrTrash);
 
-   x<LootItemKind> items;
+   ValueFilter<LootItemKind> items;
 
-   private ResourceCategory(x<LootItemKind> items) {
+   private ResourceCategory(ValueFilter<LootItemKind> items) {
       this.items = items;
    }
 }

@@ -19,7 +19,7 @@ final class SparDefenseLineup extends FormationTable {
 	private DistanceFieldLabel slider;
 	private TeamSelectPanel panel;
 
-	SparDefenseLineup(TeamSelectPanel panel, AtlasSkin skin, Map<Integer, UnitData> defaultUnitsBySlot, RowLayout defaultFormation, BattleMode mode, ModeDifficulty maxStar, HeroChooserPanel2 chooserList, List scaled, com.helpshift.util.x sptTitleColor, DistanceFieldLabel teamSlider) {
+	SparDefenseLineup(TeamSelectPanel panel, AtlasSkin skin, Map<Integer, UnitData> defaultUnitsBySlot, RowLayout defaultFormation, BattleMode mode, ModeDifficulty maxStar, HeroChooserPanel2 chooserList, List scaled, com.helpshift.util.ValueFilter sptTitleColor, DistanceFieldLabel teamSlider) {
 		super(skin, defaultUnitsBySlot, defaultFormation, mode, maxStar, chooserList, null);
 		this.panel = panel;
 		this.slider = teamSlider;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -30,7 +30,7 @@ public final class TeamPanel extends ClickablePanel {
     Lineup teamResponse;
     BattleMode battleType;
     LineupType battleOptions;
-    x<UnitData> heroPool;
+    ValueFilter<UnitData> heroPool;
     int slotIndex;
     ItemSlotsPanel screen;
     Map<Integer, UnitData> heroesById;
@@ -40,7 +40,7 @@ public final class TeamPanel extends ClickablePanel {
 
 
     public TeamPanel(ItemSlotsPanel screen, AtlasSkin context, int slotIndex, BattleMode mode, LineupType type,
-            x<UnitData> heroPool, ValueCallback teamSelector, Map<Integer, UnitData> heroesById) {
+            ValueFilter<UnitData> heroPool, ValueCallback teamSelector, Map<Integer, UnitData> heroesById) {
         super(context, slotIndex, false, true, true, false);
         this.battleType = mode;
         this.battleOptions = type;

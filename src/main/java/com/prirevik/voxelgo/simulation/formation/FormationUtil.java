@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.formation;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.helpshift.util.x;
+import com.helpshift.util.ValueFilter;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.game.combat.FormationBuilder;
@@ -310,7 +310,7 @@ public final class FormationUtil {
         if (lineup.heroes.isEmpty()) {
             return false;
         }
-        x filter = null;
+        ValueFilter filter = null;
         if (battleMode != null) {
             filter = GameModes.createFilter(battleMode);
         }

@@ -5,6 +5,6 @@ package com.helpshift.util;
  *
  * @param <T> the type of the values tested
  */
-public interface x<T> {
+public interface ValueFilter<T> {
 	public boolean a(T value);
 }
