@@ -6,5 +6,5 @@ package com.helpshift.util;
  * @param <T> the type of the values tested
  */
 public interface ValueFilter<T> {
-	public boolean a(T value);
+	public boolean accepts(T value);
 }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class AscensionShardItemFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         // Passes only ASCENSION_SHARD items, which are kept separate from the shard filters.
         return (ItemStats.getCategory(item) == ItemCategory.ASCENSION_SHARD);
     }

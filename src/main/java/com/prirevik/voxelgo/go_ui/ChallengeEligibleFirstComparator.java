@@ -18,8 +18,8 @@ final class ChallengeEligibleFirstComparator implements Comparator<Hero> {
    }
 
    public final int compare(Hero left, Hero right) {
-      boolean leftEligible = this.filter.a(left);
-      boolean rightEligible = this.filter.a(right);
+      boolean leftEligible = this.filter.accepts(left);
+      boolean rightEligible = this.filter.accepts(right);
       if (leftEligible != rightEligible) {
          return leftEligible ? -1 : 1;
       }

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class EpicGearShardItemFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         // Only EPIC_GEAR_SHARD passes; every other category is rejected.
         switch (ItemStats.getCategory(item)) {
         case EPIC_GEAR_SHARD:

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class GearItemFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         // Passes only items whose category is GEAR.
         return (ItemStats.getCategory(item) == ItemCategory.GEAR);
     }

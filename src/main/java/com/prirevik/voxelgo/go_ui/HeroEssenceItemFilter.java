@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class HeroEssenceItemFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         // Passes only items whose category is HERO_ESSENCE.
         return (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE);
     }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class MiscItemFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         ItemCategory category = ItemStats.getCategory(item);
         // MISC and TRASH are grouped together; any other category fails.
         return (category == ItemCategory.MISC || category == ItemCategory.TRASH);

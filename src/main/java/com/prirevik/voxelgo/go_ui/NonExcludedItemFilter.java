@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class NonExcludedItemFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         // Category is looked up once and compared against every excluded value.
         ItemCategory category = ItemStats.getCategory(item);
         // Passes every category except these seven, so newly added categories are included by

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class ReelItemFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         // Passes only REEL items; shardOrReel also accepts SHARD.
         return (ItemStats.getCategory(item) == ItemCategory.REEL);
     }

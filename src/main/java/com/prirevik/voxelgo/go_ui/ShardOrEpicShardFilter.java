@@ -5,8 +5,8 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class ShardOrEpicShardFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         // Short-circuits, so epicGearShard is consulted only when shardOrReel rejects the item.
-        return (FilterSet.shardOrReel.a(item) || FilterSet.epicGearShard.a(item));
+        return (FilterSet.shardOrReel.accepts(item) || FilterSet.epicGearShard.accepts(item));
     }
 }

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 final class ShardOrReelItemFilter implements ValueFilter<LootItemKind> {
     @Override
-    public final boolean a(LootItemKind item) {
+    public final boolean accepts(LootItemKind item) {
         // REEL and SHARD pass; every other category falls through to false.
         switch (ItemStats.getCategory(item)) {
         case REEL:

@@ -16,8 +16,8 @@ final class UnitCategoryComparator implements Comparator {
         UnitData data1=(UnitData)arg0, data2=(UnitData)arg1;
 
         boolean released1, released2;
-        released1 = FilterSet.positiveCount.a(data1);
-        released2 = FilterSet.positiveCount.a(data2);
+        released1 = FilterSet.positiveCount.accepts(data1);
+        released2 = FilterSet.positiveCount.accepts(data2);
         if (released1!=released2)
         {
             if (released1) return -1;

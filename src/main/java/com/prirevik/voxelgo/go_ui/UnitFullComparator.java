@@ -10,8 +10,8 @@ final class UnitFullComparator implements Comparator {
     {
         UnitData data1=(UnitData)arg0, data2=(UnitData)arg1;
         boolean fullness1, fullness2;
-        fullness1 = FilterSet.unitShardsIncomplete.a(data1);
-        fullness2 = FilterSet.unitShardsIncomplete.a(data2);
+        fullness1 = FilterSet.unitShardsIncomplete.accepts(data1);
+        fullness2 = FilterSet.unitShardsIncomplete.accepts(data2);
         if (fullness1!=fullness2)
         {
             if (fullness1) return 1;

@@ -14,7 +14,7 @@ final class UnitLevelComparator implements Comparator {
 
                         // Units matching positiveCount come first, then higher power, then the
                         // default order.
-                        boolean cond1 = FilterSet.positiveCount.a(ud1), cond2 = FilterSet.positiveCount.a(ud2);
+                        boolean cond1 = FilterSet.positiveCount.accepts(ud1), cond2 = FilterSet.positiveCount.accepts(ud2);
                         if (cond1!=cond2) {
                             if (cond1) {  return -1;  }
                             if (cond2) {    return 1;   }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 
 final class UnitShardsIncompleteFilter implements ValueFilter<UnitData> {
     @Override
-    public final boolean a(UnitData unit) {
+    public final boolean accepts(UnitData unit) {
         // Passes unowned units (level 0 or below) whose stone count is still under the total
         // needed; a unit with exactly the total fails.
         return (unit.getLevel() <= 0

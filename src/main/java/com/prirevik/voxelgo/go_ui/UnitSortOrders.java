@@ -226,8 +226,8 @@ public abstract class UnitSortOrders {
         public final int compare(Object arg0, Object arg1) {
             UnitData ud1 = (UnitData)arg0;
             UnitData ud2 = (UnitData)arg1;
-            boolean owned1 = FilterSet.positiveCount.a(ud1);
-            boolean owned2 = FilterSet.positiveCount.a(ud2);
+            boolean owned1 = FilterSet.positiveCount.accepts(ud1);
+            boolean owned2 = FilterSet.positiveCount.accepts(ud2);
             if (owned1 != owned2) return owned1 ? -1 : 1;
             return UnitSortOrders.byDefault.compare(ud1, ud2);
         }

@@ -22,6 +22,6 @@ final class ExcludedUnitFilter implements Predicate {
     public final boolean evaluate(Object o) {
         // The cast throws ClassCastException for anything other than a Hero.
         Hero hero = (Hero)o;
-        return !this.blocker.a(hero) && UnitStats.isAvailableFor(this.mode, hero.getUnitType());
+        return !this.blocker.accepts(hero) && UnitStats.isAvailableFor(this.mode, hero.getUnitType());
     }
 }

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 final class FocusFilter implements com.helpshift.util.ValueFilter<Hero> {
 	
 	@Override
-	public boolean a(Hero obj) {
+	public boolean accepts(Hero obj) {
 		// Null heroes are rejected; only the FOCUS unit group passes.
 		return obj != null && UnitStats.getUnitGroup(obj.getUnitType()) == PowerType.FOCUS;
 		

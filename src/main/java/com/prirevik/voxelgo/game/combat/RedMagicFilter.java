@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 final class RedMagicFilter implements com.helpshift.util.ValueFilter<Hero> {
 	
 	@Override
-	public boolean a(Hero obj) {
+	public boolean accepts(Hero obj) {
 		// Null heroes are rejected; any unit type passes when its rarity is at least red.
 		return obj != null && HeroProgression.isAtLeastRarity(obj, RarityTier.RED);
 		

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 final class RedPhysicalFilter implements com.helpshift.util.ValueFilter<Hero> {
 	
 	@Override
-	public boolean a(Hero obj) {
+	public boolean accepts(Hero obj) {
 		// Same rarity rule as RedMagicFilter; the unit type is not checked.
 		return obj != null && HeroProgression.isAtLeastRarity(obj, RarityTier.RED);
 		

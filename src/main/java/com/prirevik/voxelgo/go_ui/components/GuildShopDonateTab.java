@@ -534,12 +534,12 @@ public final class GuildShopDonateTab extends Table {
         // Parse the master list and populate visible items list ...
         PlayerData acc = SupportUtils.game.getUser();
         for(LootItemKind i : tab.allItems) {
-            if(acc.getItemCount(i) > 0 && option.predicate.a(i)) {
+            if(acc.getItemCount(i) > 0 && option.predicate.accepts(i)) {
                 tab.visibleItems.add(i);
             }
         }
         // Ensure selection is valid ...
-        if(!option.predicate.a(tab.selectedItem)) {
+        if(!option.predicate.accepts(tab.selectedItem)) {
             tab.selectedItem = null;
         }
         if(tab.selectedItem != null && acc.getItemCount(tab.selectedItem) == 0) {

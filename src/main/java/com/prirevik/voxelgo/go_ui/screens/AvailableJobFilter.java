@@ -20,7 +20,7 @@ final class AvailableJobFilter implements com.helpshift.util.ValueFilter {
     * Rejects every hero while no hire list is cached. Otherwise a hero is hidden if the current
     * user already posted a mercenary of the same unit type. Shining Guardian is always excluded.
     */
-   public final boolean a(Object obj) {
+   public final boolean accepts(Object obj) {
       UnitData hero = (UnitData)obj;
       HeroesForHire heroesForHire = SupportUtils.game.getCachedHeroesForHire();
       if(heroesForHire == null) {

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.objects.match.UnitImpl;
  */
 final class AvailableUnitFilter implements com.helpshift.util.ValueFilter {
     @Override
-    public final boolean a(Object object) {
+    public final boolean accepts(Object object) {
         UnitData unit = (UnitData) object;
         MatchImpl match = SupportUtils.game.getCurrentMatch();
         boolean available = false;

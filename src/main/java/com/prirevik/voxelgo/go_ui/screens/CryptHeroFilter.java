@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 final class CryptHeroFilter implements ValueFilter {
 
     @Override
-    public final boolean a(final Object o) {
+    public final boolean accepts(final Object o) {
         // Only units whose crypt stat minimum is exactly 0 are removed, so -1 passes.
         return ((UnitData) o).getStatMin(BattleMode.CRYPT) != 0;
     }

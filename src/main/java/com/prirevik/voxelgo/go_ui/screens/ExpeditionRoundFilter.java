@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 final class ExpeditionRoundFilter implements com.helpshift.util.ValueFilter {
 
     @Override
-    public final boolean a(Object unit) {
+    public final boolean accepts(Object unit) {
         UnitData u = (UnitData)unit;
         if(u.getLevel() < 20) {
             return false;

@@ -166,7 +166,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       // example, powers 100 and 200 in slots 0 and 1 with slot 2 rejected give a count of 300.
       while(slot < 5) {
          int power;
-         if(this.availableHeroes.size() > slot && (heroFilter == null || heroFilter.a(this.availableHeroes.get(slot))) && UnitStats.isAvailableFor(this.chooserType, this.availableHeroes.get(slot).getUnitType())) {
+         if(this.availableHeroes.size() > slot && (heroFilter == null || heroFilter.accepts(this.availableHeroes.get(slot))) && UnitStats.isAvailableFor(this.chooserType, this.availableHeroes.get(slot).getUnitType())) {
             this.teamSlots.put(Integer.valueOf(slot), this.availableHeroes.get(slot));
             this.slotStates.put(Integer.valueOf(slot), LineupSelectionMode.STORED);
             power = totalPower + this.availableHeroes.get(slot).getPower();
@@ -292,7 +292,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
             UnitData hero = (UnitData)selected.next();
             if(hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                com.helpshift.util.ValueFilter<UnitData> filter = this.heroFilter;
-               if(filter != null && !filter.a(hero)) {
+               if(filter != null && !filter.accepts(hero)) {
                   rejectedHero = hero;
                   break;
                }

@@ -196,13 +196,13 @@ public final class ItemsScreen extends HeaderScrollScreen {
         this.gridStack.add(new Container<>(this.emptyLabel).top());
         PlayerData playerData = SupportUtils.game.getUser();
         for (LootItemKind itemType : this.allItemTypes) {
-            if (playerData.getItemCount(itemType) > 0 && newCategory.predicate.a(itemType)) {
+            if (playerData.getItemCount(itemType) > 0 && newCategory.predicate.accepts(itemType)) {
                 this.visibleItemTypes.add(itemType);
             }
         }
         // This check runs on a possibly null selection, so each category predicate has to accept
         // null.
-        if (!newCategory.predicate.a(this.selectedItemType)) {
+        if (!newCategory.predicate.accepts(this.selectedItemType)) {
             this.selectedItemType = null;
         }
         if (this.selectedItemType != null && playerData.getItemCount(this.selectedItemType) == 0) {

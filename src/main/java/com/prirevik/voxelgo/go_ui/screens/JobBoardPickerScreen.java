@@ -35,7 +35,7 @@ public final class JobBoardPickerScreen extends HeaderScrollScreen {
 
       while(iterator.hasNext()) {
          UnitData hero = (UnitData)iterator.next();
-         if(this.filter.a(hero)) {
+         if(this.filter.accepts(hero)) {
             heroes.add(hero);
          }
       }

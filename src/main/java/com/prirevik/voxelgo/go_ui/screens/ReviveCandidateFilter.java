@@ -18,7 +18,7 @@ final class ReviveCandidateFilter implements ValueFilter {
     }
 
     @Override
-    public final boolean a(Object candidate) {
+    public final boolean accepts(Object candidate) {
         UnitData unit = (UnitData) candidate;
 
         // Units with a zero getStatMin for this mode are always excluded. In epic dungeons, only

@@ -14,7 +14,7 @@ class AlwaysAcceptFilter implements com.helpshift.util.ValueFilter
 	}
 
 	@Override
-	public final boolean a(Object item)
+	public final boolean accepts(Object item)
 	{
 		return true;
 	}

@@ -41,14 +41,14 @@ final class FilterTabsListener implements TextProvider {
             for (LootItemKind i : owner.allItems) {
                 // Unlike refreshItems, this keeps only items in the chosen category; a later
                 // refreshItems shows every category again without changing the filter.
-                if (p.getItemCount(i) > 0 && owner.filter.items.a(i)) {
+                if (p.getItemCount(i) > 0 && owner.filter.items.accepts(i)) {
                     owner.visibleItems.add(i);
                 }
             }
 
             // A selection outside the new category is dropped so the first visible item is
             // selected instead.
-            if (!owner.filter.items.a(owner.selectedItem)) {
+            if (!owner.filter.items.accepts(owner.selectedItem)) {
                 owner.selectedItem = null;
             }
             if (owner.selectedItem != null && p.getItemCount(owner.selectedItem) == 0) {

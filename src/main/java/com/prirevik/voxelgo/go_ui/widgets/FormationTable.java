@@ -227,7 +227,7 @@ public abstract class FormationTable extends Table {
         for(UnitData hero : SupportUtils.game.getUser().getUnits()) {
             // A hero is a candidate only if it passes the filter and its type is allowed in this
             // team's lineup.
-            if(this.heroFilter.a(hero) && UnitStats.isAvailableFor(this.getOwnerTeam(), hero.getUnitType())) {
+            if(this.heroFilter.accepts(hero) && UnitStats.isAvailableFor(this.getOwnerTeam(), hero.getUnitType())) {
                 candidates.add(hero);
             }
         }

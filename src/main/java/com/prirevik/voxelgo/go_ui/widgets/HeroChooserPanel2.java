@@ -425,7 +425,7 @@ public class HeroChooserPanel2 extends InfoWidget {
 
                // Heroes the mode's filter rejects stay visible at 20% alpha, and taps on them go
                // to a different listener.
-               if (GameModes.createFilter(this.listType) != null && !GameModes.createFilter(this.listType).a(hero)) {
+               if (GameModes.createFilter(this.listType) != null && !GameModes.createFilter(this.listType).accepts(hero)) {
                   heroCell.getColor().a = 0.2F;
                   heroCell.setClickHandler(new UnitCostListener(this));
                }

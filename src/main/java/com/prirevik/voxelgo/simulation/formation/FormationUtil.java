@@ -315,7 +315,7 @@ public final class FormationUtil {
             filter = GameModes.createFilter(battleMode);
         }
         // Only mode lineups have a filter; with no battle mode any hero passes.
-        if (filter != null && !filter.a(hero)) {
+        if (filter != null && !filter.accepts(hero)) {
             return false;
         }
         UnitType unitType = hero.getUnitType();
