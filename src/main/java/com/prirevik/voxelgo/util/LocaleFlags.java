@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * Language helpers, plus a copyable pair of flags used with Helpshift.
  */
-public class LocaleFlags implements com.helpshift.util.k {
+public class LocaleFlags implements com.helpshift.util.Copyable {
 
     private boolean active;
     private boolean pending;
@@ -184,7 +184,7 @@ public class LocaleFlags implements com.helpshift.util.k {
     }
 
     @Override
-    public Object c() {
+    public Object copyAsObject() {
         return copy();
     }
     /**
