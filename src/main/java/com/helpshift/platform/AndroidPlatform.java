@@ -257,8 +257,8 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     }
 
     @Override
-    public final boolean canOpenUri(String string) {
-        return SupportUtils.canOpenUri(appContext, string);
+    public final boolean canOpenUri(String uri) {
+        return SupportUtils.canOpenUri(appContext, uri);
     }
 
     @Override
@@ -337,8 +337,8 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     }
 
     @Override
-    public final String sanitizeString(String s) {
-        return StringUtil.sanitize(s);
+    public final String sanitizeString(String text) {
+        return StringUtil.sanitize(text);
     }
 
     @Override
@@ -358,11 +358,11 @@ public class AndroidPlatform implements MainThreadDispatcher, Platform {
     }
 
     @Override
-    public final String saveAttachment(String s) {
+    public final String saveAttachment(String filePath) {
         // The input path is returned unchanged if the download returns null or throws IOException.
-        String downloadedFilepath = s;
+        String downloadedFilepath = filePath;
         try {
-            String savedFilepath = SupportUtils.downloadAttachment(s);
+            String savedFilepath = SupportUtils.downloadAttachment(filePath);
             if (savedFilepath != null) {
                 downloadedFilepath = savedFilepath;
             }

@@ -58,8 +58,8 @@ public final class ConversationStoreAdapter implements InboxDAO {
     }
 
     @Override
-    public final List<Double> readValues(long l, String str) {
-        return store.readValues(l, str);
+    public final List<Double> readValues(long id, String key) {
+        return store.readValues(id, key);
     }
 
     @Override

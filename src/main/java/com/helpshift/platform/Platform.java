@@ -43,7 +43,7 @@ public interface Platform {
 
     String getAppId();
 
-    String sanitizeString(String str);
+    String sanitizeString(String text);
 
     void copyAttachment(ResponseKey responseKey);
 
@@ -51,24 +51,24 @@ public interface Platform {
      * Posts a support notification identified by tag. The count is the unread message count shown
      * in the content text.
      */
-    void showNotification(Long conversationId, String tag, int count, String title, boolean z);
+    void showNotification(Long conversationId, String tag, int count, String title, boolean logCount);
 
-    void setHostContext(Object obj);
+    void setHostContext(Object context);
 
     String getDomain();
 
-    String saveAttachment(String str);
+    String saveAttachment(String filePath);
 
     String getPlatformName();
 
     /**
      * Cancels the notification previously posted with this tag.
      */
-    void cancelNotification(String str);
+    void cancelNotification(String tag);
 
     NotificationType getNotificationType();
 
-    boolean canOpenUri(String str);
+    boolean canOpenUri(String uri);
 
     /** Whether the content at a content:// URI can still be read. */
     boolean canReadUri(String uri);
