@@ -17,9 +17,9 @@ final class AdminTextLinkCallback implements MessageCallback {
     }
 
     @Override
-    public final void onTextSelected(String str) {
+    public final void onTextSelected(String text) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onMessageTextSelected(str, this.message);
+            this.adapter.listener.onMessageTextSelected(text, this.message);
         }
     }
 
