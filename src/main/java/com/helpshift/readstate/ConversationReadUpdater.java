@@ -43,14 +43,14 @@ public final class ConversationReadUpdater
 
     private void saveState(ConversationInfo conv, int flags)
     {
-        ReadState obj = new ReadState(conv.getId(), ReadStatus.PENDING, flags);
+        ReadState readState = new ReadState(conv.getId(), ReadStatus.PENDING, flags);
         ReadStateStore db = database.getSessionDAO();
 
         // Inserts or updates depending on whether a row exists, so each conversation keeps one
         // read state.
         if (db.getReadState(conv.getId().longValue()) == null)
-            db.insertReadState(obj);
+            db.insertReadState(readState);
         else
-            db.updateReadState(obj);
+            db.updateReadState(readState);
     }
 }
