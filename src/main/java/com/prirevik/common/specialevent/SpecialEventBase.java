@@ -1,8 +1,8 @@
 package com.prirevik.common.specialevent;
 
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
-import com.helpshift.af;
+import com.helpshift.EventSnapshot;
+import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.model.components.EnumDoubleMap;
 import com.prirevik.common.specialevent.model.components.EnumKeySet;
 import com.prirevik.common.specialevent.model.components.EnumModeRewardMap;
@@ -61,11 +61,11 @@ public abstract class SpecialEventBase<
     /**
      * The collection of events that applies to this object.
      */
-    protected final ad<EventType> eventData;
+    protected final EventSnapshot<EventType> eventData;
 
     public final long startTime;
 
-    public SpecialEventBase(ad<EventType> s, long startTime) {
+    public SpecialEventBase(EventSnapshot<EventType> s, long startTime) {
         eventData = s;
         this.startTime = startTime;
     }
@@ -86,7 +86,7 @@ public abstract class SpecialEventBase<
     }
 
     public final List<SpecialEvent<EventType>> getEvents() {
-        return eventData.c();
+        return eventData.getEvents();
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class SpecialEventBase<
         // The kind is recorded even when no event of that kind exists, so a miss still counts as a
         // query.
         track(type);
-        for (SpecialEvent<EventType> s : eventData.c()) {
+        for (SpecialEvent<EventType> s : eventData.getEvents()) {
             if (s.getKind() == type) {
                 return s;
             }
@@ -116,7 +116,7 @@ public abstract class SpecialEventBase<
     public final SpecialEvent<EventType> findByStartTime(long unique) {
         // Matches on the event id, not a start time; the kind is recorded only when a match is
         // found.
-        for (SpecialEvent<EventType> s : eventData.c()) {
+        for (SpecialEvent<EventType> s : eventData.getEvents()) {
             if (s.getId() == unique) {
                 track(s.getKind());
                 return s;
@@ -132,11 +132,11 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final boolean isActiveAt(long when) {
-        return eventData.c(when);
+        return eventData.isCurrentAt(when);
     }
 
     public final long getCurrentTime() {
-        return eventData.a();
+        return eventData.getValidUntil();
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class SpecialEventBase<
         // When visitedEvents is null, the loop still runs if this instance is the one self()
         // returns, but adds no ids.
         if (visitedEvents != null || this == self()) {
-            for (SpecialEvent<EventType> s : eventData.c()) {
+            for (SpecialEvent<EventType> s : eventData.getEvents()) {
                 if (visitedEvents != null && visitedEvents.contains(s.getKind())) {
                     out.add(s.getId());
                 }
@@ -178,7 +178,7 @@ public abstract class SpecialEventBase<
     }
 
     public final int applyChestBonus(CT cType, int old) {
-        EnumDoubleMap<CT> ed = eventData.a(EnumDoubleMap.class);
+        EnumDoubleMap<CT> ed = eventData.getComponent(EnumDoubleMap.class);
         if (ed != null) {
             track(ed.getEvent());
 
@@ -200,10 +200,10 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int getRewardMultiplier(GM mode, RT key) {
-        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.getComponent(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT, RT> rp = ep.getRewardPools().get(mode);
+            ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
             // A mode with no pool means no bonus, so the multiplier is 1.
             if (rp == null) {
                 return 1;
@@ -211,7 +211,7 @@ public abstract class SpecialEventBase<
 
             // The per-key cache lives on the pool object, so it lasts as long as that pool and is
             // not cleared here.
-            Integer cachedResult = rp.b().get(key);
+            Integer cachedResult = rp.getResourceCache().get(key);
             if (cachedResult != null) {
                 return cachedResult;
             }
@@ -219,7 +219,7 @@ public abstract class SpecialEventBase<
             // Bonuses multiply: two matching events with bonuses 2 and 3 give 6. With no matching
             // events the result stays 1.
             int num = 1;
-            List<SpecialEvent<?>> all = rp.a();
+            List<SpecialEvent<?>> all = rp.getEvents();
             for (int i = 0, sz = all.size(); i < sz; i++) {
                 // Every event in the pool is expected to carry a DropBonus; one without it fails
                 // on the next line.
@@ -229,7 +229,7 @@ public abstract class SpecialEventBase<
                 }
             }
             // The computed value is stored even when it is 1, so later calls skip the loop.
-            rp.b().put(key, num);
+            rp.getResourceCache().put(key, num);
             return num;
         }
         return 1;
@@ -243,43 +243,43 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int getRewardMultiplierForItem(GM mode, IT item) {
-        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.getComponent(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT, RT> rp = ep.getRewardPools().get(mode);
+            ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
             if (rp == null) {
                 return 1;
             }
 
             // Uses the per-item cache, kept apart from the per-key cache used by
             // getRewardMultiplier.
-            Integer cachedResult = rp.c().get(item);
+            Integer cachedResult = rp.getItemCache().get(item);
             if (cachedResult != null) {
                 return cachedResult;
             }
 
             int num = 1;
-            List<SpecialEvent<?>> all = rp.a();
+            List<SpecialEvent<?>> all = rp.getEvents();
             for (int i = 0, sz = all.size(); i < sz; i++) {
                 DropBonus bonus = all.get(i).getComponent(DropBonus.class);
                 if (bonus.getStuffFilter().matchesItem(item)) {
                     num *= bonus.getBonus();
                 }
             }
-            rp.c().put(item, num);
+            rp.getItemCache().put(item, num);
             return num;
         }
         return 1;
     }
 
     public final SpecialEvent<?> getFirstEntry(GM mode) {
-        EnumRewardPoolMap<GM, IT, RT> ep = eventData.a(EnumRewardPoolMap.class);
+        EnumRewardPoolMap<GM, IT, RT> ep = eventData.getComponent(EnumRewardPoolMap.class);
         if (ep != null) {
             track(ep.getEvent());
-            af<IT, RT> rp = ep.getRewardPools().get(mode);
+            ModeRewardPool<IT, RT> rp = ep.getRewardPools().get(mode);
             // An empty pool is treated the same as a missing one and yields null.
-            if (rp != null && !rp.a().isEmpty()) {
-                return rp.a().get(0);
+            if (rp != null && !rp.getEvents().isEmpty()) {
+                return rp.getEvents().get(0);
             }
         }
         return null;
@@ -291,7 +291,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final Set<GM> getActiveKeys() {
-        EventCounters wc = eventData.a(EventCounters.class);
+        EventCounters wc = eventData.getComponent(EventCounters.class);
         if (wc != null) {
             track(wc.getEvent());
             // Returns the counters' own set rather than a copy.
@@ -312,7 +312,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int applyModifier(MT mode, IT item, RT vs, RT vs2, int old) {
-        EnumModeRewardMap<MT, IT, RT> em = eventData.a(EnumModeRewardMap.class);
+        EnumModeRewardMap<MT, IT, RT> em = eventData.getComponent(EnumModeRewardMap.class);
         if (em != null) {
             track(em.getEvent());
 
@@ -335,7 +335,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final int applyScale(int old, MT em) {
-        EnumScoreMap<MT> es = eventData.a(EnumScoreMap.class);
+        EnumScoreMap<MT> es = eventData.getComponent(EnumScoreMap.class);
         if (es != null) {
             track(es.getEvent());
             Double d = es.getScores().get(em);
@@ -356,7 +356,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     protected final int applyRoundedUp(int old, Mult em, boolean allowMismatch) {
-        EnumMultiplierMap<Mult> ms = eventData.a(EnumMultiplierMap.class);
+        EnumMultiplierMap<Mult> ms = eventData.getComponent(EnumMultiplierMap.class);
         if (ms != null) {
             Double d = ms.getMultipliers().get(em);
             if (d != null) {
@@ -375,7 +375,7 @@ public abstract class SpecialEventBase<
      * @return
      */
     public final boolean isEnabledFor(GM fake) {
-        EnumKeySet<GM> ea = eventData.a(EnumKeySet.class);
+        EnumKeySet<GM> ea = eventData.getComponent(EnumKeySet.class);
         if (ea != null) {
             track(ea.getEvent());
             // forceActive wins over the key set, and the event is still tracked when it does.
@@ -393,7 +393,7 @@ public abstract class SpecialEventBase<
      */
     public final EventChestData<RT, RD, ECS> getFirstReward() {
         List<EventChestData<RT, RD, ECS>> ec;
-        ChestList cl = eventData.a(ChestList.class);
+        ChestList cl = eventData.getComponent(ChestList.class);
         if (cl != null) {
             @SuppressWarnings("unchecked")
             ChestList<RT, RD, ECS> thingies = cl;
@@ -419,7 +419,7 @@ public abstract class SpecialEventBase<
     public final int addCountBonus(String key, int baseLevel) {
         int addend = 0;
 
-        EventCounters<?> wc = eventData.a(EventCounters.class);
+        EventCounters<?> wc = eventData.getComponent(EventCounters.class);
         if (wc != null) {
             track(wc.getEvent());
 

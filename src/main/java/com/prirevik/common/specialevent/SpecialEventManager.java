@@ -1,8 +1,8 @@
 package com.prirevik.common.specialevent;
 
-import com.helpshift.ac_2;
-import com.helpshift.ad;
-import com.helpshift.ae;
+import com.helpshift.PendingEventReward;
+import com.helpshift.EventSnapshot;
+import com.helpshift.SpecialEventSet;
 import com.prirevik.common.specialevent.model.components.EnumTargetListMap;
 import com.prirevik.common.specialevent.model.components.TargetHolder;
 import com.prirevik.common.specialevent.game.ChestStatsLoader;
@@ -92,12 +92,12 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     /**
      * The full collection of events.
      */
-    protected final AtomicReference<ae<T>> eventsRef = new AtomicReference<>();
+    protected final AtomicReference<SpecialEventSet<T>> eventsRef = new AtomicReference<>();
 
     /**
      * The snapshot built from eventsRef by refresh.
      */
-    private AtomicReference<ad<T>> snapshotRef = new AtomicReference<ad<T>>();
+    private AtomicReference<EventSnapshot<T>> snapshotRef = new AtomicReference<EventSnapshot<T>>();
 
     /**
      * In mode four, isExpired compares end times against this value instead of the clock.
@@ -127,16 +127,16 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      * 
      * @return
      */
-    public final ae<T> getCurrentState() {
-        ae<T> c = eventsRef.get();
+    public final SpecialEventSet<T> getCurrentState() {
+        SpecialEventSet<T> c = eventsRef.get();
         // A fresh empty collection is returned each time none is set; it is never stored.
-        return (c == null) ? new ae<T>() : c;
+        return (c == null) ? new SpecialEventSet<T>() : c;
     }
 
     private long getSnapshotTime() {
-        ad<T> s = snapshotRef.get();
+        EventSnapshot<T> s = snapshotRef.get();
         // With no snapshot yet, the time is 0, so the first query always refreshes.
-        return (s == null) ? 0 : s.a();
+        return (s == null) ? 0 : s.getValidUntil();
     }
 
     /**
@@ -166,13 +166,13 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
             now = refresh(false);
         }
 
-        ad<T> s = snapshotRef.get();
+        EventSnapshot<T> s = snapshotRef.get();
         // The time passed to the factory never falls below the snapshot's own value from b().
-        now = Math.max(now, s.b());
+        now = Math.max(now, s.getValidFrom());
         return factory.loadChestStats(s, now);
     }
 
-    private ad<T> getOrRefreshSnapshot() {
+    private EventSnapshot<T> getOrRefreshSnapshot() {
         if (clock.getValue() > getSnapshotTime()) {
             refresh(false);
         }
@@ -191,8 +191,8 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
             // Also rebuilds when now equals the snapshot time, while getSnapshot only asks for a
             // rebuild once now is later.
             if (urgent || now >= getSnapshotTime()) {
-                AtomicReference<ad<T>> ar = snapshotRef;
-                ad<T> sp = new ad<>();
+                AtomicReference<EventSnapshot<T>> ar = snapshotRef;
+                EventSnapshot<T> sp = new EventSnapshot<>();
 
                 // Watched keys are cleared before the rebuild so only targets of current events
                 // stay watched.
@@ -235,16 +235,16 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     }
 
     public final List<SpecialEvent<T>> getEvents() {
-        ae<T> c = eventsRef.get();
-        return (c == null) ? Collections.<SpecialEvent<T>> emptyList() : c.a();
+        SpecialEventSet<T> c = eventsRef.get();
+        return (c == null) ? Collections.<SpecialEvent<T>> emptyList() : c.getEvents();
     }
 
     public final List<SpecialEvent<T>> getEventsOfType(T edition) {
-        ae<T> c = eventsRef.get();
+        SpecialEventSet<T> c = eventsRef.get();
         if (c != null) {
             // Returns a new list, so callers may remove from it, as getActiveEventsOfType does.
             List<SpecialEvent<T>> res = new ArrayList<>();
-            for (SpecialEvent<T> s : c.a()) {
+            for (SpecialEvent<T> s : c.getEvents()) {
                 if (s.getKind() == edition) {
                     res.add(s);
                 }
@@ -420,7 +420,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      * @param newLevel
      * @return
      */
-    public final <D extends d_2, E, M extends Enum<M>> List<ac_2<D, E, M>> getPendingRewards(GameStatsView state, int oldLevel,
+    public final <D extends d_2, E, M extends Enum<M>> List<PendingEventReward<D, E, M>> getPendingRewards(GameStatsView state, int oldLevel,
             int newLevel) {
         // A level that did not rise yields nothing, without any refresh.
         if (oldLevel >= newLevel) {
@@ -432,13 +432,13 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
             refresh(true);
         }
 
-        TargetHolder ht = getOrRefreshSnapshot().a(TargetHolder.class);
+        TargetHolder ht = getOrRefreshSnapshot().getComponent(TargetHolder.class);
         if (ht == null) {
             return Collections.emptyList();
         }
 
         ContentManager cr = SpecialEventRegistry.getGameConfig();
-        List<ac_2<D, E, M>> res = new ArrayList<>();
+        List<PendingEventReward<D, E, M>> res = new ArrayList<>();
         for (SpecialEvent<?> s : ht.getEntries()) {
             if (s.isActive(state, clock.getValue(), 0, hiddenSessionFilter, null)) {
                 // Prefers TeamAtLevelRule and falls back to TeamLevelRecordRule; an event with
@@ -454,7 +454,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
                     chars = cr.pickContents(chars, numReceive);
 
                     AmazonMomentRule act = s.getComponent(AmazonMomentRule.class);
-                    ac_2<D, E, M> p = new ac_2<>(((act == null) ? null : act.getDelegate()), chars, numReceive, ir.getMessage(), s);
+                    PendingEventReward<D, E, M> p = new PendingEventReward<>(((act == null) ? null : act.getDelegate()), chars, numReceive, ir.getMessage(), s);
                     res.add(p);
 
                     // Records the event id on the state for each event that paid out.
@@ -477,7 +477,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     public final SpecialEvent<T> findEventAt(T type, int level, long buffer) {
         long now = clock.getValue();
         SpecialEvent<T> best = null;
-        for (SpecialEvent<T> s : getCurrentState().a()) {
+        for (SpecialEvent<T> s : getCurrentState().getEvents()) {
             if (s.getKind() != type) {
                 continue;
             }
@@ -522,10 +522,10 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
     }
 
     public final <C extends Enum<C>> List<SpecialEvent<T>> getEventsByCategory(GameStatsView tr, C phase) {
-        ad<T> sp = getOrRefreshSnapshot();
+        EventSnapshot<T> sp = getOrRefreshSnapshot();
         long now = clock.getValue();
 
-        EnumTargetListMap<C> tm = sp.a(EnumTargetListMap.class);
+        EnumTargetListMap<C> tm = sp.getComponent(EnumTargetListMap.class);
         if (tm != null) {
             @SuppressWarnings("unchecked")
             Map<C, List<SpecialEvent<?>>> tl = tm.getTargetsByPhase();

@@ -11,15 +11,15 @@ import java.util.Comparator;
  * same side of the filter are ordered by team power.
  */
 final class ChallengeEligibleFirstComparator implements Comparator<Hero> {
-   private final com.helpshift.util.x<Hero> filter;
+   private final com.helpshift.util.ValueFilter<Hero> filter;
 
    ChallengeEligibleFirstComparator(BattleMode mode) {
       this.filter = GameModes.createFilter(mode);
    }
 
    public final int compare(Hero left, Hero right) {
-      boolean leftEligible = this.filter.a(left);
-      boolean rightEligible = this.filter.a(right);
+      boolean leftEligible = this.filter.accepts(left);
+      boolean rightEligible = this.filter.accepts(right);
       if (leftEligible != rightEligible) {
          return leftEligible ? -1 : 1;
       }

@@ -3,8 +3,8 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.google.ads.mediation.customevent.d_2;
-import com.helpshift.ad;
-import com.helpshift.af;
+import com.helpshift.EventSnapshot;
+import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.game.EventMarker;
@@ -68,25 +68,25 @@ public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> &
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override
-    public final void register(SpecialEvent event, ad helpshift) {
+    public final void register(SpecialEvent event, EventSnapshot helpshift) {
         // Fetches the shared reward pool component for this rule's handler; several rules may add
         // to the same map.
-        EnumRewardPoolMap component = (EnumRewardPoolMap) helpshift.a(EnumRewardPoolMap.class, handler);
+        EnumRewardPoolMap component = (EnumRewardPoolMap) helpshift.getOrCreateComponent(EnumRewardPoolMap.class, handler);
 
         for (int i = 0; i < gameModeFilter.getValueArray().length; i++) {
             G mode = gameModeFilter.getValueArray()[i];
 
             // Pools are created lazily, one per game mode, using the catalog's pool configuration;
             // an existing pool is reused so every event for that mode lands in the same pool.
-            af pool = (af) component.getRewardPools().get(mode);
+            ModeRewardPool pool = (ModeRewardPool) component.getRewardPools().get(mode);
             if (pool == null) {
-                pool = new af<>(stuffRule.getResourceClass());
+                pool = new ModeRewardPool<>(stuffRule.getResourceClass());
                 component.getRewardPools().put(mode, pool);
             }
 
             // The event is appended once per mode in the filter, so an event listed under three
             // modes joins three pools.
-            pool.a().add(event);
+            pool.getEvents().add(event);
         }
     }
 

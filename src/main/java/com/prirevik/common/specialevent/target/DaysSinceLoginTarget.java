@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.target;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -33,7 +33,7 @@ public final class DaysSinceLoginTarget extends RangeTarget {
     }
 
     @Override
-    public final boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user) {
+    public final boolean narrowWindow(SpecialEvent<?> event, EventSnapshot<?> window, long origin, int slot, GameStatsView user) {
         if (user == null) {
             return true;
         } else {
@@ -59,15 +59,15 @@ public final class DaysSinceLoginTarget extends RangeTarget {
 
                 // The maximum was already passed at origin, so the player is out of range.
                 if (startTime <= origin) {
-                    window.b(startTime);
+                    window.raiseValidFrom(startTime);
                     return false;
                 } else if (endTime > origin) {
-                    window.a(endTime);
+                    window.lowerValidUntil(endTime);
                     return false;
                 } else {
                     // Origin falls inside the range, so both edges are passed on.
-                    window.b(endTime);
-                    window.a(startTime);
+                    window.raiseValidFrom(endTime);
+                    window.lowerValidUntil(startTime);
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.target;
 
-import com.helpshift.ad;
+import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -30,7 +30,7 @@ public final class DaysSinceSpendTarget extends RangeTarget {
     }
 
     @Override
-    public final boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user) {
+    public final boolean narrowWindow(SpecialEvent<?> event, EventSnapshot<?> window, long origin, int slot, GameStatsView user) {
         // A null user leaves the window as it is and counts as a match.
         if (user == null) {
             return true;
@@ -49,16 +49,16 @@ public final class DaysSinceSpendTarget extends RangeTarget {
             // The maximum elapsed time had already passed at origin, so the player is out of
             // range.
             if (startTime <= origin) {
-                window.b(startTime);
+                window.raiseValidFrom(startTime);
                 return false;
             } else if (endTime > origin) {
-                window.a(endTime);
+                window.lowerValidUntil(endTime);
                 return false;
             } else {
                 // Origin lies inside the range. Both the entry time and the exit time are passed
                 // on.
-                window.b(endTime);
-                window.a(startTime);
+                window.raiseValidFrom(endTime);
+                window.lowerValidUntil(startTime);
                 return true;
             }
         }

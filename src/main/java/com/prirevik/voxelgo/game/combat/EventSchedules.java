@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.combat;
 
 import app.SupportUtils;
-import com.helpshift.ac_2;
-import com.helpshift.ae;
+import com.helpshift.PendingEventReward;
+import com.helpshift.SpecialEventSet;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.specialevent.LocalizedEventText;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -129,7 +129,7 @@ public abstract class EventSchedules {
         SpecialEventRegistry.setComponentOrder(EventType.LOGIN_EVENT, Collections.singletonList("login_event"));
     }
 
-    public static ae<EventType> getEventCache() {
+    public static SpecialEventSet<EventType> getEventCache() {
         return eventStore.getCurrentState();
     }
 
@@ -137,7 +137,7 @@ public abstract class EventSchedules {
      * Linear scan of the current cache; returns null when no event has the id.
      */
     public static SpecialEvent<EventType> getEventById(long id) {
-        for (SpecialEvent<EventType> entry : eventStore.getCurrentState().a()) {
+        for (SpecialEvent<EventType> entry : eventStore.getCurrentState().getEvents()) {
             if (entry.getId() == id)
                 return entry;
         }
@@ -304,7 +304,7 @@ public abstract class EventSchedules {
         // An empty reward list skips creating the reward grant.
         List list = rewards.getRewards(player, player.getTeamLevelRaw());
         if (!list.isEmpty()) {
-            new ac_2<>(list, rewards.getMessage(), event);
+            new PendingEventReward<>(list, rewards.getMessage(), event);
         }
         // Only the client forces an immediate cache refresh after a purchase.
         if (ModeHolder.isNotModeFour()) {

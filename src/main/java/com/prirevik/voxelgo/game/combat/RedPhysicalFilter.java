@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 /**
  * Filter used for getting only heroes of at least red rarity for Challenges
  */
-final class RedPhysicalFilter implements com.helpshift.util.x<Hero> {
+final class RedPhysicalFilter implements com.helpshift.util.ValueFilter<Hero> {
 	
 	@Override
-	public boolean a(Hero obj) {
+	public boolean accepts(Hero obj) {
 		// Same rarity rule as RedMagicFilter; the unit type is not checked.
 		return obj != null && HeroProgression.isAtLeastRarity(obj, RarityTier.RED);
 		

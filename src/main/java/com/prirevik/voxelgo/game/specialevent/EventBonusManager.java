@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.specialevent;
 
-import com.helpshift.ad;
-import com.helpshift.af;
+import com.helpshift.EventSnapshot;
+import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventBase;
 import com.prirevik.common.specialevent.rule.DropBonus;
@@ -26,9 +26,9 @@ import java.util.List;
 public final class EventBonusManager extends SpecialEventBase<EventType, BattleMode, ResourceType, LootItemKind, 
 		MerchantType, RewardSource, EventObjectiveType, EventBonusType, RewardDrop, EventChestStats> {
 	
-	public static final EventBonusManager instance = new EventBonusManager(new ad<EventType>(), 0);
+	public static final EventBonusManager instance = new EventBonusManager(new EventSnapshot<EventType>(), 0);
 	
-	public EventBonusManager(ad<EventType> shared, long config) {
+	public EventBonusManager(EventSnapshot<EventType> shared, long config) {
 		super(shared, config);
 	}
 	
@@ -64,20 +64,20 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 	
 	public final int computeEmberShardCount(BattleMode type, EmberShardType suffix) {
 		// With no pool map or no pool for the mode, the multiplier is 1, meaning no bonus.
-		EnumRewardPoolMap poolMap = (EnumRewardPoolMap) this.eventData.a(EnumRewardPoolMap.class);
+		EnumRewardPoolMap poolMap = (EnumRewardPoolMap) this.eventData.getComponent(EnumRewardPoolMap.class);
 		if (poolMap == null) {
 			return 1;
 		}
 		track(poolMap.getEvent());
 
 		// Use the event pool for the given type
-		af pool = (af) poolMap.getRewardPools().get(type);
+		ModeRewardPool pool = (ModeRewardPool) poolMap.getRewardPools().get(type);
 		if (pool == null) {
 			return 1;
 		}
 		
 		// The result is cached per shard type name in the pool, so later calls skip the loop.
-		Integer cached = (Integer) pool.d().get(suffix.name());
+		Integer cached = (Integer) pool.getNameCache().get(suffix.name());
 		if (cached != null) {
 			return cached;
 		}
@@ -85,7 +85,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 		// Bonuses multiply: events with 2 and 3 give 6. A name listed twice in one filter counts
 		// twice.
 		int finalBonus = 1;
-		List<SpecialEvent<?>> activeEvents = pool.a();
+		List<SpecialEvent<?>> activeEvents = pool.getEvents();
 		for (int i = 0, n = activeEvents.size(); i < n; i++) {
 			// Each active event in the pool is assumed to have a DropBonus component.
 			DropBonus<?, ?, ?> bonus = activeEvents.get(i).getComponent(DropBonus.class);
@@ -104,7 +104,7 @@ public final class EventBonusManager extends SpecialEventBase<EventType, BattleM
 			}
 		}
 
-		pool.d().put(suffix.name(), finalBonus);
+		pool.getNameCache().put(suffix.name(), finalBonus);
 		return finalBonus;
 	}
 

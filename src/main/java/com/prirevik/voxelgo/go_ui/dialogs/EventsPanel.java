@@ -368,7 +368,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			return this.eventList;
 		}
 
-		com.helpshift.ae<EventType> eventCache = EventSchedules.getEventCache();
+		com.helpshift.SpecialEventSet<EventType> eventCache = EventSchedules.getEventCache();
 		PlayerData player = SupportUtils.game.getUser();
 		long currentTime = TimeUtil.serverNow();
 		Array<SpecialEvent<EventType>> events = new Array<SpecialEvent<EventType>>();
@@ -376,7 +376,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		if (player.hasAccountFlag(AccountFlag.TEAM_LEVEL_TIER)) {
 			events.add(this.teamLevelEvent);
 		}
-		for (SpecialEvent<EventType> cacheEvent : eventCache.a()) {
+		for (SpecialEvent<EventType> cacheEvent : eventCache.getEvents()) {
 			if (!EventSchedules.isEligible(player, cacheEvent, currentTime)) continue;
 			events.add(cacheEvent);
 		}

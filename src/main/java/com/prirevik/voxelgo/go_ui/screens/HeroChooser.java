@@ -86,7 +86,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    protected HeroChooserPanel2 heroSlots;
    protected com.prirevik.voxelgo.go_ui.widgets.FormationTable heroGrid;
    protected FormationTable teamPanel;
-   protected com.helpshift.util.x<UnitData> heroFilter;
+   protected com.helpshift.util.ValueFilter<UnitData> heroFilter;
    protected boolean forceReady;
    protected Callback2 touchListener;
    protected HeroChooserBar fightButton;
@@ -101,7 +101,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    int selectedTab = 2;
 
 
-   public HeroChooser(CharSequence title, BattleMode gameMode, LineupType chooserType, com.helpshift.util.x<UnitData> heroFilter) {
+   public HeroChooser(CharSequence title, BattleMode gameMode, LineupType chooserType, com.helpshift.util.ValueFilter<UnitData> heroFilter) {
       super("HeroChooser-" + chooserType.name(), title);
       this.gameMode = gameMode;
       this.chooserType = chooserType;
@@ -166,7 +166,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       // example, powers 100 and 200 in slots 0 and 1 with slot 2 rejected give a count of 300.
       while(slot < 5) {
          int power;
-         if(this.availableHeroes.size() > slot && (heroFilter == null || heroFilter.a(this.availableHeroes.get(slot))) && UnitStats.isAvailableFor(this.chooserType, this.availableHeroes.get(slot).getUnitType())) {
+         if(this.availableHeroes.size() > slot && (heroFilter == null || heroFilter.accepts(this.availableHeroes.get(slot))) && UnitStats.isAvailableFor(this.chooserType, this.availableHeroes.get(slot).getUnitType())) {
             this.teamSlots.put(Integer.valueOf(slot), this.availableHeroes.get(slot));
             this.slotStates.put(Integer.valueOf(slot), LineupSelectionMode.STORED);
             power = totalPower + this.availableHeroes.get(slot).getPower();
@@ -291,8 +291,8 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          while(selected.hasNext()) {
             UnitData hero = (UnitData)selected.next();
             if(hero != null && hero.getUnitType() != UnitType.DEFAULT) {
-               com.helpshift.util.x<UnitData> filter = this.heroFilter;
-               if(filter != null && !filter.a(hero)) {
+               com.helpshift.util.ValueFilter<UnitData> filter = this.heroFilter;
+               if(filter != null && !filter.accepts(hero)) {
                   rejectedHero = hero;
                   break;
                }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import app.SupportUtils;
 
 public final class JobBoardPickerScreen extends HeaderScrollScreen {
-   private com.helpshift.util.x<UnitData> filter = new AvailableJobFilter(this);
+   private com.helpshift.util.ValueFilter<UnitData> filter = new AvailableJobFilter(this);
    RarityChangeListener callback;
 
    public JobBoardPickerScreen(RarityChangeListener callback) {
@@ -35,7 +35,7 @@ public final class JobBoardPickerScreen extends HeaderScrollScreen {
 
       while(iterator.hasNext()) {
          UnitData hero = (UnitData)iterator.next();
-         if(this.filter.a(hero)) {
+         if(this.filter.accepts(hero)) {
             heroes.add(hero);
          }
       }

@@ -34,13 +34,13 @@ public final class PurchaseOfferPanel extends ClickablePanel {
     public PurchaseOfferPanel(com.prirevik.voxelgo.go_ui.AtlasSkin context, String eventId, IapProduct product, int height) {
         super(context, height, false);
         
-        com.helpshift.ae<EventType> eventTree = EventSchedules.getEventCache();
+        com.helpshift.SpecialEventSet<EventType> eventTree = EventSchedules.getEventCache();
         PlayerData playerData = SupportUtils.game.getUser();
         long serverNow = TimeUtil.serverNow();
         SpecialEvent<EventType> matchedEvent = null;
         
         // Find an active event whose action links to this product
-        for (SpecialEvent<EventType> evt : eventTree.a()) {
+        for (SpecialEvent<EventType> evt : eventTree.getEvents()) {
             if (EventSchedules.isEligible(playerData, evt, serverNow)) {
                 EventCardDisplay card = evt.getComponent(EventCardDisplay.class);
                 if (card.getButton().toString().isEmpty() || card.getAction().isEmpty()) {

@@ -15,33 +15,33 @@ import java.util.Map;
  * @param <I> the item type
  * @param <R> the resource enum
  */
-public class af<I, R extends Enum<R>> {
+public class ModeRewardPool<I, R extends Enum<R>> {
     private final List<SpecialEvent<?>> events = new ArrayList<>();
     private final Map<R, Integer> byResource;
     private final Map<I, Integer> byItem = new HashMap<>();
     private final Map<String, Integer> byName = new HashMap<>();
 
-    public af(Class<R> resourceClass) {
+    public ModeRewardPool(Class<R> resourceClass) {
         this.byResource = new EnumMap<>(resourceClass);
     }
 
     /** The events of this pool. */
-    public final List<SpecialEvent<?>> a() {
+    public final List<SpecialEvent<?>> getEvents() {
         return this.events;
     }
 
     /** Multipliers cached per resource. */
-    public final Map<R, Integer> b() {
+    public final Map<R, Integer> getResourceCache() {
         return this.byResource;
     }
 
     /** Multipliers cached per item. */
-    public final Map<I, Integer> c() {
+    public final Map<I, Integer> getItemCache() {
         return this.byItem;
     }
 
     /** Multipliers cached per name. */
-    public final Map<String, Integer> d() {
+    public final Map<String, Integer> getNameCache() {
         return this.byName;
     }
 }
