@@ -305,8 +305,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // On desktop, losing focus leaves the panel alone. On other platforms, an interactive
         // screen also acts on the panel.
         if (Gdx.app.getType() != ApplicationType.Desktop) {
-            if (isInteractive() && !attackPanel.getEmailPattern()) {
-                attackPanel.generateRsaKeyPair();
+            if (isInteractive() && !attackPanel.isPauseOverlayShown()) {
+                attackPanel.showPauseOverlay();
             }
         }
     }
@@ -637,10 +637,10 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (TutorialManager.isActive(ActionType.BACK_KEY_LOCKED)) {
             showQuitPrompt();
             return false;
-        } else if (!attackPanel.getEmailPattern()) {
-            attackPanel.generateRsaKeyPair();
+        } else if (!attackPanel.isPauseOverlayShown()) {
+            attackPanel.showPauseOverlay();
         } else {
-            attackPanel.getFirebaseAuthVersion();
+            attackPanel.hidePauseOverlay();
         }
         return true;
     }

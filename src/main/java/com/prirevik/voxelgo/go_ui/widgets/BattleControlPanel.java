@@ -243,7 +243,7 @@ public class BattleControlPanel extends WidgetGroup {
         
         bottomTable2 = new Table();
         // bottomTable2 is the pause overlay; it stays hidden until pause is tapped, and its
-        // visibility is what getEmailPattern and the pause listener read as "paused".
+        // visibility is what isPauseOverlayShown and the pause listener read as "paused".
         bottomTable2.setVisible(false);
         bottomTable2.add(WidgetFactory.titleLabel(UiResources.autoHintText)).colspan(2).expandX().padBottom(UiIconPaths.scaleDp(5));
         bottomTable2.row();
@@ -267,13 +267,13 @@ public class BattleControlPanel extends WidgetGroup {
     }
 
     /**
-     * Opening the hero list also calls generateRsaKeyPair, which shows the pause overlay and
+     * Opening the hero list also calls showPauseOverlay, which shows the pause overlay and
      * updates callbacks and the pause icon.
      */
     public final void isCancellationRequested() {
         HeroListPanel heroPanel = new HeroListPanel(units);
         heroPanel.setCloseCallback(new EmptyCallback(this));
-        generateRsaKeyPair();
+        showPauseOverlay();
         heroPanel.show();
         heroPanel.toFront();
     }
@@ -377,13 +377,13 @@ public class BattleControlPanel extends WidgetGroup {
         return fastForwardOn;
     }
     
-    public final void getFirebaseAuthVersion() {
+    public final void hidePauseOverlay() {
         bottomTable2.setVisible(false);
         callbacks.setEnabled(false);
         pauseIcon.setColor(darkColor);
     }
 
-    public final void generateRsaKeyPair() {
+    public final void showPauseOverlay() {
         bottomTable2.setVisible(true);
         callbacks.setEnabled(true);
         pauseIcon.setColor(highlightColor);
@@ -718,7 +718,7 @@ public class BattleControlPanel extends WidgetGroup {
         return activeIdx;
     }
 
-    public final boolean getEmailPattern() {
+    public final boolean isPauseOverlayShown() {
         return bottomTable2.isVisible();
     }
     

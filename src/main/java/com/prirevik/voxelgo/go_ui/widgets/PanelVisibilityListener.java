@@ -22,7 +22,7 @@ final class PanelVisibilityListener extends ChangeListener
 		// Hidden tables are skipped, so they may hold stale content when made visible again.
 		if (this.panel.bottomTable2.isVisible())
 		{
-			this.panel.getFirebaseAuthVersion();
+			this.panel.hidePauseOverlay();
 		}
 	}
 }

@@ -34,7 +34,7 @@ final class PauseClickListener extends VisibleClickListener {
             this.battleControls.pauseIcon.setColor(BattleControlPanel.darkColor);
         }
         else {
-            battleControls.generateRsaKeyPair();
+            battleControls.showPauseOverlay();
         }
     }
 }
