@@ -688,7 +688,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     final public boolean isPanelOpen() {
         if (this.attackPanel == null)
             return false;
-        return attackPanel.getStartIndex();
+        return attackPanel.isFastForwardOn();
     }
 
     final public boolean isPanelActive() {

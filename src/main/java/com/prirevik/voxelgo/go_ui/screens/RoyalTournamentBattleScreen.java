@@ -290,7 +290,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
    @Override
    public final boolean canSkip() {
       // True while the panel's super fast forward toggle is on; sent as fiveXEnabled.
-      return this.attackPanel.getEndIndex();
+      return this.attackPanel.isSuperFastForward();
    }
 
    @Override

@@ -355,7 +355,7 @@ public class BattleControlPanel extends WidgetGroup {
      * Checked with true, so when fast-forward is locked the player sees the toast and the state
      * stays the same.
      */
-    protected void setDebugLoggingEnabled(boolean selected) {
+    protected void setFastForward(boolean selected) {
         if (!setSdkEnabled(true)) return;
         TutorialEvent.fireButtonPressed(controlsRow);
         fastForwardOn = selected;
@@ -373,7 +373,7 @@ public class BattleControlPanel extends WidgetGroup {
         callbacks.setExpanded(on);
     }
 
-    public final boolean getStartIndex() {
+    public final boolean isFastForwardOn() {
         return fastForwardOn;
     }
     
@@ -677,7 +677,7 @@ public class BattleControlPanel extends WidgetGroup {
         timerLabel.setVisible(false);
     }
 
-    public boolean getEndIndex() {
+    public boolean isSuperFastForward() {
         return false;
     }
 

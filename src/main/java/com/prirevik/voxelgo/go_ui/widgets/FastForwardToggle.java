@@ -53,28 +53,28 @@ public final class FastForwardToggle extends BattleControlPanel {
 	}
 
 	@Override
-	protected final void setDebugLoggingEnabled(boolean enabled) {
-		// Turning debug logging on switches this toggle off first, so the two are never on
+	protected final void setFastForward(boolean enabled) {
+		// Turning fast forward on switches this toggle off first, so the two are never on
 		// together.
 		if(enabled) {
 			this.setSuperFastForward(false);
 		}
 
-		super.setDebugLoggingEnabled(enabled);
+		super.setFastForward(enabled);
 	}
 
 	@Override
-	public final boolean getEndIndex() {
+	public final boolean isSuperFastForward() {
 		return this.selected;
 	}
 
 	/**
-	 * Turning the toggle on disables debug logging; that call does not recurse, because it passes
-	 * false to setDebugLoggingEnabled.
+	 * Turning the toggle on disables fast forward; that call does not recurse, because it passes
+	 * false to setFastForward.
 	 */
 	final void setSuperFastForward(boolean selected) {
 		if(selected) {
-			this.setDebugLoggingEnabled(false);
+			this.setFastForward(false);
 		}
 
 		this.selected = selected;

@@ -31,6 +31,6 @@ final class ToggleListener2 extends VisibleClickListener
 			enabled = true;
 		}
 
-		target.setDebugLoggingEnabled(enabled);
+		target.setFastForward(enabled);
 	}
 }
