@@ -1401,7 +1401,7 @@ public class WorldRenderer implements BattleListener {
         controlPanel.addActor(ldi);
         ldi.setZIndex(1);
         ldi.reveal();
-        Vector2 finalPos2 = controlPanel.isSdkEnabled();
+        Vector2 finalPos2 = controlPanel.getGoldTarget();
         // The flight target is pulled 15 dp left of the panel's gold icon.
         finalPos2.x += UiIconPaths.scaleDp(-15.0f);
         aurelienribon.tweenengine.Timeline ab = aurelienribon.tweenengine.Timeline.createSequence();

@@ -615,7 +615,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             case ERROR:
                 break;
             default:
-                this.attackPanel.getLogEntries();
+                this.attackPanel.refreshVisibility();
                 break;
         }
     }
@@ -695,7 +695,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (this.attackPanel == null) {
             return false;
         } else {
-            return attackPanel.setSdkEnabled(false);
+            return attackPanel.isFastForwardUnlocked(false);
         }
     }
 

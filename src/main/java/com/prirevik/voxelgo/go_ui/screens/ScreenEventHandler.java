@@ -18,6 +18,6 @@ final class ScreenEventHandler implements EventListener2 {
     public final void onEvent(PooledEvent event) {
         // The cast throws if another event type is routed here; the cast value itself is unused.
         final ItemListState itemState = (ItemListState)event;
-        screen.attackPanel.getLogEntries();
+        screen.attackPanel.refreshVisibility();
     }
 }

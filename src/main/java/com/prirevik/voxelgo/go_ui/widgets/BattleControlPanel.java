@@ -134,18 +134,18 @@ public class BattleControlPanel extends WidgetGroup {
         
         // Called with false so a locked fast-forward only greys out the button here; the "locked"
         // toast appears only when the player taps.
-        boolean isSdkEnabled = setSdkEnabled(false);
-        boolean playerUnlockedSdk = SupportUtils.game.getUser().isPendingSetFlag2(lineup);
+        boolean fastForwardUnlocked = isFastForwardUnlocked(false);
+        boolean lineupFastForward = SupportUtils.game.getUser().isPendingSetFlag2(lineup);
         // Three states: disabled tint when fast-forward is locked, highlight when the lineup
         // already has it on, dark when available but off.
-        fastForwardIcon = WidgetFactory.whiteSquare(context, isSdkEnabled ? (playerUnlockedSdk ? highlightColor : darkColor) : disabledColor);
-        Image fastForwardBtn = new Image(context.getDrawable(isSdkEnabled ? "common/common/icon_fast_forward" : "common/common/icon_fast_forward_disabled"), Scaling.fit);
+        fastForwardIcon = WidgetFactory.whiteSquare(context, fastForwardUnlocked ? (lineupFastForward ? highlightColor : darkColor) : disabledColor);
+        Image fastForwardBtn = new Image(context.getDrawable(fastForwardUnlocked ? "common/common/icon_fast_forward" : "common/common/icon_fast_forward_disabled"), Scaling.fit);
         fastForwardBtn.setTouchable(Touchable.enabled);
         // The callbacks and fastForwardOn are seeded from the lineup only when the feature is
         // usable, so a locked feature never starts switched on.
-        if (isSdkEnabled) {
-            callbacks.setSelected(playerUnlockedSdk);
-            fastForwardOn = playerUnlockedSdk;
+        if (fastForwardUnlocked) {
+            callbacks.setSelected(lineupFastForward);
+            fastForwardOn = lineupFastForward;
         }
         fastForwardBtn.addListener(new ToggleListener2(this));
 
@@ -214,7 +214,7 @@ public class BattleControlPanel extends WidgetGroup {
         fastForwardSection = new LeftOriginScaler(this);
         fastForwardSection.add(fastForwardIcon);
         fastForwardSection.add(fastForwardBtn);
-        fastForwardSection.setBounceEnabled(isSdkEnabled);
+        fastForwardSection.setBounceEnabled(fastForwardUnlocked);
 
         controlsRow.setTutorialName(TutorialTarget.AUTO_FF_CONTROLS.name());
         controlsRow.addListener(new ControlsRowListener(this));
@@ -356,7 +356,7 @@ public class BattleControlPanel extends WidgetGroup {
      * stays the same.
      */
     protected void setFastForward(boolean selected) {
-        if (!setSdkEnabled(true)) return;
+        if (!isFastForwardUnlocked(true)) return;
         TutorialEvent.fireButtonPressed(controlsRow);
         fastForwardOn = selected;
         fastForwardIcon.setColor(fastForwardOn ? highlightColor : darkColor);
@@ -570,7 +570,7 @@ public class BattleControlPanel extends WidgetGroup {
         return lootIcon.localToStageCoordinates(new Vector2());
     }
 
-    public final Vector2 isSdkEnabled() {
+    public final Vector2 getGoldTarget() {
         return goldIcon.localToStageCoordinates(new Vector2());
     }
 
@@ -599,7 +599,7 @@ public class BattleControlPanel extends WidgetGroup {
      * otherwise only once the player reaches the required level. When isInGame is true, a locked
      * feature also shows a toast.
      */
-    public final boolean setSdkEnabled(boolean isInGame) {
+    public final boolean isFastForwardUnlocked(boolean isInGame) {
 
         if (isSpecialScreen) return true;
 
@@ -653,7 +653,7 @@ public class BattleControlPanel extends WidgetGroup {
         return false;
     }
 
-    public void getLogEntries() {
+    public void refreshVisibility() {
         PlayerData pd = SupportUtils.game.getUser();
         boolean isInteractive = isInteractive(pd);
 

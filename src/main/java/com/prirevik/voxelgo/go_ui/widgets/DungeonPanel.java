@@ -47,7 +47,7 @@ public final class DungeonPanel extends BattleControlPanel {
 
         setTouchable(Touchable.childrenOnly);
         // Speed selection is restored only when this call reports boots as active.
-        boolean bootsActive = setSdkEnabled(false);
+        boolean bootsActive = isFastForwardUnlocked(false);
         boolean lineupSet = SupportUtils.game.getUser().isPendingSetFlag2(position);
         if (bootsActive) {
             // Boots still running on the server clock force the selection on, whatever the lineup
@@ -71,8 +71,8 @@ public final class DungeonPanel extends BattleControlPanel {
     }
 
     @Override
-    public void getLogEntries() {
-        super.getLogEntries();
+    public void refreshVisibility() {
+        super.refreshVisibility();
 
         SupportUtils.game.getUser();
 

@@ -19,6 +19,6 @@ final class RefreshListener3 extends ChangeListener
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
-		this.panel.getLogEntries();
+		this.panel.refreshVisibility();
 	}
 }
