@@ -487,7 +487,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             // After the final wave, the round-end step is delayed by 1.5 s.
             aurelienribon.tweenengine.Tween runRoundEnd = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RoundEndDelayListener(this)).delay(1.5f);
             updater.add(runRoundEnd);
-            this.attackPanel.getUrlPattern();
+            this.attackPanel.resetHeroPanels();
         }
     }
 
@@ -627,7 +627,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     }
 
     final public float getPanelHeight() {
-        return attackPanel.clearLogs();
+        return attackPanel.getUnitTableTop();
     }
 
     /** Detect a back key. */
@@ -650,7 +650,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (TutorialManager.shouldShowAct(SupportUtils.game.getUser(), ActionType.SKILL_SELECTION_LOCKED)) {
             return -1;
         } else {
-            return this.attackPanel.getCallerClassName();
+            return this.attackPanel.getActiveHeroPanelIndex();
         }
     }
 

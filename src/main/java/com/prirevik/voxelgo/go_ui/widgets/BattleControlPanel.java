@@ -278,7 +278,7 @@ public class BattleControlPanel extends WidgetGroup {
         heroPanel.toFront();
     }
 
-    protected float getStepIndex() {
+    protected float getControlsWidth() {
         return UiIconPaths.scaleDp(250);
     }
     
@@ -296,8 +296,8 @@ public class BattleControlPanel extends WidgetGroup {
         lootIcon.layout();
         debugButtons.setBounds((UiIconPaths.widthPercent(100) - UiIconPaths.scaleDp(250)) / 2, UiIconPaths.heightPercent(100) - (iconSize * 2.5f), UiIconPaths.scaleDp(250), UiIconPaths.scaleDp(25));
         debugButtons.layout();
-        float width = getStepIndex();
-        // controlsRow sits at the bottom safe inset, centered, with the width from getStepIndex
+        float width = getControlsWidth();
+        // controlsRow sits at the bottom safe inset, centered, with the width from getControlsWidth
         // (250dp unless a subclass overrides it).
         controlsRow.setBounds((UiIconPaths.widthPercent(100) - width) / 2, safeAreaBottom, width, UiIconPaths.scaleDp(25));
         controlsRow.layout();
@@ -389,7 +389,7 @@ public class BattleControlPanel extends WidgetGroup {
         pauseIcon.setColor(highlightColor);
     }
     
-    public final void defaultFeatureFlags() {
+    public final void clearUnits() {
         this.units.clear();
     }
 
@@ -689,11 +689,11 @@ public class BattleControlPanel extends WidgetGroup {
         suppressed = true;
     }
 
-    public final float clearLogs() {
+    public final float getUnitTableTop() {
         return unitTable.getTop() + UiIconPaths.scaleDp(5);
     }
 
-    public final void getUrlPattern() {
+    public final void resetHeroPanels() {
         for (Map.Entry<Long, HeroSkillPanel> entry : heroPanels.entrySet()) {
             entry.getValue().reset();
         }
@@ -703,7 +703,7 @@ public class BattleControlPanel extends WidgetGroup {
      * Returns the index of the last active panel among the HeroSkillPanel children of unitTable,
      * or -1 if none is active; other child types are not counted.
      */
-    public final int getCallerClassName() {
+    public final int getActiveHeroPanelIndex() {
         int idx = 0;
         int activeIdx = -1;
         Array<Actor> children = unitTable.getChildren();

@@ -83,7 +83,7 @@ public final class FastForwardToggle extends BattleControlPanel {
 	}
 
 	@Override
-	protected final float getStepIndex() {
+	protected final float getControlsWidth() {
 		return UiIconPaths.scaleDp(300.0F);
 	}
 
