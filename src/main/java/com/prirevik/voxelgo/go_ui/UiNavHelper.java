@@ -279,7 +279,7 @@ public abstract class UiNavHelper {
         // download.
         if (player.getVipLevel() >= 10 && (AssetUpdater.isCategoryMissing(LoadPhase.UI_DYNAMIC)
                 || AssetUpdater.isCategoryMissing(LoadPhase.WORLD_ADDITIONAL))) {
-            new DownloadDialog(screenId + "-Forced", new UINavHelper$1(screenId, source, params), true).show();
+            new DownloadDialog(screenId + "-Forced", new ForcedDownloadNavigation(screenId, source, params), true).show();
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 /**
  * Simple runnable to allow requiring forced downloads in the navigateToWithArgs function
  */
-final class UINavHelper$1 implements Runnable {
+final class ForcedDownloadNavigation implements Runnable {
     private ScreenId destination;
     private String arg;
     private String[] args;
@@ -12,7 +12,7 @@ final class UINavHelper$1 implements Runnable {
      * Keeps the original destination, origin and args so a deferred navigation repeats the call
      * exactly.
      */
-    UINavHelper$1(ScreenId destination, String str, String[] args) {
+    ForcedDownloadNavigation(ScreenId destination, String str, String[] args) {
         this.destination = destination;
         this.arg = str;
         this.args = args;
