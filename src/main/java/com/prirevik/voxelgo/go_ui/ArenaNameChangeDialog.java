@@ -5,13 +5,13 @@ import com.prirevik.voxelgo.go_ui.dialogs.NameChangeDialog;
 /**
  * Name change prompt that opens the battle arena shortly after it hides.
  */
-final class UINavHelper$3 extends NameChangeDialog {
+final class ArenaNameChangeDialog extends NameChangeDialog {
     final ScreenManager uiManager;
 
     /**
      * The boolean argument is ignored; the prompt is always built with true.
      */
-    UINavHelper$3(boolean b, ScreenManager uiManager) {
+    ArenaNameChangeDialog(boolean b, ScreenManager uiManager) {
         super(true);
         this.uiManager = uiManager;
     }
@@ -20,6 +20,6 @@ final class UINavHelper$3 extends NameChangeDialog {
     protected final void onBeforeHide() {
         // Opens the arena 0.2 seconds after the prompt starts hiding, which also happens when the
         // player dismisses it without renaming.
-        UiIconPaths.runAfterDelay(new UINavHelper$3$1(this), 0.2f);
+        UiIconPaths.runAfterDelay(new OpenArenaTask(this), 0.2f);
     }
 }

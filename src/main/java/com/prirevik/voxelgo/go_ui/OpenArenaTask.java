@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.network.messages.ArenaType;
 /**
  * Opens the battle arena screen.
  */
-final class UINavHelper$3$1 implements Runnable {
-    private UINavHelper$3 outer;
+final class OpenArenaTask implements Runnable {
+    private ArenaNameChangeDialog outer;
 
-    UINavHelper$3$1(UINavHelper$3 outer) {
+    OpenArenaTask(ArenaNameChangeDialog outer) {
         this.outer = outer;
     }
 
