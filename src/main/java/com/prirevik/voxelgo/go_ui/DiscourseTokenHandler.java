@@ -9,11 +9,11 @@ import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
 /**
  * Sets the handler for when the server responds with a DiscourseAuthToken
  */
-final class UINavHelper$6$1 implements MessageListener {
-    final UINavHelper$6 outer;
+final class DiscourseTokenHandler implements MessageListener {
+    final DiscourseLoginClickListener outer;
     final String text;
 
-    UINavHelper$6$1(UINavHelper$6 outer, String text) {
+    DiscourseTokenHandler(DiscourseLoginClickListener outer, String text) {
         this.outer = outer;
         this.text = text;
     }
@@ -22,6 +22,6 @@ final class UINavHelper$6$1 implements MessageListener {
     public final void onReceive(Connection context, Message message) {
         // Called off the render thread, so the button and URL work are posted to the GDX thread.
         final DiscourseAuthToken authToken = (DiscourseAuthToken) message;
-        Gdx.app.postRunnable(new UINavHelper$6$1$1(this, authToken));
+        Gdx.app.postRunnable(new DiscourseLoginTask(this, authToken));
     }
 }

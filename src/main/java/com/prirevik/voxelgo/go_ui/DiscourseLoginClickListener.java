@@ -9,11 +9,11 @@ import app.SupportUtils;
  * Creates a GenerateDiscourseAuthToken from a redirect string and sends it to the server. Sets button's text to SENDING while processing the
  * request.
  */
-final class UINavHelper$6 extends VisibleClickListener {
+final class DiscourseLoginClickListener extends VisibleClickListener {
     final WrappedTextButton button;
     private String redirect;
 
-    UINavHelper$6(WrappedTextButton button, String redirect) {
+    DiscourseLoginClickListener(WrappedTextButton button, String redirect) {
         this.button = button;
         this.redirect = redirect;
     }
@@ -30,7 +30,7 @@ final class UINavHelper$6 extends VisibleClickListener {
 
         GenerateDiscourseAuthToken request = new GenerateDiscourseAuthToken();
         request.redirect = this.redirect;
-        request.addHandler(DiscourseAuthToken.class, new UINavHelper$6$1(this, text));
+        request.addHandler(DiscourseAuthToken.class, new DiscourseTokenHandler(this, text));
         SupportUtils.game.getNetwork().send(request);
     }
 }

@@ -11,11 +11,11 @@ import app.SupportUtils;
 /**
  * Restores the button's text and opens the Discourse login URL built from the received token.
  */
-final class UINavHelper$6$1$1 implements Runnable {
-    private UINavHelper$6$1 outer;
+final class DiscourseLoginTask implements Runnable {
+    private DiscourseTokenHandler outer;
     private DiscourseAuthToken token;
 
-    UINavHelper$6$1$1(UINavHelper$6$1 outer, DiscourseAuthToken token) {
+    DiscourseLoginTask(DiscourseTokenHandler outer, DiscourseAuthToken token) {
         this.outer = outer;
         this.token = token;
     }
