@@ -9,11 +9,11 @@ import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
 /**
  * Sets the handler for when the server responds with a VanillaAuthToken
  */
-final class UINavHelper$7$1 implements MessageListener {
-    final UINavHelper$7 outer;
+final class VanillaTokenHandler implements MessageListener {
+    final VanillaLoginClickListener outer;
     final String text;
 
-    UINavHelper$7$1(UINavHelper$7 outer, String str) {
+    VanillaTokenHandler(VanillaLoginClickListener outer, String str) {
         this.outer = outer;
         this.text = str;
     }
@@ -22,6 +22,6 @@ final class UINavHelper$7$1 implements MessageListener {
     public final void onReceive(Connection context, Message message) {
         // Hands the token to the GDX thread, since UI changes must run there.
         final VanillaAuthToken authToken = (VanillaAuthToken) message;
-        Gdx.app.postRunnable(new UINavHelper$7$1$1(this, authToken));
+        Gdx.app.postRunnable(new VanillaLoginTask(this, authToken));
     }
 }

@@ -9,11 +9,11 @@ import app.SupportUtils;
  * Creates a GenerateVanillaAuthToken for the redirect ("/" if none) and sends it to the server. Sets button's text to SENDING while
  * processing the request.
  */
-final class UINavHelper$7 extends VisibleClickListener {
+final class VanillaLoginClickListener extends VisibleClickListener {
     final WrappedTextButton button;
     private String redirect;
 
-    UINavHelper$7(WrappedTextButton button, String redirect) {
+    VanillaLoginClickListener(WrappedTextButton button, String redirect) {
         this.button = button;
         this.redirect = redirect;
     }
@@ -29,7 +29,7 @@ final class UINavHelper$7 extends VisibleClickListener {
         GenerateVanillaAuthToken request = new GenerateVanillaAuthToken();
         // A null redirect becomes "/", so the server always receives a path.
         request.redirect = this.redirect != null ? this.redirect : "/";
-        request.addHandler(VanillaAuthToken.class, new UINavHelper$7$1(this, text));
+        request.addHandler(VanillaAuthToken.class, new VanillaTokenHandler(this, text));
         SupportUtils.game.getNetwork().send(request);
     }
 }

@@ -9,11 +9,11 @@ import app.SupportUtils;
 /**
  * Restores the button's text and opens the Vanilla login URL built from the received token.
  */
-final class UINavHelper$7$1$1 implements Runnable {
-    private UINavHelper$7$1 outer;
+final class VanillaLoginTask implements Runnable {
+    private VanillaTokenHandler outer;
     private VanillaAuthToken token;
 
-    UINavHelper$7$1$1(UINavHelper$7$1 outer, VanillaAuthToken token) {
+    VanillaLoginTask(VanillaTokenHandler outer, VanillaAuthToken token) {
         this.outer = outer;
         this.token = token;
     }
