@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 /**
  * Standard fonts.
  */
-public enum VGOStyle$Fonts {
+public enum FontStyle {
 
     Title("Title", true),
     Heading("Heading", true),
@@ -19,7 +19,7 @@ public enum VGOStyle$Fonts {
     private boolean bold;
     private String family;
 
-    VGOStyle$Fonts(String family, boolean bold){
+    FontStyle(String family, boolean bold){
         this.bold = bold;
         this.family = family;
     }
