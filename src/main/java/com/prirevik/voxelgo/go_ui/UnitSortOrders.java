@@ -104,7 +104,7 @@ public abstract class UnitSortOrders {
         byEventRank = new EventOrderComparator();
         new RewardOrderComparator();
         new UnitActiveComparator();
-        byUnitClass = new UnitClassComparator2();
+        byUnitClass = new UnitClassComparator();
         new ExpiryComparator();
         new WarMemberValueComparator();
         new WarLineupValueComparator();

@@ -8,7 +8,7 @@ import java.util.Comparator;
 /**
  * Compares unit types by the ordinal of their class info, ascending.
  */
-final class UnitClassComparator2 implements Comparator {
+final class UnitClassComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
