@@ -100,7 +100,7 @@ public abstract class UnitSortOrders {
         byEntryValue = new EntryOrderComparator();
         byPacketOrder = new ItemSortComparator();
         new ItemOrderComparator();
-        byRecentTime = new RecentFirstComparator2();
+        byRecentTime = new MailOrderComparator();
         byEventRank = new EventOrderComparator();
         new RewardOrderComparator();
         new UnitActiveComparator();

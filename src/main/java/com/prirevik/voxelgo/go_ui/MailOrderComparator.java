@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Sorts mail with system types first, then GLOBAL mail, then by timestamp with the newest first.
  */
-final class RecentFirstComparator2 implements Comparator {
+final class MailOrderComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
