@@ -52,7 +52,7 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 		this.setTouchable(Touchable.enabled);
 		// The dismiss listener is attached to the whole stage, so it gets touches outside the
 		// window too; it stays in dismissListener for later removal.
-		SupportUtils.game.getStage().addListener(dismissListener = new DismissOnTouchListener2(this, -1.0F));
+		SupportUtils.game.getStage().addListener(dismissListener = new BlockingErrorDismissListener(this, -1.0F));
 		this.debug();
 		SupportUtils.game.getSoundManager().playRandomVariant("ui_default_window_open");
 	}

@@ -8,12 +8,12 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * Touch listener for a BlockingErrorWindow that closes the owner on the first touch anywhere, but
  * only when constructed with a positive minimum display time.
  */
-final class DismissOnTouchListener2 extends InputListener {
+final class BlockingErrorDismissListener extends InputListener {
 
     private BlockingErrorWindow owner;
     private float minimumDisplayTime;
 
-    DismissOnTouchListener2(BlockingErrorWindow owner, float minimumDisplayTime) {
+    BlockingErrorDismissListener(BlockingErrorWindow owner, float minimumDisplayTime) {
         this.owner = owner;
         this.minimumDisplayTime = minimumDisplayTime;
     }
