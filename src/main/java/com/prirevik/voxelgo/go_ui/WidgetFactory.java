@@ -1497,7 +1497,7 @@ public class WidgetFactory {
             checkboxTable.add(checkboxLabel).expandY().padTop(inset);
         }
         checkboxTable.setTouchable(Touchable.enabled);
-        checkboxTable.addListener(new ButtonToggleListener2(checkbox));
+        checkboxTable.addListener(new ClickToggleListener(checkbox));
         return checkboxTable;
     }
 

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 /**
  * Toggles the wrapped button on each click; the reference is fixed at construction.
  */
-final class ButtonToggleListener2 extends VisibleClickListener {
+final class ClickToggleListener extends VisibleClickListener {
 	private Button button;
 
-	ButtonToggleListener2(Button button) {
+	ClickToggleListener(Button button) {
 		this.button = button;
 	}
 
