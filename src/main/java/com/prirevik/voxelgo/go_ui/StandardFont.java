@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 /**
  * Standard fonts.
  */
-public enum FontStyle {
+public enum StandardFont {
 
     Title("Title", true),
     Heading("Heading", true),
@@ -19,7 +19,7 @@ public enum FontStyle {
     private boolean bold;
     private String family;
 
-    FontStyle(String family, boolean bold){
+    StandardFont(String family, boolean bold){
         this.bold = bold;
         this.family = family;
     }
