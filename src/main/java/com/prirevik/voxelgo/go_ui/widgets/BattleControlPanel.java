@@ -147,7 +147,7 @@ public class BattleControlPanel extends WidgetGroup {
             callbacks.setSelected(lineupFastForward);
             fastForwardOn = lineupFastForward;
         }
-        fastForwardBtn.addListener(new ToggleListener2(this));
+        fastForwardBtn.addListener(new FastForwardClickListener(this));
 
         boolean isAutoEnabled = canAutoBattle(false);
         boolean playerUnlockedAuto = SupportUtils.game.getUser().isPendingSetFlag1(lineup);

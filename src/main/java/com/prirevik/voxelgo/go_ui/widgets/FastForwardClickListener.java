@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Flips the panel's fast-forward state on each click.
  */
-final class ToggleListener2 extends VisibleClickListener
+final class FastForwardClickListener extends VisibleClickListener
 {
 	private BattleControlPanel panel;
 
-	ToggleListener2(BattleControlPanel panel1)
+	FastForwardClickListener(BattleControlPanel panel1)
 	{
 		super();
 		this.panel = panel1;
