@@ -77,7 +77,7 @@ public final class SortPanel extends Stack {
         stack2.add(this.openArrow);
         stack2.add(this.closedArrow);
         stack2.setTouchable(Touchable.enabled);
-        stack2.addListener(new ToggleListener3(this));
+        stack2.addListener(new SortToggleListener(this));
         DistanceFieldLabel label2 = WidgetFactory.headingLabelSized(sortModel.getText(), 14);
         Table table = new Table();
         table.add(label2).height(UiIconPaths.scaleDp(25.0f)).padRight(UiIconPaths.scaleDp(10.0f)).padLeft(UiIconPaths.scaleDp(10.0f));

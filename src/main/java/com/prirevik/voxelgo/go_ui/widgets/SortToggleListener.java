@@ -5,14 +5,14 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /** This listener handles toggling arrows on the sort panel */
-final class ToggleListener3 extends VisibleClickListener {
+final class SortToggleListener extends VisibleClickListener {
     
     /**
      * The panel whose toggle() is called on each click.
      */
     private SortPanel owner;
 
-    ToggleListener3(SortPanel owner) {
+    SortToggleListener(SortPanel owner) {
         this.owner = owner;
     }
 
