@@ -35,7 +35,7 @@ public final class ExpandableToggle extends Table {
         collapsedView = new Table();
         collapsedView.add(WidgetFactory.pillButtonStyled(context, closeText, StandardButtonStyle.BLUE));
         setTouchable(Touchable.enabled);
-        addListener(new ToggleClickListener2(this));
+        addListener(new ExpandToggleListener(this));
         // Runs before the stack is built so the container already holds a view when widths are
         // measured.
         if (initialState) {

@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Flips the owner between expanded and collapsed on each click.
  */
-final class ToggleClickListener2 extends VisibleClickListener {
+final class ExpandToggleListener extends VisibleClickListener {
     private ExpandableToggle owner;
 
-    ToggleClickListener2(ExpandableToggle owner) {
+    ExpandToggleListener(ExpandableToggle owner) {
         this.owner = owner;
     }
 
