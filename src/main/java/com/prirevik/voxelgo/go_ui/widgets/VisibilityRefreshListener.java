@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /**
  * Forwards any change event to the panel's refresh.
  */
-final class RefreshListener3 extends ChangeListener
+final class VisibilityRefreshListener extends ChangeListener
 {
 	private BattleControlPanel panel;
 
-	RefreshListener3(BattleControlPanel panel1)
+	VisibilityRefreshListener(BattleControlPanel panel1)
 	{
 		super();
 		this.panel = panel1;
