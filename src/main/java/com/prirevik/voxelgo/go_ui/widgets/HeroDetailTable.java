@@ -599,7 +599,7 @@ public final class HeroDetailTable extends Table {
             raidButton.addListener(new RaidAllListener(this, raidRewards, hasUnavailableItems));
             final StandardButtonStyle buttonStyle = (SupportUtils.game.getUser().getItemCount(LootItemKind.J) > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
             final Button xpAdd = WidgetFactory.playerButton(this.screenContext, LootItemKind.J, UiResources.itemCountFormat.format(1, SupportUtils.game.getUser().getItemCount(LootItemKind.J)), buttonStyle);
-            xpAdd.addListener(new RefreshListener6(this));
+            xpAdd.addListener(new RefreshItemClickListener(this));
             // The raid and item buttons are placed only when a campaign source exists.
             if (campaignSources.size() > 0) {
                 final Table sourceButtonsTable = new Table();

@@ -4,9 +4,9 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.GameCallback;
 
 final class RefreshCallback implements GameCallback {
-    private RefreshListener6 owner;
+    private RefreshItemClickListener owner;
 
-    RefreshCallback(RefreshListener6 owner) {
+    RefreshCallback(RefreshItemClickListener owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 /**
  * Uses a refresh item; the callback refreshes the current screen.
  */
-final class RefreshListener6 extends VisibleClickListener {
+final class RefreshItemClickListener extends VisibleClickListener {
     private HeroDetailTable owner;
 
-    RefreshListener6(HeroDetailTable owner) {
+    RefreshItemClickListener(HeroDetailTable owner) {
         this.owner = owner;
     }
 
