@@ -42,7 +42,7 @@ public final class ItemInfoRow2 extends Stack implements ChatEntry {
       DistanceFieldLabel label = WidgetFactory.contentLabelAligned(entry.message.message, 12, 1);
       float buttonSize = UiIconPaths.scaleDp(35.0F);
       Button infoButton = WidgetFactory.iconButton(this.context, buttonSize, "common/common/icon_info", CircularButtonStyle.BLUE);
-      infoButton.addListener(new InfoButtonListener2(this));
+      infoButton.addListener(new ItemInfoButtonListener(this));
       // The button height follows the aspect ratio of its up drawable at the given width, and
       // there is no padding between the button and the label.
       table.add(infoButton).size(buttonSize, UiIconPaths.getScaledHeight(infoButton.getStyle().up, buttonSize)).pad(UiIconPaths.scaleDp(5.0F)).padRight(0.0F);

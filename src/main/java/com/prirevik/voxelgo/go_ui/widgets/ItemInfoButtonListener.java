@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 /**
  * Opens the generic info popup; the row is kept but the popup text does not depend on it.
  */
-final class InfoButtonListener2 extends VisibleClickListener {
+final class ItemInfoButtonListener extends VisibleClickListener {
    private ItemInfoRow2 row;
 
-   InfoButtonListener2(ItemInfoRow2 row) {
+   ItemInfoButtonListener(ItemInfoRow2 row) {
       this.row = row;
    }
 
