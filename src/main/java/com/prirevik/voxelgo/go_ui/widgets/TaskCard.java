@@ -62,7 +62,7 @@ extends Table {
             if (standardButtonStyle == StandardButtonStyle.GREEN) {
                 button.addListener(new ConfirmBuyListener(this, portalLordsPanel22, taskSelectCallback));
             } else {
-                button.addListener(new CannotBuyListener2(this, portalLordsPanel22));
+                button.addListener(new TaskCannotBuyListener(this, portalLordsPanel22));
             }
             // Fixed dp size keeps the pill button inside the right column, whose min width is its
             // width less 5 dp.

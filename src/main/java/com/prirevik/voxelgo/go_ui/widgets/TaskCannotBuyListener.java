@@ -8,12 +8,12 @@ import app.SupportUtils;
 /**
  * Listener for the gray buy button; it only reports an error and starts no purchase.
  */
-final class CannotBuyListener2
+final class TaskCannotBuyListener
 extends VisibleClickListener {
     private TaskCard card;
     private PortalLordsPanel2 panel;
 
-    CannotBuyListener2(TaskCard taskCard, PortalLordsPanel2 portalLordsPanel22) {
+    TaskCannotBuyListener(TaskCard taskCard, PortalLordsPanel2 portalLordsPanel22) {
         this.card = taskCard;
         this.panel = portalLordsPanel22;
     }
