@@ -30,7 +30,7 @@ final class AutoEquipClickListener extends VisibleClickListener {
         if (auto.slots.isEmpty()) {
             game.getScreenManager().getTopScreen().showError(ActionError.NOTHING_TO_EQUIP);
         } else {
-            new EssenceRewardDialog(window.context, hero, auto, new ResetClickListener2(window, hero)).show();
+            new EssenceRewardDialog(window.context, hero, auto, new AutoEquipConfirmListener(window, hero)).show();
         }
     }
 }

@@ -5,11 +5,11 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class ResetClickListener2 extends VisibleClickListener {
+final class AutoEquipConfirmListener extends VisibleClickListener {
    private UnitData unit;
    private HeroSummaryWindow window;
 
-   ResetClickListener2(HeroSummaryWindow window, UnitData unit) {
+   AutoEquipConfirmListener(HeroSummaryWindow window, UnitData unit) {
       this.window = window;
       this.unit = unit;
    }
