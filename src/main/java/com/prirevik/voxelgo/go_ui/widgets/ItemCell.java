@@ -42,7 +42,7 @@ public final class ItemCell extends Stack {
         // sources open on tap, and available ones show their pending badge.
         if (!source.isAvailable()) {
             setTouchable(Touchable.enabled);
-            addListener(new ItemTapListener2(this, source));
+            addListener(new ShopItemOpenListener(this, source));
         }
         else {
             setTouchable(Touchable.enabled);

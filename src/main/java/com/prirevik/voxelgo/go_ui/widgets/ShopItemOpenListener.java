@@ -7,12 +7,12 @@ import com.prirevik.voxelgo.game.data.item.ShopItem;
 /**
  * Listener for unavailable sources; a tap opens the source.
  */
-final class ItemTapListener2 extends VisibleClickListener {
+final class ShopItemOpenListener extends VisibleClickListener {
 
     private ItemCell cell;
     private ShopItem item;
     
-    ItemTapListener2(ItemCell cell, ShopItem item) {
+    ShopItemOpenListener(ItemCell cell, ShopItem item) {
         this.cell = cell;
         this.item = item;
     }
