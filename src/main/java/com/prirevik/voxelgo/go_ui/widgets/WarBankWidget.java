@@ -110,7 +110,7 @@ public final class WarBankWidget extends Table implements InfoAnchor {
         // added first.
         this.itemCard.toFront();
         this.buttonStack.toFront();
-        this.addListener(new PlusButtonListener2(this, true));
+        this.addListener(new WarBankPlusListener(this, true));
         if (resourceType == ResourceType.WAR_STAMINA) {
             long stamina;
             if (this.memberInfo != null) {

@@ -15,12 +15,12 @@ import com.prirevik.voxelgo.errors.ActionError;
  * Click handler for a plus button; with warCheck set it opens the war stamina panel or reports why
  * it can't, otherwise only explains a missing war for war stamina.
  */
-final class PlusButtonListener2 extends VisibleClickListener {
+final class WarBankPlusListener extends VisibleClickListener {
 
 	private WarBankWidget sourceWidget;
 	private boolean warCheck;
 
-	PlusButtonListener2(WarBankWidget sourceWidget, boolean warCheck) {
+	WarBankPlusListener(WarBankWidget sourceWidget, boolean warCheck) {
 		this.sourceWidget = sourceWidget;
 		this.warCheck = warCheck;
 	}
