@@ -138,7 +138,7 @@ public final class HeroChooserPanel extends InfoWidget {
 
                         // Clicking an essence opens the ascend panel for that entry; it does not
                         // return through the callback directly.
-                        slotBounce.addListener(new UnitSelectListener2(this, unit, heroClass, entry, tier, minRarity, callback));
+                        slotBounce.addListener(new AscendSlotClickListener(this, unit, heroClass, entry, tier, minRarity, callback));
 
                         essenceContainer.add(slotBounce).size(UiIconPaths.scaleDp(75)).pad(UiIconPaths.scaleDp(HeroChooserPanel.CHOOSER_ITEM_MARGIN_DP));
                         gearSlot++;

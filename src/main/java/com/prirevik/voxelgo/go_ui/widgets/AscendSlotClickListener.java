@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.Tier;
  * Click handler for an essence slot in the fallback list; it holds what the ascend panel needs for
  * that one entry.
  */
-final class UnitSelectListener2 extends VisibleClickListener {
+final class AscendSlotClickListener extends VisibleClickListener {
 
     /**
      * The chooser reference is stored but onClick does not use it; the chooser is left open under
@@ -28,7 +28,7 @@ final class UnitSelectListener2 extends VisibleClickListener {
     private SlotEntryView entry;
     private ChestResultHandler callback;
 
-    UnitSelectListener2(HeroChooserPanel chooser, UnitData unit, HeroClass heroClass, SlotEntryView entry, EssenceTier tier, Tier minRarity, ChestResultHandler callback) {
+    AscendSlotClickListener(HeroChooserPanel chooser, UnitData unit, HeroClass heroClass, SlotEntryView entry, EssenceTier tier, Tier minRarity, ChestResultHandler callback) {
         super();
         this.chooser = chooser;
         this.unit = unit;
