@@ -82,7 +82,7 @@ public class HomeSceneView extends WidgetGroup {
         VoxelAssetManager assetManager = SupportUtils.game.getAssetManager();
         // The callback is registered before the atlas is fetched. The get call returns the atlas
         // only if the asset is already loaded.
-        assetManager.loadBaseDisplay(new EnvironmentDisplayData2(this, environmentType), ModeConstants.FIRST);
+        assetManager.loadBaseDisplay(new HomeEnvironmentDisplayData(this, environmentType), ModeConstants.FIRST);
         this.atlas = assetManager.get(environmentType.atlasPath, TextureAtlas.class);
         this.frontLayer = new WidgetGroup();
         this.frontLayer.setFillParent(true);

@@ -5,10 +5,10 @@ import com.prirevik.voxelgo.game.data.display.StaticDisplayData;
 /**
  * Static display data built from an environment type's atlas path and layer.
  */
-public final class EnvironmentDisplayData2 extends StaticDisplayData {
+public final class HomeEnvironmentDisplayData extends StaticDisplayData {
     private HomeSceneView background;
 
-    public EnvironmentDisplayData2(HomeSceneView background, EnvironmentType type) {
+    public HomeEnvironmentDisplayData(HomeSceneView background, EnvironmentType type) {
         super(type.atlasPath, type.layer);
         this.background = background;
     }
