@@ -369,7 +369,7 @@ public final class RankingPanel extends Table {
          // The loop reads topPlayerCount slots with get(slot), or as many as the roster has if it
          // is shorter.
          for(int slot = 0; slot < Math.min(SupportUtils.game.getEventConfig().topPlayerCount, this.roster.members.size()); ++slot) {
-            rankTable.add(new RewardRow2(this, this.skin, (PlayerGuildRow)this.roster.members.get(slot), slot)).width(widthPercent(100.0F)).pad(0.0F);
+            rankTable.add(new RankingMemberRow(this, this.skin, (PlayerGuildRow)this.roster.members.get(slot), slot)).width(widthPercent(100.0F)).pad(0.0F);
             rankTable.row();
          }
       }

@@ -14,11 +14,11 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
  * One ranking row for a guild member: portrait, name and icon on top, two stats and a currency
  * amount below.
  */
-public final class RewardRow2 extends ClickablePanel {
+public final class RankingMemberRow extends ClickablePanel {
 
     private RankingPanel panel;
 
-    public RewardRow2(RankingPanel panel, AtlasSkin skin, PlayerGuildRow memberInfo, int i) {
+    public RankingMemberRow(RankingPanel panel, AtlasSkin skin, PlayerGuildRow memberInfo, int i) {
         super(skin, i, true);
         this.panel = panel;
         Table rowTable = new Table();
