@@ -59,7 +59,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
     protected AtlasSkin assets;
     protected UnitImage portrait;
     protected Image bossIcon;
-    protected StarRatingWidget2 gauge;
+    protected PortraitStarRow gauge;
     protected Label levelLabel;
     protected Container<Label> levelContainer;
     private UnitDisplayMode options;
@@ -192,7 +192,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         this.rarityFrame = new TintedImage();
         this.rarityFrame.setAlign(4);
         this.rarityFrame.setScaling(Scaling.fit);
-        this.gauge = new StarRatingWidget2(assets);
+        this.gauge = new PortraitStarRow(assets);
         if (options.showLevel) {
             this.levelLabel = new InvalidatingLabel(this,"70", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getFontManager());
             this.levelContainer = new Container<>(this.levelLabel).bottom().right();

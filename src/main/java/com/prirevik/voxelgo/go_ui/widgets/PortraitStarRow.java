@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
-public final class StarRatingWidget2 extends Table {
+public final class PortraitStarRow extends Table {
     
     /**
      * One top padding per star slot, symmetric so the outer stars sit highest and the middle one
@@ -17,7 +17,7 @@ public final class StarRatingWidget2 extends Table {
     private static final int[] STAR_PAD_TOP_OFFSETS = new int[]{ -3, -1, 0, -1, -3 };
     private Skin skin;
     
-    public StarRatingWidget2(AtlasSkin ctx) {
+    public PortraitStarRow(AtlasSkin ctx) {
         skin = ctx;
     }
     
