@@ -33,7 +33,7 @@ final class ResponseListener implements MessageListener {
 		// Unregisters itself after the first reply so a later response does not refresh again.
 		request.removeHandler(rsp.getClass());
 		// Network callbacks do not run on the render thread; the UI update is posted to it.
-		Gdx.app.postRunnable(new ResponseRunnable2(ResponseListener.this, rsp));
+		Gdx.app.postRunnable(new WarInfoRefreshTask(ResponseListener.this, rsp));
 
 	}
 }

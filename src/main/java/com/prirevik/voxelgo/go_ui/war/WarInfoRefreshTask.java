@@ -3,12 +3,12 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import app.SupportUtils;
 
-final class ResponseRunnable2 implements Runnable {
+final class WarInfoRefreshTask implements Runnable {
 
 	private ResponseListener listener;
 	private GuildWarInfo info;
 
-	ResponseRunnable2(ResponseListener listener, GuildWarInfo info) {
+	WarInfoRefreshTask(ResponseListener listener, GuildWarInfo info) {
 		this.listener = listener;
 		this.info = info;
 	}
