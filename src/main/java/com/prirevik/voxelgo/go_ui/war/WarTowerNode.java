@@ -284,7 +284,7 @@ public final class WarTowerNode extends BounceStack {
 	@Override
     protected final void updateManagedListeners(boolean visible) {
         if (visible) {
-            EventBus.registerNamed(getEventID(), TimeMarkState.class, new RefreshListener2(this));
+            EventBus.registerNamed(getEventID(), TimeMarkState.class, new TowerRefreshListener(this));
         } else {
             EventBus.unregisterNamed(getEventID(), TimeMarkState.class);
         }

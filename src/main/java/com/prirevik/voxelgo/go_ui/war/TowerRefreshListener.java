@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.game.effects.PooledEvent;
 /**
  * Ties a node's refresh to the TimeMarkState events it registers for while visible.
  */
-final class RefreshListener2 implements EventListener2 {
+final class TowerRefreshListener implements EventListener2 {
     
     private WarTowerNode owner;
 
-    RefreshListener2(WarTowerNode towerNode) {
+    TowerRefreshListener(WarTowerNode towerNode) {
         this.owner = towerNode;
     }
 
