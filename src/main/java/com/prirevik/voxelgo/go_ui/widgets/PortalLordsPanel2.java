@@ -47,7 +47,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
    private Comparator<MapEventInfo> pointsComparator = new PointsThenDifficultyComparator(this);
    private Comparator<MapEventInfo> nameComparator = new NameThenKeyComparator(this);
    private Comparator<MapEventInfo> timeComparator = new TimeThenNameComparator(this);
-   Comparator<MapEventInfo> fallbackComparator = new PendingFirstComparator2(this);
+   Comparator<MapEventInfo> fallbackComparator = new PendingLastComparator(this);
    Comparator<MapEventInfo> rankComparator = new RankDescComparator(this);
    private Comparator<MapEventInfo> typeComparator;
    private GameCallback game;
