@@ -270,7 +270,7 @@ public class BattleControlPanel extends WidgetGroup {
      * Opening the hero list also calls showPauseOverlay, which shows the pause overlay and
      * updates callbacks and the pause icon.
      */
-    public final void isCancellationRequested() {
+    public final void openHeroList() {
         HeroListPanel heroPanel = new HeroListPanel(units);
         heroPanel.setCloseCallback(new EmptyCallback(this));
         showPauseOverlay();
@@ -334,7 +334,7 @@ public class BattleControlPanel extends WidgetGroup {
      * Any running tween on timerTable is removed first so the new fade does not fight an old one;
      * the alpha is set to 1 and fades to 0 over 0.5s.
      */
-    public final void getCounter() {
+    public final void fadeOutTimer() {
         SupportUtils.game.getTweenManager().killTarget(this.timerTable);
         this.timerTable.getColor().a = 1f;
         Tween fadeOut = Tween.to(this.timerTable, 3, 0.5F).target(0);
@@ -342,9 +342,9 @@ public class BattleControlPanel extends WidgetGroup {
     }
 
     /**
-     * Same as getCounter but starts from alpha 0 and fades in to 1.
+     * Same as fadeOutTimer but starts from alpha 0 and fades in to 1.
      */
-    public final void isDebugLoggingEnabled() {
+    public final void fadeInTimer() {
         SupportUtils.game.getTweenManager().killTarget(this.timerTable);
         this.timerTable.getColor().a = 0f;
         Tween fadeOut = Tween.to(this.timerTable, 3, 0.5F).target(1f);

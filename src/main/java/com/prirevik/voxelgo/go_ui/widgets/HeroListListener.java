@@ -19,6 +19,6 @@ final class HeroListListener extends ChangeListener
 	@Override
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
-		this.panel.isCancellationRequested();
+		this.panel.openHeroList();
 	}
 }
