@@ -16,7 +16,7 @@ final class TorchIconButton extends ItemCard {
     }
 
     @Override
-    protected final boolean getBounceScale() {
+    protected final boolean alwaysShowsCount() {
         return true;
     }
 }

@@ -16,7 +16,7 @@ final class DungeonCardWidget extends ItemCard {
     }
 
     @Override
-    protected final boolean getBounceScale() {
+    protected final boolean alwaysShowsCount() {
         return true;
     }
 }

@@ -15,7 +15,7 @@ final class BossKeySlot extends ItemCard {
     }
 
     @Override
-    protected boolean getBounceScale() {
+    protected boolean alwaysShowsCount() {
         return true;
     }
 

@@ -15,7 +15,7 @@ final class EndlessDungeonAction extends ItemCard {
 	}
 
 	@Override
-	protected boolean getBounceScale() {
+	protected boolean alwaysShowsCount() {
 		return true;
 	}
 }

@@ -16,7 +16,7 @@ final class EpicKeySlot extends ItemCard {
     }
 
     @Override
-    protected boolean getBounceScale() {
+    protected boolean alwaysShowsCount() {
         return true;
     }
 }

@@ -131,7 +131,7 @@ public class ItemCard extends ValueWidget<ResourceType> {
 
    public final void setCount(long count) {
       // A count of 0 or 1 shows no text unless the card is locked.
-      if ((count == 0L || count == 1L) && !this.getBounceScale()) {
+      if ((count == 0L || count == 1L) && !this.alwaysShowsCount()) {
          this.countLabel.setText("");
       } else {
          this.countLabel.setText(UiIconPaths.formatCompact(count));
@@ -139,7 +139,7 @@ public class ItemCard extends ValueWidget<ResourceType> {
    }
 
    public final void setCountWithMax(long count, long max, String successColor, String failColor) {
-      if ((count == 0L || count == 1L) && !this.getBounceScale()) {
+      if ((count == 0L || count == 1L) && !this.alwaysShowsCount()) {
          this.countLabel.setText("");
       } else {
          // Colour markup: with count 3, max 5 and fail colour "red" the text is "[red]3[]/5"; a
@@ -153,7 +153,7 @@ public class ItemCard extends ValueWidget<ResourceType> {
       this.border.setVisible(visible);
    }
 
-   protected boolean getBounceScale() {
+   protected boolean alwaysShowsCount() {
       return this.locked;
    }
 
