@@ -487,7 +487,7 @@ public class DungeonChestDialog extends PopupWindow {
         for (Actor actor : this.rewardTable.getChildren()) {
             if (actor instanceof ItemIcon2) {
                 ItemIcon2 icon = (ItemIcon2) actor;
-                RewardDrop shown = icon.getBounceScale();
+                RewardDrop shown = icon.getReward();
                 LootItemKind itemType = shown.itemType;
                 ResourceType resourceType = shown.resourceType;
                 // Stays -1 when no result matches by item kind or resource type, and that -1 is

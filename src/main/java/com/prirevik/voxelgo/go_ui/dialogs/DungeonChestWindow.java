@@ -679,7 +679,7 @@ public class DungeonChestWindow extends PopupWindow {
         for (Actor actor : this.rewardTable.getChildren()) {
             if (actor instanceof ItemIcon2) {
                 final ItemIcon2 rewardIcon = (ItemIcon2) actor;
-                final RewardDrop rewardDrop = rewardIcon.getBounceScale();
+                final RewardDrop rewardDrop = rewardIcon.getReward();
                 final LootItemKind itemType = rewardDrop.itemType;
                 final ResourceType resourceType = rewardDrop.resourceType;
                 // Find the updated amount for this icon's item or resource

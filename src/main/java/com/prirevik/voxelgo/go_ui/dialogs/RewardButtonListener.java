@@ -30,7 +30,7 @@ final class RewardButtonListener extends VisibleClickListener {
         for (RewardType rewardType : this.entry.rewardOptions.keySet()) {
             // Compared by identity, so the icon must return the same RewardDrop object held in
             // rewardOptions.
-            if (this.entry.rewardOptions.get(rewardType) == this.button.getBounceScale()) {
+            if (this.entry.rewardOptions.get(rewardType) == this.button.getReward()) {
                 this.dialog.selectedRewardType = rewardType;
                 return;
             }

@@ -26,7 +26,7 @@ final class SelectOptionListener extends VisibleClickListener {
         }
 
         // If the looked-up value is not in the list, indexOf gives -1.
-        this.screen.selectedIndex = this.options.indexOf(this.option.getBounceScale());
+        this.screen.selectedIndex = this.options.indexOf(this.option.getReward());
     }
 
     SelectOptionListener(AlchemyScreen inScreen, ItemIcon2 inOption, List inOptions) {

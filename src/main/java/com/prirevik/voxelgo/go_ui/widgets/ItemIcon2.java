@@ -75,7 +75,7 @@ public class ItemIcon2 extends BounceStack implements InfoAnchor {
       this.rebuild();
    }
 
-   public final RewardDrop getBounceScale() {
+   public final RewardDrop getReward() {
       return this.rewardData;
    }
 
