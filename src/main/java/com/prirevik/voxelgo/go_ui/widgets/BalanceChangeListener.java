@@ -22,7 +22,7 @@ final class BalanceChangeListener implements EventListener2 {
         switch (SlotStateSwitchMap.FEATURE_CASES[change.getCount() - 1]) {
             case 1:
             case 2:
-                this.header.avatarButton.getBounceScale();
+                this.header.avatarButton.refreshAvatar();
                 return;
             default:
                 return;

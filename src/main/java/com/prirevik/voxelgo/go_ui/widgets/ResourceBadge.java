@@ -51,7 +51,7 @@ extends BounceStack {
         }
     }
 
-    public final void getBounceScale() {
+    public final void refreshAvatar() {
         this.icon.applyHeroInfo(SupportUtils.game.getUser().getAvatar());
         this.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getTeamLevelRaw()));
     }
