@@ -64,13 +64,13 @@ final class FortressStarBar extends BounceStack {
        add(starRow);
        
        // Do the initial setup for star display
-       getBounceScale();
+       rebuildStars();
     }
     
     /**
      * Rebuilds the star row from the player's fortress points.
      */
-    private void getBounceScale() {
+    private void rebuildStars() {
         // Stars are cleared first so each progress update does not append another row.
         starRow.clearChildren();
         for (int i=0;i<CryptBattles.getFortressCost();i++) {
@@ -139,12 +139,12 @@ final class FortressStarBar extends BounceStack {
     	} else if (points >= fortress.fortressPointsGoal){
     		progress = 1f;
     		progressBar.setProgressInstant(progress);
-    		getBounceScale();
+    		rebuildStars();
     		return;
     	}
 
     	progress = fillTo/barRow.getPrefWidth();
         progressBar.setProgressInstant(progress);   
-        getBounceScale();
+        rebuildStars();
     }
 }
