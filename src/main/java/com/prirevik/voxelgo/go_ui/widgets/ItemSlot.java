@@ -113,7 +113,7 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
      * Returns the roster hero holding an effect whose ID matches this entry's expiry, or null if
      * no hero has one.
      */
-    final Hero bounce() {
+    final Hero findHeroWithEffect() {
         final PlayerData myRoster = SupportUtils.game.getUser();
         for (UnitData h : myRoster.getUnits()) {
             if (h.findEffectById(value.getExpiry()) != null) {
@@ -128,7 +128,7 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
         super.setValue(val);
 
         // The divisor comes from the helper; if it returns zero the bar receives Infinity or NaN.
-        attackBar.setProgressInstant(value.getCount() / (float)HeroEssenceHelper.getEssenceXpPerLevel(value.getStack(), value.getFlags(), bounce()));
+        attackBar.setProgressInstant(value.getCount() / (float)HeroEssenceHelper.getEssenceXpPerLevel(value.getStack(), value.getFlags(), findHeroWithEffect()));
 
         final TintedImage bg = new TintedImage(context.getDrawable(UiIconPaths.essenceBackgroundPath(val.getStack(), val.getBundle() == PowerType.NONE, val.getFlags())));
         final TintedImage icon = new TintedImage(context.getDrawable(UiIconPaths.essencePath(val.getMeta(), val.getStack(), val.getFlags())));

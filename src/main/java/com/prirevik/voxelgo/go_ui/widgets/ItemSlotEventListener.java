@@ -23,7 +23,7 @@ final class ItemSlotEventListener implements EventListener2 {
     if (essenceEffect.getSource().getExpiry() == owner.value.getExpiry()) {
       // Animates the bar over 0.25s; the following setValue then resets it instantly to the same
       // ratio.
-      owner.attackBar.animateTo(owner.value.getCount() / (float)HeroEssenceHelper.getEssenceXpPerLevel(owner.value.getStack(), owner.value.getFlags(), owner.bounce()), true, 0.25f);
+      owner.attackBar.animateTo(owner.value.getCount() / (float)HeroEssenceHelper.getEssenceXpPerLevel(owner.value.getStack(), owner.value.getFlags(), owner.findHeroWithEffect()), true, 0.25f);
       owner.setValue(owner.getValue());
     }
   }
