@@ -96,7 +96,7 @@ public class BattleControlPanel extends WidgetGroup {
     
     protected Table unitTable;
     
-    Table bottomTable2;
+    Table pauseOverlay;
     
     private WrappedTextButton heroListButton;
 
@@ -241,28 +241,28 @@ public class BattleControlPanel extends WidgetGroup {
         unitTable = new Table();
         addActor(unitTable);
         
-        bottomTable2 = new Table();
-        // bottomTable2 is the pause overlay; it stays hidden until pause is tapped, and its
+        pauseOverlay = new Table();
+        // pauseOverlay stays hidden until pause is tapped, and its
         // visibility is what isPauseOverlayShown and the pause listener read as "paused".
-        bottomTable2.setVisible(false);
-        bottomTable2.add(WidgetFactory.titleLabel(UiResources.autoHintText)).colspan(2).expandX().padBottom(UiIconPaths.scaleDp(5));
-        bottomTable2.row();
+        pauseOverlay.setVisible(false);
+        pauseOverlay.add(WidgetFactory.titleLabel(UiResources.autoHintText)).colspan(2).expandX().padBottom(UiIconPaths.scaleDp(5));
+        pauseOverlay.row();
         Button resetButton = WidgetFactory.pillButton(context, UiResources.resetButtonText);
         resetButton.addListener(new ResetListener(this));
         Button closeButton = WidgetFactory.pillButton(context, UiResources.closeButtonText);
         closeButton.addListener(new PanelVisibilityListener(this));
-        bottomTable2.add(resetButton).padRight(UiIconPaths.scaleDp(5)).expandX().right();
-        bottomTable2.add(closeButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
+        pauseOverlay.add(resetButton).padRight(UiIconPaths.scaleDp(5)).expandX().right();
+        pauseOverlay.add(closeButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
         // The speed and Hero List buttons exist only in LOW mode outside live mode; layout checks
         // speedButton for null for this reason.
         if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !GameConfig.environment.isLive()) {
             heroListButton = WidgetFactory.pillButtonStyled(context, "Hero List", StandardButtonStyle.BLUE);
             heroListButton.addListener(new HeroListListener(this));
             addActor(heroListButton);
-            bottomTable2.add(heroListButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
+            pauseOverlay.add(heroListButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
         }
         
-        addActor(bottomTable2);
+        addActor(pauseOverlay);
         
     }
 
@@ -318,8 +318,8 @@ public class BattleControlPanel extends WidgetGroup {
         unitTable.layout();
         // The pause overlay covers the whole panel so it can center its hint and buttons on
         // screen.
-        bottomTable2.setBounds(0, 0, getWidth(), getHeight());
-        bottomTable2.layout();
+        pauseOverlay.setBounds(0, 0, getWidth(), getHeight());
+        pauseOverlay.layout();
     }
 
     public final void setStatusText(int cap, int workers) {
@@ -378,13 +378,13 @@ public class BattleControlPanel extends WidgetGroup {
     }
     
     public final void hidePauseOverlay() {
-        bottomTable2.setVisible(false);
+        pauseOverlay.setVisible(false);
         callbacks.setEnabled(false);
         pauseIcon.setColor(darkColor);
     }
 
     public final void showPauseOverlay() {
-        bottomTable2.setVisible(true);
+        pauseOverlay.setVisible(true);
         callbacks.setEnabled(true);
         pauseIcon.setColor(highlightColor);
     }
@@ -719,7 +719,7 @@ public class BattleControlPanel extends WidgetGroup {
     }
 
     public final boolean isPauseOverlayShown() {
-        return bottomTable2.isVisible();
+        return pauseOverlay.isVisible();
     }
     
 }

@@ -20,7 +20,7 @@ final class PanelVisibilityListener extends ChangeListener
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
 		// Hidden tables are skipped, so they may hold stale content when made visible again.
-		if (this.panel.bottomTable2.isVisible())
+		if (this.panel.pauseOverlay.isVisible())
 		{
 			this.panel.hidePauseOverlay();
 		}

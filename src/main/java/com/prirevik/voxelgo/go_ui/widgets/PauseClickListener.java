@@ -28,8 +28,8 @@ final class PauseClickListener extends VisibleClickListener {
         if (this.battleType.equals(BattleMode.DUNGEON_ENDLESS) && !TutorialManager.isActActive(TutorialType.DUNGEON_ENDLESS)) {
             SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.endlessPauseLockedText);
         }
-        else if (this.battleControls.bottomTable2.isVisible()) {
-            this.battleControls.bottomTable2.setVisible(false);
+        else if (this.battleControls.pauseOverlay.isVisible()) {
+            this.battleControls.pauseOverlay.setVisible(false);
             this.callbacks.setEnabled(false);
             this.battleControls.pauseIcon.setColor(BattleControlPanel.darkColor);
         }
