@@ -1080,7 +1080,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
             if (!this.battleMode) {
                 return null;
             }
-            return new UnitInfoPanel3(this.assets, this.hero, getAnchorPosition(), this.showStats);
+            return new HeroInfoPopup(this.assets, this.hero, getAnchorPosition(), this.showStats);
         }
     }
 

@@ -51,7 +51,7 @@ public final class TutorialHeroCell extends HeroPortrait implements InfoAnchor {
          return new UnitSlotPanel(this, this.assets, this.getAnchorPosition());
       } else {
          // Outside ability and battle modes, no tooltip is shown.
-         return this.battleMode ? new UnitInfoPanel3(this.assets, this.hero, this.getAnchorPosition(), this.showStats) : null;
+         return this.battleMode ? new HeroInfoPopup(this.assets, this.hero, this.getAnchorPosition(), this.showStats) : null;
       }
    }
 }

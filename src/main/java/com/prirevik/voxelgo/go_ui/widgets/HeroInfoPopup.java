@@ -15,13 +15,13 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /** Info panel showing a hero's portrait, name, level and description. */
-public final class UnitInfoPanel3 extends InfoWidget
+public final class HeroInfoPopup extends InfoWidget
 {
     /**
      * Opens above the node when the node is in the top half of the stage (y at or above half the
      * height) and below it otherwise.
      */
-    public UnitInfoPanel3(AtlasSkin skin, UnitData data, Vector2 nodePosition, boolean modeWar)
+    public HeroInfoPopup(AtlasSkin skin, UnitData data, Vector2 nodePosition, boolean modeWar)
     {
         super(skin, !(nodePosition.y < SupportUtils.game.getStage().getHeight() / 2f));
 
