@@ -94,7 +94,7 @@ public final class CalendarRewardCell extends RewardDayCell {
          return ItemPanel.createWithTitle(this.context, UiResources.calendarTitle.toString(), this.reward.itemType, above, this.equipTargets);
       }
       if(AdNetwork.isResource(this.reward)) {
-         return new ItemInfoPanel2(this.context, UiResources.calendarTitle.toString(), above, this.reward.resourceType);
+         return new ResourceInfoPanel(this.context, UiResources.calendarTitle.toString(), above, this.reward.resourceType);
       }
       if(AdNetwork.isEmberShard(this.reward)) {
          return EmberShardPanel.createWithTitle(this.context, UiResources.calendarTitle.toString(), this.reward.emberShardData, above);

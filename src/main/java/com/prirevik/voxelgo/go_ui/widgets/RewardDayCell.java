@@ -245,7 +245,7 @@ public class RewardDayCell extends ItemSlot2 {
       if(AdNetwork.isResource(this.reward)) {
          // The title shows the display day plus one, so a stored day of 0 reads as the first day.
          String title = UiResources.ordinalDayFormat.format(DisplayStringUtil.ordinalSuffix(this.getDisplayDay() + 1));
-         return new ItemInfoPanel2(this.context, title, above, this.reward.resourceType);
+         return new ResourceInfoPanel(this.context, title, above, this.reward.resourceType);
       }
       if(AdNetwork.isEmberShard(this.reward)) {
          return EmberShardPanel.createForLevel(this.context, this.reward.emberShardData, above, this.getDisplayDay());

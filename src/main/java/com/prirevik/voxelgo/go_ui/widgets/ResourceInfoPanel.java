@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Tooltip with the resource name as a heading, its description in soft blue and extraText wrapped
  * at a minimum width of 200 dp.
  */
-public final class ItemInfoPanel2 extends InfoWidget {
+public final class ResourceInfoPanel extends InfoWidget {
    /**
     * headingFont is the only one of these styles used; the detail, white and green styles are
     * built but never applied.
@@ -27,7 +27,7 @@ public final class ItemInfoPanel2 extends InfoWidget {
    private DistanceFieldStyle whiteFont = WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 12, "white", false);
    private DistanceFieldStyle greenFont = WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 12, "green", false);
 
-   public ItemInfoPanel2(AtlasSkin context, String extraText, boolean showDetailsBox, ResourceType type) {
+   public ResourceInfoPanel(AtlasSkin context, String extraText, boolean showDetailsBox, ResourceType type) {
       super(context, showDetailsBox);
       Label detailsText = WidgetFactory.contentLabel(extraText);
       detailsText.setWrap(true);
