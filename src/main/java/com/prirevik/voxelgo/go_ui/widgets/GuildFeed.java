@@ -343,7 +343,7 @@ public final class GuildFeed extends Table {
                 this.alternate = (!this.alternate);
                 return chatMessageRow;
             case RULES:
-                ItemInfoRow2 itemRow = new ItemInfoRow2(this.parent);
+                GuildEntryRow itemRow = new GuildEntryRow(this.parent);
 
                 itemRow.setMessage(entry, groupableF);
                 return itemRow;

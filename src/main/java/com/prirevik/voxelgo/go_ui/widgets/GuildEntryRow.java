@@ -15,12 +15,12 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 /**
  * Feed row showing a guild entry's text next to an info button, over a faint white background.
  */
-public final class ItemInfoRow2 extends Stack implements ChatEntry {
+public final class GuildEntryRow extends Stack implements ChatEntry {
    private AtlasSkin context;
    private GuildEntry itemData;
    private Image background;
 
-   public ItemInfoRow2(AtlasSkin context) {
+   public GuildEntryRow(AtlasSkin context) {
       this.context = context;
    }
 
@@ -42,7 +42,7 @@ public final class ItemInfoRow2 extends Stack implements ChatEntry {
       DistanceFieldLabel label = WidgetFactory.contentLabelAligned(entry.message.message, 12, 1);
       float buttonSize = UiIconPaths.scaleDp(35.0F);
       Button infoButton = WidgetFactory.iconButton(this.context, buttonSize, "common/common/icon_info", CircularButtonStyle.BLUE);
-      infoButton.addListener(new ItemInfoButtonListener(this));
+      infoButton.addListener(new GuildEntryInfoListener(this));
       // The button height follows the aspect ratio of its up drawable at the given width, and
       // there is no padding between the button and the label.
       table.add(infoButton).size(buttonSize, UiIconPaths.getScaledHeight(infoButton.getStyle().up, buttonSize)).pad(UiIconPaths.scaleDp(5.0F)).padRight(0.0F);

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 /**
  * Opens the generic info popup; the row is kept but the popup text does not depend on it.
  */
-final class ItemInfoButtonListener extends VisibleClickListener {
-   private ItemInfoRow2 row;
+final class GuildEntryInfoListener extends VisibleClickListener {
+   private GuildEntryRow row;
 
-   ItemInfoButtonListener(ItemInfoRow2 row) {
+   GuildEntryInfoListener(GuildEntryRow row) {
       this.row = row;
    }
 
