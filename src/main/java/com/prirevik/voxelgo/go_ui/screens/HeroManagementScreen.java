@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.UnitInfoPanel2;
+import com.prirevik.voxelgo.go_ui.widgets.UnitInfoRow;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.HeroRole;
@@ -163,12 +163,12 @@ public class HeroManagementScreen extends HeaderScrollScreen {
         // rowIndex carries over from the unlockable section and resets to 0 under each new header;
         // cardIndex counts owned cards only.
         int rowIndex = 0;
-        UnitInfoPanel2 buttercupCard = null;
+        UnitInfoRow buttercupCard = null;
         if (unlockableHeroes.size() > 0) {
             this.overlayTable.add(WidgetFactory.shadedHeader(this.skin, UiResources.unlockableHeroes)).expandX().fillX();
             this.overlayTable.row();
             for (UnitData unit : unlockableHeroes) {
-                UnitInfoPanel2 card = this.createHeroCard(unit, rowIndex, unlockableHeroes);
+                UnitInfoRow card = this.createHeroCard(unit, rowIndex, unlockableHeroes);
                 if (buttercupCard == null && unit.getUnitType().equals(UnitType.PRINCESS_BUTTERCUP)
                         && HeroProgression.canUnlockHero(unit.getUnitType(), this.player)) {
                     buttercupCard = card;
@@ -181,7 +181,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
 
         int cardIndex = 0;
         BattleSide position = null;
-        UnitInfoPanel2 evolveCard = null;
+        UnitInfoRow evolveCard = null;
         // The ascension group ranks 0 for maxed, 1 for ascendable and 2 for the rest; -1 forces a
         // header before the first owned hero.
         int ascensionGroup = -1;
@@ -246,7 +246,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
             HeroCardTapHandler tapHandler = new HeroCardTapHandler(this, ownedHeroes);
             // Only the first six owned cards get true for the fourth argument, whatever headers
             // fall between them.
-            UnitInfoPanel2 card = new UnitInfoPanel2(this.skin, unit, rowIndex, cardIndex < 6, tapHandler);
+            UnitInfoRow card = new UnitInfoRow(this.skin, unit, rowIndex, cardIndex < 6, tapHandler);
             card.setTouchable(Touchable.enabled);
             card.addListener(new HeroCardClickListener(this, unit, ownedHeroes));
             if (buttercupCard == null && unit.getUnitType().equals(UnitType.PRINCESS_BUTTERCUP)
@@ -299,7 +299,7 @@ public class HeroManagementScreen extends HeaderScrollScreen {
                     rowIndex = 0;
                 }
 
-                UnitInfoPanel2 card = this.createHeroCard(unit, rowIndex, lockedHeroes);
+                UnitInfoRow card = this.createHeroCard(unit, rowIndex, lockedHeroes);
                 if (buttercupCard == null && unit.getUnitType().equals(UnitType.PRINCESS_BUTTERCUP)
                         && HeroProgression.canUnlockHero(unit.getUnitType(), this.player)) {
                     buttercupCard = card;
@@ -323,8 +323,8 @@ public class HeroManagementScreen extends HeaderScrollScreen {
         this.overlayTable.add().expandY();
     }
 
-    private UnitInfoPanel2 createHeroCard(UnitData unit, int index, List<UnitData> units) {
-        UnitInfoPanel2 card = new UnitInfoPanel2(this.skin, unit, index, index < 6, null);
+    private UnitInfoRow createHeroCard(UnitData unit, int index, List<UnitData> units) {
+        UnitInfoRow card = new UnitInfoRow(this.skin, unit, index, index < 6, null);
         card.setTouchable(Touchable.enabled);
         card.setTutorialName(TutorialTarget.HERO_MGMT_LOCKED_HERO.name() + "_" + unit.getUnitType().name());
         card.addListener(new LockedHeroClickListener(this, unit, units));

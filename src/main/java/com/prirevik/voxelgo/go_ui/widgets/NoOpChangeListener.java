@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
  * Does nothing on change. It fills the listener argument of the star-dot toggle built in
- * UnitInfoPanel2.
+ * UnitInfoRow.
  */
 final class NoOpChangeListener extends ChangeListener {
-    private UnitInfoPanel2 owner;
+    private UnitInfoRow owner;
 
-    NoOpChangeListener(UnitInfoPanel2 owner) {
+    NoOpChangeListener(UnitInfoRow owner) {
         this.owner = owner;
     }
 

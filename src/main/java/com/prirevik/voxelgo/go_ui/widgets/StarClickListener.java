@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  * Forwards a click on the ascend star to the panel's selection callback.
  */
 final class StarClickListener extends VisibleClickListener {
-    private UnitInfoPanel2 owner;
+    private UnitInfoRow owner;
 
-    StarClickListener(UnitInfoPanel2 owner) {
+    StarClickListener(UnitInfoRow owner) {
         this.owner = owner;
     }
 

@@ -30,14 +30,14 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
  * Info row for one unit. Content can be built in the constructor or deferred until the panel first
  * comes on screen, so long scrolling lists only build rows that are shown.
  */
-public final class UnitInfoPanel2 extends ClickablePanel {
+public final class UnitInfoRow extends ClickablePanel {
 	UnitData unit;
 	SelectionCallback callback;
 	private boolean pendingLoad = true;
 	private Table contentTable;
 	private AtlasSkin context;
 
-	public UnitInfoPanel2(AtlasSkin context, UnitData unit, int color, boolean allowLazyLoad, SelectionCallback callback) {
+	public UnitInfoRow(AtlasSkin context, UnitData unit, int color, boolean allowLazyLoad, SelectionCallback callback) {
 		super(context, color, true);
 		this.context = context;
 		this.unit = unit;
