@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.DungeonInfoDialog;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonChoiceDialog;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonReviveScreen;
-import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2;
+import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryDialog;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import app.SupportUtils;
@@ -80,7 +80,7 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
                     && hasPortalOfType(PORTAL_TYPES)) {
                     setProgressIfChanged(player, progress, 1);
                 } else if (curStep == 1
-                    && (isTopWindowOfType(DungeonLobbyPanel.class) || isTopWindowOfType(DungeonInfoDialog.class) || isTopWindowOfType(DungeonEntryPanel2.class))) {
+                    && (isTopWindowOfType(DungeonLobbyPanel.class) || isTopWindowOfType(DungeonInfoDialog.class) || isTopWindowOfType(DungeonEntryDialog.class))) {
                     setProgressIfChanged(player, progress, 2);
                 } else if (curStep == 3 && isCurrentScreen(DungeonReviveScreen.class)) {
                     setProgressIfChanged(player, progress, 4);
@@ -156,7 +156,7 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
             case 2:
                 if (isCurrentScreen(DungeonMapScreen.class)) {
                     if (isTopWindowOfType(DungeonLobbyPanel.class) || isTopWindowOfType(DungeonInfoDialog.class)
-                        || isTopWindowOfType(DungeonEntryPanel2.class)) {
+                        || isTopWindowOfType(DungeonEntryDialog.class)) {
                         commands.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.SWITCH_LINEUP_BUTTON, ""));
                     }
                 }

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen2;
 import com.prirevik.voxelgo.go_ui.screens.DungeonReviveScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonSelectScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
-import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2;
+import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryDialog;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
@@ -263,7 +263,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                     this.setProgressIfChanged(player, progress, 29);
                     return;
                 }
-                if (step == 36 && window instanceof com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2) {
+                if (step == 36 && window instanceof com.prirevik.voxelgo.go_ui.widgets.DungeonEntryDialog) {
                     this.setProgressIfChanged(player, progress, 37);
                     return;
                 }
@@ -334,7 +334,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 }
                 // Closing the exit panel without confirming goes back to 36, so the exit portal is
                 // pointed at again.
-                if (step != 37 || !(window instanceof com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2)) break;
+                if (step != 37 || !(window instanceof com.prirevik.voxelgo.go_ui.widgets.DungeonEntryDialog)) break;
                 this.setProgressIfChanged(player, progress, 36);
                 return;
             }
@@ -717,7 +717,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 37: {
-                if (this.isTopWindowOfType(com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2.class)) {
+                if (this.isTopWindowOfType(com.prirevik.voxelgo.go_ui.widgets.DungeonEntryDialog.class)) {
                     this.addHint(hints, "EXIT_DUNGEON");
                 }
                 break;
@@ -903,7 +903,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 37: {
-                if (this.isTopWindowOfType(com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2.class)) {
+                if (this.isTopWindowOfType(com.prirevik.voxelgo.go_ui.widgets.DungeonEntryDialog.class)) {
                     list.add(new TutorialTrigger(TutorialTarget.DECISION_PROMPT_BUTTON_2));
                 }
                 break;

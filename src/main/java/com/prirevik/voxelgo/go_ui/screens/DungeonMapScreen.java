@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonMapGroup;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonMapView;
 import com.prirevik.voxelgo.go_ui.dungeon.ScrollCallback;
-import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2;
+import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryDialog;
 import com.prirevik.voxelgo.go_ui.widgets.DungeonMenu;
 import com.prirevik.voxelgo.go_ui.widgets.MapHudGroup;
 import com.prirevik.voxelgo.network.messages.PerkType;
@@ -254,7 +254,7 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
             // A portal: its panel's lineup button opens the revive (a fallen party is sent back to its last portal or shrine).
             case ENTRANCE_PORTAL:
             case EXIT_PORTAL:
-                new DungeonEntryPanel2(this.dungeon, this).show();
+                new DungeonEntryDialog(this.dungeon, this).show();
                 break;
             default:
                 break;

@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 final class ConfirmButtonListener extends VisibleClickListener {
     private Button button;
     private DungeonEventListener callback;
-    private DungeonEntryPanel2 owner;
+    private DungeonEntryDialog owner;
 
-    ConfirmButtonListener(DungeonEntryPanel2 dungeonEntryPanel2, Button button, DungeonEventListener callback) {
+    ConfirmButtonListener(DungeonEntryDialog dungeonEntryPanel2, Button button, DungeonEventListener callback) {
         this.owner = dungeonEntryPanel2;
         this.button = button;
         this.callback = callback;

@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.go_ui.dialogs.RaidDungeonPopup;
  */
 final class DetailsButtonListener extends VisibleClickListener {
     private DungeonInstance dungeon;
-    private DungeonEntryPanel2 owner;
+    private DungeonEntryDialog owner;
 
-    DetailsButtonListener(DungeonEntryPanel2 dungeonEntryPanel2, DungeonInstance dungeonInstance) {
+    DetailsButtonListener(DungeonEntryDialog dungeonEntryPanel2, DungeonInstance dungeonInstance) {
         this.owner = dungeonEntryPanel2;
         this.dungeon = dungeonInstance;
     }

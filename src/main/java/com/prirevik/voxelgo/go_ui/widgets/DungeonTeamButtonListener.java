@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.screens.DungeonReviveScreen;
 final class DungeonTeamButtonListener extends VisibleClickListener {
     private DungeonInstance dungeon;
     final DungeonEventListener callback;
-    private DungeonEntryPanel2 owner;
+    private DungeonEntryDialog owner;
     /**
      * This is captured when the listener is built, which is while the popup is being created, so
      * it names the screen that was current before the lineup screen opened. LineupCallback returns
@@ -25,7 +25,7 @@ final class DungeonTeamButtonListener extends VisibleClickListener {
      */
     Class<? extends BaseScreen> screenClass = (Class<? extends BaseScreen>) SupportUtils.game.getScreenManager().getTopScreen().getClass();
 
-    DungeonTeamButtonListener(DungeonEntryPanel2 dp, DungeonInstance dungeon, DungeonEventListener callback) {
+    DungeonTeamButtonListener(DungeonEntryDialog dp, DungeonInstance dungeon, DungeonEventListener callback) {
         this.owner = dp;
         this.dungeon = dungeon;
         this.callback = callback;

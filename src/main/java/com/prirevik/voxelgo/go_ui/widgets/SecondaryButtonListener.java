@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  * Cancel button handler for the dungeon entry popup.
  */
 final class SecondaryButtonListener extends VisibleClickListener {
-    private DungeonEntryPanel2 owner;
+    private DungeonEntryDialog owner;
 
-    SecondaryButtonListener(DungeonEntryPanel2 dungeonEntryPanel2) {
+    SecondaryButtonListener(DungeonEntryDialog dungeonEntryPanel2) {
         this.owner = dungeonEntryPanel2;
     }
 

@@ -20,8 +20,8 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
  * Popup that shows the token count and entry cost for a dungeon, with cancel, confirm, an optional
  * details button and, outside DUNGEON_EPIC, a lineup button.
  */
-public class DungeonEntryPanel2 extends BaseDialog {
-    public DungeonEntryPanel2(DungeonInstance dungeon, DungeonEventListener callback) {
+public class DungeonEntryDialog extends BaseDialog {
+    public DungeonEntryDialog(DungeonInstance dungeon, DungeonEventListener callback) {
         super(UiResources.DUNGEON_ENTRY_TITLE);
         int tokensRequired = DungeonHelper.getEntryCost(dungeon);
         String ports = UiResources.TOKEN_COUNT_FORMAT.format(UiIconPaths.formatCompact((long) dungeon.getDepth()));
