@@ -399,7 +399,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
     /** @return the screen that will be active when currently pending tasks complete */
     public final BaseScreen getPendingScreen() {
-        if (hasActiveScreen()) {
+        if (isTransitioning()) {
             return loadingScreen;
         }
         return null;
@@ -658,7 +658,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     /**
      * Return true when a screen is pending activation or when the screen manager is locked
      */
-    public final boolean hasActiveScreen() {
+    public final boolean isTransitioning() {
         return loadingScreen != null || locked;
     }
 

@@ -19,7 +19,7 @@ final class DeferredScreenShow implements Runnable {
 
     @Override
     public void run() {
-        if (SupportUtils.game.getScreenManager().hasActiveScreen()) {
+        if (SupportUtils.game.getScreenManager().isTransitioning()) {
             // The same instance is rescheduled, so it retries until the transition has ended.
             UiIconPaths.runAfterDelay(this,1.0f);
         } else {

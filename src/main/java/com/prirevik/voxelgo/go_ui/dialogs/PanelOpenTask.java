@@ -38,7 +38,7 @@ final class PanelOpenTask implements Runnable {
         }
 
         // Try again a second later while the screen is busy
-        if (SupportUtils.game.getScreenManager().hasActiveScreen() || screen instanceof BattleAttackScreen || sweepRunning) {
+        if (SupportUtils.game.getScreenManager().isTransitioning() || screen instanceof BattleAttackScreen || sweepRunning) {
             // The same task is scheduled again, so it keeps retrying for as long as the condition
             // holds.
             UiIconPaths.runAfterDelay(this, 1.0F);

@@ -1060,7 +1060,7 @@ public abstract class BaseScreen implements Screen
      * manager is locked.
      */
     public static boolean isTransitioning() {
-        return SupportUtils.game.getScreenManager().hasActiveScreen();
+        return SupportUtils.game.getScreenManager().isTransitioning();
     }
 
     public boolean allowsBackground() {

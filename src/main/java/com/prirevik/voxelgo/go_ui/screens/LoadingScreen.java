@@ -221,7 +221,7 @@ public final class LoadingScreen extends BaseScreen {
             }
 
             // Launch also waits for any navigator transition to finish.
-            if (this.gameContext.getMainScreen().getState() == ScreenState.LOADED && !this.gameContext.getScreenManager().hasActiveScreen()) {
+            if (this.gameContext.getMainScreen().getState() == ScreenState.LOADED && !this.gameContext.getScreenManager().isTransitioning()) {
                System.out.println("Created Main Screen");
                PerfStats.markEnd();
                this.state = LoadingState.LAUNCHING;
