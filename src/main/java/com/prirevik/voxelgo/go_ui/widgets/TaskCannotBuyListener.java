@@ -13,9 +13,9 @@ extends VisibleClickListener {
     private TaskCard card;
     private PortalLordsPanel2 panel;
 
-    TaskCannotBuyListener(TaskCard taskCard, PortalLordsPanel2 portalLordsPanel22) {
+    TaskCannotBuyListener(TaskCard taskCard, PortalLordsPanel2 panel) {
         this.card = taskCard;
-        this.panel = portalLordsPanel22;
+        this.panel = panel;
     }
 
     /**

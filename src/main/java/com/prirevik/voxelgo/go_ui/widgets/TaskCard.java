@@ -21,14 +21,14 @@ final class TaskCard
 extends Table {
     final PortalLordsPanel2 panel;
 
-    TaskCard(PortalLordsPanel2 portalLordsPanel22, AtlasSkin atlasSkin) {
-        this.panel = portalLordsPanel22;
+    TaskCard(PortalLordsPanel2 panel, AtlasSkin atlasSkin) {
+        this.panel = panel;
         // The faction icon follows the boss of the current quest event, so the card must be
         // rebuilt when the event changes.
         PowerType powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
         // Selection count belongs to the current user; zero or below swaps the count label for the
         // buy controls.
-        int n = portalLordsPanel22.portalLord.getCounter(SupportUtils.game.getUser().getId());
+        int n = panel.portalLord.getCounter(SupportUtils.game.getUser().getId());
         float f = UiIconPaths.scaleDp(50.0f);
         float f2 = UiIconPaths.scaleDp(83.0f);
         float f3 = UiIconPaths.widthPercent(20.0f);
@@ -53,16 +53,16 @@ extends Table {
         } else {
             table2.add(WidgetFactory.contentLabelAligned(UiResources.noSelectionsText.toString(), 10, 1)).minWidth(f4 - UiIconPaths.scaleDp(5.0f)).pad(UiIconPaths.scaleDp(-1.0f)).padTop(UiIconPaths.scaleDp(5.0f));
             table2.row();
-            TaskSelectCallback taskSelectCallback = new TaskSelectCallback(this, portalLordsPanel22);
+            TaskSelectCallback taskSelectCallback = new TaskSelectCallback(this, panel);
             // The style is picked once at build time; the card does not update if affordability
             // changes until refresh rebuilds it.
-            StandardButtonStyle standardButtonStyle = WarStatsTracker.canBuyTaskSelection(SupportUtils.game.getUser(), portalLordsPanel22.portalLord) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
+            StandardButtonStyle standardButtonStyle = WarStatsTracker.canBuyTaskSelection(SupportUtils.game.getUser(), panel.portalLord) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
             Button button = WidgetFactory.pillButtonSized(atlasSkin, UiResources.buyButtonText, 11, standardButtonStyle);
             // A green button opens the offer dialog, a gray one reports the error
             if (standardButtonStyle == StandardButtonStyle.GREEN) {
-                button.addListener(new ConfirmBuyListener(this, portalLordsPanel22, taskSelectCallback));
+                button.addListener(new ConfirmBuyListener(this, panel, taskSelectCallback));
             } else {
-                button.addListener(new TaskCannotBuyListener(this, portalLordsPanel22));
+                button.addListener(new TaskCannotBuyListener(this, panel));
             }
             // Fixed dp size keeps the pill button inside the right column, whose min width is its
             // width less 5 dp.

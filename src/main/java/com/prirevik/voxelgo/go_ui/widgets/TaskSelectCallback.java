@@ -10,15 +10,15 @@ implements GameCallback {
     private TaskCard card;
     private PortalLordsPanel2 panel;
 
-    TaskSelectCallback(TaskCard taskCard, PortalLordsPanel2 portalLordsPanel22) {
+    TaskSelectCallback(TaskCard taskCard, PortalLordsPanel2 panel) {
         this.card = taskCard;
-        this.panel = portalLordsPanel22;
+        this.panel = panel;
     }
 
     @Override
-    public final void onResult(boolean bl, Object object) {
+    public final void onResult(boolean success, Object result) {
         // On success the panel rebuilds, which recreates this card with the new selection count.
-        if (bl) {
+        if (success) {
             this.card.panel.refresh();
         }
     }
