@@ -64,11 +64,11 @@ extends VisibleClickListener {
     }
 
     @Override
-    public final boolean touchDown(InputEvent inputEvent, float f2, float f3, int n2, int n3) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Highlights show only when the superclass accepts the touch, so a rejected touch never
         // leaves the overlay and glow images visible.
-        boolean bl2 = super.touchDown(inputEvent, f2, f3, n2, n3);
-        if (bl2) {
+        boolean handled = super.touchDown(event, x, y, pointer, button);
+        if (handled) {
             this.panel.glowImage.setVisible(true);
             Iterator<TintedImage> iterator = this.panel.glowImages.iterator();
             while (iterator.hasNext()) {
@@ -76,14 +76,14 @@ extends VisibleClickListener {
                 tintedImage.setVisible(true);
             }
         }
-        return bl2;
+        return handled;
     }
 
     @Override
-    public final void touchUp(InputEvent inputEvent, float f2, float f3, int n2, int n3) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Hides the overlay and glow images on every touch up, whether or not the touch down
         // showed them.
-        super.touchUp(inputEvent, f2, f3, n2, n3);
+        super.touchUp(event, x, y, pointer, button);
         this.panel.glowImage.setVisible(false);
         Iterator<TintedImage> iterator = this.panel.glowImages.iterator();
         while (iterator.hasNext()) {
