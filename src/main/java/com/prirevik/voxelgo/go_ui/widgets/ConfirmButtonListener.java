@@ -15,8 +15,8 @@ final class ConfirmButtonListener extends VisibleClickListener {
     private DungeonEventListener callback;
     private DungeonEntryDialog owner;
 
-    ConfirmButtonListener(DungeonEntryDialog dungeonEntryPanel2, Button button, DungeonEventListener callback) {
-        this.owner = dungeonEntryPanel2;
+    ConfirmButtonListener(DungeonEntryDialog dialog, Button button, DungeonEventListener callback) {
+        this.owner = dialog;
         this.button = button;
         this.callback = callback;
     }

@@ -12,8 +12,8 @@ final class DetailsButtonListener extends VisibleClickListener {
     private DungeonInstance dungeon;
     private DungeonEntryDialog owner;
 
-    DetailsButtonListener(DungeonEntryDialog dungeonEntryPanel2, DungeonInstance dungeonInstance) {
-        this.owner = dungeonEntryPanel2;
+    DetailsButtonListener(DungeonEntryDialog dialog, DungeonInstance dungeonInstance) {
+        this.owner = dialog;
         this.dungeon = dungeonInstance;
     }
 

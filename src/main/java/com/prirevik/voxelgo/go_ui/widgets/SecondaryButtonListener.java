@@ -9,8 +9,8 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 final class SecondaryButtonListener extends VisibleClickListener {
     private DungeonEntryDialog owner;
 
-    SecondaryButtonListener(DungeonEntryDialog dungeonEntryPanel2) {
-        this.owner = dungeonEntryPanel2;
+    SecondaryButtonListener(DungeonEntryDialog dialog) {
+        this.owner = dialog;
     }
 
     @Override
