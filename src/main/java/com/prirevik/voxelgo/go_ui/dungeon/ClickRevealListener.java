@@ -29,6 +29,6 @@ final class ClickRevealListener extends VisibleClickListener {
     // The animation is started before input is unlocked, so the unlock happens after it has begun.
     EpicForgeScreen.playCrystalFuse(this.screen, this.table, this.stack, this.glow);
     EpicForgeScreen.unlock(this.screen, false);
-    this.screen.scrollPane2.setTouchable(Touchable.enabled);
+    this.screen.carouselPane.setTouchable(Touchable.enabled);
   }
 }

@@ -109,7 +109,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    TutorialHeroCell hintWidget;
    Table contentTable5;
    Table modeTable;
-   ScrollPane scrollPane2;
+   ScrollPane carouselPane;
    float scrollOffset;
    ArrayList<UnitData> gearList;
    Array<UnitData> sortedGear;
@@ -446,17 +446,17 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
          this.pinnedTable.add(contentTable).maxHeight(heightPercent(50.0F)).fillX().top().padTop(scaleDp(5.0F));
          this.pinnedTable.row();
          this.pinnedTable.add(this.modeTable).padTop(scaleDp(10.0F));
-         // The carousel exists only with a selection. scrollPane2 stays null or stale otherwise,
+         // The carousel exists only with a selection. carouselPane stays null or stale otherwise,
          // which onGearScrolled guards against.
          if (this.selectedGear != null) {
             this.listTable = new Table();
             // The outer screen scroll is turned off so horizontal drags reach only the carousel.
             this.scrollPane.setScrollingDisabled(true, true);
-            this.scrollPane2 = new ScrollLayoutPane(this, this.listTable);
+            this.carouselPane = new ScrollLayoutPane(this, this.listTable);
             // Default drag listeners are removed, so the carousel moves only through the arrow
             // listeners and setScrollX.
-            this.scrollPane2.clearListeners();
-            this.scrollPane2.setOverscroll(false, false);
+            this.carouselPane.clearListeners();
+            this.carouselPane.setOverscroll(false, false);
             int panelIndex = 0;
             Iterator gearIterator = this.gearList.iterator();
 
@@ -470,7 +470,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
                panel.toFront();
             }
 
-            ScrollPane scrollPane = this.scrollPane2;
+            ScrollPane scrollPane = this.carouselPane;
             Stack scrollStack = new Stack();
             scrollStack.add(scrollPane);
             WidgetGroup leftArrow = WidgetFactory.arrowButton(this.skin, true);
@@ -960,11 +960,11 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
    // Scrolls the carousel to the selected gear, then refreshes its panel and the gear grid.
    static void onGearScrolled(EpicForgeScreen screen, boolean forward, boolean scroll) {
-      if (screen.scrollPane2 != null && scroll) {
+      if (screen.carouselPane != null && scroll) {
          // scrollOffset accumulates a fraction of the list per step but is not what positions the
          // pane. The pane is set absolutely to width * index, for example 1080 * 2 = 2160.
          screen.scrollOffset = forward ? screen.scrollOffset + (float)screen.selectedIndex / screen.gearList.size() : screen.scrollOffset - (float)screen.selectedIndex / screen.gearList.size();
-         screen.scrollPane2.setScrollX(Gdx.graphics.getWidth() * screen.selectedIndex);
+         screen.carouselPane.setScrollX(Gdx.graphics.getWidth() * screen.selectedIndex);
       }
 
       GearPanel panel = screen.selectedPanel;
@@ -1147,8 +1147,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       dimmer.add(dimImage);
       dimmer.setFillParent(true);
       screen.mainStack.add(dimmer);
-      // scrollPane2 must exist, which holds only when rebuildUi ran with a selection.
-      screen.scrollPane2.setTouchable(Touchable.disabled);
+      // carouselPane must exist, which holds only when rebuildUi ran with a selection.
+      screen.carouselPane.setTouchable(Touchable.disabled);
       screen.locked = true;
       Stack crystalStack = new Stack();
       Table crystalTable = new Table();

@@ -17,7 +17,7 @@ final class ScrollLayoutPane extends ScrollPane {
       // Runs after the base layout, which may reset the scroll position of the second pager.
       super.layout();
       // keep the pager scrolled to the selected page after every layout
-      this.owner.scrollPane2.setScrollX((float)(Gdx.graphics.getWidth() * this.owner.selectedIndex));
-      this.owner.scrollPane2.updateVisualScroll();
+      this.owner.carouselPane.setScrollX((float)(Gdx.graphics.getWidth() * this.owner.selectedIndex));
+      this.owner.carouselPane.updateVisualScroll();
    }
 }
