@@ -33,7 +33,7 @@ public abstract class HeaderBar extends WidgetGroup {
     private Button debugButton;
     private Table debugTable;
     private MapHudBar footer;
-    ResourceBadge avatarButton = null;
+    AvatarBadge avatarButton = null;
     private Stack resourceStack = null;
     private long lastUpdateTime = 0;
     private Label clockLabel = null;
@@ -57,7 +57,7 @@ public abstract class HeaderBar extends WidgetGroup {
         }
         this.footer = createFooter(skin);
         addActor(this.footer);
-        this.avatarButton = new ResourceBadge(skin);
+        this.avatarButton = new AvatarBadge(skin);
         this.avatarButton.setTutorialName(TutorialTarget.MAIN_SCREEN_AVATAR_BUTTON.name());
         this.avatarButton.setTouchable(Touchable.enabled);
         this.avatarButton.addListener(new AvatarClickListener(this));
@@ -147,7 +147,7 @@ public abstract class HeaderBar extends WidgetGroup {
             // The avatar is a dp60 square at the top-left corner, shifted down by the top safe
             // inset.
             float y = UiIconPaths.heightPercent(100.0f) - UiIconPaths.dp60;
-            ResourceBadge resourceBadge = this.avatarButton;
+            AvatarBadge resourceBadge = this.avatarButton;
             float y2 = y - UiIconPaths.getTopSafeInset();
             float width = UiIconPaths.dp60;
             resourceBadge.setBounds(0.0f, y2, width, width);

@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import app.SupportUtils;
 
 final class ResourceEventListener implements EventListener2 {
-    private ResourceBadge widget;
+    private AvatarBadge widget;
 
-    ResourceEventListener(ResourceBadge resourceBadge) {
-        this.widget = resourceBadge;
+    ResourceEventListener(AvatarBadge badge) {
+        this.widget = badge;
     }
 
     @Override

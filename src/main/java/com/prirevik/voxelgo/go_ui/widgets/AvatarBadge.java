@@ -16,7 +16,7 @@ import app.SupportUtils;
 /**
  * Small avatar badge showing the player's avatar and a count.
  */
-public final class ResourceBadge
+public final class AvatarBadge
 extends BounceStack {
     private HeroPortrait icon;
     Label countLabel;
@@ -24,7 +24,7 @@ extends BounceStack {
     /**
      * The count shows the current user's level, formatted compactly.
      */
-    public ResourceBadge(AtlasSkin atlasSkin) {
+    public AvatarBadge(AtlasSkin atlasSkin) {
         int n2 = SupportUtils.game.getUser().getTeamLevelRaw();
         this.icon = new HeroPortrait(atlasSkin, UnitDisplayMode.DISABLED);
         this.bounce();
