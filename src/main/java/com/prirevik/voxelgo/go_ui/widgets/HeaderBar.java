@@ -147,10 +147,9 @@ public abstract class HeaderBar extends WidgetGroup {
             // The avatar is a dp60 square at the top-left corner, shifted down by the top safe
             // inset.
             float y = UiIconPaths.heightPercent(100.0f) - UiIconPaths.dp60;
-            AvatarBadge resourceBadge = this.avatarButton;
             float y2 = y - UiIconPaths.getTopSafeInset();
             float width = UiIconPaths.dp60;
-            resourceBadge.setBounds(0.0f, y2, width, width);
+            this.avatarButton.setBounds(0.0f, y2, width, width);
             this.avatarButton.layout();
             this.avatarButton.toFront();
             // The name plate starts at 80% of the avatar's width, so it tucks under the avatar,
