@@ -161,7 +161,6 @@ public class HeroChooserListWidget extends InfoWidget {
         this.listTable = new Table();
         this.headerTable = new Table();
         this.scrollPane = new ScrollPane(this.listTable);
-        Table currentContent = this.contentTable;
         final Stack headerStack = new Stack();
         final Table fullCheckboxTable = new Table();
         Table leftCheckboxTable;
@@ -291,7 +290,7 @@ public class HeroChooserListWidget extends InfoWidget {
         fullCheckboxTable.row();
         fullCheckboxTable.add(WidgetFactory.divider(uiContext)).colspan(5).padTop(UiIconPaths.scaleDp(5));
         headerStack.add(fullCheckboxTable);
-        currentContent.add(headerStack).expandX().fillX().center().top().padLeft(UiIconPaths.scaleDp(-7.5f)).padRight(UiIconPaths.scaleDp(-7.5f))
+        this.contentTable.add(headerStack).expandX().fillX().center().top().padLeft(UiIconPaths.scaleDp(-7.5f)).padRight(UiIconPaths.scaleDp(-7.5f))
                 .padTop(UiIconPaths.scaleDp(-3.5f));
         this.contentTable.row();
         // The initial order puts front-section heroes first. Challenge modes may re-sort once in
