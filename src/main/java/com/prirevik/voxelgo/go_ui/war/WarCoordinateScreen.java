@@ -115,7 +115,6 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
       Table table = new Table();
       table.top();
       this.bodyTable.clearChildren();
-      Table currentWarStack = this.bodyTable;
       Stack headerStack = new Stack();
       DistanceFieldLabel bookLabel = WidgetFactory.headingLabelSized(UiResources.spriteSlot249, 14);
       WarInfo myWar = this.myMember;
@@ -173,7 +172,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
 
       battleIconTable.padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
       headerStack.add(battleIconTable);
-      currentWarStack.add(headerStack).expandX().fillX();
+      this.bodyTable.add(headerStack).expandX().fillX();
       if (this.war != null) {
          // Version 2 uses WarBattleRow and takes its auto-donate state from the account flag.
          // Older versions add the player's own row first.
