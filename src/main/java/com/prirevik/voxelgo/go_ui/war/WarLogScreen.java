@@ -119,7 +119,6 @@ public final class WarLogScreen extends HeaderScrollScreen {
         } else {
             this.overlayTable.add(this.listTable).expand().fill();
             this.headerTable.clearChildren();
-            Table header = this.headerTable;
             Table versusRow = new Table();
             Table ourColumn = new Table();
             Table enemyColumn = new Table();
@@ -189,7 +188,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             versusRow.add().width(UiIconPaths.scaleDp(10.0F));
             versusRow.add(enemyStack).fillX().expandX().uniform();
             versusContainer.toFront();
-            header.add(versusRow).expandX().fillX();
+            this.headerTable.add(versusRow).expandX().fillX();
             this.refreshTabs();
         }
 
