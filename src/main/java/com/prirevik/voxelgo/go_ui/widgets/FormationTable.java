@@ -136,7 +136,6 @@ public abstract class FormationTable extends Table {
     public final void refresh() {
         this.slots.clear();
         this.slotContainer.clearChildren();
-        Table container = this.slotContainer;
         RowLayout layout = this.formation;
         Map<Integer, UnitData> heroes = this.heroesBySlot;
         Table grid = new Table();
@@ -195,7 +194,7 @@ public abstract class FormationTable extends Table {
             }
         }
 
-        container.add(grid).expand().fillX();
+        this.slotContainer.add(grid).expand().fillX();
         this.slotHeroes.clear();
         for(int i = 0; i < this.heroesBySlot.size(); ++i) {
             this.slotHeroes.add(this.heroesBySlot.get(Integer.valueOf(i)));
