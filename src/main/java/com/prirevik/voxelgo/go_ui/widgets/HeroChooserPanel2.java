@@ -130,7 +130,6 @@ public class HeroChooserPanel2 extends InfoWidget {
       this.content = new Table();
       this.heroTable = new Table();
       this.heroScroll = new ScrollPane(this.content);
-      Table stackContentTable = this.contentTable;
       Stack contentStack = new Stack();
       contentStack.add(new Image(this.uiContext.getDrawable("base/new_hero_chooser/header_tab")));
       Table contentTable = new Table();
@@ -183,7 +182,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       contentTable.row();
       contentTable.add(WidgetFactory.divider(this.uiContext)).colspan(5).padTop(UiIconPaths.scaleDp(5.0F));
       contentStack.add(contentTable);
-      stackContentTable.add(contentStack).expandX().fillX().center().top().padLeft(UiIconPaths.scaleDp(-7.5F)).padRight(UiIconPaths.scaleDp(-7.5F)).padTop(UiIconPaths.scaleDp(-3.5F));
+      this.contentTable.add(contentStack).expandX().fillX().center().top().padLeft(UiIconPaths.scaleDp(-7.5F)).padRight(UiIconPaths.scaleDp(-7.5F)).padTop(UiIconPaths.scaleDp(-3.5F));
       this.contentTable.row();
       // This sort always uses the front order; sortHeroes may sort again with a row-specific order
       // when the grid is first built.
