@@ -328,7 +328,6 @@ public final class TeamSelectPanel extends Table {
             // Lineups with no heroes, or whose heroes the player lacks or have zero power, get no
             // panel and do not use an index.
             if (!lineup.heroes.isEmpty() && sumUnitLevels(lineup) != 0) {
-                AtlasSkin dialogSkin = this.skin;
                 CharSequence title;
 
                 switch (mode) {
@@ -370,7 +369,7 @@ public final class TeamSelectPanel extends Table {
                 SparringListenerImpl listener = new SparringListenerImpl(this);
                 // idx counts only panels actually shown, so indices stay 0, 1, 2 and so on with no
                 // gaps.
-                SparringPanel sparPanel = new SparringPanel(this, dialogSkin, title, lineup, listener, idx);
+                SparringPanel sparPanel = new SparringPanel(this, this.skin, title, lineup, listener, idx);
                 panel.add(sparPanel).expandX().fillX();
                 panel.row();
                 ++idx;
