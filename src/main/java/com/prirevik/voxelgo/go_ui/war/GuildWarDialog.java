@@ -48,8 +48,6 @@ public final class GuildWarDialog extends BaseDialog {
         // The bonuses listed depend on both the slot and the castle's warVersion.
         for (WarBuffType type : WarStats.getTowerBonuses(this.guild, this.guildInfo.warVersion)) {
             GuildPerk perk = WarStats.getWarBonusKey(type);
-            Table tempTable3 = this.contentTable;
-            AtlasSkin paramAtlasSkin = this.skin;
             rows += 1;
             WarLineupSlot slot = this.guild;
             // The return value is discarded.
@@ -60,7 +58,7 @@ public final class GuildWarDialog extends BaseDialog {
             // The row constructor takes the last two arguments as (enabled, canEdit). Here it gets
             // canEdit first and isActive second, so in the row "enabled" means may edit and
             // "canEdit" means is active.
-            tempTable3.add(new GuildMemberRow(this, paramAtlasSkin, slot, type, canEdit, isActive)).expandX().fillX().space(UiIconPaths.scaleDp(5.0f));
+            this.contentTable.add(new GuildMemberRow(this, this.skin, slot, type, canEdit, isActive)).expandX().fillX().space(UiIconPaths.scaleDp(5.0f));
             this.contentTable.row();
         }
         // With no bonuses, the dialog shows a message and a perk button that opens the guild level
