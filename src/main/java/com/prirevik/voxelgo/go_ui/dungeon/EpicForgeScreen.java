@@ -299,8 +299,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       }
 
       Table polishRow = new Table();
-      LootItemKind polishKind = this.polishStat;
-      ItemSlot2 polishSlot = new ItemSlot2(this.skin, polishKind);
+      ItemSlot2 polishSlot = new ItemSlot2(this.skin, this.polishStat);
       polishSlot.setDetailsEnabled(true);
       polishSlot.markFlagged(true);
       polishRow.add(polishSlot).size(scaleDp(25.0F));
