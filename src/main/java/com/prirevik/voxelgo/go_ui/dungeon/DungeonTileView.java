@@ -298,16 +298,14 @@ public final class DungeonTileView extends Table implements TilePosition {
     // The marker stack is 70% of the tile's size, centred horizontally, with its bottom at 75% of
     // the tile height, so it rises above the tile.
     this.entryStack.setPosition((this.getWidth() - this.entryStack.getWidth()) / 2.0f, this.getHeight() * 0.75f);
-    ParticleEffectContainer tappable = this.tappableGlow;
     float height = this.getHeight();
     float defaultScale = 0.25F;
-    tappable.setBounds(0.0F, height * 0.25F, this.getWidth(), this.getHeight());
+    this.tappableGlow.setBounds(0.0F, height * 0.25F, this.getWidth(), this.getHeight());
     this.tappableGlow.setEffectScale(DungeonMapGroup.getZoom() * 0.9f);
-    ParticleEffectContainer streamEffect = this.streamGlow;
     // ROOM tiles shift the stream effect down by a quarter of the height and double its scale; at
     // map scale 1 that is 0.5 against 0.25.
     float offset = this.roomType == DungeonTileType.ROOM ? -0.25F : -0.0F;
-    streamEffect.setBounds(0.0F, getHeight() * offset, this.getWidth(), this.getHeight());
+    this.streamGlow.setBounds(0.0F, getHeight() * offset, this.getWidth(), this.getHeight());
     this.streamGlow.setEffectScale((this.roomType == DungeonTileType.ROOM ? 0.5f : defaultScale) * DungeonMapGroup.getZoom());
   }
   
