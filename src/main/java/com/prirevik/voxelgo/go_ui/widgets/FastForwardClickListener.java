@@ -19,7 +19,6 @@ final class FastForwardClickListener extends VisibleClickListener
 	@Override
 	public final void onClick(InputEvent event)
 	{
-		BattleControlPanel target = this.panel;
 		boolean enabled;
 		// The new state is always the inverse of the current flag.
 		if (this.panel.fastForwardOn)
@@ -31,6 +30,6 @@ final class FastForwardClickListener extends VisibleClickListener
 			enabled = true;
 		}
 
-		target.setFastForward(enabled);
+		this.panel.setFastForward(enabled);
 	}
 }
