@@ -77,7 +77,6 @@ public final class TeamCardPanel extends ClickablePanel
 		this.info = info;
 		this.rewardTable.clearChildren();
 		this.updateBackground(count);
-		Table badge = this.ownBadge;
 		boolean isOwnTeam;
 		// The row counts as the player's own when its user id equals the current player's id.
 		if (info.playerRow.info.userId == SupportUtils.game.getUser().getId())
@@ -89,7 +88,7 @@ public final class TeamCardPanel extends ClickablePanel
 			isOwnTeam = false;
 		}
 
-		badge.setVisible(isOwnTeam);
+		this.ownBadge.setVisible(isOwnTeam);
 		this.portrait.setUnitType(info.playerRow.info.avatar.unit);
 		this.subtitleLabel.setText(info.playerRow.guildInfo.name);
 		this.nameLabel.setText(info.playerRow.info.name);
