@@ -103,7 +103,6 @@ public final class CryptSlotPanel extends ClickablePanel {
         this.currentCrypt = opponent;
         // Dereferences opponent, so a null opponent fails here before any later null check.
         this.rankWidget.setSkulls(opponent.skullCount, 3);
-        Container<Button> container = this.buttonContainer;
 
         Button btn;
         // The checks run in priority order and only the first match picks the button; only the
@@ -138,7 +137,7 @@ public final class CryptSlotPanel extends ClickablePanel {
             btn.setName("fightButton");
         }
 
-        container.setActor(btn);
+        this.buttonContainer.setActor(btn);
 
         // Only the fight button carries this name, so the hint shows only during the tutorial when
         // fighting is possible.
