@@ -31,7 +31,7 @@ final class RevealAnimationRunnable implements Runnable {
     this.glow.setVisible(true);
     aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
     // Moves the image by -195 dp over 1 second; the repeat count of -1 makes it loop.
-    aurelienribon.tweenengine.Tween tween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.secondaryImage, 5, 1.0f).target(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(-195.0f)).repeatYoyo(-1,
+    aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.secondaryImage, 5, 1.0f).target(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(-195.0f)).repeatYoyo(-1,
         0.0f);
     // The tween is registered with the screen's updater, which is what advances it; the timeline
     // it is also added to is never started.
