@@ -70,7 +70,7 @@ public class BounceStack extends Stack {
             SupportUtils.game.getTweenManager().add(scaleUp);
             // After the 0.15s scale-up, transform is dropped unless a new press started meanwhile,
             // since transformed groups cost more to draw.
-            aurelienribon.tweenengine.Tween clearTween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new aurelienribon.tweenengine.TweenCallback() {         
+            aurelienribon.tweenengine.Tween clearTween = aurelienribon.tweenengine.Tween.call(new aurelienribon.tweenengine.TweenCallback() {         
                 @Override
                 public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                     if (!pressed || !bounceEnabled) {
