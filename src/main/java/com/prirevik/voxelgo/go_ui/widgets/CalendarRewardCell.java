@@ -42,7 +42,7 @@ public final class CalendarRewardCell extends RewardDayCell {
    public final void setGlowing(boolean glowing, aurelienribon.tweenengine.TweenManager timeline) {
       if(glowing) {
          this.glow.setVisible(true);
-         timeline.add((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.glow, 3, 1.5F).ease(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).target(0.0F).repeatYoyo(-1, 0.0F));
+         timeline.add(aurelienribon.tweenengine.Tween.to(this.glow, 3, 1.5F).ease(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).target(0.0F).repeatYoyo(-1, 0.0F));
          return;
       }
 
