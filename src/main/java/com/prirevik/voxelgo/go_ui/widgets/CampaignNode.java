@@ -184,7 +184,7 @@ public final class CampaignNode extends BounceStack {
                 // The tween is registered with the screen that is current during construction and
                 // repeats without end, so it runs as long as that screen's tween manager updates
                 // it.
-                aurelienribon.tweenengine.Tween glow = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(glowImage, 2, 1f).target(duration).repeatYoyo(-1, 0f);
+                aurelienribon.tweenengine.Tween glow = aurelienribon.tweenengine.Tween.to(glowImage, 2, 1f).target(duration).repeatYoyo(-1, 0f);
                 SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(glow);
 
                 // Stack the glow under the item
