@@ -117,7 +117,7 @@ public final class CampaignStageTable extends Table {
             // bobbing animations on top of each other.
             SupportUtils.game.getTweenManager().killTarget(this.arrowImage);
             // endlessly repeating bob of the arrow
-            aurelienribon.tweenengine.Tween arrowTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.arrowImage, 5, 0.85F).repeatYoyo(-1, 0.0F)).target(this.arrowImage.getY() + UiIconPaths.scaleDp(10.0F));
+            aurelienribon.tweenengine.Tween arrowTween = aurelienribon.tweenengine.Tween.to(this.arrowImage, 5, 0.85F).repeatYoyo(-1, 0.0F).target(this.arrowImage.getY() + UiIconPaths.scaleDp(10.0F));
             SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(arrowTween);
         } else {
             this.arrowImage.setVisible(false);
