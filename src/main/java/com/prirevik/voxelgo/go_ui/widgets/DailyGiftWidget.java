@@ -115,7 +115,7 @@ public final class DailyGiftWidget extends Table
 				content.setOrigin(content.getPrefWidth()/2, content.getPrefHeight()/2);
 				// Tween type 2 is used for the scale pulse toward 1.05; -1 repeats the yoyo
 				// forever with no pause between cycles.
-				Tween t1 = (Tween)Tween.to(content, 2, .5f).target(1.05f).repeatYoyo(-1, 0f);
+				Tween t1 = Tween.to(content, 2, .5f).target(1.05f).repeatYoyo(-1, 0f);
 				actionQueue.add(t1);
 			}
 		}
