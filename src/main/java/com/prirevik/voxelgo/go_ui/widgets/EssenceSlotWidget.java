@@ -133,7 +133,7 @@ final class EssenceSlotWidget extends Stack implements InfoAnchor {
       if(canAttach) {
          // The tween repeats indefinitely, which is why the tween manager must be cleared at the
          // top of each refresh.
-         aurelienribon.tweenengine.Tween glowTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.glowImage, 3, 1.0F).target(1.0F).repeatYoyo(-1, 0.0F);
+         aurelienribon.tweenengine.Tween glowTween = aurelienribon.tweenengine.Tween.to(this.glowImage, 3, 1.0F).target(1.0F).repeatYoyo(-1, 0.0F);
          SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(glowTween);
       }
 
