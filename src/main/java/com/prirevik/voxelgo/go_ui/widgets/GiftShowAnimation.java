@@ -24,7 +24,7 @@ final class GiftShowAnimation
 			Tween motion = Tween.to( widget, 5, 0.3f ).target( UiIconPaths.scaleDp( ( -5.0f ) ) );
 			SupportUtils.game.getTweenManager().add( motion );
 
-			Tween alpha = (Tween) Tween.to( widget, 5, 0.2f ).target( 0.0f ).delay( 0.3f );
+			Tween alpha = Tween.to( widget, 5, 0.2f ).target( 0.0f ).delay( 0.3f );
 			SupportUtils.game.getTweenManager().add( alpha );
 
 			Tween bounce = Tween.to( widget, 3, 0.1f ).target( 1.0f );
