@@ -128,7 +128,7 @@ public final class GuildHallView extends Table {
 				categoryGlow.setVisible(true);
 				// The tween repeats without end (-1), so the glow keeps pulsing until the image is
 				// cleared.
-				aurelienribon.tweenengine.Tween newTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f));
+				aurelienribon.tweenengine.Tween newTween = aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f);
 				SupportUtils.game.getCurrentScreen().getUpdater().add(newTween);
 				aurelienribon.tweenengine.Tween oldTween = glowTweens.put(nextCat, newTween);
 				if(oldTween != null) {
@@ -146,7 +146,7 @@ public final class GuildHallView extends Table {
 			glowImages.put(nextCat, categoryGlow);
 			if(SupportUtils.game.getGuildShop().getRecordView(nextCat) != null) {
 				categoryGlow.setVisible(true);
-				aurelienribon.tweenengine.Tween newTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f));
+				aurelienribon.tweenengine.Tween newTween = aurelienribon.tweenengine.Tween.to(categoryGlow, 3, 1.0f).target(0.0f).repeatYoyo(-1, 0.0f);
 				SupportUtils.game.getCurrentScreen().getUpdater().add(newTween);
 				aurelienribon.tweenengine.Tween oldTween = glowTweens.put(nextCat, newTween);
 				if(oldTween != null) {
