@@ -36,9 +36,9 @@ public final class PortraitStarRow extends Table {
             add(star).uniform().expand().padLeft(UiIconPaths.scaleDp(-2.0f))
                     .padRight(UiIconPaths.scaleDp(-2.0f)).padTop(UiIconPaths.scaleDp((float) STAR_PAD_TOP_OFFSETS[i - 1]));
         }
-        ((Actor) getChildren().get(1)).toFront();
-        ((Actor) getChildren().get(1)).toFront();
-        ((Actor) getChildren().get(2)).toBack();
+        getChildren().get(1).toFront();
+        getChildren().get(1).toFront();
+        getChildren().get(2).toBack();
     }
 
     // Reports no preferred size; the parent decides how large the stars are
