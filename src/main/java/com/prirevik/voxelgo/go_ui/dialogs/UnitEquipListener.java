@@ -27,7 +27,7 @@ final class UnitEquipListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // The unit is looked up again at click time rather than reusing the one the dialog found.
-        ServerRequests.equipItem(SupportUtils.game.getUser().getUnitData(slot.getCraftStats()), recipe.item, slot.getCraftInventory());
+        ServerRequests.equipItem(SupportUtils.game.getUser().getUnitData(slot.getUnitType()), recipe.item, slot.getTargetSlot());
         slot.setSelectionLocked(false);
         this.dialog.hide();
     }

@@ -71,8 +71,8 @@ public final class UnitRewardDialog extends BaseDialog {
         rewardSlot.setDetailsEnabled(true);
 
         // Should we be able to equip?
-        UnitData craftedUnit = SupportUtils.game.getUser().getUnitData(slot.getCraftStats());
-        SlotNumber targetSlot = slot.getCraftInventory();
+        UnitData craftedUnit = SupportUtils.game.getUser().getUnitData(slot.getUnitType());
+        SlotNumber targetSlot = slot.getTargetSlot();
         // The equip button appears only when the crafted item is exactly what this unit's type and
         // rarity expect in the target slot.
         boolean showEquipButton = UnitStats.getGearStat(craftedUnit.getUnitType(), craftedUnit.getRarity(), targetSlot) == recipe.item;

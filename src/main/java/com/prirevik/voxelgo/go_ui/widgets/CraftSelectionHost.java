@@ -19,6 +19,6 @@ public interface CraftSelectionHost {
     void setSelectionLocked(boolean state);
     // Returns a list of CraftPanels associated with the selection
     List<CraftPanel> getCraftPanels();
-    UnitType getCraftStats();
-    SlotNumber getCraftInventory();
+    UnitType getUnitType();
+    SlotNumber getTargetSlot();
 }

@@ -174,13 +174,13 @@ public final class CryptSquadTable extends Table implements CraftSelectionHost {
     }
 
     @Override
-    public final UnitType getCraftStats() {
+    public final UnitType getUnitType() {
         // Throws if no unit data has been set.
         return this.owner.getUnitType();
     }
 
     @Override
-    public final SlotNumber getCraftInventory() {
+    public final SlotNumber getTargetSlot() {
         return this.cryptInfo;
     }
 }
