@@ -100,11 +100,11 @@ public abstract class UnitSortOrders {
         byEntryValue = new EntryOrderComparator();
         byPacketOrder = new ItemSortComparator();
         new ItemOrderComparator();
-        byRecentTime = new RecentFirstComparator2();
+        byRecentTime = new MailOrderComparator();
         byEventRank = new EventOrderComparator();
         new RewardOrderComparator();
         new UnitActiveComparator();
-        byUnitClass = new UnitClassComparator2();
+        byUnitClass = new UnitClassComparator();
         new ExpiryComparator();
         new WarMemberValueComparator();
         new WarLineupValueComparator();

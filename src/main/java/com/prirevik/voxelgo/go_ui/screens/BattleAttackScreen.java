@@ -305,8 +305,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // On desktop, losing focus leaves the panel alone. On other platforms, an interactive
         // screen also acts on the panel.
         if (Gdx.app.getType() != ApplicationType.Desktop) {
-            if (isInteractive() && !attackPanel.getEmailPattern()) {
-                attackPanel.generateRsaKeyPair();
+            if (isInteractive() && !attackPanel.isPauseOverlayShown()) {
+                attackPanel.showPauseOverlay();
             }
         }
     }
@@ -487,7 +487,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             // After the final wave, the round-end step is delayed by 1.5 s.
             aurelienribon.tweenengine.Tween runRoundEnd = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RoundEndDelayListener(this)).delay(1.5f);
             updater.add(runRoundEnd);
-            this.attackPanel.getUrlPattern();
+            this.attackPanel.resetHeroPanels();
         }
     }
 
@@ -615,7 +615,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
             case ERROR:
                 break;
             default:
-                this.attackPanel.getLogEntries();
+                this.attackPanel.refreshVisibility();
                 break;
         }
     }
@@ -627,7 +627,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     }
 
     final public float getPanelHeight() {
-        return attackPanel.clearLogs();
+        return attackPanel.getUnitTableTop();
     }
 
     /** Detect a back key. */
@@ -637,10 +637,10 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (TutorialManager.isActive(ActionType.BACK_KEY_LOCKED)) {
             showQuitPrompt();
             return false;
-        } else if (!attackPanel.getEmailPattern()) {
-            attackPanel.generateRsaKeyPair();
+        } else if (!attackPanel.isPauseOverlayShown()) {
+            attackPanel.showPauseOverlay();
         } else {
-            attackPanel.getFirebaseAuthVersion();
+            attackPanel.hidePauseOverlay();
         }
         return true;
     }
@@ -650,7 +650,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         if (TutorialManager.shouldShowAct(SupportUtils.game.getUser(), ActionType.SKILL_SELECTION_LOCKED)) {
             return -1;
         } else {
-            return this.attackPanel.getCallerClassName();
+            return this.attackPanel.getActiveHeroPanelIndex();
         }
     }
 
@@ -688,14 +688,14 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     final public boolean isPanelOpen() {
         if (this.attackPanel == null)
             return false;
-        return attackPanel.getStartIndex();
+        return attackPanel.isFastForwardOn();
     }
 
     final public boolean isPanelActive() {
         if (this.attackPanel == null) {
             return false;
         } else {
-            return attackPanel.setSdkEnabled(false);
+            return attackPanel.isFastForwardUnlocked(false);
         }
     }
 

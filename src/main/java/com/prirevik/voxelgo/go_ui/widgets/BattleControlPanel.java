@@ -96,7 +96,7 @@ public class BattleControlPanel extends WidgetGroup {
     
     protected Table unitTable;
     
-    Table bottomTable2;
+    Table pauseOverlay;
     
     private WrappedTextButton heroListButton;
 
@@ -134,20 +134,20 @@ public class BattleControlPanel extends WidgetGroup {
         
         // Called with false so a locked fast-forward only greys out the button here; the "locked"
         // toast appears only when the player taps.
-        boolean isSdkEnabled = setSdkEnabled(false);
-        boolean playerUnlockedSdk = SupportUtils.game.getUser().isPendingSetFlag2(lineup);
+        boolean fastForwardUnlocked = isFastForwardUnlocked(false);
+        boolean lineupFastForward = SupportUtils.game.getUser().isPendingSetFlag2(lineup);
         // Three states: disabled tint when fast-forward is locked, highlight when the lineup
         // already has it on, dark when available but off.
-        fastForwardIcon = WidgetFactory.whiteSquare(context, isSdkEnabled ? (playerUnlockedSdk ? highlightColor : darkColor) : disabledColor);
-        Image fastForwardBtn = new Image(context.getDrawable(isSdkEnabled ? "common/common/icon_fast_forward" : "common/common/icon_fast_forward_disabled"), Scaling.fit);
+        fastForwardIcon = WidgetFactory.whiteSquare(context, fastForwardUnlocked ? (lineupFastForward ? highlightColor : darkColor) : disabledColor);
+        Image fastForwardBtn = new Image(context.getDrawable(fastForwardUnlocked ? "common/common/icon_fast_forward" : "common/common/icon_fast_forward_disabled"), Scaling.fit);
         fastForwardBtn.setTouchable(Touchable.enabled);
         // The callbacks and fastForwardOn are seeded from the lineup only when the feature is
         // usable, so a locked feature never starts switched on.
-        if (isSdkEnabled) {
-            callbacks.setSelected(playerUnlockedSdk);
-            fastForwardOn = playerUnlockedSdk;
+        if (fastForwardUnlocked) {
+            callbacks.setSelected(lineupFastForward);
+            fastForwardOn = lineupFastForward;
         }
-        fastForwardBtn.addListener(new ToggleListener2(this));
+        fastForwardBtn.addListener(new FastForwardClickListener(this));
 
         boolean isAutoEnabled = canAutoBattle(false);
         boolean playerUnlockedAuto = SupportUtils.game.getUser().isPendingSetFlag1(lineup);
@@ -214,7 +214,7 @@ public class BattleControlPanel extends WidgetGroup {
         fastForwardSection = new LeftOriginScaler(this);
         fastForwardSection.add(fastForwardIcon);
         fastForwardSection.add(fastForwardBtn);
-        fastForwardSection.setBounceEnabled(isSdkEnabled);
+        fastForwardSection.setBounceEnabled(fastForwardUnlocked);
 
         controlsRow.setTutorialName(TutorialTarget.AUTO_FF_CONTROLS.name());
         controlsRow.addListener(new ControlsRowListener(this));
@@ -241,44 +241,44 @@ public class BattleControlPanel extends WidgetGroup {
         unitTable = new Table();
         addActor(unitTable);
         
-        bottomTable2 = new Table();
-        // bottomTable2 is the pause overlay; it stays hidden until pause is tapped, and its
-        // visibility is what getEmailPattern and the pause listener read as "paused".
-        bottomTable2.setVisible(false);
-        bottomTable2.add(WidgetFactory.titleLabel(UiResources.autoHintText)).colspan(2).expandX().padBottom(UiIconPaths.scaleDp(5));
-        bottomTable2.row();
+        pauseOverlay = new Table();
+        // pauseOverlay stays hidden until pause is tapped, and its
+        // visibility is what isPauseOverlayShown and the pause listener read as "paused".
+        pauseOverlay.setVisible(false);
+        pauseOverlay.add(WidgetFactory.titleLabel(UiResources.autoHintText)).colspan(2).expandX().padBottom(UiIconPaths.scaleDp(5));
+        pauseOverlay.row();
         Button resetButton = WidgetFactory.pillButton(context, UiResources.resetButtonText);
         resetButton.addListener(new ResetListener(this));
         Button closeButton = WidgetFactory.pillButton(context, UiResources.closeButtonText);
         closeButton.addListener(new PanelVisibilityListener(this));
-        bottomTable2.add(resetButton).padRight(UiIconPaths.scaleDp(5)).expandX().right();
-        bottomTable2.add(closeButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
+        pauseOverlay.add(resetButton).padRight(UiIconPaths.scaleDp(5)).expandX().right();
+        pauseOverlay.add(closeButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
         // The speed and Hero List buttons exist only in LOW mode outside live mode; layout checks
         // speedButton for null for this reason.
         if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !GameConfig.environment.isLive()) {
             heroListButton = WidgetFactory.pillButtonStyled(context, "Hero List", StandardButtonStyle.BLUE);
             heroListButton.addListener(new HeroListListener(this));
             addActor(heroListButton);
-            bottomTable2.add(heroListButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
+            pauseOverlay.add(heroListButton).padLeft(UiIconPaths.scaleDp(5)).expandX().left();
         }
         
-        addActor(bottomTable2);
+        addActor(pauseOverlay);
         
     }
 
     /**
-     * Opening the hero list also calls generateRsaKeyPair, which shows the pause overlay and
+     * Opening the hero list also calls showPauseOverlay, which shows the pause overlay and
      * updates callbacks and the pause icon.
      */
-    public final void isCancellationRequested() {
+    public final void openHeroList() {
         HeroListPanel heroPanel = new HeroListPanel(units);
         heroPanel.setCloseCallback(new EmptyCallback(this));
-        generateRsaKeyPair();
+        showPauseOverlay();
         heroPanel.show();
         heroPanel.toFront();
     }
 
-    protected float getStepIndex() {
+    protected float getControlsWidth() {
         return UiIconPaths.scaleDp(250);
     }
     
@@ -296,8 +296,8 @@ public class BattleControlPanel extends WidgetGroup {
         lootIcon.layout();
         debugButtons.setBounds((UiIconPaths.widthPercent(100) - UiIconPaths.scaleDp(250)) / 2, UiIconPaths.heightPercent(100) - (iconSize * 2.5f), UiIconPaths.scaleDp(250), UiIconPaths.scaleDp(25));
         debugButtons.layout();
-        float width = getStepIndex();
-        // controlsRow sits at the bottom safe inset, centered, with the width from getStepIndex
+        float width = getControlsWidth();
+        // controlsRow sits at the bottom safe inset, centered, with the width from getControlsWidth
         // (250dp unless a subclass overrides it).
         controlsRow.setBounds((UiIconPaths.widthPercent(100) - width) / 2, safeAreaBottom, width, UiIconPaths.scaleDp(25));
         controlsRow.layout();
@@ -318,8 +318,8 @@ public class BattleControlPanel extends WidgetGroup {
         unitTable.layout();
         // The pause overlay covers the whole panel so it can center its hint and buttons on
         // screen.
-        bottomTable2.setBounds(0, 0, getWidth(), getHeight());
-        bottomTable2.layout();
+        pauseOverlay.setBounds(0, 0, getWidth(), getHeight());
+        pauseOverlay.layout();
     }
 
     public final void setStatusText(int cap, int workers) {
@@ -334,7 +334,7 @@ public class BattleControlPanel extends WidgetGroup {
      * Any running tween on timerTable is removed first so the new fade does not fight an old one;
      * the alpha is set to 1 and fades to 0 over 0.5s.
      */
-    public final void getCounter() {
+    public final void fadeOutTimer() {
         SupportUtils.game.getTweenManager().killTarget(this.timerTable);
         this.timerTable.getColor().a = 1f;
         Tween fadeOut = Tween.to(this.timerTable, 3, 0.5F).target(0);
@@ -342,9 +342,9 @@ public class BattleControlPanel extends WidgetGroup {
     }
 
     /**
-     * Same as getCounter but starts from alpha 0 and fades in to 1.
+     * Same as fadeOutTimer but starts from alpha 0 and fades in to 1.
      */
-    public final void isDebugLoggingEnabled() {
+    public final void fadeInTimer() {
         SupportUtils.game.getTweenManager().killTarget(this.timerTable);
         this.timerTable.getColor().a = 0f;
         Tween fadeOut = Tween.to(this.timerTable, 3, 0.5F).target(1f);
@@ -355,8 +355,8 @@ public class BattleControlPanel extends WidgetGroup {
      * Checked with true, so when fast-forward is locked the player sees the toast and the state
      * stays the same.
      */
-    protected void setDebugLoggingEnabled(boolean selected) {
-        if (!setSdkEnabled(true)) return;
+    protected void setFastForward(boolean selected) {
+        if (!isFastForwardUnlocked(true)) return;
         TutorialEvent.fireButtonPressed(controlsRow);
         fastForwardOn = selected;
         fastForwardIcon.setColor(fastForwardOn ? highlightColor : darkColor);
@@ -373,23 +373,23 @@ public class BattleControlPanel extends WidgetGroup {
         callbacks.setExpanded(on);
     }
 
-    public final boolean getStartIndex() {
+    public final boolean isFastForwardOn() {
         return fastForwardOn;
     }
     
-    public final void getFirebaseAuthVersion() {
-        bottomTable2.setVisible(false);
+    public final void hidePauseOverlay() {
+        pauseOverlay.setVisible(false);
         callbacks.setEnabled(false);
         pauseIcon.setColor(darkColor);
     }
 
-    public final void generateRsaKeyPair() {
-        bottomTable2.setVisible(true);
+    public final void showPauseOverlay() {
+        pauseOverlay.setVisible(true);
         callbacks.setEnabled(true);
         pauseIcon.setColor(highlightColor);
     }
     
-    public final void defaultFeatureFlags() {
+    public final void clearUnits() {
         this.units.clear();
     }
 
@@ -570,7 +570,7 @@ public class BattleControlPanel extends WidgetGroup {
         return lootIcon.localToStageCoordinates(new Vector2());
     }
 
-    public final Vector2 isSdkEnabled() {
+    public final Vector2 getGoldTarget() {
         return goldIcon.localToStageCoordinates(new Vector2());
     }
 
@@ -599,7 +599,7 @@ public class BattleControlPanel extends WidgetGroup {
      * otherwise only once the player reaches the required level. When isInGame is true, a locked
      * feature also shows a toast.
      */
-    public final boolean setSdkEnabled(boolean isInGame) {
+    public final boolean isFastForwardUnlocked(boolean isInGame) {
 
         if (isSpecialScreen) return true;
 
@@ -653,7 +653,7 @@ public class BattleControlPanel extends WidgetGroup {
         return false;
     }
 
-    public void getLogEntries() {
+    public void refreshVisibility() {
         PlayerData pd = SupportUtils.game.getUser();
         boolean isInteractive = isInteractive(pd);
 
@@ -677,7 +677,7 @@ public class BattleControlPanel extends WidgetGroup {
         timerLabel.setVisible(false);
     }
 
-    public boolean getEndIndex() {
+    public boolean isSuperFastForward() {
         return false;
     }
 
@@ -689,11 +689,11 @@ public class BattleControlPanel extends WidgetGroup {
         suppressed = true;
     }
 
-    public final float clearLogs() {
+    public final float getUnitTableTop() {
         return unitTable.getTop() + UiIconPaths.scaleDp(5);
     }
 
-    public final void getUrlPattern() {
+    public final void resetHeroPanels() {
         for (Map.Entry<Long, HeroSkillPanel> entry : heroPanels.entrySet()) {
             entry.getValue().reset();
         }
@@ -703,7 +703,7 @@ public class BattleControlPanel extends WidgetGroup {
      * Returns the index of the last active panel among the HeroSkillPanel children of unitTable,
      * or -1 if none is active; other child types are not counted.
      */
-    public final int getCallerClassName() {
+    public final int getActiveHeroPanelIndex() {
         int idx = 0;
         int activeIdx = -1;
         Array<Actor> children = unitTable.getChildren();
@@ -718,8 +718,8 @@ public class BattleControlPanel extends WidgetGroup {
         return activeIdx;
     }
 
-    public final boolean getEmailPattern() {
-        return bottomTable2.isVisible();
+    public final boolean isPauseOverlayShown() {
+        return pauseOverlay.isVisible();
     }
     
 }

@@ -42,7 +42,7 @@ public final class CalendarRewardCell extends RewardDayCell {
    public final void setGlowing(boolean glowing, aurelienribon.tweenengine.TweenManager timeline) {
       if(glowing) {
          this.glow.setVisible(true);
-         timeline.add((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.glow, 3, 1.5F).ease(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).target(0.0F).repeatYoyo(-1, 0.0F));
+         timeline.add(aurelienribon.tweenengine.Tween.to(this.glow, 3, 1.5F).ease(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).target(0.0F).repeatYoyo(-1, 0.0F));
          return;
       }
 
@@ -94,7 +94,7 @@ public final class CalendarRewardCell extends RewardDayCell {
          return ItemPanel.createWithTitle(this.context, UiResources.calendarTitle.toString(), this.reward.itemType, above, this.equipTargets);
       }
       if(AdNetwork.isResource(this.reward)) {
-         return new ItemInfoPanel2(this.context, UiResources.calendarTitle.toString(), above, this.reward.resourceType);
+         return new ResourceInfoPanel(this.context, UiResources.calendarTitle.toString(), above, this.reward.resourceType);
       }
       if(AdNetwork.isEmberShard(this.reward)) {
          return EmberShardPanel.createWithTitle(this.context, UiResources.calendarTitle.toString(), this.reward.emberShardData, above);

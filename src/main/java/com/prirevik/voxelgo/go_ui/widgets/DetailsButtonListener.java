@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.go_ui.dialogs.RaidDungeonPopup;
  */
 final class DetailsButtonListener extends VisibleClickListener {
     private DungeonInstance dungeon;
-    private DungeonEntryPanel2 owner;
+    private DungeonEntryDialog owner;
 
-    DetailsButtonListener(DungeonEntryPanel2 dungeonEntryPanel2, DungeonInstance dungeonInstance) {
-        this.owner = dungeonEntryPanel2;
+    DetailsButtonListener(DungeonEntryDialog dialog, DungeonInstance dungeonInstance) {
+        this.owner = dialog;
         this.dungeon = dungeonInstance;
     }
 

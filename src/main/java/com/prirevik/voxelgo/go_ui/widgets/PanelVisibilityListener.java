@@ -20,9 +20,9 @@ final class PanelVisibilityListener extends ChangeListener
 	public final void changed(ChangeListener.ChangeEvent event, Actor actor)
 	{
 		// Hidden tables are skipped, so they may hold stale content when made visible again.
-		if (this.panel.bottomTable2.isVisible())
+		if (this.panel.pauseOverlay.isVisible())
 		{
-			this.panel.getFirebaseAuthVersion();
+			this.panel.hidePauseOverlay();
 		}
 	}
 }
