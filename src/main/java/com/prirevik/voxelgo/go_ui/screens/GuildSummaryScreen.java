@@ -340,36 +340,36 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		Comparator comparator;
 		switch (sortType) {
 			case TEAM_POWER:
-				comparator = new GuildSummaryScreen$14(this);
+				comparator = new MemberTeamPowerComparator(this);
 				break;
 			case RANK:
-				comparator = new GuildSummaryScreen$10(this);
+				comparator = new MemberRoleComparator(this);
 				break;
 			case LAST_ACTIVE:
-				comparator = new GuildSummaryScreen$9(this);
+				comparator = new MemberLastActiveComparator(this);
 				break;
 			case INFLUENCE_THIS_WEEK:
-				comparator = new GuildSummaryScreen$8(this);
+				comparator = new MemberThisWeekInfluenceComparator(this);
 				break;
 			case INFLUENCE_LAST_WEEK:
-				comparator = new GuildSummaryScreen$4(this);
+				comparator = new MemberLastWeekInfluenceComparator(this);
 				break;
 			case INFLUENCE_LIFETIME:
-				comparator = new GuildSummaryScreen$5(this);
+				comparator = new MemberLifetimeInfluenceComparator(this);
 				break;
 			case DAILY_CHECK_IN:
-				comparator = new GuildSummaryScreen$7(this);
+				comparator = new MemberCheckInComparator(this);
 				break;
 			case TOTAL_SHOP_XP:
-				comparator = new GuildSummaryScreen$13(this);
+				comparator = new MemberShopXpComparator(this);
 				break;
 			case GUILD_CONTEST_POINTS:
-				comparator = new GuildSummaryScreen$6(this);
+				comparator = new MemberContestPointsComparator(this);
 				break;
 			// Any sort type without its own comparator, such as TOTAL_POWER, falls back to the
 			// default member order.
 			default:
-				comparator = new GuildSummaryScreen$11(this);
+				comparator = new MemberTotalPowerComparator(this);
 				break;
 		}
 		// Sorts guildInfo.members in place, so the order persists in the cached reply and also
@@ -506,7 +506,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	static void showLeaveConfirm(GuildSummaryScreen screen) {
 		ConfirmWindow window = new ConfirmWindow(UiResources.leaveGuildTitle.toString(), false);
 		window.setTitle(UiResources.leaveGuildTitle).setMessage(UiResources.leaveGuildMessage)
-				.setDecisionListener(new GuildSummaryScreen$17(screen, window)).show();
+				.setDecisionListener(new LeaveGuildDecisionListener(screen, window)).show();
 	}
 
 	static void leaveGuild(GuildSummaryScreen screen) {

@@ -15,7 +15,7 @@ implements Comparator {
     public final int compare(Object object, Object object2) {
         PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
         PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
-        // Descending by guild role rank, as the screen's rank order (GuildSummaryScreen$10) sorts.
+        // Descending by guild role rank, as the screen's rank order (MemberRoleComparator) sorts.
         return com.prirevik.voxelgo.game.combat.GuildPermissions.getRoleRank(guildMemberInfo2.player.info.guildRole) - com.prirevik.voxelgo.game.combat.GuildPermissions.getRoleRank(guildMemberInfo.player.info.guildRole);
     }
 }

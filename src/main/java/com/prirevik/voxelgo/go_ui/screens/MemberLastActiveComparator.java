@@ -7,9 +7,9 @@ import java.util.Comparator;
 /*
  * Compares last active time, -1 first, then most recent
  */
-final class GuildSummaryScreen$9 implements Comparator {
+final class MemberLastActiveComparator implements Comparator {
     
-    GuildSummaryScreen$9(GuildSummaryScreen guildsummaryscreen) {
+    MemberLastActiveComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     /**

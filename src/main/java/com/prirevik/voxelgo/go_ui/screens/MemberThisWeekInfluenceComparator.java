@@ -5,17 +5,18 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 /*
- * Compares lifetime influence
+ * Compares influence earned in current week
  */
-final class GuildSummaryScreen$5 implements Comparator {
+final class MemberThisWeekInfluenceComparator implements Comparator {
     
-    GuildSummaryScreen$5(GuildSummaryScreen guildsummaryscreen) {
+    MemberThisWeekInfluenceComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     public int compare(Object o1, Object o2) {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return (int) (r2.influenceLifetime - r1.influenceLifetime);
+        return r2.influenceThisWeek - r1.influenceThisWeek;
     }
+
 }

@@ -5,18 +5,18 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 /*
- * Compares influence earned in previous week
+ * Compares total power
  */
-final class GuildSummaryScreen$4 implements Comparator {
-    
-    GuildSummaryScreen$4(GuildSummaryScreen guildsummaryscreen) {
+final class MemberTotalPowerComparator implements Comparator {
+
+    MemberTotalPowerComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     public int compare(Object o1, Object o2) {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return r2.influenceLastWeek - r1.influenceLastWeek;
+        return r2.player.totalPower - r1.player.totalPower;
     }
 
 }

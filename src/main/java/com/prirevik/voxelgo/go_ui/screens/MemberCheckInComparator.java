@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Orders members who checked in today first,
  * then by check-in count, highest first
  */
-final class GuildSummaryScreen$7 implements Comparator {
+final class MemberCheckInComparator implements Comparator {
     
-    GuildSummaryScreen$7(GuildSummaryScreen guildsummaryscreen) {
+    MemberCheckInComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     /**

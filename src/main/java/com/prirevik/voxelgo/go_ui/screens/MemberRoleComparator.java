@@ -7,11 +7,11 @@ import java.util.Comparator;
 /*
  * Compares guild role, most senior first
  */
-final class GuildSummaryScreen$10 implements Comparator {
+final class MemberRoleComparator implements Comparator {
 
     private GuildSummaryScreen screen;
 
-    GuildSummaryScreen$10(GuildSummaryScreen guildsummaryscreen) {
+    MemberRoleComparator(GuildSummaryScreen guildsummaryscreen) {
         screen = guildsummaryscreen;
     }
 

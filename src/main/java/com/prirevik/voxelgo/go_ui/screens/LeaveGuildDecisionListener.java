@@ -8,12 +8,12 @@ import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
  * Decides whether to confirm leaving a 
  * guild
  */
-final class GuildSummaryScreen$17 implements DecisionListener {
+final class LeaveGuildDecisionListener implements DecisionListener {
 
     private ConfirmWindow dialog;
     private GuildSummaryScreen screen;
 
-    GuildSummaryScreen$17(GuildSummaryScreen guildsummaryscreen, ConfirmWindow window) {
+    LeaveGuildDecisionListener(GuildSummaryScreen guildsummaryscreen, ConfirmWindow window) {
         screen = guildsummaryscreen;
 
         dialog = window;

@@ -5,17 +5,18 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 /*
- * Compares total guild shop contribution
+ * Compares team power
  */
-final class GuildSummaryScreen$13 implements Comparator {
+final class MemberTeamPowerComparator implements Comparator {
 
-    GuildSummaryScreen$13(GuildSummaryScreen guildsummaryscreen) {
+    MemberTeamPowerComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     public int compare(Object o1, Object o2) {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return (int) r2.shopXp - (int) r1.shopXp;
+        return r2.player.teamPower - r1.player.teamPower;
     }
+
 }

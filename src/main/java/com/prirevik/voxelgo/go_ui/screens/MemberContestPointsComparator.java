@@ -7,9 +7,9 @@ import java.util.Comparator;
 /*
  * Compares contest points
  */
-final class GuildSummaryScreen$6 implements Comparator {
+final class MemberContestPointsComparator implements Comparator {
     
-    GuildSummaryScreen$6(GuildSummaryScreen guildsummaryscreen) {
+    MemberContestPointsComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     /**

@@ -5,18 +5,18 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 /*
- * Compares team power
+ * Compares influence earned in previous week
  */
-final class GuildSummaryScreen$14 implements Comparator {
-
-    GuildSummaryScreen$14(GuildSummaryScreen guildsummaryscreen) {
+final class MemberLastWeekInfluenceComparator implements Comparator {
+    
+    MemberLastWeekInfluenceComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     public int compare(Object o1, Object o2) {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return r2.player.teamPower - r1.player.teamPower;
+        return r2.influenceLastWeek - r1.influenceLastWeek;
     }
 
 }

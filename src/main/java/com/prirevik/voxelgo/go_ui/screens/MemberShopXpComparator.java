@@ -5,18 +5,17 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 /*
- * Compares influence earned in current week
+ * Compares total guild shop contribution
  */
-final class GuildSummaryScreen$8 implements Comparator {
-    
-    GuildSummaryScreen$8(GuildSummaryScreen guildsummaryscreen) {
+final class MemberShopXpComparator implements Comparator {
+
+    MemberShopXpComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     public int compare(Object o1, Object o2) {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return r2.influenceThisWeek - r1.influenceThisWeek;
+        return (int) r2.shopXp - (int) r1.shopXp;
     }
-
 }

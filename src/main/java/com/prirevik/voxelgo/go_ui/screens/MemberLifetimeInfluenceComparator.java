@@ -5,18 +5,17 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
 /*
- * Compares total power
+ * Compares lifetime influence
  */
-final class GuildSummaryScreen$11 implements Comparator {
-
-    GuildSummaryScreen$11(GuildSummaryScreen guildsummaryscreen) {
+final class MemberLifetimeInfluenceComparator implements Comparator {
+    
+    MemberLifetimeInfluenceComparator(GuildSummaryScreen guildsummaryscreen) {
     }
 
     public int compare(Object o1, Object o2) {
         PlayerGuildRow r1 = (PlayerGuildRow) o1;
         PlayerGuildRow r2 = (PlayerGuildRow) o2;
 
-        return r2.player.totalPower - r1.player.totalPower;
+        return (int) (r2.influenceLifetime - r1.influenceLifetime);
     }
-
 }
