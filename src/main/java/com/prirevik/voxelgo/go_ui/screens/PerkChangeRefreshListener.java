@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /*
  * Requests fresh guild info when the perk screen reports a change
  */
-final class GuildSummaryScreen$20$1 extends ChangeListener {
+final class PerkChangeRefreshListener extends ChangeListener {
 
-    private GuildSummaryScreen$20 parent;
+    private GuildPerkClickListener parent;
 
-    GuildSummaryScreen$20$1(GuildSummaryScreen$20 guildsummaryscreen_20) {
-        parent = guildsummaryscreen_20;
+    PerkChangeRefreshListener(GuildPerkClickListener owner) {
+        parent = owner;
     }
 
     public void changed(ChangeEvent changeevent, Actor actor) {

@@ -6,12 +6,12 @@ import com.prirevik.voxelgo.go_ui.windows.GuildMenuListener;
 /*
  * Actions of the guild settings menu
  */
-final class GuildSummaryScreen$12$1 implements GuildMenuListener {
+final class GuildSettingsMenuActions implements GuildMenuListener {
     
-    private GuildSummaryScreen$12 parent;
+    private GuildSettingsChangeListener parent;
 
-    GuildSummaryScreen$12$1(GuildSummaryScreen$12 guildsummaryscreen_12) {
-        parent = guildsummaryscreen_12;
+    GuildSettingsMenuActions(GuildSettingsChangeListener owner) {
+        parent = owner;
     }
 
     public void onOpenChat() {

@@ -9,12 +9,12 @@ import app.SupportUtils;
 /*
  * Applies kicks, promotions and demotions to the shown roster
  */
-final class GuildSummaryScreen$23$1 implements MemberActionHandler {
+final class MemberRosterUpdater implements MemberActionHandler {
     
-    private GuildSummaryScreen$23 parent;
+    private MemberPanelClickListener parent;
 
-    GuildSummaryScreen$23$1(GuildSummaryScreen$23 guildsummaryscreen_23) {
-        parent = guildsummaryscreen_23;
+    MemberRosterUpdater(MemberPanelClickListener owner) {
+        parent = owner;
     }
 
     public void onTransferred(long uuid) {

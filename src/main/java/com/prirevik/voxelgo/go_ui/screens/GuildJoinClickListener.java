@@ -11,12 +11,12 @@ import app.SupportUtils;
  * Attempt to join guild based on new member policy and min level,
  * leave guild first if existing in another guild
  */
-final class GuildSummaryScreen$18 extends VisibleClickListener {
+final class GuildJoinClickListener extends VisibleClickListener {
     
     final GuildSummaryScreen screen;
     final WrappedTextButton button;
     
-    GuildSummaryScreen$18(GuildSummaryScreen guildsummaryscreen, WrappedTextButton actionbutton) {
+    GuildJoinClickListener(GuildSummaryScreen guildsummaryscreen, WrappedTextButton actionbutton) {
         screen = guildsummaryscreen;
         button = actionbutton;
     }
@@ -34,7 +34,7 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
                     if (SupportUtils.game.getUser().getTeamLevelRaw() >= screen.guildInfo.guildInfo.minLevel) {
                         new ConfirmWindow(UiResources.SWITCH_GUILD).setMessage(UiResources.SWITCH_GUILD_APPLY_MESSAGE)
                                 .setButton1Text(UiResources.CANCEL).setButton2Text(UiResources.SWITCH_GUILD)
-                                .setDecisionListener(new GuildSummaryScreen$18$1(this)).show();
+                                .setDecisionListener(new SwitchGuildApplyListener(this)).show();
                         return;
                     }
                     break;
@@ -49,7 +49,7 @@ final class GuildSummaryScreen$18 extends VisibleClickListener {
                 if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.guildID) {
                     if (SupportUtils.game.getUser().getTeamLevelRaw() >= screen.guildInfo.guildInfo.minLevel) {
                         new ConfirmWindow(UiResources.SWITCH_GUILD, true).setMessage(UiResources.SWITCH_GUILD_JOIN_MESSAGE.toString())
-                                .setButton1Text(UiResources.SWITCH_GUILD).setDecisionListener(new GuildSummaryScreen$18$2(this)).show();
+                                .setButton1Text(UiResources.SWITCH_GUILD).setDecisionListener(new SwitchGuildJoinListener(this)).show();
                         return;
                     }
                     break;

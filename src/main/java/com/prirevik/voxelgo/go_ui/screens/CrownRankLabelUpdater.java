@@ -8,13 +8,13 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import java.util.Iterator;
 
 // Shows this guild's crown rank from the received war rankings
-final class GuildSummaryScreen$15$1 implements Runnable {
+final class CrownRankLabelUpdater implements Runnable {
     
-    private GuildSummaryScreen$15 parent;
+    private WarRankingsReplyListener parent;
     private WarRankings rankings;
 
-    GuildSummaryScreen$15$1(GuildSummaryScreen$15 guildsummaryscreen_15, WarRankings warrankings) {
-        parent = guildsummaryscreen_15;
+    CrownRankLabelUpdater(WarRankingsReplyListener owner, WarRankings warrankings) {
+        parent = owner;
         rankings = warrankings;
     }
 

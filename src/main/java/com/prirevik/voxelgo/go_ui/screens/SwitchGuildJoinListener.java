@@ -5,12 +5,12 @@ import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
 import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
 
 // Leaves the current guild and joins this one
-final class GuildSummaryScreen$18$2 implements DecisionListener {
+final class SwitchGuildJoinListener implements DecisionListener {
     
-    private GuildSummaryScreen$18 parent;
+    private GuildJoinClickListener parent;
 
-    GuildSummaryScreen$18$2(GuildSummaryScreen$18 guildsummaryscreen_18) {
-        parent = guildsummaryscreen_18;
+    SwitchGuildJoinListener(GuildJoinClickListener owner) {
+        parent = owner;
     }
 
     /**

@@ -9,17 +9,17 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 /*
  * Open additional settings modal that display guild recommendations, leave guild
  */
-final class GuildSummaryScreen$12 extends ChangeListener {
+final class GuildSettingsChangeListener extends ChangeListener {
     
     final GuildSummaryScreen screen;
 
-    GuildSummaryScreen$12(GuildSummaryScreen guildsummaryscreen) {
+    GuildSettingsChangeListener(GuildSummaryScreen guildsummaryscreen) {
         screen = guildsummaryscreen;
     }
 
     public void changed(ChangeEvent event, Actor actor) {
         ExtendedGuildInfo info = screen.guildInfo;
-        GuildMenuListener guildlistener = new GuildSummaryScreen$12$1(this);
+        GuildMenuListener guildlistener = new GuildSettingsMenuActions(this);
         GearConfirmWindow window = new GearConfirmWindow(guildlistener);
         window.show();
     }

@@ -11,19 +11,19 @@ import com.prirevik.voxelgo.network.messages.WarRankings;
  * Handles the single war rankings reply. The label is updated on the render thread, since scene2d
  * actors are not touched from the network thread.
  */
-final class GuildSummaryScreen$15 implements MessageListener {
+final class WarRankingsReplyListener implements MessageListener {
     
     final GuildSummaryScreen screen;
     private RequestGuildWarRankings rankingsRequest;
 
-    GuildSummaryScreen$15(GuildSummaryScreen guildsummaryscreen, RequestGuildWarRankings requestguildwarrankings) {
+    WarRankingsReplyListener(GuildSummaryScreen guildsummaryscreen, RequestGuildWarRankings requestguildwarrankings) {
         screen = guildsummaryscreen;
         rankingsRequest = requestguildwarrankings;
     }
 
     public void onReceive(Connection connection, Message grunt) {
         WarRankings rankings = (WarRankings) grunt;
-        Gdx.app.postRunnable(new GuildSummaryScreen$15$1(this, rankings));
+        Gdx.app.postRunnable(new CrownRankLabelUpdater(this, rankings));
         // The handler is removed after its first reply, so each request updates the label once.
         rankingsRequest.removeHandler(rankings.getClass());
     }

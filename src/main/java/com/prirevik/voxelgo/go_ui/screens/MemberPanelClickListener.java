@@ -7,17 +7,17 @@ import com.prirevik.voxelgo.go_ui.dialogs.GuildMemberPanel;
 /*
  * Opens member action modal to either promote/kick/etc.
  */
-final class GuildSummaryScreen$23 extends VisibleClickListener {
+final class MemberPanelClickListener extends VisibleClickListener {
     final GuildSummaryScreen screen;
 
-    GuildSummaryScreen$23(GuildSummaryScreen guildsummaryscreen) {
+    MemberPanelClickListener(GuildSummaryScreen guildsummaryscreen) {
         screen = guildsummaryscreen;
     }
 
     @Override
     public void onClick(InputEvent inputevent) {
         GuildMemberRow row = (GuildMemberRow) inputevent.getTarget();
-        new GuildMemberPanel(row.member, new GuildSummaryScreen$23$1(this)).show();
+        new GuildMemberPanel(row.member, new MemberRosterUpdater(this)).show();
     }
 
 }

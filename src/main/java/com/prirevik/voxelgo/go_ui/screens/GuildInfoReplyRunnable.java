@@ -6,13 +6,13 @@ import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
  * Passes the info into onMessage on the render thread, so it is handled like any other guild info
  * reply.
  */
-final class GuildSummaryScreen$2$1 implements Runnable {
+final class GuildInfoReplyRunnable implements Runnable {
     
-    private GuildSummaryScreen$2 parent;
+    private GuildInfoReplyListener parent;
     private ExtendedGuildInfo info;
 
-    GuildSummaryScreen$2$1(GuildSummaryScreen$2 guildsummaryscreen_2, ExtendedGuildInfo extendedguildinfo) {
-        parent = guildsummaryscreen_2;
+    GuildInfoReplyRunnable(GuildInfoReplyListener owner, ExtendedGuildInfo extendedguildinfo) {
+        parent = owner;
         info = extendedguildinfo;
     }
 

@@ -5,12 +5,12 @@ import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 // Leaves the current guild and applies to this one
-final class GuildSummaryScreen$18$1 implements DecisionListener {
+final class SwitchGuildApplyListener implements DecisionListener {
     
-    private GuildSummaryScreen$18 parent;
+    private GuildJoinClickListener parent;
 
-    GuildSummaryScreen$18$1(GuildSummaryScreen$18 guildsummaryscreen_18) {
-        parent = guildsummaryscreen_18;
+    SwitchGuildApplyListener(GuildJoinClickListener owner) {
+        parent = owner;
     }
 
     /**

@@ -7,11 +7,11 @@ import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 
-final class GuildSummaryScreen$2 implements MessageListener {
+final class GuildInfoReplyListener implements MessageListener {
     final GuildSummaryScreen screen;
     private RequestExtendedGuildInfo request;
 
-    GuildSummaryScreen$2(GuildSummaryScreen guildsummaryscreen, RequestExtendedGuildInfo requestextendedguildinfo) {
+    GuildInfoReplyListener(GuildSummaryScreen guildsummaryscreen, RequestExtendedGuildInfo requestextendedguildinfo) {
         screen = guildsummaryscreen;
         request = requestextendedguildinfo;
     }
@@ -21,7 +21,7 @@ final class GuildSummaryScreen$2 implements MessageListener {
      */
     public void onReceive(Connection connection, Message message) {
         ExtendedGuildInfo info = (ExtendedGuildInfo) message;
-        Gdx.app.postRunnable(new GuildSummaryScreen$2$1(this, info));
+        Gdx.app.postRunnable(new GuildInfoReplyRunnable(this, info));
         request.removeHandler(info.getClass());
     }
 
