@@ -202,7 +202,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.starDotToggleForId(this.skin, item.friendID, SupportUtils.game.getUser(), new CashFriendBuyWindow$8(this)));
+                    buttonTable.add(WidgetFactory.starDotToggleForId(this.skin, item.friendID, SupportUtils.game.getUser(), new FriendRowRefreshListener(this)));
                     infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
                     HeroPortrait avatar = new HeroPortrait(this.skin);
@@ -219,7 +219,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     // A checkbox starts checked only when its player is the one currently
                     // selected, so at most one box is checked after a rebuild.
                     boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.otherUserInfo.userId : false;
-                    ChangeListener checkboxListener = new CashFriendBuyWindow$9(this);
+                    ChangeListener checkboxListener = new FriendCheckboxNoOpListener(this);
                     
                     Button checkBox = new Button(null,
                             this.skin.getDrawable("common/common/icon_checkmark"),
@@ -243,7 +243,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     // The cell is 16 × 1.5 = 24 scaled units square.
                     checkBoxContainer.add(cbStack).size((UiIconPaths.scaleDp(16.0F)) * 1.5F).padLeft(UiIconPaths.scaleDp(10.0F));
                     checkBoxContainer.setTouchable(Touchable.enabled);
-                    checkBoxContainer.addListener(new CashFriendBuyWindow$10(this, item, checkBox));
+                    checkBoxContainer.addListener(new FriendRecipientCheckListener(this, item, checkBox));
                     infoTable.add(checkBoxContainer);
             		
             		stack.add(infoTable);
@@ -275,7 +275,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.starDotToggleForId(this.skin, item.info.userId, SupportUtils.game.getUser(), new CashFriendBuyWindow$6(this)));
+                    buttonTable.add(WidgetFactory.starDotToggleForId(this.skin, item.info.userId, SupportUtils.game.getUser(), new GuildRowRefreshListener(this)));
                     infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
                     HeroPortrait avatar = new HeroPortrait(this.skin);
@@ -291,7 +291,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
 
                     // Same rule as the friends tab: a box is checked only for the selected player.
                     boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.info.userId : false;
-                    ChangeListener checkboxListener = new CashFriendBuyWindow$7(this);
+                    ChangeListener checkboxListener = new GuildCheckboxNoOpListener(this);
                     
                     Button checkBox = new Button(null,
                             this.skin.getDrawable("common/common/icon_checkmark"),
@@ -310,7 +310,7 @@ public final class CashFriendBuyWindow extends BaseDialog {
                     Table checkBoxContainer = new Table();
                     checkBoxContainer.add(cbStack).size((UiIconPaths.scaleDp(16.0F)) * 1.5F).padLeft(UiIconPaths.scaleDp(10.0F));
                     checkBoxContainer.setTouchable(Touchable.enabled);
-                    checkBoxContainer.addListener(new CashFriendBuyWindow$2(this, item, checkBox));
+                    checkBoxContainer.addListener(new GuildRecipientCheckListener(this, item, checkBox));
                     infoTable.add(checkBoxContainer);
             		
             		stack.add(infoTable);

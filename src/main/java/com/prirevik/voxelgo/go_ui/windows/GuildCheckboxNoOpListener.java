@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Listener on a friend row's checkbox that does nothing. The state change is handled by
- * CashFriendBuyWindow$10.
+ * Listener on a guild row's checkbox that does nothing. The state change is handled by
+ * GuildRecipientCheckListener.
  */
-final class CashFriendBuyWindow$9
+final class GuildCheckboxNoOpListener
 extends ChangeListener {
-    CashFriendBuyWindow$9(CashFriendBuyWindow cashFriendBuyWindow) {
+    GuildCheckboxNoOpListener(CashFriendBuyWindow cashFriendBuyWindow) {
     }
 
     @Override

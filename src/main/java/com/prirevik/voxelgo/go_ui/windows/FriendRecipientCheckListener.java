@@ -5,46 +5,47 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.GiftRecipientData;
-import com.prirevik.voxelgo.network.messages.PlayerRow;
 import app.SupportUtils;
 
 /**
- * Click handler for a guild row's checkbox container. It follows the same limit and selection
- * rules as the friend handler.
+ * Click handler for a friend row's checkbox container. It enforces the event's gift limit before
+ * letting the selection change.
  */
-final class CashFriendBuyWindow$2
+final class FriendRecipientCheckListener
 extends VisibleClickListener {
-    CashFriendBuyWindow$2(CashFriendBuyWindow cashFriendBuyWindow, PlayerRow playerRow, Button button) {
+    FriendRecipientCheckListener(CashFriendBuyWindow cashFriendBuyWindow, Friend friend, Button button) {
         this.window = cashFriendBuyWindow;
-        this.row = playerRow;
+        this.friend = friend;
         this.checkBox = button;
     }
 
     @Override
     public final void onClick(InputEvent event) {
-        GiftRecipientData data = CashFriendBuyWindow.findGuildRecipient(this.window, this.row);
+        GiftRecipientData data = CashFriendBuyWindow.findFriendRecipient(this.window, this.friend);
         if (data == null) {
             return;
         }
         int limit = CashFriendBuyWindow.getGiftLimit(this.window.specialEvent);
-        // A guild member at or above the limit is refused with an info message, and the selection
-        // is left unchanged.
+        // A friend whose completion count has reached the limit cannot be selected. With no limit
+        // component, the limit is Integer.MAX_VALUE.
         if (data.eventCompletionCount >= limit) {
             SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.GIFT_LIMIT_REACHED);
             return;
         }
-        // Unchecking keeps the earlier selection, and refreshList restores its check.
+        // Unchecking does not clear selectedPlayerId. refreshList then re-checks the
+        // still-selected player.
         this.checkBox.toggle();
         if (this.checkBox.isChecked()) {
-            this.window.selectedName = this.row.info.name;
-            this.window.selectedPlayerId = this.row.info.userId;
+            this.window.selectedName = this.friend.otherUserInfo.name;
+            this.window.selectedPlayerId = this.friend.otherUserInfo.userId;
         }
         SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);
         this.window.refreshList();
     }
 
     private CashFriendBuyWindow window;
-    private PlayerRow row;
+    private Friend friend;
     private Button checkBox;
 }

@@ -4,18 +4,15 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Rebuilds the list when a guild row's player button reports a change.
+ * Listener on a friend row's checkbox that does nothing. The state change is handled by
+ * FriendRecipientCheckListener.
  */
-final class CashFriendBuyWindow$6
+final class FriendCheckboxNoOpListener
 extends ChangeListener {
-    CashFriendBuyWindow$6(CashFriendBuyWindow cashFriendBuyWindow) {
-        this.window = cashFriendBuyWindow;
+    FriendCheckboxNoOpListener(CashFriendBuyWindow cashFriendBuyWindow) {
     }
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        this.window.refreshList();
     }
-
-    private CashFriendBuyWindow window;
 }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /**
  * Rebuilds the list when a friend row's player button reports a change.
  */
-final class CashFriendBuyWindow$8
+final class FriendRowRefreshListener
 extends ChangeListener {
-    CashFriendBuyWindow$8(CashFriendBuyWindow cashFriendBuyWindow) {
+    FriendRowRefreshListener(CashFriendBuyWindow cashFriendBuyWindow) {
         this.window = cashFriendBuyWindow;
     }
 

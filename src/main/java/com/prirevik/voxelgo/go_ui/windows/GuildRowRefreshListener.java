@@ -4,15 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Listener on a guild row's checkbox that does nothing. The state change is handled by
- * CashFriendBuyWindow$2.
+ * Rebuilds the list when a guild row's player button reports a change.
  */
-final class CashFriendBuyWindow$7
+final class GuildRowRefreshListener
 extends ChangeListener {
-    CashFriendBuyWindow$7(CashFriendBuyWindow cashFriendBuyWindow) {
+    GuildRowRefreshListener(CashFriendBuyWindow cashFriendBuyWindow) {
+        this.window = cashFriendBuyWindow;
     }
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+        this.window.refreshList();
     }
+
+    private CashFriendBuyWindow window;
 }
