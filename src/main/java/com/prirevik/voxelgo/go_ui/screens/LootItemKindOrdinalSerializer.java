@@ -4,10 +4,10 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
-class CombatSimulatorConfigScreen$15 extends Json.ReadOnlySerializer<LootItemKind> {
+class LootItemKindOrdinalSerializer extends Json.ReadOnlySerializer<LootItemKind> {
    final CombatSimScreen screen;
 
-   CombatSimulatorConfigScreen$15(CombatSimScreen screen) {
+   LootItemKindOrdinalSerializer(CombatSimScreen screen) {
       this.screen = screen;
    }
 

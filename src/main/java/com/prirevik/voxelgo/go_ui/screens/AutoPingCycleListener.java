@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 
-final class DebugTimeSyncScreen$2 extends ClickListener {
+final class AutoPingCycleListener extends ClickListener {
    private DebugTimeSyncScreen screen;
    private WrappedTextButton checkBox;
 
-   DebugTimeSyncScreen$2(DebugTimeSyncScreen screen, WrappedTextButton button) {
+   AutoPingCycleListener(DebugTimeSyncScreen screen, WrappedTextButton button) {
       this.screen = screen;
       this.checkBox = button;
    }
