@@ -13,9 +13,9 @@ final class ConfirmClickListener extends VisibleClickListener {
 	private Hero target;
 	private HeroClass message;
 	final CostPanel owner;
-	final Callback2 callback;
+	final CompletionCallback callback;
 
-	ConfirmClickListener(CostPanel owner, Hero target, HeroClass message, Callback2 callback) {
+	ConfirmClickListener(CostPanel owner, Hero target, HeroClass message, CompletionCallback callback) {
 		this.owner = owner;
 		this.target = target;
 		this.message = message;

@@ -21,9 +21,9 @@ import com.prirevik.voxelgo.network.messages.HeroClass;
  * button; otherwise it shows a cost button.
  */
 public final class CostPanel extends BaseDialog {
-    Callback2 listener;
+    CompletionCallback listener;
 
-    public CostPanel(Hero unit, HeroClass upgradeType, Callback2 callback) {
+    public CostPanel(Hero unit, HeroClass upgradeType, CompletionCallback callback) {
         // Essence units get their own title; all other units share the generic cost title.
         super(HeroEssenceHelper.isEssenceUnit(unit) ? UiResources.ESSENCE_COST_TITLE : UiResources.COST_TITLE);
         listener = callback;

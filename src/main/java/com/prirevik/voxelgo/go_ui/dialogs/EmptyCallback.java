@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.go_ui.screens.Callback2;
+import com.prirevik.voxelgo.go_ui.screens.DoneCallback;
 
-final class EmptyCallback implements Callback2 {
+final class EmptyCallback implements DoneCallback {
     private WellWindow owner;
 
     EmptyCallback(WellWindow owner) {

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.screens.Callback2;
+import com.prirevik.voxelgo.go_ui.screens.DoneCallback;
 import com.prirevik.voxelgo.go_ui.screens.UnitSlotFilter;
 import com.prirevik.voxelgo.go_ui.widgets.FilterMenu;
 import com.prirevik.voxelgo.go_ui.widgets.StateConstants;
@@ -73,7 +73,7 @@ public final class TeamSelectScreen extends BaseDialog {
    protected BattleMode mode;
    protected LineupType stageType;
    protected com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2 teamChooser;
-   private Callback2 onConfirmCallback;
+   private DoneCallback onConfirmCallback;
    private UnitSlotFilter onSelectCallback;
    private com.helpshift.util.x<UnitData> heroFilter;
    private List<UnitData> initialHeroes;

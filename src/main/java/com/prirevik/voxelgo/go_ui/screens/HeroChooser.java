@@ -88,7 +88,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    protected FormationTable teamPanel;
    protected com.helpshift.util.x<UnitData> heroFilter;
    protected boolean forceReady;
-   protected Callback2 touchListener;
+   protected DoneCallback touchListener;
    protected HeroChooserBar fightButton;
    protected UnitSlotFilter slotListener;
    BounceStack aspectButton;

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.util.UserPreference;
   * Refreshes the grid and team panel when each exists, then shows the aspect button per the user
   * preference.
   */
- final class RefreshCallback implements Callback2 {
+ final class RefreshCallback implements DoneCallback {
     private HeroChooser screen;
 
     RefreshCallback(HeroChooser chooser) {

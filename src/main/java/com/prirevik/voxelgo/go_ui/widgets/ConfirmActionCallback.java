@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
+import com.prirevik.voxelgo.go_ui.dialogs.CompletionCallback;
 
 /**
  * Runs after the cost panel confirms, and redraws the owner panel for its current hero.
  */
-final class ConfirmActionCallback implements Callback2 {
+final class ConfirmActionCallback implements CompletionCallback {
    private ConfirmActionListener action;
 
    ConfirmActionCallback(ConfirmActionListener action) {

@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.screens.Callback2;
+import com.prirevik.voxelgo.go_ui.screens.DoneCallback;
 import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
 import com.prirevik.voxelgo.go_ui.screens.UnitSlotFilter;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
@@ -95,10 +95,10 @@ public class HeroChooserPanel2 extends InfoWidget {
    private LineupType warKey;
    private Array<UnitData> heroes;
    private UnitSelectListener cellListener;
-   protected Callback2 chooserListener;
+   protected DoneCallback chooserListener;
    private int viewVariant;
 
-   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, LineupType warKey, boolean readOnly) {
+   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, DoneCallback chooserListener, BattleMode listType, LineupType warKey, boolean readOnly) {
       this(uiContext, heroes, chooserMode, chooserListener, listType, ModeDifficulty.ONE, warKey, readOnly, StateConstants.STATE_A);
    }
 
@@ -106,7 +106,7 @@ public class HeroChooserPanel2 extends InfoWidget {
     * The layout is built once here; only the hero grid inside the scroll pane is rebuilt later by
     * rebuildList. Expedition uses 3 columns and every other mode uses 4.
     */
-   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, ModeDifficulty teamData, LineupType warKey, boolean readOnly, int viewVariant) {
+   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, DoneCallback chooserListener, BattleMode listType, ModeDifficulty teamData, LineupType warKey, boolean readOnly, int viewVariant) {
       super(uiContext, false);
       this.challengeTier = Formation.DEFAULT_LAYOUT;
       this.layoutFrozen = false;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
-import com.prirevik.voxelgo.go_ui.screens.Callback2;
+import com.prirevik.voxelgo.go_ui.screens.DoneCallback;
 import com.prirevik.voxelgo.go_ui.screens.UnitSlotFilter;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -22,7 +22,7 @@ public final class RoyalTournamentChooser extends HeroChooserPanel2 {
    private ArrayList<UnitData> secondaryHeroes;
    private ArrayList<UnitData> tertiaryHeroes;
 
-   public RoyalTournamentChooser(AtlasSkin viewContext, Array<UnitData> heroes, UnitSlotFilter slotFilter, Callback2 callback, LineupType lineupType, boolean flag, ArrayList<UnitData> primaryHeroes, ArrayList<UnitData> secondaryHeroes, ArrayList<UnitData> tertiaryHeroes) {
+   public RoyalTournamentChooser(AtlasSkin viewContext, Array<UnitData> heroes, UnitSlotFilter slotFilter, DoneCallback callback, LineupType lineupType, boolean flag, ArrayList<UnitData> primaryHeroes, ArrayList<UnitData> secondaryHeroes, ArrayList<UnitData> tertiaryHeroes) {
       super(viewContext, heroes, slotFilter, callback, BattleMode.ROYAL_TOURNAMENT, lineupType, true);
       this.primaryHeroes = primaryHeroes;
       this.secondaryHeroes = secondaryHeroes;

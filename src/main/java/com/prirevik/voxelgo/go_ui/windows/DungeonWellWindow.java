@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.go_ui.screens.Callback2;
+import com.prirevik.voxelgo.go_ui.screens.DoneCallback;
 import com.prirevik.voxelgo.go_ui.screens.UnitSlotFilter;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
@@ -247,7 +247,7 @@ public class DungeonWellWindow extends BaseWindow {
             };
             
             // Callback for when the chooser re-sorts its list
-            Callback2 dismissCallback = new Callback2() {
+            DoneCallback dismissCallback = new DoneCallback() {
                 @Override
                 public void onDone() {
                 }
