@@ -10,24 +10,24 @@ import app.SupportUtils;
  * Stores the tapped border colour, keeping the other three selections.
  */
 final class BorderSelectListener extends VisibleClickListener {
-    private AvatarChooserScreen a;
+    private AvatarChooserScreen screen;
     private LootItemKind borderKind;
 
     BorderSelectListener(AvatarChooserScreen chooserScreen, LootItemKind borderKind) {
-        this.a = chooserScreen;
+        this.screen = chooserScreen;
         this.borderKind = borderKind;
     }
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        this.a.selectedBorder = this.borderKind;
+        this.screen.selectedBorder = this.borderKind;
 
         // Same write-then-redraw order as the other select listeners.
         AvatarMessage avatarMessage = SupportUtils.game.getUser().getAvatar();
-        avatarMessage.unit = this.a.selectedHero;
-        avatarMessage.borderColor = this.a.selectedBorder;
-        avatarMessage.borderType = this.a.selectedPortrait;
-        avatarMessage.skin = this.a.selectedSkin;
-        this.a.heroPreview.applyHeroInfo(avatarMessage);
+        avatarMessage.unit = this.screen.selectedHero;
+        avatarMessage.borderColor = this.screen.selectedBorder;
+        avatarMessage.borderType = this.screen.selectedPortrait;
+        avatarMessage.skin = this.screen.selectedSkin;
+        this.screen.heroPreview.applyHeroInfo(avatarMessage);
     }
 }

@@ -9,25 +9,25 @@ import app.SupportUtils;
  * Handles a tap on a plain hero cell; the button carries skin NONE.
  */
 final class HeroSelectListener extends VisibleClickListener {
-    private AvatarChooserScreen a;
+    private AvatarChooserScreen screen;
 
     HeroSelectListener(AvatarChooserScreen chooserScreen) {
-        this.a = chooserScreen;
+        this.screen = chooserScreen;
     }
 
     @Override
     public final void onClick(InputEvent inputEvent) {
         HeroChoiceButton hero = (HeroChoiceButton) inputEvent.getListenerActor();
-        this.a.selectedHero = hero.hero;
-        this.a.selectedSkin = hero.skin;
+        this.screen.selectedHero = hero.hero;
+        this.screen.selectedSkin = hero.skin;
 
         // Writes the choices into the player's stored avatar object, then repaints the preview
         // from it.
         AvatarMessage avatarMessage = SupportUtils.game.getUser().getAvatar();
-        avatarMessage.unit = this.a.selectedHero;
-        avatarMessage.borderColor = this.a.selectedBorder;
-        avatarMessage.borderType = this.a.selectedPortrait;
-        avatarMessage.skin = this.a.selectedSkin;
-        this.a.heroPreview.applyHeroInfo(avatarMessage);
+        avatarMessage.unit = this.screen.selectedHero;
+        avatarMessage.borderColor = this.screen.selectedBorder;
+        avatarMessage.borderType = this.screen.selectedPortrait;
+        avatarMessage.skin = this.screen.selectedSkin;
+        this.screen.heroPreview.applyHeroInfo(avatarMessage);
     }
 }

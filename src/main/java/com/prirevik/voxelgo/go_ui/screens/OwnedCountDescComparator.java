@@ -10,10 +10,10 @@ import app.SupportUtils;
  * Sorts loot kinds by owned count, largest first, by swapping the arguments to Long.compare.
  */
 final class OwnedCountDescComparator implements Comparator {
-    private AvatarChooserScreen a;
+    private AvatarChooserScreen screen;
 
     OwnedCountDescComparator(AvatarChooserScreen chooserScreen) {
-        this.a = chooserScreen;
+        this.screen = chooserScreen;
     }
 
     @Override

@@ -11,10 +11,10 @@ import app.SupportUtils;
  */
 final class OwnedCountDiffComparator implements Comparator {
     OwnedCountDiffComparator(AvatarChooserScreen chooserScreen) {
-        this.a = chooserScreen;
+        this.screen = chooserScreen;
     }
 
-    private AvatarChooserScreen a;
+    private AvatarChooserScreen screen;
 
     @Override
     public final int compare(Object o1, Object o2) {

@@ -10,25 +10,25 @@ import app.SupportUtils;
  * Stores the tapped portrait kind, keeping hero, skin and border as chosen.
  */
 final class PortraitSelectListener extends VisibleClickListener {
-    private AvatarChooserScreen a;
+    private AvatarChooserScreen screen;
     private LootItemKind portraitKind;
 
     PortraitSelectListener(AvatarChooserScreen chooserScreen, LootItemKind itemKind) {
-        this.a = chooserScreen;
+        this.screen = chooserScreen;
         this.portraitKind = itemKind;
     }
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        this.a.selectedPortrait = this.portraitKind;
+        this.screen.selectedPortrait = this.portraitKind;
 
         // All four fields are rewritten so the preview always matches the screen's current
         // selections.
         AvatarMessage avatarMessage = SupportUtils.game.getUser().getAvatar();
-        avatarMessage.unit = this.a.selectedHero;
-        avatarMessage.borderColor = this.a.selectedBorder;
-        avatarMessage.borderType = this.a.selectedPortrait;
-        avatarMessage.skin = this.a.selectedSkin;
-        this.a.heroPreview.applyHeroInfo(avatarMessage);
+        avatarMessage.unit = this.screen.selectedHero;
+        avatarMessage.borderColor = this.screen.selectedBorder;
+        avatarMessage.borderType = this.screen.selectedPortrait;
+        avatarMessage.skin = this.screen.selectedSkin;
+        this.screen.heroPreview.applyHeroInfo(avatarMessage);
     }
 }

@@ -9,24 +9,24 @@ import app.SupportUtils;
  * Handles a tap on a skin cell, which sets both hero and that skin.
  */
 final class SkinSelectListener extends VisibleClickListener {
-    private AvatarChooserScreen a;
+    private AvatarChooserScreen screen;
 
     SkinSelectListener(AvatarChooserScreen chooserScreen) {
-        this.a = chooserScreen;
+        this.screen = chooserScreen;
     }
 
     @Override
     public final void onClick(InputEvent inputEvent) {
         HeroChoiceButton skin = (HeroChoiceButton) inputEvent.getListenerActor();
-        this.a.selectedHero = skin.hero;
-        this.a.selectedSkin = skin.skin;
+        this.screen.selectedHero = skin.hero;
+        this.screen.selectedSkin = skin.skin;
 
         // The stored avatar object is edited directly, not a copy, before the preview is redrawn.
         AvatarMessage avatarMessage = SupportUtils.game.getUser().getAvatar();
-        avatarMessage.unit = this.a.selectedHero;
-        avatarMessage.borderColor = this.a.selectedBorder;
-        avatarMessage.borderType = this.a.selectedPortrait;
-        avatarMessage.skin = this.a.selectedSkin;
-        this.a.heroPreview.applyHeroInfo(avatarMessage);
+        avatarMessage.unit = this.screen.selectedHero;
+        avatarMessage.borderColor = this.screen.selectedBorder;
+        avatarMessage.borderType = this.screen.selectedPortrait;
+        avatarMessage.skin = this.screen.selectedSkin;
+        this.screen.heroPreview.applyHeroInfo(avatarMessage);
     }
 }
