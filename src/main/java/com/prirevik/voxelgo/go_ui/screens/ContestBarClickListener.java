@@ -16,6 +16,6 @@ final class ContestBarClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        SupportUtils.game.getScreenManager().showScreen(new RankingsScreen2(this.contestBar.screen.contestInfo));
+        SupportUtils.game.getScreenManager().showScreen(new ContestRankingsScreen(this.contestBar.screen.contestInfo));
     }
 }

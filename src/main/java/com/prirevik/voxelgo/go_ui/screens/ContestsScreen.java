@@ -284,7 +284,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 		ProgressScreen(SpecialEvent<EventType> specialEvent, ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule) {
 			super("ProgressScreen", UiResources.progressTitle);
 			this.specialEvent = specialEvent;
-			// Taken from the rule once, as RankingsScreen4 takes the rank tiers.
+			// Taken from the rule once, as ContestRewardsScreen takes the rank tiers.
 			this.tiers = contestRule.getProgressRewards();
 		}
 

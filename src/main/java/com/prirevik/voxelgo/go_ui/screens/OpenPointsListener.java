@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import app.SupportUtils;
 
 /**
- * Opens RankingsScreen3 with the contest screen's current event and rule.
+ * Opens ContestPointsScreen with the contest screen's current event and rule.
  */
 final class OpenPointsListener extends VisibleClickListener {
 	private ContestIconBar parent;
@@ -16,6 +16,6 @@ final class OpenPointsListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		SupportUtils.game.getScreenManager().showScreen(new RankingsScreen3(parent.screen.specialEvent, parent.screen.contestEvent));
+		SupportUtils.game.getScreenManager().showScreen(new ContestPointsScreen(parent.screen.specialEvent, parent.screen.contestEvent));
 	}
 }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import app.SupportUtils;
 
 /**
- * Opens RankingsScreen2 with the current rankings, which may be null if no reply has arrived yet.
+ * Opens ContestRankingsScreen with the current rankings, which may be null if no reply has arrived yet.
  */
 final class OpenRankingListener extends VisibleClickListener {
 	private ContestIconBar parent;
@@ -16,6 +16,6 @@ final class OpenRankingListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		SupportUtils.game.getScreenManager().showScreen(new RankingsScreen2(parent.screen.contestInfo));
+		SupportUtils.game.getScreenManager().showScreen(new ContestRankingsScreen(parent.screen.contestInfo));
 	}
 }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import app.SupportUtils;
 
 /**
- * Opens RankingsScreen4; a null contestInfo there shows the unranked footer.
+ * Opens ContestRewardsScreen; a null contestInfo there shows the unranked footer.
  */
 final class OpenRewardsListener extends VisibleClickListener {
 	private ContestIconBar parent;
@@ -16,6 +16,6 @@ final class OpenRewardsListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		SupportUtils.game.getScreenManager().showScreen(new RankingsScreen4(parent.screen.specialEvent, parent.screen.contestEvent, parent.screen.contestInfo));
+		SupportUtils.game.getScreenManager().showScreen(new ContestRewardsScreen(parent.screen.specialEvent, parent.screen.contestEvent, parent.screen.contestInfo));
 	}
 }

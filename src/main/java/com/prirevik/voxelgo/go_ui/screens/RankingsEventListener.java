@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.game.effects.PooledEvent;
  * Rebuilds the rankings display whenever a ModeState event arrives.
  */
 final class RankingsEventListener implements EventListener2 {
-   private RankingsScreen2 screen;
+   private ContestRankingsScreen screen;
 
-   RankingsEventListener(RankingsScreen2 screen) {
+   RankingsEventListener(ContestRankingsScreen screen) {
       this.screen = screen;
    }
 

@@ -8,9 +8,9 @@ import com.prirevik.common.recycler.RecyclerAdapter;
  * handleInput takes effect on the next layout.
  */
 final class RankingsPageAdapter extends RecyclerAdapter {
-   private RankingsScreen2 screen;
+   private ContestRankingsScreen screen;
 
-   RankingsPageAdapter(RankingsScreen2 screen) {
+   RankingsPageAdapter(ContestRankingsScreen screen) {
       this.screen = screen;
    }
 

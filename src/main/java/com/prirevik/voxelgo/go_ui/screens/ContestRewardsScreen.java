@@ -27,13 +27,13 @@ import app.SupportUtils;
  * Screen listing every rank reward tier of a contest, highlighting the tier the player currently
  * falls into and showing the player's rank in the footer.
  */
-public final class RankingsScreen4 extends HeaderScrollScreen {
+public final class ContestRewardsScreen extends HeaderScrollScreen {
    private SpecialEvent<EventType> specialEvents;
    private RankReward<RewardDrop, LootItemKind, ResourceType, UnitType> currentContest;
    private ListModel contestInfo;
    private List<RankReward<RewardDrop, LootItemKind, ResourceType, UnitType>> contests;
 
-   public RankingsScreen4(SpecialEvent<EventType> specialEvent, ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule, ListModel contestInfo) {
+   public ContestRewardsScreen(SpecialEvent<EventType> specialEvent, ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> contestRule, ListModel contestInfo) {
       super("RankingsScreen", UiResources.rankingsTitle);
       this.specialEvents = specialEvent;
       this.contestInfo = contestInfo;

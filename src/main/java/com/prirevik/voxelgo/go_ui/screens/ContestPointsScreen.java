@@ -34,12 +34,12 @@ import app.SupportUtils;
 
 import java.util.List;
 
-public final class RankingsScreen3 extends HeaderScrollScreen {
+public final class ContestPointsScreen extends HeaderScrollScreen {
 
     private List<ContestTask<EventObjectiveType>> entries;
     private SpecialEvent<EventType>               eventSource;
 
-    public RankingsScreen3(SpecialEvent<EventType> source,
+    public ContestPointsScreen(SpecialEvent<EventType> source,
             ContestRule<EventObjectiveType, RewardDrop, LootItemKind, ResourceType, UnitType> rules) {
         super("RankingsScreen", UiResources.contestsTitle);
         this.eventSource = source;

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.network.messages.GuildContestRankings;
  * Rankings list whose data source arrives later through handleInput. While source is null, the
  * list is empty and shows the loading text.
  */
-public final class RankingsScreen2 extends HeaderScrollScreen {
+public final class ContestRankingsScreen extends HeaderScrollScreen {
    private RecyclerScrollPane list;
    private WidgetGroup content;
    private Stack contentStack;
@@ -31,7 +31,7 @@ public final class RankingsScreen2 extends HeaderScrollScreen {
    private Container<Actor> rankingsContainer;
    ListModel source;
 
-   public RankingsScreen2(ListModel source) {
+   public ContestRankingsScreen(ListModel source) {
       super("RankingsScreen", UiResources.rankingsTitle);
       this.source = source;
    }
