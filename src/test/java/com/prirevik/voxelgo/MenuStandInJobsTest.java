@@ -388,7 +388,7 @@ public class MenuStandInJobsTest {
       List<RewardDrop> rewards = GameModes.getStats(mode).createBattle(player, ModeDifficulty.ONE, rules).getRewards();
       assertEquals(ResourceType.GOLD, rewards.get(0).resourceType);
       assertEquals(1000, rewards.get(0).quantity);
-      // BattleScreen2's report of the won climb, which the client applied (GameModes.finishMode): kept.
+      // StageBattleScreen's report of the won climb, which the client applied (GameModes.finishMode): kept.
       DifficultyModeAttack attack = new DifficultyModeAttack();
       attack.gameMode = mode;
       attack.modeDifficulty = 1;

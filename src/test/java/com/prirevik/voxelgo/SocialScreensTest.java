@@ -344,7 +344,7 @@ public class SocialScreensTest {
 
    @Test
    public void aChallengeWonIsKeptByTheServer() throws Exception {
-      // BattleScreen2's result: the client applies the win (GameModes.finishMode) and reports it,
+      // StageBattleScreen's result: the client applies the win (GameModes.finishMode) and reports it,
       // waiting for no reply; the server's next resync agrees.
       DifficultyModeAttack attack = new DifficultyModeAttack();
       attack.gameMode = BattleMode.CHALLENGES_FURY;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hero chooser shown before a battle; when the choice is confirmed it opens BattleScreen2 for the
+ * Hero chooser shown before a battle; when the choice is confirmed it opens StageBattleScreen for the
  * stored mode, stage and bonus manager.
  */
 public class BattleLaunchScreen extends HeroChooser {
@@ -52,7 +52,7 @@ public class BattleLaunchScreen extends HeroChooser {
         saveSelection();
 
         try {
-            uiManager.showScreen(new BattleScreen2(buildTeamConfig(), this.mode, this.stage, this.bonusManager));
+            uiManager.showScreen(new StageBattleScreen(buildTeamConfig(), this.mode, this.stage, this.bonusManager));
         } catch (IllegalStateException e) {
             CharSequence error = AdNetwork.getErrorString(DisplayStringUtil.currentLanguageCode(), ActionError.ERROR);
             this.showError(error);

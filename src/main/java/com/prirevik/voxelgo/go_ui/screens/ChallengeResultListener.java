@@ -9,9 +9,9 @@ import app.SupportUtils;
  */
 final class ChallengeResultListener implements DialogCallback {
 
-    private BattleScreen2 screen;
+    private StageBattleScreen screen;
 
-    ChallengeResultListener(BattleScreen2 screen) {
+    ChallengeResultListener(StageBattleScreen screen) {
         this.screen = screen;
     }
 

@@ -114,7 +114,7 @@ public class DungeonMapScreen extends BattleAttackScreen implements ScrollCallba
         Array<Formation> battles = new Array<>();
         if (battle != null) {
             Formation enemies = DungeonStats.createEnemyLineup(SupportUtils.game.getUser(), dungeon, battle, battle.getExpiry());
-            // The table's units fight with their skills, as BattleScreen2 gives its enemies theirs.
+            // The table's units fight with their skills, as StageBattleScreen gives its enemies theirs.
             HeroProgression.applyBaseSkillsToAll(enemies.units.values());
             battles.add(enemies);
         }

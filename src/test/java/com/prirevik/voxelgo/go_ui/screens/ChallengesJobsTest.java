@@ -55,7 +55,7 @@ import org.junit.Test;
 
 /**
  * The fury challenge on the shipped tables, through what ChallengesScreen, ChallengesModeScreen and
- * BattleScreen2 call: the card's hero of the group, the mode's two enemy teams, the battle in a
+ * StageBattleScreen call: the card's hero of the group, the mode's two enemy teams, the battle in a
  * SimulationWorld, then GameModes.finishMode with its outcome.
  */
 public class ChallengesJobsTest {
@@ -96,7 +96,7 @@ public class ChallengesJobsTest {
       EventBonusManager rules = EventSchedules.getPrimaryConfig();
       assertEquals(5, com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(player, GameModes.getPlayCounterKey(BattleMode.CHALLENGES_FURY), rules));
 
-      // BattleScreen2: the reward source and the mode's enemy teams, then the rounds as the
+      // StageBattleScreen: the reward source and the mode's enemy teams, then the rounds as the
       // campaign runs them.
       // No battle screen on top: the skills take the headless build's mode, as in CampaignBattleTest.
       GameConfig.logLevel = BuildType.HEADLESS;
@@ -128,7 +128,7 @@ public class ChallengesJobsTest {
          for (BattleUnit unit : world.getAllUnits()) {
             CampaignBattleTest.giveModel(unit);
          }
-         // BattleScreen2 starts without auto combat: the hero's active waits for a tap.
+         // StageBattleScreen starts without auto combat: the hero's active waits for a tap.
          BattleUnitHelper.prepareBattle(world, heroes, enemyTeams.get(round), true, false, 0f);
          for (long ms = 0; ms < CombatHelper.TIMEOUT_MILLIS && !world.isFinished(); ms += world.timeStep) {
             world.advanceTime(world.timeStep, false);

@@ -35,12 +35,12 @@ import java.util.Random;
  * Battle screen for a mode and stage; the rewards are picked before the fight and attached to
  * enemy units as drops.
  */
-public final class BattleScreen2 extends BattleAttackScreen {
+public final class StageBattleScreen extends BattleAttackScreen {
 
     private ModeDifficulty stage;
     private RewardSource<?> rewardSource;
 
-    public BattleScreen2(Formation playerTeam, BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager) {
+    public StageBattleScreen(Formation playerTeam, BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager) {
         // Takes the random source from player data for combat loot, so the same random state
         // decides which enemies carry the drops.
         this(playerTeam, mode, stage, bonusManager, SupportUtils.game.getUser().getLootRandom(LootSource.COMBAT));
@@ -51,7 +51,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         super.startRound(round);
     }
 
-    private BattleScreen2(Formation playerTeam, BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager, Random random) {
+    private StageBattleScreen(Formation playerTeam, BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager, Random random) {
         super(mode, GameModes.getNetworkType(mode), SupportUtils.game.getUser().isModeUnlocked(mode, stage));
 
         this.stage = stage;
