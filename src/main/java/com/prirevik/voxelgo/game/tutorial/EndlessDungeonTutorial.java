@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.WellWindow;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonHeroLogScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
-import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen2;
+import com.prirevik.voxelgo.go_ui.screens.DungeonMapWindow;
 import com.prirevik.voxelgo.go_ui.screens.DungeonReviveScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonSelectScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
@@ -228,7 +228,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 BaseModalWindow window = (BaseModalWindow)eventData.get(TutorialEventKey.WINDOW);
                 // Error popups never count as tutorial windows, so an error never moves the step.
                 if (window instanceof ErrorPopupWindow) break;
-                if (step == 14 && window instanceof DungeonMapScreen2) {
+                if (step == 14 && window instanceof DungeonMapWindow) {
                     this.setProgressIfChanged(player, progress, 15);
                     return;
                 }
@@ -588,13 +588,13 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 15: {
-                if (this.isTopWindowOfType(DungeonMapScreen2.class)) {
+                if (this.isTopWindowOfType(DungeonMapWindow.class)) {
                     this.addHint(hints, "ICON_LABELS_TOGGLE");
                 }
                 break;
             }
             case 16: {
-                if (this.isTopWindowOfType(DungeonMapScreen2.class)) {
+                if (this.isTopWindowOfType(DungeonMapWindow.class)) {
                     this.addHint(hints, "FOUND_CHEST");
                 }
                 break;
@@ -791,13 +791,13 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 15: {
-                if (this.isTopWindowOfType(DungeonMapScreen2.class)) {
+                if (this.isTopWindowOfType(DungeonMapWindow.class)) {
                     list.add(new TutorialTrigger(TutorialTarget.ICON_LABELS_CHECKBOX));
                 }
                 break;
             }
             case 16: {
-                if (this.isTopWindowOfType(DungeonMapScreen2.class)) {
+                if (this.isTopWindowOfType(DungeonMapWindow.class)) {
                     list.add(new TutorialTrigger(TutorialTarget.DUNGEON_MAP_BUTTON));
                 }
                 break;

@@ -9,9 +9,9 @@ import com.prirevik.voxelgo.go_ui.dungeon.ScrollCallback;
  */
 final class DungeonIconTapCallback implements ScrollCallback {
 
-    private DungeonMapScreen2 screen;
+    private DungeonMapWindow screen;
 
-    DungeonIconTapCallback(DungeonMapScreen2 dungeonMapScreen2) {
+    DungeonIconTapCallback(DungeonMapWindow dungeonMapScreen2) {
         this.screen = dungeonMapScreen2;
     }
 

@@ -8,9 +8,9 @@ import com.prirevik.voxelgo.go_ui.widgets.ChatChannelButton;
  * Bottom chat button using the fixed 117dp offset that the top bar builds on.
  */
 final class DungeonMapBottomBar extends ChatChannelButton {
-    private DungeonMapScreen2 screen;
+    private DungeonMapWindow screen;
 
-    DungeonMapBottomBar(DungeonMapScreen2 dungeonMapScreen2, AtlasSkin skin, String string) {
+    DungeonMapBottomBar(DungeonMapWindow dungeonMapScreen2, AtlasSkin skin, String string) {
         super(skin, string);
         this.screen = dungeonMapScreen2;
     }

@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  * Closes the dungeon map when clicked; this is one of the two ways the map closes.
  */
 final class DungeonMapCloseListener extends VisibleClickListener {
-    private DungeonMapScreen2 screen;
+    private DungeonMapWindow screen;
 
-    DungeonMapCloseListener(DungeonMapScreen2 dungeonMapScreen2) {
+    DungeonMapCloseListener(DungeonMapWindow dungeonMapScreen2) {
         this.screen = dungeonMapScreen2;
     }
 

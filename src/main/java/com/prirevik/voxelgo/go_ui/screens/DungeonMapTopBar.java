@@ -8,9 +8,9 @@ import com.prirevik.voxelgo.go_ui.widgets.GuildChatButton;
  * Top chat bar placed below the bottom bar's offset plus the top bar height and a 5dp gap.
  */
 final class DungeonMapTopBar extends GuildChatButton {
-    private DungeonMapScreen2 screen;
+    private DungeonMapWindow screen;
 
-    DungeonMapTopBar(DungeonMapScreen2 dungeonMapScreen2, AtlasSkin skin, String string) {
+    DungeonMapTopBar(DungeonMapWindow dungeonMapScreen2, AtlasSkin skin, String string) {
         super(skin, string);
         this.screen = dungeonMapScreen2;
     }

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
  * display.
  */
 final class FullScreenStack extends Stack {
-    private DungeonMapScreen2 screen;
+    private DungeonMapWindow screen;
     
-    FullScreenStack(DungeonMapScreen2 screen) {
+    FullScreenStack(DungeonMapWindow screen) {
         super();
         this.screen = screen;
     }

@@ -11,11 +11,11 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
  */
 final class IconLabelToggleListener extends VisibleClickListener {
     
-    private DungeonMapScreen2 screen;
+    private DungeonMapWindow screen;
     private Button toggleButton;
     private Table container;
 
-    IconLabelToggleListener(DungeonMapScreen2 owner, Button checkBox, Table iconLabel) {
+    IconLabelToggleListener(DungeonMapWindow owner, Button checkBox, Table iconLabel) {
         this.screen = owner;
         this.toggleButton = checkBox;
         this.container = iconLabel;

@@ -18,7 +18,7 @@ final class OpenPanelAction implements FullScreenCallback {
 		@Override
 		public final void onRequest() {
 
-			DungeonMapScreen2 newPanel = new DungeonMapScreen2(this.screen.dungeon, this.screen);
+			DungeonMapWindow newPanel = new DungeonMapWindow(this.screen.dungeon, this.screen);
 			
 			// The panel is registered before it is shown so it receives events at once.
 			// RemovePanelCallback unregisters it when it closes.

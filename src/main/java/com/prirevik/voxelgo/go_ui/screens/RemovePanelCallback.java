@@ -8,9 +8,9 @@ import com.prirevik.voxelgo.go_ui.DialogCallback;
 final class RemovePanelCallback implements DialogCallback {
 	
 	private OpenPanelAction owner; 
-	private DungeonMapScreen2 panel; 
+	private DungeonMapWindow panel; 
 	
-	RemovePanelCallback(OpenPanelAction owner, DungeonMapScreen2 panel) {
+	RemovePanelCallback(OpenPanelAction owner, DungeonMapWindow panel) {
 		this.owner = owner; 
 		this.panel = panel;
 	}

@@ -29,7 +29,7 @@ import app.SupportUtils;
  * Full-screen dungeon map that cannot be dismissed; it closes on a tile tap or on the close
  * listener.
  */
-public class DungeonMapScreen2 extends BaseModalWindow implements ScrollListener {
+public class DungeonMapWindow extends BaseModalWindow implements ScrollListener {
 
     private DungeonInstance dungeon;
     ScrollCallback dungeonListener;
@@ -42,7 +42,7 @@ public class DungeonMapScreen2 extends BaseModalWindow implements ScrollListener
      */
     Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
     
-    public DungeonMapScreen2(DungeonInstance dungeon, ScrollCallback listener) {
+    public DungeonMapWindow(DungeonInstance dungeon, ScrollCallback listener) {
         this.dungeon = dungeon;
         this.dungeonListener = listener;
         
