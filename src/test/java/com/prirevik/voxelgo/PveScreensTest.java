@@ -612,7 +612,7 @@ public class PveScreensTest {
 
    @Test
    public void anExpeditionStartsAndIsKept() throws Exception {
-      // ExpeditionScreen2.requestExpeditions: a player who never reset starts at difficulty 1.
+      // ExpeditionMapScreen.requestExpeditions: a player who never reset starts at difficulty 1.
       ResetExpedition reset = new ResetExpedition();
       reset.firstEverReset = true;
       reset.difficulty = 1;
@@ -977,7 +977,7 @@ public class PveScreensTest {
 
    @Test
    public void anExpeditionIsResetOnceADayAndItsDifficultyLowered() throws Exception {
-      // ExpeditionScreen2.requestExpeditions: the new player's first run, no reset of the day.
+      // ExpeditionMapScreen.requestExpeditions: the new player's first run, no reset of the day.
       ResetExpedition first = new ResetExpedition();
       first.firstEverReset = true;
       first.difficulty = 1;

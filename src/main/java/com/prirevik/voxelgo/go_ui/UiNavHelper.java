@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.go_ui.screens.ContestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.CryptScreen;
 import com.prirevik.voxelgo.go_ui.screens.DailyQuestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonSelectScreen;
-import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.FactionScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildCheckInScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
@@ -787,7 +787,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.expeditionName, UnlockableStats.getRequirement(UnlockFeature.EXPEDITION)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
-                    screenManager.showScreen(new ExpeditionScreen2());
+                    screenManager.showScreen(new ExpeditionMapScreen());
                 }
                 break;
             }

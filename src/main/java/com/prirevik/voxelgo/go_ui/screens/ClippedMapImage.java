@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
  * A specialized map image that can clip when rendered.
  */
 final class ClippedMapImage extends Image {
-    ClippedMapImage(ExpeditionMap expeditionMap, Drawable drawable, Scaling scaling, ExpeditionScreen2 screen) {
+    ClippedMapImage(ExpeditionMap expeditionMap, Drawable drawable, Scaling scaling, ExpeditionMapScreen screen) {
         super(drawable, scaling);
         this.map = expeditionMap;
         this.screen = screen;
@@ -44,5 +44,5 @@ final class ClippedMapImage extends Image {
     }
 
     private ExpeditionMap map;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 }

@@ -10,12 +10,12 @@ final class ExpeditionChapter {
     public List<ExpeditionNode> nodes;
     public String title;
     public boolean unlocked;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 
     /**
      * A new chapter starts locked, with an empty title and no nodes.
      */
-    private ExpeditionChapter(ExpeditionScreen2 screen) {
+    private ExpeditionChapter(ExpeditionMapScreen screen) {
         this.screen = screen;
         this.title = "";
         this.nodes = new ArrayList<ExpeditionNode>();
@@ -25,7 +25,7 @@ final class ExpeditionChapter {
     /**
      * The byte argument is unused and only picks this package-level constructor.
      */
-    ExpeditionChapter(ExpeditionScreen2 screen, byte b) {
+    ExpeditionChapter(ExpeditionMapScreen screen, byte b) {
         this(screen);
     }
 }

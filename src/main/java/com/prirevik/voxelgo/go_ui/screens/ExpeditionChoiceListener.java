@@ -32,6 +32,6 @@ final class ExpeditionChoiceListener implements IntCallback {
             default:
                 break;
         }
-        owner.gameContext.getScreenManager().popToScreen(ExpeditionScreen2.class);
+        owner.gameContext.getScreenManager().popToScreen(ExpeditionMapScreen.class);
     }
 }

@@ -12,7 +12,7 @@ final class ExpeditionContentFactory implements UnitSlotProvider {
     /**
      * The parent and screen are stored but createSlot uses only the skin.
      */
-    ExpeditionContentFactory(ExpeditionFightCard parent, ExpeditionScreen2 screen, AtlasSkin skin) {
+    ExpeditionContentFactory(ExpeditionFightCard parent, ExpeditionMapScreen screen, AtlasSkin skin) {
         this.parent = parent;
         this.screen = screen;
         this.context = skin;
@@ -29,5 +29,5 @@ final class ExpeditionContentFactory implements UnitSlotProvider {
 
     private AtlasSkin context;
     private ExpeditionFightCard parent;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 }

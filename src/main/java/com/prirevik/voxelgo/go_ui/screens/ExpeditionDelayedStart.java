@@ -15,7 +15,7 @@ final class ExpeditionDelayedStart implements Runnable {
     public final void run() {
         SupportUtils.game.autoExpedition = false;
         owner.finishExpedition(false, false, true);
-        owner.gameContext.getScreenManager().popToScreen(ExpeditionScreen2.class);
+        owner.gameContext.getScreenManager().popToScreen(ExpeditionMapScreen.class);
     }
 
 }

@@ -24,13 +24,13 @@ import app.SupportUtils;
  * A card used to prompt user to fight a particular node.
  */
 final class ExpeditionFightCard extends InfoWidget {
-    final ExpeditionScreen2 screen;
+    final ExpeditionMapScreen screen;
 
     /**
      * The card is built once from the arguments; it never reads later changes to the node's
      * completed flag or to availability.
      */
-    public ExpeditionFightCard(final ExpeditionScreen2 screen, AtlasSkin skin, ExpeditionNode node, boolean isAvailable) {
+    public ExpeditionFightCard(final ExpeditionMapScreen screen, AtlasSkin skin, ExpeditionNode node, boolean isAvailable) {
         super(skin, true);
         this.screen = screen;
 

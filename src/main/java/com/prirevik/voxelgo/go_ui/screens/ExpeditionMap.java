@@ -26,7 +26,7 @@ final class ExpeditionMap extends Table {
     Rectangle clipBounds;
     boolean clipping = false;
     ExpeditionNodeWidget firstNode;
-    final ExpeditionScreen2 screen;
+    final ExpeditionMapScreen screen;
     WidgetGroup nextButton;
     WidgetGroup prevButton;
     Rectangle scissor;
@@ -37,7 +37,7 @@ final class ExpeditionMap extends Table {
      * All three node widgets exist from construction, so getNode for indices 0 to 2 never returns
      * null.
      */
-    public ExpeditionMap(ExpeditionScreen2 screen, AtlasSkin skin) {
+    public ExpeditionMap(ExpeditionMapScreen screen, AtlasSkin skin) {
         this.screen = screen;
         this.context = skin;
         this.scissor = new Rectangle();

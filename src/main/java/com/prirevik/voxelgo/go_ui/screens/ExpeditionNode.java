@@ -14,12 +14,12 @@ final class ExpeditionNode {
     public BasicUserInfo progress;
     public List<UnitData> rewards;
     public boolean completed;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 
     /**
      * A new node starts incomplete, with an empty reward list and empty progress info.
      */
-    private ExpeditionNode(ExpeditionScreen2 screen) {
+    private ExpeditionNode(ExpeditionMapScreen screen) {
         this.screen = screen;
         this.progress = new BasicUserInfo();
         this.rewards = new ArrayList<UnitData>();
@@ -29,7 +29,7 @@ final class ExpeditionNode {
     /**
      * The byte argument is unused and only picks this package-level constructor.
      */
-    ExpeditionNode(ExpeditionScreen2 screen, byte b) {
+    ExpeditionNode(ExpeditionMapScreen screen, byte b) {
         this(screen);
     }
 }

@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  */
 final class ExpeditionNodeClickListener extends VisibleClickListener {
     private ExpeditionNodeWidget node;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 
-    ExpeditionNodeClickListener(ExpeditionNodeWidget nodeWidget, ExpeditionScreen2 screen) {
+    ExpeditionNodeClickListener(ExpeditionNodeWidget nodeWidget, ExpeditionMapScreen screen) {
         this.node = nodeWidget;
         this.screen = screen;
     }

@@ -6,10 +6,10 @@ import app.SupportUtils;
  * Opens the fight screen for a node; it runs after a delay with no check of the current screen.
  */
 final class ExpeditionNodeOpenTask implements Runnable {
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
     private ExpeditionNode node;
 
-    ExpeditionNodeOpenTask(ExpeditionScreen2 expeditionScreen, ExpeditionNode expeditionNode) {
+    ExpeditionNodeOpenTask(ExpeditionMapScreen expeditionScreen, ExpeditionNode expeditionNode) {
         this.screen = expeditionScreen;
         this.node = expeditionNode;
     }

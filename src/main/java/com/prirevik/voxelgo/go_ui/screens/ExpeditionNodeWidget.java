@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 final class ExpeditionNodeWidget extends BounceStack implements InfoAnchor {
     ExpeditionNode node;
     ExpeditionCallback callback;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
     private boolean locked = false;
     private AtlasSkin skin;
     private Image nodeImage;
@@ -42,7 +42,7 @@ final class ExpeditionNodeWidget extends BounceStack implements InfoAnchor {
     private Table rewardTable;
     private Table checkTable;
 
-    public ExpeditionNodeWidget(ExpeditionScreen2 screen, AtlasSkin skin) {
+    public ExpeditionNodeWidget(ExpeditionMapScreen screen, AtlasSkin skin) {
         this.screen = screen;
         this.skin = skin;
         this.nodeImage = new Image(skin.getDrawable("external_expedition/external_expedition/expedition_ch1_node" + 1));

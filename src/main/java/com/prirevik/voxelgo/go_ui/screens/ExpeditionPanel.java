@@ -27,14 +27,14 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 final class ExpeditionPanel extends Stack implements ExpeditionCallback {
     private ExpeditionChapter chapter;
     int chapterIndex;
-    final ExpeditionScreen2 screen;
+    final ExpeditionMapScreen screen;
     AtlasSkin context;
     private ScaledImage background;
     private ExpeditionMap map;
     private Label timerLabel;
     private Label title;
 
-    public ExpeditionPanel(ExpeditionScreen2 screen, AtlasSkin skin) {
+    public ExpeditionPanel(ExpeditionMapScreen screen, AtlasSkin skin) {
         this.screen = screen;
         this.context = skin;
 

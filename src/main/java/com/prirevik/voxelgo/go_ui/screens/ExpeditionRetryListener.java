@@ -15,7 +15,7 @@ final class ExpeditionRetryListener implements DialogCallback {
     @Override
     public final void onComplete() {
         owner.finishExpedition(true, false, true);
-        SupportUtils.game.getScreenManager().popToScreen(ExpeditionScreen2.class);
+        SupportUtils.game.getScreenManager().popToScreen(ExpeditionMapScreen.class);
     }
 
 }

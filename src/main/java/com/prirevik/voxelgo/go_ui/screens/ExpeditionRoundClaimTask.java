@@ -4,9 +4,9 @@ package com.prirevik.voxelgo.go_ui.screens;
  * Asks the page nearest the carousel position for its chapter data.
  */
 final class ExpeditionRoundClaimTask implements Runnable {
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 
-    ExpeditionRoundClaimTask(ExpeditionScreen2 screen) {
+    ExpeditionRoundClaimTask(ExpeditionMapScreen screen) {
         this.screen = screen;
     }
 

@@ -8,9 +8,9 @@ import java.util.List;
  */
 final class ExpeditionRoundData {
     public List<ExpeditionChapter> rounds;
-	private ExpeditionScreen2 screen;
+	private ExpeditionMapScreen screen;
 
-    private ExpeditionRoundData(ExpeditionScreen2 screen) {
+    private ExpeditionRoundData(ExpeditionMapScreen screen) {
 		this.screen = screen;
         this.rounds = new ArrayList();
     }
@@ -18,7 +18,7 @@ final class ExpeditionRoundData {
     /**
      * The byte argument is ignored and only selects this constructor.
      */
-    ExpeditionRoundData(ExpeditionScreen2 expeditionScreen, byte unused) {
+    ExpeditionRoundData(ExpeditionMapScreen expeditionScreen, byte unused) {
         this(expeditionScreen);
     }
 }

@@ -12,21 +12,21 @@ final class ExpeditionRoundListWidget extends Carousel {
      * The screen of the widget under construction: Carousel's constructor creates and binds the
      * pages before this.screen is set.
      */
-    private static ExpeditionScreen2 building;
-    private ExpeditionScreen2 screen;
+    private static ExpeditionMapScreen building;
+    private ExpeditionMapScreen screen;
 
-    ExpeditionRoundListWidget(ExpeditionScreen2 screen, AtlasSkin skin, float width) {
+    ExpeditionRoundListWidget(ExpeditionMapScreen screen, AtlasSkin skin, float width) {
         super(hold(screen, width));
         this.screen = screen;
         building = null;
     }
 
-    private static float hold(ExpeditionScreen2 screen, float width) {
+    private static float hold(ExpeditionMapScreen screen, float width) {
         building = screen;
         return width;
     }
 
-    private ExpeditionScreen2 screen() {
+    private ExpeditionMapScreen screen() {
         return this.screen != null ? this.screen : building;
     }
 

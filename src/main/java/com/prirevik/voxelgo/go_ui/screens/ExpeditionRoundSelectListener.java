@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.go_ui.widgets.PageChangeListener;
  * Keeps the bullet indicator in step with the carousel page.
  */
 final class ExpeditionRoundSelectListener implements PageChangeListener {
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
     private BulletPointIndicator list;
 
-    ExpeditionRoundSelectListener(ExpeditionScreen2 screen, BulletPointIndicator bulletList) {
+    ExpeditionRoundSelectListener(ExpeditionMapScreen screen, BulletPointIndicator bulletList) {
         this.screen = screen;
         this.list = bulletList;
     }

@@ -15,7 +15,7 @@ final class FightButtonListener extends VisibleClickListener {
     /**
      * Holds the node whose index is passed to the detail screen when the button is clicked.
      */
-    FightButtonListener(ExpeditionFightCard parent, ExpeditionScreen2 screen, Button button, ExpeditionNode node) {
+    FightButtonListener(ExpeditionFightCard parent, ExpeditionMapScreen screen, Button button, ExpeditionNode node) {
         super();
         this.parent = parent;
         this.screen = screen;
@@ -34,5 +34,5 @@ final class FightButtonListener extends VisibleClickListener {
     private Button button;
     private ExpeditionNode node;
     private ExpeditionFightCard parent;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  */
 final class PrevChapterListener extends VisibleClickListener {
 
-    PrevChapterListener(ExpeditionMap expeditionMap, ExpeditionScreen2 screen) {
+    PrevChapterListener(ExpeditionMap expeditionMap, ExpeditionMapScreen screen) {
         super();
         this.map = expeditionMap;
         this.screen = screen;
@@ -21,5 +21,5 @@ final class PrevChapterListener extends VisibleClickListener {
     }
 
     private ExpeditionMap map;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 }

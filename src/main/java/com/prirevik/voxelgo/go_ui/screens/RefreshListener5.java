@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
  * Lets the user reset the expedition.
  */
 final class RefreshListener5 extends VisibleClickListener {
-    RefreshListener5(ExpeditionPanel panel, ExpeditionScreen2 screen) {
+    RefreshListener5(ExpeditionPanel panel, ExpeditionMapScreen screen) {
         this.panel = panel;
         this.screen = screen;
     }
@@ -27,5 +27,5 @@ final class RefreshListener5 extends VisibleClickListener {
     }
 
     final ExpeditionPanel panel;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
  */
 final class StartChapterListener extends VisibleClickListener {
 
-    StartChapterListener(ExpeditionMap expeditionMap, ExpeditionScreen2 screen) {
+    StartChapterListener(ExpeditionMap expeditionMap, ExpeditionMapScreen screen) {
         this.map = expeditionMap;
         this.screen = screen;
     }
@@ -34,5 +34,5 @@ final class StartChapterListener extends VisibleClickListener {
     }
 
     private ExpeditionMap map;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
  */
 final class TokenShopListener extends VisibleClickListener {
 
-    TokenShopListener(ExpeditionPanel expeditionPanel, ExpeditionScreen2 screen) {
+    TokenShopListener(ExpeditionPanel expeditionPanel, ExpeditionMapScreen screen) {
         this.panel = expeditionPanel;
         this.screen = screen;
     }
@@ -22,5 +22,5 @@ final class TokenShopListener extends VisibleClickListener {
     }
 
     private ExpeditionPanel panel;
-    private ExpeditionScreen2 screen;
+    private ExpeditionMapScreen screen;
 }

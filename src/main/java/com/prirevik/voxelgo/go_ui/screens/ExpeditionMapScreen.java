@@ -38,7 +38,7 @@ import java.util.Iterator;
 /**
  * Map of the expedition run: 5 rounds of 3 nodes, rebuilt from every server response.
  */
-public class ExpeditionScreen2 extends HeaderScrollScreen {
+public class ExpeditionMapScreen extends HeaderScrollScreen {
     Carousel<ExpeditionPanel> roundList;
     ExpeditionRoundData rounds;
     Container<Actor> roundContainer;
@@ -51,7 +51,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
     boolean initialState = true;
     int selectedRound = -1;
 
-    public ExpeditionScreen2() {
+    public ExpeditionMapScreen() {
         super("ExpeditionScreen", UiResources.expeditionTitle);
         this.requireSounds("raid_result");
         this.requireSounds("ui_expeditions_node_button");
