@@ -377,7 +377,7 @@ public class MenuStandInJobsTest {
       this.client.next(UpdateStats.class);
       PlayerData player = this.game.getUser();
       assertTrue(UnlockableStats.isUnlocked(UnlockFeature.MOUNTAIN_1, player));
-      // MountainScreen2 shows the mode open today (the summit, else the caves); ClimbListener's
+      // MountainSelectScreen shows the mode open today (the summit, else the caves); ClimbListener's
       // checks let the climb through.
       EventBonusManager rules = EventSchedules.getPrimaryConfig();
       BattleMode mode = GameModes.isAvailable(BattleMode.MOUNTAIN_SUMMIT, player, rules) ? BattleMode.MOUNTAIN_SUMMIT : BattleMode.MOUNTAIN_CAVES;

@@ -76,7 +76,7 @@ import com.prirevik.voxelgo.go_ui.screens.JobBoardScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
-import com.prirevik.voxelgo.go_ui.screens.MountainScreen2;
+import com.prirevik.voxelgo.go_ui.screens.MountainSelectScreen;
 import com.prirevik.voxelgo.go_ui.screens.PremiumPassListScreen;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
 import com.prirevik.voxelgo.go_ui.screens.RankingsScreen;
@@ -496,7 +496,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.mountainName, UnlockableStats.getRequirement(UnlockFeature.MOUNTAIN_1)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
-                    screenManager.showScreen(new MountainScreen2());
+                    screenManager.showScreen(new MountainSelectScreen());
                 }
                 break;
             }

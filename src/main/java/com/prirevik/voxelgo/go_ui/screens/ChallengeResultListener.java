@@ -23,7 +23,7 @@ final class ChallengeResultListener implements DialogCallback {
             SupportUtils.game.getScreenManager().popToScreen(ChallengesScreen.class);
         } else {
             // return to the mountain
-            SupportUtils.game.getScreenManager().popToScreen(MountainScreen2.class);
+            SupportUtils.game.getScreenManager().popToScreen(MountainSelectScreen.class);
         }
     }
 

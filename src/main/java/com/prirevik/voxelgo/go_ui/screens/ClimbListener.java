@@ -15,10 +15,10 @@ import app.SupportUtils;
 final class ClimbListener extends VisibleClickListener {
 
     private MountainCard card;
-    private MountainScreen2 screen;
+    private MountainSelectScreen screen;
     private BattleMode mountainType;
 
-    ClimbListener(MountainCard card, MountainScreen2 screen, BattleMode mountainType) {
+    ClimbListener(MountainCard card, MountainSelectScreen screen, BattleMode mountainType) {
         super();
         this.card = card;
         this.screen = screen;

@@ -8,9 +8,9 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  */
 final class HelpButtonListener2 extends VisibleClickListener {
 
-    private MountainScreen2 screen;
+    private MountainSelectScreen screen;
 
-    HelpButtonListener2(MountainScreen2 screen) {
+    HelpButtonListener2(MountainSelectScreen screen) {
         super();
         this.screen = screen;
     }

@@ -20,9 +20,9 @@ import app.SupportUtils;
 final class MegaRaidListener extends VisibleClickListener {
 
     private MountainCard card;
-    private MountainScreen2 screen;
+    private MountainSelectScreen screen;
 
-    MegaRaidListener(MountainCard card, MountainScreen2 screen) {
+    MegaRaidListener(MountainCard card, MountainSelectScreen screen) {
         super();
         this.card = card;
         this.screen = screen;

@@ -43,12 +43,12 @@ import app.SupportUtils;
  */
 public final class MountainCard extends Stack {
 
-    final MountainScreen2 screen;
+    final MountainSelectScreen screen;
 
 
     EventBonusManager playerData;
 
-    public MountainCard(MountainScreen2 mountainScreen, BattleMode mode) {
+    public MountainCard(MountainSelectScreen mountainScreen, BattleMode mode) {
         this.screen = mountainScreen;
         this.mountainType = mode;
         playerData = EventSchedules.getPrimaryConfig();
@@ -62,8 +62,8 @@ public final class MountainCard extends Stack {
 
         final Table cardContent = new Table();
 
-        TintedImage mountainBG = MountainScreen2.createBackground(mode);
-        HeroPreview heroPreview = new HeroPreview(skin, MountainScreen2.getHeroClass(mode), 30f, false);
+        TintedImage mountainBG = MountainSelectScreen.createBackground(mode);
+        HeroPreview heroPreview = new HeroPreview(skin, MountainSelectScreen.getHeroClass(mode), 30f, false);
         heroPreview.fitCameraVertically(0f);
 
         // Locked cards show a desaturated background and rewards, and the hero camera is set for
@@ -73,7 +73,7 @@ public final class MountainCard extends Stack {
         mountainBG.setDesaturated(locked);
         heroPreview.updateCameraPosition(locked);
 
-        title = WidgetFactory.headingLabelSized(MountainScreen2.getMountainTitle(mode), 24);
+        title = WidgetFactory.headingLabelSized(MountainSelectScreen.getMountainTitle(mode), 24);
         CharSequence subtitle;
         switch (mode) {
             case MOUNTAIN_CAVES:

@@ -51,7 +51,7 @@ public class MountainScreen extends HeaderScrollScreen {
      * screen stays open is not added until a new screen is built.
      */
     public MountainScreen(BattleMode mountainType, EventBonusManager progress) {
-        super("MountainScreen", MountainScreen2.getMountainTitle(mountainType));
+        super("MountainScreen", MountainSelectScreen.getMountainTitle(mountainType));
         this.mountainType = mountainType;
         this.progress = progress;
         for (ModeDifficulty r : ModeDifficulty.getAllValues()) {
@@ -100,7 +100,7 @@ public class MountainScreen extends HeaderScrollScreen {
                 newDifficulty = true;
             }
         }
-        TintedImage banner = MountainScreen2.createBackground(this.mountainType);
+        TintedImage banner = MountainSelectScreen.createBackground(this.mountainType);
         Stack descStack = new Stack();
         descStack.add(banner);
         descStack.add(WidgetFactory.bevelFrame(this.skin));

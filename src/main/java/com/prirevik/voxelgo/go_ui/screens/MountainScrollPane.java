@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
  */
 final class MountainScrollPane extends ScrollPane {
 
-    private MountainScreen2 screen;
+    private MountainSelectScreen screen;
 
-    MountainScrollPane(MountainScreen2 screen, Actor widget) {
+    MountainScrollPane(MountainSelectScreen screen, Actor widget) {
         super(widget);
         this.screen = screen;
     }

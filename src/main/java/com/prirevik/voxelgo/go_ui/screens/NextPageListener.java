@@ -9,9 +9,9 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  */
 final class NextPageListener extends VisibleClickListener {
 
-    private MountainScreen2 screen;
+    private MountainSelectScreen screen;
 
-    NextPageListener(MountainScreen2 screen) {
+    NextPageListener(MountainSelectScreen screen) {
         super();
         this.screen = screen;
     }

@@ -9,9 +9,9 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  */
 final class PrevPageListener extends VisibleClickListener {
 
-    private MountainScreen2 screen;
+    private MountainSelectScreen screen;
 
-    PrevPageListener(MountainScreen2 screen) {
+    PrevPageListener(MountainSelectScreen screen) {
         super();
         this.screen = screen;
     }

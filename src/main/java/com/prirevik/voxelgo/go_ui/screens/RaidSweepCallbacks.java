@@ -82,8 +82,8 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
     public final void refresh() {
-        // This pops to MountainScreen2, not to this class.
-        this.screen.uiManager.popToScreen(MountainScreen2.class);
+        // This pops to MountainSelectScreen, not to this class.
+        this.screen.uiManager.popToScreen(MountainSelectScreen.class);
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource

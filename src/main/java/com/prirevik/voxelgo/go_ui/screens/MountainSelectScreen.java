@@ -33,11 +33,11 @@ import app.SupportUtils;
  * Two-page screen: page 0 is the summit card, page 1 the caves card, each one screen wide inside a
  * horizontal scroll pane.
  */
-public class MountainScreen2 extends HeaderScrollScreen {
+public class MountainSelectScreen extends HeaderScrollScreen {
 
     EventBonusManager playerData;
 
-    public MountainScreen2() {
+    public MountainSelectScreen() {
         super("MountainScreen", UiResources.mountainScreenTitle);
         playerData = EventSchedules.getPrimaryConfig();
         // When the summit is not available the screen opens on the caves page instead.
