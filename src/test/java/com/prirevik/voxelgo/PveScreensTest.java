@@ -744,7 +744,7 @@ public class PveScreensTest {
       this.game.getNetwork().send(attack);
       Thread.sleep(1500);
 
-      // RoyalTournamentScreen2 after the end: the result (PlayerStateHandler) is pending, promoted
+      // RoyalTournamentOverviewScreen after the end: the result (PlayerStateHandler) is pending, promoted
       // from the top rank, with royaltweeklyrewards.tab's first rank: 1.0 gold a point, 30 tokens.
       ServerRequests.getRoyalTournament();
       RoyalTournamentResult result = this.client.next(RoyalTournamentResult.class);

@@ -80,7 +80,7 @@ import com.prirevik.voxelgo.go_ui.screens.MountainSelectScreen;
 import com.prirevik.voxelgo.go_ui.screens.PremiumPassListScreen;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
 import com.prirevik.voxelgo.go_ui.screens.RankingsScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentOverviewScreen;
 import com.prirevik.voxelgo.go_ui.screens.SignInScreen;
 import com.prirevik.voxelgo.go_ui.screens.TreeOfDevotionScreen;
 import com.prirevik.voxelgo.go_ui.screens.VipScreen;
@@ -835,7 +835,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.royalTournamentName, UnlockableStats.getRequirement(UnlockFeature.ROYAL_TOURNAMENT)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
-                    screenManager.showScreen(new RoyalTournamentScreen2());
+                    screenManager.showScreen(new RoyalTournamentOverviewScreen());
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.TournamentResultScreen;
 import com.prirevik.voxelgo.go_ui.screens.BattleArenaScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentOverviewScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentBattleScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.TournamentPhase;
@@ -55,17 +55,17 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			}
 			break;
 		case 2:
-			if (isCurrentScreen(RoyalTournamentScreen2.class) && !isBlockedByModal()) {
+			if (isCurrentScreen(RoyalTournamentOverviewScreen.class) && !isBlockedByModal()) {
 				addHintForced(outResult, "TOURNAMENT_SCREEN", HintAlignment.PRIMARY);
 			}
 			break;
 		case 3:
-			if (isCurrentScreen(RoyalTournamentScreen2.class) && !isBlockedByModal()) {
+			if (isCurrentScreen(RoyalTournamentOverviewScreen.class) && !isBlockedByModal()) {
 				addHintForced(outResult, "TOURNAMENT_SCREEN_CONTINUE", HintAlignment.PRIMARY);
 			}
 			break;
 		case 4:
-			if (isCurrentScreen(RoyalTournamentScreen2.class) && !isBlockedByModal()) {
+			if (isCurrentScreen(RoyalTournamentOverviewScreen.class) && !isBlockedByModal()) {
 				addHint(outResult, "TOURNAMENT_SCREEN_FIGHT");
 			}
 			break;
@@ -131,12 +131,12 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			}
 			break;
 		case 19:
-			if (isCurrentScreen(RoyalTournamentScreen2.class)) {
+			if (isCurrentScreen(RoyalTournamentOverviewScreen.class)) {
 				addHintForced(outResult, "TOURNAMENT_RANKINGS_REMARK", HintAlignment.PRIMARY);
 			}
 			break;
 		case 20:
-			if (isCurrentScreen(RoyalTournamentScreen2.class)) {
+			if (isCurrentScreen(RoyalTournamentOverviewScreen.class)) {
 				addHintForced(outResult, "TOURNAMENT_LAST_COMMENT", HintAlignment.PRIMARY);
 			}
 			break;
@@ -155,7 +155,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			}
 			break;
 		case 4:
-			if (isCurrentScreen(RoyalTournamentScreen2.class)) {
+			if (isCurrentScreen(RoyalTournamentOverviewScreen.class)) {
 				outResult.add(new TutorialTrigger(TutorialConstants.DEFAULT_ID, TutorialTarget.TOURNAMENT_SCREEN_FIGHT, ""));
 			}
 			break;
@@ -240,7 +240,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			final boolean unlocked = UnlockableStats.isUnlockedForDungeon(player, BattleMode.ROYAL_TOURNAMENT, null);
 			if (step == 0 && isCurrentScreen(MainMenuScreen.class) && !isBlockedByModal() && unlocked) {
 				setProgressIfChanged(player, progress, 1);
-			} else if (step == 20 && isCurrentScreen(RoyalTournamentScreen2.class) && SupportUtils.game.getTournamentData() != null && SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
+			} else if (step == 20 && isCurrentScreen(RoyalTournamentOverviewScreen.class) && SupportUtils.game.getTournamentData() != null && SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
 				// a tournament is running again, so go back to step 2
 				setProgressIfChanged(player, progress, 2);
 			}
@@ -255,10 +255,10 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			if (step == 17 && isCurrentScreen(RoyalTournamentScreen.class)) {
 				setProgressIfChanged(player, progress, 18);
 			}
-			if (step == 18 && isCurrentScreen(RoyalTournamentScreen2.class)) {
+			if (step == 18 && isCurrentScreen(RoyalTournamentOverviewScreen.class)) {
 				setProgressIfChanged(player, progress, 19);
 			}
-			if (step == 21 && isCurrentScreen(RoyalTournamentScreen2.class) && SupportUtils.game.getTournamentData() != null && SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
+			if (step == 21 && isCurrentScreen(RoyalTournamentOverviewScreen.class) && SupportUtils.game.getTournamentData() != null && SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
 				// a tournament is running again, so go back to step 2
 				setProgressIfChanged(player, progress, 2);
 			} 
@@ -267,11 +267,11 @@ final class RoyalTournamentTutorial extends TutorialStep {
 			// step and the screen checks use the values from entry, not the progress just set
 			// above. A VIEW_SCREEN that already moved 20 to 2 cannot also hit the step 2 branch
 			// here.
-			if (step == 1 && isCurrentScreen(RoyalTournamentScreen2.class) && !isBlockedByModal() && SupportUtils.game.getTournamentData() != null) {
+			if (step == 1 && isCurrentScreen(RoyalTournamentOverviewScreen.class) && !isBlockedByModal() && SupportUtils.game.getTournamentData() != null) {
 				setProgressIfChanged(player, progress, 2);
-			} else if (step == 2 && isCurrentScreen(RoyalTournamentScreen2.class) && !isBlockedByModal()) {
+			} else if (step == 2 && isCurrentScreen(RoyalTournamentOverviewScreen.class) && !isBlockedByModal()) {
 				setProgressIfChanged(player, progress, 3);
-			} else if (step == 3 && isCurrentScreen(RoyalTournamentScreen2.class)) {
+			} else if (step == 3 && isCurrentScreen(RoyalTournamentOverviewScreen.class)) {
 				if (SupportUtils.game.getTournamentData() != null) {
 					// With no tournament running, this skips the fight steps and jumps to the
 					// closing remarks at 20. If the data is still null, the step stays at 3 until
@@ -282,7 +282,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 						setProgressIfChanged(player, progress, 4);
 					}
 				}
-			} else if (step == 20 && isCurrentScreen(RoyalTournamentScreen2.class)) {
+			} else if (step == 20 && isCurrentScreen(RoyalTournamentOverviewScreen.class)) {
 				// Missing data counts as no tournament running, so the step moves on to 21.
 				if (SupportUtils.game.getTournamentData() != null) {
 					if (SupportUtils.game.getTournamentData().status.equals(TournamentPhase.IN_PROGRESS)) {
@@ -306,7 +306,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 				setProgressIfChanged(player, progress, 13);
 			} else if (step == 13) {
 				setProgressIfChanged(player, progress, 14);
-			} else if (step == 19 && isCurrentScreen(RoyalTournamentScreen2.class)) {
+			} else if (step == 19 && isCurrentScreen(RoyalTournamentOverviewScreen.class)) {
 				setProgressIfChanged(player, progress, 22);
 			} else if (step == 16 && isCurrentScreen(BattleArenaScreen.class)) {
 				setProgressIfChanged(player, progress, 17);

@@ -20,7 +20,7 @@ final class ArenaCloseListener implements IntCallback {
    @Override
    public final void accept(int result) {
       if(result == ConfirmDialogResult.YES) {
-         SupportUtils.game.getScreenManager().popToScreen(RoyalTournamentScreen2.class);
+         SupportUtils.game.getScreenManager().popToScreen(RoyalTournamentOverviewScreen.class);
       }
 
    }

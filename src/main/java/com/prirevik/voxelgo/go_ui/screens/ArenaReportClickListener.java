@@ -10,10 +10,10 @@ import app.SupportUtils;
  */
 final class ArenaReportClickListener extends VisibleClickListener {
 
-   private RoyalTournamentScreen2 screen;
+   private RoyalTournamentOverviewScreen screen;
 
 
-   ArenaReportClickListener(RoyalTournamentScreen2 screen) {
+   ArenaReportClickListener(RoyalTournamentOverviewScreen screen) {
       this.screen = screen;
    }
 

@@ -12,10 +12,10 @@ import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
  */
 final class ArenaStartClickListener extends VisibleClickListener {
 
-   private RoyalTournamentScreen2 screen;
+   private RoyalTournamentOverviewScreen screen;
 
 
-   ArenaStartClickListener(RoyalTournamentScreen2 screen) {
+   ArenaStartClickListener(RoyalTournamentOverviewScreen screen) {
       this.screen = screen;
    }
 

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.game.effects.PooledEvent;
  */
 final class ArenaUpdateListener implements EventListener2 {
 
-   private RoyalTournamentScreen2 screen;
+   private RoyalTournamentOverviewScreen screen;
 
 
-   ArenaUpdateListener(RoyalTournamentScreen2 screen) {
+   ArenaUpdateListener(RoyalTournamentOverviewScreen screen) {
       this.screen = screen;
    }
 

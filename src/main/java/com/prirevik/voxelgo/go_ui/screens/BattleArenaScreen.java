@@ -162,7 +162,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         else if (message instanceof RoyalTournamentResult)
         {
             // A tournament result hands over to the results screen.
-            this.uiManager.popToScreen(RoyalTournamentScreen2.class);
+            this.uiManager.popToScreen(RoyalTournamentOverviewScreen.class);
             return true;
         }
         else

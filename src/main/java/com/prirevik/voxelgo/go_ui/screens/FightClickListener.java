@@ -11,10 +11,10 @@ import app.SupportUtils;
  */
 final class FightClickListener extends VisibleClickListener {
 
-   private RoyalTournamentScreen2 screen;
+   private RoyalTournamentOverviewScreen screen;
 
 
-   FightClickListener(RoyalTournamentScreen2 screen) {
+   FightClickListener(RoyalTournamentOverviewScreen screen) {
       this.screen = screen;
    }
 

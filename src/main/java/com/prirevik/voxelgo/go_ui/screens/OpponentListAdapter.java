@@ -12,10 +12,10 @@ import app.SupportUtils;
  */
 final class OpponentListAdapter extends RecyclerAdapter {
 
-   private RoyalTournamentScreen2 screen;
+   private RoyalTournamentOverviewScreen screen;
 
 
-   OpponentListAdapter(RoyalTournamentScreen2 screen) {
+   OpponentListAdapter(RoyalTournamentOverviewScreen screen) {
       this.screen = screen;
    }
 

@@ -61,7 +61,7 @@ final class StartBattleListener2 extends VisibleClickListener {
       if(!teamFull) {
          this.screen.showError(UiResources.teamsIncompleteError);
       } else if(SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0L) {
-         RoyalTournamentScreen2.resetTournament();
+         RoyalTournamentOverviewScreen.resetTournament();
       } else {
          if(this.screen.canStartBattle()) {
             // The button is disabled before the press event fires, so repeated taps cannot start a

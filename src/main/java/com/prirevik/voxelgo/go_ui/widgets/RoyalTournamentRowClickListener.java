@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentDefenseScreen;
 import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentOverviewScreen;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
@@ -30,7 +30,7 @@ final class RoyalTournamentRowClickListener extends VisibleClickListener {
         // Without attack points no opponent screen opens; the tournament screen is reset instead.
         if (SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
             // No attack points left
-            RoyalTournamentScreen2.resetTournament();
+            RoyalTournamentOverviewScreen.resetTournament();
             return;
         }
         

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentOverviewScreen;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 
 /**
@@ -22,6 +22,6 @@ final class TournamentDetailListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        RoyalTournamentScreen2.showTournamentInfo(entry);
+        RoyalTournamentOverviewScreen.showTournamentInfo(entry);
     }
 }

@@ -41,7 +41,7 @@ import java.util.Map;
  * Tournament overview screen that shows the opponent list, a footer panel and the fight button,
  * all driven by the last RoyalTournamentInfo received.
  */
-public class RoyalTournamentScreen2 extends HeaderScrollScreen {
+public class RoyalTournamentOverviewScreen extends HeaderScrollScreen {
 
    private TournamentEntryView opponentPanel;
    private RecyclerScrollPane opponentList;
@@ -52,7 +52,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
    private boolean hasOpponents = false;
 
 
-   public RoyalTournamentScreen2() {
+   public RoyalTournamentOverviewScreen() {
       super("BattleArena-", UiResources.royalTournamentTitle);
       this.requireSounds("arena_promote");
       this.requireSounds("arena_demote");
