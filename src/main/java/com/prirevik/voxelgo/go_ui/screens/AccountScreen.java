@@ -221,7 +221,7 @@ public class AccountScreen extends HeaderScrollScreen {
         // +++++ middle buttons section +++++
         Button languageButton = WidgetFactory.pillButton(skin,
                 DisplayStringUtil.languageName(LocaleFlags.currentLanguage()));
-        languageButton.addListener(new OpenHelpListener2(this));
+        languageButton.addListener(new OpenLanguageListener(this));
 
         Button pi = WidgetFactory.pillButton(skin, UiResources.SETTINGS);
         // The settings button is remembered as the scroll target so render can bring it into view

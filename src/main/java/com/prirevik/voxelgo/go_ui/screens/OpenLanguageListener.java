@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.go_ui.dialogs.LanguageDialog;
 /**
  * On click, opens a language selection dialog. The account screen reference is not used.
  */
-final class OpenHelpListener2 extends VisibleClickListener {
+final class OpenLanguageListener extends VisibleClickListener {
     private AccountScreen screen;
 
-    OpenHelpListener2(AccountScreen screen) {
+    OpenLanguageListener(AccountScreen screen) {
         this.screen = screen;
     }
 
