@@ -202,7 +202,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button finishIntroTutorial = this.makeToggle("Finish Intro Tutorial");
       finishIntroTutorial.addListener(new IntroListener(this));
       Button particlePerformance = this.makeToggle("Particle Performance");
-      particlePerformance.addListener(new RefreshListener4(this));
+      particlePerformance.addListener(new ParticleTestsListener(this));
       Button koreanText = this.makeToggle("Korean Text");
       koreanText.addListener(new ArenaInfoPanelListener(this));
       WrappedTextButton alwaysAuto = this.makeToggle("Always Auto: " + this.gameContext.alwaysAuto);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /**
  * Debug button handler that clears the debug screen's asset manager cache.
  */
-final class RefreshListener4 extends ChangeListener {
+final class ParticleTestsListener extends ChangeListener {
     private DebugScreen screen;
 
     @Override
@@ -15,7 +15,7 @@ final class RefreshListener4 extends ChangeListener {
         screen.assetManager.runParticleTests();
     }
 
-    RefreshListener4 (DebugScreen screen){
+    ParticleTestsListener (DebugScreen screen){
         this.screen= screen;
     }
 }
