@@ -48,7 +48,7 @@ public class MountainSelectScreen extends HeaderScrollScreen {
 
     @Override
     protected final VisibleClickListener createHeaderListener() {
-        return new HelpButtonListener2(this);
+        return new VipBenefitsListener(this);
     }
 
     /**

@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Header help button; it opens the VIP benefits screen and does not use the stored screen.
  */
-final class HelpButtonListener2 extends VisibleClickListener {
+final class VipBenefitsListener extends VisibleClickListener {
 
     private MountainSelectScreen screen;
 
-    HelpButtonListener2(MountainSelectScreen screen) {
+    VipBenefitsListener(MountainSelectScreen screen) {
         super();
         this.screen = screen;
     }
