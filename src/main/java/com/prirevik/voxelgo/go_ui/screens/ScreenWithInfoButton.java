@@ -67,7 +67,7 @@ public final class ScreenWithInfoButton extends HeroChooser {
 		// Add info button if any icons were added
 		if (abilitiesAvailable) {
 			Button button = WidgetFactory.iconButton(this.skin, UiIconPaths.scaleDp(25.0f), "common/common/icon_info", CircularButtonStyle.BLUE);
-			button.addListener(new InfoClickListener2(this));
+			button.addListener(new WarRewardsInfoListener(this));
 			table.add(button).size(UiIconPaths.scaleDp(30.0f));
 		}
 		

@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.go_ui.war.WarRewardsDialog;
 /**
  * Info button listener for the war buff column.
  */
-final class InfoClickListener2 extends VisibleClickListener {
+final class WarRewardsInfoListener extends VisibleClickListener {
 	private ScreenWithInfoButton owner;
 	
-	InfoClickListener2(ScreenWithInfoButton owner) {
+	WarRewardsInfoListener(ScreenWithInfoButton owner) {
 		this.owner = owner;
 	}
 	
