@@ -235,7 +235,7 @@ public class AccountScreen extends HeaderScrollScreen {
         pi.addListener(new ActionClickListener(this, pi));
 
         Button creditsButton = WidgetFactory.pillButton(skin, UiResources.CREDITS);
-        creditsButton.addListener(new InfoClickListener3(this));
+        creditsButton.addListener(new BlockedUsersListener(this));
 
         Table midButtonsTable = new Table();
         midButtonsTable.defaults().space(scaleDp(20)).fillX().expandX();

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import app.SupportUtils;
 
-final class InfoClickListener3 extends VisibleClickListener
+final class BlockedUsersListener extends VisibleClickListener
 {
     private AccountScreen screen;
 
-    InfoClickListener3(final AccountScreen screen) {
+    BlockedUsersListener(final AccountScreen screen) {
         this.screen = screen;
     }
 
