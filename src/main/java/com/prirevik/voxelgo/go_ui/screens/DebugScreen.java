@@ -258,7 +258,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button adjustFavorTime = this.makeToggle("Adjust Favor Time");
       adjustFavorTime.addListener(new ResetClickListener(this));
       Button debugFloors = this.makeToggle("Debug Floors");
-      debugFloors.addListener(new OpenPanelClickListener2(this));
+      debugFloors.addListener(new DebugFloorsListener(this));
       Button resetDungeon = this.makeToggle("Reset Dungeon...");
       resetDungeon.addListener(new PromptDepthListener(this));
       Button openDungeon = this.makeToggle("Open Dungeon");

@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Debug button that opens a new DebugFloorsWindow on each click.
  */
-final class OpenPanelClickListener2 extends VisibleClickListener {
+final class DebugFloorsListener extends VisibleClickListener {
     private DebugScreen screen;
 
-    OpenPanelClickListener2(DebugScreen screen) {
+    DebugFloorsListener(DebugScreen screen) {
         this.screen = screen;
     }
 
