@@ -124,7 +124,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button userPrototypes = this.makeToggle("User Prototypes");
       userPrototypes.addListener(new OpenUserPrototypesListener(this));
       Button saveRestore = this.makeToggle("Save/Restore");
-      saveRestore.addListener(new OpenPanelListener2(this));
+      saveRestore.addListener(new SaveRestoreUserListener(this));
       Button giveItems = this.makeToggle("Give Items");
       giveItems.addListener(new OpenGiveItemsScreenListener(this));
       Button combatSimHeroesMax = this.makeToggle("Combat Sim Heroes Max");

@@ -8,11 +8,11 @@ import com.prirevik.voxelgo.go_ui.dialogs.SaveRestoreUserDialog;
 /**
  * Debug button that opens the save/restore user dialog.
  */
-final class OpenPanelListener2 extends ChangeListener {
+final class SaveRestoreUserListener extends ChangeListener {
 	
 	private DebugScreen screen;
 	
-	OpenPanelListener2( final DebugScreen screen ) {
+	SaveRestoreUserListener( final DebugScreen screen ) {
 		this.screen = screen;
 	}
 	
