@@ -172,11 +172,11 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // it, depending on addManagedListener.
         addManagedListener(ItemListState.class, new ScreenEventHandler(this));
         addManagedListener(TargetConfig.class, new EventForwarder(this));
-        addManagedListener(TimingState.class, new EventForwarder2(this));
+        addManagedListener(TimingState.class, new TimedParticleForwarder(this));
         addManagedListener(AnimOwnerState.class, new TrailEventHandler(this));
-        addManagedListener(FrameAnimationConfig.class, new EventForwarder3(this));
-        addManagedListener(Descriptor.class, new EventForwarder4(this));
-        addManagedListener(OffsetConfig.class, new EventForwarder5(this));
+        addManagedListener(FrameAnimationConfig.class, new FrameAnimationForwarder(this));
+        addManagedListener(Descriptor.class, new DescriptorEffectForwarder(this));
+        addManagedListener(OffsetConfig.class, new OffsetEffectForwarder(this));
         addManagedListener(SubtitledTrailState.class, new GameEventForwarder(this));
         addManagedListener(AimState.class, new FloatingTextListener(this));
         addManagedListener(BuffTimer.class, new ScreenEventListener(this));

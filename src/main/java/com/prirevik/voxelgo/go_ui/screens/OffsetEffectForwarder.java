@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.game.effects.PooledEvent;
 /**
  * Passes offset config events to the scene renderer.
  */
-final class EventForwarder5 implements EventListener2 {
+final class OffsetEffectForwarder implements EventListener2 {
     private BattleAttackScreen screen;
 
-    EventForwarder5(BattleAttackScreen screen) {
+    OffsetEffectForwarder(BattleAttackScreen screen) {
         this.screen = screen;
     }
 

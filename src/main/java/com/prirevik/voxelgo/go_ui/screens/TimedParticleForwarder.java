@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.game.effects.TimingState;
 /**
  * Passes timing state events to the scene renderer.
  */
-final class EventForwarder2 implements EventListener2 {
+final class TimedParticleForwarder implements EventListener2 {
     private BattleAttackScreen screen;
 
-    EventForwarder2(BattleAttackScreen screen) {
+    TimedParticleForwarder(BattleAttackScreen screen) {
         this.screen = screen;
     }
 

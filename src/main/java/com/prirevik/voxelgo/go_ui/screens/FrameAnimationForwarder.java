@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.game.effects.PooledEvent;
 /**
  * Passes frame animation events to the scene renderer.
  */
-final class EventForwarder3 implements EventListener2 {
+final class FrameAnimationForwarder implements EventListener2 {
     private BattleAttackScreen screen;
 
-    EventForwarder3(BattleAttackScreen screen) {
+    FrameAnimationForwarder(BattleAttackScreen screen) {
         this.screen = screen;
     }
 

@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.game.effects.PooledEvent;
 /**
  * Passes descriptor events to the scene renderer.
  */
-final class EventForwarder4 implements EventListener2 {
+final class DescriptorEffectForwarder implements EventListener2 {
     private BattleAttackScreen screen;
 
-    EventForwarder4(BattleAttackScreen screen) {
+    DescriptorEffectForwarder(BattleAttackScreen screen) {
         this.screen = screen;
     }
 
