@@ -254,7 +254,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         arrowStack.addAction(Actions.forever(Actions.sequence( //
                 Actions.moveBy(UiIconPaths.scaleDp(10), 0, .5f), //
                 Actions.moveBy(UiIconPaths.scaleDp(-10), 0, .5f))));
-        ScreenCloseListener2 arrowListener = new ScreenCloseListener2(this);
+        EndCombatListener arrowListener = new EndCombatListener(this);
         arrowStack.addListener(arrowListener);
 
         contentTable = new Table();

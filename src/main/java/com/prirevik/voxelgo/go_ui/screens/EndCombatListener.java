@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Click handler that ends the running combat on the given battle screen as soon as it is clicked.
  */
-final class ScreenCloseListener2 extends VisibleClickListener {
+final class EndCombatListener extends VisibleClickListener {
     private BattleAttackScreen screen;
 
-    ScreenCloseListener2(BattleAttackScreen screen) {
+    EndCombatListener(BattleAttackScreen screen) {
         this.screen = screen;
     }
 
