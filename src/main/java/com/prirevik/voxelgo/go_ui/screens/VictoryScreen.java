@@ -295,7 +295,7 @@ public final class VictoryScreen extends BaseDialog {
 
    @Override
    protected final VisibleClickListener getHelpListener() {
-      return new RewardClaimListener2(this);
+      return new BattleDetailsListener(this);
    }
 
    @Override

@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Opens the post-battle details for this victory's stats source on top of the current screen.
  */
-final class RewardClaimListener2 extends VisibleClickListener {
+final class BattleDetailsListener extends VisibleClickListener {
    private VictoryScreen screen;
 
-   RewardClaimListener2(VictoryScreen screen) {
+   BattleDetailsListener(VictoryScreen screen) {
       this.screen = screen;
    }
 
