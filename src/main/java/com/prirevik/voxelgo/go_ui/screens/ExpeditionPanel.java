@@ -48,7 +48,7 @@ final class ExpeditionPanel extends Stack implements ExpeditionCallback {
 
         Button refreshButton = WidgetFactory.iconButton(skin,
                 scaleDp(40), "common/common/icon_refresh", CircularButtonStyle.BLUE);
-        refreshButton.addListener(new RefreshListener5(this, screen));
+        refreshButton.addListener(new ExpeditionResetListener(this, screen));
 
         Table timerTable = new Table();
         timerTable.add(this.timerLabel).left();

@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 /** 
  * Lets the user reset the expedition.
  */
-final class RefreshListener5 extends VisibleClickListener {
-    RefreshListener5(ExpeditionPanel panel, ExpeditionMapScreen screen) {
+final class ExpeditionResetListener extends VisibleClickListener {
+    ExpeditionResetListener(ExpeditionPanel panel, ExpeditionMapScreen screen) {
         this.panel = panel;
         this.screen = screen;
     }
@@ -22,7 +22,7 @@ final class RefreshListener5 extends VisibleClickListener {
         if (count == 0) {
             this.panel.screen.showError(UiResources.noResetsLeftText);
         } else {
-            new com.prirevik.voxelgo.go_ui.dialogs.ExpeditionPanel(count >= 0, new RefreshCallback3(this)).show();
+            new com.prirevik.voxelgo.go_ui.dialogs.ExpeditionPanel(count >= 0, new ExpeditionResetCallback(this)).show();
         }
     }
 

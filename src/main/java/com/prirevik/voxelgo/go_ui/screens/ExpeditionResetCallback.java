@@ -9,8 +9,8 @@ import app.SupportUtils;
 /**
  * Sends the expedition reset with the chosen difficulty.
  */
-final class RefreshCallback3 implements ExpeditionSelectionListener {
-    RefreshCallback3(RefreshListener5 listener) {
+final class ExpeditionResetCallback implements ExpeditionSelectionListener {
+    ExpeditionResetCallback(ExpeditionResetListener listener) {
         this.listener = listener;
     }
 
@@ -27,5 +27,5 @@ final class RefreshCallback3 implements ExpeditionSelectionListener {
         this.listener.panel.screen.requestExpeditions();
     }
 
-    private RefreshListener5 listener;
+    private ExpeditionResetListener listener;
 }
