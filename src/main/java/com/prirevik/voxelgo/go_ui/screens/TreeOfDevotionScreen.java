@@ -59,8 +59,8 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
 
         requireSounds("sign_in_reward");
 
-        addManagedListener(TimeMarkState.class, new CountdownListener2(this));
-        // The countdown is decremented by CountdownListener2.
+        addManagedListener(TimeMarkState.class, new DevotionCountdownListener(this));
+        // The countdown is decremented by DevotionCountdownListener.
         countdownSeconds = DevotionTreeRewards.timeUntilNextDay(eventSource);
     }
 

@@ -9,10 +9,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Counts down to the next daily refresh, then refreshes the screen and restarts the count.
  */
-final class CountdownListener2 implements EventListener2 {
+final class DevotionCountdownListener implements EventListener2 {
     private TreeOfDevotionScreen screen;
 
-    CountdownListener2(TreeOfDevotionScreen screen) {
+    DevotionCountdownListener(TreeOfDevotionScreen screen) {
         this.screen = screen;
     }
 
