@@ -983,8 +983,8 @@ public class PveScreensTest {
       first.difficulty = 1;
       this.game.getNetwork().send(first);
       new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
-      // RefreshListener5: VIP 0's one reset a day (vipstats' EXPEDITION_RUN) opens the dialog, whose
-      // choice (RefreshCallback3) resets the run at the second difficulty.
+      // ExpeditionResetListener: VIP 0's one reset a day (vipstats' EXPEDITION_RUN) opens the dialog, whose
+      // choice (ExpeditionResetCallback) resets the run at the second difficulty.
       assertEquals(1, ExpeditionHelper.getRemainingResets(this.game.getUser(), EventSchedules.getPrimaryConfig()));
       ResetExpedition reset = new ResetExpedition();
       reset.difficulty = 2;
