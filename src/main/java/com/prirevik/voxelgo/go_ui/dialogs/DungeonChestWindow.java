@@ -431,11 +431,11 @@ public class DungeonChestWindow extends PopupWindow {
         // With auto-complete, no buttons are built. The follow-up action runs on its own after
         // 1.25 s.
         if (isAutoCompleteEnabled()) {
-            this.tweenManager.add(Tween.call(new RefreshListener5(this)).delay(1.25f));
+            this.tweenManager.add(Tween.call(new ClaimRewardsTweenCallback(this)).delay(1.25f));
             return;
         }
         final Button buttonStyled = WidgetFactory.pillButtonStyled(this.skin, UiResources.continueButtonText, StandardButtonStyle.GREEN);
-        buttonStyled.addListener(new RefreshClickListener2(this));
+        buttonStyled.addListener(new ClaimRewardsClickListener(this));
         this.actionTable.add(buttonStyled).width(UiIconPaths.widthPercent(27.0f));
         // The rest button is offered only while the player holds DUNGEON_REST and has not rested
         // in this window. It is added only after the endless-dungeon tutorial is complete.

@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Click listener that runs the same refresh step as the level callback.
  */
-final class RefreshClickListener2 extends VisibleClickListener {
+final class ClaimRewardsClickListener extends VisibleClickListener {
     private DungeonChestWindow owner;
 
-    RefreshClickListener2(DungeonChestWindow owner) {
+    ClaimRewardsClickListener(DungeonChestWindow owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Callback that runs the window's refresh step; the level argument is ignored.
  */
-final class RefreshListener5 implements aurelienribon.tweenengine.TweenCallback {
+final class ClaimRewardsTweenCallback implements aurelienribon.tweenengine.TweenCallback {
     private DungeonChestWindow owner;
 
-    RefreshListener5(DungeonChestWindow owner) {
+    ClaimRewardsTweenCallback(DungeonChestWindow owner) {
         this.owner = owner;
     }
 
