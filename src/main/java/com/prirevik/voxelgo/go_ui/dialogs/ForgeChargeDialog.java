@@ -62,7 +62,7 @@ public final class ForgeChargeDialog
             rewardTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) numCharges), 24));
 
             Button buyChargesButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.BUY_CHARGES, StandardButtonStyle.GREEN);
-            buyChargesButton.addListener(new CloseDialogListener2(this));
+            buyChargesButton.addListener(new BuyChargesListener(this));
 
             // The button is green only when the user owns at least one blacksmith charge
             // consumable and has a positive "buy_blacksmithCharges" count; otherwise it is gray.

@@ -9,11 +9,11 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  * The listener for the diamond-to-charges button. The request passes a null callback, so the
  * dialog is not refreshed when it completes.
  */
-final class CloseDialogListener2 extends VisibleClickListener
+final class BuyChargesListener extends VisibleClickListener
 {
     private ForgeChargeDialog dialog;
 
-    CloseDialogListener2(ForgeChargeDialog dlg)
+    BuyChargesListener(ForgeChargeDialog dlg)
     {
         super();
         this.dialog = dlg;
