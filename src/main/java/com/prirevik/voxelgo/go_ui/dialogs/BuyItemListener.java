@@ -78,7 +78,7 @@ final class BuyItemListener extends VisibleClickListener {
                 }
 
                 // Stones that cannot unlock keep the dialog open so the progress animation is
-                // seen; RefreshTask2 closes it later.
+                // seen; CloseBuyItemTask closes it later.
                 if (!this.unlockAfterBuy || this.dialog.canUnlock) {
                     this.dialog.close();
                 }
@@ -97,7 +97,7 @@ final class BuyItemListener extends VisibleClickListener {
                     // Disabling stops repeat purchases during the 1.5 second delay before closing.
                     this.dialog.buyButton.setDisabled(true);
 
-                    UiIconPaths.runAfterDelay(new RefreshTask2(this.dialog), 1.5F);
+                    UiIconPaths.runAfterDelay(new CloseBuyItemTask(this.dialog), 1.5F);
                 }
 
             } else {

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Closes the buy dialog once the shard animation delay ends.
  */
-final class RefreshTask2 implements Runnable {
+final class CloseBuyItemTask implements Runnable {
     private BuyItemDialog dialog;
 
-    RefreshTask2(BuyItemDialog dialog) {
+    CloseBuyItemTask(BuyItemDialog dialog) {
         this.dialog = dialog;
     }
 
