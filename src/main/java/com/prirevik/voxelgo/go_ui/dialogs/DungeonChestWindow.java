@@ -510,7 +510,7 @@ public class DungeonChestWindow extends PopupWindow {
             iconTable.setOrigin(iconTable.getWidth() / 2.0f, iconTable.getHeight() / 2.0f);
             iconTable.setScale(5.0f);
             this.validate();
-            final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new ShowPanelListener2(this)).delay(0.3f)).delay(0.2f);
+            final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new DustEffectShowCallback(this)).delay(0.3f)).delay(0.2f);
             SupportUtils.game.getScreenManager().getTweenManager().add(pause);
         }
     }

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Makes the dust effect visible and then plays it; it would not show while hidden.
  */
-final class ShowPanelListener2 implements aurelienribon.tweenengine.TweenCallback {
+final class DustEffectShowCallback implements aurelienribon.tweenengine.TweenCallback {
     private DungeonChestWindow owner;
 
-    ShowPanelListener2(DungeonChestWindow owner) {
+    DustEffectShowCallback(DungeonChestWindow owner) {
         this.owner = owner;
     }
 
