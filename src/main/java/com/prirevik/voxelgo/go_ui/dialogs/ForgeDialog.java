@@ -184,8 +184,8 @@ public final class ForgeDialog extends BaseModalWindow {
     // The backdrop listener has no click handling of its own.
     rootStack.addListener(new ForgeBackdropListener(this));
     this.panelRoot.setTouchable(Touchable.enabled);
-    // Clicks outside the panel are handled by OutsideClickListener3, which may hide the dialog.
-    this.panelRoot.addListener(new OutsideClickListener3(this));
+    // Clicks outside the panel are handled by ForgeOutsideClickListener, which may hide the dialog.
+    this.panelRoot.addListener(new ForgeOutsideClickListener(this));
 
     this.panelRoot.setFillParent(true);
     this.addActor(this.panelRoot);

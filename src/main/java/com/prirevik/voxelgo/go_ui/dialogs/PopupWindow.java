@@ -144,14 +144,14 @@ public class PopupWindow extends BaseModalWindow {
         stack2.setTouchable(Touchable.enabled);
         stack2.addListener(new PopupBlockListener(this));
         this.windowTable.setTouchable(Touchable.enabled);
-        this.windowTable.addListener(new OutsideClickListener2(this));
+        this.windowTable.addListener(new PopupOutsideClickListener(this));
         this.windowTable.setFillParent(true);
         addActor(this.windowTable);
         // The close button is only built when registerListeners() returns true. Subclasses can
         // override that to drop it.
         if (registerListeners()) {
             Button button = new Button(this.skin.getDrawable("base/retheme/button_square_closed_off"), this.skin.getDrawable("base/retheme/button_square_closed_on"));
-            CloseButtonListener2 closeButtonListener2 = new CloseButtonListener2(this);
+            PopupCloseListener closeButtonListener2 = new PopupCloseListener(this);
             button.disableClickSound();
             button.addListener(closeButtonListener2);
             Table table11 = new Table();

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class OutsideClickListener3 extends ClickListener {
+final class ForgeOutsideClickListener extends ClickListener {
   private ForgeDialog owner;
 
   // --------------- Constructor ---------------
 
-  OutsideClickListener3(ForgeDialog owner) {
+  ForgeOutsideClickListener(ForgeDialog owner) {
     this.owner = owner;
   }
 

@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Closes the popup when a click lands outside its area.
  */
-final class OutsideClickListener2 extends ClickListener {
+final class PopupOutsideClickListener extends ClickListener {
     private PopupWindow window;
 
-    OutsideClickListener2(PopupWindow popupWindow) {
+    PopupOutsideClickListener(PopupWindow popupWindow) {
         this.window = popupWindow;
     }
 

@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * Sends the close button press to the window's close handler. That handler also tells the screen
  * manager the window has closed.
  */
-final class CloseButtonListener2 extends ChangeListener {
+final class PopupCloseListener extends ChangeListener {
     private PopupWindow window;
 
-    CloseButtonListener2(PopupWindow popupWindow) {
+    PopupCloseListener(PopupWindow popupWindow) {
         this.window = popupWindow;
     }
 
