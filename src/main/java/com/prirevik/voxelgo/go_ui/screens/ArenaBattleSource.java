@@ -26,13 +26,13 @@ final class ArenaBattleSource implements BattleStatsSource
     }
 
     @Override
-    public final Array<Formation> getDamageEvents()
+    public final Array<Formation> getDefenderTeams()
     {
         return this.screen.defenderTeams;
     }
 
     @Override
-    public final float getDamageDealt(UnitData unitData)
+    public final float getRoundUnitHealth(UnitData unitData)
     {
         // Linear scan of the screen's flat unit list; the first unit whose info is the same
         // UnitData object wins.
@@ -56,7 +56,7 @@ final class ArenaBattleSource implements BattleStatsSource
     }
 
     @Override
-    public final float getDamageTaken(UnitData unitData)
+    public final float getRoundUnitMaxHp(UnitData unitData)
     {
         Iterator iterator = this.screen.roundUnits.iterator();
 
@@ -77,13 +77,13 @@ final class ArenaBattleSource implements BattleStatsSource
     }
 
     @Override
-    public final Array<Formation> getHealEvents()
+    public final Array<Formation> getAttackerTeams()
     {
         return this.screen.attackerTeams;
     }
 
     @Override
-    public final float getHealing(UnitData unitData)
+    public final float getTeamUnitHealth(UnitData unitData)
     {
         // Walks every team's unit list in order and stops at the first identity match across all
         // teams.
@@ -109,7 +109,7 @@ final class ArenaBattleSource implements BattleStatsSource
     }
 
     @Override
-    public final float getSurvival(UnitData unitData)
+    public final float getTeamUnitMaxHp(UnitData unitData)
     {
         Iterator teams = this.screen.unitGroups.iterator();
 

@@ -13,21 +13,21 @@ public interface BattleStatsSource {
     /**
      * Entries are per wave; WaveChoiceModel reads the count to decide which waves can be chosen.
      */
-    public Array<Formation> getDamageEvents();
+    public Array<Formation> getDefenderTeams();
     
-    public Array<Formation> getHealEvents();
+    public Array<Formation> getAttackerTeams();
 
     public Array<BattleStats> getBattleStats();
 
     /**
      * Per-unit totals shown on a stat row.
      */
-    public float getDamageDealt(UnitData unit);
+    public float getRoundUnitHealth(UnitData unit);
 
-    public float getDamageTaken(UnitData unit);
+    public float getRoundUnitMaxHp(UnitData unit);
 
-    public float getHealing(UnitData unit);
+    public float getTeamUnitHealth(UnitData unit);
 
-    public float getSurvival(UnitData unit);
+    public float getTeamUnitMaxHp(UnitData unit);
 
 }

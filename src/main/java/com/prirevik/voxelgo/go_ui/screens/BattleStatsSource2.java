@@ -19,7 +19,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
     }
 
     @Override
-    public final Array<Formation> getDamageEvents() {
+    public final Array<Formation> getDefenderTeams() {
         return this.screen.defenderTeams;
     }
 
@@ -29,7 +29,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
     }
 
     @Override
-    public final Array<Formation> getHealEvents() {
+    public final Array<Formation> getAttackerTeams() {
         return this.screen.attackerTeams;
     }
 
@@ -37,7 +37,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
      * Matches units by reference to the same UnitData; returns 0 if no unit matches.
      */
     @Override
-    public final float getDamageDealt(UnitData unitData) {
+    public final float getRoundUnitHealth(UnitData unitData) {
         for (BattleUnit battleUnit : this.screen.roundUnits) {
             if (battleUnit.getUnitInfo() == unitData) {
                 return battleUnit.getHealth();
@@ -47,7 +47,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
     }
 
     @Override
-    public final float getDamageTaken(UnitData unitData) {
+    public final float getRoundUnitMaxHp(UnitData unitData) {
         // Gives the matched unit's max HP; an unmatched unit yields 0.
         for (BattleUnit battleUnit : this.screen.roundUnits) {
             if (battleUnit.getUnitInfo() == unitData) {
@@ -58,7 +58,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
     }
 
     @Override
-    public final float getHealing(UnitData unitData) {
+    public final float getTeamUnitHealth(UnitData unitData) {
         // Searches every team in order and returns the first unit that matches.
         Iterator<Array<BattleUnit>> it = this.screen.unitGroups.iterator();
         while (it.hasNext()) {
@@ -72,7 +72,7 @@ final class BattleStatsSource2 implements BattleStatsSource {
     }
 
     @Override
-    public final float getSurvival(UnitData unitData) {
+    public final float getTeamUnitMaxHp(UnitData unitData) {
         Iterator<Array<BattleUnit>> it = this.screen.unitGroups.iterator();
         while (it.hasNext()) {
             for (BattleUnit battleUnit : it.next()) {

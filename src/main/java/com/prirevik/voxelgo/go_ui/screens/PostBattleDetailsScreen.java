@@ -41,8 +41,8 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
 
         // Both checks use more than 1, so a single entry offers no wave tabs. The compare-wave tab
         // only appears when the healing tab does not.
-        boolean canDoHealing = results.getHealEvents().size > 1;
-        boolean canDoDamaged = !canDoHealing && results.getDamageEvents().size > 1;
+        boolean canDoHealing = results.getAttackerTeams().size > 1;
+        boolean canDoDamaged = !canDoHealing && results.getDefenderTeams().size > 1;
 
         final WidgetGroup statTypeButton = WidgetFactory.groupWidget(skin, new StatTypeSelector(this), true);
         final WidgetGroup aspectButton = WidgetFactory.groupWidget(skin, new AspectSelector(this), true);
@@ -88,8 +88,8 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
         overlaySegment.compact = true;
         overlaySegment.color = Colors.get("white");
         overlaySegment.fraction = 0.1f;
-        // selectedWave's index must be within getHealEvents, or get throws.
-        final Formation player = results.getHealEvents().get(selectedWave.getIndex());
+        // selectedWave's index must be within getAttackerTeams, or get throws.
+        final Formation player = results.getAttackerTeams().get(selectedWave.getIndex());
         // topMax is the largest per-unit value and sets the full bar length. Under ASPECT_LOSS it
         // includes the loss, so total plus loss fits within one bar.
         float topMax = 0;
@@ -112,13 +112,13 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
             if (statType == CombatStat.SURVIVING_HEROES) {
                 fillSegment.value = (long) sumStat(results, results.getBattleStats(), unit, statType,
                         BattleSummaryStat.TOTAL_DAMAGE);
-                // The fraction is the stat over getSurvival for the unit. A survival of 0 is
+                // The fraction is the stat over getTeamUnitMaxHp for the unit. A survival of 0 is
                 // replaced by a full bar showing max HP.
-                if (results.getSurvival(unit) == 0.0f) {
+                if (results.getTeamUnitMaxHp(unit) == 0.0f) {
                     fillSegment.value = (long) unit.getStat(ItemStat.MAX_HP);
                     fillSegment.fraction = 1.0f;
                 } else {
-                    fillSegment.fraction = (float) fillSegment.value / results.getSurvival(unit);
+                    fillSegment.fraction = (float) fillSegment.value / results.getTeamUnitMaxHp(unit);
                 }
                 fillSegment.highlighted = true;
             } else {
@@ -207,9 +207,9 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
 
         overlayTable.row();
         fillSegment.color = Colors.get(statColor(statType, BattleSummaryStat.TOTAL_DAMAGE, true));
-        // compareWave must index into getDamageEvents. Enemy values come from one wave through
+        // compareWave must index into getDefenderTeams. Enemy values come from one wave through
         // statAt, not a sum over waves.
-        final Formation enemy = results.getDamageEvents().get(compareWave.getIndex());
+        final Formation enemy = results.getDefenderTeams().get(compareWave.getIndex());
         float bottomMax = 0;
         for (UnitData unit : enemy.units.values()) {
             float value = statAt(results, compareWave.getIndex(), unit, statType, BattleSummaryStat.TOTAL_DAMAGE);
@@ -230,11 +230,11 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
                 fillSegment.value = (long) statAt(results, compareWave.getIndex(), unit, statType,
                         BattleSummaryStat.TOTAL_DAMAGE);
                 // A zero divisor is replaced by a full bar showing max HP.
-                if (results.getDamageTaken(unit) == 0.0f) {
+                if (results.getRoundUnitMaxHp(unit) == 0.0f) {
                     fillSegment.value = (long) unit.getStat(ItemStat.MAX_HP);
                     fillSegment.fraction = 1.0f;
                 } else {
-                    fillSegment.fraction = (float) fillSegment.value / results.getDamageTaken(unit);
+                    fillSegment.fraction = (float) fillSegment.value / results.getRoundUnitMaxHp(unit);
                 }
                 fillSegment.highlighted = true;
             } else {
@@ -338,7 +338,7 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
                 ret += stats.attackerStrikeDealt.get(unit, 0f);
                 break;
             case SURVIVING_HEROES:
-                return results.getHealing(unit);
+                return results.getTeamUnitHealth(unit);
             default:
                 break;
             }
@@ -382,10 +382,10 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
                 // The choice between the two sources depends on whether index lies past the last
                 // stats entry.
                 if (results.getBattleStats().size - 1 < index) {
-                    return results.getDamageTaken(unit);
+                    return results.getRoundUnitMaxHp(unit);
                 }
 
-                return results.getDamageDealt(unit);
+                return results.getRoundUnitHealth(unit);
             default:
                 break;
             }

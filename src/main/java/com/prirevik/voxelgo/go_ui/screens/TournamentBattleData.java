@@ -20,7 +20,7 @@ final class TournamentBattleData implements BattleStatsSource {
    }
 
    @Override
-   public final Array<Formation> getDamageEvents() {
+   public final Array<Formation> getDefenderTeams() {
       return this.screen.defenderTeams;
    }
 
@@ -30,12 +30,12 @@ final class TournamentBattleData implements BattleStatsSource {
    }
 
    @Override
-   public final Array<Formation> getHealEvents() {
+   public final Array<Formation> getAttackerTeams() {
       return this.screen.attackerTeams;
    }
 
    @Override
-   public final float getDamageDealt(UnitData heroData) {
+   public final float getRoundUnitHealth(UnitData heroData) {
       for(BattleUnit allBattleUnit : this.screen.roundUnits) {
          if(allBattleUnit.getUnitInfo() == heroData) {
             return allBattleUnit.getHealth();
@@ -46,7 +46,7 @@ final class TournamentBattleData implements BattleStatsSource {
    }
 
    @Override
-   public final float getDamageTaken(UnitData heroData) {
+   public final float getRoundUnitMaxHp(UnitData heroData) {
       for(BattleUnit allBattleUnit : this.screen.roundUnits) {
          if(allBattleUnit.getUnitInfo() == heroData) {
             return allBattleUnit.getMaxHP();
@@ -57,7 +57,7 @@ final class TournamentBattleData implements BattleStatsSource {
    }
 
    @Override
-   public final float getHealing(UnitData heroData) {
+   public final float getTeamUnitHealth(UnitData heroData) {
       Iterator<Array<BattleUnit>> teamIterator = this.screen.unitGroups.iterator();
 
       while(teamIterator.hasNext()) {
@@ -72,7 +72,7 @@ final class TournamentBattleData implements BattleStatsSource {
    }
 
    @Override
-   public final float getSurvival(UnitData heroData) {
+   public final float getTeamUnitMaxHp(UnitData heroData) {
       Iterator<Array<BattleUnit>> teamIterator = this.screen.unitGroups.iterator();
 
       while(teamIterator.hasNext()) {

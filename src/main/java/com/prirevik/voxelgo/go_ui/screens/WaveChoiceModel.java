@@ -36,13 +36,13 @@ final class WaveChoiceModel implements TextProvider {
             case WAVE_1:
                 // One damage-event entry per wave reached: with 2 entries, waves 1 and 2 are
                 // offered and wave 3 is not.
-                include = this.screen.results.getDamageEvents().size > 0;
+                include = this.screen.results.getDefenderTeams().size > 0;
                 break;
             case WAVE_2:
-                include = this.screen.results.getDamageEvents().size >= 2;
+                include = this.screen.results.getDefenderTeams().size >= 2;
                 break;
             case WAVE_3:
-                include = this.screen.results.getDamageEvents().size >= 3;
+                include = this.screen.results.getDefenderTeams().size >= 3;
                 break;
             }
             if (include) {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Offers one tab per wave that getHealEvents can index: WAVE_1 needs at least 1 entry, WAVE_2
+ * Offers one tab per wave that getAttackerTeams can index: WAVE_1 needs at least 1 entry, WAVE_2
  * needs 2, and WAVE_3 needs 3. Other waves are always listed.
  */
 final class WaveSelector
@@ -39,15 +39,15 @@ implements TextProvider {
         block3 : for (Wave w : Wave.values()) {
             switch (w) {
                 case WAVE_1: {
-                    if (this.owner.results.getHealEvents().size > 0) break;
+                    if (this.owner.results.getAttackerTeams().size > 0) break;
                     continue block3;
                 }
                 case WAVE_2: {
-                    if (this.owner.results.getHealEvents().size < 2) continue block3;
+                    if (this.owner.results.getAttackerTeams().size < 2) continue block3;
                     break;
                 }
                 case WAVE_3: {
-                    if (this.owner.results.getHealEvents().size < 3) continue block3;
+                    if (this.owner.results.getAttackerTeams().size < 3) continue block3;
                     break;
                 }
                 default:
