@@ -55,7 +55,7 @@ public final class MerchantPanel2 extends BaseDialog {
 		// A pending refresh is retried after half a second rather than now, so the panel finishes
 		// building before it is updated.
 		if (SupportUtils.game.refreshPending) {
-			UiIconPaths.runAfterDelay(new RefreshRunnable(this), 0.5F);
+			UiIconPaths.runAfterDelay(new HideMerchantTask(this), 0.5F);
 		}
 
 	}

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Hides the merchant panel when it is run.
  */
-final class RefreshRunnable implements Runnable {
+final class HideMerchantTask implements Runnable {
     private MerchantPanel2 owner;
 
-    RefreshRunnable(MerchantPanel2 merchantPanel2) {
+    HideMerchantTask(MerchantPanel2 merchantPanel2) {
         owner = merchantPanel2;
     }
 
