@@ -93,7 +93,7 @@ public final class SocialAccountsDialog extends BaseDialog {
         Table actionTable = new Table();
         dialog.inviteButton = WidgetFactory.pillButtonSized(dialog.skin, UiResources.INVITE, 12,
                 StandardButtonStyle.GREEN);
-        dialog.inviteButton.addListener(new InviteListener2(dialog));
+        dialog.inviteButton.addListener(new AddFriendListener(dialog));
         // There are three cases. Viewing your own account shows a "current" badge. An unlinked
         // other account shows a notice. Any other account gets an invite button.
         if(SupportUtils.game.getUser().getId() == dialog.account.userInfo.userId) {

@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Sends an invite to the user whose account this dialog shows.
  */
-final class InviteListener2 extends VisibleClickListener {
+final class AddFriendListener extends VisibleClickListener {
     private SocialAccountsDialog dialog;
 
-    InviteListener2(SocialAccountsDialog dialog) {
+    AddFriendListener(SocialAccountsDialog dialog) {
         this.dialog = dialog;
     }
 
