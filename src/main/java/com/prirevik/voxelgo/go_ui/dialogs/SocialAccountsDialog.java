@@ -52,7 +52,7 @@ public final class SocialAccountsDialog extends BaseDialog {
         services = new EmailGameServices(this);
         // This is passed to linkAccount so that, after a link, both the owning screen and this
         // dialog are rebuilt.
-        refreshAction = new RefreshRunnable3(this);
+        refreshAction = new AccountsRefreshRunnable(this);
         this.refreshCallback = refreshCallback;
         this.account = account;
         this.buildLayout();

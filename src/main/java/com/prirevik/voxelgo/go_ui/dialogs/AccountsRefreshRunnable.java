@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * After a link, this refreshes the owning screen if one was given, then rebuilds the dialog.
  */
-final class RefreshRunnable3 implements Runnable {
+final class AccountsRefreshRunnable implements Runnable {
     private SocialAccountsDialog dialog;
 
-    RefreshRunnable3(SocialAccountsDialog dialog) {
+    AccountsRefreshRunnable(SocialAccountsDialog dialog) {
         this.dialog = dialog;
     }
 
