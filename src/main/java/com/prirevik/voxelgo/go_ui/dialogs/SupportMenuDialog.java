@@ -34,7 +34,7 @@ public final class SupportMenuDialog extends BaseDialog {
         Button paymentIssueButton = createMenuButton(UiResources.spriteSlot053, StandardButtonStyle.BLUE);
         paymentIssueButton.addListener(new PaymentIssueListener(this));
         Button reportPlayerButton = createMenuButton(UiResources.spriteSlot055, StandardButtonStyle.BLUE);
-        reportPlayerButton.addListener(new ReportPlayerListener2(this));
+        reportPlayerButton.addListener(new SupportReportListener(this));
         Button openQuestIssueButton = createMenuButton(UiResources.spriteSlot052, StandardButtonStyle.BLUE);
         openQuestIssueButton.addListener(new PortalQuestIssueListener(this));
         Button openQuestBugButton = createMenuButton(UiResources.spriteSlot046, StandardButtonStyle.BLUE);

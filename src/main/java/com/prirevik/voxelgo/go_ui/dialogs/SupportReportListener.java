@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Opens a Zendesk ticket form titled "Report Player" with the tag "tou_violation".
  */
-final class ReportPlayerListener2 extends VisibleClickListener {
+final class SupportReportListener extends VisibleClickListener {
     private SupportMenuDialog menu;
 
-    ReportPlayerListener2(SupportMenuDialog menu) {
+    SupportReportListener(SupportMenuDialog menu) {
         this.menu = menu;
     }
 
