@@ -107,7 +107,7 @@ public final class ArenaPromotePopup extends BaseDialog {
 			}
 		}
 		// The button is built and gets its listener but is never added to a table.
-		WidgetFactory.pillButton(this.skin, UiResources.closeButtonText).addListener(new PromoteCloseListener2(this));
+		WidgetFactory.pillButton(this.skin, UiResources.closeButtonText).addListener(new PromotePopupCloseListener(this));
 
 		// Read when the popup is built, so it reflects the state before the reward claim sent on
 		// close.

@@ -21,10 +21,10 @@ public final class ConfirmDialog extends BaseDialog {
         descriptionLabel.setText(UiResources.UI_SCRAP_DIALOG_POPUP_TIP);
 
         Button confirmButton = WidgetFactory.pillButtonStyled(skin, UiResources.CONFIRM, StandardButtonStyle.ORANGE);
-        confirmButton.addListener(new ConfirmClickListener3(this, callback, itemId));
+        confirmButton.addListener(new ItemIdConfirmListener(this, callback, itemId));
 
         Button closeButton = WidgetFactory.pillButtonStyled(skin, UiResources.UI_SCRAP_DIALOG_CANCEL, StandardButtonStyle.GREEN);
-        closeButton.addListener(new CloseDialogListener3(this));
+        closeButton.addListener(new ConfirmDialogCloseListener(this));
 
         // Spans both columns so the description sits above the confirm and cancel buttons.
         topTable.add(descriptionLabel).expandX().fillX().minWidth(UiIconPaths.widthPercent(70f)).padBottom(UiIconPaths.scaleDp(20f)).colspan(2);

@@ -186,7 +186,7 @@ private void init(CharSequence action, UnitData unit, BaseIndex slot, int levelA
     acceptButton.addListener(new AcceptListener(this, callback));
     WrappedTextButton cancelButton = WidgetFactory.pillButton(skin, UiResources.cancelLabel);
 
-    cancelButton.addListener(new CancelListener3(this, callback));
+    cancelButton.addListener(new EpicGearCancelListener(this, callback));
 
     // Statbar table
     Stack statBarTable = WidgetFactory.sunkenPanel(skin);

@@ -131,7 +131,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 
 		float sideInset = UiIconPaths.dp50 + UiIconPaths.getBottomSafeInset();
 		Button closeButton = WidgetFactory.eventTabButton(this.skin);
-		closeButton.addListener(new CloseButtonListener4(this));
+		closeButton.addListener(new EventsPanelCloseListener(this));
 		tabContainer.add(closeButton).expand().bottom().right().padBottom(sideInset).width(UiIconPaths.dp40).height(UiIconPaths.dp37);
 
 		Table contentTable = new Table();

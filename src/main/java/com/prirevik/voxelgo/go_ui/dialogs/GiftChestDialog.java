@@ -64,7 +64,7 @@ public final class GiftChestDialog extends BaseDialog {
       yesNaButton.addListener(new DirectPurchaseListener(this, display.getAction().startsWith("prirevik-vgo:" + ScreenId.DIRECT_PURCHASE.getKey()) && SupportUtils.game.getPurchaser() != null && display.getAction().split("/").length > 1 ? display.getAction().split("/")[1] : "", userInfoId, event, onPurchaseListener));
       WrappedTextButton noCancelButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.GIFT_CHEST_CANCEL, StandardButtonStyle.RED);
       // Cancel only closes the dialog; no request is sent.
-      noCancelButton.addListener(new CloseDialogListener4(this));
+      noCancelButton.addListener(new GiftChestCloseListener(this));
       buttonTable.add(yesNaButton).padRight(UiIconPaths.scaleDp(15.0F)).width(UiIconPaths.scaleDp(100.0F));
       buttonTable.add(noCancelButton).padLeft(UiIconPaths.scaleDp(15.0F)).width(UiIconPaths.scaleDp(100.0F));
       this.topTable.row();

@@ -212,7 +212,7 @@ public final class GiftRecipientPanel extends BaseDialog {
 
         Table avatarTable = new Table();
         avatarTable.add(WidgetFactory.starDotToggleForId(
-                skin, row.info.userId, player, new RefreshListener3(this)));
+                skin, row.info.userId, player, new GiftRecipientRefreshListener(this)));
         final HeroPortrait portrait = new HeroPortrait(skin);
         portrait.applyHeroInfo(row.info.avatar);
 

@@ -19,7 +19,7 @@ public final class GuildInfluenceDialog extends BaseDialog {
     public GuildInfluenceDialog(LootItemKind kind, int amount, int influence, CharSequence message) {
         super(UiResources.GUILD_INFLUENCE_TITLE);
         Button button = WidgetFactory.pillButton(skin, UiResources.CLOSE_BUTTON);
-        button.addListener(new CloseClickListener3(this));
+        button.addListener(new InfluenceDialogCloseListener(this));
         ItemSlot2 slot = new ItemSlot2(skin, kind, amount);
         Label influenceLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)influence), 16);
         Table influenceTable = new Table();

@@ -35,7 +35,7 @@ public final class HireConfirmDialog extends BaseDialog {
 		// The gold shown on the button comes from the same MercenaryHelper.getCountForType call
 		// that the hire request sends, so the displayed price matches what is charged.
 		Button confirm = WidgetFactory.resourceRewardButton(skin, UiResources.hireButtonText, ResourceType.GOLD, MercenaryHelper.getCountForType(data.item, mode), StandardButtonStyle.GREEN);
-		confirm.addListener(new ConfirmClickListener4(this, callback));
+		confirm.addListener(new HireDialogConfirmListener(this, callback));
 
 		CharSequence cs = "";
 		// Only crypt and expedition hires carry an info text; any other mode leaves the warning

@@ -66,7 +66,7 @@ public final class UnitRewardDialog extends BaseDialog {
         // ----- Create the Table -----
 
         // Reward item
-        okButton.addListener(new CloseListener2(this));
+        okButton.addListener(new UnitRewardCloseListener(this));
         ItemSlot2 rewardSlot = new ItemSlot2(skin, recipe.item);
         rewardSlot.setDetailsEnabled(true);
 

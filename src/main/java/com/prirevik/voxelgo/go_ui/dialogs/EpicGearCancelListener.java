@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Reports CANCEL to the callback, if one is set, and then always dismisses the panel.
  */
-final class CancelListener3 extends VisibleClickListener
+final class EpicGearCancelListener extends VisibleClickListener
 {
     private IntCallback callback;
     private EpicGearPanel2 panel;
-    CancelListener3(EpicGearPanel2 panel, IntCallback callback)
+    EpicGearCancelListener(EpicGearPanel2 panel, IntCallback callback)
     {
         this.panel = panel;
         this.callback = callback;

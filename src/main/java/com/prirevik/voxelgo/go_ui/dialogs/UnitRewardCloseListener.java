@@ -4,17 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Cancel handler for the scrap dialog; closes it without running the callback.
+ * Only dismisses the reward dialog; keepOpen is left unchanged.
  */
-final class CloseDialogListener3 extends VisibleClickListener {
-    private ConfirmDialog dialog;
+final class UnitRewardCloseListener extends VisibleClickListener {
 
-    CloseDialogListener3(ConfirmDialog dialog) {
+    private UnitRewardDialog dialog;
+
+    UnitRewardCloseListener(UnitRewardDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(InputEvent event) {
-        dialog.close();
+        this.dialog.hide();
     }
 }

@@ -4,17 +4,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Close button handler for GuildInfluenceDialog; it only dismisses the dialog.
+ * Cancel handler for the scrap dialog; closes it without running the callback.
  */
-final class CloseClickListener3 extends VisibleClickListener {
-    private GuildInfluenceDialog dialog;
+final class ConfirmDialogCloseListener extends VisibleClickListener {
+    private ConfirmDialog dialog;
 
-    CloseClickListener3(GuildInfluenceDialog dialog) {
+    ConfirmDialogCloseListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(InputEvent event) {
-        this.dialog.hide();
+        dialog.close();
     }
 }

@@ -6,12 +6,12 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Confirm handler for the scrap dialog; sends the item id on and then closes the dialog.
  */
-final class ConfirmClickListener3 extends VisibleClickListener {
+final class ItemIdConfirmListener extends VisibleClickListener {
     private ConfirmDialog dialog;
     private LongCallback callback;
     private long itemId;
 
-    ConfirmClickListener3(ConfirmDialog dialog, LongCallback callback, long itemId) {
+    ItemIdConfirmListener(ConfirmDialog dialog, LongCallback callback, long itemId) {
         this.dialog = dialog;
         this.callback = callback;
         this.itemId = itemId;

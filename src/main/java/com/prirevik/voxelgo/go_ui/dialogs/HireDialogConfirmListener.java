@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /**
  * Listener for when the button to confirm an action on the item is tapped
  */
-final class ConfirmClickListener4 extends ChangeListener {
+final class HireDialogConfirmListener extends ChangeListener {
 
 	/** The dialog owning the listener */
 	private HireConfirmDialog dialog;
@@ -14,7 +14,7 @@ final class ConfirmClickListener4 extends ChangeListener {
 	/** The callback to trigger when tapped */
 	private ChangeListener callback;
 	
-	ConfirmClickListener4(HireConfirmDialog dialog, ChangeListener callback) {
+	HireDialogConfirmListener(HireConfirmDialog dialog, ChangeListener callback) {
 		this.dialog = dialog;
 		this.callback = callback;
 	}

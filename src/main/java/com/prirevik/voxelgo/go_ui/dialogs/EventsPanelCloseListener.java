@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 /**
  * Close-tab handler that forwards a change event to the panel's getEndIndex.
  */
-final class CloseButtonListener4 extends ChangeListener {
+final class EventsPanelCloseListener extends ChangeListener {
 
 	private EventsPanel panel;
 
-	CloseButtonListener4(EventsPanel panel) {
+	EventsPanelCloseListener(EventsPanel panel) {
 		this.panel = panel;
 	}
 

@@ -4,13 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Only dismisses the reward dialog; keepOpen is left unchanged.
+ * Close button handler for GuildInfluenceDialog; it only dismisses the dialog.
  */
-final class CloseListener2 extends VisibleClickListener {
+final class InfluenceDialogCloseListener extends VisibleClickListener {
+    private GuildInfluenceDialog dialog;
 
-    private UnitRewardDialog dialog;
-
-    CloseListener2(UnitRewardDialog dialog) {
+    InfluenceDialogCloseListener(GuildInfluenceDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class CloseDialogListener4 extends VisibleClickListener {
+final class GiftChestCloseListener extends VisibleClickListener {
    private GiftChestDialog owner;
 
-   CloseDialogListener4(GiftChestDialog yourDialog) {
+   GiftChestCloseListener(GiftChestDialog yourDialog) {
       this.owner = yourDialog;
    }
 

@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Close button for the promotion popup; it goes through close(), so the claim logic runs.
  */
-final class PromoteCloseListener2 extends VisibleClickListener {
+final class PromotePopupCloseListener extends VisibleClickListener {
 	private ArenaPromotePopup popup;
 
-	PromoteCloseListener2(ArenaPromotePopup promotePopup) {
+	PromotePopupCloseListener(ArenaPromotePopup promotePopup) {
 		this.popup = promotePopup;
 	}
 

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 /**
  * Redraws the panel when a guild row toggle changes.
  */
-final class RefreshListener3 extends ChangeListener {
+final class GiftRecipientRefreshListener extends ChangeListener {
 
     private GiftRecipientPanel panel;
 
-    RefreshListener3(GiftRecipientPanel p) {
+    GiftRecipientRefreshListener(GiftRecipientPanel p) {
         super();
         this.panel = p;
     }
