@@ -90,7 +90,7 @@ public class CombatSimScreen extends BaseScreen {
 
     protected void createStartButton() {
         this.startButton = WidgetFactory.pillButtonSized(this.skin, "Start Battle", 12, StandardButtonStyle.GREEN);
-        this.startButton.addListener(new StartBattleListener4(this));
+        this.startButton.addListener(new CombatSimStartListener(this));
     }
 
     public CombatSimScreen() {

@@ -98,7 +98,7 @@ public final class WarSimScreen extends CombatSimScreen {
     @Override
     protected final void createStartButton() {
         startButton = WidgetFactory.pillButtonSized(skin, "Start Battle", 12, StandardButtonStyle.GREEN);
-        startButton.addListener(new StartBattleListener4(this));
+        startButton.addListener(new CombatSimStartListener(this));
         this.toggleNpcButton = WidgetFactory.pillButtonSized(skin, "Toggle NPCs", 12,
                 this.npcsEnabled ? StandardButtonStyle.GREEN : StandardButtonStyle.BLUE);
         this.toggleNpcButton.addListener(new ToggleNpcListener(this));

@@ -10,10 +10,10 @@ import app.SupportUtils;
  * Starts the battle, unless external assets are still downloading. In that case it only shows a
  * popup and nothing is built.
  */
-final class StartBattleListener4 extends ChangeListener {
+final class CombatSimStartListener extends ChangeListener {
     private CombatSimScreen owner;
 
-    StartBattleListener4(CombatSimScreen owner) {
+    CombatSimStartListener(CombatSimScreen owner) {
         this.owner = owner;
     }
 
