@@ -107,7 +107,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
             Table shopTable = new Table();
 
             Button purchaseButton = WidgetFactory.resourceNameButton(skin, ResourceType.EXOTIC_TOKENS, UiResources.shopButtonIcon);
-            purchaseButton.addListener(new HonorShopListener2(this));
+            purchaseButton.addListener(new ChallengesHonorShopListener(this));
 
             shopTable.add(purchaseButton).expand().right().padRight(UiIconPaths.scaleDp(5));
             // Filling the header lets expand().right() pin the button to the right edge over the

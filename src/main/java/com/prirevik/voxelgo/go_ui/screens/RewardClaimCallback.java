@@ -14,9 +14,9 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
  */
 final class RewardClaimCallback implements GameCallback {
 
-    private RewardClaimListener3 owner;
+    private DevotionRewardClaimListener owner;
 
-    RewardClaimCallback(RewardClaimListener3 owner) {
+    RewardClaimCallback(DevotionRewardClaimListener owner) {
         this.owner = owner;
     }
 

@@ -112,7 +112,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       // The opponent arrives later through handleInput; until then response stays null,
       // startBattle does nothing and refreshContent shows only the loading text.
       ServerRequests.getRoyalTOpponent(this.tournamentId, false);
-      this.fightButton = new HeroChooserBar(skin, new StartBattleListener2(this), "ui_pill_button", new AutoFillListener(this));
+      this.fightButton = new HeroChooserBar(skin, new TournamentStartListener(this), "ui_pill_button", new AutoFillListener(this));
       // The fight button's starting count is the summed power of wave one only, taken from the
       // saved lineup; empty units still go through getPower().
       int startValue = 0;

@@ -166,7 +166,7 @@ public final class SignInScreen extends HeaderScrollScreen {
       Label bonusLabel = WidgetFactory.contentLabelColored(UiResources.SIGN_IN_VIP_BONUS.format(Integer.valueOf(DailySignin.getDayBonusLevel(cell.getDay()))), 14, "gold");
       bonusLabel.setWrap(true);
       Button vipButton = WidgetFactory.pillButton(this.skin, UiResources.VIP_LABEL);
-      vipButton.addListener(new VipButtonListener2(this));
+      vipButton.addListener(new SignInVipListener(this));
       // A negative bonus level means the day has no VIP bonus, so only the generic info text is
       // shown.
       if(DailySignin.getDayBonusLevel(index) >= 0) {

@@ -179,7 +179,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         rewardPanel.row();
         rewardPanel.add(claimButton).minWidth(UiIconPaths.widthPercent(35));
 
-        claimButton.addListener(new RewardClaimListener3(this, cell, claimButton));
+        claimButton.addListener(new DevotionRewardClaimListener(this, cell, claimButton));
     }
 
     @Override

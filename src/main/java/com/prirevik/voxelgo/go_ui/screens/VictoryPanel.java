@@ -38,7 +38,7 @@ public class VictoryPanel extends BattleRewardsDialog {
       map.addListener(new CloseClickListener(this));
       Button button2 = WidgetFactory.pillButtonStyled(this.skin, UiResources.continueLabel, StandardButtonStyle.GREEN);
       button2.setTutorialName(TutorialTarget.VICTORY_CONTINUE_BUTTON.name());
-      button2.addListener(new CloseClickListener2(this));
+      button2.addListener(new VictoryPanelCloseListener(this));
       Table table2 = new Table();
       boolean levelValid = CampaignManager.isValidLevel(campaignType, levelCur, levelTot);
       boolean tutorialFinished = TutorialManager.isActive(ActionType.I);

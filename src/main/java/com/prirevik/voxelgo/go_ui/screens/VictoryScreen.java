@@ -240,7 +240,7 @@ public final class VictoryScreen extends BaseDialog {
          .padBottom(UiIconPaths.scaleDp(10.0F));
       Button continueButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
       continueButton.setTutorialName(TutorialTarget.VICTORY_CONTINUE_BUTTON.name());
-      continueButton.addListener(new ContinueListener2(this));
+      continueButton.addListener(new VictoryHideListener(this));
       Table buttonTable = new Table();
       buttonTable.add(continueButton).expandX().right();
       this.topTable.row();

@@ -9,10 +9,10 @@ import com.prirevik.voxelgo.go_ui.UiNavHelper;
 /**
  * Opens the honor shop when the header shop button is pressed.
  */
-final class HonorShopListener2 extends ChangeListener {
+final class ChallengesHonorShopListener extends ChangeListener {
     private ChallengesScreen screen;
 
-    HonorShopListener2(ChallengesScreen screen) {
+    ChallengesHonorShopListener(ChallengesScreen screen) {
         this.screen = screen;
     }
 

@@ -10,12 +10,12 @@ import com.prirevik.voxelgo.go_ui.widgets.CalendarRewardCell;
  * Click handler for a devotion-tree reward cell; keeps the screen, cell and button so the callback
  * can update all three after the server answers.
  */
-final class RewardClaimListener3 extends VisibleClickListener {
+final class DevotionRewardClaimListener extends VisibleClickListener {
     final TreeOfDevotionScreen screen;
     final CalendarRewardCell category;
     final TextButton button;
 
-    RewardClaimListener3(TreeOfDevotionScreen screen, CalendarRewardCell category, TextButton button) {
+    DevotionRewardClaimListener(TreeOfDevotionScreen screen, CalendarRewardCell category, TextButton button) {
         this.screen = screen;
         this.category = category;
         this.button = button;

@@ -7,11 +7,11 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  * Click listener that closes the given VictoryPanel; it only forwards the click and holds no state
  * of its own.
  */
-final class CloseClickListener2 extends VisibleClickListener {
+final class VictoryPanelCloseListener extends VisibleClickListener {
 
    private VictoryPanel screen;
 
-   CloseClickListener2(VictoryPanel screen) {
+   VictoryPanelCloseListener(VictoryPanel screen) {
       this.screen = screen;
    }
 

@@ -13,11 +13,11 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  * Fight button handler. It checks that every wave has a hero and that attack points are left
  * before passing the click on to the tutorial.
  */
-final class StartBattleListener2 extends VisibleClickListener {
+final class TournamentStartListener extends VisibleClickListener {
 
    private RoyalTournamentScreen screen;
 
-   StartBattleListener2(RoyalTournamentScreen screen) {
+   TournamentStartListener(RoyalTournamentScreen screen) {
       this.screen = screen;
    }
 

@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * The continue button finishes the popup through the same path that shows the banner.
  */
-final class ContinueListener2 extends VisibleClickListener {
+final class VictoryHideListener extends VisibleClickListener {
    private VictoryScreen screen;
 
-   ContinueListener2(VictoryScreen screen) {
+   VictoryHideListener(VictoryScreen screen) {
       this.screen = screen;
    }
 

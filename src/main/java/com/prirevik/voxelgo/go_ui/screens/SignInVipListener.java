@@ -8,10 +8,10 @@ import com.prirevik.voxelgo.go_ui.UiNavHelper;
 /**
  * Opens the VIP screen and tags the navigation with "SignIn" as its source.
  */
-final class VipButtonListener2 extends ChangeListener {
+final class SignInVipListener extends ChangeListener {
    private SignInScreen screen;
 
-   VipButtonListener2(SignInScreen screen) {
+   SignInVipListener(SignInScreen screen) {
       this.screen = screen;
    }
 
