@@ -38,12 +38,12 @@ public final class LevelStepper extends Table
                                                                 UiIconPaths.scaleDp(20.0f),
                                                                 "common/common/icon_buy_plus",
                                                                 CircularButtonStyle.GREEN);
-        incrementButton.addListener(new IncrementClickListener3(this, creator));
+        incrementButton.addListener(new LevelStepUpListener(this, creator));
         final Button decrementButton = WidgetFactory.iconButton(skin,
                                                                 UiIconPaths.scaleDp(20.0f),
                                                                 "common/common/icon_minus",
                                                                 CircularButtonStyle.RED);
-        decrementButton.addListener(new DecrementClickListener3(this, creator));
+        decrementButton.addListener(new LevelStepDownListener(this, creator));
         this.defaults().space(UiIconPaths.scaleDp(4.0f));
         this.add(decrementButton).size(buttonSize, UiIconPaths.getScaledHeight(decrementButton.getStyle().up, buttonSize));
         // The width is fixed to the first label's preferred width, so longer numbers later do not

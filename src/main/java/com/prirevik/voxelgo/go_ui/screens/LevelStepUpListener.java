@@ -3,12 +3,12 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class IncrementClickListener3 extends VisibleClickListener
+final class LevelStepUpListener extends VisibleClickListener
 {
     private LevelStepper stepper;
     private CreateGuildScreen screen;
 
-    IncrementClickListener3(final LevelStepper stepper, final CreateGuildScreen creator) {
+    LevelStepUpListener(final LevelStepper stepper, final CreateGuildScreen creator) {
         this.stepper = stepper;
         this.screen = creator;
     }

@@ -3,12 +3,12 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class DecrementClickListener3 extends VisibleClickListener
+final class LevelStepDownListener extends VisibleClickListener
 {
     private LevelStepper stepper;
     private CreateGuildScreen screen;
 
-    DecrementClickListener3(final LevelStepper stepper, final CreateGuildScreen creator) {
+    LevelStepDownListener(final LevelStepper stepper, final CreateGuildScreen creator) {
         this.stepper = stepper;
         this.screen = creator;
     }
