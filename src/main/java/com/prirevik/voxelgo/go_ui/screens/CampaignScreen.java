@@ -438,11 +438,11 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
 
         this.scrollLeftButton = new Button(skin.getDrawable("base/campaign/scroll_left"), skin.getDrawable("base/campaign/scroll_left_on"));
         this.scrollLeftButton.setTouchable(Touchable.enabled);
-        this.scrollLeftButton.addListener(new DecrementClickListener2(this));
+        this.scrollLeftButton.addListener(new PrevCampaignChapterListener(this));
 
         this.scrollRightButton = new Button(skin.getDrawable("base/campaign/scroll_right"), skin.getDrawable("base/campaign/scroll_right_on"));
         this.scrollRightButton.setTouchable(Touchable.enabled);
-        this.scrollRightButton.addListener(new IncrementClickListener2(this));
+        this.scrollRightButton.addListener(new NextCampaignChapterListener(this));
 
         // The left selector pivots on its right edge and the right selector on its left edge, so
         // both grow or shrink toward the shared divider between them.

@@ -3,10 +3,10 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class DecrementClickListener2 extends VisibleClickListener {
+final class PrevCampaignChapterListener extends VisibleClickListener {
    private CampaignScreen screen;
 
-   DecrementClickListener2(CampaignScreen screen) {
+   PrevCampaignChapterListener(CampaignScreen screen) {
       super();
       this.screen = screen;
    }

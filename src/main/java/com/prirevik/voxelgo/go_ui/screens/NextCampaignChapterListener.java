@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
-final class IncrementClickListener2 extends VisibleClickListener {
+final class NextCampaignChapterListener extends VisibleClickListener {
    private CampaignScreen screen;
 
-   IncrementClickListener2(CampaignScreen screen) {
+   NextCampaignChapterListener(CampaignScreen screen) {
       super();
       this.screen = screen;
    }
