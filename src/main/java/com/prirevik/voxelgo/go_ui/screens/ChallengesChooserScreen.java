@@ -96,7 +96,7 @@ public final class ChallengesChooserScreen extends HeaderScrollScreen {
       indicatorTable.add(this.pageIndicator).expand().bottom().padBottom(UiIconPaths.dp30 / 2.0F);
       this.mainStack.add(indicatorTable);
       this.nextButton = WidgetFactory.arrowButton(this.skin, false);
-      this.nextButton.addListener(new NextPageListener2(this));
+      this.nextButton.addListener(new NextChallengeTypeListener(this));
       this.previousButton = WidgetFactory.arrowButton(this.skin, true);
       this.previousButton.addListener(new PreviousPageListener(this));
       // The next arrow is hidden on the last page and the previous arrow on the first; with three

@@ -199,9 +199,9 @@ public class ChallengesScreen extends HeaderScrollScreen {
 
         // This section formats the arrows at the right and left side of the screen that tells you to scroll
         nextButton = WidgetFactory.arrowButton(skin, false);
-        nextButton.addListener(new NextPageListener3(this));
+        nextButton.addListener(new NextChallengeListener(this));
         prevButton = WidgetFactory.arrowButton(skin, true);
-        prevButton.addListener(new PrevPageListener2(this));
+        prevButton.addListener(new PrevChallengeListener(this));
         // Arrows are hidden at the ends of the list; with currentIndex -1 only the next arrow
         // shows.
         nextButton.setVisible(currentIndex < getChallenges(category).size() - 1);

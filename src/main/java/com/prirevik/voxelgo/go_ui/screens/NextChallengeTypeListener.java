@@ -7,11 +7,11 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 /**
  * Moves forward one page; a click on the last page does nothing.
  */
-final class NextPageListener2 extends VisibleClickListener {
+final class NextChallengeTypeListener extends VisibleClickListener {
 
    private ChallengesChooserScreen chooser;
 
-   NextPageListener2(ChallengesChooserScreen chooser) {
+   NextChallengeTypeListener(ChallengesChooserScreen chooser) {
       this.chooser = chooser;
    }
 
