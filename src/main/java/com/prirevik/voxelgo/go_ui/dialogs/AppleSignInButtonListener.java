@@ -39,7 +39,7 @@ final class AppleSignInButtonListener extends VisibleClickListener {
                 SupportUtils.game.linkAccount(appleSignIn, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
-                appleSignIn.signIn(new AppleSignInCallback2(this, appleSignIn));
+                appleSignIn.signIn(new AppleSignInButtonCallback(this, appleSignIn));
             }
             // Only the link path hides the dialog; the unlink path leaves it visible behind the
             // confirmation.

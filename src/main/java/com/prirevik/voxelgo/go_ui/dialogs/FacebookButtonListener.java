@@ -46,7 +46,7 @@ final class FacebookButtonListener extends VisibleClickListener {
                 SupportUtils.game.linkAccount(facebook, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
-                facebook.signIn(new FacebookSignInCallback2(this, facebook));
+                facebook.signIn(new FacebookSignInButtonCallback(this, facebook));
             }
         }
         // The dialog hides in every branch that gets past the null check, while any link or

@@ -39,7 +39,7 @@ final class GameCenterButtonListener extends VisibleClickListener {
                 SupportUtils.game.linkAccount(gameCenter, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
-                gameCenter.signIn(new GameCenterSignInCallback2(this, gameCenter));
+                gameCenter.signIn(new GameCenterSignInButtonCallback(this, gameCenter));
             }
             // Only the link path hides the dialog here; the unlink path keeps it open behind the
             // confirmation.

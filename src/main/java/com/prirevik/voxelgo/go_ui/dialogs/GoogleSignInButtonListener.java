@@ -42,7 +42,7 @@ final class GoogleSignInButtonListener extends VisibleClickListener {
                 SupportUtils.game.linkAccount(googleSignIn, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
-                googleSignIn.signIn(new GoogleSignInCallback2(this, googleSignIn));
+                googleSignIn.signIn(new GoogleSignInButtonCallback(this, googleSignIn));
             }
         }
         // Hidden after any action, even while an asynchronous sign-in is still pending.

@@ -8,12 +8,12 @@ import app.SupportUtils;
 /**
  * Completes a Game Center link after sign-in; a failed sign-in shows no message.
  */
-final class GameCenterSignInCallback2 implements SignInCallback {
+final class GameCenterSignInButtonCallback implements SignInCallback {
 
     private GameCenterButtonListener parent;
     private SocialService service;
 
-    GameCenterSignInCallback2(GameCenterButtonListener parent, SocialService service) {
+    GameCenterSignInButtonCallback(GameCenterButtonListener parent, SocialService service) {
         this.parent = parent;
         this.service = service;
     }

@@ -9,12 +9,12 @@ import app.SupportUtils;
  * Completes a Google Sign-In link after sign-in and reports a failure through the dialog's
  * Google-specific error helper.
  */
-final class GoogleSignInCallback2 implements SignInCallback {
+final class GoogleSignInButtonCallback implements SignInCallback {
 
     private GoogleSignInButtonListener parent;
     private SocialService service;
 
-    GoogleSignInCallback2(GoogleSignInButtonListener parent, SocialService service) {
+    GoogleSignInButtonCallback(GoogleSignInButtonListener parent, SocialService service) {
         this.parent = parent;
         this.service = service;
     }

@@ -6,15 +6,14 @@ import com.prirevik.voxelgo.platform.SocialService;
 import app.SupportUtils;
 
 /**
- * Completes a Facebook link after an asynchronous sign-in; a failed sign-in is dropped with no
- * message.
+ * Completes an Apple link after sign-in; a failed sign-in shows no message.
  */
-final class FacebookSignInCallback2 implements SignInCallback {
+final class AppleSignInButtonCallback implements SignInCallback {
 
-    private FacebookButtonListener parent;
+    private AppleSignInButtonListener parent;
     private SocialService service;
 
-    FacebookSignInCallback2(FacebookButtonListener parent, SocialService service) {
+    AppleSignInButtonCallback(AppleSignInButtonListener parent, SocialService service) {
         this.parent = parent;
         this.service = service;
     }
@@ -22,7 +21,7 @@ final class FacebookSignInCallback2 implements SignInCallback {
     @Override
     public final void onSignInResult(boolean success) {
         if (success) {
-            // Uses the service captured at click time, not a fresh provider lookup.
+            // Uses the service instance captured when sign-in started.
             SupportUtils.game.linkAccount(service, parent.screen.refreshAction,
                     parent.account.userInfo.userId, parent.account.privateLoginInfo);
         }

@@ -6,14 +6,15 @@ import com.prirevik.voxelgo.platform.SocialService;
 import app.SupportUtils;
 
 /**
- * Completes an Apple link after sign-in; a failed sign-in shows no message.
+ * Completes a Facebook link after an asynchronous sign-in; a failed sign-in is dropped with no
+ * message.
  */
-final class AppleSignInCallback2 implements SignInCallback {
+final class FacebookSignInButtonCallback implements SignInCallback {
 
-    private AppleSignInButtonListener parent;
+    private FacebookButtonListener parent;
     private SocialService service;
 
-    AppleSignInCallback2(AppleSignInButtonListener parent, SocialService service) {
+    FacebookSignInButtonCallback(FacebookButtonListener parent, SocialService service) {
         this.parent = parent;
         this.service = service;
     }
@@ -21,7 +22,7 @@ final class AppleSignInCallback2 implements SignInCallback {
     @Override
     public final void onSignInResult(boolean success) {
         if (success) {
-            // Uses the service instance captured when sign-in started.
+            // Uses the service captured at click time, not a fresh provider lookup.
             SupportUtils.game.linkAccount(service, parent.screen.refreshAction,
                     parent.account.userInfo.userId, parent.account.privateLoginInfo);
         }
