@@ -427,7 +427,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 					EventsPanel.showEventDialog(event);
 					return;
 				}
-				new ChoiceDialog(UiResources.dialogTitle, true, false).setFirstText(UiResources.confirmText).setSecondText(EventPanel.getPurchaseLabel(event)).setMessage(displayInfo.getDetails()).setCallback(new ConfirmCallback2(this, displayInfo, event)).confirm();
+				new ChoiceDialog(UiResources.dialogTitle, true, false).setFirstText(UiResources.confirmText).setSecondText(EventPanel.getPurchaseLabel(event)).setMessage(displayInfo.getDetails()).setCallback(new EventCardConfirmCallback(this, displayInfo, event)).confirm();
 			} else {
 				EventsPanel.showEventDialog(event);
 			}

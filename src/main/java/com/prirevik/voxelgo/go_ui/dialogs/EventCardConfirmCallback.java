@@ -9,13 +9,13 @@ import com.prirevik.voxelgo.go_ui.UiNavHelper;
  * Confirm dialog result handler that runs the card's action only on the second button, the one
  * labelled with the card's purchase text (the first, confirmText, only closes the details).
  */
-final class ConfirmCallback2 implements IntCallback {
+final class EventCardConfirmCallback implements IntCallback {
 
 	private EventsPanel panel;
 	private EventCardDisplay cardInfo;
 	private SpecialEvent event;
 
-	ConfirmCallback2(EventsPanel panel, EventCardDisplay cardInfo, SpecialEvent event) {
+	EventCardConfirmCallback(EventsPanel panel, EventCardDisplay cardInfo, SpecialEvent event) {
 		this.panel = panel;
 		this.cardInfo = cardInfo;
 		this.event = event;
