@@ -304,7 +304,7 @@ public class OpenChestScreen extends HeaderScrollScreen {
          aurelienribon.tweenengine.Timeline moveSequence = aurelienribon.tweenengine.Timeline.createSequence();
          moveSequence.push(aurelienribon.tweenengine.Tween.call(activateCallback));
          moveSequence.beginParallel();
-         moveSequence.push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new ItemFadeInCallback2(this, actor)).delay(0.2F));
+         moveSequence.push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new ChestItemFadeInCallback(this, actor)).delay(0.2F));
          moveSequence.push(aurelienribon.tweenengine.Tween.to(actor, 2, 0.5F).target(1.0F));
          moveSequence.push(aurelienribon.tweenengine.Tween.to(actor, 8, 0.5F).target(target.x, target.y));
          moveSequence.end();

@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Makes a row fully opaque once, at the start of its grow-in.
  */
-final class ItemFadeInCallback2 implements aurelienribon.tweenengine.TweenCallback {
+final class ChestItemFadeInCallback implements aurelienribon.tweenengine.TweenCallback {
     private OpenChestScreen screen;
     private Actor actor;
 
-    ItemFadeInCallback2(OpenChestScreen screen, Actor actor) {
+    ChestItemFadeInCallback(OpenChestScreen screen, Actor actor) {
         this.screen = screen;
         this.actor = actor;
     }
