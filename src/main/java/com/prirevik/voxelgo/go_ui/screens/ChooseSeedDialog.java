@@ -26,12 +26,12 @@ public final class ChooseSeedDialog extends BaseDialog {
         this.topTable.row();
         WrappedTextButton resetButton = WidgetFactory.pillButtonSized(this.skin, "Reset", 16, StandardButtonStyle.BLUE);
         // Reset and Random only change the field text; nothing is applied until Set is pressed.
-        resetButton.addListener(new ResetSeedListener2(this, screen, seedField));
+        resetButton.addListener(new ChooseSeedResetListener(this, screen, seedField));
         WrappedTextButton randomButton = WidgetFactory.pillButtonSized(this.skin, "Random", 16, StandardButtonStyle.BLUE);
-        randomButton.addListener(new RandomSeedListener2(this, screen, seedField));
+        randomButton.addListener(new ChooseSeedRandomListener(this, screen, seedField));
         WrappedTextButton setButton = WidgetFactory.pillButtonSized(this.skin, "Set", 16, StandardButtonStyle.BLUE);
         // Only Set receives the callback, so this button is the only one that commits a seed.
-        setButton.addListener(new SetSeedListener2(this, screen, setCallback, seedField));
+        setButton.addListener(new ChooseSeedSetListener(this, screen, setCallback, seedField));
 
         Table sectionTable = new Table();
         sectionTable.add(resetButton).padRight(UiIconPaths.scaleDp(12.0f));

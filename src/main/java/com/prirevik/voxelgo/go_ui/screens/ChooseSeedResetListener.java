@@ -7,12 +7,12 @@ import com.prirevik.common.distancefield.DistanceFieldTextField;
 /**
  * Puts the default seed 42 back in the field without applying it.
  */
-final class ResetSeedListener2 extends ChangeListener {
+final class ChooseSeedResetListener extends ChangeListener {
     private ChooseSeedDialog dialog;
     private CombatSimScreen screen;
     private DistanceFieldTextField seedField;
 
-    ResetSeedListener2(ChooseSeedDialog dialog, CombatSimScreen screen, DistanceFieldTextField seedField) {
+    ChooseSeedResetListener(ChooseSeedDialog dialog, CombatSimScreen screen, DistanceFieldTextField seedField) {
         this.dialog = dialog;
         this.screen = screen;
         this.seedField = seedField;

@@ -7,13 +7,13 @@ import com.prirevik.common.distancefield.DistanceFieldTextField;
 /**
  * Closes the dialog and then passes the parsed seed to the callback.
  */
-final class SetSeedListener2 extends ChangeListener {
+final class ChooseSeedSetListener extends ChangeListener {
     private ChooseSeedDialog dialog;
     private CombatSimScreen screen;
     private SeedCallback callback;
     private DistanceFieldTextField seedField;
 
-    SetSeedListener2(ChooseSeedDialog dialog, CombatSimScreen screen, SeedCallback callback, DistanceFieldTextField seedField) {
+    ChooseSeedSetListener(ChooseSeedDialog dialog, CombatSimScreen screen, SeedCallback callback, DistanceFieldTextField seedField) {
         this.dialog = dialog;
         this.screen = screen;
         this.callback = callback;

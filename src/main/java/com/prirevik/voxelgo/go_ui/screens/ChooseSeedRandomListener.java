@@ -10,12 +10,12 @@ import java.util.Random;
 /**
  * Fills the field with a random long from the shared random source, which may be negative.
  */
-final class RandomSeedListener2 extends ChangeListener {
+final class ChooseSeedRandomListener extends ChangeListener {
     private ChooseSeedDialog dialog;
     private CombatSimScreen screen;
     private DistanceFieldTextField seedField;
 
-    RandomSeedListener2(ChooseSeedDialog dialog, CombatSimScreen screen, DistanceFieldTextField seedField) {
+    ChooseSeedRandomListener(ChooseSeedDialog dialog, CombatSimScreen screen, DistanceFieldTextField seedField) {
         this.dialog = dialog;
         this.screen = screen;
         this.seedField = seedField;
