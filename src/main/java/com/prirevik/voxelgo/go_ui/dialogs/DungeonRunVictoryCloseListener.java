@@ -3,9 +3,9 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class CloseButtonListener3 extends VisibleClickListener {
-	private VictoryDialog2 owner;
-	CloseButtonListener3(VictoryDialog2 dia) {
+final class DungeonRunVictoryCloseListener extends VisibleClickListener {
+	private DungeonRunVictoryDialog owner;
+	DungeonRunVictoryCloseListener(DungeonRunVictoryDialog dia) {
 		owner = dia;
 	}
 	@Override

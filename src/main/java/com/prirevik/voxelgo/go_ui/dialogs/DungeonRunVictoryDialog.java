@@ -31,7 +31,7 @@ import java.util.List;
  * Victory popup for a finished dungeon run; the constructor builds the empty layout and setResult
  * fills it, so nothing shows until setResult is called.
  */
-public final class VictoryDialog2 extends BaseDialog {
+public final class DungeonRunVictoryDialog extends BaseDialog {
     
     private Button     closeButton;
     /** The tables displaying rewards */
@@ -49,7 +49,7 @@ public final class VictoryDialog2 extends BaseDialog {
      * The content table is built here but only attached to topTable by setResult; until then the
      * body shows a single label and the close button.
      */
-    public VictoryDialog2(final DungeonState dungeon) {
+    public DungeonRunVictoryDialog(final DungeonState dungeon) {
         super(UiResources.spriteSlot385);
 
         this.dungeon = dungeon;
@@ -84,7 +84,7 @@ public final class VictoryDialog2 extends BaseDialog {
         fragStack.add(sp2);
         
         closeButton = WidgetFactory.pillButtonStyled(skin, UiResources.closeButtonText, StandardButtonStyle.GREEN);
-        closeButton.addListener(new CloseButtonListener3(this));
+        closeButton.addListener(new DungeonRunVictoryCloseListener(this));
         
         /** Holds the main content. */
         contentTable11 = new Table();
