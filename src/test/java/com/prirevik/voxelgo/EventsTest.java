@@ -243,7 +243,7 @@ public class EventsTest {
       // PortalLordsPanel2's card: the task chosen, then played (the free gold chest, as BasicChestsScreen reports it).
       ServerRequests.selectFactionTask(task);
       assertEquals(QuestStatus.IN_PROGRESS, WarStatsTracker.getQuestStatus(task));
-      // The milestone's popup (VictoryPopup2) wants a shown screen's skin, which the headless game lacks: held back.
+      // The milestone's popup (FactionTaskVictoryPopup) wants a shown screen's skin, which the headless game lacks: held back.
       EventBus.beginDeferring();
       final RewardPool rewards = ChestHelper.openChests(this.game.getUser(), this.game.getGuild(), RewardSource.GOLD, 1, 1, 0, null, EventSchedules.getPrimaryConfig());
       EventBus.discardDeferred();

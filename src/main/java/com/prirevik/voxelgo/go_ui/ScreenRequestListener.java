@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.go_ui.dialogs.TeamLevelUpScreen;
-import com.prirevik.voxelgo.go_ui.dialogs.VictoryPopup2;
+import com.prirevik.voxelgo.go_ui.dialogs.FactionTaskVictoryPopup;
 import com.prirevik.voxelgo.go_ui.dialogs.VipLevelUpScreen;
 import com.prirevik.voxelgo.go_ui.dialogs.CollisionUtil.VictoryType;
 
@@ -30,7 +30,7 @@ final class ScreenRequestListener implements EventListener2 {
                 new VipLevelUpScreen().scheduleShow();
                 break;
             case 3:
-                VictoryPopup2 popup = new VictoryPopup2(VictoryType.STANDARD);
+                FactionTaskVictoryPopup popup = new FactionTaskVictoryPopup(VictoryType.STANDARD);
                 popup.show(true);
                 break;
         }

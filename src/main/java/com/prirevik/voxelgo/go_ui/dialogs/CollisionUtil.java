@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 /**
  * Screen-edge values for the sliding panels (SlidePanel, SlidingPanel and their subclasses), and
- * the victory styles of VictoryPopup2.
+ * the victory styles of FactionTaskVictoryPopup.
  */
 public final class CollisionUtil {
 
@@ -21,7 +21,7 @@ public final class CollisionUtil {
     }
 
     /**
-     * The style of a VictoryPopup2, named by the header artwork it shows.
+     * The style of a FactionTaskVictoryPopup, named by the header artwork it shows.
      */
     public static final class VictoryType {
         public static final String STANDARD = "base/retheme/main_header_victory";

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.go_ui.dialogs.VictoryPopup2;
+import com.prirevik.voxelgo.go_ui.dialogs.FactionTaskVictoryPopup;
 import com.prirevik.voxelgo.go_ui.dialogs.CollisionUtil.VictoryType;
 
 /**
@@ -18,6 +18,6 @@ final class DebugOpenVictoryPopupListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        new VictoryPopup2(VictoryType.STANDARD).show();
+        new FactionTaskVictoryPopup(VictoryType.STANDARD).show();
     }
 }

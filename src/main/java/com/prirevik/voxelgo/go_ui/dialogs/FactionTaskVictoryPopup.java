@@ -15,12 +15,12 @@ import com.prirevik.voxelgo.hud.EffectAtlas;
  * style with a star burst behind the window, the quest-complete text and a button that closes
  * it. The reward itself is claimed from the quest card.
  */
-public final class VictoryPopup2 extends BaseDialog {
+public final class FactionTaskVictoryPopup extends BaseDialog {
 
     /**
      * @param victoryType a CollisionUtil.VictoryType value, the drawable shown as the header
      */
-    public VictoryPopup2(String victoryType) {
+    public FactionTaskVictoryPopup(String victoryType) {
         super(UiResources.QUEST_COMPLETE_TITLE);
         // The header is swapped after construction, since createHeaderImage runs before this
         // constructor can see its argument.
