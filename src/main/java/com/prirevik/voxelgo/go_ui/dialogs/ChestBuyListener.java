@@ -63,7 +63,7 @@ final class ChestBuyListener extends VisibleClickListener {
         // Every check has passed here. The message shows the hero XP cost, then the gold cost,
         // from the same table the checks used. ChestBuyCallback sends the request only after the
         // player confirms.
-        new ConfirmDialog3(this, UiResources.ESSENCE_PURCHASE_TITLE, true, false)
+        new EssenceBuyConfirmDialog(this, UiResources.ESSENCE_PURCHASE_TITLE, true, false)
                 .setMessage(UiResources.ESSENCE_PURCHASE_COST.format(
                         UiIconPaths.formatFull(HeroEssenceHelper.getEssenceRewards(request).get(ResourceType.HERO_XP)), DisplayStringUtil.resourceName(ResourceType.HERO_XP),
                         UiIconPaths.formatFull(HeroEssenceHelper.getEssenceRewards(request).get(ResourceType.GOLD)), DisplayStringUtil.resourceName(ResourceType.GOLD)))

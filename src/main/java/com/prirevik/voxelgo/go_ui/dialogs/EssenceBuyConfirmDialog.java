@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 /** Confirmation dialog for buying hero essence. */
-final class ConfirmDialog3 extends ChoiceDialog {
+final class EssenceBuyConfirmDialog extends ChoiceDialog {
     /** The ChestBuyListener this subcall is for */
     private ChestBuyListener parent;
 
     /** Sets the title; the two flags are ignored and the base always gets true and false */
-    ConfirmDialog3(ChestBuyListener listener, CharSequence title, boolean flag, boolean otherFlag) {
+    EssenceBuyConfirmDialog(ChestBuyListener listener, CharSequence title, boolean flag, boolean otherFlag) {
         // The title is passed on unchanged.
         super(title, true, false);
         parent = listener;
