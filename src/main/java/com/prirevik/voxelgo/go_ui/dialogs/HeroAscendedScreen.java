@@ -100,7 +100,7 @@ public final class HeroAscendedScreen extends HeaderScrollScreen {
         statsRows.row();
         statsRows.add(buildStatRow(com.prirevik.voxelgo.util.DisplayStringUtil.statName(com.prirevik.voxelgo.game.data.item.ItemStat.MAX_HP), previousHP, hp)).expandX();
         statsPanel.add(statsRows);
-        GlowImage2 glowImage = new GlowImage2(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);
+        AscendGlowImage glowImage = new AscendGlowImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);
         // endless full turn of the glow behind the hero
         Tween glowSpin = Tween.to(glowImage, 1, 40.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).repeat(-1, 0.0f).targetRelative(360.0f);
         // The tween is handed to the screen's updater, which has to advance it every frame.

@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
 
 /** Image whose origin stays at its center, so it can be rotated in place. */
-final class GlowImage2 extends Image {
+final class AscendGlowImage extends Image {
 
     private HeroAscendedScreen screen;
 
-    GlowImage2(HeroAscendedScreen screen, Drawable drawable, Scaling scaling) {
+    AscendGlowImage(HeroAscendedScreen screen, Drawable drawable, Scaling scaling) {
         super(drawable, scaling);
         this.screen = screen;
     }
