@@ -9,8 +9,8 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 final class AcceptListener extends VisibleClickListener
 {
     private IntCallback callback;
-    private EpicGearPanel2 panel;
-    AcceptListener(EpicGearPanel2 panel, IntCallback callback)
+    private EpicGearLevelUpDialog panel;
+    AcceptListener(EpicGearLevelUpDialog panel, IntCallback callback)
     {
         this.panel = panel;
         this.callback = callback;

@@ -9,8 +9,8 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 final class EpicGearCancelListener extends VisibleClickListener
 {
     private IntCallback callback;
-    private EpicGearPanel2 panel;
-    EpicGearCancelListener(EpicGearPanel2 panel, IntCallback callback)
+    private EpicGearLevelUpDialog panel;
+    EpicGearCancelListener(EpicGearLevelUpDialog panel, IntCallback callback)
     {
         this.panel = panel;
         this.callback = callback;

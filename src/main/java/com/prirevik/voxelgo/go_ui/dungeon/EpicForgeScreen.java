@@ -54,7 +54,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.EpicGearPanel2;
+import com.prirevik.voxelgo.go_ui.dialogs.EpicGearLevelUpDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.ForgeChargeDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
@@ -756,7 +756,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    public final void confirmAction(boolean withDialog, CharSequence title) {
       if (getCharges() > 0L) {
          if (withDialog) {
-            (new EpicGearPanel2(title, this.selectedGear, this.craftLevel, new FloorReleaseWatcher(this))).show();
+            (new EpicGearLevelUpDialog(title, this.selectedGear, this.craftLevel, new FloorReleaseWatcher(this))).show();
          } else {
             // No callback is passed; the screen relies on other updates after the request.
             ServerRequests.forgeEpicItem(this.selectedGear, (GameCallback)null);
@@ -788,7 +788,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             // The confirm panel opens only when result.maxed is true. A set error takes precedence
             // over the generic max-level error.
             if (result.maxed) {
-               (new EpicGearPanel2(UiResources.LEVEL_UP, this.selectedGear, this.craftLevel, result, new TileChoiceWatcher(this, result))).show();
+               (new EpicGearLevelUpDialog(UiResources.LEVEL_UP, this.selectedGear, this.craftLevel, result, new TileChoiceWatcher(this, result))).show();
             } else if (result.error != null) {
                // Running out of charges routes to the purchase dialog instead of an error toast.
                if (result.error == ActionError.NOT_ENOUGH_CHARGES) {
@@ -820,7 +820,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             this.showPersistentError(UiResources.GEAR_LEVEL_CAPPED);
          } else if (cost != -1) {
             if (withDialog) {
-               (new EpicGearPanel2(UiResources.LEVEL_UP, this.selectedGear, this.craftLevel, new FloorAdvanceWatcher(this))).show();
+               (new EpicGearLevelUpDialog(UiResources.LEVEL_UP, this.selectedGear, this.craftLevel, new FloorAdvanceWatcher(this))).show();
             } else {
                ServerRequests.levelUpEpicItem(this.selectedGear, (GameCallback)null);
             }

@@ -34,11 +34,11 @@ import app.SupportUtils;
 
 import java.util.Map;
 
-public final class EpicGearPanel2 extends BaseDialog {
+public final class EpicGearLevelUpDialog extends BaseDialog {
 /**
  * Dialog for upgrading epic gear; the callback is told whether it was accepted or cancelled.
  */
-public EpicGearPanel2(CharSequence action, UnitData unit, BaseIndex slot, IntCallback callback) {
+public EpicGearLevelUpDialog(CharSequence action, UnitData unit, BaseIndex slot, IntCallback callback) {
     super(action);
 
     // This constructor previews a single level, so costs come from the plain level-up cost map.
@@ -54,7 +54,7 @@ public EpicGearPanel2(CharSequence action, UnitData unit, BaseIndex slot, IntCal
  * This constructor uses a computed enchant result. Its star count becomes the number of levels
  * added, and its cost map supplies the prices.
  */
-public EpicGearPanel2(CharSequence action, UnitData unit, BaseIndex slot, EnchantResult cost, IntCallback callback) {
+public EpicGearLevelUpDialog(CharSequence action, UnitData unit, BaseIndex slot, EnchantResult cost, IntCallback callback) {
     super(action);
     int levelAdd = cost.stars;
 
