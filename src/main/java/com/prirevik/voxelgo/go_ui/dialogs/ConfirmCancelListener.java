@@ -11,9 +11,9 @@ final class ConfirmCancelListener extends VisibleClickListener {
 
     private VisibleClickListener otherListener;
 
-    private ConfirmDialog2 owner;
+    private OkCancelDialog owner;
 
-    ConfirmCancelListener(ConfirmDialog2 owner, VisibleClickListener listener) {
+    ConfirmCancelListener(OkCancelDialog owner, VisibleClickListener listener) {
         this.owner = owner;
         this.otherListener = listener;
     }

@@ -11,9 +11,9 @@ final class ConfirmOkListener extends VisibleClickListener {
 
     private VisibleClickListener otherListener;
 
-    private ConfirmDialog2 owner;
+    private OkCancelDialog owner;
 
-    ConfirmOkListener(ConfirmDialog2 owner, VisibleClickListener listener) {
+    ConfirmOkListener(OkCancelDialog owner, VisibleClickListener listener) {
         this.owner = owner;
         this.otherListener = listener;
     }

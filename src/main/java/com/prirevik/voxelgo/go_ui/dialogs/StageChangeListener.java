@@ -54,7 +54,7 @@ final class StageChangeListener extends ChangeListener {
                 maxViewOperation = true;
             }
             if (SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(stage)) > 0L && maxViewOperation) {
-                ConfirmDialog2 confirm = new ConfirmDialog2(new UnlockConfirmListener(this), new UnlockCancelListener(this));
+                OkCancelDialog confirm = new OkCancelDialog(new UnlockConfirmListener(this), new UnlockCancelListener(this));
                 confirm.show();
             } else {
                 this.panel.screen.onSelected(this.stage);

@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
  * Modal-style confirm prompt with OK and Cancel buttons that forward to the callbacks given by the
  * caller.
  */
-public final class ConfirmDialog2 extends BaseDialog {
+public final class OkCancelDialog extends BaseDialog {
 
-    public ConfirmDialog2(VisibleClickListener onCancel, VisibleClickListener onConfirm) {
+    public OkCancelDialog(VisibleClickListener onCancel, VisibleClickListener onConfirm) {
         super(UiResources.CONFIRM_TITLE);
 
         Table contentTable = new Table();
