@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PairState;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
-import com.prirevik.voxelgo.go_ui.dialogs.MerchantPanel2;
+import com.prirevik.voxelgo.go_ui.dialogs.MerchantStatusPanel;
 
 /**
  * Opens a merchant panel for the event's type on every PairState event.
@@ -18,6 +18,6 @@ final class ViewEventListener implements EventListener2 {
     @Override
     public final void onEvent( PooledEvent event) {
         PairState typedEvent = (PairState) event;
-        new MerchantPanel2(typedEvent.getType()).scheduleRefresh();
+        new MerchantStatusPanel(typedEvent.getType()).scheduleRefresh();
     }
 }

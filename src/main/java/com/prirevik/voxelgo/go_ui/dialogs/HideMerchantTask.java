@@ -4,9 +4,9 @@ package com.prirevik.voxelgo.go_ui.dialogs;
  * Hides the merchant panel when it is run.
  */
 final class HideMerchantTask implements Runnable {
-    private MerchantPanel2 owner;
+    private MerchantStatusPanel owner;
 
-    HideMerchantTask(MerchantPanel2 merchantPanel2) {
+    HideMerchantTask(MerchantStatusPanel merchantPanel2) {
         owner = merchantPanel2;
     }
 

@@ -11,10 +11,10 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
  * Opens a merchant's screen from the panel, hiding the panel before it switches.
  */
 final class MerchantOpenListener extends ChangeListener {
-    private MerchantPanel2 owner;
+    private MerchantStatusPanel owner;
     private MerchantType merchantType;
 
-    MerchantOpenListener(MerchantPanel2 merchantPanel2, MerchantType merchantType2) {
+    MerchantOpenListener(MerchantStatusPanel merchantPanel2, MerchantType merchantType2) {
         owner = merchantPanel2;
         merchantType = merchantType2;
     }

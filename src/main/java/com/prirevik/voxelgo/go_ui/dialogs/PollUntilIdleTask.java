@@ -11,13 +11,13 @@ import com.prirevik.voxelgo.go_ui.screens.BattleAttackScreen;
  * private one.
  */
 final class PollUntilIdleTask extends Task {
-    private MerchantPanel2 owner;
+    private MerchantStatusPanel owner;
 
-    private PollUntilIdleTask(MerchantPanel2 merchantPanel2) {
+    private PollUntilIdleTask(MerchantStatusPanel merchantPanel2) {
         owner = merchantPanel2;
     }
 
-    PollUntilIdleTask(MerchantPanel2 merchantPanel2, byte marker) {
+    PollUntilIdleTask(MerchantStatusPanel merchantPanel2, byte marker) {
         this(merchantPanel2);
     }
 

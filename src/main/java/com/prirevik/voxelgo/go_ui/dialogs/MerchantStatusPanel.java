@@ -16,10 +16,10 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
-public final class MerchantPanel2 extends BaseDialog {
+public final class MerchantStatusPanel extends BaseDialog {
 	boolean active = true;
 
-	public MerchantPanel2(MerchantType type) {
+	public MerchantStatusPanel(MerchantType type) {
 		super(UiResources.dialogTitle.format(DisplayStringUtil.traderName(type)));
 		Drawable drawable;
 		// Only BLACK_MARKET has its own art; every other merchant type, including any added later,
