@@ -125,8 +125,8 @@ public final class ForgeDialog extends BaseModalWindow {
     this.headerStack.add(this.headerImage);
     this.headerStack.add(this.titleTable);
 
-    final Table headerTable = new Table();
-    headerTable.add(this.headerStack).expandX().fillX();
+    final Table headerRow = new Table();
+    headerRow.add(this.headerStack).expandX().fillX();
 
     // Stack order sets the drawing order: later children draw over earlier ones, from the
     // background up to mainTable.
@@ -155,7 +155,7 @@ public final class ForgeDialog extends BaseModalWindow {
     theRob.addActor(quanJing);
 
     final Stack robStack = new Stack();
-    robStack.add(headerTable);
+    robStack.add(headerRow);
     robStack.add(theRob);
 
     final Table poseTable = new Table();
@@ -164,7 +164,7 @@ public final class ForgeDialog extends BaseModalWindow {
 
     // Brings these actors to the top of their parents' drawing order, so the portrait draws over
     // the header and mainTable and topTable draw above the frame.
-    headerTable.toFront();
+    headerRow.toFront();
     theRob.toFront();
     mainTable.toFront();
     topTable.toFront();
