@@ -12,15 +12,15 @@ extends InfoWidget {
     private GuildShopScreen screen;
 
     /**
-     * The flag bl is not read here; bl2 switches the description between the maxed and progress
+     * The flag unusedFlag is not read here; maxed switches the description between the maxed and progress
      * texts.
      */
-    public InfoPanelButton(GuildShopScreen guildShopScreen, AtlasSkin viewContext, CharSequence charSequence, boolean bl, boolean bl2) {
+    public InfoPanelButton(GuildShopScreen guildShopScreen, AtlasSkin viewContext, CharSequence progressText, boolean unusedFlag, boolean maxed) {
         super(viewContext, true);
         this.screen = guildShopScreen;
         DistanceFieldLabel distanceFieldLabel = WidgetFactory.headingLabelSized(UiResources.GUILD_LEVEL_TITLE, 16);
-        DistanceFieldLabel distanceFieldLabel2 = WidgetFactory.contentLabelAligned(bl2 ? UiResources.GUILD_LEVEL_MAXED : UiResources.GUILD_LEVEL_PROGRESS, 14, 8);
-        DistanceFieldLabel distanceFieldLabel3 = WidgetFactory.contentLabelAligned(charSequence, 14, 8);
+        DistanceFieldLabel distanceFieldLabel2 = WidgetFactory.contentLabelAligned(maxed ? UiResources.GUILD_LEVEL_MAXED : UiResources.GUILD_LEVEL_PROGRESS, 14, 8);
+        DistanceFieldLabel distanceFieldLabel3 = WidgetFactory.contentLabelAligned(progressText, 14, 8);
         // Spacing is in scaled dp so it keeps the same size across screen densities.
         float f = UiIconPaths.scaleDp(5.0f);
         float f2 = UiIconPaths.scaleDp(4.0f);
