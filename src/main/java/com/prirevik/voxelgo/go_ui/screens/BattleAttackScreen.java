@@ -121,7 +121,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
      * The battle's teams, stats and units as the rewards and post-battle views read them; it reads
      * this screen's fields each time, so it always shows the current battle.
      */
-    protected final BattleStatsSource flagSet = new BattleStatsSource2(this);
+    protected final BattleStatsSource flagSet = new BattleScreenStatsSource(this);
 
     protected BattleMode attackType;
 

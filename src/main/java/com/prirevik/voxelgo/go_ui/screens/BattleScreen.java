@@ -192,7 +192,7 @@ public abstract class BattleScreen extends BaseGameScreen implements TickListene
 		super(screenName);
 		this.mode = mode;
 		tweenManager = new TweenManager();
-		uiContext = new BattleStatsSource2(this);
+		uiContext = new BattleScreenStatsSource(this);
 		if (assetManager.isFileAvailable(FrameSequences.getPath(getBattleMusic())))
 			requireAsset(FrameSequences.getPath(getBattleMusic()), Music.class);
 		requireSounds(getLossMusic());

@@ -11,10 +11,10 @@ import java.util.Iterator;
 /**
  * Serves the battle screen's teams, stats and units to the stats view.
  */
-final class BattleStatsSource2 implements BattleStatsSource {
+final class BattleScreenStatsSource implements BattleStatsSource {
     private BattleScreen screen;
 
-    BattleStatsSource2(BattleScreen battleScreen) {
+    BattleScreenStatsSource(BattleScreen battleScreen) {
         this.screen = battleScreen;
     }
 
