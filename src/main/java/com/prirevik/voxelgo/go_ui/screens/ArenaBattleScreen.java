@@ -214,14 +214,14 @@ public class ArenaBattleScreen extends BattleAttackScreen {
 
             // Stars are recomputed here, so this dialog shows them even after a retreat set the
             // sent value to zero.
-            BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), hero, relicDrops, this.unitGroups.first(), flagSet);
+            BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), hero, relicDrops, this.unitGroups.first(), battleStatsSource);
             dialog.setCloseCallback(new VictoryContinueListener(this));
             dialog.show();
         } else if (retreat) {
             // A retreat skips all dialogs and goes straight back to the arena home screen.
             SupportUtils.game.getScreenManager().popToScreen(ArenaHomeScreen.class);
         } else {
-            PostgameTipsDialog rewards = new PostgameTipsDialog(flagSet);
+            PostgameTipsDialog rewards = new PostgameTipsDialog(battleStatsSource);
             rewards.setCloseCallback(new DefeatContinueListener(this));
             rewards.show();
         }

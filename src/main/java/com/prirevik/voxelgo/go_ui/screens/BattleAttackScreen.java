@@ -121,7 +121,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
      * The battle's teams, stats and units as the rewards and post-battle views read them; it reads
      * this screen's fields each time, so it always shows the current battle.
      */
-    protected final BattleStatsSource flagSet = new BattleScreenStatsSource(this);
+    protected final BattleStatsSource battleStatsSource = new BattleScreenStatsSource(this);
 
     protected BattleMode attackType;
 
@@ -388,7 +388,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         ArrayList<RewardDrop> allEligibleHeroes = new ArrayList<>();
         ArrayList<RewardDrop> randomRewards = new ArrayList<>();
 
-        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.unitGroups.first(), this.flagSet);
+        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.unitGroups.first(), this.battleStatsSource);
         dialog.setCloseCallback(new FinishCallback(this));
 
         return dialog;

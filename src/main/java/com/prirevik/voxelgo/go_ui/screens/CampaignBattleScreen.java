@@ -330,7 +330,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         Array<BattleUnit> heroes = this.unitGroups.first();
         CampaignManager.isValidLevel(this.levelType, this.chapter, this.level);
         
-        return new VictoryPanel(stars, rewards, itemDrops, heroes, this.chapter, this.level, this.getBattleMode(), this.flagSet);
+        return new VictoryPanel(stars, rewards, itemDrops, heroes, this.chapter, this.level, this.getBattleMode(), this.battleStatsSource);
                                 
    }
 

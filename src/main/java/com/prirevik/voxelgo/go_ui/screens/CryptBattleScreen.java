@@ -237,7 +237,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         rd.quantity = chunkPoints;
         r.add(rd);
         // The dialog shows rounds + 1 as the next round number.
-        return new VictoryScreen(r, this.totalGold, this.unitGroups.first(), rounds + 1, this.flagSet);
+        return new VictoryScreen(r, this.totalGold, this.unitGroups.first(), rounds + 1, this.battleStatsSource);
     }
     
     @Override

@@ -147,7 +147,7 @@ public final class StageBattleScreen extends BattleAttackScreen {
         goldRewards.add(xp);
         
         int stars = this.computeStars();
-        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, goldRewards, rewardSource.getRewards(), unitGroups.first(), flagSet);
+        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, goldRewards, rewardSource.getRewards(), unitGroups.first(), battleStatsSource);
         dialog.setCloseCallback(new ChallengeResultListener(this));
         
         return dialog;

@@ -653,7 +653,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             ArrayList<RewardDrop> fillerRewards = new ArrayList<>();
 
             BattleRewardsDialog battleRewardsDialog = new BattleRewardsDialog(computeStars(), awardDrops, fillerRewards, unitGroups
-                    .first(), flagSet);
+                    .first(), battleStatsSource);
             battleRewardsDialog.setCloseCallback(new VictoryContinueListener(this));
             battleRewardsDialog.show();
         }
@@ -661,7 +661,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             SupportUtils.game.getScreenManager().popToScreen(nextScreen);
         }
         else { // losses:
-            PostgameTipsDialog postgameDialog = new PostgameTipsDialog(flagSet);
+            PostgameTipsDialog postgameDialog = new PostgameTipsDialog(battleStatsSource);
             postgameDialog.setCloseCallback(new DefeatContinueListener(this));
             postgameDialog.show();
         }
