@@ -612,7 +612,7 @@ public class PveScreensTest {
 
    @Test
    public void anExpeditionStartsAndIsKept() throws Exception {
-      // ExpeditionScreen2.requestExpeditions: a player who never reset starts at difficulty 1.
+      // ExpeditionMapScreen.requestExpeditions: a player who never reset starts at difficulty 1.
       ResetExpedition reset = new ResetExpedition();
       reset.firstEverReset = true;
       reset.difficulty = 1;
@@ -744,7 +744,7 @@ public class PveScreensTest {
       this.game.getNetwork().send(attack);
       Thread.sleep(1500);
 
-      // RoyalTournamentScreen2 after the end: the result (RoyalTournamentResultHandler) is pending, promoted
+      // RoyalTournamentOverviewScreen after the end: the result (RoyalTournamentResultHandler) is pending, promoted
       // from the top rank, with royaltweeklyrewards.tab's first rank: 1.0 gold a point, 30 tokens.
       ServerRequests.getRoyalTournament();
       RoyalTournamentResult result = this.client.next(RoyalTournamentResult.class);
@@ -977,14 +977,14 @@ public class PveScreensTest {
 
    @Test
    public void anExpeditionIsResetOnceADayAndItsDifficultyLowered() throws Exception {
-      // ExpeditionScreen2.requestExpeditions: the new player's first run, no reset of the day.
+      // ExpeditionMapScreen.requestExpeditions: the new player's first run, no reset of the day.
       ResetExpedition first = new ResetExpedition();
       first.firstEverReset = true;
       first.difficulty = 1;
       this.game.getNetwork().send(first);
       new ResetExpeditionHandler(this.game).onReceive(null, this.client.next(ResetExpeditionResponse.class));
-      // RefreshListener5: VIP 0's one reset a day (vipstats' EXPEDITION_RUN) opens the dialog, whose
-      // choice (RefreshCallback3) resets the run at the second difficulty.
+      // ExpeditionResetListener: VIP 0's one reset a day (vipstats' EXPEDITION_RUN) opens the dialog, whose
+      // choice (ExpeditionResetCallback) resets the run at the second difficulty.
       assertEquals(1, ExpeditionHelper.getRemainingResets(this.game.getUser(), EventSchedules.getPrimaryConfig()));
       ResetExpedition reset = new ResetExpedition();
       reset.difficulty = 2;

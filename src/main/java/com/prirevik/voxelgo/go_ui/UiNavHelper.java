@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.go_ui.screens.ContestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.CryptScreen;
 import com.prirevik.voxelgo.go_ui.screens.DailyQuestsScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonSelectScreen;
-import com.prirevik.voxelgo.go_ui.screens.ExpeditionScreen2;
+import com.prirevik.voxelgo.go_ui.screens.ExpeditionMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.FactionScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildCheckInScreen;
 import com.prirevik.voxelgo.go_ui.screens.GuildSearchScreen;
@@ -76,11 +76,11 @@ import com.prirevik.voxelgo.go_ui.screens.JobBoardScreen;
 import com.prirevik.voxelgo.go_ui.screens.MailboxScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
-import com.prirevik.voxelgo.go_ui.screens.MountainScreen2;
+import com.prirevik.voxelgo.go_ui.screens.MountainSelectScreen;
 import com.prirevik.voxelgo.go_ui.screens.PremiumPassListScreen;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
 import com.prirevik.voxelgo.go_ui.screens.RankingsScreen;
-import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentScreen2;
+import com.prirevik.voxelgo.go_ui.screens.RoyalTournamentOverviewScreen;
 import com.prirevik.voxelgo.go_ui.screens.SignInScreen;
 import com.prirevik.voxelgo.go_ui.screens.TreeOfDevotionScreen;
 import com.prirevik.voxelgo.go_ui.screens.VipScreen;
@@ -496,7 +496,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.mountainName, UnlockableStats.getRequirement(UnlockFeature.MOUNTAIN_1)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
-                    screenManager.showScreen(new MountainScreen2());
+                    screenManager.showScreen(new MountainSelectScreen());
                 }
                 break;
             }
@@ -787,7 +787,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.expeditionName, UnlockableStats.getRequirement(UnlockFeature.EXPEDITION)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
-                    screenManager.showScreen(new ExpeditionScreen2());
+                    screenManager.showScreen(new ExpeditionMapScreen());
                 }
                 break;
             }
@@ -835,7 +835,7 @@ public abstract class UiNavHelper {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.royalTournamentName, UnlockableStats.getRequirement(UnlockFeature.ROYAL_TOURNAMENT)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
-                    screenManager.showScreen(new RoyalTournamentScreen2());
+                    screenManager.showScreen(new RoyalTournamentOverviewScreen());
                 }
                 break;
             }

@@ -431,11 +431,11 @@ public class DungeonChestWindow extends PopupWindow {
         // With auto-complete, no buttons are built. The follow-up action runs on its own after
         // 1.25 s.
         if (isAutoCompleteEnabled()) {
-            this.tweenManager.add(Tween.call(new RefreshListener5(this)).delay(1.25f));
+            this.tweenManager.add(Tween.call(new ClaimRewardsTweenCallback(this)).delay(1.25f));
             return;
         }
         final Button buttonStyled = WidgetFactory.pillButtonStyled(this.skin, UiResources.continueButtonText, StandardButtonStyle.GREEN);
-        buttonStyled.addListener(new RefreshClickListener2(this));
+        buttonStyled.addListener(new ClaimRewardsClickListener(this));
         this.actionTable.add(buttonStyled).width(UiIconPaths.widthPercent(27.0f));
         // The rest button is offered only while the player holds DUNGEON_REST and has not rested
         // in this window. It is added only after the endless-dungeon tutorial is complete.
@@ -510,7 +510,7 @@ public class DungeonChestWindow extends PopupWindow {
             iconTable.setOrigin(iconTable.getWidth() / 2.0f, iconTable.getHeight() / 2.0f);
             iconTable.setScale(5.0f);
             this.validate();
-            final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new ShowPanelListener2(this)).delay(0.3f)).delay(0.2f);
+            final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new DustEffectShowCallback(this)).delay(0.3f)).delay(0.2f);
             SupportUtils.game.getScreenManager().getTweenManager().add(pause);
         }
     }

@@ -131,7 +131,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 
 		float sideInset = UiIconPaths.dp50 + UiIconPaths.getBottomSafeInset();
 		Button closeButton = WidgetFactory.eventTabButton(this.skin);
-		closeButton.addListener(new CloseButtonListener4(this));
+		closeButton.addListener(new EventsPanelCloseListener(this));
 		tabContainer.add(closeButton).expand().bottom().right().padBottom(sideInset).width(UiIconPaths.dp40).height(UiIconPaths.dp37);
 
 		Table contentTable = new Table();
@@ -427,7 +427,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 					EventsPanel.showEventDialog(event);
 					return;
 				}
-				new ChoiceDialog(UiResources.dialogTitle, true, false).setFirstText(UiResources.confirmText).setSecondText(EventPanel.getPurchaseLabel(event)).setMessage(displayInfo.getDetails()).setCallback(new ConfirmCallback2(this, displayInfo, event)).confirm();
+				new ChoiceDialog(UiResources.dialogTitle, true, false).setFirstText(UiResources.confirmText).setSecondText(EventPanel.getPurchaseLabel(event)).setMessage(displayInfo.getDetails()).setCallback(new EventCardConfirmCallback(this, displayInfo, event)).confirm();
 			} else {
 				EventsPanel.showEventDialog(event);
 			}

@@ -125,8 +125,8 @@ public final class ForgeDialog extends BaseModalWindow {
     this.headerStack.add(this.headerImage);
     this.headerStack.add(this.titleTable);
 
-    final Table yy = new Table();
-    yy.add(this.headerStack).expandX().fillX();
+    final Table headerRow = new Table();
+    headerRow.add(this.headerStack).expandX().fillX();
 
     // Stack order sets the drawing order: later children draw over earlier ones, from the
     // background up to mainTable.
@@ -155,7 +155,7 @@ public final class ForgeDialog extends BaseModalWindow {
     theRob.addActor(quanJing);
 
     final Stack robStack = new Stack();
-    robStack.add(yy);
+    robStack.add(headerRow);
     robStack.add(theRob);
 
     final Table poseTable = new Table();
@@ -164,7 +164,7 @@ public final class ForgeDialog extends BaseModalWindow {
 
     // Brings these actors to the top of their parents' drawing order, so the portrait draws over
     // the header and mainTable and topTable draw above the frame.
-    yy.toFront();
+    headerRow.toFront();
     theRob.toFront();
     mainTable.toFront();
     topTable.toFront();
@@ -184,8 +184,8 @@ public final class ForgeDialog extends BaseModalWindow {
     // The backdrop listener has no click handling of its own.
     rootStack.addListener(new ForgeBackdropListener(this));
     this.panelRoot.setTouchable(Touchable.enabled);
-    // Clicks outside the panel are handled by OutsideClickListener3, which may hide the dialog.
-    this.panelRoot.addListener(new OutsideClickListener3(this));
+    // Clicks outside the panel are handled by ForgeOutsideClickListener, which may hide the dialog.
+    this.panelRoot.addListener(new ForgeOutsideClickListener(this));
 
     this.panelRoot.setFillParent(true);
     this.addActor(this.panelRoot);

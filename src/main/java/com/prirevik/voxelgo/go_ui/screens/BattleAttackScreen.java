@@ -121,7 +121,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
      * The battle's teams, stats and units as the rewards and post-battle views read them; it reads
      * this screen's fields each time, so it always shows the current battle.
      */
-    protected final BattleStatsSource flagSet = new BattleStatsSource2(this);
+    protected final BattleStatsSource battleStatsSource = new BattleScreenStatsSource(this);
 
     protected BattleMode attackType;
 
@@ -172,11 +172,11 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // it, depending on addManagedListener.
         addManagedListener(ItemListState.class, new ScreenEventHandler(this));
         addManagedListener(TargetConfig.class, new EventForwarder(this));
-        addManagedListener(TimingState.class, new EventForwarder2(this));
+        addManagedListener(TimingState.class, new TimedParticleForwarder(this));
         addManagedListener(AnimOwnerState.class, new TrailEventHandler(this));
-        addManagedListener(FrameAnimationConfig.class, new EventForwarder3(this));
-        addManagedListener(Descriptor.class, new EventForwarder4(this));
-        addManagedListener(OffsetConfig.class, new EventForwarder5(this));
+        addManagedListener(FrameAnimationConfig.class, new FrameAnimationForwarder(this));
+        addManagedListener(Descriptor.class, new DescriptorEffectForwarder(this));
+        addManagedListener(OffsetConfig.class, new OffsetEffectForwarder(this));
         addManagedListener(SubtitledTrailState.class, new GameEventForwarder(this));
         addManagedListener(AimState.class, new FloatingTextListener(this));
         addManagedListener(BuffTimer.class, new ScreenEventListener(this));
@@ -254,7 +254,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         arrowStack.addAction(Actions.forever(Actions.sequence( //
                 Actions.moveBy(UiIconPaths.scaleDp(10), 0, .5f), //
                 Actions.moveBy(UiIconPaths.scaleDp(-10), 0, .5f))));
-        ScreenCloseListener2 arrowListener = new ScreenCloseListener2(this);
+        EndCombatListener arrowListener = new EndCombatListener(this);
         arrowStack.addListener(arrowListener);
 
         contentTable = new Table();
@@ -388,7 +388,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         ArrayList<RewardDrop> allEligibleHeroes = new ArrayList<>();
         ArrayList<RewardDrop> randomRewards = new ArrayList<>();
 
-        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.unitGroups.first(), this.flagSet);
+        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.unitGroups.first(), this.battleStatsSource);
         dialog.setCloseCallback(new FinishCallback(this));
 
         return dialog;

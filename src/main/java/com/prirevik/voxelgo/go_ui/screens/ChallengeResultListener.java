@@ -9,9 +9,9 @@ import app.SupportUtils;
  */
 final class ChallengeResultListener implements DialogCallback {
 
-    private BattleScreen2 screen;
+    private StageBattleScreen screen;
 
-    ChallengeResultListener(BattleScreen2 screen) {
+    ChallengeResultListener(StageBattleScreen screen) {
         this.screen = screen;
     }
 
@@ -23,7 +23,7 @@ final class ChallengeResultListener implements DialogCallback {
             SupportUtils.game.getScreenManager().popToScreen(ChallengesScreen.class);
         } else {
             // return to the mountain
-            SupportUtils.game.getScreenManager().popToScreen(MountainScreen2.class);
+            SupportUtils.game.getScreenManager().popToScreen(MountainSelectScreen.class);
         }
     }
 

@@ -107,7 +107,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
             Table shopTable = new Table();
 
             Button purchaseButton = WidgetFactory.resourceNameButton(skin, ResourceType.EXOTIC_TOKENS, UiResources.shopButtonIcon);
-            purchaseButton.addListener(new HonorShopListener2(this));
+            purchaseButton.addListener(new ChallengesHonorShopListener(this));
 
             shopTable.add(purchaseButton).expand().right().padRight(UiIconPaths.scaleDp(5));
             // Filling the header lets expand().right() pin the button to the right edge over the
@@ -199,9 +199,9 @@ public class ChallengesScreen extends HeaderScrollScreen {
 
         // This section formats the arrows at the right and left side of the screen that tells you to scroll
         nextButton = WidgetFactory.arrowButton(skin, false);
-        nextButton.addListener(new NextPageListener3(this));
+        nextButton.addListener(new NextChallengeListener(this));
         prevButton = WidgetFactory.arrowButton(skin, true);
-        prevButton.addListener(new PrevPageListener2(this));
+        prevButton.addListener(new PrevChallengeListener(this));
         // Arrows are hidden at the ends of the list; with currentIndex -1 only the next arrow
         // shows.
         nextButton.setVisible(currentIndex < getChallenges(category).size() - 1);

@@ -124,7 +124,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button userPrototypes = this.makeToggle("User Prototypes");
       userPrototypes.addListener(new OpenUserPrototypesListener(this));
       Button saveRestore = this.makeToggle("Save/Restore");
-      saveRestore.addListener(new OpenPanelListener2(this));
+      saveRestore.addListener(new SaveRestoreUserListener(this));
       Button giveItems = this.makeToggle("Give Items");
       giveItems.addListener(new OpenGiveItemsScreenListener(this));
       Button combatSimHeroesMax = this.makeToggle("Combat Sim Heroes Max");
@@ -202,7 +202,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button finishIntroTutorial = this.makeToggle("Finish Intro Tutorial");
       finishIntroTutorial.addListener(new IntroListener(this));
       Button particlePerformance = this.makeToggle("Particle Performance");
-      particlePerformance.addListener(new RefreshListener4(this));
+      particlePerformance.addListener(new ParticleTestsListener(this));
       Button koreanText = this.makeToggle("Korean Text");
       koreanText.addListener(new ArenaInfoPanelListener(this));
       WrappedTextButton alwaysAuto = this.makeToggle("Always Auto: " + this.gameContext.alwaysAuto);
@@ -258,7 +258,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       Button adjustFavorTime = this.makeToggle("Adjust Favor Time");
       adjustFavorTime.addListener(new ResetClickListener(this));
       Button debugFloors = this.makeToggle("Debug Floors");
-      debugFloors.addListener(new OpenPanelClickListener2(this));
+      debugFloors.addListener(new DebugFloorsListener(this));
       Button resetDungeon = this.makeToggle("Reset Dungeon...");
       resetDungeon.addListener(new PromptDepthListener(this));
       Button openDungeon = this.makeToggle("Open Dungeon");

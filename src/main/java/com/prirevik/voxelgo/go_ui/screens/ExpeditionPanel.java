@@ -27,14 +27,14 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 final class ExpeditionPanel extends Stack implements ExpeditionCallback {
     private ExpeditionChapter chapter;
     int chapterIndex;
-    final ExpeditionScreen2 screen;
+    final ExpeditionMapScreen screen;
     AtlasSkin context;
     private ScaledImage background;
     private ExpeditionMap map;
     private Label timerLabel;
     private Label title;
 
-    public ExpeditionPanel(ExpeditionScreen2 screen, AtlasSkin skin) {
+    public ExpeditionPanel(ExpeditionMapScreen screen, AtlasSkin skin) {
         this.screen = screen;
         this.context = skin;
 
@@ -48,7 +48,7 @@ final class ExpeditionPanel extends Stack implements ExpeditionCallback {
 
         Button refreshButton = WidgetFactory.iconButton(skin,
                 scaleDp(40), "common/common/icon_refresh", CircularButtonStyle.BLUE);
-        refreshButton.addListener(new RefreshListener5(this, screen));
+        refreshButton.addListener(new ExpeditionResetListener(this, screen));
 
         Table timerTable = new Table();
         timerTable.add(this.timerLabel).left();

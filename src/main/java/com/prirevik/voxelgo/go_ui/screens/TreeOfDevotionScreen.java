@@ -59,8 +59,8 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
 
         requireSounds("sign_in_reward");
 
-        addManagedListener(TimeMarkState.class, new CountdownListener2(this));
-        // The countdown is decremented by CountdownListener2.
+        addManagedListener(TimeMarkState.class, new DevotionCountdownListener(this));
+        // The countdown is decremented by DevotionCountdownListener.
         countdownSeconds = DevotionTreeRewards.timeUntilNextDay(eventSource);
     }
 
@@ -179,7 +179,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
         rewardPanel.row();
         rewardPanel.add(claimButton).minWidth(UiIconPaths.widthPercent(35));
 
-        claimButton.addListener(new RewardClaimListener3(this, cell, claimButton));
+        claimButton.addListener(new DevotionRewardClaimListener(this, cell, claimButton));
     }
 
     @Override
