@@ -68,7 +68,7 @@ import com.prirevik.voxelgo.util.PooledSound;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
 import com.prirevik.voxelgo.render.SceneRenderContext;
 import com.prirevik.voxelgo.errors.Language;
@@ -780,7 +780,7 @@ public class GameClient implements ApplicationListener {
     private void register(GameConnection connection, Class type, MessageListener listener) {
         try {
             connection.registerHandler(type, new MainThreadListener(this, listener));
-        } catch (MessageRouter e) {
+        } catch (ConnectionException e) {
             log.error("Cannot take " + type.getSimpleName() + " messages", e);
         }
     }

@@ -8,7 +8,7 @@ public interface Connection {
     /**
      * Starts reading from the server; the listener hears onOpened once the connection is open.
      */
-    void open() throws MessageRouter;
+    void open() throws ConnectionException;
 
     /**
      * Closes the socket; the reading thread then ends and the listener hears onClosed.
@@ -18,7 +18,7 @@ public interface Connection {
     /**
      * Gives the message the next client id and writes it to the server.
      */
-    void send(Message message) throws MessageRouter;
+    void send(Message message) throws ConnectionException;
 
     /**
      * Registers the listener for received messages of the given class; a later registration for

@@ -71,10 +71,10 @@ public final class GruntConnectionBuilder {
 
     /**
      * Connects immediately, because SocketConnection's constructor creates and connects the
-     * socket. The call blocks until connected or timed out and throws MessageRouter on failure.
+     * socket. The call blocks until connected or timed out and throws ConnectionException on failure.
      * Host and port must be set first. TCP no-delay is always passed as false.
      */
-    public Connection build() throws MessageRouter {
+    public Connection build() throws ConnectionException {
         final SocketFactory socketFactory = SocketFactory.getDefault();
         return new SocketConnection(socketFactory, this.host, this.port, this.configuration, this.executor, this.listener,
                 this.connectTimeout, this.codecClass, this.readTimeout, this.keepAlive, false);

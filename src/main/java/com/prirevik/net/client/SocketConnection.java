@@ -45,12 +45,12 @@ class SocketConnection implements Connection {
 
     /**
      * Connects within connectionTimeout (0 waits indefinitely), then applies the read timeout,
-     * keep-alive and no-delay. Any failure surfaces as MessageRouter. codecClass needs an
+     * keep-alive and no-delay. Any failure surfaces as ConnectionException. codecClass needs an
      * accessible no-argument constructor for newInstance.
      */
     public SocketConnection(final SocketFactory socketFactory, final String host, final int port, final MessageReader configuration,
             final Executor executor, final ConnectionListener listener, final int connectionTimeout, final Class<? extends Codec> codecClass,
-            final int readTimeout, final boolean keepAlive, final boolean noDelay) throws MessageRouter {
+            final int readTimeout, final boolean keepAlive, final boolean noDelay) throws ConnectionException {
         this.closed = new AtomicBoolean(false);
         this.connected = new AtomicBoolean(false);
         this.pendingResponses = new ConcurrentHashMap<Integer, MessageDispatcher>();
@@ -62,29 +62,29 @@ class SocketConnection implements Connection {
             this.socket.connect(new InetSocketAddress(host, port), connectionTimeout);
         } catch (UnknownHostException e) {
             this.closeSocketQuietly();
-            throw new MessageRouter("Can not resolve address " + host, e);
+            throw new ConnectionException("Can not resolve address " + host, e);
         } catch (IOException e2) {
             this.closeSocketQuietly();
-            throw new MessageRouter("Problem creating socket ", e2);
+            throw new ConnectionException("Problem creating socket ", e2);
         }
         try {
             // A read timeout of 0 makes reads wait indefinitely.
             this.socket.setSoTimeout(readTimeout);
         } catch (SocketException e3) {
             this.closeSocketQuietly();
-            throw new MessageRouter("Problem seting the send timeout on the socket ", e3);
+            throw new ConnectionException("Problem seting the send timeout on the socket ", e3);
         }
         try {
             this.socket.setKeepAlive(keepAlive);
         } catch (SocketException e3) {
             this.closeSocketQuietly();
-            throw new MessageRouter("Problem seting the keep alive on the socket ", e3);
+            throw new ConnectionException("Problem seting the keep alive on the socket ", e3);
         }
         try {
             this.socket.setTcpNoDelay(noDelay);
         } catch (SocketException e3) {
             this.closeSocketQuietly();
-            throw new MessageRouter("Problem seting the no delay on the socket ", e3);
+            throw new ConnectionException("Problem seting the no delay on the socket ", e3);
         }
         this.config = configuration;
         this.dispatcher = new MessageDispatcher();
@@ -97,10 +97,10 @@ class SocketConnection implements Connection {
             this.codec = codecClass.newInstance();
         } catch (InstantiationException e4) {
             this.closeSocketQuietly();
-            throw new MessageRouter("Problem creating an instance of '" + codecClass + "'.", e4);
+            throw new ConnectionException("Problem creating an instance of '" + codecClass + "'.", e4);
         } catch (IllegalAccessException e5) {
             this.closeSocketQuietly();
-            throw new MessageRouter("Problem creating an instance of '" + codecClass + "'.", e5);
+            throw new ConnectionException("Problem creating an instance of '" + codecClass + "'.", e5);
         }
     }
 
@@ -139,16 +139,16 @@ class SocketConnection implements Connection {
     }
 
     @Override
-    public final void open() throws MessageRouter {
+    public final void open() throws ConnectionException {
         try {
             this.inputStream = new BufferedInputStream(this.socket.getInputStream(), 1);
         } catch (IOException e) {
-            throw new MessageRouter("Problem getting InputStream from TCP Socket", e);
+            throw new ConnectionException("Problem getting InputStream from TCP Socket", e);
         }
         try {
             this.outputStream = this.socket.getOutputStream();
         } catch (IOException e2) {
-            throw new MessageRouter("Problem getting OutputStream from TCP Socket", e2);
+            throw new ConnectionException("Problem getting OutputStream from TCP Socket", e2);
         }
         this.outputBuffer = new LengthPrefixedOutputStream();
         this.executor.execute(new ConnectionNotifier(this));
@@ -157,12 +157,12 @@ class SocketConnection implements Connection {
     }
 
     @Override
-    public final synchronized void send(final Message message) throws MessageRouter {
+    public final synchronized void send(final Message message) throws ConnectionException {
         if (this.outputBuffer == null) {
-            throw new MessageRouter("The connection is not open.");
+            throw new ConnectionException("The connection is not open.");
         }
         if (this.closed.get()) {
-            throw new MessageRouter("The conncetion is closed.");
+            throw new ConnectionException("The conncetion is closed.");
         }
         // Example: the first send gets client id 1 and the next gets 2. The dispatcher is stored
         // under that id before anything is written.
@@ -183,7 +183,7 @@ class SocketConnection implements Connection {
             this.outputStream.write(message2);
         } catch (Exception e) {
             this.close();
-            throw new MessageRouter("Problem sending message. The connection has been closed.", e);
+            throw new ConnectionException("Problem sending message. The connection has been closed.", e);
         }
     }
 

@@ -5,7 +5,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics.DisplayMode;
 import com.prirevik.common.util.ModeHolder;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.data.StatsLoader;
 import com.prirevik.voxelgo.game.objects.PlayerData;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.GruntConnectionBuilder;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 
 /**
@@ -41,7 +41,7 @@ final class ConnectTask implements Runnable {
             this.connection.connection = builder.build();
             this.connection.connection.open();
         }
-        catch (MessageRouter e) {
+        catch (ConnectionException e) {
             Gdx.app.error(GameConnection.LOG_TAG, "Problem opening connection to " + this.connection.host + ":" + this.connection.port, e);
             this.connection.lastError.set(e);
             // The error is stored in lastError before onFailure runs, so the callback can read it.

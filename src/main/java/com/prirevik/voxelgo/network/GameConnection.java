@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;
 import com.prirevik.voxelgo.network.messages.Logout;
@@ -111,10 +111,10 @@ public final class GameConnection {
         this.port.set(port);
     }
     
-    public final Connection getConnection() throws MessageRouter {
+    public final Connection getConnection() throws ConnectionException {
         // Returns null without throwing when the environment is NONE.
         if (GameConfig.environment != ServerEnvironment.NONE && this.connection == null) {
-            throw new MessageRouter("Not Connected");
+            throw new ConnectionException("Not Connected");
         }
         return this.connection;
     }
@@ -148,7 +148,7 @@ public final class GameConnection {
         }
     }
     
-    public final <M extends Message> void registerHandler(final Class<M> type, final MessageListener<M> listener) throws MessageRouter {
+    public final <M extends Message> void registerHandler(final Class<M> type, final MessageListener<M> listener) throws ConnectionException {
         getConnection().register(type, listener);
     }
     

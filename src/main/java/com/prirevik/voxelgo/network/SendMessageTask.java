@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.Message;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +23,7 @@ final class SendMessageTask implements Runnable {
         try {
             this.connection.getConnection().send(this.message);
         }
-        catch (MessageRouter e) {
+        catch (ConnectionException e) {
             Gdx.app.error(GameConnection.LOG_TAG, "Problem sending message to game server", e);
             // Requeue the message and schedule a reconnect
             this.connection.pendingMessages.add(this.message);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.Message;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.go_ui.screens.BattleScreen;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 
@@ -30,7 +30,7 @@ final class ServerMessageSender implements Runnable {
 	        }
 	        try {
 	            this.client.getConnection().send(nextMessage);
-	        } catch (MessageRouter ex) {
+	        } catch (ConnectionException ex) {
 	        	Gdx.app.error(GameConnection.LOG_TAG, "Problem sending message to game server", ex);
 	        	
 	        	// put the failed message back at the front of the queue, followed by the rest

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.purchase;
 
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.network.GameConnection;
 import app.SupportUtils;
@@ -28,7 +28,7 @@ public abstract class BasePurchaser implements Purchaser {
 			// A listener setup failure is reported silently and does not stop purchasing from
 			// initialising.
 			setupGruntListeners();
-		} catch (MessageRouter ge) {
+		} catch (ConnectionException ge) {
 			game.getPlatform().handleSilentException(ge);
 		}
 
@@ -73,10 +73,10 @@ public abstract class BasePurchaser implements Purchaser {
 	/**
 	 * Sets up the listeners that handle purchase results from the server.
 	 * 
-	 * @throws MessageRouter
+	 * @throws ConnectionException
 	 */
 	@Override
-	public abstract void setupGruntListeners() throws MessageRouter;
+	public abstract void setupGruntListeners() throws ConnectionException;
 
 	@Override
 	public void initializePreNetwork() {

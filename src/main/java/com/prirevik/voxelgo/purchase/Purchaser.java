@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.purchase;
 
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.network.GameConnection;
 
 import java.util.Set;
@@ -24,9 +24,9 @@ public interface Purchaser {
 	/**
 	 * Sets up the listeners that handle purchase results from the server.
 	 * 
-	 * @throws MessageRouter
+	 * @throws ConnectionException
 	 */
-	public void setupGruntListeners() throws MessageRouter;
+	public void setupGruntListeners() throws ConnectionException;
 	/**
 	 * Returns the display price for a product id.
 	 */

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.purchasing;
 
 import com.prirevik.common.specialevent.game.PurchasableProduct;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.network.GameConnection;
 
 import java.math.BigDecimal;
@@ -123,5 +123,5 @@ public interface IPurchasing {
 
     String getProductCost(String productId);
 
-    void setupGruntListeners() throws MessageRouter;
+    void setupGruntListeners() throws ConnectionException;
 }

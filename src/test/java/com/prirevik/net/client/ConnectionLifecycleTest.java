@@ -31,7 +31,7 @@ public class ConnectionLifecycleTest {
             new GruntConnectionBuilder(MessageFactory.getInstance()).setHost("127.0.0.1").setPort(port)
                     .setConnectTimeout(5000).build();
             fail("connected to a closed port");
-        } catch (final MessageRouter expected) {
+        } catch (final ConnectionException expected) {
             assertTrue(expected.getCause() instanceof IOException);
         }
     }
@@ -57,7 +57,7 @@ public class ConnectionLifecycleTest {
             try {
                 connection.send(new BlockUser());
                 fail("sent before open");
-            } catch (final MessageRouter expected) {
+            } catch (final ConnectionException expected) {
                 // refused
             }
             try (Socket accepted = server.accept()) {
@@ -68,7 +68,7 @@ public class ConnectionLifecycleTest {
             try {
                 connection.send(new BlockUser());
                 fail("sent after the server closed");
-            } catch (final MessageRouter expected) {
+            } catch (final ConnectionException expected) {
                 // refused
             }
         }

@@ -17,7 +17,7 @@ import com.amazon.device.iap.model.UserDataResponse;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.AnalyticsListener;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -101,7 +101,7 @@ public class AmazonInAppPurchase extends BasePurchaser implements PurchasingList
      * thread.
      */
     @Override
-    public void setupGruntListeners() throws MessageRouter {
+    public void setupGruntListeners() throws ConnectionException {
         //We wait for the server to respond to us back that we are verified
         game.getNetwork().registerHandler(AmazonVerificationResponse.class, new MessageListener<AmazonVerificationResponse>() {
             @Override

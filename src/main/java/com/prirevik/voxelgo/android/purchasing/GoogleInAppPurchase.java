@@ -24,7 +24,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Timer;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.AnalyticsListener;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.platform.BillingListener;
@@ -162,7 +162,7 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
     }
 
     @Override
-    public void setupGruntListeners() throws MessageRouter {
+    public void setupGruntListeners() throws ConnectionException {
         //We wait for the server to respond to us back that we are verified
         game.getNetwork().registerHandler(IapVerificationResponse.class, new MessageListener<IapVerificationResponse>() {
             @Override

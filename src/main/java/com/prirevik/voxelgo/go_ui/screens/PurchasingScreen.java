@@ -43,7 +43,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.purchase.PurchaseResult;
 import com.prirevik.voxelgo.purchase.Purchaser;
 import com.prirevik.net.client.Message;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
          // Failure to register purchase listeners is reported silently so the screen still opens;
          // later purchases then depend on whether the purchaser reports being set up.
          SupportUtils.game.getPurchaser().setupGruntListeners();
-      } catch (MessageRouter ex) {
+      } catch (ConnectionException ex) {
          SupportUtils.game.getPlatform().handleSilentException(ex);
       }
 

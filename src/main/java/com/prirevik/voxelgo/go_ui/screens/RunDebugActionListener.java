@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 
 import app.SupportUtils;
 
@@ -21,7 +21,7 @@ final class RunDebugActionListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         try {
             SupportUtils.game.getNetwork().getConnection().close();
-        } catch (MessageRouter e) {
+        } catch (ConnectionException e) {
             e.printStackTrace();
         }
     }

@@ -1,20 +1,20 @@
 package com.prirevik.net.client;
 
 /**
- * Grunt connections only throw MessageRouter exceptions.
+ * Grunt connections only throw ConnectionException exceptions.
  */
-public final class MessageRouter extends Exception {
+public final class ConnectionException extends Exception {
     private static final long serialVersionUID = 1L;
 
     /**
      * Single checked type for connection failures; the cause carries the underlying IO or
      * reflection error.
      */
-    public MessageRouter(final String message, final Throwable cause) {
+    public ConnectionException(final String message, final Throwable cause) {
         super(message, cause);
     }
 
-    public MessageRouter(final String message) {
+    public ConnectionException(final String message) {
         super(message);
     }
 }
