@@ -72,12 +72,12 @@ public class SpecialEventsUpdate extends Message {
      * action stops parsing and leaves the later fields at their defaults.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream str, Message grunt$obj) throws IOException {
+    protected final boolean readFields(MarkableInputStream str, Message message) throws IOException {
         
         if (str.available() != 0) {
-            switch (grunt$obj.readFieldStatus(16, str)) {
+            switch (message.readFieldStatus(16, str)) {
                 case PRESENT:
-                    if (!this.events.readNested(str, grunt$obj)) {
+                    if (!this.events.readNested(str, message)) {
                         return false;
                     }
                     break;
@@ -89,7 +89,7 @@ public class SpecialEventsUpdate extends Message {
         } 
         
         if (str.available() != 0) {
-            switch (grunt$obj.readFieldStatus(16, str)) {
+            switch (message.readFieldStatus(16, str)) {
                 case PRESENT:
                     int grunt$arrLen = BinaryCodec.readInt(str);
                     // The cast holds only while snapshotEvents is still the ArrayList set at
@@ -105,7 +105,7 @@ public class SpecialEventsUpdate extends Message {
         } 
         
         if (str.available() != 0) {
-            switch (grunt$obj.readFieldStatus(16, str)) {
+            switch (message.readFieldStatus(16, str)) {
                 case PRESENT:
                     
                     // Parse the key first
@@ -131,7 +131,7 @@ public class SpecialEventsUpdate extends Message {
         } 
         
         if (str.available() != 0) {
-            switch (grunt$obj.readFieldStatus(16, str)) {
+            switch (message.readFieldStatus(16, str)) {
                 case PRESENT:
                     
                     // Parse the key first

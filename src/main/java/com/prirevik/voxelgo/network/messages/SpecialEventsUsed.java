@@ -57,11 +57,11 @@ public class SpecialEventsUsed extends Message {
     }
     
     @Override
-    protected final boolean readFields(MarkableInputStream str, Message grunt$obj) throws IOException {
+    protected final boolean readFields(MarkableInputStream str, Message message) throws IOException {
         
         // Read a snapshot time
         if (str.available() != 0) {
-            switch (grunt$obj.readFieldStatus(16, str)) {
+            switch (message.readFieldStatus(16, str)) {
                 case PRESENT:
                     this.snapshotTime = BinaryCodec.readLong(str);
                     break;
@@ -74,7 +74,7 @@ public class SpecialEventsUsed extends Message {
         
         // Read a list of event IDs
         if (str.available() != 0) {
-            switch (grunt$obj.readFieldStatus(16, str)) {
+            switch (message.readFieldStatus(16, str)) {
                 case PRESENT:
                     int grunt$arrLen = BinaryCodec.readInt(str);
                     BinaryCodec.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.eventIDs);
@@ -95,12 +95,12 @@ public class SpecialEventsUsed extends Message {
      * items in place; the item count comes from items, so the list must already hold as many
      * entries as were written.
      */
-    static boolean readUsedList(MarkableInputStream str, Message grunt$obj, ArrayList<SpecialEventsUsed> items) throws IOException {
+    static boolean readUsedList(MarkableInputStream str, Message message, ArrayList<SpecialEventsUsed> items) throws IOException {
         str.setMark();
         int grunt$size = items.size();
         boolean grunt$ret = true;
         if (str.available() != 0) {
-            switch (grunt$obj.readFieldStatus(16, str)) {
+            switch (message.readFieldStatus(16, str)) {
                 case PRESENT:
                     // Read the simple array of snapshot times
                     for (int i = 0; i < grunt$size; i++) {
@@ -115,7 +115,7 @@ public class SpecialEventsUsed extends Message {
             }
             
         } if (grunt$ret && str.available() != 0) {
-            switch (grunt$obj.readFieldStatus(16, str)) {
+            switch (message.readFieldStatus(16, str)) {
                 case PRESENT:
                     // Read the lists of event IDs of each snapshot
                     for (int i = 0; i < grunt$size; i++) {

@@ -57,10 +57,10 @@ public class StartBattleArenaResponse extends Message {
 	}
 	
 	@Override
-	protected final boolean readFields(MarkableInputStream str, Message grunt$obj) throws IOException {
+	protected final boolean readFields(MarkableInputStream str, Message message) throws IOException {
 		
 		if (str.available() != 0) {
-			switch (grunt$obj.readFieldStatus(16, str)) {
+			switch (message.readFieldStatus(16, str)) {
 			case PRESENT:
 				this.defendingUserID = BinaryCodec.readLong(str);
 				break;
@@ -71,14 +71,14 @@ public class StartBattleArenaResponse extends Message {
 			}
 		} 
 		if (str.available() != 0) {
-			switch (grunt$obj.readFieldStatus(16, str)) {
+			switch (message.readFieldStatus(16, str)) {
 			case PRESENT:
 				int grunt$arrLen;
 				// The hero list sits in its own block; if readList fails, false is returned before
 				// endBlock.
 				str.setMark();
 				grunt$arrLen = BinaryCodec.readInt(str);
-				if (!HeroData.readList(str, grunt$obj, (ArrayList<HeroData>) this.heroes, grunt$arrLen)) {
+				if (!HeroData.readList(str, message, (ArrayList<HeroData>) this.heroes, grunt$arrLen)) {
 					return false;
 				}
 				str.resetToMark();
@@ -91,7 +91,7 @@ public class StartBattleArenaResponse extends Message {
 			}
 		} 
 		if (str.available() != 0) {
-			switch (grunt$obj.readFieldStatus(16, str)) {
+			switch (message.readFieldStatus(16, str)) {
 			case PRESENT:
 				int grunt$tempValue_3 = BinaryCodec.readInt(str);
 				// Out-of-range tier ordinals fall back to ArenaTier.DEFAULT instead of throwing.
@@ -107,7 +107,7 @@ public class StartBattleArenaResponse extends Message {
 			}
 		} 
 		if (str.available() != 0) {
-			switch (grunt$obj.readFieldStatus(16, str)) {
+			switch (message.readFieldStatus(16, str)) {
 			case PRESENT:
 				this.defenderFactionEventID = BinaryCodec.readLong(str);
 				break;

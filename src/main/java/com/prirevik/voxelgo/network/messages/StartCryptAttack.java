@@ -62,10 +62,10 @@ public class StartCryptAttack extends Message {
 	 * defaults.
 	 */
 	@Override
-	protected final boolean readFields(MarkableInputStream str, Message grunt$obj) throws IOException {
+	protected final boolean readFields(MarkableInputStream str, Message message) throws IOException {
 		
 		if (str.available() != 0) {
-			switch (grunt$obj.readFieldStatus(16, str)) {
+			switch (message.readFieldStatus(16, str)) {
 			case PRESENT:
 				this.rankToAttack = BinaryCodec.readInt(str);
 				break;
@@ -76,7 +76,7 @@ public class StartCryptAttack extends Message {
 			}
 		} 
 		if (str.available() != 0) {
-			switch (grunt$obj.readFieldStatus(16, str)) {
+			switch (message.readFieldStatus(16, str)) {
 			case PRESENT:
 				this.stageToAttack = BinaryCodec.readInt(str);
 				break;
@@ -88,9 +88,9 @@ public class StartCryptAttack extends Message {
 		} 
 		
 		if (str.available() != 0) {
-			switch (grunt$obj.readFieldStatus(16, str)) {
+			switch (message.readFieldStatus(16, str)) {
 			case PRESENT:
-				if (!this.attackingHeroes.readNested(str, grunt$obj)) {
+				if (!this.attackingHeroes.readNested(str, message)) {
 					return false;
 				}
 				break;
