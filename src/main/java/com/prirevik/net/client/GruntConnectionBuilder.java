@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import javax.net.SocketFactory;
 
 public final class GruntConnectionBuilder {
-    private final MessageReader configuration;
+    private final MessageReader messageReader;
     private String host;
     private int port;
     private Executor executor;
@@ -21,12 +21,12 @@ public final class GruntConnectionBuilder {
      * Defaults are a single-thread executor for connection callbacks, the no-op listener and the
      * pass-through NoOpCodec.
      */
-    public GruntConnectionBuilder(final MessageReader configuration) {
+    public GruntConnectionBuilder(final MessageReader messageReader) {
         executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Grunt Message Handling Thread"));
         listener = NoOpConnectionListener.getInstance();
         codecClass = NoOpCodec.class;
         retries = 1;
-        this.configuration = configuration;
+        this.messageReader = messageReader;
     }
 
     public GruntConnectionBuilder setHost(final String host) {
@@ -76,7 +76,7 @@ public final class GruntConnectionBuilder {
      */
     public Connection build() throws ConnectionException {
         final SocketFactory socketFactory = SocketFactory.getDefault();
-        return new SocketConnection(socketFactory, this.host, this.port, this.configuration, this.executor, this.listener,
+        return new SocketConnection(socketFactory, this.host, this.port, this.messageReader, this.executor, this.listener,
                 this.connectTimeout, this.codecClass, this.readTimeout, this.keepAlive, false);
     }
 }

@@ -61,7 +61,7 @@ final class ReceiveThread extends Thread {
 
 				byte[] main = connection.codec.decode(encoded);
 
-				Message decoded = connection.config.readMessage(new MarkableInputStream(main));
+				Message decoded = connection.messageReader.readMessage(new MarkableInputStream(main));
 
 				if (decoded != null) {
 					// A reply carries the client id of the message it answers; that message's own

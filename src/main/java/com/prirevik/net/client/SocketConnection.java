@@ -30,7 +30,7 @@ class SocketConnection implements Connection {
     final AtomicBoolean closed;
     final AtomicBoolean connected;
     final Socket socket;
-    final MessageReader config;
+    final MessageReader messageReader;
     final ConnectionListener listener;
     final Codec codec;
     private final Thread readerThread;
@@ -48,7 +48,7 @@ class SocketConnection implements Connection {
      * keep-alive and no-delay. Any failure surfaces as ConnectionException. codecClass needs an
      * accessible no-argument constructor for newInstance.
      */
-    public SocketConnection(final SocketFactory socketFactory, final String host, final int port, final MessageReader configuration,
+    public SocketConnection(final SocketFactory socketFactory, final String host, final int port, final MessageReader messageReader,
             final Executor executor, final ConnectionListener listener, final int connectionTimeout, final Class<? extends Codec> codecClass,
             final int readTimeout, final boolean keepAlive, final boolean noDelay) throws ConnectionException {
         this.closed = new AtomicBoolean(false);
@@ -86,7 +86,7 @@ class SocketConnection implements Connection {
             this.closeSocketQuietly();
             throw new ConnectionException("Problem seting the no delay on the socket ", e3);
         }
-        this.config = configuration;
+        this.messageReader = messageReader;
         this.dispatcher = new MessageDispatcher();
         // registry is the same dispatcher that addHandler registers into.
         this.registry = this.dispatcher;
