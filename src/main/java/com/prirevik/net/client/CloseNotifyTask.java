@@ -3,8 +3,8 @@ package com.prirevik.net.client;
 final class CloseNotifyTask implements Runnable {
 	private ReceiveThread receiver;
 
-	CloseNotifyTask(ReceiveThread receiver2) {
-		receiver = receiver2;
+	CloseNotifyTask(ReceiveThread receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override

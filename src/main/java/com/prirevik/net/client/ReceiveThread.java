@@ -13,9 +13,9 @@ final class ReceiveThread extends Thread {
 
 	final SocketConnection connection;
 
-	ReceiveThread(SocketConnection connection2, byte unused) {
+	ReceiveThread(SocketConnection connection, byte unused) {
 		super("Grunt Receive Thread");
-		connection = connection2;
+		this.connection = connection;
 	}
 
 	@Override
@@ -59,9 +59,9 @@ final class ReceiveThread extends Thread {
 					break;
 				}
 
-				byte[] main = connection.codec.decode(encoded);
+				byte[] frame = connection.codec.decode(encoded);
 
-				Message decoded = connection.messageReader.readMessage(new MarkableInputStream(main));
+				Message decoded = connection.messageReader.readMessage(new MarkableInputStream(frame));
 
 				if (decoded != null) {
 					// A reply carries the client id of the message it answers; that message's own

@@ -5,10 +5,10 @@ final class RouteListenerTask implements Runnable {
 	private Message message;
 	private ReceiveThread receiver;
 
-	RouteListenerTask(ReceiveThread receiver2, MessageHandler listener2, Message message2) {
-		receiver = receiver2;
-		listener = listener2;
-		message = message2;
+	RouteListenerTask(ReceiveThread receiver, MessageHandler listener, Message message) {
+		this.receiver = receiver;
+		this.listener = listener;
+		this.message = message;
 	}
 
 	@Override

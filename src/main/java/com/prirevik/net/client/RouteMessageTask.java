@@ -4,9 +4,9 @@ final class RouteMessageTask implements Runnable {
 	private Message message;
 	private ReceiveThread receiver;
 
-	RouteMessageTask(ReceiveThread receiver2, Message message2) {
-		receiver = receiver2;
-		message = message2;
+	RouteMessageTask(ReceiveThread receiver, Message message) {
+		this.receiver = receiver;
+		this.message = message;
 	}
 
 	@Override

@@ -175,12 +175,12 @@ class SocketConnection implements Connection {
             // Reset so the buffer holds only this message.
             this.outputBuffer.reset();
             message.write(this.outputBuffer);
-            byte[] message2 = this.outputBuffer.toByteArray();
-            message2 = this.codec.encode(message2);
+            byte[] encoded = this.outputBuffer.toByteArray();
+            encoded = this.codec.encode(encoded);
             // The length counts encoded bytes, since the codec may change the size.
-            int length = message2.length;
+            int length = encoded.length;
             BinaryCodec.writeInt(this.outputStream, length);
-            this.outputStream.write(message2);
+            this.outputStream.write(encoded);
         } catch (Exception e) {
             this.close();
             throw new ConnectionException("Problem sending message. The connection has been closed.", e);

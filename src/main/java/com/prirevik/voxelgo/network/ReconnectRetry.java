@@ -6,8 +6,8 @@ final class ReconnectRetry implements Runnable {
 
     private ReconnectStarter starter;
 
-    ReconnectRetry(ReconnectStarter par) {
-        this.starter = par;
+    ReconnectRetry(ReconnectStarter starter) {
+        this.starter = starter;
     }
 
     @Override

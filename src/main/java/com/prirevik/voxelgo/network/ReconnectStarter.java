@@ -4,13 +4,13 @@ final class ReconnectStarter implements Runnable {
     final GameConnection client;
     int attempts;
 
-    ReconnectStarter(GameConnection par) {
-        this.client = par;
+    ReconnectStarter(GameConnection client) {
+        this.client = client;
         this.attempts = 0;
     }
 
-    ReconnectStarter(GameConnection par, byte unused) {
-        this(par);
+    ReconnectStarter(GameConnection client, byte unused) {
+        this(client);
     }
 
     @Override

@@ -15,8 +15,8 @@ final class ServerMessageSender implements Runnable {
 	private GameConnection client;
 
 
-	ServerMessageSender(GameConnection par) {
-		this.client = par;
+	ServerMessageSender(GameConnection client) {
+		this.client = client;
 	}
 
 	@Override
