@@ -39,8 +39,8 @@ public abstract class GruntMessage implements Serializable {
      */
     protected GruntMessage(String typeName, MarkableInputStream gruntInputStream) throws IOException {
         this(typeName);
-        this.id = BinaryCodec.readInt((InputStream)gruntInputStream);
-        this.flags = BinaryCodec.readInt((InputStream)gruntInputStream);
+        this.id = BinaryCodec.readInt(gruntInputStream);
+        this.flags = BinaryCodec.readInt(gruntInputStream);
     }
 
     /**

@@ -112,7 +112,7 @@ class SocketConnection implements Connection {
             try {
                 this.socket.shutdownInput();
             } catch (IOException e) {
-                SocketConnection.log.error((Object) "Problem shutting down socket input.", (Throwable) e);
+                SocketConnection.log.error("Problem shutting down socket input.", e);
             }
         }
         this.codec.endDecode();
@@ -121,20 +121,20 @@ class SocketConnection implements Connection {
             try {
                 this.inputStream.close();
             } catch (IOException e) {
-                SocketConnection.log.error((Object) "Problem closing in stream.", (Throwable) e);
+                SocketConnection.log.error("Problem closing in stream.", e);
             }
         }
         if (this.outputBuffer != null) {
             try {
                 this.outputBuffer.close();
             } catch (IOException e) {
-                SocketConnection.log.error((Object) "Problem closing out stream.", (Throwable) e);
+                SocketConnection.log.error("Problem closing out stream.", e);
             }
         }
         try {
             this.socket.close();
         } catch (IOException e) {
-            SocketConnection.log.error((Object) "Problem closing socket.", (Throwable) e);
+            SocketConnection.log.error("Problem closing socket.", e);
         }
     }
 
@@ -197,7 +197,7 @@ class SocketConnection implements Connection {
             try {
                 this.socket.close();
             } catch (IOException e) {
-                SocketConnection.log.error((Object) "Problem closing socket.", (Throwable) e);
+                SocketConnection.log.error("Problem closing socket.", e);
             }
         }
     }

@@ -18,7 +18,7 @@ final class ReconnectRetry implements Runnable {
             this.starter.client.networkExecutor.execute(this.starter.client.onConnected);
             this.starter.client.setMessagesBlocked(true);
         } else {
-            this.starter.client.scheduler.schedule((Runnable)this.starter.client.reconnectTask.get(), 5L, TimeUnit.SECONDS);
+            this.starter.client.scheduler.schedule(this.starter.client.reconnectTask.get(), 5L, TimeUnit.SECONDS);
         }
     }
 }

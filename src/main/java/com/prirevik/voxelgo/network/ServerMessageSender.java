@@ -24,7 +24,7 @@ final class ServerMessageSender implements Runnable {
 		this.client.reconnectTask.set(null);
 
 		while (true) {
-	        Message nextMessage = (Message)this.client.pendingMessages.poll();
+	        Message nextMessage = this.client.pendingMessages.poll();
 	        if (nextMessage == null) {
 	        	break;
 	        }
@@ -38,7 +38,7 @@ final class ServerMessageSender implements Runnable {
 	            pending.add(nextMessage);
 
 	            Message m2;
-	            while ((m2 = (Message)this.client.pendingMessages.poll()) != null) {
+	            while ((m2 = this.client.pendingMessages.poll()) != null) {
 	                pending.add(m2);
 	            }
 
