@@ -39,7 +39,7 @@ public abstract class AbstractEvaluator<C extends Typed> implements Evaluator<C>
         if (negate) {
             name = name.substring(1).trim();
         }
-        final Predicate2 t = ctx.getRegistry().getPredicate(name);
+        final Predicate t = ctx.getRegistry().getPredicate(name);
         if (t == null) {
             assert false;
             return Outcome.UNKNOWN;
@@ -151,7 +151,7 @@ public abstract class AbstractEvaluator<C extends Typed> implements Evaluator<C>
      * @param offset The offset at which the first parameter related to the current predicate is to be located.
      * @param negate A boolean which indicates if the outcome of the predicate should be negated.
      */
-    protected abstract Outcome evaluateWith(C target, EvalContext ctx, List<Choice> rows, Predicate2<? super C> t, int offset, boolean negate);
+    protected abstract Outcome evaluateWith(C target, EvalContext ctx, List<Choice> rows, Predicate<? super C> t, int offset, boolean negate);
 
     /**
      * Verify that the check ({@link EvalContext}) is valid through various different steps of validations.
@@ -170,7 +170,7 @@ public abstract class AbstractEvaluator<C extends Typed> implements Evaluator<C>
             if (name.charAt(0) == '!') {
                 name = name.substring(1).trim();
             }
-            Predicate2 t = e.getGrammar().getPredicate(name);
+            Predicate t = e.getGrammar().getPredicate(name);
             if (t == null) {
                 e.log("Predicate " + name + " not found in " + e.getGrammar().getClass().getSimpleName() + " for behavior " + this.getClass().getSimpleName());
             } else {

@@ -3,7 +3,7 @@ package com.prirevik.common.cache;
 /**
  * Simple predicate that always passes
  */
-public final class AlwaysPassPredicate implements Predicate2<Typed> {
+public final class AlwaysPassPredicate implements Predicate<Typed> {
 
     @Override
     public final Outcome evaluate(Typed c, EvalContext context, int level, Choice choice) {

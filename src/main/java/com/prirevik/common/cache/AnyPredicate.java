@@ -9,7 +9,7 @@ public final class AnyPredicate extends AbstractEvaluator<com.prirevik.common.ca
         com.prirevik.common.cache.Typed target,
         com.prirevik.common.cache.EvalContext ctx,
         List<com.prirevik.common.cache.Choice> accSet,
-        com.prirevik.common.cache.Predicate2<? super com.prirevik.common.cache.Typed> matcher,
+        com.prirevik.common.cache.Predicate<? super com.prirevik.common.cache.Typed> matcher,
         int index,
         boolean expected)
     {

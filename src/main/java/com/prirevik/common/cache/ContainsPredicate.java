@@ -3,7 +3,7 @@ package com.prirevik.common.cache;
 /**
  * Passes when the choice's value contains the given parameter.
  */
-public class ContainsPredicate implements Predicate2<Typed> {
+public class ContainsPredicate implements Predicate<Typed> {
 
     @Override
     public final Outcome evaluate(Typed target, EvalContext ctx, int index, Choice c) {

@@ -1,6 +1,6 @@
 package com.prirevik.common.cache;
 
-public final class FailPredicate implements Predicate2<Typed> {
+public final class FailPredicate implements Predicate<Typed> {
 
     @Override
     public final Outcome evaluate(Typed target, EvalContext ctx, int index, Choice c) {

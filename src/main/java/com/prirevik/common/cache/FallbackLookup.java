@@ -29,8 +29,8 @@ public final class FallbackLookup<C extends Typed> implements Grammar<C> {
     }
 
     @Override
-    public final Predicate2<? super C> getPredicate(String key) {
-        Predicate2<? super C> result = this.primary.getPredicate(key);
+    public final Predicate<? super C> getPredicate(String key) {
+        Predicate<? super C> result = this.primary.getPredicate(key);
         return result == null?this.fallback.getPredicate(key):result;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public interface Grammar<C extends Typed> {
     
     /** Returns a predicate object for this name. */
-    public Predicate2<? super C> getPredicate(String name);
+    public Predicate<? super C> getPredicate(String name);
 
     /** Returns a behavior object for this name. */
     public Behavior<? super C> getBehavior(String name);

@@ -10,7 +10,7 @@ import java.util.List;
 public final class KeepMatchesFilter extends AbstractEvaluator<Typed> {
 
     @Override
-    protected final Outcome evaluateWith(Typed c, EvalContext context, List<Choice> choices, Predicate2<? super Typed> predicate, int level, boolean matched) {
+    protected final Outcome evaluateWith(Typed c, EvalContext context, List<Choice> choices, Predicate<? super Typed> predicate, int level, boolean matched) {
         // This is the reverse of RemoveMatchesFilter: with matched false, failing choices are
         // removed and passing ones are kept.
         Outcome lookingFor = matched ? Outcome.PASS : Outcome.FAIL;

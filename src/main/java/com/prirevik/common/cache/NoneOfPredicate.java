@@ -10,7 +10,7 @@ import java.util.List;
 public final class NoneOfPredicate extends AbstractEvaluator<Typed> {
 
     @Override
-    protected final Outcome evaluateWith(Typed c, EvalContext context, List<Choice> choices, Predicate2<? super Typed> predicate, int level, boolean matched) {
+    protected final Outcome evaluateWith(Typed c, EvalContext context, List<Choice> choices, Predicate<? super Typed> predicate, int level, boolean matched) {
         // When matched is true the test is inverted, so a choice that fails the predicate is the
         // one that makes this evaluator fail.
         Outcome lookingFor = matched ? Outcome.FAIL : Outcome.PASS;

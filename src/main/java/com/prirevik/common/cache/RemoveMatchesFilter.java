@@ -10,7 +10,7 @@ import java.util.List;
 public final class RemoveMatchesFilter extends AbstractEvaluator<Typed> {
 
     @Override
-    protected final Outcome evaluateWith(Typed c, EvalContext context, List<Choice> choices, Predicate2<? super Typed> predicate, int level, boolean matched) {
+    protected final Outcome evaluateWith(Typed c, EvalContext context, List<Choice> choices, Predicate<? super Typed> predicate, int level, boolean matched) {
         // With matched false, choices that pass are removed; with matched true, choices that fail
         // are removed instead.
         Outcome lookingFor = matched ? Outcome.FAIL : Outcome.PASS;

@@ -5,7 +5,7 @@ package com.prirevik.common.cache;
  *
  *
  */
-public final class StartsWithPredicate implements Predicate2<Typed> {
+public final class StartsWithPredicate implements Predicate<Typed> {
 
     @Override
     public final Outcome evaluate(Typed c, EvalContext context, int level, Choice choice) {

@@ -3,7 +3,7 @@ package com.prirevik.common.i18n;
 import com.prirevik.common.cache.Behavior;
 import com.prirevik.common.cache.Evaluator;
 import com.prirevik.common.cache.Grammar;
-import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Predicate;
 import com.prirevik.common.cache.RuleSet;
 import com.prirevik.common.cache.Selector;
 import com.prirevik.common.cache.Typed;
@@ -25,7 +25,7 @@ public abstract class RuleRegistry<C extends Typed> implements Grammar<C> {
     private Map<String, RuleSet<? super C>> aggregators;
     private Map<String, Evaluator<? super C>> evaluators;
     private Map<String, Behavior<? super C>> nodes;
-    private Map<String, Predicate2<? super C>> criteria;
+    private Map<String, Predicate<? super C>> criteria;
     private Map<String, Selector<? super C>> filters;
 
     /**
@@ -34,7 +34,7 @@ public abstract class RuleRegistry<C extends Typed> implements Grammar<C> {
     public RuleRegistry() {
         this.evaluators = new HashMap<String, Evaluator<? super C>>();
         this.nodes= new HashMap<String, Behavior<? super C>>();
-        this.criteria = new HashMap<String, Predicate2<? super C>>();
+        this.criteria = new HashMap<String, Predicate<? super C>>();
         this.filters = new HashMap<String, Selector<? super C>>();
         this.aggregators = new HashMap<String, RuleSet<? super C>>();
     }
@@ -70,12 +70,12 @@ public abstract class RuleRegistry<C extends Typed> implements Grammar<C> {
         return nodes.get(key);
     }
     
-    public void register(String key, Predicate2<? super C> criterion) {
+    public void register(String key, Predicate<? super C> criterion) {
         criteria.put(key, criterion);
     }
     
     @Override
-    public Predicate2<? super C> getPredicate(String key) {
+    public Predicate<? super C> getPredicate(String key) {
         return criteria.get(key);
     }
     

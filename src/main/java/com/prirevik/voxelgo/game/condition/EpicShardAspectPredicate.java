@@ -5,7 +5,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
-import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Predicate;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * Passes when an epic gear shard belongs to a hero of the aspect given as the argument.
  */
-final class EpicShardAspectPredicate implements Predicate2 {
+final class EpicShardAspectPredicate implements Predicate {
 
 	private RewardPredicates owner;
 	

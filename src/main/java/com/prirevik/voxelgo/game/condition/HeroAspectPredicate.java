@@ -5,7 +5,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
-import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Predicate;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  * Predicate keyed on a hero aspect. The check step validates the argument and the evaluate step
  * tests one unit against it.
  */
-final class HeroAspectPredicate implements Predicate2 {
+final class HeroAspectPredicate implements Predicate {
     private RewardPredicates predicates;
 
     HeroAspectPredicate(RewardPredicates predicates) {

@@ -5,7 +5,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
-import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Predicate;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.network.messages.BattleSide;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.BattleSide;
 /**
  * Passes when the battle side of the choice's hero or item equals the side named in the parameter.
  */
-final class HeroPositionPredicate implements Predicate2 {
+final class HeroPositionPredicate implements Predicate {
    private RewardPredicates context;
 
    HeroPositionPredicate(RewardPredicates predicates) {

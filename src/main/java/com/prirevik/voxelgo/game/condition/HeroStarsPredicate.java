@@ -5,7 +5,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
-import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Predicate;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * Passes when the hero's star cap exactly equals the star count given as the first argument.
  */
-final class HeroStarsPredicate implements Predicate2 {
+final class HeroStarsPredicate implements Predicate {
 
 	private RewardPredicates owner;
 	

@@ -5,7 +5,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
-import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Predicate;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.network.messages.HeroRole;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * Passes when a hero named directly has the role given as the argument.
  */
-final class IsRolePredicate implements Predicate2 {
+final class IsRolePredicate implements Predicate {
 
 	private RewardPredicates owner;
 	

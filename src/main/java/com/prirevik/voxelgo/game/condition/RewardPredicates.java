@@ -8,7 +8,7 @@ import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.droptable.SimpleDTVariable$Type;
 import com.prirevik.common.cache.Outcome;
-import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Predicate;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.StringParser;
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  * Registers every reward predicate, function and hero source by name, and itself serves as
  * "ItemRequiredLevel", which checks an item's required level against a min and optional max.
  */
-public class RewardPredicates<C extends Typed> extends BaseTable<C> implements Predicate2 {
+public class RewardPredicates<C extends Typed> extends BaseTable<C> implements Predicate {
 
 	public RewardPredicates() {
 		// The cast selects the one-argument enum constructor rather than the varargs one.

@@ -5,7 +5,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
-import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Predicate;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.game.data.unit.UnitKind;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 /**
  * Passes when the category of the choice's hero or item equals the tier named in the parameter.
  */
-final class UnitTierPredicate implements Predicate2 {
+final class UnitTierPredicate implements Predicate {
    private RewardPredicates context;
 
    UnitTierPredicate(RewardPredicates predicates) {

@@ -1,9 +1,9 @@
 package com.prirevik.common.cache;
 
 /**
- * A {@link Predicate2} instance checks its conditions against a target and returns an outcome.
+ * A {@link Predicate} instance checks its conditions against a target and returns an outcome.
  */
-public interface Predicate2<C extends Typed> {
+public interface Predicate<C extends Typed> {
     /**
      * Evaluate this predicate against a target.
      *
@@ -15,7 +15,7 @@ public interface Predicate2<C extends Typed> {
     public Outcome evaluate(C target, EvalContext ctx, int offset, Choice param);
     
     
-    /**Checks a {@link Predicate2} to make sure that the predicate is valid.
+    /**Checks a {@link Predicate} to make sure that the predicate is valid.
      *
      * @param args The string arguments for this predicate.
      * @param offset The index of the first argument belonging to this predicate.
