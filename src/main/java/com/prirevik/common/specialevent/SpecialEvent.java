@@ -20,7 +20,7 @@ import com.prirevik.common.specialevent.rule.IndividualRewards;
 import com.prirevik.common.specialevent.rule.PushNotificationsDisplay;
 import com.prirevik.common.specialevent.rule.UserTargeting;
 import com.prirevik.common.specialevent.rule.VisibilityRule;
-import com.prirevik.common.specialevent.target.Target2;
+import com.prirevik.common.specialevent.target.Target;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -429,7 +429,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
         if (ut != null)
         {
             boolean shouldRun = true;
-            for (Target2 t : ut.getTargets())
+            for (Target t : ut.getTargets())
             {
                 // All targets run even after one fails, so each still narrows the slot.
                 shouldRun &= t.narrowWindow(this, slot, startTime, server, gameStats);

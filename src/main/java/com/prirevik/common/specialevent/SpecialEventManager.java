@@ -20,7 +20,7 @@ import com.prirevik.common.specialevent.rule.TeamAtLevelRule;
 import com.prirevik.common.specialevent.rule.TeamLevelRecordRule;
 import com.prirevik.common.specialevent.rule.UserTargeting;
 import com.prirevik.common.specialevent.rule.VisibilityRule;
-import com.prirevik.common.specialevent.target.Target2;
+import com.prirevik.common.specialevent.target.Target;
 import com.prirevik.common.specialevent.target.UserItemCountTarget;
 import com.prirevik.common.specialevent.target.UserResourceCountTarget;
 import com.google.ads.mediation.customevent.d_2;
@@ -213,7 +213,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
                     // Watch for invalidation purposes.
                     UserTargeting ut = s.getComponent(UserTargeting.class);
                     if (ut != null) {
-                        for (Target2 tar : (List<Target2>) ut.getTargets()) {
+                        for (Target tar : (List<Target>) ut.getTargets()) {
                             if (tar instanceof UserResourceCountTarget) {
                                 UserResourceCountTarget target = (UserResourceCountTarget)tar;
                                 ((Map) this.rewardKeys).put(target.getResourceType(), target.getResourceType());

@@ -11,7 +11,7 @@ import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.IContentStats;
 import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.common.specialevent.game.Keyed;
-import com.prirevik.common.specialevent.target.Target2;
+import com.prirevik.common.specialevent.target.Target;
 import com.prirevik.common.specialevent.target.UserAgeTarget;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
      * of target checks. Targets flagged BEFORE_SNAPSHOT are still checked first.
      */
     private boolean snapshotCriteria;
-    private List<Target2> targets;
+    private List<Target> targets;
     private Class<Player> playerClass;
     private Class<Bucket> bucketClass;
     private Class<Reward> rewardClass;
@@ -38,11 +38,11 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
 
     @SuppressWarnings("unused")
     private UserTargeting() {
-        targets = new ArrayList<Target2>(1);
+        targets = new ArrayList<Target>(1);
     }
     
     public UserTargeting(Class<Player> playerClass, Class<Bucket> bucketClass, Class<Reward> rewardClass, Class<Item> itemClass) {
-        targets = new ArrayList<Target2>(1);
+        targets = new ArrayList<Target>(1);
         this.playerClass = playerClass;
         this.bucketClass = bucketClass;
         this.rewardClass = rewardClass;
@@ -71,7 +71,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
         return snapshotCriteria;
     }
 
-    public final List<Target2> getTargets() {
+    public final List<Target> getTargets() {
         return targets;
     }
     
@@ -79,7 +79,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
     public final boolean isActive(GameStatsView userStats, long timestamp, long userCreatedTime, SpecialEvent<?> event, EnumSet<EventFlag> flags) {
         // BEFORE_SNAPSHOT targets run ahead of the snapshot shortcut, so they can still exclude a
         // user who was already made available.
-        for (Target2 target : targets) {
+        for (Target target : targets) {
             EnumSet<EventFlag> targetFlags = target.getFlags();
             if (targetFlags.contains(EventFlag.BEFORE_SNAPSHOT) && matchesFlags(targetFlags, flags)) {
                 if (!target.matches2(userStats, timestamp, flags)) {
@@ -95,7 +95,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
         
         // Targets the caller's flags do not permit are skipped, except that a skipped EXPENSIVE
         // target fails outright when FAIL_EXPENSIVE is set.
-        for (Target2 target : targets) {
+        for (Target target : targets) {
             EnumSet<EventFlag> targetFlags = target.getFlags();
             if (matchesFlags(targetFlags, flags)) {
                 if (!target.matches2(userStats, timestamp, flags)) {
@@ -132,7 +132,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
         JsonValue result = new JsonValue(JsonValue.ValueType.object);
         
         JsonValue targetJson = new JsonValue(JsonValue.ValueType.array);
-        for (Target2 target : targets) {
+        for (Target target : targets) {
             targetJson.addChild(target.toJson());
         }
         result.addChild("targets", targetJson);
@@ -168,7 +168,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
      */
     public final long getThreshold() {
         // Only the first user age target is used.
-        for (Target2 t : targets) {
+        for (Target t : targets) {
             if (t instanceof UserAgeTarget) {
                 return ((UserAgeTarget)t).getMax();
             }

@@ -14,7 +14,7 @@ import java.util.EnumSet;
 /**
  * Matches players whose count stored under the category name equals the configured group number.
  */
-public final class AbTestGroupTarget implements Target2 {
+public final class AbTestGroupTarget implements Target {
 
     private String category;
     private int group;

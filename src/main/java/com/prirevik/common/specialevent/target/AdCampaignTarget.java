@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * Filters on the player's region string using optional case-insensitive regexes. The include
  * pattern must match and the exclude pattern must not.
  */
-public final class AdCampaignTarget implements Target2 {
+public final class AdCampaignTarget implements Target {
 
     private Pattern includePattern;
     private Pattern excludePattern;

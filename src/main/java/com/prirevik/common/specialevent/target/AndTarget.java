@@ -21,9 +21,9 @@ import java.util.List;
  */
 @SuppressWarnings("rawtypes")
 public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2, R extends Enum<R> & d_2, I extends ItemKey>
-        implements Target2 {
+        implements Target {
 
-    private List<Target2> children = new ArrayList<>();
+    private List<Target> children = new ArrayList<>();
     private Class<P> phases;
     private Class<B> sources;
     private Class<R> unlocks;
@@ -45,7 +45,7 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
     @Override
     public final boolean matches2(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
         // Match targets flagged BEFORE_SNAPSHOT first
-        for (Target2 target : children) {
+        for (Target target : children) {
             EnumSet<EventFlag> tFlags = target.getFlags();
             if (tFlags.contains(EventFlag.BEFORE_SNAPSHOT) && matchesTriggers(tFlags, triggers)) {
                 if (!target.matches2(stats, cycleStartTimestamp, triggers)) {
@@ -56,7 +56,7 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
 
         // Children whose flags are not satisfied are skipped, and so pass, unless they are
         // EXPENSIVE and FAIL_EXPENSIVE is requested.
-        for (Target2 target : children) {
+        for (Target target : children) {
             EnumSet<EventFlag> tFlags = target.getFlags();
 
             // Targets whose relevant flags are all among the triggers are matched now
@@ -106,7 +106,7 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
 
         result.addChild("kind", new JsonValue("AND"));
 
-        for (Target2 child : children) {
+        for (Target child : children) {
             targetArr.addChild(child.toJson());
         }
         result.addChild("targets", targetArr);
@@ -137,7 +137,7 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
     @Override
     public EnumSet<EventFlag> getFlags() {
         EnumSet<EventFlag> result = EnumSet.noneOf(EventFlag.class);
-        for (Target2 target : children) {
+        for (Target target : children) {
             result.addAll(target.getFlags());
         }
         return result;
@@ -149,7 +149,7 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
         // Every child is asked, with no early exit, so each one can narrow the window. The result
         // is true only if every child returned true.
         boolean changed = true;
-        for (Target2 child : children) {
+        for (Target child : children) {
             changed &= child.narrowWindow(owner, window, referenceTimestamp, maxDays, stats);
         }
         return changed;

@@ -14,7 +14,7 @@ import java.util.EnumSet;
 /** A target based on the player's current build source.
  * @param <B> Enum type of build sources. */
 @SuppressWarnings("rawtypes")
-public final class BuildSourcesTarget<B extends Enum<B> & d_2> implements Target2 {
+public final class BuildSourcesTarget<B extends Enum<B> & d_2> implements Target {
 
     /**
      * Matches when the player's current content is one of the allowed build source values.

@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Player's country must be in the included set.
  */
-public final class CountryTarget implements Target2 {
+public final class CountryTarget implements Target {
     /**
      * Country codes are stored in upper case, so comparison ignores case. Locale.US avoids
      * locale-specific upper-casing, for example the Turkish dotless i.

@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * Matches when any of its subtargets matches. Subtargets are built from the "targets" array.
  */
-public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.google.ads.mediation.customevent.d_2, R extends Enum<R> & com.google.ads.mediation.customevent.d_2, I extends ItemKey> implements Target2 {
+public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.google.ads.mediation.customevent.d_2, R extends Enum<R> & com.google.ads.mediation.customevent.d_2, I extends ItemKey> implements Target {
     private Class<P> productClass;
     private Class<B> statusClass;
     private Class<R> rewardClass;
     private Class<I> interfaceClass;
-    private List<Target2> targets = new ArrayList<>();
+    private List<Target> targets = new ArrayList<>();
 
     public OrTarget(Class<P> productClass, Class<B> statusClass, Class<R> rewardClass, Class<I> interfaceClass) {
         this.productClass = productClass;
@@ -37,7 +37,7 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
         // Targets flagged BEFORE_SNAPSHOT are tried first, then all targets.
         Iterator iterator = this.targets.iterator();
 
-        Target2 target;
+        Target target;
         EnumSet<EventFlag> targetFlags;
         do {
             if (!iterator.hasNext()) {
@@ -48,13 +48,13 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
                         return false;
                     }
 
-                    target = (Target2)iterator.next();
+                    target = (Target)iterator.next();
                 } while(!flagsCompatible(target.getFlags(), flags) || !target.matches2(stats, originTime, flags));
 
                 return true;
             }
 
-            target = (Target2)iterator.next();
+            target = (Target)iterator.next();
             targetFlags = target.getFlags();
         } while(!targetFlags.contains(EventFlag.BEFORE_SNAPSHOT) || !flagsCompatible(targetFlags, flags) || !target.matches2(stats, originTime, flags));
 
@@ -84,7 +84,7 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
         Iterator iterator = this.targets.iterator();
 
         while(iterator.hasNext()) {
-            Target2 target = (Target2)iterator.next();
+            Target target = (Target)iterator.next();
             targetsArray.addChild(target.toJson());
         }
 
@@ -117,7 +117,7 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
         Iterator iterator = this.targets.iterator();
 
         while(iterator.hasNext()) {
-            Target2 subtarget = (Target2)iterator.next();
+            Target subtarget = (Target)iterator.next();
             flags.addAll(subtarget.getFlags());
         }
 
@@ -131,9 +131,9 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
     public final boolean narrowWindow(SpecialEvent<?> event, ad<?> window, long origin, int slot, GameStatsView user) {
         boolean result = false;
 
-        Target2 subtarget;
+        Target subtarget;
         for(Iterator iterator = this.targets.iterator(); iterator.hasNext(); result |= subtarget.narrowWindow(event, window, origin, slot, user)) {
-            subtarget = (Target2)iterator.next();
+            subtarget = (Target)iterator.next();
         }
 
         return result;

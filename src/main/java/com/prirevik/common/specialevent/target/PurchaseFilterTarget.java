@@ -17,7 +17,7 @@ import java.util.EnumSet;
  * Matches when a purchase status holds for one product. Loading must happen before matching or
  * saving, since status and product start out null.
  */
-public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Target2 {
+public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Target {
     private Class<P> productClass;
     private PurchaseConstraint status;
     private Keyed product;

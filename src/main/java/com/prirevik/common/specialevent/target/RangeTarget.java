@@ -14,7 +14,7 @@ import java.util.EnumSet;
  * A target that compares one computed number against an optional minimum and maximum. The bounds
  * come from a single comparison in JSON: "ge", "le", "eq", "gt" or "lt".
  */
-public abstract class RangeTarget implements Target2 {
+public abstract class RangeTarget implements Target {
     /**
      * -1 means "not set". A bound is only checked when it is positive, with the one exception in
      * matches2.

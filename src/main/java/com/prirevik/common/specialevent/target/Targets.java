@@ -23,13 +23,13 @@ public final class Targets {
      * @return the loaded target
      * @throws IllegalArgumentException for a json that is no object or names no known kind
      */
-    public static <P extends Enum<P> & Keyed, B extends Enum<B> & d_2, R extends Enum<R> & d_2, I extends ItemKey> Target2 parse(
+    public static <P extends Enum<P> & Keyed, B extends Enum<B> & d_2, R extends Enum<R> & d_2, I extends ItemKey> Target parse(
             SpecialEvent<?> event, JsonValue json, Class<P> productClass, Class<B> sourceClass, Class<R> resourceClass,
             Class<I> itemClass) {
         SpecialEventRegistry.checkArgument(json.isObject(), "specialevent::target must be a JSON object");
         String kind = json.getString("kind", null);
         SpecialEventRegistry.checkArgument(kind != null, "specialevent::target.kind is missing");
-        Target2 target;
+        Target target;
         switch (kind) {
             case "AND":
                 target = new AndTarget<P, B, R, I>(productClass, sourceClass, resourceClass, itemClass);

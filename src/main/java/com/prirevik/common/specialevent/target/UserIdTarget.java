@@ -12,7 +12,7 @@ import com.prirevik.common.specialevent.rewards.NumberRanges;
 import java.util.EnumSet;
 
 /** Target that checks the user's ID */
-public final class UserIdTarget implements Target2 {
+public final class UserIdTarget implements Target {
 	/**
 	 * Holds the accepted ranges and starts empty until load() parses the configured string into
 	 * it.

@@ -12,7 +12,7 @@ import java.util.EnumSet;
  * A targeting rule for special events. It can be matched against player stats, saved to and loaded
  * from JSON, and can narrow an event's time window.
  */
-public interface Target2 {
+public interface Target {
     boolean matches2(GameStatsView stats, long originTime, EnumSet<EventFlag> flags);
 
     JsonValue toJson();
