@@ -82,7 +82,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
         for (Target target : targets) {
             EnumSet<EventFlag> targetFlags = target.getFlags();
             if (targetFlags.contains(EventFlag.BEFORE_SNAPSHOT) && matchesFlags(targetFlags, flags)) {
-                if (!target.matches2(userStats, timestamp, flags)) {
+                if (!target.matches(userStats, timestamp, flags)) {
                     return false;
                 }
             }
@@ -98,7 +98,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
         for (Target target : targets) {
             EnumSet<EventFlag> targetFlags = target.getFlags();
             if (matchesFlags(targetFlags, flags)) {
-                if (!target.matches2(userStats, timestamp, flags)) {
+                if (!target.matches(userStats, timestamp, flags)) {
                     return false;
                 }
             } else if (targetFlags.contains(EventFlag.EXPENSIVE) && flags.contains(EventFlag.FAIL_EXPENSIVE)) {

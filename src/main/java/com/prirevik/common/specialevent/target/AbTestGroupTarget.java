@@ -29,7 +29,7 @@ public final class AbTestGroupTarget implements Target {
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
+    public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
         // Exact equality: with group 2, a count of 2 matches and counts of 1 or 3 do not.
         return stats.getCountByName(category) == group;
     }

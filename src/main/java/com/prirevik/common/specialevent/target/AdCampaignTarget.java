@@ -28,7 +28,7 @@ public final class AdCampaignTarget implements Target {
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
+    public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
         // matches() tests the whole region string, not a substring. A null pattern means that side
         // does not restrict anything.
         if (this.includePattern != null && !this.includePattern.matcher(stats.getRegion()).matches()) {

@@ -43,12 +43,12 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final boolean matches2(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
+    public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
         // Match targets flagged BEFORE_SNAPSHOT first
         for (Target target : children) {
             EnumSet<EventFlag> tFlags = target.getFlags();
             if (tFlags.contains(EventFlag.BEFORE_SNAPSHOT) && matchesTriggers(tFlags, triggers)) {
-                if (!target.matches2(stats, cycleStartTimestamp, triggers)) {
+                if (!target.matches(stats, cycleStartTimestamp, triggers)) {
                     return false;
                 }
             }
@@ -61,7 +61,7 @@ public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2,
 
             // Targets whose relevant flags are all among the triggers are matched now
             if (matchesTriggers(tFlags, triggers)) {
-                if (!target.matches2(stats, cycleStartTimestamp, triggers)) {
+                if (!target.matches(stats, cycleStartTimestamp, triggers)) {
                     return false;
                 }
                 continue;

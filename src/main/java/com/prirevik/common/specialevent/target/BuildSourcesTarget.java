@@ -33,7 +33,7 @@ public final class BuildSourcesTarget<B extends Enum<B> & d_2> implements Target
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long tstamp, EnumSet<EventFlag> triggers) {
+    public final boolean matches(GameStatsView stats, long tstamp, EnumSet<EventFlag> triggers) {
         // A null current content never matches, even if the filter allows everything.
         d_2 building = stats.getCurrentContent();
         return building != null && this.sources.getValues().contains(building);

@@ -35,7 +35,7 @@ public final class CountryTarget implements Target {
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
+    public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
         // N.B. GameStatsView#getDisplayName() returns the country code
         return this.countryCodes.contains(stats.getDisplayName().toUpperCase(Locale.US));
     }

@@ -33,7 +33,7 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
+    public final boolean matches(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
         // Targets flagged BEFORE_SNAPSHOT are tried first, then all targets.
         Iterator iterator = this.targets.iterator();
 
@@ -49,14 +49,14 @@ public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.g
                     }
 
                     target = (Target)iterator.next();
-                } while(!flagsCompatible(target.getFlags(), flags) || !target.matches2(stats, originTime, flags));
+                } while(!flagsCompatible(target.getFlags(), flags) || !target.matches(stats, originTime, flags));
 
                 return true;
             }
 
             target = (Target)iterator.next();
             targetFlags = target.getFlags();
-        } while(!targetFlags.contains(EventFlag.BEFORE_SNAPSHOT) || !flagsCompatible(targetFlags, flags) || !target.matches2(stats, originTime, flags));
+        } while(!targetFlags.contains(EventFlag.BEFORE_SNAPSHOT) || !flagsCompatible(targetFlags, flags) || !target.matches(stats, originTime, flags));
 
         return true;
     }

@@ -27,7 +27,7 @@ public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Ta
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
+    public final boolean matches(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
         // Ignores originTime and flags, so the result depends only on status, product and stats.
         return this.status.isSatisfied(this.product::getCode, stats);
     }

@@ -17,7 +17,7 @@ import java.util.EnumSet;
 public abstract class RangeTarget implements Target {
     /**
      * -1 means "not set". A bound is only checked when it is positive, with the one exception in
-     * matches2.
+     * matches.
      */
     private long min = -1;
     private long max = -1;
@@ -25,7 +25,7 @@ public abstract class RangeTarget implements Target {
     private long value;
 
     @Override
-    public final boolean matches2(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
+    public final boolean matches(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
         long computed = this.computeValue(stats, originTime);
         long tmin = this.getMin();
         // A minimum of 0 or less is ignored. Subclasses can let players below the minimum pass

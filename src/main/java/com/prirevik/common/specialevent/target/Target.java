@@ -13,7 +13,7 @@ import java.util.EnumSet;
  * from JSON, and can narrow an event's time window.
  */
 public interface Target {
-    boolean matches2(GameStatsView stats, long originTime, EnumSet<EventFlag> flags);
+    boolean matches(GameStatsView stats, long originTime, EnumSet<EventFlag> flags);
 
     JsonValue toJson();
 

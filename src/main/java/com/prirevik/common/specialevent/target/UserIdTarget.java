@@ -24,7 +24,7 @@ public final class UserIdTarget implements Target {
 	 * flags are not consulted.
 	 */
 	@Override
-	public boolean matches2(GameStatsView gameStats, long d, EnumSet<EventFlag> flags) {
+	public boolean matches(GameStatsView gameStats, long d, EnumSet<EventFlag> flags) {
 		return userMatcher.contains(gameStats.getTotalCount());
 	}
 
