@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * A one dimensional selector that works on a named attribute of the target.
  */
-final class AttributeSelector extends Selector2 {
+final class AttributeSelector extends KeySelector {
 
     private String attribute;
 

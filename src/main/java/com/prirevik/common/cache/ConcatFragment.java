@@ -9,18 +9,18 @@ import java.util.Set;
  * 
  * 
  */
-final class ConcatFragment extends Selector2 {
+final class ConcatFragment extends KeySelector {
     
-    private List<Selector2> parts;
+    private List<KeySelector> parts;
     
-    ConcatFragment(List<Selector2> parts) {
+    ConcatFragment(List<KeySelector> parts) {
         this.parts = parts;
     }
 
     @Override
     final String resolveKey(GenerationContext<?> context) {
         StringBuilder builder = new StringBuilder();
-        for (Selector2 part : parts) {
+        for (KeySelector part : parts) {
             builder.append(part.resolveKey(context));
         }
         return builder.toString();
@@ -30,7 +30,7 @@ final class ConcatFragment extends Selector2 {
     final void collectKeys(Environment2 env, Set<String> keys) {
         Set<String> prefixes = new HashSet<String>();
         prefixes.add("");
-        for (Selector2 part : parts) {
+        for (KeySelector part : parts) {
             Set<String> subkeys = new HashSet<String>();
             part.collectKeys(env, subkeys);
             Set<String> newPrefixes = new HashSet<String>();

@@ -9,7 +9,7 @@ import java.util.Set;
 import com.prirevik.common.expression.CompiledExpression;
 import com.prirevik.common.expression.SimpleExpressionContext;
 
-public final class ExpressionSelector extends Selector2 {
+public final class ExpressionSelector extends KeySelector {
 
     private final CompiledExpression expression;
 

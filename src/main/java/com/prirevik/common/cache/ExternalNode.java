@@ -11,12 +11,12 @@ import java.util.Set;
  */
 final class ExternalNode extends Effect {
 
-    private Selector2 tableRef;
-    private Selector2 nodeRef;
+    private KeySelector tableRef;
+    private KeySelector nodeRef;
 
     private SelectionMode selectionMod;
 
-    public ExternalNode(Selector2 table, Selector2 node, SelectionMode selectionMod) {
+    public ExternalNode(KeySelector table, KeySelector node, SelectionMode selectionMod) {
         this.tableRef = table;
         this.nodeRef = node;
         this.selectionMod = selectionMod;

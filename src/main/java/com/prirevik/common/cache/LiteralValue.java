@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * A selector that always resolves to the same fixed text.
  */
-final class LiteralValue extends Selector2 {
+final class LiteralValue extends KeySelector {
     private String text;
 
     LiteralValue(String text) {

@@ -12,9 +12,9 @@ import java.util.Set;
  */
 final class NodeRefExpr extends Effect {
     
-    private Selector2 nameExpr;
+    private KeySelector nameExpr;
 
-    public NodeRefExpr(Selector2 nameExpr) {
+    public NodeRefExpr(KeySelector nameExpr) {
         this.nameExpr = nameExpr;
     }
 

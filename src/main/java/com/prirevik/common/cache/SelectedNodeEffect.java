@@ -11,10 +11,10 @@ import java.util.Set;
  */
 final class SelectedNodeEffect extends Effect {
 
-    private Selector2 selector;
+    private KeySelector selector;
     private SelectionMode spec;
 
-    public SelectedNodeEffect(Selector2 selector_, SelectionMode spec_) {
+    public SelectedNodeEffect(KeySelector selector_, SelectionMode spec_) {
         this.selector = selector_;
         this.spec     = spec_;
     }

@@ -487,7 +487,7 @@ public final class TreeBuilder<C extends Typed> {
      * Splits on '$' so odd pieces are variables: "a$b$c" gives literal a, attribute b, literal c.
      * A variable starting with '=' becomes an expression.
      */
-    private Selector2 parseVariableReference(String text) {
+    private KeySelector parseVariableReference(String text) {
 
         String[] pieces = text.split("\\$", -1);
         // A balanced string has an even number of '$' and so an odd piece count; an even count
@@ -500,7 +500,7 @@ public final class TreeBuilder<C extends Typed> {
         // moves past it, so the next piece is read as a variable.
         boolean isVar = false;
 
-        List<Selector2> pieces2 = new LinkedList<>();
+        List<KeySelector> pieces2 = new LinkedList<>();
         for (String str : pieces) {
             if (str.length() == 0) {
                 isVar = !isVar;

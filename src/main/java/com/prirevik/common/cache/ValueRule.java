@@ -8,9 +8,9 @@ import java.util.Map;
  * Adds a single choice or tally whose name comes from the selector.
  */
 final class ValueRule extends Effect {
-    private Selector2 value;
+    private KeySelector value;
 
-    ValueRule(Selector2 value) {
+    ValueRule(KeySelector value) {
         this.value = value;
     }
 

@@ -6,7 +6,7 @@ import java.util.Set;
  * Resolves the key of the node to use for a generation context, and lists the
  * keys it may resolve to.
  */
-abstract class Selector2 {
+abstract class KeySelector {
 
     /**
      * Null means no key is known before generation, so tree building leaves the row's weight
