@@ -29,7 +29,7 @@ final class AttributeSelector extends KeySelector {
     }
 
     @Override
-    final String getKey2() {
+    final String getStaticKey() {
         return null;
     }
 

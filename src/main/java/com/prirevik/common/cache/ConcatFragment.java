@@ -46,7 +46,7 @@ final class ConcatFragment extends KeySelector {
     }
 
     @Override
-    final String getKey2() {
+    final String getStaticKey() {
         // Always null here, because the key is only known after resolution.
         return null;
     }

@@ -105,12 +105,12 @@ final class ExternalNode extends Effect {
     }
 
     /**
-     * Weight -1 marks that the reference cannot be resolved statically; getKey2 is null for
+     * Weight -1 marks that the reference cannot be resolved statically; getStaticKey is null for
      * non-fixed keys. On success the table becomes a parent of the built rule set.
      */
     @Override
     final void resolveNext(DropRow row, TreeBuilder<?> builder, List<DropTableNode> nodeList) {
-        String tableRef = this.tableRef.getKey2();
+        String tableRef = this.tableRef.getStaticKey();
         if (tableRef == null) {
             row.weight = -1;
             return;
@@ -121,7 +121,7 @@ final class ExternalNode extends Effect {
             return;
         }
 
-        String nodeRef = this.nodeRef.getKey2();
+        String nodeRef = this.nodeRef.getStaticKey();
         if (nodeRef == null) {
             row.weight = -1;
             return;

@@ -12,7 +12,7 @@ abstract class KeySelector {
      * Null means no key is known before generation, so tree building leaves the row's weight
      * unresolved.
      */
-    String getKey2() {
+    String getStaticKey() {
         return null;
     }
 

@@ -18,7 +18,7 @@ final class LiteralValue extends KeySelector {
     }
 
     @Override
-    final String getKey2() {
+    final String getStaticKey() {
         return this.text;
     }
 

@@ -76,7 +76,7 @@ final class SelectedNodeEffect extends Effect {
     @Override
     final void resolveNext(DropRow parent, TreeBuilder<?> builder, List<DropTableNode> acc) {
         // Only a fixed key can be resolved while building; otherwise the weight is -1.
-        String targetNodeName = selector.getKey2();
+        String targetNodeName = selector.getStaticKey();
         if (targetNodeName == null) {
             parent.weight = -1;
             return;
