@@ -164,8 +164,8 @@ public final class GameConnection {
         this.closing = true;
     }
 
-    public final void setMessagesBlocked(final boolean err) {
-        this.messagesBlocked = err;
+    public final void setMessagesBlocked(final boolean blocked) {
+        this.messagesBlocked = blocked;
     }
 
     public final boolean isReconnecting() {
