@@ -33,7 +33,7 @@ final class NodeIterator implements Iterator {
     }
 
     /** Push node and all its left descendants onto the stack. */
-    private void pushLeft(Node2 n) {
+    private void pushLeft(Node n) {
         while (n != null) {
             stack.push(n);
             n = n.left;
@@ -51,7 +51,7 @@ final class NodeIterator implements Iterator {
     public final Object next() {
         // Throws EmptyStackException, not NoSuchElementException, once the iteration is exhausted.
         // Nodes are returned with their counts, not repeated per count.
-        final Node2 n = (Node2) stack.pop();
+        final Node n = (Node) stack.pop();
         pushLeft(n.right);
         return n;
     }

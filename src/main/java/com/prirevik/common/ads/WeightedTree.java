@@ -10,10 +10,10 @@ import java.util.Random;
  * frequency and randomly select values from the tree. Items may not be
  * duplicated, but their count may.
  */
-public final class WeightedTree<T extends Comparable<T>> implements Iterable<Node2<T>> {
+public final class WeightedTree<T extends Comparable<T>> implements Iterable<Node<T>> {
     
     // Root node of the tree.
-    Node2<T> root;
+    Node<T> root;
     
     /** Randomly select a value from the tree based on the weight of each value. */
     public final T pick(Random r) {
@@ -32,7 +32,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
      * Returns the new root of the subtree, which is null once the last node is gone; the caller
      * must store the result. An absent key leaves the counts unchanged.
      */
-    private Node2<T> removeCount(final Node2<T> n, final T t, final int cnt) {
+    private Node<T> removeCount(final Node<T> n, final T t, final int cnt) {
         final int compareTo = t.compareTo(n.value);
 
         if (compareTo == 0) {
@@ -82,7 +82,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
      * Height is one more than the taller child; a leaf has height 0 because an absent child counts
      * as -1.
      */
-    private void updateHeight(final Node2<T> n) {
+    private void updateHeight(final Node<T> n) {
         if (n == null) {
             return;
         }
@@ -94,8 +94,8 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
      * Replaces n with its in-order neighbour taken from the taller side, which keeps the search
      * order and carries over the subtree weight sums.
      */
-    private Node2<T> removeNode(final Node2<T> n) {
-        Node2<T> newNode = null;
+    private Node<T> removeNode(final Node<T> n) {
+        Node<T> newNode = null;
         // Do we have any children at all.
         if ((n.left == null) && (n.right == null)) {
             // No children then we can just return null to
@@ -114,7 +114,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
                 newNode.rightSum = n.rightSum;
             } else {
                 // Detach the rightmost node of the left child.
-                final Node2<T> rightmost = this.detachRightmost(n.left);
+                final Node<T> rightmost = this.detachRightmost(n.left);
                 // The sum is reduced before being copied, because the detached node's weight now
                 // sits at the top and no longer in the left subtree.
                 n.leftSum -= rightmost.count;
@@ -132,7 +132,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
                 newNode.leftSum = n.leftSum;
             } else {
                 // Detach the leftmost node of the right child.
-                final Node2<T> leftmost = this.detachLeftmost(n.right);
+                final Node<T> leftmost = this.detachLeftmost(n.right);
                 n.rightSum -= leftmost.count;
                 leftmost.left = n.left;
                 leftmost.leftSum = n.leftSum;
@@ -151,8 +151,8 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
      * Precondition: n.left is not null. Sums and heights are fixed on the way back up the path to
      * the detached node.
      */
-    private Node2<T> detachLeftmost(final Node2<T> n) {
-        Node2<T> dettachedNode = null;
+    private Node<T> detachLeftmost(final Node<T> n) {
+        Node<T> dettachedNode = null;
 
         if (n.left.left == null) { // The left child has no left child, so it is the leftmost node.
             dettachedNode = n.left;
@@ -180,8 +180,8 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
      * @param n The top of a subtree from which the right result will be removed.
      * @return The rightmost node of a subtree rooted at n (the right hand side)
      */
-    private Node2<T> detachRightmost(final Node2<T> n) {
-        Node2<T> dettachedNode = null;
+    private Node<T> detachRightmost(final Node<T> n) {
+        Node<T> dettachedNode = null;
 
         // Precondition: n.right is not null; the caller has already checked that n.right.right
         // exists for the recursion.
@@ -210,7 +210,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
      * The caller handles a null root; here n is always non-null. Each sum is updated after the
      * recursion so it includes cnt.
      */
-    private void insertCount(final Node2<T> n, final T key, final int cnt) {
+    private void insertCount(final Node<T> n, final T key, final int cnt) {
         // Compare the key to the node that we are in, and the order of the 
         // comparison tells which way to go.
         final int difference = WeightedTree.compareNullable(key, n.value);
@@ -222,7 +222,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
             // The key we are inserting was greater, so it should be to the right
             // of this node.
             if (n.right == null) {
-                n.right = new Node2<T>(key, cnt);
+                n.right = new Node<T>(key, cnt);
                 // Assigned directly because the new leaf is the only thing in that subtree.
                 n.rightSum = cnt;
             } else {
@@ -236,7 +236,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
             // The key we are inserting was <than, so it should
             // be to the left
             if (n.left == null) {
-                n.left = new Node2<T>(key, cnt);
+                n.left = new Node<T>(key, cnt);
                 n.leftSum = cnt;
             } else {
                 // Lets recurse down to the left and insert to the left side.
@@ -271,14 +271,14 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
      * Performs a single rotation only and returns the new subtree root; zig-zag cases are not
      * double-rotated.
      */
-    private Node2<T> rebalance(final Node2<T> n) {
+    private Node<T> rebalance(final Node<T> n) {
         if (n == null) {
             return null;
         }
 
         // Go find the difference in height of the left children versus the right children.
         final int height = heightOf(n.left) - heightOf(n.right);
-        Node2<T> newNode = null;
+        Node<T> newNode = null;
 
         if (height >= 2) {
             // The height of our left child's children is too large.
@@ -326,7 +326,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
         return newNode;
     }
 
-    private static int heightOf(final Node2<?> n) {
+    private static int heightOf(final Node<?> n) {
         return n == null ? -1 : n.height;
     }
 
@@ -341,7 +341,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
     }
 
     @Override
-    public final Iterator<Node2<T>> iterator() {
+    public final Iterator<Node<T>> iterator() {
         return new NodeIterator(this);
     }
 
@@ -360,7 +360,7 @@ public final class WeightedTree<T extends Comparable<T>> implements Iterable<Nod
                 this.insertCount(this.root, key, cnt);
                 this.root = this.rebalance(this.root);
             } else {
-                this.root = new Node2<T>(key, cnt);
+                this.root = new Node<T>(key, cnt);
             }
         } else if (cnt < 0) {
             // If there is no root, then there is nothing to do.

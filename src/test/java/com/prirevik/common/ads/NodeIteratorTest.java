@@ -25,7 +25,7 @@ public class NodeIteratorTest {
         tree.add(11, -100);
 
         final List<String> walked = new ArrayList<>();
-        for (final Node2<Integer> node : tree) {
+        for (final Node<Integer> node : tree) {
             walked.add(node.value + "x" + node.count);
         }
         assertEquals("[2x3, 5x2, 8x3, 14x3, 17x2, 20x1]", walked.toString());

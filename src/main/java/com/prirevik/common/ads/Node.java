@@ -8,12 +8,12 @@ import java.io.PrintWriter;
  * @param <T> The type of objects contained in this node.
  * @see WeightedTree
  */
-public class Node2<T> {
+public class Node<T> {
     T value;
     int count;
-    Node2<T> left;
+    Node<T> left;
     int leftSum = 0;
-    Node2<T> right;
+    Node<T> right;
     int rightSum = 0;
     int height = 0;
     
@@ -22,7 +22,7 @@ public class Node2<T> {
      * the current subtree; a leaf returns its value for any remaining selector.
      */
     final T select(final int sel) {
-        Node2<T> n = this;
+        Node<T> n = this;
         int selector = sel;
         while ((n.left != null) || (n.right != null)) {
             if (selector < n.leftSum) { // Selector is on the left.
@@ -47,7 +47,7 @@ public class Node2<T> {
      * @param p The PrintWriter in which to write the dump.
      */
     final void dump(String prefix, final PrintWriter p) {
-        Node2<T> node = this;
+        Node<T> node = this;
         while (true) {
             // Right children are handled by the loop rather than recursion, so long right chains
             // do not grow the stack; they still get the deeper prefix.
@@ -80,7 +80,7 @@ public class Node2<T> {
     /**
      * Unboxing throws if count is null.
      */
-    Node2(T value, final Integer count) {
+    Node(T value, final Integer count) {
         this.value = value;
         this.count = count;
     }
