@@ -388,8 +388,8 @@ public final class TreeBuilder<C extends Typed> {
      * after to postChildren.
      */
     private Effect parseBehaviorSequence(String term) {
-        String temp2 = term.replaceAll(" ", "");
-        StringTokenizer tokens = new StringTokenizer(temp2, "<>[]", true);
+        String spaceless = term.replaceAll(" ", "");
+        StringTokenizer tokens = new StringTokenizer(spaceless, "<>[]", true);
 
         Effect front;
         List<Effect> preChildren = new ArrayList<>(5);
@@ -406,7 +406,7 @@ public final class TreeBuilder<C extends Typed> {
 
             if (nextToken.equals("<")) {
                 if (loop || mod != null) {
-                    this.logError("The string '" + temp2 + "' contains two '<' without a closing '>' in between.");
+                    this.logError("The string '" + spaceless + "' contains two '<' without a closing '>' in between.");
                 }
                 mod = SelectionMode.RANDOM;
                 loop = true;
@@ -414,7 +414,7 @@ public final class TreeBuilder<C extends Typed> {
             }
             if (nextToken.equals(">")) {
                 if (!loop || mod != SelectionMode.RANDOM) {
-                    this.logError("The string '" + temp2 + "' contains a '>' without an opening '<' before it.");
+                    this.logError("The string '" + spaceless + "' contains a '>' without an opening '<' before it.");
                 }
                 mod = null;
                 loop = false;
@@ -422,7 +422,7 @@ public final class TreeBuilder<C extends Typed> {
             }
             if (nextToken.equals("[")) {
                 if (loop || mod != null) {
-                    this.logError("The string '" + temp2 + "' contains two '[' without a closing ']' in between.");
+                    this.logError("The string '" + spaceless + "' contains two '[' without a closing ']' in between.");
                 }
                 mod = SelectionMode.ALL;
                 loop = true;
@@ -430,7 +430,7 @@ public final class TreeBuilder<C extends Typed> {
             }
             if (nextToken.equals("]")) {
                 if (!loop || mod != SelectionMode.ALL) {
-                    this.logError("The string '" + temp2 + "' contains a ']' without an opening '[' before it.");
+                    this.logError("The string '" + spaceless + "' contains a ']' without an opening '[' before it.");
                 }
                 mod = null;
                 loop = false;
@@ -500,7 +500,7 @@ public final class TreeBuilder<C extends Typed> {
         // moves past it, so the next piece is read as a variable.
         boolean isVar = false;
 
-        List<KeySelector> pieces2 = new LinkedList<>();
+        List<KeySelector> selectors = new LinkedList<>();
         for (String str : pieces) {
             if (str.length() == 0) {
                 isVar = !isVar;
@@ -508,20 +508,20 @@ public final class TreeBuilder<C extends Typed> {
             }
             if (isVar) {
                 if (str.charAt(0) == '=') {
-                    pieces2.add(new ExpressionSelector(str.substring(1, str.length())));
+                    selectors.add(new ExpressionSelector(str.substring(1, str.length())));
                 } else {
-                    pieces2.add(new AttributeSelector(str));
+                    selectors.add(new AttributeSelector(str));
                 }
             } else {
-                pieces2.add(new LiteralValue(str));
+                selectors.add(new LiteralValue(str));
             }
             isVar = !isVar;
         }
 
-        if (pieces2.size() == 1) {
-            return pieces2.get(0);
+        if (selectors.size() == 1) {
+            return selectors.get(0);
         }
-        return new ConcatFragment(pieces2);
+        return new ConcatFragment(selectors);
     }
 
     private Branch parseQualifier(String term) {
