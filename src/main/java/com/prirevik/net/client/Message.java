@@ -44,12 +44,12 @@ public abstract class Message implements Serializable {
         this.serverId = BinaryCodec.readInt(stream);
     }
 
-    protected abstract boolean readFields(final MarkableInputStream argMarkableInputStream, final Message argMessage)
+    protected abstract boolean readFields(final MarkableInputStream stream, final Message message)
             throws IOException;
 
-    public abstract void writeFields(final LengthPrefixedOutputStream argLengthPrefixedOutputStream) throws IOException;
+    public abstract void writeFields(final LengthPrefixedOutputStream out) throws IOException;
 
-    public abstract void writeTagged(final LengthPrefixedOutputStream argLengthPrefixedOutputStream) throws IOException;
+    public abstract void writeTagged(final LengthPrefixedOutputStream out) throws IOException;
 
     /**
      * Wire layout is type string, client id, server id, then the body. For V1 this is the legacy
