@@ -44,7 +44,7 @@ public interface GameStatsView {
 	 */
 	public long getCountOf(d_2 collection);
 	/** Asked with a special event's id. */
-	public boolean isAvailable(long eventId);
+	public boolean isInSnapshot(long eventId);
 	/** How often the player was rewarded by the special event with this id. */
 	public int getTimesRewarded(long eventId);
 	public int getItemCount(ItemKey item);

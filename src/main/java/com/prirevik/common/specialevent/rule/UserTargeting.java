@@ -89,7 +89,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
         }
         
         // userStats must not be null here, since it is dereferenced.
-        if (snapshotCriteria && userStats.isAvailable(event.getId())) {
+        if (snapshotCriteria && userStats.isInSnapshot(event.getId())) {
             return true;
         }
         

@@ -40,7 +40,7 @@ public final class DaysSinceLoginTarget extends RangeTarget {
             UserTargeting snapshots = event.getComponent(UserTargeting.class);
             // Snapshot targeting that already has this player available for the event skips the
             // time check.
-            if (snapshots != null && snapshots.isSnapshotCriteria() && user.isAvailable(event.getId())) {
+            if (snapshots != null && snapshots.isSnapshotCriteria() && user.isInSnapshot(event.getId())) {
                 return true;
             } else {
                 // Long.MAX_VALUE and 0 stand for "no upper limit" and "no lower limit" when a

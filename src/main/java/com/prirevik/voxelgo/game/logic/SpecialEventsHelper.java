@@ -334,7 +334,7 @@ public abstract class SpecialEventsHelper {
         }
         // Participants keep the event even if they no longer match the account-age, level or
         // purchase criteria below.
-        if ( event.keepForParticipants && player.isAvailable( event.id.longValue() ) ) {
+        if ( event.keepForParticipants && player.isInSnapshot( event.id.longValue() ) ) {
             return true;
         }
 

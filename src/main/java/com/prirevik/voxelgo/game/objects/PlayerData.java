@@ -3168,7 +3168,7 @@ public class PlayerData implements Player {
 
 	/** Whether the event's snapshot holds the player. */
 	@Override
-	public boolean isAvailable(long eventId) {
+	public boolean isInSnapshot(long eventId) {
 		return this.userExtra.snapshotEvents.contains(Long.valueOf(eventId));
 	}
 
