@@ -458,7 +458,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
                     res.add(p);
 
                     // Records the event id on the state for each event that paid out.
-                    state.setTimestamp(s.getId());
+                    state.incrementTimesRewarded(s.getId());
                 }
             }
         }

@@ -26,7 +26,7 @@ public interface GameStatsView {
 	 * The only mutator here; the event rules pass a special event's id and it counts one more
 	 * reward of that event (the count getRankAt reads).
 	 */
-	public void setTimestamp(long epochTime);
+	public void incrementTimesRewarded(long eventId);
 
 	public int getPointsByName(long eventId);
 	public int getCapacity();

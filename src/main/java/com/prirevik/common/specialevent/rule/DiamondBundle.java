@@ -116,7 +116,7 @@ public class DiamondBundle<R extends Enum<R> & d_2> implements EventRule {
 
         // With no limit (zero or less) no per-event record is written at all.
         if (maxRewardTimes > 0) {
-            gameStats.setTimestamp(event.getId());
+            gameStats.incrementTimesRewarded(event.getId());
         }
     }
 

@@ -63,7 +63,7 @@ public interface Player
     int getSlotValue (int key);
 
     @Override
-    void setTimestamp (long timestamp);
+    void incrementTimesRewarded (long eventId);
 
     void setLevelValue (int value);
 

@@ -2633,8 +2633,8 @@ public class PlayerData implements Player {
 
 	/** The event rules record one more reward of the event with this id (read by getRankAt). */
 	@Override
-	public void setTimestamp(long timestamp) {
-		incrementLongCounter(timestamp);
+	public void incrementTimesRewarded(long eventId) {
+		incrementLongCounter(eventId);
 	}
 
 	@Override
