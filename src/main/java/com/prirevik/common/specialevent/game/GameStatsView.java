@@ -18,13 +18,13 @@ public interface GameStatsView {
 	 */
 	public int getLevelAt(long epochTime);
 	public int getRank();
-	public int getRankAt(long epochTime);
+	public int getEventRewardCount(long eventId);
 	public long getStartTime();
 	public long getEndTime();
 	public long getTimestamp();
 	/**
 	 * The only mutator here; the event rules pass a special event's id and it counts one more
-	 * reward of that event (the count getRankAt reads).
+	 * reward of that event (the count getEventRewardCount reads).
 	 */
 	public void incrementTimesRewarded(long eventId);
 

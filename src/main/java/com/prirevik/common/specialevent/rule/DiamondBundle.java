@@ -68,7 +68,7 @@ public class DiamondBundle<R extends Enum<R> & d_2> implements EventRule {
         // A limit of zero or less means unlimited; otherwise the rule stays active while the count
         // stored under the event id is below the limit. With a limit of 3, counts 0 to 2 are
         // active and 3 is not.
-        return maxRewardTimes <= 0 || stats.getRankAt(event.getId()) < maxRewardTimes;
+        return maxRewardTimes <= 0 || stats.getEventRewardCount(event.getId()) < maxRewardTimes;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DiamondBundle<R extends Enum<R> & d_2> implements EventRule {
     public final void trackReward(SpecialEvent<?> event, GameStatsView gameStats) {
         // Once the stored count has reached the limit nothing is recorded, so a limit of 2 with a
         // count of 2 returns here.
-        if (maxRewardTimes > 0 && maxRewardTimes - gameStats.getRankAt(event.getId()) <= 0) {
+        if (maxRewardTimes > 0 && maxRewardTimes - gameStats.getEventRewardCount(event.getId()) <= 0) {
             return;
         }
 

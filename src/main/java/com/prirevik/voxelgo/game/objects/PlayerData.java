@@ -2531,8 +2531,8 @@ public class PlayerData implements Player {
 
 	/** How often the event with this id has rewarded the player, counted under its id. */
 	@Override
-	public int getRankAt(long epochTime) {
-		return getLongCounter(epochTime);
+	public int getEventRewardCount(long eventId) {
+		return getLongCounter(eventId);
 	}
 
 	@Override
@@ -2631,7 +2631,7 @@ public class PlayerData implements Player {
 		return getLastPurchase();
 	}
 
-	/** The event rules record one more reward of the event with this id (read by getRankAt). */
+	/** The event rules record one more reward of the event with this id (read by getEventRewardCount). */
 	@Override
 	public void incrementTimesRewarded(long eventId) {
 		incrementLongCounter(eventId);

@@ -70,7 +70,7 @@ public class PremiumPassEntry implements EventRule {
 		bonusTime = query.getId();
 		
 		// Active only while the rank at that time is 0.
-		return properties.getRankAt(bonusTime) == 0;
+		return properties.getEventRewardCount(bonusTime) == 0;
 	}
 
 	@Override
