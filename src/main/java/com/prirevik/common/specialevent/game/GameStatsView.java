@@ -28,7 +28,7 @@ public interface GameStatsView {
 	 */
 	public void incrementTimesRewarded(long eventId);
 
-	public int getPointsByName(long eventId);
+	public int getTeamLevelAtEventStart(long eventId);
 	public int getCapacity();
 	public int getCountByName(String name);
 	

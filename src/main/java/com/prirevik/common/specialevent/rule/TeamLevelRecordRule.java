@@ -64,7 +64,7 @@ public class TeamLevelRecordRule extends LevelRule {
     @Override
     public final int countCrossings(SpecialEvent<?> event, GameStatsView stats, int previous, int current) {
         // The stored points for this event act as the starting level, and 0 is treated as level 1.
-        int base = stats.getPointsByName(event.getId());
+        int base = stats.getTeamLevelAtEventStart(event.getId());
         if (base == 0) {
             base = 1;
         }

@@ -3156,7 +3156,7 @@ public class PlayerData implements Player {
 
 	/** The team level the player had when the event started. */
 	@Override
-	public int getPointsByName(long eventId) {
+	public int getTeamLevelAtEventStart(long eventId) {
 		Integer level = this.userExtra.teamLevelEventStarts.get(Long.valueOf(eventId));
 		return level == null ? 0 : level.intValue();
 	}
