@@ -30,7 +30,7 @@ public interface GameStatsView {
 
 	public int getTeamLevelAtEventStart(long eventId);
 	public int getCapacity();
-	public int getCountByName(String name);
+	public int getTestGroup(String name);
 	
 	public boolean hasFlag(int flag);
 	public boolean isUnlockedAt(long epochTime);

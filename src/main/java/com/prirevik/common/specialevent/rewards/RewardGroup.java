@@ -189,7 +189,7 @@ public final class RewardGroup<D extends d_2,
         // group name must equal groupNumber. Because the comparison is int == Integer, it unboxes
         // and compares values, not references.
         return groupName == null || groupNumber == null
-                || data.getCountByName(groupName) == groupNumber;
+                || data.getTestGroup(groupName) == groupNumber;
     }
     
     public final void applyTo(IContentStats<I, U> player,

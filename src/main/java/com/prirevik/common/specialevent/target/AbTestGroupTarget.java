@@ -31,7 +31,7 @@ public final class AbTestGroupTarget implements Target {
     @Override
     public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
         // Exact equality: with group 2, a count of 2 matches and counts of 1 or 3 do not.
-        return stats.getCountByName(category) == group;
+        return stats.getTestGroup(category) == group;
     }
 
     @Override

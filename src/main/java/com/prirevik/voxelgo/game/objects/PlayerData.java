@@ -2664,7 +2664,7 @@ public class PlayerData implements Player {
 
 	/** A/B test group per category, as the server assigns them; 0 outside any group. */
 	@Override
-	public int getCountByName(String name) {
+	public int getTestGroup(String name) {
 		Integer group = this.userExtra.testGroups == null ? null : this.userExtra.testGroups.get(name);
 		return group == null ? 0 : group.intValue();
 	}
