@@ -33,7 +33,7 @@ public interface GameStatsView {
 	public int getTestGroup(String name);
 	
 	public boolean hasFlag(int flag);
-	public boolean isUnlockedAt(long epochTime);
+	public boolean isCreatedBy(long epochTime);
 	
 	public d_2 getCurrentContent();
 	public String getDisplayName();

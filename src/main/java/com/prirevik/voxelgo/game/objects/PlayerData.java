@@ -3146,11 +3146,11 @@ public class PlayerData implements Player {
 	/** No level history is kept: the team level, for any time since the account exists. */
 	@Override
 	public int getLevelAt(long epochTime) {
-		return isUnlockedAt(epochTime) ? getTeamLevelRaw() : 0;
+		return isCreatedBy(epochTime) ? getTeamLevelRaw() : 0;
 	}
 
 	@Override
-	public boolean isUnlockedAt(long epochTime) {
+	public boolean isCreatedBy(long epochTime) {
 		return getCreationTime() <= epochTime;
 	}
 
