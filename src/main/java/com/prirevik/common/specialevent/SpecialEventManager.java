@@ -207,7 +207,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
                     if (!ModeHolder.isNotModeFour() || s.isActive(tr, now, 0, defaultFilter, null)) {
                         // Stats are passed only when the total count is positive; otherwise null
                         // goes through.
-                        s.applyToSlot(sp, now, tr.getLevel(), (tr.getTotalCount() > 0) ? tr : null);
+                        s.applyToSlot(sp, now, tr.getLevel(), (tr.getUserId() > 0) ? tr : null);
                     }
 
                     // Watch for invalidation purposes.

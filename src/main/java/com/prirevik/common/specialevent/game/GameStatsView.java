@@ -11,7 +11,7 @@ public interface GameStatsView {
 	public int getSlots();
 	public long getScore();
 	public long getBalance();
-	public long getTotalCount();
+	public long getUserId();
 	public int getLevel();
 	/**
 	 * The *At variants take epoch times; the plain getters report current values.

@@ -161,7 +161,7 @@ public final class RewardGroup<D extends d_2,
     
     public final List<D> getRewards(GameStatsView stats, int helpshiftCount) {
         // Null stats are treated as timestamp 0, so resolving with null twice reuses the cache.
-        long timestamp = stats == null ? 0L : stats.getTotalCount();
+        long timestamp = stats == null ? 0L : stats.getUserId();
     
         RewardGroupCache<D> cache = this.cache;
         // Fixed-only groups resolve once and keep that result forever. Time-sensitive groups

@@ -25,7 +25,7 @@ public final class UserIdTarget implements Target {
 	 */
 	@Override
 	public boolean matches(GameStatsView gameStats, long d, EnumSet<EventFlag> flags) {
-		return userMatcher.contains(gameStats.getTotalCount());
+		return userMatcher.contains(gameStats.getUserId());
 	}
 
 	/**

@@ -2638,7 +2638,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public long getTotalCount() {
+	public long getUserId() {
 		return getPlayerId();
 	}
 
