@@ -302,7 +302,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      */
     public final boolean hasPendingReward(GameStatsView state) {
         long now = clock.getValue();
-        long prevTime = state.getBalance();
+        long prevTime = state.getLastEventViewTime();
 
         for (SpecialEvent<T> s : getEvents()) {
             if (isFailedActive(state, s, now)) {

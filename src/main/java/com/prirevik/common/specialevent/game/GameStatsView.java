@@ -10,7 +10,7 @@ public interface GameStatsView {
 	public LocaleEntry getWallet();
 	public int getSlots();
 	public long getScore();
-	public long getBalance();
+	public long getLastEventViewTime();
 	public long getUserId();
 	public int getLevel();
 	/**

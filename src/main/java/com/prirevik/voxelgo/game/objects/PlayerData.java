@@ -2648,7 +2648,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public long getBalance() {
+	public long getLastEventViewTime() {
 		return getLastEventView();
 	}
 
