@@ -144,7 +144,7 @@ public final class LocalizedEventText implements CharSequence {
     }
 
     private String resolveForKey(GameStatsView tr) {
-        LocaleEntry entry = tr.getWallet();
+        LocaleEntry entry = tr.getLocaleEntry();
         int level = tr.getLevel();
 
         if (event != null) {

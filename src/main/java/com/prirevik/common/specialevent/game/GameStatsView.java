@@ -7,7 +7,7 @@ import com.prirevik.common.i18n.LocaleEntry;
  * Provides access to game-specific values required during certain operations.
  */
 public interface GameStatsView {
-	public LocaleEntry getWallet();
+	public LocaleEntry getLocaleEntry();
 	public int getSlots();
 	public long getScore();
 	public long getLastEventViewTime();

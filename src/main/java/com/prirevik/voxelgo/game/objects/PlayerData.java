@@ -1997,7 +1997,7 @@ public class PlayerData implements Player {
 
 	/** The event texts are localized in the player's language. */
 	@Override
-	public LocaleEntry getWallet() {
+	public LocaleEntry getLocaleEntry() {
 		return getLanguage();
 	}
 
