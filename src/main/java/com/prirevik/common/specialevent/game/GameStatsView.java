@@ -29,7 +29,7 @@ public interface GameStatsView {
 	public void incrementTimesRewarded(long eventId);
 
 	public int getTeamLevelAtEventStart(long eventId);
-	public int getCapacity();
+	public int getTeamLevel();
 	public int getTestGroup(String name);
 	
 	public boolean hasFlag(int flag);

@@ -53,7 +53,7 @@ public class TeamAtLevelRule extends LevelRule {
         // Active when team level is not a listed requirement, or while the current capacity is
         // still below the target; once the team reaches the level, the rule stops holding the
         // event open.
-        return !requires.contains(EventFlag.TEAM_LEVEL) || stats.getCapacity() < teamLevel;
+        return !requires.contains(EventFlag.TEAM_LEVEL) || stats.getTeamLevel() < teamLevel;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.EnumSet;
 public final class TeamLevelTarget extends RangeTarget {
     @Override
     protected final long computeValue(GameStatsView stats, long originTime) {
-        return stats.getCapacity();
+        return stats.getTeamLevel();
     }
 
     @Override

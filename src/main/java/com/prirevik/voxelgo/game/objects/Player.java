@@ -344,7 +344,7 @@ public interface Player
      */
     void fakeGoldCount (int value);
     
-    int getCapacity ();
+    int getTeamLevel ();
 
     @Override
     int getLevel ();

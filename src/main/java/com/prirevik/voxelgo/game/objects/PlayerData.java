@@ -2611,7 +2611,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public int getCapacity() {
+	public int getTeamLevel() {
 		return getTeamLevelRaw();
 	}
 
