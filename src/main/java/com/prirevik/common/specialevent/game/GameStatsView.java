@@ -36,7 +36,7 @@ public interface GameStatsView {
 	public boolean isCreatedBy(long epochTime);
 	
 	public d_2 getCurrentContent();
-	public String getDisplayName();
+	public String getCountryCode();
 	public String getRegion();
 	
 	/**

@@ -36,8 +36,8 @@ public final class CountryTarget implements Target {
 
     @Override
     public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
-        // N.B. GameStatsView#getDisplayName() returns the country code
-        return this.countryCodes.contains(stats.getDisplayName().toUpperCase(Locale.US));
+        // N.B. GameStatsView#getCountryCode() returns the country code
+        return this.countryCodes.contains(stats.getCountryCode().toUpperCase(Locale.US));
     }
 
     @Override

@@ -3134,7 +3134,7 @@ public class PlayerData implements Player {
 
 	/** Event targeting: the country code (the one the client reports), session end, event figures. */
 	@Override
-	public String getDisplayName() {
+	public String getCountryCode() {
 		return Locale.getDefault().getCountry();
 	}
 
