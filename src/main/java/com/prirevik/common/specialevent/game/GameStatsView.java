@@ -16,7 +16,7 @@ public interface GameStatsView {
 	/**
 	 * The *At variants take epoch times; the plain getters report current values.
 	 */
-	public int getLevelAt(long epochTime);
+	public int getTeamLevelAt(long epochTime);
 	public int getRank();
 	public int getEventRewardCount(long eventId);
 	public long getStartTime();

@@ -3145,7 +3145,7 @@ public class PlayerData implements Player {
 
 	/** No level history is kept: the team level, for any time since the account exists. */
 	@Override
-	public int getLevelAt(long epochTime) {
+	public int getTeamLevelAt(long epochTime) {
 		return isCreatedBy(epochTime) ? getTeamLevelRaw() : 0;
 	}
 
