@@ -35,7 +35,7 @@ public interface ContentManager<
 	public List<D> pickContents(List<D> list, int count);
 	public void applyJson(D content, JsonValue value);
 	
-	public boolean isLocked(D content);
+	public boolean isResource(D content);
 	public int getLevelOf(D content);
 	
 	/**

@@ -26,7 +26,7 @@ public final class DirectReward<D extends d_2, I extends ItemKey, R extends Enum
         ContentManager content = SpecialEventRegistry.getGameConfig();
         // Locked values are written as resources and active ones as items; anything else is
         // serialized by the content manager.
-        if (content.isLocked(this.value)) {
+        if (content.isResource(this.value)) {
             result.addChild("kind", new JsonValue("RESOURCE"));
             result.addChild("resourceType", new JsonValue(content.getRarityOf(this.value).name()));
             result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));

@@ -118,7 +118,7 @@ abstract class Reward<D extends d_2,
     protected static void validateAvailability(IContentStats player, int helpshiftCount, long time, BooleanPair filterOptions, d_2 reward) {
         ContentManager config = getGameConfig();
         // Locked rewards skip every time and eligibility check.
-        if (config.isLocked(reward)) {
+        if (config.isResource(reward)) {
             return; // Always available for use
         }
 

@@ -166,7 +166,7 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
 
             if (configManager.isActive(chestElement)) {
                 chestFormatted.append(contentSource.formatTitle(configManager.getItemOf(chestElement).getItemKey(), locale));
-            } else if (configManager.isLocked(chestElement)) {
+            } else if (configManager.isResource(chestElement)) {
                 chestFormatted.append(contentSource.formatDescription(configManager.getRarityOf(chestElement).name(), locale));
             } else {
                 chestFormatted.append("?");

@@ -103,7 +103,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final boolean isLocked(d_2 content) {
+	public final boolean isResource(d_2 content) {
 		return AdNetwork.isResource((RewardDrop) content);
 	}
 
