@@ -28,7 +28,7 @@ public interface ContentManager<
 	public int getCostOf(D content);
 	public R getRarityOf(D content);
 	
-	public boolean isActive(D content);
+	public boolean isItem(D content);
 	public boolean isTypeValid(U type);
 	public boolean isTypeAvailable(U type, int contestCounter);
 	

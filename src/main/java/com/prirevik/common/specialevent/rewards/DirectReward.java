@@ -30,7 +30,7 @@ public final class DirectReward<D extends d_2, I extends ItemKey, R extends Enum
             result.addChild("kind", new JsonValue("RESOURCE"));
             result.addChild("resourceType", new JsonValue(content.getRarityOf(this.value).name()));
             result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));
-        } else if (content.isActive(this.value)) {
+        } else if (content.isItem(this.value)) {
             result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));
             result.addChild("kind", new JsonValue("ITEM"));
             result.addChild("itemType", new JsonValue(content.getItemOf(this.value).getItemKey()));

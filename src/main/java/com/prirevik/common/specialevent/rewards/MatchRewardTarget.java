@@ -43,7 +43,7 @@ public final class MatchRewardTarget<U extends Enum<U> & d_2, I extends ItemKey>
         
         ContentManager config = getGameConfig();
         for (d_2 k : flattened) {
-            if (config.isActive(k)) {
+            if (config.isItem(k)) {
                 Enum<?> type = config.getTypeOf(config.getItemOf(k));
                 // Compared by reference, which works because enum constants are singletons.
                 if (type != defaultValue) {

@@ -122,7 +122,7 @@ abstract class Reward<D extends d_2,
             return; // Always available for use
         }
 
-        if (config.isActive(reward)) { // If it's active, check it against the given timestamp
+        if (config.isItem(reward)) { // If it's active, check it against the given timestamp
             final ItemKey item = config.getItemOf(reward);
             final Enum itemType = config.getTypeOf(item);
             // The first filter flag controls the content-time check and the second controls the

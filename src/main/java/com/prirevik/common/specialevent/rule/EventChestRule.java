@@ -164,7 +164,7 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
             chestFormatted.append(contentSource.formatInt(configManager.getLevelOf(chestElement), locale));
             chestFormatted.append(" ");
 
-            if (configManager.isActive(chestElement)) {
+            if (configManager.isItem(chestElement)) {
                 chestFormatted.append(contentSource.formatTitle(configManager.getItemOf(chestElement).getItemKey(), locale));
             } else if (configManager.isResource(chestElement)) {
                 chestFormatted.append(contentSource.formatDescription(configManager.getRarityOf(chestElement).name(), locale));

@@ -82,7 +82,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final boolean isActive(d_2 content) {
+	public final boolean isItem(d_2 content) {
 		return AdNetwork.isItem((RewardDrop) content);
 	}
 
