@@ -29,7 +29,7 @@ public interface ContentManager<
 	public R getRarityOf(D content);
 	
 	public boolean isItem(D content);
-	public boolean isTypeValid(U type);
+	public boolean isDefaultType(U type);
 	public boolean isTypeAvailable(U type, int contestCounter);
 	
 	public List<D> pickContents(List<D> list, int count);

@@ -128,7 +128,7 @@ abstract class Reward<D extends d_2,
             // The first filter flag controls the content-time check and the second controls the
             // item-release check. Only one of the two runs, chosen by whether the item type counts
             // as valid.
-            if (!config.isTypeValid(itemType)) {
+            if (!config.isDefaultType(itemType)) {
                 if (filterOptions.isFirst() && !player.isContentValid((d_2) itemType, time)) {
                     SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
                     throw new IllegalArgumentException(itemType.name() + " is not available on all specified servers at " + sdf.format(new Date(time)));

@@ -97,7 +97,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final boolean isTypeValid(Enum unitType) {
+	public final boolean isDefaultType(Enum unitType) {
 		// True only for DEFAULT, meaning the item has no hero.
 		return (UnitType) unitType == UnitType.DEFAULT;
 	}
