@@ -26,7 +26,7 @@ public interface ContentManager<
 	public Class<U> getTypeClass();
 	
 	public int getCostOf(D content);
-	public R getRarityOf(D content);
+	public R getResourceTypeOf(D content);
 	
 	public boolean isItem(D content);
 	public boolean isDefaultType(U type);

@@ -28,7 +28,7 @@ public final class DirectReward<D extends d_2, I extends ItemKey, R extends Enum
         // serialized by the content manager.
         if (content.isResource(this.value)) {
             result.addChild("kind", new JsonValue("RESOURCE"));
-            result.addChild("resourceType", new JsonValue(content.getRarityOf(this.value).name()));
+            result.addChild("resourceType", new JsonValue(content.getResourceTypeOf(this.value).name()));
             result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));
         } else if (content.isItem(this.value)) {
             result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));

@@ -167,7 +167,7 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
             if (configManager.isItem(chestElement)) {
                 chestFormatted.append(contentSource.formatTitle(configManager.getItemOf(chestElement).getItemKey(), locale));
             } else if (configManager.isResource(chestElement)) {
-                chestFormatted.append(contentSource.formatDescription(configManager.getRarityOf(chestElement).name(), locale));
+                chestFormatted.append(contentSource.formatDescription(configManager.getResourceTypeOf(chestElement).name(), locale));
             } else {
                 chestFormatted.append("?");
             }

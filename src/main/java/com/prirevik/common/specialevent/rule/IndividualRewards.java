@@ -329,7 +329,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
         ContentManager contentMgr = SpecialEventRegistry.getGameConfig();
         String result = SpecialEventRegistry.getContentSource().formatInt(contentMgr.getLevelOf(item), locale) + " ";
         if (!contentMgr.isItem(item)) {
-            return result + SpecialEventRegistry.getContentSource().formatDescription(contentMgr.getRarityOf(item).name(), locale);
+            return result + SpecialEventRegistry.getContentSource().formatDescription(contentMgr.getResourceTypeOf(item).name(), locale);
         } else {
             return result + SpecialEventRegistry.getContentSource().formatTitle(contentMgr.getItemOf(item).getItemKey(), locale);
         }
@@ -338,7 +338,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
     private static String describeItemName(d_2 item, Locale locale) {
         ContentManager contentMgr = SpecialEventRegistry.getGameConfig();
         if (!contentMgr.isItem(item)) {
-            return SpecialEventRegistry.getContentSource().formatDescription(contentMgr.getRarityOf(item).name(), locale);
+            return SpecialEventRegistry.getContentSource().formatDescription(contentMgr.getResourceTypeOf(item).name(), locale);
         } else {
             return SpecialEventRegistry.getContentSource().formatTitle(contentMgr.getItemOf(item).getItemKey(), locale);
         }

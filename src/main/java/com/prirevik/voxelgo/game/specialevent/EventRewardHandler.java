@@ -92,7 +92,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final Enum getRarityOf(d_2 content) {
+	public final Enum getResourceTypeOf(d_2 content) {
 		return ((RewardDrop) content).resourceType;
 	}
 
