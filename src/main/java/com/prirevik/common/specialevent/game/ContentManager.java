@@ -36,7 +36,7 @@ public interface ContentManager<
 	public void applyJson(D content, JsonValue value);
 	
 	public boolean isResource(D content);
-	public int getLevelOf(D content);
+	public int getQuantityOf(D content);
 	
 	/**
 	 * Throws by default; checkEligibility leads here unless one of them is overridden.

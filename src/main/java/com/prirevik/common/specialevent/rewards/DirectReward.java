@@ -29,9 +29,9 @@ public final class DirectReward<D extends d_2, I extends ItemKey, R extends Enum
         if (content.isResource(this.value)) {
             result.addChild("kind", new JsonValue("RESOURCE"));
             result.addChild("resourceType", new JsonValue(content.getResourceTypeOf(this.value).name()));
-            result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));
+            result.addChild("quantity", new JsonValue(content.getQuantityOf(this.value)));
         } else if (content.isItem(this.value)) {
-            result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));
+            result.addChild("quantity", new JsonValue(content.getQuantityOf(this.value)));
             result.addChild("kind", new JsonValue("ITEM"));
             result.addChild("itemType", new JsonValue(content.getItemOf(this.value).getItemKey()));
         } else {

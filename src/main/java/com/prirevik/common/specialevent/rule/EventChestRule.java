@@ -161,7 +161,7 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
         LocalizedFormatter contentSource = SpecialEventRegistry.getContentSource();
         for (int i = 0; i < data.size(); ++i) {
             d_2 chestElement = (d_2) data.get(i);
-            chestFormatted.append(contentSource.formatInt(configManager.getLevelOf(chestElement), locale));
+            chestFormatted.append(contentSource.formatInt(configManager.getQuantityOf(chestElement), locale));
             chestFormatted.append(" ");
 
             if (configManager.isItem(chestElement)) {

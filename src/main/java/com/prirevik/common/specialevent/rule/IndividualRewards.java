@@ -327,7 +327,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
      */
     private static String describeItem(d_2 item, Locale locale) {
         ContentManager contentMgr = SpecialEventRegistry.getGameConfig();
-        String result = SpecialEventRegistry.getContentSource().formatInt(contentMgr.getLevelOf(item), locale) + " ";
+        String result = SpecialEventRegistry.getContentSource().formatInt(contentMgr.getQuantityOf(item), locale) + " ";
         if (!contentMgr.isItem(item)) {
             return result + SpecialEventRegistry.getContentSource().formatDescription(contentMgr.getResourceTypeOf(item).name(), locale);
         } else {

@@ -108,7 +108,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final int getLevelOf(d_2 content) {
+	public final int getQuantityOf(d_2 content) {
 		return ((RewardDrop) content).quantity;
 	}
 	
