@@ -25,7 +25,7 @@ public interface ContentManager<
 	public U getTypeOf(I item);
 	public Class<U> getTypeClass();
 	
-	public int getCostOf(D content);
+	public int hashOf(D content);
 	public R getResourceTypeOf(D content);
 	
 	public boolean isItem(D content);

@@ -53,9 +53,9 @@ public final class DirectReward<D extends d_2, I extends ItemKey, R extends Enum
 
     @Override
     public final int hashCode() {
-        // The hash uses the value's cost, so values that are equivalent in equals must have the
-        // same cost.
-        return 31 + (this.value == null ? 0 : SpecialEventRegistry.getGameConfig().getCostOf(this.value));
+        // The hash uses the value's hashOf, so values that are equivalent in equals must have the
+        // same hashOf.
+        return 31 + (this.value == null ? 0 : SpecialEventRegistry.getGameConfig().hashOf(this.value));
     }
 
     @Override

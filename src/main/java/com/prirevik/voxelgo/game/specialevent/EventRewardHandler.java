@@ -113,7 +113,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 	
 	@Override
-	public final int getCostOf(d_2 content) {
+	public final int hashOf(d_2 content) {
 		RewardDrop drop = (RewardDrop) content;
 		final int prime = 31;
 		int result = 1;
