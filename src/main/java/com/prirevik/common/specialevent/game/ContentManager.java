@@ -13,7 +13,7 @@ public interface ContentManager<
 	U extends Enum<U> & d_2
 > {	
 	public D createContent(I item, int amount);
-	public D createByRarity(R rarity, int level);
+	public D createResource(R resourceType, int quantity);
 	public D createFromJson(String name, JsonValue json);
 	
 	public I getItemOf(D content);

@@ -55,7 +55,7 @@ abstract class Reward<D extends d_2,
                 checkArgument(resourceType != null, "specialevent::reward.resourceType must be valid");
                 
                 final int resourceQuantity = json.getInt("quantity");
-                return new DirectReward<>(config.createByRarity(resourceType, resourceQuantity));
+                return new DirectReward<>(config.createResource(resourceType, resourceQuantity));
                 
             case "UNIT_ITEM":
                 final String unitItemStr = json.getString("unitItemType");

@@ -40,7 +40,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final d_2 createByRarity(Enum resource, int quantity) {
+	public final d_2 createResource(Enum resource, int quantity) {
 		RewardDrop re = new RewardDrop();
 		re.resourceType = (ResourceType) resource;
 		re.quantity = quantity;
