@@ -21,7 +21,7 @@ public interface ContentManager<
 	public I getItemByName(String name);
 	public I getItemForType(U type);
 	
-	public Class<R> getRarityClass();
+	public Class<R> getResourceTypeClass();
 	public U getTypeOf(I item);
 	public Class<U> getTypeClass();
 	

@@ -51,7 +51,7 @@ abstract class Reward<D extends d_2,
             case "RESOURCE":
                 // A resource name that matches no constant yields null instead of throwing, so the
                 // checkArgument below gives the error message.
-                final R resourceType = AdNetwork.tryValueOf(config.getRarityClass(), json.getString("resourceType"), null);
+                final R resourceType = AdNetwork.tryValueOf(config.getResourceTypeClass(), json.getString("resourceType"), null);
                 checkArgument(resourceType != null, "specialevent::reward.resourceType must be valid");
                 
                 final int resourceQuantity = json.getInt("quantity");

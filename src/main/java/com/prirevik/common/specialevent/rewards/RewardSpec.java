@@ -56,7 +56,7 @@ public final class RewardSpec<I extends ItemKey, R extends Enum<R> & d_2> {
             String keyName = json.getString("resourceType");
             // An unknown resource name gives null, and toJson then writes it out as IMAGE rather
             // than RESOURCE_TYPE.
-            this.resourceType = (R) AdNetwork.tryValueOf(mGameConfig.getRarityClass(), keyName, (Enum) null);
+            this.resourceType = (R) AdNetwork.tryValueOf(mGameConfig.getResourceTypeClass(), keyName, (Enum) null);
             break;
         default:
             break;

@@ -127,7 +127,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final Class<ResourceType> getRarityClass() {
+	public final Class<ResourceType> getResourceTypeClass() {
 		return ResourceType.class;
 	}
 
