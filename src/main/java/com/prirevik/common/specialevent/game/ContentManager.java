@@ -17,9 +17,9 @@ public interface ContentManager<
 	public D createFromJson(String name, JsonValue json);
 	
 	public I getItemOf(D content);
-	public I getItemByType(U type);
+	public I getHeroItemOf(U type);
 	public I getItemByName(String name);
-	public I getItemForType(U type);
+	public I getStoneItemOf(U type);
 	
 	public Class<R> getResourceTypeClass();
 	public U getTypeOf(I item);

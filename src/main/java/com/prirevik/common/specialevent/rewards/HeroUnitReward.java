@@ -55,7 +55,7 @@ public final class HeroUnitReward<D extends d_2, I extends ItemKey, R extends En
         ContentManager mGameConfig = SpecialEventRegistry.getGameConfig();
         // Looks up the hero item for the event's unit type at this tier and wraps it as content of
         // the given quantity.
-        return (D) mGameConfig.createContent(mGameConfig.getItemByType(owner.getComponent(EventCardDisplay.class).getUnitType(gameStats, tier)), quantity);
+        return (D) mGameConfig.createContent(mGameConfig.getHeroItemOf(owner.getComponent(EventCardDisplay.class).getUnitType(gameStats, tier)), quantity);
     }
 
     @Override

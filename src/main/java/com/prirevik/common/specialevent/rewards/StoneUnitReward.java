@@ -52,9 +52,9 @@ public final class StoneUnitReward<D extends d_2, I extends ItemKey, R extends E
     @Override
     public D resolve(GameStatsView gameStats, int tier) {
         ContentManager mGameConfig = SpecialEventRegistry.getGameConfig();
-        // Uses getItemForType, where HeroUnitReward uses getItemByType, to pick the stone item for
+        // Uses getStoneItemOf, where HeroUnitReward uses getHeroItemOf, to pick the stone item for
         // the unit type.
-        return (D) mGameConfig.createContent(mGameConfig.getItemForType(owner.getComponent(EventCardDisplay.class).getUnitType(gameStats, tier)), quantity);
+        return (D) mGameConfig.createContent(mGameConfig.getStoneItemOf(owner.getComponent(EventCardDisplay.class).getUnitType(gameStats, tier)), quantity);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final ItemKey getItemByType(Enum unitType) {
+	public final ItemKey getHeroItemOf(Enum unitType) {
 		return UnitStats.getHeroCost((UnitType) unitType);
 	}
 
@@ -77,7 +77,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final ItemKey getItemForType(Enum unitType) {
+	public final ItemKey getStoneItemOf(Enum unitType) {
 		return UnitStats.getStoneCost((UnitType) unitType);
 	}
 
