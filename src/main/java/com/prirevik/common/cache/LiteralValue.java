@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * A selector that always resolves to the same fixed text.
  */
-final class LiteralValue extends Selector2 {
+final class LiteralValue extends KeySelector {
     private String text;
 
     LiteralValue(String text) {
@@ -18,7 +18,7 @@ final class LiteralValue extends Selector2 {
     }
 
     @Override
-    final String getKey2() {
+    final String getStaticKey() {
         return this.text;
     }
 

@@ -20,7 +20,7 @@ import com.prirevik.common.specialevent.rule.TeamAtLevelRule;
 import com.prirevik.common.specialevent.rule.TeamLevelRecordRule;
 import com.prirevik.common.specialevent.rule.UserTargeting;
 import com.prirevik.common.specialevent.rule.VisibilityRule;
-import com.prirevik.common.specialevent.target.Target2;
+import com.prirevik.common.specialevent.target.Target;
 import com.prirevik.common.specialevent.target.UserItemCountTarget;
 import com.prirevik.common.specialevent.target.UserResourceCountTarget;
 import com.google.ads.mediation.customevent.d_2;
@@ -207,13 +207,13 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
                     if (!ModeHolder.isNotModeFour() || s.isActive(tr, now, 0, defaultFilter, null)) {
                         // Stats are passed only when the total count is positive; otherwise null
                         // goes through.
-                        s.applyToSlot(sp, now, tr.getLevel(), (tr.getTotalCount() > 0) ? tr : null);
+                        s.applyToSlot(sp, now, tr.getLevel(), (tr.getUserId() > 0) ? tr : null);
                     }
 
                     // Watch for invalidation purposes.
                     UserTargeting ut = s.getComponent(UserTargeting.class);
                     if (ut != null) {
-                        for (Target2 tar : (List<Target2>) ut.getTargets()) {
+                        for (Target tar : (List<Target>) ut.getTargets()) {
                             if (tar instanceof UserResourceCountTarget) {
                                 UserResourceCountTarget target = (UserResourceCountTarget)tar;
                                 ((Map) this.rewardKeys).put(target.getResourceType(), target.getResourceType());
@@ -302,7 +302,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      */
     public final boolean hasPendingReward(GameStatsView state) {
         long now = clock.getValue();
-        long prevTime = state.getBalance();
+        long prevTime = state.getLastEventViewTime();
 
         for (SpecialEvent<T> s : getEvents()) {
             if (isFailedActive(state, s, now)) {
@@ -458,7 +458,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
                     res.add(p);
 
                     // Records the event id on the state for each event that paid out.
-                    state.setTimestamp(s.getId());
+                    state.incrementTimesRewarded(s.getId());
                 }
             }
         }

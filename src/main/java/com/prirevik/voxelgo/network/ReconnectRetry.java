@@ -6,8 +6,8 @@ final class ReconnectRetry implements Runnable {
 
     private ReconnectStarter starter;
 
-    ReconnectRetry(ReconnectStarter par) {
-        this.starter = par;
+    ReconnectRetry(ReconnectStarter starter) {
+        this.starter = starter;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class ReconnectRetry implements Runnable {
             this.starter.client.networkExecutor.execute(this.starter.client.onConnected);
             this.starter.client.setMessagesBlocked(true);
         } else {
-            this.starter.client.scheduler.schedule((Runnable)this.starter.client.reconnectTask.get(), 5L, TimeUnit.SECONDS);
+            this.starter.client.scheduler.schedule(this.starter.client.reconnectTask.get(), 5L, TimeUnit.SECONDS);
         }
     }
 }

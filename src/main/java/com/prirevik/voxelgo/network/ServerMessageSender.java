@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.net.client.Message;
-import com.prirevik.net.client.MessageRouter;
+import com.prirevik.net.client.ConnectionException;
 import com.prirevik.voxelgo.go_ui.screens.BattleScreen;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 
@@ -15,8 +15,8 @@ final class ServerMessageSender implements Runnable {
 	private GameConnection client;
 
 
-	ServerMessageSender(GameConnection par) {
-		this.client = par;
+	ServerMessageSender(GameConnection client) {
+		this.client = client;
 	}
 
 	@Override
@@ -24,13 +24,13 @@ final class ServerMessageSender implements Runnable {
 		this.client.reconnectTask.set(null);
 
 		while (true) {
-	        Message nextMessage = (Message)this.client.pendingMessages.poll();
+	        Message nextMessage = this.client.pendingMessages.poll();
 	        if (nextMessage == null) {
 	        	break;
 	        }
 	        try {
 	            this.client.getConnection().send(nextMessage);
-	        } catch (MessageRouter ex) {
+	        } catch (ConnectionException ex) {
 	        	Gdx.app.error(GameConnection.LOG_TAG, "Problem sending message to game server", ex);
 	        	
 	        	// put the failed message back at the front of the queue, followed by the rest
@@ -38,7 +38,7 @@ final class ServerMessageSender implements Runnable {
 	            pending.add(nextMessage);
 
 	            Message m2;
-	            while ((m2 = (Message)this.client.pendingMessages.poll()) != null) {
+	            while ((m2 = this.client.pendingMessages.poll()) != null) {
 	                pending.add(m2);
 	            }
 

@@ -13,30 +13,30 @@ public interface ContentManager<
 	U extends Enum<U> & d_2
 > {	
 	public D createContent(I item, int amount);
-	public D createByRarity(R rarity, int level);
+	public D createResource(R resourceType, int quantity);
 	public D createFromJson(String name, JsonValue json);
 	
 	public I getItemOf(D content);
-	public I getItemByType(U type);
+	public I getHeroItemOf(U type);
 	public I getItemByName(String name);
-	public I getItemForType(U type);
+	public I getStoneItemOf(U type);
 	
-	public Class<R> getRarityClass();
+	public Class<R> getResourceTypeClass();
 	public U getTypeOf(I item);
 	public Class<U> getTypeClass();
 	
-	public int getCostOf(D content);
-	public R getRarityOf(D content);
+	public int hashOf(D content);
+	public R getResourceTypeOf(D content);
 	
-	public boolean isActive(D content);
-	public boolean isTypeValid(U type);
+	public boolean isItem(D content);
+	public boolean isDefaultType(U type);
 	public boolean isTypeAvailable(U type, int contestCounter);
 	
 	public List<D> pickContents(List<D> list, int count);
 	public void applyJson(D content, JsonValue value);
 	
-	public boolean isLocked(D content);
-	public int getLevelOf(D content);
+	public boolean isResource(D content);
+	public int getQuantityOf(D content);
 	
 	/**
 	 * Throws by default; checkEligibility leads here unless one of them is overridden.

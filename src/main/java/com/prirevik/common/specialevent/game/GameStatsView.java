@@ -7,36 +7,36 @@ import com.prirevik.common.i18n.LocaleEntry;
  * Provides access to game-specific values required during certain operations.
  */
 public interface GameStatsView {
-	public LocaleEntry getWallet();
+	public LocaleEntry getLocaleEntry();
 	public int getSlots();
 	public long getScore();
-	public long getBalance();
-	public long getTotalCount();
+	public long getLastEventViewTime();
+	public long getUserId();
 	public int getLevel();
 	/**
 	 * The *At variants take epoch times; the plain getters report current values.
 	 */
-	public int getLevelAt(long epochTime);
+	public int getTeamLevelAt(long epochTime);
 	public int getRank();
-	public int getRankAt(long epochTime);
+	public int getEventRewardCount(long eventId);
 	public long getStartTime();
 	public long getEndTime();
 	public long getTimestamp();
 	/**
 	 * The only mutator here; the event rules pass a special event's id and it counts one more
-	 * reward of that event (the count getRankAt reads).
+	 * reward of that event (the count getEventRewardCount reads).
 	 */
-	public void setTimestamp(long epochTime);
+	public void incrementTimesRewarded(long eventId);
 
-	public int getPointsByName(long eventId);
-	public int getCapacity();
-	public int getCountByName(String name);
+	public int getTeamLevelAtEventStart(long eventId);
+	public int getTeamLevel();
+	public int getTestGroup(String name);
 	
 	public boolean hasFlag(int flag);
-	public boolean isUnlockedAt(long epochTime);
+	public boolean isCreatedBy(long epochTime);
 	
 	public d_2 getCurrentContent();
-	public String getDisplayName();
+	public String getCountryCode();
 	public String getRegion();
 	
 	/**
@@ -44,7 +44,7 @@ public interface GameStatsView {
 	 */
 	public long getCountOf(d_2 collection);
 	/** Asked with a special event's id. */
-	public boolean isAvailable(long eventId);
+	public boolean isInSnapshot(long eventId);
 	/** How often the player was rewarded by the special event with this id. */
 	public int getTimesRewarded(long eventId);
 	public int getItemCount(ItemKey item);

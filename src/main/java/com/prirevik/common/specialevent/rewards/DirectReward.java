@@ -26,12 +26,12 @@ public final class DirectReward<D extends d_2, I extends ItemKey, R extends Enum
         ContentManager content = SpecialEventRegistry.getGameConfig();
         // Locked values are written as resources and active ones as items; anything else is
         // serialized by the content manager.
-        if (content.isLocked(this.value)) {
+        if (content.isResource(this.value)) {
             result.addChild("kind", new JsonValue("RESOURCE"));
-            result.addChild("resourceType", new JsonValue(content.getRarityOf(this.value).name()));
-            result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));
-        } else if (content.isActive(this.value)) {
-            result.addChild("quantity", new JsonValue(content.getLevelOf(this.value)));
+            result.addChild("resourceType", new JsonValue(content.getResourceTypeOf(this.value).name()));
+            result.addChild("quantity", new JsonValue(content.getQuantityOf(this.value)));
+        } else if (content.isItem(this.value)) {
+            result.addChild("quantity", new JsonValue(content.getQuantityOf(this.value)));
             result.addChild("kind", new JsonValue("ITEM"));
             result.addChild("itemType", new JsonValue(content.getItemOf(this.value).getItemKey()));
         } else {
@@ -53,9 +53,9 @@ public final class DirectReward<D extends d_2, I extends ItemKey, R extends Enum
 
     @Override
     public final int hashCode() {
-        // The hash uses the value's cost, so values that are equivalent in equals must have the
-        // same cost.
-        return 31 + (this.value == null ? 0 : SpecialEventRegistry.getGameConfig().getCostOf(this.value));
+        // The hash uses the value's hashOf, so values that are equivalent in equals must have the
+        // same hashOf.
+        return 31 + (this.value == null ? 0 : SpecialEventRegistry.getGameConfig().hashOf(this.value));
     }
 
     @Override

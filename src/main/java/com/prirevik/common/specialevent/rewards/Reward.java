@@ -51,11 +51,11 @@ abstract class Reward<D extends d_2,
             case "RESOURCE":
                 // A resource name that matches no constant yields null instead of throwing, so the
                 // checkArgument below gives the error message.
-                final R resourceType = AdNetwork.tryValueOf(config.getRarityClass(), json.getString("resourceType"), null);
+                final R resourceType = AdNetwork.tryValueOf(config.getResourceTypeClass(), json.getString("resourceType"), null);
                 checkArgument(resourceType != null, "specialevent::reward.resourceType must be valid");
                 
                 final int resourceQuantity = json.getInt("quantity");
-                return new DirectReward<>(config.createByRarity(resourceType, resourceQuantity));
+                return new DirectReward<>(config.createResource(resourceType, resourceQuantity));
                 
             case "UNIT_ITEM":
                 final String unitItemStr = json.getString("unitItemType");
@@ -118,17 +118,17 @@ abstract class Reward<D extends d_2,
     protected static void validateAvailability(IContentStats player, int helpshiftCount, long time, BooleanPair filterOptions, d_2 reward) {
         ContentManager config = getGameConfig();
         // Locked rewards skip every time and eligibility check.
-        if (config.isLocked(reward)) {
+        if (config.isResource(reward)) {
             return; // Always available for use
         }
 
-        if (config.isActive(reward)) { // If it's active, check it against the given timestamp
+        if (config.isItem(reward)) { // If it's active, check it against the given timestamp
             final ItemKey item = config.getItemOf(reward);
             final Enum itemType = config.getTypeOf(item);
             // The first filter flag controls the content-time check and the second controls the
             // item-release check. Only one of the two runs, chosen by whether the item type counts
             // as valid.
-            if (!config.isTypeValid(itemType)) {
+            if (!config.isDefaultType(itemType)) {
                 if (filterOptions.isFirst() && !player.isContentValid((d_2) itemType, time)) {
                     SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
                     throw new IllegalArgumentException(itemType.name() + " is not available on all specified servers at " + sdf.format(new Date(time)));

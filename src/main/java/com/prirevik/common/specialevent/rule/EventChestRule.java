@@ -161,13 +161,13 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
         LocalizedFormatter contentSource = SpecialEventRegistry.getContentSource();
         for (int i = 0; i < data.size(); ++i) {
             d_2 chestElement = (d_2) data.get(i);
-            chestFormatted.append(contentSource.formatInt(configManager.getLevelOf(chestElement), locale));
+            chestFormatted.append(contentSource.formatInt(configManager.getQuantityOf(chestElement), locale));
             chestFormatted.append(" ");
 
-            if (configManager.isActive(chestElement)) {
+            if (configManager.isItem(chestElement)) {
                 chestFormatted.append(contentSource.formatTitle(configManager.getItemOf(chestElement).getItemKey(), locale));
-            } else if (configManager.isLocked(chestElement)) {
-                chestFormatted.append(contentSource.formatDescription(configManager.getRarityOf(chestElement).name(), locale));
+            } else if (configManager.isResource(chestElement)) {
+                chestFormatted.append(contentSource.formatDescription(configManager.getResourceTypeOf(chestElement).name(), locale));
             } else {
                 chestFormatted.append("?");
             }

@@ -14,7 +14,7 @@ import java.util.EnumSet;
 /**
  * Matches players whose count stored under the category name equals the configured group number.
  */
-public final class AbTestGroupTarget implements Target2 {
+public final class AbTestGroupTarget implements Target {
 
     private String category;
     private int group;
@@ -29,9 +29,9 @@ public final class AbTestGroupTarget implements Target2 {
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
+    public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
         // Exact equality: with group 2, a count of 2 matches and counts of 1 or 3 do not.
-        return stats.getCountByName(category) == group;
+        return stats.getTestGroup(category) == group;
     }
 
     @Override

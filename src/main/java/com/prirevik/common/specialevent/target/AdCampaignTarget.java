@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * Filters on the player's region string using optional case-insensitive regexes. The include
  * pattern must match and the exclude pattern must not.
  */
-public final class AdCampaignTarget implements Target2 {
+public final class AdCampaignTarget implements Target {
 
     private Pattern includePattern;
     private Pattern excludePattern;
@@ -28,7 +28,7 @@ public final class AdCampaignTarget implements Target2 {
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
+    public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
         // matches() tests the whole region string, not a substring. A null pattern means that side
         // does not restrict anything.
         if (this.includePattern != null && !this.includePattern.matcher(stats.getRegion()).matches()) {

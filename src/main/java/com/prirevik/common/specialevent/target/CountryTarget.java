@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Player's country must be in the included set.
  */
-public final class CountryTarget implements Target2 {
+public final class CountryTarget implements Target {
     /**
      * Country codes are stored in upper case, so comparison ignores case. Locale.US avoids
      * locale-specific upper-casing, for example the Turkish dotless i.
@@ -35,9 +35,9 @@ public final class CountryTarget implements Target2 {
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
-        // N.B. GameStatsView#getDisplayName() returns the country code
-        return this.countryCodes.contains(stats.getDisplayName().toUpperCase(Locale.US));
+    public final boolean matches(GameStatsView stats, long cycleStartTimestamp, EnumSet<EventFlag> triggers) {
+        // N.B. GameStatsView#getCountryCode() returns the country code
+        return this.countryCodes.contains(stats.getCountryCode().toUpperCase(Locale.US));
     }
 
     @Override

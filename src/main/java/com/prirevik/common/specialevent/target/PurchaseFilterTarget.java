@@ -17,7 +17,7 @@ import java.util.EnumSet;
  * Matches when a purchase status holds for one product. Loading must happen before matching or
  * saving, since status and product start out null.
  */
-public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Target2 {
+public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Target {
     private Class<P> productClass;
     private PurchaseConstraint status;
     private Keyed product;
@@ -27,7 +27,7 @@ public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Ta
     }
 
     @Override
-    public final boolean matches2(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
+    public final boolean matches(GameStatsView stats, long originTime, EnumSet<EventFlag> flags) {
         // Ignores originTime and flags, so the result depends only on status, product and stats.
         return this.status.isSatisfied(this.product::getCode, stats);
     }

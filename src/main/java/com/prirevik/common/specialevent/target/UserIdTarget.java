@@ -12,7 +12,7 @@ import com.prirevik.common.specialevent.rewards.NumberRanges;
 import java.util.EnumSet;
 
 /** Target that checks the user's ID */
-public final class UserIdTarget implements Target2 {
+public final class UserIdTarget implements Target {
 	/**
 	 * Holds the accepted ranges and starts empty until load() parses the configured string into
 	 * it.
@@ -24,8 +24,8 @@ public final class UserIdTarget implements Target2 {
 	 * flags are not consulted.
 	 */
 	@Override
-	public boolean matches2(GameStatsView gameStats, long d, EnumSet<EventFlag> flags) {
-		return userMatcher.contains(gameStats.getTotalCount());
+	public boolean matches(GameStatsView gameStats, long d, EnumSet<EventFlag> flags) {
+		return userMatcher.contains(gameStats.getUserId());
 	}
 
 	/**

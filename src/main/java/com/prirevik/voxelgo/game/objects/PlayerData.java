@@ -1997,7 +1997,7 @@ public class PlayerData implements Player {
 
 	/** The event texts are localized in the player's language. */
 	@Override
-	public LocaleEntry getWallet() {
+	public LocaleEntry getLocaleEntry() {
 		return getLanguage();
 	}
 
@@ -2531,8 +2531,8 @@ public class PlayerData implements Player {
 
 	/** How often the event with this id has rewarded the player, counted under its id. */
 	@Override
-	public int getRankAt(long epochTime) {
-		return getLongCounter(epochTime);
+	public int getEventRewardCount(long eventId) {
+		return getLongCounter(eventId);
 	}
 
 	@Override
@@ -2611,7 +2611,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public int getCapacity() {
+	public int getTeamLevel() {
 		return getTeamLevelRaw();
 	}
 
@@ -2631,14 +2631,14 @@ public class PlayerData implements Player {
 		return getLastPurchase();
 	}
 
-	/** The event rules record one more reward of the event with this id (read by getRankAt). */
+	/** The event rules record one more reward of the event with this id (read by getEventRewardCount). */
 	@Override
-	public void setTimestamp(long timestamp) {
-		incrementLongCounter(timestamp);
+	public void incrementTimesRewarded(long eventId) {
+		incrementLongCounter(eventId);
 	}
 
 	@Override
-	public long getTotalCount() {
+	public long getUserId() {
 		return getPlayerId();
 	}
 
@@ -2648,7 +2648,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public long getBalance() {
+	public long getLastEventViewTime() {
 		return getLastEventView();
 	}
 
@@ -2664,7 +2664,7 @@ public class PlayerData implements Player {
 
 	/** A/B test group per category, as the server assigns them; 0 outside any group. */
 	@Override
-	public int getCountByName(String name) {
+	public int getTestGroup(String name) {
 		Integer group = this.userExtra.testGroups == null ? null : this.userExtra.testGroups.get(name);
 		return group == null ? 0 : group.intValue();
 	}
@@ -3134,7 +3134,7 @@ public class PlayerData implements Player {
 
 	/** Event targeting: the country code (the one the client reports), session end, event figures. */
 	@Override
-	public String getDisplayName() {
+	public String getCountryCode() {
 		return Locale.getDefault().getCountry();
 	}
 
@@ -3145,18 +3145,18 @@ public class PlayerData implements Player {
 
 	/** No level history is kept: the team level, for any time since the account exists. */
 	@Override
-	public int getLevelAt(long epochTime) {
-		return isUnlockedAt(epochTime) ? getTeamLevelRaw() : 0;
+	public int getTeamLevelAt(long epochTime) {
+		return isCreatedBy(epochTime) ? getTeamLevelRaw() : 0;
 	}
 
 	@Override
-	public boolean isUnlockedAt(long epochTime) {
+	public boolean isCreatedBy(long epochTime) {
 		return getCreationTime() <= epochTime;
 	}
 
 	/** The team level the player had when the event started. */
 	@Override
-	public int getPointsByName(long eventId) {
+	public int getTeamLevelAtEventStart(long eventId) {
 		Integer level = this.userExtra.teamLevelEventStarts.get(Long.valueOf(eventId));
 		return level == null ? 0 : level.intValue();
 	}
@@ -3168,7 +3168,7 @@ public class PlayerData implements Player {
 
 	/** Whether the event's snapshot holds the player. */
 	@Override
-	public boolean isAvailable(long eventId) {
+	public boolean isInSnapshot(long eventId) {
 		return this.userExtra.snapshotEvents.contains(Long.valueOf(eventId));
 	}
 

@@ -40,7 +40,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final d_2 createByRarity(Enum resource, int quantity) {
+	public final d_2 createResource(Enum resource, int quantity) {
 		RewardDrop re = new RewardDrop();
 		re.resourceType = (ResourceType) resource;
 		re.quantity = quantity;
@@ -53,7 +53,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final ItemKey getItemByType(Enum unitType) {
+	public final ItemKey getHeroItemOf(Enum unitType) {
 		return UnitStats.getHeroCost((UnitType) unitType);
 	}
 
@@ -77,12 +77,12 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final ItemKey getItemForType(Enum unitType) {
+	public final ItemKey getStoneItemOf(Enum unitType) {
 		return UnitStats.getStoneCost((UnitType) unitType);
 	}
 
 	@Override
-	public final boolean isActive(d_2 content) {
+	public final boolean isItem(d_2 content) {
 		return AdNetwork.isItem((RewardDrop) content);
 	}
 
@@ -92,28 +92,28 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final Enum getRarityOf(d_2 content) {
+	public final Enum getResourceTypeOf(d_2 content) {
 		return ((RewardDrop) content).resourceType;
 	}
 
 	@Override
-	public final boolean isTypeValid(Enum unitType) {
+	public final boolean isDefaultType(Enum unitType) {
 		// True only for DEFAULT, meaning the item has no hero.
 		return (UnitType) unitType == UnitType.DEFAULT;
 	}
 
 	@Override
-	public final boolean isLocked(d_2 content) {
+	public final boolean isResource(d_2 content) {
 		return AdNetwork.isResource((RewardDrop) content);
 	}
 
 	@Override
-	public final int getLevelOf(d_2 content) {
+	public final int getQuantityOf(d_2 content) {
 		return ((RewardDrop) content).quantity;
 	}
 	
 	@Override
-	public final int getCostOf(d_2 content) {
+	public final int hashOf(d_2 content) {
 		RewardDrop drop = (RewardDrop) content;
 		final int prime = 31;
 		int result = 1;
@@ -127,7 +127,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final Class<ResourceType> getRarityClass() {
+	public final Class<ResourceType> getResourceTypeClass() {
 		return ResourceType.class;
 	}
 
