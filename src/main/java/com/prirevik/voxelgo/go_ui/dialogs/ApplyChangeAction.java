@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Applies the chosen quantity to the target according to the action string, then calls getEndIndex
+ * Applies the chosen quantity to the target according to the action string, then calls hide()
  * on the dialog.
  */
 final class ApplyChangeAction extends VisibleClickListener {
@@ -27,7 +27,7 @@ final class ApplyChangeAction extends VisibleClickListener {
         owner.target.setEnergy(owner.target.getEnergy() + owner.quantity);
         break;
       case "giveThreat":
-        // Any other action string changes nothing before getEndIndex is called.
+        // Any other action string changes nothing before hide() is called.
         owner.target.setThreat(owner.target.getThreat() + owner.quantity);
     }
 

@@ -14,7 +14,7 @@ final class CancelChoiceListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Mirrors the confirm listener, only the reported result differs.
         if (this.dialog.callback != null) {
-            // Marking as fired first keeps getEndIndex from treating this as an unanswered close.
+            // Marking as fired first keeps hide() from treating this as an unanswered close.
             ChoiceDialog.markFired(this.dialog, true);
             this.dialog.hide();
             this.dialog.callback.accept(ConfirmDialogResult.CANCEL);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Calls getEndIndex() on the panel when Cancel is clicked.
+ * Calls hide() on the panel when Cancel is clicked.
  */
 final class ClosePanelListener extends VisibleClickListener {
 

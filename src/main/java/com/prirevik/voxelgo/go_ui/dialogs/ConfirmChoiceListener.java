@@ -12,10 +12,10 @@ final class ConfirmChoiceListener extends ChangeListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        // The callback is checked once; with no callback only getEndIndex runs and no result is
+        // The callback is checked once; with no callback only hide() runs and no result is
         // reported.
         if (this.dialog.callback != null) {
-            // markFired is set before getEndIndex so that step sees the result as already
+            // markFired is set before hide() so that step sees the result as already
             // reported.
             ChoiceDialog.markFired(this.dialog, true);
             this.dialog.hide();

@@ -10,7 +10,7 @@ final class DungeonRunVictoryCloseListener extends VisibleClickListener {
 	}
 	@Override
 	public void onClick(InputEvent event) {
-		// Runs the dialog's getEndIndex when the close button is clicked.
+		// Runs the dialog's hide() when the close button is clicked.
 		owner.hide();
 	}
 };

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Close-tab handler that forwards a change event to the panel's getEndIndex.
+ * Close-tab handler that forwards a change event to the panel's hide().
  */
 final class EventsPanelCloseListener extends ChangeListener {
 

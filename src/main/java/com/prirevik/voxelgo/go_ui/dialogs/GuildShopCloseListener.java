@@ -12,7 +12,7 @@ final class GuildShopCloseListener extends ChangeListener {
 
     @Override // com.badlogic.gdx.scenes.scene2d.utils.ChangeListener
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        // claimed is set before the result is sent so the getEndIndex call below does not also
+        // claimed is set before the result is sent so the hide() call below does not also
         // send CLOSE.
         if (this.dialog.callback != null) {
             this.dialog.claimed = true;

@@ -21,7 +21,7 @@ final class HireDialogConfirmListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		// The dialog's getEndIndex runs before the callback, so it always happens even when no
+		// The dialog's hide() runs before the callback, so it always happens even when no
 		// callback was supplied.
 		dialog.hide();
 		// A null callback is allowed and only skips the forwarded event.

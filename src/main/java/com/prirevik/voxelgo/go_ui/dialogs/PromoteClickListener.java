@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * The confirm button's listener; it calls getEndIndex on the promote dialog.
+ * The confirm button's listener; it calls hide() on the promote dialog.
  */
 final class PromoteClickListener extends VisibleClickListener {
     private ArenaPromoteDialog dialog;

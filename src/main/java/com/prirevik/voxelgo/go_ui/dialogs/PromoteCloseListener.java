@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Click handler for the promote dialog's OK button. It passes the click straight to getEndIndex on
+ * Click handler for the promote dialog's OK button. It passes the click straight to hide() on
  * the screen.
  */
 final class PromoteCloseListener extends VisibleClickListener {

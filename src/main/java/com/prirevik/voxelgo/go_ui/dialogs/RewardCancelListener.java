@@ -17,7 +17,7 @@ final class RewardCancelListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		// Cancelling calls only the dialog's getEndIndex; the source is never notified.
+		// Cancelling calls only the dialog's hide(); the source is never notified.
 		dialog.hide();
 	}
 

@@ -21,7 +21,7 @@ final class RewardConfirmListener2 extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		// Runs the dialog's getEndIndex before the source's confirm handler.
+		// Runs the dialog's hide() before the source's confirm handler.
 		dialog.hide();
 		source.onConfirm();
 	}

@@ -6,7 +6,7 @@ import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 
 /**
- * Opens the event card action for the chosen recipient, then calls getEndIndex() on the panel.
+ * Opens the event card action for the chosen recipient, then calls hide() on the panel.
  */
 final class SendGiftListener extends ChangeListener {
 

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import java.util.TimeZone;
 
 /**
- * Reports the chosen zone to the callback if there is one, then calls getEndIndex on the dialog.
+ * Reports the chosen zone to the callback if there is one, then calls hide() on the dialog.
  */
 final class TimeZoneClickListener extends VisibleClickListener {
     private TimeZonePickerDialog dialog;

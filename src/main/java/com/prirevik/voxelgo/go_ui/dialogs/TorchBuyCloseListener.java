@@ -15,7 +15,7 @@ final class TorchBuyCloseListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        // getEndIndex is what the other dialog listeners call to dismiss their window too.
+        // hide() is what the other dialog listeners call to dismiss their window too.
         this.window.hide();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Handler for the view-results button. It calls getEndIndex with no canClose check, so it works
+ * Handler for the view-results button. It calls hide() with no canClose check, so it works
  * even while the animation is running.
  */
 final class TournamentResultCloseListener extends VisibleClickListener {

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
  * OK button handler. If the result animation is still running, the first click only skips it. A
- * later click calls getEndIndex.
+ * later click calls hide().
  */
 final class TournamentResultOkListener extends VisibleClickListener {
 

@@ -38,7 +38,7 @@ final class WarRewardClaimListener extends VisibleClickListener {
             this.owner.rewardIndex = 0;
             WarRewardDialog warRewardDialog = this.owner;
             int size = warRewardDialog.entries.size();
-            // Decided before the request and before removal, so getEndIndex below can close the
+            // Decided before the request and before removal, so hide() below can close the
             // dialog.
             if (size == 1) {
                 warRewardDialog.finished = true;

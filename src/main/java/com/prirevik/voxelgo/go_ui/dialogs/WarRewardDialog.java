@@ -46,7 +46,7 @@ public final class WarRewardDialog extends BaseDialog {
      */
     int rewardIndex = 0;
     /**
-     * Gate for getEndIndex: the dialog stays open until the last entry has been claimed.
+     * Gate for hide(): the dialog stays open until the last entry has been claimed.
      */
     boolean finished = false;
     Set<ItemIcon2> rewardButtons = new HashSet<>();
@@ -77,7 +77,7 @@ public final class WarRewardDialog extends BaseDialog {
     private Label titleLabel2;
 
     /**
-     * An empty list builds no widgets and calls getEndIndex, which returns at once because
+     * An empty list builds no widgets and calls hide(), which returns at once because
      * finished is still false.
      */
     public WarRewardDialog(List<RewardBox> entries, ChangeListener changeListener) {

@@ -849,7 +849,7 @@ public abstract class BaseScreen implements Screen
      * Briefly show an error on the screen
      */
     public final void showTimedError(CharSequence clientError, float duration) {
-        // getEndIndex() is called on the blocking window, but its result is not used.
+        // hide() is called on the blocking window, if one is showing.
         BlockingErrorWindow blocker = (BlockingErrorWindow) rootGroup.findActor("BlockingErrorWindow");
         if (blocker != null) {
             blocker.hide();

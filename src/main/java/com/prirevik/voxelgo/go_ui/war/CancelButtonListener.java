@@ -13,7 +13,7 @@ final class CancelButtonListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       // Same order as the confirm button: the callback with null arguments first, then
-      // getEndIndex.
+      // hide().
       this.dialog.secondaryListener.changed(null, null);
       this.dialog.hide();
    }

@@ -12,7 +12,7 @@ final class ConfirmButtonListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      // The choice callback runs before getEndIndex, so it sees the dialog still in place.
+      // The choice callback runs before hide(), so it sees the dialog still in place.
       this.dialog.primaryListener.changed(null, null);
       this.dialog.hide();
    }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 
 /**
  * Confirm handler: reports the press to the tutorial, starts the dungeon through the callback,
- * then calls getEndIndex on the owner.
+ * then calls hide() on the owner.
  */
 final class ConfirmButtonListener extends VisibleClickListener {
     private Button button;

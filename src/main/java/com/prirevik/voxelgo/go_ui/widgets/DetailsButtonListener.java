@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.RaidDungeonPopup;
 
 /**
- * Calls getEndIndex on the owner, then shows the raid details popup for the same dungeon.
+ * Calls hide() on the owner, then shows the raid details popup for the same dungeon.
  */
 final class DetailsButtonListener extends VisibleClickListener {
     private DungeonInstance dungeon;

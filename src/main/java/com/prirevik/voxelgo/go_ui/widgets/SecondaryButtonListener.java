@@ -15,7 +15,7 @@ final class SecondaryButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        // getEndIndex is called on the owner only; nothing else happens on cancel.
+        // hide() is called on the owner only; nothing else happens on cancel.
         this.owner.hide();
     }
 }
