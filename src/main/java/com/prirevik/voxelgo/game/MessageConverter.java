@@ -520,7 +520,7 @@ public abstract class MessageConverter {
 		result.stars = stars;
 		result.attackLineupType = screen.getBattleMessage();
 		result.autoEnabled = screen.isAutoCombat();
-		result.twoXEnabled = screen.isPanelOpen();
+		result.twoXEnabled = screen.isFastForwardOn();
 		result.fiveXEnabled = screen.canSkip();
 		result.usedAuto = screen.isAutoPlayUsed();
 		result.kills = screen.getIndex();

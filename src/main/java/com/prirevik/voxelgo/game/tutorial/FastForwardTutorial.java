@@ -77,7 +77,7 @@ final class FastForwardTutorial extends TutorialStep {
           BattleAttackScreen attackScreen = (BattleAttackScreen)screen;
           // Progress waits until the battle panel is active, so the intro never starts before the
           // controls exist.
-          if (attackScreen.isPanelActive()) {
+          if (attackScreen.isFastForwardUnlocked()) {
             setProgressIfChanged(player, progress, 1);
             // The one-second timer later raises GENERIC_TIMER_EVENT, which step 1 handles below.
             attackScreen.setTimer(1.0F);

@@ -685,13 +685,13 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         }
     }
 
-    final public boolean isPanelOpen() {
+    final public boolean isFastForwardOn() {
         if (this.attackPanel == null)
             return false;
         return attackPanel.isFastForwardOn();
     }
 
-    final public boolean isPanelActive() {
+    final public boolean isFastForwardUnlocked() {
         if (this.attackPanel == null) {
             return false;
         } else {

@@ -84,7 +84,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
     */
    private void sendResult(boolean won, boolean retreated) {
       SupportUtils.game.getUser().setPendingSetFlag1(this.getBattleMessage(), this.isAutoCombat());
-      SupportUtils.game.getUser().setPendingSetFlag2(this.getBattleMessage(), this.isPanelOpen());
+      SupportUtils.game.getUser().setPendingSetFlag2(this.getBattleMessage(), this.isFastForwardOn());
       SparAttack message = new SparAttack();
       CombatOutcome outcome;
       if(retreated) {
@@ -98,7 +98,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
       message.base.outcome = outcome;
       message.base.kills = this.getIndex();
       message.base.heroesRemaining = this.getAliveCount();
-      message.base.twoXEnabled = this.isPanelOpen();
+      message.base.twoXEnabled = this.isFastForwardOn();
       message.base.autoEnabled = this.isAutoCombat();
       message.base.attackLineupType = LineupType.SPAR_ATTACK;
       int stars;
