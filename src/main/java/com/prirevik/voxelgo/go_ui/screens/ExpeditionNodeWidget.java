@@ -189,7 +189,7 @@ final class ExpeditionNodeWidget extends BounceStack implements InfoAnchor {
      * Plays the reveal on the chest if visible, otherwise on the checkmark, with the matching
      * effect delays.
      */
-    public final void getBounceScale() {
+    public final void playReveal() {
         if(this.chestImage.isVisible()) {
             animateReveal(this.chestTable);
             this.checkmark.showAfter(0.55F);

@@ -198,7 +198,7 @@ final class ExpeditionPanel extends Stack implements ExpeditionCallback {
 
         // The initial build of the screen plays no bounce, only later updates do.
         if (latestNode != null && !this.screen.initialState) {
-            latestNode.getBounceScale();
+            latestNode.playReveal();
         }
     }
 
