@@ -573,16 +573,16 @@ public final class HeroDetailTable extends Table {
             itemsTable.row();
         }
         if (!campaignSources.isEmpty()) {
-            int numUnavailableItems = 0;
+            int numUnlockedSources = 0;
             for (ShopItem item : campaignSources) {
                 if (!item.isLocked()) {
-                    ++numUnavailableItems;
+                    ++numUnlockedSources;
                 }
                 itemsTable.add(new ItemCell(this.screenContext, item, null)).expandX().fillX().padLeft((float)UiIconPaths.scaleDp(5)).padRight((float)UiIconPaths.scaleDp(5));
                 itemsTable.row();
             }
-            // Unavailable sources are counted and passed to the raid listener.
-            final boolean hasUnavailableItems = numUnavailableItems > 0;
+            // Unlocked sources are counted and passed to the raid listener.
+            final boolean hasUnlockedSources = numUnlockedSources > 0;
             // Raid tickets are charged only when the guild lacks the raid ticket perk and the
             // player lacks the free-raids VIP bonus. Otherwise the ticket cost is 0.
             final int raidTicketCost = (!SupportUtils.hasRaidTicketPerk(SupportUtils.game.getGuild()) && !VipBenefits.isVipUnlocked(this.player, BonusType.FREE_RAIDS)) ? raidRewards.index : 0;
@@ -596,7 +596,7 @@ public final class HeroDetailTable extends Table {
                 raidButton = WidgetFactory.pillButtonStyled(this.screenContext,  UiResources.raidButtonText,
                         (raidRewards.entries.size() > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
             }
-            raidButton.addListener(new RaidAllListener(this, raidRewards, hasUnavailableItems));
+            raidButton.addListener(new RaidAllListener(this, raidRewards, hasUnlockedSources));
             final StandardButtonStyle buttonStyle = (SupportUtils.game.getUser().getItemCount(LootItemKind.J) > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
             final Button xpAdd = WidgetFactory.playerButton(this.screenContext, LootItemKind.J, UiResources.itemCountFormat.format(1, SupportUtils.game.getUser().getItemCount(LootItemKind.J)), buttonStyle);
             xpAdd.addListener(new RefreshItemClickListener(this));
