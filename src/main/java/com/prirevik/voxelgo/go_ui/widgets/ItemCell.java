@@ -27,7 +27,7 @@ public final class ItemCell extends Stack {
         add(layoutTable);
         layoutTable.padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(0));
 
-        // Gray text is used only when a source is both available and hidden.
+        // Gray text is used only when a source is both locked and hidden.
         String textColor = source.isLocked() && source.isHidden() ? "gray" : "white";
         DistanceFieldLabel nameLabel = WidgetFactory.contentLabelColoredAligned(source.getName(), 14, textColor, Align.left);
         Table textTable = new Table();
@@ -38,8 +38,8 @@ public final class ItemCell extends Stack {
             textTable.add(source.getBadge()).expandX().left();
         }
 
-        // Both branches make the cell touchable; they differ only in the listener. Unavailable
-        // sources open on tap, and available ones show their pending badge.
+        // Both branches make the cell touchable; they differ only in the listener. Unlocked
+        // sources open on tap, and locked ones show their pending badge.
         if (!source.isLocked()) {
             setTouchable(Touchable.enabled);
             addListener(new ShopItemOpenListener(this, source));
@@ -65,7 +65,7 @@ public final class ItemCell extends Stack {
         Stack actorStack = new Stack();
         actorStack.add(icon);
 
-        // The lock overlay is shown on available sources, not on unavailable ones.
+        // The lock overlay is shown on locked sources, not on unlocked ones.
         if (source.isLocked()) {
             Image lock = new Image(screenContext.getDrawable("common/common/icon_lock"), Scaling.fit);
             Table lockTable = new Table();
@@ -89,7 +89,7 @@ public final class ItemCell extends Stack {
             layoutTable.add(icInfo).size(icInfo.getImageWidth(), icInfo.getImageHeight());
         }
         else {
-            // Available rows get a 5dp spacer in place of the info icon, which keeps the trailing
+            // Locked rows get a 5dp spacer in place of the info icon, which keeps the trailing
             // margin similar.
             layoutTable.add().width(UiIconPaths.scaleDp(5));
         }
