@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
-final class ItemExpiryComparator
+final class LastActiveComparator
 implements Comparator {
     private GuildSummaryScreen screen;
 
-    ItemExpiryComparator(GuildSummaryScreen guildSummaryScreen) {
+    LastActiveComparator(GuildSummaryScreen guildSummaryScreen) {
         this.screen = guildSummaryScreen;
     }
 
