@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
-final class ItemPowerComparator
+final class RoleRankComparator
 implements Comparator {
     private GuildSummaryScreen screen;
 
-    ItemPowerComparator(GuildSummaryScreen guildSummaryScreen) {
+    RoleRankComparator(GuildSummaryScreen guildSummaryScreen) {
         this.screen = guildSummaryScreen;
     }
 
