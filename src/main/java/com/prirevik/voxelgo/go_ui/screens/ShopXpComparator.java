@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
-final class ItemTimeComparator
+final class ShopXpComparator
 implements Comparator {
     private GuildSummaryScreen screen;
 
-    ItemTimeComparator(GuildSummaryScreen guildSummaryScreen) {
+    ShopXpComparator(GuildSummaryScreen guildSummaryScreen) {
         this.screen = guildSummaryScreen;
     }
 
@@ -15,7 +15,7 @@ implements Comparator {
     public final int compare(Object object, Object object2) {
         PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
         PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
-        // Each time is truncated to int before subtracting, so large values wrap, then the result
+        // Each shop XP value is truncated to int before subtracting, so large values wrap, then the result
         // is descending.
         return (int)guildMemberInfo2.shopXp - (int)guildMemberInfo.shopXp;
     }
