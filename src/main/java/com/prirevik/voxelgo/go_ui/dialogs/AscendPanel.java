@@ -343,7 +343,7 @@ public final class AscendPanel extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.HERO_XP);
     }
 

@@ -73,7 +73,7 @@ public class BaseDialog extends BaseModalWindow {
     }
 
     /**
-     * The overridable hooks (createHeaderImage, getHelpListener, hasCloseButton, beginBlocking,
+     * The overridable hooks (createHeaderImage, getHelpListener, hasCloseButton, getHeaderResources,
      * createStatsTable, alignToTop) run from here. Java calls them before any subclass field
      * initializers or constructor body have run.
      */
@@ -167,9 +167,9 @@ public class BaseDialog extends BaseModalWindow {
         this.statsContainer.setActor(createStatsTable());
         Table headerWrapper = new Table();
         headerWrapper.add(this.headerStack).expand().fill();
-        // The stats strip is laid out only when beginBlocking() returns resources. statsContainer
+        // The stats strip is laid out only when getHeaderResources() returns resources. statsContainer
         // is always created, because isOutsideWindow reads its height.
-        if (!beginBlocking().isEmpty()) {
+        if (!getHeaderResources().isEmpty()) {
             headerWrapper.row();
             headerWrapper.add(headerSubStack).expandX().fillX();
         }
@@ -270,7 +270,7 @@ public class BaseDialog extends BaseModalWindow {
 
     protected Table createStatsTable() {
         Table statsTable = new Table();
-        EnumSet<ResourceType> resources = beginBlocking();
+        EnumSet<ResourceType> resources = getHeaderResources();
         if (!resources.isEmpty()) {
             statsTable.defaults().width(UiIconPaths.widthPercent(100.0f) / 3.15f).expandX();
             Iterator<ResourceType> it = resources.iterator();
@@ -290,7 +290,7 @@ public class BaseDialog extends BaseModalWindow {
         return statsTable;
     }
 
-    protected EnumSet<ResourceType> beginBlocking() {
+    protected EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.noneOf(ResourceType.class);
     }
 

@@ -218,7 +218,7 @@ public final class BuyGoldDialog extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.GOLD, ResourceType.DIAMONDS);
     }
 

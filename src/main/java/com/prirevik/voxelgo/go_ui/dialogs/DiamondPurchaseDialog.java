@@ -71,7 +71,7 @@ public final class DiamondPurchaseDialog extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         // Diamonds are the only resource blocked while this dialog is active.
         return EnumSet.of(ResourceType.DIAMONDS);
     }

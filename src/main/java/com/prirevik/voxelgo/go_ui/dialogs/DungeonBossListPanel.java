@@ -51,7 +51,7 @@ public final class DungeonBossListPanel extends BaseDialog {
     }
 
     @Override
-    protected EnumSet<ResourceType> beginBlocking() {
+    protected EnumSet<ResourceType> getHeaderResources() {
         // Boss keys are the resource this dialog blocks on.
         return EnumSet.of(ResourceType.DUNGEON_BOSS_KEY);
     }

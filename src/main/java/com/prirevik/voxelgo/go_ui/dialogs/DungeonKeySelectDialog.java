@@ -37,7 +37,7 @@ public final class DungeonKeySelectDialog extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.DUNGEON_EPIC_KEY);
     }
 

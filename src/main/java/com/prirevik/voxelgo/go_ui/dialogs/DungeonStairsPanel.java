@@ -79,7 +79,7 @@ public final class DungeonStairsPanel extends BaseDialog {
    }
 
    @Override
-   protected final EnumSet<ResourceType> beginBlocking() {
+   protected final EnumSet<ResourceType> getHeaderResources() {
       return EnumSet.of(ResourceType.DUNGEON_BOSS_KEY);
    }
 }

@@ -36,7 +36,7 @@ public final class DungeonTorchPanel extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         // extraData is the dungeon passed to the parent constructor; anything else blocks no
         // resources.
         if (this.extraData instanceof DungeonInstance) {

@@ -148,7 +148,7 @@ costButtons.add(buyTenCharges).minWidth(UiIconPaths.scaleDp(100)).left().padTop(
      * The dialog blocks updates for both charges and diamonds, since it shows and spends both.
      */
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.CHARGES, ResourceType.DIAMONDS);
     }
 

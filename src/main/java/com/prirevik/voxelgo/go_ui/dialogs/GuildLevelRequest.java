@@ -212,7 +212,7 @@ public final class GuildLevelRequest extends BaseDialog {
 	 * Guild influence is the resource spent by both activate and upgrade buttons.
 	 */
 	@Override
-	protected final EnumSet<ResourceType> beginBlocking() {
+	protected final EnumSet<ResourceType> getHeaderResources() {
 		return EnumSet.of(ResourceType.GUILD_INFLUENCE);
 	}
 	

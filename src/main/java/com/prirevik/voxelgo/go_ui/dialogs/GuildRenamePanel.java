@@ -84,7 +84,7 @@ public final class GuildRenamePanel extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return requiredFlags;
     }
 

@@ -185,7 +185,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.GUILD_INFLUENCE, ResourceType.DIAMONDS);
     }
 }

@@ -73,7 +73,7 @@ public final class HeroXpConversionDialog extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.HERO_XP);
     }
 

@@ -57,7 +57,7 @@ public final class PortalLordsOfferDialog extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.DIAMONDS);
     }
 

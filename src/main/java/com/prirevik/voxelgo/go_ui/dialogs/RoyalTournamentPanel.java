@@ -150,7 +150,7 @@ public final class RoyalTournamentPanel extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.DIAMONDS, ResourceType.ROYAL_T_ATTACK_POINTS);
     }
 

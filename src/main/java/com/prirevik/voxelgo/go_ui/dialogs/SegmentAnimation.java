@@ -603,7 +603,7 @@ public final class SegmentAnimation extends BaseDialog {
      * spends.
      */
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.GUILD_INFLUENCE);
     }
 }

@@ -164,7 +164,7 @@ public final class SkillPointsDialog extends BaseDialog {
      * Diamond and skill-point resources are blocked from outside updates while the popup is open.
      */
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.DIAMONDS, ResourceType.SKILL_POINTS);
     }
 

@@ -258,7 +258,7 @@ public final class StaminaPanel extends BaseDialog {
 	}
 
 	@Override
-	protected final EnumSet<ResourceType> beginBlocking() {
+	protected final EnumSet<ResourceType> getHeaderResources() {
 		return EnumSet.of(ResourceType.DIAMONDS, ResourceType.STAMINA);
 	}
 

@@ -174,7 +174,7 @@ public final class StartRaidWindow extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.RAID_TICKETS);
     }
 }

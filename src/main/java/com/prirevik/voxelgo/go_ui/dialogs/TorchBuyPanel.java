@@ -74,7 +74,7 @@ public final class TorchBuyPanel extends BaseDialog {
     }
 
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.TORCHES, ResourceType.DIAMONDS);
     }
 

@@ -150,7 +150,7 @@ public final class EnchantUpgradeDialog extends BaseDialog {
 	}
 	
 	@Override
-	protected EnumSet<ResourceType> beginBlocking() {
+	protected EnumSet<ResourceType> getHeaderResources() {
 		return EnumSet.of(ResourceType.GOLD, ResourceType.EPIC_GEAR_POLISH, ResourceType.EPIC_GEAR_SHINE);
 	}
 

@@ -99,7 +99,7 @@ public final class WarAttackPanel extends BaseDialog {
      * Blocks while war stamina changes, since the refresh button shows that cost.
      */
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.WAR_STAMINA);
     }
     

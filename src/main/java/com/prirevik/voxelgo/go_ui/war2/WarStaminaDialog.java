@@ -124,7 +124,7 @@ public final class WarStaminaDialog extends BaseDialog {
      * Blocks on war stamina so the dialog can react to stamina changes while it is open.
      */
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.WAR_STAMINA);
     }
 }

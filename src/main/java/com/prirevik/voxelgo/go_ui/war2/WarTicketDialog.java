@@ -54,7 +54,7 @@ public final class WarTicketDialog extends BaseDialog {
      * Blocks on war stamina while the dialog is open.
      */
     @Override
-    protected final EnumSet<ResourceType> beginBlocking() {
+    protected final EnumSet<ResourceType> getHeaderResources() {
         return EnumSet.of(ResourceType.WAR_STAMINA);
     }
 }
