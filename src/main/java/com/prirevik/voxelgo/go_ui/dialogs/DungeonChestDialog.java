@@ -148,7 +148,7 @@ public class DungeonChestDialog extends PopupWindow {
             this.contentTable.add(autoOpenTable).left().padBottom(scaleDp(10f));
         }
         SupportUtils.game.getSoundManager().playRandomVariant("dungeon_chest_fall");
-        // Opening straight from the constructor relies on beginBlocking having already created the
+        // Opening straight from the constructor relies on createHeaderOverlay having already created the
         // pulse and open timelines, since openChest kills both.
         if (isAutoOpen()) {
             openChest();
@@ -178,7 +178,7 @@ public class DungeonChestDialog extends PopupWindow {
     }
 
     @Override
-    protected final Table beginBlocking() {
+    protected final Table createHeaderOverlay() {
         this.chestImage = new Image(this.skin.getDrawable("external_dungeon/external_dungeon/Chest_Closed"));
         this.rewardStack = new Stack();
         ScaledDrawableImage glow = new ScaledDrawableImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);

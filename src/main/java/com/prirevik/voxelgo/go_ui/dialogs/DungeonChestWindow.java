@@ -342,7 +342,7 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     @Override
-    protected final Table beginBlocking() {
+    protected final Table createHeaderOverlay() {
         this.chestImage = new Image(this.skin.getDrawable("external_dungeon/external_dungeon/Chest_Closed"));
         this.rewardStack = new Stack();
         this.tweenManager.add(Tween.to(new ScaledImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit), 2, 2.0f).target(0.8f).repeat(-1, 0.0f));

@@ -185,7 +185,7 @@ public class DungeonLobbyPanel extends PopupWindow {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupWindow
-    protected final Table beginBlocking() {
+    protected final Table createHeaderOverlay() {
         Image blessingIcon = new Image(this.skin.getDrawable("external_dungeon/external_dungeon/Shrine_Icon"));
         Table top = new BlessingIconTable(this, blessingIcon);
         top.addActor(blessingIcon);

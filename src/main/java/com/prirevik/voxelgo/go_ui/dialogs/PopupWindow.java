@@ -118,10 +118,10 @@ public class PopupWindow extends BaseModalWindow {
         table8.row();
         table8.add(image2).expand().bottom().fillX().height(UiIconPaths.scaleDp(5.0f)).padBottom(UiIconPaths.scaleDp(-5.0f));
         this.bodyStack.add(table8);
-        Table tableBeginBlocking = beginBlocking();
+        Table headerOverlay = createHeaderOverlay();
         this.framedStack = new Stack();
         this.framedStack.add(table7);
-        this.framedStack.add(tableBeginBlocking);
+        this.framedStack.add(headerOverlay);
         Table table9 = new Table();
         // uniformX makes the header row and the body row the same width.
         table9.defaults().uniformX().fillX();
@@ -129,7 +129,7 @@ public class PopupWindow extends BaseModalWindow {
         // The toFront calls must come after every child has been added. Otherwise later additions
         // would be drawn above these tables.
         table7.toFront();
-        tableBeginBlocking.toFront();
+        headerOverlay.toFront();
         table3.toFront();
         table2.toFront();
         table9.row();
@@ -233,7 +233,7 @@ public class PopupWindow extends BaseModalWindow {
      * Subclasses can override this to change the header overlay. By default it returns a table
      * holding the house frame image.
      */
-    protected Table beginBlocking() {
+    protected Table createHeaderOverlay() {
         Image image = new Image(this.skin.getDrawable("base/narrators/narrator_house_frame"));
         Table table = new HouseFrameTable(this, image);
         table.addActor(image);

@@ -237,7 +237,7 @@ public class WellWindow extends PopupWindow {
 	}
 
 	@Override
-	protected final Table beginBlocking() {
+	protected final Table createHeaderOverlay() {
 		Image icon = new Image(skin.getDrawable("external_dungeon/external_dungeon/Well_Icon"));
 		IconTable iconTable = new IconTable(this, icon);
 		iconTable.addActor(icon);
