@@ -121,7 +121,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
 
     public abstract void initState();
 
-    public abstract void beginBlocking();
+    public abstract void createTabs();
 
     @Override
     public void act(float dt) {
@@ -347,13 +347,13 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     }
 
     /**
-     * initState and beginBlocking run before any field here is set. Subclass overrides must not
+     * initState and createTabs run before any field here is set. Subclass overrides must not
      * rely on widgets made later in this constructor.
      */
     public ChatPanel(ChatChannel channel, long channelId) {
         super(CollisionUtil.Side.LEFT);
         this.initState();
-        this.beginBlocking();
+        this.createTabs();
         // A null channel falls back to the subclass default type.
         this.defaultChannel = channel == null ? this.defaultChannelType() : channel;
         this.defaultChannelId = channelId;

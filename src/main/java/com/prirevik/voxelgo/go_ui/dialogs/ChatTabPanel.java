@@ -159,7 +159,7 @@ public final class ChatTabPanel extends ChatPanel {
     }
 
     /**
-     * Does nothing before beginBlocking has created the friends table.
+     * Does nothing before createTabs has created the friends table.
      */
     public final void updateTint() {
         if (friendTable != null) {
@@ -168,7 +168,7 @@ public final class ChatTabPanel extends ChatPanel {
     }
 
     @Override
-    public final void beginBlocking() {
+    public final void createTabs() {
         // Builds every widget that selectChannel and attachNamedActors use, so it must run before
         // either of them.
         friendTable = new FriendsTable(skin);

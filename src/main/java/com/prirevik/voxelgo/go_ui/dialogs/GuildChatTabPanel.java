@@ -98,7 +98,7 @@ public final class GuildChatTabPanel extends ChatPanel {
     }
 
     @Override
-    public final void beginBlocking() {
+    public final void createTabs() {
         // Builds the tabs and badges before attachNamedActors and selectChannel use them.
         Pair<Button, Table> buttonInfo = createTabButton(skin, UiResources.guildWallTabLabel, new GuildWallTabListener(this), false);
         guildWallContentTable = buttonInfo.getSecond();

@@ -91,7 +91,7 @@ public final class QuestChatScreen extends ChatPanel {
     }
 
     @Override
-    public final void beginBlocking() {
+    public final void createTabs() {
         // Builds both tab buttons and their badge pages; tabButtons keeps quests before chat.
         Pair<Button, Table> createTabButton = createTabButton(this.skin, "Quests", new QuestTabListener(this), false);
         this.questsTab = createTabButton.getFirst();
