@@ -9,5 +9,5 @@ public interface MemberActionHandler {
 
     void onTransferred(long userId);
 
-    void onPromoted(long userId);
+    void onDemoted(long userId);
 }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 
 /**
- * Demote action: calls the handler's onPromoted, sends DemoteFromOfficer with the member's role
+ * Demote action: calls the handler's onDemoted, sends DemoteFromOfficer with the member's role
  * when the panel was built, then closes the panel.
  */
 final class RoleUpgradeListener extends VisibleClickListener {
@@ -28,7 +28,7 @@ final class RoleUpgradeListener extends VisibleClickListener {
 	@Override
 	public void onClick(InputEvent event) {
 		if (listener != null) {
-			listener.onPromoted(member.player.info.userId);
+			listener.onDemoted(member.player.info.userId);
 		}
 		DemoteFromOfficer promote = new DemoteFromOfficer();
 		promote.userToDemote = member.player.info.userId;

@@ -25,11 +25,10 @@ final class MemberActionListener implements MemberActionHandler {
         for (int i = 0; i < members.length; i++) {
             PlayerGuildRow memberInfo = (PlayerGuildRow) members[i];
             if (memberInfo.player.info.userId == memberId) {
-                // Promoting someone to ruler first demotes the local player through onPromoted.
-                // Despite its name, onPromoted moves a role to the previous one.
+                // Promoting someone to ruler first demotes the local player through onDemoted.
                 if (GuildPermissions.getNextRole(memberInfo.player.info.guildRole).equals(GuildRole.RULER)) {
                     // Handing over the ruler role steps the local player down
-                    this.onPromoted(SupportUtils.game.getUser().getId());
+                    this.onDemoted(SupportUtils.game.getUser().getId());
                     if (memberInfo.player.info.userId == this.owner.screen.guildInfo.members.get(i).player.info.userId)
                         this.owner.screen.guildInfo.members.get(i).player.info.guildRole
                                 = GuildPermissions.getNextRole(memberInfo.player.info.guildRole);
@@ -54,7 +53,7 @@ final class MemberActionListener implements MemberActionHandler {
     }
 
     @Override
-    public final void onPromoted(long memberId) {
+    public final void onDemoted(long memberId) {
         // Every entry with this id moves to the previous role.
         for (PlayerGuildRow obj : this.owner.screen.guildInfo.members) {
             PlayerGuildRow memberInfo = obj;

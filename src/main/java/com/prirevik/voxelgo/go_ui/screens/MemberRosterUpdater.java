@@ -28,7 +28,7 @@ final class MemberRosterUpdater implements MemberActionHandler {
     }
 
     public void onRankChanged(long uuid) {
-        // The loop works on a snapshot array. onDemote can run during the loop, so the stored list
+        // The loop works on a snapshot array. onDemoted can run during the loop, so the stored list
         // is read back by index.
         Object[] objects = parent.screen.guildInfo.members.toArray();
         for (int i = 0; i < objects.length; i++) {
@@ -37,7 +37,7 @@ final class MemberRosterUpdater implements MemberActionHandler {
                 // Promotion to RULER first demotes the current player, so the roster never holds
                 // two rulers.
                 if (GuildHelper.getNextRole(player.player.info.guildRole).equals(GuildRole.RULER)) {
-                    onPromoted(SupportUtils.game.getUser().getId());
+                    onDemoted(SupportUtils.game.getUser().getId());
                     if (player.player.info.userId == parent.screen.guildInfo.members.get(i).player.info.userId) {
                         parent.screen.guildInfo.members.get(i).player.info.guildRole = GuildHelper.getNextRole(player.player.info.guildRole);
                     }
@@ -50,7 +50,7 @@ final class MemberRosterUpdater implements MemberActionHandler {
         parent.screen.refresh();
     }
 
-    public void onPromoted(long uuid) {
+    public void onDemoted(long uuid) {
         for (PlayerGuildRow player : parent.screen.guildInfo.members) {
             if (player.player.info.userId == uuid) {
                 player.player.info.guildRole = GuildHelper.getPreviousRole(player.player.info.guildRole);

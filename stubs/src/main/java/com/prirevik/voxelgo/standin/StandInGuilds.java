@@ -120,7 +120,7 @@ final class StandInGuilds {
 
     /**
      * The member takes the role before the one it holds (GuildPermissions.getPreviousRole), when
-     * the player's role may demote it (canDemote), as MemberActionListener.onPromoted shows it. The
+     * the player's role may demote it (canDemote), as MemberActionListener.onDemoted shows it. The
      * UserGuildUpdate1 to tell the member, by its id; none when refused.
      */
     Map<Long, Message> demote(final StandInPlayer player, final DemoteFromOfficer request) {
