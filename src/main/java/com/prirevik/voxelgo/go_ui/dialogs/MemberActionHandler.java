@@ -5,7 +5,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
  */
 public interface MemberActionHandler {
 
-    void onRankChanged(long userId);
+    void onPromoted(long userId);
 
     void onTransferred(long userId);
 

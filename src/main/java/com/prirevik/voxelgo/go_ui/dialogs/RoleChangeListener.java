@@ -28,7 +28,7 @@ final class RoleChangeListener extends VisibleClickListener {
 	@Override
 	public void onClick(InputEvent event) {
 		if (listener != null) {
-			listener.onRankChanged(member.player.info.userId);
+			listener.onPromoted(member.player.info.userId);
 		}
 		PromoteToOfficer promote = new PromoteToOfficer();
 		promote.userToPromote = member.player.info.userId;

@@ -18,7 +18,7 @@ final class MemberActionListener implements MemberActionHandler {
     }
 
     @Override
-    public final void onRankChanged(long memberId) {
+    public final void onPromoted(long memberId) {
         // Iterates over an array copy of the list, while index i is also used to read the live
         // list. The two stay aligned only if the list is not changed during the loop.
         Object[] members = this.owner.screen.guildInfo.members.toArray();

@@ -27,7 +27,7 @@ final class MemberRosterUpdater implements MemberActionHandler {
         parent.screen.refresh();
     }
 
-    public void onRankChanged(long uuid) {
+    public void onPromoted(long uuid) {
         // The loop works on a snapshot array. onDemoted can run during the loop, so the stored list
         // is read back by index.
         Object[] objects = parent.screen.guildInfo.members.toArray();
