@@ -490,7 +490,7 @@ public class SocialScreensTest {
          this.client.send(promote);
          member.next();
       }
-      // GuildMemberPanel's demote of the WAR_CHIEF (RoleUpgradeListener), then the ruler's posts in the leaders' room and the guild's.
+      // GuildMemberPanel's demote of the WAR_CHIEF (RoleDowngradeListener), then the ruler's posts in the leaders' room and the guild's.
       DemoteFromOfficer demote = new DemoteFromOfficer();
       demote.userToDemote = promote.userToPromote;
       demote.currentClientRole = GuildRole.WAR_CHIEF;

@@ -103,11 +103,11 @@ public final class GuildMemberPanel extends BaseDialog {
 				addButton(buttonTable, promoteButton);
 			}
 			
-			// The demote action uses RoleUpgradeListener, which sends DemoteFromOfficer. Without
+			// The demote action uses RoleDowngradeListener, which sends DemoteFromOfficer. Without
 			// permission a gray button opens the help page instead.
 			if (GuildPermissions.canDemote(role, memberRole)) {
 				Button demoteButton = WidgetFactory.pillButtonStyled(skin, UiResources.qW, StandardButtonStyle.BLUE);
-				demoteButton.addListener(new RoleUpgradeListener(this, handler, info, memberRole));
+				demoteButton.addListener(new RoleDowngradeListener(this, handler, info, memberRole));
 				addButton(buttonTable, demoteButton);
 			} else {
 				Button demoteButton = WidgetFactory.pillButtonStyled(skin, UiResources.qW, StandardButtonStyle.GRAY);

@@ -11,14 +11,14 @@ import com.prirevik.voxelgo.network.messages.GuildRole;
  * Demote action: calls the handler's onDemoted, sends DemoteFromOfficer with the member's role
  * when the panel was built, then closes the panel.
  */
-final class RoleUpgradeListener extends VisibleClickListener {
+final class RoleDowngradeListener extends VisibleClickListener {
 	
 	private PlayerGuildRow member;
 	private GuildRole role;
 	private MemberActionHandler listener;
 	private GuildMemberPanel panel;
 	
-	RoleUpgradeListener(GuildMemberPanel panel, MemberActionHandler listener, PlayerGuildRow info, GuildRole role) {
+	RoleDowngradeListener(GuildMemberPanel panel, MemberActionHandler listener, PlayerGuildRow info, GuildRole role) {
 		this.panel = panel;
 		this.listener = listener;
 		this.member = info;
@@ -30,10 +30,10 @@ final class RoleUpgradeListener extends VisibleClickListener {
 		if (listener != null) {
 			listener.onDemoted(member.player.info.userId);
 		}
-		DemoteFromOfficer promote = new DemoteFromOfficer();
-		promote.userToDemote = member.player.info.userId;
-		promote.currentClientRole = role;
-		SupportUtils.game.getNetwork().send(promote);
+		DemoteFromOfficer demote = new DemoteFromOfficer();
+		demote.userToDemote = member.player.info.userId;
+		demote.currentClientRole = role;
+		SupportUtils.game.getNetwork().send(demote);
 		
 		panel.close();
 	}
