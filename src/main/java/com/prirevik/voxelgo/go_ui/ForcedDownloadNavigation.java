@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
 /**
- * Simple runnable to allow requiring forced downloads in the navigateToWithArgs function
+ * Simple runnable to allow requiring forced downloads in the navigateTo function
  */
 final class ForcedDownloadNavigation implements Runnable {
     private ScreenId destination;

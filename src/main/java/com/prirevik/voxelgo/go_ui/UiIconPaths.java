@@ -1829,8 +1829,8 @@ public final class UiIconPaths {
                 bundled = false;
                 break;
         }
-        // Bundled types return without calling loadDynamicUi, so their icon never depends on the
-        // external items atlas. Every other type shows the unavailable icon until loadDynamicUi
+        // Bundled types return without calling ensureUiLoadedInternal, so their icon never depends on the
+        // external items atlas. Every other type shows the unavailable icon until ensureUiLoadedInternal
         // reports true for "ui/external_items.atlas". Because of the short-circuit, the load is
         // only requested for types outside the bundled list.
         if (bundled || ensureUiLoadedInternal("ui/external_items.atlas", true)) {
@@ -4576,7 +4576,7 @@ public final class UiIconPaths {
         switch (hc) {
 
             case STOICK:
-                // The external narrator atlas is loaded on demand. If loadDynamicUi reports
+                // The external narrator atlas is loaded on demand. If ensureUiLoadedInternal reports
                 // failure, the built-in blank frame is returned, because a region path in an atlas
                 // that failed to load would not resolve.
                 if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
@@ -4825,7 +4825,7 @@ public final class UiIconPaths {
             // NONE returns the blank frame without touching the external atlas.
             case NONE:
                 return "base/narrators/narrator_none";
-            // Characters with no case of their own still call loadDynamicUi, with the same
+            // Characters with no case of their own still call ensureUiLoadedInternal, with the same
             // arguments, before falling back to the blank frame. Removing this call would change
             // when that atlas gets loaded.
             default:

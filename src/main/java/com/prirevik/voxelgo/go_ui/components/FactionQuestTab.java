@@ -83,7 +83,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             glowTimeline = null;
         }
 
-        // Created anew on each rebuild, so the label map below is empty until getSortOptions runs.
+        // Created anew on each rebuild, so the label map below is empty until getLines runs.
         final TextProvider sortProvider = new TextProvider() {
 
             /**
@@ -98,7 +98,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 List<CharSequence> options = new ArrayList<CharSequence>();
                 for (QuestSortType type : QuestSortType.values()) {
                     CharSequence sortLabel = sortTypeLabel(type);
-                    // This map is filled only here, so onSortSelected can resolve only labels
+                    // This map is filled only here, so setText can resolve only labels
                     // returned by an earlier call to this method.
                     labelToSortType.put(sortLabel, type);
                     options.add(0, sortLabel);
@@ -131,7 +131,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             @Override
             public void setText(CharSequence selectedOption) {
                 // Rebuilding replaces this provider, so the new header reflects the chosen sort
-                // through getCurrentLabel.
+                // through getText.
                 sortType = labelToSortType.get(selectedOption);
                 refresh();
             }

@@ -66,7 +66,7 @@ public final class FactionScoreTab extends Table {
 
     /**
      * Rebuilds every child from scratch, so it can be called repeatedly; the filter tab's
-     * selectTab also calls it after changing questFilter.
+     * setText also calls it after changing questFilter.
      */
     public final void refresh() {
         this.questSet = PortalLordsHelper.getCurrentTaskBoard();
@@ -131,7 +131,7 @@ public final class FactionScoreTab extends Table {
 
         TextProvider filterOptions = new TextProvider() {
 
-            // Filled by getTabLabels, so selectTab can only resolve labels that getTabLabels has
+            // Filled by getLines, so setText can only resolve labels that getLines has
             // already produced.
             private final HashMap<CharSequence, QuestFilter> filterByLabel;
 
@@ -598,7 +598,7 @@ public final class FactionScoreTab extends Table {
     }
 
     /**
-     * The declaration order sets the tab order, which getTabLabels reverses.
+     * The declaration order sets the tab order, which getLines reverses.
      */
     enum QuestFilter {
         ALL, ACTIVE, COMPLETED, FAILED, PLAYER, GUILD;

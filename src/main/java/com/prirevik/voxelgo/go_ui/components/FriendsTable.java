@@ -272,7 +272,7 @@ public final class FriendsTable extends Table
                                 switch (decisionResult) {
                                     case BUTTON_2: {
                                         // The row is animated out, the list is rebuilt and the
-                                        // toast is shown only when applyRequestAction returns
+                                        // toast is shown only when blockUser returns
                                         // true. Cancel, or a false result, leaves the row as it
                                         // is.
                                         if (SupportUtils.game.getChatManager().blockUser(otherUserInfo.userId)) {

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Popup shown on arena promotion: trophy for the new tier, glow and confetti behind it, the final
  * score and the reward list. The reward claim is sent when the dialog goes through
- * isCancellationRequested.
+ * show().
  */
 public final class ArenaPromoteScreen extends BaseDialog {
 
@@ -129,8 +129,8 @@ public final class ArenaPromoteScreen extends BaseDialog {
     }
 
     /**
-     * Runs the claim request with the result's cohortID before the normal cancellation, so every
-     * way of cancelling also claims. No reward is claimed when result is null.
+     * Runs the claim request with the result's cohortID before the normal show, so every
+     * way of showing also claims. No reward is claimed when result is null.
      */
     @Override
     public BaseModalWindow show() {

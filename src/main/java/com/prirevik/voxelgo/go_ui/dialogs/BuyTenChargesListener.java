@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 /**
- * Spends ten forge charge consumables in a single useItems request, not ten separate calls.
+ * Spends ten forge charge consumables in a single useItem request, not ten separate calls.
  */
 final class BuyTenChargesListener extends VisibleClickListener
 {

@@ -89,7 +89,7 @@ public final class ChestRewardDialog extends BaseDialog {
    }
 
    private static CharSequence getColorName(RarityTier color) {
-      // Tiers map through UnitStats.getDisplayTier first, and every sub-tier of a colour shares
+      // Tiers map through UnitStats.getCappedRarity first, and every sub-tier of a colour shares
       // that colour's name.
       switch(UnitStats.getCappedRarity(color)) {
          case WHITE:

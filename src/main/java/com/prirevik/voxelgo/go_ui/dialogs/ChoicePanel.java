@@ -93,7 +93,7 @@ public final class ChoicePanel extends BaseDialog {
 	}
 
 	/**
-	 * Calls the parent's isCancellationRequested and returns this panel so calls can be chained.
+	 * Calls the parent's show and returns this panel so calls can be chained.
 	 */
 	public final ChoicePanel show() {
 		super.show();

@@ -202,7 +202,7 @@ public class DungeonChestWindow extends PopupWindow {
             if (dungeonEntity != null) {
                 try {
                     rewardResult = DungeonHelper.rollTrapChest(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeonInstance, dungeonEntity, true, false);
-                    // If openTrapChest throws, the error is reported and these fields keep their
+                    // If rollTrapChest throws, the error is reported and these fields keep their
                     // earlier values.
                     this.rewardType = rewardResult.result;
                     this.rewards = rewardResult.items;
@@ -284,7 +284,7 @@ public class DungeonChestWindow extends PopupWindow {
             UiIconPaths.runAfterDelay(new DelayedSlotRevealEight(this, trapReel2, trapTypeIndex2), 0.02f);
             UiIconPaths.runAfterDelay(new DelayedSlotRevealNine(this, trapReel3, trapTypeIndex3), 0.03f);
             // The rarity burst plays for a no-trap result or when rewards came back. When
-            // openTrapChest was never reached, NORMAL rarity is used.
+            // rollTrapChest was never reached, NORMAL rarity is used.
             if (noTrap || !this.rewards.isEmpty()) {
                 ItemRarity normal;
                 if (rewardResult == null) {

@@ -82,8 +82,8 @@ public final class EpicGearPanel extends BaseDialog {
         screen.requireAsset(FrameSequences.getPath("epic_stars_vitality_c"), Sound.class);
         screen.unloadDynamicAssets();
         SupportUtils.game.getAssetManager().finishLoading();
-        // Each getEpicGearValue call below is cast to float or compared with 0L, so it evidently
-        // returns a long.
+        // Each getResourceAmount call below returns an int, which is cast to float or compared
+        // with 0L.
         this.baseTotal =
                 BlacksmithAvailability.getResourceAmount(unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH) + BlacksmithAvailability.getResourceAmount(
                         unit.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);

@@ -55,15 +55,15 @@ final class EpicGearPolishButton extends RepeatClickListener {
         int polishAmount = BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH);
         int shineAmount = BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE);
         // Polish and shine both count toward the same bar, so the fill is their sum over
-        // getMaxPolish.
+        // getStarCapacity.
         float progressPercent = (float)(polishAmount + shineAmount);
         float maxPolish = (float)this.owner.getStarCapacity();
-        // If getMaxPolish returns 0 this float division yields Infinity or NaN rather than
+        // If getStarCapacity returns 0 this float division yields Infinity or NaN rather than
         // throwing.
         float percentage = progressPercent / maxPolish;
         this.owner.progressBar.animateTo(percentage, true, 0.5f);
-        // Percent text uses getSlotTier as the cap, not getMaxPolish; e.g. 30 applied of a cap of
-        // 120 gives 25.0, shown as "25%".
+        // Percent text calls EpicGearStats.getStarCapacity for the cap, not the owner's
+        // getStarCapacity; e.g. 30 applied of a cap of 120 gives 25.0, shown as "25%".
         float polishPct = ((float) (BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_POLISH)
                                    + BlacksmithAvailability.getResourceAmount(this.owner.gearHolder.getItem(BaseIndex.ONE), this.owner.gearTier, ResourceType.EPIC_GEAR_SHINE))
                           / EpicGearStats.getStarCapacity(this.owner.gearTier))

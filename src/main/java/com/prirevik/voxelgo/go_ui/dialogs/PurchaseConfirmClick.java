@@ -46,7 +46,7 @@ final class PurchaseConfirmClick extends VisibleClickListener {
             if (callback != null) {
                 callback.onPurchaseComplete();
             }
-            // A donation that cannot unlock goes through finishPurchase instead of a plain close.
+            // A donation that cannot unlock goes through playShardGainAnimation instead of a plain close.
             if (this.donation && !this.dialog.canUnlock) {
                 ShardPurchaseDialog.playShardGainAnimation(this.dialog);
             } else {

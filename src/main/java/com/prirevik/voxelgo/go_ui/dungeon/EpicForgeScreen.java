@@ -496,7 +496,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
    /**
     * Rebuilds the carousel panels without changing selection. These panels use widthPercent(100)
-    * rather than the raw screen width used in rebuildUi.
+    * rather than the raw screen width used in refreshContent.
     */
    final void refreshGearCards() {
       this.listTable.clearChildren();
@@ -1027,7 +1027,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       flash.setY(position.y - icon.getHeight() / 2.0F);
       flash.layout();
       SupportUtils.game.getStage().addActor(flash);
-      // The flag must be cleared first, or rebuildUi returns without doing anything.
+      // The flag must be cleared first, or refreshContent returns without doing anything.
       screen.rebuilding = false;
       screen.refreshContent();
    }
@@ -1146,7 +1146,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       dimmer.add(dimImage);
       dimmer.setFillParent(true);
       screen.mainStack.add(dimmer);
-      // carouselPane must exist, which holds only when rebuildUi ran with a selection.
+      // carouselPane must exist, which holds only when refreshContent ran with a selection.
       screen.carouselPane.setTouchable(Touchable.disabled);
       screen.locked = true;
       Stack crystalStack = new Stack();

@@ -17,7 +17,7 @@ final class UpgradeDoneListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        // The rebuilding flag and untouchable widgets stop further taps while upgradeSlot runs;
+        // The rebuilding flag and untouchable widgets stop further taps while playCrystalReveal runs;
         // whatever clears them must also restore touch.
         slotListener.panel.screen.rebuilding = true;
         slotListener.panel.screen.contentTable5.setTouchable(Touchable.disabled);

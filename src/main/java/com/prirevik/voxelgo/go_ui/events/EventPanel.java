@@ -143,7 +143,7 @@ public final class EventPanel extends Table {
             for (Long resetHour : QuestManager.getFreeStaminaTimes()) {
                 // resetHour is passed straight through without the hours-to-ms conversion used for
                 // the daily reset above, so these values must already be in the unit
-                // nextResetForPlayer expects.
+                // nextPlayerReset expects.
                 resetMs = TimeUtil.nextPlayerReset(user, resetHour);
                 resetString = TimeUtil.getShortClientTimeString(user, resetMs);
 

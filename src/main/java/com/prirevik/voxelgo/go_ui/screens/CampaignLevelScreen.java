@@ -98,7 +98,7 @@ public class CampaignLevelScreen extends HeroChooser {
             enemy.setRarity(stats.getEnemyRarity(this.chapter, this.level));
             enemy.setLevel(stats.getEnemyLevel(this.chapter, this.level, teamIndex));
             enemy.setStars(stats.getEnemyStars(this.chapter, this.level));
-            // Units are put in slots 0, 1, 2 and so on before normalizeLineup arranges them for
+            // Units are put in slots 0, 1, 2 and so on before arrangeByLine arranges them for
             // the layout.
             f.units.put(f.units.size, enemy);
         }

@@ -24,7 +24,7 @@ implements MenuCallbacks {
 
     @Override
     public final void onRequests() {
-        // Relies on guildInfo being loaded; it is null before onGuildInfoLoaded runs.
+        // Relies on guildInfo being loaded; it is null before handleInput stores it.
         this.listener.screen.uiManager.showScreen(new GuildActionScreen(this.listener.screen.guildInfo.guildInfo));
     }
 

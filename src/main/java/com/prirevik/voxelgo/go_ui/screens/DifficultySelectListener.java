@@ -21,7 +21,7 @@ final class DifficultySelectListener implements EntrySelectListener {
 	public void onSelected(final ModeDifficulty d) {
 		UserPreference.setChallengeDifficulty(this.screen.challenge, d);
 		SupportUtils.game.getScreenManager().popToScreen(ChallengesModeScreen.class);
-		// Rebuilt after popTo so the header, team and rewards use the new difficulty.
+		// Rebuilt after popToScreen so the header, team and rewards use the new difficulty.
 		this.screen.refreshContent();
 	}
 }

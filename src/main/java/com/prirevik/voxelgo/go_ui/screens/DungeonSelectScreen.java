@@ -176,7 +176,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             card.setCount(SupportUtils.game.getUser().getResource(keyType));
 
             if (this.selectedMode == BattleMode.DUNGEON_EPIC) {
-                // For epic, the key count is shown against getMaxFloors for this mode, coloured
+                // For epic, the key count is shown against getModeMaxFloors for this mode, coloured
                 // green or red.
                 int keyCost = DungeonHelper.getModeMaxFloors(this.selectedMode);
                 card.setCountWithMax(

@@ -26,8 +26,8 @@ final class LineupSlotAdapter extends FormationTable {
 
     @Override
     public final void onPowerChanged(int power, boolean set) {
-        // When set is false the displayed power is updated through updatePower; when true it is
-        // assigned outright with setPower.
+        // When set is false the displayed power is updated through animateTo; when true it is
+        // assigned outright with setValue.
         if(!set) {
             this.screen.fightButton.animateTo(power);
         } else {

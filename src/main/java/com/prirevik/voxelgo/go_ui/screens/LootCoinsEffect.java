@@ -27,7 +27,7 @@ final class LootCoinsEffect implements TweenCallback {
 
     @Override
     public void onEvent(int value, BaseTween<?> source) {
-        // Pooled vectors are freed before returning; spawnLoot must not keep the reference.
+        // Pooled vectors are freed before returning; showGoldPopup must not keep the reference.
         Vector3 hitPosition = GdxPools.obtainVector3().set(this.unit.getPosition());
         // Moves the start point to the model's HitLocation node.
         ProjectileSpawner.getNodeTransform(this.unit.getModel(), hitPosition, null, "HitLocation");

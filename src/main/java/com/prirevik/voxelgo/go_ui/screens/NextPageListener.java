@@ -27,7 +27,7 @@ final class NextPageListener extends VisibleClickListener {
         // Scroll x is the page index times the screen width, matching the full-screen card size.
         screen.scrollPane.setScrollX(Gdx.graphics.getWidth() * screen.currentPage);
 
-        // Arrow visibility is recomputed the same way as in rebuildUI so both stay in step.
+        // Arrow visibility is recomputed the same way as in refreshContent so both stay in step.
         screen.nextButton.setVisible(screen.currentPage <= 0);
         screen.prevButton.setVisible(screen.currentPage > 0);
     }

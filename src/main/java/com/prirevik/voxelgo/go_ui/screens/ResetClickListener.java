@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
- * Debug button that hands the click to DebugScreen.onResetClicked for this screen.
+ * Debug button that hands the click to DebugScreen.promptMinutes for this screen.
  */
 final class ResetClickListener extends VisibleClickListener {
     private DebugScreen screen;

@@ -556,7 +556,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
 
 
     /**
-     * Rebuilds all three teams from scratch using only units that pass canJoinLineup for the
+     * Rebuilds all three teams from scratch using only units that pass isAvailableFor for the
      * current chooser type.
      */
     final void resetLineup() {
@@ -593,7 +593,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
             unitList = pickUnitForSlot(unitList, 2, BattleSide.BACK);
         }
         // The chooser type changes to the shown team's slot type only after all units are dealt.
-        // This means the canJoinLineup filter above used the type that was set beforehand.
+        // This means the isAvailableFor filter above used the type that was set beforehand.
         if(teamIndex == 0) {
             this.chooserType = LineupType.ROYAL_T_DEFENSE_1;
             setSelectedHeroes(team1Units);

@@ -19,7 +19,7 @@ public final class SpecialOptionsWindow extends BaseDialog {
       this.owner = screen;
       DistanceFieldLabel environmentLabel = WidgetFactory.contentLabel("Environment:");
       // The button label is the current environment's enum name. Picking another value is handled
-      // by selectEnvironment on the screen.
+      // by showEnvironmentPicker on the screen.
       WrappedTextButton environmentButton = WidgetFactory.pillButtonSized(skin, screen.environment.name(), 12, StandardButtonStyle.BLUE);
       environmentButton.addListener(new EnvironmentChangeListener(this, screen, environmentButton));
       DistanceFieldLabel seedLabel = WidgetFactory.contentLabel("Custom Seed:");

@@ -95,8 +95,8 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
                     CharSequence label = labelFor(type);
                     labels.put(label, type);
                     // Inserting at index 0 reverses the EnumSet's declaration order, so the menu
-                    // lists SCORE above TEAM_POWER. The label map is filled here, so selectOption
-                    // can only resolve labels after getOptions has run.
+                    // lists SCORE above TEAM_POWER. The label map is filled here, so setText
+                    // can only resolve labels after getLines has run.
                     labels2.add(0, label);
                 }
                 return labels2;
@@ -125,7 +125,7 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
 
             @Override
             public void setText(CharSequence label) {
-                // The label must be one handed out by getOptions; any other text maps to no sort
+                // The label must be one handed out by getLines; any other text maps to no sort
                 // type.
                 sortType = labels.get(label);
                 refreshContent();

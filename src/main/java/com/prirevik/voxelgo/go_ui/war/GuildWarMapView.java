@@ -189,7 +189,7 @@ public final class GuildWarMapView extends Table {
 		while(it.hasNext()) {
 			ParticleEffectContainer container = it.next();
 			effectPos = actorPositions.get(container).cpy();
-			// Calls getGuildWar without a null check, so this needs war info to be loaded whenever
+			// Calls getCurrentMatch without a null check, so this needs war info to be loaded whenever
 			// effects exist.
 			if(SupportUtils.game.getCurrentMatch().getRound() != 1) {
 				// Example: with a 1000 by 600 image, (0.5, 0.6) becomes (500, 360).

@@ -258,7 +258,7 @@ public class WarScreen extends HeaderScrollScreen {
 
         leftOverlay = new ChatChannelButton(skin, "WarScreen");
         rightOverlay = new GuildChatButton(skin, "WarScreen");
-        // The pane's widget is set later by refreshUi; until then it holds nothing.
+        // The pane's widget is set later by refreshContent; until then it holds nothing.
         contentTable.add(scrollPane = new WarScrollPane(null)).expand().fill();
 
         overlayTable.add(topTable);

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import java.util.Collection;
 
 /**
- * Uses the stamina and hero values captured when updateUi built the button, not live values.
+ * Uses the stamina and hero values captured when refreshContent built the button, not live values.
  */
 final class RefreshStaminaClickListener extends VisibleClickListener {
    private WarMapScreen screen;

@@ -25,7 +25,7 @@ public final class WarRewardSummary extends Stack {
         Table table = new Table();
         Table rewardRow = new Table();
         // The rewards depend on the user's team level; the trailing 0 is passed the same way to
-        // getRewardDrop below.
+        // getV2BaseReward below.
         Iterator iterator = WarStats.getV2BattleRewards(tier, position, SupportUtils.game.getUser().getTeamLevelRaw(), 0).entrySet().iterator();
 
         while(iterator.hasNext()) {

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /**
  * The automatic open scheduled by CampaignNode in auto-campaign mode. Its branches are the same as
- * CampaignNodeClickListener.onClicked, so changes to one should be made in both.
+ * CampaignNodeClickListener.onClick, so changes to one should be made in both.
  */
 final class CampaignNodeDeferredClick implements Runnable {
 

@@ -682,7 +682,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     /**
-     * Checks the first getGemSlotCount ranks of GearRank on the slot ONE item; a bonus that is
+     * Checks the first getEpicStars ranks of GearRank on the slot ONE item; a bonus that is
      * null or DEFAULT counts as empty. It assumes GearRank has at least that many values.
      */
     private static boolean hasGemEquipped(UnitData hero) {

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import java.util.Comparator;
 
 /**
- * Orders loot kinds by ownership first under OWNED and NOT_OWNED, otherwise by compareOrder alone.
+ * Orders loot kinds by ownership first under OWNED and NOT_OWNED, otherwise by compareOrdinal alone.
  * Elements must be LootItemKind or the cast throws.
  */
 final class OwnershipComparator implements Comparator {
@@ -26,7 +26,7 @@ final class OwnershipComparator implements Comparator {
 
         int result = 1;
         // OWNED puts owned items first and NOT_OWNED puts them last; items with equal ownership
-        // fall back to compareOrder.
+        // fall back to compareOrdinal.
         if (this.mode == FilterMode.OWNED || this.mode == FilterMode.NOT_OWNED) {
             if (!i1Owned || !i2Owned) {
                 if (i1Owned) {

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Same ordering as OwnershipComparator: owned first under OWNED, last under NOT_OWNED,
- * compareOrder otherwise.
+ * compareOrdinal otherwise.
  */
 final class OwnershipSortComparator implements Comparator {
     private CollectionsScreen screen;

@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 /**
  * Groups owned items first or last under OWNED and NOT_OWNED, then orders by the display name of
- * the skin's unit, and by compareOrder within one unit.
+ * the skin's unit, and by compareOrdinal within one unit.
  */
 final class RarityComparator implements Comparator {
     private CollectionsScreen screen;
@@ -39,7 +39,7 @@ final class RarityComparator implements Comparator {
 
         UnitType u1 = ItemStats.getSkinUnit(i1);
         UnitType u2 = ItemStats.getSkinUnit(i2);
-        // Units compared by reference, so equal units skip the name lookup and keep compareOrder
+        // Units compared by reference, so equal units skip the name lookup and keep compareOrdinal
         // ordering.
         if (u1 == u2) {
             result = i1.compareOrdinal(i2);
