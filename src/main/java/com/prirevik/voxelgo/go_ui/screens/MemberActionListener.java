@@ -18,18 +18,17 @@ final class MemberActionListener implements MemberActionHandler {
     }
 
     @Override
-    public final void onRankChanged(long memberId) {
+    public final void onPromoted(long memberId) {
         // Iterates over an array copy of the list, while index i is also used to read the live
         // list. The two stay aligned only if the list is not changed during the loop.
         Object[] members = this.owner.screen.guildInfo.members.toArray();
         for (int i = 0; i < members.length; i++) {
             PlayerGuildRow memberInfo = (PlayerGuildRow) members[i];
             if (memberInfo.player.info.userId == memberId) {
-                // Promoting someone to ruler first demotes the local player through onPromoted.
-                // Despite its name, onPromoted moves a role to the previous one.
+                // Promoting someone to ruler first demotes the local player through onDemoted.
                 if (GuildPermissions.getNextRole(memberInfo.player.info.guildRole).equals(GuildRole.RULER)) {
                     // Handing over the ruler role steps the local player down
-                    this.onPromoted(SupportUtils.game.getUser().getId());
+                    this.onDemoted(SupportUtils.game.getUser().getId());
                     if (memberInfo.player.info.userId == this.owner.screen.guildInfo.members.get(i).player.info.userId)
                         this.owner.screen.guildInfo.members.get(i).player.info.guildRole
                                 = GuildPermissions.getNextRole(memberInfo.player.info.guildRole);
@@ -54,7 +53,7 @@ final class MemberActionListener implements MemberActionHandler {
     }
 
     @Override
-    public final void onPromoted(long memberId) {
+    public final void onDemoted(long memberId) {
         // Every entry with this id moves to the previous role.
         for (PlayerGuildRow obj : this.owner.screen.guildInfo.members) {
             PlayerGuildRow memberInfo = obj;

@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import java.util.Comparator;
 
-final class ItemPowerComparator
+final class ShopXpComparator
 implements Comparator {
     private GuildSummaryScreen screen;
 
-    ItemPowerComparator(GuildSummaryScreen guildSummaryScreen) {
+    ShopXpComparator(GuildSummaryScreen guildSummaryScreen) {
         this.screen = guildSummaryScreen;
     }
 
@@ -15,7 +15,8 @@ implements Comparator {
     public final int compare(Object object, Object object2) {
         PlayerGuildRow guildMemberInfo = (PlayerGuildRow)object;
         PlayerGuildRow guildMemberInfo2 = (PlayerGuildRow)object2;
-        // Descending by guild role rank, as the screen's rank order (MemberRoleComparator) sorts.
-        return com.prirevik.voxelgo.game.combat.GuildPermissions.getRoleRank(guildMemberInfo2.player.info.guildRole) - com.prirevik.voxelgo.game.combat.GuildPermissions.getRoleRank(guildMemberInfo.player.info.guildRole);
+        // Each shop XP value is truncated to int before subtracting, so large values wrap, then the result
+        // is descending.
+        return (int)guildMemberInfo2.shopXp - (int)guildMemberInfo.shopXp;
     }
 }
