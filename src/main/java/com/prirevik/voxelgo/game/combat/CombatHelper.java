@@ -894,17 +894,17 @@ public abstract class CombatHelper {
     * This form checks whether the energy can change and never shows text.
     */
    public static boolean tryAddEnergy(GameEntity attacker, GameEntity defender, float amount) {
-      return applyEnergyDamage(attacker, defender, amount, false, (SkillInstance)null, true);
+      return changeEnergyUnlessBlocked(attacker, defender, amount, false, (SkillInstance)null, true);
    }
 
    /**
     * isPos and realChange are accepted but not used; only showText and skill are passed on.
     */
    public static boolean tryAddEnergy(GameEntity attacker, GameEntity defender, float amount, boolean isPos, boolean realChange, boolean showText, SkillInstance skill) {
-      return applyEnergyDamage(attacker, defender, amount, showText, skill, false);
+      return changeEnergyUnlessBlocked(attacker, defender, amount, showText, skill, false);
    }
 
-   private static boolean applyEnergyDamage(GameEntity source, GameEntity target, float amount, boolean showText, SkillInstance skill, boolean checkCanChange) {
+   private static boolean changeEnergyUnlessBlocked(GameEntity source, GameEntity target, float amount, boolean showText, SkillInstance skill, boolean checkCanChange) {
       // Energy-blocked targets ignore gains but report success; drains still go through.
       if(target.hasBuffOfType(EnergyBlockedBuff.class) && amount > 0.0F) {
          return true;
