@@ -20,7 +20,7 @@ public final class TargetSelector {
     public static final TargetFilter damaged = new DamagedFilter();
     public static final TargetFilter opposingSide = new OpposingSideFilter();
     
-    public static final TargetFilter possessedOpposing = new PossessionAwareFilter();
+    public static final TargetFilter possessionAwareOwnSide = new PossessionAwareFilter();
     public static final TargetFilter ownSide = new LoneWolfAwareFilter();
     public static final TargetFilter enemyOnly = new EnemySideFilter();
     public static final TargetFilter reboundSource = new ReboundSourceFilter();
