@@ -20,7 +20,7 @@ final class AllContestDataHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       AllContestData contestData = (AllContestData)message;
-      // Merges into the live collection returned by getCharacters rather than replacing it.
+      // Merges into the live collection returned by getObjectStates rather than replacing it.
       MessageConverter.mergeCharacters(this.client.player.getObjectStates(), contestData);
    }
 }

@@ -19,7 +19,7 @@ final class AllFactionEventDataResponseHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       AllFactionEventDataResponse response = (AllFactionEventDataResponse)message;
-      // The clear runs before processMessage, which is the opposite order from most handlers in
+      // The clear runs before handle, which is the opposite order from most handlers in
       // this package.
       this.client.fireEvent(AllFactionEventDataResponse.class);
       this.client.handle(response);

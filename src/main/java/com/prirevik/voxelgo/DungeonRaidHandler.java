@@ -34,7 +34,7 @@ final class DungeonRaidHandler implements MessageListener {
 			AdNetwork.giveRewards(app.player, result.floorLog.collectedItems, BattleMode.DUNGEON_ENDLESS, EventBonusManager.instance, true, false, "dungeon raid");
 		} catch (Exception e) {
 			app.network.send(new RequestResync());
-			// errorReporter may be null, so the exception is reported only when a reporter is
+			// platform may be null, so the exception is reported only when a reporter is
 			// present.
 			if (app.platform != null) {
 				app.platform.handleSilentException(e);

@@ -22,7 +22,7 @@ final class FriendUpdateHandler implements MessageListener {
     @Override
     public final void onReceive(Connection connection, Message message) {
         FriendUpdate update = (FriendUpdate)message;
-        // Read before updateFriend so case 3 can compare the old status with the new one.
+        // Read before addFriend so case 3 can compare the old status with the new one.
         Friend previous = this.client.chatManager.getFriend(update.friend.otherUserInfo.userId);
         // Dispatches through a switch map on the status ordinal, so cases are map values, not raw
         // ordinals.

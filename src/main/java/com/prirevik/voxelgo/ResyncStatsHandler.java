@@ -96,7 +96,7 @@ final class ResyncStatsHandler implements MessageListener
 			EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.DIAMONDS));
 		}
 		
-		// The pending marker is cleared before handleResync so that code it runs does not see this
+		// The pending marker is cleared before handle so that code it runs does not see this
 		// resync as still outstanding.
 		this.owner.fireEvent(ResyncData.class);
 		this.owner.handle(msg);

@@ -33,7 +33,7 @@ final class TimedGuildPerkActivatedHandler implements MessageListener {
       // The cooldown end is stored as a long stat on the perk.
       this.client.guild.setLongStat(perkActivated.perk, perkActivated.cooldownEnd);
       this.client.handle(perkActivated);
-      // Clears after processMessage, so processing still sees any earlier stored state.
+      // Clears after handle, so processing still sees any earlier stored state.
       this.client.fireEvent(TimedGuildPerkActivatedMessage.class);
       // No effect is sent when the influence bonus is 0.
       int bonus = BattleFeature.forResource(ResourceType.GUILD_INFLUENCE);

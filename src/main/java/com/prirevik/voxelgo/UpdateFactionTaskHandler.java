@@ -20,7 +20,7 @@ final class UpdateFactionTaskHandler implements MessageListener {
    @Override
    public final void onReceive(Connection connection, Message message) {
       UpdateFactionTaskMessage update = (UpdateFactionTaskMessage)message;
-      // getFactionEvent must return an event for this id, or applyUpdate throws on null.
+      // getPortalLords must return data for this id, or addEntry throws on null.
       this.client.player.getPortalLords(update.eventId).addEntry(update.taskData);
       // Refreshes only when a FactionScreen is showing; other screens see the change next time
       // they read it.

@@ -394,7 +394,7 @@ public final class CommandDispatcher {
                     break;
                 case DUNGEON_USE_OBJECT:
                     // An object interaction needs a selected entity. Without one the request fails
-                    // instead of reaching applyInteraction.
+                    // instead of reaching interactWithObject.
                     if (localEntity == null) {
                         throw new ClientErrorException(ActionError.ERROR);
                     }
@@ -628,7 +628,7 @@ public final class CommandDispatcher {
                     int giveval = Integer.parseInt(params.get(ClientEventParam.COUNT));
                     ResourceType rType = ResourceType.valueOf(params.get(ClientEventParam.TYPE));
                     // Negative values charge and positive values grant. Stamina charges go through
-                    // burnStamina, which also takes the guild. Zero changes nothing.
+                    // burnResource, which also takes the guild. Zero changes nothing.
                     if (rType == ResourceType.STAMINA) {
                         if (giveval < 0) {
                             ResourceHelper.burnResource(player, localGuild, -giveval, "debug_charge");

@@ -402,7 +402,7 @@ public final class ServerRequests {
 			// matches A (bought), B and C with typeIndex 1. A uses up the one step, so B is
 			// chosen.
 			int purchaseCountLeftUntilStackFound = typeIndex;
-			// Stacks are walked in the order getMerchantStacks returns them. The server resolves
+			// Stacks are walked in the order getMerchantStock returns them. The server resolves
 			// the same typeIndex against its own list, so the two lists must be in the same order.
 			for (CurrencyStack stack : p.getMerchantStock(merchantType)) {
 				if (!AdNetwork.compareDrops(stack.getItem(), itemToPurchase, true)) {
@@ -1035,7 +1035,7 @@ public final class ServerRequests {
 		try {
 			NetworkRequests.beginRequest(Command.WAR_CLAIM_REWARD, (UnitType)null, (LootItemKind)null, params);
 
-			// War tokens go through addResource. The other rewards go through grantResource, each
+			// War tokens go through addResource. The other rewards go through earnResource, each
 			// logged with the reason "war reward".
 			ResourceHelper.addResource(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, false, "war reward");
 			for (Map.Entry<ResourceType, Integer> entry : result.otherRewards.entrySet()) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Handler for the Cancel button. It calls getEndIndex on the panel and ignores the returned value.
+ * Handler for the Cancel button. It calls hide on the panel.
  */
 final class CancelListener extends ChangeListener
 {   
