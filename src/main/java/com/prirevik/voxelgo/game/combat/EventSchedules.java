@@ -287,7 +287,7 @@ public abstract class EventSchedules {
     /**
      * Order matters: eligibility is checked first, then the cost is spent, and only after that is
      * the purchase applied and rewards granted. A failed spend stops the purchase before
-     * applyPurchase.
+     * trackReward.
      */
     public static void buyBundle(Player player, SpecialEvent<EventType> event, EventBonusManager config)
             throws ClientErrorException {

@@ -221,7 +221,7 @@ public abstract class NotificationBadges {
                 // Direct messages count only once that feature is unlocked for the client's
                 // player; before that the channel stays silent.
                 if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
-                    // Either a positive unread count or the hasPersonalMessage flag is enough.
+                    // Either a positive unread count or the hasUnreadApproved flag is enough.
                     return SupportUtils.game.getChatManager().countPendingRequests() > 0 ||
                             SupportUtils.game.getChatManager().hasUnreadApproved();
                 } else {

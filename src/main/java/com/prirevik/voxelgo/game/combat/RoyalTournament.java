@@ -62,7 +62,7 @@ public final class RoyalTournament {
             return;
         }
         int currentResets = player.getStringCounter("royal_attack_purchases");
-        // The price depends on how many resets were bought today, so it is read before resetDaily.
+        // The price depends on how many resets were bought today, so it is read before incrementStringCounter.
         int dia = RoyalTournamentStats.getResetCost(currentResets);
         // The reset count in the log entry is one-based: the first purchase logs "1".
         ResourceHelper.burnResource(player, ResourceType.DIAMONDS, dia, "reset royal tournament", Integer.toString(currentResets + 1));

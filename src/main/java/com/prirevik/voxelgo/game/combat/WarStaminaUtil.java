@@ -839,7 +839,7 @@ public final class WarStaminaUtil {
             toSlot.getData().stage1.lineup.clear();
             toSlot.getData().stage1.power = 0;
             toSlot.getData().stage2 = mostRecent.stage2;
-            // unitSummary.power was just zeroed, so only the restored summary's power is added
+            // stage1.power was just zeroed, so only the restored summary's power is added
             // back.
             dest.setBonus2(dest.getBonus2() + toSlot.getData().stage1.power + toSlot.getData().stage2.power);
             return true;

@@ -24,7 +24,7 @@ final class MessageTypeKeys extends AbstractNameSet {
 
      @Override
      protected Set<String> loadDefaultNames() {
-         // Every Race name except DEFAULT is a default, so DEFAULT never appears unless nameOf
+         // Every Race name except DEFAULT is a default, so DEFAULT never appears unless label
          // produces it.
          Set<String> defaults = new HashSet<String>();
          for (Race race : Race.values()) {

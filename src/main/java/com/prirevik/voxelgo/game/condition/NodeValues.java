@@ -29,7 +29,7 @@ final class NodeValues extends AbstractNameSet {
 
       for(int i = 0; i < slotCount; ++i) {
          WarLineupSlot slot = slots[i];
-         // DEFAULT is not a default name, though nameOf still returns "DEFAULT" for a key that
+         // DEFAULT is not a default name, though label still returns "DEFAULT" for a key that
          // holds it.
          if(slot != WarLineupSlot.DEFAULT) {
             names.add(slot.name());

@@ -140,7 +140,7 @@ public class ConstantStats<C> extends GeneralStats {
                 log.warn("No .tab value found for constant " + clazz.getName() + "." + missingConstantName + "!");
             }
         }
-        // After this, a later applyParsedValue call would throw NullPointerException.
+        // After this, a later applyValue call would throw NullPointerException.
         uninitializedConstants = null;
         onStatsLoaded(stats);
     }

@@ -15,7 +15,7 @@ final class ChapterNumberColumn extends AbstractNameSet {
   @Override
   protected final Set<String> loadDefaultNames() {
     Set<String> levels = new HashSet<>();
-    // Exclusive bound: names run from 0 to getChapterCount minus 1.
+    // Exclusive bound: names run from 0 to getMinLevelCount minus 1.
     for (int i = 0; i < CampaignStats.getMinLevelCount(); i++) {
       levels.add(Integer.toString(i));
     }

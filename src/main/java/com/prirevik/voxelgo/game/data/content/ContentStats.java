@@ -304,7 +304,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
     }
 
     /**
-     * One time span of content settings, filled row by row through parseRow and checked in
+     * One time span of content settings, filled row by row through applyValue and checked in
      * onLoaded.
      */
     public static class ContentColumn

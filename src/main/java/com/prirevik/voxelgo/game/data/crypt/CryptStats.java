@@ -224,7 +224,7 @@ public class CryptStats {
 
         @Override
         protected final void onSizes(final int rows, final int cols) {
-            // Every ModeDifficulty gets an empty map so parseCell can put without null checks, and the
+            // Every ModeDifficulty gets an empty map so applyValue can put without null checks, and the
             // maps are reset on each load.
             maxDifficulty = ModeDifficulty.ONE;
             difficultyValues = new EnumMap<ModeDifficulty, Map<CryptStatKey, Float>>(ModeDifficulty.class);

@@ -85,7 +85,7 @@ final class BlindFighterBowVfxListener  extends AnimationEventAdapter {
         }else if (eventKey.equalsIgnoreCase("vfx_skill1_charge")) {
             EventBus.send(EffectFactory.createTargetConfig(unit, "Bow_Skn_J", ParticleEffect2.BlindFighterBow_charging_bow, -1.0f, 1f, true, true));
         }else if ( eventKey.equalsIgnoreCase( "vfx_Skill2_init" ) ) {
-            // From here on, effects are looked up by name through createNamedEffect instead of a
+            // From here on, effects are looked up by name through createSubtitledTrailState instead of a
             // ParticleEffect2 constant, with a single scale argument.
             EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "Victory", 0.75f));
         } else if ( eventKey.equalsIgnoreCase( "vfx_skill1_trail_init" ) ) {

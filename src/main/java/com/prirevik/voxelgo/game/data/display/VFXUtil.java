@@ -363,7 +363,7 @@ public class VFXUtil {
     }
 
     /**
-     * The unit type is first mapped through UnitAssetRegistry.canonicalUnit, so the cases below
+     * The unit type is first mapped through UnitAssetRegistry.getAssetType, so the cases below
      * match canonical types. A variant type that canonicalizes to a listed type gets that type's
      * listener. Each call builds a new listener bound to the given unit.
      */

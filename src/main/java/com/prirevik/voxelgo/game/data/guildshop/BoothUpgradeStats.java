@@ -36,7 +36,7 @@ class BoothUpgradeStats extends VGOGeneralStats {
     @Override
     protected final void onSizes(final int rows, final int cols) {
         super.onSizes(rows, cols);
-        // onSizes runs while loadStats runs in the constructor, so the map exists before
+        // onSizes runs while loadWithDefaultSource runs in the constructor, so the map exists before
         // applyValue is called.
         this.statsByLevel = new HashMap<Integer, Map<GuildShopStatKey, Integer>>();
         for (int level = 1; level <= rows; ++level) {

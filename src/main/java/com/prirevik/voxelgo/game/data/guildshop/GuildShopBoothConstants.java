@@ -54,7 +54,7 @@ class GuildShopBoothConstants extends VGOGeneralStats {
     }
     
     /**
-     * The maps are built here rather than in field initializers, because loadStats runs from the
+     * The maps are built here rather than in field initializers, because loadWithDefaultSource runs from the
      * constructor before those initializers would apply.
      */
     @Override

@@ -7,7 +7,7 @@ import com.prirevik.common.stats.RequiredColumn;
  */
 public class KoreaConfigStats {
     /**
-     * Assigned by KoreaConfigLoader.applyValues. The static getters dereference it, so they depend
+     * Assigned by KoreaConfigLoader.onStatsLoaded. The static getters dereference it, so they depend
      * on the loader having run.
      */
     static KoreaConfigStats instance;

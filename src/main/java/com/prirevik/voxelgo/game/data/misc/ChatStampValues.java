@@ -60,7 +60,7 @@ public final class ChatStampValues extends VGOGeneralStats {
 
     @Override
     protected final void onSizes(int rows, int cols) {
-        // Both maps are created here rather than at declaration, so they exist before saveStat is
+        // Both maps are created here rather than at declaration, so they exist before applyValue is
         // first called.
         codeByType = new EnumMap<>(ItemType.class);
         typeByCode = new HashMap<>();

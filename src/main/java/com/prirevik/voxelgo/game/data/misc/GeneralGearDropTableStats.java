@@ -60,7 +60,7 @@ public class GeneralGearDropTableStats extends VGODropTableStats<PriorityHolder>
         // A fresh cache on each load, so rarities are recomputed against the new table rather than
         // served from the old one.
         chestRarities = new IdMap<>(LootItemKind.class);
-        // This Random is handed to every getPossibleDrops call that getRarity makes.
+        // This Random is handed to every tallyRule call that getRarity makes.
         random = new Random();
     }
 

@@ -28,7 +28,7 @@ public final class SupportLinksStats extends VGOGeneralStats {
   }
   
   /**
-   * This initializer runs after values is declared, so the constructor's loadStats can fill it.
+   * This initializer runs after values is declared, so the constructor's loadWithDefaultSource can fill it.
    */
   private static SupportLinksStats instance = new SupportLinksStats();
   
