@@ -19,6 +19,6 @@ final class ItemHoldListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        item.showPendingBadge();
+        item.showLockedReason();
     }
 }

@@ -40,7 +40,7 @@ final class CampaignEliteSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
         SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(
                 UiResources.CAMPAIGN_LEVEL_LOCKED.format(DisplayStringUtil.chapterTitle(campaign.type, campaign.amount),
                         DisplayStringUtil.campaignName(campaign.type, campaign.amount, campaign.level)), false);

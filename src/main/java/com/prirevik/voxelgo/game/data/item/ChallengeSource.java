@@ -59,7 +59,7 @@ final class ChallengeSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
         UnlockFeature feature = UnlockFeature.fromFeatureTier(type, difficulty);
         // Shows the unlock requirement for five seconds only while the tier is locked; otherwise
         // it does nothing.

@@ -27,7 +27,7 @@ final class CosmeticChestSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
         // Toast stays up for 5 seconds and states the level that unlocks cosmetics.
         SupportUtils.game.getScreenManager().getTopScreen().showTimedError(
                 UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.COSMETICS_FEATURE, UnlockableStats.getRequirement(UnlockFeature.COSMETICS)).toString(), 5.0f);

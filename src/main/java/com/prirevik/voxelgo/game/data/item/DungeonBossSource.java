@@ -46,7 +46,7 @@ final class DungeonBossSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
         // Reasons are checked from broadest to narrowest: endless unlock, dungeon tier unlock,
         // boss defeated, then whether the boss can be fought now.
         if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {

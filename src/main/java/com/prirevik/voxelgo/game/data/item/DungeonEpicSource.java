@@ -42,7 +42,7 @@ final class DungeonEpicSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
         // Checks run broadest first: endless unlock, tier unlock, floor entry, then owning an
         // orange unit.
         if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {

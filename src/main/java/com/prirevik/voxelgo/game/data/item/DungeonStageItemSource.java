@@ -53,7 +53,7 @@ final class DungeonStageItemSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
         // The endless check runs first so a player missing both requirements sees the general
         // dungeon-locked message rather than the level toast.
         if (!DungeonHelper.hasEndlessDungeonAccess(owner)) {

@@ -34,7 +34,7 @@ final class EpicDungeonFixedSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
         // Same order as the other epic source: endless unlock, tier unlock, floor entry, then an
         // orange unit.
         if (!DungeonHelper.hasEndlessDungeonAccess(SupportUtils.game.getUser())) {

@@ -48,7 +48,7 @@ final class GoldChestSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
     }
 
     @Override

@@ -60,7 +60,7 @@ final class GuildShopSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
     }
 
     @Override

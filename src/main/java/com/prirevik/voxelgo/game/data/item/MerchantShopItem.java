@@ -76,7 +76,7 @@ final class MerchantShopItem implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
         switch (this.type) {
         case BATTLE_ARENA:
             SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(

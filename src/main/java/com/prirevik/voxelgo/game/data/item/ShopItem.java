@@ -18,7 +18,7 @@ public interface ShopItem {
     
     public boolean isLocked();
     
-    public void showPendingBadge();
+    public void showLockedReason();
     
     public Actor getBadge();
     

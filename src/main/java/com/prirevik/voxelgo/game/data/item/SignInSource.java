@@ -49,7 +49,7 @@ final class SignInSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
     }
 
     @Override

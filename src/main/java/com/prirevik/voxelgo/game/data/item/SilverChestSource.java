@@ -32,7 +32,7 @@ final class SilverChestSource implements ShopItem {
     }
 
     @Override
-    public final void showPendingBadge() {
+    public final void showLockedReason() {
     }
 
     @Override
