@@ -237,11 +237,11 @@ public class BattleUnit extends GameEntity {
     }
 
     /**
-     * Base max HP: the base override setSpeedOverride stores (getMoveSpeed), else the stat;
+     * Base max HP: the base override setBaseMaxHPOverride stores (getUndebuffedMaxHP), else the stat;
      * getMaxHP's override (a max HP debuff) is not in it.
      */
     public final float getBaseMaxHP() {
-        return getMoveSpeed();
+        return getUndebuffedMaxHP();
     }
 
     public final BattleSide getUnitProfile() {
@@ -901,9 +901,9 @@ public class BattleUnit extends GameEntity {
     }
 
     @Override
-    public final float getMoveSpeed() {
-        if (speedOverride >= 0) {
-            return speedOverride;
+    public final float getUndebuffedMaxHP() {
+        if (baseMaxHPOverride >= 0) {
+            return baseMaxHPOverride;
         }
         return getStat(ItemStat.MAX_HP);
     }

@@ -93,7 +93,7 @@ public abstract class GameEntity implements BuffTarget {
     private int slot = -1;
 
     protected float healthOverride = -1f;
-    protected float speedOverride = -1f;
+    protected float baseMaxHPOverride = -1f;
 
     private Array<DamageLabel> modifiers = new Array<>();
 
@@ -1169,8 +1169,8 @@ public abstract class GameEntity implements BuffTarget {
         }
     }
 
-    public final void setSpeedOverride(float speedOverride) {
-        this.speedOverride = speedOverride;
+    public final void setBaseMaxHPOverride(float baseMaxHPOverride) {
+        this.baseMaxHPOverride = baseMaxHPOverride;
     }
 
     public final void adjustHealthOverride(float delta) {
@@ -1183,11 +1183,11 @@ public abstract class GameEntity implements BuffTarget {
     }
 
     /**
-     * With no speed override, the value returned comes from getMaxHealth.
+     * With no base max HP override, the value returned comes from getMaxHP.
      */
-    public float getMoveSpeed() {
-        if (speedOverride >= 0)
-            return speedOverride;
+    public float getUndebuffedMaxHP() {
+        if (baseMaxHPOverride >= 0)
+            return baseMaxHPOverride;
         else
             return getMaxHP();
     }

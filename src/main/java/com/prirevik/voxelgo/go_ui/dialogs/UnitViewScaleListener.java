@@ -19,10 +19,10 @@ final class UnitViewScaleListener implements SkillSelectionHandler {
     public final void select(HeroSkillPanel unitView, BattleUnit unit) {
         // Below 5 health counts as the low state, so the bar is refilled to move speed.
         if(unitView.getHpRatio() < 5.f) {
-            unitView.updateHealth(unit.getMoveSpeed(), unit.getMoveSpeed(), true);
+            unitView.updateHealth(unit.getUndebuffedMaxHP(), unit.getUndebuffedMaxHP(), true);
         }
         else {
-            unitView.updateHealth(1, unit.getMoveSpeed(), true);
+            unitView.updateHealth(1, unit.getUndebuffedMaxHP(), true);
         }
     }
 }

@@ -467,9 +467,9 @@ public class BattleControlPanel extends WidgetGroup {
             if (!reset && oldPanel != null) {
                 // The first, non-animated call sets the old state instantly, and the animated call
                 // after it moves to the new state.
-                panel.updateHealth(unit.getMaxHP() * oldPanel.getHealthValue(), unit.getMoveSpeed(), false);
+                panel.updateHealth(unit.getMaxHP() * oldPanel.getHealthValue(), unit.getUndebuffedMaxHP(), false);
                 panel.setEnergyValue(oldPanel.getEnergyValue() * 100, false);
-                panel.updateHealth(unit.getHealth(), unit.getMoveSpeed(), true);
+                panel.updateHealth(unit.getHealth(), unit.getUndebuffedMaxHP(), true);
                 panel.setEnergyValue(unit.getEnergy(), true);
             }
             unitTable.add(panel).size(slotSize);

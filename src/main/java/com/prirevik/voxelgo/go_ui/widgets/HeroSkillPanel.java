@@ -257,7 +257,7 @@ public final class HeroSkillPanel extends HeroPortrait {
    public final void bindUnit(BattleUnit u) {
       this.unit = u;
       this.setHero(u.getUnitInfo(), null, true);
-      this.updateHealth(u.getHealth(), u.getMoveSpeed(), false);
+      this.updateHealth(u.getHealth(), u.getUndebuffedMaxHP(), false);
       this.setEnergyValue(u.getHealth() > 0.0F ? u.getEnergy() : 0.0F, false);
       this.setHealthValues(u.getThreat(), 100.0F, false);
    }
@@ -307,7 +307,7 @@ public final class HeroSkillPanel extends HeroPortrait {
       this.sessionEndTime = SupportUtils.game.getUser().getSessionEndTime();
       this.portrait.setUnitData(this.unit.getUnitInfo());
       this.setEnergyValue(this.unit.getHealth() > 0.0F ? this.unit.getEnergy() : 0.0F, false);
-      this.updateHealth(this.unit.getHealth(), this.unit.getMoveSpeed(), false);
+      this.updateHealth(this.unit.getHealth(), this.unit.getUndebuffedMaxHP(), false);
       this.setHealthValues(this.unit.getThreat(), 100.0F, false);
    }
 

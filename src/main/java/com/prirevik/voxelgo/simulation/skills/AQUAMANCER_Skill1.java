@@ -38,9 +38,9 @@ public class AQUAMANCER_Skill1 extends CastingSkill {
 			float damagePercent = SkillStats.getStatY(this) * 0.01f;
 			boolean crit = this.rollHitChance(u);
 			if(crit) damagePercent = SkillStats.getStatX(this) * 0.01f;
-			// The heal per tick scales with the target's move speed, e.g. 0.4 × 300 gives 120. The
+			// The heal per tick scales with the target's undebuffed max HP, e.g. 0.4 × 300 gives 120. The
 			// field is reassigned for every target.
-			healValue = SkillBuilder.fixedDamage(damagePercent * u.getMoveSpeed());
+			healValue = SkillBuilder.fixedDamage(damagePercent * u.getUndebuffedMaxHP());
 			healValue.addListener(new OnKillHandler());
 			AquamancerTimeHeal buff = new AquamancerTimeHeal(healValue,u); 
 			buff.onSourceSet(this.owner);

@@ -55,19 +55,19 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 			if(i < maxTargets) {
 
 				BattleUnit u = (BattleUnit)targets.get(i);
-				// Stat Y is an instant heal percentage, e.g. 30 becomes 0.3 × move speed; a
+				// Stat Y is an instant heal percentage, e.g. 30 becomes 0.3 × undebuffed max HP; a
 				// successful roll uses stat X instead.
 				float heal = SkillStats.getStatY(this) * 0.01f;
 				boolean crit = this.rollHitChance(u);
 				if(crit) heal = SkillStats.getStatX(this) * 0.01f;
-				healValue = SkillBuilder.fixedDamage(heal * u.getMoveSpeed());
+				healValue = SkillBuilder.fixedDamage(heal * u.getUndebuffedMaxHP());
 				// The unit heals itself as the source, unlike the bubble ticks, which heal from
 				// the owner.
 				CombatHelper.healFromSource(u, u, healValue, this);
 				float bubbleHP = SkillStats.getStatZ(this) * 0.01f;
 				
 				// The same field is reused here for the bubble's per-tick heal, based on stat Z.
-				healValue = SkillBuilder.fixedDamage(bubbleHP * u.getMoveSpeed());
+				healValue = SkillBuilder.fixedDamage(bubbleHP * u.getUndebuffedMaxHP());
 				healValue.addListener(new OnKillHandler());
 
 				floorEffect = EffectFactory.createOffsetConfig(u.getPosition(), ParticleEffect2.WaterMage_Skill2_watersymbol_floor, 0.02f, 1.4f);
@@ -233,8 +233,8 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 					}
 
 					float buffStrength = SkillInstance.percentToFraction(SkillStats.getStatZ(AQUAMANCER_Skill2.this));
-					// Each new stack adds stat Z percent × move speed to the per-tick heal.
-					healValue = SkillBuilder.fixedDamage(healValue.getFixedValue() + buffStrength * target.getMoveSpeed());
+					// Each new stack adds stat Z percent × undebuffed max HP to the per-tick heal.
+					healValue = SkillBuilder.fixedDamage(healValue.getFixedValue() + buffStrength * target.getUndebuffedMaxHP());
 				}
 
 				// The merged buff takes the incoming bubble's duration, refreshing the timer.

@@ -50,9 +50,9 @@ public class DAISY_JONES_Skill2 extends CastingSkill {
         }
 
         ProjectileSpawner.createProjectileAtTarget(owner, target, AttackVariant.TINKER_TOT_SKILL_1, damageSource);
-        // Heal per tick is stat Z percent of the owner's move speed, e.g. Z 50 at speed 300 gives
+        // Heal per tick is stat Z percent of the owner's undebuffed max HP, e.g. Z 50 at max HP 300 gives
         // 150.
-        healBuilder = SkillBuilder.fixedDamage(SkillStats.getStatZ(this) * 0.01f * owner.getMoveSpeed());
+        healBuilder = SkillBuilder.fixedDamage(SkillStats.getStatZ(this) * 0.01f * owner.getUndebuffedMaxHP());
         healBuilder.addListener(new OnKillHandler());
         DaisyJonesTimeHeal buff = new DaisyJonesTimeHeal(this, healBuilder, this.owner);
         buff.onSourceSet(owner);

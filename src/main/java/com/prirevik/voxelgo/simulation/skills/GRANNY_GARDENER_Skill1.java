@@ -45,9 +45,9 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 				normalDamage = 0.01f * SkillStats.getStatX(this);
 			} 
 
-			// Damage per tick scales with the target's move speed: 0.5 at speed 4 deals 2 per
+			// Damage per tick scales with the target's undebuffed max HP: 0.5 at max HP 4 deals 2 per
 			// tick.
-			builder = SkillBuilder.fixedDamage(normalDamage * curTarget.getMoveSpeed());
+			builder = SkillBuilder.fixedDamage(normalDamage * curTarget.getUndebuffedMaxHP());
 			builder.addListener(new OnKillHandler());
 
 			GrannyGardenerHeal healDebuff = new GrannyGardenerHeal(this, this.builder, curTarget);

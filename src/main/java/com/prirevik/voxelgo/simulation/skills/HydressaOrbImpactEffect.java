@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.simulation.targeting.SortOrders;
 import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
 
 /**
- * Enemy-bouncing orb that heals the unit it hits by a share of that unit's move speed.
+ * Enemy-bouncing orb that heals the unit it hits by a share of that unit's undebuffed max HP.
  */
 final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 
@@ -70,7 +70,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 		// Adds the base Y percent; for example chained Y 10 and base Y 20 give 0.3, and with move
 		// speed 50 that heals 15.
 		healthPercent += SkillInstance.percentToFraction(SkillStats.getStatY(skill));
-		float traveled = healthPercent * effectTargeter.getMoveSpeed();
+		float traveled = healthPercent * effectTargeter.getUndebuffedMaxHP();
 
 		// The shared skill field is overwritten on every impact, so each hit builds its own fixed
 		// amount.

@@ -49,9 +49,9 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
         if(target != null && this.chainedSkill != null) {
             // Stat Y is a percent. For example, a Y of 20 gives 0.2.
             float percent = SkillStats.getStatY(this.chainedSkill) * 0.01F;
-            // The DOT's damage scales with the target's move speed, not with its health. With
-            // percent 0.2 and a move speed of 50, the damage is 10.
-            SkillBuilder damage = SkillBuilder.forDamageType(DamageType.PHYSICAL, percent * target.getMoveSpeed());
+            // The DOT's damage scales with the target's undebuffed max HP, not with its health. With
+            // percent 0.2 and an undebuffed max HP of 50, the damage is 10.
+            SkillBuilder damage = SkillBuilder.forDamageType(DamageType.PHYSICAL, percent * target.getUndebuffedMaxHP());
             SimpleDOT dot = new SimpleDOT();
             dot.setIntensity(this.chainedSkill.getPowerCost());
             // Active level is used as the duration in seconds. Level 3 lasts 3 seconds.

@@ -56,9 +56,9 @@ public class SABER_TOOTH_Skill1 extends CastingSkill implements HitListener {
          BlessBuff bless = new BlessBuff();
          bless.setDurationSeconds(SkillStats.getStatZ(this));
          bless.setIntensity((float)this.getActiveLevel());
-         // Heal per tick is statY percent of the owner's move speed, fixed at cast time; statY 20
-         // with speed 50 gives 10.
-         this.healBuilder = SkillBuilder.fixedDamage(SkillStats.getStatY(this) * 0.01F * this.owner.getMoveSpeed());
+         // Heal per tick is statY percent of the owner's undebuffed max HP, fixed at cast time; statY 20
+         // with max HP 50 gives 10.
+         this.healBuilder = SkillBuilder.fixedDamage(SkillStats.getStatY(this) * 0.01F * this.owner.getUndebuffedMaxHP());
          this.healBuilder.addListener(new OnKillHandler());
          SABER_TOOTH_Skill1$SaberToothHeal heal = new SABER_TOOTH_Skill1$SaberToothHeal(this, this.healBuilder);
          heal.onSourceSet(this.owner);

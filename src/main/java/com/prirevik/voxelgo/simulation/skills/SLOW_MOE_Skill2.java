@@ -45,14 +45,14 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
    protected final void applyEffect(String event) {
       for(int i = 0; i < this.targets.size; ++i) {
          BattleUnit unit = this.targets.get(i);
-         // Heal is statY percent of the unit's move speed, plus the chained statY; 20 plus 10 at
-         // speed 40 heals 12.
+         // Heal is statY percent of the unit's undebuffed max HP, plus the chained statY; 20 plus 10 at
+         // max HP 40 heals 12.
          float healFraction = SkillStats.getStatY(this) * 0.01F;
          if (this.chainedSkill != null) {
             healFraction += SkillStats.getStatY(this.chainedSkill) * 0.01F;
          }
 
-         this.healBuilder = SkillBuilder.fixedDamage(healFraction * unit.getMoveSpeed());
+         this.healBuilder = SkillBuilder.fixedDamage(healFraction * unit.getUndebuffedMaxHP());
          CombatHelper.healFromSource(unit, unit, this.healBuilder, this);
          // Only cursed units get a shield equal to the heal amount, and only with a chained skill.
          if (this.chainedSkill != null && unit.hasBuffOfType(ICursed.class)) {
@@ -88,9 +88,9 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
                healFraction += SkillStats.getStatY(this.chainedSkill) * 0.01F;
             }
 
-            float moveSpeed = unit.getMoveSpeed();
+            float undebuffedMaxHP = unit.getUndebuffedMaxHP();
             // Same formula as the cast heal, but the builder field is overwritten for each unit.
-            this.healBuilder = SkillBuilder.fixedDamage(healFraction * moveSpeed);
+            this.healBuilder = SkillBuilder.fixedDamage(healFraction * undebuffedMaxHP);
             CombatHelper.healFromSource(unit, unit, this.healBuilder, this);
             EventBus.send(
                EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)

@@ -52,11 +52,11 @@ public final class TentacleSpawner {
 		ownerUnit.setUnitInfo(unitInfo, ScalingType.COMBAT);
 		ownerUnit.setElite(true);
 
-		// The health and speed overrides apply only when scale is positive. Zero or a negative
+		// The health and base max HP overrides apply only when scale is positive. Zero or a negative
 		// scale keeps the unit's base stats.
 		if (scale > 0) {
 			ownerUnit.setHealthOverride(scale);
-			ownerUnit.setSpeedOverride(scale);
+			ownerUnit.setBaseMaxHPOverride(scale);
 		}
 
 		// Health is filled after the overrides, so the unit starts at the overridden maximum.

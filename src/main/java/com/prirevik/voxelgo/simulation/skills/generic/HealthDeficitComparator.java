@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import java.util.Comparator;
 
 /**
- * Orders units by how far their move speed exceeds their base move speed, largest first. The owner
+ * Orders units by how far their undebuffed max HP exceeds their health, largest first. The owner
  * field is not read.
  */
 final class HealthDeficitComparator implements Comparator {
@@ -19,7 +19,7 @@ final class HealthDeficitComparator implements Comparator {
         BattleUnit e1 = (BattleUnit)o1;
         BattleUnit e2 = (BattleUnit)o2;
         return Float.compare(
-                -(e1.getMoveSpeed() - e1.getHealth()),
-                -(e2.getMoveSpeed() - e2.getHealth()));
+                -(e1.getUndebuffedMaxHP() - e1.getHealth()),
+                -(e2.getUndebuffedMaxHP() - e2.getHealth()));
     }
 }

@@ -28,7 +28,7 @@ public class KaijuPassiveSkill extends TimedSkill {
       this.stageHealth = this.owner.getMaxHP() / (float)this.stageCount;
       this.threshold = GenericSkills.getBreakerThreshold(this.owner.getUnitType());
       this.owner.addBuff(status, this.owner);
-      this.owner.setSpeedOverride(this.noLimit);
+      this.owner.setBaseMaxHPOverride(this.noLimit);
       this.owner.setHealthOverride(this.noLimit);
       this.owner.changeHealth(this.noLimit);
    }

@@ -84,10 +84,10 @@ public class ClassSpiritmancerSkill extends TimedSkill {
             BattleUnit unit = new BattleUnit(owner.getOwner());
             unit.setUnitInfo(ud, ScalingType.COMBAT);
             unit.setElite(true);
-            // Huge health and speed overrides, then a heal to max, so the orb starts at full
+            // Huge health and base max HP overrides, then a heal to max, so the orb starts at full
             // health.
             unit.setHealthOverride(100000);
-            unit.setSpeedOverride(100000);
+            unit.setBaseMaxHPOverride(100000);
             unit.changeHealth(unit.getMaxHP());
             // Zero energy, and zero threat keeps enemies from picking the orb as a target.
             unit.setEnergy(0);
