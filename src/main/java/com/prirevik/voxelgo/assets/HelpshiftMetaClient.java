@@ -123,7 +123,7 @@ public class HelpshiftMetaClient implements Network {
         core.add(UnitType.PALADIN);
         core.add(UnitType.MAGIC_SHREK);
 
-        // The loop bound is the result of validateFormation on the default layout and is
+        // The loop bound is the result of getLineSize on the default layout and is
         // recomputed on each iteration.
         for (int pos = 0; pos < FormationUtil.getLineSize(Formation.DEFAULT_LAYOUT); pos++) {
             // Tutorial slots can be empty. A null entry adds nothing.

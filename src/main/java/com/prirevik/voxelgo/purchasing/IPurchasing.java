@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * Store-neutral purchasing contract; initializePreNetwork takes no connection, while
- * initializePurchasing needs a ServerConnection.
+ * initializePurchasing needs a GameConnection.
  */
 public interface IPurchasing {
     /**

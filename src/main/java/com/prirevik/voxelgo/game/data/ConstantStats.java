@@ -175,7 +175,7 @@ public class ConstantStats<C> extends GeneralStats {
             } else if (long.class.equals(clazz) || Long.class.equals(clazz)) {
                 if (annotations != null) {
                     for (Annotation annot : annotations) {
-                        // A long field annotated with @TimeValue is parsed as a time rather than a
+                        // A long field annotated with @RequiredColumn is parsed as a time rather than a
                         // plain number.
                         if (com.prirevik.common.stats.RequiredColumn.class.equals(annot.annotationType())) {
                             return TIME;

@@ -443,7 +443,7 @@ public abstract class HeroHelper {
 
         Hero unit = profile.getHero(unitType);
         if (unit != null) {
-            // A value of -1 from getStonesToEvolve marks the hero as already at the top star
+            // A value of -1 from getNextStoneCost marks the hero as already at the top star
             // count.
             int requiredStones = UnitStats.getNextStoneCost(unit.getStars());
             // -1 means there are no more stars

@@ -99,7 +99,7 @@ public final class PortalLordsHelper {
 
    public static void recordAttackProgress(Player profile, AttackBase attack) {
       // Attacker units feed damage-done tasks. Defender units feed both attack-count tasks with
-      // the same attacksReceived value, so either A or B variant can advance.
+      // the same damageTaken value, so either A or B variant can advance.
       for (AttackLineupSummary unitSummaries : attack.attackers) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
             // The damage value is cast to int, so any fraction is dropped before it is recorded.

@@ -624,7 +624,7 @@ public abstract class GameEntity implements BuffTarget {
         if (hasBuffOfType(ILockedHealth.class)) {
             return;
         }
-        // New health is capped at getMaxHealth. When health is locked the method returns before
+        // New health is capped at getMaxHP. When health is locked the method returns before
         // previousHealth is used for any event.
         if (deltaHealth >= getMaxHP()) {
             deltaHealth = getMaxHP();

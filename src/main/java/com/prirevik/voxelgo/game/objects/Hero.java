@@ -32,7 +32,7 @@ public interface Hero
     float getStat (ItemStat id);
 
     /**
-     * Each entry pairs an ItemRarity with how many of that rarity this hero holds; getRarityCount
+     * Each entry pairs an ItemRarity with how many of that rarity this hero holds; getUpgradeLevel
      * reads one entry.
      */
     Iterable<Map.Entry<ItemRarity, Integer>> getUpgradeLevels ();
@@ -67,7 +67,7 @@ public interface Hero
     UnitType getUnitType ();
 
     /**
-     * Each BaseIndex selects one epic gear set; the setEpicGear methods below take the same index.
+     * Each BaseIndex selects one epic gear set; the setItemLevel and setItemStat methods below take the same index.
      */
     EpicGear getItem (BaseIndex slotNumber);
 

@@ -112,7 +112,7 @@ public abstract class AbstractTutorialAct {
 
         // Wait while a modal other than the basic dialog type is on the screen.
         List<BaseModalWindow> uiModals = ui.getPopups();
-        // A single DialogModalWindow does not block, but any other modal, or two or more modals,
+        // A single BaseDialog does not block, but any other modal, or two or more modals,
         // does.
         if (!uiModals.isEmpty() && !hasSingleModal(uiModals)) {
             return true;
@@ -133,7 +133,7 @@ public abstract class AbstractTutorialAct {
     }
 
     private static boolean hasSingleModal(List<BaseModalWindow> modals) {
-        // True only for exactly one modal that is a DialogModalWindow.
+        // True only for exactly one modal that is a BaseDialog.
         return modals.size() == 1 && (modals.get(0) instanceof BaseDialog);
     }
 

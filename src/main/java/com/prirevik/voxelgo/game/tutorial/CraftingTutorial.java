@@ -296,7 +296,7 @@ final class CraftingTutorial extends TutorialStep {
         if (isHeroDetailScreen()) {
             HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
             UnitData hero = screen.getHero();
-            // Checks slots in values3() order, so the first qualifying slot wins and the result
+            // Checks slots in cachedValues() order, so the first qualifying slot wins and the result
             // stays stable between calls.
             for (SlotNumber slot : SlotNumber.cachedValues()) {
                 if (hero.getSkillSlot(slot) != null) {

@@ -299,7 +299,7 @@ final class RoyalTournamentTutorial extends TutorialStep {
 				setProgressIfChanged(player, progress, 6);
 			}
 			// && binds tighter than ||: step 11 advances from any screen, while step 10 only
-			// advances on TournamentBattleScreen.
+			// advances on RoyalTournamentBattleScreen.
 			if (step == 11 || step == 10 && isCurrentScreen(RoyalTournamentBattleScreen.class)) {
 				setProgressIfChanged(player, progress, 12);
 			} else if (step == 12 && isCurrentScreen(RoyalTournamentBattleScreen.class)) {

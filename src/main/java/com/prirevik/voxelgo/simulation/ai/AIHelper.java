@@ -57,7 +57,7 @@ public abstract class AIHelper {
     // Stores the AI to run for each type of unit.
     private static final Map<UnitType, UnitMovementListener> unitAIs;
     static {
-        // The first pass gives every type except DEFAULT a CombatAI. The second pass gives any
+        // The first pass gives every type except DEFAULT a StandardAi. The second pass gives any
         // type still without an entry NO_AI, so unitAIs.get never returns null.
         unitAIs = new EnumMap<>(UnitType.class);
         for (UnitType type : UnitType.getValues()) {
@@ -128,7 +128,7 @@ public abstract class AIHelper {
      */
     public static float distanceBetween(GameEntity entity1, GameEntity entity2) {
 
-        // Both centers come from the TempVars pool and must be freed before returning. The
+        // Both centers come from the GdxPools pool and must be freed before returning. The
         // distance is measured in the x/z plane only, so height is ignored.
         Vector3 center1 = DisplayDataUtil.calculateCollisionCenter(entity1, GdxPools.obtainVector3());
         Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, GdxPools.obtainVector3());
@@ -322,7 +322,7 @@ public abstract class AIHelper {
     public static Vector3 getPointToward(GameEntity entity, GameEntity target, float distance) {
         Vector3 entityCenter = entity.getPosition();
         Vector3 targetLocation = target.getPosition();
-        // The result comes from the TempVars pool, and the caller owns it and must free it. If the
+        // The result comes from the GdxPools pool, and the caller owns it and must free it. If the
         // entity and target share a position, nor leaves a zero vector and the result is the
         // entity's own position.
         return GdxPools.obtainVector3().set(targetLocation).sub(entityCenter).nor().scl(distance).add(entityCenter);

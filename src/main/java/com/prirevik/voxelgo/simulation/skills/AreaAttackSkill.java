@@ -26,7 +26,7 @@ public class AreaAttackSkill extends CastingSkill {
         // pass.
         Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(owner, rangeCondition);
         CombatHelper.doDamage(owner, damageSource, targets);
-        // The pooled array goes back only after dealDamageToAll has finished with it.
+        // The pooled array goes back only after doDamage has finished with it.
         TargetSelector.freeArray(targets);
     }
 

@@ -37,7 +37,7 @@ public class AvengerSkill1 extends CastingSkill
         super.onInit();
         
         // shieldBuff and avengerUnit are set only with a chained skill. Otherwise they stay null,
-        // and onEffectTriggered checks chainedSkill before using them.
+        // and applyEffect checks chainedSkill before using them.
         if(chainedSkill != null)
         {
             shieldBuff = SkillBuilder.create(chainedSkill, DamageType.PRIMARY);

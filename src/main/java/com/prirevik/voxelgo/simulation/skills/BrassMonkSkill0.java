@@ -23,7 +23,7 @@ public class BrassMonkSkill0 extends BasicAttackSkill {
     protected final void onInit() {
         super.onInit();
 
-        // The orbs data is reused when initSkill runs again, so stat bonuses and charge count
+        // The orbs data is reused when onInit runs again, so stat bonuses and charge count
         // carry over instead of doubling up.
         if (this.orbsData == null) {
             this.orbsData = new BrassMonkSkill0$BrassMonkOrbsData(this);

@@ -45,7 +45,7 @@ final class EngineerExplosionHandler implements SoundCallback {
                 gameEntity.setRecyclable(false);
             } else {
                 // Only debuffed allies take the secondary damage. Others are hit for zero, which
-                // still goes through applyToTarget.
+                // still goes through doDamage.
                 this.skill.attackDamage.setDamage(battleUnit.hasBuffOfType(IDebuff.class) ? SkillStats.getStatY(this.skill.chainedSkill) : 0.0f);
                 CombatHelper.doDamage(this.skill.owner, this.skill.attackDamage, battleUnit);
             }

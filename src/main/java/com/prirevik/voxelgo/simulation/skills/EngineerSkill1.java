@@ -40,7 +40,7 @@ public class EngineerSkill1 extends CastingSkill{
     protected void onInit() {
         super.onInit();
         damageSource = SkillBuilder.create(this, DamageType.PRIMARY);
-        // Knockback strength comes from getCooldownScale.
+        // Knockback strength comes from getPushDistance.
         damageSource.addListener(new KnockbackEffect(getPushDistance()).disableContext(false));
     }
 

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
 
 /**
  * Casting skill that spawns an elite shadow copy of the caster at the target's position;
- * refreshChained must run before castSkill, because it creates shadowUnits and shadowCurseValue.
+ * refreshChained must run before applyEffect, because it creates shadowUnits and shadowCurseValue.
  */
 public class ExiledEmpressSkill1 extends CastingSkill {
 

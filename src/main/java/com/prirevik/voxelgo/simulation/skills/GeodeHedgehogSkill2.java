@@ -33,7 +33,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
    @Override
    protected final void clearPrimaryTargeting() {
       this.primaryProfile.addFilter(TargetSelector.opposingSide);
-      // Enemies are ranked by attack speed here, but performSkill re-sorts them by distance.
+      // Enemies are ranked by attack speed here, but applyEffect re-sorts them by distance.
       this.primaryProfile.setPicker(StatTargeter.ofStat(ItemStat.ATTACK_SPEED));
    }
 

@@ -41,7 +41,7 @@ public class HouseSkill2 extends CastingSkill {
     protected final void clearPrimaryTargeting() {
         primaryProfile.addFilter(TargetSelector.inBounds);
         primaryProfile.setPicker(TargeterFactory.closestTargeter);
-        // Primary targeting is turned off; this skill picks its enemies itself in onCast.
+        // Primary targeting is turned off; this skill picks its enemies itself in applyEffect.
         primaryProfile.setEnabled(false);
     }
 

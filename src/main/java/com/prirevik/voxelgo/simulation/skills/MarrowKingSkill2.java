@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 
 /**
  * Fires one projectile at every unit in bounds; each hit stuns through the listener added in
- * onSetup.
+ * onInit.
  */
 public class MarrowKingSkill2 extends CastingSkill {
 
@@ -20,7 +20,7 @@ public class MarrowKingSkill2 extends CastingSkill {
    @Override
    public final void onInit() {
       super.onInit();
-      // The listener is added after super.onSetup, which sets up the damage source it attaches to.
+      // The listener is added after super.onInit, which sets up the damage source it attaches to.
       this.damageSource.addListener(new StunOnHitListener(this));
    }
 

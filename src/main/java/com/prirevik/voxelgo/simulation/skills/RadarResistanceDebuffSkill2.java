@@ -65,7 +65,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
     @Override
     protected void clearPrimaryTargeting() {
         super.clearPrimaryTargeting();
-        // The target is required while the picker is null, so targeting depends on performCast
+        // The target is required while the picker is null, so targeting depends on applyEffect
         // choosing enemies itself.
         this.primaryProfile.setRequiresTarget(true);
         this.primaryProfile.setPicker( (TargetPicker)null);

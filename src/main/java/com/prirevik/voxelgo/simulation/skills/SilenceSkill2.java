@@ -29,7 +29,7 @@ public class SilenceSkill2 extends CastingSkill {
       super.onInit();
       this.shieldStat = SkillBuilder.create(this, DamageType.PRIMARY);
       // silenceStat is built only in refreshChained and only when a chained skill exists;
-      // onAnimationEvent reads it only under that same condition.
+      // applyEffect reads it only under that same condition.
       this.targetFilter = (new BaseProjectileEffect()).setTargetFilter(TargetSelector.ownSide);
    }
 

@@ -16,7 +16,7 @@ public class StunDefenselessSkill1 extends CastingSkill {
 	}
 
 	/**
-	 * Only built when a chained skill exists; onTrigger only reads it on that path.
+	 * Only built when a chained skill exists; applyEffect only reads it on that path.
 	 */
 	private SkillBuilder damageValue;
 	

@@ -15,7 +15,7 @@ public class GeneralHeroDropTableStats extends VGODropTableStats<com.prirevik.co
     }
 
     private GeneralHeroDropTableStats() {
-        // These keys are passed to TableKeys together with the table file.
+        // These keys are passed to RewardPredicates together with the table file.
         super("generalHeroDropTable.tab",
                 new RewardPredicates(
                         "1_STAR", "2_STAR", "3_STAR", "A_TIER",

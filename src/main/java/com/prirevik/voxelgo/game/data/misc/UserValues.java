@@ -38,7 +38,7 @@ public final class UserValues extends VGOGeneralStats {
             case VALUE:
                 try {
                     // The first try parses plain decimal text; if it fails, the second try with
-                    // LongStringParser can still fill in the value.
+                    // parseLongWithCommas can still fill in the value.
                     long tempValue = Long.parseLong(value);
                     longByKey.put(userKey, tempValue);
                 } catch (NumberFormatException e) {

@@ -324,7 +324,7 @@ public final class QuestRequirementParser extends ParserUtil {
                     if (context.defaultPackage != null) {
                         try {
                             // asSubclass throws ClassCastException if a class of that name exists
-                            // but is not a RequirementImpl.
+                            // but is not a Requirement.
                             final Class<? extends Requirement> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(Requirement.class);
                             context.pending = new ReflectiveFactory(implClass);
                         } catch (ClassNotFoundException e) {

@@ -10,7 +10,7 @@ final class RequirementNameState implements ParserState {
         }
 
         // Whitespace and the listed terminators end the name; the terminator is handled by
-        // lookupName's new state in this same step only if lookupName does so.
+        // resolveName's new state in this same step only if resolveName does so.
         if (ParserUtil.isWhitespace(parser.current)) {
             // We're definitely at the end.
         } else if (parser.current != 0 && parser.current != '&' && parser.current != '(' && parser.current != ',' && parser.current != '/' && parser.current != '{' && parser.current != '|') {

@@ -65,7 +65,7 @@ public final class PortalLordsDataImpl implements PortalLordsData {
     }
 
     /**
-     * Starts from baseScore and adds the score of each completed task; incomplete tasks add
+     * Starts from freePoints and adds the score of each completed task; incomplete tasks add
      * nothing, and int overflow is not checked.
      */
     public final int computeTotalScore() {
