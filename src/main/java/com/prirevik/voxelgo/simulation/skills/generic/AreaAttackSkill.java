@@ -20,7 +20,7 @@ public class AreaAttackSkill extends StatBoostSkill {
 		}
 		Array<BattleUnit> allies = TargetSelector.findOwnSide(owner, TargetPredicates.notSelf);
 		for (BattleUnit ally : allies) {
-			ally.addBuff(getAspect(), owner);
+			ally.addBuff(createBuff(), owner);
 		}
 		com.prirevik.voxelgo.util.GdxPools.freeArray(allies);
 	}
@@ -29,7 +29,7 @@ public class AreaAttackSkill extends StatBoostSkill {
 	public final void onTargetHit(BattleUnit target) {
 		// Only units joining on the owner's side receive the buff on hit.
 		if (statData.enabled && TargetSelector.areSameSide(owner, target)) {
-			target.addBuff(getAspect(), owner);
+			target.addBuff(createBuff(), owner);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class AreaBuffBoostSkill extends BuffBoostSkill {
 		    if (e == owner && !buffData.isAutoDisabled()) {
 		        continue;
 		    }
-		    e.addBuff(getAspect(), owner);
+		    e.addBuff(createBuff(), owner);
 		}
 		GdxPools.freeArray(units);
 	}
@@ -29,7 +29,7 @@ public class AreaBuffBoostSkill extends BuffBoostSkill {
 	@Override
 	public final void onTargetHit(BattleUnit target) {
 		if (buffData.isNoSourceRequired() && TargetSelector.areSameSide(owner, target)) {
-			target.addBuff(getAspect(), owner);
+			target.addBuff(createBuff(), owner);
 		}
 	}
 	

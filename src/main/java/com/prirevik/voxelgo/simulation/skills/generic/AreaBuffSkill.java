@@ -23,7 +23,7 @@ public class AreaBuffSkill extends BuffBoostSkill {
             if (go == owner && !buffData.isAutoDisabled()) {
                 continue;
             }
-            go.addBuff(getAspect(), owner);
+            go.addBuff(createBuff(), owner);
         }
 
         // The array from findEnemies goes back to the pool. Do not keep references to it after
@@ -35,7 +35,7 @@ public class AreaBuffSkill extends BuffBoostSkill {
     public final void onTargetHit(BattleUnit target) {
         // On-hit buffs land only on opposed units and only when the buff data allows it.
         if (buffData.isNoSourceRequired() && TargetSelector.areOpposed((GameEntity) owner, (GameEntity) target)) {
-            target.addBuff(getAspect(), owner);
+            target.addBuff(createBuff(), owner);
         }
     }
 

@@ -18,7 +18,7 @@ public class BuffBoostSkill extends TimedSkill {
 	@Override
 	public void refreshChained() {
         // A failed instantiation yields null, and nothing is applied.
-        LabeledBuff aspect = getAspect();
+        LabeledBuff aspect = createBuff();
         if (aspect == null)
             return;
 
@@ -37,7 +37,7 @@ public class BuffBoostSkill extends TimedSkill {
         owner.addBuff(aspect, owner);
 	}
 	
-	protected final LabeledBuff getAspect() {
+	protected final LabeledBuff createBuff() {
 		LabeledBuff result = null;
         try {
             // newInstance needs an accessible no-argument constructor. Failures are logged, and

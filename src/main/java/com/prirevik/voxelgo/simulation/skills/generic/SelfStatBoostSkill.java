@@ -17,6 +17,6 @@ public class SelfStatBoostSkill extends StatBoostSkill {
                 return;
             }
         }
-        owner.addBuff(getAspect(), owner);
+        owner.addBuff(createBuff(), owner);
     }    
 }

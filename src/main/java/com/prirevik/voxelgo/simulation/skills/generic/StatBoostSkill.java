@@ -37,7 +37,7 @@ public abstract class StatBoostSkill extends TimedSkill {
      * A duration of -1 and non-removable make the buff last for the whole battle. Each call
      * returns a new buff built from the same bonus map.
      */
-    protected final LabeledBuff getAspect() {
+    protected final LabeledBuff createBuff() {
         StatAdditionBuff result = new StatAdditionBuff();
         result.setDuration(-1);
         result.setStatAdditions(statBonuses);
