@@ -24,7 +24,7 @@ public class WarAvengerSkill$WarTheAvenged extends SkillStatus<WarAvengerSkill> 
             return;
         }
         // The avenge fires for the skill set on this mark, not for the avenger field.
-        this.skill.getAspect();
+        this.skill.avenge();
     }
 
     @Override

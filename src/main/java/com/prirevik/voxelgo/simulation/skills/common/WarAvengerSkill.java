@@ -66,7 +66,7 @@ public class WarAvengerSkill extends TimedSkill {
     /**
      * The skill execution itself.
      */
-    public final void getAspect() {
+    public final void avenge() {
         // Stat X is the attack bonus; WarAvengerAttack replaces any earlier copy rather than
         // stacking.
         owner.addBuff(new WarAvengerSkill$WarAvengerAttack(this).setAttackDamage(SkillStats.getStatX(this)), owner);
