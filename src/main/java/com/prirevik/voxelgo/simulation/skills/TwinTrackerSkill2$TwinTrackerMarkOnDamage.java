@@ -37,7 +37,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
             // aspect hit and before the new mark is added, so neither the aspect hit nor a single
             // hit consumes it again.
             defender.removeBuff(mark);
-            CombatHelper.doDamage(this.skill.getOwnerUnit(), defender, this.skill.getAspect(), this.skill);
+            CombatHelper.doDamage(this.skill.getOwnerUnit(), defender, this.skill.getMarkDamage(), this.skill);
             EventBus.send(EffectFactory.createTimingState(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {
                this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getStatX(this.skill.chainedSkill)), this.skill.getOwnerUnit());
@@ -52,7 +52,7 @@ class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IM
             damage += SkillStats.getStatX(this.skill);
             // Remove the mark, then apply the aspect and play VFX
             defender.removeBuff(mark);
-            CombatHelper.doDamage(this.skill.getOwnerUnit(), defender, this.skill.getAspect(), this.skill);
+            CombatHelper.doDamage(this.skill.getOwnerUnit(), defender, this.skill.getMarkDamage(), this.skill);
             EventBus.send(EffectFactory.createTimingState(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
             if (this.skill.chainedSkill != null) {
                this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getStatX(this.skill.chainedSkill)), this.skill.getOwnerUnit());

@@ -16,13 +16,13 @@ public class TwinTrackerSkill2 extends TimedSkill {
     public static final TwinTrackerSkill2$TwinTrackerBladeMark bladeMark = new TwinTrackerSkill2$TwinTrackerBladeMark();
     public static final TwinTrackerSkill2$TwinTrackerBowMark bowMark = new TwinTrackerSkill2$TwinTrackerBowMark();
 
-    private SkillBuilder markTracker;
+    private SkillBuilder markDamage;
 
     @Override
     protected final void onInit() {
         super.onInit();
 
-        this.markTracker = SkillBuilder.create(this, DamageType.PRIMARY);
+        this.markDamage = SkillBuilder.create(this, DamageType.PRIMARY);
         // The damage hook is added once at init, so marks are checked on every hit this owner
         // deals.
         owner.addBuff(new TwinTrackerSkill2$TwinTrackerMarkOnDamage(this), owner);
@@ -31,7 +31,7 @@ public class TwinTrackerSkill2 extends TimedSkill {
     /**
      * Aspect applied each time a mark is consumed, built with physical damage type.
      */
-    protected final SkillBuilder getAspect() {
-        return markTracker;
+    protected final SkillBuilder getMarkDamage() {
+        return markDamage;
     }
 }
