@@ -426,7 +426,7 @@ public class ProjectileSpawner {
             ObjectManager manager = caster.getOwner();
             obj.addAction(ProjectileMovement.launch(obj, target, obj.getFacing()));
             if (kind == AttackVariant.MAGPIE_MAGE_SKILL_2) {
-                // This kind overrides the speed set by launch. It must stay after setMovement to
+                // This kind overrides the speed set by launch. It must stay after addAction to
                 // take effect.
                 obj.setSpeed(2.0f);
             }

@@ -64,7 +64,7 @@ public class UnitVectorAccessor implements TweenAccessor {
     @Override
     public final void setValues(Object obj, int tweenType, float[] newValues) {
         SceneObject target = (SceneObject) obj;
-        // Untouched axes are taken from the current vector, so each update is a single setVector
+        // Untouched axes are taken from the current vector, so each update is a single set
         // call.
         Vector3 dest = target.getPosition();
         switch (tweenType) {

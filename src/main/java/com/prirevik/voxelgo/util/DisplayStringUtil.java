@@ -1339,7 +1339,7 @@ public final class DisplayStringUtil {
             // Fall through to rest of secondary buffs
         case WAR_ASPECT_DAMAGE:
             // All secondary buffs share one text pattern and are told apart only by
-            // PerkTextFormatter. The buff's own "_INFO" key serves only as the fallback.
+            // SkillTextFormatter. The buff's own "_INFO" key serves only as the fallback.
             info = resolveString("strings.guildperks", "WAR_SECONDARY_BONUS_INFO", currentLocale, descKey);
             info = SkillTextFormatter.formatTowerBonus(info, buff, variation, faction);
             break;
@@ -1394,7 +1394,7 @@ public final class DisplayStringUtil {
             info = String.format(resolveString("strings.generic", "EDIT_GUILD_IMPROVED_EMBERSHARD_REWARD", currentLocale, ""), eName);
             break;
         // At level 2 this perk lists every middle-tower buff, each as a label, its info text and a
-        // blank line. It returns early, so this text skips PerkTextFormatter.formatStat.
+        // blank line. It returns early, so this text skips SkillTextFormatter.formatStat.
         case WAR_MIDDLE_TOWER_BONUS:
             if (level == 2) {
                 info = "";

@@ -64,7 +64,7 @@ public final class NotificationHelper {
       } else {
          List<Long> rewardHours = new ArrayList<>(1);
          // The arena reward hour is a constant in hours; converting it to milliseconds turns it
-         // into an offset from the start of the day for getNextDailyTime, e.g. hour 21 gives
+         // into an offset from the start of the day for nextResetAmong, e.g. hour 21 gives
          // 75,600,000 ms.
          rewardHours.add(Long.valueOf(TimeUnit.MILLISECONDS.convert(ArenaStats.getConstant(ArenaConstantKey.DAILY_REWARD_HOUR, ArenaType.BATTLE_ARENA), TimeUnit.HOURS)));
          // warn five minutes before the daily arena rewards go out

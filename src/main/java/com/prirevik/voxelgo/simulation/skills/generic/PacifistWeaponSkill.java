@@ -23,7 +23,7 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 	public void refreshChained() {
 		super.refreshChained();
 
-		// Null when the owner lacks the pacifist skill; the heal branch in onTrigger is then
+		// Null when the owner lacks the pacifist skill; the heal branch in applyEffect is then
 		// skipped.
 		this.pacifistTarget = owner.findSkill(AbilityType.PACIFIST);
 		if (pacifistTarget != null) {

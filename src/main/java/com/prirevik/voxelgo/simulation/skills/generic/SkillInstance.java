@@ -99,7 +99,7 @@ public abstract class SkillInstance
     protected TargetQuery primaryProfile = new TargetQuery();
 
     /**
-     * Alternate query, used only by a BasicAttackSkill with useSecondaryProfile set while some
+     * Alternate query, used only by a BasicAttackSkill with targetingConfigured set while some
      * ally is hurt and enemies can be targeted (see getActiveProfile()).
      */
     protected TargetQuery secondaryProfile = new TargetQuery();

@@ -37,8 +37,8 @@ public class ClassSpiritmancerSkill extends TimedSkill {
     private static float spawnHeight = 30F;
     public static Array<ClassSpiritmancerSkill$SpiritMancerStatus> activeStatuses = new Array<ClassSpiritmancerSkill$SpiritMancerStatus>();
     /**
-     * Sums of every allied Spiritmancer's X, Y and Z stats, filled in applyBuffs; they are never
-     * reset, so a second applyBuffs call adds to the totals again.
+     * Sums of every allied Spiritmancer's X, Y and Z stats, filled in refreshChained; they are never
+     * reset, so a second refreshChained call adds to the totals again.
      */
     private float tankBonus, supportBonus, damageBonus;
     private ClassSpiritmancerSkill$SpiritMancerStatus spiritStatus;

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
 public class ClassWarlockSkill extends TimedSkill {
 	/**
-	 * Damage values are rebuilt on every applyBuffs; each proc sets their real fixed value before
+	 * Damage values are rebuilt on every refreshChained; each proc sets their real fixed value before
 	 * use.
 	 */
 	protected SkillBuilder firstHitDamage, repeatHitDamage;

@@ -35,7 +35,7 @@ public class RedClassPassiveSkill extends TimedSkill {
 			}
 		}
 		if(energyBonus > 0) {
-			// Energy is added directly once each time applyBuffs runs.
+			// Energy is added directly once each time refreshChained runs.
 			owner.setEnergy(owner.getEnergy() + energyBonus);
 		}
 		if(attackSpeedBonus > 0) {
