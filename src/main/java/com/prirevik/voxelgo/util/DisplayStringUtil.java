@@ -309,7 +309,7 @@ public final class DisplayStringUtil {
 
     /**
      * A missing extra string gives an empty pattern, which is still passed to
-     * SkillTextFormatter.formatSkill.
+     * SkillTextFormatter2.formatSkill.
      */
     public static String aspectExtra(UnitData hero, AbilityType aspect, Locale language) {
         String desc = resolveString("strings.skills", aspect.name() + "_EXTRA", language, "");

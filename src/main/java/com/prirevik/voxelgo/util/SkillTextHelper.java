@@ -297,7 +297,7 @@ public final class SkillTextHelper {
     private static EnumSet<StatType> parseScalesOffOf(Expression expression) {
         EnumSet<StatType> scalesOffOf = EnumSet.noneOf(StatType.class);
         if (expression != null) {
-            // The expression object is shared through SkillStats.formulas, so reading its
+            // The expression object is shared through SkillStats.dynamicStats, so reading its
             // placeholder names is done under its own lock.
             synchronized (expression) {
                 Set<String> placeholderNames = expression.variableNames();

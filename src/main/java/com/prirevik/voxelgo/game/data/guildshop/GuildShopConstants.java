@@ -13,7 +13,7 @@ final class GuildShopConstants extends VGOConstantStats {
 
     @Override
     protected final void onStatsLoaded(Object constants) {
-        // The cast requires the stats class to produce a GuildShopStats.Constants.
+        // The cast requires the stats class to produce a GuildShopStatsConstants.
         GuildShopStats.constants = (GuildShopStatsConstants) constants;
     }
 }
