@@ -336,7 +336,7 @@ public class UnitEditPanel extends BaseDialog
     }
     
     /**
-     * Offers every HonorTier name followed by one extra entry, "Ascension 1".
+     * Offers every Tier name followed by one extra entry, "Ascension 1".
      */
     void pickHonorTier()
     {

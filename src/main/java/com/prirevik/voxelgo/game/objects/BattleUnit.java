@@ -192,7 +192,7 @@ public class BattleUnit extends GameEntity {
     }
 
     /**
-     * Set the backing UnitInfo
+     * Set the backing UnitData
      */
     public final void setUnitInfo(UnitData newInfo, ScalingType scaling) {
         this.unitInfo = newInfo;
