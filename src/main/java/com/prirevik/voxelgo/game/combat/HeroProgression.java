@@ -1246,8 +1246,8 @@ public abstract class HeroProgression {
    /**
     * Passes straight through to the soulstone value table.
     */
-   public static int getLootAmount(int playerXp) {
-      return LootStats.getSoulstoneValue(playerXp);
+   public static int getLootAmount(int stars) {
+      return LootStats.getSoulstoneValue(stars);
    }
 
    public static boolean hasAnyHeroToEquip(Player player, ContentUpdate contentUpdate) {
