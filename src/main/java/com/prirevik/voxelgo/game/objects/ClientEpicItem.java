@@ -12,7 +12,7 @@ public final class ClientEpicItem implements EpicGear {
     private EpicGearData data;
 
     public ClientEpicItem() {
-        // Starts with empty gear data, so getGrade, getAmount and getCap return their defaults
+        // Starts with empty gear data, so getBonus, getAmount and getCap return their defaults
         // until set.
         this(new EpicGearData());
     }
