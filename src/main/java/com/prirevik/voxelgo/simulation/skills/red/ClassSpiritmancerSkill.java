@@ -37,8 +37,8 @@ public class ClassSpiritmancerSkill extends TimedSkill {
     private static float spawnHeight = 30F;
     public static Array<ClassSpiritmancerSkill$SpiritMancerStatus> activeStatuses = new Array<ClassSpiritmancerSkill$SpiritMancerStatus>();
     /**
-     * Sums of every allied Spiritmancer's X, Y and Z stats, filled in applyBuffs; they are never
-     * reset, so a second applyBuffs call adds to the totals again.
+     * Sums of every allied Spiritmancer's X, Y and Z stats, filled in refreshChained; they are never
+     * reset, so a second refreshChained call adds to the totals again.
      */
     private float tankBonus, supportBonus, damageBonus;
     private ClassSpiritmancerSkill$SpiritMancerStatus spiritStatus;
@@ -84,10 +84,10 @@ public class ClassSpiritmancerSkill extends TimedSkill {
             BattleUnit unit = new BattleUnit(owner.getOwner());
             unit.setUnitInfo(ud, ScalingType.COMBAT);
             unit.setElite(true);
-            // Huge health and speed overrides, then a heal to max, so the orb starts at full
+            // Huge health and base max HP overrides, then a heal to max, so the orb starts at full
             // health.
             unit.setHealthOverride(100000);
-            unit.setSpeedOverride(100000);
+            unit.setBaseMaxHPOverride(100000);
             unit.changeHealth(unit.getMaxHP());
             // Zero energy, and zero threat keeps enemies from picking the orb as a target.
             unit.setEnergy(0);
