@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroSkillPanel;
 import com.prirevik.voxelgo.go_ui.widgets.SkillSelectionHandler;
 
 /**
- * Tap handler that toggles the displayed health between move speed and 1, giving a visible change
+ * Tap handler that toggles the displayed health between the base max HP and 1, giving a visible change
  * on each tap.
  */
 final class UnitViewScaleListener implements SkillSelectionHandler {
@@ -17,7 +17,7 @@ final class UnitViewScaleListener implements SkillSelectionHandler {
 
     @Override
     public final void select(HeroSkillPanel unitView, BattleUnit unit) {
-        // Below 5 health counts as the low state, so the bar is refilled to move speed.
+        // Below 5 health counts as the low state, so the bar is refilled to the base max HP.
         if(unitView.getHpRatio() < 5.f) {
             unitView.updateHealth(unit.getUndebuffedMaxHP(), unit.getUndebuffedMaxHP(), true);
         }
