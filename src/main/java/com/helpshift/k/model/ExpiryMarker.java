@@ -1,11 +1,11 @@
 package com.helpshift.k.model;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
 /**
  * Immutable marker that carries only an expiry time.
  */
-public final class ExpiryMarker implements d_2 {
+public final class ExpiryMarker implements ContentValue {
     public final long expiresAt;
 
     public ExpiryMarker(long expiresAt) {

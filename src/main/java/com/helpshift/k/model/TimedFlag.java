@@ -1,11 +1,11 @@
 package com.helpshift.k.model;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
 /**
  * Immutable flag value together with the time stored in since.
  */
-public final class TimedFlag implements d_2 {
+public final class TimedFlag implements ContentValue {
     public final boolean enabled;
     public final long since;
 

@@ -59,7 +59,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
     }
     
     @SuppressWarnings("unchecked")
-    public static <T extends Enum<T> & EventMarker, U extends Enum<U> & com.google.ads.mediation.customevent.d_2> SpecialEvent<T> createSimple(T event, LocalizedText displayName, U icon)
+    public static <T extends Enum<T> & EventMarker, U extends Enum<U> & com.google.ads.mediation.customevent.ContentValue> SpecialEvent<T> createSimple(T event, LocalizedText displayName, U icon)
     {
         SpecialEvent<T> result = new SpecialEvent<>();
         result.kind = event;
@@ -78,7 +78,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
     }
     
     @SuppressWarnings("unchecked")
-    public static <T extends Enum<T> & EventMarker, U extends Enum<U> & com.google.ads.mediation.customevent.d_2> SpecialEvent<T> createWithLabel(T event, LocalizedText displayName, String label, U icon)
+    public static <T extends Enum<T> & EventMarker, U extends Enum<U> & com.google.ads.mediation.customevent.ContentValue> SpecialEvent<T> createWithLabel(T event, LocalizedText displayName, String label, U icon)
     {
         SpecialEvent<T> result = new SpecialEvent<>();
         result.kind = event;
@@ -96,8 +96,8 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
     }
     
     @SuppressWarnings("unchecked")
-    public static <T extends Enum<T> & EventMarker, U extends Enum<U> & com.google.ads.mediation.customevent.d_2> SpecialEvent<T> createFull(long id, T event, String imgFile, String hint, String title, String content,
-            String tutorialText, String actionText, U actionTarget, List<com.google.ads.mediation.customevent.d_2> individualRewards, String stamp, Color c1, Color c2)
+    public static <T extends Enum<T> & EventMarker, U extends Enum<U> & com.google.ads.mediation.customevent.ContentValue> SpecialEvent<T> createFull(long id, T event, String imgFile, String hint, String title, String content,
+            String tutorialText, String actionText, U actionTarget, List<com.google.ads.mediation.customevent.ContentValue> individualRewards, String stamp, Color c1, Color c2)
     {
         SpecialEvent<T> result = new SpecialEvent<>();
         result.kind = event;
@@ -392,7 +392,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
         }
     }
     
-    private <I extends ItemKey, U extends Enum<U> & com.google.ads.mediation.customevent.d_2> void applyStats(IContentStats<I, U> content, GameStatsView gameStats, int server, long currentTime, BooleanPair flags)
+    private <I extends ItemKey, U extends Enum<U> & com.google.ads.mediation.customevent.ContentValue> void applyStats(IContentStats<I, U> content, GameStatsView gameStats, int server, long currentTime, BooleanPair flags)
     {
         for (EventRule component : components)
         {
@@ -490,7 +490,7 @@ public final class SpecialEvent<T extends Enum<T> & EventMarker>
     }
     
     @Deprecated
-    public final <I extends ItemKey, U extends Enum<U> & com.google.ads.mediation.customevent.d_2> void applyStatsDeprecated(IContentStats<I, U> content, int server, long time)
+    public final <I extends ItemKey, U extends Enum<U> & com.google.ads.mediation.customevent.ContentValue> void applyStatsDeprecated(IContentStats<I, U> content, int server, long time)
     {
         VisibilityRule visibility = getComponent(VisibilityRule.class);
         TimeRange range = visibility.findRange(server);

@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.model.components.EnumDoubleMap;
@@ -39,13 +39,13 @@ import java.util.Set;
 public abstract class SpecialEventBase<
     EventType extends Enum<EventType> & EventMarker,
     GM extends Enum<GM>,
-    RT extends Enum<RT> & d_2,
+    RT extends Enum<RT> & ContentValue,
     IT extends ItemKey,
     MT extends Enum<MT>,
     CT extends Enum<CT>,
     TT extends Enum<TT>,
     Mult extends Enum<Mult>,
-    RD extends d_2,
+    RD extends ContentValue,
     ECS extends IEventChestStats<RD, ?, ?>>
 {
     /**

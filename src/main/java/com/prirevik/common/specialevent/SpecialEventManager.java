@@ -23,7 +23,7 @@ import com.prirevik.common.specialevent.rule.VisibilityRule;
 import com.prirevik.common.specialevent.target.Target;
 import com.prirevik.common.specialevent.target.UserItemCountTarget;
 import com.prirevik.common.specialevent.target.UserResourceCountTarget;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.util.ModeHolder;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <R> The enum that lists the specific kinds of reward.
  * @param <I> The type of the items watched by targets.
  */
-public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends SpecialEventBase, R extends Enum<R> & d_2, I extends ItemKey> {
+public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends SpecialEventBase, R extends Enum<R> & ContentValue, I extends ItemKey> {
 
     /**
      * Filter used when building the snapshot.
@@ -393,7 +393,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      * @param state
      * @return
      */
-    public final <D extends d_2> List<D> getRewardsFor(SpecialEvent<?> r, GameStatsView state) {
+    public final <D extends ContentValue> List<D> getRewardsFor(SpecialEvent<?> r, GameStatsView state) {
         return getRewardsForGame(r, state, true);
     }
 
@@ -403,7 +403,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      * @param trigger
      * @return
      */
-    public static <D extends d_2> List<D> getRewardsForGame(SpecialEvent<?> r, GameStatsView state, boolean trigger) {
+    public static <D extends ContentValue> List<D> getRewardsForGame(SpecialEvent<?> r, GameStatsView state, boolean trigger) {
         IndividualRewards ir = r.getComponent(IndividualRewards.class);
         if (ir != null) {
             return ir.listRewards(state, state.getLevel(), trigger);
@@ -420,7 +420,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
      * @param newLevel
      * @return
      */
-    public final <D extends d_2, E, M extends Enum<M>> List<PendingEventReward<D, E, M>> getPendingRewards(GameStatsView state, int oldLevel,
+    public final <D extends ContentValue, E, M extends Enum<M>> List<PendingEventReward<D, E, M>> getPendingRewards(GameStatsView state, int oldLevel,
             int newLevel) {
         // A level that did not rise yields nothing, without any refresh.
         if (oldLevel >= newLevel) {

@@ -44,12 +44,12 @@ public final class SpecialEventRegistry
     private static MetaTypeSource<?, ?, ?> gameRules;
     private static LocalizedFormatter contentSource;
     
-    public static com.fyber.f.d_2 getAdConfig()
+    public static com.fyber.f.UnitSelectorOverride getAdConfig()
     {
         return null;
     }
 
-    public static com.fyber.f.d_2 getAdConfigOverride()
+    public static com.fyber.f.UnitSelectorOverride getUnitSelectorOverride()
     {
         return null;
     }
@@ -92,7 +92,7 @@ public final class SpecialEventRegistry
         SpecialEventRegistry.gameConfig = gameConfig;
     }
     
-    public static <D extends com.google.ads.mediation.customevent.d_2, I extends ItemKey, R extends Enum<R> & com.google.ads.mediation.customevent.d_2, U extends Enum<U> & com.google.ads.mediation.customevent.d_2> ContentManager<D, I, R, U> getGameConfig()
+    public static <D extends com.google.ads.mediation.customevent.ContentValue, I extends ItemKey, R extends Enum<R> & com.google.ads.mediation.customevent.ContentValue, U extends Enum<U> & com.google.ads.mediation.customevent.ContentValue> ContentManager<D, I, R, U> getGameConfig()
     {
         @SuppressWarnings("unchecked")
         ContentManager<D, I, R, U> result = (ContentManager<D, I, R, U>)gameConfig;

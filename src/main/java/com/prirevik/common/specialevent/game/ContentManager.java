@@ -1,16 +1,16 @@
 package com.prirevik.common.specialevent.game;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
 import java.util.Collection;
 import java.util.List;
 
 public interface ContentManager<
-	D extends d_2,
+	D extends ContentValue,
 	I extends ItemKey,
-	R extends Enum<R> & d_2,
-	U extends Enum<U> & d_2
+	R extends Enum<R> & ContentValue,
+	U extends Enum<U> & ContentValue
 > {	
 	public D createContent(I item, int amount);
 	public D createResource(R resourceType, int quantity);

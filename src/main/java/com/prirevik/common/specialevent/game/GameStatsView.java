@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.game;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.i18n.LocaleEntry;
 
 /**
@@ -35,14 +35,14 @@ public interface GameStatsView {
 	public boolean hasFlag(int flag);
 	public boolean isCreatedBy(long epochTime);
 	
-	public d_2 getCurrentContent();
+	public ContentValue getCurrentContent();
 	public String getCountryCode();
 	public String getRegion();
 	
 	/**
 	 * Returns a long count for a resource, while getItemCount below returns an int.
 	 */
-	public long getCountOf(d_2 collection);
+	public long getCountOf(ContentValue collection);
 	/** Asked with a special event's id. */
 	public boolean isInSnapshot(long eventId);
 	/** How often the player was rewarded by the special event with this id. */

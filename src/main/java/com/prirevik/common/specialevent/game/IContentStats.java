@@ -1,8 +1,8 @@
 package com.prirevik.common.specialevent.game;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
-public interface IContentStats<I extends ItemKey, U extends d_2> {
+public interface IContentStats<I extends ItemKey, U extends ContentValue> {
 	/**
 	 * The default throws, so implementers must override this or isItemAllowed.
 	 */

@@ -1,12 +1,12 @@
 package com.prirevik.common.specialevent.game;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.cache.Choice;
 
 import java.util.List;
 
 public interface IEventChestStats<
-	D extends d_2,
+	D extends ContentValue,
 	U extends GameStatsView,
 	F extends Enum<F>
 	> {

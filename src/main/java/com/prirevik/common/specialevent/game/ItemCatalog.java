@@ -1,13 +1,13 @@
 package com.prirevik.common.specialevent.game;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
 import java.util.List;
 import java.util.Set;
 
 public interface ItemCatalog<
 	I extends ItemKey, 
-	R extends Enum<R> & d_2, 
+	R extends Enum<R> & ContentValue, 
 	Rarity extends Enum<Rarity>, 
 	IC extends Enum<IC>
 > {

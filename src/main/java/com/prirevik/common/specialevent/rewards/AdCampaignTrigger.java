@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.ContentManager;
@@ -15,7 +15,7 @@ import java.util.Locale;
  * Uses the default campaign, but tries to find another one from the suffix after the
  * last "__" in the user's region.
  */
-public final class AdCampaignTrigger<U extends Enum<U> & d_2, I extends ItemKey> implements Trigger<U> {
+public final class AdCampaignTrigger<U extends Enum<U> & ContentValue, I extends ItemKey> implements Trigger<U> {
     
     /**
      * Default campaign, returned whenever no other one can be resolved.

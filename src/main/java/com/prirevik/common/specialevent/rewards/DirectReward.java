@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.game.ContentManager;
@@ -13,7 +13,7 @@ import com.prirevik.common.specialevent.game.ItemKey;
 /**
  * A reward that always yields the same fixed value.
  */
-public final class DirectReward<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2> extends Reward<D, I, R, U> {
+public final class DirectReward<D extends ContentValue, I extends ItemKey, R extends Enum<R> & ContentValue, U extends Enum<U> & ContentValue> extends Reward<D, I, R, U> {
     private D value;
 
     public DirectReward(D value) {

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.specialevent.LocalizedEventText;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -19,7 +19,7 @@ import java.util.List;
  * "text" object keyed by a preset, or "selectionCard"/"detailsScreen"/"info" objects of literals.
  * toJsonValue always writes the "text" layout.
  */
-public final class EventChestData<R extends Enum<R> & d_2, D extends d_2, S extends IEventChestStats<D, ?, ?>> {
+public final class EventChestData<R extends Enum<R> & ContentValue, D extends ContentValue, S extends IEventChestStats<D, ?, ?>> {
 
     private int cost;
     private int buyXNumber;

@@ -2,11 +2,11 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.game.GameStatsView;
 
 /** A trigger which returns a hero of a specific unit type. */
-public final class HeroTypeReward<U extends Enum<U> & d_2> implements Trigger<U> {
+public final class HeroTypeReward<U extends Enum<U> & ContentValue> implements Trigger<U> {
 
 	/** The unit type for the hero that will be rewarded */
 	private U heroType;

@@ -4,7 +4,7 @@ import static com.prirevik.common.specialevent.SpecialEventRegistry.getGameConfi
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.ContentManager;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Sets the trigger target to match what shows up in rewards.
  */
-public final class MatchRewardTarget<U extends Enum<U> & d_2, I extends ItemKey>
+public final class MatchRewardTarget<U extends Enum<U> & ContentValue, I extends ItemKey>
         implements Trigger<U> {
     private SpecialEvent<?> source;
     private U defaultValue;
@@ -39,10 +39,10 @@ public final class MatchRewardTarget<U extends Enum<U> & d_2, I extends ItemKey>
             return defaultValue;
         }
         
-        List<d_2> flattened = rewards.getRewards(stats, helpshiftCount);
+        List<ContentValue> flattened = rewards.getRewards(stats, helpshiftCount);
         
         ContentManager config = getGameConfig();
-        for (d_2 k : flattened) {
+        for (ContentValue k : flattened) {
             if (config.isItem(k)) {
                 Enum<?> type = config.getTypeOf(config.getItemOf(k));
                 // Compared by reference, which works because enum constants are singletons.

@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.rewards;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.game.ItemKey;
 
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.Set;
  * Lookups try the entries of the default item or default resource first, then the given ones, and finally fall back
  * to the secondary resource multipliers.
  */
-public final class MultiplierTable<I extends ItemKey, R extends Enum<R> & d_2> {
+public final class MultiplierTable<I extends ItemKey, R extends Enum<R> & ContentValue> {
 
     /**
      * A map of item to multiplier for that item

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.game.IContentStats;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Represents a rank reward: one reward for one rank, given either as a number or as a percent.
  */
-public final class RankReward<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2> {
+public final class RankReward<D extends ContentValue, I extends ItemKey, R extends Enum<R> & ContentValue, U extends Enum<U> & ContentValue> {
 
    /**
     * Position of this reward, included in equals.

@@ -4,7 +4,7 @@ import static com.prirevik.common.specialevent.SpecialEventRegistry.checkArgumen
 import static com.prirevik.common.specialevent.SpecialEventRegistry.getGameConfig;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -19,19 +19,19 @@ import java.util.Date;
 /**
  * A single reward of a special event, parsed from its JSON definition.
  */
-abstract class Reward<D extends d_2,
+abstract class Reward<D extends ContentValue,
                                 I extends ItemKey,
-                                R extends Enum<R> & d_2,
-                                U extends Enum<U> & d_2> {
+                                R extends Enum<R> & ContentValue,
+                                U extends Enum<U> & ContentValue> {
     /**
      * Builds a reward from one JSON object by its "kind": ITEM, RESOURCE and UNIT_ITEM are handled
      * here, and any other kind goes to the game config. A malformed or unknown definition is
      * reported through checkArgument.
      */
-    public static <D extends d_2,
+    public static <D extends ContentValue,
                             I extends ItemKey,
-                            R extends Enum<R> & d_2,
-                            U extends Enum<U> & d_2>
+                            R extends Enum<R> & ContentValue,
+                            U extends Enum<U> & ContentValue>
     Reward<D, I, R, U> parse(SpecialEvent<?> source,
                                                                                                   JsonValue json) {
         checkArgument(json.isObject(), "specialevent::reward must be an object");
@@ -115,7 +115,7 @@ abstract class Reward<D extends d_2,
      * Throws an {@link IllegalArgumentException} if the <code>reward</code> is not available for the given
      * <code>player</code> stats at the given <code>time</code>.
      */
-    protected static void validateAvailability(IContentStats player, int helpshiftCount, long time, BooleanPair filterOptions, d_2 reward) {
+    protected static void validateAvailability(IContentStats player, int helpshiftCount, long time, BooleanPair filterOptions, ContentValue reward) {
         ContentManager config = getGameConfig();
         // Locked rewards skip every time and eligibility check.
         if (config.isResource(reward)) {
@@ -129,7 +129,7 @@ abstract class Reward<D extends d_2,
             // item-release check. Only one of the two runs, chosen by whether the item type counts
             // as valid.
             if (!config.isDefaultType(itemType)) {
-                if (filterOptions.isFirst() && !player.isContentValid((d_2) itemType, time)) {
+                if (filterOptions.isFirst() && !player.isContentValid((ContentValue) itemType, time)) {
                     SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
                     throw new IllegalArgumentException(itemType.name() + " is not available on all specified servers at " + sdf.format(new Date(time)));
                 }

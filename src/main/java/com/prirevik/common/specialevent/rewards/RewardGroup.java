@@ -4,7 +4,7 @@ import static com.prirevik.common.specialevent.SpecialEventRegistry.checkArgumen
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.game.BooleanPair;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A reward group is a set of possible rewards. */
-public final class RewardGroup<D extends d_2,
+public final class RewardGroup<D extends ContentValue,
                                 I extends ItemKey,
-                                R extends Enum<R> & d_2,
-                                U extends Enum<U> & d_2> {
+                                R extends Enum<R> & ContentValue,
+                                U extends Enum<U> & ContentValue> {
     /**
      * Wraps already resolved config values as fixed rewards, so the group is never time-sensitive.
      * It has no A/B target and so counts as "everyone".
      */
-    public static RewardGroup of(List<d_2> rewards) {
+    public static RewardGroup of(List<ContentValue> rewards) {
         RewardGroup group = new RewardGroup<>();
         group.rewards = new ArrayList<>(rewards.size());
-        for (d_2 k : rewards) {
+        for (ContentValue k : rewards) {
             group.addReward(new DirectReward(k));
         }
         return group;

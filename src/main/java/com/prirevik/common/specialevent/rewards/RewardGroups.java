@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -21,7 +21,7 @@ import java.util.Set;
  * Holds one or more reward groups plus a server filter; allServers set means the filter is ignored
  * and may be null.
  */
-public final class RewardGroups<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2> {
+public final class RewardGroups<D extends ContentValue, I extends ItemKey, R extends Enum<R> & ContentValue, U extends Enum<U> & ContentValue> {
     private List<RewardGroup<D, I, R, U>> rewardGroups = new ArrayList<>(1);
     private boolean allServers;
     private NumberRanges serverFilter;
@@ -208,7 +208,7 @@ public final class RewardGroups<D extends d_2, I extends ItemKey, R extends Enum
     /**
      * Builds a raw, all-servers set with a single group from a plain reward list.
      */
-    public static RewardGroups of(List<d_2> rewards) {
+    public static RewardGroups of(List<ContentValue> rewards) {
         RewardGroups rewardGroups = new RewardGroups();
         rewardGroups.allServers = true;
         rewardGroups.rewardGroups.add(RewardGroup.of(rewards));

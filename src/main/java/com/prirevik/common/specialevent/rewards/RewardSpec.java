@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.ContentManager;
@@ -10,7 +10,7 @@ import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.common.ads.AdNetwork;
 
 /** Defines a specific reward to use in events */
-public final class RewardSpec<I extends ItemKey, R extends Enum<R> & d_2> {
+public final class RewardSpec<I extends ItemKey, R extends Enum<R> & ContentValue> {
 
     /** The special event that owns this reward spec */
     private SpecialEvent<?> owner;

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.BooleanPair;
@@ -13,7 +13,7 @@ import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 
 /** Provides stone rewards of the event's unit type. */
-public final class StoneUnitReward<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2>
+public final class StoneUnitReward<D extends ContentValue, I extends ItemKey, R extends Enum<R> & ContentValue, U extends Enum<U> & ContentValue>
         extends Reward<D, I, R, U> {
 
     /** The quantity of stones to reward */

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.specialevent.game.ItemCatalog;
@@ -21,7 +21,7 @@ import org.apache.commons.logging.LogFactory;
  * Parses a list of filter kinds into the sets of items, resources and currencies they match; a
  * null set matches everything.
  */
-public class StuffFilter<I extends ItemKey, R extends Enum<R> & d_2, Rarity extends Enum<Rarity>, IC extends Enum<IC>> {
+public class StuffFilter<I extends ItemKey, R extends Enum<R> & ContentValue, Rarity extends Enum<Rarity>, IC extends Enum<IC>> {
     private static final Log LOG = LogFactory.getLog(StuffFilter.class);
     /**
      * Keeps the original kinds and arguments so toJson can write the filter back out.

@@ -1,13 +1,13 @@
 package com.prirevik.common.specialevent.rewards;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.game.GameStatsView;
 
 /**
  * Resolves which campaign applies to a user.
  */
-public interface Trigger<U extends Enum<U> & d_2> {
+public interface Trigger<U extends Enum<U> & ContentValue> {
 
 
   /**

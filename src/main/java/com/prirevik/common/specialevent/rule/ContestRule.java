@@ -3,7 +3,7 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
 import com.helpshift.EventSnapshot;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Represents a special event that gives players many goals to reach in order
  * to gain many rewards.
  */
-public class ContestRule<C extends Enum<C>, D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2>
+public class ContestRule<C extends Enum<C>, D extends ContentValue, I extends ItemKey, R extends Enum<R> & ContentValue, U extends Enum<U> & ContentValue>
 extends BaseRule {
 
     /** The progress rewards to be given if different thresholds of score are met */

@@ -4,7 +4,7 @@ import static com.prirevik.common.ads.AdNetwork.tryValueOf;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * An event rule describing a diamond bundle with a cost, a currency and a limit on how often it can be rewarded.
  */
-public class DiamondBundle<R extends Enum<R> & d_2> implements EventRule {
+public class DiamondBundle<R extends Enum<R> & ContentValue> implements EventRule {
 
     private int cost;
     private R currency;

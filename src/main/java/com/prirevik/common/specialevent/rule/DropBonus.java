@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -22,7 +22,7 @@ import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Set;
 
-public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> & d_2> extends BaseRule {
+public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> & ContentValue> extends BaseRule {
 
     private EnumFilter<G> gameModeFilter;
     private Class<G> gameModeClass;

@@ -3,7 +3,7 @@ package com.prirevik.common.specialevent.rule;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.JsonValue;
 import com.helpshift.EventSnapshot;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.LocalizedEventText;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * One special-event rule that holds how an event's card is shown: sort order, visibility, image,
  * action, texts, colors, badge and a unit selector resolved per player.
  */
-public class EventCardDisplay<U extends Enum<U> & d_2> implements EventRule {
+public class EventCardDisplay<U extends Enum<U> & ContentValue> implements EventRule {
 
     private int sortIndex;
     private boolean hidden;
@@ -69,7 +69,7 @@ public class EventCardDisplay<U extends Enum<U> & d_2> implements EventRule {
      * Builds a card in code rather than from JSON. Null strings become empty literals, so every
      * text getter returns non-null; colors may stay null and are then left out of toJson.
      */
-    public static <U extends Enum<U> & d_2> EventCardDisplay<U> create(SpecialEvent<?> event, int sortIndex, String buttonText, String action, String title,
+    public static <U extends Enum<U> & ContentValue> EventCardDisplay<U> create(SpecialEvent<?> event, int sortIndex, String buttonText, String action, String title,
         String summary, String image, String details, U heroTypeFilter, String badgeText, Color backgroundColor, Color badgeColor) {
         EventCardDisplay<U> cardDisplay = new EventCardDisplay<>();
         if (buttonText != null) {
@@ -140,9 +140,9 @@ public class EventCardDisplay<U extends Enum<U> & d_2> implements EventRule {
         } else {
             String originalKind = heroType.getString("kind");
             // A registered override supplies the selector before the configured kind is used
-            com.fyber.f.d_2 override = SpecialEventRegistry.getAdConfigOverride();
+            com.fyber.f.UnitSelectorOverride override = SpecialEventRegistry.getUnitSelectorOverride();
             // An override that returns null leaves the configured kind in charge.
-            unitSelector = override != null ? (Trigger<U>) override.b() : null;
+            unitSelector = override != null ? (Trigger<U>) override.getSelector() : null;
             // A kind other than the three below falls back to the default selector, as when
             // unitType is absent.
             if (unitSelector == null) {

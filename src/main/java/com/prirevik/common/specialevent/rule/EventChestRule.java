@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.logging.Logs;
@@ -28,7 +28,7 @@ import org.apache.commons.logging.Log;
 /**
  * Describes an event chest lineup.
  */
-public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S extends IEventChestStats<D, ?, ?>>
+public final class EventChestRule<R extends Enum<R> & ContentValue, D extends ContentValue, S extends IEventChestStats<D, ?, ?>>
         extends BaseRule {
     private static final Log LOG = Logs.forCaller();
 
@@ -160,7 +160,7 @@ public final class EventChestRule<R extends Enum<R> & d_2, D extends d_2, S exte
         ContentManager configManager = SpecialEventRegistry.getGameConfig();
         LocalizedFormatter contentSource = SpecialEventRegistry.getContentSource();
         for (int i = 0; i < data.size(); ++i) {
-            d_2 chestElement = (d_2) data.get(i);
+            ContentValue chestElement = (ContentValue) data.get(i);
             chestFormatted.append(contentSource.formatInt(configManager.getQuantityOf(chestElement), locale));
             chestFormatted.append(" ");
 

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.GameStatsView;
@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * Rule to set up rewards for guilds.
  */
-public final class GuildRewardRule<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2, E, M extends Enum<M>>
+public final class GuildRewardRule<D extends ContentValue, I extends ItemKey, R extends Enum<R> & ContentValue, U extends Enum<U> & ContentValue, E, M extends Enum<M>>
         extends IndividualRewards<D, I, R, U, E, M> {
 
     /**

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -32,7 +32,7 @@ import java.util.Set;
  * rewards.
  *
  */
-public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity extends Enum<Rarity> & d_2, Type extends Enum<Type> & d_2, Sender, Preset extends Enum<Preset>> implements EventRule {
+public class IndividualRewards<Content extends ContentValue, Key extends ItemKey, Rarity extends Enum<Rarity> & ContentValue, Type extends Enum<Type> & ContentValue, Sender, Preset extends Enum<Preset>> implements EventRule {
     
     /**
      * Holds one entry per server grouping after parse; findGroupForServer returns the first entry
@@ -325,7 +325,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
      * Inactive content is named by its rarity instead of its item. Level text and a space always
      * come first.
      */
-    private static String describeItem(d_2 item, Locale locale) {
+    private static String describeItem(ContentValue item, Locale locale) {
         ContentManager contentMgr = SpecialEventRegistry.getGameConfig();
         String result = SpecialEventRegistry.getContentSource().formatInt(contentMgr.getQuantityOf(item), locale) + " ";
         if (!contentMgr.isItem(item)) {
@@ -335,7 +335,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
         }
     }
     
-    private static String describeItemName(d_2 item, Locale locale) {
+    private static String describeItemName(ContentValue item, Locale locale) {
         ContentManager contentMgr = SpecialEventRegistry.getGameConfig();
         if (!contentMgr.isItem(item)) {
             return SpecialEventRegistry.getContentSource().formatDescription(contentMgr.getResourceTypeOf(item).name(), locale);
@@ -430,7 +430,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
      * Builds a single group with no message and no server filtering.
      */
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    public static IndividualRewards<d_2, ?, ?, ?, ?, ?> fromRewards(List<d_2> rewards) {
+    public static IndividualRewards<ContentValue, ?, ?, ?, ?, ?> fromRewards(List<ContentValue> rewards) {
         IndividualRewards result = new IndividualRewards();
         result.rewardGroups.add(RewardGroups.of(rewards));
         return result;
@@ -475,7 +475,7 @@ public class IndividualRewards<Content extends d_2, Key extends ItemKey, Rarity 
     }
     
     @SuppressWarnings("unchecked")
-    private static <Content extends d_2, Key extends ItemKey, Rarity extends Enum<Rarity> & d_2, Type extends Enum<Type> & d_2> RewardGroups<Content, Key, Rarity, Type> mergeGroups(List<RewardGroups<Content, Key, Rarity, Type>> groups) {
+    private static <Content extends ContentValue, Key extends ItemKey, Rarity extends Enum<Rarity> & ContentValue, Type extends Enum<Type> & ContentValue> RewardGroups<Content, Key, Rarity, Type> mergeGroups(List<RewardGroups<Content, Key, Rarity, Type>> groups) {
         // The first group is copied so the merge does not change any input group. Its server
         // filter is kept, and the caller overwrites it in the per-server case. The list must not
         // be empty.

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Adds a rule to an event that allows for Ladder functionality
  */
-public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2, E, M extends Enum<M>> implements EventRule {
+public class LadderDealOffer<D extends ContentValue, I extends ItemKey, R extends Enum<R> & ContentValue, U extends Enum<U> & ContentValue, E, M extends Enum<M>> implements EventRule {
 
     private Map<Integer, RewardGroup<D, I, R, U>> rungRewards;
     private Map<Integer, Integer> rungCosts;

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Defines an offer that takes a percentage off the price of certain rewards when purchasing from certain merchants.
  */
-public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R extends Enum<R> & d_2>
+public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R extends Enum<R> & ContentValue>
         extends BaseRule {
 
     private ItemCatalog<I, R, ?, ?> stuffFactory;

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -23,7 +23,7 @@ import java.util.Locale;
  * Defines a list of targeting criteria that, when matched, grant the user access to the event.
  *
  */
-public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends Enum<Bucket> & d_2, Reward extends Enum<Reward> & d_2, Item extends ItemKey>
+public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends Enum<Bucket> & ContentValue, Reward extends Enum<Reward> & ContentValue, Item extends ItemKey>
         implements EventRule {
     /**
      * When true, a user the stats already mark as available for this event skips the second round

@@ -4,7 +4,7 @@ import static com.prirevik.common.specialevent.SpecialEventRegistry.checkArgumen
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -20,7 +20,7 @@ import java.util.List;
  * Matches only if all of the child targets match.
  */
 @SuppressWarnings("rawtypes")
-public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & d_2, R extends Enum<R> & d_2, I extends ItemKey>
+public final class AndTarget<P extends Enum<P> & Keyed, B extends Enum<B> & ContentValue, R extends Enum<R> & ContentValue, I extends ItemKey>
         implements Target {
 
     private List<Target> children = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.target;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -14,7 +14,7 @@ import java.util.EnumSet;
 /** A target based on the player's current build source.
  * @param <B> Enum type of build sources. */
 @SuppressWarnings("rawtypes")
-public final class BuildSourcesTarget<B extends Enum<B> & d_2> implements Target {
+public final class BuildSourcesTarget<B extends Enum<B> & ContentValue> implements Target {
 
     /**
      * Matches when the player's current content is one of the allowed build source values.
@@ -35,7 +35,7 @@ public final class BuildSourcesTarget<B extends Enum<B> & d_2> implements Target
     @Override
     public final boolean matches(GameStatsView stats, long tstamp, EnumSet<EventFlag> triggers) {
         // A null current content never matches, even if the filter allows everything.
-        d_2 building = stats.getCurrentContent();
+        ContentValue building = stats.getCurrentContent();
         return building != null && this.sources.getValues().contains(building);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Matches when any of its subtargets matches. Subtargets are built from the "targets" array.
  */
-public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.google.ads.mediation.customevent.d_2, R extends Enum<R> & com.google.ads.mediation.customevent.d_2, I extends ItemKey> implements Target {
+public final class OrTarget<P extends Enum<P> & Keyed, B extends Enum<B> & com.google.ads.mediation.customevent.ContentValue, R extends Enum<R> & com.google.ads.mediation.customevent.ContentValue, I extends ItemKey> implements Target {
     private Class<P> productClass;
     private Class<B> statusClass;
     private Class<R> rewardClass;

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.target;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.ItemKey;
@@ -23,7 +23,7 @@ public final class Targets {
      * @return the loaded target
      * @throws IllegalArgumentException for a json that is no object or names no known kind
      */
-    public static <P extends Enum<P> & Keyed, B extends Enum<B> & d_2, R extends Enum<R> & d_2, I extends ItemKey> Target parse(
+    public static <P extends Enum<P> & Keyed, B extends Enum<B> & ContentValue, R extends Enum<R> & ContentValue, I extends ItemKey> Target parse(
             SpecialEvent<?> event, JsonValue json, Class<P> productClass, Class<B> sourceClass, Class<R> resourceClass,
             Class<I> itemClass) {
         SpecialEventRegistry.checkArgument(json.isObject(), "specialevent::target must be a JSON object");

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.target;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
@@ -11,7 +11,7 @@ import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumSet;
 
 /** User resource count matcher */
-public final class UserResourceCountTarget<R extends Enum<R> & d_2> extends RangeTarget {
+public final class UserResourceCountTarget<R extends Enum<R> & ContentValue> extends RangeTarget {
 	private R resource;
 	private Class<R> resourceClass;
 

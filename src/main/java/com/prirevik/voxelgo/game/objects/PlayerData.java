@@ -1991,7 +1991,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public com.google.ads.mediation.customevent.d_2 getCurrentContent() {
+	public com.google.ads.mediation.customevent.ContentValue getCurrentContent() {
 		return GameClient.getWalletCurrency();
 	}
 
@@ -2658,7 +2658,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public long getCountOf(com.google.ads.mediation.customevent.d_2 collection) {
+	public long getCountOf(com.google.ads.mediation.customevent.ContentValue collection) {
 		return getResource((ResourceType) collection);
 	}
 

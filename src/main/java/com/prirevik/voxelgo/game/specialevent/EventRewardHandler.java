@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.specialevent;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.ContentManager;
@@ -32,7 +32,7 @@ public final class EventRewardHandler implements ContentManager {
 	 * Wraps an item as a reward drop, with level stored as the quantity.
 	 */
 	@Override
-	public final d_2 createContent(ItemKey item, int level) {
+	public final ContentValue createContent(ItemKey item, int level) {
 		RewardDrop re = new RewardDrop();
 		re.itemType = (LootItemKind) item;
 		re.quantity = level;
@@ -40,7 +40,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final d_2 createResource(Enum resource, int quantity) {
+	public final ContentValue createResource(Enum resource, int quantity) {
 		RewardDrop re = new RewardDrop();
 		re.resourceType = (ResourceType) resource;
 		re.quantity = quantity;
@@ -48,7 +48,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final ItemKey getItemOf(d_2 content) {
+	public final ItemKey getItemOf(ContentValue content) {
 		return ((RewardDrop) content).itemType;
 	}
 
@@ -63,12 +63,12 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final boolean isEquivalent(d_2 a, d_2 b, boolean tryAggregation) {
+	public final boolean isEquivalent(ContentValue a, ContentValue b, boolean tryAggregation) {
 		return AdNetwork.compareDrops((RewardDrop) a, (RewardDrop) b, true);
 	}
 
 	@Override
-	public final boolean checkEligibilityLegacy(d_2 content, IContentStats cd, int shardId, long bonusTime, long eventTime) {
+	public final boolean checkEligibilityLegacy(ContentValue content, IContentStats cd, int shardId, long bonusTime, long eventTime) {
 		RewardDrop drop = (RewardDrop) content;
 		if (drop.prestigeItemData != null) {
 			return cd.isContentValid(drop.prestigeItemData.unitType, bonusTime);
@@ -82,7 +82,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final boolean isItem(d_2 content) {
+	public final boolean isItem(ContentValue content) {
 		return AdNetwork.isItem((RewardDrop) content);
 	}
 
@@ -92,7 +92,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final Enum getResourceTypeOf(d_2 content) {
+	public final Enum getResourceTypeOf(ContentValue content) {
 		return ((RewardDrop) content).resourceType;
 	}
 
@@ -103,17 +103,17 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final boolean isResource(d_2 content) {
+	public final boolean isResource(ContentValue content) {
 		return AdNetwork.isResource((RewardDrop) content);
 	}
 
 	@Override
-	public final int getQuantityOf(d_2 content) {
+	public final int getQuantityOf(ContentValue content) {
 		return ((RewardDrop) content).quantity;
 	}
 	
 	@Override
-	public final int hashOf(d_2 content) {
+	public final int hashOf(ContentValue content) {
 		RewardDrop drop = (RewardDrop) content;
 		final int prime = 31;
 		int result = 1;
@@ -147,7 +147,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 
 	@Override
-	public final d_2 createFromJson(String type, JsonValue value) {
+	public final ContentValue createFromJson(String type, JsonValue value) {
 		if ("PRESTIGE".equals(type)) {
 			PrestigeItemData data = new PrestigeItemData();
 			data.prestigeItem = AdNetwork.tryValueOf(PrestigeItemType.class, value.getString("prestigeItem"), null);
@@ -187,7 +187,7 @@ public final class EventRewardHandler implements ContentManager {
 	}
 	
 	@Override
-	public final void applyJson(d_2 content, JsonValue value) {
+	public final void applyJson(ContentValue content, JsonValue value) {
 		RewardDrop drop = (RewardDrop) content;
 		// DEFAULT types are not written, so they round-trip as a plain drop.
 		if (drop.prestigeItemData != null && drop.prestigeItemData.prestigeItem != PrestigeItemType.DEFAULT) {

@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * Reward rule for purchases that can be gifted to other players.
  */
-public class GiftPurchaseEvent<D extends com.google.ads.mediation.customevent.d_2, I extends ItemKey, R extends Enum<R> & com.google.ads.mediation.customevent.d_2, U extends Enum<U> & com.google.ads.mediation.customevent.d_2, E, M extends Enum<M>> extends IndividualRewards<D, I, R, U, E, M> {
+public class GiftPurchaseEvent<D extends com.google.ads.mediation.customevent.ContentValue, I extends ItemKey, R extends Enum<R> & com.google.ads.mediation.customevent.ContentValue, U extends Enum<U> & com.google.ads.mediation.customevent.ContentValue, E, M extends Enum<M>> extends IndividualRewards<D, I, R, U, E, M> {
     private boolean allowGifting;
     private int minPurchase;
 

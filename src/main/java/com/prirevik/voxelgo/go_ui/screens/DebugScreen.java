@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
@@ -570,9 +570,9 @@ public final class DebugScreen extends HeaderScrollScreen {
     * Builds count reward drops, each of one of two item kinds picked at random with a quantity
     * from 1 to 5.
     */
-   private static List<d_2> randomRewards(int count) {
+   private static List<ContentValue> randomRewards(int count) {
       // The list is presized to count; a count of zero yields an empty list.
-      List<d_2> rewards = new ArrayList<>(count);
+      List<ContentValue> rewards = new ArrayList<>(count);
 
       for (int i = 0; i < count; i++) {
          RewardDrop drop = new RewardDrop();
@@ -986,7 +986,7 @@ public final class DebugScreen extends HeaderScrollScreen {
        public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
            // From 1 to 5 reward drops, as many as the victory window test shows at most.
            List<RewardDrop> rewards = new ArrayList<>();
-           for (d_2 reward : DebugScreen.randomRewards(RandomUtils.nextInt(5) + 1)) {
+           for (ContentValue reward : DebugScreen.randomRewards(RandomUtils.nextInt(5) + 1)) {
                rewards.add((RewardDrop) reward);
            }
            // No battle is behind these rewards: three stars, no main rewards, no stats, and as a battle's

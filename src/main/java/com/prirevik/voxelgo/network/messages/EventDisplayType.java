@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
 /**
  * How a special event's card is shown; a special event takes it as its action target. Callers name
  * only DEFAULT.
  */
-public enum EventDisplayType implements d_2 {
+public enum EventDisplayType implements ContentValue {
    DEFAULT
 }

@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.network.messages;
  * Values are sent as ordinals, so inserting or reordering constants changes which resource an
  * existing number decodes to.
  */
-public enum ResourceType implements com.google.ads.mediation.customevent.d_2 {
+public enum ResourceType implements com.google.ads.mediation.customevent.ContentValue {
     DEFAULT,
     DIAMONDS,
     FREE_DIAMONDS,

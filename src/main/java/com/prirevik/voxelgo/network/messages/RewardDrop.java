@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -9,7 +9,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class RewardDrop extends Message implements d_2 {
+public final class RewardDrop extends Message implements ContentValue {
     private static final long serialVersionUID = 1L;
 
     public LootItemKind itemType = LootItemKind.DEFAULT;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
-public enum StorePlatform implements d_2 {
+public enum StorePlatform implements ContentValue {
    DEFAULT,
    GOOGLE,
    AMAZON,

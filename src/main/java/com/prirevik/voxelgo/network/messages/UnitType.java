@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
 /**
  * Constants are identified by position, so new entries go only at the end, before the closing
  * semicolon; inserting or reordering shifts every later ordinal and changes what already stored or
  * sent values mean.
  */
-public enum UnitType implements d_2 {
+public enum UnitType implements ContentValue {
 	DEFAULT,
 	TEST_DUMMY,
 	NPC_SLAPPY_MINION,

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 
 import org.junit.Test;
 
@@ -16,7 +16,7 @@ import org.junit.Test;
  */
 public class HeroTypeRewardTest {
 
-    private enum Unit implements d_2 { KNIGHT, ARCHER }
+    private enum Unit implements ContentValue { KNIGHT, ARCHER }
 
     @Test
     public void writesItsUnitTypeUnlessItIsTheDefault() {

@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.model.components;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.IEventChestStats;
 import com.prirevik.common.specialevent.rewards.EventChestData;
@@ -12,7 +12,7 @@ import java.util.List;
  * Ordered list of chest definitions for an event. It starts empty and the getter returns the
  * mutable backing list.
  */
-public class ChestList<R extends Enum<R> & d_2, D extends d_2, S extends IEventChestStats<D,?,?>>
+public class ChestList<R extends Enum<R> & ContentValue, D extends ContentValue, S extends IEventChestStats<D,?,?>>
         extends EventComponent {
 
     private List<EventChestData<R, D, S>> chests = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.model.components;
 
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.ItemKey;
 import com.prirevik.common.specialevent.rewards.MultiplierTable;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Maps each enum mode to a multiplier table of rewards. A mode with no key has no table, so
  * lookups return null.
  */
-public class EnumModeRewardMap<M extends Enum<M>, I extends ItemKey, R extends Enum<R> & d_2> extends EventComponent {
+public class EnumModeRewardMap<M extends Enum<M>, I extends ItemKey, R extends Enum<R> & ContentValue> extends EventComponent {
 
     private Map<M, MultiplierTable<I, R>> rewardsByMode;
 

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.model.components;
 
 import com.helpshift.ModeRewardPool;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.specialevent.game.EventMarker;
 import com.prirevik.common.specialevent.game.ItemKey;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * One reward pool per enum phase. The map starts empty, so phases have to be filled in before
  * lookup.
  */
-public class EnumRewardPoolMap<G extends Enum<G>, I extends ItemKey, R extends Enum<R> & d_2>
+public class EnumRewardPoolMap<G extends Enum<G>, I extends ItemKey, R extends Enum<R> & ContentValue>
         extends EventComponent {
 
     private final Map<G, ModeRewardPool<I, R>> rewardPools;

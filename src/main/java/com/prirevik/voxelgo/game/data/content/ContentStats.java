@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.content;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.parse.TypeParser;
 import com.prirevik.common.collect.EnumParser;
@@ -57,7 +57,7 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
     private Object releaseTimesLock = new Object();
 
     @Override
-    public boolean isContentValid(d_2 content, long time) {
+    public boolean isContentValid(ContentValue content, long time) {
         return this.isHeroAvailableAt((UnitType)((Object)content), time);
     }
 

@@ -5,5 +5,5 @@ package com.google.ads.mediation.customevent;
  * drop) or one of the resource, unit or store enums. The event library only passes these values
  * back to the game's content manager, which knows what each one is.
  */
-public interface d_2 {
+public interface ContentValue {
 }
