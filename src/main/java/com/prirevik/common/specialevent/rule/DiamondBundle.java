@@ -121,7 +121,7 @@ public class DiamondBundle<R extends Enum<R> & ContentValue> implements EventRul
     }
 
     @Override
-    public final void register(SpecialEvent<?> event, EventSnapshot<?> helpshift) {}
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {}
 
     @Override
     public int hashCode() {

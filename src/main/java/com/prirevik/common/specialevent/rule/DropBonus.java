@@ -68,10 +68,10 @@ public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> &
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override
-    public final void register(SpecialEvent event, EventSnapshot helpshift) {
+    public final void register(SpecialEvent event, EventSnapshot registry) {
         // Fetches the shared reward pool component for this rule's handler; several rules may add
         // to the same map.
-        EnumRewardPoolMap component = (EnumRewardPoolMap) helpshift.getOrCreateComponent(EnumRewardPoolMap.class, handler);
+        EnumRewardPoolMap component = (EnumRewardPoolMap) registry.getOrCreateComponent(EnumRewardPoolMap.class, handler);
 
         for (int i = 0; i < gameModeFilter.getValueArray().length; i++) {
             G mode = gameModeFilter.getValueArray()[i];

@@ -346,7 +346,7 @@ public class EventCardDisplay<U extends Enum<U> & ContentValue> implements Event
     }
 
     @Override
-    public final void register(SpecialEvent<?> specialEvent, EventSnapshot<?> function) {
+    public final void register(SpecialEvent<?> specialEvent, EventSnapshot<?> registry) {
     }
 
     /**

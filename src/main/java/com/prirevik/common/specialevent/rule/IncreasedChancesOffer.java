@@ -86,8 +86,8 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
-        final EventCounters counters = (EventCounters) eventParam.getOrCreateComponent(EventCounters.class, handler);
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
+        final EventCounters counters = (EventCounters) registry.getOrCreateComponent(EventCounters.class, handler);
         final Map<String, Integer> counterMap = counters.getCounters();
 
         // Modifiers add on top of any counter already present. For example, an existing 2 plus a

@@ -237,7 +237,7 @@ public class IndividualRewards<Content extends ContentValue, Key extends ItemKey
     }
     
     @Override
-    public final void register(SpecialEvent<?> event, EventSnapshot<?> loaderActivity) {}
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {}
     
     @Override
     public final boolean isActive(GameStatsView stats, long timestamp, long userCreatedTime, SpecialEvent<?> event, EnumSet<EventFlag> flags) {

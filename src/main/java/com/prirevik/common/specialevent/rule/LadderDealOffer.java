@@ -149,7 +149,7 @@ public class LadderDealOffer<D extends ContentValue, I extends ItemKey, R extend
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
     }
 
     @Override

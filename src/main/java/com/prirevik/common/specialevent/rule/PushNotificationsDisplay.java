@@ -129,6 +129,6 @@ public class PushNotificationsDisplay implements EventRule {
     }
 
     @Override
-    public final void register(SpecialEvent<?> newNotifications, EventSnapshot<?> checker) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
     }
 }

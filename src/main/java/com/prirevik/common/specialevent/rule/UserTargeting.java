@@ -148,7 +148,7 @@ public class UserTargeting<Player extends Enum<Player> & Keyed, Bucket extends E
     }
     
     @Override
-    public final void register(SpecialEvent<?> event, EventSnapshot<?> loaderActivity) {}
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {}
     
     @Override
     public final String getName() {
