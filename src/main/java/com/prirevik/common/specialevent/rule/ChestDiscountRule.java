@@ -86,7 +86,7 @@ public final class ChestDiscountRule<C extends Enum<C>> extends BaseRule {
 
     @Override
     public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
-        EnumDoubleMap chestSet = (EnumDoubleMap) registry.getOrCreateComponent(EnumDoubleMap.class, handler);
+        EnumDoubleMap chestSet = registry.getOrCreateComponent(EnumDoubleMap.class, handler);
         // Combines this discount into the shared per-chest weights, but only for the chest types
         // the filter selects.
         discount.combineAll(chestSet.getWeights(), chestFilter.getValueArray());

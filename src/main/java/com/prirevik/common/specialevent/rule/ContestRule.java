@@ -189,7 +189,7 @@ extends BaseRule {
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
     public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
-        EnumTargetListMap events = (EnumTargetListMap) registry.getOrCreateComponent(EnumTargetListMap.class, handler);
+        EnumTargetListMap events = registry.getOrCreateComponent(EnumTargetListMap.class, handler);
         for (ContestTask<?> task : tasks) {
             // Events are grouped by task type, so an action of a given type can find every contest
             // that scores it.

@@ -87,7 +87,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
 
     @Override
     public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
-        final EventCounters counters = (EventCounters) registry.getOrCreateComponent(EventCounters.class, handler);
+        final EventCounters counters = registry.getOrCreateComponent(EventCounters.class, handler);
         final Map<String, Integer> counterMap = counters.getCounters();
 
         // Modifiers add on top of any counter already present. For example, an existing 2 plus a

@@ -31,7 +31,7 @@ public abstract class LevelRule extends BaseRule {
     public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
         // Adds this event to the shared TargetHolder for this rule's handler, which lets level-ups
         // later be checked against every registered event.
-        TargetHolder state = (TargetHolder) registry.getOrCreateComponent(TargetHolder.class, handler);
+        TargetHolder state = registry.getOrCreateComponent(TargetHolder.class, handler);
         state.getEntries().add(event);
     }
 

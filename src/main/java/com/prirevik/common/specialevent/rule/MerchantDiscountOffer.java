@@ -88,7 +88,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R
     @Override
     public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 
-        final EnumModeRewardMap rewardTableMap = (EnumModeRewardMap) registry.getOrCreateComponent(EnumModeRewardMap.class, handler);
+        final EnumModeRewardMap rewardTableMap = registry.getOrCreateComponent(EnumModeRewardMap.class, handler);
         // The state component is keyed by merchant enum. Each merchant gets its own multiplier
         // table.
         final Map<Enum<M>, MultiplierTable<I, R>> multiMap = rewardTableMap.getRewardsByMode();

@@ -76,7 +76,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     @Override
     public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 
-        final EnumScoreMap scoreMap = (EnumScoreMap) registry.getOrCreateComponent(EnumScoreMap.class, handler);
+        final EnumScoreMap scoreMap = registry.getOrCreateComponent(EnumScoreMap.class, handler);
         // A raw Map is used because the score map's value type is not fixed at this point.
         // TierMultiplier.combineAll decides how scores combine.
         final Map scoreTable = scoreMap.getScores();

@@ -74,7 +74,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
     @Override
     public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 
-        final EnumMultiplierMap multiMap = (EnumMultiplierMap) registry.getOrCreateComponent(EnumMultiplierMap.class, handler);
+        final EnumMultiplierMap multiMap = registry.getOrCreateComponent(EnumMultiplierMap.class, handler);
         // Multipliers are keyed by the bonus enum. How the bonus combines with an existing entry
         // depends on TierMultiplier.apply.
         final Map<M, Double> modifierTable = multiMap.getMultipliers();
