@@ -6,7 +6,7 @@ import com.prirevik.net.client.FieldStatus;
 final class AttackBaseSwitchMap
 {
     /**
-     * Indexed by matchTag result minus one. 1 means FOUND, 2 means INVALID, and 0 means the field
+     * Indexed by readFieldStatus result minus one. 1 means PRESENT, 2 means INVALID, and 0 means the field
      * is not present.
      */
     static final int[] indexMap;

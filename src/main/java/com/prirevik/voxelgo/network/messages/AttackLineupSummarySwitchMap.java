@@ -6,7 +6,7 @@ import com.prirevik.net.client.FieldStatus;
 final class AttackLineupSummarySwitchMap
 {
     /**
-     * Indexed by matchTag result minus one. 1 means FOUND, 2 means INVALID, and 0 means the tag is
+     * Indexed by readFieldStatus result minus one. 1 means PRESENT, 2 means INVALID, and 0 means the tag is
      * absent, in which case the field is skipped.
      */
     static final int[] indexMap;

@@ -20,7 +20,7 @@ final class AttackUnitSummarySwitchMap {
 
       try {
          int stop = FieldStatus.INVALID.ordinal();
-         // Index 2 implies STOP is the third status, and index 1 stays unmapped.
+         // Index 2 implies INVALID is the third status, and index 1 stays unmapped.
          ordinals[2] = 2;
       } catch (NoSuchFieldError e) {
          ;

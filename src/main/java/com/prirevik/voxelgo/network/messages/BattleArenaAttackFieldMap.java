@@ -15,7 +15,7 @@ final class BattleArenaAttackFieldMap
     static
     {
         fieldMap = new int[FieldStatus.values().length];
-        // If FieldStatus.PRESENT or STOP is missing at runtime, NoSuchFieldError is swallowed and
+        // If FieldStatus.PRESENT or INVALID is missing at runtime, NoSuchFieldError is swallowed and
         // that entry stays 0.
         try
         {

@@ -5,7 +5,7 @@ import com.prirevik.net.client.FieldStatus;
 /** Maps field read results to the cases of the field switches. */
 final class DiscourseAuthTokenSwitchMap {
 	/**
-	 * Sized to the number of FieldResult values; any slot left unset reads as 0, which goes to the
+	 * Sized to the number of FieldStatus values; any slot left unset reads as 0, which goes to the
 	 * default branch.
 	 */
 	static final int[] ordinalMap = new int[FieldStatus.values().length];

@@ -4,7 +4,7 @@ import com.prirevik.net.client.FieldStatus;
 
 
 /**
- * Maps FieldStatus ordinals to switch cases: 1 for PRESENT, 2 for ERROR, and 0 for anything else.
+ * Maps FieldStatus ordinals to switch cases: 1 for PRESENT, 2 for INVALID, and 0 for anything else.
  */
 final class EnumSwitchMap {
    static final int[] statusCases;

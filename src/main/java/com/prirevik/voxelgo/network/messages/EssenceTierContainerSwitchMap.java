@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Translates TagResult ordinals into switch cases; a result left unmapped reads as 0 and matches
+ * Translates FieldStatus ordinals into switch cases; a result left unmapped reads as 0 and matches
  * no case, so it skips the field and keeps parsing.
  */
 final class EssenceTierContainerSwitchMap {
@@ -12,7 +12,7 @@ final class EssenceTierContainerSwitchMap {
 
 
    static {
-      // A NoSuchFieldError is swallowed so the class still loads when this TagResult constant is
+      // A NoSuchFieldError is swallowed so the class still loads when this FieldStatus constant is
       // absent.
       try {
          int read = FieldStatus.PRESENT.ordinal();

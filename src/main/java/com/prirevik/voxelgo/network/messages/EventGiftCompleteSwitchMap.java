@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Maps TagResult ordinals to switch cases; results left unmapped become 0, which matches no case,
+ * Maps FieldStatus ordinals to switch cases; results left unmapped become 0, which matches no case,
  * so the field is skipped.
  */
 final class EventGiftCompleteSwitchMap {
@@ -12,7 +12,7 @@ final class EventGiftCompleteSwitchMap {
 
 
    static {
-      // A missing TagResult constant is ignored, so the table stays partly filled instead of
+      // A missing FieldStatus constant is ignored, so the table stays partly filled instead of
       // failing to load.
       try {
          int read = FieldStatus.PRESENT.ordinal();

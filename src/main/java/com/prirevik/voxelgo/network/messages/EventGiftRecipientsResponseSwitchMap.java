@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Maps TagResult ordinals to switch cases; a result left unmapped becomes 0, and the field is
+ * Maps FieldStatus ordinals to switch cases; a result left unmapped becomes 0, and the field is
  * skipped.
  */
 final class EventGiftRecipientsResponseSwitchMap {
@@ -13,7 +13,7 @@ final class EventGiftRecipientsResponseSwitchMap {
 
    static {
       // A swallowed NoSuchFieldError lets the class load even when this constant is absent from
-      // TagResult.
+      // FieldStatus.
       try {
          int read = FieldStatus.PRESENT.ordinal();
          ordinalToCase[0] = 1;

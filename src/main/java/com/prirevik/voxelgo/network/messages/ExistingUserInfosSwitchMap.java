@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Maps TagResult ordinals to switch cases; an unmapped result reads as 0, matches no case, and the
+ * Maps FieldStatus ordinals to switch cases; an unmapped result reads as 0, matches no case, and the
  * field is skipped.
  */
 final class ExistingUserInfosSwitchMap {
@@ -12,7 +12,7 @@ final class ExistingUserInfosSwitchMap {
 
 
    static {
-      // A NoSuchFieldError is caught so a TagResult lacking this constant still lets the table
+      // A NoSuchFieldError is caught so a FieldStatus lacking this constant still lets the table
       // load.
       try {
          int read = FieldStatus.PRESENT.ordinal();

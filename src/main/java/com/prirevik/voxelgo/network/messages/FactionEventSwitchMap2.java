@@ -5,7 +5,7 @@ import com.prirevik.net.client.FieldStatus;
 // Maps field types to the cases used by GuildFactionEventData
 final class FactionEventSwitchMap2 {
    /**
-    * Indexed by WireType ordinal minus one. Entries left at 0 fall through the switch, so the
+    * Indexed by FieldStatus ordinal minus one. Entries left at 0 fall through the switch, so the
     * field is skipped without reading its value.
     */
    static final int[] ordinalMap = new int[FieldStatus.values().length];

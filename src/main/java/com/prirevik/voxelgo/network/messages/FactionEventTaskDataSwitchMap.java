@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Turns a FieldState ordinal into the action taken when reading a field: 1 reads it and 2 fails.
+ * Turns a FieldStatus ordinal into the action taken when reading a field: 1 reads it and 2 fails.
  * Any other ordinal maps to 0, so that field is skipped.
  */
 final class FactionEventTaskDataSwitchMap {

@@ -13,7 +13,7 @@ final class GameCenterUserInfoTypeMap
     
     static {
         // Each lookup is guarded by NoSuchFieldError so the map still loads if a state is absent
-        // from the FieldState in use.
+        // from the FieldStatus in use.
         try {
             int present = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;

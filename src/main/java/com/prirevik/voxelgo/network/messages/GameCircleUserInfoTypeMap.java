@@ -11,7 +11,7 @@ final class GameCircleUserInfoTypeMap
     static final int[] ordinalMap = new int[FieldStatus.values().length];
     
     static {
-        // NoSuchFieldError is caught so the map still loads if a state is absent from FieldState.
+        // NoSuchFieldError is caught so the map still loads if a state is absent from FieldStatus.
         try {
             int present = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;

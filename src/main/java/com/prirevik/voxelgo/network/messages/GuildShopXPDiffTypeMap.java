@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Translates FieldResult ordinals to 1 for READ and 2 for ERROR; a missing constant leaves its
+ * Translates FieldStatus ordinals to 1 for PRESENT and 2 for INVALID; a missing constant leaves its
  * slot 0.
  */
 final class GuildShopXPDiffTypeMap {

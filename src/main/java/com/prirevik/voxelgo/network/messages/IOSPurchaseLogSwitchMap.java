@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Maps TagReadResult ordinals to the case numbers used in the readFields switches. Ordinal 0 maps
+ * Maps FieldStatus ordinals to the case numbers used in the readFields switches. Ordinal 0 maps
  * to 1, ordinal 2 maps to 2, and every other ordinal maps to 0, the default case.
  */
 final class IOSPurchaseLogSwitchMap {

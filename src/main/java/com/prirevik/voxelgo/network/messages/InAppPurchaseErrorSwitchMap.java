@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Translates TagReadResult ordinals into switch cases: READ maps to 1, which reads the field, STOP
+ * Translates FieldStatus ordinals into switch cases: PRESENT maps to 1, which reads the field, INVALID
  * maps to 2, which ends the read. Every other slot stays 0 and is skipped as the default.
  */
 final class InAppPurchaseErrorSwitchMap {

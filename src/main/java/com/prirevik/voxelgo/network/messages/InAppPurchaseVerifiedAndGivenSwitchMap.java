@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Converts TagReadResult ordinals to the case numbers in readFields: 1 reads the field, 2 stops
+ * Converts FieldStatus ordinals to the case numbers in readFields: 1 reads the field, 2 stops
  * the read. Unmapped ordinals stay 0, which is the default case that skips a field.
  */
 final class InAppPurchaseVerifiedAndGivenSwitchMap {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Maps TagReadResult ordinals to switch cases: READ becomes 1 and STOP becomes 2. Every other
+ * Maps FieldStatus ordinals to switch cases: PRESENT becomes 1 and INVALID becomes 2. Every other
  * ordinal stays 0, which hits the default case and skips the field.
  */
 final class InAppPurchaseVerifiedSwitchMap {

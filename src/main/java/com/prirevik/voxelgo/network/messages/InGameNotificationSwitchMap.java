@@ -7,7 +7,7 @@ import com.prirevik.net.client.FieldStatus;
  */
 final class InGameNotificationSwitchMap {
     /**
-     * Indexed by FieldAction ordinal. READ maps to case 1 and ABORT (index 2) to case 2. Every
+     * Indexed by FieldStatus ordinal. PRESENT maps to case 1 and INVALID (index 2) to case 2. Every
      * other action stays 0 and is ignored by the switch.
      */
     static final int[] FIELD_CASES = new int[FieldStatus.values().length];

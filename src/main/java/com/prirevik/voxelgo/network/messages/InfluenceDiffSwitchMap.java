@@ -6,7 +6,7 @@ import com.prirevik.net.client.FieldStatus;
 final class InfluenceDiffSwitchMap {
    /**
     * The same ordinal table shape: VALUE maps to 1, END to 2. The value at index i is used for
-    * WireType ordinal i + 1.
+    * FieldStatus ordinal i + 1.
     */
    static final int[] ordinalMap = new int[FieldStatus.values().length];
 

@@ -7,7 +7,7 @@ import com.prirevik.net.client.FieldStatus;
  */
 final class ItemUpdateSwitchMap {
     /**
-     * READ ordinal 0 maps to case 1 and ABORT ordinal 2 to case 2. Every other action maps to 0
+     * PRESENT ordinal 0 maps to case 1 and INVALID ordinal 2 to case 2. Every other action maps to 0
      * and is skipped.
      */
     static final int[] FIELD_CASES = new int[FieldStatus.values().length];

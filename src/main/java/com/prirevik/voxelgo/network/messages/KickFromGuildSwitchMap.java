@@ -7,7 +7,7 @@ import com.prirevik.net.client.FieldStatus;
  */
 final class KickFromGuildSwitchMap {
     /**
-     * READ ordinal 0 maps to case 1 and ABORT ordinal 2 to case 2. Other actions are 0 and do
+     * PRESENT ordinal 0 maps to case 1 and INVALID ordinal 2 to case 2. Other actions are 0 and do
      * nothing.
      */
     static final int[] FIELD_CASES = new int[FieldStatus.values().length];

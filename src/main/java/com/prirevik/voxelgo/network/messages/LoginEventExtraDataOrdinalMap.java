@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Maps TagStatus ordinals to switch codes: 1 for PRESENT at index 0, 2 for FAILED at index 2, and
+ * Maps FieldStatus ordinals to switch codes: 1 for PRESENT at index 0, 2 for INVALID at index 2, and
  * 0, meaning skip, elsewhere.
  */
 final class LoginEventExtraDataOrdinalMap

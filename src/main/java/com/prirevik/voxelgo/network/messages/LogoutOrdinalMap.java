@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Converts TagStatus ordinals into switch codes: PRESENT (index 0) becomes 1 and FAILED (index 2)
+ * Converts FieldStatus ordinals into switch codes: PRESENT (index 0) becomes 1 and INVALID (index 2)
  * becomes 2; every other index becomes 0.
  */
 final class LogoutOrdinalMap

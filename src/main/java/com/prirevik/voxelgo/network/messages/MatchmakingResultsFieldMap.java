@@ -7,7 +7,7 @@ import com.prirevik.net.client.FieldStatus;
 final class MatchmakingResultsFieldMap {
 
    /**
-    * Indexed by FieldStatus ordinal; statuses other than READ and FAIL stay 0, so the switch runs
+    * Indexed by FieldStatus ordinal; statuses other than PRESENT and INVALID stay 0, so the switch runs
     * no case and the field is skipped.
     */
    static final int[] ordinalMap = new int[FieldStatus.values().length];

@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Maps a zero-based WireType position to the case used by the readers: FIRST to 1 (read the
- * value), THIRD to 2 (stop), everything else to 0, so that field's value is not read.
+ * Maps a zero-based FieldStatus position to the case used by the readers: PRESENT to 1 (read the
+ * value), INVALID to 2 (stop), everything else to 0, so that field's value is not read.
  */
 final class MerchantDataSwitchMap {
     static final int[] typeIndex = new int[FieldStatus.values().length];

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Same mapping as MerchantDataSwitchMap: FIRST means read the value, THIRD means stop, any other
+ * Same mapping as MerchantDataSwitchMap: PRESENT means read the value, INVALID means stop, any other
  * wire type maps to 0.
  */
 final class MerchantHeroSlotDataSwitchMap {

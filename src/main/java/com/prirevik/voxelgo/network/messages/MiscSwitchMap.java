@@ -7,7 +7,7 @@ final class MiscSwitchMap
 {
   /**
    * Maps a field state, minus one, to a switch case: 1 reads the field and 2 rejects the message.
-   * Sized to the number of FieldState values.
+   * Sized to the number of FieldStatus values.
    */
   static final int[] ordinalMap = new int[FieldStatus.values().length];
   

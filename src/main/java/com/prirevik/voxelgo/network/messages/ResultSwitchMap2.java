@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Holds the same FieldReadResult mapping as the other switch maps: READ to 1, FAILED to 2, other
+ * Holds the same FieldStatus mapping as the other switch maps: PRESENT to 1, INVALID to 2, other
  * results to 0.
  */
 final class ResultSwitchMap2 {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Maps FieldStatus ordinals to switch cases: PRESENT at slot 0 becomes 1 and ERROR at slot 2
+ * Maps FieldStatus ordinals to switch cases: PRESENT at slot 0 becomes 1 and INVALID at slot 2
  * becomes 2; slots left at 0 skip the field.
  */
 final class SocialHistoryFieldMap {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.net.client.FieldStatus;
 
 /**
- * Status mapping for SparEnded: PRESENT gives 1 and ERROR gives 2; other statuses skip the field.
+ * Status mapping for SparEnded: PRESENT gives 1 and INVALID gives 2; other statuses skip the field.
  */
 final class SparEndedFieldMap {
 	static final int[] typeSwitchMap = new int[FieldStatus.values().length];

@@ -5,7 +5,7 @@ import com.prirevik.net.client.FieldStatus;
 // Maps field states to switch cases
 final class UserTimeSwitchMap {
     /**
-     * Indexed by field state minus one, so it must hold one entry per FieldState value.
+     * Indexed by field state minus one, so it must hold one entry per FieldStatus value.
      */
     static final int[] ordinalMap = new int[FieldStatus.values().length];
     

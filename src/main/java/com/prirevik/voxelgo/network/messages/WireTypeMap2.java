@@ -9,7 +9,7 @@ final class WireTypeMap2 {
 
 
     static {
-        // Each lookup is guarded so a WireType lacking that constant leaves its entry at 0 instead
+        // Each lookup is guarded so a FieldStatus lacking that constant leaves its entry at 0 instead
         // of failing class loading.
         try {
             int present = FieldStatus.PRESENT.ordinal();

@@ -11,7 +11,7 @@ final class WireTypeMap6
     static final int[] ordinalMap = new int[FieldStatus.values().length];
     
     static {
-        // NoSuchFieldError is caught so loading survives a FieldState without this state.
+        // NoSuchFieldError is caught so loading survives a FieldStatus without this state.
         try {
             int present = FieldStatus.PRESENT.ordinal();
             ordinalMap[0] = 1;

@@ -6,7 +6,7 @@ package com.prirevik.voxelgo.network.messages;
 final class WireTypeSwitchMap22
 {
     /**
-     * Same mapping as WireTypeSwitchMap4: an unmapped TagResult yields 0 and hits no switch case.
+     * Same mapping as WireTypeSwitchMap4: an unmapped FieldStatus yields 0 and hits no switch case.
      */
     static final int[] ordinals = new int[com.prirevik.net.client.FieldStatus.values().length];
 

@@ -6,7 +6,7 @@ package com.prirevik.voxelgo.network.messages;
 final class WireTypeSwitchMap4
 {
     /**
-     * Sized to the number of TagResult values; slots that are not set stay 0, which matches no
+     * Sized to the number of FieldStatus values; slots that are not set stay 0, which matches no
      * case in the switches, so that tag result skips the field.
      */
     static final int[] ordinals = new int[com.prirevik.net.client.FieldStatus.values().length];

@@ -13,14 +13,14 @@ final class WireTypeSwitchMap5 {
       // reading the constant throws NoSuchFieldError if the library lacks it
       try {
          int read = FieldStatus.PRESENT.ordinal();
-         // READ maps to case 1 through slot 0, so header 1 means read.
+         // PRESENT maps to case 1 through slot 0, so header 1 means read.
          wireTypeOrdinals[0] = 1;
       } catch (NoSuchFieldError ignored) {
       }
 
       try {
          int abort = FieldStatus.INVALID.ordinal();
-         // ABORT maps to case 2 through slot 2, so header 3 means abort.
+         // INVALID maps to case 2 through slot 2, so header 3 means abort.
          wireTypeOrdinals[2] = 2;
       } catch (NoSuchFieldError e) {
       }
