@@ -90,7 +90,7 @@ public final class ArenaRow extends Message {
     }
 
     /**
-     * Reads twelve fields in a fixed order, each preceded by a state from readFieldState(16, s). A
+     * Reads twelve fields in a fixed order, each preceded by a state from readFieldStatus(16, s). A
      * state of 1 means the value follows, 3 aborts the whole read with false, and anything else
      * keeps the default. Running out of input at any field leaves that field and the rest at their
      * defaults.

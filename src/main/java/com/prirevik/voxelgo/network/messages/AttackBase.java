@@ -140,7 +140,7 @@ public final class AttackBase extends Message
     @Override
     protected final boolean readFields(final MarkableInputStream markableInputStream, final Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
-            // matchTag's result is 1-based. The switch map turns it into case 1 for found and case
+            // readFieldStatus's result is 1-based. The switch map turns it into case 1 for found and case
             // 2 for invalid, and any other result means the field is absent.
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT: {

@@ -69,7 +69,7 @@ public class BasicGuildMemberInfoResponse extends com.prirevik.net.client.Messag
     @Override
     protected final boolean readFields( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message message ) throws IOException {
         if ( markable.available() != 0 ) {
-            // readFieldType's result is 1-based, so 1 selects index 0 of the map; a status the map
+            // readFieldStatus's result is 1-based, so 1 selects index 0 of the map; a status the map
             // leaves at 0 matches no case and the field is skipped.
             switch (message.readFieldStatus(16, markable)) {
                 case PRESENT: {

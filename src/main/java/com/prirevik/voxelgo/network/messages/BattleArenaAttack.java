@@ -211,7 +211,7 @@ public final class BattleArenaAttack extends Message
     @Override
     public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
-		// The byte 16 before each field is the tag that readFields reads back with readTag(16,
+		// The byte 16 before each field is the tag that readFields reads back with readFieldStatus(16,
 		// in). The fields must stay in the same order as readFields.
 		out.write(16);
 			this.base.writeNested(out);

@@ -77,7 +77,7 @@ public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Mes
     protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message startingGruntmessage)
             throws IOException{
         if (markableinputstream.available() != 0) {
-           // readFieldHeader's result is offset by one into the switch map, so a result it does
+           // readFieldStatus's result is offset by one into the switch map, so a result it does
            // not map reaches neither case and the field is skipped.
            switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
               case PRESENT:
@@ -98,7 +98,7 @@ public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Mes
     public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
             throws IOException{
         // Each field-tagged field is preceded by a header byte of 16, matching the 16 passed to
-        // readFieldHeader when reading.
+        // readFieldStatus when reading.
         lengthprefixedoutputstream.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeLong(lengthprefixedoutputstream, guildID);
     }

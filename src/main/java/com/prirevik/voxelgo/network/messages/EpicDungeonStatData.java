@@ -99,7 +99,7 @@ public final class EpicDungeonStatData extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
       if(input.available() != 0) {
-         // readTag's result is 1-based, hence the - 1 before indexing ordinalMap.
+         // readFieldStatus's result is 1-based, hence the - 1 before indexing ordinalMap.
          switch (message.readFieldStatus(16, input)) {
          case PRESENT:
             this.highestDifficultyUnlocked = BinaryCodec.readInt(input);
@@ -152,7 +152,7 @@ public final class EpicDungeonStatData extends Message {
 
    @Override
    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
-      // The 16 written before each value matches the readTag(16, ...) call in readFields; the
+      // The 16 written before each value matches the readFieldStatus(16, ...) call in readFields; the
       // field order must stay the same in both.
       output.write(16);
       BinaryCodec.writeInt(output, this.highestDifficultyUnlocked);

@@ -418,7 +418,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
 
     private static void writeListFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out, java.util.ArrayList<FactionEventExtraData> $parentList) throws IOException {
         final int $parentListSize = $parentList.size();
-        // Each header byte 16 must line up with a readFieldHeader(16) call in readListFields. The
+        // Each header byte 16 must line up with a readFieldStatus(16) call in readListFields. The
         // order of the fields is part of the format.
         out.write(16);
 

@@ -5,7 +5,7 @@ import com.prirevik.net.client.FieldStatus;
 // Maps field states to switch cases
 final class FactionEventSwitchMap {
     /**
-     * Sized by the number of field states, so every index from readFieldState minus one is in
+     * Sized by the number of field states, so every index from readFieldStatus minus one is in
      * range.
      */
     static final int[] ordinalMap = new int[FieldStatus.values().length];

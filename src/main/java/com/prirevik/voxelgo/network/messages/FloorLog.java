@@ -70,7 +70,7 @@ public final class FloorLog extends com.prirevik.net.client.Message {
 
         if (stream.available() == 0) return true;
         tag = message.readFieldStatus(16, stream);
-        // readTag returns a 1-based status, so tag 1 is index 0 of the map.
+        // readFieldStatus returns a 1-based status, so tag 1 is index 0 of the map.
         switch (tag) {
         case PRESENT:
             floorNumber = com.prirevik.net.client.io.BinaryCodec.readInt(stream);

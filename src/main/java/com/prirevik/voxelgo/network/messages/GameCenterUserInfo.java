@@ -77,7 +77,7 @@ public final class GameCenterUserInfo extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) throws IOException {
         if (in.available() != 0) {
-            // readFieldState returns a 1-based state, hence the minus one before indexing
+            // readFieldStatus returns a 1-based state, hence the minus one before indexing
             // ordinalMap; case 1 means present, case 2 invalid, and 0 skips the field.
             switch (typeMapSource.readFieldStatus(16, in)) {
                 case PRESENT: {

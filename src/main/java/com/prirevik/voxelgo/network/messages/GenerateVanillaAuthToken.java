@@ -70,7 +70,7 @@ public final class GenerateVanillaAuthToken extends Message
     
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
-        // Tag byte 16 precedes the field, matching the readFieldState call in readFields.
+        // Tag byte 16 precedes the field, matching the readFieldStatus call in readFields.
         out.write(16);
         BinaryCodec.writeString(out, this.redirect);
     }

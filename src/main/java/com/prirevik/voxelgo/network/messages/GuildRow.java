@@ -156,7 +156,7 @@ public final class GuildRow
     throws IOException
   {
     int size = rows.size();
-    // One type byte precedes the whole column of infos, matching the single readFieldType in
+    // One type byte precedes the whole column of infos, matching the single readFieldStatus in
     // readRows.
     out.write(16);
     ArrayList<GuildInfo> guildInfos = new ArrayList<>(size);

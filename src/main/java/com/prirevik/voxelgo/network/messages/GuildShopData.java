@@ -68,7 +68,7 @@ public final class GuildShopData extends Message {
     	// Fields are read strictly in write order; when the stream runs out early, the remaining
     	// fields keep their defaults.
     	if(_in.available() != 0) {
-	        // nextField's result is offset by one before indexing the type map, so it must be at
+	        // readFieldStatus's result is offset by one before indexing the type map, so it must be at
 	        // least 1 or the lookup throws.
 	        switch (_target.readFieldStatus(16, _in)) {
 	            case PRESENT:
@@ -168,7 +168,7 @@ public final class GuildShopData extends Message {
     
     @Override
     public final void writeFields(LengthPrefixedOutputStream _out) throws IOException {
-    	// Each field is prefixed with tag byte 16, the same value readFields passes to nextField.
+    	// Each field is prefixed with tag byte 16, the same value readFields passes to readFieldStatus.
     	_out.write(16);
         BinaryCodec.writeInt(_out, guildShopXP);        
         _out.write(16);

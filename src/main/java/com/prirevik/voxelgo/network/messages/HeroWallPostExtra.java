@@ -85,7 +85,7 @@ public final class HeroWallPostExtra extends Message {
     public final void writeFields(LengthPrefixedOutputStream stream)
         throws IOException
     {
-        // Each nested field is preceded by byte 16, which readWireType(16, ...) expects.
+        // Each nested field is preceded by byte 16, which readFieldStatus(16, ...) expects.
         stream.write(16);
         this.heroes.writeNested(stream);
 

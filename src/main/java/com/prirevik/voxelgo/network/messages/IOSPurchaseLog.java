@@ -98,7 +98,7 @@ public final class IOSPurchaseLog extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if (stream.available() != 0) {
-            // readTag's result maps through the switch map. 1 reads the field, 2 aborts the read
+            // readFieldStatus's result maps through the switch map. 1 reads the field, 2 aborts the read
             // and returns false, and anything else skips this field without consuming a value.
             switch (message.readFieldStatus(16, stream)) {
                 default: {
@@ -173,7 +173,7 @@ public final class IOSPurchaseLog extends Message {
     }
     
     /**
-     * Each value is preceded by the tag byte 16 that readFields passes to readTag. Adding or
+     * Each value is preceded by the tag byte 16 that readFields passes to readFieldStatus. Adding or
      * reordering fields breaks older readers.
      */
     @Override

@@ -65,7 +65,7 @@ public final class IapProduct extends Message {
         // Fields are read strictly in write order; once the stream runs dry the remaining fields
         // keep their defaults, so new fields may only be appended at the end.
         if (stream.available() != 0) { // productID
-            // checkFieldType decides per field whether to read it, skip it (default branch, value
+            // readFieldStatus decides per field whether to read it, skip it (default branch, value
             // kept) or abandon the whole parse with false.
             switch (oldMessage.readFieldStatus(16, stream)) {
                 case PRESENT: {

@@ -208,7 +208,7 @@ public final class IapVerificationRequest extends Message {
     @Override
     public final void writeFields(LengthPrefixedOutputStream stream) throws IOException {
         // This order must match readFields; each field is preceded by the type byte 16 that
-        // checkFieldType reads.
+        // readFieldStatus reads.
         stream.write(16); // signature
     
     	BinaryCodec.writeString(stream, signature);

@@ -111,7 +111,7 @@ extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
-            // readFieldType returns a 1-based action index, hence the minus one. Actions with no
+            // readFieldStatus returns a 1-based action index, hence the minus one. Actions with no
             // mapped case are 0 and fall through, leaving the field unread.
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT: {
@@ -162,7 +162,7 @@ extends Message {
     }
 
     /**
-     * Each field is preceded by the byte 16, which readFieldType is given on the read side. Field
+     * Each field is preceded by the byte 16, which readFieldStatus is given on the read side. Field
      * order must match readFields.
      */
     @Override

@@ -75,7 +75,7 @@ extends Message {
     }
 
     /**
-     * The byte 16 precedes the field and must match the value passed to readFieldType.
+     * The byte 16 precedes the field and must match the value passed to readFieldStatus.
      */
     @Override
     public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {

@@ -75,7 +75,7 @@ extends Message {
     }
 
     /**
-     * The byte 16 marker must match what readFieldType expects when reading.
+     * The byte 16 marker must match what readFieldStatus expects when reading.
      */
     @Override
     public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {

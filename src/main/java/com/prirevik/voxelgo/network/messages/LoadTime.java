@@ -135,7 +135,7 @@ public final class LoadTime extends Message
     {
         // parse field: deviceId
         if ( in.available()!=0 ) {
-            // readTag returns a 1-based TagStatus position, hence the -1. Through the ordinal map,
+            // readFieldStatus returns a 1-based FieldStatus position, hence the -1. Through the ordinal map,
             // 1 means read the field, 2 means stop and report failure, and anything else skips to
             // the next field without consuming a value.
             switch (m.readFieldStatus(16, in)) {

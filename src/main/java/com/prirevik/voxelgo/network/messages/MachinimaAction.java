@@ -124,7 +124,7 @@ public final class MachinimaAction extends Message {
     
     @Override
     public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
-        // Each field is preceded by the tag byte 16, matching the readFieldTag(16, ...) calls in
+        // Each field is preceded by the tag byte 16, matching the readFieldStatus(16, ...) calls in
         // readFields; the write order must stay in step with them.
         out.write('\020');
         BinaryCodec.writeLong(out, this.characterId);

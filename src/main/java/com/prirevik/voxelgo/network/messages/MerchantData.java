@@ -90,7 +90,7 @@ public final class MerchantData extends Message {
         // field 1 = nextAutoRefresh
         if (in.available() != 0) {
 
-            // readTag returns a one-based wire type, hence the minus one; a result of 0 would
+            // readFieldStatus returns a one-based wire type, hence the minus one; a result of 0 would
             // index -1 and throw.
             switch (root.readFieldStatus(16, in)) {
                 case PRESENT: {

@@ -78,7 +78,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 		FieldStatus fieldType;
 		if (input.available() != 0) {
 			fieldType = parentMessage.readFieldStatus(16, input);
-			// The status from nextField is one-based, so 1 indexes slot 0. A status that maps to 0
+			// The status from readFieldStatus is one-based, so 1 indexes slot 0. A status that maps to 0
 			// falls through both cases and the field is skipped without reading.
 			switch (fieldType) {
 				case PRESENT: {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
 
-// Maps the field status returned by nextField to a case: 1 reads the field, 2 aborts.
+// Maps the field status returned by readFieldStatus to a case: 1 reads the field, 2 aborts.
 final  class MerchantItemDataSwitchMap
 {
 	/**
@@ -23,7 +23,7 @@ final  class MerchantItemDataSwitchMap
 		try
 		{
 			int invalid = FieldStatus.INVALID.ordinal();
-			// Slot 2 corresponds to status 3 from nextField.
+			// Slot 2 corresponds to status 3 from readFieldStatus.
 			fieldOrdinals[2] = 2;
 		}
 		catch (NoSuchFieldError e) {}

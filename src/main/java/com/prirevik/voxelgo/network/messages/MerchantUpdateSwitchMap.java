@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.FieldStatus;
 
-// Maps the field status returned by nextField to a case: 1 reads the field, 2 aborts.
+// Maps the field status returned by readFieldStatus to a case: 1 reads the field, 2 aborts.
 final class MerchantUpdateSwitchMap
 {
 	static final int[] fieldOrdinals;

@@ -45,7 +45,7 @@ public class PossibleChestDrops extends Message {
     {
         if (input.available() == 0)
             return true;
-        // readFieldState returns an ordinal starting at 1, hence the minus one; map value 2 marks
+        // readFieldStatus returns an ordinal starting at 1, hence the minus one; map value 2 marks
         // an invalid field, and any unmapped state skips the field.
         switch (msg.readFieldStatus(16, input)) {
         case PRESENT: // '\001'

@@ -182,7 +182,7 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 	@Override
 	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out)
 			throws java.io.IOException {
-		// Each field is preceded by the byte 16, which readFields checks through readWireType(16,
+		// Each field is preceded by the byte 16, which readFields checks through readFieldStatus(16,
 		// ...). The field order here must match the read order.
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, merchantType.ordinal());

@@ -107,7 +107,7 @@ final public class ReplayKitStartedMessage extends Message {
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         
-        // The 16 written here is the tag that nextField(16, in) looks for when reading.
+        // The 16 written here is the tag that readFieldStatus(16, in) looks for when reading.
         out.write(16); 
         BinaryCodec.writeString(out, screen);
     

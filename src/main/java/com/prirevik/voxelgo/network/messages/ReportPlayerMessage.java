@@ -207,7 +207,7 @@ final public class ReportPlayerMessage extends Message {
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         
-        // Each field is preceded by the tag byte 16 that nextField matches when reading.
+        // Each field is preceded by the tag byte 16 that readFieldStatus matches when reading.
         out.write(16); 
         BinaryCodec.writeInt(out, tags.size());
     

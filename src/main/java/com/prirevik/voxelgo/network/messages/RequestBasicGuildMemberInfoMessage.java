@@ -67,7 +67,7 @@ final public class RequestBasicGuildMemberInfoMessage extends Message {
 
 	@Override
 	public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
-		// The tag byte 16 must match the value passed to nextField when reading.
+		// The tag byte 16 must match the value passed to readFieldStatus when reading.
 		out.write(16);
 		BinaryCodec.writeLong(out, guildID);
 	}

@@ -62,7 +62,7 @@ final public class RequestEventGiftRecipientsMessage extends Message {
 
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
-        // The tag byte 16 is matched by nextField(16, in) during reading.
+        // The tag byte 16 is matched by readFieldStatus(16, in) during reading.
         out.write(16); 
         BinaryCodec.writeLong(out, eventID);
     }

@@ -127,7 +127,7 @@ public final class ResetExpedition extends Message {
     }
 
     /**
-     * Each field is preceded by a 16 header byte, matching the 16 passed to readFieldHeader when
+     * Each field is preceded by a 16 header byte, matching the 16 passed to readFieldStatus when
      * reading.
      */
     @Override

@@ -126,7 +126,7 @@ public class ResetExpeditionResponse extends Message {
     }
 
     /**
-     * The 16 header bytes match the tag value checked by readFieldHeader during reading.
+     * The 16 header bytes match the tag value checked by readFieldStatus during reading.
      */
     @Override
     public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {

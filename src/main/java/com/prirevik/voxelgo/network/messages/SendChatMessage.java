@@ -140,7 +140,7 @@ public final class SendChatMessage extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
-         // readTag results are 1-based, which is why 1 is subtracted before indexing TagStatus.
+         // readFieldStatus results are 1-based, which is why 1 is subtracted before indexing FieldStatus.
          switch (msg.readFieldStatus(16, in)) {
             case PRESENT:
                int tmpInt = BinaryCodec.readInt(in);

@@ -66,7 +66,7 @@ public class UpdateFactionEventMessage extends Message {
     protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
 
         if (in.available() != 0) {
-            // readFieldState returns a state number from 1 up; subtracting one indexes the switch
+            // readFieldStatus returns a state number from 1 up; subtracting one indexes the switch
             // map. States mapped to 0 match no case and skip the field without reading it.
             switch (bm.readFieldStatus(16, in)) {
                 case PRESENT:

@@ -64,7 +64,7 @@ public class UpdateFactionTaskMessage extends Message {
     protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
 
         if (in.available() != 0) {
-            // The state from readFieldState is 1-based, hence the minus one. A state mapped to 0
+            // The state from readFieldStatus is 1-based, hence the minus one. A state mapped to 0
             // skips the field unread.
             switch (bm.readFieldStatus(16, in)) {
                 case PRESENT:

@@ -220,7 +220,7 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
     @Override
     protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message other) throws IOException {
         if (in.available() == 0) return true;
-        // readFieldHeader returns a 1-based WireType position, hence the -1 when indexing the
+        // readFieldStatus returns a 1-based FieldStatus position, hence the -1 when indexing the
         // table. A value that maps to neither 1 nor 2 falls through, and the field is then neither
         // read nor skipped.
         switch (other.readFieldStatus(16, in)) {

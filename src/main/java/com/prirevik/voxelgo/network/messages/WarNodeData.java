@@ -125,8 +125,8 @@ public final class WarNodeData extends com.prirevik.net.client.Message
         // Every field in this format is optional from the end: once the stream runs out, the rest
         // keep their current values and the method still returns true.
         if(inStream.available() != 0){
-            // readTag gives a TagResult whose ordinal indexes the switch map; a MATCH result reads
-            // the field, ERROR aborts with false, and any other result skips this field without
+            // readFieldStatus gives a FieldStatus whose ordinal indexes the switch map; a PRESENT result reads
+            // the field, INVALID aborts with false, and any other result skips this field without
             // reading its value.
             switch (parent.readFieldStatus(16, inStream)) {
                 case PRESENT:

@@ -68,7 +68,7 @@ public class WarVersionUpdate extends com.prirevik.net.client.Message {
 
 	@Override
 	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
-		// The tag byte 16 written here is the same tag readFrom passes to readFieldTag, so both
+		// The tag byte 16 written here is the same tag readFrom passes to readFieldStatus, so both
 		// must change together.
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.warVersion);
