@@ -95,7 +95,7 @@ public class AllFactionEventDataMessage extends Message {
 
    //read collections from stream
    public final void readEvents(final MarkableInputStream in, final boolean aligned) throws IOException {
-      // The constructor passes aligned=true, so the 42 marker check is skipped there. writeCompact
+      // The constructor passes aligned=true, so the 42 marker check is skipped there. writeTagged
       // writes the 42 before the count, and the constructor has already read a byte before calling
       // this.
       if (!aligned && ((in.available() == 0) || (BinaryCodec.readInt(in) != 42))) return;

@@ -420,8 +420,8 @@ public final class ContestExtraData extends Message {
     }
 
     /**
-     * Reads the simple layout written by writeSimple. A 42 int precedes each field. The field
-     * order must match writeSimple. If the stream ends or a marker is not 42, reading stops, and
+     * Reads the simple layout written by writeTagged. A 42 int precedes each field. The field
+     * order must match writeTagged. If the stream ends or a marker is not 42, reading stops, and
      * the fields not yet reached keep their current values. Maps that are read are replaced by new
      * ones, not merged into.
      */
@@ -470,7 +470,7 @@ public final class ContestExtraData extends Message {
                 for ( int i=0 ; i<_entries ; i++ ) {
                     // This map uses long keys and long values. The two later completion-count maps
                     // use int keys with long values, and the first three maps use int for both.
-                    // Reading must use the same widths that writeSimple uses.
+                    // Reading must use the same widths that writeTagged uses.
                     Long _key = readLong(is);
                     Long _val = readLong(is);
                     contribution.put(_key, _val);

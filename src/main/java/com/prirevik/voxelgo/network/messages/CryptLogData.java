@@ -476,7 +476,7 @@ public final class CryptLogData extends Message {
 
          for(int index = 0; index < attackerCount; ++index) {
             HeroSummary attacker = new HeroSummary();
-            // Each nested summary reads its own leading marker, matching writeLegacyFields, which
+            // Each nested summary reads its own leading marker, matching writeTagged, which
             // writes one per element.
             attacker.readTagged(input, false);
             this.attackers.add(attacker);

@@ -406,7 +406,7 @@ public final class CryptMemberData extends Message {
         if (BinaryCodec.readInt(in) != 42) {
             return;
         }
-        // leftGuild is read with readBoolean, unlike the int fields around it, and writeCompact
+        // leftGuild is read with readBoolean, unlike the int fields around it, and writeTagged
         // must use writeBoolean to match.
         this.leftGuild = BinaryCodec.readBoolean(in);
         if (in.available() == 0) {

@@ -94,7 +94,7 @@ public final class GooglePlusUserInfo extends Message
                                     {
                                         // minAge and maxAge are read as ints, unlike the string
                                         // fields around them, so the reader types must stay
-                                        // aligned with writeFieldsTagged.
+                                        // aligned with writeTagged.
                                         this.minAge = BinaryCodec.readInt(inStream);
                                         if(inStream.available() != 0 && BinaryCodec.readInt(inStream) == 42)
                                         {

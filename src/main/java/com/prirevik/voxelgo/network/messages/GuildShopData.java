@@ -138,7 +138,7 @@ public final class GuildShopData extends Message {
 	            GuildShopBoothData value;
 	            value = new GuildShopBoothData();
 	            // Booth values are read with their own markers via readData(false), matching
-	            // writeCompact on the value.
+	            // writeTagged on the value.
 	            value.readData((MarkableInputStream)stream, false);
 	            boothData.put(key, value);
 	        }

@@ -44,7 +44,7 @@ public class GuildShopInfo extends Message {
 			if (stream.available() != 0 && BinaryCodec.readInt(stream) == 42) {
 			    shopInfo = new GuildShopData();
 			    // false makes readFrom consume its own 0x2A marker, which is the second int
-			    // written by GuildShopData.writeCompact.
+			    // written by GuildShopData.writeTagged.
 			    shopInfo.readFrom(stream, false);
 			}
 		} else if (protoVersion == 0x2B) { // tagged field layout

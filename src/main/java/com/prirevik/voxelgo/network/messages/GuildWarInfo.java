@@ -41,8 +41,8 @@ public class GuildWarInfo extends Message {
     public int seasonTier;
 
     /**
-     * All collections start empty and nested messages start as fresh instances, so writeTo and
-     * writeLegacy can call size() and the nested writers without null checks.
+     * All collections start empty and nested messages start as fresh instances, so writeFields and
+     * writeTagged can call size() and the nested writers without null checks.
      */
     public GuildWarInfo() {
         super("GuildWarInfo1");

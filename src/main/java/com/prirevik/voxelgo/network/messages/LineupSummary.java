@@ -28,7 +28,7 @@ public final class LineupSummary extends com.prirevik.net.client.Message {
             super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
-        // 42 starts the untagged format written by writeLegacy, 43 the tagged field format
+        // 42 starts the untagged format written by writeTagged, 43 the tagged field format
         int header = in.read();
         switch (header) {
             case 42:

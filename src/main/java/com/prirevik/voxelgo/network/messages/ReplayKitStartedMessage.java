@@ -59,7 +59,7 @@ final public class ReplayKitStartedMessage extends Message {
             return;
         }
         
-        // The first byte selects the layout: 42 is the compact layout written by writeCompact, 43
+        // The first byte selects the layout: 42 is the compact layout written by writeTagged, 43
         // is the field-tagged layout read by readFields, and any other value throws.
         final int grunt_magic = in.read();
         if (grunt_magic == 42) {

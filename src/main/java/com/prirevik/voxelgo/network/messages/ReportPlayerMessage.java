@@ -65,7 +65,7 @@ final public class ReportPlayerMessage extends Message {
             return;
         }
         
-        // 42 selects the compact layout from writeCompact, 43 selects the tagged layout, and
+        // 42 selects the compact layout from writeTagged, 43 selects the tagged layout, and
         // anything else throws.
         final int grunt_magic = in.read();
         if (grunt_magic == 42) {
@@ -179,7 +179,7 @@ final public class ReportPlayerMessage extends Message {
     }
     	
         // meta is optional in the compact layout. It is read only if bytes remain and the next int
-        // is the marker 42, which writeCompact writes between tags and meta.
+        // is the marker 42, which writeTagged writes between tags and meta.
         if ((in.available() == 0) || (BinaryCodec.readInt(in) != 42)) return;
         {
     	final int count = BinaryCodec.readInt(in);

@@ -30,7 +30,7 @@ public class SparEnded extends com.prirevik.net.client.Message {
 				}
 				setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				// The legacy body here is just the raw long, with no 0x2a field tag in front of
-				// it, whereas writeLegacy writes a tag first.
+				// it, whereas writeTagged writes a tag first.
 				this.warID = com.prirevik.net.client.io.BinaryCodec.readLong(_binIn);
 			} else if(_codec == 0x2b) {
 				// The boolean result of readStream is ignored, so an ERROR status just leaves

@@ -114,7 +114,7 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 					for(int _msgIndex = 0x0; _msgIndex < _count; _msgIndex++) {
 						SpecialEventRaw _msgFieldHolder2 = new SpecialEventRaw();
 						// Each element is read with _tagCheck false, so it needs its own leading
-						// 0x2a tag, which writeLegacy writes first.
+						// 0x2a tag, which writeTagged writes first.
 						_msgFieldHolder2.readFields(_binIn, false);
 						this.events.add(_msgFieldHolder2);
 					}

@@ -166,7 +166,7 @@ public class StartBattleArenaResponseMessage extends Message {
 
       for (int heroListIdx = 0; heroListIdx < heroCount; ++heroListIdx) {
         HeroData hero = new HeroData();
-        // Passing false makes each hero check its own leading marker, which writeLegacyFields
+        // Passing false makes each hero check its own leading marker, which writeTagged
         // emits per hero.
         hero.readTagged(stream, false);
         this.heroes.add(hero);
