@@ -302,7 +302,7 @@ public class ArenaInfo extends Message {
         BinaryCodec.writeInt(out, challengerLeagueData.size());
         ArenaRow.writeRows(out, BinaryCodec.toArrayList(challengerLeagueData));
         out.endLengthPrefix();
-        // yourInfo writes its own fields without a length prefix, which matches mergeFields on the
+        // yourInfo writes its own fields without a length prefix, which matches readFields on the
         // read side.
         out.write(16); yourInfo.writeNested(out);
         out.write(16); BinaryCodec.writeInt(out, yourRank);

@@ -149,7 +149,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
          switch (message.readFieldStatus(16, stream)) {
             case PRESENT: {
                // The mark is set before the count and reset after the elements. This pairs with
-               // the length prefix written around each list in writeTaggedFields.
+               // the length prefix written around each list in writeFields.
                stream.setMark();
                int count = readCount(stream);
                if (!RewardBox.readList(stream, message, (ArrayList)this.rankTierBoxes, count)) {

@@ -273,7 +273,7 @@ public final class ContestRankingRow extends Message {
 	@Override
 	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		// Each field is preceded by tag byte 16, matching the readFieldStatus(16, ...) calls in
-		// mergeFields.
+		// readFields.
 		out.write(16);
 		playerRow.writeNested(out);
 

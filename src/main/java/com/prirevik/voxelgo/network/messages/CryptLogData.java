@@ -191,7 +191,7 @@ public final class CryptLogData extends Message {
          case PRESENT:
             // The mark set before the list is restored afterwards, so the read position returns to
             // just before the count; this relies on the length-prefixed block written by
-            // writeTaggedFields.
+            // writeFields.
             input.setMark();
             int attackerCount = checkedCount(BinaryCodec.readInt(input), 0, input);
             if(!HeroSummary.readList(input, message, (ArrayList)this.attackers, attackerCount)) {

@@ -228,7 +228,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
 
     @Override
     public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
-        // Header byte 16 precedes each field, matching readFieldStatus(16, ...) in readTyped.
+        // Header byte 16 precedes each field, matching readFieldStatus(16, ...) in readFields.
         zzOut.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.unit.ordinal());
 

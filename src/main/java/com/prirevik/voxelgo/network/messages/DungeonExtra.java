@@ -144,7 +144,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
                     // The floor log list is written inside a length prefix. The mark is set before
                     // the count is read, and after the list has been read the stream is reset to
                     // that mark. Keep that mark/reset pairing matched with
-                    // beginLengthPrefix/endLengthPrefix in writeTyped.
+                    // beginLengthPrefix/endLengthPrefix in writeFields.
                     zzIn.setMark();
                     int listLength = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     // The cast relies on floorLogs still being the ArrayList that was created at
@@ -379,7 +379,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
 
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.bossDungeonStats.size());
-        // Pairs are written interleaved here, key ordinal then value, whereas writeTyped writes
+        // Pairs are written interleaved here, key ordinal then value, whereas writeFields writes
         // all keys first and then all values.
         for (Map.Entry<UnitType, BossDungeonStatData> zzTemp : this.bossDungeonStats.entrySet()) {
             com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, zzTemp.getKey().ordinal());

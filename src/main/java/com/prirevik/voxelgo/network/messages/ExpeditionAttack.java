@@ -200,7 +200,7 @@ public final class ExpeditionAttack extends Message {
 
     @Override
     public final void writeFields( LengthPrefixedOutputStream lengthPrefixedOutputStream ) throws IOException {
-        // Every field starts with a 16 byte, in the same order mergeFields reads them.
+        // Every field starts with a 16 byte, in the same order readFields reads them.
         lengthPrefixedOutputStream.write( 16 );
         this.base.writeNested( lengthPrefixedOutputStream );
         lengthPrefixedOutputStream.write( 16 );

@@ -219,7 +219,7 @@ public final class GlobalMailMessagePerUserData extends Message
     @Override
     public void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
-        // This field-header form mirrors mergeFieldsFrom: a 0x10 header precedes each value, in
+        // This field-header form mirrors readFields: a 0x10 header precedes each value, in
         // the same order.
         out.write(0x10);
         BinaryCodec.writeBoolean(out, this.opened);

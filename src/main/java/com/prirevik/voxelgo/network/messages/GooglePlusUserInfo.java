@@ -338,7 +338,7 @@ public final class GooglePlusUserInfo extends Message
     @Override
     public void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
-        // The order and types here must match mergeFieldsFrom field for field: eight strings, two
+        // The order and types here must match readFields field for field: eight strings, two
         // ints, three strings, and one long.
         out.write(0x10);
         BinaryCodec.writeString(out, this.googlePlusID);

@@ -132,8 +132,8 @@ public class GuildCheckinInfo extends Message {
 
 
     /**
-     * Field order and widths must match mergeFields. Each value is preceded by the same status
-     * byte 16 that mergeFields passes to readFieldStatus.
+     * Field order and widths must match readFields. Each value is preceded by the same status
+     * byte 16 that readFields passes to readFieldStatus.
      */
     @Override
     public final void writeFields(LengthPrefixedOutputStream out)

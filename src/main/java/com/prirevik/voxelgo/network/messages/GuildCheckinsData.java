@@ -200,7 +200,7 @@ public final class GuildCheckinsData extends Message {
 
         // Map<Long, Integer> checkinsThisWeek
         int checkinsThisWeekSize = readSize(in);
-        // This path replaces the map outright, unlike mergeFields, which adds into it. A repeated
+        // This path replaces the map outright, unlike readFields, which adds into it. A repeated
         // key keeps the last value read.
         this.checkinsThisWeek = new HashMap<Long, Integer>(initialCapacity(checkinsThisWeekSize, in));
         for (int fIndex = 0; fIndex < checkinsThisWeekSize; ++fIndex) {
@@ -231,7 +231,7 @@ public final class GuildCheckinsData extends Message {
 
 
     /**
-     * Writes the count, then the key list and value list, matching the order mergeFields reads.
+     * Writes the count, then the key list and value list, matching the order readFields reads.
      * The count is written separately from the lists.
      */
     @Override

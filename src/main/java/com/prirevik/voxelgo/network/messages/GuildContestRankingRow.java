@@ -215,7 +215,7 @@ public final class GuildContestRankingRow extends Message {
 
 
     /**
-     * The nested row is written with writeNested, whose format mergeFrom in mergeFields reads back
+     * The nested row is written with writeNested, whose format readNested in readFields reads back
      * after the 16 status byte.
      */
     @Override

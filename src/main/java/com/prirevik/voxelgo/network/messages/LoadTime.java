@@ -119,7 +119,7 @@ public final class LoadTime extends Message
     }
 
     /**
-     * The boolean result of readTaggedFields is discarded by the constructor, so a FAILED tag only
+     * The boolean result of readFields is discarded by the constructor, so an INVALID tag only
      * stops parsing early.
      */
     private boolean readFields(final MarkableInputStream in)
@@ -232,7 +232,7 @@ public final class LoadTime extends Message
             } //switch
         }
 
-        // Fields are read strictly in declaration order; reordering here or in writeFieldsTo
+        // Fields are read strictly in declaration order; reordering here or in writeFields
         // breaks the wire format.
         return true;
     }

@@ -160,7 +160,7 @@ public final class MaxAscendAttachedEssences extends Message {
                      throw new IOException("Invalid element count " + count);
                   }
 
-                  // Unlike mergeFields, this replaces the map rather than merging into it.
+                  // Unlike readFields, this replaces the map rather than merging into it.
                   this.expToAdd = new HashMap(count);
 
                   for(int i = 0; i < count; ++i) {
@@ -177,7 +177,7 @@ public final class MaxAscendAttachedEssences extends Message {
 
    @Override
    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
-      // Every field is written as status byte 16 then its value, in the same order mergeFields
+      // Every field is written as status byte 16 then its value, in the same order readFields
       // reads them.
       out.write(16);
       BinaryCodec.writeInt(out, this.hero.ordinal());

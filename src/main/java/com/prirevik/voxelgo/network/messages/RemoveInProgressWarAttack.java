@@ -142,7 +142,7 @@ public class RemoveInProgressWarAttack extends Message {
    }
 
    /**
-    * Seven tagged fields are read in the same order writeTaggedFields writes them; changing the
+    * Seven tagged fields are read in the same order writeFields writes them; changing the
     * order on one side alone misreads every later field.
     */
    @Override

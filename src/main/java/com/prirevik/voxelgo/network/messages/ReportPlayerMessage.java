@@ -123,7 +123,7 @@ final public class ReportPlayerMessage extends Message {
     
     
         // Fields are read in a fixed order, tags first and then meta. The field write order in
-        // writeBody must match this.
+        // writeFields must match this.
         if (in.available() != 0) {
 
             switch (msg.readFieldStatus(16, in)) {

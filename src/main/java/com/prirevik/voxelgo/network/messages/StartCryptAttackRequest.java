@@ -122,7 +122,7 @@ public final class StartCryptAttackRequest extends Message {
 
    @Override
    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
-      // Field order here must match the order in readFlaggedFields.
+      // Field order here must match the order in readFields.
       out.write(16);
       BinaryCodec.writeInt(out, this.rankToAttack);
       out.write(16);

@@ -177,7 +177,7 @@ public final class StartWarAttackRequest extends Message {
 
    @Override
    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
-      // Field order and types must match readFlaggedFields: long, int ordinal, long, int ordinal,
+      // Field order and types must match readFields: long, int ordinal, long, int ordinal,
       // then the lineup.
       out.write(16);
       BinaryCodec.writeLong(out, this.warID);

@@ -54,7 +54,7 @@ public class UserSaveData extends Message {
         break;
       }
       case '+': {
-      	// The result of mergeFields is ignored. A partial read keeps the fields it has already
+      	// The result of readFields is ignored. A partial read keeps the fields it has already
       	// set.
       	readFields(a_bufInput, this);
         break;

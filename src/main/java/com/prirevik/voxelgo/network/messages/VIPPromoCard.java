@@ -134,7 +134,7 @@ public final class VIPPromoCard extends Message {
     a_bufOutput.write(16);
     BinaryCodec.writeString(a_bufOutput, subHeader);
     a_bufOutput.write(16);
-    // The count comes just before the list. mergeFields reads the count itself before
+    // The count comes just before the list. readFields reads the count itself before
     // readStringList, so writeStringList must not write it again.
     BinaryCodec.writeInt(a_bufOutput, bulletPoints.size());
     BinaryCodec.writeStringList(a_bufOutput, BinaryCodec.toArrayList(bulletPoints));

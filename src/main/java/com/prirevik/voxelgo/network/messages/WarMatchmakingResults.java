@@ -62,7 +62,7 @@ public final class WarMatchmakingResults extends Message {
             this.setVersion(ProtocolVersion.V1);
             this.readBody(in, true);
          } else {
-            // Lead byte 43 selects the field-tagged layout read by mergeFields; any other lead
+            // Lead byte 43 selects the field-tagged layout read by readFields; any other lead
             // byte throws.
             if(version == 43) {
                if(!this.readFrom(in)) {
@@ -241,7 +241,7 @@ public final class WarMatchmakingResults extends Message {
                         this.endTime = BinaryCodec.readLong((InputStream)in);
                         if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                            int guildCount = checkCount(BinaryCodec.readInt((InputStream)in), in);
-                           // Unlike mergeFields, this replaces the map rather than adding to it.
+                           // Unlike readFields, this replaces the map rather than adding to it.
                            this.guilds = new HashMap(guildCount);
 
                            for(int index = 0; index < guildCount; ++index) {

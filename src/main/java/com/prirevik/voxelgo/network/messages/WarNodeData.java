@@ -436,7 +436,7 @@ public final class WarNodeData extends com.prirevik.net.client.Message
                     int tempOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     this.bonus = tempOrdinal >= 0 && tempOrdinal < WarBuffType.getValues().length ? WarBuffType.getValues()[tempOrdinal] : WarBuffType.NONE;
                     if(inStream.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream) == 42){
-                        // Unlike mergeFields, a bad lineup count here throws IOException instead
+                        // Unlike readFields, a bad lineup count here throws IOException instead
                         // of returning false.
                         int listSize = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                         if(!isValidListSize(inStream, listSize, 0)){

@@ -297,7 +297,7 @@ public final class WarNodeInfo extends Message {
     }
 
     /**
-     * Mirrors mergeFields, except that each tag is followed by one value per item; for example,
+     * Mirrors readFields, except that each tag is followed by one value per item; for example,
      * with two nodes, tag 16, level A, level B, then tag 16, bonusLevel A, bonusLevel B.
      */
     private static boolean readListFields(MarkableInputStream in, Message message, java.util.ArrayList<WarNodeInfo> list) throws IOException {
@@ -732,7 +732,7 @@ public final class WarNodeInfo extends Message {
         out.write(16);
         {
             out.beginLengthPrefix();
-            // The lineup count is written inside the length prefix, which matches mergeFields
+            // The lineup count is written inside the length prefix, which matches readFields
             // reading the count after setMark.
             BinaryCodec.writeInt(out, lineups.size());
             WarLineupInfo.writeList(out, BinaryCodec.toArrayList(lineups));

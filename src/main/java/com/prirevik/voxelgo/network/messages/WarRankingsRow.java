@@ -240,7 +240,7 @@ public final class WarRankingsRow extends Message {
     
     @Override
     public final void writeFields(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
-        // Single-row field form: each field follows tag 16, in the same order readFieldStream
+        // Single-row field form: each field follows tag 16, in the same order readFields
         // reads them.
         lengthPrefixedOutputStream.write(16);
         this.guild.writeNested(lengthPrefixedOutputStream);
