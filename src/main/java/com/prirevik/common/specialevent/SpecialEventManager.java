@@ -167,7 +167,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
         }
 
         EventSnapshot<T> s = snapshotRef.get();
-        // The time passed to the factory never falls below the snapshot's own value from b().
+        // The time passed to the factory never falls below the snapshot's own getValidFrom().
         now = Math.max(now, s.getValidFrom());
         return factory.loadChestStats(s, now);
     }

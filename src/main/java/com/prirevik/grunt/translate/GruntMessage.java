@@ -176,7 +176,7 @@ public abstract class GruntMessage implements Serializable {
     }
 
     /**
-     * On a parse failure endMessage is not called, so the stream is left inside the nested
+     * On a parse failure resetToMark is not called, so the stream is left inside the nested
      * message.
      */
     public final boolean readNested(MarkableInputStream gruntInputStream, GruntMessage gruntMessage) throws IOException {

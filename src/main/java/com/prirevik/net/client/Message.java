@@ -29,7 +29,7 @@ public abstract class Message implements Serializable {
 
     protected Message(final String messageType) {
         this.protocolVersion = ProtocolVersion.V2;
-        // -1 means no tag is held back; readMetaTag takes a held-back tag before reading the
+        // -1 means no tag is held back; readFieldStatus takes a held-back tag before reading the
         // stream.
         this.rolledBackTag = -1;
         this.messageType = messageType;

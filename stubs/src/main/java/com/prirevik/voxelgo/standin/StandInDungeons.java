@@ -489,7 +489,7 @@ final class StandInDungeons {
         for (HeroData hero : player.userExtra.heroes.values()) {
             data.addUnit(MessageConverter.toBattleUnitData(hero));
         }
-        // The tutorial acts, as MessageConverter.toPlayer reads them (the revive act, the endless act).
+        // The tutorial acts, as MessageConverter.buildBattleState reads them (the revive act, the endless act).
         for (TutorialActMessage act : player.userExtra.tutorialActs) {
             data.setTutorial(MessageConverter.toNetworkBuff(act));
         }
