@@ -62,7 +62,7 @@ public class ActionGroup
             switch (parseMessage.readFieldStatus(16, inStream)) {
             case PRESENT: 
                 // The begin and end read calls pair with the begin and end write calls in
-                // writeFields. An early false return skips endRead.
+                // writeFields. An early false return skips resetToMark.
                 inStream.setMark();
                 int tmpTotalToRead = BinaryCodec.readInt(inStream);
                 // The cast assumes the list is an ArrayList, which holds for the field initializer

@@ -93,7 +93,7 @@ public final class CryptAttack extends Message {
          switch(EnumSwitchMap.statusCases[status.ordinal()]) {
          case 1:
             // The defender list sits in its own block so the reader stays aligned with the
-            // writer's beginBlock and endBlock.
+            // writer's beginLengthPrefix and endLengthPrefix.
             stream.setMark();
             int count = BinaryCodec.readInt(stream);
             // Heroes are appended to the existing list rather than a fresh one.

@@ -123,7 +123,7 @@ public class PlayerRankings extends Message {
                 case PRESENT:
                 {
                     // The list sits inside a nested section that starts with its element count.
-                    // endNested is skipped when the row read returns false.
+                    // resetToMark is skipped when the row read returns false.
                     in.setMark();
                     index = BinaryCodec.readInt(in);
                     // The raw ArrayList cast is needed because topPlayers is declared as List.

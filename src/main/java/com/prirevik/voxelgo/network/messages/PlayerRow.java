@@ -552,7 +552,7 @@ public class PlayerRow extends Message {
 
     /**
      * Like readRows, but the rows must already be in target and the section has no leading count.
-     * endNested runs only when every column was read.
+     * resetToMark runs only when every column was read.
      */
     static boolean readRowList(MarkableInputStream in, Message message, ArrayList<PlayerRow> target) throws IOException {
         in.setMark();

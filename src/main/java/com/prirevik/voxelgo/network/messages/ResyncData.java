@@ -142,7 +142,7 @@ public class ResyncData extends Message {
       switch (_msg.readFieldStatus(16, _in)) {
         case PRESENT:
           // The list is framed as a block made up of a count and then the items. If readList
-          // fails, the method returns before endBlock runs, leaving the block open.
+          // fails, the method returns before resetToMark runs, leaving the block open.
           _in.setMark();
           _size = BinaryCodec.readInt((InputStream) _in);
           if (!MailMessage.readList(_in, _msg, (ArrayList<MailMessage>)this.mailMessages, _size)) return false; 

@@ -75,7 +75,7 @@ public class StartBattleArenaResponse extends Message {
 			case PRESENT:
 				int grunt$arrLen;
 				// The hero list sits in its own block; if readList fails, false is returned before
-				// endBlock.
+				// resetToMark.
 				str.setMark();
 				grunt$arrLen = BinaryCodec.readInt(str);
 				if (!HeroData.readList(str, message, (ArrayList<HeroData>) this.heroes, grunt$arrLen)) {
@@ -157,8 +157,8 @@ public class StartBattleArenaResponse extends Message {
 		str.write(16);
 		BinaryCodec.writeLong(str, this.defendingUserID);
 		str.write(16);
-		// The block around the heroes count and list must match the beginBlock and endBlock in
-		// parseFields.
+		// The block around the heroes count and list must match the setMark and resetToMark in
+		// readFields.
 		str.beginLengthPrefix();
 		BinaryCodec.writeInt(str, this.heroes.size());
 		ArrayList<HeroData> valList = BinaryCodec.toArrayList(this.heroes);

@@ -90,7 +90,7 @@ public class StartCryptAttackResponse extends Message {
             // so the stream goes back to where the mark was set.
             in.setMark();
             int count = BinaryCodec.readInt((InputStream)in);
-            // If readFlaggedList fails, the method returns before resetToMark, leaving the stream
+            // If readList fails, the method returns before resetToMark, leaving the stream
             // past the list.
             if(!HeroData.readList(in, root, (ArrayList)this.heroes, count)) {
                return false;

@@ -317,7 +317,7 @@ public class UserInfo extends Message {
                 BasicUserInfo.readList(input, parent, infos);
                 break;
             case INVALID:
-                // Once ok is false every later block is skipped and endList is never called,
+                // Once ok is false every later block is skipped and resetToMark is never called,
                 // leaving the list open on the stream.
                 ok = false;
             }
@@ -503,7 +503,7 @@ public class UserInfo extends Message {
             }
         }
 
-        // endList is only reached when every block was read or skipped without a RETURN.
+        // resetToMark is only reached when every block was read or skipped without a RETURN.
         if(!ok) {
             return false;
         } else {

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * List of ranking tiers; the tagged format wraps the count and the entries in beginList/endList.
+ * List of ranking tiers; the tagged format wraps the count and the entries in beginLengthPrefix/endLengthPrefix.
  */
 public class WarRankings extends Message {
 

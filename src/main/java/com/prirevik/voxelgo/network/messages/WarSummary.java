@@ -450,7 +450,7 @@ public class WarSummary extends Message {
   }
 
   /**
-   * Wraps the columns in a block, matching the beginBlock and endBlock calls in readList.
+   * Wraps the columns in a block, matching the setMark and resetToMark calls in readList.
    */
   static void writeList(LengthPrefixedOutputStream out, ArrayList<WarSummary> src) throws IOException {
     out.beginLengthPrefix();
