@@ -133,7 +133,7 @@ public final class ArenaPromotionInfo extends Message {
          }
       }
 
-      // Keys and values are read as whole lists, so both lists must hold count entries for fillMap
+      // Keys and values are read as whole lists, so both lists must hold count entries for putAllFromLists
       // to pair them up by index.
       if(in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {

@@ -65,7 +65,7 @@ public class ChangeServerMessage extends Message {
             }
 
             // Every field after host is preceded by a 42 int, matching the layout written by
-            // writeToDelimited.
+            // writeTagged.
             if(BinaryCodec.readInt(i) != 42) {
                return;
             }

@@ -162,7 +162,7 @@ public class Chat extends Message
         }
         switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
             case PRESENT:
-                // The count is read first, then all keys, then all values; putEntries pairs them
+                // The count is read first, then all keys, then all values; putAllFromLists pairs them
                 // by index from offset 0.
                 final int size_extra = BinaryCodec.readInt(gruntInputStream_);
                 // The count comes from the stream, so capacity is capped by the bytes left; for

@@ -62,7 +62,7 @@ public class ChatList extends Message {
                     // writeFields.
                     stream.setMark();
                     int count = readCount(stream);
-                    // A false result from readSizedChats is passed up without ending the block.
+                    // A false result from Chat.readChatList is passed up without ending the block.
                     if(!Chat.readChatList(stream, message, ((ArrayList) this.chats), count)) {
                         return false;
                     }

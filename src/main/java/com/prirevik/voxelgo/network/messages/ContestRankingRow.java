@@ -144,7 +144,7 @@ public final class ContestRankingRow extends Message {
 		if (in.available() != 0) {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT: {
-				// Passes the rows' own PlayerRow objects, so readRepeated fills them in place.
+				// Passes the rows' own PlayerRow objects, so PlayerRow.readRowList fills them in place.
 				ArrayList<PlayerRow> PlayerRowArray = new ArrayList(size);
 				for (int i = 0; i < size; i++) {
 					ContestRankingRow row = rows.get(i);

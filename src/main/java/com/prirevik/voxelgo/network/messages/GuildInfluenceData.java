@@ -79,7 +79,7 @@ public final class GuildInfluenceData extends Message {
 
    @Override
    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
-      // Each map is sent as a count, then all keys, then all values, in matching order. fillMap
+      // Each map is sent as a count, then all keys, then all values, in matching order. putAllFromLists
       // pairs keys and values by index. Lifetime values are longs; the weekly maps use int values.
       if(in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
@@ -149,7 +149,7 @@ public final class GuildInfluenceData extends Message {
    private void readBody(MarkableInputStream in, boolean markerRead) throws IOException {
       int lifetimeCount = checkCount(in, BinaryCodec.readInt(in));
       // The map is replaced, not merged, so a legacy read discards any earlier contents. By
-      // contrast, fillMap in readTagged adds to the existing map.
+      // contrast, putAllFromLists in readFields adds to the existing map.
       this.lifetimeInfluence = new HashMap(lifetimeCount);
 
       Long key;

@@ -117,7 +117,7 @@ public class RequestChestAcknowledgement extends Message {
          ArrayList<RandomSeedType> keys = new ArrayList<RandomSeedType>( numItems );
          ArrayList<Long> values = new ArrayList<Long>( numItems );
          BinaryCodec.mapToLists( seeds, keys, values );
-         // Keys are written in splitMap order, and the values follow in the same order so the
+         // Keys are written in mapToLists order, and the values follow in the same order so the
          // pairs line up on read.
          BinaryCodec.writeEnumList( __out, keys);
          BinaryCodec.writeLongList( __out, values);

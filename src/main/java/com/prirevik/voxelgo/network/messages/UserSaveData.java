@@ -70,7 +70,7 @@ public class UserSaveData extends Message {
     if(a_bufInput.available() != 0) {
       switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
-          // readEmbedded merges into the existing object, whereas readPayload replaces it with a
+          // readNested merges into the existing object, whereas readPayload replaces it with a
           // fresh instance.
           if(!extra.readNested(a_bufInput, a_msgSource)) {
             return false;

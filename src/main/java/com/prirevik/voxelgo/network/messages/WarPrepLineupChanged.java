@@ -120,8 +120,8 @@ public class WarPrepLineupChanged extends Message {
     BinaryCodec.writeInt(out, node.ordinal());
 
     out.write(16);
-    // Nested fields go straight after the tag with no block or length, so parseNestedFields must
-    // read exactly what writeNestedFields writes.
+    // Nested fields go straight after the tag with no block or length, so readNested must
+    // read exactly what writeNested writes.
     this.info.writeNested(out);
 
   }

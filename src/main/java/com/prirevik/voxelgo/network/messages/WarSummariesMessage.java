@@ -98,7 +98,7 @@ public class WarSummariesMessage extends Message {
         for (int i = 0; i < warsLength; ++i) {
             WarSummaryMessage elem = new WarSummaryMessage();
             // Passing false makes each element check its own leading 42 marker, matching
-            // writeVersioned, which writes one per element.
+            // writeTagged, which writes one per element.
             elem.readPayload(inStream, false);
             tmpWarSummaries.wars.add(elem);
         }
