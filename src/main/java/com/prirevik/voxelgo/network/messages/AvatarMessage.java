@@ -300,7 +300,7 @@ public final class AvatarMessage extends Message {
         }
         outStream.write(16);
         for (int pt2 = 0; pt2 < argSize; ++pt2) {
-            // LootItemKind fields are written with getWireValue but read back as an index into
+            // LootItemKind fields are written with ordinal() but read back as an index into
             // cachedValues, so the two must agree for a value to round-trip.
             BinaryCodec.writeInt(outStream, list.get(pt2).skin.ordinal());
         }

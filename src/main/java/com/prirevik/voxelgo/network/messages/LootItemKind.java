@@ -473,7 +473,7 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
     // Registration happens before the named fields are read, so the helper sees the full table
     // while those fields are still unassigned.
     EnumLike.putValues(LootItemKind.class, tmp);
-    // This array is the one handed to registerConstants, not a copy of it, so writing into it
+    // This array is the one handed to EnumLike.putValues, not a copy of it, so writing into it
     // after this point changes what was registered.
     allMessageTypes = tmp;
     // Each named field is just an alias for one slot of the table; the number in a field's name

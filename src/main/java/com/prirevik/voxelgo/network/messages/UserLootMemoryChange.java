@@ -65,7 +65,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                 case PRESENT:
                     final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                     // Wire values outside the cachedValues range fall back to DEFAULT. The read
-                    // indexes cachedValues by the raw int, while writes use getWireValue; a kind
+                    // indexes cachedValues by the raw int, while writes use ordinal(); a kind
                     // only round-trips when those two agree.
                     itemType = (ret < 0 || ret >= LootItemKind.cachedValues().length) ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[ret];
                     break;
