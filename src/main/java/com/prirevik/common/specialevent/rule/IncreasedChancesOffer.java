@@ -35,10 +35,10 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
     }
 
     @Override
-    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
+    public final void parse(SpecialEvent event, JsonValue v, JsonValue v2) {
         // Format version 0 reads the rule from the first JSON node, and every other version reads
         // it from the second.
-        final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
+        final JsonValue value = event.getFormatVersion() == 0 ? v : v2;
         final JsonValue chanceValues = value.get("chanceModifierList");
 
         // The list must be present and must be an array. A missing key is not checked here for
@@ -153,7 +153,7 @@ public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> event, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 

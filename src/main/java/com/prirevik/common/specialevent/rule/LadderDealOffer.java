@@ -35,11 +35,11 @@ public class LadderDealOffer<D extends ContentValue, I extends ItemKey, R extend
     }
 
     @Override
-    public final void parse(SpecialEvent<?> json, JsonValue v, JsonValue altJson) {
+    public final void parse(SpecialEvent<?> event, JsonValue v, JsonValue altJson) {
         final JsonValue value;
         final JsonValue rungJsonParam;
         final JsonValue messageArg;
-        if (json.getFormatVersion() > 0) {
+        if (event.getFormatVersion() > 0) {
             value = altJson;
             rungJsonParam = value.get("ladder_rung_rewards");
             messageArg = value.get("rewardMessage");
@@ -59,7 +59,7 @@ public class LadderDealOffer<D extends ContentValue, I extends ItemKey, R extend
             final int gemCost = rungJson.getInt("rungCost", -1);
             Validate.isTrue(rung > 0, "rung cannot be less than 1");
             final JsonValue singleReward = rungJson.get("rewardItem");
-            final RewardGroup<D, I, R, U> rewardGroup = new RewardGroup<>(json, singleReward, true);
+            final RewardGroup<D, I, R, U> rewardGroup = new RewardGroup<>(event, singleReward, true);
             // Rungs are 1-based in JSON but stored 0-based. Rung 1 becomes key 0.
             rungRewards.put(rung - 1, rewardGroup);
             rungCosts.put(rung - 1, gemCost);
@@ -72,7 +72,7 @@ public class LadderDealOffer<D extends ContentValue, I extends ItemKey, R extend
             Validate.isTrue(rungRewards.containsKey(i), String.format("missing rung %1$d", i + 1));
         }
 
-        rungMessage = new MailTemplate<>(json, messageArg);
+        rungMessage = new MailTemplate<>(event, messageArg);
     }
 
     /**
@@ -126,7 +126,7 @@ public class LadderDealOffer<D extends ContentValue, I extends ItemKey, R extend
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> event, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 

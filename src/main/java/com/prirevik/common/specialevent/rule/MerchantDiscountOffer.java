@@ -43,11 +43,11 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R
     }
 
     @Override
-    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
-        final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
+    public final void parse(SpecialEvent event, JsonValue v, JsonValue v2) {
+        final JsonValue value = event.getFormatVersion() == 0 ? v : v2;
 
         final JsonValue traderFilterJson = value.get("traderFilter");
-        traderFilter = new EnumFilter<>(merchantType, traderFilterJson, "merchantType", json.getFormatVersion());
+        traderFilter = new EnumFilter<>(merchantType, traderFilterJson, "merchantType", event.getFormatVersion());
 
         final int percentOff = value.getInt("percentOff");
         // The multiplier is the fraction of the price still paid, and the tier keeps the raw
@@ -175,7 +175,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> event, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 

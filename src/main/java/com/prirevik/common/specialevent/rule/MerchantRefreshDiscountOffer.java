@@ -34,13 +34,13 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
     }
 
     @Override
-    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
+    public final void parse(SpecialEvent event, JsonValue v, JsonValue v2) {
         // Format version 0 reads from the first node, and every other version reads from the
         // second.
-        final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
+        final JsonValue value = event.getFormatVersion() == 0 ? v : v2;
 
         final JsonValue traderFilterJson = value.get("traderFilter");
-        traderFilter = new EnumFilter<>(merchantType, traderFilterJson, "merchantType", json.getFormatVersion());
+        traderFilter = new EnumFilter<>(merchantType, traderFilterJson, "merchantType", event.getFormatVersion());
 
         final int percentOff = value.getInt("percentOff");
         // The multiplier is the fraction still paid. For example, percentOff 30 gives 0.7 with
@@ -144,7 +144,7 @@ public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseR
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> event, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 

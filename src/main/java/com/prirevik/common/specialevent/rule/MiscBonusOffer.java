@@ -34,11 +34,11 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
     }
 
     @Override
-    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
-        final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
+    public final void parse(SpecialEvent event, JsonValue v, JsonValue v2) {
+        final JsonValue value = event.getFormatVersion() == 0 ? v : v2;
 
         final JsonValue miscBonusFilterJson = value.get("miscBonusFilter");
-        miscBonusFilter = new EnumFilter<>(miscBonusType, miscBonusFilterJson, "miscBonus", json.getFormatVersion());
+        miscBonusFilter = new EnumFilter<>(miscBonusType, miscBonusFilterJson, "miscBonus", event.getFormatVersion());
 
         final int bonusAmount = value.getInt("bonus");
         // The bonus is a percent added to 1. For example, bonus 50 gives 1.5 with tier 50, and a
@@ -142,7 +142,7 @@ public final class MiscBonusOffer<M extends Enum<M>> extends BaseRule {
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> event, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
