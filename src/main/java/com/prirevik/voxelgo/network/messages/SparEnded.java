@@ -33,7 +33,7 @@ public class SparEnded extends com.prirevik.net.client.Message {
 				// it, whereas writeTagged writes a tag first.
 				this.warID = com.prirevik.net.client.io.BinaryCodec.readLong(_binIn);
 			} else if(_codec == 0x2b) {
-				// The boolean result of readStream is ignored, so an ERROR status just leaves
+				// The boolean result of readFields is ignored, so an INVALID status just leaves
 				// warID at 0.
 				readFields(_binIn, this);
 			} else {
