@@ -2,7 +2,7 @@ package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.helpshift.ModeRewardPool;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -22,7 +22,7 @@ import java.util.EnumSet;
 import java.util.Locale;
 import java.util.Set;
 
-public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> & d_2> extends BaseRule {
+public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> & ContentValue> extends BaseRule {
 
     private EnumFilter<G> gameModeFilter;
     private Class<G> gameModeClass;
@@ -68,10 +68,10 @@ public class DropBonus<G extends Enum<G>, I extends ItemKey, R extends Enum<R> &
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
     @Override
-    public final void register(SpecialEvent event, EventSnapshot helpshift) {
+    public final void register(SpecialEvent event, EventSnapshot registry) {
         // Fetches the shared reward pool component for this rule's handler; several rules may add
         // to the same map.
-        EnumRewardPoolMap component = (EnumRewardPoolMap) helpshift.getOrCreateComponent(EnumRewardPoolMap.class, handler);
+        EnumRewardPoolMap component = (EnumRewardPoolMap) registry.getOrCreateComponent(EnumRewardPoolMap.class, handler);
 
         for (int i = 0; i < gameModeFilter.getValueArray().length; i++) {
             G mode = gameModeFilter.getValueArray()[i];

@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Adds a rule to an event that allows for Ladder functionality
  */
-public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2, E, M extends Enum<M>> implements EventRule {
+public class LadderDealOffer<D extends ContentValue, I extends ItemKey, R extends Enum<R> & ContentValue, U extends Enum<U> & ContentValue, E, M extends Enum<M>> implements EventRule {
 
     private Map<Integer, RewardGroup<D, I, R, U>> rungRewards;
     private Map<Integer, Integer> rungCosts;
@@ -35,11 +35,11 @@ public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R>
     }
 
     @Override
-    public final void parse(SpecialEvent<?> json, JsonValue v, JsonValue altJson) {
+    public final void parse(SpecialEvent<?> event, JsonValue v, JsonValue altJson) {
         final JsonValue value;
         final JsonValue rungJsonParam;
         final JsonValue messageArg;
-        if (json.getFormatVersion() > 0) {
+        if (event.getFormatVersion() > 0) {
             value = altJson;
             rungJsonParam = value.get("ladder_rung_rewards");
             messageArg = value.get("rewardMessage");
@@ -59,7 +59,7 @@ public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R>
             final int gemCost = rungJson.getInt("rungCost", -1);
             Validate.isTrue(rung > 0, "rung cannot be less than 1");
             final JsonValue singleReward = rungJson.get("rewardItem");
-            final RewardGroup<D, I, R, U> rewardGroup = new RewardGroup<>(json, singleReward, true);
+            final RewardGroup<D, I, R, U> rewardGroup = new RewardGroup<>(event, singleReward, true);
             // Rungs are 1-based in JSON but stored 0-based. Rung 1 becomes key 0.
             rungRewards.put(rung - 1, rewardGroup);
             rungCosts.put(rung - 1, gemCost);
@@ -72,7 +72,7 @@ public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R>
             Validate.isTrue(rungRewards.containsKey(i), String.format("missing rung %1$d", i + 1));
         }
 
-        rungMessage = new MailTemplate<>(json, messageArg);
+        rungMessage = new MailTemplate<>(event, messageArg);
     }
 
     /**
@@ -126,7 +126,7 @@ public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R>
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> event, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 
@@ -149,7 +149,7 @@ public class LadderDealOffer<D extends d_2, I extends ItemKey, R extends Enum<R>
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
     }
 
     @Override

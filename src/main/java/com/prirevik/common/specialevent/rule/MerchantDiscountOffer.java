@@ -1,7 +1,7 @@
 package com.prirevik.common.specialevent.rule;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.google.ads.mediation.customevent.d_2;
+import com.google.ads.mediation.customevent.ContentValue;
 import com.helpshift.EventSnapshot;
 import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Defines an offer that takes a percentage off the price of certain rewards when purchasing from certain merchants.
  */
-public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R extends Enum<R> & d_2>
+public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R extends Enum<R> & ContentValue>
         extends BaseRule {
 
     private ItemCatalog<I, R, ?, ?> stuffFactory;
@@ -43,11 +43,11 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R
     }
 
     @Override
-    public final void parse(SpecialEvent json, JsonValue v, JsonValue v2) {
-        final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
+    public final void parse(SpecialEvent event, JsonValue v, JsonValue v2) {
+        final JsonValue value = event.getFormatVersion() == 0 ? v : v2;
 
         final JsonValue traderFilterJson = value.get("traderFilter");
-        traderFilter = new EnumFilter<>(merchantType, traderFilterJson, "merchantType", json.getFormatVersion());
+        traderFilter = new EnumFilter<>(merchantType, traderFilterJson, "merchantType", event.getFormatVersion());
 
         final int percentOff = value.getInt("percentOff");
         // The multiplier is the fraction of the price still paid, and the tier keeps the raw
@@ -86,9 +86,9 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R
     }
 
     @Override
-    public final void register(SpecialEvent<?> json, EventSnapshot<?> eventParam) {
+    public final void register(SpecialEvent<?> event, EventSnapshot<?> registry) {
 
-        final EnumModeRewardMap rewardTableMap = (EnumModeRewardMap) eventParam.getOrCreateComponent(EnumModeRewardMap.class, handler);
+        final EnumModeRewardMap rewardTableMap = registry.getOrCreateComponent(EnumModeRewardMap.class, handler);
         // The state component is keyed by merchant enum. Each merchant gets its own multiplier
         // table.
         final Map<Enum<M>, MultiplierTable<I, R>> multiMap = rewardTableMap.getRewardsByMode();
@@ -175,7 +175,7 @@ public final class MerchantDiscountOffer<M extends Enum<M>, I extends ItemKey, R
 
     @Override
     public final boolean isActive(GameStatsView state, long secondsSinceStart, long totalSeconds,
-                                  SpecialEvent<?> json, EnumSet<EventFlag> changeFlags) {
+                                  SpecialEvent<?> event, EnumSet<EventFlag> changeFlags) {
         return true;
     }
 

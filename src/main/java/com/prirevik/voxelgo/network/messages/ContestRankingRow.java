@@ -144,7 +144,7 @@ public final class ContestRankingRow extends Message {
 		if (in.available() != 0) {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT: {
-				// Passes the rows' own PlayerRow objects, so readRepeated fills them in place.
+				// Passes the rows' own PlayerRow objects, so PlayerRow.readRowList fills them in place.
 				ArrayList<PlayerRow> PlayerRowArray = new ArrayList(size);
 				for (int i = 0; i < size; i++) {
 					ContestRankingRow row = rows.get(i);
@@ -272,8 +272,8 @@ public final class ContestRankingRow extends Message {
 
 	@Override
 	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
-		// Each field is preceded by tag byte 16, matching the readFieldTag(16, ...) calls in
-		// mergeFields.
+		// Each field is preceded by tag byte 16, matching the readFieldStatus(16, ...) calls in
+		// readFields.
 		out.write(16);
 		playerRow.writeNested(out);
 

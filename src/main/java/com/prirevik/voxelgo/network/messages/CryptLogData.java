@@ -191,7 +191,7 @@ public final class CryptLogData extends Message {
          case PRESENT:
             // The mark set before the list is restored afterwards, so the read position returns to
             // just before the count; this relies on the length-prefixed block written by
-            // writeTaggedFields.
+            // writeFields.
             input.setMark();
             int attackerCount = checkedCount(BinaryCodec.readInt(input), 0, input);
             if(!HeroSummary.readList(input, message, (ArrayList)this.attackers, attackerCount)) {
@@ -476,7 +476,7 @@ public final class CryptLogData extends Message {
 
          for(int index = 0; index < attackerCount; ++index) {
             HeroSummary attacker = new HeroSummary();
-            // Each nested summary reads its own leading marker, matching writeLegacyFields, which
+            // Each nested summary reads its own leading marker, matching writeTagged, which
             // writes one per element.
             attacker.readTagged(input, false);
             this.attackers.add(attacker);

@@ -94,7 +94,7 @@ public final class GooglePlusUserInfo extends Message
                                     {
                                         // minAge and maxAge are read as ints, unlike the string
                                         // fields around them, so the reader types must stay
-                                        // aligned with writeFieldsTagged.
+                                        // aligned with writeTagged.
                                         this.minAge = BinaryCodec.readInt(inStream);
                                         if(inStream.available() != 0 && BinaryCodec.readInt(inStream) == 42)
                                         {
@@ -338,7 +338,7 @@ public final class GooglePlusUserInfo extends Message
     @Override
     public void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
-        // The order and types here must match mergeFieldsFrom field for field: eight strings, two
+        // The order and types here must match readFields field for field: eight strings, two
         // ints, three strings, and one long.
         out.write(0x10);
         BinaryCodec.writeString(out, this.googlePlusID);

@@ -65,7 +65,7 @@ final public class ReportPlayerMessage extends Message {
             return;
         }
         
-        // 42 selects the compact layout from writeCompact, 43 selects the tagged layout, and
+        // 42 selects the compact layout from writeTagged, 43 selects the tagged layout, and
         // anything else throws.
         final int grunt_magic = in.read();
         if (grunt_magic == 42) {
@@ -123,7 +123,7 @@ final public class ReportPlayerMessage extends Message {
     
     
         // Fields are read in a fixed order, tags first and then meta. The field write order in
-        // writeBody must match this.
+        // writeFields must match this.
         if (in.available() != 0) {
 
             switch (msg.readFieldStatus(16, in)) {
@@ -179,7 +179,7 @@ final public class ReportPlayerMessage extends Message {
     }
     	
         // meta is optional in the compact layout. It is read only if bytes remain and the next int
-        // is the marker 42, which writeCompact writes between tags and meta.
+        // is the marker 42, which writeTagged writes between tags and meta.
         if ((in.available() == 0) || (BinaryCodec.readInt(in) != 42)) return;
         {
     	final int count = BinaryCodec.readInt(in);
@@ -207,7 +207,7 @@ final public class ReportPlayerMessage extends Message {
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         
-        // Each field is preceded by the tag byte 16 that nextField matches when reading.
+        // Each field is preceded by the tag byte 16 that readFieldStatus matches when reading.
         out.write(16); 
         BinaryCodec.writeInt(out, tags.size());
     
