@@ -14,8 +14,8 @@ public final class CallbackDispatcher implements com.helpshift.d.a.a.a.d_2 {
 
    @Override
    public final void a(boolean enabled, String key, Object value) {
-      // value.toString() throws if value is null while enabled and verbose are both set.
-      if(enabled && this.config.verbose) {
+      // value.toString() throws if value is null while enabled and caching are both set.
+      if(enabled && this.config.cachesResult()) {
          this.registry.cache.put(key, value.toString());
       }
 

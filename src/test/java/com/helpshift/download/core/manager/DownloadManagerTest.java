@@ -147,6 +147,17 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void aFinishedFileIsCachedWhenCachingIsOnAndVerboseOff() {
+        final StorageKeys keys = new StorageKeys(base + "/files/shot.png", true, null);
+        final Config quiet = new ConfigBuilder().enable(true).setVerbose(false).build();
+        manager.startDownload(keys, quiet, null, null, new Results());
+        executor.runAll();
+
+        manager.startDownload(keys, quiet, null, null, new Results());
+        assertTrue(executor.tasks.isEmpty());
+    }
+
+    @Test
     public void aFailedDownloadReachesEveryCallerAndIsNotCached() {
         final String url = base + "/files/missing.png";
         final StorageKeys keys = new StorageKeys(url, true, null);
