@@ -1,5 +1,6 @@
 package com.prirevik.common.stats;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.prirevik.common.parse.TypeParser;
@@ -13,7 +14,15 @@ final class BooleanListConverter implements TypeParser {
 	
 	@Override
 	public final Object parse(String column) {
-		// Parsed with parseIntList, so the list holds what that method returns.
-		return StringParser.parseIntList(column);
+		// Split as parseStringList splits; each entry is read as BooleanConverter reads one value.
+		List<String> words = StringParser.parseStringList(column);
+		if (words == null) {
+			return null;
+		}
+		List<Boolean> flags = new ArrayList<Boolean>(words.size());
+		for (String word : words) {
+			flags.add(Boolean.parseBoolean(word));
+		}
+		return flags;
 	}
 }
