@@ -50,7 +50,7 @@ public class TeamAtLevelRule extends LevelRule {
 
     @Override
     public final boolean isActive(GameStatsView stats, long time, long softGiveTime, SpecialEvent<?> event, EnumSet<EventFlag> requires) {
-        // Active when team level is not a listed requirement, or while the current capacity is
+        // Active when team level is not a listed requirement, or while the current team level is
         // still below the target; once the team reaches the level, the rule stops holding the
         // event open.
         return !requires.contains(EventFlag.TEAM_LEVEL) || stats.getTeamLevel() < teamLevel;

@@ -6,7 +6,7 @@ import com.prirevik.common.specialevent.game.GameStatsView;
 import java.util.EnumSet;
 
 /**
- * Matches on the team level, taken from the capacity stat.
+ * Matches on the team level.
  */
 public final class TeamLevelTarget extends RangeTarget {
     @Override
