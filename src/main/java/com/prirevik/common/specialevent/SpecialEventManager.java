@@ -205,7 +205,7 @@ public class SpecialEventManager<T extends Enum<T> & EventMarker, S extends Spec
                     // When not in mode four every event is applied; the activity filter is checked
                     // only in mode four.
                     if (!ModeHolder.isNotModeFour() || s.isActive(tr, now, 0, defaultFilter, null)) {
-                        // Stats are passed only when the total count is positive; otherwise null
+                        // Stats are passed only when the user ID is positive; otherwise null
                         // goes through.
                         s.applyToSlot(sp, now, tr.getLevel(), (tr.getUserId() > 0) ? tr : null);
                     }

@@ -20,7 +20,7 @@ public final class UserIdTarget implements Target {
 	private NumberRanges userMatcher = new NumberRanges();
 
 	/**
-	 * Matches when the stats' total count falls inside one of the parsed ranges; the timestamp and
+	 * Matches when the stats' user ID falls inside one of the parsed ranges; the timestamp and
 	 * flags are not consulted.
 	 */
 	@Override
