@@ -26,6 +26,7 @@ final class WarPrepBonusChangedListener implements MessageListener {
          if(hero != null) {
             // The node's bonus is its role; WarNodeBonusType numbers its bonuses as WarBuffType does.
             hero.setRole(WarBuffType.getValues()[change.bonus.ordinal()]);
+            this.client.handle(change);
          }
       }
 

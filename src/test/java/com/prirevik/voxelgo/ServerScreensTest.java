@@ -119,6 +119,7 @@ import com.prirevik.voxelgo.network.messages.WarResult;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
+import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
 import com.prirevik.voxelgo.game.objects.match.FlagImpl;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -1001,6 +1002,32 @@ public class ServerScreensTest {
          assertEquals(WarBuffType.MITIGATION_FURY, started.war.yourCastle.nodes.get(WarLineupSlot.MAGE_TOP).bonus);
       } finally {
          ruler.close();
+      }
+   }
+
+   @Test
+   public void aTowersBonusIsToldToTheOtherMembersScreens() throws Exception {
+      Client ruler = new Client();
+      Client member = new Client();
+      try {
+         UserGuildUpdate created = warGuild(ruler, "Bonus Guild");
+         JoinGuild join = new JoinGuild();
+         join.guildID = created.guildId;
+         member.ask(join);
+         joinAs(ruler, created);
+         new GuildWarInfoHandler(this.game).onReceive(null, ruler.ask(new RequestGuildWarInfo()));
+         ActionMessage bonus = command(Command.WAR_SET_NODE_BONUS);
+         bonus.extra.put(ClientEventParam.SLOT, WarLineupSlot.MAGE_TOP.name());
+         bonus.extra.put(ClientEventParam.TYPE, WarBuffType.MITIGATION_FURY.name());
+         ruler.connection.send(bonus);
+         // The member is told; its client (the game's, on the same castle) sets the tower's bonus and passes the change on.
+         WarPrepBonusChangedMessage told = member.nextOf(WarPrepBonusChangedMessage.class);
+         new WarPrepBonusChangedListener(this.game).onReceive(null, told);
+         assertEquals(WarBuffType.MITIGATION_FURY, this.game.getOwnTeam().findHero(WarLineupSlot.MAGE_TOP).getRole());
+         assertSame(told, this.game.getLastMessage(WarPrepBonusChangedMessage.class));
+      } finally {
+         ruler.close();
+         member.close();
       }
    }
 
