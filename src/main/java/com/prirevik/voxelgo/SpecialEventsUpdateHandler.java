@@ -32,7 +32,7 @@ final class SpecialEventsUpdateHandler implements MessageListener {
       userExtra.snapshotEvents.addAll(update.snapshotEvents);
       userExtra.teamLevelEventStarts.clear();
       userExtra.teamLevelEventStarts.putAll(update.teamLevelEventStarts);
-      // Runs after the maps are replaced, using the current player level.
+      // Runs after the maps are replaced, using the player's shard id as the events' server prefix.
       EventSchedules.loadEvents(update.events, this.client.player.getShardId());
       // Announces the change only after all event state is rebuilt.
       EventBus.send(EffectFactory.createGlobalEvent());
