@@ -422,6 +422,19 @@ public class MenuStandInJobsTest {
    }
 
    @Test
+   public void theWardrobesCollectionAndSetGiveTheirRewardsOnce() throws Exception {
+      PlayerData player = this.game.getUser();
+      // quest_stats.tab's collection 4 (PORTRAIT_ANGEL, which a new player owns) and set 3 holding
+      // it, 500 gold each, completed when a cosmetic is granted (ResourceHelper.grantItem).
+      QuestManager.grantCosmeticRewards(player, null);
+      assertEquals(1, player.getQuestCompletions(4));
+      assertEquals(1, player.getQuestCompletions(3));
+      assertEquals(2000L, player.getResource(ResourceType.GOLD));
+      QuestManager.grantCosmeticRewards(player, null);
+      assertEquals(2000L, player.getResource(ResourceType.GOLD));
+   }
+
+   @Test
    public void theSignInDaysRewardFromTheStandInsMonthIsClaimedOnce() throws Exception {
       PlayerData player = this.game.getUser();
       // The events panel's refresh at every start: its answer keeps the resync's sign-in month.

@@ -591,18 +591,20 @@ public final class QuestManager {
                     toComplete.add(qid);
                 }
             }
-            for (Integer qid2 : toComplete) {
+            // The loops walk copies: a cosmetic reward granted below runs this method again,
+            // which refills the shared buffer.
+            for (Integer qid2 : new ArrayList<>(toComplete)) {
                 if (isQuestClaimable(qid2.intValue(), player)) {
-                    completeQuest(qid2.intValue(), player, null);
+                    AdNetwork.giveRewards(player, completeQuest(qid2.intValue(), player, null), false, "quest reward", QuestType.COLLECTION.name(), QuestStats.getQuestKey(qid2.intValue()));
                     // Points and stamps are added after completeQuest succeeds; if it throws, this
                     // and any later quests are not processed.
                     player.setCollectionPoints(player.getCollectionPoints() + CosmeticsStats.getCollectionPointValue(qid2.intValue()));
                     player.setHeroStamps(player.getHeroStamps() + CosmeticsStats.getCollectionHeroStampPointValue(qid2.intValue()));
                 }
             }
-            for (Integer qid3 : getCompletableSetQuests(player)) {
+            for (Integer qid3 : new ArrayList<>(getCompletableSetQuests(player))) {
                 if (isQuestClaimable(qid3.intValue(), player)) {
-                    completeQuest(qid3.intValue(), player, null);
+                    AdNetwork.giveRewards(player, completeQuest(qid3.intValue(), player, null), false, "quest reward", QuestType.SET.name(), QuestStats.getQuestKey(qid3.intValue()));
                     player.setCollectionPoints(player.getCollectionPoints() + CosmeticsStats.getCollectionPointValue(qid3.intValue()));
                     player.setHeroStamps(player.getHeroStamps() + CosmeticsStats.getCollectionHeroStampPointValue(qid3.intValue()));
                 }
