@@ -385,6 +385,14 @@ public class SocialScreensTest {
       other.send(friendAction(this.game.getUser().getPlayerId()));
       new FriendUpdateHandler(this.game).onReceive(null, this.client.next());
       assertTrue(this.game.getChatManager().isApprovedFriend(otherId));
+      // The first personal message to the friend, kept locally (ChatPanel.sendMessage): a room
+      // keyed by the friend, and holding the friend's info.
+      ChatMessage hi = new ChatMessage();
+      hi.room = ChatChannel.PERSONAL_MESSAGE;
+      hi.message = "Hi";
+      hi.sender.basicInfo.userId = this.game.getUser().getPlayerId();
+      this.game.getChatManager().addMessage(hi, false, true, otherId);
+      assertEquals(otherId, this.game.getChatManager().getPmRooms().get(otherId).userInfo.userId);
       other.close();
       // The game started again: its connection is told the friends (SocialHistory1).
       this.game.getChatManager().clearFriends();

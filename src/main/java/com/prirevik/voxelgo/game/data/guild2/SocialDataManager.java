@@ -303,7 +303,9 @@ public final class SocialDataManager {
                     // A brand-new room starts with one unread message only when the message was
                     // received. A message the player sent starts the room at 0 unread.
                     room.unreadCount = partnerID == SupportUtils.game.getUser().getPlayerId() ? 1 : 0;
-                    room.userInfo = message.sender.basicInfo;
+                    // A sent message's sender is the player, so the room holds the partner's
+                    // (a friend's, as only friends get personal messages) info instead.
+                    room.userInfo = partnerID == SupportUtils.game.getUser().getPlayerId() ? message.sender.basicInfo : this.getFriend(playerID).otherUserInfo;
                     this.addPmRoom(room, false, playerID);
                 } else if (flagged) {
                     room.newestMessageTime = message.time.getTime();
