@@ -33,8 +33,12 @@ final class BlueMageVfxListener extends AnimationEventAdapter {
             EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.BlueMage_Skill2_circleDraw, -1.0f, 0.75f, false,
                     false));
         } else if (event.equalsIgnoreCase("skill1_key2")) {
+            // The circle, then the key's two arc trails (the later branch of this name is never
+            // reached).
             EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.BlueMage_Skill1_circle, -1.0f, 1.0f, false,
                     false));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Palm_Skn_J", "skill2_arcTrails", 1.95f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Palm_Skn_J", "skill1_arcTrail_base", 1.75f));
         } else if (event.equalsIgnoreCase("vfx_skill1_hideTrail")) {
             EventBus.send(EffectFactory.createTargetConfig(unit, "R_Palm_Skn_J", ParticleEffect2.BlueMage_Skill1_trailMask, -1.0f, 1.0f, false,
                     false));

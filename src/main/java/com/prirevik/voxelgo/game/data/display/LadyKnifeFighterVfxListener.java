@@ -25,8 +25,9 @@ final class LadyKnifeFighterVfxListener extends AnimationEventAdapter {
             // Skill 1 Spin
             EventBus.send(EffectFactory.createTargetConfig(unit, "Plvs_Skn_J", ParticleEffect2.LadyKnifeFighter_skill1_spin, -1.0f, 1.0f, true, true));
         } else if (event.equalsIgnoreCase("vfx_smoke_trail")) {
-            // Skill 2 Smoke
+            // Skill 2 Smoke and Smoke Trail
             EventBus.send(EffectFactory.createTargetConfig(unit, "R_Palm_Skn_J", ParticleEffect2.LadyKnifeFighter_skill2_smokehand, 1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Palm_Skn_J", "smoke", 1.0f));
         } else if (event.equalsIgnoreCase("vfx_smoke_explode")) {
             // Skill 2 Smoke explosion (smoke phase and floor phase)
             EventBus.send(EffectFactory.createTargetConfig(unit, "L_Toe_J", ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode, -1.0f, 1.0f, false, false));
