@@ -33,9 +33,8 @@ public class LabeledEntityEvent extends EntityEvent<GameEntity> {
         this.scale = scale;
     }
 
-    // Always sets the flag, regardless of the argument
     public final LabeledEntityEvent setLooping(boolean flag) {
-        this.flagged = true;
+        this.flagged = flag;
         return this;
     }
     

@@ -42,8 +42,7 @@ public class OffsetConfig extends CommonState {
     }
 
     public final OffsetConfig setRadius(float newRadius) {
-        // The argument is ignored; the radius is always 0.8
-        this.radius = 0.8f;
+        this.radius = newRadius;
         return this;
     }
 }

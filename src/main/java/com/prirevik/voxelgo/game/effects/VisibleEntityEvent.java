@@ -26,9 +26,8 @@ public class VisibleEntityEvent extends EntityEvent<GameEntity> {
         return this.visible;
     }
 
-    // Always marks visible, regardless of the argument
     public final void show(final boolean visible) {
-        this.visible = true;
+        this.visible = visible;
     }
     
     public final boolean isActive() {
