@@ -65,6 +65,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardSource;
 import com.prirevik.voxelgo.network.messages.UpdateFactionEventData;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
+import com.prirevik.voxelgo.network.messages.UpdateFactionTaskMessage;
 import com.prirevik.voxelgo.game.combat.PremiumPassHelper;
 import com.prirevik.voxelgo.game.specialevent.PremiumPassEntry;
 import com.prirevik.voxelgo.network.messages.PremiumPassRewardsResponse;
@@ -267,6 +268,22 @@ public class EventsTest {
       assertEquals(this.game.getUser().getPlayerId(), kept.assignee);
       assertEquals(1, kept.progress);
       assertTrue(kept.isCompleted);
+   }
+
+   @Test
+   public void aMembersTaskUpdateBeforeTheBoardStartsTheBoard() throws Exception {
+      final CreateGuild create = new CreateGuild();
+      create.name = "Early Guild";
+      this.game.getNetwork().send(create);
+      final UserGuildUpdate created = this.client.next(UserGuildUpdate.class);
+      new GuildInfoHandler(this.game).onReceive(null, this.client.next(GuildInfo.class));
+      new GuildJoinRunnable(new GuildJoinHandler(this.game), created).run();
+      // A guildmate's task comes in before this client holds the event's board.
+      final UpdateFactionTaskMessage update = new UpdateFactionTaskMessage();
+      update.eventId = 1003L;
+      update.taskData.taskId = 7L;
+      new UpdateFactionTaskHandler(this.game).onReceive(null, update);
+      assertEquals(7L, this.game.getUser().getPortalLords(1003L).getEntry(7L).getId());
    }
 
    @Test

@@ -26,11 +26,10 @@ public final class PortalLordsDataImpl implements PortalLordsData {
     }
 
     /**
-     * Passing null to load fails on todAsEntry.extraData, so this constructor throws a
-     * NullPointerException.
+     * Starts over an empty FactionEventData: no tasks, members or points yet.
      */
     public PortalLordsDataImpl(long playerId) {
-        this(playerId, null);
+        this(playerId, new FactionEventData());
     }
 
     public PortalLordsDataImpl(long playerId, FactionEventData todAsEntry) {
