@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prirevik.common.collect.EnumParser;
+import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.MenuBoot;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.AbilityRules;
@@ -259,5 +261,27 @@ public class HeroJobsTest {
       } catch (ClientErrorException unmet) {
       }
       assertNotNull(hero.getFactionEffect(HeroClass.PALADIN, Tier.TIER_1, EssenceTier.ONE));
+   }
+
+   @Test
+   public void aDevelopmentBuildReadsAnEssenceWithoutResettingItsAscension() {
+      ResyncData resync = resync();
+      HeroData noob = resync.userExtra.heroes.get(UnitType.NOOB_HERO);
+      noob.faction = HeroClass.PALADIN;
+      HeroEssenceTierData tier = new HeroEssenceTierData();
+      HeroEssenceData essence = new HeroEssenceData();
+      essence.ascensionLevel = 2;
+      tier.states.put(EssenceTier.ONE, essence);
+      EssenceTierContainer container = new EssenceTierContainer();
+      container.essenceTiers.add(tier);
+      noob.factionEffects.put(HeroClass.PALADIN, container);
+      UnitData hero = boot(resync).getUser().getUnitData(UnitType.NOOB_HERO);
+      BuildType build = GameConfig.buildType;
+      GameConfig.buildType = BuildType.TOOLS;
+      try {
+         assertEquals(2, hero.getFactionEffect(HeroClass.PALADIN, Tier.TIER_1, EssenceTier.ONE).getFlags());
+      } finally {
+         GameConfig.buildType = build;
+      }
    }
 }

@@ -46,7 +46,7 @@ public final class SlotBag {
         HeroEssenceData entry = this.store.states.get(slot);
         if (entry != null) {
             SlotEntryView view = new SlotEntryView(entry);
-            if (GameConfig.buildType != BuildType.RELEASE) {
+            if (GameConfig.buildType != BuildType.RELEASE && this.capacity > 0) {
                 view.setFlags(this.capacity);
             }
             return view;
