@@ -25,6 +25,7 @@ final class PendingExpiryComparator implements Comparator
             else if (nodate1) {    return -1;   }
             else if (nodate2) {    return 1;   }
 
-            return friend1.otherUserInfo.name.compareToIgnoreCase(friend2.otherUserInfo.name);
+            return (friend2.otherUserInfo.lastActive>friend1.otherUserInfo.lastActive ? 1 :
+                        (friend2.otherUserInfo.lastActive<friend1.otherUserInfo.lastActive ? -1 : 0) );
         }
     }

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.FriendStatus;
 
 /**
  * The friends list: pending requests (either pending status) first, then friends never seen
- * active, then the rest; each group by name, ignoring case.
+ * active, these two groups by name, ignoring case; then the rest, most recently active first.
  */
 public class PendingExpiryComparatorTest {
 
@@ -40,5 +40,17 @@ public class PendingExpiryComparatorTest {
         Collections.sort(friends, new PendingExpiryComparator());
 
         assertEquals(Arrays.asList(asked, askedBy, stranger, neverSeen, amy, zed), friends);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void friendsSeenActiveMostRecentFirst() {
+        final Friend amy = friend("Amy", FriendStatus.APPROVED, 1000L);
+        final Friend zed = friend("zed", FriendStatus.APPROVED, 5000L);
+
+        final List<Friend> friends = new ArrayList<Friend>(Arrays.asList(amy, zed));
+        Collections.sort(friends, new PendingExpiryComparator());
+
+        assertEquals(Arrays.asList(zed, amy), friends);
     }
 }
