@@ -115,13 +115,14 @@ public class DungeonChoiceDialog extends BaseDialog {
     }
 
     /**
-     * Counts every player unit whose stat min for this mode is 0. These are the units that still
-     * need a revive.
+     * Counts the units countAvailable counts (in epic dungeons only those in the epic lineup) whose
+     * stat min for this mode is 0. These are the units that still need a revive.
      */
     final int countUnassigned() {
         int n = 0;
         for (UnitData unitData : SupportUtils.game.getUser().getUnits()) {
             if (unitData.getStatMin(this.dungeonType) != 0) continue;
+            if (this.dungeonType == BattleMode.DUNGEON_EPIC && !SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).heroes.contains(unitData.getUnitType())) continue;
             ++n;
         }
         return n;
