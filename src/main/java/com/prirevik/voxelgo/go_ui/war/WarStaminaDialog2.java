@@ -69,8 +69,8 @@ public final class WarStaminaDialog2 extends BaseDialog {
 			availableStamina = Math.min(war.getStars(), target.getAttack() - target.getSpeed());
 		}
 
-		// Reads war.getStamina() without a null check, so the user must be on the roster.
-		final QuantityStepper staminaSpinner = new QuantityStepper(skin, availableStamina, (war.getStars() <= 0));
+		// A user with no roster entry has no stamina of their own to give.
+		final QuantityStepper staminaSpinner = new QuantityStepper(skin, availableStamina, (war == null || war.getStars() <= 0));
 		// Spinner for guild-stored stamina, limited to the stored amount and disabled when there
 		// is none.
 		final QuantityStepper countSpinner = new QuantityStepper(skin, SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy(), SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() <= 0);
@@ -90,7 +90,7 @@ public final class WarStaminaDialog2 extends BaseDialog {
 			// Officers pay from both their own stamina and guild storage, so the cost is the sum
 			// of both spinners.
 			disabledCount = staminaSpinner.getValue() + countSpinner.getValue();
-			int available = SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() + SupportUtils.game.getCurrentMatch().getSideOneData().findUnit(SupportUtils.game.getUser().getId()).getStars();
+			int available = SupportUtils.game.getCurrentMatch().getSideOneData().getMaxEnergy() + (war == null ? 0 : war.getStars());
 			staminaButton = WidgetFactory.resourceCostButton(skin, UiResources.SEND_STAMINA, ResourceType.WAR_STAMINA, disabledCount, StandardButtonStyle.GREEN,
 					16, 14, available);
 		} else {
