@@ -288,9 +288,10 @@ public class BattleRewardsDialog extends BaseDialog {
 
                 int levelUpFontSize = (LocaleFlags.currentLanguage() == Language.GERMAN ? 10 : 12);
                 DistanceFieldLabel levelUpLabel = WidgetFactory.contentLabelColoredAligned(UiResources.levelUpText, levelUpFontSize, "bright_blue", Align.center);
-                // The level-up text appears only when the hero's level is lower than the XP share
-                // and the hero is below the ascension star cap.
-                if (currentLevel < xp && hero.getUnitInfo().getStars() < AscensionStats.getMaxStars()) {
+                // The battle's XP is already applied to the hero, so XP in its level lower than the
+                // share means the share carried it over a level; shown only below the ascension
+                // star cap.
+                if (hero.getUnitInfo().getExperience() < xp && hero.getUnitInfo().getStars() < AscensionStats.getMaxStars()) {
                   xpTable.add(levelUpLabel).width(iconSize);
                 }
                 progress.toBack();
