@@ -162,10 +162,6 @@ public final class ExpeditionPanel extends BaseDialog {
             } else {
                 LowerItem.add(info).expandX().fill().top().padBottom(UiIconPaths.scaleDp(10.0f)).padTop(UiIconPaths.scaleDp(10.0f)).minWidth(UiIconPaths.scaleDp(90.0f)).center();
             }
-            // The same LowerItem is added to topItem again further down; rows are added to it
-            // after this point.
-            topItem.add(LowerItem).expandY().top();
-            topItem.row();
             LowerItem.row();
             // Only difficulties 2 and 3 have a dedicated locked-status line; other locked
             // difficulties show none.
