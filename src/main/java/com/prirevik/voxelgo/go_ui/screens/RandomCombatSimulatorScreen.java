@@ -570,12 +570,12 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       lineup.layout = layout;
 
       for(int index = 0; index < lineupUnits.size; ++index) {
-         // This is the shared template from the static map. Every change below mutates it, and the
-         // changes persist into later lineups and runs that use the same type.
-         UnitData unit = (UnitData)unitTemplates.get(lineupUnits.get(index));
+         // A copy of the shared template from the static map, so the changes below stay with this
+         // lineup and never reach the other side or later runs that use the same type.
+         UnitData unit = ((UnitData)unitTemplates.get(lineupUnits.get(index))).copy();
          if(randomAscensions) {
-            // Ascension applies only at RED rarity or higher, judged by the rarity the template
-            // holds before this run sets a new one.
+            // Ascension applies only at RED rarity or higher, judged by the template's rarity
+            // before this run sets a new one.
             if(unit.getRarity().ordinal() >= RarityTier.RED.ordinal()) {
                int classOffset;
                // Each passive maps to an adjacent pair of HeroClass ordinals: TANK to 1 and 2,
@@ -663,8 +663,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
             tier = tiers[tierIndex];
          }
 
-         // Rarity is always reset here, so the template keeps the last rarity chosen. This feeds
-         // the RED check on the next run.
+         // Rarity is always reset here, on this lineup's copy only.
          unit.setRarity(tier);
          if(randomizeStats) {
             for(Map.Entry<ItemRarity, Integer> entry : unit.getUpgradeLevels()) {
