@@ -332,9 +332,6 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
             // The own row is removed before the list refresh so the player never appears among the
             // challengers. This edits the shared members list, not a copy.
             TournamentChallengerScreen.removeSelf(tournamentInfo);
-            if (listView != null) {
-                listView.layoutItems();
-            }
 
             header.validate();
 
@@ -363,6 +360,9 @@ public class TournamentChallengerScreen extends HeaderScrollScreen {
             // first. This sorts tournamentInfo.members in place, the same list the adapter binds
             // by index.
             Collections.sort(members, comparator);
+            if (listView != null) {
+                listView.layoutItems();
+            }
             refreshAttackPoints();
         }
 
