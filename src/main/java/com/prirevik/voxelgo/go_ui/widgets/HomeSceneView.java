@@ -666,8 +666,8 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(NodeState.HIDDEN);
                         break;
                     } else {
-                        // ENABLED is shown when today's sign-in is unclaimed and HIGHLIGHTED when
-                        // it has been claimed.
+                        // IN_CYCLE (the torch) is shown while today's sign-in is unclaimed, and
+                        // UNLOCKED once it has been claimed.
                         node.setState(DailySignin.isTodayUnclaimable(SupportUtils.game.getUser()) ? NodeState.UNLOCKED : NodeState.IN_CYCLE);
                         break;
                     }
