@@ -66,8 +66,8 @@ public class AllDungeonInfo extends Message {
       if(in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            // Mark before reading so the stream can rewind after the list helper has consumed the
-            // columns.
+            // The mark holds the end of the length-prefixed list, so the reset skips to it once the
+            // list helper has consumed the columns.
             in.setMark();
             int count = BinaryCodec.readInt((InputStream)in);
             if(!DungeonInfo.readList(in, message, (ArrayList)this.dungeons, count)) {
