@@ -110,8 +110,8 @@ public class AllFactionEventDataResponse extends Message {
 		}
 		switch (fieldParams.readFieldStatus(16, is)) {
 		case PRESENT: {
-			// The mark set before the count lets the stream be rewound to this field's start once
-			// the list has been read.
+			// The mark set before the count holds this field's end, so the reset skips past the
+			// length-prefixed list once it has been read.
 			is.setMark();
 			counts = BinaryCodec.readInt(is);
 			if (!RewardBox.readList(is, fieldParams, (ArrayList<RewardBox>) this.rankTierBoxes, counts)) {
