@@ -133,8 +133,8 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 	 */
 	static boolean readList(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message msg, ArrayList<AspectJFix> ret, int size) throws IOException
 	{
-		// The stream is marked here and reset at the end, so after a successful read the caller
-		// sees the stream at the position it had on entry.
+		// The mark read here holds the end of the length-prefixed batch, so after a successful read
+		// the reset at the end leaves the caller's stream just past the batch.
 		in.setMark();
 		int first_ = ret.size();
 		ret.ensureCapacity(size);
