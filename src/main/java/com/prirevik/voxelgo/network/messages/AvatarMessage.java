@@ -146,8 +146,8 @@ public final class AvatarMessage extends Message {
      */
     static boolean readList(final MarkableInputStream inStream, final Message msg2, final java.util.ArrayList<AvatarMessage> list)
             throws IOException {
-        // The mark is taken before reading so that the stream can be rewound once every column has
-        // been read.
+        // The mark holds the end of the length-prefixed section, so the stream can skip to it once
+        // every column has been read.
         inStream.setMark();
 
         boolean valid = true;
@@ -236,7 +236,7 @@ public final class AvatarMessage extends Message {
         if (!valid)
             return false;
 
-        // The rewind happens only on success; on failure the stream stays where reading stopped.
+        // The skip happens only on success; on failure the stream stays where reading stopped.
         inStream.resetToMark();
 
         return true;
