@@ -103,9 +103,9 @@ public class BlockedList extends Message
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT:
 				{
-					// The mark is set before the count. When readList returns true, the stream is
-					// reset to this mark. When readList returns false, that result is returned
-					// without a reset.
+					// The mark, read before the count, holds the section's end. When readList
+					// returns true, the stream skips to that end. When readList returns false, that
+					// result is returned without a reset.
 					in.setMark();
 					int n = (int)BinaryCodec.readInt(in);
 					// readList appends to the existing users list rather than replacing it.
