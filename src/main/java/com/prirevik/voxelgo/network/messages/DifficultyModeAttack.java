@@ -82,8 +82,8 @@ public final  class DifficultyModeAttack extends Message {
 		if (inIn.available() != 0) {
 			switch (msg.readFieldStatus(16, inIn)) {
 				case PRESENT: {
-					// The mark precedes the count so the loot bytes are rewound after
-					// mergeNewItems consumes them.
+					// The mark precedes the count and holds the loot section's end, so the reset
+					// skips past it after mergeNewItems consumes the loot bytes.
 					inIn.setMark();
 					int count = checkCount(inIn, BinaryCodec.readInt(inIn));
 					if (!RewardDrop.mergeNewItems(inIn, msg, (ArrayList<RewardDrop>) lootEarned, count)) return false;
