@@ -71,7 +71,7 @@ public class DungeonHistory extends Message {
             // The length read here is the log count that writeTo writes first inside the prefixed
             // block. readList then reads the columns that follow.
             if (!com.prirevik.voxelgo.network.messages.DungeonFloorLogData.readFloorList(stream, message, (ArrayList)logs, recordLength)) return false;
-            // Rewinds past the length-prefixed block of logs, so that the reset time is read next.
+            // Skips past the length-prefixed block of logs, so that the reset time is read next.
             stream.resetToMark();
             break;
         case INVALID:
