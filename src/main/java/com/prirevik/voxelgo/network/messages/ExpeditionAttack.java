@@ -110,8 +110,8 @@ public final class ExpeditionAttack extends Message {
         if( markableInputStream.available() != 0 ) {
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT:
-                    // The mark is set before the count is read, and the stream is rewound to it
-                    // once readList succeeds.
+                    // The mark, read before the count, holds the list's end, and the stream skips
+                    // to it once readList succeeds.
                     markableInputStream.setMark();
                     if( !HeroData.readList( markableInputStream, message2, (ArrayList) this.attackerHeroes, BinaryCodec.readInt( (InputStream) markableInputStream ) ) ) {
                         return false;
