@@ -246,8 +246,8 @@ public final class FactionEventTaskData extends Message {
     }
 
     /**
-     * Marks the stream before reading the list. On success it rewinds to that mark, so the caller
-     * sees the input position unchanged. On failure the stream is left wherever the read stopped.
+     * Marks the length-prefixed list section. On success it skips to that section's end, so the
+     * caller reads on after the list. On failure the stream is left wherever the read stopped.
      */
     static boolean readList(MarkableInputStream input, Message message, java.util.ArrayList<FactionEventTaskData> list, int count) throws java.io.IOException {
         input.setMark();
