@@ -154,7 +154,7 @@ public final class PrestigeItemData extends Message {
          }
       }
 
-      // Rewind to the mark taken at entry once both columns are read.
+      // Skip to the end of the section marked at entry once both columns are read.
       in.resetToMark();
       return true;
    }
