@@ -73,7 +73,7 @@ public class RaidExpeditionResult extends Message {
          case INVALID:
             return false;
          case PRESENT:
-            // Marked before the count so the stream can be rewound after the rewards are merged.
+            // Marked before the count so the stream can skip to the section's end after the merge.
             in.setMark();
             int lstSize = BinaryCodec.readInt(in);
             // A count above the remaining bytes is rejected to bound allocation.
