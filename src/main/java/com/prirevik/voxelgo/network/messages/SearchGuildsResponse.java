@@ -64,8 +64,8 @@ public class SearchGuildsResponse extends Message {
         if (inputStream.available() != 0) {
             switch (erm.readFieldStatus(16, inputStream)) {
                 case PRESENT:
-                    // The mark is set before the count and restored after the rows are read, so
-                    // the rows helper's stream position is undone.
+                    // The mark is set before the count and popped after the rows are read, so
+                    // the stream moves on to the end of the length-prefixed block.
                     inputStream.setMark();
                     int len = BinaryCodec.readInt(inputStream);
                     // If the row reader returns false, parsing fails as a whole.
