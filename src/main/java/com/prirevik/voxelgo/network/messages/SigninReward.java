@@ -93,8 +93,8 @@ public final class SigninReward extends Message {
             switch (msg.readFieldStatus(16, in)) {
             case PRESENT:
                {
-                        // The mark is set before the count so the stream can be rewound once the
-                        // rewards are merged.
+                        // The mark is set before the count so the stream can skip to the block's
+                        // end once the rewards are merged.
                         in.setMark();
                         final int x0 = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 
@@ -105,7 +105,7 @@ public final class SigninReward extends Message {
                         }
 
                }
-                // Rewinds to the mark set before the rewards count.
+                // Skips to the end of the block marked before the rewards count.
                 in.resetToMark();
                 break;
             case INVALID: return false;
