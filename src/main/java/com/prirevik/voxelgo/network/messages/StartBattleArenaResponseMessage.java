@@ -99,7 +99,7 @@ public class StartBattleArenaResponseMessage extends Message {
       switch (message.readFieldStatus(16, stream)) {
         case PRESENT:
           // The hero list is length-prefixed on write. Mark and reset let HeroData read the
-          // prefixed block and then rewind to the mark.
+          // prefixed block and then skip to its end.
           stream.setMark();
           int heroCount = BinaryCodec.readInt((InputStream) stream);
 
