@@ -144,8 +144,8 @@ public class StartWarAttackResponse extends Message {
       FieldStatus ___streamTag = msg.readFieldStatus(16, in);
       switch (___streamTag) {
         case PRESENT:
-          // The mark is taken before the count and restored after the entries, so the stream
-          // position returns to the start of this field's data. The writer wraps this field in a
+          // The mark is taken before the count and popped after the entries, so the stream
+          // position moves to the end of this field's data. The writer wraps this field in a
           // length prefix.
           in.setMark();
           length = BinaryCodec.readInt(in);
