@@ -57,10 +57,9 @@ public class WarBankValueAction extends TemporalAction
     public void reset() {
         super.reset();
         // Returning to the unset marker lets a pooled action read a fresh start value next time;
-        // this happens only while it is still attached to a SegmentedBar.
-        if (this.actor instanceof SegmentedBar) {
-            this.startValue = -1.0f;
-            this.endValue = 0.0f;
-        }
+        // super.reset has already cleared the actor, so this must not depend on it.
+        this.startValue = -1.0f;
+        this.endValue = 0.0f;
+        this.segmentIndex = 0;
     }
 }
