@@ -65,8 +65,8 @@ public class WarSummariesMessage extends Message {
         if (inStream.available() != 0) {
             switch (msg.readFieldStatus(16, inStream)) {
             case PRESENT:
-                // The mark is reset after the columns are read, so the stream position returns to
-                // where the count began.
+                // setMark reads the field's length prefix; resetToMark after the columns moves the
+                // stream to the end of that block.
                 inStream.setMark();
                 // The count is checked against the remaining bytes by readListWithCount; a
                 // negative or too-large count makes the read fail.
