@@ -194,8 +194,9 @@ public class WarSummaryMessage extends Message {
     }
 
     /**
-     * The mark is taken before the columns and reset after them, so the caller's position returns
-     * to the mark once the read succeeds; on failure it is left mid-read.
+     * setMark reads the block's length prefix before the columns, and resetToMark moves the
+     * caller's position to the end of the block once the read succeeds; on failure it is left
+     * mid-read.
      */
     static boolean readListDelimited(MarkableInputStream inStream, Message msg, ArrayList<WarSummaryMessage> list) throws IOException {
         inStream.setMark();
