@@ -58,8 +58,8 @@ public class WarsInTierResponse extends com.prirevik.net.client.Message {
 		if(in.available() != 0) {
 			switch (message.readFieldStatus(16, in)) {
 				case PRESENT:
-					// The position is marked before the count and restored after the list, so the
-					// stream goes back to the count after readList returns.
+					// setMark reads the length prefix before the count; resetToMark after the list
+					// moves the stream to the end of that block, where the tier field begins.
 					in.setMark();
 					int count = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					if(!ActiveWarSummaryData.readList(in, message, (ArrayList) this.wars, count)) {
