@@ -953,7 +953,7 @@ public class UnitView extends ParticleEffectGroup {
 
     private boolean updateMultiBars() {
         KaijuPassiveSkill$KaijuPassiveStatus status = unit.getBuffOfType(KaijuPassiveSkill$KaijuPassiveStatus.class);
-        if (status == null) {
+        if (status == null || statusBars == null) {
             return false;
         }
         // This indexes statusBars by the status bar count, so it assumes the count has not grown
