@@ -73,6 +73,9 @@ public class HOLLOW_KING_Skill1
   protected final void finishActivation(boolean value)
   {
     super.finishActivation(value);
+    // The next cast starts from no effect position, as the first does, so it turns to its own target.
+    this.effectPosition = null;
+    this.primaryProfile.setOrigin(null);
   }
   
   @Override

@@ -379,6 +379,45 @@ public class CampaignBattleTest {
         assertEquals(1, completed.getInt(skill));
     }
 
+    /**
+     * The Hollow King's next cast turns towards its own target, as its first cast does, and not
+     * towards where the last cast struck.
+     */
+    @Test
+    public void hollowKingsNextCastTurnsTowardsItsNewTarget() throws Exception {
+        prepareGame();
+        Formation dummies = new Formation();
+        dummies.units.put(0, CombatHelper.createUnit(UnitType.TEST_DUMMY, RarityTier.WHITE, 1, 1, false));
+        FormationUtil.arrangeByLine(dummies);
+        SimulationWorld world = new SimulationWorld(new Random(1));
+        BattleUnitHelper.finalizeFormations(Array.with(dummies));
+        BattleUnitHelper.createUnits(dummies, 1, BattleMode.CAMPAIGN_BASIC, world);
+        BattleUnitHelper.createUnits(dummies, 2, BattleMode.CAMPAIGN_BASIC, world);
+        // The shipped tables hold no Hollow King (nor its skill's stats): its skill goes on a dummy.
+        BattleUnit king = world.getUnits().first();
+        SkillInstance skill = new com.prirevik.voxelgo.simulation.skills.HOLLOW_KING_Skill1();
+        java.lang.reflect.Field owner = SkillInstance.class.getDeclaredField("owner");
+        owner.setAccessible(true);
+        owner.set(skill, king);
+        java.lang.reflect.Method apply = skill.getClass().getDeclaredMethod("applyEffect", String.class);
+        apply.setAccessible(true);
+        java.lang.reflect.Method finish = skill.getClass().getDeclaredMethod("finishActivation", boolean.class);
+        finish.setAccessible(true);
+        skill.target = world.getOtherUnits().first();
+        apply.invoke(skill, "skill1");
+        finish.invoke(skill, false);
+        // The target steps away along z: facing +z is a rotation of 0.
+        skill.target.getPosition().add(0f, 0f, 5f);
+        apply.invoke(skill, "skill1");
+        java.lang.reflect.Field angle = com.prirevik.voxelgo.simulation2.RotationAnimation.class.getDeclaredField("angle");
+        angle.setAccessible(true);
+        Float turn = null;
+        for (Object action : king.getQueuedActions()) {
+            turn = action instanceof com.prirevik.voxelgo.simulation2.RotationAnimation ? (Float) angle.get(action) : turn;
+        }
+        assertEquals(0f, turn, 0.01f);
+    }
+
     /** An attack freed while disabled comes back from the pool enabled, so its scaling counts. */
     @Test
     public void anAttackFreedDisabledComesBackFromThePoolEnabled() {
