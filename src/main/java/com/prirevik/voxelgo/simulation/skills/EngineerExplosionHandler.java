@@ -33,7 +33,7 @@ final class EngineerExplosionHandler implements SoundCallback {
         boolean exploded = dynamiteStatus != null && dynamiteStatus.exploded;
         gameEntity.removeBuffsOfType(EngineerSkill1.EngineerEpicStun.class);
         gameEntity.removeBuffsOfType(EngineerSkill1.EngineerEpicDynamiteStatus.class);
-        // The radius comes from the chained skill's duration, so chainedSkill must not be null
+        // The radius comes from the chained skill's splash range, so chainedSkill must not be null
         // here.
         Array nearbyEnemies = TargetSelector.findEnemiesInBounds(this.skill.owner, RangeCondition.ofObject(gameEntity, this.skill.chainedSkill.getMinRange()));
         int i = 0;
