@@ -127,7 +127,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
 
             for (int i = 0; i < opposingUnits.size; i++) {
 
-                // Skips the caster itself, should it appear among the units found as opposing.
+                // Skips the caster itself, which findOwnSide includes.
                 if (opposingUnits.get(i) != owner){
 
                     opposingUnits.get(i).addBuff(new ExiledEmpressSkill1$EmpressEpicAllyCurseDamage(this).setSkill(this), owner);
