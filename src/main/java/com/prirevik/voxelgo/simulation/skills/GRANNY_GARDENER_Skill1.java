@@ -23,7 +23,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 
 	@Override
 	protected final void applyEffect(String animationName) {
-		// Every opposing unit is handled, no target picking; an empty result means only the hand
+		// Every unit on the caster's own side is handled, no target picking; an empty result means only the hand
 		// effect plays.
 		Array<BattleUnit> allUnits = TargetSelector.findOwnSide(this.owner);
 
