@@ -26,7 +26,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
 
    @Override
    protected final void applyEffect(String skillData) {
-      // The radius is the target's hit radius plus the skill's duration value, so larger targets
+      // The radius is the target's hit radius plus the skill's splash range, so larger targets
       // reach further.
       RangeCondition allyRange = RangeCondition.ofPoint(this.target.getPosition(), this.target.getHitRadius() + this.getMinRange());
       Array nearbyAllies = TargetSelector.findEnemiesInBounds(this.owner, allyRange);
