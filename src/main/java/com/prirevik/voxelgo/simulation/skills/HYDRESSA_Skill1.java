@@ -17,7 +17,7 @@ public class HYDRESSA_Skill1
         @Override
         protected final void applyEffect(String trueTarget)
         {
-          // Every opposing unit gets its own bubble lasting getPowerCost(), so the bonus-target
+          // Every unit on the caster's own side gets its own bubble lasting getPowerCost(), so the bonus-target
           // rate is chosen per unit.
           Array<BattleUnit> enemyTargets = TargetSelector.findOwnSide(owner);
     	  for(BattleUnit target : enemyTargets) {
