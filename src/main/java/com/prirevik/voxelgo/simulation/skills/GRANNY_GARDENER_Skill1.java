@@ -23,8 +23,8 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 
 	@Override
 	protected final void applyEffect(String animationName) {
-		// Every unit on the caster's own side is handled, no target picking; an empty result means only the hand
-		// effect plays.
+		// Every unit on the caster's own side is handled, no target picking; an empty result means
+		// only the hand effect plays.
 		Array<BattleUnit> allUnits = TargetSelector.findOwnSide(this.owner);
 
 		// Add hand seeds effect

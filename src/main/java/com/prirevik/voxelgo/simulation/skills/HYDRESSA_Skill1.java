@@ -17,8 +17,8 @@ public class HYDRESSA_Skill1
         @Override
         protected final void applyEffect(String trueTarget)
         {
-          // Every unit on the caster's own side gets its own bubble lasting getPowerCost(), so the bonus-target
-          // rate is chosen per unit.
+          // Every unit on the caster's own side gets its own bubble lasting getPowerCost(), so the
+          // bonus-target rate is chosen per unit.
           Array<BattleUnit> enemyTargets = TargetSelector.findOwnSide(owner);
     	  for(BattleUnit target : enemyTargets) {
     		  target.addBuff(new HYDRESSA_Skill1$BubbleDamageMit(this, target).setDuration(getPowerCost()), owner);

@@ -37,7 +37,7 @@ public class HareRaiserSkill1 extends CastingSkill {
         }
         TargetSelector.freeArray(allies);
 
-        // Damage goes to a separate target list from findEnemiesInBounds, not to the allies that were just
+        // Damage goes to a second list from findEnemiesInBounds, the same enemies that were just
         // bled.
         Array<BattleUnit> targets = TargetSelector.findEnemiesInBounds(owner);
         CombatHelper.doDamage(owner, damageSource, targets);

@@ -124,7 +124,7 @@ public class MagicKnightSkill1$MagicKnightDebuffStatus extends SkillStatus<Magic
             skill8.owner.addBuff(new BlessBuff().setDuration((long) SkillStats.getStatW(skill8.chainedSkill) * 1000L), skill8.owner);
             CombatHelper.healFromSource(skill8.owner, skill8.owner, skill8.allyStat, this.skill);
             GdxPools.obtainArray();
-            // Opposing units of the owner are treated as allies here.
+            // The owner's own side, without the owner.
             Array<BattleUnit> allies = TargetSelector.findOwnSide(skill8.owner, TargetPredicates.notSelf);
             if (allies.size > 0) {
                 // Sorting first makes the choice of which allies get buffed stable across runs.
